@@ -1,0 +1,33 @@
+package account.preferences;
+
+import a40.d_2;
+
+/**
+ * Has no dependencies, so one shared factory is enough. get() still builds a new view per call.
+ */
+public final class EmptyFactory implements d_2<AccountPreferencesView> {
+
+    /**
+     * The JVM initializes Holder once, on first use, so create() needs no locking.
+     */
+    public static final class Holder {
+        public static final EmptyFactory INSTANCE = new EmptyFactory();
+
+        public static EmptyFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static EmptyFactory create() {
+        return Holder.getInstance();
+    }
+
+    public static AccountPreferencesView newInstance() {
+        return new AccountPreferencesView();
+    }
+
+    @Override
+    public AccountPreferencesView get() {
+        return newInstance();
+    }
+}

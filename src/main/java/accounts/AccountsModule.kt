@@ -1,0 +1,32 @@
+package accounts
+
+import app.architect.PresenterFactory
+import app.common.ViewDetails
+import app.common.ViewListener
+import app.transition.FadeSlideTransition
+import app.transition.OverlaySlideOutFactory
+import dagger.Module
+import dagger.Provides
+import f50.a_2
+import navigation.ScreenTransitions
+import overview.OverviewIds
+import overview.OverviewLayouts
+
+@Module
+object AccountsModule {
+
+    @Provides
+    fun provideRouter(
+        presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
+        views: a_2<Set<ViewListener>>
+    ): ViewDetails =
+        ViewDetails.Layout(
+            defaultLayoutId = OverviewLayouts.accounts,
+            styles = ScreenTransitions(
+                FadeSlideTransition(),
+                OverlaySlideOutFactory(OverviewIds.overlayView)
+            ),
+            presenters = presenters,
+            listeners = views
+        )
+}

@@ -1,0 +1,17 @@
+package accounts2
+
+import b40.Observable
+import b40.Single
+import functional.util.Optional
+import functional.util.QueryResult
+
+interface AccountsView {
+
+    fun observeCurrentUserName(): Observable<String>
+    fun hideLoading()
+    fun loadAccount(userId: String): Single<QueryResult>
+    /**
+     * Absent stands for no stored id, so the stream can still emit.
+     */
+    fun observeLastLoggedInUserId(): Observable<Optional<String>>
+}

@@ -1,0 +1,59 @@
+package accounts3;
+
+import app.router.StreamProvider;
+
+import b40.o_2;
+import b40.w_2;
+
+import com.belleto.mobile.business.biometric.promotion.BiometricPromotionInteractorImpl;
+
+import zendano.DraleZoStream;
+
+/**
+ * Builds a BiometricPromotionInteractorImpl from four providers. Nothing is cached, so every get()
+ * call resolves all providers again and returns a new instance.
+ */
+public final class BiometricPromotionInteractorFactory implements a40.Factory<BiometricPromotionInteractorImpl> {
+  public final f50.Provider<DraleZoStream> settings;
+
+  public final f50.Provider<StreamProvider<o_2<Boolean>>> biometricAvailable;
+
+  public final f50.Provider<StreamProvider<w_2<Boolean>>> biometricEnabled;
+
+  public final f50.Provider<StreamProvider<o_2<Boolean>>> promotionShown;
+
+  public BiometricPromotionInteractorFactory(f50.Provider<DraleZoStream> settings,
+      f50.Provider<StreamProvider<o_2<Boolean>>> biometricAvailable,
+      f50.Provider<StreamProvider<w_2<Boolean>>> biometricEnabled,
+      f50.Provider<StreamProvider<o_2<Boolean>>> promotionShown) {
+    this.settings = settings;
+    this.biometricAvailable = biometricAvailable;
+    this.biometricEnabled = biometricEnabled;
+    this.promotionShown = promotionShown;
+  }
+
+  public static BiometricPromotionInteractorFactory create(
+      f50.Provider<DraleZoStream> settings,
+      f50.Provider<StreamProvider<o_2<Boolean>>> biometricAvailable,
+      f50.Provider<StreamProvider<w_2<Boolean>>> biometricEnabled,
+      f50.Provider<StreamProvider<o_2<Boolean>>> promotionShown) {
+    return new BiometricPromotionInteractorFactory(settings, biometricAvailable, biometricEnabled, promotionShown);
+  }
+
+  /**
+   * biometricAvailable and promotionShown have the same type, so swapping them still compiles.
+   * Keep this order matching the constructor.
+   */
+  public static BiometricPromotionInteractorImpl newInstance(DraleZoStream settings,
+      StreamProvider<o_2<Boolean>> biometricAvailable,
+      StreamProvider<w_2<Boolean>> biometricEnabled,
+      StreamProvider<o_2<Boolean>> promotionShown) {
+    return new BiometricPromotionInteractorImpl(settings, biometricAvailable, biometricEnabled, promotionShown);
+  }
+
+  @Override
+  public BiometricPromotionInteractorImpl get() {
+    // Providers are resolved in parameter order on every call.
+    return newInstance(settings.get(), biometricAvailable.get(), biometricEnabled.get(), promotionShown.get());
+  }
+}

@@ -1,0 +1,32 @@
+package alias.linking;
+
+import app.alias.factory.SessionState;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new TalvaNixPresenter on each get(), built around whatever SessionState the
+ * provider yields at that moment.
+ */
+public final class ProfileProviderFactory implements Factory<TalvaNixPresenter> {
+  public final Provider<SessionState> provider;
+
+  public ProfileProviderFactory(Provider<SessionState> provider) {
+    this.provider = provider;
+  }
+
+  public static ProfileProviderFactory create(Provider<SessionState> provider) {
+    return new ProfileProviderFactory(provider);
+  }
+
+  public static TalvaNixPresenter newInstance(SessionState state) {
+    return new TalvaNixPresenter(state);
+  }
+
+  @Override
+  public TalvaNixPresenter get() {
+    return newInstance(provider.get());
+  }
+}

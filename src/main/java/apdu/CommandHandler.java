@@ -1,0 +1,31 @@
+package apdu;
+
+import com.sylatix.mchipengine.exceptions.If;
+import com.sylatix.mchipengine.exceptions.u2cb;
+
+/**
+ * CommandRegistry creates implementations with Class.newInstance(), so they need an accessible
+ * no-argument constructor. It always calls handle() before returning the handler.
+ */
+public interface CommandHandler {
+
+    /**
+     * Handles the given C-APDU.
+     *
+     * @param cApdu             C-APDU to be handled represented by a byte array
+     * @param processingContext object containing card profile and transaction manager data
+     * @throws u2cb for a General Engine error with specific error code embedded
+     * @see #getResponse()
+     */
+    void handle(final byte[] cApdu, final ProcessingContext processingContext) throws u2cb;
+
+    /**
+     * Returns the response for the handled C-APDU.
+     *
+     * @return R-APDU object containing the response data and SW
+     * @throws If   for a generic engine error with specific error code embedded
+     * @throws u2cb for a General Engine error with specific error code embedded
+     */
+    Response getResponse() throws If, u2cb;
+
+}

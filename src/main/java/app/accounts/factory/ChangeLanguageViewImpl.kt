@@ -1,0 +1,51 @@
+package app.accounts.factory
+
+import app.common.BaseView
+import app.loading.renderToolbarMenuItem
+import app.locale.Language
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import javax.inject.Provider
+import lv.belleto.mobile.R
+
+class ChangeLanguageViewImpl(
+  private val languageProvider: Provider<Language>
+) : BaseView(), ChangeLanguageView {
+  /**
+   * The relay does not replay, so clicks made before a subscriber exists are dropped.
+   */
+  val languageSelectionStream = PublishRelay.create<Unit>()
+
+
+  /**
+   * The first render uses the provider's current language, before any view state arrives.
+   */
+  override fun addMenuItem() {
+    renderToolbarMenuItem(
+      itemId = R.id.menu_action_language,
+      showAs = 1,
+      title = R.string.menu_action_language_selection,
+      action = LanguageMenuItemAction(
+        this,
+        languageProvider.get()
+      )
+    )
+  }
+
+  override fun accept(viewState: ChangeLanguageViewState) {
+    // A state without a language leaves the existing menu item as it is.
+    viewState.selectedLanguage?.let { selectedLanguage ->
+      renderToolbarMenuItem(
+        itemId = R.id.menu_action_language,
+        showAs = 1,
+        title = R.string.menu_action_language_selection,
+        action = LanguageMenuItemAction(
+          this,
+          selectedLanguage
+        )
+      )
+    }
+  }
+
+  override fun observeLanguageChangeRequests(): Observable<Unit> = languageSelectionStream
+}

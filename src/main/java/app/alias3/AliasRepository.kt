@@ -1,0 +1,160 @@
+package app.alias3
+
+import b40.Observable
+import b40.Single
+import com.belleto.mobile.data.services.payment.AliasOnboardingStatus
+import authentication.lorsalin.AliasStatusDataTable
+import app.db.AliasStatusTable
+import authentication.lorsalin.DatabaseHolder
+import authentication.lorsalin.FROM
+import app.db.Query
+import authentication.lorsalin.SELECT
+import functional.util.Absent
+import functional.util.Optional
+import functional.util.QueryResult
+import functional.left
+import functional.right
+import functional.toOptional
+import network.NetworkResponse
+import network.retryNetworkSingle
+import payments2.AliasPaymentStatus
+import payments2.ServicesPaymentRepository
+
+class AliasRepository(private val aliasService: AliasApi): ServicesPaymentRepository {
+    override fun observeStatus(): Observable<Optional<AliasPaymentStatus>> {
+        // Only the first row is read; every write below clears the table before inserting, so it
+        // holds a single status row.
+        return (SELECT FROM AliasStatusDataTable.ALIAS_STATUS_DATA)
+            .takeFirst()
+            .observe()
+            .switchMap { query -> observeAliasStatusData(query) }
+    }
+
+    override fun fetchServicesPayment(): Single<QueryResult> {
+        // Retry covers only the request; the database write sits downstream, so a retry never
+        // repeats it.
+        return aliasService.aliasStatusRequest()
+            .retryNetworkSingle()
+            .flatMap {
+                when (it) {
+                    is NetworkResponse.Failure -> Single.just(
+                        QueryResult.ErrorResult(left(it.cause))
+                    )
+                    is NetworkResponse.Errors -> Single.just(
+                        QueryResult.ErrorResult(
+                            right(it.errors.map { err -> err.message })
+                        )
+                    )
+                    is NetworkResponse.Success -> Single.fromCallable {
+                        val status = it.value.aliasOnboardingStatus
+
+                        // Replace the stored status with the fetched one
+                        DatabaseHolder.transaction {
+                            // Delete and insert run in one transaction so the table is replaced
+                            // with exactly one status row.
+                            AliasStatusTable.DeleteAliasStatusData.create().deleteAll()
+                            AliasStatusTable.InsertAliasStatusData.create(status.toStatusInfo())
+                                .insertWithResult()
+
+                        }
+                        QueryResult.Success
+                    }
+                    else -> throw IllegalStateException("Network response is not an error")
+                }
+            }
+    }
+
+    override fun createAlias(iban: String, phoneNumber: String): Single<QueryResult> {
+        return aliasService.createAliasLinkRequest(iban, phoneNumber)
+            .retryNetworkSingle()
+            .flatMap {
+                when (it) {
+                    is NetworkResponse.Failure -> Single.just(
+                        QueryResult.ErrorResult(left(it.cause))
+                    )
+                    is NetworkResponse.Errors -> Single.just(
+                        QueryResult.ErrorResult(
+                            right(it.errors.map { err -> err.message })
+                        )
+                    )
+                    is NetworkResponse.Success -> Single.fromCallable {
+                        val response = it.value
+                        // A Success response can still carry an AliasCommandFailure message; then
+                        // nothing is stored and the message becomes the error.
+                        if (response.message != null)
+                            QueryResult.ErrorResult(right(listOf(response.message)))
+                        else {
+                            // The stored status is built from the arguments rather than refetched.
+                            val status = AliasOnboardingStatus.Completed(
+                                iban = iban,
+                                phoneNumber = phoneNumber
+                            )
+
+                            DatabaseHolder.transaction {
+                                AliasStatusTable.DeleteAliasStatusData.create().deleteAll()
+                                AliasStatusTable.InsertAliasStatusData.create(status.toStatusInfo())
+                                    .insertWithResult()
+
+                            }
+                            QueryResult.Success
+                        }
+                    }
+                    else -> throw IllegalStateException("Network response is not an error")
+                }
+            }
+    }
+
+    override fun updateAlias(iban: String, phoneNumber: String): Single<QueryResult> {
+        return aliasService.deleteAliasLinkRequest(iban, phoneNumber)
+            .retryNetworkSingle()
+            .flatMap {
+                when (it) {
+                    is NetworkResponse.Failure -> Single.just(
+                        QueryResult.ErrorResult(left(it.cause))
+                    )
+                    is NetworkResponse.Errors -> Single.just(
+                        QueryResult.ErrorResult(
+                            right(it.errors.map { err -> err.message })
+                        )
+                    )
+                    is NetworkResponse.Success -> Single.fromCallable {
+                        val response = it.value
+                        if (response.message != null)
+                            QueryResult.ErrorResult(right(listOf(response.message)))
+                        else {
+                            // After the link is deleted, the stored status becomes Eligible with
+                            // the same phone number, without a fetch.
+                            val status = AliasOnboardingStatus.Eligible(phoneNumber)
+
+                            DatabaseHolder.transaction {
+                                AliasStatusTable.DeleteAliasStatusData.create().deleteAll()
+                                AliasStatusTable.InsertAliasStatusData.create(status.toStatusInfo())
+                                    .insertWithResult()
+
+                            }
+                            QueryResult.Success
+                        }
+                    }
+                    else -> throw IllegalStateException("Network response is not an error")
+                }
+            }
+    }
+
+    companion object {
+        /**
+         * An empty table emits Absent instead of completing silently, so observers get a value
+         * before the first fetch.
+         */
+        private fun observeAliasStatusData(query: Query) = query
+            .run()
+            .map { data -> data.toOptionalAliasStatus() }
+            .defaultIfEmpty(Absent)
+            .toObservable()
+
+        /**
+         * Throws for UNKNOWN or a missing required field, which reaches the observer as an error.
+         */
+        private fun AliasStatusData.toOptionalAliasStatus() =
+            toAliasStatus().toOptional()
+    }
+}

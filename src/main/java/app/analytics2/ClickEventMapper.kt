@@ -1,0 +1,34 @@
+package app.analytics2
+
+import io.reactivex.functions.Function
+
+class ClickEventMapper(
+    private val tracker: AnalyticsTracker
+) : Function<Pair<AnalyticsTracker.TrackingEvent.PageState, AnalyticsTracker.ClickEvent>, AnalyticsTracker.TrackingEvent.ActionEvent> {
+    override fun apply(pair: Pair<AnalyticsTracker.TrackingEvent.PageState, AnalyticsTracker.ClickEvent>) : AnalyticsTracker.TrackingEvent.ActionEvent {
+        val (pageState, clickEvent) = pair
+        val fields = pageState.parameterMap
+
+        val clickName = clickEvent.getResourceName(application = tracker.application)
+        // Page fields are copied first, so the click keys set below replace any page field that
+        // uses the same key.
+        val eventData = q.a_2<String, Any>(fields.size + 2)
+        eventData.putAll(fields)
+        eventData["app.click.event"] = "1"
+        eventData["app.click.name"] = clickName
+        eventData["app.click.type"] = clickEvent.type.value
+
+        // We optionally add extra information.
+        clickEvent.status?.let { eventData["app.click.status"] = it }
+        clickEvent.extraData?.let { eventData["app.click.extra"] = it }
+
+        // Run the added fields through all decorators.
+        tracker.decorators.forEach {
+            // Decorators run after every click key, including the optional ones, is in place, so
+            // they see the complete map and can overwrite entries.
+            it.decorateClick(clickEvent.viewId, eventData)
+        }
+
+        return AnalyticsTracker.TrackingEvent.ActionEvent(clickName, eventData)
+    }
+}

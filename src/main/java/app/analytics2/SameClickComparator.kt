@@ -1,0 +1,19 @@
+package app.analytics2
+
+/**
+ * Two (State, ClickEvent) pairs count as the same when their ClickEvents are equal, uuid included.
+ * The State part is ignored.
+ */
+internal object SameClickComparator : h40.d_2<Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun a(prev: Any?, current: Any?): Boolean = haveSameClick(
+        prevClick = prev as Pair<AnalyticsTracker.TrackingEvent.State, AnalyticsTracker.ClickEvent>,
+        currentClick = current as Pair<AnalyticsTracker.TrackingEvent.State, AnalyticsTracker.ClickEvent>
+    )
+
+    private fun haveSameClick(
+        prevClick: Pair<AnalyticsTracker.TrackingEvent.State, AnalyticsTracker.ClickEvent>,
+        currentClick: Pair<AnalyticsTracker.TrackingEvent.State, AnalyticsTracker.ClickEvent>
+    ): Boolean = prevClick.second == currentClick.second
+}

@@ -1,0 +1,17 @@
+package app.authenticated2
+
+import app.factory.customer.NavigationTarget
+import app.flow.NavigationFlowTarget
+import app.router.BaseView
+import b40.j_2
+import prilaren.PrilaRen
+
+/**
+ * A BaseView that also acts as a PrilaRen for its account and card targets.
+ */
+interface AccountsView : BaseView, PrilaRen {
+
+    fun loadAccountList(): j_2<NavigationTarget>
+
+    fun loadCardsExtended(): j_2<NavigationFlowTarget>
+}

@@ -1,0 +1,20 @@
+package app.authenticated2
+
+import app.factory.customer.NavigationTarget
+import app.flow.NavigationFlowTarget
+import b40.j_2
+import prilaren.PrilaRenProvider
+
+interface CardsView : PrilaRenProvider {
+
+    fun loadCards(): j_2<NavigationFlowTarget>
+
+    /**
+     * cardId is passed through as given; this interface checks nothing about it.
+     */
+    fun loadCardDetails(
+        cardId: String
+    ): j_2<NavigationFlowTarget>
+
+    fun loadAccounts(): j_2<NavigationTarget>
+}

@@ -1,0 +1,56 @@
+package app.authentication;
+
+import a40.d_2;
+
+import f50.a_2;
+
+import network.ConverterContext;
+
+/**
+ * Despite the class name, this builds AuthenticationRepository.
+ */
+public final class ConfigInteractorFactory implements d_2<AuthenticationRepository> {
+    public final a_2<AuthenticationApi> accountProvider;
+
+    public final a_2<ConverterContext> environmentProvider;
+
+    public final a_2<String> keyFive;
+
+    public final a_2<String> keyFour;
+
+    public final a_2<String> keyOne;
+
+    public final a_2<String> keyThree;
+
+    public final a_2<String> keyTwo;
+
+    /**
+     * The five String sources are matched by position only. provider2 to provider6 go to keyOne to
+     * keyFive, which get() passes on as str to str5. Swapping two of them still compiles and
+     * changes which value the repository receives.
+     */
+    public ConfigInteractorFactory(a_2<AuthenticationApi> provider, a_2<String> provider2, a_2<String> provider3, a_2<String> provider4, a_2<String> provider5, a_2<String> provider6, a_2<ConverterContext> provider7) {
+        this.accountProvider = provider;
+        this.keyOne = provider2;
+        this.keyTwo = provider3;
+        this.keyThree = provider4;
+        this.keyFour = provider5;
+        this.keyFive = provider6;
+        this.environmentProvider = provider7;
+    }
+
+    public static ConfigInteractorFactory create(a_2<AuthenticationApi> provider, a_2<String> provider2, a_2<String> provider3, a_2<String> provider4, a_2<String> provider5, a_2<String> provider6, a_2<ConverterContext> provider7) {
+        return new ConfigInteractorFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    }
+
+    public static AuthenticationRepository newInstance(AuthenticationApi authenticationApi, String str, String str2, String str3, String str4, String str5, ConverterContext converterContext) {
+        return new AuthenticationRepository(authenticationApi, str, str2, str3, str4, str5, converterContext);
+    }
+
+    @Override
+    public AuthenticationRepository get() {
+        // Keep keyOne to keyFive in this order. ConverterContext goes last even though its field
+        // is declared second.
+        return newInstance(this.accountProvider.get(), this.keyOne.get(), this.keyTwo.get(), this.keyThree.get(), this.keyFour.get(), this.keyFive.get(), this.environmentProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package app.authentication
+
+import app.factories.authentication.LoginState
+import app.factories.authentication.AuthenticationViewModel
+import app.pubsub.PublishSubject
+import io.reactivex.Observable
+
+class LoginStateHolder : AuthenticationViewModel {
+
+    /**
+     * States go out through this subject only when setState is called.
+     */
+    private val stateRelay = PublishSubject.create<LoginState>()
+    private val logoutRelay = PublishSubject.create<Unit>()
+
+    override fun setState(state: LoginState) {
+        stateRelay.accept(state)
+    }
+
+    override fun states(): Observable<LoginState> = stateRelay
+
+    override fun navigationEvents(): Observable<Unit> = logoutRelay
+
+    /**
+     * Closing only pushes one Unit to navigationEvents subscribers. It leaves the state stream as
+     * it is.
+     */
+    override fun close() {
+        logoutRelay.accept(Unit)
+    }
+}

@@ -1,0 +1,56 @@
+package app.authentication.login;
+
+import b40.o_2;
+
+import com.belleto.mobile.business.authentication.login.LoginMethod;
+
+import a40.d_2;
+import app.factories.authentication.AuthenticationStatusLabel;
+import f50.a_2;
+import g50.r_2;
+import functional.util.m_2;
+import s50.l_2;
+
+import java.util.List;
+
+/**
+ * Builds a new LoginState on each get().
+ */
+public final class LoginStateFactory implements d_2<LoginState> {
+    public final a_2<m_2<String>> methodsProvider;
+    public final a_2<List<LoginMethod>> resultProvider;
+    public final a_2<m_2<AuthenticationStatusLabel>> stateProvider;
+    public final a_2<l_2<String, String>> stringProvider;
+    public final a_2<o_2<r_2>> pairProvider;
+
+    /**
+     * Constructor parameter order differs from field declaration order. get() and create() rely on
+     * the constructor order.
+     */
+    public LoginStateFactory(a_2<o_2<r_2>> provider, a_2<l_2<String, String>> provider2, a_2<m_2<String>> provider3, a_2<List<LoginMethod>> provider4, a_2<m_2<AuthenticationStatusLabel>> provider5) {
+        this.pairProvider = provider;
+        this.stringProvider = provider2;
+        this.methodsProvider = provider3;
+        this.resultProvider = provider4;
+        this.stateProvider = provider5;
+    }
+
+    public static LoginStateFactory create(a_2<o_2<r_2>> provider, a_2<l_2<String, String>> provider2, a_2<m_2<String>> provider3, a_2<List<LoginMethod>> provider4, a_2<m_2<AuthenticationStatusLabel>> provider5) {
+        return new LoginStateFactory(provider, provider2, provider3, provider4, provider5);
+    }
+
+    /**
+     * The second parameter takes the provider itself rather than a resolved value, unlike the
+     * other four.
+     */
+    public static LoginState newInstance(o_2<r_2> pair, a_2<l_2<String, String>> authViewModel, m_2<String> emitterList, List<LoginMethod> optional, m_2<AuthenticationStatusLabel> payloadRef) {
+        return new LoginState(pair, authViewModel, emitterList, optional, payloadRef);
+    }
+
+    @Override
+    public LoginState get() {
+        // stringProvider is passed unresolved, matching newInstance's signature. The other four
+        // providers are resolved here.
+        return newInstance(this.pairProvider.get(), this.stringProvider, this.methodsProvider.get(), this.resultProvider.get(), this.stateProvider.get());
+    }
+}

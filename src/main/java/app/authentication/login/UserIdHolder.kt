@@ -1,0 +1,20 @@
+package app.authentication.login
+
+import app.pubsub.PublishSubject
+import reactive.Observable
+
+/**
+ * Relays emitted user ids to its observers.
+ */
+class UserIdHolder {
+  private val userIds = PublishSubject.create<String>()
+
+  /**
+   * Returned as Observable, so callers can only listen and cannot emit ids.
+   */
+  fun getUserIds(): Observable<String> = userIds
+
+  fun emitUserId(userId: String) {
+    userIds.onNext(userId)
+  }
+}

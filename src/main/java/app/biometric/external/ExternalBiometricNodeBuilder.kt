@@ -1,0 +1,28 @@
+package app.biometric.external
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.midara.MidaRaComponent
+import prilaren.PluginHost
+
+class ExternalBiometricNodeBuilder(
+
+		private val componentBuilder: MidaRaComponent.Builder
+
+) : RouterProvider {
+
+	private var listener: PluginHost? = null
+
+	fun setListener(listener: PluginHost) = also { this.listener = listener }
+
+	override val router: Router
+		get() {
+			// setListener must be called before router is read, or require throws. Each read
+			// builds a new router from componentBuilder.
+			require(listener != null) {
+				"Cannot build external biometric authentication node without listener"
+			}
+
+			return componentBuilder.withRequest(listener!!).build().router()
+		}
+}

@@ -1,0 +1,14 @@
+package app.biometric.login
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.di.BiometricLoginComponent
+
+class ComponentProvider(private val componentBuilder: BiometricLoginComponent.Builder) :
+    RouterProvider {
+    /**
+     * A component is built on every read of router; nothing is cached here.
+     */
+    override val router: Router
+        get() = componentBuilder.create().router
+}

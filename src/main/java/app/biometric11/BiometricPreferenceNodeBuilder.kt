@@ -1,0 +1,33 @@
+package app.biometric11
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.biometric8.BiometricFingerprintComponent
+import app.listeners.BrisaTecNodeListener
+
+class BiometricPreferenceNodeBuilder(
+    private val componentBuilder: BiometricFingerprintComponent.Builder
+) : RouterProvider {
+
+    private var listener: BrisaTecNodeListener? = null
+
+    /**
+     * Requires setListener to have run first; without a listener this throws
+     * IllegalArgumentException instead of building the component.
+     */
+    override fun getRouter(): Router {
+        val listener = listener ?: throw IllegalArgumentException("Biometric fingerprint preference node cannot be built without a listener")
+        return componentBuilder
+            .withDependencies(listener)
+            .build()
+            .getRouter()
+    }
+
+    /**
+     * Returns this builder so the call can be chained before getRouter.
+     */
+    fun setListener(listener: BrisaTecNodeListener): BiometricPreferenceNodeBuilder {
+        this.listener = listener
+        return this
+    }
+}

@@ -1,0 +1,16 @@
+package app.biometric12
+
+import app.biometric4.BiometricRepository
+import app.router.StreamProvider
+import b40.Observable
+
+/**
+ * Adapts BiometricRepository to StreamProvider, the form PreferredLoginMethodProvider accepts.
+ */
+class BiometricAuthEnabledProvider (
+    private val biometricRepository : BiometricRepository
+) : StreamProvider<Observable<Boolean>> {
+
+    override fun observe(): Observable<Boolean> =
+        biometricRepository.observeBiometricEnabled()
+}

@@ -1,0 +1,38 @@
+package app.biometric2;
+
+import a40.Factory;
+import a40.h_2;
+
+import app.biometric3.BiometricAuthenticationApi;
+
+import f50.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates BiometricAuthenticationApi from whatever Retrofit the provider returns, so the base URL
+ * and converters come from that instance.
+ */
+public final class ApiServiceFactory implements Factory<BiometricAuthenticationApi> {
+  public final Provider<Retrofit> retrofitProvider;
+
+  public ApiServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public BiometricAuthenticationApi get() {
+    return provideService(retrofitProvider.get());
+  }
+
+  public static ApiServiceFactory create(Provider<Retrofit> retrofitProvider) {
+    return new ApiServiceFactory(retrofitProvider);
+  }
+
+  /**
+   * The module's result passes through h_2.d before it is returned.
+   */
+  public static BiometricAuthenticationApi provideService(Retrofit retrofit) {
+    return h_2.d(BiometricModule.provideBiometricApi(retrofit));
+  }
+}

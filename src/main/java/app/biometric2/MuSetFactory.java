@@ -1,0 +1,36 @@
+package app.biometric2;
+
+import a40.Factory;
+import a40.h_2;
+
+import app.json.PushMessageHandler;
+
+import f50.Provider;
+
+import push.PushDataListener;
+
+import java.util.Set;
+
+/**
+ * Provides the PushDataListener set from BiometricModule.provideExternalRequestStreams. Callers
+ * construct this factory directly.
+ */
+public final class MuSetFactory implements Factory<Set<PushDataListener>> {
+  public final Provider<PushMessageHandler> handlerProvider;
+
+  public MuSetFactory(Provider<PushMessageHandler> handlerProvider) {
+    this.handlerProvider = handlerProvider;
+  }
+
+  @Override
+  public Set<PushDataListener> get() {
+    return provideSet(handlerProvider.get());
+  }
+
+  /**
+   * The module's result passes through h_2.d before it is returned.
+   */
+  public static Set<PushDataListener> provideSet(PushMessageHandler handler) {
+    return h_2.d(BiometricModule.provideExternalRequestStreams(handler));
+  }
+}

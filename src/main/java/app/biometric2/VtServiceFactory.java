@@ -1,0 +1,38 @@
+package app.biometric2;
+
+import a40.Factory;
+import a40.h_2;
+
+import f50.Provider;
+
+import network.ConverterContext;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies ConverterContext through BiometricModule.provideServiceApi, using the injected
+ * Retrofit.
+ */
+public final class VtServiceFactory implements Factory<ConverterContext> {
+  public final Provider<Retrofit> retrofitProvider;
+
+  public VtServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ConverterContext get() {
+    return provideService(retrofitProvider.get());
+  }
+
+  public static VtServiceFactory create(Provider<Retrofit> retrofitProvider) {
+    return new VtServiceFactory(retrofitProvider);
+  }
+
+  /**
+   * The module's result passes through h_2.d before it is returned.
+   */
+  public static ConverterContext provideService(Retrofit retrofit) {
+    return h_2.d(BiometricModule.provideServiceApi(retrofit));
+  }
+}

@@ -1,0 +1,17 @@
+package app.biometric4
+
+import app.router.StreamProvider
+import b40.Observable
+
+/**
+ * Use case to check if biometric authentication is enabled for the user
+ */
+class BiometricEnabledUseCase(private val biometricRepository: BiometricRepository) :
+    StreamProvider<Observable<Boolean>> {
+
+    /**
+     * UNKNOWN and DISABLED both map to false. Identity comparison is exact for enum constants.
+     */
+    override fun execute(): Observable<Boolean> =
+        biometricRepository.observeBiometricAuthState().map { it === BiometricAuthState.ENABLED }
+}

@@ -1,0 +1,27 @@
+package app.biometric7
+
+import app.factories.authentication.LoginResult
+import functional.util.Either
+import functional.util.right
+
+sealed class LoginState {
+    object Completed : LoginState()
+
+    data class Remote(
+        val error: Either<Throwable, List<LoginResult.Message2>>
+    ) : LoginState()
+
+    data class Lockout(val permanent: Boolean) : LoginState()
+
+    companion object {
+        /**
+         * A null message becomes an empty body message, so Remote always holds exactly one
+         * right-side entry.
+         */
+        fun remoteFailure(message: String?): Remote {
+            return Remote(
+                right(listOf(LoginResult.Message2.BodyMessage(message.orEmpty())))
+            )
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.biometric8;
+
+import a40.d_2;
+
+import app.biometric11.BiometricPreferenceNodeBuilder;
+
+import b40.o_2;
+
+import f50.a_2;
+
+import app.router.StreamProvider;
+
+public final class FeatureFlagsFactory implements d_2<FingerprintAuthPlugin> {
+  public final a_2<BiometricPreferenceNodeBuilder> flagSourceProvider;
+
+  public final a_2<StreamProvider<o_2<Boolean>>> primaryFlagProvider;
+
+  public final a_2<StreamProvider<o_2<Boolean>>> secondaryFlagProvider;
+
+  public FeatureFlagsFactory(a_2<BiometricPreferenceNodeBuilder> flagSource,
+      a_2<StreamProvider<o_2<Boolean>>> primaryFlag,
+      a_2<StreamProvider<o_2<Boolean>>> secondaryFlag) {
+    this.flagSourceProvider = flagSource;
+    this.primaryFlagProvider = primaryFlag;
+    this.secondaryFlagProvider = secondaryFlag;
+  }
+
+  public static FeatureFlagsFactory create(a_2<BiometricPreferenceNodeBuilder> flagSource,
+      a_2<StreamProvider<o_2<Boolean>>> primaryFlag,
+      a_2<StreamProvider<o_2<Boolean>>> secondaryFlag) {
+    return
+        new FeatureFlagsFactory(flagSource, primaryFlag, secondaryFlag);
+  }
+
+  /**
+   * primaryFlag and secondaryFlag share one type, so swapping them here or in get() still
+   * compiles. Keep their order aligned with the FingerprintAuthPlugin constructor.
+   */
+  public static FingerprintAuthPlugin newInstance(BiometricPreferenceNodeBuilder flagSource,
+      StreamProvider<o_2<Boolean>> primaryFlag,
+      StreamProvider<o_2<Boolean>> secondaryFlag) {
+    return
+        new FingerprintAuthPlugin(flagSource, primaryFlag, secondaryFlag);
+  }
+
+  @Override
+  public FingerprintAuthPlugin get() {
+    // Every get() builds a new FingerprintAuthPlugin and reads all three providers.
+    return
+        newInstance(
+            flagSourceProvider.get(),
+            primaryFlagProvider.get(),
+            secondaryFlagProvider.get());
+  }
+}

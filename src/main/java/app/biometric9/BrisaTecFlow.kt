@@ -1,0 +1,23 @@
+package app.biometric9
+
+import app.biometric10.flowToBrisaTec
+import app.biometric13.flowToBiometricStatusToggle
+import app.flow2.FlowChain
+import app.flow2.FlowRunner
+import app.overview.nodes.OverviewInput
+import app.overview.nodes.OverviewNodeFlow
+import app.root.RootInteractor
+
+class BrisaTecFlow(private val preferencesFlow: OverviewNodeFlow) : FlowRunner() {
+
+    /**
+     * The input is unused. The flow always starts from the overview with OverviewInput(null), then
+     * biometric preferences, then the status toggle.
+     */
+    override fun createFlow(root: RootInteractor, input: DefaultFlowTransformer): FlowChain<Any> {
+        return preferencesFlow
+            .createFlow(root, OverviewInput(null))
+            .flatMapSteps(::flowToBrisaTec)
+            .flatMapSteps(::flowToBiometricStatusToggle)
+    }
+}

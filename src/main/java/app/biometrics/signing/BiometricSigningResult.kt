@@ -1,0 +1,16 @@
+package app.biometrics.signing
+
+import functional.util.Either
+import functional.util.ErrorCarrier
+import functional.util.right
+
+sealed class BiometricSigningResult {
+
+    object Success : BiometricSigningResult()
+
+    /**
+     * The default error is an empty message list on the right, meaning failure without details.
+     */
+    data class Failed(override val error: Either<Throwable, List<String>> = emptyList<String>().right()) :
+        ErrorCarrier, BiometricSigningResult()
+}

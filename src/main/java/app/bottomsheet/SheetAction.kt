@@ -1,0 +1,20 @@
+package app.bottomsheet
+
+import android.content.res.Resources
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+
+/**
+ * Clicking a row emits key. iconBinder defaults to showing iconResId and is null when neither is
+ * given, which hides the icon.
+ */
+class SheetAction(
+  val key: Any,
+  val titleSupplier: (Resources) -> CharSequence?,
+  val subtitleSupplier: (Resources) -> CharSequence? = { null },
+  val visible: Boolean = false,
+  @DrawableRes iconResId: Int? = null,
+  val iconBinder: ((ImageView) -> Unit)? = iconResId?.let { resId ->
+    { iconView: ImageView -> iconView.setImageResource(resId) }
+  }
+)

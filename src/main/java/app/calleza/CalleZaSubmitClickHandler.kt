@@ -1,0 +1,13 @@
+package app.calleza
+
+class CalleZaSubmitClickHandler(val fragment: CalleZaFragment) : (Unit) -> Unit {
+
+  fun submitPinEntry(unit: Unit) {
+    // Nothing is emitted when the edit text or its text is null.
+    fragment.pinEditText?.text?.let {
+      fragment.pinEntrySubject.onNext(it.toString())
+    }
+  }
+
+  override fun invoke(unit: Unit) = submitPinEntry(unit)
+}

@@ -1,0 +1,13 @@
+package app.calleza
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+interface CalleZaUi : ValueConsumer<CalleZaViewState> {
+  /**
+   * Emits the field's character count; the presenter compares it to 8.
+   */
+  fun observePinEntryLengthChanges(): Observable<Int>
+  fun observePinEntries(): Observable<String>
+  fun observeDeclineClicks(): Observable<Unit>
+}

@@ -1,0 +1,134 @@
+package app.calleza
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.common.BaseView
+import app.loading.DialogView
+import app.loading.ViewClickObservable
+import app.loading.editorDoneClicks
+import app.resources.R
+import app.rx.safeSubscribe
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxrelay2.PublishRelay
+import com.belleto.mobile.core.ui.widget.ShimmeringButton
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+
+/**
+ * Dialog-backed PIN entry. The dialog and its widgets are built on the first render, and later
+ * renders only update them.
+ */
+internal class CalleZaView : BaseView(), CalleZaUi, DialogView {
+
+    override var dialog: Dialog? = null
+    private var challengeCodeView: TextView? = null
+    private var pinEntryInput: EditText? = null
+    private var signTransactionButton: ShimmeringButton? = null
+
+    private val cancelStream = PublishRelay.create<Unit>()
+    private val pinEntryLengthStream = PublishRelay.create<Int>()
+    private val pinEnteredStream = PublishRelay.create<String>()
+    override fun observePinEntryLengths(): Observable<Int> = pinEntryLengthStream
+    override fun observePinEntries(): Observable<String> = pinEnteredStream
+    override fun observeDeclineClicks(): Observable<Unit> = cancelStream
+    /**
+     * Starts as an already disposed instance, so getDisposable never returns null before
+     * addDisposable is called.
+     */
+    private var viewDisposable: Disposable = Disposables.disposed()
+    override fun addDisposable(disposable: Disposable) {
+        // Holds one disposable, so a later call replaces the earlier reference.
+        viewDisposable = disposable
+    }
+
+    override fun getDisposable(): Disposable = viewDisposable
+
+    override fun render(viewState: CalleZaViewState) {
+        val dialog = dialog
+        // No dialog yet means this is the first render, so the layout is inflated and listeners
+        // are wired exactly once.
+        if (dialog == null) {
+            // Render new State
+            val challengeCode = viewState.challengeCode
+            val isSubmissionEnabled = viewState.submissionEnabled
+            val isLoading = viewState.loading
+
+            val contentView = LayoutInflater.from(context)
+                .inflate(R.layout.view_pin_challenge, null, false) as ViewGroup
+            challengeCodeView = contentView.findViewById(R.id.pin_challenge_code)
+            pinEntryInput = contentView.findViewById(R.id.pin_challenge_entry_input)
+            signTransactionButton = contentView.findViewById(R.id.pin_challenge_sign)
+
+            challengeCodeView?.text = challengeCode
+            // The input is locked while loading so the PIN cannot change during a submission.
+            pinEntryInput?.isEnabled = isLoading.not()
+
+            signTransactionButton?.apply {
+                isEnabled = isSubmissionEnabled
+                isShimmering = isLoading
+            }
+
+            // Back press and outside touch both cancel the dialog, and that is reported to
+            // observers as a decline.
+            val dialogBuilder = AlertDialog.Builder(context)
+                .setView(contentView)
+                .setOnCancelListener { cancelStream.accept(Unit) }
+                .setCancelable(true)
+
+            createDialog(dialogBuilder).apply {
+                setCanceledOnTouchOutside(true)
+
+                val window = window
+                if (window != null) {
+                    // Let the soft keyboard open as soon as the dialog is shown
+                    window.clearFlags(
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
+                            WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+                    )
+                    // Keeps the keyboard up for the whole life of the dialog.
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+                }
+            }
+
+            pinEntryInput?.apply {
+                // Subscriptions go into the view's composite and are disposed in destroy().
+                setDialogDisposable(
+                    textChanges()
+                        .skipInitialValue()
+                        .safeSubscribe { pinEntryLengthStream.accept(it.length) }
+                )
+
+                setDialogDisposable(
+                    editorDoneClicks()
+                        .filter { signTransactionButton?.isEnabled ?: false }
+                        .safeSubscribe {
+                            pinEntryInput?.let { input -> pinEnteredStream.accept(input.text.toString()) }
+                        }
+                )
+            }
+
+            // Connect buttons
+            signTransactionButton?.let { button ->
+                setDialogDisposable(
+                    ViewClickObservable(button)
+                        .safeSubscribe {
+                            pinEntryInput?.let { input -> pinEnteredStream.accept(input.text.toString()) }
+                        }
+                )
+            }
+        } else {
+            // Update old State
+            challengeCodeView?.text = viewState.challengeCode
+            pinEntryInput?.isEnabled = viewState.loading.not()
+            signTransactionButton?.isEnabled = viewState.submissionEnabled
+            signTransactionButton?.isShimmering = viewState.loading
+        }
+    }
+
+}

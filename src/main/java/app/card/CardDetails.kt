@@ -1,0 +1,42 @@
+package app.card
+
+import app.cards.BranchStatus
+import app.cards.CardExpiry
+import com.belleto.mobile.app.cards.CardState2
+import com.belleto.mobile.business.cards.CardClass
+import com.belleto.mobile.business.cards.CardState
+import com.belleto.mobile.business.cards.CardType
+
+/**
+ * Flat display model built by toCardDetails. status is the derived display state, while state
+ * keeps the raw CardState it came from.
+ */
+data class CardDetails(
+    val cardId: String,
+    val number: String,
+    val cardHolderName: String,
+    val status: CardState2,
+    val state: CardState,
+    val type: CardType,
+    val artUrl: String,
+    val expiry: CardExpiry,
+    val contactless: Boolean,
+    val foregroundColor: String?,
+    val isContactlessEnabled: Boolean,
+    val isInternetShoppingEnabled: Boolean,
+    val isDigitizable: Boolean,
+    val isBlockedCardOrderingEnabled: Boolean,
+    val cardClass: CardClass,
+    val digitizationInProgress: Boolean,
+    val digitizedCardDetails: DigitizedCardDetails,
+    val deliveryLocation: BranchStatus,
+    val limits: List<CardLimitDetails>,
+    val isContactlessChangeAllowed: Boolean,
+    val isInternetShoppingChangeAllowed: Boolean,
+    val isLimitChangeAllowed: Boolean,
+    val isStatusChangeAllowed: Boolean,
+    val isMobileContactlessChangeAllowed: Boolean,
+    val isPinReminderAllowed: Boolean,
+    val isAddedToGooglePay: Boolean,
+    val isReplaceable: Boolean
+)

@@ -1,0 +1,33 @@
+package app.card;
+
+import app.feature3.FeatureRepository;
+
+/**
+ * Builds a CardDetailsFragment from a FeatureRepository and an observable; both providers are
+ * queried and a new fragment is constructed on every get call.
+ */
+public final class ClientProviderFactory implements a40.d_2<CardDetailsFragment> {
+    public final f50.a_2<FeatureRepository> provider;
+    public final f50.a_2<b40.o_2<g50.r_2>> secondProvider;
+
+    public ClientProviderFactory(f50.a_2<FeatureRepository> provider, f50.a_2<b40.o_2<g50.r_2>> provider2) {
+        this.provider = provider;
+        this.secondProvider = provider2;
+    }
+
+    @Override
+    public CardDetailsFragment get() {
+        return newInstance(provider.get(), secondProvider.get());
+    }
+
+    public static ClientProviderFactory create(f50.a_2<FeatureRepository> provider, f50.a_2<b40.o_2<g50.r_2>> provider2) {
+        return new ClientProviderFactory(provider, provider2);
+    }
+
+    /**
+     * Parameter order follows the CardDetailsFragment constructor.
+     */
+    public static CardDetailsFragment newInstance(FeatureRepository featureRepository, b40.o_2<g50.r_2> observable) {
+        return new CardDetailsFragment(featureRepository, observable);
+    }
+}

@@ -1,0 +1,34 @@
+package app.card;
+
+import android.app.Application;
+import app.cards.domain.CardsView;
+
+/**
+ * Builds a CardDetailsPresenter from the Application and a CardsView; the Application provider is
+ * queried before the view provider.
+ */
+public final class ContextProviderFactory implements a40.d_2<CardDetailsPresenter> {
+    public final f50.a_2<Application> provider;
+    public final f50.a_2<CardsView> secondProvider;
+
+    public ContextProviderFactory(f50.a_2<Application> provider, f50.a_2<CardsView> provider2) {
+        this.provider = provider;
+        this.secondProvider = provider2;
+    }
+
+    @Override
+    public CardDetailsPresenter get() {
+        return newInstance(provider.get(), secondProvider.get());
+    }
+
+    public static ContextProviderFactory create(f50.a_2<Application> provider, f50.a_2<CardsView> provider2) {
+        return new ContextProviderFactory(provider, provider2);
+    }
+
+    /**
+     * Parameter order follows the CardDetailsPresenter constructor.
+     */
+    public static CardDetailsPresenter newInstance(Application application, CardsView cardsView) {
+        return new CardDetailsPresenter(application, cardsView);
+    }
+}

@@ -1,0 +1,77 @@
+package app.card;
+
+import app.cards.googlepay.CardsRefreshListener;
+import app.common.ViewDetails;
+import app.common.ViewManager;
+import app.confirmation.Flow;
+import app.factories.feature.TokenControlNodeBuilder;
+import app.flow2.FlowExecutionSource;
+import app.navigation2.Reloadable;
+import app.root.RootInteractor;
+import app.router.RouterInteractor;
+import app.wiring.ads.LanvoRixBuilder;
+import cards.order.OrderCardRouterBuilder;
+import confirmation2.ConfirmationDialogBuilder;
+import wallet.onboarding.OnboardingListener;
+
+/**
+ * Builds a CardDetailsRouter from thirteen dependencies; every get call queries all thirteen
+ * providers and constructs a new router.
+ */
+public final class ServiceProviderFactory implements a40.d_2<CardDetailsRouter> {
+    public final f50.a_2<FlowExecutionSource<RootInteractor>> provider;
+    public final f50.a_2<ConfirmationDialogBuilder> secondProvider;
+    public final f50.a_2<LanvoRixBuilder> thirdProvider;
+    public final f50.a_2<OrderCardRouterBuilder> fourthProvider;
+    public final f50.a_2<TokenControlNodeBuilder> fifthProvider;
+    /**
+     * The sixth and eighth fields both have type Flow, so the compiler cannot catch a swap; keep
+     * each one tied to its constructor position.
+     */
+    public final f50.a_2<Flow> sixthProvider;
+    public final f50.a_2<OnboardingListener> seventhProvider;
+    public final f50.a_2<Flow> eighthProvider;
+    public final f50.a_2<Reloadable> ninthProvider;
+    public final f50.a_2<CardsRefreshListener> tenthProvider;
+    public final f50.a_2<RouterInteractor<?>> eleventhProvider;
+    public final f50.a_2<ViewDetails> twelfthProvider;
+    public final f50.a_2<ViewManager> thirteenthProvider;
+
+    /**
+     * Only stores the providers; none of them is called until get.
+     */
+    public ServiceProviderFactory(f50.a_2<FlowExecutionSource<RootInteractor>> provider, f50.a_2<ConfirmationDialogBuilder> provider2, f50.a_2<LanvoRixBuilder> provider3, f50.a_2<OrderCardRouterBuilder> provider4, f50.a_2<TokenControlNodeBuilder> provider5, f50.a_2<Flow> provider6, f50.a_2<OnboardingListener> provider7, f50.a_2<Flow> provider8, f50.a_2<Reloadable> provider9, f50.a_2<CardsRefreshListener> provider10, f50.a_2<RouterInteractor<?>> provider11, f50.a_2<ViewDetails> provider12, f50.a_2<ViewManager> provider13) {
+        this.provider = provider;
+        this.secondProvider = provider2;
+        this.thirdProvider = provider3;
+        this.fourthProvider = provider4;
+        this.fifthProvider = provider5;
+        this.sixthProvider = provider6;
+        this.seventhProvider = provider7;
+        this.eighthProvider = provider8;
+        this.ninthProvider = provider9;
+        this.tenthProvider = provider10;
+        this.eleventhProvider = provider11;
+        this.twelfthProvider = provider12;
+        this.thirteenthProvider = provider13;
+    }
+
+    @Override
+    public CardDetailsRouter get() {
+        // Arguments are evaluated left to right, so a provider that throws stops the remaining
+        // ones from being queried, and no router is built.
+        return newInstance(provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get(), ninthProvider.get(), tenthProvider.get(), eleventhProvider.get(), twelfthProvider.get(), thirteenthProvider.get());
+    }
+
+    public static ServiceProviderFactory create(f50.a_2<FlowExecutionSource<RootInteractor>> provider, f50.a_2<ConfirmationDialogBuilder> provider2, f50.a_2<LanvoRixBuilder> provider3, f50.a_2<OrderCardRouterBuilder> provider4, f50.a_2<TokenControlNodeBuilder> provider5, f50.a_2<Flow> provider6, f50.a_2<OnboardingListener> provider7, f50.a_2<Flow> provider8, f50.a_2<Reloadable> provider9, f50.a_2<CardsRefreshListener> provider10, f50.a_2<RouterInteractor<?>> provider11, f50.a_2<ViewDetails> provider12, f50.a_2<ViewManager> provider13) {
+        return new ServiceProviderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13);
+    }
+
+    /**
+     * flow and flow2 must stay in the sixth and eighth positions of the CardDetailsRouter
+     * constructor; exchanging them here would still compile but would swap their roles.
+     */
+    public static CardDetailsRouter newInstance(FlowExecutionSource<RootInteractor> flowExecutionSource, ConfirmationDialogBuilder confirmationDialogBuilder, LanvoRixBuilder lanvoRixBuilder, OrderCardRouterBuilder orderCardRouterBuilder, TokenControlNodeBuilder tokenControlNodeBuilder, Flow flow, OnboardingListener onboardingListener, Flow flow2, Reloadable reloadable, CardsRefreshListener cardsRefreshListener, RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
+        return new CardDetailsRouter(flowExecutionSource, confirmationDialogBuilder, lanvoRixBuilder, orderCardRouterBuilder, tokenControlNodeBuilder, flow, onboardingListener, flow2, reloadable, cardsRefreshListener, routerInteractor, viewDetails, viewManager);
+    }
+}

@@ -1,0 +1,25 @@
+package app.card2
+
+import app.cards.Card
+import reactive.function.Function
+
+/**
+ * Maps card data to its domain card and fails for card types that have no mapping.
+ */
+class AliasMapper<T, R>(val cardTypeMap: DigitizedCardRepository) : Function {
+
+    fun resolveCardObservable(it: CardData): Card =
+        it.toDomainCard(cardTypeMap.mappingContext())
+            ?: throw IllegalStateException(
+                "Cannot observe unhandled card type=${it.parentType}"
+            )
+
+    /**
+     * The cast is unchecked, so input other than CardData throws ClassCastException. A null
+     * mapping throws IllegalStateException naming parentType.
+     */
+    override fun apply(value: Any?): Any? {
+        val data = value as CardData
+        return (resolveCardObservable(data))
+    }
+}

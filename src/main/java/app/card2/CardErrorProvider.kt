@@ -1,0 +1,10 @@
+package app.card2
+
+import com.belleto.mobile.data.network.GeneralResponseError
+
+/**
+ * Same member as CardErrorHolder, so one property can satisfy both.
+ */
+interface CardErrorProvider {
+    val responseError: GeneralResponseError
+}

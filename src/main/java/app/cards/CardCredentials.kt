@@ -1,0 +1,9 @@
+package app.cards
+
+/**
+ * Pairs a card id with its secret and has no behaviour of its own.
+ */
+internal class CardCredentials(
+    val cardId: String,
+    val secret: String
+)

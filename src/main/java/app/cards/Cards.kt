@@ -1,0 +1,31 @@
+package app.cards
+
+import com.belleto.mobile.business.cards.CardClass
+import com.belleto.mobile.business.cards.CardDigitizationState
+
+internal fun Card.toCardClass() = when (this) {
+    is DebitCard -> CardClass.DEBIT
+    is CreditCard -> CardClass.CREDIT
+}
+
+/**
+ * All three must hold: digitized, ACTIVE, and payment tokens still remaining.
+ */
+internal fun Card.isDigitizedAndActive() =
+    digitization.let {
+        it is DigitizationState.Digitized
+                && it.digitizedCardState == CardDigitizationState.ACTIVE
+                && it.hasRemainingPaymentTokens()
+    }
+
+/**
+ * Ready and uninitialized states count as having tokens. Only an initialized state defers to
+ * isBelowLimit.
+ */
+internal fun DigitizationState.Digitized.hasRemainingPaymentTokens(): Boolean =
+    remainingPaymentTokens.let {
+        when (it) {
+            is InitState.InitializedState -> it.isBelowLimit
+            InitState.ReadyState, InitState.UninitializedState -> true
+        }
+    }

@@ -1,0 +1,113 @@
+package app.cards
+
+import app.cards.domain.CardOperationResult
+import app.cards.domain.UnblockCardResult
+import app.cards.domain.UpdateCardResult
+import app.domain.UrlComponents
+import b40.Completable
+import b40.Single
+import com.belleto.mobile.business.cards.CardClass
+import functional.util.QueryResult
+
+/**
+ * Repository for card data and operations, extending [CardsRepository].
+ */
+interface CardsRepository2 : CardsRepository {
+
+    /**
+     * Gets card settings configuration.
+     *
+     * @return Card settings configuration
+     */
+    fun getSettings(): UrlComponents
+
+    /**
+     * Queries card information by ID.
+     *
+     * @param cardId Identifier of the card to query
+     * @param pin Optional PIN, null by default
+     *
+     * @return Query result with card information
+     */
+    fun queryCard(cardId: String, pin: String? = null): Single<QueryResult>
+
+    /**
+     * Queries detailed card information.
+     *
+     * @param cardId Identifier of the card to query
+     * @param settings Settings to apply when retrieving card
+     *
+     * @return Query result with detailed card information
+     */
+    fun queryCardDetails(cardId: String, settings: String): Single<QueryResult>
+
+    /**
+     * Updates card information; completes when the update is done.
+     *
+     * @param cardId Identifier of the card to update
+     * @param settings New card settings
+     */
+    fun updateCard(cardId: String, settings: String): Completable
+
+    /**
+     * Queries the status of a card.
+     *
+     * @param cardId Identifier of the card
+     *
+     * @return Status of the card
+     */
+    fun queryCardStatus(cardId: String): Single<UnblockCardResult>
+
+    /**
+     * Queries the limits of a card.
+     *
+     * @param cardId Identifier of the card
+     *
+     * @return Result of card limits
+     */
+    fun queryCardLimits(cardId: String): Single<CardOperationResult>
+
+    /**
+     * Looks up settings by card class alone; unlike setCardSettings and removeCardSettings it
+     * takes no card id.
+     */
+    fun getCardSettingsFor(cardClass: CardClass): UrlComponents
+
+    /**
+     * Gets the settings for a card of the given class.
+     *
+     * @param cardId Identifier of the card
+     * @param cardClass Class of the card
+     */
+    fun setCardSettings(cardId: String, cardClass: CardClass): UrlComponents
+
+    /**
+     * Queries a card with the given flag.
+     *
+     * @param cardId Identifier of the card
+     * @param isEnabled Flag to enable or disable card
+     */
+    fun queryCardFlag(cardId: String, isEnabled: Boolean): Single<UpdateCardResult>
+
+    /**
+     * Updates card flag.
+     *
+     * @param cardId Identifier of the card to update
+     * @param isEnabled Flag to enable or disable card
+     */
+    fun updateCardFlag(cardId: String, isEnabled: Boolean): Single<QueryResult>
+
+    /**
+     * Queries card information by ID and further details.
+     *
+     * @param cardId Identifier of the card
+     */
+    fun queryCardWithDetails(cardId: String, panIdHash: String, expiryDate: String): Single<CardDetails>
+
+    /**
+     * Takes the same arguments as setCardSettings and, like getSettings, returns UrlComponents
+     * directly rather than a Single or Completable.
+     */
+    fun removeCardSettings(cardId: String, cardClass: CardClass): UrlComponents
+
+}

@@ -1,0 +1,17 @@
+package app.cards
+
+import app.router.BaseView
+import app.wallet4.WalletPrecondition
+import b40.Single
+import cards.CardsNode
+
+interface CardsScreen : BaseView {
+    fun showCardsList(cards: List<String>, shouldFetchData: Boolean)
+    /**
+     * A Single, so each subscription yields one card node or an error.
+     */
+    fun observeCardsState(): Single<CardsNode>
+    fun setButtonEnabled(isEnabled: Boolean)
+    fun dismissDialog()
+    fun showDigitizedCards(preconditions: List<WalletPrecondition>)
+}

@@ -1,0 +1,12 @@
+package app.cards
+
+import app.flow2.FlowNode
+import b40.Flowable
+import cards.CardsNode
+
+interface CardsView : FlowNode {
+    /**
+     * Returns a Flowable, so consumers receive card nodes with backpressure.
+     */
+    fun observeCards(): Flowable<CardsNode>
+}

@@ -1,0 +1,11 @@
+package app.cards
+
+import com.belleto.mobile.business.onboarding.OnboardingStatus
+import h40.Predicate
+
+object OnboardingCompletedFilter : Predicate<OnboardingStatus> {
+    /**
+     * Passes only COMPLETED, while OnboardingStartedFilter passes anything but NOT_COMPLETED.
+     */
+    override fun test(t: OnboardingStatus): Boolean = t == OnboardingStatus.COMPLETED
+}

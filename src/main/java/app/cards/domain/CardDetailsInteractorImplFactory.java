@@ -1,0 +1,160 @@
+package app.cards.domain;
+
+import a40.Factory;
+
+import app.cards.Card;
+import app.cards.CardsRepository2;
+
+import b40.Observable;
+import b40.Single2;
+
+import com.belleto.mobile.business.cards.details.CardDetailsInteractorImpl;
+
+import f50.Provider;
+
+import app.di.transactions.ProvisionResult;
+import app.di.transactions.QueryResult;
+
+import g50.Pair2;
+
+import app.wallet4.WalletRepository;
+
+import app.router.ResultMapper;
+
+import app.factories.core3.SelectedCustomer;
+
+import app.device3.DeviceRepository;
+
+import app.feature3.FeatureRepository;
+
+/**
+ * Holds sixteen providers. Every get() resolves all of them and returns a new interactor with its
+ * own set of dependencies.
+ */
+public final class CardDetailsInteractorImplFactory implements Factory<CardDetailsInteractorImpl> {
+  public final Provider<CardDetailsListener> interactorProvider;
+
+  public final Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider;
+
+  /**
+   * The card id comes from a String provider, so it is read each time an interactor is built
+   * rather than fixed when this factory is created.
+   */
+  public final Provider<String> cardIdProvider;
+
+  public final Provider<ResultMapper<String, Single2<CardDetailsResult>>> detailsProvider;
+
+  public final Provider<ResultMapper<String, Single2<CardOptionsResult>>> optionsProvider;
+
+  /**
+   * This mapper's key pairs a string with a boolean, unlike the other mappers here, which take a
+   * single string.
+   */
+  public final Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider;
+
+  public final Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider;
+
+  /**
+   * cardTypeProvider and limitsProvider share one type, as do statementsProvider and
+   * notificationsProvider. Swapping either pair still compiles, so keep each in its own slot
+   * everywhere.
+   */
+  public final Provider<ResultMapper<String, Single2<ProvisionResult>>> cardTypeProvider;
+
+  public final Provider<ResultMapper<String, Single2<ProvisionResult>>> limitsProvider;
+
+  public final Provider<ResultMapper<String, Single2<QueryResult>>> statementsProvider;
+
+  public final Provider<ResultMapper<String, Single2<QueryResult>>> notificationsProvider;
+
+  public final Provider<SelectedCustomer> resourceProvider;
+
+  public final Provider<CardsRepository2> dependencyProvider;
+
+  public final Provider<DeviceRepository> eventProvider;
+
+  public final Provider<WalletRepository> storeProvider;
+
+  public final Provider<FeatureRepository> analyticsProvider;
+
+  /**
+   * Nothing is checked on entry. A null provider surfaces only when get() reaches it.
+   */
+  public CardDetailsInteractorImplFactory(Provider<CardDetailsListener> interactorProvider,
+      Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider, Provider<String> cardIdProvider,
+      Provider<ResultMapper<String, Single2<CardDetailsResult>>> detailsProvider,
+      Provider<ResultMapper<String, Single2<CardOptionsResult>>> optionsProvider,
+      Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider,
+      Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider,
+      Provider<ResultMapper<String, Single2<ProvisionResult>>> cardTypeProvider,
+      Provider<ResultMapper<String, Single2<ProvisionResult>>> limitsProvider,
+      Provider<ResultMapper<String, Single2<QueryResult>>> statementsProvider,
+      Provider<ResultMapper<String, Single2<QueryResult>>> notificationsProvider,
+      Provider<SelectedCustomer> resourceProvider, Provider<CardsRepository2> dependencyProvider,
+      Provider<DeviceRepository> eventProvider,
+      Provider<WalletRepository> storeProvider,
+      Provider<FeatureRepository> analyticsProvider) {
+    this.interactorProvider = interactorProvider;
+    this.cardsProvider = cardsProvider;
+    this.cardIdProvider = cardIdProvider;
+    this.detailsProvider = detailsProvider;
+    this.optionsProvider = optionsProvider;
+    this.transactionsProvider = transactionsProvider;
+    this.flagsProvider = flagsProvider;
+    this.cardTypeProvider = cardTypeProvider;
+    this.limitsProvider = limitsProvider;
+    this.statementsProvider = statementsProvider;
+    this.notificationsProvider = notificationsProvider;
+    this.resourceProvider = resourceProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.eventProvider = eventProvider;
+    this.storeProvider = storeProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static CardDetailsInteractorImplFactory create(Provider<CardDetailsListener> interactorProvider,
+      Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider,
+      Provider<String> cardIdProvider,
+      Provider<ResultMapper<String, Single2<CardDetailsResult>>> detailsProvider,
+      Provider<ResultMapper<String, Single2<CardOptionsResult>>> optionsProvider,
+      Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider,
+      Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider,
+      Provider<ResultMapper<String, Single2<ProvisionResult>>> cardTypeProvider,
+      Provider<ResultMapper<String, Single2<ProvisionResult>>> limitsProvider,
+      Provider<ResultMapper<String, Single2<QueryResult>>> statementsProvider,
+      Provider<ResultMapper<String, Single2<QueryResult>>> notificationsProvider,
+      Provider<SelectedCustomer> resourceProvider,
+      Provider<CardsRepository2> dependencyProvider, Provider<DeviceRepository> eventProvider,
+      Provider<WalletRepository> storeProvider,
+      Provider<FeatureRepository> analyticsProvider) {
+    return new CardDetailsInteractorImplFactory(interactorProvider, cardsProvider, cardIdProvider, detailsProvider, optionsProvider, transactionsProvider, flagsProvider, cardTypeProvider, limitsProvider, statementsProvider, notificationsProvider, resourceProvider, dependencyProvider, eventProvider, storeProvider, analyticsProvider);
+  }
+
+  /**
+   * Parameter order must match both get() and the constructor call below. With two same-typed
+   * pairs, only the order keeps limits apart from card type and notifications apart from
+   * statements.
+   */
+  public static CardDetailsInteractorImpl newInstance(CardDetailsListener interactor,
+      ResultMapper<CardQuery, Observable<Card>> cards, String cardId,
+      ResultMapper<String, Single2<CardDetailsResult>> details,
+      ResultMapper<String, Single2<CardOptionsResult>> options,
+      ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>> transactions,
+      ResultMapper<String, Single2<Boolean>> flags,
+      ResultMapper<String, Single2<ProvisionResult>> cardType,
+      ResultMapper<String, Single2<ProvisionResult>> limits,
+      ResultMapper<String, Single2<QueryResult>> statements,
+      ResultMapper<String, Single2<QueryResult>> notifications,
+      SelectedCustomer resource, CardsRepository2 dependency,
+      DeviceRepository event, WalletRepository store,
+      FeatureRepository analytics) {
+    return new CardDetailsInteractorImpl(interactor, cards, cardId, details, options, transactions, flags, cardType, limits, statements, notifications, resource, dependency, event, store, analytics);
+  }
+
+  @Override
+  public CardDetailsInteractorImpl get() {
+    // Providers are resolved left to right. A throwing provider stops the remaining lookups, and
+    // no interactor is built.
+    return newInstance(interactorProvider.get(), cardsProvider.get(), cardIdProvider.get(), detailsProvider.get(), optionsProvider.get(), transactionsProvider.get(), flagsProvider.get(), cardTypeProvider.get(), limitsProvider.get(), statementsProvider.get(), notificationsProvider.get(), resourceProvider.get(), dependencyProvider.get(), eventProvider.get(), storeProvider.get(), analyticsProvider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package app.cards.googlepay
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import util.QueryResult
+
+/**
+ * Each lifecycle call takes a token's unique reference and reports its outcome as one QueryResult.
+ */
+interface CardTokenRepository : TokenControlRepository {
+
+  fun observeDigitizedTokens(cardId: String): Observable<List<DigitizedToken>>
+
+  fun suspendToken(tokenUniqueReference: String): Single<QueryResult>
+
+  fun resumeToken(tokenUniqueReference: String): Single<QueryResult>
+
+  fun activateToken(tokenUniqueReference: String): Single<QueryResult>
+
+  fun renewToken(tokenUniqueReference: String): Single<QueryResult>
+
+  fun verifyToken(tokenUniqueReference: String): Single<QueryResult>
+
+}

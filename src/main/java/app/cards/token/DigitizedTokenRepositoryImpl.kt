@@ -1,0 +1,58 @@
+package app.cards.token
+
+import app.cards.googlepay.DigitizedTokenMetadata
+import app.cards.googlepay.TokenControlRepository
+import app.db.AND
+import app.db.DELETE
+import app.db.DigitizedTokenDataTable.DIGITIZED_TOKEN_DATA
+import app.db.FROM
+import app.db.IS
+import app.db.SELECT
+import app.db.WHERE
+import b40.Completable
+import b40.Observable
+import com.belleto.mobile.business.cards.token.WalletId
+
+class DigitizedTokenRepositoryImpl : TokenControlRepository {
+
+  /**
+   * Only completion or failure reaches the caller, because the query result is discarded.
+   */
+  override fun deleteToken(tokenUniqueReference: String): Completable =
+    (DELETE
+      FROM DIGITIZED_TOKEN_DATA
+      WHERE (DIGITIZED_TOKEN_DATA.TOKEN_UNIQUE_REFERENCE IS tokenUniqueReference))
+      .observe()
+      .ignoreElement()
+
+  /**
+   * Covers tokens of every card in the wallet. For a single card, use observeAllTokensForCard.
+   */
+  override fun observeAllTokensForWallet(walletId: WalletId): Observable<List<DigitizedTokenMetadata>> =
+    (SELECT
+      FROM DIGITIZED_TOKEN_DATA
+      WHERE (DIGITIZED_TOKEN_DATA.WALLET_ID IS walletId))
+      .observe()
+      .runQuery()
+      .map { it.toMetadataItems() }
+
+  override fun observeAllTokensForCard(cardId: String, walletId: WalletId): Observable<List<DigitizedTokenMetadata>> =
+    (SELECT
+      FROM DIGITIZED_TOKEN_DATA
+      WHERE ((DIGITIZED_TOKEN_DATA.CARD_ID IS cardId) AND (DIGITIZED_TOKEN_DATA.WALLET_ID IS walletId)))
+      .observe()
+      .runQuery()
+      .map { it.toMetadataList() }
+
+  /**
+   * toMetadataList and toMetadataItems do the same mapping. Row order is kept and each row gives
+   * exactly one item.
+   */
+  private fun List<DigitizedTokenData>.toMetadataList(): List<DigitizedTokenMetadata> {
+    return this.map { it.toDigitizedTokenMetadata() }
+  }
+
+  private fun List<DigitizedTokenData>.toMetadataItems(): List<DigitizedTokenMetadata> {
+    return this.map { it.toDigitizedTokenMetadata() }
+  }
+}

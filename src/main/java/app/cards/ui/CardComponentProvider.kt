@@ -1,0 +1,15 @@
+package app.cards.ui
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.component.CardComponent
+
+/**
+ * Builds the cards component and provides its [Router].
+ */
+class CardComponentProvider(private val componentBuilder: CardComponent.CardComponentBuilder) : RouterProvider {
+    override fun getRouter(): Router {
+        // build() is called on every request; nothing is cached here.
+        return componentBuilder.build().router()
+    }
+}

@@ -1,0 +1,10 @@
+package app.cards.view
+
+import io.reactivex.Observable
+
+/**
+ * Passed to createBinding to observe the screen's disclaimer clicks.
+ */
+object ObserveDisclaimerClicksReference : Function1<CardsScreen, Observable<Unit>> {
+    override fun invoke(p1: CardsScreen): Observable<Unit> = p1.observeDisclaimerClicks()
+}

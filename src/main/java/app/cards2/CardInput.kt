@@ -1,0 +1,10 @@
+package app.cards2
+
+import app.flow2.Input
+
+/**
+ * Carries the card id that CardsListFlow passes to openFlow.
+ */
+class CardInput(
+    val cardId: String
+) : Input

@@ -1,0 +1,74 @@
+package app.cards3;
+
+import a40.d_2;
+
+import app.cards.Card;
+import app.router.LazyStreamProvider;
+import app.router.ResultMapper;
+import app.wallet4.CardDigitizationResult;
+
+import b40.w_2;
+
+import com.belleto.mobile.business.cards.wallet.onboarding.digitization.LanvoRixDigitizationInteractorImpl;
+
+import f50.a_2;
+
+import java.util.List;
+
+import wallet.onboarding.StepNavigator;
+
+/**
+ * Each get call builds a new LanvoRixDigitizationInteractorImpl, reading each of the five
+ * providers exactly once.
+ */
+public final class LanvoRixDigitizationFactory implements d_2<LanvoRixDigitizationInteractorImpl> {
+  public final a_2<Boolean> enabledProvider;
+
+  public final a_2<List<String>> cardIdsProvider;
+
+  public final a_2<LazyStreamProvider<List<Card>>> digitizationCardsProvider;
+
+  public final a_2<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider;
+
+  public final a_2<StepNavigator> walletRepositoryProvider;
+
+  public LanvoRixDigitizationFactory(
+      a_2<Boolean> enabledProvider,
+      a_2<List<String>> cardIdsProvider,
+      a_2<LazyStreamProvider<List<Card>>> digitizationCardsProvider,
+      a_2<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider,
+      a_2<StepNavigator> walletRepositoryProvider) {
+    this.enabledProvider = enabledProvider;
+    this.cardIdsProvider = cardIdsProvider;
+    this.digitizationCardsProvider = digitizationCardsProvider;
+    this.digitizationServiceProvider = digitizationServiceProvider;
+    this.walletRepositoryProvider = walletRepositoryProvider;
+  }
+
+  public static LanvoRixDigitizationFactory create(
+      a_2<Boolean> enabledProvider,
+      a_2<List<String>> cardIdsProvider,
+      a_2<LazyStreamProvider<List<Card>>> digitizationCardsProvider,
+      a_2<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider,
+      a_2<StepNavigator> walletRepositoryProvider) {
+    return new LanvoRixDigitizationFactory(enabledProvider, cardIdsProvider, digitizationCardsProvider, digitizationServiceProvider, walletRepositoryProvider);
+  }
+
+  /**
+   * Arguments are positional. A change to the interactor constructor needs the same change here,
+   * in create, in the factory constructor and in get.
+   */
+  public static LanvoRixDigitizationInteractorImpl newInstance(boolean enabled,
+      List<String> cardIds, LazyStreamProvider<List<Card>> digitizationCards,
+      ResultMapper<List<String>, w_2<List<CardDigitizationResult>>> digitizationService,
+      StepNavigator walletRepository) {
+    return new LanvoRixDigitizationInteractorImpl(enabled, cardIds, digitizationCards, digitizationService, walletRepository);
+  }
+
+  @Override
+  public LanvoRixDigitizationInteractorImpl get() {
+    // enabledProvider returns a Boolean that is unboxed for newInstance, so a null from it throws
+    // NullPointerException. Providers are read left to right, in constructor order.
+    return newInstance(enabledProvider.get(), cardIdsProvider.get(), digitizationCardsProvider.get(), digitizationServiceProvider.get(), walletRepositoryProvider.get());
+  }
+}

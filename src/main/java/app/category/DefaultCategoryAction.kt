@@ -1,0 +1,6 @@
+package app.category
+
+/**
+ * A stateless Result, used as the default for categoryActionExecutedSuccessfully.
+ */
+object DefaultCategoryAction : Result

@@ -1,0 +1,432 @@
+package app.chat
+
+import app.assistant.ChatMessage
+import app.assistant.MessageAction
+import app.domain.UrlComponents
+import app.factories.core3.CustomerProfileRepository
+import app.retry2.retryWithExponentialBackoff
+import app.retry2.toUrlComponents
+import com.siimkinks.sqlitemagic.AND
+import com.siimkinks.sqlitemagic.COLUMN
+import com.siimkinks.sqlitemagic.DELETE
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.IS
+import com.siimkinks.sqlitemagic.ORDER_BY
+import com.siimkinks.sqlitemagic.SELECT
+import com.siimkinks.sqlitemagic.SqliteMagic
+import com.siimkinks.sqlitemagic.VirtualAssistantConversationDataTable.VIRTUAL_ASSISTANT_CONVERSATION_DATA
+import com.siimkinks.sqlitemagic.VirtualAssistantMessageContentDataTable.VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA
+import com.siimkinks.sqlitemagic.VirtualAssistantMessageDataTable.VIRTUAL_ASSISTANT_MESSAGE_DATA
+import com.siimkinks.sqlitemagic.WHERE
+import com.siimkinks.sqlitemagic.insert
+import com.belleto.mobile.data.va.ChatMessageActionType
+import com.belleto.mobile.data.va.ChatMessageDirection
+import com.belleto.mobile.data.va.ChatMessageType
+import com.belleto.mobile.data.va.VirtualAssistantChatResponse
+import elvovik.AssistantRepository
+import functional.util.Absent
+import functional.util.NO_NEXT_ACTION
+import functional.util.Optional
+import functional.util.Present
+import functional.util.QueryResult
+import functional.util.asErrorSupplier
+import functional.util.left
+import functional.util.right
+import functional.util.toOptional
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Observables
+import java.util.concurrent.TimeUnit
+import network.applyRequestLogic
+import network.executeOnSuccess
+import network.mapOnSuccess
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+/**
+ * The Virtual Assistant Chat repository observes the stored chat messages and contains
+ * functionalities for sending messages, executing message actions, polling for new messages
+ * and closing the active conversation.
+ */
+internal class VirtualAssistantChatRepository(
+    private val virtualAssistantService: VirtualAssistantApi,
+    private val localCustomerRepository: CustomerProfileRepository,
+    private val timeProvider: () -> Long,
+    private val delayInfo: RetryDelays
+) : AssistantRepository {
+
+    /**
+     * Read once per repository instance. A missing name becomes an empty string.
+     */
+    private val customerName by lazy { localCustomerRepository.getCustomerName().getOrElse { "" } }
+
+    override fun getAssistantById(message: String): Single<QueryResult> {
+        return observeActiveConversation()
+            .firstOrError()
+            .flatMap {
+                // An existing conversation gets the message. Otherwise a new conversation is
+                // started, and its ID comes from the response.
+                it.map { conversationId ->
+                    sendMessage(
+                        conversationId = conversationId,
+                        userMessage = message.sanitizeForInput()
+                    )
+                }.getOrElse { startConversation(userMessage = message) }
+            }
+    }
+
+    override fun getAssistant(): Single<QueryResult> {
+        return observeActiveConversation()
+            .firstOrError()
+            .flatMap {
+                // Local data is deleted before the close request is sent, so the conversation
+                // disappears locally even if the request fails.
+                it.map { conversationId ->
+                    Completable
+                        .fromAction { deleteConversationData(conversationId = conversationId) }
+                        .andThen(virtualAssistantService
+                            .closeConversation(conversationId = conversationId)
+                            .applyRequestLogic()
+                            .executeOnSuccess(NO_NEXT_ACTION))
+                }.getOrElse { Single.just(QueryResult.Success) }
+            }
+    }
+
+    override val config: UrlComponents
+        get() = UrlComponents("private/campaign/chat")
+
+    override fun getAssistantByNameAndVersion(
+        label: String,
+        payload: String
+    ): Single<QueryResult> {
+        return observeActiveConversation()
+            .firstOrError()
+            .flatMap {
+                // Without an active conversation an action cannot be sent, so this reports a
+                // NetworkError.
+                it.map { conversationId ->
+                    executeAction(
+                        conversationId = conversationId,
+                        label = label.sanitizeForInput(),
+                        payload = payload
+                    )
+                }.getOrElse { Single.just(QueryResult.NetworkError()) }
+            }
+    }
+
+    override fun isEnabled(): Observable<Boolean> {
+        return observeActiveConversation().map { it is Present }
+    }
+
+    override fun reset(): Completable {
+        return observeActiveConversation()
+            .switchMapCompletable {
+                it.map { conversationId ->
+                    observeNewestIncomingMessageCreatedTime(conversationId = conversationId)
+                        .switchMapCompletable { newestCreatedTime ->
+                            var lastResponseTime: Long = 0
+                            queryMessages(
+                                conversationId = conversationId,
+                                newestCreatedTime = newestCreatedTime
+                            )
+                                .flatMap { result ->
+                                    when (result) {
+                                        QueryResult.Success -> {
+                                            // Long polling should not answer right away; if it does,
+                                            // the next query is delayed to avoid rapid repeats.
+                                            val currentTime = timeProvider()
+                                            // lastResponseTime starts at 0, so the first gap is
+                                            // the whole timeProvider value. Later gaps are
+                                            // measured between consecutive successful responses.
+                                            // The variable is recreated whenever a new
+                                            // newest-incoming time restarts the poll, but repeat()
+                                            // keeps reusing it.
+                                            val msSinceLastResponse = currentTime - lastResponseTime
+                                            lastResponseTime = currentTime
+                                            result.delayIfNeeded(msSinceLastResponse = msSinceLastResponse)
+                                        }
+                                        // Errors go through Single.error() so that they get retried
+                                        // with exponential backoff.
+                                        is QueryResult.NetworkError -> Single.error(result.asErrorSupplier())
+                                    }
+                                }
+                                .retryWithExponentialBackoff(
+                                    retryDelayLimitInSeconds = ERROR_RETRY_BACKOFF_DELAY_LIMIT_IN_SECONDS
+                                )
+                                .repeat()
+                                .ignoreElements()
+                        }
+                }.getOrElse { Completable.complete() }
+            }
+    }
+
+    override fun getSession(actionId: String): Single<MessageAction> {
+        // actionId is the content row's local ID as produced by toChatMessageAction. A non-numeric
+        // value makes toLong throw. A null action, from an UNKNOWN type or an unparsable
+        // IBANK_LINK label, fails the Single through checkNotNull.
+        return (SELECT
+            FROM VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA
+            WHERE (VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA.LOCAL_ID IS actionId.toLong()))
+            .takeFirst()
+            .observe()
+            .runQueryOnce()
+            .map { checkNotNull(it.toChatMessageAction()) }
+            .toSingle()
+    }
+
+    override fun getAssistants(): Observable<List<ChatMessage>> {
+        return observeActiveConversation()
+            .switchMap {
+                it.map { conversationId ->
+                    Observables.combineLatest(
+                        observeMessageData(conversationId = conversationId),
+                        observeMessageContentMap(conversationId = conversationId)
+                    ) { messages, contentMap ->
+                        messages.mapNotNull { message ->
+                            message.toVirtualAssistantChatMessage(
+                                customerName = customerName,
+                                content = when (message.type) {
+                                    // Content is attached only to these types. Other types get
+                                    // null, and so do messages with no content rows.
+                                    ChatMessageType.VA_ANSWER,
+                                    ChatMessageType.CHAT_LINE,
+                                    // User messages have no type
+                                    null -> contentMap[checkNotNull(message.localId)]
+                                    else -> null
+                                }
+                            )
+                        }
+                    }
+                }.getOrElse { Observable.just(emptyList()) }
+            }
+    }
+
+    /**
+     * distinctUntilChanged keeps writes to the table that leave the first conversation ID
+     * unchanged from re-emitting. Without it, every downstream switchMap would restart its polling
+     * and observers. Only the first row is read, and an empty table emits Absent.
+     */
+    private fun observeActiveConversation(): Observable<Optional<String>> {
+        return (SELECT
+            COLUMN VIRTUAL_ASSISTANT_CONVERSATION_DATA.CONVERSATION_ID
+            FROM VIRTUAL_ASSISTANT_CONVERSATION_DATA)
+            .takeFirst()
+            .observe()
+            .switchMap { query ->
+                query.run()
+                    .map(String::toOptional)
+                    .defaultIfEmpty(Absent)
+                    .toObservable()
+            }
+            .distinctUntilChanged()
+    }
+
+    /**
+     * Only VA_TO_USER rows count, so the user's own messages never move the polling cursor. With
+     * no incoming message yet, Absent is sent to getMessages as null.
+     */
+    private fun observeNewestIncomingMessageCreatedTime(conversationId: String): Observable<Optional<Long>> {
+        return (SELECT
+            COLUMN VIRTUAL_ASSISTANT_MESSAGE_DATA.CREATED
+            FROM VIRTUAL_ASSISTANT_MESSAGE_DATA
+            WHERE ((VIRTUAL_ASSISTANT_MESSAGE_DATA.CONVERSATION_ID IS conversationId)
+            AND (VIRTUAL_ASSISTANT_MESSAGE_DATA.DIRECTION IS ChatMessageDirection.VA_TO_USER))
+            ORDER_BY (VIRTUAL_ASSISTANT_MESSAGE_DATA.CREATED.desc()))
+            .takeFirst()
+            .observe()
+            .switchMap { query ->
+                query.run()
+                    .map { it.time.toOptional() }
+                    .defaultIfEmpty(Absent)
+                    .toObservable()
+            }
+            .distinctUntilChanged()
+    }
+
+    /**
+     * Newest admitted message first.
+     */
+    private fun observeMessageData(conversationId: String): Observable<List<VirtualAssistantMessageData>> {
+        return (SELECT
+            FROM VIRTUAL_ASSISTANT_MESSAGE_DATA
+            WHERE (VIRTUAL_ASSISTANT_MESSAGE_DATA.CONVERSATION_ID IS conversationId)
+            ORDER_BY (VIRTUAL_ASSISTANT_MESSAGE_DATA.ADMITTED.desc()))
+            .observe()
+            .runQuery()
+    }
+
+    private fun observeMessageContentMap(
+        conversationId: String
+    ): Observable<Map<Long, List<VirtualAssistantMessageContentData>>> {
+        return (SELECT
+            FROM VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA
+            WHERE (VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA.CONVERSATION_ID IS conversationId))
+            .observe()
+            .runQuery()
+            .map { contentList -> contentList.groupBy { checkNotNull(it.messageId) } }
+    }
+
+    private fun queryMessages(
+        conversationId: String,
+        newestCreatedTime: Optional<Long>
+    ): Single<QueryResult> {
+        return virtualAssistantService
+            .getMessages(conversationId = conversationId, newestCreatedTime = newestCreatedTime.orNull())
+            .applyRequestLogic()
+            .executeOnSuccess { storeChatResponse(response = this, conversationId = conversationId) }
+    }
+
+    private fun sendMessage(conversationId: String, userMessage: String): Single<QueryResult> {
+        return virtualAssistantService
+            .sendMessage(conversationId = conversationId, userMessage = userMessage)
+            .applyRequestLogic()
+            .mapOnSuccess {
+                storeChatResponse(response = this, conversationId = conversationId)
+                QueryResult.Success
+            }
+    }
+
+    private fun startConversation(userMessage: String): Single<QueryResult> {
+        return virtualAssistantService
+            .startConversation(userMessage = userMessage)
+            .applyRequestLogic()
+            .mapOnSuccess {
+                // A start response must carry a conversation, since its ID keys everything stored.
+                // A null conversation fails the Single.
+                storeChatResponse(response = this, conversationId = checkNotNull(conversation).conversationId)
+                QueryResult.Success
+            }
+    }
+
+    private fun executeAction(
+        conversationId: String,
+        label: String,
+        payload: String
+    ): Single<QueryResult> {
+        return virtualAssistantService
+            .executeAction(conversationId = conversationId, label = label, payload = payload)
+            .applyRequestLogic()
+            .executeOnSuccess { storeChatResponse(response = this, conversationId = conversationId) }
+    }
+
+    /**
+     * Example: with a minimum of 1000 ms and a forced delay of 3000 ms, a response 200 ms after
+     * the previous one is passed on 3000 ms later. A response 1500 ms later is passed on at once.
+     */
+    private fun QueryResult.delayIfNeeded(msSinceLastResponse: Long): Single<QueryResult> = when {
+        msSinceLastResponse < delayInfo.minimumDelayBetweenChatQueriesInMilliseconds -> Single
+            .timer(delayInfo.forcedDelayInMilliseconds, TimeUnit.MILLISECONDS)
+            .map { this }
+        else -> Single.just(this)
+    }
+
+    /**
+     * A response without a conversation removes every stored row for this ID, which ends the
+     * polling for it. Messages that map to null are dropped, and if none are left nothing is
+     * written.
+     */
+    private fun storeChatResponse(response: VirtualAssistantChatResponse, conversationId: String) {
+        val conversation = response.conversation
+        if (conversation != null) {
+            conversation.messages.mapNotNull {
+                it.toConversationMessage(conversationId)
+            }.takeIf { it.isNotEmpty() }
+                ?.let(::storeConversationData)
+        } else {
+            deleteConversationData(conversationId = conversationId)
+        }
+    }
+
+    private fun storeConversationData(
+        conversationData: List<Pair<VirtualAssistantMessageData, List<VirtualAssistantMessageContentData>>>
+    ) {
+        // All messages and their content commit together. Any failed insert rolls back the whole
+        // batch, because markSuccessful is never reached.
+        val transaction = SqliteMagic.newTransaction()
+        try {
+            conversationData.forEach { (messageData, contentData) ->
+                // Store Message data to db and retrieve the generated message local id
+                val localId = messageData.insert().call()
+
+                // Populate content data with the generated local id and store to db
+                if (contentData.isNotEmpty()) {
+                    contentData.map {
+                        it.copy(messageId = localId)
+                    }.insert().execute()
+                }
+            }
+
+            transaction.markSuccessful()
+        } finally {
+            transaction.end()
+        }
+    }
+
+    private fun deleteConversationData(conversationId: String) {
+        // Rows are deleted children first (content, then messages, then conversation) in one
+        // transaction, so a failure leaves all three tables intact.
+        val transaction = SqliteMagic.newTransaction()
+        try {
+            (DELETE
+                FROM VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA
+                WHERE (VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA.CONVERSATION_ID IS conversationId))
+                .execute()
+            (DELETE
+                FROM VIRTUAL_ASSISTANT_MESSAGE_DATA
+                WHERE (VIRTUAL_ASSISTANT_MESSAGE_DATA.CONVERSATION_ID IS conversationId))
+                .execute()
+            (DELETE
+                FROM VIRTUAL_ASSISTANT_CONVERSATION_DATA
+                WHERE (VIRTUAL_ASSISTANT_CONVERSATION_DATA.CONVERSATION_ID IS conversationId))
+                .execute()
+            transaction.markSuccessful()
+        } finally {
+            transaction.end()
+        }
+    }
+
+    /**
+     * Removes double quotes and backslashes, e.g. say "hi"\ becomes say hi.
+     */
+    private fun String.sanitizeForInput(): String = replace("\"", "").replace("\\", "")
+
+    companion object {
+        // Upper bound for the backoff delay between failed polls.
+        private const val ERROR_RETRY_BACKOFF_DELAY_LIMIT_IN_SECONDS = 8L
+
+        private fun VirtualAssistantMessageContentData.toChatMessageAction(): MessageAction? {
+            // The local ID doubles as the action ID that getSession later parses with toLong.
+            val id = checkNotNull(localId).toString()
+            val actionLabel = checkNotNull(label)
+
+            return when (checkNotNull(chatMessageActionType)) {
+                ChatMessageActionType.DIALOG_LINK -> MessageAction.DialogMessageAction(id, actionId, actionLabel)
+
+                ChatMessageActionType.PHONE_LINK -> {
+                    MessageAction.PhoneMessageAction(id, actionId, actionLabel)
+                }
+
+                ChatMessageActionType.EMAIL_LINK -> MessageAction.EmailMessageAction(
+                    id,
+                    actionId,
+                    actionLabel
+                )
+
+                // The label must parse as an HTTP URL. Otherwise the action is null rather than
+                // falling back to a raw link.
+                ChatMessageActionType.IBANK_LINK -> {
+                    actionLabel.toHttpUrlOrNull()
+                        ?.toUrlComponents()
+                        ?.let { MessageAction.UrlMessageAction(id, actionId, it.left()) }
+                }
+
+                ChatMessageActionType.EXTERNAL_LINK -> {
+                    // External links keep the raw label on the right side, unparsed.
+                    MessageAction.UrlMessageAction(id, actionId, actionLabel.right())
+                }
+
+                ChatMessageActionType.UNKNOWN -> null
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * Receives values of type VS one at a time; accept returns nothing.
+ */
+interface ValueConsumer<VS> {
+    fun accept(value: VS)
+}

@@ -1,0 +1,10 @@
+package app.common.contract
+
+/**
+ * Callback without arguments that implementers run when the action fires.
+ */
+interface ActionListener {
+
+    fun onAction()
+
+}

@@ -1,0 +1,16 @@
+package app.common2
+
+import com.belleto.mobile.data.network.NoConnectivityException
+import retrofit2.HttpException
+import java.net.SocketTimeoutException
+
+fun Throwable.toFailure(): Failure {
+    return when {
+        // NoConnectivityException is matched by equality as a value, while the other cases are
+        // matched by type.
+        this == NoConnectivityException -> Failure.NoConnectivityFailure(this)
+        this is SocketTimeoutException -> Failure.TimeoutFailure(this)
+        this is HttpException -> Failure.HttpFailure(this, code())
+        else -> Failure.UnknownFailure(this)
+    }
+}

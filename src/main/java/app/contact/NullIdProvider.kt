@@ -1,0 +1,11 @@
+package app.contact
+
+import app.factories.authentication.AuthenticationStatusLabel
+
+/**
+ * A label with neither icon nor title, used as idProvider for secondary-browser opens.
+ */
+object NullIdProvider : AuthenticationStatusLabel.IconAndTitleLabel() {
+    override fun getIconRes(): Int? = null
+    override fun getTitleRes(): Int? = null
+}

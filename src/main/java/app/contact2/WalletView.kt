@@ -1,0 +1,22 @@
+package app.contact2
+
+import app.device3.DeviceInfo
+import app.di.expenses.SoleProprietorship
+import app.locale.Country
+import app.scope.SignInAction
+import functional.util.Optional
+import io.reactivex.Observable
+import io.reactivex.Single
+
+interface WalletView {
+    /**
+     * Returns the pair directly, not as a stream.
+     */
+    fun observeDevice(): Pair<DeviceInfo, Country>
+    /**
+     * The app id may be absent, given as an empty Optional.
+     */
+    fun observeAppId(): Single<Optional<String>>
+    fun observeOnboarding(): Observable<SoleProprietorship>
+    fun openScreen(screen: SignInAction)
+}

@@ -1,0 +1,17 @@
+package app.cydetix
+
+import functional.util.Optional
+
+interface SuggestedPaymentsView {
+
+    val paymentTitle: String
+
+    fun showEmptyState()
+
+    fun hideLoading()
+
+    /**
+     * Returns an Optional, so callers must handle an absent value.
+     */
+    fun observeSuggestedPayments(): Optional<String>
+}

@@ -1,0 +1,12 @@
+package app.database.mapping
+
+import z60.d_2
+
+/**
+ * A null value maps to null in both directions.
+ */
+fun Long?.toLocalDate(): d_2? =
+    this?.let(d_2::y0)
+
+fun d_2?.toEpochDay(): Long? =
+    this?.O()

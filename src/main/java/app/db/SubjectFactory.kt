@@ -1,0 +1,12 @@
+package app.db
+
+/**
+ * Callers see the result only through the Deletable interface.
+ */
+object SubjectFactory {
+
+    fun createSubject(): Deletable {
+        return ActiveVelnoNixDao.DeleteActiveSessionTask.create()
+    }
+
+}

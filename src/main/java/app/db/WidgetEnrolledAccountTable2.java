@@ -1,0 +1,63 @@
+package app.db;
+
+import l1.b_2;
+import oa.d_2;
+
+public final class WidgetEnrolledAccountTable2 {
+    public static void createTable(b_2 db) {
+        db.m();
+        try {
+            if (Database2.debug) {
+                DbLog.debug("Creating tables");
+            }
+            // Errors are logged only when Database2.debug is set and are otherwise swallowed, so
+            // the caller gets no signal of a failed create.
+            db.y("CREATE TABLE IF NOT EXISTS widget_enrolled_account_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, account_id TEXT DEFAULT '')");
+            authentication.lorsalin.T();
+        } catch (Exception e) {
+            if (Database2.debug) {
+                DbLog.error(e, "Error while executing db transaction");
+            }
+        } finally {
+            db.i0();
+        }
+    }
+
+    /**
+     * Unlike createTable, this rethrows failures after logging; the returned object is given the
+     * cleared table's name.
+     */
+    public static d_2 clearWidgetAccounts(b_2 db) {
+        db.m();
+        try {
+            d_2 ret = new d_2(version(null));
+            if (Database2.debug) {
+                DbLog.debug("Clearing data");
+            }
+            db.y("DELETE FROM widget_enrolled_account_data");
+            authentication.lorsalin.T();
+            ret.d(new String[]{"widget_enrolled_account_data"});
+            return ret;
+        } catch (Exception e) {
+            if (Database2.debug) {
+                DbLog.error(e, "Error while executing db transaction");
+            }
+            throw e;
+        } finally {
+            db.i0();
+        }
+    }
+
+    /**
+     * Always 1; databaseName is ignored.
+     */
+    public static int version(String databaseName) {
+        return 1;
+    }
+
+    public static void onUpgrade(b_2 db) {
+    }
+
+    public static void onDowngrade(b_2 db) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.device3
+
+import android.annotation.TargetApi
+import android.app.NotificationChannel
+import android.os.Build
+
+/**
+ * configureChannel targets Android O and newer, and applyTo may return null.
+ */
+interface ChannelConfigurator {
+
+    fun applyTo(builder: c0.i_2.e_2): c0.i_2.e_2?
+
+    @TargetApi(Build.VERSION_CODES.O)
+    fun configureChannel(channel: NotificationChannel): NotificationChannel
+}

@@ -1,0 +1,72 @@
+package app.device3
+
+import android.content.Intent
+import b40.b_2
+import b40.o_2
+import b40.w_2
+import functional.util.Optional
+
+interface DeviceRepository {
+
+    fun getDeviceInfo(): DeviceInfo
+
+    fun getBiometricTypes(): List<BiometricType>
+
+    fun isDeviceRooted(): Boolean
+
+    fun getPermissionsGranted(): w_2<List<String>>
+
+    /**
+     * Takes any number of permissions, including none.
+     */
+    fun clearPermissions(vararg permissions: String): b_2
+
+    /**
+     * AppDataClearer runs this first, then clearDatabase, and saves the language around both.
+     */
+    fun clearAppPreferences(): b_2
+
+    fun clearDatabase(): b_2
+
+    fun getLaunchIntent(): Intent
+
+    fun getRequestCode(): Int
+
+    fun isNfcEnabled(): Boolean
+
+    fun clearData(): b_2
+
+    fun getAppSettingsIntent(): Intent
+
+    /**
+     * Nullable, so callers must handle an unknown installer.
+     */
+    fun getInstallerPackage(): String?
+
+    fun isBiometricEnrolled(): w_2<Boolean>
+
+    fun clearRootedState(rootDetection: RootDetection): b_2
+
+    /**
+     * An empty Optional means no root detection result is available.
+     */
+    fun getRootDetectionResults(): w_2<Optional<RootDetection>>
+
+    fun getRootCheckStates(): w_2<AppPreferences>
+
+    fun isRooted(): Boolean
+
+    fun saveEligibility(eligibility: EligibilityResult): b_2
+
+    fun isEligible(): w_2<Boolean>
+
+    fun isSupported(): w_2<Boolean>
+
+    fun getEligibilityStream(): o_2<Boolean>
+
+    fun getEligibilityResult(): o_2<EligibilityResult>
+
+    fun getSettingsIntent(): Intent
+
+    fun isPermissionGranted(permission: Int): Boolean
+}

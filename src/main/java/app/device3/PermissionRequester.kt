@@ -1,0 +1,18 @@
+package app.device3
+
+import android.content.Intent
+import android.os.Bundle
+import b40.o_2
+import b40.w_2
+import java.util.Random
+
+interface PermissionRequester {
+
+    fun requestResultFor(
+        intent: Intent,
+        requestCode: Int = Random().nextInt(60000),
+        extras: Bundle? = null
+    ): w_2<ActivityResult>
+
+    fun getResults(): o_2<ActivityResult>
+}

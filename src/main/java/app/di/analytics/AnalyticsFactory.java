@@ -1,0 +1,15 @@
+package app.di.analytics;
+
+import injection.Factory;
+import injection.Preconditions;
+
+import app.listplugin.ViewHolderFactory;
+
+public final class AnalyticsFactory implements Factory<ViewHolderFactory<?, ?>> {
+    /**
+     * Returns whatever ViewHolderModule.holderFactory creates and rejects a null.
+     */
+    public static ViewHolderFactory<?, ?> create() {
+        return Preconditions.checkNotNull(ViewHolderModule.holderFactory.create());
+    }
+}

@@ -1,0 +1,24 @@
+package app.di.application
+
+import b40.SingleEmitter
+import b40.SingleOnSubscribe
+import h5.Nearby
+import j5.MessagesClient
+
+class ClientSubscriber(private val repository: NearbyMessageRepository) :
+    SingleOnSubscribe<MessagesClient> {
+    override fun subscribe(
+        emitter: SingleEmitter<MessagesClient>
+    ) {
+        // Emits exactly one client: from the application in the first callback, from the
+        // callback's receiver in the second.
+        repository.activityManager.executeInActivity(
+            {
+                emitter.onSuccess(Nearby.getMessagesClient(repository.application))
+            },
+            {
+                emitter.onSuccess(Nearby.getMessagesClient(this))
+            }
+        )
+    }
+}

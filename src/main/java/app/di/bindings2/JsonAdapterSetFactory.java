@@ -1,0 +1,48 @@
+package app.di.bindings2;
+
+import static injection.Preconditions.checkNotNull;
+
+import com.squareup.moshi.JsonAdapter;
+
+import injection.Factory;
+
+import java.util.Set;
+
+import reflect.RouterClass;
+
+import tuple.Pair;
+
+/**
+ * A {@link Factory} for the set of {@link Pair}s of {@link RouterClass} and {@link JsonAdapter}.
+ */
+public final class JsonAdapterSetFactory
+    implements Factory<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> {
+  /**
+   * Always returns the one shared factory. The class has no fields, so every caller can use the
+   * same instance.
+   */
+  public static JsonAdapterSetFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static Set<Pair<RouterClass<?>, JsonAdapter<?>>> provideSet() {
+    return checkNotNull(WalletProviders.provideCardJsonAdapters());
+  }
+
+  @Override
+  public Set<Pair<RouterClass<?>, JsonAdapter<?>>> get() {
+    return provideSet();
+  }
+
+  /**
+   * The JVM initialises this nested class only on first use, so INSTANCE is created lazily and
+   * exactly once.
+   */
+  public static final class InstanceHolder {
+    public static final JsonAdapterSetFactory INSTANCE = new JsonAdapterSetFactory();
+
+    public static JsonAdapterSetFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

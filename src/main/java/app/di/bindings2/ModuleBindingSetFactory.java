@@ -1,0 +1,37 @@
+package app.di.bindings2;
+
+import static injection.Preconditions.checkNotNull;
+
+import injection.Factory;
+
+import java.util.Set;
+
+import reactive.Completable;
+
+/**
+ * A {@link Factory} for the set of {@link Completable} instances.
+ */
+public final class ModuleBindingSetFactory implements Factory<Set<Completable>> {
+  public final AppProviders module;
+
+  public ModuleBindingSetFactory(AppProviders module) {
+    this.module = module;
+  }
+
+  public static ModuleBindingSetFactory create(AppProviders module) {
+    return new ModuleBindingSetFactory(module);
+  }
+
+  /**
+   * Uses the module passed in, not the stored field, so any AppProviders can be supplied. The
+   * returned set must be non-null.
+   */
+  public static Set<Completable> provideSet(AppProviders instance) {
+    return checkNotNull(instance.provideDisposables());
+  }
+
+  @Override
+  public Set<Completable> get() {
+    return provideSet(module);
+  }
+}

@@ -1,0 +1,35 @@
+package app.di.bindings2;
+
+import static injection.Preconditions.checkNotNull;
+
+import injection.Factory;
+
+import work.WorkManager;
+
+/**
+ * A {@link Factory} for generating instances of {@link WorkManager}.
+ */
+public final class WorkManagerFactory implements Factory<WorkManager> {
+  public final AppProviders module;
+
+  public WorkManagerFactory(AppProviders module) {
+    this.module = module;
+  }
+
+  public static WorkManagerFactory create(AppProviders module) {
+    return new WorkManagerFactory(module);
+  }
+
+  /**
+   * The result must be non-null. Each get() asks the module again, so any caching of the
+   * WorkManager lives in provideWorkManager.
+   */
+  public static WorkManager provideWorkManager(AppProviders instance) {
+    return checkNotNull(instance.provideWorkManager());
+  }
+
+  @Override
+  public WorkManager get() {
+    return provideWorkManager(module);
+  }
+}

@@ -1,0 +1,38 @@
+package app.di.checks;
+
+import app.common.ViewDetails;
+import app.common.ViewManager;
+import factory.Factory;
+import provider.Provider;
+import app.router.RouterInteractor;
+
+/**
+ * Builds a new ObdeLinNode on each get() call; each of the three providers is asked once per
+ * call.
+ */
+public final class CompositeCheckFactory implements Factory<ObdeLinNode> {
+    public final Provider<RouterInteractor<?>> validatorProvider;
+    public final Provider<ViewDetails> policyProvider;
+    public final Provider<ViewManager> configProvider;
+
+    public CompositeCheckFactory(Provider<RouterInteractor<?>> provider, Provider<ViewDetails> provider2, Provider<ViewManager> provider3) {
+        this.validatorProvider = provider;
+        this.policyProvider = provider2;
+        this.configProvider = provider3;
+    }
+
+    public static CompositeCheckFactory create(Provider<RouterInteractor<?>> provider, Provider<ViewDetails> provider2, Provider<ViewManager> provider3) {
+        return new CompositeCheckFactory(provider, provider2, provider3);
+    }
+
+    public static ObdeLinNode of(RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
+        return new ObdeLinNode(routerInteractor, viewDetails, viewManager);
+    }
+
+    @Override
+    public ObdeLinNode get() {
+        // Arguments follow the ObdeLinNode constructor: validatorProvider gives the
+        // RouterInteractor, policyProvider the ViewDetails and configProvider the ViewManager.
+        return of(this.validatorProvider.get(), this.policyProvider.get(), this.configProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package app.di.checks
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.dispatch.factory.PreferenceComponent
+import app.overview.nodes.NodeView
+
+class ObdeLinComponent(
+    private val componentBuilder: PreferenceComponent.Builder
+) : RouterProvider {
+    private var listener: NodeView? = null
+
+    /**
+     * Reading router before withListener has been called throws IllegalArgumentException from
+     * requireNotNull.
+     */
+    override val router: Router
+        get() = componentBuilder
+            .setDependency(requireNotNull(listener) {
+                "Bleeding edge user preference node cannot be built without a listener"
+            })
+            .build()
+            .router
+
+    /**
+     * Returns this for chaining; the listener stays set for later router reads.
+     */
+    fun withListener(listener: NodeView): ObdeLinComponent {
+        this.listener = listener
+
+        return this
+    }
+}

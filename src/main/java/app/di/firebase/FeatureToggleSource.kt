@@ -1,0 +1,15 @@
+package app.di.firebase
+
+import b40.Observable
+
+/**
+ * The toggle state is read as a stream; activate and deactivate return nothing.
+ */
+interface FeatureToggleSource {
+
+    fun observeFeatureEnabled(): Observable<Boolean>
+
+    fun activate()
+
+    fun deactivate()
+}

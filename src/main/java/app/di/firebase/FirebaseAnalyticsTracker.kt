@@ -1,0 +1,41 @@
+package app.di.firebase
+
+import android.os.Bundle
+import b40.Completable
+import b40.Observable
+import f40.Disposable
+
+internal interface FirebaseAnalyticsTracker {
+
+    val session: Disposable
+
+    /**
+     * Takes several properties in one call.
+     */
+    fun setUserProperties(vararg properties: UserProperty): Completable
+
+    fun clearUserProperties(): Completable
+
+    fun isRemoteFlagEnabled(key: String): Boolean
+
+    fun putProperty(key: String, value: Any)
+
+    fun logEventWithParams(
+        name: String,
+        params: Bundle
+    )
+
+    fun fetchRemoteConfig()
+
+    fun clearProperty(key: String)
+
+    fun logError(cause: Throwable)
+    fun getLongValue(key: String): Long
+
+    /**
+     * Only boolean properties are emitted; the hashed user id cannot appear in this list.
+     */
+    fun observeUserProperties(): Observable<List<UserProperty.BooleanUserProperty>>
+
+    fun getStringValue(key: String): String
+}

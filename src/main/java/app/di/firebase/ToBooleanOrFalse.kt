@@ -1,0 +1,18 @@
+package app.di.firebase
+
+import functional.util.Absent
+import functional.util.Optional
+import functional.util.Some
+import h40.Function
+
+/**
+ * Stateless singleton that treats a missing value as disabled.
+ */
+internal object ToBooleanOrFalse : Function<Optional<Boolean>, Boolean> {
+    override fun apply(it: Optional<Boolean>): Boolean {
+        return when (it) {
+            is Some -> it.value
+            is Absent -> false
+        }
+    }
+}

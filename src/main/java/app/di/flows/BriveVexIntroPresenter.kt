@@ -1,0 +1,59 @@
+package app.di.flows
+
+import app.navigation3.NavigationHost
+import app.architect.Presenter
+import io.reactivex.Observable
+
+class BriveVexIntroPresenter(private val interactor: NavigationHost) :
+    Presenter<BriveVexIntroView, BriveVexIntroViewState>() {
+
+    companion object {
+
+        /**
+         * The Unit payload carries nothing; an action click only navigates home.
+         */
+        private fun handleActionClick(presenter: BriveVexIntroPresenter, action: Unit) {
+            presenter.interactor.onNavigateHome()
+        }
+
+        /**
+         * Runs for back clicks from either source the view merges into one stream.
+         */
+        private fun handleBackClick(presenter: BriveVexIntroPresenter, action: Unit) {
+            presenter.interactor.onNavigateBack()
+        }
+
+    }
+
+    override fun bindIntents() {
+        // Clicks only trigger interactor calls; no view states are emitted
+        bindViewState(
+            Observable.merge(
+                createBinding(ActionClicksSelector)
+                    .doOnNext { handleActionClick(this, it) }
+                    .ignoreElements()
+                    .toObservable<BriveVexIntroViewState>(),
+                createBinding(BackClicksSelector)
+                    .doOnNext { handleBackClick(this, it) }
+                    .ignoreElements()
+                    .toObservable<BriveVexIntroViewState>()
+            )
+        )
+    }
+
+    /**
+     * Selectors hand createBinding the view's click streams.
+     */
+    private object ActionClicksSelector : (BriveVexIntroView) -> Observable<Unit> {
+        override fun invoke(view: BriveVexIntroView): Observable<Unit> {
+            return view.observeActionClicks()
+        }
+    }
+
+    private object BackClicksSelector : (BriveVexIntroView) -> Observable<Unit> {
+        override fun invoke(view: BriveVexIntroView): Observable<Unit> {
+            return view.observeBackClicks()
+        }
+    }
+
+}

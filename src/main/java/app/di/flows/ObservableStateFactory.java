@@ -1,0 +1,31 @@
+package app.di.flows;
+
+import core.Unit;
+import factory.Factory;
+import provider.Provider;
+import reactive.Observable;
+
+/**
+ * Produces a new BriveVexIntroViewImpl on each get(), bound to the Observable<Unit> the
+ * provider returns at that call.
+ */
+public final class ObservableStateFactory implements Factory<BriveVexIntroViewImpl> {
+    public final Provider<Observable<Unit>> provider;
+
+    public ObservableStateFactory(Provider<Observable<Unit>> provider) {
+        this.provider = provider;
+    }
+
+    public static ObservableStateFactory create(Provider<Observable<Unit>> provider) {
+        return new ObservableStateFactory(provider);
+    }
+
+    public static BriveVexIntroViewImpl of(Observable<Unit> observable) {
+        return new BriveVexIntroViewImpl(observable);
+    }
+
+    @Override
+    public BriveVexIntroViewImpl get() {
+        return of(this.provider.get());
+    }
+}

@@ -1,0 +1,11 @@
+package app.di.overview2
+
+import app.domain.UrlComponents
+import app.router.BaseView
+
+interface SettingsRouter : BaseView {
+    /**
+     * Takes parsed URL components rather than a raw string.
+     */
+    fun attachView(urlComponents: UrlComponents)
+}

@@ -1,0 +1,16 @@
+package app.di.overview2
+
+import app.di.cards2.LoanOffer
+import b40.Observable
+import b40.Single
+import functional.util.Optional
+import functional.util.QueryResult
+
+interface SettingsView {
+    /**
+     * Optional lets "no value" be emitted as Absent instead of null.
+     */
+    fun observeActiveAccounts(): Observable<Optional<LoanOffer>>
+    fun loadSettings(): Single<QueryResult>
+    fun clearSelection()
+}

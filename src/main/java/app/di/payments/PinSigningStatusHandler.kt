@@ -1,0 +1,42 @@
+package app.di.payments
+
+import com.belleto.mobile.business.transfer.payment.execution.PaymentExecutionInteractorImpl
+import functional.util.Either
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+
+class PinSigningStatusHandler(
+    private val interactor: PaymentExecutionInteractorImpl,
+    private val input: PaymentExecutionInput
+) : Function<SigningStatus, SingleSource<out PaymentResult>> {
+
+    override fun apply(t: SigningStatus): SingleSource<out PaymentResult> {
+        // Detaching first removes the PIN challenge whatever the status, before the payment runs
+        // or fails.
+        interactor.view.detachCalleZa()
+        return when (t) {
+            // Once signing is confirmed, the payment is executed with the same input, and its
+            // result becomes this handler's result.
+            SigningStatus.SigningStatusSuccess ->
+                interactor.executePayment(input)
+
+            is SigningStatus.SigningStatusFailed -> {
+                val errors = t.errors
+                // Only an empty error list yields a plain failure; a cause or listed errors are passed on
+                val hasErrors = when (errors) {
+                    is Either.Right -> errors.value.isNotEmpty()
+                    is Either.Left -> true
+                }
+                Single.just(
+                    if (hasErrors) {
+                        PaymentResult.PaymentNetworkError(input.priority, errors)
+                    } else {
+                        PaymentResult.PaymentFailure(input.priority, emptyList())
+                    }
+                )
+            }
+        }
+    }
+
+}

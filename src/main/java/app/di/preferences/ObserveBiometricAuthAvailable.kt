@@ -1,0 +1,39 @@
+package app.di.preferences
+
+import app.biometric4.BiometricRepository
+import app.router.StreamProvider
+import b40.Observable
+
+/**
+ * Emits whether biometric auth is enabled when the device supports more than one biometric authentication method
+ * or has potentially problematic biometric hardware, otherwise emits false.
+ */
+class ObserveBiometricAuthAvailable(
+    private val biometricRepository: BiometricRepository,
+    private val observeIsBiometricAuthEnabled: StreamProvider<Observable<Boolean>>
+) : StreamProvider<Observable<Boolean>> {
+
+    /**
+     * Available types are read once per subscription; afterwards only the enabled flag keeps
+     * updating.
+     */
+    override fun provide(): Observable<Boolean> {
+        return biometricRepository.getAvailableBiometricAuthTypes()
+            .map(::isMoreThanOneBiometricAuthMethod)
+            .flatMapObservable(::observeBiometricAuthIfNeeded)
+    }
+
+    private fun isMoreThanOneBiometricAuthMethod(availableBiometricAuthTypes: List<*>): Boolean {
+        // True for two or more types, or for a single type on problematic hardware.
+        return availableBiometricAuthTypes.size > 1 || biometricRepository.hasPotentiallyProblematicBiometricHardware()
+    }
+
+    private fun observeBiometricAuthIfNeeded(hasMoreThanOneBiometricAuthMethod: Boolean): Observable<Boolean> {
+        return if (hasMoreThanOneBiometricAuthMethod) {
+            observeIsBiometricAuthEnabled.provide()
+        } else {
+            // Example: one type and no problematic hardware emits false once, then completes.
+            Observable.just(false)
+        }
+    }
+}

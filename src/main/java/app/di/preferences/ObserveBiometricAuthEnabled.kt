@@ -1,0 +1,15 @@
+package app.di.preferences
+
+import app.biometric4.BiometricRepository
+import app.router.StreamProvider
+import b40.Observable
+
+class ObserveBiometricAuthEnabled(
+    private val biometricRepository: BiometricRepository
+) : StreamProvider<Observable<Boolean>> {
+
+    override fun provide(): Observable<Boolean> {
+        // The repository stream is passed through unchanged.
+        return biometricRepository.observeBiometricAvailable()
+    }
+}

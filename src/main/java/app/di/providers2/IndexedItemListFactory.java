@@ -1,0 +1,37 @@
+package app.di.providers2;
+
+import a40.Factory;
+import a40.Preconditions;
+import app.listplugin.PluginBinding;
+import app.listplugin.PluginPresenter;
+import f50.Provider;
+import g50.Pair2;
+
+import java.util.List;
+
+/**
+ * Pairs each presenter with an Integer taken from the binding list by getPluginPositions.
+ */
+public final class IndexedItemListFactory implements Factory<List<Pair2<PluginPresenter, Integer>>> {
+  public final Provider<List<PluginBinding>> listProvider;
+
+  public IndexedItemListFactory(Provider<List<PluginBinding>> listProvider) {
+    this.listProvider = listProvider;
+  }
+
+  @Override
+  public List<Pair2<PluginPresenter, Integer>> get() {
+    // A fresh binding list is fetched per call; the returned pairs are tied to that list, not to
+    // an earlier one.
+    return provideIndexedItems(listProvider.get());
+  }
+
+  public static IndexedItemListFactory create(Provider<List<PluginBinding>> listProvider) {
+    return new IndexedItemListFactory(listProvider);
+  }
+
+  public static List<Pair2<PluginPresenter, Integer>> provideIndexedItems(
+      List<PluginBinding> adapters) {
+    return Preconditions.d(PluginFacade.INSTANCE.getPluginPositions(adapters));
+  }
+}

@@ -1,0 +1,39 @@
+package app.di.providers2;
+
+import a40.Factory;
+import a40.Preconditions;
+import app.architect.Router;
+import app.services.ServicesComponentProvider;
+import f50.Provider;
+import s50.NodeBuilder;
+
+/**
+ * Builds a NodeBuilder for Router from the module and a ServicesComponentProvider.
+ */
+public final class LazyHandlerFactory implements Factory<NodeBuilder<Router>> {
+  public final ServiceNodeFactory module;
+
+  public final Provider<ServicesComponentProvider> dependencyProvider;
+
+  public LazyHandlerFactory(ServiceNodeFactory module,
+      Provider<ServicesComponentProvider> dependencyProvider) {
+    this.module = module;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public NodeBuilder<Router> get() {
+    // The module is fixed at construction, while the dependency is resolved again on every get().
+    return provideLazyHandler(module, dependencyProvider.get());
+  }
+
+  public static LazyHandlerFactory create(ServiceNodeFactory module,
+      Provider<ServicesComponentProvider> dependencyProvider) {
+    return new LazyHandlerFactory(module, dependencyProvider);
+  }
+
+  public static NodeBuilder<Router> provideLazyHandler(ServiceNodeFactory module,
+      ServicesComponentProvider dependency) {
+    return Preconditions.d(module.createNodeBuilder(dependency));
+  }
+}

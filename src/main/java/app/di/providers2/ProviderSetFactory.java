@@ -1,0 +1,45 @@
+package app.di.providers2;
+
+import a40.Factory;
+import a40.Preconditions;
+import alias.flow.AliasOffboardingFlow;
+import alias.flow.AliasOnboardingFlow;
+import app.analytics2.DecoratorSink;
+import f50.Provider;
+
+import java.util.Set;
+
+/**
+ * Builds the DecoratorSink set from the onboarding and offboarding flows.
+ */
+public final class ProviderSetFactory implements Factory<Set<DecoratorSink>> {
+  public final Provider<AliasOnboardingFlow> tagsProvider;
+
+  public final Provider<AliasOffboardingFlow> handlerProvider;
+
+  public ProviderSetFactory(Provider<AliasOnboardingFlow> tagsProvider,
+      Provider<AliasOffboardingFlow> handlerProvider) {
+    this.tagsProvider = tagsProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  @Override
+  public Set<DecoratorSink> get() {
+    // Both flows are resolved on every call, onboarding first. The set is rebuilt each time, not
+    // cached here.
+    return provideHandlers(tagsProvider.get(), handlerProvider.get());
+  }
+
+  public static ProviderSetFactory create(Provider<AliasOnboardingFlow> tagsProvider,
+      Provider<AliasOffboardingFlow> handlerProvider) {
+    return new ProviderSetFactory(tagsProvider, handlerProvider);
+  }
+
+  /**
+   * Argument order matters: onboarding first, offboarding second, matching createAliasShortcuts.
+   */
+  public static Set<DecoratorSink> provideHandlers(AliasOnboardingFlow onboarding,
+      AliasOffboardingFlow offboarding) {
+    return Preconditions.d(ShortcutsKt.createAliasShortcuts(onboarding, offboarding));
+  }
+}

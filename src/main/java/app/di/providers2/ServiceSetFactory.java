@@ -1,0 +1,34 @@
+package app.di.providers2;
+
+import a40.Factory;
+import a40.Preconditions;
+import app.device2.IntentMatcher;
+import app.factories.repository.MposShortcut;
+import f50.Provider;
+
+import java.util.Set;
+
+/**
+ * Builds the IntentMatcher set from one MposShortcut.
+ */
+public final class ServiceSetFactory implements Factory<Set<IntentMatcher>> {
+  public final Provider<MposShortcut> sourceProvider;
+
+  public ServiceSetFactory(Provider<MposShortcut> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public Set<IntentMatcher> get() {
+    // The shortcut is resolved again on each get(), so every call can give a new set.
+    return provideServices(sourceProvider.get());
+  }
+
+  public static ServiceSetFactory create(Provider<MposShortcut> sourceProvider) {
+    return new ServiceSetFactory(sourceProvider);
+  }
+
+  public static Set<IntentMatcher> provideServices(MposShortcut shortcuts) {
+    return Preconditions.d(ShortcutsKt.createServicesShortcuts(shortcuts));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di.providers3
+
+import com.belleto.mobile.data.push.IncomingSystemPushMessage
+import app.di.bindings.Observable2
+import app.di.bindings.Single2
+
+/**
+ * Awaiting matches both type and control code, while observing matches type only.
+ */
+interface PushMessageSource {
+    fun awaitSystemPushMessage(
+        type: String,
+        controlCode: String
+    ): Single2<IncomingSystemPushMessage>
+
+    fun observeMessagesOfType(type: String): Observable2<IncomingSystemPushMessage>
+}

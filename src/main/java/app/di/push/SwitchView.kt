@@ -1,0 +1,11 @@
+package app.di.push
+
+import b40.Observable
+
+/**
+ * Checked state can be set directly and also observed as a stream.
+ */
+interface SwitchView {
+    fun setChecked(checked: Boolean)
+    fun observeChecked(): Observable<Boolean>
+}

@@ -1,0 +1,17 @@
+package app.di.screens
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.presenters.screens.ScreenRouter
+import wallet.onboarding.OnboardingStep
+
+/**
+ * Both getters call componentBuilder.build() on every read instead of caching a result.
+ */
+class NfcComponent(private val componentBuilder: ScreenRouter.Builder) : RouterProvider {
+  override val router: Router
+    get() = componentBuilder.build().router
+
+  val interactor: OnboardingStep
+    get() = componentBuilder.build().interactor
+}

@@ -1,0 +1,38 @@
+package app.di.services;
+
+import static injection.Preconditions.checkNotNull;
+
+import reactive.Single2;
+
+import app.router.StreamProvider;
+
+import com.belleto.mobile.business.authentication.login.LoginMethod;
+
+import injection.Factory;
+
+/**
+ * Always reads from the ServiceComponent fixed at construction, so every get() asks that same
+ * component.
+ */
+public final class LoginResultSubjectFactory implements Factory<StreamProvider<Single2<LoginMethod>>> {
+  public final ServiceComponent module;
+
+  public LoginResultSubjectFactory(ServiceComponent module) {
+    this.module = module;
+  }
+
+  public static LoginResultSubjectFactory create(ServiceComponent module) {
+    return new LoginResultSubjectFactory(module);
+  }
+
+  public static StreamProvider<Single2<LoginMethod>> provideLoginResultSubject(
+      ServiceComponent instance) {
+    // A null from loginResultSubject() is rejected here.
+    return checkNotNull(instance.loginResultSubject());
+  }
+
+  @Override
+  public StreamProvider<Single2<LoginMethod>> get() {
+    return provideLoginResultSubject(module);
+  }
+}

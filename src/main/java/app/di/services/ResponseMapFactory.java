@@ -1,0 +1,42 @@
+package app.di.services;
+
+import static injection.Preconditions.checkNotNull;
+
+import reactive.Single2;
+
+import app.factories.refresh.RefreshRequest;
+import app.router.ResultMapper;
+
+import factory.session.SessionState;
+
+import injection.Factory;
+
+/**
+ * A {@link Factory factory} for generating an instance of {@code
+ * ResultMapper<RefreshRequest, Single2<SessionState>>}.
+ */
+public final class ResponseMapFactory implements Factory<ResultMapper<RefreshRequest, Single2<SessionState>>> {
+  public final ServiceComponent module;
+
+  public ResponseMapFactory(ServiceComponent module) {
+    this.module = module;
+  }
+
+  public static ResponseMapFactory create(ServiceComponent module) {
+    return new ResponseMapFactory(module);
+  }
+
+  /**
+   * Returns the component's refreshMapper(), typed from RefreshRequest to Single2 of SessionState.
+   * checkNotNull rejects a null mapper.
+   */
+  public static ResultMapper<RefreshRequest, Single2<SessionState>> provideRefreshMapper(
+      ServiceComponent instance) {
+    return checkNotNull(instance.refreshMapper());
+  }
+
+  @Override
+  public ResultMapper<RefreshRequest, Single2<SessionState>> get() {
+    return provideRefreshMapper(module);
+  }
+}

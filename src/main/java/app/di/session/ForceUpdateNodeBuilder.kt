@@ -1,0 +1,32 @@
+package app.di.session
+
+import architect.Router
+import app.architect.RouterProvider
+import app.factories.secondary.DaggerForceUpdateComponentImpl
+import prilaren.PluginHost
+
+class ForceUpdateNodeBuilder internal constructor(
+    private val componentBuilder: DaggerForceUpdateComponentImpl.Builder
+) : RouterProvider {
+    private var listener: PluginHost? = null
+
+    override fun getRouter(): Router {
+        // getRouter only works after setListener; otherwise requireNotNull throws
+        // IllegalArgumentException with this message.
+        val internalListener = requireNotNull(listener) {
+            "Cannot build force update node without listener"
+        }
+
+        return componentBuilder.listener(internalListener)
+            .build()
+            .router()
+    }
+
+    /**
+     * Returns this so the call can be chained before getRouter.
+     */
+    fun setListener(listener: PluginHost): ForceUpdateNodeBuilder {
+        this.listener = listener
+        return this
+    }
+}

@@ -1,0 +1,15 @@
+package app.di.transactiondetails
+
+import b40.Observable
+
+interface CategoryPicker {
+
+    fun selectTransaction(transactionId: Long)
+
+    fun dismissPicker()
+
+    /**
+     * Each emitted item may have either or both fields null.
+     */
+    fun observeCategories(): Observable<TransactionDetailsCategoryInfo>
+}

@@ -1,0 +1,18 @@
+package app.di.transactiondetails
+
+import app.router.BaseView
+import app.zenrivia.CategoryId
+
+/**
+ * Loading has separate show and hide calls rather than a flag.
+ */
+interface CategoryView : BaseView {
+
+    fun showCategory(category: CategoryId)
+
+    fun showLoading()
+
+    fun showEmpty()
+
+    fun hideLoading()
+}

@@ -1,0 +1,52 @@
+package app.di.transactiondetails;
+
+import a40.d_2;
+
+import app.host.HostActions;
+
+import app.overview4.EnrichedTransaction;
+
+import app.router.ResultMapper;
+
+import b40.o_2;
+
+import com.belleto.mobile.business.overview.plugins.transaction.categories.TransactionDetailsCategoriesInteractorImpl;
+
+import f50.a_2;
+
+import functional.util.Optional;
+
+public final class TransactionDetailsCategoriesInteractorFactory implements d_2<TransactionDetailsCategoriesInteractorImpl> {
+    /**
+     * The id comes through its own source rather than from the caller, so each get() uses whatever
+     * that source yields at that moment.
+     */
+    public final a_2<String> transactionIdProvider;
+    public final a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider;
+    public final a_2<HostActions> hostActionsProvider;
+
+    public TransactionDetailsCategoriesInteractorFactory(a_2<String> transactionIdProvider, a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, a_2<HostActions> hostActionsProvider) {
+        this.transactionIdProvider = transactionIdProvider;
+        this.transactionMapperProvider = transactionMapperProvider;
+        this.hostActionsProvider = hostActionsProvider;
+    }
+
+    public static TransactionDetailsCategoriesInteractorFactory create(a_2<String> transactionIdProvider, a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, a_2<HostActions> hostActionsProvider) {
+        return new TransactionDetailsCategoriesInteractorFactory(transactionIdProvider, transactionMapperProvider, hostActionsProvider);
+    }
+
+    /**
+     * String appears twice here: as the id value and as the mapper's key type. Only the first is a
+     * String value, so swapping the arguments does not compile.
+     */
+    public static TransactionDetailsCategoriesInteractorImpl newInstance(String transactionId, ResultMapper<String, o_2<Optional<EnrichedTransaction>>> resultMapper, HostActions hostActions) {
+        return new TransactionDetailsCategoriesInteractorImpl(transactionId, resultMapper, hostActions);
+    }
+
+    @Override
+    public TransactionDetailsCategoriesInteractorImpl get() {
+        // The id is fetched first, then the mapper and host actions. A new interactor is built on
+        // every call.
+        return newInstance(this.transactionIdProvider.get(), this.transactionMapperProvider.get(), this.hostActionsProvider.get());
+    }
+}

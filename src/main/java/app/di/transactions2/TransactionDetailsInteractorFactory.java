@@ -1,0 +1,77 @@
+package app.di.transactions2;
+
+import a40.d_2;
+
+import app.factories.core3.SelectedCustomer;
+import app.overview4.EnrichedTransaction;
+import prilaren.PluginRegistry;
+import app.router.ResultMapper;
+
+import b40.o_2;
+
+import com.belleto.mobile.business.overview.statement.refactor.details.TransactionDetailsInteractorImpl;
+
+import f50.a_2;
+
+import functional.util.Optional;
+
+/**
+ * Each get call yields a new TransactionDetailsInteractorImpl bound to whatever id
+ * transactionIdProvider returns at that moment.
+ */
+public final class TransactionDetailsInteractorFactory implements d_2<TransactionDetailsInteractorImpl> {
+  public final a_2<TransactionRepository> repositoryProvider;
+
+  public final a_2<String> transactionIdProvider;
+
+  public final a_2<SelectedCustomer> paymentsProvider;
+
+  public final a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider;
+
+  public final a_2<PluginRegistry> aliasProvider;
+
+  public final a_2<BaseView> digitizationProvider;
+
+  public TransactionDetailsInteractorFactory(
+      a_2<TransactionRepository> repositoryProvider,
+      a_2<String> transactionIdProvider,
+      a_2<SelectedCustomer> paymentsProvider,
+      a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider,
+      a_2<PluginRegistry> aliasProvider,
+      a_2<BaseView> digitizationProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.transactionIdProvider = transactionIdProvider;
+    this.paymentsProvider = paymentsProvider;
+    this.mappingProvider = mappingProvider;
+    this.aliasProvider = aliasProvider;
+    this.digitizationProvider = digitizationProvider;
+  }
+
+  public static TransactionDetailsInteractorFactory create(
+      a_2<TransactionRepository> repositoryProvider,
+      a_2<String> transactionIdProvider,
+      a_2<SelectedCustomer> paymentsProvider,
+      a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider,
+      a_2<PluginRegistry> aliasProvider,
+      a_2<BaseView> digitizationProvider) {
+    return new TransactionDetailsInteractorFactory(repositoryProvider, transactionIdProvider, paymentsProvider, mappingProvider, aliasProvider, digitizationProvider);
+  }
+
+  /**
+   * The six arguments are positional. Any change to the interactor constructor must be repeated
+   * here, in create and in get.
+   */
+  public static TransactionDetailsInteractorImpl newInstance(TransactionRepository repository,
+      String transactionId, SelectedCustomer payments,
+      ResultMapper<String, o_2<Optional<EnrichedTransaction>>> mapping,
+      PluginRegistry alias, BaseView digitization) {
+    return new TransactionDetailsInteractorImpl(repository, transactionId, payments, mapping, alias, digitization);
+  }
+
+  @Override
+  public TransactionDetailsInteractorImpl get() {
+    // Providers are read once each, left to right, so the transaction id is fetched after the
+    // repository and before the mapper.
+    return newInstance(repositoryProvider.get(), transactionIdProvider.get(), paymentsProvider.get(), mappingProvider.get(), aliasProvider.get(), digitizationProvider.get());
+  }
+}

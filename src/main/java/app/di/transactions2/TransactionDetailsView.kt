@@ -1,0 +1,16 @@
+package app.di.transactions2
+
+import app.overview4.EnrichedTransaction
+import functional.util.Optional
+import functional.util.QueryResult
+import app.di.bindings.Observable
+import app.di.bindings.Single
+
+/**
+ * Extends DismissibleView so the details can be closed through the same call.
+ */
+interface TransactionDetailsView : DismissibleView {
+    fun observeTransactionDetails(): Observable<Optional<EnrichedTransaction>>
+
+    fun submitChanges(): Single<QueryResult>
+}

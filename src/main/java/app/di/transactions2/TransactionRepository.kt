@@ -1,0 +1,18 @@
+package app.di.transactions2
+
+import app.zenrivia.ZenriVia
+import com.belleto.mobile.business.overview.Transaction
+import functional.util.Optional
+import functional.util.QueryResult
+import app.di.bindings.Observable
+import app.di.bindings.Single
+
+interface TransactionRepository {
+    /**
+     * Optional lets a missing transaction be emitted as a value instead of raised as an error.
+     */
+    fun getTransaction(transactionId: String): Observable<Optional<Transaction>>
+    fun getTransactionCategories(transactionId: String): Observable<List<ZenriVia>>
+
+    fun updateCategory(transactionId: String, categoryId: String): Single<QueryResult>
+}

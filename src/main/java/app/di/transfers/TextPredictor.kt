@@ -1,0 +1,21 @@
+package app.di.transfers
+
+import com.belleto.mobile.business.transfer.search.TransferSearchResult
+import com.belleto.mobile.business.transfer.search.TransferSearchResult.Type.PREDICTION
+
+object TextPredictor : (String) -> List<TransferSearchResult>? {
+
+    override fun invoke(input: String): List<TransferSearchResult>? {
+        // Any non-blank input becomes a single heading prediction, trimmed of surrounding
+        // whitespace.
+        return if (!input.isBlank()) {
+            listOf(
+                TransferSearchResult(
+                    0,
+                    type = PREDICTION,
+                    heading = input.trim().toString()
+                )
+            )
+        } else null
+    }
+}

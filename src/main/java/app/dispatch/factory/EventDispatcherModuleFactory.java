@@ -1,0 +1,46 @@
+package app.dispatch.factory;
+
+import injection.Factory;
+import injection.Preconditions;
+
+import app.architect.PresenterFactory;
+import app.common.ViewDetails;
+import app.common.ViewListener;
+
+import provider.Provider;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class EventDispatcherModuleFactory implements Factory<ViewDetails> {
+  public final Provider<Map<Class<?>, PresenterFactory>> presenterFactoriesProvider;
+
+  public final Provider<Set<ViewListener>> viewListenersProvider;
+
+  public EventDispatcherModuleFactory(
+      Provider<Map<Class<?>, PresenterFactory>> presenterFactoriesProvider,
+      Provider<Set<ViewListener>> viewListenersProvider) {
+    this.presenterFactoriesProvider = presenterFactoriesProvider;
+    this.viewListenersProvider = viewListenersProvider;
+  }
+
+  @Override
+  public ViewDetails get() {
+    // The map is resolved here, but the listener set is passed on as a Provider, so
+    // createPresenter decides when the set is read.
+    return newInstance(presenterFactoriesProvider.get(), viewListenersProvider);
+  }
+
+  public static EventDispatcherModuleFactory create(
+      Provider<Map<Class<?>, PresenterFactory>> presenterFactoriesProvider,
+      Provider<Set<ViewListener>> viewListenersProvider) {
+    return new EventDispatcherModuleFactory(presenterFactoriesProvider, viewListenersProvider);
+  }
+
+  public static ViewDetails newInstance(Map<Class<?>, PresenterFactory> presenterFactories,
+      Provider<Set<ViewListener>> viewListenersProvider) {
+    // Same wiring as the eventbus factory, but built by PreferenceFactory. A null result fails at
+    // this point.
+    return Preconditions.checkNotNull(PreferenceFactory.createPresenter(presenterFactories, viewListenersProvider));
+  }
+}

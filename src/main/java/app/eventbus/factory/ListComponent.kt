@@ -1,0 +1,22 @@
+package app.eventbus.factory
+
+import state.StateHolder
+
+import app.accounts2.AccountListListener
+
+import app.cards.Card
+
+import app.milador.MilaDorRouter
+
+/**
+ * Holds a MilaDorRouter. The Builder takes the card list and an AccountListListener
+ * before build().
+ */
+internal interface ListComponent : StateHolder<MilaDorRouter> {
+
+    interface Builder {
+        fun build(): ListComponent
+        fun setItems(cards: List<Card>): Builder
+        fun setViewState(listener: AccountListListener): Builder
+    }
+}

@@ -1,0 +1,35 @@
+package app.factories;
+
+import app.wallet4.WalletRepository;
+
+import analytics.AnalyticsTracker;
+
+/**
+ * Each get() builds a new WalletPayTryAgainEventUseCase from one wallet repository and one
+ * analytics tracker.
+ */
+public final class DataSourceFactory implements a40.d_2<WalletPayTryAgainEventUseCase> {
+    public final f50.a_2<AnalyticsTracker> clockProvider;
+    public final f50.a_2<WalletRepository> dataSourceProvider;
+
+    /**
+     * dataSourceProvider holds the WalletRepository and clockProvider holds the AnalyticsTracker.
+     */
+    public DataSourceFactory(f50.a_2<WalletRepository> provider, f50.a_2<AnalyticsTracker> provider2) {
+        this.dataSourceProvider = provider;
+        this.clockProvider = provider2;
+    }
+
+    public static DataSourceFactory create(f50.a_2<WalletRepository> provider, f50.a_2<AnalyticsTracker> provider2) {
+        return new DataSourceFactory(provider, provider2);
+    }
+
+    @Override
+    public WalletPayTryAgainEventUseCase get() {
+        return newInstance(this.dataSourceProvider.get(), this.clockProvider.get());
+    }
+
+    public static WalletPayTryAgainEventUseCase newInstance(WalletRepository walletRepository, AnalyticsTracker analyticsTracker) {
+        return new WalletPayTryAgainEventUseCase(walletRepository, analyticsTracker);
+    }
+}

@@ -1,0 +1,41 @@
+package app.factories.alpha;
+
+import a40.Factory;
+import app.listplugin.ListPluginViewStateStore;
+import app.tornetia.TorneTiaInteractor;
+import f50.Provider;
+
+/**
+ * Each get() builds a new presenter from fresh provider lookups, and nothing is cached here.
+ */
+public final class HandlerFactory implements Factory<TorneTiaPresenter> {
+  public final Provider<TorneTiaInteractor> bundleProvider;
+
+  public final Provider<ListPluginViewStateStore> tokenProvider;
+
+  public HandlerFactory(Provider<TorneTiaInteractor> bundleProvider,
+      Provider<ListPluginViewStateStore> tokenProvider) {
+    this.bundleProvider = bundleProvider;
+    this.tokenProvider = tokenProvider;
+  }
+
+  public static HandlerFactory create(
+      Provider<TorneTiaInteractor> bundleProvider,
+      Provider<ListPluginViewStateStore> tokenProvider) {
+    return new HandlerFactory(bundleProvider, tokenProvider);
+  }
+
+  /**
+   * Arguments are passed by position: the interactor first, then the view-state store, in the
+   * order the constructor takes them.
+   */
+  public static TorneTiaPresenter newInstance(
+      TorneTiaInteractor context, ListPluginViewStateStore effectTransformer) {
+    return new TorneTiaPresenter(context, effectTransformer);
+  }
+
+  @Override
+  public TorneTiaPresenter get() {
+    return newInstance(bundleProvider.get(), tokenProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package app.factories.alpha
+
+import io.reactivex.Observable
+
+/**
+ * Implemented by both expense views, so the presenter binds clicks the same way whichever state is
+ * shown.
+ */
+interface TorneTiaContract {
+    fun observeExpenseDetailsClicks(): Observable<Unit>
+}

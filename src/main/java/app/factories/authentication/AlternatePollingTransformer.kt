@@ -1,0 +1,36 @@
+package app.factories.authentication
+
+import app.polling.PollData
+import b40.o_2
+import b40.s_2
+
+internal class AlternatePollingTransformer(
+    private val pollData: PollData,
+    private val authenticationUseCase: AuthenticationUseCase,
+    private val credentials: AuthenticationCredentials,
+) {
+
+    /**
+     * Same as PollingTransformer except that it polls with pollSmartId2. Both predicates tell only
+     * ChallengeRequired apart from other results.
+     */
+    fun applyPolling(stream: o_2<LoginResult>): s_2<LoginResult> {
+        val pollingSteps = stream
+            .X(CancelledFilter::isCancelled)
+            .b0 { _ ->
+                authenticationUseCase.authenticationRepository.pollSmartId2(userId = credentials.userId)
+                    .T()
+                    .N0 { signals ->
+                        signals.b0 {
+                            // Each poll is paced by a new timer from pollData.
+                            pollData.createTimer()
+                        }
+                    }
+                    .G(pollData.timing.delay, pollData.timing.interval)
+                    .q1(NotCancelledFilter::isNotCancelled)
+            }
+
+        return o_2.x0(stream, pollingSteps)
+    }
+
+}

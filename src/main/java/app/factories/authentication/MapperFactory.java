@@ -1,0 +1,30 @@
+package app.factories.authentication;
+
+import inject.Factory;
+import provider.Provider;
+import factory.session.SessionRepository;
+
+/**
+ * Builds a SessionAuthenticationSupplier over the session repository. A new supplier is returned
+ * from every get().
+ */
+public final class MapperFactory implements Factory<SessionAuthenticationSupplier> {
+  public final Provider<SessionRepository> sourceProvider;
+
+  public MapperFactory(Provider<SessionRepository> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public SessionAuthenticationSupplier get() {
+    return newInstance(sourceProvider.get());
+  }
+
+  public static MapperFactory create(Provider<SessionRepository> sourceProvider) {
+    return new MapperFactory(sourceProvider);
+  }
+
+  public static SessionAuthenticationSupplier newInstance(SessionRepository repository) {
+    return new SessionAuthenticationSupplier(repository);
+  }
+}

@@ -1,0 +1,36 @@
+package app.factories.authentication
+
+import com.belleto.mobile.business.authentication.AuthenticationInteractorImpl
+
+object PreviousUserForgetter {
+
+    // When another user than the last logged-in one signs in, the app data is cleared first.
+    fun forgetPreviousUser(
+        interactor: AuthenticationInteractorImpl,
+        userId: String,
+        lastLoggedInUserId: ks.m_2<String>
+    ): b40.n_2<out Unit> {
+        return when {
+            // Clearing happens only for a known, different previous user; with no previous user or
+            // the same user, Unit is emitted at once.
+            lastLoggedInUserId is ks.o_2 && lastLoggedInUserId.b() != userId -> {
+                // A second concurrent call fails with IllegalStateException while a cancel subject
+                // is still set.
+                check(interactor.loginCancelSubject == null) {
+                    "There cannot be more than one forget previous user stream at a time"
+                }
+                val loginCancelSubject = d50.b_2.P<Unit>()
+                interactor.loginCancelSubject = loginCancelSubject
+                loginCancelSubject
+                    .k {
+                        interactor.view.navigateBack()
+                    }
+                    .q {
+                        interactor.clearAppData().d(b40.j_2.w(Unit))
+                    }
+            }
+
+            else -> b40.j_2.w(Unit)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.factories.biometric
+
+import app.device3.LifecycleState
+import b40.f_2
+import biometric.authentication.BiometricChallengeDetailedResult
+import com.belleto.mobile.business.biometric.authentication.external.checker.ExternalBiometricAuthCheckerInteractorImpl
+import functional.util.Absent
+import functional.util.presentValuesOfFlowable
+import h40.j_2
+
+class PendingChallengeLoader<T, R>(
+    private val impl: ExternalBiometricAuthCheckerInteractorImpl,
+    private val customerId: String
+) : j_2<LifecycleState, f_2> {
+
+    /**
+     * The lifecycle state is ignored; each call loads again for the fixed customerId.
+     */
+    override fun e(it: LifecycleState): f_2 {
+        return loadChallenge(it)
+    }
+
+    fun loadChallenge(it: LifecycleState): f_2 {
+        // A failed lookup becomes Absent, so it looks the same as having no pending challenge.
+        return ExternalBiometricAuthCheckerInteractorImpl.biometricAuthorizationRepository(impl)
+            .getPendingIbankAuthChallenge(customerId)
+            .map(BiometricChallengeDetailedResult::toExternalMidaRaMetadata)
+            .onErrorReturnItem(Absent)
+            .presentValuesOfFlowable()
+            .l { metadata -> ExternalBiometricAuthCheckerInteractorImpl.checkChallenge(impl, metadata) }
+            .v()
+            .w()
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.factories.contact
+
+import app.authenticated.AuthenticatedNode
+import app.flow2.FlowRunner
+import app.root.RootInteractor
+import com.belleto.mobile.business.navigation.NavigationNode
+import io.reactivex.Maybe
+
+public class ElvoVikBuilder : FlowRunner<ElvoVikNode, NoOpInput>() {
+
+    /**
+     * Steps run in order: wait for authentication, open the selected customer navigation, then
+     * open the contact item. The input carries no data.
+     */
+    override fun createFlow(root: RootInteractor, @Suppress("UNUSED_PARAMETER") input: NoOpInput) = start(
+        WaitUntilAuthenticatedFunction(root)
+    ).flatMapSteps(
+        SelectedCustomerNavigationFunction
+    ).flatMapSteps(ElvoVikFunction)
+
+    private class WaitUntilAuthenticatedFunction(
+        private val root: RootInteractor
+    ) : Function0<Maybe<AuthenticatedNode>> {
+
+        override fun invoke(): Maybe<AuthenticatedNode> = root.waitUntilAuthenticated()
+    }
+
+    private object SelectedCustomerNavigationFunction : Function1<AuthenticatedNode, Maybe<NavigationNode>> {
+
+        override fun invoke(authenticatedNode: AuthenticatedNode): Maybe<NavigationNode> =
+            authenticatedNode.flowToSelectedCustomerNavigation()
+    }
+
+    private object ElvoVikFunction : Function1<NavigationNode, Maybe<ElvoVikNode>> {
+
+        override fun invoke(navigationNode: NavigationNode): Maybe<ElvoVikNode> =
+            navigationNode.flowToNavigationItem<ElvoVikNode>("feature_contact")
+    }
+}

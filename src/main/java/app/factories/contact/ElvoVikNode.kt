@@ -1,0 +1,11 @@
+package app.factories.contact
+
+import app.flow2.FlowNode
+import io.reactivex.Maybe
+
+public interface ElvoVikNode : FlowNode {
+    /**
+     * Maybe lets the flow finish empty, with no result emitted.
+     */
+    public fun observeResult(): Maybe<Any>
+}

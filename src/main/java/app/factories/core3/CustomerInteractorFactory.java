@@ -1,0 +1,32 @@
+package app.factories.core3;
+
+import dagger.internal.Factory;
+
+import com.belleto.mobile.business.customer.CustomerInteractorImpl;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for CustomerInteractorImpl. Nothing is cached here, so every get() builds a new
+ * interactor from whatever the preferences provider returns.
+ */
+public final class CustomerInteractorFactory implements Factory<CustomerInteractorImpl> {
+  public final Provider<AppPreferences> provider;
+
+  public CustomerInteractorFactory(Provider<AppPreferences> provider) {
+    this.provider = provider;
+  }
+
+  public static CustomerInteractorFactory create(Provider<AppPreferences> provider) {
+    return new CustomerInteractorFactory(provider);
+  }
+
+  public static CustomerInteractorImpl newInstance(AppPreferences appPreferences) {
+    return new CustomerInteractorImpl(appPreferences);
+  }
+
+  @Override
+  public CustomerInteractorImpl get() {
+    return newInstance(provider.get());
+  }
+}

@@ -1,0 +1,19 @@
+package app.factories.core3
+
+import functional.util.Optional
+import functional.util.QueryResult
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+
+interface CustomerListView : CustomerProfileRepository {
+    val currentCustomerResult: Single<QueryResult>
+    val customers: Observable<List<Customer>>
+    fun getCustomerLabel(customerId: String): Single<Optional<String>>
+    val customerResult: Single<QueryResult>
+    val currentCustomer: Observable<Customer>
+    /**
+     * A Maybe, so callers can fall back with switchIfEmpty when no customer is current.
+     */
+    fun observeCurrentCustomer(): Maybe<Customer>
+}

@@ -1,0 +1,22 @@
+package app.factories.core3
+
+import com.belleto.mobile.business.customer.PfmStatus
+import functional.util.Optional
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Lookups and updates take a customerId. The observe streams wrap values in Optional so that an
+ * absent value can be emitted.
+ */
+interface CustomerProfileRepository {
+    val customerId: Optional<String>
+    val customerName: Optional<String>
+    fun isCustomerLoggedIn(customerId: String): Single<Boolean>
+    fun deleteCustomer(customerId: String): Completable
+    fun setCustomerSelected(customerId: String, selected: Boolean): Completable
+    fun observeCustomerNames(): Observable<Optional<String>>
+    fun observeLoggedIn(): Observable<Optional<Boolean>>
+    fun getPfmStatus(customerId: String): Observable<PfmStatus>
+}

@@ -1,0 +1,34 @@
+package app.factories.core3
+
+import b40.a0_2
+import b40.w_2
+import app.device3.DeviceRepository
+import app.factories.search.PushRepository
+import app.router.StreamProvider
+import registration.RegistrationResult
+import registration.RegistrationService
+
+/**
+ * Activation waits for a push token first, so every registration call carries one.
+ */
+class MobileAppActivator(private val serviceOrderingRepository: RegistrationService,
+                         private val pushRepository: PushRepository,
+                         private val deviceRepository: DeviceRepository) : StreamProvider<w_2<RegistrationResult>> {
+    override fun execute(): w_2<RegistrationResult> {
+        return pushRepository.getPushToken().t { pushToken -> activateMobileApp(pushToken) }
+    }
+
+    /**
+     * Device info and id are read on each activation, not at construction.
+     */
+    private fun activateMobileApp(pushToken: String): a0_2<RegistrationResult> {
+        val deviceInfo = deviceRepository.getDeviceInfo()
+        val deviceId = deviceRepository.deviceId
+        // Named arguments keep the three string-like values from being passed in the wrong order.
+        return serviceOrderingRepository.activateMobileApp(
+            deviceId = deviceId,
+            deviceInfo = deviceInfo,
+            pushToken = pushToken
+        )
+    }
+}

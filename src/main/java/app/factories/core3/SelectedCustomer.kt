@@ -1,0 +1,13 @@
+package app.factories.core3
+
+import app.domain.Customer
+import com.belleto.mobile.business.customer.CustomerType
+
+/**
+ * Data class, so equality and copy() compare id, name and type together.
+ */
+data class SelectedCustomer(
+    override val id: String,
+    override val name: String,
+    override val type: CustomerType
+) : Customer

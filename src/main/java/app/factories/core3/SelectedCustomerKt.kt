@@ -1,0 +1,6 @@
+package app.factories.core3
+
+/**
+ * Copies id, name and type one to one, with no checks or defaults.
+ */
+fun CustomerInfo.toSelectedCustomer(): SelectedCustomer = SelectedCustomer(id, name, type)

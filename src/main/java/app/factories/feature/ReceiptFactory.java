@@ -1,0 +1,42 @@
+package app.factories.feature;
+
+import a40.Factory;
+
+import app.loading.HookableView;
+
+import b40.Observable;
+
+import f50.Provider;
+
+import g50.Unit;
+
+/**
+ * Each get() builds a new TokenControlView from a HookableView and an Observable<Unit> event
+ * stream.
+ */
+public final class ReceiptFactory implements Factory<TokenControlView> {
+	public final Provider<HookableView> serviceProvider;
+	public final Provider<Observable<Unit>> contentProvider;
+
+	/**
+	 * serviceProvider supplies the HookableView and contentProvider the stream, matching the
+	 * view's argument order.
+	 */
+	public ReceiptFactory(Provider<HookableView> provider, Provider<Observable<Unit>> provider2) {
+		this.serviceProvider = provider;
+		this.contentProvider = provider2;
+	}
+
+	public static ReceiptFactory create(Provider<HookableView> provider, Provider<Observable<Unit>> provider2) {
+		return new ReceiptFactory(provider, provider2);
+	}
+
+	public static TokenControlView newInstance(HookableView hookableView, Observable<Unit> observable) {
+		return new TokenControlView(hookableView, observable);
+	}
+
+	@Override
+	public TokenControlView get() {
+		return newInstance(serviceProvider.get(), contentProvider.get());
+	}
+}

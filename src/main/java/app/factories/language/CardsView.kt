@@ -1,0 +1,12 @@
+package app.factories.language
+
+import app.locale.Language
+import b40.Observable
+
+/**
+ * Empty-state command plus a stream emitting Language values.
+ */
+interface CardsView {
+    fun showEmptyState()
+    fun observeCards(): Observable<Language>
+}

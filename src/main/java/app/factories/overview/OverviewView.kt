@@ -1,0 +1,17 @@
+package app.factories.overview
+
+import b40.Observable
+import b40.Single2
+import functional.util.QueryResult
+
+/**
+ * Expenses load once as a Single2, while totals are a continuous stream.
+ */
+interface OverviewView {
+
+    fun loadExpenses(): Single2<QueryResult>
+
+    fun refreshOverview()
+
+    fun observeTotalsInfo(): Observable<OverviewTotalsInfo>
+}

@@ -1,0 +1,10 @@
+package app.factories.pairs
+
+import android.content.pm.ShortcutInfo
+
+/**
+ * Builds the one shortcut MPosShortcutObservable publishes when mPOS is installed.
+ */
+interface ShortcutProvider {
+    fun provideShortcutForMPos(): ShortcutInfo
+}

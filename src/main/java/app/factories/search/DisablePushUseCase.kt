@@ -1,0 +1,40 @@
+package app.factories.search
+
+import b40.w_2
+import com.belleto.mobile.business.push.PushNotificationStatus
+import ordering.ServiceOrderingRepository
+import app.router.StreamProvider
+import functional.util.QueryResult
+
+/**
+ * Disables the remote push service and, on success, stores the disabled push state.
+ */
+class DisablePushUseCase(
+        private val pushRepository: PushRepository,
+        private val serviceOrderingRepository: ServiceOrderingRepository,
+        private val getMobileAppId: StreamProvider<w_2<String>>
+) : StreamProvider<w_2<QueryResult>> {
+
+    override fun invoke(): w_2<QueryResult> {
+        return getMobileAppId().t { mobileAppId -> disablePushForApp(mobileAppId) }
+    }
+
+    private fun disablePushForApp(mobileAppId: String): w_2<QueryResult> {
+        // Unlike enabling, disabling needs no key, so the ordering call is made straight away with
+        // the app id.
+        return serviceOrderingRepository.disablePush(mobileAppId)
+            .t { result ->
+                mapDisableResult(result)
+            }
+    }
+
+    /**
+     * Only Success stores DISABLED. A NetworkError is returned as is and leaves the stored state
+     * untouched. The cast keeps the result typed as QueryResult.
+     */
+    private fun mapDisableResult(result: QueryResult) =
+        when (result) {
+            is QueryResult.Success -> pushRepository.setPushServiceState(PushNotificationStatus.DISABLED).h(w_2.z(result as QueryResult))
+            is QueryResult.NetworkError -> w_2.z(result)
+        }
+}

@@ -1,0 +1,52 @@
+package app.factories.search
+
+import b40.a0_2
+import b40.w_2
+import com.belleto.mobile.business.push.PushNotificationStatus
+import app.crypto.CryptoService
+import h40.j_2
+import ordering.ServiceOrderingRepository
+import app.router.StreamProvider
+import functional.util.Either
+import functional.util.QueryResult
+
+class EnablePushUseCase(
+    private val pushRepository: PushRepository,
+    internal val cryptoRepository: CryptoService,
+    private val serviceOrderingRepository: ServiceOrderingRepository,
+    private val getMobileAppId: StreamProvider<w_2<String>>
+) : StreamProvider<w_2<QueryResult>> {
+
+    override fun invoke(): w_2<QueryResult> {
+        return getMobileAppId()
+            .t { mobileAppId ->
+                orderPushForApp(mobileAppId)
+            }
+    }
+
+    private fun orderPushForApp(mobileAppId: String): w_2<QueryResult> {
+        // Key creation runs first, and its result picks the branch: Right orders push with the
+        // public key, Left never contacts the ordering service.
+        return w_2.x(PushKeyCallable(this))
+            .t { possiblePublicKey ->
+                when (possiblePublicKey) {
+                    is Either.Right -> serviceOrderingRepository.orderPush(mobileAppId, possiblePublicKey.value).t(EnablePushResultMapper(this))
+                    // A failed key creation is reported as a network error
+                    is Either.Left -> w_2.z<QueryResult>(QueryResult.NetworkError())
+                }
+            }
+    }
+
+    /**
+     * Stores ENABLED only after the order reports Success. A NetworkError is passed on unchanged
+     * and leaves the stored push state as it was.
+     */
+    private class EnablePushResultMapper(private val enablePush: EnablePushUseCase) : j_2<QueryResult, a0_2<out QueryResult>> {
+
+        override fun e(t: QueryResult): a0_2<out QueryResult> =
+            when (t) {
+                is QueryResult.Success -> enablePush.pushRepository.setPushServiceState(PushNotificationStatus.ENABLED).h(w_2.z(t))
+                is QueryResult.NetworkError -> w_2.z(t)
+            }
+    }
+}

@@ -1,0 +1,24 @@
+package app.factories.search
+
+import b40.b_2
+import b40.o_2
+import b40.w_2
+import com.belleto.mobile.business.push.PushNotificationStatus
+import com.belleto.mobile.business.push.UserPushMessage
+
+interface PushRepository {
+    fun getPushServiceState(): w_2<PushNotificationStatus>
+    fun observePushServiceState(): o_2<PushNotificationStatus>
+    fun observeAppServicesEnabled(): o_2<Boolean>
+
+    fun setUserPushEnabled(enabled: Boolean)
+
+    fun createUserPushMessage(screenId: String, typeId: String): UserPushMessage
+
+    fun getDeviceToken(): w_2<String>
+
+    /**
+     * The enable and disable use cases call this only after the remote order returns Success.
+     */
+    fun setPushServiceState(status: PushNotificationStatus): b_2
+}

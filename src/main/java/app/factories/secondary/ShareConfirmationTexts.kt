@@ -1,0 +1,28 @@
+package app.factories.secondary
+
+import android.content.res.Resources
+import confirmation2.ConfirmationDialogInformation
+import transfer.R
+
+class ShareConfirmationTexts(
+    val requestingCustomerName: String,
+    val requestingCustomerObfuscatedIban: String
+) : ConfirmationDialogInformation.TextConfirmationInformation() {
+
+    override fun getTitle(res: Resources): CharSequence {
+        return res.getString(R.string.nearby_accounts_share_title)
+    }
+
+    override fun getDescription(res: Resources): CharSequence? {
+        return res.getString(R.string.nearby_accounts_share_description, requestingCustomerName, requestingCustomerObfuscatedIban)
+    }
+
+    override fun getConfirmBtn(res: Resources): CharSequence {
+        return res.getString(R.string.nearby_accounts_share_confirmation)
+    }
+
+    override fun getDeclineBtn(res: Resources): CharSequence? {
+        return res.getString(R.string.nearby_accounts_share_decline)
+    }
+
+}

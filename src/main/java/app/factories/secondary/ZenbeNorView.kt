@@ -1,0 +1,19 @@
+package app.factories.secondary
+
+import app.common.ValueConsumer
+import b40.o_2
+
+/**
+ * Exposes user input streams. Rendering happens through accept with a ZenbeNorViewState.
+ */
+internal interface ZenbeNorView : ValueConsumer<ZenbeNorViewState> {
+
+    fun retryClicks(): o_2<Unit>
+
+    fun backClicks(): o_2<Unit>
+
+    fun accountSelections(): o_2<Card>
+
+    fun sharedAccountClicks(): o_2<Unit>
+
+}

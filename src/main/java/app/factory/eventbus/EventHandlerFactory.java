@@ -1,0 +1,44 @@
+package app.factory.eventbus;
+
+import a40.Factory;
+import a40.Preconditions;
+
+import app.flow2.FlowRunner;
+
+import app.overview4.OverviewFlow;
+import app.overview4.OverviewFlowInput;
+import app.overview4.OverviewFlowOutput;
+
+import app.root.RootInteractor;
+
+import f50.Provider;
+
+/**
+ * Adapts an OverviewFlow into a FlowRunner typed on RootInteractor, with OverviewFlowInput as
+ * input and OverviewFlowOutput as output.
+ */
+public final class EventHandlerFactory implements
+        Factory<FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput>> {
+    public final Provider<OverviewFlow> handlerProvider;
+
+    public EventHandlerFactory(Provider<OverviewFlow> provider) {
+        this.handlerProvider = provider;
+    }
+
+    @Override // a40.Factory, f50.Provider
+    public FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput> get() {
+        return newInstance(this.handlerProvider.get());
+    }
+
+    public static EventHandlerFactory create(Provider<OverviewFlow> provider) {
+        return new EventHandlerFactory(provider);
+    }
+
+    public static FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput> newInstance(
+            OverviewFlow overviewFlow) {
+        // The conversion is done by OverviewFlowKt.asFlow. The FlowRunner's type arguments are
+        // fixed by this signature, so changing them changes what consumers of this binding
+        // receive.
+        return Preconditions.d(OverviewFlowKt.asFlow(overviewFlow));
+    }
+}

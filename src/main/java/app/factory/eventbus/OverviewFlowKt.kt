@@ -1,0 +1,14 @@
+package app.factory.eventbus
+
+import app.flow2.FlowRunner
+import app.overview4.OverviewFlow
+import app.overview4.OverviewFlowInput
+import app.overview4.OverviewFlowNode
+import app.root.RootInteractor
+
+/**
+ * Only the erased FlowRunner type is checked at runtime; the generic arguments are assumed.
+ */
+@Suppress("UNCHECKED_CAST")
+fun asFlow(overviewFlow: OverviewFlow): FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowNode> =
+    overviewFlow as FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowNode>

@@ -1,0 +1,8 @@
+package app.factory.interactor
+
+import functional.util.LocalDateRange
+
+/**
+ * Arguments for DetailedExpensesUseCase.map, passed unchanged to getDetailedExpenses.
+ */
+internal data class DetailedExpensesInput(val customerId: String, val period: LocalDateRange)

@@ -1,0 +1,9 @@
+package app.factory.interactor
+
+import app.domain.MonetaryValue
+import z60.d_2
+
+/**
+ * The expenses attributed to a particular month.
+ */
+internal data class StatementMonthExpenses(val month: d_2, val expenses: MonetaryValue)

@@ -1,0 +1,34 @@
+package app.factory.network;
+
+import a40.d_2;
+
+import a40.h_2;
+
+import app.locale.CountryEndpointDelegate;
+
+import f50.a_2;
+
+/**
+ * The String supplied here comes from RetrofitFactory.getRedirectUrl, looked up again on each get
+ * call.
+ */
+public final class BaseUrlFactory implements d_2<String> {
+  public final a_2<CountryEndpointDelegate> serviceProvider;
+
+  public BaseUrlFactory(a_2<CountryEndpointDelegate> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static BaseUrlFactory create(a_2<CountryEndpointDelegate> serviceProvider) {
+    return new BaseUrlFactory(serviceProvider);
+  }
+
+  public static String newInstance(CountryEndpointDelegate service) {
+    return h_2.d(RetrofitFactory.getRedirectUrl(service));
+  }
+
+  @Override
+  public String get() {
+    return newInstance(serviceProvider.get());
+  }
+}

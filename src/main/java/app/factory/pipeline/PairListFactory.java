@@ -1,0 +1,43 @@
+package app.factory.pipeline;
+
+import a40.Factory;
+import a40.Preconditions;
+
+import app.listplugin.PluginBinding;
+import app.listplugin.PluginPresenter;
+
+import f50.Provider;
+
+import g50.j_2;
+
+import java.util.List;
+
+/**
+ * Maps the bindings to j_2 values, each made of a PluginPresenter and an Integer, through
+ * createPluginDependencies.
+ */
+public final class PairListFactory implements
+        Factory<List<j_2<PluginPresenter, Integer>>> {
+    public final Provider<List<PluginBinding>> listProvider;
+
+    public PairListFactory(Provider<List<PluginBinding>> provider) {
+        this.listProvider = provider;
+    }
+
+    @Override // a40.Factory, f50.Provider
+    public List<j_2<PluginPresenter, Integer>> get() {
+        return newInstance(this.listProvider.get());
+    }
+
+    public static PairListFactory create(Provider<List<PluginBinding>> provider) {
+        return new PairListFactory(provider);
+    }
+
+    public static List<j_2<PluginPresenter, Integer>> newInstance(
+            List<PluginBinding> list) {
+        // The bindings are resolved again on each get(), so every call produces a new list rather
+        // than a cached one.
+        return Preconditions.d(
+                PluginListModule.INSTANCE.createPluginDependencies(list));
+    }
+}

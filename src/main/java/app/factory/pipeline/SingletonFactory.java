@@ -1,0 +1,39 @@
+package app.factory.pipeline;
+
+import a40.Factory;
+import a40.Preconditions;
+
+import accountselection.AccountSelectionViewModel;
+
+/**
+ * Only the factory is a singleton. Every get() calls createInitialState again rather than reusing
+ * an earlier view model.
+ */
+public final class SingletonFactory implements Factory<AccountSelectionViewModel> {
+
+    /**
+     * The holder class delays creating INSTANCE until first use, and JVM class initialization
+     * makes that thread-safe.
+     */
+    public static final class Holder {
+
+        public static final SingletonFactory INSTANCE = new SingletonFactory();
+
+        public static SingletonFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    @Override // a40.Factory, f50.Provider
+    public AccountSelectionViewModel get() {
+        return newInstance();
+    }
+
+    public static SingletonFactory getInstance() {
+        return Holder.getInstance();
+    }
+
+    public static AccountSelectionViewModel newInstance() {
+        return Preconditions.d(ModuleFactoryKt.createInitialState());
+    }
+}

@@ -1,0 +1,37 @@
+package app.factory.pipeline;
+
+import a40.Factory;
+import a40.Preconditions;
+
+import app.listplugin.PluginBinding;
+import app.listplugin.PluginPresenter;
+
+import f50.Provider;
+
+import java.util.List;
+
+/**
+ * Derives a list of PluginPresenters from the bindings through createPluginItems. The binding list
+ * is resolved again on every get(), so each call rebuilds the presenters.
+ */
+public final class SummaryListFactory implements Factory<List<PluginPresenter>> {
+    public final Provider<List<PluginBinding>> listProvider;
+
+    public SummaryListFactory(Provider<List<PluginBinding>> provider) {
+        this.listProvider = provider;
+    }
+
+    @Override // a40.Factory, f50.Provider
+    public List<PluginPresenter> get() {
+        return newInstance(this.listProvider.get());
+    }
+
+    public static SummaryListFactory create(Provider<List<PluginBinding>> provider) {
+        return new SummaryListFactory(provider);
+    }
+
+    public static List<PluginPresenter> newInstance(List<PluginBinding> list) {
+        return Preconditions.d(
+                PluginListModule.INSTANCE.createPluginItems(list));
+    }
+}

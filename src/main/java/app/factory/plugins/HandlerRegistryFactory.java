@@ -1,0 +1,50 @@
+package app.factory.plugins;
+
+import a40.Factory;
+import a40.Preconditions;
+
+import app.architect.PresenterFactory;
+
+import app.common.ViewDetails;
+import app.common.ViewListener;
+
+import f50.Provider;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Produces ViewDetails from the presenter factories keyed by Class, together with the view
+ * listeners.
+ */
+public final class HandlerRegistryFactory implements Factory<ViewDetails> {
+    public final Provider<Map<Class<?>, PresenterFactory>> handlersProvider;
+
+    public final Provider<Set<ViewListener>> listenersProvider;
+
+    public HandlerRegistryFactory(Provider<Map<Class<?>, PresenterFactory>> provider,
+            Provider<Set<ViewListener>> provider2) {
+        this.handlersProvider = provider;
+        this.listenersProvider = provider2;
+    }
+
+    @Override // a40.Factory, f50.Provider
+    public ViewDetails get() {
+        // Unlike the map, the listener provider is passed on unresolved. Calling get() on it here
+        // would build the listener set right now, instead of leaving the timing to
+        // createPresenterFlow.
+        return newInstance(this.handlersProvider.get(), this.listenersProvider);
+    }
+
+    public static HandlerRegistryFactory create(
+            Provider<Map<Class<?>, PresenterFactory>> provider,
+            Provider<Set<ViewListener>> provider2) {
+        return new HandlerRegistryFactory(provider, provider2);
+    }
+
+    public static ViewDetails newInstance(Map<Class<?>, PresenterFactory> map,
+            Provider<Set<ViewListener>> provider) {
+        return Preconditions.d(
+                FeaturePreferencesKt.createPresenterFlow(map, provider));
+    }
+}

@@ -1,0 +1,36 @@
+package app.factory.plugins;
+
+import a40.Factory;
+import a40.Preconditions;
+
+import f50.Provider;
+
+import java.util.Set;
+
+import preferences.PreferenceItemBase;
+
+/**
+ * Supplies the preference items that pluginSet derives from a BiometricsPlugin.
+ */
+public final class PluginSetSourceFactory implements Factory<Set<PreferenceItemBase>> {
+    public final Provider<BiometricsPlugin> sourceProvider;
+
+    public PluginSetSourceFactory(Provider<BiometricsPlugin> provider) {
+        this.sourceProvider = provider;
+    }
+
+    @Override // a40.Factory, f50.Provider
+    public Set<PreferenceItemBase> get() {
+        // The plugin is resolved on each call, so every get() builds its set from the provider's
+        // current plugin.
+        return newInstance(this.sourceProvider.get());
+    }
+
+    public static PluginSetSourceFactory create(Provider<BiometricsPlugin> provider) {
+        return new PluginSetSourceFactory(provider);
+    }
+
+    public static Set<PreferenceItemBase> newInstance(BiometricsPlugin biometricsPlugin) {
+        return Preconditions.d(PluginSetsKt.pluginSet(biometricsPlugin));
+    }
+}

@@ -1,0 +1,44 @@
+package app.factory.plugins;
+
+import a40.Factory;
+
+import app.router.StreamProvider;
+
+import b40.w_2;
+
+import app.brisatec.BrisaTecNode;
+
+import f50.Provider;
+
+/**
+ * Builds a new BiometricsPlugin per get() from the biometric preferences node and a stream
+ * provider of w_2<Boolean>.
+ */
+public final class StateFactory implements Factory<BiometricsPlugin> {
+    public final Provider<BrisaTecNode> clientProvider;
+
+    public final Provider<StreamProvider<w_2<Boolean>>> flagsProvider;
+
+    public StateFactory(Provider<BrisaTecNode> provider,
+            Provider<StreamProvider<w_2<Boolean>>> provider2) {
+        this.clientProvider = provider;
+        this.flagsProvider = provider2;
+    }
+
+    @Override // a40.Factory, f50.Provider
+    public BiometricsPlugin get() {
+        // clientProvider yields the node and flagsProvider yields the stream provider. The order
+        // matches BiometricsPlugin's constructor.
+        return newInstance(this.clientProvider.get(), this.flagsProvider.get());
+    }
+
+    public static StateFactory create(Provider<BrisaTecNode> provider,
+            Provider<StreamProvider<w_2<Boolean>>> provider2) {
+        return new StateFactory(provider, provider2);
+    }
+
+    public static BiometricsPlugin newInstance(BrisaTecNode brisaTecNode,
+            StreamProvider<w_2<Boolean>> streamProvider) {
+        return new BiometricsPlugin(brisaTecNode, streamProvider);
+    }
+}

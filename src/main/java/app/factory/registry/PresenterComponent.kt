@@ -1,0 +1,27 @@
+package app.factory.registry
+
+import app.provider.core.InputDialogScreen
+import app.provider.core.InputInformation
+import app.session.MessageView
+import dagger.BindsInstance
+import dagger.Subcomponent
+import functional.util.Optional
+import state.StateHolder
+
+@Subcomponent
+interface PresenterComponent : StateHolder<InputDialogScreen> {
+    @Subcomponent.Builder
+    interface Builder {
+
+        @BindsInstance
+        fun withMessageView(messageView: MessageView): Builder
+
+        @BindsInstance
+        fun withOptionalText(optionalText: Optional<String>): Builder
+
+        @BindsInstance
+        fun withInputInformation(inputInformation: InputInformation): Builder
+
+        fun build(): PresenterComponent
+    }
+}

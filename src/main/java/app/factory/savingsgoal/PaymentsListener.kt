@@ -1,0 +1,8 @@
+package app.factory.savingsgoal
+
+import app.router.BaseView
+
+/**
+ * A BaseView with no members of its own.
+ */
+interface PaymentsListener : BaseView

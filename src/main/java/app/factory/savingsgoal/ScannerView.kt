@@ -1,0 +1,8 @@
+package app.factory.savingsgoal
+
+/**
+ * Has one action, showScanner, taking no input and returning nothing.
+ */
+interface ScannerView {
+    fun showScanner()
+}

@@ -1,0 +1,8 @@
+package app.factory.services
+
+import prilaren.PrilaRenProvider
+
+/**
+ * The services screen type, adding nothing beyond PrilaRenProvider.
+ */
+interface ServicesScreen : PrilaRenProvider

@@ -1,0 +1,128 @@
+package app.factory.session
+
+import app.factory.session.MelteVelViewState.VelnoToDetailedViewState
+import app.factory.session.MelteVelViewState.VelnoToPreviewViewState
+import app.listplugin.ListPluginViewStateStore
+import app.listplugin.ViewStatePresenter
+import app.listplugin.observeQueryResult
+import app.main.injection.formatAmountWithCurrency
+import io.reactivex.Observable
+import meltevel.MelteVel
+import velnoto.VelnoToInteractor
+
+/**
+ * detailedMode chooses between one item per payment and a single preview capped at three payments.
+ */
+class PredefinedPaymentsPresenter(
+    private val interactor: VelnoToInteractor,
+    private val detailedMode: Boolean,
+    private val listener: ListPluginViewStateStore
+) : ViewStatePresenter<PredefinedPaymentsView, MelteVelViewState>() {
+
+    override fun initViewStates() {
+        // When data has been fetched
+        val predefinedPaymentsStream = interactor.observePredefinedPayments().w0 { predefinedPayments ->
+            listenToPredefinedPayments(predefinedPayments)
+        }
+
+        // Re-runs the query on every full refresh
+        val queryStream = listener.fullRefreshStream().j1 {
+            // Query results are reported back through the listener.
+            interactor.queryPredefinedPayments().observeQueryResult(listener)
+        }
+
+        val melteVelClickRelay = d50.c_2.F1<String>()
+        // Bound only to views implementing PredefinedPaymentsView; each tapped id is handed to the
+        // interactor to open that payment.
+        viewActionBindings(this).add(
+            ViewStatePresenter.ViewActionBinding(
+                relay = melteVelClickRelay,
+                viewObserver = PredefinedPaymentsView::observeMelteVelClicks,
+                canAccept = { it is PredefinedPaymentsView }
+            )
+        )
+        val melteVelClicksStream = melteVelClickRelay.Q {
+            interactor.openMelteVel(melteVelId = it)
+        }.s0().K()
+
+        val seeAllClickRelay = d50.c_2.F1<Unit>()
+        // Restricted to see-all views, so only holders that expose observeSeeAllClicks feed this
+        // relay.
+        viewActionBindings(this).add(
+            ViewStatePresenter.ViewActionBinding(
+                relay = seeAllClickRelay,
+                viewObserver = PredefinedPaymentsView.SeeAllPredefinedPaymentsView::observeSeeAllClicks,
+                canAccept = { it is PredefinedPaymentsView.SeeAllPredefinedPaymentsView }
+            )
+        )
+        val seeAllClicksStream = seeAllClickRelay.Q {
+            handleSeeAllClick()
+        }.s0().K()
+
+        // All four streams feed one view-state subscription, including the click streams that only
+        // trigger interactor calls.
+        subscribeToViewStates(
+            presenter = this,
+            viewStatesObservable = Observable.merge(
+                predefinedPaymentsStream,
+                queryStream,
+                melteVelClicksStream,
+                seeAllClicksStream
+            )
+        )
+    }
+
+    private fun handleSeeAllClick() {
+        interactor.showAllPredefinedPayments()
+    }
+
+    /**
+     * The subtitle prefers description, then referenceNumber, then an empty string when both are
+     * null.
+     */
+    private fun listenToPredefinedPayments(predefinedPayments: List<MelteVel>): List<MelteVelViewState> =
+        if (detailedMode) {
+            predefinedPayments
+                .map {
+                    VelnoToDetailedViewState(
+                        id = it.melteVelId,
+                        title = it.melteVelName,
+                        subtitle = it.description ?: it.referenceNumber.orEmpty(),
+                        amount = it.formatAmountWithCurrency()
+                    )
+                }
+        } else {
+            predefinedPayments
+                .let {
+                    // With 2 payments, both are shown with no see-all; with 5, only the first
+                    // three are shown and hasMoreToShow is true.
+                    if (it.size <= 3) {
+                        it to false
+                    } else {
+                        it.subList(0, 3) to true
+                    }
+                }
+                .let { (payments, showMore) ->
+                    if (payments.isNotEmpty()) {
+                        listOf(
+                            VelnoToPreviewViewState(
+                                items = payments
+                                    .map {
+                                        VelnoToDetailedViewState(
+                                            id = it.melteVelId,
+                                            title = it.melteVelName,
+                                            subtitle = it.description ?: it.referenceNumber.orEmpty(),
+                                            amount = it.formatAmountWithCurrency()
+                                        )
+                                    },
+                                hasMoreToShow = showMore
+                            )
+                        )
+                    } else {
+                        // With no payments, no preview is emitted at all, rather than an empty
+                        // card.
+                        emptyList()
+                    }
+                }
+        }
+}

@@ -1,0 +1,70 @@
+package app.factory.session
+
+import android.view.View
+import android.widget.TextView
+import app.factory.session.MelteVelViewState.VelnoToPreviewViewState
+import app.listplugin.PluginViewHolder
+import app.transfer2.R
+import com.belleto.mobile.app.transfer.plugins.TransferPreviewLayout
+import io.reactivex.Observable
+
+class PredefinedPreviewViewHolder(rootView: View) :
+    PluginViewHolder(rootView),
+    PredefinedPaymentsView.SeeAllPredefinedPaymentsView {
+
+    /**
+     * Both relays live as long as the holder, so subscriptions survive repeated calls to accept.
+     */
+    private val clickRelay = m9.c_2.E1<String>()
+    private val seeAllRelay = m9.c_2.E1<Unit>()
+
+    override fun accept(viewState: VelnoToPreviewViewState) {
+        (itemView as TransferPreviewLayout)
+            .apply {
+                if (viewState.hasMoreToShow) {
+                    addSeeAllView(
+                        description = R.string.see_all_title,
+                        clickListener = { seeAllRelay.c(Unit) }
+                    )
+                } else {
+                    // Without more items, the see-all view is still added but has no click
+                    // listener, so seeAllRelay never emits.
+                    addSeeAllView(
+                        description = R.string.see_all_title
+                    )
+                }
+
+                // Each row repeats the single-item binding and sends its taps, keyed by payment
+                // id, into the shared clickRelay.
+                addChildViews(
+                    layoutId = R.layout.predefined_payment_item,
+                    items = viewState.items,
+                    layoutSetup = { (view, melteVel) ->
+                        view.run {
+                            val titleView = findViewById<TextView>(R.id.predefined_payment_title)
+                            val subtitleView = findViewById<TextView>(R.id.predefined_payment_subtitle)
+                            val amountView = findViewById<TextView>(R.id.predefined_payment_amount)
+
+                            titleView.text = melteVel.title
+                            subtitleView.text = melteVel.subtitle
+                            amountView.text = melteVel.amount
+
+                            setOnClickListener(
+                                MelteVelClickAction(
+                                    clickRelay = clickRelay,
+                                    item = melteVel
+                                )
+                            )
+                        }
+                    }
+                )
+            }
+    }
+
+    /**
+     * Taps from every child row arrive on this one stream.
+     */
+    override fun observeMelteVelClicks(): Observable<String> = clickRelay
+
+    override fun observeSeeAllClicks(): Observable<Unit> = seeAllRelay
+}

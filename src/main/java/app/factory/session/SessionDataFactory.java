@@ -1,0 +1,54 @@
+package app.factory.session;
+
+import app.common.ViewManager;
+
+import dagger.internal.Factory;
+
+import app.flow2.FlowExecutionSource;
+
+import javax.inject.Provider;
+
+import app.root.RootInteractor;
+
+import app.router.RouterInteractor;
+
+/**
+ * Dagger factory for VelnoToRouter. Each get() creates a new router from three freshly
+ * resolved dependencies.
+ */
+public final class SessionDataFactory implements Factory<VelnoToRouter> {
+  /**
+   * This field supplies the FlowExecutionSource typed to RootInteractor. policyProvider supplies
+   * the RouterInteractor, and dependencyProvider supplies the ViewManager.
+   */
+  public final Provider<FlowExecutionSource<RootInteractor>> sessionProvider;
+
+  public final Provider<RouterInteractor<?>> policyProvider;
+
+  public final Provider<ViewManager> dependencyProvider;
+
+  public SessionDataFactory(Provider<FlowExecutionSource<RootInteractor>> sessionProvider,
+      Provider<RouterInteractor<?>> policyProvider,
+      Provider<ViewManager> dependencyProvider) {
+    this.sessionProvider = sessionProvider;
+    this.policyProvider = policyProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static SessionDataFactory create(
+      Provider<FlowExecutionSource<RootInteractor>> sessionProvider,
+      Provider<RouterInteractor<?>> policyProvider, Provider<ViewManager> dependencyProvider) {
+    return new SessionDataFactory(sessionProvider, policyProvider, dependencyProvider);
+  }
+
+  public static VelnoToRouter newInstance(
+      FlowExecutionSource<RootInteractor> flowExecutionSource,
+      RouterInteractor<?> routerInteractor, ViewManager viewManager) {
+    return new VelnoToRouter(flowExecutionSource, routerInteractor, viewManager);
+  }
+
+  @Override
+  public VelnoToRouter get() {
+    return newInstance(sessionProvider.get(), policyProvider.get(), dependencyProvider.get());
+  }
+}

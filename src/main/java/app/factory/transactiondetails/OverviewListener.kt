@@ -1,0 +1,8 @@
+package app.factory.transactiondetails
+
+/**
+ * Callback for the overview having been shown.
+ */
+interface OverviewListener {
+    fun onOverviewShown()
+}

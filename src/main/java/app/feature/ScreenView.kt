@@ -1,0 +1,14 @@
+package app.feature
+
+import app.common.BaseView
+import app.common.ValueConsumer
+
+class ScreenView : BaseView(), ValueConsumer<WalletGeneralErrorEvent> {
+    override fun accept(vs: WalletGeneralErrorEvent) = showViewState(vs)
+
+    /**
+     * Renders nothing; every accepted state is dropped here.
+     */
+    fun showViewState(viewState: WalletGeneralErrorEvent) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.feature.accountpreferences
+
+import app.accountalias.AccountAliasInputDialogPresenter
+import app.listplugin.ListPluginViewStateStore
+import app.listplugin.PluginContentFactory
+
+interface AccountPreferencesComponent : PluginContentFactory<AccountAliasInputDialogPresenter>{
+
+    interface Builder {
+        fun build() : AccountPreferencesComponent
+
+        /**
+         * The list state store is the only input, chained before build.
+         */
+        fun withStateStore(listPluginViewStateStore: ListPluginViewStateStore) : Builder
+    }
+}

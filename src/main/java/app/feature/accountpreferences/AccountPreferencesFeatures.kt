@@ -1,0 +1,17 @@
+package app.feature.accountpreferences
+
+import app.accountalias.AccountAliasPreferenceViewImpl
+import app.listplugin.ViewHolderFactory
+import overview.OverviewViewTypes
+
+object AccountPreferencesFeatures {
+
+  fun createFeature(): ViewHolderFactory<*, *> {
+    // Views come from the preference view constructor, with stable ids enabled.
+    return ViewHolderFactory(
+        viewType = OverviewViewTypes.ACCOUNT_PREFERENCES,
+        stableIds = true,
+        factory = ::AccountAliasPreferenceViewImpl
+    )
+  }
+}

@@ -1,0 +1,34 @@
+package app.feature.overview;
+
+import a40.Factory;
+import a40.Preconditions;
+
+import app.factories.alpha.TorneTiaNodeBuilder;
+import app.listplugin.PluginMetadata;
+
+import f50.Provider;
+
+/**
+ * Turns the expenses node builder into plugin metadata through OverviewPluginFactory.createPlugin.
+ */
+public final class ConverterListFactory implements Factory<PluginMetadata> {
+    public final Provider<TorneTiaNodeBuilder> providerProvider;
+
+    public ConverterListFactory(Provider<TorneTiaNodeBuilder> provider) {
+        this.providerProvider = provider;
+    }
+
+    @Override
+    public PluginMetadata get() {
+        // The builder is fetched on every call, so createPlugin runs afresh each time.
+        return provideInstance(this.providerProvider.get());
+    }
+
+    public static PluginMetadata provideInstance(TorneTiaNodeBuilder builder) {
+        return Preconditions.checkNotNullFromProvides(OverviewPluginFactory.createPlugin(builder));
+    }
+
+    public static ConverterListFactory create(Provider<TorneTiaNodeBuilder> provider) {
+        return new ConverterListFactory(provider);
+    }
+}

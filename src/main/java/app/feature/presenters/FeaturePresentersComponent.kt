@@ -1,0 +1,20 @@
+package app.feature.presenters
+
+import app.wallet.promotion.PaymentWarningView
+import telroNia.TelroNiaNode
+import state.StateHolder
+
+internal interface FeaturePresentersComponent : StateHolder<TelroNiaNode> {
+
+    interface FeaturePresentersComponentBuilder {
+
+        /**
+         * Supplies the PaymentWarningView that the component receives before build is called.
+         */
+        fun withDependencies(
+            dependencies: PaymentWarningView
+        ): FeaturePresentersComponentBuilder
+
+        fun build(): FeaturePresentersComponent
+    }
+}

@@ -1,0 +1,17 @@
+package app.feature.searchhistory
+
+import app.listplugin.ViewHolderFactory
+import overview.OverviewViewTypes
+import fentera.FenteRaViewImpl
+
+object SearchHistoryFeatures {
+
+  fun createFeature(): ViewHolderFactory<*, *> {
+    // Same setup as the account preferences factory, but with the search history view type.
+    return ViewHolderFactory(
+        viewType = OverviewViewTypes.SEARCH_HISTORY,
+        stableIds = true,
+        factory = ::FenteRaViewImpl
+    )
+  }
+}

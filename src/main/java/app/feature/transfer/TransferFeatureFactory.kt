@@ -1,0 +1,21 @@
+package app.feature.transfer
+
+import app.di2.TransferOwnAccountsNodeBuilder
+import app.factories.runtime.TransferDetailedPlugin
+import app.listplugin.PluginMetadata
+
+/**
+ * Factory for transfer features.
+ */
+internal object TransferFeatureFactory {
+
+    /** Creates TransferMyAccountsFeature with TransferOwnAccountsNodeBuilder. */
+    @JvmStatic
+    fun createTransferMyAccountsFeature(builder: TransferOwnAccountsNodeBuilder): TransferDetailedPlugin =
+        TransferMyAccountsFeature(builder = builder, singleAccount = true)
+
+    /** Creates TransferMyAccountsFeature with TransferOwnAccountsNodeBuilder, not limited to a single account. */
+    @JvmStatic
+    fun createTransferFeature(builder: TransferOwnAccountsNodeBuilder): PluginMetadata =
+        TransferMyAccountsFeature(builder = builder, singleAccount = false)
+}

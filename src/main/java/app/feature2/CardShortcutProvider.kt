@@ -1,0 +1,14 @@
+package app.feature2
+
+import android.content.pm.ShortcutInfo
+import app.cards.Card
+import b40.Single
+
+interface CardShortcutProvider {
+    /**
+     * rank is the card's zero-based position in the supplier's selection.
+     */
+    fun provideShortcutForCard(rank: Int, card: Card): Single<ShortcutInfo>
+
+    fun toShortcutId(cardId: String): String
+}

@@ -1,0 +1,27 @@
+package app.feature3
+
+import b40.o_2
+import b40.w_2
+
+/**
+ * Features are looked up by string key, such as "feature_messaging_center" or "feature_overview".
+ */
+interface FeatureRepository {
+
+    fun isEnabled(feature: String): Boolean
+
+    fun isAvailable(feature: String): Boolean
+
+    fun clearFeature(feature: String)
+
+    fun isRequired(feature: String): Boolean
+
+    fun observeFeature(feature: String): w_2<Boolean>
+
+    fun observeFeatureOnce(feature: String): w_2<Boolean>
+
+    fun streamFeature(feature: String): o_2<Boolean>
+
+    fun markFeatureSeen(feature: String)
+
+}

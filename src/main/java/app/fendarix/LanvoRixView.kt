@@ -1,0 +1,18 @@
+package app.fendarix
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+/**
+ * Each click stream emits Unit per click; render state arrives through accept.
+ */
+interface LanvoRixView : ValueConsumer<LanvoRixWelcomeViewState> {
+
+    fun observeEnableContactlessClicks(): Observable<Unit>
+
+    fun observeAddToGooglePayClicks(): Observable<Unit>
+
+    fun observeSkipClicks(): Observable<Unit>
+
+    fun observeBackClicks(): Observable<Unit>
+}

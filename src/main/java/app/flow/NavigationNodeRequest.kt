@@ -1,0 +1,21 @@
+package app.flow
+
+import app.architect.Router
+
+/**
+ * Keeps the Router as a builder function, so no Router is created until a caller invokes it.
+ */
+public class NavigationNodeRequest public constructor(navigationItemKey: String, navigationNodeBuilder: kotlin.jvm.functions.Function0<Router>) {
+    private val navigationItemKey: String
+    public fun getNavigationItemKey(): String {
+        return this.navigationItemKey
+    }
+    public fun getNavigationNodeBuilder(): Function0<Router> {
+        return this.navigationNodeBuilder
+    }
+    private val navigationNodeBuilder: Function0<Router>
+    init {
+        this.navigationItemKey = navigationItemKey
+        this.navigationNodeBuilder = navigationNodeBuilder
+    }
+}

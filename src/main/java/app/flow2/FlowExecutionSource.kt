@@ -1,0 +1,12 @@
+package app.flow2
+
+import io.reactivex.Observable
+
+/**
+ * Write side and read side of flow runs: execute submits a card, getExecution emits requests.
+ */
+interface FlowExecutionSource<RootNode : FlowNode> {
+    fun execute(input: Card)
+
+    fun getExecution(): Observable<FlowExecutionRequest<RootNode>>
+}

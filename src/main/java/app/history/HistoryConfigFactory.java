@@ -1,0 +1,26 @@
+package app.history;
+
+import app.factory.pipeline.ModuleComponent;
+
+public final class HistoryConfigFactory implements a40.d_2<OverviewViewBuilder> {
+    public final f50.a_2<ModuleComponent.Builder> builderProvider;
+
+    public HistoryConfigFactory(f50.a_2<ModuleComponent.Builder> builderProvider) {
+        this.builderProvider = builderProvider;
+    }
+
+    public static HistoryConfigFactory create(f50.a_2<ModuleComponent.Builder> builderProvider) {
+        return new HistoryConfigFactory(builderProvider);
+    }
+
+    public static OverviewViewBuilder newInstance(ModuleComponent.Builder builder) {
+        return new OverviewViewBuilder(builder);
+    }
+
+    @Override
+    public OverviewViewBuilder get() {
+        // Nothing is cached: every get() builds a new OverviewViewBuilder around whatever
+        // builderProvider returns at that moment.
+        return newInstance(this.builderProvider.get());
+    }
+}

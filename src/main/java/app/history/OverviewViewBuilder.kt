@@ -1,0 +1,18 @@
+package app.history
+
+import app.architect.Router
+import app.architect.RouterProvider
+
+internal class OverviewViewBuilder(
+	private val componentBuilder: OverviewCombinedComponent.Builder
+) : RouterProvider {
+
+	/**
+	 * Each call builds a new component and router. No listener is needed.
+	 */
+	override fun getRouter(): Router {
+		return componentBuilder
+			.build()
+			.router()
+	}
+}

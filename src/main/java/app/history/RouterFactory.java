@@ -1,0 +1,41 @@
+package app.history;
+
+import app.flow.AuthenticationNodeLoader;
+
+import app.listplugin.PluginPresenter;
+import app.listplugin.ViewHolderFactory;
+
+import java.util.List;
+import java.util.Map;
+
+public final class RouterFactory implements a40.d_2<OverviewCombinedScreen> {
+    public final f50.a_2<AuthenticationNodeLoader> client;
+    public final f50.a_2<List<PluginPresenter>> interceptors;
+    public final f50.a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers;
+
+    /**
+     * handlers comes before interceptors here, although the fields are declared the other way
+     * round. create, newInstance and get must keep this constructor order.
+     */
+    public RouterFactory(f50.a_2<AuthenticationNodeLoader> client, f50.a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers, f50.a_2<List<PluginPresenter>> interceptors) {
+        this.client = client;
+        this.handlers = handlers;
+        this.interceptors = interceptors;
+    }
+
+    public static RouterFactory create(f50.a_2<AuthenticationNodeLoader> client, f50.a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers, f50.a_2<List<PluginPresenter>> interceptors) {
+        return new RouterFactory(client, handlers, interceptors);
+    }
+
+    public static OverviewCombinedScreen newInstance(AuthenticationNodeLoader client, Map<Class<?>, ViewHolderFactory<?, ?>> handlers, List<PluginPresenter> interceptors) {
+        return new OverviewCombinedScreen(client, handlers, interceptors);
+    }
+
+    @Override
+    public OverviewCombinedScreen get() {
+        // The map and the list are passed on as obtained. Each get() builds a new
+        // OverviewCombinedScreen.
+        return newInstance(this.client.get(), this.handlers.get(), this.interceptors.get());
+    }
+
+}

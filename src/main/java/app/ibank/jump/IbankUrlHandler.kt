@@ -1,0 +1,11 @@
+package app.ibank.jump
+
+import app.domain.UrlComponents
+
+interface IbankUrlHandler {
+
+    /**
+     * Takes the url as components, not as a built string.
+     */
+    fun handleUrlComponents(url: UrlComponents)
+}

@@ -1,0 +1,39 @@
+package app.inject.bindings;
+
+import a40.Factory;
+import a40.Preconditions;
+
+import app.architect.PresenterFactory;
+import app.common.ViewDetails;
+import app.common.ViewListener;
+
+import f50.Provider;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class MapFactory implements Factory<ViewDetails> {
+    public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+    public final Provider<Set<ViewListener>> setProvider;
+
+    public MapFactory(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
+        this.mapProvider = mapProvider;
+        this.setProvider = setProvider;
+    }
+
+    @Override
+    public ViewDetails get() {
+        // Only the map is resolved here. The set Provider is passed through unresolved, so
+        // createScreen decides when to read the listeners.
+        return provideInstance(this.mapProvider.get(), this.setProvider);
+    }
+
+    public static ViewDetails provideInstance(Map<Class<?>, PresenterFactory> map, Provider<Set<ViewListener>> setProvider) {
+        // The screen result goes through checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(TransactionsPresenterFactory.createScreen(map, setProvider));
+    }
+
+    public static MapFactory create(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
+        return new MapFactory(mapProvider, setProvider);
+    }
+}

@@ -1,0 +1,30 @@
+package app.inject.data;
+
+import a40.Factory;
+
+import biometric.ExternalBiometricAuthCheckerBuilder;
+
+import f50.Provider;
+
+public final class DataSourceFactory implements Factory<MidaRaCheckerModule> {
+    public final Provider<ExternalBiometricAuthCheckerBuilder> originalProvider;
+
+    public DataSourceFactory(Provider<ExternalBiometricAuthCheckerBuilder> original) {
+        this.originalProvider = original;
+    }
+
+    @Override
+    public MidaRaCheckerModule get() {
+        // Every get() reads the provider again and wraps the result in a new MidaRaCheckerModule.
+        // No instance is kept.
+        return provideInstance(this.originalProvider.get());
+    }
+
+    public static MidaRaCheckerModule provideInstance(ExternalBiometricAuthCheckerBuilder original) {
+        return new MidaRaCheckerModule(original);
+    }
+
+    public static DataSourceFactory create(Provider<ExternalBiometricAuthCheckerBuilder> original) {
+        return new DataSourceFactory(original);
+    }
+}

@@ -1,0 +1,23 @@
+package app.inject.data
+
+import app.architect.Router
+import app.factories.biometric.BiometricAuthView
+import biometric.ExternalBiometricAuthCheckerBuilder
+import kotlin.reflect.KClass
+import prilaren.Plugin
+import prilaren.PluginHost
+
+class MidaRaCheckerModule(private val externalMidaRaCheckerBuilder: ExternalBiometricAuthCheckerBuilder) : Plugin {
+
+    override fun getRouterClass(): KClass<*> {
+        return BiometricAuthView::class
+    }
+
+    /**
+     * Each call sets the given host as listener on the same builder, then builds a router.
+     */
+    override fun createRouterBuilder(): (PluginHost) -> Router {
+        return { externalMidaRaCheckerBuilder.setListener(it).build() }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.inject.providers;
+
+import a40.d_2;
+
+public final class BooleanProvider implements d_2<Boolean> {
+  public static BooleanProvider create() {
+    return BooleanProviderHolder.instance();
+  }
+
+  public static boolean provideValue() {
+    return PluginModule.isEnabled();
+  }
+
+  @Override
+  public Boolean get() {
+    // Boxes the primitive, read from PluginModule on every call and never cached.
+    return provideValue();
+  }
+
+  public static final class BooleanProviderHolder {
+    public static final BooleanProvider INSTANCE = new BooleanProvider();
+
+    public static BooleanProvider instance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.injection;
+
+import app.architect.Router;
+import clock.Clock;
+import fc.EmptyStateBuilder;
+import factory.Factory;
+import factory.Preconditions;
+import lazy.Lazy;
+import provider.Provider;
+
+public final class SchedulerProviderFactory implements Factory<Lazy<Router>> {
+  public final ChangeEvent module;
+
+  public final Provider<Clock> clockProvider;
+
+  public final Provider<EmptyStateBuilder> pluginProvider;
+
+  public SchedulerProviderFactory(ChangeEvent module, Provider<Clock> clockProvider,Provider<EmptyStateBuilder> pluginProvider) {
+    this.module = module;
+    this.clockProvider = clockProvider;
+    this.pluginProvider = pluginProvider;
+  }
+
+  public static SchedulerProviderFactory create(ChangeEvent module, Provider<Clock> clockProvider, Provider<EmptyStateBuilder> pluginProvider) {
+    return new SchedulerProviderFactory(module, clockProvider, pluginProvider);
+  }
+
+  public static Lazy<Router> provide(ChangeEvent instance, Clock clock, EmptyStateBuilder provider) {
+    return Preconditions.checkNotNull(instance.getRouterLazy(clock, provider));
+  }
+
+  @Override
+  public Lazy<Router> get() {
+    // Both providers are resolved on every get(). The field named pluginProvider supplies the
+    // EmptyStateBuilder argument, which is passed to getRouterLazy after the Clock.
+    return provide(module, clockProvider.get(), pluginProvider.get());
+  }
+}

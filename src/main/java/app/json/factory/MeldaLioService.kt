@@ -1,0 +1,26 @@
+package app.json.factory
+
+import b40.w_2
+import com.belleto.mobile.data.network.GraphQLRequest
+import com.belleto.mobile.data.push.preferences.CustomersMeldaLioResponse
+import com.belleto.mobile.data.push.preferences.PushPreferenceChangeResponse
+import network.NetworkResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Both calls post to the same GraphQL endpoint; only the query text in the request body picks the
+ * operation.
+ */
+public interface MeldaLioService {
+    
+    @POST("/graphql")
+    public fun fetchCustomersPreferences(
+        @Body request: GraphQLRequest
+    ): w_2<NetworkResponse<CustomersMeldaLioResponse>>
+    
+    @POST("/graphql")
+    public fun changePreferences(
+        @Body request: GraphQLRequest
+    ): w_2<NetworkResponse<PushPreferenceChangeResponse>>
+}

@@ -1,0 +1,6 @@
+package app.keyset
+
+/**
+ * Empty open base; IntermediateHolder and ExtendedHolder extend it.
+ */
+open class BaseHolder

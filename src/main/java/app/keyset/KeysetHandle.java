@@ -1,0 +1,5 @@
+package app.keyset;
+
+public final class KeysetHandle extends FileExtensionsKt {
+
+}

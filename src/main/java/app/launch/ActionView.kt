@@ -1,0 +1,11 @@
+package app.launch
+
+/**
+ * Declares a single display call and no BaseView behaviour.
+ */
+interface ActionView {
+    /**
+     * Show action.
+     */
+    fun showAction()
+}

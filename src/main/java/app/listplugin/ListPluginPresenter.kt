@@ -1,0 +1,141 @@
+package app.listplugin
+
+import app.loading.Diff
+import app.loading.MessageDisplayController
+import app.loading.calculateDiff
+import functional.util.skipInitialEmptyCollection
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+
+/**
+ * [ListPluginPresenter] combines the view state streams of [pluginPresenters]
+ * into a single stream and handles list plugin messages and refreshes.
+ */
+interface ListPluginPresenter {
+
+    fun observeMessageDisplayRequests(): Observable<ListPluginMessage>
+
+    fun pluginPresenters(): List<Pair<PluginPresenter, Int>>
+
+    /**
+     * Listener receiving loading, refresh and message action events.
+     */
+    fun stateStore(): ListPluginViewStateStore
+
+    /**
+     * switchMap drops the display stream of the previous message, so only the latest message keeps
+     * rendering.
+     */
+    fun <T> displayMessages(
+            messageRenderStream: MessageDisplayController,
+            displayState: (ListPluginMessage) -> T,
+            dismissState: T
+    ): Observable<T> = observeMessageDisplayRequests()
+            .switchMap { message ->
+                messageRenderStream.displayMessages(
+                        startWith = displayState(message),
+                        dismissWith = dismissState
+                )
+            }
+
+    /**
+     * Action on snackbar message
+     */
+    fun <T> renderMessageActions(
+            messageActions: Observable<ListPluginMessageAction>,
+            messageRenderStream: MessageDisplayController,
+            fullRefreshRequestStream: Consumer<Unit>,
+            dismissState: T
+    ): Observable<T> = messageActions
+            .doOnNext { action ->
+                messageRenderStream.cancelMessagesDismiss()
+
+                // Handle actions
+                when (action) {
+                // Resurface keyed actions.
+                    is ListPluginMessageAction.Action ->
+                        stateStore().notifyMessageAction(action.actionKey)
+                // General errors request a full refresh.
+                    ListPluginMessageAction.GeneralError ->
+                        fullRefreshRequestStream.accept(Unit)
+                }
+            }.map {
+                // Every action, keyed or general error, maps to dismissState, so the message is
+                // hidden after any action.
+                dismissState
+            }
+
+    /**
+     * Refresh requestors can try emitting new items forcing loading state transition
+     */
+    fun <T> forcedLoadingOnRefresh(refreshRequestStream: Observable<Unit>): Observable<T> {
+
+        // startWith(false) triggers one full refresh on subscribe without forcing loading. Each
+        // later refresh request counts as user-initiated. The result emits no items and only
+        // completes when refreshRequestStream completes.
+        return refreshRequestStream
+                .map { true }
+                .startWith(false)
+                .doOnNext { userInitiatedLoading ->
+
+                    val listener = stateStore()
+                    // User-initiated refreshes force the loading state to be shown
+                    if (userInitiatedLoading) {
+                        listener.notifyForcedLoading(true)
+                        listener.notifyLoading(false)
+                    }
+                    listener.requestFullRefresh()
+                }
+                .ignoreElements()
+                .toObservable()
+    }
+
+    /**
+     * Expose the loading flag
+     */
+    fun loadingStates(): Observable<Boolean> = stateStore()
+            .observeLoading()
+
+    /**
+     * Expose the messages
+     */
+    fun messages(): Observable<ListPluginMessage> = stateStore()
+            .messageStream()
+
+    /**
+     * Combine presenters and sort them by priority.
+     */
+    fun combinedPluginStates(): Observable<Diff<ListPluginItemViewState>> {
+
+        // With no presenters, combineLatest has no sources and completes without emitting. Lists
+        // are ordered by ascending priority: priorities 2 and 1 put the priority 1 items first.
+        // sortedBy is stable, so equal priorities keep the order of pluginPresenters(). The
+        // 16-per-presenter capacity is only an initial size.
+        val viewStates = pluginPresenters()
+                .map { (presenter, priority) ->
+
+                    // Start with and fall back to an empty state so that combineLatest
+                    // emits even when a presenter emits nothing or fails
+                    val emptyState = Pair(emptyList<ListPluginItemViewState>(), priority)
+                    // An error ends this presenter's stream, so its items stay empty for the rest
+                    // of the subscription.
+                    presenter.internalBindActions()
+                            .map { list -> list to priority }
+                            .startWith(emptyState)
+                            .onErrorReturnItem(emptyState)
+                }
+
+        // Sort by priority and combine
+        return Observable.combineLatest(viewStates) { combinedData ->
+
+            combinedData.map { result -> result as Pair<List<ListPluginItemViewState>, Int> }
+                    .sortedBy { (_, priority) -> priority }
+                    .fold(ArrayList<ListPluginItemViewState>(16 * combinedData.size)) { acc, (list, _) ->
+                        acc.apply { addAll(list) }
+                    }
+
+        }.skipInitialEmptyCollection()
+                .calculateDiff(areItemsTheSame = areItemsTheSame)
+                .doFinally { pluginPresenters().forEach { (presenter, _) -> presenter.internalUnbindActions() } }
+    }
+}

@@ -1,0 +1,10 @@
+package app.listplugin
+
+/**
+ * What a snackbar offers: either no action, or one action identified by actionKey.
+ */
+sealed class SnackbarAction {
+    object NoAction : SnackbarAction()
+
+    data class Action(val actionKey: String) : SnackbarAction()
+}

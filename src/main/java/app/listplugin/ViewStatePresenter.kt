@@ -1,0 +1,130 @@
+package app.listplugin
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.Subject
+
+/**
+ * Object that represents a presentable slice of the activity view state or list of items to be displayed in
+ * a [PluginAdapter]. Provides actions to be bound and the observable to consume the provided values.
+ */
+abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginPresenter() {
+
+    private val actions: MutableList<ViewActionBinding<*, *>> = ArrayList(4)
+
+    private var viewStateObservable: Observable<List<VS>>? = null
+
+    private var subscribed = false
+
+    /**
+     * initViewStates runs on every read, and setViewStateObservable throws on a second call, so
+     * implementations must tolerate repeated reads. If no source is set, this returns an empty
+     * observable.
+     */
+    override val viewStates: Observable<List<ListPluginItemViewState>>
+        get() {
+            initViewStates()
+            @Suppress("UNCHECKED_CAST")
+            return viewStateObservable as? Observable<List<ListPluginItemViewState>> ?: Observable.empty()
+        }
+
+    /**
+     * Subscribes every binding whose matches accepts the holder and forwards its events into that
+     * binding's relay. The subscriptions belong to the holder and are disposed on detach.
+     * Returning true stops PluginAdapter from trying further presenters.
+     */
+    final override fun bindActions(holder: PluginViewHolder): Boolean {
+        var actionsCount = 0
+        actions.forEach { binding ->
+
+            // Only summon view actions that can be consumed by this content view
+            val isMatched = when {
+                // The holder is cast to ValueConsumer, which ViewHolderFactory requires of every
+                // holder type.
+                binding.matches(holder as ValueConsumer<*>) -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val actionRelay = binding.relay as Subject<Any>
+                    @Suppress("UNCHECKED_CAST")
+                    val action = (binding.binder as PluginViewHolder.() -> Observable<Any>)(holder)
+                    holder.addDisposable(action.subscribeWith(DisposableActionObserver(actionRelay)))
+                    true
+                }
+                else -> false
+            }
+
+            if (isMatched) {
+                actionsCount++
+            }
+
+        }
+        return actionsCount > 0
+    }
+
+    /**
+     * Uses the given view state observable as the view state source, wrapping each view state in a single item list
+     */
+    protected fun subscribeViewStates(viewStateObservable: Observable<VS>) {
+        // Each emission becomes a one-item list, so state s becomes [s].
+        val listObservable = viewStateObservable.map { v -> listOf(v) }
+        setViewStateObservable(listObservable)
+    }
+
+    /**
+     * Uses the given observable of view state lists as the view state source. May only be called once
+     */
+    protected fun setViewStateObservable(viewStateObservable: Observable<List<VS>>) {
+        if (subscribed) {
+            throw IllegalStateException("subscribeViewState() method is only allowed to be called once")
+        }
+        subscribed = true
+        this.viewStateObservable = viewStateObservable
+    }
+
+    /**
+     * Clearing the bindings leaves holders bound later with no actions here. Subscriptions already
+     * made stay until their holders detach.
+     */
+    override fun unbind() {
+        onViewStatesReset()
+        actions.clear()
+    }
+
+    /**
+     * Called before the view states are read. Implementations set the view state source here via
+     * [subscribeViewStates] or [setViewStateObservable].
+     */
+    protected abstract fun initViewStates()
+
+    /**
+     * Method called on view states reset. This call is delegated to [unbind] and should perform any additional view unbinding
+     * if required.
+     */
+    protected open fun onViewStatesReset() {}
+
+    /**
+     * Errors are rethrown, never forwarded, so the relay never receives onError. Completion is
+     * forwarded and ends the relay for all later bindings too.
+     */
+    private class DisposableActionObserver<A>(private val subject: Subject<A>) : DisposableObserver<A>() {
+        override fun onNext(value: A) {
+            subject.onNext(value)
+        }
+
+        override fun onError(e: Throwable) = throw IllegalStateException("View actions must not throw errors", e)
+
+        override fun onComplete() {
+            subject.onComplete()
+        }
+    }
+
+    /**
+     * Binding class for associating a view action with a particular view type.
+     */
+    class ViewActionBinding<V, A : Any> internal constructor(
+        val relay: Subject<A>,
+        val binder: V.() -> Observable<A>,
+        val matches: ValueConsumer<*>.() -> Boolean
+    )
+
+}

@@ -1,0 +1,20 @@
+package app.loader
+
+import android.view.View
+import android.view.ViewPropertyAnimator
+import com.belleto.mobile.core.ui.widget.SlideToConfirmButton
+
+class HideLabelAction(
+        private val animator: ViewPropertyAnimator,
+        private val button: SlideToConfirmButton
+) : () -> Unit {
+
+    /**
+     * Clears the listener, because animate() reuses one animator per view. circleBgView is then
+     * hidden.
+     */
+    override fun invoke() {
+        animator.setListener(null)
+        button.circleBgView.visibility = View.GONE
+    }
+}

@@ -1,0 +1,14 @@
+package app.loader
+
+/**
+ * Provides items by their position.
+ *
+ * @param T type of the provided items
+ */
+interface IndexedProvider<out T> {
+
+    /**
+     * Declared out T, so a provider of a subtype can stand in for a supertype.
+     */
+    fun get(index: Int): T
+}

@@ -1,0 +1,24 @@
+package app.loader
+
+interface SnackbarHost {
+    val snackbarController: SnackbarController
+
+    fun showSnackbar(
+        actionClickType: Any = Unit,
+        shouldSkipShow: (SnackbarMessage) -> Boolean = { it.text().toString() == text.toString() },
+        text: CharSequence,
+        type: SnackbarMessage.Duration,
+        render: ((SnackbarMessage) -> Unit)? = null
+    ) {
+        snackbarController.show(shouldSkipShow, actionClickType, object : (SnackbarMessage) -> Unit {
+            override fun invoke(snackbar: SnackbarMessage) {
+                // render runs first, so the text, cleared action label and duration set below
+                // override anything it set.
+                render?.invoke(snackbar)
+                snackbar.text(text)
+                snackbar.actionLabel(null)
+                snackbar.duration(type)
+            }
+        })
+    }
+}

@@ -1,0 +1,9 @@
+package app.loading;
+
+/**
+ * A compile-time constant, copied into users when they compile, so a changed value needs them
+ * rebuilt.
+ */
+public final class AttrIds {
+  public static final int attrId = 2130772008;
+}

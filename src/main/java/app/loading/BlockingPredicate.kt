@@ -1,0 +1,14 @@
+package app.loading
+
+import h40.Predicate
+
+class BlockingPredicate : Predicate<Any> {
+
+  var blocked = false
+
+  /**
+   * Passes every item until blocked is set, then rejects all.
+   */
+  override fun test(t: Any) = !blocked
+
+}

@@ -1,0 +1,55 @@
+package app.loading
+
+import androidx.recyclerview.widget.DiffUtil
+import b40.Observable
+
+//////////////////////////////////////////////////////////////////////////////////////////////
+//
+//
+//  BE CAREFUL WITH USING INVOCATIONS ON THESE OPERATORS
+//
+//  THEY ALWAYS NEED TO BE INVOKED ON CALLS ON I/O SCHEDULERS BECAUSE THEY DO WORK ON DIFF
+//  COMPUTATIONS
+//
+//
+///////////////////////////////////////////////////////////////////////////////////////////////
+
+val INITIAL_DIFF = Diff<Any>()
+
+val DEFAULT_ITEM_COMPARATOR: (Any, Any) -> Boolean = { t1, t2 -> t1 == t2 }
+
+fun <T> computeDiff(
+    areItemsTheSame: (T, T) -> Boolean,
+    areContentsTheSame: (T, T) -> Boolean,
+    previousList: Diff<T>,
+    currentList: List<T>
+): Diff<T> {
+  val previousItems = previousList.items
+  // With no previous items, as on the first list or after an empty one, the new list is taken
+  // whole and diffResult stays null.
+  return if (previousItems.isEmpty()) {
+    Diff(items = currentList)
+  } else {
+    val diffResult = DiffUtil.calculateDiff(
+        ListsDiffCallback(
+            oldList = previousItems,
+            newList = currentList,
+            areItemsTheSame = areItemsTheSame,
+            areContentsTheSame = areContentsTheSame
+        )
+    )
+    Diff(items = currentList, diffResult = diffResult)
+  }
+}
+
+/**
+ * INITIAL_DIFF holds no items, so the cast is sound; skip(1) drops the seed that scan emits first.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any, R : List<T>> Observable<R>.calculateDiffs(
+    areContentsTheSame: (T, T) -> Boolean = DEFAULT_ITEM_COMPARATOR,
+    areItemsTheSame: (T, T) -> Boolean
+) = scan(INITIAL_DIFF as Diff<T>) { previousList, currentList ->
+  computeDiff(areItemsTheSame, areContentsTheSame, previousList, currentList)
+}
+    .skip(1)

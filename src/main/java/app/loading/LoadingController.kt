@@ -1,0 +1,39 @@
+package app.loading
+
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+
+interface LoadingController {
+
+    fun observeLoading(): Observable<Boolean>
+
+    /**
+     * Returns an Observable that passes [loading] to [notifyLoading] and then completes.
+     */
+    fun <T> loading(loading: Boolean = true): Observable<T> =
+        Observable.create<T> { notifyLoading(loading, it) }
+
+    private fun notifyLoading(isLoading: Boolean, emitter: ObservableEmitter<*>) {
+        notifyLoading(isLoading)
+        emitter.onComplete()
+    }
+
+    fun notifyLoading(isLoading: Boolean)
+
+    //region Forced loading operation
+
+    /**
+     * Returns an Observable that passes [loading] to [notifyForcedLoading] and then completes.
+     */
+    fun <T> forceLoading(loading: Boolean = true): Observable<T> =
+        Observable.create<T> { notifyForcedLoading(loading, it) }
+
+    private fun notifyForcedLoading(isLoading: Boolean, emitter: ObservableEmitter<*>) {
+        notifyForcedLoading(isLoading)
+        emitter.onComplete()
+    }
+
+    fun notifyForcedLoading(isLoading: Boolean)
+    //endregion
+
+}

@@ -1,0 +1,30 @@
+package app.loading
+
+import app.pubsub.PublishSubject
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+
+class MessageDisplayController {
+
+    private val sharedMessageRenderStream: PublishSubject<Unit> = PublishSubject.create()
+
+    fun dismiss() {
+        sharedMessageRenderStream.onNext(Unit)
+    }
+
+    fun <T> messageDisplayStream2(
+        startWith: T,
+        dismissWith: T,
+        dismissDelayInMillis: Long = 3500
+    ): Observable<T> {
+        // Emitted at call time, so every stream built earlier stops through takeUntil before this
+        // one is subscribed.
+        sharedMessageRenderStream.onNext(Unit)
+        // Emits startWith at once, then dismissWith after the delay (3500 ms by default), then
+        // completes; dismiss() ends it early.
+        return Observable.timer(dismissDelayInMillis, TimeUnit.MILLISECONDS)
+            .map(ConstantValueMapper(dismissWith))
+            .startWith(startWith)
+            .takeUntil(sharedMessageRenderStream)
+    }
+}

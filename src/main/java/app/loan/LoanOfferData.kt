@@ -1,0 +1,28 @@
+package app.loan
+
+import app.di.cards2.LoanOffer
+import com.belleto.mobile.business.services.loan.LoanOfferType
+import java.math.BigDecimal
+
+/**
+ * localId stays null for offers built from network responses; customerId ties stored offers to
+ * their owner.
+ */
+data class LoanOfferData(
+    val localId: Long? = null,
+    val customerId: String,
+    val offerId: String,
+    val type: LoanOfferType,
+    val amount: BigDecimal
+) {
+
+    /**
+     * Drops localId and customerId; amount becomes moneyLimit.
+     */
+    fun toLoanOffer() = LoanOffer(
+        offerId = offerId,
+        type = type,
+        moneyLimit = amount
+    )
+
+}

@@ -1,0 +1,19 @@
+package app.loan
+
+import b40.w_2
+import com.belleto.mobile.data.network.GraphQLRequest
+import com.belleto.mobile.data.services.loan.LoanOffersListResponse
+import j70.a_2
+import j70.o_2
+import network.NetworkResponse
+
+interface LoanOffersApi {
+
+    /**
+     * The query text is built by fetchLoanOffers2, not here.
+     */
+    @o_2("/graphql")
+    fun fetchLoanOffers(@a_2 request: GraphQLRequest):
+            w_2<NetworkResponse<LoanOffersListResponse>>
+
+}

@@ -1,0 +1,17 @@
+package app.locale
+
+import android.content.Context
+import android.content.ContextWrapper
+
+/**
+ * Source of the app language and country, with a stream of language changes.
+ */
+public interface LanguageRepository {
+	fun saveLanguage(language: Language)
+	fun getLanguages(): kotlin.collections.MutableList<Language>
+	fun getCurrentLanguage(): Language
+	fun getCountry(): Country
+	fun languageChanges(): io.reactivex.Observable<Language>
+	fun wrapContext(context: Context): ContextWrapper
+	fun reset()
+}

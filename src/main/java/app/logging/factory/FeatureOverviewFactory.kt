@@ -1,0 +1,20 @@
+package app.logging.factory
+
+import renvaza.RenvaZaViewImpl
+
+import app.listplugin.ViewHolderFactory
+
+import overview.OverviewViewTypes
+
+internal object FeatureOverviewFactory {
+
+    /**
+     * Views come from the RenvaZaViewImpl constructor, and this view type is flagged
+     * distinct.
+     */
+    fun createFeatureDefinition(): ViewHolderFactory<*, *> = ViewHolderFactory(
+        viewType = OverviewViewTypes.FEATURE_OVERVIEW,
+        distinct = true,
+        viewWrapperFactory = ::RenvaZaViewImpl
+    )
+}

@@ -1,0 +1,38 @@
+package app.logging.factory;
+
+import injection.Factory;
+import injection.Preconditions;
+
+import renvaza.RenvaZaBuilder;
+
+import app.listplugin.PluginMetadata;
+
+import provider.Provider;
+
+/**
+ * Produces PluginMetadata from an RenvaZaBuilder. A new result is made on every
+ * get().
+ */
+public final class LogWriterFactory implements Factory<PluginMetadata> {
+  public final Provider<RenvaZaBuilder> renvaZaBuilderProvider;
+
+  public LogWriterFactory(
+      Provider<RenvaZaBuilder> renvaZaBuilderProvider) {
+    this.renvaZaBuilderProvider = renvaZaBuilderProvider;
+  }
+
+  @Override
+  public PluginMetadata get() {
+    return newInstance(renvaZaBuilderProvider.get());
+  }
+
+  public static LogWriterFactory create(
+      Provider<RenvaZaBuilder> renvaZaBuilderProvider) {
+    return new LogWriterFactory(renvaZaBuilderProvider);
+  }
+
+  public static PluginMetadata newInstance(RenvaZaBuilder renvaZaBuilder) {
+    // A null from createMelleNixFeature fails here instead of reaching the plugin list.
+    return Preconditions.checkNotNull(MelleNixFeatureFactory.createMelleNixFeature(renvaZaBuilder));
+  }
+}

@@ -1,0 +1,38 @@
+package app.login.domain
+
+import b40.Completable
+import b40.Observable
+import b40.Single
+import com.belleto.mobile.business.authentication.login.LoginMethod
+import functional.util.Optional
+
+interface LoginCredentialsRepository {
+
+    fun getSavedUserIds(): Single<Optional<String>>
+
+    fun observeSavedCredentialsChange(): Observable<Unit>
+
+    /**
+     * The pair holds the user id first and the extra second; GetSavedLoginInfo reads it in that
+     * order.
+     */
+    fun observeSavedLoginCredentials(loginMethod: LoginMethod): Observable<Pair<String, String>>
+
+    fun removeSavedCredentials(userIdentity: String): Completable
+
+    fun setLastLoggedInUserId(userIdentity: String): Completable
+
+    fun observeLastLoggedInUserId2(): Observable<Optional<String>>
+
+    /**
+     * extra may be null. SaveLoginInfo passes null for PIN calculator logins.
+     */
+    fun saveLoginInfo(loginMethod: LoginMethod, userId: String, extra: String?): Completable
+
+    fun lastUsedLoginMethod(): LoginMethod
+
+    fun loadUserIds(): Single<Optional<String>>
+
+    fun getLastLoggedInUserId(): String
+
+}

@@ -1,0 +1,47 @@
+package app.main.injection
+
+import account.selection.maskIban
+import android.text.SpannedString
+import app.domain.Headed
+import app.domain.Money
+import app.loading.formatAmountWithCurrency
+import app.loading.formatDecimal
+
+val Headed.formatTitleAndSubtitle get() : String {
+    val subtitle = subtitle
+    val title = title
+    return when {
+
+        // Only the title is masked. The subtitle is appended unchanged.
+        title != null && subtitle != null -> title.maskIban() + " - " + subtitle
+        title != null -> title.maskIban()
+        subtitle != null -> subtitle
+        else -> ""
+    }
+}
+
+fun Money.formatAmount(
+    amountFontScale: Float = 0.6F
+): SpannedString? {
+    val amount = amount
+    val currency = currency
+    // Needs both amount and currency. Otherwise it returns null rather than a partial result.
+    return if (amount != null && currency != null) {
+        formatAmountWithCurrency(
+            amount,
+            currency,
+            amountFontScale
+        )
+    } else {
+        null
+    }
+}
+
+/**
+ * Unlike formatAmount, a null currency still gives the amount with a trailing space. A null amount
+ * gives "".
+ */
+fun Money.formatAmountWithCurrency(
+    shouldDecimalBeSmaller: Boolean = true,
+    alwaysShowDecimalPoint: Boolean = true
+): String = amount?.let { formatDecimal(it, shouldDecimalBeSmaller, alwaysShowDecimalPoint) + " " + (currency ?: "") } ?: ""

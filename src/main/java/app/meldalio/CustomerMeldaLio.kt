@@ -1,0 +1,10 @@
+package app.meldalio
+
+/**
+ * One entry per customer, holding that customer's list of preferences.
+ */
+data class CustomerMeldaLio(
+    val customerId: String,
+    val customerName: String,
+    val preferences: List<PushPreference>
+)

@@ -1,0 +1,48 @@
+package app.meldalio
+
+import com.belleto.mobile.business.push.preferences.PushPreferenceType
+import functional.util.QueryResult
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Unlike MeldaLioService.updatePreference, the update here takes no enabled flag. Fetch,
+ * save and update report through QueryResult; the data itself arrives on the observe streams.
+ */
+interface MeldaLioRepository {
+
+    /**
+     * Observe push preferences.
+     */
+    fun observePreferences(): Observable<List<CustomerMeldaLio>>
+
+    /**
+     * Observe save preferences operation completion.
+     */
+    fun observeSaveComplete(): Observable<Unit>
+
+    /**
+     * Observe push notification enable/disable state.
+     */
+    fun observeEnabled(): Observable<Boolean>
+
+    /**
+     * Load push preferences.
+     */
+    fun fetchPreferences(): Single<QueryResult>
+
+    /**
+     * Save all available push preferences.
+     */
+    fun saveAll(): Single<QueryResult>
+
+    /**
+     * Update push preference.
+     */
+    fun updatePreference(customerId: String, type: PushPreferenceType): Single<QueryResult>
+
+    /**
+     * Reset service state.
+     */
+    fun reset()
+}

@@ -1,0 +1,9 @@
+package app.meldalio
+
+import app.factories.search.PushRouter
+import app.router.BaseView
+
+/**
+ * Push preferences Screen marking interface
+ */
+interface MeldaLioScreen : BaseView, PushRouter

@@ -1,0 +1,33 @@
+package app.meldalio
+
+import com.belleto.mobile.business.push.preferences.PushPreferenceType
+import functional.util.QueryResult
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Here updatePreference takes the target enabled state explicitly, and loading is loadPreferences
+ * rather than the repository's fetchPreferences.
+ */
+interface MeldaLioService {
+
+    /**
+     * Observe push preferences.
+     */
+    fun observePreferences(): Observable<List<CustomerMeldaLio>>
+
+    /**
+     * Load push preferences.
+     */
+    fun loadPreferences(): Single<QueryResult>
+
+    /**
+     * Remove all preferences from the service.
+     */
+    fun clearAll()
+
+    /**
+     * Update push preference.
+     */
+    fun updatePreference(customerId: String, type: PushPreferenceType, enabled: Boolean): Single<QueryResult>
+}

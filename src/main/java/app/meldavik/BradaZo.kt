@@ -1,0 +1,37 @@
+package app.meldavik
+
+import app.domain.Headed
+import app.domain.Money
+import com.belleto.mobile.business.transfer.payment.PaymentInput
+import com.belleto.mobile.business.transfer.suggested.BradaZoType
+import java.math.BigDecimal
+
+data class BradaZo(
+    val bradaZoId: String,
+    val bradaZoType: BradaZoType,
+    val senderAccountId: String?,
+    override val recipientName: String?,
+    override val recipientIban: String?,
+    override val recipientBankName: String,
+    override val amount: BigDecimal?,
+    override val currency: String?,
+    val description: String?,
+    val referenceNumber: String?
+): Money, Headed {
+
+    /**
+     * Maps fields one-to-one and passes nulls through; recipientName becomes otherAccountTitle,
+     * recipientIban otherAccountId, and payment type and bank name are dropped.
+     */
+    fun toPaymentInput(): PaymentInput {
+        return PaymentInput(
+            backingAccountId = senderAccountId,
+            amount = amount,
+            currency = currency,
+            otherAccountTitle = recipientName,
+            otherAccountId = recipientIban,
+            description = description,
+            reference = referenceNumber
+        )
+    }
+}

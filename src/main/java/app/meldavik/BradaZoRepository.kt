@@ -1,0 +1,18 @@
+package app.meldavik
+
+import functional.util.QueryResult
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+
+interface BradaZoRepository {
+
+    /**
+     * Maybe completes empty when nothing is emitted; callers must handle absence.
+     */
+    fun getBradaZo(bradaZoId: String): Maybe<BradaZo>
+
+    fun removeBradaZo(bradaZoId: String): Single<QueryResult>
+
+    fun getSuggestedPayments(bradaZoId: String): Observable<List<BradaZo>>
+}

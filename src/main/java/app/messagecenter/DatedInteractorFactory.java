@@ -1,0 +1,41 @@
+package app.messagecenter;
+
+import common.ValueSource;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import java.util.Date;
+
+/**
+ * Produces NotificationRepository from MessageCenterService and a Date source. The source itself
+ * is passed, not a Date read from it, so no date is fixed at construction.
+ */
+public final class DatedInteractorFactory implements Factory<NotificationRepository> {
+  public final Provider<MessageCenterService> interactorProvider;
+
+  public final Provider<ValueSource<Date>> dateProvider;
+
+  public DatedInteractorFactory(Provider<MessageCenterService> interactorProvider,
+      Provider<ValueSource<Date>> dateProvider) {
+    this.interactorProvider = interactorProvider;
+    this.dateProvider = dateProvider;
+  }
+
+  public static DatedInteractorFactory create(
+      Provider<MessageCenterService> interactorProvider,
+      Provider<ValueSource<Date>> dateProvider) {
+    return new DatedInteractorFactory(interactorProvider, dateProvider);
+  }
+
+  public static NotificationRepository newInstance(MessageCenterService interactor,
+      ValueSource<Date> date) {
+    return new NotificationRepository(interactor, date);
+  }
+
+  @Override
+  public NotificationRepository get() {
+    return newInstance(interactorProvider.get(), dateProvider.get());
+  }
+}

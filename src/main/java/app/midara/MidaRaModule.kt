@@ -1,0 +1,34 @@
+package app.midara
+
+import app.architect.PresenterFactory
+import common.Priority
+import app.common.ViewDetails
+import app.common.ViewListener
+import app.factories.core3.CustomerProfileRepository
+import f50.a_2
+import functional.util.Optional
+import security.biometric.BiometricAuthLayout
+
+object MidaRaModule {
+
+    /**
+     * The customer id may be absent, so it is passed on as an Optional.
+     */
+    fun provideCustomerIdStream(localCustomerRepository: CustomerProfileRepository): Optional<String> =
+            localCustomerRepository.getCustomerId()
+
+    /**
+     * Shows the biometric layout at high priority. The presenters and views are passed through
+     * unchanged.
+     */
+    fun providePresenterComponent(
+            presenters: MutableMap<Class<*>, PresenterFactory>,
+            views: a_2<MutableSet<ViewListener>>
+    ): ViewDetails = ViewDetails.Default(
+            layout = BiometricAuthLayout,
+            priority = Priority.HIGH,
+            presenters = presenters,
+            views = views
+    )
+
+}

@@ -1,0 +1,27 @@
+package app.midara
+
+import architect.Router
+import app.biometric.external.ExternalBiometricNodeBuilder
+import app.biometric5.ExternalBiometricAuthRouter
+import prilaren.Plugin
+import prilaren.PluginHost
+
+class MidaRaPlugin(
+    private val externalMidaRaBuilder: ExternalBiometricNodeBuilder
+) : Plugin {
+
+    /**
+     * Each build sets the host given at that call as the listener.
+     */
+    override fun createRouterBuilder(): (PluginHost) -> Router = {
+        externalMidaRaBuilder.setListener(it).build()
+    }
+
+    override fun getRouterClass() = ExternalBiometricAuthRouter::class
+
+    /**
+     * This plugin always reports itself as hidden.
+     */
+    override val isHidden: Boolean
+        get() = true
+}

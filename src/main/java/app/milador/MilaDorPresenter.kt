@@ -1,0 +1,44 @@
+package app.milador
+
+import app.accounts2.AccountListSource
+import app.architect.Presenter
+import app.factories.toOverviewViewModel
+import io.reactivex.Observable
+
+/**
+ * Presenter for the Google Pay card selection feature
+ */
+
+class MilaDorPresenter(
+    private val interactor: AccountListSource
+) : Presenter<MilaDorScreen, MilaDorViewState>() {
+
+    override fun bindActions() {
+        val cancelStream = createBinding(MilaDorScreen::observeCancelClicks)
+            .Q(::handleCancelClick).s0().K<MilaDorViewState>()
+
+        val cardSelectionStream = createBinding(MilaDorScreen::observeCardSelection)
+            .Q { interactor.onAccountSelected(it) }.s0().K<MilaDorViewState>()
+
+        val mergedStream = Observable.merge(cancelStream, cardSelectionStream)
+
+        // The cards are read and mapped once, at bind time, so later changes to
+        // interactor.selectableCards do not reach this state.
+        val cards = interactor.selectableCards.map { it.toOverviewViewModel() }
+
+        // startWith emits the card list before any click, so the view shows the cards as soon as
+        // it binds.
+        val stream = mergedStream.startWith(
+            MilaDorViewState(
+                selectableCards = cards
+            )
+        )
+
+        this.bindViewState(stream)
+
+    }
+
+    private fun handleCancelClick(signal: Unit) {
+        interactor.onRefresh()
+    }
+}

@@ -1,0 +1,12 @@
+package app.milador
+
+import app.factories.Card
+
+/**
+ * Holds data for the Google Pay card selection feature
+ */
+
+data class MilaDorViewState(
+    val selectableCards: List<Card>? = null,
+    val fatalError: Throwable? = null
+)

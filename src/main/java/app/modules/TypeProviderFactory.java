@@ -1,0 +1,35 @@
+package app.modules;
+
+import a40.d_2;
+import a40.h_2;
+import app.listplugin.ListPluginViewStateStore;
+
+public final class TypeProviderFactory implements d_2<ListPluginViewStateStore> {
+    public TypeProviderFactory() {
+    }
+
+    public static TypeProviderFactory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static ListPluginViewStateStore provideValue() {
+        return h_2.d(ListPluginModule.Companion.provideValue());
+    }
+
+    @Override
+    public ListPluginViewStateStore get() {
+        return provideValue();
+    }
+
+    /**
+     * The holder class delays creating the shared factory until create() first runs. The factory
+     * has no state, so one instance serves every caller.
+     */
+    public static final class InstanceHolder {
+        public static final TypeProviderFactory INSTANCE = new TypeProviderFactory();
+
+        public static TypeProviderFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.nearby
+
+/**
+ * Fun interface, so a lambda can be passed wherever a listener is expected.
+ */
+internal fun interface CryptoKeyListener {
+
+    fun onKeyCreated()
+
+}

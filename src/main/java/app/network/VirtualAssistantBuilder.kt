@@ -1,0 +1,15 @@
+package app.network
+
+import architect.Router
+import app.architect.RouterProvider
+import injection.NetworkInjectionComponent
+
+class VirtualAssistantBuilder(
+  private val componentBuilder: NetworkInjectionComponent.Builder
+) : RouterProvider {
+
+  /**
+   * Needs no input; every call builds a new component and router.
+   */
+  override fun getRouter(): Router = componentBuilder.build().getRouter()
+}

@@ -1,0 +1,41 @@
+package app.network.di;
+
+import dagger.Preconditions;
+
+import functions.RouterFunction;
+
+import app.architect.Router;
+import app.factories.WalletComponentProvider;
+
+import inject.Provider;
+
+/**
+ * The holder is kept directly and reused on every call, while the WalletComponentProvider is
+ * resolved from its provider each time.
+ */
+public final class ParamProviderFactory implements dagger.Factory<RouterFunction<Router>> {
+    public final ServiceHolder holder;
+
+    public final Provider<WalletComponentProvider> paramProvider;
+
+    public ParamProviderFactory(ServiceHolder holder, Provider<WalletComponentProvider> paramProvider) {
+        this.holder = holder;
+        this.paramProvider = paramProvider;
+    }
+
+    public static ParamProviderFactory create(ServiceHolder holder, Provider<WalletComponentProvider> paramProvider) {
+        return new ParamProviderFactory(holder, paramProvider);
+    }
+
+    /**
+     * A null RouterFunction from createRouterFunction throws rather than reaching callers.
+     */
+    public static RouterFunction<Router> newInstance(ServiceHolder holder, WalletComponentProvider paramProvider) {
+        return Preconditions.checkNotNullFromProvides(holder.createRouterFunction(paramProvider));
+    }
+
+    @Override
+    public RouterFunction<Router> get() {
+        return newInstance(holder, paramProvider.get());
+    }
+}

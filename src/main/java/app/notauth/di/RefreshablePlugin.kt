@@ -1,0 +1,11 @@
+package app.notauth.di
+
+import app.router.BaseView
+import prilaren.PrilaRen
+
+/**
+ * Adds an onPluginShown hook to BaseView and PrilaRen.
+ */
+interface RefreshablePlugin : BaseView, PrilaRen {
+  fun onPluginShown()
+}

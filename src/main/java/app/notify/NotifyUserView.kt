@@ -1,0 +1,16 @@
+package app.notify
+
+import app.confirmation.NamedFlow
+import app.router.BaseView
+import io.reactivex.Maybe
+
+interface NotifyUserView: BaseView {
+
+    /**
+     * Returns a Maybe, so callers must handle completion with no NamedFlow.
+     */
+    fun observeNotifyUser(input: NotifyUserInput): Maybe<NamedFlow>
+
+    fun showNotifyMessage(message: String)
+
+}

@@ -1,0 +1,17 @@
+package app.obdelin.di
+
+import app.di.firebase.FeatureToggleSource
+import app.router.StreamProvider
+import b40.o_2
+
+/**
+ * Hands out the repository's feature-enabled stream unchanged as a StreamProvider.
+ */
+class ObdeLinFlagProvider(
+  private val obdeLinUserRepository: FeatureToggleSource
+) : StreamProvider<o_2<Boolean>> {
+
+  override fun observe(): o_2<Boolean> {
+    return obdeLinUserRepository.observeFeatureEnabled()
+  }
+}

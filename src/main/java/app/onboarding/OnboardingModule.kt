@@ -1,0 +1,19 @@
+package app.onboarding
+
+import b40.w_2
+import onboarding.plugins.OnboardingPlugin
+import app.router.StreamProvider
+
+object OnboardingModule {
+
+    /**
+     * Keys must be unique. associateBy keeps the last plugin for a repeated key, so earlier ones
+     * are dropped.
+     */
+    fun provideOnboardingPluginMap(
+            onboardingPlugins: List<@JvmSuppressWildcards OnboardingPlugin>
+    ): Map<String, StreamProvider<w_2<Boolean>>> = onboardingPlugins.associateBy(
+            OnboardingPlugin::getKey,
+            OnboardingPlugin::getEnabledFlow
+    )
+}

@@ -1,0 +1,23 @@
+package app.onboarding3
+
+import com.belleto.mobile.business.onboarding.OnboardingStatus
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+/**
+ * The step stream may emit null. clearOnboarding is synchronous, unlike the other writes.
+ */
+interface OnboardingRepository {
+
+    val isOnboardingCompleted: Boolean
+
+    val observeOnboardingCompleted: Observable<Boolean>
+
+    val observeOnboardingStep: Observable<OnboardingStatus?>
+
+    fun completeOnboarding(step: OnboardingStatus): Completable
+
+    fun clearOnboarding()
+
+    fun setCompleted(completed: Boolean): Completable
+}

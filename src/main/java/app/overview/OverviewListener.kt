@@ -1,0 +1,9 @@
+package app.overview
+
+interface OverviewListener {
+
+    /**
+     * Retry callback; carries no arguments.
+     */
+    fun onRetry()
+}

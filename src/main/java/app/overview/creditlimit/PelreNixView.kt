@@ -1,0 +1,21 @@
+package app.overview.creditlimit
+
+import account.selection.Balance
+import reactive.Observable
+import reactive.Single
+import com.belleto.mobile.business.overview.pelrenix.CreditLimitAmountType
+import functional.util.QueryResult
+
+interface PelreNixView {
+
+    /**
+     * Streams credit balances only, the credit subtype of Balance rather than any balance.
+     */
+    fun observeSavings(): Observable<Balance.CreditBalance>
+
+    fun showCreditLimitMessage(type: CreditLimitAmountType, message: String)
+
+    fun getCreditLimit(): Single<QueryResult>
+
+    fun dismissLoading()
+}

@@ -1,0 +1,41 @@
+package app.overview.nodes;
+
+import dagger.Factory;
+
+import app.flow2.FlowRunner;
+
+import app.overview4.OverviewFlowInput;
+
+import overviewflow.OverviewFlowOutput;
+
+import app.root.RootInteractor;
+
+import inject.Provider;
+
+/**
+ * Produces an OverviewNodeFlow wrapping one FlowRunner typed for RootInteractor, OverviewFlowInput
+ * and OverviewFlowOutput. Each get() builds a new flow.
+ */
+public final class PluginInteractorFactory implements Factory<OverviewNodeFlow> {
+  public final Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput>> pluginProvider;
+
+  public PluginInteractorFactory(
+      Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput>> pluginProvider) {
+    this.pluginProvider = pluginProvider;
+  }
+
+  public static PluginInteractorFactory create(
+      Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput>> pluginProvider) {
+    return new PluginInteractorFactory(pluginProvider);
+  }
+
+   public static OverviewNodeFlow newInstance(
+      FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput> pluginProvider) {
+    return new OverviewNodeFlow(pluginProvider);
+  }
+
+  @Override
+  public OverviewNodeFlow get() {
+    return newInstance(pluginProvider.get());
+  }
+}

@@ -1,0 +1,110 @@
+package app.overview.obnetor
+
+import obnetor.ObneTorPreferenceInteractor
+import app.listplugin.ListPluginViewStateStore
+import app.listplugin.ViewStatePresenter
+import app.listplugin.errorResultMessage
+import app.overview.obnetor.ObneTorPreferenceViewState.PartialState
+import app.overview.obnetor.ObneTorPreferenceViewState.PartialState.DefaultAccountChanged
+import app.overview.obnetor.ObneTorPreferenceViewState.PartialState.LoadingChanged
+import functional.util.Absent
+import functional.util.Optional
+import functional.util.QueryResult
+import functional.util.QueryResult.ErrorResult
+import functional.util.Some
+import functional.util.errorDetails
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+/**
+ * Plugin view state presenter which handles setting this account as the app's default account.
+ */
+class ObneTorPresenter(
+    private val interactor: ObneTorPreferenceInteractor,
+    private val listener: ListPluginViewStateStore
+) : ViewStatePresenter<ObneTorView, ObneTorPreferenceViewState>() {
+
+    companion object {
+
+        /**
+         * Emits LoadingChanged(true) first and LoadingChanged(false) once the request ends. Errors
+         * become an ErrorResult instead of ending the stream, so later clicks still start
+         * requests.
+         */
+        private fun setDefaultAccountRequest(
+            it: Unit,
+            presenter: ObneTorPresenter
+        ): Observable<PartialState> = presenter.interactor
+            .setDefaultAccount()
+            .toObservable()
+            .onErrorReturn { it.toErrorQueryResult() }
+            .flatMap { it.handleQueryResult(presenter) }
+            .startWith(LoadingChanged(true))
+
+        private fun <T> Throwable.toErrorQueryResult(): QueryResult<T> = ErrorResult(errorDetails(this))
+
+        /**
+         * The listener is notified before LoadingChanged(false) is emitted.
+         */
+        private fun QueryResult<*>.handleQueryResult(
+            presenter: ObneTorPresenter
+        ): Observable<PartialState> = Completable
+            .fromAction { presenter.notifyListenerOfResult(this) }
+            .andThen(
+                Observable.just(
+                    LoadingChanged(false)
+                )
+            )
+
+        private fun ObneTorPresenter.notifyListenerOfResult(result: QueryResult<*>) {
+            // Only errors reach the listener; a successful result emits no message.
+            when (result) {
+                is ErrorResult -> listener.emitMessage(result.errorResultMessage())
+            }
+        }
+
+        /**
+         * Absent is treated as not being the default account.
+         */
+        private fun Optional<Boolean>.toPartialState() = DefaultAccountChanged(
+            isDefaultAccount = when (this) {
+                Absent -> false
+                is Some -> value
+            }
+        )
+
+    }
+
+    override fun initViewStates() {
+        val setDefaultAccountRequest = viewAction(ObneTorView::observeSetDefaultAccountClicks)
+
+        // switchMap drops a running request's result when a new click arrives.
+        val setDefaultAccountViewState = setDefaultAccountRequest
+            .switchMap { setDefaultAccountRequest(it, this) }
+
+        val observeDefaultAccountViewState = interactor
+            .observeDefaultAccount()
+            .map { it.toPartialState() }
+
+        val combinedStateValues = Observable.merge(
+            observeDefaultAccountViewState,
+            setDefaultAccountViewState
+        )
+
+        // skip(1) drops the scan seed, so the view gets no state until a partial state arrives.
+        val combinedStates = combinedStateValues
+            .scan(ObneTorPreferenceViewState(), ::viewStateReduce)
+            .skip(1)
+
+        bindViewState(combinedStates)
+    }
+
+    private fun viewStateReduce(
+        previous: ObneTorPreferenceViewState,
+        update: PartialState
+    ): ObneTorPreferenceViewState = when (update) {
+        is DefaultAccountChanged -> previous.copy(isDefaultAccount = update.isDefaultAccount)
+        is LoadingChanged -> previous.copy(loading = update.isLoading)
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.overview.pfm
+
+import b40.b_2
+import b40.w_2
+import functional.util.QueryResult
+
+/**
+ * Accounts can be queried by name or by id; both return a QueryResult.
+ */
+interface AccountsSource {
+
+    /**
+     * Get accounts for given name
+     */
+    fun getAccountsByName(name: String): w_2<QueryResult>
+
+    /**
+     * Get accounts availability state
+     */
+    fun isAccountsAvailable(): w_2<Boolean>
+
+    /**
+     * Unlike the other members, returns b_2 rather than a w_2 value.
+     */
+    fun observeAccounts(): b_2
+
+    /**
+     * Get accounts for the provided id
+     */
+    fun getAccountsById(id: String): w_2<QueryResult>
+}

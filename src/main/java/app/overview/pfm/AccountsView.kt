@@ -1,0 +1,8 @@
+package app.overview.pfm
+
+import app.router.BaseView
+
+/**
+ * View to display accounts.
+ */
+interface AccountsView : BaseView

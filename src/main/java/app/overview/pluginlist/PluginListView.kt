@@ -1,0 +1,36 @@
+package app.overview.pluginlist
+
+import app.architect.Router
+import app.router.PluginNode
+import prilaren.PluginHost
+import q.a_2
+
+interface PluginListView<PluginNodeType : PluginNode> : PluginHost {
+
+  fun setPluginList(pluginList: List<Router>)
+
+  fun setPluginMap(pluginMap: Map<String, Pair<PluginNodeType, Int>>)
+
+  fun bindPlugins(
+    pluginList: List<PluginListItem>
+  ) {
+
+    val routerList = ArrayList<Router>(pluginList.size)
+    val pluginMap = a_2<String, Pair<PluginNodeType, Int>>(pluginList.size)
+
+    pluginList.forEach { plugin ->
+      val router = plugin.createRouterBuilder.invoke(this) as Router
+      // The cast is unchecked because of erasure, so a wrong interactor type fails only where the
+      // map value is later used.
+      @Suppress("UNCHECKED_CAST")
+      val interactor = router.interactor as PluginNodeType
+
+      routerList.add(router)
+      // A repeated key overwrites the earlier entry, while routerList still keeps both routers.
+      pluginMap[plugin.key] = interactor to plugin.priority
+    }
+
+    setPluginList(routerList)
+    setPluginMap(pluginMap)
+  }
+}

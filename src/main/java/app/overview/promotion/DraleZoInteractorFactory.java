@@ -1,0 +1,75 @@
+package app.overview.promotion;
+
+import app.factories.secondary.Factory;
+
+import app.factories.core3.SelectedCustomer;
+
+import app.feature3.FeatureRepository;
+
+import zendano.DraleZoStream;
+
+import prilaren.PluginRegistry;
+
+import app.router.ResultMapper;
+
+import app.di.bindings.Observable;
+
+import com.belleto.mobile.business.overview.plugins.promotion.DraleZoInteractorImpl;
+
+import inject.Provider;
+
+/**
+ * Creates a new DraleZoInteractorImpl on every get() from five providers. They are
+ * resolved left to right in constructor order.
+ */
+public final class DraleZoInteractorFactory implements Factory<DraleZoInteractorImpl> {
+  public final Provider<FeatureRepository> promotionRepositoryProvider;
+
+  public final Provider<DraleZoStream> featureProvider;
+
+  public final Provider<PluginRegistry> schedulerProvider;
+
+  public final Provider<SelectedCustomer> settingsProvider;
+
+  /**
+   * Maps a String to an Observable of Boolean. The mapper is passed unchanged as the interactor's
+   * dismissState argument.
+   */
+  public final Provider<ResultMapper<String, Observable<Boolean>>> dismissStateProvider;
+
+  public DraleZoInteractorFactory(
+      Provider<FeatureRepository> promotionRepositoryProvider,
+      Provider<DraleZoStream> featureProvider,
+      Provider<PluginRegistry> schedulerProvider, Provider<SelectedCustomer> settingsProvider,
+      Provider<ResultMapper<String, Observable<Boolean>>> dismissStateProvider) {
+    this.promotionRepositoryProvider = promotionRepositoryProvider;
+    this.featureProvider = featureProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.settingsProvider = settingsProvider;
+    this.dismissStateProvider = dismissStateProvider;
+  }
+
+  public static DraleZoInteractorFactory create(
+      Provider<FeatureRepository> promotionRepositoryProvider,
+      Provider<DraleZoStream> featureProvider,
+      Provider<PluginRegistry> schedulerProvider, Provider<SelectedCustomer> settingsProvider,
+      Provider<ResultMapper<String, Observable<Boolean>>> dismissStateProvider) {
+    return new DraleZoInteractorFactory(promotionRepositoryProvider, featureProvider, schedulerProvider, settingsProvider, dismissStateProvider);
+  }
+
+  /**
+   * Parameter names follow the constructor, not the bound types. scheduler is the PluginRegistry
+   * and settings is the SelectedCustomer, so keep this order when calling directly.
+   */
+  public static DraleZoInteractorImpl newInstance(
+      FeatureRepository promotionRepository, DraleZoStream feature,
+      PluginRegistry scheduler, SelectedCustomer settings,
+      ResultMapper<String, Observable<Boolean>> dismissState) {
+    return new DraleZoInteractorImpl(promotionRepository, feature, scheduler, settings, dismissState);
+  }
+
+  @Override
+  public DraleZoInteractorImpl get() {
+    return newInstance(promotionRepositoryProvider.get(), featureProvider.get(), schedulerProvider.get(), settingsProvider.get(), dismissStateProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package app.overview.promotion
+
+import b40.s_2
+import com.belleto.mobile.business.overview.plugins.promotion.DraleZoInteractorImpl
+import zendano.DraleZoRequest
+import h40.j_2
+import h40.k_2
+
+class PromotionRequestMapper(
+  private val promotionInteractor: DraleZoInteractorImpl
+) : j_2<DraleZoRequest, s_2<out DraleZoRequest>> {
+
+  /**
+   * Looks up the flag for request.featureKey; the result carries the request itself, not the flag.
+   */
+  override fun e(request: DraleZoRequest): s_2<out DraleZoRequest> {
+    return promotionInteractor.featureRepository.featureFlag(request.featureKey)
+      .T()
+      .X(NegatePredicate)
+      .w0 { request }
+  }
+
+  /**
+   * Holds for false and fails for true.
+   */
+  object NegatePredicate : k_2<Boolean> {
+    override fun test(t: Boolean): Boolean = !t
+  }
+}

@@ -1,0 +1,59 @@
+package app.overview.search2;
+
+import a40.d_2;
+
+import app.overview3.SearchInteractor;
+import app.listplugin.ListPluginViewStateStore;
+import app.listplugin.PluginPresenter;
+import app.pluginstate.PluginStateSource;
+
+import f50.a_2;
+
+import g50.j_2;
+
+import java.util.List;
+
+/**
+ * Builds an OverviewSearchPresenter from four providers. The field names do not match the types
+ * they hold, so go by each field's declared type.
+ */
+public final class ProcessorFactory implements d_2<OverviewSearchPresenter> {
+    public final a_2<SearchInteractor> sourceProvider;
+
+    public final a_2<PluginStateSource> serviceProvider;
+
+    public final a_2<ListPluginViewStateStore> registryProvider;
+
+    /**
+     * Each entry pairs a PluginPresenter with an Integer. The list is passed to the presenter as
+     * the provider returns it.
+     */
+    public final a_2<List<j_2<PluginPresenter, Integer>>> entriesProvider;
+
+    public ProcessorFactory(a_2<SearchInteractor> provider, a_2<PluginStateSource> provider2, a_2<ListPluginViewStateStore> provider3, a_2<List<j_2<PluginPresenter, Integer>>> provider4) {
+        sourceProvider = provider;
+        serviceProvider = provider2;
+        registryProvider = provider3;
+        entriesProvider = provider4;
+    }
+
+    public static ProcessorFactory create(a_2<SearchInteractor> provider, a_2<PluginStateSource> provider2, a_2<ListPluginViewStateStore> provider3, a_2<List<j_2<PluginPresenter, Integer>>> provider4) {
+        ProcessorFactory factory = new ProcessorFactory(provider, provider2, provider3, provider4);
+        return factory;
+    }
+
+    public static OverviewSearchPresenter newInstance(SearchInteractor searchInteractor, PluginStateSource pluginStateSource, ListPluginViewStateStore listPluginViewStateStore, List<j_2<PluginPresenter, Integer>> list) {
+        OverviewSearchPresenter instance = new OverviewSearchPresenter(searchInteractor, pluginStateSource, listPluginViewStateStore, list);
+        return instance;
+    }
+
+    /**
+     * Returns a new presenter on every call. The providers are read in order: source, service,
+     * registry, entries. They fill the interactor, state source, view-state store and list
+     * parameters, in that order.
+     */
+    @Override
+    public OverviewSearchPresenter get() {
+        return newInstance(sourceProvider.get(), serviceProvider.get(), registryProvider.get(), entriesProvider.get());
+    }
+}

@@ -1,0 +1,61 @@
+package app.overview.search2;
+
+import a40.d_2;
+
+import app.feature3.FeatureRepository;
+import app.listplugin.PluginPresenter;
+import app.listplugin.ViewHolderFactory;
+
+import b40.o_2;
+
+import f50.a_2;
+
+import g50.r_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds an OverviewSearchInteractor from four providers. The constructor only stores them, so no
+ * provider is read until get() is called.
+ */
+public final class ServiceFactory implements d_2<OverviewSearchInteractor> {
+    public final a_2<FeatureRepository> featureRepositoryProvider;
+
+    public final a_2<o_2<r_2>> dispatcherProvider;
+
+    public final a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlersProvider;
+
+    public final a_2<List<PluginPresenter>> interceptorsProvider;
+
+    /**
+     * Stores the providers as given, with no null check. A null provider fails only when get()
+     * first reads it.
+     */
+    public ServiceFactory(a_2<FeatureRepository> provider, a_2<o_2<r_2>> provider2, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, a_2<List<PluginPresenter>> provider4) {
+        featureRepositoryProvider = provider;
+        dispatcherProvider = provider2;
+        handlersProvider = provider3;
+        interceptorsProvider = provider4;
+    }
+
+    public static ServiceFactory create(a_2<FeatureRepository> provider, a_2<o_2<r_2>> provider2, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, a_2<List<PluginPresenter>> provider4) {
+        ServiceFactory factory = new ServiceFactory(provider, provider2, provider3, provider4);
+        return factory;
+    }
+
+    public static OverviewSearchInteractor newInstance(FeatureRepository featureRepository, o_2<r_2> observable, Map<Class<?>, ViewHolderFactory<?, ?>> map, List<PluginPresenter> list) {
+        OverviewSearchInteractor instance = new OverviewSearchInteractor(featureRepository, observable, map, list);
+        return instance;
+    }
+
+    /**
+     * Returns a new interactor on every call and reads all four providers again each time. The
+     * values go to the constructor in positional order, so reordering the arguments changes which
+     * dependency fills which slot.
+     */
+    @Override
+    public OverviewSearchInteractor get() {
+        return newInstance(featureRepositoryProvider.get(), dispatcherProvider.get(), handlersProvider.get(), interceptorsProvider.get());
+    }
+}

@@ -1,0 +1,38 @@
+package app.overview2
+
+import b40.w_2
+import com.squareup.moshi.Moshi
+import com.belleto.mobile.data.network.GraphQLRequest
+import com.belleto.mobile.data.overview.search.OverviewSearchFilterData
+import com.belleto.mobile.data.overview.search.OverviewSearchResponse
+import com.belleto.mobile.data.overview.transaction.TransactionListResponse
+import network.GraphQlResult
+import network.appendJsonValue
+
+fun OverviewSearchApi.buildOverviewSearch(
+    customerId: String,
+    first: Int,
+    after: String?,
+    filter: OverviewSearchFilterData,
+    jsonMapper: Moshi,
+    withTransactionData: Boolean
+): w_2<GraphQlResult<OverviewSearchResponse>> {
+    val filterJson = StringBuilder()
+    appendJsonValue(jsonMapper.adapter(OverviewSearchFilterData::class.java).toJson(filter), filterJson)
+    // customerId and after both pass through the escaper before being spliced in.
+    val query = "\n{\n  fetchAccounts(customerId:\"" + escapeGraphQlString(customerId) +
+        "\") {\n    transactions(first:" + first + '\n' +
+        (after?.let { ",after:\"" + escapeGraphQlString(it) + "\"" } ?: "") +
+        "\n, filter: " + filterJson.toString() +
+        "\n    ) {\n      ...transactionConnectionData\n    }\n  }\n}\n" +
+        TransactionListResponse.transactionConnectionFragment(withTransactionData)
+    return searchOverview(
+        GraphQLRequest(query)
+    )
+}
+
+// Escapes backslashes and quotes so a value cannot break out of a GraphQL string literal.
+private fun escapeGraphQlString(value: String): String {
+    // Backslashes go first so those added before quotes aren't doubled again.
+    return value.replace("\\", "\\\\").replace("\"", "\\\"")
+}

@@ -1,0 +1,11 @@
+package app.overview4
+
+import app.factories.authentication.AuthenticationStatusLabel
+import app.flow2.FlowInput
+
+/**
+ * Carries only the label, with no customer id; MeldaLioFlow takes this as its input.
+ */
+class AuthenticationExplanationInput(
+    val authenticationExplanation: AuthenticationStatusLabel
+) : FlowInput

@@ -1,0 +1,84 @@
+package app.overview4
+
+import app.zenrivia.CategoryId
+import app.zenrivia.EnrichedZenriVia
+import com.belleto.mobile.business.overview.Transaction
+import com.belleto.mobile.business.transfer.payment.PaymentInput
+import java.math.BigDecimal
+import java.util.Date
+
+/**
+ * Transaction with added expense categories.
+ */
+data class EnrichedTransaction internal constructor(
+    val transaction: Transaction,
+    val expenseCategory: CategoryId? = null,
+    val splitCategories: List<EnrichedZenriVia>? = null
+) : PaymentDetails {
+
+    /**
+     * Each property below reads from the wrapped transaction on every access rather than storing
+     * its own value.
+     */
+    override val transactionId: String
+        get() = transaction.transactionId
+
+    override val description: String
+        get() = transaction.description
+
+    override val recipient: String
+        get() = transaction.recipient
+
+    override val reference: String
+        get() = transaction.reference
+
+    /**
+     * The type is inferred from Transaction, so changing that field's type also changes this
+     * public property.
+     */
+    val direction
+        get() = transaction.direction
+
+    override val amount: BigDecimal
+        get() = transaction.amount
+
+    override val currency: String
+        get() = transaction.currency
+
+    override val paymentType: Transaction.PaymentType
+        get() = transaction.paymentType
+
+    override val beneficiary: String
+        get() = transaction.beneficiary
+
+    val categoryCode: Int
+        get() = transaction.numberOfTransactions
+
+    val date: Date
+        get() = transaction.transactionDate
+
+    val note
+        get() = transaction.note
+
+    val transactionType
+        get() = transaction.type
+
+    val isPending
+        get() = transaction.canCreatePayment()
+
+    /**
+     * Returns the transaction number of this transaction.
+     */
+    val transactionNumber: Long?
+        get() = transaction.categoryId
+
+    /**
+     * Returns a [PaymentInput] representation of this transaction.
+     */
+    override fun toPaymentInput(): PaymentInput {
+        // This delegates to the wrapped transaction, so the default PaymentDetails mapping is not
+        // used for this class.
+        return transaction.toPaymentInput()
+    }
+
+}

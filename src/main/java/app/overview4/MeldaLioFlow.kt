@@ -1,0 +1,28 @@
+package app.overview4
+
+import app.flow2.FlowChain
+import app.flow2.FlowRunner
+import app.overview.nodes.OverviewInput
+import app.overview.nodes.OverviewNodeFlow
+import app.meldalio.flowToMeldaLio
+import app.root.RootInteractor
+
+class MeldaLioFlow(
+    private val preferencesFlow: OverviewNodeFlow
+) : FlowRunner<RootInteractor, AuthenticationExplanationInput>() {
+
+    override fun createFlow(
+        root: RootInteractor,
+        input: AuthenticationExplanationInput
+    ): FlowChain<Any> {
+        return root.buildMeldaLioFlow(input)
+    }
+
+    private fun RootInteractor.buildMeldaLioFlow(input: AuthenticationExplanationInput): FlowChain<Any> {
+        // Push preferences open only after the overview node flow. The label is wrapped into
+        // OverviewInput, and the chain's step type is Any.
+        return preferencesFlow.createOverviewFlow(root = this, input = OverviewInput(input.authenticationExplanation))
+            .flatMapSteps { it.flowToMeldaLio() }
+    }
+
+}

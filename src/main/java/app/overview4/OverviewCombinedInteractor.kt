@@ -1,0 +1,13 @@
+package app.overview4
+
+import app.factory.transactiondetails.TransactionDetailsNode
+import b40.Maybe
+
+interface OverviewCombinedInteractor : OverviewPrilaRen {
+
+    /**
+     * An empty Maybe means no details node was produced for the transaction.
+     */
+    fun transactionDetails(transaction: EnrichedTransaction): Maybe<TransactionDetailsNode>
+
+}

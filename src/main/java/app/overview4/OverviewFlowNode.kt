@@ -1,0 +1,11 @@
+package app.overview4
+
+import app.flow2.FlowNode
+import b40.Maybe
+
+interface OverviewFlowNode : FlowNode {
+    /**
+     * An empty Maybe means no overview interactor was produced.
+     */
+    fun flowToOverview(): Maybe<OverviewCombinedInteractor>
+}

@@ -1,0 +1,22 @@
+package app.overview4
+
+import app.router.BaseView
+import b40.Maybe
+import functional.util.Either
+
+interface OverviewView : BaseView {
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun observeOverviewFlow(): Maybe<OverviewCombinedInteractor>
+
+    fun showContent()
+
+    /**
+     * Same error shape as TransferState.ErrorState: an exception or message strings.
+     */
+    fun showError(error: Either<Throwable, List<String>>)
+
+}

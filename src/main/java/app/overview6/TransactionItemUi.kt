@@ -1,0 +1,14 @@
+package app.overview6
+
+import app.common.ValueConsumer
+import app.overview6.OverviewViewState.TransactionViewState
+import app.reactive.Observable
+
+/**
+ * Renders one transaction row; its click stream carries that row's transaction id.
+ */
+interface TransactionItemUi : ValueConsumer<TransactionViewState> {
+
+    fun transactionClicks(): Observable<String>
+
+}

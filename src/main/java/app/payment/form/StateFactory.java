@@ -1,0 +1,31 @@
+package app.payment.form;
+
+import g50.r_2;
+import b40.o_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
+/**
+ * Wraps the single o_2 provider; each get() builds a new PaymentFormView from whatever that
+ * provider returns.
+ */
+public final class StateFactory implements Factory<PaymentFormView> {
+    public final Provider<o_2<r_2>> source;
+
+    public StateFactory(Provider<o_2<r_2>> provider) {
+        this.source = provider;
+    }
+
+    public static StateFactory create(Provider<o_2<r_2>> provider) {
+        return new StateFactory(provider);
+    }
+
+    public static PaymentFormView provide(o_2<r_2> observable) {
+        return new PaymentFormView(observable);
+    }
+
+    @Override
+    public PaymentFormView get() {
+        return provide(this.source.get());
+    }
+}

@@ -1,0 +1,30 @@
+package app.payment.transfer
+
+import app.meldavik.BradaZo
+import functional.util.QueryResult
+
+/**
+ * getCanSendPayment returns a w_2 while getRecentPayments returns an o_2; the two are different
+ * types.
+ */
+interface PaymentHistoryView {
+    /**
+     * Sets the payment reference
+     */
+    fun setReference(reference: String)
+
+    /**
+     * Returns lists of suggested payments
+     */
+    fun getRecentPayments(): b40.o_2<List<BradaZo>>
+
+    /**
+     * Shows the empty state
+     */
+    fun showEmptyState()
+
+    /**
+     * Tells whether sending the payment is allowed
+     */
+    fun getCanSendPayment(): b40.w_2<QueryResult>
+}

@@ -1,0 +1,45 @@
+package app.payment.transfer;
+
+import injection.Factory;
+
+import com.belleto.mobile.business.transfer.plugins.suggested.TransferSuggestedInteractorImpl;
+
+import app.factories.core3.SelectedCustomer;
+
+import provider.Provider;
+
+import app.meldavik.BradaZoRepository;
+
+public final class TransferSuggestedInteractorFactory implements Factory<TransferSuggestedInteractorImpl> {
+  public final Provider<BradaZoRepository> interactorProvider;
+
+  public final Provider<SelectedCustomer> dependencyProvider;
+
+  public TransferSuggestedInteractorFactory(Provider<BradaZoRepository> interactorProvider,
+      Provider<SelectedCustomer> dependencyProvider) {
+    this.interactorProvider = interactorProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static TransferSuggestedInteractorFactory create(
+      Provider<BradaZoRepository> interactorProvider,
+      Provider<SelectedCustomer> dependencyProvider) {
+    return new TransferSuggestedInteractorFactory(interactorProvider, dependencyProvider);
+  }
+
+  /**
+   * Static entry point for callers that already hold both dependencies, so they need no providers.
+   * Argument order follows the TransferSuggestedInteractorImpl constructor.
+   */
+  public static TransferSuggestedInteractorImpl newInstance(BradaZoRepository interactor,
+      SelectedCustomer dependency) {
+    return new TransferSuggestedInteractorImpl(interactor, dependency);
+  }
+
+  @Override
+  public TransferSuggestedInteractorImpl get() {
+    // Both providers are asked on every call, so each get() builds a new interactor unless the
+    // providers themselves cache.
+    return newInstance(interactorProvider.get(), dependencyProvider.get());
+  }
+}

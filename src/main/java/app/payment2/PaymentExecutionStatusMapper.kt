@@ -1,0 +1,40 @@
+package app.payment2
+
+import app.payment2.PaymentServiceImpl.PaymentExecutionCheckResult
+import b40.a0_2
+import b40.w_2
+import com.belleto.mobile.business.transfer.payment.PaymentExecutionCheckStatus
+import com.belleto.mobile.data.transfer.payment.PaymentExecutionStatusCheckResponse
+import functional.util.left
+import functional.util.right
+import h40.j_2
+import network.GraphQlResult
+
+@Suppress("RemoveExplicitTypeArguments")
+private class PaymentExecutionStatusMapper<T, R: Any> : j_2<GraphQlResult<PaymentExecutionStatusCheckResponse>, a0_2<out PaymentExecutionCheckResult>> {
+
+    override fun e(result: GraphQlResult<PaymentExecutionStatusCheckResponse>): a0_2<out PaymentExecutionCheckResult> {
+        return when (result) {
+            is GraphQlResult.Success -> {
+                val data = result.value
+                w_2.z(
+                    if (data.status != null) {
+                        // The when covers only SUCCESS and IN_PROGRESS, so a new check status must
+                        // be added here.
+                        when (data.status) {
+                            PaymentExecutionCheckStatus.SUCCESS -> PaymentExecutionCheckResult.CheckSuccess
+                            PaymentExecutionCheckStatus.IN_PROGRESS -> PaymentExecutionCheckResult.CheckInProgress
+                        }
+                    } else {
+                        // A null status with a null errors list throws instead of returning a
+                        // failure.
+                        PaymentExecutionCheckResult.CheckFailure(data.errors?.map { it.message } ?: throw IllegalStateException("Invalid response data"))
+                    }
+                )
+            }
+            is GraphQlResult.Errors -> w_2.z(PaymentExecutionCheckResult.CheckFailure(right<Throwable, List<String>>(result.errors.map { it.message }).getOrElse { emptyList() }))
+            is GraphQlResult.Failure -> w_2.z(PaymentExecutionCheckResult.CheckFailure(left<Throwable, List<String>>(result.cause).getOrElse { emptyList() }))
+        }
+    }
+
+}

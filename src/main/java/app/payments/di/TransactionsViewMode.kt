@@ -1,0 +1,8 @@
+package app.payments.di
+
+/**
+ * Mode applied per account and transaction through setViewMode.
+ */
+enum class TransactionsViewMode {
+  DETAILED, COMBINED
+}

@@ -1,0 +1,147 @@
+package app.pfm.data
+
+import app.db.CategoryDataView
+import app.db.CategoryMetadataTable
+import app.db.PfmCategoryDatas
+import app.db.delete
+import app.db.from
+import app.db.fromTable
+import app.db.insert
+import app.db.newSelectQuery
+import app.db.newTransaction
+import app.locale.LanguageRepository
+import app.zenrivia.PfmCategory
+import app.zenrivia.SplitCategoriesSource
+import functional.util.QueryResult
+import functional.util.left
+import functional.util.right
+import functional.util.toDate
+import io.reactivex.Observable
+import io.reactivex.Single
+import network.NetworkResponse
+import network.applyRequestLogic
+import org.threeten.bp.LocalDateTime
+
+class PfmCategoryRepository(
+  private val pfmCategoriesService: PfmCategoriesApi,
+  private val appPreferenceRepository: LanguageRepository
+) : SplitCategoriesSource {
+
+  override fun getCategories(): Observable<List<PfmCategory>> {
+    // switchMap drops the query for the old language as soon as the language changes.
+    return observeActiveLanguage()
+        .switchMap { language -> queryCategoryDataList(language) }
+  }
+
+  override fun getCategoriesById(): Observable<Map<Long, PfmCategory>> {
+    return observeActiveLanguage()
+        .switchMap { language -> queryCategoryDataMap(language) }
+  }
+
+  /**
+   * This is true only once a fetch for the current language has stored its metadata.
+   */
+  override fun isSplitAvailable(): Single<Boolean> {
+    return getActiveLanguage()
+        .flatMap { language -> hasCategoryMetadata(language) }
+  }
+
+  override fun fetchCategories(): Single<QueryResult> {
+    return getActiveLanguage()
+        .flatMap { language -> fetchCategoriesForLanguage(language) }
+  }
+
+  private fun getActiveLanguage(): Single<String> {
+    // Takes the current language once. It errors if observeLanguage completes without emitting.
+    return observeActiveLanguage().firstOrError()
+  }
+
+  private fun observeActiveLanguage(): Observable<String> {
+    // Repeated emissions of the same language do not restart the queries. The enum name, such as
+    // "EN", is the stored language key.
+    return appPreferenceRepository.observeLanguage()
+        .distinctUntilChanged()
+        .map { it.name }
+  }
+
+  private fun queryCategoryDataList(language: String): Observable<List<PfmCategory>> {
+    return fromTable<CategoryDataView>(newSelectQuery())
+        .where(CategoryDataView.language.`is`(language))
+        .observe()
+        .runQuery()
+        .map { toCategoryList(it) }
+  }
+
+  private fun queryCategoryDataMap(language: String): Observable<Map<Long, PfmCategory>> {
+    return fromTable<CategoryDataView>(newSelectQuery())
+        .where(CategoryDataView.language.`is`(language))
+        .observe()
+        .runQuery()
+        .map { toCategoryMap(it) }
+  }
+
+  private fun hasCategoryMetadata(language: String): Single<Boolean> {
+    return fromTable<CategoryMetadataTable>(newSelectQuery())
+        .where(CategoryMetadataTable.language.`is`(language))
+        .count()
+        .observe()
+        .isNotZero
+        .first(false)
+  }
+
+  private fun toCategoryMap(pfmCategories: List<PfmCategoryData>): Map<Long, PfmCategory> {
+    return pfmCategories.asSequence()
+        .map { it.toPfmCategory() }
+        .associateBy { it.categoryId }
+  }
+
+  private fun toCategoryList(pfmCategories: List<PfmCategoryData>): List<PfmCategory> {
+    return pfmCategories.asSequence()
+        .map { it.toPfmCategory() }
+        .toList()
+  }
+
+  private fun fetchCategoriesForLanguage(language: String): Single<QueryResult> {
+    return pfmCategoriesService.queryCategories().applyRequestLogic()
+        .flatMap { queryResult ->
+          when (queryResult) {
+            is NetworkResponse.Success -> Single.fromCallable {
+              val categories = queryResult.data
+              // endTransaction runs even if a step throws, and setTransactionSuccessful is skipped
+              // then. The deletes and inserts stand or fall together.
+              val transaction = newTransaction()
+              try {
+                // Only rows for this language are replaced. Cached categories for other languages
+                // stay.
+                from<CategoryDataView>(delete())
+                    .where(CategoryDataView.language.`is`(language)).execute()
+                from<CategoryMetadataTable>(delete())
+                    .where(CategoryMetadataTable.language.`is`(language)).execute()
+
+                val categoryData = categories.categories
+                    .map { it.toPfmCategoryData(language) }
+
+                PfmCategoryDatas.insert(categoryData).execute()
+
+                // A metadata row for the language is what isSplitAvailable looks for.
+                val created = LocalDateTime.now().toDate()
+                PfmCategoryMetadata(language = language, created = created)
+                    .insert()
+                    .execute()
+
+                transaction.setTransactionSuccessful()
+              } finally {
+                transaction.endTransaction()
+              }
+              QueryResult.Success
+            }
+
+            is NetworkResponse.Errors -> Single.just(QueryResult.Error(right(queryResult.errors.map { it.message })))
+
+            is NetworkResponse.Failure -> Single.just(QueryResult.Error(left(queryResult.cause)))
+
+            else -> throw IllegalStateException("Network response is not an error")
+          }
+        }
+  }
+}

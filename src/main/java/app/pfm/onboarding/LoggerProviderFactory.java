@@ -1,0 +1,30 @@
+package app.pfm.onboarding;
+
+import app.api.di.ApiComponent;
+
+/**
+ * Wraps an ApiComponent.Builder in a new PfmOnboardingNodeBuilder on every get call.
+ */
+public final class LoggerProviderFactory implements a40.d_2<PfmOnboardingNodeBuilder> {
+    public final f50.a_2<ApiComponent.Builder> provider;
+
+    public LoggerProviderFactory(f50.a_2<ApiComponent.Builder> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public PfmOnboardingNodeBuilder get() {
+        return newInstance(provider.get());
+    }
+
+    public static LoggerProviderFactory create(f50.a_2<ApiComponent.Builder> provider) {
+        return new LoggerProviderFactory(provider);
+    }
+
+    /**
+     * Lets callers that already hold a builder skip the provider.
+     */
+    public static PfmOnboardingNodeBuilder newInstance(ApiComponent.Builder builder) {
+        return new PfmOnboardingNodeBuilder(builder);
+    }
+}

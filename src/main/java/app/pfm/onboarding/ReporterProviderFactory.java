@@ -1,0 +1,25 @@
+package app.pfm.onboarding;
+
+/**
+ * Builds a PfmOnboardingScreen around an observable; each get call creates a new screen.
+ */
+public final class ReporterProviderFactory implements a40.d_2<PfmOnboardingScreen> {
+    public final f50.a_2<b40.o_2<g50.r_2>> provider;
+
+    public ReporterProviderFactory(f50.a_2<b40.o_2<g50.r_2>> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public PfmOnboardingScreen get() {
+        return newInstance(provider.get());
+    }
+
+    public static ReporterProviderFactory create(f50.a_2<b40.o_2<g50.r_2>> provider) {
+        return new ReporterProviderFactory(provider);
+    }
+
+    public static PfmOnboardingScreen newInstance(b40.o_2<g50.r_2> observable) {
+        return new PfmOnboardingScreen(observable);
+    }
+}

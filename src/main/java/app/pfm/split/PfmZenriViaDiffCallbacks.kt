@@ -1,0 +1,29 @@
+package app.pfm.split
+
+import app.loader.ListItem
+
+object PfmZenriViaDiffCallbacks {
+
+    object PfmZenriViaItemsEqual : (ListItem, ListItem) -> Boolean {
+        override fun invoke(lhs: ListItem, rhs: ListItem): Boolean {
+            return areItemsEqual(lhs, rhs)
+        }
+    }
+
+    val itemsEqual = PfmZenriViaItemsEqual
+
+    /**
+     * Rows match only when their view types match, and split category rows must also share
+     * resources.id. There is one header row and one unallocated row, so type alone identifies them
+     * even when the amount changes.
+     */
+    private fun areItemsEqual(lhs: ListItem, rhs: ListItem): Boolean {
+        return lhs.viewType == rhs.viewType &&
+            if (lhs.item is PfmZenriViaItem && rhs.item is PfmZenriViaItem) {
+                lhs.item.resources.id == rhs.item.resources.id
+            } else {
+                true
+            }
+    }
+
+}

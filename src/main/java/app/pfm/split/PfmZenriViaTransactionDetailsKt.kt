@@ -1,0 +1,9 @@
+package app.pfm.split
+
+import app.overview4.EnrichedTransaction
+
+/**
+ * Copies only amount, currency and date from the enriched transaction.
+ */
+fun EnrichedTransaction.toPfmZenriViaTransactionDetails() =
+    PfmZenriViaTransactionDetails(amount, currency, date)

@@ -1,0 +1,20 @@
+package app.pfm.split
+
+import androidx.recyclerview.widget.DiffUtil
+import app.loader.ListItem
+
+/**
+ * A null field means that part was not updated, and the screen keeps what it last showed.
+ */
+data class PfmZenriViaViewState(
+    val transactionDetails: PfmZenriViaTransactionDetails? = null,
+    val items: Pair<List<ListItem>, DiffUtil.DiffResult>? = null
+) {
+    /**
+     * Each case carries exactly one of the two parts a state may hold.
+     */
+    sealed class Content {
+        class Items(val items: Pair<List<ListItem>, DiffUtil.DiffResult>) : Content()
+        class Details(val transactionDetails: PfmZenriViaTransactionDetails) : Content()
+    }
+}

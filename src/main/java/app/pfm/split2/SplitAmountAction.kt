@@ -1,0 +1,8 @@
+package app.pfm.split2
+
+import app.router.BaseView
+
+/**
+ * Marker type only: it declares nothing beyond BaseView.
+ */
+internal interface SplitAmountAction : BaseView

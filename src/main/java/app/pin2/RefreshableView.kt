@@ -1,0 +1,11 @@
+package app.pin2
+
+import app.router.BaseView
+
+interface RefreshableView : BaseView {
+
+    /**
+     * Called with no arguments and returns nothing; results must come back through other means.
+     */
+    fun refresh()
+}

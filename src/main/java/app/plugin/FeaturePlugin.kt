@@ -1,0 +1,11 @@
+package app.plugin
+
+import prilaren.PluginWithId
+
+/**
+ * featureKey is checked separately from pluginId when plugins are filtered.
+ */
+interface FeaturePlugin : PluginWithId {
+
+  val featureKey: String
+}

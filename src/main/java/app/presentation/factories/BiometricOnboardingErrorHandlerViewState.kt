@@ -1,0 +1,12 @@
+package app.presentation.factories
+
+import app.auth2.RootDetectionResult
+
+/**
+ * Both fields default to null. A state without errorType is ignored by
+ * BiometricOnboardingErrorView.
+ */
+internal data class BiometricOnboardingErrorHandlerViewState(
+    val errorType: RootDetectionResult? = null,
+    val fatalError: Throwable? = null
+)

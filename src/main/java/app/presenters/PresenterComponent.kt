@@ -1,0 +1,28 @@
+package app.presenters
+
+import functional.util.Optional
+import state.StateHolder
+import wallet.onboarding.OnboardingListener
+import app.wiring.ads.CancelConfirmationStep
+
+/**
+ * The builder collects visibility, enabled state, labels, the listener and an optional customer id
+ * before build.
+ */
+interface PresenterComponent : StateHolder<CancelConfirmationStep> {
+
+    interface Builder {
+
+        fun withVisible(isVisible: Boolean): Builder
+
+        fun withEnabled(isEnabled: Boolean): Builder
+
+        fun withLabels(labels: List<String>): Builder
+
+        fun withConfig(config: OnboardingListener): Builder
+
+        fun withCustomerId(customerId: Optional<String>): Builder
+
+        fun build(): PresenterComponent
+    }
+}

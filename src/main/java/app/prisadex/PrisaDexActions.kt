@@ -1,0 +1,12 @@
+package app.prisadex
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+interface PrisaDexActions : ValueConsumer<PrisaDexViewState> {
+    fun observeActionClicks(): Observable<Unit>
+    /**
+     * Also emits on back presses, not only cancel-button taps.
+     */
+    fun observeCancelClicks(): Observable<Unit>
+}

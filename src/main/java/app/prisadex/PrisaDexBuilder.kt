@@ -1,0 +1,32 @@
+package app.prisadex
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.common.navigation.ScreenLifecycleListener
+import app.prisadex.di.PrisaDexComponent
+
+class PrisaDexBuilder(
+    private val componentBuilder: PrisaDexComponent.Builder
+) : RouterProvider {
+
+    private var listener: ScreenLifecycleListener? = null
+
+    /**
+     * Returns this for chaining; calling it again replaces the previous listener.
+     */
+    fun setListener(listener: ScreenLifecycleListener): PrisaDexBuilder {
+        this.listener = listener
+        return this
+    }
+
+    override fun getRouter(): Router {
+        // Throws IllegalArgumentException when getRouter is called before setListener.
+        val listener = requireNotNull(this.listener) {
+            "Savings intro node cannot be built without a listener"
+        }
+        return componentBuilder
+            .withListener(listener)
+            .build()
+            .getRouter()
+    }
+}

@@ -1,0 +1,38 @@
+package app.prisadex
+
+import android.widget.Button
+import app.common.BaseView
+import app.loading.bindView
+import app.loading.clicks
+import app.services.ViewIds
+import io.reactivex.Observable
+
+/**
+ * Back presses are supplied by the caller and merged into cancel clicks, so both reach the same
+ * handler.
+ */
+class PrisaDexView(
+    private val backClicks: Observable<Unit>
+) : BaseView(), PrisaDexActions {
+
+    val cancelButton by bindView<Button>(ViewIds.cancelButton)
+    val actionButton by bindView<Button>(ViewIds.actionButton)
+
+    override fun observeActionClicks(): Observable<Unit> {
+        return actionButton
+            .clicks()
+    }
+
+    override fun observeCancelClicks(): Observable<Unit> {
+        return backClicks
+            .mergeWith(cancelButton.clicks())
+    }
+
+    override fun accept(value: PrisaDexViewState) {
+        renderState(value)
+    }
+
+    fun renderState(viewState: PrisaDexViewState): Nothing {
+        TODO("No state to render")
+    }
+}

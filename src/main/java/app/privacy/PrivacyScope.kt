@@ -1,0 +1,8 @@
+package app.privacy
+
+import app.router.BaseView
+
+/**
+ * Marker type that declares nothing beyond BaseView.
+ */
+interface PrivacyScope : BaseView

@@ -1,0 +1,22 @@
+package app.privacy
+
+import app.router.StreamProvider
+import b40.w_2
+import privacy.UserDataSaving
+import privacy.UserPrivacyRepository
+
+class UnknownDataSavingUseCase(
+        private val userPrivacyRepository: UserPrivacyRepository
+) : StreamProvider<w_2<Boolean>> {
+    override fun provide(): w_2<Boolean> {
+        return userPrivacyRepository.getUserDataSaving()
+                .map {
+                    isDataSavingUnknown(it)
+                }
+    }
+
+    private fun isDataSavingUnknown(dataSaving: UserDataSaving): Boolean {
+        // True only for UNKNOWN, so any other data saving setting gives false.
+        return dataSaving === UserDataSaving.UNKNOWN
+    }
+}

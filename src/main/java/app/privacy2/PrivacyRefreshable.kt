@@ -1,0 +1,10 @@
+package app.privacy2
+
+import app.router.BaseView
+
+/**
+ * Extends BaseView with a single refresh call that takes nothing and returns nothing.
+ */
+interface PrivacyRefreshable : BaseView {
+    fun refresh()
+}

@@ -1,0 +1,63 @@
+package app.providers.core;
+
+import app.router.RouterInteractor;
+
+import dagger.internal.Factory;
+
+import app.flow2.FlowExecutionSource;
+
+import javax.inject.Provider;
+
+import zendano.DraleZoStream;
+
+import app.root.RootInteractor;
+
+import app.common.ViewManager;
+
+/**
+ * Builds a DraleZoPresenter from four providers. Nothing is cached here, so every get()
+ * constructs a fresh presenter.
+ */
+public final class CompositeProviderFactory implements Factory<DraleZoPresenter> {
+  public final Provider<FlowExecutionSource<RootInteractor>> interactorProvider;
+
+  public final Provider<DraleZoStream> stateProvider;
+
+  public final Provider<RouterInteractor<?>> factoryProvider;
+
+  public final Provider<ViewManager> sessionProvider;
+
+  public CompositeProviderFactory(
+      Provider<FlowExecutionSource<RootInteractor>> interactorProvider,
+      Provider<DraleZoStream> stateProvider,
+      Provider<RouterInteractor<?>> factoryProvider, Provider<ViewManager> sessionProvider) {
+    this.interactorProvider = interactorProvider;
+    this.stateProvider = stateProvider;
+    this.factoryProvider = factoryProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static CompositeProviderFactory create(
+      Provider<FlowExecutionSource<RootInteractor>> interactorProvider,
+      Provider<DraleZoStream> stateProvider,
+      Provider<RouterInteractor<?>> factoryProvider, Provider<ViewManager> sessionProvider) {
+    return new CompositeProviderFactory(interactorProvider, stateProvider, factoryProvider, sessionProvider);
+  }
+
+  /**
+   * Lets callers that already hold the values build directly. Argument order matches the presenter
+   * constructor.
+   */
+  public static DraleZoPresenter newInstance(
+      FlowExecutionSource<RootInteractor> interactor, DraleZoStream state,
+      RouterInteractor<?> factory, ViewManager session) {
+    return new DraleZoPresenter(interactor, state, factory, session);
+  }
+
+  @Override
+  public DraleZoPresenter get() {
+    // Each provider is resolved once per call, in constructor order. A provider that throws stops
+    // construction before any presenter exists.
+    return newInstance(interactorProvider.get(), stateProvider.get(), factoryProvider.get(), sessionProvider.get());
+  }
+}

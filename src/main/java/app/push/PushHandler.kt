@@ -1,0 +1,14 @@
+package app.push
+
+import com.belleto.mobile.business.push.UserPushMessage
+import app.device3.NotificationData
+
+interface PushHandler {
+
+  /**
+   * Converts a received push message into data for a notification.
+   */
+  fun mapMessage(message: UserPushMessage): NotificationData
+
+  val channels: Set<String>
+}

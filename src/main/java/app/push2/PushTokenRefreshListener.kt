@@ -1,0 +1,16 @@
+package app.push2
+
+import app.factories.search.PushRepository
+import push.PushTokenListener
+
+internal class PushTokenRefreshListener(
+    private val pushRepository: PushRepository
+) : PushTokenListener {
+
+    /**
+     * The token value is ignored; any refresh re-enables push for the user.
+     */
+    override fun onToken(refreshedToken: String) {
+        pushRepository.setUserPushEnabled(true)
+    }
+}

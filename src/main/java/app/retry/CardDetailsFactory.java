@@ -1,0 +1,32 @@
+package app.retry;
+
+import a40.Factory;
+
+import app.di.retry.RetryDependencies;
+
+import f50.Provider;
+
+/**
+ * Builds a new RetryNodeBuilder per get(), taking the RetryDependencies parent component from the
+ * provider each time.
+ */
+public final class CardDetailsFactory implements Factory<RetryNodeBuilder> {
+  public final Provider<RetryDependencies.ParentComponent> provider;
+
+  public CardDetailsFactory(Provider<RetryDependencies.ParentComponent> provider) {
+    this.provider = provider;
+  }
+
+  public static CardDetailsFactory create(Provider<RetryDependencies.ParentComponent> provider) {
+    return new CardDetailsFactory(provider);
+  }
+
+  public static RetryNodeBuilder newInstance(RetryDependencies.ParentComponent session) {
+    return new RetryNodeBuilder(session);
+  }
+
+  @Override
+  public RetryNodeBuilder get() {
+    return newInstance(provider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package app.retry2
+
+import android.net.Uri
+import app.domain.UrlComponents
+import i60.w_2
+
+// Empty query parameter values are mapped to null.
+fun Uri.queryParameters(): Map<String, String?> {
+  return queryParameterNames.associateWith { name ->
+    getQueryParameter(name).takeUnless { it.isNullOrEmpty() }
+  }
+}
+
+fun w_2.headersToMap(): Map<String, String?> {
+  return q().associateWith { p(it) }
+}
+
+fun w_2.toRequestData(): UrlComponents {
+  return UrlComponents(d(), headersToMap(), b())
+}

@@ -1,0 +1,9 @@
+package app.retry3
+
+import app.router.BaseView
+import prilaren.PrilaRen
+
+/**
+ * Marker combining BaseView and PrilaRen; declares no members of its own.
+ */
+interface RetryableView: BaseView, PrilaRen

@@ -1,0 +1,35 @@
+package app.root
+
+import app.factories.authentication.AuthAction
+import app.factories.authentication.AuthenticationStatusLabel
+import app.authenticated.AuthenticatedNode
+import app.notify.NotifyUserRepository
+import app.di.notauth.OverviewListener
+import app.wallet5.WalletPaymentResultSource
+import functional.util.Either
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import prilaren.PrilaRenProvider
+
+interface RootInteractor : PrilaRenProvider {
+
+    fun getFeatureNavigation(value: AuthAction): Maybe<AuthenticatedNode>
+
+    /**
+     * Either holds the authenticated node on one side or the overview listener on the other.
+     */
+    fun observeState(): Maybe<Either<AuthenticatedNode, OverviewListener>>
+
+    fun detachSession(): Completable
+
+    fun getContactsHelper(): Maybe<WalletPaymentResultSource>
+
+    /**
+     * Maybe may complete without a node, so callers must handle the empty case.
+     */
+    fun waitUntilAuthenticated(): Maybe<AuthenticatedNode>
+
+    fun flowToSelectedCustomer(value: AuthenticationStatusLabel): Maybe<AuthenticatedNode>
+
+    fun getNavigationNode(): Maybe<NotifyUserRepository>
+}

@@ -1,0 +1,76 @@
+package app.root;
+
+import a40.d_2;
+
+import b40.w_2;
+
+import factory.session.LoginStateSource;
+
+import com.belleto.mobile.business.root.RootInteractorImpl;
+
+import f50.a_2;
+
+import app.router.StreamProvider;
+
+import app.flow2.FlowExecutionSource;
+
+import prilaren.PluginRegistry;
+
+import functional.util.m_2;
+
+import app.device3.RootDetection;
+
+/**
+ * Supplies RootInteractorImpl from five providers. Two of them yield StreamProvider values that
+ * differ only in their generic arguments, so keep each provider's full type when editing.
+ */
+public final class RootInteractorFactory implements d_2<RootInteractorImpl> {
+  public final a_2<FlowExecutionSource<RootInteractor>> rootRouterProvider;
+
+  public final a_2<LoginStateSource> rootSessionProvider;
+
+  public final a_2<PluginRegistry> rootConfigProvider;
+
+  public final a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider;
+
+  public final a_2<StreamProvider<w_2<m_2<RootDetection>>>> rootStateProvider;
+
+  public RootInteractorFactory(a_2<FlowExecutionSource<RootInteractor>> rootRouterProvider,
+      a_2<LoginStateSource> rootSessionProvider,
+      a_2<PluginRegistry> rootConfigProvider,
+      a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider,
+      a_2<StreamProvider<w_2<m_2<RootDetection>>>> rootStateProvider) {
+    this.rootRouterProvider = rootRouterProvider;
+    this.rootSessionProvider = rootSessionProvider;
+    this.rootConfigProvider = rootConfigProvider;
+    this.rootFlagsProvider = rootFlagsProvider;
+    this.rootStateProvider = rootStateProvider;
+  }
+
+  @Override
+  public RootInteractorImpl get() {
+    // Resolves all five providers on every call, in declaration order, and builds a fresh
+    // RootInteractorImpl from them.
+    return newInstance(rootRouterProvider.get(), rootSessionProvider.get(), rootConfigProvider.get(), rootFlagsProvider.get(), rootStateProvider.get());
+  }
+
+  public static RootInteractorFactory create(
+      a_2<FlowExecutionSource<RootInteractor>> rootRouterProvider,
+      a_2<LoginStateSource> rootSessionProvider,
+      a_2<PluginRegistry> rootConfigProvider,
+      a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider,
+      a_2<StreamProvider<w_2<m_2<RootDetection>>>> rootStateProvider) {
+    return new RootInteractorFactory(rootRouterProvider, rootSessionProvider, rootConfigProvider, rootFlagsProvider, rootStateProvider);
+  }
+
+  /**
+   * Takes ready values instead of providers. The argument order mirrors the order
+   * RootInteractorImpl's constructor expects.
+   */
+  public static RootInteractorImpl newInstance(
+      FlowExecutionSource<RootInteractor> rootRouter, LoginStateSource rootSession,
+      PluginRegistry rootConfig, StreamProvider<w_2<Boolean>> rootFlags,
+      StreamProvider<w_2<m_2<RootDetection>>> rootState) {
+    return new RootInteractorImpl(rootRouter, rootSession, rootConfig, rootFlags, rootState);
+  }
+}

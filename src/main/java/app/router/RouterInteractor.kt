@@ -1,0 +1,73 @@
+package app.router
+
+import android.util.Log
+import app.architect.Router
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.SingleSubject
+
+/**
+ * Router scoped interactor that is not bounded to views life cycle.
+ * Use it when you need object to live, but be ready to receive null [router].
+ */
+internal open class RouterInteractor<R> : PluginNode {
+    /**
+     * Volatile so other threads see the router set or cleared by activate/deactivate.
+     */
+    @Volatile
+    private var router: R? = null
+
+    private val disposables = CompositeDisposable()
+    private val routerSubject: SingleSubject<R> = SingleSubject.create()
+
+    internal fun activate(router: Router) {
+        this.router = router as R
+        // Late subscribers to routerSubject receive this router. A SingleSubject emits only once,
+        // so a later activate does not re-emit.
+        routerSubject.onSuccess(router as R)
+        onActivate()
+    }
+
+    /**
+     * Disposables added to this interactor must use this method
+     */
+    fun addDisposable(d: Disposable) {
+        // add returns false once the composite is disposed. The disposable is then disposed
+        // immediately.
+        if (disposables.add(d).not()) {
+            Log.d(javaClass.simpleName, "Disposable added after interactor deactivation - it will be disposed")
+        }
+    }
+
+    open fun onActivate() = Unit
+
+    internal fun deactivate() {
+        onDeactivate()
+        disposables.dispose()
+        router = null
+    }
+
+    /**
+     *
+     * Obtain router in reactive way.
+     *
+     * This stream will hold last emitted [R] value and will send it to new subscribers.
+     */
+    fun routerOrEmpty(): Single<R> = router?.let { Single.just(it) } ?: routerSubject
+
+    open fun onDeactivate() = Unit
+
+    fun requireRouter(): R {
+        return router ?: throw IllegalStateException(
+            "Cannot provide router outside lifecycle methods onActivate()/onDeactivate. " +
+                    "Currently interactor ${if (routerSubject.hasValue()) "is already dead" else "onActivate() has not been called yet"}"
+        )
+    }
+
+    fun getRouterOrNull(): R? = router
+
+    fun withRouter(block: (R) -> Unit) {
+        router?.let(block)
+    }
+}

@@ -1,0 +1,25 @@
+package app.savings.intro
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.savings.SavingsOpener
+import savingsdi.PrisaDexComponent
+
+class PrisaDexNodeBuilder(private val builder : PrisaDexComponent.Builder) : RouterProvider {
+    private var listener: SavingsOpener? = null
+    /**
+     * Throws IllegalArgumentException if setListener was never called, because the component
+     * cannot be built without a listener.
+     */
+    override fun getRouter(): Router {
+        return builder
+                .listener(listener ?: throw IllegalArgumentException("Savings node cannot be built without a listener"))
+                .build()
+                .router()
+    }
+
+    fun setListener(listener: SavingsOpener) : PrisaDexNodeBuilder {
+        this.listener = listener
+        return this
+    }
+}

@@ -1,0 +1,9 @@
+package app.services;
+
+/**
+ * This is a compile-time constant that is inlined into callers. An edited value reaches a caller
+ * only when that caller is recompiled.
+ */
+public final class StringIds {
+    public static final int stringA = 2131689472;
+}

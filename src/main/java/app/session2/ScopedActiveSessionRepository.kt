@@ -1,0 +1,82 @@
+package app.session2
+
+import app.crypto.CryptoService
+import app.di.firebase.FirebaseRepository
+import com.siimkinks.sqlitemagic.ActiveVelnoNixTable.ACTIVE_SCOPED_SESSION
+import com.siimkinks.sqlitemagic.insert
+import com.belleto.mobile.business.authentication.login.LoginMethod
+import factory.session.SessionDeleter
+import factory.session.SessionState
+import factory.session.SessionTokens
+import functional.util.Optional
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import velnonix.VelnoNixRepository
+
+/**
+ * Same contract as ActiveSessionRepository, backed by the scoped session table. Unlike that class,
+ * it does not delegate any login state.
+ */
+class ScopedActiveSessionRepository(
+    private val cryptoRepository: CryptoService,
+    firebaseRepository: FirebaseRepository,
+) : VelnoNixRepository, SessionDeleter {
+
+    /**
+     * autoDeleteExpired is false here, unlike the main repository. Conversion and inserts use the
+     * scoped row type.
+     */
+    private val sessionRepository = PersistedSessionRepository<ActiveVelnoNix>(
+        autoDeleteExpired = false,
+        firebaseRepository = firebaseRepository,
+        cryptoRepository = cryptoRepository,
+        table = ACTIVE_SCOPED_SESSION,
+        accessTokenColumn = ACTIVE_SCOPED_SESSION.ACCESS_TOKEN,
+        acquiredWithColumn = ACTIVE_SCOPED_SESSION.ACQUIRED_WITH,
+        relayFactory = ma.i_2::a,
+        converter = ::toPersistedSession,
+        taskFactory = ActiveVelnoNix::insert
+    )
+
+    /**
+     * Each override forwards unchanged to sessionRepository.
+     */
+    override fun getTokens(): SessionTokens? =
+        sessionRepository.tokens
+
+    override fun getSessionState(): SessionState =
+        sessionRepository.sessionState
+
+    override fun observeAccessToken(): Observable<Optional<String>> =
+        sessionRepository.observeAccessToken()
+
+    override fun observeLoginMethod(): Single<LoginMethod> =
+        sessionRepository.observeLoginMethod()
+
+    override fun saveSession(session: SessionState): Completable =
+        sessionRepository.saveSession(session)
+
+    override fun observeSessionState(): Observable<SessionState> =
+        sessionRepository.observeSessionState()
+
+    override fun deleteSession(): Completable =
+        sessionRepository.deleteSession()
+}
+
+/**
+ * Same conversion as the main repository, except the scoped row has no idToken field. Any id token
+ * in the session is dropped on save and comes back as null after decryptSession.
+ */
+private fun toPersistedSession(session: SessionState.ActiveSession, encrypt: (String) -> String): ActiveVelnoNix {
+    val tokens = session.tokens
+    return ActiveVelnoNix(
+        accessToken = encrypt(tokens.accessToken.value),
+        accessTokenExpiresIn = tokens.accessToken.expiresIn,
+        accessTokenCreated = tokens.accessToken.created,
+        refreshToken = encrypt(tokens.refreshToken.value),
+        refreshTokenExpiresIn = tokens.refreshToken.expiresIn,
+        refreshTokenCreated = tokens.refreshToken.created,
+        acquiredWith = session.acquiredWith
+    )
+}

@@ -1,0 +1,58 @@
+package app.session2;
+
+import app.factories.secondary.Factory;
+
+import app.crypto.CryptoService;
+
+import app.di.firebase.FirebaseAnalyticsTracker;
+
+import inject.Provider;
+
+/**
+ * Builds an ActiveVelnoNixRepository from a crypto service and an analytics tracker, with no
+ * login state source. clientProvider supplies the CryptoService and storeProvider the tracker, in
+ * that constructor order.
+ */
+public final class SessionRepositoryFactory implements Factory<ActiveVelnoNixRepository> {
+    public final Provider<CryptoService> clientProvider;
+    public final Provider<FirebaseAnalyticsTracker> storeProvider;
+
+    public SessionRepositoryFactory(
+            Provider<CryptoService> clientProvider,
+            Provider<FirebaseAnalyticsTracker> storeProvider
+    ) {
+        this.clientProvider = clientProvider;
+        this.storeProvider = storeProvider;
+    }
+
+    public static SessionRepositoryFactory create(
+            Provider<CryptoService> clientProvider,
+            Provider<FirebaseAnalyticsTracker> storeProvider
+    ) {
+        return new SessionRepositoryFactory(
+                clientProvider,
+                storeProvider
+        );
+    }
+
+    public static ActiveVelnoNixRepository newInstance(
+            CryptoService cryptoService,
+            FirebaseAnalyticsTracker analyticsTracker
+    ) {
+        return new ActiveVelnoNixRepository(
+                cryptoService,
+                analyticsTracker
+        );
+    }
+
+    /**
+     * Each call resolves both providers and returns a new repository.
+     */
+    @Override
+    public ActiveVelnoNixRepository get() {
+        return newInstance(
+                this.clientProvider.get(),
+                this.storeProvider.get()
+        );
+    }
+}

@@ -1,0 +1,14 @@
+package app.session2
+
+import com.belleto.mobile.business.authentication.session.Session
+import factory.session.SessionTokens
+
+/**
+ * Builds a session from the row and tokens that are already known, without any decryption.
+ */
+class ToBusinessSessionFunction(private val session: PersistedSession) : (SessionTokens) -> Session {
+    override fun invoke(tokens: SessionTokens): Session {
+        val sessionState = session.toBusinessSession(tokens)
+        return sessionState
+    }
+}

@@ -1,0 +1,71 @@
+package app.session5;
+
+import b40.o_2;
+
+import com.belleto.mobile.business.overview.pfm.PfmInteractorImpl;
+
+import functional.util.m_2;
+
+import app.factories.core3.CustomerListView;
+import app.factories.core3.SelectedCustomer;
+
+import app.factory.interactor.DetailedExpensesInput;
+import app.factory.interactor.EnrichedStatementDetailedExpenses;
+import app.factory.interactor.StatementRepository;
+
+import app.router.ResultMapper;
+
+/**
+ * Supplies PfmInteractorImpl. The constructor only stores the five providers, so none of them is
+ * called or checked for null before get().
+ */
+public final class PfmInteractorFactory implements a40.d_2<PfmInteractorImpl> {
+  public final f50.a_2<CustomerListView> pfmRepositoryProvider;
+
+  public final f50.a_2<StatementRepository> pfmSessionProvider;
+
+  public final f50.a_2<ResultMapper<DetailedExpensesInput, o_2<m_2<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider;
+
+  public final f50.a_2<SelectedCustomer> pfmCategoryProvider;
+
+  public final f50.a_2<SessionExpiryListener> pfmSettingsProvider;
+
+  public PfmInteractorFactory(f50.a_2<CustomerListView> pfmRepositoryProvider,
+      f50.a_2<StatementRepository> pfmSessionProvider,
+      f50.a_2<ResultMapper<DetailedExpensesInput, o_2<m_2<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
+      f50.a_2<SelectedCustomer> pfmCategoryProvider,
+      f50.a_2<SessionExpiryListener> pfmSettingsProvider) {
+    this.pfmRepositoryProvider = pfmRepositoryProvider;
+    this.pfmSessionProvider = pfmSessionProvider;
+    this.pfmFilterProvider = pfmFilterProvider;
+    this.pfmCategoryProvider = pfmCategoryProvider;
+    this.pfmSettingsProvider = pfmSettingsProvider;
+  }
+
+  @Override
+  public PfmInteractorImpl get() {
+    // Builds a new PfmInteractorImpl on every call. Java evaluates the arguments left to right, so
+    // pfmRepositoryProvider is always resolved first.
+    return newInstance(pfmRepositoryProvider.get(), pfmSessionProvider.get(), pfmFilterProvider.get(), pfmCategoryProvider.get(), pfmSettingsProvider.get());
+  }
+
+  public static PfmInteractorFactory create(
+      f50.a_2<CustomerListView> pfmRepositoryProvider,
+      f50.a_2<StatementRepository> pfmSessionProvider,
+      f50.a_2<ResultMapper<DetailedExpensesInput, o_2<m_2<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
+      f50.a_2<SelectedCustomer> pfmCategoryProvider,
+      f50.a_2<SessionExpiryListener> pfmSettingsProvider) {
+    return new PfmInteractorFactory(pfmRepositoryProvider, pfmSessionProvider, pfmFilterProvider, pfmCategoryProvider, pfmSettingsProvider);
+  }
+
+  /**
+   * The mapper type must match the one PfmInteractorImpl takes, generic arguments included.
+   * Reordering these parameters breaks the positional call below.
+   */
+  public static PfmInteractorImpl newInstance(CustomerListView pfmRepository,
+      StatementRepository pfmSession,
+      ResultMapper<DetailedExpensesInput, o_2<m_2<EnrichedStatementDetailedExpenses>>> pfmFilter,
+      SelectedCustomer pfmCategory, SessionExpiryListener pfmSettings) {
+    return new PfmInteractorImpl(pfmRepository, pfmSession, pfmFilter, pfmCategory, pfmSettings);
+  }
+}

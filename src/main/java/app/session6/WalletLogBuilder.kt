@@ -1,0 +1,25 @@
+package app.session6
+
+import architect.Router
+import app.architect.RouterProvider
+import app.factories.secondary.WalletLogComponent
+import services.SessionModule
+
+class WalletLogBuilder(private val componentBuilder: WalletLogComponent.Builder) :
+  RouterProvider {
+
+  private var sessionModule: SessionModule? = null
+
+  fun setSessionModule(sessionModule: SessionModule): WalletLogBuilder =
+    apply { this.sessionModule = sessionModule }
+
+  /**
+   * setSessionModule must be called first, or this throws IllegalArgumentException. The module
+   * stays set for later calls.
+   */
+  override fun getRouter(): Router {
+    return componentBuilder
+      .sessionModule(sessionModule ?: throw IllegalArgumentException("Cannot build wallet log node without session module"))
+      .build().getRouter()
+  }
+}

@@ -1,0 +1,12 @@
+package app.settings
+
+import app.architect.Router
+import app.common.ViewManager
+import app.migration.OldAppMigrationRouter
+import app.router.RouterInteractor
+
+/**
+ * Adds no behaviour beyond what Router and OldAppMigrationRouter provide.
+ */
+class OldAppMigrationNode(interactor: RouterInteractor<*>, viewManager: ViewManager) :
+        Router(interactor, viewManager), OldAppMigrationRouter

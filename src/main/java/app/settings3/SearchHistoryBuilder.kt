@@ -1,0 +1,19 @@
+package app.settings3
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.searchhistory.SearchHistoryComponent
+
+/**
+ * Each read of router builds a new component and returns a new Router, so callers should keep the
+ * result instead of reading it again.
+ */
+class SearchHistoryBuilder(
+    private val builder: SearchHistoryComponent.Builder
+) : RouterProvider {
+
+    override val router: Router
+        get() = builder
+            .build()
+            .invoke()
+}

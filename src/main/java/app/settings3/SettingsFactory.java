@@ -1,0 +1,26 @@
+package app.settings3;
+
+import history.search.SearchHistoryComponent;
+
+public final class SettingsFactory implements a40.d_2<SearchHistoryNodeBuilder> {
+    public final f50.a_2<SearchHistoryComponent.Builder> builderProvider;
+
+    public SettingsFactory(f50.a_2<SearchHistoryComponent.Builder> builderProvider) {
+        this.builderProvider = builderProvider;
+    }
+
+    public static SettingsFactory create(f50.a_2<SearchHistoryComponent.Builder> builderProvider) {
+        return new SettingsFactory(builderProvider);
+    }
+
+    public static SearchHistoryNodeBuilder newInstance(SearchHistoryComponent.Builder builder) {
+        return new SearchHistoryNodeBuilder(builder);
+    }
+
+    @Override
+    public SearchHistoryNodeBuilder get() {
+        // Each call fetches a SearchHistoryComponent.Builder anew and wraps it in a new
+        // SearchHistoryNodeBuilder. No instance is retained between calls.
+        return newInstance(this.builderProvider.get());
+    }
+}

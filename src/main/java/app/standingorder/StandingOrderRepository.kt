@@ -1,0 +1,113 @@
+package app.standingorder
+
+import app.db.DELETE
+import app.db.FROM
+import app.db.SELECT
+import app.db.SqliteMagic
+import app.db.StandingOrderInsert
+import app.db.StandingOrderTable
+import app.domain.UrlComponents
+import app.standingorder2.StandingOrder
+import b40.Observable
+import b40.Single
+import b40.SingleSource
+import com.belleto.mobile.data.overview.saving.topup.StandingOrderListResponse
+import functional.util.QueryResult
+import functional.util.left
+import functional.util.right
+import h40.Function
+import network.NetworkResponse
+import network.retryNetworkSingle
+
+/**
+ * Fetched orders are cached in the standing order table. fetchFrequencies refreshes it, and
+ * fetchStandingOrders reads only the table.
+ */
+class StandingOrderRepository(
+    private val standingOrderService: StandingOrderApi
+) : app.standingorder2.StandingOrderRepository {
+
+    override fun fetchFrequencies(
+        customerId: String,
+        accountId: String
+    ): Single<QueryResult> {
+        // The query covers every account of the customer, and ResponseMapper keeps only orders
+        // whose beneficiary is accountId.
+        val query = standingOrderService.queryStandingOrderAccounts(customerId)
+        return query
+            .retryNetworkSingle()
+            .flatMap(ResponseMapper(accountId))
+    }
+
+    override fun getTopUpCategory(): UrlComponents =
+        UrlComponents("private/d2d/payments2/standing_order/new")
+
+    /**
+     * Mapping throws if any stored row for the account has an UNKNOWN frequency or amount type, or
+     * lacks its required values.
+     */
+    override fun fetchStandingOrders(accountId: String): Observable<List<StandingOrder>> =
+        (SELECT FROM StandingOrderTable.STANDING_ORDER_DATA)
+            .where(StandingOrderTable.STANDING_ORDER_DATA.BENEFICIARY_ACCOUNT_ID.`is`(accountId))
+            .observe()
+            .runQuery()
+            .map { it.toStandingOrders() }
+
+    private fun List<StandingOrderData>.toStandingOrders() =
+        map { it.toStandingOrder() }
+
+    private class ResponseMapper(
+        private val accountId: String
+    ) : Function<NetworkResponse<StandingOrderListResponse>, SingleSource<out QueryResult>> {
+
+        override fun apply(t: NetworkResponse<StandingOrderListResponse>): SingleSource<out QueryResult> {
+            return mapResponse(t)
+        }
+
+        private fun mapResponse(result: NetworkResponse<StandingOrderListResponse>): SingleSource<out QueryResult> {
+            val value: Single<QueryResult> = when (result) {
+                is NetworkResponse.Success -> Single.fromCallable {
+                    // Orders for which toStandingOrderData returns null are skipped rather than
+                    // failing the refresh.
+                    val standingOrders = result.value.accounts()
+                        .map { it.standingOrders().filter { it.beneficiaryAccountId() == accountId } }
+                        .flatten()
+                        .mapNotNull { it.toStandingOrderData() }
+
+                    // Replaces the stored standing orders of the account with the fetched ones
+                    val transaction = SqliteMagic.newTransaction()
+                    // Delete and insert share one transaction. end() always runs, and
+                    // markSuccessful is reached only if both steps finish without throwing.
+                    try {
+                        (DELETE FROM StandingOrderTable.STANDING_ORDER_DATA)
+                            .where(StandingOrderTable.STANDING_ORDER_DATA.BENEFICIARY_ACCOUNT_ID.`is`(accountId))
+                            .exec()
+
+                        // An empty result still clears the account's stored orders.
+                        if (standingOrders.isNotEmpty()) {
+                            StandingOrderInsert.create(standingOrders).insertAll()
+                        }
+                        transaction.markSuccessful()
+                    } finally {
+                        transaction.end()
+                    }
+
+                    QueryResult.Success
+                }
+                is NetworkResponse.Errors -> Single.just(
+                    QueryResult.Error(
+                        right(result.errors.map { it.message() })
+                    )
+                )
+                is NetworkResponse.Failure -> Single.just(
+                    QueryResult.Error(
+                        left(result.cause)
+                    )
+                )
+                else -> error("Network response is not an error")
+            }
+
+            return value
+        }
+    }
+}

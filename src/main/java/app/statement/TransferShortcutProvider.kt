@@ -1,0 +1,11 @@
+package app.statement
+
+import android.content.pm.ShortcutInfo
+
+interface TransferShortcutProvider {
+
+    /**
+     * Builds the dynamic shortcut that is offered for a payment request.
+     */
+    fun provideShortcutForPaymentRequest(): ShortcutInfo
+}

@@ -1,0 +1,34 @@
+package app.storage.di
+
+import app.di.firebase.FeatureToggleSource
+import app.preferences3.AppPreferences
+import io.reactivex.Observable
+
+class ObdeLinPreferenceStore(
+  private val appPreferences: AppPreferences
+) : FeatureToggleSource {
+
+  /**
+   * Defaults to false, so the feature stays off until activate is called.
+   */
+  private val obdeLinEnabled = appPreferences.getBooleanWithDefault(KEY, false)
+
+  override fun observeFeatureEnabled(): Observable<Boolean> {
+    return obdeLinEnabled.observe()
+  }
+
+  override fun activate() {
+    obdeLinEnabled.set(true)
+  }
+
+  override fun deactivate() {
+    obdeLinEnabled.set(false)
+  }
+
+  private companion object {
+    /**
+     * Renaming this key leaves the stored value behind and resets users to false.
+     */
+    private const val KEY = "obdeLinUserPreference"
+  }
+}

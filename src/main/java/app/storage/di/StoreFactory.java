@@ -1,0 +1,32 @@
+package app.storage.di;
+
+import factory.Factory;
+
+import app.preferences3.AppPreferences;
+
+import inject.Provider;
+
+/**
+ * Produces a ObdeLinPreferenceStore over AppPreferences and builds a new store on every
+ * get(), so any sharing depends on how this factory is scoped.
+ */
+public final class StoreFactory implements Factory<ObdeLinPreferenceStore> {
+    public final Provider<AppPreferences> dataSourceProvider;
+
+    public StoreFactory(Provider<AppPreferences> provider) {
+        this.dataSourceProvider = provider;
+    }
+
+    public static StoreFactory create(Provider<AppPreferences> provider) {
+        return new StoreFactory(provider);
+    }
+
+    public static ObdeLinPreferenceStore newInstance(AppPreferences appPreferences) {
+        return new ObdeLinPreferenceStore(appPreferences);
+    }
+
+    @Override
+    public ObdeLinPreferenceStore get() {
+        return newInstance(this.dataSourceProvider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package app.storage.di
+
+import app.di.firebase.UserProperty
+
+data class UserPropertyData(
+    val localId: Long? = null,
+    val name: String,
+    val enabled: Boolean
+) {
+    /**
+     * Only name and enabled carry over; localId is dropped.
+     */
+    fun toUserProperty(): UserProperty.BooleanUserProperty {
+        return UserProperty.BooleanUserProperty(name, enabled)
+    }
+}

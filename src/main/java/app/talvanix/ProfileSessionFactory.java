@@ -1,0 +1,32 @@
+package app.talvanix;
+
+import bindings.Factory;
+import lang.Unit;
+import providers.Provider;
+import reactive.Observable;
+
+/**
+ * Supplies TalvaNixViewImpl bound to the Observable of Unit signals from the provider.
+ */
+public final class ProfileSessionFactory implements Factory<TalvaNixViewImpl> {
+  public final Provider<Observable<Unit>> provider;
+
+  public ProfileSessionFactory(Provider<Observable<Unit>> provider) {
+    this.provider = provider;
+  }
+
+  public static ProfileSessionFactory create(Provider<Observable<Unit>> provider) {
+    return new ProfileSessionFactory(provider);
+  }
+
+  public static TalvaNixViewImpl newInstance(Observable<Unit> sessionStateSubject) {
+    return new TalvaNixViewImpl(sessionStateSubject);
+  }
+
+  @Override
+  public TalvaNixViewImpl get() {
+    // A new view is built per call; the observable is shared only as far as the provider shares
+    // it.
+    return newInstance(provider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package app.talvanix
+
+/**
+ * fatalError defaults to null, so the no-argument constructor carries no error.
+ */
+data class TalvaNixResultViewState(
+    val fatalError: Throwable? = null
+)

@@ -1,0 +1,13 @@
+package app.talvanix
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+/**
+ * Both streams emit Unit; only the event matters, never a payload.
+ */
+interface TalvaNixView : ValueConsumer<TalvaNixResultViewState> {
+    fun observeActionClicks(): Observable<Unit>
+
+    fun observeFinishRequests(): Observable<Unit>
+}

@@ -1,0 +1,16 @@
+package app.torbetro
+
+import app.common.ViewDetails
+import app.common.ViewManager
+import app.retry3.RetryableView
+import app.router.RouterInteractor
+import prilaren.PrilaRen
+
+/**
+ * Argument order differs from the constructor's: viewManager comes before viewDetails.
+ */
+class TorbeTroRouter(
+    interactor: RouterInteractor<*>,
+    viewDetails: ViewDetails,
+    viewManager: ViewManager
+) : PrilaRen(interactor, viewManager, viewDetails), RetryableView

@@ -1,0 +1,14 @@
+package app.tornetia
+
+import app.router.BaseView
+
+/**
+ * One method per display state: expenses, empty, onboarding, error.
+ */
+interface TorneTiaView : BaseView {
+
+    fun showExpenses()
+    fun showEmpty()
+    fun showOnboarding()
+    fun showError()
+}

@@ -1,0 +1,19 @@
+package app.transfer
+
+import app.di.payments.PaymentResult
+import functional.util.Either
+import io.reactivex.Observable
+
+interface TransferView {
+
+    fun observeLimit(): Observable<Long>
+
+    fun onBack()
+
+    /**
+     * Either: left when the payment still needs acceptance, right on success.
+     */
+    fun observeResult(): Observable<Either<PaymentResult.PaymentNeedsAcceptance, PaymentResult.PaymentSuccess>>
+
+    fun close()
+}

@@ -1,0 +1,20 @@
+package app.transfer.history
+
+import reactive.Completable
+import reactive.Observable
+
+/**
+ * Provides access to account information.
+ */
+interface AccountRepository {
+
+  /**
+   * Loads the account with the given id.
+   */
+  fun loadAccount(id: String): Completable
+
+  /**
+   * Emits the available account ids.
+   */
+  fun getAccountIds(): Observable<List<String>>
+}

@@ -1,0 +1,35 @@
+package app.transfer.history;
+
+import a40.Factory;
+
+import com.belleto.mobile.business.transfer.search.history.TransferHistorySearchInteractorImpl;
+
+import f50.Provider;
+
+/**
+ * Supplies TransferHistorySearchInteractorImpl. Its only dependency is an AccountRepository, held
+ * under the name interactorProvider.
+ */
+public final class TransferHistorySearchInteractorFactory implements Factory<TransferHistorySearchInteractorImpl> {
+  public final Provider<AccountRepository> interactorProvider;
+
+  public TransferHistorySearchInteractorFactory(
+      Provider<AccountRepository> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public TransferHistorySearchInteractorImpl get() {
+    // Returns a new interactor on every call.
+    return newInstance(interactorProvider.get());
+  }
+
+  public static TransferHistorySearchInteractorFactory create(
+      Provider<AccountRepository> interactorProvider) {
+    return new TransferHistorySearchInteractorFactory(interactorProvider);
+  }
+
+  public static TransferHistorySearchInteractorImpl newInstance(AccountRepository interactor) {
+    return new TransferHistorySearchInteractorImpl(interactor);
+  }
+}

@@ -1,0 +1,60 @@
+package app.transfer.search
+
+import b40.a0_2
+import b40.w_2
+import com.squareup.moshi.Moshi
+import com.belleto.mobile.business.transfer.search.TransferSearchResult
+import com.belleto.mobile.data.transfer.search.TransferSearchRequestData
+import com.belleto.mobile.data.transfer.search.TransferSearchResponse
+import functional.left
+import functional.right
+import h40.j_2
+import network.NetworkResponse
+import network.retryNetworkSingle
+import transfer.TransferSearchRepository
+
+class TransferSearchRepositoryImpl(
+        private val transferSearchService: TransferSearchService,
+        private val graphQLJsonMapper: Moshi
+) : TransferSearchRepository {
+
+    /**
+     * Customer id goes first in the request data and the search text second. Retrying is applied
+     * to the service call before the mapper runs.
+     */
+    override fun searchTransfers(input: String, customerId: String): w_2<List<TransferSearchResult>> =
+        transferSearchService
+            .searchTransfers(TransferSearchRequestData(customerId, input),
+                    graphQLJsonMapper)
+            .retryNetworkSingle()
+            .t(SearchResultMapper())
+
+    class SearchResultMapper : j_2<NetworkResponse<TransferSearchResponse>, a0_2<List<TransferSearchResult>>> {
+
+        override fun e(it: NetworkResponse<TransferSearchResponse>): a0_2<List<TransferSearchResult>> =
+            when (it) {
+                is NetworkResponse.Success -> {
+                    // map keeps the response order of the items.
+                    w_2.z(
+                            it.data.items.map {
+                                it.toTransferSearchResult()
+                            }
+                    )
+                }
+                is NetworkResponse.RequestError -> {
+                    // Request errors end in an empty list, the same result as a search with no
+                    // matches.
+                    it.errors.map {
+                        it.message
+                    }.right()
+                    w_2.z(listOf())
+                }
+                is NetworkResponse.NetworkLayerException -> {
+                    // Network layer failures also end in an empty list.
+                    it.cause.left()
+                    w_2.z(listOf())
+                }
+            }
+    }
+
+}

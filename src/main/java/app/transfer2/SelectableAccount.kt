@@ -1,0 +1,18 @@
+package app.transfer2
+
+import app.domain.Labeled
+
+internal data class SelectableAccount(
+		val accountId: String,
+		private val iban: String,
+		private val alias: String?,
+		val balanceInfo: String?,
+		val selected: Boolean
+) : Labeled {
+	
+	/**
+	 * Alias may be null; the IBAN is always there as the default label.
+	 */
+	override fun getLabel(): String? = this.alias
+	override fun getDefaultLabel(): String = iban
+}

@@ -1,0 +1,15 @@
+package app.transfer2
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.payment.wiring.PaymentComponent
+
+internal class TransferComponentProvider(
+		private val componentBuilder: PaymentComponent.Factory
+) : RouterProvider {
+	/**
+	 * build() runs on every read; no component is cached here.
+	 */
+	override val router: Router
+		get() = componentBuilder.build().router
+}

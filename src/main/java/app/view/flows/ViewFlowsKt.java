@@ -1,0 +1,37 @@
+package app.view.flows;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import b40.Observable;
+
+import g50.Unit;
+
+import rx.value.ValueObservable;
+
+import s50.Function0;
+
+/**
+ * Static View helpers; each method only forwards to another helper class and adds no state or
+ * logic of its own.
+ */
+public final class ViewFlowsKt {
+
+	@NonNull
+	public static final ValueObservable<Boolean> attachedState(@NonNull View view) {
+		return ViewFocusChangesKt.focusChanges(view);
+	}
+
+	@NonNull
+	public static final Observable<Unit> clicksWhile(@NonNull View view, @NonNull Function0<Boolean> predicate) {
+		return ViewLongClicksKt.longClicks(view, predicate);
+	}
+
+	// 带默认参数掩码的重载
+	public static Observable clicksWhile$default(View view, Function0 predicate, int i, Object obj) {
+		// The mask i and marker obj are passed through untouched, so the callee decides which
+		// arguments take their defaults.
+		return ViewLongClicksKt.longClicks$default(view, predicate, i, obj);
+	}
+}

@@ -1,0 +1,10 @@
+package app.view.flows
+
+import android.view.View
+import rx.value.a_2
+
+/**
+ * Each subscription installs its own focus listener, replacing any listener already set on this
+ * view.
+ */
+fun View.focusChanges(): a_2<Boolean> = FocusChangeObservable(this)

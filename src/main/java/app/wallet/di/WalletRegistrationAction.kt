@@ -1,0 +1,13 @@
+package app.wallet.di
+
+import b40.Completable
+import wallet.onboarding.CompletionAware
+import wallet.onboarding.StepNavigator
+
+/**
+ * Onboarding step that can register the wallet, navigate between steps and report completion.
+ */
+internal interface WalletRegistrationAction : StepNavigator, CompletionAware {
+
+    fun registerWallet(): Completable
+}

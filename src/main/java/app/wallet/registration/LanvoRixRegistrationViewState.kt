@@ -1,0 +1,10 @@
+package app.wallet.registration
+
+/**
+ * The defaults describe the idle state: nothing loading and no error shown.
+ */
+data class LanvoRixRegistrationViewState(
+    val loading: Boolean = false,
+    val retryableError: Throwable? = null,
+    val fatalError: Throwable? = null
+)

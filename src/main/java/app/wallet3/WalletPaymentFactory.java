@@ -1,0 +1,33 @@
+package app.wallet3;
+
+import injection.Factory;
+
+import provider.Provider;
+
+/**
+ * Produces a WalletTransactionReceiver. Every get() requests a sender from
+ * walletLogSenderProvider.
+ */
+public final class WalletPaymentFactory implements Factory<WalletTransactionReceiver> {
+  public final Provider<WalletLogSender> walletLogSenderProvider;
+
+  public WalletPaymentFactory(
+      Provider<WalletLogSender> walletLogSenderProvider) {
+    this.walletLogSenderProvider = walletLogSenderProvider;
+  }
+
+  @Override
+  public WalletTransactionReceiver get() {
+    return newInstance(walletLogSenderProvider.get());
+  }
+
+  public static WalletPaymentFactory create(
+      Provider<WalletLogSender> walletLogSenderProvider) {
+    return new WalletPaymentFactory(walletLogSenderProvider);
+  }
+
+  public static WalletTransactionReceiver newInstance(
+      WalletLogSender walletLogSender) {
+    return new WalletTransactionReceiver(walletLogSender);
+  }
+}

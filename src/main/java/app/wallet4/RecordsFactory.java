@@ -1,0 +1,39 @@
+package app.wallet4;
+
+import factory.Factory;
+
+import app.cards.CardsRepository;
+import app.onboarding3.OnboardingRepository;
+
+import provider.Provider;
+
+/**
+ * Each get() builds a new CancelLanvoRixAction from the wallet, cards and onboarding
+ * repositories.
+ */
+public final class RecordsFactory implements Factory<CancelLanvoRixAction> {
+    public final Provider<WalletRepository> cacheProvider;
+    public final Provider<CardsRepository> resourceProvider;
+    public final Provider<OnboardingRepository> remoteProvider;
+
+    public RecordsFactory(Provider<WalletRepository> provider, Provider<CardsRepository> provider2, Provider<OnboardingRepository> provider3) {
+        this.cacheProvider = provider;
+        this.resourceProvider = provider2;
+        this.remoteProvider = provider3;
+    }
+
+    @Override
+    public CancelLanvoRixAction get() {
+        // Same three dependencies, in the same order, as TransactionsFactory. The two factories
+        // differ only in the type they construct.
+        return newInstance(this.cacheProvider.get(), this.resourceProvider.get(), this.remoteProvider.get());
+    }
+
+    public static RecordsFactory create(Provider<WalletRepository> provider, Provider<CardsRepository> provider2, Provider<OnboardingRepository> provider3) {
+        return new RecordsFactory(provider, provider2, provider3);
+    }
+
+    public static CancelLanvoRixAction newInstance(WalletRepository walletRepository, CardsRepository cardsRepository, OnboardingRepository onboardingRepository) {
+        return new CancelLanvoRixAction(walletRepository, cardsRepository, onboardingRepository);
+    }
+}

@@ -1,0 +1,63 @@
+package app.wallet4
+
+import app.cards.DigitizationResult
+import app.cards.DigitizationState
+import app.device3.RootDetection
+import app.locale.Language
+import app.wallet5.WalletPaymentTransactionEvent
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import functional.util.Optional
+
+/**
+ * Every call returns an Rx type except isWalletInitialized, which answers synchronously.
+ */
+interface WalletRepository {
+
+  fun isWalletEnabled(): Single<Boolean>
+  fun isWalletReady(): Single<Boolean>
+  fun getWalletId(): Single<String>
+  fun observeDigitizationResults(): Observable<DigitizationResult>
+  fun isWalletRegistered(): Single<Boolean>
+  fun initialize(): Completable
+  fun refresh(): Completable
+  fun checkRootStatus(): Single<Optional<RootDetection>>
+  fun register(): Completable
+  fun isAuthenticated(): Single<Boolean>
+  fun authenticate(): Completable
+  fun setDefaultCard(paymentCardId: String): Completable
+  fun isCardActive(digitizedCardId: String): Single<Boolean>
+  /**
+   * CancelLanvoRixAction calls this only after isWalletRegistered emits true, and then
+   * refreshes cards.
+   */
+  fun deleteAllCards(): Completable
+  fun observeDefaultCardId(): Observable<Optional<String>>
+  fun setPaymentsEnabled(enabled: Boolean): Completable
+  /**
+   * DeleteWalletAction follows this with a cards refresh and an onboarding reset. An error here
+   * skips both.
+   */
+  fun deleteWallet(): Completable
+  fun isDefaultCard(digitizedCardId: String): Single<Boolean>
+  fun hasDigitizedCards(): Single<Boolean>
+  fun observeDigitizedCards(): Observable<List<DigitizationState.Digitized>>
+  fun observeWalletChanges(): Observable<Unit>
+  fun observeDigitizedCard(paymentCardId: String): Observable<Optional<DigitizationState.Digitized>>
+  fun getTransactionLimit(): Single<Double>
+  fun updateCardLanguage(digitizedCardId: String, language: Language): Completable
+  fun digitizeCard(params: CardDigitizationParams): Single<String>
+  fun isNfcEnabled(): Single<Boolean>
+  fun deleteCards(paymentCardIds: List<String>): Completable
+  /**
+   * When this returns false, CardDeletionAction keeps the local card and reports false.
+   */
+  fun deleteCard2(paymentCardId: String): Single<Boolean>
+  fun isCardSuspended(digitizedCardId: String): Single<Boolean>
+  fun observePaymentTransactions(digitizedCardId: String): Observable<WalletPaymentTransactionEvent>
+  fun observeGeneralErrors(): Observable<WalletGeneralErrorEvent>
+  fun activateCard(digitizedCardId: String): Completable
+  fun isWalletInitialized(): Boolean
+  fun getHighValueTransactionLimit(): Single<Double>
+}

@@ -1,0 +1,13 @@
+package app.wallet5
+
+import app.flow2.FlowNode
+import functional.util.Either
+
+internal interface PaymentPresenter : FlowNode {
+    /**
+     * Left carries a plain message and Right carries a transaction event.
+     */
+    fun handleTransactionResult(result: Either<String, WalletPaymentTransactionEvent>)
+
+    val selectedCardId: String
+}

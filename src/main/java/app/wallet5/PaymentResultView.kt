@@ -1,0 +1,15 @@
+package app.wallet5
+
+import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
+
+/**
+ * View that shows a final payment result and can close itself.
+ */
+internal interface PaymentResultView {
+    fun showResult(
+        result: PaymentResult,
+        paymentByOtherApp: Boolean
+    )
+
+    fun finish()
+}

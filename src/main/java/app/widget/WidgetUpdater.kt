@@ -1,0 +1,18 @@
+package app.widget
+
+interface WidgetUpdater {
+
+    fun toLoadingContent()
+
+    fun toConfigureContent()
+
+    /**
+     * A null widgetIds means every placed widget is updated.
+     */
+    fun toActiveContent(
+        showLoading: Boolean,
+        widgetIds: IntArray? = null
+    )
+
+    fun toLoggedOutContent()
+}

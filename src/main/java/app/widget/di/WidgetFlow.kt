@@ -1,0 +1,22 @@
+package app.widget.di
+
+import app.flow2.FlowChain
+import app.flow2.FlowRunner
+import app.root.RootInteractor
+import app.widget5.flowToWidgetRoot
+
+class WidgetFlow internal constructor(
+) : FlowRunner<RootInteractor, WidgetFlowInput, Any>() {
+
+  override fun createFlow(
+    root: RootInteractor,
+    input: WidgetFlowInput
+  ): FlowChain<Any> {
+    // Starts at the widget root, then passes the enabled flag to observeBalanceToggle.
+    return start(root::flowToWidgetRoot)
+      .flatMapSteps {
+        it.observeBalanceToggle(input.enabled)
+      }
+  }
+
+}

@@ -1,0 +1,9 @@
+package app.widget.di
+
+import app.router.BaseView
+
+/**
+ * Empty marker exposing only what BaseView declares.
+ */
+interface WidgetFlowNode : BaseView {
+}

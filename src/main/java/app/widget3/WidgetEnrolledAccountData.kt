@@ -1,0 +1,9 @@
+package app.widget3
+
+/**
+ * localId defaults to null; saved rows are built from accountId alone.
+ */
+data class WidgetEnrolledAccountData(
+    val localId: Long? = null,
+    val accountId: String
+)

@@ -1,0 +1,33 @@
+package app.widget4
+
+import b40.b_2
+import b40.o_2
+import b40.w_2
+
+/**
+ * Card ids are saved and read back as whole lists.
+ */
+interface WidgetRepository {
+  val accounts: w_2<List<WidgetAccount>>
+
+  val isEnabled: o_2<Boolean>
+
+  fun saveCardIds(cardIds: List<String>): b_2
+  fun getCardIds(): w_2<List<String>>
+
+  fun setEnabled(enabled: Boolean)
+  fun setDisabled(disabled: Boolean)
+  val isAliasEnabled: o_2<Boolean>
+
+  val isCardEnabled: o_2<Boolean>
+  fun updateCardVisibility(visible: Boolean): b_2
+
+  fun getPromotedCardIds(): o_2<List<String>>
+  val isCardPromoted: o_2<Boolean>
+
+  /**
+   * Reload and clear return nothing, so callers cannot await their completion.
+   */
+  fun reloadWidgets()
+  fun clearWidgets()
+}

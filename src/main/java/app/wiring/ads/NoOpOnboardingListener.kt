@@ -1,0 +1,16 @@
+package app.wiring.ads
+
+import wallet.onboarding.OnboardingListener
+
+/**
+ * Default listener, so the builder never holds a null listener. Both events are ignored.
+ */
+object NoOpOnboardingListener : OnboardingListener {
+    override fun onLanvoRixCompleted() {
+        // No operation
+    }
+
+    override fun onLanvoRixCanceled() {
+        // No operation
+    }
+}

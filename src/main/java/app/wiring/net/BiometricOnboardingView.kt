@@ -1,0 +1,16 @@
+package app.wiring.net
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+/**
+ * Click streams emit Unit, and rendered state arrives through accept.
+ */
+interface BiometricOnboardingView : ValueConsumer<LanvoRixBiometricViewState> {
+
+    fun observeBackClicks(): Observable<Unit>
+
+    fun observeCancelClicks(): Observable<Unit>
+
+    fun observeActionClicks(): Observable<Unit>
+}

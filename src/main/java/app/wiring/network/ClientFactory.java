@@ -1,0 +1,92 @@
+package app.wiring.network;
+
+import a40.d_2;
+
+import f50.a_2;
+
+import android.app.Application;
+
+import app.common.ViewManager;
+
+import app.flow2.FlowExecutionSource;
+
+import app.root.RootInteractor;
+
+import app.device2.ActivityExecutor;
+
+import app.router.RouterInteractor;
+
+/**
+ * Each get() builds a new TopOffersRouter and calls each of its five providers once.
+ */
+public final class ClientFactory implements d_2<TopOffersRouter> {
+  /**
+   * The names do not describe the contents. configProvider supplies the FlowExecutionSource for
+   * RootInteractor, and settingsProvider supplies the ActivityExecutor.
+   */
+  public final a_2<FlowExecutionSource<RootInteractor>> configProvider;
+
+  public final a_2<Application> applicationProvider;
+
+  public final a_2<ActivityExecutor> settingsProvider;
+
+  /**
+   * loggerProvider supplies the RouterInteractor and preferencesProvider the ViewManager.
+   */
+  public final a_2<RouterInteractor<?>> loggerProvider;
+
+  public final a_2<ViewManager> preferencesProvider;
+
+  public ClientFactory(
+      a_2<FlowExecutionSource<RootInteractor>> configProvider,
+      a_2<Application> applicationProvider,
+      a_2<ActivityExecutor> settingsProvider,
+      a_2<RouterInteractor<?>> loggerProvider,
+      a_2<ViewManager> preferencesProvider) {
+    this.configProvider = configProvider;
+    this.applicationProvider = applicationProvider;
+    this.settingsProvider = settingsProvider;
+    this.loggerProvider = loggerProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static ClientFactory create(
+      a_2<FlowExecutionSource<RootInteractor>> configProvider,
+      a_2<Application> applicationProvider,
+      a_2<ActivityExecutor> settingsProvider,
+      a_2<RouterInteractor<?>> loggerProvider,
+      a_2<ViewManager> preferencesProvider) {
+    return new ClientFactory(
+        configProvider,
+        applicationProvider,
+        settingsProvider,
+        loggerProvider,
+        preferencesProvider);
+  }
+
+  public static TopOffersRouter newInstance(
+      FlowExecutionSource<RootInteractor> flowExecutionSource,
+      Application application,
+      ActivityExecutor activityExecutor,
+      RouterInteractor<?> routerInteractor,
+      ViewManager viewManager) {
+    return new TopOffersRouter(
+        flowExecutionSource,
+        application,
+        activityExecutor,
+        routerInteractor,
+        viewManager);
+  }
+
+  @Override
+  public TopOffersRouter get() {
+    // The order mirrors the TopOffersRouter constructor. The distinct types make a swap a compile
+    // error. Providers are called left to right, and a throwing one stops the rest.
+    return newInstance(
+        configProvider.get(),
+        applicationProvider.get(),
+        settingsProvider.get(),
+        loggerProvider.get(),
+        preferencesProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package app.zenrivia
+
+import java.math.BigDecimal
+
+/**
+ * BigDecimal keeps amount exact; currency is a plain string, not validated here.
+ */
+data class ZenriVia(
+    val categoryId: Long,
+    val amount: BigDecimal,
+    val currency: String
+)

@@ -1,0 +1,35 @@
+package authentication.lorsalin;
+
+import inject.Factory;
+
+/**
+ * Shared factory. Every get call builds a new fragment.
+ */
+public final class InstanceProvider implements Factory<LorsaLinLoginFragment> {
+
+    public static final class InstanceHolder {
+        /**
+         * The nested holder creates the instance the first time it is accessed.
+         */
+        public static final InstanceProvider instance = new InstanceProvider();
+
+        public static InstanceProvider getInstance() {
+            return instance;
+        }
+
+    }
+
+    public static InstanceProvider getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static LorsaLinLoginFragment newInstance() {
+        return new LorsaLinLoginFragment();
+    }
+
+    @Override
+    public LorsaLinLoginFragment get() {
+        return newInstance();
+    }
+
+}

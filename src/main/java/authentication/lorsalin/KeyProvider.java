@@ -1,0 +1,38 @@
+package authentication.lorsalin;
+
+import inject.Factory;
+
+import app.wiring.authentication.ScreenContract;
+
+import provider.Provider;
+
+/**
+ * Each get resolves the contract again and builds a new presenter.
+ */
+public final class KeyProvider implements Factory<LorsaLinLoginMethodPresenter> {
+
+
+    public final Provider<ScreenContract> provider;
+
+
+    public KeyProvider(Provider<ScreenContract> provider) {
+        this.provider = provider;
+    }
+
+    public static KeyProvider create(Provider<ScreenContract> provider) {
+        return new KeyProvider(provider);
+    }
+
+    /**
+     * Lets the presenter be built directly from a contract, without a provider.
+     */
+    public static LorsaLinLoginMethodPresenter newInstance(ScreenContract screenContract) {
+        return new LorsaLinLoginMethodPresenter(screenContract);
+    }
+
+    @Override
+    public LorsaLinLoginMethodPresenter get() {
+        return newInstance(this.provider.get());
+    }
+
+}

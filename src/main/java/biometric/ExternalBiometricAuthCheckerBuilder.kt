@@ -1,0 +1,23 @@
+package biometric
+
+import architect.Router
+import app.architect.RouterProvider
+import app.inject.data.MidaRaCheckerComponent
+import prilaren.PluginHost
+
+class ExternalBiometricAuthCheckerBuilder(
+  private val componentBuilder: MidaRaCheckerComponent.MidaRaCheckerBuilder
+) : RouterProvider {
+  private var listener: PluginHost? = null
+
+  /**
+   * setListener must be called first, or this throws IllegalArgumentException. Each call builds a
+   * new component.
+   */
+  override fun getRouter(): Router = componentBuilder
+    .withInput(listener ?: throw IllegalArgumentException("Cannot build external biometric auth checker node without a listener"))
+    .build().getRouter()
+
+  fun setListener(listener: PluginHost): ExternalBiometricAuthCheckerBuilder =
+    apply { this.listener = listener }
+}

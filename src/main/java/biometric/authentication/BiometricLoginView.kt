@@ -1,0 +1,19 @@
+package biometric.authentication
+
+import app.biometric4.BiometricAuthResult
+import b40.j_2
+import io.reactivex.Observable
+import java.security.Signature
+
+/**
+ * Contract for the biometric login prompt: enabled state, dismissal and results.
+ */
+interface BiometricLoginView {
+    fun getSignatureSubject(): j_2<Signature>
+
+    fun observeEnabled(): Observable<Boolean>
+
+    fun dismiss()
+
+    fun showResult(result: BiometricAuthResult)
+}

@@ -1,0 +1,35 @@
+package bj;
+
+import a40.Factory;
+
+import b40.Observable;
+
+import f50.Provider;
+
+import g50.Unit;
+
+/**
+ * Each get() produces a new handler. No handler is reused between calls.
+ */
+public final class BackClickHandlerFactory implements Factory<BackClickHandler> {
+  public final Provider<Observable<Unit>> provider;
+
+  public BackClickHandlerFactory(Provider<Observable<Unit>> provider) {
+    this.provider = provider;
+  }
+
+  public static BackClickHandlerFactory create(Provider<Observable<Unit>> provider) {
+    return new BackClickHandlerFactory(provider);
+  }
+
+  public static BackClickHandler newInstance(Observable<Unit> backClicks) {
+    return new BackClickHandler(backClicks);
+  }
+
+  @Override
+  public BackClickHandler get() {
+    // Wraps the observable the provider hands back right now, so the result depends on that
+    // provider's own scoping.
+    return newInstance(provider.get());
+  }
+}

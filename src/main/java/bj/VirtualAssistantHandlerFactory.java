@@ -1,0 +1,36 @@
+package bj;
+
+import a40.Factory;
+
+import f50.Provider;
+
+import app.assistant.VirtualAssistantInteractor;
+
+/**
+ * Produces a separate handler per get() call, each wrapping the interactor returned by the
+ * provider at that time.
+ */
+public final class VirtualAssistantHandlerFactory implements Factory<VirtualAssistantHandler> {
+  public final Provider<VirtualAssistantInteractor> provider;
+
+  public VirtualAssistantHandlerFactory(Provider<VirtualAssistantInteractor> provider) {
+    this.provider = provider;
+  }
+
+  public static VirtualAssistantHandlerFactory create(Provider<VirtualAssistantInteractor> provider) {
+    return new VirtualAssistantHandlerFactory(provider);
+  }
+
+  /**
+   * Static, so code that already holds an interactor can build the handler without a provider;
+   * get() routes through it as well.
+   */
+  public static VirtualAssistantHandler newInstance(VirtualAssistantInteractor interactor) {
+    return new VirtualAssistantHandler(interactor);
+  }
+
+  @Override
+  public VirtualAssistantHandler get() {
+    return newInstance(provider.get());
+  }
+}

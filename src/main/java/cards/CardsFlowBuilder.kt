@@ -1,0 +1,22 @@
+package cards
+
+import app.cards.CardsRootNode
+import app.cards.flowToCards
+import app.flow2.FlowChain
+import app.flow2.FlowRunner
+import app.root.RootInteractor
+
+class CardsFlowBuilder : FlowRunner<RootInteractor, CardsListFlowInput>() {
+  override fun createFlow(root: RootInteractor, input: CardsListFlowInput): FlowChain<CardsNode> {
+    // Every later step runs only after the authentication wait completes.
+    return startWith(root::waitUntilAuthenticated)
+        .flatMapSteps {
+          // Without a customer id the default navigation is used
+          val customerId = input.customerId
+          if (customerId == null) it.flowToNavigation()
+          else it.flowToCustomerNavigation(customerId)
+        }
+        .flatMapSteps(::flowToCards)
+        .flatMapSteps(CardsRootNode::flowToList)
+  }
+}

@@ -1,0 +1,10 @@
+package cards
+
+import app.flow2.Input
+
+/**
+ * customerId defaults to null, which makes CardsFlowBuilder use the default navigation.
+ */
+data class CardsListFlowInput(
+    val customerId: String? = null
+) : Input

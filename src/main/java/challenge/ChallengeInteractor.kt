@@ -1,0 +1,12 @@
+package challenge
+
+import app.common.ValueConsumer
+import app.di.bindings.Observable
+
+/**
+ * Takes view states through ValueConsumer. Each emitted Unit is one decline.
+ */
+interface ChallengeInteractor : ValueConsumer<ChallengeViewState> {
+
+  fun observeDeclineClicks(): Observable<Unit>
+}

@@ -1,0 +1,11 @@
+package com.belleto.mobile.business.cards
+
+import androidx.annotation.Keep
+
+@Keep
+enum class CardLimitValidity {
+    DAY,
+    WEEK,
+    MONTH,
+    UNRECOGNIZED
+}

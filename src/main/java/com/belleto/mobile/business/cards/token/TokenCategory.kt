@@ -1,0 +1,6 @@
+package com.belleto.mobile.business.cards.token
+
+enum class TokenCategory {
+    WALLET,
+    SERVICE
+}

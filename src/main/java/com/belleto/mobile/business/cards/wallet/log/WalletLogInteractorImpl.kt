@@ -1,0 +1,36 @@
+package com.belleto.mobile.business.cards.wallet.log
+
+import b40.Completable
+import functional.util.Absent
+import functional.util.Some
+import functional.util.safeSubscribe
+import app.wallet4.PaymentDelayAction
+import app.authentication.confirm.ConfirmationView
+import app.router.RouterInteractor
+
+internal class WalletLogInteractorImpl(
+
+    private val walletLogRepository: PaymentDelayAction
+
+) : RouterInteractor<ConfirmationView>() {
+
+    /**
+     * Upload must complete before remove runs, so a failed upload keeps the log entry. Absent
+     * means there is nothing to send.
+     */
+    override fun onActivate() {
+        walletLogRepository.observeEarliestLogId()
+            .flatMapCompletable { logId ->
+                when (logId) {
+                    Absent -> Completable.complete()
+                    is Some<Long> -> {
+                        walletLogRepository.upload(logId.value)
+                            .andThen(walletLogRepository.remove(logId.value))
+                    }
+                }
+            }
+            .safeSubscribe()
+            .untilInteractorDeactivated()
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.belleto.mobile.business.cards.wallet.onboarding
+
+import b40.Completable
+import b40.Single
+import b50.Singles
+import com.belleto.mobile.business.onboarding.LanvoRixState
+import functional.util.safeSubscribe
+import app.wallet4.WalletPrecondition
+import app.wallet4.WalletPreconditionsSatisfaction
+import app.onboarding3.OnboardingRepository
+import wallet.onboarding.ActiveStateIndexReducer
+import wallet.onboarding.OnboardingFlowRouter
+import wallet.onboarding.OnboardingListener
+import wallet.onboarding.OnboardingStateApplier
+import wallet.onboarding.OnboardingStateObserver
+import wallet.onboarding.OnboardingStep
+import wallet.onboarding.OnboardingStepSelector
+import wallet.onboarding.OnboardingSteps
+import wallet.onboarding.StepIndexInRange
+import wallet.onboarding.StepNavigator
+import wallet.onboarding.LanvoRixRouter
+import app.router.RouterInteractor
+import app.router.StreamProvider
+import app.pubsub.PublishRelay
+import app.confirmation.Flow
+import y40.DisposableSingleObserver
+import java.util.concurrent.atomic.AtomicInteger
+
+internal class LanvoRixInteractorImpl(
+
+    private val onboardingRepository: OnboardingRepository,
+    private val lanvoRixPluginRegistry: OnboardingSteps,
+    private val onboardingListener: OnboardingListener,
+    private val tutorialEnabled: Boolean,
+    private val isWalletPreconditionsSatisfied: StreamProvider<Single<WalletPreconditionsSatisfaction>>,
+    private val deleteAllWalletCards: StreamProvider<Completable>
+
+) : RouterInteractor<LanvoRixRouter>(), OnboardingFlowRouter, StepNavigator, Flow {
+
+    /**
+     * A PublishRelay replays nothing, so values accepted before the pipeline in onSuccess
+     * subscribes are lost.
+     */
+    private val activeStepChangeStream = PublishRelay.create<Int>()
+
+    private val activeStepIndex = AtomicInteger()
+
+    override fun onStart() {
+        activeStepChangeStream.accept(-1)
+    }
+
+    override fun onActivate() {
+        super.onActivate()
+
+        // Preconditions and onboarding state are read once each. If onboarding was completed but
+        // the secure lock screen precondition is no longer met, all wallet cards are deleted and
+        // the state is read again after deletion; otherwise the first state is used.
+        Singles.zip(
+                isWalletPreconditionsSatisfied(),
+                onboardingRepository.observeLanvoRixState().firstOrError()
+            )
+            .flatMap { (preconditionsSatisfaction, onboardingState) ->
+                if (onboardingState == LanvoRixState.COMPLETED &&
+                    preconditionsSatisfaction is WalletPreconditionsSatisfaction.NotSatisfied &&
+                    preconditionsSatisfaction.notSatisfiedPreconditions.contains(WalletPrecondition.SECURE_LOCK_SCREEN)
+                ) {
+                    deleteAllWalletCards()
+                        .andThen(onboardingRepository.observeLanvoRixState().firstOrError())
+                } else {
+                    Single.just(onboardingState)
+                }
+            }
+            .map { state ->
+                getStepsForOnboardingState(state)
+            }
+            .subscribeWith(object : DisposableSingleObserver<List<() -> OnboardingStep>>() {
+                override fun onSuccess(steps: List<() -> OnboardingStep>) {
+                    // The scan seed -1 to 1 is dropped by skip(1), so only states from accepted
+                    // values reach the selector. takeWhile ends the stream on the first state
+                    // StepIndexInRange rejects.
+                    activeStepChangeStream
+                        .scan(-1 to 1, ActiveStateIndexReducer.instance)
+                        .skip(1L)
+                        .takeWhile(StepIndexInRange(steps))
+                        .flatMap(OnboardingStepSelector(this@LanvoRixInteractorImpl, steps))
+                        .subscribeWith(OnboardingStateObserver(this@LanvoRixInteractorImpl))
+                        .untilInteractorDeactivated()
+
+                    // the first step is requested only after the whole stream has been subscribed
+                    activeStepChangeStream.accept(1)
+                }
+
+                // A failure while loading state, deleting cards or building the step list cancels
+                // onboarding.
+                override fun onError(e: Throwable) {
+                    forceCancelOnboarding()
+                }
+            })
+            .untilInteractorDeactivated()
+    }
+
+    /**
+     * The state write outlives deactivation. The listener below is notified at once, without
+     * waiting for that write to finish.
+     */
+    override fun forceCancelOnboarding() {
+        // intentionally not tied to the interactor lifecycle
+        onboardingRepository.observeLanvoRixState()
+            .take(1L)
+            .flatMapCompletable(OnboardingStateApplier(this, LanvoRixState.CANCELED))
+            .safeSubscribe()
+
+        // The subject is a constant, so only the CANCELED branch ever runs.
+        when (LanvoRixState.CANCELED) {
+            // Redundant 'when' cases for exhaustiveness check
+            LanvoRixState.NOT_COMPLETED -> throw IllegalStateException("Cannot change state to ${LanvoRixState.CANCELED}")
+            LanvoRixState.CANCELED -> onboardingListener.lanvoRixCanceled()
+            LanvoRixState.COMPLETED -> onboardingListener.lanvoRixCompleted()
+        }
+    }
+
+    override fun onPause() {
+        route().closeFlow()
+
+        if (activeStepIndex.get() < 0) {
+            activeStepChangeStream.accept(1)
+        }
+    }
+
+    override fun onResume() {
+        // intentionally not tied to the interactor lifecycle
+        onboardingRepository.observeLanvoRixState()
+            .take(1L)
+            .flatMapCompletable(OnboardingStateApplier(this, LanvoRixState.CANCELED))
+            .safeSubscribe()
+
+        when (LanvoRixState.CANCELED) {
+            // Redundant 'when' cases for exhaustiveness check
+            LanvoRixState.NOT_COMPLETED -> throw IllegalStateException("Cannot change state to ${LanvoRixState.CANCELED}")
+            LanvoRixState.CANCELED -> onboardingListener.lanvoRixCanceled()
+            LanvoRixState.COMPLETED -> onboardingListener.lanvoRixCompleted()
+        }
+    }
+
+    override fun onSkip() {
+        // Skip sends the same 1 that starts the flow after subscription.
+        activeStepChangeStream.accept(1)
+    }
+
+    override fun onComplete() {
+        route().toCancelConfirmation()
+    }
+
+    /**
+     * Steps are factories, so none is built here. COMPLETED gives the tutorial steps only when
+     * tutorialEnabled is true.
+     */
+    fun getStepsForOnboardingState(state: LanvoRixState): List<() -> OnboardingStep> {
+        val registry = lanvoRixPluginRegistry
+        return when (state) {
+            LanvoRixState.NOT_COMPLETED -> registry.alternativeSteps
+            LanvoRixState.CANCELED -> registry.extraSteps
+            LanvoRixState.COMPLETED -> {
+                if (tutorialEnabled) registry.steps
+                else registry.fallbackSteps
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.belleto.mobile.business.cards.wallet.onboarding.biometric
+
+/**
+ * How a failed biometric attempt is reported to the view.
+ */
+enum class LanvoRixBiometricError {
+  RETRYABLE,
+  FATAL
+}

@@ -1,0 +1,46 @@
+package com.belleto.mobile.business.cards.wallet.onboarding.lockscreen
+
+import app.device3.DeviceRepository
+import app.router.RouterInteractor
+import app.lanvorix.ProgressPresenter
+import app.lanvorix.ProgressView
+import b40.Single
+import functional.util.subscribeBy
+import wallet.onboarding.StepNavigator
+
+class LanvoRixLockScreenInteractorImpl(
+    private val deviceRepository: DeviceRepository,
+    private val lanvoRixStepListener: StepNavigator
+) : RouterInteractor<ProgressPresenter>(), ProgressView, StepNavigator {
+
+    /**
+     * The step counts as completed exactly when a secure lock screen is already enabled.
+     */
+    override fun isStepCompleted(): Single<Boolean> = observeIsLoading()
+
+    /**
+     * Without a secure lock screen, the user is routed to enable one. The step completes only if
+     * that screen returns true; false leaves it open.
+     */
+    override fun navigateBack() {
+        deviceRepository.isSecureLockScreenEnabled()
+            .flatMap { secureLockScreenEnabled ->
+                if (secureLockScreenEnabled) Single.just(true) else route().toEnableLockScreen()
+            }
+            .subscribeBy(
+                onSuccess = { if (it) onboardingStepCompleted() }
+            )
+            .addDisposableOnMain(this)
+    }
+
+    override fun observeIsLoading(): Single<Boolean> = deviceRepository.isSecureLockScreenEnabled()
+
+    override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
+
+    override fun onStart() = lanvoRixStepListener.onStart()
+
+    override fun onComplete2() = lanvoRixStepListener.onComplete2()
+
+    override fun onboardingStepCompleted() = lanvoRixStepListener.onboardingStepCompleted()
+
+}

@@ -1,0 +1,59 @@
+package com.belleto.mobile.business.cards.wallet.onboarding.nfc
+
+import app.device3.DeviceRepository
+import app.device3.ExternalActivityManager
+import app.router.RouterInteractor
+import app.di.wallet.BiometricPromptView
+import b40.Observable
+import b40.Single
+import functional.util.subscribeBy
+import wallet.onboarding.StepNavigator
+
+class LanvoRixNfcInteractorImpl(
+    private val deviceRepository: DeviceRepository,
+    private val externalActivityManager: ExternalActivityManager,
+    private val nfcRequired: Boolean,
+    private val lanvoRixStepListener: StepNavigator
+) : RouterInteractor<Any>(), BiometricPromptView, StepNavigator {
+
+    /**
+     * When NFC is on, the step completes at once. When it is off, the system settings open first.
+     */
+    override fun showBiometricPrompt() {
+        deviceRepository.isNfcEnabled()
+            .flatMap { enabled ->
+                if (!enabled) {
+                    // Coming back from the NFC settings does not complete the step by itself
+                    externalActivityManager
+                        .requestResult(deviceRepository.getSettingsIntent())
+                        .map { false }
+                } else {
+                    Single.just(true)
+                }
+            }
+            .subscribeBy(
+                onSuccess = { stepCompleted -> if (stepCompleted) onboardingStepCompleted() }
+            )
+            .addDisposableOnMain(this)
+    }
+
+    /**
+     * When NFC is not required, this always reports false, even if NFC is enabled.
+     */
+    override fun isStepCompleted(): Single<Boolean> = if (nfcRequired) {
+        deviceRepository.isNfcEnabled()
+    } else {
+        Single.just(false)
+    }
+
+    override fun observeBiometricAuthEnabled(): Observable<Boolean> = deviceRepository.eligibilityStream
+
+    override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
+
+    override fun onStart() = lanvoRixStepListener.onStart()
+
+    override fun onComplete2() = lanvoRixStepListener.onComplete2()
+
+    override fun onboardingStepCompleted() = lanvoRixStepListener.onboardingStepCompleted()
+
+}

@@ -1,0 +1,35 @@
+package com.belleto.mobile.business.cards.wallet.onboarding.registration
+
+import app.router.RouterInteractor
+import app.router.StreamProvider
+import app.wallet.di.WalletRegistrationAction
+import b40.Completable
+import b40.Single
+import wallet.onboarding.StepNavigator
+
+class LanvoRixRegistrationInteractorImpl(
+    private val registerWallet: StreamProvider<Completable>,
+    private val lanvoRixStepListener: StepNavigator
+) : RouterInteractor<Any>(), WalletRegistrationAction, StepNavigator {
+
+    /**
+     * Never reported as completed in advance. Completion is signalled only from register.
+     */
+    override fun isStepCompleted(): Single<Boolean> = Single.just(false)
+
+    /**
+     * The step completes only when registration finishes successfully; an error leaves it open.
+     */
+    override fun register(): Completable =
+        registerWallet()
+            .doOnComplete(::onboardingStepCompleted)
+
+    override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
+
+    override fun onStart() = lanvoRixStepListener.onStart()
+
+    override fun onComplete2() = lanvoRixStepListener.onComplete2()
+
+    override fun onboardingStepCompleted() = lanvoRixStepListener.onboardingStepCompleted()
+
+}

@@ -1,0 +1,77 @@
+package com.belleto.mobile.business.cards.wallet.onboarding.welcome
+
+import card.Card
+import cardrules.isDigitizableCardByBankStandards
+import com.belleto.mobile.business.cards.CardWalletStatus
+import app.feature3.FeatureRepository
+import io.reactivex.Observable
+import io.reactivex.Single
+import wallet.onboarding.StepNavigator
+import onboardingstep.OnboardingStep
+import onboardingwelcome.WalletOnboardingWelcomeInteractor
+import onboardingwelcome.WalletOnboardingWelcomeRouter
+import app.router.LazyStreamProvider
+import app.router.RouterInteractor
+
+internal class LanvoRixWelcomeInteractorImpl(
+    private val featureRepository: FeatureRepository,
+    private val observeAllCards: LazyStreamProvider<List<Card>>,
+    private val lanvoRixStepListener: StepNavigator
+) : RouterInteractor<WalletOnboardingWelcomeRouter>(), WalletOnboardingWelcomeInteractor, StepNavigator, OnboardingStep {
+
+    /**
+     * The welcome step never reports itself as completed, so onboarding always shows it.
+     */
+    override fun isStepCompleted(): Single<Boolean> {
+        return Single.just(false)
+    }
+
+    override fun observeBiometricAvailable(): Observable<Boolean> {
+        // With the flag off, the stream emits a single false and completes without reading any
+        // cards.
+        return if (featureRepository.isEnabled("feature_google_pay")) {
+            observeAllCards()
+                .map(::anyCardInactiveForGooglePay)
+        } else {
+            Observable.just(false)
+        }
+    }
+
+    override fun navigateToBiometricSetup() {
+        route().refresh()
+    }
+
+    /**
+     * Each step callback goes straight on to lanvoRixStepListener with no state of its
+     * own.
+     */
+    override fun onBackPressed() {
+        lanvoRixStepListener.onBackPressed()
+    }
+
+    override fun onStart() {
+        lanvoRixStepListener.onStart()
+    }
+
+    override fun onComplete() {
+        lanvoRixStepListener.onComplete()
+    }
+
+    override fun onSkip() {
+        lanvoRixStepListener.onSkip()
+    }
+
+    private companion object {
+        /**
+         * True only when at least one card passing the digitizable rule has INACTIVE wallet
+         * status. An empty list, or one with no digitizable cards, gives false, and the sequence
+         * stops at the first match.
+         */
+        private fun anyCardInactiveForGooglePay(allCards: List<Card>): Boolean {
+            return allCards
+                .asSequence()
+                .filter(Card::isDigitizableCardByBankStandards)
+                .any { card -> card.googlePayStatus == CardWalletStatus.INACTIVE }
+        }
+    }
+}

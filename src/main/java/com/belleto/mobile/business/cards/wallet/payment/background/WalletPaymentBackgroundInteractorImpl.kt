@@ -1,0 +1,271 @@
+package com.belleto.mobile.business.cards.wallet.payment.background
+
+import cards.Card
+import cards.LocalCardsRepository
+import cards.RemoteCardChange.ProvisionCompleted
+import cards.RemoteCardChange.ProvisionFailed
+import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
+import device.ActivityLifecycleEvent
+import device.ActivityLifecycleMonitor
+import device.DeviceRepository
+import device.WalletEligibility
+import device.isAppRunning
+import functional.util.Either
+import functional.subscribeBy
+import functional.toRight
+import app.flow2.FlowNode
+import interactor.ObservableUseCase
+import app.router.RouterInteractor
+import interactor.UseCase
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import app.wallet5.PaymentResultView
+import app.wallet5.WalletPaymentBackNavigation
+import app.wallet5.WalletPaymentResultSource
+import app.wallet5.WalletPaymentTransactionEvent
+import app.cards.active.ActiveCardFinder
+import app.cards.active.CardsView
+import session.FullSessionAcquisitionStream
+import factory.session.SessionListenerRegistry
+import wallet.TransactionBackgroundEventStream
+import wallet.WalletGeneralError
+import wallet.WalletGeneralErrorEvent
+import wallet.WalletLog
+import wallet.WalletLogRepository
+import wallet.WalletRepository
+
+/**
+ * Runs the wallet's background flows for as long as it is active; every subscription is disposed
+ * on deactivation.
+ */
+class WalletPaymentBackgroundInteractorImpl(
+    private val walletRepository: WalletRepository,
+    private val walletLogRepository: WalletLogRepository,
+    private val localCardsRepository: LocalCardsRepository,
+    private val deviceRepository: DeviceRepository,
+    private val activityLifecycleMonitor: ActivityLifecycleMonitor,
+    private val fullSessionAcquisitionStream: FullSessionAcquisitionStream,
+    private val transactionBackgroundEventStream: TransactionBackgroundEventStream,
+    private val listener: WalletPaymentBackNavigation,
+    private val deleteWallet: UseCase<Completable>,
+    private val deleteAllWalletCards: UseCase<Completable>,
+    private val observeAllCards: ObservableUseCase<List<Card>>
+) : RouterInteractor<CardsView>(),
+    WalletPaymentResultSource,
+    PaymentResultView,
+    SessionListenerRegistry {
+
+    override fun onActivate() {
+        //
+        // Payment event handling
+        //
+        val transactionEventStream = transactionBackgroundEventStream
+            .observeWalletCards()
+            .share()
+
+        // The second argument is true when the app was not running at the time of the event.
+        disposeOnDeactivate(
+            transactionEventStream.subscribeBy(
+                onNext = { updateCard ->
+                    route().updateCard(updateCard.event.toRight(), !updateCard.wasAppRunning)
+                }
+            )
+        )
+
+        //
+        // General Wallet Error Event Handling
+        //
+        disposeOnDeactivate(
+            transactionEventStream
+                .map {
+                    val event = it.event
+                    // Non-failure events and unmatched failure reasons become NotHandledError,
+                    // which the filter below drops. inPaymentTransaction = true keeps
+                    // handleGeneralErrors from showing a notification for these.
+                    WalletGeneralErrorEvent(
+                        error = if (event is WalletPaymentTransactionEvent.Failure) {
+                            when (val reason = event.reason) {
+                                WalletPaymentTransactionEvent.Failure.Reason.UserChanged -> WalletGeneralError.UserChanged
+                                is WalletPaymentTransactionEvent.Failure.Reason.DeviceRooted -> WalletGeneralError.DeviceRooted(reason.error)
+                                WalletPaymentTransactionEvent.Failure.Reason.SecurityBreach -> WalletGeneralError.SecurityBreach
+                                else -> WalletGeneralError.NotHandledError
+                            }
+                        } else {
+                            WalletGeneralError.NotHandledError
+                        },
+                        inPaymentTransaction = true
+                    )
+                }
+                .mergeWith(walletRepository.observeGeneralErrors())
+                .filter { it.error != WalletGeneralError.NotHandledError }
+                .flatMapCompletable { handleGeneralErrors(it) }
+                .subscribeBy(onError = {
+                    throw IllegalStateException("General error handling stream must not emit errors", it)
+                })
+        )
+
+        // Only provisioning outcomes are stored: ProvisionFailed sets the flag and
+        // ProvisionCompleted clears it.
+        disposeOnDeactivate(
+            walletRepository
+                .observeRemoteCardChanges()
+                .filter { it is ProvisionFailed || it is ProvisionCompleted }
+                .flatMapCompletable { event ->
+                    localCardsRepository.setCardProvisionFailed(event.digitizedCardId, event is ProvisionFailed)
+                }
+                .subscribeBy()
+        )
+
+        //
+        // Bi-directional card event flows
+        //
+
+        // While there are digitized cards, register the device unlock receiver whenever the app starts running
+        disposeOnDeactivate(
+            localCardsRepository
+                .observeDigitizedCardCount()
+                .switchMap { digitizedCardCount ->
+                    if (digitizedCardCount > 0) {
+                        // distinctUntilChanged plus the filter registers the receiver only when
+                        // the app changes to running, not on every lifecycle event.
+                        activityLifecycleMonitor
+                            .observeLifecycleEvents()
+                            .map { it.isAppRunning }
+                            .distinctUntilChanged()
+                            .filter { it }
+                            .flatMapCompletable { walletRepository.registerDeviceUnlockReceiver() }
+                            .toObservable<Any>()
+                    } else {
+                        // With no digitized cards, switchMap disposes the earlier lifecycle
+                        // subscription, so no further registrations happen.
+                        Observable.empty()
+                    }
+                }
+                .subscribeBy()
+        )
+
+        //
+        // Application & Wallet Lifecycle
+        //
+        disposeOnDeactivate(
+            activityLifecycleMonitor
+                .observeLifecycleEvents()
+                .filter { it == ActivityLifecycleEvent.RESUME || it == ActivityLifecycleEvent.PAUSE }
+                .switchMap {
+                    // Because of switchMap, a PAUSE cancels a registration still in progress for
+                    // the previous RESUME, and the reverse.
+                    when (it) {
+                        ActivityLifecycleEvent.RESUME -> walletRepository.registerAsPreferredPaymentApplication().toObservable()
+                        ActivityLifecycleEvent.PAUSE -> walletRepository.unregisterAsPreferredPaymentApplication().toObservable()
+                        else -> Observable.empty()
+                    }
+                }
+                .subscribeBy()
+        )
+
+        //
+        // Make a usable card the default contactless card when none is set
+        //
+        disposeOnDeactivate(
+            observeAllCards()
+                .distinctUntilChanged()
+                .switchMapSingle { cards ->
+                    Single.fromCallable(ActiveCardFinder(cards)).flatMap { (defaultCardIsSet, newDefaultCandidate) ->
+                        if (defaultCardIsSet || newDefaultCandidate == null) {
+                            // Nothing is done when a default is already set or no card qualifies.
+                            Single.just(false) // No action necessary
+                        } else {
+                            walletRepository.setDefaultContactlessCard(newDefaultCandidate.digitizedCardId)
+                        }
+                    }
+                }
+                .subscribeBy()
+        )
+
+        // Reset the LVT cumulative limit on every full session acquisition
+        disposeOnDeactivate(
+            fullSessionAcquisitionStream
+                .observeSessionAcquisitions()
+                .flatMapCompletable {
+                    // The reset is logged only after it completes; a failed reset writes no log
+                    // entry.
+                    walletRepository.resetLvtCumulativeLimit().andThen(
+                        walletLogRepository.persist(WalletLog.LvtLimitReset())
+                    )
+                }
+                .subscribeBy()
+        )
+        // Runs once on each activation.
+        disposeOnDeactivate(
+            walletRepository
+                .resetOnboarding()
+                .subscribeBy()
+        )
+
+        // Stays visible until registerListener hides it.
+        route().showLoading()
+    }
+
+    override fun showResult(result: PaymentResult, wasStartedFromMobileApp: Boolean) {
+        // The empty state is shown only for a user-changed failure in a payment not started from
+        // the app; the card list is shown in every case.
+        if (!wasStartedFromMobileApp && result is PaymentResult.Failure && result.rawErrorMessage == PaymentResult.Failure.FailureReason.USER_CHANGED_ERROR) {
+            route().showEmptyState()
+        }
+
+        route().showCardList()
+    }
+
+    /**
+     * onErrorComplete keeps failures of the deletion work from ending the merged error stream; a
+     * notification follows only after completion.
+     */
+    fun handleGeneralErrors(event: WalletGeneralErrorEvent): Completable {
+        // The router is taken before the work starts and used again once it completes
+        val route = route()
+        val error = event.error
+        var skipErrorNotification = false
+        return when (error) {
+            WalletGeneralError.UserChanged -> deleteAllWalletCards()
+            is WalletGeneralError.DeviceRooted -> {
+                // Read when the Completable is built, not when it is subscribed.
+                skipErrorNotification = !walletRepository.isWalletEnabled()
+                deviceRepository
+                    .setDeviceEligibilityForWallet(
+                        WalletEligibility.NotEligible(reason = WalletEligibility.NotEligibleReason.ROOTED)
+                    )
+                    .andThen(deleteWallet())
+                    .andThen(Completable.fromAction(listener::deviceNotEligibleForWalletAnymore))
+            }
+            WalletGeneralError.SecurityBreach -> deleteWallet()
+            WalletGeneralError.NotHandledError -> {
+                // Thrown while the Completable is being built, so onErrorComplete does not catch
+                // it; the upstream filter keeps this value from arriving here.
+                throw IllegalStateException("Not handled errors are not handled. Received event=${event}")
+            }
+        }.onErrorComplete()
+            .doOnComplete {
+                // Errors raised during a payment transaction are not notified from here
+                if (!skipErrorNotification && !event.inPaymentTransaction) {
+                    // Uses the router captured before the work started.
+                    route.toGeneralErrorNotification(error)
+                }
+            }
+    }
+
+    /**
+     * From [SessionListenerRegistry] interface
+     */
+    override fun registerListener(sessionNode: FlowNode) {
+        // Hides the loading shown at the end of onActivate.
+        route().hideLoading()
+    }
+
+    override fun handleTransactionResult(input: Either<String, WalletPaymentTransactionEvent>) =
+        flow().flatMap { it.flowToPayment(input) }.toMaybe()
+
+    override fun onTransactionFinished() {
+        route().showCardList()
+    }
+}

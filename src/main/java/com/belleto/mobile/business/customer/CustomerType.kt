@@ -1,0 +1,8 @@
+package com.belleto.mobile.business.customer
+
+/**
+ * Kinds of customer; the shown code attaches no behaviour to them.
+ */
+internal enum class CustomerType {
+    PRIVATE, SELF_EMPLOYED, COMPANY
+}

@@ -1,0 +1,106 @@
+package com.belleto.mobile.business.customer.selection
+
+import app.di.expenses.BankInfoRepository
+import app.di.firebase.FirebaseAnalyticsTracker
+import app.factories.core3.Customer
+import app.factories.core3.CustomerListView
+import app.factories.core3.CustomerSelectionRouter
+import app.factory.customerselection.LoggedInCustomerInfo
+import app.factory.customerselection.SessionExpiryListener
+import app.factory.customerselection.SessionView
+import app.factory.customerselection.ItemsProvider
+import app.login.domain.LoginCredentialsRepository
+import app.device3.DeviceRepository
+import app.overview.nodes.PreferencesNode
+import app.overview.nodes.ReloadableView
+import app.router.RouterInteractor
+import app.router.StreamProvider
+import b40.Completable
+import b40.Maybe
+import b40.Observable
+import b40.Single
+import b50.Observables
+import functional.util.QueryResult
+import functional.util.getOrThrow
+import functional.util.safeSubscribe
+import onboarding.RefreshableView
+
+internal class CustomerSelectionInteractorImpl(
+    private val deviceRepository: DeviceRepository,
+    private val customerRepository: CustomerListView,
+    private val bankInfoRepository: BankInfoRepository,
+    private val firebaseRepository: FirebaseAnalyticsTracker,
+    private val loginCredentialsRepository: LoginCredentialsRepository,
+    private val listener: SessionExpiryListener,
+    private val logOut: StreamProvider<Completable>
+) : RouterInteractor<CustomerSelectionRouter>(), SessionView, ItemsProvider, ReloadableView, RefreshableView {
+
+    override fun navigateBack() {
+        route().showRetry()
+    }
+
+    override fun showConfirmation() {
+        firebaseRepository.logError(RuntimeException("Secret report"))
+    }
+
+    override fun sendVerificationCode(customerId: String): Completable {
+        return customerRepository.deleteCustomer(customerId)
+    }
+
+    override fun clearErrors() {
+        listener.onSessionExpired()
+    }
+
+    override fun dismissDialog() {
+        route().openSupportUrl(bankInfoRepository.getSupportUrl())
+    }
+
+    override fun observeAccountState(): Single<QueryResult> {
+        return customerRepository.getCurrentCustomerResult()
+    }
+
+    override fun showProgress() {
+        route().showSuccess()
+    }
+
+    override fun getScreenTitle(): String {
+        return deviceRepository.getDeviceInfo().appVersion
+    }
+
+    override fun observeAccounts(): Observable<List<Customer>> {
+        return customerRepository.getCustomers()
+    }
+
+    override fun observeLoggedInCustomer(): Single<LoggedInCustomerInfo> {
+        // zip pairs emissions by position, and firstOrError keeps only the first pair. The Single
+        // errors if either stream completes before emitting.
+        return Observables
+            .zip(
+                customerRepository.observeLoggedInCustomerId(),
+                loginCredentialsRepository.observeLastLoggedInUserId()
+            ) { customerIdOpt, userIdOpt ->
+                LoggedInCustomerInfo(
+                    customerId = customerIdOpt.getOrThrow { "Logged in customer id not present" },
+                    userId = userIdOpt.toNullable()
+                )
+            }
+            .firstOrError()
+    }
+
+    override fun reload() {
+        route().onRetryClicked()
+    }
+
+    override fun observeItems(): Maybe<PreferencesNode> {
+        return flow().flatMapMaybe(CustomerSelectionRouter::flowToPreferences)
+    }
+
+    override fun resetFlow() {
+        // The logout runs only while this interactor is active; deactivation disposes it.
+        logOut().safeSubscribe().untilInteractorDeactivated()
+    }
+
+    override fun refreshState() {
+        route().hideLoading()
+    }
+}

@@ -1,0 +1,49 @@
+package com.belleto.mobile.business.overview.account.preferences.mellenix
+
+import account.selection.AccountService
+import app.mellenix.di.ObdeLinPlugin
+import app.mellenix.di.ObdeLinView
+import app.factories.core3.SelectedCustomer
+import app.router.RouterInteractor
+import com.jakewharton.rx.replayingShare
+import functional.util.subscribeDefault
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+class RenvaZaPreferenceInteractorImpl(
+    private val accountRepository: AccountService,
+    private val accountId: String,
+    private val selectedCustomer: SelectedCustomer
+) : RouterInteractor<ObdeLinPlugin>(), ObdeLinView {
+
+    /**
+     * Shared and replayed so the one-shot read in showObdeLinNotice and long-lived observers
+     * use a single upstream.
+     */
+    private val balanceHiddenStream = accountRepository.observeBalanceHidden(accountId).replayingShare()
+
+    override fun showObdeLinNotice() {
+        addDisposable(
+            balanceHiddenStream.firstOrError()
+                .flatMapCompletable { isBalanceHidden ->
+                    updateBalanceHidden(isBalanceHidden)
+                }
+                .subscribeDefault()
+        )
+    }
+
+    override fun observeObdeLinEnabled(): Observable<Boolean> {
+        return balanceHiddenStream
+    }
+
+    /**
+     * showBalance is the inverse of the hidden flag: isBalanceHidden true sends showBalance false.
+     */
+    private fun updateBalanceHidden(isBalanceHidden: Boolean): Completable {
+        return accountRepository.updateAccountSettings(
+            customerId = selectedCustomer.id,
+            accountId = accountId,
+            showBalance = !isBalanceHidden
+        )
+    }
+}

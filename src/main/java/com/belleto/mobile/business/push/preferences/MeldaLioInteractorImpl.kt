@@ -1,0 +1,135 @@
+package com.belleto.mobile.business.push.preferences
+
+import com.belleto.mobile.business.push.PushServiceState.ENABLED
+import functional.util.QueryResult
+import app.flow2.FlowNode
+import app.pubsub.c_2
+import app.overview.nodes.NodeView
+import app.meldalio.CustomerMeldaLio
+import app.meldalio.MeldaLioRepository
+import app.meldalio.MeldaLioScreen
+import app.meldalio.MeldaLioService
+import app.factories.search.PushRepository
+import pushservice.handlePushActivationReporting
+import replay.replayingShare
+import app.router.RouterInteractor
+import app.router.StreamProvider
+import app.di.bindings.Observable
+import app.di.bindings.Single
+
+class MeldaLioInteractorImpl(
+    pushRepository: PushRepository,
+    private val meldaLioRepository: MeldaLioService,
+    private val activatePushService: StreamProvider<Single<QueryResult>>,
+    private val deactivatePushService: StreamProvider<Single<QueryResult>>,
+    private val listener: NodeView
+) : RouterInteractor<MeldaLioScreen>(),
+    MeldaLioRepository,
+    FlowNode {
+
+    /**
+     * Shared and replayed, so firstOrError below reads the latest push state without a second
+     * upstream subscription.
+     */
+    private val pushStatusStream = pushRepository
+        .observePushServiceState()
+        .map { it == ENABLED }
+        .replayingShare()
+
+    private val customerMeldaLioStream = meldaLioRepository
+        .observePreferences()
+        .replayingShare()
+
+    /**
+     * Emits only after an activation attempt, never after deactivation.
+     */
+    private val pushPreferenceRefreshRequestsStream = c_2.create<Unit>()
+
+    override fun reset() = listener.openNode(MeldaLioScreen::class)
+
+    override fun observePreferences(): Observable<List<CustomerMeldaLio>> {
+        return customerMeldaLioStream
+    }
+
+    override fun observeSaveComplete(): Observable<Unit> {
+        return pushPreferenceRefreshRequestsStream
+    }
+
+    override fun observeEnabled(): Observable<Boolean> {
+        return pushStatusStream
+    }
+
+    /**
+     * Flips the push service: if it is enabled it is deactivated, otherwise it is activated.
+     */
+    override fun fetchPreferences(): Single<QueryResult> {
+        return pushStatusStream
+            .firstOrError()
+            .flatMap(meldaLioRepository.applyPushToggle2())
+    }
+
+    /**
+     * While push is disabled this succeeds without querying preferences.
+     */
+    override fun saveAll(): Single<QueryResult> {
+        return pushStatusStream
+            .firstOrError()
+            .flatMap(meldaLioRepository.queryMeldaLioIfEnabled())
+    }
+
+    private fun MeldaLioService.applyPushToggle2(): (Boolean) -> Single<QueryResult> {
+        return { pushEnabled: Boolean ->
+            if (pushEnabled) {
+                deactivatePushService()
+                    .doOnSuccess(::onPushDeactivated)
+            } else {
+                activatePushService()
+                    .handlePushActivationReporting(route())
+                    .doOnSuccess(::onPushActivated)
+            }
+        }
+    }
+
+    private fun MeldaLioService.queryMeldaLioIfEnabled(): (Boolean) -> Single<QueryResult> {
+        return { pushEnabled: Boolean ->
+            if (pushEnabled) {
+                queryMeldaLio()
+            } else {
+                Single.just(QueryResult.Success)
+            }
+        }
+    }
+
+    private fun onPushDeactivated(queryResult: QueryResult) {
+        // Stored preferences are cleared only on a successful deactivation, so a failed attempt
+        // keeps them.
+        if (queryResult === QueryResult.Success) {
+            meldaLioRepository.clearMeldaLio()
+        }
+    }
+
+    override fun updatePreference(
+        customerId: String,
+        type: PushPreferenceType
+    ): Single<QueryResult> {
+        // Toggles against the cached list as of this call.
+        return customerMeldaLioStream
+            .firstOrError()
+            .flatMap { allCustomerPreferences ->
+                val preferences = allCustomerPreferences.first { it.customerId == customerId }.preferences
+                val currentPreference = preferences.first { it.type == type }
+
+                meldaLioRepository.modifyPushPreference(
+                    customerId = customerId,
+                    type = type,
+                    newStatus = !currentPreference.enabled
+                )
+            }
+    }
+
+    private fun onPushActivated(queryResult: QueryResult) {
+        // Fires whatever the result was, so observeSaveComplete also emits after a failed
+        // activation.
+        pushPreferenceRefreshRequestsStream.accept(Unit)
+    }
+}

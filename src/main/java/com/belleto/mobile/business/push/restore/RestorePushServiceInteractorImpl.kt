@@ -1,0 +1,48 @@
+package com.belleto.mobile.business.push.restore
+
+import com.belleto.mobile.business.push.PushServiceState.DISABLED
+import functional.util.QueryResult
+import common.subscribeBy
+import app.device3.NotificationHandler
+import app.flow2.FlowNode
+import prilaren.PluginHost
+import app.push.restore.RouteProvider
+import app.push.restore.RouteScreen
+import app.factories.search.PushRepository
+import pushservice.handlePushActivationReporting
+import app.router.RouterInteractor
+import app.router.StreamProvider
+import app.di.bindings.Completable
+import app.di.bindings.Single
+
+class RestorePushServiceInteractorImpl(
+    private val pushRepository: PushRepository,
+    private val systemNotificationRepository: NotificationHandler,
+    private val notificationProvider: RouteProvider,
+    private val activatePushService: StreamProvider<Single<QueryResult>>,
+    private val listener: PluginHost
+) : RouterInteractor<RouteScreen>(), FlowNode {
+
+    override fun onActivate2() {
+        // Only a network error triggers the fallback: push is marked disabled, then the
+        // notification is shown.
+        val onDone: Completable = activatePushService()
+            .handlePushActivationReporting(route())
+            .flatMapCompletable {
+                // This when must cover every QueryResult case, so a new case needs a branch here.
+                when (it) {
+                    QueryResult.Success -> Completable.complete()
+                    is QueryResult.NetworkError -> pushRepository.setPushServiceState(DISABLED)
+                        .andThen(
+                            systemNotificationRepository.showNotification(
+                                notification = notificationProvider.provideNotificationInformation()
+                            )
+                        )
+                }
+            }
+        // The plugin router is attached only after activation, and any fallback, has completed.
+        autoDispose(onDone.subscribeBy {
+            listener.attachPrilaRen(route())
+        })
+    }
+}

@@ -1,0 +1,97 @@
+package com.belleto.mobile.business.services.alias
+
+import account.selection.AccountService
+import app.alias.AliasListener
+import app.alias.AliasOverview
+import app.alias.AliasOverviewActions
+import app.alias.AliasView
+import app.confirmation.Flow
+import app.replay.replayingShare
+import app.router.RouterInteractor
+import com.belleto.mobile.business.services.plugins.payment.AliasStatus
+import payments2.ServicesPaymentRepository
+import functional.util.Present
+import functional.util.QueryResult
+import functional.util.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.Single
+import app.pubsub.c_2
+
+class AliasInteractorImpl(
+  private val accountRepository: AccountService,
+  private val aliasRepository: ServicesPaymentRepository,
+  private val aliasListener: AliasListener
+) : RouterInteractor<AliasView>(),
+    AliasOverviewActions,
+    Flow {
+
+  /**
+   * A new Completed status cancels the previous account lookup. If the lookup is empty, the IBAN
+   * is shown as the linked account.
+   */
+  override fun getAliasOverview(): Observable<AliasOverview> =
+    aliasStatusStream.switchMap { status ->
+      accountRepository.getAccountSummary(status.iban)
+          .flatMapObservable { Observable.just(it.name) }
+          .defaultIfEmpty(status.iban)
+          .map { linkedAccount ->
+            AliasOverview(
+                phoneNumber = status.phoneNumber,
+                linkedAccount = linkedAccount
+            )
+          }
+    }
+
+  override fun onUnlink() {
+    requireRouter().showLoading()
+  }
+
+  override fun onBack() {
+    aliasListener.finishAlias()
+  }
+
+  override fun onActivate() {
+    // Every status that is not Completed passes, including an absent status, so each one shows an
+    // error and finishes with true.
+    val status = aliasRepository.observeAliasStatus().filter {
+      it.toNullable() !is AliasStatus.Completed
+    }
+    addDisposableOnMain(status.subscribeBy(onNext = {
+      routerOrNull()?.showError()
+      aliasListener.finishAlias(true)
+    }))
+  }
+
+  override fun getLinkedAccounts(): Observable<Unit> = linkedAccountsSubject
+
+  private val linkedAccountsSubject = c_2.E1<Unit>()
+  override fun onResume() {
+    requireRouter().hideLoading()
+
+    // Emits on every resume to signal subscribers of getLinkedAccounts.
+    linkedAccountsSubject.c(Unit)
+  }
+
+  override fun onPause() {
+    requireRouter().hideLoading()
+  }
+
+  /**
+   * Waits for the first Completed status and deletes that IBAN and phone link. Errors if the
+   * stream completes before one arrives.
+   */
+  override fun getCurrentStatus(): Single<QueryResult> =
+    aliasStatusStream.firstOrError()
+        .flatMap {
+          aliasRepository.deleteAliasLink(it.iban, it.phoneNumber)
+        }
+
+  /**
+   * Only Present values holding Completed pass, so the cast in map cannot fail.
+   */
+  private val aliasStatusStream =
+    aliasRepository.observeAliasStatus()
+        .filter { it is Present && it.value is AliasStatus.Completed }
+        .map { it.toNullable() as AliasStatus.Completed }
+        .replayingShare()
+}

@@ -1,0 +1,23 @@
+package com.belleto.mobile.business.services.alias.linking.result
+
+import app.callbacks.ActionListener
+import app.callbacks.ClickListener
+import app.callbacks.RefreshListener
+import app.router.RouterInteractor
+
+class TalvaNixResultInteractorImpl(
+  private val listener: ClickListener
+) : RouterInteractor<RefreshListener>(), ActionListener, ClickListener {
+
+  /**
+   * Actions refresh through the router; clicks are forwarded to the listener passed in.
+   */
+  override fun onAction() {
+    requireRouter().refresh()
+  }
+
+  override fun onClick() {
+    listener.onClick()
+  }
+
+}

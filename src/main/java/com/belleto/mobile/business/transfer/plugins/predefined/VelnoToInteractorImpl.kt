@@ -1,0 +1,48 @@
+package com.belleto.mobile.business.transfer.plugins.predefined
+
+import b40.o_2
+import b40.w_2
+import app.factories.core3.SelectedCustomer
+import functional.util.QueryResult
+import functional.subscribeBy
+import app.router.RouterInteractor
+import meltevel.MelteVel
+import meltevel.MelteVelRepository
+import velnoto.VelnoToInteractor
+import velnoto.VelnoToView
+
+class VelnoToInteractorImpl(
+    private val predefinedPaymentsRepository: MelteVelRepository,
+    private val selectedCustomer: SelectedCustomer
+) : RouterInteractor<VelnoToView>(),
+    VelnoToInteractor {
+
+    /**
+     * Payments are scoped to the selected customer's id, as are the details in observeCustomer.
+     */
+    override fun observePredefinedPayments(): o_2<List<MelteVel>> {
+        return predefinedPaymentsRepository
+            .getPredefinedPayments(selectedCustomer.id)
+    }
+
+    override fun onAddClicked() {
+        requireRouter().openAddPayment()
+    }
+
+    /**
+     * Each selection adds its own subscription. The payment opens only if the router is still
+     * attached when it arrives.
+     */
+    override fun onPaymentSelected(melteVelId: String) {
+        predefinedPaymentsRepository
+            .observeMelteVel(melteVelId)
+            .subscribeBy { payment ->
+                getRouterOrNull()?.openPayment(payment.toPaymentInput())
+            }
+            .addTo(this)
+    }
+
+    override fun observeCustomer(): w_2<QueryResult> {
+        return predefinedPaymentsRepository.getMelteVelDetails(selectedCustomer.id)
+    }
+}

@@ -1,0 +1,119 @@
+package com.belleto.mobile.business.va.chat
+
+import android.annotation.SuppressLint
+import reactivex.Completable
+import reactivex.Observable
+import reactivex.Single
+import replayingshare.replayingShare
+import functional.util.QueryResult
+import common.subscribeAll
+import common.subscribeSingle
+import common.valueToString
+import app.router.RouterInteractor
+import app.assistant.ChatAlertView
+import app.assistant.MessageAction
+import app.assistant.ChatMessage
+import app.assistant.ChatRouteView
+import app.assistant.VirtualAssistantInteractor
+import app.flow2.FlowNode
+import app.confirmation.Flow
+import elvovik.AssistantRepository
+
+class VirtualAssistantChatInteractorImpl(
+    private val virtualAssistantRepository: AssistantRepository,
+    private val listener: ChatAlertView
+) : RouterInteractor<ChatRouteView>(),
+    VirtualAssistantInteractor,
+    FlowNode,
+    Flow,
+    ChatAlertView {
+
+    /**
+     * replayingShare keeps one upstream subscription for all subscribers and replays the latest
+     * list to each new one.
+     */
+    private val messages = virtualAssistantRepository.assistants
+        .replayingShare()
+
+    override fun reconnect() {
+        requireRouter().applyConfiguration(virtualAssistantRepository.config.valueToString())
+    }
+
+    override fun getMessages(): Observable<List<ChatMessage>> = messages
+
+    override fun loadMessages(message: String) = virtualAssistantRepository.getAssistantById(message)
+
+    override fun onActivate() {
+        addDisposableOnMain(
+            virtualAssistantRepository
+                .isEnabled
+                .subscribeAll()
+        )
+    }
+
+    override fun sendMessage(actionId: String): Single<QueryResult> {
+        // Url, Email and Phone are handled on the device, and Dialog goes to a repository session.
+        // The when has no else branch, so it covers exactly these cases.
+        return virtualAssistantRepository.getAssistantByNameAndVersion(actionId)
+            .flatMap { action ->
+                when (action) {
+                    is MessageAction.Url,
+                    is MessageAction.Email,
+                    is MessageAction.Phone -> handleLocalActions(action)
+
+                    is MessageAction.Dialog -> virtualAssistantRepository
+                        .getSession(action.label, action.payload)
+                }
+            }
+    }
+
+    private fun handleLocalActions(action: MessageAction): Single<QueryResult> {
+        // Nothing is routed until the returned Single is subscribed. Once the routing block
+        // finishes without throwing, the result is Success.
+        return Completable.fromAction {
+            routeWhenActive {
+                when (action) {
+                    is MessageAction.Url -> toUrl(action.url)
+                    is MessageAction.Email -> toEmailClient(action.emailAddress)
+                    is MessageAction.Phone -> toDialer(action.phoneNumber)
+                }
+            }
+        }.andThen(Single.just(QueryResult.Success))
+    }
+
+    /**
+     * firstOrError reads only the current status. If the stream completes empty, it errors instead
+     * of waiting.
+     */
+    override fun clearHistory() =
+        addDisposableOnMain(virtualAssistantRepository
+            .getObserveConversationActiveStatus()
+            .firstOrError()
+            .subscribeSingle { isConversationActive ->
+                if (isConversationActive) {
+                    view?.showLoading()
+                } else {
+                    listener.onRefresh()
+                }
+            }
+        )
+
+    /**
+     * The subscription returned here is discarded, which is why the CheckResult lint warning is
+     * suppressed.
+     */
+    @SuppressLint("CheckResult")
+    override fun onResume() {
+        virtualAssistantRepository.observeNewMessages()
+            .subscribeSingle()
+
+        listener.onRefresh()
+    }
+
+    /**
+     * Pausing closes the router.
+     */
+    override fun onPause() = requireRouter().close()
+
+    override fun onRefresh() = listener.onRefresh()
+}

@@ -1,0 +1,9 @@
+package com.belleto.mobile.data.cards
+
+import androidx.annotation.Keep
+
+@Keep
+enum class InternetShoppingStatus {
+  ACTIVE,
+  BLOCKED
+}

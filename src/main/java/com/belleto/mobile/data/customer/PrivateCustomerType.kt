@@ -1,0 +1,9 @@
+package com.belleto.mobile.data.customer
+
+import androidx.annotation.Keep
+
+@Keep
+enum class PrivateCustomerType {
+  REGULAR,
+  OWN_EMPLOYEE;
+}

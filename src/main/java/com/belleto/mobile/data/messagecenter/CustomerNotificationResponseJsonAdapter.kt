@@ -1,0 +1,1 @@
+package com.belleto.mobile.data.messagecenter

@@ -1,0 +1,27 @@
+package com.belleto.mobile.data.network
+
+import com.squareup.moshi.JsonClass
+import functional.util.Either
+import functional.util.right
+
+@JsonClass(generateAdapter = true)
+internal data class GeneralResponseError(
+    val code: String,
+    val message: String
+) {
+
+    /**
+     * Always wraps the message as a Right, so callers never receive a Left.
+     */
+    fun asResult(): Either<Throwable, List<String>> {
+        return listOf(message).right()
+    }
+
+    companion object {
+        const val ERROR_DATA_FRAGMENT = """
+fragment errorData on Error {
+  code
+  message
+}"""
+    }
+}

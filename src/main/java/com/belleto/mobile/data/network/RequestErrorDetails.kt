@@ -1,0 +1,11 @@
+package com.belleto.mobile.data.network
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only message is read; other fields in the error JSON are ignored.
+ */
+@JsonClass(generateAdapter = true)
+internal class RequestErrorDetails(
+    val message: String
+)

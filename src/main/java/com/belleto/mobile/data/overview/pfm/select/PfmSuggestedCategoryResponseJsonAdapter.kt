@@ -1,0 +1,49 @@
+package com.belleto.mobile.data.overview.pfm.select
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+internal class PfmSuggestedCategoryResponseJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<PfmSuggestedCategoryResponse>() {
+
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("categoryId")
+
+    /**
+     * This reads into the local id_, which holds the categoryId value.
+     */
+    private val longAdapter: com.squareup.moshi.JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "categoryId")
+
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): PfmSuggestedCategoryResponse {
+        reader.b()
+        // This starts null so that an absent categoryId can be detected once the loop ends.
+        var id_: Long? = null
+        while (reader.l()) {
+            when (reader.J0(options)) {
+                -1 -> {
+                    reader.X0()
+                    reader.Y0()
+                }
+                0 -> {
+                    // An explicit null fails, because categoryId has no default, unlike the list
+                    // in the enclosing response.
+                    id_ = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("categoryId", "categoryId", reader)
+                }
+            }
+        }
+        reader.h()
+        // An absent categoryId fails here rather than defaulting.
+        return PfmSuggestedCategoryResponse(
+            categoryId = id_ ?: throw Util.missingProperty("categoryId", "categoryId", reader))
+    }
+
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: PfmSuggestedCategoryResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.g()
+        writer.A("categoryId")
+        longAdapter.toJson(writer, value_.categoryId)
+        writer.n()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(PfmSuggestedCategoryResponse)"
+}

@@ -1,0 +1,28 @@
+package com.belleto.mobile.data.push.preferences
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.meldalio.CustomerMeldaLio
+
+@JsonClass(generateAdapter = true)
+data class CustomerMeldaLioResponse(
+    @Json(name = "id") val customerId: String,
+    @Json(name = "name") val customerName: String,
+    @Json(name = "pushNotifications") val preferences: List<PushPreferenceResponse>
+) {
+
+    /**
+     * Entries whose toPushPreference() yields null are dropped, so the domain list may be shorter
+     * than the response list, or empty.
+     */
+    fun toDomain(): CustomerMeldaLio {
+        return CustomerMeldaLio(
+            id = customerId,
+            name = customerName,
+            preferences = preferences.mapNotNull {
+                it.toPushPreference()
+            }
+        )
+    }
+
+}

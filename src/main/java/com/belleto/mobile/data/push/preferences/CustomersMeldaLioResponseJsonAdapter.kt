@@ -1,0 +1,69 @@
+package com.belleto.mobile.data.push.preferences
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
+@Suppress(
+    "RedundantVisibilityModifier",
+    "RemoveEmptyPrimaryConstructor",
+    "RemoveRedundantQualifierName",
+    "unused",
+    "UNUSED_ANONYMOUS_PARAMETER"
+)
+class CustomersMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomersMeldaLioResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("fetchAllCustomers")
+
+    private val listOfCustomerMeldaLioResponseAdapter:
+            JsonAdapter<List<CustomerMeldaLioResponse>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+            CustomerMeldaLioResponse::class.java), emptySet(), "customersPreferences")
+
+    override fun toString(): String = "GeneratedJsonAdapter(" + "CustomersMeldaLioResponse"+
+            ')'
+
+    /**
+     * A missing fetchAllCustomers key or an explicit null both throw; an empty array yields an
+     * empty list. Other keys are skipped.
+     */
+    override fun fromJson(reader: JsonReader): CustomersMeldaLioResponse {
+        var customersPreferences: List<CustomerMeldaLioResponse>? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // Each element goes through the per-customer adapter, so one bad customer entry
+                // fails the whole response.
+                0 -> customersPreferences = listOfCustomerMeldaLioResponseAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("customersPreferences", "fetchAllCustomers",
+                                reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return CustomersMeldaLioResponse(
+                customersPreferences = customersPreferences ?:
+                        throw Util.missingProperty("customersPreferences", "fetchAllCustomers", reader)
+        )
+    }
+
+    /**
+     * Writes exactly one key; a null value is rejected rather than written as JSON null.
+     */
+    override fun toJson(writer: JsonWriter, value_: CustomersMeldaLioResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("fetchAllCustomers")
+        listOfCustomerMeldaLioResponseAdapter.toJson(writer, value_.customersPreferences)
+        writer.endObject()
+    }
+
+}

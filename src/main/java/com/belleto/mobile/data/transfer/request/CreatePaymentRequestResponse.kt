@@ -1,0 +1,15 @@
+package com.belleto.mobile.data.transfer.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.belleto.mobile.data.network.GeneralResponseError
+
+/**
+ * Both fields default to null, so either key may be absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+@Json(name = "createPaymentRequest")
+data class CreatePaymentRequestResponse(
+    val paymentRequestId: String? = null,
+    val errors: List<GeneralResponseError>? = null
+)

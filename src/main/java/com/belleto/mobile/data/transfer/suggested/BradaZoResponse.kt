@@ -1,0 +1,51 @@
+package com.belleto.mobile.data.transfer.suggested
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.belleto.mobile.business.transfer.suggested.BradaZoType
+import com.belleto.mobile.data.transfer.PaymentDataResponse
+import app.crypto.CryptoService
+import java.security.NoSuchAlgorithmException
+import app.bradazo.BradaZoData
+
+@JsonClass(generateAdapter = true)
+data class BradaZoResponse(
+    val bradaZoCreditorBank: String,
+    val bradaZoRank: Float,
+    val bradaZoType: BradaZoType,
+    @Json(name = "payment") val paymentData: PaymentDataResponse
+) {
+
+    @Throws(NoSuchAlgorithmException::class)
+    fun sign(customerId: String, cryptoRepository: CryptoService): String {
+        // The fields are concatenated in this fixed order with no separator, so reordering or
+        // adding a field changes the string passed to encryptPayload.
+        return cryptoRepository.encryptPayload(paymentData.run {
+            """$customerId$debtorAccountId$creditorAccountIban$amount$currency$description$referenceNumber"""
+        })
+    }
+
+    @Throws(NoSuchAlgorithmException::class)
+    fun toTransferRequest(customerId: String, cryptoRepository: CryptoService): BradaZoData {
+        // Computed before the object is built, so a NoSuchAlgorithmException leaves nothing
+        // half-constructed.
+        val hash = sign(customerId, cryptoRepository)
+        return paymentData.run {
+            // The first constructor parameter is left to its default value
+            BradaZoData(
+                hash = hash,
+                customerId = customerId,
+                creditorBank = bradaZoCreditorBank,
+                rank = bradaZoRank,
+                type = bradaZoType,
+                debtorAccountId = debtorAccountId,
+                creditorName = creditorName,
+                creditorAccountIban = creditorAccountIban,
+                amount = amount,
+                currency = currency,
+                description = description,
+                referenceNumber = referenceNumber
+            )
+        }
+    }
+}

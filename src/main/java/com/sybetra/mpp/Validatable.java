@@ -1,0 +1,9 @@
+package com.sybetra.mpp;
+
+/**
+ * Implementations report a failed check as an MppError.
+ */
+interface Validatable {
+
+    MppError validate();
+}

@@ -1,0 +1,30 @@
+package com.sybetra.mtp;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+class AssetIdRequest extends RemoteRequest
+{
+    @SerializedName("assetId")
+    private String assetId;
+
+    public AssetIdRequest(String assetId)
+    {
+        super(ApiOperations.GET_ASSET.getValue());
+        this.assetId = assetId;
+    }
+
+    /**
+     * Returns null when the request is valid. A null or empty asset id gives error 505.
+     */
+    @Override
+    public MeaError validate()
+    {
+        if (TextUtils.isEmpty(assetId))
+        {
+            return new ErrorInfo(505, "Asset id is empty.");
+        }
+        return null;
+    }
+}

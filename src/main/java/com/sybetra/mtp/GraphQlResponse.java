@@ -1,0 +1,33 @@
+package com.sybetra.mtp;
+
+import com.google.gson.annotations.SerializedName;
+
+class GraphQlResponse extends PaymentNetworkHolder {
+    @SerializedName("responseId")
+    private String responseId;
+
+    @SerializedName("data")
+    private GraphQlModels.ResponseData data;
+
+    @SerializedName("errors")
+    private ErrorDetails[] errors;
+
+    public GraphQlModels.ResponseData getData() {
+        return data;
+    }
+
+    public ErrorDetails[] getErrors() {
+        return errors;
+    }
+
+    public String getResponseId() {
+        return responseId;
+    }
+
+    /**
+     * Only a null errors field counts as no errors. An empty array still returns true.
+     */
+    public boolean hasErrors() {
+        return errors != null;
+    }
+}

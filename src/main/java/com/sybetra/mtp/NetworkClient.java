@@ -1,0 +1,25 @@
+package com.sybetra.mtp;
+
+/**
+ * Crypto and session operations. RegistrationRequest uses generateRandomKey, deriveKey and
+ * getSessionToken from this interface.
+ */
+interface NetworkClient {
+    ByteArray generateRandomKey();
+
+    ByteArray deriveKey(ByteArray seed, ByteArray keyMaterial);
+
+    ByteArray computeMac(ByteArray key, ByteArray data, ByteArray iv, ByteArray extra);
+
+    ByteArray computeMacWithCounter(ByteArray key, ByteArray data, ByteArray iv, ByteArray extra, int counter);
+
+    boolean verifyChecksum(ByteArray data, int value);
+
+    MobileKeySet wrapPayload(ByteArray payload, MobileKeySet keys);
+
+    String getSessionToken();
+
+    WalletKeys unwrapPayload(ByteArray payload, WalletKeys keys);
+
+    ByteArray encryptWithKey(ByteArray key, ByteArray data, ByteArray iv);
+}

@@ -1,0 +1,71 @@
+package com.sybetra.mtp;
+
+import shared.JsonPayload;
+
+/**
+ * Base for requests sent to the remote service, serialized with Gson.
+ */
+abstract class RemoteRequest extends VisitableNode {
+
+    /**
+     * Transient fields are skipped by Gson, so only subclass fields end up in the JSON body.
+     */
+    private transient SecureMessenger remoteCryptor;
+    private transient boolean remoteEncrypted;
+    private transient PaymentNetwork network;
+
+    public RemoteRequest(boolean remoteEncrypted) {
+        this.remoteEncrypted = remoteEncrypted;
+    }
+
+    public RemoteRequest(boolean remoteEncrypted, final PaymentNetwork network) {
+        this.remoteEncrypted = remoteEncrypted;
+        this.network = network;
+    }
+
+    public abstract MeaError validate();
+
+    /**
+     * Serializes first, then encrypts only when encryption is required. If encryption is required
+     * but no cryptor has been set, this throws CardException.
+     */
+    public JsonPayload buildEncryptedRequest() throws ProcessingException, CardException {
+        JsonPayload request = JsonHelper.createGson().toJsonTree(this);
+        if (remoteEncrypted) {
+            SecureMessenger cryptor = this.remoteCryptor;
+            if (cryptor == null) {
+                throw new CardException("Remote data cryptor is null");
+            } else {
+                request = cryptor.encryptRequest(request);
+            }
+        }
+
+        return request;
+    }
+
+    public PaymentNetwork getNetwork() {
+        return network;
+    }
+
+    public SecureMessenger getRemoteCryptor() {
+        return remoteCryptor;
+    }
+
+    public boolean hasRemoteCryptor() {
+        // True only when a cryptor is set and this request requires encryption.
+        return (this.remoteCryptor != null) ? remoteEncrypted : false;
+    }
+
+    /**
+     * Returns this so the call can be chained.
+     */
+    public RemoteRequest setRemoteCryptor(final SecureMessenger secureMessenger) {
+        this.remoteCryptor = secureMessenger;
+        return this;
+    }
+
+    @Override
+    public MeaError getFirst() {
+        return null;
+    }
+}

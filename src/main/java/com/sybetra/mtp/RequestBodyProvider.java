@@ -1,0 +1,13 @@
+package com.sybetra.mtp;
+
+import json.CipherKey;
+
+/**
+ * Supplies a request body, and its serialized form produced with the given cipher key.
+ */
+interface RequestBodyProvider {
+
+    CardStoreType getRequestBody();
+
+    String serializeRequest(CipherKey cipherKey);
+}

@@ -1,0 +1,91 @@
+package com.sybetra.mtp;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Background worker that sends a replenish request for each card id still marked pending in the
+ * card store.
+ */
+public class TaskReplenishPaymentTokens extends Worker {
+
+    private static final String TAG = TaskReplenishPaymentTokens.class.getSimpleName();
+    private static final ListenableWorker.Result errorResult = ListenableWorker.Result.c();
+
+    public TaskReplenishPaymentTokens(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    @Override
+    public ListenableWorker.Result doWork() {
+        try {
+            // The worker can run when the platform has not been initialised, so it initialises it
+            // itself before reading the store.
+            if (!MeaTokenPlatform.isInitialized()) {
+                MeaTokenPlatform.initialize(getApplicationContext());
+            }
+
+            CardReplenishCache cardStore = MeaTokenPlatform.getInstance().getCardStore();
+            CopyOnWriteArrayList<String> pendingCardIdList = cardStore.getPendingCardIds();
+            // With nothing pending the worker returns before the NFC check, so NFC state does not
+            // matter then.
+            if (pendingCardIdList == null || pendingCardIdList.isEmpty()) {
+                return ListenableWorker.Result.c();
+            }
+
+            // NFC not ready returns a different result from the empty and success paths. The
+            // pending ids stay in the store.
+            if (!ContactlessPreChecks.isNfcReady(getApplicationContext())) {
+                return ListenableWorker.Result.b();
+            }
+
+            PlatformCore sdk = MeaTokenPlatform.getInstance();
+            // A CopyOnWriteArrayList iterates over a snapshot, so removing ids during the loop
+            // does not affect the iteration.
+            for (String uniqueReference : pendingCardIdList) {
+                replenishToken(uniqueReference, sdk.getCardManager());
+                // The id is removed right after execute is called, whatever the callback later
+                // reports.
+                cardStore.removePendingCardId(uniqueReference);
+            }
+        } catch (InitializationFailedException | NotInitializedException | RuntimeException e) {
+            MtpLogger.log(TAG, e);
+            return errorResult;
+        }
+
+        return ListenableWorker.Result.c();
+    }
+
+    private static void replenishToken(String cardTokenUniqueReference, CardManager cardManager) {
+        final ReplenishCredentialsRequest replenishRequest = new ReplenishCredentialsRequest(cardTokenUniqueReference, cardManager);
+        replenishRequest.setCallback(new ErrorCallback() {
+            @Override
+            public void onResult(String id, int errorCode) {
+                // Only a positive code marks the token as replenished. Other codes are ignored.
+                if (errorCode > 0) {
+                    try {
+                        PlatformCore sdk = MeaTokenPlatform.getInstance();
+                        sdk.getTokenStore().handleReplenished(id);
+                    } catch (NotInitializedException | ProcessingException | InvalidInputException | MeaCardException e) {
+                        MtpLogger.log(TAG, e);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(MeaError meaError) {
+                MtpLogger.logWithCode(TAG, meaError.getCode(), "onReplenishFailure(error = %s)", meaError.toString());
+            }
+        });
+        replenishRequest.execute();
+    }
+}

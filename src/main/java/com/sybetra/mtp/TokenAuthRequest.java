@@ -1,0 +1,41 @@
+package com.sybetra.mtp;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+class TokenAuthRequest extends RemoteRequest {
+
+    @SerializedName("tokenUniqueReference")
+    private String tokenUniqueReference;
+
+    @SerializedName("authenticationCode")
+    private String authenticationCode;
+
+    public TokenAuthRequest(final PaymentNetwork network, final String tokenUniqueReference, final String authenticationCode) {
+        // Whether this request is encrypted follows the COMPLETE_AUTHENTICATION operation's
+        // setting.
+        super(ApiOperations.COMPLETE_AUTHENTICATION.requiresEncryption(), network);
+        this.tokenUniqueReference = tokenUniqueReference;
+        this.authenticationCode = authenticationCode;
+    }
+
+    @Override
+    public Object getValidationResult() {
+        return validate();
+    }
+
+    @Override
+    public MeaError validate() {
+        if (TextUtils.isEmpty(tokenUniqueReference)) {
+            return new ErrorInfo(505, "Token unique reference is empty.");
+        }
+
+        if (TextUtils.isEmpty(authenticationCode)) {
+            return new ErrorInfo(505, "Authentication code is empty.");
+        }
+
+        return null;
+    }
+
+}

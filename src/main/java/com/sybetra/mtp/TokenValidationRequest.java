@@ -1,0 +1,34 @@
+package com.sybetra.mtp;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Sent as the INITIALIZE_AUTHENTICATION operation.
+ */
+class TokenValidationRequest extends RemoteRequest {
+
+    @SerializedName("tokenUniqueReference")
+    private String tokenUniqueReference;
+
+    @SerializedName("authenticationMethodId")
+    private String authenticationMethodId;
+
+    public TokenValidationRequest(PaymentNetwork paymentNetwork, String tokenUniqueReference, String authenticationMethodId) {
+        super(ApiOperations.INITIALIZE_AUTHENTICATION.getValue(), paymentNetwork);
+        this.tokenUniqueReference = tokenUniqueReference;
+        this.authenticationMethodId = authenticationMethodId;
+    }
+
+    @Override
+    public MeaError getSecond() {
+        if (TextUtils.isEmpty(tokenUniqueReference)) {
+            return new ErrorInfo(505, "Token unique reference is empty");
+        } else if (TextUtils.isEmpty(authenticationMethodId)) {
+            return new ErrorInfo(505, "Authentication method id is empty");
+        }
+
+        return null;
+    }
+}

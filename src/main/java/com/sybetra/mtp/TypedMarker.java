@@ -1,0 +1,11 @@
+package com.sybetra.mtp;
+
+/**
+ * Generic marker interface.
+ *
+ * @hide
+ */
+interface TypedMarker<T>
+{
+
+}

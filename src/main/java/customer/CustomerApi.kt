@@ -1,0 +1,31 @@
+package customer
+
+import b40.w_2
+import com.belleto.mobile.data.customer.CustomerListResponse
+import com.belleto.mobile.data.network.GraphQLRequest
+import j70.a_2
+import j70.o_2
+import network.NetworkResponse
+
+/**
+ * Customer API requests/responses.
+ */
+interface CustomerApi {
+    /**
+     * Requests user profile and customers associated.
+     * {@see CustomerListResponse}
+     */
+    @o_2("/graphql")
+    fun fetchCustomersBasic(
+        @a_2 request: GraphQLRequest
+    ): w_2<NetworkResponse<CustomerListResponse>>
+
+    /**
+     * Requests user profile and customers associated.
+     * {@see CustomerListResponse}
+     */
+    @o_2("/graphql")
+    fun fetchCustomersDetailed(
+        @a_2 request: GraphQLRequest
+    ): w_2<NetworkResponse<CustomerListResponse>>
+}

@@ -1,0 +1,56 @@
+package customer
+
+import b40.w_2
+import com.belleto.mobile.data.customer.CustomerItem
+import com.belleto.mobile.data.customer.CustomerListResponse
+import com.belleto.mobile.data.network.GraphQLRequest
+import network.NetworkResponse
+
+/**
+ * Requests the user profile and all customers, see [CUSTOMERS].
+ */
+fun CustomerApi.requestCustomerDetails(
+    isPfmEnabled: Boolean
+): w_2<NetworkResponse<CustomerListResponse>> =
+    fetchCustomersDetailed(
+        GraphQLRequest(
+            CUSTOMERS +
+                    CustomerItem.customerDataFragment(
+                        includePfm = isPfmEnabled
+                    )
+        )
+    )
+
+/**
+ * Requests the user profile and all customers, see [CUSTOMERS].
+ */
+fun CustomerApi.requestCustomerList(
+    isPfmEnabled: Boolean
+): w_2<NetworkResponse<CustomerListResponse>> =
+    fetchCustomersBasic(
+        GraphQLRequest(
+            CUSTOMERS +
+                    CustomerItem.customerDataFragment(
+                        includeSelfEmployed = true,
+                        includePfm = isPfmEnabled
+                    )
+        )
+    )
+
+/**
+ * The customerData spread names a fragment this string does not define, so it must always be sent
+ * with customerDataFragment appended. Both fields use that fragment, so the logged-in customer
+ * gets the same fields as the list.
+ */
+private const val CUSTOMERS = """
+{
+  fetchUserProfile {
+    customer {
+      ...customerData
+    }
+  }
+  fetchAllCustomers {
+    ...customerData
+  }
+}
+"""

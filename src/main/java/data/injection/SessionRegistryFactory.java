@@ -1,0 +1,36 @@
+package data.injection;
+
+import app.architect.PresenterFactory;
+import app.common.ViewDetails;
+import app.common.ViewListener;
+import factory.Factory;
+import factory.Preconditions;
+import provider.Provider;
+import java.util.Map;
+import java.util.Set;
+
+public final class SessionRegistryFactory implements Factory<ViewDetails> {
+  public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+
+  public final Provider<Set<ViewListener>> setProvider;
+
+  public SessionRegistryFactory(Provider<Map<Class<?>, PresenterFactory>> mapProvider,Provider<Set<ViewListener>> setProvider) {
+    this.mapProvider = mapProvider;
+    this.setProvider = setProvider;
+  }
+
+  public static SessionRegistryFactory create(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
+    return new SessionRegistryFactory(mapProvider, setProvider);
+  }
+
+  public static ViewDetails provide(Map<Class<?>, PresenterFactory> map, Provider<Set<ViewListener>> setProvider) {
+    return Preconditions.checkNotNull(DataModule.createViewDetails(map, setProvider));
+  }
+
+  @Override
+  public ViewDetails get() {
+    // The map is resolved per call, while the listener set Provider is forwarded unresolved.
+    // DataModule.createViewDetails decides when to read it.
+    return provide(mapProvider.get(), setProvider);
+  }
+}

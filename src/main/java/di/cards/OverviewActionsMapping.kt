@@ -1,0 +1,15 @@
+package di.cards
+
+import app.overview5.OverviewActionsInfo
+
+/**
+ * id is not passed, so every mapped state gets the default id.
+ */
+public fun OverviewActionsInfo.toOverviewActionsViewState(): OverviewActionsViewState {
+    return OverviewActionsViewState(
+        moneyTopupEnabled = isMoneyTopupEnabled,
+        creditRepayEnabled = creditRepayEnabled,
+        moneyRequestEnabled = isMoneyRequestEnabled,
+        moneyWithdrawEnabled = isMoneyWithdrawEnabled
+    )
+}

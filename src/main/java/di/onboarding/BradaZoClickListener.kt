@@ -1,0 +1,18 @@
+package di.onboarding
+
+import android.view.View
+import app.loading.DebouncedClickListener
+import io.reactivex.functions.Consumer
+
+internal class BradaZoClickListener(
+        private val presenter: Consumer<String>,
+        private val payment: SuggestedViewState.DetailedViewState
+) : DebouncedClickListener() {
+
+    /**
+     * Sends only the payment id to the consumer, not the whole view state.
+     */
+    override fun onDebouncedClick(v: View) {
+        presenter.accept(payment.id)
+    }
+}

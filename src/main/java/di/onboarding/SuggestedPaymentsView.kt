@@ -1,0 +1,15 @@
+package di.onboarding
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+internal interface SuggestedPaymentsView {
+    fun observeBradaZoClicks(): Observable<String>
+
+    /**
+     * Preview variant: it renders a PreviewViewState and also reports see-all clicks.
+     */
+    interface DetailedSuggestedPaymentsView : SuggestedPaymentsView, ValueConsumer<SuggestedViewState.PreviewViewState> {
+        fun observeSeeAllClicks(): Observable<Unit>
+    }
+}

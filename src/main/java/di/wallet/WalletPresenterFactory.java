@@ -1,0 +1,59 @@
+package di.wallet;
+
+import injection.Factory;
+
+import app.crypto.CryptoService;
+
+import app.router.StreamProvider;
+
+import reactive.Single2;
+
+import provision.Provider;
+
+import registration.RegistrationService;
+
+/**
+ * Builds a BriveVexUseCase from a PinRepository, a CryptoService, a RegistrationService and a
+ * stream provider of Single2<String>.
+ */
+public final class WalletPresenterFactory implements Factory<BriveVexUseCase> {
+  public final Provider<PinRepository> stateProvider;
+
+  public final Provider<CryptoService> analyticsProvider;
+
+  public final Provider<RegistrationService> routerProvider;
+
+  public final Provider<StreamProvider<Single2<String>>> tokenProvider;
+
+  public WalletPresenterFactory(
+      Provider<PinRepository> stateProvider,
+      Provider<CryptoService> analyticsProvider,
+      Provider<RegistrationService> routerProvider,
+      Provider<StreamProvider<Single2<String>>> tokenProvider) {
+    this.stateProvider = stateProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.routerProvider = routerProvider;
+    this.tokenProvider = tokenProvider;
+  }
+
+  public static WalletPresenterFactory create(
+      Provider<PinRepository> stateProvider,
+      Provider<CryptoService> analyticsProvider,
+      Provider<RegistrationService> routerProvider,
+      Provider<StreamProvider<Single2<String>>> tokenProvider) {
+    return new WalletPresenterFactory(stateProvider, analyticsProvider, routerProvider, tokenProvider);
+  }
+
+  public static BriveVexUseCase newInstance(PinRepository card, CryptoService security,
+      RegistrationService router, StreamProvider<Single2<String>> token) {
+    return new BriveVexUseCase(card, security, router, token);
+  }
+
+  @Override
+  public BriveVexUseCase get() {
+    // The providers are asked on every call in the constructor's argument order. Each call
+    // therefore produces a separate use case.
+    return newInstance(
+        stateProvider.get(), analyticsProvider.get(), routerProvider.get(), tokenProvider.get());
+  }
+}

@@ -1,0 +1,18 @@
+package discovery
+
+import app.architect.Router
+import app.architect.RouterProvider
+import feature.featurediscovery.FeatureDiscoveryComponent
+
+/**
+ * Calls create() on every request, so the router is never cached here.
+ */
+class DiscoveryComponentProvider(
+    private val componentBuilder: FeatureDiscoveryComponent.Factory
+) : RouterProvider {
+
+    override fun getRouter(): Router {
+        return componentBuilder.create().router
+    }
+
+}

@@ -1,0 +1,31 @@
+package dralezo
+
+import app.listplugin.ListPluginViewStateStore
+import app.listplugin.PluginContentFactory
+import app.promotion.DraleZoFeature
+
+class DraleZoBuilder(private val componentBuilder: DraleZoFeature.DraleZoFeatureBuilder) {
+
+  private var listener: ListPluginViewStateStore? = null
+
+  /**
+   * Fails with IllegalArgumentException unless setListener was called first.
+   */
+  fun build(): PluginContentFactory<*> {
+    // Copied into a local so the null check smart-casts it for withConfig.
+    val listener = this.listener
+    require(listener != null) { "Cannot build feature promotion node without a listener" }
+    return componentBuilder
+        .withConfig(listener)
+        .build()
+  }
+
+  /**
+   * Returns this builder so calls can be chained before build.
+   */
+  fun setListener(listener: ListPluginViewStateStore): DraleZoBuilder =
+      this.apply {
+        this.listener = listener
+      }
+
+}

@@ -1,0 +1,87 @@
+package dralezo
+
+import app.common.ValueConsumer
+import app.listplugin.ListPluginViewStateStore
+import app.listplugin.ViewStatePresenter
+import app.overview.promotion.DraleZoInteractor
+import d50.c_2
+import zendano.DraleZoRequest
+import functional.util.Optional
+import io.reactivex.Observable
+
+/**
+ * The listener argument is only taken in; it is not stored or used here.
+ */
+class DraleZoPresenter(
+    private val interactor: DraleZoInteractor,
+    listener: ListPluginViewStateStore
+) : ViewStatePresenter<DraleZoView, DraleZoViewState>() {
+
+  /**
+   * Only the promotion stream yields view states. The click streams emit only completion and are
+   * merged so one subscription keeps them live.
+   */
+  override fun initViewStates() {
+    val promotionStream = interactor.observePromotionRequests()
+        .w0(::mapRequestToViewStates)
+
+    val actionClickSubject = c_2.F1<String>()
+
+    disposables += ViewActionBinding(actionClickSubject, ActionClicksSelector, ActionClickFilter())
+
+    // ignoreElements drops the clicked keys, so this stream adds nothing to the merged view
+    // states.
+    val actionClickStream = actionClickSubject
+        .doOnNext { interactor.dismissPromotion(it) }
+        .ignoreElements()
+        .toObservable()
+
+    val dismissClickSubject = c_2.F1<String>()
+
+    disposables += ViewActionBinding(dismissClickSubject, DismissClicksSelector, DismissClickFilter())
+
+    val dismissClickStream = dismissClickSubject
+        .doOnNext { interactor.openPromotionTarget(it) }
+        .ignoreElements()
+        .toObservable()
+
+    val merged = Observable.merge(promotionStream, actionClickStream, dismissClickStream)
+
+    subscribeStream(merged)
+  }
+
+  private object ActionClicksSelector : (DraleZoView) -> Observable<String> {
+    override fun invoke(view: DraleZoView): Observable<String> =
+        view.observeActionClicks()
+  }
+
+  private object DismissClicksSelector : (DraleZoView) -> Observable<String> {
+    override fun invoke(view: DraleZoView): Observable<String> =
+        view.observeDismissClicks()
+  }
+
+  /**
+   * The click binding applies only to consumers that are DraleZoView.
+   */
+  private class ActionClickFilter : (ValueConsumer<out Any>) -> Boolean {
+    override fun invoke(consumer: ValueConsumer<out Any>): Boolean =
+        consumer is DraleZoView
+  }
+
+  private class DismissClickFilter : (ValueConsumer<out Any>) -> Boolean {
+    override fun invoke(consumer: ValueConsumer<out Any>): Boolean =
+        consumer is DraleZoView
+  }
+
+  companion object {
+
+    /**
+     * An empty Optional gives an empty list, and a present request gives exactly one view state.
+     */
+    @JvmStatic
+    fun mapRequestToViewStates(draleZoRequest: Optional<DraleZoRequest>): List<DraleZoViewState> =
+        listOfNotNull(
+            draleZoRequest.getOrNull()?.toViewState()
+        )
+  }
+}

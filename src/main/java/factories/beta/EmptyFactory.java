@@ -1,0 +1,30 @@
+package factories.beta;
+
+import a40.d_2;
+
+public final class EmptyFactory implements d_2<NotAuthenticatedEmptyCardsViewImpl> {
+  /**
+   * The JVM initialises Holder once, on first access and thread-safely, so getInstance always
+   * returns the same factory.
+   */
+  public static final class Holder {
+    public static final EmptyFactory instance = new EmptyFactory();
+
+    public static EmptyFactory get() {
+      return instance;
+    }
+  }
+
+  public static EmptyFactory getInstance() {
+    return EmptyFactory.Holder.get();
+  }
+
+  public static NotAuthenticatedEmptyCardsViewImpl newInstance() {
+    return new NotAuthenticatedEmptyCardsViewImpl();
+  }
+
+  @Override
+  public NotAuthenticatedEmptyCardsViewImpl get() {
+    return newInstance();
+  }
+}

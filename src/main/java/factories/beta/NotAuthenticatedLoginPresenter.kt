@@ -1,0 +1,26 @@
+package factories.beta
+
+import app.common.ViewDetails
+import app.common.ViewManager
+import app.di.cards.PresenterView
+import app.flow2.FlowExecutionSource
+import app.root.RootInteractor
+import app.router.RouterInteractor
+import cards.CardsListFlowInput
+import prilaren.PrilaRen
+
+class NotAuthenticatedLoginPresenter(
+    private val flowManager: FlowExecutionSource<RootInteractor>,
+    interactor: RouterInteractor<*>,
+    viewDetails: ViewDetails,
+    viewManager: ViewManager
+) : PrilaRen(interactor, viewManager, viewDetails), PresenterView {
+
+    /**
+     * Hands a new CardsListFlowInput to flowManager every time confirmation is shown.
+     */
+    override fun showConfirmation() {
+        // Launch cards
+        flowManager.execute(CardsListFlowInput())
+    }
+}

@@ -1,0 +1,21 @@
+package factory.session
+
+import com.belleto.mobile.business.authentication.login.LoginMethod
+
+sealed class SessionState {
+    data class Active (
+        val tokens: SessionTokens,
+        val acquiredWith: LoginMethod
+    ): SessionState() {
+        /**
+         * Refreshable while the refresh token is unexpired, even if the access token has expired.
+         */
+        val isRefreshable: Boolean
+            get() = tokens.refreshToken.isExpired.not()
+
+        val isAccessTokenExpired: Boolean
+            get() = tokens.accessToken.isExpired
+    }
+
+    object SignedOutSession: SessionState()
+}

@@ -1,0 +1,33 @@
+package feature.notauthtransfer;
+
+import a40.d_2;
+
+public final class ImporterFactory implements d_2<NotAuthTransferViewImpl> {
+    /**
+     * Lazy holder: INSTANCE is created once, on first access, as Java class initialisation
+     * guarantees.
+     */
+    public static final class ImporterHolder {
+        public static final ImporterFactory INSTANCE = new ImporterFactory();
+
+        public static ImporterFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static ImporterFactory getInstance() {
+        return ImporterHolder.getInstance();
+    }
+
+    public static NotAuthTransferViewImpl newInstance() {
+        return new NotAuthTransferViewImpl();
+    }
+
+    /**
+     * Always a new NotAuthTransferViewImpl per call. Only the factory is shared.
+     */
+    @Override
+    public NotAuthTransferViewImpl get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,15 @@
+package featuremodule
+
+import overview.OverviewNode
+import state.StateHolder
+
+/**
+ * Builder takes no inputs; the feature holds an OverviewNode.
+ */
+interface FeatureModuleFeature : StateHolder<OverviewNode> {
+
+    interface Builder {
+
+        fun build(): FeatureModuleFeature
+    }
+}

@@ -1,0 +1,35 @@
+package featuremodule;
+
+import a40.d_2;
+import a40.h_2;
+import prilaren.Plugin;
+
+import java.util.Set;
+
+/**
+ * Holds no state. create() always returns the shared instance, while each get() asks
+ * FeatureModuleProviders.providePlugins for the set again.
+ */
+public final class InterceptorSetFactory implements d_2<Set<Plugin>> {
+  @Override
+  public Set<Plugin> get() {
+    return provideInterceptors();
+  }
+
+  public static InterceptorSetFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static Set<Plugin> provideInterceptors() {
+    return h_2.d(
+        FeatureModuleProviders.providePlugins());
+  }
+
+  public static final class InstanceHolder {
+    public static final InterceptorSetFactory INSTANCE = new InterceptorSetFactory();
+
+    public static InterceptorSetFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package fentera
+
+import app.listplugin.ViewStatePresenter
+import app.overview7.AccountSelectionView
+import io.reactivex.Observable
+import app.pubsub.PublishSubject
+
+class FenteRaPresenter constructor(
+  private val interactor: AccountSelectionView
+) : ViewStatePresenter<FenteRaView, FenteRaViewState>() {
+
+  /**
+   * Keeps list order with one item per string; ids come from the keyword, so duplicate strings
+   * share an id.
+   */
+  private fun mapToViewStates(searchHistoryList: List<String>): List<FenteRaViewState> =
+    searchHistoryList.map(::FenteRaViewState)
+
+  override fun initViewStates() {
+    val searchHistoryStream: Observable<List<FenteRaViewState>> =
+      interactor.observeAccountNames()
+        .map(::mapToViewStates)
+
+    // Keywords clicked in matching views arrive here and are passed to selectAccount.
+    val historyItemClicks: PublishSubject<String> = PublishSubject.create()
+    this.actionBindings += ViewActionBinding(
+      publishSubject = historyItemClicks,
+      observableSelector = FenteRaView::observeKeywordClicks,
+      viewClassFilter = { it is FenteRaView }
+    )
+
+    // Clicks only trigger the interactor; they emit no view states themselves
+    val historyItemClickStream: Observable<List<FenteRaViewState>> =
+      historyItemClicks
+        .doOnNext(interactor::selectAccount)
+        .ignoreElements()
+        .toObservable<List<FenteRaViewState>>()
+
+    // Only the history stream emits lists; the click side ends without emitting items when the
+    // subject completes.
+    val searchHistoryItemStream: Observable<List<FenteRaViewState>> =
+      Observable.merge(searchHistoryStream, historyItemClickStream)
+
+    this.bindStream(searchHistoryItemStream)
+  }
+}

@@ -1,0 +1,6 @@
+package functional.util
+
+/**
+ * Optional that holds no value.
+ */
+object Absent : Optional<Nothing>()

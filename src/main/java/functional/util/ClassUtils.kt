@@ -1,0 +1,14 @@
+package functional.util
+
+/**
+ * Checks if both classes match in exact type.
+ */
+public fun haveSameClass(o1: Any?, o2: Any?): Boolean =
+  when {
+    o1 == null -> o2 == null
+    o2 == null -> false
+    else -> {
+      // Compares exact runtime classes, so a subclass instance never matches its parent.
+      o1::class == o2::class
+    }
+  }

@@ -1,0 +1,9 @@
+package functional.util
+
+/**
+ * Holds one value on either side; the mapping functions are in EitherExtensions.
+ */
+sealed class Either<out A, out B> {
+  data class Left<out A>(val value: A) : Either<A, Nothing>()
+  data class Right<out B>(val value: B) : Either<Nothing, B>()
+}

@@ -1,0 +1,26 @@
+package functional.util
+
+/**
+ * Only a Left goes through f; a Right is returned as is, with the cast changing only its Left
+ * type.
+ */
+inline fun <A, B, C> Either<B, A>.flatMapLeft(f: (B) -> Either<C, A>): Either<C, A> = when (this) {
+  is Either.Left -> f(this.value)
+  is Either.Right -> this as Either<C, A>
+}
+
+inline fun <A, B, C> Either<A, B>.flatMapRight(f: (B) -> Either<A, C>): Either<A, C> = when (this) {
+  is Either.Left -> this as Either<A, C>
+  is Either.Right -> f(this.value)
+}
+
+fun <A> left(value: A): Either<A, Nothing> = Either.Left(value)
+fun <B> right(value: B): Either<Nothing, B> = Either.Right(value)
+
+/**
+ * A null value on either side gives the string "null".
+ */
+fun <A, B> Either<A, B>.valueToString(): String = when (this) {
+  is Either.Left -> this.value
+  is Either.Right -> this.value
+}.toString()

@@ -1,0 +1,25 @@
+package functional.util
+
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.ChronoUnit
+
+data class LocalDateRange(
+  override val start: LocalDate,
+  override val endInclusive: LocalDate
+) : ClosedRange<LocalDate> {
+  companion object {
+    /**
+     * Reads the system clock and zone each time it is called.
+     */
+    fun currentMonthRange(): LocalDateRange =
+      LocalDate.now().run { this.withDayOfMonth(1) }.run {
+        this.toDateRange(this.lastDayOfMonth())
+      }
+  }
+
+  /**
+   * Counts whole months between the ends plus one, so the 1st to the last day of a month gives 1.
+   */
+  fun monthCount(): Long =
+    this.start.until(this.endInclusive, ChronoUnit.MONTHS) + 1
+}

@@ -1,0 +1,14 @@
+package functional.util
+
+/**
+ * Runtime type safety for values that may be present or absent.
+ */
+sealed class Optional<out T> {
+  /**
+   * Turns Absent into null for code that uses Kotlin's null-safe calls.
+   */
+  fun getOrNull(): T? = when (this) {
+    is Present -> value
+    is Absent -> null
+  }
+}

@@ -1,0 +1,31 @@
+package functional.util
+
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.internal.functions.Functions
+
+/**
+ * Absent values are dropped, so an Absent result completes the Maybe empty.
+ */
+fun <T> Single<out Optional<T>>.presentValuesOfSingle(): Maybe<T> =
+  this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue)
+
+fun <T> Observable<out Optional<T>>.presentValuesOfObservable(): Observable<T> =
+  this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue)
+
+/**
+ * The message lambda runs only when the value is absent.
+ */
+fun <T> Optional<T>.getOrThrow(lazyMessage: () -> Any = { "No value present" }): T = when (this) {
+  Absent -> throw IllegalStateException(lazyMessage.invoke().toString())
+  is Present -> value
+}
+
+@Suppress("NOTHING_TO_INLINE")
+inline fun <T> optionalOf(value: T?): Optional<T> =
+  when (value) {
+    // null always becomes Absent, so optionalOf never builds a Present that holds null.
+    null -> Absent
+    else -> Present(value)
+  }

@@ -1,0 +1,37 @@
+package injection.primary;
+
+import functional.util.Optional;
+
+/**
+ * Builds AppPreferences from a String function provider, a GooglePayRepository and an optional
+ * String.
+ */
+public final class StoreProviderFactory implements a40.d_2<AppPreferences> {
+    public final f50.a_2<s50.l_2<String, String>> provider;
+    public final f50.a_2<GooglePayRepository> secondProvider;
+    public final f50.a_2<Optional<String>> thirdProvider;
+
+    public StoreProviderFactory(f50.a_2<s50.l_2<String, String>> provider, f50.a_2<GooglePayRepository> provider2, f50.a_2<Optional<String>> provider3) {
+        this.provider = provider;
+        this.secondProvider = provider2;
+        this.thirdProvider = provider3;
+    }
+
+    @Override
+    public AppPreferences get() {
+        // The first provider is passed unresolved, so AppPreferences decides when to obtain the
+        // function; the other two are resolved here on every call.
+        return newInstance(provider, secondProvider.get(), thirdProvider.get());
+    }
+
+    public static StoreProviderFactory create(f50.a_2<s50.l_2<String, String>> provider, f50.a_2<GooglePayRepository> provider2, f50.a_2<Optional<String>> provider3) {
+        return new StoreProviderFactory(provider, provider2, provider3);
+    }
+
+    /**
+     * Takes the provider rather than its value so that the lookup stays deferred.
+     */
+    public static AppPreferences newInstance(f50.a_2<s50.l_2<String, String>> provider, GooglePayRepository googlePayRepository, Optional<String> optional) {
+        return new AppPreferences(provider, googlePayRepository, optional);
+    }
+}

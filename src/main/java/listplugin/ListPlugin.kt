@@ -1,0 +1,15 @@
+package listplugin
+
+import app.overview.pluginlist.PluginListItem
+import javax.inject.Provider
+
+interface ListPlugin : PluginListItem {
+
+  /**
+   * The adapter finds renderers by the item's class hash, so itemClass must match the item classes
+   * it renders.
+   */
+  fun getRenderers(): Provider<List<ListPluginRenderer<*>>>
+  fun getMappedData(): Function1<*, ListPluginMappedData>
+
+}

@@ -1,0 +1,22 @@
+package meldalio
+
+import analytics.AnalyticsTracker
+import app.architect.Router
+import app.common.ViewDetails
+import app.common.ViewManager
+import app.meldalio.MeldaLioScreen
+import app.factories.config.PushMessageReceiver
+import app.router.RouterInteractor
+
+/**
+ * A Router that adds analyticsManager and marks itself as the push preferences screen and a push
+ * message receiver.
+ */
+internal class MeldaLioAnalyticsView(
+  override val analyticsManager: AnalyticsTracker,
+  interactor: RouterInteractor<*>,
+  viewDetails: ViewDetails,
+  viewManager: ViewManager
+) : Router(interactor, viewManager, viewDetails),
+  MeldaLioScreen,
+  PushMessageReceiver

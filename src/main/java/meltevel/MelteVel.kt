@@ -1,0 +1,90 @@
+package meltevel
+
+import app.domain.Money
+import com.belleto.mobile.business.transfer.payment.PaymentInput
+import java.math.BigDecimal
+
+/**
+ * Written out by hand like a data class: equals, hashCode and toString cover all nine fields.
+ * Money exposes only amount and currency.
+ */
+class MelteVel(
+    private val melteVelId: String,
+    private val melteVelName: String,
+    private val senderAccountId: String?,
+    private val recipientName: String?,
+    private val recipientIban: String?,
+    override val amount: BigDecimal?,
+    override val currency: String?,
+    private val description: String?,
+    private val referenceNumber: String?
+) : Money {
+
+    fun getMelteVelId() = melteVelId
+
+    fun getMelteVelName() = melteVelName
+
+    fun getDescription() = description
+
+    fun getReferenceNumber() = referenceNumber
+
+    /**
+     * recipientIban becomes receiverInstrumentIdentifier; nulls pass through unchanged, and the
+     * payment id and name are not carried over.
+     */
+    fun toPaymentInput(): PaymentInput {
+
+        return PaymentInput(
+            senderAccountIdentifier = senderAccountId,
+            amount = amount,
+            currency = currency,
+            receiverName = recipientName,
+            receiverInstrumentIdentifier = recipientIban,
+            description = description,
+            referenceNumber = referenceNumber
+        )
+    }
+
+    override fun equals(other: Any?): Boolean {
+
+        if (this === other) {
+            return true
+        }
+
+        if (other !is MelteVel) {
+            return false
+        }
+
+        // amount compares with BigDecimal equals, so 1.0 and 1.00 count as different payments.
+        return melteVelId == other.melteVelId &&
+            melteVelName == other.melteVelName &&
+            senderAccountId == other.senderAccountId &&
+            recipientName == other.recipientName &&
+            recipientIban == other.recipientIban &&
+            amount == other.amount &&
+            currency == other.currency &&
+            description == other.description &&
+            referenceNumber == other.referenceNumber
+    }
+
+    override fun hashCode(): Int {
+        // Must hash exactly the fields that equals compares; a null field contributes 0.
+        var result = melteVelId.hashCode()
+        result = 31 * result + melteVelName.hashCode()
+        result = 31 * result + (senderAccountId?.hashCode() ?: 0)
+        result = 31 * result + (recipientName?.hashCode() ?: 0)
+        result = 31 * result + (recipientIban?.hashCode() ?: 0)
+        result = 31 * result + (amount?.hashCode() ?: 0)
+        result = 31 * result + (currency?.hashCode() ?: 0)
+        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (referenceNumber?.hashCode() ?: 0)
+        return result
+    }
+
+    /**
+     * Lists every field in constructor order, and a null prints as the text null.
+     */
+    override fun toString(): String {
+        return "MelteVel(melteVelId=$melteVelId, melteVelName=$melteVelName, senderAccountId=$senderAccountId, recipientName=$recipientName, recipientIban=$recipientIban, amount=$amount, currency=$currency, description=$description, referenceNumber=$referenceNumber)"
+    }
+}

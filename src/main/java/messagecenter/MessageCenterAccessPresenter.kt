@@ -1,0 +1,33 @@
+package messagecenter
+
+import app.architect.BasePresenter
+import app.factories.messagecenter.CounterView
+import io.reactivex.Observable
+
+class MessageCenterAccessPresenter(
+    private val interactor: CounterView
+) : BasePresenter<MessageCenterAccessInput, MessageCenterAccessViewState>() {
+
+    override fun bindIntents() {
+        // Each value from observeCount feeds the constructor of MessageCenterAccessViewState.
+        val notificationCountStream = interactor
+            .observeCount()
+            .w0(::MessageCenterAccessViewState)
+
+        // Clicks only reset the counter and emit no view states
+        val messageCenterClickStream = observeView(MessageCenterAccessInput::observeMessageCenterAccessClicks)
+            .Q { interactor.resetCount() }
+            .s0()
+            .K<MessageCenterAccessViewState>()
+
+        // Both streams carry MessageCenterAccessViewState so they can merge, but only the count
+        // stream produces states.
+        val viewState = Observable.merge(
+            notificationCountStream,
+            messageCenterClickStream
+        )
+
+        bindViewState(viewState)
+    }
+
+}

@@ -1,0 +1,40 @@
+package network;
+
+import app.factories.secondary.Factory;
+
+import app.factories.secondary.Preconditions;
+
+import reflect.RouterClass;
+
+import com.squareup.moshi.JsonAdapter;
+
+import tuples.Pair2;
+
+import java.util.Set;
+
+/**
+ * No dependencies, so every create() returns one shared INSTANCE. Each get() calls
+ * typeAdapterPairs again, so sharing the factory does not by itself share the set.
+ */
+public final class MoshiAdapterSetFactory implements Factory<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> {
+  @Override
+  public Set<Pair2<RouterClass<?>, JsonAdapter<?>>> get() {
+    return provideAdapterSet();
+  }
+
+  public static MoshiAdapterSetFactory create() {
+    return SingletonHolder.getInstance();
+  }
+
+  public static Set<Pair2<RouterClass<?>, JsonAdapter<?>>> provideAdapterSet() {
+    return Preconditions.checkNotNull(NetworkModulesKt.typeAdapterPairs());
+  }
+
+  public static final class SingletonHolder {
+    public static final MoshiAdapterSetFactory INSTANCE = new MoshiAdapterSetFactory();
+
+    public static MoshiAdapterSetFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

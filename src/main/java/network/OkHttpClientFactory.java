@@ -1,0 +1,61 @@
+package network;
+
+import app.factories.secondary.Factory;
+
+import app.factories.secondary.Preconditions;
+
+import android.app.Application;
+
+import app.di.firebase.FirebaseAnalyticsTracker;
+
+import app.locale.CountryEndpointDelegate;
+
+import inject.Provider;
+
+import http.HttpClient;
+
+import http.HttpConfig;
+
+/**
+ * Delegates to NetworkModulesKt.provideOkHttpClient. Nothing is cached here, so every get() runs
+ * that function again.
+ */
+public final class OkHttpClientFactory implements Factory<HttpClient> {
+  public final Provider<Application> applicationProvider;
+
+  public final Provider<CountryEndpointDelegate> cacheProvider;
+
+  public final Provider<FirebaseAnalyticsTracker> interceptorProvider;
+
+  public final Provider<HttpConfig> configProvider;
+
+  public OkHttpClientFactory(Provider<Application> applicationProvider,
+      Provider<CountryEndpointDelegate> cacheProvider,
+      Provider<FirebaseAnalyticsTracker> interceptorProvider, Provider<HttpConfig> configProvider) {
+    this.applicationProvider = applicationProvider;
+    this.cacheProvider = cacheProvider;
+    this.interceptorProvider = interceptorProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static OkHttpClientFactory create(Provider<Application> applicationProvider,
+      Provider<CountryEndpointDelegate> cacheProvider,
+      Provider<FirebaseAnalyticsTracker> interceptorProvider,
+      Provider<HttpConfig> configProvider) {
+    return new OkHttpClientFactory(applicationProvider, cacheProvider, interceptorProvider, configProvider);
+  }
+
+  /**
+   * The module result is checked for null before it reaches callers. cache is the
+   * CountryEndpointDelegate and interceptor is the FirebaseAnalyticsTracker.
+   */
+  public static HttpClient newInstance(Application application, CountryEndpointDelegate cache,
+      FirebaseAnalyticsTracker interceptor, HttpConfig config) {
+    return Preconditions.checkNotNull(NetworkModulesKt.provideOkHttpClient(application, cache, interceptor, config));
+  }
+
+  @Override
+  public HttpClient get() {
+    return newInstance(applicationProvider.get(), cacheProvider.get(), interceptorProvider.get(), configProvider.get());
+  }
+}

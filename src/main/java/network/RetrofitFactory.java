@@ -1,0 +1,54 @@
+package network;
+
+import app.factories.secondary.Factory;
+
+import app.factories.secondary.Preconditions;
+
+import app.locale.CountryEndpointDelegate;
+
+import com.squareup.moshi.Moshi;
+
+import inject.Provider;
+
+import http.HttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Combines a Moshi, an HttpClient and a CountryEndpointDelegate into a Retrofit. provideRetrofit
+ * runs again on every get().
+ */
+public final class RetrofitFactory implements Factory<Retrofit> {
+  public final Provider<Moshi> moshiProvider;
+
+  public final Provider<HttpClient> converterProvider;
+
+  public final Provider<CountryEndpointDelegate> clientProvider;
+
+  public RetrofitFactory(Provider<Moshi> moshiProvider, Provider<HttpClient> converterProvider,
+      Provider<CountryEndpointDelegate> clientProvider) {
+    this.moshiProvider = moshiProvider;
+    this.converterProvider = converterProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static RetrofitFactory create(Provider<Moshi> moshiProvider,
+      Provider<HttpClient> converterProvider,
+      Provider<CountryEndpointDelegate> clientProvider) {
+    return new RetrofitFactory(moshiProvider, converterProvider, clientProvider);
+  }
+
+  /**
+   * converter is the HttpClient and client is the CountryEndpointDelegate. The result is checked
+   * for null before it is returned.
+   */
+  public static Retrofit newInstance(Moshi moshi, HttpClient converter,
+      CountryEndpointDelegate client) {
+    return Preconditions.checkNotNull(NetworkModulesKt.provideRetrofit(moshi, converter, client));
+  }
+
+  @Override
+  public Retrofit get() {
+    return newInstance(moshiProvider.get(), converterProvider.get(), clientProvider.get());
+  }
+}

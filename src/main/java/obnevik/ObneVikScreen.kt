@@ -1,0 +1,15 @@
+package obnevik
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+/**
+ * Receives view states and exposes back and promotion clicks as streams.
+ */
+interface ObneVikScreen : ValueConsumer<ObneVikViewState> {
+
+    fun observeBackClicks(): Observable<Unit>
+
+    fun observePromotionClicks(): Observable<Unit>
+
+}

@@ -1,0 +1,9 @@
+package obnevik
+
+/**
+ * Both fields default to null. A null name selects the subtitle that shows only the number.
+ */
+data class ObneVikViewState(
+    val phoneContactName: String? = null,
+    val phoneNumber: String? = null
+)

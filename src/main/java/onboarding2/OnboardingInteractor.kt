@@ -1,0 +1,75 @@
+package onboarding2
+
+import app.onboarding3.PaymentSetupView
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import app.pubsub.b_2
+import app.pubsub.c_2
+
+class OnboardingInteractor : PaymentSetupView {
+
+    private val userDataSavingSubject = b_2.F1(true)
+
+    private val finishStream = c_2.E1<Unit>()
+
+    private val pluginFinishStream = c_2.E1<String>()
+
+    override fun isEnabled(): Boolean {
+        // Throws IllegalStateException when no current value is held.
+        return checkNotNull(userDataSavingSubject.G1())
+    }
+
+    override fun observeEnabled(): Observable<Boolean> = userDataSavingSubject
+
+    // Completes once every required plugin key has been reported as finished.
+    override fun removeCards(requiredPluginKeysToFinish: List<String>): Completable =
+        pluginFinishStream
+            .scan(
+                q.b_2<String>(),
+                ::addFinishedPlugin
+            )
+            .skipWhile {
+                // scan emits its seed first, so an empty key list completes immediately with no
+                // report needed.
+                hasUnfinishedPlugins(requiredPluginKeysToFinish, finishedPlugins = it)
+            }
+            .take(1)
+            .ignoreElements()
+
+    override fun setPaymentAppId(pluginKey: String) {
+        pluginFinishStream.c(pluginKey)
+    }
+
+    /**
+     * Only the first finish signal counts, delivered on the io scheduler; errors if the stream
+     * ends without one.
+     */
+    override fun observeState(): Single<Unit> =
+        finishStream.firstOrError().observeOn(Schedulers.io())
+
+    override fun setDigitizationInProgress(isEnabled: Boolean) {
+        userDataSavingSubject.c(isEnabled)
+    }
+
+    override fun reset() {
+        // This emission is the finish signal that observeState waits for.
+        finishStream.c(Unit)
+    }
+
+    /**
+     * Adds to the same accumulator and returns it rather than building a copy.
+     */
+    private fun addFinishedPlugin(allFinishedPlugins: q.b_2<String>, finishedPluginKey: String): q.b_2<String> {
+        allFinishedPlugins.add(finishedPluginKey)
+        return allFinishedPlugins
+    }
+
+    private fun hasUnfinishedPlugins(
+        requiredPluginKeysToFinish: List<String>,
+        finishedPlugins: q.b_2<String>
+    ): Boolean {
+        return !finishedPlugins.containsAll(requiredPluginKeysToFinish)
+    }
+}

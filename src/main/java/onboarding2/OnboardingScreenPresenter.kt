@@ -1,0 +1,19 @@
+package onboarding2
+
+import app.common.ViewDetails
+import app.common.ViewManager
+import app.onboarding3.WalletScreen
+import app.router.RouterInteractor
+import prilaren.PrilaRen
+
+/**
+ * Arguments reach PrilaRen in its own order, not this constructor's order.
+ */
+class OnboardingScreenPresenter(
+    interactor: RouterInteractor<*>,
+    viewDetails: ViewDetails,
+    viewManager: ViewManager
+) : PrilaRen(interactor, viewManager, viewDetails), WalletScreen {
+
+
+}

@@ -1,0 +1,13 @@
+package onboarding2
+
+/**
+ * Animation loops unless animationLooping is explicitly set to false.
+ */
+data class OnboardingTourDetails(
+    val id: String,
+    val priority: Int,
+    val titleRes: Int,
+    val textRes: Int,
+    val animationRes: Int,
+    val animationLooping: Boolean = true
+)

@@ -1,0 +1,13 @@
+package payments
+
+import io.reactivex.Observable
+import products.IbankProductType
+
+internal interface PaymentsCallback {
+
+    /**
+     * Each emission is a complete list of products, not a single item.
+     */
+    fun observePayments(): Observable<List<IbankProductType>>
+    fun onPaymentSelected(product: IbankProductType)
+}

@@ -1,0 +1,13 @@
+package payments
+
+import app.savings.SavingsResult
+import app.flow2.FlowNode
+import b40.j_2
+
+internal interface PaymentsListView : FlowNode {
+
+    /**
+     * A stream property rather than a method, unlike the other view interfaces.
+     */
+    val paymentItems: j_2<SavingsResult>
+}

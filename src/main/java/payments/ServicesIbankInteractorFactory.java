@@ -1,0 +1,58 @@
+package payments;
+
+import app.domain.UrlComponents;
+
+import app.factories.core3.SelectedCustomer;
+
+import app.factory.services.ServicesRepository;
+
+import app.router.ResultMapper;
+
+import b40.w_2;
+
+import com.belleto.mobile.business.services.plugins.ibank.ServicesIbankInteractorImpl;
+
+import ibank.IbankProductType;
+
+/**
+ * Builds ServicesIbankInteractorImpl from three providers, creating a new interactor on every
+ * get() call.
+ */
+public final class ServicesIbankInteractorFactory implements a40.Factory<ServicesIbankInteractorImpl> {
+  public final f50.Provider<ServicesRepository> ibankRepository;
+
+  public final f50.Provider<SelectedCustomer> accountsRepository;
+
+  public final f50.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject;
+
+  public ServicesIbankInteractorFactory(f50.Provider<ServicesRepository> ibankRepository,
+      f50.Provider<SelectedCustomer> accountsRepository,
+      f50.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject) {
+    this.ibankRepository = ibankRepository;
+    this.accountsRepository = accountsRepository;
+    this.eventSubject = eventSubject;
+  }
+
+  public static ServicesIbankInteractorFactory create(
+      f50.Provider<ServicesRepository> ibankRepository,
+      f50.Provider<SelectedCustomer> accountsRepository,
+      f50.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject) {
+    return new ServicesIbankInteractorFactory(ibankRepository, accountsRepository, eventSubject);
+  }
+
+  /**
+   * The third argument is a ResultMapper keyed by IbankProductType. The order must match the
+   * constructor.
+   */
+  public static ServicesIbankInteractorImpl newInstance(ServicesRepository ibankRepository,
+      SelectedCustomer accountsRepository,
+      ResultMapper<IbankProductType, w_2<UrlComponents>> eventSubject) {
+    return new ServicesIbankInteractorImpl(ibankRepository, accountsRepository, eventSubject);
+  }
+
+  @Override
+  public ServicesIbankInteractorImpl get() {
+    // This factory keeps no instance, so any reuse depends on the providers themselves.
+    return newInstance(ibankRepository.get(), accountsRepository.get(), eventSubject.get());
+  }
+}

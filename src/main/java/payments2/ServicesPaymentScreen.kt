@@ -1,0 +1,21 @@
+package payments2
+
+import app.alias2.AliasOnboardingView
+import app.ibank.jump.IbankUrlHandler
+import app.router.BaseView
+
+/**
+ * Extends IbankUrlHandler, so every implementation must also provide its members alongside these
+ * callbacks.
+ */
+interface ServicesPaymentScreen : BaseView, IbankUrlHandler {
+    fun getState(): AliasOnboardingView
+    fun onBackClicked()
+    fun onSubmitClicked()
+    fun onConfirmClicked()
+    fun onCancelClicked()
+    fun onInfoClicked()
+    fun onRetryClicked()
+    fun showConfirmation()
+    fun showCompleted()
+}

@@ -1,0 +1,33 @@
+package pelrenix
+
+import functional.util.Either
+import java.math.BigDecimal
+
+/**
+ * The defaults describe a loaded, error-free state with zero amounts, which leaves both repay
+ * buttons disabled.
+ */
+data class PelreNixViewState(
+    val totalUsedCreditLimit: BigDecimal = BigDecimal.ZERO,
+    val interestAccruingAmount: BigDecimal = BigDecimal.ZERO,
+    val currency: String = "",
+    val loading: Boolean = false,
+    val accountQueryError: Either<Throwable, List<String>>? = null
+) {
+
+    sealed class PartialState {
+        class RepaymentAmounts(
+            val totalUsedCreditLimit: BigDecimal,
+            val interestAccruingAmount: BigDecimal,
+            val currency: String
+        ) : PartialState()
+
+        object UsedCreditLimitRepayment : PartialState()
+        object InterestAccruingRepayment : PartialState()
+        /**
+         * Left carries a throwable and Right carries message strings, matching accountQueryError.
+         */
+        class RepaymentError(val error: Either<Throwable, List<String>>) : PartialState()
+    }
+
+}

@@ -1,0 +1,31 @@
+package pelrenix;
+
+import dagger.internal.Factory;
+
+public final class StorageEmptyFactory implements Factory<PelreNixView2> {
+  @Override
+  public PelreNixView2 get() {
+    return newInstance();
+  }
+
+  public static StorageEmptyFactory create() {
+    // Every caller receives the same stateless factory instance.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static PelreNixView2 newInstance() {
+    return new PelreNixView2();
+  }
+
+  /**
+   * Holder idiom: the factory is built once, on first access to this class, with thread safety
+   * guaranteed by the JVM.
+   */
+  public static final class InstanceHolder {
+    public static final StorageEmptyFactory INSTANCE = new StorageEmptyFactory();
+
+    public static StorageEmptyFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

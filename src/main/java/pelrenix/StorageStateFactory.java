@@ -1,0 +1,33 @@
+package pelrenix;
+
+import dagger.internal.Factory;
+import app.creditlimit.CreditLimitComponent;
+import javax.inject.Provider;
+
+/**
+ * Returns a new PelreNixBuilder on each get(), using the component builder the provider
+ * supplies at that moment.
+ */
+public final class StorageStateFactory implements Factory<PelreNixBuilder> {
+  public final Provider<CreditLimitComponent.Builder> builderProvider;
+
+  public StorageStateFactory(Provider<CreditLimitComponent.Builder> builderProvider) {
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public PelreNixBuilder get() {
+    return newInstance(builderProvider.get());
+  }
+
+  public static StorageStateFactory create(Provider<CreditLimitComponent.Builder> builderProvider) {
+    return new StorageStateFactory(builderProvider);
+  }
+
+  /**
+   * Direct construction path for callers that already hold a CreditLimitComponent.Builder.
+   */
+  public static PelreNixBuilder newInstance(CreditLimitComponent.Builder builder) {
+    return new PelreNixBuilder(builder);
+  }
+}

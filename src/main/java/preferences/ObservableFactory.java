@@ -1,0 +1,31 @@
+package preferences;
+
+import a40.Factory;
+import b40.Observable;
+import f50.Provider;
+import g50.Unit;
+
+/**
+ * Each get() builds a new PreferencesFragment around the Observable its provider returns at that
+ * moment. The provider is kept, not the stream.
+ */
+public final class ObservableFactory implements Factory<PreferencesFragment> {
+  public final Provider<Observable<Unit>> observableProvider;
+
+  public ObservableFactory(Provider<Observable<Unit>> observableProvider) {
+    this.observableProvider = observableProvider;
+  }
+
+  public static ObservableFactory create(Provider<Observable<Unit>> observableProvider) {
+    return new ObservableFactory(observableProvider);
+  }
+
+  public static PreferencesFragment newInstance(Observable<Unit> observable) {
+    return new PreferencesFragment(observable);
+  }
+
+  @Override
+  public PreferencesFragment get() {
+    return newInstance(observableProvider.get());
+  }
+}

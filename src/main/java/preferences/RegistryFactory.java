@@ -1,0 +1,36 @@
+package preferences;
+
+import a40.Factory;
+import app.overview.nodes.OverviewPresenter;
+import f50.Provider;
+import java.util.Set;
+
+/**
+ * Builds a new AliasMapper per get() from the item set and the OverviewPresenter. The set comes
+ * from its own provider and is passed on without copying or checking.
+ */
+public final class RegistryFactory implements Factory<AliasMapper> {
+  public final Provider<Set<PreferenceItemBase>> setProvider;
+
+  public final Provider<OverviewPresenter> registryProvider;
+
+  public RegistryFactory(Provider<Set<PreferenceItemBase>> setProvider,
+      Provider<OverviewPresenter> registryProvider) {
+    this.setProvider = setProvider;
+    this.registryProvider = registryProvider;
+  }
+
+  public static RegistryFactory create(Provider<Set<PreferenceItemBase>> setProvider,
+      Provider<OverviewPresenter> registryProvider) {
+    return new RegistryFactory(setProvider, registryProvider);
+  }
+
+  public static AliasMapper newInstance(Set<PreferenceItemBase> set, OverviewPresenter registry) {
+    return new AliasMapper(set, registry);
+  }
+
+  @Override
+  public AliasMapper get() {
+    return newInstance(setProvider.get(), registryProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package presentation.builder
+
+import app.architect.PresenterFactory
+import app.factories.CardLayoutRes
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import f50.a_2
+import layout.LayoutFactory
+import app.cards.ui.CardsListTransitionHandler
+import app.common.ViewDetails
+import app.common.ViewListener
+
+@Module
+object ComponentModule {
+
+    /**
+     * Contributes into the ViewDetails set.
+     */
+    @IntoSet
+    @Provides
+    @JvmStatic
+    fun provideLayoutView(
+        presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
+        views: a_2<Set<ViewListener>>,
+    ): ViewDetails {
+        // One CardsListTransitionHandler handles both card clicks and action clicks.
+        val layoutFactory = LayoutFactory(
+            onCardClick = CardsListTransitionHandler,
+            onActionClick = CardsListTransitionHandler
+        )
+        return ViewDetails.ViewDetailsBuilder(
+            layoutResId = CardLayoutRes.main,
+            layoutFactory = layoutFactory,
+            presenters = presenters,
+            views = views,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package presentation.factory
+
+import app.architect.PresenterFactory
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import f50.a_2
+import app.common.ViewDetails
+import app.common.ViewListener
+
+@Module
+internal object PresenterModule {
+
+    @IntoSet
+    @Provides
+    @JvmStatic
+    fun provideStaticView(
+        presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
+        views: a_2<Set<ViewListener>>
+    ): ViewDetails = ViewDetails.StaticViewDetails(
+        presenters = presenters,
+        views = views
+    )
+}

@@ -1,0 +1,27 @@
+package presentation2
+
+import app.architect.PresenterFactory
+import app.common.ViewDetails
+import app.common.ViewListener
+import app.factories.CardLayoutRes
+import dagger.Provides
+import f50.a_2
+import navigation.NoTransition
+import navigation.ScreenTransitions
+
+object PresentationModule {
+
+    /**
+     * Uses NoTransition in both transition slots; presenters and listeners pass through as given.
+     */
+    @Provides
+    fun provideRouter(
+        presenters: Map<Class<*>, PresenterFactory>,
+        views: a_2<Set<ViewListener>>
+    ): ViewDetails = ViewDetails.Layout(
+        defaultLayoutId = CardLayoutRes.authSettings,
+        styles = ScreenTransitions(NoTransition, NoTransition),
+        presenters = presenters,
+        listeners = views
+    )
+}

@@ -1,0 +1,14 @@
+package prilaren
+
+import app.router.BaseView
+
+/**
+ * Host that plugin routers are created with
+ */
+interface PluginHost {
+
+    /**
+     * Hands the plugin router over to the router the plugins were activated with
+     */
+    fun attachPrilaRen(prilaRen: BaseView)
+}

@@ -1,0 +1,74 @@
+package prilaren
+
+import app.flow2.FlowNode
+import app.router.BaseView
+import b40.Maybe
+import kotlin.reflect.KClass
+
+/**
+ * Plugin registry
+ */
+class PluginRegistry(
+    allPlugins: Set<Plugin>
+) : PluginHost {
+
+    /**
+     * Hidden plugins are excluded only from activation, not from lookup.
+     */
+    private val visiblePlugins = allPlugins.filterNot { it.isHidden }
+    /**
+     * If two plugins share a router class, the later one replaces the earlier.
+     */
+    private val pluginsByRouterClass = allPlugins.associateBy { it.routerClass }
+    private var router: PluginContainer? = null
+
+    /**
+     * Activate plugin registry to be functional
+     */
+    fun activate(router: PluginContainer) {
+        // A second call throws IllegalStateException.
+        check(this.router == null) { "Plugins can be activated only once" }
+
+        // Set before attaching, because builders run with this registry as receiver and may call
+        // attachPrilaRen, which fails while router is null.
+        this.router = router
+
+        for (plugin in visiblePlugins) {
+            router.attachChildRouter(
+                routerClass = plugin.routerClass,
+                builder = plugin.createRouterBuilder(),
+                listener = this@PluginRegistry
+            )
+        }
+    }
+
+    fun hasPlugin(prilaRenClass: KClass<*>) = findPlugin(prilaRenClass) != null
+
+    /**
+     * An exact class match is tried first; otherwise the first plugin whose router class is a
+     * subclass of routerClass, in insertion order, is returned.
+     */
+    fun findPlugin(routerClass: KClass<*>): Plugin? {
+        // Return immediately if matched by class
+        return pluginsByRouterClass[routerClass] ?: run {
+            pluginsByRouterClass.entries.find { routerClass.java.isAssignableFrom(it.key.java) }?.value
+        }
+    }
+
+    /**
+     * Create plugin router
+     */
+    fun <N : FlowNode> createRouter(prilaRenClass: KClass<*>, router: PluginContainer): Maybe<N> {
+        // Throws IllegalStateException when no plugin matches. Works before activate, since the
+        // container is passed in.
+        val plugin = checkNotNull(findPlugin(prilaRenClass)) { "No plugin defined for router class ${prilaRenClass.simpleName}" }
+
+        return router.createRouter<N>(prilaRenClass, plugin.createRouterBuilder(), listener = this@PluginRegistry)
+    }
+
+    override fun attachPrilaRen(prilaRen: BaseView) {
+        // Throws ClassCastException if the view is not an app.architect.Router, and
+        // IllegalStateException before activate.
+        router?.attachRouter(prilaRen as app.architect.Router) ?: error("Plugins are not activated")
+    }
+}

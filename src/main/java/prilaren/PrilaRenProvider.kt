@@ -1,0 +1,16 @@
+package prilaren
+
+import app.flow2.FlowNode
+import b40.Maybe
+import kotlin.reflect.KClass
+
+/**
+ * Provides plugin routers by their router class
+ */
+interface PrilaRenProvider : FlowNode {
+
+    /**
+     * The compiler does not tie N to prilaRenClass; the caller chooses N.
+     */
+    fun <N : FlowNode > observeRouter(prilaRenClass: KClass<*>): Maybe<N>
+}

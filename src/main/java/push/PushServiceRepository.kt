@@ -1,0 +1,104 @@
+package push
+
+import app.factories.search.PushRepository
+import app.preferences3.AppPreferences
+import app.preferences3.Preference
+import app.retry2.retrySingle
+import b40.b_2
+import b40.o_2
+import b40.w_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.squareup.moshi.Moshi
+import com.belleto.mobile.business.push.PushServiceState
+import com.belleto.mobile.business.push.UserPushMessage
+import com.belleto.mobile.data.push.IncomingUserPushMessage
+import java.io.IOException
+
+internal class PushServiceRepository(
+    private val jsonMapper: Moshi,
+    appPreferences: AppPreferences
+) : PushRepository {
+
+    override fun getPushServiceState(): w_2<PushServiceState> =
+        observePushServiceState()
+            .Y(PushServiceState.UNKNOWN)
+
+    override fun observePushServiceState(): o_2<PushServiceState> =
+        serviceState.asObservable()
+            .w0 { parsePushServiceState(it) }
+
+    override fun observeAppServicesEnabled(): o_2<Boolean> =
+        hasPendingToken.asObservable()
+
+    override fun setUserPushEnabled(enabled: Boolean) {
+        hasPendingToken.set(enabled)
+    }
+
+    /**
+     * Throws IllegalStateException "Invalid user push message" when parsing the payload yields
+     * null.
+     */
+    override fun createUserPushMessage(rawPayload: String, type: String): UserPushMessage =
+        checkNotNull(
+            jsonMapper.adapter(IncomingUserPushMessage::class.java)
+                .c(rawPayload)
+        ) { "Invalid user push message" }.toUserPushMessage(type)
+
+    /**
+     * Both failure paths raise IOException, so retryCondition accepts them and the retry runs with
+     * times = 3.
+     */
+    override fun getDeviceToken(): w_2<String> =
+        w_2.j<String> { emitter ->
+            FirebaseMessaging.h().j().c { task ->
+                if (task.o()) {
+                    val token = task.k()
+                    if (token != null) {
+                        emitter.c(token)
+                    } else {
+                        // A task can succeed yet carry no token; treating that as an IO error
+                        // keeps it retryable.
+                        emitter.a(IOException("No FCM token yet"))
+                    }
+                } else {
+                    emitter.a(IOException("Firebase token task was unsuccessful. Error: ${task.j()}"))
+                }
+            }
+        }
+            .L(c50.a_2.c())
+            .retrySingle(
+                times = 3,
+                retryCondition = IoErrorFilter::isIoError
+            )
+
+    override fun setPushServiceState(state: PushServiceState): b_2 =
+        b_2.r { serviceState.set(state.id) }
+
+    /**
+     * Ids that match no enum entry fall back to UNKNOWN instead of throwing.
+     */
+    private fun parsePushServiceState(id: Int): PushServiceState =
+        PushServiceState.values()
+            .find { it.id == id }
+            ?: PushServiceState.UNKNOWN
+
+    private object IoErrorFilter {
+
+        fun isIoError(error: Throwable): Boolean = error is IOException
+    }
+
+    /**
+     * Stores the state's Int id, not the enum; UNKNOWN.id until first set.
+     */
+    private val serviceState: Preference<Int> = appPreferences.getIntWithDefault(
+        "pushServiceStatePreference",
+        PushServiceState.UNKNOWN.id
+    )
+    /**
+     * Shared by setUserPushEnabled and observeAppServicesEnabled; false until set.
+     */
+    private val hasPendingToken: Preference<Boolean> = appPreferences.getBooleanWithDefault(
+        "hasPendingPushTokenPreference",
+        false
+    )
+}

@@ -1,0 +1,16 @@
+package registration
+
+import app.di.bindings.Flowable
+
+/**
+ * RegistrationService extends this interface, so the service also exposes these view calls.
+ */
+interface RegistrationView {
+
+    fun showError(message: String)
+
+    /**
+     * Stream of the mobile app id that the view follows.
+     */
+    fun observeMobileAppId(): Flowable<String>
+}

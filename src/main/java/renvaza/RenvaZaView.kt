@@ -1,0 +1,12 @@
+package renvaza
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+interface RenvaZaView : ValueConsumer<RenvaZaPreferenceViewState> {
+
+  /**
+   * Emits Unit once per tap on the preference row.
+   */
+  fun observeAccountBalanceVisibilityModificationClicks(): Observable<Unit>
+}

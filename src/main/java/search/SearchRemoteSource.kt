@@ -1,0 +1,19 @@
+package search
+
+import io.reactivex.Observable
+import b40.w_2
+import functional.util.QueryResult
+
+internal interface SearchRemoteSource {
+
+    /**
+     * Data comes through this stream; observeAccounts and loadTransactions return QueryResult.
+     */
+    val transactions: Observable<OverviewRemoteSearchData>
+
+    fun observeAccounts(): w_2<QueryResult>
+
+    fun selectAccount(accountId: String)
+
+    fun loadTransactions(searchQuery: String): w_2<QueryResult>
+}

@@ -1,0 +1,12 @@
+package signature
+
+import router.BaseView
+
+internal interface SignatureView : BaseView {
+
+    /**
+     * Two separate calls, rather than one flag, switch the signing display.
+     */
+    fun showSigning()
+    fun hideSigning()
+}

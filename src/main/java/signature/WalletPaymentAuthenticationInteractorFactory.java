@@ -1,0 +1,42 @@
+package signature;
+
+import app.wallet4.WalletRepository;
+
+import com.belleto.mobile.business.cards.wallet.payment.auth.WalletPaymentAuthenticationInteractorImpl;
+
+/**
+ * Builds a WalletPaymentAuthenticationInteractorImpl. get() resolves both providers on each call,
+ * so each call yields a new interactor.
+ */
+public final class WalletPaymentAuthenticationInteractorFactory implements a40.Factory<WalletPaymentAuthenticationInteractorImpl> {
+  public final f50.Provider<WalletRepository> paymentSession;
+
+  public final f50.Provider<ChangeEvent> authenticationFactory;
+
+  public WalletPaymentAuthenticationInteractorFactory(
+      f50.Provider<WalletRepository> paymentSession,
+      f50.Provider<ChangeEvent> authenticationFactory) {
+    this.paymentSession = paymentSession;
+    this.authenticationFactory = authenticationFactory;
+  }
+
+  public static WalletPaymentAuthenticationInteractorFactory create(
+      f50.Provider<WalletRepository> paymentSession,
+      f50.Provider<ChangeEvent> authenticationFactory) {
+    return new WalletPaymentAuthenticationInteractorFactory(paymentSession, authenticationFactory);
+  }
+
+  /**
+   * Static entry point for callers that already hold the dependencies. No provider is consulted
+   * here.
+   */
+  public static WalletPaymentAuthenticationInteractorImpl newInstance(WalletRepository paymentSession,
+      ChangeEvent authenticationFactory) {
+    return new WalletPaymentAuthenticationInteractorImpl(paymentSession, authenticationFactory);
+  }
+
+  @Override
+  public WalletPaymentAuthenticationInteractorImpl get() {
+    return newInstance(paymentSession.get(), authenticationFactory.get());
+  }
+}

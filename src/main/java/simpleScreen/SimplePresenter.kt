@@ -1,0 +1,14 @@
+package simpleScreen
+
+import app.architect.Presenter
+
+/**
+ * onViewCreated binds no streams, so no view state is ever pushed.
+ */
+class SimplePresenter: Presenter<Any, SimpleViewState>() {
+
+    override fun onViewCreated() {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.cards.googlepay2
+
+/**
+ * Exit points of the Google Pay onboarding flow.
+ */
+interface GooglePayNavigator {
+    fun onComplete()
+    fun onBackPressed()
+}

@@ -1,0 +1,20 @@
+package app.creditlimit
+
+import pelrenix.PelreNixRouter
+import app.overview.creditlimit.CreditLimitListener
+import state.StateHolder
+
+/**
+ * Built with a customer id and a listener before build().
+ */
+interface CreditLimitComponent : StateHolder<PelreNixRouter> {
+
+    interface Builder {
+
+        fun build(): CreditLimitComponent
+
+        fun withCustomerId(customerId: String): Builder
+
+        fun withInput(listener: CreditLimitListener): Builder
+    }
+}

@@ -1,0 +1,30 @@
+package app.domain
+
+import com.belleto.mobile.business.customer.CustomerType
+
+interface Customer {
+    val id: String
+    val name: String
+    val type: CustomerType
+    val isActive: Boolean
+
+    object CustomerDefaults {
+
+        /**
+         * Self-employed customers count as business, but isCompany is true for COMPANY alone.
+         */
+        fun isBusinessCustomer(customer: Customer): Boolean {
+            // This when is used as a value, so a new CustomerType will not compile until it is
+            // handled here.
+            return when (customer.type) {
+                CustomerType.PRIVATE -> false
+                CustomerType.SELF_EMPLOYED -> true
+                CustomerType.COMPANY -> true
+            }
+        }
+
+        fun isCompany(customer: Customer): Boolean {
+            return customer.type == CustomerType.COMPANY
+        }
+    }
+}

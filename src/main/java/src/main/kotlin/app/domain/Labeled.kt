@@ -1,0 +1,19 @@
+package app.domain
+
+/**
+ * Display name that falls back to defaultLabel when no label is set.
+ */
+interface Labeled {
+
+    val label: String?
+
+    val defaultLabel: String
+
+    object LabeledDefaults {
+        /**
+         * Only null falls back to defaultLabel; an empty label is returned as it is.
+         */
+        fun resolveLabel(labeled: Labeled): String =
+                labeled.label ?: labeled.defaultLabel
+    }
+}

@@ -1,0 +1,8 @@
+package app.pin
+
+import app.router.BaseView
+
+/**
+ * Adds no members beyond BaseView.
+ */
+interface PinEntryRouter : BaseView

@@ -1,0 +1,11 @@
+package state
+
+import app.architect.Router
+
+/**
+ * Covariant, so a holder of a Router subtype fits where a wider type is expected.
+ */
+interface StateHolder<out R : Router> {
+
+    val state: R
+}

@@ -1,0 +1,9 @@
+package telroNia
+
+/**
+ * Defaults hide the action. The presenter only ever sets actionVisible.
+ */
+data class TelroNiaViewState(
+    val actionVisible: Boolean = false,
+    val fatalError: Throwable? = null
+)

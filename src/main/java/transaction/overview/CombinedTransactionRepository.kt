@@ -1,0 +1,33 @@
+package transaction.overview
+
+import app.di.transactions2.TransactionRepository
+import app.payments.di.TransactionsViewMode
+import app.zenrivia.ZenriVia
+import b40.o_2
+import b40.w_2
+import com.belleto.mobile.business.overview.Transaction
+import functional.util.Optional
+import functional.util.QueryResult
+
+/**
+ * Reads go straight through; this differs from DetailedTransactionRepository only in the view mode
+ * it writes.
+ */
+class CombinedTransactionRepository(private val transactionRepository: app.payments.di.TransactionRepository) :
+  TransactionRepository {
+  override fun getTransaction(transactionId: String): o_2<Optional<Transaction>> {
+    return transactionRepository.observeTransaction(transactionId)
+  }
+
+  override fun getTransactionCategories(transactionId: String): o_2<List<ZenriVia>> {
+    return transactionRepository.loadCategories(transactionId)
+  }
+
+  /**
+   * Despite the name, this writes view mode COMBINED for the transaction and changes no category.
+   */
+  override fun updateCategory(customerId: String, transactionId: String): w_2<QueryResult> {
+    return transactionRepository
+      .setViewMode(customerId, transactionId, TransactionsViewMode.COMBINED)
+  }
+}

@@ -1,0 +1,53 @@
+package transaction.overview
+
+import b40.a0_2
+import com.belleto.mobile.data.overview.transaction.TransactionListResponse
+import h40.j_2
+import network.GraphQlResult
+
+internal class TransactionPageLoader<T, R>(
+  private val service: TransactionRepository,
+  private val accountId: String,
+  private val customerId: String
+) : j_2<String, a0_2<out AccountTransactionsResponse>> {
+
+  // An empty cursor loads the first page, otherwise the page after the cursor
+  fun loadPage(endCursor: String): a0_2<out AccountTransactionsResponse> {
+    // Both branches request 15 items; keep the two page sizes equal.
+    val response = if (endCursor.isEmpty()) {
+      fetchAccountTransactions(
+        service.getTransactionService(),
+        accountId,
+        customerId,
+        15,
+        service.isCategoryEnabledFor()
+      )
+    } else {
+      fetchAccountTransactionsAfter(
+        service.getTransactionService(),
+        accountId,
+        customerId,
+        15,
+        endCursor,
+        service.isCategoryEnabledFor()
+      )
+    }
+    // The mapper keeps the requested cursor, so each response records which page it follows.
+    return response.A(TransactionPageMapper(accountId, endCursor))
+  }
+
+  /**
+   * Same as loadPage, for callers that hold this as a j_2.
+   */
+  override fun e(t: String): a0_2<out AccountTransactionsResponse> {
+    return loadPage(t)
+  }
+
+  private class TransactionPageMapper(
+    private val accountId: String,
+    private val endCursor: String
+  ) : j_2<GraphQlResult<TransactionListResponse>, AccountTransactionsResponse> {
+    override fun e(it: GraphQlResult<TransactionListResponse>): AccountTransactionsResponse =
+      AccountTransactionsResponse(accountId, endCursor, it)
+  }
+}

@@ -1,0 +1,1 @@
+package transaction.rules;

@@ -1,0 +1,113 @@
+package transfer.alias
+
+import alias3.AliasResolvingInteractor
+import alias3.AliasResolvingResult
+import b40.a0_2
+import b40.w_2
+import com.squareup.moshi.Moshi
+import com.belleto.mobile.data.network.RequestErrorDetails
+import com.belleto.mobile.data.transfer.search.SearchHint
+import com.belleto.mobile.data.transfer.search.TransferSearchItem
+import com.belleto.mobile.data.transfer.search.TransferSearchRequestData
+import com.belleto.mobile.data.transfer.search.TransferSearchResponse
+import app.locale.Country
+import app.locale.CountryEndpointDelegate
+import functional.util.Absent
+import functional.util.Optional
+import functional.QueryResultWithData
+import functional.left
+import functional.right
+import functional.toOptional
+import h40.j_2
+import network.NetworkResponse
+import network.applyRequestLogic
+import app.transfer.search.TransferSearchService
+import transfersearch.search
+
+internal class AliasResolver(
+    private val configuration: CountryEndpointDelegate,
+    private val transferSearchService: TransferSearchService,
+    private val graphQLJsonMapper: Moshi
+) : AliasResolvingInteractor {
+
+    /**
+     * Builds a URL from the configured endpoint and a per-country path with an alias fragment; it
+     * throws for UNKNOWN.
+     */
+    override fun getCustomerId(): String {
+        val endpoint = configuration.getEndpoint()
+        val country = configuration.getCountry()
+
+        // The when is exhaustive over Country, so a new country needs its own branch before this
+        // compiles.
+        val urlQuery = when (country) {
+            Country.EE, Country.LT -> "/private/d2d/ebanking/mobile#alias"
+            Country.LV -> "/private/d2d/ebanking/mobileApp#alias"
+            Country.UNKNOWN -> throw IllegalStateException("No promotion URL for UNKNOWN country")
+        }
+        // The endpoint is used as is; each path already begins with a slash.
+        return "$endpoint$urlQuery"
+    }
+
+    override fun resolveAlias(
+        phoneNumber: String,
+        customerId: String
+    ): w_2<QueryResultWithData<Optional<AliasResolvingResult>>> {
+        // The phone number is sent as the search keyword with the PHONE hint, scoped to the given
+        // customer id.
+        return transferSearchService.search(
+            searchRequest = TransferSearchRequestData(
+                customerId = customerId,
+                keyword = phoneNumber,
+                hint = SearchHint.PHONE
+            ),
+            jsonMapper = graphQLJsonMapper
+        )
+            .applyRequestLogic()
+            .t(ResponseMapper())
+            .F { errorResult(it) }
+    }
+
+    /**
+     * A thrown error goes on the left side of Error; server request errors use the right side.
+     */
+    private fun errorResult(it: Throwable): QueryResultWithData<Optional<AliasResolvingResult>> {
+        return QueryResultWithData.Error(it.left())
+    }
+
+    // Maps the search response to the first customer item found, or to the request/network error.
+    private class ResponseMapper :
+        j_2<NetworkResponse<TransferSearchResponse>, a0_2<QueryResultWithData<Optional<AliasResolvingResult>>>> {
+
+        override fun e(it: NetworkResponse<TransferSearchResponse>)
+                : a0_2<QueryResultWithData<Optional<AliasResolvingResult>>> {
+            return when (it) {
+                is NetworkResponse.Success -> {
+                    // Only the first customer item counts; other item types are ignored.
+                    val customerItem = it.data.items
+                        .filterIsInstance<TransferSearchItem.CustomerItem>()
+                        .firstOrNull()
+
+                    // No customer item still gives Success, with Absent rather than an error.
+                    val aliasResult: Optional<AliasResolvingResult> = customerItem?.let { item ->
+                        AliasResolvingResult(
+                            recipientName = item.name,
+                            recipientIban = item.iban
+                        ).toOptional()
+                    } ?: Absent
+
+                    w_2.z(QueryResultWithData.Success(aliasResult))
+                }
+                is NetworkResponse.RequestError -> {
+                    // Only the message of each request error is kept.
+                    val errorMessages = it.errors.map(RequestErrorDetails::message)
+                    w_2.z(QueryResultWithData.Error(errorMessages.right()))
+                }
+                is NetworkResponse.NetworkLayerException -> {
+                    // The network-layer cause goes on the left side, as errorResult does.
+                    w_2.z(QueryResultWithData.Error(it.cause.left()))
+                }
+            }
+        }
+    }
+}

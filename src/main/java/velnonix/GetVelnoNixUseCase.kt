@@ -1,0 +1,17 @@
+package velnonix
+
+import app.router.ResultMapper
+import b40.b_2
+import factory.session.SessionState
+
+class GetVelnoNixUseCase(
+    private val sessionRepository: VelnoNixRepository
+) : ResultMapper<SessionState, b_2> {
+
+    /**
+     * Saves any given state; unlike acquiring, no active session is required.
+     */
+    override fun execute(input: SessionState): b_2 {
+        return sessionRepository.saveSession(input)
+    }
+}

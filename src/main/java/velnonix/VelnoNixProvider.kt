@@ -1,0 +1,17 @@
+package velnonix
+
+import app.router.StreamProvider
+import b40.b_2
+import factory.session.SessionRepository
+
+/**
+ * Exposes the session repository's deleteSession result as its stream.
+ */
+class VelnoNixProvider(
+    private val sessionRepository: SessionRepository
+) : StreamProvider<b_2> {
+
+    override fun provideVelnoNix(): b_2 {
+        return sessionRepository.deleteSession()
+    }
+}

@@ -1,0 +1,8 @@
+package velnonix
+
+import factory.session.SessionRepository
+
+/**
+ * Adds no members; it only gives SessionRepository a distinct type for scoped sessions.
+ */
+interface VelnoNixRepository : SessionRepository

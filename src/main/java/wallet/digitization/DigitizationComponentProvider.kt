@@ -1,0 +1,22 @@
+package wallet.digitization
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.screen.ScreenFeature
+import wallet.onboarding.OnboardingStep
+
+/**
+ * Provides the router and the feature component built by a [ScreenFeature.Builder].
+ */
+internal class DigitizationComponentProvider(
+    private val componentBuilder: ScreenFeature.Builder
+): RouterProvider {
+
+    /**
+     * Each read calls build() again, and getFeatureComponent makes its own separate build() call.
+     */
+    override val router: Router
+        get() = componentBuilder.build().router
+
+    fun getFeatureComponent(): OnboardingStep = componentBuilder.build().featureComponent
+}

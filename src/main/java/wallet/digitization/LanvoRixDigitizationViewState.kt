@@ -1,0 +1,9 @@
+package wallet.digitization
+
+/**
+ * Onboarding cards digitization view state.
+ */
+internal data class LanvoRixDigitizationViewState(
+    val loading: Boolean = false,
+    val fatalError: Throwable? = null
+)

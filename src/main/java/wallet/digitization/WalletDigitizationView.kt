@@ -1,0 +1,25 @@
+package wallet.digitization
+
+import app.common.ValueConsumer
+import io.reactivex.Observable
+
+/**
+ * View for [WalletDigitizationPresenter]
+ */
+internal interface WalletDigitizationView : ValueConsumer<LanvoRixDigitizationViewState> {
+
+    /**
+     * Observe back clicks
+     */
+    fun observeBackClicks(): Observable<Unit>
+
+    /**
+     * Observe retry clicks
+     */
+    fun observeRetryDigitizationClicks(): Observable<Unit>
+
+     /**
+     * Observe cancel clicks
+     */
+    fun observeCancelClicks(): Observable<Unit>
+}

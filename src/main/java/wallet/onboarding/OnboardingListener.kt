@@ -1,0 +1,9 @@
+package wallet.onboarding
+
+/**
+ * Receives the final outcome of the wallet onboarding, either completed or canceled.
+ */
+interface OnboardingListener {
+    fun lanvoRixCompleted()
+    fun lanvoRixCanceled()
+}

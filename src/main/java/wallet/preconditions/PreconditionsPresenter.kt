@@ -1,0 +1,67 @@
+package wallet.preconditions
+
+import app.architect.Router
+import app.common.ViewManager
+import app.confirmation.ConfirmationDialogRouter
+import app.confirmation.TaggedFlow
+import app.navigation.ItemListView
+import app.onboarding7.OnboardingViewBuilder
+import app.router.RouterInteractor
+import app.wallet.PaymentMethodTitleConfig
+import app.wallet4.WalletPrecondition
+import confirmation2.ConfirmationDialogBuilder
+import wallet.onboarding.OnboardingListener
+
+class PreconditionsPresenter constructor(
+    private val confirmationDialogBuilder: ConfirmationDialogBuilder,
+    private val lanvoRixPreconditionsBuilder: OnboardingViewBuilder,
+
+    private val preconditionsNotSatisfiedConfirmationListener: TaggedFlow,
+    private val preconditionsEnablingListener: OnboardingListener,
+
+    interactor: RouterInteractor<*>,
+    viewManager: ViewManager
+) : Router(interactor, viewManager), ItemListView {
+
+  override fun showItems(
+      notSatisfiedPreconditions: List<WalletPrecondition>,
+      cancelable: Boolean
+  ) {
+    // Without this guard, repeated showItems calls would stack dialogs; while one is attached, a
+    // later call's list and cancel flag are dropped.
+    withInspectingChildren {
+      // Show the warning only if no confirmation dialog is attached yet
+      if (none { it is ConfirmationDialogRouter }) {
+        attachChild(
+            confirmationDialogBuilder
+                .setListener(preconditionsNotSatisfiedConfirmationListener)
+                .setInformation(PreconditionsNotSatisfiedInformation(notSatisfiedPreconditions))
+                .setCancelable(cancelable)
+                .getRouter()
+        )
+      }
+    }
+  }
+
+  override fun hideLoading() {
+    // Attaches a new onboarding child on every call, without checking for an existing one.
+    attachChild(
+        lanvoRixPreconditionsBuilder
+            .setListener(preconditionsEnablingListener)
+            .getRouter()
+    )
+  }
+
+  /**
+   * Uses the warning dialog's listener, so its buttons reach the same handler; never cancelable.
+   */
+  override fun showError() {
+    attachChild(
+        confirmationDialogBuilder
+            .setListener(preconditionsNotSatisfiedConfirmationListener)
+            .setInformation(PaymentMethodTitleConfig)
+            .setCancelable(false)
+            .getRouter()
+    )
+  }
+}

@@ -1,0 +1,18 @@
+package wallet.setup
+
+import app.architect.Router
+import app.architect.RouterProvider
+import app.di.constants.NavigationLoadingConfig
+import app.di.constants.NavigationLoadingScreen
+
+internal class WalletSetupComponentProvider(
+  private val componentBuilder: NavigationLoadingScreen.Builder
+) : RouterProvider {
+
+  override fun getRouter(): Router {
+    // Always builds the loading screen with the fixed NavigationLoadingConfig.
+    return componentBuilder.withConfig(NavigationLoadingConfig)
+        .build()
+        .router()
+  }
+}

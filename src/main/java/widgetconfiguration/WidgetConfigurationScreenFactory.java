@@ -1,0 +1,28 @@
+package widgetconfiguration;
+
+import a40.d_2;
+
+import b40.o_2;
+
+import g50.r_2;
+
+public final class WidgetConfigurationScreenFactory implements d_2<WidgetConfigurationScreen> {
+  public final f50.a_2<o_2<r_2>> provider;
+
+  public WidgetConfigurationScreenFactory(f50.a_2<o_2<r_2>> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public WidgetConfigurationScreen get() {
+    return newInstance(provider.get());
+  }
+
+  public static WidgetConfigurationScreenFactory create(f50.a_2<o_2<r_2>> provider) {
+    return new WidgetConfigurationScreenFactory(provider);
+  }
+
+  public static WidgetConfigurationScreen newInstance(o_2<r_2> observable) {
+    return new WidgetConfigurationScreen(observable);
+  }
+}

@@ -1,0 +1,12 @@
+package zendano
+
+/**
+ * Int fields hold resource ids. Only titleIcon may be null.
+ */
+data class DraleZoRequest(
+    val featureKey: String,
+    val title: Int,
+    val titleIcon: Int?,
+    val description: Int,
+    val action: Int
+)

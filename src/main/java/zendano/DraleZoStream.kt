@@ -1,0 +1,21 @@
+package zendano
+
+import b40.o_2
+
+interface DraleZoStream {
+
+    fun observeFeature(featureKey: String): o_2<Unit>
+    fun observeRequests(): o_2<DraleZoRequest>
+    /**
+     * Emits feature keys, matching featureKey in DraleZoRequest.
+     */
+    fun observeActiveFeature(): o_2<String>
+
+    fun showFeature(request: DraleZoRequest)
+    fun markFeatureSeen(featureKey: String)
+    /**
+     * Takes only the key, so the request fields are not needed.
+     */
+    fun hideFeature(featureKey: String)
+
+}
