@@ -20,8 +20,8 @@ import preferences.PreferenceProvider
 @Component(
     modules = [
         app.di3.AppProviders::class,
-        FeatureProviders::class,
-        WidgetProviders::class
+        ConfigProviders::class,
+        app.widget6.WidgetModule::class
     ]
 )
 interface AppComponent :
@@ -44,10 +44,10 @@ interface AppComponent :
     @Component.Builder
     interface Builder {
         fun build(): AppComponent
-        fun setApplication(@BindsInstance application: Application): Builder
+        fun application(@BindsInstance application: Application): Builder
         /**
          * Takes the imported app.di.bindings2.AppProviders, not the app.di3 module listed above.
          */
-        fun setDependencies(dependencies: AppProviders): Builder
+        fun appProviders(dependencies: AppProviders): Builder
     }
 }

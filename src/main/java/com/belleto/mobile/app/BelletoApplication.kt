@@ -103,9 +103,9 @@ open class BelletoApplication : Application(),
 
         // The field is not yet assigned here, so anything these calls trigger must not reach
         // appComponent through this application.
-        appComponent.eventBus.register(appComponent.presenterFactory.create())
-        appComponent.getTracker().initialize()
-        appComponent.getStartupRunner().run()
+        appComponent.getEventBus().attachRouter(appComponent.getPresenterFactory().router)
+        appComponent.getTracker().observeEvents()
+        appComponent.viewManager.session
 
         this.appComponent = appComponent
     }

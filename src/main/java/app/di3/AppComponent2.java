@@ -1,0 +1,357 @@
+package app.di3;
+
+import analytics.AnalyticsTracker;
+import android.app.Application;
+import android.app.KeyguardManager;
+import app.analytics2.AnalyticsGateway;
+import app.analytics2.AppBindingFactory;
+import app.analytics2.AppComponentFactory;
+import app.analytics2.DecoratorSink;
+import app.architect.RouterProvider;
+import app.common.ViewManager;
+import app.device2.IntentMatcher;
+import app.device2.LockScreenFactory;
+import app.device3.DeviceRepository;
+import app.device3.LifecycleSource;
+import app.di.bindings2.AppProviders;
+import app.di.bindings2.SettingsStoreFactory;
+import app.di.firebase.FirebaseAnalyticsTracker;
+import app.di.storage.DatabaseStoreFactory;
+import app.di.storage.RestorePushServiceNotifier;
+import app.factories.config.ConfigFactory;
+import app.factories.config.GenericBusinessPushHandler;
+import app.factories.config.MessageCenterUpdatePushHandler;
+import app.factories.config.StoreFactory;
+import app.factory.application.ApplicationComponentFactory;
+import app.factory.eventbus.EventBusFactory;
+import app.factory.eventbus.EventHandlerFactory;
+import app.factory.profile.ProfileFactory;
+import app.factory.validator.ValidatorSetFactory;
+import app.feature3.FeatureRepository;
+import app.flow2.FlowExecutionSource;
+import app.flow2.FlowRunner;
+import app.locale.CountryEndpointDelegate;
+import app.locale.LanguageRepository;
+import app.locale.SettingsReader;
+import app.locale.SettingsStore;
+import app.lockscreen.ActivityLifecycleMonitor;
+import app.lockscreen.ActivitySignalRelay;
+import app.lockscreen.AppNavigator;
+import app.lockscreen.ExternalActivityManager;
+import app.lockscreen.PermissionResultRelay;
+import app.overview4.OverviewFlowInput;
+import app.overview4.OverviewStateFactory;
+import app.preferences3.AppPreferences;
+import app.root.RootInteractor;
+import app.router.RouterAttachmentInteractor;
+import app.router.StreamProvider;
+import app.storage.di.DatabaseFactory;
+import app.widget.AppWidgetUpdater;
+import app.widget.ServiceFactory;
+import app.widget.WidgetIntentHandler;
+import app.widget.WidgetUpdater;
+import app.widget4.WidgetRepository;
+import app.widget6.WidgetModule;
+import b40.o_2;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.business.widget.root.WidgetState;
+import com.belleto.mobile.data.push.PushMessageListenerService;
+import com.belleto.mobile.data.wallet.PaymentTokenReplenishWorker;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+import java.util.Map;
+import java.util.Set;
+import network.MoshiAdapterRegistrationFactory;
+import network.MoshiAdapterSetFactory;
+import network.MoshiAdaptersFactory;
+import network.MoshiInstanceFactory;
+import network.MoshiTypesFactory;
+import privacy.UserPrivacyRepository;
+import reflect.RouterClass;
+import tuples.Pair2;
+
+/**
+ * The implementation of {@link AppComponent}, written by hand in the form that Dagger generates
+ * (Dagger's processor is not run: the first commit already holds the factories it would make).
+ * The bindings come from the component's modules ({@link app.di3.AppProviders},
+ * {@link ConfigProviders}, {@link WidgetModule}), from the instance module
+ * {@link app.di.bindings2.AppProviders} handed to the builder, and from the constructor factories.
+ * Scoped bindings are held through {@link DoubleCheck}, so each is created once per component.
+ */
+public final class AppComponent2 {
+  private AppComponent2() {
+  }
+
+  public static AppComponent.Builder newBuilder() {
+    return new Builder();
+  }
+
+  /**
+   * Wraps a factory so that every get() hands on to it.
+   */
+  private static <T> f50.a_2<T> unscoped(javax.inject.Provider<? extends T> delegate) {
+    return delegate::get;
+  }
+
+  /**
+   * Wraps a factory so that its instance is created on the first get() and kept for the life of
+   * the component.
+   */
+  private static <T> f50.a_2<T> scoped(javax.inject.Provider<? extends T> delegate) {
+    javax.inject.Provider<? extends T> doubleCheck = DoubleCheck.provider(delegate);
+    return doubleCheck::get;
+  }
+
+  private static final class Builder implements AppComponent.Builder {
+    private Application application;
+
+    private AppProviders appProviders;
+
+    @Override
+    public Builder application(Application application) {
+      this.application = Preconditions.checkNotNull(application);
+      return this;
+    }
+
+    @Override
+    public Builder appProviders(AppProviders appProviders) {
+      this.appProviders = Preconditions.checkNotNull(appProviders);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      Preconditions.checkBuilderRequirement(appProviders, AppProviders.class);
+      return new AppComponentImpl(appProviders, application);
+    }
+  }
+
+  private static final class AppComponentImpl implements AppComponent {
+    private final AppProviders appProviders;
+
+    private f50.a_2<Application> applicationProvider;
+
+    private f50.a_2<RouterAttachmentInteractor> routerAttachmentInteractorProvider;
+
+    private f50.a_2<ViewManager> viewManagerProvider;
+
+    private f50.a_2<SettingsStore> settingsStoreProvider;
+
+    private f50.a_2<SettingsReader> settingsReaderProvider;
+
+    private f50.a_2<CountryEndpointDelegate> countryEndpointDelegateProvider;
+
+    private f50.a_2<AppPreferences> appPreferencesProvider;
+
+    private f50.a_2<KeyguardManager> keyguardManagerProvider;
+
+    private f50.a_2<LanguageRepository> languageRepositoryProvider;
+
+    private f50.a_2<DeviceRepository> deviceRepositoryProvider;
+
+    private f50.a_2<Set<Object>> setOfObjectProvider;
+
+    private f50.a_2<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
+
+    private f50.a_2<Set<JsonAdapter.Factory>> setOfJsonAdapterFactoryProvider;
+
+    private f50.a_2<Moshi> moshiProvider;
+
+    private f50.a_2<UserPrivacyRepository> userPrivacyRepositoryProvider;
+
+    private f50.a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
+
+    private f50.a_2<FeatureRepository> featureRepositoryProvider;
+
+    private f50.a_2<AnalyticsGateway> analyticsGatewayProvider;
+
+    private f50.a_2<Set<DecoratorSink>> setOfDecoratorSinkProvider;
+
+    private f50.a_2<AnalyticsTracker> analyticsTrackerProvider;
+
+    private f50.a_2<Map<Class<?>, FlowRunner<?, ?, ?>>> mapOfClassAndFlowRunnerProvider;
+
+    private f50.a_2<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
+
+    private f50.a_2<GenericBusinessPushHandler> genericBusinessPushHandlerProvider;
+
+    private f50.a_2<MessageCenterUpdatePushHandler> messageCenterUpdatePushHandlerProvider;
+
+    private f50.a_2<RestorePushServiceNotifier> restorePushServiceNotifierProvider;
+
+    private f50.a_2<WidgetIntentHandler> widgetIntentHandlerProvider;
+
+    private f50.a_2<Set<IntentMatcher>> setOfIntentMatcherProvider;
+
+    private f50.a_2<LifecycleSource> lifecycleSourceProvider;
+
+    private f50.a_2<ActivitySignalRelay> activitySignalRelayProvider;
+
+    private f50.a_2<AppNavigator> appNavigatorProvider;
+
+    private f50.a_2<PermissionResultRelay> permissionResultRelayProvider;
+
+    private f50.a_2<ExternalActivityManager> externalActivityManagerProvider;
+
+    private f50.a_2<WidgetRepository> widgetRepositoryProvider;
+
+    private f50.a_2<WidgetUpdater> widgetUpdaterProvider;
+
+    private f50.a_2<StreamProvider<o_2<WidgetState>>> widgetStateStreamProvider;
+
+    private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
+      this.appProviders = appProvidersParam;
+      initialize(appProvidersParam, applicationParam);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final AppProviders appProvidersParam,
+        final Application applicationParam) {
+      this.applicationProvider = unscoped(InstanceFactory.create(applicationParam));
+      this.routerAttachmentInteractorProvider = scoped(ToggleFactory.create());
+      this.viewManagerProvider = scoped(ThemeFactory.create());
+      this.settingsStoreProvider = scoped(SettingsFactory.create());
+      this.settingsReaderProvider = scoped(SettingsReaderFactory.create(settingsStoreProvider));
+      this.countryEndpointDelegateProvider =
+          scoped(SessionStoreFactory.create(settingsStoreProvider, settingsReaderProvider));
+      this.appPreferencesProvider = unscoped(SettingsStoreFactory.create(appProvidersParam));
+      this.keyguardManagerProvider = scoped(KeyguardManagerFactory.create(applicationProvider));
+      this.languageRepositoryProvider = scoped(ApplicationComponentFactory.create(
+          countryEndpointDelegateProvider, applicationProvider, appPreferencesProvider));
+      this.deviceRepositoryProvider = scoped(LockScreenFactory.create(applicationProvider,
+          keyguardManagerProvider, appPreferencesProvider));
+      this.setOfObjectProvider = unscoped(SetFactory.<Object>builder(0, 1)
+          .addCollectionProvider(MoshiTypesFactory.create())
+          .build());
+      this.setOfPairOfClassAndJsonAdapterProvider =
+          unscoped(SetFactory.<Pair2<RouterClass<?>, JsonAdapter<?>>>builder(0, 1)
+              .addCollectionProvider(MoshiAdapterSetFactory.create())
+              .build());
+      this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 1)
+          .addCollectionProvider(MoshiAdaptersFactory.create())
+          .build());
+      this.moshiProvider = scoped(MoshiAdapterRegistrationFactory.create(
+          unscoped(MoshiInstanceFactory.create(setOfObjectProvider,
+              setOfPairOfClassAndJsonAdapterProvider, setOfJsonAdapterFactoryProvider))));
+      this.userPrivacyRepositoryProvider =
+          scoped(app.privacy3.NetworkFactory.create(appPreferencesProvider));
+      this.firebaseAnalyticsTrackerProvider = scoped(DatabaseFactory.create(applicationProvider,
+          moshiProvider, deviceRepositoryProvider, userPrivacyRepositoryProvider));
+      this.featureRepositoryProvider =
+          scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
+      this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
+      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 1)
+          .addCollectionProvider(ValidatorSetFactory.create())
+          .build());
+      this.analyticsTrackerProvider = scoped(AppComponentFactory.create(applicationProvider,
+          routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
+          languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,
+          featureRepositoryProvider, userPrivacyRepositoryProvider, analyticsGatewayProvider,
+          setOfDecoratorSinkProvider));
+      this.mapOfClassAndFlowRunnerProvider =
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(1)
+              .put(OverviewFlowInput.class,
+                  EventHandlerFactory.create(OverviewStateFactory.create()))
+              .build());
+      this.flowExecutionSourceProvider =
+          scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
+      this.genericBusinessPushHandlerProvider = scoped(StoreFactory.create(applicationProvider,
+          moshiProvider, flowExecutionSourceProvider));
+      this.messageCenterUpdatePushHandlerProvider =
+          scoped(ConfigFactory.create(applicationProvider, flowExecutionSourceProvider));
+      this.restorePushServiceNotifierProvider =
+          scoped(DatabaseStoreFactory.create(applicationProvider, flowExecutionSourceProvider));
+      this.widgetIntentHandlerProvider =
+          scoped(ServiceFactory.create(flowExecutionSourceProvider, analyticsTrackerProvider));
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 2)
+          .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
+              messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
+          .addCollectionProvider(
+              () -> WidgetModule.provideWidgetHandlers(widgetIntentHandlerProvider.get()))
+          .build());
+      this.lifecycleSourceProvider =
+          scoped(() -> new ActivityLifecycleMonitor(applicationProvider.get()));
+      this.activitySignalRelayProvider = scoped(ActivitySignalRelay::new);
+      this.appNavigatorProvider = scoped(() -> new AppNavigator(applicationProvider.get(),
+          lifecycleSourceProvider.get(), setOfIntentMatcherProvider.get()));
+      this.permissionResultRelayProvider = scoped(PermissionResultRelay::new);
+      this.externalActivityManagerProvider = scoped(ExternalActivityManager::new);
+      this.widgetUpdaterProvider = scoped(app.widget.AppComponentFactory.create(
+          applicationProvider, deviceRepositoryProvider, widgetRepositoryProvider));
+      this.widgetStateStreamProvider =
+          scoped(app.widget5.ServiceFactory.create(widgetRepositoryProvider));
+    }
+
+    @Override
+    public RouterAttachmentInteractor getEventBus() {
+      return routerAttachmentInteractorProvider.get();
+    }
+
+    @Override
+    public RouterProvider getPresenterFactory() {
+      throw new UnsupportedOperationException("root router provider: see the report");
+    }
+
+    @Override
+    public AnalyticsTracker getTracker() {
+      return analyticsTrackerProvider.get();
+    }
+
+    @Override
+    public FirebaseAnalyticsTracker getViewManager() {
+      return firebaseAnalyticsTrackerProvider.get();
+    }
+
+    @Override
+    public LanguageRepository getBuilder() {
+      return languageRepositoryProvider.get();
+    }
+
+    @Override
+    public Set<IntentMatcher> getReceivers() {
+      return setOfIntentMatcherProvider.get();
+    }
+
+    @Override
+    public StreamProvider<o_2<WidgetState>> getRootPresenter() {
+      return widgetStateStreamProvider.get();
+    }
+
+    @Override
+    public WidgetUpdater getWidgetViewModel() {
+      return widgetUpdaterProvider.get();
+    }
+
+    @Override
+    public WidgetRepository getWidgetNavigator() {
+      return widgetRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      mainActivity.viewManager = viewManagerProvider.get();
+      mainActivity.backManager = activitySignalRelayProvider.get();
+      mainActivity.activityManager = appNavigatorProvider.get();
+      mainActivity.permissionManager = permissionResultRelayProvider.get();
+      mainActivity.externalActivityManager = externalActivityManagerProvider.get();
+      mainActivity.appPreferenceRepository = languageRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectPushMessageListener(
+        PushMessageListenerService pushMessageListenerService) {
+      throw new UnsupportedOperationException("push: see the report");
+    }
+
+    @Override
+    public void injectReplenishWorker(PaymentTokenReplenishWorker paymentTokenReplenishWorker) {
+      throw new UnsupportedOperationException("worker: see the report");
+    }
+  }
+}
