@@ -3,18 +3,34 @@ package app.di3;
 import analytics.AnalyticsTracker;
 import android.app.Application;
 import android.app.KeyguardManager;
+import app.account3.AccountRepository;
+import app.account3.StateHolderFactory;
 import app.analytics2.AnalyticsGateway;
 import app.analytics2.AppBindingFactory;
 import app.analytics2.AppComponentFactory;
 import app.analytics2.DecoratorSink;
 import app.architect.RouterProvider;
 import app.common.ViewManager;
+import app.factories.session.NodeBuilder;
+import app.factories.session.SessionFactory;
+import app.factories.session.SessionRootRouter;
+import app.plugin.di.ApplicationStorage;
+import app.plugins.defaults.DefaultPluginsComponent;
+import app.root.RootInteractorFactory;
+import com.belleto.mobile.business.root.RootInteractorImpl;
 import app.device2.IntentMatcher;
 import app.device2.LockScreenFactory;
 import app.device3.DeviceRepository;
 import app.device3.LifecycleSource;
+import app.biometric2.MuSetFactory;
+import app.cards.Card;
+import app.di.bindings2.AccountSetFactory;
 import app.di.bindings2.AppProviders;
+import app.di.bindings2.PushInstanceIdHandlerSetFactory;
+import app.di.bindings2.PushMessageHandlerSetFactory;
 import app.di.bindings2.SettingsStoreFactory;
+import app.di.providers3.ConverterFactory;
+import app.di.providers3.SystemPushMessageRepository;
 import app.di.firebase.FirebaseAnalyticsTracker;
 import app.di.storage.DatabaseStoreFactory;
 import app.di.storage.RestorePushServiceNotifier;
@@ -27,6 +43,7 @@ import app.factory.eventbus.EventBusFactory;
 import app.factory.eventbus.EventHandlerFactory;
 import app.factory.profile.ProfileFactory;
 import app.factory.validator.ValidatorSetFactory;
+import app.factories.search.PushRepository;
 import app.feature3.FeatureRepository;
 import app.flow2.FlowExecutionSource;
 import app.flow2.FlowRunner;
@@ -41,15 +58,24 @@ import app.lockscreen.ExternalActivityManager;
 import app.lockscreen.PermissionResultRelay;
 import app.overview4.OverviewFlowInput;
 import app.overview4.OverviewStateFactory;
+import app.json.DataAdapterFactory;
+import app.json.PushMessageHandler;
 import app.preferences3.AppPreferences;
+import app.push2.PushTokenRefreshListener;
 import app.root.RootInteractor;
+import app.router.LazyStreamProvider;
 import app.router.RouterAttachmentInteractor;
 import app.router.StreamProvider;
+import app.storage.di.DaoFactory;
 import app.storage.di.DatabaseFactory;
+import app.storage.di.FirebaseRepository;
+import app.storage.di.PushRemoteConfigRefresher;
+import app.wallet3.MeaRemoteMessageHandler;
 import app.widget.AppWidgetUpdater;
 import app.widget.ServiceFactory;
 import app.widget.WidgetIntentHandler;
 import app.widget.WidgetUpdater;
+import app.widget3.WidgetServiceFactory;
 import app.widget4.WidgetRepository;
 import app.widget6.WidgetModule;
 import b40.o_2;
@@ -64,6 +90,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import network.MoshiAdapterRegistrationFactory;
@@ -72,6 +99,10 @@ import network.MoshiAdaptersFactory;
 import network.MoshiInstanceFactory;
 import network.MoshiTypesFactory;
 import privacy.UserPrivacyRepository;
+import push.PushDataListener;
+import push.PushMessageRelay;
+import push.PushServiceRepository;
+import push.PushTokenListener;
 import reflect.RouterClass;
 import tuples.Pair2;
 
@@ -133,7 +164,11 @@ public final class AppComponent2 {
   }
 
   private static final class AppComponentImpl implements AppComponent {
+    private final AppComponentImpl appComponentImpl = this;
+
     private final AppProviders appProviders;
+
+    private f50.a_2<ApplicationStorage> applicationStorageProvider;
 
     private f50.a_2<Application> applicationProvider;
 
@@ -164,6 +199,8 @@ public final class AppComponent2 {
     private f50.a_2<Moshi> moshiProvider;
 
     private f50.a_2<UserPrivacyRepository> userPrivacyRepositoryProvider;
+
+    private f50.a_2<FirebaseRepository> firebaseRepositoryProvider;
 
     private f50.a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
 
@@ -199,11 +236,36 @@ public final class AppComponent2 {
 
     private f50.a_2<ExternalActivityManager> externalActivityManagerProvider;
 
+    private f50.a_2<AccountRepository> accountRepositoryProvider;
+
+    /**
+     * The merged stream of all cards (app.cards.CardsMerger), bound by the cards part.
+     */
+    private f50.a_2<LazyStreamProvider<List<Card>>> lazyStreamProviderOfListOfCardProvider;
+
     private f50.a_2<WidgetRepository> widgetRepositoryProvider;
 
     private f50.a_2<WidgetUpdater> widgetUpdaterProvider;
 
     private f50.a_2<StreamProvider<o_2<WidgetState>>> widgetStateStreamProvider;
+
+    private f50.a_2<PushRemoteConfigRefresher> pushRemoteConfigRefresherProvider;
+
+    private f50.a_2<SystemPushMessageRepository> systemPushMessageRepositoryProvider;
+
+    private f50.a_2<PushMessageRelay> pushMessageRelayProvider;
+
+    private f50.a_2<PushRepository> pushRepositoryProvider;
+
+    private f50.a_2<PushTokenRefreshListener> pushTokenRefreshListenerProvider;
+
+    private f50.a_2<PushMessageHandler> pushMessageHandlerProvider;
+
+    private f50.a_2<MeaRemoteMessageHandler> meaRemoteMessageHandlerProvider;
+
+    private f50.a_2<Set<PushTokenListener>> setOfPushTokenListenerProvider;
+
+    private f50.a_2<Set<PushDataListener>> setOfPushDataListenerProvider;
 
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
@@ -215,6 +277,8 @@ public final class AppComponent2 {
         final Application applicationParam) {
       this.applicationProvider = unscoped(InstanceFactory.create(applicationParam));
       this.routerAttachmentInteractorProvider = scoped(ToggleFactory.create());
+      this.applicationStorageProvider =
+          scoped(ApplicationStorageFactory.create(applicationProvider));
       this.viewManagerProvider = scoped(ThemeFactory.create());
       this.settingsStoreProvider = scoped(SettingsFactory.create());
       this.settingsReaderProvider = scoped(SettingsReaderFactory.create(settingsStoreProvider));
@@ -241,8 +305,9 @@ public final class AppComponent2 {
               setOfPairOfClassAndJsonAdapterProvider, setOfJsonAdapterFactoryProvider))));
       this.userPrivacyRepositoryProvider =
           scoped(app.privacy3.NetworkFactory.create(appPreferencesProvider));
-      this.firebaseAnalyticsTrackerProvider = scoped(DatabaseFactory.create(applicationProvider,
+      this.firebaseRepositoryProvider = scoped(DatabaseFactory.create(applicationProvider,
           moshiProvider, deviceRepositoryProvider, userPrivacyRepositoryProvider));
+      this.firebaseAnalyticsTrackerProvider = unscoped(firebaseRepositoryProvider);
       this.featureRepositoryProvider =
           scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
       this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
@@ -282,10 +347,37 @@ public final class AppComponent2 {
           lifecycleSourceProvider.get(), setOfIntentMatcherProvider.get()));
       this.permissionResultRelayProvider = scoped(PermissionResultRelay::new);
       this.externalActivityManagerProvider = scoped(ExternalActivityManager::new);
+      this.accountRepositoryProvider = scoped(StateHolderFactory.create(appPreferencesProvider));
+      this.widgetRepositoryProvider = scoped(WidgetServiceFactory.create(applicationProvider,
+          accountRepositoryProvider, () -> lazyStreamProviderOfListOfCardProvider.get(),
+          appPreferencesProvider));
       this.widgetUpdaterProvider = scoped(app.widget.AppComponentFactory.create(
           applicationProvider, deviceRepositoryProvider, widgetRepositoryProvider));
       this.widgetStateStreamProvider =
           scoped(app.widget5.ServiceFactory.create(widgetRepositoryProvider));
+      this.pushRemoteConfigRefresherProvider = scoped(DaoFactory.create(firebaseRepositoryProvider));
+      this.systemPushMessageRepositoryProvider = scoped(ConverterFactory.create(moshiProvider));
+      this.pushMessageRelayProvider = scoped(PushMessageRelay::new);
+      this.pushRepositoryProvider = scoped(
+          () -> new PushServiceRepository(moshiProvider.get(), appPreferencesProvider.get()));
+      this.pushTokenRefreshListenerProvider =
+          scoped(() -> new PushTokenRefreshListener(pushRepositoryProvider.get()));
+      this.pushMessageHandlerProvider =
+          scoped(DataAdapterFactory.create(moshiProvider, flowExecutionSourceProvider));
+      this.meaRemoteMessageHandlerProvider =
+          scoped(() -> new MeaRemoteMessageHandler(applicationProvider.get()));
+      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 1)
+          .addCollectionProvider(() -> PushInstanceIdHandlerSetFactory.provideSet(appProviders,
+              pushRemoteConfigRefresherProvider.get(), pushTokenRefreshListenerProvider.get()))
+          .build());
+      this.setOfPushDataListenerProvider = unscoped(SetFactory.<PushDataListener>builder(0, 3)
+          .addCollectionProvider(() -> PushMessageHandlerSetFactory.provideSet(appProviders,
+              pushRemoteConfigRefresherProvider.get(), systemPushMessageRepositoryProvider.get(),
+              pushMessageRelayProvider.get()))
+          .addCollectionProvider(
+              () -> AccountSetFactory.provideSet(meaRemoteMessageHandlerProvider.get()))
+          .addCollectionProvider(MuSetFactory.create(pushMessageHandlerProvider))
+          .build());
     }
 
     @Override
@@ -293,9 +385,12 @@ public final class AppComponent2 {
       return routerAttachmentInteractorProvider.get();
     }
 
+    /**
+     * The root of the navigation: each read of its router builds a new root component.
+     */
     @Override
     public RouterProvider getPresenterFactory() {
-      throw new UnsupportedOperationException("root router provider: see the report");
+      return new NodeBuilder(new DefaultPluginsComponentFactory(appComponentImpl));
     }
 
     @Override
@@ -346,12 +441,77 @@ public final class AppComponent2 {
     @Override
     public void injectPushMessageListener(
         PushMessageListenerService pushMessageListenerService) {
-      throw new UnsupportedOperationException("push: see the report");
+      pushMessageListenerService.instanceIdHandlers = setOfPushTokenListenerProvider.get();
+      pushMessageListenerService.messageHandlers = setOfPushDataListenerProvider.get();
+      pushMessageListenerService.firebaseRepository = firebaseAnalyticsTrackerProvider.get();
     }
 
     @Override
     public void injectReplenishWorker(PaymentTokenReplenishWorker paymentTokenReplenishWorker) {
       throw new UnsupportedOperationException("worker: see the report");
+    }
+  }
+
+  private static final class DefaultPluginsComponentFactory
+      implements DefaultPluginsComponent.ComponentFactory {
+    private final AppComponentImpl appComponentImpl;
+
+    private DefaultPluginsComponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public DefaultPluginsComponent build() {
+      return new DefaultPluginsComponentImpl(appComponentImpl);
+    }
+  }
+
+  /**
+   * The root component: its state is the root router, whose interactor (RootInteractorImpl) is
+   * also the session listener and the wallet payment back navigation of the tree below it.
+   */
+  private static final class DefaultPluginsComponentImpl implements DefaultPluginsComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final DefaultPluginsComponentImpl defaultPluginsComponentImpl = this;
+
+    private f50.a_2<RootInteractorImpl> rootInteractorImplProvider;
+
+    private f50.a_2<SessionRootRouter> sessionRootRouterProvider;
+
+    private DefaultPluginsComponentImpl(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      initialize();
+    }
+
+    private void initialize() {
+      this.rootInteractorImplProvider = scoped(RootInteractorFactory.create(
+          appComponentImpl.flowExecutionSourceProvider, appComponentImpl.loginStateSourceProvider,
+          appComponentImpl.rootPluginRegistryProvider,
+          appComponentImpl.walletEligibilityStreamProvider,
+          appComponentImpl.rootDetectionStreamProvider));
+      this.sessionRootRouterProvider = scoped(SessionFactory.create(
+          () -> new session.SessionNodeBuilder(
+              new SessionComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
+          () -> new app.authenticated.AuthenticatedNode(
+              new AuthenticatedComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
+          () -> new app.wallet.WalletPaymentBackgroundBuilder(
+              new WalletPaymentBackgroundComponentBuilder(appComponentImpl,
+                  defaultPluginsComponentImpl)),
+          appComponentImpl.confirmationComponentProvider,
+          appComponentImpl.analyticsTrackerProvider,
+          unscoped(rootInteractorImplProvider),
+          appComponentImpl.lockScreenClientProvider,
+          unscoped(rootInteractorImplProvider),
+          appComponentImpl.sessionEntryProvider,
+          appComponentImpl.applicationStorageProvider,
+          unscoped(rootInteractorImplProvider),
+          appComponentImpl.viewManagerProvider));
+    }
+
+    @Override
+    public SessionRootRouter getState() {
+      return sessionRootRouterProvider.get();
     }
   }
 }

@@ -10,5 +10,5 @@ class NodeBuilder internal constructor(private val componentBuilder: DefaultPlug
      * No listener is needed. Every read of router builds a new component and node.
      */
     override val router: Router
-        get() = componentBuilder.build().build()
+        get() = componentBuilder.build().state
 }
