@@ -71,6 +71,9 @@ import app.storage.di.DatabaseFactory;
 import app.storage.di.FirebaseRepository;
 import app.storage.di.PushRemoteConfigRefresher;
 import app.wallet3.MeaRemoteMessageHandler;
+import app.wallet3.PaymentTokenReplenishWorkerInjector;
+import app.wallet3.WalletRepositoryFactory;
+import app.wallet3.WalletRepositoryImpl;
 import app.widget.AppWidgetUpdater;
 import app.widget.ServiceFactory;
 import app.widget.WidgetIntentHandler;
@@ -267,6 +270,8 @@ public final class AppComponent2 {
 
     private f50.a_2<Set<PushDataListener>> setOfPushDataListenerProvider;
 
+    private f50.a_2<WalletRepositoryImpl> walletRepositoryImplProvider;
+
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
       initialize(appProvidersParam, applicationParam);
@@ -378,6 +383,10 @@ public final class AppComponent2 {
               () -> AccountSetFactory.provideSet(meaRemoteMessageHandlerProvider.get()))
           .addCollectionProvider(MuSetFactory.create(pushMessageHandlerProvider))
           .build());
+      this.walletRepositoryImplProvider = scoped(WalletRepositoryFactory.create(
+          applicationProvider, signatureStoreProvider, walletPlatformProvider,
+          unscoped(appNavigatorProvider), unscoped(externalActivityManagerProvider),
+          futuresProvider, walletTransactionReceiverProvider, appPreferencesProvider));
     }
 
     @Override
@@ -448,7 +457,8 @@ public final class AppComponent2 {
 
     @Override
     public void injectReplenishWorker(PaymentTokenReplenishWorker paymentTokenReplenishWorker) {
-      throw new UnsupportedOperationException("worker: see the report");
+      PaymentTokenReplenishWorkerInjector.injectWalletRepository(paymentTokenReplenishWorker,
+          walletRepositoryImplProvider.get());
     }
   }
 
