@@ -3,7 +3,7 @@ package app.push2
 import app.factories.search.PushRepository
 import push.PushTokenListener
 
-internal class PushTokenRefreshListener(
+class PushTokenRefreshListener(
     private val pushRepository: PushRepository
 ) : PushTokenListener {
 

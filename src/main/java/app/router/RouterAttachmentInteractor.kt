@@ -12,7 +12,7 @@ import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import node.AttachmentChange
 
-internal class RouterAttachmentInteractor(
+class RouterAttachmentInteractor(
     private val scheduleAttachmentChangeObservationsOn: Scheduler = Schedulers.trampoline()
 ) {
 

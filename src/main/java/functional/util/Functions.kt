@@ -1,0 +1,17 @@
+package functional.util
+
+/**
+ * Returns its argument unchanged.
+ */
+fun <T> identity(value: T): T = value
+
+/**
+ * A set of the given elements in their order, which refuses any change.
+ */
+fun <T> immutableSetOf(vararg elements: T): Set<T> =
+    java.util.Collections.unmodifiableSet(linkedSetOf(*elements))
+
+/**
+ * A read-only set of the given values in their order.
+ */
+fun <T> setOfValues(vararg values: T): Set<T> = setOf(*values)
