@@ -1,12 +1,12 @@
 package accounts2;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
 import com.belleto.mobile.business.overview.account.preferences.alias.AccountAliasPreferenceInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Which string arrives as the alias is decided by the String binding in the enclosing graph, not

@@ -6,7 +6,7 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 /**
  * Builds a new AliasIntroView on every get(). Both the name and the observable are read anew per
@@ -14,14 +14,14 @@ import g50.r_2;
  */
 public final class RouterFactory implements d_2<AliasIntroView> {
     public final a_2<String> nameProvider;
-    public final a_2<o_2<r_2>> sourceProvider;
+    public final a_2<o_2<Unit>> sourceProvider;
 
-    public RouterFactory(a_2<String> nameProvider, a_2<o_2<r_2>> sourceProvider) {
+    public RouterFactory(a_2<String> nameProvider, a_2<o_2<Unit>> sourceProvider) {
         this.nameProvider = nameProvider;
         this.sourceProvider = sourceProvider;
     }
 
-    public static RouterFactory create(a_2<String> nameProvider, a_2<o_2<r_2>> sourceProvider) {
+    public static RouterFactory create(a_2<String> nameProvider, a_2<o_2<Unit>> sourceProvider) {
         return new RouterFactory(nameProvider, sourceProvider);
     }
 
@@ -29,7 +29,7 @@ public final class RouterFactory implements d_2<AliasIntroView> {
      * The String goes first as actionSubjectName and the observable second as
      * cancelEventObservable.
      */
-    public static AliasIntroView newInstance(String actionSubjectName, o_2<r_2> cancelEventObservable) {
+    public static AliasIntroView newInstance(String actionSubjectName, o_2<Unit> cancelEventObservable) {
         return new AliasIntroView(actionSubjectName, cancelEventObservable);
     }
 

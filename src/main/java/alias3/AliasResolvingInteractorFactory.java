@@ -6,9 +6,9 @@ import functional.util.Optional;
 
 import app.factories.core3.SelectedCustomer;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AliasResolvingInteractorImpl from six provided values. One of those

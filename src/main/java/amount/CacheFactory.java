@@ -2,9 +2,9 @@ package amount;
 
 import app.pfm.split2.SplitAmountStore;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an PrineVikPresenter backed by the SplitAmountStore from the provider.

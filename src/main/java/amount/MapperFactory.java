@@ -2,9 +2,9 @@ package amount;
 
 import app.inject.bindings2.MoneyComponent;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SplitAmountNodeBuilder around a MoneyComponent.Builder, which is taken from the

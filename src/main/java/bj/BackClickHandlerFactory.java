@@ -1,12 +1,12 @@
 package bj;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import b40.Observable;
 
-import f50.Provider;
+import javax.inject.Provider;
 
-import g50.Unit;
+import kotlin.Unit;
 
 /**
  * Each get() produces a new handler. No handler is reused between calls.

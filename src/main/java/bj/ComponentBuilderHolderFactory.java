@@ -1,8 +1,8 @@
 package bj;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ComponentBuilderHolder on each get() call; this class caches no instance.

@@ -2,9 +2,9 @@ package bj;
 
 import android.app.Application;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import confirmation2.ConfirmationDialogBuilder;
 

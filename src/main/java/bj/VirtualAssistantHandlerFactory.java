@@ -1,8 +1,8 @@
 package bj;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import app.assistant.VirtualAssistantInteractor;
 

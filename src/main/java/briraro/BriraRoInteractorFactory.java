@@ -1,12 +1,12 @@
 package briraro;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.services.plugins.agreements.BriraRoInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class BriraRoInteractorFactory implements Factory<BriraRoInteractorImpl> {
   public final Provider<ColorResources> provider;

@@ -20,7 +20,7 @@ import prilaren.PluginRegistry;
 import reactive.Completable;
 import reactive.Observable;
 import reactive.Single2;
-import tuple.Pair2;
+import kotlin.Pair;
 
 /**
  * Builds a new CardsListInteractorImpl on every get(), resolving all twelve providers each time;
@@ -37,7 +37,7 @@ public final class CardsListFactoryImpl implements Factory<CardsListInteractorIm
     public final Provider<ResultMapper<String, Single2<Boolean>>> visibilityProvider;
     public final Provider<WalletRepository> navigationProvider;
     public final Provider<PluginRegistry> contextProvider;
-    public final Provider<ResultMapper<Pair2<WalletView, String>, Disposable>> resultCacheProvider;
+    public final Provider<ResultMapper<Pair<WalletView, String>, Disposable>> resultCacheProvider;
     public final Provider<StreamProvider<Completable>> eventProvider;
 
     /**
@@ -51,7 +51,7 @@ public final class CardsListFactoryImpl implements Factory<CardsListInteractorIm
             Provider<PluginRegistry> provider2,
             Provider<ResultMapper<String, Single2<QueryResult>>> provider3,
             Provider<LazyStreamProvider<List<Card>>> provider4,
-            Provider<ResultMapper<Pair2<WalletView, String>, Disposable>> provider5,
+            Provider<ResultMapper<Pair<WalletView, String>, Disposable>> provider5,
             Provider<StreamProvider<Completable>> provider6,
             Provider<ResultMapper<String, Single2<Boolean>>> provider7,
             Provider<StreamProvider<Observable<Boolean>>> provider8,
@@ -79,7 +79,7 @@ public final class CardsListFactoryImpl implements Factory<CardsListInteractorIm
             Provider<PluginRegistry> provider2,
             Provider<ResultMapper<String, Single2<QueryResult>>> provider3,
             Provider<LazyStreamProvider<List<Card>>> provider4,
-            Provider<ResultMapper<Pair2<WalletView, String>, Disposable>> provider5,
+            Provider<ResultMapper<Pair<WalletView, String>, Disposable>> provider5,
             Provider<StreamProvider<Completable>> provider6,
             Provider<ResultMapper<String, Single2<Boolean>>> provider7,
             Provider<StreamProvider<Observable<Boolean>>> provider8,
@@ -100,7 +100,7 @@ public final class CardsListFactoryImpl implements Factory<CardsListInteractorIm
             PluginRegistry context,
             ResultMapper<String, Single2<QueryResult>> cardsMapper,
             LazyStreamProvider<List<Card>> cardsStream,
-            ResultMapper<Pair2<WalletView, String>, Disposable> cacheMapper,
+            ResultMapper<Pair<WalletView, String>, Disposable> cacheMapper,
             StreamProvider<Completable> intentBus,
             ResultMapper<String, Single2<Boolean>> visibilityMapper,
             StreamProvider<Observable<Boolean>> visibilityStream,

@@ -1,6 +1,6 @@
 package cards2;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import account.selection.AccountDataSource;
 
@@ -9,7 +9,7 @@ import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.services.savings.promotion.SavingsPromotionInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import zendano.DraleZoStream;
 

@@ -5,7 +5,7 @@ import app.common.ViewDetails
 import app.common.ViewListener
 import app.transition.FadeSlideTransition
 import app.transition.OverlaySlideOutFactory
-import inject.Provider
+import javax.inject.Provider
 import lv.belleto.mobile.R
 import screens.ScreenTransitions
 

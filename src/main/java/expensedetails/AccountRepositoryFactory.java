@@ -1,10 +1,10 @@
 package expensedetails;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.widget2.DetailsPresenter;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call returns a new ExpenseDetailsPresenter that wraps whatever DetailsPresenter the

@@ -6,9 +6,9 @@ import app.overview.pfm.ErrorView;
 import app.pfm.onboarding.PfmOnboardingNodeBuilder;
 import app.router.RouterInteractor;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates an ExpenseOnboardingPresenter from five providers. Each get() resolves all five again

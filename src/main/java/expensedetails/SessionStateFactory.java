@@ -1,10 +1,10 @@
 package expensedetails;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.di.expensedetails.ExpenseDetailsDependencies;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ExpenseDetailsComponent from the parent component on every get() call. Nothing is

@@ -1,29 +1,29 @@
 package expensedetails;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.Provider;
+import javax.inject.Provider;
 
-import g50.r_2;
+import kotlin.Unit;
 
 /**
- * Produces a new ExpenseDetailsScreen around the o_2<r_2> value that the provider returns at each
+ * Produces a new ExpenseDetailsScreen around the o_2<Unit> value that the provider returns at each
  * get() call.
  */
 public final class StatementViewModelFactory implements Factory<ExpenseDetailsScreen> {
-  public final Provider<o_2<r_2>> provider;
+  public final Provider<o_2<Unit>> provider;
 
-  public StatementViewModelFactory(Provider<o_2<r_2>> provider) {
+  public StatementViewModelFactory(Provider<o_2<Unit>> provider) {
     this.provider = provider;
   }
 
-  public static StatementViewModelFactory create(Provider<o_2<r_2>> provider) {
+  public static StatementViewModelFactory create(Provider<o_2<Unit>> provider) {
     return new StatementViewModelFactory(provider);
   }
 
-  public static ExpenseDetailsScreen newInstance(o_2<r_2> closeControls) {
+  public static ExpenseDetailsScreen newInstance(o_2<Unit> closeControls) {
     return new ExpenseDetailsScreen(closeControls);
   }
 

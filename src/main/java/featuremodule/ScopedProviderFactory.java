@@ -8,9 +8,9 @@ import overview.OverviewNodeBuilder;
 
 /**
  * Each get() resolves a fresh OverviewNodeBuilder and passes it with the fixed RouterModule to
- * provideRouter. The returned value is an s50.a_2 of Router, not a Router.
+ * provideRouter. The returned value is an kotlin.jvm.functions.Function0 of Router, not a Router.
  */
-public final class ScopedProviderFactory implements d_2<s50.a_2<Router>> {
+public final class ScopedProviderFactory implements d_2<kotlin.jvm.functions.Function0<Router>> {
   public final RouterModule component;
 
   public final a_2<OverviewNodeBuilder> dependencyProvider;
@@ -22,7 +22,7 @@ public final class ScopedProviderFactory implements d_2<s50.a_2<Router>> {
   }
 
   @Override
-  public s50.a_2<Router> get() {
+  public kotlin.jvm.functions.Function0<Router> get() {
     return provideLazy(component, dependencyProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class ScopedProviderFactory implements d_2<s50.a_2<Router>> {
     return new ScopedProviderFactory(component, dependencyProvider);
   }
 
-  public static s50.a_2<Router> provideLazy(RouterModule component, OverviewNodeBuilder dependency) {
+  public static kotlin.jvm.functions.Function0<Router> provideLazy(RouterModule component, OverviewNodeBuilder dependency) {
     return h_2.d(
         component.provideRouter(dependency));
   }

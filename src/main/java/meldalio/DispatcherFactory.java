@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the analytics view. Apart from the leading tracker, it takes the same router, details and

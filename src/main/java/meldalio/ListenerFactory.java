@@ -1,8 +1,8 @@
 package meldalio;
 
-import app.factories.secondary.Factory;
-import inject.Provider;
-import lang.Unit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlin.Unit;
 import reactive.Observable;
 
 public final class ListenerFactory implements Factory<MeldaLioScreen> {

@@ -1,8 +1,8 @@
 package meldalio;
 
 import app.meldalio.MeldaLioRepository;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ParserFactory implements Factory<MeldaLioPresenter> {
   public final Provider<MeldaLioRepository> provider;

@@ -1,7 +1,7 @@
 package meldalio;
 
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import reporting.ReporterComponent;
 
 public final class ReporterFactory implements Factory<MeldaLioNodeFactory> {

@@ -1,6 +1,6 @@
 package navigation;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.domain.UrlComponents;
 
@@ -10,7 +10,7 @@ import async.Single;
 
 import com.belleto.mobile.business.services.alias.verification.PhoneNumberVerificationInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import products.IbankProductType;
 

@@ -1,10 +1,10 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConnectivityNetworkStatus on every get(). The Application is read from

@@ -1,10 +1,10 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import app.factories.secondary.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import http.HttpClient;
 

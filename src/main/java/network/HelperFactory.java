@@ -1,8 +1,8 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the current NetworkStatus from helperProvider in a new ConnectivityInterceptor.

@@ -1,12 +1,12 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import app.factories.secondary.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Both input and output are Moshi. moshiProvider must not resolve back to this factory, or get()

@@ -1,14 +1,14 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import app.factories.secondary.Preconditions;
+import dagger.internal.Preconditions;
 
 import reflect.RouterClass;
 
 import com.squareup.moshi.JsonAdapter;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import java.util.Set;
 
@@ -16,9 +16,9 @@ import java.util.Set;
  * No dependencies, so every create() returns one shared INSTANCE. Each get() calls
  * typeAdapterPairs again, so sharing the factory does not by itself share the set.
  */
-public final class MoshiAdapterSetFactory implements Factory<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> {
+public final class MoshiAdapterSetFactory implements Factory<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> {
   @Override
-  public Set<Pair2<RouterClass<?>, JsonAdapter<?>>> get() {
+  public Set<Pair<RouterClass<?>, JsonAdapter<?>>> get() {
     return provideAdapterSet();
   }
 
@@ -26,7 +26,7 @@ public final class MoshiAdapterSetFactory implements Factory<Set<Pair2<RouterCla
     return SingletonHolder.getInstance();
   }
 
-  public static Set<Pair2<RouterClass<?>, JsonAdapter<?>>> provideAdapterSet() {
+  public static Set<Pair<RouterClass<?>, JsonAdapter<?>>> provideAdapterSet() {
     return Preconditions.checkNotNull(NetworkModulesKt.typeAdapterPairs());
   }
 

@@ -1,8 +1,8 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import app.factories.secondary.Preconditions;
+import dagger.internal.Preconditions;
 
 import reflect.RouterClass;
 
@@ -10,9 +10,9 @@ import com.squareup.moshi.JsonAdapter;
 
 import com.squareup.moshi.Moshi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import java.util.Set;
 
@@ -23,12 +23,12 @@ import java.util.Set;
 public final class MoshiInstanceFactory implements Factory<Moshi> {
   public final Provider<Set<Object>> typesProvider;
 
-  public final Provider<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider;
+  public final Provider<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider;
 
   public final Provider<Set<JsonAdapter.Factory>> defaultAdaptersProvider;
 
   public MoshiInstanceFactory(Provider<Set<Object>> typesProvider,
-      Provider<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider,
+      Provider<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider,
       Provider<Set<JsonAdapter.Factory>> defaultAdaptersProvider) {
     this.typesProvider = typesProvider;
     this.adaptersProvider = adaptersProvider;
@@ -36,7 +36,7 @@ public final class MoshiInstanceFactory implements Factory<Moshi> {
   }
 
   public static MoshiInstanceFactory create(Provider<Set<Object>> typesProvider,
-      Provider<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider,
+      Provider<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider,
       Provider<Set<JsonAdapter.Factory>> defaultAdaptersProvider) {
     return new MoshiInstanceFactory(typesProvider, adaptersProvider, defaultAdaptersProvider);
   }
@@ -45,7 +45,7 @@ public final class MoshiInstanceFactory implements Factory<Moshi> {
    * The module result is checked for null before it is returned to callers.
    */
   public static Moshi newInstance(Set<Object> types,
-      Set<Pair2<RouterClass<?>, JsonAdapter<?>>> adapters,
+      Set<Pair<RouterClass<?>, JsonAdapter<?>>> adapters,
       Set<JsonAdapter.Factory> defaultAdapters) {
     return Preconditions.checkNotNull(NetworkModulesKt.buildJsonMapper(types, adapters, defaultAdapters));
   }

@@ -1,8 +1,8 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import app.factories.secondary.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 

@@ -1,8 +1,8 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import app.factories.secondary.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ import app.di.firebase.FirebaseAnalyticsTracker;
 
 import app.locale.CountryEndpointDelegate;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import http.HttpClient;
 

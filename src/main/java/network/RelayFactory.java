@@ -1,12 +1,12 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import http.RelayMessage;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each get() creates a new HeaderInterceptor around the payload-to-payload function that

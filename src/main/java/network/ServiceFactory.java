@@ -1,6 +1,6 @@
 package network;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.device3.DeviceRepository;
 
@@ -8,7 +8,7 @@ import app.di.firebase.FirebaseAnalyticsTracker;
 
 import app.locale.LanguageRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces HeadersInterceptorLogic, a new one per get(), from three providers resolved in order.

@@ -1,6 +1,6 @@
 package obnetor;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
@@ -8,7 +8,7 @@ import account.selection.AccountService;
 
 import com.belleto.mobile.business.overview.account.preferences.defaultstate.ObneTorPreferenceInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ObneTorPreferenceInteractorFactory implements Factory<ObneTorPreferenceInteractorImpl> {
   public final Provider<AccountService> accountRepositoryProvider;

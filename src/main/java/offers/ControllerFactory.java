@@ -12,9 +12,9 @@ import app.router.RouterInteractor;
 
 import app.common.ViewManager;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OffersNode from five dependencies, all resolved again on every get call.

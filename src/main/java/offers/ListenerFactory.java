@@ -2,9 +2,9 @@ package offers;
 
 import app.offers.OffersComponent;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OffersInteractorBuilder around an OffersComponent.Builder, which is fetched from the

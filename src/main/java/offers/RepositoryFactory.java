@@ -2,9 +2,9 @@ package offers;
 
 import app.pega3.PegaActionHandler;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OffersPresenter from the PegaActionHandler returned by the provider.

@@ -1,12 +1,12 @@
 package onboarding;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.di.expenses.BankInfoRepository;
 
 import com.belleto.mobile.business.privacy.settings.PrivacySettingsInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import privacy.UserPrivacyRepository;
 

@@ -1,6 +1,6 @@
 package overview2;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -8,7 +8,7 @@ import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.overview.plugins.accounts.OverviewAccountsInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import accounts.AccountsSource;
 

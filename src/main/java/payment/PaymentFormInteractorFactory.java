@@ -1,6 +1,6 @@
 package payment;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -11,7 +11,7 @@ import app.payment.PaymentRepository;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import com.belleto.mobile.business.transfer.payment.form.PaymentFormInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 

@@ -1,10 +1,10 @@
 package payment;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.transfer.TransferFlow;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a PaymentFormFlow that wraps the TransferFlow from gatewayProvider, and creates a new

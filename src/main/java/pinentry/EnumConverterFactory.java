@@ -4,23 +4,23 @@ import a40.d_2;
 
 import b40.o_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 /**
- * Each get() builds a new EnumConverter around the o_2<r_2> value taken from source.
+ * Each get() builds a new EnumConverter around the o_2<Unit> value taken from source.
  */
 public final class EnumConverterFactory implements d_2<EnumConverter> {
-  public final f50.a_2<o_2<r_2>> source;
+  public final f50.a_2<o_2<Unit>> source;
 
-  public EnumConverterFactory(final f50.a_2<o_2<r_2>> source) {
+  public EnumConverterFactory(final f50.a_2<o_2<Unit>> source) {
     this.source = source;
   }
 
-  public static EnumConverterFactory create(final f50.a_2<o_2<r_2>> source) {
+  public static EnumConverterFactory create(final f50.a_2<o_2<Unit>> source) {
     return new EnumConverterFactory(source);
   }
 
-  public static EnumConverter newInstance(final o_2<r_2> events) {
+  public static EnumConverter newInstance(final o_2<Unit> events) {
     return new EnumConverter(events);
   }
 

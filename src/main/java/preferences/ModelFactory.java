@@ -1,7 +1,7 @@
 package preferences;
 
-import a40.Factory;
-import f50.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import i10.PreferencesFeature.Config;
 
 /**

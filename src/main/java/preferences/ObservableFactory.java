@@ -1,9 +1,9 @@
 package preferences;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import b40.Observable;
-import f50.Provider;
-import g50.Unit;
+import javax.inject.Provider;
+import kotlin.Unit;
 
 /**
  * Each get() builds a new PreferencesFragment around the Observable its provider returns at that

@@ -1,8 +1,8 @@
 package preferences;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.overview.nodes.OverviewPresenter;
-import f50.Provider;
+import javax.inject.Provider;
 import java.util.Set;
 
 /**

@@ -1,12 +1,12 @@
 package preferences;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.accounts.factory.ChangeLanguageRouterBuilder;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.overview.nodes.NodeView;
 import app.router.RouterInteractor;
-import f50.Provider;
+import javax.inject.Provider;
 import java.util.Set;
 
 /**

@@ -5,7 +5,7 @@ import app.common.ViewDetails
 import app.common.ViewListener
 import app.factories.CardLayoutRes
 import app.wiring.ads.FadeTransition
-import inject.Provider
+import javax.inject.Provider
 import screens.ScreenTransitions
 
 object PresentationFactory {

@@ -4,23 +4,23 @@ import a40.d_2;
 
 import b40.o_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 /**
- * Each get() builds a new PrivacySettingsView around the o_2<r_2> value that source returns.
+ * Each get() builds a new PrivacySettingsView around the o_2<Unit> value that source returns.
  */
 public final class PrivacySettingsViewFactory implements d_2<PrivacySettingsView> {
-  public final f50.a_2<o_2<r_2>> source;
+  public final f50.a_2<o_2<Unit>> source;
 
-  public PrivacySettingsViewFactory(final f50.a_2<o_2<r_2>> source) {
+  public PrivacySettingsViewFactory(final f50.a_2<o_2<Unit>> source) {
     this.source = source;
   }
 
-  public static PrivacySettingsViewFactory create(final f50.a_2<o_2<r_2>> source) {
+  public static PrivacySettingsViewFactory create(final f50.a_2<o_2<Unit>> source) {
     return new PrivacySettingsViewFactory(source);
   }
 
-  public static PrivacySettingsView newInstance(final o_2<r_2> events) {
+  public static PrivacySettingsView newInstance(final o_2<Unit> events) {
     return new PrivacySettingsView(events);
   }
 

@@ -1,7 +1,7 @@
 package qrcode;
 
-import a40.Factory;
-import f50.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import screens.ResultActionHandler;
 
 /**

@@ -11,9 +11,9 @@ import app.loading.bindView
 import app.payment.request.PixelGrid
 import app.transfer2.R
 import b40.Observable
-import d0.ContextCompat
+import androidx.core.content.ContextCompat
 import h9.navigationClicks
-import q0.ViewCompat
+import androidx.core.view.ViewCompat
 
 /**
  * Screen showing a QR grid plus texts from viewDetails; finishes on back clicks or toolbar

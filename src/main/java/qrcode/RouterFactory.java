@@ -1,10 +1,10 @@
 package qrcode;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new QrCodeView per get() from three providers. Only the providers are stored.

@@ -1,9 +1,9 @@
 package qrcode;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import b40.Observable;
-import f50.Provider;
-import g50.Unit;
+import javax.inject.Provider;
+import kotlin.Unit;
 
 /**
  * Builds a new QrCodeScreen per get(), pairing the view details from one provider with the

@@ -1,12 +1,12 @@
 package velnoto;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.transfer.plugins.predefined.VelnoToInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import meltevel.MelteVelRepository;
 

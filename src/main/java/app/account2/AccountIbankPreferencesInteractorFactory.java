@@ -1,6 +1,6 @@
 package app.account2;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -10,7 +10,7 @@ import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.overview.account.preferences.ibank.AccountIbankPreferencesInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountIbankPreferencesInteractorImpl from four providers. Each get() creates a new

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory has no dependencies or state, so one shared instance serves every caller.

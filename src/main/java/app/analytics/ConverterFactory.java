@@ -6,9 +6,9 @@ import app.common.ViewDetails;
 
 import app.common.ViewManager;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an InteractorController from a router interactor, view details and a view manager.

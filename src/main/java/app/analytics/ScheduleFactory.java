@@ -1,6 +1,6 @@
 package app.analytics;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory is stateless, so a single shared instance is enough.

@@ -2,9 +2,9 @@ package app.analytics;
 
 import core.CoreFeature;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ComponentProvider around a CoreFeature.Builder, which is taken from the provider on

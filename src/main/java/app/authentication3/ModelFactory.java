@@ -5,8 +5,8 @@ import challenge.ChallengeComponent;
 import app.common.ViewManager;
 import app.confirmation.Flow;
 import confirmation2.ConfirmationDialogBuilder;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.router.RouterInteractor;
 
 /**

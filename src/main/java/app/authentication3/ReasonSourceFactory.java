@@ -1,8 +1,8 @@
 package app.authentication3;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import app.factory.network.RetrofitComponent;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an AuthenticationNodeBuilder; each get() asks the provider for a builder and always

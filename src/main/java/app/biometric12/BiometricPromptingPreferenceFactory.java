@@ -1,10 +1,10 @@
 package app.biometric12;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.biometric4.BiometricRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class BiometricPromptingPreferenceFactory implements Factory<BiometricAuthEnabledProvider> {
   public final Provider<BiometricRepository> provider;

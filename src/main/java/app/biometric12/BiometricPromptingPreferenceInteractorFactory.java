@@ -1,6 +1,6 @@
 package app.biometric12;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.biometric4.BiometricRepository;
 
@@ -8,7 +8,7 @@ import app.overview.nodes.NodeView;
 
 import com.belleto.mobile.business.biometric.preferences.prompting.BiometricPromptingPreferenceInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the interactor from a BiometricRepository and a NodeView; both are looked up lazily,

@@ -1,6 +1,6 @@
 package app.biometric13;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import app.biometric4.BiometricRepository;
 
@@ -14,7 +14,7 @@ import com.belleto.mobile.business.authentication.login.LoginMethod;
 
 import com.belleto.mobile.business.biometric.preferences.status.BiometricStatusPreferenceInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.overview.nodes.NodeView;
 

@@ -1,11 +1,11 @@
 package app.biometric2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.h_2;
 
 import app.biometric3.BiometricAuthenticationApi;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

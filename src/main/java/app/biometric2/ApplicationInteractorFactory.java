@@ -1,6 +1,6 @@
 package app.biometric2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -9,7 +9,7 @@ import app.device3.DeviceRepository;
 import app.login.domain.LoginCredentialsRepository;
 import app.preferences3.AppPreferences;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies BiometricAuthManager, not an interactor, so go by the type rather than the class name.

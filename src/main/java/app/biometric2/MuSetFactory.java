@@ -1,11 +1,11 @@
 package app.biometric2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.h_2;
 
 import app.json.PushMessageHandler;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import push.PushDataListener;
 

@@ -1,13 +1,13 @@
 package app.biometric2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.h_2;
 
 import b40.b_2;
 
 import di.wallet.PinRepository;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.Set;
 

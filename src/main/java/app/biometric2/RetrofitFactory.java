@@ -1,13 +1,13 @@
 package app.biometric2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.h_2;
 
 import app.locale.CountryEndpointDelegate;
 
 import com.squareup.moshi.Moshi;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import i60.a0_2;
 import i60.x_2;

@@ -1,9 +1,9 @@
 package app.biometric2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.h_2;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import network.ConverterContext;
 

@@ -61,7 +61,7 @@ interface BiometricRepository {
     fun authenticateWithFragment(
         signature: Signature,
         fragment: androidx.fragment.app.d_2,
-        callback: androidx.biometric.BiometricPrompt.d_2,
+        callback: androidx.biometric.BiometricPrompt.PromptInfo,
     ): Observable<BiometricAuthResult>
 
     fun authenticateWithPrompt(

@@ -1,6 +1,6 @@
 package app.biometric7;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.factories.authentication.LoginResult;
 import app.login.domain.LoginRouter;
@@ -13,7 +13,7 @@ import reactive.Observable;
 import com.belleto.mobile.business.authentication.BiometricResult;
 import com.belleto.mobile.business.biometric.login.BiometricLoginInteractorImpl;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.security.Signature;
 

@@ -1,6 +1,6 @@
 package app.bootstrap2;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -14,7 +14,7 @@ import analytics.AnalyticsTracker;
 
 import app.shortcut.ShortcutPublisher;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentRequestShortcutManager from five providers. This factory keeps no instance of

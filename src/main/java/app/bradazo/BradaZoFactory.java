@@ -1,8 +1,8 @@
 package app.bradazo;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.crypto.CryptoService;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a SuggestedPaymentsApi and a CryptoService from their providers and builds a

@@ -8,9 +8,9 @@ import app.feature3.FeatureRepository;
  */
 public final class ClientProviderFactory implements a40.d_2<CardDetailsFragment> {
     public final f50.a_2<FeatureRepository> provider;
-    public final f50.a_2<b40.o_2<g50.r_2>> secondProvider;
+    public final f50.a_2<b40.o_2<kotlin.Unit>> secondProvider;
 
-    public ClientProviderFactory(f50.a_2<FeatureRepository> provider, f50.a_2<b40.o_2<g50.r_2>> provider2) {
+    public ClientProviderFactory(f50.a_2<FeatureRepository> provider, f50.a_2<b40.o_2<kotlin.Unit>> provider2) {
         this.provider = provider;
         this.secondProvider = provider2;
     }
@@ -20,14 +20,14 @@ public final class ClientProviderFactory implements a40.d_2<CardDetailsFragment>
         return newInstance(provider.get(), secondProvider.get());
     }
 
-    public static ClientProviderFactory create(f50.a_2<FeatureRepository> provider, f50.a_2<b40.o_2<g50.r_2>> provider2) {
+    public static ClientProviderFactory create(f50.a_2<FeatureRepository> provider, f50.a_2<b40.o_2<kotlin.Unit>> provider2) {
         return new ClientProviderFactory(provider, provider2);
     }
 
     /**
      * Parameter order follows the CardDetailsFragment constructor.
      */
-    public static CardDetailsFragment newInstance(FeatureRepository featureRepository, b40.o_2<g50.r_2> observable) {
+    public static CardDetailsFragment newInstance(FeatureRepository featureRepository, b40.o_2<kotlin.Unit> observable) {
         return new CardDetailsFragment(featureRepository, observable);
     }
 }

@@ -1,13 +1,13 @@
 package app.cards;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.router.StreamProvider;
 import app.wallet4.WalletPreconditionResult;
 
 import b40.w_2;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new WalletPreconditionsHandler on the stream provider of

@@ -1,6 +1,6 @@
 package app.cards;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.onboarding3.OnboardingRepository;
 import app.router.LazyStreamProvider;
@@ -11,7 +11,7 @@ import b40.w_2;
 
 import com.belleto.mobile.business.cards.CardsInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

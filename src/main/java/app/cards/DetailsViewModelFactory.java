@@ -1,6 +1,6 @@
 package app.cards;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.cards.googlepay.GooglePayTokenInfo;
 import app.router.StreamProvider;
@@ -8,7 +8,7 @@ import app.wallet4.WalletRepository;
 
 import b40.o_2;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

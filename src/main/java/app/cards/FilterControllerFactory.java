@@ -1,11 +1,11 @@
 package app.cards;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.router.LazyStreamProvider;
 import app.wallet4.WalletRepository;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package app.cards;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.feature3.FeatureRepository;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a BioWalletPromoStatus from the cards repository and the feature repository. Both are

@@ -3,7 +3,7 @@ package app.cards4
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
-import app.di.Provider
+import javax.inject.Provider
 import app.factories.CardsWalletLayoutRes
 
 internal object CardsModule {

@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.CustomerProfileRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import function.ValueSource;
 

@@ -1,13 +1,13 @@
 package app.chat;
 
 import app.factories.secondary.Checks;
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import routing.RouterClass;
 
 import com.squareup.moshi.JsonAdapter;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 import java.util.Set;
 
@@ -15,9 +15,9 @@ import java.util.Set;
  * get() calls typeAdapters() again on every call, so whether the same set comes back each time
  * depends on that function.
  */
-public final class JsonAdaptersFactory implements Factory<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> {
+public final class JsonAdaptersFactory implements Factory<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> {
   @Override
-  public Set<Pair2<RouterClass<?>, JsonAdapter<?>>> get() {
+  public Set<Pair<RouterClass<?>, JsonAdapter<?>>> get() {
     return provideAdapters();
   }
 
@@ -28,7 +28,7 @@ public final class JsonAdaptersFactory implements Factory<Set<Pair2<RouterClass<
   /**
    * Proxies {@link JsonAdaptersFactoryKt#typeAdapters}.
    */
-  public static Set<Pair2<RouterClass<?>, JsonAdapter<?>>> provideAdapters() {
+  public static Set<Pair<RouterClass<?>, JsonAdapter<?>>> provideAdapters() {
     return Checks.checkNotNull(JsonAdaptersFactoryKt.typeAdapters());
   }
 

@@ -1,7 +1,7 @@
 package app.config;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 import onboarding2.OnboardingTourDetails;
 

@@ -1,7 +1,7 @@
 package app.config;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import java.util.List;
 import onboarding2.OnboardingTourDetails;
 

@@ -1,8 +1,8 @@
 package app.config;
 
-import factory.Factory;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import java.util.List;
 import java.util.Set;
 import onboarding2.OnboardingTourDetails;

@@ -1,10 +1,10 @@
 package app.confirmation;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.general.confirmation.ConfirmationDialogInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ConfirmationDialogInteractorImpl from a Flow and a message String. Each get() creates a

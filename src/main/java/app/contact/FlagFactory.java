@@ -1,8 +1,8 @@
 package app.contact;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 public final class FlagFactory implements Factory<ContactFragment> {
     public final Provider<Boolean> provider;

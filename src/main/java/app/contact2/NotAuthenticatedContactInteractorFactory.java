@@ -1,6 +1,6 @@
 package app.contact2;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.di.expenses.BankContacts;
 import app.device3.DeviceRepository;
@@ -15,10 +15,10 @@ import reactive.Observable;
 
 import com.belleto.mobile.business.contact.notauth.NotAuthenticatedContactInteractorImpl;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import lang.Pair2;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import prilaren.PluginRegistry;
 
@@ -29,7 +29,7 @@ import prilaren.PluginRegistry;
 public final class NotAuthenticatedContactInteractorFactory implements Factory<NotAuthenticatedContactInteractorImpl> {
     public final Provider<PluginRegistry> contactsService;
     public final Provider<StreamProvider<Observable<BankContacts>>> contactsProvider;
-    public final Provider<ResultMapper<Pair2<SignInAction, SignInView>, Unit>> validationRules;
+    public final Provider<ResultMapper<Pair<SignInAction, SignInView>, Unit>> validationRules;
     public final Provider<CountryEndpointDelegate> phoneFormatter;
     public final Provider<DeviceRepository> sessionStore;
     public final Provider<LoginCredentialsRepository> identityProvider;
@@ -39,7 +39,7 @@ public final class NotAuthenticatedContactInteractorFactory implements Factory<N
      * says what the provider yields; for example, phoneFormatter holds a CountryEndpointDelegate
      * provider.
      */
-    public NotAuthenticatedContactInteractorFactory(Provider<PluginRegistry> provider, Provider<StreamProvider<Observable<BankContacts>>> provider2, Provider<ResultMapper<Pair2<SignInAction, SignInView>, Unit>> provider3, Provider<CountryEndpointDelegate> provider4, Provider<DeviceRepository> provider5, Provider<LoginCredentialsRepository> provider6) {
+    public NotAuthenticatedContactInteractorFactory(Provider<PluginRegistry> provider, Provider<StreamProvider<Observable<BankContacts>>> provider2, Provider<ResultMapper<Pair<SignInAction, SignInView>, Unit>> provider3, Provider<CountryEndpointDelegate> provider4, Provider<DeviceRepository> provider5, Provider<LoginCredentialsRepository> provider6) {
         this.contactsService = provider;
         this.contactsProvider = provider2;
         this.validationRules = provider3;
@@ -55,7 +55,7 @@ public final class NotAuthenticatedContactInteractorFactory implements Factory<N
         return newInstance(this.contactsService.get(), this.contactsProvider.get(), this.validationRules.get(), this.phoneFormatter.get(), this.sessionStore.get(), this.identityProvider.get());
     }
 
-    public static NotAuthenticatedContactInteractorFactory create(Provider<PluginRegistry> provider, Provider<StreamProvider<Observable<BankContacts>>> provider2, Provider<ResultMapper<Pair2<SignInAction, SignInView>, Unit>> provider3, Provider<CountryEndpointDelegate> provider4, Provider<DeviceRepository> provider5, Provider<LoginCredentialsRepository> provider6) {
+    public static NotAuthenticatedContactInteractorFactory create(Provider<PluginRegistry> provider, Provider<StreamProvider<Observable<BankContacts>>> provider2, Provider<ResultMapper<Pair<SignInAction, SignInView>, Unit>> provider3, Provider<CountryEndpointDelegate> provider4, Provider<DeviceRepository> provider5, Provider<LoginCredentialsRepository> provider6) {
         return new NotAuthenticatedContactInteractorFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
@@ -63,7 +63,7 @@ public final class NotAuthenticatedContactInteractorFactory implements Factory<N
      * Static entry point for callers that already hold all six dependencies. It bypasses the
      * providers entirely.
      */
-    public static NotAuthenticatedContactInteractorImpl newInstance(PluginRegistry pluginRegistry, StreamProvider<Observable<BankContacts>> streamProvider, ResultMapper<Pair2<SignInAction, SignInView>, Unit> resultMapper, CountryEndpointDelegate countryEndpointDelegate, DeviceRepository deviceRepository, LoginCredentialsRepository loginCredentialsRepository) {
+    public static NotAuthenticatedContactInteractorImpl newInstance(PluginRegistry pluginRegistry, StreamProvider<Observable<BankContacts>> streamProvider, ResultMapper<Pair<SignInAction, SignInView>, Unit> resultMapper, CountryEndpointDelegate countryEndpointDelegate, DeviceRepository deviceRepository, LoginCredentialsRepository loginCredentialsRepository) {
         return new NotAuthenticatedContactInteractorImpl(pluginRegistry, streamProvider, resultMapper, countryEndpointDelegate, deviceRepository, loginCredentialsRepository);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build
  */
 interface ChannelConfigurator {
 
-    fun applyTo(builder: c0.i_2.e_2): c0.i_2.e_2?
+    fun applyTo(builder: androidx.core.app.NotificationCompat.Builder): androidx.core.app.NotificationCompat.Builder?
 
     @TargetApi(Build.VERSION_CODES.O)
     fun configureChannel(channel: NotificationChannel): NotificationChannel

@@ -1,8 +1,8 @@
 package app.di;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.biometric.login.ComponentProvider;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BiometricLoginFeature from the ComponentProvider that the provider

@@ -9,10 +9,10 @@ import app.wiring.media.SibilantSuffixRemover;
 import app.wiring.media.SuffixReplacer;
 
 /**
- * Supplies the s50.l_2<String, String> produced by AppProviders.provideTranslator. The fields
+ * Supplies the kotlin.jvm.functions.Function1<String, String> produced by AppProviders.provideTranslator. The fields
  * named source, reader and writer carry the language repository and the two suffix transforms.
  */
-public final class ConfigMapFactory implements d_2<s50.l_2<String, String>> {
+public final class ConfigMapFactory implements d_2<kotlin.jvm.functions.Function1<String, String>> {
   public final f50.a_2<LanguageRepository> sourceProvider;
 
   public final f50.a_2<SuffixReplacer> readerProvider;
@@ -31,7 +31,7 @@ public final class ConfigMapFactory implements d_2<s50.l_2<String, String>> {
    * get() calls this with fresh provider values each time. It can also be called directly when all
    * three inputs are already at hand.
    */
-  public static s50.l_2<String, String> configMap(LanguageRepository source,
+  public static kotlin.jvm.functions.Function1<String, String> configMap(LanguageRepository source,
       SuffixReplacer reader, SibilantSuffixRemover writer) {
     return a40.h_2.d(AppProviders.provideTranslator(source, reader, writer));
   }
@@ -43,7 +43,7 @@ public final class ConfigMapFactory implements d_2<s50.l_2<String, String>> {
   }
 
   @Override
-  public s50.l_2<String, String> get() {
+  public kotlin.jvm.functions.Function1<String, String> get() {
     return configMap(sourceProvider.get(), readerProvider.get(), writerProvider.get());
   }
 }

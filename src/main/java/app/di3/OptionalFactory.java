@@ -8,7 +8,7 @@ import app.lockscreen.ActivitySignalRelay;
  * Returns the b40.o_2 that AppProviders.provideBackNavigationEvents gives for the
  * ActivitySignalRelay. It is requested anew on each get().
  */
-public final class OptionalFactory implements d_2<b40.o_2<g50.r_2>> {
+public final class OptionalFactory implements d_2<b40.o_2<kotlin.Unit>> {
   public final f50.a_2<ActivitySignalRelay> registryProvider;
 
   public OptionalFactory(f50.a_2<ActivitySignalRelay> registryProvider) {
@@ -19,12 +19,12 @@ public final class OptionalFactory implements d_2<b40.o_2<g50.r_2>> {
     return new OptionalFactory(registryProvider);
   }
 
-  public static b40.o_2<g50.r_2> newInstance(ActivitySignalRelay registry) {
+  public static b40.o_2<kotlin.Unit> newInstance(ActivitySignalRelay registry) {
     return a40.h_2.d(AppProviders.provideBackNavigationEvents(registry));
   }
 
   @Override
-  public b40.o_2<g50.r_2> get() {
+  public b40.o_2<kotlin.Unit> get() {
     return newInstance(registryProvider.get());
   }
 }

@@ -14,21 +14,21 @@ import analytics.AnalyticsTracker;
 public final class ReceiptFactory implements a40.d_2<Receipt> {
     public final f50.a_2<AnalyticsTracker> analyticsTrackerProvider;
     public final f50.a_2<CardsRepository> cardsRepositoryProvider;
-    public final f50.a_2<ResultMapper<String, g50.r_2>> resultMapperProvider;
+    public final f50.a_2<ResultMapper<String, kotlin.Unit>> resultMapperProvider;
     public final f50.a_2<WalletRepository> walletRepositoryProvider;
 
     /**
      * Providers are taken in the order wallet, cards, result mapper, analytics. create and
      * newInstance use the same order, so reordering one means reordering all three.
      */
-    public ReceiptFactory(f50.a_2<WalletRepository> provider, f50.a_2<CardsRepository> provider2, f50.a_2<ResultMapper<String, g50.r_2>> provider3, f50.a_2<AnalyticsTracker> provider4) {
+    public ReceiptFactory(f50.a_2<WalletRepository> provider, f50.a_2<CardsRepository> provider2, f50.a_2<ResultMapper<String, kotlin.Unit>> provider3, f50.a_2<AnalyticsTracker> provider4) {
         this.walletRepositoryProvider = provider;
         this.cardsRepositoryProvider = provider2;
         this.resultMapperProvider = provider3;
         this.analyticsTrackerProvider = provider4;
     }
 
-    public static ReceiptFactory create(f50.a_2<WalletRepository> provider, f50.a_2<CardsRepository> provider2, f50.a_2<ResultMapper<String, g50.r_2>> provider3, f50.a_2<AnalyticsTracker> provider4) {
+    public static ReceiptFactory create(f50.a_2<WalletRepository> provider, f50.a_2<CardsRepository> provider2, f50.a_2<ResultMapper<String, kotlin.Unit>> provider3, f50.a_2<AnalyticsTracker> provider4) {
         return new ReceiptFactory(provider, provider2, provider3, provider4);
     }
 
@@ -38,9 +38,9 @@ public final class ReceiptFactory implements a40.d_2<Receipt> {
     }
 
     /**
-     * The result mapper turns String into g50.r_2, and it is passed through unchanged.
+     * The result mapper turns String into kotlin.Unit, and it is passed through unchanged.
      */
-    public static Receipt newInstance(WalletRepository walletRepository, CardsRepository cardsRepository, ResultMapper<String, g50.r_2> resultMapper, AnalyticsTracker analyticsTracker) {
+    public static Receipt newInstance(WalletRepository walletRepository, CardsRepository cardsRepository, ResultMapper<String, kotlin.Unit> resultMapper, AnalyticsTracker analyticsTracker) {
         return new Receipt(walletRepository, cardsRepository, resultMapper, analyticsTracker);
     }
 }

@@ -1,6 +1,6 @@
 package app.flow;
 
-import bindings.Factory;
+import dagger.internal.Factory;
 
 public final class NavigationDestinationFactory implements Factory<GenericPushNotificationFlow> {
   /**

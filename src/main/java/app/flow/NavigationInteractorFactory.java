@@ -1,8 +1,8 @@
 package app.flow;
 
-import bindings.Factory;
+import dagger.internal.Factory;
 import com.belleto.mobile.business.navigation.NavigationInteractorImpl;
-import providers.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

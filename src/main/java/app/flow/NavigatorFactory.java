@@ -1,6 +1,6 @@
 package app.flow;
 
-import bindings.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory serves all callers.

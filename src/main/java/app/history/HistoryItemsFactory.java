@@ -14,19 +14,19 @@ public final class HistoryItemsFactory implements a40.d_2<OverviewCombinedPresen
      * Each entry pairs a PluginPresenter with an Integer. The list goes to
      * OverviewCombinedPresenter exactly as obtained, with no sorting or filtering in this class.
      */
-    public final f50.a_2<List<g50.j_2<PluginPresenter, Integer>>> items;
+    public final f50.a_2<List<kotlin.Pair<PluginPresenter, Integer>>> items;
 
-    public HistoryItemsFactory(f50.a_2<AccountSelectionViewModel> connection, f50.a_2<ListPluginViewStateStore> store, f50.a_2<List<g50.j_2<PluginPresenter, Integer>>> items) {
+    public HistoryItemsFactory(f50.a_2<AccountSelectionViewModel> connection, f50.a_2<ListPluginViewStateStore> store, f50.a_2<List<kotlin.Pair<PluginPresenter, Integer>>> items) {
         this.connection = connection;
         this.store = store;
         this.items = items;
     }
 
-    public static HistoryItemsFactory create(f50.a_2<AccountSelectionViewModel> connection, f50.a_2<ListPluginViewStateStore> store, f50.a_2<List<g50.j_2<PluginPresenter, Integer>>> items) {
+    public static HistoryItemsFactory create(f50.a_2<AccountSelectionViewModel> connection, f50.a_2<ListPluginViewStateStore> store, f50.a_2<List<kotlin.Pair<PluginPresenter, Integer>>> items) {
         return new HistoryItemsFactory(connection, store, items);
     }
 
-    public static OverviewCombinedPresenter newInstance(AccountSelectionViewModel connection, ListPluginViewStateStore store, List<g50.j_2<PluginPresenter, Integer>> items) {
+    public static OverviewCombinedPresenter newInstance(AccountSelectionViewModel connection, ListPluginViewStateStore store, List<kotlin.Pair<PluginPresenter, Integer>> items) {
         return new OverviewCombinedPresenter(connection, store, items);
     }
 

@@ -3,10 +3,10 @@ package app.injection;
 import app.architect.Router;
 import clock.Clock;
 import fc.EmptyStateBuilder;
-import factory.Factory;
-import factory.Preconditions;
-import lazy.Lazy;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 public final class SchedulerProviderFactory implements Factory<Lazy<Router>> {
   public final ChangeEvent module;

@@ -1,7 +1,7 @@
 package app.injection;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.factories.core.NavigationItemDetails;
 
 public final class ServiceProviderFactory implements Factory<NavigationItemDetails> {

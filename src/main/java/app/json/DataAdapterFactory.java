@@ -1,6 +1,6 @@
 package app.json;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.flow2.FlowExecutionSource;
 
@@ -8,7 +8,7 @@ import app.root.RootInteractor;
 
 import com.squareup.moshi.n_2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a PushMessageHandler, not an adapter. A new handler is built on each get() from the

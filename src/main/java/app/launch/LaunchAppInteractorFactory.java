@@ -1,6 +1,6 @@
 package app.launch;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.device3.DeviceRepository;
 import app.device3.LifecycleSource;
@@ -9,7 +9,7 @@ import app.device3.NotificationHandler;
 
 import com.belleto.mobile.business.launch.LaunchAppInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies LaunchAppInteractorImpl from five providers. The field names (configProvider,

@@ -1,6 +1,6 @@
 package app.loading
 
-import q1.Transition
+import androidx.transition.Transition
 
 /**
  * Every callback defaults to a no-op, so implementers override only the events they need.

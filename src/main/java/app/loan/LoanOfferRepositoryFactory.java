@@ -7,7 +7,7 @@ import app.router.ResultMapper;
 
 import app.product.IbankProductType;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both providers and builds a new LoanOffersRepositoryImpl; nothing is cached

@@ -16,16 +16,16 @@ class NotificationChannelConfigurator(
      * The builder and the channel share the brand orange light colour and private lock-screen
      * visibility, so notifications look alike with and without channels.
      */
-    override fun applyTo(builder: c0.i_2.e_2): c0.i_2.e_2 =
+    override fun applyTo(builder: androidx.core.app.NotificationCompat.Builder): androidx.core.app.NotificationCompat.Builder =
         builder
-            .w(R.drawable.swed_logo_flat)
-            .i(d0.a_2.d(application, R.color.brand_orange_text))
-            .r(
+            .setSmallIcon(R.drawable.swed_logo_flat)
+            .setColor(d0.a_2.d(application, R.color.brand_orange_text))
+            .setLights(
                 d0.a_2.d(application, R.color.brand_orange),
                 300,
                 100
             )
-            .B(Notification.VISIBILITY_PRIVATE)
+            .setVisibility(Notification.VISIBILITY_PRIVATE)
 
     /**
      * NotificationChannel exists only from API 26, so this must only be called on O or later.

@@ -1,6 +1,6 @@
 package app.meldalio;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.factories.search.PushRepository;
 
@@ -12,7 +12,7 @@ import reactive.Single2;
 
 import com.belleto.mobile.business.push.preferences.MeldaLioInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import functional.util.QueryResult;
 

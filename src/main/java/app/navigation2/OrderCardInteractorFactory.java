@@ -2,9 +2,9 @@ package app.navigation2;
 
 import app.cards.CardsRepository2;
 import app.factories.core3.SelectedCustomer;
-import bindings.Factory;
+import dagger.internal.Factory;
 import com.belleto.mobile.business.cards.order.OrderCardInteractorImpl;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces OrderCardInteractorImpl from the cards repository, a Reloadable and the selected

@@ -2,9 +2,9 @@ package app.network;
 
 import app.factories.contact.ContactRouter;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a VirtualAssistantPresenter from the ContactRouter supplied by the provider.

@@ -2,9 +2,9 @@ package app.network;
 
 import network.injection.InjectionComponent;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a VirtualAssistantBuilder around an InjectionComponent.Builder. The provider is asked

@@ -16,9 +16,9 @@ import app.flow2.FlowExecutionSource;
 
 import app.root.RootInteractor;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a VirtualAssistantRouter from seven dependencies, each resolved separately on every get

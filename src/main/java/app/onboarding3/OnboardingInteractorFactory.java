@@ -1,10 +1,10 @@
 package app.onboarding3;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.onboarding.OnboardingInteractorImpl;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.onboarding5;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.cards.domain.UpdateCardResult;
 
@@ -10,11 +10,11 @@ import reactive.Single2;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.contactless.LanvoRixContactlessInteractorImpl;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
-import core.Pair2;
+import kotlin.Pair;
 
 import wallet.onboarding.StepNavigator;
 
@@ -29,14 +29,14 @@ public final class LanvoRixContactlessInteractorFactory
    */
   public final Provider<Optional<String>> interactorProvider;
 
-  public final Provider<ResultMapper<Pair2<String, Boolean>, Single2<UpdateCardResult>>>
+  public final Provider<ResultMapper<Pair<String, Boolean>, Single2<UpdateCardResult>>>
       stateProvider;
 
   public final Provider<StepNavigator> analyticsProvider;
 
   public LanvoRixContactlessInteractorFactory(
       Provider<Optional<String>> interactorProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single2<UpdateCardResult>>> stateProvider,
+      Provider<ResultMapper<Pair<String, Boolean>, Single2<UpdateCardResult>>> stateProvider,
       Provider<StepNavigator> analyticsProvider) {
     this.interactorProvider = interactorProvider;
     this.stateProvider = stateProvider;
@@ -45,13 +45,13 @@ public final class LanvoRixContactlessInteractorFactory
 
   public static LanvoRixContactlessInteractorFactory create(
       Provider<Optional<String>> interactorProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single2<UpdateCardResult>>> stateProvider,
+      Provider<ResultMapper<Pair<String, Boolean>, Single2<UpdateCardResult>>> stateProvider,
       Provider<StepNavigator> analyticsProvider) {
     return new LanvoRixContactlessInteractorFactory(
         interactorProvider, stateProvider, analyticsProvider);
   }
 
-  public static LanvoRixContactlessInteractorImpl newInstance(Optional<String> interactor, ResultMapper<Pair2<String, Boolean>, Single2<UpdateCardResult>> state,
+  public static LanvoRixContactlessInteractorImpl newInstance(Optional<String> interactor, ResultMapper<Pair<String, Boolean>, Single2<UpdateCardResult>> state,
       StepNavigator analytics) {
     return new LanvoRixContactlessInteractorImpl(interactor, state, analytics);
   }

@@ -2,11 +2,11 @@ package app.overview3;
 
 import app.zenrivia.SplitCategoriesSource;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.factory.search.OverviewSearchService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Hands out a new TransactionsOverviewInteractor on every get(). The search service and the split

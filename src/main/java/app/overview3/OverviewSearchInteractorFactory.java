@@ -1,12 +1,12 @@
 package app.overview3;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.refactor.search.OverviewSearchInteractorImpl;
 
 import prilaren.PluginRegistry;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh OverviewSearchInteractorImpl. searchProvider holds the PluginRegistry

@@ -1,6 +1,6 @@
 package app.overview4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
@@ -8,7 +8,7 @@ import account.selection.AccountService;
 
 import com.belleto.mobile.business.overview.OverviewInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new OverviewInteractorImpl on every get(). balanceProvider supplies the AccountService

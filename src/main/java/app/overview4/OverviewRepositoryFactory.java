@@ -1,10 +1,10 @@
 package app.overview4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.feature3.FeatureRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces an OverviewFlowAction built from a FeatureRepository and an OverviewFlow, and creates a

@@ -1,6 +1,6 @@
 package app.overview4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class OverviewStateFactory implements Factory<OverviewFlow> {
 

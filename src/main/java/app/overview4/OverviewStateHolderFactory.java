@@ -1,10 +1,10 @@
 package app.overview4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.overview.nodes.OverviewNodeFlow;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a MeldaLioFlow that wraps the OverviewNodeFlow from clientProvider, and builds a

@@ -2,10 +2,10 @@ package app.overview6;
 
 import accountselection.AccountSelectionView;
 import app.listplugin.ListPluginViewStateStore;
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 import events.Event;
-import inject.Provider;
-import lazy.Lazy;
+import javax.inject.Provider;
+import dagger.Lazy;
 import overview.statement.OverviewStatementPresenter;
 
 /**

@@ -10,9 +10,9 @@ import app.overview.search3.OverviewSearchBuilder;
 import app.router.RouterInteractor;
 import app.transaction.viewstate.TransactionDetailsNodeBuilder;
 import app.transactiondetails.TransactionDetailsBuilder;
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 import featuremodule.PluginDetailsViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires OverviewNavigator from twelve providers covering transaction details, search, two refresh

@@ -1,7 +1,7 @@
 package app.overview6;
 
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import statement.StatementComponent;
 
 public final class ViewModelFactory implements Factory<OverviewStatementNodeBuilder> {

@@ -1,12 +1,12 @@
 package app.overview7;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import app.overview.history.SearchHistoryRepository;
 
 import com.belleto.mobile.business.overview.plugins.refactor.search.history.FenteRaInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import search.SearchRepository;
 

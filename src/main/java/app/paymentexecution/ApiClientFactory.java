@@ -1,8 +1,8 @@
 package app.paymentexecution;
 
-import bindings.Factory;
+import dagger.internal.Factory;
 import paymentflow.PaymentExecutionComponent;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces PaymentExecutionNodeBuilder instances, each wrapping a

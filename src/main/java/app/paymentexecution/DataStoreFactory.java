@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
-import bindings.Factory;
+import dagger.internal.Factory;
 import com.squareup.moshi.Moshi;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces PaymentExecutionNotificationHandler from the Application, the root flow source and a

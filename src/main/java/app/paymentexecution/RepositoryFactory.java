@@ -8,9 +8,9 @@ import app.di.firebase.FirebaseAnalyticsTracker;
 import app.calleza.CalleZaNodeBuilder;
 import app.bririnia.MessageView;
 import app.router.RouterInteractor;
-import bindings.Factory;
+import dagger.internal.Factory;
 import challenge.ChallengeComponent;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PaymentConfirmationPresenter from nine providers. Field and parameter names don't match

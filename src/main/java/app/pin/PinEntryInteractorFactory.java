@@ -1,6 +1,6 @@
 package app.pin;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import async.Single;
 
@@ -8,7 +8,7 @@ import com.belleto.mobile.business.biometric.pin.onboarding.entry.PinEntryIntera
 
 import di.wallet.WalletCard;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.router.ResultMapper;
 

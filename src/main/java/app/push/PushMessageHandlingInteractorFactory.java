@@ -1,6 +1,6 @@
 package app.push;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.crypto.CryptoService;
 import app.device3.NotificationHandler;
@@ -10,7 +10,7 @@ import app.feature3.FeatureRepository;
 
 import com.belleto.mobile.business.push.handling.PushMessageHandlingInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.Set;
 

@@ -1,10 +1,10 @@
 package app.retry;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.di.retry.RetryDependencies;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new RetryNodeBuilder per get(), taking the RetryDependencies parent component from the

@@ -1,12 +1,12 @@
 package app.retry;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RetryNode from the router interactor, view details and view manager

@@ -1,10 +1,10 @@
 package app.retry;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.common.dialog.Refreshable;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a RetryPresenter from a Refreshable and a RetryInformation. Both providers are resolved

@@ -1,6 +1,6 @@
 package app.retry;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 public final class OnboardingStateFactory implements Factory<RetryViewImpl> {
   @Override

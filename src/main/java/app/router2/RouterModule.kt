@@ -3,7 +3,7 @@ package app.router2
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
-import app.di.Provider
+import javax.inject.Provider
 import app.factories.CardLayoutRes
 import prilaren.Plugin
 import prilaren.PluginRegistry

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 public final class KeywordStoreFactory implements Factory<OverviewSearchKeywordRepository>{
   @Override

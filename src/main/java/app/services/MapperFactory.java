@@ -7,7 +7,7 @@ import app.listplugin.PluginPresenter;
 
 import f50.a_2;
 
-import g50.j_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -18,19 +18,19 @@ import java.util.List;
 public final class MapperFactory implements d_2<ServicesPresenter> {
     public final a_2<ListPluginViewStateStore> sourceProvider;
 
-    public final a_2<List<j_2<PluginPresenter, Integer>>> listProvider;
+    public final a_2<List<Pair<PluginPresenter, Integer>>> listProvider;
 
-    public MapperFactory(a_2<ListPluginViewStateStore> provider, a_2<List<j_2<PluginPresenter, Integer>>> provider2) {
+    public MapperFactory(a_2<ListPluginViewStateStore> provider, a_2<List<Pair<PluginPresenter, Integer>>> provider2) {
         sourceProvider = provider;
         listProvider = provider2;
     }
 
-    public static MapperFactory create(a_2<ListPluginViewStateStore> provider, a_2<List<j_2<PluginPresenter, Integer>>> provider2) {
+    public static MapperFactory create(a_2<ListPluginViewStateStore> provider, a_2<List<Pair<PluginPresenter, Integer>>> provider2) {
         MapperFactory factory = new MapperFactory(provider, provider2);
         return factory;
     }
 
-    public static ServicesPresenter newInstance(ListPluginViewStateStore listPluginViewStateStore, List<j_2<PluginPresenter, Integer>> list) {
+    public static ServicesPresenter newInstance(ListPluginViewStateStore listPluginViewStateStore, List<Pair<PluginPresenter, Integer>> list) {
         ServicesPresenter instance = new ServicesPresenter(listPluginViewStateStore, list);
         return instance;
     }

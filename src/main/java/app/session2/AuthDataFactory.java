@@ -1,8 +1,8 @@
 package app.session2;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import factory.session.SessionRepository;
 

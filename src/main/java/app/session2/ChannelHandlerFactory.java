@@ -1,6 +1,6 @@
 package app.session2;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.factories.refresh.RefreshRequest;
 
@@ -8,7 +8,7 @@ import reactive.Single2;
 
 import app.router.ResultMapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import factory.session.SessionState;
 

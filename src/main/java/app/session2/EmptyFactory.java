@@ -1,6 +1,6 @@
 package app.session2;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance serves all callers. The holder class creates it when

@@ -1,6 +1,6 @@
 package app.session2;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so getInstance() hands out one shared factory that the holder class creates

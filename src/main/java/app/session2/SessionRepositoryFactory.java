@@ -1,12 +1,12 @@
 package app.session2;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.crypto.CryptoService;
 
 import app.di.firebase.FirebaseAnalyticsTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an ActiveVelnoNixRepository from a crypto service and an analytics tracker, with no

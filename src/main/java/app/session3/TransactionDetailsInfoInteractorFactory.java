@@ -1,6 +1,6 @@
 package app.session3;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import account.selection.AccountDataSource;
 
@@ -12,7 +12,7 @@ import reactive.Observable;
 
 import com.belleto.mobile.business.overview.plugins.transaction.info.TransactionDetailsInfoInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 

@@ -10,9 +10,9 @@ import app.router.RouterInteractor;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
-import s50.l_2;
+import kotlin.jvm.functions.Function1;
 
 @SuppressWarnings({
     "unchecked",
@@ -21,14 +21,14 @@ import s50.l_2;
 public final class SessionHandlerFactory implements d_2<SessionEstablishedNode> {
   public final a_2<ServicesConfig> configProvider;
 
-  public final a_2<l_2<ServicesConfig, r_2>> interceptorProvider;
+  public final a_2<Function1<ServicesConfig, Unit>> interceptorProvider;
 
   public final a_2<RouterInteractor<?>> dispatcherProvider;
 
   public final a_2<ViewManager> clockProvider;
 
   public SessionHandlerFactory(a_2<ServicesConfig> configProvider,
-      a_2<l_2<ServicesConfig, r_2>> interceptorProvider,
+      a_2<Function1<ServicesConfig, Unit>> interceptorProvider,
       a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewManager> clockProvider) {
     this.configProvider = configProvider;
     this.interceptorProvider = interceptorProvider;
@@ -44,13 +44,13 @@ public final class SessionHandlerFactory implements d_2<SessionEstablishedNode> 
   }
 
   public static SessionHandlerFactory create(a_2<ServicesConfig> configProvider,
-      a_2<l_2<ServicesConfig, r_2>> interceptorProvider,
+      a_2<Function1<ServicesConfig, Unit>> interceptorProvider,
       a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewManager> clockProvider) {
     return new SessionHandlerFactory(configProvider, interceptorProvider, dispatcherProvider, clockProvider);
   }
 
   public static SessionEstablishedNode newInstance(ServicesConfig servicesConfig,
-      l_2<ServicesConfig, r_2> interceptor, RouterInteractor<?> routerInteractor,
+      Function1<ServicesConfig, Unit> interceptor, RouterInteractor<?> routerInteractor,
       ViewManager viewManager) {
     return new SessionEstablishedNode(servicesConfig, interceptor, routerInteractor, viewManager);
   }

@@ -2,9 +2,9 @@ package app.session6;
 
 import app.di.network.NetworkComponent;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WalletLogBuilder around a NetworkComponent.Builder. The builder is taken from the

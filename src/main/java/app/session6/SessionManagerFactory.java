@@ -4,9 +4,9 @@ import app.router.RouterInteractor;
 
 import app.common.ViewManager;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WalletLogNode from a router interactor and a view manager.

@@ -2,9 +2,9 @@ package app.settings2;
 
 import app.factory.onboarding.OnboardingModule;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OnboardingLoadingPresenter from the OnboardingModule returned by the provider.

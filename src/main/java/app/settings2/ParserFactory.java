@@ -2,9 +2,9 @@ package app.settings2;
 
 import app.inject.interceptors.PresenterComponent;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OnboardingLoadingNodeBuilder around a PresenterComponent.Builder, fetching the builder

@@ -3,7 +3,7 @@ package app.setup
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
-import app.di.Provider
+import javax.inject.Provider
 import overview.OverviewLayoutRes
 import prilaren.Plugin
 import prilaren.PluginRegistry

@@ -1,6 +1,6 @@
 package app.shortcut;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import android.content.pm.ShortcutInfo;
 
@@ -8,16 +8,16 @@ import b40.o_2;
 
 import com.belleto.mobile.business.shortcut.ShortcutInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
-import g50.j_2;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.Set;
 
 import prilaren.PluginHost;
 
-import s50.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies ShortcutInteractorImpl with a ShortcutPublisher, a PluginHost and a set of dynamic
@@ -28,11 +28,11 @@ public final class ShortcutInteractorFactory implements Factory<ShortcutInteract
 
   public final Provider<PluginHost> presenterProvider;
 
-  public final Provider<Set<a_2<o_2<j_2<String, List<ShortcutInfo>>>>>> shortcutsProvider;
+  public final Provider<Set<Function0<o_2<Pair<String, List<ShortcutInfo>>>>>> shortcutsProvider;
 
   public ShortcutInteractorFactory(Provider<ShortcutPublisher> shortcutProvider,
       Provider<PluginHost> presenterProvider,
-      Provider<Set<a_2<o_2<j_2<String, List<ShortcutInfo>>>>>> shortcutsProvider) {
+      Provider<Set<Function0<o_2<Pair<String, List<ShortcutInfo>>>>>> shortcutsProvider) {
     this.shortcutProvider = shortcutProvider;
     this.presenterProvider = presenterProvider;
     this.shortcutsProvider = shortcutsProvider;
@@ -47,7 +47,7 @@ public final class ShortcutInteractorFactory implements Factory<ShortcutInteract
 
   public static ShortcutInteractorFactory create(Provider<ShortcutPublisher> shortcutProvider,
       Provider<PluginHost> presenterProvider,
-      Provider<Set<a_2<o_2<j_2<String, List<ShortcutInfo>>>>>> shortcutsProvider) {
+      Provider<Set<Function0<o_2<Pair<String, List<ShortcutInfo>>>>>> shortcutsProvider) {
     return new ShortcutInteractorFactory(shortcutProvider, presenterProvider, shortcutsProvider);
   }
 
@@ -55,7 +55,7 @@ public final class ShortcutInteractorFactory implements Factory<ShortcutInteract
    * The set is passed to the constructor as received, with no filtering here.
    */
   public static ShortcutInteractorImpl newInstance(ShortcutPublisher publisher, PluginHost presenter,
-      Set<a_2<o_2<j_2<String, List<ShortcutInfo>>>>> dynamicShortcuts) {
+      Set<Function0<o_2<Pair<String, List<ShortcutInfo>>>>> dynamicShortcuts) {
     return new ShortcutInteractorImpl(publisher, presenter, dynamicShortcuts);
   }
 }

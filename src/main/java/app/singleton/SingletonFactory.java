@@ -1,6 +1,6 @@
 package app.singleton;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonFactory implements Factory<BiometricLoginRelay>
 {

@@ -1,7 +1,7 @@
 package app.standingorder;
 
-import a40.Factory;
-import f50.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StandingOrderRepository from whatever StandingOrderApi the provider

@@ -1,8 +1,8 @@
 package app.statement;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new TransferShortcutsSource on every get(), wrapping whatever

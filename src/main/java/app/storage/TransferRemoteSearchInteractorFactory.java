@@ -1,12 +1,12 @@
 package app.storage;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.transfer.search.remote.TransferRemoteSearchInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import transfer.search.TransferSearchRepository;
 

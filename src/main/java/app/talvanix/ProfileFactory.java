@@ -5,8 +5,8 @@ import app.common.ViewManager;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
-import bindings.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates TalvaNixRouter from four providers. Field names don't describe their types, so

@@ -1,8 +1,8 @@
 package app.talvanix;
 
-import bindings.Factory;
-import lang.Unit;
-import providers.Provider;
+import dagger.internal.Factory;
+import kotlin.Unit;
+import javax.inject.Provider;
 import reactive.Observable;
 
 /**

@@ -1,7 +1,7 @@
 package app.talvanix;
 
-import bindings.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sessionstate.SessionStateComponent;
 
 /**

@@ -1,8 +1,8 @@
 package app.talvanix;
 
 import app.callbacks.ActionListener;
-import bindings.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies TalvaNixPresenter instances wrapping the ActionListener from the provider.

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 public final class DefaultInteractorFactory implements Factory<TransferFlow> {
   @Override

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -8,7 +8,7 @@ import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.transfer.TransferInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import prilaren.PluginRegistry;
 

@@ -8,13 +8,13 @@ import java.util.Map;
 import listplugin.ListPlugin;
 import listplugin.ListPluginMappedData;
 
-import s50.l_2;
+import kotlin.jvm.functions.Function1;
 import f50.a_2;
 
 /**
  * Builds a String-keyed map from the ListPlugin list through createPluginMap.
  */
-public final class ValidatorMapFactory implements a40.d_2<Map<String, l_2<Object, ListPluginMappedData>>> {
+public final class ValidatorMapFactory implements a40.d_2<Map<String, Function1<Object, ListPluginMappedData>>> {
     public final a_2<List<ListPlugin>> ruleListProvider;
 
     public ValidatorMapFactory(a_2<List<ListPlugin>> ruleListProvider) {
@@ -25,7 +25,7 @@ public final class ValidatorMapFactory implements a40.d_2<Map<String, l_2<Object
         return new ValidatorMapFactory(ruleListProvider);
     }
 
-    public static Map<String, l_2<Object, ListPluginMappedData>> provideValidatorMap(List<ListPlugin> list) {
+    public static Map<String, Function1<Object, ListPluginMappedData>> provideValidatorMap(List<ListPlugin> list) {
         return h_2.d(OverviewPluginMapperKt.createPluginMap(list));
     }
 
@@ -34,7 +34,7 @@ public final class ValidatorMapFactory implements a40.d_2<Map<String, l_2<Object
      * that time.
      */
     @Override
-    public Map<String, l_2<Object, ListPluginMappedData>> get() {
+    public Map<String, Function1<Object, ListPluginMappedData>> get() {
         return provideValidatorMap(ruleListProvider.get());
     }
 }

@@ -1,10 +1,10 @@
 package app.wallet3;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a MeaTokenPlatformImpl around the Application. A new instance is made on every get().

@@ -1,12 +1,12 @@
 package app.wallet3;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.crypto.CryptoService;
 
 import com.squareup.moshi.Moshi;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new WalletLogRepository on every get(). Nothing is cached, so each call reads both

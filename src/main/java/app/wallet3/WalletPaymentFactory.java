@@ -1,8 +1,8 @@
 package app.wallet3;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a WalletTransactionReceiver. Every get() requests a sender from

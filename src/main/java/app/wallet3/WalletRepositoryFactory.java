@@ -1,6 +1,6 @@
 package app.wallet3;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ import app.device3.PermissionRequester;
 import app.preferences3.AppPreferences;
 import app.wallet4.SignatureStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new WalletRepositoryImpl on every get(), resolving all eight providers each time.

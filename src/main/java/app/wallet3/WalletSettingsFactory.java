@@ -1,11 +1,11 @@
 package app.wallet3;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.wallet3.WalletLogApi;
 import app.wallet4.SignatureStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a WalletLogSender, a new one per get(), from the log API and signature store. Both

@@ -1,10 +1,10 @@
 package app.wallet3;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.di.firebase.FirebaseAnalyticsTracker;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a BackgroundPaymentEventSource, not a sync service. A new one is made on every get(),

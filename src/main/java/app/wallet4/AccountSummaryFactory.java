@@ -1,6 +1,6 @@
 package app.wallet4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository2;
 import app.router.StreamProvider;
@@ -8,7 +8,7 @@ import app.router.StreamProvider;
 import reactive.Completable;
 import reactive.Single2;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DigitizeCardsUseCase on each get(), reading all four providers on every call.

@@ -1,6 +1,6 @@
 package app.wallet4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.device3.DeviceRepository;
 import app.feature3.FeatureRepository;
@@ -8,7 +8,7 @@ import app.router.StreamProvider;
 
 import reactive.Completable;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields a fresh WalletEligibilityUseCase on each get() call. No instance is kept between calls.

@@ -1,11 +1,11 @@
 package app.wallet4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository2;
 import app.factories.core3.SelectedCustomer;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new CustomerCardLookup on each get(). The selected customer is read from its provider

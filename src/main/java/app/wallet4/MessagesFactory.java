@@ -1,10 +1,10 @@
 package app.wallet4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import cards.CardsFlowBuilder;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * One new CardsListErrorFlow per get(), wrapping whatever CardsFlowBuilder the provider supplies

@@ -1,11 +1,11 @@
 package app.wallet4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.device3.DeviceRepository;
 import app.feature3.FeatureRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new WalletPreconditionsUseCase on every get(), querying all three providers each time.

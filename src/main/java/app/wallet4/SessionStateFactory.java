@@ -1,10 +1,10 @@
 package app.wallet4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CardDeletionAction on each get(). Its argument order is cards then wallet, the

@@ -1,10 +1,10 @@
 package app.wallet4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new DigitizedCardCleaner on each get(), built from whatever cards and wallet

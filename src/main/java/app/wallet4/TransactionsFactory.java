@@ -1,11 +1,11 @@
 package app.wallet4;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository;
 import app.onboarding3.OnboardingRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new DeleteWalletAction on every get(). The wallet, cards and onboarding repositories

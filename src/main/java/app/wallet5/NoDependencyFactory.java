@@ -1,6 +1,6 @@
 package app.wallet5;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 public final class NoDependencyFactory implements Factory<WalletPaymentBackgroundInteractor> {
   public static NoDependencyFactory create() {

@@ -1,6 +1,6 @@
 package app.wallet5;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import device.DeviceRepository;
 
@@ -14,7 +14,7 @@ import cards.WalletRepository;
 
 import com.belleto.mobile.business.cards.wallet.payment.WalletPaymentInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import functional.util.Either;
 

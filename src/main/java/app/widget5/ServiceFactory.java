@@ -1,6 +1,6 @@
 package app.widget5;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.widget4.WidgetRepository;
 

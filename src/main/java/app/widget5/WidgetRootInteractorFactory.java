@@ -11,7 +11,7 @@ import app.locale.LanguageRepository;
 import app.router.StreamProvider;
 import app.widget4.WidgetRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new WidgetRootInteractorImpl on every get(); each of the four providers is queried

@@ -6,7 +6,7 @@ import app.architect.Router;
 import f50.a_2;
 import injection.primary.Bridge;
 
-public final class ChannelFactory implements d_2<s50.a_2<Router>> {
+public final class ChannelFactory implements d_2<kotlin.jvm.functions.Function0<Router>> {
     public final ChangeEvent module;
     public final a_2<Bridge> sink;
 
@@ -19,12 +19,12 @@ public final class ChannelFactory implements d_2<s50.a_2<Router>> {
         return new ChannelFactory(module, sink);
     }
 
-    public static s50.a_2<Router> provideChannel(ChangeEvent instance, Bridge bridge) {
+    public static kotlin.jvm.functions.Function0<Router> provideChannel(ChangeEvent instance, Bridge bridge) {
         return h_2.d(instance.provideChannel(bridge));
     }
 
     @Override
-    public s50.a_2<Router> get() {
+    public kotlin.jvm.functions.Function0<Router> get() {
         // The sink is read on every get(), so each channel is built with the Bridge it yields at
         // that call, not one captured at construction.
         return provideChannel(this.module, this.sink.get());

@@ -1,10 +1,10 @@
 package authentication.lorsalin;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.lorsalin.login.LorsaLinLoginMethodComponent;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get fetches a fresh factory from the provider and wraps it in a new holder.

@@ -1,6 +1,6 @@
 package authentication.lorsalin;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.router.RouterInteractor;
 import app.common.ViewDetails;
@@ -9,7 +9,7 @@ import app.factories.authentication.AuthenticationViewModel;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new router on every get. All five providers are resolved each time, in the order they

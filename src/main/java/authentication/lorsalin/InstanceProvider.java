@@ -1,6 +1,6 @@
 package authentication.lorsalin;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared factory. Every get call builds a new fragment.

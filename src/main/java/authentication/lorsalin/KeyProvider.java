@@ -1,10 +1,10 @@
 package authentication.lorsalin;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.wiring.authentication.ScreenContract;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get resolves the contract again and builds a new presenter.

@@ -2,8 +2,8 @@ package biometric.authentication;
 
 import app.biometric4.BiometricRepository;
 import app.feature3.FeatureRepository;
-import bindings.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces BiometricAuthenticationSelector from a biometric repository and a feature repository.

@@ -4,9 +4,9 @@ import app.di.firebase.FirebaseAnalyticsTracker;
 import app.factories.authentication.AuthenticationRepository;
 import app.login.domain.LoginCredentialsRepository;
 import app.router.ResultMapper;
-import bindings.Factory;
+import dagger.internal.Factory;
 import factory.session.SessionState;
-import providers.Provider;
+import javax.inject.Provider;
 import reactive.Completable;
 import registration.RegistrationView;
 

@@ -5,10 +5,10 @@ import app.crypto.CryptoService;
 import app.device3.LifecycleSource;
 import app.device3.RootDetection;
 import app.router.StreamProvider;
-import bindings.Factory;
+import dagger.internal.Factory;
 import com.belleto.mobile.business.biometric.authentication.BiometricAuthenticationPromptInteractorImpl;
 import functional.util.Optional;
-import providers.Provider;
+import javax.inject.Provider;
 import reactive.Completable;
 import reactive.Single2;
 

@@ -3,9 +3,9 @@ package data.injection;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
-import factory.Factory;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import java.util.Map;
 import java.util.Set;
 

@@ -1,6 +1,6 @@
 package di.cards;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
@@ -24,7 +24,7 @@ import pelrenix.PelreNixBuilder;
 
 import payments.PaymentListener;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles an OverviewRouter from ten separately provided dependencies. Each one is bound by its

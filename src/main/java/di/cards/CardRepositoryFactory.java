@@ -1,10 +1,10 @@
 package di.cards;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.overview5.OverviewActionsView;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new OverviewActionsPresenter. Whether presenters share one view depends

@@ -1,10 +1,10 @@
 package di.cards;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import cardstate.CardStateComponent;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new OverviewActionsNodeBuilder around whatever CardStateComponent.Builder

@@ -1,6 +1,6 @@
 package di.onboarding;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
@@ -10,7 +10,7 @@ import app.root.RootInteractor;
 
 import app.router.RouterInteractor;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SuggestedPaymentsRouter from a flow execution source tied to RootInteractor, a router

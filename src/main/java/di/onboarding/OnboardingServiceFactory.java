@@ -1,12 +1,12 @@
 package di.onboarding;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.listplugin.ListPluginViewStateStore;
 
 import app.payment.transfer.PaymentHistoryView;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 public final class OnboardingServiceFactory implements Factory<SuggestedPaymentsPresenter> {
   public final Provider<PaymentHistoryView> stateProvider;

@@ -1,8 +1,8 @@
 package di.onboarding;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import onboardingstate.OnboardingStateComponent;
 

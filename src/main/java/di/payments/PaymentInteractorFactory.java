@@ -1,12 +1,12 @@
 package di.payments;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import reactive.Observable;
 
-import provision.Provider;
+import javax.inject.Provider;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Every get() builds a new MposOnboardingViewImpl around the Observable<Unit> the provider returns

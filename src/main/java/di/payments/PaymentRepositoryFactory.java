@@ -1,10 +1,10 @@
 package di.payments;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.base.lifecycle.LifecycleView;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new MposOnboardingPresenter. Whether presenters share one LifecycleView

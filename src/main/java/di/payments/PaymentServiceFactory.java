@@ -1,6 +1,6 @@
 package di.payments;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 
@@ -8,7 +8,7 @@ import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an MposOnboardingRouter from a router interactor, view details and a view manager.

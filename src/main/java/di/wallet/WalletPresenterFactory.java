@@ -1,6 +1,6 @@
 package di.wallet;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.crypto.CryptoService;
 
@@ -8,7 +8,7 @@ import app.router.StreamProvider;
 
 import reactive.Single2;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import registration.RegistrationService;
 

@@ -1,8 +1,8 @@
 package di.wallet;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new WalletRepository from the PinRepository the provider supplies.

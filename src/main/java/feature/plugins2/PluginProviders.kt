@@ -12,7 +12,7 @@ import accountselection.AccountSelection
 import accountselection.AccountSelectionViewModel
 import dagger.Module
 import dagger.Provides
-import f50.Provider
+import javax.inject.Provider
 import overview.OverviewIds
 import prilaren.Plugin
 import prilaren.PluginRegistry

@@ -7,11 +7,11 @@ import functional.util.Optional;
  * String.
  */
 public final class StoreProviderFactory implements a40.d_2<AppPreferences> {
-    public final f50.a_2<s50.l_2<String, String>> provider;
+    public final f50.a_2<kotlin.jvm.functions.Function1<String, String>> provider;
     public final f50.a_2<GooglePayRepository> secondProvider;
     public final f50.a_2<Optional<String>> thirdProvider;
 
-    public StoreProviderFactory(f50.a_2<s50.l_2<String, String>> provider, f50.a_2<GooglePayRepository> provider2, f50.a_2<Optional<String>> provider3) {
+    public StoreProviderFactory(f50.a_2<kotlin.jvm.functions.Function1<String, String>> provider, f50.a_2<GooglePayRepository> provider2, f50.a_2<Optional<String>> provider3) {
         this.provider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
@@ -24,14 +24,14 @@ public final class StoreProviderFactory implements a40.d_2<AppPreferences> {
         return newInstance(provider, secondProvider.get(), thirdProvider.get());
     }
 
-    public static StoreProviderFactory create(f50.a_2<s50.l_2<String, String>> provider, f50.a_2<GooglePayRepository> provider2, f50.a_2<Optional<String>> provider3) {
+    public static StoreProviderFactory create(f50.a_2<kotlin.jvm.functions.Function1<String, String>> provider, f50.a_2<GooglePayRepository> provider2, f50.a_2<Optional<String>> provider3) {
         return new StoreProviderFactory(provider, provider2, provider3);
     }
 
     /**
      * Takes the provider rather than its value so that the lookup stays deferred.
      */
-    public static AppPreferences newInstance(f50.a_2<s50.l_2<String, String>> provider, GooglePayRepository googlePayRepository, Optional<String> optional) {
+    public static AppPreferences newInstance(f50.a_2<kotlin.jvm.functions.Function1<String, String>> provider, GooglePayRepository googlePayRepository, Optional<String> optional) {
         return new AppPreferences(provider, googlePayRepository, optional);
     }
 }

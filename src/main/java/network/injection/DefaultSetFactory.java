@@ -1,7 +1,7 @@
 package network.injection;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 import prilaren.Plugin;
 

@@ -1,8 +1,8 @@
 package network.injection;
 
 import app.factories.core3.SelectedCustomer;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class EnabledFactory implements Factory<Boolean> {
   public final Provider<SelectedCustomer> preferencesProvider;

@@ -1,9 +1,9 @@
 package network.injection;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feature3.FeatureRepository;
-import provider.Provider;
+import javax.inject.Provider;
 import java.util.Set;
 import prilaren.Plugin;
 import prilaren.PluginRegistry;

@@ -2,10 +2,10 @@ package network.injection;
 
 import app.architect.Router;
 import app.network.VirtualAssistantBuilder;
-import factory.Factory;
-import factory.Preconditions;
-import lazy.Lazy;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 public final class ServiceListFactory implements Factory<Lazy<Router>> {
   public final FirebaseRepository module;

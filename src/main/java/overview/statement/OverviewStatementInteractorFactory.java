@@ -1,6 +1,6 @@
 package overview.statement;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 import app.overview4.EnrichedTransaction;
@@ -16,7 +16,7 @@ import reactive.Observable;
 
 import com.belleto.mobile.business.overview.plugins.statement.OverviewStatementInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

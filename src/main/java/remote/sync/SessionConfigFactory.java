@@ -1,12 +1,12 @@
 package remote.sync;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SessionConfigFactory implements Factory<RemoteSyncNode> {
   public final Provider<RouterInteractor<?>> sourceProvider;

@@ -1,8 +1,8 @@
 package remote.sync;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import remotesync.RemoteSyncComponent;
 

@@ -1,10 +1,10 @@
 package transfer.search;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.transfer.TransferFlow;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps a single TransferFlow in a TransferSearchFlow. Each get() resolves the provider again and

@@ -1,10 +1,10 @@
 package transfer.search;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.search.TransferSearchInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.a_2;
 
-import core.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 import database.SystemIdInfo;
 import database.SystemIdInfoDao;
 import ids.IdGenerator;

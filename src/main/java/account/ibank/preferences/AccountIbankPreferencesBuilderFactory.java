@@ -1,8 +1,8 @@
 package account.ibank.preferences;
 
 import app.converters.OverviewComponent;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountIbankPreferencesBuilder on each get() call around the

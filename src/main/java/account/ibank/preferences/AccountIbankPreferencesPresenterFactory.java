@@ -1,8 +1,8 @@
 package account.ibank.preferences;
 
 import app.account2.AccountPreferencesView;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches an AccountPreferencesView from the provider and wraps it in a new

@@ -1,9 +1,9 @@
 package account.ibank.preferences;
 
 import app.common.ViewManager;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.flow2.FlowExecutionSource;
-import provider.Provider;
+import javax.inject.Provider;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
 

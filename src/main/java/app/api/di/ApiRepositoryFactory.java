@@ -1,6 +1,6 @@
 package app.api.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
@@ -9,7 +9,7 @@ import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ApiRepositoryFactory implements dagger.Factory<ViewDetails> {
     public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;

@@ -1,12 +1,12 @@
 package app.api.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import app.predefined.wiring.PfmOnboardingService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ApiServiceFactory implements dagger.Factory<PfmOnboardingService> {
     public final Provider<Retrofit> retrofitProvider;

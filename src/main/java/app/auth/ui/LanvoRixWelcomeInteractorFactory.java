@@ -1,6 +1,6 @@
 package app.auth.ui;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.cards.Card;
 
@@ -10,7 +10,7 @@ import app.router.LazyStreamProvider;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.welcome.LanvoRixWelcomeInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package app.base.lifecycle;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.services.plugins.agreements.onboarding.mpos.MPosOnboardingInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an MPosOnboardingInteractorImpl around whatever LifecycleListener the coordinator

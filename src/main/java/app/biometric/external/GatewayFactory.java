@@ -1,10 +1,10 @@
 package app.biometric.external;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.biometric5.ExternalBiometricAuthRepository;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a repository from provider and builds a new presenter; no instance is kept

@@ -1,6 +1,6 @@
 package app.biometric.external;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import applaunch.AppLaunchNodeBuilder;
 
@@ -19,7 +19,7 @@ import app.router.RouterInteractor;
 
 import biometric.authentication.BiometricLoginPresenter;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 

@@ -1,10 +1,10 @@
 package app.biometric.external;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.midara.MidaRaComponent;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks provider for a builder and wraps it in a new ExternalBiometricNodeBuilder; no

@@ -1,14 +1,14 @@
 package app.biometric.external;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import b40.Observable;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
-import g50.Unit;
+import kotlin.Unit;
 
 /**
  * Builds a new ExternalBiometricAuthView2 on every get(), from a fresh Observable<Unit> and an

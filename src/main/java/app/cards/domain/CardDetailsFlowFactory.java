@@ -1,10 +1,10 @@
 package app.cards.domain;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import cards.CardsFlowBuilder;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new flow, built around the builder the provider returns at that moment.

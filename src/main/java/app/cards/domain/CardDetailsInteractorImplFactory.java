@@ -1,6 +1,6 @@
 package app.cards.domain;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.cards.Card;
 import app.cards.CardsRepository2;
@@ -10,12 +10,12 @@ import b40.Single2;
 
 import com.belleto.mobile.business.cards.details.CardDetailsInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import app.di.transactions.ProvisionResult;
 import app.di.transactions.QueryResult;
 
-import g50.Pair2;
+import kotlin.Pair;
 
 import app.wallet4.WalletRepository;
 
@@ -50,7 +50,7 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
    * This mapper's key pairs a string with a boolean, unlike the other mappers here, which take a
    * single string.
    */
-  public final Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider;
+  public final Provider<ResultMapper<Pair<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider;
 
   public final Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider;
 
@@ -84,7 +84,7 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
       Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider, Provider<String> cardIdProvider,
       Provider<ResultMapper<String, Single2<CardDetailsResult>>> detailsProvider,
       Provider<ResultMapper<String, Single2<CardOptionsResult>>> optionsProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider,
+      Provider<ResultMapper<Pair<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider,
       Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider,
       Provider<ResultMapper<String, Single2<ProvisionResult>>> cardTypeProvider,
       Provider<ResultMapper<String, Single2<ProvisionResult>>> limitsProvider,
@@ -117,7 +117,7 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
       Provider<String> cardIdProvider,
       Provider<ResultMapper<String, Single2<CardDetailsResult>>> detailsProvider,
       Provider<ResultMapper<String, Single2<CardOptionsResult>>> optionsProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider,
+      Provider<ResultMapper<Pair<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider,
       Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider,
       Provider<ResultMapper<String, Single2<ProvisionResult>>> cardTypeProvider,
       Provider<ResultMapper<String, Single2<ProvisionResult>>> limitsProvider,
@@ -139,7 +139,7 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
       ResultMapper<CardQuery, Observable<Card>> cards, String cardId,
       ResultMapper<String, Single2<CardDetailsResult>> details,
       ResultMapper<String, Single2<CardOptionsResult>> options,
-      ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>> transactions,
+      ResultMapper<Pair<String, Boolean>, Single2<CardTransactionsResult>> transactions,
       ResultMapper<String, Single2<Boolean>> flags,
       ResultMapper<String, Single2<ProvisionResult>> cardType,
       ResultMapper<String, Single2<ProvisionResult>> limits,

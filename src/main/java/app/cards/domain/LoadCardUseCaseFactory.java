@@ -1,10 +1,10 @@
 package app.cards.domain;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository2;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new use case, built on the repository the provider returns at that moment.

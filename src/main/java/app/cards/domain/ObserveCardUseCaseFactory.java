@@ -1,12 +1,12 @@
 package app.cards.domain;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository;
 
 import b40.Observable;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import app.cards.googlepay.GooglePayTokenInfo;
 

@@ -1,6 +1,6 @@
 package app.cards.googlepay2;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.cards.Card;
 
@@ -14,7 +14,7 @@ import async.Single;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.googlepay.GooglePayOnboardingInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

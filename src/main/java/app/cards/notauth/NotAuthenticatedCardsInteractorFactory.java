@@ -1,6 +1,6 @@
 package app.cards.notauth;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository;
 
@@ -12,7 +12,7 @@ import b40.w_2;
 
 import com.belleto.mobile.business.cards.notauth.NotAuthenticatedCardsInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a NotAuthenticatedCardsInteractorImpl from a cards repository and a wallet precondition

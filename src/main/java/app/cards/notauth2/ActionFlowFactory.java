@@ -6,7 +6,7 @@ import functional.util.Optional;
  * Provides the router class from createRouterClass. The optional empty state is passed through
  * unchanged, whether empty or not.
  */
-public final class ActionFlowFactory implements a40.d_2<a60.b_2<?>> {
+public final class ActionFlowFactory implements a40.d_2<kotlin.reflect.KClass<?>> {
   public final f50.a_2<Optional<NotAuthenticatedCardsEmptyState>> flowSourceProvider;
 
   public ActionFlowFactory(
@@ -19,13 +19,13 @@ public final class ActionFlowFactory implements a40.d_2<a60.b_2<?>> {
     return new ActionFlowFactory(flowSourceProvider);
   }
 
-  public static a60.b_2<?> provideFlow(
+  public static kotlin.reflect.KClass<?> provideFlow(
       Optional<NotAuthenticatedCardsEmptyState> repository) {
     return a40.h_2.d(NotAuthenticatedCardsKt.createRouterClass(repository));
   }
 
   @Override
-  public a60.b_2<?> get() {
+  public kotlin.reflect.KClass<?> get() {
     return provideFlow(flowSourceProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import functional.util.Optional;
  * Provides the Router node builder for the not-authenticated cards screen. It takes the optional
  * empty state and the EmptyCardsComponent.
  */
-public final class StateStreamFactory implements a40.d_2<s50.a_2<Router>> {
+public final class StateStreamFactory implements a40.d_2<kotlin.jvm.functions.Function0<Router>> {
   public final f50.a_2<Optional<NotAuthenticatedCardsEmptyState>> repositoryProvider;
 
   public final f50.a_2<EmptyCardsComponent> schedulerProvider;
@@ -30,14 +30,14 @@ public final class StateStreamFactory implements a40.d_2<s50.a_2<Router>> {
    * Both values go straight to createNodeBuilder in this order, and an empty Optional is passed on
    * unchanged.
    */
-  public static s50.a_2<Router> provideStream(
+  public static kotlin.jvm.functions.Function0<Router> provideStream(
       Optional<NotAuthenticatedCardsEmptyState> repository,
       EmptyCardsComponent scheduler) {
     return a40.h_2.d(NotAuthenticatedCardsKt.createNodeBuilder(repository, scheduler));
   }
 
   @Override
-  public s50.a_2<Router> get() {
+  public kotlin.jvm.functions.Function0<Router> get() {
     return provideStream(repositoryProvider.get(), schedulerProvider.get());
   }
 }

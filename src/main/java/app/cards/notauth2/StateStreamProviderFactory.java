@@ -7,7 +7,7 @@ import fc.EmptyStateBuilder;
  * Builds the Router node builder through the module, which is held directly. The EmptyStateBuilder
  * is fetched from its provider on each get().
  */
-public final class StateStreamProviderFactory implements a40.d_2<s50.a_2<Router>> {
+public final class StateStreamProviderFactory implements a40.d_2<kotlin.jvm.functions.Function0<Router>> {
   public final NotAuthenticatedCardsModule module;
 
   public final f50.a_2<EmptyStateBuilder> dependencyProvider;
@@ -23,13 +23,13 @@ public final class StateStreamProviderFactory implements a40.d_2<s50.a_2<Router>
     return new StateStreamProviderFactory(module, dependencyProvider);
   }
 
-  public static s50.a_2<Router> provideStateStream(NotAuthenticatedCardsModule module,
+  public static kotlin.jvm.functions.Function0<Router> provideStateStream(NotAuthenticatedCardsModule module,
       EmptyStateBuilder dependencyProvider) {
     return a40.h_2.d(module.createNodeBuilder(dependencyProvider));
   }
 
   @Override
-  public s50.a_2<Router> get() {
+  public kotlin.jvm.functions.Function0<Router> get() {
     return provideStateStream(module, dependencyProvider.get());
   }
 }

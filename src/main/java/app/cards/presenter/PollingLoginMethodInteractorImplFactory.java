@@ -1,12 +1,12 @@
 package app.cards.presenter;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import b40.Single2;
 
 import com.belleto.mobile.business.authentication.recurring.polling.PollingLoginMethodInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 

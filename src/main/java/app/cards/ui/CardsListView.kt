@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.BaseView
 import app.common2.toFatalError
@@ -199,7 +199,7 @@ class CardsListView(
      */
     private fun isValidCardIndex(list: List<Card>, index: Int) = index != Spinner.INVALID_POSITION && index < list.size
 
-    private fun renderCardsList(pair: Pair<List<Card>, e_2.e_3>) {
+    private fun renderCardsList(pair: Pair<List<Card>, DiffUtil.DiffResult>) {
         val listView = cardsList
         listView.visibility = View.VISIBLE
         listView.setItems(pair)

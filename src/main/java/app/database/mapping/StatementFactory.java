@@ -1,8 +1,8 @@
 package app.database.mapping;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DefaultStatementRepository around a StatementApi taken from the provider on each

@@ -1,12 +1,12 @@
 package app.di.analytics;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.accounts.overview.OverviewAccountsBuilder;
 import app.listplugin.PluginMetadata;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PluginMetadata through RouterModule.createRouter on every get(). Each call uses a freshly

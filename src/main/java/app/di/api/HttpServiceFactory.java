@@ -1,11 +1,11 @@
 package app.di.api;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import customer.CustomerApi;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

@@ -1,7 +1,7 @@
 package app.di.api;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.factories.core3.SelectedCustomer;
 

@@ -1,6 +1,6 @@
 package app.di.application;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 
 import app.device2.ActivityExecutor;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} for generating instances of {@link NearbyMessageRepository}.

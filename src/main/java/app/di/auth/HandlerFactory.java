@@ -1,6 +1,6 @@
 package app.di.auth;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class HandlerFactory implements Factory<QrCodeGenerator> {
 

@@ -1,10 +1,10 @@
 package app.di.auth;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.locale.CountryEndpointDelegate;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PaymentRequestRepository on every get(). Nothing is cached here, so any scoping has

@@ -1,6 +1,6 @@
 package app.di.auth2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
@@ -8,7 +8,7 @@ import app.router.RouterInteractor;
 
 import expensedetails.ExpenseDetailsComponent;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import app.widget2.DismissListener;
 

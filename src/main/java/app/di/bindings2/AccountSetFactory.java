@@ -1,10 +1,10 @@
 package app.di.bindings2;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.wallet3.MeaRemoteMessageHandler;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import java.util.Set;
 

@@ -1,16 +1,16 @@
 package app.di.bindings2;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import com.squareup.moshi.JsonAdapter;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
 import reflect.RouterClass;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 /**
  * A {@link Factory} for the set of {@link Pair}s of {@link RouterClass} and {@link JsonAdapter}.

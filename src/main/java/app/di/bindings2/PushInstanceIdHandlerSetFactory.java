@@ -1,8 +1,8 @@
 package app.di.bindings2;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import java.util.Set;
 

@@ -1,10 +1,10 @@
 package app.di.bindings2;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.preferences3.AppPreferences;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * A {@link Factory} for generating instances of {@link AppPreferences}.

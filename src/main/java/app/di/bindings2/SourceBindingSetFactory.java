@@ -1,14 +1,14 @@
 package app.di.bindings2;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import java.util.Set;
 
 import app.wallet4.WalletRepository;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import reactive.Completable;
 

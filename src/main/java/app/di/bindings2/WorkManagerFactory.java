@@ -1,10 +1,10 @@
 package app.di.bindings2;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import work.WorkManager;
+import androidx.work.WorkManager;
 
 /**
  * A {@link Factory} for generating instances of {@link WorkManager}.

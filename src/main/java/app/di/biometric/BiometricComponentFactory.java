@@ -1,7 +1,7 @@
 package app.di.biometric;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
@@ -10,7 +10,7 @@ import app.router.ResultMapper;
 
 import com.belleto.mobile.business.biometric.authentication.BiometricPromptType;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 

@@ -1,8 +1,8 @@
 package app.di.cards2;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CustomerLoanUseCase over LoanOffersRepository. Each get() returns a new instance.

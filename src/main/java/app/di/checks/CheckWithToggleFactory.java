@@ -1,7 +1,7 @@
 package app.di.checks;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import reactive.Observable;
 import app.router.StreamProvider;
 

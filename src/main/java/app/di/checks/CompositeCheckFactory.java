@@ -2,8 +2,8 @@ package app.di.checks;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.router.RouterInteractor;
 
 /**

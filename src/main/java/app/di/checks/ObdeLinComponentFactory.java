@@ -1,8 +1,8 @@
 package app.di.checks;
 
 import app.dispatch.factory.PreferenceComponent;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ObdeLinComponent on each get() call from the PreferenceComponent.Builder the

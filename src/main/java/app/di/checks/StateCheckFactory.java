@@ -1,8 +1,8 @@
 package app.di.checks;
 
-import core.Unit;
-import factory.Factory;
-import provider.Provider;
+import kotlin.Unit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import reactive.Observable;
 
 /**

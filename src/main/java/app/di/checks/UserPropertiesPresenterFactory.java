@@ -1,8 +1,8 @@
 package app.di.checks;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import app.obdelin.di.PromotionView;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the PromotionView from the provider in a new UserPropertiesPresenter; of()

@@ -1,11 +1,11 @@
 package app.di.dispatch;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;

@@ -6,9 +6,9 @@ import app.crypto.CryptoService;
 import app.factories.core3.CustomerProfileRepository;
 import app.login.domain.LoginCredentialsRepository;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Fields match the constructor by position and type, not by name. For example, messagingProvider

@@ -1,8 +1,8 @@
 package app.di.flows;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import app.presenters.forms.FormComponent;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new BriveVexIntroBuilder on each get() call, wrapping the FormComponentBuilder

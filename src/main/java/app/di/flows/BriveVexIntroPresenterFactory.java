@@ -1,8 +1,8 @@
 package app.di.flows;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import app.navigation3.NavigationHost;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a NavigationHost and wraps it in a new

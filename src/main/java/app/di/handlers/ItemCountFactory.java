@@ -1,8 +1,8 @@
 package app.di.handlers;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package app.di.misc;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import app.flow.StringPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds NavigationReselectSource over StringPreferences. A new instance is made per get(), and

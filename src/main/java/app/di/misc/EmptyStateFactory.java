@@ -1,6 +1,6 @@
 package app.di.misc;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no state, so one shared instance serves every caller. Only the

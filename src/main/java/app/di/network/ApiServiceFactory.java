@@ -1,11 +1,11 @@
 package app.di.network;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.wallet3.WalletLogApi;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

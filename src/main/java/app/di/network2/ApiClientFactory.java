@@ -1,6 +1,6 @@
 package app.di.network2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory has no dependencies, so one shared instance serves all callers, while get() still

@@ -1,6 +1,6 @@
 package app.di.network2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import obnevik.ObneVikNodeBuilder;
 
@@ -12,7 +12,7 @@ import app.common.ViewDetails;
 
 import app.common.ViewManager;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ObneVikNode on each get() call from five providers, which are resolved in

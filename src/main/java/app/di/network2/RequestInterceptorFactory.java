@@ -1,10 +1,10 @@
 package app.di.network2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import aliasresolving.AliasResolvingComponent;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new AliasResolvingBuilder on each get() call around the component builder the provider

@@ -1,10 +1,10 @@
 package app.di.network2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import alias3.AliasResolvingView;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new AliasResolvingNode on each get() call, bound to the view the provider returns at

@@ -1,12 +1,12 @@
 package app.di.network2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import b40.Observable;
 
-import f50.Provider;
+import javax.inject.Provider;
 
-import g50.Unit;
+import kotlin.Unit;
 
 /**
  * Creates a new AliasResolvingView on each get() call and passes it the Observable the provider

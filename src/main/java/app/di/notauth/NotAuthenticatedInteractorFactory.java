@@ -1,11 +1,11 @@
 package app.di.notauth;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 import com.belleto.mobile.business.authentication.notauth.NotAuthenticatedInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import app.feature3.FeatureRepository;
 

@@ -16,9 +16,9 @@ import app.domain.UrlComponents;
 
 import app.factories.core3.SelectedCustomer;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the selected-customer source and three ResultMapper functions into the interactor. A new

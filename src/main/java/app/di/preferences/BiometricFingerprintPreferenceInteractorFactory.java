@@ -1,6 +1,6 @@
 package app.di.preferences;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import app.biometric4.BiometricRepository;
 
@@ -8,7 +8,7 @@ import app.overview.nodes.NodeView;
 
 import com.belleto.mobile.business.biometric.preferences.fingerprint.BiometricFingerprintPreferenceInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new interactor on every get(); nothing here caches it, so any sharing comes from how

@@ -1,10 +1,10 @@
 package app.di.preferences;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import app.biometric4.BiometricRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Single-dependency factory. Each get() wraps whatever repository the provider returns in a new

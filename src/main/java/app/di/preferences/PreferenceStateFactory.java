@@ -1,6 +1,6 @@
 package app.di.preferences;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import app.biometric4.BiometricRepository;
 
@@ -8,7 +8,7 @@ import app.router.StreamProvider;
 
 import b40.o_2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new ObserveBiometricAuthAvailable built from the repository and a

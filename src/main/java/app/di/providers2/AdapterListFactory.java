@@ -1,12 +1,12 @@
 package app.di.providers2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import app.feature3.FeatureRepository;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginMetadata;
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Set;

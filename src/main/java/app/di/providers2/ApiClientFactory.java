@@ -1,9 +1,9 @@
 package app.di.providers2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import app.loan.LoanOffersApi;
-import f50.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**

@@ -1,9 +1,9 @@
 package app.di.providers2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import app.feature3.FeatureRepository;
-import f50.Provider;
+import javax.inject.Provider;
 import prilaren.Plugin;
 import prilaren.PluginRegistry;
 

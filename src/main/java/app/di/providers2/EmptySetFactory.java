@@ -1,6 +1,6 @@
 package app.di.providers2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import prilaren.Plugin;
 

@@ -1,18 +1,18 @@
 package app.di.providers2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
-import f50.Provider;
-import g50.Pair2;
+import javax.inject.Provider;
+import kotlin.Pair;
 
 import java.util.List;
 
 /**
  * Pairs each presenter with an Integer taken from the binding list by getPluginPositions.
  */
-public final class IndexedItemListFactory implements Factory<List<Pair2<PluginPresenter, Integer>>> {
+public final class IndexedItemListFactory implements Factory<List<Pair<PluginPresenter, Integer>>> {
   public final Provider<List<PluginBinding>> listProvider;
 
   public IndexedItemListFactory(Provider<List<PluginBinding>> listProvider) {
@@ -20,7 +20,7 @@ public final class IndexedItemListFactory implements Factory<List<Pair2<PluginPr
   }
 
   @Override
-  public List<Pair2<PluginPresenter, Integer>> get() {
+  public List<Pair<PluginPresenter, Integer>> get() {
     // A fresh binding list is fetched per call; the returned pairs are tied to that list, not to
     // an earlier one.
     return provideIndexedItems(listProvider.get());
@@ -30,7 +30,7 @@ public final class IndexedItemListFactory implements Factory<List<Pair2<PluginPr
     return new IndexedItemListFactory(listProvider);
   }
 
-  public static List<Pair2<PluginPresenter, Integer>> provideIndexedItems(
+  public static List<Pair<PluginPresenter, Integer>> provideIndexedItems(
       List<PluginBinding> adapters) {
     return Preconditions.d(PluginFacade.INSTANCE.getPluginPositions(adapters));
   }

@@ -1,10 +1,10 @@
 package app.di.providers2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import app.architect.Router;
 import app.services.ServicesComponentProvider;
-import f50.Provider;
+import javax.inject.Provider;
 import s50.NodeBuilder;
 
 /**

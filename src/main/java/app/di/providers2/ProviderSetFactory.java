@@ -1,11 +1,11 @@
 package app.di.providers2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import alias.flow.AliasOffboardingFlow;
 import alias.flow.AliasOnboardingFlow;
 import app.analytics2.DecoratorSink;
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.Set;
 

@@ -1,10 +1,10 @@
 package app.di.providers2;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 import app.listplugin.PluginBinding;
 import app.listplugin.ViewHolderFactory;
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Map;

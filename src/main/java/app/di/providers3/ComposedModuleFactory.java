@@ -6,9 +6,9 @@ import app.device3.DeviceRepository;
 
 import app.crypto.CryptoService;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import registration.RegistrationView;
 

@@ -2,9 +2,9 @@ package app.di.providers3;
 
 import com.squareup.moshi.Moshi;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SystemPushMessageRepository from the supplied Moshi on every get().

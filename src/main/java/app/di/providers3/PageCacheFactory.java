@@ -2,9 +2,9 @@ package app.di.providers3;
 
 import app.preferences3.AppPreferences;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} for generating instances of {@link MobileAppIdStore}.

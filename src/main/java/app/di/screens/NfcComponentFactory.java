@@ -1,7 +1,7 @@
 package app.di.screens;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.presenters.screens.ScreenRouter;
 
 /**

@@ -1,12 +1,12 @@
 package app.di.services;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import reactive.Completable;
 
 import app.router.StreamProvider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class BindingSubjectFactory implements Factory<StreamProvider<Completable>> {
   public final ServiceComponent module;

@@ -1,6 +1,6 @@
 package app.di.services;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import reactive.Observable;
 
@@ -8,7 +8,7 @@ import app.router.StreamProvider;
 
 import functional.util.Optional;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes the errorSubject() stream provider of one fixed ServiceComponent. Every get() asks that

@@ -1,6 +1,6 @@
 package app.di.services;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import reactive.Single2;
 
@@ -8,7 +8,7 @@ import app.router.StreamProvider;
 
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Always reads from the ServiceComponent fixed at construction, so every get() asks that same

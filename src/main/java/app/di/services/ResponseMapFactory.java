@@ -1,6 +1,6 @@
 package app.di.services;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import reactive.Single2;
 
@@ -9,7 +9,7 @@ import app.router.ResultMapper;
 
 import factory.session.SessionState;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * A {@link Factory factory} for generating an instance of {@code

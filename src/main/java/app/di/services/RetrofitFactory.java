@@ -1,8 +1,8 @@
 package app.di.services;
 
-import static injection.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 

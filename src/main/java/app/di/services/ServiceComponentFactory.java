@@ -18,9 +18,9 @@ import functional.util.Optional;
 import client.Clock;
 import client.Serializer;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

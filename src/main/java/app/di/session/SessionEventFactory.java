@@ -1,8 +1,8 @@
 package app.di.session;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import listeners.RefreshListener;
 

@@ -1,6 +1,6 @@
 package app.di.session;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory has no dependencies, so one shared instance serves every create() call, while each

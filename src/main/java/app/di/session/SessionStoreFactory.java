@@ -2,7 +2,7 @@ package app.di.session;
 
 import android.app.Application;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.router.RouterInteractor;
 
@@ -10,7 +10,7 @@ import app.common.ViewDetails;
 
 import app.common.ViewManager;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ForceUpdateRouter on each get() call from the Application, a router interactor,

@@ -1,8 +1,8 @@
 package app.di.storage;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new RestorePushServiceFeature on each get() call around whatever builder the provider

@@ -2,13 +2,13 @@ package app.di.storage;
 
 import android.app.Application;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.root.RootInteractor;
 
 import app.flow2.FlowExecutionSource;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new RestorePushServiceNotifier on each get() call from the Application and a flow

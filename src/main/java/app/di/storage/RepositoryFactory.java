@@ -1,6 +1,6 @@
 package app.di.storage;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import analytics.AnalyticsTracker;
 
@@ -8,7 +8,7 @@ import app.router.RouterInteractor;
 
 import app.common.ViewManager;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new RestorePushServiceNode on each get() call from an analytics tracker, a router

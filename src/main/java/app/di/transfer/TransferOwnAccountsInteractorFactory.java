@@ -7,9 +7,9 @@ import app.factories.core3.SelectedCustomer;
 
 import account.selection.AccountService;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Takes three dependencies in this order: account service, customer list, selected customer. By

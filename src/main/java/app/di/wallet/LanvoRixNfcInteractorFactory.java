@@ -1,6 +1,6 @@
 package app.di.wallet;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.nfc.LanvoRixNfcInteractorImpl;
 
@@ -9,7 +9,7 @@ import wallet.onboarding.StepNavigator;
 import device.DeviceRepository;
 import app.device3.PermissionRequester;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The interactor receives its four dependencies in a fixed order: repository, permission

@@ -7,7 +7,7 @@ import app.common.ViewListener
 
 import lv.belleto.mobile.R
 
-import inject.Provider
+import javax.inject.Provider
 
 internal object PreferenceFactory {
 

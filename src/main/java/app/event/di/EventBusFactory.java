@@ -1,7 +1,7 @@
 package app.event.di;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +10,7 @@ import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The map is resolved before the call, but the listener set is passed on as a Provider, so

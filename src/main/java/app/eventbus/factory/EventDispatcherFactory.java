@@ -1,13 +1,13 @@
 package app.eventbus.factory;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;

@@ -7,7 +7,7 @@ import app.common.ViewListener
 
 import app.factories.CardLayoutRes
 
-import inject.Provider
+import javax.inject.Provider
 
 internal object ListPresenterFactory {
 

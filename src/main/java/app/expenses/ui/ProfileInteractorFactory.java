@@ -1,6 +1,6 @@
 package app.expenses.ui;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.customer.profile.ProfileInteractorImpl;
 

@@ -1,8 +1,8 @@
 package app.factories.alpha;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.feature.overview.OverviewFeature;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new Card on every get(). The builder is fetched from its provider at that moment, not

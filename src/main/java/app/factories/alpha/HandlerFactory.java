@@ -1,9 +1,9 @@
 package app.factories.alpha;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.listplugin.ListPluginViewStateStore;
 import app.tornetia.TorneTiaInteractor;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from fresh provider lookups, and nothing is cached here.

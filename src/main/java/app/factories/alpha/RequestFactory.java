@@ -1,13 +1,13 @@
 package app.factories.alpha;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.common.ViewManager;
 import app.factories.bind.ExpenseDetailsBuilder;
 import app.factories.ibank.DefaultCardView;
 import app.pfm.ui.PfmNodeBuilder;
 import app.router.RouterInteractor;
 import app.session5.SessionExpiryListener;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks all six providers, in field order, and builds a new router. No instance is kept

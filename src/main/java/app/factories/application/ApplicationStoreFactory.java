@@ -1,10 +1,10 @@
 package app.factories.application;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces an ImageSaver that depends only on the Application.

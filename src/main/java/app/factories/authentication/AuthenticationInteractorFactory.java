@@ -1,6 +1,6 @@
 package app.factories.authentication;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.login.domain.LoginCredentialsRepository;
 import app.login.domain.SavedLoginInfo;
 import app.router.ResultMapper;
@@ -8,7 +8,7 @@ import app.router.StreamProvider;
 import reactive.Completable;
 import reactive.Observable;
 import com.belleto.mobile.business.authentication.AuthenticationInteractorImpl;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the concrete AuthenticationInteractorImpl from seven dependencies. They are resolved in

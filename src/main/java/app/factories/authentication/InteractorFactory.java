@@ -1,11 +1,11 @@
 package app.factories.authentication;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.login.domain.LoginCredentialsRepository;
 import app.router.ResultMapper;
 import reactive.Completable;
 import reactive.Single2;
-import provider.Provider;
+import javax.inject.Provider;
 import factory.session.SessionState;
 import functional.util.Either;
 import java.security.Signature;

@@ -1,12 +1,12 @@
 package app.factories.authentication;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.di.firebase.FirebaseAnalyticsTracker;
 import app.polling.PollData;
 import app.router.ResultMapper;
 import reactive.Completable;
 import reactive.Observable;
-import provider.Provider;
+import javax.inject.Provider;
 import factory.session.SessionState;
 
 /**

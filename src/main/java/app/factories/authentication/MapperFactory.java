@@ -1,7 +1,7 @@
 package app.factories.authentication;
 
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import factory.session.SessionRepository;
 
 /**

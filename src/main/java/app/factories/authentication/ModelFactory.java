@@ -1,8 +1,8 @@
 package app.factories.authentication;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.login.domain.LoginCredentialsRepository;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LastUsedCredentialsProvider over the login credentials repository. Each get() creates a

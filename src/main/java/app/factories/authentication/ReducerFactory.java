@@ -1,9 +1,9 @@
 package app.factories.authentication;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.router.StreamProvider;
 import reactive.Completable;
-import provider.Provider;
+import javax.inject.Provider;
 import factory.session.SessionRepository;
 
 /**

@@ -1,9 +1,9 @@
 package app.factories.authentication;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.router.ResultMapper;
 import reactive.Completable;
-import provider.Provider;
+import javax.inject.Provider;
 import factory.session.SessionState;
 import factory.session.SessionStateStore;
 

@@ -1,7 +1,7 @@
 package app.factories.bundle;
 
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SavingMethodsNodeBuilder around the component builder from source. The provider is

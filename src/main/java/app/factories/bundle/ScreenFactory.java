@@ -1,9 +1,9 @@
 package app.factories.bundle;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.listplugin.ListPluginViewStateStore;
 import app.overview.savingmethods.OverviewSavingMethodsView;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new SavingMethodsPresenter. It resolves the view provider first, then the

@@ -1,12 +1,12 @@
 package app.factories.bundle;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.common.ViewManager;
 import app.confirmation.Flow;
 import app.router.RouterInteractor;
 import app.standingorder2.StandingOrderSaveListener;
 import confirmation2.ConfirmationDialogBuilder;
-import provider.Provider;
+import javax.inject.Provider;
 import overview.saving.topup.RegularTopUpNodeBuilder;
 
 /**

@@ -1,10 +1,10 @@
 package app.factories.config;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import android.app.Application;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Same shape as StoreFactory, but without Moshi. Each get() returns a new

@@ -1,11 +1,11 @@
 package app.factories.config;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import android.app.Application;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import com.squareup.moshi.Moshi;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a GenericBusinessPushHandler from the application, a Moshi instance and the root flow

@@ -14,9 +14,9 @@ import dagger.internal.Factory;
 
 import app.locale.CountryEndpointDelegate;
 
-import g50.j_2;
+import kotlin.Pair;
 
-import g50.r_2;
+import kotlin.Unit;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class AuthenticatedContactInteractorImplFactory implements Factory<
 
 	public final Provider<StreamProvider<o_2<BankContacts>>> stateProvider;
 
-	public final Provider<ResultMapper<j_2<SignInAction, SignInView>, r_2>> resultProvider;
+	public final Provider<ResultMapper<Pair<SignInAction, SignInView>, Unit>> resultProvider;
 
 	public final Provider<CountryEndpointDelegate> clockProvider;
 
@@ -50,7 +50,7 @@ public final class AuthenticatedContactInteractorImplFactory implements Factory<
 	 * Field names such as clockProvider and validatorProvider do not describe their types. The
 	 * CountryEndpointDelegate and DeviceRepository providers are matched by position.
 	 */
-	public AuthenticatedContactInteractorImplFactory(Provider<PluginRegistry> provider1, Provider<StreamProvider<o_2<BankContacts>>> provider2, Provider<ResultMapper<j_2<SignInAction, SignInView>, r_2>> provider3, Provider<CountryEndpointDelegate> provider4, Provider<DeviceRepository> provider5, Provider<LoginCredentialsRepository> provider6) {
+	public AuthenticatedContactInteractorImplFactory(Provider<PluginRegistry> provider1, Provider<StreamProvider<o_2<BankContacts>>> provider2, Provider<ResultMapper<Pair<SignInAction, SignInView>, Unit>> provider3, Provider<CountryEndpointDelegate> provider4, Provider<DeviceRepository> provider5, Provider<LoginCredentialsRepository> provider6) {
 
 		this.sessionProvider = provider1;
 		this.stateProvider = provider2;
@@ -60,7 +60,7 @@ public final class AuthenticatedContactInteractorImplFactory implements Factory<
 		this.schedulerProvider = provider6;
 	}
 
-	public static AuthenticatedContactInteractorImplFactory create(Provider<PluginRegistry> provider1, Provider<StreamProvider<o_2<BankContacts>>> provider2, Provider<ResultMapper<j_2<SignInAction, SignInView>, r_2>> provider3, Provider<CountryEndpointDelegate> provider4, Provider<DeviceRepository> provider5, Provider<LoginCredentialsRepository> provider6) {
+	public static AuthenticatedContactInteractorImplFactory create(Provider<PluginRegistry> provider1, Provider<StreamProvider<o_2<BankContacts>>> provider2, Provider<ResultMapper<Pair<SignInAction, SignInView>, Unit>> provider3, Provider<CountryEndpointDelegate> provider4, Provider<DeviceRepository> provider5, Provider<LoginCredentialsRepository> provider6) {
 		return new AuthenticatedContactInteractorImplFactory(provider1, provider2, provider3, provider4, provider5, provider6);
 	}
 
@@ -68,7 +68,7 @@ public final class AuthenticatedContactInteractorImplFactory implements Factory<
 	 * The parameter names reuse the field names, but the parameters hold resolved instances, not
 	 * providers.
 	 */
-	public static AuthenticatedContactInteractorImpl newInstance(PluginRegistry sessionProvider, StreamProvider<o_2<BankContacts>> stateProvider, ResultMapper<j_2<SignInAction, SignInView>, r_2> resultProvider, CountryEndpointDelegate clockProvider, DeviceRepository validatorSessionManager, LoginCredentialsRepository schedulerProvider) {
+	public static AuthenticatedContactInteractorImpl newInstance(PluginRegistry sessionProvider, StreamProvider<o_2<BankContacts>> stateProvider, ResultMapper<Pair<SignInAction, SignInView>, Unit> resultProvider, CountryEndpointDelegate clockProvider, DeviceRepository validatorSessionManager, LoginCredentialsRepository schedulerProvider) {
 		return new AuthenticatedContactInteractorImpl(sessionProvider, stateProvider, resultProvider, clockProvider, validatorSessionManager, schedulerProvider);
 	}
 

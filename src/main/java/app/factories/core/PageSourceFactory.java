@@ -8,7 +8,7 @@ import f50.a_2;
 
 import app.feature3.FeatureRepository;
 
-import g50.r_2;
+import kotlin.Unit;
 
 /**
  * Pairs a FeatureRepository supplier with an o_2 supplier. Both are stored unchecked.
@@ -16,21 +16,21 @@ import g50.r_2;
 public final class PageSourceFactory implements d_2<NavigationViewImpl> {
   public final a_2<FeatureRepository> loaderProvider;
 
-  public final a_2<o_2<r_2>> pageProvider;
+  public final a_2<o_2<Unit>> pageProvider;
 
   public PageSourceFactory(a_2<FeatureRepository> loader,
-      a_2<o_2<r_2>> page) {
+      a_2<o_2<Unit>> page) {
     this.loaderProvider = loader;
     this.pageProvider = page;
   }
 
   public static PageSourceFactory create(a_2<FeatureRepository> loader,
-      a_2<o_2<r_2>> page) {
+      a_2<o_2<Unit>> page) {
     return new PageSourceFactory(loader, page);
   }
 
   public static NavigationViewImpl newInstance(FeatureRepository loader,
-      o_2<r_2> page) {
+      o_2<Unit> page) {
     return new NavigationViewImpl(loader, page);
   }
 

@@ -1,7 +1,7 @@
 package app.factories.core4;
 
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.listplugin.ListPluginViewStateStore;
 import app.di.overview2.SettingsView;
 

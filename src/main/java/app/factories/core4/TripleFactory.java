@@ -1,8 +1,8 @@
 package app.factories.core4;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 import app.flow2.FlowExecutionSource;
-import inject.Provider;
+import javax.inject.Provider;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
 import app.common.ViewManager;

@@ -1,8 +1,8 @@
 package app.factories.data;
 
 import cleardata.ClearDataComponent;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps a ClearDataComponentBuilder in a new ClearDataPreferenceNodeBuilder each time get() runs.

@@ -1,9 +1,9 @@
 package app.factories.data;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 import app.confirmation.Flow;
 import confirmation2.ConfirmationDialogBuilder;
-import inject.Provider;
+import javax.inject.Provider;
 import app.router.RouterInteractor;
 import app.common.ViewManager;
 

@@ -1,8 +1,8 @@
 package app.factories.epsilon;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import biometric.authentication.BiometricAuthenticationRepository;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BiometricAuthMapper over the repository the provider returns at that

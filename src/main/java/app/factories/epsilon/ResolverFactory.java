@@ -1,8 +1,8 @@
 package app.factories.epsilon;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import di.wallet.PinRepository;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PinAuthMapper over the PinRepository the provider returns for that call.

@@ -1,10 +1,10 @@
 package app.factories.feature;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.network.wiring.ServiceComponent;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a ServiceComponent builder from provider and wraps it in a new

@@ -1,6 +1,6 @@
 package app.factories.feature;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
@@ -9,7 +9,7 @@ import app.router.RouterInteractor;
 
 import confirmation2.ConfirmationDialogBuilder;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all four providers and builds a new TokenControlView2; nothing is cached

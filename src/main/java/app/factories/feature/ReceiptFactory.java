@@ -1,14 +1,14 @@
 package app.factories.feature;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.loading.HookableView;
 
 import b40.Observable;
 
-import f50.Provider;
+import javax.inject.Provider;
 
-import g50.Unit;
+import kotlin.Unit;
 
 /**
  * Each get() builds a new TokenControlView from a HookableView and an Observable<Unit> event

@@ -1,10 +1,10 @@
 package app.factories.feature;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.cards.googlepay.CardsView;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a CardsView from provider and builds a new TokenControlPresenter.

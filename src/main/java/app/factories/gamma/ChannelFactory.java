@@ -1,12 +1,12 @@
 package app.factories.gamma;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
 import app.savings.SavingsOpener;
 import app.savings.intro.PrisaDexNodeBuilder;
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SavingsPresenter from five providers, called in field order. Only the

@@ -1,7 +1,7 @@
 package app.factories.gamma;
 
-import a40.Factory;
-import f50.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import h20.ServicesFeature.ComponentBuilder;
 
 /**

@@ -1,9 +1,9 @@
 package app.factories.gamma;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import app.factories.core3.SelectedCustomer;
 import app.locale.Country;
-import f50.Provider;
+import javax.inject.Provider;
 import payments.PaymentsCallback;
 
 /**

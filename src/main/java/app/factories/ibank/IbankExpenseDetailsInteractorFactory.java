@@ -1,10 +1,10 @@
 package app.factories.ibank;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.expenses.details.ibank.IbankExpenseDetailsInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.factories.core3.CustomerListView;
 

@@ -1,10 +1,10 @@
 package app.factories.language;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.language.ChangeLanguageInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.locale.LanguageRepository;
 

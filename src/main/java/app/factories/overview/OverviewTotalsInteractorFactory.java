@@ -1,10 +1,10 @@
 package app.factories.overview;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.plugins.totals.OverviewTotalsInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.factories.core3.CustomerListView;
 

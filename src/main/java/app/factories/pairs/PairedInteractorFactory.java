@@ -1,8 +1,8 @@
 package app.factories.pairs;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import briraro.BriraRoRepository;
 

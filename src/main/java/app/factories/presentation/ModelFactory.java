@@ -1,7 +1,7 @@
 package app.factories.presentation;
 
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.listplugin.ListPluginViewStateStore;
 import payments2.ServicesPaymentView;
 

@@ -1,11 +1,11 @@
 package app.factories.repository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import android.app.Application;
 import app.device3.DeviceRepository;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
-import provider.Provider;
+import javax.inject.Provider;
 import briraro.BriraRoRepository;
 
 /**

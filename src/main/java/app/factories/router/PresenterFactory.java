@@ -1,9 +1,9 @@
 package app.factories.router;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ScreenPresenter. The router interactor goes first and the view manager

@@ -1,7 +1,7 @@
 package app.factories.router;
 
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import providedcomponent.ProvidedComponent.ComponentBuilder;
 
 /**

@@ -4,7 +4,7 @@ import a40.d_2;
 
 import f50.a_2;
 
-import g50.j_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import app.listplugin.PluginPresenter;
 import app.factory.transfer.TransferFlowCompletionListener;
 
 /**
- * The mapping supplier yields a list of j_2 pairs that is passed through untouched. This factory
+ * The mapping supplier yields a list of Pair pairs that is passed through untouched. This factory
  * neither copies nor inspects it.
  */
 public final class ReaderFactory implements d_2<TransferDetailedPresenter> {
@@ -22,11 +22,11 @@ public final class ReaderFactory implements d_2<TransferDetailedPresenter> {
 
   public final a_2<ListPluginViewStateStore> contextProvider;
 
-  public final a_2<List<j_2<PluginPresenter, Integer>>> mappingProvider;
+  public final a_2<List<Pair<PluginPresenter, Integer>>> mappingProvider;
 
   public ReaderFactory(a_2<TransferFlowCompletionListener> stream,
       a_2<ListPluginViewStateStore> context,
-      a_2<List<j_2<PluginPresenter, Integer>>> mapping) {
+      a_2<List<Pair<PluginPresenter, Integer>>> mapping) {
     this.streamProvider = stream;
     this.contextProvider = context;
     this.mappingProvider = mapping;
@@ -34,7 +34,7 @@ public final class ReaderFactory implements d_2<TransferDetailedPresenter> {
 
   public static ReaderFactory create(a_2<TransferFlowCompletionListener> stream,
       a_2<ListPluginViewStateStore> context,
-      a_2<List<j_2<PluginPresenter, Integer>>> mapping) {
+      a_2<List<Pair<PluginPresenter, Integer>>> mapping) {
     return new ReaderFactory(stream, context, mapping);
   }
 
@@ -43,7 +43,7 @@ public final class ReaderFactory implements d_2<TransferDetailedPresenter> {
    * visible there.
    */
   public static TransferDetailedPresenter newInstance(TransferFlowCompletionListener stream,
-      ListPluginViewStateStore context, List<j_2<PluginPresenter, Integer>> mapping) {
+      ListPluginViewStateStore context, List<Pair<PluginPresenter, Integer>> mapping) {
     return new TransferDetailedPresenter(stream, context, mapping);
   }
 

@@ -6,7 +6,7 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -19,7 +19,7 @@ import app.loading.HookableView;
 public final class RecordReaderFactory implements d_2<TransferDetailedScreen> {
   public final a_2<HookableView> sourceProvider;
 
-  public final a_2<o_2<r_2>> pageProvider;
+  public final a_2<o_2<Unit>> pageProvider;
 
   /**
    * Supplies a boxed Integer that is unboxed to int when passed to newInstance. A null value
@@ -32,7 +32,7 @@ public final class RecordReaderFactory implements d_2<TransferDetailedScreen> {
   public final a_2<List<PluginPresenter>> listProvider;
 
   public RecordReaderFactory(a_2<HookableView> source,
-      a_2<o_2<r_2>> page, a_2<Integer> limit,
+      a_2<o_2<Unit>> page, a_2<Integer> limit,
       a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map,
       a_2<List<PluginPresenter>> list) {
     this.sourceProvider = source;
@@ -43,7 +43,7 @@ public final class RecordReaderFactory implements d_2<TransferDetailedScreen> {
   }
 
   public static RecordReaderFactory create(a_2<HookableView> source,
-      a_2<o_2<r_2>> page, a_2<Integer> limit,
+      a_2<o_2<Unit>> page, a_2<Integer> limit,
       a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map,
       a_2<List<PluginPresenter>> list) {
     return new RecordReaderFactory(source, page, limit, map, list);
@@ -53,7 +53,7 @@ public final class RecordReaderFactory implements d_2<TransferDetailedScreen> {
    * limit is a primitive here, so callers of this overload cannot pass null.
    */
   public static TransferDetailedScreen newInstance(HookableView source,
-      o_2<r_2> page, int limit, Map<Class<?>, ViewHolderFactory<?, ?>> map,
+      o_2<Unit> page, int limit, Map<Class<?>, ViewHolderFactory<?, ?>> map,
       List<PluginPresenter> list) {
     return new TransferDetailedScreen(source, page, limit, map, list);
   }

@@ -1,6 +1,6 @@
 package app.factories.search;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 public final class NoArgInteractorFactory implements Factory<RestorePushServiceUseCase> {
   @Override

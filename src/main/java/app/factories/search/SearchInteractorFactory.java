@@ -1,6 +1,6 @@
 package app.factories.search;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.crypto.CryptoService;
 
@@ -8,7 +8,7 @@ import app.router.StreamProvider;
 
 import reactive.Single2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import registration.RegistrationService;
 

@@ -1,12 +1,12 @@
 package app.factories.search;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.router.StreamProvider;
 
 import reactive.Single2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import registration.RegistrationService;
 

@@ -1,10 +1,10 @@
 package app.factories.transfer;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.search.contact.TransferContactSearchInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.locale.LanguageRepository;
 

@@ -4,7 +4,7 @@ import a60.b_2
 import b40.o_2
 
 interface AsyncOperator {
-    fun <T> execute(operation: b_2<T>): o_2<T>
+    fun <T : Any> execute(operation: b_2<T>): o_2<T>
     fun <T> executeWithResult(argument: T): o_2<OperationResult<T>>
     /**
      * Fully qualified because b_2 here already refers to the imported a60.b_2.

@@ -1,8 +1,8 @@
 package app.factories.ui;
 
 import app.feature.api.ApiComponent;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps an ApiComponentBuilder in a new PaymentRequestNodeBuilder on each get(). The factory

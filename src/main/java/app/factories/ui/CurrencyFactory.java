@@ -1,9 +1,9 @@
 package app.factories.ui;
 
-import common.Unit;
-import app.factories.secondary.Factory;
+import kotlin.Unit;
+import dagger.internal.Factory;
 import app.feature3.FeatureRepository;
-import inject.Provider;
+import javax.inject.Provider;
 import java.math.BigDecimal;
 import functional.util.Optional;
 import reactive.Observable;

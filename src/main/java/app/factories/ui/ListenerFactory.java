@@ -1,9 +1,9 @@
 package app.factories.ui;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 import app.flow2.FlowExecutionSource;
 import app.feature3.FeatureRepository;
-import inject.Provider;
+import javax.inject.Provider;
 import app.root.RootInteractor;
 
 /**

@@ -1,6 +1,6 @@
 package app.factories.wallet;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.cards.wallet.preferences.WalletPreferencesInteractorImpl;
 
@@ -12,7 +12,7 @@ import app.feature3.FeatureRepository;
 
 import app.overview.nodes.NodeView;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WalletPreferencesInteractorImpl from four providers. It holds the providers, not their

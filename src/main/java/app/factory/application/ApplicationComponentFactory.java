@@ -1,6 +1,6 @@
 package app.factory.application;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ import app.locale.CountryEndpointDelegate;
 
 import app.preferences3.AppPreferences;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new AppLanguageManager on each get(). Nothing is held between calls except the three

@@ -1,6 +1,6 @@
 package app.factory.eventbus;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 
 import app.flow2.FlowExecutionSource;
@@ -9,7 +9,7 @@ import app.flow2.FlowRunner;
 
 import app.root.RootInteractor;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 

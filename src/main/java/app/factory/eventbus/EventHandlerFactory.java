@@ -1,6 +1,6 @@
 package app.factory.eventbus;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 
 import app.flow2.FlowRunner;
@@ -11,7 +11,7 @@ import app.overview4.OverviewFlowOutput;
 
 import app.root.RootInteractor;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts an OverviewFlow into a FlowRunner typed on RootInteractor, with OverviewFlowInput as

@@ -1,6 +1,6 @@
 package app.factory.pipeline;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 
 import app.feature3.FeatureRepository;
@@ -9,7 +9,7 @@ import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginMetadata;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Set;

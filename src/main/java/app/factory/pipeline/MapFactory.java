@@ -1,12 +1,12 @@
 package app.factory.pipeline;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 
 import app.listplugin.PluginBinding;
 import app.listplugin.ViewHolderFactory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Map;

@@ -1,23 +1,23 @@
 package app.factory.pipeline;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
 
-import f50.Provider;
+import javax.inject.Provider;
 
-import g50.j_2;
+import kotlin.Pair;
 
 import java.util.List;
 
 /**
- * Maps the bindings to j_2 values, each made of a PluginPresenter and an Integer, through
+ * Maps the bindings to Pair values, each made of a PluginPresenter and an Integer, through
  * createPluginDependencies.
  */
 public final class PairListFactory implements
-        Factory<List<j_2<PluginPresenter, Integer>>> {
+        Factory<List<Pair<PluginPresenter, Integer>>> {
     public final Provider<List<PluginBinding>> listProvider;
 
     public PairListFactory(Provider<List<PluginBinding>> provider) {
@@ -25,7 +25,7 @@ public final class PairListFactory implements
     }
 
     @Override // a40.Factory, f50.Provider
-    public List<j_2<PluginPresenter, Integer>> get() {
+    public List<Pair<PluginPresenter, Integer>> get() {
         return newInstance(this.listProvider.get());
     }
 
@@ -33,7 +33,7 @@ public final class PairListFactory implements
         return new PairListFactory(provider);
     }
 
-    public static List<j_2<PluginPresenter, Integer>> newInstance(
+    public static List<Pair<PluginPresenter, Integer>> newInstance(
             List<PluginBinding> list) {
         // The bindings are resolved again on each get(), so every call produces a new list rather
         // than a cached one.

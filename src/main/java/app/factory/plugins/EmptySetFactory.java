@@ -1,6 +1,6 @@
 package app.factory.plugins;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 
 import java.util.Set;

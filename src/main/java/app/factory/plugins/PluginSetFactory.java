@@ -1,11 +1,11 @@
 package app.factory.plugins;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 
 import app.feature3.FeatureRepository;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.Set;
 

@@ -1,9 +1,9 @@
 package app.factory.plugins;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.Preconditions;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.Set;
 

@@ -1,6 +1,6 @@
 package app.factory.plugins;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.router.StreamProvider;
 
@@ -8,7 +8,7 @@ import b40.w_2;
 
 import app.brisatec.BrisaTecNode;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new BiometricsPlugin per get() from the biometric preferences node and a stream

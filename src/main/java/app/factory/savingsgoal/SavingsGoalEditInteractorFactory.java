@@ -1,6 +1,6 @@
 package app.factory.savingsgoal;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.saving.goal.SavingsGoalEditInteractorImpl;
 
@@ -10,7 +10,7 @@ import app.device3.PermissionRequester;
 
 import app.external.ExternalActions;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SavingsGoalEditInteractorImpl on every get(). Nothing is cached here, so any

@@ -1,6 +1,6 @@
 package app.factory.services;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory serves every caller. ServicesFlow itself is still

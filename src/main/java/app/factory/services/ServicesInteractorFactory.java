@@ -1,10 +1,10 @@
 package app.factory.services;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.services.ServicesInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import prilaren.PluginRegistry;
 

@@ -1,10 +1,10 @@
 package app.factory.transfer;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.detailed.TransferDetailedInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import prilaren.PluginRegistry;
 

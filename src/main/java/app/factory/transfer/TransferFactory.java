@@ -1,10 +1,10 @@
 package app.factory.transfer;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.transfer.TransferFlow;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps the current TransferFlow in a new TransferDetailedFlow. gatewayProvider is resolved on

@@ -1,12 +1,12 @@
 package app.feature.overview;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.factories.alpha.TorneTiaNodeBuilder;
 import app.listplugin.PluginMetadata;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Turns the expenses node builder into plugin metadata through OverviewPluginFactory.createPlugin.

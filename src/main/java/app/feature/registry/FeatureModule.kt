@@ -3,7 +3,7 @@ package app.feature.registry
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
-import app.di.Provider
+import javax.inject.Provider
 import app.feature.engine.FeatureEngine
 import app.transition.FadeSlideTransition
 import app.transition.OverlaySlideOutFactory

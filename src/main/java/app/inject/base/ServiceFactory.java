@@ -1,8 +1,8 @@
 package app.inject.base;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PfmCategoryChangeRepository around the service that providerProvider supplies.

@@ -1,7 +1,7 @@
 package app.inject.bindings;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.feature3.FeatureRepository;
 
@@ -9,7 +9,7 @@ import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginMetadata;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Set;

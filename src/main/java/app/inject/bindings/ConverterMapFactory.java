@@ -1,7 +1,7 @@
 package app.inject.bindings;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 import app.listplugin.PluginBinding;
 import app.listplugin.ViewHolderFactory;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Maps the binding list to a Class-keyed map of view holder factories through mapPluginRoutes.

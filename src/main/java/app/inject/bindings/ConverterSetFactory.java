@@ -1,7 +1,7 @@
 package app.inject.bindings;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
 import prilaren.PluginRegistry;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the PluginRegistry from the view state store and the plugin binding list.

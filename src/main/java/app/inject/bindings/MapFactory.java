@@ -1,13 +1,13 @@
 package app.inject.bindings;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;

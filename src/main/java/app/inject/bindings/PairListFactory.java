@@ -1,16 +1,16 @@
 package app.inject.bindings;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
 
-import f50.Provider;
+import javax.inject.Provider;
 
-import g50.Pair;
+import kotlin.Pair;
 
 /**
  * Maps the binding list to presenter and Integer pairs through mapPluginPairs. That method decides

@@ -1,14 +1,14 @@
 package app.inject.bindings;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a presenter list by passing the binding list to mapEnabledPlugins.

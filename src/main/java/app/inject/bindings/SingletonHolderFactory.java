@@ -1,7 +1,7 @@
 package app.inject.bindings;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.listplugin.ListPluginViewStateStore;
 

@@ -1,10 +1,10 @@
 package app.inject.data;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import biometric.ExternalBiometricAuthCheckerBuilder;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 public final class DataSourceFactory implements Factory<MidaRaCheckerModule> {
     public final Provider<ExternalBiometricAuthCheckerBuilder> originalProvider;

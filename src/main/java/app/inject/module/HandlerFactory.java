@@ -1,10 +1,10 @@
 package app.inject.module;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.providers.session.ProfileComponentHolder;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 public final class HandlerFactory implements Factory<ProfileModule> {
     public final Provider<ProfileComponentHolder> handlerProvider;

@@ -1,13 +1,13 @@
 package app.inject.network;
 
-import a40.Factory;
-import a40.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import app.di.providers3.ServiceOrderingApi;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 public final class RetrofitServiceFactory implements Factory<ServiceOrderingApi> {
     public final Provider<Retrofit> retrofitProvider;

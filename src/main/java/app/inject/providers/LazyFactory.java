@@ -6,7 +6,7 @@ import app.architect.Router;
 import app.wiring.session.RouterBuilderHolder;
 import f50.a_2;
 
-public final class LazyFactory implements d_2<s50.a_2<Router>> {
+public final class LazyFactory implements d_2<kotlin.jvm.functions.Function0<Router>> {
   public final RouterModule component;
 
   public final a_2<RouterBuilderHolder> dependencyProvider;
@@ -21,13 +21,13 @@ public final class LazyFactory implements d_2<s50.a_2<Router>> {
     return new LazyFactory(component, dependencyProvider);
   }
 
-  public static s50.a_2<Router> provideValue(RouterModule component,
+  public static kotlin.jvm.functions.Function0<Router> provideValue(RouterModule component,
       RouterBuilderHolder dependency) {
     return h_2.d(component.provideRouterFactory(dependency));
   }
 
   @Override
-  public s50.a_2<Router> get() {
+  public kotlin.jvm.functions.Function0<Router> get() {
     // The holder is fetched from its provider on each call, so every get() asks the module for a
     // router factory built with the current holder.
     return provideValue(component, dependencyProvider.get());

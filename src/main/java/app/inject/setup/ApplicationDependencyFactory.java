@@ -2,11 +2,11 @@ package app.inject.setup;
 
 import android.app.Application;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.device3.PermissionRequester;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ContactPicker from the Application and the PermissionRequester.

@@ -1,13 +1,13 @@
 package app.logging.factory;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import renvaza.RenvaZaBuilder;
 
 import app.listplugin.PluginMetadata;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces PluginMetadata from an RenvaZaBuilder. A new result is made on every

@@ -1,7 +1,7 @@
 package app.logging.factory;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.listplugin.ViewHolderFactory;
 

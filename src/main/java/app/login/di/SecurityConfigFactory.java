@@ -1,12 +1,12 @@
 package app.login.di;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SecurityConfigFactory implements Factory<LoginPresenter> {
   public final Provider<RouterInteractor<?>> sourceProvider;

@@ -1,10 +1,10 @@
 package app.login.di;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.transfer.search2.TransferSearchComponent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SecurityFactory implements Factory<LoginComponentFactory> {
   public final Provider<TransferSearchComponent.Factory> provider;

@@ -1,6 +1,6 @@
 package app.login.domain;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.biometric7.LoginInteractor;
 
@@ -22,7 +22,7 @@ import com.belleto.mobile.business.authentication.login.LoginMethod;
 
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 

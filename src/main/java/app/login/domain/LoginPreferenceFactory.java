@@ -1,12 +1,12 @@
 package app.login.domain;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
 import app.router.StreamProvider;
 
 import reactive.Observable;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LoginPreferenceFactory implements Factory<PreferredLoginMethodProvider> {
   public final Provider<LoginCredentialsRepository> stateProvider;

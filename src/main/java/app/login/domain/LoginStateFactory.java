@@ -1,8 +1,8 @@
 package app.login.domain;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LoginStateFactory implements Factory<GetSavedLoginInfo> {
   public final Provider<LoginCredentialsRepository> provider;

@@ -1,6 +1,6 @@
 package app.login.handling;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.authentication.login.handling.LoginHandlingInteractorImpl;
 
@@ -10,7 +10,7 @@ import app.factories.authentication.AuthAction;
 
 import functional.util.Optional;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginHandlingInteractorImpl from three providers. Nothing is cached here, so each get()

@@ -1,6 +1,6 @@
 package app.mellenix.di;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -8,7 +8,7 @@ import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.overview.account.preferences.mellenix.RenvaZaPreferenceInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The account id comes from a provider bound to String and is resolved on every get(). Each

@@ -1,13 +1,13 @@
 package app.network.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
 import app.device2.IntentMatcher;
 import app.shortcut2.ShortcutProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ClientSetFactory implements dagger.Factory<Set<IntentMatcher>> {
     public final Provider<ShortcutProvider> clientProvider;

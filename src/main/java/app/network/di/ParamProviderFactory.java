@@ -1,13 +1,13 @@
 package app.network.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import functions.RouterFunction;
 
 import app.architect.Router;
 import app.factories.WalletComponentProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The holder is kept directly and reused on every call, while the WalletComponentProvider is

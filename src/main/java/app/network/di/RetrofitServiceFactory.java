@@ -1,12 +1,12 @@
 package app.network.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.card2.CardApi;
 
 import retrofit2.Retrofit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class RetrofitServiceFactory implements dagger.Factory<CardApi> {
     public final Provider<Retrofit> retrofitProvider;

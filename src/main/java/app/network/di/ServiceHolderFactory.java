@@ -1,6 +1,6 @@
 package app.network.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.factories.core.NavigationItemDetails;
 

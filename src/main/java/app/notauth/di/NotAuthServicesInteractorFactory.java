@@ -1,12 +1,12 @@
 package app.notauth.di;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import prilaren.PluginRegistry;
 
 import com.belleto.mobile.business.services.notauth.NotAuthServicesInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() reads servicesProvider once and returns a new NotAuthServicesInteractorImpl.

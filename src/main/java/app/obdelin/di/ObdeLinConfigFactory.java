@@ -1,10 +1,10 @@
 package app.obdelin.di;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.di.firebase.FeatureToggleSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() reads firebaseProvider once and wraps the resulting FeatureToggleSource in a new

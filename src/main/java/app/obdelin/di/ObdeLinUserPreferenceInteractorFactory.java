@@ -8,11 +8,11 @@ import app.di.firebase.RemoteConfigUpdater;
 
 import app.overview.nodes.NodeView;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.firebase.obdelin.ObdeLinUserPreferenceInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new ObdeLinUserPreferenceInteractorImpl on every get(). userProvider holds the

@@ -1,12 +1,12 @@
 package app.overview.loading;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.loading.LoadingOverviewInteractorImpl;
 
 import prilaren.PluginRegistry;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoadingOverviewInteractorImpl on every get(), asking the provider for its

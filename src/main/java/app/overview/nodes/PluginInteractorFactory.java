@@ -1,6 +1,6 @@
 package app.overview.nodes;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import app.flow2.FlowRunner;
 
@@ -10,7 +10,7 @@ import overviewflow.OverviewFlowOutput;
 
 import app.root.RootInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces an OverviewNodeFlow wrapping one FlowRunner typed for RootInteractor, OverviewFlowInput

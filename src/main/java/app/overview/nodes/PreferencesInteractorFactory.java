@@ -1,6 +1,6 @@
 package app.overview.nodes;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import app.di.firebase.FeatureToggleSource;
 
@@ -10,7 +10,7 @@ import app.di.bindings.Observable;
 
 import com.belleto.mobile.business.preferences.PreferencesInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PreferencesInteractorImpl from three providers. Each get() creates a new interactor and

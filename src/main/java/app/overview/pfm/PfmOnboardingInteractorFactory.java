@@ -1,12 +1,12 @@
 package app.overview.pfm;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.overview.expenses.onboarding.PfmOnboardingInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PfmOnboardingInteractorImpl. The providers are only stored here and are not read until

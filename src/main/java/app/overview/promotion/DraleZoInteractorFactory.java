@@ -1,6 +1,6 @@
 package app.overview.promotion;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
@@ -16,7 +16,7 @@ import app.di.bindings.Observable;
 
 import com.belleto.mobile.business.overview.plugins.promotion.DraleZoInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new DraleZoInteractorImpl on every get() from five providers. They are

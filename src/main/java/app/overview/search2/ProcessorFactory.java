@@ -9,7 +9,7 @@ import app.pluginstate.PluginStateSource;
 
 import f50.a_2;
 
-import g50.j_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -28,21 +28,21 @@ public final class ProcessorFactory implements d_2<OverviewSearchPresenter> {
      * Each entry pairs a PluginPresenter with an Integer. The list is passed to the presenter as
      * the provider returns it.
      */
-    public final a_2<List<j_2<PluginPresenter, Integer>>> entriesProvider;
+    public final a_2<List<Pair<PluginPresenter, Integer>>> entriesProvider;
 
-    public ProcessorFactory(a_2<SearchInteractor> provider, a_2<PluginStateSource> provider2, a_2<ListPluginViewStateStore> provider3, a_2<List<j_2<PluginPresenter, Integer>>> provider4) {
+    public ProcessorFactory(a_2<SearchInteractor> provider, a_2<PluginStateSource> provider2, a_2<ListPluginViewStateStore> provider3, a_2<List<Pair<PluginPresenter, Integer>>> provider4) {
         sourceProvider = provider;
         serviceProvider = provider2;
         registryProvider = provider3;
         entriesProvider = provider4;
     }
 
-    public static ProcessorFactory create(a_2<SearchInteractor> provider, a_2<PluginStateSource> provider2, a_2<ListPluginViewStateStore> provider3, a_2<List<j_2<PluginPresenter, Integer>>> provider4) {
+    public static ProcessorFactory create(a_2<SearchInteractor> provider, a_2<PluginStateSource> provider2, a_2<ListPluginViewStateStore> provider3, a_2<List<Pair<PluginPresenter, Integer>>> provider4) {
         ProcessorFactory factory = new ProcessorFactory(provider, provider2, provider3, provider4);
         return factory;
     }
 
-    public static OverviewSearchPresenter newInstance(SearchInteractor searchInteractor, PluginStateSource pluginStateSource, ListPluginViewStateStore listPluginViewStateStore, List<j_2<PluginPresenter, Integer>> list) {
+    public static OverviewSearchPresenter newInstance(SearchInteractor searchInteractor, PluginStateSource pluginStateSource, ListPluginViewStateStore listPluginViewStateStore, List<Pair<PluginPresenter, Integer>> list) {
         OverviewSearchPresenter instance = new OverviewSearchPresenter(searchInteractor, pluginStateSource, listPluginViewStateStore, list);
         return instance;
     }

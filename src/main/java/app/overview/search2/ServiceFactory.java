@@ -10,7 +10,7 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
 public final class ServiceFactory implements d_2<OverviewSearchInteractor> {
     public final a_2<FeatureRepository> featureRepositoryProvider;
 
-    public final a_2<o_2<r_2>> dispatcherProvider;
+    public final a_2<o_2<Unit>> dispatcherProvider;
 
     public final a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlersProvider;
 
@@ -32,19 +32,19 @@ public final class ServiceFactory implements d_2<OverviewSearchInteractor> {
      * Stores the providers as given, with no null check. A null provider fails only when get()
      * first reads it.
      */
-    public ServiceFactory(a_2<FeatureRepository> provider, a_2<o_2<r_2>> provider2, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, a_2<List<PluginPresenter>> provider4) {
+    public ServiceFactory(a_2<FeatureRepository> provider, a_2<o_2<Unit>> provider2, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, a_2<List<PluginPresenter>> provider4) {
         featureRepositoryProvider = provider;
         dispatcherProvider = provider2;
         handlersProvider = provider3;
         interceptorsProvider = provider4;
     }
 
-    public static ServiceFactory create(a_2<FeatureRepository> provider, a_2<o_2<r_2>> provider2, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, a_2<List<PluginPresenter>> provider4) {
+    public static ServiceFactory create(a_2<FeatureRepository> provider, a_2<o_2<Unit>> provider2, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, a_2<List<PluginPresenter>> provider4) {
         ServiceFactory factory = new ServiceFactory(provider, provider2, provider3, provider4);
         return factory;
     }
 
-    public static OverviewSearchInteractor newInstance(FeatureRepository featureRepository, o_2<r_2> observable, Map<Class<?>, ViewHolderFactory<?, ?>> map, List<PluginPresenter> list) {
+    public static OverviewSearchInteractor newInstance(FeatureRepository featureRepository, o_2<Unit> observable, Map<Class<?>, ViewHolderFactory<?, ?>> map, List<PluginPresenter> list) {
         OverviewSearchInteractor instance = new OverviewSearchInteractor(featureRepository, observable, map, list);
         return instance;
     }

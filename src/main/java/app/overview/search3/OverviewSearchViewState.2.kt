@@ -1,6 +1,6 @@
 package app.overview.search3
 
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.DiffUtil
 import listplugin.ListItem
 import listplugin.ListPluginData
 
@@ -22,7 +22,7 @@ data class OverviewSearchViewState(
     class InputChange(val text: String?) : Change()
     class ResultsChange(
         val items: List<ListItem>,
-        val layoutState: e_2.e_3?,
+        val layoutState: DiffUtil.DiffResult?,
         val expanded: Boolean
     ) : Change()
   }

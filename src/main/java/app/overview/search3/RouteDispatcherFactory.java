@@ -8,7 +8,7 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ public final class RouteDispatcherFactory implements d_2<OverviewSearchView2> {
   // produced.
   public final a_2<List<a_2<List<ListPluginRenderer<?>>>>> listProvider;
 
-  public final a_2<o_2<r_2>> resolverProvider;
+  public final a_2<o_2<Unit>> resolverProvider;
 
   public RouteDispatcherFactory(a_2<FeatureRepository> routerProvider,
       a_2<List<a_2<List<ListPluginRenderer<?>>>>> listProvider,
-      a_2<o_2<r_2>> resolverProvider) {
+      a_2<o_2<Unit>> resolverProvider) {
     this.routerProvider = routerProvider;
     this.listProvider = listProvider;
     this.resolverProvider = resolverProvider;
@@ -43,12 +43,12 @@ public final class RouteDispatcherFactory implements d_2<OverviewSearchView2> {
 
   public static RouteDispatcherFactory create(a_2<FeatureRepository> routerProvider,
       a_2<List<a_2<List<ListPluginRenderer<?>>>>> listProvider,
-      a_2<o_2<r_2>> resolverProvider) {
+      a_2<o_2<Unit>> resolverProvider) {
     return new RouteDispatcherFactory(routerProvider, listProvider, resolverProvider);
   }
 
   public static OverviewSearchView2 newInstance(FeatureRepository featureRepository,
-      List<a_2<List<ListPluginRenderer<?>>>> renderers, o_2<r_2> observable) {
+      List<a_2<List<ListPluginRenderer<?>>>> renderers, o_2<Unit> observable) {
     return new OverviewSearchView2(featureRepository, renderers, observable);
   }
 }

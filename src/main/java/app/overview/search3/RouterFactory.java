@@ -10,19 +10,19 @@ import java.util.Map;
 
 import listplugin.ListPluginMappedData;
 
-import s50.l_2;
+import kotlin.jvm.functions.Function1;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class RouterFactory implements d_2<OverviewSearchPresenter> {
-  public final a_2<Map<String, l_2<Object, ListPluginMappedData>>> handlersProvider;
+  public final a_2<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider;
 
   public final a_2<OverviewSearchStore> resolverProvider;
 
   public RouterFactory(
-      a_2<Map<String, l_2<Object, ListPluginMappedData>>> handlersProvider,
+      a_2<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider,
       a_2<OverviewSearchStore> resolverProvider) {
     this.handlersProvider = handlersProvider;
     this.resolverProvider = resolverProvider;
@@ -34,13 +34,13 @@ public final class RouterFactory implements d_2<OverviewSearchPresenter> {
   }
 
   public static RouterFactory create(
-      a_2<Map<String, l_2<Object, ListPluginMappedData>>> handlersProvider,
+      a_2<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider,
       a_2<OverviewSearchStore> resolverProvider) {
     return new RouterFactory(handlersProvider, resolverProvider);
   }
 
   public static OverviewSearchPresenter newInstance(
-      Map<String, l_2<Object, ListPluginMappedData>> handlers,
+      Map<String, Function1<Object, ListPluginMappedData>> handlers,
       OverviewSearchStore overviewSearchStore) {
     return new OverviewSearchPresenter(handlers, overviewSearchStore);
   }

@@ -1,6 +1,6 @@
 package app.overview.transactiondetails;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 import app.feature3.FeatureRepository;
@@ -11,7 +11,7 @@ import b40.o_2;
 
 import com.belleto.mobile.business.overview.plugins.transaction.actions.TransactionDetailsActionsInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 

@@ -1,6 +1,6 @@
 package app.payment.form;
 
-import g50.r_2;
+import kotlin.Unit;
 import b40.o_2;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -10,17 +10,17 @@ import dagger.internal.Factory;
  * provider returns.
  */
 public final class StateFactory implements Factory<PaymentFormView> {
-    public final Provider<o_2<r_2>> source;
+    public final Provider<o_2<Unit>> source;
 
-    public StateFactory(Provider<o_2<r_2>> provider) {
+    public StateFactory(Provider<o_2<Unit>> provider) {
         this.source = provider;
     }
 
-    public static StateFactory create(Provider<o_2<r_2>> provider) {
+    public static StateFactory create(Provider<o_2<Unit>> provider) {
         return new StateFactory(provider);
     }
 
-    public static PaymentFormView provide(o_2<r_2> observable) {
+    public static PaymentFormView provide(o_2<Unit> observable) {
         return new PaymentFormView(observable);
     }
 

@@ -1,12 +1,12 @@
 package app.payment.transfer;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.plugins.suggested.TransferSuggestedInteractorImpl;
 
 import app.factories.core3.SelectedCustomer;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.meldavik.BradaZoRepository;
 

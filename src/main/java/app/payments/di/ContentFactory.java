@@ -1,10 +1,10 @@
 package app.payments.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.zenrivia.SplitCategoriesSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new TransactionSourceMapper on every get() from a TransactionRepository and a

@@ -1,12 +1,12 @@
 package app.pega.offers;
 
-import a40.Factory;
+import dagger.internal.Factory;
 import a40.h_2;
 
 import com.squareup.moshi.JsonAdapter;
 
-import a60.b_2;
-import g50.j_2;
+import kotlin.reflect.KClass;
+import kotlin.Pair;
 
 import java.util.Set;
 
@@ -14,17 +14,17 @@ import java.util.Set;
  * create always returns the one InstanceHolder instance. The object keeps no state, and get just
  * forwards to provideAdapters.
  */
-public final class AdapterSetProvider implements Factory<Set<j_2<b_2<?>, JsonAdapter<?>>>> {
+public final class AdapterSetProvider implements Factory<Set<Pair<KClass<?>, JsonAdapter<?>>>> {
   public static AdapterSetProvider create() {
     return AdapterSetProvider.InstanceHolder.getInstance();
   }
 
-  public static Set<j_2<b_2<?>, JsonAdapter<?>>> provideAdapters() {
+  public static Set<Pair<KClass<?>, JsonAdapter<?>>> provideAdapters() {
     return h_2.d(PegaAdapters.jsonAdapters());
   }
 
   @Override
-  public Set<j_2<b_2<?>, JsonAdapter<?>>> get() {
+  public Set<Pair<KClass<?>, JsonAdapter<?>>> get() {
     return provideAdapters();
   }
 

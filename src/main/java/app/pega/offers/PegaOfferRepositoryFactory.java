@@ -1,10 +1,10 @@
 package app.pega.offers;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.locale.CountryEndpointDelegate;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * get asks both providers again on every call and builds a fresh PegaOfferRepository; newInstance

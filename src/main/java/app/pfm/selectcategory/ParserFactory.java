@@ -6,20 +6,20 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 public final class ParserFactory implements d_2<SelectCategoryFragment> {
-    public final a_2<o_2<r_2>> delegateProvider;
+    public final a_2<o_2<Unit>> delegateProvider;
 
-    public ParserFactory(a_2<o_2<r_2>> delegate) {
+    public ParserFactory(a_2<o_2<Unit>> delegate) {
         this.delegateProvider = delegate;
     }
 
-    public static ParserFactory create(a_2<o_2<r_2>> delegate) {
+    public static ParserFactory create(a_2<o_2<Unit>> delegate) {
         return new ParserFactory(delegate);
     }
 
-    public static SelectCategoryFragment newInstance(o_2<r_2> delegate) {
+    public static SelectCategoryFragment newInstance(o_2<Unit> delegate) {
         return new SelectCategoryFragment(delegate);
     }
 

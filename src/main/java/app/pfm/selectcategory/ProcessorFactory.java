@@ -10,20 +10,20 @@ import app.router.RouterInteractor;
 
 import f50.a_2;
 
-import s50.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * The action view appears twice: once directly and once as a type argument of the p_2 loader. The
+ * The action view appears twice: once directly and once as a type argument of the Function2 loader. The
  * two are held as separate providers and fetched independently.
  */
 public final class ProcessorFactory implements d_2<PfmCategoryNode> {
-    public final a_2<p_2<Long, CategoryActionView, Router>> loaderProvider;
+    public final a_2<Function2<Long, CategoryActionView, Router>> loaderProvider;
     public final a_2<CategoryActionView> configProvider;
     public final a_2<RouterInteractor<?>> mediatorProvider;
     public final a_2<ViewDetails> sourceProvider;
     public final a_2<ViewManager> schedulerProvider;
 
-    public ProcessorFactory(a_2<p_2<Long, CategoryActionView, Router>> loader, a_2<CategoryActionView> config, a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public ProcessorFactory(a_2<Function2<Long, CategoryActionView, Router>> loader, a_2<CategoryActionView> config, a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
         this.loaderProvider = loader;
         this.configProvider = config;
         this.mediatorProvider = mediator;
@@ -31,16 +31,16 @@ public final class ProcessorFactory implements d_2<PfmCategoryNode> {
         this.schedulerProvider = scheduler;
     }
 
-    public static ProcessorFactory create(a_2<p_2<Long, CategoryActionView, Router>> loader, a_2<CategoryActionView> config, a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public static ProcessorFactory create(a_2<Function2<Long, CategoryActionView, Router>> loader, a_2<CategoryActionView> config, a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
         return new ProcessorFactory(loader, config, mediator, source, scheduler);
     }
 
-    public static PfmCategoryNode newInstance(p_2<Long, CategoryActionView, Router> loader, CategoryActionView config, RouterInteractor<?> mediator, ViewDetails source, ViewManager scheduler) {
+    public static PfmCategoryNode newInstance(Function2<Long, CategoryActionView, Router> loader, CategoryActionView config, RouterInteractor<?> mediator, ViewDetails source, ViewManager scheduler) {
         return new PfmCategoryNode(loader, config, mediator, source, scheduler);
     }
 
     /**
-     * Resolves all five providers on each call, in constructor order: the p_2, the action view,
+     * Resolves all five providers on each call, in constructor order: the Function2, the action view,
      * the router interactor, the view details and the view manager.
      */
     @Override

@@ -6,16 +6,16 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class ProfileRepositoryFactory implements d_2<PfmScreenView> {
-  public final a_2<o_2<r_2>> provider;
+  public final a_2<o_2<Unit>> provider;
 
-  public ProfileRepositoryFactory(a_2<o_2<r_2>> provider) {
+  public ProfileRepositoryFactory(a_2<o_2<Unit>> provider) {
     this.provider = provider;
   }
 
@@ -24,11 +24,11 @@ public final class ProfileRepositoryFactory implements d_2<PfmScreenView> {
     return newInstance(provider.get());
   }
 
-  public static ProfileRepositoryFactory create(a_2<o_2<r_2>> provider) {
+  public static ProfileRepositoryFactory create(a_2<o_2<Unit>> provider) {
     return new ProfileRepositoryFactory(provider);
   }
 
-  public static PfmScreenView newInstance(o_2<r_2> observable) {
+  public static PfmScreenView newInstance(o_2<Unit> observable) {
     return new PfmScreenView(observable);
   }
 }

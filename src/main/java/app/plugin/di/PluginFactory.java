@@ -1,13 +1,13 @@
 package app.plugin.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
 import prilaren.Plugin;
 import prilaren.PluginRegistry;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PluginFactory implements dagger.Factory<PluginRegistry> {
     public final Provider<Set<Plugin>> pluginsProvider;

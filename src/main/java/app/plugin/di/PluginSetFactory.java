@@ -1,6 +1,6 @@
 package app.plugin.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 

@@ -1,8 +1,8 @@
 package app.provider.core;
 
 import app.factory.registry.PresenterComponent;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ConfigFactory implements Factory<InputDialogBuilder> {
   public final Provider<PresenterComponent.Builder> provider;

@@ -1,6 +1,6 @@
 package app.provider.core;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 public final class EmptyFactory implements Factory<InputDialogBottomSheet> {
   public static EmptyFactory getInstance() {

@@ -3,8 +3,8 @@ package app.provider.core;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies InputDialogScreen from three providers. The wildcard RouterInteractor<?> lets an

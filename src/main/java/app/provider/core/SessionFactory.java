@@ -1,8 +1,8 @@
 package app.provider.core;
 
 import app.session.TitledView;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class SessionFactory implements Factory<InputDialogPresenter> {
   public final Provider<TitledView> titledViewProvider;

@@ -5,8 +5,8 @@ import app.common.ViewManager;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds CurrenciesScreen. Unlike the input dialog screen, it also needs a flow source typed to

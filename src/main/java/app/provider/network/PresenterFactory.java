@@ -1,10 +1,10 @@
 package app.provider.network;
 
 import app.loading.HookableView;
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 import functional.util.Optional;
-import inject.Provider;
-import lang.Unit;
+import javax.inject.Provider;
+import kotlin.Unit;
 import reactive.Observable;
 
 public final class PresenterFactory implements Factory<CurrenciesOverviewView> {

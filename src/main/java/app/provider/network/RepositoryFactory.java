@@ -1,8 +1,8 @@
 package app.provider.network;
 
 import app.overview.OverviewView;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class RepositoryFactory implements Factory<CurrenciesPresenter> {
   public final Provider<OverviewView> provider;

@@ -1,8 +1,8 @@
 package app.provider.network;
 
 import accounts.AccountsComponent;
-import app.factories.secondary.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ServiceFactory implements Factory<CurrenciesBuilder> {
   public final Provider<AccountsComponent.Builder> provider;

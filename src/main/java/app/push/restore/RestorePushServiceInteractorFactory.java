@@ -6,11 +6,11 @@ import com.belleto.mobile.business.push.restore.RestorePushServiceInteractorImpl
 
 import app.factories.search.PushRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.router.StreamProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import functional.util.QueryResult;
 

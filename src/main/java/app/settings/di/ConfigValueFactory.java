@@ -1,6 +1,6 @@
 package app.settings.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.common.ConfigValue;
 

@@ -1,6 +1,6 @@
 package app.settings.di;
 
-import dagger.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class DefaultStringFactory implements dagger.Factory<String> {
   public static DefaultStringFactory create() {

@@ -1,8 +1,8 @@
 package app.storage.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a PushRemoteConfigRefresher over a FirebaseRepository. Every get() builds a new

@@ -1,6 +1,6 @@
 package app.storage.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ import app.device3.DeviceRepository;
 
 import com.squareup.moshi.Moshi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import privacy.UserPrivacyRepository;
 

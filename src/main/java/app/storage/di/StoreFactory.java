@@ -1,10 +1,10 @@
 package app.storage.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.preferences3.AppPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a ObdeLinPreferenceStore over AppPreferences and builds a new store on every

@@ -8,7 +8,7 @@ import app.listplugin.PluginPresenter;
 
 import f50.a_2;
 
-import g50.j_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -18,19 +18,19 @@ public final class ControllerFactory implements d_2<TransactionDetailsPresenter>
     /**
      * Each item pairs a plugin presenter with an Integer; this factory does not interpret either.
      */
-    public final a_2<List<j_2<PluginPresenter, Integer>>> itemsProvider;
+    public final a_2<List<Pair<PluginPresenter, Integer>>> itemsProvider;
 
-    public ControllerFactory(a_2<TransactionDetailsView> detailsView, a_2<ListPluginViewStateStore> config, a_2<List<j_2<PluginPresenter, Integer>>> items) {
+    public ControllerFactory(a_2<TransactionDetailsView> detailsView, a_2<ListPluginViewStateStore> config, a_2<List<Pair<PluginPresenter, Integer>>> items) {
         this.detailsViewProvider = detailsView;
         this.configProvider = config;
         this.itemsProvider = items;
     }
 
-    public static ControllerFactory create(a_2<TransactionDetailsView> detailsView, a_2<ListPluginViewStateStore> config, a_2<List<j_2<PluginPresenter, Integer>>> items) {
+    public static ControllerFactory create(a_2<TransactionDetailsView> detailsView, a_2<ListPluginViewStateStore> config, a_2<List<Pair<PluginPresenter, Integer>>> items) {
         return new ControllerFactory(detailsView, config, items);
     }
 
-    public static TransactionDetailsPresenter newInstance(TransactionDetailsView detailsView, ListPluginViewStateStore config, List<j_2<PluginPresenter, Integer>> items) {
+    public static TransactionDetailsPresenter newInstance(TransactionDetailsView detailsView, ListPluginViewStateStore config, List<Pair<PluginPresenter, Integer>> items) {
         return new TransactionDetailsPresenter(detailsView, config, items);
     }
 

@@ -9,30 +9,30 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
 
 public final class ResolverFactory implements d_2<AliasView> {
-    public final a_2<o_2<r_2>> delegateProvider;
+    public final a_2<o_2<Unit>> delegateProvider;
     /**
      * Keys are classes, each mapped to a view holder factory.
      */
     public final a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> mapProvider;
     public final a_2<List<PluginPresenter>> listProvider;
 
-    public ResolverFactory(a_2<o_2<r_2>> delegate, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map, a_2<List<PluginPresenter>> list) {
+    public ResolverFactory(a_2<o_2<Unit>> delegate, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map, a_2<List<PluginPresenter>> list) {
         this.delegateProvider = delegate;
         this.mapProvider = map;
         this.listProvider = list;
     }
 
-    public static ResolverFactory create(a_2<o_2<r_2>> delegate, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map, a_2<List<PluginPresenter>> list) {
+    public static ResolverFactory create(a_2<o_2<Unit>> delegate, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map, a_2<List<PluginPresenter>> list) {
         return new ResolverFactory(delegate, map, list);
     }
 
-    public static AliasView newInstance(o_2<r_2> delegate, Map<Class<?>, ViewHolderFactory<?, ?>> map, List<PluginPresenter> list) {
+    public static AliasView newInstance(o_2<Unit> delegate, Map<Class<?>, ViewHolderFactory<?, ?>> map, List<PluginPresenter> list) {
         return new AliasView(delegate, map, list);
     }
 

@@ -1,6 +1,6 @@
 package app.transactiondetails.state;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.factories.pfm2.DetailsView;
 import app.factory.pfm.Dismissible;
@@ -10,7 +10,7 @@ import app.router.RouterInteractor;
 import app.common.ViewManager;
 import app.wiring.settings.PfmUpdateCategoryBuilder;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles a CategoriesRouter from seven providers: three node builders plus the view and routing

@@ -1,10 +1,10 @@
 package app.transactiondetails.state;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.di.categories.CategoriesDependencies;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CategoriesNodeBuilder bound to the parent component the provider returns

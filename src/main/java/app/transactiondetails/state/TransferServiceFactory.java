@@ -1,11 +1,11 @@
 package app.transactiondetails.state;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.di.transactiondetails.CategoryPicker;
 import app.listplugin.ListPluginViewStateStore;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields a new CategoriesPresenter per get(), combining a CategoryPicker with a

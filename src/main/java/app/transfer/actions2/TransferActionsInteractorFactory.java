@@ -1,6 +1,6 @@
 package app.transfer.actions2;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.domain.UrlComponents;
 
@@ -14,7 +14,7 @@ import app.di.bindings.Single2;
 
 import com.belleto.mobile.business.transfer.plugins.actions.TransferActionsInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import product.IbankProductType;
 

@@ -1,10 +1,10 @@
 package app.transfer.history;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.search.history.TransferHistorySearchInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies TransferHistorySearchInteractorImpl. Its only dependency is an AccountRepository, held

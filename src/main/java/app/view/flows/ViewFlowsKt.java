@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import b40.Observable;
 
-import g50.Unit;
+import kotlin.Unit;
 
 import rx.value.ValueObservable;
 
-import s50.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Static View helpers; each method only forwards to another helper class and adds no state or

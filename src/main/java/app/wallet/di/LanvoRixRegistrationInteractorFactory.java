@@ -1,6 +1,6 @@
 package app.wallet.di;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.router.StreamProvider;
 
@@ -8,7 +8,7 @@ import app.di.bindings.Completable;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.registration.LanvoRixRegistrationInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import wallet.onboarding.StepNavigator;
 

@@ -1,6 +1,6 @@
 package app.wallet.di;
 
-import app.factories.secondary.Factory;
+import dagger.internal.Factory;
 
 import app.device3.DeviceRepository;
 
@@ -10,7 +10,7 @@ import app.locale.LanguageRepository;
 
 import app.wallet4.WalletRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WalletRegistrationUseCase from four providers. Nothing is cached here, so every get()

@@ -1,6 +1,6 @@
 package app.wallet.promotion;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.feature3.FeatureRepository;
 
@@ -10,7 +10,7 @@ import b40.w_2;
 
 import com.belleto.mobile.business.cards.wallet.promotion.BioWalletUpdatePromotionInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies BioWalletUpdatePromotionInteractorImpl. The field names do not describe the types they

@@ -4,9 +4,9 @@ package app.wallet.tap;
  * Builds a WalletPaymentTapViewImpl around an observable; each get call creates a new view.
  */
 public final class ConfigProviderFactory implements a40.d_2<WalletPaymentTapViewImpl> {
-    public final f50.a_2<b40.o_2<g50.r_2>> provider;
+    public final f50.a_2<b40.o_2<kotlin.Unit>> provider;
 
-    public ConfigProviderFactory(f50.a_2<b40.o_2<g50.r_2>> provider) {
+    public ConfigProviderFactory(f50.a_2<b40.o_2<kotlin.Unit>> provider) {
         this.provider = provider;
     }
 
@@ -15,11 +15,11 @@ public final class ConfigProviderFactory implements a40.d_2<WalletPaymentTapView
         return newInstance(provider.get());
     }
 
-    public static ConfigProviderFactory create(f50.a_2<b40.o_2<g50.r_2>> provider) {
+    public static ConfigProviderFactory create(f50.a_2<b40.o_2<kotlin.Unit>> provider) {
         return new ConfigProviderFactory(provider);
     }
 
-    public static WalletPaymentTapViewImpl newInstance(b40.o_2<g50.r_2> observable) {
+    public static WalletPaymentTapViewImpl newInstance(b40.o_2<kotlin.Unit> observable) {
         return new WalletPaymentTapViewImpl(observable);
     }
 }

@@ -1,6 +1,6 @@
 package app.widget.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class WidgetStateFactory implements Factory<WidgetFlow> {
 

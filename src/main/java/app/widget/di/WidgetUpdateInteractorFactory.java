@@ -1,12 +1,12 @@
 package app.widget.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.widget4.WidgetRepository;
 
 import com.belleto.mobile.business.widget.update.WidgetUpdateInteractorImpl;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import paymentstatus.PaymentStatusSource;
 

@@ -1,6 +1,6 @@
 package app.wiring.authentication;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.factories.authentication.AuthenticationCredentials;
 import app.factories.authentication.AuthenticationViewModel;
@@ -10,7 +10,7 @@ import b40.w_2;
 
 import com.belleto.mobile.business.authentication.recurring.lorsalin.LorsaLinLoginMethodInteractorImpl;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 

@@ -6,20 +6,20 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 public final class ListenerFactory implements d_2<OnboardingErrorViewImpl> {
-    public final a_2<o_2<r_2>> setProvider;
+    public final a_2<o_2<Unit>> setProvider;
 
-    public ListenerFactory(a_2<o_2<r_2>> set) {
+    public ListenerFactory(a_2<o_2<Unit>> set) {
         this.setProvider = set;
     }
 
-    public static ListenerFactory create(a_2<o_2<r_2>> set) {
+    public static ListenerFactory create(a_2<o_2<Unit>> set) {
         return new ListenerFactory(set);
     }
 
-    public static OnboardingErrorViewImpl newInstance(o_2<r_2> set) {
+    public static OnboardingErrorViewImpl newInstance(o_2<Unit> set) {
         return new OnboardingErrorViewImpl(set);
     }
 

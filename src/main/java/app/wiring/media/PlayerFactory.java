@@ -9,9 +9,9 @@ import app.factories.core3.CustomerListView;
 import app.retry.RetryNodeBuilder;
 import app.router.RouterInteractor;
 import f50.a_2;
-import g50.r_2;
+import kotlin.Unit;
 import java.util.List;
-import s50.l_2;
+import kotlin.jvm.functions.Function1;
 import wallet.setup.WalletSetupComponentProvider;
 
 /**
@@ -31,9 +31,9 @@ public final class PlayerFactory implements d_2<CustomerLoadingNode> {
    * This field's type arguments appear in the opposite order in sinkProvider's type. The two are
    * therefore distinct types, and the compiler rejects them if they are swapped.
    */
-  public final a_2<l_2<CustomerModule, List<Router>>> sourceProvider;
+  public final a_2<Function1<CustomerModule, List<Router>>> sourceProvider;
 
-  public final a_2<l_2<List<Router>, r_2>> sinkProvider;
+  public final a_2<Function1<List<Router>, Unit>> sinkProvider;
 
   public final a_2<RouterInteractor<?>> eventProvider;
 
@@ -44,8 +44,8 @@ public final class PlayerFactory implements d_2<CustomerLoadingNode> {
       a_2<RetryNodeBuilder> retryNodeBuilderProvider,
       a_2<CustomerListView> customerListViewProvider,
       a_2<Dismissible> dismissibleProvider,
-      a_2<l_2<CustomerModule, List<Router>>> sourceProvider,
-      a_2<l_2<List<Router>, r_2>> sinkProvider,
+      a_2<Function1<CustomerModule, List<Router>>> sourceProvider,
+      a_2<Function1<List<Router>, Unit>> sinkProvider,
       a_2<RouterInteractor<?>> eventProvider,
       a_2<ViewManager> viewManagerProvider) {
     this.walletSetupProvider = walletSetupProvider;
@@ -63,8 +63,8 @@ public final class PlayerFactory implements d_2<CustomerLoadingNode> {
       a_2<RetryNodeBuilder> retryNodeBuilderProvider,
       a_2<CustomerListView> customerListViewProvider,
       a_2<Dismissible> dismissibleProvider,
-      a_2<l_2<CustomerModule, List<Router>>> sourceProvider,
-      a_2<l_2<List<Router>, r_2>> sinkProvider,
+      a_2<Function1<CustomerModule, List<Router>>> sourceProvider,
+      a_2<Function1<List<Router>, Unit>> sinkProvider,
       a_2<RouterInteractor<?>> eventProvider,
       a_2<ViewManager> viewManagerProvider) {
     return new PlayerFactory(
@@ -80,8 +80,8 @@ public final class PlayerFactory implements d_2<CustomerLoadingNode> {
       RetryNodeBuilder retryNodeBuilder,
       CustomerListView customerListView,
       Dismissible dismissible,
-      l_2<CustomerModule, List<Router>> source,
-      l_2<List<Router>, r_2> sink,
+      Function1<CustomerModule, List<Router>> source,
+      Function1<List<Router>, Unit> sink,
       RouterInteractor<?> event,
       ViewManager viewManager) {
     return new CustomerLoadingNode(walletSetup, retryNodeBuilder, customerListView, dismissible, source, sink, event, viewManager);

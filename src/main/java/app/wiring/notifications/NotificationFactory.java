@@ -1,11 +1,11 @@
 package app.wiring.notifications;
 
-import a40.Factory;
+import dagger.internal.Factory;
 
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 
-import f50.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new BankLinkIntentHandler per get(), passing the FlowExecutionSource of

@@ -6,7 +6,7 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,23 +19,23 @@ import onboarding2.OnboardingTourDetails;
 public final class ListPresenterFactory implements d_2<OnboardingTourViewImpl> {
   public final a_2<List<OnboardingTourDetails>> itemsProvider;
 
-  public final a_2<o_2<r_2>> lazyProvider;
+  public final a_2<o_2<Unit>> lazyProvider;
 
   public ListPresenterFactory(
       a_2<List<OnboardingTourDetails>> itemsProvider,
-      a_2<o_2<r_2>> lazyProvider) {
+      a_2<o_2<Unit>> lazyProvider) {
     this.itemsProvider = itemsProvider;
     this.lazyProvider = lazyProvider;
   }
 
   public static ListPresenterFactory create(
       a_2<List<OnboardingTourDetails>> itemsProvider,
-      a_2<o_2<r_2>> lazyProvider) {
+      a_2<o_2<Unit>> lazyProvider) {
     return new ListPresenterFactory(itemsProvider, lazyProvider);
   }
 
   public static OnboardingTourViewImpl newInstance(
-      List<OnboardingTourDetails> list, o_2<r_2> observable) {
+      List<OnboardingTourDetails> list, o_2<Unit> observable) {
     return new OnboardingTourViewImpl(list, observable);
   }
 

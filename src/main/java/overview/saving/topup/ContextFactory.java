@@ -8,21 +8,21 @@ import b40.o_2;
 
 import f50.a_2;
 
-import g50.r_2;
+import kotlin.Unit;
 
 /**
  * Builds a new RegularTopupScreen on every get(). Both sources are read per call.
  */
 public final class ContextFactory implements d_2<RegularTopupScreen> {
     public final a_2<HookableView> sessionProvider;
-    public final a_2<o_2<r_2>> sourceProvider;
+    public final a_2<o_2<Unit>> sourceProvider;
 
-    public ContextFactory(a_2<HookableView> sessionProvider, a_2<o_2<r_2>> sourceProvider) {
+    public ContextFactory(a_2<HookableView> sessionProvider, a_2<o_2<Unit>> sourceProvider) {
         this.sessionProvider = sessionProvider;
         this.sourceProvider = sourceProvider;
     }
 
-    public static ContextFactory create(a_2<HookableView> sessionProvider, a_2<o_2<r_2>> sourceProvider) {
+    public static ContextFactory create(a_2<HookableView> sessionProvider, a_2<o_2<Unit>> sourceProvider) {
         return new ContextFactory(sessionProvider, sourceProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ContextFactory implements d_2<RegularTopupScreen> {
      * The presenter comes first and the activity-results observable second, matching
      * RegularTopupScreen's constructor.
      */
-    public static RegularTopupScreen newInstance(HookableView presenter, o_2<r_2> activityResultsObservable) {
+    public static RegularTopupScreen newInstance(HookableView presenter, o_2<Unit> activityResultsObservable) {
         return new RegularTopupScreen(presenter, activityResultsObservable);
     }
 

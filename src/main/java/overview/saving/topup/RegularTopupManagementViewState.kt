@@ -1,6 +1,6 @@
 package overview.saving.topup
 
-import androidx.recyclerview.widget.e_2.e_3
+import androidx.recyclerview.widget.DiffUtil.DiffResult as e_3
 import functional.util.Either
 
 /**

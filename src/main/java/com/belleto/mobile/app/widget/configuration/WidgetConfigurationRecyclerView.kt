@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.DiffUtil
 import b40.o_2
 import app.loader.DividerStrategy
 import app.loader.ListItem
@@ -99,7 +99,7 @@ internal class WidgetConfigurationRecyclerView @JvmOverloads constructor(
      * The raw items are kept so they can be saved with the instance state. The second element is
      * passed to updateItems as is, and a restore passes null.
      */
-    fun submitListItems(listItems: Pair<List<WidgetConfigurationItem>, e_2.e_3?>) {
+    fun submitListItems(listItems: Pair<List<WidgetConfigurationItem>, DiffUtil.DiffResult?>) {
         val adapterList = listItems.first.map { item ->
             when (item) {
                 is SeparatorItem -> ListItem(item, VIEW_ITEM_SEPARATOR)

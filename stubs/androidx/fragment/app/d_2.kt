@@ -1,0 +1,4 @@
+// AndroidX fragment's FragmentActivity under the short name of the Kotlin callers.
+package androidx.fragment.app
+
+typealias d_2 = FragmentActivity
