@@ -67,7 +67,6 @@ final class Bank {
         String token, method, status = "IN_PROGRESS", challenge;
         Payment order;
         User user;
-        int polls;
     }
 
     static final class StandingOrder {
@@ -795,10 +794,10 @@ final class Bank {
                 .put("signingMethod", s.method);
     }
 
-    /** Mobile-ID and Smart-ID: the stand-in confirms on the phone by the first poll. */
+    /** Mobile-ID and Smart-ID: the stand-in's user confirms on the phone by the first poll. */
     private Obj signatureStatus(User user, Object token) {
         Signature s = signature(user, token);
-        if (("MOBILE_ID".equals(s.method) || "SMART_ID".equals(s.method)) && s.polls++ >= 1) {
+        if (("MOBILE_ID".equals(s.method) || "SMART_ID".equals(s.method)) && "IN_PROGRESS".equals(s.status)) {
             s.status = "SIGNED";
         }
         return new Obj("SignatureStatusSuccess").put("status", s.status);

@@ -309,7 +309,8 @@ public final class BankServer {
         login.method = kind.toUpperCase().replace('-', '_');
         login.challenge = String.format("%04d", Math.floorMod((userId + login.id).hashCode(), 10_000));
         boolean known = user != null && switch (kind) {
-            case "mobile-id" -> user.phone.equals(body.get("phoneNumber"));
+            case "mobile-id" -> user.phone.replaceAll("[^0-9]", "")
+                    .equals(String.valueOf(body.get("phoneNumber")).replaceAll("[^0-9]", ""));
             case "smart-id" -> user.personalCode.equals(body.get("personalCode"));
             case "simple-id" -> bank.services.isDeviceOf(user, String.valueOf(body.get("mobileAppId")));
             case "pin-calculator" -> user.pinCode.equals(body.get("password"));

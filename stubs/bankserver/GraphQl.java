@@ -96,9 +96,9 @@ final class GraphQl {
             GraphQl document = new GraphQl(query, variables);
             List<Object> operation = document.parseDocument();
             answer.put("data", document.complete(root, operation));
-        } catch (Failure | IllegalArgumentException | IndexOutOfBoundsException e) {
+        } catch (RuntimeException e) {
             Map<String, Object> error = new LinkedHashMap<>();
-            error.put("message", e.getMessage());
+            error.put("message", e instanceof Failure ? e.getMessage() : "Bad request: " + e);
             answer.put("errors", List.of(error));
         }
         return answer;
