@@ -706,7 +706,7 @@ final class Bank {
     private Obj executePayment(User user, Payment p) {
         List<Obj> errors = validate(user, p);
         if (errors.isEmpty() && needsSigning(user, p)) {
-            errors.add(paymentError("AMOUNT", "This payment must be signed"));
+            errors.add(paymentError("PAYMENT", "This payment must be signed"));
         }
         return errors.isEmpty() ? book(p) : executionFailure(errors);
     }
@@ -817,7 +817,7 @@ final class Bank {
     private Obj executeSigned(User user, Object token, Object correlationId) {
         Signature s = signature(user, token);
         if (!"SIGNED".equals(s.status)) {
-            return executionFailure(List.of(paymentError("AMOUNT", "The payment is not signed")));
+            return executionFailure(List.of(paymentError("PAYMENT", "The payment is not signed")));
         }
         List<Obj> errors = validate(user, s.order);
         if (!errors.isEmpty() && s.order.id == null) {
