@@ -24,13 +24,16 @@ import static android.os.Looper.getMainLooper;
 
 /**
  * The start (README): runs the app in Robolectric, its host here. Robolectric creates the
- * application named in the manifest (BelletoApplication); this opens MainActivity as Android would,
+ * application named in the manifest (BelletoApplication) after the bank's server stand-in starts on
+ * loopback; this opens MainActivity as Android would,
  * lets the main looper run, prints the texts of the visible screen and writes a PNG screenshot.
  * It is not a test: JUnit only drives Robolectric's sandbox.
  */
 public final class StartApp {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The bank's server (stubs/bankserver) on loopback: the app's configuration reads its address.
+        bankserver.BankServer.startForApp();
         Result result = new JUnitCore().run(Run.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
