@@ -5,8 +5,8 @@ import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.services.payment.AliasStatusResponse
 import com.belleto.mobile.data.services.payment.CreateAliasLinkResponse
 import com.belleto.mobile.data.services.payment.DeleteAliasLinkResponse
-import j70.Body
-import j70.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import network.NetworkResponse
 
 /**

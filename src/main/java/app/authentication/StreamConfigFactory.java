@@ -4,7 +4,7 @@ import a40.d_2;
 
 import f50.a_2;
 
-import i60.c0_2;
+import okhttp3.Request;
 
 import s50.l_2;
 
@@ -14,17 +14,17 @@ import s50.l_2;
  */
 public final class StreamConfigFactory implements d_2<AddJsonContentTypeInterceptor> {
 
-    public final a_2<l_2<c0_2.a_2, c0_2.a_2>> source;
+    public final a_2<l_2<Request.Builder, Request.Builder>> source;
 
-    public StreamConfigFactory(a_2<l_2<c0_2.a_2, c0_2.a_2>> provider) {
+    public StreamConfigFactory(a_2<l_2<Request.Builder, Request.Builder>> provider) {
         this.source = provider;
     }
 
-    public static StreamConfigFactory create(a_2<l_2<c0_2.a_2, c0_2.a_2>> provider) {
+    public static StreamConfigFactory create(a_2<l_2<Request.Builder, Request.Builder>> provider) {
         return new StreamConfigFactory(provider);
     }
 
-    public static AddJsonContentTypeInterceptor newInstance(l_2<c0_2.a_2, c0_2.a_2> function1) {
+    public static AddJsonContentTypeInterceptor newInstance(l_2<Request.Builder, Request.Builder> function1) {
         return new AddJsonContentTypeInterceptor(function1);
     }
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import f50.Provider;
 
-import i60.a0_2;
+import okhttp3.OkHttpClient;
 import i60.x_2;
 
 import retrofit2.Retrofit;
@@ -23,12 +23,12 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   public final Provider<Moshi> moshiProvider;
 
-  public final Provider<a0_2> converterProvider;
+  public final Provider<OkHttpClient> converterProvider;
 
   public final Provider<x_2> callAdapterProvider;
 
   public RetrofitFactory(Provider<CountryEndpointDelegate> configProvider,
-      Provider<Moshi> moshiProvider, Provider<a0_2> converterProvider,
+      Provider<Moshi> moshiProvider, Provider<OkHttpClient> converterProvider,
       Provider<x_2> callAdapterProvider) {
     this.configProvider = configProvider;
     this.moshiProvider = moshiProvider;
@@ -44,17 +44,17 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   }
 
   public static RetrofitFactory create(Provider<CountryEndpointDelegate> configProvider,
-      Provider<Moshi> moshiProvider, Provider<a0_2> converterProvider,
+      Provider<Moshi> moshiProvider, Provider<OkHttpClient> converterProvider,
       Provider<x_2> callAdapterProvider) {
     return new RetrofitFactory(configProvider, moshiProvider, converterProvider, callAdapterProvider);
   }
 
   /**
    * The parameter names configure and authenticationConfig differ from the field names. The order
-   * is config, moshi, then the a0_2 and x_2 values.
+   * is config, moshi, then the OkHttpClient and x_2 values.
    */
   public static Retrofit provideRetrofit(CountryEndpointDelegate config, Moshi moshi,
-      a0_2 configure, x_2 authenticationConfig) {
+      OkHttpClient configure, x_2 authenticationConfig) {
     return h_2.d(BiometricModule.provideRetrofit(config, moshi, configure, authenticationConfig));
   }
 }

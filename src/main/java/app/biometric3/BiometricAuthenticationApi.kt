@@ -6,10 +6,10 @@ import com.belleto.mobile.data.biometric.authentication.BiometricAuthenticationR
 import com.belleto.mobile.data.biometric.authentication.BiometricCancellationInput
 import com.belleto.mobile.data.biometric.authentication.BiometricChallengeDetailedResponse
 import com.belleto.mobile.data.biometric.authentication.BiometricChallengeResponse
-import j70.Body
-import j70.GET
-import j70.Path
-import j70.POST
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST
 import retrofit2.Response
 
 /**

@@ -3,8 +3,8 @@ package app.bradazo
 import b40.w_2
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.transfer.suggested.SuggestedPaymentsQueryResponse
-import j70.a_2
-import j70.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import network.NetworkResponse
 
 interface SuggestedPaymentsApi {

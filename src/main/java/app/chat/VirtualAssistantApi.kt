@@ -7,8 +7,8 @@ import com.belleto.mobile.data.va.VirtualAssistantCloseConversationResponse
 import com.belleto.mobile.data.va.VirtualAssistantPerformActionResponse
 import com.belleto.mobile.data.va.VirtualAssistantSendMessageResponse
 import com.belleto.mobile.data.va.VirtualAssistantStartConversationResponse
-import j70.a_2
-import j70.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import network.NetworkResponse
 
 /**

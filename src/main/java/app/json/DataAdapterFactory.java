@@ -6,7 +6,7 @@ import app.flow2.FlowExecutionSource;
 
 import app.root.RootInteractor;
 
-import com.squareup.moshi.n_2;
+import com.squareup.moshi.Moshi;
 
 import inject.Provider;
 
@@ -15,11 +15,11 @@ import inject.Provider;
  * values of moshiProvider and adapterProvider.
  */
 public final class DataAdapterFactory implements Factory<PushMessageHandler>{
-  public final Provider<n_2> moshiProvider;
+  public final Provider<Moshi> moshiProvider;
 
   public final Provider<FlowExecutionSource<RootInteractor>> adapterProvider;
 
-  public DataAdapterFactory(Provider<n_2> moshiProvider,
+  public DataAdapterFactory(Provider<Moshi> moshiProvider,
       Provider<FlowExecutionSource<RootInteractor>> adapterProvider) {
     this.moshiProvider = moshiProvider;
     this.adapterProvider = adapterProvider;
@@ -30,7 +30,7 @@ public final class DataAdapterFactory implements Factory<PushMessageHandler>{
     return newInstance(moshiProvider.get(), adapterProvider.get());
   }
 
-  public static DataAdapterFactory create(Provider<n_2> moshiProvider,
+  public static DataAdapterFactory create(Provider<Moshi> moshiProvider,
       Provider<FlowExecutionSource<RootInteractor>> adapterProvider) {
     return new DataAdapterFactory(moshiProvider, adapterProvider);
   }
@@ -38,7 +38,7 @@ public final class DataAdapterFactory implements Factory<PushMessageHandler>{
   /**
    * Proxies {@link PushMessageHandler#PushMessageHandler}.
    */
-  public static PushMessageHandler newInstance(n_2 jsonMapper,
+  public static PushMessageHandler newInstance(Moshi jsonMapper,
       FlowExecutionSource<RootInteractor> flowManager) {
     // The JSON mapper goes first and the flow source second, matching the handler's constructor.
     return new PushMessageHandler(jsonMapper, flowManager);

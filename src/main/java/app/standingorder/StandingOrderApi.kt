@@ -3,8 +3,8 @@ package app.standingorder
 import b40.Single
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.overview.saving.topup.StandingOrderListResponse
-import j70.Body
-import j70.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import network.NetworkResponse
 
 interface StandingOrderApi {

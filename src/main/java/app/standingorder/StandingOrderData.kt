@@ -5,7 +5,7 @@ import app.standingorder2.StandingOrderAmount
 import com.belleto.mobile.business.overview.saving.topup.StandingOrderFrequency
 import com.belleto.mobile.data.overview.saving.topup.StandingOrderAmountType
 import java.math.BigDecimal
-import z60.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Row shape of the stored standing order, keyed to an account by beneficiaryAccountId.

@@ -7,8 +7,8 @@ import com.belleto.mobile.data.token.DigitizedTokenListResponse
 import com.belleto.mobile.data.token.DigitizedTokenMetadataListResponse
 import com.belleto.mobile.data.token.SuspendDigitizedTokenResponse
 import com.belleto.mobile.data.token.UnsuspendDigitizedTokenResponse
-import j70.Body
-import j70.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import network.GraphQlResult
 
 /**

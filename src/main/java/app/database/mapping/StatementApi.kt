@@ -4,8 +4,8 @@ import b40.w_2
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.overview.statement.StatementDetailedExpensesResponse
 import com.belleto.mobile.data.overview.statement.StatementTotalsByMonthResponse
-import j70.a_2
-import j70.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import network.GraphQlResult
 
 /**

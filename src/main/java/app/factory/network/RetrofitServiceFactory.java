@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi;
 
 import f50.a_2;
 
-import i60.a0_2;
+import okhttp3.OkHttpClient;
 
 import i60.x_2;
 
@@ -25,12 +25,12 @@ public final class RetrofitServiceFactory implements d_2<Retrofit> {
 
   public final a_2<Moshi> moshiProvider;
 
-  public final a_2<a0_2> dispatcherProvider;
+  public final a_2<OkHttpClient> dispatcherProvider;
 
   public final a_2<x_2> converterProvider;
 
   public RetrofitServiceFactory(a_2<CountryEndpointDelegate> clientProvider,
-      a_2<Moshi> moshiProvider, a_2<a0_2> dispatcherProvider,
+      a_2<Moshi> moshiProvider, a_2<OkHttpClient> dispatcherProvider,
       a_2<x_2> converterProvider) {
     this.clientProvider = clientProvider;
     this.moshiProvider = moshiProvider;
@@ -39,13 +39,13 @@ public final class RetrofitServiceFactory implements d_2<Retrofit> {
   }
 
   public static RetrofitServiceFactory create(a_2<CountryEndpointDelegate> clientProvider,
-      a_2<Moshi> moshiProvider, a_2<a0_2> dispatcherProvider,
+      a_2<Moshi> moshiProvider, a_2<OkHttpClient> dispatcherProvider,
       a_2<x_2> converterProvider) {
     return new RetrofitServiceFactory(clientProvider, moshiProvider, dispatcherProvider, converterProvider);
   }
 
   public static Retrofit newInstance(CountryEndpointDelegate client, Moshi moshi,
-      a0_2 dispatcher, x_2 converter) {
+      OkHttpClient dispatcher, x_2 converter) {
     // The createRetrofit result passes through h_2.d before it is returned. Every get call runs
     // createRetrofit again.
     return h_2.d(RetrofitFactory.createRetrofit(client, moshi, dispatcher, converter));

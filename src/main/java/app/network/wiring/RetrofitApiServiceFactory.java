@@ -4,7 +4,7 @@ import a40.h_2;
 
 import a40.d_2;
 
-import retrofit2.n_2;
+import retrofit2.Retrofit;
 
 import f50.a_2;
 
@@ -12,13 +12,13 @@ import app.cards.token.DigitizedTokenApi;
 
 public final class RetrofitApiServiceFactory implements d_2<DigitizedTokenApi> {
 
-  public final a_2<n_2> retrofitProvider;
+  public final a_2<Retrofit> retrofitProvider;
 
-  public RetrofitApiServiceFactory(a_2<n_2> retrofitProvider) {
+  public RetrofitApiServiceFactory(a_2<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static RetrofitApiServiceFactory create(a_2<n_2> retrofitProvider) {
+  public static RetrofitApiServiceFactory create(a_2<Retrofit> retrofitProvider) {
     return new RetrofitApiServiceFactory(retrofitProvider);
   }
 
@@ -26,7 +26,7 @@ public final class RetrofitApiServiceFactory implements d_2<DigitizedTokenApi> {
    * The Retrofit instance is resolved by get() before this call, so newInstance can also be called
    * directly with an existing instance.
    */
-  public static DigitizedTokenApi newInstance(n_2 retrofit) {
+  public static DigitizedTokenApi newInstance(Retrofit retrofit) {
     return h_2.d(ServiceModule.provideApi(retrofit));
   }
 

@@ -29,7 +29,7 @@ import functional.util.Some
 import functional.util.left
 import functional.util.right
 import functional.util.toOptional
-import i60.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.pubsub.BehaviorRelay
 import network.applyRequestLogic
 
