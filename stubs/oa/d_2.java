@@ -1,23 +1,23 @@
 package oa;
 
-import androidx.collection.ArraySet;
+import java.util.LinkedHashSet;
 
 /**
- * androidx.collection's ArraySet under the short name the generated table handlers use: the
- * names of the tables that an operation changed. d(array) adds each name.
+ * The small set of table names that an operation changed, under the short name the generated
+ * table handlers use (androidx.collection's ArraySet is final, so this is a plain set). d(array)
+ * adds each name.
  */
-public class d_2<T> extends ArraySet<T> {
+public class d_2<T> extends LinkedHashSet<T> {
     public d_2() {
         super();
     }
 
     public d_2(int capacity) {
-        super(capacity);
+        super(Math.max(capacity, 1));
     }
 
     /** Adds every element of the array. */
     public void d(T[] values) {
-        ensureCapacity(size() + values.length);
         for (T value : values) {
             add(value);
         }

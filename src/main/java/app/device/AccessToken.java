@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import common.Objects;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids 1 to 3 written here must match those read by CREATOR.

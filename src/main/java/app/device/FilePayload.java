@@ -7,9 +7,9 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import common.Objects;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable payload record. Field ids 1 to 11 in writeToParcel must match the case labels in

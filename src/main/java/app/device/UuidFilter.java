@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import common.Objects;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids 2 and 3 are never written. If either appears in a parcel, UuidFilterCreator skips it

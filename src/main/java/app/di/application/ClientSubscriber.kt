@@ -2,8 +2,8 @@ package app.di.application
 
 import b40.SingleEmitter
 import b40.SingleOnSubscribe
-import h5.Nearby
-import j5.MessagesClient
+import com.google.android.gms.nearby.Nearby
+import com.google.android.gms.nearby.messages.MessagesClient
 
 class ClientSubscriber(private val repository: NearbyMessageRepository) :
     SingleOnSubscribe<MessagesClient> {

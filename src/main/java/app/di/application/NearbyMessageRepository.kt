@@ -11,8 +11,8 @@ import com.google.android.gms.nearby.messages.Message
 import com.squareup.moshi.Moshi
 import c50.Schedulers
 import functional.util.EmptyHolder
-import j5.MessageListener
-import j5.MessagesClient
+import com.google.android.gms.nearby.messages.MessageListener
+import com.google.android.gms.nearby.messages.MessagesClient
 import kotlin.reflect.KClass
 
 /**
