@@ -30,7 +30,7 @@ interface FrameHandler {
 
             // Still passes length to source.q0 even though the data is otherwise ignored.
             override fun onData(streamId: Int, source: h_2, length: Int, inFinished: Boolean): Boolean {
-               source.q0(length)
+               source.q0(length.toLong())
                 return true
             }
 

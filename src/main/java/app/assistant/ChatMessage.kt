@@ -1,7 +1,7 @@
 package app.assistant
 
 import com.belleto.mobile.business.va.chat.QueueStatus
-import z60.e_2
+import org.threeten.bp.LocalDateTime as e_2
 
 /**
  * InfoMessage has no date or paragraphs, only a queue status and agent alias.

@@ -1,7 +1,7 @@
 package app.standingorder2
 
 import com.belleto.mobile.business.overview.saving.topup.StandingOrderFrequency
-import z60.d_2
+import org.threeten.bp.LocalDate as d_2
 
 /**
  * amount may be NoAmount, so not every order carries a value or currency.

@@ -3,7 +3,7 @@ package app.cards.view
 import android.os.Parcel
 import android.os.Parcelable
 import com.belleto.mobile.business.va.chat.QueueStatus
-import z60.e_2
+import org.threeten.bp.LocalDateTime as e_2
 
 /**
  * Each subclass writes and reads its own fields by hand, so the read order in each CREATOR must

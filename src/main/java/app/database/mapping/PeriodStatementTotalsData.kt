@@ -3,7 +3,7 @@ package app.database.mapping
 import app.domain.MonetaryValue
 import app.factory.interactor.StatementMonthExpenses
 import java.math.BigDecimal
-import z60.d_2
+import org.threeten.bp.LocalDate as d_2
 
 data class PeriodStatementTotalsData(
     val localId: Long? = null,

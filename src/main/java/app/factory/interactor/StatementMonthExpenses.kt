@@ -1,7 +1,7 @@
 package app.factory.interactor
 
 import app.domain.MonetaryValue
-import z60.d_2
+import org.threeten.bp.LocalDate as d_2
 
 /**
  * The expenses attributed to a particular month.
