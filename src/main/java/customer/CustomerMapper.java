@@ -7,7 +7,7 @@ import app.convert.BooleanIntegerConverter;
 
 import java.util.Objects;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import sqlmapping.ColumnIndexMap;
 import sqlmapping.CursorIndex;

@@ -6,7 +6,7 @@ import android.database.SQLException;
 import app.retry2.ConvertersKt;
 import orm.ColumnIndexMap;
 import orm.CursorIndex;
-import sql.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Binds and reads balance_data rows. Money amounts are stored as text and converted to and from

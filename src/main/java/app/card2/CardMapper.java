@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import app.convert.BooleanIntegerConverter;
-import sql.SqlStatement;
+import l1.SqlStatement;
 import storage.ColumnIndexMap;
 import storage.CursorIndex;
 

@@ -3,7 +3,7 @@ package app.chat;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import mapping.ColumnIndexMap;
 import mapping.CursorIndex;

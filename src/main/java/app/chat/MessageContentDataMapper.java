@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import com.belleto.mobile.data.va.ChatMessageActionType;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import mapping.ColumnIndexMap;
 import mapping.CursorIndex;

@@ -7,7 +7,7 @@ import app.retry2.ConvertersKt;
 
 import com.belleto.mobile.data.va.ChatMessageType;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import mapping.ColumnIndexMap;
 import mapping.CursorIndex;

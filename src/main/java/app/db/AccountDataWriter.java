@@ -16,7 +16,7 @@ import app.operation.Persistable;
 import app.operation.Updatable;
 import app.reactive.Emitter;
 import app.reactive.SubscribeSource;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import java.util.ArrayList;

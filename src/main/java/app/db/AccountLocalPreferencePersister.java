@@ -7,7 +7,7 @@ import app.account3.AccountLocalPreferenceDataMapper;
 import app.collection.ColumnIndexMap;
 import app.db.operation.PersistTask;
 import app.reactive.LazySingle;
-import app.sql.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.account3.AccountTypeKt;
 import com.belleto.mobile.data.account.AccountType;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.Objects;
 

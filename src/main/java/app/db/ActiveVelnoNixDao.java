@@ -6,7 +6,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import operations.Deletable;
 import operations.Insertable;
 import reactive.Single;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.concurrent.Callable;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.login.LoginMethodMapperKt;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.Objects;
 

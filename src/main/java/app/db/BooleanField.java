@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.Objects;
 
 import app.convert.BooleanIntegerConverter;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Boolean column stored as an integer and converted through BooleanIntegerConverter in both

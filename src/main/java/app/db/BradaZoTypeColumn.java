@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.belleto.mobile.business.transfer.suggested.BradaZoType;
 
 import app.db.ColumnAdapters.ColumnConverter;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 import app.bradazo.BradaZoTypes;
 
 /**

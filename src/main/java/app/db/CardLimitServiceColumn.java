@@ -6,7 +6,7 @@ import com.belleto.mobile.business.cards.CardLimitService;
 
 import app.card2.CardMapperKt;
 import app.db.ColumnAdapters.ColumnConverter;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.Objects;
 

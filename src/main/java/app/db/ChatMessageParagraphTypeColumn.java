@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.belleto.mobile.business.va.chat.ChatMessageParagraphType;
 
 import app.chat.ChatEnumMappingsKt;
-import app.sql.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.Objects;
 

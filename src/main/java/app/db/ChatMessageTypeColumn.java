@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.chat.ChatEnumMappingsKt;
 import com.belleto.mobile.data.va.ChatMessageType;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.Objects;
 

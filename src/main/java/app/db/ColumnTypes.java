@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 import app.util.ByteArrays;
 
 import java.util.Random;

@@ -1,7 +1,7 @@
 package app.db;
 
 import app.insert.Insertable;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import transaction.overview.CombinedTransactionQueryMetadata;
 import transaction.overview.TransactionQueryMetadataMapper;

@@ -8,7 +8,7 @@ import customer.CustomerMapper;
 import operations.Persistable;
 import reactive.Emitter;
 import reactive.OnSubscribe;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 import subscriptions.Subscription;
 import subscriptions.Subscriptions;
 

@@ -5,7 +5,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import java.util.concurrent.Callable;
 
 import operations.Insertable;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 import transaction.overview.CombinedCustomerTransactionsQueryMetadata;
 import transaction.overview.CustomerTransactionsMetadataMapper;
 

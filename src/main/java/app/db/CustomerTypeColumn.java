@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.belleto.mobile.data.customer.CustomerType;
 
 import app.db.ColumnAdapters.ColumnConverter;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 import customer.CustomerMappingsKt;
 
 /**

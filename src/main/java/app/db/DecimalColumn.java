@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import app.retry2.ConvertersKt;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.math.BigDecimal;
 import java.util.Objects;

@@ -6,7 +6,7 @@ import com.belleto.mobile.business.cards.token.DigitizedTokenDeviceType;
 
 import java.util.Objects;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 import app.cards.token.DigitizedTokenConvertersKt;
 
 /**

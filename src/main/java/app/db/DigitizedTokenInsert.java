@@ -6,7 +6,7 @@ import app.rx.CompletableEmitter;
 import app.rx.CompletableOnSubscribe;
 import app.rx.disposables.Disposable;
 import app.rx.disposables.Disposables;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.payment2.PaymentExecutionMappers;
 import com.belleto.mobile.data.transfer.payment.PaymentExecutionStatus;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Column stored as an integer code and read back as PaymentExecutionStatus.

@@ -8,7 +8,7 @@ import app.loan.LoanOfferData;
 import app.loan.LoanOfferRowMapper;
 import reactivex.CompletableObserver;
 import reactivex.CompletableSource;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Inserts every offer into loan_offer_data inside one transaction, either directly through

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import na.PersistBuilder;
 import oa.ColumnIndexMap;
 import reactivex.Single;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Persists a LoginInfo into login_info by trying an update first and inserting when nothing was

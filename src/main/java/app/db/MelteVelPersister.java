@@ -10,7 +10,7 @@ import app.predefined.db.MelteVelData;
 import app.predefined.db.MelteVelDbHelper;
 import app.reactive.DeferredObserver;
 import app.reactive.DeferredWork;
-import app.sql.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import app.payment2.PaymentExecutionMappers;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import com.belleto.mobile.business.transfer.payment.PaymentPriority;
 

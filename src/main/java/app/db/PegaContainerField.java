@@ -7,7 +7,7 @@ import com.belleto.mobile.business.pega.PegaContainerType;
 import java.util.Objects;
 
 import app.pega.offers.PegaEnumsKt;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Column that stores PegaContainerType as text, converted through PegaEnumsKt on every read and

@@ -8,7 +8,7 @@ import app.pega.offers.PegaOfferData;
 import app.pega.offers.PegaOfferDataMapper;
 import app.rx.Emitter;
 import app.rx.OnSubscribe;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Inserts a batch of PegaOfferData rows in one transaction. The batch can run either synchronously

@@ -5,7 +5,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import app.operation.Insertable;
 import app.pega.offers.PegaOfferMetadata;
 import app.pega.offers.PegaOfferMetadataMapper;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.concurrent.Callable;
 

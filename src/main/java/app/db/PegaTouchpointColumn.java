@@ -7,7 +7,7 @@ import com.belleto.mobile.business.pega.PegaTouchpoint;
 import java.util.Objects;
 
 import app.pega.offers.PegaEnumsKt;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Stores a PegaTouchpoint as its database string. Reads and binds parse that string back into the

@@ -6,7 +6,7 @@ import com.belleto.mobile.business.pega.PegaTouchpoint;
 
 import app.db.ColumnAdapters.ColumnConverter;
 import app.pega.offers.PegaEnumsKt;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.Objects;
 

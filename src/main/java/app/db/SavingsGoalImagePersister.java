@@ -5,7 +5,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import app.db.operation.Insertable;
 import app.factories.application.SavingsGoalImageData;
 import app.factories.application.SavingsGoalImageDataMapper;
-import app.sql.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.concurrent.Callable;
 

@@ -7,7 +7,7 @@ import functions.Task;
 import operations.Updatable;
 import reactive.Emitter;
 import reactive.EmitterSource;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 import transaction.overview.SingleTransactionData;
 import transaction.overview.TransactionDataBinder;
 

@@ -7,7 +7,7 @@ import com.belleto.mobile.data.overview.saving.topup.StandingOrderAmountType;
 import java.util.Objects;
 
 import app.standingorder.StandingOrderEnumsKt;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Column that stores StandingOrderAmountType as text, converted through StandingOrderEnumsKt on

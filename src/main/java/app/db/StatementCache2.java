@@ -1,6 +1,6 @@
 package app.db;
 
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.concurrent.atomic.AtomicReference;
 

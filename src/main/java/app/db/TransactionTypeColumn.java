@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.belleto.mobile.business.overview.Transaction;
 
-import app.sql.SqlStatement;
+import l1.SqlStatement;
 import transaction.overview.TransactionConvertersKt;
 
 import java.util.Objects;

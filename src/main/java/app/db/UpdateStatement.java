@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.di.bindings.Single2;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Holds a compiled update statement. The sql field receives the table name in build and is what

@@ -9,7 +9,7 @@ import operations.Upsertable;
 import app.storage.di.UserPropertyData;
 import app.storage.di.UserPropertyDataBinder;
 import app.di.bindings.Single2;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 import support.ColumnIndexMap;
 
 public final class UserPropertyWriter {

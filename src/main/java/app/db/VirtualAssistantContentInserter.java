@@ -7,7 +7,7 @@ import app.rx.Disposable;
 import app.rx.Disposables;
 import app.rx.ExecutableInsert;
 import app.rx.InsertEmitter;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import app.chat.MessageDataMapper;
 import app.chat.VirtualAssistantMessageData;
 import operations.Insertable;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.concurrent.Callable;
 

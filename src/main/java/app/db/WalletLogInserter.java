@@ -5,7 +5,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import app.wallet3.WalletLogData;
 import app.wallet3.WalletLogDataMapper;
 import operations.Insertable;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.concurrent.Callable;
 

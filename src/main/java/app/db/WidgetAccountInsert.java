@@ -2,7 +2,7 @@ package app.db;
 
 import app.widget3.EnrolledAccountData;
 import app.widget3.WidgetAccountMapper;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 

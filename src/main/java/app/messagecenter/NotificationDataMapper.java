@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
 
-import authentication.lorsalin.SqlStatement;
+import l1.SqlStatement;
 
 import query.ColumnIndexMap;
 import query.CursorIndex;

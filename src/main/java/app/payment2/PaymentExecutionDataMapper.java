@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import orm.ColumnIndexMap;
 import orm.CursorIndex;
-import sql.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Binds and reads payment_execution_data rows. Priority and status are stored as integer codes

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import mapping.ColumnIndexMap;
 import mapping.CursorIndex;

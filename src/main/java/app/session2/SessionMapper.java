@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.login.LoginMethodMapperKt;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import query.ColumnIndexMap;
 import query.CursorIndex;

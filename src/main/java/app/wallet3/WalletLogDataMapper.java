@@ -3,7 +3,7 @@ package app.wallet3;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import dbmapping.ColumnIndexMap;
 import dbmapping.CursorIndex;

@@ -6,7 +6,7 @@ import android.database.SQLException;
 import columns.ColumnIndexMap;
 import columns.CursorIndex;
 import app.convert.BooleanIntegerConverter;
-import database.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Binds and reads SingleTransactionQueryMetadata. Its five columns, in order, are local_id,

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import columns.ColumnIndexMap;
 import columns.CursorIndex;
-import database.SqlStatement;
+import l1.SqlStatement;
 import dates.DateConvertersKt;
 
 import java.util.Objects;

@@ -8,7 +8,7 @@ import app.retry2.ConvertersKt;
 import dbutil.ColumnIndexMap;
 import dbutil.CursorIndex;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 public final class PeriodExpenseCategoryDataMapper {
     // Reads eight consecutive columns starting at the index's position and advances it past them.

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import java.util.Objects;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import cursor.ColumnIndexMap;
 import cursor.CursorIndex;
