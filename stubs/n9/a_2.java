@@ -1,0 +1,16 @@
+package n9;
+
+import android.app.Application;
+
+import com.jakewharton.threetenabp.AndroidThreeTen;
+
+/** ThreeTenABP's AndroidThreeTen under the short name the code uses: a(application) loads the time-zone rules. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** init */
+    public static void a(Application application) {
+        AndroidThreeTen.init(application);
+    }
+}
