@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Stand-in for Google Play services' Task (com.google.android.gms.tasks.Task), which no registry
  * serves, under the short name the code uses. The stand-ins that return it (Firebase, tap-and-pay)
  * finish their work before returning, so a task is complete when made and a listener added to it
- * is called at once.
+ * is called at once. tasks.ResultTask is the same Task under its further name.
  */
-public final class g_2<T> {
+public final class g_2<T> extends tasks.ResultTask<T> {
     private final T result;
     private final Exception exception;
 
@@ -46,6 +46,27 @@ public final class g_2<T> {
 
     /** addOnCompleteListener */
     public g_2<T> c(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return o();
+    }
+
+    @Override
+    public T getResult() {
+        return k();
+    }
+
+    @Override
+    public Exception getException() {
+        return j();
+    }
+
+    @Override
+    public g_2<T> addCompleteListener(tasks.CompleteListener<T> listener) {
         listener.onComplete(this);
         return this;
     }
