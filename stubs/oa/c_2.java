@@ -1,10 +1,13 @@
 package oa;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
- * androidx.collection's SimpleArrayMap (through oa.ColumnIndexMap) under the short name and
- * member names the generated mappers use.
+ * androidx.collection's SimpleArrayMap under the short name and member names the generated
+ * mappers use; oa.ColumnIndexMap (the same map under the runtime's name) is one, so the maps the
+ * runtime makes pass to the mappers.
  */
-public class c_2<K, V> extends ColumnIndexMap<K, V> {
+public class c_2<K, V> extends SimpleArrayMap<K, V> {
     public c_2() {
         super();
     }
