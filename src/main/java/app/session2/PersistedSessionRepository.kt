@@ -24,9 +24,9 @@ class PersistedSessionRepository<T : PersistedSession>(
     useBehaviorRelay: Boolean,
     private val firebaseRepository: FirebaseAnalyticsTracker,
     internal val cryptoRepository: CryptoService,
-    private val persistedSessionTable: ma.a6_2<T>,
-    private val accessTokenColumn: ma.h0_2<String, String, CharSequence, T, Any>,
-    private val acquiredWithColumn: ma.h0_2<LoginMethod, LoginMethod, LoginMethod, T, Any>,
+    private val persistedSessionTable: app.db.Table<T>,
+    private val accessTokenColumn: app.db.Column<String, String, CharSequence, T, Any>,
+    private val acquiredWithColumn: app.db.Column<LoginMethod, LoginMethod, LoginMethod, T, Any>,
     private val deletePersistedSessionTableProvider: f50.a_2<na.b_2>,
     private val convertToPersistedSession: (Session.ActiveSession, (String) -> String) -> T,
     private val insertPersistedSessionBuilder: (T) -> na.c_2
@@ -64,7 +64,7 @@ class PersistedSessionRepository<T : PersistedSession>(
 
     override fun getSessionState(): Session {
         // First persisted session row, read once
-        val persistedSession: T? = ma.k3_2.c(ma.k3_2.d(), persistedSessionTable)
+        val persistedSession: T? = app.db.k3_2.c(app.db.k3_2.d(), persistedSessionTable)
             .g()
             .b()
         return persistedSession?.toBusinessSession() ?: Session.NoSession
@@ -75,7 +75,7 @@ class PersistedSessionRepository<T : PersistedSession>(
      * never the plain token.
      */
     override fun observeAccessToken(): b40.o_2<Optional<String>> {
-        return ma.k3_2.a(ma.k3_2.d(), accessTokenColumn)
+        return app.db.k3_2.a(app.db.k3_2.d(), accessTokenColumn)
             .c(persistedSessionTable)
             .g()
             .a()
@@ -89,7 +89,7 @@ class PersistedSessionRepository<T : PersistedSession>(
     }
 
     override fun observeLoginMethod(): b40.w_2<LoginMethod> {
-        return ma.k3_2.a(ma.k3_2.d(), acquiredWithColumn)
+        return app.db.k3_2.a(app.db.k3_2.d(), acquiredWithColumn)
             .c(persistedSessionTable)
             .g()
             .a()
@@ -105,7 +105,7 @@ class PersistedSessionRepository<T : PersistedSession>(
             return deleteSession()
         }
         return b40.b_2.r {
-            val transaction = ma.d4_2.d()
+            val transaction = app.db.d4_2.d()
             try {
                 // Existing rows are removed first, so only the row inserted below remains.
                 deletePersistedSessionTableProvider
@@ -157,7 +157,7 @@ class PersistedSessionRepository<T : PersistedSession>(
      * decrypted also deletes the table.
      */
     override fun observeSessionState(): b40.o_2<Session> {
-        return ma.k3_2.c(ma.k3_2.d(), persistedSessionTable)
+        return app.db.k3_2.c(app.db.k3_2.d(), persistedSessionTable)
             .g()
             .a()
             .j1 { query ->

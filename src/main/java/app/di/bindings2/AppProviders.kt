@@ -14,7 +14,7 @@ import push.PushTokenListener
 class AppProviders(val application: Application) {
 
     init {
-        ma.d4_2.a(application).b(m1.c_2()).a()
+        app.db.d4_2.a(application).b(m1.c_2()).a()
         n9.a_2.a(application)
         initOrThrow()
         // Passes the single shared UncaughtErrorHandler instance rather than a new one.
