@@ -1,6 +1,6 @@
 package app.database.mapping
 
-import z60.d_2
+import org.threeten.bp.LocalDate as d_2
 
 /**
  * A null value maps to null in both directions.
