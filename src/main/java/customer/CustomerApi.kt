@@ -5,7 +5,7 @@ import com.belleto.mobile.data.customer.CustomerListResponse
 import com.belleto.mobile.data.network.GraphQLRequest
 import j70.a_2
 import j70.o_2
-import network.NetworkResponse
+import network.GraphQlResult
 
 /**
  * Customer API requests/responses.
@@ -18,7 +18,7 @@ interface CustomerApi {
     @o_2("/graphql")
     fun fetchCustomersBasic(
         @a_2 request: GraphQLRequest
-    ): w_2<NetworkResponse<CustomerListResponse>>
+    ): w_2<GraphQlResult<CustomerListResponse>>
 
     /**
      * Requests user profile and customers associated.
@@ -27,5 +27,5 @@ interface CustomerApi {
     @o_2("/graphql")
     fun fetchCustomersDetailed(
         @a_2 request: GraphQLRequest
-    ): w_2<NetworkResponse<CustomerListResponse>>
+    ): w_2<GraphQlResult<CustomerListResponse>>
 }

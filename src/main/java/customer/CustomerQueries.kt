@@ -4,14 +4,14 @@ import b40.w_2
 import com.belleto.mobile.data.customer.CustomerItem
 import com.belleto.mobile.data.customer.CustomerListResponse
 import com.belleto.mobile.data.network.GraphQLRequest
-import network.NetworkResponse
+import network.GraphQlResult
 
 /**
  * Requests the user profile and all customers, see [CUSTOMERS].
  */
 fun CustomerApi.requestCustomerDetails(
     isPfmEnabled: Boolean
-): w_2<NetworkResponse<CustomerListResponse>> =
+): w_2<GraphQlResult<CustomerListResponse>> =
     fetchCustomersDetailed(
         GraphQLRequest(
             CUSTOMERS +
@@ -26,7 +26,7 @@ fun CustomerApi.requestCustomerDetails(
  */
 fun CustomerApi.requestCustomerList(
     isPfmEnabled: Boolean
-): w_2<NetworkResponse<CustomerListResponse>> =
+): w_2<GraphQlResult<CustomerListResponse>> =
     fetchCustomersBasic(
         GraphQLRequest(
             CUSTOMERS +

@@ -22,7 +22,7 @@ import app.db.p4_2
 import app.db.p6_2
 import app.db.q4_2
 import app.db.x0_2
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 
 /**
@@ -95,7 +95,7 @@ class CustomerRepository(
             .retryNetworkSingle()
             .t { result ->
                 when (result) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         w_2.x<QueryResult> {
                             val customerResponse = result.value
 
@@ -196,10 +196,10 @@ class CustomerRepository(
                             QueryResult.Success
                         }
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         w_2.z<QueryResult>(QueryResult.ErrorResult(result.errors.map { it.message }.right()))
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         w_2.z<QueryResult>(QueryResult.ErrorResult(result.cause.left()))
                     }
                     else -> throw IllegalStateException("Network response is not an error")
@@ -216,7 +216,7 @@ class CustomerRepository(
             .retryNetworkSingle()
             .t { result ->
                 when (result) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         w_2.x<QueryResult> {
                             val customerResponse = result.value
 
@@ -292,10 +292,10 @@ class CustomerRepository(
                             QueryResult.Success
                         }
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         w_2.z<QueryResult>(QueryResult.ErrorResult(result.errors.map { it.message }.right()))
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         w_2.z<QueryResult>(QueryResult.ErrorResult(result.cause.left()))
                     }
                     else -> throw IllegalStateException("Network response is not an error")

@@ -8,7 +8,7 @@ import com.belleto.mobile.architect.business.metadata.ViewType.CONTRIBUTING_VIEW
 import com.belleto.mobile.architect.business.metadata.ViewType.MODAL_VIEW
 import com.belleto.mobile.architect.business.metadata.ViewType.ROOT_VIEW
 
-internal sealed class BaseViewNode : ViewNode {
+sealed class BaseViewNode : ViewNode {
 
     abstract val nodeId: String
     abstract val parentNodeId: String
@@ -27,10 +27,10 @@ internal sealed class BaseViewNode : ViewNode {
         nodeName: String = interactor::class.java.simpleName.removeSuffix("InteractorImpl"),
         nodeType: Class<*> = interactor::class.java,
         type: ViewType? = when (viewDetails) {
-            is ViewDetails.Root -> ROOT_VIEW
+            is ViewDetails.PriorityLayoutViewFactory -> ROOT_VIEW
             is ViewDetails.ViewDetailsBuilder -> CONTRIBUTING_VIEW
-            is ViewDetails.Consuming -> CONSUMING_VIEW
-            is ViewDetails.Modal -> MODAL_VIEW
+            is ViewDetails.FrameViewFactory -> CONSUMING_VIEW
+            is ViewDetails.FrameLayoutViewFactory -> MODAL_VIEW
             else -> null
         }
     ) : BaseViewNode() {
@@ -49,10 +49,10 @@ internal sealed class BaseViewNode : ViewNode {
         nodeName: String = interactor::class.java.simpleName.removeSuffix("InteractorImpl"),
         nodeType: Class<*> = interactor::class.java,
         type: ViewType? = when (viewDetails) {
-            is ViewDetails.Root -> ROOT_VIEW
+            is ViewDetails.PriorityLayoutViewFactory -> ROOT_VIEW
             is ViewDetails.ViewDetailsBuilder -> CONTRIBUTING_VIEW
-            is ViewDetails.Consuming -> CONSUMING_VIEW
-            is ViewDetails.Modal -> MODAL_VIEW
+            is ViewDetails.FrameViewFactory -> CONSUMING_VIEW
+            is ViewDetails.FrameLayoutViewFactory -> MODAL_VIEW
             else -> null
         }
     ) : BaseViewNode() {

@@ -7,7 +7,7 @@ import com.belleto.mobile.architect.business.metadata.ViewType.ROOT_VIEW
 /**
  * Every check depends only on viewType. When viewType is null, all three checks return false.
  */
-internal interface ViewNode {
+interface ViewNode {
 
     /**
      * Reference to ViewType that is assigned to this View

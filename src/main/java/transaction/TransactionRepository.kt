@@ -14,7 +14,7 @@ import functional.toOptional
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import network.NetworkResponse
+import network.GraphQlResult
 import network.applyQueryRequestLogic
 import network.applyRequestLogic
 import app.pfm.data.ZenriViaData
@@ -61,7 +61,7 @@ class TransactionRepository(
         responses: Map<String, TransactionListResponse>
     ) = handleCombinedAccountTransactionsResponses(
         responses = responses.mapValues { (accountId, response) ->
-            AccountTransactionsResponse(accountId, "", NetworkResponse.Success(response))
+            AccountTransactionsResponse(accountId, "", GraphQlResult.Success(response))
         },
         initial = true
     )
@@ -245,7 +245,7 @@ class TransactionRepository(
 
                 for (rawResponse in rawResponses) {
                     val response = rawResponse as AccountTransactionsResponse
-                    if (response.transactionListResponse !is NetworkResponse.Success) {
+                    if (response.transactionListResponse !is GraphQlResult.Success) {
                         failedQuery = response
                         break
                     }
@@ -283,7 +283,7 @@ class TransactionRepository(
         // and B stores 5.
         responses.values
             .flatMapTo(ArrayList(PAGE_LIMIT)) { response ->
-                (response.transactionListResponse as NetworkResponse.Success).data.transactions
+                (response.transactionListResponse as GraphQlResult.Success).data.transactions
             }
             .takeIf { it.isNotEmpty() }
             // Only the newest page of all accounts together is kept, grouped back per account
@@ -296,7 +296,7 @@ class TransactionRepository(
                 CombinedAccountTransactions(
                     edges,
                     response.endCursor.isEmpty(),
-                    checkNotNull(response.transactionListResponse as? NetworkResponse.Success).data
+                    checkNotNull(response.transactionListResponse as? GraphQlResult.Success).data
                 )
             }
             ?.forEach { (accountId, accountTransactions) ->
@@ -579,11 +579,11 @@ private inline fun inTransaction(block: () -> Unit) {
     }
 }
 
-private inline fun <T : Any> Single<NetworkResponse<T>>.executeOnSuccess(
+private inline fun <T : Any> Single<GraphQlResult<T>>.executeOnSuccess(
     crossinline onSuccess: T.() -> Unit
 ): Single<QueryResult> = flatMap { response ->
     when (response) {
-        is NetworkResponse.Success -> Single.fromCallable<QueryResult> {
+        is GraphQlResult.Success -> Single.fromCallable<QueryResult> {
             // Runs inside fromCallable, so the database writes happen on subscription and any
             // exception they throw becomes the Single's error instead of a crash.
             response.data.onSuccess()
@@ -597,12 +597,12 @@ private inline fun <T : Any> Single<NetworkResponse<T>>.executeOnSuccess(
 /**
  * Only for Error and Failure responses. Calling this on Success throws IllegalStateException.
  */
-private fun NetworkResponse<*>.toQueryNetworkError(): QueryResult =
+private fun GraphQlResult<*>.toQueryNetworkError(): QueryResult =
     when (this) {
-        is NetworkResponse.Error -> QueryResult.ErrorResult(requestErrorOf(errors.map { it.message }))
-        is NetworkResponse.Failure -> QueryResult.ErrorResult(networkFailureOf(cause))
+        is GraphQlResult.Errors -> QueryResult.ErrorResult(requestErrorOf(errors.map { it.message }))
+        is GraphQlResult.Failure -> QueryResult.ErrorResult(networkFailureOf(cause))
         else -> throw IllegalStateException("Network response is not an error")
     }
 
-private fun NetworkResponse<*>.toQueryNetworkErrorSingle(): Single<QueryResult> =
+private fun GraphQlResult<*>.toQueryNetworkErrorSingle(): Single<QueryResult> =
     Single.just(toQueryNetworkError())

@@ -7,7 +7,7 @@ import com.belleto.mobile.data.services.payment.CreateAliasLinkResponse
 import com.belleto.mobile.data.services.payment.DeleteAliasLinkResponse
 import j70.Body
 import j70.POST
-import network.NetworkResponse
+import network.GraphQlResult
 
 /**
  * All three calls post to the same GraphQL endpoint; only the request body and the expected
@@ -15,11 +15,11 @@ import network.NetworkResponse
  */
 interface AliasApi {
     @POST("/graphql")
-    fun fetchAliasStatus(@Body request: GraphQLRequest): Single<NetworkResponse<AliasStatusResponse>>
+    fun fetchAliasStatus(@Body request: GraphQLRequest): Single<GraphQlResult<AliasStatusResponse>>
 
     @POST("/graphql")
-    fun createAliasLink(@Body request: GraphQLRequest): Single<NetworkResponse<CreateAliasLinkResponse>>
+    fun createAliasLink(@Body request: GraphQLRequest): Single<GraphQlResult<CreateAliasLinkResponse>>
 
     @POST("/graphql")
-    fun deleteAliasLink(@Body request: GraphQLRequest): Single<NetworkResponse<DeleteAliasLinkResponse>>
+    fun deleteAliasLink(@Body request: GraphQLRequest): Single<GraphQlResult<DeleteAliasLinkResponse>>
 }

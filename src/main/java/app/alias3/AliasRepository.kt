@@ -15,7 +15,7 @@ import functional.util.QueryResult
 import functional.left
 import functional.right
 import functional.toOptional
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 import payments2.AliasPaymentStatus
 import payments2.ServicesPaymentRepository
@@ -37,15 +37,15 @@ class AliasRepository(private val aliasService: AliasApi): ServicesPaymentReposi
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
-                    is NetworkResponse.Failure -> Single.just(
+                    is GraphQlResult.Failure -> Single.just(
                         QueryResult.ErrorResult(left(it.cause))
                     )
-                    is NetworkResponse.Errors -> Single.just(
+                    is GraphQlResult.Errors -> Single.just(
                         QueryResult.ErrorResult(
                             right(it.errors.map { err -> err.message })
                         )
                     )
-                    is NetworkResponse.Success -> Single.fromCallable {
+                    is GraphQlResult.Success -> Single.fromCallable {
                         val status = it.value.aliasOnboardingStatus
 
                         // Replace the stored status with the fetched one
@@ -69,15 +69,15 @@ class AliasRepository(private val aliasService: AliasApi): ServicesPaymentReposi
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
-                    is NetworkResponse.Failure -> Single.just(
+                    is GraphQlResult.Failure -> Single.just(
                         QueryResult.ErrorResult(left(it.cause))
                     )
-                    is NetworkResponse.Errors -> Single.just(
+                    is GraphQlResult.Errors -> Single.just(
                         QueryResult.ErrorResult(
                             right(it.errors.map { err -> err.message })
                         )
                     )
-                    is NetworkResponse.Success -> Single.fromCallable {
+                    is GraphQlResult.Success -> Single.fromCallable {
                         val response = it.value
                         // A Success response can still carry an AliasCommandFailure message; then
                         // nothing is stored and the message becomes the error.
@@ -109,15 +109,15 @@ class AliasRepository(private val aliasService: AliasApi): ServicesPaymentReposi
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
-                    is NetworkResponse.Failure -> Single.just(
+                    is GraphQlResult.Failure -> Single.just(
                         QueryResult.ErrorResult(left(it.cause))
                     )
-                    is NetworkResponse.Errors -> Single.just(
+                    is GraphQlResult.Errors -> Single.just(
                         QueryResult.ErrorResult(
                             right(it.errors.map { err -> err.message })
                         )
                     )
-                    is NetworkResponse.Success -> Single.fromCallable {
+                    is GraphQlResult.Success -> Single.fromCallable {
                         val response = it.value
                         if (response.message != null)
                             QueryResult.ErrorResult(right(listOf(response.message)))

@@ -64,7 +64,7 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
         // The BehaviorSubject replays the latest state, so a newly attached view renders at once.
         renderDisposable = viewStateSubject
             .observeOn(MainThreadSchedulers.mainThreadScheduler ?: MainThreadSchedulers.defaultMainThreadScheduler)
-            .subscribe(typedView::render)
+            .subscribe(typedView::accept)
     }
 
     /**

@@ -75,7 +75,7 @@ open class Router(
                     parentNodeId = nodeId,
                     directParentWithViewNodeId = if (view != null) nodeId else directParentWithViewNodeId,
                     rootViewParentNodeId = rootViewParentNodeId,
-                    closestRootViewNodeId = if (view is ViewDetails.Root) nodeId else closestRootViewNodeId
+                    closestRootViewNodeId = if (view is ViewDetails.PriorityLayoutViewFactory) nodeId else closestRootViewNodeId
                 )
             }
         }
@@ -206,14 +206,14 @@ open class Router(
     fun getMetadata(): NodeMetadata {
         return NodeMetadata(
             interactor = interactor,
-            view = view,
+            viewDetails = view,
             nodeId = nodeId,
             children = children.takeIf { it.isNotEmpty() }?.map { it.getMetadata() }
         ).apply {
             // Parent links are set after construction; children is null rather than empty for
             // leaves.
             children?.forEach { itChildNode ->
-                itChildNode.parent = this
+                itChildNode.setParent(this)
             }
         }
     }
@@ -236,7 +236,7 @@ open class Router(
         this.directParentWithViewNodeId = directParentWithViewNodeId
         // A Root-view node is its own root view parent; for example, child B of Root node A gets
         // A.nodeId.
-        this.rootViewParentNodeId = if (view is ViewDetails.Root) this.nodeId else rootViewParentNodeId
+        this.rootViewParentNodeId = if (view is ViewDetails.PriorityLayoutViewFactory) this.nodeId else rootViewParentNodeId
         this.closestRootViewNodeId = closestRootViewNodeId
 
         // Passes the resolved this.rootViewParentNodeId, not the parameter.
@@ -245,9 +245,9 @@ open class Router(
         attachmentChangeStream.c(
             BaseViewNode.PrimaryViewNode(
                 interactor = interactor,
-                view = view,
-                id = nodeId,
-                parentId = parentNodeId
+                viewDetails = view,
+                nodeId = nodeId,
+                parentNodeId = parentNodeId
             )
         )
 
@@ -273,9 +273,9 @@ open class Router(
         attachmentChangeStream.c(
             BaseViewNode.SecondaryViewNode(
                 interactor = interactor,
-                view = view,
-                id = nodeId,
-                parentId = parentNodeId
+                viewDetails = view,
+                nodeId = nodeId,
+                parentNodeId = parentNodeId
             )
         )
     }

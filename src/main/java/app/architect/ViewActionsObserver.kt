@@ -9,9 +9,9 @@ internal class ViewActionsObserver<A : Any>(private val subject: PublishSubject<
      */
     override fun onError(e: Throwable) = throwError(e)
 
-    override fun onComplete() = subject.onComplete()
+    override fun onComplete() = Unit
 
-    override fun onNext(t: A) = subject.onNext(t)
+    override fun onNext(t: A) = subject.accept(t)
 
     private fun throwError(e: Throwable): Nothing = throw IllegalStateException("View actions must not throw errors", e)
 }

@@ -16,7 +16,7 @@ import app.db.i1_2
 import app.db.k3_2
 import app.db.k5_2
 import app.db.x5_2
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.Callable
@@ -63,25 +63,25 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
      * leave stored rows untouched.
      */
     class NetworkResponseMapper<T, R : Any>(private val customerId: String,
-                                            private val repository: BradaZoRepositoryImpl) : h40.j_2<NetworkResponse<T>, a0_2<out QueryResult>> {
+                                            private val repository: BradaZoRepositoryImpl) : h40.j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
 
-        fun toQueryResult(networkResponse: NetworkResponse<out T>): a0_2<out QueryResult> {
+        fun toQueryResult(networkResponse: GraphQlResult<out T>): a0_2<out QueryResult> {
 
             return when (networkResponse) {
 
-                is NetworkResponse.Success -> {
+                is GraphQlResult.Success -> {
                     w_2
                             .x(SaveSuggestedPaymentsCallable<QueryResult.Success>(networkResponse, customerId, repository))
                 }
 
-                is NetworkResponse.Errors -> {
+                is GraphQlResult.Errors -> {
                     // GraphQL errors keep only their messages, as the right side.
                     val errors = networkResponse.errors.map { it.message }
 
                     w_2.z(QueryResult.ErrorResult(errors.right()))
                 }
 
-                is NetworkResponse.Failure -> {
+                is GraphQlResult.Failure -> {
                     // A failure keeps its cause, as the left side.
                     w_2.z(QueryResult.ErrorResult(networkResponse.cause.left()))
                 }
@@ -90,11 +90,11 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
             }
         }
 
-        override fun e(networkResponse: NetworkResponse<T>): a0_2<out QueryResult> {
+        override fun e(networkResponse: GraphQlResult<T>): a0_2<out QueryResult> {
             return toQueryResult(networkResponse)
         }
 
-        class SaveSuggestedPaymentsCallable<V>(private val result: NetworkResponse<*>,
+        class SaveSuggestedPaymentsCallable<V>(private val result: GraphQlResult<*>,
                                                private val customerId: String,
                                                private val repository: BradaZoRepositoryImpl) : Callable<QueryResult.Success> {
 
@@ -103,7 +103,7 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
             override fun call(): QueryResult.Success {
                 // toQueryResult builds this callable only for a Success, so the cast holds on that
                 // path.
-                val suggestedPaymentsResponse = (result as NetworkResponse.Success<SuggestedPaymentsQueryResponse>).data
+                val suggestedPaymentsResponse = (result as GraphQlResult.Success<SuggestedPaymentsQueryResponse>).data
 
                 val transaction = d4_2.d()
 

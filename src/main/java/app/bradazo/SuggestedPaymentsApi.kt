@@ -5,7 +5,7 @@ import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.transfer.suggested.SuggestedPaymentsQueryResponse
 import j70.a_2
 import j70.o_2
-import network.NetworkResponse
+import network.GraphQlResult
 
 interface SuggestedPaymentsApi {
 
@@ -13,5 +13,5 @@ interface SuggestedPaymentsApi {
      * Every query goes to the one GraphQL endpoint; the query text selects the operation.
      */
     @o_2("/graphql")
-    fun postGraphQuery(@a_2 request: GraphQLRequest): w_2<NetworkResponse<SuggestedPaymentsQueryResponse>>
+    fun postGraphQuery(@a_2 request: GraphQLRequest): w_2<GraphQlResult<SuggestedPaymentsQueryResponse>>
 }

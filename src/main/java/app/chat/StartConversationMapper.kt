@@ -13,20 +13,20 @@ import app.db.d4_2
 import app.db.n5_2
 import app.db.o5_2
 import app.db.p5_2
-import network.NetworkResponse
+import network.GraphQlResult
 
 internal class StartConversationMapper(
     private val dataSource: VirtualAssistantChatRepository,
     private val initialMessage: String
-) : j_2<NetworkResponse<VirtualAssistantStartConversationResponse>, a0_2<out QueryResult>> {
+) : j_2<GraphQlResult<VirtualAssistantStartConversationResponse>, a0_2<out QueryResult>> {
 
     /**
      * Successful responses are written to storage before QueryResult.Success is returned. The
      * Errors and Failure branches write nothing.
      */
-    override fun e(result: NetworkResponse<VirtualAssistantStartConversationResponse>): a0_2<out QueryResult> =
+    override fun e(result: GraphQlResult<VirtualAssistantStartConversationResponse>): a0_2<out QueryResult> =
         when (result) {
-            is NetworkResponse.Success -> {
+            is GraphQlResult.Success -> {
                 w_2.x<QueryResult> {
                     with(result.data) {
                         // Inside with(result.data), initialMessage is the response field, not the
@@ -83,12 +83,12 @@ internal class StartConversationMapper(
                     }
                 }
             }
-            is NetworkResponse.Errors -> {
+            is GraphQlResult.Errors -> {
                 // Server-reported errors are passed as a right list of messages. Transport
                 // failures below are passed as a left cause.
                 w_2.z(QueryResult.Error(result.errors.map { it.message }.right()))
             }
-            is NetworkResponse.Failure -> {
+            is GraphQlResult.Failure -> {
                 w_2.z(QueryResult.Error(result.cause.left()))
             }
             else -> throw IllegalStateException("Network response is not an error")

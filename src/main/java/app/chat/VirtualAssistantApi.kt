@@ -9,7 +9,7 @@ import com.belleto.mobile.data.va.VirtualAssistantSendMessageResponse
 import com.belleto.mobile.data.va.VirtualAssistantStartConversationResponse
 import j70.a_2
 import j70.o_2
-import network.NetworkResponse
+import network.GraphQlResult
 
 /**
  * Every call uses the same "/graphql" path. Only the query text inside the GraphQLRequest selects
@@ -18,17 +18,17 @@ import network.NetworkResponse
 internal interface VirtualAssistantApi {
 
     @o_2("/graphql")
-    fun performAction(@a_2 request: GraphQLRequest): w_2<NetworkResponse<VirtualAssistantPerformActionResponse>>
+    fun performAction(@a_2 request: GraphQLRequest): w_2<GraphQlResult<VirtualAssistantPerformActionResponse>>
 
     @o_2("/graphql")
-    fun sendMessage(@a_2 request: GraphQLRequest): w_2<NetworkResponse<VirtualAssistantSendMessageResponse>>
+    fun sendMessage(@a_2 request: GraphQLRequest): w_2<GraphQlResult<VirtualAssistantSendMessageResponse>>
 
     @o_2("/graphql")
-    fun closeConversation(@a_2 request: GraphQLRequest): w_2<NetworkResponse<VirtualAssistantCloseConversationResponse>>
+    fun closeConversation(@a_2 request: GraphQLRequest): w_2<GraphQlResult<VirtualAssistantCloseConversationResponse>>
 
     @o_2("/graphql")
-    fun startConversation(@a_2 request: GraphQLRequest): w_2<NetworkResponse<VirtualAssistantStartConversationResponse>>
+    fun startConversation(@a_2 request: GraphQLRequest): w_2<GraphQlResult<VirtualAssistantStartConversationResponse>>
 
     @o_2("/graphql")
-    fun getChat(@a_2 request: GraphQLRequest): w_2<NetworkResponse<VirtualAssistantChatResponse>>
+    fun getChat(@a_2 request: GraphQLRequest): w_2<GraphQlResult<VirtualAssistantChatResponse>>
 }

@@ -6,7 +6,7 @@ import android.view.View
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-internal open class BaseView : ViewListener {
+open class BaseView : ViewListener {
     final override fun completeTransitions() {
         // Listeners run once. The list is then nulled, so addTransitionListener fails afterwards.
         transitionListeners?.forEach {

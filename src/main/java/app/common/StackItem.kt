@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.util.SparseArray
 import android.view.ViewGroup
 
-internal data class StackItem(
+data class StackItem(
     val viewDetails: ViewDetails,
     var savedState: SparseArray<Parcelable>? = null,
     val nodeId: String,

@@ -15,7 +15,7 @@ import ui.views.findViewByNodeId
  * provider are shared.
  */
 sealed class ViewDetails(
-    private val presenters: Map<Class<*>, PresenterFactory>,
+    val presenters: Map<Class<*>, PresenterFactory>,
     private val viewsProvider: f50.a_2<Set<ViewListener>>
 ) {
     abstract fun findView(rootView: ViewGroup, nodeId: String): ViewGroup

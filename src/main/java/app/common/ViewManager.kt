@@ -16,20 +16,21 @@ import androidx.collection.ArraySet
 import app.transition.DefaultTransition
 import app.transition.Transition
 import java.util.ArrayDeque
+import ui.views.findViewByNodeId
 
 /**
  * Manages the stacks of views and modals shown in the root view.
  */
-internal class ViewManager {
+class ViewManager {
 
     /**
      * Both stacks keep their top at the deque head. push adds first, and peek and iteration run
      * from top to bottom. In viewStack, child entries sit above the root entry they belong to.
      */
-    internal val viewStack = ArrayDeque<ViewEntry>(5)
-    private val modalStack = ArrayDeque<ViewEntry>(3)
+    internal val viewStack = ArrayDeque<StackItem>(5)
+    private val modalStack = ArrayDeque<StackItem>(3)
     private var rootState: RootViewState? = null
-    private var pendingRemove: ViewEntry? = null
+    private var pendingRemove: StackItem? = null
     private var pendingAttach: PendingRootViewAttach? = null
 
     /**
@@ -92,41 +93,41 @@ internal class ViewManager {
      * created and therefore require lifecycle listeners to be called.
      */
     fun attachView(
-        entry: ViewEntry,
+        entry: StackItem,
         targetParent: ViewGroup,
         state: RootViewState,
         push: Boolean,
         keepViews: Boolean = false,
     ): AttachResult {
-        val details = entry.details
+        val details = entry.viewDetails
         val parentGroup = resolveParentGroup(entry, state, targetParent)
-        var createdView = entry.findView(parentGroup)
+        var createdView = (findViewByNodeId(parentGroup, entry.nodeId) as? ViewGroup)
 
         if (createdView != null) {
             // View already exists in the parent group
             return AttachResult(createdView, parentGroup, false, null)
         } else {
-            createdView = details.createView(
-                parentView = parentGroup,
+            createdView = details.inflateView(
+                into = parentGroup,
                 inflater = state.inflater,
-                push = push,
+                addToParent = push,
                 nodeId = entry.nodeId,
             )
-            val listeners = details.listeners.get()
+            val listeners = details.getViews().get()
             val root = createdView
             val listener = object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
                     // Child views report their parent group as the anchor. Other views report the
                     // created view.
-                    val anchorView = if (details is ViewDetails.Child) parentGroup else view
-                    listeners.forEach { it.onAttached(anchorView) }
+                    val anchorView = if (details is ViewDetails.FrameViewFactory) parentGroup else view
+                    listeners.forEach { it.attach(anchorView) }
 
                     // With keepViews, onRelease waits for the end callback of performTransition.
                     if (!keepViews) {
-                        listeners.forEach { it.onRelease() }
+                        listeners.forEach { it.completeTransitions() }
                     }
 
-                    val entityPresenters = ViewDetails.presenterMap(details)
+                    val entityPresenters = details.presenters
                     // Tries the exact listener class first, then the first key the listener is an
                     // instance of. A listener with no presenter throws.
                     listeners.forEach { view ->
@@ -136,7 +137,7 @@ internal class ViewManager {
                             checkNotNull(presenterClass) { "Missing presenter for view = $view" }
                             checkNotNull(entityPresenters[presenterClass])
                         }
-                        presenter.bind(view)
+                        presenter.attach(view)
                     }
                 }
 
@@ -145,8 +146,8 @@ internal class ViewManager {
                     // it again.
                     root.removeOnAttachStateChangeListener(this)
 
-                    details.presenterFactories.forEach { it.onDetach() }
-                    listeners.forEach { it.onDetached() }
+                    details.getPresenterValues().forEach { it.detach() }
+                    listeners.forEach { it.destroy() }
                 }
             }
             if (root.windowToken != null) {
@@ -173,25 +174,25 @@ internal class ViewManager {
         }
     }
 
-    fun takePendingRemove(): ViewEntry? = pendingRemove.also { pendingRemove = null }
+    fun takePendingRemove(): StackItem? = pendingRemove.also { pendingRemove = null }
 
     fun resolveParentGroup(
-        entry: ViewEntry,
+        entry: StackItem,
         state: RootViewState,
         parentGroup: ViewGroup,
     ): ViewGroup {
-        val details = entry.details
+        val details = entry.viewDetails
         return when (details) {
-            is ViewDetails.Root -> parentGroup
-            is ViewDetails.ModalView -> state.rootView
+            is ViewDetails.PriorityLayoutViewFactory -> parentGroup
+            is ViewDetails.FrameLayoutViewFactory -> state.rootView
             else -> {
-                val parentGroupEntry = viewStack.find { it.nodeId == entry.parentNodeId }
+                val parentGroupEntry = viewStack.find { it.nodeId == entry.directParentWithViewNodeId }
                 checkNotNull(parentGroupEntry) {
                     "Item parent is not in stack"
                 }
 
                 // Falls back to parentGroup when the parent entry has no view under it.
-                parentGroupEntry.findView(parentGroup) ?: parentGroup
+                (findViewByNodeId(parentGroup, parentGroupEntry.nodeId) as? ViewGroup) ?: parentGroup
             }
         }
     }
@@ -203,16 +204,16 @@ internal class ViewManager {
      * root itself. Null means no root qualified, and insertBefore then adds at the bottom.
      */
     fun findInsertionPoint(
-        stack: ArrayDeque<ViewEntry>,
-        rootViewState: LifecycleState,
+        stack: ArrayDeque<StackItem>,
+        rootViewState: Priority,
         previousRootViewNodeId: String,
-    ): ViewEntry? {
-        var enclosingEntry: ViewEntry? = null
+    ): StackItem? {
+        var enclosingEntry: StackItem? = null
 
         stack.forEach { entry ->
-            val details = entry.details
-            if (details is ViewDetails.Root) {
-                if (details.state > rootViewState && previousRootViewNodeId != entry.nodeId) {
+            val details = entry.viewDetails
+            if (details is ViewDetails.PriorityLayoutViewFactory) {
+                if (details.priority > rootViewState && previousRootViewNodeId != entry.nodeId) {
                     enclosingEntry = null
                     // return@forEach only moves on to the next entry; it does not leave the
                     // function.
@@ -230,7 +231,7 @@ internal class ViewManager {
         return null
     }
 
-    fun getModalStackEntries(): ArrayDeque<ViewEntry> = modalStack
+    fun getModalStackEntries(): ArrayDeque<StackItem> = modalStack
 
     /**
      * Walks viewStack from the top. It returns false when the entry for details is met before any
@@ -238,15 +239,15 @@ internal class ViewManager {
      * comes first. Modals and details not found in the stack give false, and callers animate the
      * removal only on false.
      */
-    private fun isViewVisible(details: ViewDetails): Boolean = when (details) {
-        is ViewDetails.ModalView -> false
+    private fun isViewVisible(details: ViewDetails): Boolean { return when (details) {
+        is ViewDetails.FrameLayoutViewFactory -> false
         else -> {
             // Outer-most views appear first in traversal - when a root view is reached, we know that the provided view is visible
             for (viewStackEntry in viewStack) {
-                val entryDetails = viewStackEntry.pushedDetails
+                val entryDetails = viewStackEntry.viewDetails
                 when {
                     entryDetails === details -> return false
-                    entryDetails is ViewDetails.Root -> {
+                    entryDetails is ViewDetails.PriorityLayoutViewFactory -> {
                         // We found entering root view, this view will be visible
                         return true
                     }
@@ -258,10 +259,10 @@ internal class ViewManager {
 
             false
         }
-    }
+    } }
 
     fun leave(leaving: ViewDetails) {
-        leaving.presenterFactories.forEach { it.onLeave() }
+        leaving.getPresenterValues().forEach { it.stop() }
         // This is computed before removeEntry, while the leaving entry is still in the stack,
         // because after removal the walk could never match it.
         val visible = isViewVisible(leaving)
@@ -270,9 +271,9 @@ internal class ViewManager {
         val top = removedEntry.first
         val removedItem = removedEntry.second
 
-        this.rootState?.let { rootState ->
+        this.rootState?.also { rootState ->
             // Leaving root view has to be removed from the stack or it has to be hidden
-            if (leaving is ViewDetails.Root) {
+            if (leaving is ViewDetails.PriorityLayoutViewFactory) {
                 // Top view changed
                 val topmostRootView = getTopRootEntry()
 
@@ -283,20 +284,20 @@ internal class ViewManager {
                         val parentNodeId = removedItem.nodeId
                         // With no root left, entries still naming the removed root as parent would
                         // have none.
-                        if (viewStack.any { it.parentNodeId == parentNodeId }) {
+                        if (viewStack.any { it.directParentWithViewNodeId == parentNodeId }) {
                             throw IllegalStateException("Last leaving root view must always be removed after its children are removed\n\tRemovedItem=$removedItem\n\tstack=$viewStack")
                         }
                     }
 
                     // The removed root's view is not under the current root view, so there is
                     // nothing to animate here.
-                    if (removedItem.findView(rootState.rootView) == null) {
+                    if ((findViewByNodeId(rootState.rootView, removedItem.nodeId) as? ViewGroup) == null) {
                         // Different root views
                         return
                     }
 
                     if (topmostRootView != null) {
-                        val transition = topmostRootView.details as? TransitionDetails
+                        val transition = topmostRootView.viewDetails as? HasTransition
                         // The top root's push transition stays cached until its animation ends,
                         // and nothing is re-transitioned meanwhile.
                         if (transition?.transition?.key?.let { rootState.transitionCache.containsKey(it) } == true) {
@@ -308,18 +309,18 @@ internal class ViewManager {
 
                 if (topmostRootView != null) {
                     // All views on top of topmostRootView must be attached again
-                    val topmostRootItem = topmostRootView.pushedDetails
+                    val topmostRootItem = topmostRootView.viewDetails
 
                     performTransition(
                         rootState = rootState,
                         entering = topmostRootView,
-                        viewState = topmostRootView.viewState,
+                        viewState = topmostRootView.savedState,
                         leaving = removedItem,
                         push = false,
                         callback = { enteringRootView ->
-                            val viewStackEntries = ArrayDeque<ViewEntry>()
+                            val viewStackEntries = ArrayDeque<StackItem>()
                             for (viewStackEntry in viewStack) {
-                                if (viewStackEntry.details === topmostRootItem) {
+                                if (viewStackEntry.viewDetails === topmostRootItem) {
                                     break
                                 }
 
@@ -348,7 +349,7 @@ internal class ViewManager {
                     // this one.
                     pendingRemove = removedItem
                 }
-            } else if (leaving is TransitionDetails) {
+            } else if (leaving is HasTransition) {
                 if (!visible) {
                     performTransition(
                         rootState = rootState,
@@ -361,7 +362,7 @@ internal class ViewManager {
                 // resolveParentGroup needs the parent entry still in viewStack and throws
                 // otherwise.
                 val topmostParent = resolveParentGroup(removedItem, rootState, rootState.rootView)
-                val removedView = removedItem.findView(rootState.rootView)
+                val removedView = (findViewByNodeId(rootState.rootView, removedItem.nodeId) as? ViewGroup)
                 DefaultTransition.animate(
                     topmostParent,
                     null,
@@ -384,7 +385,7 @@ internal class ViewManager {
         val isRemoving = pendingRemove != null
 
         // Entering root view invariants
-        if (entering is ViewDetails.Root) {
+        if (entering is ViewDetails.PriorityLayoutViewFactory) {
             // Allowed cases are no top root and no pending remove, or exactly one of the two. Both
             // at once fails.
             check(
@@ -392,17 +393,17 @@ internal class ViewManager {
             ) {
                 "While pushing root view to stack there must either be at least one previous root view or pending remove, but not both at once\n\tTopmostRootView=$topmostRootView\n\tPendingRemove=$pendingRemove\n\tEntering=$entering"
             }
-        } else if (entering is ViewDetails.ModalView) {
+        } else if (entering is ViewDetails.FrameLayoutViewFactory) {
             // No checks, modals can appear on top of anything
         } else {
             // Entering child view invariants
             check(topmostRootView != null && !isRemoving) { "While pushing non-root view to stack there must be at least one previous root view in stack and there can't be any pending removes\n\tTopmostRootView=$topmostRootView\n\tPendingRemove=$pendingRemove\n\tEntering=$entering" }
         }
 
-        entering.presenterFactories.forEach { it.onEnter() }
+        entering.getPresenterValues().forEach { it.start() }
         // onEnter may detach the node. If any factory reports detached, nothing is pushed or
         // rendered.
-        if (entering.presenterFactories.any { !it.isAttached() }) {
+        if (entering.getPresenterValues().any { !it.isAttached() }) {
             Log.d("ViewManager", "Node got detached before anything got rendered")
             return
         }
@@ -423,7 +424,7 @@ internal class ViewManager {
 
         rootState?.let { rootState ->
             when (entering) {
-                is ViewDetails.Root -> {
+                is ViewDetails.PriorityLayoutViewFactory -> {
                     val topmostChangeForTransition =
                         if (topmostRootView == null) takePendingRemove() else topmostRootView
                     val transitionResult = performTransition(
@@ -434,9 +435,9 @@ internal class ViewManager {
                     )
                     // Only a push returns a saved state. The previous top root keeps it, and leave
                     // passes it back as viewState when that root enters again.
-                    topmostRootView?.saveState(transitionResult.second)
+                    topmostRootView?.savedState = transitionResult.second
                 }
-                is TransitionDetails -> {
+                is HasTransition -> {
                     performTransition(
                         rootState = rootState,
                         entering = enteringEntry,
@@ -462,12 +463,12 @@ internal class ViewManager {
      * replaying it restores A over B.
      */
     private fun insertBefore(
-        stack: ArrayDeque<ViewEntry>,
-        enclosingEntry: ViewEntry?,
-        newEntry: ViewEntry,
+        stack: ArrayDeque<StackItem>,
+        enclosingEntry: StackItem?,
+        newEntry: StackItem,
     ) {
         if (enclosingEntry != null) {
-            val temp = ArrayDeque<ViewEntry>(stack.size)
+            val temp = ArrayDeque<StackItem>(stack.size)
             val iterator = stack.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
@@ -490,30 +491,30 @@ internal class ViewManager {
 
     private fun pushEntry(
         entering: ViewDetails,
-        previousRootEntry: ViewEntry?,
+        previousRootEntry: StackItem?,
         nodeId: String,
         directParentWithViewNodeId: String,
         rootViewParentNodeId: String,
         closestRootViewParentNodeId: String,
-    ): Pair<Boolean, ViewEntry> {
-        val entry = ViewEntry(
-            pushedDetails = entering,
+    ): Pair<Boolean, StackItem> {
+        val entry = StackItem(
+            viewDetails = entering,
             nodeId = nodeId,
-            parentNodeId = directParentWithViewNodeId,
+            directParentWithViewNodeId = directParentWithViewNodeId,
         )
 
-        return if (entering is ViewDetails.ModalView) {
+        return if (entering is ViewDetails.FrameLayoutViewFactory) {
             modalStack.push(entry)
 
             true to entry
         } else {
             val stack = viewStack
-            if (entering is ViewDetails.Root) {
+            if (entering is ViewDetails.PriorityLayoutViewFactory) {
                 if (previousRootEntry != null) {
                     // Resolve destination view for the new root view
 
-                    val rootState = entering.state
-                    val topmostRootState = (previousRootEntry.details as ViewDetails.Root).state
+                    val rootState = entering.priority
+                    val topmostRootState = (previousRootEntry.viewDetails as ViewDetails.PriorityLayoutViewFactory).priority
                     // Example: with the stack [R2, c1, R1] from the top, a lower-state root whose
                     // closest root parent is R1 lands as [R2, N, c1, R1]. It is not rendered now.
                     if (closestRootViewParentNodeId != previousRootEntry.nodeId && rootState < topmostRootState) {
@@ -549,7 +550,7 @@ internal class ViewManager {
                 // The parent root is below the top. Entries above rootViewParentNodeId are popped,
                 // leaving temp lowest-first. They are then pushed back with the new entry just
                 // under the first popped root, so it joins its parent's group.
-                val temp = ArrayDeque<ViewEntry>(stack.size)
+                val temp = ArrayDeque<StackItem>(stack.size)
 
                 val iterator = stack.iterator()
                 while (iterator.hasNext()) {
@@ -571,7 +572,7 @@ internal class ViewManager {
 
                 var pushed = false
                 temp.forEach {
-                    if (!pushed && it.details is ViewDetails.Root) {
+                    if (!pushed && it.viewDetails is ViewDetails.PriorityLayoutViewFactory) {
                         stack.push(entry)
                         pushed = true
                     }
@@ -587,8 +588,8 @@ internal class ViewManager {
         }
     }
 
-    private fun removeEntry(forDetails: ViewDetails): Pair<Boolean, ViewEntry>? {
-        val stack = if (forDetails is ViewDetails.ModalView) modalStack else viewStack
+    private fun removeEntry(forDetails: ViewDetails): Pair<Boolean, StackItem>? {
+        val stack = if (forDetails is ViewDetails.FrameLayoutViewFactory) modalStack else viewStack
 
         var top = true
         val iterator = stack.iterator()
@@ -596,7 +597,7 @@ internal class ViewManager {
             val entry = iterator.next()
             // Matches by equals, not identity, and only the topmost match is removed. The Boolean
             // is true only when that match was the stack head.
-            val found = entry.details == forDetails
+            val found = entry.viewDetails == forDetails
             if (top) {
                 if (found) {
                     iterator.remove()
@@ -624,11 +625,11 @@ internal class ViewManager {
             // A child is on top. The top root is attached first, then the entries above it from
             // lowest to highest into that root's view. attachView returns existing views
             // unchanged.
-            if (stackTop.pushedDetails !is ViewDetails.Root) {
+            if (stackTop.viewDetails !is ViewDetails.PriorityLayoutViewFactory) {
                 val topRootView = getTopRootEntry()
                     ?: throw IllegalStateException("Stack top is inconsistent - no top view; stack=$viewStack")
 
-                val topRootItem = topRootView.details
+                val topRootItem = topRootView.viewDetails
                 val parentGroup = attachView(
                     entry = topRootView,
                     targetParent = rootState.rootView,
@@ -636,11 +637,11 @@ internal class ViewManager {
                     push = true,
                 ).enteringRootView
 
-                val temp = ArrayDeque<ViewEntry>()
+                val temp = ArrayDeque<StackItem>()
                 val iterator = viewStack.iterator()
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
-                    if (entry.details === topRootItem) {
+                    if (entry.viewDetails === topRootItem) {
                         break
                     }
 
@@ -660,10 +661,10 @@ internal class ViewManager {
         }
     }
 
-    fun getTopRootEntry(): ViewEntry? {
+    fun getTopRootEntry(): StackItem? {
         viewStack.forEach {
-            val topmostItem = it.details
-            if (topmostItem is ViewDetails.Root) {
+            val topmostItem = it.viewDetails
+            if (topmostItem is ViewDetails.PriorityLayoutViewFactory) {
                 return it
             }
         }
@@ -673,14 +674,14 @@ internal class ViewManager {
 
     private fun performTransition(
         rootState: RootViewState,
-        entering: ViewEntry?,
+        entering: StackItem?,
         viewState: SparseArray<Parcelable>? = null,
-        leaving: ViewEntry?,
+        leaving: StackItem?,
         push: Boolean,
         callback: (ViewGroup) -> Set<ViewListener>? = { null },
     ): Pair<ViewGroup?, SparseArray<Parcelable>?> {
         // A push needs an entering entry and a pop needs a leaving one. The casts below throw
-        // unless the details are TransitionDetails.
+        // unless the details are HasTransition.
         if (push) {
             checkNotNull(entering) { "Entering transition cannot be null when pushing views" }
         } else {
@@ -689,20 +690,20 @@ internal class ViewManager {
 
         val transition = if (push) {
             val entering = entering!!
-            val transition = (entering.details as TransitionDetails).transition
+            val transition = (entering.viewDetails as HasTransition).transition
             val transitionName = transition.key
             val pushTransition = transition.pushTransition
             // The transition is cached under its key until its animation ends. A push finishes the
             // leaving entry's cached transition, and a pop cancels it.
             rootState.transitionCache[transition.key] = pushTransition
             if (leaving != null) {
-                val removingTransitionData = (leaving.details as TransitionDetails).transition
+                val removingTransitionData = (leaving.viewDetails as HasTransition).transition
                 rootState.transitionCache.remove(removingTransitionData.key)?.finish()
             }
 
             transitionName to pushTransition
         } else {
-            val transition = (leaving!!.details as TransitionDetails).transition
+            val transition = (leaving!!.viewDetails as HasTransition).transition
             val transitionName = transition.key
             val popTransition = transition.popTransition
             rootState.transitionCache.remove(transition.key)?.cancel()
@@ -711,7 +712,7 @@ internal class ViewManager {
         }
 
         // Looked up before the entering view is attached.
-        val leavingView = leaving?.findView(rootState.rootView)
+        val leavingView = leaving?.let { findViewByNodeId(rootState.rootView, it.nodeId) as? ViewGroup }
 
         val transitionContainer: ViewGroup
         var enteringRootView: ViewGroup? = null
@@ -762,7 +763,7 @@ internal class ViewManager {
             // Clears the in-progress mark that leave checks and releases the listeners kept by
             // keepViews.
             rootState.transitionCache.remove(transition.first)
-            containerViews?.forEach(ViewListener::onRelease)
+            containerViews?.forEach(ViewListener::completeTransitions)
         }
 
         return enteringRootView to leavingViewHierarchyState
@@ -785,7 +786,7 @@ internal class ViewManager {
     /**
      * State owned by current rootView
      */
-    internal class RootViewState(val rootView: ViewGroup, val launchAction: String?) {
+    class RootViewState(val rootView: ViewGroup, val launchAction: String?) {
         val inflater: LayoutInflater =
             rootView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val transitionCache = ArrayMap<String, Transition>(5)

@@ -5,7 +5,7 @@ import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.services.loan.LoanOffersListResponse
 import j70.a_2
 import j70.o_2
-import network.NetworkResponse
+import network.GraphQlResult
 
 interface LoanOffersApi {
 
@@ -14,6 +14,6 @@ interface LoanOffersApi {
      */
     @o_2("/graphql")
     fun fetchLoanOffers(@a_2 request: GraphQLRequest):
-            w_2<NetworkResponse<LoanOffersListResponse>>
+            w_2<GraphQlResult<LoanOffersListResponse>>
 
 }

@@ -20,7 +20,7 @@ import app.db.i1_2
 import app.db.k3_2
 import app.db.t4_2
 import app.db.z1_2
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 
 /**
@@ -53,11 +53,11 @@ class LoanOffersRepositoryImpl(
 
     class ResponseToQueryResult<T, R>(
         private val customerId: String
-    ) : j_2<NetworkResponse<T>, a0_2<out QueryResult>> {
+    ) : j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
 
-        override fun e(it: NetworkResponse<T>): a0_2<out QueryResult> {
+        override fun e(it: GraphQlResult<T>): a0_2<out QueryResult> {
             return when (it) {
-                is NetworkResponse.Success<T> -> {
+                is GraphQlResult.Success<T> -> {
                     w_2.x(Callable {
                         // This cast holds only when T is LoanOffersListResponse, as getLoanDetails
                         // uses it.
@@ -90,12 +90,12 @@ class LoanOffersRepositoryImpl(
                     }
                     )
                 }
-                is NetworkResponse.Errors -> {
+                is GraphQlResult.Errors -> {
                     // Errors keep the server messages on the right; Failure keeps the exception on
                     // the left.
                     w_2.z(QueryResult.Error(right(it.errors.map { it.message })))
                 }
-                is NetworkResponse.Failure -> {
+                is GraphQlResult.Failure -> {
                     w_2.z(QueryResult.Error(left(it.cause)))
                 }
                 else -> throw IllegalStateException("Network response is not an error")

@@ -28,7 +28,7 @@ import app.feature3.FeatureRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import network.NetworkResponse
+import network.GraphQlResult
 import network.errorMessages
 import network.handleNetworkLayerErrors
 import network.networkLayerErrorSupplier
@@ -97,7 +97,7 @@ internal class PaymentServiceImpl(
             .handleNetworkLayerErrors()
             .flatMap<SigningStartResult> { networkResponse ->
                 when (networkResponse) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         val result = networkResponse.data.result
                         val errors = networkResponse.data.errors
                         when {
@@ -129,7 +129,7 @@ internal class PaymentServiceImpl(
         .handleNetworkLayerErrors()
         .flatMap<PaymentSigningStatusResult> { networkResponse ->
             when (networkResponse) {
-                is NetworkResponse.Success -> {
+                is GraphQlResult.Success -> {
                     // A status wins over errors. If both are null, the Single fails.
                     val status = networkResponse.data.status
                     val errors = networkResponse.data.errors
@@ -210,7 +210,7 @@ internal class PaymentServiceImpl(
             .handleNetworkLayerErrors()
             .flatMap<PaymentExecutionCheckResult> { networkResponse ->
                 when (networkResponse) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         val response = networkResponse.data
                         // The emptiness check runs before PAYMENT_PRIORITY errors are removed. A
                         // response whose only errors are on that field therefore gives Failure
@@ -271,7 +271,7 @@ internal class PaymentServiceImpl(
             .handleNetworkLayerErrors()
             .flatMap<PaymentCheckResult> { networkResponse ->
                 when (networkResponse) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         val response = networkResponse.data
                         // Errors from the top level, creditor name correction, fee, destination
                         // bank and priorities are merged in that order. PAYMENT_PRIORITY field
@@ -330,7 +330,7 @@ internal class PaymentServiceImpl(
             .handleNetworkLayerErrors()
             .flatMap<PinSigningResult> { networkResponse ->
                 when (networkResponse) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         val response = networkResponse.data
                         // A non-null result means success whatever errors say. Without a result,
                         // errors are required, or the Single fails.
@@ -351,7 +351,7 @@ internal class PaymentServiceImpl(
             .handleNetworkLayerErrors()
             .flatMap<PaymentSigningChallengeResult> { networkResponse ->
                 when (networkResponse) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         val response = networkResponse.data
                         val challenge = response.challenge
                         val controlCode = response.controlCode
@@ -409,7 +409,7 @@ internal class PaymentServiceImpl(
                                     .onErrorReturn(networkLayerErrorSupplier())
                                     .flatMap<PaymentExecutionResult> { networkResponse ->
                                         when (networkResponse) {
-                                            is NetworkResponse.Success -> checkExecutionStatus(
+                                            is GraphQlResult.Success -> checkExecutionStatus(
                                                 networkResponse.data.paymentId,
                                                 paymentPriority,
                                                 networkResponse.data.needsAcceptance,
@@ -434,7 +434,7 @@ internal class PaymentServiceImpl(
                                     .onErrorReturn(networkLayerErrorSupplier())
                                     .flatMap<PaymentExecutionResult> { networkResponse ->
                                         when (networkResponse) {
-                                            is NetworkResponse.Success -> checkExecutionStatus(
+                                            is GraphQlResult.Success -> checkExecutionStatus(
                                                 networkResponse.data.paymentId,
                                                 paymentPriority,
                                                 networkResponse.data.needsAcceptance,
@@ -511,7 +511,7 @@ internal class PaymentServiceImpl(
                 .handleNetworkLayerErrors()
                 .flatMap<PaymentExecutionStatusCheckResult> { networkResponse ->
                     when (networkResponse) {
-                        is NetworkResponse.Success -> Single.just(
+                        is GraphQlResult.Success -> Single.just(
                             when (networkResponse.data.status) {
                                 // Any status other than SUCCESS or IN_PROGRESS counts as a failure
                                 // carrying the response's messages. A request error does the same,
@@ -522,10 +522,10 @@ internal class PaymentServiceImpl(
                                 else -> PaymentExecutionStatusCheckResult.CheckFailure(networkResponse.data.errorMessages)
                             }
                         )
-                        is NetworkResponse.RequestError -> Single.just(
+                        is GraphQlResult.Errors -> Single.just(
                             PaymentExecutionStatusCheckResult.CheckFailure(networkResponse.errorMessages())
                         )
-                        is NetworkResponse.NetworkLayerException -> Single.just(
+                        is GraphQlResult.Failure -> Single.just(
                             PaymentExecutionStatusCheckResult.CheckFailure(emptyList())
                         )
                     }

@@ -3,12 +3,12 @@ package app.pfm
 import b40.Single
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.overview.pfm.select.PfmSuggestedCategoriesResponse
-import network.NetworkResponse
+import network.GraphQlResult
 
 fun PfmSuggestedCategoriesService.suggestedCategoriesQuery(
     customerId: String,
     transactionId: String
-): Single<NetworkResponse<PfmSuggestedCategoriesResponse>> {
+): Single<GraphQlResult<PfmSuggestedCategoriesResponse>> {
     return postGraphQuery(
         GraphQLRequest(
             query = generateQuery(customerId, transactionId)

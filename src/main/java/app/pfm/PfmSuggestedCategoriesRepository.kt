@@ -9,7 +9,7 @@ import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
 import app.pubsub.BehaviorRelay
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 
 /**
@@ -36,14 +36,14 @@ class PfmSuggestedCategoriesRepository(
             .retryNetworkSingle()
             .flatMap { result ->
                 when (result) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         // On success, the ids reach observers through the relay. The returned
                         // result only signals success.
                         Single.fromCallable(
                             SuggestedCategoriesStoreTask(result, this)
                         )
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         // Server-reported errors go on the right as messages. Transport failures
                         // go on the left as the cause.
                         Single.just(
@@ -56,7 +56,7 @@ class PfmSuggestedCategoriesRepository(
                             )
                         )
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         Single.just(
                             QueryResult.Error(
                                 result

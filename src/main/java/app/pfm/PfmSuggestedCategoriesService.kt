@@ -3,7 +3,7 @@ package app.pfm
 import b40.Single
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.overview.pfm.select.PfmSuggestedCategoriesResponse
-import network.NetworkResponse
+import network.GraphQlResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -13,5 +13,5 @@ interface PfmSuggestedCategoriesService {
      * All queries go to one GraphQL endpoint. The query text travels in the request body.
      */
     @POST("/graphql")
-    fun postGraphQuery(@Body body: GraphQLRequest): Single<NetworkResponse<PfmSuggestedCategoriesResponse>>
+    fun postGraphQuery(@Body body: GraphQLRequest): Single<GraphQlResult<PfmSuggestedCategoriesResponse>>
 }

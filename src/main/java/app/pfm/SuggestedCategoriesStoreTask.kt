@@ -2,7 +2,7 @@ package app.pfm
 
 import com.belleto.mobile.data.overview.pfm.select.PfmSuggestedCategoriesResponse
 import functional.util.QueryResult
-import network.NetworkResponse
+import network.GraphQlResult
 import java.util.concurrent.Callable
 
 /**
@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  * built.
  */
 class SuggestedCategoriesStoreTask(
-    private val result: NetworkResponse.Success<PfmSuggestedCategoriesResponse>,
+    private val result: GraphQlResult.Success<PfmSuggestedCategoriesResponse>,
     private val repository: PfmSuggestedCategoriesRepository
 ) : Callable<QueryResult.Success> {
 

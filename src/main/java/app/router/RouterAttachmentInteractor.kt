@@ -10,7 +10,7 @@ import io.reactivex.MaybeEmitter
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
-import node.AttachmentChange
+import node.BaseViewNode
 
 internal class RouterAttachmentInteractor(
     private val scheduleAttachmentChangeObservationsOn: Scheduler = Schedulers.trampoline()
@@ -19,7 +19,7 @@ internal class RouterAttachmentInteractor(
     private var router: Router? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val attachmentChanges = m9.c_2.E1<AttachmentChange>()
+    private val attachmentChanges = m9.c_2.E1<BaseViewNode>()
 
     fun attachRouter(router: Router) {
         // Detaching the previous router first keeps only one router attached to attachmentChanges
@@ -29,7 +29,7 @@ internal class RouterAttachmentInteractor(
         router.attach(attachmentChanges, "", "", "", "")
     }
 
-    fun attachmentChangeStream(): Observable<AttachmentChange> =
+    fun attachmentChangeStream(): Observable<BaseViewNode> =
         attachmentChanges.observeOn(scheduleAttachmentChangeObservationsOn)
 
     fun rootMetadata() = Maybe.create<NodeMetadata> {
@@ -41,10 +41,10 @@ internal class RouterAttachmentInteractor(
         // on the main thread.
         if (Looper.myLooper() == mainHandler.looper) {
             // Emits the router's metadata, or completes empty when no router is attached.
-            router?.metadata()?.run(emitter::onSuccess) ?: emitter.onComplete()
+            router?.getMetadata()?.run(emitter::onSuccess) ?: emitter.onComplete()
         } else {
             mainHandler.post {
-                router?.metadata()?.run(emitter::onSuccess) ?: emitter.onComplete()
+                router?.getMetadata()?.run(emitter::onSuccess) ?: emitter.onComplete()
             }
         }
     }
@@ -84,9 +84,9 @@ internal class RouterAttachmentInteractor(
         // Pre-order visits this router before its children. A true result stops the whole walk
         // because any short-circuits. When detachedOnly is set, a router whose view is not
         // Detached is skipped, but its children are still visited.
-        if (!postOrder && (!detachedOnly || view is ViewDetails.Detached) && visitCallback(this)) return true
+        if (!postOrder && (!detachedOnly || view is ViewDetails.FrameLayoutViewFactory) && visitCallback(this)) return true
         val childResult = children.any { it.visitTreeRecursive(postOrder, detachedOnly, visitCallback) }
         // Post-order visits this router after its children, and only when no child returned true.
-        return if (childResult) true else postOrder && (!detachedOnly || view is ViewDetails.Detached) && visitCallback(this)
+        return if (childResult) true else postOrder && (!detachedOnly || view is ViewDetails.FrameLayoutViewFactory) && visitCallback(this)
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.subjects.SingleSubject
  * Router scoped interactor that is not bounded to views life cycle.
  * Use it when you need object to live, but be ready to receive null [router].
  */
-internal open class RouterInteractor<R> : PluginNode {
+open class RouterInteractor<R : Any> : PluginNode {
     /**
      * Volatile so other threads see the router set or cleared by activate/deactivate.
      */

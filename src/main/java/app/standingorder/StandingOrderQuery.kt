@@ -3,7 +3,7 @@ package app.standingorder
 import b40.Single
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.overview.saving.topup.StandingOrderListResponse
-import network.NetworkResponse
+import network.GraphQlResult
 
 /**
  * Fetches all of the customer's accounts with their standing orders. Backslashes are escaped
@@ -11,7 +11,7 @@ import network.NetworkResponse
  */
 fun StandingOrderApi.queryStandingOrderAccounts(
     customerId: String
-): Single<NetworkResponse<StandingOrderListResponse>> {
+): Single<GraphQlResult<StandingOrderListResponse>> {
     // Escaped so the id cannot break out of the GraphQL string literal
     val escapedCustomerId = customerId.replace("\\", "\\\\").replace("\"", "\\\"")
     // trimMargin strips the '|' margins, leaving a leading newline before the opening brace.

@@ -16,7 +16,7 @@ import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
 import h40.Function
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 
 /**
@@ -58,15 +58,15 @@ class StandingOrderRepository(
 
     private class ResponseMapper(
         private val accountId: String
-    ) : Function<NetworkResponse<StandingOrderListResponse>, SingleSource<out QueryResult>> {
+    ) : Function<GraphQlResult<StandingOrderListResponse>, SingleSource<out QueryResult>> {
 
-        override fun apply(t: NetworkResponse<StandingOrderListResponse>): SingleSource<out QueryResult> {
+        override fun apply(t: GraphQlResult<StandingOrderListResponse>): SingleSource<out QueryResult> {
             return mapResponse(t)
         }
 
-        private fun mapResponse(result: NetworkResponse<StandingOrderListResponse>): SingleSource<out QueryResult> {
+        private fun mapResponse(result: GraphQlResult<StandingOrderListResponse>): SingleSource<out QueryResult> {
             val value: Single<QueryResult> = when (result) {
-                is NetworkResponse.Success -> Single.fromCallable {
+                is GraphQlResult.Success -> Single.fromCallable {
                     // Orders for which toStandingOrderData returns null are skipped rather than
                     // failing the refresh.
                     val standingOrders = result.value.accounts()
@@ -94,12 +94,12 @@ class StandingOrderRepository(
 
                     QueryResult.Success
                 }
-                is NetworkResponse.Errors -> Single.just(
+                is GraphQlResult.Errors -> Single.just(
                     QueryResult.Error(
                         right(result.errors.map { it.message() })
                     )
                 )
-                is NetworkResponse.Failure -> Single.just(
+                is GraphQlResult.Failure -> Single.just(
                     QueryResult.Error(
                         left(result.cause)
                     )

@@ -3,7 +3,7 @@ package app.wallet3
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.wallet.WalletLogResponse
 import io.reactivex.Single
-import network.NetworkResponse
+import network.GraphQlResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -12,5 +12,5 @@ import retrofit2.http.POST
  */
 interface WalletLogApi {
     @POST("/scoped")
-    fun sendRequest(@Body request: GraphQLRequest): Single<NetworkResponse<WalletLogResponse>>
+    fun sendRequest(@Body request: GraphQLRequest): Single<GraphQlResult<WalletLogResponse>>
 }

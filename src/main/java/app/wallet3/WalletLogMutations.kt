@@ -3,7 +3,7 @@ package app.wallet3
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.wallet.WalletLogResponse
 import io.reactivex.Single
-import network.NetworkResponse
+import network.GraphQlResult
 
 /**
  * The signature argument is left out of the mutation entirely when it is null. Both values are
@@ -12,7 +12,7 @@ import network.NetworkResponse
 internal fun WalletLogApi.sendLog(
     payload: String,
     signature: String?
-): Single<NetworkResponse<WalletLogResponse>> =
+): Single<GraphQlResult<WalletLogResponse>> =
     """
 mutation {
   logPaymentAuthentication(payload:"${payload.escapeGraphQlString()}"${signature?.let { ",signature:\"${it.escapeGraphQlString()}\"" } ?: ""}) {

@@ -11,7 +11,7 @@ import app.wallet4.SignatureStore
 import com.belleto.mobile.data.wallet.WalletLogResponse
 import functional.util.Log
 import io.reactivex.Completable
-import network.NetworkResponse
+import network.GraphQlResult
 import network.applyRequestLogic
 
 /**
@@ -50,12 +50,12 @@ class WalletLogSender(
 
     private fun mapSendResult(
         id: Long,
-        result: NetworkResponse<WalletLogResponse>
+        result: GraphQlResult<WalletLogResponse>
     ): Completable {
         Log.d("WalletLog", "Sending log $id: $result")
         // Only a Success with no error field counts as sent. A failure response, or a success that
         // carries an error, becomes the retryable error.
-        return if (result is NetworkResponse.Success && result.data.error == null) {
+        return if (result is GraphQlResult.Success && result.data.error == null) {
             Completable.complete()
         } else {
             Completable.error(WalletLogRetryableError)

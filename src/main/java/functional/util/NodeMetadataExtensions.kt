@@ -7,7 +7,7 @@ fun NodeMetadata.findNodeWithId(nodeWithId: String): NodeMetadata? =
 
 // Visits the root first and this node last
 private fun NodeMetadata.findPathToRoot(action: (NodeMetadata) -> Unit) {
-  parent?.findPathToRoot(action)
+  getParent()?.findPathToRoot(action)
   action(this)
 }
 
@@ -30,7 +30,7 @@ fun NodeMetadata.findNode(predicate: (NodeMetadata) -> Boolean): NodeMetadata? {
  */
 fun NodeMetadata.buildPath(withViewsOnly: Boolean): String = buildString {
   findPathToRoot {
-    if (withViewsOnly.not() || it.hasView()) {
+    if (withViewsOnly.not() || it.hasViewType()) {
       append("/")
       append(it.nodeName)
     }

@@ -9,10 +9,10 @@ import io.reactivex.internal.functions.Functions
  * Absent values are dropped, so an Absent result completes the Maybe empty.
  */
 fun <T> Single<out Optional<T>>.presentValuesOfSingle(): Maybe<T> =
-  this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue)
+  this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue())
 
 fun <T> Observable<out Optional<T>>.presentValuesOfObservable(): Observable<T> =
-  this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue)
+  this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue())
 
 /**
  * The message lambda runs only when the value is absent.

@@ -19,7 +19,7 @@ import functional.left
 import functional.right
 import functional.toOptional
 import h40.j_2
-import network.NetworkResponse
+import network.GraphQlResult
 import network.applyRequestLogic
 import app.transfer.search.TransferSearchService
 import transfersearch.search
@@ -77,12 +77,12 @@ internal class AliasResolver(
 
     // Maps the search response to the first customer item found, or to the request/network error.
     private class ResponseMapper :
-        j_2<NetworkResponse<TransferSearchResponse>, a0_2<QueryResultWithData<Optional<AliasResolvingResult>>>> {
+        j_2<GraphQlResult<TransferSearchResponse>, a0_2<QueryResultWithData<Optional<AliasResolvingResult>>>> {
 
-        override fun e(it: NetworkResponse<TransferSearchResponse>)
+        override fun e(it: GraphQlResult<TransferSearchResponse>)
                 : a0_2<QueryResultWithData<Optional<AliasResolvingResult>>> {
             return when (it) {
-                is NetworkResponse.Success -> {
+                is GraphQlResult.Success -> {
                     // Only the first customer item counts; other item types are ignored.
                     val customerItem = it.data.items
                         .filterIsInstance<TransferSearchItem.CustomerItem>()
@@ -98,12 +98,12 @@ internal class AliasResolver(
 
                     w_2.z(QueryResultWithData.Success(aliasResult))
                 }
-                is NetworkResponse.RequestError -> {
+                is GraphQlResult.Errors -> {
                     // Only the message of each request error is kept.
                     val errorMessages = it.errors.map(RequestErrorDetails::message)
                     w_2.z(QueryResultWithData.Error(errorMessages.right()))
                 }
-                is NetworkResponse.NetworkLayerException -> {
+                is GraphQlResult.Failure -> {
                     // The network-layer cause goes on the left side, as errorResult does.
                     w_2.z(QueryResultWithData.Error(it.cause.left()))
                 }

@@ -18,7 +18,7 @@ import app.db.l1_2
 import app.db.p6_2
 import app.db.r4_2
 import app.db.s4_2
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 
 /**
@@ -89,7 +89,7 @@ class DigitizedTokenRepository(
             .retryNetworkSingle()
             .t { response ->
                 when (response) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         w_2.x {
                             val data = response.value
                             // Data takes precedence over error. When both are null the lambda
@@ -107,16 +107,16 @@ class DigitizedTokenRepository(
                             }
                         }
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         // Server error messages go on the right side of the result and a transport
                         // cause on the left; every method below keeps this split.
                         w_2.z(QueryResult.ErrorResult(right(response.errors.map(RequestErrorDetails::message))))
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         w_2.z(QueryResult.ErrorResult(left(response.cause)))
                     }
                     else -> {
-                        // Any other NetworkResponse subtype is treated as unexpected and throws
+                        // Any other GraphQlResult subtype is treated as unexpected and throws
                         // inside the t lambda.
                         throw IllegalStateException("Network response is not an error")
                     }
@@ -133,16 +133,16 @@ class DigitizedTokenRepository(
             .retryNetworkSingle()
             .t { response ->
                 when (response) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         w_2.x {
                             onMetadataLoaded(response.value.cachedDigitizedTokens)
                             QueryResult.Success
                         }
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         w_2.z(QueryResult.ErrorResult(right(response.errors.map(RequestErrorDetails::message))))
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         w_2.z(QueryResult.ErrorResult(left(response.cause)))
                     }
                     else -> {
@@ -161,7 +161,7 @@ class DigitizedTokenRepository(
             .retryNetworkSingle()
             .t { response ->
                 when (response) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         w_2.x {
                             val data = response.value
                             if (data.data != null) {
@@ -176,10 +176,10 @@ class DigitizedTokenRepository(
                             }
                         }
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         w_2.z(QueryResult.ErrorResult(right(response.errors.map(RequestErrorDetails::message))))
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         w_2.z(QueryResult.ErrorResult(left(response.cause)))
                     }
                     else -> {
@@ -194,7 +194,7 @@ class DigitizedTokenRepository(
             .retryNetworkSingle()
             .t { response ->
                 when (response) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         w_2.x {
                             // Conversion runs before the transaction opens, so a throwing
                             // toWalletCard leaves the store untouched. Tokens it maps to null are
@@ -220,10 +220,10 @@ class DigitizedTokenRepository(
                             QueryResult.Success
                         }
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         w_2.z(QueryResult.ErrorResult(right(response.errors.map(RequestErrorDetails::message))))
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         w_2.z(QueryResult.ErrorResult(left(response.cause)))
                     }
                     else -> {
@@ -242,7 +242,7 @@ class DigitizedTokenRepository(
             .retryNetworkSingle()
             .t { response ->
                 when (response) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         w_2.x {
                             val data = response.value
                             if (data.data != null) {
@@ -258,10 +258,10 @@ class DigitizedTokenRepository(
                             }
                         }
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         w_2.z(QueryResult.ErrorResult(right(response.errors.map(RequestErrorDetails::message))))
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         w_2.z(QueryResult.ErrorResult(left(response.cause)))
                     }
                     else -> {

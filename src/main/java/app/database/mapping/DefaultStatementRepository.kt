@@ -35,7 +35,7 @@ import functional.util.toOptional
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 import org.threeten.bp.LocalDate
 import java.math.BigDecimal
@@ -51,7 +51,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
                 // Errors keep their messages on the right side and Failure keeps its cause on the
                 // left. Any other subtype throws inside flatMap and errors the Single.
                 when (it) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         // The database work runs on subscription. An exception from it errors the
                         // Single rather than becoming an ErrorResult.
                         Single.fromCallable<QueryResult> {
@@ -117,13 +117,13 @@ internal class DefaultStatementRepository constructor(private val statementServi
                             QueryResult.Success
                         }
                     }
-                    is NetworkResponse.Errors -> Single.just<QueryResult>(
+                    is GraphQlResult.Errors -> Single.just<QueryResult>(
                         QueryResult.ErrorResult(
                             right(it.errors.map {
                                 it.message
                             }))
                     )
-                    is NetworkResponse.Failure -> Single.just<QueryResult>(QueryResult.ErrorResult(left(it.cause)))
+                    is GraphQlResult.Failure -> Single.just<QueryResult>(QueryResult.ErrorResult(left(it.cause)))
                     else -> throw IllegalStateException("Network response is not an error")
                 }
             }
@@ -134,7 +134,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         Single.fromCallable<QueryResult> {
                             val response = it.data
                             // Months in the response are resolved against the first day of the
@@ -190,13 +190,13 @@ internal class DefaultStatementRepository constructor(private val statementServi
                             QueryResult.Success
                         }
                     }
-                    is NetworkResponse.Errors -> Single.just<QueryResult>(
+                    is GraphQlResult.Errors -> Single.just<QueryResult>(
                         QueryResult.ErrorResult(
                             right(it.errors.map {
                                 it.message
                             }))
                     )
-                    is NetworkResponse.Failure -> Single.just<QueryResult>(QueryResult.ErrorResult(left(it.cause)))
+                    is GraphQlResult.Failure -> Single.just<QueryResult>(QueryResult.ErrorResult(left(it.cause)))
                     else -> throw IllegalStateException("Network response is not an error")
                 }
             }

@@ -13,7 +13,7 @@ import functional.util.error
 import functional.util.errors
 import app.feature3.FeatureRepository
 import app.overview4.PaymentRepository
-import network.NetworkResponse
+import network.GraphQlResult
 import network.applyRequestLogic
 import app.account3.SyncingAccountRepository
 
@@ -65,7 +65,7 @@ class OverviewRepositoryImpl(
             includeCategory = true
         ).applyRequestLogic().t { result ->
             when (result) {
-                is NetworkResponse.Success -> w_2.x<QueryResult> {
+                is GraphQlResult.Success -> w_2.x<QueryResult> {
                     // A null transaction list stores nothing but still reports success.
                     result.data.transactions?.let {
                         transactionRepositoryImpl.storeCustomerTransactions(customerId = customerId, newCustomerTransactionsResponse = it)
@@ -75,8 +75,8 @@ class OverviewRepositoryImpl(
                 else -> w_2.z<QueryResult>(
                     QueryResult.ErrorResult(
                         when (result) {
-                            is NetworkResponse.Errors -> errors(result.errors.map(RequestErrorDetails::message))
-                            is NetworkResponse.Failure -> error(result.cause)
+                            is GraphQlResult.Errors -> errors(result.errors.map(RequestErrorDetails::message))
+                            is GraphQlResult.Failure -> error(result.cause)
                             else -> throw IllegalStateException("Network response is not an error")
                         }
                     )
@@ -109,7 +109,7 @@ class OverviewRepositoryImpl(
             includeCategory = true
         ).applyRequestLogic().t { result ->
             when (result) {
-                is NetworkResponse.Success -> w_2.x<QueryResult> {
+                is GraphQlResult.Success -> w_2.x<QueryResult> {
                     result.data.transactions?.let {
                         transactionRepositoryImpl.handleSuccessfulOlderCustomerTransactionsResponse(customerId = customerId, transactionListResponse = it)
                     }
@@ -118,8 +118,8 @@ class OverviewRepositoryImpl(
                 else -> w_2.z<QueryResult>(
                     QueryResult.ErrorResult(
                         when (result) {
-                            is NetworkResponse.Errors -> errors(result.errors.map(RequestErrorDetails::message))
-                            is NetworkResponse.Failure -> error(result.cause)
+                            is GraphQlResult.Errors -> errors(result.errors.map(RequestErrorDetails::message))
+                            is GraphQlResult.Failure -> error(result.cause)
                             else -> throw IllegalStateException("Network response is not an error")
                         }
                     )
@@ -149,7 +149,7 @@ class OverviewRepositoryImpl(
 
         for (result in results) {
             when (result) {
-                is NetworkResponse.Success -> {
+                is GraphQlResult.Success -> {
                     val account = result.data.account
 
                     // Invalid accounts are skipped without failing the whole query.
@@ -160,10 +160,10 @@ class OverviewRepositoryImpl(
                         transactions[account.id] = result.data.transactions
                     }
                 }
-                is NetworkResponse.Errors, is NetworkResponse.Failure -> return@zip QueryResult.ErrorResult(
+                is GraphQlResult.Errors, is GraphQlResult.Failure -> return@zip QueryResult.ErrorResult(
                     when (result) {
-                        is NetworkResponse.Errors -> errors(result.errors.map(RequestErrorDetails::message))
-                        is NetworkResponse.Failure -> error(result.cause)
+                        is GraphQlResult.Errors -> errors(result.errors.map(RequestErrorDetails::message))
+                        is GraphQlResult.Failure -> error(result.cause)
                         else -> throw IllegalStateException("Network response is not an error")
                     }
                 )
@@ -196,7 +196,7 @@ class OverviewRepositoryImpl(
             includeCategory = newPfmEnabled
         ).applyRequestLogic().t { result ->
             when (result) {
-                is NetworkResponse.Success -> w_2.x<QueryResult> {
+                is GraphQlResult.Success -> w_2.x<QueryResult> {
                     // An invalid account stores nothing, yet the call still reports success.
                     if (accountRepositoryImpl.isValidAccount(result.data.account)) {
                         inTransaction {
@@ -209,8 +209,8 @@ class OverviewRepositoryImpl(
                 else -> w_2.z<QueryResult>(
                     QueryResult.ErrorResult(
                         when (result) {
-                            is NetworkResponse.Errors -> errors(result.errors.map(RequestErrorDetails::message))
-                            is NetworkResponse.Failure -> error(result.cause)
+                            is GraphQlResult.Errors -> errors(result.errors.map(RequestErrorDetails::message))
+                            is GraphQlResult.Failure -> error(result.cause)
                             else -> throw IllegalStateException("Network response is not an error")
                         }
                     )
@@ -224,7 +224,7 @@ class OverviewRepositoryImpl(
         includeCategory = newPfmEnabled
     ).applyRequestLogic().t { result ->
         when (result) {
-            is NetworkResponse.Success -> w_2.x<QueryResult> {
+            is GraphQlResult.Success -> w_2.x<QueryResult> {
                 // This newer-items request passes no take value and uses the before cursor. An
                 // invalid account again skips storing but still reports success.
                 if (accountRepositoryImpl.isValidAccount(result.data.account)) {
@@ -238,8 +238,8 @@ class OverviewRepositoryImpl(
             else -> w_2.z<QueryResult>(
                 QueryResult.ErrorResult(
                     when (result) {
-                        is NetworkResponse.Errors -> errors(result.errors.map(RequestErrorDetails::message))
-                        is NetworkResponse.Failure -> error(result.cause)
+                        is GraphQlResult.Errors -> errors(result.errors.map(RequestErrorDetails::message))
+                        is GraphQlResult.Failure -> error(result.cause)
                         else -> throw IllegalStateException("Network response is not an error")
                     }
                 )

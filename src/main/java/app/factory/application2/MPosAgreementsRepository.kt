@@ -16,7 +16,7 @@ import functional.util.optionalOf
 import functional.util.right
 import mpos.MPosAgreementsApi
 import briraro.BriraRoRepository
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 
 class MPosAgreementsRepository(
@@ -50,7 +50,7 @@ class MPosAgreementsRepository(
             .retryNetworkSingle()
             .t {
                 when (it) {
-                    is NetworkResponse.Success -> {
+                    is GraphQlResult.Success -> {
                         w_2.x {
                             val data = it.data
 
@@ -81,7 +81,7 @@ class MPosAgreementsRepository(
                             QueryResult.Success as QueryResult
                         }
                     }
-                    is NetworkResponse.Errors -> {
+                    is GraphQlResult.Errors -> {
                         // GraphQL errors keep only their messages, carried on the right side.
                         // Transport failures keep their cause on the left side.
                         w_2.z(
@@ -92,7 +92,7 @@ class MPosAgreementsRepository(
                             )
                         )
                     }
-                    is NetworkResponse.Failure -> {
+                    is GraphQlResult.Failure -> {
                         w_2.z(
                             QueryResult.ErrorResult(
                                 it.cause.left()

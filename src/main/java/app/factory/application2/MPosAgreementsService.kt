@@ -5,7 +5,7 @@ import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.services.agreements.mpos.MPosAgreementResponse
 import j70.a_2
 import j70.o_2
-import network.NetworkResponse
+import network.GraphQlResult
 
 interface MPosAgreementsService {
 
@@ -14,6 +14,6 @@ interface MPosAgreementsService {
      * request.
      */
     @o_2("/graphql")
-    fun queryAgreement(@a_2 request: GraphQLRequest): w_2<NetworkResponse<MPosAgreementResponse>>
+    fun queryAgreement(@a_2 request: GraphQLRequest): w_2<GraphQlResult<MPosAgreementResponse>>
 
 }

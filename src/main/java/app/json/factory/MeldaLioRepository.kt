@@ -16,7 +16,7 @@ import functional.util.left
 import functional.util.right
 import java.util.concurrent.Callable
 import app.pubsub.b_2
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 
 public class MeldaLioRepository(
@@ -52,9 +52,9 @@ public class MeldaLioRepository(
             .retryNetworkSingle()
             .t { graphQlResult ->
                 when (graphQlResult) {
-                    is NetworkResponse.Success -> w_2.x(ChangePreferenceCallable(result = graphQlResult, repository = this, customerId = customerId, type = type, enabled = enabled))
-                    is NetworkResponse.Errors -> w_2.z(QueryResult.ErrorResult(right(graphQlResult.errors.map { it.message })))
-                    is NetworkResponse.Failure -> w_2.z(QueryResult.ErrorResult(left(graphQlResult.cause)))
+                    is GraphQlResult.Success -> w_2.x(ChangePreferenceCallable(result = graphQlResult, repository = this, customerId = customerId, type = type, enabled = enabled))
+                    is GraphQlResult.Errors -> w_2.z(QueryResult.ErrorResult(right(graphQlResult.errors.map { it.message })))
+                    is GraphQlResult.Failure -> w_2.z(QueryResult.ErrorResult(left(graphQlResult.cause)))
                     else -> throw IllegalStateException("Network response is not an error")
                 }
             }
@@ -64,22 +64,22 @@ public class MeldaLioRepository(
             .retryNetworkSingle()
             .t { graphQlResult ->
                 when (graphQlResult) {
-                    is NetworkResponse.Success -> w_2.x(FetchCustomersCallable(result = graphQlResult, repository = this))
-                    is NetworkResponse.Errors -> w_2.z(QueryResult.ErrorResult(right(graphQlResult.errors.map { it.message })))
-                    is NetworkResponse.Failure -> w_2.z(QueryResult.ErrorResult(left(graphQlResult.cause)))
+                    is GraphQlResult.Success -> w_2.x(FetchCustomersCallable(result = graphQlResult, repository = this))
+                    is GraphQlResult.Errors -> w_2.z(QueryResult.ErrorResult(right(graphQlResult.errors.map { it.message })))
+                    is GraphQlResult.Failure -> w_2.z(QueryResult.ErrorResult(left(graphQlResult.cause)))
                     else -> throw IllegalStateException("Network response is not an error")
                 }
             }
     }
 
     private class FetchCustomersCallable(
-        private val result: NetworkResponse<CustomersMeldaLioResponse>,
+        private val result: GraphQlResult<CustomersMeldaLioResponse>,
         private val repository: MeldaLioRepository
     ) : Callable<QueryResult.Success> {
 
         override fun call(): QueryResult.Success {
             // The cast holds because this callable is only built from the Success branch.
-            val graphQlResult = (result as NetworkResponse.Success).data
+            val graphQlResult = (result as GraphQlResult.Success).data
             val domainObjects = graphQlResult.customers
                 .mapNotNull(CustomerMeldaLioResponse::toDomain)
                 .filterNot { it.preferences.isEmpty() }
@@ -89,7 +89,7 @@ public class MeldaLioRepository(
     }
 
     private class ChangePreferenceCallable(
-        private val result: NetworkResponse<PushPreferenceChangeResponse>,
+        private val result: GraphQlResult<PushPreferenceChangeResponse>,
         private val repository: MeldaLioRepository,
         private val customerId: String,
         private val type: PushPreferenceType,
@@ -97,7 +97,7 @@ public class MeldaLioRepository(
     ) : Callable<QueryResult> {
 
         override fun call(): QueryResult {
-            val graphQlResult = (result as NetworkResponse.Success).data
+            val graphQlResult = (result as GraphQlResult.Success).data
             // A non-null message means the change was accepted. checkNotNull throws if
             // customerPreferences yields null, for example when nothing has been loaded.
             return if (graphQlResult.message != null) {

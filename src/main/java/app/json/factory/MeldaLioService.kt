@@ -4,7 +4,7 @@ import b40.w_2
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.push.preferences.CustomersMeldaLioResponse
 import com.belleto.mobile.data.push.preferences.PushPreferenceChangeResponse
-import network.NetworkResponse
+import network.GraphQlResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -17,10 +17,10 @@ public interface MeldaLioService {
     @POST("/graphql")
     public fun fetchCustomersPreferences(
         @Body request: GraphQLRequest
-    ): w_2<NetworkResponse<CustomersMeldaLioResponse>>
+    ): w_2<GraphQlResult<CustomersMeldaLioResponse>>
     
     @POST("/graphql")
     public fun changePreferences(
         @Body request: GraphQLRequest
-    ): w_2<NetworkResponse<PushPreferenceChangeResponse>>
+    ): w_2<GraphQlResult<PushPreferenceChangeResponse>>
 }

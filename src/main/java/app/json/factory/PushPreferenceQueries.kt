@@ -6,7 +6,7 @@ import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.push.preferences.CustomersMeldaLioResponse
 import com.belleto.mobile.data.push.preferences.PushPreferenceChangeRequest
 import com.belleto.mobile.data.push.preferences.PushPreferenceChangeResponse
-import network.NetworkResponse
+import network.GraphQlResult
 import network.appendJsonValue
 
 /**
@@ -17,7 +17,7 @@ public fun MeldaLioService.changePreferenceRequest(
     customerId: String,
     changedPreference: PushPreferenceChangeRequest,
     jsonMapper: Moshi
-): w_2<NetworkResponse<PushPreferenceChangeResponse>> {
+): w_2<GraphQlResult<PushPreferenceChangeResponse>> {
     val request = buildString {
         // The Moshi adapter for PushPreferenceChangeRequest produces the object text that goes in
         // as the only element of the settings list.
@@ -59,7 +59,7 @@ public fun MeldaLioService.changePreferenceRequest(
  * This query has no arguments and returns every customer with id, name and each notification type
  * with its enabled flag.
  */
-public fun MeldaLioService.fetchCustomersRequest(): w_2<NetworkResponse<CustomersMeldaLioResponse>> {
+public fun MeldaLioService.fetchCustomersRequest(): w_2<GraphQlResult<CustomersMeldaLioResponse>> {
     return fetchCustomersPreferences(
         request = GraphQLRequest(
             query = """

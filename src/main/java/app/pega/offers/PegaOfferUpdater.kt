@@ -14,7 +14,7 @@ import app.db.w2_2
 import app.db.y2_2
 import app.db.y4_2
 import app.db.z4_2
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 
 /**
@@ -58,33 +58,33 @@ class PegaOfferUpdater(
     }
 
     private class OfferResponseMapper(
-        private val result: NetworkResponse<*>,
+        private val result: GraphQlResult<*>,
         private val repository: PegaOfferRepository,
         private val touchpoint: PegaTouchpoint,
         private val sourceId: String
     ) {
         fun map(): a0_2<out QueryResult> {
             return when (result) {
-                is NetworkResponse.Success -> {
+                is GraphQlResult.Success -> {
                     w_2.x(OfferSaveTask(result, repository, touchpoint, sourceId))
                 }
-                is NetworkResponse.Errors -> {
+                is GraphQlResult.Errors -> {
                     // Server-reported errors go on the right side as their messages; the Failure
                     // branch below puts the cause on the left.
                     w_2.z(QueryResult.ErrorResult(right(result.errors.map { it.message })))
                 }
-                is NetworkResponse.Failure -> {
+                is GraphQlResult.Failure -> {
                     w_2.z(QueryResult.ErrorResult(left(result.cause)))
                 }
                 else -> {
-                    // Any NetworkResponse subtype other than these three throws here.
+                    // Any GraphQlResult subtype other than these three throws here.
                     throw IllegalStateException("Network response is not an error")
                 }
             }
         }
 
         private class OfferSaveTask(
-            private val result: NetworkResponse.Success<*>,
+            private val result: GraphQlResult.Success<*>,
             private val repository: PegaOfferRepository,
             private val touchpoint: PegaTouchpoint,
             private val sourceId: String

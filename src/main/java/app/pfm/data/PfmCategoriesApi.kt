@@ -3,7 +3,7 @@ package app.pfm.data
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.overview.pfm.categories.PfmCategoriesResponse
 import io.reactivex.Single
-import network.NetworkResponse
+import network.GraphQlResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -13,5 +13,5 @@ interface PfmCategoriesApi {
    * Every query goes to one GraphQL endpoint, with the query text in the body.
    */
   @POST("/graphql")
-  fun query(@Body request: GraphQLRequest): Single<NetworkResponse<PfmCategoriesResponse>>
+  fun query(@Body request: GraphQLRequest): Single<GraphQlResult<PfmCategoriesResponse>>
 }

@@ -18,7 +18,7 @@ import functional.util.right
 import functional.util.toDate
 import io.reactivex.Observable
 import io.reactivex.Single
-import network.NetworkResponse
+import network.GraphQlResult
 import network.applyRequestLogic
 import org.threeten.bp.LocalDateTime
 
@@ -105,7 +105,7 @@ class PfmCategoryRepository(
     return pfmCategoriesService.queryCategories().applyRequestLogic()
         .flatMap { queryResult ->
           when (queryResult) {
-            is NetworkResponse.Success -> Single.fromCallable {
+            is GraphQlResult.Success -> Single.fromCallable {
               val categories = queryResult.data
               // endTransaction runs even if a step throws, and setTransactionSuccessful is skipped
               // then. The deletes and inserts stand or fall together.
@@ -136,9 +136,9 @@ class PfmCategoryRepository(
               QueryResult.Success
             }
 
-            is NetworkResponse.Errors -> Single.just(QueryResult.Error(right(queryResult.errors.map { it.message })))
+            is GraphQlResult.Errors -> Single.just(QueryResult.Error(right(queryResult.errors.map { it.message })))
 
-            is NetworkResponse.Failure -> Single.just(QueryResult.Error(left(queryResult.cause)))
+            is GraphQlResult.Failure -> Single.just(QueryResult.Error(left(queryResult.cause)))
 
             else -> throw IllegalStateException("Network response is not an error")
           }

@@ -6,13 +6,13 @@ import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.transfer.PaymentDataResponse
 import com.belleto.mobile.data.transfer.search.TransferSearchRequestData
 import com.belleto.mobile.data.transfer.search.TransferSearchResponse
-import network.NetworkResponse
+import network.GraphQlResult
 import network.appendJsonValue
 
 fun TransferSearchService.searchTransfers(
         searchRequest: TransferSearchRequestData,
         jsonMapper: Moshi
-): w_2<NetworkResponse<TransferSearchResponse>> {
+): w_2<GraphQlResult<TransferSearchResponse>> {
     // The request data is serialized to JSON by the given Moshi adapter and written straight into
     // the query text as the searchRequest argument.
     val input = buildString {

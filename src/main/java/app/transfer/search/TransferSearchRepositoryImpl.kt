@@ -9,7 +9,7 @@ import com.belleto.mobile.data.transfer.search.TransferSearchResponse
 import functional.left
 import functional.right
 import h40.j_2
-import network.NetworkResponse
+import network.GraphQlResult
 import network.retryNetworkSingle
 import transfer.TransferSearchRepository
 
@@ -29,11 +29,11 @@ class TransferSearchRepositoryImpl(
             .retryNetworkSingle()
             .t(SearchResultMapper())
 
-    class SearchResultMapper : j_2<NetworkResponse<TransferSearchResponse>, a0_2<List<TransferSearchResult>>> {
+    class SearchResultMapper : j_2<GraphQlResult<TransferSearchResponse>, a0_2<List<TransferSearchResult>>> {
 
-        override fun e(it: NetworkResponse<TransferSearchResponse>): a0_2<List<TransferSearchResult>> =
+        override fun e(it: GraphQlResult<TransferSearchResponse>): a0_2<List<TransferSearchResult>> =
             when (it) {
-                is NetworkResponse.Success -> {
+                is GraphQlResult.Success -> {
                     // map keeps the response order of the items.
                     w_2.z(
                             it.data.items.map {
@@ -41,7 +41,7 @@ class TransferSearchRepositoryImpl(
                             }
                     )
                 }
-                is NetworkResponse.RequestError -> {
+                is GraphQlResult.Errors -> {
                     // Request errors end in an empty list, the same result as a search with no
                     // matches.
                     it.errors.map {
@@ -49,7 +49,7 @@ class TransferSearchRepositoryImpl(
                     }.right()
                     w_2.z(listOf())
                 }
-                is NetworkResponse.NetworkLayerException -> {
+                is GraphQlResult.Failure -> {
                     // Network layer failures also end in an empty list.
                     it.cause.left()
                     w_2.z(listOf())

@@ -3,7 +3,7 @@ package app.transfer.search
 import b40.w_2
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.transfer.search.TransferSearchResponse
-import network.NetworkResponse
+import network.GraphQlResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -15,5 +15,5 @@ interface TransferSearchService {
     @POST("/graphql")
     fun query(
         @Body request: GraphQLRequest
-    ): w_2<NetworkResponse<TransferSearchResponse>>
+    ): w_2<GraphQlResult<TransferSearchResponse>>
 }

@@ -21,13 +21,13 @@ class NodeMetadata(
     val children: List<NodeMetadata>? = null,
     val nodeName: String = interactor?.javaClass?.simpleName?.removeSuffix("InteractorImpl") ?: "",
     override val viewType: ViewType? = when (viewDetails) {
-        is ViewDetails.Root -> ViewType.ROOT_VIEW
-        is ViewDetails.Contributing -> ViewType.CONTRIBUTING_VIEW
-        is ViewDetails.Consuming -> ViewType.CONSUMING_VIEW
-        is ViewDetails.Modal -> ViewType.MODAL_VIEW
+        is ViewDetails.PriorityLayoutViewFactory -> ViewType.ROOT_VIEW
+        is ViewDetails.ViewDetailsBuilder -> ViewType.CONTRIBUTING_VIEW
+        is ViewDetails.FrameViewFactory -> ViewType.CONSUMING_VIEW
+        is ViewDetails.FrameLayoutViewFactory -> ViewType.MODAL_VIEW
         null -> null
     }
-) : ViewNode<NodeMetadata> {
+) : ViewNode {
     fun getParent(): NodeMetadata? = parent
     fun setParent(parent: NodeMetadata?) {
         this.parent = parent
