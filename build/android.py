@@ -79,6 +79,28 @@ def unpack_classes():
                     z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/')])
 
 
+def aar_classes_jar():
+    """The AARs' classes again as one jar, first on Kotlin's class path: kotlinc does not resolve
+    nested classes (RecyclerView.LayoutManager, ...) from its own output directory."""
+    out = os.path.join(target, 'aar-classes.jar')
+    seen = set()
+    with zipfile.ZipFile(out, 'w') as dest:
+        for aar in aars():
+            if aar_name(aar) in TEST_AARS:
+                continue
+            jars = [os.path.join(aar, 'classes.jar')]
+            libs = os.path.join(aar, 'libs')
+            if os.path.isdir(libs):
+                jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
+            for jar in jars:
+                if os.path.exists(jar):
+                    with zipfile.ZipFile(jar) as z:
+                        for n in z.namelist():
+                            if n.endswith('.class') and n not in seen:
+                                seen.add(n)
+                                dest.writestr(n, z.read(n))
+
+
 def fix_ids(res):
     for dirpath, _, filenames in os.walk(res):
         if not os.path.basename(dirpath).startswith('values'):
@@ -145,5 +167,6 @@ if __name__ == '__main__':
     sources = copy_sources()
     unpack_aars()
     unpack_classes()
+    aar_classes_jar()
     aapt(sources)
     test_config()
