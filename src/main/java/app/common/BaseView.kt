@@ -52,7 +52,7 @@ open class BaseView : ViewListener {
             .add(listener)
     }
 
-    protected val rootView: View
+    val rootView: View
         get() = checkNotNull(rootViewOrNull) { "Tried to get root view from dead view. Check your code" }
 
     fun setDialogDisposable(d: Disposable) {

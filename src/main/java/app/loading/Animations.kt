@@ -30,6 +30,8 @@ val linearInterpolator: Interpolator get() = LINEAR_INTERPOLATOR
 val decelerateInterpolator: Interpolator get() = DECELERATE_INTERPOLATOR
 
 val fadeTransition: TransitionSet get() = FADE_TRANSITION
+@JvmName("decelerateInterpolatorInstance") fun getDecelerateInterpolator(): Interpolator = DECELERATE_INTERPOLATOR
+@JvmName("fadeTransitionInstance") fun getFadeTransition(): TransitionSet = FADE_TRANSITION
 val boundsTransition: Transition get() = BOUNDS_TRANSITION
 
 /**

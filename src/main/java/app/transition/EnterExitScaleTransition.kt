@@ -85,7 +85,7 @@ class EnterExitScaleTransition : Transition() {
         )
 
         addListener(ScaleOverlayListener(false, sceneRoot, view))
-      }.also { cancelOnTransitionEnd(this, it) }
+      }.also { this.cancelOnTransitionEnd(it) }
     } else if (endValues != null && endValues.values.containsKey("android:enterexittransform:visible")) {
       val view = endValues.view
 
@@ -114,7 +114,7 @@ class EnterExitScaleTransition : Transition() {
         addListener(ScaleOverlayListener(true, sceneRoot, view))
       }
 
-      cancelOnTransitionEnd(this, animatorSet)
+      this.cancelOnTransitionEnd(animatorSet)
       animatorSet
     } else {
       null

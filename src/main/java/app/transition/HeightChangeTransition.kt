@@ -80,7 +80,7 @@ class HeightChangeTransition : m_2() {
       }
     })
 
-    cancelOnTransitionEnd(this, animator)
+    this.cancelOnTransitionEnd(animator)
 
     return animator
   }

@@ -174,7 +174,7 @@ class LocationChangeTransition(
       }
     })
 
-    cancelOnTransitionEnd(this, set)
+    this.cancelOnTransitionEnd(set)
 
     return set
   }

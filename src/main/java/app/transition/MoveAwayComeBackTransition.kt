@@ -104,7 +104,7 @@ class MoveAwayComeBackTransition : Transition() {
         )
 
         addListener(MoveAwayOverlayListener(false, sceneRoot, view))
-      }.also { cancelOnTransitionEnd(this, it) }
+      }.also { this.cancelOnTransitionEnd(it) }
     } else if (endValues != null && endValues.values.containsKey("android:moveawaycomebacktransform:visible")) {
       val view = endValues.view
 
@@ -143,7 +143,7 @@ class MoveAwayComeBackTransition : Transition() {
         )
         addListener(MoveAwayOverlayListener(true, sceneRoot, view))
       }
-      cancelOnTransitionEnd(this, animatorSet)
+      this.cancelOnTransitionEnd(animatorSet)
       animatorSet
     } else {
       null

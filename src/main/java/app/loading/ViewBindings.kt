@@ -1,0 +1,24 @@
+package app.loading
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.common.BaseView
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Binds a property to the view with [id] under the view's root; the view is looked up on first
+ * access, after attach. A missing view throws.
+ */
+fun <V : View> BaseView.bindView(id: Int): ReadOnlyProperty<BaseView, V> =
+    LazyImpl { view, property -> requiredView(view.rootView, id, property) }
+
+fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> =
+    LazyImpl { holder, property -> requiredView(holder.itemView, id, property) }
+
+fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> =
+    LazyImpl { view, property -> requiredView(view, id, property) }
+
+private fun <V : View> requiredView(root: View, id: Int, property: KProperty<*>): V =
+    root.findViewById(id)
+        ?: throw IllegalStateException("View ID $id for '${property.name}' not found.")
