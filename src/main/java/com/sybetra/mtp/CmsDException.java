@@ -1,0 +1,22 @@
+package com.sybetra.mtp;
+
+/**
+ * Failure of a wallet service provider operation, with its CmsDErrorCode.
+ */
+public class CmsDException extends Exception {
+
+    private final CmsDErrorCode errorCode;
+
+    public CmsDException(String message, CmsDErrorCode errorCode) {
+        this(message, errorCode, null);
+    }
+
+    public CmsDException(String message, CmsDErrorCode errorCode, Throwable cause) {
+        super(message, cause);
+        this.errorCode = errorCode;
+    }
+
+    public CmsDErrorCode getErrorCode() {
+        return errorCode;
+    }
+}
