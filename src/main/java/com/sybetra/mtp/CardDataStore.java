@@ -2,7 +2,6 @@ package com.sybetra.mtp;
 
 import java.util.List;
 
-import shared.CipherKey;
 
 /**
  * Storage contract for card records, single-use keys, transaction logs, settings and counters.

@@ -2,7 +2,6 @@ package com.sybetra.mtp;
 
 import java.util.concurrent.TimeUnit;
 
-import crypto.CipherKey;
 
 /**
  * Worker that takes pending commands one at a time, gated by the session signal semaphore and the
@@ -10,7 +9,7 @@ import crypto.CipherKey;
  */
 class CommandQueueThread extends Thread {
     private static final String TAG = CommandQueueThread.class.getSimpleName();
-    private static CipherKey logger = JsonHelper.createGson();
+    private static CipherKey logger = new CipherKey(JsonHelper.createGson());
     private final CmsDCommandQueue commandQueue;
     private final SafeCommandDeque pendingCommands;
 

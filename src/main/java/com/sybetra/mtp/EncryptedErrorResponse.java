@@ -1,7 +1,6 @@
 package com.sybetra.mtp;
 
 import com.google.gson.annotations.SerializedName;
-import com.sybetra.mtp.Serialization.CipherKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

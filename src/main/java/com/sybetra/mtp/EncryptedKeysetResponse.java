@@ -2,7 +2,6 @@ package com.sybetra.mtp;
 
 import com.google.gson.annotations.SerializedName;
 
-import json.CipherKey;
 
 class EncryptedKeysetResponse {
 

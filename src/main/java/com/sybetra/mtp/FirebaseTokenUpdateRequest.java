@@ -1,6 +1,5 @@
 package com.sybetra.mtp;
 
-import com.sybetra.mtp.Crypto.CipherKey;
 
 class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
 

@@ -1,6 +1,5 @@
 package com.sybetra.mtp;
 
-import com.sybetra.mtp.Serialization.CipherKey;
 
 import java.io.IOException;
 

@@ -1,6 +1,5 @@
 package com.sybetra.mtp;
 
-import crypto.CipherKey;
 
 /**
  * Starts authentication for one card with the chosen method. A parsed response marks the card

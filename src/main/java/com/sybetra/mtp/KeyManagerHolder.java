@@ -1,6 +1,5 @@
 package com.sybetra.mtp;
 
-import crypto.CipherKey;
 
 class KeyManagerHolder {
     private static KeyManagerHolder instance;

@@ -3,7 +3,6 @@ package com.sybetra.mtp;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
-import json.CipherKey;
 
 class KeyStatusUpdatedPush {
 

@@ -49,7 +49,7 @@ class KeysetBundle implements RequestBodyProvider {
      * Passing this to the cipher visitor selects the overload for KeysetBundle.
      */
     @Override
-    public String serializeRequest(RequestSerializer.CipherKey cipher) {
+    public String serializeRequest(CipherKey cipher) {
         return cipher.visit(this);
     }
 

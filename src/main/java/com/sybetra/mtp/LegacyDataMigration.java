@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
-import json.CipherKey;
 import json.JsonList;
 import json.JsonMap;
 import json.JsonNode;
@@ -191,7 +190,7 @@ class LegacyDataMigration {
             // Only cards already in the card list are updated. Rows for unknown ids are
             // checksum-verified and then skipped.
             CardListStore cardListRecord = dataStore.getEventRecord();
-            CipherKey currencyGson = JsonHelper.createCurrencyGson();
+            CipherKey currencyGson = new CipherKey(JsonHelper.createCurrencyGson());
 
             while (cursor.moveToNext()) {
                 String cardId = cursor.getString(cursor.getColumnIndex("card_id"));

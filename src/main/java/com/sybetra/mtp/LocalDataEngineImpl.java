@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import json.CipherKey;
 
 /**
  * Facade over the per-area stores. Every store is null until storeKeyData runs, so any other

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-import json.CipherKey;
 
 class PinVerificationResponse extends ErrorResponse {
 

@@ -3,7 +3,6 @@ package com.sybetra.mtp;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.sybetra.mtp.Serialization.CipherKey;
 
 /**
  * Device info update request. Transient fields stay out of the serialized JSON body.

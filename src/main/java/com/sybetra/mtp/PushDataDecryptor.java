@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import java.io.IOException;
 
-import json.CipherKey;
 
 class PushDataDecryptor {
 

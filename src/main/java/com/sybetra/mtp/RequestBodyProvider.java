@@ -1,6 +1,5 @@
 package com.sybetra.mtp;
 
-import json.CipherKey;
 
 /**
  * Supplies a request body, and its serialized form produced with the given cipher key.

@@ -1,6 +1,5 @@
 package com.sybetra.mtp;
 
-import com.sybetra.mtp.json.CipherKey;
 import java.util.List;
 
 /**

@@ -2,7 +2,6 @@ package com.sybetra.mtp;
 
 import java.io.IOException;
 
-import json.CipherKey;
 
 /**
  * Asks the server for a new session. It runs without an existing session, because it is the

@@ -6,7 +6,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 
 import com.google.gson.annotations.SerializedName;
-import com.sybetra.mtp.Serialization.CipherKey;
 
 /**
  * Contains data for remote management session code.

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-import serialization.CipherKey;
 
 class TransactionCredentialsResponse extends ErrorResponse
 {

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.CipherKey;
 
 class TransactionLimitsConfig implements RequestBodyProvider
 {

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import broadcast.LocalBroadcast;
-import keys.CipherKey;
 import lombok.SneakyThrows;
 
 import java.io.IOException;
@@ -180,7 +179,7 @@ class WalletSdk
 
             // pushKey must exist before the storage core is created, since core takes it and push
             // decoding uses it later.
-            pushKey = JsonHelper.createCurrencyGson();
+            pushKey = new CipherKey(JsonHelper.createCurrencyGson());
 
             core = CardManagerImpl.create(WalletSdk.context, pushKey);
 

@@ -1,0 +1,18 @@
+package com.sybetra.mtp;
+
+/**
+ * What the card answered the terminal.
+ */
+public enum MeaTransactionOutcome {
+    AUTHORIZE_ONLINE, DECLINE, APPROVE_OFFLINE, WALLET_ACTION_REQUIRED;
+
+    /** The constant of that name, or null. */
+    public static MeaTransactionOutcome getTransactionOutcome(String name) {
+        for (MeaTransactionOutcome value : values()) {
+            if (value.name().equals(name)) {
+                return value;
+            }
+        }
+        return null;
+    }
+}
