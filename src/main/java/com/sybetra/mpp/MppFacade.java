@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Static entry point to the endpoints. Each operation has an async request* form that reports to a

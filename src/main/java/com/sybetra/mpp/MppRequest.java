@@ -1,6 +1,6 @@
 package com.sybetra.mpp;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 abstract class MppRequest<E> {
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TaskReplenishPaymentTokens extends Worker {
 
     private static final String TAG = TaskReplenishPaymentTokens.class.getSimpleName();
-    private static final ListenableWorker.Result errorResult = ListenableWorker.Result.c();
+    private static final ListenableWorker.Result errorResult = ListenableWorker.Result.success();
 
     public TaskReplenishPaymentTokens(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -39,16 +39,16 @@ public class TaskReplenishPaymentTokens extends Worker {
             // With nothing pending the worker returns before the NFC check, so NFC state does not
             // matter then.
             if (pendingCardIdList == null || pendingCardIdList.isEmpty()) {
-                return ListenableWorker.Result.c();
+                return ListenableWorker.Result.success();
             }
 
             // NFC not ready returns a different result from the empty and success paths. The
             // pending ids stay in the store.
             if (!ContactlessPreChecks.isNfcReady(getApplicationContext())) {
-                return ListenableWorker.Result.b();
+                return ListenableWorker.Result.retry();
             }
 
-            PlatformCore sdk = MeaTokenPlatform.getInstance();
+            WalletSdk sdk = MeaTokenPlatform.getInstance();
             // A CopyOnWriteArrayList iterates over a snapshot, so removing ids during the loop
             // does not affect the iteration.
             for (String uniqueReference : pendingCardIdList) {
@@ -62,7 +62,7 @@ public class TaskReplenishPaymentTokens extends Worker {
             return errorResult;
         }
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     private static void replenishToken(String cardTokenUniqueReference, CardManager cardManager) {
@@ -73,7 +73,7 @@ public class TaskReplenishPaymentTokens extends Worker {
                 // Only a positive code marks the token as replenished. Other codes are ignored.
                 if (errorCode > 0) {
                     try {
-                        PlatformCore sdk = MeaTokenPlatform.getInstance();
+                        WalletSdk sdk = MeaTokenPlatform.getInstance();
                         sdk.getTokenStore().handleReplenished(id);
                     } catch (NotInitializedException | ProcessingException | InvalidInputException | MeaCardException e) {
                         MtpLogger.log(TAG, e);
