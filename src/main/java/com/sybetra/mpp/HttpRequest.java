@@ -1,5 +1,7 @@
 package com.sybetra.mpp;
 
+import com.sybetra.mtp.MeaHttpMethod;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;

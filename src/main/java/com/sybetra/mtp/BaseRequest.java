@@ -1,7 +1,6 @@
 package com.sybetra.mtp;
 
 import com.google.gson.JsonSyntaxException;
-import com.sybetra.mtp.JsonSupport.CardStoreVisitor;
 import com.sybetra.mtp.JsonSupport.JsonValue;
 
 import java.io.IOException;
@@ -14,10 +13,10 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
 
     private static final String logTag = "ya";
     public final WalletStorage walletConfig;
-    private final CardStoreVisitor encryptionContext;
+    private final CipherKey encryptionContext;
     private final ErrorResponseMapper responseMapper = new ErrorResponseMapper();
 
-    public BaseRequest(WalletStorage walletConfig, NetworkClient networkClient, CardStoreVisitor encryptionContext, RemoteRequest cryptoData) throws ProcessingException {
+    public BaseRequest(WalletStorage walletConfig, NetworkClient networkClient, CipherKey encryptionContext, RemoteRequest cryptoData) throws ProcessingException {
         super(new WspRequest(walletConfig.getWalletId(), cryptoData.setRemoteCryptor(new SecureMessenger(walletConfig, networkClient))), new WspEndpoint(networkClient, 1, "https://api.provider.example"), new AuthorizationTokenProvider(walletConfig.getContext()), new HttpResponseParser(), new NetworkErrorMapper(), encryptionContext);
         this.walletConfig = walletConfig;
         this.encryptionContext = encryptionContext;

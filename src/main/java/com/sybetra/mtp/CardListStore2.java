@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 
-import json.CardStoreVisitor;
 
 /**
  * List of digitization records. Every access to cards holds this object's lock, and the list
@@ -93,7 +92,7 @@ class CardListStore2 implements RequestBodyProvider, TypedCallback<CardDigitizat
     }
 
     @Override
-    public synchronized String serializeRequest(CardStoreVisitor visitor) {
+    public synchronized String serializeRequest(CipherKey visitor) {
         return visitor.toJson(this);
     }
 

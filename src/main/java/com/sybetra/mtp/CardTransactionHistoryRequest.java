@@ -12,7 +12,7 @@ class CardTransactionHistoryRequest extends BaseRequest<TransactionHistoryRespon
 
     public CardTransactionHistoryRequest(WalletStorage walletStorage,
                                          NetworkClient networkClient,
-                                         CardStore.CardStoreVisitor cardStoreVisitor,
+                                         CipherKey cardStoreVisitor,
                                          String tokenUniqueReference,
                                          MeaGetCardTransactionHistoryListener listener) throws ProcessingException {
         super(walletStorage, networkClient, cardStoreVisitor, new TokenUniqueReferenceRequest(tokenUniqueReference));

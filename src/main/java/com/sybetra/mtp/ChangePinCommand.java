@@ -1,6 +1,5 @@
 package com.sybetra.mtp;
 
-import com.sybetra.mtp.JsonSupport.CardStoreVisitor;
 
 /**
  * Encrypts the new PIN into the request payload, then lets SetPinCommand send it.
@@ -13,7 +12,7 @@ class ChangePinCommand extends SetPinCommand {
     }
 
     @Override
-    public void execute(CardStoreVisitor cardStoreVisitor) {
+    public void execute(CipherKey cardStoreVisitor) {
         try {
             // declares MeaCryptoException as thrown by this block
             if (false) {

@@ -92,7 +92,7 @@ class DeleteTokenCommand extends CommandRequest {
      * its own error code.
      */
     @Override
-    public void execute(CardStore.CardStoreVisitor CardStoreVisitor) {
+    public void execute(CipherKey CardStoreVisitor) {
         try {
             setState(CommandStatus.EXECUTING);
 
@@ -123,7 +123,7 @@ class DeleteTokenCommand extends CommandRequest {
     }
 
     @Override
-    public ErrorResponse parseResponse(CardStore.CardStoreVisitor CardStoreVisitor, byte[] body) throws IOException {
+    public ErrorResponse parseResponse(CipherKey CardStoreVisitor, byte[] body) throws IOException {
         return ErrorResponse.parse(CardStoreVisitor, body);
     }
 

@@ -7,7 +7,6 @@ import java.io.Reader;
 
 import com.google.gson.annotations.SerializedName;
 
-import json.CardStoreVisitor;
 
 class ErrorResponse {
 
@@ -34,7 +33,7 @@ class ErrorResponse {
         return errorDescription;
     }
 
-    public static ErrorResponse parse(CardStoreVisitor gson, byte[] result) throws IOException {
+    public static ErrorResponse parse(CipherKey gson, byte[] result) throws IOException {
         try (Reader reader = new InputStreamReader(new ByteArrayInputStream(result))) {
             return gson.fromJson(reader, ErrorResponse.class);
         }

@@ -36,7 +36,7 @@ class NotifyProvisionResultCommand extends CommandRequest
     }
 
     @Override
-    public void execute(RemoteMessages.CardStoreVisitor visitor)
+    public void execute(CipherKey visitor)
     {
         try
         {
@@ -116,7 +116,7 @@ class NotifyProvisionResultCommand extends CommandRequest
     }
 
     @Override
-    public ErrorResponse parseResponse(RemoteMessages.CardStoreVisitor visitor, byte[] response) throws IOException
+    public ErrorResponse parseResponse(CipherKey visitor, byte[] response) throws IOException
     {
         return ErrorResponse.parse(visitor, response);
     }

@@ -78,7 +78,7 @@ class NotifyReplenishResultCommand extends CommandRequest {
      * as a failure that asks for removal from the queue.
      */
     @Override
-    public void execute(CardStore.CardStoreVisitor CardStoreVisitor) {
+    public void execute(CipherKey CardStoreVisitor) {
         try {
             setState(CommandStatus.EXECUTING);
 
@@ -106,7 +106,7 @@ class NotifyReplenishResultCommand extends CommandRequest {
     }
 
     @Override
-    public ErrorResponse parseResponse(CardStore.CardStoreVisitor CardStoreVisitor, byte[] body) throws IOException {
+    public ErrorResponse parseResponse(CipherKey CardStoreVisitor, byte[] body) throws IOException {
         return ErrorResponse.parse(CardStoreVisitor, body);
     }
 

@@ -7,7 +7,7 @@ package com.sybetra.mtp;
 interface QueuedCommand {
     void setRetryCount(int retryCount);
     String getTokenUniqueReference();
-    void execute(CardStore.CardStoreVisitor CardStoreVisitor);
+    void execute(CipherKey CardStoreVisitor);
     String getUrl();
     MeaHttpMethod getHttpMethod();
 

@@ -3,7 +3,6 @@ package com.sybetra.mtp;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.sybetra.mtp.JsonSupport.CardStoreVisitor;
 
 /**
  * Registration payload. Gson skips transient fields, so keys, services and the serializer never
@@ -54,11 +53,11 @@ class RegistrationRequest extends RemoteRequest {
 
     private final transient NetworkClient cryptoService;
     private final transient WalletStorage deviceFingerprintProvider;
-    private final transient CardStoreVisitor serializer;
+    private final transient CipherKey serializer;
 
     public RegistrationRequest(NetworkClient cryptoService,
                                WalletStorage deviceFingerprintProvider,
-                               CardStoreVisitor serializer,
+                               CipherKey serializer,
                                String gcmToken,
                                DeviceInfo deviceInfo,
                                CvmMethod cvmMethod,

@@ -1,7 +1,6 @@
 package com.sybetra.mtp;
 
 import com.google.gson.annotations.SerializedName;
-import com.sybetra.mtp.JsonSupport.CardStoreVisitor;
 
 class SessionRequest2 {
     @SerializedName("mobileKeysetId")
@@ -20,7 +19,7 @@ class SessionRequest2 {
     /**
      * The JSON form depends entirely on the given visitor.
      */
-    public String toJson(CardStoreVisitor cardStoreVisitor) {
+    public String toJson(CipherKey cardStoreVisitor) {
         return cardStoreVisitor.toJson(this);
     }
 

@@ -7,7 +7,6 @@ import java.util.ListIterator;
 
 import com.google.gson.annotations.SerializedName;
 
-import json.CardStoreVisitor;
 
 class TransactionCredentialsStore2 implements RequestBodyProvider, TypedCallback<KeyDescriptor> {
 
@@ -151,7 +150,7 @@ class TransactionCredentialsStore2 implements RequestBodyProvider, TypedCallback
     }
 
     @Override
-    public synchronized String serializeRequest(CardStoreVisitor gson) {
+    public synchronized String serializeRequest(CipherKey gson) {
         return gson.toJson(this);
     }
 }
