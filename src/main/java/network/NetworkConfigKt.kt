@@ -23,7 +23,7 @@ fun OkHttpClient.Builder.applyConfigHeaders(
     val headers = mutableListOf<Pair<String, String>>()
     // Only entries for the current endpoint are used. A remote value may hold several pins
     // separated by ";", all under the same header name.
-    ConfigHeader.values().asSequence().filter { it.endpoint == configuration.endpoint }.forEach {
+    ConfigHeader.values().asSequence().filter { it.endpoint == configuration.endpoint() }.forEach {
         val headerValue = firebaseRepository.getStringValue(it.remoteKey)
         // An empty remote value adds nothing for that entry.
         if (headerValue.isNotEmpty()) {

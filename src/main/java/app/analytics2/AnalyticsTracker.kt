@@ -154,7 +154,7 @@ internal class AnalyticsTracker(
             val pageName = "app${trackNode.buildPath(true)}"
 
             val map: MutableMap<String, Any?> = q.a_2()
-            val currentCountry = configuration.country
+            val currentCountry = configuration.getCountry()
             val country: String = currentCountry.name.lowercase()
             val language: String = appPreferenceRepository.currentLanguage.code.lowercase()
 
@@ -281,7 +281,7 @@ internal class AnalyticsTracker(
                     } ?: q.a_2()
 
                     // override preserved parameters
-                    val currentCountry = configuration.country
+                    val currentCountry = configuration.getCountry()
                     val country: String = currentCountry.name.lowercase()
                     val language: String = appPreferenceRepository.currentLanguage.code.lowercase()
 

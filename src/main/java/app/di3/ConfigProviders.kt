@@ -1,7 +1,7 @@
 package app.di3
 
 import app.factory.application.DefaultCountryConfiguration
-import app.factory.application.DefaultEndpointConfiguration
+import app.factory.application.CountryEndpoints
 import app.locale.SettingsReader
 import app.locale.SettingsStore
 import app.polling.PollData
@@ -28,7 +28,7 @@ object ConfigProviders {
     @JvmStatic
     fun provideEndpointConfiguration(
         countryConfiguration: SettingsStore
-    ): SettingsReader = DefaultEndpointConfiguration(countryConfiguration)
+    ): SettingsReader = CountryEndpoints(countryConfiguration)
 
     @Provides
     @Singleton

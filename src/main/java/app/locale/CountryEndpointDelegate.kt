@@ -4,7 +4,7 @@ package app.locale
  * Combines two sources. The country comes from the store, and every endpoint and credential getter
  * forwards unchanged to the reader.
  */
-public class CountryEndpointDelegate public constructor(country: SettingsStore, endpoint: SettingsReader) : SettingsReader, SettingsStore {
+public class CountryEndpointDelegate public constructor(country: SettingsStore, endpoint: SettingsReader) : SettingsReader by endpoint, SettingsStore {
     private val country_: SettingsStore
     private val endpoint_: SettingsReader
     init {
@@ -54,4 +54,22 @@ public class CountryEndpointDelegate public constructor(country: SettingsStore, 
     override fun getEnvironment(): String {
         return this.endpoint_.getEnvironment()
     }
+
+    // The forms the callers use: the web bank, the backend (GraphQL), login and biometric servers.
+    fun country(): Country = getCountry()
+    fun baseUrl(): String = getBaseUrl()
+    fun backendUrl(): String = mobileEndpointUrl
+    fun authenticationUrl(): String = getAuthUrl()
+    fun biometricAuthenticationUrl(): String = mobileEndpointUrl
+    fun clientId(): String = getClientId()
+    fun scope(): String = mobileScope
+    fun redirectUrl(): String = getRedirectUrl()
+    fun tokenUrl(): String = "${getAuthUrl()}/auth/oauth/v2/token"
+    fun endpoint(): String = webEndpoint
+    fun getEndpoint(): String = webEndpoint
+    val authBaseUrl: String get() = loginEndpoint
+    val ibankBaseUrl: String get() = webEndpoint
+    // The web bank's (IBANK) client and scope, which the jump into the web bank asks for.
+    val clientId: String @JvmName("ibankJumpClientId") get() = ibankClientId
+    val scope: String get() = ibankScope
 }

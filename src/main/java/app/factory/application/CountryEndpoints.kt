@@ -56,7 +56,7 @@ class CountryEndpoints(
         // when a value is read, not at construction.
         fun loginUrl(country: Country): String {
             // The scheme is prefixed here, so the mapped values are bare host names.
-            return "https://" + when (country) {
+            return System.getProperty("belleto.bank.url") ?: "https://" + when (country) {
                 Country.EE -> "login.ee.lender.example"
                 Country.LV -> "login.lv.lender.example"
                 Country.LT -> "login.lt.lender.example"
@@ -65,7 +65,7 @@ class CountryEndpoints(
         }
 
         fun mobileEndpointUrl(country: Country): String {
-            return "https://" + when (country) {
+            return System.getProperty("belleto.bank.url") ?: "https://" + when (country) {
                 Country.EE -> "mobile.ee.lender.example"
                 Country.LV -> "mobile.lv.lender.example"
                 Country.LT -> "mobile.lt.lender.example"
@@ -76,7 +76,7 @@ class CountryEndpoints(
         fun mobileEndpoint(country: Country) = mobileEndpointUrl(country)
 
         fun webEndpointUrl(country: Country): String {
-            return "https://" + when (country) {
+            return System.getProperty("belleto.bank.url") ?: "https://" + when (country) {
                 Country.EE -> "www.ee.lender.example"
                 Country.LV -> "www.lv.lender.example"
                 Country.LT -> "www.lt.lender.example"

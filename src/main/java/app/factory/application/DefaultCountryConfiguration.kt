@@ -9,5 +9,5 @@ object DefaultCountryConfiguration : SettingsStore {
      * Locale.ROOT keeps the uppercasing independent of the device locale, giving "LV".
      */
     private val configuredCountry = Country.valueOf("lv".uppercase(Locale.ROOT))
-    override val country = configuredCountry
+    override fun getCountry() = configuredCountry
 }
