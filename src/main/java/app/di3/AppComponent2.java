@@ -16,7 +16,13 @@ import app.factories.session.SessionFactory;
 import app.factories.session.SessionRootRouter;
 import app.plugin.di.ApplicationStorage;
 import app.plugins.defaults.DefaultPluginsComponent;
+import app.device2.DeviceStateFactory;
 import app.root.RootInteractorFactory;
+import app.session2.NoArgServiceFactory;
+import app.wallet4.AuthenticatedSessionFactory;
+import app.wallet4.TransactionsFactory;
+import app.wallet4.WalletRepository;
+import factory.session.LoginStateSource;
 import com.belleto.mobile.business.root.RootInteractorImpl;
 import app.device2.IntentMatcher;
 import app.device2.LockScreenFactory;
@@ -272,12 +278,22 @@ public final class AppComponent2 {
 
     private f50.a_2<WalletRepositoryImpl> walletRepositoryImplProvider;
 
+    private f50.a_2<WalletRepository> walletRepositoryProvider;
+
+    private f50.a_2<LoginStateSource> loginStateSourceProvider;
+
+    private f50.a_2<StreamProvider<?>> rootDetectionStreamProvider;
+
+    private f50.a_2<StreamProvider<?>> deleteWalletStreamProvider;
+
+    private f50.a_2<StreamProvider<?>> walletEligibilityStreamProvider;
+
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
       initialize(appProvidersParam, applicationParam);
     }
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final AppProviders appProvidersParam,
         final Application applicationParam) {
       this.applicationProvider = unscoped(InstanceFactory.create(applicationParam));
@@ -387,6 +403,15 @@ public final class AppComponent2 {
           applicationProvider, signatureStoreProvider, walletPlatformProvider,
           unscoped(appNavigatorProvider), unscoped(externalActivityManagerProvider),
           futuresProvider, walletTransactionReceiverProvider, appPreferencesProvider));
+      this.walletRepositoryProvider = unscoped(walletRepositoryImplProvider);
+      this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
+      this.rootDetectionStreamProvider = scoped(DeviceStateFactory.create(
+          (f50.a_2) deviceRepositoryProvider, (f50.a_2) walletRepositoryProvider));
+      this.deleteWalletStreamProvider = scoped(TransactionsFactory.create(walletRepositoryProvider,
+          cardsRepositoryProvider, onboardingRepositoryProvider));
+      this.walletEligibilityStreamProvider = scoped(AuthenticatedSessionFactory.create(
+          deviceRepositoryProvider, featureRepositoryProvider,
+          (f50.a_2) deleteWalletStreamProvider));
     }
 
     @Override
@@ -494,12 +519,13 @@ public final class AppComponent2 {
       initialize();
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize() {
       this.rootInteractorImplProvider = scoped(RootInteractorFactory.create(
           appComponentImpl.flowExecutionSourceProvider, appComponentImpl.loginStateSourceProvider,
           appComponentImpl.rootPluginRegistryProvider,
-          appComponentImpl.walletEligibilityStreamProvider,
-          appComponentImpl.rootDetectionStreamProvider));
+          (f50.a_2) appComponentImpl.walletEligibilityStreamProvider,
+          (f50.a_2) appComponentImpl.rootDetectionStreamProvider));
       this.sessionRootRouterProvider = scoped(SessionFactory.create(
           () -> new session.SessionNodeBuilder(
               new SessionComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
