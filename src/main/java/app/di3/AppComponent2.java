@@ -15,6 +15,8 @@ import app.factories.session.NodeBuilder;
 import app.factories.session.SessionFactory;
 import app.factories.session.SessionRootRouter;
 import app.plugin.di.ApplicationStorage;
+import app.plugin.di.PluginFactory;
+import app.plugin.di.PluginSetFactory;
 import app.plugins.defaults.DefaultPluginsComponent;
 import app.device2.DeviceStateFactory;
 import app.root.RootInteractorFactory;
@@ -107,6 +109,8 @@ import network.MoshiAdapterSetFactory;
 import network.MoshiAdaptersFactory;
 import network.MoshiInstanceFactory;
 import network.MoshiTypesFactory;
+import prilaren.Plugin;
+import prilaren.PluginRegistry;
 import privacy.UserPrivacyRepository;
 import push.PushDataListener;
 import push.PushMessageRelay;
@@ -282,6 +286,10 @@ public final class AppComponent2 {
 
     private f50.a_2<LoginStateSource> loginStateSourceProvider;
 
+    private f50.a_2<Set<Plugin>> setOfPluginProvider;
+
+    private f50.a_2<PluginRegistry> rootPluginRegistryProvider;
+
     private f50.a_2<StreamProvider<?>> rootDetectionStreamProvider;
 
     private f50.a_2<StreamProvider<?>> deleteWalletStreamProvider;
@@ -405,6 +413,10 @@ public final class AppComponent2 {
           futuresProvider, walletTransactionReceiverProvider, appPreferencesProvider));
       this.walletRepositoryProvider = unscoped(walletRepositoryImplProvider);
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(0, 1)
+          .addCollectionProvider(PluginSetFactory.create())
+          .build());
+      this.rootPluginRegistryProvider = scoped(PluginFactory.create(setOfPluginProvider));
       this.rootDetectionStreamProvider = scoped(DeviceStateFactory.create(
           (f50.a_2) deviceRepositoryProvider, (f50.a_2) walletRepositoryProvider));
       this.deleteWalletStreamProvider = scoped(TransactionsFactory.create(walletRepositoryProvider,
