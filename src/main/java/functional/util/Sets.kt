@@ -1,11 +1,6 @@
 package functional.util
 
 /**
- * Returns its argument unchanged.
- */
-fun <T> identity(value: T): T = value
-
-/**
  * A set of the given elements in their order, which refuses any change.
  */
 fun <T> immutableSetOf(vararg elements: T): Set<T> =
