@@ -24,7 +24,7 @@ public interface b_2 extends SupportSQLiteDatabase {
     boolean B0();
 
     /** compileStatement */
-    f_2 D(String sql);
+    SqlStatement D(String sql);
 
     /** query(query, cancellationSignal) */
     Cursor L(e_2 query, CancellationSignal cancellationSignal);
@@ -208,7 +208,7 @@ public interface b_2 extends SupportSQLiteDatabase {
             sql.append(i > 0 ? ",?" : "?");
         }
         sql.append(')');
-        f_2 statement = D(sql.toString());
+        SqlStatement statement = D(sql.toString());
         a_2.d(statement, args);
         return statement.S0();
     }
@@ -235,7 +235,7 @@ public interface b_2 extends SupportSQLiteDatabase {
         if (whereClause != null && !whereClause.isEmpty()) {
             sql.append(" WHERE ").append(whereClause);
         }
-        f_2 statement = D(sql.toString());
+        SqlStatement statement = D(sql.toString());
         a_2.d(statement, args);
         return statement.C();
     }

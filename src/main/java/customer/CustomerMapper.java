@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import l1.SqlStatement;
 
-import sqlmapping.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import sqlmapping.CursorIndex;
 
 /**

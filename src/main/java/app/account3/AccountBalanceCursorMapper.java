@@ -13,8 +13,8 @@ public final class AccountBalanceCursorMapper {
   public static final QueryResults balanceColumnInfo = AccountBalanceView.query;
 
   public static AccountBalanceView mapAccountBalance(Cursor cursor,
-      oa.c_2<String, Integer> columnIndices,
-      oa.c_2<String, String> columnAliases, String prefix) {
+      oa.ColumnIndexMap<String, Integer> columnIndices,
+      oa.ColumnIndexMap<String, String> columnAliases, String prefix) {
     // Each required column is checked before any value is read, so a query missing one fails with
     // an SQLException naming that column.
     String columnName = "account_id";

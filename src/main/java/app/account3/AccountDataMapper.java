@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 public final class AccountDataMapper {
   public static void bindValues(AccountData objectInstance,
-      oa.c_2<String, Object> values) {
+      oa.ColumnIndexMap<String, Object> values) {
     // Optional fields are written only when non-null, so a missing key means the field was null.
     // local_id is omitted until the object has one.
     values.b();
@@ -52,7 +52,7 @@ public final class AccountDataMapper {
    * local_id is never bound here. Nullable fields are skipped when null, leaving their slot
    * unbound by this call.
    */
-  public static void bindInsert(l1.f_2 statement, AccountData objectInstance) {
+  public static void bindInsert(l1.SqlStatement statement, AccountData objectInstance) {
     statement.I0();
     statement.z(1, objectInstance.getAccountId());
     statement.z(2, objectInstance.getCustomerId());
@@ -82,7 +82,7 @@ public final class AccountDataMapper {
    * Binds exactly as bindInsert does. Any column added to one must be added to the other at the
    * same position.
    */
-  public static void bindUpdate(l1.f_2 statement, AccountData objectInstance) {
+  public static void bindUpdate(l1.SqlStatement statement, AccountData objectInstance) {
     statement.I0();
     statement.z(1, objectInstance.getAccountId());
     statement.z(2, objectInstance.getCustomerId());
@@ -112,7 +112,7 @@ public final class AccountDataMapper {
    * Only local_id and account_id are bound, and any other name is ignored without error. Binding
    * local_id on an object without one throws a NullPointerException.
    */
-  public static void bindColumn(l1.f_2 statement, int position, String columnName,
+  public static void bindColumn(l1.SqlStatement statement, int position, String columnName,
       AccountData objectInstance) {
     switch (columnName) {
     case "local_id":
@@ -153,8 +153,8 @@ public final class AccountDataMapper {
   }
 
   public static AccountData mapRowWithPrefix(Cursor cursorInstance,
-      oa.c_2<String, Integer> columnIndices,
-      oa.c_2<String, String> columnAliases, String prefix) {
+      oa.ColumnIndexMap<String, Integer> columnIndices,
+      oa.ColumnIndexMap<String, String> columnAliases, String prefix) {
     AccountData accountDataInstance;
     // An unknown non-empty prefix means this table is not in the result and yields null. An empty
     // prefix falls back to the table name.

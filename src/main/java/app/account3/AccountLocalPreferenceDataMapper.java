@@ -13,7 +13,7 @@ import java.util.Objects;
  */
 public final class AccountLocalPreferenceDataMapper {
   public static void bindValues(AccountLocalPreferenceData objectInstance,
-      oa.c_2<String, Object> values) {
+      oa.ColumnIndexMap<String, Object> values) {
     values.b();
     if (objectInstance.getLocalId() != null) {
       values.l("local_id", objectInstance.getLocalId());
@@ -27,14 +27,14 @@ public final class AccountLocalPreferenceDataMapper {
    * Binds positions 1 to 3 in mapRow order after local_id, which is never bound. bindUpdate must
    * keep the same layout.
    */
-  public static void bindInsert(l1.f_2 statement, AccountLocalPreferenceData objectInstance) {
+  public static void bindInsert(l1.SqlStatement statement, AccountLocalPreferenceData objectInstance) {
     statement.I0();
     statement.z(1, objectInstance.getAccountId());
     statement.z(2, objectInstance.getCustomerId());
     statement.S(3, BooleanIntegerConverter.booleanToInteger(objectInstance.isBalanceHidden()).intValue());
   }
 
-  public static void bindUpdate(l1.f_2 statement, AccountLocalPreferenceData objectInstance) {
+  public static void bindUpdate(l1.SqlStatement statement, AccountLocalPreferenceData objectInstance) {
     statement.I0();
     statement.z(1, objectInstance.getAccountId());
     statement.z(2, objectInstance.getCustomerId());
@@ -45,7 +45,7 @@ public final class AccountLocalPreferenceDataMapper {
    * Only local_id and account_id are bound, and other names are ignored. A null local_id throws a
    * NullPointerException.
    */
-  public static void bindColumn(l1.f_2 statement, int position, String columnName,
+  public static void bindColumn(l1.SqlStatement statement, int position, String columnName,
       AccountLocalPreferenceData objectInstance) {
     switch (columnName) {
     case "local_id":
@@ -83,8 +83,8 @@ public final class AccountLocalPreferenceDataMapper {
   }
 
   public static AccountLocalPreferenceData mapRowWithPrefix(Cursor cursorInstance,
-      oa.c_2<String, Integer> columnIndices,
-      oa.c_2<String, String> columnAliases, String prefix) {
+      oa.ColumnIndexMap<String, Integer> columnIndices,
+      oa.ColumnIndexMap<String, String> columnAliases, String prefix) {
     AccountLocalPreferenceData accountLocalPreferenceDataInstance;
     // A non-empty prefix without an alias means the table is absent, so this returns null. An
     // empty prefix uses the table name.

@@ -6,7 +6,7 @@ import android.database.SQLException;
 import app.convert.BooleanIntegerConverter;
 import app.db.QueryResults;
 import customer.CustomerMappingsKt;
-import orm.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 /**
  * Maps one cursor row of account_summary_view into an AccountSummaryView, finding each column by

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.convert.BooleanIntegerConverter;
 import app.db.QueryResults;
-import orm.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 /**
  * Maps one row of account_view into an AccountView made of two nested records plus flat columns.

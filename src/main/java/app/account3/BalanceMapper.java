@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
-import orm.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import orm.CursorIndex;
 import l1.SqlStatement;
 

@@ -3,10 +3,10 @@ package app.alias3;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Object mapping helper for {@link AliasStatusData}.
@@ -16,7 +16,7 @@ public final class AliasStatusDataMapper {
     /**
      * Binds type at index 1, iban at 2 and phone number at 3; the id is never bound here.
      */
-    public static void bindValues(f_2 sqlStatement, AliasStatusData aliasStatusData) {
+    public static void bindValues(SqlStatement sqlStatement, AliasStatusData aliasStatusData) {
         sqlStatement.I0();
         sqlStatement.z(1, AliasStatusDbMapper.toDbValue(aliasStatusData.getType()));
         String iban = aliasStatusData.getIban();
@@ -62,7 +62,7 @@ public final class AliasStatusDataMapper {
      * Reads a row for the given table alias, either from a column block or from
      * individually qualified columns; returns null for an unknown non-empty alias.
      */
-    public static AliasStatusData readRowWithAlias(Cursor cursor, c_2<String, Integer> columnIndexMap, c_2<String, String> tableNames, String alias) {
+    public static AliasStatusData readRowWithAlias(Cursor cursor, ColumnIndexMap<String, Integer> columnIndexMap, ColumnIndexMap<String, String> tableNames, String alias) {
         String tableName = tableNames.f(alias);
         if (tableName == null) {
             // alias must be non-null once the lookup fails, since length() is called on it.

@@ -5,16 +5,16 @@ import android.database.SQLException;
 
 import app.convert.BooleanIntegerConverter;
 import app.retry2.ConvertersKt;
-import l1.f_2;
+import l1.SqlStatement;
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Maps CardLimitData to and from card_limit_data rows: bind fills a statement, read takes columns
  * by position, readByColumnNames finds them by name.
  */
 public final class CardLimitMapper {
-  public static void bind(f_2 statement, CardLimitData data) {
+  public static void bind(SqlStatement statement, CardLimitData data) {
     statement.I0();
     // Position n here lines up with startIndex + n in read; for example, 4 is the card limit both
     // ways. Offset 0 there is local_id, which bind never sets.
@@ -40,8 +40,8 @@ public final class CardLimitMapper {
   }
 
   public static CardLimitData readByColumnNames(Cursor cursor,
-      c_2<String, Integer> cursorIndexMap,
-      c_2<String, String> tableAliasMap, String tableAlias) {
+      ColumnIndexMap<String, Integer> cursorIndexMap,
+      ColumnIndexMap<String, String> tableAliasMap, String tableAlias) {
     String aliasedTableName = tableAliasMap.f(tableAlias);
     // A non-empty alias with no mapping yields null instead of an exception; only an empty alias
     // falls back to the real table name.

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.convert.BooleanIntegerConverter;
 import l1.SqlStatement;
-import storage.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import storage.CursorIndex;
 
 import java.util.Objects;

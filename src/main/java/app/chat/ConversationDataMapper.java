@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import mapping.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import mapping.CursorIndex;
 
 /**

@@ -7,7 +7,7 @@ import com.belleto.mobile.data.va.ChatMessageActionType;
 
 import l1.SqlStatement;
 
-import mapping.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import mapping.CursorIndex;
 
 /**

@@ -9,7 +9,7 @@ import com.belleto.mobile.data.va.ChatMessageType;
 
 import l1.SqlStatement;
 
-import mapping.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import mapping.CursorIndex;
 
 /**

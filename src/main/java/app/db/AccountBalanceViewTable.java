@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.account3.AccountBalanceCursorMapper;
 import app.account3.AccountBalanceView;
-import app.collections.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.account3.AccountData;
 import app.account3.AccountDataMapper;
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.collection.CursorIndex;
 
 /**

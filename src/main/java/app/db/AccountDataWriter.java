@@ -7,7 +7,7 @@ import static app.db.DbLog.error;
 
 import app.account3.AccountData;
 import app.account3.AccountDataMapper;
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.disposables.Disposable;
 import app.disposables.Disposables;
 import app.functions.CompletableAction;

@@ -4,7 +4,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import app.account3.AccountLocalPreferenceData;
 import app.account3.AccountLocalPreferenceDataMapper;
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.db.operation.PersistTask;
 import app.reactive.LazySingle;
 import l1.SqlStatement;

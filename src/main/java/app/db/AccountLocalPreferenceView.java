@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.account3.AccountLocalPreferenceData;
 import app.account3.AccountLocalPreferenceDataMapper;
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Table definition for account_local_preference_data; account_id and customer_id are kept in
@@ -29,7 +29,7 @@ public final class AccountLocalPreferenceView extends Table<AccountLocalPreferen
     }
 
     @Override
-    public Query.CursorMapper<AccountLocalPreferenceData> createRowMapper(c_2<String, Integer> integerColumns, c_2<String, String> stringColumns, boolean cached) {
+    public Query.CursorMapper<AccountLocalPreferenceData> createRowMapper(ColumnIndexMap<String, Integer> integerColumns, ColumnIndexMap<String, String> stringColumns, boolean cached) {
         // The prefixed mapper is used only when integerColumns is non-null and j() is false;
         // mapRow is used otherwise, and cached plays no part.
         if (integerColumns != null && !integerColumns.j()) {

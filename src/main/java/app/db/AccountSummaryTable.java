@@ -7,7 +7,7 @@ import java.util.Collections;
 
 import app.account3.AccountSummaryMapper;
 import app.account3.AccountSummaryView;
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 /**
  * Read model for account_summary_view. Rows are mapped by AccountSummaryMapper, not through the

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.account3.AccountView;
 import app.account3.AccountViewMapper;
-import support.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

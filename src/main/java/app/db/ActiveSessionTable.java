@@ -2,7 +2,7 @@ package app.db;
 
 import app.session2.ActiveSession;
 import app.session2.SessionMapper;
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import dbutil.CursorIndex;
 
 public final class ActiveSessionTable extends Table<ActiveSession> {

@@ -17,7 +17,7 @@ public final class AliasStatusTable {
         if (DatabaseDefaults.DEBUG) {
             DbLog.debug("INSERT\n  table: alias_status_data\n  object: %s", aliasStatus.toString());
         }
-        final l1.f_2 statement = cache.getCachedStatement(
+        final l1.SqlStatement statement = cache.getCachedStatement(
                 "alias_status_data",
                 "INSERT%s INTO alias_status_data (type, iban, phone_number) VALUES (?, ?, ?)",
                 statementCache

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.account3.BalanceData;
 import app.account3.BalanceMapper;
-import app.cursor.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.cursor.CursorIndex;
 
 public final class BalanceDataTable extends Table<BalanceData> {

@@ -33,7 +33,7 @@ public final class BalanceInsert implements b40.e_2 {
         }
         final StatementCache2 statementCache = database.statementCache("Core", 7);
         final StatementCache cache = new StatementCache(retryCount, 0, null);
-        final l1.f_2 statement = cache.getCachedStatement(
+        final l1.SqlStatement statement = cache.getCachedStatement(
                 "balance_data",
                 "INSERT%s INTO balance_data (account_id, customer_id, currency, available_funds, credit, deposit, reserved) VALUES (?, ?, ?, ?, ?, ?, ?)",
                 statementCache
@@ -98,7 +98,7 @@ public final class BalanceInsert implements b40.e_2 {
         final StatementCache cache = new StatementCache(retryCount, 0, null);
         final f40.c_2 disposable = f40.d_2.b();
         emitter.d(disposable);
-        final l1.f_2 statement = cache.getCachedStatement(
+        final l1.SqlStatement statement = cache.getCachedStatement(
                 "balance_data",
                 "INSERT%s INTO balance_data (account_id, customer_id, currency, available_funds, credit, deposit, reserved) VALUES (?, ?, ?, ?, ?, ?, ?)",
                 statementCache

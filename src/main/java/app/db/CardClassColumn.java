@@ -35,7 +35,7 @@ public final class CardClassColumn<T, N> extends BaseQuery<CardClass, CardClass,
   }
 
   @Override
-  public <V> V readFromStatement(l1.f_2 statement) {
+  public <V> V readFromStatement(l1.SqlStatement statement) {
     Integer id = super.readFromStatement(statement);
     //noinspection unchecked
     return (V) CardMapperKt.parseCardClass(id);

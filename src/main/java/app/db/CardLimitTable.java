@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.card2.CardLimitData;
 import app.card2.CardLimitMapper;
-import app.cursor.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.cursor.CursorIndex;
 import app.db.Query.CursorMapper;
 

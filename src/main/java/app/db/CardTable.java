@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.card2.CardData;
 import app.card2.CardMapper;
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import dbutil.CursorIndex;
 
 /**

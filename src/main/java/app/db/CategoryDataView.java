@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 import app.pfm.data.PfmCategoryData;
 import app.pfm.data.PfmCategoryDataMapper;
 
@@ -29,7 +29,7 @@ public final class CategoryDataView extends Table<PfmCategoryData> {
     }
 
     @Override
-    public Query.CursorMapper<PfmCategoryData> createRowMapper(final c_2<String, Integer> integerColumns, final c_2<String, String> stringColumns, final boolean cached) {
+    public Query.CursorMapper<PfmCategoryData> createRowMapper(final ColumnIndexMap<String, Integer> integerColumns, final ColumnIndexMap<String, String> stringColumns, final boolean cached) {
         // The prefixed mapper is used only when integerColumns is non-null and j() is false;
         // cached is ignored.
         if (integerColumns != null && !integerColumns.j()) {

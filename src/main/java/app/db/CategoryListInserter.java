@@ -4,7 +4,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import b40.c_2;
 import b40.e_2;
-import l1.f_2;
+import l1.SqlStatement;
 import app.pfm.data.PfmCategoryData;
 import app.pfm.data.PfmCategoryDataMapper;
 
@@ -30,7 +30,7 @@ public final class CategoryListInserter implements e_2 {
         Database database = this.database != null ? this.database : Database2.getDatabase();
         StatementCache2 classKey = database.getHandle("Overview", 8);
         StatementCache statementCache = new StatementCache(conflictAlgorithm, 0, null);
-        f_2 statement = statementCache.getCachedStatement("pfm_category_data", "INSERT%s INTO pfm_category_data (category_id, parent_category_id, name, language) VALUES (?, ?, ?, ?)", classKey);
+        SqlStatement statement = statementCache.getCachedStatement("pfm_category_data", "INSERT%s INTO pfm_category_data (category_id, parent_category_id, name, language) VALUES (?, ?, ?, ?)", classKey);
         DbTransaction transaction = database.getTransaction();
         try {
             boolean result = false;
@@ -95,7 +95,7 @@ public final class CategoryListInserter implements e_2 {
         f40.c_2 disposable = f40.d_2.b();
         emitter.d(disposable);
 
-        f_2 statement = statementCache.getCachedStatement("pfm_category_data", "INSERT%s INTO pfm_category_data (category_id, parent_category_id, name, language) VALUES (?, ?, ?, ?)", classKey);
+        SqlStatement statement = statementCache.getCachedStatement("pfm_category_data", "INSERT%s INTO pfm_category_data (category_id, parent_category_id, name, language) VALUES (?, ?, ?, ?)", classKey);
         DbTransaction transaction = database.getTransaction();
         boolean result = false;
         try {

@@ -2,7 +2,7 @@ package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import l1.f_2;
+import l1.SqlStatement;
 import na.c_2;
 import app.pfm.data.PfmCategoryMetadata;
 import app.pfm.data.PfmCategoryMetadataMapper;
@@ -69,7 +69,7 @@ public final class CategoryMetadataDao {
         if (Database2.debug) {
             DbLog.debug("INSERT\n  table: pfm_category_metadata\n  object: %s", metadata.toString());
         }
-        f_2 statement = statementCache.getCachedStatement("pfm_category_metadata", "INSERT%s INTO pfm_category_metadata (language, created) VALUES (?, ?)", classKey);
+        SqlStatement statement = statementCache.getCachedStatement("pfm_category_metadata", "INSERT%s INTO pfm_category_metadata (language, created) VALUES (?, ?)", classKey);
         final long id;
         // Bind and execute under the statement's lock so concurrent users of the cached statement
         // cannot mix their bindings.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.pfm.data.PfmCategoryMetadata;
 import app.pfm.data.PfmCategoryMetadataMapper;
-import support.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import support.CursorIndex;
 
 public final class CategoryMetadataTable

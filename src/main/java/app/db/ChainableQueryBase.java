@@ -1,6 +1,6 @@
 package app.db;
 
-import app.cursor.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.rx.Single2;
 
 import java.util.LinkedList;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.chat.ChatEnumMappingsKt;
 import com.belleto.mobile.data.va.ChatMessageDirection;
-import l1.f_2;
+import l1.SqlStatement;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public final class ChatMessageDirectionColumn<T, N> extends Column<ChatMessageDi
     }
 
     @Override
-    public <V> V bindValue(f_2 statement) {
+    public <V> V bindValue(SqlStatement statement) {
         String value = (String) super.bindValue(statement);
         return (V) ChatEnumMappingsKt.directionFromDbValue(value);
     }

@@ -1,6 +1,6 @@
 package app.db;
 
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import dbutil.CursorIndex;
 import transaction.overview.CombinedTransactionData;
 import transaction.overview.TransactionDataMapper;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import dbutil.ChangeSet;
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 /**
  * A column whose SQL is prefix, then the child columns joined by separator, then suffix. Its own

@@ -2,7 +2,7 @@ package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import collections.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import customer.CustomerData;
 import customer.CustomerMapper;
 import operations.Persistable;

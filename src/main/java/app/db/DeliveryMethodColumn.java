@@ -22,7 +22,7 @@ public final class DeliveryMethodColumn<T, N> extends Column<DeliveryMethod, Del
     }
 
     @Override
-    public <V> V fromStatement(l1.f_2 statement) {
+    public <V> V fromStatement(l1.SqlStatement statement) {
         final String sqlResult = super.fromStatement(statement);
         return (V) CardMapperKt.parseDeliveryMethod(sqlResult);
     }

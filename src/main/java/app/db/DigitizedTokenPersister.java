@@ -4,7 +4,7 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import app.cards.token.DigitizedTokenData;
 import app.cards.token.DigitizedTokenMapper;
-import app.dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.operations.Persistable;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class DigitizedTokenPersister implements Persistable, b40.e_2 {
                     // otherwise rows are matched by "id".
                     final Column uniqueCol = SqlHelpers.findColumn("digitized_token_data", columns);
                     final String whereColumn = uniqueCol != null ? uniqueCol.name : "id";
-                    final l1.f_2 statement = upserter.compile(1, "digitized_token_data", 8, contentValues, whereColumn, tableHandle);
+                    final l1.SqlStatement statement = upserter.compile(1, "digitized_token_data", 8, contentValues, whereColumn, tableHandle);
 
                     final int numUpdated = statement.C();
                     // A count of zero or less means no row matched, so the token is inserted
@@ -63,7 +63,7 @@ public final class DigitizedTokenPersister implements Persistable, b40.e_2 {
 
                         // The id entry is dropped so the insert statement is compiled without it.
                         contentValues.remove("id");
-                        l1.f_2 insertStatement = upserter.compile(0, "digitized_token_data", 8, contentValues, "id", tableHandle);
+                        l1.SqlStatement insertStatement = upserter.compile(0, "digitized_token_data", 8, contentValues, "id", tableHandle);
 
                         final long insertId = insertStatement.S0();
                         if (Database2.loggingEnabled) DbLog.debug("PERSIST insert id: %s", insertId);
@@ -97,8 +97,8 @@ public final class DigitizedTokenPersister implements Persistable, b40.e_2 {
         } else {
             // Both statements are compiled once and rebound for every token.
             final StatementCache cache = new StatementCache(mode, 2, columns);
-            final l1.f_2 updateStatement = cache.compileUpdate("digitized_token_data", "UPDATE%s digitized_token_data SET card_id=?, token_unique_reference=?, wallet_id=?, name=?, status=?, device_name=?, device_type=? WHERE id=?", tableHandle);
-            final l1.f_2 insertStatement = cache.compileInsert("digitized_token_data", "INSERT%s INTO digitized_token_data (card_id, token_unique_reference, wallet_id, name, status, device_name, device_type) VALUES (?, ?, ?, ?, ?, ?, ?)", tableHandle);
+            final l1.SqlStatement updateStatement = cache.compileUpdate("digitized_token_data", "UPDATE%s digitized_token_data SET card_id=?, token_unique_reference=?, wallet_id=?, name=?, status=?, device_name=?, device_type=? WHERE id=?", tableHandle);
+            final l1.SqlStatement insertStatement = cache.compileInsert("digitized_token_data", "INSERT%s INTO digitized_token_data (card_id, token_unique_reference, wallet_id, name, status, device_name, device_type) VALUES (?, ?, ?, ?, ?, ?, ?)", tableHandle);
             final Column column = SqlHelpers.findColumn("digitized_token_data", columns);
             final String whereColumn = column != null ? column.name : "id";
             final DatabaseTransaction tx = conn.newTransaction();
@@ -193,14 +193,14 @@ public final class DigitizedTokenPersister implements Persistable, b40.e_2 {
                         DigitizedTokenMapper.putValues(token, contentValues);
                         final Column uniqueCol = SqlHelpers.findColumn("digitized_token_data", columns);
                         final String whereColumn = uniqueCol != null ? uniqueCol.name : "id";
-                        final l1.f_2 statement = upserter.compile(1, "digitized_token_data", 8, contentValues, whereColumn, tableHandle);
+                        final l1.SqlStatement statement = upserter.compile(1, "digitized_token_data", 8, contentValues, whereColumn, tableHandle);
 
                         final int numUpdated = statement.C();
                         if (numUpdated <= 0) {
                             if (Database2.loggingEnabled) DbLog.debug("PERSIST update failed; trying insertion");
 
                             contentValues.remove("id");
-                            l1.f_2 insertStatement = upserter.compile(0, "digitized_token_data", 8, contentValues, "id", tableHandle);
+                            l1.SqlStatement insertStatement = upserter.compile(0, "digitized_token_data", 8, contentValues, "id", tableHandle);
 
                             final long insertId = insertStatement.S0();
                             if (Database2.loggingEnabled) DbLog.debug("PERSIST insert id: %s", insertId);
@@ -229,8 +229,8 @@ public final class DigitizedTokenPersister implements Persistable, b40.e_2 {
             }
         } else {
             final StatementCache cache = new StatementCache(mode, 2, columns);
-            final l1.f_2 updateStatement = cache.compileUpdate("digitized_token_data", "UPDATE%s digitized_token_data SET card_id=?, token_unique_reference=?, wallet_id=?, name=?, status=?, device_name=?, device_type=? WHERE id=?", tableHandle);
-            final l1.f_2 insertStatement = cache.compileInsert("digitized_token_data", "INSERT%s INTO digitized_token_data (card_id, token_unique_reference, wallet_id, name, status, device_name, device_type) VALUES (?, ?, ?, ?, ?, ?, ?)", tableHandle);
+            final l1.SqlStatement updateStatement = cache.compileUpdate("digitized_token_data", "UPDATE%s digitized_token_data SET card_id=?, token_unique_reference=?, wallet_id=?, name=?, status=?, device_name=?, device_type=? WHERE id=?", tableHandle);
+            final l1.SqlStatement insertStatement = cache.compileInsert("digitized_token_data", "INSERT%s INTO digitized_token_data (card_id, token_unique_reference, wallet_id, name, status, device_name, device_type) VALUES (?, ?, ?, ?, ?, ?, ?)", tableHandle);
             final Column column = SqlHelpers.findColumn("digitized_token_data", columns);
             final String whereColumn = column != null ? column.name : "id";
             final DatabaseTransaction tx = conn.newTransaction();

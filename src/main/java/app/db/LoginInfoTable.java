@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.collection.CursorIndex;
 import app.login.LoginInfo;
 import app.login.LoginInfoMapper;

@@ -2,7 +2,7 @@ package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.db.operation.Persistable;
 import app.disposable.Disposable;
 import app.disposable.Disposables;

@@ -17,7 +17,7 @@ public final class MessageCenterNotificationInserter {
         "  table: message_center_notification_data\n" +
         "  object: %s", notification.toString());
     long id;
-    final l1.f_2 insert = cache.getCachedStatement(
+    final l1.SqlStatement insert = cache.getCachedStatement(
         "message_center_notification_data", "INSERT%s INTO " + "message_center_notification_data" + " (" +
                 "customer_id, " +
                 "unread_count, " +

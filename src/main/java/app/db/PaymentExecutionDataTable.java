@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.cursor.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.cursor.CursorIndex;
 import app.payment2.PaymentExecutionData;
 import app.payment2.PaymentExecutionDataMapper;

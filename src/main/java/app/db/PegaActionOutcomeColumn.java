@@ -26,7 +26,7 @@ public final class PegaActionOutcomeColumn<T, N> extends Column<PegaActionOutcom
 
     @SuppressWarnings("unchecked")
     @Override
-    public <V> V readFromStatement(l1.f_2 statement) {
+    public <V> V readFromStatement(l1.SqlStatement statement) {
         return (V) PegaEnumsKt.parseActionOutcome(super.<String>readFromStatement(statement));
     }
 

@@ -26,7 +26,7 @@ public final class PegaActionTypeColumn<T, N> extends Column<PegaActionType, Peg
 
     @SuppressWarnings("unchecked")
     @Override
-    public <V> V readFromStatement(l1.f_2 statement) {
+    public <V> V readFromStatement(l1.SqlStatement statement) {
         return (V) PegaEnumsKt.parseActionType(super.<String>readFromStatement(statement));
     }
 

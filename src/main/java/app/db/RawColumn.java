@@ -1,6 +1,6 @@
 package app.db;
 
-import app.util.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

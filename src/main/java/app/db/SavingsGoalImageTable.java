@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.factories.application.SavingsGoalImageData;
 import app.factories.application.SavingsGoalImageDataMapper;
-import support.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import support.CursorIndex;
 
 public final class SavingsGoalImageTable extends Table<SavingsGoalImageData> {

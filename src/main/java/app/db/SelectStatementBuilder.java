@@ -1,7 +1,7 @@
 package app.db;
 
 import app.cursor.ChangeSet;
-import app.cursor.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 import java.util.ArrayList;
 

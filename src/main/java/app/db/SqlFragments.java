@@ -1,6 +1,6 @@
 package app.db;
 
-import app.collections.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 import java.util.LinkedList;
 

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import dbutil.CursorIndex;
 import app.standingorder.StandingOrderData;
 import app.standingorder.StandingOrderMapper;

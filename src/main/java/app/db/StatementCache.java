@@ -1,6 +1,6 @@
 package app.db;
 
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import java.io.Closeable;
 import java.util.ArrayList;
 
@@ -15,8 +15,8 @@ public final class StatementCache implements Closeable {
     public final boolean usesCache;
     public final boolean hasColumns;
     public final ArrayList<Column> columns;
-    public ColumnIndexMap<String, l1.f_2> statementsByName;
-    public ColumnIndexMap<String, l1.f_2> statementsByUpdate;
+    public ColumnIndexMap<String, l1.SqlStatement> statementsByName;
+    public ColumnIndexMap<String, l1.SqlStatement> statementsByUpdate;
 
     public StatementCache(int conflictMode, int cacheMode, ArrayList<Column> columns) {
         this.mode = conflictMode;
@@ -56,7 +56,7 @@ public final class StatementCache implements Closeable {
         }
     }
 
-    public static void closeStatements(ColumnIndexMap<String, l1.f_2> fields) {
+    public static void closeStatements(ColumnIndexMap<String, l1.SqlStatement> fields) {
         // Close errors are ignored, and the first one also ends the loop.
         try {
             final int size = fields.size();
@@ -68,9 +68,9 @@ public final class StatementCache implements Closeable {
         }
     }
 
-    public l1.f_2 getCachedStatement(String name, String query, StatementCache2 statementMap) {
+    public l1.SqlStatement getCachedStatement(String name, String query, StatementCache2 statementMap) {
         if (usesCache) {
-            l1.f_2 statement = statementsByName.get(name);
+            l1.SqlStatement statement = statementsByName.get(name);
             if (statement == null) {
                 statement = statementMap.compileFormatted(query, mode);
                 statementsByName.put(name, statement);
@@ -85,24 +85,24 @@ public final class StatementCache implements Closeable {
     public void close() {
         if (statementsByName != null) {
             // The field is cleared before closing, so a second close() does nothing.
-            final ColumnIndexMap<String, l1.f_2> map = statementsByName;
+            final ColumnIndexMap<String, l1.SqlStatement> map = statementsByName;
             statementsByName = null;
             closeStatements(map);
         }
         if (statementsByUpdate != null) {
-            final ColumnIndexMap<String, l1.f_2> map = statementsByUpdate;
+            final ColumnIndexMap<String, l1.SqlStatement> map = statementsByUpdate;
             statementsByUpdate = null;
             closeStatements(map);
         }
     }
 
-    public l1.f_2 getOrCreateStatement(String key, String sql, StatementCache2 statementCache) {
+    public l1.SqlStatement getOrCreateStatement(String key, String sql, StatementCache2 statementCache) {
         // Without caching or columns the statement comes from statementCache and is not stored
         // here.
         if (!usesCache && !hasColumns) {
             return statementCache.cachedWriteStatement(sql);
         }
-        l1.f_2 statement = statementsByUpdate.get(key);
+        l1.SqlStatement statement = statementsByUpdate.get(key);
         if (statement == null) {
             // Keyed by key, so each distinct key is compiled once per cache.
             statement = statementCache.compileFormatted(SqlHelpers.appendColumnPlaceholder(sql, key, columns), mode);

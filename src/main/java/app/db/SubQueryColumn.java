@@ -5,7 +5,7 @@ import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import collections.ChangeSet;
-import collections.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class SubQueryColumn<T, R, ET, P, N> extends BaseQuery<T, R, ET, P, N> {

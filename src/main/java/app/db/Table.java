@@ -1,7 +1,7 @@
 package app.db;
 
 import app.collections.ChangeSet;
-import app.collections.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

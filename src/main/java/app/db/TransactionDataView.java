@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import oa.c_2;
+import oa.ColumnIndexMap;
 import transaction.overview.TransactionData;
 import transaction.overview.TransactionDataViewMapper;
 
@@ -44,7 +44,7 @@ public final class TransactionDataView extends Table<TransactionData> {
     }
 
     @Override
-    public Query.CursorMapper<TransactionData> createRowMapper(final c_2<String, Integer> integerColumns, final c_2<String, String> stringColumns, final boolean cached) {
+    public Query.CursorMapper<TransactionData> createRowMapper(final ColumnIndexMap<String, Integer> integerColumns, final ColumnIndexMap<String, String> stringColumns, final boolean cached) {
         return new Query.CursorMapper<TransactionData>() {
             @Override
             public TransactionData map(final Cursor cursor) {
@@ -56,7 +56,7 @@ public final class TransactionDataView extends Table<TransactionData> {
     }
 
     @Override
-    public boolean collectNames(final ArrayList<String> names, final c_2<String, String> stringColumns, final c_2<String, Integer> integerColumns) {
+    public boolean collectNames(final ArrayList<String> names, final ColumnIndexMap<String, String> stringColumns, final ColumnIndexMap<String, Integer> integerColumns) {
         final LoginState instance = (LoginState) TransactionDataViewMapper.rowFactory;
         Collections.addAll(names, instance.columns);
         if (stringColumns != null) {

@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import com.belleto.mobile.business.overview.Transaction;
-import l1.f_2;
+import l1.SqlStatement;
 import transaction.overview.TransactionConvertersKt;
 
 import java.util.Objects;
@@ -18,7 +18,7 @@ public final class TransactionDirectionColumn<T, N> extends Column<Transaction.D
     }
 
     @Override
-    public <V> V bindValue(f_2 statement) {
+    public <V> V bindValue(SqlStatement statement) {
         String value = (String) super.bindValue(statement);
         return (V) TransactionConvertersKt.toDirection(value);
     }

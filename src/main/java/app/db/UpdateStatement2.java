@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
  * database that owns both.
  */
 public final class UpdateStatement2 {
-    public final l1.f_2 statement;
+    public final l1.SqlStatement statement;
     public final String sql;
     public final Database database;
 
-    public UpdateStatement2(l1.f_2 statement, String sql, Database database) {
+    public UpdateStatement2(l1.SqlStatement statement, String sql, Database database) {
         this.statement = statement;
         this.sql = sql;
         this.database = database;
@@ -32,7 +32,7 @@ public final class UpdateStatement2 {
 
         public UpdateStatement2 build() {
             String sql = SqlFragments.toSql(table, rowId);
-            l1.f_2 s = database.compileStatement(sql);
+            l1.SqlStatement s = database.compileStatement(sql);
 
             // bind arguments from last to first; statement indices are 1-based
             final ArrayList<String> col = columns;

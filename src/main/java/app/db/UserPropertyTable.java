@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.storage.di.UserPropertyData;
 import app.storage.di.UserPropertyDataBinder;
-import collections.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import collections.CursorIndex;
 
 /**

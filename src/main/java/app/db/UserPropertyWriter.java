@@ -10,7 +10,7 @@ import app.storage.di.UserPropertyData;
 import app.storage.di.UserPropertyDataBinder;
 import app.di.bindings.Single2;
 import l1.SqlStatement;
-import support.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 public final class UserPropertyWriter {
   /**

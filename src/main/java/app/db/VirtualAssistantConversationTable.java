@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.chat.ConversationDataMapper;
 import app.chat.VirtualAssistantConversationData;
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import dbutil.CursorIndex;
 
 /**

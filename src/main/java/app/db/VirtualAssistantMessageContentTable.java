@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.chat.MessageContentData;
 import app.chat.MessageContentDataMapper;
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import dbutil.CursorIndex;
 
 /**

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.chat.MessageDataMapper;
 import app.chat.VirtualAssistantMessageData;
-import app.cursor.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.cursor.CursorIndex;
 import app.db.Query.CursorMapper;
 

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.collections.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.collections.CursorIndex;
 import app.widget3.EnrolledAccountData;
 import app.widget3.WidgetAccountMapper;

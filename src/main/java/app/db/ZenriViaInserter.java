@@ -34,7 +34,7 @@ public final class ZenriViaInserter implements b40.e_2 {
         }
         final StatementCache2 statementCache = database.statementCache("Overview", 9);
         final StatementCache cache = new StatementCache(retryCount, 0, null);
-        final l1.f_2 statement = cache.getCachedStatement(
+        final l1.SqlStatement statement = cache.getCachedStatement(
                 "split_category_data",
                 "INSERT%s INTO split_category_data (id, transaction_id, category_id, amount, currency) VALUES (?, ?, ?, ?, ?)",
                 statementCache
@@ -99,7 +99,7 @@ public final class ZenriViaInserter implements b40.e_2 {
         final StatementCache cache = new StatementCache(retryCount, 0, null);
         final f40.c_2 disposable = f40.d_2.b();
         emitter.d(disposable);
-        final l1.f_2 statement = cache.getCachedStatement(
+        final l1.SqlStatement statement = cache.getCachedStatement(
                 "split_category_data",
                 "INSERT%s INTO split_category_data (id, transaction_id, category_id, amount, currency) VALUES (?, ?, ?, ?, ?)",
                 statementCache

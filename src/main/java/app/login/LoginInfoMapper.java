@@ -2,7 +2,7 @@ package app.login;
 
 public final class LoginInfoMapper {
 
-  public static void toContentValues(LoginInfo loginInfo, oa.c_2<String, java.lang.Object> contentValues) {
+  public static void toContentValues(LoginInfo loginInfo, oa.ColumnIndexMap<String, java.lang.Object> contentValues) {
     contentValues.b();
     // local_id is written only when it is non-null, so an entity without an id leaves that key
     // out. login_method is stored as its code and extra as it is.
@@ -13,20 +13,20 @@ public final class LoginInfoMapper {
     contentValues.l("extra", loginInfo.getExtra());
   }
 
-  public static void bindInsertStatement(l1.f_2 stmt, LoginInfo loginInfo) {
+  public static void bindInsertStatement(l1.SqlStatement stmt, LoginInfo loginInfo) {
     // Binds only login method code to index 1 and extra to index 2. local_id is never bound here.
     stmt.I0();
     stmt.z(1, LoginMethodMapperKt.toCode(loginInfo.getLoginMethod()));
     stmt.z(2, loginInfo.getExtra());
   }
 
-  public static void bindUpdateStatement(l1.f_2 stmt, LoginInfo loginInfo) {
+  public static void bindUpdateStatement(l1.SqlStatement stmt, LoginInfo loginInfo) {
     stmt.I0();
     stmt.z(1, LoginMethodMapperKt.toCode(loginInfo.getLoginMethod()));
     stmt.z(2, loginInfo.getExtra());
   }
 
-  public static void bindColumn(l1.f_2 statement, int index, String column,
+  public static void bindColumn(l1.SqlStatement statement, int index, String column,
       LoginInfo entity) {
     switch (column) {
       case "local_id":
@@ -68,8 +68,8 @@ public final class LoginInfoMapper {
   }
 
   public static LoginInfo readWithTableAlias(android.database.Cursor cursor,
-      oa.c_2<String, java.lang.Integer> columnIndexes,
-      oa.c_2<String, String> tableNameToAliasMap, String tableAlias) {
+      oa.ColumnIndexMap<String, java.lang.Integer> columnIndexes,
+      oa.ColumnIndexMap<String, String> tableNameToAliasMap, String tableAlias) {
     String table = tableNameToAliasMap.f(tableAlias);
     // An unmapped empty alias falls back to the table name login_info. An unmapped non-empty alias
     // yields null.

@@ -7,7 +7,7 @@ import app.retry2.ConvertersKt;
 
 import l1.SqlStatement;
 
-import query.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import query.CursorIndex;
 
 /**

@@ -3,7 +3,7 @@ package app.payment2;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import orm.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import orm.CursorIndex;
 import l1.SqlStatement;
 

@@ -7,7 +7,7 @@ import app.retry2.ConvertersKt;
 
 import l1.SqlStatement;
 
-import mapping.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import mapping.CursorIndex;
 
 /**

@@ -7,7 +7,7 @@ import app.login.LoginMethodMapperKt;
 
 import l1.SqlStatement;
 
-import query.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import query.CursorIndex;
 
 /**

@@ -13,7 +13,7 @@ import android.util.Pair;
 import java.util.List;
 
 import l1.b_2;
-import l1.f_2;
+import l1.SqlStatement;
 
 /**
  * Thin adapter over SQLiteDatabase. It keeps no state besides the database, and close() closes
@@ -37,7 +37,7 @@ public class SqliteDatabaseWrapper implements b_2 {
     }
 
     @Override
-    public f_2 D(String str) {
+    public SqlStatement D(String str) {
         return new SqliteStatementWrapper(database.compileStatement(str));
     }
 
@@ -113,7 +113,7 @@ public class SqliteDatabaseWrapper implements b_2 {
         // A null or empty whereClause deletes every row. Table "t" gives "DELETE FROM t";
         // whereClause "id=?" gives "DELETE FROM t WHERE id=?".
         sql.append(TextUtils.isEmpty(whereClause) ? empty : " WHERE " + whereClause);
-        f_2 statement = D(sql.toString());
+        SqlStatement statement = D(sql.toString());
         l1.a_2.d(statement, whereArgs);
         // Returns the number of rows deleted.
         return statement.C();

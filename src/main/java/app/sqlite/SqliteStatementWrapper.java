@@ -2,9 +2,9 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import l1.f_2;
+import l1.SqlStatement;
 
-public class SqliteStatementWrapper extends SqliteProgramWrapper implements f_2 {
+public class SqliteStatementWrapper extends SqliteProgramWrapper implements SqlStatement {
     public final SQLiteStatement statement;
 
     public SqliteStatementWrapper(SQLiteStatement statement) {

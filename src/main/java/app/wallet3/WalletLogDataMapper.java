@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import dbmapping.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import dbmapping.CursorIndex;
 
 /**

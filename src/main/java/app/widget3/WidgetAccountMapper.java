@@ -3,9 +3,9 @@ package app.widget3;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 
-import authentication.lorsalin.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import authentication.lorsalin.CursorIndex;
 
 public final class WidgetAccountMapper {
@@ -26,7 +26,7 @@ public final class WidgetAccountMapper {
         );
     }
 
-    public static void bindAccountRow(f_2 statement, EnrolledAccountData entity) {
+    public static void bindAccountRow(SqlStatement statement, EnrolledAccountData entity) {
         statement.I0();
         statement.z(1,
                 entity.getAccountId());

@@ -3,10 +3,10 @@ package transaction.overview;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 import app.convert.a_2;
 
@@ -19,7 +19,7 @@ public final class CustomerTransactionsMetadataMapper {
    * Positions 1 to 4 carry the last four columns; local_id is never bound here. has_next_page goes
    * out through a_2.b and comes back through a_2.a in the readers.
    */
-  public static void bind(f_2 sqlStatement,
+  public static void bind(SqlStatement sqlStatement,
       CombinedCustomerTransactionsQueryMetadata combinedCustomerTransactionsQueryMetadata) {
     sqlStatement.I0();
     sqlStatement.z(1, combinedCustomerTransactionsQueryMetadata.getStartCursor());
@@ -42,7 +42,7 @@ public final class CustomerTransactionsMetadataMapper {
   }
 
   public static CombinedCustomerTransactionsQueryMetadata readAliased(Cursor crs,
-      c_2<String, Integer> idxMap, c_2<String, String> aliasMap,
+      ColumnIndexMap<String, Integer> idxMap, ColumnIndexMap<String, String> aliasMap,
       String table) {
     CombinedCustomerTransactionsQueryMetadata val;
     String tbl = aliasMap.f(table);

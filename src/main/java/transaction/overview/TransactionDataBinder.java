@@ -3,7 +3,7 @@ package transaction.overview;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import columns.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import columns.CursorIndex;
 import l1.SqlStatement;
 import dates.DateConvertersKt;

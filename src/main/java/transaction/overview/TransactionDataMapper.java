@@ -7,10 +7,10 @@ import app.retry2.ConvertersKt;
 
 import java.util.Objects;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Read offsets 0 to 17 run local_id, remote_cursor, account_id, transaction_date,
@@ -23,7 +23,7 @@ public final class TransactionDataMapper {
    * local_id is never bound; positions 1 to 17 carry the other columns. bindUpdate binds exactly
    * the same positions, so a column change has to be made in both.
    */
-  public static void bindInsert(f_2 sqlStatement,
+  public static void bindInsert(SqlStatement sqlStatement,
       CombinedTransactionData combinedTransactionData) {
     sqlStatement.I0();
     sqlStatement.z(1, combinedTransactionData.getRemoteCursor());
@@ -59,7 +59,7 @@ public final class TransactionDataMapper {
   /**
    * Binds the same positions as bindInsert, one for one; keep the two in step.
    */
-  public static void bindUpdate(f_2 sqlStatement,
+  public static void bindUpdate(SqlStatement sqlStatement,
       CombinedTransactionData combinedTransactionData) {
     sqlStatement.I0();
     sqlStatement.z(1, combinedTransactionData.getRemoteCursor());
@@ -89,7 +89,7 @@ public final class TransactionDataMapper {
    * Binds a single column by name. Only local_id and remote_cursor are handled; any other name
    * binds nothing and does not fail.
    */
-  public static void bindColumn(f_2 stmt, int idx, String columnName,
+  public static void bindColumn(SqlStatement stmt, int idx, String columnName,
       CombinedTransactionData combinedTransactionData) {
     switch (columnName) {
       case "local_id":
@@ -118,7 +118,7 @@ public final class TransactionDataMapper {
   }
 
   public static CombinedTransactionData readAliased(Cursor crs,
-      c_2<String, Integer> idxMap, c_2<String, String> aliasMap,
+      ColumnIndexMap<String, Integer> idxMap, ColumnIndexMap<String, String> aliasMap,
       String table) {
     CombinedTransactionData val;
     String tbl = aliasMap.f(table);

@@ -3,10 +3,10 @@ package transaction.overview;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 import app.convert.a_2;
 
@@ -15,7 +15,7 @@ import app.convert.a_2;
  * bind fills positions 1 to 4 with the last four, and local_id is never bound.
  */
 public final class TransactionQueryMetadataMapper {
-  public static void bind(f_2 sqlStatement,
+  public static void bind(SqlStatement sqlStatement,
       CombinedTransactionQueryMetadata combinedTransactionQueryMetadata) {
     sqlStatement.I0();
     sqlStatement.z(1, combinedTransactionQueryMetadata.getAccountId());
@@ -39,7 +39,7 @@ public final class TransactionQueryMetadataMapper {
   }
 
   public static CombinedTransactionQueryMetadata readAliased(Cursor crs,
-      c_2<String, Integer> idxMap, c_2<String, String> aliasMap,
+      ColumnIndexMap<String, Integer> idxMap, ColumnIndexMap<String, String> aliasMap,
       String table) {
     CombinedTransactionQueryMetadata val;
     String tbl = aliasMap.f(table);

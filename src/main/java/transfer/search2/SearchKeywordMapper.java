@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
-import l1.f_2;
+import l1.SqlStatement;
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * read path.
  */
 public final class SearchKeywordMapper {
-  public static void toContentValues(TransferSearchKeyword entity, c_2<String, Object> dst) {
+  public static void toContentValues(TransferSearchKeyword entity, ColumnIndexMap<String, Object> dst) {
     dst.b();
     // local_id is written only when it is set, so a new entity with a null id leaves the column
     // out of the values entirely.
@@ -32,7 +32,7 @@ public final class SearchKeywordMapper {
    * Positions 1 to 3 are keyword, search count and last-searched millis, in that order. local_id
    * is never bound here, so the statement's parameter order must match exactly.
    */
-  public static void bindInsert(f_2 stmt, TransferSearchKeyword entity) {
+  public static void bindInsert(SqlStatement stmt, TransferSearchKeyword entity) {
     stmt.I0();
     stmt.z(1, entity.getKeyword());
     stmt.S(2, entity.getSearchCount());
@@ -43,7 +43,7 @@ public final class SearchKeywordMapper {
    * Binds the same three values in the same positions as bindInsert. local_id is not bound by this
    * method.
    */
-  public static void bindUpdate(f_2 stmt, TransferSearchKeyword entity) {
+  public static void bindUpdate(SqlStatement stmt, TransferSearchKeyword entity) {
     stmt.I0();
     stmt.z(1, entity.getKeyword());
     stmt.S(2, entity.getSearchCount());
@@ -51,7 +51,7 @@ public final class SearchKeywordMapper {
   }
 
   // Binds the value of one unique column; other column names bind nothing
-  public static void bindColumn(f_2 stmt, int index, String column,
+  public static void bindColumn(SqlStatement stmt, int index, String column,
       TransferSearchKeyword entity) {
     {
       switch (column) {
@@ -102,8 +102,8 @@ public final class SearchKeywordMapper {
   }
 
   public static TransferSearchKeyword readWithAliases(Cursor cursor,
-      c_2<String, Integer> columnIndexMap,
-      c_2<String, String> aliasedTableMap, String prefix) {
+      ColumnIndexMap<String, Integer> columnIndexMap,
+      ColumnIndexMap<String, String> aliasedTableMap, String prefix) {
     // An empty prefix with no mapping falls back to the table name itself.
     String tableName = aliasedTableMap.f(prefix);
     if (tableName == null) {

@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public final class DigitizedTokenMapper {
   public static void putValues(DigitizedTokenData obj,
-      oa.c_2<String, Object> values) {
+      oa.ColumnIndexMap<String, Object> values) {
     values.b();
     // id is written only when set, so a null id leaves that column out of the values.
     if(obj.getId() != null) values.l("id", obj.getId());
@@ -30,7 +30,7 @@ public final class DigitizedTokenMapper {
    * device_type, and id is not bound. Null optional fields are skipped, so their positions are not
    * bound here.
    */
-  public static void bindInsert(l1.f_2 stmt, DigitizedTokenData obj) {
+  public static void bindInsert(l1.SqlStatement stmt, DigitizedTokenData obj) {
     stmt.I0();
     stmt.z(1, obj.getCardId());
     stmt.z(2, obj.getTokenUniqueReference());
@@ -44,7 +44,7 @@ public final class DigitizedTokenMapper {
   /**
    * Binds the same seven positions as bindInsert; keep the two in step when columns change.
    */
-  public static void bindUpdate(l1.f_2 stmt, DigitizedTokenData obj) {
+  public static void bindUpdate(l1.SqlStatement stmt, DigitizedTokenData obj) {
     stmt.I0();
     stmt.z(1, obj.getCardId());
     stmt.z(2, obj.getTokenUniqueReference());
@@ -59,7 +59,7 @@ public final class DigitizedTokenMapper {
    * Binds one unique-key column at the given position. Keys other than "id" and
    * "token_unique_reference" bind nothing.
    */
-  public static void bindColumn(l1.f_2 stmt, int index, String key,
+  public static void bindColumn(l1.SqlStatement stmt, int index, String key,
       DigitizedTokenData obj) {
     switch(key) {
       case "id":
@@ -109,7 +109,7 @@ public final class DigitizedTokenMapper {
    * a whole-table index, or separate "table.column" indexes.
    */
   public static DigitizedTokenData readJoinedRow(android.database.Cursor cursor,
-      oa.c_2<String, Integer> indexMap, oa.c_2<String, String> aliasMap,
+      oa.ColumnIndexMap<String, Integer> indexMap, oa.ColumnIndexMap<String, String> aliasMap,
       String alias) {
     DigitizedTokenData obj;
     String tableName = aliasMap.f(alias);

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
 
-import dbutil.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import dbutil.CursorIndex;
 
 import l1.SqlStatement;

@@ -7,7 +7,7 @@ import l1.SqlStatement;
 
 import query.CursorIndex;
 
-import query.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 /**
  * Maps savings_goal_image_data rows to and from SQLite. A row is local_id (nullable long),

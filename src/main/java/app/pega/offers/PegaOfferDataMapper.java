@@ -3,16 +3,16 @@ package app.pega.offers;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Maps PegaOfferData to and from its 19 pega_offer_data columns. interaction_id, proposition_id,
  * touchpoint and container_type are required; the other text and enum columns may be null.
  */
 public final class PegaOfferDataMapper {
-  public static void bind(f_2 statement, PegaOfferData data) {
+  public static void bind(SqlStatement statement, PegaOfferData data) {
     statement.I0();
     statement.z(1, data.getInteractionId());
     statement.z(2, data.getPropositionId());
@@ -80,8 +80,8 @@ public final class PegaOfferDataMapper {
   }
 
   public static PegaOfferData readByColumnNames(Cursor cursor,
-      c_2<String, Integer> cursorIndexMap,
-      c_2<String, String> tableAliasMap, String tableAlias) {
+      ColumnIndexMap<String, Integer> cursorIndexMap,
+      ColumnIndexMap<String, String> tableAliasMap, String tableAlias) {
     String aliasedTableName = tableAliasMap.f(tableAlias);
     // A non-empty alias with no mapping yields null; only an empty alias falls back to
     // pega_offer_data.

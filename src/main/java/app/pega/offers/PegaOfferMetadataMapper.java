@@ -3,16 +3,16 @@ package app.pega.offers;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Maps PegaOfferMetadata to and from pega_offer_metadata, which has three columns: local_id,
  * touchpoint and last_successful_query_id.
  */
 public final class PegaOfferMetadataMapper {
-  public static void bind(f_2 statement, PegaOfferMetadata data) {
+  public static void bind(SqlStatement statement, PegaOfferMetadata data) {
     statement.I0();
     // Position 1 matches startIndex + 1 in read; local_id at offset 0 is never set here.
     statement.z(1, PegaEnumsKt.touchpointToDbValue(data.getTouchpoint()));
@@ -28,8 +28,8 @@ public final class PegaOfferMetadataMapper {
   }
 
   public static PegaOfferMetadata readByColumnNames(Cursor cursor,
-      c_2<String, Integer> cursorIndexMap,
-      c_2<String, String> tableAliasMap, String tableAlias) {
+      ColumnIndexMap<String, Integer> cursorIndexMap,
+      ColumnIndexMap<String, String> tableAliasMap, String tableAlias) {
     String aliasedTableName = tableAliasMap.f(tableAlias);
     if (aliasedTableName == null) {
       // A non-empty alias with no mapping yields null; an empty alias falls back to

@@ -3,10 +3,10 @@ package app.pfm.data;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Maps pfm_category_data rows to PfmCategoryData and binds PfmCategoryData for writing. Column
@@ -27,7 +27,7 @@ public final class PfmCategoryDataMapper {
      * An alias with no entry in renamingSchema makes this return null. An empty alias falls back
      * to the base table name.
      */
-    public static PfmCategoryData fromJoinedCursor(Cursor cursor, c_2<String, Integer> columnIndices, c_2<String, String> renamingSchema, String tableAlias) {
+    public static PfmCategoryData fromJoinedCursor(Cursor cursor, ColumnIndexMap<String, Integer> columnIndices, ColumnIndexMap<String, String> renamingSchema, String tableAlias) {
         String baseTableName = "pfm_category_data";
         String actualTableName = renamingSchema.f(tableAlias);
         if(actualTableName == null) {
@@ -63,7 +63,7 @@ public final class PfmCategoryDataMapper {
         return new PfmCategoryData(local_idIndex == null ? null : cursor.isNull(local_idIndex.intValue()) ? null : cursor.getLong(local_idIndex.intValue()), cursor.getLong(category_idIndex.intValue()), parent_category_idIndex == null ? null : cursor.isNull(parent_category_idIndex.intValue()) ? null : cursor.getLong(parent_category_idIndex.intValue()), cursor.getString(nameIndex.intValue()), cursor.getString(languageIndex.intValue()));
     }
 
-    public static void bind(f_2 statement, PfmCategoryData data) {
+    public static void bind(SqlStatement statement, PfmCategoryData data) {
         // local_id is never bound, so category_id takes position 1.
         statement.I0();
         statement.S(1, data.getCategoryId());

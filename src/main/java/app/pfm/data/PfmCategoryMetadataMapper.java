@@ -5,10 +5,10 @@ import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Maps pfm_category_metadata rows with column order local_id, language, created. created is held
@@ -28,7 +28,7 @@ public final class PfmCategoryMetadataMapper {
     /**
      * An unmapped non-empty alias returns null. An empty alias uses the base table name.
      */
-    public static PfmCategoryMetadata fromJoinedCursor(Cursor cursor, c_2<String, Integer> columnIndices, c_2<String, String> renamingSchema, String tableAlias) {
+    public static PfmCategoryMetadata fromJoinedCursor(Cursor cursor, ColumnIndexMap<String, Integer> columnIndices, ColumnIndexMap<String, String> renamingSchema, String tableAlias) {
         String baseTableName = "pfm_category_metadata";
         String actualTableName = renamingSchema.f(tableAlias);
         if(actualTableName == null) {
@@ -56,7 +56,7 @@ public final class PfmCategoryMetadataMapper {
         return new PfmCategoryMetadata(local_idIndex == null ? null : cursor.isNull(local_idIndex.intValue()) ? null : cursor.getLong(local_idIndex.intValue()), cursor.getString(languageIndex.intValue()), ConvertersKt.millisToDate(Long.valueOf(cursor.getLong(createdIndex.intValue()))));
     }
 
-    public static void bind(f_2 statement, PfmCategoryMetadata data) {
+    public static void bind(SqlStatement statement, PfmCategoryMetadata data) {
         // local_id is not bound, so language takes position 1 and the created millis take position
         // 2.
         statement.I0();

@@ -3,10 +3,10 @@ package app.pfm.data;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
 /**
  * Maps split_category_data rows with column order local_id, id, transaction_id, category_id,
@@ -26,7 +26,7 @@ public final class ZenriViaDataMapper {
     /**
      * An unmapped non-empty alias returns null. An empty alias falls back to the base table name.
      */
-    public static ZenriViaData fromJoinedCursor(Cursor cursor, c_2<String, Integer> columnIndices, c_2<String, String> renamingSchema, String tableAlias) {
+    public static ZenriViaData fromJoinedCursor(Cursor cursor, ColumnIndexMap<String, Integer> columnIndices, ColumnIndexMap<String, String> renamingSchema, String tableAlias) {
         String baseTableName = "split_category_data";
         String actualTableName = renamingSchema.f(tableAlias);
         if(actualTableName == null) {
@@ -67,7 +67,7 @@ public final class ZenriViaDataMapper {
         return new ZenriViaData(local_idIndex == null ? null : cursor.isNull(local_idIndex.intValue()) ? null : cursor.getLong(local_idIndex.intValue()), cursor.getLong(idIndex.intValue()), cursor.getString(transaction_idIndex.intValue()), cursor.getLong(category_idIndex.intValue()), cursor.getString(amountIndex.intValue()), cursor.getString(currencyIndex.intValue()));
     }
 
-    public static void bind(f_2 statement, ZenriViaData data) {
+    public static void bind(SqlStatement statement, ZenriViaData data) {
         // local_id is skipped, so id binds at position 1 and currency at position 5. Every other
         // field is written whether or not it is null.
         statement.I0();

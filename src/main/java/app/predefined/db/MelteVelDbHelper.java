@@ -6,9 +6,9 @@ import android.database.SQLException;
 import java.util.Objects;
 
 import oa.b_2;
-import oa.c_2;
+import oa.ColumnIndexMap;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import app.retry2.ConvertersKt;
 
@@ -22,7 +22,7 @@ public final class MelteVelDbHelper {
    * field, local_id included, is written only when non-null, so a null field leaves its key absent
    * rather than mapped to null.
    */
-  public static void bindContentValues(MelteVelData roomEntity, c_2<String, Object> contentValues) {
+  public static void bindContentValues(MelteVelData roomEntity, ColumnIndexMap<String, Object> contentValues) {
     contentValues.b();
     if (roomEntity.getLocalId() != null) {
       contentValues.l("local_id", roomEntity.getLocalId());
@@ -59,7 +59,7 @@ public final class MelteVelDbHelper {
    * Positions 1 to 10 follow column order from customer_id to reference_number; local_id takes no
    * position. A null optional field skips its position entirely.
    */
-  public static void bindInsertStatement(f_2 statement, MelteVelData roomEntity) {
+  public static void bindInsertStatement(SqlStatement statement, MelteVelData roomEntity) {
     statement.I0();
 
     statement.z(1, roomEntity.getCustomerId());
@@ -92,7 +92,7 @@ public final class MelteVelDbHelper {
    * Same positions and null handling as bindInsertStatement; a change to the column order has to
    * be made in both.
    */
-  public static void bindUpdateStatement(f_2 statement, MelteVelData roomEntity) {
+  public static void bindUpdateStatement(SqlStatement statement, MelteVelData roomEntity) {
     statement.I0();
 
     statement.z(1, roomEntity.getCustomerId());
@@ -122,7 +122,7 @@ public final class MelteVelDbHelper {
   }
 
   // Binds the value of a unique column; other columns are ignored.
-  public static void bindColumnValue(f_2 statement, int index,
+  public static void bindColumnValue(SqlStatement statement, int index,
       String columnName, MelteVelData roomEntity) {
     // local_id must be non-null here, else requireNonNull throws NullPointerException with the
     // message below; predefined_payment_id is bound without a check.
@@ -200,8 +200,8 @@ public final class MelteVelDbHelper {
    * to the table name predefined_payment_data.
    */
   public static MelteVelData readRowWithAliases(Cursor cursor,
-                                   c_2<String, Integer> aliases,
-                                   c_2<String, String> tablePrefixes,
+                                   ColumnIndexMap<String, Integer> aliases,
+                                   ColumnIndexMap<String, String> tablePrefixes,
                                    String tableAlias) {
     String prefix = tablePrefixes.f(tableAlias);
     if (prefix == null) {

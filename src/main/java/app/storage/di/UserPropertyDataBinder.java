@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import l1.SqlStatement;
 
-import cursor.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import cursor.CursorIndex;
 
 import app.convert.BooleanIntegerConverter;
