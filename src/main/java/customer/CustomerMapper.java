@@ -10,7 +10,7 @@ import java.util.Objects;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import sqlmapping.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Maps CustomerData to and from customer_data. Column order is local_id, customer_id, name, type,
@@ -104,8 +104,8 @@ public final class CustomerMapper {
   public static CustomerData readRow(Cursor c, CursorIndex index) {
     // Advances the shared index by nine before reading, so the next mapper on the same row starts
     // after these columns. For example, value 3 reads columns 3–11 and leaves 12.
-    int i = index.value;
-    index.value = i + 9;
+    int i = index.offset;
+    index.offset = i + 9;
     CustomerData item = new CustomerData(c.isNull(i) ? null : c.getLong(i), c.getString(i + 1), c.getString(i + 2), CustomerMappingsKt.typeFromId(c.getInt(i + 3)), c.isNull(i + 4) ? null : c.getString(i + 4), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 5)).booleanValue(), CustomerMappingsKt.pfmStatusFromName(c.getString(i + 6)), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 7)).booleanValue(), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 8)).booleanValue());
     return item;
   }

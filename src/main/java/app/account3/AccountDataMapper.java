@@ -140,12 +140,12 @@ public final class AccountDataMapper {
     }
   }
 
-  public static AccountData mapRow(Cursor cursorInstance, oa.b_2 index) {
-    // Example: with index.a at 13 on entry, columns 13 to 25 are read and index.a is left at 26
+  public static AccountData mapRow(Cursor cursorInstance, oa.CursorIndex index) {
+    // Example: with index.offset at 13 on entry, columns 13 to 25 are read and index.offset is left at 26
     // for the next mapper.
-    int resultIndex = index.a;
+    int resultIndex = index.offset;
     // the row occupies 13 consecutive columns starting at the current offset
-    index.a = resultIndex + 13;
+    index.offset = resultIndex + 13;
     // Offsets 0 (local_id), 4 (alias), 8 (ordering), 10 and 11 (savings goal) and 12 (roundup) may
     // be NULL. The others are read without a null check.
     AccountData result = new AccountData(cursorInstance.isNull(resultIndex) ? null : cursorInstance.getLong(resultIndex), cursorInstance.getString(resultIndex + 1), cursorInstance.getString(resultIndex + 2), cursorInstance.getString(resultIndex + 3), cursorInstance.isNull(resultIndex + 4) ? null : cursorInstance.getString(resultIndex + 4), BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 5)), AccountTypeKt.idToType(cursorInstance.getInt(resultIndex + 6)), cursorInstance.getString(resultIndex + 7), cursorInstance.isNull(resultIndex + 8) ? null : cursorInstance.getInt(resultIndex + 8), BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 9)), cursorInstance.isNull(resultIndex + 10) ? null : cursorInstance.getString(resultIndex + 10), cursorInstance.isNull(resultIndex + 11) ? null : ConvertersKt.stringToBigDecimal(cursorInstance.getString(resultIndex + 11)), cursorInstance.isNull(resultIndex + 12) ? null : BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 12)));

@@ -73,11 +73,11 @@ public final class AccountLocalPreferenceDataMapper {
     }
   }
 
-  public static AccountLocalPreferenceData mapRow(Cursor cursorInstance, oa.b_2 index) {
-    // Example: entering with index.a at 0 reads columns 0 to 3 and leaves index.a at 4.
-    int resultIndex = index.a;
+  public static AccountLocalPreferenceData mapRow(Cursor cursorInstance, oa.CursorIndex index) {
+    // Example: entering with index.offset at 0 reads columns 0 to 3 and leaves index.offset at 4.
+    int resultIndex = index.offset;
     // the row occupies 4 consecutive columns starting at the current offset
-    index.a = resultIndex + 4;
+    index.offset = resultIndex + 4;
     AccountLocalPreferenceData result = new AccountLocalPreferenceData(cursorInstance.isNull(resultIndex) ? null : cursorInstance.getLong(resultIndex), cursorInstance.getString(resultIndex + 1), cursorInstance.getString(resultIndex + 2), BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 3)));
     return result;
   }

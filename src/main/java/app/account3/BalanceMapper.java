@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
 import oa.ColumnIndexMap;
-import orm.CursorIndex;
+import oa.CursorIndex;
 import l1.SqlStatement;
 
 /**

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -34,11 +34,11 @@ public final class AliasStatusDataMapper {
     /**
      * Reads the four columns starting at the current offset and advances the offset past them.
      */
-    public static AliasStatusData readRow(Cursor cursor, b_2 cursorIndex) {
+    public static AliasStatusData readRow(Cursor cursor, CursorIndex cursorIndex) {
         // The offset moves past all four columns before any read, so the next reader on the same
         // row starts after this block: offset 3 reads columns 3 to 6 and leaves 7.
-        int currentOffset = cursorIndex.a;
-        cursorIndex.a = currentOffset + 4;
+        int currentOffset = cursorIndex.offset;
+        cursorIndex.offset = currentOffset + 4;
         Long id = null;
         if (!cursor.isNull(currentOffset)) {
             id = Long.valueOf(cursor.getLong(currentOffset));

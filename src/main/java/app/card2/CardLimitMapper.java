@@ -6,7 +6,7 @@ import android.database.SQLException;
 import app.convert.BooleanIntegerConverter;
 import app.retry2.ConvertersKt;
 import l1.SqlStatement;
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -30,11 +30,11 @@ public final class CardLimitMapper {
     statement.z(8, CardMapperKt.serializeLimitValidity(data.getValidity()));
   }
 
-  public static CardLimitData read(Cursor cursor, b_2 cursorIndex) {
-    // Nine columns are taken starting at cursorIndex.a, which is raised by 9 before reading so
+  public static CardLimitData read(Cursor cursor, CursorIndex cursorIndex) {
+    // Nine columns are taken starting at cursorIndex.offset, which is raised by 9 before reading so
     // that a following read on the same cursor starts past this table.
-    int startIndex = cursorIndex.a;
-    cursorIndex.a += 9;
+    int startIndex = cursorIndex.offset;
+    cursorIndex.offset += 9;
     // Only local_id is checked for SQL NULL; every other column is read as is.
     return new CardLimitData(cursor.isNull(startIndex) ? null : cursor.getLong(startIndex), cursor.getString(startIndex + 1), cursor.getString(startIndex + 2), BooleanIntegerConverter.integerToBoolean(cursor.getInt(startIndex + 3)), ConvertersKt.stringToBigDecimal(cursor.getString(startIndex + 4)), cursor.getInt(startIndex + 5), cursor.getString(startIndex + 6), CardMapperKt.parseLimitService(cursor.getString(startIndex + 7)), CardMapperKt.parseLimitValidity(cursor.getString(startIndex + 8)));
   }

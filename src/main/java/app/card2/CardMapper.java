@@ -6,7 +6,7 @@ import android.database.SQLException;
 import app.convert.BooleanIntegerConverter;
 import l1.SqlStatement;
 import oa.ColumnIndexMap;
-import storage.CursorIndex;
+import oa.CursorIndex;
 
 import java.util.Objects;
 

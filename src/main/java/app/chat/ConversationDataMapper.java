@@ -6,7 +6,7 @@ import android.database.SQLException;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import mapping.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Maps virtual_assistant_conversation_data rows, laid out as local_id and then conversation_id.
@@ -28,9 +28,9 @@ public final class ConversationDataMapper {
     Long localId;
     // Example: an offset of 3 reads local_id at 3 and conversation_id at 4, and leaves 5 for the
     // next entity.
-    int index = columnOffset.value;
+    int index = columnOffset.offset;
     // Advance the shared offset past this table's two columns
-    columnOffset.value = index + 2;
+    columnOffset.offset = index + 2;
     if (cursor.isNull(index)) {
       localId = null;
     } else {

@@ -8,7 +8,7 @@ import com.belleto.mobile.data.va.ChatMessageActionType;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import mapping.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Maps virtual_assistant_message_content_data rows. Column order is local_id, message_id,
@@ -52,9 +52,9 @@ public final class MessageContentDataMapper {
     Long localId;
     // Example: an offset of 0 reads columns 0 to 6 and hands 7 to the next entity in the joined
     // row.
-    int index = columnOffset.value;
+    int index = columnOffset.offset;
     // Advance the shared offset past this table's seven columns
-    columnOffset.value = index + 7;
+    columnOffset.offset = index + 7;
     if (cursor.isNull(index)) {
       localId = null;
     } else {

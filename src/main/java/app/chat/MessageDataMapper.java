@@ -10,7 +10,7 @@ import com.belleto.mobile.data.va.ChatMessageType;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import mapping.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Maps virtual_assistant_message_data rows. Column order is local_id, conversation_id,
@@ -54,9 +54,9 @@ public final class MessageDataMapper {
     VirtualAssistantMessageData entity;
     Long localId;
     // Example: an offset of 7 reads columns 7 to 13 and leaves 14 for the next entity.
-    int index = columnOffset.value;
+    int index = columnOffset.offset;
     // Advance the shared offset past this table's seven columns
-    columnOffset.value = index + 7;
+    columnOffset.offset = index + 7;
     if (cursor.isNull(index)) {
       localId = null;
     } else {

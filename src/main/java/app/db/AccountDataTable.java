@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.account3.AccountData;
 import app.account3.AccountDataMapper;
 import oa.ColumnIndexMap;
-import app.collection.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * The third constructor argument, 13, matches the number of columns declared below.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.account3.AccountLocalPreferenceData;
 import app.account3.AccountLocalPreferenceDataMapper;
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -44,8 +44,8 @@ public final class AccountLocalPreferenceView extends Table<AccountLocalPreferen
             return new Query.CursorMapper<AccountLocalPreferenceData>() {
                 @Override
                 public AccountLocalPreferenceData map(Cursor cursor) {
-                    // A new b_2 is created for every row mapped.
-                    return AccountLocalPreferenceDataMapper.mapRow(cursor, new b_2());
+                    // A new CursorIndex is created for every row mapped.
+                    return AccountLocalPreferenceDataMapper.mapRow(cursor, new CursorIndex());
                 }
             };
         }

@@ -3,7 +3,7 @@ package app.db;
 import app.session2.ActiveSession;
 import app.session2.SessionMapper;
 import oa.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.CursorIndex;
 
 public final class ActiveSessionTable extends Table<ActiveSession> {
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.account3.BalanceData;
 import app.account3.BalanceMapper;
 import oa.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.CursorIndex;
 
 public final class BalanceDataTable extends Table<BalanceData> {
     public static final BalanceDataTable INSTANCE = new BalanceDataTable(null);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.card2.CardLimitData;
 import app.card2.CardLimitMapper;
 import oa.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.CursorIndex;
 import app.db.Query.CursorMapper;
 
 import static app.db.ColumnAdapters.INTEGER_ADAPTER;

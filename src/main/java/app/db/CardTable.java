@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.card2.CardData;
 import app.card2.CardMapper;
 import oa.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Row mapping for card_data. Only the columns held in fields are reachable by name from this

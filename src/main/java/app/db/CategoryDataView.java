@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 import app.pfm.data.PfmCategoryData;
 import app.pfm.data.PfmCategoryDataMapper;
@@ -43,8 +43,8 @@ public final class CategoryDataView extends Table<PfmCategoryData> {
         return new Query.CursorMapper<PfmCategoryData>() {
             @Override
             public PfmCategoryData map(final Cursor cursor) {
-                // Each mapped row gets its own new b_2.
-                return PfmCategoryDataMapper.fromCursor(cursor, new b_2());
+                // Each mapped row gets its own new CursorIndex.
+                return PfmCategoryDataMapper.fromCursor(cursor, new CursorIndex());
             }
         };
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.pfm.data.PfmCategoryMetadata;
 import app.pfm.data.PfmCategoryMetadataMapper;
 import oa.ColumnIndexMap;
-import support.CursorIndex;
+import oa.CursorIndex;
 
 public final class CategoryMetadataTable
         extends Table<PfmCategoryMetadata> {

@@ -1,7 +1,7 @@
 package app.db;
 
 import oa.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.CursorIndex;
 import transaction.overview.CombinedTransactionData;
 import transaction.overview.TransactionDataMapper;
 

@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import oa.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.CursorIndex;
 import app.db.Query.CursorMapper;
 import app.loan.LoanOfferData;
 import app.loan.LoanOfferRowMapper;

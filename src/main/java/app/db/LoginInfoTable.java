@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import oa.ColumnIndexMap;
-import app.collection.CursorIndex;
+import oa.CursorIndex;
 import app.login.LoginInfo;
 import app.login.LoginInfoMapper;
 

@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import oa.ColumnIndexMap;
-import app.collections.CursorIndex;
+import oa.CursorIndex;
 import app.database.mapping.PeriodExpenseCategoryData;
 import app.database.mapping.PeriodExpenseCategoryDataMapper;
 

@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import oa.ColumnIndexMap;
-import app.collection.CursorIndex;
+import oa.CursorIndex;
 import app.database.mapping.PeriodStatementTotalsData;
 import app.database.mapping.PeriodStatementTotalsDataMapper;
 

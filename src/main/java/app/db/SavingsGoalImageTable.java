@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.factories.application.SavingsGoalImageData;
 import app.factories.application.SavingsGoalImageDataMapper;
 import oa.ColumnIndexMap;
-import support.CursorIndex;
+import oa.CursorIndex;
 
 public final class SavingsGoalImageTable extends Table<SavingsGoalImageData> {
   /**

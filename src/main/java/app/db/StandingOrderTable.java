@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import oa.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.CursorIndex;
 import app.standingorder.StandingOrderData;
 import app.standingorder.StandingOrderMapper;
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.storage.di.UserPropertyData;
 import app.storage.di.UserPropertyDataBinder;
 import oa.ColumnIndexMap;
-import collections.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Describes user_property_data with three columns: local_id, name and enabled. The shared INSTANCE

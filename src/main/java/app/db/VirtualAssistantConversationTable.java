@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.chat.ConversationDataMapper;
 import app.chat.VirtualAssistantConversationData;
 import oa.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Row mapping for virtual_assistant_conversation_data. The 2 passed to super equals the two

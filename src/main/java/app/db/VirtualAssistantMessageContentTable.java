@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.chat.MessageContentData;
 import app.chat.MessageContentDataMapper;
 import oa.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Row mapping for virtual_assistant_message_content_data. The 7 passed to super equals the seven

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.chat.MessageDataMapper;
 import app.chat.VirtualAssistantMessageData;
 import oa.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.CursorIndex;
 import app.db.Query.CursorMapper;
 
 import static app.db.ColumnAdapters.LONG_ADAPTER;

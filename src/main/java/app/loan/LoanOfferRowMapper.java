@@ -8,7 +8,7 @@ import app.retry2.ConvertersKt;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import sqlutil.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Column order is local_id, customer_id, offer_id, type, amount.
@@ -31,8 +31,8 @@ public final class LoanOfferRowMapper {
     public static LoanOfferData readRow(Cursor $receiver, CursorIndex listIndex) {
         // Consumes five columns and advances listIndex past them, so entities in one joined row
         // can be read in sequence. Starting at 3 reads columns 3 to 7 and leaves 8.
-        int startIndex = listIndex.value;
-        listIndex.value += 5;
+        int startIndex = listIndex.offset;
+        listIndex.offset += 5;
         LoanOfferData element;
         element = new LoanOfferData($receiver.isNull(startIndex) ? null : Long.valueOf($receiver.getLong(startIndex)), $receiver.getString(startIndex + 1), $receiver.getString(startIndex + 2), LoanOfferTypeKt.loanOfferTypeFromInt($receiver.getInt(startIndex + 3)), ConvertersKt.stringToBigDecimal($receiver.getString(startIndex + 4)));
         return element;

@@ -58,12 +58,12 @@ public final class LoginInfoMapper {
   }
 
   public static LoginInfo readFromCursor(android.database.Cursor cursor,
-      oa.b_2 columnIndexHolder) {
+      oa.CursorIndex columnIndexHolder) {
     // Reads three consecutive columns starting at the shared offset, then advances it by 3 for the
     // next reader. For example, offset 4 reads columns 4, 5 and 6 and leaves 7. A NULL local_id
     // becomes null.
-    int columnIndexOffset = columnIndexHolder.a;
-    columnIndexHolder.a = columnIndexOffset + 3;
+    int columnIndexOffset = columnIndexHolder.offset;
+    columnIndexHolder.offset = columnIndexOffset + 3;
     return new LoginInfo(cursor.isNull(columnIndexOffset) ? null : cursor.getLong(columnIndexOffset), LoginMethodMapperKt.toLoginMethod(cursor.getString(columnIndexOffset + 1)), cursor.getString(columnIndexOffset + 2));
   }
 

@@ -8,7 +8,7 @@ import app.retry2.ConvertersKt;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import query.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Moves MessageCenterNotificationData to and from rows of message_center_notification_data:
@@ -29,9 +29,9 @@ public final class NotificationDataMapper {
       CursorIndex columnIndex) {
     // The shared position is moved past this entity before reading. For example, a start of 0
     // reads columns 0 to 3 and leaves 4 for the next entity.
-    int index = columnIndex.position;
+    int index = columnIndex.offset;
     // the entity spans four consecutive columns
-    columnIndex.position = index + 4;
+    columnIndex.offset = index + 4;
     // A null local_id column gives a null id rather than 0.
     Long _local_id = cursor.isNull(index) ? null : Long.valueOf(cursor.getLong(index));
     return new MessageCenterNotificationData(_local_id, cursor.getString(index + 1), cursor.getInt(index + 2), ConvertersKt.millisToDate(Long.valueOf(cursor.getLong(index + 3))));

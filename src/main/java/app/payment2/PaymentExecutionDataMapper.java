@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import oa.ColumnIndexMap;
-import orm.CursorIndex;
+import oa.CursorIndex;
 import l1.SqlStatement;
 
 /**

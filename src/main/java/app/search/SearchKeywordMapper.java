@@ -8,7 +8,7 @@ import app.retry2.ConvertersKt;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import mapping.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Maps OverviewSearchKeyword to and from overview_search_keyword rows, whose column order is
@@ -104,9 +104,9 @@ public final class SearchKeywordMapper {
     Long localId;
     // Example: an offset of 5 reads columns 5 to 8 and leaves 9 for the next entity in the same
     // row.
-    int index = columnOffset.value;
+    int index = columnOffset.offset;
     // Advance the shared offset past this table's four columns
-    columnOffset.value = index + 4;
+    columnOffset.offset = index + 4;
     if (cursor.isNull(index)) {
       localId = null;
     } else {

@@ -8,7 +8,7 @@ import app.login.LoginMethodMapperKt;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import query.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Maps ActiveSession to and from active_session. The row holds local_id, then eight stored
@@ -32,12 +32,12 @@ public final class SessionMapper {
     }
 
     /**
-     * Reads nine consecutive columns from index.position and advances the index past them.
+     * Reads nine consecutive columns from index.offset and advances the index past them.
      * Example: position 0 reads columns 0 to 8 and leaves position at 9.
      */
     public static ActiveSession readRow(Cursor cursor, CursorIndex index) {
-        final int row = index.position;
-        index.position += 8 + 1;
+        final int row = index.offset;
+        index.offset += 8 + 1;
         return new ActiveSession(cursor.isNull(row + 0) ? null : cursor.getLong(row + 0),
                            cursor.getString(row + 1), cursor.getLong(row + 2), cursor.getLong(row + 3), cursor.getString(row + 4), cursor.getLong(row + 5), cursor.getLong(row + 6), cursor.isNull(row + 7) ? null : cursor.getString(row + 7), LoginMethodMapperKt.toLoginMethod(cursor.getString(row + 8)));
     }

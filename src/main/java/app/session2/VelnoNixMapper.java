@@ -8,7 +8,7 @@ import app.login.LoginMethodMapperKt;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import query.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Maps ActiveVelnoNix to and from active_scoped_session. The row holds local_id followed by
@@ -31,13 +31,13 @@ public final class VelnoNixMapper {
     }
 
     /**
-     * Reads eight consecutive columns starting at index.position, then moves the index past them,
+     * Reads eight consecutive columns starting at index.offset, then moves the index past them,
      * so several entities can be read from one joined row. Example: position 3 reads columns 3 to
      * 10 and leaves position at 11.
      */
     public static ActiveVelnoNix readRow(Cursor cursor, CursorIndex index) {
-        final int row = index.position;
-        index.position += 7 + 1;
+        final int row = index.offset;
+        index.offset += 7 + 1;
         // Only local_id is checked for SQL NULL. The other seven columns are read without a null
         // check.
         return new ActiveVelnoNix(cursor.isNull(row + 0) ? null : cursor.getLong(row + 0),

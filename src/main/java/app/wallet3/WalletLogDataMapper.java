@@ -6,7 +6,7 @@ import android.database.SQLException;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import dbmapping.CursorIndex;
+import oa.CursorIndex;
 
 /**
  * Maps wallet_log_data rows. Column order is local_id, payload, signature, created.
@@ -30,13 +30,13 @@ public final class WalletLogDataMapper {
   }
 
   /**
-   * Reads four consecutive columns starting at indices.position. For example, position 2 reads
+   * Reads four consecutive columns starting at indices.offset. For example, position 2 reads
    * columns 2 to 5 and leaves position at 6.
    */
   public static WalletLogData read(final Cursor cursor, final CursorIndex indices) {
-    int index__ = indices.position;
+    int index__ = indices.offset;
     // move the shared position past the four wallet_log_data columns
-    indices.position = index__ + 4;
+    indices.offset = index__ + 4;
     WalletLogData entity__ = new WalletLogData(
         (cursor.isNull(index__) ? null : Long.valueOf(cursor.getLong(index__))),
         cursor.getString(++index__),

@@ -6,20 +6,20 @@ import android.database.SQLException;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import authentication.lorsalin.CursorIndex;
+import oa.CursorIndex;
 
 public final class WidgetAccountMapper {
 
     /**
-     * Reads local_id and then account_id from side-by-side columns starting at index.position. A
+     * Reads local_id and then account_id from side-by-side columns starting at index.offset. A
      * NULL local_id becomes null rather than 0.
      */
     public static EnrolledAccountData readAccountRow(Cursor cursor, CursorIndex index) {
         // Reads local_id and account_id from consecutive columns and moves the index past both.
-        int position = index.position;
+        int position = index.offset;
         // The shared index moves on before the reads, so the next reader starts past both columns.
         // For example, 4 becomes 6 while this row reads columns 4 and 5.
-        index.position = position + 2;
+        index.offset = position + 2;
         return new EnrolledAccountData(
                 cursor.isNull(position) ? null : Long.valueOf(cursor.getLong(position)),
                 cursor.getString(++position)

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 import app.convert.a_2;
@@ -29,12 +29,12 @@ public final class CustomerTransactionsMetadataMapper {
     sqlStatement.z(4, combinedCustomerTransactionsQueryMetadata.getCustomerId());
   }
 
-  public static CombinedCustomerTransactionsQueryMetadata read(Cursor crs, b_2 idx) {
+  public static CombinedCustomerTransactionsQueryMetadata read(Cursor crs, CursorIndex idx) {
     CombinedCustomerTransactionsQueryMetadata val;
-    int offs = idx.a;
+    int offs = idx.offset;
     // Advance the shared index past these five columns so the next reader starts after them. With
-    // idx.a at 2, this reads columns 2 to 6 and leaves 7.
-    idx.a += 5;
+    // idx.offset at 2, this reads columns 2 to 6 and leaves 7.
+    idx.offset += 5;
     val = new CombinedCustomerTransactionsQueryMetadata(crs.isNull(offs + 0) ? null : crs.getLong(
         offs + 0), crs.getString(offs + 1), crs.getString(offs + 2), a_2
         .a(crs.getInt(offs + 3)), crs.getString(offs + 4));

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import oa.ColumnIndexMap;
-import columns.CursorIndex;
+import oa.CursorIndex;
 import app.convert.BooleanIntegerConverter;
 import l1.SqlStatement;
 
@@ -30,9 +30,9 @@ public final class QueryMetadataBinder {
      * entity in the row.
      */
     public static SingleTransactionQueryMetadata readQueryMetadata(Cursor cursor, CursorIndex cursorIndex) {
-        int start = cursorIndex.index;
+        int start = cursorIndex.offset;
         // Move the shared position past the 5 columns of this entity before reading them
-        cursorIndex.index = start + 5;
+        cursorIndex.offset = start + 5;
         SingleTransactionQueryMetadata singleTransactionQueryMetadata = new SingleTransactionQueryMetadata(
                 cursor.isNull(start) ? null : Long.valueOf(cursor.getLong(start)),
                 cursor.getString(start + 1), cursor.getString(start + 2), cursor.getString(start + 3),

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import oa.ColumnIndexMap;
-import columns.CursorIndex;
+import oa.CursorIndex;
 import l1.SqlStatement;
 import dates.DateConvertersKt;
 
@@ -107,9 +107,9 @@ public final class TransactionDataBinder {
      * 0 leaves it at 18. The index has already moved even if a read throws.
      */
     public static SingleTransactionData readTransactionData(Cursor cursor, CursorIndex cursorIndex) {
-        int start = cursorIndex.index;
+        int start = cursorIndex.offset;
         // Move the shared position past the 18 columns of this entity before reading them
-        cursorIndex.index = start + 18;
+        cursorIndex.offset = start + 18;
         // Only local_id, reference_number and category_id are checked for NULL. Every other column
         // is read as present.
         SingleTransactionData singleTransactionData = new SingleTransactionData(

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import l1.SqlStatement;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -104,12 +104,12 @@ public final class TransactionDataMapper {
     }
   }
 
-  public static CombinedTransactionData read(Cursor crs, b_2 idx) {
+  public static CombinedTransactionData read(Cursor crs, CursorIndex idx) {
     CombinedTransactionData val;
-    int offs = idx.a;
-    // Claim 18 consecutive columns and advance the shared index. With idx.a at 5, this reads
+    int offs = idx.offset;
+    // Claim 18 consecutive columns and advance the shared index. With idx.offset at 5, this reads
     // columns 5 to 22 and leaves 23 for the next reader.
-    idx.a += 18;
+    idx.offset += 18;
     // Only offsets 0, 12 and 17 (local_id, reference_number, category_id) are null-checked; all
     // other columns are read as they are.
     val = new CombinedTransactionData(crs.isNull(offs + 0) ? null : crs.getLong(

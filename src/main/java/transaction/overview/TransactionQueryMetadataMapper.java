@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 import app.convert.a_2;
@@ -26,12 +26,12 @@ public final class TransactionQueryMetadataMapper {
     sqlStatement.S(4, a_2.b(combinedTransactionQueryMetadata.getHasNextPage()));
   }
 
-  public static CombinedTransactionQueryMetadata read(Cursor crs, b_2 idx) {
+  public static CombinedTransactionQueryMetadata read(Cursor crs, CursorIndex idx) {
     CombinedTransactionQueryMetadata val;
-    int offs = idx.a;
-    // Skip past these five columns: with idx.a at 0, this reads columns 0 to 4 and leaves 5 for
+    int offs = idx.offset;
+    // Skip past these five columns: with idx.offset at 0, this reads columns 0 to 4 and leaves 5 for
     // the next reader.
-    idx.a += 5;
+    idx.offset += 5;
     val = new CombinedTransactionQueryMetadata(crs.isNull(offs + 0) ? null : crs.getLong(
         offs + 0), crs.getString(offs + 1), crs.getString(offs + 2), crs.getString(offs + 3), a_2
         .a(crs.getInt(offs + 4)));

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
 import l1.SqlStatement;
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 import java.util.Objects;
@@ -88,11 +88,11 @@ public final class SearchKeywordMapper {
   }
 
   // Reads four consecutive columns at the current offset and advances the offset past them
-  public static TransferSearchKeyword readEntity(Cursor cursor, b_2 cursorIndex) {
+  public static TransferSearchKeyword readEntity(Cursor cursor, CursorIndex cursorIndex) {
     // The offset is advanced before reading. For example, an offset of 2 reads columns 2 to 5 and
     // leaves the offset at 6 for the next entity.
-    int index = cursorIndex.a;
-    cursorIndex.a = index + 4;
+    int index = cursorIndex.offset;
+    cursorIndex.offset = index + 4;
     return new TransferSearchKeyword(
         cursor.isNull(index) ? null : cursor.getLong(index),
         cursor.getString(index + 1),

@@ -93,11 +93,11 @@ public final class DigitizedTokenMapper {
    * leaves the offset at 11.
    */
   public static DigitizedTokenData readRow(android.database.Cursor cursor,
-      oa.b_2 index) {
+      oa.CursorIndex index) {
     DigitizedTokenData obj;
-    int i = index.a;
+    int i = index.offset;
     // This table spans eight consecutive columns; move the shared offset past them.
-    index.a = i + 8;
+    index.offset = i + 8;
     // card_id, token_unique_reference and wallet_id are read without a null check. The other
     // columns turn SQL NULL into null before any conversion.
     obj = new DigitizedTokenData(cursor.isNull(i) ? null : Long.valueOf(cursor.getLong(i)), cursor.getString(i + 1), cursor.getString(i + 2), DigitizedTokenConverters.parseWalletId(cursor.getString(i + 3)), cursor.isNull(i + 4) ? null : cursor.getString(i + 4), cursor.isNull(i + 5) ? null : DigitizedTokenConverters.parseStatus(cursor.getString(i + 5)), cursor.isNull(i + 6) ? null : cursor.getString(i + 6), cursor.isNull(i + 7) ? null : DigitizedTokenConverters.parseDeviceType(cursor.getString(i + 7)));

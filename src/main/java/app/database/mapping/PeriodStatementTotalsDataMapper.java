@@ -6,17 +6,17 @@ import android.database.SQLException;
 import app.retry2.ConvertersKt;
 
 import oa.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.CursorIndex;
 
 import l1.SqlStatement;
 
 public final class PeriodStatementTotalsDataMapper {
     // Reads eight consecutive columns starting at the index's position and advances it past them.
     static public PeriodStatementTotalsData mapRow(Cursor cursor, CursorIndex index) {
-        int position = index.position;
+        int position = index.offset;
         // The index advances before the reads so the caller's next mapper starts past these
         // columns. At position 5, this row uses columns 5–12 and leaves the index at 13.
-        index.position = position + 8;
+        index.offset = position + 8;
         // Column order is local_id (null when the column is NULL), customer_id, period_start,
         // period_end_inclusive, period_length_in_months, expenses, income, currency. This row has
         // no category_id, unlike the expense-category row.

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import query.CursorIndex;
+import oa.CursorIndex;
 
 import oa.ColumnIndexMap;
 

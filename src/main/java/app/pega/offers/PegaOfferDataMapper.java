@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import l1.SqlStatement;
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -68,12 +68,12 @@ public final class PegaOfferDataMapper {
     }
   }
 
-  public static PegaOfferData read(Cursor cursor, b_2 cursorIndex) {
-    int startIndex = cursorIndex.a;
-    // Nineteen columns are taken starting at cursorIndex.a, which is raised by 19 first so that a
+  public static PegaOfferData read(Cursor cursor, CursorIndex cursorIndex) {
+    int startIndex = cursorIndex.offset;
+    // Nineteen columns are taken starting at cursorIndex.offset, which is raised by 19 first so that a
     // following read on the same cursor starts past this table. Offset 0 is local_id, never set by
     // bind.
-    cursorIndex.a += 19;
+    cursorIndex.offset += 19;
     // Each nullable column is checked with isNull before parsing, so the enum parsers never see a
     // NULL column.
     return new PegaOfferData(cursor.isNull(startIndex) ? null : cursor.getLong(startIndex), cursor.getString(startIndex + 1), cursor.getString(startIndex + 2), cursor.isNull(startIndex + 3) ? null : cursor.getString(startIndex + 3), cursor.isNull(startIndex + 4) ? null : cursor.getString(startIndex + 4), cursor.isNull(startIndex + 5) ? null : cursor.getString(startIndex + 5), PegaEnumsKt.parseTouchpoint(cursor.getString(startIndex + 6)), PegaEnumsKt.parseContainerType(cursor.getString(startIndex + 7)), cursor.isNull(startIndex + 8) ? null : cursor.getString(startIndex + 8), cursor.isNull(startIndex + 9) ? null : cursor.getString(startIndex + 9), cursor.isNull(startIndex + 10) ? null : PegaEnumsKt.parseActionType(cursor.getString(startIndex + 10)), cursor.isNull(startIndex + 11) ? null : PegaEnumsKt.parseActionOutcome(cursor.getString(startIndex + 11)), cursor.isNull(startIndex + 12) ? null : cursor.getString(startIndex + 12), cursor.isNull(startIndex + 13) ? null : PegaEnumsKt.parseActionType(cursor.getString(startIndex + 13)), cursor.isNull(startIndex + 14) ? null : PegaEnumsKt.parseActionOutcome(cursor.getString(startIndex + 14)), cursor.isNull(startIndex + 15) ? null : cursor.getString(startIndex + 15), cursor.isNull(startIndex + 16) ? null : cursor.getString(startIndex + 16), cursor.isNull(startIndex + 17) ? null : PegaEnumsKt.parseActionType(cursor.getString(startIndex + 17)), cursor.isNull(startIndex + 18) ? null : PegaEnumsKt.parseActionOutcome(cursor.getString(startIndex + 18)));

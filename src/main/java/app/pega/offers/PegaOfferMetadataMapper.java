@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import l1.SqlStatement;
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -19,11 +19,11 @@ public final class PegaOfferMetadataMapper {
     statement.z(2, data.getLastSuccessfulQueryId());
   }
 
-  public static PegaOfferMetadata read(Cursor cursor, b_2 cursorIndex) {
-    int startIndex = cursorIndex.a;
-    // Three columns are consumed and cursorIndex.a is advanced past them, so a following read
+  public static PegaOfferMetadata read(Cursor cursor, CursorIndex cursorIndex) {
+    int startIndex = cursorIndex.offset;
+    // Three columns are consumed and cursorIndex.offset is advanced past them, so a following read
     // starts after this table.
-    cursorIndex.a += 3;
+    cursorIndex.offset += 3;
     return new PegaOfferMetadata(cursor.isNull(startIndex) ? null : cursor.getLong(startIndex), PegaEnumsKt.parseTouchpoint(cursor.getString(startIndex + 1)), cursor.getString(startIndex + 2));
   }
 

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -14,12 +14,12 @@ import oa.ColumnIndexMap;
  */
 public final class PfmCategoryDataMapper {
 
-    public static PfmCategoryData fromCursor(Cursor cursor, b_2 index) {
+    public static PfmCategoryData fromCursor(Cursor cursor, CursorIndex index) {
         // reads five consecutive columns and moves the shared offset past them
-        int offset = index.a;
-        index.a = offset + 5;
+        int offset = index.offset;
+        index.offset = offset + 5;
         // Only local_id and parent_category_id are checked for NULL. For example, with offset 3,
-        // columns 3 to 7 are read and index.a becomes 8.
+        // columns 3 to 7 are read and index.offset becomes 8.
         return new PfmCategoryData(cursor.isNull(offset) ? null : cursor.getLong(offset), cursor.getLong(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), cursor.getString(offset + 3), cursor.getString(offset + 4));
     }
 

@@ -7,7 +7,7 @@ import app.retry2.ConvertersKt;
 
 import l1.SqlStatement;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -16,11 +16,11 @@ import oa.ColumnIndexMap;
  */
 public final class PfmCategoryMetadataMapper {
 
-    public static PfmCategoryMetadata fromCursor(Cursor cursor, b_2 index) {
+    public static PfmCategoryMetadata fromCursor(Cursor cursor, CursorIndex index) {
         // reads three consecutive columns and moves the shared offset past them
-        int offset = index.a;
-        index.a = offset + 3;
-        // Only local_id is checked for NULL. With offset 0, columns 0 to 2 are read and index.a is
+        int offset = index.offset;
+        index.offset = offset + 3;
+        // Only local_id is checked for NULL. With offset 0, columns 0 to 2 are read and index.offset is
         // left at 3.
         return new PfmCategoryMetadata(cursor.isNull(offset) ? null : cursor.getLong(offset), cursor.getString(offset + 1), ConvertersKt.millisToDate(Long.valueOf(cursor.getLong(offset + 2))));
     }

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 /**
@@ -14,11 +14,11 @@ import oa.ColumnIndexMap;
  */
 public final class ZenriViaDataMapper {
 
-    public static ZenriViaData fromCursor(Cursor cursor, b_2 index) {
+    public static ZenriViaData fromCursor(Cursor cursor, CursorIndex index) {
         // reads six consecutive columns and moves the shared offset past them
-        int offset = index.a;
-        index.a = offset + 6;
-        // Only local_id is checked for NULL. With offset 10, columns 10 to 15 are read and index.a
+        int offset = index.offset;
+        index.offset = offset + 6;
+        // Only local_id is checked for NULL. With offset 10, columns 10 to 15 are read and index.offset
         // becomes 16.
         return new ZenriViaData(cursor.isNull(offset) ? null : cursor.getLong(offset), cursor.getLong(offset + 1), cursor.getString(offset + 2), cursor.getLong(offset + 3), cursor.getString(offset + 4), cursor.getString(offset + 5));
     }

@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import java.util.Objects;
 
-import oa.b_2;
+import oa.CursorIndex;
 import oa.ColumnIndexMap;
 
 import l1.SqlStatement;
@@ -156,13 +156,13 @@ public final class MelteVelDbHelper {
   }
 
   /**
-   * Reads eleven consecutive columns from cursorIndex.a and advances it by 11, so several entities
+   * Reads eleven consecutive columns from cursorIndex.offset and advances it by 11, so several entities
    * can be read from one joined row in turn. With a at 0 this reads columns 0 to 10 and leaves a
    * at 11. Positions 1 to 3 have no null check, matching the three always-written fields.
    */
-  public static MelteVelData readRow(Cursor cursor, b_2 cursorIndex) {
-    final int offset = cursorIndex.a;
-    cursorIndex.a += 11;
+  public static MelteVelData readRow(Cursor cursor, CursorIndex cursorIndex) {
+    final int offset = cursorIndex.offset;
+    cursorIndex.offset += 11;
     return new MelteVelData(
         cursor.isNull(offset + 0)
                 ? null :

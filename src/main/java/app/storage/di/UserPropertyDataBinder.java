@@ -8,7 +8,7 @@ import java.util.Objects;
 import l1.SqlStatement;
 
 import oa.ColumnIndexMap;
-import cursor.CursorIndex;
+import oa.CursorIndex;
 
 import app.convert.BooleanIntegerConverter;
 
@@ -81,8 +81,8 @@ public final class UserPropertyDataBinder {
 
     // Reads three consecutive columns starting at the current index and advances the index past them.
     public static UserPropertyData readRow(Cursor cursor, CursorIndex cursorIndex) {
-        int i = cursorIndex.index;
-        cursorIndex.index = i + 3;
+        int i = cursorIndex.offset;
+        cursorIndex.offset = i + 3;
         // The column order is local_id, name, enabled. The id is checked with isNull so that a
         // NULL id stays null instead of becoming a number.
         return new UserPropertyData(cursor.isNull(i) ? null : Long.valueOf(cursor.getLong(i)), cursor.getString(i + 1), BooleanIntegerConverter.integerToBoolean(Integer.valueOf(cursor.getInt(i + 2))).booleanValue());
