@@ -1,7 +1,7 @@
 package app.db;
 
 import sqlite.SqlDatabase;
-import support.ChangeSet;
+import dbutil.ChangeSet;
 
 public final class PaymentDatabaseSchema {
 

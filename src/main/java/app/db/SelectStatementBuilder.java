@@ -1,6 +1,6 @@
 package app.db;
 
-import app.cursor.ChangeSet;
+import dbutil.ChangeSet;
 import oa.ColumnIndexMap;
 
 import java.util.ArrayList;

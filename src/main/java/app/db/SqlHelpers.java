@@ -2,7 +2,7 @@ package app.db;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.collection.ChangeSet;
+import dbutil.ChangeSet;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.database.SQLException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import collections.ChangeSet;
+import dbutil.ChangeSet;
 import oa.ColumnIndexMap;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.collections.ChangeSet;
+import dbutil.ChangeSet;
 import oa.ColumnIndexMap;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.dbutil.ChangeSet;
+import dbutil.ChangeSet;
 
 public final class VirtualAssistantSchema {
 

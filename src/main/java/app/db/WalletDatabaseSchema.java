@@ -1,7 +1,7 @@
 package app.db;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import app.collection.ChangeSet;
+import dbutil.ChangeSet;
 
 /**
  * Manages only the four wallet tables: wallet_log_data, digitized_token_data, card_data and

@@ -1,7 +1,7 @@
 package app.db;
 
 import l1.b_2;
-import oa.d_2;
+import dbutil.ChangeSet;
 
 public final class WidgetEnrolledAccountTable2 {
     public static void createTable(b_2 db) {
@@ -27,10 +27,10 @@ public final class WidgetEnrolledAccountTable2 {
      * Unlike createTable, this rethrows failures after logging; the returned object is given the
      * cleared table's name.
      */
-    public static d_2 clearWidgetAccounts(b_2 db) {
+    public static ChangeSet clearWidgetAccounts(b_2 db) {
         db.m();
         try {
-            d_2 ret = new d_2(version(null));
+            ChangeSet ret = new ChangeSet(version(null));
             if (Database2.debug) {
                 DbLog.debug("Clearing data");
             }
