@@ -17,9 +17,9 @@ import java.util.Locale;
  * androidx.sqlite's SupportSQLiteDatabase under the short name the code uses, with the short
  * member names that app.sqlite.SqliteDatabaseWrapper implements. The real members hand on to
  * them (or to SQLite's PRAGMAs through them), so a database under this name can be passed to
- * code that takes the real type.
+ * code that takes the real type (or its further name, l1.SqlDatabase).
  */
-public interface b_2 extends SupportSQLiteDatabase {
+public interface b_2 extends SupportSQLiteDatabase, SqlDatabase {
     /** inTransaction */
     boolean B0();
 

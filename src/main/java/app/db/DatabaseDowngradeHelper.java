@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.sql.SqlDatabase;
+import l1.SqlDatabase;
 
 public final class DatabaseDowngradeHelper implements DatabaseMigration {
    // Drops every user table and recreates the schema

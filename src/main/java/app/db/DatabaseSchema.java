@@ -1,6 +1,6 @@
 package app.db;
 
-import sqlite.SqlDatabase;
+import l1.SqlDatabase;
 import dbutil.ChangeSet;
 import transaction.overview.TransactionDataViewMapper;
 
