@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import l1.SqlStatement;
 
 import app.card2.CardMapperKt;
 
@@ -23,7 +23,7 @@ public final class CardLimitValidityColumn<T, N> extends Column<CardLimitValidit
     }
 
     @Override
-    public <V> V readStatement(SupportSQLiteStatement statement) {
+    public <V> V readStatement(SqlStatement statement) {
         return (V) CardMapperKt.parseLimitValidity((String) super.readStatement(statement));
     }
 

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import l1.SqlStatement;
 
 import app.card2.CardMapperKt;
 
@@ -33,7 +33,7 @@ public final class CardStateColumn<T, N> extends BaseQuery<CardState, CardState,
     }
 
     @Override
-    public <V> V readStatement(SupportSQLiteStatement statement) {
+    public <V> V readStatement(SqlStatement statement) {
         return (V) CardMapperKt.cardStateFromOrdinal((Integer) super.readStatement(statement));
     }
 }

@@ -2,12 +2,12 @@ package app.db;
 
 import android.database.Cursor;
 
-import l1.SqlDatabase;
+import l1.b_2;
 
 public final class DatabaseDowngradeHelper implements DatabaseMigration {
    // Drops every user table and recreates the schema
    @Override
-   public void onMigrate(SqlDatabase db, int oldVersion, int newVersion) {
+   public void onMigrate(b_2 db, int oldVersion, int newVersion) {
       if (DatabaseRegistry.debugLogging) {
          DbLog.debug("Downgrading database from " + Integer.toString(oldVersion) + " to " + Integer.toString(newVersion));
       }

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import l1.SqlStatement;
 
 import app.retry2.ConvertersKt;
 
@@ -35,7 +35,7 @@ public final class DateColumn<T, N> extends BaseQuery<Date, Date, Date, T, N> {
     }
 
     @Override
-    public <V> V readStatement(SupportSQLiteStatement statement) {
+    public <V> V readStatement(SqlStatement statement) {
         return (V) ConvertersKt.millisToDate((Long) super.readStatement(statement));
     }
 }

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import l1.SqlStatement;
 import app.database.mapping.DateMappersKt;
 import app.time.CalendarDate;
 
@@ -42,7 +42,7 @@ public final class DateColumn2<T, N> extends BaseQuery<CalendarDate, CalendarDat
     return (V) DateMappersKt.toLocalDate(value);
   }
 
-  @Override public <V> V readFromStatement(SupportSQLiteStatement statement) {
+  @Override public <V> V readFromStatement(SqlStatement statement) {
     Long value = super.readFromStatement(statement);
     return (V) DateMappersKt.toLocalDate(value);
   }

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import l1.SqlStatement;
 import app.loan.LoanOfferTypeKt;
 import com.belleto.mobile.business.services.loan.LoanOfferType;
 
@@ -42,7 +42,7 @@ public final class LoanOfferTypeColumn<T, N> extends BaseQuery<LoanOfferType, Lo
     return (V) LoanOfferTypeKt.loanOfferTypeFromInt(value);
   }
 
-  @Override public <V> V readFromStatement(SupportSQLiteStatement statement) {
+  @Override public <V> V readFromStatement(SqlStatement statement) {
     Integer value = super.readFromStatement(statement);
     return (V) LoanOfferTypeKt.loanOfferTypeFromInt(value);
   }
