@@ -17,14 +17,14 @@ import java.util.Locale;
  * androidx.sqlite's SupportSQLiteDatabase under the short name the code uses, with the short
  * member names that app.sqlite.SqliteDatabaseWrapper implements. The real members hand on to
  * them (or to SQLite's PRAGMAs through them), so a database under this name can be passed to
- * code that takes the real type.
+ * code that takes the real type (or its further name, l1.SqlDatabase).
  */
-public interface b_2 extends SupportSQLiteDatabase {
+public interface b_2 extends SupportSQLiteDatabase, SqlDatabase {
     /** inTransaction */
     boolean B0();
 
     /** compileStatement */
-    f_2 D(String sql);
+    SqlStatement D(String sql);
 
     /** query(query, cancellationSignal) */
     Cursor L(e_2 query, CancellationSignal cancellationSignal);
@@ -208,7 +208,7 @@ public interface b_2 extends SupportSQLiteDatabase {
             sql.append(i > 0 ? ",?" : "?");
         }
         sql.append(')');
-        f_2 statement = D(sql.toString());
+        SqlStatement statement = D(sql.toString());
         a_2.d(statement, args);
         return statement.S0();
     }
@@ -235,7 +235,7 @@ public interface b_2 extends SupportSQLiteDatabase {
         if (whereClause != null && !whereClause.isEmpty()) {
             sql.append(" WHERE ").append(whereClause);
         }
-        f_2 statement = D(sql.toString());
+        SqlStatement statement = D(sql.toString());
         a_2.d(statement, args);
         return statement.C();
     }

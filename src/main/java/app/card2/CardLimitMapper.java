@@ -5,16 +5,16 @@ import android.database.SQLException;
 
 import app.convert.BooleanIntegerConverter;
 import app.retry2.ConvertersKt;
-import l1.f_2;
-import oa.b_2;
-import oa.c_2;
+import l1.SqlStatement;
+import oa.CursorIndex;
+import oa.ColumnIndexMap;
 
 /**
  * Maps CardLimitData to and from card_limit_data rows: bind fills a statement, read takes columns
  * by position, readByColumnNames finds them by name.
  */
 public final class CardLimitMapper {
-  public static void bind(f_2 statement, CardLimitData data) {
+  public static void bind(SqlStatement statement, CardLimitData data) {
     statement.I0();
     // Position n here lines up with startIndex + n in read; for example, 4 is the card limit both
     // ways. Offset 0 there is local_id, which bind never sets.
@@ -30,18 +30,18 @@ public final class CardLimitMapper {
     statement.z(8, CardMapperKt.serializeLimitValidity(data.getValidity()));
   }
 
-  public static CardLimitData read(Cursor cursor, b_2 cursorIndex) {
-    // Nine columns are taken starting at cursorIndex.a, which is raised by 9 before reading so
+  public static CardLimitData read(Cursor cursor, CursorIndex cursorIndex) {
+    // Nine columns are taken starting at cursorIndex.offset, which is raised by 9 before reading so
     // that a following read on the same cursor starts past this table.
-    int startIndex = cursorIndex.a;
-    cursorIndex.a += 9;
+    int startIndex = cursorIndex.offset;
+    cursorIndex.offset += 9;
     // Only local_id is checked for SQL NULL; every other column is read as is.
     return new CardLimitData(cursor.isNull(startIndex) ? null : cursor.getLong(startIndex), cursor.getString(startIndex + 1), cursor.getString(startIndex + 2), BooleanIntegerConverter.integerToBoolean(cursor.getInt(startIndex + 3)), ConvertersKt.stringToBigDecimal(cursor.getString(startIndex + 4)), cursor.getInt(startIndex + 5), cursor.getString(startIndex + 6), CardMapperKt.parseLimitService(cursor.getString(startIndex + 7)), CardMapperKt.parseLimitValidity(cursor.getString(startIndex + 8)));
   }
 
   public static CardLimitData readByColumnNames(Cursor cursor,
-      c_2<String, Integer> cursorIndexMap,
-      c_2<String, String> tableAliasMap, String tableAlias) {
+      ColumnIndexMap<String, Integer> cursorIndexMap,
+      ColumnIndexMap<String, String> tableAliasMap, String tableAlias) {
     String aliasedTableName = tableAliasMap.f(tableAlias);
     // A non-empty alias with no mapping yields null instead of an exception; only an empty alias
     // falls back to the real table name.

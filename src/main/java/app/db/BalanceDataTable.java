@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.account3.BalanceData;
 import app.account3.BalanceMapper;
-import app.cursor.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 public final class BalanceDataTable extends Table<BalanceData> {
     public static final BalanceDataTable INSTANCE = new BalanceDataTable(null);

@@ -2,8 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.collections.ColumnIndexMap;
-import app.collections.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import app.database.mapping.PeriodExpenseCategoryData;
 import app.database.mapping.PeriodExpenseCategoryDataMapper;
 

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.factories.application.SavingsGoalImageData;
 import app.factories.application.SavingsGoalImageDataMapper;
-import support.ColumnIndexMap;
-import support.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 public final class SavingsGoalImageTable extends Table<SavingsGoalImageData> {
   /**

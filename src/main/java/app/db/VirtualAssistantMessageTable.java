@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.chat.MessageDataMapper;
 import app.chat.VirtualAssistantMessageData;
-import app.cursor.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import app.db.Query.CursorMapper;
 
 import static app.db.ColumnAdapters.LONG_ADAPTER;

@@ -3,8 +3,8 @@ package app.payment2;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import orm.ColumnIndexMap;
-import orm.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import l1.SqlStatement;
 
 /**

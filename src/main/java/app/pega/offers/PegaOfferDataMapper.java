@@ -3,16 +3,16 @@ package app.pega.offers;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
-import oa.b_2;
-import oa.c_2;
+import l1.SqlStatement;
+import oa.CursorIndex;
+import oa.ColumnIndexMap;
 
 /**
  * Maps PegaOfferData to and from its 19 pega_offer_data columns. interaction_id, proposition_id,
  * touchpoint and container_type are required; the other text and enum columns may be null.
  */
 public final class PegaOfferDataMapper {
-  public static void bind(f_2 statement, PegaOfferData data) {
+  public static void bind(SqlStatement statement, PegaOfferData data) {
     statement.I0();
     statement.z(1, data.getInteractionId());
     statement.z(2, data.getPropositionId());
@@ -68,20 +68,20 @@ public final class PegaOfferDataMapper {
     }
   }
 
-  public static PegaOfferData read(Cursor cursor, b_2 cursorIndex) {
-    int startIndex = cursorIndex.a;
-    // Nineteen columns are taken starting at cursorIndex.a, which is raised by 19 first so that a
+  public static PegaOfferData read(Cursor cursor, CursorIndex cursorIndex) {
+    int startIndex = cursorIndex.offset;
+    // Nineteen columns are taken starting at cursorIndex.offset, which is raised by 19 first so that a
     // following read on the same cursor starts past this table. Offset 0 is local_id, never set by
     // bind.
-    cursorIndex.a += 19;
+    cursorIndex.offset += 19;
     // Each nullable column is checked with isNull before parsing, so the enum parsers never see a
     // NULL column.
     return new PegaOfferData(cursor.isNull(startIndex) ? null : cursor.getLong(startIndex), cursor.getString(startIndex + 1), cursor.getString(startIndex + 2), cursor.isNull(startIndex + 3) ? null : cursor.getString(startIndex + 3), cursor.isNull(startIndex + 4) ? null : cursor.getString(startIndex + 4), cursor.isNull(startIndex + 5) ? null : cursor.getString(startIndex + 5), PegaEnumsKt.parseTouchpoint(cursor.getString(startIndex + 6)), PegaEnumsKt.parseContainerType(cursor.getString(startIndex + 7)), cursor.isNull(startIndex + 8) ? null : cursor.getString(startIndex + 8), cursor.isNull(startIndex + 9) ? null : cursor.getString(startIndex + 9), cursor.isNull(startIndex + 10) ? null : PegaEnumsKt.parseActionType(cursor.getString(startIndex + 10)), cursor.isNull(startIndex + 11) ? null : PegaEnumsKt.parseActionOutcome(cursor.getString(startIndex + 11)), cursor.isNull(startIndex + 12) ? null : cursor.getString(startIndex + 12), cursor.isNull(startIndex + 13) ? null : PegaEnumsKt.parseActionType(cursor.getString(startIndex + 13)), cursor.isNull(startIndex + 14) ? null : PegaEnumsKt.parseActionOutcome(cursor.getString(startIndex + 14)), cursor.isNull(startIndex + 15) ? null : cursor.getString(startIndex + 15), cursor.isNull(startIndex + 16) ? null : cursor.getString(startIndex + 16), cursor.isNull(startIndex + 17) ? null : PegaEnumsKt.parseActionType(cursor.getString(startIndex + 17)), cursor.isNull(startIndex + 18) ? null : PegaEnumsKt.parseActionOutcome(cursor.getString(startIndex + 18)));
   }
 
   public static PegaOfferData readByColumnNames(Cursor cursor,
-      c_2<String, Integer> cursorIndexMap,
-      c_2<String, String> tableAliasMap, String tableAlias) {
+      ColumnIndexMap<String, Integer> cursorIndexMap,
+      ColumnIndexMap<String, String> tableAliasMap, String tableAlias) {
     String aliasedTableName = tableAliasMap.f(tableAlias);
     // A non-empty alias with no mapping yields null; only an empty alias falls back to
     // pega_offer_data.
