@@ -5,12 +5,12 @@ import a40.Preconditions;
 import app.architect.Router;
 import app.services.ServicesComponentProvider;
 import javax.inject.Provider;
-import s50.NodeBuilder;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a NodeBuilder for Router from the module and a ServicesComponentProvider.
  */
-public final class LazyHandlerFactory implements Factory<NodeBuilder<Router>> {
+public final class LazyHandlerFactory implements Factory<Function0<Router>> {
   public final ServiceNodeFactory module;
 
   public final Provider<ServicesComponentProvider> dependencyProvider;
@@ -22,7 +22,7 @@ public final class LazyHandlerFactory implements Factory<NodeBuilder<Router>> {
   }
 
   @Override
-  public NodeBuilder<Router> get() {
+  public Function0<Router> get() {
     // The module is fixed at construction, while the dependency is resolved again on every get().
     return provideLazyHandler(module, dependencyProvider.get());
   }
@@ -32,7 +32,7 @@ public final class LazyHandlerFactory implements Factory<NodeBuilder<Router>> {
     return new LazyHandlerFactory(module, dependencyProvider);
   }
 
-  public static NodeBuilder<Router> provideLazyHandler(ServiceNodeFactory module,
+  public static Function0<Router> provideLazyHandler(ServiceNodeFactory module,
       ServicesComponentProvider dependency) {
     return Preconditions.d(module.createNodeBuilder(dependency));
   }
