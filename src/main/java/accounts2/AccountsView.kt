@@ -1,7 +1,7 @@
 package accounts2
 
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.util.Optional
 import functional.util.QueryResult
 

@@ -1,6 +1,6 @@
 package accountselection
 
-import app.di.bindings.Observable
+import io.reactivex.Observable
 
 interface AccountSelectionView {
     /**

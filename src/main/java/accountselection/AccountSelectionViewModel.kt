@@ -2,8 +2,8 @@ package accountselection
 
 import app.pubsub.BehaviorRelay
 import app.pubsub.PublishSubject
-import app.di.bindings.Observable
-import app.di.bindings.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class AccountSelectionViewModel(initialAccountSelection: AccountSelection) : AccountSelectionView {
 

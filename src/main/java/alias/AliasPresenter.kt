@@ -10,7 +10,7 @@ import app.alias.AliasOverviewActions
 import app.architect.Presenter
 import app.loading.MessageDisplayController
 import functional.util.QueryResult
-import io.reactivex.Observable
+import b40.Observable
 import io.reactivex.ObservableSource
 
 class AliasPresenter(

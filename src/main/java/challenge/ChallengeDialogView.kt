@@ -11,7 +11,7 @@ import disposables.Disposable
 import disposables.Disposables
 import relay.PublishRelay
 import resources.R
-import app.di.bindings.Observable
+import io.reactivex.Observable
 
 /**
  * The first view state inflates the layout and shows the dialog. Later states only refresh the two

@@ -1,7 +1,7 @@
 package challenge
 
 import app.common.ValueConsumer
-import app.di.bindings.Observable
+import io.reactivex.Observable
 
 /**
  * Takes view states through ValueConsumer. Each emitted Unit is one decline.

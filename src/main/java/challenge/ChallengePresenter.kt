@@ -3,7 +3,7 @@ package challenge
 import app.architect.Presenter
 import app.challenge.ChallengeInfo
 import app.challenge.ChallengeInfoSource
-import app.di.bindings.Observable
+import io.reactivex.Observable
 
 class ChallengePresenter(
   private val interactor: ChallengeInfoSource

@@ -9,8 +9,8 @@ import app.notify.NotifyUserInput
 import app.notify.NotifyUserView
 import app.notify.TextConsumer
 import app.router.RouterInteractor
-import app.di.bindings.Single
-import app.di.bindings.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import confirmation2.ConfirmationDialogBuilder
 import confirmation2.ConfirmationRouterFilters
 

@@ -14,7 +14,7 @@ import functional.util.Some
 import functional.util.optionalOf
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import io.reactivex.rxkotlin.Observables
+import b50.Observables
 
 class ExpenseDetailsPresenter(
     private val interactor: DetailsPresenter

@@ -5,7 +5,7 @@ import com.belleto.mobile.business.push.preferences.PushPreferenceType
 import app.wiring.media.NameFormatter
 import functional.util.QueryResult
 import functional.left
-import io.reactivex.Observable
+import b40.Observable
 import io.reactivex.functions.Function4
 import app.loading.Diff
 import app.loading.MessageDisplayController

@@ -16,7 +16,7 @@ import disposables.Disposable
 import disposables.Disposables
 import functional.util.Either
 import overview.R
-import reactive.Observable
+import io.reactivex.Observable
 import java.math.BigDecimal
 
 class PelreNixView2 : BaseView(), PelreNixView, DialogView {

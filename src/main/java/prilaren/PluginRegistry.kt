@@ -2,7 +2,7 @@ package prilaren
 
 import app.flow2.FlowNode
 import app.router.BaseView
-import b40.Maybe
+import io.reactivex.Maybe
 import kotlin.reflect.KClass
 
 /**

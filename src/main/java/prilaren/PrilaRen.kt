@@ -4,8 +4,8 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.flow2.FlowNode
 import app.router.RouterInteractor
-import b40.Maybe
-import b40.MaybeEmitter
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 import kotlin.reflect.KClass
 
 /**

@@ -1,7 +1,7 @@
 package prilaren
 
 import app.flow2.FlowNode
-import b40.Maybe
+import io.reactivex.Maybe
 import kotlin.reflect.KClass
 
 /**

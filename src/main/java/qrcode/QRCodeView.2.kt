@@ -10,7 +10,7 @@ import app.common.BaseView
 import app.loading.bindView
 import app.payment.request.PixelGrid
 import app.transfer2.R
-import b40.Observable
+import io.reactivex.Observable
 import d0.ContextCompat
 import h9.navigationClicks
 import q0.ViewCompat

@@ -2,7 +2,7 @@ package registration
 
 import app.device3.DeviceInfo
 import functional.util.QueryResult
-import app.di.bindings.Single
+import io.reactivex.Single
 import java.security.Key
 import java.security.Signature
 

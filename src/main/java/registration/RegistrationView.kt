@@ -1,6 +1,6 @@
 package registration
 
-import app.di.bindings.Flowable
+import io.reactivex.Flowable
 
 /**
  * RegistrationService extends this interface, so the service also exposes these view calls.

@@ -1,6 +1,6 @@
 package app.alias3
 
-import b40.Single
+import io.reactivex.Single
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.services.payment.AliasStatusResponse
 import com.belleto.mobile.data.services.payment.CreateAliasLinkResponse

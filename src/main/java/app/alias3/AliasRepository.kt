@@ -1,7 +1,7 @@
 package app.alias3
 
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.belleto.mobile.data.services.payment.AliasOnboardingStatus
 import authentication.lorsalin.AliasStatusDataTable
 import app.db.AliasStatusTable

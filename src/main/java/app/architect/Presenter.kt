@@ -112,10 +112,10 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     /**
      * Returns an observable relaying the actions that [binder] produces for every attached view.
      */
-    protected fun <A : Any> createBinding(binder: V.() -> Observable<A>): Observable<A> {
+    protected fun <A : Any> createBinding(binder: V.() -> Observable<A>): b40.o_2<A> {
         // The relay can be subscribed before any view exists; actions flow only while a view is
         // attached.
-        return PublishSubject.create<A>().also { relay -> binders.add(Binder(relay, binder)) }
+        return b40.o_2.from(PublishSubject.create<A>().also { relay -> binders.add(Binder(relay, binder)) })
     }
 
     /**

@@ -2,7 +2,7 @@ package app.biometric12
 
 import app.biometric4.BiometricRepository
 import app.router.StreamProvider
-import b40.Observable
+import io.reactivex.Observable
 
 /**
  * Adapts BiometricRepository to StreamProvider, the form PreferredLoginMethodProvider accepts.

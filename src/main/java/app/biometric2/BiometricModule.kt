@@ -14,7 +14,7 @@ import network.retrofitBuilder
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import push.PushDataListener
-import reactive.Completable
+import io.reactivex.Completable
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.create

@@ -1,6 +1,6 @@
 package app.biometric3
 
-import b40.Single
+import io.reactivex.Single
 import com.belleto.mobile.data.biometric.authentication.BiometricAuthenticationFinalizationInput
 import com.belleto.mobile.data.biometric.authentication.BiometricAuthenticationResponse
 import com.belleto.mobile.data.biometric.authentication.BiometricCancellationInput

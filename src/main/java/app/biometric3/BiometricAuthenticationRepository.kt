@@ -1,7 +1,7 @@
 package app.biometric3
 
-import b40.Completable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import biometric.authentication.BiometricAuthenticationProgress
 import biometric.authentication.BiometricAuthenticationService
 import biometric.authentication.BiometricLoginError

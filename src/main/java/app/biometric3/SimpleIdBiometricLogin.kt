@@ -1,6 +1,6 @@
 package app.biometric3
 
-import b40.Single
+import io.reactivex.Single
 import biometric.authentication.BiometricAuthenticationProgress
 import biometric.authentication.BiometricLoginRepository
 import biometric.authentication.BiometricAuthenticationService

@@ -2,7 +2,7 @@ package app.biometric4
 
 import app.crypto.CryptoService
 import app.router.StreamProvider
-import b40.Completable
+import io.reactivex.Completable
 
 /**
  * Use case to disable biometric login by removing the key from the device

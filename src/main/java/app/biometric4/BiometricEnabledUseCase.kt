@@ -1,7 +1,7 @@
 package app.biometric4
 
 import app.router.StreamProvider
-import b40.Observable
+import io.reactivex.Observable
 
 /**
  * Use case to check if biometric authentication is enabled for the user

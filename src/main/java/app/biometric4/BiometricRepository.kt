@@ -2,9 +2,9 @@ package app.biometric4
 
 import android.hardware.biometrics.BiometricPrompt
 import app.device3.BiometricType
-import b40.Completable
-import b40.Observable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.security.Signature
 
 /**

@@ -2,7 +2,7 @@ package app.biometric4
 
 import app.device3.BiometricType
 import app.router.StreamProvider
-import b40.Single
+import io.reactivex.Single
 
 /**
  * Use case to check if any biometric authentication type is available

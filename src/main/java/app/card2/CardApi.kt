@@ -10,7 +10,7 @@ import com.belleto.mobile.data.cards.CardUnblockResponse
 import com.belleto.mobile.data.cards.CardsResponse
 import com.belleto.mobile.data.cards.GenerateCardDigitizationCredentialsResult
 import com.belleto.mobile.data.network.GraphQLRequest
-import reactive.Single2
+import io.reactivex.Single as Single2
 import network.GraphQlResult
 import retrofit2.http.Body
 import retrofit2.http.POST

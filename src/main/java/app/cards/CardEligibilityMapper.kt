@@ -2,8 +2,8 @@ package app.cards
 
 import com.belleto.mobile.business.cards.CardsInteractorImpl
 import com.belleto.mobile.business.onboarding.OnboardingStatus
-import b40.ObservableSource
-import h40.Function
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 class CardEligibilityMapper(
     private val cardsInteractor: CardsInteractorImpl

@@ -4,10 +4,10 @@ import app.cards3.CardUtils
 import com.belleto.mobile.business.cards.CardsInteractorImpl
 import com.belleto.mobile.business.cards.CardsInteractorImpl.CardsNodeState
 import com.belleto.mobile.business.onboarding.OnboardingStatus
-import b40.Observable
-import b40.ObservableSource
-import h40.Function
-import h40.Predicate
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import functional.util.optionalOf
 
 class CardsProvisionMapper(

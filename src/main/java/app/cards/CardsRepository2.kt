@@ -4,8 +4,8 @@ import app.cards.domain.CardOperationResult
 import app.cards.domain.UnblockCardResult
 import app.cards.domain.UpdateCardResult
 import app.domain.UrlComponents
-import b40.Completable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.belleto.mobile.business.cards.CardClass
 import functional.util.QueryResult
 

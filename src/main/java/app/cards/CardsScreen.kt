@@ -2,7 +2,7 @@ package app.cards
 
 import app.router.BaseView
 import app.wallet4.WalletPrecondition
-import b40.Single
+import io.reactivex.Single
 import cards.CardsNode
 
 interface CardsScreen : BaseView {

@@ -1,7 +1,7 @@
 package app.cards
 
 import app.flow2.FlowNode
-import b40.Flowable
+import io.reactivex.Flowable
 import cards.CardsNode
 
 interface CardsView : FlowNode {

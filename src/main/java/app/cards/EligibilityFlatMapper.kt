@@ -3,9 +3,9 @@ package app.cards
 import com.belleto.mobile.business.cards.CardsInteractorImpl
 import com.belleto.mobile.business.cards.CardsInteractorImpl.CardsNodeState
 import app.wallet4.WalletPreconditionResult
-import b40.Observable
-import b40.ObservableSource
-import h40.Function
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 class EligibilityFlatMapper(
     private val cardsInteractor: CardsInteractorImpl,

@@ -1,7 +1,7 @@
 package app.cards
 
 import com.belleto.mobile.business.onboarding.OnboardingStatus
-import h40.Predicate
+import io.reactivex.functions.Predicate
 
 object OnboardingNotCompletedFilter : Predicate<OnboardingStatus> {
     override fun test(t: OnboardingStatus): Boolean {

@@ -2,7 +2,7 @@ package app.cards
 
 import com.belleto.mobile.business.cards.CardsInteractorImpl.CardsNodeState
 import com.belleto.mobile.business.onboarding.OnboardingStatus
-import h40.Function
+import io.reactivex.functions.Function
 
 /**
  * Maps any onboarding status to an eligible cards state.

@@ -3,7 +3,7 @@ package app.cards
 import app.router.LazyStreamProvider
 import app.router.StreamProvider
 import app.wallet4.WalletRepository
-import b40.Completable
+import io.reactivex.Completable
 
 class ReplenishCardsUseCase(
     private val walletRepository: WalletRepository,

@@ -3,8 +3,8 @@ package app.cards
 import app.router.ResultMapper
 import app.router.StreamProvider
 import app.wallet4.WalletPreconditionResult
-import b40.Single
-import f40.Disposable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import functional.util.subscribeSafely
 
 class WalletPreconditionsHandler(

@@ -8,8 +8,8 @@ import app.overview.nodes.NodeView
 import preferences.PreferenceCategory
 import preferences.PreferenceItemBase
 import app.router.StreamProvider
-import app.rx.Observable
-import app.rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlin.reflect.KClass
 
 internal class CardsPlugin(

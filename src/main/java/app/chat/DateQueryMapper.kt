@@ -5,7 +5,7 @@ import functional.util.Absent
 import functional.util.Optional
 import functional.util.toOptional
 import functions.Function
-import app.di.bindings.ObservableSource
+import io.reactivex.ObservableSource
 import java.util.Date
 
 object DateQueryMapper : Function<Query<Date>, ObservableSource<Optional<Long>>> {

@@ -11,8 +11,8 @@ import functional.util.left
 import functional.util.right
 import functions.Function
 import network.GraphQlResult
-import app.di.bindings.Single
-import app.di.bindings.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class SendMessageResponseMapper<T, R>(
     private val chatRepository: VirtualAssistantChatRepository2,

@@ -22,7 +22,7 @@ import app.push.PushHandler
 import app.router.RouterAttachmentInteractor
 import app.wiring.media.SibilantSuffixRemover
 import app.wiring.media.SuffixReplacer
-import b40.Observable
+import io.reactivex.Observable
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet

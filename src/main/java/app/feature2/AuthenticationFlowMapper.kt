@@ -6,11 +6,11 @@ import app.cards.notauth.featureCards
 import app.di.notauth.OverviewListener
 import app.flow2.FlowNode
 import app.root.RootInteractor
-import b40.MaybeSource
+import io.reactivex.MaybeSource
 import cards.CardsListFlowInput
 import cards.CardsNode
 import functional.util.Either
-import h40.Function
+import io.reactivex.functions.Function
 
 /**
  * Chooses the next flow node from the authentication state.

@@ -7,7 +7,7 @@ import app.flow2.FlowRunner
 import app.root.RootInteractor
 import app.wallet5.DigitizedCardAction
 import app.wallet5.WalletPaymentBackgroundInteractor
-import b40.MaybeSource
+import io.reactivex.MaybeSource
 import cards.CardsFlowBuilder
 import functional.util.Absent
 import functional.util.Optional

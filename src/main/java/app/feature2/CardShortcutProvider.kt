@@ -2,7 +2,7 @@ package app.feature2
 
 import android.content.pm.ShortcutInfo
 import app.cards.Card
-import b40.Single
+import io.reactivex.Single
 
 interface CardShortcutProvider {
     /**

@@ -4,8 +4,8 @@ import android.content.pm.ShortcutInfo
 import app.cards.Card
 import app.cards.DigitizationState
 import app.router.LazyStreamProvider
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * invariants: never expose more than 4 shortcuts.

@@ -1,6 +1,6 @@
 package app.loading
 
-import h40.Predicate
+import io.reactivex.functions.Predicate
 
 class BlockingPredicate : Predicate<Any> {
 

@@ -1,7 +1,7 @@
 package app.loading
 
 import android.view.View
-import f40.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Prevents multiple click handlers from triggering on double-taps.

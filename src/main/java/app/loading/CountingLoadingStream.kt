@@ -1,6 +1,6 @@
 package app.loading
 
-import b40.Observable
+import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicInteger
 
 /**

@@ -2,8 +2,8 @@ package app.loading
 
 import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
-import f40.Disposable
-import f40.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 interface DialogView {
 

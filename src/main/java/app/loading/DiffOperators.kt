@@ -1,7 +1,7 @@
 package app.loading
 
 import androidx.recyclerview.widget.DiffUtil
-import b40.Observable
+import io.reactivex.Observable
 
 //////////////////////////////////////////////////////////////////////////////////////////////
 //

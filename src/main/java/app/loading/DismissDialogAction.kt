@@ -1,7 +1,7 @@
 package app.loading
 
 import android.app.Dialog
-import h40.Action
+import io.reactivex.functions.Action
 
 class DismissDialogAction(
     private val dialog: Dialog,

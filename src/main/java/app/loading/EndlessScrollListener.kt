@@ -3,7 +3,7 @@ package app.loading
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.pubsub.PublishSubject
-import b40.Observable
+import io.reactivex.Observable
 
 class EndlessScrollListener : RecyclerView.OnScrollListener() {
 

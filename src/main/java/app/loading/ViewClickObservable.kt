@@ -2,9 +2,9 @@ package app.loading
 
 import android.view.View
 import app.analytics.analytics
-import b40.Observable
-import b40.Observer
-import c40.MainThreadDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * A wrapper around [View.OnClickListener] that emits an [Unit] event for

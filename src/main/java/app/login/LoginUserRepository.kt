@@ -1,9 +1,9 @@
 package app.login
 
 import app.login.domain.LoginCredentialsRepository
-import b40.Completable
-import b40.Observable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import functional.util.Absent
 import functional.util.Optional

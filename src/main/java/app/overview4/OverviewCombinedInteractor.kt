@@ -1,7 +1,7 @@
 package app.overview4
 
 import app.factory.transactiondetails.TransactionDetailsNode
-import b40.Maybe
+import io.reactivex.Maybe
 
 interface OverviewCombinedInteractor : OverviewPrilaRen {
 

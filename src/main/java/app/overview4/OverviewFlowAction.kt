@@ -6,7 +6,7 @@ import app.feature3.FeatureRepository
 import app.flow2.FlowChain
 import app.flow2.FlowRunner
 import app.root.RootInteractor
-import b40.Maybe
+import io.reactivex.Maybe
 
 class OverviewFlowAction(
     private val featureRepository: FeatureRepository,

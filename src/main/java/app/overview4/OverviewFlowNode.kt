@@ -1,7 +1,7 @@
 package app.overview4
 
 import app.flow2.FlowNode
-import b40.Maybe
+import io.reactivex.Maybe
 
 interface OverviewFlowNode : FlowNode {
     /**

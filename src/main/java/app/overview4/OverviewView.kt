@@ -1,7 +1,7 @@
 package app.overview4
 
 import app.router.BaseView
-import b40.Maybe
+import io.reactivex.Maybe
 import functional.util.Either
 
 interface OverviewView : BaseView {

@@ -2,7 +2,7 @@ package app.overview6
 
 import app.common.ValueConsumer
 import app.overview6.OverviewViewState.HeaderViewState
-import app.reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Renders the overview header and reports taps on it as Unit events.

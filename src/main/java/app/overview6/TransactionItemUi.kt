@@ -2,7 +2,7 @@ package app.overview6
 
 import app.common.ValueConsumer
 import app.overview6.OverviewViewState.TransactionViewState
-import app.reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Renders one transaction row; its click stream carries that row's transaction id.

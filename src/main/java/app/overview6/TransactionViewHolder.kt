@@ -5,7 +5,7 @@ import app.listplugin.PluginViewHolder
 import app.loading.DebouncedClickListener
 import app.overview6.OverviewViewState.TransactionViewState
 import app.pubsub.PublishSubject
-import app.reactive.Observable
+import io.reactivex.Observable
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -3,8 +3,8 @@ package app.pfm
 import app.factories.pfm2.AccountSearchService
 import app.zenrivia.CategoryId
 import app.zenrivia.SplitCategoriesSource
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right

@@ -1,6 +1,6 @@
 package app.pfm
 
-import b40.Single
+import io.reactivex.Single
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.overview.pfm.select.PfmSuggestedCategoriesResponse
 import network.NetworkResponse

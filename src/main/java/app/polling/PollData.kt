@@ -1,6 +1,6 @@
 package app.polling
 
-import b40.Observable
+import io.reactivex.Observable
 import functional.util.TimeSpan
 
 data class PollData(

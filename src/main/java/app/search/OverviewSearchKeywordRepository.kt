@@ -6,8 +6,8 @@ import app.db.fromTable
 import app.db.newSelectQuery
 import app.db.persist
 import app.overview.history.SearchHistoryRepository
-import app.di.bindings.Completable
-import app.di.bindings.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class OverviewSearchKeywordRepository : SearchHistoryRepository {
 

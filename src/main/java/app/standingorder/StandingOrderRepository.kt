@@ -8,14 +8,14 @@ import app.db.StandingOrderInsert
 import app.db.StandingOrderTable
 import app.domain.UrlComponents
 import app.standingorder2.StandingOrder
-import b40.Observable
-import b40.Single
-import b40.SingleSource
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.belleto.mobile.data.overview.saving.topup.StandingOrderListResponse
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
-import h40.Function
+import io.reactivex.functions.Function
 import network.NetworkResponse
 import network.retryNetworkSingle
 

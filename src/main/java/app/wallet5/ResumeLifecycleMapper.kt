@@ -1,7 +1,7 @@
 package app.wallet5
 
 import app.device3.LifecycleState
-import io.reactivex.Observable
+import b40.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate

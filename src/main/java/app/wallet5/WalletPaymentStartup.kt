@@ -3,7 +3,7 @@ package app.wallet5
 import com.belleto.mobile.business.cards.wallet.payment.WalletPaymentInteractorImpl
 import functional.util.completeCallback
 import functional.util.errorCallback
-import io.reactivex.Completable
+import b40.Completable
 import io.reactivex.functions.Action
 
 /**

@@ -6,7 +6,7 @@ import app.common2.ViewStateHelper
 import app.factories.authentication.AuthState
 import app.wiring.authentication.ScreenContract
 import authentication.lorsalin.LorsaLinLoginMethodViewState.PartialState
-import io.reactivex.Observable
+import b40.Observable
 import io.reactivex.ObservableSource
 import java.util.concurrent.TimeUnit
 

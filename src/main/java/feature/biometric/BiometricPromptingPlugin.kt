@@ -5,7 +5,7 @@ import app.biometric12.BiometricAuthAction
 import app.biometric14.BiometricPromptPreferenceBuilder
 import app.overview.nodes.NodeView
 import app.router.StreamProvider
-import b40.Observable
+import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.reflect.KClass

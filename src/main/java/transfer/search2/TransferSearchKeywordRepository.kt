@@ -5,8 +5,8 @@ import app.db.column
 import app.db.fromTable
 import app.db.newSelectQuery
 import app.transfer.history.AccountRepository
-import app.di.bindings.Completable
-import app.di.bindings.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 internal class TransferSearchKeywordRepository : AccountRepository {
 

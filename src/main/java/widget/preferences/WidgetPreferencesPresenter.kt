@@ -8,7 +8,7 @@ import app.widget.configuration.addMappedAccountsTo
 import app.widget.configuration.addMappedPreferencesTo
 import app.widget.configuration.identityComparator
 import functional.util.QueryResult
-import io.reactivex.Observable
+import b40.Observable
 import io.reactivex.rxkotlin.Observables
 import widget.preferences.WidgetPreferencesViewState.PartialState
 

@@ -1,6 +1,6 @@
 package app.auth.ui
 
-import b40.Observable
+import io.reactivex.Observable
 import wallet.onboarding.CompletionAware
 import wallet.onboarding.StepNavigator
 

@@ -1,7 +1,7 @@
 package app.authentication.login
 
 import app.common.ValueConsumer
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * The view takes LoginViewState values and reports each button click as a Unit on its own stream.

@@ -1,7 +1,7 @@
 package app.authentication.login
 
 import app.pubsub.PublishSubject
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Relays emitted user ids to its observers.

@@ -4,7 +4,7 @@ import app.architect.Presenter
 import app.authentication2.AuthenticationStateSource
 import app.biometric.login.BiometricLoginMethodViewState.PartialState
 import app.biometric7.LoginState
-import io.reactivex.Observable
+import b40.Observable
 import io.reactivex.ObservableSource
 import java.util.concurrent.TimeUnit
 

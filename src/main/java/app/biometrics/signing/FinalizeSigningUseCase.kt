@@ -1,6 +1,6 @@
 package app.biometrics.signing
 
-import reactive.Single
+import io.reactivex.Single
 import biometric.authentication.BiometricAuthenticationService
 import biometric.authentication.BiometricFinalizationResult
 import app.router.ResultMapper

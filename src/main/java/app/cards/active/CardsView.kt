@@ -4,7 +4,7 @@ import app.router.BaseView
 import app.wallet4.WalletAvailabilityError
 import app.wallet5.PaymentPresenter
 import app.wallet5.WalletPaymentTransactionEvent
-import reactive.Single
+import io.reactivex.Single
 import functional.util.Either
 
 interface CardsView : BaseView {

@@ -4,10 +4,10 @@ import app.cards.Card
 import app.cards.CardLimit
 import app.di.transactions.ProvisionResult
 import app.di.transactions.QueryResult
-import b40.Completable
-import b40.Maybe
-import b40.Observable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Card screen contract that mixes data streams with loading, close and retry controls.

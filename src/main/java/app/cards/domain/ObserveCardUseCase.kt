@@ -9,8 +9,8 @@ import app.cards.googlepay.GooglePayTokenInfo
 import app.cards.googlepay.toCardStatus
 import app.router.ResultMapper
 import app.wallet4.WalletRepository
-import b40.Observable
-import b50.Observables
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.Present

@@ -2,8 +2,8 @@ package app.cards.domain
 
 import app.cards.CardsRepository2
 import app.router.ResultMapper
-import b40.Single
-import b40.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import functional.util.QueryResult
 
 /**

@@ -2,7 +2,7 @@ package app.cards.domain
 
 import app.cards.CardsRepository2
 import app.router.ResultMapper
-import b40.Single
+import io.reactivex.Single
 
 class UpdateCardUseCase(
 	private val cardsRepository: CardsRepository2,

@@ -1,7 +1,7 @@
 package app.cards.presenter
 
 import app.factories.authentication.AuthState
-import b40.Observable
+import io.reactivex.Observable
 
 /**
  * Close and retry commands, plus a stream of authentication state changes.

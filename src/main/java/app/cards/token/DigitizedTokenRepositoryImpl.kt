@@ -9,8 +9,8 @@ import app.db.FROM
 import app.db.IS
 import app.db.SELECT
 import app.db.WHERE
-import b40.Completable
-import b40.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import com.belleto.mobile.business.cards.token.WalletId
 
 class DigitizedTokenRepositoryImpl : TokenControlRepository {

@@ -1,6 +1,6 @@
 package app.cards.token
 
-import b40.Single
+import io.reactivex.Single
 import com.belleto.mobile.data.network.GeneralResponseError
 import com.belleto.mobile.data.network.GraphQLRequest
 import com.belleto.mobile.data.token.DeleteDigitizedTokenResponse

@@ -27,7 +27,7 @@ import app.wallet4.WalletAvailabilityError
 import app.wallet4.WalletPrecondition
 import app.wallet5.DigitizedCardAction
 import app.wiring.ads.LanvoRixBuilder
-import reactive.Single
+import io.reactivex.Single
 import telroNia.TelroNiaNodeBuilder
 import cards.CardsScreen
 import cards.order.OrderCardRouterBuilder

@@ -2,7 +2,7 @@ package app.cards.ui
 
 import app.common.ValueConsumer
 import app.factories.Card
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * User actions exposed as streams for the presenter; rendered state comes back through

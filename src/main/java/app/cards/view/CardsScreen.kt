@@ -1,7 +1,7 @@
 package app.cards.view
 
 import app.common.ValueConsumer
-import b40.Observable
+import io.reactivex.Observable
 
 /**
  * Screen contract: takes ChatViewState values in and exposes user input as streams.

@@ -20,7 +20,7 @@ import functional.util.QueryResult.QuerySuccess
 import functional.util.left
 import functional.util.toOptional
 import io.reactivex.Completable
-import io.reactivex.Observable
+import b40.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.rxkotlin.Observables
 

@@ -1,7 +1,7 @@
 package app.customer.lookup
 
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import b40.b_2
 import functional.util.QueryResult
 

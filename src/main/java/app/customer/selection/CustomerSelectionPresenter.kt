@@ -10,7 +10,7 @@ import app.loading.LoadingController
 import app.loading.MessageDisplayController
 import app.loading.resolveRenderer
 import functional.util.QueryResult
-import io.reactivex.Observable
+import b40.Observable
 
 internal class CustomerSelectionPresenter(
     private val interactor: SessionView,

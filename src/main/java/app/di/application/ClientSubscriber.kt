@@ -1,7 +1,7 @@
 package app.di.application
 
-import b40.SingleEmitter
-import b40.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import h5.Nearby
 import j5.MessagesClient
 

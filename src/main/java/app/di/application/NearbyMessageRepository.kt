@@ -4,12 +4,12 @@ import android.app.Application
 import app.device2.ActivityExecutor
 import app.factories.transfer2.AliasView
 import app.factories.transfer2.AsyncOperator
-import b40.Completable
-import b40.Observable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.google.android.gms.nearby.messages.Message
 import com.squareup.moshi.Moshi
-import c50.Schedulers
+import io.reactivex.schedulers.Schedulers
 import functional.util.EmptyHolder
 import j5.MessageListener
 import j5.MessagesClient

@@ -1,6 +1,6 @@
 package app.di.firebase
 
-import b40.Observable
+import io.reactivex.Observable
 
 /**
  * The toggle state is read as a stream; activate and deactivate return nothing.

@@ -1,9 +1,9 @@
 package app.di.firebase
 
 import android.os.Bundle
-import b40.Completable
-import b40.Observable
-import f40.Disposable
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 internal interface FirebaseAnalyticsTracker {
 

@@ -6,7 +6,7 @@ import com.belleto.mobile.business.firebase.FirebaseInteractorImpl
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
-import h40.Function
+import io.reactivex.functions.Function
 
 internal class FirebaseUserPropertiesBuilder(
     private val firebaseInteractor: FirebaseInteractorImpl

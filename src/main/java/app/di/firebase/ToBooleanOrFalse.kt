@@ -3,7 +3,7 @@ package app.di.firebase
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
-import h40.Function
+import io.reactivex.functions.Function
 
 /**
  * Stateless singleton that treats a missing value as disabled.

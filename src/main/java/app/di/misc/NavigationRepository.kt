@@ -1,6 +1,6 @@
 package app.di.misc
 
-import b40.Observable
+import io.reactivex.Observable
 import app.flow.StringPreferences
 import java.util.ArrayDeque
 import functional.util.Absent

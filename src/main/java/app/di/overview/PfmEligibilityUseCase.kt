@@ -3,8 +3,8 @@ package app.di.overview
 import app.factories.core3.CustomerProfileRepository
 import app.overview.pfm.AccountsSource
 import app.router.StreamProvider
-import b40.Single
-import b50.Singles
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
 import com.belleto.mobile.business.customer.PfmStatus
 import functional.util.filterPresent
 

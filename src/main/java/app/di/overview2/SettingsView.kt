@@ -1,8 +1,8 @@
 package app.di.overview2
 
 import app.di.cards2.LoanOffer
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.util.Optional
 import functional.util.QueryResult
 

@@ -4,9 +4,9 @@ import app.device3.DeviceRepository
 import app.payment.PaymentRepository
 import app.router.ResultMapper
 import functional.util.safeSubscribe
-import app.di.bindings.Completable
-import app.di.bindings.CompletableSource
-import app.di.bindings.Single
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
 
 class ScheduledPaymentUseCase constructor(
     private val paymentRepository: PaymentRepository,

@@ -2,7 +2,7 @@ package app.di.preferences
 
 import app.biometric4.BiometricRepository
 import app.router.StreamProvider
-import b40.Observable
+import io.reactivex.Observable
 
 class ObserveBiometricAuthEnabled(
     private val biometricRepository: BiometricRepository

@@ -12,7 +12,7 @@ import com.belleto.mobile.data.ordering.PushNotificationsActivationResponse
 import com.belleto.mobile.data.ordering.PushNotificationsDisablingResponse
 import network.GraphQlResult
 import network.appendJsonValue
-import app.di.bindings.Single2
+import io.reactivex.Single as Single2
 
 /**
  * Arguments are interpolated straight into the mutation text, and the response selects only

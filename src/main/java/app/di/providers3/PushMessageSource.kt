@@ -1,8 +1,8 @@
 package app.di.providers3
 
 import com.belleto.mobile.data.push.IncomingSystemPushMessage
-import app.di.bindings.Observable2
-import app.di.bindings.Single2
+import io.reactivex.Observable as Observable2
+import io.reactivex.Single as Single2
 
 /**
  * Awaiting matches both type and control code, while observing matches type only.

@@ -2,8 +2,8 @@ package app.di.providers3
 
 import com.belleto.mobile.data.push.IncomingSystemPushMessage
 import push.EMPTY_SYSTEM_PUSH_MESSAGE
-import app.di.bindings.Observable2
-import app.di.bindings.Single2
+import io.reactivex.Observable as Observable2
+import io.reactivex.Single as Single2
 import rxutil.Observables2
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass

@@ -5,8 +5,8 @@ import com.squareup.moshi.Moshi
 import com.belleto.mobile.data.push.IncomingSystemPushMessage
 import push.EMPTY_SYSTEM_PUSH_MESSAGE
 import push.PushDataListener
-import app.di.bindings.Observable2
-import app.di.bindings.Single2
+import io.reactivex.Observable as Observable2
+import io.reactivex.Single as Single2
 
 class SystemPushMessageRepository(
     private val jsonMapper: Moshi

@@ -1,6 +1,6 @@
 package app.di.push
 
-import b40.Observable
+import io.reactivex.Observable
 
 /**
  * Checked state can be set directly and also observed as a stream.

@@ -1,6 +1,6 @@
 package app.di.transactiondetails
 
-import b40.Observable
+import io.reactivex.Observable
 
 interface CategoryPicker {
 

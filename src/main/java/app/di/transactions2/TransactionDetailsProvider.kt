@@ -4,7 +4,7 @@ import app.overview4.EnrichedTransaction
 import app.router.ResultMapper
 import app.zenrivia.SplitCategoriesSource
 import functional.util.Optional
-import app.di.bindings.Observable
+import io.reactivex.Observable
 
 class TransactionDetailsProvider(
     private val transactionRepository: TransactionRepository,

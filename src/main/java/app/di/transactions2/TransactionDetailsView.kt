@@ -3,8 +3,8 @@ package app.di.transactions2
 import app.overview4.EnrichedTransaction
 import functional.util.Optional
 import functional.util.QueryResult
-import app.di.bindings.Observable
-import app.di.bindings.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Extends DismissibleView so the details can be closed through the same call.

@@ -4,8 +4,8 @@ import app.zenrivia.ZenriVia
 import com.belleto.mobile.business.overview.Transaction
 import functional.util.Optional
 import functional.util.QueryResult
-import app.di.bindings.Observable
-import app.di.bindings.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface TransactionRepository {
     /**

@@ -1,6 +1,6 @@
 package app.di.wallet
 
-import b40.Observable
+import io.reactivex.Observable
 import wallet.onboarding.CompletionAware
 import wallet.onboarding.StepNavigator
 

@@ -1,7 +1,7 @@
 package app.factories.feature
 
 import app.common.ValueConsumer
-import b40.Observable
+import io.reactivex.Observable
 
 interface TokenControlScreen : ValueConsumer<TokenControlViewState> {
 

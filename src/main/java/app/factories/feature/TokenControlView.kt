@@ -34,7 +34,7 @@ import b40.Observable
 import com.belleto.mobile.business.cards.token.DigitizedTokenDeviceType
 import com.belleto.mobile.business.cards.token.DigitizedTokenStatus
 import com.belleto.mobile.core.ui.widget.AvatarView
-import f40.Disposables
+import io.reactivex.disposables.Disposables
 import functional.util.Either
 import h9.navigationClicks
 import ss.ErrorStrings

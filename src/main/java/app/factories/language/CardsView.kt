@@ -1,7 +1,7 @@
 package app.factories.language
 
 import app.locale.Language
-import b40.Observable
+import io.reactivex.Observable
 
 /**
  * Empty-state command plus a stream emitting Language values.

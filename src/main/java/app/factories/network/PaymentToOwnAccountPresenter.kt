@@ -11,9 +11,9 @@ import account.selection.Balance
 import app.domain.MonetaryValue
 import app.domain.SimpleMonetaryValue
 import business.ownaccount.PaymentToOwnAccountInteractor
-import io.reactivex.Observable
+import b40.Observable
 import io.reactivex.ObservableSource
-import io.reactivex.rxkotlin.Observables
+import b50.Observables
 import java.math.BigDecimal
 
 class PaymentToOwnAccountPresenter(

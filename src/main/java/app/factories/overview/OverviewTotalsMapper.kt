@@ -8,7 +8,7 @@ import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
 import functional.util.optionalOf
-import h40.Function
+import io.reactivex.functions.Function
 import java.math.BigDecimal
 import java.math.RoundingMode
 

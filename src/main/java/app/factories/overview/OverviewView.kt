@@ -1,7 +1,7 @@
 package app.factories.overview
 
-import b40.Observable
-import b40.Single2
+import io.reactivex.Observable
+import io.reactivex.Single as Single2
 import functional.util.QueryResult
 
 /**

@@ -5,7 +5,7 @@ import app.router.ResultMapper
 import app.router.StreamProvider
 import b40.Completable
 import b40.Single2
-import c50.Schedulers
+import io.reactivex.schedulers.Schedulers
 import factory.session.SessionRepository
 import factory.session.SessionState
 

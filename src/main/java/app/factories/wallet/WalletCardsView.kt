@@ -1,6 +1,6 @@
 package app.factories.wallet
 
-import b40.Observable
+import io.reactivex.Observable
 import com.belleto.mobile.business.cards.token.WalletId
 
 /**

@@ -1,7 +1,7 @@
 package app.factories.wallet
 
 import com.belleto.mobile.business.cards.token.WalletId
-import h40.Function
+import io.reactivex.functions.Function
 
 /**
  * Binds one wallet id, so each emitted default flag becomes a state for that wallet.

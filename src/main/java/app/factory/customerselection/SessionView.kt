@@ -1,7 +1,7 @@
 package app.factory.customerselection
 
 import app.factories.core3.Customer
-import b40.Observable
+import io.reactivex.Observable
 import b40.b_2
 import b40.w_2
 import functional.util.QueryResult

@@ -2,8 +2,8 @@ package app.factory.interactor
 
 import app.router.ResultMapper
 import app.zenrivia.SplitCategoriesSource
-import b40.Observable
-import b50.Observables
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some

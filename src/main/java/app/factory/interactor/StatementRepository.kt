@@ -1,7 +1,7 @@
 package app.factory.interactor
 
 import app.domain.UrlComponents
-import b40.Observable
+import io.reactivex.Observable
 import b40.w_2
 import functional.util.LocalDateRange
 import functional.util.Optional

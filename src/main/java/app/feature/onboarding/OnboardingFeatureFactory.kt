@@ -7,7 +7,7 @@ import userprivacy.UserPrivacyBuilder
 import kotlin.reflect.KClass
 import onboarding.plugins.OnboardingPlugin
 import prilaren.PluginHost
-import app.di.bindings.Single2
+import io.reactivex.Single as Single2
 
 fun createOnboardingFeature(
     onboardingBuilder: UserPrivacyBuilder,

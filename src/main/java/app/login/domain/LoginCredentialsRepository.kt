@@ -1,8 +1,8 @@
 package app.login.domain
 
-import b40.Completable
-import b40.Observable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import functional.util.Optional
 

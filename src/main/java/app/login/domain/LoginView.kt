@@ -3,8 +3,8 @@ package app.login.domain
 import app.biometric7.LoginState
 import app.factories.authentication.AuthState
 import app.factories.authentication.AuthenticationStatusLabel
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import functional.util.Optional
 

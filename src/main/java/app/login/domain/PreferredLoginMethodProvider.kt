@@ -1,7 +1,7 @@
 package app.login.domain
 
 import app.router.StreamProvider
-import b40.Observable
+import io.reactivex.Observable
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod
 

@@ -1,7 +1,7 @@
 package app.login.domain
 
 import app.router.ResultMapper
-import b40.Completable
+import io.reactivex.Completable
 import com.belleto.mobile.business.authentication.login.LoginMethod
 
 class SaveLoginInfo(

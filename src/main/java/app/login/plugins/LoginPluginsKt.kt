@@ -3,7 +3,7 @@ package app.login.plugins
 import app.di.BiometricLoginFeature
 import app.lorsalin.login.LorsaLinLoginMethodPlugin
 import app.router.StreamProvider
-import reactive.Observable
+import io.reactivex.Observable
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod
 import login.polling.PollingLoginMethodPlugin
 import prilaren.Plugin

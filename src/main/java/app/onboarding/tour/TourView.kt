@@ -1,6 +1,6 @@
 package app.onboarding.tour
 
-import b40.Observable
+import io.reactivex.Observable
 
 interface TourView {
     /**

@@ -1,8 +1,8 @@
 package app.overview.creditlimit
 
 import account.selection.Balance
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.belleto.mobile.business.overview.pelrenix.CreditLimitAmountType
 import functional.util.QueryResult
 

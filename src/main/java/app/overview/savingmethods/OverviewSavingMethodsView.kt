@@ -1,7 +1,7 @@
 package app.overview.savingmethods
 
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.util.Optional
 import functional.util.QueryResult
 

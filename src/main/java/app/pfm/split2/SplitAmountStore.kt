@@ -1,6 +1,6 @@
 package app.pfm.split2
 
-import b40.Observable
+import io.reactivex.Observable
 import b40.w_2
 import java.math.BigDecimal
 

@@ -15,7 +15,7 @@ import app.loading.ViewClickObservable
 import app.loading.addInputFilters
 import app.loading.bindView
 import app.loading.keyboardDoneClicks
-import b40.Observable
+import io.reactivex.Observable
 import com.google.android.material.textfield.TextInputLayout
 import com.belleto.mobile.core.ui.widget.ShimmeringButton
 import widget.textview.textChanges

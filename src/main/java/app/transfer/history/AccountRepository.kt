@@ -1,7 +1,7 @@
 package app.transfer.history
 
-import reactive.Completable
-import reactive.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Provides access to account information.

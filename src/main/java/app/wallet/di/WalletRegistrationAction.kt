@@ -1,6 +1,6 @@
 package app.wallet.di
 
-import b40.Completable
+import io.reactivex.Completable
 import wallet.onboarding.CompletionAware
 import wallet.onboarding.StepNavigator
 

@@ -6,7 +6,7 @@ import app.factories.search.PushRepository
 import app.locale.LanguageRepository
 import app.router.StreamProvider
 import app.wallet4.WalletRepository
-import b40.Completable
+import io.reactivex.Completable
 import com.belleto.mobile.business.cards.wallet.onboarding.registration.RegistrationError
 
 internal class WalletRegistrationUseCase(

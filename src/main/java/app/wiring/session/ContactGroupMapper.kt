@@ -6,13 +6,13 @@ import app.di.expenses.BankContact
 import app.loading.getStringFromResources
 import app.resources.R
 import app.scope.SignInAction
-import b40.ObservableSource
+import io.reactivex.ObservableSource
 import com.belleto.mobile.app.contact.ContactType
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
-import h40.Function
-import x40.GroupedObservable
+import io.reactivex.functions.Function
+import io.reactivex.observables.GroupedObservable
 
 /**
  * Turns one ContactType group of bank contacts into a ContactGroup. userId is only used in the

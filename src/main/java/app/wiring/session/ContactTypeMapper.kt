@@ -2,7 +2,7 @@ package app.wiring.session
 
 import app.di.expenses.BankContact
 import com.belleto.mobile.app.contact.ContactType
-import h40.Function
+import io.reactivex.functions.Function
 
 object ContactTypeMapper : Function<BankContact, ContactType> {
 

@@ -6,7 +6,7 @@ import app.shortcut.ShortcutCallback
 import app.shortcut.ShortcutPublisher
 import functional.util.subscribeBy
 import prilaren.PluginHost
-import app.di.bindings.Observable
+import io.reactivex.Observable
 
 internal class ShortcutInteractorImpl(
     private val shortcutRepository: ShortcutPublisher,

@@ -6,8 +6,8 @@ import app.router.RouterInteractor
 import app.router.StreamProvider
 import functional.util.subscribeBy
 import registration.MobileAppActivationResult
-import app.di.bindings.Completable
-import app.di.bindings.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 internal class RemoteSyncInteractorImpl(
     private val pushRepository: PushRepository,

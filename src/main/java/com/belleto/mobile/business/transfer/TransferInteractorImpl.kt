@@ -18,8 +18,8 @@ import java.math.BigDecimal
 import app.pubsub.c_2
 import payment.PaymentResultListener
 import prilaren.PluginRegistry
-import app.di.bindings.Maybe
-import app.di.bindings.Observable
+import b40.Maybe
+import b40.Observable
 import transfer.search.TransferStateListener
 
 internal class TransferInteractorImpl(

@@ -7,7 +7,7 @@ import app.factories.core3.CustomerProfileRepository
 import app.flow.NavigationFlowTarget
 import app.flow2.FlowNode
 import app.router.RouterInteractor
-import b40.Maybe
+import io.reactivex.Maybe
 import functional.util.safeSubscribe
 import kotlin.reflect.KClass
 import prilaren.PluginRegistry

@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.cards.token
 
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.replay.replayingShare
 import app.cards.googlepay.CardTokenRepository
 import app.cards.googlepay.CardsRefreshListener

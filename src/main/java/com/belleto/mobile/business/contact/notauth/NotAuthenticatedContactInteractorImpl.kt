@@ -14,8 +14,8 @@ import app.router.RouterInteractor
 import app.router.StreamProvider
 import app.scope.SignInAction
 import app.scope.SignInNavigator
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.util.Optional
 import prilaren.PluginRegistry
 

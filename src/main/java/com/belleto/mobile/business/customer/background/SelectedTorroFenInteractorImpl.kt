@@ -4,7 +4,7 @@ import app.factory.customer.NavigationHost
 import app.factory.customer.NavigationTarget
 import app.flow2.FlowNode
 import app.router.RouterInteractor
-import b40.Maybe
+import io.reactivex.Maybe
 import kotlin.reflect.KClass
 import prilaren.PluginRegistry
 

@@ -6,7 +6,7 @@ import app.expenses.ui.Refreshable
 import app.factory.customerselection.ItemsProvider
 import app.factory.customerselection.SessionExpiryListener
 import app.router.RouterInteractor
-import b40.Maybe
+import io.reactivex.Maybe
 
 internal class ProfileInteractorImpl : RouterInteractor<ProfileRouter>(), Refreshable,
     ExpenseScreenState, SessionExpiryListener {

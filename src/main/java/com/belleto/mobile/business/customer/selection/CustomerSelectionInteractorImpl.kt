@@ -15,11 +15,11 @@ import app.overview.nodes.PreferencesNode
 import app.overview.nodes.ReloadableView
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import b40.Completable
-import b40.Maybe
-import b40.Observable
-import b40.Single
-import b50.Observables
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Observables
 import functional.util.QueryResult
 import functional.util.getOrThrow
 import functional.util.safeSubscribe

@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.features.discovery
 
-import b40.Observable
+import io.reactivex.Observable
 import app.discovery2.DiscoveryPresenter
 import app.discovery2.DiscoveryRequestSource
 import app.discovery2.DiscoveryScreen

@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.firebase.obdelin
 
-import b40.Observable
+import io.reactivex.Observable
 import app.di.firebase.FeatureToggleSource
 import app.di.firebase.FirebaseAnalyticsTracker
 import app.di.firebase.RemoteConfigUpdater

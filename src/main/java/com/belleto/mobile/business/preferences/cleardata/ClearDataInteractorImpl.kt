@@ -6,7 +6,7 @@ import logout.LogoutView
 import app.overview.nodes.NodeView
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import app.di.bindings.Completable
+import io.reactivex.Completable
 import util.completeAction
 import util.errorAction
 

@@ -8,8 +8,8 @@ import privacy.UserPrivacyRepository
 import app.privacy2.PrivacyRefreshable
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import app.di.bindings.Completable
-import app.di.bindings.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import util.subscribeCompletable
 import util.subscribeObservable
 

@@ -4,7 +4,7 @@ import app.di.expenses.BankInfoRepository
 import privacy.UserPrivacyRepository
 import replay.replayingShare
 import app.router.RouterInteractor
-import app.di.bindings.Observable
+import io.reactivex.Observable
 import settings.PrivacySettingsInteractor
 import onboarding.RefreshableView
 import onboarding.SettingsScreen

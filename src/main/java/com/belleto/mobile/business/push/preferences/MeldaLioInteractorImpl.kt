@@ -14,8 +14,8 @@ import pushservice.handlePushActivationReporting
 import replay.replayingShare
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import app.di.bindings.Observable
-import app.di.bindings.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class MeldaLioInteractorImpl(
     pushRepository: PushRepository,

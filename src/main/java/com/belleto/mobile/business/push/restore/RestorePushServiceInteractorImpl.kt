@@ -12,8 +12,8 @@ import app.factories.search.PushRepository
 import pushservice.handlePushActivationReporting
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import app.di.bindings.Completable
-import app.di.bindings.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class RestorePushServiceInteractorImpl(
     private val pushRepository: PushRepository,

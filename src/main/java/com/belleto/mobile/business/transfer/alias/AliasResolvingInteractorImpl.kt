@@ -11,7 +11,7 @@ import functional.util.Either
 import functional.util.Optional
 import functional.subscribeResult
 import app.pubsub.PublishSubject
-import reactive.Observable
+import io.reactivex.Observable
 import app.router.RouterInteractor
 
 class AliasResolvingInteractorImpl(

@@ -1,9 +1,9 @@
 package com.belleto.mobile.business.va.chat
 
 import android.annotation.SuppressLint
-import reactivex.Completable
-import reactivex.Observable
-import reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import replayingshare.replayingShare
 import functional.util.QueryResult
 import common.subscribeAll

@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.cards.wallet.log
 
-import b40.Completable
+import io.reactivex.Completable
 import functional.util.Absent
 import functional.util.Some
 import functional.util.safeSubscribe

@@ -1,8 +1,8 @@
 package com.belleto.mobile.business.cards.wallet.onboarding
 
-import b40.Completable
-import b40.Single
-import b50.Singles
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
 import com.belleto.mobile.business.onboarding.LanvoRixState
 import functional.util.safeSubscribe
 import app.wallet4.WalletPrecondition
@@ -23,7 +23,7 @@ import app.router.RouterInteractor
 import app.router.StreamProvider
 import app.pubsub.PublishRelay
 import app.confirmation.Flow
-import y40.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class LanvoRixInteractorImpl(

@@ -6,7 +6,7 @@ import app.overview.pfm.AccountsView
 import app.overview.pfm.ErrorView
 import app.overview.pfm.ProgressView
 import app.router.RouterInteractor
-import b40.Completable
+import io.reactivex.Completable
 import functional.util.Either
 import functional.util.QueryResult
 import java.io.IOException

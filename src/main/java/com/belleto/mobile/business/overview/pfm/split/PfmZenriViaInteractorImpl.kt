@@ -8,7 +8,7 @@ import app.factory.pfm.Dismissible
 import app.factory.pfm.PfmSplitAllocationView
 import app.factory.pfm.PfmSplitCategoriesView
 import app.factory.pfm.PfmZenriViaInfo
-import reactivex.Observable
+import io.reactivex.Observable
 import replayingshare.replayingShare
 import app.router.ResultMapper
 import app.router.RouterInteractor

@@ -14,10 +14,10 @@ import app.router.ResultMapper
 import app.router.RouterInteractor
 import app.session5.SessionExpiryListener
 import app.menu.wrapper.ChangeEvent
-import reactivex.Observable
-import reactivex.ObservableSource
-import reactivex.Single
-import reactivex.SingleSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import rxkotlin.Observables
 import rxkotlin.Singles
 import com.belleto.mobile.business.customer.PfmStatus

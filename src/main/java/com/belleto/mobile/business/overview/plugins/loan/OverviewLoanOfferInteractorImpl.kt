@@ -8,9 +8,9 @@ import app.factories.core3.SelectedCustomer
 import app.replay.replayingShare
 import app.router.ResultMapper
 import app.router.RouterInteractor
-import reactivex.Observable
-import reactivex.Single
-import reactivex.SingleSource
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.QueryResult

@@ -10,7 +10,7 @@ import prilaren.PluginRegistry
 import app.overview.promotion.DraleZoPlugin
 import app.overview.promotion.DraleZoView
 import relay.PublishRelay
-import app.di.bindings.Observable
+import io.reactivex.Observable
 import functional.util.Absent
 import functional.util.Optional
 import util.safeSubscribe

@@ -8,7 +8,7 @@ import ibank.IbankProductType
 import navigation.BackAwareListener
 import navigation.BackListener
 import navigation.NavigationScreen
-import app.di.bindings.Single
+import io.reactivex.Single
 
 internal class PhoneNumberVerificationInteractorImpl(
     private val getIbankServiceLink: ResultMapper<IbankProductType, Single<UrlComponents>>,

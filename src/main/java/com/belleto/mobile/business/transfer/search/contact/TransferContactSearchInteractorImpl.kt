@@ -14,8 +14,8 @@ import app.factories.core3.SelectedCustomer
 import app.router.RouterInteractor
 import app.locale.Country
 import app.locale.LanguageRepository
-import reactivex.Completable
-import reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import app.pubsub.BehaviorRelay
 import transfer.search.PaymentRouter
 import transfer.search.TransferSearchPresenter

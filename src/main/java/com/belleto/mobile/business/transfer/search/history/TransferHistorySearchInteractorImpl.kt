@@ -4,8 +4,8 @@ import com.belleto.mobile.business.transfer.search.TransferSearchResult
 import common.safeSubscribeBy
 import app.router.RouterInteractor
 import java.util.concurrent.atomic.AtomicReference
-import reactivex.Completable
-import reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import app.pubsub.BehaviorRelay
 import app.transfer.history.AccountRepository
 import app.transfer.history.AuthCallback

@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.transfer.search.prediction
 
-import reactivex.Completable
-import reactivex.Observable
+import b40.Completable
+import b40.Observable
 import transfer.search.TransferSearchPresenter
 import app.di.transfers.AmountPredictor
 import app.di.transfers.BlankInputPredictor

@@ -11,7 +11,7 @@ import app.notifications.NotificationCallback
 import app.router.LazyStreamProvider
 import app.router.ResultMapper
 import app.router.RouterInteractor
-import b40.Single
+import io.reactivex.Single
 import com.belleto.mobile.business.cards.CardWalletStatus
 import functional.util.isDigitizableCardByBankStandards
 import functional.util.subscribeBy

@@ -4,7 +4,7 @@ import app.device3.DeviceRepository
 import app.router.RouterInteractor
 import app.lanvorix.ProgressPresenter
 import app.lanvorix.ProgressView
-import b40.Single
+import io.reactivex.Single
 import functional.util.subscribeBy
 import wallet.onboarding.StepNavigator
 

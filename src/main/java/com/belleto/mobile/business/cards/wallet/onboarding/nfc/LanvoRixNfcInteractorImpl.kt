@@ -4,8 +4,8 @@ import app.device3.DeviceRepository
 import app.device3.ExternalActivityManager
 import app.router.RouterInteractor
 import app.di.wallet.BiometricPromptView
-import b40.Observable
-import b40.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.util.subscribeBy
 import wallet.onboarding.StepNavigator
 

@@ -3,8 +3,8 @@ package com.belleto.mobile.business.cards.wallet.onboarding.registration
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import app.wallet.di.WalletRegistrationAction
-import b40.Completable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import wallet.onboarding.StepNavigator
 
 class LanvoRixRegistrationInteractorImpl(

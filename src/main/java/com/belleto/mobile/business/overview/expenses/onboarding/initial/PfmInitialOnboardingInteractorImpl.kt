@@ -7,8 +7,8 @@ import app.notifications.NotificationCallback
 import app.onboarding3.PaymentSetupView
 import app.overview.pfm.AccountsSource
 import app.router.RouterInteractor
-import b40.Completable
-import b40.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import functional.util.QueryResult
 import functional.util.filterPresent
 import functional.util.left

@@ -4,8 +4,8 @@ import app.router.RouterInteractor
 import app.overview.pluginlist.ListPluginAction
 import app.pubsub.BehaviorRelay
 import relay.PublishRelay
-import app.di.bindings.Completable
-import app.di.bindings.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import search.OverviewSearchInteractor
 import app.overview.history.SearchHistoryEntry
 import app.overview.history.SearchHistoryRepository

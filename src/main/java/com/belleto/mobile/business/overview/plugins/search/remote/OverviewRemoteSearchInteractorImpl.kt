@@ -5,8 +5,8 @@ import app.factories.core3.SelectedCustomer
 import app.factory.transactiondetails.OverviewListener
 import app.overview.pluginlist.ListPluginAction
 import app.pubsub.BehaviorRelay
-import app.di.bindings.Completable
-import app.di.bindings.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import search.OverviewSearchInteractor
 import app.factory.search.OverviewSearchResult
 import app.factory.search.OverviewSearchService

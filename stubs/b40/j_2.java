@@ -1,0 +1,65 @@
+package b40;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import java.util.concurrent.Callable;
+
+/** RxJava 2's io.reactivex.Maybe under its short name; each short-named operator hands on to the real one. */
+public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
+
+    /** The given source as a j_2 (itself when it is one). */
+    @SuppressWarnings("unchecked")
+    public static <T> j_2<T> from(final MaybeSource<? extends T> source) {
+        if (source instanceof j_2) {
+            return (j_2<T>) source;
+        }
+        return new j_2<T>() {
+            @Override
+            protected void subscribeActual(MaybeObserver<? super T> observer) {
+                source.subscribe(observer);
+            }
+        };
+    }
+
+    // ---- factories ----
+
+    /** create(onSubscribe) */
+    public static <T> j_2<T> i(m_2<T> onSubscribe) {
+        return from(Maybe.create(onSubscribe));
+    }
+
+    /** fromCallable(callable) */
+    public static <T> j_2<T> t(Callable<? extends T> callable) {
+        return from(Maybe.fromCallable(callable));
+    }
+
+    /** just(item) */
+    public static <T> j_2<T> w(T item) {
+        return from(Maybe.just(item));
+    }
+
+    // ---- operators ----
+
+    /** doOnSuccess(onSuccess) */
+    public final j_2<T> k(Consumer<? super T> onSuccess) {
+        return from(doOnSuccess(onSuccess));
+    }
+
+    /** flatMap(mapper) */
+    public final <R> j_2<R> q(Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
+        return from(flatMap(mapper));
+    }
+
+    /** map(mapper) */
+    public final <R> j_2<R> x(Function<? super T, ? extends R> mapper) {
+        return from(map(mapper));
+    }
+
+    /** toObservable() */
+    public final o_2<T> I() {
+        return o_2.from(toObservable());
+    }
+}

@@ -1,0 +1,33 @@
+package m9;
+
+import b40.u_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
+/** RxRelay 2's com.jakewharton.rxrelay2.BehaviorRelay under its short name (that class is final: this one hands on to one). */
+public final class b_2<T> extends d_2<T> {
+    private final BehaviorRelay<T> relay;
+
+    private b_2(BehaviorRelay<T> relay) {
+        this.relay = relay;
+    }
+
+    /** createDefault(value) */
+    public static <T> b_2<T> F1(T defaultValue) {
+        return new b_2<>(BehaviorRelay.createDefault(defaultValue));
+    }
+
+    /** getValue() */
+    public T G1() {
+        return relay.getValue();
+    }
+
+    @Override
+    public void c(T value) {
+        relay.accept(value);
+    }
+
+    @Override
+    protected void f1(u_2<? super T> observer) {
+        relay.subscribe(observer);
+    }
+}

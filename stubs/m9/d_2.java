@@ -1,0 +1,8 @@
+package m9;
+
+import b40.o_2;
+import h40.g_2;
+
+/** RxRelay 2's com.jakewharton.rxrelay2.Relay under its short name: an o_2 and a consumer (c is accept). */
+public abstract class d_2<T> extends o_2<T> implements g_2<T> {
+}
