@@ -8,6 +8,7 @@ import io.reactivex.ObservableOperator;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.BiPredicate;
@@ -219,6 +220,11 @@ public abstract class o_2<T> extends Observable<T> implements s_2<T> {
     /** flatMapMaybe(mapper) */
     public final <R> o_2<R> j0(Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
         return from(flatMapMaybe(mapper));
+    }
+
+    /** flatMapSingle(mapper) */
+    public final <R> o_2<R> l0(Function<? super T, ? extends SingleSource<? extends R>> mapper) {
+        return from(flatMapSingle(mapper));
     }
 
     /** ignoreElements() */

@@ -26,6 +26,11 @@ public interface p_2<T> extends ObservableEmitter<T> {
         setDisposable(disposable);
     }
 
+    /** setCancellable */
+    default void g(Cancellable cancellable) {
+        setCancellable(cancellable);
+    }
+
     /** The given emitter as a p_2 (itself when it is one). */
     @SuppressWarnings("unchecked")
     static <T> p_2<T> from(final ObservableEmitter<T> emitter) {

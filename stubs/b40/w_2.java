@@ -124,6 +124,11 @@ public abstract class w_2<T> extends Single<T> implements a0_2<T> {
         return from(map(mapper));
     }
 
+    /** observeOn(scheduler) */
+    public final w_2<T> D(Scheduler scheduler) {
+        return from(observeOn(scheduler));
+    }
+
     /** onErrorResumeNext(resumeFunction) */
     public final w_2<T> F(Function<? super Throwable, ? extends SingleSource<? extends T>> resumeFunction) {
         return from(onErrorResumeNext(resumeFunction));

@@ -11,6 +11,11 @@ public final class b_2<T> extends d_2<T> {
         this.relay = relay;
     }
 
+    /** create() */
+    public static <T> b_2<T> E1() {
+        return new b_2<>(BehaviorRelay.<T>create());
+    }
+
     /** createDefault(value) */
     public static <T> b_2<T> F1(T defaultValue) {
         return new b_2<>(BehaviorRelay.createDefault(defaultValue));

@@ -2,7 +2,7 @@ package bj;
 
 import a40.Factory;
 
-import b40.Observable;
+import io.reactivex.Observable;
 
 import f50.Provider;
 

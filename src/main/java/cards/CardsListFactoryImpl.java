@@ -12,14 +12,14 @@ import app.router.StreamProvider;
 import app.wallet4.WalletRepository;
 import com.belleto.mobile.business.cards.list.CardsListInteractorImpl;
 import dagger.internal.Factory;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import functional.util.QueryResult;
 import java.util.List;
 import javax.inject.Provider;
 import prilaren.PluginRegistry;
-import reactive.Completable;
-import reactive.Observable;
-import reactive.Single2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import tuple.Pair2;
 
 /**
@@ -28,13 +28,13 @@ import tuple.Pair2;
  */
 public final class CardsListFactoryImpl implements Factory<CardsListInteractorImpl> {
     public final Provider<CardsRepository2> cardMapperProvider;
-    public final Provider<ResultMapper<String, Single2<QueryResult>>> cardsByIdProvider;
+    public final Provider<ResultMapper<String, Single<QueryResult>>> cardsByIdProvider;
     public final Provider<StreamProvider<Observable<Boolean>>> flagProvider;
     public final Provider<SelectedCustomer> presenterProvider;
     public final Provider<OnboardingRepository> analyticsProvider;
     public final Provider<LazyStreamProvider<List<Card>>> cardListProvider;
     public final Provider<DeviceRepository> preferencesProvider;
-    public final Provider<ResultMapper<String, Single2<Boolean>>> visibilityProvider;
+    public final Provider<ResultMapper<String, Single<Boolean>>> visibilityProvider;
     public final Provider<WalletRepository> navigationProvider;
     public final Provider<PluginRegistry> contextProvider;
     public final Provider<ResultMapper<Pair2<WalletView, String>, Disposable>> resultCacheProvider;
@@ -49,11 +49,11 @@ public final class CardsListFactoryImpl implements Factory<CardsListInteractorIm
     public CardsListFactoryImpl(
             Provider<SelectedCustomer> provider,
             Provider<PluginRegistry> provider2,
-            Provider<ResultMapper<String, Single2<QueryResult>>> provider3,
+            Provider<ResultMapper<String, Single<QueryResult>>> provider3,
             Provider<LazyStreamProvider<List<Card>>> provider4,
             Provider<ResultMapper<Pair2<WalletView, String>, Disposable>> provider5,
             Provider<StreamProvider<Completable>> provider6,
-            Provider<ResultMapper<String, Single2<Boolean>>> provider7,
+            Provider<ResultMapper<String, Single<Boolean>>> provider7,
             Provider<StreamProvider<Observable<Boolean>>> provider8,
             Provider<CardsRepository2> provider9,
             Provider<WalletRepository> provider10,
@@ -77,11 +77,11 @@ public final class CardsListFactoryImpl implements Factory<CardsListInteractorIm
     public static CardsListFactoryImpl create(
             Provider<SelectedCustomer> provider,
             Provider<PluginRegistry> provider2,
-            Provider<ResultMapper<String, Single2<QueryResult>>> provider3,
+            Provider<ResultMapper<String, Single<QueryResult>>> provider3,
             Provider<LazyStreamProvider<List<Card>>> provider4,
             Provider<ResultMapper<Pair2<WalletView, String>, Disposable>> provider5,
             Provider<StreamProvider<Completable>> provider6,
-            Provider<ResultMapper<String, Single2<Boolean>>> provider7,
+            Provider<ResultMapper<String, Single<Boolean>>> provider7,
             Provider<StreamProvider<Observable<Boolean>>> provider8,
             Provider<CardsRepository2> provider9,
             Provider<WalletRepository> provider10,
@@ -98,11 +98,11 @@ public final class CardsListFactoryImpl implements Factory<CardsListInteractorIm
     public static CardsListInteractorImpl assemble(
             SelectedCustomer presenter,
             PluginRegistry context,
-            ResultMapper<String, Single2<QueryResult>> cardsMapper,
+            ResultMapper<String, Single<QueryResult>> cardsMapper,
             LazyStreamProvider<List<Card>> cardsStream,
             ResultMapper<Pair2<WalletView, String>, Disposable> cacheMapper,
             StreamProvider<Completable> intentBus,
-            ResultMapper<String, Single2<Boolean>> visibilityMapper,
+            ResultMapper<String, Single<Boolean>> visibilityMapper,
             StreamProvider<Observable<Boolean>> visibilityStream,
             CardsRepository2 cardMapper,
             WalletRepository navigation,

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.BaseView
 import app.loading.DialogView
-import disposables.Disposable
-import disposables.Disposables
-import relay.PublishRelay
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import com.jakewharton.rxrelay2.PublishRelay
 import resources.R
 import io.reactivex.Observable
 

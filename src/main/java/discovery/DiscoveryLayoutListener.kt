@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.loading.disposeOnDetach
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import com.belleto.mobile.app.discovery.FeatureDiscoveryOverlayView
 import lv.belleto.mobile.R
 

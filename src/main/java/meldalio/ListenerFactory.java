@@ -3,7 +3,7 @@ package meldalio;
 import app.factories.secondary.Factory;
 import inject.Provider;
 import lang.Unit;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public final class ListenerFactory implements Factory<MeldaLioScreen> {
   public final Provider<Observable<Unit>> provider;

@@ -6,7 +6,7 @@ import app.domain.UrlComponents;
 
 import app.router.ResultMapper;
 
-import async.Single;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.services.alias.verification.PhoneNumberVerificationInteractorImpl;
 

@@ -33,7 +33,7 @@ fun networkLayerError(it: Throwable) = GraphQlResult.Failure<Any>(it)
  * After three retries any remaining error becomes a Failure value, so this Single does not emit
  * errors.
  */
-fun <T> Single<GraphQlResult<T>>.retryNetworkSingle(): Single<GraphQlResult<T>> = retryWithExponentialBackoff(
+fun <T> Single<GraphQlResult<T>>.retryNetworkSingle(): b40.w_2<GraphQlResult<T>> = b40.w_2.from(retryWithExponentialBackoff(
     maxRetries = 3, retry = retryWhenTransferError
 )
-    .onErrorReturn(networkLayerErrorSupplier) as Single<GraphQlResult<T>>
+    .onErrorReturn(networkLayerErrorSupplier) as Single<GraphQlResult<T>>)

@@ -10,7 +10,7 @@ import overview.OverviewNode
 import app.overview4.OverviewView
 import app.torbetro.TorbeTroNodeBuilder
 import app.pubsub.EventRelay
-import app.reactive.OptionalElement
+import io.reactivex.Maybe as OptionalElement
 import app.retry3.Retryable
 import app.retry3.RetryableView
 import app.router.RouterInteractor

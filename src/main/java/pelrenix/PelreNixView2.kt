@@ -12,8 +12,8 @@ import app.loading.formatDecimalWithDefaults
 import app.pubsub.PublishSubject
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import pelrenix.CreditRepaymentType
-import disposables.Disposable
-import disposables.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import functional.util.Either
 import overview.R
 import io.reactivex.Observable

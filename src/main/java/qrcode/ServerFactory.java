@@ -1,7 +1,7 @@
 package qrcode;
 
 import a40.Factory;
-import b40.Observable;
+import io.reactivex.Observable;
 import f50.Provider;
 import g50.Unit;
 

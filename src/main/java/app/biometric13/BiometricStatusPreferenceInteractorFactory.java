@@ -6,9 +6,9 @@ import app.biometric4.BiometricRepository;
 
 import app.router.StreamProvider;
 
-import app.di.bindings.Completable;
+import io.reactivex.Completable;
 
-import app.di.bindings.Single2;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 
@@ -27,7 +27,7 @@ public final class BiometricStatusPreferenceInteractorFactory implements Factory
 
   public final Provider<StreamProvider<Completable>> statusHolder;
 
-  public final Provider<StreamProvider<Single2<LoginMethod>>> loginStatus;
+  public final Provider<StreamProvider<Single<LoginMethod>>> loginStatus;
 
   public final Provider<StreamProvider<Completable>> statusSubscriber;
 
@@ -35,7 +35,7 @@ public final class BiometricStatusPreferenceInteractorFactory implements Factory
 
   public BiometricStatusPreferenceInteractorFactory(Provider<BiometricRepository> preferences,
       Provider<StreamProvider<Completable>> statusHolder,
-      Provider<StreamProvider<Single2<LoginMethod>>> loginStatus,
+      Provider<StreamProvider<Single<LoginMethod>>> loginStatus,
       Provider<StreamProvider<Completable>> statusSubscriber,
       Provider<NodeView> biometricSettings) {
     this.preferences = preferences;
@@ -48,7 +48,7 @@ public final class BiometricStatusPreferenceInteractorFactory implements Factory
   public static BiometricStatusPreferenceInteractorFactory create(
       Provider<BiometricRepository> preferences,
       Provider<StreamProvider<Completable>> statusHolder,
-      Provider<StreamProvider<Single2<LoginMethod>>> loginStatus,
+      Provider<StreamProvider<Single<LoginMethod>>> loginStatus,
       Provider<StreamProvider<Completable>> statusSubscriber,
       Provider<NodeView> biometricSettings) {
     return new BiometricStatusPreferenceInteractorFactory(preferences, statusHolder, loginStatus, statusSubscriber, biometricSettings);
@@ -60,7 +60,7 @@ public final class BiometricStatusPreferenceInteractorFactory implements Factory
     */
    public static BiometricStatusPreferenceInteractorImpl newInstance(
       BiometricRepository preferences, StreamProvider<Completable> statusHolder,
-      StreamProvider<Single2<LoginMethod>> loginStatus,
+      StreamProvider<Single<LoginMethod>> loginStatus,
       StreamProvider<Completable> statusSubscriber, NodeView biometricSettings) {
     return new BiometricStatusPreferenceInteractorImpl(preferences, statusHolder, loginStatus, statusSubscriber, biometricSettings);
   }

@@ -7,8 +7,8 @@ import app.login.domain.LoginRouter;
 import app.router.ResultMapper;
 import app.router.StreamProvider;
 
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import com.belleto.mobile.business.authentication.BiometricResult;
 import com.belleto.mobile.business.biometric.login.BiometricLoginInteractorImpl;

@@ -1,7 +1,7 @@
 package app.card2
 
 import app.cards.Card
-import reactive.function.Function
+import io.reactivex.functions.Function
 
 /**
  * Maps card data to its domain card and fails for card types that have no mapping.

@@ -4,7 +4,7 @@ import app.db.Query
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.toOptional
-import functions.Function
+import io.reactivex.functions.Function
 import io.reactivex.ObservableSource
 
 object KeywordQueryMapper : Function<Query<String>, ObservableSource<Optional<String>>> {

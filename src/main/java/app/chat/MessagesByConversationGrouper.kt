@@ -1,6 +1,6 @@
 package app.chat
 
-import functions.Function
+import io.reactivex.functions.Function
 
 object MessagesByConversationGrouper : Function<List<MessageContentData>, Map<Long, List<MessageContentData>>> {
 

@@ -9,7 +9,7 @@ import com.belleto.mobile.data.va.VirtualAssistantSendMessageResponse
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
-import functions.Function
+import io.reactivex.functions.Function
 import network.GraphQlResult
 import io.reactivex.Single
 import io.reactivex.SingleSource

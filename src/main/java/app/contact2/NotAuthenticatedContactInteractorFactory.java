@@ -11,7 +11,7 @@ import app.router.StreamProvider;
 import app.scope.SignInAction;
 import app.scope.SignInView;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.belleto.mobile.business.contact.notauth.NotAuthenticatedContactInteractorImpl;
 

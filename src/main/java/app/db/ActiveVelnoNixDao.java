@@ -5,7 +5,7 @@ import app.session2.VelnoNixMapper;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import operations.Deletable;
 import operations.Insertable;
-import reactive.Single;
+import io.reactivex.Single;
 import sqlite.SqlStatement;
 
 import java.util.concurrent.Callable;

@@ -1,7 +1,7 @@
 package app.db;
 
 import app.cursor.ColumnIndexMap;
-import app.rx.Single2;
+import io.reactivex.Single;
 
 import java.util.LinkedList;
 
@@ -43,7 +43,7 @@ public abstract class ChainableQueryBase extends ChainedQuery {
             return this.sharedState.build().executeUpdate();
         }
 
-        public final Single2<Integer> countObservable() {
+        public final Single<Integer> countObservable() {
             return this.sharedState.build().executeUpdateAsync();
         }
     }

@@ -1,7 +1,7 @@
 package app.db;
 
 import operations.Deletable;
-import reactive.Single2;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -31,8 +31,8 @@ public final class CustomerDataDeleter implements Deletable, Callable<Integer> {
   }
 
   @Override
-  public Single2<Integer> toObservable() {
+  public Single<Integer> toObservable() {
     // The returned source runs deleteAll through call().
-    return Single2.fromCallable(this);
+    return Single.fromCallable(this);
   }
 }

@@ -2,10 +2,10 @@ package app.db;
 
 import app.cards.token.DigitizedTokenData;
 import app.cards.token.DigitizedTokenMapper;
-import app.rx.CompletableEmitter;
-import app.rx.CompletableOnSubscribe;
-import app.rx.disposables.Disposable;
-import app.rx.disposables.Disposables;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import app.sqlite.SqlStatement;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;

@@ -1,8 +1,8 @@
 package app.db;
 
-import app.rx.Observable;
-import app.rx.Observer;
-import app.rx.Single2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class ListResultObservable<R> extends Observable<Query<List<R>>> {
   /**
    * Only the first emission is used, and it is delivered on the main scheduler.
    */
-  public final Single2<List<R>> firstResultSingle() {
+  public final Single<List<R>> firstResultSingle() {
     return take(1)
         .observeOn(Schedulers.main())
         .singleOrError();

@@ -2,12 +2,12 @@ package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import disposables.Disposable;
-import disposables.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import app.loan.LoanOfferData;
 import app.loan.LoanOfferRowMapper;
-import reactivex.CompletableObserver;
-import reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
 import sqlite.SqlStatement;
 
 /**

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 import na.PersistBuilder;
 import oa.ColumnIndexMap;
-import reactivex.Single;
+import io.reactivex.Single;
 import sqlite.SqlStatement;
 
 /**

@@ -4,8 +4,8 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import app.collection.ColumnIndexMap;
 import app.db.operation.Persistable;
-import app.disposable.Disposable;
-import app.disposable.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import app.predefined.db.MelteVelData;
 import app.predefined.db.MelteVelDbHelper;
 import app.reactive.DeferredObserver;

@@ -2,8 +2,8 @@ package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import app.disposable.Disposable;
-import app.disposable.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import app.pega.offers.PegaOfferData;
 import app.pega.offers.PegaOfferDataMapper;
 import app.rx.Emitter;

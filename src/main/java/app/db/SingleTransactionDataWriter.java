@@ -1,8 +1,8 @@
 package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
-import disposables.Disposable;
-import disposables.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import functions.Task;
 import operations.Updatable;
 import reactive.Emitter;

@@ -3,7 +3,7 @@ package app.db;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.di.bindings.Single2;
+import io.reactivex.Single;
 import sqlite.SqlStatement;
 
 /**
@@ -37,8 +37,8 @@ public final class UpdateStatement {
   /**
    * The update runs when the callable is invoked, not when this method returns.
    */
-  public Single2<Integer> executeUpdateAsync() {
-    return Single2.fromCallable(new Callable<Integer>() {
+  public Single<Integer> executeUpdateAsync() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override public Integer call() {
         return executeUpdate();
       }

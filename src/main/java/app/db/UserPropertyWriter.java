@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import operations.Upsertable;
 import app.storage.di.UserPropertyData;
 import app.storage.di.UserPropertyDataBinder;
-import app.di.bindings.Single2;
+import io.reactivex.Single;
 import sqlite.SqlStatement;
 import support.ColumnIndexMap;
 
@@ -214,8 +214,8 @@ public final class UserPropertyWriter {
     }
 
     @Override
-    public Single2<Long> toObservable() {
-      return Single2.fromCallable(this);
+    public Single<Long> toObservable() {
+      return Single.fromCallable(this);
     }
 
     @Override

@@ -6,10 +6,10 @@ import app.sqlite.SqlStatement;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import app.rx.CompletableEmitter;
-import app.rx.CompletableOnSubscribe;
-import app.rx.disposables.Disposable;
-import app.rx.disposables.Disposables;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.Iterator;
 

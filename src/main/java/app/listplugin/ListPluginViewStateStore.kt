@@ -45,7 +45,7 @@ class ListPluginViewStateStore(
 
     override fun requestFullRefresh() = fullRefreshRelay.accept(Unit)
 
-    fun fullRefreshStream(): Observable<Unit> = fullRefreshRelay
+    fun fullRefreshStream(): b40.o_2<Unit> = b40.o_2.from(fullRefreshRelay)
 
     fun messageStream(): Observable<ListPluginMessage> = messageRelay
 }

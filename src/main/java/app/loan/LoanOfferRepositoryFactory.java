@@ -1,6 +1,6 @@
 package app.loan;
 
-import app.di.bindings.Single;
+import io.reactivex.Single;
 
 import app.domain.UrlComponents;
 import app.router.ResultMapper;

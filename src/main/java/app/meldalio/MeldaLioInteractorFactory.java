@@ -8,7 +8,7 @@ import app.overview.nodes.NodeView;
 
 import app.router.StreamProvider;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.push.preferences.MeldaLioInteractorImpl;
 
@@ -25,16 +25,16 @@ public final class MeldaLioInteractorFactory implements Factory<MeldaLioInteract
 
   public final Provider<MeldaLioService> storageProvider;
 
-  public final Provider<StreamProvider<Single2<QueryResult>>> channelsProvider;
+  public final Provider<StreamProvider<Single<QueryResult>>> channelsProvider;
 
-  public final Provider<StreamProvider<Single2<QueryResult>>> topicsProvider;
+  public final Provider<StreamProvider<Single<QueryResult>>> topicsProvider;
 
   public final Provider<NodeView> accountProvider;
 
   public MeldaLioInteractorFactory(Provider<PushRepository> pushRepositoryProvider,
       Provider<MeldaLioService> storageProvider,
-      Provider<StreamProvider<Single2<QueryResult>>> channelsProvider,
-      Provider<StreamProvider<Single2<QueryResult>>> topicsProvider,
+      Provider<StreamProvider<Single<QueryResult>>> channelsProvider,
+      Provider<StreamProvider<Single<QueryResult>>> topicsProvider,
       Provider<NodeView> accountProvider) {
     this.pushRepositoryProvider = pushRepositoryProvider;
     this.storageProvider = storageProvider;
@@ -53,8 +53,8 @@ public final class MeldaLioInteractorFactory implements Factory<MeldaLioInteract
   public static MeldaLioInteractorFactory create(
       Provider<PushRepository> pushRepositoryProvider,
       Provider<MeldaLioService> storageProvider,
-      Provider<StreamProvider<Single2<QueryResult>>> channelsProvider,
-      Provider<StreamProvider<Single2<QueryResult>>> topicsProvider,
+      Provider<StreamProvider<Single<QueryResult>>> channelsProvider,
+      Provider<StreamProvider<Single<QueryResult>>> topicsProvider,
       Provider<NodeView> accountProvider) {
     return new MeldaLioInteractorFactory(pushRepositoryProvider, storageProvider, channelsProvider, topicsProvider, accountProvider);
   }
@@ -63,8 +63,8 @@ public final class MeldaLioInteractorFactory implements Factory<MeldaLioInteract
    * Proxies {@link MeldaLioInteractorImpl#MeldaLioInteractorImpl}.
    */
   public static MeldaLioInteractorImpl newInstance(PushRepository pushRepository,
-      MeldaLioService storage, StreamProvider<Single2<QueryResult>> channels,
-      StreamProvider<Single2<QueryResult>> topics, NodeView account) {
+      MeldaLioService storage, StreamProvider<Single<QueryResult>> channels,
+      StreamProvider<Single<QueryResult>> topics, NodeView account) {
     // Static entry point, so callers that hold plain dependencies can build the interactor without
     // wrapping them in providers.
     return new MeldaLioInteractorImpl(pushRepository, storage, channels, topics, account);

@@ -6,7 +6,7 @@ import app.cards.domain.UpdateCardResult;
 
 import app.router.ResultMapper;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.contactless.LanvoRixContactlessInteractorImpl;
 
@@ -29,14 +29,14 @@ public final class LanvoRixContactlessInteractorFactory
    */
   public final Provider<Optional<String>> interactorProvider;
 
-  public final Provider<ResultMapper<Pair2<String, Boolean>, Single2<UpdateCardResult>>>
+  public final Provider<ResultMapper<Pair2<String, Boolean>, Single<UpdateCardResult>>>
       stateProvider;
 
   public final Provider<StepNavigator> analyticsProvider;
 
   public LanvoRixContactlessInteractorFactory(
       Provider<Optional<String>> interactorProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single2<UpdateCardResult>>> stateProvider,
+      Provider<ResultMapper<Pair2<String, Boolean>, Single<UpdateCardResult>>> stateProvider,
       Provider<StepNavigator> analyticsProvider) {
     this.interactorProvider = interactorProvider;
     this.stateProvider = stateProvider;
@@ -45,13 +45,13 @@ public final class LanvoRixContactlessInteractorFactory
 
   public static LanvoRixContactlessInteractorFactory create(
       Provider<Optional<String>> interactorProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single2<UpdateCardResult>>> stateProvider,
+      Provider<ResultMapper<Pair2<String, Boolean>, Single<UpdateCardResult>>> stateProvider,
       Provider<StepNavigator> analyticsProvider) {
     return new LanvoRixContactlessInteractorFactory(
         interactorProvider, stateProvider, analyticsProvider);
   }
 
-  public static LanvoRixContactlessInteractorImpl newInstance(Optional<String> interactor, ResultMapper<Pair2<String, Boolean>, Single2<UpdateCardResult>> state,
+  public static LanvoRixContactlessInteractorImpl newInstance(Optional<String> interactor, ResultMapper<Pair2<String, Boolean>, Single<UpdateCardResult>> state,
       StepNavigator analytics) {
     return new LanvoRixContactlessInteractorImpl(interactor, state, analytics);
   }

@@ -8,7 +8,7 @@ import app.pega2.PegaOfferInput;
 
 import app.pega2.PegaRepository;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.belleto.mobile.business.pega.PegaContainerType;
 import com.belleto.mobile.business.pega.PegaTouchpoint;

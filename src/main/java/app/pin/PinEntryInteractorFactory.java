@@ -2,7 +2,7 @@ package app.pin;
 
 import factory.Factory;
 
-import async.Single;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.biometric.pin.onboarding.entry.PinEntryInteractorImpl;
 

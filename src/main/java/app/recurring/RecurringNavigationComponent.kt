@@ -1,6 +1,6 @@
 package app.recurring
 
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
 import functional.util.Optional
 import state.StateHolder
 

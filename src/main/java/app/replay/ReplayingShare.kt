@@ -1,6 +1,6 @@
 package app.replay
 
-import reactive.ValueStream
+import io.reactivex.Observable as ValueStream
 
 /**
  * A null cachedValue selects ChangeEvent.instance, so no seed value is supplied.

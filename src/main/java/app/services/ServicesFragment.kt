@@ -12,7 +12,7 @@ import app.loader.SnackbarController
 import app.loader.SnackbarHost
 import app.loading.bindView
 import app.loading.elevateOnRecyclerScroll
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.belleto.mobile.app.plugins.listplugin.ListPluginRecyclerView
 import io.reactivex.Observable

@@ -4,7 +4,7 @@ import app.factories.secondary.Factory;
 
 import app.factories.refresh.RefreshRequest;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import app.router.ResultMapper;
 
@@ -18,22 +18,22 @@ import factory.session.SessionState;
  * authenticator.
  */
 public final class ChannelHandlerFactory implements Factory<SessionAuthenticator> {
-    public final Provider<ResultMapper<RefreshRequest, Single2<SessionState>>> channelProvider;
+    public final Provider<ResultMapper<RefreshRequest, Single<SessionState>>> channelProvider;
 
     public ChannelHandlerFactory(
-            Provider<ResultMapper<RefreshRequest, Single2<SessionState>>> channelProvider
+            Provider<ResultMapper<RefreshRequest, Single<SessionState>>> channelProvider
     ) {
         this.channelProvider = channelProvider;
     }
 
     public static ChannelHandlerFactory create(
-            Provider<ResultMapper<RefreshRequest, Single2<SessionState>>> channelProvider
+            Provider<ResultMapper<RefreshRequest, Single<SessionState>>> channelProvider
     ) {
         return new ChannelHandlerFactory(channelProvider);
     }
 
     public static SessionAuthenticator newInstance(
-            ResultMapper<RefreshRequest, Single2<SessionState>> resultMapper
+            ResultMapper<RefreshRequest, Single<SessionState>> resultMapper
     ) {
         return new SessionAuthenticator(
                 resultMapper

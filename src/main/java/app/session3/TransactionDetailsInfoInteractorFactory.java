@@ -8,7 +8,7 @@ import app.overview4.EnrichedTransaction;
 
 import app.router.ResultMapper;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.belleto.mobile.business.overview.plugins.transaction.info.TransactionDetailsInfoInteractorImpl;
 

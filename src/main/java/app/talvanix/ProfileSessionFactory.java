@@ -3,7 +3,7 @@ package app.talvanix;
 import bindings.Factory;
 import lang.Unit;
 import providers.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Supplies TalvaNixViewImpl bound to the Observable of Unit signals from the provider.

@@ -14,7 +14,7 @@ import app.factory.interactor.StatementRepository;
 
 import app.feature3.FeatureRepository;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.belleto.mobile.business.overview.plugins.expenses.TorneTiaInteractorImpl;
 

@@ -5,8 +5,8 @@ import factory.Factory;
 import app.cards.CardsRepository2;
 import app.router.StreamProvider;
 
-import reactive.Completable;
-import reactive.Single2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import provider.Provider;
 
@@ -16,10 +16,10 @@ import provider.Provider;
 public final class AccountSummaryFactory implements Factory<DigitizeCardsUseCase> {
     public final Provider<CardsRepository2> settingsProvider;
     public final Provider<WalletRepository> cacheProvider;
-    public final Provider<StreamProvider<Single2<String>>> labelsProvider;
+    public final Provider<StreamProvider<Single<String>>> labelsProvider;
     public final Provider<StreamProvider<Completable>> eventsProvider;
 
-    public AccountSummaryFactory(Provider<CardsRepository2> provider, Provider<WalletRepository> provider2, Provider<StreamProvider<Single2<String>>> provider3, Provider<StreamProvider<Completable>> provider4) {
+    public AccountSummaryFactory(Provider<CardsRepository2> provider, Provider<WalletRepository> provider2, Provider<StreamProvider<Single<String>>> provider3, Provider<StreamProvider<Completable>> provider4) {
         this.settingsProvider = provider;
         this.cacheProvider = provider2;
         this.labelsProvider = provider3;
@@ -34,11 +34,11 @@ public final class AccountSummaryFactory implements Factory<DigitizeCardsUseCase
         return newInstance(this.settingsProvider.get(), this.cacheProvider.get(), this.labelsProvider.get(), this.eventsProvider.get());
     }
 
-    public static AccountSummaryFactory create(Provider<CardsRepository2> provider, Provider<WalletRepository> provider2, Provider<StreamProvider<Single2<String>>> provider3, Provider<StreamProvider<Completable>> provider4) {
+    public static AccountSummaryFactory create(Provider<CardsRepository2> provider, Provider<WalletRepository> provider2, Provider<StreamProvider<Single<String>>> provider3, Provider<StreamProvider<Completable>> provider4) {
         return new AccountSummaryFactory(provider, provider2, provider3, provider4);
     }
 
-    public static DigitizeCardsUseCase newInstance(CardsRepository2 cardsRepository2, WalletRepository walletRepository, StreamProvider<Single2<String>> streamProvider, StreamProvider<Completable> streamProvider2) {
+    public static DigitizeCardsUseCase newInstance(CardsRepository2 cardsRepository2, WalletRepository walletRepository, StreamProvider<Single<String>> streamProvider, StreamProvider<Completable> streamProvider2) {
         return new DigitizeCardsUseCase(cardsRepository2, walletRepository, streamProvider, streamProvider2);
     }
 }

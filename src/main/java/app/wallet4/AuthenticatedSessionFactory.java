@@ -6,7 +6,7 @@ import app.device3.DeviceRepository;
 import app.feature3.FeatureRepository;
 import app.router.StreamProvider;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 import provider.Provider;
 

@@ -1,6 +1,6 @@
 package app.widget5;
 
-import app.di.bindings.Observable;
+import io.reactivex.Observable;
 
 import factory.session.SessionStateStore;
 

@@ -7,7 +7,7 @@ import app.router.ResultMapper;
 import bindings.Factory;
 import factory.session.SessionState;
 import providers.Provider;
-import reactive.Completable;
+import io.reactivex.Completable;
 import registration.RegistrationView;
 
 /**

@@ -9,8 +9,8 @@ import bindings.Factory;
 import com.belleto.mobile.business.biometric.authentication.BiometricAuthenticationPromptInteractorImpl;
 import functional.util.Optional;
 import providers.Provider;
-import reactive.Completable;
-import reactive.Single2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Builds the prompt interactor from six providers. Field names such as viewProvider,
@@ -23,7 +23,7 @@ public final class BiometricAuthenticationPromptInteractorFactory implements Fac
 
   public final Provider<LifecycleSource> mapperProvider;
 
-  public final Provider<StreamProvider<Single2<Optional<RootDetection>>>> statePublisherProvider;
+  public final Provider<StreamProvider<Single<Optional<RootDetection>>>> statePublisherProvider;
 
   public final Provider<StreamProvider<Completable>> eventPublisherProvider;
 
@@ -31,7 +31,7 @@ public final class BiometricAuthenticationPromptInteractorFactory implements Fac
 
   public BiometricAuthenticationPromptInteractorFactory(Provider<CryptoService> viewProvider,
       Provider<BiometricRepository> dataProvider, Provider<LifecycleSource> mapperProvider,
-      Provider<StreamProvider<Single2<Optional<RootDetection>>>> statePublisherProvider,
+      Provider<StreamProvider<Single<Optional<RootDetection>>>> statePublisherProvider,
       Provider<StreamProvider<Completable>> eventPublisherProvider,
       Provider<BiometricLoginPresenter> policyProvider) {
     this.viewProvider = viewProvider;
@@ -45,7 +45,7 @@ public final class BiometricAuthenticationPromptInteractorFactory implements Fac
   public static BiometricAuthenticationPromptInteractorFactory create(
       Provider<CryptoService> viewProvider, Provider<BiometricRepository> dataProvider,
       Provider<LifecycleSource> mapperProvider,
-      Provider<StreamProvider<Single2<Optional<RootDetection>>>> statePublisherProvider,
+      Provider<StreamProvider<Single<Optional<RootDetection>>>> statePublisherProvider,
       Provider<StreamProvider<Completable>> eventPublisherProvider,
       Provider<BiometricLoginPresenter> policyProvider) {
     return new BiometricAuthenticationPromptInteractorFactory(viewProvider, dataProvider, mapperProvider, statePublisherProvider, eventPublisherProvider, policyProvider);
@@ -57,7 +57,7 @@ public final class BiometricAuthenticationPromptInteractorFactory implements Fac
    */
   public static BiometricAuthenticationPromptInteractorImpl newInstance(CryptoService listener,
       BiometricRepository config, LifecycleSource store,
-      StreamProvider<Single2<Optional<RootDetection>>> statePublisher,
+      StreamProvider<Single<Optional<RootDetection>>> statePublisher,
       StreamProvider<Completable> eventPublisher, BiometricLoginPresenter policy) {
     return new BiometricAuthenticationPromptInteractorImpl(listener, config, store, statePublisher, eventPublisher, policy);
   }

@@ -2,7 +2,7 @@ package di.payments;
 
 import injection.Factory;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import provision.Provider;
 

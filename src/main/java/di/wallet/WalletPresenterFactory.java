@@ -6,7 +6,7 @@ import app.crypto.CryptoService;
 
 import app.router.StreamProvider;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import provision.Provider;
 
@@ -23,13 +23,13 @@ public final class WalletPresenterFactory implements Factory<BriveVexUseCase> {
 
   public final Provider<RegistrationService> routerProvider;
 
-  public final Provider<StreamProvider<Single2<String>>> tokenProvider;
+  public final Provider<StreamProvider<Single<String>>> tokenProvider;
 
   public WalletPresenterFactory(
       Provider<PinRepository> stateProvider,
       Provider<CryptoService> analyticsProvider,
       Provider<RegistrationService> routerProvider,
-      Provider<StreamProvider<Single2<String>>> tokenProvider) {
+      Provider<StreamProvider<Single<String>>> tokenProvider) {
     this.stateProvider = stateProvider;
     this.analyticsProvider = analyticsProvider;
     this.routerProvider = routerProvider;
@@ -40,12 +40,12 @@ public final class WalletPresenterFactory implements Factory<BriveVexUseCase> {
       Provider<PinRepository> stateProvider,
       Provider<CryptoService> analyticsProvider,
       Provider<RegistrationService> routerProvider,
-      Provider<StreamProvider<Single2<String>>> tokenProvider) {
+      Provider<StreamProvider<Single<String>>> tokenProvider) {
     return new WalletPresenterFactory(stateProvider, analyticsProvider, routerProvider, tokenProvider);
   }
 
   public static BriveVexUseCase newInstance(PinRepository card, CryptoService security,
-      RegistrationService router, StreamProvider<Single2<String>> token) {
+      RegistrationService router, StreamProvider<Single<String>> token) {
     return new BriveVexUseCase(card, security, router, token);
   }
 

@@ -4,7 +4,7 @@ import app.device3.LifecycleSource;
 import app.router.StreamProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import reactive.Completable;
+import io.reactivex.Completable;
 
 import com.belleto.mobile.business.authentication.session.SessionInteractorImpl;
 

@@ -4,7 +4,7 @@ import app.router.StreamProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import privacy.UserPrivacyRepository;
-import reactive.Completable;
+import io.reactivex.Completable;
 
 public final class ViewModelFactory implements Factory<PrivacyClearData> {
     public final Provider<StreamProvider<Completable>> busProvider;

@@ -12,7 +12,7 @@ import app.router.ResultMapper;
 import account.selection.AccountService;
 import accountselection.AccountSelectionView;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.belleto.mobile.business.overview.plugins.statement.OverviewStatementInteractorImpl;
 

@@ -2,7 +2,7 @@ package app.biometric.external;
 
 import a40.Factory;
 
-import b40.Observable;
+import io.reactivex.Observable;
 
 import f50.Provider;
 

@@ -5,8 +5,8 @@ import a40.Factory;
 import app.cards.Card;
 import app.cards.CardsRepository2;
 
-import b40.Observable;
-import b40.Single2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.cards.details.CardDetailsInteractorImpl;
 
@@ -42,30 +42,30 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
    */
   public final Provider<String> cardIdProvider;
 
-  public final Provider<ResultMapper<String, Single2<CardDetailsResult>>> detailsProvider;
+  public final Provider<ResultMapper<String, Single<CardDetailsResult>>> detailsProvider;
 
-  public final Provider<ResultMapper<String, Single2<CardOptionsResult>>> optionsProvider;
+  public final Provider<ResultMapper<String, Single<CardOptionsResult>>> optionsProvider;
 
   /**
    * This mapper's key pairs a string with a boolean, unlike the other mappers here, which take a
    * single string.
    */
-  public final Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider;
+  public final Provider<ResultMapper<Pair2<String, Boolean>, Single<CardTransactionsResult>>> transactionsProvider;
 
-  public final Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider;
+  public final Provider<ResultMapper<String, Single<Boolean>>> flagsProvider;
 
   /**
    * cardTypeProvider and limitsProvider share one type, as do statementsProvider and
    * notificationsProvider. Swapping either pair still compiles, so keep each in its own slot
    * everywhere.
    */
-  public final Provider<ResultMapper<String, Single2<ProvisionResult>>> cardTypeProvider;
+  public final Provider<ResultMapper<String, Single<ProvisionResult>>> cardTypeProvider;
 
-  public final Provider<ResultMapper<String, Single2<ProvisionResult>>> limitsProvider;
+  public final Provider<ResultMapper<String, Single<ProvisionResult>>> limitsProvider;
 
-  public final Provider<ResultMapper<String, Single2<QueryResult>>> statementsProvider;
+  public final Provider<ResultMapper<String, Single<QueryResult>>> statementsProvider;
 
-  public final Provider<ResultMapper<String, Single2<QueryResult>>> notificationsProvider;
+  public final Provider<ResultMapper<String, Single<QueryResult>>> notificationsProvider;
 
   public final Provider<SelectedCustomer> resourceProvider;
 
@@ -82,14 +82,14 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
    */
   public CardDetailsInteractorImplFactory(Provider<CardDetailsListener> interactorProvider,
       Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider, Provider<String> cardIdProvider,
-      Provider<ResultMapper<String, Single2<CardDetailsResult>>> detailsProvider,
-      Provider<ResultMapper<String, Single2<CardOptionsResult>>> optionsProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider,
-      Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider,
-      Provider<ResultMapper<String, Single2<ProvisionResult>>> cardTypeProvider,
-      Provider<ResultMapper<String, Single2<ProvisionResult>>> limitsProvider,
-      Provider<ResultMapper<String, Single2<QueryResult>>> statementsProvider,
-      Provider<ResultMapper<String, Single2<QueryResult>>> notificationsProvider,
+      Provider<ResultMapper<String, Single<CardDetailsResult>>> detailsProvider,
+      Provider<ResultMapper<String, Single<CardOptionsResult>>> optionsProvider,
+      Provider<ResultMapper<Pair2<String, Boolean>, Single<CardTransactionsResult>>> transactionsProvider,
+      Provider<ResultMapper<String, Single<Boolean>>> flagsProvider,
+      Provider<ResultMapper<String, Single<ProvisionResult>>> cardTypeProvider,
+      Provider<ResultMapper<String, Single<ProvisionResult>>> limitsProvider,
+      Provider<ResultMapper<String, Single<QueryResult>>> statementsProvider,
+      Provider<ResultMapper<String, Single<QueryResult>>> notificationsProvider,
       Provider<SelectedCustomer> resourceProvider, Provider<CardsRepository2> dependencyProvider,
       Provider<DeviceRepository> eventProvider,
       Provider<WalletRepository> storeProvider,
@@ -115,14 +115,14 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
   public static CardDetailsInteractorImplFactory create(Provider<CardDetailsListener> interactorProvider,
       Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider,
       Provider<String> cardIdProvider,
-      Provider<ResultMapper<String, Single2<CardDetailsResult>>> detailsProvider,
-      Provider<ResultMapper<String, Single2<CardOptionsResult>>> optionsProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>>> transactionsProvider,
-      Provider<ResultMapper<String, Single2<Boolean>>> flagsProvider,
-      Provider<ResultMapper<String, Single2<ProvisionResult>>> cardTypeProvider,
-      Provider<ResultMapper<String, Single2<ProvisionResult>>> limitsProvider,
-      Provider<ResultMapper<String, Single2<QueryResult>>> statementsProvider,
-      Provider<ResultMapper<String, Single2<QueryResult>>> notificationsProvider,
+      Provider<ResultMapper<String, Single<CardDetailsResult>>> detailsProvider,
+      Provider<ResultMapper<String, Single<CardOptionsResult>>> optionsProvider,
+      Provider<ResultMapper<Pair2<String, Boolean>, Single<CardTransactionsResult>>> transactionsProvider,
+      Provider<ResultMapper<String, Single<Boolean>>> flagsProvider,
+      Provider<ResultMapper<String, Single<ProvisionResult>>> cardTypeProvider,
+      Provider<ResultMapper<String, Single<ProvisionResult>>> limitsProvider,
+      Provider<ResultMapper<String, Single<QueryResult>>> statementsProvider,
+      Provider<ResultMapper<String, Single<QueryResult>>> notificationsProvider,
       Provider<SelectedCustomer> resourceProvider,
       Provider<CardsRepository2> dependencyProvider, Provider<DeviceRepository> eventProvider,
       Provider<WalletRepository> storeProvider,
@@ -137,14 +137,14 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
    */
   public static CardDetailsInteractorImpl newInstance(CardDetailsListener interactor,
       ResultMapper<CardQuery, Observable<Card>> cards, String cardId,
-      ResultMapper<String, Single2<CardDetailsResult>> details,
-      ResultMapper<String, Single2<CardOptionsResult>> options,
-      ResultMapper<Pair2<String, Boolean>, Single2<CardTransactionsResult>> transactions,
-      ResultMapper<String, Single2<Boolean>> flags,
-      ResultMapper<String, Single2<ProvisionResult>> cardType,
-      ResultMapper<String, Single2<ProvisionResult>> limits,
-      ResultMapper<String, Single2<QueryResult>> statements,
-      ResultMapper<String, Single2<QueryResult>> notifications,
+      ResultMapper<String, Single<CardDetailsResult>> details,
+      ResultMapper<String, Single<CardOptionsResult>> options,
+      ResultMapper<Pair2<String, Boolean>, Single<CardTransactionsResult>> transactions,
+      ResultMapper<String, Single<Boolean>> flags,
+      ResultMapper<String, Single<ProvisionResult>> cardType,
+      ResultMapper<String, Single<ProvisionResult>> limits,
+      ResultMapper<String, Single<QueryResult>> statements,
+      ResultMapper<String, Single<QueryResult>> notifications,
       SelectedCustomer resource, CardsRepository2 dependency,
       DeviceRepository event, WalletRepository store,
       FeatureRepository analytics) {

@@ -4,7 +4,7 @@ import a40.Factory;
 
 import app.cards.CardsRepository;
 
-import b40.Observable;
+import io.reactivex.Observable;
 
 import f50.Provider;
 

@@ -10,7 +10,7 @@ import app.router.LazyStreamProvider;
 
 import app.router.ResultMapper;
 
-import async.Single;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.googlepay.GooglePayOnboardingInteractorImpl;
 

@@ -2,7 +2,7 @@ package app.cards.presenter;
 
 import a40.Factory;
 
-import b40.Single2;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.authentication.recurring.polling.PollingLoginMethodInteractorImpl;
 
@@ -20,19 +20,19 @@ import app.factories.authentication.AuthenticationViewModel;
  * providers on every call.
  */
 public final class PollingLoginMethodInteractorImplFactory implements Factory<PollingLoginMethodInteractorImpl> {
-  public final Provider<StreamProvider<Single2<Optional<AuthenticationCredentials>>>> pollerProvider;
+  public final Provider<StreamProvider<Single<Optional<AuthenticationCredentials>>>> pollerProvider;
 
   public final Provider<AuthenticationViewModel> dataProvider;
 
   public PollingLoginMethodInteractorImplFactory(
-      Provider<StreamProvider<Single2<Optional<AuthenticationCredentials>>>> pollerProvider,
+      Provider<StreamProvider<Single<Optional<AuthenticationCredentials>>>> pollerProvider,
       Provider<AuthenticationViewModel> dataProvider) {
     this.pollerProvider = pollerProvider;
     this.dataProvider = dataProvider;
   }
 
   public static PollingLoginMethodInteractorImplFactory create(
-      Provider<StreamProvider<Single2<Optional<AuthenticationCredentials>>>> pollerProvider,
+      Provider<StreamProvider<Single<Optional<AuthenticationCredentials>>>> pollerProvider,
       Provider<AuthenticationViewModel> dataProvider) {
     return new PollingLoginMethodInteractorImplFactory(pollerProvider, dataProvider);
   }
@@ -41,7 +41,7 @@ public final class PollingLoginMethodInteractorImplFactory implements Factory<Po
    * The poller goes first and the view model second, in the same order get() resolves them.
    */
   public static PollingLoginMethodInteractorImpl newInstance(
-      StreamProvider<Single2<Optional<AuthenticationCredentials>>> poller, AuthenticationViewModel data) {
+      StreamProvider<Single<Optional<AuthenticationCredentials>>> poller, AuthenticationViewModel data) {
     return new PollingLoginMethodInteractorImpl(poller, data);
   }
 

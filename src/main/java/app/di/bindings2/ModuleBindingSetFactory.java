@@ -6,7 +6,7 @@ import injection.Factory;
 
 import java.util.Set;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 /**
  * A {@link Factory} for the set of {@link Completable} instances.

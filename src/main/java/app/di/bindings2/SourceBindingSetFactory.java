@@ -10,7 +10,7 @@ import injection.Factory;
 
 import provider.Provider;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 /**
  * A {@link Factory} for the set of {@link Completable} instances.

@@ -2,7 +2,7 @@ package app.di.checks;
 
 import factory.Factory;
 import provider.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.router.StreamProvider;
 
 /**

@@ -3,7 +3,7 @@ package app.di.checks;
 import core.Unit;
 import factory.Factory;
 import provider.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Produces a new UserPropertiesView on every get(), bound to the Observable<Unit> the provider

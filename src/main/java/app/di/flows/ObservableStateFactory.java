@@ -3,7 +3,7 @@ package app.di.flows;
 import core.Unit;
 import factory.Factory;
 import provider.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Produces a new BriveVexIntroViewImpl on each get(), bound to the Observable<Unit> the

@@ -2,7 +2,7 @@ package app.di.network2;
 
 import a40.Factory;
 
-import b40.Observable;
+import io.reactivex.Observable;
 
 import f50.Provider;
 

@@ -13,7 +13,7 @@ import app.factories.core3.CustomerProfileRepository;
 
 import app.router.StreamProvider;
 
-import b40.Observable;
+import b40.o_2;
 
 import prilaren.PluginRegistry;
 
@@ -30,13 +30,13 @@ public final class NotAuthenticatedInteractorFactory implements Factory<NotAuthe
    * This field supplies a stream provider of preferred-login-method Observables, which the factory
    * only passes through and never subscribes to.
    */
-  public final Provider<StreamProvider<Observable<PreferredLoginMethod>>> thirdProvider;
+  public final Provider<StreamProvider<o_2<PreferredLoginMethod>>> thirdProvider;
 
   public final Provider<PluginRegistry> fourthProvider;
 
   public NotAuthenticatedInteractorFactory(Provider<FeatureRepository> firstProvider,
       Provider<CustomerProfileRepository> secondProvider,
-      Provider<StreamProvider<Observable<PreferredLoginMethod>>> thirdProvider,
+      Provider<StreamProvider<o_2<PreferredLoginMethod>>> thirdProvider,
       Provider<PluginRegistry> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -46,14 +46,14 @@ public final class NotAuthenticatedInteractorFactory implements Factory<NotAuthe
 
   public static NotAuthenticatedInteractorFactory create(Provider<FeatureRepository> firstProvider,
       Provider<CustomerProfileRepository> secondProvider,
-      Provider<StreamProvider<Observable<PreferredLoginMethod>>> thirdProvider,
+      Provider<StreamProvider<o_2<PreferredLoginMethod>>> thirdProvider,
       Provider<PluginRegistry> fourthProvider) {
     return new NotAuthenticatedInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   public static NotAuthenticatedInteractorImpl newInstance(
       FeatureRepository featureRepository, CustomerProfileRepository customerProfileRepository,
-      StreamProvider<Observable<PreferredLoginMethod>> streamProvider,
+      StreamProvider<o_2<PreferredLoginMethod>> streamProvider,
       PluginRegistry pluginRegistry) {
     return new NotAuthenticatedInteractorImpl(featureRepository, customerProfileRepository, streamProvider, pluginRegistry);
   }

@@ -3,7 +3,7 @@ package app.di.screens;
 import core.Unit;
 import factory.Factory;
 import provider.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Each get() wraps the Observable<Unit> from the provider in a new NfcView; of() does the same for

@@ -2,7 +2,7 @@ package app.di.services;
 
 import static injection.Preconditions.checkNotNull;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 import app.router.StreamProvider;
 

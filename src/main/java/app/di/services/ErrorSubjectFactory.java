@@ -2,7 +2,7 @@ package app.di.services;
 
 import static injection.Preconditions.checkNotNull;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import app.router.StreamProvider;
 

@@ -2,7 +2,7 @@ package app.di.services;
 
 import static injection.Preconditions.checkNotNull;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import app.router.StreamProvider;
 
@@ -14,7 +14,7 @@ import injection.Factory;
  * Always reads from the ServiceComponent fixed at construction, so every get() asks that same
  * component.
  */
-public final class LoginResultSubjectFactory implements Factory<StreamProvider<Single2<LoginMethod>>> {
+public final class LoginResultSubjectFactory implements Factory<StreamProvider<Single<LoginMethod>>> {
   public final ServiceComponent module;
 
   public LoginResultSubjectFactory(ServiceComponent module) {
@@ -25,14 +25,14 @@ public final class LoginResultSubjectFactory implements Factory<StreamProvider<S
     return new LoginResultSubjectFactory(module);
   }
 
-  public static StreamProvider<Single2<LoginMethod>> provideLoginResultSubject(
+  public static StreamProvider<Single<LoginMethod>> provideLoginResultSubject(
       ServiceComponent instance) {
     // A null from loginResultSubject() is rejected here.
     return checkNotNull(instance.loginResultSubject());
   }
 
   @Override
-  public StreamProvider<Single2<LoginMethod>> get() {
+  public StreamProvider<Single<LoginMethod>> get() {
     return provideLoginResultSubject(module);
   }
 }

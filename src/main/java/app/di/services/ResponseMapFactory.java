@@ -2,7 +2,7 @@ package app.di.services;
 
 import static injection.Preconditions.checkNotNull;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import app.factories.refresh.RefreshRequest;
 import app.router.ResultMapper;
@@ -15,7 +15,7 @@ import injection.Factory;
  * A {@link Factory factory} for generating an instance of {@code
  * ResultMapper<RefreshRequest, Single2<SessionState>>}.
  */
-public final class ResponseMapFactory implements Factory<ResultMapper<RefreshRequest, Single2<SessionState>>> {
+public final class ResponseMapFactory implements Factory<ResultMapper<RefreshRequest, Single<SessionState>>> {
   public final ServiceComponent module;
 
   public ResponseMapFactory(ServiceComponent module) {
@@ -30,13 +30,13 @@ public final class ResponseMapFactory implements Factory<ResultMapper<RefreshReq
    * Returns the component's refreshMapper(), typed from RefreshRequest to Single2 of SessionState.
    * checkNotNull rejects a null mapper.
    */
-  public static ResultMapper<RefreshRequest, Single2<SessionState>> provideRefreshMapper(
+  public static ResultMapper<RefreshRequest, Single<SessionState>> provideRefreshMapper(
       ServiceComponent instance) {
     return checkNotNull(instance.refreshMapper());
   }
 
   @Override
-  public ResultMapper<RefreshRequest, Single2<SessionState>> get() {
+  public ResultMapper<RefreshRequest, Single<SessionState>> get() {
     return provideRefreshMapper(module);
   }
 }

@@ -1,8 +1,8 @@
 package app.di.services;
 
-import reactive.Completable;
-import reactive.Observable;
-import reactive.Single2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.factories.refresh.RefreshRequest;
 import app.router.ResultMapper;
@@ -40,9 +40,9 @@ public final class ServiceComponentFactory implements Factory<ServiceComponent> 
 
   public final Provider<StreamProvider<Completable>> loginSubjectProvider;
 
-  public final Provider<ResultMapper<RefreshRequest, Single2<SessionState>>> mapProvider;
+  public final Provider<ResultMapper<RefreshRequest, Single<SessionState>>> mapProvider;
 
-  public final Provider<StreamProvider<Single2<LoginMethod>>> loginResultProvider;
+  public final Provider<StreamProvider<Single<LoginMethod>>> loginResultProvider;
 
   public final Provider<StreamProvider<Observable<Optional<String>>>> errorProvider;
 
@@ -50,8 +50,8 @@ public final class ServiceComponentFactory implements Factory<ServiceComponent> 
       Provider<Retrofit> retrofitProvider, Provider<Clock> clockProvider,
       Provider<Serializer> serializerProvider,
       Provider<StreamProvider<Completable>> loginSubjectProvider,
-      Provider<ResultMapper<RefreshRequest, Single2<SessionState>>> mapProvider,
-      Provider<StreamProvider<Single2<LoginMethod>>> loginResultProvider,
+      Provider<ResultMapper<RefreshRequest, Single<SessionState>>> mapProvider,
+      Provider<StreamProvider<Single<LoginMethod>>> loginResultProvider,
       Provider<StreamProvider<Observable<Optional<String>>>> errorProvider) {
     this.contextProvider = contextProvider;
     this.retrofitProvider = retrofitProvider;
@@ -67,8 +67,8 @@ public final class ServiceComponentFactory implements Factory<ServiceComponent> 
       Provider<Retrofit> retrofitProvider, Provider<Clock> clockProvider,
       Provider<Serializer> serializerProvider,
       Provider<StreamProvider<Completable>> loginSubjectProvider,
-      Provider<ResultMapper<RefreshRequest, Single2<SessionState>>> mapProvider,
-      Provider<StreamProvider<Single2<LoginMethod>>> loginResultProvider,
+      Provider<ResultMapper<RefreshRequest, Single<SessionState>>> mapProvider,
+      Provider<StreamProvider<Single<LoginMethod>>> loginResultProvider,
       Provider<StreamProvider<Observable<Optional<String>>>> errorProvider) {
     return new ServiceComponentFactory(contextProvider, retrofitProvider, clockProvider, serializerProvider, loginSubjectProvider, mapProvider, loginResultProvider, errorProvider);
   }
@@ -80,8 +80,8 @@ public final class ServiceComponentFactory implements Factory<ServiceComponent> 
    */
   public static ServiceComponent newInstance(SessionAuthenticator context, Retrofit retrofit,
       Clock clock, Serializer serializer, StreamProvider<Completable> loginSubject,
-      ResultMapper<RefreshRequest, Single2<SessionState>> map,
-      StreamProvider<Single2<LoginMethod>> loginResult,
+      ResultMapper<RefreshRequest, Single<SessionState>> map,
+      StreamProvider<Single<LoginMethod>> loginResult,
       StreamProvider<Observable<Optional<String>>> error) {
     return new ServiceComponent(context, retrofit, clock, serializer, loginSubject, map, loginResult, error);
   }

@@ -5,8 +5,8 @@ import app.login.domain.LoginCredentialsRepository;
 import app.login.domain.SavedLoginInfo;
 import app.router.ResultMapper;
 import app.router.StreamProvider;
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import com.belleto.mobile.business.authentication.AuthenticationInteractorImpl;
 import provider.Provider;
 

@@ -3,8 +3,8 @@ package app.factories.authentication;
 import inject.Factory;
 import app.login.domain.LoginCredentialsRepository;
 import app.router.ResultMapper;
-import reactive.Completable;
-import reactive.Single2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import provider.Provider;
 import factory.session.SessionState;
 import functional.util.Either;
@@ -28,7 +28,7 @@ public final class InteractorFactory implements Factory<PinLoginUseCase> {
    */
   public final Provider<ResultMapper<AuthenticationCredentials.PinCredentials, Either<Throwable, Signature>>> signatureProvider;
 
-  public final Provider<ResultMapper<PinAuthCredentials, Single2<LoginResult>>> resultProvider;
+  public final Provider<ResultMapper<PinAuthCredentials, Single<LoginResult>>> resultProvider;
 
   public final Provider<ResultMapper<SessionState, Completable>> validatorProvider;
 
@@ -36,7 +36,7 @@ public final class InteractorFactory implements Factory<PinLoginUseCase> {
       Provider<RegistrationView> tokenProvider,
       Provider<AuthenticationRepository> settingsProvider,
       Provider<ResultMapper<AuthenticationCredentials.PinCredentials, Either<Throwable, Signature>>> signatureProvider,
-      Provider<ResultMapper<PinAuthCredentials, Single2<LoginResult>>> resultProvider,
+      Provider<ResultMapper<PinAuthCredentials, Single<LoginResult>>> resultProvider,
       Provider<ResultMapper<SessionState, Completable>> validatorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.tokenProvider = tokenProvider;
@@ -57,7 +57,7 @@ public final class InteractorFactory implements Factory<PinLoginUseCase> {
       Provider<RegistrationView> tokenProvider,
       Provider<AuthenticationRepository> settingsProvider,
       Provider<ResultMapper<AuthenticationCredentials.PinCredentials, Either<Throwable, Signature>>> signatureProvider,
-      Provider<ResultMapper<PinAuthCredentials, Single2<LoginResult>>> resultProvider,
+      Provider<ResultMapper<PinAuthCredentials, Single<LoginResult>>> resultProvider,
       Provider<ResultMapper<SessionState, Completable>> validatorProvider) {
     return new InteractorFactory(repositoryProvider, tokenProvider, settingsProvider, signatureProvider, resultProvider, validatorProvider);
   }
@@ -69,7 +69,7 @@ public final class InteractorFactory implements Factory<PinLoginUseCase> {
   public static PinLoginUseCase newInstance(LoginCredentialsRepository repository, RegistrationView id,
       AuthenticationRepository settings,
       ResultMapper<AuthenticationCredentials.PinCredentials, Either<Throwable, Signature>> signature,
-      ResultMapper<PinAuthCredentials, Single2<LoginResult>> result,
+      ResultMapper<PinAuthCredentials, Single<LoginResult>> result,
       ResultMapper<SessionState, Completable> validator) {
     return new PinLoginUseCase(repository, id, settings, signature, result, validator);
   }

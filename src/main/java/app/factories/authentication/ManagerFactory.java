@@ -4,8 +4,8 @@ import inject.Factory;
 import app.di.firebase.FirebaseAnalyticsTracker;
 import app.polling.PollData;
 import app.router.ResultMapper;
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import provider.Provider;
 import factory.session.SessionState;
 

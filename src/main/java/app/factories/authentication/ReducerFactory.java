@@ -2,7 +2,7 @@ package app.factories.authentication;
 
 import inject.Factory;
 import app.router.StreamProvider;
-import reactive.Completable;
+import io.reactivex.Completable;
 import provider.Provider;
 import factory.session.SessionRepository;
 

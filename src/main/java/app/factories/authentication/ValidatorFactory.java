@@ -2,7 +2,7 @@ package app.factories.authentication;
 
 import inject.Factory;
 import app.router.ResultMapper;
-import reactive.Completable;
+import io.reactivex.Completable;
 import provider.Provider;
 import factory.session.SessionState;
 import factory.session.SessionStateStore;

@@ -2,7 +2,7 @@ package app.factories.core3;
 
 import dagger.internal.Factory;
 
-import common.Single2;
+import io.reactivex.Single;
 
 import app.router.StreamProvider;
 
@@ -18,21 +18,21 @@ import registration.RegistrationService;
 public final class DataInteractorFactory implements Factory<MobileAppIdProvider> {
   public final Provider<RegistrationService> repositoryProvider;
 
-  public final Provider<StreamProvider<Single2<RegistrationResult>>> handlerProvider;
+  public final Provider<StreamProvider<Single<RegistrationResult>>> handlerProvider;
 
   public DataInteractorFactory(Provider<RegistrationService> repositoryProvider,
-      Provider<StreamProvider<Single2<RegistrationResult>>> handlerProvider) {
+      Provider<StreamProvider<Single<RegistrationResult>>> handlerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static DataInteractorFactory create(Provider<RegistrationService> repositoryProvider,
-      Provider<StreamProvider<Single2<RegistrationResult>>> handlerProvider) {
+      Provider<StreamProvider<Single<RegistrationResult>>> handlerProvider) {
     return new DataInteractorFactory(repositoryProvider, handlerProvider);
   }
 
   public static MobileAppIdProvider newInstance(RegistrationService repository,
-      StreamProvider<Single2<RegistrationResult>> handler) {
+      StreamProvider<Single<RegistrationResult>> handler) {
     return new MobileAppIdProvider(repository, handler);
   }
 

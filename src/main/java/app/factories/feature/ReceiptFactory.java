@@ -4,7 +4,7 @@ import a40.Factory;
 
 import app.loading.HookableView;
 
-import b40.Observable;
+import b40.o_2;
 
 import f50.Provider;
 
@@ -16,22 +16,22 @@ import g50.Unit;
  */
 public final class ReceiptFactory implements Factory<TokenControlView> {
 	public final Provider<HookableView> serviceProvider;
-	public final Provider<Observable<Unit>> contentProvider;
+	public final Provider<o_2<Unit>> contentProvider;
 
 	/**
 	 * serviceProvider supplies the HookableView and contentProvider the stream, matching the
 	 * view's argument order.
 	 */
-	public ReceiptFactory(Provider<HookableView> provider, Provider<Observable<Unit>> provider2) {
+	public ReceiptFactory(Provider<HookableView> provider, Provider<o_2<Unit>> provider2) {
 		this.serviceProvider = provider;
 		this.contentProvider = provider2;
 	}
 
-	public static ReceiptFactory create(Provider<HookableView> provider, Provider<Observable<Unit>> provider2) {
+	public static ReceiptFactory create(Provider<HookableView> provider, Provider<o_2<Unit>> provider2) {
 		return new ReceiptFactory(provider, provider2);
 	}
 
-	public static TokenControlView newInstance(HookableView hookableView, Observable<Unit> observable) {
+	public static TokenControlView newInstance(HookableView hookableView, o_2<Unit> observable) {
 		return new TokenControlView(hookableView, observable);
 	}
 

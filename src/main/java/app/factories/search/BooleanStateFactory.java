@@ -4,7 +4,7 @@ import app.factories.secondary.Factory;
 
 import app.router.StreamProvider;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import inject.Provider;
 
@@ -15,10 +15,10 @@ import inject.Provider;
 public final class BooleanStateFactory implements Factory<IsPushUnknownUseCase> {
   public final Provider<PushRepository> searchRepositoryProvider;
 
-  public final Provider<StreamProvider<Single2<Boolean>>> booleanQueryProvider;
+  public final Provider<StreamProvider<Single<Boolean>>> booleanQueryProvider;
 
   public BooleanStateFactory(Provider<PushRepository> searchRepositoryProvider,
-      Provider<StreamProvider<Single2<Boolean>>> booleanQueryProvider) {
+      Provider<StreamProvider<Single<Boolean>>> booleanQueryProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.booleanQueryProvider = booleanQueryProvider;
   }
@@ -30,12 +30,12 @@ public final class BooleanStateFactory implements Factory<IsPushUnknownUseCase> 
   }
 
   public static BooleanStateFactory create(Provider<PushRepository> searchRepositoryProvider,
-      Provider<StreamProvider<Single2<Boolean>>> booleanQueryProvider) {
+      Provider<StreamProvider<Single<Boolean>>> booleanQueryProvider) {
     return new BooleanStateFactory(searchRepositoryProvider, booleanQueryProvider);
   }
 
   public static IsPushUnknownUseCase newInstance(PushRepository searchRepository,
-      StreamProvider<Single2<Boolean>> booleanQuery) {
+      StreamProvider<Single<Boolean>> booleanQuery) {
     return new IsPushUnknownUseCase(searchRepository, booleanQuery);
   }
 }

@@ -6,7 +6,7 @@ import app.crypto.CryptoService;
 
 import app.router.StreamProvider;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import inject.Provider;
 
@@ -26,12 +26,12 @@ public final class SearchInteractorFactory implements Factory<EnablePushUseCase>
    * The full generic type is part of the binding: StreamProvider<Single2<String>> is a different
    * dependency from the StreamProvider<Single2<Boolean>> used elsewhere.
    */
-  public final Provider<StreamProvider<Single2<String>>> searchQueryProvider;
+  public final Provider<StreamProvider<Single<String>>> searchQueryProvider;
 
   public SearchInteractorFactory(Provider<PushRepository> searchRepositoryProvider,
       Provider<CryptoService> featureTogglesProvider,
       Provider<RegistrationService> errorMapperProvider,
-      Provider<StreamProvider<Single2<String>>> searchQueryProvider) {
+      Provider<StreamProvider<Single<String>>> searchQueryProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.featureTogglesProvider = featureTogglesProvider;
     this.errorMapperProvider = errorMapperProvider;
@@ -48,13 +48,13 @@ public final class SearchInteractorFactory implements Factory<EnablePushUseCase>
   public static SearchInteractorFactory create(Provider<PushRepository> searchRepositoryProvider,
       Provider<CryptoService> featureTogglesProvider,
       Provider<RegistrationService> errorMapperProvider,
-      Provider<StreamProvider<Single2<String>>> searchQueryProvider) {
+      Provider<StreamProvider<Single<String>>> searchQueryProvider) {
     return new SearchInteractorFactory(searchRepositoryProvider, featureTogglesProvider, errorMapperProvider, searchQueryProvider);
   }
 
   public static EnablePushUseCase newInstance(PushRepository searchRepository,
       CryptoService featureToggles, RegistrationService errorMapper,
-      StreamProvider<Single2<String>> searchQuery) {
+      StreamProvider<Single<String>> searchQuery) {
     return new EnablePushUseCase(searchRepository, featureToggles, errorMapper, searchQuery);
   }
 }

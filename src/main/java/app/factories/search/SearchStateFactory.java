@@ -4,7 +4,7 @@ import app.factories.secondary.Factory;
 
 import app.router.StreamProvider;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import inject.Provider;
 
@@ -19,11 +19,11 @@ public final class SearchStateFactory implements Factory<DisablePushUseCase> {
 
   public final Provider<RegistrationService> errorMapperProvider;
 
-  public final Provider<StreamProvider<Single2<String>>> searchQueryProvider;
+  public final Provider<StreamProvider<Single<String>>> searchQueryProvider;
 
   public SearchStateFactory(Provider<PushRepository> searchRepositoryProvider,
       Provider<RegistrationService> errorMapperProvider,
-      Provider<StreamProvider<Single2<String>>> searchQueryProvider) {
+      Provider<StreamProvider<Single<String>>> searchQueryProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.errorMapperProvider = errorMapperProvider;
     this.searchQueryProvider = searchQueryProvider;
@@ -38,7 +38,7 @@ public final class SearchStateFactory implements Factory<DisablePushUseCase> {
 
   public static SearchStateFactory create(Provider<PushRepository> searchRepositoryProvider,
       Provider<RegistrationService> errorMapperProvider,
-      Provider<StreamProvider<Single2<String>>> searchQueryProvider) {
+      Provider<StreamProvider<Single<String>>> searchQueryProvider) {
     return new SearchStateFactory(searchRepositoryProvider, errorMapperProvider, searchQueryProvider);
   }
 
@@ -46,7 +46,7 @@ public final class SearchStateFactory implements Factory<DisablePushUseCase> {
    * Direct construction path that skips the providers.
    */
   public static DisablePushUseCase newInstance(PushRepository searchRepository,
-      RegistrationService errorMapper, StreamProvider<Single2<String>> searchQuery) {
+      RegistrationService errorMapper, StreamProvider<Single<String>> searchQuery) {
     return new DisablePushUseCase(searchRepository, errorMapper, searchQuery);
   }
 }

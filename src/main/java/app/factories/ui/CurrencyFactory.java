@@ -6,7 +6,7 @@ import app.feature3.FeatureRepository;
 import inject.Provider;
 import java.math.BigDecimal;
 import functional.util.Optional;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Builds a PaymentRequestScreen from a FeatureRepository, an optional prefilled amount and a

@@ -4,7 +4,7 @@ import injectinternal.Factory;
 
 import app.router.StreamProvider;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import inject.Provider;
 

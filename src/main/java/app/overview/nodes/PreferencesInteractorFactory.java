@@ -6,7 +6,7 @@ import app.di.firebase.FeatureToggleSource;
 
 import app.router.StreamProvider;
 
-import app.di.bindings.Observable;
+import io.reactivex.Observable;
 
 import com.belleto.mobile.business.preferences.PreferencesInteractorImpl;
 

@@ -12,7 +12,7 @@ import prilaren.PluginRegistry;
 
 import app.router.ResultMapper;
 
-import app.di.bindings.Observable;
+import io.reactivex.Observable;
 
 import com.belleto.mobile.business.overview.plugins.promotion.DraleZoInteractorImpl;
 

@@ -1,7 +1,7 @@
 package app.overview.savingmethods
 
 import accountselection.AccountSelection
-import reactive.functions.Function
+import io.reactivex.functions.Function
 
 object SelectionToAccountIdMapper : Function<AccountSelection, String> {
 

@@ -5,7 +5,7 @@ import app.factories.secondary.Factory;
 import functional.util.Optional;
 import inject.Provider;
 import lang.Unit;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public final class PresenterFactory implements Factory<CurrenciesOverviewView> {
   public final Provider<HookableView> viewProvider;

@@ -1,6 +1,6 @@
 package app.push.restore;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.push.restore.RestorePushServiceInteractorImpl;
 
@@ -26,7 +26,7 @@ public final class RestorePushServiceInteractorFactory implements Factory<Restor
     public final Provider<PushRepository> restoreProvider;
     public final Provider<NotificationHandler> accountProvider;
     public final Provider<RouteProvider> aliasProvider;
-    public final Provider<StreamProvider<Single2<QueryResult>>> pushProvider;
+    public final Provider<StreamProvider<Single<QueryResult>>> pushProvider;
     public final Provider<PluginHost> contextProvider;
 
     /**
@@ -35,7 +35,7 @@ public final class RestorePushServiceInteractorFactory implements Factory<Restor
      * provider4 feeds pushProvider (the Single2 stream) and provider5 feeds contextProvider
      * (PluginHost).
      */
-    public RestorePushServiceInteractorFactory(final Provider<PushRepository> provider, final Provider<NotificationHandler> provider2, final Provider<RouteProvider> provider3, final Provider<StreamProvider<Single2<QueryResult>>> provider4, final Provider<PluginHost> provider5) {
+    public RestorePushServiceInteractorFactory(final Provider<PushRepository> provider, final Provider<NotificationHandler> provider2, final Provider<RouteProvider> provider3, final Provider<StreamProvider<Single<QueryResult>>> provider4, final Provider<PluginHost> provider5) {
         this.restoreProvider = provider;
         this.accountProvider = provider2;
         this.aliasProvider = provider3;
@@ -43,11 +43,11 @@ public final class RestorePushServiceInteractorFactory implements Factory<Restor
         this.contextProvider = provider5;
     }
 
-    public static RestorePushServiceInteractorFactory create(final Provider<PushRepository> provider, final Provider<NotificationHandler> provider2, final Provider<RouteProvider> provider3, final Provider<StreamProvider<Single2<QueryResult>>> provider4, final Provider<PluginHost> provider5) {
+    public static RestorePushServiceInteractorFactory create(final Provider<PushRepository> provider, final Provider<NotificationHandler> provider2, final Provider<RouteProvider> provider3, final Provider<StreamProvider<Single<QueryResult>>> provider4, final Provider<PluginHost> provider5) {
         return new RestorePushServiceInteractorFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static RestorePushServiceInteractorImpl newInstance(final PushRepository pushRepository, final NotificationHandler notificationHandler, final RouteProvider routeProvider, final StreamProvider<Single2<QueryResult>> streamProvider, final PluginHost pluginHost) {
+    public static RestorePushServiceInteractorImpl newInstance(final PushRepository pushRepository, final NotificationHandler notificationHandler, final RouteProvider routeProvider, final StreamProvider<Single<QueryResult>> streamProvider, final PluginHost pluginHost) {
         return new RestorePushServiceInteractorImpl(pushRepository, notificationHandler, routeProvider, streamProvider, pluginHost);
     }
 

@@ -10,7 +10,7 @@ import app.feature3.FeatureRepository;
 
 import app.router.ResultMapper;
 
-import app.di.bindings.Single2;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.transfer.plugins.actions.TransferActionsInteractorImpl;
 
@@ -30,11 +30,11 @@ public final class TransferActionsInteractorFactory implements Factory<TransferA
    * Maps an IbankProductType to a Single2 of UrlComponents. The mapper itself is handed to the
    * interactor unchanged.
    */
-  public final Provider<ResultMapper<IbankProductType, Single2<UrlComponents>>> resultsProvider;
+  public final Provider<ResultMapper<IbankProductType, Single<UrlComponents>>> resultsProvider;
 
   public TransferActionsInteractorFactory(Provider<FeatureRepository> actionsRepositoryProvider,
       Provider<SelectedCustomer> settingsProvider,
-      Provider<ResultMapper<IbankProductType, Single2<UrlComponents>>> resultsProvider) {
+      Provider<ResultMapper<IbankProductType, Single<UrlComponents>>> resultsProvider) {
     this.actionsRepositoryProvider = actionsRepositoryProvider;
     this.settingsProvider = settingsProvider;
     this.resultsProvider = resultsProvider;
@@ -43,7 +43,7 @@ public final class TransferActionsInteractorFactory implements Factory<TransferA
   public static TransferActionsInteractorFactory create(
       Provider<FeatureRepository> actionsRepositoryProvider,
       Provider<SelectedCustomer> settingsProvider,
-      Provider<ResultMapper<IbankProductType, Single2<UrlComponents>>> resultsProvider) {
+      Provider<ResultMapper<IbankProductType, Single<UrlComponents>>> resultsProvider) {
     return new TransferActionsInteractorFactory(actionsRepositoryProvider, settingsProvider, resultsProvider);
   }
 
@@ -53,7 +53,7 @@ public final class TransferActionsInteractorFactory implements Factory<TransferA
    */
   public static TransferActionsInteractorImpl newInstance(
       FeatureRepository actionsRepository, SelectedCustomer settings,
-      ResultMapper<IbankProductType, Single2<UrlComponents>> results) {
+      ResultMapper<IbankProductType, Single<UrlComponents>> results) {
     return new TransferActionsInteractorImpl(actionsRepository, settings, results);
   }
 

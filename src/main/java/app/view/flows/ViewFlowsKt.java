@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b40.Observable;
+import io.reactivex.Observable;
 
 import g50.Unit;
 

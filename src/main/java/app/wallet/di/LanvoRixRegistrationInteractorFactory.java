@@ -4,7 +4,7 @@ import app.factories.secondary.Factory;
 
 import app.router.StreamProvider;
 
-import app.di.bindings.Completable;
+import io.reactivex.Completable;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.registration.LanvoRixRegistrationInteractorImpl;
 

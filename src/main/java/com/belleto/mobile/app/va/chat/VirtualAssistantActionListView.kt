@@ -11,7 +11,7 @@ import app.cards.view.ChatMessageActionItem
 import app.loading.DebouncedClickListener
 import app.resources.ids.R
 import compat.ThemeResolver
-import reactive.Relay
+import com.jakewharton.rxrelay2.Relay
 
 class VirtualAssistantActionListView @JvmOverloads constructor(
   context: Context,

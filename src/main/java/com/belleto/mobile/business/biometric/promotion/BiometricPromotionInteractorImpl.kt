@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 import io.reactivex.rxkotlin.Observables
 

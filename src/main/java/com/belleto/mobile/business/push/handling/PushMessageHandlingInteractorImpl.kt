@@ -3,7 +3,7 @@ package com.belleto.mobile.business.push.handling
 import androidx.collection.ArrayMap
 import app.router.RouterInteractor
 import common.left
-import common.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.crypto.CryptoService
 import crypto.KeyAcquisitionException
 import app.feature3.FeatureRepository

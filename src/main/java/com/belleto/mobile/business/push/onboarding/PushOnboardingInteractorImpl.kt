@@ -6,7 +6,7 @@ import app.notifications.NotificationCallback
 import com.belleto.mobile.business.push.PushNotificationStatus
 import functional.util.Either
 import functional.util.QueryResult
-import common.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -2,7 +2,7 @@ package com.belleto.mobile.business.push.restore
 
 import com.belleto.mobile.business.push.PushServiceState.DISABLED
 import functional.util.QueryResult
-import common.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.device3.NotificationHandler
 import app.flow2.FlowNode
 import prilaren.PluginHost

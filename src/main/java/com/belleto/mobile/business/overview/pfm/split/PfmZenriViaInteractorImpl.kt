@@ -3,7 +3,7 @@ package com.belleto.mobile.business.overview.pfm.split
 import app.category.CategoryActionView
 import app.category.Result
 import app.factories.pfm2.DetailsView
-import functions.BiFunction
+import io.reactivex.functions.BiFunction
 import app.factory.pfm.Dismissible
 import app.factory.pfm.PfmSplitAllocationView
 import app.factory.pfm.PfmSplitCategoriesView

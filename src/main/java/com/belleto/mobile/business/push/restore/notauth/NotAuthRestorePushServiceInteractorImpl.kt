@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.push.restore.notauth
 
 import com.belleto.mobile.business.push.PushServiceState.DISABLED
-import common.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.device3.NotificationHandler
 import app.flow2.FlowNode
 import prilaren.PluginHost

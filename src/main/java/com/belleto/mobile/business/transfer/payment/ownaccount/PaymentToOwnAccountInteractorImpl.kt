@@ -17,7 +17,7 @@ import java.util.UUID
 import app.pubsub.c_2
 import app.payment.PaymentDetailsProvider
 import app.router.RouterInteractor
-import app.di.bindings.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import transfer.PaymentExecutionView
 import transfer.PaymentListener
 import transfer.PaymentToOwnAccountInteractor
