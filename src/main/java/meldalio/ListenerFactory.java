@@ -3,7 +3,7 @@ package meldalio;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlin.Unit;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public final class ListenerFactory implements Factory<MeldaLioScreen> {
   public final Provider<Observable<Unit>> provider;

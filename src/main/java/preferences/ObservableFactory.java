@@ -1,7 +1,7 @@
 package preferences;
 
 import dagger.internal.Factory;
-import b40.Observable;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package di.payments;
 
 import dagger.internal.Factory;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.factories.authentication;
 
 import dagger.internal.Factory;
 import app.router.StreamProvider;
-import reactive.Completable;
+import io.reactivex.Completable;
 import javax.inject.Provider;
 import factory.session.SessionRepository;
 

@@ -2,7 +2,7 @@ package com.belleto.mobile.business.push.restore
 
 import com.belleto.mobile.business.push.PushServiceState.DISABLED
 import functional.util.QueryResult
-import common.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.device3.NotificationHandler
 import app.flow2.FlowNode
 import prilaren.PluginHost
@@ -12,8 +12,8 @@ import app.factories.search.PushRepository
 import pushservice.handlePushActivationReporting
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import app.di.bindings.Completable
-import app.di.bindings.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class RestorePushServiceInteractorImpl(
     private val pushRepository: PushRepository,
