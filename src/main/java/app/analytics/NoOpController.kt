@@ -3,10 +3,10 @@ package app.analytics
 import app.architect.Presenter
 
 /**
- * onStart has an empty body, so starting this presenter does nothing.
+ * bindIntents has an empty body, so starting this presenter does nothing.
  */
 class NoOpController : Presenter<Any, ViewState>() {
-    override fun onStart() {
+    override fun bindIntents() {
 
     }
 }

@@ -79,11 +79,11 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     }
 
     /**
-     * Marks the presenter as started and calls [onStart].
+     * Marks the presenter as started and calls [bindIntents].
      */
     override fun start() {
         attached = true
-        onStart()
+        bindIntents()
     }
 
     /**
@@ -100,7 +100,7 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
         binders.clear()
     }
 
-    abstract fun onStart()
+    abstract fun bindIntents()
 
     /**
      * Called when the presenter stops; does nothing.

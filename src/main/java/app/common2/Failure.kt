@@ -14,6 +14,9 @@ sealed class Failure {
     @get:StringRes
     abstract val userDisplayedMessage: Int
 
+    val messageResId: Int
+        get() = userDisplayedMessage
+
     class UnknownFailure(
         override val cause: Throwable,
         @StringRes override val userDisplayedMessage: Int = FailureMessages.unknown

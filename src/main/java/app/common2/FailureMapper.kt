@@ -14,3 +14,7 @@ fun Throwable.toFailure(): Failure {
         else -> Failure.UnknownFailure(this)
     }
 }
+
+object FailureMapper {
+    fun toFailure(throwable: Throwable): Failure = throwable.toFailure()
+}

@@ -2,6 +2,7 @@ package app.feature
 
 import app.common.BaseView
 import app.common.ValueConsumer
+import app.wallet4.WalletGeneralErrorEvent
 
 class ScreenView : BaseView(), ValueConsumer<WalletGeneralErrorEvent> {
     override fun accept(vs: WalletGeneralErrorEvent) = showViewState(vs)

@@ -5,7 +5,7 @@ import io.reactivex.Flowable
 /**
  * Subclasses must supply invoke from the function type as well as createFlow.
  */
-abstract class FlowRunner<RootNode : FlowNode, Input : Card, EndNode : FlowNode> :
+abstract class FlowRunner<RootNode : FlowNode, Input : FlowInput, EndNode : FlowNode> :
     (RootNode, Input) -> FlowChain<EndNode> {
 
     /**

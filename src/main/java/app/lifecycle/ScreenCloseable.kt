@@ -1,12 +1,12 @@
 package app.lifecycle
 
 import app.router.BaseView
-import prilaren.PrilaRen
+import prilaren.PluginContainer
 
 /**
  * Requires both PrilaRen and BaseView, so implementers must be routable views.
  */
-interface ScreenCloseable: PrilaRen, BaseView {
+interface ScreenCloseable: PluginContainer, BaseView {
 
     fun closeScreen()
 }

@@ -36,16 +36,16 @@ sealed class ListPluginMessage {
                 is Static -> {
                     // The resource id is resolved only at display time, using the given context.
                     showSnackbar(
-                            message = context.getString(message.textResId),
-                            snackbarType = message.type.snackbarType(context.resources),
-                            snackbarAction = message.type.action
+                            text = context.getString(message.textResId),
+                            type = message.type.snackbarType(context.resources),
+                            actionClickType = message.type.action
                     )
                 }
                 is Dynamic -> {
                     showSnackbar(
-                            message = message.text(context.resources),
-                            snackbarType = message.type.snackbarType(context.resources),
-                            snackbarAction = message.type.action
+                            text = message.text(context.resources),
+                            type = message.type.snackbarType(context.resources),
+                            actionClickType = message.type.action
                     )
                 }
             }

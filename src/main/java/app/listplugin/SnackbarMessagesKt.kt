@@ -25,15 +25,15 @@ fun messageFromResource(@StringRes messageId: Int = R.string.snackbar_default_me
  */
 fun Throwable.throwableMessage(
     type: ListPluginMessageType = ListPluginMessageType(snackbarType = { SnackbarMessage.Duration.SnackbarDefaultAction() })
-): ListPluginMessage = ListPluginMessage.StaticListPluginMessage(
-    messageResId = FailureMapper.toFailure(this).messageResId,
+): ListPluginMessage = ListPluginMessage.Static(
+    textResId = FailureMapper.toFailure(this).messageResId,
     type = type
 )
 
 fun QueryResult.ErrorResult.errorResultMessage(
     type: ListPluginMessageType = ListPluginMessageType(snackbarType = { SnackbarMessage.Duration.SnackbarDefaultAction() })
-): ListPluginMessage = ListPluginMessage.DynamicListPluginMessage(
-    messageProvider = { r ->
+): ListPluginMessage = ListPluginMessage.Dynamic(
+    text = { r ->
         when (val either = this.either) {
             is Either.Left -> {
                 r.getString(FailureMapper.toFailure(either.value).messageResId)

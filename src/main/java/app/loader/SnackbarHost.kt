@@ -5,8 +5,8 @@ interface SnackbarHost {
 
     fun showSnackbar(
         actionClickType: Any = Unit,
-        shouldSkipShow: (SnackbarMessage) -> Boolean = { it.text().toString() == text.toString() },
         text: CharSequence,
+        shouldSkipShow: (SnackbarMessage) -> Boolean = { it.text().toString() == text.toString() },
         type: SnackbarMessage.Duration,
         render: ((SnackbarMessage) -> Unit)? = null
     ) {

@@ -1,9 +1,9 @@
 package app.retry3
 
 import app.router.BaseView
-import prilaren.PrilaRen
+import prilaren.PluginContainer
 
 /**
  * Marker combining BaseView and PrilaRen; declares no members of its own.
  */
-interface RetryableView: BaseView, PrilaRen
+interface RetryableView: BaseView, PluginContainer

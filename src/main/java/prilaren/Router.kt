@@ -1,0 +1,6 @@
+package prilaren
+
+/**
+ * A router's contract as its views see it: the plugin container that PrilaRen implements.
+ */
+typealias Router = PluginContainer
