@@ -15,8 +15,16 @@ import app.factories.session.NodeBuilder;
 import app.factories.session.SessionFactory;
 import app.factories.session.SessionRootRouter;
 import app.plugin.di.ApplicationStorage;
+import app.plugin.di.PluginFactory;
+import app.plugin.di.PluginSetFactory;
 import app.plugins.defaults.DefaultPluginsComponent;
+import app.device2.DeviceStateFactory;
 import app.root.RootInteractorFactory;
+import app.session2.NoArgServiceFactory;
+import app.wallet4.AuthenticatedSessionFactory;
+import app.wallet4.TransactionsFactory;
+import app.wallet4.WalletRepository;
+import factory.session.LoginStateSource;
 import com.belleto.mobile.business.root.RootInteractorImpl;
 import app.device2.IntentMatcher;
 import app.device2.LockScreenFactory;
@@ -101,6 +109,8 @@ import network.MoshiAdapterSetFactory;
 import network.MoshiAdaptersFactory;
 import network.MoshiInstanceFactory;
 import network.MoshiTypesFactory;
+import prilaren.Plugin;
+import prilaren.PluginRegistry;
 import privacy.UserPrivacyRepository;
 import push.PushDataListener;
 import push.PushMessageRelay;
@@ -272,12 +282,26 @@ public final class AppComponent2 {
 
     private f50.a_2<WalletRepositoryImpl> walletRepositoryImplProvider;
 
+    private f50.a_2<WalletRepository> walletRepositoryProvider;
+
+    private f50.a_2<LoginStateSource> loginStateSourceProvider;
+
+    private f50.a_2<Set<Plugin>> setOfPluginProvider;
+
+    private f50.a_2<PluginRegistry> rootPluginRegistryProvider;
+
+    private f50.a_2<StreamProvider<?>> rootDetectionStreamProvider;
+
+    private f50.a_2<StreamProvider<?>> deleteWalletStreamProvider;
+
+    private f50.a_2<StreamProvider<?>> walletEligibilityStreamProvider;
+
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
       initialize(appProvidersParam, applicationParam);
     }
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final AppProviders appProvidersParam,
         final Application applicationParam) {
       this.applicationProvider = unscoped(InstanceFactory.create(applicationParam));
@@ -387,6 +411,19 @@ public final class AppComponent2 {
           applicationProvider, signatureStoreProvider, walletPlatformProvider,
           unscoped(appNavigatorProvider), unscoped(externalActivityManagerProvider),
           futuresProvider, walletTransactionReceiverProvider, appPreferencesProvider));
+      this.walletRepositoryProvider = unscoped(walletRepositoryImplProvider);
+      this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(0, 1)
+          .addCollectionProvider(PluginSetFactory.create())
+          .build());
+      this.rootPluginRegistryProvider = scoped(PluginFactory.create(setOfPluginProvider));
+      this.rootDetectionStreamProvider = scoped(DeviceStateFactory.create(
+          (f50.a_2) deviceRepositoryProvider, (f50.a_2) walletRepositoryProvider));
+      this.deleteWalletStreamProvider = scoped(TransactionsFactory.create(walletRepositoryProvider,
+          cardsRepositoryProvider, onboardingRepositoryProvider));
+      this.walletEligibilityStreamProvider = scoped(AuthenticatedSessionFactory.create(
+          deviceRepositoryProvider, featureRepositoryProvider,
+          (f50.a_2) deleteWalletStreamProvider));
     }
 
     @Override
@@ -494,12 +531,13 @@ public final class AppComponent2 {
       initialize();
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize() {
       this.rootInteractorImplProvider = scoped(RootInteractorFactory.create(
           appComponentImpl.flowExecutionSourceProvider, appComponentImpl.loginStateSourceProvider,
           appComponentImpl.rootPluginRegistryProvider,
-          appComponentImpl.walletEligibilityStreamProvider,
-          appComponentImpl.rootDetectionStreamProvider));
+          (f50.a_2) appComponentImpl.walletEligibilityStreamProvider,
+          (f50.a_2) appComponentImpl.rootDetectionStreamProvider));
       this.sessionRootRouterProvider = scoped(SessionFactory.create(
           () -> new session.SessionNodeBuilder(
               new SessionComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
