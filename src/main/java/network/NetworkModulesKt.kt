@@ -43,7 +43,7 @@ fun provideOkHttpClient(
         .addInterceptor(connectivityInterceptor)
 
     return builder.applyNetworkConfig(
-        app = app,
+        context = app,
         configuration = configuration,
         firebaseRepository = firebaseRepository
     ).build()

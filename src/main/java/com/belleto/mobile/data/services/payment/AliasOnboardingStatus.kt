@@ -14,21 +14,21 @@ sealed class AliasOnboardingStatus {
     @JsonClass(generateAdapter = true)
     data class PhoneNumberIsMissing(val message: String): AliasOnboardingStatus() {
         override fun toStatusInfo(): AliasStatusData = AliasStatusData(
-            status = AliasOnboardingStatusCode.PHONE_NUMBER_MISSING
+            type = AliasOnboardingStatus2.PHONE_NUMBER_MISSING
         )
     }
 
     @JsonClass(generateAdapter = true)
     data class Ineligible(val reason: String): AliasOnboardingStatus() {
         override fun toStatusInfo(): AliasStatusData = AliasStatusData(
-            status = AliasOnboardingStatusCode.INELIGIBLE
+            type = AliasOnboardingStatus2.INELIGIBLE
         )
     }
 
     @JsonClass(generateAdapter = true)
     data class Eligible(val phoneNumber: String): AliasOnboardingStatus() {
         override fun toStatusInfo(): AliasStatusData = AliasStatusData(
-            status = AliasOnboardingStatusCode.ELIGIBLE,
+            type = AliasOnboardingStatus2.ELIGIBLE,
             phoneNumber = phoneNumber.let { if (it.startsWith("+")) it else "+$it" }.replace(" ", "")
         )
     }
@@ -42,7 +42,7 @@ sealed class AliasOnboardingStatus {
          * The phone number is normalised the same way as in Eligible.
          */
         override fun toStatusInfo(): AliasStatusData = AliasStatusData(
-            status = AliasOnboardingStatusCode.COMPLETED,
+            type = AliasOnboardingStatus2.COMPLETED,
             iban = iban,
             phoneNumber = phoneNumber.let { if (it.startsWith("+")) it else "+$it" }.replace(" ", "")
         )
