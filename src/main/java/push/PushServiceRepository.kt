@@ -9,7 +9,7 @@ import b40.o_2
 import b40.w_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
-import com.belleto.mobile.business.push.PushServiceState
+import com.belleto.mobile.business.push.PushNotificationStatus as PushServiceState
 import com.belleto.mobile.business.push.UserPushMessage
 import com.belleto.mobile.data.push.IncomingUserPushMessage
 import java.io.IOException
@@ -72,14 +72,14 @@ internal class PushServiceRepository(
             )
 
     override fun setPushServiceState(state: PushServiceState): b_2 =
-        b_2.r { serviceState.set(state.id) }
+        b_2.r { serviceState.set(state.value) }
 
     /**
      * Ids that match no enum entry fall back to UNKNOWN instead of throwing.
      */
     private fun parsePushServiceState(id: Int): PushServiceState =
         PushServiceState.values()
-            .find { it.id == id }
+            .find { it.value == id }
             ?: PushServiceState.UNKNOWN
 
     private object IoErrorFilter {

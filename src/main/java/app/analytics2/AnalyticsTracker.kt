@@ -1,7 +1,7 @@
 package app.analytics2
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsViewType
+import analytics.ViewType2 as AnalyticsViewType
 import android.app.Application
 import android.content.res.Configuration
 import android.view.View

@@ -19,7 +19,7 @@ import app.device3.DeviceFeaturesInfo
 import app.device3.DeviceInfo
 import app.device3.DeviceRepository
 import app.device3.EligibilityResult
-import app.device3.RootReason
+import app.device3.RootDetection as RootReason
 import app.preferences3.AppPreferences
 import app.pubsub.BehaviorRelay
 import com.siimkinks.sqlitemagic.SqliteMagic

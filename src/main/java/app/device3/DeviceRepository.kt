@@ -10,7 +10,7 @@ interface DeviceRepository {
 
     fun getDeviceInfo(): DeviceInfo
 
-    fun getBiometricTypes(): List<BiometricType>
+    fun getAvailableBiometricAuthTypes(): List<BiometricType>
 
     fun isDeviceRooted(): Boolean
 
@@ -45,14 +45,14 @@ interface DeviceRepository {
 
     fun isBiometricEnrolled(): w_2<Boolean>
 
-    fun clearRootedState(rootDetection: RootDetection): b_2
+    fun clearRootedState(rootDetection: RootDetection?): b_2
 
     /**
      * An empty Optional means no root detection result is available.
      */
     fun getRootDetectionResults(): w_2<Optional<RootDetection>>
 
-    fun getRootCheckStates(): w_2<AppPreferences>
+    fun getRootCheckStates(): w_2<DeviceFeaturesInfo>
 
     fun isRooted(): Boolean
 

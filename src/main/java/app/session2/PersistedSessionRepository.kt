@@ -3,7 +3,7 @@ package app.session2
 import app.crypto.CryptoService
 import app.di.firebase.FirebaseAnalyticsTracker
 import com.belleto.mobile.business.authentication.login.LoginMethod
-import com.belleto.mobile.business.authentication.session.Session
+import factory.session.SessionState as Session
 import factory.session.SessionRepository
 import factory.session.SessionTokens
 import functional.util.Absent
@@ -56,7 +56,7 @@ class PersistedSessionRepository<T : PersistedSession>(
         return when (val cachedTokens = cachedTokens()) {
             Absent -> when (val state = getSessionState()) {
                 is Session.ActiveSession -> state.tokens
-                Session.NoSession -> null
+                Session.SignedOutSession -> null
             }
             is Some -> cachedTokens.value
         }
@@ -67,7 +67,7 @@ class PersistedSessionRepository<T : PersistedSession>(
         val persistedSession: T? = ma.k3_2.c(ma.k3_2.d(), persistedSessionTable)
             .g()
             .b()
-        return persistedSession?.toBusinessSession() ?: Session.NoSession
+        return persistedSession?.toBusinessSession() ?: Session.SignedOutSession
     }
 
     /**
@@ -163,7 +163,7 @@ class PersistedSessionRepository<T : PersistedSession>(
             .j1 { query ->
                 query.g()
                     .x { persistedSession -> persistedSession.toBusinessSession() }
-                    .j(Session.NoSession)
+                    .j(Session.SignedOutSession)
                     .I()
             }
     }
@@ -210,7 +210,7 @@ class PersistedSessionRepository<T : PersistedSession>(
                     )
                     decryptSession(accessTokenDecrypter)
                 } catch (exception: Exception) {
-                    Session.NoSession
+                    Session.SignedOutSession
                 }
                 when (sessionState) {
                     is Session.ActiveSession -> cachedSessionTokensStream.c(
@@ -218,7 +218,7 @@ class PersistedSessionRepository<T : PersistedSession>(
                     )
                     // An undecryptable row is deleted even from read paths like getSessionState,
                     // so later reads do not retry it.
-                    Session.NoSession -> clearSession()
+                    Session.SignedOutSession -> clearSession()
                 }
                 sessionState
             }
