@@ -131,6 +131,6 @@ internal class GraphQlResponseAdapter<T>(
     private fun readDataBlock(reader: JsonReader): GraphQlResult<T> {
         // dataAdapter is null-safe, so Success may hold null.
         val data = dataAdapter.fromJson(reader)
-        return GraphQlResult.Success(data)
+        return GraphQlResult.Success(data as T)
     }
 }

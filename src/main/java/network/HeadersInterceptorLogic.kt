@@ -26,7 +26,7 @@ class HeadersInterceptorLogic(
      * this object.
      */
     private val appHeader: String =
-        "ExampleApp/${deviceRepository.getDeviceInfo().versionName} (Build/${deviceRepository.getRequestCode()})"
+        "ExampleApp/${deviceRepository.getDeviceInfo().appVersion} (Build/${deviceRepository.getRequestCode()})"
 
     fun getUserAgent(): String = userAgent.value
 

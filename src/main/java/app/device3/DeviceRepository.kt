@@ -41,7 +41,7 @@ interface DeviceRepository {
     /**
      * Nullable, so callers must handle an unknown installer.
      */
-    fun getInstallerPackage(): String?
+    fun getInstallerPackage(): String
 
     fun isBiometricEnrolled(): w_2<Boolean>
 

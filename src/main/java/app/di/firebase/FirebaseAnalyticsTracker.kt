@@ -5,7 +5,7 @@ import b40.Completable
 import b40.Observable
 import f40.Disposable
 
-internal interface FirebaseAnalyticsTracker {
+interface FirebaseAnalyticsTracker {
 
     val session: Disposable
 

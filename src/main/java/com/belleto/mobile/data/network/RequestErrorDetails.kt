@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Only message is read; other fields in the error JSON are ignored.
  */
 @JsonClass(generateAdapter = true)
-internal class RequestErrorDetails(
+class RequestErrorDetails(
     val message: String
 )
