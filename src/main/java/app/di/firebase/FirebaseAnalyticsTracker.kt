@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
-internal interface FirebaseAnalyticsTracker {
+interface FirebaseAnalyticsTracker {
 
     val session: Disposable
 
