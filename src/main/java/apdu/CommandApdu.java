@@ -1,10 +1,10 @@
 package apdu;
 
 import com.sylatix.mchipengine.apduprocessing.Iso7816;
-import com.sylatix.mchipengine.exceptions.a_2;
-import com.sylatix.mchipengine.exceptions.u2cb;
+import com.sylatix.mchipengine.exceptions.ErrorCode;
+import com.sylatix.mchipengine.exceptions.GenericEngineException;
 import com.sylatix.mchipengine.utils.MChipByteArray;
-import com.sylatix.mchipengine.utils.d_2;
+import com.sylatix.mchipengine.utils.SecureUtils;
 import logging.Logger;
 import wallet.support.Wipeable;
 
@@ -26,10 +26,10 @@ public abstract class CommandApdu implements Wipeable {
      * a handler runs, such as from getLc() on a 4-byte input, is reported by CommandRegistry as
      * INVALID_LC_BYTE.
      */
-    public CommandApdu(final byte[] commandApduBytes) throws u2cb {
+    public CommandApdu(final byte[] commandApduBytes) throws GenericEngineException {
         // CLA, INS, P1 and P2 must at least be present
         if (commandApduBytes == null || commandApduBytes.length < 4) {
-            throw new u2cb(a_2.WRONG_COMMAND_LENGTH);
+            throw new GenericEngineException(ErrorCode.WRONG_COMMAND_LENGTH);
         }
 
         // The caller's array is kept as the same reference, not copied, so wipe() acts on that
@@ -145,6 +145,6 @@ public abstract class CommandApdu implements Wipeable {
      */
     @Override
     public void wipe() {
-        d_2.a(mValue);
+        SecureUtils.wipe(mValue);
     }
 }

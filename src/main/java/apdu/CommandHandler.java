@@ -1,7 +1,7 @@
 package apdu;
 
-import com.sylatix.mchipengine.exceptions.If;
-import com.sylatix.mchipengine.exceptions.u2cb;
+import com.sylatix.mchipengine.exceptions.EngineErrorException;
+import com.sylatix.mchipengine.exceptions.GenericEngineException;
 
 /**
  * CommandRegistry creates implementations with Class.newInstance(), so they need an accessible
@@ -14,18 +14,18 @@ public interface CommandHandler {
      *
      * @param cApdu             C-APDU to be handled represented by a byte array
      * @param processingContext object containing card profile and transaction manager data
-     * @throws u2cb for a General Engine error with specific error code embedded
+     * @throws GenericEngineException for a General Engine error with specific error code embedded
      * @see #getResponse()
      */
-    void handle(final byte[] cApdu, final ProcessingContext processingContext) throws u2cb;
+    void handle(final byte[] cApdu, final ProcessingContext processingContext) throws GenericEngineException;
 
     /**
      * Returns the response for the handled C-APDU.
      *
      * @return R-APDU object containing the response data and SW
-     * @throws If   for a generic engine error with specific error code embedded
-     * @throws u2cb for a General Engine error with specific error code embedded
+     * @throws EngineErrorException   for a generic engine error with specific error code embedded
+     * @throws GenericEngineException for a General Engine error with specific error code embedded
      */
-    Response getResponse() throws If, u2cb;
+    Response getResponse() throws EngineErrorException, GenericEngineException;
 
 }

@@ -1,10 +1,9 @@
 package apdu;
 
 import com.sylatix.mchipengine.apduprocessing.Iso7816;
-import com.sylatix.mchipengine.exceptions.If;
-import com.sylatix.mchipengine.exceptions.a_2;
-import com.sylatix.mchipengine.exceptions.u2be;
-import com.sylatix.mchipengine.exceptions.u2cb;
+import com.sylatix.mchipengine.exceptions.EngineErrorException;
+import com.sylatix.mchipengine.exceptions.ErrorCode;
+import com.sylatix.mchipengine.exceptions.GenericEngineException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +18,7 @@ public enum CommandRegistry {
     public static Map<Byte, Class<? extends CommandHandler>> handlers = new HashMap<>();
 
     public static CommandHandler createHandler(final byte[] cApdu, final ProcessingContext processingContext)
-            throws If, u2cb {
+            throws EngineErrorException, GenericEngineException {
         CommandHandler handler;
         try {
             // An unregistered INS gets null from the map and throws NullPointerException, as does
@@ -27,16 +26,16 @@ public enum CommandRegistry {
             // reported as INSTRUCTION_CODE_NOT_SUPPORTED.
             handler = handlers.get(cApdu[Iso7816.INS_OFFSET]).newInstance();
         } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
-            throw new u2cb(a_2.INSTRUCTION_CODE_NOT_SUPPORTED);
+            throw new GenericEngineException(ErrorCode.INSTRUCTION_CODE_NOT_SUPPORTED);
         } catch (InstantiationException | IllegalAccessException e) {
             ProcessingContext.getLogger().e(e, "Unable to assign the Command Handler for C-APDU");
-            throw new If(a_2.UNEXPECTED_ERROR);
+            throw new EngineErrorException(ErrorCode.UNEXPECTED_ERROR);
         }
 
         try {   // reading past the C-APDU bytes means the Lc byte was wrong
             handler.handle(cApdu, processingContext);
         } catch (ArrayIndexOutOfBoundsException e) {
-            throw new u2cb(a_2.INVALID_LC_BYTE);
+            throw new GenericEngineException(ErrorCode.INVALID_LC_BYTE);
         }
 
         return handler;
@@ -51,7 +50,7 @@ public enum CommandRegistry {
         if (!handlers.containsKey(instructionCode)) {
             handlers.put(instructionCode, commandHandler);
         } else {
-            throw new u2be(String.format(
+            throw new IllegalStateException(String.format(
                     "INS %02X already registered in sSupportedCommands", instructionCode));
         }
     }

@@ -1,6 +1,6 @@
 package apdu;
 
-import com.sylatix.mchipengine.exceptions.If;
+import com.sylatix.mchipengine.exceptions.EngineErrorException;
 import com.sylatix.mchipengine.emvtags.a.u141d;
 import com.sylatix.mchipengine.utils.MChipByteArray;
 import app.lifecycle.ByteSink;
@@ -30,7 +30,7 @@ public class Response {
         return data.getBytes();
     }
 
-    public void writeTo(ByteSink sink) throws If {
+    public void writeTo(ByteSink sink) throws EngineErrorException {
 
     }
 

@@ -1,6 +1,6 @@
 package apdu;
 
-import com.sylatix.mchipengine.exceptions.a_2;
+import com.sylatix.mchipengine.exceptions.ErrorCode;
 
 /**
  * This enum has no constants and serves only as a holder for the static mapping.
@@ -19,7 +19,7 @@ public enum StatusWordMapper {
      * Each char is a two-byte status word with SW1 in the high byte and SW2 in the low byte. For
      * example, 0x6985 is SW1 0x69 and SW2 0x85.
      */
-    public static Response toResponse(final a_2 errorCode) {
+    public static Response toResponse(final ErrorCode errorCode) {
 
         // values are ISO 7816-4 status words (SW1 SW2)
         switch (errorCode) {
@@ -172,7 +172,7 @@ public enum StatusWordMapper {
                 return new Response((char) 0x6981);
             case NO_VALID_CREDENTIALS:
                 return new Response((char) 0x6500);
-            // Any code not listed above, including ones added to a_2 later, falls back to 0x6F00.
+            // Any code not listed above, including ones added to ErrorCode later, falls back to 0x6F00.
             default:
                 return new Response((char) 0x6F00);
         }

@@ -52,7 +52,7 @@ public final class PosCapabilities extends ValueHolder<MChipByteArray> implement
 
 	@Override
 	public final void wipe() {
-		com.sylatix.mchipengine.utils.d_2.b(this.value);
+		com.sylatix.mchipengine.utils.SecureUtils.wipe(this.value);
 	}
 
 	static {

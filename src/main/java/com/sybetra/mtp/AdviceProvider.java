@@ -1,7 +1,7 @@
 package com.sybetra.mtp;
 
 interface AdviceProvider {
-    AdvicePolicy getPolicy();
+    AdviceDetail getPolicy();
 
     MeaAdvice createAdvice(AdviceWithReasons adviceWithReasons, TransactionParameters transactionParameters, TerminalInfo terminalInfo);
 }

@@ -66,7 +66,7 @@ class ContactlessTransactionHandler2 implements PaymentEventListener {
             return;
         }
 
-        AdviceClarification advice = adviceManager.getPolicy();
+        AdviceDetail advice = adviceManager.getPolicy();
 
         switch (outcome) {
 

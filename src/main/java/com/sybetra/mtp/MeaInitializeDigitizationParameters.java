@@ -20,7 +20,7 @@ public class MeaInitializeDigitizationParameters {
     private InitializeDigitizationType type;
     private PaymentNetwork paymentNetwork;
     
-    private OperationType state;
+    private RequestConfig state;
     private RemoteRequest payload;
 
     /**
@@ -74,7 +74,7 @@ public class MeaInitializeDigitizationParameters {
         return paymentNetwork;
     }
 
-    public OperationType getState() {
+    public RequestConfig getState() {
         return state;
     }
 

@@ -10,14 +10,14 @@ class MobileKeyset {
     @SerializedName("mobileKeysetId")
     private String mobileKeysetId;
     @SerializedName("mobileKeys")
-    private MobileKeySet mobileKeys;
+    private MobileKeys mobileKeys;
 
-    public MobileKeyset(String mobileKeysetId, MobileKeySet mobileKeys) {
+    public MobileKeyset(String mobileKeysetId, MobileKeys mobileKeys) {
         this.mobileKeysetId = mobileKeysetId;
         this.mobileKeys = mobileKeys;
     }
 
-    public MobileKeySet getMobileKeys() {
+    public MobileKeys getMobileKeys() {
         return mobileKeys;
     }
 
@@ -25,7 +25,7 @@ class MobileKeyset {
         return mobileKeysetId;
     }
 
-    public void setMobileKeys(MobileKeySet mobileKeys) {
+    public void setMobileKeys(MobileKeys mobileKeys) {
         this.mobileKeys = mobileKeys;
     }
 

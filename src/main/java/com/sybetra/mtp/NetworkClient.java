@@ -15,7 +15,7 @@ interface NetworkClient {
 
     boolean verifyChecksum(ByteArray data, int value);
 
-    MobileKeySet wrapPayload(ByteArray payload, MobileKeySet keys);
+    MobileKeys wrapPayload(ByteArray payload, MobileKeys keys);
 
     String getSessionToken();
 

@@ -67,7 +67,7 @@ class ProvisionCommand extends CommandRequest<CardProfileRecord> {
         // A missing or empty ICC KEK is passed on as null, as is the device private key when no
         // device keys exist.
         ByteArrayValue iccKek = kek == null || kek.isEmpty() ? null : new ByteArrayValue(kek.getBytes());
-        ByteArray cloudKek = mobileKeyset.getMobileKeys().getEncryptionKey();
+        ByteArray cloudKek = mobileKeyset.getMobileKeys().getDataEncryptionKey();
         ByteArray devicePrivateKey = deviceKeys != null ? deviceKeys.getDevicePrivateEncryptionKey() : null;
 
         try {

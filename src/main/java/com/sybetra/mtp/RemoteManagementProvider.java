@@ -54,7 +54,7 @@ class RemoteManagementProvider implements CardSupportChecker {
             return false;
         }
 
-        MobileKeySet mobileKeySet = mobileKeyset.getMobileKeys();
+        MobileKeys mobileKeySet = mobileKeyset.getMobileKeys();
         if (mobileKeySet == null) {
             return false;
         }

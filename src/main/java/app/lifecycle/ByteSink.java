@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Takes the data of a response.
+ */
+public interface ByteSink {
+}

@@ -1,0 +1,4 @@
+package com.sybetra.mtp;
+
+interface CryptoOperations {
+}

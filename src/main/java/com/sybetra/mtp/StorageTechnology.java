@@ -1,0 +1,8 @@
+package com.sybetra.mtp;
+
+/**
+ * Where the wallet keeps card data.
+ */
+public enum StorageTechnology {
+    DEVICE_MEMORY;
+}
