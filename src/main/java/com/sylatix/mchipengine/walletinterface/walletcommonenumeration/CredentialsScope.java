@@ -1,0 +1,8 @@
+package com.sylatix.mchipengine.walletinterface.walletcommonenumeration;
+
+/**
+ * What transaction credentials are asked for.
+ */
+public enum CredentialsScope {
+    CONTACTLESS, DSRP
+}

@@ -1,0 +1,8 @@
+package com.sylatix.mchipengine.walletinterface.walletcommonenumeration;
+
+/**
+ * The session key that a cryptogram is computed with.
+ */
+public enum KeyType {
+    MD, UMD
+}
