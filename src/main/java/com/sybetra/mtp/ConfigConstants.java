@@ -40,4 +40,10 @@ public final class ConfigConstants {
     public final static Boolean PRODUCTION_FLAG = DEVELOPMENT_MODE;
 
     public final static Integer THREAD_COUNT = 2;
+    public final static Boolean DEBUG = DEBUG_BUILD;
+    public final static Boolean debugBuild = DEBUG_BUILD;
+    public final static Boolean FULL_APDU_LOGGING = FALSE;
+    public final static Boolean DEVICE_KEYS_ENABLED = TRUE;
+    public final static Boolean LOW_VALUE_CDCVM_ENABLED = TRUE;
+    public final static Boolean TRANSACTION_LIMITS_ENABLED = TRUE;
 }

@@ -52,7 +52,7 @@ class ErrorMapper {
             // CmsDException carries its own error code, so mapping is handed to CmsErrorMapper
             // with that code and message.
             final CmsDException cmsDException = (CmsDException) exception;
-            return CmsErrorMapper.mapError(cmsDException.getErrorCode(), cmsDException.getMessage(), cardId, remoteResponseId);
+            return CmsErrorMapper.mapError(cmsDException.getErrorCode(), cmsDException.getMessage(), remoteResponseId, cardId);
         } else {
             // Any other exception, including unchecked ones not listed above, gets the same 501
             // code as IllegalStateException.
