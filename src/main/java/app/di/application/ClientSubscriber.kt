@@ -1,7 +1,7 @@
 package app.di.application
 
-import b40.SingleEmitter
-import b40.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import com.google.android.gms.nearby.Nearby
 import com.google.android.gms.nearby.messages.MessagesClient
 
