@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.BaseView
 import app.loading.DialogView
-import disposables.Disposable
-import disposables.Disposables
-import relay.PublishRelay
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import com.jakewharton.rxrelay2.PublishRelay
 import resources.R
-import app.di.bindings.Observable
+import io.reactivex.Observable
 
 /**
  * The first view state inflates the layout and shows the dialog. Later states only refresh the two

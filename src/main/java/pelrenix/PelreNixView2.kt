@@ -12,11 +12,11 @@ import app.loading.formatDecimalWithDefaults
 import app.pubsub.PublishSubject
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import pelrenix.CreditRepaymentType
-import disposables.Disposable
-import disposables.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import functional.util.Either
 import overview.R
-import reactive.Observable
+import io.reactivex.Observable
 import java.math.BigDecimal
 
 class PelreNixView2 : BaseView(), PelreNixView, DialogView {

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import app.retry2.ConvertersKt;
-import orm.ColumnIndexMap;
-import orm.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import l1.SqlStatement;
 
 /**

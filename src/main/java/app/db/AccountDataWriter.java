@@ -7,9 +7,9 @@ import static app.db.DbLog.error;
 
 import app.account3.AccountData;
 import app.account3.AccountDataMapper;
-import app.collection.ColumnIndexMap;
-import app.disposables.Disposable;
-import app.disposables.Disposables;
+import oa.ColumnIndexMap;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import app.functions.CompletableAction;
 import app.operation.Insertable;
 import app.operation.Persistable;

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.card2.CardLimitData;
 import app.card2.CardLimitMapper;
-import app.cursor.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import app.db.Query.CursorMapper;
 
 import static app.db.ColumnAdapters.INTEGER_ADAPTER;

@@ -1,7 +1,7 @@
 package app.db;
 
-import dbutil.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import transaction.overview.CombinedTransactionData;
 import transaction.overview.TransactionDataMapper;
 

@@ -2,8 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.cursor.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import app.search.OverviewSearchKeyword;
 import app.search.SearchKeywordMapper;
 
