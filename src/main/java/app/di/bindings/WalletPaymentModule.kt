@@ -4,7 +4,7 @@ import animation.ViewAnimationBinding
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
-import app.common.ViewPriority
+import app.common.Priority as ViewPriority
 import app.factories.CardLayoutRes
 import app.wallet.tap.WalletPaymentTapTransition
 import dagger.Module

@@ -1,6 +1,6 @@
 package app.di.constants
 
-import app.common.ViewPriority
+import app.common.Priority as ViewPriority
 
 /**
  * Getters return constants on every access: MEDIUM priority and key "navigation_loading".

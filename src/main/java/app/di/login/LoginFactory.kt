@@ -5,7 +5,7 @@ import animation.ViewAnimationBinding
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
-import app.common.ViewPriority
+import app.common.Priority as ViewPriority
 import app.locale.Country
 import app.locale.SettingsStore
 import app.smartid.login.DefaultInputFilter

@@ -1,7 +1,7 @@
 package app.di.login
 
 import app.authentication.login.LoginFlowRouter
-import app.common.ViewPriority
+import app.common.Priority as ViewPriority
 import app.factories.authentication.AuthenticationStatusLabel
 import app.login.domain.LoginRouter
 import functional.util.Optional
