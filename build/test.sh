@@ -5,4 +5,4 @@ cd "$(dirname "$0")/.."
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
   apt-get update -qq && apt-get install -y -qq aapt android-framework-res
 fi
-mvn -B -q clean verify "$@"
+mvn -B -ntp clean verify "$@"
