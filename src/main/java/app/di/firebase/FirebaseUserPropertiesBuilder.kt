@@ -18,7 +18,7 @@ internal class FirebaseUserPropertiesBuilder(
 
         val firebaseRepository = firebaseInteractor.firebaseRepository
         val cryptoService = firebaseInteractor.cryptoRepository
-        val remoteConfigUpdater = firebaseInteractor.getRemoteConfigUpdateStream()
+        val remoteConfigUpdater = firebaseInteractor.remoteConfigUpdateStream
 
         // An absent id is hashed like any other string.
         val userId = when (lastLoggedInUserId) {
@@ -28,7 +28,7 @@ internal class FirebaseUserPropertiesBuilder(
 
         // The hash runs here, when apply is called, not when the Completable is subscribed.
         return firebaseRepository.setUserProperties(
-            UserProperty.HashedUserIdProperty(userId, cryptoService::sha256),
+            UserProperty.HashedUserIdProperty(userId, cryptoService::hashValue),
             UserProperty.BooleanUserProperty("bleeding_edge_user", obdeLinEnabled),
             UserProperty.BooleanUserProperty("belleto_employee", isEmployee)
         ).andThen(b_2.a {

@@ -1,6 +1,6 @@
 package app.wiring.media
 
-internal class SibilantSuffixRemover : Function1<String, String> {
+class SibilantSuffixRemover : Function1<String, String> {
     override fun invoke(name: String): String {
         var formattedName = name
         // Each match is deleted in order, including the delimiter after it.

@@ -1,6 +1,6 @@
 package app.wiring.media
 
-internal class SuffixReplacer : Function1<String, String> {
+class SuffixReplacer : Function1<String, String> {
 
     override fun invoke(name: String): String {
         var formattedName = name

@@ -21,9 +21,9 @@ internal class FirebaseInteractorImpl(
     private val localCustomerRepository: CustomerProfileRepository,
     private val loginCredentialsRepository: LoginCredentialsRepository,
     private val obdeLinUserRepository: FeatureToggleSource,
-    private val cryptoRepository: CryptoService,
-    private val firebaseRepository: FirebaseAnalyticsTracker,
-    private val remoteConfigUpdateStream: RemoteConfigUpdater
+    val cryptoRepository: CryptoService,
+    val firebaseRepository: FirebaseAnalyticsTracker,
+    val remoteConfigUpdateStream: RemoteConfigUpdater
 ) : RouterInteractor<FirebaseComponent>() {
 
     override fun onActivate() {
