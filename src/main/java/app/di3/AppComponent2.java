@@ -34,9 +34,11 @@ import app.biometric2.MuSetFactory;
 import app.cards.Card;
 import app.di.bindings2.AccountSetFactory;
 import app.di.bindings2.AppProviders;
+import app.di.bindings2.JsonAdapterSetFactory;
 import app.di.bindings2.PushInstanceIdHandlerSetFactory;
 import app.di.bindings2.PushMessageHandlerSetFactory;
 import app.di.bindings2.SettingsStoreFactory;
+import app.di.bindings2.WalletInstanceIdHandlerSetFactory;
 import app.di.providers3.ConverterFactory;
 import app.di.providers3.SystemPushMessageRepository;
 import app.di.firebase.FirebaseAnalyticsTracker;
@@ -80,6 +82,7 @@ import app.storage.di.FirebaseRepository;
 import app.storage.di.PushRemoteConfigRefresher;
 import app.wallet3.MeaRemoteMessageHandler;
 import app.wallet3.PaymentTokenReplenishWorkerInjector;
+import app.wallet3.TokenRefreshListener;
 import app.wallet3.WalletRepositoryFactory;
 import app.wallet3.WalletRepositoryImpl;
 import app.widget.AppWidgetUpdater;
@@ -102,6 +105,8 @@ import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.reflect.KClass;
 import java.util.Map;
 import java.util.Set;
 import network.MoshiAdapterRegistrationFactory;
@@ -116,8 +121,6 @@ import push.PushDataListener;
 import push.PushMessageRelay;
 import push.PushServiceRepository;
 import push.PushTokenListener;
-import reflect.RouterClass;
-import tuples.Pair2;
 
 /**
  * The implementation of {@link AppComponent}, written by hand in the form that Dagger generates
@@ -205,7 +208,7 @@ public final class AppComponent2 {
 
     private f50.a_2<Set<Object>> setOfObjectProvider;
 
-    private f50.a_2<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
+    private f50.a_2<Set<Pair<KClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
 
     private f50.a_2<Set<JsonAdapter.Factory>> setOfJsonAdapterFactoryProvider;
 
@@ -323,8 +326,9 @@ public final class AppComponent2 {
           .addCollectionProvider(MoshiTypesFactory.create())
           .build());
       this.setOfPairOfClassAndJsonAdapterProvider =
-          unscoped(SetFactory.<Pair2<RouterClass<?>, JsonAdapter<?>>>builder(0, 1)
+          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 2)
               .addCollectionProvider(MoshiAdapterSetFactory.create())
+              .addCollectionProvider(JsonAdapterSetFactory.create())
               .build());
       this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 1)
           .addCollectionProvider(MoshiAdaptersFactory.create())
@@ -395,9 +399,12 @@ public final class AppComponent2 {
           scoped(DataAdapterFactory.create(moshiProvider, flowExecutionSourceProvider));
       this.meaRemoteMessageHandlerProvider =
           scoped(() -> new MeaRemoteMessageHandler(applicationProvider.get()));
-      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 1)
+      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 2)
           .addCollectionProvider(() -> PushInstanceIdHandlerSetFactory.provideSet(appProviders,
               pushRemoteConfigRefresherProvider.get(), pushTokenRefreshListenerProvider.get()))
+          .addCollectionProvider(() -> WalletInstanceIdHandlerSetFactory.provideSet(
+              new TokenRefreshListener(walletPlatformProvider.get(),
+                  languageRepositoryProvider.get())))
           .build());
       this.setOfPushDataListenerProvider = unscoped(SetFactory.<PushDataListener>builder(0, 3)
           .addCollectionProvider(() -> PushMessageHandlerSetFactory.provideSet(appProviders,

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import java.util.Set;
 
-import reflect.RouterClass;
+import kotlin.reflect.KClass;
 
 import kotlin.Pair;
 
@@ -16,7 +16,7 @@ import kotlin.Pair;
  * A {@link Factory} for the set of {@link Pair}s of {@link RouterClass} and {@link JsonAdapter}.
  */
 public final class JsonAdapterSetFactory
-    implements Factory<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> {
+    implements Factory<Set<Pair<KClass<?>, JsonAdapter<?>>>> {
   /**
    * Always returns the one shared factory. The class has no fields, so every caller can use the
    * same instance.
@@ -25,12 +25,12 @@ public final class JsonAdapterSetFactory
     return InstanceHolder.instance();
   }
 
-  public static Set<Pair<RouterClass<?>, JsonAdapter<?>>> provideSet() {
+  public static Set<Pair<KClass<?>, JsonAdapter<?>>> provideSet() {
     return checkNotNull(WalletProviders.provideCardJsonAdapters());
   }
 
   @Override
-  public Set<Pair<RouterClass<?>, JsonAdapter<?>>> get() {
+  public Set<Pair<KClass<?>, JsonAdapter<?>>> get() {
     return provideSet();
   }
 
