@@ -355,7 +355,7 @@ public final class AppComponent2 {
       this.mapOfClassAndFlowRunnerProvider =
           unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(1)
               .put(OverviewFlowInput.class,
-                  EventHandlerFactory.create(OverviewStateFactory.create()))
+                  (javax.inject.Provider) EventHandlerFactory.create(OverviewStateFactory.create()))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
