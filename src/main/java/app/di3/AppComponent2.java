@@ -31,7 +31,6 @@ import app.device2.LockScreenFactory;
 import app.device3.DeviceRepository;
 import app.device3.LifecycleSource;
 import app.biometric2.MuSetFactory;
-import app.cards.Card;
 import app.di.bindings2.AccountSetFactory;
 import app.di.bindings2.AppProviders;
 import app.di.bindings2.JsonAdapterSetFactory;
@@ -73,7 +72,6 @@ import app.json.PushMessageHandler;
 import app.preferences3.AppPreferences;
 import app.push2.PushTokenRefreshListener;
 import app.root.RootInteractor;
-import app.router.LazyStreamProvider;
 import app.router.RouterAttachmentInteractor;
 import app.router.StreamProvider;
 import app.storage.di.DaoFactory;
@@ -254,11 +252,6 @@ public final class AppComponent2 {
 
     private f50.a_2<AccountRepository> accountRepositoryProvider;
 
-    /**
-     * The merged stream of all cards (app.cards.CardsMerger), bound by the cards part.
-     */
-    private f50.a_2<LazyStreamProvider<List<Card>>> lazyStreamProviderOfListOfCardProvider;
-
     private f50.a_2<WidgetRepository> widgetRepositoryProvider;
 
     private f50.a_2<WidgetUpdater> widgetUpdaterProvider;
@@ -382,7 +375,7 @@ public final class AppComponent2 {
       this.externalActivityManagerProvider = scoped(ExternalActivityManager::new);
       this.accountRepositoryProvider = scoped(StateHolderFactory.create(appPreferencesProvider));
       this.widgetRepositoryProvider = scoped(WidgetServiceFactory.create(applicationProvider,
-          accountRepositoryProvider, () -> lazyStreamProviderOfListOfCardProvider.get(),
+          accountRepositoryProvider, lazyStreamProviderOfListOfCardProvider,
           appPreferencesProvider));
       this.widgetUpdaterProvider = scoped(app.widget.AppComponentFactory.create(
           applicationProvider, deviceRepositoryProvider, widgetRepositoryProvider));
@@ -412,7 +405,7 @@ public final class AppComponent2 {
               pushMessageRelayProvider.get()))
           .addCollectionProvider(
               () -> AccountSetFactory.provideSet(meaRemoteMessageHandlerProvider.get()))
-          .addCollectionProvider(MuSetFactory.create(pushMessageHandlerProvider))
+          .addCollectionProvider(new MuSetFactory(pushMessageHandlerProvider))
           .build());
       this.walletRepositoryImplProvider = scoped(WalletRepositoryFactory.create(
           applicationProvider, signatureStoreProvider, walletPlatformProvider,
