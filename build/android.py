@@ -81,7 +81,8 @@ def unpack_classes():
 
 def aar_classes_jar():
     """The AARs' classes again as one jar, first on Kotlin's class path: kotlinc does not resolve
-    nested classes (RecyclerView.LayoutManager, ...) from its own output directory."""
+    nested classes (RecyclerView.LayoutManager, ...) from its own output directory. The jar keeps
+    the Kotlin AARs' module files too."""
     out = os.path.join(target, 'aar-classes.jar')
     seen = set()
     with zipfile.ZipFile(out, 'w') as dest:
@@ -96,7 +97,10 @@ def aar_classes_jar():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.endswith('.class') and n not in seen:
+                            # The .kotlin_module files map each package to its files of top-level
+                            # functions; without them kotlinc resolves no extension function of a
+                            # Kotlin AAR (bundleOf, View.isVisible, navigationClicks, ...).
+                            if (n.endswith('.class') or n.endswith('.kotlin_module')) and n not in seen:
                                 seen.add(n)
                                 dest.writestr(n, z.read(n))
 
