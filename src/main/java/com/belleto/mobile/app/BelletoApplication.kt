@@ -26,6 +26,7 @@ import com.belleto.mobile.data.push.PushMessageListenerService
 import com.belleto.mobile.data.wallet.PaymentTokenReplenishWorker
 import f40.c_2
 import f40.d_2
+import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -57,14 +58,14 @@ open class BelletoApplication : Application(),
     }
 
     override fun injectReplenishWorker(worker: PaymentTokenReplenishWorker) {
-        appComponent.injectWorker(worker)
+        appComponent.injectReplenishWorker(worker)
     }
 
-    override fun getRootPresenter(): StreamProvider<o_2<WidgetState>> =
+    override fun getRootPresenter(): StreamProvider<Observable<WidgetState>> =
         appComponent.getRootPresenter()
 
-    override fun getViewManager(): FirebaseAnalyticsTracker =
-        appComponent.getViewManager()
+    override val viewManager: FirebaseAnalyticsTracker
+        get() = appComponent.viewManager
 
     /**
      * Null while no auth component is registered.
