@@ -5,6 +5,7 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 import io.reactivex.MaybeSource;
 import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Action;
 import java.util.concurrent.Callable;
@@ -47,6 +48,11 @@ public abstract class b_2 extends Completable implements f_2 {
         return from(Completable.merge(sources));
     }
 
+    /** fromAction(action), as a b_2 (the real name, through the further name b40.Completable) */
+    public static b_2 fromAction(Action action) {
+        return r(action);
+    }
+
     // ---- operators ----
 
     /** andThen(next) */
@@ -67,6 +73,16 @@ public abstract class b_2 extends Completable implements f_2 {
     /** andThen(next) */
     public final <T> w_2<T> h(SingleSource<T> next) {
         return w_2.from(andThen(next));
+    }
+
+    /** observeOn(scheduler) */
+    public final b_2 v(Scheduler scheduler) {
+        return from(observeOn(scheduler));
+    }
+
+    /** onErrorComplete() */
+    public final b_2 w() {
+        return from(onErrorComplete());
     }
 
     /** toMaybe() */

@@ -41,6 +41,11 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
         return from(Maybe.just(item));
     }
 
+    /** just(item), as a j_2 (the real name, through the further name b40.Maybe) */
+    public static <T> j_2<T> just(T item) {
+        return w(item);
+    }
+
     // ---- operators ----
 
     /** doOnSuccess(onSuccess) */

@@ -135,7 +135,47 @@ public abstract class o_2<T> extends Observable<T> implements s_2<T> {
         return from(Observable.timer(delay, unit));
     }
 
+    // ---- the real names of those factories, through the further name b40.Observable ----
+
+    /** just(item), as an o_2 */
+    public static <T> o_2<T> just(T item) {
+        return t0(item);
+    }
+
+    /** fromIterable(source), as an o_2 */
+    public static <T> o_2<T> fromIterable(Iterable<? extends T> source) {
+        return p0(source);
+    }
+
+    /** merge(source1, source2), as an o_2 */
+    public static <T> o_2<T> merge(ObservableSource<? extends T> source1, ObservableSource<? extends T> source2) {
+        return x0(source1, source2);
+    }
+
+    /** merge(source1, source2, source3), as an o_2 */
+    public static <T> o_2<T> merge(ObservableSource<? extends T> source1, ObservableSource<? extends T> source2,
+            ObservableSource<? extends T> source3) {
+        return y0(source1, source2, source3);
+    }
+
+    /** merge(source1, source2, source3, source4), as an o_2 */
+    public static <T> o_2<T> merge(ObservableSource<? extends T> source1, ObservableSource<? extends T> source2,
+            ObservableSource<? extends T> source3, ObservableSource<? extends T> source4) {
+        return z0(source1, source2, source3, source4);
+    }
+
+    /** mergeArray(sources), as an o_2 */
+    @SafeVarargs
+    public static <T> o_2<T> mergeArray(ObservableSource<? extends T>... sources) {
+        return B0(sources);
+    }
+
     // ---- operators ----
+
+    /** cache() */
+    public final o_2<T> b() {
+        return from(cache());
+    }
 
     /** cast(type) */
     public final <U> o_2<U> n(Class<U> type) {

@@ -77,6 +77,11 @@ public abstract class w_2<T> extends Single<T> implements a0_2<T> {
         return from(Single.zip(sources, zipper));
     }
 
+    /** fromCallable(callable), as a w_2 (the real name, through the further names b40.Single and b40.Single2) */
+    public static <T> w_2<T> fromCallable(Callable<? extends T> callable) {
+        return x(callable);
+    }
+
     // ---- operators ----
 
     /** doOnError(onError) */

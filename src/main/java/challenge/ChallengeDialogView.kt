@@ -9,7 +9,7 @@ import app.common.BaseView
 import app.loading.DialogView
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import com.jakewharton.rxrelay2.PublishRelay
+import m9.c_2 as PublishRelay
 import resources.R
 import io.reactivex.Observable
 

@@ -39,7 +39,7 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
         createBinding(MeldaLioInput::observeRefreshRequests)
             .w0(::alwaysTrue),
         interactor.observeSaveComplete()
-            .w0(::alwaysFalse)
+            .map(::alwaysFalse)
     )
         .j1(::refreshStream)
 
@@ -203,7 +203,7 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
             action.customerId,
             action.type
         )
-    }.T()
+    }.let { b40.w_2.from(it) }.T()
         .w0(::toChangeStatus)
         .a1(PushPreferenceChangeStatus(query = action.id, enabled = true))
         .J0(::toErrorStatus)
@@ -234,7 +234,7 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
   private fun refreshStream(forceShowLoading: Boolean): Observable<PushPreferenceChangeStatus> {
     // Every reload, including the first, goes through saveAll.
     return interactor.saveAll()
-        .T()
+        .let { b40.w_2.from(it) }.T()
         .b0 { result ->
           toRefreshStatus(
               result = result

@@ -12,7 +12,7 @@ class MessageCenterAccessPresenter(
         // Each value from observeCount feeds the constructor of MessageCenterAccessViewState.
         val notificationCountStream = interactor
             .observeCount()
-            .w0(::MessageCenterAccessViewState)
+            .map(::MessageCenterAccessViewState)
 
         // Clicks only reset the counter and emit no view states
         val messageCenterClickStream = observeView(MessageCenterAccessInput::observeMessageCenterAccessClicks)

@@ -26,7 +26,7 @@ class MobileIdPresenter(
 
         // User ids typed here go to the shared holder, which credentialsStream reads back.
         val postUserIdToCommonStream = createBinding(MobileIdView::observeUserId)
-            .doOnNext { commonUserIdStream.emitUserId(it) }
+            .Q { commonUserIdStream.emitUserId(it) }
             .s0()
             .K()
 
@@ -86,7 +86,7 @@ class MobileIdPresenter(
 
         val loginStream =
             createBinding(MobileIdView::submitForm)
-                .doOnNext { interactor.login(it.first, it.second, LoginMethod.MOBILE_ID) }
+                .Q { interactor.login(it.first, it.second, LoginMethod.MOBILE_ID) }
                 .s0()
                 .K()
 
@@ -106,7 +106,7 @@ class MobileIdPresenter(
 
         val loginCancellationStream =
             createBinding(MobileIdView::observeCancelClicks)
-                .doOnNext { interactor.showLoader() }
+                .Q { interactor.showLoader() }
                 .s0()
                 .K()
 

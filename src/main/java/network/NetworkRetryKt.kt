@@ -1,7 +1,7 @@
 package network
 
 import app.retry2.retryCompletable
-import app.retry2.retryWithExponentialBackoff
+import app.retry2.retrySingle
 import com.belleto.mobile.data.network.NoConnectivityException
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -12,7 +12,7 @@ fun Completable.retryCompletable(): Completable = retryCompletable(
     maxRetries = 3, retry = retryWhenTransferError
 )
 
-fun <T> Single<T>.retryWithBackoff(): Single<T> = retryWithExponentialBackoff(
+fun <T> Single<T>.retryWithBackoff(): Single<T> = retrySingle(
     maxRetries = 3, retry = retryWhenTransferError
 )
 
@@ -27,13 +27,13 @@ val networkLayerErrorSupplier: Function<Throwable, out GraphQlResult<Any?>> = Fu
     networkLayerError(it)
 }
 
-fun networkLayerError(it: Throwable) = GraphQlResult.Failure<Any>(it)
+fun networkLayerError(it: Throwable) = GraphQlResult.Failure(it)
 
 /**
  * After three retries any remaining error becomes a Failure value, so this Single does not emit
  * errors.
  */
-fun <T> Single<GraphQlResult<T>>.retryNetworkSingle(): b40.w_2<GraphQlResult<T>> = b40.w_2.from(retryWithExponentialBackoff(
+fun <T> Single<GraphQlResult<T>>.retryNetworkSingle(): b40.w_2<GraphQlResult<T>> = b40.w_2.from(retrySingle(
     maxRetries = 3, retry = retryWhenTransferError
 )
     .onErrorReturn(networkLayerErrorSupplier) as Single<GraphQlResult<T>>)

@@ -54,7 +54,7 @@ internal open class RouterInteractor<R> : PluginNode {
      *
      * This stream will hold last emitted [R] value and will send it to new subscribers.
      */
-    fun routerOrEmpty(): Single<R> = router?.let { Single.just(it) } ?: routerSubject
+    fun routerOrEmpty(): b40.w_2<R> = b40.w_2.from(router?.let { Single.just(it) } ?: routerSubject)
 
     open fun onDeactivate() = Unit
 

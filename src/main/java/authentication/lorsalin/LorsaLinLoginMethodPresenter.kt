@@ -49,8 +49,8 @@ internal class LorsaLinLoginMethodPresenter(
 
         // The empty seed is skipped so nothing is rendered until the first edit arrives.
         val numpadInputStream = inputs
-            .scan("", ::applyInputChange)
-            .skip(1)
+            .S0("", ::applyInputChange)
+            .X0(1)
             .b0 { currentInput -> handleInput(currentInput, feedbackInputStream) }
 
         // #################################################

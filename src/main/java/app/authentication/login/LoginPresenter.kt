@@ -35,14 +35,14 @@ class LoginPresenter @Inject constructor(
 
         actions += interactor.observeLoginErrors()
             .map { ExplanationAction(it) }
-        actions += interactor.getLastLoginMethod().T()
+        actions += interactor.getLastLoginMethod().toObservable()
             .map { LoginMethodAction(it) }
 
         actions += createBinding(LoginViewContract::observeRender)
             .o1(1)
             .map { mapRenderToViewState(it) }
 
-        actions += interactor.observeLoginRequest()
+        actions += b40.o_2.from(interactor.observeLoginRequest())
             .X { isLoginStateNotCompleted(it) }
             .j1 { loginState -> toViewState(loginState) }
 

@@ -63,7 +63,7 @@ class OverviewTotalsPresenter(
      */
     private fun loadExpenses(it: Unit) = interactor
         .loadExpenses()
-        .T()
+        .let { b40.w_2.from(it) }.T()
         .b0 { handleQueryResult(it) }
         .Z0(Observable.just(Loading(true)).mergeWith(listener.loading()))
         .onErrorResumeNext(Function { e: Throwable -> handleError(e) })

@@ -32,8 +32,8 @@ class TransferDetailedPresenter(
             observePluginStates().map { TransferDetailedViewState.PartialState.PluginStatesState(it) },
             viewStates.j1(::toMessageAction),
             createBinding(MessageActions).Q(::onMessageAction).map(::emptyMessageState),
-            createBinding(RefreshRequests).mergeWith(refreshRelay)
-                .map(::alwaysTrue)
+            createBinding(RefreshRequests).D0(refreshRelay)
+                .w0(::alwaysTrue)
                 .a1(false)
                 .Q(::onLoadingChanged)
                 .s0()

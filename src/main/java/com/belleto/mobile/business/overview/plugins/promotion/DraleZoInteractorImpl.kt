@@ -9,7 +9,7 @@ import zendano.DraleZoStream
 import prilaren.PluginRegistry
 import app.overview.promotion.DraleZoPlugin
 import app.overview.promotion.DraleZoView
-import com.jakewharton.rxrelay2.PublishRelay
+import m9.c_2 as PublishRelay
 import io.reactivex.Observable
 import functional.util.Absent
 import functional.util.Optional

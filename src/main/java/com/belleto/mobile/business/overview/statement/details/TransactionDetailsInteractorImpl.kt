@@ -38,7 +38,7 @@ class TransactionDetailsInteractorImpl(
     private val transactionDetailsStream: o_2<Optional<Transaction>> =
         when (input) {
             is Either.Right -> o_2.t0(optionalOf(input.value))
-            is Either.Left -> transactionRepository.observeTransaction(input.value)
+            is Either.Left -> o_2.from(transactionRepository.observeTransaction(input.value))
         }.b()
 
     override fun loadAccounts(): w_2<Optional<AccountSummary>> =

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.overview.plugins.search.history
 import app.router.RouterInteractor
 import app.overview.pluginlist.ListPluginAction
 import app.pubsub.BehaviorRelay
-import com.jakewharton.rxrelay2.PublishRelay
+import m9.c_2 as PublishRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
 import search.OverviewSearchInteractor
