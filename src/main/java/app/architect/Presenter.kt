@@ -64,7 +64,7 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
         // The BehaviorSubject replays the latest state, so a newly attached view renders at once.
         renderDisposable = viewStateSubject
             .observeOn(MainThreadSchedulers.mainThreadScheduler ?: MainThreadSchedulers.defaultMainThreadScheduler)
-            .subscribe(typedView::render)
+            .subscribe(typedView::accept)
     }
 
     /**
@@ -79,11 +79,11 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     }
 
     /**
-     * Marks the presenter as started and calls [onStart].
+     * Marks the presenter as started and calls [bindIntents].
      */
     override fun start() {
         attached = true
-        onStart()
+        bindIntents()
     }
 
     /**
@@ -100,7 +100,7 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
         binders.clear()
     }
 
-    abstract fun onStart()
+    abstract fun bindIntents()
 
     /**
      * Called when the presenter stops; does nothing.

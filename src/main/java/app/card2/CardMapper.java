@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import app.convert.BooleanIntegerConverter;
-import sql.SqlStatement;
-import storage.ColumnIndexMap;
-import storage.CursorIndex;
+import l1.SqlStatement;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import static app.db.DbLog.error;
 
 import app.account3.AccountData;
 import app.account3.AccountDataMapper;
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import app.functions.CompletableAction;
@@ -16,7 +16,7 @@ import app.operation.Persistable;
 import app.operation.Updatable;
 import app.reactive.Emitter;
 import app.reactive.SubscribeSource;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import java.util.ArrayList;

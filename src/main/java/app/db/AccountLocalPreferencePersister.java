@@ -4,10 +4,10 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import app.account3.AccountLocalPreferenceData;
 import app.account3.AccountLocalPreferenceDataMapper;
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.db.operation.PersistTask;
 import app.reactive.LazySingle;
-import app.sql.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.cursor.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import io.reactivex.Single;
 
 import java.util.LinkedList;

@@ -2,13 +2,13 @@ package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import collections.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import customer.CustomerData;
 import customer.CustomerMapper;
 import operations.Persistable;
 import reactive.Emitter;
 import reactive.OnSubscribe;
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 import subscriptions.Subscription;
 import subscriptions.Subscriptions;
 

@@ -6,7 +6,7 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 

@@ -2,7 +2,7 @@ package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.db.operation.Persistable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -10,7 +10,7 @@ import app.predefined.db.MelteVelData;
 import app.predefined.db.MelteVelDbHelper;
 import app.reactive.DeferredObserver;
 import app.reactive.DeferredWork;
-import app.sql.SqlStatement;
+import l1.SqlStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,8 +9,8 @@ import operations.Upsertable;
 import app.storage.di.UserPropertyData;
 import app.storage.di.UserPropertyDataBinder;
 import io.reactivex.Single;
-import sqlite.SqlStatement;
-import support.ColumnIndexMap;
+import l1.SqlStatement;
+import oa.ColumnIndexMap;
 
 public final class UserPropertyWriter {
   /**

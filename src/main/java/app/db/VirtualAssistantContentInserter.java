@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import app.rx.ExecutableInsert;
 import app.rx.InsertEmitter;
-import app.sqlite.SqlStatement;
+import l1.SqlStatement;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.onboarding5;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.cards.domain.UpdateCardResult;
 
@@ -10,17 +10,17 @@ import io.reactivex.Single;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.contactless.LanvoRixContactlessInteractorImpl;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
-import core.Pair2;
+import kotlin.Pair;
 
 import wallet.onboarding.StepNavigator;
 
 /**
  * Builds the contactless onboarding interactor from an Optional<String>, a mapper and a
- * StepNavigator. The mapper takes a (String, Boolean) pair and gives a Single2<UpdateCardResult>.
+ * StepNavigator. The mapper takes a (String, Boolean) pair and gives a Single<UpdateCardResult>.
  */
 public final class LanvoRixContactlessInteractorFactory
     implements Factory<LanvoRixContactlessInteractorImpl> {
@@ -29,14 +29,14 @@ public final class LanvoRixContactlessInteractorFactory
    */
   public final Provider<Optional<String>> interactorProvider;
 
-  public final Provider<ResultMapper<Pair2<String, Boolean>, Single<UpdateCardResult>>>
+  public final Provider<ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>>>
       stateProvider;
 
   public final Provider<StepNavigator> analyticsProvider;
 
   public LanvoRixContactlessInteractorFactory(
       Provider<Optional<String>> interactorProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single<UpdateCardResult>>> stateProvider,
+      Provider<ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>>> stateProvider,
       Provider<StepNavigator> analyticsProvider) {
     this.interactorProvider = interactorProvider;
     this.stateProvider = stateProvider;
@@ -45,13 +45,13 @@ public final class LanvoRixContactlessInteractorFactory
 
   public static LanvoRixContactlessInteractorFactory create(
       Provider<Optional<String>> interactorProvider,
-      Provider<ResultMapper<Pair2<String, Boolean>, Single<UpdateCardResult>>> stateProvider,
+      Provider<ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>>> stateProvider,
       Provider<StepNavigator> analyticsProvider) {
     return new LanvoRixContactlessInteractorFactory(
         interactorProvider, stateProvider, analyticsProvider);
   }
 
-  public static LanvoRixContactlessInteractorImpl newInstance(Optional<String> interactor, ResultMapper<Pair2<String, Boolean>, Single<UpdateCardResult>> state,
+  public static LanvoRixContactlessInteractorImpl newInstance(Optional<String> interactor, ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>> state,
       StepNavigator analytics) {
     return new LanvoRixContactlessInteractorImpl(interactor, state, analytics);
   }

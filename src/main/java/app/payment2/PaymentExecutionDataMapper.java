@@ -3,9 +3,9 @@ package app.payment2;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import orm.ColumnIndexMap;
-import orm.CursorIndex;
-import sql.SqlStatement;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
+import l1.SqlStatement;
 
 /**
  * Binds and reads payment_execution_data rows. Priority and status are stored as integer codes

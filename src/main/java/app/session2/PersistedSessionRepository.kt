@@ -3,7 +3,7 @@ package app.session2
 import app.crypto.CryptoService
 import app.di.firebase.FirebaseAnalyticsTracker
 import com.belleto.mobile.business.authentication.login.LoginMethod
-import com.belleto.mobile.business.authentication.session.Session
+import factory.session.SessionState as Session
 import factory.session.SessionRepository
 import factory.session.SessionTokens
 import functional.util.Absent
@@ -24,9 +24,9 @@ class PersistedSessionRepository<T : PersistedSession>(
     useBehaviorRelay: Boolean,
     private val firebaseRepository: FirebaseAnalyticsTracker,
     internal val cryptoRepository: CryptoService,
-    private val persistedSessionTable: ma.a6_2<T>,
-    private val accessTokenColumn: ma.h0_2<String, String, CharSequence, T, Any>,
-    private val acquiredWithColumn: ma.h0_2<LoginMethod, LoginMethod, LoginMethod, T, Any>,
+    private val persistedSessionTable: app.db.Table<T>,
+    private val accessTokenColumn: app.db.Column<String, String, CharSequence, T, Any>,
+    private val acquiredWithColumn: app.db.Column<LoginMethod, LoginMethod, LoginMethod, T, Any>,
     private val deletePersistedSessionTableProvider: f50.a_2<na.b_2>,
     private val convertToPersistedSession: (Session.ActiveSession, (String) -> String) -> T,
     private val insertPersistedSessionBuilder: (T) -> na.c_2
@@ -56,7 +56,7 @@ class PersistedSessionRepository<T : PersistedSession>(
         return when (val cachedTokens = cachedTokens()) {
             Absent -> when (val state = getSessionState()) {
                 is Session.ActiveSession -> state.tokens
-                Session.NoSession -> null
+                Session.SignedOutSession -> null
             }
             is Some -> cachedTokens.value
         }
@@ -64,10 +64,10 @@ class PersistedSessionRepository<T : PersistedSession>(
 
     override fun getSessionState(): Session {
         // First persisted session row, read once
-        val persistedSession: T? = ma.k3_2.c(ma.k3_2.d(), persistedSessionTable)
+        val persistedSession: T? = app.db.k3_2.c(app.db.k3_2.d(), persistedSessionTable)
             .g()
             .b()
-        return persistedSession?.toBusinessSession() ?: Session.NoSession
+        return persistedSession?.toBusinessSession() ?: Session.SignedOutSession
     }
 
     /**
@@ -75,7 +75,7 @@ class PersistedSessionRepository<T : PersistedSession>(
      * never the plain token.
      */
     override fun observeAccessToken(): b40.o_2<Optional<String>> {
-        return ma.k3_2.a(ma.k3_2.d(), accessTokenColumn)
+        return app.db.k3_2.a(app.db.k3_2.d(), accessTokenColumn)
             .c(persistedSessionTable)
             .g()
             .a()
@@ -89,7 +89,7 @@ class PersistedSessionRepository<T : PersistedSession>(
     }
 
     override fun observeLoginMethod(): b40.w_2<LoginMethod> {
-        return ma.k3_2.a(ma.k3_2.d(), acquiredWithColumn)
+        return app.db.k3_2.a(app.db.k3_2.d(), acquiredWithColumn)
             .c(persistedSessionTable)
             .g()
             .a()
@@ -105,7 +105,7 @@ class PersistedSessionRepository<T : PersistedSession>(
             return deleteSession()
         }
         return b40.b_2.r {
-            val transaction = ma.d4_2.d()
+            val transaction = app.db.d4_2.d()
             try {
                 // Existing rows are removed first, so only the row inserted below remains.
                 deletePersistedSessionTableProvider
@@ -157,13 +157,13 @@ class PersistedSessionRepository<T : PersistedSession>(
      * decrypted also deletes the table.
      */
     override fun observeSessionState(): b40.o_2<Session> {
-        return ma.k3_2.c(ma.k3_2.d(), persistedSessionTable)
+        return app.db.k3_2.c(app.db.k3_2.d(), persistedSessionTable)
             .g()
             .a()
             .j1 { query ->
                 query.g()
                     .x { persistedSession -> persistedSession.toBusinessSession() }
-                    .j(Session.NoSession)
+                    .j(Session.SignedOutSession)
                     .I()
             }
     }
@@ -210,7 +210,7 @@ class PersistedSessionRepository<T : PersistedSession>(
                     )
                     decryptSession(accessTokenDecrypter)
                 } catch (exception: Exception) {
-                    Session.NoSession
+                    Session.SignedOutSession
                 }
                 when (sessionState) {
                     is Session.ActiveSession -> cachedSessionTokensStream.c(
@@ -218,7 +218,7 @@ class PersistedSessionRepository<T : PersistedSession>(
                     )
                     // An undecryptable row is deleted even from read paths like getSessionState,
                     // so later reads do not retry it.
-                    Session.NoSession -> clearSession()
+                    Session.SignedOutSession -> clearSession()
                 }
                 sessionState
             }

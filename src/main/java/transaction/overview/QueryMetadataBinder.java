@@ -3,10 +3,10 @@ package transaction.overview;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import columns.ColumnIndexMap;
-import columns.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import app.convert.BooleanIntegerConverter;
-import database.SqlStatement;
+import l1.SqlStatement;
 
 /**
  * Binds and reads SingleTransactionQueryMetadata. Its five columns, in order, are local_id,
@@ -30,9 +30,9 @@ public final class QueryMetadataBinder {
      * entity in the row.
      */
     public static SingleTransactionQueryMetadata readQueryMetadata(Cursor cursor, CursorIndex cursorIndex) {
-        int start = cursorIndex.index;
+        int start = cursorIndex.offset;
         // Move the shared position past the 5 columns of this entity before reading them
-        cursorIndex.index = start + 5;
+        cursorIndex.offset = start + 5;
         SingleTransactionQueryMetadata singleTransactionQueryMetadata = new SingleTransactionQueryMetadata(
                 cursor.isNull(start) ? null : Long.valueOf(cursor.getLong(start)),
                 cursor.getString(start + 1), cursor.getString(start + 2), cursor.getString(start + 3),

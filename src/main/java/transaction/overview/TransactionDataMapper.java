@@ -7,10 +7,10 @@ import app.retry2.ConvertersKt;
 
 import java.util.Objects;
 
-import l1.f_2;
+import l1.SqlStatement;
 
-import oa.b_2;
-import oa.c_2;
+import oa.CursorIndex;
+import oa.ColumnIndexMap;
 
 /**
  * Read offsets 0 to 17 run local_id, remote_cursor, account_id, transaction_date,
@@ -23,7 +23,7 @@ public final class TransactionDataMapper {
    * local_id is never bound; positions 1 to 17 carry the other columns. bindUpdate binds exactly
    * the same positions, so a column change has to be made in both.
    */
-  public static void bindInsert(f_2 sqlStatement,
+  public static void bindInsert(SqlStatement sqlStatement,
       CombinedTransactionData combinedTransactionData) {
     sqlStatement.I0();
     sqlStatement.z(1, combinedTransactionData.getRemoteCursor());
@@ -59,7 +59,7 @@ public final class TransactionDataMapper {
   /**
    * Binds the same positions as bindInsert, one for one; keep the two in step.
    */
-  public static void bindUpdate(f_2 sqlStatement,
+  public static void bindUpdate(SqlStatement sqlStatement,
       CombinedTransactionData combinedTransactionData) {
     sqlStatement.I0();
     sqlStatement.z(1, combinedTransactionData.getRemoteCursor());
@@ -89,7 +89,7 @@ public final class TransactionDataMapper {
    * Binds a single column by name. Only local_id and remote_cursor are handled; any other name
    * binds nothing and does not fail.
    */
-  public static void bindColumn(f_2 stmt, int idx, String columnName,
+  public static void bindColumn(SqlStatement stmt, int idx, String columnName,
       CombinedTransactionData combinedTransactionData) {
     switch (columnName) {
       case "local_id":
@@ -104,12 +104,12 @@ public final class TransactionDataMapper {
     }
   }
 
-  public static CombinedTransactionData read(Cursor crs, b_2 idx) {
+  public static CombinedTransactionData read(Cursor crs, CursorIndex idx) {
     CombinedTransactionData val;
-    int offs = idx.a;
-    // Claim 18 consecutive columns and advance the shared index. With idx.a at 5, this reads
+    int offs = idx.offset;
+    // Claim 18 consecutive columns and advance the shared index. With idx.offset at 5, this reads
     // columns 5 to 22 and leaves 23 for the next reader.
-    idx.a += 18;
+    idx.offset += 18;
     // Only offsets 0, 12 and 17 (local_id, reference_number, category_id) are null-checked; all
     // other columns are read as they are.
     val = new CombinedTransactionData(crs.isNull(offs + 0) ? null : crs.getLong(
@@ -118,7 +118,7 @@ public final class TransactionDataMapper {
   }
 
   public static CombinedTransactionData readAliased(Cursor crs,
-      c_2<String, Integer> idxMap, c_2<String, String> aliasMap,
+      ColumnIndexMap<String, Integer> idxMap, ColumnIndexMap<String, String> aliasMap,
       String table) {
     CombinedTransactionData val;
     String tbl = aliasMap.f(table);

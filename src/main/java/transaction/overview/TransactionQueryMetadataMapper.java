@@ -3,10 +3,10 @@ package transaction.overview;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 
-import oa.b_2;
-import oa.c_2;
+import oa.CursorIndex;
+import oa.ColumnIndexMap;
 
 import app.convert.a_2;
 
@@ -15,7 +15,7 @@ import app.convert.a_2;
  * bind fills positions 1 to 4 with the last four, and local_id is never bound.
  */
 public final class TransactionQueryMetadataMapper {
-  public static void bind(f_2 sqlStatement,
+  public static void bind(SqlStatement sqlStatement,
       CombinedTransactionQueryMetadata combinedTransactionQueryMetadata) {
     sqlStatement.I0();
     sqlStatement.z(1, combinedTransactionQueryMetadata.getAccountId());
@@ -26,12 +26,12 @@ public final class TransactionQueryMetadataMapper {
     sqlStatement.S(4, a_2.b(combinedTransactionQueryMetadata.getHasNextPage()));
   }
 
-  public static CombinedTransactionQueryMetadata read(Cursor crs, b_2 idx) {
+  public static CombinedTransactionQueryMetadata read(Cursor crs, CursorIndex idx) {
     CombinedTransactionQueryMetadata val;
-    int offs = idx.a;
-    // Skip past these five columns: with idx.a at 0, this reads columns 0 to 4 and leaves 5 for
+    int offs = idx.offset;
+    // Skip past these five columns: with idx.offset at 0, this reads columns 0 to 4 and leaves 5 for
     // the next reader.
-    idx.a += 5;
+    idx.offset += 5;
     val = new CombinedTransactionQueryMetadata(crs.isNull(offs + 0) ? null : crs.getLong(
         offs + 0), crs.getString(offs + 1), crs.getString(offs + 2), crs.getString(offs + 3), a_2
         .a(crs.getInt(offs + 4)));
@@ -39,7 +39,7 @@ public final class TransactionQueryMetadataMapper {
   }
 
   public static CombinedTransactionQueryMetadata readAliased(Cursor crs,
-      c_2<String, Integer> idxMap, c_2<String, String> aliasMap,
+      ColumnIndexMap<String, Integer> idxMap, ColumnIndexMap<String, String> aliasMap,
       String table) {
     CombinedTransactionQueryMetadata val;
     String tbl = aliasMap.f(table);

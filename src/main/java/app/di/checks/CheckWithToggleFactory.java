@@ -1,7 +1,7 @@
 package app.di.checks;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import io.reactivex.Observable;
 import app.router.StreamProvider;
 

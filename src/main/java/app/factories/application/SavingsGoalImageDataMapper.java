@@ -3,11 +3,11 @@ package app.factories.application;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import sqlite.SqlStatement;
+import l1.SqlStatement;
 
-import query.CursorIndex;
+import oa.CursorIndex;
 
-import query.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 /**
  * Maps savings_goal_image_data rows to and from SQLite. A row is local_id (nullable long),

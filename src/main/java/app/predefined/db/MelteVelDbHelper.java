@@ -5,10 +5,10 @@ import android.database.SQLException;
 
 import java.util.Objects;
 
-import oa.b_2;
-import oa.c_2;
+import oa.CursorIndex;
+import oa.ColumnIndexMap;
 
-import l1.f_2;
+import l1.SqlStatement;
 
 import app.retry2.ConvertersKt;
 
@@ -22,7 +22,7 @@ public final class MelteVelDbHelper {
    * field, local_id included, is written only when non-null, so a null field leaves its key absent
    * rather than mapped to null.
    */
-  public static void bindContentValues(MelteVelData roomEntity, c_2<String, Object> contentValues) {
+  public static void bindContentValues(MelteVelData roomEntity, ColumnIndexMap<String, Object> contentValues) {
     contentValues.b();
     if (roomEntity.getLocalId() != null) {
       contentValues.l("local_id", roomEntity.getLocalId());
@@ -59,7 +59,7 @@ public final class MelteVelDbHelper {
    * Positions 1 to 10 follow column order from customer_id to reference_number; local_id takes no
    * position. A null optional field skips its position entirely.
    */
-  public static void bindInsertStatement(f_2 statement, MelteVelData roomEntity) {
+  public static void bindInsertStatement(SqlStatement statement, MelteVelData roomEntity) {
     statement.I0();
 
     statement.z(1, roomEntity.getCustomerId());
@@ -92,7 +92,7 @@ public final class MelteVelDbHelper {
    * Same positions and null handling as bindInsertStatement; a change to the column order has to
    * be made in both.
    */
-  public static void bindUpdateStatement(f_2 statement, MelteVelData roomEntity) {
+  public static void bindUpdateStatement(SqlStatement statement, MelteVelData roomEntity) {
     statement.I0();
 
     statement.z(1, roomEntity.getCustomerId());
@@ -122,7 +122,7 @@ public final class MelteVelDbHelper {
   }
 
   // Binds the value of a unique column; other columns are ignored.
-  public static void bindColumnValue(f_2 statement, int index,
+  public static void bindColumnValue(SqlStatement statement, int index,
       String columnName, MelteVelData roomEntity) {
     // local_id must be non-null here, else requireNonNull throws NullPointerException with the
     // message below; predefined_payment_id is bound without a check.
@@ -156,13 +156,13 @@ public final class MelteVelDbHelper {
   }
 
   /**
-   * Reads eleven consecutive columns from cursorIndex.a and advances it by 11, so several entities
+   * Reads eleven consecutive columns from cursorIndex.offset and advances it by 11, so several entities
    * can be read from one joined row in turn. With a at 0 this reads columns 0 to 10 and leaves a
    * at 11. Positions 1 to 3 have no null check, matching the three always-written fields.
    */
-  public static MelteVelData readRow(Cursor cursor, b_2 cursorIndex) {
-    final int offset = cursorIndex.a;
-    cursorIndex.a += 11;
+  public static MelteVelData readRow(Cursor cursor, CursorIndex cursorIndex) {
+    final int offset = cursorIndex.offset;
+    cursorIndex.offset += 11;
     return new MelteVelData(
         cursor.isNull(offset + 0)
                 ? null :
@@ -200,8 +200,8 @@ public final class MelteVelDbHelper {
    * to the table name predefined_payment_data.
    */
   public static MelteVelData readRowWithAliases(Cursor cursor,
-                                   c_2<String, Integer> aliases,
-                                   c_2<String, String> tablePrefixes,
+                                   ColumnIndexMap<String, Integer> aliases,
+                                   ColumnIndexMap<String, String> tablePrefixes,
                                    String tableAlias) {
     String prefix = tablePrefixes.f(tableAlias);
     if (prefix == null) {
