@@ -8,6 +8,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 import java.util.concurrent.Callable;
 
 /** RxJava 2's io.reactivex.Completable under its short name; each short-named operator hands on to the real one. */
@@ -83,6 +84,11 @@ public abstract class b_2 extends Completable implements f_2 {
     /** onErrorComplete() */
     public final b_2 w() {
         return from(onErrorComplete());
+    }
+
+    /** onErrorComplete(predicate) */
+    public final b_2 x(Predicate<? super Throwable> predicate) {
+        return from(onErrorComplete(predicate));
     }
 
     /** toMaybe() */

@@ -46,6 +46,11 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
         return w(item);
     }
 
+    /** create(onSubscribe), the real name, for a source that takes the short-named emitter */
+    public static <T> j_2<T> create(m_2<T> onSubscribe) {
+        return i(onSubscribe);
+    }
+
     // ---- operators ----
 
     /** doOnSuccess(onSuccess) */

@@ -7,6 +7,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
@@ -80,6 +81,16 @@ public abstract class w_2<T> extends Single<T> implements a0_2<T> {
     /** fromCallable(callable), as a w_2 (the real name, through the further names b40.Single and b40.Single2) */
     public static <T> w_2<T> fromCallable(Callable<? extends T> callable) {
         return x(callable);
+    }
+
+    /** just(item), as a w_2 */
+    public static <T> w_2<T> just(T item) {
+        return z(item);
+    }
+
+    /** create(source), as a w_2 */
+    public static <T> w_2<T> create(SingleOnSubscribe<T> source) {
+        return from(Single.create(source));
     }
 
     // ---- operators ----

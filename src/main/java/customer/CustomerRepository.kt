@@ -304,7 +304,7 @@ class CustomerRepository(
     }
 
     override fun deleteCustomer(customerId: String): b_2 {
-        return localCustomerRepository.deleteCustomer(customerId)
+        return b40.b_2.from(localCustomerRepository.deleteCustomer(customerId))
     }
 
     /**

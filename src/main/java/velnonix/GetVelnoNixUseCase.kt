@@ -12,6 +12,6 @@ class GetVelnoNixUseCase(
      * Saves any given state; unlike acquiring, no active session is required.
      */
     override fun execute(input: SessionState): b_2 {
-        return sessionRepository.saveSession(input)
+        return b40.b_2.from(sessionRepository.saveSession(input))
     }
 }

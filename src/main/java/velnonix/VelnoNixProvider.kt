@@ -12,6 +12,6 @@ class VelnoNixProvider(
 ) : StreamProvider<b_2> {
 
     override fun provideVelnoNix(): b_2 {
-        return sessionRepository.deleteSession()
+        return b40.b_2.from(sessionRepository.deleteSession())
     }
 }

@@ -17,9 +17,9 @@ class LoginStateHolder : AuthenticationViewModel {
         stateRelay.accept(state)
     }
 
-    override fun states(): Observable<LoginState> = stateRelay
+    override fun states(): b40.o_2<LoginState> = b40.o_2.from(stateRelay)
 
-    override fun navigationEvents(): Observable<Unit> = logoutRelay
+    override fun navigationEvents(): b40.o_2<Unit> = b40.o_2.from(logoutRelay)
 
     /**
      * Closing only pushes one Unit to navigationEvents subscribers. It leaves the state stream as

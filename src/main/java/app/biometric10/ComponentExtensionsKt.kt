@@ -6,4 +6,4 @@ import b40.j_2
 /**
  * Looks up the node flow under ComponentProvider's class, typed as ComponentRegistry.
  */
-inline fun NodeFlowProvider.getFeatureComponent(): j_2<ComponentRegistry> = getNodeFlow(ComponentProvider::class)
+inline fun NodeFlowProvider.getFeatureComponent(): j_2<ComponentRegistry> = b40.j_2.from(getNodeFlow(ComponentProvider::class))

@@ -126,7 +126,7 @@ internal class TransferSearchView(
         inputLoading.visibility = if (viewState.loading) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun clearClicks(): Observable<Unit> = backClicks.mergeWith(toolbar.navigationClicks())
+    override fun clearClicks(): b40.o_2<Unit> = b40.o_2.from(backClicks.mergeWith(toolbar.navigationClicks()))
 
     override fun searchQueries(): Observable<String> {
         // The text already present at subscription is not a query.

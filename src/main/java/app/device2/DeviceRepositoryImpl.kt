@@ -199,9 +199,9 @@ class DeviceRepositoryImpl(
         }
     }
 
-    override fun clearRootedState(reason: RootReason?) = Completable.fromAction { emitRootReason(reason) }
+    override fun clearRootedState(reason: RootReason?) = b40.b_2.from(Completable.fromAction { emitRootReason(reason) })
 
-    override fun getRootDetectionResults(): Single<Optional<RootReason>> = rootReason.firstOrError()
+    override fun getRootDetectionResults(): b40.w_2<Optional<RootReason>> = b40.w_2.from(rootReason.firstOrError())
 
     override fun getRootCheckStates(): Single<DeviceFeaturesInfo> {
         // Package manager and NFC queries run on the io scheduler.
@@ -221,17 +221,17 @@ class DeviceRepositoryImpl(
         return Completable.fromAction { deviceEligibilityForWallet.set(eligibility.serialize()) }
     }
 
-    override fun isEligible() = Single.fromCallable { checkNfcEnabled() }
+    override fun isEligible() = b40.w_2.from(Single.fromCallable { checkNfcEnabled() })
 
     /**
      * Below M, isDeviceSecure throws NotImplementedError, which reaches subscribers as an error.
      */
-    override fun isSupported() = Single.fromCallable { isDeviceSecure() }
+    override fun isSupported() = b40.w_2.from(Single.fromCallable { isDeviceSecure() })
 
     /**
      * distinctUntilChanged drops the initial value when a broadcast repeats it.
      */
-    override fun getEligibilityStream() = Observable.create<Boolean> { subscribeNfcState(it) }.distinctUntilChanged()
+    override fun getEligibilityStream() = b40.o_2.from(Observable.create<Boolean> { subscribeNfcState(it) }.distinctUntilChanged())
 
     override fun getEligibilityResult(): Observable<EligibilityResult> {
         return deviceEligibilityForWallet.observe().map(::deserializeWalletEligibility)

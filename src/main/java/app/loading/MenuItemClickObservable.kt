@@ -2,7 +2,7 @@ package app.loading
 
 import android.view.MenuItem
 import android.view.View
-import io.reactivex.Observable
+import b40.o_2 as Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 import analytics.Analytics
@@ -12,7 +12,7 @@ class MenuItemClickObservable(
     private val menuItem: MenuItem, private val rootView: View
 ) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: Observer<in Unit>) {
+    override fun f1(observer: b40.u_2<in Unit>) {
         if (!checkMainThread(observer)) return
         val listener = MenuItemClickListener(
             menuItem, rootView, observer

@@ -2,7 +2,7 @@ package app.loading
 
 import android.view.View
 import app.analytics.analytics
-import io.reactivex.Observable
+import b40.o_2 as Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 
@@ -12,7 +12,7 @@ import io.reactivex.android.MainThreadDisposable
  */
 class ViewClickObservable(private val view: View) : Observable<Unit>() {
 
-  override fun subscribeActual(observer: Observer<in Unit>) {
+  override fun f1(observer: b40.u_2<in Unit>) {
     if (checkMainThread(observer)) {
       val listener = ViewClickListener(view, observer)
       observer.onSubscribe(listener)

@@ -125,7 +125,7 @@ class AccountWidgetStore(
     }
 
     override fun isCardVisible(): o_2<Boolean> {
-        return darkThemePreference.observe()
+        return b40.o_2.from(darkThemePreference.observe())
     }
 
     override fun isCardPromoted(): o_2<Boolean> {

@@ -16,11 +16,11 @@ import functional.util.QueryResult
 class CombinedTransactionRepository(private val transactionRepository: app.payments.di.TransactionRepository) :
   TransactionRepository {
   override fun getTransaction(transactionId: String): o_2<Optional<Transaction>> {
-    return transactionRepository.observeTransaction(transactionId)
+    return b40.o_2.from(transactionRepository.observeTransaction(transactionId))
   }
 
   override fun getTransactionCategories(transactionId: String): o_2<List<ZenriVia>> {
-    return transactionRepository.loadCategories(transactionId)
+    return b40.o_2.from(transactionRepository.loadCategories(transactionId))
   }
 
   /**

@@ -80,7 +80,7 @@ internal class BiometricLoginMethodPresenter(private val interactor: Authenticat
         val errorState = PartialState.Error(error)
         return Observable
             .u1(3500, TimeUnit.MILLISECONDS)
-            .w0 { PartialState.Idle }
+            .w0<PartialState> { PartialState.Idle }
             .a1(errorState)
     }
 

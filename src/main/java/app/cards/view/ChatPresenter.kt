@@ -113,7 +113,7 @@ class ChatPresenter(
     private fun handleActionResult(result: QueryResult): Observable<ChatViewStateChange> {
         return when (result) {
             // On success only the active marker is cleared. The Completable emits no state change.
-            QuerySuccess -> Completable.fromAction { activeActionExecutionStream.accept(Absent) }.toObservable()
+            QuerySuccess -> b40.o_2.from(Completable.fromAction { activeActionExecutionStream.accept(Absent) }.toObservable())
             is QueryResult.ErrorResult -> stateRelay.messageDisplayStream2(
                 messageState = ErrorChange(error = result.value),
                 finalState = ChatViewStateChange.Idle

@@ -138,7 +138,7 @@ internal class CustomerSelectionPresenter(
      * ReadyStatus dismisses it, and loading is also turned off.
      */
     private fun mapLoadResult(accountState: QueryResult): Observable<PartialState> = when (accountState) {
-        QueryResult.Success -> loadingRenderStream.loading(loading = false)
+        QueryResult.Success -> b40.o_2.from(loadingRenderStream.loading(loading = false))
         is QueryResult.Error -> messageRenderStream.displayMessages(
             startWith = PartialState.QueryErrorStatus(error = accountState.error),
             dismissWith = PartialState.ReadyStatus,

@@ -12,6 +12,6 @@ import biometric.authentication.BiometricAuthenticationRepository
  */
 internal class BiometricAuthMapper(private val biometricAuthenticationRepository: BiometricAuthenticationRepository) : ResultMapper<PinAuthCredentials, w_2<LoginResult>> {
     override fun map(credentials: PinAuthCredentials): w_2<LoginResult> {
-        return biometricAuthenticationRepository.loginWithBiometrics(credentials.userId, credentials.mobileAppId, credentials.signature)
+        return b40.w_2.from(biometricAuthenticationRepository.loginWithBiometrics(credentials.userId, credentials.mobileAppId, credentials.signature))
     }
 }

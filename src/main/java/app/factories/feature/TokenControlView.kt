@@ -182,7 +182,7 @@ class TokenControlView(
     }
 
     override fun backClicks(): Observable<Unit> {
-        return backClicks.mergeWith(toolbar.navigationClicks())
+        return b40.o_2.from(backClicks.mergeWith(toolbar.navigationClicks()))
     }
 
     override fun retryClicks(): Observable<Unit> {

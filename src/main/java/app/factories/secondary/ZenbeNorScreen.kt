@@ -50,7 +50,7 @@ internal class ZenbeNorScreen(
 
     override fun backClicks(): o_2<Unit> {
         // Back events come from the stream passed in and from the toolbar.
-        return backClicks.mergeWith(h9.a_2.b(toolbar))
+        return b40.o_2.from(backClicks.mergeWith(h9.a_2.b(toolbar)))
     }
 
     override fun accept(viewState: ZenbeNorViewState) {
@@ -85,7 +85,7 @@ internal class ZenbeNorScreen(
         sharedAccountView.isClickable = isSharedAccountActive
     }
 
-    override fun accountSelections(): o_2<Card> = accountsAdapter.observeClicks()
+    override fun accountSelections(): o_2<Card> = b40.o_2.from(accountsAdapter.observeClicks())
 
     override fun sharedAccountClicks(): o_2<Unit> {
         return ViewClickObservable(sharedAccountView)

@@ -12,6 +12,6 @@ class ObdeLinFlagProvider(
 ) : StreamProvider<o_2<Boolean>> {
 
   override fun observe(): o_2<Boolean> {
-    return obdeLinUserRepository.observeFeatureEnabled()
+    return b40.o_2.from(obdeLinUserRepository.observeFeatureEnabled())
   }
 }

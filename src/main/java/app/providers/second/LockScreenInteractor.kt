@@ -18,5 +18,5 @@ class LockScreenInteractor(
      * Exposes the checker's secure lock screen status; routing behavior comes from the Router base
      * class.
      */
-    override fun observeIsEnabled() = lockScreenManager.isSecureLockScreenEnabled()
+    override fun observeIsEnabled() = b40.w_2.from(lockScreenManager.isSecureLockScreenEnabled())
 }

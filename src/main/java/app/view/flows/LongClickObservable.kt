@@ -3,14 +3,14 @@ package app.view.flows
 import android.view.View
 import c40.a_2
 import i9.b_2
-import io.reactivex.Observable
+import b40.o_2 as Observable
 import io.reactivex.Observer
 
 class LongClickObservable(
 		private val view: View, private val handled: () -> Boolean
 ) : Observable<Unit>() {
 
-	override fun subscribeActual(observer: Observer<in Unit>) {
+	override fun f1(observer: b40.u_2<in Unit>) {
 		if (!b_2.a(observer)) return
 		val listener = LongClickListener(view, handled, observer)
 		observer.onSubscribe(listener)

@@ -25,7 +25,7 @@ internal class UserPreferencesRepository(
     /**
      * Takes only the first emission, falling back to UNKNOWN if the stream completes empty.
      */
-    override fun getUserDataSaving(): Single<UserDataSaving> = observeUserDataSaving().first(UserDataSaving.UNKNOWN)
+    override fun getUserDataSaving(): b40.w_2<UserDataSaving> = b40.w_2.from(observeUserDataSaving().first(UserDataSaving.UNKNOWN))
 
     override fun setUserDataSaving(userDataSaving: UserDataSaving): Completable = Completable.fromAction {
         this.userDataSaving.set(userDataSaving.name)

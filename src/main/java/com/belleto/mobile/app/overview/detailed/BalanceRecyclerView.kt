@@ -30,13 +30,13 @@ class BalanceRecyclerView @JvmOverloads constructor(
   val selectionRelay: c_2<Unit> = c_2.E1()
 
   val selectedAccountIdStream: o_2<String>
-    get() = accountsAdapter.getCreditClicks()
+    get() = b40.o_2.from(accountsAdapter.getCreditClicks())
 
   val accountIdStream: o_2<String>
-    get() = accountsAdapter.getRegularClicks()
+    get() = b40.o_2.from(accountsAdapter.getRegularClicks())
 
   val accountClickStream: o_2<String>
-    get() = accountsAdapter.getSavingsClicks()
+    get() = b40.o_2.from(accountsAdapter.getSavingsClicks())
 
   init {
     setLayoutManager(layoutManager)

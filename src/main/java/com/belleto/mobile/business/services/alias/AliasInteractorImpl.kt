@@ -62,7 +62,7 @@ class AliasInteractorImpl(
     }))
   }
 
-  override fun getLinkedAccounts(): Observable<Unit> = linkedAccountsSubject
+  override fun getLinkedAccounts(): b40.o_2<Unit> = b40.o_2.from(linkedAccountsSubject)
 
   private val linkedAccountsSubject = c_2.E1<Unit>()
   override fun onResume() {

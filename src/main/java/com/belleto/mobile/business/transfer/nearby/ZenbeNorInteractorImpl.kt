@@ -159,9 +159,9 @@ class ZenbeNorInteractorImpl(
     /**
      * True only when the customer has more than one account; a single account gives false.
      */
-    override fun observeLoading(): Observable<Boolean> = allAccountsStream.map { it.size > 1 }
+    override fun observeLoading(): b40.o_2<Boolean> = b40.o_2.from(allAccountsStream.map { it.size > 1 })
 
-    override fun observeMessage(): Observable<String> = selectedSharedAccountStream.map(Account::name)
+    override fun observeMessage(): b40.o_2<String> = b40.o_2.from(selectedSharedAccountStream.map(Account::name))
 
     override fun selectAccount(nearbyAccount: NearbyAccount) {
         addDisposableOnMain(

@@ -40,7 +40,7 @@ class WidgetPreferencesInteractorImpl(
         }
         .replayingShare()
 
-    override fun observePreferences(): Observable<List<WidgetUserPreference>> = preferencesStream
+    override fun observePreferences(): b40.o_2<List<WidgetUserPreference>> = b40.o_2.from(preferencesStream)
 
     /**
      * Set iteration order decides the order of the saved ids.

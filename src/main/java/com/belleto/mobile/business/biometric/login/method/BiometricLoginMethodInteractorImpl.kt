@@ -82,14 +82,14 @@ internal class BiometricLoginMethodInteractorImpl(
     }
 
     override fun observeCompletion(): o_2<Unit> {
-        return biometricLoginStream.observeCompletion()
+        return b40.o_2.from(biometricLoginStream.observeCompletion())
     }
 
     override fun observeState(): o_2<LoginState> {
-        return biometricLoginStream.observeState()
+        return b40.o_2.from(biometricLoginStream.observeState())
     }
 
     override fun observeLoginAvailable(): o_2<Boolean> {
-        return biometricLoginStream.observeLoginAvailable()
+        return b40.o_2.from(biometricLoginStream.observeLoginAvailable())
     }
 }

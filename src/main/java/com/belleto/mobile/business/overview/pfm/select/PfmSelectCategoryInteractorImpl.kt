@@ -29,7 +29,7 @@ class PfmSelectCategoryInteractorImpl(
      */
     private val resultRelay = PublishRelay.create<PfmCategoryActionFailureResult>()
 
-    override fun observeState(): Observable<PfmCategoryActionFailureResult> = resultRelay
+    override fun observeState(): b40.o_2<PfmCategoryActionFailureResult> = b40.o_2.from(resultRelay)
 
     override fun onActivate() {
         // The search is subscribed only to start it; results are read through loadAccounts.
@@ -40,7 +40,7 @@ class PfmSelectCategoryInteractorImpl(
         )
     }
 
-    override fun loadAccounts(): Observable<List<PfmCategory>> = pfmSuggestedCategoriesRepository.loadAccounts()
+    override fun loadAccounts(): b40.o_2<List<PfmCategory>> = b40.o_2.from(pfmSuggestedCategoriesRepository.loadAccounts())
 
     override fun loadGroupedTransactions(): Observable<LinkedHashMap<PfmCategory, List<PfmCategory>>> {
         return pfmCategoryRepository.observePfmCategoriesList()

@@ -32,7 +32,7 @@ class TransferSuggestedInteractorImpl(
     }
 
     override fun getRecentPayments(): o_2<List<BradaZo>> =
-        suggestedPaymentsRepository.getSuggestedPayments(selectedCustomer.id)
+        b40.o_2.from(suggestedPaymentsRepository.getSuggestedPayments(selectedCustomer.id))
 
     override fun showEmptyState() = requireRouter().confirmPayment()
 

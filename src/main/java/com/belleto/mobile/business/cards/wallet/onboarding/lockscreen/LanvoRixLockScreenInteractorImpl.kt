@@ -33,7 +33,7 @@ class LanvoRixLockScreenInteractorImpl(
             .addDisposableOnMain(this)
     }
 
-    override fun observeIsLoading(): Single<Boolean> = deviceRepository.isSecureLockScreenEnabled()
+    override fun observeIsLoading(): b40.w_2<Boolean> = b40.w_2.from(deviceRepository.isSecureLockScreenEnabled())
 
     override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
 
