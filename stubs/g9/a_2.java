@@ -2,6 +2,7 @@ package g9;
 
 import b40.o_2;
 import b40.u_2;
+import io.reactivex.Observer;
 import com.jakewharton.rxbinding3.InitialValueObservable;
 
 /**
@@ -13,7 +14,16 @@ public abstract class a_2<T> extends o_2<T> {
 
     protected abstract T D1();
 
-    protected abstract void F1(u_2<? super T> observer);
+    /** subscribeListener(observer), for subclasses that take the short-named observer */
+    protected void F1(u_2<? super T> observer) {
+        Observer<? super T> realObserver = observer;
+        F1(realObserver);
+    }
+
+    /** subscribeListener(observer), for subclasses that take io.reactivex.Observer; one of the two is overridden */
+    protected void F1(Observer<? super T> observer) {
+        F1(u_2.from(observer));
+    }
 
     @Override
     protected void f1(u_2<? super T> observer) {
@@ -35,11 +45,6 @@ public abstract class a_2<T> extends o_2<T> {
         return new a_2<T>() {
             @Override
             protected T D1() {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            protected void F1(u_2<? super T> observer) {
                 throw new UnsupportedOperationException();
             }
 

@@ -41,8 +41,8 @@ class SyncingAccountRepository(
    */
   fun isNotPlaceholder(account: AccountResponse): Boolean = account !== AccountResponse.UnknownAccount
 
-  override fun fetchCustomerInfo(accountId: String): Single<QueryResult> {
-    return accountService.fetchAccountById(accountId)
+  override fun fetchCustomerInfo(accountId: String): b40.w_2<QueryResult> {
+    return b40.w_2.from(accountService.fetchAccountById(accountId)
       .retryNetworkSingle()
       .flatMap<QueryResult> { queryResult ->
         if (queryResult is GraphQlResult.Success) {
@@ -87,7 +87,7 @@ class SyncingAccountRepository(
           // error.
           throw IllegalStateException("Network response is not an error")
         }
-      }
+      })
   }
 
   fun saveAccount(account: AccountResponse) {
@@ -260,8 +260,8 @@ class SyncingAccountRepository(
     }
   }
 
-  override fun fetchAccountStatement(customerId: String): Single<QueryResult> {
-    return accountService.fetchAccounts(customerId)
+  override fun fetchAccountStatement(customerId: String): b40.w_2<QueryResult> {
+    return b40.w_2.from(accountService.fetchAccounts(customerId)
       .retryNetworkSingle()
       .flatMap<QueryResult> { statementResponse ->
         if (statementResponse is GraphQlResult.Success) {
@@ -278,11 +278,11 @@ class SyncingAccountRepository(
         } else {
           throw IllegalStateException("Network response is not an error")
         }
-      }
+      })
   }
 
-  override fun confirmPayment(customerId: String, accountId: String): Single<QueryResult> {
-    return accountService.setDefaultAccount(accountId)
+  override fun confirmPayment(customerId: String, accountId: String): b40.w_2<QueryResult> {
+    return b40.w_2.from(accountService.setDefaultAccount(accountId)
       .retryNetworkSingle()
       .flatMap<QueryResult> { updateResponse ->
         if (updateResponse is GraphQlResult.Success) {
@@ -331,7 +331,7 @@ class SyncingAccountRepository(
         } else {
           throw IllegalStateException("Network response is not an error")
         }
-      }
+      })
   }
 
   /**
@@ -349,8 +349,8 @@ class SyncingAccountRepository(
       .execute()
   }
 
-  override fun fetchTransactions(customerId: String, accountId: String): Single<QueryResult> {
-    return accountService.fetchAccountBalances(customerId, accountId)
+  override fun fetchTransactions(customerId: String, accountId: String): b40.w_2<QueryResult> {
+    return b40.w_2.from(accountService.fetchAccountBalances(customerId, accountId)
       .retryNetworkSingle()
       .flatMap<QueryResult> { statementResponse ->
         if (statementResponse is GraphQlResult.Success) {
@@ -427,7 +427,7 @@ class SyncingAccountRepository(
         } else {
           throw IllegalStateException("Network response is not an error")
         }
-      }
+      })
   }
 
   override fun createFilter(excludeSavingGoals: Boolean): UrlComponents {

@@ -21,19 +21,19 @@ import payments2.AliasPaymentStatus
 import payments2.ServicesPaymentRepository
 
 class AliasRepository(private val aliasService: AliasApi): ServicesPaymentRepository {
-    override fun observeStatus(): Observable<Optional<AliasPaymentStatus>> {
+    override fun observeStatus(): b40.o_2<Optional<AliasPaymentStatus>> {
         // Only the first row is read; every write below clears the table before inserting, so it
         // holds a single status row.
-        return (SELECT FROM AliasStatusDataTable.ALIAS_STATUS_DATA)
+        return b40.o_2.from((SELECT FROM AliasStatusDataTable.ALIAS_STATUS_DATA)
             .takeFirst()
             .observe()
-            .switchMap { query -> observeAliasStatusData(query) }
+            .switchMap { query -> observeAliasStatusData(query) })
     }
 
-    override fun fetchServicesPayment(): Single<QueryResult> {
+    override fun fetchServicesPayment(): b40.w_2<QueryResult> {
         // Retry covers only the request; the database write sits downstream, so a retry never
         // repeats it.
-        return aliasService.aliasStatusRequest()
+        return b40.w_2.from(aliasService.aliasStatusRequest()
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
@@ -61,11 +61,11 @@ class AliasRepository(private val aliasService: AliasApi): ServicesPaymentReposi
                     }
                     else -> throw IllegalStateException("Network response is not an error")
                 }
-            }
+            })
     }
 
-    override fun createAlias(iban: String, phoneNumber: String): Single<QueryResult> {
-        return aliasService.createAliasLinkRequest(iban, phoneNumber)
+    override fun createAlias(iban: String, phoneNumber: String): b40.w_2<QueryResult> {
+        return b40.w_2.from(aliasService.createAliasLinkRequest(iban, phoneNumber)
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
@@ -101,11 +101,11 @@ class AliasRepository(private val aliasService: AliasApi): ServicesPaymentReposi
                     }
                     else -> throw IllegalStateException("Network response is not an error")
                 }
-            }
+            })
     }
 
-    override fun updateAlias(iban: String, phoneNumber: String): Single<QueryResult> {
-        return aliasService.deleteAliasLinkRequest(iban, phoneNumber)
+    override fun updateAlias(iban: String, phoneNumber: String): b40.w_2<QueryResult> {
+        return b40.w_2.from(aliasService.deleteAliasLinkRequest(iban, phoneNumber)
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
@@ -137,7 +137,7 @@ class AliasRepository(private val aliasService: AliasApi): ServicesPaymentReposi
                     }
                     else -> throw IllegalStateException("Network response is not an error")
                 }
-            }
+            })
     }
 
     companion object {

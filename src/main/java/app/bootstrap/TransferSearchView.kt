@@ -128,9 +128,9 @@ internal class TransferSearchView(
 
     override fun clearClicks(): b40.o_2<Unit> = b40.o_2.from(backClicks.mergeWith(toolbar.navigationClicks()))
 
-    override fun searchQueries(): Observable<String> {
+    override fun searchQueries(): b40.o_2<String> {
         // The text already present at subscription is not a query.
-        return input.textChanges()
+        return b40.o_2.from(input.textChanges()
             .skipInitialValue()
             .map { it.toString() }
             .doOnNext {
@@ -142,12 +142,12 @@ internal class TransferSearchView(
                 }
             }
             // defer querying the search until the user stops typing
-            .debounce(500, TimeUnit.MILLISECONDS)
+            .debounce(500, TimeUnit.MILLISECONDS))
     }
 
-    override fun resultClicks(): Observable<TransferSearchResult> {
+    override fun resultClicks(): b40.o_2<TransferSearchResult> {
         // Clicks on historical inputs go into the input field instead of downstream.
-        return resultsAdapter.getSearchResults()
+        return b40.o_2.from(resultsAdapter.getSearchResults()
             .doOnNext { searchResult ->
                 if (searchResult.type == TransferSearchResult.ResultType.HISTORICAL_INPUT) {
                     input.setTextAndMoveCursorToEnd(searchResult.description)
@@ -156,6 +156,6 @@ internal class TransferSearchView(
             .filter {
                 // historical inputs only fill the search input and are not passed on
                 it.type != TransferSearchResult.ResultType.HISTORICAL_INPUT
-            }
+            })
     }
 }

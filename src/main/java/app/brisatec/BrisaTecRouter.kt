@@ -46,11 +46,11 @@ class BrisaTecRouter(
      * Emits the node of the child of type [preferenceNodeClass], building and attaching
      * the matching preference first when no such child is attached.
      */
-    override fun <N : FlowNode> resolveComponent(preferenceNodeClass: KClass<*>): Maybe<N> {
-        return Maybe.create(
+    override fun <N : FlowNode> resolveComponent(preferenceNodeClass: KClass<*>): b40.j_2<N> {
+        return b40.j_2.from(Maybe.create(
                 { emitter ->
                     emitPreferenceNode(preferenceNodeClass, emitter)
-                })
+                }))
 
     }
 

@@ -114,12 +114,12 @@ internal class VirtualAssistantChatRepository(
             }
     }
 
-    override fun isEnabled(): Observable<Boolean> {
-        return observeActiveConversation().map { it is Present }
+    override fun isEnabled(): b40.o_2<Boolean> {
+        return b40.o_2.from(observeActiveConversation().map { it is Present })
     }
 
-    override fun reset(): Completable {
-        return observeActiveConversation()
+    override fun reset(): b40.b_2 {
+        return b40.b_2.from(observeActiveConversation()
             .switchMapCompletable {
                 it.map { conversationId ->
                     observeNewestIncomingMessageCreatedTime(conversationId = conversationId)
@@ -157,25 +157,25 @@ internal class VirtualAssistantChatRepository(
                                 .ignoreElements()
                         }
                 }.getOrElse { Completable.complete() }
-            }
+            })
     }
 
-    override fun getSession(actionId: String): Single<MessageAction> {
+    override fun getSession(actionId: String): b40.w_2<MessageAction> {
         // actionId is the content row's local ID as produced by toChatMessageAction. A non-numeric
         // value makes toLong throw. A null action, from an UNKNOWN type or an unparsable
         // IBANK_LINK label, fails the Single through checkNotNull.
-        return (SELECT
+        return b40.w_2.from((SELECT
             FROM VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA
             WHERE (VIRTUAL_ASSISTANT_MESSAGE_CONTENT_DATA.LOCAL_ID IS actionId.toLong()))
             .takeFirst()
             .observe()
             .runQueryOnce()
             .map { checkNotNull(it.toChatMessageAction()) }
-            .toSingle()
+            .toSingle())
     }
 
-    override fun getAssistants(): Observable<List<ChatMessage>> {
-        return observeActiveConversation()
+    override fun getAssistants(): b40.o_2<List<ChatMessage>> {
+        return b40.o_2.from(observeActiveConversation()
             .switchMap {
                 it.map { conversationId ->
                     Observables.combineLatest(
@@ -198,7 +198,7 @@ internal class VirtualAssistantChatRepository(
                         }
                     }
                 }.getOrElse { Observable.just(emptyList()) }
-            }
+            })
     }
 
     /**

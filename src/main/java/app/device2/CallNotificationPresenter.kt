@@ -55,21 +55,21 @@ internal class CallNotificationPresenter (
      * Work runs on subscribe, not on call; an exception thrown inside reaches the subscriber as
      * onError.
      */
-    override fun show(notification: NotificationData) : Completable {
+    override fun show(notification: NotificationData) : b40.b_2 {
 
-        return Completable.fromAction {
+        return b40.b_2.from(Completable.fromAction {
 
             showCallNotification(notification)
 
-        }
+        })
     }
 
-    override fun update(notification: NotificationData) : Completable {
-        return Completable.fromAction {
+    override fun update(notification: NotificationData) : b40.b_2 {
+        return b40.b_2.from(Completable.fromAction {
 
             showTapNotification(notification)
 
-        }
+        })
     }
 
     private fun showCallNotification(

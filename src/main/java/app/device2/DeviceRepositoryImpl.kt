@@ -147,15 +147,15 @@ class DeviceRepositoryImpl(
         return keyguardManager.isKeyguardLocked
     }
 
-    override fun getPermissionsGranted(): Single<List<String>> {
+    override fun getPermissionsGranted(): b40.w_2<List<String>> {
         // A failed database listing yields an empty list instead of an error.
-        return getDeviceDatabaseNames()
+        return b40.w_2.from(getDeviceDatabaseNames()
             .onErrorReturnItem(emptyArray())
-            .map { x -> x.filter { it == "belleto-push-notifications-db" || it == "belleto-locations-db" || it == "belleto-general-db" } }
+            .map { x -> x.filter { it == "belleto-push-notifications-db" || it == "belleto-locations-db" || it == "belleto-general-db" } })
     }
 
-    override fun clearPermissions(vararg databaseName: String): Completable {
-        return Completable.fromAction {
+    override fun clearPermissions(vararg databaseName: String): b40.b_2 {
+        return b40.b_2.from(Completable.fromAction {
             // Each deletion is independent, so one failure does not stop the rest.
             databaseName.forEach {
                 try {
@@ -163,11 +163,11 @@ class DeviceRepositoryImpl(
                 } catch (e: Exception) {
                 }
             }
-        }
+        })
     }
 
-    override fun clearAppPreferences(): Completable {
-        return Completable.fromAction { appPreferences.clearAll() }
+    override fun clearAppPreferences(): b40.b_2 {
+        return b40.b_2.from(Completable.fromAction { appPreferences.clearAll() })
     }
 
     override fun clearDatabase(): Completable {
@@ -193,19 +193,19 @@ class DeviceRepositoryImpl(
 
     override fun getInstallerPackage(): String = deviceId
 
-    override fun isBiometricEnrolled(): Single<Boolean> {
-        return Single.fromCallable {
+    override fun isBiometricEnrolled(): b40.w_2<Boolean> {
+        return b40.w_2.from(Single.fromCallable {
             isPowerSaveMode()
-        }
+        })
     }
 
     override fun clearRootedState(reason: RootReason?) = b40.b_2.from(Completable.fromAction { emitRootReason(reason) })
 
     override fun getRootDetectionResults(): b40.w_2<Optional<RootReason>> = b40.w_2.from(rootReason.firstOrError())
 
-    override fun getRootCheckStates(): Single<DeviceFeaturesInfo> {
+    override fun getRootCheckStates(): b40.w_2<DeviceFeaturesInfo> {
         // Package manager and NFC queries run on the io scheduler.
-        return Single.fromCallable { readDeviceFeatures() }.subscribeOn(Schedulers.io())
+        return b40.w_2.from(Single.fromCallable { readDeviceFeatures() }.subscribeOn(Schedulers.io()))
     }
 
     override fun isRooted(): Boolean {
@@ -233,8 +233,8 @@ class DeviceRepositoryImpl(
      */
     override fun getEligibilityStream() = b40.o_2.from(Observable.create<Boolean> { subscribeNfcState(it) }.distinctUntilChanged())
 
-    override fun getEligibilityResult(): Observable<EligibilityResult> {
-        return deviceEligibilityForWallet.observe().map(::deserializeWalletEligibility)
+    override fun getEligibilityResult(): b40.o_2<EligibilityResult> {
+        return b40.o_2.from(deviceEligibilityForWallet.observe().map(::deserializeWalletEligibility))
     }
 
     @Suppress("DEPRECATION")
@@ -258,9 +258,9 @@ class DeviceRepositoryImpl(
     }
 
     @SuppressLint("ApplySharedPref")
-    override fun clearData(): Completable {
+    override fun clearData(): b40.b_2 {
         // Failures are swallowed, so callers always see completion.
-        return Completable.fromAction { clearSharedPreferences() }.onErrorComplete()
+        return b40.b_2.from(Completable.fromAction { clearSharedPreferences() }.onErrorComplete())
     }
 
     override fun getAppSettingsIntent(): Intent {

@@ -20,8 +20,8 @@ public class ExternalActivityManager : PermissionRequester {
     private val intentStream: PublishRelay<Triple<Intent, Int, Bundle?>> = PublishRelay.create()
     private val intentDismissStream: PublishRelay<Int> = PublishRelay.create()
 
-    override fun requestResultFor(intent: Intent, requestCode: Int, options: Bundle?): Single<ActivityResult> =
-        activityResultStream
+    override fun requestResultFor(intent: Intent, requestCode: Int, options: Bundle?): b40.w_2<ActivityResult> =
+        b40.w_2.from(activityResultStream
             .filter { it.first == requestCode }
             .map { ActivityResult(it.first, it.second, it.third) }
             .firstOrError()
@@ -31,7 +31,7 @@ public class ExternalActivityManager : PermissionRequester {
                 // PublishRelay does not replay, so a result that arrives before subscribing is
                 // lost. Only the first result with a matching request code completes the Single.
                 intentStream.accept(Triple(intent, requestCode, options))
-            }
+            })
 
     // Emits every result, whatever its request code, from the moment of subscribing.
     override val results: Observable<ActivityResult>

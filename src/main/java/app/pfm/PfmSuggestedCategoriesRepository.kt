@@ -73,12 +73,12 @@ class PfmSuggestedCategoriesRepository(
             }
     }
 
-    override fun loadAccounts(): Observable<List<CategoryId>> {
-        return pfmCategoriesRepository
+    override fun loadAccounts(): b40.o_2<List<CategoryId>> {
+        return b40.o_2.from(pfmCategoriesRepository
             .observePfmCategories()
             .switchMap {
                 mapSuggestedCategories(it)
-            }
+            })
     }
 
     fun mapSuggestedCategories(categoriesMap: Map<Long, CategoryId>): Observable<List<CategoryId>> {

@@ -12,10 +12,10 @@ import io.reactivex.Observable
 class OverviewSearchKeywordRepository : SearchHistoryRepository {
 
     // Increments the usage of an already stored keyword or stores it as a new one
-    override fun saveKeyword(searchKeyword: String): Completable {
+    override fun saveKeyword(searchKeyword: String): b40.b_2 {
         // The stored row is read first so its count carries over. A first save stores count 0 and
         // the next save stores 1.
-        return newSelectQuery()
+        return b40.b_2.from(newSelectQuery()
             .fromTable(OverviewSearchKeywordTable.OVERVIEW_SEARCH_KEYWORD)
             .where(OverviewSearchKeywordTable.OVERVIEW_SEARCH_KEYWORD.keywordColumn.`is`(searchKeyword))
             .takeFirst()
@@ -28,13 +28,13 @@ class OverviewSearchKeywordRepository : SearchHistoryRepository {
                     .byColumn(OverviewSearchKeywordTable.OVERVIEW_SEARCH_KEYWORD.keywordColumn)
                     .observe()
                     .ignoreElement()
-            }
+            })
     }
 
-    override fun observeKeywords(): Observable<List<String>> {
+    override fun observeKeywords(): b40.o_2<List<String>> {
         // Returns at most five keywords. The most searched come first, and ties go to the most
         // recently searched.
-        return newSelectQuery()
+        return b40.o_2.from(newSelectQuery()
             .column(OverviewSearchKeywordTable.OVERVIEW_SEARCH_KEYWORD.keywordColumn)
             .from(OverviewSearchKeywordTable.OVERVIEW_SEARCH_KEYWORD)
             .orderBy(
@@ -43,6 +43,6 @@ class OverviewSearchKeywordRepository : SearchHistoryRepository {
             )
             .limit(5)
             .observe()
-            .runQuery()
+            .runQuery())
     }
 }

@@ -18,9 +18,9 @@ class RefreshTokenValidityChecker : LoginStateSource {
      * fromCallable reads the clock at subscription, not at construction, so each subscriber gets a
      * fresh current time.
      */
-    override fun observeLoggedIn(): Single<Boolean> = Single
+    override fun observeLoggedIn(): b40.w_2<Boolean> = b40.w_2.from(Single
         .fromCallable { currentTimeMillis() }
-        .flatMap { nowInMillis -> queryRefreshTokenValid(nowInMillis) }
+        .flatMap { nowInMillis -> queryRefreshTokenValid(nowInMillis) })
 
     /**
      * Example: created 1_000_000 ms with expiresIn 3600 s gives 1_000_000 + 3_600_000 = 4_600_000,

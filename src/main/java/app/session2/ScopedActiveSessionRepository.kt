@@ -48,17 +48,17 @@ class ScopedActiveSessionRepository(
     override fun getSessionState(): SessionState =
         sessionRepository.sessionState
 
-    override fun observeAccessToken(): Observable<Optional<String>> =
-        sessionRepository.observeAccessToken()
+    override fun observeAccessToken(): b40.o_2<Optional<String>> =
+        b40.o_2.from(sessionRepository.observeAccessToken())
 
-    override fun observeLoginMethod(): Single<LoginMethod> =
-        sessionRepository.observeLoginMethod()
+    override fun observeLoginMethod(): b40.w_2<LoginMethod> =
+        b40.w_2.from(sessionRepository.observeLoginMethod())
 
     override fun saveSession(session: SessionState): Completable =
         sessionRepository.saveSession(session)
 
-    override fun observeSessionState(): Observable<SessionState> =
-        sessionRepository.observeSessionState()
+    override fun observeSessionState(): b40.o_2<SessionState> =
+        b40.o_2.from(sessionRepository.observeSessionState())
 
     override fun deleteSession(): Completable =
         sessionRepository.deleteSession()

@@ -46,12 +46,12 @@ class StandingOrderRepository(
      * Mapping throws if any stored row for the account has an UNKNOWN frequency or amount type, or
      * lacks its required values.
      */
-    override fun fetchStandingOrders(accountId: String): Observable<List<StandingOrder>> =
-        (SELECT FROM StandingOrderTable.STANDING_ORDER_DATA)
+    override fun fetchStandingOrders(accountId: String): b40.o_2<List<StandingOrder>> =
+        b40.o_2.from((SELECT FROM StandingOrderTable.STANDING_ORDER_DATA)
             .where(StandingOrderTable.STANDING_ORDER_DATA.BENEFICIARY_ACCOUNT_ID.`is`(accountId))
             .observe()
             .runQuery()
-            .map { it.toStandingOrders() }
+            .map { it.toStandingOrders() })
 
     private fun List<StandingOrderData>.toStandingOrders() =
         map { it.toStandingOrder() }

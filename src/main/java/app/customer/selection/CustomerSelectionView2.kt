@@ -68,8 +68,8 @@ internal class CustomerSelectionView2(
     override val onBackClicks: Observable<Unit>
         get() = backClicks.mergeWith(toolbar.navigationClicks())
 
-    override fun userIdChanges(): Observable<String> {
-        return listView.idChanges()
+    override fun userIdChanges(): b40.o_2<String> {
+        return b40.o_2.from(listView.idChanges())
     }
 
     /**

@@ -44,8 +44,8 @@ internal class DefaultStatementRepository constructor(private val statementServi
 
     override fun getPfmRepository(): UrlComponents = UrlComponents("private/d2d/accounts/transactions")
 
-    override fun getStatement(customerId: String, period: LocalDateRange): Single<QueryResult> {
-        return fetchDetailedExpenses(statementService, customerId, period)
+    override fun getStatement(customerId: String, period: LocalDateRange): b40.w_2<QueryResult> {
+        return b40.w_2.from(fetchDetailedExpenses(statementService, customerId, period)
             .retryNetworkSingle()
             .flatMap {
                 // Errors keep their messages on the right side and Failure keeps its cause on the
@@ -126,11 +126,11 @@ internal class DefaultStatementRepository constructor(private val statementServi
                     is GraphQlResult.Failure -> Single.just<QueryResult>(QueryResult.ErrorResult(left(it.cause)))
                     else -> throw IllegalStateException("Network response is not an error")
                 }
-            }
+            })
     }
 
-    override fun getStatementSummary(customerId: String, monthsBack: Int): Single<QueryResult> {
-        return fetchTotalsByMonth(statementService, customerId, monthsBack)
+    override fun getStatementSummary(customerId: String, monthsBack: Int): b40.w_2<QueryResult> {
+        return b40.w_2.from(fetchTotalsByMonth(statementService, customerId, monthsBack)
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
@@ -199,7 +199,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
                     is GraphQlResult.Failure -> Single.just<QueryResult>(QueryResult.ErrorResult(left(it.cause)))
                     else -> throw IllegalStateException("Network response is not an error")
                 }
-            }
+            })
     }
 
     override fun getMonthlyExpenses(

@@ -23,13 +23,13 @@ class NearbyMessageRepository constructor(
     internal val application: Application,
     internal val activityManager: ActivityExecutor
 ) : AsyncOperator {
-    override fun <T : Any> execute(messageClass: KClass<T>): Observable<T> {
-        return Single
+    override fun <T : Any> execute(messageClass: KClass<T>): b40.o_2<T> {
+        return b40.o_2.from(Single
             .create(ClientSubscriber(this))
             .flatMapObservable { client -> subscribeClient(messageClass, client) }
             .subscribeOn(Schedulers.io())
             // listener callbacks arrive on the main thread
-            .observeOn(Schedulers.io())
+            .observeOn(Schedulers.io()))
     }
 
     override fun <T : Any> ignoreResult(publishedMessage: T): Completable =

@@ -34,10 +34,10 @@ class WidgetSessionPresenter(
         widgetRouter.toActiveContent(animated = true)
     }
 
-    override fun observeBalanceToggle(showBalance: Boolean): Maybe<Any> {
+    override fun observeBalanceToggle(showBalance: Boolean): b40.j_2<Any> {
         // Completes empty if a session or update router is already attached. Otherwise it emits an
         // update router's node.
-        return Maybe.create<Any> { emitter ->
+        return b40.j_2.from(Maybe.create<Any> { emitter ->
             withInspectingChildren {
                 // an update is already running, so no second one is started
                 if (any { it is WidgetUpdateRouter || it is VelnoNixRouter }) {
@@ -75,7 +75,7 @@ class WidgetSessionPresenter(
                     emitter.onSuccess(router.node())
                 }
             }
-        }
+        })
     }
 
     override fun showLoadingState() {

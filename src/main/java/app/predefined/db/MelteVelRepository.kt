@@ -44,8 +44,8 @@ class MelteVelRepositoryImpl(
    * Replaces this customer's local rows with the server list. Observers of getPredefinedPayments
    * then see the new data.
    */
-  override fun getMelteVelDetails(customerId: String): Single<QueryResult> =
-      predefinedPaymentsService.predefinedPaymentsQuery(customerId)
+  override fun getMelteVelDetails(customerId: String): b40.w_2<QueryResult> =
+      b40.w_2.from(predefinedPaymentsService.predefinedPaymentsQuery(customerId)
           .retryNetworkSingle()
           .flatMap { response ->
             when (response) {
@@ -98,17 +98,17 @@ class MelteVelRepositoryImpl(
               }
               else                      -> error("Network response is not an error")
             }
-          }
+          })
 
   /**
    * Matches on the payment ID alone, not the customer, and returns at most the first row.
    */
-  override fun observeMelteVel(melteVelId: String): Maybe<MelteVel> =
-      (SELECT
+  override fun observeMelteVel(melteVelId: String): b40.j_2<MelteVel> =
+      b40.j_2.from((SELECT
           FROM PREDEFINED_PAYMENT_DATA
           WHERE (PREDEFINED_PAYMENT_DATA.PREDEFINED_PAYMENT_ID IS melteVelId))
           .takeFirst()
           .observe()
           .runQueryOnce()
-          .map(MelteVelData::toMelteVel)
+          .map(MelteVelData::toMelteVel))
 }

@@ -37,28 +37,28 @@ class PfmOnboardingRepository(
    * Calls the offboard mutation. A success message marks the customer as not selected;
    * getAccountsById does the reverse with true.
    */
-  override fun getAccountsByName(customerId: String): Single<QueryResult> =
-      pfmOnboardingService.offboard()
+  override fun getAccountsByName(customerId: String): b40.w_2<QueryResult> =
+      b40.w_2.from(pfmOnboardingService.offboard()
           .retryNetworkSingle()
-          .flatMap { response -> mapOffboardResult(customerId, response) }
+          .flatMap { response -> mapOffboardResult(customerId, response) })
 
-  override fun observeAccounts(): Completable =
-      Completable.fromAction {
+  override fun observeAccounts(): b40.b_2 =
+      b40.b_2.from(Completable.fromAction {
         initialOnboardingCompleted.set(true)
-      }
+      })
 
-  override fun getAccountsById(customerId: String): Single<QueryResult> =
-      pfmOnboardingService.onboard()
+  override fun getAccountsById(customerId: String): b40.w_2<QueryResult> =
+      b40.w_2.from(pfmOnboardingService.onboard()
           .retryNetworkSingle()
-          .flatMap { response -> mapOnboardResult(customerId, response) }
+          .flatMap { response -> mapOnboardResult(customerId, response) })
 
   /**
    * first(false) emits false if the preference stream completes without a value.
    */
-  override fun isAccountsAvailable(): Single<Boolean> =
-      initialOnboardingCompleted
+  override fun isAccountsAvailable(): b40.w_2<Boolean> =
+      b40.w_2.from(initialOnboardingCompleted
           .observe()
-          .first(false)
+          .first(false))
 
   private fun mapOnboardResult(
       customerId: String,

@@ -33,23 +33,23 @@ internal class AuthenticatedInteractorImpl(
     /**
      * Empty when no router is attached.
      */
-    override fun loadCards(): Maybe<NavigationFlowTarget> = routerOrEmpty()
-        .flatMapMaybe { it.loadCardsExtended() }
+    override fun loadCards(): b40.j_2<NavigationFlowTarget> = b40.j_2.from(routerOrEmpty()
+        .flatMapMaybe { it.loadCardsExtended() })
 
     /**
      * Accounts load only after cards emit; if cards complete empty, accounts are skipped.
      */
-    override fun loadAccounts(): Maybe<NavigationTarget> = routerOrEmpty()
+    override fun loadAccounts(): b40.j_2<NavigationTarget> = b40.j_2.from(routerOrEmpty()
         .flatMapMaybe { router ->
             router.loadCardsExtended()
                 .flatMap { router.loadAccountList() }
-        }
+        })
 
-    override fun loadCardDetails(customerId: String): Maybe<NavigationFlowTarget> = customerRepository
+    override fun loadCardDetails(customerId: String): b40.j_2<NavigationFlowTarget> = b40.j_2.from(customerRepository
         .deleteCustomer(customerId)
         // the user may have changed in the meantime, so errors are ignored
         .onErrorComplete()
-        .andThen(loadCards())
+        .andThen(loadCards()))
 
     /**
      * Empty when no router is attached; otherwise the plugin registry builds the router.

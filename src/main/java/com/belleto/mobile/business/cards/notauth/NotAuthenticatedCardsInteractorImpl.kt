@@ -108,6 +108,6 @@ class NotAuthenticatedCardsInteractorImpl(
     override fun observeOutdatedCardShortcutHelp(): Maybe<NamedFlow> = flow()
         .flatMapMaybe(NotAuthenticatedCardsRouter::flowToOutdatedCardShortcutHelp)
 
-    override fun observeCardsFor(error: WalletAvailabilityError): Maybe<NamedFlow> = flow()
-        .flatMapMaybe { it.flowToWalletGeneralErrorNotification(error) }
+    override fun observeCardsFor(error: WalletAvailabilityError): b40.j_2<NamedFlow> = b40.j_2.from(flow()
+        .flatMapMaybe { it.flowToWalletGeneralErrorNotification(error) })
 }

@@ -23,9 +23,9 @@ internal class ProfileInteractorImpl : RouterInteractor<ProfileRouter>(), Refres
         route().onRetry()
     }
 
-    override fun observeExpenses(): Maybe<ItemsProvider> {
+    override fun observeExpenses(): b40.j_2<ItemsProvider> {
         // The flow's emitted ProfileRouter is asked to open customer selection; an empty Maybe
         // means no items provider.
-        return flow().flatMapMaybe(ProfileRouter::flowToCustomerSelection)
+        return b40.j_2.from(flow().flatMapMaybe(ProfileRouter::flowToCustomerSelection))
     }
 }

@@ -43,8 +43,8 @@ internal class CustomerSelectionInteractorImpl(
         firebaseRepository.logError(RuntimeException("Secret report"))
     }
 
-    override fun sendVerificationCode(customerId: String): Completable {
-        return customerRepository.deleteCustomer(customerId)
+    override fun sendVerificationCode(customerId: String): b40.b_2 {
+        return b40.b_2.from(customerRepository.deleteCustomer(customerId))
     }
 
     override fun clearErrors() {
@@ -55,8 +55,8 @@ internal class CustomerSelectionInteractorImpl(
         route().openSupportUrl(bankInfoRepository.getSupportUrl())
     }
 
-    override fun observeAccountState(): Single<QueryResult> {
-        return customerRepository.getCurrentCustomerResult()
+    override fun observeAccountState(): b40.w_2<QueryResult> {
+        return b40.w_2.from(customerRepository.getCurrentCustomerResult())
     }
 
     override fun showProgress() {
@@ -71,10 +71,10 @@ internal class CustomerSelectionInteractorImpl(
         return customerRepository.getCustomers()
     }
 
-    override fun observeLoggedInCustomer(): Single<LoggedInCustomerInfo> {
+    override fun observeLoggedInCustomer(): b40.w_2<LoggedInCustomerInfo> {
         // zip pairs emissions by position, and firstOrError keeps only the first pair. The Single
         // errors if either stream completes before emitting.
-        return Observables
+        return b40.w_2.from(Observables
             .zip(
                 customerRepository.observeLoggedInCustomerId(),
                 loginCredentialsRepository.observeLastLoggedInUserId()
@@ -84,15 +84,15 @@ internal class CustomerSelectionInteractorImpl(
                     userId = userIdOpt.toNullable()
                 )
             }
-            .firstOrError()
+            .firstOrError())
     }
 
     override fun reload() {
         route().onRetryClicked()
     }
 
-    override fun observeItems(): Maybe<PreferencesNode> {
-        return flow().flatMapMaybe(CustomerSelectionRouter::flowToPreferences)
+    override fun observeItems(): b40.j_2<PreferencesNode> {
+        return b40.j_2.from(flow().flatMapMaybe(CustomerSelectionRouter::flowToPreferences))
     }
 
     override fun resetFlow() {

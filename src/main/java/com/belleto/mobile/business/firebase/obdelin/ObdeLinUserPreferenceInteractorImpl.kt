@@ -34,8 +34,8 @@ internal class ObdeLinUserPreferenceInteractorImpl(
         showPromotion()
     }
 
-    override fun observePromotions(): Observable<List<BooleanUserProperty>> {
-        return firebaseRepository.observeUserProperties()
+    override fun observePromotions(): b40.o_2<List<BooleanUserProperty>> {
+        return b40.o_2.from(firebaseRepository.observeUserProperties())
     }
 
     override fun openPromotionUrl(userPropertyName: String) {

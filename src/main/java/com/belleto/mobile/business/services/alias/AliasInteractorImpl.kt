@@ -29,8 +29,8 @@ class AliasInteractorImpl(
    * A new Completed status cancels the previous account lookup. If the lookup is empty, the IBAN
    * is shown as the linked account.
    */
-  override fun getAliasOverview(): Observable<AliasOverview> =
-    aliasStatusStream.switchMap { status ->
+  override fun getAliasOverview(): b40.o_2<AliasOverview> =
+    b40.o_2.from(aliasStatusStream.switchMap { status ->
       accountRepository.getAccountSummary(status.iban)
           .flatMapObservable { Observable.just(it.name) }
           .defaultIfEmpty(status.iban)
@@ -40,7 +40,7 @@ class AliasInteractorImpl(
                 linkedAccount = linkedAccount
             )
           }
-    }
+    })
 
   override fun onUnlink() {
     requireRouter().showLoading()

@@ -62,7 +62,7 @@ class AliasResolvingInteractorImpl(
         )
     }
 
-    override fun aliasNames(): Observable<Either<Throwable, List<String>>> {
-        return results
+    override fun aliasNames(): b40.o_2<Either<Throwable, List<String>>> {
+        return b40.o_2.from(results)
     }
 }

@@ -183,8 +183,8 @@ class ZenbeNorInteractorImpl(
      * Each new shared account restarts the broadcast and rebuilds the nearby list from empty.
      * Everything stops once the app is no longer running.
      */
-    override fun observeAccounts(): Observable<List<NearbyAccount>> =
-        selectedSharedAccountStream
+    override fun observeAccounts(): b40.o_2<List<NearbyAccount>> =
+        b40.o_2.from(selectedSharedAccountStream
             .switchMap { scannedAccount ->
                 nearbyRepository.duplexBroadcastMessages(
                     NearbyAccount(
@@ -198,7 +198,7 @@ class ZenbeNorInteractorImpl(
                 activityLifecycleMonitor
                     .observeLifecycleEvents()
                     .filter { !it.isAppRunning() }
-            )
+            ))
 
     /**
      * replayingShare keeps one upstream subscription for all callers and replays the last account

@@ -54,12 +54,12 @@ internal class TransferSearchInteractorImpl(
         plugins.map(requiredRouter::hideEvent)
     }
 
-    override fun removeRecentSearch(input: String): Completable =
-        pluginsByKey.values
+    override fun removeRecentSearch(input: String): b40.b_2 =
+        b40.b_2.from(pluginsByKey.values
             .map { presenter ->
                 presenter.removeRecentSearch(input)
             }.let { Completable.merge(it) }
-            .onErrorComplete()
+            .onErrorComplete())
 
     override fun onResultSelected(searchResult: TransferSearchResult, paymentDescription: String) {
         when (searchResult.type) {
@@ -83,8 +83,8 @@ internal class TransferSearchInteractorImpl(
         }
     }
 
-    override fun observeRecentSearches(): Observable<List<TransferSearchResult>> =
-        pluginsByKey
+    override fun observeRecentSearches(): b40.o_2<List<TransferSearchResult>> =
+        b40.o_2.from(pluginsByKey
             .map { (pluginKey, presenter) ->
                 presenter
                     .observeRecentSearches()
@@ -102,7 +102,7 @@ internal class TransferSearchInteractorImpl(
                     .flatMap { it.value.asSequence() }
                     .sortedBy { it.accuracyLevel }
                     .toList()
-            }
+            })
 
     override fun attachPrilaRen(prilaRen: BaseView) {
         // Throws ClassCastException unless prilaRen is a Router.

@@ -45,25 +45,25 @@ class WidgetPreferencesInteractorImpl(
     /**
      * Set iteration order decides the order of the saved ids.
      */
-    override fun requestAgreement(selectedAccounts: Set<String>): Completable {
-        return widgetRepository
-            .saveCardIds(selectedAccounts.toList())
+    override fun requestAgreement(selectedAccounts: Set<String>): b40.b_2 {
+        return b40.b_2.from(widgetRepository
+            .saveCardIds(selectedAccounts.toList()))
     }
 
     /**
      * Any repeated id in the stored list appears once in the result.
      */
-    override fun observeSettingKeys(): Single<Set<String>> {
-        return widgetRepository.getCardIds()
-            .map(List<String>::toSet)
+    override fun observeSettingKeys(): b40.w_2<Set<String>> {
+        return b40.w_2.from(widgetRepository.getCardIds()
+            .map(List<String>::toSet))
     }
 
-    override fun observeSession(): Single<QueryResult> {
-        return customerRepository.getCustomerResult()
+    override fun observeSession(): b40.w_2<QueryResult> {
+        return b40.w_2.from(customerRepository.getCustomerResult())
     }
 
-    override fun observeNodes(): Observable<List<AccountSummary>> {
-        return accountRepository.fetchAllSummaries()
+    override fun observeNodes(): b40.o_2<List<AccountSummary>> {
+        return b40.o_2.from(accountRepository.fetchAllSummaries())
     }
 
     /**

@@ -22,9 +22,9 @@ class WidgetRootInteractorImpl(
 ) : RouterInteractor<WidgetView>(), WidgetBalanceInput,
     SessionListenerRegistry, WidgetFlowListener {
 
-    override fun observeBalanceToggle(showBalance: Boolean): Maybe<Any> {
-        return routerOrEmpty()
-            .flatMapMaybe { widgetView -> widgetView.flowToWidgetUpdate(showBalance) }
+    override fun observeBalanceToggle(showBalance: Boolean): b40.j_2<Any> {
+        return b40.j_2.from(routerOrEmpty()
+            .flatMapMaybe { widgetView -> widgetView.flowToWidgetUpdate(showBalance) })
     }
 
     override fun onActivate2() {

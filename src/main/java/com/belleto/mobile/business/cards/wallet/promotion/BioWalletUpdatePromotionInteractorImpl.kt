@@ -19,8 +19,8 @@ internal class BioWalletUpdatePromotionInteractorImpl(
         featureRepository.clearFeature("feature_cards_bio_wallet")
     }
 
-    override fun isBiometricsAvailable(): Single<Boolean> {
-        return isBiometricOnboardingAvailable.get()
+    override fun isBiometricsAvailable(): b40.w_2<Boolean> {
+        return b40.w_2.from(isBiometricOnboardingAvailable.get())
     }
 
     /**

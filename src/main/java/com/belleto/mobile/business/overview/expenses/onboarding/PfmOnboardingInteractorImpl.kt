@@ -21,9 +21,9 @@ internal class PfmOnboardingInteractorImpl(
         listener.showError()
     }
 
-    override fun observeProgress(): Completable {
+    override fun observeProgress(): b40.b_2 {
         // Success notifies the listener; a network error becomes a failed Completable.
-        return pfmOnboardingRepository.onboard(selectedCustomer.id).flatMapCompletable {
+        return b40.b_2.from(pfmOnboardingRepository.onboard(selectedCustomer.id).flatMapCompletable {
             when (it) {
                 QueryResult.Success -> Completable.fromAction { listener.pfmOnboardingCompletedSuccessfully() }
                 is QueryResult.NetworkError -> Completable.error {
@@ -35,6 +35,6 @@ internal class PfmOnboardingInteractorImpl(
                     }
                 }
             }
-        }
+        })
     }
 }

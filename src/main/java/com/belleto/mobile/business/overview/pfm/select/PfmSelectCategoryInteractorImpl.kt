@@ -42,9 +42,9 @@ class PfmSelectCategoryInteractorImpl(
 
     override fun loadAccounts(): b40.o_2<List<PfmCategory>> = b40.o_2.from(pfmSuggestedCategoriesRepository.loadAccounts())
 
-    override fun loadGroupedTransactions(): Observable<LinkedHashMap<PfmCategory, List<PfmCategory>>> {
-        return pfmCategoryRepository.observePfmCategoriesList()
-            .map { groupCategoriesByParent(categories = it) }
+    override fun loadGroupedTransactions(): b40.o_2<LinkedHashMap<PfmCategory, List<PfmCategory>>> {
+        return b40.o_2.from(pfmCategoryRepository.observePfmCategoriesList()
+            .map { groupCategoriesByParent(categories = it) })
     }
 
     /**

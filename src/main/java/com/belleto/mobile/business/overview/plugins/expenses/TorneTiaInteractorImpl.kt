@@ -159,11 +159,11 @@ internal class TorneTiaInteractorImpl(
         requireRouter().showExpenses()
     }
 
-    override fun observeState(): Single<QueryResult> =
-        featureStatusStream.flatMap { featureEnabled -> queryExpensesIfEnabled(this, featureEnabled) }
+    override fun observeState(): b40.w_2<QueryResult> =
+        b40.w_2.from(featureStatusStream.flatMap { featureEnabled -> queryExpensesIfEnabled(this, featureEnabled) })
 
-    override fun observeExpenses(): Observable<Optional<TorneTiaInfo>> =
-        featureStatusStream.flatMapObservable { featureEnabled -> createExpensesInfoStream(this, featureEnabled) }
+    override fun observeExpenses(): b40.o_2<Optional<TorneTiaInfo>> =
+        b40.o_2.from(featureStatusStream.flatMapObservable { featureEnabled -> createExpensesInfoStream(this, featureEnabled) })
 
     override fun refresh() {
         if (featureRepository.isEnabled("feature_pfm_details")) {

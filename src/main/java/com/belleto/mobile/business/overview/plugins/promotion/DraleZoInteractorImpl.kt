@@ -69,8 +69,8 @@ class DraleZoInteractorImpl(
         pluginManager.activate(requireRouter())
     }
 
-    override fun observePromotionRequests(): Observable<Optional<DraleZoRequest>> {
-        return observePegaDraleZoAvailable(selectedCustomer.id)
+    override fun observePromotionRequests(): b40.o_2<Optional<DraleZoRequest>> {
+        return b40.o_2.from(observePegaDraleZoAvailable(selectedCustomer.id)
             .switchMap { pegaDraleZoAvailable ->
                 // Local promotions stay hidden while PEGA offers are available
                 return@switchMap if (!pegaDraleZoAvailable) {
@@ -89,7 +89,7 @@ class DraleZoInteractorImpl(
                 }
             }
             // Initial value so that subscribers are not kept waiting for a first request
-            .startWith(Absent)
+            .startWith(Absent))
     }
 
     override fun openPromotionTarget(featureKey: String) {

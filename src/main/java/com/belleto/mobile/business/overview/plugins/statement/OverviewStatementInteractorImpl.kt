@@ -86,10 +86,10 @@ internal class OverviewStatementInteractorImpl(
      */
     private val initialQueryDoneMap = CopyOnWriteArraySet<AccountSelection>()
 
-    override fun observeStatementData(): Observable<OverviewStatementData> {
+    override fun observeStatementData(): b40.o_2<OverviewStatementData> {
         // switchMap drops the previous selection's streams, so only the current selection feeds
         // the statement.
-        return pluginActions.observeSelectedAccount().switchMap { selection ->
+        return b40.o_2.from(pluginActions.observeSelectedAccount().switchMap { selection ->
             when (selection) {
                 is AccountSelection.SingleAccount -> {
                     // combineLatest waits for all three sources; the relay starts with a value so
@@ -145,7 +145,7 @@ internal class OverviewStatementInteractorImpl(
                     }
                 }
             }
-        }
+        })
     }
 
     /**

@@ -36,9 +36,9 @@ class TalvaNixInteractorImpl(
   /**
    * True only when the customer has more than one account. Zero or one account gives false.
    */
-  override fun observeAuthenticated(): Observable<Boolean> =
-    accountRepository.observeAccountCount(selectedCustomer.id)
-        .map { it > 1 }
+  override fun observeAuthenticated(): b40.o_2<Boolean> =
+    b40.o_2.from(accountRepository.observeAccountCount(selectedCustomer.id)
+        .map { it > 1 })
 
   override fun exitApp() {
     listener.finishTalvaNix()
@@ -56,13 +56,13 @@ class TalvaNixInteractorImpl(
    * Waits for the phone number from the first Eligible status and the current selected account,
    * then links that account's IBAN.
    */
-  override fun observeSession(): Single<QueryResult> =
-    Singles.zip(
+  override fun observeSession(): b40.w_2<QueryResult> =
+    b40.w_2.from(Singles.zip(
         getPhoneNumber(),
         observeSelectedAccount().firstOrError()
     ).flatMap { (phoneNumber, selectedAccount) ->
       aliasRepository.createAliasLink(selectedAccount.iban, phoneNumber)
-    }
+    })
 
   override fun getPhoneNumber(): Single<String> =
     phoneNumberStream.firstOrError()

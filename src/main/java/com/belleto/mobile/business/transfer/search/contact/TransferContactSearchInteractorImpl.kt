@@ -91,16 +91,16 @@ class TransferContactSearchInteractorImpl constructor(
   /**
    * Pushes the whitespace-stripped input into the search stream that drives observeRecentSearches.
    */
-  override fun removeRecentSearch(input: String): Completable =
-    Completable.fromCallable { storeNormalizedInput(input) }
+  override fun removeRecentSearch(input: String): b40.b_2 =
+    b40.b_2.from(Completable.fromCallable { storeNormalizedInput(input) })
 
-  override fun observeRecentSearches(): Observable<List<TransferSearchResult>> =
-    if (selectedCustomer.isProfileA()) Observable.empty() else {
+  override fun observeRecentSearches(): b40.o_2<List<TransferSearchResult>> =
+    b40.o_2.from(if (selectedCustomer.isProfileA()) Observable.empty() else {
       // switchMap drops results from an older input as soon as newer input arrives.
       searchRequestStream.switchMap { input: String ->
         searchForInput(input)
       }
-    }
+    })
 
   private fun storeNormalizedInput(searchString: String) {
     searchRequestStream.accept(Regex("""\s""").replace(searchString, ""))

@@ -41,13 +41,13 @@ class TransferHistorySearchInteractorImpl constructor(
     }
   }
 
-  override fun removeRecentSearch(input: String): Completable =
-    Completable.fromAction { recordLastInput(input) }
+  override fun removeRecentSearch(input: String): b40.b_2 =
+    b40.b_2.from(Completable.fromAction { recordLastInput(input) })
 
-  override fun observeRecentSearches(): Observable<List<TransferSearchResult>> =
-    searchResultsEnabled.switchMap { enabled ->
+  override fun observeRecentSearches(): b40.o_2<List<TransferSearchResult>> =
+    b40.o_2.from(searchResultsEnabled.switchMap { enabled ->
       searchResultsFor(enabled)
-    }
+    })
 
   private fun recordLastInput(searchString: String) {
     lastInput.set(searchString)

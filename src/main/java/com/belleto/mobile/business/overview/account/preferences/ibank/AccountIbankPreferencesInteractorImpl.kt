@@ -20,8 +20,8 @@ class AccountIbankPreferencesInteractorImpl(
      * Current and credit accounts offer limits management; savings accounts offer deposit
      * agreements. The when must cover every AccountType2, so a new type will not compile here.
      */
-    override fun getPreferences(): Observable<List<IbankPreference>> {
-        return accountRepository
+    override fun getPreferences(): b40.o_2<List<IbankPreference>> {
+        return b40.o_2.from(accountRepository
             .fetchAccountType(accountId)
             .map { accountType ->
                 when (accountType) {
@@ -33,7 +33,7 @@ class AccountIbankPreferencesInteractorImpl(
                     )
                 }
             }
-            .toObservable()
+            .toObservable())
     }
 
     override fun setPreference(preference: IbankPreference) {

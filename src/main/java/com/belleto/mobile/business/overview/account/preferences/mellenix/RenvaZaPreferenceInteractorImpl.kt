@@ -32,8 +32,8 @@ class RenvaZaPreferenceInteractorImpl(
         )
     }
 
-    override fun observeObdeLinEnabled(): Observable<Boolean> {
-        return balanceHiddenStream
+    override fun observeObdeLinEnabled(): b40.o_2<Boolean> {
+        return b40.o_2.from(balanceHiddenStream)
     }
 
     /**

@@ -26,10 +26,10 @@ class PfmSplitAmountInteractorImpl(
     return just(maxAmount)
   }
 
-  override fun saveSplitAmount(amount: BigDecimal): Single<Boolean> {
+  override fun saveSplitAmount(amount: BigDecimal): b40.w_2<Boolean> {
     // Valid only if strictly positive and at most maxAmount. With maxAmount 100, the value 0
     // fails, 100 passes and 100.01 fails. The comparisons use compareTo, so 100.00 counts as 100.
-    return fromCallable { amount > BigDecimal.ZERO && amount <= maxAmount }
+    return b40.w_2.from(fromCallable { amount > BigDecimal.ZERO && amount <= maxAmount })
   }
 
   override fun updateSplitAmount(amount: BigDecimal) {

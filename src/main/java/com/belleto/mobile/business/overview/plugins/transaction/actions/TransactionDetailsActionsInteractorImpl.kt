@@ -64,8 +64,8 @@ class TransactionDetailsActionsInteractorImpl(
      * and account, the GENERAL type and the feature flag. A payment request depends only on the
      * customer not being a business entity.
      */
-    override fun observeActionsInfo(): Observable<TransactionDetailsActionsInfo> {
-        return transactionStream.map { details ->
+    override fun observeActionsInfo(): b40.o_2<TransactionDetailsActionsInfo> {
+        return b40.o_2.from(transactionStream.map { details ->
             details
                 .map { transaction ->
                     TransactionDetailsActionsInfo(
@@ -77,6 +77,6 @@ class TransactionDetailsActionsInteractorImpl(
                     )
                 }
                 .getOrElse { TransactionDetailsActionsInfo(false, false) }
-        }
+        })
     }
 }
