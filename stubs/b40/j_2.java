@@ -5,6 +5,7 @@ import io.reactivex.MaybeObserver;
 import io.reactivex.MaybeSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import java.util.concurrent.Callable;
 
 /** RxJava 2's io.reactivex.Maybe under its short name; each short-named operator hands on to the real one. */
@@ -56,6 +57,11 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
     /** doOnSuccess(onSuccess) */
     public final j_2<T> k(Consumer<? super T> onSuccess) {
         return from(doOnSuccess(onSuccess));
+    }
+
+    /** filter(predicate) */
+    public final j_2<T> p(Predicate<? super T> predicate) {
+        return from(filter(predicate));
     }
 
     /** flatMap(mapper) */

@@ -35,8 +35,8 @@ class MobileIdPresenter(
             .U0()
 
         val credentialsStream =
-            interactor
-                .getSavedLoginInfo(LoginMethod.MOBILE_ID)
+            b40.w_2.from(interactor
+                .getSavedLoginInfo(LoginMethod.MOBILE_ID))
                 .w { loginInfo ->
 
                     val userId = loginInfo.userId

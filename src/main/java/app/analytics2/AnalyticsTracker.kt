@@ -217,7 +217,7 @@ internal class AnalyticsTracker(
                 // States and clicks exist only with the Adobe flag on. Events from trackEvent
                 // still flow whenever tracking is enabled.
                 val stateFlow = if (adobeEnabled) {
-                    businessTree.attachmentChangeStream()
+                    b40.o_2.from(businessTree.attachmentChangeStream())
                         .X(ValidChangeFilter.instance)
                         .b0(ChangeMetadataMapper(this))
                         .R0(ChangeTripleCombiner.instance)

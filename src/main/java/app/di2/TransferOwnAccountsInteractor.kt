@@ -90,7 +90,7 @@ class TransferOwnAccountsInteractor(
 
     override fun initViewStates() {
         // Re-mapped whenever the interactor reports a new recipient list.
-        val ownAccountsStream = interactor.observeRecipients()
+        val ownAccountsStream = b40.o_2.from(interactor.observeRecipients())
                 .w0 { accounts -> mapOwnAccounts(accounts) }
         val queryStream = listener
                 .fullRefreshStream()

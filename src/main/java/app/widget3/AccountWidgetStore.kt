@@ -158,7 +158,7 @@ class AccountWidgetStore(
         return if (accountIds.isNotEmpty()) {
             val localAccounts = localAccountRepository.observeAllAccountsIn(accountIds)
                 .a0()
-            val cardsByAccountId = observeAllCards()
+            val cardsByAccountId = b40.o_2.from(observeAllCards())
                 .a0()
                 .A { indexActiveCardsByAccount(accountIds, it) }
 

@@ -4,7 +4,7 @@ import app.router.StreamProvider
 import app.widget4.WidgetRepository
 import app.widget.WidgetUpdater
 import com.belleto.mobile.business.widget.root.WidgetState
-import io.reactivex.Observable
+import b40.Observable
 
 interface WidgetComponent {
 

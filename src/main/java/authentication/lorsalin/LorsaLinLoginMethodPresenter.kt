@@ -57,8 +57,8 @@ internal class LorsaLinLoginMethodPresenter(
         // Output
         // #################################################
 
-        val successFeedback = interactor
-            .observeStatus()
+        val successFeedback = b40.o_2.from(interactor
+            .observeStatus())
             .X(::isNotIdle)
             .j1(::toViewStateStream)
 

@@ -39,7 +39,7 @@ class OverviewAccountsPresenter internal constructor(
      * given to bindViewStates.
      */
     override fun initViewStates() {
-        val accountInfoStream = interactor.observeAccountsInfo()
+        val accountInfoStream = b40.o_2.from(interactor.observeAccountsInfo())
             .w0 { info -> toAccountItems(info) }
         val queryStream = listener.fullRefreshStream().j1 { loadAccounts(this, it) }
 

@@ -19,7 +19,7 @@ class MobileAppIdStore(
 
     // Observes on the io scheduler, takes the first stored value and drops it when empty
     override fun observeMobileAppId(): b40.j_2<String> =
-        mobileAppId.observe()
+        b40.o_2.from(mobileAppId.observe())
             .F0(c50.a_2.c())
             .Z()
             .p(NotEmptyFilter)

@@ -14,8 +14,8 @@ class LastUsedCredentialsProvider(
     override fun execute(): w_2<Optional<AuthenticationCredentials>> {
         val loginMethod = loginCredentialsRepository.lastUsedLoginMethod()
 
-        return loginCredentialsRepository
-            .observeSavedLoginCredentials(loginMethod = loginMethod)
+        return b40.o_2.from(loginCredentialsRepository
+            .observeSavedLoginCredentials(loginMethod = loginMethod))
             .Y("" to "")
             .A { (userId, extra) ->
                 when (loginMethod) {

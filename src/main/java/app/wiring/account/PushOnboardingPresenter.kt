@@ -10,7 +10,7 @@ class PushOnboardingPresenter(
 
     override fun bindIntents() {
         // Emits the switch values the user picks in the view.
-        val serviceStatusChange: Observable<Boolean> = createBinding {
+        val serviceStatusChange: b40.o_2<Boolean> = createBinding {
             it.observePushServiceStatus()
         }
 

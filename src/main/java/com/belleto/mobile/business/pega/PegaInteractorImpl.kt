@@ -54,7 +54,7 @@ class PegaInteractorImpl(
         // With the flag off, the route action runs once at activation and no offer stream is
         // built.
         if (featureRepository.isEnabled("feature_pega")) {
-            val offerQueries = localCustomerRepository.observeCustomerNames()
+            val offerQueries = b40.o_2.from(localCustomerRepository.observeCustomerNames())
                 .o1(1)
                 .b0(::observePegaIfAllowed)
             addDisposableOnMain(

@@ -29,7 +29,7 @@ class AliasPromotionInteractorImpl(
 
   override fun onActivate2() {
     // Alias status is only checked when the selected customer is the logged-in private customer
-    val aliasStatus = localCustomerRepository.observeCustomerNames()
+    val aliasStatus = b40.o_2.from(localCustomerRepository.observeCustomerNames())
       .Z()
       .q { loggedInCustomerId: Optional<String> ->
         val isSelfCustomer = when (loggedInCustomerId) {

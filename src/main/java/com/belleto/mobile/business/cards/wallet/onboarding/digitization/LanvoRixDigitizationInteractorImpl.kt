@@ -39,7 +39,7 @@ class LanvoRixDigitizationInteractorImpl(
         val requestedCards: List<String>
         if(cardsToDigitize.isEmpty()) {
           // An empty requested list means every digitizable card from the observed list.
-          result = observeAllCards()
+          result = b40.o_2.from(observeAllCards())
             .Y(emptyList())
             .A(List<Card>::getDigitizableCardIds)
         } else {
