@@ -96,7 +96,7 @@ def aar_classes_jar():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.endswith('.class') and n not in seen:
+                            if (n.endswith('.class') or n.endswith('.kotlin_module')) and n not in seen:
                                 seen.add(n)
                                 dest.writestr(n, z.read(n))
 

@@ -280,6 +280,21 @@ open class Router(
         )
     }
 
+    fun attachChildNow(router: Router) = attachChild(router)
+
+    fun removeChildNow(router: Router) = removeChild(router)
+
+    fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren(block)
+
+    /**
+     * The same calls with the parent named first.
+     */
+    companion object {
+        fun attachChildNow(parent: Router, router: Router) = parent.attachChild(router)
+
+        fun removeChildNow(parent: Router, router: Router) = parent.removeChild(router)
+    }
+
     /**
      * block runs only while attached; off the main looper it is posted.
      */

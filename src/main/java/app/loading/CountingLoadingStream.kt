@@ -20,7 +20,7 @@ class CountingLoadingStream(
    * Each true increments and forwards true; false forwards only when the count reaches zero.
    * Example: true, true, false forwards true, true, then nothing.
    */
-  override fun notifyForcedLoading2(isLoading: Boolean) {
+  override fun notifyForcedLoading(isLoading: Boolean) {
     val recomputedIsLoading = if (isLoading) {
       activeCount.incrementAndGet()
       true
@@ -33,10 +33,10 @@ class CountingLoadingStream(
       }
       false
     }
-    loadingStream.notifyForcedLoading2(recomputedIsLoading)
+    loadingStream.notifyForcedLoading(recomputedIsLoading)
   }
 
-  override fun notifyLoading2(isLoading: Boolean) {
+  override fun notifyLoading(isLoading: Boolean) {
     val recomputedIsLoading = if (isLoading) {
       activeCount.incrementAndGet()
       true
@@ -48,7 +48,7 @@ class CountingLoadingStream(
       }
       false
     }
-    loadingStream.notifyLoading2(recomputedIsLoading)
+    loadingStream.notifyLoading(recomputedIsLoading)
   }
 
   override fun <T> forceLoading(isLoading: Boolean): Observable<T> {

@@ -31,7 +31,7 @@ fun <T> computeDiff(
     Diff(items = currentList)
   } else {
     val diffResult = DiffUtil.calculateDiff(
-        ListsDiffCallback(
+        ListDiffCallback(
             oldList = previousItems,
             newList = currentList,
             areItemsTheSame = areItemsTheSame,
@@ -53,3 +53,10 @@ fun <T : Any, R : List<T>> Observable<R>.calculateDiffs(
   computeDiff(areItemsTheSame, areContentsTheSame, previousList, currentList)
 }
     .skip(1)
+
+object DiffOperators {
+    /**
+     * Items whose contents are equal by equals.
+     */
+    val DEFAULT_ITEM_COMPARATOR: (Any?, Any?) -> Boolean = { old, new -> old == new }
+}

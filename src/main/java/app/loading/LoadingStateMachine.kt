@@ -110,11 +110,11 @@ class LoadingStateMachine(
       .share()
   }
 
-  override fun forceLoading(show: Boolean) {
+  override fun notifyForcedLoading(show: Boolean) {
     inputSubject.accept(if (show) LoadingInput.FORCE_SHOW else LoadingInput.FORCE_DISMISS)
   }
 
-  override fun loading(show: Boolean) {
+  override fun notifyLoading(show: Boolean) {
     inputSubject.accept(if (show) LoadingInput.SHOW else LoadingInput.DISMISS)
   }
 

@@ -13,7 +13,7 @@ interface SimpleGestureListener : GestureDetector.OnGestureListener {
   override fun onShowPress(e: MotionEvent) {}
 
   override fun onScroll(
-      e1: MotionEvent,
+      e1: MotionEvent?,
       e2: MotionEvent,
       distanceX: Float,
       distanceY: Float
@@ -22,7 +22,7 @@ interface SimpleGestureListener : GestureDetector.OnGestureListener {
   override fun onLongPress(e: MotionEvent) {}
 
   override fun onFling(
-      e1: MotionEvent,
+      e1: MotionEvent?,
       e2: MotionEvent,
       velocityX: Float,
       velocityY: Float

@@ -17,7 +17,7 @@ fun BaseView.renderToolbarMenuItem(
     renderBlock: (MenuItem, Toolbar) -> Unit
 ) {
     // The root must be a ViewGroup, or this cast throws.
-    val rootView = rootView() as ViewGroup
+    val rootView = rootView as ViewGroup
 
     // Only direct children are searched, and every one holding a toolbar gets the item.
     rootView.forEach { child ->

@@ -72,6 +72,10 @@ public final class PublishSubject<T> extends SubjectBase<T> {
         } while (!subscribers.compareAndSet(a, b));
     }
 
+    public void onNext(T value) {
+        accept(value);
+    }
+
     @Override
     public void accept(T value) {
         Objects.requireNonNull(value, "value == null");

@@ -70,4 +70,6 @@ open class RouterInteractor<R : Any> : PluginNode {
     fun withRouter(block: (R) -> Unit) {
         router?.let(block)
     }
+
+    fun routeWhenActive(block: (R) -> Unit) = withRouter(block)
 }

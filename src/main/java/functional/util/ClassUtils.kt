@@ -12,3 +12,6 @@ public fun haveSameClass(o1: Any?, o2: Any?): Boolean =
       o1::class == o2::class
     }
   }
+
+@JvmName("haveSameClassAs")
+public infix fun Any?.haveSameClass(other: Any?): Boolean = haveSameClass(this, other)
