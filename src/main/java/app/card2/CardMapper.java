@@ -5,8 +5,8 @@ import android.database.SQLException;
 
 import app.convert.BooleanIntegerConverter;
 import l1.SqlStatement;
-import storage.ColumnIndexMap;
-import storage.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 import java.util.Objects;
 

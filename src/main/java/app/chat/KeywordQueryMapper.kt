@@ -4,8 +4,8 @@ import app.db.Query
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.toOptional
-import functions.Function
-import app.di.bindings.ObservableSource
+import io.reactivex.functions.Function
+import io.reactivex.ObservableSource
 
 object KeywordQueryMapper : Function<Query<String>, ObservableSource<Optional<String>>> {
 

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.account3.AccountData;
 import app.account3.AccountDataMapper;
-import app.collection.ColumnIndexMap;
-import app.collection.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 /**
  * The third constructor argument, 13, matches the number of columns declared below.

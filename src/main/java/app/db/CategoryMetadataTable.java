@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.pfm.data.PfmCategoryMetadata;
 import app.pfm.data.PfmCategoryMetadataMapper;
-import support.ColumnIndexMap;
-import support.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 public final class CategoryMetadataTable
         extends Table<PfmCategoryMetadata> {

@@ -2,10 +2,10 @@ package app.db;
 
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
-import app.collection.ColumnIndexMap;
+import oa.ColumnIndexMap;
 import app.db.operation.Persistable;
-import app.disposable.Disposable;
-import app.disposable.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import app.predefined.db.MelteVelData;
 import app.predefined.db.MelteVelDbHelper;
 import app.reactive.DeferredObserver;

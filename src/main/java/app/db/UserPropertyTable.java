@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.storage.di.UserPropertyData;
 import app.storage.di.UserPropertyDataBinder;
-import collections.ColumnIndexMap;
-import collections.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 /**
  * Describes user_property_data with three columns: local_id, name and enabled. The shared INSTANCE

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.chat.ConversationDataMapper;
 import app.chat.VirtualAssistantConversationData;
-import dbutil.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 /**
  * Row mapping for virtual_assistant_conversation_data. The 2 passed to super equals the two

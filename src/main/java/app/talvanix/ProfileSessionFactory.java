@@ -3,7 +3,7 @@ package app.talvanix;
 import dagger.internal.Factory;
 import kotlin.Unit;
 import javax.inject.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Supplies TalvaNixViewImpl bound to the Observable of Unit signals from the provider.

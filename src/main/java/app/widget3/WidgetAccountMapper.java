@@ -3,30 +3,30 @@ package app.widget3;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import l1.f_2;
+import l1.SqlStatement;
 
-import authentication.lorsalin.ColumnIndexMap;
-import authentication.lorsalin.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 public final class WidgetAccountMapper {
 
     /**
-     * Reads local_id and then account_id from side-by-side columns starting at index.position. A
+     * Reads local_id and then account_id from side-by-side columns starting at index.offset. A
      * NULL local_id becomes null rather than 0.
      */
     public static EnrolledAccountData readAccountRow(Cursor cursor, CursorIndex index) {
         // Reads local_id and account_id from consecutive columns and moves the index past both.
-        int position = index.position;
+        int position = index.offset;
         // The shared index moves on before the reads, so the next reader starts past both columns.
         // For example, 4 becomes 6 while this row reads columns 4 and 5.
-        index.position = position + 2;
+        index.offset = position + 2;
         return new EnrolledAccountData(
                 cursor.isNull(position) ? null : Long.valueOf(cursor.getLong(position)),
                 cursor.getString(++position)
         );
     }
 
-    public static void bindAccountRow(f_2 statement, EnrolledAccountData entity) {
+    public static void bindAccountRow(SqlStatement statement, EnrolledAccountData entity) {
         statement.I0();
         statement.z(1,
                 entity.getAccountId());

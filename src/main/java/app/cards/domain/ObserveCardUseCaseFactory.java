@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.cards.CardsRepository;
 
-import b40.Observable;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 

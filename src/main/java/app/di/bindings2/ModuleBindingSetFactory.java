@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import java.util.Set;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 /**
  * A {@link Factory} for the set of {@link Completable} instances.

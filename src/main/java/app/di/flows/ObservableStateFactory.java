@@ -3,7 +3,7 @@ package app.di.flows;
 import kotlin.Unit;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Produces a new BriveVexIntroViewImpl on each get(), bound to the Observable<Unit> the
