@@ -81,7 +81,8 @@ def unpack_classes():
 
 def aar_classes_jar():
     """The AARs' classes again as one jar, first on Kotlin's class path: kotlinc does not resolve
-    nested classes (RecyclerView.LayoutManager, ...) from its own output directory."""
+    nested classes (RecyclerView.LayoutManager, ...) from its own output directory. With their
+    .kotlin_module files, without which kotlinc finds no top-level function (bundleOf, isVisible)."""
     out = os.path.join(target, 'aar-classes.jar')
     seen = set()
     with zipfile.ZipFile(out, 'w') as dest:
@@ -96,7 +97,7 @@ def aar_classes_jar():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.endswith('.class') and n not in seen:
+                            if (n.endswith('.class') or n.endswith('.kotlin_module')) and n not in seen:
                                 seen.add(n)
                                 dest.writestr(n, z.read(n))
 
