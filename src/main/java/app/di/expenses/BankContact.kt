@@ -4,7 +4,7 @@ import app.domain.UrlComponents
 
 sealed class BankContact {
 
-    class Email(val email: String) : BankContact()
+    class FeedbackEmail(val email: String) : BankContact()
 
     class WebContact(val url: UrlComponents) : BankContact()
 

@@ -11,25 +11,30 @@ sealed class AuthenticationCredentials {
      */
     val secret: String
         get() = when (this) {
-            is SmartId -> personalCode
-            is MobileId -> phoneNumber
-            is LorsaLin -> password
-            is Pin -> pin
+            is SmartIdCredentials -> personalCode
+            is MobileIdCredentials -> phoneNumber
+            is LorsaLinCredentials -> password
+            is PinCredentials -> pin
         }
 
     val loginMethod: LoginMethod
         get() = when (this) {
-            is SmartId -> LoginMethod.SMART_ID
-            is MobileId -> LoginMethod.MOBILE_ID
-            is LorsaLin -> LoginMethod.PIN_CALCULATOR
-            is Pin -> LoginMethod.PIN
+            is SmartIdCredentials -> LoginMethod.SMART_ID
+            is MobileIdCredentials -> LoginMethod.MOBILE_ID
+            is LorsaLinCredentials -> LoginMethod.PIN_CALCULATOR
+            is PinCredentials -> LoginMethod.PIN
         }
 
     /**
      * userId is kept apart from secret; for Pin the secret is the PIN itself.
      */
-    data class Pin(override val userId: String, val pin: String) : AuthenticationCredentials()
-    data class LorsaLin(override val userId: String, val password: String) : AuthenticationCredentials()
-    data class MobileId(override val userId: String, val phoneNumber: String) : AuthenticationCredentials()
-    data class SmartId(override val userId: String, val personalCode: String) : AuthenticationCredentials()
+    data class PinCredentials(override val userId: String, val pin: String) : AuthenticationCredentials()
+    data class LorsaLinCredentials(override val userId: String, val password: String) : AuthenticationCredentials()
+    data class MobileIdCredentials(override val userId: String, val phoneNumber: String) : AuthenticationCredentials()
+    data class SmartIdCredentials(override val userId: String, val personalCode: String) : AuthenticationCredentials()
 }
+
+typealias PinCredentials = AuthenticationCredentials.PinCredentials
+typealias MobileIdCredentials2 = AuthenticationCredentials.MobileIdCredentials
+typealias SmartIdCredentials2 = AuthenticationCredentials.SmartIdCredentials
+typealias LorsaLinCredentials2 = AuthenticationCredentials.LorsaLinCredentials

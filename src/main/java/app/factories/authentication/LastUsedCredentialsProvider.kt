@@ -2,6 +2,7 @@ package app.factories.authentication
 
 import app.login.domain.LoginCredentialsRepository
 import app.router.NoInputUseCase
+import b40.o_2
 import b40.w_2
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import functional.util.Optional
@@ -14,8 +15,8 @@ class LastUsedCredentialsProvider(
     override fun execute(): w_2<Optional<AuthenticationCredentials>> {
         val loginMethod = loginCredentialsRepository.lastUsedLoginMethod()
 
-        return loginCredentialsRepository
-            .observeSavedLoginCredentials(loginMethod = loginMethod)
+        return o_2.from(loginCredentialsRepository
+            .observeSavedLoginCredentials(loginMethod = loginMethod))
             .Y("" to "")
             .A { (userId, extra) ->
                 when (loginMethod) {

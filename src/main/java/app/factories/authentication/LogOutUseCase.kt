@@ -17,14 +17,14 @@ class LogOutUseCase(
 
     // revocation is subscribed on its own so that invalidating the session does not dispose it
     private fun SessionState.revokeSessionThenInvalidate() =
-        b_2.r { authenticationRepository.revokeAuthentication(this).safeSubscribe() }.c(invalidateSession())
+        b_2.r { authenticationRepository.logout(this).safeSubscribe() }.c(invalidateSession())
 
     /**
      * Each session is the receiver, so revocation targets that exact SessionState.
      */
     override operator fun invoke(): b_2 =
         sessionRepository
-            .observeSession()
+            .observeSessionState()
             .o1(1)
             .g0 { it.revokeSessionThenInvalidate() }
 }

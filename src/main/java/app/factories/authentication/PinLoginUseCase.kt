@@ -25,17 +25,17 @@ class PinLoginUseCase(
     private val loginCredentialsRepository: LoginCredentialsRepository,
     private val localServiceOrderingRepository: RegistrationView,
     private val authenticationRepository: AuthenticationRepository,
-    private val validatePin: ResultMapper<AuthenticationCredentials.Pin, Either<Throwable, Signature>>,
+    private val validatePin: ResultMapper<AuthenticationCredentials.PinCredentials, Either<Throwable, Signature>>,
     private val logInWithPin: ResultMapper<PinAuthCredentials, w_2<AuthenticationProgress>>,
     private val finalizeAuthentication: ResultMapper<SessionState, b_2>
-) : ResultMapper<AuthenticationCredentials.Pin, o_2<AuthenticationProgress>> {
+) : ResultMapper<AuthenticationCredentials.PinCredentials, o_2<AuthenticationProgress>> {
 
     /**
      * Zero and one second spans; the poll below uses createTimer and delay from these.
      */
     private val pollData = PollData(TimeSpan(0, TimeUnit.SECONDS), TimeSpan(1, TimeUnit.SECONDS))
 
-    override operator fun invoke(credentials: AuthenticationCredentials.Pin): o_2<AuthenticationProgress> =
+    override operator fun invoke(credentials: AuthenticationCredentials.PinCredentials): o_2<AuthenticationProgress> =
         w_2.x { validatePin(credentials) }
             .w { pinValidationResult ->
                 when (pinValidationResult) {

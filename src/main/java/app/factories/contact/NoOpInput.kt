@@ -1,8 +1,8 @@
 package app.factories.contact
 
-import app.flow.Input
+import app.flow2.FlowInput
 
 /**
  * Stateless marker for flows that take no input values.
  */
-public object NoOpInput : Input
+public object NoOpInput : FlowInput

@@ -3,4 +3,4 @@ package app.factories.core3
 /**
  * Copies id, name and type one to one, with no checks or defaults.
  */
-fun CustomerInfo.toSelectedCustomer(): SelectedCustomer = SelectedCustomer(id, name, type)
+fun Customer.toSelectedCustomer(): SelectedCustomer = SelectedCustomer(customerId, name, customerType)

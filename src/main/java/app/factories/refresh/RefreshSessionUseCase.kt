@@ -9,6 +9,8 @@ import io.reactivex.schedulers.Schedulers
 import factory.session.SessionRepository
 import factory.session.SessionState
 
+private const val TAG = "RefreshSessionUseCase"
+
 class RefreshSessionUseCase(
         private val sessionRepository: SessionRepository,
         private val saveSession: ResultMapper<SessionState, Completable>,
@@ -16,7 +18,7 @@ class RefreshSessionUseCase(
         private val refreshSessionTokens: ResultMapper<SessionState, SessionState>
 ) : ResultMapper<RefreshRequest, Single2<SessionState>> {
 
-    override fun refreshSession(input: RefreshRequest): Single2<SessionState> {
+    override fun invoke(input: RefreshRequest): Single2<SessionState> {
         // Deferred to subscription and moved to the io scheduler because the refresh path blocks
         // on blockingAwait.
         return Single2.fromCallable { refreshSessionIfNeeded(input) }
@@ -25,13 +27,13 @@ class RefreshSessionUseCase(
 
     private fun refreshSessionIfNeeded(input: RefreshRequest): SessionState {
         Log.d(TAG, "Refreshing session")
-        val currentState = sessionRepository.getSessionState()
+        val currentState = sessionRepository.sessionState
 
         if (currentState is SessionState.ActiveSession) {
             // When expiry is respected, an unexpired token is reused. Otherwise only a token
             // created after the request time is reused, since it was refreshed after the caller
             // asked.
-            if (input.respectSessionExpiration && !currentState.isAccessTokenExpired() ||
+            if (input.respectSessionExpiration && !currentState.isAccessTokenExpired ||
                     !input.respectSessionExpiration && currentState.tokens.accessToken.created > input.requestTimeAtMillis
             ) {
                 Log.d(TAG, "Token was actually not expired. RefreshRequest=$input")
@@ -43,23 +45,23 @@ class RefreshSessionUseCase(
             // Serialises refreshes on this instance. The state is re-read under the lock so a
             // refresh finished by another thread is seen.
             synchronized(this) {
-                val syncronizedState = sessionRepository.getSessionState()
+                val syncronizedState = sessionRepository.sessionState
 
                 // An equal state means the snapshot is unchanged, so this thread owns the refresh.
                 if (currentState == syncronizedState) {
                     // Still the same state, no one tried to refresh concurrently
-                    if (currentState.isRefreshable()) {
+                    if (currentState.isRefreshable) {
                         Log.d(TAG, "Trying to refresh token")
                         try {
                             // Try to get the new, fresh token
-                            val refreshedState = refreshSessionTokens.refreshSession(syncronizedState)
+                            val refreshedState = refreshSessionTokens(syncronizedState)
 
                             // A non-active result falls through to invalidation rather than being
                             // saved.
                             if (refreshedState is SessionState.ActiveSession) {
                                 Log.d(TAG, "Successful token refresh")
                                 // If successful, replace stored state
-                                saveSession.refreshSession(refreshedState).blockingAwait()
+                                saveSession(refreshedState).blockingAwait()
                                 // Returned only after the save completes, so callers never see a
                                 // token that is not yet stored.
                                 return refreshedState
@@ -85,6 +87,6 @@ class RefreshSessionUseCase(
         // Also reached when the stored state was not active to begin with, or was replaced by a
         // non-active one, without invalidating again.
         Log.d(TAG, "Token permanently expired")
-        return SessionState.SignedOutSession.signedOut
+        return SessionState.SignedOutSession
     }
 }

@@ -1,6 +1,6 @@
 package app.factories.search
 
-import flow.FlowInput
+import app.flow2.FlowInput
 
 /**
  * Single shared input for flows that take no parameters.

@@ -80,9 +80,9 @@ class ContactInfoProvider(
     }
 
     companion object {
-        private val emailEe = BankContact.Email("android@support-ee.example")
-        private val emailLv = BankContact.Email("android@support-lv.example")
-        private val emailLt = BankContact.Email("android@support-lt.example")
+        private val emailEe = BankContact.FeedbackEmail("android@support-ee.example")
+        private val emailLv = BankContact.FeedbackEmail("android@support-lv.example")
+        private val emailLt = BankContact.FeedbackEmail("android@support-lt.example")
 
         private val appointmentsPrivate = BankContact.SocialContact(
             url = UrlComponents(

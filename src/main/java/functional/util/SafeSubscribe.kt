@@ -1,0 +1,26 @@
+package functional.util
+
+import android.util.Log
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+private const val TAG = "safeSubscribe"
+
+private fun logError(error: Throwable) {
+    Log.e(TAG, "stream failed", error)
+}
+
+/**
+ * Subscribes with an error handler, so that a failure is logged instead of reaching RxJava's
+ * global handler.
+ */
+fun Completable.safeSubscribe(onComplete: () -> Unit = {}): Disposable = subscribe(onComplete, ::logError)
+
+fun <T> Observable<T>.safeSubscribe(onNext: (T) -> Unit = {}): Disposable = subscribe(onNext, ::logError)
+
+fun <T> Single<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = subscribe(onSuccess, ::logError)
+
+fun <T> Maybe<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = subscribe(onSuccess, ::logError)

@@ -1,0 +1,6 @@
+package functional.util
+
+/**
+ * null becomes Absent, any other value Present.
+ */
+fun <T> T?.toOptional(): Optional<T> = optionalOf(this)
