@@ -2,6 +2,7 @@ package app.factories.authentication
 
 import app.login.domain.LoginCredentialsRepository
 import app.router.NoInputUseCase
+import b40.o_2
 import b40.w_2
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import functional.util.Optional
