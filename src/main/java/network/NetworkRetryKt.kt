@@ -33,7 +33,7 @@ fun networkLayerError(it: Throwable) = GraphQlResult.Failure(it)
  * After three retries any remaining error becomes a Failure value, so this Single does not emit
  * errors.
  */
-fun <T> Single<GraphQlResult<T>>.retryNetworkSingle(): Single<GraphQlResult<T>> = retrySingle(
+fun <T> Single<GraphQlResult<T>>.retryNetworkSingle(): b40.w_2<GraphQlResult<T>> = b40.w_2.from(retrySingle(
     maxRetries = 3, retry = retryWhenTransferError
 )
-    .onErrorReturn(networkLayerErrorSupplier) as Single<GraphQlResult<T>>
+    .onErrorReturn(networkLayerErrorSupplier) as Single<GraphQlResult<T>>)

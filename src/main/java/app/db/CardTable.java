@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.card2.CardData;
 import app.card2.CardMapper;
-import dbutil.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 /**
  * Row mapping for card_data. Only the columns held in fields are reachable by name from this

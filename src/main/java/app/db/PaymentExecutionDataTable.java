@@ -2,8 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.cursor.ColumnIndexMap;
-import app.cursor.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import app.payment2.PaymentExecutionData;
 import app.payment2.PaymentExecutionDataMapper;
 

@@ -2,8 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.collection.ColumnIndexMap;
-import app.collection.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import app.database.mapping.PeriodStatementTotalsData;
 import app.database.mapping.PeriodStatementTotalsDataMapper;
 

@@ -2,8 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
-import dbutil.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 import app.standingorder.StandingOrderData;
 import app.standingorder.StandingOrderMapper;
 

@@ -4,8 +4,8 @@ import android.database.SQLException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import collections.ChangeSet;
-import collections.ColumnIndexMap;
+import dbutil.ChangeSet;
+import oa.ColumnIndexMap;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class SubQueryColumn<T, R, ET, P, N> extends BaseQuery<T, R, ET, P, N> {

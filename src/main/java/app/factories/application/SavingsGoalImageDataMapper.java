@@ -5,9 +5,9 @@ import android.database.SQLException;
 
 import l1.SqlStatement;
 
-import query.CursorIndex;
+import oa.CursorIndex;
 
-import query.ColumnIndexMap;
+import oa.ColumnIndexMap;
 
 /**
  * Maps savings_goal_image_data rows to and from SQLite. A row is local_id (nullable long),

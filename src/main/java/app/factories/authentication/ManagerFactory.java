@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 import app.di.firebase.FirebaseAnalyticsTracker;
 import app.polling.PollData;
 import app.router.ResultMapper;
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 import factory.session.SessionState;
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import functional.util.Optional;
 import javax.inject.Provider;
 import kotlin.Unit;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public final class PresenterFactory implements Factory<CurrenciesOverviewView> {
   public final Provider<HookableView> viewProvider;
