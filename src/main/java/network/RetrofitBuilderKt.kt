@@ -13,6 +13,7 @@ fun retrofitBuilder(jsonMapper: Moshi, queriesGraphQL: Boolean): Retrofit.Builde
         builder.addConverterFactory(GraphQlConverterFactory(jsonMapper))
     }
     builder.addConverterFactory(MoshiConverterFactory.create(jsonMapper))
+        .addCallAdapterFactory(b40.RetrofitCallAdapterFactory())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     return builder
 }

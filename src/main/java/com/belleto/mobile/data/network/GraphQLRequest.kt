@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Newlines, tabs and whitespace runs in the query become spaces at construction.
  */
 @JsonClass(generateAdapter = true)
-internal class GraphQLRequest(
+class GraphQLRequest(
     query: String,
 
     val variables: Map<String, Any?>? = null
