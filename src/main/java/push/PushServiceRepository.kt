@@ -67,8 +67,8 @@ internal class PushServiceRepository(
         }
             .L(c50.a_2.c())
             .retrySingle(
-                times = 3,
-                retryCondition = IoErrorFilter::isIoError
+                maxRetries = 3,
+                retry = IoErrorFilter::isIoError
             )
 
     override fun setPushServiceState(state: PushServiceState): b_2 =

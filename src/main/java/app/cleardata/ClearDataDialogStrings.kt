@@ -8,8 +8,8 @@ import lv.belleto.mobile.R
  * always set here.
  */
 object ClearDataDialogStrings : ConfirmationDialogInformation.ResourceConfirmationInformation() {
-    override fun getTitleResId(): Int = R.string.clear_data_dialog_title
-    override fun getDescriptionResId(): Int? = R.string.clear_data_dialog_description
-    override fun getDeclineBtnResId(): Int? = R.string.clear_data_dialog_decline_btn
-    override fun getConfirmBtnResId(): Int = R.string.clear_data_dialog_confirmation_btn
+    override val titleResId: Int get() = R.string.clear_data_dialog_title
+    override val descriptionResId: Int? get() = R.string.clear_data_dialog_description
+    override val declineBtnResId: Int? get() = R.string.clear_data_dialog_decline_btn
+    override val confirmBtnResId: Int get() = R.string.clear_data_dialog_confirmation_btn
 }

@@ -119,9 +119,9 @@ class DeviceRepositoryImpl(
         return DeviceInfo(
             manufacturer = Build.MANUFACTURER,
             model = Build.MODEL,
-            apiLevel = Build.VERSION.SDK_INT,
-            osVersion = Build.VERSION.RELEASE,
-            versionName = fetchPackageVersionName()
+            versionCode = Build.VERSION.SDK_INT,
+            releaseVersion = Build.VERSION.RELEASE,
+            appVersion = fetchPackageVersionName()
         )
     }
 

@@ -1,9 +1,9 @@
 package app.device3
 
 import android.content.Intent
-import b40.b_2
-import b40.o_2
-import b40.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as w_2
 import functional.util.Optional
 
 interface DeviceRepository {
