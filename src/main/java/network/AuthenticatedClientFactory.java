@@ -6,36 +6,36 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import http.HttpConfig;
+import okhttp3.Interceptor;
 
 /**
- * Both input and output are HttpClient. clientProvider must supply a base client rather than this
+ * Both input and output are OkHttpClient. clientProvider must supply a base client rather than this
  * factory, or get() recurses without end.
  */
-public final class AuthenticatedClientFactory implements Factory<HttpClient> {
-  public final Provider<HttpClient> clientProvider;
+public final class AuthenticatedClientFactory implements Factory<OkHttpClient> {
+  public final Provider<OkHttpClient> clientProvider;
 
-  public final Provider<HttpConfig> authProvider;
+  public final Provider<Interceptor> authProvider;
 
-  public AuthenticatedClientFactory(Provider<HttpClient> clientProvider,
-      Provider<HttpConfig> authProvider) {
+  public AuthenticatedClientFactory(Provider<OkHttpClient> clientProvider,
+      Provider<Interceptor> authProvider) {
     this.clientProvider = clientProvider;
     this.authProvider = authProvider;
   }
 
-  public static AuthenticatedClientFactory create(Provider<HttpClient> clientProvider,
-      Provider<HttpConfig> authProvider) {
+  public static AuthenticatedClientFactory create(Provider<OkHttpClient> clientProvider,
+      Provider<Interceptor> authProvider) {
     return new AuthenticatedClientFactory(clientProvider, authProvider);
   }
 
-  public static HttpClient newInstance(HttpClient client, HttpConfig auth) {
+  public static OkHttpClient newInstance(OkHttpClient client, Interceptor auth) {
     return Preconditions.checkNotNull(NetworkModulesKt.addRequestInterceptor(client, auth));
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return newInstance(clientProvider.get(), authProvider.get());
   }
 }

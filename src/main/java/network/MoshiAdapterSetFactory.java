@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import reflect.RouterClass;
+import kotlin.reflect.KClass;
 
 import com.squareup.moshi.JsonAdapter;
 
@@ -16,9 +16,9 @@ import java.util.Set;
  * No dependencies, so every create() returns one shared INSTANCE. Each get() calls
  * typeAdapterPairs again, so sharing the factory does not by itself share the set.
  */
-public final class MoshiAdapterSetFactory implements Factory<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> {
+public final class MoshiAdapterSetFactory implements Factory<Set<Pair<KClass<?>, JsonAdapter<?>>>> {
   @Override
-  public Set<Pair<RouterClass<?>, JsonAdapter<?>>> get() {
+  public Set<Pair<KClass<?>, JsonAdapter<?>>> get() {
     return provideAdapterSet();
   }
 
@@ -26,7 +26,7 @@ public final class MoshiAdapterSetFactory implements Factory<Set<Pair<RouterClas
     return SingletonHolder.getInstance();
   }
 
-  public static Set<Pair<RouterClass<?>, JsonAdapter<?>>> provideAdapterSet() {
+  public static Set<Pair<KClass<?>, JsonAdapter<?>>> provideAdapterSet() {
     return Preconditions.checkNotNull(NetworkModulesKt.typeAdapterPairs());
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import reflect.RouterClass;
+import kotlin.reflect.KClass;
 
 import com.squareup.moshi.JsonAdapter;
 
@@ -23,12 +23,12 @@ import java.util.Set;
 public final class MoshiInstanceFactory implements Factory<Moshi> {
   public final Provider<Set<Object>> typesProvider;
 
-  public final Provider<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider;
+  public final Provider<Set<Pair<KClass<?>, JsonAdapter<?>>>> adaptersProvider;
 
   public final Provider<Set<JsonAdapter.Factory>> defaultAdaptersProvider;
 
   public MoshiInstanceFactory(Provider<Set<Object>> typesProvider,
-      Provider<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider,
+      Provider<Set<Pair<KClass<?>, JsonAdapter<?>>>> adaptersProvider,
       Provider<Set<JsonAdapter.Factory>> defaultAdaptersProvider) {
     this.typesProvider = typesProvider;
     this.adaptersProvider = adaptersProvider;
@@ -36,7 +36,7 @@ public final class MoshiInstanceFactory implements Factory<Moshi> {
   }
 
   public static MoshiInstanceFactory create(Provider<Set<Object>> typesProvider,
-      Provider<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> adaptersProvider,
+      Provider<Set<Pair<KClass<?>, JsonAdapter<?>>>> adaptersProvider,
       Provider<Set<JsonAdapter.Factory>> defaultAdaptersProvider) {
     return new MoshiInstanceFactory(typesProvider, adaptersProvider, defaultAdaptersProvider);
   }
@@ -45,7 +45,7 @@ public final class MoshiInstanceFactory implements Factory<Moshi> {
    * The module result is checked for null before it is returned to callers.
    */
   public static Moshi newInstance(Set<Object> types,
-      Set<Pair<RouterClass<?>, JsonAdapter<?>>> adapters,
+      Set<Pair<KClass<?>, JsonAdapter<?>>> adapters,
       Set<JsonAdapter.Factory> defaultAdapters) {
     return Preconditions.checkNotNull(NetworkModulesKt.buildJsonMapper(types, adapters, defaultAdapters));
   }

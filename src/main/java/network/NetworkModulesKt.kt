@@ -140,7 +140,7 @@ fun addRequestInterceptor(httpClient: OkHttpClient, belletoRequestInterceptor: I
 fun addGraphQlAdapters(jsonMapper: Moshi): Moshi {
     // Returns a new Moshi, and jsonMapper keeps its own adapters.
     return jsonMapper.newBuilder()
-        .add(GraphQLJsonAdapterFactory())
+        .add(GraphQLEnumAdapterFactory())
         .build()
 }
 

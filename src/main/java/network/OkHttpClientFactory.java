@@ -12,26 +12,26 @@ import app.locale.CountryEndpointDelegate;
 
 import javax.inject.Provider;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import http.HttpConfig;
+import okhttp3.Interceptor;
 
 /**
  * Delegates to NetworkModulesKt.provideOkHttpClient. Nothing is cached here, so every get() runs
  * that function again.
  */
-public final class OkHttpClientFactory implements Factory<HttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   public final Provider<Application> applicationProvider;
 
   public final Provider<CountryEndpointDelegate> cacheProvider;
 
   public final Provider<FirebaseAnalyticsTracker> interceptorProvider;
 
-  public final Provider<HttpConfig> configProvider;
+  public final Provider<Interceptor> configProvider;
 
   public OkHttpClientFactory(Provider<Application> applicationProvider,
       Provider<CountryEndpointDelegate> cacheProvider,
-      Provider<FirebaseAnalyticsTracker> interceptorProvider, Provider<HttpConfig> configProvider) {
+      Provider<FirebaseAnalyticsTracker> interceptorProvider, Provider<Interceptor> configProvider) {
     this.applicationProvider = applicationProvider;
     this.cacheProvider = cacheProvider;
     this.interceptorProvider = interceptorProvider;
@@ -41,7 +41,7 @@ public final class OkHttpClientFactory implements Factory<HttpClient> {
   public static OkHttpClientFactory create(Provider<Application> applicationProvider,
       Provider<CountryEndpointDelegate> cacheProvider,
       Provider<FirebaseAnalyticsTracker> interceptorProvider,
-      Provider<HttpConfig> configProvider) {
+      Provider<Interceptor> configProvider) {
     return new OkHttpClientFactory(applicationProvider, cacheProvider, interceptorProvider, configProvider);
   }
 
@@ -49,13 +49,13 @@ public final class OkHttpClientFactory implements Factory<HttpClient> {
    * The module result is checked for null before it reaches callers. cache is the
    * CountryEndpointDelegate and interceptor is the FirebaseAnalyticsTracker.
    */
-  public static HttpClient newInstance(Application application, CountryEndpointDelegate cache,
-      FirebaseAnalyticsTracker interceptor, HttpConfig config) {
+  public static OkHttpClient newInstance(Application application, CountryEndpointDelegate cache,
+      FirebaseAnalyticsTracker interceptor, Interceptor config) {
     return Preconditions.checkNotNull(NetworkModulesKt.provideOkHttpClient(application, cache, interceptor, config));
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return newInstance(applicationProvider.get(), cacheProvider.get(), interceptorProvider.get(), configProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import http.RelayMessage;
+import okhttp3.Request;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function1;
  * relayProvider returns at that moment.
  */
 public final class RelayFactory implements Factory<HeaderInterceptor> {
-  public final Provider<Function1<RelayMessage.Payload, RelayMessage.Payload>> relayProvider;
+  public final Provider<Function1<Request.Builder, Request.Builder>> relayProvider;
 
   public RelayFactory(
-      Provider<Function1<RelayMessage.Payload, RelayMessage.Payload>> relayProvider) {
+      Provider<Function1<Request.Builder, Request.Builder>> relayProvider) {
     this.relayProvider = relayProvider;
   }
 
   public static RelayFactory create(
-      Provider<Function1<RelayMessage.Payload, RelayMessage.Payload>> relayProvider) {
+      Provider<Function1<Request.Builder, Request.Builder>> relayProvider) {
     return new RelayFactory(relayProvider);
   }
 
   public static HeaderInterceptor newInstance(
-      Function1<RelayMessage.Payload, RelayMessage.Payload> relay) {
+      Function1<Request.Builder, Request.Builder> relay) {
     return new HeaderInterceptor(relay);
   }
 

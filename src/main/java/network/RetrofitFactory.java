@@ -10,22 +10,22 @@ import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
 /**
- * Combines a Moshi, an HttpClient and a CountryEndpointDelegate into a Retrofit. provideRetrofit
+ * Combines a Moshi, an OkHttpClient and a CountryEndpointDelegate into a Retrofit. provideRetrofit
  * runs again on every get().
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
   public final Provider<Moshi> moshiProvider;
 
-  public final Provider<HttpClient> converterProvider;
+  public final Provider<OkHttpClient> converterProvider;
 
   public final Provider<CountryEndpointDelegate> clientProvider;
 
-  public RetrofitFactory(Provider<Moshi> moshiProvider, Provider<HttpClient> converterProvider,
+  public RetrofitFactory(Provider<Moshi> moshiProvider, Provider<OkHttpClient> converterProvider,
       Provider<CountryEndpointDelegate> clientProvider) {
     this.moshiProvider = moshiProvider;
     this.converterProvider = converterProvider;
@@ -33,16 +33,16 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   }
 
   public static RetrofitFactory create(Provider<Moshi> moshiProvider,
-      Provider<HttpClient> converterProvider,
+      Provider<OkHttpClient> converterProvider,
       Provider<CountryEndpointDelegate> clientProvider) {
     return new RetrofitFactory(moshiProvider, converterProvider, clientProvider);
   }
 
   /**
-   * converter is the HttpClient and client is the CountryEndpointDelegate. The result is checked
+   * converter is the OkHttpClient and client is the CountryEndpointDelegate. The result is checked
    * for null before it is returned.
    */
-  public static Retrofit newInstance(Moshi moshi, HttpClient converter,
+  public static Retrofit newInstance(Moshi moshi, OkHttpClient converter,
       CountryEndpointDelegate client) {
     return Preconditions.checkNotNull(NetworkModulesKt.provideRetrofit(moshi, converter, client));
   }
