@@ -66,3 +66,10 @@ internal fun String.capitalizeWords(): String =
             it
         }
     }.joinToString("-")
+
+/**
+ * capitalizeWords for callers that name it through NameFormatter.
+ */
+object NameFormatter {
+    fun capitalizeWords(name: String): String = name.capitalizeWords()
+}
