@@ -95,7 +95,7 @@ internal fun appendJsonValue(map: Any?, dest: StringBuilder) {
         }
         is List<*> -> {
             // When parseEnumError gives Some, its value is appended raw in place of the list.
-            when (val errorMessage = parseEnumError(map)) {
+            when (val errorMessage = map.parseEnumError()) {
                 Absent -> {
                     dest.append('[')
                     var first = true
@@ -120,7 +120,7 @@ internal fun appendJsonValue(map: Any?, dest: StringBuilder) {
                     }
                     dest.append(']')
                 }
-                is Some -> {
+                is Some<*> -> {
                     dest.append(errorMessage.value)
                 }
             }

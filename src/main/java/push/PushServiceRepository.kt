@@ -24,11 +24,11 @@ internal class PushServiceRepository(
             .Y(PushServiceState.UNKNOWN)
 
     override fun observePushServiceState(): o_2<PushServiceState> =
-        serviceState.asObservable()
+        serviceState.observe()
             .w0 { parsePushServiceState(it) }
 
     override fun observeAppServicesEnabled(): o_2<Boolean> =
-        hasPendingToken.asObservable()
+        hasPendingToken.observe()
 
     override fun setUserPushEnabled(enabled: Boolean) {
         hasPendingToken.set(enabled)

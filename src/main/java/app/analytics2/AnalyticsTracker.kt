@@ -319,7 +319,7 @@ internal class AnalyticsTracker(
             }
         }
 
-    internal sealed class TrackingEvent {
+    sealed class TrackingEvent {
         data class Event(
             val analyticsEvent: AnalyticsEvent
         ) : TrackingEvent()

@@ -20,8 +20,8 @@ fun Date.toLocalDate(): LocalDate {
   return instant.atZone(ZoneId.systemDefault()).toLocalDate()
 }
 
-fun toLocalDateFromMillis(millis: Long): LocalDate =
-  Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
+fun Long.toLocalDateFromMillis(): LocalDate =
+  Instant.ofEpochMilli(this).atZone(ZoneId.systemDefault()).toLocalDate()
 
 fun LocalDate.toDateRange(other: LocalDate): LocalDateRange =
   LocalDateRange(this, other)

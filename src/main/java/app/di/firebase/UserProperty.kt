@@ -1,6 +1,6 @@
 package app.di.firebase
 
-internal sealed class UserProperty {
+sealed class UserProperty {
     interface UserPropertyEntry {
 
         val name: String

@@ -11,7 +11,7 @@ class PushRemoteConfigRefresher(private val firebaseRepository: FirebaseReposito
         firebaseRepository.subscribeToTopic("PUSH_RC")
     }
 
-    override fun onAppForeground() {
+    override fun updateRemoteConfigIfNeeded() {
         firebaseRepository.fetchRemoteConfig(false)
     }
 
