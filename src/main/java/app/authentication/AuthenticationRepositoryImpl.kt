@@ -11,7 +11,9 @@ import com.belleto.mobile.data.authentication.SimpleIdCredentials
 import com.belleto.mobile.data.authentication.SmartIdCredentials
 import io.reactivex.Completable
 import io.reactivex.Single
-import login.AuthenticationRepository
+import app.factories.authentication.AuthenticationRepository
+import b40.b_2
+import b40.w_2
 import app.factories.authentication.LoginResult
 import network.ConverterContext
 import network.retryCompletable
@@ -40,120 +42,120 @@ class AuthenticationRepositoryImpl(
    * Only success or failure matters, so the response is dropped. Because authorize returns
    * Response<Void>, a non-2xx status arrives as a value, and this still completes.
    */
-  override fun startAuthorization(): Completable {
+  override fun startAuthorization(): b_2 {
     return authenticationService
       .authorize(authorizationClientId, authorizationScope)
       .retryWithBackoff()
-      .ignoreElement()
+      .ignoreElement().let { b_2.from(it) }
   }
 
   /**
    * Trades an ID token for an authorization code on the scoped client and scope, then exchanges
    * that code for tokens under the same scoped client id.
    */
-  override fun finishLogin(idToken: String, acquiredWith: LoginMethod): Single<SessionState> {
+  override fun finishLogin(idToken: String, acquiredWith: LoginMethod): w_2<SessionState> {
     return authenticationService
       .authorizeWithIdToken(idToken, scopedAuthorizationClientId, scopedAuthorizationScope)
       .retryWithBackoff()
       .flatMap { extractScopedAccessToken(it) }
-      .map { toVelnoNix(acquiredWith, it) }
+      .map { toVelnoNix(acquiredWith, it) }.let { w_2.from(it) }
   }
 
   /**
    * Unlike the other calls here, redirect is made once and not retried with backoff.
    */
-  override fun finishAuthorization(acquiredWith: LoginMethod): Single<SessionState> {
+  override fun finishAuthorization(acquiredWith: LoginMethod): w_2<SessionState> {
     return authenticationService
       .redirect()
       .flatMap { extractAccessToken(it) }
-      .map { toSession(acquiredWith, it) }
+      .map { toSession(acquiredWith, it) }.let { w_2.from(it) }
   }
 
-  override fun loginWithMobileId(userId: String, phoneNumber: String): Single<LoginResult> {
+  override fun loginWithMobileId2(userId: String, phoneNumber: String): w_2<LoginResult> {
     return authenticationService
       .loginWithMobileId(MobileIdCredentials(userId, phoneNumber))
       .retryWithBackoff()
-      .map { toMobileIdLoginProgress(it) }
+      .map { toMobileIdLoginProgress(it) }.let { w_2.from(it) }
   }
 
-  override fun loginWithMobileIdSignature(
+  override fun login(
     userId: String,
     mobileAppId: String
-  ): Single<LoginResult> {
+  ): w_2<LoginResult> {
     return authenticationService
       .loginWithSimpleId(SimpleIdCredentials(userId, mobileAppId))
       .retryWithBackoff()
-      .map { toSimpleIdLoginProgress(it) }
+      .map { toSimpleIdLoginProgress(it) }.let { w_2.from(it) }
   }
 
-  override fun pollMobileId(userId: String): Single<LoginResult> {
+  override fun pollMobileId2(userId: String): w_2<LoginResult> {
     return authenticationService
       .pollMobileId(PollCredentials(userId))
       .retryWithBackoff()
-      .map { toMobileIdPollProgress(it) }
+      .map { toMobileIdPollProgress(it) }.let { w_2.from(it) }
   }
 
-  override fun pollAuthenticationStatus(userId: String): Single<LoginResult> {
+  override fun pollAuthenticationStatus(userId: String): w_2<LoginResult> {
     return authenticationService
       .pollSimpleId(PollCredentials(userId))
       .retryWithBackoff()
-      .map { toSimpleIdPollProgress(it) }
+      .map { toSimpleIdPollProgress(it) }.let { w_2.from(it) }
   }
 
-  override fun loginWithSmartId(userId: String, personalCode: String): Single<LoginResult> {
+  override fun loginWithSmartId2(userId: String, personalCode: String): w_2<LoginResult> {
     return authenticationService
       .loginWithSmartId(SmartIdCredentials(userId, personalCode))
       .retryWithBackoff()
-      .map { toSmartIdLoginProgress(it) }
+      .map { toSmartIdLoginProgress(it) }.let { w_2.from(it) }
   }
 
-  override fun loginWithLorsaLin(userId: String, password: String): Single<LoginResult> {
+  override fun loginWithLorsaLin2(userId: String, password: String): w_2<LoginResult> {
     return authenticationService
       .loginWithLorsaLin(LorsaLinCredentials(userId, password))
       .retryWithBackoff()
-      .map { toPinLoginProgress(it) }
+      .map { toPinLoginProgress(it) }.let { w_2.from(it) }
   }
 
-  override fun pollSmartId(userId: String): Single<LoginResult> {
+  override fun pollSmartId2(userId: String): w_2<LoginResult> {
     return authenticationService
       .pollSmartId(PollCredentials(userId))
       .retryWithBackoff()
-      .map { toSmartIdPollProgress(it) }
+      .map { toSmartIdPollProgress(it) }.let { w_2.from(it) }
   }
 
   /**
    * Refreshes through the plain client id. A SignedOutSession is returned unchanged, with no
    * network call. SessionMapper is given the current session along with the refresh response.
    */
-  override fun acquireSession(session: SessionState): Single<SessionState> {
-    return when (session) {
+  override fun acquireSession(session: SessionState): w_2<SessionState> {
+    return w_2.from(when (session) {
       is SessionState.ActiveSession -> authenticationService
         .refreshToken(session.tokens.refreshToken.value, authorizationClientId)
         .retryWithBackoff()
-        .map(SessionMapper(session))
+        .map(AccessTokenMapper<Unit, Unit>(session))
       SessionState.SignedOutSession -> Single.just(session)
-    }
+    })
   }
 
   /**
    * Same as acquireSession, but the refresh goes through scopedAuthorizationClientId.
    */
-  override fun saveSession(session: SessionState): Single<SessionState> {
-    return when (session) {
+  override fun saveSession(session: SessionState): w_2<SessionState> {
+    return w_2.from(when (session) {
       is SessionState.ActiveSession -> authenticationService
         .refreshToken(session.tokens.refreshToken.value, scopedAuthorizationClientId)
         .retryWithBackoff()
-        .map(SessionMapper(session))
+        .map(AccessTokenMapper<Unit, Unit>(session))
       SessionState.SignedOutSession -> Single.just(session)
-    }
+    })
   }
 
   /**
    * Logout never fails. Any revoke error left after retryCompletable is swallowed by
    * onErrorComplete, and a signed-out session completes at once.
    */
-  override fun logout(session: SessionState): Completable {
-    return when (session) {
+  override fun logout(session: SessionState): b_2 {
+    return b_2.from(when (session) {
       is SessionState.ActiveSession -> authenticationService
         .revokeToken(
           session.tokens.refreshToken.value,
@@ -163,7 +165,7 @@ class AuthenticationRepositoryImpl(
         .retryCompletable()
         .onErrorComplete()
       SessionState.SignedOutSession -> Completable.complete()
-    }
+    })
   }
 
   // The authorization code is carried in the "code" query parameter of the redirect location.

@@ -3,7 +3,7 @@ package factory.session
 import com.belleto.mobile.business.authentication.login.LoginMethod
 
 sealed class SessionState {
-    data class Active (
+    data class ActiveSession (
         val tokens: SessionTokens,
         val acquiredWith: LoginMethod
     ): SessionState() {

@@ -6,7 +6,7 @@ import app.biometric7.LoginState
 import app.biometric.status.createStatusMessage
 import app.common.BaseView
 import app.core.showViewState
-import app.lifecycle.ActivityLifecycleEvent
+import app.device3.ActivityLifecycleEvent
 import app.device3.LifecycleSource
 import app.loader.SnackbarController
 import app.loader.SnackbarHost

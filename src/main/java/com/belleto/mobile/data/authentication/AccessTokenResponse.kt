@@ -22,7 +22,7 @@ class AccessTokenResponse(
 	 */
 	fun toCredentials(acquiredWith: LoginMethod): SessionState {
 		return SessionState.ActiveSession(
-				payload = SessionTokens(
+				tokens = SessionTokens(
 						accessToken = Token(access_token, expires_in),
 						refreshToken = Token(refresh_token, refresh_token_expires_in),
 						idToken = id_token

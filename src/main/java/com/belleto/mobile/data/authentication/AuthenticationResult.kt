@@ -20,7 +20,7 @@ class AuthenticationResult(
 			AuthenticationState.AUTHENTICATED -> {
 				if (jwtResponse != null) {
 					LoginResult.Success(
-							session = jwtResponse.toSession(),
+							sessionMetadata = jwtResponse.toSession(),
 							messages = messages.map { it.toMessage() }
 					)
 				} else {
