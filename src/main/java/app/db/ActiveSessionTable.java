@@ -2,8 +2,8 @@ package app.db;
 
 import app.session2.ActiveSession;
 import app.session2.SessionMapper;
-import dbutil.ColumnIndexMap;
-import dbutil.CursorIndex;
+import oa.ColumnIndexMap;
+import oa.CursorIndex;
 
 public final class ActiveSessionTable extends Table<ActiveSession> {
 

@@ -2,7 +2,7 @@ package app.di.checks;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.router.StreamProvider;
 
 /**

@@ -3,7 +3,7 @@ package app.di.checks;
 import kotlin.Unit;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Produces a new UserPropertiesView on every get(), bound to the Observable<Unit> the provider
