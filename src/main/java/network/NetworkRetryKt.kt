@@ -23,7 +23,7 @@ val retryWhenTransferError: (Throwable) -> Boolean = {
     it != NoConnectivityException && it.cause != NoConnectivityException && (it is IOException || it.cause is IOException)
 }
 
-val networkLayerErrorSupplier: Function<Throwable, out GraphQlResult<Any?>> = Function {
+val networkLayerErrorSupplier: Function<Throwable, out GraphQlResult<Nothing>> = Function {
     networkLayerError(it)
 }
 

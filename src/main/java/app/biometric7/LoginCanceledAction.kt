@@ -12,6 +12,6 @@ class LoginCanceledAction(private val router: LoginRouter) : () -> Unit {
     }
 
     fun notifyLoginCanceled() {
-        router.loginCanceled()
+        router.onDismiss()
     }
 }

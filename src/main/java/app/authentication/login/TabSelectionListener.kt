@@ -11,4 +11,6 @@ class TabSelectionListener(private val pager: ToggleableSwipingViewPager) : TabL
    */
   override fun onTabSelected(tab: TabLayout.Tab) = pager.setCurrentItem(tab.position, true)
 
+  override fun onTabReselected(tab: TabLayout.Tab) = Unit
+
 }

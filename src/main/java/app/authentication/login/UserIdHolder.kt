@@ -15,6 +15,6 @@ class UserIdHolder {
   fun getUserIds(): Observable<String> = userIds
 
   fun emitUserId(userId: String) {
-    userIds.onNext(userId)
+    userIds.accept(userId)
   }
 }

@@ -1,7 +1,7 @@
 package com.belleto.mobile.data.customer
 
 import androidx.annotation.Keep
-import com.belleto.mobile.business.customer.CustomerBusinessType
+import com.belleto.mobile.business.customer.CustomerType as CustomerBusinessType
 
 @Keep
 enum class CustomerType(
