@@ -9,7 +9,7 @@ import network.ConverterContext;
 /**
  * Despite the class name, this builds AuthenticationRepository.
  */
-public final class ConfigInteractorFactory implements d_2<AuthenticationRepository> {
+public final class ConfigInteractorFactory implements d_2<AuthenticationRepositoryImpl> {
     public final a_2<AuthenticationApi> accountProvider;
 
     public final a_2<ConverterContext> environmentProvider;
@@ -43,12 +43,12 @@ public final class ConfigInteractorFactory implements d_2<AuthenticationReposito
         return new ConfigInteractorFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
-    public static AuthenticationRepository newInstance(AuthenticationApi authenticationApi, String str, String str2, String str3, String str4, String str5, ConverterContext converterContext) {
-        return new AuthenticationRepository(authenticationApi, str, str2, str3, str4, str5, converterContext);
+    public static AuthenticationRepositoryImpl newInstance(AuthenticationApi authenticationApi, String str, String str2, String str3, String str4, String str5, ConverterContext converterContext) {
+        return new AuthenticationRepositoryImpl(authenticationApi, str, str2, str3, str4, str5, converterContext);
     }
 
     @Override
-    public AuthenticationRepository get() {
+    public AuthenticationRepositoryImpl get() {
         // Keep keyOne to keyFive in this order. ConverterContext goes last even though its field
         // is declared second.
         return newInstance(this.accountProvider.get(), this.keyOne.get(), this.keyTwo.get(), this.keyThree.get(), this.keyFour.get(), this.keyFive.get(), this.environmentProvider.get());

@@ -1,7 +1,7 @@
 package app.factory.network
 
 import app.authentication.AuthenticationApi
-import app.authentication.AuthenticationCookieJar
+import app.authentication.CookieJarStore
 import app.locale.CountryEndpointDelegate
 import com.squareup.moshi.Moshi
 import network.ConverterContext
@@ -22,7 +22,7 @@ fun createRetrofit(
         .baseUrl(configuration.authenticationUrl())
         .client(
             httpClient.newBuilder()
-                .cookieJar(AuthenticationCookieJar())
+                .cookieJar(CookieJarStore())
                 .followRedirects(false)
                 .followSslRedirects(false)
                 .cache(null)
