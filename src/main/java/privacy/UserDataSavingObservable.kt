@@ -16,7 +16,9 @@ class UserDataSavingObservable(
     /**
      * Each access builds a new stream; only DO_NOT_SAVE yields false, and UNKNOWN yields true.
      */
-    override val dataSavingEnabled: o_2<Boolean>
+    override fun invoke() = dataSavingEnabled
+
+    val dataSavingEnabled: o_2<Boolean>
         get() = userPrivacyRepository.observeUserDataSaving2()
             .w0(::isDataSavingEnabled)
 }

@@ -16,7 +16,9 @@ class UserDataSavingSingle(
         }
     }
 
-    override val dataSavingEnabled: w_2<Boolean>
+    override fun invoke() = dataSavingEnabled
+
+    val dataSavingEnabled: w_2<Boolean>
         get() = userPrivacyRepository.getUserDataSaving()
             .A(::isDataSavingEnabled)
 }

@@ -11,6 +11,6 @@ class BiometricAuthEnabledProvider (
     private val biometricRepository : BiometricRepository
 ) : StreamProvider<Observable<Boolean>> {
 
-    override fun observe(): Observable<Boolean> =
+    override fun invoke(): Observable<Boolean> =
         biometricRepository.observeBiometricEnabled()
 }

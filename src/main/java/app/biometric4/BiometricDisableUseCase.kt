@@ -12,7 +12,7 @@ class BiometricDisableUseCase(
     private val cryptoRepository: CryptoService,
 ) : StreamProvider<Completable> {
 
-    override fun execute(): Completable {
+    override fun invoke(): Completable {
         // The name is read when execute is called, not when the Completable is subscribed.
         val keyName = biometricRepository.getBiometricKeyBaseName()
 

@@ -12,6 +12,6 @@ class BiometricEnabledUseCase(private val biometricRepository: BiometricReposito
     /**
      * UNKNOWN and DISABLED both map to false. Identity comparison is exact for enum constants.
      */
-    override fun execute(): Observable<Boolean> =
+    override fun invoke(): Observable<Boolean> =
         biometricRepository.observeBiometricAuthState().map { it === BiometricAuthState.ENABLED }
 }

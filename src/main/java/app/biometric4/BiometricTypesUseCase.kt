@@ -12,6 +12,6 @@ class BiometricTypesUseCase(private val biometricRepository: BiometricRepository
     /**
      * True when at least one biometric type is reported. An empty list gives false.
      */
-    override fun execute(): Single<Boolean> =
+    override fun invoke(): Single<Boolean> =
         biometricRepository.getAvailableBiometricAuthTypes().map(List<BiometricType>::isNotEmpty)
 }

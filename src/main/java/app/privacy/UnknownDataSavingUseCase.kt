@@ -8,9 +8,9 @@ import privacy.UserPrivacyRepository
 class UnknownDataSavingUseCase(
         private val userPrivacyRepository: UserPrivacyRepository
 ) : StreamProvider<w_2<Boolean>> {
-    override fun provide(): w_2<Boolean> {
+    override fun invoke(): w_2<Boolean> {
         return userPrivacyRepository.getUserDataSaving()
-                .map {
+                .A {
                     isDataSavingUnknown(it)
                 }
     }

@@ -5,7 +5,7 @@ import com.belleto.mobile.business.authentication.BiometricResult
 /**
  * Inputs that drive authentication: user input, submitted credentials, or a biometric result.
  */
-internal sealed class AuthAction {
+sealed class AuthAction {
 
     data class UserInput(val explanation: AuthenticationStatusLabel? = null) : AuthAction()
 

@@ -3,7 +3,7 @@ package app.factories.authentication
 /**
  * Single-method interface, so a lambda can be passed wherever a listener is expected.
  */
-internal fun interface AuthStateListener {
+fun interface AuthStateListener {
 
     fun onAuthStateChanged(state: AuthState)
 }

@@ -5,7 +5,7 @@ import java.security.Signature
 /**
  * Pairs user and app IDs with a java.security.Signature for PIN authentication.
  */
-internal data class PinAuthCredentials(
+data class PinAuthCredentials(
     val userId: String,
     val mobileAppId: String,
     val signature: Signature

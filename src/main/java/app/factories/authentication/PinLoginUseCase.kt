@@ -25,7 +25,7 @@ class PinLoginUseCase(
     private val loginCredentialsRepository: LoginCredentialsRepository,
     private val localServiceOrderingRepository: RegistrationView,
     private val authenticationRepository: AuthenticationRepository,
-    private val validatePin: ResultMapper<AuthenticationCredentials.Pin, Either<Throwable, Signature>>,
+    val validatePin: ResultMapper<AuthenticationCredentials.Pin, Either<Throwable, Signature>>,
     private val logInWithPin: ResultMapper<PinAuthCredentials, w_2<AuthenticationProgress>>,
     private val finalizeAuthentication: ResultMapper<SessionState, b_2>
 ) : ResultMapper<AuthenticationCredentials.Pin, o_2<AuthenticationProgress>> {

@@ -20,7 +20,7 @@ class GetSavedLoginInfo(
      * Only the first saved pair is used. If the stream completes without emitting, the result has
      * an empty userId and a null extra.
      */
-    override fun execute(loginMethod: LoginMethod): Single<SavedLoginInfo> {
+    override fun invoke(loginMethod: LoginMethod): Single<SavedLoginInfo> {
 
         return loginCredentialsRepository.observeSavedLoginCredentials(loginMethod = loginMethod)
             .map { toSavedLoginInfo(loginMethod = loginMethod, credentials = it) }

@@ -38,7 +38,7 @@ class PreferredLoginMethodProvider(
      * Priority is biometrics, then PIN, then the last used method. switchMap drops the inner
      * stream whenever a flag changes, and distinctUntilChanged suppresses repeated values.
      */
-    override fun observe(): Observable<PreferredLoginMethod> {
+    override fun invoke(): Observable<PreferredLoginMethod> {
         return observeIsBiometricAuthEnabled.observe()
             .switchMap { mapBiometricEnabled(it) }
             .distinctUntilChanged()

@@ -12,7 +12,7 @@ class SaveLoginInfo(
      * The last logged-in id is set only after saveLoginInfo completes; if saving fails, it is
      * skipped.
      */
-    override fun execute(input: SavedLoginInfo): Completable {
+    override fun invoke(input: SavedLoginInfo): Completable {
         // Throws IllegalArgumentException as soon as execute is called, before any Completable
         // exists.
         require(input.loginMethod != LoginMethod.UNKNOWN) { "Unsupported login method" }

@@ -28,25 +28,25 @@ import app.pubsub.c_2
  * Drives login: reads saved user ids, may forget the previous user, runs login, and reports
  * progress to the view and listener.
  */
-internal class AuthenticationInteractorImpl(
+class AuthenticationInteractorImpl(
     private val loginCredentialsRepository: LoginCredentialsRepository,
     private val authenticationCredentials: AuthenticationCredentials,
     private val listener: AuthStateListener,
     private val authenticationStream: AuthenticationViewModel,
-    private val authenticate: ResultMapper<AuthenticationCredentials, Observable<LoginResult>>,
-    private val saveLoginInfo: ResultMapper<SavedLoginInfo, Completable>,
-    private val clearAppData: StreamProvider<Completable>
+    val authenticate: ResultMapper<AuthenticationCredentials, Observable<LoginResult>>,
+    val saveLoginInfo: ResultMapper<SavedLoginInfo, Completable>,
+    val clearAppData: StreamProvider<Completable>
 ) : RouterInteractor<AuthenticationView>(), ChallengeActions, Flow {
 
     /**
      * Login progress stream.
      */
-    private val loginProgressStream = c_2.E1<AuthState>()
+    val loginProgressStream = c_2.E1<AuthState>()
 
     /**
      * Pending confirmation for forgetting the previously logged in user.
      */
-    private var loginCancelSubject: MaybeSubject<Unit>? = null
+    var loginCancelSubject: MaybeSubject<Unit>? = null
 
     override fun onActivate2() {
         authenticationStream
