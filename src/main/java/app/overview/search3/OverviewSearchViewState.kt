@@ -4,8 +4,11 @@ import androidx.recyclerview.widget.DiffUtil
 import listplugin.ListItem
 import listplugin.ListPluginData
 
+/**
+ * Defaults: not loading, an empty result list and no input override, so the typed text stays.
+ */
 data class OverviewSearchViewState(val loading: Boolean = false,
-                                   val searchResults: ListPluginData? = null,
+                                   val searchResults: ListPluginData = ListPluginData(emptyList(), null, false),
                                    val overridingInput: String? = null) {
 
     /**
@@ -17,6 +20,6 @@ data class OverviewSearchViewState(val loading: Boolean = false,
 
         class InputChange(val text: String?) : PartialState()
 
-        class ResultsChange(val items: List<ListItem>, val layoutState: DiffUtil.DiffResult, val expanded: Boolean) : PartialState()
+        class ResultsChange(val items: List<ListItem>, val layoutState: DiffUtil.DiffResult?, val expanded: Boolean) : PartialState()
     }
 }

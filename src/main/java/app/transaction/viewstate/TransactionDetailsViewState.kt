@@ -12,11 +12,12 @@ internal data class TransactionDetailsViewState(
 ) {
     /**
      * Each subtype updates one field in the presenter's reducer; a null payload clears that field.
+     * Only PluginStates cannot hold null.
      */
     sealed class PartialState {
         data class Details(val details: SimpleTransactionDetails?) : PartialState()
         data class Message2(val message: ListPluginMessage?) : PartialState()
         data class Loading(val loading: Boolean) : PartialState()
-        data class PluginStates(val pluginStates: Diff<ListPluginItemViewState>?) : PartialState()
+        data class PluginStates(val pluginStates: Diff<ListPluginItemViewState>) : PartialState()
     }
 }
