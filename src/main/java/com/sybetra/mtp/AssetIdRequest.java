@@ -11,7 +11,7 @@ class AssetIdRequest extends RemoteRequest
 
     public AssetIdRequest(String assetId)
     {
-        super(ApiOperations.GET_ASSET.getValue());
+        super(ApiOperations.GET_ASSET.isEnabled());
         this.assetId = assetId;
     }
 

@@ -15,7 +15,7 @@ class CardCdCvmStatus extends AbstractTransactionHandler {
     }
 
     @Override
-    public PaymentProfiles getCredentialProvider() {
+    public PaymentProfiles getPaymentProfiles() {
         // Built once. The primary profile reads the credential on each call, so it follows later
         // updates. The secondary profile always throws.
         if (credentialProvider == null) {
@@ -36,7 +36,7 @@ class CardCdCvmStatus extends AbstractTransactionHandler {
     }
 
     @Override
-    public boolean isAvailable(PaymentSession card) {
+    public boolean isAuthenticated(PaymentSession card) {
         boolean isAuthenticationValid = AuthSessionState.isAuthenticationValid();
         boolean hasNoTransactionsSinceAuth = AuthSessionState.hasNoTransactionsSinceAuth();
 
@@ -44,7 +44,7 @@ class CardCdCvmStatus extends AbstractTransactionHandler {
     }
 
     @Override
-    public long getLastAuthTime() {
+    public long getLastAuthenticationTime() {
         return AuthSessionState.getLastAuthTime();
     }
 
@@ -54,7 +54,7 @@ class CardCdCvmStatus extends AbstractTransactionHandler {
         // clears the transaction count.
         switch (outcome) {
             case WALLET_ACTION_REQUIRED:
-                clearCredential();
+                reset();
                 break;
 
             default:
@@ -64,7 +64,7 @@ class CardCdCvmStatus extends AbstractTransactionHandler {
     }
 
     @Override
-    public void clearCredential() {
+    public void reset() {
         active = false;
         AuthSessionState.resetAuthState();
 
@@ -80,7 +80,7 @@ class CardCdCvmStatus extends AbstractTransactionHandler {
 
         // The old credential is wiped before the new one is kept. The auth time is set afterwards
         // because clearCredential resets the auth state.
-        clearCredential();
+        reset();
 
         this.credential = credential;
         active = true;

@@ -13,7 +13,7 @@ class CardDetailsValidation extends RemoteRequest {
     @com.google.gson.annotations.SerializedName("cardholderName") private String cardholderName;
 
     public CardDetailsValidation(final String accountNumber, final String expiryMonth, final String expiryYear, String cardholderName) {
-        super(ApiOperations.INITIALIZE_DIGITIZATION_WITH_PAN.getValue());
+        super(ApiOperations.INITIALIZE_DIGITIZATION_WITH_PAN.isEnabled());
         this.accountNumber = accountNumber;
         this.expiryMonth = expiryMonth;
         this.expiryYear = expiryYear;

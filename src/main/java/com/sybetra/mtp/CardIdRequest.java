@@ -17,7 +17,7 @@ class CardIdRequest extends RemoteRequest
 
     public CardIdRequest(String cardId, String cardSecret, String bin)
     {
-        super(ApiOperations.INITIALIZE_DIGITIZATION_WITH_SECRET.getValue());
+        super(ApiOperations.INITIALIZE_DIGITIZATION_WITH_SECRET.isEnabled());
         this.cardId = cardId;
         this.cardSecret = cardSecret;
         this.bin = bin;

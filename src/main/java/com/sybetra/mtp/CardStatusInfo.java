@@ -9,7 +9,7 @@ import java.util.List;
  * The low-value transactions made since the last sync, and when that list last changed. Stored
  * as JSON by LvtRecordsStore.
  */
-class CardStatusInfo {
+class CardStatusInfo implements RequestBodyProvider {
 
     @SerializedName("records")
     private List<TransactionInfo> records = new ArrayList<>();
@@ -38,5 +38,15 @@ class CardStatusInfo {
             lastChangeTime = System.currentTimeMillis();
         }
         return lastChangeTime;
+    }
+
+    @Override
+    public CardStoreType getRequestBody() {
+        return CardStoreType.LVT_RECORDS;
+    }
+
+    @Override
+    public String serializeRequest(CipherKey cipherKey) {
+        return cipherKey.toJson(this);
     }
 }

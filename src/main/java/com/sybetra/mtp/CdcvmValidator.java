@@ -14,7 +14,7 @@ class CdcvmValidator extends CardCdCvmStatus {
     }
 
     @Override
-    public boolean isAvailable(PaymentSession session) {
+    public boolean isAuthenticated(PaymentSession session) {
         boolean available = false;
         // A null or empty cardId, a null session, or a different card declines with a 501 log.
         boolean valid = !TextUtils.isEmpty(this.cardId) && session != null ? (this.cardId.equals(session.getCardId())) : false;
@@ -33,8 +33,8 @@ class CdcvmValidator extends CardCdCvmStatus {
     }
 
     @Override
-    public void clearCredential() {
-        super.clearCredential();
+    public void reset() {
+        super.reset();
         // Clearing the binding makes isAvailable decline until setCardId is called again.
         this.cardId = null;
     }

@@ -16,7 +16,7 @@ class EligibilityValidation extends RemoteRequest {
     private String securityCode;
 
     public EligibilityValidation(MeaEligibilityReceipt eligibilityReceipt, PaymentNetwork network, String tacAssetId, String tacAcceptedTimestamp, String securityCode) {
-        super(ApiOperations.COMPLETE_DIGITIZATION.getValue(), network);
+        super(ApiOperations.COMPLETE_DIGITIZATION.isEnabled(), network);
         this.eligibilityReceipt = eligibilityReceipt;
         this.tacAssetId = tacAssetId;
         this.tacAcceptedTimestamp = tacAcceptedTimestamp;

@@ -20,7 +20,7 @@ class EncryptedCardDataRequest extends RemoteRequest {
     private String publicKeyFingerprint;
 
     public EncryptedCardDataRequest(String encryptedCardData, String certificateFingerprint, String encryptedKey, String iv) {
-        super(ApiOperations.INITIALIZE_DIGITIZATION_WITH_ENCRYPTED_PAN.getValue());
+        super(ApiOperations.INITIALIZE_DIGITIZATION_WITH_ENCRYPTED_PAN.isEnabled());
         this.encryptedData = encryptedCardData;
         this.publicKeyFingerprint = certificateFingerprint;
         this.encryptedKey = encryptedKey;

@@ -20,9 +20,9 @@ class EncryptedFileStorage {
 
     private KeyOperations encryptor;
 
-    private Gson gson;
+    private CipherKey gson;
 
-    private EncryptedFileStorage(KeyOperations encryptor, Gson gson) {
+    private EncryptedFileStorage(KeyOperations encryptor, CipherKey gson) {
         this.encryptor = encryptor;
         this.gson = gson;
     }
@@ -30,7 +30,7 @@ class EncryptedFileStorage {
     /**
      * The first call fixes the encryptor and Gson. Arguments passed on later calls are ignored.
      */
-    public static synchronized EncryptedFileStorage getInstance(KeyOperations encryptor, Gson gson) {
+    public static synchronized EncryptedFileStorage getInstance(KeyOperations encryptor, CipherKey gson) {
         if (instance == null) {
             instance = new EncryptedFileStorage(encryptor, gson);
         }

@@ -53,7 +53,7 @@ class NetworkUtils
             else
             {
                 outputBuffer = new byte[byteCount];
-                ByteUtils.copy(bytesToRead, 0, outputBuffer, 0, byteCount);
+                RandomBytes.arrayCopy(bytesToRead, 0, outputBuffer, 0, byteCount);
             }
             localByteArrayOutputStream.write(outputBuffer);
         }

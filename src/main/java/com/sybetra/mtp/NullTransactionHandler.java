@@ -13,7 +13,7 @@ class NullTransactionHandler extends AbstractTransactionHandler
      * Always verified, so a payment session is never held back for cardholder verification.
      */
     @Override
-    public boolean isVerified(PaymentSession paymentSession)
+    public boolean isAuthenticated(PaymentSession paymentSession)
     {
         return true;
     }
@@ -40,7 +40,7 @@ class NullTransactionHandler extends AbstractTransactionHandler
     }
 
     @Override
-    public long getVerificationTime()
+    public long getLastAuthenticationTime()
     {
         return 0;
     }

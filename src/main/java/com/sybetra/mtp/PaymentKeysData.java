@@ -203,13 +203,13 @@ class PaymentKeysData
      */
     public void clearSensitiveData()
     {
-        ByteUtils.clear(sukInfo);
-        ByteUtils.clear(sukContactlessUmd);
-        ByteUtils.clear(sukRemotePaymentUmd);
-        ByteUtils.clear(sessionKeyContactlessMd);
-        ByteUtils.clear(sessionKeyRemotePaymentMd);
-        ByteUtils.clear(idn);
-        ByteUtils.clear(hash);
+        RandomBytes.clear(sukInfo);
+        RandomBytes.clear(sukContactlessUmd);
+        RandomBytes.clear(sukRemotePaymentUmd);
+        RandomBytes.clear(sessionKeyContactlessMd);
+        RandomBytes.clear(sessionKeyRemotePaymentMd);
+        RandomBytes.clear(idn);
+        RandomBytes.clear(hash);
     }
 
     /**

@@ -108,4 +108,10 @@ public final class RandomBytes {
             Arrays.fill(bytes, (byte) 0);
         }
     }
+
+    public static void clear(ByteArray bytes) {
+        if (bytes != null) {
+            bytes.clear();
+        }
+    }
 }

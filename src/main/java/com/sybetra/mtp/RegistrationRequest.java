@@ -62,7 +62,7 @@ class RegistrationRequest extends RemoteRequest {
                                DeviceInfo deviceInfo,
                                CvmMethod cvmMethod,
                                String consumerLanguage) {
-        super(ApiOperations.REGISTER.getValue());
+        super(ApiOperations.REGISTER.isEnabled());
 
         // Without a token, rnsInfo stays null and validate then reports 505.
         if (!TextUtils.isEmpty(gcmToken)) {

@@ -1,6 +1,6 @@
 package com.sybetra.mtp;
 
-import shared.JsonPayload;
+import com.google.gson.JsonElement;
 
 /**
  * Base for requests sent to the remote service, serialized with Gson.
@@ -29,8 +29,8 @@ abstract class RemoteRequest extends VisitableNode {
      * Serializes first, then encrypts only when encryption is required. If encryption is required
      * but no cryptor has been set, this throws CardException.
      */
-    public JsonPayload buildEncryptedRequest() throws ProcessingException, CardException {
-        JsonPayload request = JsonHelper.createGson().toJsonTree(this);
+    public JsonElement buildEncryptedRequest() throws ProcessingException, CardException {
+        JsonElement request = JsonHelper.createGson().toJsonTree(this);
         if (remoteEncrypted) {
             SecureMessenger cryptor = this.remoteCryptor;
             if (cryptor == null) {

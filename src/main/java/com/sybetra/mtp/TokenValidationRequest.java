@@ -16,7 +16,7 @@ class TokenValidationRequest extends RemoteRequest {
     private String authenticationMethodId;
 
     public TokenValidationRequest(PaymentNetwork paymentNetwork, String tokenUniqueReference, String authenticationMethodId) {
-        super(ApiOperations.INITIALIZE_AUTHENTICATION.getValue(), paymentNetwork);
+        super(ApiOperations.INITIALIZE_AUTHENTICATION.isEnabled(), paymentNetwork);
         this.tokenUniqueReference = tokenUniqueReference;
         this.authenticationMethodId = authenticationMethodId;
     }

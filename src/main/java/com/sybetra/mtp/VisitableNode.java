@@ -14,7 +14,7 @@ package com.sybetra.mtp;
      * @param visitor the visitor
      * @return the visitor's result
      */
-    public String accept(final CryptoEngine.CipherKey visitor) {
+    public String accept(final CipherKey visitor) {
         // The result is always a String, whatever E is.
         return visitor.visit(this);
     }

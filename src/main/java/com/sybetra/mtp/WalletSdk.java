@@ -343,7 +343,7 @@ class WalletSdk
         CvmState cvmState = walletManager.getCvmState();
         if (settings.isCvmCheckEnabled())
         {
-            return cvmState.isValid(null);
+            return cvmState.isAuthenticated(null);
         }
         return false;
     }
@@ -731,7 +731,7 @@ class WalletSdk
     }
 
     public void clearPinData() {
-        walletManager.getCvmState().clear();
+        walletManager.getCvmState().reset();
     }
 
     public static void unregisterTransactionReceiver(Context context, MeaTransactionReceiver txnReceiver) {
