@@ -33,7 +33,7 @@ class CommandQueueThread extends Thread {
     }
 
     private void enqueueHelperCommand() {
-        QueuedCommand command = this.commandQueue.getCommandQueueHelper().createSessionRequestCommand();
+        QueuedCommand command = this.commandQueue.getCommandQueueHelper().get();
         this.pendingCommands.add(command);
     }
 

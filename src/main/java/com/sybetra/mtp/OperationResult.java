@@ -26,8 +26,9 @@ public class OperationResult<T> {
         return error;
     }
 
-    public void setError(MeaError error) {
+    public OperationResult<T> setError(MeaError error) {
         this.error = error;
+        return this;
     }
 
     public boolean hasError() {

@@ -363,7 +363,7 @@ class RemoteCommandManager implements PaymentDataFormatter, CommandListener, Dat
     }
 
     @Override
-    public void onCommandError(QueuedCommand command,
+    public void onCommandDiscarded(QueuedCommand command,
                                String errorHttpData,
                                CmsDErrorCode errorCode,
                                String msg,
