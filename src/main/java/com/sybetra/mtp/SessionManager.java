@@ -22,7 +22,7 @@ class SessionManager {
             return false;
         }
 
-        ActivityContext sessionData = tracker.getTarget();
+        SessionData sessionData = tracker.getTarget();
 
         return DateUtils2.isDateInFuture(sessionData.getExpiryTimestamp());
     }
@@ -43,7 +43,7 @@ class SessionManager {
         sessionQueue.addSession(tracker);
     }
 
-    public ActivityContext getSessionData(String sessionFingerprint) {
+    public SessionData getSessionData(String sessionFingerprint) {
         ActivityTracker tracker = findSession(sessionFingerprint);
 
         if (tracker == null) {
@@ -111,7 +111,7 @@ class SessionManager {
                 if (isSessionUsable(tracker)) {
                     tracker.setActive(false);
 
-                    ActivityContext sessionData = tracker.getTarget();
+                    SessionData sessionData = tracker.getTarget();
 
                     if (sessionData == null) {
                         result = null;
