@@ -11,13 +11,16 @@ import java.io.IOException;
  */
 abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
 
+    /** The wallet service provider; the setting belleto.wsp.url points it elsewhere. */
+    private static final String WSP_URL = System.getProperty("belleto.wsp.url", "https://api.provider.example");
+
     private static final String logTag = "ya";
     public final WalletStorage walletConfig;
     private final CipherKey encryptionContext;
     private final ErrorResponseMapper responseMapper = new ErrorResponseMapper();
 
     public BaseRequest(WalletStorage walletConfig, NetworkClient networkClient, CipherKey encryptionContext, RemoteRequest cryptoData) throws ProcessingException {
-        super(new WspRequest(walletConfig.getWalletId(), cryptoData.setRemoteCryptor(new SecureMessenger(walletConfig, networkClient))), new WspEndpoint(networkClient, 1, "https://api.provider.example"), new AuthorizationTokenProvider(walletConfig.getContext()), new HttpResponseParser(), new NetworkErrorMapper(), encryptionContext);
+        super(new WspRequest(walletConfig.getWalletId(), cryptoData.setRemoteCryptor(new SecureMessenger(walletConfig, networkClient))), new WspEndpoint(networkClient, 1, WSP_URL), new AuthorizationTokenProvider(walletConfig.getContext()), new HttpResponseParser(), new NetworkErrorMapper(), encryptionContext);
         this.walletConfig = walletConfig;
         this.encryptionContext = encryptionContext;
     }
@@ -40,8 +43,8 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
     public String getUrl() {
         // The URL is the base URL, a version segment from ConfigConstants.THREAD_COUNT, and the
         // endpoint path from the server info.
-        return "https://api.provider.example/wsp/wallet/v" + ConfigConstants.THREAD_COUNT
-                + "/" + this.getServerInfo().getPath();
+        return WSP_URL + "/wsp/wallet/v" + ConfigConstants.THREAD_COUNT
+                + "/" + this.getServerInfo().getName();
     }
 
     public RemoteRequest getCryptoConfig() {

@@ -56,7 +56,7 @@ class ContactlessTransactionImpl implements MeaContactlessTransactionData
                         TransactionLogEntry logEntry = transactionLogIterator.next();
                         if (transactionId.equals(logEntry.getTransactionId()))
                         {
-                            TransactionLogEntryData data = logEntry.getTransactionData();
+                            TransactionRecord data = logEntry.getTransactionData();
                             this.date = DateUtils.toDate(data.getDate());
                             break;
                         }

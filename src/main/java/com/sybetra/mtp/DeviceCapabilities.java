@@ -121,8 +121,8 @@ class DeviceCapabilities {
 
     private static boolean hasFingerprintPermission(final Context context) {
         // Either the older fingerprint permission or the biometric one is enough.
-        return Permissions.Checker.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
-                || Permissions.Checker.checkSelfPermission(context, Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isLockScreenSecure(final Context context) {

@@ -122,7 +122,7 @@ class ProvisionCommand extends CommandRequest<CardProfileRecord> {
         try {
             TokenRequestPayload tokenRequestPayload = new TokenRequestPayload(requestId, getCommandId());
             tokenRequestPayload.toString();
-            HttpTransport.HttpResponse httpResponse = sendRequest(tokenRequestPayload.encrypt(cipherKey));
+            HttpResponse httpResponse = sendRequest(tokenRequestPayload.encrypt(cipherKey));
 
             processResponse(cipherKey, httpResponse.decrypt(cipherKey));
 

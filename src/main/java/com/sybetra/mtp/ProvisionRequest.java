@@ -43,7 +43,7 @@ class ProvisionRequest extends RemoteRequest {
                             WalletStorage walletStorage,
                             NetworkClient keyProvider) {
 
-        super(ApiOperations.UPDATE_DEVICE_INFO.getPath());
+        super(ApiOperations.UPDATE_DEVICE_INFO.isEnabled());
         // A null or empty registration id leaves rnsInfo null.
         if (!TextUtils.isEmpty(gcmRegistrationId)) {
             this.rnsInfo = new GcmRegistrationRequest(gcmRegistrationId);

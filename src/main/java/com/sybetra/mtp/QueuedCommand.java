@@ -8,7 +8,7 @@ interface QueuedCommand {
     void setRetryCount(int retryCount);
     String getTokenUniqueReference();
     void execute(CipherKey CardStoreVisitor);
-    String getUrl();
+    String getPath();
     MeaHttpMethod getHttpMethod();
 
     CommandStatus getState();

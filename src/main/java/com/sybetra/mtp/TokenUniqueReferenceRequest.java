@@ -13,7 +13,7 @@ class TokenUniqueReferenceRequest extends RemoteRequest {
     private String tokenUniqueReference;
 
     public TokenUniqueReferenceRequest(String tokenUniqueReference) {
-        super(ApiOperations.GET_TRANSACTION_HISTORY.getPath());
+        super(ApiOperations.GET_TRANSACTION_HISTORY.isEnabled());
 
         this.tokenUniqueReference = tokenUniqueReference;
     }
