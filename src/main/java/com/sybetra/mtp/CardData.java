@@ -16,4 +16,8 @@ interface CardData {
     String getExpirationDate();
 
     String getCardholderName();
+
+    byte[] getTransactionId();
+
+    byte[] getPar();
 }

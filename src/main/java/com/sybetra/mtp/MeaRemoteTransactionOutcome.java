@@ -42,16 +42,16 @@ public class MeaRemoteTransactionOutcome {
         if (outcome != null && outcome.getDetails() != null) {
             // Cryptogram, transaction ID and PAR are stored as hex strings, and their getters
             // return those strings, not bytes.
-            transactionCryptogramData = HexUtils.toHex(outcome.getDetails().getTransactionCryptogram());
+            transactionCryptogramData = RandomBytes.toHex(outcome.getDetails().getCryptogramData());
             pan = outcome.getDetails().getPan();
             panSequenceNumber = outcome.getDetails().getPanSequenceNumber();
             cryptogramType = outcome.getDetails().getCryptogramType();
-            track2Data = outcome.getDetails().getTrack2Data();
+            track2Data = RandomBytes.toHex(outcome.getDetails().getTrack2Data());
             // An ExpiryDate is always created once details exist, even for a malformed date
             // string. Its parts are then null.
             expiryDate = new ExpiryDate(outcome.getDetails().getExpirationDate());
-            transactionId = HexUtils.toHex(outcome.getDetails().getTransactionId());
-            par = HexUtils.toHex(outcome.getDetails().getPar());
+            transactionId = RandomBytes.toHex(outcome.getDetails().getTransactionId());
+            par = RandomBytes.toHex(outcome.getDetails().getPar());
         }
     }
 
