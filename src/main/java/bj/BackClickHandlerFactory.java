@@ -2,7 +2,7 @@ package bj;
 
 import dagger.internal.Factory;
 
-import b40.Observable;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 

@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 public final class AccountDataMapper {
   public static void bindValues(AccountData objectInstance,
-      oa.c_2<String, Object> values) {
+      oa.ColumnIndexMap<String, Object> values) {
     // Optional fields are written only when non-null, so a missing key means the field was null.
     // local_id is omitted until the object has one.
     values.b();
@@ -52,7 +52,7 @@ public final class AccountDataMapper {
    * local_id is never bound here. Nullable fields are skipped when null, leaving their slot
    * unbound by this call.
    */
-  public static void bindInsert(l1.f_2 statement, AccountData objectInstance) {
+  public static void bindInsert(l1.SqlStatement statement, AccountData objectInstance) {
     statement.I0();
     statement.z(1, objectInstance.getAccountId());
     statement.z(2, objectInstance.getCustomerId());
@@ -82,7 +82,7 @@ public final class AccountDataMapper {
    * Binds exactly as bindInsert does. Any column added to one must be added to the other at the
    * same position.
    */
-  public static void bindUpdate(l1.f_2 statement, AccountData objectInstance) {
+  public static void bindUpdate(l1.SqlStatement statement, AccountData objectInstance) {
     statement.I0();
     statement.z(1, objectInstance.getAccountId());
     statement.z(2, objectInstance.getCustomerId());
@@ -112,7 +112,7 @@ public final class AccountDataMapper {
    * Only local_id and account_id are bound, and any other name is ignored without error. Binding
    * local_id on an object without one throws a NullPointerException.
    */
-  public static void bindColumn(l1.f_2 statement, int position, String columnName,
+  public static void bindColumn(l1.SqlStatement statement, int position, String columnName,
       AccountData objectInstance) {
     switch (columnName) {
     case "local_id":
@@ -140,12 +140,12 @@ public final class AccountDataMapper {
     }
   }
 
-  public static AccountData mapRow(Cursor cursorInstance, oa.b_2 index) {
-    // Example: with index.a at 13 on entry, columns 13 to 25 are read and index.a is left at 26
+  public static AccountData mapRow(Cursor cursorInstance, oa.CursorIndex index) {
+    // Example: with index.offset at 13 on entry, columns 13 to 25 are read and index.offset is left at 26
     // for the next mapper.
-    int resultIndex = index.a;
+    int resultIndex = index.offset;
     // the row occupies 13 consecutive columns starting at the current offset
-    index.a = resultIndex + 13;
+    index.offset = resultIndex + 13;
     // Offsets 0 (local_id), 4 (alias), 8 (ordering), 10 and 11 (savings goal) and 12 (roundup) may
     // be NULL. The others are read without a null check.
     AccountData result = new AccountData(cursorInstance.isNull(resultIndex) ? null : cursorInstance.getLong(resultIndex), cursorInstance.getString(resultIndex + 1), cursorInstance.getString(resultIndex + 2), cursorInstance.getString(resultIndex + 3), cursorInstance.isNull(resultIndex + 4) ? null : cursorInstance.getString(resultIndex + 4), BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 5)), AccountTypeKt.idToType(cursorInstance.getInt(resultIndex + 6)), cursorInstance.getString(resultIndex + 7), cursorInstance.isNull(resultIndex + 8) ? null : cursorInstance.getInt(resultIndex + 8), BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 9)), cursorInstance.isNull(resultIndex + 10) ? null : cursorInstance.getString(resultIndex + 10), cursorInstance.isNull(resultIndex + 11) ? null : ConvertersKt.stringToBigDecimal(cursorInstance.getString(resultIndex + 11)), cursorInstance.isNull(resultIndex + 12) ? null : BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 12)));
@@ -153,8 +153,8 @@ public final class AccountDataMapper {
   }
 
   public static AccountData mapRowWithPrefix(Cursor cursorInstance,
-      oa.c_2<String, Integer> columnIndices,
-      oa.c_2<String, String> columnAliases, String prefix) {
+      oa.ColumnIndexMap<String, Integer> columnIndices,
+      oa.ColumnIndexMap<String, String> columnAliases, String prefix) {
     AccountData accountDataInstance;
     // An unknown non-empty prefix means this table is not in the result and yields null. An empty
     // prefix falls back to the table name.

@@ -7,7 +7,7 @@ import app.router.ResultMapper;
 import dagger.internal.Factory;
 import factory.session.SessionState;
 import javax.inject.Provider;
-import reactive.Completable;
+import io.reactivex.Completable;
 import registration.RegistrationView;
 
 /**

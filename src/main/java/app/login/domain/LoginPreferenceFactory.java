@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.router.StreamProvider;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 

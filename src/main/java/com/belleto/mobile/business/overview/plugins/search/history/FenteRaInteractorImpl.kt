@@ -3,9 +3,9 @@ package com.belleto.mobile.business.overview.plugins.search.history
 import app.router.RouterInteractor
 import app.overview.pluginlist.ListPluginAction
 import app.pubsub.BehaviorRelay
-import relay.PublishRelay
-import app.di.bindings.Completable
-import app.di.bindings.Observable
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Completable
+import io.reactivex.Observable
 import search.OverviewSearchInteractor
 import app.overview.history.SearchHistoryEntry
 import app.overview.history.SearchHistoryRepository
