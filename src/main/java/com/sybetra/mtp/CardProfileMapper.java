@@ -411,7 +411,7 @@ final class CardProfileMapper {
                     return null;
                 }
 
-                return CardProfileMapper.mapApplicationInfo(visaCardData.primaryContactlessCardData);
+                return CardProfileMapper.mapApplicationInfo(visaCardData.applicationData);
             }
 
             // This uses the secondary Visa contactless data. It is null when there is no Visa data
@@ -423,7 +423,7 @@ final class CardProfileMapper {
                     return null;
                 }
 
-                return CardProfileMapper.mapApplicationInfo(visaCardData.secondaryContactlessCardData);
+                return CardProfileMapper.mapApplicationInfo(visaCardData.secondaryApplicationData);
             }
 
             @Override
