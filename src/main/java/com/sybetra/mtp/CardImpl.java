@@ -274,7 +274,7 @@ class CardImpl implements MeaCard {
     public void replenishPaymentTokens() {
         // This method takes no listener. Every outcome goes to whatever replenish listener is
         // currently in CardListenerRegistry.
-        MeaCardReplenishListener listener = CardListenerRegistry.getInstance().getReplenishListener();
+        MeaCardReplenishListener listener = CardListenerRegistry.getInstance().getCardReplenishListener();
 
         try {
             WalletSdk sdk = MeaTokenPlatform.getInstance();

@@ -169,7 +169,7 @@ class CardManager {
     public void replenishCard(MeaCard card) {
         card.getId();
 
-        MeaCardReplenishListener listener = CardListenerRegistry.getInstance().getReplenishListener();
+        MeaCardReplenishListener listener = CardListenerRegistry.getInstance().getCardReplenishListener();
 
         int errorCode = validator.getPaymentErrorCode(card);
 

@@ -219,7 +219,7 @@ class CardStateHelper {
         }
 
         if (operationResult != null) {
-            MeaCardListener meaCardListener = CardListenerRegistry.getInstance().findCardListener(card.getId());
+            MeaCardListener meaCardListener = CardListenerRegistry.getInstance().getCardListener(card.getId());
             if (meaCardListener != null) {
                 if (operationResult.hasError()) {
                     ListenerNotifier.notify(meaCardListener, operationResult.getError());
@@ -244,7 +244,7 @@ class CardStateHelper {
                 ListenerNotifier.notify((MeaCoreListener) meaListener, operationResult.getError());
             }
         } else if (operationResult != null) {
-            MeaListener listener = CardListenerRegistry.getInstance().getListener();
+            MeaListener listener = CardListenerRegistry.getInstance().getSyncListener();
             if (listener != null) {
                 if (operationResult.hasError()) {
                     ListenerNotifier.notify((MeaCoreListener) listener, operationResult.getError());

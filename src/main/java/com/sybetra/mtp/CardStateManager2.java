@@ -105,7 +105,7 @@ class CardStateManager2 {
                 if (cdr != null) {
                     cardStore.setCardState(cdr.getUuid(), MeaCardState.SUSPENDED);
 
-                    final MeaDigitizedCardStateChangeListener listener = CardListenerRegistry.getInstance().getCardStateChangeListener();
+                    final MeaDigitizedCardStateChangeListener listener = CardListenerRegistry.getInstance().getDigitizedCardStateChangeListener();
                     if (listener != null) {
                         // Send caller back on main thread
                         MainThreadExecutor.runOnMainThread(new Runnable() {
@@ -184,7 +184,7 @@ class CardStateManager2 {
             }
 
             // Reached only after the ACTIVE state was stored.
-            final MeaDigitizedCardStateChangeListener listener = CardListenerRegistry.getInstance().getCardStateChangeListener();
+            final MeaDigitizedCardStateChangeListener listener = CardListenerRegistry.getInstance().getDigitizedCardStateChangeListener();
             if (listener != null) {
                 // Send caller back on main thread
                 MainThreadExecutor.runOnMainThread(new Runnable() {
@@ -239,7 +239,7 @@ class CardStateManager2 {
         if (!MeaCardState.MARKED_FOR_DELETION.equals(currentState)) {
             cardStore.setCardState(cardId, state);
 
-            final MeaDigitizedCardStateChangeListener listener = CardListenerRegistry.getInstance().getCardStateChangeListener();
+            final MeaDigitizedCardStateChangeListener listener = CardListenerRegistry.getInstance().getDigitizedCardStateChangeListener();
             if (listener != null) {
                 // Send caller back on main thread
                 MainThreadExecutor.runOnMainThread(new Runnable() {

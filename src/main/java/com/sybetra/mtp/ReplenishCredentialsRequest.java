@@ -99,7 +99,7 @@ class ReplenishCredentialsRequest {
             // A null result goes to the globally registered replenish listener on the main thread,
             // with a count of 0. This happens only when that listener and the card both exist.
             if (replenishResult == null) {
-                final MeaCardReplenishListener detachedListener = CardListenerRegistry.getInstance().getReplenishListener();
+                final MeaCardReplenishListener detachedListener = CardListenerRegistry.getInstance().getCardReplenishListener();
 
                 if (detachedListener != null) {
                     final MeaCard detachedCard = storage.getCard(tokenUniqueReference);

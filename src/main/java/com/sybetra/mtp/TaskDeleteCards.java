@@ -112,7 +112,7 @@ public class TaskDeleteCards extends Worker {
     }
 
     private void notifyCardsChanged() {
-        ListenerNotifier.notifySuccess(CardListenerRegistry.getInstance().getDeleteCardsListener());
+        ListenerNotifier.notifySuccess(CardListenerRegistry.getInstance().getSyncListener());
     }
 
     /**
@@ -211,6 +211,6 @@ public class TaskDeleteCards extends Worker {
         }
         // The delete-cards listener always gets 1011, even when the per-card listener got 209 or
         // none is registered.
-        ListenerNotifier.notifyError(CardListenerRegistry.getInstance().getDeleteCardsListener(), new ErrorInfo(1011, errorMessage).withCardId(cardId));
+        ListenerNotifier.notifyError(CardListenerRegistry.getInstance().getSyncListener(), new ErrorInfo(1011, errorMessage).withCardId(cardId));
     }
 }
