@@ -81,7 +81,7 @@ class PayWaveCardProfileImpl implements PayWaveCardProfile {
             return primaryData;
         }
 
-        primaryData = createPrimaryData(card.getCounters(), card.getTransactionLog().getValidators());
+        primaryData = createPrimaryData(card.getCounters(), card.getTransactionLog().getCardholderValidators());
 
         return primaryData;
     }
@@ -93,7 +93,7 @@ class PayWaveCardProfileImpl implements PayWaveCardProfile {
         }
 
         // Null limits give null alternate data. Null is not cached, so the next call tries again.
-        alternateData = createAlternateData(card.getLimits(), card.getTransactionLog().getValidators());
+        alternateData = createAlternateData(card.getLimits(), card.getTransactionLog().getCardholderValidators());
 
         return alternateData;
     }

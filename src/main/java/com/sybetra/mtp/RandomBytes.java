@@ -81,8 +81,9 @@ public final class RandomBytes {
         return bytes == null ? null : bytes.toHexString();
     }
 
-    public static ByteArray decode(String hex) {
-        return hex == null ? null : ByteArray.of(hex);
+    /** A copy of the bytes; null stays null. */
+    public static byte[] decode(byte[] bytes) {
+        return bytes == null ? null : bytes.clone();
     }
 
     public static ByteArray concat(List<ByteArray> arrays) {
