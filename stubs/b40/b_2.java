@@ -5,8 +5,10 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 import io.reactivex.MaybeSource;
 import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 import java.util.concurrent.Callable;
 
 /** RxJava 2's io.reactivex.Completable under its short name; each short-named operator hands on to the real one. */
@@ -47,6 +49,11 @@ public abstract class b_2 extends Completable implements f_2 {
         return from(Completable.merge(sources));
     }
 
+    /** fromAction(action), as a b_2 (the real name, through the further name b40.Completable) */
+    public static b_2 fromAction(Action action) {
+        return r(action);
+    }
+
     // ---- operators ----
 
     /** andThen(next) */
@@ -67,6 +74,21 @@ public abstract class b_2 extends Completable implements f_2 {
     /** andThen(next) */
     public final <T> w_2<T> h(SingleSource<T> next) {
         return w_2.from(andThen(next));
+    }
+
+    /** observeOn(scheduler) */
+    public final b_2 v(Scheduler scheduler) {
+        return from(observeOn(scheduler));
+    }
+
+    /** onErrorComplete() */
+    public final b_2 w() {
+        return from(onErrorComplete());
+    }
+
+    /** onErrorComplete(predicate) */
+    public final b_2 x(Predicate<? super Throwable> predicate) {
+        return from(onErrorComplete(predicate));
     }
 
     /** toMaybe() */

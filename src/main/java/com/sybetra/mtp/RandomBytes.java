@@ -81,8 +81,9 @@ public final class RandomBytes {
         return bytes == null ? null : bytes.toHexString();
     }
 
-    public static ByteArray decode(String hex) {
-        return hex == null ? null : ByteArray.of(hex);
+    /** A copy of the bytes; null stays null. */
+    public static byte[] decode(byte[] bytes) {
+        return bytes == null ? null : bytes.clone();
     }
 
     public static ByteArray concat(List<ByteArray> arrays) {
@@ -106,6 +107,12 @@ public final class RandomBytes {
     public static void clear(byte[] bytes) {
         if (bytes != null) {
             Arrays.fill(bytes, (byte) 0);
+        }
+    }
+
+    public static void clear(ByteArray bytes) {
+        if (bytes != null) {
+            bytes.clear();
         }
     }
 }
