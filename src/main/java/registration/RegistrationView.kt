@@ -1,6 +1,6 @@
 package registration
 
-import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 /**
  * RegistrationService extends this interface, so the service also exposes these view calls.
@@ -12,5 +12,5 @@ interface RegistrationView {
     /**
      * Stream of the mobile app id that the view follows.
      */
-    fun observeMobileAppId(): Flowable<String>
+    fun observeMobileAppId(): Maybe<String>
 }

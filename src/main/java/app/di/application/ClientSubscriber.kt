@@ -17,7 +17,7 @@ class ClientSubscriber(private val repository: NearbyMessageRepository) :
                 emitter.onSuccess(Nearby.getMessagesClient(repository.application))
             },
             {
-                emitter.onSuccess(Nearby.getMessagesClient(this))
+                emitter.onSuccess(Nearby.getMessagesClient(it))
             }
         )
     }

@@ -13,7 +13,7 @@ data class MonthExpenses(val month: Month, val expenses: ParcelableMoney) : Parc
             // Reads the fields in the order writeToParcel wrote them: the month name first, then
             // the money.
             override fun createFromParcel(parcel: Parcel) = MonthExpenses(
-                Month.valueOf(parcel.readString()),
+                Month.valueOf(parcel.readString()!!),
                 parcel.readParcelable(ParcelableMoney::class.java.classLoader)
             )
 
