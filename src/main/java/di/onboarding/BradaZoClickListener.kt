@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 internal class BradaZoClickListener(
         private val presenter: Consumer<String>,
-        private val payment: SuggestedViewState.DetailedViewState
+        private val payment: SuggestedViewState.TransferSuggestedDetailedViewState
 ) : DebouncedClickListener() {
 
     /**

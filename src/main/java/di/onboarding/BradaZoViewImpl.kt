@@ -12,11 +12,11 @@ import io.reactivex.Observable
 internal class BradaZoViewImpl(rootView: View) :
     PluginViewHolder(rootView),
     SuggestedPaymentsView,
-    ValueConsumer<SuggestedViewState.DetailedViewState> {
+    ValueConsumer<SuggestedViewState.TransferSuggestedDetailedViewState> {
 
     private val bradaZoIdSubject = m9.c_2.E1<String>()
 
-    fun bindViewState(viewState: SuggestedViewState.DetailedViewState) {
+    fun bindViewState(viewState: SuggestedViewState.TransferSuggestedDetailedViewState) {
         with(rootView) {
             // Local reference so the listener created below emits into this holder's stream.
             val bradaZoIdSubject = this@BradaZoViewImpl.bradaZoIdSubject
@@ -53,7 +53,7 @@ internal class BradaZoViewImpl(rootView: View) :
 
     override fun observeBradaZoClicks(): Observable<String> = bradaZoIdSubject
 
-    override fun render(viewState: SuggestedViewState.DetailedViewState) {
+    override fun render(viewState: SuggestedViewState.TransferSuggestedDetailedViewState) {
         bindViewState(viewState)
     }
 

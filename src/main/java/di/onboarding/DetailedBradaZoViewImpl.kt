@@ -25,7 +25,7 @@ internal class DetailedBradaZoViewImpl(
 
     override fun observeBradaZoClicks(): Observable<String> = bradaZoIdSubject
 
-    override fun render(viewState: SuggestedViewState.PreviewViewState) {
+    override fun render(viewState: SuggestedViewState.TransferSuggestedPreviewViewState) {
         // Throws ClassCastException unless the holder's root view is a TransferPreviewLayout.
         with(rootView as TransferPreviewLayout) {
             // The header gets a click action only when more payments exist than are shown.

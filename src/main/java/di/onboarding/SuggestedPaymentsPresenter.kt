@@ -25,7 +25,7 @@ internal class SuggestedPaymentsPresenter constructor(
             // Null recipient names and descriptions become empty strings. The recipient name fills
             // both recipientName and title.
             detailedMode -> suggestedPayments.map { bradaZo ->
-                SuggestedViewState.DetailedViewState(
+                SuggestedViewState.TransferSuggestedDetailedViewState(
                         id = bradaZo.bradaZoId,
                         isInvoice = (bradaZo.bradaZoType == BradaZoType.INVOICE),
                         recipientName = bradaZo.recipientName.orEmpty(),
@@ -48,9 +48,9 @@ internal class SuggestedPaymentsPresenter constructor(
                 // block is emitted.
                 if (payments.isNotEmpty()) {
                     listOf(
-                            SuggestedViewState.PreviewViewState(
+                            SuggestedViewState.TransferSuggestedPreviewViewState(
                                     payments.map { bradaZo ->
-                                        SuggestedViewState.DetailedViewState(
+                                        SuggestedViewState.TransferSuggestedDetailedViewState(
                                                 id = bradaZo.bradaZoId,
                                                 isInvoice = (bradaZo.bradaZoType == BradaZoType.INVOICE),
                                                 recipientName = bradaZo.recipientName.orEmpty(),

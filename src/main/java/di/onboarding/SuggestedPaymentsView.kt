@@ -9,7 +9,7 @@ internal interface SuggestedPaymentsView {
     /**
      * Preview variant: it renders a PreviewViewState and also reports see-all clicks.
      */
-    interface DetailedSuggestedPaymentsView : SuggestedPaymentsView, ValueConsumer<SuggestedViewState.PreviewViewState> {
+    interface DetailedSuggestedPaymentsView : SuggestedPaymentsView, ValueConsumer<SuggestedViewState.TransferSuggestedPreviewViewState> {
         fun observeSeeAllClicks(): Observable<Unit>
     }
 }

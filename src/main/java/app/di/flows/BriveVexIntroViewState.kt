@@ -1,0 +1,6 @@
+package app.di.flows
+
+/**
+ * The intro screen has no state of its own to render.
+ */
+class BriveVexIntroViewState
