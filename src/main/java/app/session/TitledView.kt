@@ -1,10 +1,11 @@
 package app.session
 
 /**
- * Titles are non-null Strings; clearTitle removes one instead of passing null.
+ * Titles are set as non-null Strings; clearTitle removes one instead of passing null, and getTitle
+ * reads null while none is set.
  */
 interface TitledView {
-    fun getTitle():String
+    fun getTitle(): String?
     fun setTitle(title: String)
     fun clearTitle()
 }

@@ -2,22 +2,22 @@ package app.provider.core
 
 import app.architect.Presenter
 import io.reactivex.Observable
-import session.InputDialogInteractor
+import app.session.TitledView
 
 class InputDialogPresenter(
-    private val interactor: InputDialogInteractor,
+    private val interactor: TitledView,
     private val information: InputInformation
 ) : Presenter<InputDialogView, InputDialogViewState>() {
     override fun bindIntents() {
         // Clicks only trigger interactor calls. ignoreElements turns them into streams that emit
         // no view states.
         val cancelClicksStream = createBinding(InputDialogView::observeCancelClicks)
-            .doOnNext { interactor.cancelInput() }
+            .doOnNext { interactor.clearTitle() }
             .ignoreElements()
             .toObservable<InputDialogViewState>()
 
         val clickStream = createBinding(InputDialogView::observeInputConfirmationClicks)
-            .doOnNext { interactor.confirmInput(it) }
+            .doOnNext { interactor.setTitle(it) }
             .ignoreElements()
             .toObservable<InputDialogViewState>()
 
@@ -25,7 +25,7 @@ class InputDialogPresenter(
         // bindIntents runs.
         val viewStateStream = Observable
             .merge(cancelClicksStream, clickStream)
-            .startWith(InputDialogViewState(interactor.getPrefilledInput(), information))
+            .startWith(InputDialogViewState(interactor.getTitle(), information))
 
         bindViewState(this, viewStateStream)
     }
