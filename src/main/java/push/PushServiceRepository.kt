@@ -49,7 +49,7 @@ internal class PushServiceRepository(
      * times = 3.
      */
     override fun getDeviceToken(): w_2<String> =
-        w_2.j<String> { emitter ->
+        b40.w_2.from(w_2.j<String> { emitter ->
             FirebaseMessaging.h().j().c { task ->
                 if (task.o()) {
                     val token = task.k()
@@ -69,7 +69,7 @@ internal class PushServiceRepository(
             .retrySingle(
                 times = 3,
                 retryCondition = IoErrorFilter::isIoError
-            )
+            ))
 
     override fun setPushServiceState(state: PushServiceState): b_2 =
         b_2.r { serviceState.set(state.value) }

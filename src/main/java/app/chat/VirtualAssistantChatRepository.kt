@@ -98,8 +98,8 @@ internal class VirtualAssistantChatRepository(
     override fun getAssistantByNameAndVersion(
         label: String,
         payload: String
-    ): Single<QueryResult> {
-        return observeActiveConversation()
+    ): b40.w_2<QueryResult> {
+        return b40.w_2.from(observeActiveConversation()
             .firstOrError()
             .flatMap {
                 // Without an active conversation an action cannot be sent, so this reports a
@@ -111,7 +111,7 @@ internal class VirtualAssistantChatRepository(
                         payload = payload
                     )
                 }.getOrElse { Single.just(QueryResult.NetworkError()) }
-            }
+            })
     }
 
     override fun isEnabled(): b40.o_2<Boolean> {

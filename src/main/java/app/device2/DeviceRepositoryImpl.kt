@@ -170,10 +170,10 @@ class DeviceRepositoryImpl(
         return b40.b_2.from(Completable.fromAction { appPreferences.clearAll() })
     }
 
-    override fun clearDatabase(): Completable {
+    override fun clearDatabase(): b40.b_2 {
         // The connection is taken when this method is called, not on subscribe.
         val connection = SqliteMagic.getDefaultConnection()
-        return Completable.fromAction { connection.clearData() }
+        return b40.b_2.from(Completable.fromAction { connection.clearData() })
     }
 
     override fun getLaunchIntent(): Intent {
@@ -216,9 +216,9 @@ class DeviceRepositoryImpl(
 
         return true
     }
-    override fun saveEligibility(eligibility: EligibilityResult): Completable
+    override fun saveEligibility(eligibility: EligibilityResult): b40.b_2
     {
-        return Completable.fromAction { deviceEligibilityForWallet.set(eligibility.serialize()) }
+        return b40.b_2.from(Completable.fromAction { deviceEligibilityForWallet.set(eligibility.serialize()) })
     }
 
     override fun isEligible() = b40.w_2.from(Single.fromCallable { checkNfcEnabled() })

@@ -31,8 +31,8 @@ class PfmSuggestedCategoriesRepository(
     override fun search(
         customerId: String,
         transactionId: String
-    ): Single<QueryResult> {
-        return pfmSuggestedCategoriesService.suggestedCategoriesQuery(customerId, transactionId)
+    ): b40.w_2<QueryResult> {
+        return b40.w_2.from(pfmSuggestedCategoriesService.suggestedCategoriesQuery(customerId, transactionId)
             .retryNetworkSingle()
             .flatMap { result ->
                 when (result) {
@@ -70,7 +70,7 @@ class PfmSuggestedCategoriesRepository(
                         error("Network response is not an error")
                     }
                 }
-            }
+            })
     }
 
     override fun loadAccounts(): b40.o_2<List<CategoryId>> {

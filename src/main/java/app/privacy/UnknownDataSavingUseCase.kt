@@ -9,10 +9,10 @@ class UnknownDataSavingUseCase(
         private val userPrivacyRepository: UserPrivacyRepository
 ) : StreamProvider<w_2<Boolean>> {
     override fun provide(): w_2<Boolean> {
-        return userPrivacyRepository.getUserDataSaving()
+        return b40.w_2.from(userPrivacyRepository.getUserDataSaving()
                 .map {
                     isDataSavingUnknown(it)
-                }
+                })
     }
 
     private fun isDataSavingUnknown(dataSaving: UserDataSaving): Boolean {

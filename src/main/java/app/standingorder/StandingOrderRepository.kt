@@ -30,13 +30,13 @@ class StandingOrderRepository(
     override fun fetchFrequencies(
         customerId: String,
         accountId: String
-    ): Single<QueryResult> {
+    ): b40.w_2<QueryResult> {
         // The query covers every account of the customer, and ResponseMapper keeps only orders
         // whose beneficiary is accountId.
         val query = standingOrderService.queryStandingOrderAccounts(customerId)
-        return query
+        return b40.w_2.from(query
             .retryNetworkSingle()
-            .flatMap(ResponseMapper(accountId))
+            .flatMap(ResponseMapper(accountId)))
     }
 
     override fun getTopUpCategory(): UrlComponents =

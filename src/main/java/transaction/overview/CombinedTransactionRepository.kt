@@ -27,7 +27,7 @@ class CombinedTransactionRepository(private val transactionRepository: app.payme
    * Despite the name, this writes view mode COMBINED for the transaction and changes no category.
    */
   override fun updateCategory(customerId: String, transactionId: String): w_2<QueryResult> {
-    return transactionRepository
-      .setViewMode(customerId, transactionId, TransactionsViewMode.COMBINED)
+    return b40.w_2.from(transactionRepository
+      .setViewMode(customerId, transactionId, TransactionsViewMode.COMBINED))
   }
 }

@@ -27,7 +27,7 @@ class DetailedTransactionRepository(private val transactionRepository: app.payme
    * Despite the name, this writes view mode DETAILED for the transaction and changes no category.
    */
   override fun updateCategory(customerId: String, transactionId: String): w_2<QueryResult> {
-    return transactionRepository
-      .setViewMode(customerId, transactionId, TransactionsViewMode.DETAILED)
+    return b40.w_2.from(transactionRepository
+      .setViewMode(customerId, transactionId, TransactionsViewMode.DETAILED))
   }
 }

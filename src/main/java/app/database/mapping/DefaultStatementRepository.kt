@@ -274,12 +274,12 @@ internal class DefaultStatementRepository constructor(private val statementServi
      * ends included) equals the number of months in the range. For example, 1..3 needs exactly
      * three rows, starting one, two and three months before the current month.
      */
-    override fun isStatementAvailable(customerId: String, pastMonthsPeriod: IntRange): Single<Boolean> {
+    override fun isStatementAvailable(customerId: String, pastMonthsPeriod: IntRange): b40.w_2<Boolean> {
         val now = LocalDate.now().withDayOfMonth(1)
         val youngestStatementPeriod = now.minusMonths(pastMonthsPeriod.first.toLong())
         val oldestStatementPeriod = now.minusMonths(pastMonthsPeriod.last.toLong())
 
-        return (SELECT
+        return b40.w_2.from((SELECT
             FROM PERIOD_STATEMENT_TOTALS_DATA
             WHERE ((PERIOD_STATEMENT_TOTALS_DATA.CUSTOMER_ID IS customerId)
                 AND (PERIOD_STATEMENT_TOTALS_DATA.PERIOD_LENGTH_IN_MONTHS IS 1L)
@@ -290,7 +290,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
             .map {
                 // Compared with equality, so extra matching rows also give false.
                 it == pastMonthsPeriod.count().toLong()
-            }
+            })
     }
 
     companion object {

@@ -21,7 +21,7 @@ import push.PushTokenListener
 object WalletProviders {
     @JvmStatic
     fun provideWalletStreams(walletRepository: WalletRepository): Set<b40.b_2> = setOf(
-        walletRepository.deleteWallet()
+        b40.b_2.from(walletRepository.deleteWallet())
     )
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.di.firebase
 
-import b40.CompletableSource
+import io.reactivex.CompletableSource
 import b50.b_2
 import com.belleto.mobile.business.firebase.FirebaseInteractorImpl
 import functional.util.Absent

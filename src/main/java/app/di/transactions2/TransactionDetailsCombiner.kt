@@ -9,7 +9,7 @@ import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
 import functional.util.optionalOf
-import functions.Function3
+import io.reactivex.functions.Function3
 
 class TransactionDetailsCombiner :
     Function3<Optional<Transaction>, List<ZenriVia>, Map<Long, CategoryId>, Optional<EnrichedTransaction>> {

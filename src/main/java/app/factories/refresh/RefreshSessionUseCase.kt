@@ -19,8 +19,8 @@ class RefreshSessionUseCase(
     override fun refreshSession(input: RefreshRequest): Single2<SessionState> {
         // Deferred to subscription and moved to the io scheduler because the refresh path blocks
         // on blockingAwait.
-        return Single2.fromCallable { refreshSessionIfNeeded(input) }
-                .subscribeOn(Schedulers.io())
+        return b40.w_2.from(Single2.fromCallable { refreshSessionIfNeeded(input) }
+                .subscribeOn(Schedulers.io()))
     }
 
     private fun refreshSessionIfNeeded(input: RefreshRequest): SessionState {

@@ -22,8 +22,8 @@ class IbankJumpUrlProvider(
 
     override fun invoke(urlComponents: UrlComponents): w_2<String> {
         // Refresh the session, respecting its expiration, before building the url
-        return refreshSession(RefreshRequest(true))
-                .map { buildRedirectUrl(urlComponents, it) }
+        return b40.w_2.from(refreshSession(RefreshRequest(true))
+                .map { buildRedirectUrl(urlComponents, it) })
     }
 
     private fun buildRedirectUrl(urlComponents: UrlComponents, session: Session): String {

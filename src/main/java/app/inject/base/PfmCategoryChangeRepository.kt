@@ -24,11 +24,11 @@ class PfmCategoryChangeRepository(
     override fun fetchStatement(
         transactionId: String,
         newCategoryId: Long
-    ): Single<QueryResult> {
+    ): b40.w_2<QueryResult> {
 
         val onSuccess: (PfmUpdateCategoryResponse?) -> Unit = doNothing()
 
-        return pfmCategoryChangeService
+        return b40.w_2.from(pfmCategoryChangeService
             .sendUpdateCategoryRequest(transactionId, newCategoryId)
             .retryNetworkSingle()
             .flatMap { result ->
@@ -42,6 +42,6 @@ class PfmCategoryChangeRepository(
                     )
                     else -> throw IllegalStateException("Network response is not an error")
                 }
-            }
+            })
     }
 }

@@ -27,9 +27,9 @@ internal class UserPreferencesRepository(
      */
     override fun getUserDataSaving(): b40.w_2<UserDataSaving> = b40.w_2.from(observeUserDataSaving().first(UserDataSaving.UNKNOWN))
 
-    override fun setUserDataSaving(userDataSaving: UserDataSaving): Completable = Completable.fromAction {
+    override fun setUserDataSaving(userDataSaving: UserDataSaving): b40.b_2 = b40.b_2.from(Completable.fromAction {
         this.userDataSaving.set(userDataSaving.name)
-    }
+    })
 
     override fun observeUserDataSaving(): Observable<UserDataSaving> {
         return userDataSaving.asObservable().map {
@@ -38,11 +38,11 @@ internal class UserPreferencesRepository(
             UserDataSaving.values().firstOrNull { saving -> saving.name == it } ?: UserDataSaving.UNKNOWN
         }
     }
-    override fun setDataSavingEnabled(enabled: Boolean): Completable = Completable.fromAction {
+    override fun setDataSavingEnabled(enabled: Boolean): b40.b_2 = b40.b_2.from(Completable.fromAction {
         trackingEnabled.set(enabled)
-    }
+    })
 
-    override fun observeDataSavingEnabled(): Observable<Boolean> {
-        return trackingEnabled.asObservable().subscribeOn(Schedulers.io())
+    override fun observeDataSavingEnabled(): b40.o_2<Boolean> {
+        return b40.o_2.from(trackingEnabled.asObservable().subscribeOn(Schedulers.io()))
     }
 }

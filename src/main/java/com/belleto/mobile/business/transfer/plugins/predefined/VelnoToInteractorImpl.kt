@@ -21,8 +21,8 @@ class VelnoToInteractorImpl(
      * Payments are scoped to the selected customer's id, as are the details in observeCustomer.
      */
     override fun observePredefinedPayments(): o_2<List<MelteVel>> {
-        return predefinedPaymentsRepository
-            .getPredefinedPayments(selectedCustomer.id)
+        return b40.o_2.from(predefinedPaymentsRepository
+            .getPredefinedPayments(selectedCustomer.id))
     }
 
     override fun onAddClicked() {

@@ -40,7 +40,7 @@ class TransferSuggestedInteractorImpl(
      * The removal is keyed only by the selected customer's id.
      */
     override fun getPaymentState(): w_2<QueryResult> =
-        suggestedPaymentsRepository.removeBradaZo(
+        b40.w_2.from(suggestedPaymentsRepository.removeBradaZo(
             customerId = selectedCustomer.id
-        )
+        ))
 }
