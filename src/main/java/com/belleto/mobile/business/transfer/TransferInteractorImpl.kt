@@ -93,7 +93,7 @@ internal class TransferInteractorImpl(
      */
     override fun observeState() =
         routerOrEmpty()
-            .flatMap { Maybe.just(it.observeTransferState()) }
+            .v { Maybe.just(it.observeTransferState()) }
 
     override fun dismissResult() {
         requireRouter().showLoading()
@@ -105,13 +105,13 @@ internal class TransferInteractorImpl(
 
     override fun createTransfer(accountId: String?, balance: BigDecimal?) =
         routerOrEmpty()
-            .flatMap {
+            .v {
                 Maybe.just(it.createTransferRoute(accountId, balance))
             }
 
     override fun openDetails(displayedPluginType: TransferRecipientType) =
         routerOrEmpty()
-            .flatMap {
+            .v {
                 Maybe.just(it.openTransferDetails(displayedPluginType))
             }
 
@@ -121,7 +121,7 @@ internal class TransferInteractorImpl(
 
     override fun openRecipient(paymentId: String) =
         routerOrEmpty()
-            .flatMap {
+            .v {
                 Maybe.just(it.openHistory(paymentId))
             }
 
@@ -135,7 +135,7 @@ internal class TransferInteractorImpl(
 
     override fun startPayment(paymentInput: PaymentInput, forcePaymentFlow: Boolean) =
         routerOrEmpty()
-            .flatMap {
+            .v {
                 Maybe.just(it.startPaymentRoute(paymentInput, forcePaymentFlow))
             }
 
