@@ -8,11 +8,11 @@ import privacy.UserPrivacyRepository
 class UnknownDataSavingUseCase(
         private val userPrivacyRepository: UserPrivacyRepository
 ) : StreamProvider<w_2<Boolean>> {
-    override fun provide(): w_2<Boolean> {
-        return b40.w_2.from(userPrivacyRepository.getUserDataSaving()
-                .map {
+    override fun invoke(): w_2<Boolean> {
+        return userPrivacyRepository.getUserDataSaving()
+                .A {
                     isDataSavingUnknown(it)
-                })
+                }
     }
 
     private fun isDataSavingUnknown(dataSaving: UserDataSaving): Boolean {
