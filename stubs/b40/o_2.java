@@ -172,11 +172,6 @@ public abstract class o_2<T> extends Observable<T> implements s_2<T> {
 
     // ---- operators ----
 
-    /** cache() */
-    public final o_2<T> b() {
-        return from(cache());
-    }
-
     /** cast(type) */
     public final <U> o_2<U> n(Class<U> type) {
         return from(cast(type));
