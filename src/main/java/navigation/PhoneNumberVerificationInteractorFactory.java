@@ -12,7 +12,7 @@ import com.belleto.mobile.business.services.alias.verification.PhoneNumberVerifi
 
 import javax.inject.Provider;
 
-import products.IbankProductType;
+import ibank.IbankProductType;
 
 /**
  * Creates a new PhoneNumberVerificationInteractorImpl on every get(). verificationProvider

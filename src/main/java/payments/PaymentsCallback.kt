@@ -1,7 +1,7 @@
 package payments
 
 import io.reactivex.Observable
-import products.IbankProductType
+import ibank.IbankProductType
 
 internal interface PaymentsCallback {
 

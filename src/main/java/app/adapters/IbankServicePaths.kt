@@ -4,7 +4,7 @@ import app.domain.UrlComponents
 import app.factory.services.ServicesRepository
 import app.locale.Country
 import app.locale.LanguageRepository
-import app.products.IbankProductType
+import ibank.IbankProductType
 import io.reactivex.Observable
 
 class IbankServicePaths(private val appPreferenceRepository: LanguageRepository) : ServicesRepository {

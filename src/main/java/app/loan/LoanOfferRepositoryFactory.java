@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import app.domain.UrlComponents;
 import app.router.ResultMapper;
 
-import app.product.IbankProductType;
+import ibank.IbankProductType;
 
 import javax.inject.Provider;
 

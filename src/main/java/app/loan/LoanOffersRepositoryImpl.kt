@@ -3,7 +3,7 @@ package app.loan
 import app.di.cards2.LoanOffer
 import app.di.cards2.LoanOffersRepository
 import app.domain.UrlComponents
-import app.ibank.IbankProductType
+import ibank.IbankProductType
 import app.router.ResultMapper
 import b40.a0_2
 import b40.w_2

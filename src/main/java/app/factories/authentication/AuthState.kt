@@ -1,6 +1,6 @@
 package app.factories.authentication
 
-internal sealed class AuthState {
+sealed class AuthState {
 
     /**
      * Only Processing and Completed block interaction; Idle, Failure and Messages leave the user

@@ -1,6 +1,6 @@
 package app.factories.authentication
 
-internal sealed class LoginResult {
+sealed class LoginResult {
 
     abstract val messages: List<Message>
 

@@ -4,4 +4,4 @@ package app.factories.authentication
  * Session ID and data are accepted but not kept as properties.
  */
 @Suppress("UNUSED_PARAMETER")
-internal class SessionMetadata(sessionId: String, sessionData: String)
+class SessionMetadata(sessionId: String, sessionData: String)

@@ -2,7 +2,7 @@ package app.factories.gamma
 
 import app.common.ValueConsumer
 import io.reactivex.Observable
-import services.IbankProductType
+import ibank.IbankProductType
 
 /**
  * Each emitted product type is passed to the interactor as the selected payment.

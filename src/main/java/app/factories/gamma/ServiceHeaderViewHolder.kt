@@ -7,7 +7,7 @@ import app.errors.NotImplementedException
 import app.listplugin.PluginViewHolder
 import app.loading.bindView
 import app.locale.Country
-import app.servicegroup.ServiceGroup
+import services.ServiceGroup
 import app.services.ResourceIds
 import app.services.ViewIds
 

@@ -2,7 +2,7 @@ package app.factories.gamma
 
 import android.view.View
 import android.widget.TextView
-import app.ibank.IbankService
+import ibank.IbankProductType as IbankService
 import app.listplugin.PluginViewHolder
 import app.loading.DebouncedClickListener
 import app.loading.bindView

@@ -3,7 +3,7 @@ package app.factories.gamma
 import app.listplugin.IdentifiableListPluginItemViewState
 import app.locale.Country
 import kotlinx.android.parcel.Parcelize
-import services.IbankProductType
+import ibank.IbankProductType
 import services.ServiceGroup
 
 /**

@@ -5,7 +5,7 @@ import app.listplugin.ViewStatePresenter
 import app.locale.Country
 import io.reactivex.Observable
 import payments.PaymentsCallback
-import services.IbankProductType
+import ibank.IbankProductType
 
 class ServicesPresenter(
     private val interactor: PaymentsCallback,

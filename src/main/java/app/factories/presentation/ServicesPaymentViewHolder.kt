@@ -9,7 +9,7 @@ import app.loading.bindView
 import app.services.ResourceIds
 import app.services.ViewIds
 import io.reactivex.Observable
-import product.IbankProductType
+import ibank.IbankProductType
 import viewtags.ViewTagKeys
 
 /**

@@ -5,6 +5,7 @@ import app.router.ResultMapper
 import app.router.StreamProvider
 import b40.Completable
 import b40.Single2
+import b40.w_2
 import io.reactivex.schedulers.Schedulers
 import factory.session.SessionRepository
 import factory.session.SessionState
@@ -21,8 +22,8 @@ class RefreshSessionUseCase(
     override fun invoke(input: RefreshRequest): Single2<SessionState> {
         // Deferred to subscription and moved to the io scheduler because the refresh path blocks
         // on blockingAwait.
-        return Single2.fromCallable { refreshSessionIfNeeded(input) }
-                .subscribeOn(Schedulers.io())
+        return w_2.from(Single2.fromCallable { refreshSessionIfNeeded(input) }
+                .subscribeOn(Schedulers.io()))
     }
 
     private fun refreshSessionIfNeeded(input: RefreshRequest): SessionState {

@@ -2,7 +2,7 @@ package app.factory.services
 
 import app.domain.UrlComponents
 import app.factories.core3.SelectedCustomer
-import app.ibank.IbankProductType
+import ibank.IbankProductType
 import app.router.ResultMapper
 import io.reactivex.Single
 

@@ -1,7 +1,7 @@
 package app.factory.services
 
 import app.domain.UrlComponents
-import app.ibank.IbankProductType
+import ibank.IbankProductType
 import io.reactivex.Observable
 
 /**

@@ -16,7 +16,7 @@ import com.belleto.mobile.business.transfer.plugins.actions.TransferActionsInter
 
 import javax.inject.Provider;
 
-import product.IbankProductType;
+import ibank.IbankProductType;
 
 /**
  * Every get() yields a new TransferActionsInteractorImpl, and no result is kept between calls.

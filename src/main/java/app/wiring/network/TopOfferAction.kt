@@ -18,7 +18,7 @@ data class TopOfferAction(val text: String) : Parcelable {
     companion object CREATOR : Parcelable.Creator<TopOfferAction> {
 
         override fun createFromParcel(source: Parcel): TopOfferAction = TopOfferAction(
-            text = source.readString()
+            text = source.readString()!!
         )
 
         override fun newArray(size: Int): Array<TopOfferAction?> = arrayOfNulls(size)

@@ -85,8 +85,8 @@ data class TopOffersViewState(
             // action for positive, negative and neutral. Example: a state with only a neutral
             // action carries the flags 0, 0, 1.
             override fun createFromParcel(source: Parcel): TopOffersViewState = TopOffersViewState(
-                interactionId = source.readString(),
-                body = source.readString(),
+                interactionId = source.readString()!!,
+                body = source.readString()!!,
                 positiveAction = if (source.readInt() == 0) null else TopOfferAction.CREATOR.createFromParcel(source),
                 negativeAction = if (source.readInt() == 0) null else TopOfferAction.CREATOR.createFromParcel(source),
                 neutralAction = if (source.readInt() == 0) null else TopOfferAction.CREATOR.createFromParcel(source)

@@ -3,6 +3,6 @@ package com.belleto.mobile.business.customer
 /**
  * Kinds of customer; the shown code attaches no behaviour to them.
  */
-internal enum class CustomerType {
+enum class CustomerType {
     PRIVATE, SELF_EMPLOYED, COMPANY
 }

@@ -3,7 +3,6 @@ package com.belleto.mobile.business.customer
 import androidx.annotation.Keep
 
 @Keep
-internal
 /**
  * Constant order matters: isEligibleForOnboarding compares by declaration order.
  */
