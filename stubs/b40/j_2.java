@@ -5,6 +5,7 @@ import io.reactivex.MaybeObserver;
 import io.reactivex.MaybeSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import java.util.concurrent.Callable;
 
 /** RxJava 2's io.reactivex.Maybe under its short name; each short-named operator hands on to the real one. */
@@ -41,11 +42,26 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
         return from(Maybe.just(item));
     }
 
+    /** just(item), as a j_2 (the real name, through the further name b40.Maybe) */
+    public static <T> j_2<T> just(T item) {
+        return w(item);
+    }
+
+    /** create(onSubscribe), the real name, for a source that takes the short-named emitter */
+    public static <T> j_2<T> create(m_2<T> onSubscribe) {
+        return i(onSubscribe);
+    }
+
     // ---- operators ----
 
     /** doOnSuccess(onSuccess) */
     public final j_2<T> k(Consumer<? super T> onSuccess) {
         return from(doOnSuccess(onSuccess));
+    }
+
+    /** filter(predicate) */
+    public final j_2<T> p(Predicate<? super T> predicate) {
+        return from(filter(predicate));
     }
 
     /** flatMap(mapper) */

@@ -15,7 +15,7 @@ class LastUsedCredentialsProvider(
     override fun execute(): w_2<Optional<AuthenticationCredentials>> {
         val loginMethod = loginCredentialsRepository.lastUsedLoginMethod()
 
-        return o_2.from(loginCredentialsRepository
+        return b40.o_2.from(loginCredentialsRepository
             .observeSavedLoginCredentials(loginMethod = loginMethod))
             .Y("" to "")
             .A { (userId, extra) ->
