@@ -172,6 +172,8 @@ public abstract class o_2<T> extends Observable<T> implements s_2<T> {
 
     // ---- operators ----
 
+    // cache() has no short name here: b() is Observer.onComplete's (u_2), which the subjects (d50.c_2) implement.
+
     /** cast(type) */
     public final <U> o_2<U> n(Class<U> type) {
         return from(cast(type));
