@@ -1,0 +1,14 @@
+package com.belleto.mobile.data.biometric.authentication
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Finalize request body: the challenge signed with the device key, the signature algorithm and the app instance.
+ */
+@JsonClass(generateAdapter = true)
+class BiometricAuthenticationFinalizationInput(
+		val sessionId: String,
+		val signedChallenge: String,
+		val algorithm: String,
+		val mobileAppId: String
+)
