@@ -6,6 +6,7 @@ package biometric.authentication
  */
 sealed class BiometricLoginError {
     object Unknown : BiometricLoginError()
+    object Success : BiometricLoginError()
     data class Error(
         val message: String? = null
     ) : BiometricLoginError()

@@ -1,5 +1,6 @@
 package com.belleto.mobile.data.biometric.authentication
 
+import com.belleto.mobile.data.ordering.SigningHashAlgorithm
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,6 +10,6 @@ import com.squareup.moshi.JsonClass
 class BiometricAuthenticationFinalizationInput(
 		val sessionId: String,
 		val signedChallenge: String,
-		val algorithm: String,
+		val algorithm: SigningHashAlgorithm,
 		val mobileAppId: String
 )

@@ -1,5 +1,6 @@
 package com.belleto.mobile.data.biometric.authentication
 
+import com.belleto.mobile.data.ordering.SigningHashAlgorithm
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,6 +15,7 @@ class BiometricAuthenticationFinalizationInputJsonAdapter(
 ) : JsonAdapter<BiometricAuthenticationFinalizationInput>() {
 
 	private val options: JsonReader.Options = JsonReader.Options.of("sessionId", "signedChallenge", "algorithm", "mobileAppId")
+	private val algorithmAdapter: JsonAdapter<SigningHashAlgorithm> = moshi.adapter(SigningHashAlgorithm::class.java, emptySet(), "algorithm")
 	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sessionId")
 
 	override fun toString(): String = "GeneratedJsonAdapter(BiometricAuthenticationFinalizationInput)"
@@ -21,14 +23,14 @@ class BiometricAuthenticationFinalizationInputJsonAdapter(
 	override fun fromJson(reader: JsonReader): BiometricAuthenticationFinalizationInput {
 		var sessionId: String? = null
 		var signedChallenge: String? = null
-		var algorithm: String? = null
+		var algorithm: SigningHashAlgorithm? = null
 		var mobileAppId: String? = null
 		reader.beginObject()
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
 				0 -> sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
 				1 -> signedChallenge = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("signedChallenge", "signedChallenge", reader)
-				2 -> algorithm = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("algorithm", "algorithm", reader)
+				2 -> algorithm = algorithmAdapter.fromJson(reader) ?: throw Util.unexpectedNull("algorithm", "algorithm", reader)
 				3 -> mobileAppId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mobileAppId", "mobileAppId", reader)
 				-1 -> {
 					reader.skipName()
@@ -55,7 +57,7 @@ class BiometricAuthenticationFinalizationInputJsonAdapter(
 		writer.name("signedChallenge")
 		stringAdapter.toJson(writer, value_.signedChallenge)
 		writer.name("algorithm")
-		stringAdapter.toJson(writer, value_.algorithm)
+		algorithmAdapter.toJson(writer, value_.algorithm)
 		writer.name("mobileAppId")
 		stringAdapter.toJson(writer, value_.mobileAppId)
 		writer.endObject()
