@@ -5,22 +5,22 @@ import b40.j_2
 import b40.o_2
 import b40.w_2
 import com.belleto.mobile.business.account.AccountType2
-import functional.util.m_2
+import functional.util.Optional as m_2
 
 interface AccountDataSource {
 
-    fun checkDefault(accountId: String): o_2<Boolean>
+    fun observeBalanceHidden(accountId: String): o_2<Boolean>
 
     fun fetchAccountAlias(accountId: String): o_2<m_2<String>>
 
-    fun fetchSummaries(): o_2<List<AccountSummary>>
+    fun observeAllNonCompanyAccountSummaries(): o_2<List<AccountSummary>>
 
     fun fetchBalancesFor(accountId: String, balanceType: String): o_2<List<Balance>>
 
     /**
      * Returns Long while Account.balanceCount is Int; counts above Int.MAX_VALUE won't fit.
      */
-    fun fetchBalanceCount(customerId: String): o_2<Long>
+    fun observeAccountCount(customerId: String): o_2<Long>
 
     fun fetchTotal(iban: String): o_2<Long>
 
@@ -33,41 +33,41 @@ interface AccountDataSource {
     /**
      * Selects by currency across accounts; balanceType is a plain string as in fetchBalancesFor.
      */
-    fun fetchBalancesByCurrency(currency: String, balanceType: String): o_2<List<Balance>>
+    fun observeBalances(currency: String, balanceType: String): o_2<List<Balance>>
 
     fun checkAccountFrozen(accountId: String): w_2<Boolean>
 
-    fun fetchAccountsByCustomer(
+    fun observeAccounts(
         customerId: String
     ): o_2<List<Account>>
 
-    fun fetchDaysSinceOpened(accountId: String): o_2<Long>
+    fun observePaymentAccountCount(accountId: String): o_2<Long>
 
-    fun fetchAlias(accountId: String): j_2<String>
+    fun getDefaultAccountId(accountId: String): j_2<String>
 
-    fun fetchAccountsByIds(accountIds: List<String>): o_2<List<Account>>
+    fun observeAllAccountsIn(accountIds: List<String>): o_2<List<Account>>
 
-    fun fetchAllowedOperations(customerId: String): o_2<Map<String, Boolean>>
+    fun observeHiddenBalances(customerId: String): o_2<Map<String, Boolean>>
 
-    fun fetchAccountSummary(accountId: String): o_2<m_2<AccountSummary>>
+    fun observeAccountSummary(accountId: String): o_2<m_2<AccountSummary>>
 
     fun checkPaymentAllowed(accountId: String): w_2<Boolean>
 
-    fun fetchOptionalAccount(accountId: String): o_2<m_2<Account>>
+    fun observeAccount(accountId: String): o_2<m_2<Account>>
 
     /**
      * Needs both the customer and the account id.
      */
-    fun updateAccountSettings(customerId: String, accountId: String, enabled: Boolean): b_2
+    fun updateAccountSettings(customerId: String, accountId: String, showBalance: Boolean): b_2
 
     fun fetchSummariesForCustomer(customerId: String): o_2<List<AccountSummary>>
 
-    fun fetchAccount(accountId: String): o_2<Account>
+    fun observeSharedAccount(accountId: String): o_2<Account>
 
     /**
-     * Absence is a null summary here, not the m_2 result fetchAccountSummary uses.
+     * Absence is a null summary here, not the m_2 result observeAccountSummary uses.
      */
-    fun fetchSummaryByIban(iban: String): j_2<AccountSummary?>
+    fun getAccountSummary(iban: String): j_2<AccountSummary?>
 
     /**
      * The balance is nullable; callers must handle a customer without a main balance.
@@ -76,7 +76,7 @@ interface AccountDataSource {
 
     fun fetchAllSummaries(): o_2<List<AccountSummary>>
 
-    fun fetchAccountsByType(accountType: String): o_2<List<Account>>
+    fun fetchAccounts(accountType: String): o_2<List<Account>>
 
-    fun fetchBalances(iban: String): o_2<List<Balance>>
+    fun observeBalances(iban: String): o_2<List<Balance>>
 }

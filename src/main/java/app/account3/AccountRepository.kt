@@ -27,7 +27,7 @@ import java.util.concurrent.Callable
 class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
 
     // ACCOUNT_ID of the customer's accounts, default account first, then by LOCAL_ID
-    override fun fetchAlias(customerId: String): j_2<String> {
+    override fun getDefaultAccountId(customerId: String): j_2<String> {
         val accountData = ma.b_2.u
         return k3_2.a(k3_2.d(), accountData.i)
             .c(accountData)
@@ -40,7 +40,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
     }
 
     // number of the customer's accounts
-    override fun fetchBalanceCount(customerId: String): o_2<Long> {
+    override fun observeAccountCount(customerId: String): o_2<Long> {
         val accountData = ma.b_2.u
         return k3_2.c(k3_2.d(), accountData)
             .l(accountData.j.q(customerId))
@@ -81,7 +81,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
             .w0(BalanceWithDatesView::toBalanceItem)
     }
 
-    override fun fetchBalances(customerId: String): o_2<List<Balance>> {
+    override fun observeBalances(customerId: String): o_2<List<Balance>> {
         val balanceView = ma.a_2.k
         return k3_2.c(k3_2.d(), balanceView)
             .l(balanceView.i.q(customerId))
@@ -164,7 +164,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
     }
 
     // whether the balance of the account is hidden, false without stored preference
-    override fun checkDefault(accountId: String): o_2<Boolean> {
+    override fun observeBalanceHidden(accountId: String): o_2<Boolean> {
         val preferenceData = ma.d_2.j
         return k3_2.c(k3_2.d(), preferenceData)
             .l(preferenceData.h.q(accountId))
@@ -173,7 +173,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
             .j1(::isBalanceHiddenQuery)
     }
 
-    override fun fetchAccountSummary(accountId: String): o_2<Optional<AccountSummary>> {
+    override fun observeAccountSummary(accountId: String): o_2<Optional<AccountSummary>> {
         val summaryView = ma.e_2.l
         return k3_2.c(k3_2.d(), summaryView)
             .l(summaryView.h.q(accountId))
@@ -193,7 +193,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
      * An empty list throws here at call time rather than being reported through the returned
      * stream. Callers must check for emptiness before calling.
      */
-    override fun fetchAccountsByIds(accountIds: List<String>): o_2<List<Account>> {
+    override fun observeAllAccountsIn(accountIds: List<String>): o_2<List<Account>> {
         return if(!accountIds.isEmpty()) {
             val accountView = ma.g_2.k
             k3_2.c(k3_2.d(), accountView)
@@ -206,7 +206,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
     }
 
     /**
-     * The preferred account id that fetchAccount combines with the account list. The default value
+     * The preferred account id that observeSharedAccount combines with the account list. The default value
      * applies until clearAccount first stores an id.
      */
     private val sharedAccountId: Preference<String> = appPreferences.getStringWithDefault(
@@ -214,14 +214,14 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
     )
 
     /**
-     * Stores the given id as the preferred id, which fetchAccount then tries first. A different
+     * Stores the given id as the preferred id, which observeSharedAccount then tries first. A different
      * account is picked only if no account in the list carries this id.
      */
     override fun clearAccount(accountId: String) {
         sharedAccountId.set(accountId)
     }
 
-    override fun fetchBalancesByCurrency(customerId: String, currency: String): o_2<List<Balance>> {
+    override fun observeBalances(customerId: String, currency: String): o_2<List<Balance>> {
         val balanceView = ma.a_2.k
         return k3_2.c(k3_2.d(), balanceView)
             .l(balanceView.i.q(customerId).c(
@@ -233,7 +233,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
     }
 
     // balance-hidden flags of the customer's accounts, keyed by account id
-    override fun fetchAllowedOperations(customerId: String): o_2<Map<String, Boolean>> {
+    override fun observeHiddenBalances(customerId: String): o_2<Map<String, Boolean>> {
         val preferenceData = ma.d_2.j
         return k3_2.c(k3_2.d(), preferenceData)
             .l(preferenceData.i.q(customerId))
@@ -252,7 +252,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
             .F1(false)
     }
 
-    override fun fetchAccountsByCustomer(customerId: String): o_2<List<Account>> {
+    override fun observeAccounts(customerId: String): o_2<List<Account>> {
         val accountView = ma.g_2.k
         return k3_2.c(k3_2.d(), accountView)
             .l(accountView.i.q(customerId))
@@ -262,7 +262,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
 
     }
 
-    override fun fetchSummaryByIban(iban: String): j_2<AccountSummary> {
+    override fun getAccountSummary(iban: String): j_2<AccountSummary> {
         val summaryView = ma.e_2.l
         return k3_2.c(k3_2.d(), summaryView)
             .l(summaryView.j.q(iban))
@@ -274,7 +274,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
     }
 
     // number of the customer's accounts that allow payments
-    override fun fetchDaysSinceOpened(customerId: String): o_2<Long> {
+    override fun observePaymentAccountCount(customerId: String): o_2<Long> {
         val accountData = ma.b_2.u
         return k3_2.c(k3_2.d(), accountData)
             .l(accountData.j.q(customerId).c(
@@ -294,8 +294,8 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
             .w0(::toCustomerAccountSummaries)
     }
 
-    override fun fetchAccount(customerId: String): o_2<Account> {
-        val accountsStream = fetchAccountsByCustomer(customerId)
+    override fun observeSharedAccount(customerId: String): o_2<Account> {
+        val accountsStream = observeAccounts(customerId)
         val preferredIdStream = sharedAccountId.observe()
 
         // Picks the account whose id equals the stored preferred id, else the first one marked
@@ -319,7 +319,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
     }
 
     // summaries of all accounts whose customer is not a company
-    override fun fetchSummaries(): o_2<List<AccountSummary>> {
+    override fun observeAllNonCompanyAccountSummaries(): o_2<List<AccountSummary>> {
         val summaryView = ma.e_2.l
         return k3_2.c(k3_2.d(), summaryView)
             .l(summaryView.k.s( CustomerType.COMPANY))
@@ -328,7 +328,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
             .w0(::toSummaryNotCompany)
     }
 
-    override fun fetchOptionalAccount(accountId: String): o_2<Optional<Account>> {
+    override fun observeAccount(accountId: String): o_2<Optional<Account>> {
         val accountView = ma.g_2.k
         return k3_2.c(k3_2.d(), accountView)
             .l(accountView.h.q(accountId))

@@ -281,7 +281,7 @@ class SyncingAccountRepository(
       }
   }
 
-  override fun confirmPayment(customerId: String, accountId: String): Single<QueryResult> {
+  override fun setDefaultAccount(customerId: String, accountId: String): Single<QueryResult> {
     return accountService.setDefaultAccount(accountId)
       .retryNetworkSingle()
       .flatMap<QueryResult> { updateResponse ->
@@ -442,7 +442,7 @@ class SyncingAccountRepository(
     }
   }
 
-  override fun cancelPayment(accountId: String, url: String?): Single<QueryResult> {
+  override fun updateAccountAlias(accountId: String, url: String?): Single<QueryResult> {
     // Double quotes and backslashes are stripped before sending. A result that is empty afterwards
     // becomes null, e.g. "\"\"" gives null and "a\\b" gives "ab". The same value is sent remotely
     // and stored locally.

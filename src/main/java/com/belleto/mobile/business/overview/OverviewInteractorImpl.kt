@@ -58,7 +58,7 @@ class OverviewInteractorImpl(
 
     private fun queryIfNeeded(id: String, shouldQueryAccounts: Boolean): Observable<TransferState> {
         return if (shouldQueryAccounts) {
-            accountRepository.queryAllAccounts(id).toObservable()
+            accountRepository.fetchAccountStatement(id).toObservable()
         } else {
             Observable.just<QueryResult>(QueryResult.Success)
         }

@@ -77,7 +77,7 @@ internal class TransferInteractorImpl(
 
     override fun observeLimit() =
         accountRepository
-            .fetchBalanceCount(selectedCustomer.id)
+            .observeAccountCount(selectedCustomer.id)
 
     override fun showPaymentResult(result: Either<PaymentNeedsAcceptance, PaymentSuccess>) {
         // The router is started before the result is published, so subscribers receive it after

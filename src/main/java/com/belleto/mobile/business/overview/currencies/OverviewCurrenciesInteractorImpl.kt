@@ -35,7 +35,7 @@ class OverviewCurrenciesInteractorImpl(
     override fun observeItems(): o_2<List<Balance>> {
         // Skip the initial (possibly stale) values from local db, since new values are queried from server,
         // which leads to another emission from this stream that will be handled.
-        return accountRepository.observeAllBalancesForCustomerAccount(selectedCustomer.id, accountId).X0(1L)
+        return accountRepository.fetchBalancesFor(selectedCustomer.id, accountId).X0(1L)
     }
 
     /**

@@ -41,7 +41,7 @@ class PaymentToOwnAccountInteractorImpl(
      * one upstream subscription and replays the latest list.
      */
     override val accountsStream: Observable<List<Account>> =
-        accountRepository.observeAllAccountsForPayment(selectedCustomer.id)
+        accountRepository.fetchAccounts(selectedCustomer.id)
             .map { accounts -> accounts.filter { it.accountId != recipientAccountId } }
             .replayingShare()
 

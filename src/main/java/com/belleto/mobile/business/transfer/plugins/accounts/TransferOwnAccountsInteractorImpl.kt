@@ -36,7 +36,7 @@ class TransferOwnAccountsInteractorImpl(
     private val accountStream: o_2<List<AccountSummary>> =
         (
                 if (selectedCustomer.isBusiness()) {
-                    accountRepository.observeAllAccountSummaries(selectedCustomer.id)
+                    accountRepository.fetchSummariesForCustomer(selectedCustomer.id)
                 } else {
                     accountRepository.observeAllNonCompanyAccountSummaries()
                         .w0 { sortAccountsByCustomer(it) }

@@ -23,7 +23,7 @@ class ObneTorPreferenceInteractorImpl(
     override fun observeDefaultState(): Observable<Optional<Boolean>> {
         // An absent account stays Absent; a savings account maps to optionalOf(null) instead of
         // its isDefault flag.
-        return accountRepository.fetchOptionalAccount(accountId).map { optionalAccount ->
+        return accountRepository.observeAccount(accountId).map { optionalAccount ->
             when (optionalAccount) {
                 Absent -> Absent
                 is Some<Account> -> optionalOf(
