@@ -24,11 +24,11 @@ internal class PushServiceRepository(
             .Y(PushServiceState.UNKNOWN)
 
     override fun observePushServiceState(): o_2<PushServiceState> =
-        serviceState.asObservable()
+        serviceState.observe()
             .w0 { parsePushServiceState(it) }
 
     override fun observeAppServicesEnabled(): o_2<Boolean> =
-        hasPendingToken.asObservable()
+        hasPendingToken.observe()
 
     override fun setUserPushEnabled(enabled: Boolean) {
         hasPendingToken.set(enabled)
@@ -67,8 +67,8 @@ internal class PushServiceRepository(
         }
             .L(c50.a_2.c())
             .retrySingle(
-                times = 3,
-                retryCondition = IoErrorFilter::isIoError
+                maxRetries = 3,
+                retry = IoErrorFilter::isIoError
             )
 
     override fun setPushServiceState(state: PushServiceState): b_2 =

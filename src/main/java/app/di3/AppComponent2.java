@@ -31,12 +31,13 @@ import app.device2.LockScreenFactory;
 import app.device3.DeviceRepository;
 import app.device3.LifecycleSource;
 import app.biometric2.MuSetFactory;
-import app.cards.Card;
 import app.di.bindings2.AccountSetFactory;
 import app.di.bindings2.AppProviders;
+import app.di.bindings2.JsonAdapterSetFactory;
 import app.di.bindings2.PushInstanceIdHandlerSetFactory;
 import app.di.bindings2.PushMessageHandlerSetFactory;
 import app.di.bindings2.SettingsStoreFactory;
+import app.di.bindings2.WalletInstanceIdHandlerSetFactory;
 import app.di.providers3.ConverterFactory;
 import app.di.providers3.SystemPushMessageRepository;
 import app.di.firebase.FirebaseAnalyticsTracker;
@@ -71,7 +72,6 @@ import app.json.PushMessageHandler;
 import app.preferences3.AppPreferences;
 import app.push2.PushTokenRefreshListener;
 import app.root.RootInteractor;
-import app.router.LazyStreamProvider;
 import app.router.RouterAttachmentInteractor;
 import app.router.StreamProvider;
 import app.storage.di.DaoFactory;
@@ -80,6 +80,7 @@ import app.storage.di.FirebaseRepository;
 import app.storage.di.PushRemoteConfigRefresher;
 import app.wallet3.MeaRemoteMessageHandler;
 import app.wallet3.PaymentTokenReplenishWorkerInjector;
+import app.wallet3.TokenRefreshListener;
 import app.wallet3.WalletRepositoryFactory;
 import app.wallet3.WalletRepositoryImpl;
 import app.widget.AppWidgetUpdater;
@@ -102,6 +103,8 @@ import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.reflect.KClass;
 import java.util.Map;
 import java.util.Set;
 import network.MoshiAdapterRegistrationFactory;
@@ -116,8 +119,6 @@ import push.PushDataListener;
 import push.PushMessageRelay;
 import push.PushServiceRepository;
 import push.PushTokenListener;
-import reflect.RouterClass;
-import tuples.Pair2;
 
 /**
  * The implementation of {@link AppComponent}, written by hand in the form that Dagger generates
@@ -205,7 +206,7 @@ public final class AppComponent2 {
 
     private f50.a_2<Set<Object>> setOfObjectProvider;
 
-    private f50.a_2<Set<Pair2<RouterClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
+    private f50.a_2<Set<Pair<KClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
 
     private f50.a_2<Set<JsonAdapter.Factory>> setOfJsonAdapterFactoryProvider;
 
@@ -250,11 +251,6 @@ public final class AppComponent2 {
     private f50.a_2<ExternalActivityManager> externalActivityManagerProvider;
 
     private f50.a_2<AccountRepository> accountRepositoryProvider;
-
-    /**
-     * The merged stream of all cards (app.cards.CardsMerger), bound by the cards part.
-     */
-    private f50.a_2<LazyStreamProvider<List<Card>>> lazyStreamProviderOfListOfCardProvider;
 
     private f50.a_2<WidgetRepository> widgetRepositoryProvider;
 
@@ -323,8 +319,9 @@ public final class AppComponent2 {
           .addCollectionProvider(MoshiTypesFactory.create())
           .build());
       this.setOfPairOfClassAndJsonAdapterProvider =
-          unscoped(SetFactory.<Pair2<RouterClass<?>, JsonAdapter<?>>>builder(0, 1)
+          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 2)
               .addCollectionProvider(MoshiAdapterSetFactory.create())
+              .addCollectionProvider(JsonAdapterSetFactory.create())
               .build());
       this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 1)
           .addCollectionProvider(MoshiAdaptersFactory.create())
@@ -351,7 +348,7 @@ public final class AppComponent2 {
       this.mapOfClassAndFlowRunnerProvider =
           unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(1)
               .put(OverviewFlowInput.class,
-                  EventHandlerFactory.create(OverviewStateFactory.create()))
+                  (javax.inject.Provider) EventHandlerFactory.create(OverviewStateFactory.create()))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -378,7 +375,7 @@ public final class AppComponent2 {
       this.externalActivityManagerProvider = scoped(ExternalActivityManager::new);
       this.accountRepositoryProvider = scoped(StateHolderFactory.create(appPreferencesProvider));
       this.widgetRepositoryProvider = scoped(WidgetServiceFactory.create(applicationProvider,
-          accountRepositoryProvider, () -> lazyStreamProviderOfListOfCardProvider.get(),
+          accountRepositoryProvider, lazyStreamProviderOfListOfCardProvider,
           appPreferencesProvider));
       this.widgetUpdaterProvider = scoped(app.widget.AppComponentFactory.create(
           applicationProvider, deviceRepositoryProvider, widgetRepositoryProvider));
@@ -395,9 +392,12 @@ public final class AppComponent2 {
           scoped(DataAdapterFactory.create(moshiProvider, flowExecutionSourceProvider));
       this.meaRemoteMessageHandlerProvider =
           scoped(() -> new MeaRemoteMessageHandler(applicationProvider.get()));
-      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 1)
+      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 2)
           .addCollectionProvider(() -> PushInstanceIdHandlerSetFactory.provideSet(appProviders,
               pushRemoteConfigRefresherProvider.get(), pushTokenRefreshListenerProvider.get()))
+          .addCollectionProvider(() -> WalletInstanceIdHandlerSetFactory.provideSet(
+              new TokenRefreshListener(walletPlatformProvider.get(),
+                  languageRepositoryProvider.get())))
           .build());
       this.setOfPushDataListenerProvider = unscoped(SetFactory.<PushDataListener>builder(0, 3)
           .addCollectionProvider(() -> PushMessageHandlerSetFactory.provideSet(appProviders,
@@ -405,7 +405,7 @@ public final class AppComponent2 {
               pushMessageRelayProvider.get()))
           .addCollectionProvider(
               () -> AccountSetFactory.provideSet(meaRemoteMessageHandlerProvider.get()))
-          .addCollectionProvider(MuSetFactory.create(pushMessageHandlerProvider))
+          .addCollectionProvider(new MuSetFactory(pushMessageHandlerProvider))
           .build());
       this.walletRepositoryImplProvider = scoped(WalletRepositoryFactory.create(
           applicationProvider, signatureStoreProvider, walletPlatformProvider,
