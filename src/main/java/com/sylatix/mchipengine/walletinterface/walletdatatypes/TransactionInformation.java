@@ -1,0 +1,17 @@
+package com.sylatix.mchipengine.walletinterface.walletdatatypes;
+
+import com.sylatix.mchipengine.walletinterface.walletcommonenumeration.TransactionRange;
+
+/**
+ * What the terminal tells the engine of a transaction.
+ */
+public interface TransactionInformation {
+
+    byte[] getAuthorizedAmount();
+
+    byte[] getCurrencyCode();
+
+    String getRichTransactionType();
+
+    TransactionRange getTransactionRange();
+}
