@@ -2,7 +2,6 @@ package com.sybetra.mtp;
 
 import android.util.Base64;
 
-import java.security.SecureRandom;
 import java.util.Arrays;
 
 /**
@@ -63,12 +62,6 @@ public class ByteArray {
 
     public static ByteArray copyOf(ByteArray other) {
         return of(other == null ? null : other.bytes);
-    }
-
-    public static ByteArray random(int length) {
-        byte[] random = new byte[length];
-        new SecureRandom().nextBytes(random);
-        return new ByteArray(random);
     }
 
     public byte[] getBytes() {

@@ -1,16 +1,12 @@
 package com.sybetra.mtp;
 
-import java.security.SecureRandom;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Byte helpers of the wallet library: random bytes, hex text, joining and clearing arrays.
+ * Byte helpers under the names much of the wallet library calls them: random bytes, hex text,
+ * joining, copying and clearing arrays. The work is WalletPlatform's.
  */
 public final class RandomBytes {
-
-    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private RandomBytes() {
     }
@@ -21,9 +17,7 @@ public final class RandomBytes {
     }
 
     public static ByteArray generate(int length) {
-        byte[] bytes = new byte[length];
-        RANDOM.nextBytes(bytes);
-        return ByteArray.of(bytes);
+        return WalletPlatform.randomByteArray(length);
     }
 
     /** Refuses a command that is not there at all. */
@@ -42,35 +36,12 @@ public final class RandomBytes {
     }
 
     public static String toHex(byte[] bytes) {
-        if (bytes == null) {
-            return null;
-        }
-        char[] out = new char[bytes.length * 2];
-        for (int i = 0; i < bytes.length; i++) {
-            out[2 * i] = HEX[(bytes[i] >> 4) & 0xf];
-            out[2 * i + 1] = HEX[bytes[i] & 0xf];
-        }
-        return new String(out);
+        return bytes == null ? null : WalletPlatform.toHex(bytes);
     }
 
     /** The bytes of hex text; null stays null. */
     public static byte[] toBytes(String hex) {
-        if (hex == null) {
-            return null;
-        }
-        if (hex.length() % 2 != 0) {
-            throw new IllegalArgumentException("Odd length hex text");
-        }
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            int high = Character.digit(hex.charAt(2 * i), 16);
-            int low = Character.digit(hex.charAt(2 * i + 1), 16);
-            if (high < 0 || low < 0) {
-                throw new IllegalArgumentException("Not hex: " + hex);
-            }
-            out[i] = (byte) ((high << 4) | low);
-        }
-        return out;
+        return hex == null ? null : WalletPlatform.hexToBytes(hex);
     }
 
     public static String encode(byte[] bytes) {
@@ -83,36 +54,22 @@ public final class RandomBytes {
 
     /** A copy of the bytes; null stays null. */
     public static byte[] decode(byte[] bytes) {
-        return bytes == null ? null : bytes.clone();
+        return WalletPlatform.copyOf(bytes);
     }
 
     public static ByteArray concat(List<ByteArray> arrays) {
-        int length = 0;
-        for (ByteArray array : arrays) {
-            length += array.getLength();
-        }
-        ByteArray result = ByteArray.allocate(length);
-        int offset = 0;
-        for (ByteArray array : arrays) {
-            result.setBytes(offset, array.getBytes());
-            offset += array.getLength();
-        }
-        return result;
+        return WalletPlatform.concat(arrays);
     }
 
     public static void arrayCopy(byte[] source, int sourceOffset, byte[] target, int targetOffset, int length) {
-        System.arraycopy(source, sourceOffset, target, targetOffset, length);
+        WalletPlatform.copyBytes(source, sourceOffset, target, targetOffset, length);
     }
 
     public static void clear(byte[] bytes) {
-        if (bytes != null) {
-            Arrays.fill(bytes, (byte) 0);
-        }
+        WalletPlatform.zeroize(bytes);
     }
 
     public static void clear(ByteArray bytes) {
-        if (bytes != null) {
-            bytes.clear();
-        }
+        WalletPlatform.wipe(bytes);
     }
 }
