@@ -8,7 +8,7 @@ interface CardManager2 extends ErrorReporter {
 
     String resolveCardId(final PaymentProfiles id) throws MeaCardException;
 
-    PaymentManager findCard(final String id);
+    PaymentSession findCard(final String id);
 
     String getCardAssetId(final String id);
 

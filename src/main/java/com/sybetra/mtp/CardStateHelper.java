@@ -191,7 +191,7 @@ class CardStateHelper {
         // Does nothing for a null or empty list or when no session is active. It stops only the
         // session whose card id is in the list.
         if (cards != null && !cards.isEmpty()) {
-            PaymentSession currentTransaction = cardManager.getCardRepository().getCurrentSession();
+            PaymentSession currentTransaction = cardManager.getCardRepository().getCredentials();
             if (currentTransaction == null) {
                 return;
             }

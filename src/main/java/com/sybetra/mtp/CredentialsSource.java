@@ -4,7 +4,7 @@ package com.sybetra.mtp;
  * Supplies credentials, either for a given scope or without one.
  */
 interface CredentialsSource {
-    Credentials getCredentialsForScope(MeaCredentialsScope credentialsScope);
+    TransactionCredentials getCredentialsForScope(MeaCredentialsScope credentialsScope);
 
-    Credentials getCredentials();
+    TransactionCredentials getCredentials();
 }

@@ -44,7 +44,7 @@ class ProvisionResultRequest
     {
         // Serializes the annotated fields; toString below plays no part and always returns an
         // empty string.
-        return JsonHelper.getInstance().toJson(this);
+        return JsonHelper.createGson().toJson(this);
     }
 
 

@@ -40,7 +40,7 @@ class TransactionCredentialsManagerImpl extends TransactionCryptogramBase implem
                 } else {
                     // CDCVM needs the UMD session key, while mobile PIN needs the UMD single-use
                     // key instead. Any other CVM method falls through to false.
-                    switch (host.getCvmMethod()) {
+                    switch (host.getCardholderValidator()) {
                         case LOCALLY_VERIFIED_CDCVM:
                             return TransactionCryptogramBase.isNonEmpty(session.getSessionKeyContactlessMd())
                                     && TransactionCryptogramBase.isNonEmpty(session.getSessionKeyContactlessUmd());
@@ -55,7 +55,7 @@ class TransactionCredentialsManagerImpl extends TransactionCryptogramBase implem
             // Same pairing as contactless, but with the remote payment keys and no card-like
             // shortcut. Scopes not listed return false.
             case DSRP:
-                switch (host.getCvmMethod()) {
+                switch (host.getCardholderValidator()) {
                     case LOCALLY_VERIFIED_CDCVM:
                         return TransactionCryptogramBase.isNonEmpty(session.getSessionKeyRemotePaymentMd())
                                 && TransactionCryptogramBase.isNonEmpty(session.getSessionKeyRemotePaymentUmd());
