@@ -69,7 +69,7 @@ class CardCdCvmStatus extends AbstractTransactionHandler {
         AuthSessionState.resetAuthState();
 
         if (credential != null) {
-            WalletPlatform.clearData(credential.getData());
+            WalletPlatform.zeroize(credential.getData());
             credential = null;
         }
     }

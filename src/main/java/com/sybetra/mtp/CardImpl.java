@@ -243,7 +243,7 @@ class CardImpl implements MeaCard {
         // No listener is passed, so the outcome here is reported only by the exception. A service
         // that is not ready maps to NotRegisteredException, and a wallet that is not ready maps to
         // DebuggerAttachedException.
-        if (!ContactlessPreChecks.checkServiceReady(null)) {
+        if (!ContactlessPreChecks.checkWalletReady(null)) {
             throw new NotRegisteredException(cardId);
         }
 
@@ -284,7 +284,7 @@ class CardImpl implements MeaCard {
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
                 return;
-            } else if (!ContactlessPreChecks.checkServiceReady(null)) {
+            } else if (!ContactlessPreChecks.checkWalletReady(null)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(103).withCardId(cardId));
                 return;
             } else if (!ContactlessPreChecks.isNfcReady(context)) {
@@ -372,7 +372,7 @@ class CardImpl implements MeaCard {
             // Checks run in this order and stop at the first failure. Each one receives the
             // listener so it can report its own error.
             if (ContactlessPreChecks.checkWalletReady(listener)
-                    && ContactlessPreChecks.checkServiceReady(listener)
+                    && ContactlessPreChecks.checkWalletReady(listener)
                     && ContactlessPreChecks.checkSecureElement(context, listener)
                     && ContactlessPreChecks.checkNetworkAvailable(context, listener)
                     && ContactlessPreChecks.checkHceServiceRegistered(context, listener)) {
@@ -447,7 +447,7 @@ class CardImpl implements MeaCard {
                 return;
             }
 
-            if (!ContactlessPreChecks.checkServiceReady(null)) {
+            if (!ContactlessPreChecks.checkWalletReady(null)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(103)
                         .withCardId(cardId));
                 return;
@@ -515,7 +515,7 @@ class CardImpl implements MeaCard {
         try {
             // Service readiness is checked before wallet readiness, and either failure returns
             // false. An uninitialised platform becomes 101 on the listener.
-            return ContactlessPreChecks.checkServiceReady(listener)
+            return ContactlessPreChecks.checkWalletReady(listener)
                     && ContactlessPreChecks.checkWalletReady(listener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyFailure(listener, new ErrorInfo(101).withCardId(cardId));

@@ -158,7 +158,7 @@ class CryptoServiceNativeImpl
 
     @Override
     public ByteArray transformTwo(ByteArray key, ByteArray data) {
-        return WalletPlatform.wrap(transform2A(key.getBytes(), data.getBytes()));
+        return WalletPlatform.wrapAndZero(transform2A(key.getBytes(), data.getBytes()));
     }
 
     @Override
@@ -178,12 +178,12 @@ class CryptoServiceNativeImpl
 
     @Override
     public final ByteArray randomBytes() {
-        return WalletPlatform.wrap(random());
+        return WalletPlatform.wrapAndZero(random());
     }
 
     @Override
     public final ByteArray transformBytes(ByteArray param) {
-        return WalletPlatform.wrap(transformBytesB(param.getBytes()));
+        return WalletPlatform.wrapAndZero(transformBytesB(param.getBytes()));
     }
 
     @Override
@@ -194,8 +194,8 @@ class CryptoServiceNativeImpl
         if (res.length > 1) {
             // the first three bytes of the native result are skipped
             byte[] macr210 = new byte[res.length - 3];
-            WalletPlatform.copy(res, 3, macr210, 0, res.length - 3);
-            return WalletPlatform.wrap(macr210);
+            WalletPlatform.copyBytes(res, 3, macr210, 0, res.length - 3);
+            return WalletPlatform.wrapAndZero(macr210);
         } else {
             // Results of zero or one byte give null, not an empty MAC.
             return null;
@@ -205,14 +205,14 @@ class CryptoServiceNativeImpl
     @Override
     public final ByteArray computeMacFour(ByteArray secretKey, ByteArray foo, ByteArray bar, ByteArray bingo) {
         // bar is passed before foo, the reverse of this method's parameter order.
-        return WalletPlatform.wrap(transform4A(secretKey.getBytes(), bar.getBytes(), foo.getBytes(), bingo.getBytes()));
+        return WalletPlatform.wrapAndZero(transform4A(secretKey.getBytes(), bar.getBytes(), foo.getBytes(), bingo.getBytes()));
     }
 
     @Override
     public final ByteArray computeMacCounter(ByteArray pcv, ByteArray mac, ByteArray msg, ByteArray key,
                                              int counter) {
         // msg is passed before mac, the reverse of this method's parameter order.
-        return WalletPlatform.wrap(macWithCounter(pcv.getBytes(), msg.getBytes(), mac.getBytes(), key.getBytes(),
+        return WalletPlatform.wrapAndZero(macWithCounter(pcv.getBytes(), msg.getBytes(), mac.getBytes(), key.getBytes(),
             counter));
     }
 
@@ -228,9 +228,9 @@ class CryptoServiceNativeImpl
             // Each key is encrypted separately under the same secret key and passed on in the
             // order it was read.
             return new MobileKeys(
-                WalletPlatform.wrap(transform2E(secretKey.getBytes(), nrb.getBytes())),
-                WalletPlatform.wrap(transform2E(secretKey.getBytes(), rd.getBytes())),
-                WalletPlatform.wrap(transform2E(secretKey.getBytes(), sd.getBytes())));
+                WalletPlatform.wrapAndZero(transform2E(secretKey.getBytes(), nrb.getBytes())),
+                WalletPlatform.wrapAndZero(transform2E(secretKey.getBytes(), rd.getBytes())),
+                WalletPlatform.wrapAndZero(transform2E(secretKey.getBytes(), sd.getBytes())));
         } else {
             return null;
         }
@@ -241,14 +241,14 @@ class CryptoServiceNativeImpl
         // Unlike encryptMobileKeys there is no null check, so a missing key throws
         // NullPointerException.
         return new WalletKeys(
-            WalletPlatform.wrap(transform2E(secretKey.getBytes(), walletKeys.getTransportKey().getBytes())),
-            WalletPlatform.wrap(transform2E(secretKey.getBytes(), walletKeys.getMacKey().getBytes())),
-            WalletPlatform.wrap(transform2E(secretKey.getBytes(), walletKeys.getDataEncryptionKey().getBytes())));
+            WalletPlatform.wrapAndZero(transform2E(secretKey.getBytes(), walletKeys.getTransportKey().getBytes())),
+            WalletPlatform.wrapAndZero(transform2E(secretKey.getBytes(), walletKeys.getMacKey().getBytes())),
+            WalletPlatform.wrapAndZero(transform2E(secretKey.getBytes(), walletKeys.getDataEncryptionKey().getBytes())));
     }
 
     @Override
     public final ByteArray decrypt(ByteArray data) {
-        return WalletPlatform.wrap(transformBytesA(data.getBytes()));
+        return WalletPlatform.wrapAndZero(transformBytesA(data.getBytes()));
     }
 
     @Override
@@ -569,8 +569,8 @@ class CryptoServiceNativeImpl
         final byte[] umdCryptogram = new byte[length];
         final byte[] mdCryptogram = new byte[length];
 
-        WalletPlatform.copy(raw, 0, umdCryptogram, 0, length);
-        WalletPlatform.copy(raw, length, mdCryptogram, 0, length);
+        WalletPlatform.copyBytes(raw, 0, umdCryptogram, 0, length);
+        WalletPlatform.copyBytes(raw, length, mdCryptogram, 0, length);
 
         // The caller's array is cleared, so it must not be read after this call. The two halves
         // are now the only copies.

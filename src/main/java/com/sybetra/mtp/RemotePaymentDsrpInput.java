@@ -58,7 +58,7 @@ class RemotePaymentDsrpInput implements DsrpInputData
         // The amount is rendered as lowercase hex text before ByteArray.of, e.g. 1500 becomes
         // "5dc".
         byte[] data = ByteArray.of(Long.toHexString(paymentData.getTransactionAmount())).getBytes();
-        WalletPlatform.bytesToHex(data);
+        WalletPlatform.toHex(data);
         return data;
     }
 
@@ -71,7 +71,7 @@ class RemotePaymentDsrpInput implements DsrpInputData
         {
             data = ByteArray.of(Integer.toString(paymentData.getCountryCode(), 16)).getBytes();
         }
-        WalletPlatform.bytesToHex(data);
+        WalletPlatform.toHex(data);
         return data;
     }
 
@@ -96,7 +96,7 @@ class RemotePaymentDsrpInput implements DsrpInputData
         if (transactionDate != null)
         {
             data = ByteArray.of(transactionDate.toHexString()).getBytes();
-            WalletPlatform.bytesToHex(data);
+            WalletPlatform.toHex(data);
         }
         return data;
     }
@@ -108,7 +108,7 @@ class RemotePaymentDsrpInput implements DsrpInputData
         // above "7f" or with non-hex characters throws NumberFormatException.
         final byte value = Byte.valueOf(String.valueOf(paymentData.getTransactionType()), 16);
         final byte[] data = {value};
-        WalletPlatform.bytesToHex(data);
+        WalletPlatform.toHex(data);
         return value;
     }
 
@@ -117,7 +117,7 @@ class RemotePaymentDsrpInput implements DsrpInputData
     {
         // A negative number keeps its sign in the text, e.g. -1 becomes "-1".
         byte[] data = ByteArray.of(Integer.toString(paymentData.getOptionalUnpredictableNumber(), 16)).getBytes();
-        WalletPlatform.bytesToHex(data);
+        WalletPlatform.toHex(data);
         return data;
     }
 }

@@ -31,7 +31,7 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
 
         try {
 
-            if (!ContactlessPreChecks.checkServiceReady(null)) {
+            if (!ContactlessPreChecks.checkWalletReady(null)) {
                 return new ErrorInfo(103);
             }
 

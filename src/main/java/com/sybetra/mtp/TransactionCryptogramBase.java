@@ -60,7 +60,7 @@ abstract class TransactionCryptogramBase implements CredentialsSource {
                                 umd = new BinaryResponse(sk);
                             } else {
                                 // Random dummy key when the session key is empty
-                                umd = crypto.createKey(WalletPlatform.generateRandomBytes(16));
+                                umd = crypto.createKey(WalletPlatform.randomBytes(16));
                             }
                         } else {
                             umd = encryptIfNeeded(umd);
@@ -145,9 +145,9 @@ abstract class TransactionCryptogramBase implements CredentialsSource {
     public TransactionCredentials getCredentials() {
         // Random keys of 16, 16 and 8 bytes with a fixed counter of {0x00, 0x01}. Nothing here
         // reads the session.
-        BinaryPayload pan = crypto.createKey(WalletPlatform.generateRandomBytes(16));
-        BinaryPayload mdk = crypto.createKey(WalletPlatform.generateRandomBytes(16));
-        BinaryPayload lucKey = crypto.createKey(WalletPlatform.generateRandomBytes(8));
+        BinaryPayload pan = crypto.createKey(WalletPlatform.randomBytes(16));
+        BinaryPayload mdk = crypto.createKey(WalletPlatform.randomBytes(16));
+        BinaryPayload lucKey = crypto.createKey(WalletPlatform.randomBytes(8));
 
         byte[] atc = {0x00, 0x01};
         byte[] umd1 = lucKey.getData();
@@ -165,7 +165,7 @@ abstract class TransactionCryptogramBase implements CredentialsSource {
      */
     private BinaryResponse encryptIfNeeded(BinaryResponse umd) {
         if (umd == null) {
-            return new BinaryResponse(WalletPlatform.generateRandomBytes(16));
+            return new BinaryResponse(WalletPlatform.randomBytes(16));
         }
 
         WalletPlatform.prepareKeyBytes(umd.getData());

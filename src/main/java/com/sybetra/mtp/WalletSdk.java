@@ -262,7 +262,7 @@ class WalletSdk
      * Returns null when the wallet state has no last credentials.
      */
     public MeaCard getActiveCard() throws NotRegisteredException {
-        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
             throw new NotRegisteredException();
         }
 
@@ -279,7 +279,7 @@ class WalletSdk
     }
 
     public List<MeaCard> getCards() throws NotRegisteredException {
-        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
             throw new NotRegisteredException();
         }
         return cardManager.getCards(false);
@@ -305,7 +305,7 @@ class WalletSdk
     }
 
     public MeaCard getPrimaryCard() throws NotRegisteredException {
-        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
             throw new NotRegisteredException();
         }
 
@@ -314,7 +314,7 @@ class WalletSdk
     }
 
     public MeaCard getSecondaryCard() throws NotRegisteredException {
-        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
             throw new NotRegisteredException();
         }
 
@@ -386,7 +386,7 @@ class WalletSdk
      */
     public void requestCardholderAuth() {
         final MeaAuthenticationListener callback = CardListenerRegistry.getInstance().getAuthenticationListener();
-        if (!ContactlessPreChecks.checkServiceReady(callback)) {
+        if (!ContactlessPreChecks.checkWalletReady(callback)) {
             return;
         }
 
@@ -410,7 +410,7 @@ class WalletSdk
      */
     public void refreshCardData() throws MeaCardException, NotRegisteredException, ProcessingException
     {
-        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null))
+        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null))
         {
             throw new NotRegisteredException();
         }
@@ -504,7 +504,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -557,7 +557,7 @@ class WalletSdk
 
     public void syncCardList(MeaListener listener) {
 
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -578,7 +578,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -596,7 +596,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -633,7 +633,7 @@ class WalletSdk
             throw new InvalidInputException("Card ID is null or empty.");
         }
 
-        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
             throw new NotRegisteredException(id);
         }
 
@@ -674,7 +674,7 @@ class WalletSdk
     }
 
     public void getTransactionHistory(final String tokenUniqueReference, final MeaGetCardTransactionHistoryListener listener) {
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -687,7 +687,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -706,7 +706,7 @@ class WalletSdk
             throw new InvalidInputException("EligibilityReceipt is empty.");
         }
 
-        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
             throw new NotRegisteredException(null, eligibilityReceipt);
         }
 
@@ -719,7 +719,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -743,7 +743,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -817,7 +817,7 @@ class WalletSdk
      * Registers the given listener and starts a card sync without a callback of its own.
      */
     public void removeListener(MeaListener listener) {
-        if ((!ContactlessPreChecks.checkServiceReady(listener)) || (!ContactlessPreChecks.checkNfcEnabled(context, listener))) {
+        if ((!ContactlessPreChecks.checkWalletReady(listener)) || (!ContactlessPreChecks.checkNfcEnabled(context, listener))) {
             return;
         }
         CardListenerRegistry.getInstance().setListener(listener);
@@ -856,7 +856,7 @@ class WalletSdk
 
         final MeaAuthenticationListener listener = CardListenerRegistry.getInstance().getAuthenticationListener();
 
-        if (!ContactlessPreChecks.checkServiceReady(listener)) {
+        if (!ContactlessPreChecks.checkWalletReady(listener)) {
             return;
         }
 
@@ -1076,7 +1076,7 @@ class WalletSdk
      */
     public void processPushMessage2(Map<String, String> data) throws InvalidInputException, MeaCardException, NotRegisteredException, UnexpectedStateException, ProcessingException
     {
-        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null))
+        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null))
         {
             throw new NotRegisteredException();
         }
