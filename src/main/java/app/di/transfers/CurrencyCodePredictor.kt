@@ -1,7 +1,7 @@
 package app.di.transfers
 
 import com.belleto.mobile.business.transfer.search.TransferSearchResult
-import com.belleto.mobile.business.transfer.search.TransferSearchResult.Type.PREDICTION
+import com.belleto.mobile.business.transfer.search.TransferSearchResult.ResultType.PREDICTION
 import app.locale.Country
 import java.util.Locale
 
