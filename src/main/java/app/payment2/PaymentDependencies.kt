@@ -4,5 +4,5 @@ package app.payment2
  * Gives payment code access to the cache provider.
  */
 interface PaymentDependencies {
-    fun cacheProvider(): CacheProvider
+    fun cacheProvider(): CacheProvider?
 }

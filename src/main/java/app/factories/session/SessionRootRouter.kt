@@ -253,7 +253,7 @@ class SessionRootRouter(
             (component.router as CustomerNavigationRouter)
                 .apply {
                   addDisposable(
-                      authenticatedComponentHandler.attachComponent(component)
+                      authenticatedComponentHandler.registerAuthComponent(component)
                   )
                 }
                 .also {
