@@ -127,6 +127,9 @@ import push.PushTokenListener;
  * {@link ConfigProviders}, {@link WidgetModule}), from the instance module
  * {@link app.di.bindings2.AppProviders} handed to the builder, and from the constructor factories.
  * Scoped bindings are held through {@link DoubleCheck}, so each is created once per component.
+ * A part joins by adding its bindings here: a provider field and its line in initialize() (after
+ * the providers it takes), and for a subcomponent a nested factory and implementation, as
+ * DefaultPluginsComponentFactory and DefaultPluginsComponentImpl are for the root.
  */
 public final class AppComponent2 {
   private AppComponent2() {
