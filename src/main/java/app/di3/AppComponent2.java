@@ -90,6 +90,7 @@ import app.widget.WidgetUpdater;
 import app.widget3.WidgetServiceFactory;
 import app.widget4.WidgetRepository;
 import app.widget6.WidgetModule;
+import b40.o_2;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.widget.root.WidgetState;
 import com.belleto.mobile.data.push.PushMessageListenerService;
@@ -97,7 +98,6 @@ import com.belleto.mobile.data.wallet.PaymentTokenReplenishWorker;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import dagger.internal.DoubleCheck;
-import io.reactivex.Observable;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
@@ -259,7 +259,7 @@ public final class AppComponent2 {
 
     private f50.a_2<WidgetUpdater> widgetUpdaterProvider;
 
-    private f50.a_2<StreamProvider<Observable<WidgetState>>> widgetStateStreamProvider;
+    private f50.a_2<StreamProvider<o_2<WidgetState>>> widgetStateStreamProvider;
 
     private f50.a_2<PushRemoteConfigRefresher> pushRemoteConfigRefresherProvider;
 
@@ -383,7 +383,7 @@ public final class AppComponent2 {
       this.widgetUpdaterProvider = scoped(app.widget.AppComponentFactory.create(
           applicationProvider, deviceRepositoryProvider, widgetRepositoryProvider));
       this.widgetStateStreamProvider =
-          (f50.a_2) scoped(app.widget5.ServiceFactory.create(widgetRepositoryProvider));
+          scoped(app.widget5.ServiceFactory.create(widgetRepositoryProvider));
       this.pushRemoteConfigRefresherProvider = scoped(DaoFactory.create(firebaseRepositoryProvider));
       this.systemPushMessageRepositoryProvider = scoped(ConverterFactory.create(moshiProvider));
       this.pushMessageRelayProvider = scoped(PushMessageRelay::new);
@@ -463,7 +463,7 @@ public final class AppComponent2 {
     }
 
     @Override
-    public StreamProvider<Observable<WidgetState>> getRootPresenter() {
+    public StreamProvider<o_2<WidgetState>> getRootPresenter() {
       return widgetStateStreamProvider.get();
     }
 

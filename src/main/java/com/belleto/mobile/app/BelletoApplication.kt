@@ -26,7 +26,6 @@ import com.belleto.mobile.data.push.PushMessageListenerService
 import com.belleto.mobile.data.wallet.PaymentTokenReplenishWorker
 import f40.c_2
 import f40.d_2
-import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -61,7 +60,7 @@ open class BelletoApplication : Application(),
         appComponent.injectReplenishWorker(worker)
     }
 
-    override fun getRootPresenter(): StreamProvider<Observable<WidgetState>> =
+    override fun getRootPresenter(): StreamProvider<o_2<WidgetState>> =
         appComponent.getRootPresenter()
 
     override val viewManager: FirebaseAnalyticsTracker
