@@ -16,8 +16,8 @@ class EmptyStateBuilder(
      * Each read of router builds a new component, so cache the result if one instance is needed.
      * Call withEmptyState before reading it.
      */
-    override val router: Router
-        get() = componentBuilder.withEmptyState(emptyState)
+    override fun getRouter(): Router
+        = componentBuilder.withEmptyState(emptyState)
             .build()
             .router
 

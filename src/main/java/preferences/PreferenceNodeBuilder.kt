@@ -11,8 +11,8 @@ class PreferenceNodeBuilder(private val componentBuilder: NodeComponent.Builder)
      * Each read builds a new component. Calling it before setListener throws
      * IllegalArgumentException.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .listener(
                 requireNotNull(
                     listener,

@@ -20,8 +20,8 @@ class OverviewDetailedNodeBuilder(
      * Each read builds a new component and router. If either value was never set, it throws
      * IllegalArgumentException.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .setInitialData(if (::initialData.isInitialized) initialData else throw IllegalArgumentException("Cannot build overview detailed node without initial data"))
             .setPluginDependencies(if (::listener.isInitialized) listener else throw IllegalArgumentException("Cannot build overview detailed node without a listener"))
             .build()

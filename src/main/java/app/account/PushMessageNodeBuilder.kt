@@ -15,8 +15,8 @@ class PushMessageNodeBuilder(
      * withListener must be called before reading this. Otherwise requireNotNull throws
      * IllegalArgumentException. Each read builds a new router.
      */
-    override val router: Router
-        get() = requireNotNull(
+    override fun getRouter(): Router
+        = requireNotNull(
             listener, { "Cannot build push message handling node without listener" }
         ).let { safelyNonNullListener ->
             builder

@@ -16,8 +16,8 @@ class BottomSheetBuilder(
    * Builds a new component on every read. setParentNode and setInformation must both be called
    * first, or IllegalArgumentException is thrown.
    */
-  override val router: Router
-    get() {
+  override fun getRouter(): Router
+    {
       val parentNode = parentNode ?: throw IllegalArgumentException(
           "Cannot display bottom sheet dialog without parent node"
       )

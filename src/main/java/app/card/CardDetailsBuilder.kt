@@ -15,8 +15,8 @@ class CardDetailsBuilder(private val componentBuilder: CardDetailsScreen.Builder
      * Both setters must be called before router is read, or requireNotNull throws. Each read
      * builds a new component.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .cardId(requireNotNull(cardId) { "Cannot display card details without card id" })
             .listener(requireNotNull(listener) { "Cannot display card details without listener" })
             .build().router

@@ -11,6 +11,6 @@ internal class WalletComponentProvider(
     /**
      * Each read builds a new component, so every access returns a fresh router.
      */
-    override val router: Router
-        get() = componentBuilder.build().router()
+    override fun getRouter(): Router
+        = componentBuilder.build().router()
 }

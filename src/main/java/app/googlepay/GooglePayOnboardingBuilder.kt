@@ -13,8 +13,8 @@ class GooglePayOnboardingBuilder(private val componentBuilder: MenuComponent.Bui
      * Reading router throws IllegalArgumentException until setListener has been called, and it
      * calls build() again on every read.
      */
-    override val router: Router
-        get() {
+    override fun getRouter(): Router
+        {
             val screenListener = requireNotNull(listener) { "Cannot build google pay onboarding node without a listener" }
             return componentBuilder
                 .listener(screenListener)

@@ -21,8 +21,8 @@ class PaymentExecutionNodeBuilder(
      * listener and input are required and throw IllegalArgumentException if unset; the UUID and
      * priority may be left out.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .listener(listener ?: throw IllegalArgumentException("Cannot build payment execution node without listener"))
             .input(input ?: throw IllegalArgumentException("Cannot build payment execution node without input"))
             .paymentExecutionUuid(paymentExecutionUuid ?: UUID.randomUUID().toString())

@@ -11,8 +11,8 @@ class SimpleNodeBuilder(
     /**
      * Each read builds a new component and a new Router.
      */
-    override val router: Router
-        get() = builder
+    override fun getRouter(): Router
+        = builder
             .build()
             .invoke()
 }

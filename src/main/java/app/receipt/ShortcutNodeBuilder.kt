@@ -15,8 +15,8 @@ class ShortcutNodeBuilder(
      * withListener must be called before reading this. Otherwise requireNotNull throws
      * IllegalArgumentException. Each read builds a new router.
      */
-    override val router: Router
-        get() = requireNotNull(
+    override fun getRouter(): Router
+        = requireNotNull(
             listener, { "Cannot build shortcut node without listener" }
         ).let { safelyNonNullListener ->
             builder

@@ -12,8 +12,8 @@ class SearchHistoryBuilder(
     private val builder: SearchHistoryComponent.Builder
 ) : RouterProvider {
 
-    override val router: Router
-        get() = builder
+    override fun getRouter(): Router
+        = builder
             .build()
             .invoke()
 }

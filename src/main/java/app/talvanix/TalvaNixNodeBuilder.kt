@@ -15,8 +15,8 @@ class TalvaNixNodeBuilder(
      * Each read builds a new component, and it throws IllegalArgumentException unless setListener
      * was called first.
      */
-    override val router: Router
-        get() = componentBuilder.listener(
+    override fun getRouter(): Router
+        = componentBuilder.listener(
             listener ?: throw IllegalArgumentException("Alias linking result node cannot be built without a listener")
         )
             .build()

@@ -10,6 +10,6 @@ internal class TransferComponentProvider(
 	/**
 	 * build() runs on every read; no component is cached here.
 	 */
-	override val router: Router
-		get() = componentBuilder.build().router
+	override fun getRouter(): Router
+		= componentBuilder.build().router
 }

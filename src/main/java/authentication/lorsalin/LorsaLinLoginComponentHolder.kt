@@ -10,6 +10,6 @@ class LorsaLinLoginComponentHolder(
   /**
    * Every read calls create() again, so each access builds a new component and router.
    */
-  override val router: Router
-    get() = componentBuilder.create().router
+  override fun getRouter(): Router
+    = componentBuilder.create().router
 }

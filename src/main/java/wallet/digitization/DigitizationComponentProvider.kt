@@ -15,8 +15,8 @@ internal class DigitizationComponentProvider(
     /**
      * Each read calls build() again, and getFeatureComponent makes its own separate build() call.
      */
-    override val router: Router
-        get() = componentBuilder.build().router
+    override fun getRouter(): Router
+        = componentBuilder.build().router
 
     fun getFeatureComponent(): OnboardingStep = componentBuilder.build().featureComponent
 }

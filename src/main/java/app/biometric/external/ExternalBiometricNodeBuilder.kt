@@ -15,8 +15,8 @@ class ExternalBiometricNodeBuilder(
 
 	fun setListener(listener: PluginHost) = also { this.listener = listener }
 
-	override val router: Router
-		get() {
+	override fun getRouter(): Router
+		{
 			// setListener must be called before router is read, or require throws. Each read
 			// builds a new router from componentBuilder.
 			require(listener != null) {

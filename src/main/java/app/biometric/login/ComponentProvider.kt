@@ -9,6 +9,6 @@ class ComponentProvider(private val componentBuilder: BiometricLoginComponent.Bu
     /**
      * A component is built on every read of router; nothing is cached here.
      */
-    override val router: Router
-        get() = componentBuilder.create().router
+    override fun getRouter(): Router
+        = componentBuilder.create().router
 }

@@ -10,8 +10,8 @@ class PinEntryNodeBuilder(
 ) : RouterProvider {
     private var listener: Dismissible? = null
 
-    override val router: Router
-        get() {
+    override fun getRouter(): Router
+        {
             // A new component is built on every read of router, and reading it before setListener
             // throws IllegalArgumentException.
             val listener = requireNotNull(listener) { "Cannot build pin entry node without a listener" }

@@ -20,8 +20,8 @@ class ChatNodeBuilder internal constructor(
      * Each read builds a new component and router. It throws IllegalArgumentException when
      * setListener was never called.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .listener(
                 listener
                     ?: throw IllegalArgumentException("Cannot build virtual assistant chat node without a listener")

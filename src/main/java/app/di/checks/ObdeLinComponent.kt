@@ -14,8 +14,8 @@ class ObdeLinComponent(
      * Reading router before withListener has been called throws IllegalArgumentException from
      * requireNotNull.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .setDependency(requireNotNull(listener) {
                 "Bleeding edge user preference node cannot be built without a listener"
             })

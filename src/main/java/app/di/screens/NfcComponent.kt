@@ -9,8 +9,8 @@ import wallet.onboarding.OnboardingStep
  * Both getters call componentBuilder.build() on every read instead of caching a result.
  */
 class NfcComponent(private val componentBuilder: ScreenRouter.Builder) : RouterProvider {
-  override val router: Router
-    get() = componentBuilder.build().router
+  override fun getRouter(): Router
+    = componentBuilder.build().router
 
   val interactor: OnboardingStep
     get() = componentBuilder.build().interactor

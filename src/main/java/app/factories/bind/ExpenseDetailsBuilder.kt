@@ -12,8 +12,8 @@ class ExpenseDetailsBuilder internal constructor(private val componentBuilder: E
 
     private var listener: DefaultCardView? = null
 
-    override val router: Router
-        get() {
+    override fun getRouter(): Router
+        {
             // Each read of router builds a fresh node. Reading it before withListener throws
             // IllegalArgumentException.
             val listener = listener ?: throw IllegalArgumentException("Cannot build ibank expense details node without a listener")

@@ -32,8 +32,8 @@ class WidgetUpdateNodeBuilder(
      * This getter runs on every read, so each access builds a new component from the current field
      * values.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .listener(listener ?: throw IllegalArgumentException("Cannot build widget update node without listener"))
             .sessionModule(
                 sessionModule

@@ -25,8 +25,8 @@ class TransferDetailedNodeBuilder(
         listener: TransferFlowDismissListener
     ): TransferDetailedNodeBuilder = this.apply { this.listener = listener }
 
-    override val router: Router
-        get() {
+    override fun getRouter(): Router
+        {
             // Reading router before setSelectedPluginType throws IllegalStateException. The same
             // applies to setListener below.
             val pluginType = this.selectedPluginType ?: error("Cannot build transfer detailed node without a selected plugin type")

@@ -19,8 +19,8 @@ class NearbyNodeBuilder(
         return this
     }
 
-    override val router: Router
-        get() {
+    override fun getRouter(): Router
+        {
             // Reading router before setListener throws, since the component needs a listener to
             // build.
             if (::listener.isInitialized.not()) {

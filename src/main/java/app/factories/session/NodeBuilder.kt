@@ -9,6 +9,6 @@ class NodeBuilder internal constructor(private val componentBuilder: DefaultPlug
     /**
      * No listener is needed. Every read of router builds a new component and node.
      */
-    override val router: Router
-        get() = componentBuilder.build().state
+    override fun getRouter(): Router
+        = componentBuilder.build().state
 }

@@ -12,8 +12,8 @@ class OverviewSearchNodeBuilder(private val componentBuilder: OverviewSearchComp
      * Each read builds a new component and router. setListener must be called first, or reading
      * throws IllegalArgumentException.
      */
-    override val router: Router
-        get() {
+    override fun getRouter(): Router
+        {
             return componentBuilder
                 .withConfig(listener ?: throw IllegalArgumentException("Cannot build overview search node without a listener"))
                 .build()

@@ -19,8 +19,8 @@ class ErrorHandlerNodeBuilder(
      * Both setters must run before this is read. Every read calls build() again and throws
      * IllegalArgumentException if either value is still null.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .failReason(failReason ?: throw IllegalArgumentException("Cannot build biometric onboarding error handler node without fail reason"))
             .listener(listener ?: throw IllegalArgumentException("Cannot build biometric onboarding error handler node without listener"))
             .build()

@@ -13,8 +13,8 @@ class PrivacySettingsNodeBuilder(private val componentBuilder: PrivacySettingsCo
      * Builds a new component and router on every access. setListener must be called first, or this
      * throws IllegalArgumentException.
      */
-    override val router: Router
-        get() = componentBuilder.listener(listener ?: throw IllegalArgumentException(
+    override fun getRouter(): Router
+        = componentBuilder.listener(listener ?: throw IllegalArgumentException(
                 "Cannot build privacy settings node without a listener")
         )
                 .build()

@@ -31,8 +31,8 @@ class TransactionDetailsNodeBuilder(private val componentBuilder: TransactionsFe
         return this
     }
 
-    override val router: Router
-        get() {
+    override fun getRouter(): Router
+        {
             // The id is checked first, so when several values are missing, the missing id is the
             // error reported. Every read of router builds a new component.
             val transactionId = transactionId ?: throw IllegalArgumentException("Cannot display transaction details without transaction id")

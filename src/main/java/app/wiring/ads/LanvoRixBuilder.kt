@@ -20,8 +20,8 @@ class LanvoRixBuilder(private val componentBuilder: PresenterComponent.Builder) 
      * until setCardsToDigitize has been called. The card id and listener fall back to Absent and a
      * no-op listener when not set.
      */
-    override val router: Router
-        get() = componentBuilder
+    override fun getRouter(): Router
+        = componentBuilder
             .withCustomerId(cardIdSupplier)
             .withLabels(cardsToDigitize ?: throw IllegalArgumentException("Cannot display wallet onboarding when there is no cards to digitize"))
             .withEnabled(digitizeInBackground ?: throw IllegalArgumentException("One must explicitly define whether cards are digitized in the background or not"))

@@ -20,8 +20,8 @@ class CustomerNodeBuilder internal constructor(
      * Every read builds a new component and router. It throws IllegalArgumentException if
      * withBuildCallback was never called.
      */
-    override val router: Router
-        get() {
+    override fun getRouter(): Router
+        {
             val badCallback = requireNotNull(buildCallback) {
                 "Customer node built with no callback for building nodes for further routing"
             }

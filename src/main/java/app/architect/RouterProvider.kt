@@ -1,9 +1,0 @@
-package app.architect
-
-/**
- * Gives access to a Router without depending on the owner's type.
- */
-interface RouterProvider {
-
-    val router: Router
-}
