@@ -284,6 +284,8 @@ open class Router(
 
     fun removeChildNow(router: Router) = removeChild(router)
 
+    fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)
+
     fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren(block)
 
     /**
@@ -293,6 +295,9 @@ open class Router(
         fun attachChildNow(parent: Router, router: Router) = parent.attachChild(router)
 
         fun removeChildNow(parent: Router, router: Router) = parent.removeChild(router)
+
+        fun removeChildrenIfNow(parent: Router, predicate: (Router) -> Boolean) =
+            parent.removeChildrenIf(predicate)
     }
 
     /**

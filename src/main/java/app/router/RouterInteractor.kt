@@ -72,4 +72,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     }
 
     fun routeWhenActive(block: (R) -> Unit) = withRouter(block)
+
+    /**
+     * The router while the interactor is active, as requireRouter gives it.
+     */
+    fun route(): R = requireRouter()
 }
