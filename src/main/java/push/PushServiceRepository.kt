@@ -24,7 +24,7 @@ internal class PushServiceRepository(
             .Y(PushServiceState.UNKNOWN)
 
     override fun observePushServiceState(): o_2<PushServiceState> =
-        serviceState.observe()
+        b40.o_2.from(serviceState.observe())
             .w0 { parsePushServiceState(it) }
 
     override fun observeAppServicesEnabled(): o_2<Boolean> =
