@@ -26,6 +26,26 @@ public final class b_2<T> extends d_2<T> {
         return relay.getValue();
     }
 
+    /** create(), the real name (through the further name app.pubsub.BehaviorRelay) */
+    public static <T> b_2<T> create() {
+        return E1();
+    }
+
+    /** createDefault(value), the real name */
+    public static <T> b_2<T> createDefault(T defaultValue) {
+        return F1(defaultValue);
+    }
+
+    /** getValue(), the real name */
+    public T getValue() {
+        return relay.getValue();
+    }
+
+    /** hasValue() */
+    public boolean hasValue() {
+        return relay.hasValue();
+    }
+
     @Override
     public void c(T value) {
         relay.accept(value);

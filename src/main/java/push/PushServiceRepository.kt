@@ -28,7 +28,7 @@ internal class PushServiceRepository(
             .w0 { parsePushServiceState(it) }
 
     override fun observeAppServicesEnabled(): o_2<Boolean> =
-        hasPendingToken.observe()
+        b40.o_2.from(hasPendingToken.observe())
 
     override fun setUserPushEnabled(enabled: Boolean) {
         hasPendingToken.set(enabled)

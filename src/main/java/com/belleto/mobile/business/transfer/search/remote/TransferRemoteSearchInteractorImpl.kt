@@ -29,11 +29,11 @@ class TransferRemoteSearchInteractorImpl(
                 searchResults.c(emptyList())
             }
         } else {
-            transferSearchRepository
+            b40.b_2.from(transferSearchRepository
                 .searchTransfers(refinedInput, selectedCustomer.id)
                 .onErrorReturn { emptyList() }
                 .doOnSuccess { searchResults.c(it) }
-                .ignoreElement()
+                .ignoreElement())
         }
     }
 

@@ -1,0 +1,12 @@
+package app.pubsub
+
+/*
+ * RxRelay 2 (com.jakewharton.rxrelay2) under the further names that files here give it in this
+ * package: each is the short-named relay in m9, which is an o_2 and hands on to RxRelay.
+ */
+
+typealias BehaviorRelay<T> = m9.b_2<T>
+typealias BehaviorRelay2<T> = m9.b_2<T>
+typealias Relay<T> = m9.d_2<T>
+typealias EventRelay<T> = m9.c_2<T>
+typealias ActionSubject<T> = m9.c_2<T>
