@@ -281,7 +281,7 @@ class SyncingAccountRepository(
       })
   }
 
-  override fun confirmPayment(customerId: String, accountId: String): b40.w_2<QueryResult> {
+  override fun setDefaultAccount(customerId: String, accountId: String): b40.w_2<QueryResult> {
     return b40.w_2.from(accountService.setDefaultAccount(accountId)
       .retryNetworkSingle()
       .flatMap<QueryResult> { updateResponse ->
@@ -442,13 +442,13 @@ class SyncingAccountRepository(
     }
   }
 
-  override fun cancelPayment(accountId: String, url: String?): Single<QueryResult> {
+  override fun updateAccountAlias(accountId: String, url: String?): b40.w_2<QueryResult> {
     // Double quotes and backslashes are stripped before sending. A result that is empty afterwards
     // becomes null, e.g. "\"\"" gives null and "a\\b" gives "ab". The same value is sent remotely
     // and stored locally.
     val alias = url?.replace("\"", "")?.replace("\\", "")?.takeIf { it.isNotEmpty() }
 
-    return accountService.setAccountAlias(accountId, alias)
+    return b40.w_2.from(accountService.setAccountAlias(accountId, alias)
       .retryNetworkSingle()
       .flatMap<QueryResult> { updateResponse ->
         if (updateResponse is GraphQlResult.Success) {
@@ -488,6 +488,6 @@ class SyncingAccountRepository(
         } else {
           throw IllegalStateException("Network response is not an error")
         }
-      }
+      })
   }
 }
