@@ -1,0 +1,4 @@
+// RxRelay 2's PublishRelay (com.jakewharton.rxrelay2.PublishRelay) under a further short name: the same type as m9.c_2.
+package app.pubsub
+
+typealias c_2<T> = m9.c_2<T>
