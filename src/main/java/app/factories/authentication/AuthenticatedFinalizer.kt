@@ -24,7 +24,7 @@ internal class AuthenticatedFinalizer(
                 authenticationUseCase.authenticationRepository.finishAuthorization(credentials.loginMethod)
             }
             .g0(authenticationUseCase.finalizeAuthentication)
-            .K()
+            .K<LoginResult>()
 
         return o_2.x0(stream, pollingSteps)
     }

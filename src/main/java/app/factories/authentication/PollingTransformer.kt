@@ -26,7 +26,7 @@ internal class PollingTransformer(
                             pollData.createTimer()
                         }
                     }
-                    .G(pollData.timing.delay, pollData.timing.interval)
+                    .G(pollData.delay.time, pollData.delay.unit)
                     .q1(NotCancelledFilter::isNotCancelled)
             }
 
