@@ -1,6 +1,6 @@
 package app.router
 
 /**
- * One step of a job, called with its input as a plain function.
+ * One step of a job, called with its input: the ResultMapper that its factories hand in.
  */
-interface UseCase<in InputType, out OutputType> : (InputType) -> OutputType
+typealias UseCase<InputType, OutputType> = ResultMapper<InputType, OutputType>

@@ -7,13 +7,15 @@ import b40.b_2
 import b40.o_2
 import factory.session.SessionState
 import functional.util.haveSameClass
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class AuthenticationUseCase(
     private val firebaseRepository: FirebaseAnalyticsTracker,
     internal val authenticationRepository: AuthenticationRepository,
     private val pollData: PollData,
-    private val authenticateWithPin: UseCase<PinCredentials, o_2<LoginResult>>,
-    internal val finalizeAuthentication: UseCase<SessionState, b_2>,
+    private val authenticateWithPin: UseCase<PinCredentials, Observable<LoginResult>>,
+    internal val finalizeAuthentication: UseCase<SessionState, Completable>,
 ) : UseCase<AuthenticationCredentials, o_2<LoginResult>>
 {
 
@@ -23,7 +25,7 @@ class AuthenticationUseCase(
      */
     override fun invoke(input: AuthenticationCredentials): o_2<LoginResult> {
         val authenticationStream = if (input is PinCredentials) {
-            authenticateWithPin(input)
+            o_2.from(authenticateWithPin(input))
         }
         else {
             val initializationStep = authenticationRepository.startAuthorization()
