@@ -22,7 +22,7 @@ class RefreshSessionUseCase(
     override fun invoke(input: RefreshRequest): Single2<SessionState> {
         // Deferred to subscription and moved to the io scheduler because the refresh path blocks
         // on blockingAwait.
-        return w_2.from(Single2.fromCallable { refreshSessionIfNeeded(input) }
+        return b40.w_2.from(Single2.fromCallable { refreshSessionIfNeeded(input) }
                 .subscribeOn(Schedulers.io()))
     }
 
