@@ -13,7 +13,7 @@ public enum class Language(code: String) {
          * Matches the enum name, ignoring case, not the three-letter code. So "lv" gives LV, but
          * "LAV" gives UNKNOWN.
          */
-        fun fromRaw(raw: String): Language {
+        fun parse(raw: String): Language {
             if (raw.length == 0) {
                 return Language.UNKNOWN
             }

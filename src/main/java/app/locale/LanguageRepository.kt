@@ -8,7 +8,7 @@ import android.content.ContextWrapper
  */
 public interface LanguageRepository {
 	fun saveLanguage(language: Language)
-	fun getLanguages(): kotlin.collections.MutableList<Language>
+	fun getLanguages(): List<Language>
 	fun getCurrentLanguage(): Language
 	fun getCountry(): Country
 	fun languageChanges(): io.reactivex.Observable<Language>
