@@ -112,11 +112,24 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     /**
      * Returns an observable relaying the actions that [binder] produces for every attached view.
      */
-    protected fun <A : Any> createBinding(binder: V.() -> Observable<A>): b40.o_2<A> {
+    protected fun <A : Any> createBinding(binder: (V) -> Observable<A>): b40.o_2<A> {
         // The relay can be subscribed before any view exists; actions flow only while a view is
         // attached.
         return b40.o_2.from(PublishSubject.create<A>().also { relay -> binders.add(Binder(relay, binder)) })
     }
+
+    /**
+     * subscribeViewState under the names and forms the presenters call it by.
+     */
+    protected fun bindViewState(viewStateObservable: Observable<VS>) = subscribeViewState(viewStateObservable)
+
+    protected fun bindViewState(presenter: Presenter<V, VS>, viewStateObservable: Observable<VS>) =
+        presenter.subscribeViewState(viewStateObservable)
+
+    @JvmName("bindViewStateOf")
+    protected fun Observable<VS>.bindViewState() = subscribeViewState(this)
+
+    protected fun Observable<VS>.bindViewState(presenter: Presenter<V, VS>) = presenter.subscribeViewState(this)
 
     /**
      * Forwards [viewStateObservable] to the rendered view state. May only be called once.
