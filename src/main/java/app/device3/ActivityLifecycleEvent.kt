@@ -1,9 +1,7 @@
 package app.device3
 
 /**
- * The lifecycle callbacks of the foreground activity, in the order an activity passes them; NIL is
- * the value before the first one.
+ * The lifecycle callbacks of the foreground activity: LifecycleState under the name its
+ * observers use.
  */
-enum class ActivityLifecycleEvent {
-    NIL, CREATE, START, RESUME, PAUSE, STOP, DESTROY
-}
+typealias ActivityLifecycleEvent = LifecycleState

@@ -6,6 +6,8 @@ interface LifecycleSource {
 
     fun getLifecycleState(): o_2<LifecycleState>
 
+    fun observeLifecycleEvents(): o_2<LifecycleState>
+
     fun isForeground(): Boolean
 
     /**

@@ -5,7 +5,8 @@ import android.app.Application
 import android.os.Bundle
 import app.device3.ActivityLifecycleEvent
 import app.device3.LifecycleSource
-import app.device3.LifecycleStates
+import app.device3.isBeforePause
+import app.device3.isResumed
 import b40.o_2
 import com.belleto.mobile.app.MainActivity
 import java.util.concurrent.TimeUnit
@@ -29,21 +30,22 @@ class ActivityLifecycleMonitor(application: Application) : LifecycleSource,
 
     override fun observeLifecycleEvents(): o_2<ActivityLifecycleEvent> =
         lifecycleStream.X(::isNotNil)
-    override val isForeground: Boolean
-        get() = LifecycleStates.isBeforePause(checkNotNull(lifecycleStream.G1()))
+    override fun getLifecycleState(): o_2<ActivityLifecycleEvent> = observeLifecycleEvents()
+    override fun isForeground(): Boolean =
+        checkNotNull(lifecycleStream.G1()).isBeforePause
 
     /**
      * Events go through stabilizeLifecycle before isAfterResume, which holds for any event that
      * compares after RESUME.
      */
-    override val foregroundChanges: o_2<Boolean>
-        get() = observeLifecycleEvents().L0 {
+    override fun getForegroundChanges(): o_2<Boolean> =
+        observeLifecycleEvents().L0 {
             stabilizeLifecycle(it)
         }
             .w0(::isAfterResume)
             .J()
-    override val isVisible: Boolean
-        get() = LifecycleStates.isResumed(checkNotNull(lifecycleStream.G1()))
+    override fun isVisible(): Boolean =
+        checkNotNull(lifecycleStream.G1()).isResumed
 
     companion object {
         private fun isResumedOrEarlier(it: ActivityLifecycleEvent) =

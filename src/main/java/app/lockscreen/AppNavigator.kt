@@ -68,7 +68,7 @@ class AppNavigator(
     override fun cancel() {
         // Does nothing while visible. Starting an activity from an Application context needs
         // FLAG_ACTIVITY_NEW_TASK.
-        if (activityLifecycleMonitor.isVisible) return
+        if (activityLifecycleMonitor.isVisible()) return
         application.startActivity(
             Intent(application, MainActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

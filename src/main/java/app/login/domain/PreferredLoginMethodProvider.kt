@@ -15,7 +15,7 @@ class PreferredLoginMethodProvider(
         return if (biometricsEnabled) {
             Observable.just(PreferredLoginMethod.BIOMETRICS)
         } else {
-            observeIsPinAuthEnabled.observe().switchMap { mapPinEnabled(it) }
+            observeIsPinAuthEnabled().switchMap { mapPinEnabled(it) }
         }
     }
 
@@ -39,7 +39,7 @@ class PreferredLoginMethodProvider(
      * stream whenever a flag changes, and distinctUntilChanged suppresses repeated values.
      */
     override fun invoke(): Observable<PreferredLoginMethod> {
-        return observeIsBiometricAuthEnabled.observe()
+        return observeIsBiometricAuthEnabled()
             .switchMap { mapBiometricEnabled(it) }
             .distinctUntilChanged()
     }
