@@ -10,5 +10,5 @@ class ViewStateCombiner : BiFunction<Diff<ListItem>, Boolean, PartialState.Resul
     /**
      * The hasMore flag from t2 is stored as ResultsChange.expanded.
      */
-    override fun apply(t1: Diff<ListItem>, t2: Boolean): PartialState.ResultsChange = PartialState.ResultsChange(t1.itemsList, t1.diffResultRef, t2)
+    override fun apply(t1: Diff<ListItem>, t2: Boolean): PartialState.ResultsChange = PartialState.ResultsChange(t1.items, t1.diffResult, t2)
 }

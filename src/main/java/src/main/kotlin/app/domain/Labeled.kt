@@ -9,6 +9,9 @@ interface Labeled {
 
     val defaultLabel: String
 
+    val displayName: String
+        get() = LabeledDefaults.resolveLabel(this)
+
     object LabeledDefaults {
         /**
          * Only null falls back to defaultLabel; an empty label is returned as it is.

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * A missing "fetchAccounts" key yields an empty list, but an explicit null still fails.
  */
 @JsonClass(generateAdapter = true)
-internal class OverviewSearchResponse(
+class OverviewSearchResponse(
         @Json(name = "fetchAccounts") val accountsList: List<OverviewSearchAccount> = emptyList()
 )

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * All three fields are required. BigDecimal keeps the amount's decimal digits exactly.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExpenseCategory(
+data class ExpenseCategory(
         val id: Long,
         val currency: String,
         val amount: BigDecimal

@@ -5,7 +5,7 @@ import transaction.overview.CombinedTransactionData
 import transaction.overview.SingleTransactionData
 
 @JsonClass(generateAdapter = true)
-internal data class TransactionEdge(
+data class TransactionEdge(
     val node: TransactionResponse,
     val cursor: String
 ) {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Json(name = "transactions")
-internal data class TransactionListResponse(
+data class TransactionListResponse(
     @Json(name = "edges") val transactions: List<TransactionEdge> = listOf(),
     val pageInfo: TransactionPageInfo
 ) {

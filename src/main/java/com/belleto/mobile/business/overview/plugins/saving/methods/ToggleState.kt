@@ -3,6 +3,6 @@ package com.belleto.mobile.business.overview.plugins.saving.methods
 /**
  * Exactly two states; a `when` over this enum needs no third branch.
  */
-internal enum class ToggleState {
+enum class ToggleState {
     ENABLED, DISABLED
 }
