@@ -8,4 +8,5 @@ package com.sybetra.mtp;
 interface TypedMarker<T>
 {
 
+    MeaError map(T data);
 }
