@@ -1,7 +1,7 @@
 package com.sybetra.mtp;
 
 import com.google.gson.JsonSyntaxException;
-import com.sybetra.mtp.JsonSupport.JsonValue;
+import com.google.gson.JsonElement;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
                 MeaError error = this.responseMapper.map(response);
                 return (new ResultHolder<R, MeaError>()).setError(error).setMessage(responseId);
             } else {
-                JsonValue data = response.getData();
+                JsonElement data = response.getData();
                 String description = describeResponse(data);
                 return this.performRequest(response.getResponseId(), description);
             }
@@ -81,11 +81,11 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
      * Null gives "". Primitives and JSON null give their string value; objects and arrays give
      * their JSON text.
      */
-    private String describeResponse(JsonValue response) {
+    private String describeResponse(JsonElement response) {
         if (response == null) {
             return "";
         } else {
-            return !response.isStructured() || response.isNullValue() ? response.getAsString() : response.toString();
+            return response.isJsonPrimitive() ? response.getAsString() : response.toString();
         }
     }
 }

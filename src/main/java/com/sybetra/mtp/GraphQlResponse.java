@@ -1,5 +1,6 @@
 package com.sybetra.mtp;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 class GraphQlResponse extends PaymentNetworkHolder {
@@ -7,12 +8,12 @@ class GraphQlResponse extends PaymentNetworkHolder {
     private String responseId;
 
     @SerializedName("data")
-    private GraphQlModels.ResponseData data;
+    private JsonElement data;
 
     @SerializedName("errors")
     private ErrorDetails[] errors;
 
-    public GraphQlModels.ResponseData getData() {
+    public JsonElement getData() {
         return data;
     }
 

@@ -13,7 +13,7 @@ class InitializeDigitizationRequest extends BaseRequest<EligibilityInfo> {
 
 
     public InitializeDigitizationRequest(final WalletStorage walletStorage, final NetworkClient networkClient,
-                                  final CryptoEngine.CipherKey cryptoStorage,
+                                  final CipherKey cryptoStorage,
                                   final MeaInitializeDigitizationParameters parameters,
                                   final MeaInitializeDigitizationListener listener) throws ProcessingException {
         super(walletStorage, networkClient, cryptoStorage, parameters.getPaymentNetwork());

@@ -89,7 +89,7 @@ class ReplenishCommand extends CommandRequest<TransactionCredentialsResponse> {
     }
 
     @Override
-    public TransactionCredentialsResponse parseResponse(Codec.CipherKey cipherKey, byte[] response) throws IOException {
+    public TransactionCredentialsResponse parseResponse(CipherKey cipherKey, byte[] response) throws IOException {
         return TransactionCredentialsResponse.parse(cipherKey, response);
     }
 
@@ -169,7 +169,7 @@ class ReplenishCommand extends CommandRequest<TransactionCredentialsResponse> {
      * code.
      */
     @Override
-    public void execute(Codec.CipherKey cipherKey) {
+    public void execute(CipherKey cipherKey) {
         try {
             setStatus(CommandStatus.EXECUTING);
 

@@ -111,7 +111,7 @@ class SessionRequest implements RequestBodyProvider {
     }
 
     @Override
-    public String serializeRequest(Codec.CipherKey cipherKey) {
+    public String serializeRequest(CipherKey cipherKey) {
         return cipherKey.toJson(this);
     }
 
