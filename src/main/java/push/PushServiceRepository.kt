@@ -24,11 +24,11 @@ internal class PushServiceRepository(
             .Y(PushServiceState.UNKNOWN)
 
     override fun observePushServiceState(): o_2<PushServiceState> =
-        serviceState.asObservable()
+        serviceState.observe()
             .w0 { parsePushServiceState(it) }
 
     override fun observeAppServicesEnabled(): o_2<Boolean> =
-        hasPendingToken.asObservable()
+        hasPendingToken.observe()
 
     override fun setUserPushEnabled(enabled: Boolean) {
         hasPendingToken.set(enabled)
@@ -49,7 +49,7 @@ internal class PushServiceRepository(
      * times = 3.
      */
     override fun getDeviceToken(): w_2<String> =
-        w_2.j<String> { emitter ->
+        b40.w_2.from(w_2.j<String> { emitter ->
             FirebaseMessaging.h().j().c { task ->
                 if (task.o()) {
                     val token = task.k()
@@ -67,9 +67,9 @@ internal class PushServiceRepository(
         }
             .L(c50.a_2.c())
             .retrySingle(
-                times = 3,
-                retryCondition = IoErrorFilter::isIoError
-            )
+                maxRetries = 3,
+                retry = IoErrorFilter::isIoError
+            ))
 
     override fun setPushServiceState(state: PushServiceState): b_2 =
         b_2.r { serviceState.set(state.value) }

@@ -31,8 +31,8 @@ class PfmSuggestedCategoriesRepository(
     override fun search(
         customerId: String,
         transactionId: String
-    ): Single<QueryResult> {
-        return pfmSuggestedCategoriesService.suggestedCategoriesQuery(customerId, transactionId)
+    ): b40.w_2<QueryResult> {
+        return b40.w_2.from(pfmSuggestedCategoriesService.suggestedCategoriesQuery(customerId, transactionId)
             .retryNetworkSingle()
             .flatMap { result ->
                 when (result) {
@@ -70,15 +70,15 @@ class PfmSuggestedCategoriesRepository(
                         error("Network response is not an error")
                     }
                 }
-            }
+            })
     }
 
-    override fun loadAccounts(): Observable<List<CategoryId>> {
-        return pfmCategoriesRepository
+    override fun loadAccounts(): b40.o_2<List<CategoryId>> {
+        return b40.o_2.from(pfmCategoriesRepository
             .observePfmCategories()
             .switchMap {
                 mapSuggestedCategories(it)
-            }
+            })
     }
 
     fun mapSuggestedCategories(categoriesMap: Map<Long, CategoryId>): Observable<List<CategoryId>> {

@@ -49,16 +49,16 @@ internal class LorsaLinLoginMethodPresenter(
 
         // The empty seed is skipped so nothing is rendered until the first edit arrives.
         val numpadInputStream = inputs
-            .scan("", ::applyInputChange)
-            .skip(1)
+            .S0("", ::applyInputChange)
+            .X0(1)
             .b0 { currentInput -> handleInput(currentInput, feedbackInputStream) }
 
         // #################################################
         // Output
         // #################################################
 
-        val successFeedback = interactor
-            .observeStatus()
+        val successFeedback = b40.o_2.from(interactor
+            .observeStatus())
             .X(::isNotIdle)
             .j1(::toViewStateStream)
 

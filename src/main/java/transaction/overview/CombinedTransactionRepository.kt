@@ -16,18 +16,18 @@ import functional.util.QueryResult
 class CombinedTransactionRepository(private val transactionRepository: app.payments.di.TransactionRepository) :
   TransactionRepository {
   override fun getTransaction(transactionId: String): o_2<Optional<Transaction>> {
-    return transactionRepository.observeTransaction(transactionId)
+    return b40.o_2.from(transactionRepository.observeTransaction(transactionId))
   }
 
   override fun getTransactionCategories(transactionId: String): o_2<List<ZenriVia>> {
-    return transactionRepository.loadCategories(transactionId)
+    return b40.o_2.from(transactionRepository.loadCategories(transactionId))
   }
 
   /**
    * Despite the name, this writes view mode COMBINED for the transaction and changes no category.
    */
   override fun updateCategory(customerId: String, transactionId: String): w_2<QueryResult> {
-    return transactionRepository
-      .setViewMode(customerId, transactionId, TransactionsViewMode.COMBINED)
+    return b40.w_2.from(transactionRepository
+      .setViewMode(customerId, transactionId, TransactionsViewMode.COMBINED))
   }
 }

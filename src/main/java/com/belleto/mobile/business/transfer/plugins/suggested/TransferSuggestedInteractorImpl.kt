@@ -32,7 +32,7 @@ class TransferSuggestedInteractorImpl(
     }
 
     override fun getRecentPayments(): o_2<List<BradaZo>> =
-        suggestedPaymentsRepository.getSuggestedPayments(selectedCustomer.id)
+        b40.o_2.from(suggestedPaymentsRepository.getSuggestedPayments(selectedCustomer.id))
 
     override fun showEmptyState() = requireRouter().confirmPayment()
 
@@ -40,7 +40,7 @@ class TransferSuggestedInteractorImpl(
      * The removal is keyed only by the selected customer's id.
      */
     override fun getPaymentState(): w_2<QueryResult> =
-        suggestedPaymentsRepository.removeBradaZo(
+        b40.w_2.from(suggestedPaymentsRepository.removeBradaZo(
             customerId = selectedCustomer.id
-        )
+        ))
 }
