@@ -26,6 +26,18 @@ abstract class RemoteRequest extends VisitableNode {
     public abstract MeaError validate();
 
     /**
+     * Runs before the request is encrypted; requests that need nothing first keep this.
+     */
+    public MeaError prepare() throws MeaCryptoException {
+        return null;
+    }
+
+    @Override
+    public Object getSecond() {
+        return validate();
+    }
+
+    /**
      * Serializes first, then encrypts only when encryption is required. If encryption is required
      * but no cryptor has been set, this throws CardException.
      */

@@ -2,6 +2,9 @@ package com.sybetra.mtp;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 /**
  * @hide
  */
@@ -24,7 +27,7 @@ class SecureMessenger
      * Encrypts the request's toString form with the stored transport and MAC keys, the session
      * wallet key and a fresh counter, then wraps the Base64 result.
      */
-    public RemoteMessages.SerializableRequest encryptRequest(RemoteMessages.SerializableRequest request) throws ProcessingException, CardException
+    public JsonElement encryptRequest(JsonElement request) throws ProcessingException, CardException
     {
         JsonHelper.prettyPrintJson(request.toString(), 0);
 
@@ -40,7 +43,7 @@ class SecureMessenger
             throw new CardException("Encrypted data is null.");
         }
 
-        RemoteMessages.SerializableRequest encryptedRequest = new RemoteMessages.EncryptedRequest(data);
+        JsonElement encryptedRequest = new JsonPrimitive(data);
 
         // Cleared only after encryption, because encryptString was given these same key objects.
         walletKeyset.getWalletKeys().clear();
@@ -121,7 +124,7 @@ class SecureMessenger
         if (plainText != null && plainText.length() > 0)
         {
             ByteArray plaintextBA = ByteArray.of(plainText.getBytes());
-            ByteArray encryptedData = cryptoProvider.encrypt(plaintextBA, transportKey, macKey, session, counter);
+            ByteArray encryptedData = cryptoProvider.computeMacWithCounter(plaintextBA, transportKey, macKey, session, counter);
 
             plaintextBA.clear();
             encryptedString = encryptedData.toBase64String();
@@ -142,7 +145,7 @@ class SecureMessenger
         {
             ByteArray encData = ByteArray.of(Base64Decoder.decode(input));
             encData.toHexString();
-            dataBytes = cryptoProvider.decrypt(encData, transportKey, macKey, session);
+            dataBytes = cryptoProvider.computeMac(encData, transportKey, macKey, session);
         }
 
         return dataBytes;

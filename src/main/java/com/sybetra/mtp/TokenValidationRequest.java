@@ -22,7 +22,7 @@ class TokenValidationRequest extends RemoteRequest {
     }
 
     @Override
-    public MeaError getSecond() {
+    public MeaError validate() {
         if (TextUtils.isEmpty(tokenUniqueReference)) {
             return new ErrorInfo(505, "Token unique reference is empty");
         } else if (TextUtils.isEmpty(authenticationMethodId)) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
-import json.JsonNode;
+import com.google.gson.JsonElement;
 
 /**
  * Request envelope sent to the wallet service. getFirst builds the encrypted payload and getSecond
@@ -15,7 +15,7 @@ import json.JsonNode;
 class WspRequest extends VisitableNode<MeaError> {
 
     @SerializedName("data")
-    private JsonNode responseData;
+    private JsonElement responseData;
 
     @SerializedName("requestId")
     private String requestId = String.valueOf(UUID.randomUUID());
