@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import app.account3.AccountRepository;
 import app.account3.StateHolderFactory;
+import alias.flow.AliasOffboardingFlow;
+import alias.flow.AliasOnboardingFlow;
 import app.analytics2.AnalyticsGateway;
 import app.analytics2.AppBindingFactory;
 import app.analytics2.AppComponentFactory;
@@ -38,6 +40,8 @@ import app.di.bindings2.PushInstanceIdHandlerSetFactory;
 import app.di.bindings2.PushMessageHandlerSetFactory;
 import app.di.bindings2.SettingsStoreFactory;
 import app.di.bindings2.WalletInstanceIdHandlerSetFactory;
+import app.di.providers2.ProviderSetFactory;
+import app.di.providers2.ServiceSetFactory;
 import app.di.providers3.ConverterFactory;
 import app.di.providers3.SystemPushMessageRepository;
 import app.di.firebase.FirebaseAnalyticsTracker;
@@ -47,6 +51,8 @@ import app.factories.config.ConfigFactory;
 import app.factories.config.GenericBusinessPushHandler;
 import app.factories.config.MessageCenterUpdatePushHandler;
 import app.factories.config.StoreFactory;
+import app.factories.repository.MposShortcut;
+import app.factories.repository.RepositoryFactory;
 import app.factory.application.ApplicationComponentFactory;
 import app.factory.eventbus.EventBusFactory;
 import app.factory.eventbus.EventHandlerFactory;
@@ -72,7 +78,9 @@ import app.json.PushMessageHandler;
 import app.preferences3.AppPreferences;
 import app.push2.PushTokenRefreshListener;
 import app.root.RootInteractor;
+import app.network.di.ClientSetFactory;
 import app.router.RouterAttachmentInteractor;
+import app.shortcut2.ShortcutProvider;
 import app.router.StreamProvider;
 import app.storage.di.DaoFactory;
 import app.storage.di.DatabaseFactory;
@@ -241,6 +249,10 @@ public final class AppComponent2 {
 
     private f50.a_2<WidgetIntentHandler> widgetIntentHandlerProvider;
 
+    private f50.a_2<ShortcutProvider> shortcutProvider;
+
+    private f50.a_2<MposShortcut> mposShortcutProvider;
+
     private f50.a_2<Set<IntentMatcher>> setOfIntentMatcherProvider;
 
     private f50.a_2<LifecycleSource> lifecycleSourceProvider;
@@ -340,8 +352,10 @@ public final class AppComponent2 {
       this.featureRepositoryProvider =
           scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
       this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
-      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 1)
+      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 2)
           .addCollectionProvider(ValidatorSetFactory.create())
+          .addCollectionProvider(
+              ProviderSetFactory.create(AliasOnboardingFlow::new, AliasOffboardingFlow::new))
           .build());
       this.analyticsTrackerProvider = scoped(AppComponentFactory.create(applicationProvider,
           routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
@@ -363,9 +377,16 @@ public final class AppComponent2 {
           scoped(DatabaseStoreFactory.create(applicationProvider, flowExecutionSourceProvider));
       this.widgetIntentHandlerProvider =
           scoped(ServiceFactory.create(flowExecutionSourceProvider, analyticsTrackerProvider));
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 2)
+      this.shortcutProvider = scoped(() -> new ShortcutProvider(applicationProvider.get(),
+          flowExecutionSourceProvider.get(), analyticsTrackerProvider.get(),
+          deviceRepositoryProvider.get()));
+      this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
+          flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 4)
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
+          .addCollectionProvider(ClientSetFactory.create(shortcutProvider))
+          .addCollectionProvider(ServiceSetFactory.create(mposShortcutProvider))
           .addCollectionProvider(
               () -> WidgetModule.provideWidgetHandlers(widgetIntentHandlerProvider.get()))
           .build());
