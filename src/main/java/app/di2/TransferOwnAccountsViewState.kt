@@ -14,11 +14,18 @@ sealed class TransferOwnAccountsViewState : IdentifiableListPluginItemViewState 
         override val id: String,
         val customerName: String,
         val businessCustomer: Boolean,
-        override val iban: String,
-        override val alias: String?,
+        val iban: String,
+        val alias: String?,
         val balancesSummary: String,
         val showPelreNixLink: Boolean
-    ) : TransferOwnAccountsViewState(), Labeled
+    ) : TransferOwnAccountsViewState(), Labeled {
+        // The account is labelled by its alias, else by its IBAN.
+        override val label: String?
+            get() = alias
+
+        override val defaultLabel: String
+            get() = iban
+    }
 
     @Parcelize
     data class TransferOwnAccountsPreviewViewState(

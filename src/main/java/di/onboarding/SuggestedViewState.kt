@@ -42,13 +42,13 @@ sealed class SuggestedViewState : IdentifiableListPluginItemViewState {
                 override fun newArray(size: Int): Array<TransferSuggestedDetailedViewState?> = arrayOfNulls(size)
 
                 override fun createFromParcel(parcel: Parcel) = TransferSuggestedDetailedViewState(
-                    id = parcel.readString(),
+                    id = parcel.readString()!!,
                     isInvoice = parcel.readInt() != 0,
-                    recipientName = parcel.readString(),
-                    title = parcel.readString(),
-                    subtitle = parcel.readString(),
-                    description = parcel.readString(),
-                    amount = parcel.readString()
+                    recipientName = parcel.readString()!!,
+                    title = parcel.readString()!!,
+                    subtitle = parcel.readString()!!,
+                    description = parcel.readString()!!,
+                    amount = parcel.readString()!!
                 )
             }
         }
@@ -87,7 +87,7 @@ sealed class SuggestedViewState : IdentifiableListPluginItemViewState {
                         }
                     },
                     hasMoreToShow = parcel.readInt() != 0,
-                    id = parcel.readString()
+                    id = parcel.readString()!!
                 )
             }
         }
