@@ -33,7 +33,7 @@ class CardDataPayload {
     @SerializedName("iccPrivateKeyCrtComponents")
     public String iccPrivateKeyCrtComponents;
     @SerializedName("alternateContactlessPaymentData")
-    public AlternateContactlessPaymentData alternateContactlessPaymentData;
+    public AlternateContactlessData alternateContactlessPaymentData;
     @SerializedName("records")
     public EmvRecord[] records;
     @SerializedName("track1ConstructionData")

@@ -48,7 +48,7 @@ class CardDigitizationRecord {
     private String termsAndConditionsAssetId;
 
     @SerializedName("profileData")
-    private ProfileData profileData;
+    private DigitizedCardData profileData;
 
 
     /**
@@ -63,11 +63,11 @@ class CardDigitizationRecord {
         this.tokenUniqueReference = tokenUniqueReference;
     }
 
-    public ProfileData getProfileData() {
+    public DigitizedCardData getProfileData() {
         return profileData;
     }
 
-    public void setProfileData(final ProfileData profileData) {
+    public void setProfileData(final DigitizedCardData profileData) {
         this.profileData = profileData;
     }
 

@@ -25,7 +25,7 @@ class CardListStore extends StorageBackedRepository {
 
         List<CardDigitizationRecord> activeCards = cards.getCards();
         for (CardDigitizationRecord item : activeCards) {
-            CardEligibilityReceipt receipt = item.getEligibilityReceipt();
+            MeaEligibilityReceipt receipt = item.getEligibilityReceipt();
             if (receipt != null && paymentProfileUri.equals(receipt.getValue())) {
                 throw new MeaCardException("Card already digitized.", 1013,
                         tokenId, paymentProfileUri);
@@ -97,7 +97,7 @@ class CardListStore extends StorageBackedRepository {
         }
     }
 
-    public CardsRepository getCardProfile(String id) {
+    public DigitizedCardData getCardProfile(String id) {
         CardListStore2 cards = loadCardList();
         CardDigitizationRecord card = cards.findCardById(id);
 
@@ -105,14 +105,14 @@ class CardListStore extends StorageBackedRepository {
             return null;
         }
 
-        CardsRepository profile = card.getProfileData();
+        DigitizedCardData profile = card.getProfileData();
         return profile;
     }
 
     /**
      * Throws 1010 when no card matches id.
      */
-    public void saveCardProfile(String id, MeaCardState state, CardsRepository profile) throws MeaCardException, ProcessingException {
+    public void saveCardProfile(String id, MeaCardState state, DigitizedCardData profile) throws MeaCardException, ProcessingException {
         CardListStore2 cards = loadCardList();
         CardDigitizationRecord card = cards.findCardById(id);
 

@@ -418,13 +418,13 @@ class CardManagerImpl implements WalletStorage {
     }
 
     @Override
-    public void setCardStateWithProfile(String requestId, MeaCardState cardState, CardsRepository profile) throws MeaCardException, ProcessingException {
+    public void setCardStateWithProfile(String requestId, MeaCardState cardState, DigitizedCardData profile) throws MeaCardException, ProcessingException {
         cardStore.updateCardStateWithInfo(requestId, cardState, profile);
         reloadCards();
     }
 
     @Override
-    public CardsRepository findCardProfile(String cardId) {
+    public DigitizedCardData findCardProfile(String cardId) {
         return cardStore.getCardInfo(cardId);
     }
 

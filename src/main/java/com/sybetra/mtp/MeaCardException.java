@@ -16,4 +16,8 @@ public class MeaCardException extends MeaCheckedException {
     public MeaCardException(String message, int errorCode, String cardId) {
         super(message, errorCode, cardId);
     }
+
+    public MeaCardException(String message, int errorCode, String cardId, String eligibilityReceipt) {
+        super(message, errorCode, cardId, eligibilityReceipt);
+    }
 }

@@ -54,8 +54,8 @@ class PayWaveCredentialsProviderImpl extends TransactionCryptogramBase implement
         }
 
         CardDigitizationRecord record = cardStore.findCard(host.getCardId());
-        if (record != null && record.getProfileData().getTransactionCounters() != null) {
-            nextCounter = record.getProfileData().getTransactionCounters().applicationTransactionCounter;
+        if (record != null && record.getProfileData().getVisaCardData() != null) {
+            nextCounter = record.getProfileData().getVisaCardData().applicationTransactionCounter;
 
             // Capped so the counter never passes 0xffff. A stored 0xfffe gives 0xffff, and a
             // stored 0xffff stays 0xffff.
@@ -63,7 +63,7 @@ class PayWaveCredentialsProviderImpl extends TransactionCryptogramBase implement
                 nextCounter++;
             }
 
-            final int sequenceCounter = record.getProfileData().getTransactionCounters().sequenceCounter;
+            final int sequenceCounter = record.getProfileData().getVisaCardData().sequenceCounter;
             final byte[] limitedUseKey = RandomBytes.decode(keysData.getSessionKeyContactlessMd());
             final byte[] accountParametersIndex = RandomBytes.decode(keysData.getAccountParametersIndex());
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 interface WalletStorage {
 
-    void saveWalletProfile(WalletProfile details) throws InvalidInputException, ProcessingException;
+    void saveWalletProfile(KeysetBundle details) throws InvalidInputException, ProcessingException;
     void recordCardEvent(String path, int delta, int code, String msg) throws ProcessingException;
 
     void setNotificationsEnabled(boolean flag) throws ProcessingException;
@@ -21,7 +21,7 @@ interface WalletStorage {
 
     void storeEncryptedKey(ByteArray data, String path) throws InvalidInputException, ProcessingException;
 
-    Logger getConfig();
+    CardDataStore getConfig();
 
     void setTransactionLimits(List<MeaTransactionLimit> limits) throws ProcessingException;
 
@@ -39,7 +39,7 @@ interface WalletStorage {
 
     Long getCardTimestamp(String path);
 
-    CardsRepository findCardProfile(String path);
+    DigitizedCardData findCardProfile(String path);
 
     /**
      * Takes both the current and the target status, so only keys now in from are meant to be
@@ -85,7 +85,7 @@ interface WalletStorage {
 
     Context getContext();
 
-    WalletProfile getWalletProfile();
+    KeysetBundle getWalletProfile();
 
     void setCardState(String path, MeaCardState state) throws InvalidInputException, ProcessingException;
 
@@ -95,7 +95,7 @@ interface WalletStorage {
 
     Integer getRetryLimit() throws ProcessingException;
 
-    void setSingleUseKeys(String path, List<SingleUseKeyStatus> states, List<SingleUseKeyRecord> items) throws ProcessingException;
+    void setSingleUseKeys(String path, List<SingleUseKeyStatus> states, List<KeyDescriptor> items) throws ProcessingException;
 
     MeaTransactionLimit getTransactionLimit(Currency currency);
 
@@ -103,7 +103,7 @@ interface WalletStorage {
      * Declares MeaCardException, as CardListStore.saveCardProfile throws 1010 when no card
      * matches.
      */
-    void setCardStateWithProfile(String path, MeaCardState tokenState, CardsRepository profileData) throws MeaCardException, ProcessingException;
+    void setCardStateWithProfile(String path, MeaCardState tokenState, DigitizedCardData profileData) throws MeaCardException, ProcessingException;
 
     void setYellowPathState(String path, MeaCardYellowPathState yellowPathState) throws InvalidInputException, ProcessingException;
 
