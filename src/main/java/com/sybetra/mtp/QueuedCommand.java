@@ -25,4 +25,6 @@ interface QueuedCommand {
 
     CommandFailureAction getFailureAction();
     CommandSuccessAction getSuccessAction();
+
+    void onEnqueued();
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The Visa part of a digitized card's profile, stored with the card: its applications, records,
- * CVM model, index and transaction sequence counter.
+ * CVM model, index and transaction counters.
  */
 class VisaCardData {
 
@@ -13,6 +13,9 @@ class VisaCardData {
 
     @SerializedName("sequenceCounter")
     public int sequenceCounter;
+
+    @SerializedName("applicationTransactionCounter")
+    public int applicationTransactionCounter;
 
     @SerializedName("cvmModel")
     public CardCvmModel cvmModel;
