@@ -16,7 +16,7 @@ import ui.views.findViewByNodeId
  */
 sealed class ViewDetails(
     val presenters: Map<Class<*>, PresenterFactory>,
-    private val viewsProvider: f50.a_2<Set<ViewListener>>
+    private val viewsProvider: javax.inject.Provider<Set<ViewListener>>
 ) {
     abstract fun findView(rootView: ViewGroup, nodeId: String): ViewGroup
     abstract fun inflateView(
@@ -29,7 +29,7 @@ sealed class ViewDetails(
     /**
      * Returns the provider itself, not a resolved set of views.
      */
-    fun getViews(): f50.a_2<Set<ViewListener>> {
+    fun getViews(): javax.inject.Provider<Set<ViewListener>> {
         return viewsProvider
     }
 
@@ -42,7 +42,7 @@ sealed class ViewDetails(
         private val layoutId: Int,
         override val transition: ViewTransition = ViewTransition(),
         presenters: Map<Class<*>, PresenterFactory>,
-        viewsProvider: f50.a_2<Set<ViewListener>>
+        viewsProvider: javax.inject.Provider<Set<ViewListener>>
     ) : ViewDetails(presenters, viewsProvider), HasTransition {
 
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {
@@ -74,7 +74,7 @@ sealed class ViewDetails(
      */
     class FrameViewFactory internal constructor(
         presenters: Map<Class<*>, PresenterFactory>,
-        viewsProvider: f50.a_2<Set<ViewListener>>
+        viewsProvider: javax.inject.Provider<Set<ViewListener>>
     ) : ViewDetails(presenters, viewsProvider) {
 
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {
@@ -108,7 +108,7 @@ sealed class ViewDetails(
      */
     class FrameLayoutViewFactory(
         presenters: Map<Class<*>, PresenterFactory>,
-        viewsProvider: f50.a_2<Set<ViewListener>>
+        viewsProvider: javax.inject.Provider<Set<ViewListener>>
     ) : ViewDetails(presenters, viewsProvider) {
 
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {
@@ -142,7 +142,7 @@ sealed class ViewDetails(
         override val transition: ViewTransition = ViewTransition(),
         val priority: Priority = Priority.NORMAL,
         presenters: Map<Class<*>, PresenterFactory>,
-        viewsProvider: f50.a_2<Set<ViewListener>>
+        viewsProvider: javax.inject.Provider<Set<ViewListener>>
     ) : ViewDetails(presenters, viewsProvider), HasTransition {
 
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {

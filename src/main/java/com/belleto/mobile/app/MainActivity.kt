@@ -3,7 +3,7 @@ package com.belleto.mobile.app
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
-import app.common.ActivityViews
+import app.common.inflateActivityLayout
 import app.common.ViewManager
 import app.lockscreen.ActivitySignalRelay
 import app.lockscreen.AppNavigator
@@ -128,7 +128,7 @@ class MainActivity : c.b_2() {
         setTheme(R.style.Theme_Belleto)
         super.onCreate(savedInstanceState)
 
-        ActivityViews.setUp(this, R.layout.activity_main, viewManager, savedInstanceState)
+        inflateActivityLayout(R.layout.activity_main, viewManager, savedInstanceState)
         // Subscriptions are bound before the launch intent is handled.
         bindEvents()
         activityManager.handleIntent(intent)
