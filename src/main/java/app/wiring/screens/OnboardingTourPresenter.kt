@@ -1,7 +1,7 @@
 package app.wiring.screens
 
 import app.architect.Presenter
-import app.onboarding.tour.TourPosition
+import app.onboarding.tour.OnboardingTourPosition
 import app.onboarding.tour.TourView
 import io.reactivex.Observable
 import kotlin.Unit
@@ -12,7 +12,7 @@ class OnboardingTourPresenter(private val interactor: TourView) : Presenter<Onbo
         // Clicks only call the interactor; the resulting position returns through this stream as
         // new view state.
         val tourPositionStream: Observable<OnboardingTourViewState> = interactor
-            .observeTourPosition()
+            .observePosition()
             .map { it.mapToViewState() }
 
         bindViewState(
@@ -30,9 +30,9 @@ class OnboardingTourPresenter(private val interactor: TourView) : Presenter<Onbo
     /**
      * Finish is shown exactly when the interactor flags the last item.
      */
-    private fun TourPosition.mapToViewState() = OnboardingTourViewState(
+    private fun OnboardingTourPosition.mapToViewState() = OnboardingTourViewState(
         selectedPosition = this.selectedPosition,
-        showFinish = this.lastItem
+        showFinish = this.isLastItem
     )
 
     /**
