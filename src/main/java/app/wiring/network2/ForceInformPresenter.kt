@@ -22,7 +22,7 @@ class ForceInformPresenter(
                     title = it.title,
                     message = it.message,
                     link = it.linkTitle,
-                    dismissable = it.isDismissable
+                    dismissable = it.dismissable
                 )
             }.toObservable(),
 
