@@ -27,8 +27,8 @@ class NavigationItemView(
     }
 
     // Looked up after the layout has been inflated into this view
-    private val icon: ImageView = findViewById(R.id.navigation_item_icon)
-    private val text: TextView = findViewById(R.id.navigation_item_text)
+    private val icon: ImageView = findViewById(R.id.navigation_item_icon)!!
+    private val text: TextView = findViewById(R.id.navigation_item_text)!!
 
     fun bind(iconResId: Int, titleResId: Int) {
         icon.setImageResource(iconResId)
