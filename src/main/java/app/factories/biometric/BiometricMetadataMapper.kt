@@ -11,10 +11,10 @@ import functional.util.optionalOf
 fun BiometricChallengeDetailedResult.Success.toMetadata(): ExternalBiometricAuthMetadata {
     return ExternalBiometricAuthMetadata(
         challenge = challenge,
-        metadata = message,
+        message = message,
         controlCode = controlCode,
         sessionId = sessionId,
-        biometricAuthenticationMode = when (purpose) {
+        operationType = when (purpose) {
             // A login challenge is checked in AUTHORIZATION mode.
             BiometricAuthPurpose.LOGIN -> BiometricAuthenticationMode.AUTHORIZATION
             BiometricAuthPurpose.SIGNING -> BiometricAuthenticationMode.SIGNING
