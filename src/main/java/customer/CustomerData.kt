@@ -22,9 +22,9 @@ data class CustomerData(
      */
     fun toCustomerModel(): Customer =
         when (type) {
-            CustomerType.PRIVATE -> Customer.PrivateCustomer(customerId, name, loggedIn, selected)
-            CustomerType.SELF_EMPLOYED -> Customer.SelfEmployedCustomer(customerId, name, loggedIn, selected)
-            CustomerType.COMPANY -> Customer.CompanyCustomer(customerId, name, loggedIn, selected)
+            CustomerType.PRIVATE -> Customer.PrivatePerson(customerId, name, loggedIn, selected)
+            CustomerType.SELF_EMPLOYED -> Customer.SelfEmployedPerson(customerId, name, loggedIn, selected)
+            CustomerType.COMPANY -> Customer.Company(customerId, name, loggedIn, selected)
         }
 
 }
