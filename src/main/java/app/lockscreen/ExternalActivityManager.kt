@@ -34,8 +34,8 @@ public class ExternalActivityManager : PermissionRequester {
             })
 
     // Emits every result, whatever its request code, from the moment of subscribing.
-    override val results: Observable<ActivityResult>
-        get() = activityResultStream.map { ActivityResult(it.first, it.second, it.third) }
+    override fun getResults(): b40.o_2<ActivityResult> =
+        b40.o_2.from(activityResultStream.map { ActivityResult(it.first, it.second, it.third) })
 
     // Each result feeds both the waiting requestResultFor calls and results.
     internal fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

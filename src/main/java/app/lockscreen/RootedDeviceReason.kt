@@ -16,5 +16,5 @@ class RootedDeviceReason(
     private val arguments: Bundle =
         BundleBuilder.buildBundle("root_reason" to rootReason.toString())
 
-    override fun getBundle(): Bundle = arguments
+    override val bundle: Bundle get() = arguments
 }

@@ -1,0 +1,10 @@
+package functional.util
+
+/**
+ * The app's debug log: hands on to Android's log.
+ */
+object Log {
+    fun d(tag: String, message: String) {
+        android.util.Log.d(tag, message)
+    }
+}
