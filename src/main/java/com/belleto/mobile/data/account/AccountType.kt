@@ -1,7 +1,7 @@
 package com.belleto.mobile.data.account
 
 import androidx.annotation.Keep
-import com.belleto.mobile.business.account.AccountBusinessType
+import com.belleto.mobile.business.account.AccountType2 as AccountBusinessType
 
 @Keep
 enum class AccountType(val id: Int) {

@@ -33,13 +33,13 @@ class PushNotificationsDisablingResponseJsonAdapter(
     // Each set bit marks a property that was not read. The "message" branch clears bit 0 and the
     // "error" branch clears bit 1.
     var mask0 = -1
-    reader.b()
-    while (reader.l()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers follow the order of names in options, so change both together.
-      when (reader.J0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.X0()
-          reader.Y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           message = nullableStringAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class PushNotificationsDisablingResponseJsonAdapter(
       }
     }
 
-    reader.h()
+    reader.endObject()
     // -1 with bits 0 and 1 cleared is -4, so both properties were read.
     if (mask0 == -4) {
       return PushNotificationsDisablingResponse(
@@ -82,11 +82,11 @@ class PushNotificationsDisablingResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.g()
-    writer.A("message")
+    writer.beginObject()
+    writer.name("message")
     nullableStringAdapter.toJson(writer, value.message)
-    writer.A("error")
+    writer.name("error")
     nullableGeneralResponseErrorAdapter.toJson(writer, value.error)
-    writer.n()
+    writer.endObject()
   }
 }

@@ -25,12 +25,12 @@ class OverviewCustomerTransactionsResponseJsonAdapter(
     var transactions: TransactionListResponse? = null
     // Bit 0 stays set until "transactions" is read.
     var mask0 = -1
-    reader.b()
-    while (reader.l()) {
-      when (reader.J0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.X0()
-          reader.Y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           transactions = nullableTransactionListResponseAdapter.fromJson(reader)
@@ -39,7 +39,7 @@ class OverviewCustomerTransactionsResponseJsonAdapter(
       }
     }
 
-    reader.h()
+    reader.endObject()
     // -1 with bit 0 cleared is -2, so the property was read and defaults are not needed.
     if (mask0 == -2) {
       return OverviewCustomerTransactionsResponse(
@@ -68,9 +68,9 @@ class OverviewCustomerTransactionsResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.g()
-    writer.A("transactions")
+    writer.beginObject()
+    writer.name("transactions")
     nullableTransactionListResponseAdapter.toJson(writer, value.transactions)
-    writer.n()
+    writer.endObject()
   }
 }

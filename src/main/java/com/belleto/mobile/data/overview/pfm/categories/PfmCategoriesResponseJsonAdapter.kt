@@ -17,15 +17,15 @@ class PfmCategoriesResponseJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAd
 
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): PfmCategoriesResponse {
-        reader.b()
+        reader.beginObject()
         // This stays null until the key is read, so an absent key can be told apart from a parsed
         // list.
         var categories_: List<PfmCategoryResponse>? = null
-        while (reader.l()) {
-            when (reader.J0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X0()
-                    reader.Y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null fails here instead of being stored.
@@ -33,7 +33,7 @@ class PfmCategoriesResponseJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAd
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // An absent pfmCategories key fails here rather than defaulting, because categories has no
         // default value.
         return PfmCategoriesResponse(
@@ -44,10 +44,10 @@ class PfmCategoriesResponseJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAd
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.A("pfmCategories")
+        writer.beginObject()
+        writer.name("pfmCategories")
         listOfPfmCategoryResponseAdapter.toJson(writer, value_.categories)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PfmCategoriesResponse)"

@@ -21,17 +21,17 @@ class PfmCategoryResponseJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdap
     private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): PfmCategoryResponse {
-        reader.b()
+        reader.beginObject()
         // These locals start null so that an absent required key can be detected once the loop
         // ends.
         var id_: Long? = null
         var parentId: Long? = null
         var name: String? = null
-        while (reader.l()) {
-            when (reader.J0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X0()
-                    reader.Y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for id fails instead of being stored.
@@ -45,7 +45,7 @@ class PfmCategoryResponseJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdap
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // A missing id or localizedCategoryName fails here, while parentId needs no check.
         return PfmCategoryResponse(
                 id = id_ ?: throw Util.missingProperty("id", "id", reader),
@@ -57,14 +57,14 @@ class PfmCategoryResponseJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdap
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.A("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value_.id)
-        writer.A("parentId")
+        writer.name("parentId")
         nullableLongAdapter.toJson(writer, value_.parentId)
-        writer.A("localizedCategoryName")
+        writer.name("localizedCategoryName")
         stringAdapter.toJson(writer, value_.name)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PfmCategoryResponse)"

@@ -14,14 +14,14 @@ internal class PfmSuggestedCategoriesResponseJsonAdapter(moshi: Moshi) : com.squ
     private val listOfPfmSuggestedCategoryResponseAdapter: com.squareup.moshi.JsonAdapter<List<PfmSuggestedCategoryResponse>> = moshi.adapter(Types.newParameterizedType(List::class.java, PfmSuggestedCategoryResponse::class.java), emptySet(), "suggestedCategories")
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): PfmSuggestedCategoriesResponse {
-        reader.b()
+        reader.beginObject()
         // Null here means the key was never seen, so the default applies instead of a failure.
         var suggestedCategories_: List<PfmSuggestedCategoryResponse>? = null
-        while (reader.l()) {
-            when (reader.J0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X0()
-                    reader.Y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null still fails, and only an absent key gets the
@@ -30,7 +30,7 @@ internal class PfmSuggestedCategoriesResponseJsonAdapter(moshi: Moshi) : com.squ
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // An absent field falls back to the constructor's default empty list
         return if (suggestedCategories_ != null) PfmSuggestedCategoriesResponse(
                 suggestedCategories = suggestedCategories_
@@ -41,11 +41,11 @@ internal class PfmSuggestedCategoriesResponseJsonAdapter(moshi: Moshi) : com.squ
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.A("suggestedCategories")
+        writer.beginObject()
+        writer.name("suggestedCategories")
         // The key is always written, so an empty list comes out as an empty array.
         listOfPfmSuggestedCategoryResponseAdapter.toJson(writer, value_.suggestedCategories)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PfmSuggestedCategoriesResponse)"

@@ -13,14 +13,14 @@ internal class PfmSuggestedCategoryResponseJsonAdapter(moshi: Moshi) : com.squar
     private val longAdapter: com.squareup.moshi.JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "categoryId")
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): PfmSuggestedCategoryResponse {
-        reader.b()
+        reader.beginObject()
         // This starts null so that an absent categoryId can be detected once the loop ends.
         var id_: Long? = null
-        while (reader.l()) {
-            when (reader.J0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X0()
-                    reader.Y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null fails, because categoryId has no default, unlike the list
@@ -29,7 +29,7 @@ internal class PfmSuggestedCategoryResponseJsonAdapter(moshi: Moshi) : com.squar
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // An absent categoryId fails here rather than defaulting.
         return PfmSuggestedCategoryResponse(
             categoryId = id_ ?: throw Util.missingProperty("categoryId", "categoryId", reader))
@@ -39,10 +39,10 @@ internal class PfmSuggestedCategoryResponseJsonAdapter(moshi: Moshi) : com.squar
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.A("categoryId")
+        writer.beginObject()
+        writer.name("categoryId")
         longAdapter.toJson(writer, value_.categoryId)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PfmSuggestedCategoryResponse)"
