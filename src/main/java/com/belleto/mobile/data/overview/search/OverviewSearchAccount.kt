@@ -8,6 +8,6 @@ import com.belleto.mobile.data.overview.transaction.TransactionListResponse
  * The "transactions" key has no default, so parsing requires it.
  */
 @JsonClass(generateAdapter = true)
-internal class OverviewSearchAccount(
+class OverviewSearchAccount(
         @Json(name = "transactions") val accountTransactionData: TransactionListResponse
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
-internal data class ZenriViaResponse(
+data class ZenriViaResponse(
     val id: Long,
     val categoryId: Long,
     val amount: String,

@@ -1,0 +1,11 @@
+package com.belleto.mobile.data.overview.pfm.select
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * One category the bank suggests for a transaction.
+ */
+@JsonClass(generateAdapter = true)
+internal data class PfmSuggestedCategoryResponse(
+    val categoryId: Long
+)
