@@ -8,7 +8,7 @@ sealed class LoginState {
     object Completed : LoginState()
 
     data class Remote(
-        val error: Either<Throwable, List<LoginResult.Message2>>
+        val error: Either<Throwable, List<LoginResult.Message>>
     ) : LoginState()
 
     data class Lockout(val permanent: Boolean) : LoginState()
@@ -20,7 +20,7 @@ sealed class LoginState {
          */
         fun remoteFailure(message: String?): Remote {
             return Remote(
-                right(listOf(LoginResult.Message2.BodyMessage(message.orEmpty())))
+                right(listOf(LoginResult.Message.BodyMessage(message.orEmpty())))
             )
         }
     }
