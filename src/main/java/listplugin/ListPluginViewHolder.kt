@@ -17,6 +17,6 @@ class ListPluginViewHolder(
    */
   fun <V : View> findCachedView(@IdRes id: Int): V {
     @Suppress("UNCHECKED_CAST")
-    return viewArray.get(id) as? V ?: itemView.findViewById<V>(id).also { viewArray.put(id, it) }
+    return viewArray.get(id) as? V ?: itemView.findViewById<V>(id)!!.also { viewArray.put(id, it) }
   }
 }

@@ -17,6 +17,6 @@ internal class KeyboardCleanupAction(
      */
     override fun run() {
         decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
-        window.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
     }
 }

@@ -36,7 +36,7 @@ internal class KeyboardLayoutListener(
         }
         // Resize mode is applied again whenever it has changed.
         if (window.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
-            window.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
     }
 }

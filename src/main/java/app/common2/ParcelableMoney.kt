@@ -9,6 +9,8 @@ import java.math.BigDecimal
 class ParcelableMoney(override val amount: BigDecimal, override val currency: String) : Parcelable,
     Money {
 
+    override fun compareTo(other: Money): Int = Money.MoneyOrdering.compare(this, other)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -5,7 +5,7 @@ import app.architect.Router
 /**
  * Keeps the Router as a builder function, so no Router is created until a caller invokes it.
  */
-public class NavigationNodeRequest public constructor(navigationItemKey: String, navigationNodeBuilder: kotlin.jvm.functions.Function0<Router>) {
+public class NavigationNodeRequest public constructor(navigationItemKey: String, navigationNodeBuilder: () -> Router) {
     private val navigationItemKey: String
     public fun getNavigationItemKey(): String {
         return this.navigationItemKey

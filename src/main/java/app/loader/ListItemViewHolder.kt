@@ -19,6 +19,6 @@ class ListItemViewHolder<T>(
 
     fun <V : View> findView(@IdRes id: Int): V {
         // First lookup per id calls findViewById; later ones are served from viewCache.
-        return (viewCache[id] as? V) ?: view.findViewById<V>(id).also { viewCache.put(id, it) }
+        return (viewCache[id] as? V) ?: view.findViewById<V>(id)!!.also { viewCache.put(id, it) }
     }
 }

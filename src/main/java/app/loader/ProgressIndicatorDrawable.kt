@@ -26,7 +26,7 @@ import kotlin.math.min
  * check mark, or the failure circle with a cross. Every state change first cancels all three
  * animators.
  */
-internal class ProgressIndicatorDrawable(context: Context) : Drawable(), Animatable {
+class ProgressIndicatorDrawable(context: Context) : Drawable(), Animatable {
     private val strokeWidth: Float = context.resources.getDimension(Dimens.DIMEN_AWAITING_STROKE_WIDTH)
 
     /**

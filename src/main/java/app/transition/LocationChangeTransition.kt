@@ -166,7 +166,7 @@ class LocationChangeTransition(
       ObjectAnimator.ofFloat(startView, View.ALPHA, startView.alpha, 0f)
     )
     set.addListener(object : AnimatorListenerAdapter() {
-      override fun onAnimationEnd(animation: Animator?) {
+      override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         // This also runs after a cancel, because Animator calls onAnimationEnd after
         // onAnimationCancel.

@@ -13,5 +13,5 @@ fun View.getExpandTransitionTarget() = findExpandTransitionTarget(view = this)
 private fun findExpandTransitionTarget(view: View): View? {
   val targetName = view.resources.getString(R.string.tag_expand_transition_target)
 
-  return findViewByTransitionName(view, targetName)
+  return view.findViewByTransitionName<View>(targetName)
 }

@@ -16,9 +16,9 @@ object FeatureDiscoveryModule {
         views: Provider<Set<@JvmSuppressWildcards ViewListener>>
     ): ViewDetails {
         // Has no layout and no animation; only the presenters and views are wired in.
-        return ViewDetails.NoLayout(
+        return ViewDetails.FrameLayoutViewFactory(
             presenters = presenters,
-            views = views
+            viewsProvider = views
         )
     }
 

@@ -17,8 +17,8 @@ internal object PresenterModule {
     fun provideStaticView(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
         views: a_2<Set<ViewListener>>
-    ): ViewDetails = ViewDetails.StaticViewDetails(
+    ): ViewDetails = ViewDetails.FrameViewFactory(
         presenters = presenters,
-        views = views
+        viewsProvider = views
     )
 }

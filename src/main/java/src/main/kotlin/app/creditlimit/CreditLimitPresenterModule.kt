@@ -13,8 +13,8 @@ object CreditLimitPresenterModule {
     fun createCreditLimitHost(
         presenters: Map<Class<*>, PresenterFactory>,
         views: Provider<Set<ViewListener>>
-    ): ViewDetails = ViewDetails.Basic(
+    ): ViewDetails = ViewDetails.FrameViewFactory(
         presenters = presenters,
-        views = views
+        viewsProvider = views
     )
 }

@@ -1,6 +1,6 @@
 package app.domain
 
-import app.locale.Currency
+import app.locale.Currency2
 import java.math.BigDecimal
 
 interface Money : Comparable<Money> {
@@ -16,7 +16,7 @@ interface Money : Comparable<Money> {
          */
         val zero: MonetaryValue = MonetaryValue(
                 amount = BigDecimal.ZERO,
-                currency = Currency.EUR.name
+                currency = Currency2.EUR.name
         )
     }
 

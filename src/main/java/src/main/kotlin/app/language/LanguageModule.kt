@@ -22,5 +22,5 @@ object LanguageModule {
     fun createLanguageHost(
         presenters: Map<Class<*>, PresenterFactory>,
         views: Provider<Set<ViewListener>>
-    ): ViewDetails = ViewDetails.Basic(presenters, views)
+    ): ViewDetails = ViewDetails.FrameViewFactory(presenters, views)
 }

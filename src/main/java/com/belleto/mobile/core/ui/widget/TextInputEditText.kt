@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.widget.TextView
 import coreui.R
-import coreui.isMeizuDevice
+import app.loading.isMeizuDevice
 
 class TextInputEditText @JvmOverloads constructor(
     context: Context,
