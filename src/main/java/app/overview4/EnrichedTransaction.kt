@@ -20,17 +20,20 @@ data class EnrichedTransaction internal constructor(
      * Each property below reads from the wrapped transaction on every access rather than storing
      * its own value.
      */
+    override val accountId: String?
+        get() = transaction.accountId
+
     override val transactionId: String
         get() = transaction.transactionId
 
     override val description: String
         get() = transaction.description
 
-    override val recipient: String
-        get() = transaction.recipient
+    override val counterpartyAccount: String
+        get() = transaction.counterpartyAccount
 
-    override val reference: String
-        get() = transaction.reference
+    override val referenceNumber: String?
+        get() = transaction.referenceNumber
 
     /**
      * The type is inferred from Transaction, so changing that field's type also changes this
@@ -48,8 +51,8 @@ data class EnrichedTransaction internal constructor(
     override val paymentType: Transaction.PaymentType
         get() = transaction.paymentType
 
-    override val beneficiary: String
-        get() = transaction.beneficiary
+    override val counterparty: String
+        get() = transaction.counterparty
 
     val categoryCode: Int
         get() = transaction.numberOfTransactions
@@ -58,13 +61,13 @@ data class EnrichedTransaction internal constructor(
         get() = transaction.transactionDate
 
     val note
-        get() = transaction.note
+        get() = transaction.transactionId
 
     val transactionType
         get() = transaction.type
 
     val isPending
-        get() = transaction.canCreatePayment()
+        get() = transaction.isMassPayment
 
     /**
      * Returns the transaction number of this transaction.

@@ -9,13 +9,15 @@ import java.math.BigDecimal
  */
 interface PaymentDetails {
 
+    val accountId: String?
+
     val transactionId: String
 
     val description: String
 
-    val recipient: String
+    val counterpartyAccount: String
 
-    val reference: String
+    val referenceNumber: String?
 
     val amount: BigDecimal
 
@@ -23,7 +25,7 @@ interface PaymentDetails {
 
     val paymentType: Transaction.PaymentType
 
-    val beneficiary: String
+    val counterparty: String
 
     /**
      * Returns true if this [PaymentDetails] object is a mass payment.
@@ -38,13 +40,13 @@ interface PaymentDetails {
         // Default mapping; implementations may override it, as EnrichedTransaction does by
         // delegating to its wrapped transaction.
         return PaymentInput(
-            reference = reference,
+            senderAccountId = accountId,
             amount = amount,
             currency = currency,
-            fromIban = transactionId,
-            toIban = recipient,
-            recipientName = description,
-            beneficiary = beneficiary
+            recipientName = counterparty,
+            recipientIban = counterpartyAccount,
+            description = description,
+            referenceNumber = referenceNumber
         )
     }
 

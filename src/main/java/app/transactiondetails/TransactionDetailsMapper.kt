@@ -9,18 +9,18 @@ import com.belleto.mobile.business.overview.Transaction
  */
 fun Transaction.toDetails(accountSummary: AccountSummary?): TransactionDetails {
     return TransactionDetails(
-            reference,
+            accountId,
             transactionDate,
             accountSummary?.customer?.name,
             accountSummary?.describe(),
-            transactionId,
-            recipient,
+            counterparty,
+            counterpartyAccount,
             amount,
             currency,
             description,
-            beneficiary,
+            referenceNumber,
             direction,
-            canCreatePayment(),
+            isMassPayment,
             numberOfTransactions
     )
 }

@@ -17,7 +17,7 @@ data class Transaction(
         /**
          * Transaction ID.
          */
-        val transactionId: String,
+        override val transactionId: String,
         /**
          * Date of the transaction.
          */
