@@ -8,10 +8,11 @@ import android.content.ContextWrapper
  */
 public interface LanguageRepository {
 	fun saveLanguage(language: Language)
-	fun getLanguages(): kotlin.collections.MutableList<Language>
+	fun getLanguages(): List<Language>
 	fun getCurrentLanguage(): Language
 	fun getCountry(): Country
 	fun languageChanges(): io.reactivex.Observable<Language>
+	fun observeLanguage(): io.reactivex.Observable<Language> = languageChanges()
 	fun wrapContext(context: Context): ContextWrapper
 	fun reset()
 }
