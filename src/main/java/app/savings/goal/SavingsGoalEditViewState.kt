@@ -2,6 +2,8 @@ package app.savings.goal
 
 import android.net.Uri
 import account.selection.SavingsGoal
+import app.common2.Failure
+import functional.util.Either
 import java.math.BigDecimal
 
 /**
@@ -14,8 +16,8 @@ data class SavingsGoalEditViewState(
     val imageUri: Uri? = null,
     val loading: Boolean = false,
     val removeEnabled: Boolean = false,
-    val error: DimenResources? = null,
-    val fatalError: PegaOfferData? = null
+    val error: Either<Throwable, List<String>>? = null,
+    val fatalError: Failure? = null
 ) {
     /**
      * Partial changes folded into the state by the presenter's reducer. GoalAmountChanged with
@@ -27,7 +29,7 @@ data class SavingsGoalEditViewState(
         class ImageSelected(val uri: Uri?) : SavingsGoalEditAction()
         class LoadingChanged(val enabled: Boolean) : SavingsGoalEditAction()
         object RemoveRequested : SavingsGoalEditAction()
-        class ErrorOccurred(val error: DimenResources) : SavingsGoalEditAction()
-        class FatalErrorOccurred(val error: PegaOfferData) : SavingsGoalEditAction()
+        class ErrorOccurred(val error: Either<Throwable, List<String>>) : SavingsGoalEditAction()
+        class FatalErrorOccurred(val error: Failure) : SavingsGoalEditAction()
     }
 }
