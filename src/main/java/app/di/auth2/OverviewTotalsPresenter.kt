@@ -2,9 +2,9 @@ package app.di.auth2
 
 import app.common2.ParcelableMoney
 import app.common2.toParcelableMoney
-import app.di.auth2.OverviewTotalsViewState.PartialState
-import app.di.auth2.OverviewTotalsViewState.PartialState.Loaded
-import app.di.auth2.OverviewTotalsViewState.PartialState.Loading
+import app.di.auth2.OverviewTotalsViewState.TotalsUpdate as PartialState
+import app.di.auth2.OverviewTotalsViewState.TotalsUpdate.TotalsInfo as Loaded
+import app.di.auth2.OverviewTotalsViewState.TotalsUpdate.Pending as Loading
 import app.factories.overview.OverviewTotalsInfo
 import app.factories.overview.OverviewView
 import app.listplugin.DefaultSnackbarType
