@@ -3,12 +3,12 @@ package app.provider.network
 import account.selection.Account
 import account.selection.Balance
 import app.architect.Presenter
-import currencies.OverviewCurrenciesViewState.PartialState
-import currencies.OverviewCurrenciesViewState.PartialState.AccountHeaderItem
-import currencies.OverviewCurrenciesViewState.PartialState.BalancesItem
-import currencies.OverviewCurrenciesViewState.PartialState.EmptyItem
-import currencies.OverviewCurrenciesViewState.PartialState.ErrorItem
-import currencies.OverviewCurrenciesViewState.PartialState.LoadingItem
+import app.provider.network.OverviewCurrenciesViewState.CurrenciesViewItem as PartialState
+import app.provider.network.OverviewCurrenciesViewState.CurrenciesViewItem.AccountHeaderItem
+import app.provider.network.OverviewCurrenciesViewState.CurrenciesViewItem.BalancesItem
+import app.provider.network.OverviewCurrenciesViewState.CurrenciesViewItem.EmptyItem
+import app.provider.network.OverviewCurrenciesViewState.CurrenciesViewItem.ErrorItem
+import app.provider.network.OverviewCurrenciesViewState.CurrenciesViewItem.LoadingItem
 import functional.util.QueryResult
 import io.reactivex.Observable
 import app.overview.OverviewView
