@@ -16,8 +16,8 @@ inline fun <A, B, C> Either<A, B>.flatMapRight(f: (B) -> Either<A, C>): Either<A
 
 fun <A> left(value: A): Either<A, Nothing> = Either.Left(value)
 fun <B> right(value: B): Either<Nothing, B> = Either.Right(value)
-fun <A> A.left(): Either<A, Nothing> = Either.Left(this)
-fun <B> B.right(): Either<Nothing, B> = Either.Right(this)
+@JvmName("leftOf") fun <A> A.left(): Either<A, Nothing> = Either.Left(this)
+@JvmName("rightOf") fun <B> B.right(): Either<Nothing, B> = Either.Right(this)
 
 /**
  * A null value on either side gives the string "null".

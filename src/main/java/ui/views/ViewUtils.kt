@@ -23,7 +23,7 @@ fun <T : View> View.findViewByNodeId(nodeId: String): T? {
     return null
 }
 
-fun findViewByNodeId(root: View, nodeId: String): View? = root.findViewByNodeId<View>(nodeId)
+@JvmName("findViewByNodeIdIn") fun findViewByNodeId(root: View, nodeId: String): View? = root.findViewByNodeId<View>(nodeId)
 
 /**
  * A view that is not a direct child is removed from its actual parent, and a view with no parent
