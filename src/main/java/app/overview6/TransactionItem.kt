@@ -17,13 +17,13 @@ import java.util.Date
 
 interface TransactionItem {
 
-	val title: String
+	val counterparty: String
 	val type: Transaction.Type
 	val description: String
-	val icon: ExpenseCategoryResources?
-	val isPending: Boolean
+	val categoryInfo: ExpenseCategoryResources?
+	val isMassPayment: Boolean
 	val direction: Transaction.Direction
-	val count: Int
+	val numberOfTransactions: Int
 	val amount: BigDecimal
 	val currency: String
 	val transactionDate: Date
@@ -47,7 +47,7 @@ interface TransactionItem {
 		icon.let {
 			// The local names shadow the properties, so "this." is needed to read the item's own
 			// values.
-			val expenseCategory = this.icon
+			val expenseCategory = this.categoryInfo
 			if (expenseCategory == null) {
 				it.visibility = View.GONE
 			} else {
@@ -66,7 +66,7 @@ interface TransactionItem {
 			this.type == Transaction.Type.CURRENCY_EXCHANGE -> resources.getString(R.string.transaction_currency_exchange)
 			this.type == Transaction.Type.ATM_CASH_DEPOSIT -> resources.getString(R.string.transaction_atm_cash_deposit)
 			this.type == Transaction.Type.ATM_CASH_WITHDRAWAL -> resources.getString(R.string.transaction_atm_cash_withdrawal)
-			this.title.isNotEmpty() -> this.title
+			this.counterparty.isNotEmpty() -> this.counterparty
 			else -> this.description
 		}
 
@@ -81,9 +81,9 @@ interface TransactionItem {
 		// Pending takes priority over RESERVATION and shows count in its text. INVISIBLE keeps the
 		// label's space so rows align.
 		when {
-			this.isPending -> {
+			this.isMassPayment -> {
 				pendingLabel.visibility = View.VISIBLE
-				pendingLabel.text = resources.getString(R.string.transaction_pending, this.count)
+				pendingLabel.text = resources.getString(R.string.transaction_pending, this.numberOfTransactions)
 			}
 			this.type == Transaction.Type.RESERVATION -> {
 				pendingLabel.visibility = View.VISIBLE

@@ -48,15 +48,15 @@ sealed class RemoteSearchViewState : IdentifiableListPluginItemViewState {
         override val amount: BigDecimal,
         override val currency: String,
 
-        val counterparty: String,
+        override val counterparty: String,
         override val description: String,
 
         override val type: Transaction.Type,
         override val direction: Transaction.Direction,
 
-        val isMassPayment: Boolean,
-        val numberOfTransactions: Int,
-        val categoryInfo: ExpenseCategoryResources?
+        override val isMassPayment: Boolean,
+        override val numberOfTransactions: Int,
+        override val categoryInfo: ExpenseCategoryResources?
 
     ) : RemoteSearchViewState(), TransactionItem {
 
