@@ -17,12 +17,12 @@ data class LoanOfferData(
 ) {
 
     /**
-     * Drops localId and customerId; amount becomes moneyLimit.
+     * Drops localId and customerId.
      */
     fun toLoanOffer() = LoanOffer(
-        offerId = offerId,
+        id = offerId,
         type = type,
-        moneyLimit = amount
+        amount = amount
     )
 
 }

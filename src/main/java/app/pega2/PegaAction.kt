@@ -7,6 +7,6 @@ import com.belleto.mobile.business.pega.PegaActionType
  */
 data class PegaAction(
     val text: String,
-    val url: String?,
+    val url: String? = null,
     val type: PegaActionType,
 )

@@ -44,8 +44,8 @@ data class PegaOfferData(
         val neutralAction = neutralActionText?.let { text ->
             PegaAction(text, type = checkNotNull(neutralActionType))
         }
-        // The list always holds three entries in positive, negative, neutral order, with null for
-        // an absent action; propositionId, imageUrl and the outcomes are not carried over.
-        return  PegaOffer(interactionId, touchpoint, containerType, header, body, disclaimer, listOf(positiveAction, negativeAction, neutralAction))
+        // The list holds the present actions in positive, negative, neutral order; propositionId,
+        // imageUrl and the outcomes are not carried over.
+        return  PegaOffer(interactionId, touchpoint, containerType, header, body, disclaimer, listOfNotNull(positiveAction, negativeAction, neutralAction))
     }
 }

@@ -14,9 +14,9 @@ data class ZenriViaData(
 
   fun toZenriVia(): ZenriVia {
     return ZenriVia(
-      zenriViaId = categoryId,
-      splitAmount = BigDecimal(amount),
-      splitCurrency = currency
+      categoryId = categoryId,
+      amount = BigDecimal(amount),
+      currency = currency
     )
   }
 }

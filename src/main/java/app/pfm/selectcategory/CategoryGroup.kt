@@ -2,6 +2,7 @@ package app.pfm.selectcategory
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import expense.resources.ExpenseCategoryResources
 
 class CategoryGroup(

@@ -1,6 +1,6 @@
 package com.belleto.mobile.data.pega
 
-import offer.PegaOfferData
+import app.pega.offers.PegaOfferData
 import com.squareup.moshi.JsonClass
 import com.belleto.mobile.business.pega.PegaActionType
 import com.belleto.mobile.business.pega.PegaContainerType

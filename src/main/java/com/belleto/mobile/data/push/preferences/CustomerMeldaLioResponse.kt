@@ -17,8 +17,8 @@ data class CustomerMeldaLioResponse(
      */
     fun toDomain(): CustomerMeldaLio {
         return CustomerMeldaLio(
-            id = customerId,
-            name = customerName,
+            customerId = customerId,
+            customerName = customerName,
             preferences = preferences.mapNotNull {
                 it.toPushPreference()
             }
