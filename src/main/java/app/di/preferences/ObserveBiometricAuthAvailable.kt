@@ -17,7 +17,7 @@ class ObserveBiometricAuthAvailable(
      * Available types are read once per subscription; afterwards only the enabled flag keeps
      * updating.
      */
-    override fun provide(): Observable<Boolean> {
+    override fun invoke(): Observable<Boolean> {
         return biometricRepository.getAvailableBiometricAuthTypes()
             .map(::isMoreThanOneBiometricAuthMethod)
             .flatMapObservable(::observeBiometricAuthIfNeeded)
@@ -30,7 +30,7 @@ class ObserveBiometricAuthAvailable(
 
     private fun observeBiometricAuthIfNeeded(hasMoreThanOneBiometricAuthMethod: Boolean): Observable<Boolean> {
         return if (hasMoreThanOneBiometricAuthMethod) {
-            observeIsBiometricAuthEnabled.provide()
+            observeIsBiometricAuthEnabled()
         } else {
             // Example: one type and no problematic hardware emits false once, then completes.
             Observable.just(false)

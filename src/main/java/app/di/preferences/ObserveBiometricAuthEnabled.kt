@@ -8,7 +8,7 @@ class ObserveBiometricAuthEnabled(
     private val biometricRepository: BiometricRepository
 ) : StreamProvider<Observable<Boolean>> {
 
-    override fun provide(): Observable<Boolean> {
+    override fun invoke(): Observable<Boolean> {
         // The repository stream is passed through unchanged.
         return biometricRepository.observeBiometricAvailable()
     }
