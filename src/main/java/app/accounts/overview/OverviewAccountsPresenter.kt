@@ -19,7 +19,7 @@ class OverviewAccountsPresenter internal constructor(
         ): List<OverviewAccountState> {
             // An account missing from accountHiddenBalances is treated as not hidden (false).
             return info.accounts.map {
-                OverviewAccountMapper.toOverviewAccountState(it,
+                it.toOverviewAccountState(
                     info.accountHiddenBalances[it.accountId] ?: false
                 )
             }

@@ -10,6 +10,8 @@ import app.main.injection.formatAmountWithCurrency
 import overview.R
 import java.math.BigDecimal
 
+typealias OverviewAccountState = OverviewAccountsViewState
+
 data class OverviewAccountsViewState(
   override val id: String,
   val name: String,
