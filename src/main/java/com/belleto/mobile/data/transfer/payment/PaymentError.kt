@@ -14,10 +14,10 @@ data class PaymentError(
      * Matching ignores case, so "amount" and "AMOUNT" map alike. Any unlisted name maps to UNKNOWN
      * instead of failing.
      */
-    fun toErrorDetails(): PaymentErrorDetails {
+    fun toPaymentErrorDetails(): PaymentErrorDetails {
         return PaymentErrorDetails(
-            message = message,
-            field = when (referenceField.uppercase()) {
+            localizedErrorMessage = message,
+            referenceField = when (referenceField.uppercase()) {
                 "AMOUNT" -> PaymentInputField.AMOUNT
                 "CURRENCY" -> PaymentInputField.AMOUNT
                 "DESCRIPTION" -> PaymentInputField.DESCRIPTION
