@@ -9,7 +9,7 @@ interface ShortcutPublisher {
    */
   fun isSupported(): Boolean
 
-  fun updateShortcuts(shortcuts: List<ShortcutInfo>)
+  fun setDynamicShortcuts(shortcuts: List<ShortcutInfo>)
 
-  fun removeShortcut(shortcutId: String)
+  infix fun removeShortcut(shortcutId: String)
 }
