@@ -1,0 +1,13 @@
+package app.discovery2
+
+import b40.o_2
+
+/**
+ * What the feature discovery overlay's presenter asks of its interactor: the requests to show, one at
+ * a time, and the dismissal of a feature once the user acknowledged it.
+ */
+interface FeatureDiscoveryInteractor {
+    fun observeFeatureDiscoveryRequests(): o_2<FeatureDiscoveryRequest>
+
+    fun dismissFeature(featureKey: String)
+}
