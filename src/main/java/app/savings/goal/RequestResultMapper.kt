@@ -19,7 +19,7 @@ internal object RequestResultMapper : Function<QueryResult, ObservableSource<out
     override fun apply(it: QueryResult): ObservableSource<out SavingsGoalEditAction> {
         return when (it) {
             is QueryResult.NetworkError -> Observable.just(ErrorOccurred(it.error))
-            QueryResult.Success -> Observable.empty()
+            else -> Observable.empty()
         }
     }
 }
