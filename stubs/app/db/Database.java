@@ -1,0 +1,193 @@
+package app.db;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import l1.SqlStatement;
+import l1.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for sqlitemagic's DbConnection (the library is not served): the app's open database
+ * (the one d4_2 opens, an l1.b_2 through m1.c_2), with its transactions, per-module statement
+ * caches and the stream of table changes that the observing queries re-run on. The callers name
+ * each member in several ways; every further name hands on to the first.
+ */
+public final class Database {
+    private final SupportSQLiteDatabase database;
+    private final Map<String, StatementCache2> statementCaches = new HashMap<>();
+    private final Subject<String> tableChanges = PublishSubject.<String>create().toSerialized();
+
+    public Database(SupportSQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public SupportSQLiteDatabase getWritableDatabase() {
+        return database;
+    }
+
+    public SupportSQLiteDatabase writableDatabase() {
+        return database;
+    }
+
+    // ---- statements ----
+
+    /** Compiles sql into the project's statement type (l1.SqlStatement). */
+    public SqlStatement compileStatement(String sql) {
+        if (database instanceof b_2) {
+            return ((b_2) database).D(sql);
+        }
+        throw new IllegalStateException("The database was not opened through m1.c_2");
+    }
+
+    public void execSql(String sql) {
+        database.execSQL(sql);
+    }
+
+    public void execSQL(String sql) {
+        database.execSQL(sql);
+    }
+
+    /** execSQL */
+    public void y(String sql) {
+        database.execSQL(sql);
+    }
+
+    public Cursor rawQuery(String sql, Object[] args) {
+        return database.query(sql, args);
+    }
+
+    /** The statement cache of one module's statement group, created on first use. */
+    public synchronized StatementCache2 statementCache(String module, int group) {
+        String key = module + ':' + group;
+        StatementCache2 cache = statementCaches.get(key);
+        if (cache == null) {
+            cache = new StatementCache2(this);
+            statementCaches.put(key, cache);
+        }
+        return cache;
+    }
+
+    public StatementCache2 getStatementCache(String module, int group) {
+        return statementCache(module, group);
+    }
+
+    public StatementCache2 openStatementCache(String module, int group) {
+        return statementCache(module, group);
+    }
+
+    public StatementCache2 acquireStatementCache(String module, int group) {
+        return statementCache(module, group);
+    }
+
+    public StatementCache2 openStatements(String module, int group) {
+        return statementCache(module, group);
+    }
+
+    public StatementCache2 getHandle(String module, int group) {
+        return statementCache(module, group);
+    }
+
+    // ---- transactions ----
+
+    /** Begins a transaction; closing it ends it (committing when it was marked successful). */
+    public DbTransaction beginTransaction() {
+        database.beginTransaction();
+        return new DbTransaction() {
+            @Override
+            public void setTransactionSuccessful() {
+                database.setTransactionSuccessful();
+            }
+
+            @Override
+            public void endTransaction() {
+                database.endTransaction();
+            }
+
+            @Override
+            public void close() {
+                database.endTransaction();
+            }
+        };
+    }
+
+    public DbTransaction newTransaction() {
+        return beginTransaction();
+    }
+
+    public DbTransaction transaction() {
+        return beginTransaction();
+    }
+
+    public DbTransaction getTransaction() {
+        return beginTransaction();
+    }
+
+    /** beginTransaction on the database */
+    public void T() {
+        database.beginTransaction();
+    }
+
+    /** setTransactionSuccessful on the database */
+    public void i0() {
+        database.setTransactionSuccessful();
+    }
+
+    /** endTransaction on the database */
+    public void m() {
+        database.endTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        database.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        database.endTransaction();
+    }
+
+    // ---- table changes ----
+
+    /** The names of the tables that change, as they change. */
+    public Observable<String> tableChanges() {
+        return tableChanges;
+    }
+
+    public void notifyChange(String tableName) {
+        tableChanges.onNext(tableName);
+    }
+
+    public void notifyChange(Table<?> table) {
+        notifyChange(table.tableName);
+    }
+
+    public void notifyTableChanged(String tableName) {
+        notifyChange(tableName);
+    }
+
+    public void notifyTableChanged(Table<?> table) {
+        notifyChange(table.tableName);
+    }
+
+    public void notifyChanged(String tableName) {
+        notifyChange(tableName);
+    }
+
+    public void notifyChanged(Table<?> table) {
+        notifyChange(table.tableName);
+    }
+
+    public void notifyTableChange(String tableName) {
+        notifyChange(tableName);
+    }
+
+    public void notifyTableChange(Table<?> table) {
+        notifyChange(table.tableName);
+    }
+}
