@@ -11,9 +11,8 @@ import java.util.LinkedList;
 
 /**
  * Stand-in for sqlitemagic's Column (the library is not served): one column of a generated table,
- * written from its callers in app.db. It renders itself into SQL ("table.name", or its alias),
- * builds conditions whose values are bound as parameters, and reads its value from a cursor or a
- * statement through its reader.
+ * written from its callers in app.db. It renders itself into SQL ("table.name", or its alias)
+ * and reads its value from a cursor or a statement through its reader.
  *
  * The generated subclasses override the reading and converting steps under several names; each
  * family below is one chain, so that whichever name a subclass overrides is reached from the
@@ -176,57 +175,10 @@ public class Column<T, R, ET, P, N> {
     public void registerTables(ChangeSet changeSet) {
     }
 
-    // ---- conditions (values are bound as parameters) ----
-
-    public final Condition is(T value) {
-        return new ValueCondition(this, "=?", toSqlValue(value));
-    }
-
-    public final Condition isNot(T value) {
-        return new ValueCondition(this, "!=?", toSqlValue(value));
-    }
-
-    public final Condition is(Column<?, ?, ?, ?, ?> other) {
-        return new ConditionNode(this, "=", other);
-    }
-
-    public final Condition isNull() {
-        return new Condition(this, " IS NULL");
-    }
-
-    public final Condition isNotNull() {
-        return new Condition(this, " IS NOT NULL");
-    }
-
-    public final Condition greaterThan(T value) {
-        return new ValueCondition(this, ">?", toSqlValue(value));
-    }
-
-    public final Condition lessThan(T value) {
-        return new ValueCondition(this, "<?", toSqlValue(value));
-    }
-
-    public final Condition in(java.util.Collection<? extends T> values) {
-        StringBuilder sb = new StringBuilder(" IN (");
-        String[] args = new String[values.size()];
-        int i = 0;
-        for (T value : values) {
-            if (i > 0) {
-                sb.append(',');
-            }
-            sb.append('?');
-            args[i++] = toSqlValue(value);
-        }
-        sb.append(')');
-        return new ValueCondition(this, sb.toString(), args);
-    }
+    // ---- ordering ----
 
     public final Query.DescOrder desc() {
         return new Query.DescOrder(this, null, " DESC");
-    }
-
-    public final Query.DescOrder asc() {
-        return new Query.DescOrder(this, null, " ASC");
     }
 
     // ---- values to SQL ----
@@ -311,15 +263,5 @@ public class Column<T, R, ET, P, N> {
     @Override
     public String toString() {
         return qualifiedName();
-    }
-
-    /** A condition whose values are bound as parameters, in order. */
-    public static final class ValueCondition extends Condition {
-        public final String[] args;
-
-        public ValueCondition(Column<?, ?, ?, ?, ?> column, String suffix, String... args) {
-            super(column, suffix);
-            this.args = args;
-        }
     }
 }
