@@ -129,18 +129,18 @@ public final class Database {
         return beginTransaction();
     }
 
-    /** beginTransaction on the database */
-    public void T() {
+    /** beginTransaction on the database (l1.b_2's short name) */
+    public void m() {
         database.beginTransaction();
     }
 
-    /** setTransactionSuccessful on the database */
-    public void i0() {
+    /** setTransactionSuccessful on the database (l1.b_2's short name) */
+    public void T() {
         database.setTransactionSuccessful();
     }
 
-    /** endTransaction on the database */
-    public void m() {
+    /** endTransaction on the database (l1.b_2's short name) */
+    public void i0() {
         database.endTransaction();
     }
 

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
  * Stand-in for sqlitemagic's SqliteMagic entry point (the library is not served), under the short
  * name the code calls: a(context).b(factory).a() opens the app's database through the given
  * SQLite helper factory; d() starts a transaction on it (x0 marks it successful, P0 ends it).
- * The tables are created by the app's generated schemas (app.db.*Schema), not here.
+ * The tables are created by the app's schema (AppDatabaseSchema) when the database is first made.
  */
 public final class d4_2 {
 
@@ -66,6 +66,7 @@ public final class d4_2 {
                     .callback(new SupportSQLiteOpenHelper.Callback(DATABASE_VERSION) {
                         @Override
                         public void onCreate(SupportSQLiteDatabase db) {
+                            AppDatabaseSchema.createTables(db);
                         }
 
                         @Override

@@ -36,7 +36,7 @@ public final class AliasStatusSchema {
             );
             // Exceptions caught below are logged and not rethrown, so createTables returns
             // normally even if a statement fails.
-            authentication.lorsalin.T();
+            db.T();
         } catch (Exception e) {
             if (Database2.loggingEnabled) DbLog.error(e, "Error while executing db transaction");
         } finally {
@@ -53,7 +53,7 @@ public final class AliasStatusSchema {
             // after a clear.
             db.y("DELETE FROM alias_status_data");
             db.y("DELETE FROM loan_offer_data");
-            authentication.lorsalin.T();
+            db.T();
             // Must list exactly the tables deleted above so observers of each cleared table are
             // told.
             changeSet.addTables(new String[]{"alias_status_data",

@@ -48,7 +48,7 @@ public final class VirtualAssistantSchema {
             );
             // Exceptions caught below are logged and not rethrown, so createTables returns
             // normally after a failed statement.
-            authentication.lorsalin.T();
+            db.T();
         } catch (Exception e) {
             if (Database2.loggingEnabled) DbLog.error(e, "Error while executing db transaction");
         } finally {
@@ -66,7 +66,7 @@ public final class VirtualAssistantSchema {
             db.y("DELETE FROM virtual_assistant_message_data");
             db.y("DELETE FROM virtual_assistant_conversation_data");
             db.y("DELETE FROM virtual_assistant_message_content_data");
-            authentication.lorsalin.T();
+            db.T();
             // Must name the same three tables deleted above so each table's observers are
             // notified.
             changeSet.addTables(new String[]{"virtual_assistant_message_data",

@@ -13,7 +13,7 @@ public final class WidgetEnrolledAccountTable2 {
             // Errors are logged only when Database2.debug is set and are otherwise swallowed, so
             // the caller gets no signal of a failed create.
             db.y("CREATE TABLE IF NOT EXISTS widget_enrolled_account_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, account_id TEXT DEFAULT '')");
-            authentication.lorsalin.T();
+            db.T();
         } catch (Exception e) {
             if (Database2.debug) {
                 DbLog.error(e, "Error while executing db transaction");
@@ -35,7 +35,7 @@ public final class WidgetEnrolledAccountTable2 {
                 DbLog.debug("Clearing data");
             }
             db.y("DELETE FROM widget_enrolled_account_data");
-            authentication.lorsalin.T();
+            db.T();
             ret.d(new String[]{"widget_enrolled_account_data"});
             return ret;
         } catch (Exception e) {
