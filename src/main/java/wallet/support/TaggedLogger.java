@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o9.Logger;
+import logging.Logger;
 
 /**
  * Every method runs String.format before logging, so a format with more placeholders than args
