@@ -22,7 +22,7 @@ data class CardLimitData(
 ) {
     fun toModel(): CardLimit = CardLimit(
         active = active,
-        cardLimit = cardLimit,
+        limit = cardLimit,
         limitMaximum = limitMaximum,
         limitCurrency = limitCurrency,
         service = service,

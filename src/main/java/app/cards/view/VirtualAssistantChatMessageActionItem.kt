@@ -40,12 +40,12 @@ data class VirtualAssistantChatMessageActionItem(
             // Fields are read in writeToParcel order. Any nonzero int reads as true.
             override fun createFromParcel(parcel: Parcel): VirtualAssistantChatMessageActionItem =
                 VirtualAssistantChatMessageActionItem(
-                    id = parcel.readString(),
-                    label = parcel.readString(),
+                    id = parcel.readString()!!,
+                    label = parcel.readString()!!,
                     enabled = parcel.readInt() != 0,
                     loading = parcel.readInt() != 0,
                     displayExternalLinkIcon = parcel.readInt() != 0,
-                    analyticsInfo = parcel.readString()
+                    analyticsInfo = parcel.readString()!!
                 )
 
             override fun newArray(size: Int): Array<VirtualAssistantChatMessageActionItem?> =

@@ -29,8 +29,8 @@ data class VirtualAssistantChatMessageParagraphItem(
             // mirrors writeToParcel.
             override fun createFromParcel(parcel: Parcel): VirtualAssistantChatMessageParagraphItem =
                 VirtualAssistantChatMessageParagraphItem(
-                    label = parcel.readString(),
-                    type = ChatMessageParagraphType.valueOf(parcel.readString())
+                    label = parcel.readString()!!,
+                    type = ChatMessageParagraphType.valueOf(parcel.readString()!!)
                 )
 
             override fun newArray(size: Int): Array<VirtualAssistantChatMessageParagraphItem?> =

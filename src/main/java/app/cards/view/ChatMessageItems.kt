@@ -1,0 +1,6 @@
+package app.cards.view
+
+/** The names that chat items and the virtual assistant's views give the message's parts. */
+typealias ChatMessageParagraphItem = VirtualAssistantChatMessageParagraphItem
+
+typealias ChatMessageActionItem = VirtualAssistantChatMessageActionItem
