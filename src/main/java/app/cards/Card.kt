@@ -6,7 +6,7 @@ import com.belleto.mobile.business.cards.CardType
 import com.belleto.mobile.business.cards.CardWalletStatus
 import com.belleto.mobile.business.cards.DigitizationProgression
 
-internal sealed class Card {
+sealed class Card {
 
     abstract val cardId: String
     abstract val displayName: String

@@ -3,7 +3,7 @@ package app.cards
 import functional.util.toLocalDateFromMillis
 import org.threeten.bp.format.DateTimeFormatter
 
-internal class CardExpiry(private val validUntilMillis: Long) {
+class CardExpiry(private val validUntilMillis: Long) {
     /**
      * The shown date is one day before validUntilMillis. A value falling on the 1st of a month
      * therefore displays the previous month's last day.

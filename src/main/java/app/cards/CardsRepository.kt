@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Reads are Rx streams and writes are Completable. getCachedCardCount is the only synchronous
  * call.
  */
-internal interface CardsRepository {
+interface CardsRepository {
 
     fun refreshCards(): Completable
 

@@ -3,7 +3,7 @@ package app.wallet5
 import app.flow2.FlowNode
 import functional.util.Either
 
-internal interface PaymentPresenter : FlowNode {
+interface PaymentPresenter : FlowNode {
     /**
      * Left carries a plain message and Right carries a transaction event.
      */

@@ -8,7 +8,7 @@ import functional.util.Either
 /**
  * State of the cards list screen, together with the partial updates applied to it.
  */
-internal data class CardsListViewState(
+data class CardsListViewState(
     val loading: Boolean = false,
     val businessCustomer: Boolean = false,
     val cards: Pair<List<CardOverview>, DiffUtil.DiffResult?>? = null,

@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * Defaults form the initial state: no card, informative tap state, no haptic feedback, NFC not
  * reported off.
  */
-internal data class WalletPaymentTapViewState(
+data class WalletPaymentTapViewState(
   val card: Card? = null,
   val state: TapState = TapState.INFORMATIVE,
   val emitHapticFeedback: Boolean = false,

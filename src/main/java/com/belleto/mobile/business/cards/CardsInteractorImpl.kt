@@ -26,7 +26,7 @@ import wallet.WalletPreconditionsSatisfaction
 /**
  * Turns wallet onboarding state into the screen the router shows.
  */
-internal class CardsInteractorImpl(
+class CardsInteractorImpl(
     private val onboardingRepository: OnboardingRepository,
     private val observeAllCards: LazyStreamProvider<List<Card>>,
     private val isDeviceEligibleForWallet: StreamProvider<Single<Boolean>>,

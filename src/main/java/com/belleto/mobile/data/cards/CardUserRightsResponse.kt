@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every right is nullable without a default, so an absent or null key decodes to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CardUserRightsResponse(
+data class CardUserRightsResponse(
     val activate: Boolean?,
     val changeLimits: Boolean?,
     val toggleBlock: Boolean?,

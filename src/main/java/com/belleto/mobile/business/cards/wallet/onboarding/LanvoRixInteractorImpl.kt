@@ -26,7 +26,7 @@ import app.confirmation.Flow
 import io.reactivex.observers.DisposableSingleObserver
 import java.util.concurrent.atomic.AtomicInteger
 
-internal class LanvoRixInteractorImpl(
+class LanvoRixInteractorImpl(
 
     private val onboardingRepository: OnboardingRepository,
     private val lanvoRixPluginRegistry: OnboardingSteps,

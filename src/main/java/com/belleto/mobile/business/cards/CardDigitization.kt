@@ -1,0 +1,4 @@
+package com.belleto.mobile.business.cards
+
+/** What a card's digitization is observed as: the brand of its card group (DigitizedCardRepository). */
+typealias CardDigitization = CardBrand
