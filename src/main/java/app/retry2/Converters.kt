@@ -30,3 +30,12 @@ object Converters {
         return if (millis == null) null else Date(millis)
     }
 }
+
+// The converters as the Java mappers call them (ConvertersKt, lower-case names).
+fun bigDecimalToString(bigDecimal: BigDecimal?): String? = Converters.BigDecimalToString(bigDecimal)
+
+fun dateToMillis(date: Date?): Long? = Converters.DateToMillis(date)
+
+fun stringToBigDecimal(value: String?): BigDecimal? = Converters.StringToBigDecimal(value)
+
+fun millisToDate(millis: Long?): Date? = Converters.MillisToDate(millis)
