@@ -1,5 +1,6 @@
 package app.card
 
+import app.cards.Card
 import app.common2.Failure
 import functional.util.Either
 

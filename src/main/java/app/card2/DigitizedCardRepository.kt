@@ -1,6 +1,6 @@
 package app.card2
 
-import cards.Card
+import app.cards.Card
 import app.cards.CardLimit
 import cards.CardsRepository
 import com.siimkinks.sqlitemagic.AND

@@ -18,7 +18,7 @@ import app.common2.toFatalError
 import app.device3.EligibilityResult
 import app.factories.AppColors
 import app.factories.AppStrings
-import app.factories.Card
+import app.cards.Card
 import app.factories.CardTypeMapper
 import app.factories.ViewIds
 import app.feature3.FeatureRepository

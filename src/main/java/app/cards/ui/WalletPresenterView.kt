@@ -1,7 +1,7 @@
 package app.cards.ui
 
 import app.common.ValueConsumer
-import app.factories.Card
+import app.cards.Card
 import io.reactivex.Observable
 
 /**

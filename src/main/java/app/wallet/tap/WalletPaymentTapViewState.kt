@@ -1,6 +1,6 @@
 package app.wallet.tap
 
-import app.factories.Card
+import app.cards.Card
 import com.belleto.mobile.business.cards.wallet.payment.tap.TapState
 import java.math.BigDecimal
 

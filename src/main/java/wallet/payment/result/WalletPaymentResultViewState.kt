@@ -1,6 +1,7 @@
 package wallet.payment.result
 
-import app.factories.Card
+import app.cards.Card
+import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
 
 /**
  * Every field defaults to empty, so a bare instance renders no card and no result.

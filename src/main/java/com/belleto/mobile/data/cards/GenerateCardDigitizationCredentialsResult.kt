@@ -1,6 +1,6 @@
 package com.belleto.mobile.data.cards
 
-import cards.Card
+import app.cards.Card
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.belleto.mobile.data.network.GeneralResponseError

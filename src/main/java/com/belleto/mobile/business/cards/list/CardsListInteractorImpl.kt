@@ -9,7 +9,7 @@ import cardlist.CardsListInteractor
 import cardlist.CardsListRouter
 import carddetails.CardDetailsListener
 import app.cards.domain.CardsRequest
-import cards.Card
+import app.cards.Card
 import cards.CardsRepository
 import app.cards.WalletView
 import cards.getCardClass

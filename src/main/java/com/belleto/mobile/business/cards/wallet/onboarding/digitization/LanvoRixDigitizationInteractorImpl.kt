@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.cards.wallet.onboarding.digitization
 
 import b40.w_2
-import cards.Card
+import app.cards.Card
 import app.cards3.CardCountView
 import app.cards3.CardRepository
 import digitizationstep.getDigitizableCardIds

@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.cards.wallet.payment.background
 
-import cards.Card
+import app.cards.Card
 import cards.LocalCardsRepository
 import cards.RemoteCardChange.ProvisionCompleted
 import cards.RemoteCardChange.ProvisionFailed

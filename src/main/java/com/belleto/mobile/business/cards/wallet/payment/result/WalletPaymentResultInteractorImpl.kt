@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.cards.wallet.payment.result
 
 import app.cards.domain.ObserveCard
-import cards.Card
+import app.cards.Card
 import cards.needsReplenishing
 import app.device3.LifecycleSource
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.cards.wallet.payment.tap
 
 import app.cards.domain.ObserveCard
-import cards.Card
+import app.cards.Card
 import device.DeviceRepository
 import app.device3.PermissionRequester
 import io.reactivex.Observable
