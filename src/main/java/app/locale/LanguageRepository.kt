@@ -12,7 +12,7 @@ public interface LanguageRepository {
 	fun getCurrentLanguage(): Language
 	fun getCountry(): Country
 	fun languageChanges(): io.reactivex.Observable<Language>
-	fun observeLanguage(): io.reactivex.Observable<Language> = languageChanges()
+	fun observeLanguage(): b40.o_2<Language> = b40.o_2.from(languageChanges())
 	fun wrapContext(context: Context): ContextWrapper
 	fun reset()
 }
