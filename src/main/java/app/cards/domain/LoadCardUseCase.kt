@@ -14,5 +14,5 @@ class LoadCardUseCase(
 	override fun execute(
 		input: String,
 	): Single<CardOperationResult> =
-		cardsRepository.queryCardLimits(cardNumber = input)
+		cardsRepository.queryCardLimits(cardId = input)
 }

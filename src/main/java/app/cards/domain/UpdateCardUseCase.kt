@@ -17,6 +17,6 @@ class UpdateCardUseCase(
 
 		cardsRepository.queryCardFlag(
 			cardId = input.first,
-			flag   = input.second,
+			isEnabled = input.second,
 		)
 }
