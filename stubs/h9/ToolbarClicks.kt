@@ -11,3 +11,6 @@ fun Toolbar.a(): o_2<MenuItem> = a_2.itemClicks(this)
 
 /** RxBinding 3's Toolbar.navigationClicks() (com.jakewharton.rxbinding3.appcompat), as an o_2. */
 fun Toolbar.navigationClicks(): o_2<Unit> = a_2.b(this)
+
+/** RxBinding 3's TextViewEditorActionEvent.actionId under its short name. */
+fun com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent.a(): Int = actionId

@@ -11,4 +11,11 @@ interface AnalyticsTracker {
     fun trackViewEvent(eventNameResId: Int, ViewType: ViewType2)
     fun attachView(view: View)
     fun observeEvents(): c_2
+
+    /**
+     * The forms that the click listeners call: a click on the view, or on the view with this id.
+     */
+    fun track(view: View) = attachView(view)
+    fun trackClick(view: View) = attachView(view)
+    fun track(viewId: Int, type: ViewType2) = trackViewEvent(viewId, type)
 }

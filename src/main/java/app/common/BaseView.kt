@@ -19,7 +19,23 @@ open class BaseView : ViewListener {
         contextOrNull = rootView.context
         rootViewOrNull = rootView
         onAttach()
+        onViewCreated()
+        setupViews()
+        setupView()
+        setUpViews()
+        setUpView()
+        onViewAttached()
     }
+
+    /**
+     * Set-up hooks, under the names the views override: each runs once the root view is attached.
+     */
+    open fun onViewCreated() {}
+    open fun setupViews() {}
+    open fun setupView() {}
+    open fun setUpViews() {}
+    open fun setUpView() {}
+    open fun onViewAttached() {}
 
     open fun onAttach() {
         // override
@@ -47,6 +63,13 @@ open class BaseView : ViewListener {
     private var contextOrNull: Context? = null
     private var rootViewOrNull: View? = null
 
+    /**
+     * Runs the action once the view's transitions have completed: now, if they already have.
+     */
+    fun doOnViewReady(action: () -> Unit) {
+        if (transitionListeners == null) action() else addTransitionListener(action)
+    }
+
     fun addTransitionListener(listener: () -> Unit) {
         checkNotNull(transitionListeners) { "Transition listener cannot be added after transition is completed" }
             .add(listener)
@@ -54,6 +77,27 @@ open class BaseView : ViewListener {
 
     val rootView: View
         get() = checkNotNull(rootViewOrNull) { "Tried to get root view from dead view. Check your code" }
+
+    /**
+     * The root view and its context, under the names the views read.
+     */
+    val view: View
+        @JvmName("requireRootView") get() = rootView
+
+    fun getView(): View = rootView
+
+    fun requireView(): View = rootView
+
+    fun requireContext(): Context = context
+
+    fun <T : View> findView(id: Int): T = rootView.findViewById<T>(id)!!
+
+    fun <T : View> findViewById(id: Int): T = rootView.findViewById<T>(id)!!
+
+    /**
+     * Keeps a disposable until this view is destroyed.
+     */
+    fun addDisposable(disposable: Disposable) = setDialogDisposable(disposable)
 
     fun setDialogDisposable(d: Disposable) {
         // add returns false once the composite is disposed, and in that case the composite

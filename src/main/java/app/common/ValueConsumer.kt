@@ -3,6 +3,6 @@ package app.common
 /**
  * Receives values of type VS one at a time; accept returns nothing.
  */
-interface ValueConsumer<VS> {
+interface ValueConsumer<in VS> {
     fun accept(value: VS)
 }

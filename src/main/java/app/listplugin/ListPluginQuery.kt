@@ -26,6 +26,7 @@ fun <T> Single<QueryResult>.observeQueryResult(
                             .toObservable<T>()
                             .mergeWith(listener.loading(false))
                 }
+                else -> listener.loading<T>(false)
             }
         }.startWith(listener.loading())
         .onErrorResumeNext { error: Throwable ->

@@ -19,4 +19,11 @@ abstract class PluginPresenter {
      * that returns true.
      */
     abstract fun bindActions(holder: PluginViewHolder): Boolean
+
+    /**
+     * The view states that the list combines, and their release when it stops.
+     */
+    internal fun internalBindActions() = viewStates
+
+    internal fun internalUnbindActions() = unbind()
 }

@@ -106,7 +106,7 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
      * Errors are rethrown, never forwarded, so the relay never receives onError. Completion is
      * forwarded and ends the relay for all later bindings too.
      */
-    private class DisposableActionObserver<A>(private val subject: Subject<A>) : DisposableObserver<A>() {
+    private class DisposableActionObserver<A : Any>(private val subject: Subject<A>) : DisposableObserver<A>() {
         override fun onNext(value: A) {
             subject.onNext(value)
         }

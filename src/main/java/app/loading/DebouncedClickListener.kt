@@ -2,6 +2,8 @@ package app.loading
 
 import analytics.ClickTracker
 import android.view.View
+import app.loading.ClickGuard.clickAllowed
+import app.loading.ClickGuard.resetGuard
 
 /**
  * A click listener that allows only one click per tap interaction.

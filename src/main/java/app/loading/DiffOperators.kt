@@ -54,6 +54,17 @@ fun <T : Any, R : List<T>> Observable<R>.calculateDiffs(
 }
     .skip(1)
 
+/**
+ * The same diffing under the name that the list plugins call, comparing contents by equals.
+ */
+fun <T : Any, R : List<T>> Observable<R>.calculateDiff(areItemsTheSame: (T, T) -> Boolean) =
+    calculateDiffs(areItemsTheSame = areItemsTheSame)
+
+/**
+ * Items whose contents are equal by equals, for any item type.
+ */
+fun <T> contentsComparator(): (T, T) -> Boolean = { old, new -> old == new }
+
 object DiffOperators {
     /**
      * Items whose contents are equal by equals.

@@ -12,6 +12,15 @@ class MessageDisplayController {
         sharedMessageRenderStream.onNext(Unit)
     }
 
+    /**
+     * The forms that the list plugins call: show a message and dismiss it after the default delay,
+     * or end the shown message's stream early.
+     */
+    fun <T> displayMessages(startWith: T, dismissWith: T): Observable<T> =
+        messageDisplayStream2(startWith, dismissWith)
+
+    fun cancelMessagesDismiss() = dismiss()
+
     fun <T> messageDisplayStream2(
         startWith: T,
         dismissWith: T,

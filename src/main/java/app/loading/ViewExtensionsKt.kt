@@ -21,6 +21,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.d2
+import androidx.recyclerview.widget.h2
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.m
 import b40.o_2
 import b40.u_2
 import com.belleto.mobile.core.ui.widget.RootView

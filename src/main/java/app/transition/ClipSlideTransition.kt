@@ -31,7 +31,7 @@ class ClipSlideTransition(
       obj.clipBounds = clipRect
     }
 
-    override fun get(view: View): Int = (view.clipBounds ?: return 0).bottom
+    override fun get(view: View): Int = view.clipBounds?.bottom ?: 0
   }
 
   override fun createAnimator(
@@ -116,10 +116,8 @@ class ClipSlideTransition(
       AnimatorSet().apply {
         // On exit, endView collapses back into the target's position and height.
         if (startView != null && endView != null) {
-          var targetView = exitTargetFinder?.invoke(startView, endView)
-          if (targetView == null) {
-            targetView = startView.getExpandTransitionTarget()
-          }
+          val targetView = exitTargetFinder?.invoke(startView, endView)
+            ?: startView.getExpandTransitionTarget()
 
           val (targetY, height) = if (targetView == null) {
             0f to 0
