@@ -19,6 +19,11 @@ public final class c_2<T> extends d_2<T> {
         return new c_2<>();
     }
 
+    /** hasObservers() */
+    public boolean F1() {
+        return relay.hasObservers();
+    }
+
     @Override
     public void c(T value) {
         relay.accept(value);

@@ -226,7 +226,7 @@ class DeviceRepositoryImpl(
     /**
      * Below M, isDeviceSecure throws NotImplementedError, which reaches subscribers as an error.
      */
-    override fun isSupported() = b40.w_2.from(Single.fromCallable { isDeviceSecure() })
+    override fun isSecureLockScreenEnabled() = b40.w_2.from(Single.fromCallable { isDeviceSecure() })
 
     /**
      * distinctUntilChanged drops the initial value when a broadcast repeats it.

@@ -60,7 +60,7 @@ interface DeviceRepository {
 
     fun isEligible(): w_2<Boolean>
 
-    fun isSupported(): w_2<Boolean>
+    fun isSecureLockScreenEnabled(): w_2<Boolean>
 
     fun getEligibilityStream(): o_2<Boolean>
 
