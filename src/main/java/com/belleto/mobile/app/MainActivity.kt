@@ -58,7 +58,7 @@ class MainActivity : c.b_2() {
      * Failures while handling an event are ignored.
      */
     private fun bindEvents() {
-        disposables.b(backManager.getResumeRequests()
+        disposables.b(backManager.resumeRequests
             .subscribeTo {
                 try {
                     finish()
@@ -66,7 +66,7 @@ class MainActivity : c.b_2() {
                 }
             })
 
-        disposables.b(permissionManager.getPermissionsStream()
+        disposables.b(permissionManager.permissionsStream
             .subscribeTo {
                 try {
                     c0.a_2.q(this, it.first, it.second)
@@ -74,7 +74,7 @@ class MainActivity : c.b_2() {
                 }
             })
 
-        disposables.b(activityManager.getActivityActions()
+        disposables.b(activityManager.activityActions
             .subscribeTo { action ->
                 try {
                     action(this)
