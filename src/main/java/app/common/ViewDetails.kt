@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import app.architect.PresenterFactory
 import app.resources.ids3.LayoutIds
 import app.transition.ViewTransition
+import javax.inject.Provider
 import q0.v_2
 import ui.views.findViewByNodeId
 
@@ -42,8 +43,8 @@ sealed class ViewDetails(
         private val layoutId: Int,
         override val transition: ViewTransition = ViewTransition(),
         presenters: Map<Class<*>, PresenterFactory>,
-        viewsProvider: javax.inject.Provider<Set<ViewListener>>
-    ) : ViewDetails(presenters, viewsProvider), HasTransition {
+        views: javax.inject.Provider<Set<ViewListener>>
+    ) : ViewDetails(presenters, views), HasTransition {
 
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {
             // The cast throws if no view matches or the match is not a ViewGroup.
@@ -74,8 +75,8 @@ sealed class ViewDetails(
      */
     class FrameViewFactory internal constructor(
         presenters: Map<Class<*>, PresenterFactory>,
-        viewsProvider: javax.inject.Provider<Set<ViewListener>>
-    ) : ViewDetails(presenters, viewsProvider) {
+        views: javax.inject.Provider<Set<ViewListener>>
+    ) : ViewDetails(presenters, views) {
 
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {
             return findViewByNodeId(rootView, nodeId) as ViewGroup
@@ -108,8 +109,8 @@ sealed class ViewDetails(
      */
     class FrameLayoutViewFactory(
         presenters: Map<Class<*>, PresenterFactory>,
-        viewsProvider: javax.inject.Provider<Set<ViewListener>>
-    ) : ViewDetails(presenters, viewsProvider) {
+        views: javax.inject.Provider<Set<ViewListener>>
+    ) : ViewDetails(presenters, views) {
 
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {
             return findViewByNodeId(rootView, nodeId) as ViewGroup
@@ -142,8 +143,8 @@ sealed class ViewDetails(
         override val transition: ViewTransition = ViewTransition(),
         val priority: Priority = Priority.NORMAL,
         presenters: Map<Class<*>, PresenterFactory>,
-        viewsProvider: javax.inject.Provider<Set<ViewListener>>
-    ) : ViewDetails(presenters, viewsProvider), HasTransition {
+        views: javax.inject.Provider<Set<ViewListener>>
+    ) : ViewDetails(presenters, views), HasTransition {
 
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {
             return findViewByNodeId(rootView, nodeId) as ViewGroup
@@ -162,5 +163,94 @@ sealed class ViewDetails(
                 }
             } as ViewGroup
         }
+    }
+
+    /**
+     * The kinds under the names that the screens' modules give them. Without a layout a view gets
+     * a plain frame in its parent (a dialog gets one over the whole screen); a layout without a
+     * priority goes into the parent's view; a layout with a priority is a screen of its own.
+     */
+    companion object {
+
+        private fun Provider<out Set<ViewListener>>.asViews() =
+            javax.inject.Provider<Set<ViewListener>> { get() }
+
+        private fun frame(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
+            FrameViewFactory(presenters, views.asViews())
+
+        private fun child(layoutId: Int, transition: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
+            ViewDetailsBuilder(layoutId, transition, presenters, views.asViews())
+
+        fun StaticViewDetails(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) = frame(presenters, views)
+
+        fun Basic(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) = frame(presenters, views)
+
+        fun WithoutView(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) = frame(presenters, views)
+
+        fun Simple(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) = frame(presenters, views)
+
+        fun Embedded(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) = frame(presenters, views)
+
+        fun Onboarding(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) = frame(presenters, views)
+
+        fun Impl(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) = frame(presenters, views)
+
+        fun Default(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) = frame(presenters, views)
+
+        fun NoLayout(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
+            FrameLayoutViewFactory(presenters, views.asViews())
+
+        fun Dialog(presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
+            FrameLayoutViewFactory(presenters, views.asViews())
+
+        fun Default(layoutId: Int, presenterFactories: Map<Class<*>, PresenterFactory>, rendererFactories: Provider<out Set<ViewListener>>) =
+            child(layoutId, ViewTransition(), presenterFactories, rendererFactories)
+
+        fun Default(
+            layout: Int,
+            animationBinding: ViewTransition = ViewTransition(),
+            priority: Priority? = null,
+            presenters: Map<Class<*>, PresenterFactory>,
+            views: Provider<out Set<ViewListener>>
+        ): ViewDetails = if (priority == null) {
+            child(layout, animationBinding, presenters, views)
+        } else {
+            PriorityLayoutViewFactory(layout, animationBinding, priority, presenters, views.asViews())
+        }
+
+        fun Impl(layoutId: Int, transition: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(layoutId, transition, presenters, views)
+
+        fun Layout(layout: Int, transitions: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(layout, transitions, presenters, views)
+
+        fun WithLayout(viewLayoutId: Int, animationDetails: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(viewLayoutId, animationDetails, presenters, views)
+
+        fun WithLayout(layoutId: Int, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(layoutId, ViewTransition(), presenters, views)
+
+        fun Custom(layoutRes: Int, transitions: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, viewListeners: Provider<out Set<ViewListener>>) =
+            child(layoutRes, transitions, presenters, viewListeners)
+
+        fun Animated(layout: Int, transition: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(layout, transition, presenters, views)
+
+        fun WithTransition(startLayoutRes: Int, defaultTransition: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(startLayoutRes, defaultTransition, presenters, views)
+
+        fun WithTransitions(layoutId: Int, transitionPair: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(layoutId, transitionPair, presenters, views)
+
+        fun WithView(
+            layoutResId: Int,
+            transition: ViewTransition = ViewTransition(),
+            listPriority: Priority = Priority.NORMAL,
+            presenters: Map<Class<*>, PresenterFactory>,
+            views: Provider<out Set<ViewListener>>
+        ): ViewDetails = PriorityLayoutViewFactory(layoutResId, transition, listPriority, presenters, views.asViews())
+
+        fun PrioritizedViewDetails(layoutResId: Int, priority: Priority, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
+            PriorityLayoutViewFactory(layoutResId, ViewTransition(), priority, presenters, views.asViews())
     }
 }

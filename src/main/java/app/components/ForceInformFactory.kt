@@ -11,10 +11,10 @@ fun createForceInformPresenters(
     presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
     views: Provider<Set<ViewListener>>
 ): ViewDetails {
-    return ViewDetails.PriorityLayoutViewFactory(
-        layoutId = R.layout.view_force_inform,
-        priority = Priority.HIGH,
+    return ViewDetails.WithView(
+        layoutResId = R.layout.view_force_inform,
+        listPriority = Priority.HIGH,
         presenters = presenters,
-        viewsProvider = views
+        views = views
     )
 }

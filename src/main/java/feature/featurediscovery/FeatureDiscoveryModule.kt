@@ -16,9 +16,9 @@ object FeatureDiscoveryModule {
         views: Provider<Set<@JvmSuppressWildcards ViewListener>>
     ): ViewDetails {
         // Has no layout and no animation; only the presenters and views are wired in.
-        return ViewDetails.FrameLayoutViewFactory(
+        return ViewDetails.NoLayout(
             presenters = presenters,
-            viewsProvider = views
+            views = views
         )
     }
 

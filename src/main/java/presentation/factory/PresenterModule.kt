@@ -17,8 +17,8 @@ internal object PresenterModule {
     fun provideStaticView(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
         views: a_2<Set<ViewListener>>
-    ): ViewDetails = ViewDetails.FrameViewFactory(
+    ): ViewDetails = ViewDetails.StaticViewDetails(
         presenters = presenters,
-        viewsProvider = views
+        views = views
     )
 }

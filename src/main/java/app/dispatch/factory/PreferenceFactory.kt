@@ -19,9 +19,9 @@ internal object PreferenceFactory {
     fun createPresenter(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
         views: Provider<Set<@JvmSuppressWildcards ViewListener>>
-    ): ViewDetails = ViewDetails.ViewDetailsBuilder(
-        layoutId = R.layout.view_bleeding_edge_user_preference,
+    ): ViewDetails = ViewDetails.Default(
+        layout = R.layout.view_bleeding_edge_user_preference,
         presenters = presenters,
-        viewsProvider = views
+        views = views
     )
 }

@@ -10,8 +10,8 @@ fun createOnboardingPresenters(
     views: Provider<Set<ViewListener>>
 ): ViewDetails {
     // Presenters and listeners are registered, but no layout is supplied.
-    return ViewDetails.FrameViewFactory(
+    return ViewDetails.WithoutView(
         presenters = presenters,
-        viewsProvider = views,
+        views = views,
     )
 }

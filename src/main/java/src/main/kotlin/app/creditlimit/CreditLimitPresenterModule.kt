@@ -13,8 +13,8 @@ object CreditLimitPresenterModule {
     fun createCreditLimitHost(
         presenters: Map<Class<*>, PresenterFactory>,
         views: Provider<Set<ViewListener>>
-    ): ViewDetails = ViewDetails.FrameViewFactory(
+    ): ViewDetails = ViewDetails.Basic(
         presenters = presenters,
-        viewsProvider = views
+        views = views
     )
 }

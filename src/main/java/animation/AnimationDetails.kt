@@ -1,0 +1,11 @@
+package animation
+
+import app.transition.Transition
+import app.transition.ViewTransition
+
+/**
+ * A view's transitions: the first runs when it is pushed, the second when it is popped.
+ */
+fun AnimationDetails(enter: Transition, exit: Transition) = ViewTransition(enter, exit)
+
+fun ViewAnimationBinding(enter: Transition, exit: Transition) = ViewTransition(enter, exit)
