@@ -4,3 +4,8 @@ package functional.util
  * null becomes Absent, any other value Present.
  */
 fun <T> T?.toOptional(): Optional<T> = optionalOf(this)
+
+/**
+ * The same as toOptional, under the name the navigation repository calls.
+ */
+fun <T> T?.optionalOf(): Optional<T> = optionalOf(this)

@@ -7,31 +7,32 @@ import kotlinx.parcelize.Parcelize
  * Every subclass has a fixed default id, so two items of the same kind share an id unless one is
  * passed in explicitly.
  */
-sealed class SavingMethodViewState : IdentifiableListPluginItemViewState {
+sealed class OverviewSavingMethodsViewState : IdentifiableListPluginItemViewState {
 
     @Parcelize
     data class RoundUpViewState(
-        val roundUpsEnabled: Boolean,
-        val loading: Boolean,
+        val isRoundUpsEnabled: Boolean,
+        val isLoading: Boolean,
         override val id: String = "overviewSavingMethodsRoundUpViewState"
-    ) : SavingMethodViewState()
+    ) : OverviewSavingMethodsViewState()
 
     @Parcelize
     data class RegularTopUpViewState(
         override val id: String = "overviewSavingMethodsRegularTopUpViewState"
-    ) : SavingMethodViewState()
+    ) : OverviewSavingMethodsViewState()
 
     @Parcelize
     data class HeaderViewState(
         override val id: String = "overviewSavingMethodsHeaderViewState"
-    ) : SavingMethodViewState()
+    ) : OverviewSavingMethodsViewState()
 
     /**
-     * ContentState holds zero, one or two flags.
+     * PartialState holds zero, one or two flags, or the round-up row's loading.
      */
-    sealed class ContentState {
-        object Idle : ContentState()
-        class OneFlagState(val flag: Boolean) : ContentState()
-        class TwoFlagState(val firstFlag: Boolean, val secondFlag: Boolean) : ContentState()
+    sealed class PartialState {
+        object Idle : PartialState()
+        class OneFlagState(val flag: Boolean) : PartialState()
+        class TwoFlagState(val isFirstFlag: Boolean, val isSecondFlag: Boolean) : PartialState()
+        class RoundUpLoading(val loading: Boolean) : PartialState()
     }
 }

@@ -10,4 +10,7 @@ data class SelectedCustomer(
     override val id: String,
     override val name: String,
     override val type: CustomerType
-) : Customer
+) : Customer {
+    /** The selected customer is the one the session acts for. */
+    override val isActive: Boolean get() = true
+}

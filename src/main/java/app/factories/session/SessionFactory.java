@@ -95,8 +95,8 @@ public final class SessionFactory implements d_2<SessionRootRouter> {
   }
 
   /**
-   * Bypasses the suppliers for callers that already hold every value. The parameter order must
-   * stay identical to SessionRootRouter's constructor.
+   * Bypasses the suppliers for callers that already hold every value. The router's constructor
+   * takes them in its own order.
    */
   public static SessionRootRouter newInstance(SessionNodeBuilder clock,
       AuthenticatedNode token, WalletPaymentBackgroundBuilder router,
@@ -104,8 +104,8 @@ public final class SessionFactory implements d_2<SessionRootRouter> {
       SessionListenerRegistry registry, LockScreenClient client,
       WalletPaymentBackNavigation logger, SessionEntry entry, ApplicationStorage audit,
       RouterInteractor<?> handler, ViewManager executor) {
-    return new SessionRootRouter(clock, token, router, cache, channel, registry, client,
-        logger, entry, audit, handler, executor);
+    return new SessionRootRouter(clock, token, entry, router, cache, audit, client, channel,
+        registry, logger, handler, executor);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.factories.session
 
 import app.architect.Router
-import app.authenticated.AuthenticatedBuilder
+import app.authenticated.AuthenticatedNode as AuthenticatedBuilder
 import app.authenticated.CustomerNavigationRouter
 import app.authenticated2.CardsView
 import app.common.ViewManager
@@ -15,7 +15,7 @@ import app.lockscreen.RootedDeviceReason
 import app.notify.NotifyUserRepository
 import app.notify.NotifyUserView
 import app.plugin.di.ApplicationStorage
-import app.providers.NotAuthenticatedBuilder
+import providers.SessionEntry as NotAuthenticatedBuilder
 import app.root.RootRouter
 import app.router.BaseView
 import app.router.RouterInteractor
@@ -25,7 +25,7 @@ import app.wallet5.WalletPaymentResultSource
 import app.walletbackground.WalletPaymentBackgroundRouter
 import analytics.AnalyticsTracker
 import com.jakewharton.rxrelay2.PublishRelay
-import confirmation.NotifyUserBuilder
+import confirmation.ConfirmationComponent as NotifyUserBuilder
 import factory.session.SessionListenerRegistry
 import factory.session.SessionManager
 import functional.util.Either

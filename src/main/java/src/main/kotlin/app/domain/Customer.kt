@@ -8,6 +8,8 @@ interface Customer {
     val type: CustomerType
     val isActive: Boolean
 
+    fun isBusinessCustomer(): Boolean = CustomerDefaults.isBusinessCustomer(this)
+
     object CustomerDefaults {
 
         /**
