@@ -5,7 +5,7 @@ package app.db;
  * the generated tables use for their typed columns; it adds nothing to Column.
  */
 public class BaseQuery<T, R, ET, P, N> extends Column<T, R, ET, P, N> {
-    public BaseQuery(Table<P> table, String name, boolean allFromTable, ColumnTypes.ValueReader reader, boolean nullable, String alias) {
+    public BaseQuery(Table<P> table, String name, boolean allFromTable, ValueParsers.ValueReader reader, boolean nullable, String alias) {
         super(table, name, allFromTable, reader, nullable, alias);
     }
 

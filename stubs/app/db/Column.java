@@ -50,17 +50,18 @@ public class Column<T, R, ET, P, N> {
     public final String alias;
     public final String originalName;
 
-    public Column(Table<P> table, String name, boolean allFromTable, ColumnTypes.ValueReader reader, boolean nullable, String alias) {
+    public Column(Table<P> table, String name, boolean allFromTable, ValueParsers.ValueReader reader, boolean nullable, String alias) {
         this.table = table;
         this.name = name;
         this.columnName = name;
         this.allFromTable = allFromTable;
         this.unique = allFromTable;
         this.isRaw = allFromTable;
-        this.reader = reader;
-        this.converter = reader;
-        this.adapter = reader;
-        this.valueReader = reader;
+        // Every reader the tables hand in is one of ColumnTypes' own (under any of its names).
+        this.reader = (ColumnTypes.ValueReader) reader;
+        this.converter = this.reader;
+        this.adapter = this.reader;
+        this.valueReader = this.reader;
         this.nullable = nullable;
         this.isNullable = nullable;
         this.isMandatory = nullable;

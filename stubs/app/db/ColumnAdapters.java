@@ -1,41 +1,19 @@
 package app.db;
 
-import android.database.Cursor;
-
-import l1.SqlStatement;
-
 /**
  * A further name the code gives sqlitemagic's column readers (ColumnTypes, the first commit's
- * name): ColumnAdapters.ColumnConverter is a ColumnTypes.ValueReader, and each reader here hands on to ColumnTypes' own.
+ * name): the readers here are ColumnTypes' own; ColumnAdapters.ColumnConverter is a
+ * ValueReaders.ValueReader, and ColumnTypes.ColumnConverter (so ColumnTypes.ValueReader) extends it.
  */
 public final class ColumnAdapters {
-    public static final ColumnConverter<Byte> BYTE_ADAPTER = of(ColumnTypes.BYTE_ADAPTER);
-    public static final ColumnConverter<Double> DOUBLE_ADAPTER = of(ColumnTypes.DOUBLE_ADAPTER);
-    public static final ColumnConverter<Float> FLOAT_ADAPTER = of(ColumnTypes.FLOAT_ADAPTER);
-    public static final ColumnConverter<Integer> INTEGER_ADAPTER = of(ColumnTypes.INTEGER_ADAPTER);
-    public static final ColumnConverter<Integer> INTEGER_TEXT_ADAPTER = of(ColumnTypes.INTEGER_TEXT_ADAPTER);
-    public static final ColumnConverter<Long> LONG_ADAPTER = of(ColumnTypes.LONG_ADAPTER);
-    public static final ColumnConverter<Long> LONG_TEXT_ADAPTER = of(ColumnTypes.LONG_TEXT_ADAPTER);
-    public static final ColumnConverter<Short> SHORT_ADAPTER = of(ColumnTypes.SHORT_ADAPTER);
-    public static final ColumnConverter<String> STRING_ADAPTER = of(ColumnTypes.STRING_ADAPTER);
+    public static final ColumnTypes.ValueReader<Integer> INTEGER_ADAPTER = ColumnTypes.INTEGER_ADAPTER;
+    public static final ColumnTypes.ValueReader<Long> LONG_ADAPTER = ColumnTypes.LONG_ADAPTER;
+    public static final ColumnTypes.ValueReader<Long> LONG_TEXT_ADAPTER = ColumnTypes.LONG_TEXT_ADAPTER;
+    public static final ColumnTypes.ValueReader<String> STRING_ADAPTER = ColumnTypes.STRING_ADAPTER;
 
     private ColumnAdapters() {
     }
 
-    public interface ColumnConverter<T> extends ColumnTypes.ValueReader<T> {
-    }
-
-    static <T> ColumnConverter<T> of(final ColumnTypes.ValueReader<T> reader) {
-        return new ColumnConverter<T>() {
-            @Override
-            public T readCursor(Cursor cursor) {
-                return reader.readCursor(cursor);
-            }
-
-            @Override
-            public T readStatement(SqlStatement statement) {
-                return reader.readStatement(statement);
-            }
-        };
+    public interface ColumnConverter<T> extends ValueReaders.ValueReader<T> {
     }
 }

@@ -5,7 +5,7 @@ package app.db;
  * (INTEGER PRIMARY KEY).
  */
 public class IdColumn<T, R, ET, P, N> extends BaseQuery<T, R, ET, P, N> {
-    public IdColumn(Table<P> table, String name, boolean allFromTable, ColumnTypes.ValueReader reader, boolean nullable, String alias) {
+    public IdColumn(Table<P> table, String name, boolean allFromTable, ValueParsers.ValueReader reader, boolean nullable, String alias) {
         super(table, name, allFromTable, reader, nullable, alias);
     }
 

@@ -25,10 +25,13 @@ public final class ColumnTypes {
     /**
      * Implementations read only the first column, index 0.
      */
-    public interface ValueReader<T> {
+    public interface ValueReader<T> extends ColumnConverter<T> {
         T readCursor(Cursor cursor);
 
         T readStatement(SqlStatement sqlStatement);
+    }
+
+    public interface ColumnConverter<T> extends ColumnAdapters.ColumnConverter<T> {
     }
 
     /**

@@ -5,6 +5,7 @@ import com.belleto.mobile.business.authentication.login.LoginMethod
 /**
  * Reverses legacyLoginMethodCode. A null or unlisted code maps to UNKNOWN.
  */
+@JvmName("toLoginMethod")
 fun String?.legacyLoginMethod(): LoginMethod {
     return when (this) {
         "42" -> LoginMethod.BIOMETRICS
@@ -16,6 +17,7 @@ fun String?.legacyLoginMethod(): LoginMethod {
     }
 }
 
+@JvmName("toCode")
 fun legacyLoginMethodCode(loginMethod: LoginMethod): String {
     return when (loginMethod) {
         LoginMethod.BIOMETRICS -> "42"
