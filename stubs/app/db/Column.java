@@ -28,7 +28,7 @@ import java.util.LinkedList;
  * @param <N> the nullability marker
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class Column<T, R, ET, P, N> {
+public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
     public final Table<P> table;
     public final String name;
     public final String columnName;
@@ -180,6 +180,42 @@ public class Column<T, R, ET, P, N> {
 
     public final Query.DescOrder desc() {
         return new Query.DescOrder(this, null, " DESC");
+    }
+
+    public final Query.DescOrder asc() {
+        return new Query.DescOrder(this, null, " ASC");
+    }
+
+    // ---- conditions: each value bound as a parameter ----
+
+    public final com.siimkinks.sqlitemagic.Expr is(ET value) {
+        return value == null ? new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " IS NULL") : new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "=?", bindable(value));
+    }
+
+    public final com.siimkinks.sqlitemagic.Expr isNot(ET value) {
+        return value == null ? new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " IS NOT NULL") : new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "!=?", bindable(value));
+    }
+
+    public final com.siimkinks.sqlitemagic.Expr greaterOrEqual(Column<?, ?, ?, ?, ?> other) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        if (this instanceof com.siimkinks.sqlitemagic.ExprColumn) {
+            args.addAll(((com.siimkinks.sqlitemagic.ExprColumn<?, ?, ?, ?, ?>) this).args);
+        }
+        if (other instanceof com.siimkinks.sqlitemagic.ExprColumn) {
+            args.addAll(((com.siimkinks.sqlitemagic.ExprColumn<?, ?, ?, ?, ?>) other).args);
+        }
+        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + ">=" + other.qualifiedName(), args);
+    }
+
+    /** The value as it is bound: numbers as they are, booleans as 1 or 0, else the column's SQL text. */
+    public Object bindable(Object value) {
+        if (value == null || value instanceof Number) {
+            return value;
+        }
+        if (value instanceof Boolean) {
+            return ((Boolean) value) ? 1L : 0L;
+        }
+        return toSqlValue((T) value);
     }
 
     // ---- values to SQL ----

@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public final class Database {
     private final SupportSQLiteDatabase database;
-    private final Map<String, StatementCache2> statementCaches = new HashMap<>();
+    private final Map<String, TableHandle> statementCaches = new HashMap<>();
     private final Subject<String> tableChanges = PublishSubject.<String>create().toSerialized();
 
     public Database(SupportSQLiteDatabase database) {
@@ -64,14 +64,18 @@ public final class Database {
     }
 
     /** The statement cache of one module's statement group, created on first use. */
-    public synchronized StatementCache2 statementCache(String module, int group) {
+    public synchronized TableHandle statementCache(String module, int group) {
         String key = module + ':' + group;
-        StatementCache2 cache = statementCaches.get(key);
+        TableHandle cache = statementCaches.get(key);
         if (cache == null) {
-            cache = new StatementCache2(this);
+            cache = new TableHandle(this);
             statementCaches.put(key, cache);
         }
         return cache;
+    }
+
+    public TableHandle handle(String module, int group) {
+        return statementCache(module, group);
     }
 
     public StatementCache2 getStatementCache(String module, int group) {

@@ -8,6 +8,7 @@ import oa.CursorIndex;
 public final class ActiveSessionTable extends Table<ActiveSession> {
 
     public static final ActiveSessionTable INSTANCE = new ActiveSessionTable(null /*no alias*/);
+    public static final ActiveSessionTable ACTIVE_SESSION = INSTANCE;
 
     public final Column<String, String, CharSequence, ActiveSession, Object> accessToken;
 
@@ -16,6 +17,10 @@ public final class ActiveSessionTable extends Table<ActiveSession> {
     public final BaseQuery<Long, Long, Number, ActiveSession, Object> refreshTokenCreated;
 
     public final AuthenticationStateColumn<ActiveSession, Object> acquiredWith;
+    public final Column<String, String, CharSequence, ActiveSession, Object> ACCESS_TOKEN;
+    public final BaseQuery<Long, Long, Number, ActiveSession, Object> REFRESH_TOKEN_EXPIRES_IN;
+    public final BaseQuery<Long, Long, Number, ActiveSession, Object> REFRESH_TOKEN_CREATED;
+    public final AuthenticationStateColumn<ActiveSession, Object> ACQUIRED_WITH;
 
     public ActiveSessionTable(String alias) {
         // 9 equals the number of columns built below, local_id included.
@@ -32,6 +37,10 @@ public final class ActiveSessionTable extends Table<ActiveSession> {
         // id_token is built with nullable set to true.
         new Column<>(this, "id_token", false, ColumnTypes.STRING_ADAPTER, true, null);
         acquiredWith = new AuthenticationStateColumn<>(this, "acquired_with", ColumnTypes.STRING_ADAPTER, false, null);
+        ACCESS_TOKEN = accessToken;
+        REFRESH_TOKEN_EXPIRES_IN = refreshTokenExpiresIn;
+        REFRESH_TOKEN_CREATED = refreshTokenCreated;
+        ACQUIRED_WITH = acquiredWith;
     }
 
     @Override

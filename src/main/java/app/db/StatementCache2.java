@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds at most one compiled read statement and one write statement for a database, and compiles
  * others on request.
  */
-public final class StatementCache2 {
+public class StatementCache2 {
     public final AtomicReference<SqlStatement> readCache;
     public final AtomicReference<SqlStatement> writeCache;
     public Database database;

@@ -9,11 +9,11 @@ import functional.util.Absent
 import functional.util.Optional
 import functional.util.toOptional
 import app.preferences3.RxSharedPreferences
-import app.db.FROM
-import app.db.IS
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.IS
 import app.db.LoginInfoTable.LOGIN_INFO
-import app.db.SELECT
-import app.db.WHERE
+import com.siimkinks.sqlitemagic.SELECT
+import com.siimkinks.sqlitemagic.WHERE
 import app.db.persist
 
 /**

@@ -1,0 +1,30 @@
+package com.siimkinks.sqlitemagic;
+
+import app.db.Column;
+
+import java.util.List;
+
+/**
+ * Stand-in for sqlitemagic's expression columns (the library is not served): a value or an
+ * arithmetic of columns, written as SQL with '?' placeholders and the values bound to them.
+ */
+public class ExprColumn<T, R, ET, P, N> extends Column<T, R, ET, P, N> {
+    public final String sql;
+    public final List<Object> args;
+
+    public ExprColumn(String sql, List<Object> args) {
+        super(null, sql, false, app.db.ColumnTypes.LONG_ADAPTER, false, null);
+        this.sql = sql;
+        this.args = args;
+    }
+
+    @Override
+    public void appendSql(StringBuilder sb) {
+        sb.append(sql);
+    }
+
+    @Override
+    public String qualifiedName() {
+        return sql;
+    }
+}

@@ -1,0 +1,274 @@
+@file:Suppress("FunctionName", "UNCHECKED_CAST")
+
+package com.siimkinks.sqlitemagic
+
+import android.database.Cursor
+import app.db.Column
+import app.db.Condition
+import app.db.Database
+import app.db.Database2
+import app.db.Query.DescOrder
+import app.db.Table
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.Single
+
+/*
+ * Stand-in for sqlitemagic's Kotlin query syntax (the library is not served): SELECT, DELETE and
+ * UPDATE built over the app's tables and columns (app.db.Table, app.db.Column), run as real SQL
+ * on the app's database (Database2's default connection, the one d4_2 opens) with every value
+ * bound as a parameter. Writes tell the connection which table changed; observed queries run
+ * again on each change of one of their tables.
+ */
+
+object SELECT
+object DELETE
+object UPDATE
+
+/** Runs sql with args on the default connection and hands each row of the cursor to read. */
+private fun <T> query(sql: String, args: List<Any?>, read: (Cursor) -> T): List<T> {
+    val cursor = Database2.getDatabase().getWritableDatabase().query(sql, args.toTypedArray())
+    try {
+        val rows = ArrayList<T>(cursor.count)
+        while (cursor.moveToNext()) rows.add(read(cursor))
+        return rows
+    } finally {
+        cursor.close()
+    }
+}
+
+/** Runs an UPDATE or DELETE; the number of rows it changed. */
+private fun update(table: Table<*>, sql: String, args: List<Any?>): Int {
+    val database: Database = Database2.getDatabase()
+    val statement = database.getWritableDatabase().compileStatement(sql)
+    try {
+        args.forEachIndexed { i, value -> bind(statement, i + 1, value) }
+        val changed = statement.executeUpdateDelete()
+        if (changed > 0) database.notifyChange(table.tableName)
+        return changed
+    } finally {
+        statement.close()
+    }
+}
+
+private fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, index: Int, value: Any?) {
+    when (value) {
+        null -> statement.bindNull(index)
+        is Double, is Float -> statement.bindDouble(index, (value as Number).toDouble())
+        is Number -> statement.bindLong(index, value.toLong())
+        is ByteArray -> statement.bindBlob(index, value)
+        else -> statement.bindString(index, value.toString())
+    }
+}
+
+private fun Condition.sql(): String = StringBuilder().also { appendTo(it) }.toString()
+
+private fun Condition.args(): List<Any?> = ArrayList<Any?>().also { Expr.collectArgs(this, it) }
+
+// ---- conditions ----
+
+infix fun <T, R, ET, P, N> Column<T, R, ET, P, N>.IS(value: ET): Expr = `is`(value)
+
+infix fun <T, R, ET, P, N> Column<T, R, ET, P, N>.IS(column: Column<*, *, *, *, *>): Expr =
+    Expr(qualifiedName() + "=" + column.qualifiedName())
+
+infix fun <T, R, ET, P, N> Column<T, R, ET, P, N>.IS_NOT(value: ET): Expr = isNot(value)
+
+infix fun <T, R, ET, P, N> Column<T, R, ET, P, N>.IN(values: Collection<ET>): Expr =
+    Expr(qualifiedName() + " IN (" + values.joinToString(",") { "?" } + ")", values.map { bindable(it) })
+
+infix fun <T, R, ET, P, N> Column<T, R, ET, P, N>.GREATER_THAN(value: ET): Expr =
+    Expr(qualifiedName() + ">?", bindable(value))
+
+infix fun <T, R, ET, P, N> Column<T, R, ET, P, N>.BETWEEN(range: Pair<ET, ET>): Expr =
+    Expr(qualifiedName() + " BETWEEN ? AND ?", bindable(range.first), bindable(range.second))
+
+/** The two ends of a BETWEEN. */
+infix fun <ET> ET.AND(other: ET): Pair<ET, ET> = this to other
+
+infix fun Condition.AND(other: Condition): Condition = and(other)
+
+val Column<*, *, *, *, *>.isNotNull: Expr get() = Expr(qualifiedName() + " IS NOT NULL")
+
+// ---- expression columns ----
+
+/** A value as a column, bound as a parameter. */
+val Long.asColumn: ExprColumn<Long, Long, Number, Any, Any> get() = ExprColumn("?", listOf(this))
+val String.asColumn: ExprColumn<String, String, CharSequence, Any, Any> get() = ExprColumn("?", listOf(this))
+val Int.asColumn: ExprColumn<Long, Long, Number, Any, Any> get() = ExprColumn("?", listOf(toLong()))
+
+operator fun <P, N> Column<*, *, *, P, N>.plus(other: Column<*, *, *, *, *>): ExprColumn<Long, Long, Number, P, N> =
+    ExprColumn("(" + qualifiedName() + " + " + other.qualifiedName() + ")", argsOf(this) + argsOf(other))
+
+operator fun <P, N> Column<*, *, *, P, N>.times(value: Number): ExprColumn<Long, Long, Number, P, N> =
+    ExprColumn("(" + qualifiedName() + " * ?)", argsOf(this) + value)
+
+private fun argsOf(column: Column<*, *, *, *, *>): List<Any?> = (column as? ExprColumn<*, *, *, *, *>)?.args ?: emptyList()
+
+// ---- SELECT ----
+
+/** SELECT of whole rows (columns empty) or of one column, from one table. */
+class Select<R>(
+    internal val table: Table<*>?,
+    internal val column: Column<*, *, *, *, *>?,
+    internal val where: Condition? = null,
+    internal val orderBy: List<DescOrder> = emptyList(),
+) {
+    infix fun FROM(table: Table<*>): Select<R> = Select(table, column, where, orderBy)
+    fun from(table: Table<*>): Select<R> = FROM(table)
+    fun where(condition: Condition): Select<R> = Select(table, column, condition, orderBy)
+    fun orderBy(order: DescOrder): Select<R> = Select(table, column, where, orderBy + order)
+
+    internal fun sql(limit: Int?): Pair<String, List<Any?>> {
+        val table = checkNotNull(table) { "SELECT without FROM" }
+        val sb = StringBuilder("SELECT ")
+        if (column == null) sb.append("*") else column.appendTo(sb)
+        sb.append(" FROM ").append(table.tableName)
+        val args = ArrayList<Any?>()
+        if (column != null) args.addAll(argsOf(column))
+        where?.let { sb.append(" WHERE ").append(it.sql()); args.addAll(it.args()) }
+        if (orderBy.isNotEmpty()) {
+            sb.append(" ORDER BY ")
+            orderBy.forEachIndexed { i, o -> if (i > 0) sb.append(", "); o.appendTo(sb) }
+        }
+        if (limit != null) sb.append(" LIMIT ").append(limit)
+        return sb.toString() to args
+    }
+
+    internal fun read(cursor: Cursor): R =
+        if (column == null) (table as Table<R>).createRowMapper(null, null, false).map(cursor)
+        else column.readValue(cursor)
+
+    internal fun rows(limit: Int?): List<R> = sql(limit).let { (sql, args) -> query(sql, args, ::read) }
+
+    fun takeFirst(): SelectFirst<R> = SelectFirst(this)
+    fun count(): SelectCount = SelectCount(this)
+
+    /** All rows, now. */
+    fun execute(): List<R> = rows(null)
+
+    /** The query, again each time one of its tables changes. */
+    fun observe(): ListQueryObservable<R> = ListQueryObservable(changes(this) { Query { rows(null) } })
+}
+
+infix fun SELECT.FROM(table: Table<*>): Select<Any?> = Select(table, null)
+infix fun <R> Select<R>.WHERE(condition: Condition): Select<R> = where(condition)
+infix fun <R> Select<R>.ORDER_BY(order: DescOrder): Select<R> = orderBy(order)
+infix fun <R> SELECT.COLUMN(column: Column<*, R, *, *, *>): Select<R> = Select(null, column)
+
+/** The first row of a SELECT. */
+class SelectFirst<R>(private val select: Select<R>) {
+    /** The first row now, or null. */
+    fun execute(): R? = select.rows(1).firstOrNull()
+    fun observe(): SingleItemQueryObservable<R> = SingleItemQueryObservable(changes(select) { Query { select.rows(1) } })
+}
+
+/** COUNT(*) of a SELECT. */
+class SelectCount(private val select: Select<*>) {
+    fun execute(): Long = count()
+    private fun count(): Long {
+        val counting = Select<Long>(select.table, ExprColumn<Long, Long, Number, Any, Any>("COUNT(*)", emptyList()), select.where)
+        return counting.rows(null).firstOrNull() ?: 0L
+    }
+    fun observe(): CountQueryObservable = CountQueryObservable(changes(select) { Query { listOf(count()) } })
+}
+
+/** One run of a query: run gives its rows as Rx sources; the query itself runs on subscription. */
+class Query<R>(private val rows: () -> List<R>) {
+    fun run(): Maybe<R> = Maybe.fromCallable { rows().firstOrNull() }
+    fun runBlocking(): List<R> = rows()
+}
+
+/** A query each time one of the select's tables changes, the first time on subscription. */
+private fun <Q> changes(select: Select<*>, query: () -> Q): Observable<Q> {
+    val table = checkNotNull(select.table) { "SELECT without FROM" }.tableName
+    return Observable.defer {
+        Database2.getDatabase().tableChanges()
+            .filter { it == table }
+            .map { Unit }
+            .startWith(Unit)
+            .map { query() }
+    }
+}
+
+open class QueryObservable<Q>(private val upstream: Observable<Q>) : Observable<Q>() {
+    override fun subscribeActual(observer: Observer<in Q>) = upstream.subscribe(observer)
+}
+
+class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
+    fun runQuery(): Observable<List<R>> = map { it.runBlocking() }
+    fun runQueryOnce(): Single<List<R>> = runQuery().firstOrError()
+}
+
+class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
+    fun runQuery(): Observable<R> = flatMapMaybe { it.run() }
+    fun runQueryOrDefault(default: R): Observable<R> = flatMapSingle { it.run().defaultIfEmpty(default).toSingle() }
+    fun runQueryOnce(): Maybe<R> = firstElement().flatMap { it.run() }
+    fun runQueryOnceOrDefault(default: R): Single<R> = runQueryOnce().defaultIfEmpty(default).toSingle()
+}
+
+class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<Query<Long>>(upstream) {
+    fun runQuery(): Observable<Long> = flatMapMaybe { it.run() }
+    val isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }
+    val isZero: Observable<Boolean> get() = runQuery().map { it == 0L }
+}
+
+val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }
+
+// ---- DELETE and UPDATE ----
+
+class Delete(private val table: Table<*>, private val where: Condition? = null) {
+    fun where(condition: Condition): Delete = Delete(table, condition)
+
+    /** Deletes now; the number of rows deleted. */
+    fun execute(): Int {
+        val sql = "DELETE FROM " + table.tableName + (where?.let { " WHERE " + it.sql() } ?: "")
+        return update(table, sql, where?.args() ?: emptyList())
+    }
+
+    /** Deletes on subscription. */
+    fun observe(): Single<Int> = Single.fromCallable { execute() }
+}
+
+infix fun DELETE.FROM(table: Table<*>): Delete = Delete(table)
+infix fun Delete.WHERE(condition: Condition): Delete = where(condition)
+
+object TABLE
+
+class Update(private val table: Table<*>, private val sets: List<Pair<Column<*, *, *, *, *>, Any?>> = emptyList(), private val where: Condition? = null) {
+    fun <T, R, ET, P, N> set(column: Column<T, R, ET, P, N>, value: ET): Update = Update(table, sets + (column to column.bindable(value)), where)
+    fun where(condition: Condition): Update = Update(table, sets, condition)
+
+    /** Updates now; the number of rows changed. */
+    fun execute(): Int {
+        val sql = "UPDATE " + table.tableName + " SET " + sets.joinToString(", ") { it.first.name + "=?" } +
+            (where?.let { " WHERE " + it.sql() } ?: "")
+        return update(table, sql, sets.map { it.second } + (where?.args() ?: emptyList()))
+    }
+
+    fun observe(): Single<Int> = Single.fromCallable { execute() }
+}
+
+infix fun UPDATE.TABLE(table: Table<*>): Update = Update(table)
+infix fun Update.WHERE(condition: Condition): Update = where(condition)
+
+// ---- transactions and the connection ----
+
+/** sqlitemagic's entry point: transactions on the default connection. */
+object SqliteMagic {
+    @JvmStatic
+    fun newTransaction(): Transaction {
+        val database = Database2.getDatabase()
+        database.beginTransaction()
+        return Transaction(database)
+    }
+
+    @JvmStatic
+    fun getDefaultConnection(): Database = Database2.getDatabase()
+}
+
+class Transaction(private val database: Database) {
+    fun markSuccessful() = database.setTransactionSuccessful()
+    fun end() = database.endTransaction()
+}
