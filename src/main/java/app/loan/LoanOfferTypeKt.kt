@@ -1,3 +1,5 @@
+@file:JvmName("LoanOfferTypeKt")
+
 package app.loan
 
 import com.belleto.mobile.business.services.loan.LoanOfferType

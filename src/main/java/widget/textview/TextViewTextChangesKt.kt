@@ -1,7 +1,7 @@
 package widget.textview
 
 import android.widget.TextView
-import rx.value.a_2
+import g9.a_2
 
 /**
  * Each call wraps this view in a new text-changes observable.

@@ -15,7 +15,7 @@ object PegaAdapters {
      * Each enum adapter turns a JSON name with no matching constant into that enum's UNKNOWN
      * instead of throwing, so a new server value does not fail the whole response.
      */
-    fun jsonAdapters(): Set<Pair<KClass<*>, JsonAdapter<*>>> = setOf(
+    @JvmStatic fun jsonAdapters(): Set<Pair<KClass<*>, JsonAdapter<*>>> = setOf(
         PegaTouchpoint::class to EnumJsonAdapter.create(PegaTouchpoint::class.java).withUnknownFallback(PegaTouchpoint.UNKNOWN),
         PegaContainerType::class to EnumJsonAdapter.create(PegaContainerType::class.java).withUnknownFallback(PegaContainerType.UNKNOWN),
         PegaActionType::class to EnumJsonAdapter.create(PegaActionType::class.java).withUnknownFallback(PegaActionType.UNKNOWN),

@@ -28,6 +28,8 @@ class SavingsGoalEditPresenter(
     private val interactor: PaymentsView
 ) : Presenter<SavingsGoalEditInteractor, SavingsGoalEditViewState>() {
 
+    private fun <A : Any> bindBehavior(binder: (SavingsGoalEditInteractor) -> Observable<A>) = createBinding(binder)
+
     override fun bindIntents() {
         // Sources that only trigger interactor side effects emit no actions. They are merged here
         // so they stay subscribed while the view state is bound.

@@ -10,7 +10,7 @@ object CreditLimitPresenterModule {
     /**
      * A plain host with no animation, holding only presenters and views.
      */
-    fun createCreditLimitHost(
+    @JvmStatic fun createCreditLimitHost(
         presenters: Map<Class<*>, PresenterFactory>,
         views: Provider<Set<ViewListener>>
     ): ViewDetails = ViewDetails.FrameViewFactory(
