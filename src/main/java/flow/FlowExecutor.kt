@@ -24,7 +24,7 @@ class FlowExecutor<RootNode : FlowNode>(
         val flow2 = if (flow == null) flows.keys.firstOrNull { it.isAssignableFrom(flowInput::class.java) } else null
         val flow3 = flow ?: flow2?.let { flows.get(it) }
         requests.c(FlowExecutionRequest(
-            flow3 ?: error("No flow defined for $flowInput"),
+            (flow3 ?: error("No flow defined for $flowInput")) as FlowRunner<RootNode, FlowInput, *>,
             flowInput
         ))
     }

@@ -34,6 +34,12 @@ open class Router(
     val nodeId = UUID.randomUUID().toString()
 
     /**
+     * This router as the node type its caller waits for (a flow's node is its router).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <N> node(): N = this as N
+
+    /**
      * These lateinit ids are set in attach; reading them earlier throws
      * UninitializedPropertyAccessException.
      */

@@ -17,4 +17,13 @@ interface ActivityExecutor {
 
     fun cancel()
 
+    /**
+     * The forms that the launch node calls: the activity's returns to the foreground, and a block
+     * run on the activity.
+     */
+    fun observeActivityForegroundLaunches(): o_2<Unit> = observeExecution()
+
+    fun executeFunctionInActivity(callback: () -> Unit = functional.util.empty, block: Activity.() -> Unit) =
+        executeInActivity(callback, block)
+
 }
