@@ -99,6 +99,7 @@ import app.widget3.WidgetServiceFactory;
 import app.widget4.WidgetRepository;
 import app.widget6.WidgetModule;
 import b40.o_2;
+import briraro.BriraRoRepository;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.widget.root.WidgetState;
 import com.belleto.mobile.data.push.PushMessageListenerService;
@@ -251,6 +252,8 @@ public final class AppComponent2 {
 
     private f50.a_2<ShortcutProvider> shortcutProvider;
 
+    private f50.a_2<BriraRoRepository> briraRoRepositoryProvider;
+
     private f50.a_2<MposShortcut> mposShortcutProvider;
 
     private f50.a_2<Set<IntentMatcher>> setOfIntentMatcherProvider;
@@ -380,6 +383,8 @@ public final class AppComponent2 {
       this.shortcutProvider = scoped(() -> new ShortcutProvider(applicationProvider.get(),
           flowExecutionSourceProvider.get(), analyticsTrackerProvider.get(),
           deviceRepositoryProvider.get()));
+      this.briraRoRepositoryProvider =
+          scoped(app.factory.application2.ApplicationFactory.create(applicationProvider));
       this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
           flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
       this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 4)

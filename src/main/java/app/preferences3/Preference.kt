@@ -1,5 +1,6 @@
 package app.preferences3
 
+import b40.o_2
 import io.reactivex.Observable
 
 /**
@@ -10,4 +11,7 @@ interface Preference<T> {
     fun set(value: T)
     fun clear()
     fun observe(): Observable<T>
+
+    /** The same stream under the name most of its readers call it. */
+    fun asObservable(): o_2<T> = o_2.from(observe())
 }

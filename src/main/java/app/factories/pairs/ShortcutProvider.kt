@@ -6,5 +6,7 @@ import android.content.pm.ShortcutInfo
  * Builds the one shortcut MPosShortcutObservable publishes when mPOS is installed.
  */
 interface ShortcutProvider {
-    fun provideShortcutForMPos(): ShortcutInfo
+    fun provideMPosShortcut(): ShortcutInfo
+
+    fun provideShortcutForMPos(): ShortcutInfo = provideMPosShortcut()
 }
