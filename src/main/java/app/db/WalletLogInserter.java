@@ -22,7 +22,7 @@ public final class WalletLogInserter {
       DbLog.debug("INSERT\n  table: wallet_log_data\n  object: %s", item.toString());
     }
     @SuppressWarnings("SpellCheckingInspection")
-    SqlStatement statement = statementCache.compileInsert("wallet_log_data", "INSERT%s INTO wallet_log_data (payload, signature, created) VALUES (?, ?, ?)", cache);
+    SqlStatement statement = statementCache.getCachedStatement("wallet_log_data", "INSERT%s INTO wallet_log_data (payload, signature, created) VALUES (?, ?, ?)", cache);
     final long execRes;
     // The compiled statement can be shared through the cache, so binding and executing happen
     // under its lock.

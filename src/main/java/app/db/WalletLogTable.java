@@ -17,6 +17,7 @@ import static app.db.ColumnAdapters.STRING_ADAPTER;
  */
 public final class WalletLogTable extends Table<WalletLogData> {
   public static final WalletLogTable instance = new WalletLogTable(null);
+  public static final WalletLogTable WALLET_LOG_DATA = instance;
   public final IdColumn<Long, Long, Number, WalletLogData, Object> localIdColumn = new IdColumn<Long, Long, Number, WalletLogData, Object>(this, "local_id", false, LONG_TEXT_ADAPTER, true, null);
   public final Column<String, String, CharSequence, WalletLogData, Object> payloadColumn = new Column<String, String, CharSequence, WalletLogData, Object>(this, "payload", false, STRING_ADAPTER, false, null);
   /**
@@ -25,6 +26,9 @@ public final class WalletLogTable extends Table<WalletLogData> {
    */
   public final Column<String, String, CharSequence, WalletLogData, Object> signatureColumn = new Column<String, String, CharSequence, WalletLogData, Object>(this, "signature", false, STRING_ADAPTER, true, null);
   public final BaseQuery<Long, Long, Number, WalletLogData, Object> createdColumn = new BaseQuery<Long, Long, Number, WalletLogData, Object>(this, "created", false, LONG_ADAPTER, false, null);
+
+  public final IdColumn<Long, Long, Number, WalletLogData, Object> LOCAL_ID = localIdColumn;
+  public final BaseQuery<Long, Long, Number, WalletLogData, Object> CREATED = createdColumn;
 
   public WalletLogTable(String alias) {
     // The third argument is 4, the number of column fields declared above.

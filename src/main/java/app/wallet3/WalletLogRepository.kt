@@ -10,7 +10,7 @@ import com.siimkinks.sqlitemagic.IS
 import com.siimkinks.sqlitemagic.ORDER_BY
 import com.siimkinks.sqlitemagic.SELECT
 import com.siimkinks.sqlitemagic.WHERE
-import com.siimkinks.sqlitemagic.WalletLogDataTable.WALLET_LOG_DATA
+import app.db.WalletLogTable.WALLET_LOG_DATA
 import com.siimkinks.sqlitemagic.insert
 import com.squareup.moshi.Moshi
 import com.belleto.mobile.data.wallet.WalletLogPayload

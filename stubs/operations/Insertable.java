@@ -1,0 +1,27 @@
+package operations;
+
+import io.reactivex.Single;
+
+/**
+ * Stand-in for sqlitemagic's insert operation (the library is not served): what a generated
+ * insert task offers. The tasks override the run under one of three names (execute, insertNow,
+ * executeInsert); each hands on to the next, so that whichever a task overrides is reached.
+ * observe inserts on subscription.
+ */
+public interface Insertable {
+    default long execute() {
+        return insertNow();
+    }
+
+    default long insertNow() {
+        return executeInsert();
+    }
+
+    default long executeInsert() {
+        return execute();
+    }
+
+    default Single<Long> observe() {
+        return Single.fromCallable(this::execute);
+    }
+}
