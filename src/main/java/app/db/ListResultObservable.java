@@ -19,14 +19,14 @@ public class ListResultObservable<R> extends Observable<Query<List<R>>> {
   }
 
   public final Observable<List<R>> resultsOnMain() {
-    return observeOn(Schedulers.main());
+    return map(query -> query.getValue(query.execute(true))).observeOn(Schedulers.main());
   }
 
   /**
    * Only the first emission is used, and it is delivered on the main scheduler.
    */
   public final Single<List<R>> firstResultSingle() {
-    return take(1)
+    return take(1).map(query -> query.getValue(query.execute(true)))
         .observeOn(Schedulers.main())
         .singleOrError();
   }
