@@ -15,7 +15,7 @@ class OnboardingLoadingPresenter(
         // Cancel clicks only trigger a side effect, they produce no view state
         bindViewState(
             createBinding(OnboardingLoadingView::observeCancelClicks)
-                .doOnNext { interactor.cancelRequested() }
+                .doOnNext { interactor.onLoadingFinished() }
                 .ignoreElements().toObservable<OnboardingLoadingViewState>()
         )
     }

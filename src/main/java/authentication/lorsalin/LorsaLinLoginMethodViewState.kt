@@ -18,18 +18,18 @@ data class LorsaLinLoginMethodViewState(
    * Each event carries new values for matching state fields. StatusMessagesChanged sets both
    * messages together.
    */
-  sealed class LorsaLinLoginMethodViewStateEvent {
-    object Idle : LorsaLinLoginMethodViewStateEvent()
+  sealed class PartialState {
+    object Idle : PartialState()
 
-    class ObfuscatedInputChanged(val newObfuscatedInput: String) : LorsaLinLoginMethodViewStateEvent()
+    class ObfuscatedInputChanged(val newObfuscatedInput: String) : PartialState()
 
-    class LoadingChanged(val loading: Boolean) : LorsaLinLoginMethodViewStateEvent()
+    class LoadingChanged(val loading: Boolean) : PartialState()
 
     class StatusMessagesChanged(
         val statusMessage: String?,
         val errorMessage: String?
-    ) : LorsaLinLoginMethodViewStateEvent()
+    ) : PartialState()
 
-    class FatalErrorChanged(val fatalError: Failure?) : LorsaLinLoginMethodViewStateEvent()
+    class FatalErrorChanged(val fatalError: Failure?) : PartialState()
   }
 }

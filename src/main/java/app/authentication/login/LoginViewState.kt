@@ -20,14 +20,14 @@ data class LoginViewState(
   override val fatalError: Failure? = null
 ) : ViewState {
 
-  sealed class LoginViewAction {
-    class ExplanationAction(val explanation: Optional<AuthenticationStatusLabel>) : LoginViewAction()
-    class LoginMethodAction(val loginMethod: LoginMethod) : LoginViewAction()
-    object RetryAction : LoginViewAction()
-    object CancelAction : LoginViewAction()
-    class ErrorAction(val title: String?, val message: String?) : LoginViewAction()
-    object DismissAction : LoginViewAction()
-    class FatalErrorAction(val fatalError: Failure?) : LoginViewAction()
-    object ContinueAction : LoginViewAction()
+  sealed class PartialState {
+    class ExplanationAction(val explanation: Optional<AuthenticationStatusLabel>) : PartialState()
+    class LoginMethodAction(val loginMethod: LoginMethod) : PartialState()
+    object RetryAction : PartialState()
+    object CancelAction : PartialState()
+    class ErrorAction(val title: String?, val message: String?) : PartialState()
+    object DismissAction : PartialState()
+    class FatalErrorAction(val fatalError: Failure?) : PartialState()
+    object ContinueAction : PartialState()
   }
 }

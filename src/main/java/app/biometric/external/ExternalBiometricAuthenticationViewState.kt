@@ -17,13 +17,13 @@ data class ExternalBiometricAuthenticationViewState(
     val retryableError: Either<RootDetection, LoginState>? = null,
     val fatalError: Either<RootDetection, LoginState>? = null
 ) {
-    sealed class ViewEvent {
-        class SuccessEvent(val success: Boolean) : ViewEvent()
-        class ErrorEvent(val retryable: Boolean, val reason: Either<RootDetection, LoginState>) : ViewEvent()
-        object RetryEvent : ViewEvent()
-        data class Metadata(val message: String, val controlCode: String) : ViewEvent()
-        class CanceledEvent(val canceled: Boolean) : ViewEvent()
-        object DismissEvent : ViewEvent()
+    sealed class PartialState {
+        class SuccessEvent(val success: Boolean) : PartialState()
+        class ErrorEvent(val retryable: Boolean, val reason: Either<RootDetection, LoginState>) : PartialState()
+        object RetryEvent : PartialState()
+        data class Metadata(val message: String, val controlCode: String) : PartialState()
+        class CanceledEvent(val canceled: Boolean) : PartialState()
+        object DismissEvent : PartialState()
     }
 
     /**

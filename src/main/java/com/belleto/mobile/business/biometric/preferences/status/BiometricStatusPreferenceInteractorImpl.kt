@@ -54,7 +54,7 @@ internal class BiometricStatusPreferenceInteractorImpl(
         dismissNode()
     }
 
-    override fun onLogOut() {
+    override fun onLoadingFinished() {
         dismissNode()
     }
 
