@@ -34,7 +34,7 @@ fun PaymentApi.checkPayment2(
 ): w_2<GraphQlResult<PaymentCheckResponse>> {
     val result = StringBuilder()
     // The builder starts empty, so paymentJson holds only what appendJsonValue wrote.
-    appendJsonValue(jsonMapper.adapter(PaymentRequestData::class.java).k(paymentData), result)
+    appendJsonValue(jsonMapper.adapter(PaymentRequestData::class.java).toJsonValue(paymentData), result)
     val paymentJson = result.toString()
 
     val request = "\n{\n" +
@@ -126,7 +126,7 @@ fun PaymentApi.checkPaymentExecution(
     jsonMapper: Moshi
 ): w_2<GraphQlResult<PaymentExecutionCheckResponse>> {
     val result = StringBuilder()
-    appendJsonValue(jsonMapper.adapter(PaymentRequestData::class.java).k(paymentData), result)
+    appendJsonValue(jsonMapper.adapter(PaymentRequestData::class.java).toJsonValue(paymentData), result)
     val paymentJson = result.toString()
 
     val request = "\n{\n" +
@@ -184,7 +184,7 @@ fun PaymentApi.executePayment2(
     jsonMapper: Moshi
 ): w_2<GraphQlResult<NotSignedPaymentExecutionResponse>> {
     val result = StringBuilder()
-    appendJsonValue(jsonMapper.adapter(PaymentRequestData::class.java).k(paymentData), result)
+    appendJsonValue(jsonMapper.adapter(PaymentRequestData::class.java).toJsonValue(paymentData), result)
     val paymentJson = result.toString()
 
     val request = "\nmutation {\n" +
@@ -287,7 +287,7 @@ fun PaymentApi.createPaymentSigningToken(
     jsonMapper: Moshi
 ): w_2<GraphQlResult<PaymentSigningStartResponse>> {
     val result = StringBuilder()
-    appendJsonValue(jsonMapper.adapter(PaymentRequestData::class.java).k(paymentData), result)
+    appendJsonValue(jsonMapper.adapter(PaymentRequestData::class.java).toJsonValue(paymentData), result)
     val paymentJson = result.toString()
     val request = "\nmutation {\n" +
         "\tcreatePaymentSigningToken(paymentOrder:" + paymentJson + "){\n" +

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.transfer.payment
 import com.squareup.moshi.JsonClass
 import domain.AccountStatementTransaction
 import org.threeten.bp.LocalDate
-import app.payment.PaymentInputDefaults
+import app.payment.EMPTY
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
@@ -37,11 +37,11 @@ data class PaymentInput(
 
     /**
      * Data-class equality: every field, paymentDate included, must match
-     * PaymentInputDefaults.empty.
+     * EMPTY.
      */
     val isEmpty: Boolean
         get() {
-            return this == PaymentInputDefaults.empty
+            return this == EMPTY
         }
 
 }

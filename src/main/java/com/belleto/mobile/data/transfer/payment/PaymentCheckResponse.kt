@@ -10,7 +10,7 @@ import app.payment2.PaymentPrioritiesProvider
  */
 @Json(name = "checkPayment")
 @JsonClass(generateAdapter = true)
-internal data class PaymentCheckResponse(
+data class PaymentCheckResponse(
     val paymentErrors: List<PaymentError> = emptyList(),
     val paymentCorrection: PaymentCorrection,
     val fee: PaymentFeeData,

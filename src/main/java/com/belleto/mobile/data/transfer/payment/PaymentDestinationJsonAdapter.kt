@@ -9,13 +9,13 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class PaymentDestinationJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentDestination>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("bank", "errors")
+    private val options: JsonReader.Options = JsonReader.Options.of("bank", "errors")
 
     private val nullablePaymentBankAdapter: JsonAdapter<PaymentBank?> =
-            moshi.f<PaymentBank?>(PaymentBank::class.java, emptySet(), "bank")
+            moshi.adapter<PaymentBank?>(PaymentBank::class.java, emptySet(), "bank")
 
     private val listOfPaymentErrorAdapter: JsonAdapter<List<PaymentError>> =
-            moshi.f<List<PaymentError>>(Types.j(List::class.java, PaymentError::class.java),
+            moshi.adapter<List<PaymentError>>(Types.newParameterizedType(List::class.java, PaymentError::class.java),
             emptySet(), "errors")
 
     @Volatile
@@ -28,33 +28,33 @@ public class PaymentDestinationJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentDe
         append("GeneratedJsonAdapter(").append("PaymentDestination").append(')')
     }
 
-    public override fun b(reader: JsonReader): PaymentDestination {
+    public override fun fromJson(reader: JsonReader): PaymentDestination {
         var bank: PaymentBank? = null
         var errors: List<PaymentError>? = null
         // Starts with all bits set, and each field read clears its bit: 0x1 for bank, 0x2 for
         // errors.
         var mask0 = -1
-        reader.b()
-		while (reader.l()) {
-            when (reader.J0(options)) {
+        reader.beginObject()
+		while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X0()
-                    reader.Y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    bank = nullablePaymentBankAdapter.b(reader)
+                    bank = nullablePaymentBankAdapter.fromJson(reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
                     // An explicit JSON null for errors throws here instead of leaving the field
                     // unset.
-                    errors = listOfPaymentErrorAdapter.b(reader) ?: throw Util.v("errors", "errors",
+                    errors = listOfPaymentErrorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errors", "errors",
                             reader)
                     mask0 = mask0 and 0x2.inv()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xFFFFFFFC means both bits were cleared (-1, then 0xFFFFFFFE, then 0xFFFFFFFC). If
         // errors never arrived, the mask stays 0xFFFFFFFE and the synthetic constructor receives
         // it with errors still null.
@@ -64,7 +64,7 @@ public class PaymentDestinationJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentDe
         } else {
             val localConstructor: Constructor<PaymentDestination> = this.constructorRef ?:
                     PaymentDestination::class.java.getDeclaredConstructor(PaymentBank::class.java,
-                    List::class.java, Int::class.javaPrimitiveType, Util.c).also {
+                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // Call the synthetic constructor with positional arguments and the constructor
@@ -73,18 +73,18 @@ public class PaymentDestinationJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentDe
         }
     }
 
-    public override fun i(writer: JsonWriter, value: PaymentDestination?) {
+    public override fun toJson(writer: JsonWriter, value: PaymentDestination?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.g()
-		writer.A("bank")
-        nullablePaymentBankAdapter.i(writer, value.bank)
+        writer.beginObject()
+		writer.name("bank")
+        nullablePaymentBankAdapter.toJson(writer, value.bank)
 
-		writer.A("errors")
-        listOfPaymentErrorAdapter.i(writer, value.errors)
+		writer.name("errors")
+        listOfPaymentErrorAdapter.toJson(writer, value.errors)
 
-        writer.n()
+        writer.endObject()
     }
 }

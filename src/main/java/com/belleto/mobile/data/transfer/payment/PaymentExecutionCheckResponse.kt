@@ -11,6 +11,6 @@ import app.payment2.PaymentPrioritiesProvider
 @Json(name = "checkPayment")
 data class PaymentExecutionCheckResponse(
     val needsSigning: Boolean,
-    val availablePaymentPriorities: PaymentPriorities = PaymentPrioritiesProvider.getDefaultPriorities(),
+    val availablePaymentPriorities: PaymentPriorities = PaymentPrioritiesProvider.defaultPriorities,
     val paymentErrors: List<PaymentError> = emptyList()
 )

@@ -10,18 +10,18 @@ import java.lang.reflect.Constructor
 
 public class PaymentExecutionCheckResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<PaymentExecutionCheckResponse>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("needsSigning",
+    private val options: JsonReader.Options = JsonReader.Options.of("needsSigning",
             "availablePaymentPriorities", "paymentErrors")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.f<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "needsSigning")
+            moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "needsSigning")
 
     private val paymentPrioritiesAdapter: JsonAdapter<PaymentPriorities> =
-            moshi.f<PaymentPriorities>(PaymentPriorities::class.java, emptySet(),
+            moshi.adapter<PaymentPriorities>(PaymentPriorities::class.java, emptySet(),
             "availablePaymentPriorities")
 
     private val listOfPaymentErrorAdapter: JsonAdapter<List<PaymentError>> =
-            moshi.f<List<PaymentError>>(Types.j(List::class.java, PaymentError::class.java),
+            moshi.adapter<List<PaymentError>>(Types.newParameterizedType(List::class.java, PaymentError::class.java),
             emptySet(), "paymentErrors")
 
     /**
@@ -37,59 +37,59 @@ public class PaymentExecutionCheckResponseJsonAdapter(moshi: Moshi) :
         append("GeneratedJsonAdapter(").append("PaymentExecutionCheckResponse").append(')')
     }
 
-    public override fun b(reader: JsonReader): PaymentExecutionCheckResponse {
+    public override fun fromJson(reader: JsonReader): PaymentExecutionCheckResponse {
         var needsSigning: Boolean? = null
         var availablePaymentPriorities: PaymentPriorities? = null
         var paymentErrors: List<PaymentError>? = null
         // Bit 0x2 tracks availablePaymentPriorities and 0x4 tracks paymentErrors. needsSigning has
         // no bit because it has no default.
         var mask0 = -1
-        reader.b()
-		while (reader.l()) {
-            when (reader.J0(options)) {
+        reader.beginObject()
+		while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X0()
-                    reader.Y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null throws here. A missing needsSigning throws only after the
                     // loop, when the object is built.
-                    needsSigning = booleanAdapter.b(reader) ?: throw Util.v("needsSigning",
+                    needsSigning = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("needsSigning",
                             "needsSigning", reader)
                 }
                 1 -> {
                     availablePaymentPriorities =
-                            paymentPrioritiesAdapter.b(reader) ?: throw Util.v(
+                            paymentPrioritiesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "availablePaymentPriorities", "availablePaymentPriorities", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     // An explicit null throws rather than falling back to the empty-list default.
-                    paymentErrors = listOfPaymentErrorAdapter.b(reader) ?: throw Util.v("paymentErrors",
+                    paymentErrors = listOfPaymentErrorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentErrors",
                             "paymentErrors", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xFFFFFFF9 is -1 with 0x2 and 0x4 cleared. With only needsSigning and paymentErrors
         // present the mask is 0xFFFFFFFB, so the synthetic constructor fills in the default
         // priorities.
         return if (mask0 == 0xFFFFFFF9.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
-            PaymentExecutionCheckResponse(needsSigning ?: throw Util.m("needsSigning", "needsSigning", reader),
+            PaymentExecutionCheckResponse(needsSigning ?: throw Util.missingProperty("needsSigning", "needsSigning", reader),
                     availablePaymentPriorities!!, paymentErrors!!)
         } else {
             val localConstructor: Constructor<PaymentExecutionCheckResponse> = this.constructorRef ?:
                     PaymentExecutionCheckResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                     PaymentPriorities::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    Util.c).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // Call the synthetic constructor with positional arguments and the constructor
             // marker with a null value.
             localConstructor.newInstance(
-                needsSigning ?: throw Util.m("needsSigning", "needsSigning", reader),
+                needsSigning ?: throw Util.missingProperty("needsSigning", "needsSigning", reader),
                 availablePaymentPriorities,
                 paymentErrors,
                 mask0,
@@ -98,21 +98,21 @@ public class PaymentExecutionCheckResponseJsonAdapter(moshi: Moshi) :
         }
     }
 
-    public override fun i(writer: JsonWriter, value: PaymentExecutionCheckResponse?) {
+    public override fun toJson(writer: JsonWriter, value: PaymentExecutionCheckResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.g()
-		writer.A("needsSigning")
-        booleanAdapter.i(writer, value.needsSigning)
+        writer.beginObject()
+		writer.name("needsSigning")
+        booleanAdapter.toJson(writer, value.needsSigning)
 
-		writer.A("availablePaymentPriorities")
-        paymentPrioritiesAdapter.i(writer, value.availablePaymentPriorities)
+		writer.name("availablePaymentPriorities")
+        paymentPrioritiesAdapter.toJson(writer, value.availablePaymentPriorities)
 
-		writer.A("paymentErrors")
-        listOfPaymentErrorAdapter.i(writer, value.paymentErrors)
+		writer.name("paymentErrors")
+        listOfPaymentErrorAdapter.toJson(writer, value.paymentErrors)
 
-        writer.n()
+        writer.endObject()
     }
 }

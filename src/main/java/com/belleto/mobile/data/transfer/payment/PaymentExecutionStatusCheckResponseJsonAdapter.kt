@@ -12,14 +12,14 @@ import java.lang.reflect.Constructor
 
 public class PaymentExecutionStatusCheckResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<PaymentExecutionStatusCheckResponse>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("status", "errors")
+    private val options: JsonReader.Options = JsonReader.Options.of("status", "errors")
 
     private val nullablePaymentExecutionCheckStatusAdapter: JsonAdapter<PaymentExecutionCheckStatus?>
-            = moshi.f<PaymentExecutionCheckStatus?>(PaymentExecutionCheckStatus::class.java,
+            = moshi.adapter<PaymentExecutionCheckStatus?>(PaymentExecutionCheckStatus::class.java,
             emptySet(), "status")
 
     private val nullableListOfGeneralResponseErrorAdapter: JsonAdapter<List<GeneralResponseError>?> =
-            moshi.f<List<GeneralResponseError>?>(Types.j(List::class.java, GeneralResponseError::class.java),
+            moshi.adapter<List<GeneralResponseError>?>(Types.newParameterizedType(List::class.java, GeneralResponseError::class.java),
             emptySet(), "errors")
 
     /**
@@ -34,32 +34,32 @@ public class PaymentExecutionStatusCheckResponseJsonAdapter(moshi: Moshi) :
     public override fun toString(): String = buildString(57) {
         append("GeneratedJsonAdapter(").append("PaymentExecutionStatusCheckResponse").append(')') }
 
-    public override fun b(reader: JsonReader): PaymentExecutionStatusCheckResponse {
+    public override fun fromJson(reader: JsonReader): PaymentExecutionStatusCheckResponse {
         var status: PaymentExecutionCheckStatus? = null
         var errors: List<GeneralResponseError>? = null
         // Bit 0x1 tracks status and 0x2 tracks errors.
         var mask0 = -1
-        reader.b()
-		while (reader.l()) {
-            when (reader.J0(options)) {
+        reader.beginObject()
+		while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X0()
-                    reader.Y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null is kept as null. Because the default is also null, an absent
                     // field and a null field give the same result.
-                    status = nullablePaymentExecutionCheckStatusAdapter.b(reader)
+                    status = nullablePaymentExecutionCheckStatusAdapter.fromJson(reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
                     // Unlike the other adapters, a null list is accepted here without throwing.
-                    errors = nullableListOfGeneralResponseErrorAdapter.b(reader)
+                    errors = nullableListOfGeneralResponseErrorAdapter.fromJson(reader)
                     mask0 = mask0 and 0x2.inv()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xFFFFFFFC means both fields were seen. If only status arrived the mask is 0xFFFFFFFE,
         // and errors takes its null default through the synthetic constructor.
         return if (mask0 == 0xFFFFFFFC.toInt()) {
@@ -70,25 +70,25 @@ public class PaymentExecutionStatusCheckResponseJsonAdapter(moshi: Moshi) :
                     this.constructorRef ?:
                     PaymentExecutionStatusCheckResponse::class.java.getDeclaredConstructor(
                     PaymentExecutionCheckStatus::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Call the synthetic constructor with positional arguments and the constructor
             // marker with a null value.
             localConstructor.newInstance(status, errors, mask0, null)
         }
     }
 
-    public override fun i(writer: JsonWriter, value: PaymentExecutionStatusCheckResponse?) {
+    public override fun toJson(writer: JsonWriter, value: PaymentExecutionStatusCheckResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.g()
-		writer.A("status")
-        nullablePaymentExecutionCheckStatusAdapter.i(writer, value.status)
+        writer.beginObject()
+		writer.name("status")
+        nullablePaymentExecutionCheckStatusAdapter.toJson(writer, value.status)
 
-		writer.A("errors")
-        nullableListOfGeneralResponseErrorAdapter.i(writer, value.errors)
+		writer.name("errors")
+        nullableListOfGeneralResponseErrorAdapter.toJson(writer, value.errors)
 
-        writer.n()
+        writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Every field has a default, so a body carrying only errors still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class PaymentFeeData(
+data class PaymentFeeData(
     internal val amount: BigDecimal? = null,
     internal val currency: String? = null,
     internal val errors: List<PaymentError> = emptyList()

@@ -7,7 +7,7 @@ import com.belleto.mobile.business.transfer.payment.PaymentPriority
  * Both lists default to empty, so absent keys parse as empty lists.
  */
 @JsonClass(generateAdapter = true)
-internal data class PaymentPriorities(
+data class PaymentPriorities(
     internal val availablePaymentPriorities: List<PaymentPriority> = emptyList(),
     internal val errors: List<PaymentError> = emptyList()
 )

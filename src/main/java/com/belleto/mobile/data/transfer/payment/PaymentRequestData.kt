@@ -9,14 +9,14 @@ import java.math.BigDecimal
  * nullable and defaults to null.
  */
 @JsonClass(generateAdapter = true)
-internal class PaymentRequestData(
-    internal val sender: String? = null,
+class PaymentRequestData(
+    internal val debtorAccountId: String? = null,
     internal val amount: BigDecimal? = null,
-    internal val recipientAccount: String? = null,
-    internal val recipientName: String? = null,
-    internal val reference: String? = null,
-    internal val message: String? = null,
-    internal val dueDate: String? = null,
-    internal val priority: PaymentPriority? = null,
-    internal val currency: String? = null
+    internal val currency: String? = null,
+    internal val creditorName: String? = null,
+    internal val creditorAccountIban: String? = null,
+    internal val description: String? = null,
+    internal val referenceNumber: String? = null,
+    internal val paymentPriority: PaymentPriority? = null,
+    internal val paymentCorrelationId: String? = null
 )

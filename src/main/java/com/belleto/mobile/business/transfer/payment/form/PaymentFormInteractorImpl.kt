@@ -8,7 +8,7 @@ import app.di.payments.PaymentResult
 import app.di.payments.PaymentResultObserver
 import app.factories.core3.SelectedCustomer
 import app.payment.PaymentRepository
-import app.payment.emptyPaymentInput
+import app.payment.EMPTY
 import app.router.RouterInteractor
 import app.confirmation.Flow
 import com.jakewharton.rx.replayingShare
@@ -59,7 +59,7 @@ class PaymentFormInteractorImpl(
 
     override val paymentInput: PaymentInput
         get() = prefilledInput.fold(
-            ifAbsent = { emptyPaymentInput() },
+            ifAbsent = { EMPTY },
             present = { it }
         )
 
