@@ -3,6 +3,7 @@ package app.card
 import app.cards.BranchStatus
 import app.cards.CardExpiry
 import com.belleto.mobile.app.cards.CardState2
+import app.card.DigitizationState as DigitizedCardDetails
 import com.belleto.mobile.business.cards.CardClass
 import com.belleto.mobile.business.cards.CardState
 import com.belleto.mobile.business.cards.CardType

@@ -8,6 +8,7 @@ import app.cards.ReplaceableUrlState
 import app.cards.toCardClass
 import app.factories.RemainingPaymentTokens
 import com.belleto.mobile.app.cards.CardState2
+import app.card.DigitizationState as DigitizedCardDetails
 import com.belleto.mobile.business.cards.CardClass
 import com.belleto.mobile.business.cards.CardDigitizationState
 import com.belleto.mobile.business.cards.CardState
@@ -65,25 +66,25 @@ fun Card.toCardDetails(
         remainingPaymentTokens = when (val remainingPaymentTokens = cardDigitization.remainingPaymentTokens) {
             // The uninitialized and ready states carry no token count, so the count is reported as
             // 0.
-            InitState.UninitializedState -> RemainingPaymentTokens(0, isDigitizationInitializing = false, isDigitizationUninitialized = false, isDigitizationAlmostExpired = false)
-            InitState.ReadyState -> RemainingPaymentTokens(0, isDigitizationInitializing = true, isDigitizationUninitialized = false, isDigitizationAlmostExpired = false)
-            is InitState.InitializedState -> RemainingPaymentTokens(remainingPaymentTokens.count, isDigitizationInitializing = true, isDigitizationUninitialized = true, isDigitizationAlmostExpired = remainingPaymentTokens.isBelowLimit)
+            InitState.UninitializedState -> RemainingPaymentTokens(0, isInitialized = false, isCountSpecified = false, isCriticallyLow = false)
+            InitState.ReadyState -> RemainingPaymentTokens(0, isInitialized = true, isCountSpecified = false, isCriticallyLow = false)
+            is InitState.InitializedState -> RemainingPaymentTokens(remainingPaymentTokens.count, isInitialized = true, isCountSpecified = true, isCriticallyLow = remainingPaymentTokens.isBelowLimit)
         }
     )
     return CardDetails(
-        cardId = this.brandName,
-        number = this.iban,
-        cardHolderName = this.productName,
+        cardId = this.cardId,
+        number = this.number,
+        cardHolderName = this.cardHolderName,
         status = status,
         state = this.cardState,
         type = this.cardType,
-        artUrl = this.maskedNumber,
+        artUrl = this.artUrl,
         expiry = this.expiry,
-        contactless = this.isDefault,
-        foregroundColor = this.issuer,
-        isContactlessEnabled = this.isSelected,
-        isInternetShoppingEnabled = this.isTemporary,
-        isDigitizable = this.isActivated,
+        contactless = this.contactless,
+        foregroundColor = this.foregroundColor,
+        isContactlessEnabled = this.isContactlessEnabled,
+        isInternetShoppingEnabled = this.isInternetShoppingEnabled,
+        isDigitizable = this.isDigitizable,
         isBlockedCardOrderingEnabled = isBlockedCardOrderingEnabled,
         cardClass = cardClass,
         digitizationInProgress = isDigitizationInProgress,
@@ -92,7 +93,7 @@ fun Card.toCardDetails(
         limits = limits.map {
             // Arguments are positional, so their order must match the CardLimitDetails
             // constructor.
-            CardLimitDetails(it.isActive, it.limit, it.limitCurrency, it.service, it.validity)
+            CardLimitDetails(it.active, it.limit, it.limitCurrency, it.service, it.validity)
         },
         isContactlessChangeAllowed = this.rights.contactlessChangeAllowed,
         isInternetShoppingChangeAllowed = this.rights.internetShoppingChangeAllowed,

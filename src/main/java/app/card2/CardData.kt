@@ -77,7 +77,7 @@ data class CardData(
                 expiry = CardExpiry(validUntil),
                 cardHolderId = cardHolderId,
                 cardHolderName = cardHolderName,
-                type = CardTypeParser.parseCardType(typeId),
+                type = parseCardType(typeId),
                 artUrl = artUrlWithSplitter,
                 contactless = contactless,
                 foregroundColor = foregroundColor,
@@ -93,7 +93,7 @@ data class CardData(
                     // present comment means no branch. A method with neither is treated the same
                     // as no method.
                     deliveryMethod == null -> BranchStatus.UnknownBranch
-                    deliveryMethod.address.isNullOrEmpty().not() -> BranchStatus.Branch(
+                    !deliveryMethod.address.isNullOrEmpty() -> BranchStatus.Branch(
                         deliveryMethod.address
                     )
                     deliveryMethod.comment != null -> BranchStatus.NoBranch
@@ -126,7 +126,7 @@ data class CardData(
                 expiry = CardExpiry(validUntil),
                 cardHolderId = cardHolderId,
                 cardHolderName = cardHolderName,
-                type = CardTypeParser.parseCardType(typeId),
+                type = parseCardType(typeId),
                 artUrl = artUrlWithSplitter,
                 contactless = contactless,
                 foregroundColor = foregroundColor,
@@ -139,7 +139,7 @@ data class CardData(
                 isInternetShoppingEnabled = internetShoppingEnabled ?: false,
                 deliveryLocation = when {
                     deliveryMethod == null -> BranchStatus.UnknownBranch
-                    deliveryMethod.address.isNullOrEmpty().not() -> BranchStatus.Branch(
+                    !deliveryMethod.address.isNullOrEmpty() -> BranchStatus.Branch(
                         deliveryMethod.address
                     )
                     deliveryMethod.comment != null -> BranchStatus.NoBranch

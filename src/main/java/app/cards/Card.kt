@@ -9,27 +9,40 @@ import com.belleto.mobile.business.cards.DigitizationProgression
 sealed class Card {
 
     abstract val cardId: String
-    abstract val displayName: String
-    abstract val maskedNumber: String?
-    abstract val holderName: String?
-    abstract val productName: String?
-    abstract val brandName: String
-    abstract val isDefault: Boolean
-    abstract val branch: BranchStatus
-    abstract val digitization: DigitizationState
-    abstract val digitizationProgression: DigitizationProgression
+    abstract val accountOwnerId: String
+    abstract val accountId: String
     abstract val number: String
+    abstract val bin: String
     abstract val expiry: CardExpiry
-    abstract val issuer: String
-    abstract val limits: CardWalletStatus
-    abstract val iban: String
-    abstract val imageSource: ReplaceableUrlState
-    abstract val cardState: CardState
-    abstract val cardType: CardType
-    abstract val rights: CardUserRights
-    abstract val isSelected: Boolean
-    abstract val isActivated: Boolean
-    abstract val isTemporary: Boolean
+    abstract val cardHolderName: String
+    abstract val type: CardType
+    abstract val artUrl: String
+    abstract val contactless: Boolean
+    abstract val foregroundColor: String?
+    abstract val state: CardState
+    abstract val digitizationProgression: DigitizationProgression
+    abstract val isDigitizable: Boolean
+    abstract val digitizedCardId: String
+    abstract val digitalCard: DigitizationState
+    abstract val isContactlessEnabled: Boolean
+    abstract val isInternetShoppingEnabled: Boolean
+    abstract val googlePayStatus: CardWalletStatus
+    abstract val deliveryLocation: BranchStatus
+    abstract val userRights: CardUserRights
+    abstract val replacement: ReplaceableUrlState
+
+    // The other names its readers give the same values.
+    val brandName: String get() = cardId
+    val maskedNumber: String get() = number
+    val holderName: String get() = cardHolderName
+    val cardType: CardType get() = type
+    val cardState: CardState get() = state
+    val digitization: DigitizationState get() = digitalCard
+    val rights: CardUserRights get() = userRights
+    val branch: BranchStatus get() = deliveryLocation
+    val imageSource: ReplaceableUrlState get() = replacement
+    val walletStatus: CardWalletStatus get() = googlePayStatus
+    val isActivated: Boolean get() = state == CardState.ACTIVE
 
     val isDigitized: Boolean
         get() = digitization is DigitizationState.Digitized
@@ -48,8 +61,8 @@ sealed class Card {
         }
 
     /**
-     * True whenever number is non-empty. CardsMerger looks up a wallet card only when this holds.
+     * True whenever digitizedCardId is non-empty. CardsMerger looks up a wallet card only when this holds.
      */
     val hasNickname
-        get() = number.isNotEmpty()
+        get() = digitizedCardId.isNotEmpty()
 }

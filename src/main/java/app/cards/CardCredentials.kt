@@ -3,7 +3,7 @@ package app.cards
 /**
  * Pairs a card id with its secret and has no behaviour of its own.
  */
-internal class CardCredentials(
+class CardCredentials(
     val cardId: String,
     val secret: String
 )

@@ -29,3 +29,12 @@ internal fun DigitizationState.Digitized.hasRemainingPaymentTokens(): Boolean =
             InitState.ReadyState, InitState.UninitializedState -> true
         }
     }
+
+/**
+ * A digitized card whose initialized token count has fallen below the limit.
+ */
+internal fun Card.needsReplenishing() =
+    digitization.let {
+        it is DigitizationState.Digitized
+                && it.remainingPaymentTokens.let { tokens -> tokens is InitState.InitializedState && tokens.isBelowLimit }
+    }

@@ -23,7 +23,7 @@ internal class CardsMerger(
     override fun createStream(): Observable<List<Card>> =
         Observables.combineLatest(
             cardsRepository.observeAllCards(),
-            walletRepository.observeAllCards(),
+            walletRepository.observeDigitizedCards(),
             observeAllDeviceGooglePayCards.getStream()
         ) { cards, walletCards, googlePayCards ->
             if (walletCards.isEmpty() && googlePayCards.isEmpty()) {
@@ -33,7 +33,7 @@ internal class CardsMerger(
             } else {
                 cards.map { card ->
                     val cardId = card.brandName
-                    val cardNumber = card.number
+                    val cardNumber = card.digitizedCardId
                     val digitizedCard: DigitizationState =
                         (if (card.hasNickname) {
                             walletCards.find { it.digitizedCardId == cardNumber }

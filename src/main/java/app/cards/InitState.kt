@@ -2,7 +2,7 @@ package app.cards
 
 sealed class InitState {
     object UninitializedState : InitState()
-    data class Initialized(val count: Int) : InitState() {
+    data class InitializedState(val count: Int) : InitState() {
         /**
          * Holds for any count under 4, so a count of exactly 4 is not below.
          */

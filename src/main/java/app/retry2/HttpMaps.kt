@@ -16,5 +16,5 @@ fun w_2.headersToMap(): Map<String, String?> {
 }
 
 fun w_2.toRequestData(): UrlComponents {
-  return UrlComponents(d(), headersToMap(), b())
+  return UrlComponents(d(), headersToMap().mapValues { it.value.orEmpty() }, b())
 }

@@ -6,13 +6,14 @@ import io.reactivex.Observable
 /**
  * Lazily initialized stream with replay.
  */
-internal abstract class LazyStreamProvider<ObserveType> : StreamProvider<Observable<ObserveType>> {
+abstract class LazyStreamProvider<ObserveType> : StreamProvider<Observable<ObserveType>> {
 
     /**
      * createStream runs once, on first access. replayingShare shares one upstream subscription and
      * replays the last item to late subscribers.
      */
     private val lazyStream by lazy { createStream().replayingShare() }
+    @get:JvmName("getSharedStream")
     val stream: Observable<ObserveType>
         get() = lazyStream
 

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  * instead of failing the whole list.
  */
 class DigitizeCardsUseCase(
-    private val cardsRepository: CardsRepository2,
+    val cardsRepository: CardsRepository2,
     private val walletRepository: WalletRepository,
     private val getMobileAppId: UseCase<Single<String>>,
     private val cleanWalletCards: UseCase<Completable>,

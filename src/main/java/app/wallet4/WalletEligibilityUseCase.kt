@@ -8,8 +8,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 class WalletEligibilityUseCase(
-    private val deviceRepository: DeviceRepository,
-    private val featureRepository: FeatureRepository,
+    val deviceRepository: DeviceRepository,
+    val featureRepository: FeatureRepository,
     private val deleteWallet: StreamProvider<Completable>
 ) : StreamProvider<Single<Boolean>> {
 

@@ -29,3 +29,19 @@ inline fun <T> optionalOf(value: T?): Optional<T> =
     null -> Absent
     else -> Present(value)
   }
+
+/**
+ * A present value goes through transform; Absent stays Absent.
+ */
+inline fun <T, R> Optional<T>.map(transform: (T) -> R): Optional<R> = when (this) {
+  Absent -> Absent
+  is Present -> optionalOf(transform(value))
+}
+
+/**
+ * The value when present, else what fallback gives.
+ */
+inline fun <T> Optional<T>.getOrElse(fallback: () -> T): T = when (this) {
+  Absent -> fallback()
+  is Present -> value
+}

@@ -3,7 +3,7 @@ package app.cards.domain
 import app.cards.Card
 import app.cards.CardLimit
 import app.di.transactions.ProvisionResult
-import app.di.transactions.QueryResult
+import functional.util.QueryResult
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable

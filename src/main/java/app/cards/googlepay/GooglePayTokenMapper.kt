@@ -2,6 +2,8 @@ package app.cards.googlepay
 
 import com.belleto.mobile.business.cards.CardWalletStatus
 import functional.util.Optional
+import functional.util.getOrElse
+import functional.util.map
 
 /**
  * No token gives INACTIVE. A token that is not yet active still counts as onboarding in progress.

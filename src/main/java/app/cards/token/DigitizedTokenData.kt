@@ -44,7 +44,7 @@ data class DigitizedTokenData(
       tokenUniqueReference = this.tokenUniqueReference,
       name = this.name,
       status = this.status,
-      category = category,
+      type = category,
       deviceType = this.deviceType,
       deviceName = this.deviceName
     )
@@ -58,7 +58,7 @@ data class DigitizedTokenData(
     return DigitizedTokenMetadata(
       cardId = this.cardId,
       tokenUniqueReference = this.tokenUniqueReference,
-      isActive = this.status == DigitizedTokenStatus.ACTIVE
+      active = this.status == DigitizedTokenStatus.ACTIVE
     )
   }
 }

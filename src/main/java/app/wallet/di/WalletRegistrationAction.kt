@@ -7,7 +7,7 @@ import wallet.onboarding.StepNavigator
 /**
  * Onboarding step that can register the wallet, navigate between steps and report completion.
  */
-internal interface WalletRegistrationAction : StepNavigator, CompletionAware {
+interface WalletRegistrationAction : StepNavigator, CompletionAware {
 
     fun registerWallet(): Completable
 }

@@ -28,9 +28,9 @@ import wallet.WalletPreconditionsSatisfaction
  */
 class CardsInteractorImpl(
     private val onboardingRepository: OnboardingRepository,
-    private val observeAllCards: LazyStreamProvider<List<Card>>,
-    private val isDeviceEligibleForWallet: StreamProvider<Single<Boolean>>,
-    private val isWalletPreconditionsSatisfied: StreamProvider<Single<WalletPreconditionsSatisfaction>>
+    val observeAllCards: LazyStreamProvider<List<Card>>,
+    val isDeviceEligibleForWallet: StreamProvider<Single<Boolean>>,
+    val isWalletPreconditionsSatisfied: StreamProvider<Single<WalletPreconditionsSatisfaction>>
 ) : RouterInteractor<CardsRouter>(), CardsView, StateListener {
 
     /**
@@ -193,7 +193,7 @@ class CardsInteractorImpl(
     }
 
 
-    internal sealed class CardsNodeState {
+    sealed class CardsNodeState {
         class ShowCardsList(val dismissOnboarding: Boolean) : CardsNodeState()
         class OnboardingNotCompleted(
             val cardsEligibleForDigitization: Optional<List<String>> = Absent

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.onboarding
 /**
  * CANCELED is kept separate from NOT_COMPLETED, giving three distinct outcomes.
  */
-internal enum class OnboardingStatus {
+enum class OnboardingStatus {
     NOT_COMPLETED,
     CANCELED,
     COMPLETED

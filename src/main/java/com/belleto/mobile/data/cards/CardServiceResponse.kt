@@ -7,7 +7,7 @@ import com.belleto.mobile.business.cards.CardLimitValidity
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
-internal data class CardServiceResponse(
+data class CardServiceResponse(
     val active: Boolean,
     val limit: BigDecimal,
     val limitMaximum: Int,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only contactless has a default, so a response lacking that key yields false.
  */
 @JsonClass(generateAdapter = true)
-internal data class CardType(
+data class CardType(
     val id: String,
     val type: String,
     val artURL: String,

@@ -1,6 +1,6 @@
 package com.belleto.mobile.data.cards
 
-import app.cards.Card
+import app.cards.CardCredentials as Card
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.belleto.mobile.data.network.GeneralResponseError

@@ -32,10 +32,10 @@ data class DigitizedTokenMetadataResponse(
       cardId = cardId,
       tokenUniqueReference = tokenUniqueReference,
       walletId = walletId,
-      device = null,
+      name = null,
       status = tokenStatus,
-      lastDigits = null,
-      expiry = null
+      deviceName = null,
+      deviceType = null
     )
   }
 

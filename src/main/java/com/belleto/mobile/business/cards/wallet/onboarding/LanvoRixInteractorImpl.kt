@@ -28,12 +28,12 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class LanvoRixInteractorImpl(
 
-    private val onboardingRepository: OnboardingRepository,
+    val onboardingRepository: OnboardingRepository,
     private val lanvoRixPluginRegistry: OnboardingSteps,
-    private val onboardingListener: OnboardingListener,
+    val onboardingListener: OnboardingListener,
     private val tutorialEnabled: Boolean,
     private val isWalletPreconditionsSatisfied: StreamProvider<Single<WalletPreconditionsSatisfaction>>,
-    private val deleteAllWalletCards: StreamProvider<Completable>
+    val deleteAllWalletCards: StreamProvider<Completable>
 
 ) : RouterInteractor<LanvoRixRouter>(), OnboardingFlowRouter, StepNavigator, Flow {
 
@@ -43,7 +43,7 @@ class LanvoRixInteractorImpl(
      */
     private val activeStepChangeStream = PublishRelay.create<Int>()
 
-    private val activeStepIndex = AtomicInteger()
+    val activeStepIndex = AtomicInteger()
 
     override fun onStart() {
         activeStepChangeStream.accept(-1)

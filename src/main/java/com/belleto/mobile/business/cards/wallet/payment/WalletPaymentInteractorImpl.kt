@@ -37,11 +37,11 @@ import walletpayment.toMessage
 
 internal class WalletPaymentInteractorImpl(
     private val deviceRepository: DeviceRepository,
-    private val walletRepository: WalletRepository,
-    private val walletLogRepository: SignatureStore,
-    private val activityLifecycleMonitor: LifecycleSource,
+    val walletRepository: WalletRepository,
+    val walletLogRepository: SignatureStore,
+    val activityLifecycleMonitor: LifecycleSource,
     private val isBiometricAuthEnabled: StreamProvider<Boolean>,
-    private val listener: PaymentResultView,
+    val listener: PaymentResultView,
     private val walletPaymentInput: Either<String, WalletPaymentTransactionEvent>,
     private var shouldShowResult: Boolean
 ) : RouterInteractor<WalletPaymentRouter>(), WalletPaymentInteractor, SignatureCallback, WalletPaymentInputListener,

@@ -2,7 +2,7 @@ package com.belleto.mobile.business.cards.wallet.payment.result
 
 import app.cards.domain.ObserveCard
 import app.cards.Card
-import cards.needsReplenishing
+import app.cards.needsReplenishing
 import app.device3.LifecycleSource
 import io.reactivex.Observable
 import app.payment.result.PaymentResultHost
