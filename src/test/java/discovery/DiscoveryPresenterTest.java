@@ -8,7 +8,6 @@ import app.architect.MainThreadSchedulers;
 import app.common.ViewListener;
 import app.discovery2.FeatureDiscoveryInteractor;
 import app.discovery2.FeatureDiscoveryRequest;
-import b40.o_2;
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -51,7 +50,7 @@ public class DiscoveryPresenterTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
         MainThreadSchedulers.mainThreadScheduler = Schedulers.trampoline();
         DiscoveryPresenter presenter = new DiscoveryPresenter(new FeatureDiscoveryInteractor() {
-            @Override public o_2<FeatureDiscoveryRequest> observeFeatureDiscoveryRequests() { return o_2.from(requests); }
+            @Override public Observable<FeatureDiscoveryRequest> observeRequests() { return requests; }
             @Override public void dismissFeature(String featureKey) { dismissed.add(featureKey); }
         });
         presenter.start();

@@ -27,6 +27,7 @@ open class RouterInteractor<R : Any> : PluginNode {
         // so a later activate does not re-emit.
         routerSubject.onSuccess(router as R)
         onActivate()
+        onActivate2()
     }
 
     /**
@@ -41,6 +42,12 @@ open class RouterInteractor<R : Any> : PluginNode {
     }
 
     open fun onActivate() = Unit
+
+    /** onActivate under the other name its subclasses override; called right after it. */
+    open fun onActivate2() = Unit
+
+    /** addDisposable under the name most interactors call it by. */
+    fun addDisposableOnMain(d: Disposable) = addDisposable(d)
 
     internal fun deactivate() {
         onDeactivate()

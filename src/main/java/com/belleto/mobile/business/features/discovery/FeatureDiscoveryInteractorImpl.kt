@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.features.discovery
 
 import io.reactivex.Observable
-import app.discovery2.DiscoveryPresenter
+import app.discovery2.FeatureDiscoveryInteractor
 import app.discovery2.DiscoveryRequestSource
 import app.discovery2.DiscoveryScreen
 import app.discovery2.FeatureDiscoveryRequest
@@ -9,9 +9,9 @@ import app.feature3.FeatureRepository
 import app.pubsub.c_2
 import app.router.RouterInteractor
 import functional.util.Absent
-import util.presentValuesOfSingle
-import util.subscribeToResult
-import util.toOptional
+import functional.util.presentValuesOfObservable
+import functional.util.subscribeToResult
+import functional.util.toOptional
 import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class FeatureDiscoveryInteractorImpl(
     private val featureRepository: FeatureRepository,
     private val featureDiscoveryStream: DiscoveryRequestSource
-) : RouterInteractor<DiscoveryScreen>(), DiscoveryPresenter {
+) : RouterInteractor<DiscoveryScreen>(), FeatureDiscoveryInteractor {
 
     // Last element is returned first
     private val pendingRequests: ConcurrentLinkedDeque<FeatureDiscoveryRequest> = ConcurrentLinkedDeque()
@@ -45,14 +45,14 @@ internal class FeatureDiscoveryInteractorImpl(
                     Absent
                 }
             }
-            .presentValuesOfSingle()
+            .presentValuesOfObservable()
     }
 
     override fun onActivate() {
-        val subscription = featureDiscoveryStream.observeFeatureDiscoveryRequests()
+        val subscription = featureDiscoveryStream.observeRequests()
             .flatMap { request ->
                 // For each requested feature entry check if hasn't been shown to the user yet
-                return@flatMap featureRepository.isFeatureDiscovered(request.featureKey)
+                return@flatMap featureRepository.observeFeature(request.featureKey)
                     // Convert into Observable<Boolean>
                     .toObservable()
                     .filter { seen -> !seen }
