@@ -578,7 +578,7 @@ public final class AppComponent2 {
           appComponentImpl.confirmationComponentProvider,
           appComponentImpl.analyticsTrackerProvider,
           unscoped(rootInteractorImplProvider),
-          appComponentImpl.lockScreenClientProvider,
+          appComponentImpl.activitySignalRelayProvider::get,
           unscoped(rootInteractorImplProvider),
           appComponentImpl.sessionEntryProvider,
           appComponentImpl.applicationStorageProvider,

@@ -2,7 +2,7 @@ package app.root
 
 import app.factories.authentication.AuthAction
 import app.factories.authentication.AuthenticationStatusLabel
-import app.authenticated.AuthenticatedNode
+import app.authenticated2.CardsView as AuthenticatedNode
 import app.notify.NotifyUserRepository
 import app.di.notauth.OverviewListener
 import app.wallet5.WalletPaymentResultSource

@@ -23,5 +23,13 @@ interface PresenterComponent : StateHolder<InputDialogScreen> {
         fun withInputInformation(inputInformation: InputInformation): Builder
 
         fun build(): PresenterComponent
+
+        /** The same three inputs under the names InputDialogBuilder sets them by. */
+        fun setListener(messageView: MessageView): Builder = withMessageView(messageView)
+
+        fun setPrefilledInput(optionalText: Optional<String>): Builder = withOptionalText(optionalText)
+
+        fun setInformation(inputInformation: InputInformation): Builder =
+            withInputInformation(inputInformation)
     }
 }
