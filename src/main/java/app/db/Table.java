@@ -34,6 +34,10 @@ public class Table<T> {
         return allColumns;
     }
 
+    public final Column<?, ?, ?, T, Object> all() {
+        return allColumns;
+    }
+
     public void appendNameAndAlias(StringBuilder sb) {
         sb.append(tableName);
         if (aliased) {
