@@ -8,4 +8,8 @@ import app.architect.Router
 interface StateHolder<out R : Router> {
 
     val state: R
+
+    /** The state under the name that the node builders read it by. */
+    val router: R
+        get() = state
 }

@@ -8,7 +8,7 @@ import com.belleto.mobile.business.authentication.login.LoginMethod
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.toOptional
-import app.preferences3.RxSharedPreferences
+import app.preferences3.AppPreferences as RxSharedPreferences
 import com.siimkinks.sqlitemagic.FROM
 import com.siimkinks.sqlitemagic.IS
 import app.db.LoginInfoTable.LOGIN_INFO
@@ -25,20 +25,20 @@ class LoginUserRepository(val appPreferences: RxSharedPreferences) : LoginCreden
     /**
      * Stored blank until a user is saved; the observers below report blank as Absent.
      */
-    private val lastLoggedInUserId = appPreferences.getString(PREF_LAST_LOGGED_IN_USER_ID_V2, "")
+    private val lastLoggedInUserId = appPreferences.getStringWithDefault(PREF_LAST_LOGGED_IN_USER_ID_V2, "")
 
-    private val loginUserId = appPreferences.getString("loginUserId", "")
+    private val loginUserId = appPreferences.getStringWithDefault("loginUserId", "")
 
-    private val lastUsedLoginMethod = appPreferences.getString("lastUsedLoginMethod", "")
+    private val lastUsedLoginMethod = appPreferences.getStringWithDefault("lastUsedLoginMethod", "")
 
-    override val lastLoggedInUserId2: String
-        get() = lastLoggedInUserId.get()
+    override fun getLastLoggedInUserId(): String = lastLoggedInUserId.get()
+
 
     override fun loadUserIds(): Single<Optional<String>> {
         // firstOrError takes only the value stored now and then completes, so later changes are
         // not seen.
         return appPreferences.getString("lastLoggedInUser")
-            .asObservable()
+            .observe()
             .map {
                 if (it.isNotBlank())
                     it.toOptional()
@@ -50,7 +50,7 @@ class LoginUserRepository(val appPreferences: RxSharedPreferences) : LoginCreden
 
     override fun observeLastLoggedInUserId(): Observable<Optional<String>> {
         return lastLoggedInUserId
-            .asObservable()
+            .observe()
             .map {
                 if (it.isNotBlank())
                     it.toOptional()
@@ -59,7 +59,7 @@ class LoginUserRepository(val appPreferences: RxSharedPreferences) : LoginCreden
             }
     }
 
-    override fun saveUserId2(userId: String) = Completable.fromAction {
+    override fun setLastLoggedInUserId(userId: String) = Completable.fromAction {
         lastLoggedInUserId.set(userId)
     }
 
@@ -89,7 +89,7 @@ class LoginUserRepository(val appPreferences: RxSharedPreferences) : LoginCreden
         )
     }
 
-    override fun getLastUsedLoginMethod(): LoginMethod {
+    override fun lastUsedLoginMethod(): LoginMethod {
         val lastUsedMethodName = lastUsedLoginMethod.get()
         // An empty or unmatched stored name falls back to UNKNOWN, for example before any login
         // was saved.

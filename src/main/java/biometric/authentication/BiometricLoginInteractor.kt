@@ -69,7 +69,7 @@ class BiometricLoginInteractor(
                                     authenticationRepository
                                         .pollAuthenticationStatus(loginId)
                                         .toObservable()
-                                        .repeatWhen { completions -> completions.flatMap { pollRetryPolicy.pollTimer() } }
+                                        .repeatWhen { completions -> completions.flatMap { pollRetryPolicy.createTimer() } }
                                         .delay(pollRetryPolicy.delay.amount, pollRetryPolicy.delay.unit)
                                         .takeUntil { it !is LoginResult.ChallengeRequired }
                                 }
@@ -115,6 +115,6 @@ class BiometricLoginInteractor(
      */
     private val pollRetryPolicy: PollData = PollData(
         delay = TimeSpan(0, TimeUnit.SECONDS),
-        period = TimeSpan(1, TimeUnit.SECONDS)
+        interval = TimeSpan(1, TimeUnit.SECONDS)
     )
 }

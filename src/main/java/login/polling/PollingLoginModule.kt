@@ -21,7 +21,7 @@ internal object PollingLoginModule {
     @JvmStatic
     fun provideLoginAuthentication(
         loginCredentialsRepository: LoginCredentialsRepository
-    ): LoginMethod = loginCredentialsRepository.getLastUsedLoginMethod()
+    ): LoginMethod = loginCredentialsRepository.lastUsedLoginMethod()
 
     /**
      * Contributes into the ViewDetails set, using the polling login layout.

@@ -8,6 +8,7 @@ import di.wallet.PinRepository
 import functional.util.Either
 import functional.util.flatMapRight
 import functional.util.left
+import functional.util.map
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.security.Signature
@@ -44,7 +45,7 @@ class PinAuthRepository(
     override fun loginWithPin(userId: String, plainTextPin: String): Either<Throwable, Signature> {
         // Only the last logged-in user may use pin login; any other id fails before the pin is
         // checked.
-        return loginCredentialsRepository.lastLoggedInUserId
+        return loginCredentialsRepository.getLastLoggedInUserId()
             .takeIf { it == userId }
             ?.let {
                 verifyPin(plainTextPin).flatMapRight { valid ->
@@ -75,7 +76,7 @@ class PinAuthRepository(
     override fun deletePin(): Completable {
         // Deletes the stored pin and both keys, named from the current last user id.
         return Completable.fromAction {
-            encryptedPinPref.delete()
+            encryptedPinPref.clear()
             cryptoRepository.deleteKey(getPinKeyBaseName())
             cryptoRepository.deleteKey(getPinLocalCryptographyKeyName())
         }
@@ -96,6 +97,6 @@ class PinAuthRepository(
     /**
      * Names derive from the last logged-in user id: "u1" gives "u1_PIN" and "u1_PIN_LOCAL".
      */
-    override fun getPinKeyBaseName(): String = "${loginCredentialsRepository.lastLoggedInUserId}_PIN"
-    fun getPinLocalCryptographyKeyName(): String = "${loginCredentialsRepository.lastLoggedInUserId}_PIN_LOCAL"
+    override fun getPinKeyBaseName(): String = "${loginCredentialsRepository.getLastLoggedInUserId()}_PIN"
+    fun getPinLocalCryptographyKeyName(): String = "${loginCredentialsRepository.getLastLoggedInUserId()}_PIN_LOCAL"
 }

@@ -22,7 +22,7 @@ interface LoginCredentialsRepository {
 
     fun setLastLoggedInUserId(userIdentity: String): Completable
 
-    fun observeLastLoggedInUserId2(): Observable<Optional<String>>
+    fun observeLastLoggedInUserId(): Observable<Optional<String>>
 
     /**
      * extra may be null. SaveLoginInfo passes null for PIN calculator logins.
