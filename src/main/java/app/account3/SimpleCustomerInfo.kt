@@ -9,5 +9,6 @@ import com.belleto.mobile.business.customer.CustomerType2
 data class SimpleCustomerInfo(
     override val id: String,
     override val name: String,
-    override val type: CustomerType2
+    override val type: CustomerType2,
+    override val isActive: Boolean = true
 ) : Customer

@@ -318,7 +318,7 @@ class SyncingAccountRepository(
               QuerySuccess
             } else if (response.error != null) {
               val error = response.error
-              ErrorResult(error.details)
+              ErrorResult(error.asResult())
             } else {
               throw IllegalStateException("Invalid response data")
             }
@@ -475,7 +475,7 @@ class SyncingAccountRepository(
               QuerySuccess
             } else if (response.error != null) {
               val error = response.error
-              ErrorResult(error.details)
+              ErrorResult(error.asResult())
             } else {
               throw IllegalStateException("Invalid response data")
             }

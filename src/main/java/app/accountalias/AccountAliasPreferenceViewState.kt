@@ -10,7 +10,7 @@ import app.listplugin.ListPluginItemViewState
 public data class AccountAliasPreferenceViewState(
     val alias: String? = null,
     val loading: Boolean = false,
-    override val fatalError: Throwable? = null
+    val fatalError: Throwable? = null
 ) : ListPluginItemViewState {
 
     /**

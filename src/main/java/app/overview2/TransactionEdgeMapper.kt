@@ -7,6 +7,6 @@ object TransactionEdgeMapper : (TransactionEdge) -> Transaction {
 
     override fun invoke(it: TransactionEdge): Transaction {
         // Only the edge's node is converted; the edge wrapper is dropped.
-        return it.node.toTransaction()
+        return it.node.toTransaction(it.cursor)
     }
 }

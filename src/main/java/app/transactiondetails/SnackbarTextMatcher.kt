@@ -6,6 +6,6 @@ internal class SnackbarTextMatcher(private val text: String) : (SnackbarMessage)
 
     override fun invoke(snackbar: SnackbarMessage): Boolean {
         // Compares as strings, so styled snackbar text still matches plain text.
-        return snackbar.text.toString() == text
+        return snackbar.text().toString() == text
     }
 }

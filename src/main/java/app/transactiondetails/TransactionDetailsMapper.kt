@@ -12,7 +12,7 @@ fun Transaction.toDetails(accountSummary: AccountSummary?): TransactionDetails {
             accountId,
             transactionDate,
             accountSummary?.customer?.name,
-            accountSummary?.describe(),
+            accountSummary?.displayName,
             counterparty,
             counterpartyAccount,
             amount,

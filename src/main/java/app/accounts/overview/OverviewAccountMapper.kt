@@ -9,7 +9,7 @@ import account.selection.Account
 fun Account.toOverviewAccountState(isBalanceHidden: Boolean) = OverviewAccountsViewState(
   id = accountId,
   name = displayName,
-  amount = mainBalance.amount,
+  amount = mainBalance.availableFunds,
   currency = mainBalance.currency,
   isBalanceHidden = isBalanceHidden,
   goalAmount = if (this is Account.SavingsAccount) goal?.amount else null

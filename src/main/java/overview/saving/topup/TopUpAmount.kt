@@ -28,7 +28,7 @@ sealed class TopUpAmount: Parcelable {
              * currency.
              */
             override fun createFromParcel(parcel: Parcel): FixedAmount =
-                FixedAmount(parcel.readSerializable() as BigDecimal, parcel.readString())
+                FixedAmount(parcel.readSerializable() as BigDecimal, parcel.readString()!!)
 
             override fun newArray(i: Int) =
                 arrayOfNulls<FixedAmount?>(i)
@@ -36,6 +36,8 @@ sealed class TopUpAmount: Parcelable {
         }
 
         override fun describeContents() = 0
+
+        override fun compareTo(other: Money): Int = Money.MoneyOrdering.compare(this, other)
 
         override fun writeToParcel(out: Parcel, i: Int) {
             out.writeSerializable(amount)

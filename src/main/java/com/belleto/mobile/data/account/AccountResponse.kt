@@ -101,18 +101,18 @@ sealed class AccountResponse {
         val isPaymentsAllowed = operations.any { it is AccountOperation.PaymentOperation }
 
         return AccountData(
-            id = id,
-            owner = owner,
-            initiator = ownerId,
+            accountId = id,
+            ordering = owner,
+            customerId = ownerId,
             iban = iban,
             alias = alias,
             isDefault = isDefault,
             type = type,
-            currency = currency,
-            isPaymentsAllowed = isPaymentsAllowed,
-            target = target?.description,
-            targetAmount = target?.amount,
-            isRoundup = savingsAccount?.isRoundupEnabled
+            mainCurrency = currency,
+            paymentAllowed = isPaymentsAllowed,
+            savingsGoalDescription = target?.description,
+            savingsGoalAmount = target?.amount,
+            isRoundupEnabled = savingsAccount?.isRoundupEnabled
         )
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A null or missing "fetchAccount" yields a null account, not an error.
  */
 @JsonClass(generateAdapter = true)
-internal data class SingleAccountResponse(
+data class SingleAccountResponse(
     @Json(name = "fetchAccount")
     val account: AccountResponse?
 )

@@ -5,7 +5,7 @@ import functional.util.Either
 import functional.util.right
 
 @JsonClass(generateAdapter = true)
-internal data class GeneralResponseError(
+data class GeneralResponseError(
     val code: String,
     val message: String
 ) {

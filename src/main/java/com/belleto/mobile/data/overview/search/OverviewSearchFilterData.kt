@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * keyword has no default, so JSON without it fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal class OverviewSearchFilterData(
+class OverviewSearchFilterData(
         val keyword: String
 )

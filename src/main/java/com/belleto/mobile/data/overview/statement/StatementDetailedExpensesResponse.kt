@@ -9,7 +9,7 @@ import java.math.BigDecimal
  */
 @Json(name = "forDateRange")
 @JsonClass(generateAdapter = true)
-internal data class StatementDetailedExpensesResponse(
+data class StatementDetailedExpensesResponse(
         val currency: String,
         val income: BigDecimal,
         val expenses: StatementExpenses

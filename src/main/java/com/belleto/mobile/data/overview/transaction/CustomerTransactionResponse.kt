@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Json(name = "fetchCustomer")
-internal data class CustomerTransactionResponse(
+data class CustomerTransactionResponse(
     @Json(name = "fetchTransaction") val transaction: TransactionResponse?
 )

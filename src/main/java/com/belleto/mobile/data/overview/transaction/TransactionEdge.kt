@@ -12,7 +12,7 @@ data class TransactionEdge(
 
     /**
      * This copies the same fields as toStoredEdge into a different type, so a field added to one
-     * should be added to both. The edge's cursor, not pageInfo, fills hasNextCursor.
+     * should be added to both. The edge's cursor, not pageInfo, fills remoteCursor.
      */
     fun toDomainEdge(): CombinedTransactionData {
         return CombinedTransactionData(
@@ -23,15 +23,15 @@ data class TransactionEdge(
             transactionPart = node.transactionPart.toInt(),
             amount = node.amount,
             currency = node.currency,
-            counterPartyName = node.counterPartyName,
-            counterPartyAccount = node.counterPartyAccount,
+            counterparty = node.counterPartyName,
+            counterpartyAccount = node.counterPartyAccount,
             description = node.description,
             referenceNumber = node.referenceNumber,
-            transactionType = node.transactionType,
+            type = node.transactionType,
             paymentType = node.paymentType,
             direction = node.direction,
             numberOfTransactions = node.numberOfTransactions,
-            hasNextCursor = cursor,
+            remoteCursor = cursor,
             categoryId = node.categoryId
         )
     }
@@ -45,15 +45,15 @@ data class TransactionEdge(
             transactionPart = node.transactionPart.toInt(),
             amount = node.amount,
             currency = node.currency,
-            counterPartyName = node.counterPartyName,
-            counterPartyAccount = node.counterPartyAccount,
+            counterparty = node.counterPartyName,
+            counterpartyAccount = node.counterPartyAccount,
             description = node.description,
             referenceNumber = node.referenceNumber,
-            transactionType = node.transactionType,
+            type = node.transactionType,
             paymentType = node.paymentType,
             direction = node.direction,
             numberOfTransactions = node.numberOfTransactions,
-            hasNextCursor = cursor,
+            remoteCursor = cursor,
             categoryId = node.categoryId
         )
     }

@@ -17,7 +17,7 @@ data class TransactionListResponse(
          * The connection fragment embeds transactionData, which is built here without split
          * categories.
          */
-        fun buildConnectionFragment(showCategories: Boolean): String {
+        fun transactionConnectionFragment(showCategories: Boolean): String {
             return """
 fragment transactionConnectionData on TransactionConnection {
   edges {
@@ -32,14 +32,14 @@ fragment transactionConnectionData on TransactionConnection {
     hasNextPage
   }
 }
-${buildTransactionFragment(showCategories)}"""
+${transactionFragment(showCategories)}"""
         }
 
         /**
          * With both flags off, the PfmTransaction block is left out entirely. Otherwise it holds
          * only the requested fields, e.g. categoryId alone when showCategories is true.
          */
-        fun buildTransactionFragment(showCategories: Boolean = false, showSplitCategories: Boolean = false): String {
+        fun transactionFragment(showCategories: Boolean = false, showSplitCategories: Boolean = false): String {
             return """
 fragment transactionData on Transaction {
   accountId

@@ -31,21 +31,21 @@ data class TransactionResponse(
 
     /**
      * The id comes from the caller rather than from transactionNumber, and counterPartyAccount
-     * becomes counterPartyIban.
+     * becomes counterpartyAccount.
      */
     fun toTransaction(
         transactionId: String
     ): Transaction = Transaction(
         accountId = accountId,
-        id = transactionId,
-        bookingDate = transactionDate,
+        transactionId = transactionId,
+        transactionDate = transactionDate,
         amount = BigDecimal(amount),
         currency = currency,
-        counterPartyName = counterPartyName,
-        counterPartyIban = counterPartyAccount,
+        counterparty = counterPartyName,
+        counterpartyAccount = counterPartyAccount,
         description = description,
         referenceNumber = referenceNumber,
-        transactionType = transactionType,
+        type = transactionType,
         paymentType = paymentType,
         direction = direction,
         numberOfTransactions = numberOfTransactions,

@@ -25,11 +25,11 @@ data class ZenriViaResponse(
     }
 
     /**
-     * The entity keeps amount as the raw string, and the response id becomes localId.
+     * The entity keeps amount as the raw string and the response id; localId is left to the database.
      */
     fun toEntity(transactionId: String): ZenriViaData {
         return ZenriViaData(
-            localId = id,
+            id = id,
             transactionId = transactionId,
             categoryId = categoryId,
             amount = amount,
