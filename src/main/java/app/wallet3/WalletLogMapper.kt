@@ -19,27 +19,27 @@ internal fun PaymentEvent.toWalletLogPayload(): WalletLogPayload {
   return when (this) {
     is PaymentEvent.IdlePaymentEvent -> {
       WalletLogPayload(
-        type = WalletLogType.LVT_LIMIT_RESET,
-        timestamp = timestamp
+        paymentType = WalletLogType.LVT_LIMIT_RESET,
+        createdAt = timestamp
       )
     }
     is PaymentEvent.HvtAuthentication -> {
       WalletLogPayload(
-        type = WalletLogType.HVT_AUTHENTICATION,
-        timestamp = timestamp,
+        paymentType = WalletLogType.HVT_AUTHENTICATION,
+        createdAt = timestamp,
         paymentCardId = paymentCardId,
-        tid = transactionId
+        transactionId = transactionId
       )
     }
     is PaymentEvent.Payment -> {
       WalletLogPayload(
-        type = WalletLogType.PAYMENT,
-        timestamp = timestamp,
+        paymentType = WalletLogType.PAYMENT,
+        createdAt = timestamp,
         paymentCardId = paymentCardId,
-        tid = transactionId,
+        transactionId = transactionId,
         amount = amount,
         currency = currency.toString(),
-        merchant = toMerchant(merchantAndLocation)
+        merchantAndLocation = toMerchant(merchantAndLocation)
       )
     }
   }

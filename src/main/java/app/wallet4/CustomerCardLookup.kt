@@ -17,8 +17,8 @@ class CustomerCardLookup(
    */
   override fun map(cardNumber: String): Single<QueryResult> {
     return cardsRepository.queryCardDetails(
-      customerId = selectedCustomer.id,
-      cardNumber = cardNumber,
+      cardId = selectedCustomer.id,
+      settings = cardNumber,
     )
   }
 }

@@ -21,7 +21,7 @@ class DigitizedCardLoader(
     return repository.cardsRepository
       .updateCard(
         cardId = paymentCardId,
-        walletToken = digitizedCardId
+        settings = digitizedCardId
       )
       .andThen(
         Single.just<CardDigitizationResult>(

@@ -2,11 +2,15 @@ package app.cards
 
 import app.card.DigitizationState as DigitizedCardDetails
 import app.card.toCardDetails
+import app.cards.googlepay.GooglePayTokenInfo
+import app.router.StreamProvider
+import app.wallet4.WalletRepository
 import com.belleto.mobile.app.cards.CardState2
 import com.belleto.mobile.business.cards.CardClass
 import com.belleto.mobile.business.cards.CardDigitizationState
 import com.belleto.mobile.business.cards.CardState
 import com.belleto.mobile.business.cards.CardType as CardProduct
+import com.belleto.mobile.business.cards.CardWalletStatus
 import com.belleto.mobile.business.cards.token.WalletId
 import com.belleto.mobile.data.cards.CardAccount
 import com.belleto.mobile.data.cards.CardHolder
@@ -17,6 +21,8 @@ import com.belleto.mobile.data.cards.ContactlessStatus
 import com.belleto.mobile.data.cards.DeliveryMethod
 import com.belleto.mobile.data.token.DigitizedTokenMetadataResponse
 import com.belleto.mobile.data.token.DigitizedTokenMetadataStatus
+import io.reactivex.Observable
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -115,6 +121,34 @@ class CardMappingTest {
         assertFalse(card.needsReplenishing())
         assertTrue(digitized(InitState.ReadyState).isRemovable.not())
     }
+
+    @Test
+    fun cardsListMergesTheWalletAndGooglePayStateIntoTheBanksCards() {
+        val debit = response(CardClass.DEBIT, toggleWallet = true).toCardModel().toDomainCard(null)!!
+        val credit = (response(CardClass.CREDIT, toggleWallet = true).toCardModel().toDomainCard(null) as CreditCard)
+            .copy(cardId = "card-2", digitizedCardId = "")
+        val walletCard = DigitizationState.Digitized("dc-9", CardDigitizationState.ACTIVE, true, InitState.InitializedState(7), "1")
+        val merger = CardsMerger(
+            fake<CardsRepository>("observeAllCards" to Observable.just(listOf<Card>(credit, debit))),
+            fake<WalletRepository>("observeDigitizedCards" to Observable.just(listOf(walletCard))),
+            object : StreamProvider<Observable<List<GooglePayTokenInfo>>> {
+                override fun invoke() = Observable.just(listOf(GooglePayTokenInfo("card-2", "tur-2", active = false)))
+            }
+        )
+
+        val cards = merger().blockingFirst()
+
+        assertEquals(listOf("card-1", "card-2"), cards.map { it.cardId })
+        assertEquals(walletCard, cards[0].digitization)
+        assertEquals(CardWalletStatus.INACTIVE, cards[0].googlePayStatus)
+        assertEquals(DigitizationState.NotDigitized, cards[1].digitization)
+        assertEquals(CardWalletStatus.ONBOARDING_IN_PROGRESS, cards[1].googlePayStatus)
+    }
+
+    private inline fun <reified T> fake(vararg answers: Pair<String, Any>): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers.toMap()[method.name] ?: throw UnsupportedOperationException(method.name)
+        } as T
 
     @Test
     fun tokenMetadataOfAnUnknownWalletIsDropped() {
