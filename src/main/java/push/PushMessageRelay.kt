@@ -21,7 +21,7 @@ class PushMessageRelay : EncryptedPushMessageSource, PushDataListener {
             encryptedMessages.c(
                 EncryptedPushMessage(
                     type = checkNotNull(data["type"]),
-                    payload = checkNotNull(data["payload"])
+                    encryptedPayload = checkNotNull(data["payload"])
                 )
             )
         }

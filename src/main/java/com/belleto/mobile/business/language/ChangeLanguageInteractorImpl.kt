@@ -21,8 +21,8 @@ class ChangeLanguageInteractorImpl(
      */
     override fun showEmptyState() {
         requireRouter().showCardDetails(
-            currentLanguage = appPreferenceRepository.getCurrentLanguage(),
-            languages = appPreferenceRepository.getLanguages()
+            requestedLanguage = appPreferenceRepository.getCurrentLanguage(),
+            supportedLanguages = appPreferenceRepository.getLanguages()
         )
     }
 
