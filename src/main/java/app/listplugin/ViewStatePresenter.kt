@@ -3,6 +3,7 @@ package app.listplugin
 import app.common.ValueConsumer
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 /**
@@ -95,6 +96,35 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
      * [subscribeViewStates] or [setViewStateObservable].
      */
     protected abstract fun initViewStates()
+
+    /**
+     * Binds the actions that [binder] reads from every bound holder that is a [V] and returns them
+     * as one stream; the presenters call it by several names.
+     */
+    protected inline fun <A : Any, reified V : Any> bindInputObservable(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
+    protected inline fun <A : Any, reified V : Any> bindIntent(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
+    protected inline fun <A : Any, reified V : Any> addFeedbackSink(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
+    protected inline fun <A : Any, reified V : Any> bindToView(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
+    @PublishedApi
+    internal fun <V : Any, A : Any> addViewActionBinding(viewClass: Class<V>, binder: (V) -> Observable<A>): Observable<A> {
+        val relay = PublishSubject.create<A>()
+        actions.add(ViewActionBinding<V, A>(relay, { binder(this) }, { viewClass.isInstance(this) }))
+        return relay
+    }
+
+    /** [subscribeViewStates] under the name two presenters call it by. */
+    protected fun subscribeToViewStates(viewStatesObservable: Observable<VS>) = subscribeViewStates(viewStatesObservable)
+
+    protected fun subscribeToViewStates(presenter: ViewStatePresenter<*, VS>, viewStatesObservable: Observable<VS>) =
+        presenter.subscribeViewStates(viewStatesObservable)
 
     /**
      * Method called on view states reset. This call is delegated to [unbind] and should perform any additional view unbinding
