@@ -1,15 +1,81 @@
 package app.db;
 
+import android.database.Cursor;
+
+import com.siimkinks.sqlitemagic.CompiledSelect;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for sqlitemagic's compiled select (the library is not served), under the name the
- * code casts to: its SQL text and the values bound to it (SqlHelpers.createView makes a view of it).
+ * code casts to: its SQL text and the values bound to it (SqlHelpers.createView makes a view of
+ * it), run on the default connection; rows are read by the FROM table's row mapper, again on each
+ * change of one of its tables when observed.
  */
-public class LoginState {
+public class LoginState<T, S> implements CompiledSelect<T, S>, RowMapper<S>, FirstRow<T, S> {
     public final String sql;
     public final String[] args;
+    private final Table<T> table;
+    private final List<String> tables;
 
-    public LoginState(String sql, String[] args) {
+    public LoginState(String sql, String[] args, Table<T> table, List<String> tables) {
         this.sql = sql;
         this.args = args;
+        this.table = table;
+        this.tables = tables;
+    }
+
+    private Cursor run() {
+        return Database2.getDatabase().getWritableDatabase().query(sql, args == null ? new Object[0] : args);
+    }
+
+    private List<T> read(Cursor cursor) {
+        try {
+            Query.CursorMapper<T> mapper = table.createRowMapper(null, null, false);
+            List<T> rows = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                rows.add(mapper.map(cursor));
+            }
+            return rows;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public RowMapper<S> single() {
+        return this;
+    }
+
+    @Override
+    public List<T> list() {
+        return read(run());
+    }
+
+    @Override
+    public FirstRow<T, S> takeFirst() {
+        return this;
+    }
+
+    @Override
+    public ListResultObservable<T> observable() {
+        return new ListResultObservable<>(Observable.defer(() -> Database2.getDatabase().tableChanges()
+                .filter(tables::contains)
+                .map(changed -> "")
+                .startWith("")
+                .map(change -> (Query<List<T>>) new Query<List<T>>() {
+                    @Override
+                    public Cursor execute(boolean inStream) {
+                        return run();
+                    }
+
+                    @Override
+                    public List<T> getValue(Cursor cursor) {
+                        return read(cursor);
+                    }
+                })));
     }
 }

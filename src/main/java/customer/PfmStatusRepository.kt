@@ -36,14 +36,14 @@ class PfmStatusRepository : CustomerProfileRepository {
     /**
      * Only the first logged-in row is read; if no row is logged in, the result is absent.
      */
-    override fun getCustomerId(): Optional<String> =
+    override val customerId: Optional<String> get() =
         (SELECT COLUMN CUSTOMER_DATA.CUSTOMER_ID)
             .from(CUSTOMER_DATA)
             .where(CUSTOMER_DATA.LOGGED_IN.`is`(true))
             .takeFirst().execute()
             .toOptional()
 
-    override fun getCustomerName(): Optional<String> =
+    override val customerName: Optional<String> get() =
         (SELECT COLUMN CUSTOMER_DATA.NAME)
             .from(CUSTOMER_DATA)
             .where(CUSTOMER_DATA.LOGGED_IN.`is`(true))

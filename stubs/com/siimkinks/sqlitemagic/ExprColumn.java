@@ -13,9 +13,18 @@ public class ExprColumn<T, R, ET, P, N> extends Column<T, R, ET, P, N> {
     public final List<Object> args;
 
     public ExprColumn(String sql, List<Object> args) {
-        super(null, sql, false, app.db.ColumnTypes.LONG_ADAPTER, false, null);
+        this(sql, args, null);
+    }
+
+    public ExprColumn(String sql, List<Object> args, String alias) {
+        super(null, sql, false, app.db.ColumnTypes.LONG_ADAPTER, false, alias);
         this.sql = sql;
         this.args = args;
+    }
+
+    @Override
+    public ExprColumn<T, R, ET, P, N> withDefaultValue(String alias) {
+        return new ExprColumn<>(sql, args, alias);
     }
 
     @Override

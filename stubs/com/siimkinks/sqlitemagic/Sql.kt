@@ -7,6 +7,7 @@ import app.db.Column
 import app.db.Condition
 import app.db.Database
 import app.db.Database2
+import app.db.JoinCondition
 import app.db.Query.DescOrder
 import app.db.Table
 import io.reactivex.Maybe
@@ -66,6 +67,18 @@ private fun Condition.sql(): String = StringBuilder().also { appendTo(it) }.toSt
 
 private fun Condition.args(): List<Any?> = ArrayList<Any?>().also { Expr.collectArgs(this, it) }
 
+/** A joined table and its ON condition, whose values are bound like a WHERE's. */
+class On(table: Table<*>, val condition: Condition) : JoinCondition(table, "", "ON ") {
+    override fun appendSql(sb: StringBuilder) {
+        super.appendSql(sb)
+        condition.appendTo(sb)
+    }
+}
+
+private fun JoinCondition.collectArgs(into: MutableList<Any?>) {
+    if (this is On) into.addAll(condition.args())
+}
+
 // ---- conditions ----
 
 infix fun <T, R, ET, P, N> Column<T, R, ET, P, N>.IS(value: ET): Expr = `is`(value)
@@ -109,24 +122,54 @@ private fun argsOf(column: Column<*, *, *, *, *>): List<Any?> = (column as? Expr
 // ---- SELECT ----
 
 /** SELECT of whole rows (columns empty) or of one column, from one table. */
-class Select<R>(
+class SelectNode<R>(
     internal val table: Table<*>?,
     internal val column: Column<*, *, *, *, *>?,
     internal val where: Condition? = null,
     internal val orderBy: List<DescOrder> = emptyList(),
+    internal val columns: List<Column<*, *, *, *, *>> = emptyList(),
+    internal val joins: List<Pair<String, JoinCondition>> = emptyList(),
 ) {
-    infix fun FROM(table: Table<*>): Select<R> = Select(table, column, where, orderBy)
-    fun from(table: Table<*>): Select<R> = FROM(table)
-    fun where(condition: Condition): Select<R> = Select(table, column, condition, orderBy)
-    fun orderBy(order: DescOrder): Select<R> = Select(table, column, where, orderBy + order)
+    private fun copy(
+        table: Table<*>? = this.table,
+        where: Condition? = this.where,
+        orderBy: List<DescOrder> = this.orderBy,
+        joins: List<Pair<String, JoinCondition>> = this.joins,
+    ) = SelectNode<R>(table, column, where, orderBy, columns, joins)
+
+    infix fun FROM(table: Table<*>): SelectNode<R> = copy(table = table)
+    fun from(table: Table<*>): SelectNode<R> = FROM(table)
+    fun where(condition: Condition): SelectNode<R> = copy(where = condition)
+    fun orderBy(order: DescOrder): SelectNode<R> = copy(orderBy = orderBy + order)
+    fun join(operator: String, join: JoinCondition): SelectNode<R> = copy(joins = joins + (operator to join))
+
+    /** This select as a column of an outer one: "(SELECT ...) AS alias". */
+    fun toColumn(alias: String): ExprColumn<R, R, R, Any, Any> =
+        sql(null).let { (sql, args) -> ExprColumn("(" + sql + ")", args, alias) }
+
+    /** The SQL and its values, for a view or a later run. */
+    fun compile(): CompiledSelect<R, Any> = sql(null).let { (sql, args) ->
+        val from = checkNotNull(table) { "SELECT without FROM" }
+        app.db.LoginState<R, Any>(sql, args.map { it?.toString() }.toTypedArray().takeIf { it.isNotEmpty() }, from as Table<R>,
+            listOf(from.tableName) + joins.map { it.second.table.tableName })
+    }
 
     internal fun sql(limit: Int?): Pair<String, List<Any?>> {
         val table = checkNotNull(table) { "SELECT without FROM" }
         val sb = StringBuilder("SELECT ")
-        if (column == null) sb.append("*") else column.appendTo(sb)
-        sb.append(" FROM ").append(table.tableName)
         val args = ArrayList<Any?>()
-        if (column != null) args.addAll(argsOf(column))
+        when {
+            columns.isNotEmpty() -> columns.forEachIndexed { i, c ->
+                if (i > 0) sb.append(", ")
+                c.appendSelection(sb, null)
+                args.addAll(argsOf(c))
+            }
+            column == null -> sb.append("*")
+            else -> { column.appendTo(sb); args.addAll(argsOf(column)) }
+        }
+        sb.append(" FROM ")
+        table.appendNameAndAlias(sb)
+        joins.forEach { (operator, join) -> sb.append(operator); join.appendSql(sb); join.collectArgs(args) }
         where?.let { sb.append(" WHERE ").append(it.sql()); args.addAll(it.args()) }
         if (orderBy.isNotEmpty()) {
             sb.append(" ORDER BY ")
@@ -152,23 +195,33 @@ class Select<R>(
     fun observe(): ListQueryObservable<R> = ListQueryObservable(changes(this) { Query { rows(null) } })
 }
 
-infix fun SELECT.FROM(table: Table<*>): Select<Any?> = Select(table, null)
-infix fun <R> Select<R>.WHERE(condition: Condition): Select<R> = where(condition)
-infix fun <R> Select<R>.ORDER_BY(order: DescOrder): Select<R> = orderBy(order)
-infix fun <R> SELECT.COLUMN(column: Column<*, R, *, *, *>): Select<R> = Select(null, column)
+infix fun <T> SELECT.FROM(table: Table<T>): SelectNode<T> = SelectNode(table, null)
+infix fun SELECT.COLUMNS(columns: Array<out Column<*, *, *, *, *>>): SelectColumns = SelectColumns(columns.toList())
+infix fun <R> SelectNode<R>.LEFT_JOIN(join: JoinCondition): SelectNode<R> = join(" LEFT JOIN ", join)
+infix fun Table<*>.ON(condition: Condition): JoinCondition = On(this, condition)
+infix fun <T, R, ET, P, N> Column<T, R, ET, P, N>.AS(alias: String): Column<T, R, ET, P, N> = withAlias(alias)
+
+/** SELECT of several columns (aliased, sub-selects, all of a table) before its FROM. */
+class SelectColumns(private val columns: List<Column<*, *, *, *, *>>) {
+    /** The rows are read as the FROM table's. */
+    infix fun <T> FROM(table: Table<T>): SelectNode<T> = SelectNode(table, null, columns = columns)
+}
+infix fun <R> SelectNode<R>.WHERE(condition: Condition): SelectNode<R> = where(condition)
+infix fun <R> SelectNode<R>.ORDER_BY(order: DescOrder): SelectNode<R> = orderBy(order)
+infix fun <R> SELECT.COLUMN(column: Column<*, R, *, *, *>): SelectNode<R> = SelectNode(null, column)
 
 /** The first row of a SELECT. */
-class SelectFirst<R>(private val select: Select<R>) {
+class SelectFirst<R>(private val select: SelectNode<R>) {
     /** The first row now, or null. */
     fun execute(): R? = select.rows(1).firstOrNull()
     fun observe(): SingleItemQueryObservable<R> = SingleItemQueryObservable(changes(select) { Query { select.rows(1) } })
 }
 
 /** COUNT(*) of a SELECT. */
-class SelectCount(private val select: Select<*>) {
+class SelectCount(private val select: SelectNode<*>) {
     fun execute(): Long = count()
     private fun count(): Long {
-        val counting = Select<Long>(select.table, ExprColumn<Long, Long, Number, Any, Any>("COUNT(*)", emptyList()), select.where)
+        val counting = SelectNode<Long>(select.table, ExprColumn<Long, Long, Number, Any, Any>("COUNT(*)", emptyList()), select.where)
         return counting.rows(null).firstOrNull() ?: 0L
     }
     fun observe(): CountQueryObservable = CountQueryObservable(changes(select) { Query { listOf(count()) } })
@@ -181,7 +234,7 @@ class Query<R>(private val rows: () -> List<R>) {
 }
 
 /** A query each time one of the select's tables changes, the first time on subscription. */
-private fun <Q> changes(select: Select<*>, query: () -> Q): Observable<Q> {
+private fun <Q> changes(select: SelectNode<*>, query: () -> Q): Observable<Q> {
     val table = checkNotNull(select.table) { "SELECT without FROM" }.tableName
     return Observable.defer {
         Database2.getDatabase().tableChanges()

@@ -34,6 +34,21 @@ public final class AccountDataTable extends Table<AccountData> {
   public final DecimalColumn<AccountData, Object> savingsGoalAmount;
   public final BooleanField<AccountData, Object> isRoundupEnabled;
 
+  /** The names sqlitemagic generates for the table and its columns. */
+  public static final AccountDataTable ACCOUNT_DATA = INSTANCE;
+  public final RemoteCursorColumn<String, String, CharSequence, AccountData, Object> ACCOUNT_ID;
+  public final Column<String, String, CharSequence, AccountData, Object> CUSTOMER_ID;
+  public final Column<String, String, CharSequence, AccountData, Object> IBAN;
+  public final Column<String, String, CharSequence, AccountData, Object> ALIAS;
+  public final BooleanField<AccountData, Object> IS_DEFAULT;
+  public final AccountTypeColumn<AccountData, Object> TYPE;
+  public final Column<String, String, CharSequence, AccountData, Object> MAIN_CURRENCY;
+  public final BaseQuery<Integer, Integer, Number, AccountData, Object> ORDERING;
+  public final BooleanField<AccountData, Object> PAYMENT_ALLOWED;
+  public final Column<String, String, CharSequence, AccountData, Object> SAVINGS_GOAL_DESCRIPTION;
+  public final DecimalColumn<AccountData, Object> SAVINGS_GOAL_AMOUNT;
+  public final BooleanField<AccountData, Object> IS_ROUNDUP_ENABLED;
+
   public AccountDataTable(final String alias) {
     super("account_data", alias, 13);
     // local_id is the only nullable column among the keys. account_id, customer_id and iban must
@@ -53,6 +68,18 @@ public final class AccountDataTable extends Table<AccountData> {
     // precision the way a float column would.
     this.savingsGoalAmount = new DecimalColumn<>(this, "savings_goal_amount", ColumnTypes.STRING_ADAPTER, true, null);
     this.isRoundupEnabled = new BooleanField<>(this, "is_roundup_enabled", ColumnTypes.INTEGER_TEXT_ADAPTER, true, null);
+    this.ACCOUNT_ID = accountId;
+    this.CUSTOMER_ID = customerId;
+    this.IBAN = iban;
+    this.ALIAS = alias2;
+    this.IS_DEFAULT = isDefault;
+    this.TYPE = type;
+    this.MAIN_CURRENCY = mainCurrency;
+    this.ORDERING = ordering;
+    this.PAYMENT_ALLOWED = paymentAllowed;
+    this.SAVINGS_GOAL_DESCRIPTION = savingsGoalDescription;
+    this.SAVINGS_GOAL_AMOUNT = savingsGoalAmount;
+    this.IS_ROUNDUP_ENABLED = isRoundupEnabled;
   }
 
   /**

@@ -16,6 +16,14 @@ public final class BalanceDataTable extends Table<BalanceData> {
     public final DecimalColumn<BalanceData, Object> availableFundsColumn;
     public final DecimalColumn<BalanceData, Object> reservedColumn;
 
+    /** The names sqlitemagic generates for the table and its columns. */
+    public static final BalanceDataTable BALANCE_DATA = INSTANCE;
+    public final Column<String, String, CharSequence, BalanceData, Object> ACCOUNT_ID;
+    public final Column<String, String, CharSequence, BalanceData, Object> CURRENCY;
+    public final Column<String, String, CharSequence, BalanceData, Object> CUSTOMER_ID;
+    public final DecimalColumn<BalanceData, Object> AVAILABLE_FUNDS;
+    public final DecimalColumn<BalanceData, Object> RESERVED;
+
     public BalanceDataTable(String tableAlias) {
         // The 8 equals the number of columns created below, including credit and deposit.
         super("balance_data", tableAlias, 8);
@@ -30,6 +38,11 @@ public final class BalanceDataTable extends Table<BalanceData> {
         new DecimalColumn(this, "credit", ColumnTypes.STRING_ADAPTER, false, null);
         new DecimalColumn(this, "deposit", ColumnTypes.STRING_ADAPTER, false, null);
         this.reservedColumn = new DecimalColumn(this, "reserved", ColumnTypes.STRING_ADAPTER, false, null);
+        this.ACCOUNT_ID = accountIdColumn;
+        this.CURRENCY = currencyColumn;
+        this.CUSTOMER_ID = customerIdColumn;
+        this.AVAILABLE_FUNDS = availableFundsColumn;
+        this.RESERVED = reservedColumn;
     }
 
     @Override
