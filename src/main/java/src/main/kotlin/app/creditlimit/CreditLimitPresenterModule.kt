@@ -10,11 +10,11 @@ object CreditLimitPresenterModule {
     /**
      * A plain host with no animation, holding only presenters and views.
      */
-    fun createCreditLimitHost(
+    @JvmStatic fun createCreditLimitHost(
         presenters: Map<Class<*>, PresenterFactory>,
         views: Provider<Set<ViewListener>>
-    ): ViewDetails = ViewDetails.FrameViewFactory(
+    ): ViewDetails = ViewDetails.Basic(
         presenters = presenters,
-        viewsProvider = views
+        views = views
     )
 }
