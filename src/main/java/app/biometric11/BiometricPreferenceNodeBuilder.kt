@@ -2,8 +2,8 @@ package app.biometric11
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.biometric8.BiometricFingerprintComponent
-import app.listeners.BrisaTecNodeListener
+import app.biometric8.FingerprintComponent as BiometricFingerprintComponent
+import app.overview.nodes.NodeView as BrisaTecNodeListener
 
 class BiometricPreferenceNodeBuilder(
     private val componentBuilder: BiometricFingerprintComponent.Builder
@@ -20,13 +20,13 @@ class BiometricPreferenceNodeBuilder(
         return componentBuilder
             .withDependencies(listener)
             .build()
-            .getRouter()
+            .router
     }
 
     /**
      * Returns this builder so the call can be chained before getRouter.
      */
-    fun setListener(listener: BrisaTecNodeListener): BiometricPreferenceNodeBuilder {
+    fun withDependencies(listener: BrisaTecNodeListener): BiometricPreferenceNodeBuilder {
         this.listener = listener
         return this
     }

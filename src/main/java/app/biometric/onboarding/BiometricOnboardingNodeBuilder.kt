@@ -3,7 +3,7 @@ package app.biometric.onboarding
 import app.architect.Router
 import app.architect.RouterProvider
 import app.biometric9.OnboardingCompletionListener
-import app.biometrics.BiometricsComponent.BiometricsFeatureBuilder
+import app.biometrics.BiometricsFeature.BiometricsFeatureBuilder
 import app.onboarding3.PaymentSetupView
 import functional.util.Either
 import functional.util.left
@@ -28,7 +28,7 @@ class BiometricOnboardingNodeBuilder(
 			?: throw IllegalArgumentException("Cannot build biometric onboarding node without specifying onboarding listener")
 		return componentBuilder.withViewBinder(listener)
 			.build()
-			.getRouter()
+			.router
 	}
 
 	fun withListener(listener: OnboardingCompletionListener) = apply {

@@ -20,7 +20,7 @@ import functional.util.Either
 import functional.util.QueryResult
 import functional.util.valueToString
 
-internal class BiometricOnboardingRouter(
+class BiometricOnboardingRouter(
 	private val analyticsManager: AnalyticsTracker,
 	private val firebaseRepository: FirebaseAnalyticsTracker,
 	private val biometricAuthenticationPromptBuilder: BiometricAuthNodeBuilder,
