@@ -6,7 +6,7 @@ import app.torbetro.TorbeTroInformation
 /**
  * The title is the given error text as is; only the button text comes from resources.
  */
-class ErrorRetryText(private val errorDescription: CharSequence) : TorbeTroInformation.Text() {
+class ErrorRetryText(private val errorDescription: CharSequence) : TorbeTroInformation.TextInformation() {
     override fun title(resources: Resources): CharSequence {
         return errorDescription
     }

@@ -5,7 +5,7 @@ import app.torbetro.TorbeTroInformation
 /**
  * Maps the retry screen's title to overview_retry_title and its button to overview_retry_btn.
  */
-object TorbeTroButtonConfig : TorbeTroInformation.ResIds() {
+object TorbeTroButtonConfig : TorbeTroInformation.ResourceInformation() {
 
     private val primaryTextResId: Int
         get() {

@@ -9,7 +9,7 @@ internal class AccountPreferencesAccessPresenter(private val interactor: Dismiss
         // Clicks only notify the interactor; ignoreElements keeps this stream from ever emitting a
         // view state.
         val preferencesRequests = action(AccountPreferencesAccessView::observePreferencesRequestClicks)
-            .doOnNext { interactor.preferencesRequested() }
+            .doOnNext { interactor.dismiss() }
             .ignoreElements()
             .toObservable<AccountPreferencesAccessViewState>()
         subscribeViewStates(preferencesRequests)

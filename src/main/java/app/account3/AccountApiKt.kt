@@ -17,7 +17,7 @@ import network.GraphQlResult
  * The fragment text follows the query so that ...accountData resolves within the same request.
  */
 @Suppress("MaxLineLength")
-fun AccountApi.fetchAccountList(customerId: String): w_2<GraphQlResult<AccountListResponse>> =
+fun AccountApi.fetchAccounts(customerId: String): w_2<GraphQlResult<AccountListResponse>> =
     fetchAccounts(
         GraphQLRequest(
             """
@@ -34,7 +34,7 @@ ${AccountResponse.FRAGMENT}"""
  * Calls fetchAccount with both ids but selects only the balance fragment.
  */
 @Suppress("MaxLineLength")
-fun AccountApi.fetchAccountBalancesFor(
+fun AccountApi.fetchAccountBalances(
     customerId: String,
     accountId: String
 ): w_2<GraphQlResult<AccountBalancesResponse>> =
@@ -58,7 +58,7 @@ private fun String.escapeForGraphQl(): String = replace("\\", "\\\\").replace("\
  * quote on each side, so a"b is sent as "a\"b".
  */
 @Suppress("MaxLineLength")
-fun AccountApi.setAccountAliasFor(
+fun AccountApi.setAccountAlias(
     accountId: String,
     alias: String?
 ): w_2<GraphQlResult<SetAccountAliasResponse>> = setAccountAlias(
@@ -86,7 +86,7 @@ mutation{
  * defines errorData.
  */
 @Suppress("MaxLineLength")
-fun AccountApi.setDefaultAccountFor(accountId: String): w_2<GraphQlResult<SetDefaultAccountResponse>> =
+fun AccountApi.setDefaultAccount(accountId: String): w_2<GraphQlResult<SetDefaultAccountResponse>> =
     setDefaultAccount(
         GraphQLRequest(
             query = """

@@ -21,8 +21,8 @@ import app.domain.UrlComponents
 import functional.util.QueryResult
 import functional.util.QueryResult.ErrorResult
 import functional.util.QueryResult.QuerySuccess
-import functional.left
-import functional.right
+import functional.util.left
+import functional.util.right
 import io.reactivex.Single
 import app.db.e4_2
 import app.db.j4_2

@@ -6,7 +6,7 @@ import android.view.View
 
 interface ShimmerHost {
 
-    val resources: Resources
+    fun getResources(): Resources
 
     fun onShimmerVisibilityChanged(changedView: View, visibility: Int) {
         val renderer = shimmerRenderer
@@ -18,9 +18,9 @@ interface ShimmerHost {
     var cachedVisibilityChange: Int?
 
     fun createShimmerRenderer(create: (Resources, DisplayMetrics) -> ShimmerRenderer): ShimmerRenderer {
-        val displayMetrics = resources.displayMetrics
+        val displayMetrics = getResources().displayMetrics
 
-        val renderer = create(resources, displayMetrics)
+        val renderer = create(getResources(), displayMetrics)
         // Replays the visibility stored before the renderer existed.
         cachedVisibilityChange?.let { renderer.onVisibilityChanged(it) }
         // Returned only; storing it as shimmerRenderer is left to the implementer.

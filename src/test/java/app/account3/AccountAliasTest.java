@@ -98,7 +98,7 @@ public class AccountAliasTest {
 
     /** The first account of the bank's first customer (Anna Ozola's private accounts). */
     private static AccountResponse firstAccount() {
-        GraphQlResult<AccountListResponse> list = AccountApiKtKt.fetchAccountList(api, customerId).blockingGet();
+        GraphQlResult<AccountListResponse> list = AccountApiKtKt.fetchAccounts(api, customerId).blockingGet();
         return ((GraphQlResult.Success<AccountListResponse>) list).getValue().getAccounts().get(0);
     }
 
@@ -107,7 +107,7 @@ public class AccountAliasTest {
         String accountId = firstAccount().getId();
 
         GraphQlResult<SetAccountAliasResponse> answer =
-                AccountApiKtKt.setAccountAliasFor(api, accountId, "Daily \"spending\"").blockingGet();
+                AccountApiKtKt.setAccountAlias(api, accountId, "Daily \"spending\"").blockingGet();
 
         SetAccountAliasResponse response = ((GraphQlResult.Success<SetAccountAliasResponse>) answer).getValue();
         assertEquals("Account name saved", response.getResult());
@@ -122,7 +122,7 @@ public class AccountAliasTest {
         String accountId = firstAccount().getId();
 
         SetAccountAliasResponse response = ((GraphQlResult.Success<SetAccountAliasResponse>) AccountApiKtKt
-                .setAccountAliasFor(api, accountId, "A name far longer than the thirty-five characters").blockingGet())
+                .setAccountAlias(api, accountId, "A name far longer than the thirty-five characters").blockingGet())
                 .getValue();
 
         assertNull(response.getResult());

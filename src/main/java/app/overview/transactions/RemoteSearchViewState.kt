@@ -60,16 +60,16 @@ sealed class RemoteSearchViewState : IdentifiableListPluginItemViewState {
 
     ) : RemoteSearchViewState(), TransactionItem {
 
-        override val title: String
+        val title: String
             get() = counterparty
 
-        override val isPending: Boolean
+        val isPending: Boolean
             get() = isMassPayment
 
-        override val count: Int
+        val count: Int
             get() = numberOfTransactions
 
-        override val icon: ExpenseCategoryResources?
+        val icon: ExpenseCategoryResources?
             get() = categoryInfo
 
         override fun describeContents(): Int {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.loading.SeparatorDecoration
 import app.loading.ShimmerHost
 import app.loading.ShimmerRenderer
-import loading.grayWithAlpha
+import app.loading.grayWithAlpha
 import overview.R
 
 internal class CurrenciesLoadingView @JvmOverloads constructor(

@@ -20,7 +20,7 @@ class BalanceLoadingView @JvmOverloads constructor(
    * Bar heights scale with font size (SP) but the gap scales with density only (DIP); the first
    * argument is the sum of all three heights.
    */
-  override val shimmerRenderer: ShimmerRenderer = createRenderer { _, displayMetrics ->
+  override val shimmerRenderer: ShimmerRenderer = createShimmerRenderer { _, displayMetrics ->
     val previewBarHeight = 48f
     val previewBarMargin = 16f
     val barHeightPx = TypedValue.applyDimension(

@@ -3,7 +3,7 @@ package com.belleto.mobile.app.overview.detailed
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import app.loading.ShimmerHost
+import android.view.View
 import app.loading.ShimmerRenderer
 
 internal class BarRenderer(
@@ -11,7 +11,7 @@ internal class BarRenderer(
   private val firstBarHeight: Float,
   private val gap: Float,
   private val secondBarHeight: Float,
-  view: ShimmerHost
+  view: View
 ) : ShimmerRenderer(view) {
 
   /**

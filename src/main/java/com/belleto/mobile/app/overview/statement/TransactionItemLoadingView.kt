@@ -30,7 +30,7 @@ internal class TransactionItemLoadingView @JvmOverloads constructor(
         val textMarginStart = resources.getDimensionPixelSize(R.dimen.x_ov_statement_txn_text_margin_start).toFloat()
 
         object : ShimmerRenderer(
-            host = this,
+            view = this,
         ) {
             override fun drawContent(width: Int, height: Int, canvas: Canvas, itemPaint: Paint) {
                 val endX = width.toFloat()
@@ -74,8 +74,8 @@ internal class TransactionItemLoadingView @JvmOverloads constructor(
     }
 
     override fun onVisibilityChanged(changedView: android.view.View, visibility: Int) {
-        // Both supertypes declare this method, so each super is called explicitly.
+        // The view's own handling first, then the shimmer's.
         super<View>.onVisibilityChanged(changedView, visibility)
-        super<ShimmerHost>.onVisibilityChanged(changedView, visibility)
+        onShimmerVisibilityChanged(changedView, visibility)
     }
 }

@@ -23,6 +23,6 @@ class AccountPreferencesInteractorImpl(
      * Dismissal is forwarded as a refresh to the listener given at construction.
      */
     override fun onDismiss() {
-        listener.onRefresh()
+        listener.refresh()
     }
 }

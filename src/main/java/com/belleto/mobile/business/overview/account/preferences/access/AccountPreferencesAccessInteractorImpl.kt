@@ -6,7 +6,7 @@ import app.accountpreferences.AccountPreferencesAccessInteractor
 import app.accountpreferences.DialogPresenter
 import app.messaging.Refreshable
 import app.router.RouterInteractor
-import functional.util.subscribeDefault
+import functional.util.safeSubscribe as subscribeDefault
 
 class AccountPreferencesAccessInteractorImpl(
     private val pluginActions: AccountSelectionView
@@ -21,14 +21,14 @@ class AccountPreferencesAccessInteractorImpl(
                         "Account preferences access node can only be placed into account details"
                     }
 
-                    currentView?.showError(
-                        accountId = account.accountId
+                    getRouterOrNull()?.showError(
+                        account.accountId
                     )
                 }
         )
     }
 
-    override fun onRefresh() {
+    override fun refresh() {
         requireRouter().closeDialog()
         pluginActions.resetSelection()
     }

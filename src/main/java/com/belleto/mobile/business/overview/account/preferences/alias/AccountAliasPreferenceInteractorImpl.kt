@@ -8,7 +8,7 @@ import app.router.RouterInteractor
 import com.jakewharton.rx.replayingShare
 import functional.util.Optional
 import functional.util.QueryResult
-import functional.util.subscribeDefault
+import functional.util.safeSubscribe as subscribeDefault
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.pubsub.c_2
@@ -29,7 +29,7 @@ class AccountAliasPreferenceInteractorImpl(
     override fun hideLoading() {
         addDisposable(
             aliasStream.firstElement().subscribeDefault {
-                currentView?.onLastLoggedInUser(it)
+                getRouterOrNull()?.onLastLoggedInUser(it)
             }
         )
     }

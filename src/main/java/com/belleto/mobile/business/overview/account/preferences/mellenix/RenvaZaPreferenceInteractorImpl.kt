@@ -6,7 +6,7 @@ import app.mellenix.di.ObdeLinView
 import app.factories.core3.SelectedCustomer
 import app.router.RouterInteractor
 import com.jakewharton.rx.replayingShare
-import functional.util.subscribeDefault
+import functional.util.safeSubscribe as subscribeDefault
 import io.reactivex.Completable
 import io.reactivex.Observable
 
