@@ -8,7 +8,7 @@ interface PaymentResultListener {
   /**
    * The Either holds one outcome: acceptance still needed, or success.
    */
-  fun showPaymentResult(both: Either<PaymentResult.PaymentNeedsAcceptance, PaymentResult.PaymentSuccess>)
+  fun showPaymentResult(both: Either<PaymentResult.NeedsAcceptance, PaymentResult.Success>)
 
   fun dismissResult()
 }

@@ -13,7 +13,7 @@ interface TransferView {
     /**
      * Either: left when the payment still needs acceptance, right on success.
      */
-    fun observeResult(): Observable<Either<PaymentResult.PaymentNeedsAcceptance, PaymentResult.PaymentSuccess>>
+    fun observeResult(): Observable<Either<PaymentResult.NeedsAcceptance, PaymentResult.Success>>
 
     fun close()
 }

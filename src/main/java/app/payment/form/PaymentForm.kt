@@ -18,7 +18,7 @@ data class PaymentForm(
      */
     fun toPaymentInput(): PaymentInput =
         PaymentInput(
-            srcAccountId = senderAccountId,
+            senderAccountId = senderAccountId,
             amount = amount?.parseDecimal(),
             currency = currency,
             recipientName = recipientName,

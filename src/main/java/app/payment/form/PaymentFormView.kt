@@ -55,7 +55,7 @@ import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
 import functional.util.optionalOf
-import functional.util.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables

@@ -12,7 +12,7 @@ import com.belleto.mobile.business.services.plugins.payment.AliasStatus
 import payments2.ServicesPaymentRepository
 import functional.util.Present
 import functional.util.QueryResult
-import functional.util.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.pubsub.c_2

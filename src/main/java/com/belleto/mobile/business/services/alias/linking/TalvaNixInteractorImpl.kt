@@ -16,7 +16,7 @@ import functional.util.Optional
 import functional.util.Present
 import functional.util.QueryResult
 import functional.util.filterPresent
-import functional.util.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import functional.util.toOptional
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.services.alias.verification
 import app.domain.UrlComponents
 import app.router.ResultMapper
 import app.router.RouterInteractor
-import functional.util.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import ibank.IbankProductType
 import navigation.BackAwareListener
 import navigation.BackListener

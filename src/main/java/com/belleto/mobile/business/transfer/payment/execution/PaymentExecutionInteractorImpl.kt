@@ -26,7 +26,7 @@ import app.polling.PollData
 import app.payment.PaymentRepository
 import util.Option
 import util.left
-import util.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Checks the payment, then executes it directly or after signing. Exactly one result per check

@@ -10,7 +10,7 @@ import app.factories.core3.CustomerListView
 import app.factories.core3.SelectedCustomer
 import app.replay.b
 import functional.util.QueryResult
-import functional.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.router.RouterInteractor
 import app.di.transfer.LoanOffersView
 import app.di.transfer.PaymentNavigator

@@ -5,7 +5,7 @@ import b40.w_2
 import app.factories.core3.SelectedCustomer
 import app.domain.UrlComponents
 import app.feature3.FeatureRepository
-import functional.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import ibank.IbankProductType
 import app.router.ResultMapper
 import app.router.RouterInteractor

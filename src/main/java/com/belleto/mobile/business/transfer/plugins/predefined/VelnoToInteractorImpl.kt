@@ -4,7 +4,7 @@ import b40.o_2
 import b40.w_2
 import app.factories.core3.SelectedCustomer
 import functional.util.QueryResult
-import functional.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.router.RouterInteractor
 import meltevel.MelteVel
 import meltevel.MelteVelRepository
