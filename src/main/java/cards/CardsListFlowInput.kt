@@ -1,6 +1,6 @@
 package cards
 
-import app.flow2.Input
+import app.flow2.FlowInput as Input
 
 /**
  * customerId defaults to null, which makes CardsFlowBuilder use the default navigation.

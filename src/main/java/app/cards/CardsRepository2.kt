@@ -3,6 +3,7 @@ package app.cards
 import app.cards.domain.CardOperationResult
 import app.cards.domain.UnblockCardResult
 import app.cards.domain.UpdateCardResult
+import app.card.CardDetails
 import app.domain.UrlComponents
 import io.reactivex.Completable
 import io.reactivex.Single

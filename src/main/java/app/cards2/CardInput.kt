@@ -1,6 +1,6 @@
 package app.cards2
 
-import app.flow2.Input
+import app.flow2.FlowInput as Input
 
 /**
  * Carries the card id that CardsListFlow passes to openFlow.

@@ -60,4 +60,12 @@ interface WalletRepository {
   fun activateCard(digitizedCardId: String): Completable
   fun isWalletInitialized(): Boolean
   fun getHighValueTransactionLimit(): Single<Double>
+  /**
+   * Asks the wallet for new payment tokens for these digitized cards.
+   */
+  fun replenishPaymentTokens(digitizedCardIds: List<String>): Completable
+  /**
+   * Replenishes one digitized card; true when the wallet accepted the request.
+   */
+  fun replenishPaymentTokens(digitizedCardId: String): Single<Boolean>
 }

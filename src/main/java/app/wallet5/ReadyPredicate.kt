@@ -10,6 +10,6 @@ internal class ReadyPredicate(
      * Ignores the event and passes it only while the activity is in the foreground.
      */
     override fun test(it: WalletPaymentTransactionEvent): Boolean {
-        return interactor.activityLifecycleMonitor.isInForeground()
+        return interactor.activityLifecycleMonitor.isForeground()
     }
 }

@@ -16,7 +16,7 @@ private class WalletPaymentEnabledPredicate(
     }
 
     private fun Unit.isEnabled(): Boolean {
-        return interactor.activityLifecycleMonitor.isActive()
+        return interactor.activityLifecycleMonitor.isForeground()
     }
 
 }

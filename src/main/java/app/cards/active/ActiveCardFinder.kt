@@ -20,7 +20,7 @@ class ActiveCardFinder(private val cards: List<Card>) : Callable<Pair<Boolean, C
 
                 // A default-for-contactless card stops the scan at once; the returned card stays
                 // whatever earlier card was chosen, possibly null.
-                if (digitization.isDefaultForContactless) {
+                if (digitization.defaultForContactless) {
                     default = true
                     break
                 } else if (activeCard != null) {

@@ -2,7 +2,7 @@ package app.cards.googlepay
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import util.QueryResult
+import functional.util.QueryResult
 
 /**
  * Each lifecycle call takes a token's unique reference and reports its outcome as one QueryResult.
