@@ -7,7 +7,7 @@ import java.util.Date
  * Both timestamps are required, and the generated adapter fails if either is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class VirtualAssistantOutgoingChatMessageResponse(
+data class VirtualAssistantOutgoingChatMessageResponse(
     val created: Date,
     val admitted: Date
 )
