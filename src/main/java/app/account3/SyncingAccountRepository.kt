@@ -21,8 +21,8 @@ import app.domain.UrlComponents
 import functional.util.QueryResult
 import functional.util.QueryResult.ErrorResult
 import functional.util.QueryResult.QuerySuccess
-import functional.left
-import functional.right
+import functional.util.left
+import functional.util.right
 import io.reactivex.Single
 import app.db.e4_2
 import app.db.j4_2
@@ -318,7 +318,7 @@ class SyncingAccountRepository(
               QuerySuccess
             } else if (response.error != null) {
               val error = response.error
-              ErrorResult(error.details)
+              ErrorResult(error.asResult())
             } else {
               throw IllegalStateException("Invalid response data")
             }
@@ -475,7 +475,7 @@ class SyncingAccountRepository(
               QuerySuccess
             } else if (response.error != null) {
               val error = response.error
-              ErrorResult(error.details)
+              ErrorResult(error.asResult())
             } else {
               throw IllegalStateException("Invalid response data")
             }
