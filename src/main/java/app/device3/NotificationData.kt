@@ -4,18 +4,18 @@ import android.os.Bundle
 
 interface NotificationData {
 
-    fun getChannelId(): String
+    val channelId: String
 
     /**
      * Defaults to null, and without an id NotificationHandler.cancel does nothing.
      */
-    fun getId(): Int? = null
+    val id: Int? get() = null
 
-    fun getBody(): String
+    val body: String
 
-    fun getExtras(): Bundle? = null
+    val extras: Bundle? get() = null
 
-    fun getTag(): String?
+    val tag: String?
 
-    fun getTitle(): String?
+    val title: String?
 }

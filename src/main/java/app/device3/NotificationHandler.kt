@@ -10,7 +10,7 @@ internal interface NotificationHandler {
      * Implementers only need cancelById; this default takes the id from the notification.
      */
     fun cancel(notification: NotificationData) {
-        notification.getId()?.let(::cancelById)
+        notification.id?.let(::cancelById)
     }
 
     fun cancelById(id: Int)

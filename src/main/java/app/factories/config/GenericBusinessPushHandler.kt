@@ -62,7 +62,7 @@ class GenericBusinessPushHandler(
                 flowManager.execute(
                     GenericPushNotificationFlowInput(
                         message = userPushMessage,
-                        screenInfo = GenericBusinessMessageResource(userPushMessage)
+                        authenticationExplanation = GenericBusinessMessageResource(userPushMessage)
                     )
                 )
             }

@@ -56,8 +56,8 @@ class MessageCenterUpdatePushHandler(
 
             flowManager.execute(
                 AuthenticationInput(
-                    screenInfo = screenInfo,
-                    selectedCustomerId = selectedCustomerId
+                    authenticationExplanation = screenInfo,
+                    customerId = selectedCustomerId
                 )
             )
             return true
