@@ -8,7 +8,7 @@ interface AnalyticsTracker {
     /**
      * The event name is passed as a resource id, not as an AnalyticsEventName.
      */
-    fun trackViewEvent(eventNameResId: Int, ViewType: ViewType2)
+    fun trackViewEvent(view: Int, viewType: ViewType2)
     fun attachView(view: View)
     fun observeEvents(): c_2
 

@@ -105,7 +105,7 @@ public final class UserPropertyWriter {
     }
 
     // UPSERT
-    UserPropertyDataBinder.bindContentValues(instance, values);
+    UserPropertyDataBinder.bindContentValues(values, instance);
     final Column uniqueColumn = SqlHelpers.findColumn("user_property_data", uniqueColumns);
     String uniqueClauseColumn = "local_id";
     if (uniqueColumn != null) {
@@ -202,7 +202,7 @@ public final class UserPropertyWriter {
             cache.close();
           }
         }
-        db.notifyTableChanged(UserPropertyTable.INSTANCE.name);
+        db.notifyTableChanged(UserPropertyTable.INSTANCE.tableName);
       } catch (OperationFailedException e) {
         if (DbConfig.loggingEnabled) {
           DbLog.error(e, "Operation failed");

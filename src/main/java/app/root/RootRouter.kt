@@ -40,7 +40,7 @@ interface RootRouter :
 
     fun showLoading()
 
-    fun flowToSelectedCustomer(value: AuthenticationStatusLabel): Maybe<AuthenticatedNode>
+    fun flowToSelectedCustomer(value: AuthenticationStatusLabel?): Maybe<AuthenticatedNode>
 
     fun showError()
 

@@ -14,7 +14,7 @@ import app.wallet5.DigitizedCardAction
 import app.widget.di.WidgetFlowInput
 import functional.util.left
 
-internal class WidgetIntentHandler(
+class WidgetIntentHandler(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     private val adobeAnalyticsManager: AnalyticsTracker
 ) : IntentMatcher {
@@ -27,12 +27,12 @@ internal class WidgetIntentHandler(
         AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
 
             val shown = intent.getBooleanExtra("extra_account_shown_status", false)
-            flowManager.execute(WidgetFlowInput(accountVisible = shown))
+            flowManager.execute(WidgetFlowInput(enabled = shown))
             true
         }
         AppWidgetManager.ACTION_APPWIDGET_CONFIGURE -> {
 
-            flowManager.execute(DefaultPluginSupport.instance)
+            flowManager.execute(DefaultPluginSupport)
             true
         }
         "com.belleto.mobile.widget.LOG_IN" -> {

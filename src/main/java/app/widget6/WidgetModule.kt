@@ -1,12 +1,12 @@
 package app.widget6
 
-import app.collections.setOfElements
+import functional.util.setOfValues
 import app.device2.IntentMatcher
 import app.widget.WidgetIntentHandler
 
 object WidgetModule {
 
     @JvmStatic
-    fun provideWidgetHandlers(widgetIntentHandler: WidgetIntentHandler): Set<IntentMatcher> = setOfElements(widgetIntentHandler)
+    fun provideWidgetHandlers(widgetIntentHandler: WidgetIntentHandler): Set<IntentMatcher> = setOfValues(widgetIntentHandler)
 
 }

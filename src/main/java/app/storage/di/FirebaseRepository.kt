@@ -13,13 +13,14 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
 import f40.c_2
 import h7.g_2
-import functional.util.N
-import app.db.a
-import app.db.b
-import app.db.c
-import app.db.d
-import app.db.m5_2
-import app.db.q6_2
+import functional.util.subscribeBy as N
+import app.db.UserPropertyTable.INSTANCE as table
+import app.db.UserPropertyWriter.PersistOperation
+import com.siimkinks.sqlitemagic.COLUMN
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.SELECT
+import com.siimkinks.sqlitemagic.TABLE
+import com.siimkinks.sqlitemagic.UPDATE
 import privacy.UserPrivacyRepository
 import q8.e_2
 import java.util.concurrent.TimeUnit
@@ -43,7 +44,7 @@ class FirebaseRepository(
      */
     private val remoteConfig: e_2 = e_2.j().apply {
         s(ModuleConstants.REMOTE_CONFIG_DEFAULTS)
-        analytics.setUserProperty("app_version", deviceRepository.getAppVersionCode().toString())
+        analytics.setUserProperty("app_version", deviceRepository.getRequestCode().toString())
         // Registers the same listener that onRemoteConfigFetched registers after each fetch.
         e().f(RemoteConfigActivatedListener(this@FirebaseRepository, this))
     }
@@ -52,8 +53,8 @@ class FirebaseRepository(
      * Each tracking-enabled value switches crash collection on or off; switching off also calls
      * crashlytics.a().
      */
-    override fun getSession(): c_2 {
-        return userPrivacyRepository.observeTrackingEnabled()
+    override val session: io.reactivex.disposables.Disposable get() {
+        return userPrivacyRepository.observeDataSavingEnabled()
             .J()
             .N(onNext = TrackingEnabledObserver(this))
     }
@@ -73,14 +74,15 @@ class FirebaseRepository(
                     is UserProperty.UserPropertyEntry -> {
                         analytics.setUserProperty(i.name, i.value)
                         if (i is UserProperty.BooleanUserProperty) {
-                            m5_2.a_2.g(
+                            PersistOperation.of(
                                 UserPropertyData(
                                     name = i.name,
                                     enabled = i.enabled
                                 )
-                            ).d(q6_2.j.h).b()
+                            ).addColumn(table.nameColumn).executePersist()
                         }
                     }
+                    else -> Unit
                 }
             }
         }
@@ -112,14 +114,13 @@ class FirebaseRepository(
     override fun observeUserProperties(): o_2<List<UserProperty.BooleanUserProperty>> {
         // Reads the table that setUserProperties writes and maps each row to a
         // BooleanUserProperty.
-        val builder = d()
-            .c(q6_2.j)
-            .l(q6_2.j.h.s("bleeding_edge_user").c(q6_2.j.i.q(true)))
-            .j(q6_2.j.h.h())
-            .f()
-            .D1()
-            .w0 { toUserPropertyList(it) }
-        return builder
+        val builder = (SELECT FROM table)
+            .where(table.nameColumn.isNot("bleeding_edge_user").and(table.enabledColumn.`is`(true)))
+            .orderBy(table.nameColumn.asc())
+            .observe()
+            .runQuery()
+            .map { toUserPropertyList(it) }
+        return o_2.from(builder)
     }
 
     override fun isRemoteFlagEnabled(key: String): Boolean {
@@ -145,7 +146,7 @@ class FirebaseRepository(
         }
     }
 
-    override fun logEventWithParams(name: String, bundle: Bundle?) {
+    override fun logEventWithParams(name: String, bundle: Bundle) {
         analytics.logEvent(name, bundle)
     }
 
@@ -165,9 +166,9 @@ class FirebaseRepository(
 
     // Disables every stored property and reports each of them to analytics as "false".
     override fun fetchRemoteConfig() {
-        b().a(q6_2.j).c(q6_2.j.i, false).c()
-        d().a(q6_2.j.h).c(q6_2.j)
-            .e().map {
+        (UPDATE TABLE table).set(table.enabledColumn, false).execute()
+        (SELECT COLUMN table.nameColumn FROM table)
+            .execute().map {
                 analytics.setUserProperty(it, "false")
             }
     }

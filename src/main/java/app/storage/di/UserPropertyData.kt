@@ -5,7 +5,7 @@ import app.di.firebase.UserProperty
 data class UserPropertyData(
     val localId: Long? = null,
     val name: String,
-    val enabled: Boolean
+    @get:JvmName("isEnabled") val enabled: Boolean
 ) {
     /**
      * Only name and enabled carry over; localId is dropped.

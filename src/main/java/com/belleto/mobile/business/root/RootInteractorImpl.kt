@@ -18,6 +18,7 @@ import app.flow2.FlowNode
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.reflect.KClass
 import app.notify.NotifyUserRepository
@@ -42,6 +43,12 @@ class RootInteractorImpl(
   private val isDeviceRooted: StreamProvider<Single<Optional<RootDetection>>>,
 ) : RouterInteractor<RootRouter>(), SessionListenerRegistry, WalletPaymentBackNavigation, RootInteractor {
 
+  private val router: RootRouter get() = requireRouter()
+
+  private fun bindToLifecycle(disposable: Disposable) = addDisposable(disposable)
+
+  private fun flow() = routerOrEmpty()
+
   // Wallet eligibility of this device, cached for reuse
   private val isEligibleForWallet: Single<Boolean> = isDeviceEligibleForWallet.get().cache()
 
@@ -55,18 +62,18 @@ class RootInteractorImpl(
       val router = router
       when (it) {
         Absent -> Unit
-        is Some -> router.showNotification(it.value)
+        is Some<RootDetection> -> router.showNotification(it.value)
       }
     })
 
     // An active session closes the router; otherwise the app moves to the not-authenticated state.
-    bindToLifecycle(priorToSessionRepository.hasActiveSession().subscribeSafely { if (it) router.close() else router.toNotAuthenticatedState() })
+    bindToLifecycle(priorToSessionRepository.observeLoggedIn().subscribeSafely { if (it) router.close() else router.showLoading() })
     bindToLifecycle(isEligibleForWallet.subscribeSafely { if (it) router.showError() })
 
     // Each request runs as a Maybe against this interactor; a flow that completes empty emits
     // nothing.
-    bindToLifecycle(flowManager.observeFlowExecutionRequests()
-      .flatMapMaybe { (flow, input) -> flow.asStream(this, input) }
+    bindToLifecycle(flowManager.getExecution()
+      .flatMapMaybe { (flow, input) -> flow.execute(this, input).firstElement() }
       .retry { e: Throwable ->
         // Flows must not emit errors, so the stream is retried infinitely
         true
@@ -78,25 +85,25 @@ class RootInteractorImpl(
 
   // region Authentication state
 
-  override fun getFlow(): Maybe<NotifyUserRepository> = flow()
-    .flatMapMaybe(RootRouter::flowToNotifyUser)
+  override fun getNavigationNode(): Maybe<NotifyUserRepository> = flow()
+    .flatMapMaybe(RootRouter::getNavigationNode)
 
   /**
    * Goes through acquireAuthenticationFlow, so with no active session the session is detached
    * first.
    */
   override fun getFeatureNavigation(input: AuthAction): Maybe<CardsView> = acquireAuthenticationFlow()
-    .flatMapMaybe { router: RootRouter -> router.flowToAuthenticatedStateWithCredentials(input) }
+    .flatMapMaybe { router: RootRouter -> router.flowToCustomer(input) }
 
   override fun navigateBack() {
     router.hideProgress()
   }
 
   override fun flowToSelectedCustomer(explanation: AuthenticationStatusLabel?): Maybe<CardsView> = acquireAuthenticationFlow()
-    .flatMapMaybe { router: RootRouter -> router.flowToAuthenticatedState(explanation) }
+    .flatMapMaybe { router: RootRouter -> router.flowToSelectedCustomer(explanation) }
 
   override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): Maybe<N> = flow()
-    .flatMapMaybe { router: RootRouter -> pluginManager.flowToPlugin<N>(prilaRenClass, router) }
+    .flatMapMaybe { router: RootRouter -> pluginManager.createRouter<N>(prilaRenClass, router) }
 
   /**
    * The wallet handler is reached only on eligible devices; otherwise this completes empty.
@@ -105,24 +112,24 @@ class RootInteractorImpl(
   override fun getContactsHelper(): Maybe<WalletPaymentResultSource> = flow()
     .flatMapMaybe { router: RootRouter ->
       isEligibleForWallet.flatMapMaybe { isEligible ->
-        if (isEligible) router.flowToWalletPaymentBackgroundHandler().toMaybe() else Maybe.empty()
+        if (isEligible) router.observeSessionState().toMaybe() else Maybe.empty()
       }
     }
 
   override fun detachSession(): Completable = flow()
-    .flatMapCompletable(RootRouter::exitApp)
+    .flatMapCompletable(RootRouter::awaitDetach)
 
   override fun observeState(): Maybe<Either<CardsView, OverviewListener>> = acquireAuthenticationFlow()
-    .flatMapMaybe(RootRouter::flowToCurrentAuthenticationState)
+    .flatMapMaybe(RootRouter::observeState)
 
   override fun waitUntilAuthenticated(): Maybe<CardsView> = acquireAuthenticationFlow()
-    .flatMapMaybe { router: RootRouter -> router.flowToAuthenticatedState(null) }
+    .flatMapMaybe { router: RootRouter -> router.flowToSelectedCustomer(null) }
 
   //endregion
 
   override fun registerListener(sessionNode: BaseView) {
     with(router) {
-      attachChild(sessionNode, this::toNotAuthenticatedState)
+      attachChild(sessionNode, this::showLoading)
     }
   }
 
@@ -130,7 +137,7 @@ class RootInteractorImpl(
   private inline fun acquireAuthenticationFlow() = flow()
     .flatMap { router ->
       priorToSessionRepository
-        .hasActiveSession()
+        .observeLoggedIn()
         .flatMap { hasActiveSession ->
           when {
             // With an active session the router passes through unchanged.
