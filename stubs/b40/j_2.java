@@ -78,4 +78,14 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
     public final o_2<T> I() {
         return o_2.from(toObservable());
     }
+
+    /** switchIfEmpty(other) */
+    public final j_2<T> G(MaybeSource<? extends T> other) {
+        return from(switchIfEmpty(other));
+    }
+
+    /** toSingle(defaultValue) */
+    public final w_2<T> K(T defaultValue) {
+        return w_2.from(toSingle(defaultValue));
+    }
 }

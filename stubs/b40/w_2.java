@@ -164,4 +164,9 @@ public abstract class w_2<T> extends Single<T> implements a0_2<T> {
     public final o_2<T> T() {
         return o_2.from(toObservable());
     }
+
+    /** filter(predicate) */
+    public final j_2<T> s(io.reactivex.functions.Predicate<? super T> predicate) {
+        return j_2.from(filter(predicate));
+    }
 }

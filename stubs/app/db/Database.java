@@ -156,6 +156,35 @@ public final class Database {
         database.endTransaction();
     }
 
+    /**
+     * Deletes every row of every table of the app's database (sqlite's and Android's own tables
+     * aside), in one transaction, and tells each table's observers.
+     */
+    public void clearData() {
+        java.util.List<String> tables = new java.util.ArrayList<>();
+        Cursor cursor = database.query("SELECT name FROM sqlite_master WHERE type = 'table'"
+                + " AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'");
+        try {
+            while (cursor.moveToNext()) {
+                tables.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        database.beginTransaction();
+        try {
+            for (String table : tables) {
+                database.execSQL("DELETE FROM \"" + table + "\"");
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        for (String table : tables) {
+            notifyChange(table);
+        }
+    }
+
     // ---- table changes ----
 
     /** The names of the tables that change, as they change. */

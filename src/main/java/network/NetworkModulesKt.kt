@@ -1,3 +1,5 @@
+@file:JvmName("NetworkModulesKt")
+
 package network
 
 import android.app.Application

@@ -41,7 +41,7 @@ internal class PushServiceRepository(
     override fun createUserPushMessage(rawPayload: String, type: String): UserPushMessage =
         checkNotNull(
             jsonMapper.adapter(IncomingUserPushMessage::class.java)
-                .c(rawPayload)
+                .fromJson(rawPayload)
         ) { "Invalid user push message" }.toUserPushMessage(type)
 
     /**
@@ -92,7 +92,7 @@ internal class PushServiceRepository(
      */
     private val serviceState: Preference<Int> = appPreferences.getIntWithDefault(
         "pushServiceStatePreference",
-        PushServiceState.UNKNOWN.id
+        PushServiceState.UNKNOWN.value
     )
     /**
      * Shared by setUserPushEnabled and observeAppServicesEnabled; false until set.

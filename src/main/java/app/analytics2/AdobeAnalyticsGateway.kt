@@ -3,7 +3,7 @@ package app.analytics2
 import android.app.Application
 import com.adobe.mobile.Config
 import com.adobe.mobile.MobilePrivacyStatus
-import tracking.ContextDataTracker
+import com.adobe.mobile.Analytics as ContextDataTracker
 
 /**
  * Delegates to the Adobe Mobile SDK: Config handles context and privacy, ContextDataTracker sends

@@ -75,6 +75,7 @@ object BiometricModule {
   /**
    * Provides set of external request listeners.
    */
+  @JvmStatic
   @Provides
   @IntoSet
   @Suppress("unused")

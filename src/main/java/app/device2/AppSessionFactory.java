@@ -6,7 +6,7 @@ import android.app.Application;
 
 import app.device3.ChannelConfigurator;
 
-import platform.DeviceRepository;
+import app.device3.DeviceRepository;
 
 /**
  * This builds a CallNotificationPresenter, not a session. Each get() constructs a new presenter

@@ -2,9 +2,9 @@ package app.device2;
 
 import a40.d_2;
 
-import platform.DeviceRepository;
+import app.device3.DeviceRepository;
 
-import wallet.WalletRepository;
+import app.wallet4.WalletRepository;
 
 /**
  * Builds a new RootedDeviceChecker per get() from a DeviceRepository and a WalletRepository. The

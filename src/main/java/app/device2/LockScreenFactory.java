@@ -5,7 +5,7 @@ import a40.d_2;
 import android.app.Application;
 import android.app.KeyguardManager;
 
-import preferences.AppPreferences;
+import app.preferences3.AppPreferences;
 
 /**
  * Builds a new DeviceRepositoryImpl on every get() from the application, its KeyguardManager and

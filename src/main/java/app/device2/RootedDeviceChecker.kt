@@ -16,15 +16,15 @@ internal class RootedDeviceChecker(
     private val walletRepository: WalletRepository
 ) : StreamProvider<w_2<Optional<RootDetection>>> {
 
-    override fun observeRootedReason(): w_2<Optional<RootDetection>> {
+    override fun get(): w_2<Optional<RootDetection>> {
         // Permission 23 being granted short-circuits to Absent, so neither the stored reason nor
         // the wallet is consulted.
         return when (deviceRepository.isPermissionGranted(23)) {
             true -> w_2.z(Absent)
             // A stored reason is used first; otherwise the wallet is asked and its answer is stored
-            else -> deviceRepository.getDeviceRootedReason()
-                .s { it is Present }
-                .G(walletRepository.isDeviceRooted().v(::setRootedReason))
+            else -> w_2.from(deviceRepository.getRootDetectionResults())
+                .s { it is Present<*> }
+                .G(w_2.from(walletRepository.checkRootStatus()).v(::setRootedReason))
                 .K(Absent)
 
         }
@@ -34,8 +34,8 @@ internal class RootedDeviceChecker(
      * Absent is stored as null; the same Optional is passed on so callers get the reason that was
      * just written.
      */
-    private fun setRootedReason(rootReason: Optional<RootDetection>): n_2 =
-        deviceRepository.setDeviceRootedReason(rootReason.toNullable())
+    private fun setRootedReason(rootReason: Optional<RootDetection>): n_2<Optional<RootDetection>> =
+        b40.b_2.from(deviceRepository.clearRootedState(rootReason.getOrNull()))
             .d(j_2.w(rootReason))
 
 }

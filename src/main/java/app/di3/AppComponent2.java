@@ -3,45 +3,25 @@ package app.di3;
 import analytics.AnalyticsTracker;
 import android.app.Application;
 import android.app.KeyguardManager;
-import app.account3.AccountRepository;
-import app.account3.StateHolderFactory;
-import alias.flow.AliasOffboardingFlow;
-import alias.flow.AliasOnboardingFlow;
 import app.analytics2.AnalyticsGateway;
 import app.analytics2.AppBindingFactory;
-import app.analytics2.AppComponentFactory;
 import app.analytics2.DecoratorSink;
 import app.architect.RouterProvider;
 import app.common.ViewManager;
-import app.factories.session.NodeBuilder;
-import app.factories.session.SessionFactory;
-import app.factories.session.SessionRootRouter;
 import app.plugin.di.ApplicationStorage;
-import app.plugin.di.PluginFactory;
-import app.plugin.di.PluginSetFactory;
-import app.plugins.defaults.DefaultPluginsComponent;
 import app.device2.DeviceStateFactory;
-import app.root.RootInteractorFactory;
 import app.session2.NoArgServiceFactory;
-import app.wallet4.AuthenticatedSessionFactory;
-import app.wallet4.TransactionsFactory;
 import app.wallet4.WalletRepository;
 import factory.session.LoginStateSource;
-import com.belleto.mobile.business.root.RootInteractorImpl;
 import app.device2.IntentMatcher;
 import app.device2.LockScreenFactory;
 import app.device3.DeviceRepository;
 import app.device3.LifecycleSource;
 import app.biometric2.MuSetFactory;
-import app.di.bindings2.AccountSetFactory;
 import app.di.bindings2.AppProviders;
-import app.di.bindings2.JsonAdapterSetFactory;
 import app.di.bindings2.PushInstanceIdHandlerSetFactory;
 import app.di.bindings2.PushMessageHandlerSetFactory;
 import app.di.bindings2.SettingsStoreFactory;
-import app.di.bindings2.WalletInstanceIdHandlerSetFactory;
-import app.di.providers2.ProviderSetFactory;
-import app.di.providers2.ServiceSetFactory;
 import app.di.providers3.ConverterFactory;
 import app.di.providers3.SystemPushMessageRepository;
 import app.di.firebase.FirebaseAnalyticsTracker;
@@ -55,9 +35,7 @@ import app.factories.repository.MposShortcut;
 import app.factories.repository.RepositoryFactory;
 import app.factory.application.ApplicationComponentFactory;
 import app.factory.eventbus.EventBusFactory;
-import app.factory.eventbus.EventHandlerFactory;
 import app.factory.profile.ProfileFactory;
-import app.factory.validator.ValidatorSetFactory;
 import app.factories.search.PushRepository;
 import app.feature3.FeatureRepository;
 import app.flow2.FlowExecutionSource;
@@ -71,31 +49,22 @@ import app.lockscreen.ActivitySignalRelay;
 import app.lockscreen.AppNavigator;
 import app.lockscreen.ExternalActivityManager;
 import app.lockscreen.PermissionResultRelay;
-import app.overview4.OverviewFlowInput;
-import app.overview4.OverviewStateFactory;
 import app.json.DataAdapterFactory;
 import app.json.PushMessageHandler;
 import app.preferences3.AppPreferences;
 import app.push2.PushTokenRefreshListener;
 import app.root.RootInteractor;
-import app.network.di.ClientSetFactory;
 import app.router.RouterAttachmentInteractor;
-import app.shortcut2.ShortcutProvider;
 import app.router.StreamProvider;
 import app.storage.di.DaoFactory;
 import app.storage.di.DatabaseFactory;
 import app.storage.di.FirebaseRepository;
 import app.storage.di.PushRemoteConfigRefresher;
-import app.wallet3.MeaRemoteMessageHandler;
 import app.wallet3.PaymentTokenReplenishWorkerInjector;
-import app.wallet3.TokenRefreshListener;
-import app.wallet3.WalletRepositoryFactory;
 import app.wallet3.WalletRepositoryImpl;
-import app.widget.AppWidgetUpdater;
 import app.widget.ServiceFactory;
 import app.widget.WidgetIntentHandler;
 import app.widget.WidgetUpdater;
-import app.widget3.WidgetServiceFactory;
 import app.widget4.WidgetRepository;
 import app.widget6.WidgetModule;
 import b40.o_2;
@@ -164,6 +133,15 @@ public final class AppComponent2 {
     return doubleCheck::get;
   }
 
+  /**
+   * A binding whose implementation is not in the build yet: asking for it fails and says which.
+   */
+  static <T> f50.a_2<T> notYetBound(String what) {
+    return () -> {
+      throw new IllegalStateException("Not bound yet in the app component: " + what);
+    };
+  }
+
   private static final class Builder implements AppComponent.Builder {
     private Application application;
 
@@ -189,126 +167,108 @@ public final class AppComponent2 {
     }
   }
 
-  private static final class AppComponentImpl implements AppComponent {
+  static final class AppComponentImpl implements AppComponent {
     private final AppComponentImpl appComponentImpl = this;
 
-    private final AppProviders appProviders;
+    final AppProviders appProviders;
 
-    private f50.a_2<ApplicationStorage> applicationStorageProvider;
+    f50.a_2<ApplicationStorage> applicationStorageProvider;
 
-    private f50.a_2<Application> applicationProvider;
+    f50.a_2<Application> applicationProvider;
 
-    private f50.a_2<RouterAttachmentInteractor> routerAttachmentInteractorProvider;
+    f50.a_2<RouterAttachmentInteractor> routerAttachmentInteractorProvider;
 
-    private f50.a_2<ViewManager> viewManagerProvider;
+    f50.a_2<ViewManager> viewManagerProvider;
 
-    private f50.a_2<SettingsStore> settingsStoreProvider;
+    f50.a_2<SettingsStore> settingsStoreProvider;
 
-    private f50.a_2<SettingsReader> settingsReaderProvider;
+    f50.a_2<SettingsReader> settingsReaderProvider;
 
-    private f50.a_2<CountryEndpointDelegate> countryEndpointDelegateProvider;
+    f50.a_2<CountryEndpointDelegate> countryEndpointDelegateProvider;
 
-    private f50.a_2<AppPreferences> appPreferencesProvider;
+    f50.a_2<AppPreferences> appPreferencesProvider;
 
-    private f50.a_2<KeyguardManager> keyguardManagerProvider;
+    f50.a_2<KeyguardManager> keyguardManagerProvider;
 
-    private f50.a_2<LanguageRepository> languageRepositoryProvider;
+    f50.a_2<LanguageRepository> languageRepositoryProvider;
 
-    private f50.a_2<DeviceRepository> deviceRepositoryProvider;
+    f50.a_2<DeviceRepository> deviceRepositoryProvider;
 
-    private f50.a_2<Set<Object>> setOfObjectProvider;
+    f50.a_2<Set<Object>> setOfObjectProvider;
 
-    private f50.a_2<Set<Pair<KClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
+    f50.a_2<Set<Pair<KClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
 
-    private f50.a_2<Set<JsonAdapter.Factory>> setOfJsonAdapterFactoryProvider;
+    f50.a_2<Set<JsonAdapter.Factory>> setOfJsonAdapterFactoryProvider;
 
-    private f50.a_2<Moshi> moshiProvider;
+    f50.a_2<Moshi> moshiProvider;
 
-    private f50.a_2<UserPrivacyRepository> userPrivacyRepositoryProvider;
+    f50.a_2<UserPrivacyRepository> userPrivacyRepositoryProvider;
 
-    private f50.a_2<FirebaseRepository> firebaseRepositoryProvider;
+    f50.a_2<FirebaseRepository> firebaseRepositoryProvider;
 
-    private f50.a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
+    f50.a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
 
-    private f50.a_2<FeatureRepository> featureRepositoryProvider;
+    f50.a_2<FeatureRepository> featureRepositoryProvider;
 
-    private f50.a_2<AnalyticsGateway> analyticsGatewayProvider;
+    f50.a_2<AnalyticsGateway> analyticsGatewayProvider;
 
-    private f50.a_2<Set<DecoratorSink>> setOfDecoratorSinkProvider;
+    f50.a_2<Set<DecoratorSink>> setOfDecoratorSinkProvider;
 
-    private f50.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    f50.a_2<AnalyticsTracker> analyticsTrackerProvider;
 
-    private f50.a_2<Map<Class<?>, FlowRunner<?, ?, ?>>> mapOfClassAndFlowRunnerProvider;
+    f50.a_2<Map<Class<?>, FlowRunner<?, ?, ?>>> mapOfClassAndFlowRunnerProvider;
 
-    private f50.a_2<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
+    f50.a_2<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
 
-    private f50.a_2<GenericBusinessPushHandler> genericBusinessPushHandlerProvider;
+    f50.a_2<GenericBusinessPushHandler> genericBusinessPushHandlerProvider;
 
-    private f50.a_2<MessageCenterUpdatePushHandler> messageCenterUpdatePushHandlerProvider;
+    f50.a_2<MessageCenterUpdatePushHandler> messageCenterUpdatePushHandlerProvider;
 
-    private f50.a_2<RestorePushServiceNotifier> restorePushServiceNotifierProvider;
+    f50.a_2<RestorePushServiceNotifier> restorePushServiceNotifierProvider;
 
-    private f50.a_2<WidgetIntentHandler> widgetIntentHandlerProvider;
+    f50.a_2<WidgetIntentHandler> widgetIntentHandlerProvider;
 
-    private f50.a_2<ShortcutProvider> shortcutProvider;
+    f50.a_2<BriraRoRepository> briraRoRepositoryProvider;
 
-    private f50.a_2<BriraRoRepository> briraRoRepositoryProvider;
+    f50.a_2<MposShortcut> mposShortcutProvider;
 
-    private f50.a_2<MposShortcut> mposShortcutProvider;
+    f50.a_2<Set<IntentMatcher>> setOfIntentMatcherProvider;
 
-    private f50.a_2<Set<IntentMatcher>> setOfIntentMatcherProvider;
+    f50.a_2<LifecycleSource> lifecycleSourceProvider;
 
-    private f50.a_2<LifecycleSource> lifecycleSourceProvider;
+    f50.a_2<ActivitySignalRelay> activitySignalRelayProvider;
 
-    private f50.a_2<ActivitySignalRelay> activitySignalRelayProvider;
+    f50.a_2<AppNavigator> appNavigatorProvider;
 
-    private f50.a_2<AppNavigator> appNavigatorProvider;
+    f50.a_2<PermissionResultRelay> permissionResultRelayProvider;
 
-    private f50.a_2<PermissionResultRelay> permissionResultRelayProvider;
+    f50.a_2<ExternalActivityManager> externalActivityManagerProvider;
 
-    private f50.a_2<ExternalActivityManager> externalActivityManagerProvider;
+    f50.a_2<WidgetRepository> widgetRepositoryProvider;
 
-    private f50.a_2<AccountRepository> accountRepositoryProvider;
+    f50.a_2<WidgetUpdater> widgetUpdaterProvider;
 
-    private f50.a_2<WidgetRepository> widgetRepositoryProvider;
+    f50.a_2<StreamProvider<o_2<WidgetState>>> widgetStateStreamProvider;
 
-    private f50.a_2<WidgetUpdater> widgetUpdaterProvider;
+    f50.a_2<PushRemoteConfigRefresher> pushRemoteConfigRefresherProvider;
 
-    private f50.a_2<StreamProvider<o_2<WidgetState>>> widgetStateStreamProvider;
+    f50.a_2<SystemPushMessageRepository> systemPushMessageRepositoryProvider;
 
-    private f50.a_2<PushRemoteConfigRefresher> pushRemoteConfigRefresherProvider;
+    f50.a_2<PushMessageRelay> pushMessageRelayProvider;
 
-    private f50.a_2<SystemPushMessageRepository> systemPushMessageRepositoryProvider;
+    f50.a_2<PushRepository> pushRepositoryProvider;
 
-    private f50.a_2<PushMessageRelay> pushMessageRelayProvider;
+    f50.a_2<PushTokenRefreshListener> pushTokenRefreshListenerProvider;
 
-    private f50.a_2<PushRepository> pushRepositoryProvider;
+    f50.a_2<PushMessageHandler> pushMessageHandlerProvider;
 
-    private f50.a_2<PushTokenRefreshListener> pushTokenRefreshListenerProvider;
+    f50.a_2<Set<PushTokenListener>> setOfPushTokenListenerProvider;
 
-    private f50.a_2<PushMessageHandler> pushMessageHandlerProvider;
+    f50.a_2<Set<PushDataListener>> setOfPushDataListenerProvider;
 
-    private f50.a_2<MeaRemoteMessageHandler> meaRemoteMessageHandlerProvider;
+    f50.a_2<WalletRepositoryImpl> walletRepositoryImplProvider;
 
-    private f50.a_2<Set<PushTokenListener>> setOfPushTokenListenerProvider;
-
-    private f50.a_2<Set<PushDataListener>> setOfPushDataListenerProvider;
-
-    private f50.a_2<WalletRepositoryImpl> walletRepositoryImplProvider;
-
-    private f50.a_2<WalletRepository> walletRepositoryProvider;
-
-    private f50.a_2<LoginStateSource> loginStateSourceProvider;
-
-    private f50.a_2<Set<Plugin>> setOfPluginProvider;
-
-    private f50.a_2<PluginRegistry> rootPluginRegistryProvider;
-
-    private f50.a_2<StreamProvider<?>> rootDetectionStreamProvider;
-
-    private f50.a_2<StreamProvider<?>> deleteWalletStreamProvider;
-
-    private f50.a_2<StreamProvider<?>> walletEligibilityStreamProvider;
+    f50.a_2<WalletRepository> walletRepositoryProvider;
 
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
@@ -336,10 +296,11 @@ public final class AppComponent2 {
       this.setOfObjectProvider = unscoped(SetFactory.<Object>builder(0, 1)
           .addCollectionProvider(MoshiTypesFactory.create())
           .build());
+      // Still to bind: the cards' enum adapters (JsonAdapterSetFactory over WalletProviders, which
+      // waits on part 08's MeaRemoteMessageHandler and TokenRefreshListener).
       this.setOfPairOfClassAndJsonAdapterProvider =
-          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 2)
+          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 1)
               .addCollectionProvider(MoshiAdapterSetFactory.create())
-              .addCollectionProvider(JsonAdapterSetFactory.create())
               .build());
       this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 1)
           .addCollectionProvider(MoshiAdaptersFactory.create())
@@ -355,21 +316,20 @@ public final class AppComponent2 {
       this.featureRepositoryProvider =
           scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
       this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
-      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 2)
-          .addCollectionProvider(ValidatorSetFactory.create())
-          .addCollectionProvider(
-              ProviderSetFactory.create(AliasOnboardingFlow::new, AliasOffboardingFlow::new))
-          .build());
-      this.analyticsTrackerProvider = scoped(AppComponentFactory.create(applicationProvider,
-          routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
-          languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,
-          featureRepositoryProvider, userPrivacyRepositoryProvider, analyticsGatewayProvider,
-          setOfDecoratorSinkProvider));
+      // Still to bind: the validators' decorators (ValidatorSetFactory: its ValidatorModule) and
+      // the alias flows' (ProviderSetFactory, part 07's alias flows).
+      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 0).build());
+      // Still to bind: app.analytics2.AnalyticsTracker (part 04) through
+      // app.analytics2.AppComponentFactory.create(applicationProvider,
+      // routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
+      // languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,
+      // featureRepositoryProvider, userPrivacyRepositoryProvider, analyticsGatewayProvider,
+      // setOfDecoratorSinkProvider).
+      this.analyticsTrackerProvider = notYetBound("app.analytics2.AnalyticsTracker (part 04)");
+      // Still to bind: the overview flow (OverviewFlowInput.class to
+      // EventHandlerFactory.create(OverviewStateFactory.create()), part 06's OverviewFlow).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(1)
-              .put(OverviewFlowInput.class,
-                  (javax.inject.Provider) EventHandlerFactory.create(OverviewStateFactory.create()))
-              .build());
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(0).build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
       this.genericBusinessPushHandlerProvider = scoped(StoreFactory.create(applicationProvider,
@@ -380,18 +340,13 @@ public final class AppComponent2 {
           scoped(DatabaseStoreFactory.create(applicationProvider, flowExecutionSourceProvider));
       this.widgetIntentHandlerProvider =
           scoped(ServiceFactory.create(flowExecutionSourceProvider, analyticsTrackerProvider));
-      this.shortcutProvider = scoped(() -> new ShortcutProvider(applicationProvider.get(),
-          flowExecutionSourceProvider.get(), analyticsTrackerProvider.get(),
-          deviceRepositoryProvider.get()));
       this.briraRoRepositoryProvider =
           scoped(app.factory.application2.ApplicationFactory.create(applicationProvider));
       this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
           flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 4)
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 2)
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
-          .addCollectionProvider(ClientSetFactory.create(shortcutProvider))
-          .addCollectionProvider(ServiceSetFactory.create(mposShortcutProvider))
           .addCollectionProvider(
               () -> WidgetModule.provideWidgetHandlers(widgetIntentHandlerProvider.get()))
           .build());
@@ -402,14 +357,12 @@ public final class AppComponent2 {
           lifecycleSourceProvider.get(), setOfIntentMatcherProvider.get()));
       this.permissionResultRelayProvider = scoped(PermissionResultRelay::new);
       this.externalActivityManagerProvider = scoped(ExternalActivityManager::new);
-      this.accountRepositoryProvider = scoped(StateHolderFactory.create(appPreferencesProvider));
-      this.widgetRepositoryProvider = scoped(WidgetServiceFactory.create(applicationProvider,
-          accountRepositoryProvider, lazyStreamProviderOfListOfCardProvider,
-          appPreferencesProvider));
-      this.widgetUpdaterProvider = scoped(app.widget.AppComponentFactory.create(
-          applicationProvider, deviceRepositoryProvider, widgetRepositoryProvider));
-      this.widgetStateStreamProvider =
-          scoped(app.widget5.ServiceFactory.create(widgetRepositoryProvider));
+      // Still to bind: the widget's repository (app.widget3.WidgetServiceFactory over
+      // app.account3.StateHolderFactory and the cards stream), its updater
+      // (app.widget.AppComponentFactory) and its state stream (app.widget5.ServiceFactory), part 09.
+      this.widgetRepositoryProvider = notYetBound("app.widget3.AccountWidgetStore (part 09)");
+      this.widgetUpdaterProvider = notYetBound("app.widget.AppWidgetUpdater (part 09)");
+      this.widgetStateStreamProvider = notYetBound("app.widget5.WidgetStateSource (part 09)");
       this.pushRemoteConfigRefresherProvider = scoped(DaoFactory.create(firebaseRepositoryProvider));
       this.systemPushMessageRepositoryProvider = scoped(ConverterFactory.create(moshiProvider));
       this.pushMessageRelayProvider = scoped(PushMessageRelay::new);
@@ -419,40 +372,25 @@ public final class AppComponent2 {
           scoped(() -> new PushTokenRefreshListener(pushRepositoryProvider.get()));
       this.pushMessageHandlerProvider =
           scoped(DataAdapterFactory.create(moshiProvider, flowExecutionSourceProvider));
-      this.meaRemoteMessageHandlerProvider =
-          scoped(() -> new MeaRemoteMessageHandler(applicationProvider.get()));
-      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 2)
+      // Still to bind: the wallet's push token listener (WalletInstanceIdHandlerSetFactory over
+      // app.wallet3.TokenRefreshListener) and push handler (AccountSetFactory over
+      // app.wallet3.MeaRemoteMessageHandler), part 08.
+      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 1)
           .addCollectionProvider(() -> PushInstanceIdHandlerSetFactory.provideSet(appProviders,
               pushRemoteConfigRefresherProvider.get(), pushTokenRefreshListenerProvider.get()))
-          .addCollectionProvider(() -> WalletInstanceIdHandlerSetFactory.provideSet(
-              new TokenRefreshListener(walletPlatformProvider.get(),
-                  languageRepositoryProvider.get())))
           .build());
-      this.setOfPushDataListenerProvider = unscoped(SetFactory.<PushDataListener>builder(0, 3)
+      this.setOfPushDataListenerProvider = unscoped(SetFactory.<PushDataListener>builder(0, 2)
           .addCollectionProvider(() -> PushMessageHandlerSetFactory.provideSet(appProviders,
               pushRemoteConfigRefresherProvider.get(), systemPushMessageRepositoryProvider.get(),
               pushMessageRelayProvider.get()))
-          .addCollectionProvider(
-              () -> AccountSetFactory.provideSet(meaRemoteMessageHandlerProvider.get()))
           .addCollectionProvider(new MuSetFactory(pushMessageHandlerProvider))
           .build());
-      this.walletRepositoryImplProvider = scoped(WalletRepositoryFactory.create(
-          applicationProvider, signatureStoreProvider, walletPlatformProvider,
-          unscoped(appNavigatorProvider), unscoped(externalActivityManagerProvider),
-          futuresProvider, walletTransactionReceiverProvider, appPreferencesProvider));
-      this.walletRepositoryProvider = unscoped(walletRepositoryImplProvider);
-      this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(0, 1)
-          .addCollectionProvider(PluginSetFactory.create())
-          .build());
-      this.rootPluginRegistryProvider = scoped(PluginFactory.create(setOfPluginProvider));
-      this.rootDetectionStreamProvider = scoped(DeviceStateFactory.create(
-          (f50.a_2) deviceRepositoryProvider, (f50.a_2) walletRepositoryProvider));
-      this.deleteWalletStreamProvider = scoped(TransactionsFactory.create(walletRepositoryProvider,
-          cardsRepositoryProvider, onboardingRepositoryProvider));
-      this.walletEligibilityStreamProvider = scoped(AuthenticatedSessionFactory.create(
-          deviceRepositoryProvider, featureRepositoryProvider,
-          (f50.a_2) deleteWalletStreamProvider));
+      // Still to bind: app.wallet3.WalletRepositoryImpl (part 08) through
+      // WalletRepositoryFactory.create(applicationProvider, signatureStoreProvider,
+      // walletPlatformProvider, appNavigatorProvider, externalActivityManagerProvider,
+      // futuresProvider, walletTransactionReceiverProvider, appPreferencesProvider).
+      this.walletRepositoryImplProvider = notYetBound("app.wallet3.WalletRepositoryImpl (part 08)");
+      this.walletRepositoryProvider = notYetBound("app.wallet4.WalletRepository (part 08)");
     }
 
     @Override
@@ -461,11 +399,14 @@ public final class AppComponent2 {
     }
 
     /**
-     * The root of the navigation: each read of its router builds a new root component.
+     * The root of the navigation: each read of its router builds a new root component
+     * (RootComponents.java: new NodeBuilder(new DefaultPluginsComponentFactory(this)) once
+     * app.factories.session.SessionRootRouter is in).
      */
     @Override
     public RouterProvider getPresenterFactory() {
-      return new NodeBuilder(new DefaultPluginsComponentFactory(appComponentImpl));
+      return AppComponent2.<RouterProvider>notYetBound(
+          "the root component (app.factories.session.SessionRootRouter)").get();
     }
 
     @Override
@@ -525,70 +466,6 @@ public final class AppComponent2 {
     public void injectReplenishWorker(PaymentTokenReplenishWorker paymentTokenReplenishWorker) {
       PaymentTokenReplenishWorkerInjector.injectWalletRepository(paymentTokenReplenishWorker,
           walletRepositoryImplProvider.get());
-    }
-  }
-
-  private static final class DefaultPluginsComponentFactory
-      implements DefaultPluginsComponent.ComponentFactory {
-    private final AppComponentImpl appComponentImpl;
-
-    private DefaultPluginsComponentFactory(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public DefaultPluginsComponent build() {
-      return new DefaultPluginsComponentImpl(appComponentImpl);
-    }
-  }
-
-  /**
-   * The root component: its state is the root router, whose interactor (RootInteractorImpl) is
-   * also the session listener and the wallet payment back navigation of the tree below it.
-   */
-  private static final class DefaultPluginsComponentImpl implements DefaultPluginsComponent {
-    private final AppComponentImpl appComponentImpl;
-
-    private final DefaultPluginsComponentImpl defaultPluginsComponentImpl = this;
-
-    private f50.a_2<RootInteractorImpl> rootInteractorImplProvider;
-
-    private f50.a_2<SessionRootRouter> sessionRootRouterProvider;
-
-    private DefaultPluginsComponentImpl(AppComponentImpl appComponentImpl) {
-      this.appComponentImpl = appComponentImpl;
-      initialize();
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void initialize() {
-      this.rootInteractorImplProvider = scoped(RootInteractorFactory.create(
-          appComponentImpl.flowExecutionSourceProvider, appComponentImpl.loginStateSourceProvider,
-          appComponentImpl.rootPluginRegistryProvider,
-          (f50.a_2) appComponentImpl.walletEligibilityStreamProvider,
-          (f50.a_2) appComponentImpl.rootDetectionStreamProvider));
-      this.sessionRootRouterProvider = scoped(SessionFactory.create(
-          () -> new session.SessionNodeBuilder(
-              new SessionComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
-          () -> new app.authenticated.AuthenticatedNode(
-              new AuthenticatedComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
-          () -> new app.wallet.WalletPaymentBackgroundBuilder(
-              new WalletPaymentBackgroundComponentBuilder(appComponentImpl,
-                  defaultPluginsComponentImpl)),
-          appComponentImpl.confirmationComponentProvider,
-          appComponentImpl.analyticsTrackerProvider,
-          unscoped(rootInteractorImplProvider),
-          appComponentImpl.activitySignalRelayProvider::get,
-          unscoped(rootInteractorImplProvider),
-          appComponentImpl.sessionEntryProvider,
-          appComponentImpl.applicationStorageProvider,
-          unscoped(rootInteractorImplProvider),
-          appComponentImpl.viewManagerProvider));
-    }
-
-    @Override
-    public SessionRootRouter getState() {
-      return sessionRootRouterProvider.get();
     }
   }
 }

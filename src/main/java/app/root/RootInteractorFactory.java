@@ -16,7 +16,7 @@ import app.flow2.FlowExecutionSource;
 
 import prilaren.PluginRegistry;
 
-import functional.util.m_2;
+import functional.util.Optional;
 
 import app.device3.RootDetection;
 
@@ -33,13 +33,13 @@ public final class RootInteractorFactory implements d_2<RootInteractorImpl> {
 
   public final a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider;
 
-  public final a_2<StreamProvider<w_2<m_2<RootDetection>>>> rootStateProvider;
+  public final a_2<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider;
 
   public RootInteractorFactory(a_2<FlowExecutionSource<RootInteractor>> rootRouterProvider,
       a_2<LoginStateSource> rootSessionProvider,
       a_2<PluginRegistry> rootConfigProvider,
       a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider,
-      a_2<StreamProvider<w_2<m_2<RootDetection>>>> rootStateProvider) {
+      a_2<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider) {
     this.rootRouterProvider = rootRouterProvider;
     this.rootSessionProvider = rootSessionProvider;
     this.rootConfigProvider = rootConfigProvider;
@@ -59,7 +59,7 @@ public final class RootInteractorFactory implements d_2<RootInteractorImpl> {
       a_2<LoginStateSource> rootSessionProvider,
       a_2<PluginRegistry> rootConfigProvider,
       a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider,
-      a_2<StreamProvider<w_2<m_2<RootDetection>>>> rootStateProvider) {
+      a_2<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider) {
     return new RootInteractorFactory(rootRouterProvider, rootSessionProvider, rootConfigProvider, rootFlagsProvider, rootStateProvider);
   }
 
@@ -70,7 +70,7 @@ public final class RootInteractorFactory implements d_2<RootInteractorImpl> {
   public static RootInteractorImpl newInstance(
       FlowExecutionSource<RootInteractor> rootRouter, LoginStateSource rootSession,
       PluginRegistry rootConfig, StreamProvider<w_2<Boolean>> rootFlags,
-      StreamProvider<w_2<m_2<RootDetection>>> rootState) {
+      StreamProvider<w_2<Optional<RootDetection>>> rootState) {
     return new RootInteractorImpl(rootRouter, rootSession, rootConfig, rootFlags, rootState);
   }
 }

@@ -349,4 +349,9 @@ public final class ResourceIds {
     public static final int RES_z0 = 2131821400;
 
     public static final int RES_z1 = 2131821452;
+
+    /** The labels of the mPOS app shortcut. */
+    public static final int shortcut_mpos_short = lv.belleto.mobile.R.string.shortcut_mpos_short;
+
+    public static final int shortcut_mpos_long = lv.belleto.mobile.R.string.shortcut_mpos_long;
 }

@@ -32,7 +32,7 @@ class MposShortcut(
         // launcher activity; deviceRepository.launchIntent is used then.
         val launchIntent =
             application.packageManager.getLaunchIntentForPackage(briraRoRepository.mPosAppPackageName)
-        ?: deviceRepository.launchIntent
+        ?: deviceRepository.getLaunchIntent()
 
         // setFlags drops any flags the launch intent already had; matches() looks for the extra
         // set here.

@@ -1,3 +1,5 @@
+@file:JvmName("FlowFactoryKt")
+
 package app.factory.eventbus
 
 import app.flow2.FlowExecutionSource

@@ -1,0 +1,130 @@
+package app.di3;
+
+import app.factories.session.SessionFactory;
+import app.factories.session.SessionRootRouter;
+import app.plugin.di.PluginFactory;
+import app.plugin.di.PluginSetFactory;
+import app.plugins.defaults.DefaultPluginsComponent;
+import app.device2.DeviceStateFactory;
+import app.root.RootInteractorFactory;
+import app.session2.NoArgServiceFactory;
+import app.wallet4.AuthenticatedSessionFactory;
+import app.wallet4.TransactionsFactory;
+import com.belleto.mobile.business.root.RootInteractorImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
+import factory.session.LoginStateSource;
+import prilaren.Plugin;
+import prilaren.PluginRegistry;
+import app.router.StreamProvider;
+import java.util.Set;
+
+/**
+ * The root of the navigation in the app component (AppComponent2): the root component's factory
+ * and implementation, and the bindings that only the root takes. Its state is the root router,
+ * whose interactor (RootInteractorImpl) is also the session listener and the wallet payment back
+ * navigation of the tree below it.
+ */
+final class RootComponents {
+  private RootComponents() {
+  }
+
+  private static <T> f50.a_2<T> unscoped(javax.inject.Provider<? extends T> delegate) {
+    return delegate::get;
+  }
+
+  private static <T> f50.a_2<T> scoped(javax.inject.Provider<? extends T> delegate) {
+    javax.inject.Provider<? extends T> doubleCheck = DoubleCheck.provider(delegate);
+    return doubleCheck::get;
+  }
+
+  static final class DefaultPluginsComponentFactory
+      implements DefaultPluginsComponent.ComponentFactory {
+    private final AppComponent2.AppComponentImpl appComponentImpl;
+
+    DefaultPluginsComponentFactory(AppComponent2.AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public DefaultPluginsComponent build() {
+      return new DefaultPluginsComponentImpl(appComponentImpl);
+    }
+  }
+
+  /**
+   * The root component: its state is the root router, whose interactor (RootInteractorImpl) is
+   * also the session listener and the wallet payment back navigation of the tree below it.
+   */
+  private static final class DefaultPluginsComponentImpl implements DefaultPluginsComponent {
+    private final AppComponent2.AppComponentImpl appComponentImpl;
+
+    private final DefaultPluginsComponentImpl defaultPluginsComponentImpl = this;
+
+    private f50.a_2<LoginStateSource> loginStateSourceProvider;
+
+    private f50.a_2<Set<Plugin>> setOfPluginProvider;
+
+    private f50.a_2<PluginRegistry> rootPluginRegistryProvider;
+
+    private f50.a_2<StreamProvider<?>> rootDetectionStreamProvider;
+
+    private f50.a_2<StreamProvider<?>> deleteWalletStreamProvider;
+
+    private f50.a_2<StreamProvider<?>> walletEligibilityStreamProvider;
+
+    private f50.a_2<RootInteractorImpl> rootInteractorImplProvider;
+
+    private f50.a_2<SessionRootRouter> sessionRootRouterProvider;
+
+    private DefaultPluginsComponentImpl(AppComponent2.AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      initialize();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void initialize() {
+      this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(0, 1)
+          .addCollectionProvider(PluginSetFactory.create())
+          .build());
+      this.rootPluginRegistryProvider = scoped(PluginFactory.create(setOfPluginProvider));
+      this.rootDetectionStreamProvider = scoped(DeviceStateFactory.create(
+          (f50.a_2) appComponentImpl.deviceRepositoryProvider,
+          (f50.a_2) appComponentImpl.walletRepositoryProvider));
+      this.deleteWalletStreamProvider = scoped(TransactionsFactory.create(
+          appComponentImpl.walletRepositoryProvider, appComponentImpl.cardsRepositoryProvider,
+          appComponentImpl.onboardingRepositoryProvider));
+      this.walletEligibilityStreamProvider = scoped(AuthenticatedSessionFactory.create(
+          appComponentImpl.deviceRepositoryProvider, appComponentImpl.featureRepositoryProvider,
+          (f50.a_2) deleteWalletStreamProvider));
+      this.rootInteractorImplProvider = scoped(RootInteractorFactory.create(
+          appComponentImpl.flowExecutionSourceProvider, loginStateSourceProvider,
+          rootPluginRegistryProvider,
+          (f50.a_2) walletEligibilityStreamProvider,
+          (f50.a_2) rootDetectionStreamProvider));
+      this.sessionRootRouterProvider = scoped(SessionFactory.create(
+          () -> new session.SessionNodeBuilder(
+              new SessionComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
+          () -> new app.authenticated.AuthenticatedNode(
+              new AuthenticatedComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
+          () -> new app.wallet.WalletPaymentBackgroundBuilder(
+              new WalletPaymentBackgroundComponentBuilder(appComponentImpl,
+                  defaultPluginsComponentImpl)),
+          appComponentImpl.confirmationComponentProvider,
+          appComponentImpl.analyticsTrackerProvider,
+          unscoped(rootInteractorImplProvider),
+          appComponentImpl.activitySignalRelayProvider::get,
+          unscoped(rootInteractorImplProvider),
+          appComponentImpl.sessionEntryProvider,
+          appComponentImpl.applicationStorageProvider,
+          unscoped(rootInteractorImplProvider),
+          appComponentImpl.viewManagerProvider));
+    }
+
+    @Override
+    public SessionRootRouter getState() {
+      return sessionRootRouterProvider.get();
+    }
+  }
+}
