@@ -58,7 +58,7 @@ class PluginRegistry(
     /**
      * Create plugin router
      */
-    fun <N : FlowNode> createRouter(prilaRenClass: KClass<*>, router: PluginContainer): Maybe<N> {
+    fun <N : FlowNode> flowToPlugin(prilaRenClass: KClass<*>, router: PluginContainer): Maybe<N> {
         // Throws IllegalStateException when no plugin matches. Works before activate, since the
         // container is passed in.
         val plugin = checkNotNull(findPlugin(prilaRenClass)) { "No plugin defined for router class ${prilaRenClass.simpleName}" }

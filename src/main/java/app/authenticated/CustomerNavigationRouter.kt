@@ -51,7 +51,7 @@ class CustomerNavigationRouter(
                 // With a null emitter an existing customer node is left as it is and nothing is
                 // emitted.
                 if (emitter != null) {
-                    customerRouter.redirectChildOfType(NavigationFlowView::class) {
+                    customerRouter.openRouter(NavigationFlowView::class) {
                         if (it != null) {
                             emitter.onSuccess(it.node())
                         } else { // Wait for the navigation node of the next attached customer node.
@@ -115,7 +115,7 @@ class CustomerNavigationRouter(
                         // attached the Maybe completes empty.
                         if (customerRouter is CustomerRouter) {
                             customerRouter
-                                    .redirectChildOfType(SelectedTorroFenRouter::class) {
+                                    .openRouter(SelectedTorroFenRouter::class) {
                                         if (it != null) {
                                             emitter.onSuccess(it.node())
                                         } else {

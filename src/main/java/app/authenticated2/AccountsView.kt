@@ -3,8 +3,8 @@ package app.authenticated2
 import app.factory.customer.NavigationTarget
 import app.flow.NavigationFlowTarget
 import app.router.BaseView
-import b40.j_2
-import prilaren.PrilaRen
+import io.reactivex.Maybe as j_2
+import prilaren.PluginContainer as PrilaRen
 
 /**
  * A BaseView that also acts as a PrilaRen for its account and card targets.

@@ -49,6 +49,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable under the name most interactors call it by. */
     fun addDisposableOnMain(d: Disposable) = addDisposable(d)
 
+    /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */
+    fun Disposable.untilInteractorDeactivated() = addDisposable(this)
+
     internal fun deactivate() {
         onDeactivate()
         disposables.dispose()

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 interface CustomerSelectionRouter : BaseView {
     fun <RouterType : BaseView> openRouter(
         routerClass: KClass<RouterType>,
-        onRouterOpened: (Router) -> Unit
+        onRouterOpened: (Router?) -> Unit
     )
 
     /**

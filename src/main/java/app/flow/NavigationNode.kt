@@ -1,0 +1,6 @@
+package app.flow
+
+/**
+ * The navigation node under the name that the customer's navigation router gives it.
+ */
+typealias NavigationNode = NavigationFlowTarget
