@@ -33,7 +33,7 @@ class ChallengePresenter(
     // Decline clicks only trigger a side effect and emit no view state
     bindViewState(
         this, Observable.merge(
-        interactor.observeChallengeInfo()
+        interactor.observeChallengeInfo().toObservable()
             .map { toViewState(it) }
             .distinctUntilChanged(),
         createBinding(ChallengeInteractor::observeDeclineClicks)

@@ -9,6 +9,7 @@ import app.notify.NotifyUserInput
 import app.notify.NotifyUserView
 import app.notify.TextConsumer
 import app.router.RouterInteractor
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import confirmation2.ConfirmationDialogBuilder
@@ -24,7 +25,7 @@ class ConfirmationFlowNode constructor(
   /**
    * Any input other than ConfirmationInput throws right away, before a Single exists.
    */
-  override fun observeNotifyUser(input: NotifyUserInput): Single<NamedFlow> {
+  override fun observeNotifyUser(input: NotifyUserInput): Maybe<NamedFlow> {
 
     if (input !is ConfirmationInput) {
       throw IllegalArgumentException(
@@ -33,7 +34,7 @@ class ConfirmationFlowNode constructor(
     }
 
     // Work runs on subscribe, so each subscription checks the children again.
-    return Single.create { emitter -> inspectAndEmitDialog(input, emitter) }
+    return Single.create<NamedFlow> { emitter -> inspectAndEmitDialog(input, emitter) }.toMaybe()
   }
 
   /**
@@ -78,7 +79,7 @@ class ConfirmationFlowNode constructor(
 
         // The flow is emitted before the child is attached.
         emitter.onSuccess(
-            child.interactor
+            child.interactor as NamedFlow
         )
         attachChildNow(child)
       }

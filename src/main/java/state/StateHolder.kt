@@ -12,4 +12,7 @@ interface StateHolder<out R : Router> {
     /** The state under the name that the node builders read it by. */
     val router: R
         get() = state
+
+    /** The state under the form the components' callers call it by. */
+    fun router(): R = state
 }

@@ -20,7 +20,7 @@ import node.BaseViewNode
  * view manager and manages the lifecycle of its child routers.
  */
 open class Router(
-    private val interactor: RouterInteractor<*>,
+    val interactor: RouterInteractor<*>,
     private val viewManager: ViewManager,
     val view: ViewDetails? = null
 ) {

@@ -90,6 +90,8 @@ open class BaseView : ViewListener {
 
     fun requireContext(): Context = context
 
+    fun context(): Context = context
+
     fun <T : View> findView(id: Int): T = rootView.findViewById<T>(id)!!
 
     fun <T : View> findViewById(id: Int): T = rootView.findViewById<T>(id)!!

@@ -9,14 +9,14 @@ interface DialogView {
 
   var dialog: Dialog?
 
-  var dialogDisposable: Disposable
+  var disposable: Disposable
 
   fun addDisposable(disposable: Disposable)
 
   fun removeDisposable(disposable: Disposable)
 
   /**
-   * Shows the dialog and dismisses it once [dialogDisposable] is disposed.
+   * Shows the dialog and dismisses it once [disposable] is disposed.
    */
   fun Dialog.showUntilViewDetached(): Dialog = apply {
     show()
@@ -24,12 +24,12 @@ interface DialogView {
 
     // Disposing the previous handle runs its dismiss action, so a dialog shown earlier through
     // these helpers is dismissed first.
-    dialogDisposable.dispose()
+    disposable.dispose()
 
     val newDisposable = Disposables.fromAction(
         DismissDialogAction(this, this@DialogView)
     )
-    dialogDisposable = newDisposable
+    disposable = newDisposable
     // Registered with the view's disposables, so disposing them also dismisses this dialog.
     addDisposable(newDisposable)
   }
@@ -37,13 +37,16 @@ interface DialogView {
   fun AlertDialog.Builder.showBuilderUntilViewDetached(): AlertDialog = show().apply {
     this@DialogView.dialog = this
 
-    dialogDisposable.dispose()
+    disposable.dispose()
 
     val newDisposable = Disposables.fromAction(
         DismissDialogAction(this, this@DialogView)
     )
-    dialogDisposable = newDisposable
+    disposable = newDisposable
     addDisposable(newDisposable)
   }
+
+  /** showBuilderUntilViewDetached under the name the dialog views call. */
+  fun AlertDialog.Builder.showWithinViewLifecycle(): AlertDialog = showBuilderUntilViewDetached()
 
 }

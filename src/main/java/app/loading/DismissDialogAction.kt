@@ -12,7 +12,7 @@ class DismissDialogAction(
     dialog.dismiss()
     dialogView.dialog = null
     // Removes the view's current handle, which may not be this action's own.
-    dialogView.removeDisposable(dialogView.dialogDisposable)
+    dialogView.removeDisposable(dialogView.disposable)
   }
 
 }

@@ -11,6 +11,9 @@ interface NotifyUserView: BaseView {
      */
     fun observeNotifyUser(input: NotifyUserInput): Maybe<NamedFlow>
 
+    /** observeNotifyUser under the name the notify-user interactor calls. */
+    fun flowToNotifyUser(input: NotifyUserInput): Maybe<NamedFlow> = observeNotifyUser(input)
+
     fun showNotifyMessage(message: String)
 
 }

@@ -11,7 +11,7 @@ internal object PaymentExecutionMappers {
     /**
      * Codes with no matching status map to UNKNOWN rather than failing.
      */
-    fun statusFromCode(code: Int): PaymentExecutionStatus {
+    @JvmStatic fun statusFromCode(code: Int): PaymentExecutionStatus {
         return PaymentExecutionStatus.values().find { it.code == code }
             ?: PaymentExecutionStatus.UNKNOWN
     }
@@ -20,7 +20,7 @@ internal object PaymentExecutionMappers {
      * Null stays null, but an unrecognised level becomes NORMAL. Mapping back through
      * priorityLevel then yields NORMAL's level, not the stored one.
      */
-    fun priorityFromLevel(priorityLevel: Int?): PaymentPriority? {
+    @JvmStatic fun priorityFromLevel(priorityLevel: Int?): PaymentPriority? {
         return if (priorityLevel == null) {
             null
         } else {
@@ -29,11 +29,11 @@ internal object PaymentExecutionMappers {
         }
     }
 
-    fun statusCode(paymentExecutionStatus: PaymentExecutionStatus): Int {
+    @JvmStatic fun statusCode(paymentExecutionStatus: PaymentExecutionStatus): Int {
         return paymentExecutionStatus.code
     }
 
-    fun priorityLevel(priority: PaymentPriority?): Int? {
+    @JvmStatic fun priorityLevel(priority: PaymentPriority?): Int? {
         return priority?.priorityLevel
     }
 
