@@ -52,7 +52,7 @@ class DigitizeCardSingle<T>(
                 902, 903, 909, 906 -> NotSupported
                 106, 303, 306, 503 -> Locked
                 in 2001..2018 -> DeviceRooted(
-                    reason = when (error.code) {
+                    rootReason = when (error.code) {
                         // Each code in the outer 2001..2018 range has its own branch here; the
                         // else throws only if that range is widened without adding a matching
                         // branch.
@@ -85,15 +85,15 @@ class DigitizeCardSingle<T>(
                 .accept(
                     WalletGeneralErrorEvent(
                         error = availabilityError,
-                        fromTokenDeletion = false
+                        inPaymentTransaction = false
                     )
                 )
 
             // The subscriber gets the raw SDK message and code, not the mapped availability error.
             emitter.onError(
                 DigitizationError(
-                    errorMessage = error.message,
-                    errorCode = error.code
+                    message = error.message,
+                    code = error.code
                 )
             )
 

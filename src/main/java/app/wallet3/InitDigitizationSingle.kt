@@ -22,7 +22,7 @@ internal class InitDigitizationSingle<T : Any>(
     val platform = walletRepository.walletPlatform
 
     val digitizationParams = platform.createDigitizationParameters(
-      params.digitizationId,
+      params.id,
       params.secret,
       params.bin,
       params.paymentNetwork
@@ -54,7 +54,7 @@ internal class InitDigitizationSingle<T : Any>(
           emitter.a(
             DigitizationError(
               message = error.message,
-              errorCode = error.code
+              code = error.code
             )
           )
 

@@ -1,14 +1,302 @@
 package app.wallet3
 
+import android.app.Application
+import android.nfc.NfcAdapter
+import app.cards.DigitizationResult
+import app.cards.DigitizationState as CardDigitization
+import app.cards.InitState
+import app.concurrent.futures.Futures
+import app.device2.ActivityExecutor
+import app.device3.PermissionRequester
+import app.device3.RootDetection
+import app.locale.Language
+import app.preferences3.AppPreferences
+import app.wallet4.CardDigitizationParams
+import app.wallet4.SignatureStore
+import app.wallet4.WalletGeneralErrorEvent
+import app.wallet4.WalletRepository
+import app.wallet5.WalletPaymentTransactionEvent
+import com.belleto.mobile.business.cards.CardDigitizationState
+import com.google.firebase.messaging.FirebaseMessaging
 import com.sybetra.mtp.MeaCard
 import com.sybetra.mtp.MeaCardListener
+import com.sybetra.mtp.MeaCardState
+import com.sybetra.mtp.MeaContactlessTransactionData
+import com.sybetra.mtp.MeaContactlessTransactionListener
+import com.sybetra.mtp.MeaDigitizedCardStateChangeListener
 import com.sybetra.mtp.MeaError
+import com.sybetra.mtp.MeaException
+import com.sybetra.mtp.MeaGetPaymentAppInstanceIdListener
+import com.sybetra.mtp.MeaListener
 import com.belleto.mobile.business.cards.wallet.onboarding.registration.RegistrationError
 import functional.util.Absent
+import functional.util.Optional
 import functional.util.toOptional
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.functions.Consumer
+import java.util.Locale
 
-class WalletRepositoryImpl {
+/**
+ * The wallet (the contactless payment SDK) as the app sees it: every call goes through the
+ * WalletPlatform; card changes, general errors and payment events come back as streams.
+ */
+class WalletRepositoryImpl(
+    private val application: Application,
+    private val signatureStore: SignatureStore,
+    val walletPlatform: WalletPlatform,
+    private val activityExecutor: ActivityExecutor,
+    private val permissionRequester: PermissionRequester,
+    val firebaseRepository: Futures,
+    private val walletTransactionReceiver: WalletTransactionReceiver,
+    private val appPreferences: AppPreferences
+) : WalletRepository {
+
+    val generalErrorStream = m9.c_2.E1<WalletGeneralErrorEvent>()
+
+    private val anyCardChangesStream = m9.c_2.E1<Optional<MeaCard>>()
+
+    private fun getAnyCardChangesStream(): Consumer<Optional<MeaCard>> = Consumer { anyCardChangesStream.c(it) }
+
+    private val paymentsEnabled = appPreferences.getBooleanWithDefault(PAYMENTS_ENABLED_KEY, true)
+
+    override fun isWalletInitialized(): Boolean = walletPlatform.isSdkReady()
+
+    /** Initializes the SDK once; the transaction receiver is registered when it is ready. */
+    override fun initialize(): Completable = Completable.create { emitter ->
+        if (walletPlatform.isSdkReady()) {
+            emitter.onComplete()
+        } else {
+            walletPlatform.registerListener(object : MeaListener {
+                override fun onSuccess() {
+                    walletPlatform.registerTransactionReceiver(application, walletTransactionReceiver)
+                    emitter.onComplete()
+                }
+
+                override fun onFailure(error: MeaError) {
+                    emitter.onError(error.toException())
+                }
+            })
+        }
+    }
+
+    override fun isWalletReady(): Single<Boolean> = Single.fromCallable { walletPlatform.isSdkReady() }
+
+    override fun isWalletRegistered(): Single<Boolean> =
+        initialize().andThen(Single.fromCallable { walletPlatform.isDeviceRegistered() })
+
+    override fun isWalletEnabled(): Single<Boolean> = isWalletRegistered()
+        .map { registered -> registered && paymentsEnabled.get() }
+        .onErrorReturnItem(false)
+
+    override fun setPaymentsEnabled(enabled: Boolean): Completable = Completable.fromAction {
+        paymentsEnabled.set(enabled)
+        anyCardChangesStream.c(Absent)
+    }
+
+    override fun getWalletId(): Single<String> = initialize().andThen(Single.create { emitter ->
+        walletPlatform.requestPaymentAppInstanceId(object : MeaGetPaymentAppInstanceIdListener {
+            override fun onSuccess(paymentAppInstanceId: String) = emitter.onSuccess(paymentAppInstanceId)
+
+            override fun onFailure(error: MeaError) = emitter.onError(error.toException())
+        })
+    })
+
+    override fun refresh(): Completable = initialize().andThen(Completable.fromAction {
+        anyCardChangesStream.c(Absent)
+    })
+
+    /** The SDK's environment check: a rooted device fails it with a 20xx code. */
+    override fun checkRootStatus(): Single<Optional<RootDetection>> = Single.fromCallable {
+        try {
+            walletPlatform.verifyEnvironment()
+            Absent
+        } catch (e: MeaException) {
+            rootReasonOf(e.errorCode).toOptional()
+        }
+    }
+
+    override fun register(): Completable = Single.fromCallable { FirebaseMessaging.getInstance().j().getResult() }
+        .flatMapCompletable { pushId -> register(pushId, Language.parse(Locale.getDefault().language)) }
+
+    /** Registers this device with the wallet service provider; retryable failures are tried again twice. */
+    fun register(pushId: String, consumerLanguage: Language): Completable = initialize()
+        .andThen(listenerCompletable { walletPlatform.provisionCard(pushId, consumerLanguage, it) }
+            .onErrorResumeNext { e: Throwable -> Completable.error(RegistrationError.of(e)) }
+            .retry(2, RegistrationErrorPredicate))
+
+    override fun isAuthenticated(): Single<Boolean> = Single.fromCallable { walletPlatform.isSecureElementAvailable() }
+
+    override fun authenticate(): Completable = Completable.fromAction { walletPlatform.clearListeners() }
+
+    override fun setDefaultCard(paymentCardId: String): Completable = Completable.fromAction {
+        requireCard(paymentCardId).setAsDefaultForContactlessPayments()
+        anyCardChangesStream.c(Absent)
+    }
+
+    override fun isCardActive(digitizedCardId: String): Single<Boolean> =
+        Single.fromCallable { findCard(digitizedCardId)?.state == MeaCardState.ACTIVE }
+
+    override fun isCardSuspended(digitizedCardId: String): Single<Boolean> =
+        Single.fromCallable { findCard(digitizedCardId)?.state == MeaCardState.SUSPENDED }
+
+    override fun isDefaultCard(digitizedCardId: String): Single<Boolean> =
+        Single.fromCallable { defaultCardOrNull()?.id == digitizedCardId }
+
+    override fun activateCard(digitizedCardId: String): Completable = Completable.create { emitter ->
+        requireCard(digitizedCardId).selectForContactlessPayment(object : MeaCardListener {
+            override fun onSuccess(card: MeaCard) = emitter.onComplete()
+
+            override fun onFailure(error: MeaError) = emitter.onError(error.toException())
+        })
+    }
+
+    override fun deleteAllCards(): Completable = listenerCompletable { walletPlatform.removeListener(it) }
+        .doOnComplete { anyCardChangesStream.c(Absent) }
+
+    /** Clears the limits, then deletes the SDK's data (cards and registration). */
+    override fun deleteWallet(): Completable = Completable.create(ClearLimitsCompletable(this))
+        .andThen(listenerCompletable { walletPlatform.unregisterCardListener(it) })
+        .doOnComplete { anyCardChangesStream.c(Absent) }
+
+    override fun deleteCards(paymentCardIds: List<String>): Completable =
+        Completable.concat(paymentCardIds.map { id ->
+            Single.create<Boolean> { emitter ->
+                val card = findCard(id)
+                if (card == null) emitter.onSuccess(false) else card.markForDeletion(DeleteCardListener(this, emitter))
+            }.ignoreElement()
+        })
+
+    override fun deleteCard2(paymentCardId: String): Single<Boolean> = Single.create { emitter ->
+        val card = findCard(paymentCardId)
+        if (card == null) emitter.onSuccess(false) else card.delete(DeleteCardListener2(this, emitter))
+    }
+
+    override fun hasDigitizedCards(): Single<Boolean> = Single.fromCallable { cardsOrEmpty().isNotEmpty() }
+
+    /** A change of any card (state, default card, deletion) and the first subscription. */
+    override fun observeWalletChanges(): Observable<Unit> = Observable.merge(
+        anyCardChangesStream.map { },
+        Observable.create<Unit> { emitter ->
+            walletPlatform.setCardStateChangeListener(object : MeaDigitizedCardStateChangeListener {
+                override fun onStateChanged(card: MeaCard, state: MeaCardState) = emitter.onNext(Unit)
+            })
+            emitter.setCancellable { walletPlatform.clearLocalData() }
+        }
+    ).startWith(Unit)
+
+    override fun observeDigitizedCards(): Observable<List<CardDigitization.Digitized>> =
+        observeWalletChanges().map { cardsOrEmpty().map { it.toDigitized() } }
+
+    override fun observeDigitizedCard(paymentCardId: String): Observable<Optional<CardDigitization.Digitized>> =
+        observeDigitizedCards().map { cards -> cards.firstOrNull { it.digitizedCardId == paymentCardId }.toOptional() }
+
+    override fun observeDefaultCardId(): Observable<Optional<String>> =
+        observeWalletChanges().map { defaultCardOrNull()?.id.toOptional() }
+
+    override fun observeDigitizationResults(): Observable<DigitizationResult> =
+        Observable.create(CardProvisionSource(this))
+
+    override fun observeGeneralErrors(): Observable<WalletGeneralErrorEvent> = generalErrorStream
+
+    /** The payment events of one card while it is being paid with. */
+    override fun observePaymentTransactions(digitizedCardId: String): Observable<WalletPaymentTransactionEvent> =
+        Observable.create { emitter ->
+            val card = requireCard(digitizedCardId)
+            card.setContactlessTransactionListener(object : MeaContactlessTransactionListener {
+                override fun onContactlessPaymentStarted(card: MeaCard) =
+                    emitter.onNext(WalletPaymentTransactionEvent.Initiated(card.id))
+
+                override fun onContactlessPaymentSubmitted(card: MeaCard, data: MeaContactlessTransactionData) =
+                    emitter.onNext(WalletPaymentTransactionEvent.Success(
+                        card.id, data.transactionIdHexOf(), data.amountOf(), data.currencyOf(), data.merchantOf()))
+
+                override fun onAuthenticationRequired(card: MeaCard, data: MeaContactlessTransactionData) =
+                    emitter.onNext(WalletPaymentTransactionEvent.AuthenticationRequired(
+                        card.id, data.transactionIdHexOf(), data.amountOf(), data.currencyOf(), data.merchantOf()))
+
+                override fun onContactlessPaymentFailure(card: MeaCard, error: MeaError, data: MeaContactlessTransactionData?) =
+                    emitter.onNext(WalletPaymentTransactionEvent.Failure(
+                        card.id, data.transactionIdHexOf(),
+                        WalletPaymentTransactionEvent.Failure.FailureReason.from(error), error.message, error.code))
+            })
+            emitter.setCancellable { card.removeContactlessTransactionListener() }
+        }
+
+    /** The low-value transaction threshold of the SDK, in major units. */
+    override fun getTransactionLimit(): Single<Double> = Single.fromCallable { walletPlatform.sdkState / 100.0 }
+
+    /** The cumulative amount of low-value payments left before the card holder must verify, in major units. */
+    override fun getHighValueTransactionLimit(): Single<Double> = Single.fromCallable { walletPlatform.errorCode / 100.0 }
+
+    /** Tells the wallet service provider the card holder's language (with this device's push token). */
+    override fun updateCardLanguage(digitizedCardId: String, language: Language): Completable =
+        Single.fromCallable { FirebaseMessaging.getInstance().j().getResult() }
+            .flatMapCompletable { pushId -> listenerCompletable { walletPlatform.replenishCard(pushId, language, it) } }
+
+    /** Initializes the digitization (eligibility), then completes it; emits the digitized card's id. */
+    override fun digitizeCard(params: CardDigitizationParams): Single<String> = initialize()
+        .andThen(Single.create(InitDigitizationSingle<Unit>(this, params)))
+        .flatMap { (receipt, summary) -> Single.create(DigitizeCardSingle<Unit>(this, checkNotNull(receipt), summary ?: "")) }
+        .doOnSuccess { anyCardChangesStream.c(Absent) }
+
+    override fun isNfcEnabled(): Single<Boolean> =
+        Single.fromCallable { NfcAdapter.getDefaultAdapter(application)?.isEnabled == true }
+
+    override fun replenishPaymentTokens(digitizedCardIds: List<String>): Completable = Completable.fromAction {
+        digitizedCardIds.forEach { findCard(it)?.replenishPaymentTokens() }
+    }
+
+    override fun replenishPaymentTokens(digitizedCardId: String): Single<Boolean> = Single.fromCallable {
+        findCard(digitizedCardId)?.let { it.replenishPaymentTokens(); true } ?: false
+    }
+
+    private fun cardsOrEmpty(): List<MeaCard> =
+        if (walletPlatform.isSdkReady() && walletPlatform.isDeviceRegistered()) walletPlatform.cards.orEmpty() else emptyList()
+
+    private fun findCard(id: String): MeaCard? = cardsOrEmpty().firstOrNull { it.id == id }
+
+    private fun requireCard(id: String): MeaCard = findCard(id) ?: throw NoSuchElementException("No wallet card $id")
+
+    private fun defaultCardOrNull(): MeaCard? =
+        if (walletPlatform.isSdkReady() && walletPlatform.isDeviceRegistered()) walletPlatform.defaultCard else null
+
+    private fun MeaCard.toDigitized() = CardDigitization.Digitized(
+        digitizedCardId = id,
+        digitizedCardState = when (state) {
+            MeaCardState.DIGITIZATION_STARTED -> CardDigitizationState.DIGITIZATION_STARTED
+            MeaCardState.DIGITIZED -> CardDigitizationState.DIGITIZED
+            MeaCardState.PROVISIONED -> CardDigitizationState.PROVISIONED
+            MeaCardState.PROVISION_FAILED -> CardDigitizationState.PROVISION_FAILED
+            MeaCardState.ACTIVE -> CardDigitizationState.ACTIVE
+            MeaCardState.SUSPENDED -> CardDigitizationState.SUSPENDED
+            MeaCardState.MARKED_FOR_DELETION -> CardDigitizationState.MARKED_FOR_DELETION
+            else -> CardDigitizationState.UNKNOWN
+        },
+        defaultForContactless = isDefaultForContactlessPayments,
+        remainingPaymentTokens = transactionCredentialsCount?.let { InitState.InitializedState(it) }
+            ?: InitState.UninitializedState,
+        digitalCardCopyNumber = tokenInfo?.tokenPanSuffix ?: ""
+    )
+
+    private fun listenerCompletable(call: (MeaListener) -> Unit): Completable = Completable.create { emitter ->
+        call(EmitterListener(emitter))
+    }
+
+    private class EmitterListener(private val emitter: CompletableEmitter) : MeaListener {
+        override fun onSuccess() = emitter.onComplete()
+
+        override fun onFailure(error: MeaError) = emitter.onError(error.toException())
+    }
+
+    companion object {
+        private const val PAYMENTS_ENABLED_KEY = "wallet_payments_enabled"
+
+        private fun MeaError.toException() = MeaException(message, code)
+    }
 
     /**
      * Only a RegistrationError whose isRetryable is true passes; any other throwable gives false.
@@ -105,3 +393,11 @@ class WalletRepositoryImpl {
         }
     }
 }
+
+/** The members of the repository under the getter names its Java-style callers use. */
+internal fun WalletRepositoryImpl.getWalletPlatform(): WalletPlatform = walletPlatform
+
+internal fun WalletRepositoryImpl.getFirebaseRepository(): Futures = firebaseRepository
+
+internal fun WalletRepositoryImpl.getGeneralErrorStream(): Consumer<WalletGeneralErrorEvent> =
+    Consumer { generalErrorStream.c(it) }

@@ -2,6 +2,7 @@ package app.wallet3;
 
 import dagger.internal.Factory;
 
+import app.device3.LifecycleSource;
 import app.di.firebase.FirebaseAnalyticsTracker;
 
 import javax.inject.Provider;

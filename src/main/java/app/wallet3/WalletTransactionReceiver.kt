@@ -8,7 +8,7 @@ import com.sybetra.mtp.MeaError
 import com.sybetra.mtp.MeaTransactionReceiver
 import functional.util.Log
 
-internal class WalletTransactionReceiver(
+class WalletTransactionReceiver(
     private val walletTransactionBackgroundEventStream: BackgroundPaymentEventSource
 ) : MeaTransactionReceiver() {
 

@@ -1,6 +1,8 @@
 package app.wallet5
 
 import app.device3.RootDetection
+import app.wallet3.rootReasonOf
+import com.sybetra.mtp.MeaError
 import java.util.Currency
 
 /**
@@ -65,6 +67,24 @@ sealed class WalletPaymentTransactionEvent {
             object UnknownError : FailureReason(retryable = true)
             object PendingError : FailureReason(retryable = true)
             object GenericError : FailureReason(retryable = false)
+
+            companion object {
+                /** The reason that a wallet SDK error code (MeaErrorCode) gives a failed payment. */
+                fun from(error: MeaError): FailureReason = when (val code = error.code) {
+                    1110 -> TransactionLimitExceededError
+                    1005 -> NoPaymentTokensError
+                    1104, 1107, 1111, 1113, 1114, 1115, 1116, 1119 -> TerminalError
+                    104, 105 -> NfcError
+                    1103, 1108, in 1001..1016 -> CardError
+                    301, 302, 501 -> TechnicalError
+                    106, 303 -> SecurityBreachError
+                    in 2001..2018 -> DeviceRooted(checkNotNull(rootReasonOf(code)))
+                    306, 909 -> UserChangedError
+                    1106, 1117 -> PendingError
+                    1101, 1102, 1105 -> GenericError
+                    else -> UnknownError
+                }
+            }
         }
     }
 }

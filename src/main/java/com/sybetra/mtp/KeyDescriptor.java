@@ -50,6 +50,16 @@ class KeyDescriptor {
         return this.id;
     }
 
+    /** The card (application) the key belongs to: the card id under the name the key stores use. */
+    public String getApplicationId() {
+        return cardId;
+    }
+
+    /** The key's id under the name the key stores use. */
+    public String getKeyId() {
+        return id;
+    }
+
     public Integer getStatus() { return this.status; }
 
     public String getTimestamp() { return this.timestamp; }

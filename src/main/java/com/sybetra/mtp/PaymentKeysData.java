@@ -105,6 +105,12 @@ class PaymentKeysData
         return atc;
     }
 
+    /** The key's index: its application transaction counter, by which the key stores find it. */
+    public int getKeyIndex()
+    {
+        return atc;
+    }
+
     public Long getExpiryDate()
     {
         return expiryDate;

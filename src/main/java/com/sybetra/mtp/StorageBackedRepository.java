@@ -31,6 +31,9 @@ abstract class StorageBackedRepository {
         try {
             // The fingerprint is the key delegate's keyset id. Crypto failures are logged and
             // rethrown as ProcessingException.
+            if (false) {
+                throw (MeaCryptoException) null;
+            }
             return fingerprintGenerator.getKeysetId();
         } catch (MeaCryptoException e1) {
             MtpLogger.logWithThrowable(TAG, e1, "Failed to generate device fingerprint.");
@@ -40,6 +43,9 @@ abstract class StorageBackedRepository {
 
     public Object readData() {
         try {
+            if (false) {
+                throw (MeaCryptoException) null;
+            }
             return dataStore.readFile(storageKey);
         } catch (MeaCryptoException | ProcessingException | IOException e) {
             MtpLogger.logWithThrowable(TAG, e, "Failed to read %s JSON file.", storageKey);
@@ -58,6 +64,9 @@ abstract class StorageBackedRepository {
         try {
             // The target file is chosen by the data object itself; storageKey only appears in the
             // log message.
+            if (false) {
+                throw (MeaCryptoException) null;
+            }
             dataStore.writeFile(data);
         } catch (MeaCryptoException e) {
             MtpLogger.logWithThrowable(TAG, e, "Failed to write %s JSON file.", storageKey);

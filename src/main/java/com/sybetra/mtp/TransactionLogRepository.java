@@ -133,7 +133,7 @@ class TransactionLogRepository implements RequestBodyProvider, TypedCallback<Tra
     }
 
     @Override
-    public synchronized String serializeRequest(Gson gson) {
+    public synchronized String serializeRequest(CipherKey gson) {
         return gson.toJson(this);
     }
 }
