@@ -8,7 +8,7 @@ import prilaren.PrilaRen
 /**
  * Adds no behaviour of its own. It joins PrilaRen with the DraleZoPlugin type.
  */
-internal class DraleZoController(
+class DraleZoController(
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : PrilaRen(interactor, viewManager),

@@ -1,6 +1,6 @@
 package expensedetails
 
-import app.architect.AppRouter
+import app.architect.Router as AppRouter
 import app.architect.RouterProvider
 import app.widget2.DismissListener
 import detailsprocessor.DetailsProcessorComponent

@@ -1,6 +1,6 @@
 package messagecenter
 
-import app.architect.AppRouter
+import app.architect.Router as AppRouter
 import app.architect.RouterProvider
 import app.factory.processor.ProcessorComponent
 

@@ -1,6 +1,6 @@
 package messagecenter
 
-import app.architect.AppRouter
+import app.architect.Router as AppRouter
 import app.common.ViewDetails
 import app.common.ViewManager
 import app.factories.messagecenter.FlowScreen

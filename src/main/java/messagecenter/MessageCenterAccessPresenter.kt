@@ -1,6 +1,6 @@
 package messagecenter
 
-import app.architect.BasePresenter
+import app.architect.Presenter as BasePresenter
 import app.factories.messagecenter.CounterView
 import io.reactivex.Observable
 

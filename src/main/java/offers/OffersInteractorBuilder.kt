@@ -1,6 +1,6 @@
 package offers
 
-import app.inject.offers.OffersComponent
+import app.offers.OffersComponent
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 import com.belleto.mobile.business.pega.PegaContainerType

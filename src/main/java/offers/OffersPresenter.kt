@@ -23,7 +23,7 @@ class OffersPresenter(
         // Feedback streams only forward the chosen action to the handler and emit no state, so the
         // offer list is the only state source.
         setViewStateObservable(
-            stateObservable = Observable.merge(
+            viewStateObservable = Observable.merge(
                 offerStream,
                 Observable.merge(
                     positiveFeedbackStream, negativeFeedbackStream, neutralFeedbackStream

@@ -103,9 +103,9 @@ class OffersViewState(
                     parcel.readString(),
                     parcel.readString(),
 
-                    if (parcel.readInt() == 0) null else OfferAction.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else OfferAction.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else OfferAction.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else OfferAction(parcel.readString()!!),
+                    if (parcel.readInt() == 0) null else OfferAction(parcel.readString()!!),
+                    if (parcel.readInt() == 0) null else OfferAction(parcel.readString()!!)
                 )
             }
 

@@ -2,7 +2,7 @@ package privacysettings;
 
 import a40.d_2;
 
-import privacysettingsdi.PrivacySettingsComponent;
+import privacy.PrivacySettingsComponent;
 
 /**
  * Each get() wraps the PrivacySettingsComponent.Builder from source in a new

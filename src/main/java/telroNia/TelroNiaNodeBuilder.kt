@@ -20,7 +20,7 @@ class TelroNiaNodeBuilder(
                 requireNotNull(listener, { "Cannot build bio wallet update promotion node without a listener" })
             )
             .build()
-            .getRouter()
+            .router
     }
 
     fun setListener(listener: PaymentWarningView) = apply {

@@ -11,7 +11,7 @@ class VelnoNixProvider(
     private val sessionRepository: SessionRepository
 ) : StreamProvider<b_2> {
 
-    override fun provideVelnoNix(): b_2 {
+    override fun provide(): b_2 {
         return b40.b_2.from(sessionRepository.deleteSession())
     }
 }

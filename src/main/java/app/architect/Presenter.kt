@@ -100,7 +100,12 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
         binders.clear()
     }
 
-    abstract fun bindIntents()
+    open fun bindIntents() = bindActions()
+
+    /** bindIntents under the other names its presenters give it. */
+    open fun bindActions() = onViewCreated()
+
+    open fun onViewCreated() {}
 
     /**
      * Called when the presenter stops; does nothing.
@@ -117,6 +122,11 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
         // attached.
         return b40.o_2.from(PublishSubject.create<A>().also { relay -> binders.add(Binder(relay, binder)) })
     }
+
+    /** createBinding under the names other presenters call it by. */
+    protected fun <A : Any> action(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
+
+    protected fun <A : Any> observeView(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
 
     /**
      * subscribeViewState under the names and forms the presenters call it by.

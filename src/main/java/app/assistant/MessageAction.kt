@@ -13,9 +13,9 @@ sealed class MessageAction {
     /**
      * The url is either parsed UrlComponents or a raw string; showUrl takes both.
      */
-    data class MessageActionUrl(override val id: String, override val label: String, val url: Either<UrlComponents, String>) : MessageAction()
-    data class MessageActionEmail(override val id: String, override val label: String, val emailAddress: String) : MessageAction()
-    data class MessageActionPhone(override val id: String, override val label: String, val phoneNumber: String) : MessageAction()
-    data class MessageActionDialog(override val id: String, override val label: String, val payload: String) : MessageAction()
+    data class UrlMessageAction(override val id: String, override val label: String, val url: Either<UrlComponents, String>) : MessageAction()
+    data class EmailMessageAction(override val id: String, override val label: String, val email: String) : MessageAction()
+    data class PhoneMessageAction(override val id: String, override val label: String, val number: String) : MessageAction()
+    data class DialogMessageAction(override val id: String, override val label: String, val reason: String) : MessageAction()
 
 }

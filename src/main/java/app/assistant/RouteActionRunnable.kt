@@ -15,9 +15,9 @@ class RouteActionRunnable(
         interactor.routeWhenActive {
             // route is a val, so smart casts hold; dialog actions fall to else and do nothing.
             when (route) {
-                is MessageAction.MessageActionUrl -> showUrl(route.url)
-                is MessageAction.MessageActionEmail -> showEmail(route.emailAddress)
-                is MessageAction.MessageActionPhone -> showPhone(route.phoneNumber)
+                is MessageAction.UrlMessageAction -> showUrl(route.url)
+                is MessageAction.EmailMessageAction -> showEmail(route.email)
+                is MessageAction.PhoneMessageAction -> showPhone(route.number)
                 else -> Unit
             }
         }

@@ -1,8 +1,8 @@
 package app.biometric9
 
-import app.flow2.FlowTransformer
+import app.flow2.FlowInput
 
 /**
  * Stateless object that serves as the input type for BrisaTecFlow.createFlow.
  */
-object DefaultFlowTransformer : FlowTransformer<Any, DefaultFlowTransformer, Any>
+object DefaultFlowTransformer : FlowInput

@@ -1,6 +1,6 @@
 package app.calleza
 
-internal data class CalleZaViewState(
+data class CalleZaViewState(
     val challengeCode: String = "",
     val submissionEnabled: Boolean = false,
     val loading: Boolean = false

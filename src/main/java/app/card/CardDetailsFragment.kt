@@ -10,7 +10,7 @@ import app.loader.SnackbarHost
 import app.loader.SnackbarMessage
 import app.loading.bindView
 import app.loading.bindViews
-import app.loading.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.loading.elevateWhenScrolling
 import app.loading.formatDecimal
 import app.loading.getFadeTransition

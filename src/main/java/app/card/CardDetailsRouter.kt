@@ -45,8 +45,7 @@ class CardDetailsRouter(
 ) : Router(interactor, viewManager, viewDetails), CardDetailsView,
     JumpNodeEvents {
 
-    override val notifier: FlowExecutionSource<RootInteractor>
-        get() = flowManager
+    override fun getNotifier(): FlowExecutionSource<RootInteractor> = flowManager
 
     /**
      * Skipped while any TaggedFlow child is present, so repeated calls never stack a second

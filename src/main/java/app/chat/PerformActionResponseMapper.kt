@@ -55,7 +55,7 @@ class PerformActionResponseMapper<T, R>(
                                 MessageContentData(
                                     messageId = messageId,
                                     conversationId = conversationId,
-                                    contentText = messageText,
+                                    label = messageText,
                                     paragraphType = ChatMessageParagraphType.TEXT
                                 )
                             )

@@ -59,7 +59,7 @@ class SendMessageResponseMapper<T, R>(
                                     MessageContentData(
                                         messageId = messageId,
                                         conversationId = conversationId,
-                                        contentText = messageText,
+                                        label = messageText,
                                         paragraphType = ChatMessageParagraphType.TEXT
                                     )
                                 )

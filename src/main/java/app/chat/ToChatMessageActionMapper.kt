@@ -1,11 +1,11 @@
 package app.chat
 
-import assistant.VirtualAssistantChatMessageAction
+import app.assistant.MessageAction as VirtualAssistantChatMessageAction
 import com.belleto.mobile.data.va.ChatMessageActionType
-import functional.left
-import functional.right
+import functional.util.left
+import functional.util.right
 import i60.w_2
-import links.toRequestData
+import app.retry2.toRequestData
 
 /**
  * Returns null for actions it cannot map, so callers must drop null results.

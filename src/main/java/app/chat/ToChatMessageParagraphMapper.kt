@@ -1,6 +1,6 @@
 package app.chat
 
-import assistant.MessageParagraph
+import app.assistant.Paragraph as MessageParagraph
 
 internal object ToChatMessageParagraphMapper : (VirtualAssistantMessageContentData) -> MessageParagraph {
 

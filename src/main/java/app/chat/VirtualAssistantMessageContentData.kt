@@ -6,7 +6,7 @@ import com.belleto.mobile.data.va.ChatMessageActionType
 /**
  * Rows built before insert have no localId, as in StartConversationMapper.
  */
-data class VirtualAssistantMessageContentData(
+data class MessageContentData(
     val localId: Long? = null,
     val messageId: Long? = null,
     val conversationId: String,
@@ -15,3 +15,5 @@ data class VirtualAssistantMessageContentData(
     val paragraphType: ChatMessageParagraphType? = null,
     val actionType: ChatMessageActionType? = null
 )
+
+typealias VirtualAssistantMessageContentData = MessageContentData

@@ -4,10 +4,10 @@ import app.assistant.ChatMessage
 import com.belleto.mobile.business.va.chat.QueueStatus
 import com.belleto.mobile.data.va.ChatMessageDirection
 import com.belleto.mobile.data.va.ChatMessageType
-import functional.util.toLocalDateTime2
+import functional.util.toLocalDateTime as toLocalDateTime2
 import java.util.Date
 
-internal data class VirtualAssistantMessageData(
+data class VirtualAssistantMessageData(
   val localId: Long? = null,
   val conversationId: String,
   val agentAlias: String?,
@@ -31,11 +31,11 @@ internal data class VirtualAssistantMessageData(
         ChatMessage.UserMessage(
           id = stringId,
           paragraphs = contentData.asSequence()
-            .filter(MessageContentData::hasParaType)
-            .map(MessageContentData::toParagraph)
+            .filter(HasParagraphTypeFilter)
+            .map(ToChatMessageParagraphMapper)
             .toList(),
-          name = customerName,
-          created = createdDate
+          customerName = customerName,
+          date = createdDate
         )
       } else null
 
@@ -60,7 +60,7 @@ internal data class VirtualAssistantMessageData(
               ChatMessageType.CHAT_LINE,
               ChatMessageType.UNKNOWN -> throw IllegalStateException("Cannot convert $messageType to ChatMessageInfoType")
             },
-            name = alias
+            agentAlias = alias
           )
 
           ChatMessageType.VA_ANSWER, ChatMessageType.CHAT_LINE -> {
@@ -69,15 +69,15 @@ internal data class VirtualAssistantMessageData(
             ChatMessage.AssistantMessage(
               id = stringId,
               paragraphs = contentData.asSequence()
-                .filter(MessageContentData::hasParaType)
-                .map(MessageContentData::toParagraph)
+                .filter(HasParagraphTypeFilter)
+                .map(ToChatMessageParagraphMapper)
                 .toList(),
               actions = contentData.asSequence()
-                .filter(MessageContentData::hasActionType)
-                .mapNotNull(MessageContentData::toAction)
+                .filter(HasActionTypeFilter)
+                .mapNotNull(ToChatMessageActionMapper)
                 .toList(),
-              name = alias,
-              created = createdDate
+              agentAlias = alias,
+              date = createdDate
             )
           }
 

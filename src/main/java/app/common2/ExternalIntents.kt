@@ -3,6 +3,7 @@ package app.common2
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Browser
@@ -197,7 +198,46 @@ fun ActivityExecutor.openBankUrl(
     openCustomTab(
         context = context,
         uri = Uri.parse(finalUrl),
-        bundle = BundleBuilder.bundleOf("X-Device-Id" to deviceId),
+        bundle = BundleBuilder.buildBundle("X-Device-Id" to deviceId),
         usePreferredBrowser = usePreferredBrowser
     )
+}
+
+/**
+ * The package of the browser that opens web links by default, or null when there is none.
+ */
+fun getDefaultBrowserPackage(context: Context): String? =
+    context.packageManager
+        .resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), PackageManager.MATCH_DEFAULT_ONLY)
+        ?.activityInfo
+        ?.packageName
+        ?.takeIf { it != "android" }
+
+/**
+ * The functions above in the form their callers use: the context (or activity executor) first.
+ */
+object ExternalIntents {
+    fun openMarketPage(context: Context, packageName: String) = context.openMarketPage(packageName)
+
+    fun launchPackage(context: Context, packageName: String, block: ((Intent) -> Unit)?) =
+        context.launchPackage(packageName, block)
+
+    fun shareText(context: Context, textToShare: String, shareDialogTitle: String) =
+        context.shareText(textToShare, shareDialogTitle)
+
+    fun dialNumber(context: Context, phoneNumber: String) = context.dialNumber(phoneNumber)
+
+    fun sendEmail(context: Context, emailAddress: String, subject: String? = null, text: String? = null) =
+        context.sendEmail(emailAddress, subject, text)
+
+    fun openCustomTab(activityExecutor: ActivityExecutor, context: Context, uri: Uri, bundle: Bundle? = null) =
+        activityExecutor.openCustomTab(context, uri, bundle)
+
+    fun openBankUrl(
+        activityManager: ActivityExecutor,
+        context: Context,
+        urlString: String,
+        forceBrowser: Boolean,
+        installerPackageName: String
+    ) = activityManager.openBankUrl(context, urlString, forceBrowser, installerPackageName)
 }

@@ -2,7 +2,7 @@ package app.device3
 
 import b40.b_2
 
-internal interface NotificationHandler {
+interface NotificationHandler {
 
     fun show(notification: NotificationData): b_2
 

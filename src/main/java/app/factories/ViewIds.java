@@ -309,4 +309,15 @@ public final class ViewIds {
         // 16120441, so every ID stays a positive int.
         resIdSmallZ1 = 2131363183;
     }
+
+    /** The views of the screens that read their ids from here by name. */
+    public static final int toolbar = lv.belleto.mobile.R.id.toolbar;
+    public static final int action_message = lv.belleto.mobile.R.id.action_message;
+    public static final int action_btn = lv.belleto.mobile.R.id.action_btn;
+    public static final int addToGooglePayButton = lv.belleto.mobile.R.id.addToGooglePayButton;
+    public static final int enableContactlessButton = lv.belleto.mobile.R.id.enableContactlessButton;
+    public static final int skipButton = lv.belleto.mobile.R.id.skipButton;
+    public static final int button0 = lv.belleto.mobile.R.id.button0;
+    public static final int button1 = lv.belleto.mobile.R.id.button1;
+    public static final int listView2 = lv.belleto.mobile.R.id.listView2;
 }

@@ -4,15 +4,16 @@ import app.domain.UrlComponents
 import app.flow2.FlowExecutionSource
 import app.ibank.jump.IbankUrlHandler
 import app.ibank.jump.JumpToIbankFlowInput
+import app.root.RootInteractor
 
 interface JumpNodeEvents : IbankUrlHandler {
 
-	val notifier: FlowExecutionSource<JumpToIbankWorkflow>
+	fun getNotifier(): FlowExecutionSource<RootInteractor>
 
 	/**
 	 * Wraps the URL in a JumpToIbankFlowInput and starts the flow through notifier.
 	 */
-	override fun openUrl(url: UrlComponents) {
-		notifier.execute(JumpToIbankFlowInput(url))
+	override fun handleUrlComponents(url: UrlComponents) {
+		getNotifier().execute(JumpToIbankFlowInput(url))
 	}
 }

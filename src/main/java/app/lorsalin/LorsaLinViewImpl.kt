@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import app.common.BaseView
 import app.loading.bindView
-import app.loading.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.loading.keyboardDoneClicks
 import com.google.android.material.textfield.TextInputLayout
 import com.belleto.mobile.core.ui.widget.ShimmeringButton

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.common.BaseView
 import app.loading.bindView
-import app.loading.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.services.ColorIds
 import app.services.DrawableIds
 import app.services.ResourceIds

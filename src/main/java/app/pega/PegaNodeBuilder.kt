@@ -15,7 +15,7 @@ class PegaNodeBuilder(private val componentBuilder: PegaComponent.PegaComponentF
    * only when the router is built.
    */
   override fun getRouter(): Router {
-    return componentBuilder.withListener(listener?: throw IllegalArgumentException("Pega node cannot be built without a listener")).create().getRouter()
+    return componentBuilder.withListener(listener?: throw IllegalArgumentException("Pega node cannot be built without a listener")).create().router
   }
 
  fun withListener(listener: PluginHost): PegaNodeBuilder {

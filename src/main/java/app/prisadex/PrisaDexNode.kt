@@ -15,6 +15,6 @@ class PrisaDexNode(
     viewManager: ViewManager
 ) : Router(
     interactor = interactor,
-    currentView = viewManager,
-    viewDetails = viewDetails
+    viewManager = viewManager,
+    view = viewDetails
 ), ScreenRouter

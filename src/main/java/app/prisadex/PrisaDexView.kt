@@ -3,7 +3,7 @@ package app.prisadex
 import android.widget.Button
 import app.common.BaseView
 import app.loading.bindView
-import app.loading.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.services.ViewIds
 import io.reactivex.Observable
 

@@ -4,7 +4,7 @@ import android.widget.Button
 import app.common.BaseView
 import app.common2.ViewTagKeys
 import app.loading.bind
-import app.loading.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 
 class OnboardingLoadingViewImpl(

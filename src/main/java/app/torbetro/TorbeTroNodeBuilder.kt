@@ -29,7 +29,7 @@ class TorbeTroNodeBuilder(
             .withPresenters(retryListener)
             .withViews(information)
             .build()
-            .getRouter()
+            .router
     }
 
     fun setInformation(information: TorbeTroInformation): TorbeTroNodeBuilder {

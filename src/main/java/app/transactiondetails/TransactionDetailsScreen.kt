@@ -19,7 +19,7 @@ import app.loader.listItemView
 import app.loader.sparseArrayOf
 import app.loading.DebouncedClickListener
 import app.loading.bindView
-import app.loading.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.belleto.mobile.business.overview.Transaction

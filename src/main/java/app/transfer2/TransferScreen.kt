@@ -13,7 +13,7 @@ import app.listplugin.ViewHolderFactory
 import app.loader.SnackbarController
 import app.loader.SnackbarHost
 import app.loading.bind
-import app.loading.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.loading.elevateOnRecyclerScroll
 import app.refresh.refreshes
 import com.belleto.mobile.app.plugins.listplugin.ListPluginRecyclerView

@@ -14,7 +14,7 @@ import app.wallet5.DigitizedCardAction
 import app.widget.di.WidgetFlowInput
 import functional.util.left
 
-internal class WidgetIntentHandler(
+class WidgetIntentHandler(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     private val adobeAnalyticsManager: AnalyticsTracker
 ) : IntentMatcher {

@@ -20,7 +20,7 @@ internal data class PfmInitialOnboardingErrorInformation(
     return queryResultError
         ?.let { generalErrorMsgResId ->
           when(generalErrorMsgResId) {
-            is Either.Left -> resources.getString(FailureMapper.toFailure(generalErrorMsgResId.value).messageResId())
+            is Either.Left -> resources.getString(FailureMapper.toFailure(generalErrorMsgResId.value).messageResId)
             is Either.Right -> generalErrorMsgResId.value.joinToString("\n").takeUnless { it.isBlank() } ?: resources.getString(R.string.pfm_initial_onboarding_error_message)
           }
         }

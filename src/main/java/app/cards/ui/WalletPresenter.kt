@@ -70,8 +70,7 @@ class WalletPresenter(
     viewManager: ViewManager
 ) : PrilaRen(interactor, viewManager, viewDetails), CardsScreen, JumpNodeEvents {
 
-    override val notifier: FlowExecutionSource<RootInteractor>
-        get() = flowManager
+    override fun getNotifier(): FlowExecutionSource<RootInteractor> = flowManager
 
     override fun hideLoading() {
         removeChildrenIfNow { it is CardDetailsView }
@@ -201,7 +200,7 @@ class WalletPresenter(
     override fun showMessage(digitizedCardId: String) {
         // The id is wrapped as the left side of the action; the tracking event fires only after
         // the action is dispatched.
-        notifier.execute(DigitizedCardAction(digitizedCardId.left()))
+        getNotifier().execute(DigitizedCardAction(digitizedCardId.left()))
         trackWalletPayButtonEvent.track(digitizedCardId)
     }
 

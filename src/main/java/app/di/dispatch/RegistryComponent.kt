@@ -5,7 +5,7 @@ import app.torbetro.TorbeTroRouter
 import app.retry3.Retryable
 import state.StateHolder
 
-internal interface RegistryComponent : StateHolder<TorbeTroRouter> {
+interface RegistryComponent : StateHolder<TorbeTroRouter> {
 
     /**
      * Presenters (a Retryable) and views (the retry information) are passed in before build.

@@ -12,7 +12,7 @@ import app.milador.MilaDorRouter
  * Holds a MilaDorRouter. The Builder takes the card list and an AccountListListener
  * before build().
  */
-internal interface ListComponent : StateHolder<MilaDorRouter> {
+interface ListComponent : StateHolder<MilaDorRouter> {
 
     interface Builder {
         fun build(): ListComponent

@@ -29,7 +29,7 @@ import app.feature3.FeatureRepository
 import app.loader.SnackbarController
 import app.loader.SnackbarHost
 import app.loader.SnackbarMessage
-import app.loading.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.loading.elevateWhenScrolling
 import app.loading.formatDecimal
 import app.loading.hideKeyboard

@@ -6,4 +6,4 @@ import app.zenrivia.CategoryId
 /**
  * category is null when the id has no entry in the categories map.
  */
-internal data class EnrichedExpenseCategory(val category: CategoryId?, val expenses: MonetaryValue)
+data class EnrichedExpenseCategory(val category: CategoryId?, val expenses: MonetaryValue)

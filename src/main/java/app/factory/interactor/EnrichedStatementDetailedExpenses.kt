@@ -3,7 +3,7 @@ package app.factory.interactor
 /**
  * Statistics regarding a customer's expenses, broken down into categories.
  */
-internal data class EnrichedStatementDetailedExpenses(val expenses: StatementDetailedExpenses,
+data class EnrichedStatementDetailedExpenses(val expenses: StatementDetailedExpenses,
                                                       val expenseCategories: List<EnrichedExpenseCategory>) {
     /**
      * The totals come from the wrapped statement, so they are not recomputed from

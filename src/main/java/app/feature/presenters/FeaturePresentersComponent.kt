@@ -4,7 +4,7 @@ import app.wallet.promotion.PaymentWarningView
 import telroNia.TelroNiaNode
 import state.StateHolder
 
-internal interface FeaturePresentersComponent : StateHolder<TelroNiaNode> {
+interface FeaturePresentersComponent : StateHolder<TelroNiaNode> {
 
     interface FeaturePresentersComponentBuilder {
 

@@ -2,6 +2,7 @@ package app.ibank.jump
 
 import app.factories.authentication.AuthenticationStatusLabel
 import app.domain.UrlComponents
+import app.flow2.FlowInput
 
 /**
  * Input parameters for the ibank jump flow.
@@ -14,4 +15,4 @@ data class JumpToIbankFlowInput(
     val url: UrlComponents,
     val forceAuthenticationWithExplanation: AuthenticationStatusLabel? = null,
     val forceBrowser: Boolean = false
-)
+) : FlowInput

@@ -9,7 +9,7 @@ import app.brivevex.BriveVexNode
 /**
  * Holds a BriveVexNode. The Builder takes a Listener before build().
  */
-internal interface CardComponent : StateHolder<BriveVexNode> {
+interface CardComponent : StateHolder<BriveVexNode> {
     interface Builder {
         fun build(): CardComponent
         fun setListener(listener: Listener): Builder

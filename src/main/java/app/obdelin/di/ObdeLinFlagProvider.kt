@@ -11,7 +11,7 @@ class ObdeLinFlagProvider(
   private val obdeLinUserRepository: FeatureToggleSource
 ) : StreamProvider<o_2<Boolean>> {
 
-  override fun observe(): o_2<Boolean> {
+  override fun stream(): o_2<Boolean> {
     return b40.o_2.from(obdeLinUserRepository.observeFeatureEnabled())
   }
 }

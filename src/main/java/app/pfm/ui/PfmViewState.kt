@@ -11,7 +11,7 @@ import functional.util.Optional
  * One immutable snapshot of the screen; the defaults mean nothing loaded, not loading and no
  * error.
  */
-internal data class PfmViewState(
+data class PfmViewState(
     val totalExpenses: Money? = null,
     val totalIncome: Money? = null,
     val expenseCategories: List<ExpenseCategory2>? = null,

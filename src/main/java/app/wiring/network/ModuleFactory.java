@@ -4,7 +4,7 @@ import a40.d_2;
 
 import f50.a_2;
 
-import topoffers.TopOffersComponent;
+import app.components.TopOffersComponent;
 
 /**
  * Each get() wraps the supplied TopOffersComponent.ModuleSource in a new TopOffersNodeBuilder. No

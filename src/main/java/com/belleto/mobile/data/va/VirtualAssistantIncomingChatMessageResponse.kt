@@ -53,7 +53,7 @@ data class VirtualAssistantIncomingChatMessageResponse(
                         add(
                             MessageContentData(
                                 conversationId = conversationId,
-                                text = paragraph.value,
+                                label = paragraph.value,
                                 paragraphType = paragraph.type
                             )
                         )
@@ -65,8 +65,8 @@ data class VirtualAssistantIncomingChatMessageResponse(
                         add(
                             MessageContentData(
                                 conversationId = conversationId,
-                                actionCode = action.value,
-                                text = action.label,
+                                value = action.value,
+                                label = action.label,
                                 actionType = action.type
                             )
                         )

@@ -27,7 +27,7 @@ import widgetcore.R
 import widgetprefs.WidgetUserPreferenceType
 
 /** Widget account selector configuration recycler. */
-internal class WidgetConfigurationRecyclerView @JvmOverloads constructor(
+class WidgetConfigurationRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null, defStyle: Int = 0
 ) : RecyclerView(context, attrs, defStyle) {
