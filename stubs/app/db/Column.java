@@ -186,7 +186,35 @@ public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
         return new Query.DescOrder(this, null, " ASC");
     }
 
+    /** asc() under the short name that the generated query code calls. */
+    public final Query.DescOrder h() {
+        return asc();
+    }
+
+    /** desc() under the short name that the generated query code calls. */
+    public final Query.DescOrder k() {
+        return desc();
+    }
+
     // ---- conditions: each value bound as a parameter ----
+
+    /** is(value) under the short name that the generated query code calls. */
+    public final com.siimkinks.sqlitemagic.Expr q(ET value) {
+        return is(value);
+    }
+
+    /** IN (values) under the short name that the generated query code calls; each value bound. */
+    public final com.siimkinks.sqlitemagic.Expr u(java.util.Collection<? extends ET> values) {
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder sb = new StringBuilder(qualifiedName()).append(" IN (");
+        int i = 0;
+        for (ET value : values) {
+            sb.append(i++ == 0 ? "?" : ",?");
+            args.add(bindable(value));
+        }
+        return new com.siimkinks.sqlitemagic.Expr(sb.append(')').toString(), args);
+    }
+
 
     public final com.siimkinks.sqlitemagic.Expr is(ET value) {
         return value == null ? new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " IS NULL") : new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "=?", bindable(value));

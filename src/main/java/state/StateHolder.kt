@@ -12,4 +12,7 @@ interface StateHolder<out R : Router> {
     /** The state under the name that the node builders read it by. */
     val router: R
         get() = state
+
+    /** The same, in the call form that other node builders use. */
+    fun router(): R = state
 }

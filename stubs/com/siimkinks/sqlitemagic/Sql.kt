@@ -193,6 +193,16 @@ class SelectNode<R>(
 
     /** The query, again each time one of its tables changes. */
     fun observe(): ListQueryObservable<R> = ListQueryObservable(changes(this) { Query { rows(null) } })
+
+    // sqlitemagic's short names of the above, as the generated query code calls them
+    fun c(table: Table<*>): SelectNode<R> = copy(table = table)
+    fun l(condition: Condition): SelectNode<R> = where(condition)
+    fun k(order: DescOrder): SelectNode<R> = orderBy(order)
+    fun j(vararg orders: DescOrder): SelectNode<R> = copy(orderBy = orderBy + orders)
+    fun g(): SelectFirst<R> = takeFirst()
+    fun d(): SelectCount = count()
+    fun f(): ListQueryObservable<R> = observe()
+    fun b(): List<R> = execute()
 }
 
 infix fun <T> SELECT.FROM(table: Table<T>): SelectNode<T> = SelectNode(table, null)
@@ -215,6 +225,10 @@ class SelectFirst<R>(private val select: SelectNode<R>) {
     /** The first row now, or null. */
     fun execute(): R? = select.rows(1).firstOrNull()
     fun observe(): SingleItemQueryObservable<R> = SingleItemQueryObservable(changes(select) { Query { select.rows(1) } })
+
+    // short names, as the generated query code calls them
+    fun a(): SingleItemQueryObservable<R> = observe()
+    fun b(): R? = execute()
 }
 
 /** COUNT(*) of a SELECT. */
@@ -225,6 +239,10 @@ class SelectCount(private val select: SelectNode<*>) {
         return counting.rows(null).firstOrNull() ?: 0L
     }
     fun observe(): CountQueryObservable = CountQueryObservable(changes(select) { Query { listOf(count()) } })
+
+    // short names, as the generated query code calls them
+    fun a(): CountQueryObservable = observe()
+    fun b(): Long = execute()
 }
 
 /** One run of a query: run gives its rows as Rx sources; the query itself runs on subscription. */
@@ -252,6 +270,10 @@ open class QueryObservable<Q>(private val upstream: Observable<Q>) : Observable<
 class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
     fun runQuery(): Observable<List<R>> = map { it.runBlocking() }
     fun runQueryOnce(): Single<List<R>> = runQuery().firstOrError()
+
+    // short names, as the generated query code calls them, giving the short-named Rx types
+    fun D1(): b40.o_2<List<R>> = b40.o_2.from(runQuery())
+    fun j1(): b40.w_2<List<R>> = b40.w_2.from(runQueryOnce())
 }
 
 class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
@@ -259,12 +281,19 @@ class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObserv
     fun runQueryOrDefault(default: R): Observable<R> = flatMapSingle { it.run().defaultIfEmpty(default).toSingle() }
     fun runQueryOnce(): Maybe<R> = firstElement().flatMap { it.run() }
     fun runQueryOnceOrDefault(default: R): Single<R> = runQueryOnce().defaultIfEmpty(default).toSingle()
+
+    // short names, as the generated query code calls them, giving the short-named Rx types
+    fun D1(): b40.o_2<R> = b40.o_2.from(runQuery())
+    fun E1(): b40.j_2<R> = b40.j_2.from(runQueryOnce())
 }
 
 class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<Query<Long>>(upstream) {
     fun runQuery(): Observable<Long> = flatMapMaybe { it.run() }
     val isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }
     val isZero: Observable<Boolean> get() = runQuery().map { it == 0L }
+
+    /** runQuery under the short name the generated query code calls, as the short-named Observable. */
+    fun D1(): b40.o_2<Long> = b40.o_2.from(runQuery())
 }
 
 val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }
@@ -282,6 +311,9 @@ class Delete(private val table: Table<*>, private val where: Condition? = null) 
 
     /** Deletes on subscription. */
     fun observe(): Single<Int> = Single.fromCallable { execute() }
+    // short names, as the generated query code calls them
+    fun e(condition: Condition): Delete = where(condition)
+    fun c(): Int = execute()
 }
 
 infix fun DELETE.FROM(table: Table<*>): Delete = Delete(table)
@@ -301,6 +333,11 @@ class Update(private val table: Table<*>, private val sets: List<Pair<Column<*, 
     }
 
     fun observe(): Single<Int> = Single.fromCallable { execute() }
+
+    // short names, as the generated query code calls them
+    fun <T, R, ET, P, N> c(column: Column<T, R, ET, P, N>, value: ET): Update = set(column, value)
+    fun g(condition: Condition): Update = where(condition)
+    fun c(): Int = execute()
 }
 
 infix fun UPDATE.TABLE(table: Table<*>): Update = Update(table)

@@ -25,6 +25,7 @@ open class BaseView : ViewListener {
         setUpViews()
         setUpView()
         onViewAttached()
+        onCreateView()
     }
 
     /**
@@ -36,6 +37,7 @@ open class BaseView : ViewListener {
     open fun setUpViews() {}
     open fun setUpView() {}
     open fun onViewAttached() {}
+    open fun onCreateView() {}
 
     open fun onAttach() {
         // override

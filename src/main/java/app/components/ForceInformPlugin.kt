@@ -20,8 +20,8 @@ class ForceInformPlugin(
     override fun createRouterBuilder(): (PluginHost) -> Router {
         return { listener ->
             forceInformBuilder
-                .withListener(listener)
-                .build()
+                .setListener(listener)
+                .getRouter()
         }
     }
 }

@@ -22,6 +22,11 @@ public class Condition {
         return new BinaryCondition(" AND ", this, condition);
     }
 
+    /** and(condition) under the short name that the generated query code calls. */
+    public final Condition c(Condition condition) {
+        return and(condition);
+    }
+
     /**
      * A plain condition adds no tables or columns of its own, so both collectors do nothing.
      */

@@ -8,5 +8,5 @@ interface InformUserPresenter {
      */
     fun observeInformation(): Single<InformUserInformation>
     fun dismissInformation()
-    fun refresh()
+    fun confirmInformation()
 }

@@ -123,6 +123,9 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     /** [subscribeViewStates] under the name two presenters call it by. */
     protected fun subscribeToViewStates(viewStatesObservable: Observable<VS>) = subscribeViewStates(viewStatesObservable)
 
+    /** [setViewStateObservable] under the name that the list plug-in presenters call it by. */
+    protected fun bind(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
+
     protected fun subscribeToViewStates(presenter: ViewStatePresenter<*, VS>, viewStatesObservable: Observable<VS>) =
         presenter.subscribeViewStates(viewStatesObservable)
 

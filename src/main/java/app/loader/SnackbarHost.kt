@@ -1,7 +1,10 @@
 package app.loader
 
 interface SnackbarHost {
-    val snackbarController: SnackbarController
+    val snackbarController: SnackbarController get() = snackbarRenderer
+
+    /** The controller under the name that other hosts give it; a host overrides one of the two. */
+    val snackbarRenderer: SnackbarController get() = snackbarController
 
     fun showSnackbar(
         actionClickType: Any = Unit,

@@ -27,5 +27,8 @@ interface ShimmerHost {
         return renderer
     }
 
+    /** [createShimmerRenderer] under the name that some hosts call it by. */
+    fun createRenderer(create: (Resources, DisplayMetrics) -> ShimmerRenderer) = createShimmerRenderer(create)
+
     val shimmerRenderer: ShimmerRenderer?
 }

@@ -74,6 +74,11 @@ open class RouterInteractor<R : Any> : PluginNode {
 
     fun getRouterOrNull(): R? = router
 
+    /** The router or null, in the property and call forms that interactors' helpers read. */
+    val viewOrNull: R? get() = router
+    @get:JvmName("routerOrNullValue") val routerOrNull: R? get() = router
+    fun routerOrNull(): R? = router
+
     fun withRouter(block: (R) -> Unit) {
         router?.let(block)
     }

@@ -12,7 +12,7 @@ interface PushMessageReceiver : PushRouter {
      * Default behaviour: each failure, of either kind, becomes one PUSH_ACTIVATION_FAIL analytics
      * event.
      */
-    fun reportFailure(error: Either<Throwable, List<String>>) {
+    override fun onPushQueryResult(error: Either<Throwable, List<String>>) {
         eventBus.trackEvent(PushActivationFailEvent(error))
     }
 }

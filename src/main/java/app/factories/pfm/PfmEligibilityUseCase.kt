@@ -15,7 +15,7 @@ class PfmEligibilityUseCase(
 
     override fun stream(): Observable<Boolean> =
         if (featureRepository.isEnabled("feature_pfm_preferences")) {
-            customerRepository.observePfmStatus(selectedCustomer.id)
+            customerRepository.getPfmStatus(selectedCustomer.id)
                 .map(PfmStatus::isEligibleForOnboarding)
         } else {
             // Flag off: emits a single false without querying customer status.

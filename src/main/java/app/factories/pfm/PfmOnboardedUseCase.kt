@@ -16,5 +16,5 @@ class PfmOnboardedUseCase(
      * emission.
      */
     override fun stream(): Observable<Boolean> =
-        customerRepository.observePfmStatus(selectedCustomer.id).map { it == PfmStatus.ONBOARDED }
+        customerRepository.getPfmStatus(selectedCustomer.id).map { it == PfmStatus.ONBOARDED }
 }

@@ -2,7 +2,7 @@ package app.factories.search
 
 import b40.w_2
 import functional.util.QueryResult
-import util.left
+import functional.util.left
 
 fun w_2<QueryResult>.handlePushActivationReporting(router: PushRouter): w_2<QueryResult> {
     return this

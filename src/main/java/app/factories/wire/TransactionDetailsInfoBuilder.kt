@@ -16,7 +16,7 @@ class TransactionDetailsInfoBuilder internal constructor(
      */
     fun build(): PluginContentFactory<*> {
         val listener = listener ?: throw IllegalArgumentException("Cannot build transaction details info node without a listener")
-        return componentBuilder.listener(listener).build()
+        return componentBuilder.withViewStateStore(listener).build()
     }
 
     fun withListener(listener: ListPluginViewStateStore): TransactionDetailsInfoBuilder {

@@ -18,7 +18,7 @@ class ServicePathMapper(
         .fromCallable {
             servicesRepository.getIbankServicePath(
                 service = service,
-                businessCustomer = selectedCustomer.isBusinessCustomer,
+                businessCustomer = selectedCustomer.isBusinessCustomer(),
             )
         }
 }

@@ -32,7 +32,7 @@ class PushOnboardingNode(
         detachChildNow(onboardingErrorHandlerBuilder
             .setInformation(PushOnboardingErrorInformation(e))
             .setListener(onboardingErrorHandlerListener)
-            .build()
+            .getRouter()
         )
     }
 

@@ -24,7 +24,7 @@ class OnboardingErrorViewImpl(private val backClicks : Observable<Unit>)
                     // Text variants are resolved against the activity's resources, while
                     // resource-id variants let TextView.setText look the ids up itself. A new
                     // subtype needs its own branch here.
-                    val resources = activity.resources
+                    val resources = context.resources
                     titleView.text = information.getTitleText(resources)
                     messageView.text = information.getMessageText(resources)
                     retryBtn.text = information.getRetryText(resources)

@@ -28,7 +28,7 @@ class ForceInformPresenter(
 
             createBinding { it.observeActionClicks() }
                 .doOnNext {
-                    interactor.refresh()
+                    interactor.confirmInformation()
                 }
                 .ignoreElements()
                 .toObservable(),

@@ -3,7 +3,7 @@ package app.wiring.screens
 import app.architect.Router
 import app.architect.RouterProvider
 import app.di.handlers.AdapterSource
-import app.listeners.OnboardingTourListener
+import app.onboarding3.ProgressView as OnboardingTourListener
 import onboarding2.OnboardingTourDetails
 
 class OnboardingTourBuilder(private val componentBuilder: AdapterSource) : RouterProvider {

@@ -16,5 +16,5 @@ class OnboardingTourController(
 ) : Router(
     interactor = interactor,
     viewManager = viewManager,
-    viewDetails = viewDetails
+    view = viewDetails
 ), TourPositionMarker

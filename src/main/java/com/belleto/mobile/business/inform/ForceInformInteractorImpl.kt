@@ -11,7 +11,7 @@ import prilaren.PluginHost
 import app.router.RouterInteractor
 import functional.util.Absent
 import functional.util.Some
-import util.optionalOf
+import functional.util.optionalOf
 
 class ForceInformInteractorImpl(
     private val featureRepository: FeatureRepository,
@@ -24,7 +24,7 @@ class ForceInformInteractorImpl(
     override fun onActivate() {
         // A stored item whose feature key is already available counts as absent, so nothing is
         // shown for it.
-        val information = when (val storedInformation = informUserRepository.getInformation()) {
+        val information = when (val storedInformation = informUserRepository.observeInformation()) {
             Absent -> Absent
             is Some -> optionalOf(
                 if (featureRepository.isAvailable(storedInformation.value.key)) null else storedInformation.value

@@ -42,10 +42,10 @@ class OnOffSettingView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.on_off_setting, this, true)
 
-        imageView = findViewById(R.id.on_off_setting_image)
-        titleView = findViewById(R.id.on_off_setting_title)
-        subtitleView = findViewById(R.id.on_off_setting_subtitle)
-        stateSwitch = findViewById(R.id.on_off_setting_state)
+        imageView = findViewById<ImageView>(R.id.on_off_setting_image)!!
+        titleView = findViewById<TextView>(R.id.on_off_setting_title)!!
+        subtitleView = findViewById<TextView>(R.id.on_off_setting_subtitle)!!
+        stateSwitch = findViewById<SwitchCompat>(R.id.on_off_setting_state)!!
 
         minHeight = resources.getDimensionPixelSize(R.dimen.on_off_setting_min_height)
         val verticalPadding = resources.getDimensionPixelSize(R.dimen.on_off_setting_vertical_padding)

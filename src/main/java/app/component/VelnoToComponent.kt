@@ -1,0 +1,19 @@
+package app.component
+
+import app.listplugin.ListPluginViewStateStore
+import app.listplugin.PluginContentFactory
+
+/**
+ * The predefined payments list plug-in's component (VelnoToNodeBuilder): whether it shows in
+ * detailed mode, and the list's view state store as listener.
+ */
+interface VelnoToComponent {
+
+    interface Builder {
+        fun detailedMode(detailedMode: Boolean): Builder
+
+        fun listener(listener: ListPluginViewStateStore): Builder
+
+        fun build(): PluginContentFactory<*>
+    }
+}
