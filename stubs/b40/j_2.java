@@ -75,6 +75,11 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
     }
 
     /** toObservable() */
+    /** defaultIfEmpty: the default when the source completes empty. */
+    public final j_2<T> j(T defaultItem) {
+        return from(defaultIfEmpty(defaultItem));
+    }
+
     public final o_2<T> I() {
         return o_2.from(toObservable());
     }

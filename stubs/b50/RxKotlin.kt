@@ -47,5 +47,9 @@ object b_2 {
 fun Completable.e(onError: (Throwable) -> Unit, onComplete: () -> Unit): f40.c_2 =
     f40.c_2.from(subscribeBy(onError, onComplete))
 
+/** RxKotlin's Single.subscribeBy(onError, onSuccess). */
+fun <T : Any> io.reactivex.Single<T>.e(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): f40.c_2 =
+    f40.c_2.from(subscribeBy(onError, onSuccess))
+
 typealias Observables = e_2
 typealias Singles = f_2

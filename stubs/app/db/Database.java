@@ -156,6 +156,32 @@ public final class Database {
         database.endTransaction();
     }
 
+    /**
+     * Deletes the rows of every table of the app's database (its schema stays), in one
+     * transaction, and tells the observing queries of each table.
+     */
+    public void clearData() {
+        java.util.List<String> tables = new java.util.ArrayList<>();
+        try (Cursor cursor = database.query("SELECT name FROM sqlite_master WHERE type = 'table'"
+                + " AND name NOT LIKE 'sqlite_%' AND name NOT LIKE 'android_%'")) {
+            while (cursor.moveToNext()) {
+                tables.add(cursor.getString(0));
+            }
+        }
+        database.beginTransaction();
+        try {
+            for (String table : tables) {
+                database.execSQL("DELETE FROM \"" + table.replace("\"", "\"\"") + "\"");
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        for (String table : tables) {
+            notifyChange(table);
+        }
+    }
+
     // ---- table changes ----
 
     /** The names of the tables that change, as they change. */

@@ -188,6 +188,15 @@ class SelectNode<R>(
     fun takeFirst(): SelectFirst<R> = SelectFirst(this)
     fun count(): SelectCount = SelectCount(this)
 
+    // the Java API's short names (app.db.k3_2 starts it): c FROM, l where, k order by, g first,
+    // d count, f observe
+    fun c(table: Table<*>): SelectNode<R> = FROM(table)
+    fun l(condition: Condition): SelectNode<R> = where(condition)
+    fun k(order: DescOrder): SelectNode<R> = orderBy(order)
+    fun g(): SelectFirst<R> = takeFirst()
+    fun d(): SelectCount = count()
+    fun f(): ListQueryObservable<R> = observe()
+
     /** All rows, now. */
     fun execute(): List<R> = rows(null)
 
@@ -215,6 +224,8 @@ class SelectFirst<R>(private val select: SelectNode<R>) {
     /** The first row now, or null. */
     fun execute(): R? = select.rows(1).firstOrNull()
     fun observe(): SingleItemQueryObservable<R> = SingleItemQueryObservable(changes(select) { Query { select.rows(1) } })
+    fun a(): SingleItemQueryObservable<R> = observe()
+    fun b(): R? = execute()
 }
 
 /** COUNT(*) of a SELECT. */
@@ -225,12 +236,15 @@ class SelectCount(private val select: SelectNode<*>) {
         return counting.rows(null).firstOrNull() ?: 0L
     }
     fun observe(): CountQueryObservable = CountQueryObservable(changes(select) { Query { listOf(count()) } })
+    fun a(): CountQueryObservable = observe()
+    fun b(): Long = execute()
 }
 
 /** One run of a query: run gives its rows as Rx sources; the query itself runs on subscription. */
 class Query<R>(private val rows: () -> List<R>) {
     fun run(): Maybe<R> = Maybe.fromCallable { rows().firstOrNull() }
     fun runBlocking(): List<R> = rows()
+    fun g(): b40.j_2<R> = b40.j_2.from(run())
 }
 
 /** A query each time one of the select's tables changes, the first time on subscription. */
@@ -245,13 +259,14 @@ private fun <Q> changes(select: SelectNode<*>, query: () -> Q): Observable<Q> {
     }
 }
 
-open class QueryObservable<Q>(private val upstream: Observable<Q>) : Observable<Q>() {
-    override fun subscribeActual(observer: Observer<in Q>) = upstream.subscribe(observer)
+open class QueryObservable<Q>(private val upstream: Observable<Q>) : b40.o_2<Q>() {
+    override fun f1(observer: b40.u_2<in Q>) = upstream.subscribe(observer)
 }
 
 class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
     fun runQuery(): Observable<List<R>> = map { it.runBlocking() }
     fun runQueryOnce(): Single<List<R>> = runQuery().firstOrError()
+    fun D1(): b40.o_2<List<R>> = b40.o_2.from(runQuery())
 }
 
 class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
@@ -259,12 +274,16 @@ class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObserv
     fun runQueryOrDefault(default: R): Observable<R> = flatMapSingle { it.run().defaultIfEmpty(default).toSingle() }
     fun runQueryOnce(): Maybe<R> = firstElement().flatMap { it.run() }
     fun runQueryOnceOrDefault(default: R): Single<R> = runQueryOnce().defaultIfEmpty(default).toSingle()
+    fun D1(): b40.o_2<R> = b40.o_2.from(runQuery())
+    fun E1(): b40.j_2<R> = b40.j_2.from(runQueryOnce())
+    fun F1(default: R): b40.w_2<R> = b40.w_2.from(runQueryOnceOrDefault(default))
 }
 
 class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<Query<Long>>(upstream) {
     fun runQuery(): Observable<Long> = flatMapMaybe { it.run() }
     val isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }
     val isZero: Observable<Boolean> get() = runQuery().map { it == 0L }
+    fun D1(): b40.o_2<Long> = b40.o_2.from(runQuery())
 }
 
 val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }

@@ -20,7 +20,7 @@ import node.BaseViewNode
  * view manager and manages the lifecycle of its child routers.
  */
 open class Router(
-    private val interactor: RouterInteractor<*>,
+    val interactor: RouterInteractor<*>,
     private val viewManager: ViewManager,
     val view: ViewDetails? = null
 ) {
@@ -288,6 +288,8 @@ open class Router(
 
     fun attachChildNow(router: Router) = attachChild(router)
 
+    fun detachChildNow(router: Router) = detachChild(router)
+
     fun removeChildNow(router: Router) = removeChild(router)
 
     fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)
@@ -299,6 +301,8 @@ open class Router(
      */
     companion object {
         fun attachChildNow(parent: Router, router: Router) = parent.attachChild(router)
+
+        fun detachChildNow(parent: Router, router: Router) = parent.detachChild(router)
 
         fun removeChildNow(parent: Router, router: Router) = parent.removeChild(router)
 

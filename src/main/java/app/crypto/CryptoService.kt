@@ -17,7 +17,7 @@ interface CryptoService {
     fun loadSharedKey(alias: String): Either<Throwable, Key>
     fun loadPrivateKey(alias: String): Either<Throwable, PrivateKey>
     fun loadPublicKey(alias: String): Either<Throwable, PublicKey>
-    fun getPublicKey2(alias: String): Either<Throwable, PublicKey>
+    fun getPublicKey(alias: String): Either<Throwable, PublicKey>
     /**
      * requiresAuthentication defaults to false, whereas useBiometric in createSigningKey defaults
      * to true.
@@ -30,12 +30,12 @@ interface CryptoService {
 
 
     /**
-     * Keys arrive as Either<String, key>, so a failed key load can be passed straight in. encoded
+     * Keys arrive as Either<String, key>, so a failed key load can be passed straight in. forceOlderSpec
      * has no default here, unlike decryptRemoteMessage.
      */
-    fun encryptRemoteMessage(payload: String, serverPublicKey: Either<String, PublicKey>, encoded: Boolean):  Either<Throwable, String>
+    fun encryptRemoteMessage(message: String, key: Either<String, PublicKey>, forceOlderSpec: Boolean):  Either<Throwable, String>
 
-    fun decryptRemoteMessage(encryptedMessage: String, clientPrivateKey: Either<String, PrivateKey>, encoded: Boolean =false): Either<Throwable, String>
+    fun decryptRemoteMessage(encryptedMessage: String, key: Either<String, PrivateKey>, forceOlderSpec: Boolean =false): Either<Throwable, String>
 
     fun signMessage(message: String, privateKeyOrError: Either<String, Key>): Either<Throwable, String>
 
@@ -53,4 +53,20 @@ interface CryptoService {
     fun hashValue(message: String): String
 
     fun toBase64(raw: ByteArray): String
+
+    fun getSignature(alias: String): Either<Throwable, Signature> = createSignature(alias)
+
+    fun signWithSignature(signature: Signature, message: String): Either<Throwable, String> = signPayload(signature, message)
+
+    fun getOrCreateKeyForLocalCryptography(alias: String): Either<Throwable, Key>
+
+    fun getKeyForLocalCryptography(alias: String): Either<Throwable, Key>
+
+    fun encryptLocalMessage(message: String, key: Either<String, Key>): Either<Throwable, String>
+
+    fun decryptLocalMessage(message: String, key: Either<String, Key>): Either<Throwable, String>
+
+    fun decodePublicKey(encoded: String): Either<Throwable, PublicKey>
+
+    fun md5(message: String): String
 }

@@ -413,7 +413,7 @@ class DeviceRepositoryImpl(
     private fun fetchPackageVersionName() = try {
         application.packageManager
             .getPackageInfo(application.packageName, 0)
-            .versionName
+            .versionName ?: ""
     } catch (e: Throwable) {
         ""
     }

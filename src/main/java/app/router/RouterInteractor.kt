@@ -49,6 +49,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable under the name most interactors call it by. */
     fun addDisposableOnMain(d: Disposable) = addDisposable(d)
 
+    /** The subscription ends when this interactor deactivates (addDisposable as an extension). */
+    fun Disposable.disposeOnDestroy() = addDisposable(this)
+
     internal fun deactivate() {
         onDeactivate()
         disposables.dispose()

@@ -1,7 +1,7 @@
 package app.session2
 
 import app.crypto.CryptoService
-import app.di.firebase.FirebaseRepository
+import app.di.firebase.FirebaseAnalyticsTracker as FirebaseRepository
 import app.db.ActiveSessionTable.ACTIVE_SESSION
 import com.siimkinks.sqlitemagic.insert
 import com.belleto.mobile.business.authentication.login.LoginMethod
@@ -26,30 +26,30 @@ class ActiveSessionRepository(
     firebaseRepository: FirebaseRepository
 ) : FullSessionRepository, LoginStateSource by priorToSessionRepository, SessionDeleter {
     /**
-     * All encryption, storage and observation is done by this delegate. autoDeleteExpired is true
+     * All encryption, storage and observation is done by this delegate. useBehaviorRelay is true
      * here and false in the scoped repository. observeLoggedIn does not go through it; it comes
      * from priorToSessionRepository through interface delegation.
      */
     private val sessionRepository = PersistedSessionRepository<ActiveSession>(
-        autoDeleteExpired = true,
+        useBehaviorRelay = true,
         firebaseRepository = firebaseRepository,
         cryptoRepository = cryptoRepository,
-        table = ACTIVE_SESSION,
+        persistedSessionTable = ACTIVE_SESSION,
         accessTokenColumn = ACTIVE_SESSION.ACCESS_TOKEN,
         acquiredWithColumn = ACTIVE_SESSION.ACQUIRED_WITH,
-        relayFactory = ma.k_2::a,
-        converter = ::toPersistedSession,
-        taskFactory = ActiveSession::insert
+        deletePersistedSessionTableProvider = ma.k_2::a,
+        convertToPersistedSession = ::toPersistedSession,
+        insertPersistedSessionBuilder = ActiveSession::insert
     )
 
     /**
      * Each override forwards unchanged to sessionRepository.
      */
     override fun getTokens(): SessionTokens? =
-        sessionRepository.tokens
+        sessionRepository.getTokens()
 
     override fun getSessionState(): SessionState =
-        sessionRepository.sessionState
+        sessionRepository.getSessionState()
 
     override fun observeAccessToken(): b40.o_2<Optional<String>> =
         b40.o_2.from(sessionRepository.observeAccessToken())

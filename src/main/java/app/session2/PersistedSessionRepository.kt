@@ -134,7 +134,7 @@ class PersistedSessionRepository<T : PersistedSession>(
                         .let { persistedSession -> insertPersistedSessionBuilder.invoke(persistedSession).b() }
                 } catch (throwable: Throwable) {
                     // Failures are reported to Firebase before being rethrown
-                    firebaseRepository.logException(RuntimeException("saveSession", throwable))
+                    firebaseRepository.logError(RuntimeException("saveSession", throwable))
 
                     // Rethrowing skips the cache update below, so the cache never holds tokens
                     // whose row was not inserted.

@@ -43,10 +43,10 @@ class ScopedActiveSessionRepository(
      * Each override forwards unchanged to sessionRepository.
      */
     override fun getTokens(): SessionTokens? =
-        sessionRepository.tokens
+        sessionRepository.getTokens()
 
     override fun getSessionState(): SessionState =
-        sessionRepository.sessionState
+        sessionRepository.getSessionState()
 
     override fun observeAccessToken(): b40.o_2<Optional<String>> =
         b40.o_2.from(sessionRepository.observeAccessToken())

@@ -1,6 +1,6 @@
 package app.session2
 
-import com.belleto.mobile.business.authentication.session.Session
+import factory.session.SessionState as Session
 import factory.session.SessionTokens
 
 /**
@@ -8,7 +8,7 @@ import factory.session.SessionTokens
  */
 class ToBusinessSessionFunction(private val session: PersistedSession) : (SessionTokens) -> Session {
     override fun invoke(tokens: SessionTokens): Session {
-        val sessionState = session.toBusinessSession(tokens)
+        val sessionState = session.withCachedTokens(tokens)
         return sessionState
     }
 }

@@ -9,9 +9,9 @@ import app.router.BaseView
  */
 interface SessionManager : BaseView {
     fun clearState()
-    fun observeChanges(block: (Router) -> Unit)
+    fun observeChanges(block: (Router?) -> Unit)
     fun refresh()
     fun scheduleExpiry()
     fun invalidate()
-    fun attachAuthenticator(authenticator: AuthenticationStatusLabel)
+    fun attachAuthenticator(authenticator: AuthenticationStatusLabel?)
 }

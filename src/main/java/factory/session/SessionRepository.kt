@@ -8,8 +8,8 @@ import io.reactivex.Completable
 
 interface SessionRepository {
 
-    val tokens: SessionTokens?
-    val sessionState: SessionState?
+    fun getTokens(): SessionTokens?
+    fun getSessionState(): SessionState?
 
     fun observeAccessToken(): o_2<Optional<String>>
     fun observeLoginMethod(): w_2<LoginMethod>

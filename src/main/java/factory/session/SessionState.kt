@@ -15,6 +15,11 @@ sealed class SessionState {
 
         val isAccessTokenExpired: Boolean
             get() = tokens.accessToken.isExpired
+
+        /** The forms the session interactor reads them by. */
+        fun isExpired(): Boolean = isAccessTokenExpired
+
+        fun canBeRefreshed(): Boolean = isRefreshable
     }
 
     object SignedOutSession: SessionState()

@@ -15,3 +15,6 @@ public fun haveSameClass(o1: Any?, o2: Any?): Boolean =
 
 @JvmName("haveSameClassAs")
 public infix fun Any?.haveSameClass(other: Any?): Boolean = haveSameClass(this, other)
+
+/** haveSameClass under the name that the distinct-until-changed and diff callers use. */
+public fun classesAreEqual(o1: Any?, o2: Any?): Boolean = haveSameClass(o1, o2)

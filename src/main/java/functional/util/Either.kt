@@ -7,3 +7,7 @@ sealed class Either<out A, out B> {
   data class Left<out A>(val value: A) : Either<A, Nothing>()
   data class Right<out B>(val value: B) : Either<Nothing, B>()
 }
+
+/** The two sides under the short names that session2 imports them by. */
+typealias Left<A> = Either.Left<A>
+typealias Right<B> = Either.Right<B>

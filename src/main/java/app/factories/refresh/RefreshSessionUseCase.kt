@@ -28,7 +28,7 @@ class RefreshSessionUseCase(
 
     private fun refreshSessionIfNeeded(input: RefreshRequest): SessionState {
         Log.d(TAG, "Refreshing session")
-        val currentState = sessionRepository.sessionState
+        val currentState = sessionRepository.getSessionState()
 
         if (currentState is SessionState.ActiveSession) {
             // When expiry is respected, an unexpired token is reused. Otherwise only a token
@@ -46,7 +46,7 @@ class RefreshSessionUseCase(
             // Serialises refreshes on this instance. The state is re-read under the lock so a
             // refresh finished by another thread is seen.
             synchronized(this) {
-                val syncronizedState = sessionRepository.sessionState
+                val syncronizedState = sessionRepository.getSessionState()
 
                 // An equal state means the snapshot is unchanged, so this thread owns the refresh.
                 if (currentState == syncronizedState) {

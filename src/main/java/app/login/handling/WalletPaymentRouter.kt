@@ -8,5 +8,5 @@ interface WalletPaymentRouter : FlowNode {
     /**
      * Shows the screen that matches the given authentication status label.
      */
-    fun routeTo(status: AuthenticationStatusLabel)
+    fun routeTo(status: AuthenticationStatusLabel?)
 }

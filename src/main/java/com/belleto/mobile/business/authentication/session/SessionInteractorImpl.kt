@@ -5,15 +5,15 @@ import b40.b_2
 import b40.o_2
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import lifecycle.ActivityLifecycleEvent
+import app.device3.ActivityLifecycleEvent
 import app.device3.LifecycleSource
 import app.login.handling.WalletPaymentView
 import app.factories.refresh.SessionCallback
-import session.Session
+import factory.session.SessionState as Session
 import factory.session.SessionListenerRegistry
 import factory.session.SessionManager
 import factory.session.SessionRepository
-import util.classesAreEqual
+import functional.util.classesAreEqual
 import util.filterByType
 import util.subscribeOnNext
 
@@ -32,7 +32,7 @@ class SessionInteractorImpl(
             .M0()
 
         sessionStream
-            .filterByType<Session.Active>()
+            .filterByType<Session.ActiveSession>()
             .j1 { session ->
                 o_2.x0(
                     activityLifecycleMonitor.observeLifecycleEvents()
@@ -65,11 +65,11 @@ class SessionInteractorImpl(
             .K { one, another ->
                 one === another
             }
-            .q1 { it is Session.Active && it.isExpired() == false }
+            .q1 { it is Session.ActiveSession && it.isExpired() == false }
             .subscribeOnNext {
                 // Only an active, unexpired session triggers a refresh, and only the signed-out
                 // singleton clears state. Any other emission does nothing.
-                if (it is Session.Active && it.isExpired() == false) {
+                if (it is Session.ActiveSession && it.isExpired() == false) {
                     requireRouter().refresh()
                 } else if (it === Session.SignedOutSession) {
                     requireRouter().clearState()
@@ -81,12 +81,12 @@ class SessionInteractorImpl(
         sessionStream
             // opens the stream once the session becomes active
             .Y0 {
-                it !is Session.Active || it.isExpired()
+                it !is Session.ActiveSession || it.isExpired()
             }
             .K(::classesAreEqual)
             // skips the initial activation notification
             .X0(1)
-            .q1 { it !is Session.Active }
+            .q1 { it !is Session.ActiveSession }
             .subscribeOnNext {
                 // This does nothing when no router is attached. onDismiss, by contrast, requires a
                 // router.

@@ -1,0 +1,182 @@
+package session;
+
+import app.architect.Router;
+import app.common.ViewManager;
+import app.device3.LifecycleSource;
+import app.di.constants.NavigationLoadingScreen;
+import app.di.services.SessionModule;
+import app.factories.authentication.AuthAction;
+import app.factories.refresh.RefreshRequest;
+import app.factories.refresh.SessionCallback;
+import app.factories.refresh.SessionRefreshInteractorFactory;
+import app.login2.LoginHandlingComponent;
+import app.login2.LoginHandlingNodeFactory;
+import app.router.ResultMapper;
+import app.router.StreamProvider;
+import b40.b_2;
+import b40.w_2;
+import com.belleto.mobile.business.authentication.session.SessionInteractorImpl;
+import com.belleto.mobile.business.authentication.session.refresh.SessionRefreshInteractorImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import f50.a_2;
+import factories.alpha.ConfigFactory;
+import factories.alpha.RequestFactory;
+import factory.session.SessionListenerRegistry;
+import factory.session.SessionRepository;
+import factory.session.SessionState;
+import functional.util.Optional;
+import kotlin.jvm.functions.Function1;
+import sessionrefresh.SessionRefreshScreenComponent;
+import wallet.setup.WalletSetupComponentProvider;
+
+/**
+ * The implementation of {@link app.di.services.SessionComponent}, written by hand in the form that
+ * Dagger generates for a subcomponent. The parent (the app component) hands in, as providers, the
+ * bindings that the session's nodes take from it; the builder gives the node-building callback, the
+ * session listener and the shared authentication action. The session interactor
+ * ({@link SessionInteractorImpl}) is scoped to one component: it is the node's interactor, the
+ * session refresh's listener and the login handling's listener. The session refresh screen is a
+ * subcomponent of this one, built through {@link SessionComponentBuilder}.
+ */
+public final class SessionComponent implements app.di.services.SessionComponent {
+  private final Parent parent;
+
+  private final Function1<SessionModule, Router> buildCallback;
+
+  private final SessionListenerRegistry listener;
+
+  private final Optional<AuthAction> sharing;
+
+  private final SessionModule sessionModule = new SessionModule();
+
+  private final a_2<SessionInteractorImpl> sessionInteractorProvider;
+
+  private SessionComponent(Parent parent, Function1<SessionModule, Router> buildCallback,
+      SessionListenerRegistry listener, Optional<AuthAction> sharing) {
+    this.parent = parent;
+    this.buildCallback = buildCallback;
+    this.listener = listener;
+    this.sharing = sharing;
+    this.sessionInteractorProvider = DoubleCheck.provider(
+        (a_2<SessionInteractorImpl>) () -> new SessionInteractorImpl(
+            parent.sessionRepository.get(), parent.lifecycleSource.get(),
+            parent.invalidateSession.get(), listener))::get;
+  }
+
+  @Override
+  public Router getRouter() {
+    SessionInteractorImpl interactor = sessionInteractorProvider.get();
+    return new SessionNode(
+        new LoginHandlingNodeFactory(parent.loginHandlingBuilder.get()),
+        ConfigFactory.newInstance(new SessionComponentBuilder()),
+        sessionModule,
+        buildCallback,
+        interactor,
+        interactor,
+        sharing,
+        interactor,
+        parent.viewManager.get());
+  }
+
+  /** What the session component takes from the app component. */
+  public static final class Parent {
+    final a_2<LoginHandlingComponent.Builder> loginHandlingBuilder;
+
+    final a_2<NavigationLoadingScreen.Builder> navigationLoadingBuilder;
+
+    final a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSession;
+
+    final a_2<SessionRepository> sessionRepository;
+
+    final a_2<LifecycleSource> lifecycleSource;
+
+    final a_2<StreamProvider<b_2>> invalidateSession;
+
+    final a_2<ViewManager> viewManager;
+
+    public Parent(a_2<LoginHandlingComponent.Builder> loginHandlingBuilder,
+        a_2<NavigationLoadingScreen.Builder> navigationLoadingBuilder,
+        a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSession,
+        a_2<SessionRepository> sessionRepository, a_2<LifecycleSource> lifecycleSource,
+        a_2<StreamProvider<b_2>> invalidateSession, a_2<ViewManager> viewManager) {
+      this.loginHandlingBuilder = loginHandlingBuilder;
+      this.navigationLoadingBuilder = navigationLoadingBuilder;
+      this.refreshSession = refreshSession;
+      this.sessionRepository = sessionRepository;
+      this.lifecycleSource = lifecycleSource;
+      this.invalidateSession = invalidateSession;
+      this.viewManager = viewManager;
+    }
+  }
+
+  /** The builder that session.SessionNodeBuilder fills; each build makes a new component. */
+  public static final class Builder implements app.di.services.SessionComponent.Builder {
+    private final Parent parent;
+
+    private Function1<? super SessionModule, ? extends Router> buildCallback;
+
+    private SessionListenerRegistry listener;
+
+    private Optional<AuthAction> sharing;
+
+    public Builder(Parent parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public Builder buildCallback(Function1<? super SessionModule, ? extends Router> buildCallback) {
+      this.buildCallback = Preconditions.checkNotNull(buildCallback);
+      return this;
+    }
+
+    @Override
+    public Builder listener(SessionListenerRegistry listener) {
+      this.listener = Preconditions.checkNotNull(listener);
+      return this;
+    }
+
+    @Override
+    public Builder sharing(Optional<? extends AuthAction> sharing) {
+      this.sharing = (Optional<AuthAction>) Preconditions.checkNotNull(sharing);
+      return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public app.di.services.SessionComponent build() {
+      Preconditions.checkBuilderRequirement(buildCallback, Function1.class);
+      Preconditions.checkBuilderRequirement(listener, SessionListenerRegistry.class);
+      Preconditions.checkBuilderRequirement(sharing, Optional.class);
+      return new SessionComponent(parent, (Function1<SessionModule, Router>) buildCallback,
+          listener, sharing);
+    }
+  }
+
+  /**
+   * The builder of the session refresh screen, a subcomponent of this one: its router is the
+   * refresh node, whose interactor refreshes the session and tells the listener.
+   */
+  public final class SessionComponentBuilder implements SessionRefreshScreenComponent.Builder {
+    private SessionCallback listener;
+
+    @Override
+    public SessionComponentBuilder listener(SessionCallback listener) {
+      this.listener = Preconditions.checkNotNull(listener);
+      return this;
+    }
+
+    @Override
+    public SessionRefreshScreenComponent build() {
+      Preconditions.checkBuilderRequirement(listener, SessionCallback.class);
+      SessionCallback callback = listener;
+      return () -> {
+        SessionRefreshInteractorImpl interactor = SessionRefreshInteractorFactory.newInstance(
+            parent.refreshSession.get(), callback);
+        return RequestFactory.newInstance(
+            new WalletSetupComponentProvider(parent.navigationLoadingBuilder.get()), interactor,
+            parent.viewManager.get());
+      };
+    }
+  }
+}
