@@ -52,6 +52,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** The subscription ends when this interactor deactivates (addDisposable as an extension). */
     fun Disposable.disposeOnDestroy() = addDisposable(this)
 
+    /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */
+    fun Disposable.untilInteractorDeactivated() = addDisposable(this)
+
     internal fun deactivate() {
         onDeactivate()
         disposables.dispose()
