@@ -77,6 +77,11 @@ public abstract class b_2 extends Completable implements f_2 {
     }
 
     /** observeOn(scheduler) */
+    /** doOnComplete. */
+    public final b_2 m(io.reactivex.functions.Action onComplete) {
+        return from(doOnComplete(onComplete));
+    }
+
     public final b_2 v(Scheduler scheduler) {
         return from(observeOn(scheduler));
     }

@@ -6,9 +6,6 @@ import state.StateHolder
  * Screen shown while navigation is loading.
  */
 interface NavigationLoadingScreen : StateHolder<Nothing> {
-    /** The loading screen's router, as WalletSetupComponentProvider reads it. */
-    fun router(): app.architect.Router
-
     /**
      * Takes NavigationLoadingConfig, which supplies a fixed priority and key.
      */
