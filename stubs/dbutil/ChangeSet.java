@@ -22,7 +22,7 @@ public class ChangeSet extends LinkedHashSet<String> {
         Collections.addAll(this, tables);
     }
 
-    public void addChangedTables(String[] tables) {
+    public void addChangedTables(String... tables) {
         Collections.addAll(this, tables);
     }
 

@@ -1,11 +1,10 @@
 package app.account3
 
 import account.selection.Balance
-import app.db.AccountDataTable
-import app.db.BalanceDataTable
+import app.db.AccountDataTable.ACCOUNT_DATA
+import app.db.BalanceDataTable.BALANCE_DATA
 import app.db.QueryResults
-import app.db.columns
-import app.db.newSelectQuery
+import com.siimkinks.sqlitemagic.*
 
 /**
  * One row of the balance query: an account joined with one of its balance rows.
@@ -29,22 +28,18 @@ data class AccountBalanceView(
   companion object {
     // Accounts with their balances, the main currency's balance first, then by currency.
     @JvmField
-    val query: QueryResults<AccountData, Any> = newSelectQuery()
-        .columns(
-            AccountDataTable.accountId withName "account_id",
-            AccountDataTable.customerId withName "customer_id",
-            BalanceDataTable.currencyColumn withName "currency",
-            BalanceDataTable.all()
+    val query: QueryResults<AccountData, Any> = (SELECT
+        COLUMNS arrayOf(
+            ACCOUNT_DATA.ACCOUNT_ID AS "account_id",
+            ACCOUNT_DATA.CUSTOMER_ID AS "customer_id",
+            BALANCE_DATA.CURRENCY AS "currency",
+            BALANCE_DATA.all()
         )
-        .from(AccountDataTable)
-        .leftJoin(
-            BalanceDataTable.on(
-                AccountDataTable.accountId.`is`(BalanceDataTable.accountIdColumn)
-            )
-        )
+        FROM ACCOUNT_DATA
+        LEFT_JOIN (BALANCE_DATA ON (ACCOUNT_DATA.ACCOUNT_ID IS BALANCE_DATA.ACCOUNT_ID)))
         .orderBy(
-            BalanceDataTable.currencyColumn.`is`(AccountDataTable.mainCurrency).desc(),
-            BalanceDataTable.currencyColumn.asc()
+            (BALANCE_DATA.CURRENCY IS ACCOUNT_DATA.MAIN_CURRENCY).desc(),
+            BALANCE_DATA.CURRENCY.asc()
         )
         .compile()
   }

@@ -17,7 +17,7 @@ data class AccountData(
     val type: AccountType,
     val mainCurrency: String,
     val ordering: Int?,
-    val paymentAllowed: Boolean,
+    @get:JvmName("isPaymentAllowed") val paymentAllowed: Boolean,
     val savingsGoalDescription: String? = null,
     val savingsGoalAmount: BigDecimal? = null,
     val isRoundupEnabled: Boolean? = null

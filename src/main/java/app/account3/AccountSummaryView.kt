@@ -43,8 +43,8 @@ internal data class AccountSummaryView(
      */
     fun toAccountSummary(): AccountSummary = AccountSummary(
         accountId = accountId,
-        customerInfo = SimpleCustomerInfo(
-            customerId = customerId,
+        customer = SimpleCustomerInfo(
+            id = customerId,
             name = customerName,
             type = customerType.toCustomerBusinessType(),
         ),

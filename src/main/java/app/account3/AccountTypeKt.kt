@@ -1,3 +1,5 @@
+@file:JvmName("AccountTypeKt")
+
 package app.account3
 
 import com.belleto.mobile.data.account.AccountType

@@ -39,25 +39,25 @@ data class AccountView(
         return when (accountType) {
             AccountType.CURRENT -> {
                 Account.CurrentAccount(
-                    id = accountId,
+                    accountId = accountId,
                     customerId = customerId,
                     isDefault = account.isDefault,
-                    balance = mainBalance.toBalanceItem(),
+                    mainBalance = mainBalance.toBalanceItem(),
                     balanceCount = balanceCount.toInt(),
                     iban = account.iban,
-                    accountName = account.alias,
+                    alias = account.alias,
                     paymentAllowed = paymentAllowed
                 )
             }
             AccountType.CREDIT -> {
                 Account.CreditAccount(
-                    id = accountId,
+                    accountId = accountId,
                     customerId = customerId,
                     isDefault = account.isDefault,
-                    balance = mainBalance.toBalanceItem(),
+                    mainBalance = mainBalance.toBalanceItem(),
                     balanceCount = balanceCount.toInt(),
                     iban = account.iban,
-                    accountName = account.alias,
+                    alias = account.alias,
                     paymentAllowed = paymentAllowed
                 )
             }
@@ -73,16 +73,16 @@ data class AccountView(
                 }
                 // A missing roundup flag is treated as disabled.
                 Account.SavingsAccount(
-                    id = accountId,
+                    accountId = accountId,
                     customerId = customerId,
                     isDefault = account.isDefault,
-                    balance = mainBalance.toBalanceItem(),
+                    mainBalance = mainBalance.toBalanceItem(),
                     balanceCount = balanceCount.toInt(),
                     iban = account.iban,
-                    accountName = account.alias,
+                    alias = account.alias,
                     paymentAllowed = paymentAllowed,
-                    savingsGoal = savingsGoal,
-                    roundupEnabled = account.isRoundupEnabled ?: false
+                    goal = savingsGoal,
+                    isRoundupEnabled = account.isRoundupEnabled ?: false
                 )
             }
         }
@@ -95,7 +95,7 @@ data class AccountView(
      */
     companion object {
         // Accounts joined with their main-currency balance, plus the number of balances per account
-        val compiledQuery: CompiledSelect<AccountData, Any> = SELECT
+        @JvmField val compiledQuery: CompiledSelect<AccountData, Any> = SELECT
             .COLUMNS(arrayOf(
                 ACCOUNT_DATA.all(),
                 BALANCE_DATA.all(),

@@ -22,7 +22,7 @@ class BalanceQuery {
      */
     companion object {
         // Reserved amount of each account's main-currency balance
-        val compiledQuery: CompiledSelect<AccountData, Any> = SELECT
+        @JvmField val compiledQuery: CompiledSelect<AccountData, Any> = SELECT
             .COLUMNS(arrayOf(
                 ACCOUNT_DATA.ACCOUNT_ID.AS("account_id"),
                 BALANCE_DATA.RESERVED.AS("reserved"),
