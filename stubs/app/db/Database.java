@@ -157,24 +157,21 @@ public final class Database {
     }
 
     /**
-     * Deletes every row of every table of the app's database (sqlite's and Android's own tables
-     * aside), in one transaction, and tells each table's observers.
+     * Deletes the rows of every table of the app's database (its schema stays), in one
+     * transaction, and tells the observing queries of each table.
      */
     public void clearData() {
         java.util.List<String> tables = new java.util.ArrayList<>();
-        Cursor cursor = database.query("SELECT name FROM sqlite_master WHERE type = 'table'"
-                + " AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'");
-        try {
+        try (Cursor cursor = database.query("SELECT name FROM sqlite_master WHERE type = 'table'"
+                + " AND name NOT LIKE 'sqlite_%' AND name NOT LIKE 'android_%'")) {
             while (cursor.moveToNext()) {
                 tables.add(cursor.getString(0));
             }
-        } finally {
-            cursor.close();
         }
         database.beginTransaction();
         try {
             for (String table : tables) {
-                database.execSQL("DELETE FROM \"" + table + "\"");
+                database.execSQL("DELETE FROM \"" + table.replace("\"", "\"\"") + "\"");
             }
             database.setTransactionSuccessful();
         } finally {

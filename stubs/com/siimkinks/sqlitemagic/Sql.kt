@@ -285,6 +285,7 @@ class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObserv
     // short names, as the generated query code calls them, giving the short-named Rx types
     fun D1(): b40.o_2<R> = b40.o_2.from(runQuery())
     fun E1(): b40.j_2<R> = b40.j_2.from(runQueryOnce())
+    fun F1(default: R): b40.w_2<R> = b40.w_2.from(runQueryOnceOrDefault(default))
 }
 
 class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<Query<Long>>(upstream) {
