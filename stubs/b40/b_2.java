@@ -105,4 +105,9 @@ public abstract class b_2 extends Completable implements f_2 {
     public final <T> w_2<T> M(T completionValue) {
         return w_2.from(toSingleDefault(completionValue));
     }
+
+    /** subscribe(onComplete) */
+    public final io.reactivex.disposables.Disposable B(Action onComplete) {
+        return subscribe(onComplete);
+    }
 }

@@ -40,6 +40,11 @@ public abstract class a_2<T> extends o_2<T> {
         };
     }
 
+    /** skipInitialValue() under its real name, as the views call it: E1. */
+    public final o_2<T> skipInitialValue() {
+        return E1();
+    }
+
     /** The given RxBinding observable as an a_2. */
     public static <T> a_2<T> from(final InitialValueObservable<T> observable) {
         return new a_2<T>() {

@@ -14,8 +14,8 @@ import com.belleto.mobile.core.ui.widget.ShimmeringButton
 import app.common.BaseView
 import io.reactivex.Observable
 import app.loading.ViewClickObservable
-import loading.bindView
-import loading.keyboardDoneClicks
+import app.loading.bindView
+import app.loading.keyboardDoneClicks
 
 class PinLoginViewImpl : BaseView(), PinView {
 

@@ -13,9 +13,12 @@ class LoginStateHolder : AuthenticationViewModel {
     private val stateRelay = PublishSubject.create<LoginState>()
     private val logoutRelay = PublishSubject.create<Unit>()
 
-    override fun setState(state: LoginState) {
+    fun setState(state: LoginState) {
         stateRelay.accept(state)
     }
+
+    /** The consumer's accept (its short name c): a new state. */
+    override fun c(t: LoginState) = setState(t)
 
     override fun states(): b40.o_2<LoginState> = b40.o_2.from(stateRelay)
 

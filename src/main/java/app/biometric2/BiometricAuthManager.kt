@@ -62,7 +62,7 @@ class BiometricAuthManager(
      */
     private val biometricAuthState = appPreferences.getIntWithDefault(
         key = "biometricAuthStatePreference",
-        default = BiometricAuthState.UNKNOWN.value
+        defaultValue = BiometricAuthState.UNKNOWN.value
     )
 
     /**
@@ -71,7 +71,7 @@ class BiometricAuthManager(
      */
     private val fingerprintAuthForced = appPreferences.getBooleanWithDefault(
         key = "fingerprintAuthForcedPreference",
-        default = false
+        defaultValue = false
     )
 
     /**
@@ -80,7 +80,7 @@ class BiometricAuthManager(
      */
     private val biometricAuthPromptedAutomatically = appPreferences.getBooleanWithDefault(
         key = "biometricAuthPromptedAutomaticallyPreference",
-        default = true
+        defaultValue = true
     )
 
     /**
@@ -205,8 +205,8 @@ class BiometricAuthManager(
 
                 // Matches face features fitting the pattern and iris features, except the standard ones
                 if (name != null) {
-                    !((name == BiometricFeatures.faceFeature || !name.matches(FaceUnlockPatterns.faceUnlockRegex)) &&
-                        (name == BiometricFeatures.irisFeature || !name.contains("iris")))
+                    !((name == BiometricFeatures.getFaceFeature() || !name.matches(FaceUnlockPatterns.faceUnlockRegex)) &&
+                        (name == BiometricFeatures.getIrisFeature() || !name.contains("iris")))
                 } else {
                     false
                 }
@@ -268,7 +268,7 @@ class BiometricAuthManager(
                     // CANCELED errors arriving shortly after the start belong to an earlier, cancelled request
                     if (error != BiometricError.CANCELED || (System.currentTimeMillis() - startTime) >= 200) {
                         emitter.onNext(
-                            BiometricAuthResult.Failed(error, errString = errString)
+                            BiometricAuthResult.Failed(error, message = errString)
                         )
                         emitter.onComplete()
                     }
@@ -280,15 +280,15 @@ class BiometricAuthManager(
                     super.onAuthenticationFailed()
 
                     emitter.onNext(
-                        BiometricAuthResult.HelpRequired(helpCodeAndString = Absent)
+                        BiometricAuthResult.HelpRequired(helpData = Absent)
                     )
                 }
 
-                override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence?) {
+                override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
                     super.onAuthenticationHelp(helpMsgId, helpString)
 
                     emitter.onNext(
-                        BiometricAuthResult.HelpRequired(helpCodeAndString = optionalOf(helpMsgId to helpString))
+                        BiometricAuthResult.HelpRequired(helpData = optionalOf(helpMsgId to helpString))
                     )
                 }
 
@@ -357,7 +357,7 @@ class BiometricAuthManager(
                     }
 
                     emitter.onNext(
-                        BiometricAuthResult.Failed(error, errString = errString)
+                        BiometricAuthResult.Failed(error, message = errString)
                     )
                     emitter.onComplete()
                 }
@@ -366,7 +366,7 @@ class BiometricAuthManager(
                     super.onAuthenticationFailed()
 
                     emitter.onNext(
-                        BiometricAuthResult.HelpRequired(helpCodeAndString = Absent)
+                        BiometricAuthResult.HelpRequired(helpData = Absent)
                     )
                 }
 
@@ -438,8 +438,8 @@ class BiometricAuthManager(
 
                     emitter.onNext(
                         BiometricAuthResult.Failed(
-                            error = error,
-                            errString = errString
+                            reason = error,
+                            message = errString
                         )
                     )
                     emitter.onComplete()
@@ -449,15 +449,15 @@ class BiometricAuthManager(
                     super.onAuthenticationFailed()
 
                     emitter.onNext(
-                        BiometricAuthResult.HelpRequired(helpCodeAndString = Absent)
+                        BiometricAuthResult.HelpRequired(helpData = Absent)
                     )
                 }
 
-                override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
+                override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence) {
                     super.onAuthenticationHelp(helpCode, helpString)
 
                     emitter.onNext(
-                        BiometricAuthResult.HelpRequired(helpCodeAndString = optionalOf(helpCode to helpString))
+                        BiometricAuthResult.HelpRequired(helpData = optionalOf(helpCode to helpString))
                     )
                 }
 

@@ -10,5 +10,5 @@ class BiometricAvailabilityUseCase(private val biometricRepository: BiometricRep
     /**
      * Returns a plain value, not a stream, read at the moment of the call.
      */
-    override fun invoke(): Boolean = biometricRepository.isBiometricAvailable
+    override fun invoke(): Boolean = biometricRepository.isBiometricAvailable()
 }

@@ -36,9 +36,9 @@ interface BiometricRepository {
     /**
      * Synchronous read. BiometricAvailabilityUseCase returns it directly.
      */
-    val isBiometricAvailable: Boolean
+    fun isBiometricAvailable(): Boolean
 
-    fun isBiometricEnabled(): Boolean
+    fun isBiometricEnrolled(): Boolean
 
     /**
      * Returns the current biometric availability of the device
@@ -79,9 +79,13 @@ interface BiometricRepository {
      */
     fun setBiometricAuthState(state: BiometricAuthState): Completable
 
-    var isBiometricLoginEnabled: Boolean
+    fun isBiometricLoginEnabled(): Boolean
 
-    var isBiometricKeyInvalidated: Boolean
+    fun setBiometricLoginEnabled(enabled: Boolean)
+
+    fun isBiometricKeyInvalidated(): Boolean
+
+    fun setBiometricKeyInvalidated(invalidated: Boolean)
 
     /**
      * BiometricDisableUseCase passes this name to CryptoService.deleteKey when disabling.

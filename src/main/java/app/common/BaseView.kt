@@ -86,6 +86,8 @@ open class BaseView : ViewListener {
 
     fun getView(): View = rootView
 
+    fun rootView(): View = rootView
+
     fun requireView(): View = rootView
 
     fun requireContext(): Context = context

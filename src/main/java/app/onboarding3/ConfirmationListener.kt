@@ -4,5 +4,5 @@ package app.onboarding3
  * Has one callback, onConfirmed, taking no input and returning nothing.
  */
 interface ConfirmationListener {
-    fun onConfirmed()
+    fun onboardingCompleted()
 }

@@ -22,4 +22,16 @@ interface PaymentSetupView {
     fun observeState(): Single<Unit>
 
     fun setDigitizationInProgress(inProgress: Boolean)
+
+    /** setPaymentAppId under the name the onboarding plugins call it by: that plugin is done. */
+    fun onboardingPluginFinished(pluginKey: String) = setPaymentAppId(pluginKey)
+
+    /** removeCards under the name the onboarding calls it by: completes once each plugin is done. */
+    fun observeAllPluginsFinished(pluginKeys: List<String>): b40.b_2 = b40.b_2.from(removeCards(pluginKeys))
+
+    /** observeState under the name the onboarding plugins call it by: the finish request. */
+    fun observeFinishRequest(): Single<Unit> = observeState()
+
+    /** isEnabled under the name the privacy onboarding calls it by: app services were accepted. */
+    fun isAppServicesEnabled(): Boolean = isEnabled()
 }

@@ -52,6 +52,12 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */
     fun Disposable.untilInteractorDeactivated() = addDisposable(this)
 
+    /** The router as a stream (routerOrEmpty), under the name that the interactors' flows call. */
+    fun flow(): b40.w_2<R> = routerOrEmpty()
+
+    /** The router while active, else null (getRouterOrNull), under the name its callers use. */
+    fun routeOrNull(): R? = getRouterOrNull()
+
     internal fun deactivate() {
         onDeactivate()
         disposables.dispose()

@@ -5,10 +5,10 @@ import app.factories.AppStrings
 
 object PromptLabelOptions : BiometricPromptTexts.ResourceInformation() {
 
-  override fun getTitleResId() = AppStrings.biometric_prompt_title
+  override val titleResId get() = AppStrings.biometric_prompt_title
 
   /**
    * The return type allows null, but this prompt always supplies a description.
    */
-  override fun getDescriptionResId(): Int? = AppStrings.biometric_prompt_description
+  override val descriptionResId: Int? get() = AppStrings.biometric_prompt_description
 }

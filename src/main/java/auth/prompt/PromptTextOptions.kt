@@ -5,14 +5,14 @@ import confirmation2.ConfirmationDialogInformation
 
 object PromptTextOptions : ConfirmationDialogInformation.ResourceConfirmationInformation() {
 
-  override fun getTitleResId() = AppStrings.confirmation_prompt_title
+  override val titleResId get() = AppStrings.confirmation_prompt_title
 
-  override fun getBodyTextResId(): Int? = AppStrings.confirmation_prompt_body
+  override val descriptionResId: Int? get() = AppStrings.confirmation_prompt_body
 
   /**
    * Null means no decline button text resource is supplied.
    */
-  override fun getDeclineBtnResId(): Int? = null
+  override val declineBtnResId: Int? get() = null
 
-  override fun getConfirmBtnResId() = AppStrings.confirmation_prompt_confirm
+  override val confirmBtnResId get() = AppStrings.confirmation_prompt_confirm
 }

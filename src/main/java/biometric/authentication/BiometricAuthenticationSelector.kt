@@ -17,13 +17,13 @@ internal class BiometricAuthenticationSelector internal constructor(
      * existing keys. A valid key without keys picks support library or system by feature flag.
      * Everything else falls back to legacy.
      */
-    override fun chooseMethod(embeddedViewId: Optional<Int>): BiometricPromptType {
+    override fun invoke(embeddedViewId: Optional<Int>): BiometricPromptType {
         val hasKeys = biometricRepository.hasBiometricKeys()
         return when {
             embeddedViewId is Some &&
-                    (biometricRepository.isBiometricLoginEnabled || hasKeys) -> BiometricPromptType.EMBEDDED
+                    (biometricRepository.isBiometricLoginEnabled() || hasKeys) -> BiometricPromptType.EMBEDDED
 
-            biometricRepository.isBiometricKeyValid && !hasKeys ->
+            biometricRepository.isBiometricKeyValid() && !hasKeys ->
                 if (featureRepository.isEnabled("feature_biometric_support_library")) {
                     BiometricPromptType.SUPPORT_LIBRARY
                 } else {

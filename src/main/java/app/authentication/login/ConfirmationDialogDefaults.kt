@@ -13,8 +13,8 @@ object ConfirmationDialogDefaults: ResourceConfirmationInformation() {
     val forgetUserConfirmRes = R.string.login_forget_previous_user_dialog_confirm_btn
     val forgetUserDeclineRes = R.string.login_forget_previous_user_dialog_decline_btn
 
-    override fun getTitleResId(): Int = forgetUserTitleRes
-    override fun getDescriptionResId(): Int? = forgetUserDescriptionRes
-    override fun getConfirmBtnResId(): Int = forgetUserConfirmRes
-    override fun getDeclineBtnResId(): Int? = forgetUserDeclineRes
+    override val titleResId: Int get() = forgetUserTitleRes
+    override val descriptionResId: Int? get() = forgetUserDescriptionRes
+    override val confirmBtnResId: Int get() = forgetUserConfirmRes
+    override val declineBtnResId: Int? get() = forgetUserDeclineRes
 }

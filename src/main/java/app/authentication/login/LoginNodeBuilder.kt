@@ -28,12 +28,12 @@ class LoginNodeBuilder constructor(
             ?: throw IllegalArgumentException("Login node built with no listener")
 
         return componentBuilder
-            .listener(requiredListener)
-            .loginSize(loginSize)
-            .userHintStream(userHintStream)
-            .loggedInCustomerName(loggedInCustomerName)
+            .withRouter(requiredListener)
+            .withPriority(loginSize)
+            .withStatusLabel(userHintStream)
+            .withOptionalTitle(loggedInCustomerName)
             .build()
-            .router()
+            .router
     }
 
     /**

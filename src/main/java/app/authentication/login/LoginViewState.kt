@@ -15,10 +15,14 @@ data class LoginViewState(
   val isPageChangingAllowed: Boolean = true,
   val isLoginMethodChangingEnabled: Boolean = true,
   val explanation: Optional<AuthenticationStatusLabel>? = null,
-  override val statusMessage: String? = null,
-  override val errorMessage: String? = null,
+  val statusMessage: String? = null,
+  val errorMessage: String? = null,
   override val fatalError: Failure? = null
 ) : ViewState {
+
+  /** The status message is the one shown first (primary), the error message the other. */
+  override val primaryMessage: String? get() = statusMessage
+  override val secondaryMessage: String? get() = errorMessage
 
   sealed class PartialState {
     class ExplanationAction(val explanation: Optional<AuthenticationStatusLabel>) : PartialState()

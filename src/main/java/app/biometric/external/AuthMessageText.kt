@@ -7,6 +7,7 @@ import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
 import functional.util.optionalOf
+import functional.util.orNull
 import security.biometric.BiometricAuthStrings
 
 class AuthMessageText(
@@ -28,7 +29,7 @@ class AuthMessageText(
 	 */
 	override fun getSubtitle(resources: Resources): CharSequence? = when (val it = customerName) {
 
-		is Some -> it.value.capitalizeWords().optionalOf
+		is Some -> it.value.capitalizeWords().optionalOf()
 
 		is Absent -> Absent
 	}.orNull

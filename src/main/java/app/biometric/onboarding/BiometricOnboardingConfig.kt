@@ -8,11 +8,11 @@ import security.biometric.BiometricAuthStrings
  * allows null.
  */
 internal object BiometricOnboardingConfig : BiometricPromptTexts.ResourceInformation() {
-	override fun getTitleResId(): Int {
+	override val titleResId: Int get() {
 		return BiometricAuthStrings.biometric_onboarding_prompt_title
 	}
 
-	override fun getDescriptionResId(): Int? {
+	override val descriptionResId: Int? get() {
 		return BiometricAuthStrings.biometric_onboarding_prompt_description
 	}
 }

@@ -8,10 +8,14 @@ import app.common2.ViewState
  */
 data class PollingLoginMethodViewState(
     val loading: Boolean = false,
-    override val statusMessage: String? = null,
-    override val errorMessage: String? = null,
+    val statusMessage: String? = null,
+    val errorMessage: String? = null,
     override val fatalError: Failure? = null
 ) : ViewState {
+
+    /** The status message is the one shown first (primary), the error message the other. */
+    override val primaryMessage: String? get() = statusMessage
+    override val secondaryMessage: String? get() = errorMessage
 
     /**
      * ShowFatalError may carry a null failure, and both ShowError messages are optional.

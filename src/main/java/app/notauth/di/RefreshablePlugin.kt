@@ -1,7 +1,7 @@
 package app.notauth.di
 
 import app.router.BaseView
-import prilaren.PrilaRen
+import prilaren.PluginContainer as PrilaRen
 
 /**
  * Adds an onPluginShown hook to BaseView and PrilaRen.

@@ -10,7 +10,7 @@ import app.onboarding3.ConfirmationListener
 import app.onboarding3.ProgressView
 import app.accounts.AccountListView
 import prilaren.PluginHost
-import util.subscribeBy
+import functional.util.subscribeBy
 
 class OnboardingWatcherInteractorImpl(
     private val listener: PluginHost,

@@ -23,7 +23,7 @@ class SessionRefreshInteractorImpl(
     // The expired-session screen is shown before the refresh starts, not after it.
     requireRouter().showSessionExpired()
     // the listener is notified on error as well as on success
-    addDisposableOnMain(refreshSession(RefreshRequest(shouldSave = true)).e(
+    addDisposableOnMain(refreshSession(RefreshRequest(respectSessionExpiration = true)).e(
         { sessionRefreshListener.onSessionChanged() },
         { sessionRefreshListener.onSessionChanged() }
     ))
