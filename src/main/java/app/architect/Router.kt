@@ -288,6 +288,8 @@ open class Router(
 
     fun attachChildNow(router: Router) = attachChild(router)
 
+    fun detachChildNow(router: Router) = detachChild(router)
+
     fun removeChildNow(router: Router) = removeChild(router)
 
     fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)
@@ -299,6 +301,8 @@ open class Router(
      */
     companion object {
         fun attachChildNow(parent: Router, router: Router) = parent.attachChild(router)
+
+        fun detachChildNow(parent: Router, router: Router) = parent.detachChild(router)
 
         fun removeChildNow(parent: Router, router: Router) = parent.removeChild(router)
 
