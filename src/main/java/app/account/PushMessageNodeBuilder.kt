@@ -2,7 +2,7 @@ package app.account
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.pushmessage.PushMessageNodeComponent
+import pushmessage.PushMessageNodeComponent
 import prilaren.PluginHost
 
 class PushMessageNodeBuilder(

@@ -2,9 +2,10 @@ package app.history
 
 import app.architect.Router
 import app.architect.RouterProvider
+import app.factory.pipeline.ModuleComponent
 
 internal class OverviewViewBuilder(
-	private val componentBuilder: OverviewCombinedComponent.Builder
+	private val componentBuilder: ModuleComponent.Builder
 ) : RouterProvider {
 
 	/**
@@ -13,6 +14,6 @@ internal class OverviewViewBuilder(
 	override fun getRouter(): Router {
 		return componentBuilder
 			.build()
-			.router()
+			.router
 	}
 }

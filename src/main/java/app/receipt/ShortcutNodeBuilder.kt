@@ -2,7 +2,7 @@ package app.receipt
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.shortcutnode.ShortcutNodeComponent
+import shortcut.ShortcutNodeComponent
 import prilaren.PluginHost
 
 class ShortcutNodeBuilder(

@@ -1,11 +1,11 @@
 package app.accounts.overview
 
-import app.di.analytics.ListPluginComponent
+import app.di.analytics.AnalyticsModule
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
 class OverviewAccountsBuilder internal constructor(
-    private val componentBuilder: ListPluginComponent.Builder
+    private val componentBuilder: AnalyticsModule.Builder
 ) {
     private var listener: ListPluginViewStateStore? = null
 

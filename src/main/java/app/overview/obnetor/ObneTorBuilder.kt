@@ -1,6 +1,6 @@
 package app.overview.obnetor
 
-import app.di.obnetor.ObneTorComponent
+import accountdefaultstatedi.ObneTorComponent
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 

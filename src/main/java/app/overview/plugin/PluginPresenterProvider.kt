@@ -2,13 +2,13 @@ package app.overview.plugin
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.di.plugin.PluginComponent
+import firebasedi.FirebaseComponent
 
 /**
  * Basic [RouterProvider] implementation for plugin screens.
  */
 class PluginPresenterProvider(
-    private val componentBuilder: PluginComponent.Builder
+    private val componentBuilder: FirebaseComponent.Builder
 ) : RouterProvider {
 
     /**

@@ -2,10 +2,10 @@ package app.overview.search2
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.di.OverviewSearchComponent
+import app.feature.registry.FeatureComponent
 import app.overview3.Refreshable
 
-class OverviewSearchNodeBuilder(private val componentBuilder: OverviewSearchComponent.OverviewSearchComponentFactory) : RouterProvider {
+class OverviewSearchNodeBuilder(private val componentBuilder: FeatureComponent.FeatureComponentFactory) : RouterProvider {
     private var listener: Refreshable? = null
 
     /**

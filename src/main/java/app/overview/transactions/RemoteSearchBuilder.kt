@@ -1,6 +1,6 @@
 package app.overview.transactions
 
-import app.di.remotesearch.RemoteSearchComponent
+import remotesearchdi.RemoteSearchComponent
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 

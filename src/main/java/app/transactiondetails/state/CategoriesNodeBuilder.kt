@@ -2,9 +2,9 @@ package app.transactiondetails.state
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import transactioncategories.TransactionCategoriesComponent
+import app.di.categories.CategoriesDependencies
 
-class CategoriesNodeBuilder(private val componentBuilder: TransactionCategoriesComponent.Builder) {
+class CategoriesNodeBuilder(private val componentBuilder: CategoriesDependencies.ParentComponent) {
 
   private var listener: ListPluginViewStateStore? = null
 

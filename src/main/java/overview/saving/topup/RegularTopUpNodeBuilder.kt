@@ -3,7 +3,7 @@ package overview.saving.topup
 import app.architect.Router
 import app.architect.RouterProvider
 import app.standingorder2.StandingOrderSaveListener
-import app.topup.RegularTopUpComponent
+import app.regulartopup.RegularTopUpComponent
 
 class RegularTopUpNodeBuilder(
     private val componentBuilder: RegularTopUpComponent.RegularTopUpComponentBuilder

@@ -1,0 +1,17 @@
+package accountdefaultstatedi
+
+import app.listplugin.ListPluginViewStateStore
+import app.listplugin.PluginContentFactory
+
+/**
+ * The account default state preference (ObneTorBuilder): built for the list plug-in store that
+ * shows it, it is the content factory of that plug-in.
+ */
+interface ObneTorComponent {
+
+    interface Builder {
+        fun setListener(listener: ListPluginViewStateStore): Builder
+
+        fun build(): PluginContentFactory<*>
+    }
+}
