@@ -14,11 +14,11 @@ class AliasIntroPresenter(
             createBinding(AliasIntroInteractor::observeActionClicks)
                 .Q { interactor.onClose() }
                 .s0()
-                .K(),
+                .K<AliasIntroViewState>(),
             createBinding(AliasIntroInteractor::observeCancelClicks)
                 .Q { interactor.onLoad() }
                 .s0()
-                .K()
+                .K<AliasIntroViewState>()
         )
 
         bindViewState(this, clickStreams)

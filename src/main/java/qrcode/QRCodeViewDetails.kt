@@ -6,7 +6,7 @@ import android.content.res.Resources
  * Texts are resolved from Resources when needed. Only screenTitle is required, and every other
  * text may be null.
  */
-data class QRCodeViewDetails(
+data class QrCodeViewDetails(
     val screenTitle: (Resources) -> CharSequence,
     val instruction: ((Resources) -> CharSequence)?,
     val title: ((Resources) -> CharSequence)?,

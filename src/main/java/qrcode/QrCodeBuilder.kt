@@ -11,7 +11,7 @@ class QrCodeBuilder(private val componentBuilder: ComponentBuilder.Builder) : Ro
      */
     private var contents: String? = null
     private var listener: ClosableView? = null
-    private var viewDetails: QRCodeViewDetails? = null
+    private var viewDetails: QrCodeViewDetails? = null
 
     /**
      * All three setters must be called first. A missing value throws IllegalArgumentException,
@@ -46,7 +46,7 @@ class QrCodeBuilder(private val componentBuilder: ComponentBuilder.Builder) : Ro
         return this
     }
 
-    fun setViewDetails(viewDetails: QRCodeViewDetails): QrCodeBuilder {
+    fun setViewDetails(viewDetails: QrCodeViewDetails): QrCodeBuilder {
         this.viewDetails = viewDetails
         return this
     }

@@ -8,14 +8,14 @@ class QrCodePresenter (
     private val interactor: ResultActionHandler
 ) : Presenter<QrCodeEvents, QRCodeViewState>() {
 
-    override fun setupBindings() {
+    override fun bindIntents() {
         val info = interactor.observeContent()
             .map(::QRCodeViewState)
             .toObservable()
 
         // Finish requests only trigger onClose. ignoreElements drops them, so the merged stream
         // emits only content-derived view states.
-        val finishRequests = bind(QrCodeEvents::observeFinishRequests)
+        val finishRequests = createBinding(QrCodeEvents::observeFinishRequests)
             .doOnNext(this::onFinish)
             .ignoreElements()
             .toObservable<QRCodeViewState>()

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 import kotlin.Unit;
 
 /**
- * Builds a new QrCodeScreen per get(), pairing the view details from one provider with the
+ * Builds a new QRCodeView per get(), pairing the view details from one provider with the
  * Observable from the other. Both are looked up on each call.
  */
-public final class ServerFactory implements Factory<QrCodeScreen> {
+public final class ServerFactory implements Factory<QRCodeView> {
   public final Provider<QrCodeViewDetails> routerProvider;
 
   public final Provider<Observable<Unit>> observableProvider;
@@ -25,12 +25,12 @@ public final class ServerFactory implements Factory<QrCodeScreen> {
     return new ServerFactory(routerProvider, observableProvider);
   }
 
-  public static QrCodeScreen newInstance(QrCodeViewDetails router, Observable<Unit> observable) {
-    return new QrCodeScreen(router, observable);
+  public static QRCodeView newInstance(QrCodeViewDetails router, Observable<Unit> observable) {
+    return new QRCodeView(router, observable);
   }
 
   @Override
-  public QrCodeScreen get() {
+  public QRCodeView get() {
     return newInstance(routerProvider.get(), observableProvider.get());
   }
 }

@@ -10,5 +10,5 @@ object AliasOffboardingSuccess : AnalyticsEvent {
     /**
      * Adds nothing to the bundle the AnalyticsEvent default builds.
      */
-    override fun getBundle(): Bundle = super.getBundle()
+    override val bundle: Bundle? get() = super.bundle
 }

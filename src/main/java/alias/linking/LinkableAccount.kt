@@ -7,6 +7,10 @@ import app.domain.Labeled
  */
 internal data class LinkableAccount(
     val accountId: String,
-    override val iban: String,
-    override val alias: String?
-) : Labeled
+    val iban: String,
+    val alias: String?
+) : Labeled {
+    override val label: String? get() = alias
+
+    override val defaultLabel: String get() = iban
+}

@@ -24,6 +24,7 @@ open class BaseView : ViewListener {
         setupView()
         setUpViews()
         setUpView()
+        bindViewDetails()
         onViewAttached()
     }
 
@@ -36,6 +37,7 @@ open class BaseView : ViewListener {
     open fun setUpViews() {}
     open fun setUpView() {}
     open fun onViewAttached() {}
+    open fun bindViewDetails() {}
 
     open fun onAttach() {
         // override

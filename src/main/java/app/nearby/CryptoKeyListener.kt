@@ -3,8 +3,11 @@ package app.nearby
 /**
  * Fun interface, so a lambda can be passed wherever a listener is expected.
  */
-internal fun interface CryptoKeyListener {
+fun interface CryptoKeyListener {
 
     fun onKeyCreated()
+
+    /** onKeyCreated under the name the resolving screen's presenter calls. */
+    fun dismissRequested() = onKeyCreated()
 
 }

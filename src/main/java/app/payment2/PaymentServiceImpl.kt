@@ -48,7 +48,7 @@ import app.polling.PollData
 import app.di.providers3.PushMessageSource
 import java.util.concurrent.TimeUnit
 
-internal class PaymentServiceImpl(
+class PaymentServiceImpl(
     private val systemPushMessageStream: PushMessageSource,
     private val jsonMapper: Moshi,
     private val graphQLJsonMapper: Moshi,

@@ -50,12 +50,12 @@ class PaymentExecutionNotificationHandler(
 
         override val body: String = application.getString(R.string.transfer_payment_execution_notification_fail_text, input.recipientName)
 
-        override val channelName: String = application.getString(R.string.transfer_payment_execution_notification_channel_name)
+        override val channelId: String = application.getString(R.string.transfer_payment_execution_notification_channel_name)
 
         // Fixed id, so every such notification shares one channel.
-        override val channelId: String = "payment_execution_result_notification_channel_id"
+        override val tag: String = "payment_execution_result_notification_channel_id"
 
-        override fun getExtras(): Bundle = bundleOf(
+        override val extras: Bundle get() = bundleOf(
             PaymentExecutionNotificationKeys.payloadKey to jsonMapper.adapter(PaymentInput::class.java).toJson(input)
         )
     }

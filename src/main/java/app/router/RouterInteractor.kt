@@ -49,6 +49,13 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable under the name most interactors call it by. */
     fun addDisposableOnMain(d: Disposable) = addDisposable(d)
 
+    /** addDisposable in the forms the interactors write it: d.addTo(this), RouterInteractor.addTo(this, d). */
+    fun Disposable.addTo(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
+
+    companion object {
+        fun addTo(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
+    }
+
     internal fun deactivate() {
         onDeactivate()
         disposables.dispose()

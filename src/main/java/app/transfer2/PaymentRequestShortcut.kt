@@ -8,7 +8,7 @@ import analytics.AnalyticsEventName
  */
 object PaymentRequestShortcut : AnalyticsEvent {
 
-    override fun getName(): AnalyticsEventName = NAME
+    override val name: AnalyticsEventName get() = NAME
 
     private val NAME = AnalyticsEventName.APP_SHORTCUT_PAYMENT_REQUEST
 }

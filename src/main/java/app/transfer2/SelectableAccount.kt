@@ -2,7 +2,7 @@ package app.transfer2
 
 import app.domain.Labeled
 
-internal data class SelectableAccount(
+data class SelectableAccount(
 		val accountId: String,
 		private val iban: String,
 		private val alias: String?,
@@ -13,6 +13,6 @@ internal data class SelectableAccount(
 	/**
 	 * Alias may be null; the IBAN is always there as the default label.
 	 */
-	override fun getLabel(): String? = this.alias
-	override fun getDefaultLabel(): String = iban
+	override val label: String? get() = this.alias
+	override val defaultLabel: String get() = iban
 }

@@ -8,4 +8,7 @@ interface IbankUrlHandler {
      * Takes the url as components, not as a built string.
      */
     fun handleUrlComponents(url: UrlComponents)
+
+    /** handleUrlComponents under the name the transfer screens call. */
+    fun toIbank(url: UrlComponents) = handleUrlComponents(url)
 }

@@ -36,11 +36,11 @@ data class TransferActionsViewState(
             for (i in 0 until itemsSize) {
               val itemName = parcel.readString()
               // enumValueOf throws if a stored name no longer matches a TransferAction constant.
-              val item = enumValueOf<TransferAction>(itemName)
+              val item = enumValueOf<TransferAction>(itemName!!)
               items.add(item)
             }
             val id = parcel.readString()
-            return TransferActionsViewState(items, id)
+            return TransferActionsViewState(items, id!!)
           }
 
           override fun newArray(size: Int): Array<TransferActionsViewState?> = arrayOfNulls(size)

@@ -18,7 +18,7 @@ fun TransferSearchService.searchTransfers(
     val input = buildString {
         appendJsonValue(jsonMapper
                 .adapter(TransferSearchRequestData::class.java)
-                .k(searchRequest),
+                .toJsonValue(searchRequest),
                 this
         )
     }

@@ -11,12 +11,12 @@ class TransferRemoteSearchFeature(
     private val transferRemoteSearchBuilder: LoginComponentFactory
 ) : KeyedItem {
 
-    override fun getKey(): String = "feature_transfer_remote_search"
+    override val key: String get() = "feature_transfer_remote_search"
 
     /**
      * The router class reported is Persistable.
      */
-    override fun getRouterClass(): KClass<*> =
+    override val routerClass: KClass<*> get() =
         Persistable::class
 
     /**

@@ -33,7 +33,7 @@ class PaymentRequestInteractorImpl(
     private val accountRepository: AccountService,
     private val paymentRequestRepository: PaymentRequestRepository,
     recipientAccountId: Optional<String>,
-    private val selectedCustomer: SelectedCustomer,
+    val selectedCustomer: SelectedCustomer,
     private val listener: PaymentRequestListener
 ) : RouterInteractor<PaymentRequestScreen>(), PaymentRequestInteractor, PaymentRequestDetailsListener,
     AccountCallback, ClosableView {

@@ -21,8 +21,8 @@ data class PaymentRequestResponse(
   fun toPaymentInput(): PaymentInput = PaymentInput(
     amount = amount,
     currency = currency,
-    creditorName = creditorName,
-    creditorAccount = creditorAccount,
-    message = description
+    recipientName = creditorName,
+    recipientIban = creditorAccount,
+    description = description
   )
 }

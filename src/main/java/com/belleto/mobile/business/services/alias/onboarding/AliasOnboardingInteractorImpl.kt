@@ -18,8 +18,8 @@ import payments2.AliasPaymentStatus
 import payments2.ServicesPaymentRepository
 
 class AliasOnboardingInteractorImpl(
-  private val aliasRepository: ServicesPaymentRepository,
-  private val listener: AliasOnboardingController
+  val aliasRepository: ServicesPaymentRepository,
+  val listener: AliasOnboardingController
 ) : RouterInteractor<AliasOnboardingScreen>(),
   AliasOnboardingView,
   NotificationCallback,

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat
  * Screen showing a QR grid plus texts from viewDetails; finishes on back clicks or toolbar
  * navigation.
  */
-internal class QRCodeView(
+class QRCodeView(
     private val viewDetails: QrCodeViewDetails,
     private val backClicks: Observable<Unit>,
 ) : BaseView(), QrCodeEvents {
