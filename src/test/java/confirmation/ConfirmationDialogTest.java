@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,8 +46,10 @@ public class ConfirmationDialogTest {
 
     @Before
     public void openScreen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        Activity activity = controller.get();
         activity.setTheme(R.style.Theme_Belleto);
+        controller.start().resume().visible();
         ViewManager viewManager = new ViewManager();
         ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
         rootRouter = new Router(new RouterInteractor<Router>(), viewManager, null);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,8 +39,10 @@ public class QrCodeScreenTest {
 
     @Test
     public void showsTheCodeOfTheRequestAndClosesOnBack() {
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        Activity activity = controller.get();
         activity.setTheme(R.style.Theme_Belleto);
+        controller.start().resume().visible();
         ViewManager viewManager = new ViewManager();
         ViewGroup root = ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
         Router rootRouter = new Router(new RouterInteractor<Router>(), viewManager, null);

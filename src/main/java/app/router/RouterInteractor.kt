@@ -56,6 +56,9 @@ open class RouterInteractor<R : Any> : PluginNode {
         fun addTo(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
     }
 
+    /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */
+    fun Disposable.untilInteractorDeactivated() = addDisposable(this)
+
     internal fun deactivate() {
         onDeactivate()
         disposables.dispose()
