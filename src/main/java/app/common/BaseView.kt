@@ -24,6 +24,7 @@ open class BaseView : ViewListener {
         setupView()
         setUpViews()
         setUpView()
+        bindViewDetails()
         onViewAttached()
         onCreateView()
     }
@@ -38,6 +39,7 @@ open class BaseView : ViewListener {
     open fun setUpView() {}
     open fun onViewAttached() {}
     open fun onCreateView() {}
+    open fun bindViewDetails() {}
 
     open fun onAttach() {
         // override

@@ -52,6 +52,13 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** The subscription ends when this interactor deactivates (addDisposable as an extension). */
     fun Disposable.disposeOnDestroy() = addDisposable(this)
 
+    /** addDisposable in the forms the interactors write it: d.addTo(this), RouterInteractor.addTo(this, d). */
+    fun Disposable.addTo(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
+
+    companion object {
+        fun addTo(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
+    }
+
     /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */
     fun Disposable.untilInteractorDeactivated() = addDisposable(this)
 
