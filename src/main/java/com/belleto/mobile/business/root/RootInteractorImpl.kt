@@ -47,7 +47,6 @@ class RootInteractorImpl(
 
   private fun bindToLifecycle(disposable: Disposable) = addDisposable(disposable)
 
-  private fun flow() = routerOrEmpty()
 
   // Wallet eligibility of this device, cached for reuse
   private val isEligibleForWallet: Single<Boolean> = isDeviceEligibleForWallet.get().cache()
@@ -103,7 +102,7 @@ class RootInteractorImpl(
     .flatMapMaybe { router: RootRouter -> router.flowToSelectedCustomer(explanation) }
 
   override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): Maybe<N> = flow()
-    .flatMapMaybe { router: RootRouter -> pluginManager.createRouter<N>(prilaRenClass, router) }
+    .flatMapMaybe { router: RootRouter -> pluginManager.flowToPlugin<N>(prilaRenClass, router) }
 
   /**
    * The wallet handler is reached only on eligible devices; otherwise this completes empty.
