@@ -247,7 +247,38 @@ public interface b_2 extends SupportSQLiteDatabase, SqlDatabase {
 
     @Override
     default void execSQL(String sql, Object[] bindArgs) {
+        if (bindArgs != null && bindArgs.length > 0 && sql.regionMatches(true, 0, "CREATE VIEW", 0, 11)) {
+            // SQLite takes no parameters in a view's definition: the compiled view's values are
+            // written into it as literals
+            y(withLiterals(sql, bindArgs));
+            return;
+        }
         U(sql, bindArgs);
+    }
+
+    /** sql with each ? (outside quotes) replaced by the next value as an SQL literal. */
+    static String withLiterals(String sql, Object[] values) {
+        StringBuilder out = new StringBuilder();
+        int next = 0;
+        boolean quoted = false;
+        for (char c : sql.toCharArray()) {
+            if (c == '\'') {
+                quoted = !quoted;
+            }
+            if (c != '?' || quoted) {
+                out.append(c);
+                continue;
+            }
+            Object value = values[next++];
+            if (value == null) {
+                out.append("NULL");
+            } else if (value instanceof Number) {
+                out.append(value);
+            } else {
+                out.append('\'').append(value.toString().replace("'", "''")).append('\'');
+            }
+        }
+        return out.toString();
     }
 
     @Override

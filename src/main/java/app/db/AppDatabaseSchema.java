@@ -6,12 +6,14 @@ import dbutil.ChangeSet;
 import l1.b_2;
 
 /**
- * The app's database as one schema: the module schemas that app.db holds, each creating and
+ * The app's database as one schema: the module schemas that app.db holds (core first: its views read
+ * the account tables), each creating and
  * clearing its own tables. The database is the l1.b_2 that m1.c_2 opens.
  */
 public final class AppDatabaseSchema {
     private static final String DATABASE_NAME = d4_2.DATABASE_NAME;
 
+    private static final String[] CORE_TABLES = {"customer_data", "login_info", "active_scoped_session", "active_session", "message_center_notification_data", "user_property_data", "account_data", "balance_data", "account_local_preference_data"};
     private static final String[] PAYMENT_TABLES = {"transfer_search_keyword", "predefined_payment_data", "payment_execution_data", "suggested_payment_data"};
     private static final String[] WALLET_TABLES = {"wallet_log_data", "digitized_token_data", "card_data", "card_limit_data"};
     private static final String[] VIRTUAL_ASSISTANT_TABLES = {"virtual_assistant_message_data", "virtual_assistant_conversation_data", "virtual_assistant_message_content_data"};
@@ -26,10 +28,10 @@ public final class AppDatabaseSchema {
     }
 
     public static String[] getTableNames() {
-        int size = PAYMENT_TABLES.length + WALLET_TABLES.length + VIRTUAL_ASSISTANT_TABLES.length + ALIAS_STATUS_TABLES.length + WIDGET_TABLES.length;
+        int size = CORE_TABLES.length + PAYMENT_TABLES.length + WALLET_TABLES.length + VIRTUAL_ASSISTANT_TABLES.length + ALIAS_STATUS_TABLES.length + WIDGET_TABLES.length;
         String[] names = new String[size];
         int i = 0;
-        for (String[] module : new String[][]{PAYMENT_TABLES, WALLET_TABLES, VIRTUAL_ASSISTANT_TABLES, ALIAS_STATUS_TABLES, WIDGET_TABLES}) {
+        for (String[] module : new String[][]{CORE_TABLES, PAYMENT_TABLES, WALLET_TABLES, VIRTUAL_ASSISTANT_TABLES, ALIAS_STATUS_TABLES, WIDGET_TABLES}) {
             System.arraycopy(module, 0, names, i, module.length);
             i += module.length;
         }
@@ -38,6 +40,9 @@ public final class AppDatabaseSchema {
 
     /** The version of the module schema that holds the table. */
     public static int getVersionOf(String tableName) {
+        if (contains(CORE_TABLES, tableName)) {
+            return CoreDatabaseSchema.getVersion(DATABASE_NAME);
+        }
         if (contains(PAYMENT_TABLES, tableName)) {
             return PaymentDatabaseSchema.getVersion(DATABASE_NAME);
         }
@@ -62,6 +67,7 @@ public final class AppDatabaseSchema {
 
     public static void createTables(SupportSQLiteDatabase database) {
         b_2 db = (b_2) database;
+        CoreDatabaseSchema.createTables(db);
         PaymentDatabaseSchema.createTables(db);
         WalletDatabaseSchema.createTables(db);
         VirtualAssistantSchema.createTables(db);
@@ -72,6 +78,7 @@ public final class AppDatabaseSchema {
     public static ChangeSet clearAllData(SupportSQLiteDatabase database) {
         b_2 db = (b_2) database;
         ChangeSet changes = new ChangeSet();
+        changes.addAll(CoreDatabaseSchema.clearAllData(db));
         changes.addAll(PaymentDatabaseSchema.clearAllData(db));
         changes.addAll(WalletDatabaseSchema.clearAllData(db));
         changes.addAll(VirtualAssistantSchema.clearData(db));
