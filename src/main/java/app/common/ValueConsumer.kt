@@ -6,6 +6,7 @@ package app.common
 interface ValueConsumer<in VS> {
     fun accept(value: VS) = render(value)
 
-    /** accept under the name some views override. */
-    fun render(viewState: VS) {}
+    /** accept under the other names that views override; a view overrides one of them. */
+    fun render(value: VS): Unit = bindViewState(value)
+    fun bindViewState(value: VS): Unit = throw UnsupportedOperationException("${javaClass.name} renders no values")
 }

@@ -52,8 +52,21 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** The subscription ends when this interactor deactivates (addDisposable as an extension). */
     fun Disposable.disposeOnDestroy() = addDisposable(this)
 
+    /** addDisposable in the forms the interactors write it: d.addTo(this), RouterInteractor.addTo(this, d). */
+    fun Disposable.addTo(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
+
+    companion object {
+        fun addTo(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
+    }
+
     /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */
     fun Disposable.untilInteractorDeactivated() = addDisposable(this)
+
+    /** The router as a stream (routerOrEmpty), under the name that the interactors' flows call. */
+    fun flow(): b40.w_2<R> = routerOrEmpty()
+
+    /** The router while active, else null (getRouterOrNull), under the name its callers use. */
+    fun routeOrNull(): R? = getRouterOrNull()
 
     internal fun deactivate() {
         onDeactivate()
@@ -79,6 +92,11 @@ open class RouterInteractor<R : Any> : PluginNode {
     }
 
     fun getRouterOrNull(): R? = router
+
+    /** The router or null, in the property and call forms that interactors' helpers read. */
+    val viewOrNull: R? get() = router
+    @get:JvmName("routerOrNullValue") val routerOrNull: R? get() = router
+    fun routerOrNull(): R? = router
 
     fun withRouter(block: (R) -> Unit) {
         router?.let(block)
