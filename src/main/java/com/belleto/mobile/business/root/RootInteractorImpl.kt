@@ -103,7 +103,7 @@ class RootInteractorImpl(
     .flatMapMaybe { router: RootRouter -> router.flowToSelectedCustomer(explanation) }
 
   override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): Maybe<N> = flow()
-    .flatMapMaybe { router: RootRouter -> pluginManager.createRouter<N>(prilaRenClass, router) }
+    .flatMapMaybe { router: RootRouter -> pluginManager.flowToPlugin<N>(prilaRenClass, router) }
 
   /**
    * The wallet handler is reached only on eligible devices; otherwise this completes empty.

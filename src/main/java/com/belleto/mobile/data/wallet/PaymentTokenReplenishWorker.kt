@@ -44,7 +44,7 @@ class PaymentTokenReplenishWorker(
         return Observable
             .merge<Result>(
                 walletRepository
-                    .observeWalletCards()
+                    .observeDigitizationResults()
                     .filter { it.digitizedCardId == cardId && (it is ReplenishCompleted || it is ReplenishFailed) }
                     .map {
                         // Only events for this cardId that are ReplenishCompleted or
