@@ -47,8 +47,6 @@ class RootInteractorImpl(
 
   private fun bindToLifecycle(disposable: Disposable) = addDisposable(disposable)
 
-  private fun flow() = routerOrEmpty()
-
   // Wallet eligibility of this device, cached for reuse
   private val isEligibleForWallet: Single<Boolean> = isDeviceEligibleForWallet.get().cache()
 
