@@ -18,6 +18,7 @@ import app.plugin.di.ApplicationStorage
 import providers.SessionEntry as NotAuthenticatedBuilder
 import app.root.RootRouter
 import app.router.BaseView
+import app.router.PluginNode
 import app.router.RouterInteractor
 import app.wallet.WalletPaymentBackgroundBuilder
 import app.wallet5.WalletPaymentBackNavigation
@@ -146,7 +147,7 @@ class SessionRootRouter(
       // here and has been detached.
       val sessionRouter = sessionNode as Router
       if (contains(sessionRouter)) {
-        sessionRouter.detachNow()
+        removeChildrenIfNow { it === sessionRouter }
         whenHasSessionNode.invoke()
       }
     }
@@ -172,7 +173,7 @@ class SessionRootRouter(
       if (none { it is OverviewView }) {
 
         (notAuthenticatedBuilder.router
-            .let(::attachChildAndGet)
+            .let { attachChildAndGet<PluginNode>(it) }
             as OverviewListener)
             .let(notAuthenticatedNodeRelay::accept)
       }
@@ -191,7 +192,7 @@ class SessionRootRouter(
     )
   }
 
-  private fun <T> SessionManager.awaitSessionNode(
+  private fun <T : Any> SessionManager.awaitSessionNode(
     emitter: MaybeEmitter<T>,
     input: AuthAction?,
     mapper: (CardsView) -> T
