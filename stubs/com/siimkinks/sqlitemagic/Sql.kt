@@ -140,7 +140,7 @@ class SelectNode<R>(
     infix fun FROM(table: Table<*>): SelectNode<R> = copy(table = table)
     fun from(table: Table<*>): SelectNode<R> = FROM(table)
     fun where(condition: Condition): SelectNode<R> = copy(where = condition)
-    fun orderBy(vararg orders: DescOrder): SelectNode<R> = copy(orderBy = orderBy + orders)
+    fun orderBy(order: DescOrder): SelectNode<R> = copy(orderBy = orderBy + order)
     fun join(operator: String, join: JoinCondition): SelectNode<R> = copy(joins = joins + (operator to join))
 
     /** This select as a column of an outer one: "(SELECT ...) AS alias". */
@@ -188,20 +188,21 @@ class SelectNode<R>(
     fun takeFirst(): SelectFirst<R> = SelectFirst(this)
     fun count(): SelectCount = SelectCount(this)
 
-    // the Java API's short names (app.db.k3_2 starts it): c FROM, l where, k order by, g first,
-    // d count, f observe
-    fun c(table: Table<*>): SelectNode<R> = FROM(table)
-    fun l(condition: Condition): SelectNode<R> = where(condition)
-    fun k(order: DescOrder): SelectNode<R> = orderBy(order)
-    fun g(): SelectFirst<R> = takeFirst()
-    fun d(): SelectCount = count()
-    fun f(): ListQueryObservable<R> = observe()
-
     /** All rows, now. */
     fun execute(): List<R> = rows(null)
 
     /** The query, again each time one of its tables changes. */
     fun observe(): ListQueryObservable<R> = ListQueryObservable(changes(this) { Query { rows(null) } })
+
+    // sqlitemagic's short names of the above, as the generated query code calls them
+    fun c(table: Table<*>): SelectNode<R> = copy(table = table)
+    fun l(condition: Condition): SelectNode<R> = where(condition)
+    fun k(order: DescOrder): SelectNode<R> = orderBy(order)
+    fun j(vararg orders: DescOrder): SelectNode<R> = copy(orderBy = orderBy + orders)
+    fun g(): SelectFirst<R> = takeFirst()
+    fun d(): SelectCount = count()
+    fun f(): ListQueryObservable<R> = observe()
+    fun b(): List<R> = execute()
 }
 
 infix fun <T> SELECT.FROM(table: Table<T>): SelectNode<T> = SelectNode(table, null)
@@ -224,6 +225,8 @@ class SelectFirst<R>(private val select: SelectNode<R>) {
     /** The first row now, or null. */
     fun execute(): R? = select.rows(1).firstOrNull()
     fun observe(): SingleItemQueryObservable<R> = SingleItemQueryObservable(changes(select) { Query { select.rows(1) } })
+
+    // short names, as the generated query code calls them
     fun a(): SingleItemQueryObservable<R> = observe()
     fun b(): R? = execute()
 }
@@ -236,6 +239,8 @@ class SelectCount(private val select: SelectNode<*>) {
         return counting.rows(null).firstOrNull() ?: 0L
     }
     fun observe(): CountQueryObservable = CountQueryObservable(changes(select) { Query { listOf(count()) } })
+
+    // short names, as the generated query code calls them
     fun a(): CountQueryObservable = observe()
     fun b(): Long = execute()
 }
@@ -244,7 +249,6 @@ class SelectCount(private val select: SelectNode<*>) {
 class Query<R>(private val rows: () -> List<R>) {
     fun run(): Maybe<R> = Maybe.fromCallable { rows().firstOrNull() }
     fun runBlocking(): List<R> = rows()
-    fun g(): b40.j_2<R> = b40.j_2.from(run())
 }
 
 /** A query each time one of the select's tables changes, the first time on subscription. */
@@ -259,14 +263,17 @@ private fun <Q> changes(select: SelectNode<*>, query: () -> Q): Observable<Q> {
     }
 }
 
-open class QueryObservable<Q>(private val upstream: Observable<Q>) : b40.o_2<Q>() {
-    override fun f1(observer: b40.u_2<in Q>) = upstream.subscribe(observer)
+open class QueryObservable<Q>(private val upstream: Observable<Q>) : Observable<Q>() {
+    override fun subscribeActual(observer: Observer<in Q>) = upstream.subscribe(observer)
 }
 
 class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
     fun runQuery(): Observable<List<R>> = map { it.runBlocking() }
     fun runQueryOnce(): Single<List<R>> = runQuery().firstOrError()
+
+    // short names, as the generated query code calls them, giving the short-named Rx types
     fun D1(): b40.o_2<List<R>> = b40.o_2.from(runQuery())
+    fun j1(): b40.w_2<List<R>> = b40.w_2.from(runQueryOnce())
 }
 
 class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
@@ -274,6 +281,8 @@ class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObserv
     fun runQueryOrDefault(default: R): Observable<R> = flatMapSingle { it.run().defaultIfEmpty(default).toSingle() }
     fun runQueryOnce(): Maybe<R> = firstElement().flatMap { it.run() }
     fun runQueryOnceOrDefault(default: R): Single<R> = runQueryOnce().defaultIfEmpty(default).toSingle()
+
+    // short names, as the generated query code calls them, giving the short-named Rx types
     fun D1(): b40.o_2<R> = b40.o_2.from(runQuery())
     fun E1(): b40.j_2<R> = b40.j_2.from(runQueryOnce())
     fun F1(default: R): b40.w_2<R> = b40.w_2.from(runQueryOnceOrDefault(default))
@@ -283,6 +292,8 @@ class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<
     fun runQuery(): Observable<Long> = flatMapMaybe { it.run() }
     val isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }
     val isZero: Observable<Boolean> get() = runQuery().map { it == 0L }
+
+    /** runQuery under the short name the generated query code calls, as the short-named Observable. */
     fun D1(): b40.o_2<Long> = b40.o_2.from(runQuery())
 }
 
@@ -301,6 +312,9 @@ class Delete(private val table: Table<*>, private val where: Condition? = null) 
 
     /** Deletes on subscription. */
     fun observe(): Single<Int> = Single.fromCallable { execute() }
+    // short names, as the generated query code calls them
+    fun e(condition: Condition): Delete = where(condition)
+    fun c(): Int = execute()
 }
 
 infix fun DELETE.FROM(table: Table<*>): Delete = Delete(table)
@@ -320,6 +334,11 @@ class Update(private val table: Table<*>, private val sets: List<Pair<Column<*, 
     }
 
     fun observe(): Single<Int> = Single.fromCallable { execute() }
+
+    // short names, as the generated query code calls them
+    fun <T, R, ET, P, N> c(column: Column<T, R, ET, P, N>, value: ET): Update = set(column, value)
+    fun g(condition: Condition): Update = where(condition)
+    fun c(): Int = execute()
 }
 
 infix fun UPDATE.TABLE(table: Table<*>): Update = Update(table)
