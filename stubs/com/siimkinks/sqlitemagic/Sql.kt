@@ -140,7 +140,7 @@ class SelectNode<R>(
     infix fun FROM(table: Table<*>): SelectNode<R> = copy(table = table)
     fun from(table: Table<*>): SelectNode<R> = FROM(table)
     fun where(condition: Condition): SelectNode<R> = copy(where = condition)
-    fun orderBy(order: DescOrder): SelectNode<R> = copy(orderBy = orderBy + order)
+    fun orderBy(vararg orders: DescOrder): SelectNode<R> = copy(orderBy = orderBy + orders)
     fun join(operator: String, join: JoinCondition): SelectNode<R> = copy(joins = joins + (operator to join))
 
     /** This select as a column of an outer one: "(SELECT ...) AS alias". */
@@ -249,6 +249,7 @@ class SelectCount(private val select: SelectNode<*>) {
 class Query<R>(private val rows: () -> List<R>) {
     fun run(): Maybe<R> = Maybe.fromCallable { rows().firstOrNull() }
     fun runBlocking(): List<R> = rows()
+    fun g(): b40.j_2<R> = b40.j_2.from(run())
 }
 
 /** A query each time one of the select's tables changes, the first time on subscription. */
@@ -263,8 +264,8 @@ private fun <Q> changes(select: SelectNode<*>, query: () -> Q): Observable<Q> {
     }
 }
 
-open class QueryObservable<Q>(private val upstream: Observable<Q>) : Observable<Q>() {
-    override fun subscribeActual(observer: Observer<in Q>) = upstream.subscribe(observer)
+open class QueryObservable<Q>(private val upstream: Observable<Q>) : b40.o_2<Q>() {
+    override fun f1(observer: b40.u_2<in Q>) = upstream.subscribe(observer)
 }
 
 class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
