@@ -47,7 +47,6 @@ class RootInteractorImpl(
 
   private fun bindToLifecycle(disposable: Disposable) = addDisposable(disposable)
 
-
   // Wallet eligibility of this device, cached for reuse
   private val isEligibleForWallet: Single<Boolean> = isDeviceEligibleForWallet.get().cache()
 
