@@ -58,13 +58,17 @@ class PluginRegistry(
     /**
      * Create plugin router
      */
-    fun <N : FlowNode> flowToPlugin(prilaRenClass: KClass<*>, router: PluginContainer): Maybe<N> {
+    fun <N : FlowNode> createRouter(prilaRenClass: KClass<*>, router: PluginContainer): Maybe<N> {
         // Throws IllegalStateException when no plugin matches. Works before activate, since the
         // container is passed in.
         val plugin = checkNotNull(findPlugin(prilaRenClass)) { "No plugin defined for router class ${prilaRenClass.simpleName}" }
 
         return router.createRouter<N>(prilaRenClass, plugin.createRouterBuilder(), listener = this@PluginRegistry)
     }
+
+    /** createRouter under the name that the interactors call it by. */
+    fun <N : FlowNode> flowToPlugin(prilaRenClass: KClass<*>, router: PluginContainer): Maybe<N> =
+        createRouter(prilaRenClass, router)
 
     override fun attachPrilaRen(prilaRen: BaseView) {
         // Throws ClassCastException if the view is not an app.architect.Router, and

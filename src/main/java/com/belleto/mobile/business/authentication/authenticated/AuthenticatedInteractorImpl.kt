@@ -55,5 +55,5 @@ internal class AuthenticatedInteractorImpl(
      * Empty when no router is attached; otherwise the plugin registry builds the router.
      */
     override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): Maybe<N> = routerOrEmpty()
-        .flatMapMaybe { router -> pluginManager.flowToPlugin(prilaRenClass, router) }
+        .flatMapMaybe { router -> pluginManager.createRouter(prilaRenClass, router) }
 }
