@@ -35,7 +35,7 @@ data class StandingOrderData(
                 checkNotNull(amount),
                 checkNotNull(currency)
             )
-            StandingOrderAmountType.PERCENT -> StandingOrderAmount.PercentAmount(
+            StandingOrderAmountType.PERCENT -> StandingOrderAmount.Percent(
                 checkNotNull(percent)
             )
             // Balance-based types carry no value, so amount, currency and percent are ignored.
@@ -44,7 +44,7 @@ data class StandingOrderData(
             StandingOrderAmountType.UNKNOWN -> error("Cannot create standing order due to UNKNOWN amount type")
         }
         return StandingOrder(
-            id = id,
+            standingOrderId = id,
             firstPaymentDate = firstPaymentDate,
             amount = orderAmount,
             frequency = frequency

@@ -2,9 +2,11 @@ package app.factory.onboarding
 
 /**
  * The listener of the onboarding loading screen: told when the loading ends, by the user's cancel
- * among others.
+ * among others. Its implementers give the member under one of its two names.
  */
 interface LogOutCallback {
 
-    fun onLoadingFinished()
+    fun onLoadingFinished(): Unit = onCancel()
+
+    fun onCancel(): Unit = onLoadingFinished()
 }
