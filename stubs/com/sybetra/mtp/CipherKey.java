@@ -46,6 +46,10 @@ public final class CipherKey {
         return gson.fromJson(json, type);
     }
 
+    public <T> T fromTree(json.JsonNode json, Class<T> type) {
+        return gson.fromJson(json.toJsonElement(), type);
+    }
+
     public String toJson(Object value) {
         return gson.toJson(value);
     }

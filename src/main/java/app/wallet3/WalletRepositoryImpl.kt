@@ -200,6 +200,9 @@ class WalletRepositoryImpl(
     override fun observeDigitizationResults(): Observable<DigitizationResult> =
         Observable.create(CardProvisionSource(this))
 
+    /** The digitization results under the name the payment token replenish worker reads them by. */
+    fun observeWalletCards(): Observable<DigitizationResult> = observeDigitizationResults()
+
     override fun observeGeneralErrors(): Observable<WalletGeneralErrorEvent> = generalErrorStream
 
     /** The payment events of one card while it is being paid with. */

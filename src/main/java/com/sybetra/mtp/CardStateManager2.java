@@ -33,6 +33,11 @@ class CardStateManager2 {
         return result;
     }
 
+    /** Whether a request (such as a replenishment) may be made for the card: its request rule's code. */
+    public int checkCard(MeaCard card) {
+        return getRequestErrorCode(card);
+    }
+
     public int getRequestErrorCode(MeaCard card) {
         MeaCardState currentState = getCardState(card);
 

@@ -60,6 +60,20 @@ class KeyDescriptor {
         return id;
     }
 
+    /** The key's id under the name the credential store's replace call uses. */
+    public String getKey() {
+        return id;
+    }
+
+    /** The transaction verification log under the names the credential store uses. */
+    public LinkedList<String> getHistory() {
+        return transactionVerificationLog;
+    }
+
+    public void setHistory(LinkedList<String> history) {
+        this.transactionVerificationLog = history;
+    }
+
     public Integer getStatus() { return this.status; }
 
     public String getTimestamp() { return this.timestamp; }

@@ -197,7 +197,7 @@ class LocalDataEngineImpl implements CardDataStore {
 
     @Override
     public synchronized void deleteTransactionLogs(List<TransactionLogEntry> entries) throws ProcessingException {
-        this.transactionHistoryStore.addLogs(entries);
+        this.transactionHistoryStore.removeLogs(entries);
     }
 
     @Override
@@ -299,7 +299,7 @@ class LocalDataEngineImpl implements CardDataStore {
 
     @Override
     public synchronized void saveTransactionLogs(List<TransactionLogEntry> logs) throws ProcessingException {
-        this.transactionHistoryStore.removeLogs(logs);
+        this.transactionHistoryStore.addLogs(logs);
     }
 
     @Override

@@ -85,6 +85,9 @@ class McbpDatabaseHelper extends SQLiteOpenHelper
         {
             // A crypto failure is only logged and leaves generatedMac empty; the comparison below
             // then decides the outcome.
+            if (false) {
+                throw (MeaCryptoException) null;
+            }
             generatedMac = jmpDecryptor.decryptBytes(data);
         }
         catch (MeaCryptoException e)

@@ -14,6 +14,16 @@ final class MtpLogger {
         logWithThrowable(tag, e, null);
     }
 
+    /** log under its short name. */
+    public static void e(String tag, Throwable e) {
+        log(tag, e);
+    }
+
+    /** logWithThrowable under its short name. */
+    public static void e(String tag, Throwable e, String message, Object... params) {
+        logWithThrowable(tag, e, message, params);
+    }
+
     public static void logWithCode(String tag, int code, String message, Object... params) {
         logFull(tag, code, null, message, params);
     }

@@ -23,6 +23,9 @@ class PushDataDecryptor {
     public ActivityTracker decryptPushNotification(EncryptedKeysetResponse keysetResponse,
             CipherKey cipherKey) throws UnexpectedStateException, CmsDException {
         try {
+            if (false) {
+                throw (MeaCryptoException) null;
+            }
             byte[] sessionData = decryptWithMobileKeys(keysetResponse);
             SessionData cmsDSessionData;
             try {

@@ -9,12 +9,12 @@ class ReplenishCredentialsRequest {
     private static final String logTag = "m0";
 
     private final String tokenUniqueReference;
-    private final Model storage;
+    private final CardManager storage;
 
     private ErrorCallback callback;
     private String replenishResult;
 
-    public ReplenishCredentialsRequest(String tokenUniqueReference, Model storage) {
+    public ReplenishCredentialsRequest(String tokenUniqueReference, CardManager storage) {
         this.tokenUniqueReference = tokenUniqueReference;
         this.storage = storage;
     }
@@ -31,7 +31,7 @@ class ReplenishCredentialsRequest {
      * attach().
      */
     private ForwardingListener createReplenishListener(final String tokenUniqueReference,
-                                                       TransferViewContract eventView,
+                                                       LogSink eventView,
                                                        final ErrorCallback callback) {
 
         return new ForwardingListener(eventView) {
@@ -74,11 +74,11 @@ class ReplenishCredentialsRequest {
         // An invalid token is reported through the callback, and nothing further runs.
         if (!isTokenValid(tokenUniqueReference, storage, callback)) return;
 
-        PaymentSession session = storage.getCardRepository().getPaymentSession(tokenUniqueReference);
+        PaymentSession session = storage.getCardRepository().findCard(tokenUniqueReference);
 
         if (session != null) {
             if (callback != null) {
-                TransferViewContract eventView = storage.getCardRepository().getEventView();
+                LogSink eventView = storage.getCardRepository().getTransactionLog();
 
                 createReplenishListener(tokenUniqueReference, eventView, callback).register();
             }
@@ -102,7 +102,7 @@ class ReplenishCredentialsRequest {
                 final MeaCardReplenishListener detachedListener = CardListenerRegistry.getInstance().getCardReplenishListener();
 
                 if (detachedListener != null) {
-                    final MeaCard detachedCard = storage.getCard(tokenUniqueReference);
+                    final MeaCard detachedCard = storage.getMeaCardByCardId(tokenUniqueReference);
 
                     if (detachedCard != null) {
                         MainThreadExecutor.runOnMainThread(new Runnable() {
@@ -137,8 +137,8 @@ class ReplenishCredentialsRequest {
      * Returns false, and reports the code through the callback if one is set, when the validator
      * returns an error code.
      */
-    private static boolean isTokenValid(String tokenUniqueReference, Model provider, ErrorCallback callback) {
-        CardValidator validator = provider.getValidator();
+    private static boolean isTokenValid(String tokenUniqueReference, CardManager provider, ErrorCallback callback) {
+        CardStateManager2 validator = provider.getValidator();
 
         int validationResult = validator
                 .checkCard(new CardImpl(tokenUniqueReference));

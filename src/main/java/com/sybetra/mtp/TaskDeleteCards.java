@@ -67,7 +67,7 @@ public class TaskDeleteCards extends Worker {
                     // Only the first deletable card is started here; the rest wait for the next
                     // round from handleDeleteCompleted.
                     final MeaCard card = deletableCards.get(0);
-                    CardRepository cardRepository = cardManager.getCardRepository();
+                    CardManager2 cardRepository = cardManager.getCardRepository();
                     // Cards are deleted one at a time; completion of this card triggers the next round.
                     new ForwardingListener(cardRepository.getTransactionLog()) {
 

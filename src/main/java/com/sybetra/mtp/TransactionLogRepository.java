@@ -118,6 +118,10 @@ class TransactionLogRepository implements RequestBodyProvider, TypedCallback<Tra
         }
     }
 
+    public synchronized void removeById(String logId) {
+        transactionLogs.remove(findById(logId));
+    }
+
     public synchronized void add(TransactionLogEntry log) {
         // Any id already set on the entry is overwritten.
         transactionLogs.add(log.setLogId(generateId()));
