@@ -54,6 +54,8 @@ interface CardDataStore {
 
     void clearCache();
 
+    void clearAll();
+
     void flush();
 
     void deleteCard(final String cardId) throws ProcessingException;
@@ -66,7 +68,7 @@ interface CardDataStore {
 
     CardListStore2 getEventRecord();
 
-    TransactionCredentialsStore2 getCredentialsStore();
+    TransactionCredentialsStore2 getEventStore();
 
     String getSessionId() throws ProcessingException;
 

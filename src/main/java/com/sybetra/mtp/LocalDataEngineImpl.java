@@ -147,7 +147,7 @@ class LocalDataEngineImpl implements CardDataStore {
     @Override
     public synchronized void clearCache() {
         // cryptoService is set only by storeKeyData, so this needs that call first.
-        cryptoService.getHelper().clearCache();
+        cryptoService.getHelper().clearStorage();
     }
 
     @Override
@@ -261,7 +261,7 @@ class LocalDataEngineImpl implements CardDataStore {
 
     @Override
     public synchronized void saveEvent(TransactionCredentialsStore2 log) throws ProcessingException {
-        this.keyStore.setCredentialStore(log);
+        this.keyStore.saveCredentialStore(log);
     }
 
     @Override
@@ -308,13 +308,13 @@ class LocalDataEngineImpl implements CardDataStore {
             throw new InvalidInputException("Key container is null.");
         }
 
-        this.keyContainerStore.setMobileKeys(container);
+        this.keyContainerStore.saveMobileKeys(container);
     }
 
     @Override
     public void setFlag(boolean value) throws ProcessingException {
         // A false return from the preference write becomes a ProcessingException.
-        if (!PreferencesStore.getInstance().putBoolean2("IS_REGISTERED", value)) {
+        if (!PreferencesStore.getInstance().putBoolean("IS_REGISTERED", value)) {
             throw new ProcessingException("Unable to update the database.");
         }
     }
@@ -330,7 +330,7 @@ class LocalDataEngineImpl implements CardDataStore {
         if (state == null) {
             throw new InvalidInputException("PIN state is null.");
         }
-        if (!PreferencesStore.getInstance().putInt2("WALLET_PIN_STATE", state.getValue())) {
+        if (!PreferencesStore.getInstance().putInt("WALLET_PIN_STATE", state.getValue())) {
             throw new ProcessingException("Unable to update the database.");
         }
     }

@@ -52,4 +52,9 @@ class TransactionLimitsManager extends StorageBackedRepository {
     private void saveLimits(TransactionLimitsConfig config) throws ProcessingException {
         super.writeData(config);
     }
+
+    /** Deletes the stored transaction limits. */
+    public void clear() {
+        super.deleteData();
+    }
 }
