@@ -18,7 +18,7 @@ import restore.RestoreView
  * Router that attaches and removes the onboarding child and the agreements sheet. It launches
  * external apps with the application context.
  */
-internal class MPosOnboardingPresenter(
+class MPosOnboardingPresenter(
   private val application: Application,
   private val mPosOnboardingBuilder: MposOnboardingBuilder,
   private val bottomSheetDialogBuilder: BottomSheetBuilder,

@@ -8,7 +8,7 @@ import app.launch.ConfirmationView
 import app.router.RouterInteractor
 import io.reactivex.rxkotlin.subscribeBy
 
-internal class AppLaunchNode(
+class AppLaunchNode(
   private val activityManager: ActivityExecutor,
   private val bringToForeground: Boolean,
   interactor: RouterInteractor<*>,

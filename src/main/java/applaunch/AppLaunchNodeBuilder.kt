@@ -6,7 +6,7 @@ import app.device3.NotificationData
 import app.launch.ActionView
 import dashboard.DashboardComponent
 
-internal class AppLaunchNodeBuilder(private val componentBuilder: DashboardComponent.Builder) :
+class AppLaunchNodeBuilder(private val componentBuilder: DashboardComponent.Builder) :
     RouterProvider {
 
   private var listener: ActionView? = null

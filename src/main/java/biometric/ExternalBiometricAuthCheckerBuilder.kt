@@ -1,6 +1,6 @@
 package biometric
 
-import architect.Router
+import app.architect.Router
 import app.architect.RouterProvider
 import app.inject.data.MidaRaCheckerComponent
 import prilaren.PluginHost

@@ -1,6 +1,6 @@
 package biometric
 
-import architect.Router
+import app.architect.Router
 import app.common.ViewManager
 import app.factories.biometric.BiometricAuthView
 import authflow.ExternalBiometricAuthFlow

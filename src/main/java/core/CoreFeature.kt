@@ -7,7 +7,7 @@ import state.StateHolder
  * Core component exposing an InteractorController through StateHolder, and its builder takes no
  * inputs.
  */
-internal interface CoreFeature : StateHolder<InteractorController> {
+interface CoreFeature : StateHolder<InteractorController> {
     interface Builder {
         fun build(): CoreFeature
     }

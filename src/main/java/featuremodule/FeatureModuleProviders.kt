@@ -4,7 +4,7 @@ import app.di.sets.OverviewApi
 import app.feature3.FeatureRepository
 import prilaren.Plugin
 import prilaren.PluginRegistry
-import prilaren.PluginRegistryFactory
+import network.injection.PluginRegistryFactory
 import retrofit2.Retrofit
 
 object FeatureModuleProviders {

@@ -24,9 +24,9 @@ class FenteRaPresenter constructor(
     // Keywords clicked in matching views arrive here and are passed to selectAccount.
     val historyItemClicks: PublishSubject<String> = PublishSubject.create()
     this.actionBindings += ViewActionBinding(
-      publishSubject = historyItemClicks,
-      observableSelector = FenteRaView::observeKeywordClicks,
-      viewClassFilter = { it is FenteRaView }
+      relay = historyItemClicks,
+      binder = FenteRaView::observeKeywordClicks,
+      matches = { it is FenteRaView }
     )
 
     // Clicks only trigger the interactor; they emit no view states themselves

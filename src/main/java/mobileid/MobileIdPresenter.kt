@@ -3,7 +3,7 @@ package mobileid
 import app.architect.Presenter
 import app.authentication.login.UserIdHolder
 import app.factories.authentication.LoginState.Completed
-import app.factories.authentication.LoginState.Failure
+import app.common2.Failure
 import app.factories.authentication.LoginState.Idle
 import app.factories.authentication.LoginState.Messages
 import app.factories.authentication.LoginState.Processing

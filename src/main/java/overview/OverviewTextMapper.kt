@@ -1,7 +1,7 @@
 package overview
 
 import app.listplugin.ListPluginMessage
-import app.listplugin.SnackbarMessage
+import app.loader.SnackbarMessage
 
 /**
  * Static stays resource-based and Dynamic passes its lambda through. Either way, the duration is

@@ -3,7 +3,7 @@ package payments
 import io.reactivex.Observable
 import ibank.IbankProductType
 
-internal interface PaymentsCallback {
+interface PaymentsCallback {
 
     /**
      * Each emission is a complete list of products, not a single item.

@@ -5,7 +5,7 @@ import app.payment.request.PixelGrid
 /**
  * While qrCodeInfo is null, nothing is drawn.
  */
-internal data class QRCodeViewState(
+data class QRCodeViewState(
     val qrCodeInfo: PixelGrid? = null,
 
 )

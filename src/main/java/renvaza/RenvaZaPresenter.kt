@@ -22,9 +22,9 @@ class RenvaZaPresenter constructor(
     val visibilityModificationRequestStream: PublishSubject<Unit> = PublishSubject.create()
 
     this.actionBindings += ViewActionBinding(
-      publishSubject = visibilityModificationRequestStream,
-      observableSelector = RenvaZaView::observeAccountBalanceVisibilityModificationClicks,
-      viewClassFilter = { it is RenvaZaView }
+      relay = visibilityModificationRequestStream,
+      binder = RenvaZaView::observeAccountBalanceVisibilityModificationClicks,
+      matches = { it is RenvaZaView }
     )
 
     // Clicks only trigger the interactor; they emit no view states themselves

@@ -5,7 +5,7 @@ import app.overview4.EnrichedTransaction
 /**
  * The defaults give an empty result with nothing older left to load.
  */
-internal data class OverviewRemoteSearchData(
+data class OverviewRemoteSearchData(
     val transactions: List<EnrichedTransaction> = listOf(),
     val hasMoreOlderTransactionsToLoad: Boolean = false
 )

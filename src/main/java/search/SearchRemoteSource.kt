@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import b40.w_2
 import functional.util.QueryResult
 
-internal interface SearchRemoteSource {
+interface SearchRemoteSource {
 
     /**
      * Data comes through this stream; observeAccounts and loadTransactions return QueryResult.

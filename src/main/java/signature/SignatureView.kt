@@ -2,7 +2,7 @@ package signature
 
 import router.BaseView
 
-internal interface SignatureView : BaseView {
+interface SignatureView : BaseView {
 
     /**
      * Two separate calls, rather than one flag, switch the signing display.

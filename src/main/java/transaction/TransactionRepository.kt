@@ -11,9 +11,9 @@ import functional.util.QueryResult
 import functional.networkFailureOf
 import functional.requestErrorOf
 import functional.toOptional
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import b40.Completable
+import b40.Observable
+import b40.Single
 import network.GraphQlResult
 import network.applyQueryRequestLogic
 import network.applyRequestLogic
@@ -26,22 +26,22 @@ import sqlitemagic.CombinedCustomerTransactionsQueryMetadataTable.COMBINED_CUSTO
 import sqlitemagic.CombinedTransactionDataTable.COMBINED_TRANSACTION_DATA
 import sqlitemagic.CombinedTransactionDatas
 import sqlitemagic.CombinedTransactionQueryMetadataTable.COMBINED_TRANSACTION_QUERY_METADATA
-import sqlitemagic.DELETE
+import com.siimkinks.sqlitemagic.DELETE
 import sqlitemagic.FROM
 import sqlitemagic.IN
 import sqlitemagic.IS
 import sqlitemagic.ORDER_BY
-import sqlitemagic.SELECT
+import com.siimkinks.sqlitemagic.SELECT
 import sqlitemagic.SET
 import sqlitemagic.SingleTransactionDataTable.SINGLE_TRANSACTION_DATA
 import sqlitemagic.SingleTransactionDatas
 import sqlitemagic.SingleTransactionQueryMetadataTable.SINGLE_TRANSACTION_QUERY_METADATA
 import sqlitemagic.ZenriViaDataTable.SPLIT_CATEGORY_DATA
 import sqlitemagic.ZenriViaDatas
-import sqlitemagic.SqliteMagic
-import sqlitemagic.TABLE
+import com.siimkinks.sqlitemagic.SqliteMagic
+import com.siimkinks.sqlitemagic.TABLE
 import sqlitemagic.TransactionDataViewTable.TRANSACTION_DATA_VIEW
-import sqlitemagic.UPDATE
+import com.siimkinks.sqlitemagic.UPDATE
 import sqlitemagic.WHERE
 
 /**

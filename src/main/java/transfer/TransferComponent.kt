@@ -7,7 +7,7 @@ import app.transfer.actions.ZenbeNorRouter
 /**
  * Builds list-plugin content that routes through ZenbeNorRouter.
  */
-internal interface TransferComponent : PluginContentFactory<ZenbeNorRouter> {
+interface TransferComponent : PluginContentFactory<ZenbeNorRouter> {
 
   interface Builder {
     /**

@@ -9,7 +9,7 @@ import app.router.RouterInteractor
 /**
  * Adds no behaviour of its own. It marks this router as a PrivacyScope.
  */
-internal class UserPrivacyController(
+class UserPrivacyController(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager

@@ -9,7 +9,7 @@ import app.messaging.Refreshable
 import app.overview.accountpreferences.AccountPreferencesNodeBuilder
 import app.router.RouterInteractor
 
-internal class AccountPreferencesRouter(
+class AccountPreferencesRouter(
     private val accountPreferencesBuilder: AccountPreferencesNodeBuilder,
     private val accountPreferencesListener: Refreshable,
     interactor: RouterInteractor<*>,

@@ -28,7 +28,7 @@ import overview.R
  * Detailed overview screen made of a toolbar, a balance list, a plugin list and pull-to-refresh.
  * Incoming states go through transitionAwareRenderer rather than straight to render.
  */
-internal class OverviewDetailedView(
+class OverviewDetailedView(
     private val transitionAwareRenderer: HookableView,
     private val backClicks: Observable<Unit>,
     private val initialData: OverviewDetailedInitialData,

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Sealed so the adapter's holder-to-relay `when` stays exhaustive.
  */
-internal sealed class OverviewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+sealed class OverviewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
   abstract fun bind(account: AccountOverview, clicks: Consumer<String>)
 }

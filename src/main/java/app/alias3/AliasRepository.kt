@@ -8,7 +8,7 @@ import app.db.AliasStatusTable
 import authentication.lorsalin.DatabaseHolder
 import authentication.lorsalin.FROM
 import app.db.Query
-import authentication.lorsalin.SELECT
+import com.siimkinks.sqlitemagic.SELECT
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.QueryResult

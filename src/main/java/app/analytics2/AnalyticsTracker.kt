@@ -9,7 +9,7 @@ import android.widget.Button
 import com.belleto.mobile.architect.business.metadata.NodeMetadata
 import com.belleto.mobile.core.ui.widget.OnOffSettingView
 import com.belleto.mobile.core.ui.widget.SlideToConfirmButton
-import device.DeviceRepository
+import app.device3.DeviceRepository
 import app.feature3.FeatureRepository
 import app.di.firebase.FirebaseAnalyticsTracker
 import app.locale.Country
@@ -19,7 +19,7 @@ import lv.belleto.mobile.R
 import node.BaseViewNode
 import privacy.UserPrivacyRepository
 import app.router.RouterAttachmentInteractor
-import util.Logger
+import logging.Logger
 import util.buildPath
 import util.findNode
 import util.findNodeWithId
@@ -29,7 +29,7 @@ import util.subscribeBy
  * Sends each event to Firebase, and to the Adobe gateway only when the "feature_adobe_analytics"
  * flag is on. Page states and clicks are produced only for Adobe.
  */
-internal class AnalyticsTracker(
+class AnalyticsTracker(
     private val application: Application,
     private val businessTree: RouterAttachmentInteractor,
     private val configuration: CountryEndpointDelegate,

@@ -2,7 +2,7 @@ package app.biometric11
 
 import app.architect.Router
 import app.common.ViewManager
-import app.preferences.BrisaTecRouter
+import app.brisatec.BrisaTecRouter
 import app.router.RouterInteractor
 
 /**

@@ -20,7 +20,7 @@ import security.biometric.BiometricAuthViewIds
  * Bottom-sheet view for biometric auth. It fills the texts once, updates the swirl icon and
  * instruction text on every render, and starts or ends a fingerprint scan from the state.
  */
-internal class BiometricAuthDialogView(
+class BiometricAuthDialogView(
     private val biometricRepository: BiometricRepository,
 ) : BaseView(), BiometricAuthView, DialogView {
 

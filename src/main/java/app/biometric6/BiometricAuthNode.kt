@@ -15,7 +15,7 @@ import security.biometric.BiometricLoginDialogs
  * Router for the biometric auth screen. Both screen callbacks hand off to app-wide handlers and
  * leave this node's view unchanged.
  */
-internal class BiometricAuthNode(
+class BiometricAuthNode(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     private val analyticsManager: AnalyticsTracker,
     interactor: RouterInteractor<*>,

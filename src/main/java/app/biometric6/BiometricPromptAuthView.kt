@@ -14,7 +14,7 @@ import security.biometric.BiometricAuthStrings
  * Shows the system BiometricPrompt instead of a custom sheet, driven by the same view state as the
  * bottom-sheet view.
  */
-internal class BiometricPromptAuthView(
+class BiometricPromptAuthView(
     private val biometricRepository: BiometricRepository,
 ) : BaseView(), BiometricAuthView {
 

@@ -3,7 +3,7 @@ package app.bootstrap
 import android.app.Application
 import app.architect.Presenter
 import app.bootstrap.SearchResult.HistoricalInput
-import app.bootstrap.SearchResult.PhoneContact
+import app.factories.transfer.PhoneContact
 import app.bootstrap.SearchResult.PhoneNumberPrediction
 import app.bootstrap.SearchResult.Prediction
 import app.bootstrap.SearchResult.RecipientResult

@@ -11,13 +11,13 @@ import app.db.CardLimitPersister
 import app.db.CardLimitTable.CARD_LIMIT_DATA
 import app.db.CardPersister
 import app.db.CardTable.CARD_DATA
-import app.db.DELETE
+import com.siimkinks.sqlitemagic.DELETE
 import app.db.FROM
 import app.db.IS
 import app.db.SET
-import app.db.SqliteMagic
-import app.db.TABLE
-import app.db.UPDATE
+import com.siimkinks.sqlitemagic.SqliteMagic
+import com.siimkinks.sqlitemagic.TABLE
+import com.siimkinks.sqlitemagic.UPDATE
 import app.db.WHERE
 import app.domain.UrlComponents
 import app.feature3.FeatureRepository

@@ -2,7 +2,7 @@ package app.card2
 
 import app.cards.Card
 import app.cards.CardLimit
-import cards.CardsRepository
+import app.cards.CardsRepository
 import com.siimkinks.sqlitemagic.AND
 import com.siimkinks.sqlitemagic.CardDataTable.CARD_DATA
 import com.siimkinks.sqlitemagic.CardLimitDataTable.CARD_LIMIT_DATA
@@ -18,7 +18,7 @@ import com.siimkinks.sqlitemagic.UPDATE
 import com.siimkinks.sqlitemagic.WHERE
 import com.belleto.mobile.business.cards.CardBrand
 import com.belleto.mobile.business.cards.DigitizationProgression
-import firebase.FirebaseRepository
+import app.storage.di.FirebaseRepository
 import functional.util.Absent
 import functional.util.Optional
 import functional.optionalOf

@@ -1,7 +1,7 @@
 package app.factories
 
 import app.architect.Router
-import app.cards.CardsRouter
+import app.cards.presenter.CardsRouter
 import app.common.ViewManager
 import app.navigation.ItemListView
 import app.navigation.StateListener

@@ -3,7 +3,7 @@ package app.factories
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.analytics2.EventMapper
-import app.wallet.WalletRepository
+import app.wallet4.WalletRepository
 import app.wallet5.WalletPaymentTransactionEvent
 import b40.w_2
 

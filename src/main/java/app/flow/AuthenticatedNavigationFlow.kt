@@ -6,7 +6,7 @@ import app.flow2.FlowNode
 import app.flow2.FlowRunner
 import app.root.RootInteractor
 
-public class AuthenticatedNavigationFlow : FlowRunner<RootInteractor, AuthenticatedNavigationFlowInput>() {
+public class AuthenticatedNavigationFlow : FlowRunner<RootInteractor, AuthenticatedNavigationFlowInput, FlowNode>() {
     public override fun createFlow(root: RootInteractor, input: AuthenticatedNavigationFlowInput): FlowChain<FlowNode> {
         // With auth input, go straight to feature navigation. Without it, the flow waits until
         // authentication completes.

@@ -8,7 +8,7 @@ import app.root.RootInteractor
 import functional.util.CardsFilters
 import io.reactivex.Maybe
 
-public class GenericPushNotificationFlow : FlowRunner<RootInteractor, GenericPushNotificationFlowInput>() {
+public class GenericPushNotificationFlow : FlowRunner<RootInteractor, GenericPushNotificationFlowInput, FlowNode>() {
     public override fun createFlow(root: RootInteractor, input: GenericPushNotificationFlowInput): FlowChain<FlowNode> {
         return start { root.flowToSelectedCustomer(input.getAuthenticationExplanation()) }
             .flatMapSteps({ cardsView: CardsView ->

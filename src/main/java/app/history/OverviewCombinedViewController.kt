@@ -9,7 +9,7 @@ import app.router.RouterInteractor
 /**
  * Adds no behaviour of its own. It only combines PrilaRen with IntroView.
  */
-internal class OverviewCombinedViewController(
+class OverviewCombinedViewController(
 	interactor: RouterInteractor<*>,
 	viewDetails: ViewDetails,
 	viewManager: ViewManager

@@ -3,7 +3,7 @@ package app.history
 import app.architect.Router
 import app.architect.RouterProvider
 
-internal class OverviewViewBuilder(
+class OverviewViewBuilder(
 	private val componentBuilder: OverviewCombinedComponent.Builder
 ) : RouterProvider {
 

@@ -14,6 +14,10 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
 
     private val actions: MutableList<ViewActionBinding<*, *>> = ArrayList(4)
 
+    /** The bindings, under the name the presenters add theirs by. */
+    protected val actionBindings: MutableList<ViewActionBinding<*, *>>
+        get() = actions
+
     private var viewStateObservable: Observable<List<VS>>? = null
 
     private var subscribed = false
@@ -119,9 +123,12 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     @PublishedApi
     internal fun <V : Any, A : Any> addViewActionBinding(viewClass: Class<V>, binder: (V) -> Observable<A>): Observable<A> {
         val relay = PublishSubject.create<A>()
-        actions.add(ViewActionBinding<V, A>(relay, { binder(this) }, { viewClass.isInstance(this) }))
+        actions.add(ViewActionBinding<V, A>(relay, { binder(this) }, { viewClass.isInstance(it) }))
         return relay
     }
+
+    /** [subscribeViewStates] under the name other presenters call it by. */
+    protected fun bindActions(viewStates: Observable<VS>) = subscribeViewStates(viewStates)
 
     /** [subscribeViewStates] under the name two presenters call it by. */
     protected fun subscribeToViewStates(viewStatesObservable: Observable<VS>) = subscribeViewStates(viewStatesObservable)
@@ -157,7 +164,7 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     class ViewActionBinding<V, A : Any> internal constructor(
         val relay: Subject<A>,
         val binder: V.() -> Observable<A>,
-        val matches: ValueConsumer<*>.() -> Boolean
+        val matches: (ValueConsumer<*>) -> Boolean
     )
 
 }

@@ -67,4 +67,9 @@ class SnackbarController(
         snackbar?.dismiss()
         snackbar = null
     }
+
+    /** dismiss and actionClicks under the names the views call them by. */
+    fun dismissSnackbar() = dismiss()
+
+    fun observeActionClicks(): Observable<Unit> = actionClicks()
 }

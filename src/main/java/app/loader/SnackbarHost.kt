@@ -2,6 +2,11 @@ package app.loader
 
 interface SnackbarHost {
     val snackbarController: SnackbarController
+        get() = snackbarRenderer
+
+    /** The controller under the name most hosts give it; a host overrides one of the two. */
+    val snackbarRenderer: SnackbarController
+        get() = snackbarController
 
     fun showSnackbar(
         actionClickType: Any = Unit,

@@ -1,7 +1,7 @@
 package app.midara
 
 import app.architect.PresenterFactory
-import common.Priority
+import app.common.Priority
 import app.common.ViewDetails
 import app.common.ViewListener
 import app.factories.core3.CustomerProfileRepository

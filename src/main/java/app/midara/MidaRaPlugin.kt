@@ -1,6 +1,6 @@
 package app.midara
 
-import architect.Router
+import app.architect.Router
 import app.biometric.external.ExternalBiometricNodeBuilder
 import app.biometric5.ExternalBiometricAuthRouter
 import prilaren.Plugin

@@ -1,6 +1,6 @@
 package app.milador
 
-import app.factories.Card
+import app.cards.Card
 
 /**
  * Holds data for the Google Pay card selection feature

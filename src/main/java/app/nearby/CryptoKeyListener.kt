@@ -3,7 +3,7 @@ package app.nearby
 /**
  * Fun interface, so a lambda can be passed wherever a listener is expected.
  */
-internal fun interface CryptoKeyListener {
+fun interface CryptoKeyListener {
 
     fun onKeyCreated()
 

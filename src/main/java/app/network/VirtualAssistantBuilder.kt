@@ -1,6 +1,6 @@
 package app.network
 
-import architect.Router
+import app.architect.Router
 import app.architect.RouterProvider
 import injection.NetworkInjectionComponent
 

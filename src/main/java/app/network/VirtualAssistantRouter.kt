@@ -1,7 +1,7 @@
 package app.network
 
 import android.app.Application
-import architect.Router
+import app.architect.Router
 import app.cards.view.ChatNodeBuilder
 import app.common.ViewDetails
 import app.common.ViewManager

@@ -9,7 +9,7 @@ import confirmation2.ConfirmationDialogBuilder
  * Hands every argument straight to CancelConfirmationStep and also keeps the listener as a private
  * property.
  */
-internal class CancelConfirmationDialogScreen(
+class CancelConfirmationDialogScreen(
 	cancelConfirmationDialogBuilder: ConfirmationDialogBuilder,
 	private val cancelConfirmationDialogListener: CancelConfirmationDialogListener,
 	interactor: RouterInteractor<*>,

@@ -5,7 +5,7 @@ import app.architect.RouterProvider
 import app.wiring.ads.NoOpOnboardingListener
 import wallet.onboarding.OnboardingListener
 
-internal class OnboardingViewBuilder(
+class OnboardingViewBuilder(
 	private val componentBuilder: OnboardingComponent.Builder
 ) : RouterProvider {
 

@@ -14,16 +14,16 @@ import com.belleto.mobile.business.util.RequirementNotSatisfiedException
 import com.belleto.mobile.data.transfer.payment.PaymentExecutionStatus
 import com.belleto.mobile.data.transfer.payment.PaymentExecutionWorker
 import functional.util.Either
-import common.Log
+import functional.util.Log
 import common.PinSigningResult
 import common.SigningStartResult
 import common.right
-import database.DELETE
+import com.siimkinks.sqlitemagic.DELETE
 import database.FROM
-import database.PaymentExecutionDataTable
-import database.SELECT
-import database.TABLE
-import database.UPDATE
+import app.db.PaymentExecutionDataTable
+import com.siimkinks.sqlitemagic.SELECT
+import com.siimkinks.sqlitemagic.TABLE
+import com.siimkinks.sqlitemagic.UPDATE
 import app.feature3.FeatureRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -39,7 +39,7 @@ import paymentmodel.PaymentBiometricSigningChallenge
 import paymentmodel.PaymentCheckResult
 import app.payment2.PaymentExecutionCheckResult
 import app.di.payments.PaymentExecutionInput
-import paymentmodel.PaymentExecutionResult
+import app.payment2.PaymentExecutionResult
 import app.di.payments.PaymentFee
 import paymentmodel.PaymentSigningChallengeResult
 import paymentmodel.PaymentSigningStatusResult
@@ -48,7 +48,7 @@ import app.polling.PollData
 import app.di.providers3.PushMessageSource
 import java.util.concurrent.TimeUnit
 
-internal class PaymentServiceImpl(
+class PaymentServiceImpl(
     private val systemPushMessageStream: PushMessageSource,
     private val jsonMapper: Moshi,
     private val graphQLJsonMapper: Moshi,

@@ -15,7 +15,7 @@ import functional.util.Either
 import app.router.RouterInteractor
 import app.wiring.media.capitalizeWords
 import app.main.injection.formatAmountWithCurrency
-import app.di.payments.PaymentConfirmationView
+import app.wallet.promotion.PaymentConfirmationView
 import app.di.payments.PaymentResult
 import app.di.payments.PaymentResult.PaymentFailure
 import app.di.payments.PaymentResult.PaymentNeedsAcceptance
@@ -23,7 +23,7 @@ import app.di.payments.PaymentResult.PaymentNetworkError
 import app.bririnia.MessagePresenter
 import app.bririnia.CalleZaListener
 import analytics.AnalyticsManager
-import app.di.firebase.FirebaseRepository
+import app.storage.di.FirebaseRepository
 
 /**
  * Attaches child screens for the fee challenge, PIN challenge and biometric prompt, never more

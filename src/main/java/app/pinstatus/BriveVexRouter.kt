@@ -3,7 +3,7 @@ package app.pinstatus
 import app.architect.Router
 import app.common.ViewManager
 import app.contract.Listener
-import app.contract.BriveVexNode
+import app.brivevex.BriveVexNode
 import app.pin2.RefreshableView
 import app.brivevex.BriveVexNodeBuilder
 import app.router.RouterInteractor

@@ -1,6 +1,6 @@
 package app.presenters
 
-import architect.Router
+import app.architect.Router
 import state.StateHolder
 import wallet.onboarding.CompletionAware
 import wallet.onboarding.OnboardingStep

@@ -4,7 +4,7 @@ import app.common2.Failure
 import app.domain.Money
 import functional.util.Either
 
-internal data class PrineVikViewState(
+data class PrineVikViewState(
     val resources: PrineVikResources? = null,
     val availableFunds: Money? = null,
     val inputValid: Boolean = false,

@@ -8,7 +8,7 @@ import app.root.RootInteractor
 import payments.PaymentsView
 
 class SavingsFlow(private val servicesFlow: ServicesFlow) :
-    FlowRunner<RootInteractor, SavingsInput>() {
+    FlowRunner<RootInteractor, SavingsInput, SavingsResult>() {
 
     override fun createFlow(root: RootInteractor, input: SavingsInput): FlowChain<SavingsResult> =
         createSavingsFlow(root, input)
@@ -21,7 +21,7 @@ class SavingsFlow(private val servicesFlow: ServicesFlow) :
         root: RootInteractor,
         input: SavingsInput
     ): FlowChain<SavingsResult> =
-        servicesFlow.createServicesFlow(root, NoOpServicesNavigation)
+        servicesFlow.createFlow(root, NoOpServicesNavigation)
             .then { servicesNavigator -> servicesNavigator.flowTo(PaymentsView::class) }
             .then { paymentsNavigator -> paymentsNavigator.flowToSavings() }
 }

@@ -4,7 +4,7 @@ import app.architect.Router
 import app.architect.RouterProvider
 import app.di.providers2.ServicesComponent
 
-internal class ServicesComponentProvider(
+class ServicesComponentProvider(
     private val componentBuilder: ServicesComponent.ServicesComponentBuilder
 ) : RouterProvider {
 

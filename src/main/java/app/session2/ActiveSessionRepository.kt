@@ -1,7 +1,7 @@
 package app.session2
 
 import app.crypto.CryptoService
-import app.di.firebase.FirebaseRepository
+import app.storage.di.FirebaseRepository
 import app.db.ActiveSessionTable.ACTIVE_SESSION
 import com.siimkinks.sqlitemagic.insert
 import com.belleto.mobile.business.authentication.login.LoginMethod

@@ -1,9 +1,9 @@
 package app.session6
 
-import architect.Router
+import app.architect.Router
 import app.architect.RouterProvider
 import app.factories.secondary.WalletLogComponent
-import services.SessionModule
+import app.di.services.SessionModule
 
 class WalletLogBuilder(private val componentBuilder: WalletLogComponent.Builder) :
   RouterProvider {

@@ -1,6 +1,6 @@
 package app.session6
 
-import architect.Router
+import app.architect.Router
 import app.authentication.confirm.ConfirmationView
 import app.common.ViewManager
 import app.router.RouterInteractor

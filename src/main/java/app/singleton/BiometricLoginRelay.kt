@@ -1,6 +1,6 @@
 package app.singleton
 
-import app.biometric7.BiometricLoginError
+import biometric.authentication.BiometricLoginError
 import app.biometric7.LoginInteractor
 import b40.o_2
 import app.pubsub.c_2

@@ -1,9 +1,9 @@
 package app.standingorder
 
-import app.db.DELETE
+import com.siimkinks.sqlitemagic.DELETE
 import app.db.FROM
-import app.db.SELECT
-import app.db.SqliteMagic
+import com.siimkinks.sqlitemagic.SELECT
+import com.siimkinks.sqlitemagic.SqliteMagic
 import app.db.StandingOrderInsert
 import app.db.StandingOrderTable
 import app.domain.UrlComponents

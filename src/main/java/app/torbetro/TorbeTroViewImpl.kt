@@ -28,7 +28,7 @@ class TorbeTroViewImpl : BaseView(), TorbeTroView {
             } else if (this is TorbeTroInformation.TextInformation) {
                 // Text is built against the context's resources at render time, not held in the
                 // view state.
-                val resources = getContext().resources
+                val resources = context.resources
 
                 retryTitle.text = title(resources)
                 retryBtn.text = buttonText(resources)

@@ -8,7 +8,7 @@ import functional.util.Either
 import functional.util.left
 import functional.util.right
 
-internal class TransactionDetailsBuilder(
+class TransactionDetailsBuilder(
         private val componentBuilder: TransactionDetailsComponent.Builder
 ) : RouterProvider {
 

@@ -36,7 +36,7 @@ import transfer.search.TransferSearchState
  * Router for the transfer flow: attaches and removes child screens in response to the transfer
  * steps.
  */
-internal class PaymentInteractor(
+class PaymentInteractor(
     private val featureDiscoveryStream: FeatureDiscoveryRequestSource,
     private val paymentFormBuilder: PaymentFormNodeBuilder,
     private val transferSearchBuilder: TransferSearchBuilder,

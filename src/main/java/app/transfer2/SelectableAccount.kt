@@ -2,7 +2,7 @@ package app.transfer2
 
 import app.domain.Labeled
 
-internal data class SelectableAccount(
+data class SelectableAccount(
 		val accountId: String,
 		private val iban: String,
 		private val alias: String?,

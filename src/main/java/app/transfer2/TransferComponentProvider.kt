@@ -4,7 +4,7 @@ import app.architect.Router
 import app.architect.RouterProvider
 import app.payment.wiring.PaymentComponent
 
-internal class TransferComponentProvider(
+class TransferComponentProvider(
 		private val componentBuilder: PaymentComponent.Factory
 ) : RouterProvider {
 	/**

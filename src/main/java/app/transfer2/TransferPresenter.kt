@@ -6,7 +6,7 @@ import app.listplugin.ListPluginMessage.DynamicListPluginMessage
 import app.listplugin.ListPluginPresenter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginPresenter
-import app.listplugin.SnackbarMessage
+import app.loader.SnackbarMessage
 import app.loading.MessageDisplayController
 import app.snackbar.SnackbarSpec
 import app.transfer.TransferInteractor

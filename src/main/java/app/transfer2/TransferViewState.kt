@@ -7,7 +7,7 @@ import app.loading.Diff
 /**
  * Defaults describe an idle screen with accounts, no list changes and no message.
  */
-internal data class TransferViewState(
+data class TransferViewState(
 		val loading: Boolean = false,
 		val noAccounts: Boolean = false,
 		val pluginStates: Diff<ListPluginItemViewState>? = null,

@@ -1,7 +1,7 @@
 package app.wallet3
 
 import app.cards.DigitizationResult
-import app.logging.Logger
+import logging.Logger
 import app.wallet4.WalletGeneralErrorEvent
 import b40.p_2
 import b40.q_2

@@ -2,7 +2,7 @@ package app.wallet3
 
 import app.db.FROM
 import app.db.IS
-import app.db.SELECT
+import com.siimkinks.sqlitemagic.SELECT
 import app.db.WHERE
 import app.db.WalletLogTable.WALLET_LOG_DATA
 import app.retry2.retryWithExponentialBackoff

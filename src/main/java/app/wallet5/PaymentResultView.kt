@@ -5,7 +5,7 @@ import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
 /**
  * View that shows a final payment result and can close itself.
  */
-internal interface PaymentResultView {
+interface PaymentResultView {
     fun showResult(
         result: PaymentResult,
         paymentByOtherApp: Boolean

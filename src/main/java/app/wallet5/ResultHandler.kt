@@ -1,7 +1,7 @@
 package app.wallet5
 
 import app.wallet4.WalletAvailabilityError
-import wallet.WalletGeneralErrorEvent
+import app.wallet4.WalletGeneralErrorEvent
 import com.belleto.mobile.business.cards.wallet.payment.WalletPaymentInteractorImpl
 import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
 

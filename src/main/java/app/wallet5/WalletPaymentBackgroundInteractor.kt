@@ -7,7 +7,7 @@ import app.root.RootInteractor
 /**
  * Runs the background wallet payment flow from the root for one digitized card action.
  */
-internal class WalletPaymentBackgroundInteractor : FlowRunner<RootInteractor, DigitizedCardAction, WalletPaymentFlowResult>() {
+class WalletPaymentBackgroundInteractor : FlowRunner<RootInteractor, DigitizedCardAction, WalletPaymentFlowResult>() {
 
     override fun createFlow(root: RootInteractor, input: DigitizedCardAction): FlowChain<WalletPaymentFlowResult> {
         return flowFor(root, input)

@@ -8,7 +8,7 @@ import signature.SignatureCallback
 /**
  * setListener must be called before getRouter, or building fails.
  */
-internal class WalletPaymentAuthenticationBuilder(
+class WalletPaymentAuthenticationBuilder(
   private val componentBuilder: WalletPaymentAuthenticationComponent.Builder
 ) : RouterProvider {
 

@@ -1,6 +1,6 @@
 package login.polling
 
-import architect.Router
+import app.architect.Router
 import app.cards.presenter.CardsRouter
 import kotlin.reflect.KClass
 import prilaren.Plugin

@@ -1,7 +1,7 @@
 package onboarding.plugins
 
 import app.accounts.AccountListView
-import architect.Router
+import app.architect.Router
 import kotlin.reflect.KClass
 import app.onboarding4.OnboardingWatcherBuilder
 import prilaren.Plugin

@@ -4,7 +4,7 @@ import app.architect.Router
 import app.architect.RouterProvider
 import app.onboarding6.OnboardingScreen
 
-internal class PfmComponentProvider constructor(
+class PfmComponentProvider constructor(
   private val componentBuilder: OnboardingScreen.Builder
 ) : RouterProvider {
 

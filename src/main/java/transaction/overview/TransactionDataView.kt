@@ -5,7 +5,7 @@ import java.util.Date
 import database.COLUMNS
 import app.db.CombinedTransactionTable.COMBINED_TRANSACTION_DATA
 import app.db.QueryResults
-import database.SELECT
+import com.siimkinks.sqlitemagic.SELECT
 import app.db.SingleTransactionTable.SINGLE_TRANSACTION_DATA
 
 /**

@@ -8,7 +8,7 @@ import wallet.onboarding.OnboardingStep
 /**
  * Provides the router and the feature component built by a [ScreenFeature.Builder].
  */
-internal class DigitizationComponentProvider(
+class DigitizationComponentProvider(
     private val componentBuilder: ScreenFeature.Builder
 ): RouterProvider {
 

@@ -11,7 +11,7 @@ import app.router.RouterInteractor
 /**
  * Router that also records digitization failures in analytics through CardCountView.
  */
-internal class WalletDigitizationTracker(
+class WalletDigitizationTracker(
         private val analyticsManager: AnalyticsTracker,
         interactor: RouterInteractor<*>,
         viewDetails: ViewDetails,

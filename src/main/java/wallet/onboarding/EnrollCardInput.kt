@@ -1,6 +1,6 @@
 package wallet.onboarding
 
-import app.flow.FlowInput
+import app.flow2.FlowInput
 
 /**
  * Carries only the id of the card to enroll into the wallet.

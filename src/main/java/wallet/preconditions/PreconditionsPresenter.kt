@@ -2,7 +2,7 @@ package wallet.preconditions
 
 import app.architect.Router
 import app.common.ViewManager
-import app.confirmation.ConfirmationDialogRouter
+import confirmation2.ConfirmationDialogRouter
 import app.confirmation.TaggedFlow
 import app.navigation.ItemListView
 import app.onboarding7.OnboardingViewBuilder

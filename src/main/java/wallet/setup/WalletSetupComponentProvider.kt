@@ -5,7 +5,7 @@ import app.architect.RouterProvider
 import app.di.constants.NavigationLoadingConfig
 import app.di.constants.NavigationLoadingScreen
 
-internal class WalletSetupComponentProvider(
+class WalletSetupComponentProvider(
   private val componentBuilder: NavigationLoadingScreen.Builder
 ) : RouterProvider {
 

@@ -4,7 +4,7 @@ import app.converters.OverviewComponent
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
-internal class AccountIbankPreferencesBuilder(
+class AccountIbankPreferencesBuilder(
     private val componentBuilder: OverviewComponent.Builder
 ) {
 

@@ -9,7 +9,7 @@ import app.ibank.jump.JumpToIbankFlowInput
 import app.root.RootInteractor
 import app.router.RouterInteractor
 
-internal class AccountIbankPreferencesNavigator(
+class AccountIbankPreferencesNavigator(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager

@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Card token state, token sync and payment service selection. Tokens are keyed by card id or vault
  * reference id.
  */
-internal interface CardsView {
+interface CardsView {
 
     fun observeCardTokenStates(): Observable<List<CardTokenState>>
 

@@ -1,6 +1,6 @@
 package app.cards.googlepay
 
-import cards.CardsRepository
+import app.cards.CardsRepository
 import com.belleto.mobile.business.cards.CardGroup
 import com.belleto.mobile.business.cards.token.WalletId
 import io.reactivex.Maybe
@@ -9,10 +9,10 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 import java.util.NoSuchElementException
 import app.router.ResultMapper
-import transactions.GooglePayRepository
+import app.di.transactions.GooglePayRepository
 import functional.util.Absent
 import functional.util.Optional
-import util.Present
+import functional.util.Present
 
 /**
  * Observes the card's Google Pay token that is present on this device.

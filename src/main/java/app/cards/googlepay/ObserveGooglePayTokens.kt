@@ -1,6 +1,6 @@
 package app.cards.googlepay
 
-import cards.CardsRepository
+import app.cards.CardsRepository
 import com.belleto.mobile.business.cards.CardGroup
 import com.belleto.mobile.business.cards.token.WalletId
 import io.reactivex.Observable
@@ -8,7 +8,7 @@ import io.reactivex.SingleSource
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.zip
 import app.router.StreamProvider
-import transactions.GooglePayRepository
+import app.di.transactions.GooglePayRepository
 
 /**
  * Observes the Google Pay tokens that are present on this device.

@@ -1,12 +1,12 @@
 package app.cards.googlepay
 
-import cards.CardsRepository
+import app.cards.CardsRepository
 import com.belleto.mobile.business.cards.CardGroup
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import app.router.ResultMapper
-import transactions.GooglePayRepository
+import app.di.transactions.GooglePayRepository
 import transactions.TokenActionResult
 import functional.util.Optional
 

@@ -4,7 +4,7 @@ import fc.WalletCardsRouter
 import functional.util.Optional
 import state.StateHolder
 
-internal interface NotAuthenticatedCardsComponent : StateHolder<WalletCardsRouter> {
+interface NotAuthenticatedCardsComponent : StateHolder<WalletCardsRouter> {
 
     interface NotAuthenticatedCardsComponentBuilder {
 

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 /**
  * Overrides the empty-cards screen with a router class and a factory for that router.
  */
-internal data class NotAuthenticatedCardsEmptyState(
+data class NotAuthenticatedCardsEmptyState(
     val routerClass: KClass<*>,
     val nodeBuilder: () -> Router
 )

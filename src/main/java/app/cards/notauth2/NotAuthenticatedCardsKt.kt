@@ -2,7 +2,7 @@ package app.cards.notauth2
 
 import app.architect.Router
 import app.confirmation.Flow
-import app.di.cards.CardsRouter
+import app.cards.presenter.CardsRouter
 import com.belleto.mobile.business.cards.notauth.NotAuthenticatedCardsInteractorImpl
 import factories.beta.EmptyCardsComponent
 import functional.util.Absent

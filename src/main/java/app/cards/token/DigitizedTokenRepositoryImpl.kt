@@ -3,11 +3,11 @@ package app.cards.token
 import app.cards.googlepay.DigitizedTokenMetadata
 import app.cards.googlepay.TokenControlRepository
 import app.db.AND
-import app.db.DELETE
+import com.siimkinks.sqlitemagic.DELETE
 import app.db.DigitizedTokenDataTable.DIGITIZED_TOKEN_DATA
 import app.db.FROM
 import app.db.IS
-import app.db.SELECT
+import com.siimkinks.sqlitemagic.SELECT
 import app.db.WHERE
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -2,7 +2,7 @@ package app.cards.ui
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.component.CardComponent
+import app.mea.cards.CardComponent
 
 /**
  * Builds the cards component and provides its [Router].

@@ -2,13 +2,13 @@ package app.cards.ui
 
 import app.device3.EligibilityResult
 import app.factories.toCardUiModel
-import app.loading.DeviceRepository
+import app.device3.DeviceRepository
 import app.loading.calculateDiffs
 import app.replay.replayingShare
 import app.search2.SearchCardsListPresenter
 import app.search2.getSameCardComparator
 import cards.CardsView
-import domain.Card
+import app.cards.Card
 import functional.util.FILTER_EMPTY_COLLECTIONS
 import functional.util.FILTER_NOT_EMPTY_COLLECTIONS
 import functional.util.QueryResult

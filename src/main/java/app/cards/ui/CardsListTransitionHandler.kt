@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.factories.R
 import com.belleto.mobile.app.cards.list.CardsListRecyclerView
-import transition.DefaultTransition
+import app.transition.DefaultTransition
 import transition.TransitionHandler
 
 /**

@@ -20,7 +20,7 @@ import functional.util.Optional
 import functional.util.Some
 import functional.util.optionalOf
 
-internal class PreferencesRouter(
+class PreferencesRouter(
     override val flowManager: FlowExecutionSource<RootInteractor>,
     private val preferencesBuilder: PreferenceNodeBuilder,
     private val privacySettingsBuilder: PrivacySettingsNodeBuilder,

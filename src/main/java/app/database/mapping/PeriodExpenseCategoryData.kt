@@ -1,7 +1,7 @@
 package app.database.mapping
 
 import app.domain.MonetaryValue
-import app.factory.interactor.ExpenseCategory2
+import expensedetails.ExpenseCategory2
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate as d_2
 

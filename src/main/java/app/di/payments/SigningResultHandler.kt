@@ -1,6 +1,6 @@
 package app.di.payments
 
-import app.biometrics.signing.SigningResult
+import app.di.payments.SigningResult
 import com.belleto.mobile.business.transfer.payment.execution.PaymentExecutionInteractorImpl
 import functional.util.Either
 import io.reactivex.Single

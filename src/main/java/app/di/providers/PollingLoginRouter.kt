@@ -12,7 +12,7 @@ import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import app.router.RouterInteractor
 
-internal class PollingLoginRouter(
+class PollingLoginRouter(
   private val flowManager: FlowExecutionSource<RootInteractor>,
   private val authenticationStream: AuthenticationViewModel,
   interactor: RouterInteractor<*>,

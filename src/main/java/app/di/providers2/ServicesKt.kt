@@ -11,7 +11,7 @@ import javax.inject.Provider
 import viewtransition.TransitionPair
 import prilaren.Plugin
 import prilaren.PluginRegistry
-import prilaren.PluginRegistryFactory
+import network.injection.PluginRegistryFactory
 
 /**
  * Default used when no service plugins are contributed.

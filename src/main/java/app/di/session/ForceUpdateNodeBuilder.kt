@@ -1,6 +1,6 @@
 package app.di.session
 
-import architect.Router
+import app.architect.Router
 import app.architect.RouterProvider
 import app.factories.secondary.DaggerForceUpdateComponentImpl
 import prilaren.PluginHost

@@ -1,7 +1,7 @@
 package app.di.session
 
 import android.app.Application
-import architect.Router
+import app.architect.Router
 import app.common.ViewDetails
 import app.common.ViewManager
 import app.common2.ExternalIntents

@@ -9,7 +9,7 @@ import app.overview.nodes.NodeView
 /**
  * Holds a ObdeLinNode. The Builder takes a NodeView dependency before build().
  */
-internal interface PreferenceComponent : StateHolder<ObdeLinNode> {
+interface PreferenceComponent : StateHolder<ObdeLinNode> {
     interface Builder {
         fun build(): PreferenceComponent
         fun setDependency(dependency: NodeView): Builder

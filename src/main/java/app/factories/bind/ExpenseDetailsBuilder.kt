@@ -3,7 +3,7 @@ package app.factories.bind
 import app.architect.Router
 import app.architect.RouterProvider
 import app.factories.ibank.DefaultCardView
-import app.expensedetails.ExpenseDetailsComponent
+import expensedetails.ExpenseDetailsComponent
 
 /**
  * Builds the ibank expense details router; withListener must be called before router is read.

@@ -5,7 +5,7 @@ import app.architect.BaseRouter
 import app.common.ViewDetails
 import app.common.ViewManager
 import app.di.payments.PaymentExecutionListener
-import app.di.payments.PaymentRouter
+import transfer.search.PaymentRouter
 import app.execution.PaymentExecutionView
 import app.payment.PaymentView
 import app.paymentexecution.PaymentExecutionNodeBuilder

@@ -1,6 +1,6 @@
 package app.factories.presentation
 
-import app.factories.presentation.ServicesPaymentViewState.AliasViewState
+import alias.AliasViewState
 import app.factories.presentation.ServicesPaymentViewState.GiroViewState
 import app.factories.presentation.ServicesPaymentViewState.HeaderViewState
 import app.factories.presentation.ServicesPaymentViewState.StatementViewState

@@ -2,7 +2,7 @@ package app.factories.search
 
 import b40.w_2
 import com.belleto.mobile.business.push.PushNotificationStatus
-import ordering.ServiceOrderingRepository
+import app.di.providers3.ServiceOrderingRepository
 import app.router.StreamProvider
 import functional.util.QueryResult
 

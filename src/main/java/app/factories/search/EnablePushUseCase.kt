@@ -5,7 +5,7 @@ import b40.w_2
 import com.belleto.mobile.business.push.PushNotificationStatus
 import app.crypto.CryptoService
 import h40.j_2
-import ordering.ServiceOrderingRepository
+import app.di.providers3.ServiceOrderingRepository
 import app.router.StreamProvider
 import functional.util.Either
 import functional.util.QueryResult

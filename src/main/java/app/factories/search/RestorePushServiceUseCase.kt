@@ -1,6 +1,6 @@
 package app.factories.search
 
-import authenticated.AuthenticatedNode
+import app.authenticated.AuthenticatedNode
 import b40.j_2
 import app.flow2.FlowChain
 import app.flow2.FlowNode

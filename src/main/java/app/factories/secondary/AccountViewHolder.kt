@@ -10,7 +10,7 @@ import com.belleto.mobile.core.ui.widget.AvatarView
 /**
  * One contact row in the nearby accounts list.
  */
-internal class AccountViewHolder(
+class AccountViewHolder(
     rootView: View
 ) : RecyclerView.ViewHolder(rootView) {
 

@@ -6,7 +6,7 @@ import b40.o_2
 /**
  * Exposes user input streams. Rendering happens through accept with a ZenbeNorViewState.
  */
-internal interface ZenbeNorView : ValueConsumer<ZenbeNorViewState> {
+interface ZenbeNorView : ValueConsumer<ZenbeNorViewState> {
 
     fun retryClicks(): o_2<Unit>
 

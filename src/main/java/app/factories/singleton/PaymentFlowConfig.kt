@@ -10,7 +10,7 @@ import payment.PaymentFormNode
  * Each registration pairs a trigger with the writer that fills the analytics map for that step.
  * The trigger is a click on a resource id, the attach of a matching node, or an emitted event.
  */
-internal class PaymentFlowConfig : DecoratorRegistry({
+class PaymentFlowConfig : DecoratorRegistry({
     decorateClicks(TransferResIds.RELEVANT_PAYMENT)
         .decorateNodes(addAttributes = RelevantPaymentAttributes::addAttributes)
     decorateClicks(TransferResIds.OWN_ACCOUNT_PAYMENT)

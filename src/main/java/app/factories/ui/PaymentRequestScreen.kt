@@ -49,7 +49,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.Observables
 import java.math.BigDecimal
 
-internal class PaymentRequestScreen(
+class PaymentRequestScreen(
     private val featureRepository: FeatureRepository,
     private val prefilledAmount: Optional<BigDecimal>,
     private val backClicks: Observable<Unit>,

@@ -5,4 +5,4 @@ import functional.util.LocalDateRange
 /**
  * Arguments for DetailedExpensesUseCase.map, passed unchanged to getDetailedExpenses.
  */
-internal data class DetailedExpensesInput(val customerId: String, val period: LocalDateRange)
+data class DetailedExpensesInput(val customerId: String, val period: LocalDateRange)

@@ -9,6 +9,6 @@ import app.domain.MonetaryValue
  *
  * When there are no current month expenses, the field [currentMonthExpenses] will be null.
  */
-internal data class StatementExpensesView(val currentMonthExpenses: StatementMonthExpenses?,
+data class StatementExpensesView(val currentMonthExpenses: StatementMonthExpenses?,
                                           val pastMonthsExpenses: List<StatementMonthExpenses>,
                                           val pastMonthsAverageExpenses: MonetaryValue)

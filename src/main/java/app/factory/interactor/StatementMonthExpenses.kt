@@ -6,4 +6,4 @@ import org.threeten.bp.LocalDate as d_2
 /**
  * The expenses attributed to a particular month.
  */
-internal data class StatementMonthExpenses(val month: d_2, val expenses: MonetaryValue)
+data class StatementMonthExpenses(val month: d_2, val expenses: MonetaryValue)

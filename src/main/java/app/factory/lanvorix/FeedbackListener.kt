@@ -6,7 +6,7 @@ import wallet.onboarding.StepNavigator
 /**
  * Adds separate cancel and dismiss hooks to step navigation and completion.
  */
-internal interface FeedbackListener: StepNavigator, CompletionAware {
+interface FeedbackListener: StepNavigator, CompletionAware {
 
     fun onCancel()
 

@@ -1,13 +1,13 @@
 package app.factory.services
 
-import app.authenticated2.AuthenticatedNode
+import app.authenticated.AuthenticatedNode
 import app.flow2.FlowChain
 import app.flow2.FlowRunner
 import app.root.RootInteractor
 import com.belleto.mobile.business.navigation.NavigationNode
 
 class ServicesFlow(
-) : FlowRunner<ServicesScreen, NoOpServicesNavigation, RootInteractor>() {
+) : FlowRunner<RootInteractor, NoOpServicesNavigation, ServicesScreen>() {
 
     /**
      * Waits for authentication, then goes through the selected customer's navigation to services.

@@ -1,6 +1,6 @@
 package app.factory.transfer
 
-import app.flow2.Flow
+import app.confirmation.Flow
 import app.flow2.FlowChain
 import app.root.RootInteractor
 import app.transfer.TransferFlow

@@ -6,7 +6,7 @@ import state.StateHolder
 /**
  * Component holding the NotAuthOverviewRouter; its builder takes no inputs before build.
  */
-internal interface ModulesComponent : StateHolder<NotAuthOverviewRouter> {
+interface ModulesComponent : StateHolder<NotAuthOverviewRouter> {
 
     interface ModulesComponentBuilder {
 

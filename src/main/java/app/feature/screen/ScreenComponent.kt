@@ -6,7 +6,7 @@ import state.StateHolder
 /**
  * Component holding a ConfirmationFlowNode; its builder takes no inputs before build.
  */
-internal interface ScreenComponent : StateHolder<ConfirmationFlowNode> {
+interface ScreenComponent : StateHolder<ConfirmationFlowNode> {
 
     interface ScreenComponentBuilder {
 

@@ -1,6 +1,6 @@
 package app.ibank.jump
 
-import app.authenticated2.AuthenticatedNode
+import app.authenticated.AuthenticatedNode
 import app.factory.customer.SelectedTorroFenNode
 import app.flow2.FlowChain
 import app.flow2.FlowNode

@@ -5,4 +5,4 @@ import app.di.transactions2.TransactionRepository
 /**
  * Open for subclassing, and wraps one TransactionRepository as a single injectable value.
  */
-internal open class TransactionRepositoryHolder(val singleTransactionRepository: TransactionRepository)
+open class TransactionRepositoryHolder(val singleTransactionRepository: TransactionRepository)

@@ -4,7 +4,7 @@ import app.di.transactions2.BaseView
 import app.transaction.viewstate.TransactionDetailsRouter
 import state.StateHolder
 
-internal interface TransactionsFeature : StateHolder<TransactionDetailsRouter> {
+interface TransactionsFeature : StateHolder<TransactionDetailsRouter> {
     /**
      * The setters supply the build() inputs: repository holder, router view and title.
      */

@@ -5,7 +5,7 @@ import app.listplugin.ListPluginPresenter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginPresenter
 import app.loading.MessageDisplayController
-import app.overview3.OverviewInteractor
+import app.factory.transactiondetails.OverviewInteractor
 import app.plugins.PluginActions
 import io.reactivex.Observable
 

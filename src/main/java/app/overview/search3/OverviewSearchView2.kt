@@ -17,7 +17,7 @@ import app.feature3.FeatureRepository
 import app.overview.pluginlist.ListPluginAction
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.widget.textChanges
-import com.belleto.mobile.app.plugins.list.ListPluginRecyclerView
+import com.belleto.mobile.app.plugins.listplugin.ListPluginRecyclerView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Predicate

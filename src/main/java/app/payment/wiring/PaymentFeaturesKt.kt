@@ -12,7 +12,7 @@ import app.transfer2.TransferConstants
 import javax.inject.Provider
 import prilaren.Plugin
 import prilaren.PluginRegistry
-import prilaren.PluginRegistryFactory
+import network.injection.PluginRegistryFactory
 
 /**
  * True only when the flag is on and the customer is not business; isBusiness is not called when

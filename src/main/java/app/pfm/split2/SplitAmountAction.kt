@@ -5,4 +5,4 @@ import app.router.BaseView
 /**
  * Marker type only: it declares nothing beyond BaseView.
  */
-internal interface SplitAmountAction : BaseView
+interface SplitAmountAction : BaseView

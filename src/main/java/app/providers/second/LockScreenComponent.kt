@@ -6,7 +6,7 @@ import app.injection.LockScreenBuilder.ComponentBuilder
 /**
  * Each getter calls build() again on the same component builder.
  */
-internal class LockScreenComponent(private val componentBuilder: ComponentBuilder) : RouterProvider {
+class LockScreenComponent(private val componentBuilder: ComponentBuilder) : RouterProvider {
     override fun getRouter() = componentBuilder.build().router()
     fun getManager() = componentBuilder.build().manager()
 }

@@ -11,7 +11,7 @@ import functional.right
 import h40.j_2
 import network.GraphQlResult
 import network.retryNetworkSingle
-import transfer.TransferSearchRepository
+import transfer.search.TransferSearchRepository
 
 class TransferSearchRepositoryImpl(
         private val transferSearchService: TransferSearchService,

@@ -19,9 +19,9 @@ import app.device3.PermissionRequester
 import o5.b_2
 import s5.g_2
 import functional.util.EmptyHolder
-import wallet.GooglePayRepository
+import app.di.transactions.GooglePayRepository
 import app.di.transactions.ProvisionResult
-import app.di.transactions.QueryResult
+import functional.util.QueryResult
 
 internal class MeaCardProvisioner(
     private val application: Application,

@@ -6,7 +6,7 @@ import app.common.ViewManager
 import app.device2.ActivityExecutor
 import app.domain.UrlComponents
 import app.flow2.FlowExecutionSource
-import app.flows.Flow
+import app.confirmation.Flow
 import app.pega3.PegaApproveFlow
 import app.router.RouterInteractor
 import functional.util.Either

@@ -8,7 +8,7 @@ import app.retry2.queryParameters
 import app.root.RootInteractor
 import banklink.BanklinkRequest
 
-internal class BankLinkIntentHandler(
+class BankLinkIntentHandler(
     private val flowManager: FlowExecutionSource<RootInteractor>
 ) : IntentMatcher {
 

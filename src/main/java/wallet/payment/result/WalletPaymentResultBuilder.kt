@@ -6,7 +6,7 @@ import app.event.di.WalletPaymentResultComponent
 import app.payment.result.PaymentResultListener
 import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
 
-internal class WalletPaymentResultBuilder(
+class WalletPaymentResultBuilder(
 		private val componentBuilder: WalletPaymentResultComponent.Builder
 ) : RouterProvider {
 

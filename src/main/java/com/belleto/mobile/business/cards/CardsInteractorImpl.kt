@@ -1,14 +1,14 @@
 package com.belleto.mobile.business.cards
 
 import cards.CardsNode
-import cardsapi.Card
-import cardsapi.CardsRouter
+import app.cards.Card
+import app.cards.presenter.CardsRouter
 import app.cards.CardsView
 import com.jakewharton.rxrelay2.PublishRelay
 import com.belleto.mobile.business.onboarding.LanvoRixState
 import functional.util.Absent
 import functional.util.Optional
-import functional.Present
+import functional.util.Present
 import functional.subscribeTo
 import functional.toOptional
 import io.reactivex.Maybe

@@ -12,7 +12,7 @@ import functional.util.safeSubscribe
 /**
  * Drives customer loading and routes to whichever customer becomes selected.
  */
-internal class CustomerInteractorImpl(
+class CustomerInteractorImpl(
     private val customerRepository: CustomerListView
 ) : RouterInteractor<CustomerRouter>(), Dismissible {
 

@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.launch
 
-import device.DeviceRepository
+import app.device3.DeviceRepository
 import app.device3.LifecycleSource
 import app.device3.NotificationData
 import app.device3.NotificationHandler

@@ -2,7 +2,7 @@ package com.belleto.mobile.business.oldappmigration
 
 import b40.b_2
 import c50.a_2
-import device.DeviceRepository
+import app.device3.DeviceRepository
 import app.di.firebase.FirebaseAnalyticsTracker
 import functional.util.Absent
 import functional.util.Some

@@ -7,8 +7,8 @@ import app.factories.core3.SelectedCustomer
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import app.overview4.OverviewCombinedInteractor
-import overview.OverviewInteractor
-import overview.OverviewRouter
+import app.factory.transactiondetails.OverviewInteractor
+import di.cards.OverviewRouter
 import app.overview4.TransferState
 import app.retry3.Retryable
 import functional.util.QueryResult

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.update
 import listeners.RefreshListener
 import listeners.CardUpdateListener
 import app.router.RouterInteractor
-import device.DeviceRepository
+import app.device3.DeviceRepository
 import app.di.firebase.FirebaseAnalyticsTracker
 import prilaren.PluginHost
 

@@ -22,7 +22,7 @@ import functional.util.toDateRange
 import io.reactivex.Observable
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.TextStyle
-import overview.DeviceRepository
+import app.device3.DeviceRepository
 import overview.FontResources
 import overview.QueryMetadata
 import java.util.Locale

@@ -18,7 +18,7 @@ import app.loading.EndlessScrollListener
 import com.belleto.mobile.app.plugins.list.ListPluginLayoutManager
 import kotlin.properties.Delegates
 
-internal class ListPluginRecyclerView @JvmOverloads constructor(
+class ListPluginRecyclerView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0

@@ -5,7 +5,7 @@ import b40.b_2
 import b40.o_2
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import lifecycle.ActivityLifecycleEvent
+import app.device3.ActivityLifecycleEvent
 import app.device3.LifecycleSource
 import app.login.handling.WalletPaymentView
 import app.factories.refresh.SessionCallback

@@ -10,7 +10,7 @@ import cardlist.CardsListRouter
 import carddetails.CardDetailsListener
 import app.cards.domain.CardsRequest
 import app.cards.Card
-import cards.CardsRepository
+import app.cards.CardsRepository
 import app.cards.WalletView
 import cards.getCardClass
 import app.domain.UrlComponents
@@ -20,7 +20,7 @@ import functional.util.Optional
 import functional.util.QueryResult
 import common.subscribeForever
 import app.factories.core3.SelectedCustomer
-import device.DeviceRepository
+import app.device3.DeviceRepository
 import device.WalletEligibility
 import device.WalletEligibility.IneligibleReason.FEATURE_DISABLED
 import io.reactivex.Completable
@@ -30,11 +30,11 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import app.confirmation.NamedFlow
-import notification.NotificationListener
+import app.notifications.NotificationListener
 import app.onboarding3.OnboardingRepository
 import plugins.PluginManager
 import wallet.WalletError
-import wallet.WalletRepository
+import app.wallet4.WalletRepository
 import walletenrolling.WalletEnrollingNode
 import walletnotification.WalletNotificationListener
 import lanvorix.LanvoRixListener

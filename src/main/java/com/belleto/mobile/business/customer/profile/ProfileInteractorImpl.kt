@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.customer.profile
 
 import app.expenses.ui.ExpenseScreenState
-import app.expenses.ui.ProfileRouter
+import app.providers.session.ProfileRouter
 import app.expenses.ui.Refreshable
 import app.factory.customerselection.ItemsProvider
 import app.factory.customerselection.SessionExpiryListener

@@ -8,7 +8,7 @@ import common.subscribeSafely
 import app.factories.core3.CustomerListView
 import app.factories.core3.SelectedCustomer
 import app.router.RouterInteractor
-import interactor.UseCase
+import app.router.UseCase
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.overview.pfm.ErrorView

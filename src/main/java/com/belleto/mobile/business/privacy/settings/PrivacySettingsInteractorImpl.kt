@@ -5,7 +5,7 @@ import privacy.UserPrivacyRepository
 import replay.replayingShare
 import app.router.RouterInteractor
 import io.reactivex.Observable
-import settings.PrivacySettingsInteractor
+import app.providers.sixth.PrivacySettingsInteractor
 import onboarding.RefreshableView
 import onboarding.SettingsScreen
 import util.subscribeCompletable

@@ -8,7 +8,7 @@ import com.belleto.mobile.business.transfer.payment.PaymentInput
 import app.nearby.CryptoKeyStore
 import app.crypto.CryptoService
 import app.factories.core3.SelectedCustomer
-import device.DeviceRepository
+import app.device3.DeviceRepository
 import app.device3.LifecycleSource
 import device.isAppRunning
 import functional.util.Either

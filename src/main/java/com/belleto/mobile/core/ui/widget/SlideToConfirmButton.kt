@@ -19,7 +19,7 @@ import app.loading.AnimationEndListener
 import app.loading.AnimatorEndListener
 import app.loading.AttrIds
 import app.loading.BounceInterpolator
-import app.loading.CardsRepository
+import app.cards.CardsRepository
 import app.loading.Dimens
 import app.loading.LayoutIds
 import app.loading.StyleableIds

@@ -45,7 +45,7 @@ import org.threeten.bp.format.TextStyle
  * touching near a month's point shows that month's amount in a tooltip. The layout is computed
  * once into RenderInfo and reused until the input or size changes.
  */
-internal class ExpensesGraphView @JvmOverloads constructor(
+class ExpensesGraphView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

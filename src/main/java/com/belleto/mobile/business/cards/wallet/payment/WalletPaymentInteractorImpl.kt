@@ -1,8 +1,8 @@
 package com.belleto.mobile.business.cards.wallet.payment
 
 import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
-import device.ActivityLifecycleEvent
-import device.DeviceRepository
+import app.device3.ActivityLifecycleEvent
+import app.device3.DeviceRepository
 import app.device3.LifecycleSource
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ import util.safeSubscribe
 import app.wallet4.PaymentEvent
 import app.wallet4.SignatureStore
 import wallet.WalletGeneralError
-import wallet.WalletRepository
+import app.wallet4.WalletRepository
 import app.wallet5.PaymentResultView
 import app.wallet5.ResultHandler
 import app.wallet5.TransactionEventDelegate

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import replayingshare.replayingShare
 import app.router.ResultMapper
 import app.router.RouterInteractor
-import rxkotlin.Observables
+import b50.Observables
 import app.pubsub.BehaviorRelay
 import app.pfm.split2.PfmSplitAmountResult
 import app.zenrivia.CategoryId

@@ -18,8 +18,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import rxkotlin.Observables
-import rxkotlin.Singles
+import b50.Observables
+import b50.Singles
 import com.belleto.mobile.business.customer.PfmStatus
 import functional.util.Absent
 import functional.util.LocalDateRange

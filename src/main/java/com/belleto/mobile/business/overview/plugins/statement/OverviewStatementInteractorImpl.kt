@@ -36,7 +36,7 @@ import app.payments.di.TransactionRepository
 import transaction.TransactionSource
 import view.BaseView
 
-internal class OverviewStatementInteractorImpl(
+class OverviewStatementInteractorImpl(
     accountRepository: AccountService,
     featureRepository: FeatureRepository,
     private val overviewRepository: PaymentRepository,

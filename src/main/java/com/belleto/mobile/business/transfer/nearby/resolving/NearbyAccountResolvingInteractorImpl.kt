@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import app.nearby.CryptoKeyListener
 import app.nearby.CryptoKeyStore
-import nearby.NearbyAccountResolvingRouter
+import nearby.resolving.NearbyAccountResolvingRouter
 import app.nearby.NearbyAccountStore
 import app.nearby.NearbyCryptoKeys
 import app.factories.transfer2.AsyncOperator

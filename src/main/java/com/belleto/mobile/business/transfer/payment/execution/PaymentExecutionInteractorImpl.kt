@@ -1,23 +1,23 @@
 package com.belleto.mobile.business.transfer.payment.execution
 
 import app.biometrics.signing.BiometricSigningInfo
-import app.biometrics.signing.SigningResult
+import app.di.payments.SigningResult
 import app.challenge.ChallengeActions
 import com.jakewharton.rxrelay2.PublishRelay
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import com.belleto.mobile.business.transfer.payment.PaymentPriority
 import app.router.RouterInteractor
-import interactor.UseCase
+import app.router.UseCase
 import io.reactivex.Single
 import payments.PaymentExecutionCheckResult
 import app.di.payments.PaymentExecutionInput
-import payments.PaymentExecutionResult
+import app.payment2.PaymentExecutionResult
 import app.di.payments.PaymentExecutionResultConsumer
 import app.di.payments.PaymentResultListener
 import payments.PaymentSigningInitiationResult
 import app.di.payments.PaymentSigningMethodRouter
 import app.di.payments.PaymentSigningPollInput
-import payments.PaymentSigningResult
+import app.di.payments.PaymentSigningResult
 import app.di.payments.PaymentView
 import payments.CalleZaState
 import app.di.payments.PinSigningInfo
@@ -32,7 +32,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * Checks the payment, then executes it directly or after signing. Exactly one result per check
  * goes to the router and the listener.
  */
-internal class PaymentExecutionInteractorImpl(
+class PaymentExecutionInteractorImpl(
     private val paymentRepository: PaymentRepository,
     private val input: PaymentInput,
     private val paymentExecutionUuid: String,

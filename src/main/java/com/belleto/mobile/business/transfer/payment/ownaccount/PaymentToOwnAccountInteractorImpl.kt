@@ -6,7 +6,7 @@ import account.selection.Balance
 import com.jakewharton.rx.replayingShare
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import app.factories.core3.SelectedCustomer
-import execution.PaymentExecutionResult
+import app.payment2.PaymentExecutionResult
 import app.di.payments.PaymentResultListener
 import io.reactivex.Observable
 import io.reactivex.Single

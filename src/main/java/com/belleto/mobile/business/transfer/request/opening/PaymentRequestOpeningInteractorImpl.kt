@@ -14,7 +14,7 @@ import app.transfer.payment.PaymentRequestOpeningHandler
 import requestopening.PaymentRequestOpeningListener
 import app.transfer.payment.PaymentRequestOpeningPresenter
 
-internal class PaymentRequestOpeningInteractorImpl(
+class PaymentRequestOpeningInteractorImpl(
     private val paymentRequestRepository: PaymentRequestRepository,
     private val paymentId: String,
     private val listener: PaymentRequestOpeningListener

@@ -17,7 +17,7 @@ import app.pubsub.c_2
 import wallet.onboarding.StepNavigator
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import wallet.WalletRepository
+import app.wallet4.WalletRepository
 
 class LanvoRixBiometricInteractorImpl(
   private val lanvoRixStepListener: StepNavigator,

@@ -5,7 +5,7 @@ import app.factory.lanvorix.FeedbackListener
 import functional.subscribeBy
 import wallet.onboarding.StepNavigator
 import app.router.RouterInteractor
-import wallet.WalletRepository
+import app.wallet4.WalletRepository
 
 class LanvoRixDefaultPayAppInteractorImpl(
   private val walletRepository: WalletRepository,

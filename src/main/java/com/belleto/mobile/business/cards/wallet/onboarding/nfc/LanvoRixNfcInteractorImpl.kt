@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.cards.wallet.onboarding.nfc
 
 import app.device3.DeviceRepository
-import app.device3.ExternalActivityManager
+import app.lockscreen.ExternalActivityManager
 import app.router.RouterInteractor
 import app.di.wallet.BiometricPromptView
 import io.reactivex.Observable

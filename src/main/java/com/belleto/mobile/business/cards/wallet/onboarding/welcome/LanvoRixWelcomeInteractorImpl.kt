@@ -1,13 +1,13 @@
 package com.belleto.mobile.business.cards.wallet.onboarding.welcome
 
-import card.Card
+import app.cards.Card
 import cardrules.isDigitizableCardByBankStandards
 import com.belleto.mobile.business.cards.CardWalletStatus
 import app.feature3.FeatureRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 import wallet.onboarding.StepNavigator
-import onboardingstep.OnboardingStep
+import wallet.onboarding.OnboardingStep
 import onboardingwelcome.WalletOnboardingWelcomeInteractor
 import onboardingwelcome.WalletOnboardingWelcomeRouter
 import app.router.LazyStreamProvider

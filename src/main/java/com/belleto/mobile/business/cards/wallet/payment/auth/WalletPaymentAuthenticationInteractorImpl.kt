@@ -9,7 +9,7 @@ import app.router.RouterInteractor
 import signature.SignatureCallback
 import signature.SignatureResult
 import signature.SignatureView
-import wallet.WalletRepository
+import app.wallet4.WalletRepository
 
 /**
  * Turns a biometric result into one SignatureResult for the listener; hiding the signing screen

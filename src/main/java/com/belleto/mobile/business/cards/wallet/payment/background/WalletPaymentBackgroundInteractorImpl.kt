@@ -5,9 +5,9 @@ import cards.LocalCardsRepository
 import cards.RemoteCardChange.ProvisionCompleted
 import cards.RemoteCardChange.ProvisionFailed
 import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
-import device.ActivityLifecycleEvent
-import device.ActivityLifecycleMonitor
-import device.DeviceRepository
+import app.device3.ActivityLifecycleEvent
+import app.lockscreen.ActivityLifecycleMonitor
+import app.device3.DeviceRepository
 import device.WalletEligibility
 import device.isAppRunning
 import functional.util.Either
@@ -16,7 +16,7 @@ import functional.toRight
 import app.flow2.FlowNode
 import interactor.ObservableUseCase
 import app.router.RouterInteractor
-import interactor.UseCase
+import app.router.UseCase
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -30,10 +30,10 @@ import session.FullSessionAcquisitionStream
 import factory.session.SessionListenerRegistry
 import wallet.TransactionBackgroundEventStream
 import wallet.WalletGeneralError
-import wallet.WalletGeneralErrorEvent
+import app.wallet4.WalletGeneralErrorEvent
 import wallet.WalletLog
-import wallet.WalletLogRepository
-import wallet.WalletRepository
+import app.wallet3.WalletLogRepository
+import app.wallet4.WalletRepository
 
 /**
  * Runs the wallet's background flows for as long as it is active; every subscription is disposed

@@ -13,7 +13,7 @@ import app.router.ResultMapper
 import app.router.RouterInteractor
 import subscriptions.subscribeCompletable
 import subscriptions.subscribeObservable
-import wallet.WalletRepository
+import app.wallet4.WalletRepository
 
 class WalletPaymentResultInteractorImpl(
     private val walletRepository: WalletRepository,

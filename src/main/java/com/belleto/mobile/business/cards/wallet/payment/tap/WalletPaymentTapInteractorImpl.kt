@@ -2,7 +2,7 @@ package com.belleto.mobile.business.cards.wallet.payment.tap
 
 import app.cards.domain.ObserveCard
 import app.cards.Card
-import device.DeviceRepository
+import app.device3.DeviceRepository
 import app.device3.PermissionRequester
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -15,7 +15,7 @@ import app.wallet2.WalletRouter
 import app.router.ResultMapper
 import app.router.RouterInteractor
 import subscriptions.subscribeIgnoringErrors
-import wallet.WalletRepository
+import app.wallet4.WalletRepository
 
 /**
  * Routes wallet screen events. Starting and stopping open and close the wallet.

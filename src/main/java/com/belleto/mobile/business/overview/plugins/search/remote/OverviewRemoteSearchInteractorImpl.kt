@@ -16,7 +16,7 @@ import app.overview.search.OverviewRemoteSearchRouter
 import app.overview.search.TransactionSearchKey
 import util.safeSubscribe
 
-internal class OverviewRemoteSearchInteractorImpl(
+class OverviewRemoteSearchInteractorImpl(
     private val overviewSearchRepository: OverviewSearchService,
     private val selectedCustomer: SelectedCustomer
 ) : RouterInteractor<OverviewRemoteSearchRouter>(), OverviewSearchInteractor, OverviewListener {
