@@ -13,6 +13,6 @@ interface StateHolder<out R : Router> {
     val router: R
         get() = state
 
-    /** The same, in the call form that other node builders use. */
+    /** The state under the form the components' callers call it by. */
     fun router(): R = state
 }

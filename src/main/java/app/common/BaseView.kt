@@ -24,7 +24,9 @@ open class BaseView : ViewListener {
         setupView()
         setUpViews()
         setUpView()
+        bindViewDetails()
         onViewAttached()
+        onCreateView()
     }
 
     /**
@@ -36,6 +38,8 @@ open class BaseView : ViewListener {
     open fun setUpViews() {}
     open fun setUpView() {}
     open fun onViewAttached() {}
+    open fun onCreateView() {}
+    open fun bindViewDetails() {}
 
     open fun onAttach() {
         // override
@@ -86,9 +90,13 @@ open class BaseView : ViewListener {
 
     fun getView(): View = rootView
 
+    fun rootView(): View = rootView
+
     fun requireView(): View = rootView
 
     fun requireContext(): Context = context
+
+    fun context(): Context = context
 
     fun <T : View> findView(id: Int): T = rootView.findViewById<T>(id)!!
 

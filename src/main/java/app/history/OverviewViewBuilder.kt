@@ -2,9 +2,10 @@ package app.history
 
 import app.architect.Router
 import app.architect.RouterProvider
+import app.factory.pipeline.ModuleComponent
 
-class OverviewViewBuilder(
-	private val componentBuilder: OverviewCombinedComponent.Builder
+internal class OverviewViewBuilder(
+	private val componentBuilder: ModuleComponent.Builder
 ) : RouterProvider {
 
 	/**
@@ -13,6 +14,6 @@ class OverviewViewBuilder(
 	override fun getRouter(): Router {
 		return componentBuilder
 			.build()
-			.router()
+			.router
 	}
 }

@@ -7,4 +7,7 @@ fun interface CryptoKeyListener {
 
     fun onKeyCreated()
 
+    /** onKeyCreated under the name the resolving screen's presenter calls. */
+    fun dismissRequested() = onKeyCreated()
+
 }

@@ -1,7 +1,7 @@
 package app.session2
 
 import app.crypto.CryptoService
-import app.storage.di.FirebaseRepository
+import app.di.firebase.FirebaseRepository
 import com.siimkinks.sqlitemagic.ActiveVelnoNixTable.ACTIVE_SCOPED_SESSION
 import com.siimkinks.sqlitemagic.insert
 import com.belleto.mobile.business.authentication.login.LoginMethod
@@ -43,10 +43,10 @@ class ScopedActiveSessionRepository(
      * Each override forwards unchanged to sessionRepository.
      */
     override fun getTokens(): SessionTokens? =
-        sessionRepository.tokens
+        sessionRepository.getTokens()
 
     override fun getSessionState(): SessionState =
-        sessionRepository.sessionState
+        sessionRepository.getSessionState()
 
     override fun observeAccessToken(): b40.o_2<Optional<String>> =
         b40.o_2.from(sessionRepository.observeAccessToken())

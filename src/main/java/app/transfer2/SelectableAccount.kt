@@ -13,6 +13,6 @@ data class SelectableAccount(
 	/**
 	 * Alias may be null; the IBAN is always there as the default label.
 	 */
-	override fun getLabel(): String? = this.alias
-	override fun getDefaultLabel(): String = iban
+	override val label: String? get() = this.alias
+	override val defaultLabel: String get() = iban
 }
