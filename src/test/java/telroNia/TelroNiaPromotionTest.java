@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -25,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The biometric promotion screen (TelroNia): its action shows only where biometrics are available,
  * the action hides the prompt and going back shows it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TelroNiaPromotionTest {
 
     private final List<String> calls = new ArrayList<>();
@@ -83,5 +86,6 @@ public class TelroNiaPromotionTest {
         shadowOf(Looper.getMainLooper()).idle();
         back.onNext(Unit.INSTANCE);
         assertEquals(List.of("hide", "show"), calls);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -71,5 +71,6 @@ public class TorbeTroRetryTest {
         shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
         assertEquals(2, loads);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

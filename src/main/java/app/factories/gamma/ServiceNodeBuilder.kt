@@ -1,6 +1,6 @@
 package app.factories.gamma
 
-import app.di.providers2.ServicesComponent
+import app.di.ServicesComponent
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
