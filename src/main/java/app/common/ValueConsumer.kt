@@ -7,6 +7,6 @@ interface ValueConsumer<in VS> {
     fun accept(value: VS) = render(value)
 
     /** accept under the other names that views override; a view overrides one of them. */
-    fun render(value: VS): Unit = bindViewState(value)
+    fun render(viewState: VS): Unit = bindViewState(viewState)
     fun bindViewState(value: VS): Unit = throw UnsupportedOperationException("${javaClass.name} renders no values")
 }

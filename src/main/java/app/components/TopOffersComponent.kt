@@ -3,7 +3,10 @@ package app.components
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
-/** The top offers list plug-in's component (TopOffersNodeBuilder): the list's view state store as listener. */
+/**
+ * The overview's top offers plug-in component (TopOffersNodeBuilder): the listener of the plug-in's
+ * list; build gives the plug-in's content.
+ */
 interface TopOffersComponent {
 
     interface ModuleSource {

@@ -7,6 +7,6 @@ import app.factories.AppStrings
  * Title and description texts for the biometric prompt raised during wallet onboarding.
  */
 object BiometricOnboardingDefaults : BiometricPromptTexts.ResourceInformation() {
-    override fun getTitleResId() = AppStrings.walletBiometricPromptTitle
-    override fun getDescriptionResId() = AppStrings.walletBiometricPromptDescription
+    override val titleResId = AppStrings.walletBiometricPromptTitle
+    override val descriptionResId: Int? = AppStrings.walletBiometricPromptDescription
 }
