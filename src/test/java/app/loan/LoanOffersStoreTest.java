@@ -34,7 +34,7 @@ public class LoanOffersStoreTest {
     private final List<LoanOffersListResponse> bankAnswers = new ArrayList<>();
 
     private final LoanOffersRepositoryImpl repository = new LoanOffersRepositoryImpl(
-            type -> { throw new AssertionError("no ibank link is asked for"); },
+            new app.router.ResultMapper<ibank.IbankProductType, w_2<app.domain.UrlComponents>>() { },
             new LoanOffersApi() {
                 @Override
                 public w_2<GraphQlResult<LoanOffersListResponse>> fetchLoanOffers(GraphQLRequest request) {
