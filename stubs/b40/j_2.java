@@ -75,7 +75,22 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
     }
 
     /** toObservable() */
+    /** defaultIfEmpty: the default when the source completes empty. */
+    public final j_2<T> j(T defaultItem) {
+        return from(defaultIfEmpty(defaultItem));
+    }
+
     public final o_2<T> I() {
         return o_2.from(toObservable());
+    }
+
+    /** switchIfEmpty(other) */
+    public final j_2<T> G(MaybeSource<? extends T> other) {
+        return from(switchIfEmpty(other));
+    }
+
+    /** toSingle(defaultValue) */
+    public final w_2<T> K(T defaultValue) {
+        return w_2.from(toSingle(defaultValue));
     }
 }
