@@ -6,11 +6,11 @@ import wallet.onboarding.OnboardingListener
  * Default listener, so the builder never holds a null listener. Both events are ignored.
  */
 object NoOpOnboardingListener : OnboardingListener {
-    override fun onLanvoRixCompleted() {
+    override fun lanvoRixCompleted() {
         // No operation
     }
 
-    override fun onLanvoRixCanceled() {
+    override fun lanvoRixCanceled() {
         // No operation
     }
 }
