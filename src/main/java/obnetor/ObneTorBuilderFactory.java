@@ -3,6 +3,7 @@ package obnetor;
 import a40.d_2;
 
 import accountdefaultstatedi.ObneTorComponent;
+import app.overview.obnetor.ObneTorBuilder;
 
 /**
  * Each get() wraps the ObneTorComponent.Builder from source in a new

@@ -2,6 +2,7 @@ package plugin;
 
 import a40.d_2;
 
+import app.overview.plugin.PluginPresenterProvider;
 import firebasedi.FirebaseComponent;
 
 /**

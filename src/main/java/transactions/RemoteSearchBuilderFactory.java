@@ -2,6 +2,7 @@ package transactions;
 
 import a40.d_2;
 
+import app.overview.transactions.RemoteSearchBuilder;
 import remotesearchdi.RemoteSearchComponent;
 
 /**

@@ -10,6 +10,6 @@ import overview.R
  */
 fun findAccountView(entering: View, leaving: View): View? {
     val displayedAccountId = (leaving.findViewById<View>(R.id.balance_list) as? BalanceRecyclerView)
-        ?.displayedAccountId
+        ?.getDisplayedAccountId()
     return displayedAccountId?.let { entering.findViewWithTag<View>(it) }
 }

@@ -3,7 +3,10 @@ package functional.util
 /**
  * Optional that holds a value.
  */
-data class Present<out T>(val value: T) : Optional<T>()
+data class Present<out T>(val value: T) : Optional<T>() {
+    /** The value, under the name some callers read it. */
+    fun get(): T = value
+}
 
 /**
  * The same as [Present], under the name some callers use.

@@ -5,7 +5,7 @@ import dagger.Subcomponent
 import state.StateHolder
 
 @Subcomponent
-interface ModuleComponent : StateHolder<OverviewCombinedViewController> {
+internal interface ModuleComponent : StateHolder<OverviewCombinedViewController> {
     /**
      * There is nothing to bind, so build() needs no inputs.
      */

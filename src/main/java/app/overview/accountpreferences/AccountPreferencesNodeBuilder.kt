@@ -21,7 +21,7 @@ class AccountPreferencesNodeBuilder(
                 .withConfig(requireNotNull(listener) { "Cannot build account preferences node without a listener" })
                 .withName(requireNotNull(accountId) { "Cannot build account preferences node without account id" })
                 .create()
-                .router()
+                .router
     }
 
     /**

@@ -1,0 +1,9 @@
+package overview
+
+/**
+ * The overview's layouts under the names that its adapters and plug-in registries read.
+ */
+object OverviewLayouts {
+    const val accountItemLayout: Int = R.layout.item_overview_account
+    const val savingsItemLayout: Int = R.layout.item_overview_savings_account
+}
