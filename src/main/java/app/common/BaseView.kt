@@ -24,7 +24,9 @@ open class BaseView : ViewListener {
         setupView()
         setUpViews()
         setUpView()
+        bindViewDetails()
         onViewAttached()
+        onCreateView()
     }
 
     /**
@@ -36,6 +38,8 @@ open class BaseView : ViewListener {
     open fun setUpViews() {}
     open fun setUpView() {}
     open fun onViewAttached() {}
+    open fun onCreateView() {}
+    open fun bindViewDetails() {}
 
     open fun onAttach() {
         // override
@@ -85,6 +89,8 @@ open class BaseView : ViewListener {
         @JvmName("requireRootView") get() = rootView
 
     fun getView(): View = rootView
+
+    fun rootView(): View = rootView
 
     fun requireView(): View = rootView
 
