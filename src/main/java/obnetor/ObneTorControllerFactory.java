@@ -3,6 +3,7 @@ package obnetor;
 import a40.d_2;
 
 import app.common.ViewManager;
+import app.overview.obnetor.ObneTorController;
 
 import app.router.RouterInteractor;
 

@@ -3,6 +3,7 @@ package plugin;
 import a40.d_2;
 
 import app.common.ViewManager;
+import app.overview.plugin.PluginPresenter;
 
 import app.router.RouterInteractor;
 

@@ -140,7 +140,7 @@ class SelectNode<R>(
     infix fun FROM(table: Table<*>): SelectNode<R> = copy(table = table)
     fun from(table: Table<*>): SelectNode<R> = FROM(table)
     fun where(condition: Condition): SelectNode<R> = copy(where = condition)
-    fun orderBy(order: DescOrder): SelectNode<R> = copy(orderBy = orderBy + order)
+    fun orderBy(vararg orders: DescOrder): SelectNode<R> = copy(orderBy = orderBy + orders)
     fun join(operator: String, join: JoinCondition): SelectNode<R> = copy(joins = joins + (operator to join))
 
     /** This select as a column of an outer one: "(SELECT ...) AS alias". */
