@@ -249,6 +249,9 @@ class SelectCount(private val select: SelectNode<*>) {
 class Query<R>(private val rows: () -> List<R>) {
     fun run(): Maybe<R> = Maybe.fromCallable { rows().firstOrNull() }
     fun runBlocking(): List<R> = rows()
+
+    /** run, as the short-named Maybe. */
+    fun g(): b40.j_2<R> = b40.j_2.from(run())
 }
 
 /** A query each time one of the select's tables changes, the first time on subscription. */
@@ -263,8 +266,9 @@ private fun <Q> changes(select: SelectNode<*>, query: () -> Q): Observable<Q> {
     }
 }
 
-open class QueryObservable<Q>(private val upstream: Observable<Q>) : Observable<Q>() {
-    override fun subscribeActual(observer: Observer<in Q>) = upstream.subscribe(observer)
+/** A query's stream, as the short-named Observable (the generated code switches over its runs). */
+open class QueryObservable<Q>(private val upstream: Observable<Q>) : b40.o_2<Q>() {
+    override fun f1(observer: b40.u_2<in Q>) = upstream.subscribe(observer)
 }
 
 class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
