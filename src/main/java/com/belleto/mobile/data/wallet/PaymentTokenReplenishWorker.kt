@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import functional.util.Log
+import logging.Log
 import app.wallet3.WalletRepositoryImpl
 
 /**
