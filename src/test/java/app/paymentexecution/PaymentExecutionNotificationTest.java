@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import network.NetworkModulesKtKt;
+import network.NetworkModulesKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,8 +41,8 @@ public class PaymentExecutionNotificationTest {
 
     @Test
     public void failedPaymentIsNotifiedAndTheNotificationReopensTheForm() {
-        Moshi moshi = NetworkModulesKtKt.buildJsonMapper(NetworkModulesKtKt.defaultJsonAdapters(),
-                NetworkModulesKtKt.typeAdapterPairs(), Collections.emptySet());
+        Moshi moshi = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
+                NetworkModulesKt.typeAdapterPairs(), Collections.emptySet());
         PaymentExecutionNotificationHandler handler = new PaymentExecutionNotificationHandler(
                 RuntimeEnvironment.getApplication(), new FlowExecutionSource<RootInteractor>() {
                     @Override public void execute(FlowInput input) { started.add(input); }
