@@ -38,5 +38,7 @@ class DebouncedClickListenerTest {
         shadowOf(Looper.getMainLooper()).idle()
         button.performClick()
         assertEquals(2, clicks)
+        // the guard is shared by every view: let it reset before the next test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
