@@ -69,4 +69,13 @@ interface DeviceRepository {
     fun getSettingsIntent(): Intent
 
     fun isPermissionGranted(permission: Int): Boolean
+
+    /** The wallet eligibility members under the names that the wallet's callers use. */
+    fun observeDeviceEligibilityForWallet(): o_2<EligibilityResult> = getEligibilityResult()
+
+    fun getDeviceFeaturesInfo(): w_2<DeviceFeaturesInfo> = getRootCheckStates()
+
+    fun setDeviceEligibilityForWallet(eligibility: EligibilityResult): b_2 = saveEligibility(eligibility)
+
+    fun setDeviceEligibility(eligibility: EligibilityResult): b_2 = saveEligibility(eligibility)
 }

@@ -62,6 +62,31 @@ import app.storage.di.FirebaseRepository;
 import app.storage.di.PushRemoteConfigRefresher;
 import app.wallet3.PaymentTokenReplenishWorkerInjector;
 import app.wallet3.WalletRepositoryImpl;
+import app.wallet3.BackgroundPaymentEventSource;
+import app.wallet3.WalletPlatform;
+import app.wallet3.WalletRepositoryFactory;
+import app.wallet3.WalletSyncServiceFactory;
+import app.wallet3.WalletTransactionReceiver;
+import app.wallet4.SignatureStore;
+import app.cards.CardsRepository;
+import app.di.api.NodeModule;
+import app.di.constants.NavigationLoadingScreen;
+import app.factories.core3.CustomerProfileRepository;
+import app.factories.refresh.RefreshRequest;
+import app.factories.session.NodeBuilder;
+import app.feature.screen.ScreenComponent;
+import app.login2.LoginHandlingComponent;
+import app.plugins.PluginComponent;
+import app.router.ResultMapper;
+import app.settings.di.SettingsComponent;
+import b40.w_2;
+import confirmation.ConfirmationComponent;
+import factory.session.SessionRepository;
+import factory.session.SessionState;
+import providers.SessionEntry;
+import walletbackground.WalletPaymentBackgroundComponent;
+import app.concurrent.futures.Futures;
+import app.onboarding3.OnboardingRepository;
 import app.widget.ServiceFactory;
 import app.widget.WidgetIntentHandler;
 import app.widget.WidgetUpdater;
@@ -140,6 +165,25 @@ public final class AppComponent2 {
     return () -> {
       throw new IllegalStateException("Not bound yet in the app component: " + what);
     };
+  }
+
+  /**
+   * An instance of an interface whose implementation is not in the build yet, for a binding that
+   * its holder takes when it is built but calls only later: each call fails and says which.
+   */
+  @SuppressWarnings("unchecked")
+  static <T> T notYetBoundInstance(Class<T> type, String what) {
+    return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+        (proxy, method, args) -> {
+          if (method.getDeclaringClass() == Object.class) {
+            switch (method.getName()) {
+              case "equals": return proxy == args[0];
+              case "hashCode": return System.identityHashCode(proxy);
+              default: return "Not bound yet: " + what;
+            }
+          }
+          throw new IllegalStateException("Not bound yet in the app component: " + what);
+        });
   }
 
   private static final class Builder implements AppComponent.Builder {
@@ -270,6 +314,46 @@ public final class AppComponent2 {
 
     f50.a_2<WalletRepository> walletRepositoryProvider;
 
+    f50.a_2<WalletPlatform> walletPlatformProvider;
+
+    f50.a_2<SignatureStore> signatureStoreProvider;
+
+    f50.a_2<Futures> futuresProvider;
+
+    f50.a_2<BackgroundPaymentEventSource> backgroundPaymentEventSourceProvider;
+
+    f50.a_2<WalletTransactionReceiver> walletTransactionReceiverProvider;
+
+    f50.a_2<CardsRepository> cardsRepositoryProvider;
+
+    f50.a_2<OnboardingRepository> onboardingRepositoryProvider;
+
+    f50.a_2<ConfirmationComponent> confirmationComponentProvider;
+
+    f50.a_2<SessionEntry> sessionEntryProvider;
+
+    f50.a_2<LoginHandlingComponent.Builder> loginHandlingBuilderProvider;
+
+    f50.a_2<NavigationLoadingScreen.Builder> navigationLoadingBuilderProvider;
+
+    f50.a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSessionProvider;
+
+    f50.a_2<SessionRepository> sessionRepositoryProvider;
+
+    f50.a_2<StreamProvider<b40.b_2>> invalidateSessionProvider;
+
+    f50.a_2<CustomerProfileRepository> customerProfileRepositoryProvider;
+
+    f50.a_2<PluginRegistry> authenticatedPluginRegistryProvider;
+
+    f50.a_2<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider;
+
+    f50.a_2<SettingsComponent.Builder> navigationComponentBuilderProvider;
+
+    f50.a_2<PluginComponent.Builder> backgroundComponentBuilderProvider;
+
+    f50.a_2<WalletPaymentBackgroundComponent.Builder> walletPaymentBackgroundBuilderProvider;
+
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
       initialize(appProvidersParam, applicationParam);
@@ -385,12 +469,59 @@ public final class AppComponent2 {
               pushMessageRelayProvider.get()))
           .addCollectionProvider(new MuSetFactory(pushMessageHandlerProvider))
           .build());
-      // Still to bind: app.wallet3.WalletRepositoryImpl (part 08) through
-      // WalletRepositoryFactory.create(applicationProvider, signatureStoreProvider,
-      // walletPlatformProvider, appNavigatorProvider, externalActivityManagerProvider,
-      // futuresProvider, walletTransactionReceiverProvider, appPreferencesProvider).
-      this.walletRepositoryImplProvider = notYetBound("app.wallet3.WalletRepositoryImpl (part 08)");
-      this.walletRepositoryProvider = notYetBound("app.wallet4.WalletRepository (part 08)");
+      // The wallet platform is the contactless engine (app.wallet3.MeaTokenPlatformImpl through
+      // ApplicationContextFactory, over com.sybetra.mtp.MeaTokenPlatform, part 10) and the
+      // signature store its log (app.wallet3.WalletLogRepository, part 08): not in the build yet.
+      this.walletPlatformProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
+          WalletPlatform.class, "app.wallet3.MeaTokenPlatformImpl (part 10's MeaTokenPlatform)")));
+      this.signatureStoreProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
+          SignatureStore.class, "app.wallet3.WalletLogRepository (part 08)")));
+      this.futuresProvider = scoped(() -> e -> firebaseRepositoryProvider.get().logError(e));
+      this.backgroundPaymentEventSourceProvider = scoped(WalletSyncServiceFactory.create(
+          lifecycleSourceProvider, firebaseAnalyticsTrackerProvider));
+      this.walletTransactionReceiverProvider = scoped(
+          () -> new WalletTransactionReceiver(backgroundPaymentEventSourceProvider.get()));
+      this.walletRepositoryImplProvider = scoped(WalletRepositoryFactory.create(applicationProvider,
+          signatureStoreProvider, walletPlatformProvider, (f50.a_2) appNavigatorProvider,
+          (f50.a_2) externalActivityManagerProvider, futuresProvider,
+          walletTransactionReceiverProvider, appPreferencesProvider));
+      this.walletRepositoryProvider = (f50.a_2) walletRepositoryImplProvider;
+      // The cards' repository (app.card2.DigitizedCardRepository, part 08) is not in the build yet.
+      this.cardsRepositoryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
+          CardsRepository.class, "app.card2.DigitizedCardRepository (part 08)")));
+      // The wallet onboarding's store (app.wallet.onboarding2.LanvoRixStore, part 08) is not in the
+      // build yet.
+      this.onboardingRepositoryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
+          OnboardingRepository.class, "app.wallet.onboarding2.LanvoRixStore (part 08)")));
+      // Still to bind: the notify-user screen's component (app.feature.screen.ScreenComponentImpl,
+      // h6) and the not-logged-in screen (a providers.SessionEntry over notauth's router, part 05).
+      this.confirmationComponentProvider = scoped(() -> new ConfirmationComponent(
+          notYetBoundInstance(ScreenComponent.ScreenComponentBuilder.class,
+              "app.feature.screen.ScreenComponentImpl (the notify-user screen)")));
+      this.sessionEntryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
+          SessionEntry.class, "the not-logged-in screen (providers.SessionEntry, part 05)")));
+      // Still to bind: the session's login handling and loading screens (part 05) and the
+      // session's own bindings (app.di.services: refresh, repository, invalidation).
+      this.loginHandlingBuilderProvider =
+          notYetBound("app.login2.LoginHandlingComponent.Builder (part 05)");
+      this.navigationLoadingBuilderProvider =
+          notYetBound("app.di.constants.NavigationLoadingScreen.Builder (part 05)");
+      this.refreshSessionProvider = notYetBound("the session refresh (app.di.services)");
+      this.sessionRepositoryProvider = notYetBound("factory.session.SessionRepository");
+      this.invalidateSessionProvider = notYetBound("the session invalidation (app.di.services)");
+      // Still to bind: the logged-in customer's components (part 03).
+      this.customerProfileRepositoryProvider =
+          notYetBound("app.factories.core3.CustomerProfileRepository");
+      this.authenticatedPluginRegistryProvider = notYetBound("the authenticated plugin registry");
+      this.customerComponentBuilderProvider =
+          notYetBound("app.di.api.NodeModule.NodeModuleBuilder (part 03)");
+      this.navigationComponentBuilderProvider =
+          notYetBound("app.settings.di.SettingsComponent.Builder (part 03)");
+      this.backgroundComponentBuilderProvider =
+          notYetBound("app.plugins.PluginComponent.Builder (part 03)");
+      this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(
+          notYetBoundInstance(WalletPaymentBackgroundComponent.Builder.class,
+              "walletbackground.WalletPaymentBackgroundComponent (part 08)")));
     }
 
     @Override
@@ -405,8 +536,7 @@ public final class AppComponent2 {
      */
     @Override
     public RouterProvider getPresenterFactory() {
-      return AppComponent2.<RouterProvider>notYetBound(
-          "the root component (app.factories.session.SessionRootRouter)").get();
+      return new NodeBuilder(new RootComponents.DefaultPluginsComponentFactory(this));
     }
 
     @Override

@@ -104,13 +104,24 @@ final class RootComponents {
           (f50.a_2) walletEligibilityStreamProvider,
           (f50.a_2) rootDetectionStreamProvider));
       this.sessionRootRouterProvider = scoped(SessionFactory.create(
-          () -> new session.SessionNodeBuilder(
-              new SessionComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
+          () -> new session.SessionNodeBuilder(new session.SessionComponent.Builder(
+              new session.SessionComponent.Parent(appComponentImpl.loginHandlingBuilderProvider,
+                  appComponentImpl.navigationLoadingBuilderProvider,
+                  appComponentImpl.refreshSessionProvider,
+                  appComponentImpl.sessionRepositoryProvider,
+                  appComponentImpl.lifecycleSourceProvider,
+                  appComponentImpl.invalidateSessionProvider,
+                  appComponentImpl.viewManagerProvider))),
           () -> new app.authenticated.AuthenticatedNode(
-              new AuthenticatedComponentBuilder(appComponentImpl, defaultPluginsComponentImpl)),
+              new app.plugin.di.AuthenticatedComponentImpl.Builder(
+                  appComponentImpl.customerProfileRepositoryProvider,
+                  appComponentImpl.authenticatedPluginRegistryProvider,
+                  appComponentImpl.viewManagerProvider,
+                  appComponentImpl.customerComponentBuilderProvider,
+                  appComponentImpl.navigationComponentBuilderProvider,
+                  appComponentImpl.backgroundComponentBuilderProvider)),
           () -> new app.wallet.WalletPaymentBackgroundBuilder(
-              new WalletPaymentBackgroundComponentBuilder(appComponentImpl,
-                  defaultPluginsComponentImpl)),
+              appComponentImpl.walletPaymentBackgroundBuilderProvider.get()),
           appComponentImpl.confirmationComponentProvider,
           appComponentImpl.analyticsTrackerProvider,
           unscoped(rootInteractorImplProvider),

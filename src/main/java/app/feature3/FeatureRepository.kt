@@ -24,4 +24,6 @@ interface FeatureRepository {
 
     fun markFeatureSeen(feature: String)
 
+    /** isEnabled under the name that most of its callers use. */
+    fun isFeatureEnabled(feature: String): Boolean = isEnabled(feature)
 }

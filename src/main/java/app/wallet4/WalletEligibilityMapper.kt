@@ -5,7 +5,7 @@ import app.device3.Device
 import app.device3.EligibilityResult
 import app.device3.EligibilityResult.Eligible
 import app.device3.EligibilityResult.NotEligible
-import app.device3.EligibilityResult.Undetermined
+import app.device3.EligibilityResult.Unknown
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
@@ -14,7 +14,7 @@ import io.reactivex.functions.Function
  * Maps a Device to a Single of its eligibility, saving the outcome first. Other input types fail
  * the cast.
  */
-class WalletEligibilityMapper<T, R>(
+class WalletEligibilityMapper<T : Any, R>(
     private val featureToggles: WalletEligibilityUseCase,
 ) : Function<T, R> {
 
@@ -48,7 +48,7 @@ class WalletEligibilityMapper<T, R>(
             when (eligibility) {
                 Eligible -> Single.just(true)
                 is NotEligible -> Single.just(false)
-                Undetermined -> throw IllegalStateException("Undetermined device eligibility")
+                Unknown -> throw IllegalStateException("Undetermined device eligibility")
             },
         )
     }

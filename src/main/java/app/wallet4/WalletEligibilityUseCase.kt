@@ -37,7 +37,7 @@ class WalletEligibilityUseCase(
         prevEligibility: EligibilityResult
     ): Single<Boolean> {
         return when (prevEligibility) {
-            is EligibilityResult.Undetermined -> {
+            is EligibilityResult.Unknown -> {
                 determineRudimentaryEligibility()
             }
             is EligibilityResult.Eligible -> {
@@ -47,7 +47,7 @@ class WalletEligibilityUseCase(
                 if (featureRepository.isFeatureEnabled("feature_cards_wallet")) {
                     Single.just(true)
                 } else {
-                    val eligibility =
+                    val eligibility: EligibilityResult =
                         EligibilityResult.NotEligible(EligibilityResult.IneligibleReason.FEATURE_DISABLED)
                     // The save must complete before the wallet is deleted; a failure in either
                     // step fails the Single instead of returning false.
