@@ -17,4 +17,7 @@ interface UserPrivacyRepository {
     fun setUserDataSaving(value: UserDataSaving): b_2
 
     fun observeDataSavingEnabled(): o_2<Boolean>
+
+    /** The user's consent to data saving, under the name that the analytics tracker reads it by. */
+    fun observeTrackingEnabled(): o_2<Boolean> = observeDataSavingEnabled()
 }

@@ -19,19 +19,19 @@ import lv.belleto.mobile.R
 import node.BaseViewNode
 import privacy.UserPrivacyRepository
 import app.router.RouterAttachmentInteractor
-import logging.Logger
-import util.buildPath
-import util.findNode
-import util.findNodeWithId
-import util.subscribeBy
+import app.logging.Logger
+import functional.util.buildPath
+import functional.util.findNode
+import functional.util.findNodeWithId
+import functional.util.subscribeBy
 
 /**
  * Sends each event to Firebase, and to the Adobe gateway only when the "feature_adobe_analytics"
  * flag is on. Page states and clicks are produced only for Adobe.
  */
 class AnalyticsTracker(
-    private val application: Application,
-    private val businessTree: RouterAttachmentInteractor,
+    internal val application: Application,
+    internal val businessTree: RouterAttachmentInteractor,
     private val configuration: CountryEndpointDelegate,
     private val appPreferenceRepository: LanguageRepository,
     private val deviceRepository: DeviceRepository,
@@ -39,7 +39,7 @@ class AnalyticsTracker(
     featureRepository: FeatureRepository,
     private val userPrivacyRepository: UserPrivacyRepository,
     private val adobeAnalytics: AnalyticsGateway,
-    private val decorators: Set<@JvmSuppressWildcards DecoratorSink>
+    internal val decorators: Set<@JvmSuppressWildcards DecoratorSink>
 ) : analytics.AnalyticsTracker {
 
     private var subscription: f40.c_2? = null
@@ -141,9 +141,9 @@ class AnalyticsTracker(
 
             is BaseViewNode.SecondaryViewNode -> {
                 businessTree.findNodeWithId(currentNode.parentNodeId)
-                    ?.takeIf(NodeMetadata::rootView)
+                    ?.takeIf(NodeMetadata::isRootView)
                     ?: run {
-                        businessTree.findNode(NodeMetadata::rootView)
+                        businessTree.findNode(NodeMetadata::isRootView)
                             ?.run { children?.lastOrNull() ?: this }
                     }
             }
@@ -153,10 +153,10 @@ class AnalyticsTracker(
             // The page name is "app" directly followed by the tracked node's buildPath output.
             val pageName = "app${trackNode.buildPath(true)}"
 
-            val map: MutableMap<String, Any?> = q.a_2()
+            val map: MutableMap<String, Any> = q.a_2()
             val currentCountry = configuration.getCountry()
             val country: String = currentCountry.name.lowercase()
-            val language: String = appPreferenceRepository.currentLanguage.code.lowercase()
+            val language: String = appPreferenceRepository.getCurrentLanguage().code.lowercase()
 
             val orientation: String = if (application.resources.configuration.orientation
                 == Configuration.ORIENTATION_LANDSCAPE
@@ -176,7 +176,7 @@ class AnalyticsTracker(
             map["app.platform.name"] = "$country-android-private"
             map["app.platform.deviceType"] = "app-native"
             map["app.orientation"] = orientation
-            map["app.platform.version"] = deviceRepository.requestCode.toString()
+            map["app.platform.version"] = deviceRepository.getRequestCode().toString()
             map["app.platform.country"] = country
             map["app.platform.language"] = language
             map["app.user.type"] = "private"
@@ -218,12 +218,12 @@ class AnalyticsTracker(
                 // still flow whenever tracking is enabled.
                 val stateFlow = if (adobeEnabled) {
                     b40.o_2.from(businessTree.attachmentChangeStream())
-                        .X(ValidChangeFilter.instance)
+                        .X(ValidChangeFilter)
                         .b0(ChangeMetadataMapper(this))
-                        .R0(ChangeTripleCombiner.instance)
+                        .R0(ChangeTripleCombiner)
                         .F0(c50.a_2.c())
                         .w0(::mapChangeTripleToState)
-                        .X(NotNoneStateFilter.instance)
+                        .X(NotNoneStateFilter)
                         .L0(ClickStateTransformer(this))
                 } else {
                     b40.o_2.V()
@@ -238,10 +238,10 @@ class AnalyticsTracker(
      * Tracking is re-evaluated on each privacy-setting change, and errors go to
      * firebaseRepository.logException.
      */
-    private fun subscribeToTracking(): f40.c_2 = userPrivacyRepository.observeTrackingEnabled()
+    private fun subscribeToTracking(): f40.c_2 = f40.c_2.from(userPrivacyRepository.observeTrackingEnabled()
         .J()
         .j1(this::trackingStateChanged)
-        .subscribeBy(firebaseRepository::logException) { state ->
+        .subscribeBy(firebaseRepository::logError) { state ->
             when (state) {
                 is TrackingEvent.State -> {
                     val pageName = state.pageName
@@ -262,7 +262,7 @@ class AnalyticsTracker(
 
                 is TrackingEvent.Event -> {
                     val analyticsEvent = state.analyticsEvent
-                    val name = analyticsEvent.name.value
+                    val name = analyticsEvent.name.eventName
                     Logger.d("Logging analytics event: $name")
 
                     firebaseRepository.logEventWithParams(name, analyticsEvent.bundle)
@@ -270,12 +270,12 @@ class AnalyticsTracker(
                     // is off.
                     if (!adobeEnabled) return@subscribeBy
                     // get preserved parameters from bundle
-                    val map: MutableMap<String, Any?> = analyticsEvent.bundle?.let { bundle ->
-                        q.a_2<String, Any?>(bundle.size()).apply {
+                    val map: MutableMap<String, Any> = analyticsEvent.bundle?.let { bundle ->
+                        q.a_2<String, Any>(bundle.size()).apply {
                             // Bundle values are copied first, so the device keys below overwrite
                             // any bundle entries with the same name.
                             bundle.keySet()?.forEach { key ->
-                                put(key, bundle.get(key))
+                                bundle.get(key)?.let { put(key, it) }
                             }
                         }
                     } ?: q.a_2()
@@ -283,7 +283,7 @@ class AnalyticsTracker(
                     // override preserved parameters
                     val currentCountry = configuration.getCountry()
                     val country: String = currentCountry.name.lowercase()
-                    val language: String = appPreferenceRepository.currentLanguage.code.lowercase()
+                    val language: String = appPreferenceRepository.getCurrentLanguage().code.lowercase()
 
                     val orientation: String = if (application.resources.configuration.orientation
                         == Configuration.ORIENTATION_LANDSCAPE
@@ -300,7 +300,7 @@ class AnalyticsTracker(
                     map["app.platform.name"] = "$country-android-private"
                     map["app.platform.deviceType"] = "app-native"
                     map["app.orientation"] = orientation
-                    map["app.platform.version"] = deviceRepository.requestCode.toString()
+                    map["app.platform.version"] = deviceRepository.getRequestCode().toString()
                     map["app.platform.country"] = country
                     map["app.platform.language"] = language
                     map["app.user.type"] = "private"
@@ -317,7 +317,7 @@ class AnalyticsTracker(
                     // do nothing
                 }
             }
-        }
+        })
 
     sealed class TrackingEvent {
         data class Event(
@@ -326,17 +326,17 @@ class AnalyticsTracker(
 
         data class State(
             val pageName: String,
-            val parameters: Map<String, Any?>
+            val parameters: Map<String, Any>
         ) : TrackingEvent() {
 
-            fun getParameterMap(): Map<String, Any?> = parameters
+            fun getParameterMap(): Map<String, Any> = parameters
         }
 
         object IgnoredState : TrackingEvent()
 
         data class Action(
             val action: String,
-            val parameters: Map<String, Any?>
+            val parameters: Map<String, Any>
         ) : TrackingEvent()
     }
 
@@ -361,7 +361,7 @@ class AnalyticsTracker(
             }
     }
 
-    internal data class ClickEvent(
+    data class ClickEvent(
         val id: Int,
         val type: AnalyticsViewType,
         val status: String? = null,

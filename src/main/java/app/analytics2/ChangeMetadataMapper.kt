@@ -24,6 +24,6 @@ class ChangeMetadataMapper(
      * the first.
      */
     override fun apply(t: BaseViewNode): ObservableSource<out Triple<BaseViewNode?, BaseViewNode, NodeMetadata>> {
-        return feature.businessTree.metadata().I().map(ChangeWithMetadata(t))
+        return feature.businessTree.rootMetadata().toObservable().map(ChangeWithMetadata(t))
     }
 }

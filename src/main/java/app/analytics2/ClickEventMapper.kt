@@ -4,10 +4,10 @@ import io.reactivex.functions.Function
 
 class ClickEventMapper(
     private val tracker: AnalyticsTracker
-) : Function<Pair<AnalyticsTracker.TrackingEvent.PageState, AnalyticsTracker.ClickEvent>, AnalyticsTracker.TrackingEvent.ActionEvent> {
-    override fun apply(pair: Pair<AnalyticsTracker.TrackingEvent.PageState, AnalyticsTracker.ClickEvent>) : AnalyticsTracker.TrackingEvent.ActionEvent {
+) : Function<Pair<AnalyticsTracker.TrackingEvent.State, AnalyticsTracker.ClickEvent>, AnalyticsTracker.TrackingEvent.Action> {
+    override fun apply(pair: Pair<AnalyticsTracker.TrackingEvent.State, AnalyticsTracker.ClickEvent>) : AnalyticsTracker.TrackingEvent.Action {
         val (pageState, clickEvent) = pair
-        val fields = pageState.parameterMap
+        val fields = pageState.parameters
 
         val clickName = clickEvent.getResourceName(application = tracker.application)
         // Page fields are copied first, so the click keys set below replace any page field that
@@ -16,7 +16,7 @@ class ClickEventMapper(
         eventData.putAll(fields)
         eventData["app.click.event"] = "1"
         eventData["app.click.name"] = clickName
-        eventData["app.click.type"] = clickEvent.type.value
+        eventData["app.click.type"] = clickEvent.type.typeName
 
         // We optionally add extra information.
         clickEvent.status?.let { eventData["app.click.status"] = it }
@@ -26,9 +26,9 @@ class ClickEventMapper(
         tracker.decorators.forEach {
             // Decorators run after every click key, including the optional ones, is in place, so
             // they see the complete map and can overwrite entries.
-            it.decorateClick(clickEvent.viewId, eventData)
+            it.decorateClick(clickEvent.id, eventData)
         }
 
-        return AnalyticsTracker.TrackingEvent.ActionEvent(clickName, eventData)
+        return AnalyticsTracker.TrackingEvent.Action(clickName, eventData)
     }
 }

@@ -66,7 +66,7 @@ open class DecoratorRegistry(
          */
         fun decorateNodes(block: (metadata: NodeMetadata) -> Boolean) =
             DecoratorRegistration<(BaseViewNode, NodeMetadata) -> Boolean, (MutableMap<String, Any>) -> Unit>(
-                matcher = { change, metadata -> change is BaseViewNode.PrimaryViewNode<*> && block(metadata) },
+                matcher = { change, metadata -> change is BaseViewNode.PrimaryViewNode && block(metadata) },
                 decorators = nodeDecorators
             )
 

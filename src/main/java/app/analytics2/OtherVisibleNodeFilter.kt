@@ -10,7 +10,7 @@ internal class OtherVisibleNodeFilter(
     private val metadata: NodeMetadata
 ) : (NodeMetadata) -> Boolean {
 
-    private fun isOtherVisible(node: NodeMetadata): Boolean = node != metadata && node.hasChildren
+    private fun isOtherVisible(node: NodeMetadata): Boolean = node != metadata && !node.children.isNullOrEmpty()
 
     override fun invoke(p1: NodeMetadata): Boolean = isOtherVisible(p1)
 }

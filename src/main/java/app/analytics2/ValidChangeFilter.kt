@@ -11,6 +11,6 @@ object ValidChangeFilter : Predicate<BaseViewNode> {
      */
     fun accepts(node: BaseViewNode) : Boolean {
         return  node.hasViewType()
-                && (node.isRootView || node.isContributingView)
+                && (node.isRootView() || node.isContributingView())
     }
 }

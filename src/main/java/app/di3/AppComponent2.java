@@ -403,13 +403,11 @@ public final class AppComponent2 {
       // Still to bind: the validators' decorators (ValidatorSetFactory: its ValidatorModule) and
       // the alias flows' (ProviderSetFactory, part 07's alias flows).
       this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 0).build());
-      // Still to bind: app.analytics2.AnalyticsTracker (part 04) through
-      // app.analytics2.AppComponentFactory.create(applicationProvider,
-      // routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
-      // languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,
-      // featureRepositoryProvider, userPrivacyRepositoryProvider, analyticsGatewayProvider,
-      // setOfDecoratorSinkProvider).
-      this.analyticsTrackerProvider = notYetBound("app.analytics2.AnalyticsTracker (part 04)");
+      this.analyticsTrackerProvider = scoped(app.analytics2.AppComponentFactory.create(
+          applicationProvider, routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
+          languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,
+          featureRepositoryProvider, userPrivacyRepositoryProvider, analyticsGatewayProvider,
+          setOfDecoratorSinkProvider));
       // Still to bind: the overview flow (OverviewFlowInput.class to
       // EventHandlerFactory.create(OverviewStateFactory.create()), part 06's OverviewFlow).
       this.mapOfClassAndFlowRunnerProvider =

@@ -19,6 +19,9 @@ fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<Recyc
 fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> =
     LazyImpl { view, property -> requiredView(view, id, property) }
 
+/** bindView under the name that the custom views call it by. */
+fun <V : View> View.viewById(id: Int): ReadOnlyProperty<View, V> = bindView(id)
+
 private fun <V : View> requiredView(root: View, id: Int, property: KProperty<*>): V =
     root.findViewById(id)
         ?: throw IllegalStateException("View ID $id for '${property.name}' not found.")

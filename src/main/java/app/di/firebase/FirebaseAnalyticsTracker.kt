@@ -22,7 +22,7 @@ interface FirebaseAnalyticsTracker {
 
     fun logEventWithParams(
         name: String,
-        params: Bundle
+        params: Bundle?
     )
 
     fun fetchRemoteConfig()

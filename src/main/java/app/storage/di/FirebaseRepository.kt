@@ -146,7 +146,7 @@ class FirebaseRepository(
         }
     }
 
-    override fun logEventWithParams(name: String, bundle: Bundle) {
+    override fun logEventWithParams(name: String, bundle: Bundle?) {
         analytics.logEvent(name, bundle)
     }
 

@@ -19,7 +19,6 @@ import app.loading.AnimationEndListener
 import app.loading.AnimatorEndListener
 import app.loading.AttrIds
 import app.loading.BounceInterpolator
-import app.cards.CardsRepository
 import app.loading.Dimens
 import app.loading.LayoutIds
 import app.loading.StyleableIds
@@ -36,13 +35,13 @@ class SlideToConfirmButton @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-  private val rootContainer by viewById<View>(TransferViewContract.rootContainer)
-  private val mainBgView by viewById<View>(TransferViewContract.mainBgView)
+  internal val rootContainer by viewById<View>(TransferViewContract.rootContainer)
+  internal val mainBgView by viewById<View>(TransferViewContract.mainBgView)
   private val endBgView by viewById<View>(TransferViewContract.endBgView)
-  private val textView by viewById<TextView>(TransferViewContract.textView)
-  private val innerButtonView by viewById<View>(TransferViewContract.innerButtonView)
+  internal val textView by viewById<TextView>(TransferViewContract.textView)
+  internal val innerButtonView by viewById<View>(TransferViewContract.innerButtonView)
   private val innerButtonImageView by viewById<View>(TransferViewContract.innerButtonImageView)
-  private val circleBgView by viewById<View>(TransferViewContract.circleBgView)
+  internal val circleBgView by viewById<View>(TransferViewContract.circleBgView)
   private val slideToConfirmIndicatorView by viewById<SlideToConfirmIndicatorView>(TransferViewContract.slideToConfirmIndicatorView)
 
   private val animDefaultDuration = resources.getInteger(LayoutIds.mainLayoutResId).toLong()
@@ -50,7 +49,7 @@ class SlideToConfirmButton @JvmOverloads constructor(
   /**
    * The spring-back base is twice the short duration.
    */
-  private val animReducedDuration = animShortDuration * 2
+  internal val animReducedDuration = animShortDuration * 2
 
   private val innerButtonSize = resources.getDimensionPixelSize(Dimens.innerButtonSize)
   /**
@@ -69,7 +68,7 @@ class SlideToConfirmButton @JvmOverloads constructor(
    * Read once on first use, so layout must already have run. A later width change is not picked
    * up.
    */
-  private val maxTouchTranslationX by lazy(NONE) { mainBgView.width - innerButtonSize }
+  internal val maxTouchTranslationX by lazy(NONE) { mainBgView.width - innerButtonSize }
 
   private var scrollParent: ViewGroup? = null
 
@@ -83,11 +82,11 @@ class SlideToConfirmButton @JvmOverloads constructor(
   }
 
   init {
-    LayoutInflater.from(context).inflate(CardsRepository.slideToConfirmButton, this, true)
+    LayoutInflater.from(context).inflate(TransferViewContract.layout, this, true)
     if (attrs != null) {
-      val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.marginAttrs)
+      val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.otherPlatformAttrs)
       try {
-        val value = typedArray.getText(StyleableIds.strokeIndex)
+        val value = typedArray.getText(StyleableIds.otherPlatformAttrsIndex)
         // Keeps the layout's default text when the attribute is missing or empty.
         if (!TextUtils.isEmpty(value)) {
           textView.text = value
@@ -350,7 +349,7 @@ class SlideToConfirmButton @JvmOverloads constructor(
           animation.setAnimationListener(AnimationEndListener(onBeforeAnim))
           rootContainer.startAnimation(animation)
         }
-        slideToConfirmIndicatorView.showFailure(true, onAnimationEnd)
+        slideToConfirmIndicatorView.fail(true, onAnimationEnd)
       }
     } else {
       pendingAction = ::notifyFailure
@@ -393,7 +392,7 @@ class SlideToConfirmButton @JvmOverloads constructor(
         slideToConfirmIndicatorView.apply {
           alpha = 1f
           visibility = View.VISIBLE
-          showProgress()
+          showLoading()
         }
       }
     }
