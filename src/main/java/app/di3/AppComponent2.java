@@ -84,6 +84,17 @@ import confirmation.ConfirmationComponent;
 import factory.session.SessionRepository;
 import factory.session.SessionState;
 import providers.SessionEntry;
+import notauth.NotAuthenticatedComponentImpl;
+import app.auth.pin.PinAuthRepository;
+import app.biometric12.BiometricPromptingPreferenceFactory;
+import app.biometric2.ApplicationInteractorFactory;
+import app.biometric2.BiometricAuthManager;
+import app.crypto.CryptoService;
+import app.login.LoginInfoRepositoryFactory;
+import app.login.LoginUserRepository;
+import app.login.domain.LoginPreferenceFactory;
+import app.login.domain.PreferredLoginMethodProvider;
+import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 import walletbackground.WalletPaymentBackgroundComponent;
 import app.concurrent.futures.Futures;
 import app.onboarding3.OnboardingRepository;
@@ -332,6 +343,16 @@ public final class AppComponent2 {
 
     f50.a_2<SessionEntry> sessionEntryProvider;
 
+    f50.a_2<CryptoService> cryptoServiceProvider;
+
+    f50.a_2<LoginUserRepository> loginCredentialsRepositoryProvider;
+
+    f50.a_2<BiometricAuthManager> biometricRepositoryProvider;
+
+    f50.a_2<PinAuthRepository> pinRepositoryProvider;
+
+    f50.a_2<PreferredLoginMethodProvider> preferredLoginMethodProvider;
+
     f50.a_2<LoginHandlingComponent.Builder> loginHandlingBuilderProvider;
 
     f50.a_2<NavigationLoadingScreen.Builder> navigationLoadingBuilderProvider;
@@ -492,12 +513,38 @@ public final class AppComponent2 {
       this.onboardingRepositoryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
           OnboardingRepository.class, "app.wallet.onboarding2.LanvoRixStore (part 08)")));
       // Still to bind: the notify-user screen's component (app.feature.screen.ScreenComponentImpl,
-      // h6) and the not-logged-in screen (a providers.SessionEntry over notauth's router, part 05).
+      // h6).
       this.confirmationComponentProvider = scoped(() -> new ConfirmationComponent(
           notYetBoundInstance(ScreenComponent.ScreenComponentBuilder.class,
               "app.feature.screen.ScreenComponentImpl (the notify-user screen)")));
-      this.sessionEntryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
-          SessionEntry.class, "the not-logged-in screen (providers.SessionEntry, part 05)")));
+      this.cryptoServiceProvider = scoped(app.crypto2.SessionFactory.create(applicationProvider,
+          deviceRepositoryProvider, firebaseAnalyticsTrackerProvider));
+      this.loginCredentialsRepositoryProvider =
+          scoped(LoginInfoRepositoryFactory.create(appPreferencesProvider));
+      this.biometricRepositoryProvider = scoped(ApplicationInteractorFactory.create(
+          applicationProvider, cryptoServiceProvider, deviceRepositoryProvider,
+          (f50.a_2) loginCredentialsRepositoryProvider, appPreferencesProvider));
+      this.pinRepositoryProvider = scoped(app.auth.pin.ComponentFactory.create(
+          cryptoServiceProvider, (f50.a_2) loginCredentialsRepositoryProvider,
+          appPreferencesProvider));
+      this.preferredLoginMethodProvider = scoped(LoginPreferenceFactory.create(
+          (f50.a_2) loginCredentialsRepositoryProvider,
+          (f50.a_2) unscoped(BiometricPromptingPreferenceFactory.create((f50.a_2) biometricRepositoryProvider)),
+          () -> new StreamProvider<io.reactivex.Observable<Boolean>>() {
+            @Override
+            public io.reactivex.Observable<Boolean> invoke() {
+              return pinRepositoryProvider.get().isPinAuthEnabled();
+            }
+          }));
+      this.customerProfileRepositoryProvider = scoped(customer.ItemFactory::createItem);
+      this.sessionEntryProvider = scoped(() -> new NotAuthenticatedComponentImpl(
+          featureRepositoryProvider, customerProfileRepositoryProvider,
+          () -> new StreamProvider<o_2<PreferredLoginMethod>>() {
+            @Override
+            public o_2<PreferredLoginMethod> invoke() {
+              return o_2.from(preferredLoginMethodProvider.get().invoke());
+            }
+          }, viewManagerProvider));
       // Still to bind: the session's login handling and loading screens (part 05) and the
       // session's own bindings (app.di.services: refresh, repository, invalidation).
       this.loginHandlingBuilderProvider =
@@ -508,8 +555,6 @@ public final class AppComponent2 {
       this.sessionRepositoryProvider = notYetBound("factory.session.SessionRepository");
       this.invalidateSessionProvider = notYetBound("the session invalidation (app.di.services)");
       // Still to bind: the logged-in customer's components (part 03).
-      this.customerProfileRepositoryProvider =
-          notYetBound("app.factories.core3.CustomerProfileRepository");
       this.authenticatedPluginRegistryProvider = notYetBound("the authenticated plugin registry");
       this.customerComponentBuilderProvider =
           notYetBound("app.di.api.NodeModule.NodeModuleBuilder (part 03)");

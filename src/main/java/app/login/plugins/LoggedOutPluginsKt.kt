@@ -1,3 +1,5 @@
+@file:JvmName("LoggedOutPluginsKt")
+
 package app.login.plugins
 
 import app.architect.PresenterFactory

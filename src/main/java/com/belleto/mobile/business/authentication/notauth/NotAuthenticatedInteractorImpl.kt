@@ -9,7 +9,7 @@ import app.feature3.FeatureRepository
 import app.flow2.FlowNode
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import app.di.notauth.OverviewView
+import app.flow.NavigationFlowTarget
 import notauth.NotAuthenticatedRouter
 import app.di.notauth.OverviewListener
 import prilaren.PluginRegistry
@@ -46,7 +46,7 @@ class NotAuthenticatedInteractorImpl(
                 PreferredLoginMethod.SMART_ID,
                 PreferredLoginMethod.MOBILE_ID,
                 PreferredLoginMethod.PIN_CALCULATOR -> {
-                    router.setErrorMessage(localCustomerRepository.getCustomerId())
+                    router.setErrorMessage(localCustomerRepository.customerId)
                 }
 
                 PreferredLoginMethod.UNKNOWN -> {
@@ -56,8 +56,8 @@ class NotAuthenticatedInteractorImpl(
         }.disposeOnDestroy()
     }
 
-    override val screenView: j_2<OverviewView>
-        get() = flow().v(NotAuthenticatedRouter::flowToAttachedNavigation)
+    override fun observeState(): j_2<NavigationFlowTarget> =
+        flow().v(NotAuthenticatedRouter::flowToAttachedNavigation)
 
     override fun <N : FlowNode> observeRouter(prilaRenClass: b_2<*>): j_2<N> {
         return flow().v { childView ->
