@@ -2,7 +2,11 @@ package app.di3;
 
 import app.factories.session.SessionFactory;
 import app.factories.session.SessionRootRouter;
+import app.components.ForceInformComponentImpl;
+import app.components.SettingsProviderFactory;
 import app.plugin.di.PluginFactory;
+import app.wiring.network2.NetworkStateFactory;
+import com.belleto.mobile.data.inform.InformUserRepository;
 import app.plugin.di.PluginSetFactory;
 import app.plugins.defaults.DefaultPluginsComponent;
 import app.device2.DeviceStateFactory;
@@ -85,7 +89,16 @@ final class RootComponents {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize() {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(0, 1)
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(1, 1)
+          .addProvider(SettingsProviderFactory.create(unscoped(NetworkStateFactory.create(
+              () -> new ForceInformComponentImpl.Builder(appComponentImpl.applicationProvider,
+                  appComponentImpl.appNavigatorProvider::get,
+                  appComponentImpl.deviceRepositoryProvider,
+                  appComponentImpl.featureRepositoryProvider,
+                  () -> new InformUserRepository(appComponentImpl.firebaseAnalyticsTrackerProvider.get(),
+                      appComponentImpl.moshiProvider.get(),
+                      appComponentImpl.languageRepositoryProvider.get()),
+                  appComponentImpl.viewManagerProvider)))))
           .addCollectionProvider(PluginSetFactory.create())
           .build());
       this.rootPluginRegistryProvider = scoped(PluginFactory.create(setOfPluginProvider));
