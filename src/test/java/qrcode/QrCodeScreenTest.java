@@ -58,9 +58,13 @@ public class QrCodeScreenTest {
                         res -> "12.50 EUR", res -> "Anna Berzina", null, null))
                 .getRouter();
         rootRouter.attachChild(qrCode);
-        settle();
-
         ImageView image = root.findViewById(R.id.image);
+        // the code is encoded on a background scheduler: idle the main looper until it is shown
+        for (long end = System.currentTimeMillis() + 10_000;
+                image.getDrawable() == null && System.currentTimeMillis() < end; ) {
+            settle();
+            image = root.findViewById(R.id.image);
+        }
         assertNotNull(image.getDrawable());
         assertEquals("12.50 EUR", ((TextView) root.findViewById(R.id.title)).getText().toString());
         assertEquals("Scan to pay", ((TextView) root.findViewById(R.id.instruction)).getText().toString());
