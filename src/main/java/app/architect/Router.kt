@@ -290,6 +290,12 @@ open class Router(
 
     fun detachChildNow(router: Router) = detachChild(router)
 
+    /**
+     * The form with the screen and the router that shows it (pivot) named: pivot attaches screen
+     * and detaches its other children.
+     */
+    fun detachChildNow(pivot: Router, screen: Router) = pivot.detachChild(screen)
+
     fun removeChildNow(router: Router) = removeChild(router)
 
     fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)

@@ -6,4 +6,11 @@ package app.architect;
 public interface RouterProvider {
 
     Router getRouter();
+
+    /**
+     * The router, in the form in which the builders' callers ask for it: the same as getRouter().
+     */
+    default Router build() {
+        return getRouter();
+    }
 }

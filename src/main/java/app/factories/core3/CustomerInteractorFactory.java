@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * interactor from whatever the preferences provider returns.
  */
 public final class CustomerInteractorFactory implements Factory<CustomerInteractorImpl> {
-  public final Provider<AppPreferences> provider;
+  public final Provider<CustomerListView> provider;
 
-  public CustomerInteractorFactory(Provider<AppPreferences> provider) {
+  public CustomerInteractorFactory(Provider<CustomerListView> provider) {
     this.provider = provider;
   }
 
-  public static CustomerInteractorFactory create(Provider<AppPreferences> provider) {
+  public static CustomerInteractorFactory create(Provider<CustomerListView> provider) {
     return new CustomerInteractorFactory(provider);
   }
 
-  public static CustomerInteractorImpl newInstance(AppPreferences appPreferences) {
+  public static CustomerInteractorImpl newInstance(CustomerListView appPreferences) {
     return new CustomerInteractorImpl(appPreferences);
   }
 

@@ -3,8 +3,12 @@ package app.factories.core3
 import com.belleto.mobile.business.customer.CustomerInteractorImpl
 import functional.util.QueryResult
 import io.reactivex.Completable
+import io.reactivex.functions.Function
 
-class CustomerSelectionFlow(private val customerInteractor: CustomerInteractorImpl) {
+class CustomerSelectionFlow(private val customerInteractor: CustomerInteractorImpl) :
+    Function<CustomerSelectionRouter, Completable> {
+    override fun apply(router: CustomerSelectionRouter): Completable = selectCustomerFlow(router)
+
     /**
      * Order matters here. onCancel runs first, and onLoginRequired runs last, after any result or
      * error has been handled.
@@ -33,6 +37,7 @@ class CustomerSelectionFlow(private val customerInteractor: CustomerInteractorIm
             when (result) {
                 QueryResult.QuerySuccess -> Completable.complete()
                 is QueryResult.ErrorResult -> Completable.fromAction { router.onDismiss() }
+                else -> Completable.complete()
             }
     }
 

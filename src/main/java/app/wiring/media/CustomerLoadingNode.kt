@@ -32,7 +32,7 @@ internal class CustomerLoadingNode(
     private val customerRepository: CustomerListView,
     private val retryListener: Dismissible,
     private val nodesBuildCallback: (CustomerModule) -> List<Router>,
-    private val nodesAttachedCallback: (List<Router>) -> Unit,
+    private val nodesAttachedCallback: @JvmSuppressWildcards (List<Router>) -> Unit,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : Router(interactor, viewManager),
@@ -46,7 +46,7 @@ internal class CustomerLoadingNode(
             // Skips the loading navigation and retry dialog; passes null when nothing matches
             val target = firstOrNull {
                 routerClass.java.isInstance(it) &&
-                        (it !is NavigationFlowView || it.title != "navigation_loading") &&
+                        (it !is NavigationFlowView || it.getTitle() != "navigation_loading") &&
                         it !is ActionScreen
             }
             block.invoke(target)
@@ -55,7 +55,7 @@ internal class CustomerLoadingNode(
 
     override fun onLoginRequired() {
         // Only the loading navigation is removed, and other children stay attached.
-        removeChildrenIf { it is NavigationFlowView && it.title == "navigation_loading" }
+        removeChildrenIf { it is NavigationFlowView && it.getTitle() == "navigation_loading" }
     }
 
     override fun onDismiss() = withInspectingChildren {

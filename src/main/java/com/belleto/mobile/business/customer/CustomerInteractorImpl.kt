@@ -13,7 +13,7 @@ import functional.util.safeSubscribe
  * Drives customer loading and routes to whichever customer becomes selected.
  */
 class CustomerInteractorImpl(
-    private val customerRepository: CustomerListView
+    val customerRepository: CustomerListView
 ) : RouterInteractor<CustomerRouter>(), Dismissible {
 
     /**
@@ -34,16 +34,16 @@ class CustomerInteractorImpl(
             .untilInteractorDeactivated()
 
         // Re-queries all customers when one is selected
-        customerRepository.getSelectedCustomer()
+        customerRepository.observeCurrentCustomer()
             .flatMap(CustomerListLoader(this))
             .safeSubscribe()
             .untilInteractorDeactivated()
 
         // Compares customers by id only, so a re-emitted customer with changed fields does not
         // route again.
-        customerRepository.observeSelectedCustomer()
+        customerRepository.currentCustomer
             .distinctUntilChanged(::isSameCustomer)
-            .subscribe(route()::toSelectedCustomer)
+            .subscribe(route()::onCustomerSelected)
             .untilInteractorDeactivated()
     }
 
