@@ -6,11 +6,11 @@ import app.common.ViewManager
 import app.device2.ActivityExecutor
 import app.domain.UrlComponents
 import app.flow2.FlowExecutionSource
-import app.confirmation.Flow
+import app.root.RootInteractor as Flow
 import app.pega3.PegaApproveFlow
 import app.router.RouterInteractor
 import functional.util.Either
-import offers.ExternalUrlLauncher
+import offers.openExternalUrl
 
 class TopOffersRouter(
     private val flowManager: FlowExecutionSource<Flow>,
@@ -25,6 +25,6 @@ class TopOffersRouter(
      * ExternalUrlLauncher.
      */
     override fun handleResult(url: Either<UrlComponents, String>) {
-        ExternalUrlLauncher.openExternalUrl(url, context, flowManager, activityManager)
+        url.openExternalUrl(context, flowManager, activityManager)
     }
 }
