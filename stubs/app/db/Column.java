@@ -204,15 +204,37 @@ public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
     }
 
     /** IN (values) under the short name that the generated query code calls; each value bound. */
+    public final com.siimkinks.sqlitemagic.Expr p(java.util.Collection<? extends ET> values) {
+        return in(" IN (", values);
+    }
+
+    /**
+     * NOT IN (values) under the short name that the generated query code calls; each value bound
+     * (the customer refresh deletes the stored customers that the answer no longer names).
+     */
     public final com.siimkinks.sqlitemagic.Expr u(java.util.Collection<? extends ET> values) {
+        return in(" NOT IN (", values);
+    }
+
+    private com.siimkinks.sqlitemagic.Expr in(String operator, java.util.Collection<? extends ET> values) {
         java.util.List<Object> args = new java.util.ArrayList<>();
-        StringBuilder sb = new StringBuilder(qualifiedName()).append(" IN (");
+        StringBuilder sb = new StringBuilder(qualifiedName()).append(operator);
         int i = 0;
         for (ET value : values) {
             sb.append(i++ == 0 ? "?" : ",?");
             args.add(bindable(value));
         }
         return new com.siimkinks.sqlitemagic.Expr(sb.append(')').toString(), args);
+    }
+
+    /** isNot(value) under the short name that the generated query code calls. */
+    public final com.siimkinks.sqlitemagic.Expr s(ET value) {
+        return isNot(value);
+    }
+
+    /** Equality with another column (a join's or a filter's condition) under its short name. */
+    public final com.siimkinks.sqlitemagic.Expr r(Column<?, ?, ?, ?, ?> other) {
+        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "=" + other.qualifiedName());
     }
 
 

@@ -300,7 +300,7 @@ open class Router(
 
     fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)
 
-    fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren(block)
+    fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren { block() }
 
     /**
      * The same calls with the parent named first.
@@ -317,11 +317,12 @@ open class Router(
     }
 
     /**
-     * block runs only while attached; off the main looper it is posted.
+     * block runs only while attached; off the main looper it is posted. It gets the children both
+     * as its receiver and as its parameter, as its callers write it either way.
      */
-    fun withChildren(block: Collection<Router>.() -> Unit) {
+    fun withChildren(block: Collection<Router>.(Collection<Router>) -> Unit) {
         fun task() {
-            block(children)
+            block(children, children)
         }
 
         if (Looper.myLooper() == mainHandler.looper) {
