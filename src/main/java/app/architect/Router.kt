@@ -290,11 +290,17 @@ open class Router(
 
     fun detachChildNow(router: Router) = detachChild(router)
 
+    /**
+     * The form with the screen and the router that shows it (pivot) named: pivot attaches screen
+     * and detaches its other children.
+     */
+    fun detachChildNow(pivot: Router, screen: Router) = pivot.detachChild(screen)
+
     fun removeChildNow(router: Router) = removeChild(router)
 
     fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)
 
-    fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren(block)
+    fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren { block() }
 
     /**
      * The same calls with the parent named first.
@@ -311,11 +317,12 @@ open class Router(
     }
 
     /**
-     * block runs only while attached; off the main looper it is posted.
+     * block runs only while attached; off the main looper it is posted. It gets the children both
+     * as its receiver and as its parameter, as its callers write it either way.
      */
-    fun withChildren(block: Collection<Router>.() -> Unit) {
+    fun withChildren(block: Collection<Router>.(Collection<Router>) -> Unit) {
         fun task() {
-            block(children)
+            block(children, children)
         }
 
         if (Looper.myLooper() == mainHandler.looper) {
