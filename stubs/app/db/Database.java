@@ -23,6 +23,9 @@ public final class Database {
     private final SupportSQLiteDatabase database;
     private final Map<String, TableHandle> statementCaches = new HashMap<>();
     private final Subject<String> tableChanges = PublishSubject.<String>create().toSerialized();
+    /** Tables changed inside the open transaction of this thread: told when it ends. */
+    private final ThreadLocal<java.util.Set<String>> pendingChanges =
+            ThreadLocal.withInitial(java.util.LinkedHashSet::new);
 
     public Database(SupportSQLiteDatabase database) {
         this.database = database;
@@ -111,12 +114,12 @@ public final class Database {
 
             @Override
             public void endTransaction() {
-                database.endTransaction();
+                Database.this.endTransaction();
             }
 
             @Override
             public void close() {
-                database.endTransaction();
+                Database.this.endTransaction();
             }
         };
     }
@@ -145,15 +148,28 @@ public final class Database {
 
     /** endTransaction on the database (l1.b_2's short name) */
     public void i0() {
-        database.endTransaction();
+        endTransaction();
     }
 
     public void setTransactionSuccessful() {
         database.setTransactionSuccessful();
     }
 
+    /** Ends the transaction; once the outermost one ends, the tables changed in it are told. */
     public void endTransaction() {
         database.endTransaction();
+        if (!database.inTransaction()) {
+            sendPendingChanges();
+        }
+    }
+
+    private void sendPendingChanges() {
+        java.util.Set<String> changed = pendingChanges.get();
+        java.util.List<String> tables = new java.util.ArrayList<>(changed);
+        changed.clear();
+        for (String table : tables) {
+            tableChanges.onNext(table);
+        }
     }
 
     /**
@@ -189,8 +205,14 @@ public final class Database {
         return tableChanges;
     }
 
+    /** Tells the observing queries of tableName, at the end of the open transaction if there is one. */
     public void notifyChange(String tableName) {
-        tableChanges.onNext(tableName);
+        if (database.inTransaction()) {
+            pendingChanges.get().add(tableName);
+        } else {
+            sendPendingChanges();
+            tableChanges.onNext(tableName);
+        }
     }
 
     public void notifyChange(Table<?> table) {

@@ -32,9 +32,32 @@ public class LoginState<T, S> implements CompiledSelect<T, S>, RowMapper<S>, Fir
         return Database2.getDatabase().getWritableDatabase().query(sql, args == null ? new Object[0] : args);
     }
 
+    /**
+     * The table's row mapper for the cursor: a view's mapper finds its columns by name, so it gets
+     * the cursor's column indexes by name (the first of each name); a table's reads them in order.
+     */
+    public static <R> Query.CursorMapper<R> rowMapper(Table<R> table, Cursor cursor) {
+        boolean view;
+        try (Cursor type = Database2.getDatabase().getWritableDatabase().query(
+                "SELECT 1 FROM sqlite_master WHERE type = 'view' AND name = ?", new Object[]{table.tableName})) {
+            view = type.moveToFirst();
+        }
+        if (!view) {
+            return table.createRowMapper(null, null, false);
+        }
+        oa.ColumnIndexMap<String, Integer> indexes = new oa.ColumnIndexMap<>();
+        String[] names = cursor.getColumnNames();
+        for (int i = 0; i < names.length; i++) {
+            if (!indexes.containsKey(names[i])) {
+                indexes.put(names[i], i);
+            }
+        }
+        return table.createRowMapper(indexes, new oa.ColumnIndexMap<>(), false);
+    }
+
     private List<T> read(Cursor cursor) {
         try {
-            Query.CursorMapper<T> mapper = table.createRowMapper(null, null, false);
+            Query.CursorMapper<T> mapper = rowMapper(table, cursor);
             List<T> rows = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 rows.add(mapper.map(cursor));

@@ -89,9 +89,9 @@ public final class d4_2 {
             database.setTransactionSuccessful();
         }
 
-        /** Ends the transaction: commits when marked successful, else rolls back. */
+        /** Ends the transaction: commits when marked successful, else rolls back; then the changed tables are told. */
         public void P0() {
-            database.endTransaction();
+            Database2.getDatabase().endTransaction();
         }
     }
 }

@@ -179,11 +179,13 @@ class SelectNode<R>(
         return sb.toString() to args
     }
 
-    internal fun read(cursor: Cursor): R =
-        if (column == null) (table as Table<R>).createRowMapper(null, null, false).map(cursor)
-        else column.readValue(cursor)
-
-    internal fun rows(limit: Int?): List<R> = sql(limit).let { (sql, args) -> query(sql, args, ::read) }
+    internal fun rows(limit: Int?): List<R> = sql(limit).let { (sql, args) ->
+        var mapper: app.db.Query.CursorMapper<R>? = null
+        query(sql, args) { cursor ->
+            if (column != null) column.readValue(cursor)
+            else (mapper ?: app.db.LoginState.rowMapper(table as Table<R>, cursor).also { mapper = it }).map(cursor)
+        }
+    }
 
     fun takeFirst(): SelectFirst<R> = SelectFirst(this)
     fun count(): SelectCount = SelectCount(this)

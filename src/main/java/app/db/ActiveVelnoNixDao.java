@@ -30,7 +30,7 @@ public final class ActiveVelnoNixDao {
         // Binding and executing share the statement's state, so both run under its lock. Without
         // it, another thread could rebind the statement between the two steps.
         synchronized (statement) {
-            VelnoNixMapper.bindInsert(statement, obj);
+            VelnoNixMapper.bind(statement, obj);
             id = statement.executeInsert();
         }
         if (Database2.loggingEnabled) {

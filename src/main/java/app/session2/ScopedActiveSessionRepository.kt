@@ -1,8 +1,8 @@
 package app.session2
 
 import app.crypto.CryptoService
-import app.di.firebase.FirebaseRepository
-import com.siimkinks.sqlitemagic.ActiveVelnoNixTable.ACTIVE_SCOPED_SESSION
+import app.di.firebase.FirebaseAnalyticsTracker as FirebaseRepository
+import app.db.ActiveVelnoNixTable.ACTIVE_SCOPED_SESSION
 import com.siimkinks.sqlitemagic.insert
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import factory.session.SessionDeleter
@@ -28,15 +28,15 @@ class ScopedActiveSessionRepository(
      * scoped row type.
      */
     private val sessionRepository = PersistedSessionRepository<ActiveVelnoNix>(
-        autoDeleteExpired = false,
+        useBehaviorRelay = false,
         firebaseRepository = firebaseRepository,
         cryptoRepository = cryptoRepository,
-        table = ACTIVE_SCOPED_SESSION,
+        persistedSessionTable = ACTIVE_SCOPED_SESSION,
         accessTokenColumn = ACTIVE_SCOPED_SESSION.ACCESS_TOKEN,
         acquiredWithColumn = ACTIVE_SCOPED_SESSION.ACQUIRED_WITH,
-        relayFactory = ma.i_2::a,
-        converter = ::toPersistedSession,
-        taskFactory = ActiveVelnoNix::insert
+        deletePersistedSessionTableProvider = ma.i_2::a,
+        convertToPersistedSession = ::toPersistedSession,
+        insertPersistedSessionBuilder = ActiveVelnoNix::insert
     )
 
     /**

@@ -18,7 +18,7 @@ class SessionAuthenticator(
 ) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        if (response.priorResponse() != null) {
+        if (response.priorResponse != null) {
             // Give up, we've already attempted to authenticate.
             return null
         }
@@ -28,12 +28,12 @@ class SessionAuthenticator(
         return when (val sessionState = refreshSession(
             RefreshRequest(
                 false,
-                response.A0()
+                response.sentRequestAtMillis
             )
         ).blockingGet()) {
-            is SessionState.ActiveSession -> response.request()
+            is SessionState.ActiveSession -> response.request
                 .newBuilder().removeHeader("Authorization")
-                .a(
+                .header(
                     "Authorization",
                     "Bearer ${sessionState.tokens.accessToken.value}"
                 )

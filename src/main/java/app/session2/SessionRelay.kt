@@ -15,6 +15,6 @@ class SessionRelay : SessionStateStore {
     /**
      * This returns the subject itself, so every subscriber shares the stream that setState feeds.
      */
-    override fun getState(): Observable<SessionState.ActiveSession> =
+    override val state: b40.o_2<SessionState.ActiveSession> get() =
         sessionSubject
 }

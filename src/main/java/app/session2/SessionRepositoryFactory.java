@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * login state source. clientProvider supplies the CryptoService and storeProvider the tracker, in
  * that constructor order.
  */
-public final class SessionRepositoryFactory implements Factory<ActiveVelnoNixRepository> {
+public final class SessionRepositoryFactory implements Factory<ScopedActiveSessionRepository> {
     public final Provider<CryptoService> clientProvider;
     public final Provider<FirebaseAnalyticsTracker> storeProvider;
 
@@ -35,11 +35,11 @@ public final class SessionRepositoryFactory implements Factory<ActiveVelnoNixRep
         );
     }
 
-    public static ActiveVelnoNixRepository newInstance(
+    public static ScopedActiveSessionRepository newInstance(
             CryptoService cryptoService,
             FirebaseAnalyticsTracker analyticsTracker
     ) {
-        return new ActiveVelnoNixRepository(
+        return new ScopedActiveSessionRepository(
                 cryptoService,
                 analyticsTracker
         );
@@ -49,7 +49,7 @@ public final class SessionRepositoryFactory implements Factory<ActiveVelnoNixRep
      * Each call resolves both providers and returns a new repository.
      */
     @Override
-    public ActiveVelnoNixRepository get() {
+    public ScopedActiveSessionRepository get() {
         return newInstance(
                 this.clientProvider.get(),
                 this.storeProvider.get()

@@ -76,4 +76,44 @@ public class SessionPersistenceTest {
     states.assertValueAt(1, session);
     assertEquals(SessionState.SignedOutSession.INSTANCE, states.values().get(states.values().size() - 1));
   }
+
+  @Test
+  public void aSecondSavedSessionReplacesTheFirst() {
+    d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
+    long now = System.currentTimeMillis();
+    SessionState.ActiveSession first = new SessionState.ActiveSession(
+        new SessionTokens(new Token("access-1", 300_000L, now), new Token("refresh-1", 3_600_000L, now), null),
+        LoginMethod.PIN);
+    SessionState.ActiveSession second = new SessionState.ActiveSession(
+        new SessionTokens(new Token("access-2", 300_000L, now), new Token("refresh-2", 3_600_000L, now), null),
+        LoginMethod.PIN);
+    ActiveSessionRepository repository = repository();
+    TestObserver<SessionState> states = repository.observeSessionState().test();
+
+    repository.saveSession(first).blockingAwait();
+    repository.saveSession(second).blockingAwait();
+
+    assertEquals(second, states.values().get(states.values().size() - 1));
+    assertEquals(second, repository().getSessionState());
+  }
+
+  @Test
+  public void aScopedSessionIsKeptApartFromTheMainOneAndDropsItsIdToken() {
+    d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
+    Application application = RuntimeEnvironment.getApplication();
+    FirebaseAnalyticsTracker tracker = none(FirebaseAnalyticsTracker.class);
+    long now = System.currentTimeMillis();
+    SessionTokens tokens = new SessionTokens(new Token("scoped-access", 300_000L, now), new Token("scoped-refresh", 3_600_000L, now), "id");
+
+    SessionRepositoryFactory.newInstance(new KeystoreCrypto(application, none(DeviceRepository.class), tracker), tracker)
+        .saveSession(new SessionState.ActiveSession(tokens, LoginMethod.PIN)).blockingAwait();
+
+    ScopedActiveSessionRepository readBack =
+        SessionRepositoryFactory.newInstance(new KeystoreCrypto(application, none(DeviceRepository.class), tracker), tracker);
+    assertEquals(new SessionState.ActiveSession(new SessionTokens(tokens.getAccessToken(), tokens.getRefreshToken(), null), LoginMethod.PIN),
+        readBack.getSessionState());
+    assertEquals(SessionState.SignedOutSession.INSTANCE, repository().getSessionState());
+    readBack.deleteSession().blockingAwait();
+    assertEquals(SessionState.SignedOutSession.INSTANCE, readBack.getSessionState());
+  }
 }

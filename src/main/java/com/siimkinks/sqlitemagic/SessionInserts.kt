@@ -3,6 +3,7 @@ package com.siimkinks.sqlitemagic
 import app.db.ActiveSessionTable
 import app.db.Database2
 import app.session2.ActiveSession
+import app.session2.ActiveVelnoNix
 import app.session2.SessionMapper
 import com.siimkinks.sqlitemagic.exception.OperationFailedException
 
@@ -24,3 +25,6 @@ fun ActiveSession.insert(): na.c_2 = na.c_2 {
     database.notifyChange(table)
     id
 }
+
+/** The insert that sqlitemagic generates for ActiveVelnoNix: its generated task (ActiveVelnoNixDao). */
+fun ActiveVelnoNix.insert(): na.c_2 = na.c_2 { app.db.ActiveVelnoNixDao.InsertActiveSessionTask.create(this).call() }
