@@ -11,9 +11,17 @@ import oa.ColumnIndexMap;
  */
 public final class BindingStatementFactory {
     private final int conflictMode;
+    /** Mode 4 skips a row whose insert fails instead of failing the batch. */
+    public final boolean isReplace;
 
     public BindingStatementFactory(int conflictMode) {
         this.conflictMode = conflictMode;
+        this.isReplace = conflictMode == 4;
+    }
+
+    /** create, under the name the customer persister calls. */
+    public SqlStatement compile(int operation, String table, int columnCount, ColumnIndexMap<String, Object> values, String keyColumn, StatementCache2 handle) {
+        return create(operation, table, columnCount, values, keyColumn, handle);
     }
 
     public SqlStatement create(int operation, String table, int columnCount, ColumnIndexMap<String, Object> values, String keyColumn, StatementCache2 handle) {

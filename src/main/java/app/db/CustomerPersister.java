@@ -38,7 +38,7 @@ public final class CustomerPersister implements Persistable, OnSubscribe {
   }
 
   @Override
-  public <C extends Condition<Object>> Persistable addCondition(C condition) {
+  public <C extends NullabilityMarker<Object>> Persistable addCondition(C condition) {
     // Every condition passed here must be a Column, or the cast throws ClassCastException.
     conditions.add((Column) condition);
     return this;

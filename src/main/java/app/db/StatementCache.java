@@ -110,4 +110,14 @@ public final class StatementCache implements Closeable {
         }
         return statement;
     }
+
+    /** The UPDATE of a persist, its WHERE on the identifying column when one is given. */
+    public l1.SqlStatement compileUpdate(String table, String sql, StatementCache2 statementCache) {
+        return getOrCreateStatement(table, sql, statementCache);
+    }
+
+    /** The INSERT of a persist. */
+    public l1.SqlStatement compileInsert(String table, String sql, StatementCache2 statementCache) {
+        return getCachedStatement(table, sql, statementCache);
+    }
 }

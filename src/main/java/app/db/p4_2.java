@@ -18,8 +18,9 @@ public final class p4_2 {
         return new p4_2(CustomerPersister.of(customers));
     }
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public p4_2 e(Column<?, ?, ?, CustomerData, ?> column) {
-        persister.addCondition(column);
+        persister.addCondition((Column) column);
         return this;
     }
 
