@@ -10,7 +10,7 @@ import app.router.BaseView
 public interface NavigationFlowView : BaseView {
 	fun navigateWithNode(router: Router, onLoad: Function0<kotlin.Unit>)
 	fun close()
-	fun <T : FlowNode> flowToDefault(): io.reactivex.Maybe<T>
+	fun <T : FlowNode> flowToFirstNavigationNode(): io.reactivex.Maybe<T>
 	fun <T : FlowNode> flowToNavigationItem(router: Router): io.reactivex.Maybe<T>
 	fun getTitle(): String
 	fun navigateTo(router: Router)

@@ -1,11 +1,12 @@
 package app.di.constants
 
+import app.architect.Router
 import state.StateHolder
 
 /**
  * Screen shown while navigation is loading.
  */
-interface NavigationLoadingScreen : StateHolder<Nothing> {
+interface NavigationLoadingScreen : StateHolder<Router> {
     /**
      * Takes NavigationLoadingConfig, which supplies a fixed priority and key.
      */

@@ -2,9 +2,9 @@ package app.di.constants;
 
 import a40.h_2;
 
-import app.common.ViewRegistry;
+import app.common.Priority;
 
-public final class SettingsFactory implements a40.d_2<ViewRegistry> {
+public final class SettingsFactory implements a40.d_2<Priority> {
 
     /**
      * The holder keeps one shared instance of this field-less class, created on first access;
@@ -27,12 +27,12 @@ public final class SettingsFactory implements a40.d_2<ViewRegistry> {
      * The ViewRegistry comes from NavigationLoadingConfig.INSTANCE.getPriority() and is read again
      * on every call.
      */
-    public static ViewRegistry provideSettings() {
+    public static Priority provideSettings() {
         return h_2.d(NavigationLoadingConfig.INSTANCE.getPriority());
     }
 
     @Override
-    public ViewRegistry get() {
+    public Priority get() {
         return provideSettings();
     }
 }
