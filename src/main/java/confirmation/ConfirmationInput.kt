@@ -8,5 +8,5 @@ import confirmation2.ConfirmationDialogBuilder
  */
 class ConfirmationInput(
   val tag: String,
-  val configureNotifyNode: (ConfirmationDialogBuilder) -> ConfirmationDialogBuilder
+  val configureNotifyNode: ConfirmationDialogBuilder.() -> ConfirmationDialogBuilder
 ) : NotifyUserInput

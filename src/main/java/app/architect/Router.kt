@@ -300,11 +300,11 @@ open class Router(
      * The same calls with the parent named first.
      */
     companion object {
-        fun attachChildNow(parent: Router, router: Router) = parent.attachChild(router)
+        fun attachChildNow(parent: Router, child: Router) = parent.attachChild(child)
 
-        fun detachChildNow(parent: Router, router: Router) = parent.detachChild(router)
+        fun detachChildNow(parent: Router, child: Router) = parent.detachChild(child)
 
-        fun removeChildNow(parent: Router, router: Router) = parent.removeChild(router)
+        fun removeChildNow(parent: Router, child: Router) = parent.removeChild(child)
 
         fun removeChildrenIfNow(parent: Router, predicate: (Router) -> Boolean) =
             parent.removeChildrenIf(predicate)

@@ -5,7 +5,7 @@ import app.factories.authentication.AuthState
 import app.factories.authentication.AuthStateListener
 import app.factories.authentication.AuthenticationCredentials
 import app.factories.authentication.AuthenticationViewModel
-import com.belleto.mobile.architect.app.Router
+import app.architect.Router
 import app.architect.RouterProvider
 
 /**
@@ -32,7 +32,7 @@ class AuthenticationNodeBuilder(
             .setModule(authenticationStream ?: throw IllegalArgumentException("Cannot build authentication node without authentication stream"))
             .setInterceptor(listener ?: NoOpAuthenticationListener())
             .build()
-            .getRouter()
+            .router
     }
 
     fun setAuthenticationStream(authenticationStream: AuthenticationViewModel) = apply {

@@ -11,7 +11,7 @@ import confirmation2.ConfirmationDialogBuilder
 import app.factories.authentication.AuthenticationView
 import app.router.RouterInteractor
 import challenge.ChallengeComponent
-import com.belleto.mobile.architect.app.Router
+import app.architect.Router
 
 class AuthenticationRouter(
     private val confirmationDialogBuilder: ConfirmationDialogBuilder,
@@ -31,7 +31,7 @@ class AuthenticationRouter(
                 challengeBuilder
                     .withChallengeInfo(challengeInfo)
                     .withParentNode(challengeListener)
-                    .build()
+                    .router
             )
         }
     }
@@ -61,9 +61,9 @@ class AuthenticationRouter(
                     .setListener(confirmationDialogListener)
                     .setCancelable(false)
                     .setInformation(
-                        ConfirmationDialogDefaults.defaultInformation
+                        ConfirmationDialogDefaults
                     )
-                    .build()
+                    .router
             )
         }
     }

@@ -9,7 +9,7 @@ import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import app.router.RouterInteractor
 import biometric.authentication.BiometricLoginScreen
-import security.biometric.BiometricLoginDialogs
+import security.biometric.addBiometricDisabledDialog
 
 /**
  * Router for the biometric auth screen. Both screen callbacks hand off to app-wide handlers and
@@ -25,7 +25,7 @@ class BiometricAuthNode(
     override fun showProgress(reason: LoginFailure) {
         // The biometric-disabled dialog for this failure is added through the root flow, not this
         // node.
-        BiometricLoginDialogs.addBiometricDisabledDialog(flowManager, reason)
+        flowManager.addBiometricDisabledDialog(reason)
     }
 
     /**

@@ -27,7 +27,9 @@ class BiometricAuthNodeBuilder(
      * Throws IllegalArgumentException when setListener or setInformation was never called. Each
      * setter can be called again and the last value wins.
      */
-    override fun build(): Router {
+    fun build(): Router = router
+
+    override fun getRouter(): Router {
         return componentBuilder.withPresenterFactory(
             requireNotNull(listener) {
                 "Cannot build biometric auth node without listener"

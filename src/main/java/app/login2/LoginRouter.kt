@@ -1,18 +1,19 @@
 package app.login2
 
 import app.architect.Router
-import app.authentication.login.LoginBuilder
+import app.authentication.login.LoginNodeBuilder as LoginBuilder
 import app.authentication3.AuthenticationNodeBuilder
 import app.common.ViewManager
 import app.factories.authentication.AuthStateListener
 import app.factories.authentication.AuthenticationCredentials
 import app.factories.authentication.AuthenticationStatusLabel
 import app.factories.authentication.AuthenticationViewModel
+import app.login.domain.LoginRouter as LoginNavigator
 import app.login.domain.LoginScreen
 import app.login.domain.LoginStatusView
 import app.login.handling.WalletPaymentScreen
 import app.router.RouterInteractor
-import app.wiring.core2.BiometricLoginBuilder
+import app.wiring.core2.BiometricLoginNodeBuilder as BiometricLoginBuilder
 import com.belleto.mobile.business.authentication.BiometricResult
 import functional.util.Optional
 
@@ -34,17 +35,17 @@ class LoginRouter(
      * Requires an attached LoginScreen child whose interactor is a LoginStatusView; first throws
      * NoSuchElementException when none matches, and the cast fails otherwise.
      */
-    override fun routeToScreen(statusLabel: AuthenticationStatusLabel) = withChildren {
+    override fun routeToScreen(statusLabel: AuthenticationStatusLabel?) = withChildren {
         (first { it is LoginScreen }.interactor as LoginStatusView).showError(statusLabel)
     }
 
     override fun showError(
-        statusLabel: AuthenticationStatusLabel,
+        statusLabel: AuthenticationStatusLabel?,
         loggedInCustomerName: Optional<String>
     ) {
         detachChildNow(
             parent = this!!,
-            child = loginBuilder.setListener(loginListener).setStatusLabel(statusLabel).setLoggedInCustomerName(loggedInCustomerName).build()
+            child = loginBuilder.setListener(loginListener).setUserHintStream(statusLabel).setLoggedInCustomerName(loggedInCustomerName).router
         )
     }
 
@@ -54,7 +55,7 @@ class LoginRouter(
     ) {
         detachChildNow(
             parent = this!!,
-            child = authenticationBuilder.setListener(authenticationListener).setCredentials(credentials).setAuthenticationStream(stream).build()
+            child = authenticationBuilder.setListener(authenticationListener).setCredentials(credentials).setAuthenticationStream(stream).router
         )
     }
 

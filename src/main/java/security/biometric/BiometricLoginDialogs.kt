@@ -7,6 +7,7 @@ import app.device3.RootDetection.*
 import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import confirmation2.ConfirmationDialogInformation
+import lv.belleto.mobile.R
 
 /**
  * Cancelable, and declineBtn is null, so the dialog offers only the confirm button besides
@@ -35,12 +36,12 @@ private class BiometricDisabledInformation(
             LoginFailure.Unknown -> {
                 resources.getString(R.string.biometric_disabled_reason_unknown)
             }
-            is LoginFailure.RemoteFailure -> {
+            is LoginFailure.Remote -> {
                 // An empty remote message falls back to the generic text. A whitespace-only
                 // message is not empty, so it is still shown.
                 reason.remoteMessage.takeIf { it.isNotEmpty() } ?: resources.getString(R.string.biometric_disabled_reason_remote)
             }
-            is LoginFailure.RootedFailure -> {
+            is LoginFailure.Rooted -> {
                 // Every RootDetection value needs its own string. Adding a constant breaks
                 // compilation until it is mapped here.
                 val reasonRes = when (reason.reason) {

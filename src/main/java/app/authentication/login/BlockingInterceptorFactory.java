@@ -9,7 +9,7 @@ import f50.a_2;
  * Builds a new BlockingInterceptor on every get(), taking the builder from the provider at that
  * moment.
  */
-public final class BlockingInterceptorFactory implements d_2<BlockingInterceptor> {
+public final class BlockingInterceptorFactory implements d_2<LoginNodeBuilder> {
     public final a_2<LoginScreen.Builder> provider;
 
     public BlockingInterceptorFactory(a_2<LoginScreen.Builder> provider) {
@@ -23,12 +23,12 @@ public final class BlockingInterceptorFactory implements d_2<BlockingInterceptor
     /**
      * Lets callers build an instance directly from a builder, without going through a provider.
      */
-    public static BlockingInterceptor newInstance(LoginScreen.Builder builder) {
-        return new BlockingInterceptor(builder);
+    public static LoginNodeBuilder newInstance(LoginScreen.Builder builder) {
+        return new LoginNodeBuilder(builder);
     }
 
     @Override
-    public BlockingInterceptor get() {
+    public LoginNodeBuilder get() {
         return newInstance(this.provider.get());
     }
 }

@@ -35,7 +35,7 @@ class LoginFlowRouter(
   interactor: RouterInteractor<*>,
   viewDetails: ViewDetails,
   viewManager: ViewManager
-) : Router(interactor, viewDetails = viewDetails, viewManager = viewManager), LoginScreen {
+) : Router(interactor, view = viewDetails, viewManager = viewManager), LoginScreen {
 
   /**
    * Builds and attaches a biometric login node only when no child is a LoginView yet, so repeated
@@ -56,7 +56,7 @@ class LoginFlowRouter(
       .setAuthenticationStream(loginAuthenticationStream)
       .setCredentials(authenticationCredentials)
       .setListener(authenticationListener)
-      .build())
+      .router)
   }
 
   /**

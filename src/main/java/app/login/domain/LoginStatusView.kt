@@ -7,5 +7,5 @@ import app.flow2.FlowNode
  * A FlowNode that can also show an authentication status label.
  */
 interface LoginStatusView : FlowNode {
-    fun showError(label: AuthenticationStatusLabel)
+    fun showError(label: AuthenticationStatusLabel?)
 }

@@ -13,12 +13,12 @@ import functional.util.Optional
  */
 interface WalletPaymentScreen : BaseView {
 
-	fun routeToScreen(status: AuthenticationStatusLabel)
+	fun routeToScreen(status: AuthenticationStatusLabel?)
 
 	/**
 	 * The title is optional, so an error can be shown without one.
 	 */
-	fun showError(authStatus: AuthenticationStatusLabel, title: Optional<String>)
+	fun showError(authStatus: AuthenticationStatusLabel?, title: Optional<String>)
 
 	fun showResult(authCredentials: AuthenticationCredentials, authViewModel: AuthenticationViewModel)
 

@@ -8,7 +8,7 @@ import f50.a_2;
  * Builds a new Task on every get(). The builder is fetched from provider at that moment, not when
  * the factory is made.
  */
-public final class TaskFactory implements d_2<Task> {
+public final class TaskFactory implements d_2<BiometricLoginNodeBuilder> {
   public final a_2<AuthenticationFeature.Builder> provider;
 
   public TaskFactory(a_2<AuthenticationFeature.Builder> provider) {
@@ -19,12 +19,12 @@ public final class TaskFactory implements d_2<Task> {
     return new TaskFactory(provider);
   }
 
-  public static Task newInstance(AuthenticationFeature.Builder authentication) {
-    return new Task(authentication);
+  public static BiometricLoginNodeBuilder newInstance(AuthenticationFeature.Builder authentication) {
+    return new BiometricLoginNodeBuilder(authentication);
   }
 
   @Override
-  public Task get() {
+  public BiometricLoginNodeBuilder get() {
     return newInstance(provider.get());
   }
 }

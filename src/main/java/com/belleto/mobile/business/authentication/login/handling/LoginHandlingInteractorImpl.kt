@@ -35,7 +35,7 @@ class LoginHandlingInteractorImpl(
             // id.
             when (val authAction = authenticationInput) {
                 Absent -> {
-                    showError(null, localCustomerRepository.getCustomerId())
+                    showError(null, localCustomerRepository.customerId)
                 }
 
                 is Some -> {
@@ -43,7 +43,7 @@ class LoginHandlingInteractorImpl(
                     // customer id.
                     when (val action = authAction.value) {
                         is AuthAction.UserInput      -> {
-                            showError(action.explanation, localCustomerRepository.getCustomerId())
+                            showError(action.explanation, localCustomerRepository.customerId)
                         }
 
                         is AuthAction.Credentials    -> {
