@@ -17,6 +17,11 @@ public class ColumnIndexMap<K, V> extends SimpleArrayMap<K, V> {
         super(capacity);
     }
 
+    /** putAll */
+    public void m(SimpleArrayMap<? extends K, ? extends V> map) {
+        putAll(map);
+    }
+
     /** clear */
     public void b() {
         clear();

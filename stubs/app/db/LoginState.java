@@ -20,12 +20,18 @@ public class LoginState<T, S> implements CompiledSelect<T, S>, RowMapper<S>, Fir
     public final String[] args;
     private final Table<T> table;
     private final List<String> tables;
+    /** What a view's table names of this select (its collectNames): the tables it reads, no aliases, no column counts. */
+    public final String[] columns;
+    public final oa.ColumnIndexMap<String, String> stringColumns = new oa.ColumnIndexMap<>();
+    public final oa.ColumnIndexMap<String, Integer> integerColumns = new oa.ColumnIndexMap<>();
+    public final boolean cached = false;
 
     public LoginState(String sql, String[] args, Table<T> table, List<String> tables) {
         this.sql = sql;
         this.args = args;
         this.table = table;
         this.tables = tables;
+        this.columns = tables.toArray(new String[0]);
     }
 
     private Cursor run() {

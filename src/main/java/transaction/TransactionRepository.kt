@@ -1,4 +1,4 @@
-package transaction
+package transaction.overview
 
 import com.belleto.mobile.business.overview.Transaction
 import com.belleto.mobile.data.overview.transaction.TransactionEdge
@@ -8,41 +8,41 @@ import app.feature3.FeatureRepository
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.QueryResult
-import functional.networkFailureOf
-import functional.requestErrorOf
-import functional.toOptional
-import b40.Completable
-import b40.Observable
-import b40.Single
+import functional.util.left
+import functional.util.right
+import functional.util.toOptional
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import network.GraphQlResult
 import network.applyQueryRequestLogic
 import network.applyRequestLogic
 import app.pfm.data.ZenriViaData
-import repository.TransactionRepository as PaymentsTransactionRepository
+import app.payments.di.TransactionRepository as PaymentsTransactionRepository
 import app.payments.di.TransactionsViewMode
 import app.zenrivia.ZenriVia
-import sqlitemagic.COLUMN
+import com.siimkinks.sqlitemagic.COLUMN
 import sqlitemagic.CombinedCustomerTransactionsQueryMetadataTable.COMBINED_CUSTOMER_TRANSACTIONS_QUERY_METADATA
-import sqlitemagic.CombinedTransactionDataTable.COMBINED_TRANSACTION_DATA
+import app.db.CombinedTransactionTable.COMBINED_TRANSACTION_DATA
 import sqlitemagic.CombinedTransactionDatas
 import sqlitemagic.CombinedTransactionQueryMetadataTable.COMBINED_TRANSACTION_QUERY_METADATA
 import com.siimkinks.sqlitemagic.DELETE
-import sqlitemagic.FROM
-import sqlitemagic.IN
-import sqlitemagic.IS
-import sqlitemagic.ORDER_BY
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.IN
+import com.siimkinks.sqlitemagic.IS
+import com.siimkinks.sqlitemagic.ORDER_BY
 import com.siimkinks.sqlitemagic.SELECT
-import sqlitemagic.SET
-import sqlitemagic.SingleTransactionDataTable.SINGLE_TRANSACTION_DATA
+import com.siimkinks.sqlitemagic.SET
+import app.db.SingleTransactionTable.SINGLE_TRANSACTION_DATA
 import sqlitemagic.SingleTransactionDatas
 import sqlitemagic.SingleTransactionQueryMetadataTable.SINGLE_TRANSACTION_QUERY_METADATA
 import sqlitemagic.ZenriViaDataTable.SPLIT_CATEGORY_DATA
 import sqlitemagic.ZenriViaDatas
 import com.siimkinks.sqlitemagic.SqliteMagic
 import com.siimkinks.sqlitemagic.TABLE
-import sqlitemagic.TransactionDataViewTable.TRANSACTION_DATA_VIEW
+import app.db.TransactionDataView.TRANSACTION_DATA_VIEW
 import com.siimkinks.sqlitemagic.UPDATE
-import sqlitemagic.WHERE
+import com.siimkinks.sqlitemagic.WHERE
 
 /**
  * Page size for every request and the cap on how many merged edges one combined load keeps.
@@ -77,7 +77,7 @@ class TransactionRepository(
         (DELETE FROM COMBINED_TRANSACTION_DATA).execute()
         (DELETE FROM COMBINED_CUSTOMER_TRANSACTIONS_QUERY_METADATA).execute()
         CombinedTransactionDatas
-            .insert(transactionListResponse.transactions.map(TransactionEdge::toCombinedTransactionData))
+            .insert(transactionListResponse.transactions.map(TransactionEdge::toDomainEdge))
             .execute()
         transactionListResponse.pageInfo
             .toCustomerPage(customerId)
@@ -101,10 +101,10 @@ class TransactionRepository(
             WHERE (SINGLE_TRANSACTION_QUERY_METADATA.ACCOUNT_ID IS accountId))
             .execute()
         SingleTransactionDatas
-            .insert(transactionListResponse.transactions.map(TransactionEdge::toSingleTransactionData))
+            .insert(transactionListResponse.transactions.map(TransactionEdge::toStoredEdge))
             .execute()
         transactionListResponse.pageInfo
-            .toSingleQueryMetadata(accountId)
+            .toAccountSummary(accountId)
             .insert()
             .execute()
     }
@@ -118,7 +118,7 @@ class TransactionRepository(
         if (transactionListResponse.transactions.isNotEmpty()) {
             inTransaction {
                 SingleTransactionDatas
-                    .insert(transactionListResponse.transactions.map(TransactionEdge::toSingleTransactionData))
+                    .insert(transactionListResponse.transactions.map(TransactionEdge::toStoredEdge))
                     .execute()
                 (UPDATE
                     TABLE SINGLE_TRANSACTION_QUERY_METADATA
@@ -138,7 +138,7 @@ class TransactionRepository(
         if (transactionListResponse.transactions.isNotEmpty()) {
             inTransaction {
                 CombinedTransactionDatas
-                    .insert(transactionListResponse.transactions.map(TransactionEdge::toCombinedTransactionData))
+                    .insert(transactionListResponse.transactions.map(TransactionEdge::toDomainEdge))
                     .execute()
                 (UPDATE
                     TABLE COMBINED_CUSTOMER_TRANSACTIONS_QUERY_METADATA
@@ -201,7 +201,7 @@ class TransactionRepository(
 
             else ->
                 transactionService
-                    .olderTransactionsForAccount(
+                    .fetchAccountTransactionsAfter(
                         accountId,
                         customerId,
                         PAGE_LIMIT,
@@ -214,7 +214,7 @@ class TransactionRepository(
                         if (transactions.isNotEmpty()) {
                             inTransaction {
                                 SingleTransactionDatas
-                                    .insert(transactions.map(TransactionEdge::toSingleTransactionData))
+                                    .insert(transactions.map(TransactionEdge::toStoredEdge))
                                     .execute()
                                 (UPDATE
                                     TABLE SINGLE_TRANSACTION_QUERY_METADATA
@@ -283,26 +283,26 @@ class TransactionRepository(
         // and B stores 5.
         responses.values
             .flatMapTo(ArrayList(PAGE_LIMIT)) { response ->
-                (response.transactionListResponse as GraphQlResult.Success).data.transactions
+                (response.transactionListResponse as GraphQlResult.Success<TransactionListResponse>).data.transactions
             }
             .takeIf { it.isNotEmpty() }
             // Only the newest page of all accounts together is kept, grouped back per account
             ?.asSequence()
-            ?.sortedWith(transactionEdgeComparator())
+            ?.sortedWith(TransactionEdgeComparators.comparator)
             ?.take(PAGE_LIMIT)
             ?.groupBy { edge -> edge.node.accountId }
             ?.mapValues { (accountId, edges) ->
                 val response = checkNotNull(responses[accountId])
-                CombinedAccountTransactions(
+                PersistablePageInfo(
                     edges,
-                    response.endCursor.isEmpty(),
-                    checkNotNull(response.transactionListResponse as? GraphQlResult.Success).data
+                    response.prevEndCursor.isEmpty(),
+                    checkNotNull(response.transactionListResponse as? GraphQlResult.Success<TransactionListResponse>).data
                 )
             }
             ?.forEach { (accountId, accountTransactions) ->
-                val edges = accountTransactions.edges
+                val edges = accountTransactions.selectedTransactions
                 val response = accountTransactions.transactionListResponse
-                if (accountTransactions.isFirstPage) {
+                if (accountTransactions.areInitialTransactions) {
                     var pageInfo = response.pageInfo
                     if (edges.size != response.transactions.size) {
                         // Some fetched edges were dropped by the merge, so the end cursor moves
@@ -322,10 +322,10 @@ class TransactionRepository(
                             WHERE (COMBINED_TRANSACTION_QUERY_METADATA.ACCOUNT_ID IS accountId))
                             .execute()
                         CombinedTransactionDatas
-                            .insert(edges.map(TransactionEdge::toCombinedTransactionData))
+                            .insert(edges.map(TransactionEdge::toDomainEdge))
                             .execute()
                         pageInfo
-                            .toCombinedQueryMetadata(accountId)
+                            .toAccountPage(accountId)
                             .insert()
                             .execute()
                     }
@@ -338,7 +338,7 @@ class TransactionRepository(
                     val endCursor = edges.last().cursor
                     inTransaction {
                         CombinedTransactionDatas
-                            .insert(edges.map(TransactionEdge::toCombinedTransactionData))
+                            .insert(edges.map(TransactionEdge::toDomainEdge))
                             .execute()
                         (UPDATE
                             TABLE COMBINED_TRANSACTION_QUERY_METADATA
@@ -435,7 +435,7 @@ class TransactionRepository(
         dataSourceType: TransactionsViewMode
     ): Single<QueryResult> {
         return transactionService
-            .customerTransactionDetails(customerId, transactionId, isCategoryEnabled())
+            .fetchCustomerTransactionDetails(customerId, transactionId, isCategoryEnabled())
             .applyRequestLogic()
             .executeOnSuccess {
                 val details = transaction
@@ -454,7 +454,7 @@ class TransactionRepository(
                                     .takeFirst()
                                     .execute()
                                     ?.let {
-                                        ResponseMapper.map(details, it.transactionPart, it.transactionBankDate)
+                                        details.toSingleTransactionData(it.localId, it.remoteCursor).copy(transactionPart = it.transactionPart, transactionBankDate = it.transactionBankDate)
                                     }
                                     ?.update()
 
@@ -465,7 +465,7 @@ class TransactionRepository(
                                     .takeFirst()
                                     .execute()
                                     ?.let {
-                                        ResponseMapper.mapCombined(details, it.transactionPart, it.transactionBankDate)
+                                        details.toTransactionRecord(it.localId, it.remoteCursor).copy(transactionPart = it.transactionPart, transactionBankDate = it.transactionBankDate)
                                     }
                                     ?.update()
                         }?.execute()
@@ -544,11 +544,11 @@ class TransactionRepository(
                 when (endCursor.isEmpty()) {
                     true ->
                         transactionService
-                            .firstTransactionsForAccount(accountId, customerId, PAGE_LIMIT, isCategoryEnabled())
+                            .fetchAccountTransactions(accountId, customerId, PAGE_LIMIT, isCategoryEnabled())
 
                     else ->
                         transactionService
-                            .olderTransactionsForAccount(accountId, customerId, PAGE_LIMIT, endCursor, isCategoryEnabled())
+                            .fetchAccountTransactionsAfter(accountId, customerId, PAGE_LIMIT, endCursor, isCategoryEnabled())
                 }.map { response ->
                     AccountTransactionsResponse(accountId, endCursor, response)
                 }
@@ -557,7 +557,7 @@ class TransactionRepository(
 
     fun fetchInitialTransactions(accountId: String, customerId: String): Single<QueryResult> {
         return transactionService
-            .firstTransactionsForAccount(accountId, customerId, PAGE_LIMIT, isCategoryEnabled())
+            .fetchAccountTransactions(accountId, customerId, PAGE_LIMIT, isCategoryEnabled())
             .applyRequestLogic()
             .executeOnSuccess {
                 storeSingleTransactions(accountId, this)
@@ -599,8 +599,8 @@ private inline fun <T : Any> Single<GraphQlResult<T>>.executeOnSuccess(
  */
 private fun GraphQlResult<*>.toQueryNetworkError(): QueryResult =
     when (this) {
-        is GraphQlResult.Errors -> QueryResult.ErrorResult(requestErrorOf(errors.map { it.message }))
-        is GraphQlResult.Failure -> QueryResult.ErrorResult(networkFailureOf(cause))
+        is GraphQlResult.Errors -> QueryResult.ErrorResult(errors.map { it.message }.right())
+        is GraphQlResult.Failure -> QueryResult.ErrorResult(cause.left())
         else -> throw IllegalStateException("Network response is not an error")
     }
 

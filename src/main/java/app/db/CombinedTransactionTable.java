@@ -11,6 +11,7 @@ import transaction.overview.TransactionDataMapper;
 public final class CombinedTransactionTable extends Table<CombinedTransactionData> {
 
     public static final CombinedTransactionTable INSTANCE = new CombinedTransactionTable(null /*no alias*/);
+    public static final CombinedTransactionTable COMBINED_TRANSACTION_DATA = INSTANCE;
 
     public final RemoteCursorColumn<String, String, CharSequence, CombinedTransactionData, Object> remoteCursor;
 
@@ -45,6 +46,23 @@ public final class CombinedTransactionTable extends Table<CombinedTransactionDat
     public final BaseQuery<Integer, Integer, Number, CombinedTransactionData, Object> numberOfTransactions;
 
     public final BaseQuery<Long, Long, Number, CombinedTransactionData, Object> categoryId;
+    public final RemoteCursorColumn<String, String, CharSequence, CombinedTransactionData, Object> REMOTE_CURSOR;
+    public final Column<String, String, CharSequence, CombinedTransactionData, Object> ACCOUNT_ID;
+    public final DateColumn<CombinedTransactionData, Object> TRANSACTION_DATE;
+    public final DateColumn<CombinedTransactionData, Object> TRANSACTION_BANK_DATE;
+    public final BaseQuery<Long, Long, Number, CombinedTransactionData, Object> TRANSACTION_NUMBER;
+    public final BaseQuery<Integer, Integer, Number, CombinedTransactionData, Object> TRANSACTION_PART;
+    public final Column<String, String, CharSequence, CombinedTransactionData, Object> AMOUNT;
+    public final Column<String, String, CharSequence, CombinedTransactionData, Object> CURRENCY;
+    public final Column<String, String, CharSequence, CombinedTransactionData, Object> COUNTERPARTY;
+    public final Column<String, String, CharSequence, CombinedTransactionData, Object> COUNTERPARTY_ACCOUNT;
+    public final Column<String, String, CharSequence, CombinedTransactionData, Object> DESCRIPTION;
+    public final Column<String, String, CharSequence, CombinedTransactionData, Object> REFERENCE_NUMBER;
+    public final TransactionTypeColumn<CombinedTransactionData, Object> TYPE;
+    public final PaymentTypeColumn<CombinedTransactionData, Object> PAYMENT_TYPE;
+    public final TransactionDirectionColumn<CombinedTransactionData, Object> DIRECTION;
+    public final BaseQuery<Integer, Integer, Number, CombinedTransactionData, Object> NUMBER_OF_TRANSACTIONS;
+    public final BaseQuery<Long, Long, Number, CombinedTransactionData, Object> CATEGORY_ID;
 
     public CombinedTransactionTable(String alias) {
         // 18 equals the number of columns built below, local_id included.
@@ -71,6 +89,23 @@ public final class CombinedTransactionTable extends Table<CombinedTransactionDat
         numberOfTransactions = new BaseQuery<>(this, "number_of_transactions", false, ColumnTypes.INTEGER_ADAPTER, false, null);
         // category_id is read through LONG_TEXT_ADAPTER like local_id, not through LONG_ADAPTER.
         categoryId = new BaseQuery<>(this, "category_id", false, ColumnTypes.LONG_TEXT_ADAPTER, true, null);
+        REMOTE_CURSOR = remoteCursor;
+        ACCOUNT_ID = accountId;
+        TRANSACTION_DATE = transactionDate;
+        TRANSACTION_BANK_DATE = transactionBankDate;
+        TRANSACTION_NUMBER = transactionNumber;
+        TRANSACTION_PART = transactionPart;
+        AMOUNT = amount;
+        CURRENCY = currency;
+        COUNTERPARTY = counterparty;
+        COUNTERPARTY_ACCOUNT = counterpartyAccount;
+        DESCRIPTION = description;
+        REFERENCE_NUMBER = referenceNumber;
+        TYPE = type;
+        PAYMENT_TYPE = paymentType;
+        DIRECTION = direction;
+        NUMBER_OF_TRANSACTIONS = numberOfTransactions;
+        CATEGORY_ID = categoryId;
     }
 
     @Override

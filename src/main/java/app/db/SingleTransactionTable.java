@@ -12,6 +12,7 @@ public final class SingleTransactionTable extends Table<SingleTransactionData> {
      * Shared unaliased instance. Aliased copies are built through the constructor.
      */
     public static final SingleTransactionTable instance = new SingleTransactionTable(null);
+    public static final SingleTransactionTable SINGLE_TRANSACTION_DATA = instance;
 
     public final RemoteCursorColumn<String, String, CharSequence, SingleTransactionData, Object> remoteCursor;
     public final Column<String, String, CharSequence, SingleTransactionData, Object> accountId;
@@ -30,6 +31,23 @@ public final class SingleTransactionTable extends Table<SingleTransactionData> {
     public final TransactionDirectionColumn<SingleTransactionData, Object> direction;
     public final BaseQuery<Integer, Integer, Number, SingleTransactionData, Object> numberOfTransactions;
     public final BaseQuery<Long, Long, Number, SingleTransactionData, Object> categoryId;
+    public final RemoteCursorColumn<String, String, CharSequence, SingleTransactionData, Object> REMOTE_CURSOR;
+    public final Column<String, String, CharSequence, SingleTransactionData, Object> ACCOUNT_ID;
+    public final DateColumn<SingleTransactionData, Object> TRANSACTION_DATE;
+    public final DateColumn<SingleTransactionData, Object> TRANSACTION_BANK_DATE;
+    public final BaseQuery<Long, Long, Number, SingleTransactionData, Object> TRANSACTION_NUMBER;
+    public final BaseQuery<Integer, Integer, Number, SingleTransactionData, Object> TRANSACTION_PART;
+    public final Column<String, String, CharSequence, SingleTransactionData, Object> AMOUNT;
+    public final Column<String, String, CharSequence, SingleTransactionData, Object> CURRENCY;
+    public final Column<String, String, CharSequence, SingleTransactionData, Object> COUNTERPARTY;
+    public final Column<String, String, CharSequence, SingleTransactionData, Object> COUNTERPARTY_ACCOUNT;
+    public final Column<String, String, CharSequence, SingleTransactionData, Object> DESCRIPTION;
+    public final Column<String, String, CharSequence, SingleTransactionData, Object> REFERENCE_NUMBER;
+    public final TransactionTypeColumn<SingleTransactionData, Object> TYPE;
+    public final PaymentTypeColumn<SingleTransactionData, Object> PAYMENT_TYPE;
+    public final TransactionDirectionColumn<SingleTransactionData, Object> DIRECTION;
+    public final BaseQuery<Integer, Integer, Number, SingleTransactionData, Object> NUMBER_OF_TRANSACTIONS;
+    public final BaseQuery<Long, Long, Number, SingleTransactionData, Object> CATEGORY_ID;
 
     public SingleTransactionTable(String aliasName) {
         // The 18 equals the number of columns constructed below, local_id included.
@@ -56,6 +74,23 @@ public final class SingleTransactionTable extends Table<SingleTransactionData> {
         // category_id uses LONG_TEXT_ADAPTER like local_id, while transaction_number uses
         // LONG_ADAPTER.
         categoryId = new BaseQuery<>(this, "category_id", false, ColumnTypes.LONG_TEXT_ADAPTER, true, null);
+        REMOTE_CURSOR = remoteCursor;
+        ACCOUNT_ID = accountId;
+        TRANSACTION_DATE = transactionDate;
+        TRANSACTION_BANK_DATE = transactionBankDate;
+        TRANSACTION_NUMBER = transactionNumber;
+        TRANSACTION_PART = transactionPart;
+        AMOUNT = amount;
+        CURRENCY = currency;
+        COUNTERPARTY = counterparty;
+        COUNTERPARTY_ACCOUNT = counterpartyAccount;
+        DESCRIPTION = description;
+        REFERENCE_NUMBER = referenceNumber;
+        TYPE = type;
+        PAYMENT_TYPE = paymentType;
+        DIRECTION = direction;
+        NUMBER_OF_TRANSACTIONS = numberOfTransactions;
+        CATEGORY_ID = categoryId;
     }
 
     @Override

@@ -14,14 +14,17 @@ import java.util.Collections;
  */
 public final class TransactionDataView extends Table<TransactionData> {
     public static final TransactionDataView instance = new TransactionDataView(null);
+    public static final TransactionDataView TRANSACTION_DATA_VIEW = instance;
 
     public final Column<String, String, CharSequence, TransactionData, Object> remoteCursorColumn;
+    public final Column<String, String, CharSequence, TransactionData, Object> REMOTE_CURSOR;
 
     public TransactionDataView(final String tableAlias) {
         // 17 equals the number of columns constructed below.
         super("transaction_data_view", tableAlias, 17);
 
         this.remoteCursorColumn = new Column<>(this, "remote_cursor", false, ValueReaders.STRING_ADAPTER, false, null);
+        this.REMOTE_CURSOR = remoteCursorColumn;
         // Only remote_cursor is kept in a field; the other columns are not stored, and each one
         // receives this table as its first argument.
         new Column<>(this, "account_id", false, ValueReaders.STRING_ADAPTER, false, null);

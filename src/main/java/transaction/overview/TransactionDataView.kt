@@ -2,10 +2,12 @@ package transaction.overview
 
 import com.belleto.mobile.business.overview.Transaction
 import java.util.Date
-import database.COLUMNS
+import com.siimkinks.sqlitemagic.COLUMNS
 import app.db.CombinedTransactionTable.COMBINED_TRANSACTION_DATA
 import app.db.QueryResults
 import com.siimkinks.sqlitemagic.SELECT
+import com.siimkinks.sqlitemagic.AS
+import com.siimkinks.sqlitemagic.UNION
 import app.db.SingleTransactionTable.SINGLE_TRANSACTION_DATA
 
 /**

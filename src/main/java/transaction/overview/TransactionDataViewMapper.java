@@ -13,6 +13,7 @@ import app.db.QueryResults;
  */
 public final class TransactionDataViewMapper {
     public static final QueryResults rowFactory = TransactionDataView.query;
+    public static final QueryResults INSTANCE = rowFactory;
 
     /**
      * All required columns are checked before any value is read, so a query missing one fails with
