@@ -5,4 +5,11 @@ import h40.g_2;
 
 /** RxRelay 2's com.jakewharton.rxrelay2.Relay under its short name: an o_2 and a consumer (c is accept). */
 public abstract class d_2<T> extends o_2<T> implements g_2<T> {
+    @Override
+    public abstract void c(T value);
+
+    /** accept, as the account selection's view model calls it (the subject's name for it). */
+    public final void onNext(T value) {
+        c(value);
+    }
 }

@@ -2,7 +2,7 @@ package overview
 
 import accountselection.AccountSelectionItem
 import android.content.res.Resources
-import app.loader.SnackbarConfig
+import app.loader.SnackbarMessage as SnackbarConfig
 
 /**
  * Static holds a string resource ID, while Dynamic resolves its text from Resources later.

@@ -1,7 +1,7 @@
 package overview
 
 import app.listplugin.ListPluginMessage
-import app.loader.SnackbarMessage
+import app.listplugin.ListPluginMessageType
 
 /**
  * Static stays resource-based and Dynamic passes its lambda through. Either way, the duration is
@@ -9,13 +9,13 @@ import app.loader.SnackbarMessage
  */
 fun OverviewText.toTextModel(): ListPluginMessage {
     return when (this) {
-        is OverviewText.Static -> ListPluginMessage.StaticListPluginMessage(
+        is OverviewText.Static -> ListPluginMessage.Static(
             textResId = textResId,
-            snackbarMessage = SnackbarMessage(snackbarType = { type })
+            type = ListPluginMessageType(snackbarType = { type })
         )
-        is OverviewText.Dynamic -> ListPluginMessage.DynamicListPluginMessage(
+        is OverviewText.Dynamic -> ListPluginMessage.Dynamic(
             text = text,
-            snackbarMessage = SnackbarMessage(snackbarType = { type })
+            type = ListPluginMessageType(snackbarType = { type })
         )
     }
 }

@@ -9,6 +9,10 @@ import java.math.BigDecimal
  */
 class BalanceOverview(val availableFunds: BigDecimal, val currency: String) : Parcelable {
 
+  operator fun component1() = availableFunds
+
+  operator fun component2() = currency
+
   override fun describeContents(): Int = 0
 
   override fun writeToParcel(out: Parcel, flags: Int) {

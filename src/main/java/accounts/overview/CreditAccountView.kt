@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
-import app.loading.bindHolderView
+import app.loading.bindView as bindHolderView
 import app.loading.formatAmountWithCurrency
 import app.loading.formatDecimal
 import io.reactivex.functions.Consumer
@@ -41,7 +41,7 @@ class CreditAccountView(
                 // The limit is shown without a sign and followed by the currency code.
                 text = itemView.context.getString(
                     R.string.credit_limit_format,
-                    "${overview.credit.formatDecimal(showSign = false)} ${overview.currency}"
+                    "${overview.credit.abs().formatDecimal()} ${overview.currency}"
                 )
                 setOnClickListener(IbanClickListener(clickConsumer, accountId))
             }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
-import app.loading.bindHolderView
+import app.loading.bindView as bindHolderView
 import app.loading.formatAmountWithCurrency
 import io.reactivex.functions.Consumer
 import overview.R

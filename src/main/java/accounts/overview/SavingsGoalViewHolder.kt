@@ -1,5 +1,6 @@
 package accounts.overview
 
+import accounts.overview.AccountTypeOverview.SavingsOverview
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

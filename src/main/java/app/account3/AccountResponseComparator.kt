@@ -5,7 +5,7 @@ import com.belleto.mobile.data.account.AccountResponse
 import java.util.Comparator
 
 // Orders default accounts first.
-class AccountResponseComparator<T> : Comparator<AccountResponse> {
+class AccountResponseComparator : Comparator<AccountResponse> {
   /**
    * Arguments are swapped so true sorts before false; two defaults or two non-defaults compare
    * equal.

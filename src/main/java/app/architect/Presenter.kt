@@ -128,6 +128,8 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     protected fun <A : Any> observeView(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
 
+    protected fun <A : Any> observe(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
+
     /**
      * subscribeViewState under the names and forms the presenters call it by.
      */
@@ -140,6 +142,8 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     protected fun Observable<VS>.bindViewState() = subscribeViewState(this)
 
     protected fun Observable<VS>.bindViewState(presenter: Presenter<V, VS>) = presenter.subscribeViewState(this)
+
+    protected fun subscribeViewStates(viewStateObservable: Observable<VS>) = subscribeViewState(viewStateObservable)
 
     /**
      * Forwards [viewStateObservable] to the rendered view state. May only be called once.

@@ -102,3 +102,10 @@ fun AtomicInteger.updateAndGetCompat(update: (Int) -> Int): Int {
         next
     }
 }
+
+/** formatted, as the account rows and details call it, on the amount or with the amount first. */
+fun BigDecimal.formatAmountWithCurrency(currency: String, relativeSize: Float): SpannedString = formatted(currency, relativeSize)
+
+@JvmName("formatAmountWithCurrencyOf")
+fun formatAmountWithCurrency(amount: BigDecimal, currency: String, relativeSize: Float): SpannedString =
+    amount.formatted(currency, relativeSize)

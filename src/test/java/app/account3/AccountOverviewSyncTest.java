@@ -1,0 +1,161 @@
+package app.account3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import account.selection.AccountDataSource;
+import android.app.Application;
+import android.database.Cursor;
+import app.authentication.AuthenticationRepositoryImpl;
+import app.authentication.ConfigInteractorFactory;
+import app.db.Database;
+import app.db.DatabaseRegistry;
+import app.db.d4_2;
+import app.factory.application.CountryEndpoints;
+import app.factory.application.DefaultCountryConfiguration;
+import app.factory.network.RetrofitFactoryKt;
+import app.locale.CountryEndpointDelegate;
+import bankserver.BankServer;
+import com.belleto.mobile.business.authentication.login.LoginMethod;
+import com.squareup.moshi.Moshi;
+import factory.session.SessionState;
+import functional.util.QueryResult;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import network.NetworkModulesKt;
+import network.RetrofitBuilderKtKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+
+/**
+ * Job 7, the overview's accounts: SyncingAccountRepository fetches the customer's accounts from
+ * the bank's stand-in through the app's account queries and stores them, default first, with
+ * their balances; choosing another default account at the bank leaves exactly that one default.
+ * The tables are created as CoreDatabaseSchema creates them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountOverviewSyncTest {
+
+    private static BankServer bank;
+    private static AccountApi api;
+    private static String customerId;
+
+    private Database database;
+    private SyncingAccountRepository repository;
+
+    @BeforeClass
+    public static void signIn() throws IOException {
+        bank = BankServer.startForApp();
+        CountryEndpointDelegate configuration = new CountryEndpointDelegate(
+                DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
+        Retrofit auth = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
+                new OkHttpClient(), chain -> chain.proceed(chain.request()));
+        AuthenticationRepositoryImpl authentication = ConfigInteractorFactory.newInstance(
+                RetrofitFactoryKt.createAuthenticationApi(auth),
+                configuration.clientId(), configuration.getClientSecret(), configuration.scope(),
+                configuration.clientId(), configuration.scope(), RetrofitFactoryKt.createServicesApi(auth));
+        authentication.startAuthorization().blockingAwait();
+        authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
+        String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
+                .blockingGet()).getTokens().getAccessToken().getValue();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("Authorization", "Bearer " + token).build()))
+                .build();
+        try (Response answer = client.newCall(new Request.Builder().url(configuration.backendUrl() + "/graphql")
+                .post(RequestBody.create("{\"query\":\"{ fetchAllCustomers { id } }\"}", MediaType.get("application/json")))
+                .build()).execute()) {
+            Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(answer.body().string());
+            assertTrue(id.find());
+            customerId = id.group(1);
+        }
+        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
+                NetworkModulesKt.typeAdapterPairs(), NetworkModulesKt.graphQlPolymorphicFactories());
+        api = RetrofitBuilderKtKt.retrofitBuilder(jsonMapper, true).baseUrl(configuration.backendUrl())
+                .client(client).build().create(AccountApi.class);
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Before
+    public void openDatabase() {
+        d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
+        database = DatabaseRegistry.getDatabase();
+        database.execSQL("CREATE TABLE IF NOT EXISTS account_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "account_id TEXT UNIQUE, customer_id TEXT DEFAULT '', iban TEXT DEFAULT '', alias TEXT DEFAULT NULL, "
+                + "is_default INTEGER DEFAULT 0, type INTEGER DEFAULT 0, main_currency TEXT DEFAULT '', "
+                + "ordering INTEGER DEFAULT NULL, payment_allowed INTEGER DEFAULT 0, savings_goal_description TEXT DEFAULT NULL, "
+                + "savings_goal_amount TEXT DEFAULT NULL, is_roundup_enabled INTEGER DEFAULT NULL)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS balance_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "account_id TEXT DEFAULT '', customer_id TEXT DEFAULT '', currency TEXT DEFAULT '', "
+                + "available_funds TEXT DEFAULT '', credit TEXT DEFAULT '', deposit TEXT DEFAULT '', reserved TEXT DEFAULT '')");
+        // The local reads (AccountRepository) are not asked here: only the repository's own syncing is.
+        AccountDataSource localReads = (AccountDataSource) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {AccountDataSource.class}, (proxy, method, args) -> {
+                    throw new UnsupportedOperationException(method.getName());
+                });
+        repository = new SyncingAccountRepository(localReads, api);
+    }
+
+    /** Each stored account of the customer in its order: id, default flag, savings goal, deposit. */
+    private List<String> storedAccounts() {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = database.getWritableDatabase().query(
+                "SELECT a.account_id, a.is_default, a.savings_goal_description, b.deposit FROM account_data a "
+                        + "JOIN balance_data b ON b.account_id = a.account_id WHERE a.customer_id = ? ORDER BY a.ordering",
+                new Object[] {customerId})) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(0) + " " + cursor.getInt(1) + " " + cursor.getString(2) + " " + cursor.getString(3));
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void theCustomersAccountsAreStoredDefaultFirstWithTheirBalances() {
+        assertTrue(repository.fetchAccountStatement(customerId).blockingGet() instanceof QueryResult.QuerySuccess);
+
+        List<String> accounts = storedAccounts();
+        assertEquals(2, accounts.size());
+        assertTrue(accounts.get(0), accounts.get(0).matches("\\S+ 1 null 1520\\.350*"));
+        assertTrue(accounts.get(1), accounts.get(1).matches("\\S+ 0 Holiday 300(\\.0*)?"));
+    }
+
+    @Test
+    public void anotherDefaultAccountLeavesExactlyThatOneDefault() {
+        repository.fetchAccountStatement(customerId).blockingGet();
+        String savings = storedAccounts().get(1).split(" ")[0];
+
+        String main = storedAccounts().get(0).split(" ")[0];
+        try {
+            assertTrue(repository.setDefaultAccount(customerId, savings).blockingGet() instanceof QueryResult.QuerySuccess);
+
+            List<String> accounts = storedAccounts();
+            assertTrue(accounts.get(0), accounts.get(0).startsWith(main + " 0 "));
+            assertTrue(accounts.get(1), accounts.get(1).startsWith(savings + " 1 "));
+        } finally {
+            // the bank's default as the other test expects it
+            repository.setDefaultAccount(customerId, main).blockingGet();
+        }
+    }
+}
