@@ -14,7 +14,7 @@ class NotifyUserUseCase: FlowRunner<RootInteractor, NotifyUserInput, NamedFlow>(
     override fun invoke(
             root: RootInteractor,
             input: NotifyUserInput
-    ): FlowSteps<NamedFlow> = start(root::flowToNotifyUser)
+    ): FlowSteps<NamedFlow> = start(root::getNavigationNode)
             .flatMapSteps { it.notifyUserFlow(input) }
 
 }
