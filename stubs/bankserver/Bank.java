@@ -70,7 +70,8 @@ final class Bank {
     }
 
     static final class StandingOrder {
-        String id, accountId, beneficiaryAccountId, frequency, amountType, currency = "EUR";
+        long id;
+        String accountId, beneficiaryAccountId, frequency, amountType, currency = "EUR";
         BigDecimal amount, percent;
         long firstPaymentDate, nextDate;
     }
@@ -140,7 +141,7 @@ final class Bank {
         history(company, 30, "5400.00", "Client SIA", ibanOf("OTHB", "0000000000202"), "Contract 5");
 
         StandingOrder topUp = new StandingOrder();
-        topUp.id = next("so-");
+        topUp.id = ++sequence;
         topUp.accountId = main.id;
         topUp.beneficiaryAccountId = saving.id;
         topUp.frequency = "MONTHLY";

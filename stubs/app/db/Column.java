@@ -220,6 +220,10 @@ public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
         return value == null ? new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " IS NULL") : new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "=?", bindable(value));
     }
 
+    public final com.siimkinks.sqlitemagic.Expr lessThan(ET value) {
+        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "<?", bindable(value));
+    }
+
     public final com.siimkinks.sqlitemagic.Expr isNot(ET value) {
         return value == null ? new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " IS NOT NULL") : new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "!=?", bindable(value));
     }

@@ -1,7 +1,7 @@
 package app.payment
 
-import b40.b_2
-import b40.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
 
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import com.belleto.mobile.business.transfer.payment.PaymentPriority
@@ -12,43 +12,43 @@ import app.di.payments.PaymentSigningResult
 import app.di.payments.SigningRequirementResult
 import app.di.payments.ChallengeResult
 import app.di.payments.SigningResult
-import app.di.payments.InputInfo
+import app.di.payments.PaymentResult as InputInfo
 
-import functional.util.PaymentResult
+import functional.util.QueryResultWithRawData as PaymentResult
 import functional.util.QueryResult
 
 /**
- * Payment operations; cancelPayment and saveDraft return b_2, and every other operation returns a
+ * Payment operations; schedulePaymentExecution and savePaymentExecution return b_2, and every other operation returns a
  * typed result.
  */
 interface PaymentRepository {
-    fun calculateFee(input: PaymentInput): w_2<PaymentDetailsResult>
-    fun cancelPayment(input: PaymentExecutionInput): b_2
+    fun checkPayment(input: PaymentInput): w_2<PaymentDetailsResult>
+    fun schedulePaymentExecution(input: PaymentExecutionInput): b_2
     /**
-     * Order matters: the rate is from currencyFrom into currencyTo.
+     * Order matters: the token comes before the PIN.
      */
-    fun fetchExchangeRate(
-        currencyFrom: String,
-        currencyTo: String
+    fun signWithPin(
+        paymentToken: String,
+        password: String
     ): w_2<QueryResult>
 
     /**
-     * fetchFee, fetchRecipient and fetchStatus take a plain string key rather than a payment
-     * input.
+     * getPaymentSigningStatus, waitForBiometricSigningChallenge and getPaymentSigningChallenge
+     * take a plain string key rather than a payment input.
      */
-    fun fetchFee(input: String): w_2<PaymentSigningResult>
-    fun fetchLimits(input: PaymentExecutionInput): w_2<InputInfo>
-    fun fetchRecipient(input: String): w_2<ChallengeResult>
-    fun fetchStatus(input: String): w_2<SigningResult>
-    fun saveDraft(input: PaymentExecutionInput): b_2
+    fun getPaymentSigningStatus(paymentToken: String): w_2<PaymentSigningResult>
+    fun getPaymentExecutionResult(input: PaymentExecutionInput): w_2<InputInfo>
+    fun waitForBiometricSigningChallenge(expectedControlCode: String): w_2<ChallengeResult>
+    fun getPaymentSigningChallenge(paymentToken: String): w_2<SigningResult>
+    fun savePaymentExecution(input: PaymentExecutionInput): b_2
     /**
-     * configurationId may be null, but priority must always be given.
+     * priority may be null, but the correlation id must always be given.
      */
-    fun submitPayment(
+    fun startPaymentSigning(
         input: PaymentInput,
-        configurationId: String?,
-        priority: PaymentPriority
+        paymentCorrelationId: String,
+        priority: PaymentPriority?
     ): w_2<PaymentResult>
 
-    fun validatePayment(input: PaymentInput): w_2<SigningRequirementResult>
+    fun checkPaymentExecution(input: PaymentInput): w_2<SigningRequirementResult>
 }

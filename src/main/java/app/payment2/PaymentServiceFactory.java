@@ -3,7 +3,7 @@ package app.payment2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.squareup.moshi.Moshi;
-import app.concurrent.futures.Store;
+import androidx.work.WorkManager;
 import app.di.providers3.PushMessageSource;
 import app.feature3.FeatureRepository;
 import app.polling.PollData;
@@ -21,7 +21,7 @@ public final class PaymentServiceFactory implements Factory<PaymentServiceImpl> 
 
   public final Provider<Moshi> jsonAdapterProvider;
 
-  public final Provider<Store> storeProvider;
+  public final Provider<WorkManager> storeProvider;
 
   public final Provider<FeatureRepository> settingsProvider;
 
@@ -31,7 +31,7 @@ public final class PaymentServiceFactory implements Factory<PaymentServiceImpl> 
 
   public PaymentServiceFactory(Provider<PushMessageSource> apiProvider,
       Provider<Moshi> moshiProvider, Provider<Moshi> jsonAdapterProvider,
-      Provider<Store> storeProvider, Provider<FeatureRepository> settingsProvider,
+      Provider<WorkManager> storeProvider, Provider<FeatureRepository> settingsProvider,
       Provider<PaymentApi> cacheProvider, Provider<PollData> loggerProvider) {
     this.apiProvider = apiProvider;
     this.moshiProvider = moshiProvider;
@@ -50,13 +50,13 @@ public final class PaymentServiceFactory implements Factory<PaymentServiceImpl> 
 
   public static PaymentServiceFactory create(Provider<PushMessageSource> apiProvider,
       Provider<Moshi> moshiProvider, Provider<Moshi> jsonAdapterProvider,
-      Provider<Store> storeProvider, Provider<FeatureRepository> settingsProvider,
+      Provider<WorkManager> storeProvider, Provider<FeatureRepository> settingsProvider,
       Provider<PaymentApi> cacheProvider, Provider<PollData> loggerProvider) {
     return new PaymentServiceFactory(apiProvider, moshiProvider, jsonAdapterProvider, storeProvider, settingsProvider, cacheProvider, loggerProvider);
   }
 
   public static PaymentServiceImpl newInstance(PushMessageSource api, Moshi moshi,
-      Moshi jsonAdapter, Store store, FeatureRepository settings, PaymentApi cache,
+      Moshi jsonAdapter, WorkManager store, FeatureRepository settings, PaymentApi cache,
       PollData logger) {
     return new PaymentServiceImpl(api, moshi, jsonAdapter, store, settings, cache, logger);
   }

@@ -15,11 +15,11 @@ import com.belleto.mobile.data.transfer.payment.PaymentExecutionStatus
 import com.belleto.mobile.data.transfer.payment.PaymentExecutionWorker
 import functional.util.Either
 import functional.util.Log
-import common.PinSigningResult
-import common.SigningStartResult
-import common.right
+import functional.util.QueryResult as PinSigningResult
+import functional.util.QueryResultWithRawData as SigningStartResult
+import functional.util.right
 import com.siimkinks.sqlitemagic.DELETE
-import database.FROM
+import com.siimkinks.sqlitemagic.FROM
 import app.db.PaymentExecutionDataTable
 import com.siimkinks.sqlitemagic.SELECT
 import com.siimkinks.sqlitemagic.TABLE
@@ -35,14 +35,14 @@ import network.networkLayerErrorSupplier
 import network.toNetworkErrorSingle
 import org.threeten.bp.Instant
 import org.threeten.bp.temporal.ChronoUnit
-import paymentmodel.PaymentBiometricSigningChallenge
-import paymentmodel.PaymentCheckResult
-import app.payment2.PaymentExecutionCheckResult
+import app.di.payments.ChallengeResult as PaymentBiometricSigningChallenge
+import app.di.payments.PaymentDetailsResult as PaymentCheckResult
+import app.di.payments.SigningRequirementResult as PaymentExecutionCheckResult
 import app.di.payments.PaymentExecutionInput
-import app.payment2.PaymentExecutionResult
+import app.di.payments.PaymentResult as PaymentExecutionResult
 import app.di.payments.PaymentFee
-import paymentmodel.PaymentSigningChallengeResult
-import paymentmodel.PaymentSigningStatusResult
+import app.di.payments.SigningResult as PaymentSigningChallengeResult
+import app.di.payments.PaymentSigningResult as PaymentSigningStatusResult
 import app.payment.PaymentRepository
 import app.polling.PollData
 import app.di.providers3.PushMessageSource
@@ -70,11 +70,11 @@ class PaymentServiceImpl(
         // Only the uuid is passed to the worker, so the execution row has to be saved before the
         // work runs.
         OneTimeWorkRequestBuilder<PaymentExecutionWorker>()
-            .setInputData(getPaymentExecutionWorkExtras(uuid))
+            .setInputData(createWorkInputData(uuid))
             .build()
             .let { request ->
                 workManager.enqueueUniqueWork(
-                    getPaymentExecutionWorkName(uuid),
+                    workName(uuid),
                     ExistingWorkPolicy.KEEP,
                     request
                 )
@@ -87,7 +87,7 @@ class PaymentServiceImpl(
         priority: PaymentPriority?
     ): Single<SigningStartResult> =
         paymentService
-            .requestPaymentSigning(
+            .createPaymentSigningToken(
                 paymentData = input.toPaymentRequestData(
                     paymentPriority = priority,
                     paymentCorrelationId = paymentCorrelationId
@@ -98,7 +98,7 @@ class PaymentServiceImpl(
             .flatMap<SigningStartResult> { networkResponse ->
                 when (networkResponse) {
                     is GraphQlResult.Success -> {
-                        val result = networkResponse.data.result
+                        val result = networkResponse.data.paymentToken
                         val errors = networkResponse.data.errors
                         when {
                             // A non-null result wins even when errors are also present. If both
@@ -125,7 +125,7 @@ class PaymentServiceImpl(
     override fun getPaymentSigningStatus(
         paymentToken: String
     ): Single<PaymentSigningStatusResult> = paymentService
-        .fetchPaymentSigningStatus(paymentToken)
+        .checkSignatureStatus(paymentToken)
         .handleNetworkLayerErrors()
         .flatMap<PaymentSigningStatusResult> { networkResponse ->
             when (networkResponse) {
@@ -167,11 +167,11 @@ class PaymentServiceImpl(
                     // checkNotNull fails the Single.
                     PaymentExecutionStatus.SUCCESS -> PaymentExecutionResult.Success(
                         paymentId = checkNotNull(executionData.resultPaymentId),
-                        input = executionData.paymentInput(jsonMapper)
+                        input = executionData.parseInput(jsonMapper)
                     )
                     PaymentExecutionStatus.NEEDS_ACCEPTANCE -> PaymentExecutionResult.NeedsAcceptance(
                         paymentId = checkNotNull(executionData.resultPaymentId),
-                        input = executionData.paymentInput(jsonMapper)
+                        input = executionData.parseInput(jsonMapper)
                     )
                     // A Fail result stores its errors as structured JSON, and an empty list is
                     // stored as "[]", so it reads back as Fail with no errors. Otherwise the row
@@ -202,9 +202,9 @@ class PaymentServiceImpl(
 
     override fun checkPaymentExecution(input: PaymentInput): Single<PaymentExecutionCheckResult> =
         paymentService
-            .fetchPaymentExecutionCheck(
+            .checkPaymentExecution(
                 paymentData = input.toPaymentRequestData(paymentPriority = null, paymentCorrelationId = null),
-                instantPaymentEnabled = featureRepository.isEnabled("feature_transfer_instant"),
+                includePriorities = featureRepository.isEnabled("feature_transfer_instant"),
                 jsonMapper = graphQLJsonMapper
             )
             .handleNetworkLayerErrors()
@@ -215,16 +215,16 @@ class PaymentServiceImpl(
                         // The emptiness check runs before PAYMENT_PRIORITY errors are removed. A
                         // response whose only errors are on that field therefore gives Failure
                         // with an empty list, not Success.
-                        if (response.errors.isNotEmpty()) {
+                        if (response.paymentErrors.isNotEmpty()) {
                             Single.just(
-                                PaymentExecutionCheckResult.Failure(
-                                    response.errors
+                                PaymentExecutionCheckResult.Invalid(
+                                    response.paymentErrors
                                         .filterNot { it.field.equals("PAYMENT_PRIORITY", ignoreCase = true) }
                                         .map { it.toPaymentErrorDetails() }
                                 )
                             )
                         } else {
-                            Single.just(PaymentExecutionCheckResult.Success(response.result, response.details.value))
+                            Single.just(PaymentExecutionCheckResult.Valid(response.needsSigning, response.availablePaymentPriorities.availablePaymentPriorities))
                         }
                     }
                     else -> networkResponse.toNetworkErrorSingle { error -> PaymentExecutionCheckResult.NetworkError(error) }
@@ -238,7 +238,7 @@ class PaymentServiceImpl(
     override fun waitForBiometricSigningChallenge(
         expectedControlCode: String
     ): Single<PaymentBiometricSigningChallenge> = systemPushMessageStream
-        .waitForMessage(type = "SIGNING_REQUEST", controlCode = expectedControlCode)
+        .awaitSystemPushMessage(type = "SIGNING_REQUEST", controlCode = expectedControlCode)
         .timeout(30L, TimeUnit.SECONDS)
         .map<PaymentBiometricSigningChallenge> { systemPushMessage ->
             with(systemPushMessage) {
@@ -257,15 +257,15 @@ class PaymentServiceImpl(
      */
     override fun savePaymentExecution(input: PaymentExecutionInput): Completable =
         Completable.fromAction {
-            val executionData = input.toPaymentExecutionData(jsonMapper)
+            val executionData = with(PaymentExecutionMappers) { input.toExecutionData(jsonMapper) }
             executionData.insert().execute()
         }
 
     override fun checkPayment(input: PaymentInput): Single<PaymentCheckResult> =
         paymentService
-            .fetchPaymentCheck(
+            .checkPayment2(
                 paymentData = input.toPaymentRequestData(paymentPriority = null, paymentCorrelationId = null),
-                instantPaymentEnabled = featureRepository.isEnabled("feature_transfer_instant"),
+                includePriorities = featureRepository.isEnabled("feature_transfer_instant"),
                 jsonMapper = graphQLJsonMapper
             )
             .handleNetworkLayerErrors()
@@ -276,7 +276,7 @@ class PaymentServiceImpl(
                         // Errors from the top level, creditor name correction, fee, destination
                         // bank and priorities are merged in that order. PAYMENT_PRIORITY field
                         // errors are dropped from each part.
-                        val formErrors = response.errors
+                        val formErrors = response.paymentErrors
                             .filterNot { it.field.equals("PAYMENT_PRIORITY", ignoreCase = true) }
                             .map { it.toPaymentErrorDetails() }
                             .toMutableList()
@@ -326,7 +326,7 @@ class PaymentServiceImpl(
             }
 
     override fun signWithPin(paymentToken: String, password: String): Single<PinSigningResult> =
-        paymentService.signPaymentWithPin(paymentToken, password)
+        paymentService.signWithPin2(paymentToken, password)
             .handleNetworkLayerErrors()
             .flatMap<PinSigningResult> { networkResponse ->
                 when (networkResponse) {
@@ -347,14 +347,14 @@ class PaymentServiceImpl(
             }
 
     override fun getPaymentSigningChallenge(paymentToken: String): Single<PaymentSigningChallengeResult> =
-        paymentService.fetchPaymentSigningChallenge(paymentToken)
+        paymentService.generateSigningChallenge(paymentToken)
             .handleNetworkLayerErrors()
             .flatMap<PaymentSigningChallengeResult> { networkResponse ->
                 when (networkResponse) {
                     is GraphQlResult.Success -> {
                         val response = networkResponse.data
-                        val challenge = response.challenge
-                        val controlCode = response.controlCode
+                        val challenge = response.challengeCode
+                        val controlCode = response.signingMethod
                         // Both challenge and control code are needed for success. A missing
                         // message becomes an empty string. If either is missing and no error is
                         // given, the Single fails.
@@ -364,7 +364,7 @@ class PaymentServiceImpl(
                             )
                         } else {
                             val error = response.error ?: throw IllegalStateException("Invalid response data")
-                            Single.just(PaymentSigningChallengeResult.Error(error.toQueryResultError()))
+                            Single.just(PaymentSigningChallengeResult.Error(error.asResult()))
                         }
                     }
                     else -> networkResponse.toNetworkErrorSingle { error -> PaymentSigningChallengeResult.Error(error) }
@@ -388,7 +388,7 @@ class PaymentServiceImpl(
             .runQueryOnce()
             .filter { it.status == PaymentExecutionStatus.UNKNOWN }
             .flatMap { executionData ->
-                val paymentInput = executionData.paymentInput(jsonMapper)
+                val paymentInput = executionData.parseInput(jsonMapper)
                 // Marking the row EXECUTING before the network call is what makes the UNKNOWN
                 // filter reject a second run while this one is in flight.
                 executionData.copy(status = PaymentExecutionStatus.EXECUTING)
@@ -402,15 +402,15 @@ class PaymentServiceImpl(
                             executionData.paymentToken != null -> {
                                 val paymentPriority = executionData.priority
                                 paymentService
-                                    .executeSignedPayment(
+                                    .executeSignedPayment2(
                                         paymentToken = executionData.paymentToken,
                                         paymentCorrelationId = paymentExecutionUuid
                                     )
-                                    .onErrorReturn(networkLayerErrorSupplier())
+                                    .onErrorReturn(networkLayerErrorSupplier)
                                     .flatMap<PaymentExecutionResult> { networkResponse ->
                                         when (networkResponse) {
                                             is GraphQlResult.Success -> checkExecutionStatus(
-                                                networkResponse.data.paymentId,
+                                                checkNotNull(networkResponse.data.paymentId),
                                                 paymentPriority,
                                                 networkResponse.data.needsAcceptance,
                                                 paymentInput
@@ -424,18 +424,18 @@ class PaymentServiceImpl(
                             else -> {
                                 val paymentPriority = executionData.priority
                                 paymentService
-                                    .executeNotSignedPayment(
+                                    .executePayment2(
                                         paymentData = paymentInput.toPaymentRequestData(
                                             paymentPriority = paymentPriority,
                                             paymentCorrelationId = paymentExecutionUuid
                                         ),
                                         jsonMapper = graphQLJsonMapper
                                     )
-                                    .onErrorReturn(networkLayerErrorSupplier())
+                                    .onErrorReturn(networkLayerErrorSupplier)
                                     .flatMap<PaymentExecutionResult> { networkResponse ->
                                         when (networkResponse) {
                                             is GraphQlResult.Success -> checkExecutionStatus(
-                                                networkResponse.data.paymentId,
+                                                checkNotNull(networkResponse.data.paymentId),
                                                 paymentPriority,
                                                 networkResponse.data.needsAcceptance,
                                                 paymentInput
@@ -507,7 +507,7 @@ class PaymentServiceImpl(
     ): Single<out PaymentExecutionResult> =
         if (paymentPriority == PaymentPriority.INSTANT) {
             // Instant payments are polled until the execution is no longer in progress
-            paymentService.checkPaymentExecutionStatus(paymentId)
+            paymentService.checkPaymentExecutionStatus2(paymentId)
                 .handleNetworkLayerErrors()
                 .flatMap<PaymentExecutionStatusCheckResult> { networkResponse ->
                     when (networkResponse) {
@@ -531,7 +531,7 @@ class PaymentServiceImpl(
                     }
                 }
                 .toObservable()
-                .repeatWhen { completions -> completions.flatMap { instantPaymentPollData.pollTimer() } }
+                .repeatWhen { completions -> completions.flatMap { instantPaymentPollData.createTimer() } }
                 .delay(instantPaymentPollData.delay.time, instantPaymentPollData.delay.unit)
                 .filter { it !== PaymentExecutionStatusCheckResult.CheckInProgress }
                 .firstOrError()

@@ -9,7 +9,7 @@ import com.belleto.mobile.business.transfer.payment.PaymentPriority
 import app.router.RouterInteractor
 import app.router.UseCase
 import io.reactivex.Single
-import payments.PaymentExecutionCheckResult
+import app.di.payments.SigningRequirementResult as PaymentExecutionCheckResult
 import app.di.payments.PaymentExecutionInput
 import app.payment2.PaymentExecutionResult
 import app.di.payments.PaymentExecutionResultConsumer
@@ -63,7 +63,7 @@ class PaymentExecutionInteractorImpl(
     override fun onActivate() {
         // Any error from the check or the chosen path becomes a NetworkError result, so the
         // subscriber always receives a result and never an error.
-        paymentRepository.checkPaymentForExecution(input)
+        paymentRepository.checkPaymentExecution(input)
             .flatMap { validatedInput ->
                 handleCheckResult(validatedInput)
             }

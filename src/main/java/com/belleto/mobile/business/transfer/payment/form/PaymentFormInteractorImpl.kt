@@ -112,7 +112,7 @@ class PaymentFormInteractorImpl(
     }
 
     override fun calculateFee(input: PaymentInput): Single<PaymentDetailsResult> {
-        return paymentRepository.calculateFee(input)
+        return paymentRepository.checkPayment(input)
     }
 
     override fun getPaymentDetails(): Single<QueryResult> {
