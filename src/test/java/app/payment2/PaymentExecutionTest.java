@@ -2,38 +2,49 @@ package app.payment2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import app.authentication.AuthenticationRepositoryImpl;
 import app.authentication.ConfigInteractorFactory;
+import app.db.d4_2;
+import app.di.payments.PaymentDetailsResult;
+import app.di.payments.PaymentExecutionInput;
+import app.di.payments.PaymentResult;
+import app.di.payments.PaymentSigningResult;
+import app.di.payments.SigningRequirementResult;
+import app.di.payments.SigningResult;
+import app.di.providers3.SystemPushMessageRepository;
 import app.factory.application.CountryEndpoints;
 import app.factory.application.DefaultCountryConfiguration;
 import app.factory.network.RetrofitFactoryKt;
+import app.feature3.FeatureRepository;
 import app.locale.CountryEndpointDelegate;
+import app.polling.PollData;
 import bankserver.BankServer;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
+import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import com.belleto.mobile.business.transfer.payment.PaymentPriority;
 import com.belleto.mobile.business.transfer.payment.PaymentSigningStatus;
 import com.belleto.mobile.business.transfer.payment.execution.SigningMethod;
 import com.belleto.mobile.data.network.BigDecimalAdapter;
-import com.belleto.mobile.data.transfer.payment.NotSignedPaymentExecutionResponse;
-import com.belleto.mobile.data.transfer.payment.PaymentCheckResponse;
-import com.belleto.mobile.data.transfer.payment.PaymentRequestData;
-import com.belleto.mobile.data.transfer.payment.PaymentSigningChallengeQueryResponse;
-import com.belleto.mobile.data.transfer.payment.PaymentSigningStartResponse;
-import com.belleto.mobile.data.transfer.payment.PaymentSigningStatusResponse;
-import com.belleto.mobile.data.transfer.payment.SignedPaymentExecutionResponse;
 import com.squareup.moshi.Moshi;
 import factory.session.SessionState;
+import functional.util.QueryResultWithRawData;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import network.GraphQlResult;
+import network.NetworkModulesKt;
 import network.RetrofitBuilderKtKt;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -44,13 +55,21 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.threeten.bp.LocalDate;
 import retrofit2.Retrofit;
 
 /**
- * Payments through the app's payment queries (PaymentRequests over PaymentApi) against the bank's
- * stand-in, signed in as user 123456 with Mobile-ID: the check, the execution of an own-accounts
- * transfer, and a payment to another customer that has to be signed first.
+ * Payments through the app's payment service (PaymentServiceImpl over PaymentApi, its executions
+ * stored in the app's database) against the bank's stand-in, signed in as user 123456 with
+ * Mobile-ID: an own-accounts transfer stored, executed once and read back; a refused payment; a
+ * payment to another customer signed with Mobile-ID before it is executed.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PaymentExecutionTest {
 
     private static BankServer bank;
@@ -73,6 +92,7 @@ public class PaymentExecutionTest {
 
     @Before
     public void signInAsAnna() {
+        d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
         signIn("123456", "+371 20000001");
     }
 
@@ -122,24 +142,35 @@ public class PaymentExecutionTest {
         return found.toArray(new String[0][]);
     }
 
-    private PaymentRequestData order(String from, String amount, String name, String iban, String correlationId) {
-        return new PaymentRequestData(from, new BigDecimal(amount), "EUR", name, iban, "Test payment", null,
-                PaymentPriority.NORMAL, correlationId);
+    private PaymentInput payment(String from, String amount, String name, String iban) {
+        return new PaymentInput(from, new BigDecimal(amount), "EUR", name, null, iban, "Test payment", null,
+                LocalDate.now());
+    }
+
+    /** The app's payment service as the payment component makes it, over the signed-in API. */
+    private PaymentServiceImpl service() {
+        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
+                NetworkModulesKt.typeAdapterPairs(), Collections.emptySet());
+        return PaymentServiceFactory.newInstance(new SystemPushMessageRepository(jsonMapper), jsonMapper, jsonMapper,
+                unusedWorkManager(), noFeatures(), api, new PollData());
     }
 
     @Test
-    public void ownAccountsTransferIsCheckedThenBookedOnBothAccounts() throws IOException {
+    public void anOwnAccountsTransferIsStoredThenExecutedOnceAndItsResultReadBack() throws IOException {
         String[][] before = accounts("Anna Ozola");
-        PaymentRequestData order = order(before[0][0], "20.00", "Anna Ozola", before[1][1], "own-1");
+        PaymentServiceImpl service = service();
+        PaymentInput input = payment(before[0][0], "20.00", "Anna Ozola", before[1][1]);
 
-        GraphQlResult<PaymentCheckResponse> check =
-                PaymentRequestsKt.checkPayment2(api, order, true, moshi).blockingGet();
-        assertTrue(((GraphQlResult.Success<PaymentCheckResponse>) check).getValue().getPaymentErrors().isEmpty());
+        SigningRequirementResult.Valid check = (SigningRequirementResult.Valid)
+                service.checkPaymentExecution(input).blockingGet();
+        assertFalse(check.getNeedsSigning());
+        PaymentExecutionInput execution = new PaymentExecutionInput(input, "own-1", null, PaymentPriority.NORMAL);
+        service.savePaymentExecution(execution).blockingAwait();
 
-        NotSignedPaymentExecutionResponse executed = ((GraphQlResult.Success<NotSignedPaymentExecutionResponse>)
-                PaymentRequestsKt.executePayment2(api, order, moshi).blockingGet()).getValue();
-        assertEquals("PaymentExecutionSuccess", executed.getTypename());
-        assertFalse(executed.getNeedsAcceptance());
+        assertTrue(service.executePayment("own-1").blockingGet().getFirst() instanceof PaymentResult.Success);
+        assertNull(service.executePayment("own-1").blockingGet());
+        PaymentResult.Success result = (PaymentResult.Success) service.getPaymentExecutionResult(execution).blockingGet();
+        assertEquals("Anna Ozola", result.getInput().getRecipientName());
 
         String[][] after = accounts("Anna Ozola");
         assertEquals(new BigDecimal(before[0][2]).subtract(new BigDecimal("20.00")), new BigDecimal(after[0][2]));
@@ -149,47 +180,71 @@ public class PaymentExecutionTest {
     @Test
     public void aPaymentWithErrorsIsRefusedWithTheFieldsNamed() throws IOException {
         String[][] own = accounts("Anna Ozola");
-        PaymentRequestData order = order(own[0][0], "999999.00", "", "LV00NOTANIBAN", null);
+        PaymentServiceImpl service = service();
+        PaymentInput input = payment(own[0][0], "999999.00", "", "LV00NOTANIBAN");
 
-        PaymentCheckResponse check = ((GraphQlResult.Success<PaymentCheckResponse>)
-                PaymentRequestsKt.checkPayment2(api, order, true, moshi).blockingGet()).getValue();
+        PaymentDetailsResult.Result check = (PaymentDetailsResult.Result) service.checkPayment(input).blockingGet();
         Set<String> fields = new HashSet<>();
-        check.getPaymentErrors().forEach(error -> fields.add(error.toPaymentErrorDetails().getReferenceField().name()));
+        check.getErrors().forEach(error -> fields.add(error.getReferenceField().name()));
         assertTrue(fields.toString(), fields.contains("AMOUNT") && fields.contains("RECIPIENT_IBAN")
                 && fields.contains("RECIPIENT_NAME"));
 
-        NotSignedPaymentExecutionResponse executed = ((GraphQlResult.Success<NotSignedPaymentExecutionResponse>)
-                PaymentRequestsKt.executePayment2(api, order, moshi).blockingGet()).getValue();
-        assertEquals(null, executed.getPaymentId());
-        assertFalse(executed.getErrors().isEmpty());
+        PaymentExecutionInput execution = new PaymentExecutionInput(input, "refused-1", null, PaymentPriority.NORMAL);
+        service.savePaymentExecution(execution).blockingAwait();
+        assertNull(service.executePayment("refused-1").blockingGet());
+        assertTrue(service.getPaymentExecutionResult(execution).blockingGet() instanceof PaymentResult.NetworkError);
         assertEquals(own[0][2], accounts("Anna Ozola")[0][2]);
     }
 
     @Test
-    public void aPaymentToAnotherCustomerIsSignedWithMobileIdThenBooked() throws IOException {
+    public void aPaymentToAnotherCustomerIsSignedWithMobileIdThenExecuted() throws IOException {
         signIn("654321", "+371 20000002");
         String[] janis = accounts("Janis Berzins")[0];
         signIn("123456", "+371 20000001");
         String[] anna = accounts("Anna Ozola")[0];
-        PaymentRequestData order = order(anna[0], "5.00", "Janis Berzins", janis[1], null);
+        PaymentServiceImpl service = service();
+        PaymentInput input = payment(anna[0], "5.00", "Janis Berzins", janis[1]);
 
-        NotSignedPaymentExecutionResponse unsigned = ((GraphQlResult.Success<NotSignedPaymentExecutionResponse>)
-                PaymentRequestsKt.executePayment2(api, order, moshi).blockingGet()).getValue();
-        assertEquals("PaymentExecutionFailure", unsigned.getTypename());
-
-        String paymentToken = ((GraphQlResult.Success<PaymentSigningStartResponse>)
-                PaymentRequestsKt.createPaymentSigningToken(api, order, moshi).blockingGet()).getValue().getPaymentToken();
-        PaymentSigningChallengeQueryResponse challenge = ((GraphQlResult.Success<PaymentSigningChallengeQueryResponse>)
-                PaymentRequestsKt.generateSigningChallenge(api, paymentToken).blockingGet()).getValue();
+        assertTrue(((SigningRequirementResult.Valid) service.checkPaymentExecution(input).blockingGet()).getNeedsSigning());
+        String paymentToken = ((QueryResultWithRawData.Success)
+                service.startPaymentSigning(input, "signed-1", PaymentPriority.NORMAL).blockingGet()).getData();
+        SigningResult.Success challenge = (SigningResult.Success) service.getPaymentSigningChallenge(paymentToken).blockingGet();
         assertEquals(SigningMethod.MOBILE_ID, challenge.getSigningMethod());
-        assertEquals(PaymentSigningStatus.SIGNED, ((GraphQlResult.Success<PaymentSigningStatusResponse>)
-                PaymentRequestsKt.checkSignatureStatus(api, paymentToken).blockingGet()).getValue().getStatus());
+        assertEquals(PaymentSigningStatus.SIGNED,
+                ((PaymentSigningResult.Success) service.getPaymentSigningStatus(paymentToken).blockingGet()).getStatus());
 
-        SignedPaymentExecutionResponse executed = ((GraphQlResult.Success<SignedPaymentExecutionResponse>)
-                PaymentRequestsKt.executeSignedPayment2(api, paymentToken, "signed-1").blockingGet()).getValue();
-        assertEquals("PaymentExecutionSuccess", executed.getTypename());
+        service.savePaymentExecution(new PaymentExecutionInput(input, "signed-1", paymentToken, PaymentPriority.NORMAL))
+                .blockingAwait();
+        assertTrue(service.executePayment("signed-1").blockingGet().getFirst() instanceof PaymentResult.Success);
         assertEquals(new BigDecimal(anna[2]).subtract(new BigDecimal("5.00")), new BigDecimal(accounts("Anna Ozola")[0][2]));
         signIn("654321", "+371 20000002");
         assertEquals(new BigDecimal(janis[2]).add(new BigDecimal("5.00")), new BigDecimal(accounts("Janis Berzins")[0][2]));
+    }
+
+    /** No feature is switched on (instant payments off). */
+    private static FeatureRepository noFeatures() {
+        return new FeatureRepository() {
+            @Override public boolean isEnabled(String feature) { return false; }
+            @Override public boolean isAvailable(String feature) { return false; }
+            @Override public void clearFeature(String feature) { }
+            @Override public boolean isRequired(String feature) { return false; }
+            @Override public b40.w_2<Boolean> observeFeature(String feature) { return null; }
+            @Override public b40.w_2<Boolean> observeFeatureOnce(String feature) { return null; }
+            @Override public b40.o_2<Boolean> streamFeature(String feature) { return null; }
+            @Override public void markFeatureSeen(String feature) { }
+        };
+    }
+
+    /** These tests run the stored payments themselves, so nothing is scheduled: WorkManager is never called. */
+    private static WorkManager unusedWorkManager() {
+        try {
+            Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            unsafe.setAccessible(true);
+            Object instance = unsafe.get(null);
+            return (WorkManager) instance.getClass().getMethod("allocateInstance", Class.class)
+                    .invoke(instance, WorkManagerImpl.class);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
