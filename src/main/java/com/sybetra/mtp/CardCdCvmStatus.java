@@ -76,7 +76,7 @@ class CardCdCvmStatus extends AbstractTransactionHandler {
 
     @Override
     public void onUpdate(BinaryPayload2 credential) {
-        WalletPlatform.storeData(credential.getData());
+        WalletPlatform.toHexOrNull(credential.getData());
 
         // The old credential is wiped before the new one is kept. The auth time is set afterwards
         // because clearCredential resets the auth state.

@@ -72,7 +72,7 @@ class CardImpl implements MeaCard {
     @Override
     public boolean isContactlessPaymentsSupported() {
         checkEnvironment();
-        return MeaTokenPlatform.getInstance().getCardManager().isContactlessPaymentsSupported(this);
+        return MeaTokenPlatform.getInstance().getCardManager().isContactlessSupported(this);
     }
 
     @Override
@@ -120,13 +120,13 @@ class CardImpl implements MeaCard {
     @Override
     public MeaAuthenticationMethod[] getDigitizationAuthenticationMethods() {
         checkEnvironment();
-        return MeaTokenPlatform.getInstance().getCardManager().getDigitizationAuthenticationMethods(this);
+        return MeaTokenPlatform.getInstance().getCardManager().getAuthenticationMethods(this);
     }
 
     @Override
     public String getTermsAndConditionsAssetId() {
         checkEnvironment();
-        return MeaTokenPlatform.getInstance().getCardManager().getTermsAndConditionsAssetId(this);
+        return MeaTokenPlatform.getInstance().getCardManager().getLdeCardKey(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ class CardImpl implements MeaCard {
     @Override
     public Integer getTransactionCredentialsCount() {
         checkEnvironment();
-        return MeaTokenPlatform.getInstance().getCardManager().getTransactionCredentialsCount(this);
+        return MeaTokenPlatform.getInstance().getCardManager().getRemainingTransactions(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ class CardImpl implements MeaCard {
         WalletSdk sdk = MeaTokenPlatform.getInstance();
         // The default is written only when checkStateForDefault returns a non-error code.
         // Otherwise that code is logged and carried by the MeaCardException.
-        int errorCode = sdk.getTokenStore().checkStateForDefault(this);
+        int errorCode = sdk.getTokenStore().getSelectionErrorCode(this);
         if (MeaErrorCode.isErrorCode(errorCode)) {
             MtpLogger.logWithCode(TAG, errorCode,
                                   "Failed to set card as default for contactless.");
@@ -171,7 +171,7 @@ class CardImpl implements MeaCard {
         checkEnvironment();
 
         WalletSdk sdk = MeaTokenPlatform.getInstance();
-        int errorCode = sdk.getTokenStore().checkStateForDefault(this);
+        int errorCode = sdk.getTokenStore().getSelectionErrorCode(this);
         if (MeaErrorCode.isErrorCode(errorCode)) {
             // Unlike the contactless variant, the log entry uses 501 and passes the state code as
             // detail. The exception still carries the state code.
@@ -206,7 +206,7 @@ class CardImpl implements MeaCard {
             // Deletion also requires NFC to be enabled, which markForDeletion does not. Because of
             // &&, NFC is checked only after the service and wallet checks pass.
             if (checkPreconditions(listener) && ContactlessPreChecks.checkNfcEnabled(sdk.getApplicationContext(), listener)) {
-                sdk.getCardManager().delete(this, listener);
+                sdk.getCardManager().removeCard(this, listener);
             }
         } catch (NotInitializedException e) {
             // An uninitialised platform is reported to the listener as 101 instead of propagating,
@@ -267,7 +267,7 @@ class CardImpl implements MeaCard {
     public void deletePaymentTokens() {
         checkEnvironment();
 
-        MeaTokenPlatform.getInstance().getCardManager().deletePaymentTokens(this);
+        MeaTokenPlatform.getInstance().getCardManager().resetCard(this);
     }
 
     @Override
@@ -303,7 +303,7 @@ class CardImpl implements MeaCard {
                 return;
             }
 
-            sdk.getCardManager().replenishPaymentTokens(this);
+            sdk.getCardManager().replenishCard(this);
 
         } catch (NotInitializedException e) {
             MtpLogger.logWithThrowable(TAG, e, "Failed to replenish payment tokens.");
@@ -414,7 +414,7 @@ class CardImpl implements MeaCard {
                 }
 
                 // CDCVM types not named in the switch reach this call with no extra check.
-                MeaTokenPlatform.getInstance().getCardManager().selectForContactlessPayment(this, listener);
+                MeaTokenPlatform.getInstance().getCardManager().selectForContactlessPayments(this, listener);
             }
         } catch (NotInitializedException e) {
             MtpLogger.logWithThrowable(TAG, e, "Failed to select card for contactless payments.");
@@ -455,12 +455,12 @@ class CardImpl implements MeaCard {
 
             Context context = MeaTokenPlatform.getAppContext();
 
-            if (ContactlessPreChecks.isDeviceCompromised(context)) {
+            if (ContactlessPreChecks.isNotRooted(context)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(910).withCardId(cardId));
                 return;
             }
 
-            if (!MeaTokenPlatform.getInstance().getKeyManager().validateRemotePaymentData(remotePaymentData)) {
+            if (!MeaTokenPlatform.getInstance().getKeyManager().isWithinLimitsFor(remotePaymentData)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(1110).withCardId(cardId));
                 return;
             }
@@ -508,7 +508,7 @@ class CardImpl implements MeaCard {
     public boolean stopContactlessTransaction() {
         checkEnvironment();
 
-        return MeaTokenPlatform.getInstance().getCardManager().stopContactlessTransaction(this);
+        return MeaTokenPlatform.getInstance().getCardManager().deleteCard(this);
     }
 
     private boolean checkPreconditions(MeaCoreListener listener) {

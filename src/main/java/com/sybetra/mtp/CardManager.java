@@ -296,8 +296,8 @@ class CardManager {
             return;
         }
 
-        final AbstractTransactionHandler transactionHandler = cardRepository.getCvmPolicy().getTransactionHandler();
-        boolean transactionAllowed = transactionHandler.isTransactionAllowed(card);
+        final AbstractTransactionHandler transactionHandler = cardRepository.getCvmPolicy().getSettings();
+        boolean transactionAllowed = transactionHandler.isAuthenticated(card);
 
         // A refused transaction is not reported as a failure. The listener is asked for
         // authentication and receives the same payment data.
@@ -550,12 +550,12 @@ class CardManager {
         try {
             card.validateCard();
         } catch (MeaCardException | MeaCryptoException e) {
-            ErrorMapper.notifyCardFailure(e, listener);
+            ErrorMapper.notifyFailure(e, listener);
 
             return;
         }
 
-        cardRepository.getCardRepository().selectCard(card);
+        cardRepository.getCardRepository().selectCard(card.getCardId());
 
         final MeaCard meaCard = new CardImpl(card.getCardId());
         MainThreadExecutor.runOnMainThread(new Runnable() {
@@ -683,7 +683,7 @@ class CardManager {
      * Deletion is scheduled only after removeCards succeeds. Code 1010, used in this class for a
      * card not found, yields an empty result rather than an error. Normal completion returns null.
      */
-    private void markForDeletion(final MeaCard meaCard, final MeaCardListener listener) {
+    void markForDeletion(final MeaCard meaCard, final MeaCardListener listener) {
         new AsyncLoader<OperationResult>().setDataCallback(new AsyncTaskHandler<OperationResult>() {
 
             @Override

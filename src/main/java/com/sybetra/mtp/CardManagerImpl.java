@@ -292,8 +292,8 @@ class CardManagerImpl implements WalletStorage {
     }
 
     @Override
-    public void setCounterValue(int count) throws ProcessingException, CardException {
-        cardStore.setCounterValue(count);
+    public void setMaxRetries(int count) throws ProcessingException {
+        setPinRetryCount(count);
     }
 
     @Override

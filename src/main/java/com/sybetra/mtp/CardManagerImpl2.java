@@ -279,7 +279,7 @@ class CardManagerImpl2 implements CardManager2 {
     }
 
     @Override
-    public CardStorage getEngineFactory() {
+    public CardStorage getCardRepository() {
         return engineFactory;
     }
 
@@ -337,7 +337,7 @@ class CardManagerImpl2 implements CardManager2 {
     }
 
     @Override
-    public void resetLogs() {
+    public void flushLogs() {
         try {
             revokeNonVisaCredentials();
         } catch (ProcessingException e) {
@@ -448,7 +448,7 @@ class CardManagerImpl2 implements CardManager2 {
     }
 
     @Override
-    public void logWarningForRequest(String cardId, String requestId, CmsDErrorCode errorCode, String errorMessage, Exception cause) {
+    public void logErrorForSession(String cardId, String requestId, CmsDErrorCode errorCode, String errorMessage, Exception cause) {
         MtpLogger.logWithThrowable(TAG, cause, "onReplenishFailed(cardId = %s, requestId = %s, errorCode = %s, errorMessage = %s)",
                 cardId, requestId, errorCode, errorMessage);
 

@@ -46,7 +46,7 @@ class CardReplenishCache {
      */
     private synchronized void persistPendingCardIds() {
         Arrays.toString(getPendingCardIds().toArray());
-        PreferencesStore.getInstance().putStringSet2("CARDS_PENDING_REPLENISH", new HashSet<String>(getPendingCardIds()));
+        PreferencesStore.getInstance().putStringSet("CARDS_PENDING_REPLENISH", new HashSet<String>(getPendingCardIds()));
         this.pendingCardIds = null;
     }
 

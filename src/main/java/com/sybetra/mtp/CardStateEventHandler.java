@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.sybetra.mtp.Broadcasts.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import static com.sybetra.mtp.MeaCardState.PROVISION_FAILED;
 import static com.sybetra.mtp.MeaCardYellowPathState.AUTHENTICATION_COMPLETE;
 import static com.sybetra.mtp.MeaDigitizationDecision.APPROVED;
 import static com.sybetra.mtp.MeaDigitizationDecision.REQUIRE_ADDITIONAL_AUTHENTICATION;
-import static com.sybetra.mtp.WalletEventDispatcher.EventType.*;
+import static com.sybetra.mtp.WalletEventDispatcher.WalletEventType.*;
 
 /**
  * Turns wallet and card lifecycle callbacks into published WalletEvents. Every callback is
@@ -93,7 +93,7 @@ class CardStateEventHandler extends WalletEventDispatcher implements LogSink {
             if (cardStore.getPinState() == PIN_SET) {
                 cvmsToReplenish.add(MOBILE_PIN_WALLET);
             }
-            cdCvmUpdater.replenishForCvm(cvmsToReplenish, cardId);
+            cdCvmUpdater.removeCardIdsForCvm(cvmsToReplenish, cardId);
         }
         publish(new WalletEvent()
                 .setType(CARD_PROVISION_SUCCESS)
@@ -116,7 +116,7 @@ class CardStateEventHandler extends WalletEventDispatcher implements LogSink {
             CardImpl meaCard = new CardImpl(cardId);
             cardStateUpdater.setCardState(meaCard, PROVISION_FAILED);
         } catch (ProcessingException | InvalidInputException | MeaCardException ex) {
-            SdkLog.logWithThrowable(TAG, ex, "Failed to update card %s state after provision failure.", cardId);
+            MtpLogger.logWithThrowable(TAG, ex, "Failed to update card %s state after provision failure.", cardId);
             publish(new WalletEvent()
                     .setType(CARD_PROVISION_FAILED)
                     .setCmsErrorCode(LDE_OPERATION_ERROR)
@@ -142,7 +142,7 @@ class CardStateEventHandler extends WalletEventDispatcher implements LogSink {
             String id = CardStateHelper.getCardPinStatus(cardId, "", cardStore);
             cardStore.setCardPinState(id, PIN_SET);
         } catch (ProcessingException | InvalidInputException | MeaCardException ex) {
-            SdkLog.logWithThrowable(TAG, ex, "Failed to update card PIN state in LDE.");
+            MtpLogger.logWithThrowable(TAG, ex, "Failed to update card PIN state in LDE.");
             publish(new WalletEvent()
                     .setType(CARD_PIN_SET_FAILED)
                     .setCmsErrorCode(LDE_OPERATION_ERROR)
@@ -152,7 +152,7 @@ class CardStateEventHandler extends WalletEventDispatcher implements LogSink {
         }
         List<CdCvmType> cvmsToReplenish = new ArrayList<>(Arrays.asList(
                 MOBILE_PIN_CARD));
-        cdCvmUpdater.replenishForCvm(cvmsToReplenish, cardId);
+        cdCvmUpdater.removeCardIdsForCvm(cvmsToReplenish, cardId);
         publish(new WalletEvent()
                 .setType(CARD_PIN_SET_SUCCESS)
                 .setCardId(cardId));
@@ -177,7 +177,7 @@ class CardStateEventHandler extends WalletEventDispatcher implements LogSink {
             String id = CardStateHelper.getCardPinStatus(cardId, null, cardStore);
             cardStore.setCardPinState(id, PIN_SET);
         } catch (ProcessingException | InvalidInputException | MeaCardException ex) {
-            SdkLog.logWithThrowable(TAG, ex, "Failed to update card PIN state in LDE.");
+            MtpLogger.logWithThrowable(TAG, ex, "Failed to update card PIN state in LDE.");
             publish(new WalletEvent()
                     .setType(CARD_PIN_CHANGE_FAILED)
                     .setCmsErrorCode(LDE_OPERATION_ERROR)
@@ -187,7 +187,7 @@ class CardStateEventHandler extends WalletEventDispatcher implements LogSink {
         }
         List<CdCvmType> cvmsToReplenish = new ArrayList<>(Arrays.asList(
                 MOBILE_PIN_CARD));
-        cdCvmUpdater.replenishForCvm(cvmsToReplenish, cardId);
+        cdCvmUpdater.removeCardIdsForCvm(cvmsToReplenish, cardId);
         publish(new WalletEvent()
                 .setType(CARD_PIN_CHANGE_SUCCESS)
                 .setCardId(cardId));
@@ -358,7 +358,7 @@ class CardStateEventHandler extends WalletEventDispatcher implements LogSink {
         try {
             cardStore.setPinState(PIN_SET);
         } catch (ProcessingException | InvalidInputException ex) {
-            SdkLog.logWithThrowable(TAG, ex, "Failed to update wallet PIN state in LDE.");
+            MtpLogger.logWithThrowable(TAG, ex, "Failed to update wallet PIN state in LDE.");
             publish(new WalletEvent()
                     .setType(WALLET_PIN_SET_FAILED)
                     .setCmsErrorCode(LDE_OPERATION_ERROR)

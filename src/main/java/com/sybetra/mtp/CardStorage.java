@@ -29,4 +29,18 @@ interface CardStorage {
 
     void removeCard(String tokenUniqueReference);
     void clearCards();
+
+    boolean isDefaultForContactless(String tokenUniqueReference);
+
+    boolean isDefaultForRemote(String tokenUniqueReference);
+
+    void setDefaultForContactless(String tokenUniqueReference);
+
+    void setDefaultForRemote(String tokenUniqueReference);
+
+    void unsetDefaultForContactless(String tokenUniqueReference);
+
+    void unsetDefaultForRemote(String tokenUniqueReference);
+
+    void deselectContactless();
 }

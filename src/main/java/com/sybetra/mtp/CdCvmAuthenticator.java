@@ -96,7 +96,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
 
             store.clearLvtRecords();
         } else {
-            MeaAuthenticationListener meaAuthenticationListener = MeaPaymentClient.getInstance().getListener();
+            MeaAuthenticationListener meaAuthenticationListener = CardListenerRegistry.getInstance().getAuthenticationListener();
             ListenerNotifier.notify(meaAuthenticationListener, new ErrorInfo(906,
                                                                              "Failed to authenticate cardholder with" +
                                                                              " device unlock."));
@@ -140,8 +140,8 @@ class CdCvmAuthenticator implements CvmAuthenticator {
     }
 
     @Override
-    public void startWindow() {
-        cache.startWindow();
+    public void cancel() {
+        cache.clearAttempts();
     }
 
     @Override
@@ -195,9 +195,9 @@ class CdCvmAuthenticator implements CvmAuthenticator {
      */
     @Override
     public void setCvmType(CdCvmType cdCvmType) {
-        MeaAuthenticationListener meaAuthenticationListener = MeaPaymentClient.getInstance().getListener();
+        MeaAuthenticationListener meaAuthenticationListener = CardListenerRegistry.getInstance().getAuthenticationListener();
 
-        if (!MtpSdkConfig.SKIP_BLOCK_CHECK) {
+        if (!ConfigConstants.SKIP_BLOCK_CHECK) {
             if (config.isFingerprintBlocked()) {
                 ListenerNotifier.notify(meaAuthenticationListener, 904);
                 return;
@@ -248,7 +248,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
             markDeviceUnlocked();
             setCvmType(CdCvmType.DEVICE_UNLOCK);
         } else {
-            ListenerNotifier.notify(MeaPaymentClient.getInstance().getListener(), 905);
+            ListenerNotifier.notify(CardListenerRegistry.getInstance().getAuthenticationListener(), 905);
         }
     }
 

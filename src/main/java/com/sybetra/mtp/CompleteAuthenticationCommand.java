@@ -86,7 +86,7 @@ class CompleteAuthenticationCommand
                         cdCvmTypes.add(CdCvmType.MOBILE_PIN_WALLET);
                     }
 
-                    cdCvmSelector.saveCdCvmTypes(cdCvmTypes, cardId);
+                    cdCvmSelector.removeCardIdsForCvm(cdCvmTypes, cardId);
                 }
             }
 

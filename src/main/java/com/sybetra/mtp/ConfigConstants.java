@@ -46,4 +46,9 @@ public final class ConfigConstants {
     public final static Boolean DEVICE_KEYS_ENABLED = TRUE;
     public final static Boolean LOW_VALUE_CDCVM_ENABLED = TRUE;
     public final static Boolean TRANSACTION_LIMITS_ENABLED = TRUE;
+    public final static Boolean SKIP_BLOCK_CHECK = FALSE;
+    // The cardholder verification settings: CD CVM type, CVM method and fallback policy.
+    public final static String DEFAULT_SETTINGS_PROFILE = "DEVICE_UNLOCK";
+    public final static String DEFAULT_SETTINGS_MODE = "CDCVM";
+    public final static String DEFAULT_SETTINGS_POLICY = "NO_FALLBACK";
 }

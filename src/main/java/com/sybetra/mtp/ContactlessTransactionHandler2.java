@@ -2,7 +2,7 @@ package com.sybetra.mtp;
 
 import android.content.Context;
 import android.content.Intent;
-import com.sybetra.mtp.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 /**
  * Contactless transaction handler
@@ -58,7 +58,7 @@ class ContactlessTransactionHandler2 implements PaymentEventListener {
         paymentSession.getCardId();
 
         if (transactionStore != null) {
-            transactionStore.handleOutcome(outcome);
+            transactionStore.onTransactionOutcome(outcome);
         }
 
         if (adviceManager == null) {

@@ -31,7 +31,7 @@ class ContactlessTransactionProcessor implements CryptoSession {
         RandomBytes.verify(cmd);
 
         if (session == null) {
-            session = (TransactionHost) sessionProvider.getSession(PaymentContext.CONTACTLESS);
+            session = (TransactionHost) sessionProvider.selectForPayment(PaymentContext.CONTACTLESS);
 
             // With no session, failure 1112 is broadcast and the status word is returned. The
             // field stays null, so the next command tries again.

@@ -29,7 +29,7 @@ class CvmAdviceAssessor implements AdviceProvider {
     }
 
     @Override
-    public MeaAdvice createAdvice(AdviceWithReasons adviceWithReasons, TransactionParameters transactionParameters, AuthAdvice authAdvice) {
+    public MeaAdvice createAdvice(AdviceWithReasons adviceWithReasons, TransactionParameters transactionParameters, TerminalInfo authAdvice) {
         // Stored so that getPolicy returns the detail of this same assessment. Each call replaces
         // it, so getPolicy always reflects the most recent createAdvice.
         assessment = computeAssessment(adviceWithReasons, transactionParameters);
@@ -173,7 +173,7 @@ class CvmAdviceAssessor implements AdviceProvider {
             if (LowValueTransactionChecker.isEuroTransaction(transactionParameters)) {
                 return transactionPolicy.isEnrolled(transactionParameters);
             } else {
-                return !transactionPolicy.getSettings().isAuthenticated();
+                return !transactionPolicy.getSettings().isAuthenticated(null);
             }
         }
         return false;

@@ -35,6 +35,8 @@ class EmvCardData {
     public Boolean isUsAipMaskingSupported;
 
     @SerializedName("isTransitSupported")
+    public Integer statusCode;
+
     public Boolean isTransitSupported;
 
     @SerializedName("iccPrivateKeyCrtComponents")

@@ -5,7 +5,7 @@ package com.sybetra.mtp;
  */
 interface ErrorCallback {
 
-    void onErrorMessage(final String errorMessage, final int errorCode);
+    void onReplenished(final String cardId, final int result);
 
     void onError(final MeaError error);
 }

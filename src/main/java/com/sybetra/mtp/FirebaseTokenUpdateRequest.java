@@ -72,12 +72,12 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
             listener.onFailure(result.getError());
         } else {
             // The token is recorded as last updated only on success.
-            PreferencesStore.getInstance().putString2("LAST_SUCCESSFULLY_UPDATED_FIREBASE_TOKEN", firebaseToken);
+            PreferencesStore.getInstance().putString("LAST_SUCCESSFULLY_UPDATED_FIREBASE_TOKEN", firebaseToken);
             String lastProvidedFirebaseToken = PreferencesStore.getInstance().getString("LAST_PROVIDED_FIREBASE_TOKEN");
             // The pending token is removed when it is absent or matches the one just sent. A
             // different token provided meanwhile is kept for a later update.
             if (lastProvidedFirebaseToken == null || lastProvidedFirebaseToken.equals(firebaseToken)) {
-                PreferencesStore.getInstance().remove2("LAST_PROVIDED_FIREBASE_TOKEN");
+                PreferencesStore.getInstance().remove("LAST_PROVIDED_FIREBASE_TOKEN");
             }
             listener.onSuccess();
         }

@@ -50,7 +50,7 @@ class LegacyDataMigration {
      * Clears the whole PreferencesStore, not just legacy keys.
      */
     public static void resetCardServices() {
-        PreferencesStore.getInstance().clearAll();
+        PreferencesStore.getInstance().clear();
     }
 
     private static void deleteDatabaseFiles(LocalFileStore localFileStore) {
@@ -189,7 +189,7 @@ class LegacyDataMigration {
         try {
             // Only cards already in the card list are updated. Rows for unknown ids are
             // checksum-verified and then skipped.
-            CardListStore cardListRecord = dataStore.getEventRecord();
+            CardListStore2 cardListRecord = dataStore.getEventRecord();
             CipherKey currencyGson = new CipherKey(JsonHelper.createCurrencyGson());
 
             while (cursor.moveToNext()) {
@@ -353,7 +353,7 @@ class LegacyDataMigration {
         }
 
         try {
-            TransactionCredentialsStore recordStore = dataStore.getEventStore();
+            TransactionCredentialsStore2 recordStore = dataStore.getEventStore();
             while (cursor.moveToNext()) {
                 String cardId = cursor.getString(cursor.getColumnIndex("card_id"));
                 // ATC and status are read as long and narrowed to int, and the checksum uses the

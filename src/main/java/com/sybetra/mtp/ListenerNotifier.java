@@ -6,7 +6,7 @@ package com.sybetra.mtp;
  */
 final class ListenerNotifier {
 
-    private ListenerNotifier() {
+    ListenerNotifier() {
     }
 
     private static MeaError orInternal(MeaError error) {
@@ -71,6 +71,13 @@ final class ListenerNotifier {
         notifySuccess(listener);
     }
 
+    /** The result's error, for listeners that are told only of failures here. */
+    public static void notifyResult(OperationResult<?> result, MeaCoreListener listener) {
+        if (result.hasError()) {
+            notifyError(listener, result.getError());
+        }
+    }
+
     /** Success, or the result's error. */
     public static void notifyResult(OperationResult<?> result, MeaListener listener) {
         if (result.hasError()) {
@@ -88,6 +95,10 @@ final class ListenerNotifier {
 
     public static void notifyReplenishFailed(MeaCardReplenishListener listener, MeaCard card, MeaError error) {
         notifyFailure(listener, card, error);
+    }
+
+    public static void notifyFailure(MeaRemoteTransactionListener listener, MeaCard card, MeaError error) {
+        notifyRemoteFailed(listener, card, error);
     }
 
     public static void notifyRemoteFailed(MeaRemoteTransactionListener listener, MeaCard card, MeaError error) {

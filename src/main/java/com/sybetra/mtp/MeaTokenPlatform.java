@@ -65,7 +65,7 @@ public final class MeaTokenPlatform {
             if (false) {
                 throw (NotInitializedException) null;
             }
-            getInstance().getKeyManager().addTransactionLimit(transactionLimit, listener);
+            getInstance().getKeyManager().setTransactionLimit(transactionLimit, listener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(listener, 101);
         }
@@ -82,7 +82,7 @@ public final class MeaTokenPlatform {
             if (false) {
                 throw (NotInitializedException) null;
             }
-            getInstance().getKeyManager().addTransactionLimits(transactionLimits, listener);
+            getInstance().getKeyManager().setTransactionLimits(transactionLimits, listener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(listener, 101);
         }
@@ -99,7 +99,7 @@ public final class MeaTokenPlatform {
             if (false) {
                 throw (NotInitializedException) null;
             }
-            getInstance().getKeyManager().clearAllTransactionLimits(listener);
+            getInstance().getKeyManager().clearAllLimits(listener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(listener, 101);
         }
@@ -214,7 +214,7 @@ public final class MeaTokenPlatform {
                 throw (NotInitializedException) null;
             }
             // Passes the stored application context, not one supplied by the caller.
-            getInstance().addCardToWallet(appContext, firebaseToken, mobileAppIdentifier, updateDeviceInfoListener);
+            getInstance().submitCvmTransaction(appContext, firebaseToken, mobileAppIdentifier, updateDeviceInfoListener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(updateDeviceInfoListener, 101);
         }
@@ -272,7 +272,7 @@ public final class MeaTokenPlatform {
     public static Integer getDefaultTransactionLimit() {
         // Goes straight through getInstance(), so a missing instance throws rather than returning
         // null.
-        return getInstance().getKeyManager().getDefaultTransactionLimit();
+        return getInstance().getKeyManager().getDefaultLimit();
     }
 
     /**
@@ -523,7 +523,7 @@ public final class MeaTokenPlatform {
             if (false) {
                 throw (NotInitializedException) null;
             }
-            getInstance().getKeyManager().setDefaultTransactionLimit(amount, listener);
+            getInstance().getKeyManager().setDefaultLimit(amount, listener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(listener, 101);
         }
@@ -604,7 +604,7 @@ public final class MeaTokenPlatform {
             if (false) {
                 throw (NotInitializedException) null;
             }
-            getInstance().getKeyManager().removeDefaultTransactionLimit(removeDefaultTransactionLimitListener);
+            getInstance().getKeyManager().clearDefaultLimit(removeDefaultTransactionLimitListener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(removeDefaultTransactionLimitListener, 101);
         }
@@ -878,7 +878,7 @@ public final class MeaTokenPlatform {
             // Messages without an SDK key are ignored, so the host app can pass in every incoming
             // push.
             if (MeaTokenPlatform.Rns.isMeaRemoteMessage(data)) {
-                getInstance().processPushMessage(data);
+                getInstance().processPushMessage2(data);
             }
         }
 

@@ -24,6 +24,10 @@ final class MtpLogger {
         logWithThrowable(tag, e, message, params);
     }
 
+    public static void log(String tag, Throwable e, String message) {
+        logWithThrowable(tag, e, message);
+    }
+
     public static void logWithCode(String tag, int code, String message, Object... params) {
         logFull(tag, code, null, message, params);
     }

@@ -31,6 +31,14 @@ public class OperationResult<T> {
         return this;
     }
 
+    public OperationResult<T> setResult(T data) {
+        return withData(data);
+    }
+
+    public T getResult() {
+        return data;
+    }
+
     public boolean hasError() {
         return error != null;
     }

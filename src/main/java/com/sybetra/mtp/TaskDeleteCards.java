@@ -20,7 +20,7 @@ public class TaskDeleteCards extends Worker {
 
     static {
         tag = "TaskDeleteCards";
-        failureResult = Result.c();
+        failureResult = Result.success();
     }
 
     public TaskDeleteCards(Context appContext, WorkerParameters params) {
@@ -39,7 +39,7 @@ public class TaskDeleteCards extends Worker {
             return processDeletion(walletSdk);
         } catch (NotInitializedException | InitializationFailedException e) {
             MtpLogger.log(tag, e);
-            return Result.c();
+            return Result.success();
         }
     }
 
@@ -59,7 +59,7 @@ public class TaskDeleteCards extends Worker {
             if (cards != null && !cards.isEmpty()) {
                 // With cards left but NFC not ready, return Result.b() without deleting anything.
                 if (!ContactlessPreChecks.isNfcReady(getApplicationContext())) {
-                    return Result.b();
+                    return Result.retry();
                 }
                 Arrays.toString(cards.toArray());
                 List<MeaCard> deletableCards = filterDeletableCards(cards, storage);
@@ -101,10 +101,10 @@ public class TaskDeleteCards extends Worker {
                 }
                 // Returns once one deletion is started; the rest of the loop runs from the
                 // listener callbacks.
-                return Result.c();
+                return Result.success();
             }
             notifyCardsChanged();
-            return Result.c();
+            return Result.success();
         } catch (ProcessingException | InvalidInputException | MeaCardException | RuntimeException e) {
             MtpLogger.log(tag, e);
             return failureResult;

@@ -45,12 +45,12 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
                 case MOBILE_PIN_WALLET: {
                     switch (request.getOperation()) {
                         case SET:
-                            result = platform.getWallet().setWalletPin(createPinData());
+                            result = platform.getWallet().resolveTokenUniqueReference(createPinData());
                             break;
                         // CHANGE returns straight away. Its call gives no value to check, so it
                         // never falls through to the null-result check below.
                         case CHANGE: {
-                            platform.getWallet().changeWalletPin(createPinData());
+                            platform.getWallet().resolveCardId(createPinData());
                             return null;
                         }
                     }
@@ -61,7 +61,7 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
                     // MOBILE_PIN_CARD is returned only by CardPinRequest, so this cast holds for
                     // the request types shown.
                     CardPinRequest cardRequest = (CardPinRequest) request;
-                    PaymentSession paymentSession = platform.getWallet().getCard(cardRequest.getCardId());
+                    PaymentSession paymentSession = platform.getWallet().findCard(cardRequest.getCardId());
                     // A card id with no session means the card is not provisioned. The error
                     // carries the card id so the caller can tell which card failed.
                     if (paymentSession == null) {

@@ -91,7 +91,7 @@ class TransactionLimitManager implements TransactionLimitChecker {
      */
     public boolean isWithinLimitsFor(RemotePaymentData paymentData)
     {
-        Currency currency = CurrencyCodes.getAlphaCode(paymentData.getCurrencyCode());
+        Currency currency = CurrencyCodes.getCurrencyByNumericCode(paymentData.getCurrencyCode());
         int amount = (int) paymentData.getTransactionAmount();
 
         return currency != null && isWithinLimit(currency, amount);

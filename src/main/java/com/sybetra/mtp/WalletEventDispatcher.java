@@ -27,26 +27,26 @@ class WalletEventDispatcher {
         List<LogSink> listeners = new CopyOnWriteArrayList<>(this.listeners);
         for (final LogSink listener : listeners) {
             switch (event.getType()) {
-                case CARD_PROVISION_SUCCESS: listener.onCardProvisionSuccess(event.getCardId()); break;
-                case CARD_PROVISION_FAILED: listener.onCardProvisionFailed(event.getCardId(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
-                case PAYMENT_TOKENS_REPLENISH_SUCCESS: listener.onReplenishSuccess(event.getCardId(), event.getCode()); break;
-                case PAYMENT_TOKENS_REPLENISH_FAILED: listener.onReplenishFailed(event.getCardId(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
-                case CARD_PIN_CHANGE_SUCCESS: listener.onCardPinChangeSuccess(event.getCardId()); break;
-                case CARD_PIN_CHANGE_FAILED: listener.onCardPinChangeFailed(event.getCardId(), event.getCode(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
-                case CARD_PIN_SET_SUCCESS: listener.onCardPinSetSuccess(event.getCardId()); break;
-                case CARD_PIN_SET_FAILED: listener.onCardPinSetFailed(event.getCardId(), event.getCode(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
-                case WALLET_PIN_CHANGE_SUCCESS: listener.onWalletPinChangeSuccess(); break;
-                case WALLET_PIN_CHANGE_FAILED: listener.onWalletPinChangeFailed(event.getCode(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
-                case WALLET_PIN_SET_SUCCESS: listener.onWalletPinSetSuccess(); break;
-                case WALLET_PIN_SET_FAILED: listener.onWalletPinSetFailed(event.getCode(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
-                case CARD_PIN_RESET_SUCCESS: listener.onCardPinResetSuccess(event.getCardId()); break;
-                case WALLET_PIN_RESET_SUCCESS: listener.onWalletPinResetSuccess(); break;
-                case CARD_DELETE_SUCCESS: listener.onCardDeleteSuccess(event.getCardId()); break;
-                case CARD_DELETE_FAILED: listener.onCardDeleteFailed(event.getCardId(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
-                case CARD_PIN_CHANGE_STARTED: listener.onCardPinChangeStarted(event.getCardId(), ""); break;
-                case WALLET_PIN_CHANGE_STARTED: listener.onWalletPinChangeStarted(""); break;
-                case SESSION_REQUEST_SUCCESS: listener.onSessionRequestSuccess(); break;
-                case SESSION_REQUEST_FAILURE: listener.onSessionRequestFailed(event.getCmsErrorCode(), event.getReason(), event.getException()); break;
+                case CARD_PROVISION_SUCCESS: listener.logDebug(event.getCardId()); break;
+                case CARD_PROVISION_FAILED: listener.logFailure(event.getCardId(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
+                case PAYMENT_TOKENS_REPLENISH_SUCCESS: listener.logCode(event.getCardId(), event.getCode()); break;
+                case PAYMENT_TOKENS_REPLENISH_FAILED: listener.logWarningWithTag(event.getCardId(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
+                case CARD_PIN_CHANGE_SUCCESS: listener.logTrace(event.getCardId()); break;
+                case CARD_PIN_CHANGE_FAILED: listener.logErrorWithCode(event.getCardId(), event.getCode(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
+                case CARD_PIN_SET_SUCCESS: listener.logWarningMessage(event.getCardId()); break;
+                case CARD_PIN_SET_FAILED: listener.logWarningWithCode(event.getCardId(), event.getCode(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
+                case WALLET_PIN_CHANGE_SUCCESS: listener.reset(); break;
+                case WALLET_PIN_CHANGE_FAILED: listener.logWarning(event.getCode(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
+                case WALLET_PIN_SET_SUCCESS: listener.clearSinks(); break;
+                case WALLET_PIN_SET_FAILED: listener.logError(event.getCode(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
+                case CARD_PIN_RESET_SUCCESS: listener.logNotice(event.getCardId()); break;
+                case WALLET_PIN_RESET_SUCCESS: listener.flush(); break;
+                case CARD_DELETE_SUCCESS: listener.logVerbose(event.getCardId()); break;
+                case CARD_DELETE_FAILED: listener.logErrorWithTag(event.getCardId(), event.getCmsErrorCode(), event.getReason(), event.getException()); break;
+                case CARD_PIN_CHANGE_STARTED: listener.logTagged(event.getCardId(), ""); break;
+                case WALLET_PIN_CHANGE_STARTED: listener.logInfo(""); break;
+                case SESSION_REQUEST_SUCCESS: listener.close(); break;
+                case SESSION_REQUEST_FAILURE: listener.logError(event.getCmsErrorCode(), event.getReason(), event.getException()); break;
             }
         }
     }

@@ -137,12 +137,12 @@ class WalletSdk
 
         if (lastSdkVersion < 40991)
         {
-            PreferencesStore.getInstance().putInt2("VERSION", 40991);
+            PreferencesStore.getInstance().putInt("VERSION", 40991);
         }
 
         if (TextUtils.isEmpty(lastSdkVersionName) || !lastSdkVersionName.equals("4.1.2"))
         {
-            PreferencesStore.getInstance().putString2("VERSION_NAME", "4.1.2");
+            PreferencesStore.getInstance().putString("VERSION_NAME", "4.1.2");
         }
     }
 
@@ -517,7 +517,7 @@ class WalletSdk
         }
 
         // Visa cards need device keys exchanged before digitization
-        if (parameters != null && parameters.a() == PaymentNetwork.VISA) {
+        if (parameters != null && parameters.getPaymentNetwork() == PaymentNetwork.VISA) {
             DeviceKeys generatedKeys = null;
 
             try {
@@ -710,7 +710,7 @@ class WalletSdk
             throw new NotRegisteredException(null, eligibilityReceipt);
         }
 
-        return cardManager.getCardByEligibilityReceipt2(eligibilityReceipt);
+        return cardManager.getCardByEligibilityReceipt(eligibilityReceipt);
     }
 
     public void completeAuthentication(final Context context, final String reason, final String tokenUniqueReference, final MeaCompleteAuthenticationListener listener) {
@@ -786,7 +786,7 @@ class WalletSdk
                     LocalFileStore.getInstance().deleteDirectory("mtp_native");
 
                     PreferencesStore.initialize(WalletSdk.getContext());
-                    PreferencesStore.getInstance().clear2();
+                    PreferencesStore.getInstance().clear();
 
                     WalletSdk.reset();
                     return new OperationResult();
@@ -1041,7 +1041,7 @@ class WalletSdk
      */
     public void setAllowPaymentsWhenLocked(boolean allowed) {
 
-        PreferencesStore.getInstance().putBoolean2("ALLOW_PAYMENTS_WHEN_LOCKED", allowed);
+        PreferencesStore.getInstance().putBoolean("ALLOW_PAYMENTS_WHEN_LOCKED", allowed);
     }
 
     /**
@@ -1105,7 +1105,7 @@ class WalletSdk
 
             // Token status is applied before the product config and token info are updated.
             tokenStore.applyTokenStatus(pushNotifyTokenUpdated.getTokenUniqueReference(), pushNotifyTokenUpdated.getStatus(), walletManager.getCardRegistry());
-            cardManager.updateTokenData2(pushNotifyTokenUpdated.getTokenUniqueReference(), pushNotifyTokenUpdated.getProductConfig(), pushNotifyTokenUpdated.getTokenInfo());
+            cardManager.updateTokenData(pushNotifyTokenUpdated.getTokenUniqueReference(), pushNotifyTokenUpdated.getProductConfig(), pushNotifyTokenUpdated.getTokenInfo());
         } else if(data.containsKey("mea_key_status")){
             String keyStatusPush = data.get("mea_key_status");
             KeyStatusUpdatedPush keyStatusTokenUpdated = KeyStatusUpdatedPush.fromJson(keyStatusPush, pushKey);

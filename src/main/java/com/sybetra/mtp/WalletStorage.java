@@ -27,6 +27,8 @@ interface WalletStorage {
 
     boolean isReady();
 
+    boolean isInitialized();
+
     void resetStorage() throws ProcessingException;
 
     void lockStorage();
@@ -125,7 +127,7 @@ interface WalletStorage {
      * Declares MeaCardException, as CardListStore.addCard throws 1013 for a card already
      * digitized.
      */
-    void addCard(CardDigitizationRecord card) throws InvalidInputException, MeaCardException, ProcessingException;
+    void saveCard(CardDigitizationRecord card) throws InvalidInputException, MeaCardException, ProcessingException;
 
     Integer getDefaultLimitCount();
 

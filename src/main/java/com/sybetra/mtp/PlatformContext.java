@@ -1,0 +1,97 @@
+package com.sybetra.mtp;
+
+import java.util.Arrays;
+
+/**
+ * Joins the wallet SDK's parts once per initialization (WalletSdk.doInitialize builds it): the
+ * remote management of the wallet service provider (RemoteCommandManager) and the card registry
+ * (CardManagerImpl2) with its cardholder verification, over the storage, crypto and caches the
+ * SDK made before.
+ */
+class PlatformContext {
+
+    private final CardSettings settings;
+    private final CryptoOperations cryptoOperations;
+    private final CardStateManager2 tokenStore;
+    private final RemoteCommandManager remoteManager;
+    private final CardManager2 cardRegistry;
+
+    PlatformContext(CardSettings settings, WalletStorage core, TransactionCrypto crypto,
+                    CryptoOperations cryptoOperations, NetworkClient networkClient,
+                    CardReplenishCache cardStore, CardStateManager2 tokenStore,
+                    TransactionLimitManager keyManager) throws CardException {
+        this.settings = settings;
+        this.cryptoOperations = cryptoOperations;
+        this.tokenStore = tokenStore;
+        this.remoteManager = new RemoteCommandManager();
+        // A card gives its payment data only while it is the card selected for payment.
+        CommandFilter selectedCardOnly = host -> getCardStorage().isCardSelected(host.getCardId());
+        this.cardRegistry = new CardManagerImpl2(settings, core, cryptoOperations, crypto, remoteManager,
+                new CardStateEventHandler(core, tokenStore, cardStore), new PermissiveCredentialsFilter(),
+                false, keyManager, selectedCardOnly);
+        remoteManager.initialize(cryptoOperations,
+                new HttpRequestExecutor(Arrays.asList(ConfigConstants.TLS_PROTOCOLS), null, new HttpResponseParser()),
+                cardRegistry, new RemoteManagementProvider(core), new WalletProfileData(core), new SmallPrimeProvider());
+    }
+
+    public CardSettings getEnvironment() {
+        return settings;
+    }
+
+    public CryptoOperations getCrypto() {
+        return cryptoOperations;
+    }
+
+    public CardManager2 getWallet() {
+        return cardRegistry;
+    }
+
+    public CardManager2 getCardRegistry() {
+        return cardRegistry;
+    }
+
+    public CardStorage getCardStorage() {
+        return cardRegistry.getCardRepository();
+    }
+
+    public CardStateManager2 getTokenStore() {
+        return tokenStore;
+    }
+
+    public CvmAuthenticator getCvmAuthenticator() {
+        return cardRegistry.getCvmPolicy();
+    }
+
+    public CvmState getCvmState() {
+        return getCvmAuthenticator().getSettings();
+    }
+
+    public void handlePushNotification(EncryptedKeysetResponse data, CipherKey pushKey) throws UnexpectedStateException {
+        remoteManager.handlePushNotification(data, pushKey);
+    }
+
+    /** The wallet profile's keys, as the remote commands read them. */
+    private static final class WalletProfileData implements CardDataSource {
+
+        private final WalletStorage core;
+
+        WalletProfileData(WalletStorage core) {
+            this.core = core;
+        }
+
+        @Override
+        public byte[] getSessionKey() {
+            return null;
+        }
+
+        @Override
+        public BinaryPayload2 getCardInfo() {
+            return null;
+        }
+
+        @Override
+        public byte[] getTokenData() {
+            return null;
+        }
+    }
+}
