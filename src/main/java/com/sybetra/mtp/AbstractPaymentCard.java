@@ -79,7 +79,7 @@ abstract class AbstractPaymentCard implements TransactionHost {
      * also stays null.
      */
     private String buildPaymentData() throws ProcessingException {
-        QueryMetadata queryMetadata;
+        TransactionLogList queryMetadata;
 
         SingleUseKeyEntry[] cardData = this.cardRepository.getCardItems(cardId);
         Integer visaIndex = null;
@@ -243,7 +243,7 @@ abstract class AbstractPaymentCard implements TransactionHost {
     }
 
     @Override
-    public void releaseSession() {
+    public void notifyDone() {
         // Sensitive data is cleared before the reference is dropped. Doing it under the lock keeps
         // it from racing with the loader thread storing a new key.
         synchronized (lock) {
@@ -282,7 +282,7 @@ abstract class AbstractPaymentCard implements TransactionHost {
         // command is still passed to processCommand.
         try {
             if (!isWalletPinMode()) {
-                buildPaymentEngine();
+                validateCard();
             }
         } catch (final MeaCardException | MeaCryptoException e) {
             MtpLogger.logWithThrowable(TAG, e, "Failed to build payment card engine while processing APDU command.");
@@ -374,8 +374,8 @@ abstract class AbstractPaymentCard implements TransactionHost {
      * the metadata holds 1 entry and all 3 are saved. Returns null when storage has no records,
      * and empty metadata when all were already sent.
      */
-    private static QueryMetadata buildQueryMetadata(WalletStorage walletStorage) throws ProcessingException {
-        QueryMetadata metadata = null;
+    private static TransactionLogList buildQueryMetadata(WalletStorage walletStorage) throws ProcessingException {
+        TransactionLogList metadata = null;
         List<TransactionLogEntry> transactionLogs = walletStorage.getAllTransactionRecords();
         if ((transactionLogs != null) && !transactionLogs.isEmpty()) {
             List<TransactionLogEntry2> metadataList = new ArrayList<>();
@@ -393,7 +393,7 @@ abstract class AbstractPaymentCard implements TransactionHost {
                 walletStorage.setTransactionRecords(transactionLogs);
             }
 
-            metadata = new QueryMetadata(metadataList);
+            metadata = new TransactionLogList(metadataList);
         }
 
         return metadata;

@@ -45,15 +45,15 @@ abstract class AbstractServerRequest<R, E> {
     public void execute() {
         // Both callback methods delegate straight back to this instance; the AsyncLoader decides
         // when and where performRequest and handleResponse run.
-        new AsyncLoader<R, E>().setDataCallback(new DefaultTaskCallback<R, E>() {
+        new AsyncLoader<ResultHolder<R, E>>().setDataCallback(new DefaultTaskCallback<R, E>() {
             @Override
-            public void handleResponse(ResultHolder<R, E> result) {
+            public void onResult(ResultHolder<R, E> result) {
                 AbstractServerRequest.getTag();
                 AbstractServerRequest.this.handleResponse(result);
             }
 
             @Override
-            public ResultHolder<R, E> performRequest() {
+            public ResultHolder<R, E> load() {
                 AbstractServerRequest.getTag();
                 return AbstractServerRequest.this.performRequest();
             }

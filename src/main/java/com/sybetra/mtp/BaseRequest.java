@@ -16,12 +16,15 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
 
     private static final String logTag = "ya";
     public final WalletStorage walletConfig;
+    /** The storage under the name the requests read it by. */
+    public final WalletStorage walletStorage;
     private final CipherKey encryptionContext;
     private final ErrorResponseMapper responseMapper = new ErrorResponseMapper();
 
     public BaseRequest(WalletStorage walletConfig, NetworkClient networkClient, CipherKey encryptionContext, RemoteRequest cryptoData) throws ProcessingException {
         super(new WspRequest(walletConfig.getWalletId(), cryptoData.setRemoteCryptor(new SecureMessenger(walletConfig, networkClient))), new WspEndpoint(networkClient, 1, WSP_URL), new AuthorizationTokenProvider(walletConfig.getContext()), new HttpResponseParser(), new NetworkErrorMapper(), encryptionContext);
         this.walletConfig = walletConfig;
+        this.walletStorage = walletConfig;
         this.encryptionContext = encryptionContext;
     }
 
@@ -31,7 +34,7 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
      */
     public <T> T requestObject(String cipheredContent, Class<T> cls) throws InvalidInputException, ProcessingException, CardException, IOException {
         if (this.getCryptoConfig().hasRemoteCryptor()) {
-            String content = this.getCryptoConfig().getRemoteCryptor().decryptResponse(cipheredContent);
+            String content = new String(this.getCryptoConfig().getRemoteCryptor().decryptResponse(cipheredContent).getBytes());
             // getBytes() uses the default charset, which is UTF-8 on Android.
             return super.parseBytes(content.getBytes(), cls, this.encryptionContext);
         } else {

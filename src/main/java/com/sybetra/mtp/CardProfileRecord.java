@@ -19,7 +19,7 @@ class CardProfileRecord extends ErrorResponse {
      * Decodes the bytes with the default charset. Gson returns null for empty input, and an
      * IOException from closing the reader reaches the caller.
      */
-    public static CardProfileRecord parse(Gson gson, byte[] b) throws IOException {
+    public static CardProfileRecord parse(CipherKey gson, byte[] b) throws IOException {
         CardProfileRecord record;
 
         // try with will auto-close resources

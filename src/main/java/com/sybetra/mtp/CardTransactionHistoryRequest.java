@@ -25,9 +25,9 @@ class CardTransactionHistoryRequest extends BaseRequest<TransactionHistoryRespon
      * string is kept as the holder's message.
      */
     @Override
-    public ResultHolder<TransactionHistoryResponse, MeaError> parseResponse(String didSoap, String responseJson) {
+    public ResultHolder<TransactionHistoryResponse, MeaError> performRequest(String didSoap, String responseJson) {
         try {
-            TransactionHistoryResponse result = parseJson(responseJson, TransactionHistoryResponse.class);
+            TransactionHistoryResponse result = requestObject(responseJson, TransactionHistoryResponse.class);
             if (result != null) {
                 result.validate();
             } else {
@@ -43,7 +43,7 @@ class CardTransactionHistoryRequest extends BaseRequest<TransactionHistoryRespon
     }
 
     @Override
-    public RequestConfig getEndpoint() {
+    public RequestConfig getServerInfo() {
         return ApiOperations.GET_TRANSACTION_HISTORY;
     }
 
@@ -57,7 +57,7 @@ class CardTransactionHistoryRequest extends BaseRequest<TransactionHistoryRespon
      * listener as error 501, so onSuccess is never called with nothing.
      */
     @Override
-    public void deliverResult(ResultHolder<TransactionHistoryResponse, MeaError> result) {
+    public void handleResponse(ResultHolder<TransactionHistoryResponse, MeaError> result) {
         if (listener == null) {
             return;
         }

@@ -66,9 +66,9 @@ class ChangePinCommand extends SetPinCommand {
     public void notifyCardChanged() {
         String cardId = this.cardId;
         if (cardId == null) {
-            this.commandListener.onCommandPending(this, getStatus());
+            this.commandListener.onCommandPending(this, getRequestId());
         } else {
-            this.commandListener.onCommandAborted(this, cardId, getStatus());
+            this.commandListener.onCommandAborted(this, cardId, getRequestId());
         }
     }
 

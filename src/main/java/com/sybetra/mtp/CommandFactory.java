@@ -66,13 +66,13 @@ class CommandFactory {
                                                  ByteArray passcode,
                                                  Integer pushedSeCount,
                                                  SingleUseKeyEntry[] singleUseKeyEntries,
-                                                 QueryMetadata queryMetadata) {
+                                                 TransactionLogList queryMetadata) {
         return new ReplenishCommand(generateRequestId(), store, client, config, logger, crypto, callbacks, tokenUniqueReference, paymentNetwork, passcode, pushedSeCount, singleUseKeyEntries, queryMetadata, listener);
     }
 
-    public UpdateCommand createUpdateCommand(String tokenUniqueReference,
+    public ChangePinCommand createUpdateCommand(String tokenUniqueReference,
                                              PaymentProfiles paymentProfiles) {
-        return new UpdateCommand(generateRequestId(), store, client, config, logger, crypto, callbacks, tokenUniqueReference, paymentProfiles, listener);
+        return new ChangePinCommand(generateRequestId(), store, client, config, logger, crypto, callbacks, tokenUniqueReference, paymentProfiles, listener);
     }
 
     public SetPinCommand createNotificationCommand(String tokenUniqueReference, PaymentProfiles paymentProfiles) {

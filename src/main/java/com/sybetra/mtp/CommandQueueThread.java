@@ -29,7 +29,7 @@ class CommandQueueThread extends Thread {
     }
 
     private boolean hasActiveSession() {
-        return this.commandQueue.getSessionManager().isSessionValid();
+        return this.commandQueue.getSessionManager().hasActiveSession();
     }
 
     private void enqueueHelperCommand() {
@@ -94,7 +94,7 @@ class CommandQueueThread extends Thread {
                 this.pendingCommands.addFirst(command);
                 break;
             case INVALIDATE_SESSION_AND_TRY_AGAIN:
-                this.commandQueue.getSessionManager().invalidateSession(command.getTokenUniqueReference());
+                this.commandQueue.getSessionManager().markSessionExpired(command.getTokenUniqueReference());
                 // Re-queued only when completed; otherwise it is dropped once the session is
                 // invalidated.
                 if (command.isCompleted()) {

@@ -24,7 +24,7 @@ class CompleteAuthenticationCommand
      */
     public CompleteAuthenticationCommand(WalletStorage storage,
                                          NetworkClient networkClient,
-                                         Gson gson,
+                                         CipherKey gson,
                                          CardReplenishCache cdCvmSelector,
                                          PaymentNetwork paymentNetwork,
                                          String cardId,
@@ -42,11 +42,11 @@ class CompleteAuthenticationCommand
      * id is always kept as the message.
      */
     @Override
-    public ResultHolder<AuthenticationResponse, MeaError> parseResponse(
+    public ResultHolder<AuthenticationResponse, MeaError> performRequest(
             String requestId, String rawData) {
 
         try {
-            AuthenticationResponse cvmResponse = parseJson(rawData, AuthenticationResponse.class);
+            AuthenticationResponse cvmResponse = requestObject(rawData, AuthenticationResponse.class);
 
             // A body that parses to null takes the same error path as a parse failure.
             if (cvmResponse == null) {
@@ -61,10 +61,10 @@ class CompleteAuthenticationCommand
             // Every other result changes nothing locally.
             if (cvmResponse.getResult() == MeaAuthenticationResult.SUCCESS) {
                 // Update card Yellow path state
-                CardStateManager.setYellowPathState(cardId, MeaCardYellowPathState.AUTHENTICATION_COMPLETE);
+                walletStorage.setYellowPathState(cardId, MeaCardYellowPathState.AUTHENTICATION_COMPLETE);
 
                 // Update Commit CD CVM selection cache
-                CardDigitizationRecord cardDigitizationRecord = CardStateManager.getCardDigitizationRecord(cardId);
+                CardDigitizationRecord cardDigitizationRecord = walletStorage.findCard(cardId);
 
                 // The cache is rewritten only for cards that are provisioned or active. Cards in
                 // any other state keep their current selection.
@@ -80,7 +80,7 @@ class CompleteAuthenticationCommand
                     cdCvmTypes.add(CdCvmType.DEVICE_UNLOCK);
                     cdCvmTypes.add(CdCvmType.NO_CDCVM);
 
-                    LdePinState currentPinState = CardStateManager.getPinState();
+                    LdePinState currentPinState = walletStorage.getPinState();
 
                     if (currentPinState == LdePinState.PIN_SET) {
                         cdCvmTypes.add(CdCvmType.MOBILE_PIN_WALLET);
@@ -97,14 +97,14 @@ class CompleteAuthenticationCommand
                 | CardException | IOException e) {
 
             return new ResultHolder<AuthenticationResponse, MeaError>()
-                    .setError(MeaErrorMapper.toMeaError(e, requestId))
+                    .setError(ErrorMapper.toMeaError(e, requestId))
                     .setMessage(requestId);
         }
 
     }
 
     @Override
-    public RequestConfig getEndpoint() {
+    public RequestConfig getServerInfo() {
         return ApiOperations.COMPLETE_AUTHENTICATION;
     }
 
@@ -119,7 +119,7 @@ class CompleteAuthenticationCommand
      * and card id.
      */
     @Override
-    public void deliverResult(
+    public void handleResponse(
             ResultHolder<AuthenticationResponse, MeaError> authenticationResult) {
         if (listener != null) {
             if (authenticationResult.hasError()) {

@@ -17,7 +17,7 @@ class CryptoProvider implements McbpCrypto2D {
     private CredentialsSource credentialsProvider;
     private TransactionCrypto transactionCrypto;
 
-    private CryptoCredentials credentials;
+    private TransactionCredentials credentials;
     private TransactionCrypto.TransactionCryptograms cryptograms;
 
     private BinaryResponse cryptoKey;

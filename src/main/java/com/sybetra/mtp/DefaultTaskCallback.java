@@ -7,7 +7,7 @@ package com.sybetra.mtp;
  * @param <R> result type
  * @param <E> error type
  */
-class DefaultTaskCallback<R, E> implements ReplenishCallback<ResultHolder<R, E>> {
+abstract class DefaultTaskCallback<R, E> implements ReplenishCallback<ResultHolder<R, E>> {
 
     /**
      * AsyncLoader calls this from onPreExecute, before load() runs.

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Queued command that posts one token's credentials status to the delete path. It reports its
  * outcome through CommandListener.
  */
-class DeleteTokenCommand extends CommandRequest {
+class DeleteTokenCommand extends CommandRequest<ErrorResponse> {
 
     private final String        tokenUniqueReference;
     private final String requestId;

@@ -146,7 +146,7 @@ class DynamicDataBuilder {
         cid.toHexString();
 
         try {
-            outcome = transactionCrypto.computeSignatureWithKey(new byte[]{}, new byte[]{}, new byte[]{},
+            outcome = transactionCrypto.computeMacWithKey(new byte[]{}, new byte[]{}, new byte[]{},
                     applicationData.getBytes(), new BinaryResponse(cid.getBytes()));
         } catch (MeaCryptoException e) {
             MtpLogger.logWithThrowable(TAG, e, "Error while building signed dynamic application data");
@@ -162,7 +162,7 @@ class DynamicDataBuilder {
         applicationData.toHexString();
 
         try {
-            outcome = transactionCrypto.computeSignature(new byte[]{}, new byte[]{}, new byte[]{},
+            outcome = transactionCrypto.computeMac(new byte[]{}, new byte[]{}, new byte[]{},
                     applicationData.getBytes());
         } catch (MeaCryptoException e) {
             MtpLogger.logWithThrowable(TAG, e, "Error while building signed dynamic application data");

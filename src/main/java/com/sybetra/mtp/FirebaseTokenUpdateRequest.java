@@ -28,11 +28,11 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
     }
 
     @Override
-    public ResultHolder<PaymentNetworkHolder, MeaError> handleResponse(String walletId, String cardId) {
+    public ResultHolder<PaymentNetworkHolder, MeaError> performRequest(String walletId, String cardId) {
 
         // A null response leaves the stored profile untouched and still yields an empty,
         // successful result.
-        DeviceKeys responseData = ((ProvisionRequest) getRequestBody()).getResponse();
+        DeviceKeys responseData = ((ProvisionRequest) getCryptoConfig()).getResponse();
         if (responseData != null) {
             try {
                 KeysetBundle ksb = walletStorage.getWalletProfile();
@@ -50,7 +50,7 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
     }
 
     @Override
-    public RequestConfig getRequestConfig() {
+    public RequestConfig getServerInfo() {
         return ApiOperations.UPDATE_DEVICE_INFO;
     }
 
@@ -60,7 +60,7 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
     }
 
     @Override
-    public void onResult(ResultHolder<PaymentNetworkHolder, MeaError> result) {
+    public void handleResponse(ResultHolder<PaymentNetworkHolder, MeaError> result) {
         // Without a listener the result is dropped, and the preference updates below are skipped
         // as well.
         if (listener == null) {

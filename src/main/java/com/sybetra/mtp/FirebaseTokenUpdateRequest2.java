@@ -21,7 +21,7 @@ class FirebaseTokenUpdateRequest2 extends BaseRequest<PersonalizationData> {
                                        String firebaseToken,
                                        String requestId,
                                        MeaListener callback) throws ProcessingException {
-        super(keyStore, transport, serializer, new TokenUpdateParams(transport, keyStore, serializer, firebaseToken, deviceInfo, cvmMethod, requestId));
+        super(keyStore, transport, serializer, new RegistrationRequest(transport, keyStore, serializer, firebaseToken, deviceInfo, cvmMethod, requestId));
 
         this.transport = transport;
         this.callback = callback;
@@ -29,18 +29,18 @@ class FirebaseTokenUpdateRequest2 extends BaseRequest<PersonalizationData> {
     }
 
     @Override
-    public ResultHolder<PersonalizationData, MeaError> parseResponse(String tag, String responseBody) {
+    public ResultHolder<PersonalizationData, MeaError> performRequest(String tag, String responseBody) {
         try {
-            PersonalizationData personalizationData = parseBody(responseBody, PersonalizationData.class);
+            PersonalizationData personalizationData = requestObject(responseBody, PersonalizationData.class);
             if (personalizationData == null) {
                 throw new CheckedTransactionException("Response data is null.");
             }
 
             personalizationData.validate();
 
-            TokenUpdateParams params = (TokenUpdateParams) getParams();
+            RegistrationRequest params = (RegistrationRequest) getCryptoConfig();
 
-            if (params.getWalletKeyId() == null || params.getMobileKeyId() == null) {
+            if (params.getWalletRandomKey() == null || params.getMobileRandomKey() == null) {
                 throw new CardException(TAG, "Communication parameters are missing.");
             }
 
@@ -50,22 +50,22 @@ class FirebaseTokenUpdateRequest2 extends BaseRequest<PersonalizationData> {
             MobileKeyset mobileKeyset = personalizationData.buildMobileKeyset();
 
             // 1. decrypt walletKeys
-            WalletKeys walletKeys = transport.decryptWalletKeys(params.getWalletKeyId(), walletKeyset.getWalletKeys());
+            WalletKeys walletKeys = transport.unwrapPayload(params.getWalletRandomKey(), walletKeyset.getWalletKeys());
             walletKeyset.setWalletKeys(walletKeys);
 
             // 2. decrypt mobileKeys
-            MobileKeys mobileKeys = transport.decryptMobileKeys(params.getMobileKeyId(), mobileKeyset.getMobileKeys());
+            MobileKeys mobileKeys = transport.wrapPayload(params.getMobileRandomKey(), mobileKeyset.getMobileKeys());
             mobileKeyset.setMobileKeys(mobileKeys);
 
             // 3. decrypt wallet session id
-            ByteArray sessionId = transport.decryptSessionId(personalizationData.getWalletSessionCode(), walletKeys.getTransportKey(), walletKeys.getMacKey());
+            ByteArray sessionId = transport.encryptWithKey(personalizationData.getWalletSessionCode(), walletKeys.getTransportKey(), walletKeys.getMacKey());
 
             if (sessionId == null || sessionId.getBytes() == null || sessionId.isEmpty()) {
                 throw new CardException("Session id is missing.");
             }
 
             // retrieve device keys
-            DeviceKeys deviceKeys = params.getDeviceKeys();
+            DeviceKeys deviceKeys = params.getKeyInfo();
 
             if (deviceKeys == null) {
                 throw new CardException("Device keys are missing.");
@@ -104,7 +104,7 @@ class FirebaseTokenUpdateRequest2 extends BaseRequest<PersonalizationData> {
     }
 
     @Override
-    public RequestConfig getKeyConfig() {
+    public RequestConfig getServerInfo() {
         return ApiOperations.REGISTER;
     }
 
@@ -114,7 +114,7 @@ class FirebaseTokenUpdateRequest2 extends BaseRequest<PersonalizationData> {
     }
 
     @Override
-    public void notifyResult(ResultHolder<PersonalizationData, MeaError> resultHolder) {
+    public void handleResponse(ResultHolder<PersonalizationData, MeaError> resultHolder) {
         if (callback == null) {
             return;
         }

@@ -21,9 +21,9 @@ class GetAssetRequest extends BaseRequest<MediaContentsResponse> {
      * message is the request id. A value is returned only after validate() has passed.
      */
     @Override
-    public ResultHolder<MediaContentsResponse, MeaError> parseResponse(String requestId, String jsonData) {
+    public ResultHolder<MediaContentsResponse, MeaError> performRequest(String requestId, String jsonData) {
         try {
-            MediaContentsResponse response = parseJson(jsonData, MediaContentsResponse.class);
+            MediaContentsResponse response = requestObject(jsonData, MediaContentsResponse.class);
             if (response == null) {
                 throw new CheckedTransactionException("Response data is null.");
             }
@@ -38,7 +38,7 @@ class GetAssetRequest extends BaseRequest<MediaContentsResponse> {
     }
 
     @Override
-    public RequestConfig getRequestConfig() {
+    public RequestConfig getServerInfo() {
         return ApiOperations.GET_ASSET;
     }
 
@@ -52,7 +52,7 @@ class GetAssetRequest extends BaseRequest<MediaContentsResponse> {
      * listener, with code 501.
      */
     @Override
-    public void onResult(ResultHolder<MediaContentsResponse, MeaError> result) {
+    public void handleResponse(ResultHolder<MediaContentsResponse, MeaError> result) {
         if (assetListener == null) return;
 
         if (result.hasError()) {

@@ -23,9 +23,9 @@ class InitializeAuthenticationRequest extends BaseRequest<PaymentNetworkHolder> 
     }
 
     @Override
-    public ResultHolder<PaymentNetworkHolder, MeaError> parseResponse(String responseBody, String responseCipherMode) {
+    public ResultHolder<PaymentNetworkHolder, MeaError> performRequest(String responseBody, String responseCipherMode) {
         try {
-            cardStore.setYellowPathState(cardId, MeaCardYellowPathState.AUTHENTICATION_INITIALIZED);
+            walletStorage.setYellowPathState(cardId, MeaCardYellowPathState.AUTHENTICATION_INITIALIZED);
 
             return new ResultHolder<PaymentNetworkHolder, MeaError>().setMessage(responseBody);
 
@@ -35,7 +35,7 @@ class InitializeAuthenticationRequest extends BaseRequest<PaymentNetworkHolder> 
     }
 
     @Override
-    public RequestConfig getRequestConfig() {
+    public RequestConfig getServerInfo() {
         return ApiOperations.INITIALIZE_AUTHENTICATION;
     }
 
@@ -45,7 +45,7 @@ class InitializeAuthenticationRequest extends BaseRequest<PaymentNetworkHolder> 
     }
 
     @Override
-    public void onResult(ResultHolder<PaymentNetworkHolder,MeaError> result) {
+    public void handleResponse(ResultHolder<PaymentNetworkHolder,MeaError> result) {
         if (listener == null) return;
 
         if (result == null) {

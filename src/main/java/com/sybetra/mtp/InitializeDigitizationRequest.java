@@ -16,16 +16,16 @@ class InitializeDigitizationRequest extends BaseRequest<EligibilityInfo> {
                                   final CipherKey cryptoStorage,
                                   final MeaInitializeDigitizationParameters parameters,
                                   final MeaInitializeDigitizationListener listener) throws ProcessingException {
-        super(walletStorage, networkClient, cryptoStorage, parameters.getPaymentNetwork());
+        super(walletStorage, networkClient, cryptoStorage, parameters.getPayload());
         this.parameters = parameters;
         this.listener = listener;
     }
 
     @Override
-    public ResultHolder<EligibilityInfo, MeaError> parseResponse(final String transactionId,
+    public ResultHolder<EligibilityInfo, MeaError> performRequest(final String transactionId,
                                                                  final String rawResponse) {
         try {
-            EligibilityInfo initData = parseJson(rawResponse, EligibilityInfo.class);
+            EligibilityInfo initData = requestObject(rawResponse, EligibilityInfo.class);
             // A null parse result is an error. Otherwise validate runs before any field is read.
             if (initData == null) {
                 throw new CheckedTransactionException("Response data is null.");
@@ -82,8 +82,8 @@ class InitializeDigitizationRequest extends BaseRequest<EligibilityInfo> {
     }
 
     @Override
-    public RequestConfig getRequestParams() {
-        return this.parameters.getRequestConfig();
+    public RequestConfig getServerInfo() {
+        return this.parameters.getState();
     }
 
     @Override
@@ -92,7 +92,7 @@ class InitializeDigitizationRequest extends BaseRequest<EligibilityInfo> {
     }
 
     @Override
-    public void deliverResult(ResultHolder<EligibilityInfo, MeaError> resultHolder) {
+    public void handleResponse(ResultHolder<EligibilityInfo, MeaError> resultHolder) {
 
         // Without a listener the result is dropped, errors included.
         if (listener == null) {

@@ -4,5 +4,5 @@ package com.sybetra.mtp;
  * Result of the provider's cardholder authentication.
  */
 public enum MeaAuthenticationResult {
-    SUCCESS, FAILURE;
+    SUCCESS, INCORRECT_CODE, INCORRECT_CODE_RETRIES_EXCEEDED, EXPIRED_CODE, EXPIRED_SESSION;
 }

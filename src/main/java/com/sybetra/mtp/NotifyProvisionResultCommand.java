@@ -7,7 +7,7 @@ import java.io.IOException;
  *
  * @hide
  */
-class NotifyProvisionResultCommand extends CommandRequest
+class NotifyProvisionResultCommand extends CommandRequest<ErrorResponse>
 {
     private String tokenUniqueReference;
     private String errorCode;

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Queued command that posts the request id and token reference to the notifyReplenishResult path.
  */
-class NotifyReplenishResultCommand extends CommandRequest {
+class NotifyReplenishResultCommand extends CommandRequest<ErrorResponse> {
 
     private final String tokenUniqueReference;
 
@@ -82,11 +82,11 @@ class NotifyReplenishResultCommand extends CommandRequest {
         try {
             setState(CommandStatus.EXECUTING);
 
-            TokenRequestPayload2 request = new TokenRequestPayload2(getRequestId(), tokenUniqueReference);
+            TokenRequestPayload request = new TokenRequestPayload(tokenUniqueReference, getRequestId());
 
             request.toString();
 
-            handleResponse(CardStoreVisitor, createHttpRequest(request.serialize(CardStoreVisitor)).send(CardStoreVisitor));
+            handleResponse(CardStoreVisitor, createHttpRequest(CardStoreVisitor.toJson(request)).send(CardStoreVisitor));
 
         } catch (MeaCryptoException e) {
             onFailure(CommandFailureAction.REMOVE_FROM_QUEUE, CmsDErrorCode.SDK_CRYPTO_OPERATION_FAILED,

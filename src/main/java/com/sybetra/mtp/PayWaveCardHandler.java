@@ -50,13 +50,13 @@ class PayWaveCardHandler extends AbstractPaymentCard {
     public CardCvmModel createCvmModel(PaymentContext context) {
         // Falls back to CDCVM_ALWAYS unless the engine exists and the profile defines its own CVM
         // model.
-        return !this.isWalletPinMode() || cardProfile.getCvmModel() == null ? CardCvmModel.CDCVM_ALWAYS : cardProfile.getCvmModel();
+        return !this.isWalletPinMode() || cardDetails.getCvmModel() == null ? CardCvmModel.CDCVM_ALWAYS : cardDetails.getCvmModel();
     }
 
     @Override
     public CardholderValidator createCardholderValidator() {
         // Only the first validator is used. An empty array throws ArrayIndexOutOfBoundsException.
-        return cardProfile.getValidation().getValidators()[0];
+        return cardDetails.getValidation().getValidators()[0];
     }
 
     @Override
@@ -66,7 +66,7 @@ class PayWaveCardHandler extends AbstractPaymentCard {
 
     @Override
     public boolean hasKeysAvailable() {
-        return cardProfile.getKeys() != null;
+        return cardDetails.getKeys() != null;
     }
 
     @Override
@@ -76,7 +76,7 @@ class PayWaveCardHandler extends AbstractPaymentCard {
     }
 
     @Override
-    public void releaseSession() {
+    public void stopTransaction() {
         // The null check lets this run before validateCard, or after engine construction failed.
         if (this.payWaveEngine != null) {
             this.payWaveEngine.stopContactlessTransaction();
@@ -129,12 +129,12 @@ class PayWaveCardHandler extends AbstractPaymentCard {
         // The engine is built only while absent, so repeat calls leave an existing engine in
         // place.
         if (!this.isWalletPinMode()) {
-            PayWaveCardProfileImpl profile = new PayWaveCardProfileImpl(cardProfile);
+            PayWaveCardProfileImpl profile = new PayWaveCardProfileImpl(cardDetails);
             // Key data is null when the profile has no keys, and the crypto provider receives that
             // null.
-            BinaryResponse keyData = cardProfile.getKeys() != null ? cardProfile.getKeys().getData() : null;
+            BinaryResponse keyData = cardDetails.getKeys() != null ? cardDetails.getKeys().getData() : null;
             TransactionCryptoProvider cryptoProvider = new TransactionCryptoProvider(this.transactionCrypto, keyData);
-            PayWaveCredentialsProviderImpl credentialsProvider = new PayWaveCredentialsProviderImpl(this, this.cardRepository, this.transactionCrypto, this.pinData);
+            PayWaveCredentialsProviderImpl credentialsProvider = new PayWaveCredentialsProviderImpl(this, this.cardRepository, this.transactionCrypto, this.profiles);
             PayWaveCdCvmAdapter cdCvmAdapter = new PayWaveCdCvmAdapter(this.lifecycle, this);
             PayWaveWalletAdviceProvider adviceProvider = this.createWalletAdviceProvider(this.engineFactory);
             // Consent is always reported as given.

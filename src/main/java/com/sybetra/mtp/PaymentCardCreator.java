@@ -55,7 +55,7 @@ class PaymentCardCreator
 
         // Check the credentials scheme and create appropriate session.
         final PaymentSessionFactory handler = getNetworkHandler(paymentCredentials.getPaymentNetwork());
-        return handler.createPaymentSession(tokenUniqueReference, paymentConfig, core, paymentCredentials, crypto, keyStore, adviceRequest, cardStoreRef, cardData, forMaestro, cardInfo.getSettings(), cardInfo.getSettings().getConfiguration(), this.tokenData, isLastCard);
+        return handler.createPaymentSession(tokenUniqueReference, paymentConfig, core, paymentCredentials, crypto, keyStore, adviceRequest, cardStoreRef, cardData, forMaestro, cardInfo.getSettings(), cardInfo.getSettings().getPaymentProfiles(), this.tokenData, isLastCard);
     }
 
     /**

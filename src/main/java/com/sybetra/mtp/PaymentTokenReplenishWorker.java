@@ -57,7 +57,7 @@ public class PaymentTokenReplenishWorker extends Worker {
             return ListenableWorker.Result.failure();
         }
 
-        Card entity  = cardManager.getCardRepository().findCard(cardId);
+        PaymentSession entity  = cardManager.getCardRepository().findCard(cardId);
         if (entity == null) {
             return ListenableWorker.Result.failure();
         }

@@ -54,7 +54,7 @@ class ProvisionCommand extends CommandRequest<CardProfileRecord> {
         KeysetBundle keysetBundle = keyStore.getKeysetBundle();
         MobileKeyset mobileKeyset = keysetBundle.getMobileKeyset();
         DeviceKeys deviceKeys = keysetBundle.getDeviceKeys();
-        CardProfile cardProfile;
+        CardDataAccess cardProfile;
 
         // The cloud KEK below comes from these mobile keys, so without valid keys the profile
         // cannot be unwrapped.
@@ -82,7 +82,7 @@ class ProvisionCommand extends CommandRequest<CardProfileRecord> {
         setStatus(CommandStatus.SUCCESS);
         successAction = CommandSuccessAction.REMOVE_FROM_QUEUE;
 
-        commandListener.onProvisionSuccess(this, cardProfile, requestId);
+        commandListener.onCommandResponse(this, cardProfile, requestId);
     }
 
     @Override
@@ -94,7 +94,7 @@ class ProvisionCommand extends CommandRequest<CardProfileRecord> {
         // The listener hears only about REMOVE_FROM_QUEUE failures. Any other action just records
         // the error code and the FAILED status.
         if (action == CommandFailureAction.REMOVE_FROM_QUEUE) {
-            commandListener.onProvisionFailure(this, requestId, errorCode, errorDescription, throwable);
+            commandListener.onCommandUnresolved(this, requestId, errorCode, errorDescription, throwable);
         }
     }
 
@@ -103,14 +103,14 @@ class ProvisionCommand extends CommandRequest<CardProfileRecord> {
         // Queue-full and duplicate cancellations keep their status. Every other cancellation
         // becomes CANCELED and is removed from the queue. All three report COMMAND_CANCELED.
         if (getStatus() == CommandStatus.TOO_MANY_COMMANDS_IN_QUEUE) {
-            commandListener.onProvisionFailure(this, requestId, CmsDErrorCode.COMMAND_CANCELED, "Too many commands already in queue.", null);
+            commandListener.onCommandUnresolved(this, requestId, CmsDErrorCode.COMMAND_CANCELED, "Too many commands already in queue.", null);
 
         } else if (getStatus() == CommandStatus.DUPLICATE) {
-            commandListener.onProvisionFailure(this, requestId, CmsDErrorCode.COMMAND_CANCELED, "Duplicate Request.", null);
+            commandListener.onCommandUnresolved(this, requestId, CmsDErrorCode.COMMAND_CANCELED, "Duplicate Request.", null);
 
         } else {
             setStatus(CommandStatus.CANCELED);
-            commandListener.onProvisionFailure(this, requestId, CmsDErrorCode.COMMAND_CANCELED, "Provision command cancelled or Could not get a valid session from CMS-D.", null);
+            commandListener.onCommandUnresolved(this, requestId, CmsDErrorCode.COMMAND_CANCELED, "Provision command cancelled or Could not get a valid session from CMS-D.", null);
             failureAction = CommandFailureAction.REMOVE_FROM_QUEUE;
         }
     }
@@ -122,7 +122,7 @@ class ProvisionCommand extends CommandRequest<CardProfileRecord> {
         try {
             TokenRequestPayload tokenRequestPayload = new TokenRequestPayload(requestId, getCommandId());
             tokenRequestPayload.toString();
-            HttpResponse httpResponse = sendRequest(tokenRequestPayload.encrypt(cipherKey));
+            Reply httpResponse = sendRequest(cipherKey.toJson(tokenRequestPayload));
 
             processResponse(cipherKey, httpResponse.decrypt(cipherKey));
 

@@ -57,7 +57,7 @@ class ProvisionRequest extends RemoteRequest {
     }
 
     @Override
-    public Object getValidationError() {
+    public Object getSecond() {
         return validate();
     }
 
@@ -84,7 +84,7 @@ class ProvisionRequest extends RemoteRequest {
             if (keys == null || keys.getDevicePrivateSigningKey().isEmpty()) {
                 String jsonKey;
                 try {
-                    jsonKey = keyProvider.getKey();
+                    jsonKey = keyProvider.getSessionToken();
                 } catch (MeaCryptoException e) {
                     return new ErrorInfo(ErrorMapper.toMeaError(e));
                 }

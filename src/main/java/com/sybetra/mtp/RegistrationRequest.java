@@ -82,7 +82,7 @@ class RegistrationRequest extends RemoteRequest {
     }
 
     @Override
-    public Object getValidatedResult() {
+    public Object getSecond() {
         return this.validate();
     }
 
@@ -141,7 +141,7 @@ class RegistrationRequest extends RemoteRequest {
     }
 
     @Override
-    public MeaError initializeKeys() {
+    public MeaError prepare() throws MeaCryptoException {
         try {
             // declares MeaCryptoException as thrown by this block
             if (false) {
@@ -183,7 +183,7 @@ class RegistrationRequest extends RemoteRequest {
         }
 
         // Called last, so the base step only runs once every request field has been filled.
-        super.initializeKeys();
+        super.prepare();
         return null;
     }
 }

@@ -183,7 +183,7 @@ class RemoteCommandManager implements PaymentDataFormatter, CommandListener, Dat
 
     @Override
     public void onCommandBlocked(QueuedCommand command, String message) {
-        listener.logBlocked();
+        listener.flushLogs();
     }
 
     @Override

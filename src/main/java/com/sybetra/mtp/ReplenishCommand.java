@@ -52,18 +52,18 @@ class ReplenishCommand extends CommandRequest<TransactionCredentialsResponse> {
         final CmsDErrorCode cancelErrorCode = CmsDErrorCode.COMMAND_CANCELED;
 
         if (getStatus() == CommandStatus.TOO_MANY_COMMANDS_IN_QUEUE) {
-            listener.onCommandError(this, commandId, cancelErrorCode,
+            listener.onCommandDiscarded(this, commandId, cancelErrorCode,
                     "Too many commands already in queue.", null);
 
         } else if (getStatus() == CommandStatus.DUPLICATE) {
-            listener.onCommandError(this, commandId, cancelErrorCode,
+            listener.onCommandDiscarded(this, commandId, cancelErrorCode,
                     "Duplicate Request.", null);
 
         } else {
             setStatus(CommandStatus.CANCELED);
 
             failureAction = CommandFailureAction.REMOVE_FROM_QUEUE;
-            listener.onCommandError(this, commandId, cancelErrorCode,
+            listener.onCommandDiscarded(this, commandId, cancelErrorCode,
                     "Replenish command cancelled or Could not get a valid session from CMS-D.", null);
         }
     }
@@ -160,7 +160,7 @@ class ReplenishCommand extends CommandRequest<TransactionCredentialsResponse> {
 
         this.failureAction = action;
         if (action == CommandFailureAction.REMOVE_FROM_QUEUE) {
-            listener.onCommandError(this, commandId, errorCode, errorMessage, exception);
+            listener.onCommandDiscarded(this, commandId, errorCode, errorMessage, exception);
         }
     }
 
@@ -278,7 +278,7 @@ class ReplenishCommand extends CommandRequest<TransactionCredentialsResponse> {
 
             // Each ID combines the command ID with the key's ATC, so keys with equal ATCs get
             // equal IDs.
-            String paymentAppInstanceId = IdGenerator.generateId(this.commandId, atcInt);
+            String paymentAppInstanceId = this.commandId + ":" + atcInt;
 
             ByteArray atc = ByteArray.of("0000");
             ByteArray lastOnlineAtc = ByteArray.of("56");

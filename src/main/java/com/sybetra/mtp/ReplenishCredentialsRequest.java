@@ -84,7 +84,7 @@ class ReplenishCredentialsRequest {
             }
 
             try {
-                replenishResult = session.replenishCredentials(false);
+                replenishResult = session.getCardIdentifier(false);
             } catch (ProcessingException | MeaCryptoException e) {
                 MtpLogger.logWithThrowable(logTag, e,
                         "Failed to execute replenish credentials request.");

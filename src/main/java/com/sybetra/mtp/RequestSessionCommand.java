@@ -7,7 +7,7 @@ import java.io.IOException;
  * Asks the server for a new session. It runs without an existing session, because it is the
  * command that obtains one.
  */
-class RequestSessionCommand extends CommandRequest {
+class RequestSessionCommand extends CommandRequest<ErrorResponse> {
 
     public RequestSessionCommand(
             String lastModified,
@@ -80,11 +80,11 @@ class RequestSessionCommand extends CommandRequest {
 
         try {
             // Provider and instance IDs are decoded with the platform default charset.
-            SessionRequest sessionRequest = new SessionRequest(new String(appIdentity.getProviderId()),
+            RequestSessionPayload sessionRequest = new RequestSessionPayload(new String(appIdentity.getProviderId()),
                     new String(appIdentity.getInstanceId()), mobileKeyset.getMobileKeysetId());
             sessionRequest.toString();
 
-            parseResponse(cipherKey, sessionRequest.execute(cipherKey));
+            parseResponse(cipherKey, createHttpRequest(cipherKey.toJson(sessionRequest)).send(cipherKey));
         } catch (HttpRequestException e) {
             onFailure(CommandFailureAction.REMOVE_FROM_QUEUE, CmsDErrorCode.NETWORK_ERROR,
                     "Failed to execute Session HTTP request.", e);

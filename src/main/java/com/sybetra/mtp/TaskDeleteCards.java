@@ -55,7 +55,7 @@ public class TaskDeleteCards extends Worker {
         try {
             CardManager cardManager = walletSdk.getCardManager();
             WalletStorage storage = walletSdk.getCoreState();
-            List<MeaCard> cards = CardStateHelper.getAllCards(storage, cardManager.getValidator());
+            List<MeaCard> cards = CardStateHelper.getAllCards(storage, true);
             if (cards != null && !cards.isEmpty()) {
                 // With cards left but NFC not ready, return Result.b() without deleting anything.
                 if (!ContactlessPreChecks.isNfcReady(getApplicationContext())) {
@@ -183,7 +183,7 @@ public class TaskDeleteCards extends Worker {
         // listener fires once.
         final MeaCardListener listener = CardListenerRegistry.getInstance().getCardListener(cardId);
         if (listener != null) {
-            CallbackRunner.post(new Runnable() {
+            MainThreadExecutor.runOnMainThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -200,7 +200,7 @@ public class TaskDeleteCards extends Worker {
             // Only COMMAND_CANCELED with exactly this message maps to 209; every other failure,
             // including a null errorCode, maps to 1011.
             MeaError error = (CmsDErrorCode.COMMAND_CANCELED.equals(errorCode) && "Another request is already in process".equals(errorMessage)) ? new ErrorInfo(209, errorMessage).withCardId(cardId) : new ErrorInfo(1011, errorMessage).withCardId(cardId);
-            CallbackRunner.post(new Runnable() {
+            MainThreadExecutor.runOnMainThread(new Runnable() {
 
                 @Override
                 public void run() {

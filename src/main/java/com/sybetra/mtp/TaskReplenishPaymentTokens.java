@@ -69,12 +69,12 @@ public class TaskReplenishPaymentTokens extends Worker {
         final ReplenishCredentialsRequest replenishRequest = new ReplenishCredentialsRequest(cardTokenUniqueReference, cardManager);
         replenishRequest.setCallback(new ErrorCallback() {
             @Override
-            public void onResult(String id, int errorCode) {
+            public void onReplenished(String id, int errorCode) {
                 // Only a positive code marks the token as replenished. Other codes are ignored.
                 if (errorCode > 0) {
                     try {
                         WalletSdk sdk = MeaTokenPlatform.getInstance();
-                        sdk.getTokenStore().handleReplenished(id);
+                        sdk.getTokenStore().activateCard(id);
                     } catch (NotInitializedException | ProcessingException | InvalidInputException | MeaCardException e) {
                         MtpLogger.log(TAG, e);
                     }

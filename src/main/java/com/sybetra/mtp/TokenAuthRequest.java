@@ -15,13 +15,13 @@ class TokenAuthRequest extends RemoteRequest {
     public TokenAuthRequest(final PaymentNetwork network, final String tokenUniqueReference, final String authenticationCode) {
         // Whether this request is encrypted follows the COMPLETE_AUTHENTICATION operation's
         // setting.
-        super(ApiOperations.COMPLETE_AUTHENTICATION.requiresEncryption(), network);
+        super(ApiOperations.COMPLETE_AUTHENTICATION.isEnabled(), network);
         this.tokenUniqueReference = tokenUniqueReference;
         this.authenticationCode = authenticationCode;
     }
 
     @Override
-    public Object getValidationResult() {
+    public Object getSecond() {
         return validate();
     }
 
