@@ -26,7 +26,7 @@ class ChangePinCommand extends SetPinCommand {
                 return;
             }
             // The PIN is encrypted again on every execute, using the current session token.
-            this.requestPayload.setData(ByteArray.of(this.cryptoOperations.encryptPin(mobileKeyset.getMobileKeys().getDataEncryptionKey(), this.sessionManager, this.cmsdSession.getToken()).getData()));
+            this.requestPayload.setNewMobilePin(ByteArray.of(this.cryptoOperations.encryptPin(mobileKeyset.getMobileKeys().getDataEncryptionKey(), this.sessionManager, this.cmsdSession.getToken()).getData()));
             // pinSaved makes the listener hear about the session only once, even when execute runs
             // again on retry.
             if (!this.pinSaved) {

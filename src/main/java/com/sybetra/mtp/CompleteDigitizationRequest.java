@@ -1,9 +1,5 @@
 package com.sybetra.mtp;
 
-import android.text.TextUtils;
-
-import com.google.gson.annotations.SerializedName;
-
 import java.io.IOException;
 
 /**
@@ -12,7 +8,7 @@ import java.io.IOException;
  * The provider answers with the token and its decision; the card's record takes both, and the
  * listener hears of the card, or that the issuer asks for additional authentication first.
  */
-class CompleteDigitizationRequest extends BaseRequest<CompleteDigitizationRequest.Response> {
+class CompleteDigitizationRequest extends BaseRequest<DigitizationResponse> {
 
     private final MeaEligibilityReceipt eligibilityReceipt;
     private final MeaCompleteDigitizationListener listener;
@@ -26,38 +22,38 @@ class CompleteDigitizationRequest extends BaseRequest<CompleteDigitizationReques
                                        String termsAndConditionsAcceptedTimestamp,
                                        String securityCode,
                                        MeaCompleteDigitizationListener listener) throws ProcessingException {
-        super(walletStorage, networkClient, cipherKey, new Payload(paymentNetwork,
-                eligibilityReceipt != null ? eligibilityReceipt.getValue() : null,
+        super(walletStorage, networkClient, cipherKey, new EligibilityValidation(eligibilityReceipt, paymentNetwork,
                 termsAndConditionsAssetId, termsAndConditionsAcceptedTimestamp, securityCode));
         this.eligibilityReceipt = eligibilityReceipt;
         this.listener = listener;
     }
 
     @Override
-    public ResultHolder<Response, MeaError> performRequest(String responseId, String rawResponse) {
+    public ResultHolder<DigitizationResponse, MeaError> performRequest(String responseId, String rawResponse) {
         try {
-            Response response = requestObject(rawResponse, Response.class);
-            if (response == null || TextUtils.isEmpty(response.tokenUniqueReference) || response.decision == null) {
+            DigitizationResponse response = requestObject(rawResponse, DigitizationResponse.class);
+            if (response == null) {
                 throw new CheckedTransactionException("Response data is null.");
             }
+            response.validate();
             CardDigitizationRecord record = CardStateHelper.findCardRecord(null, eligibilityReceipt.getValue(), walletStorage);
             if (record == null) {
-                return new ResultHolder<Response, MeaError>().setError(new ErrorInfo(1010)).setMessage(responseId);
+                return new ResultHolder<DigitizationResponse, MeaError>().setError(new ErrorInfo(1010)).setMessage(responseId);
             }
-            if (response.decision == MeaDigitizationDecision.DECLINED) {
-                return new ResultHolder<Response, MeaError>().setError(new ErrorInfo(1005, "Digitization declined.")).setMessage(responseId);
+            if (response.getDecision() == MeaDigitizationDecision.DECLINED) {
+                return new ResultHolder<DigitizationResponse, MeaError>().setError(new ErrorInfo(1005, "Digitization declined.")).setMessage(responseId);
             }
-            record.setTokenUniqueReference(response.tokenUniqueReference);
-            record.setDecision(response.decision);
-            record.setAuthenticationMethods(response.authenticationMethods);
-            record.setProductConfig(response.productConfig);
-            record.setTokenInfo(response.tokenInfo);
+            record.setTokenUniqueReference(response.getTokenUniqueReference());
+            record.setDecision(response.getDecision());
+            record.setAuthenticationMethods(response.getAuthenticationMethods());
+            record.setProductConfig(response.getProductConfig());
+            record.setTokenInfo(response.getTokenInfo());
             record.setCardState(MeaCardState.DIGITIZED);
             walletStorage.updateCard(record);
-            return new ResultHolder<Response, MeaError>().setValue(response).setMessage(responseId);
+            return new ResultHolder<DigitizationResponse, MeaError>().setValue(response).setMessage(responseId);
         } catch (MeaCryptoException | ProcessingException | InvalidInputException | CardException
                 | CheckedTransactionException | MeaCardException | IOException e) {
-            return new ResultHolder<Response, MeaError>().setError(ErrorMapper.toMeaError(e)).setMessage(responseId);
+            return new ResultHolder<DigitizationResponse, MeaError>().setError(ErrorMapper.toMeaError(e)).setMessage(responseId);
         }
     }
 
@@ -72,7 +68,7 @@ class CompleteDigitizationRequest extends BaseRequest<CompleteDigitizationReques
     }
 
     @Override
-    public void handleResponse(ResultHolder<Response, MeaError> result) {
+    public void handleResponse(ResultHolder<DigitizationResponse, MeaError> result) {
         if (listener == null) {
             return;
         }
@@ -80,55 +76,12 @@ class CompleteDigitizationRequest extends BaseRequest<CompleteDigitizationReques
             ListenerNotifier.notifyError(listener, result.getError());
             return;
         }
-        Response response = result.getValue();
-        MeaCard card = new CardImpl(response.tokenUniqueReference, eligibilityReceipt);
-        if (response.decision == MeaDigitizationDecision.REQUIRE_ADDITIONAL_AUTHENTICATION) {
+        DigitizationResponse response = result.getValue();
+        MeaCard card = new CardImpl(response.getTokenUniqueReference(), eligibilityReceipt);
+        if (response.getDecision() == MeaDigitizationDecision.REQUIRE_ADDITIONAL_AUTHENTICATION) {
             listener.onRequireAdditionalAuthentication(card);
         } else {
             listener.onSuccess(card);
-        }
-    }
-
-    /** What the provider answers. */
-    static final class Response {
-        @SerializedName("tokenUniqueReference")
-        String tokenUniqueReference;
-        @SerializedName("decision")
-        MeaDigitizationDecision decision;
-        @SerializedName("authenticationMethods")
-        MeaAuthenticationMethod[] authenticationMethods;
-        @SerializedName("productConfig")
-        MeaProductConfig productConfig;
-        @SerializedName("tokenInfo")
-        MeaTokenInfo tokenInfo;
-    }
-
-    /** What is sent. */
-    static final class Payload extends RemoteRequest {
-        @SerializedName("eligibilityReceipt")
-        private final String eligibilityReceipt;
-        @SerializedName("termsAndConditionsAssetId")
-        private final String termsAndConditionsAssetId;
-        @SerializedName("termsAndConditionsAcceptedTimestamp")
-        private final String termsAndConditionsAcceptedTimestamp;
-        @SerializedName("securityCode")
-        private final String securityCode;
-
-        Payload(PaymentNetwork network, String eligibilityReceipt, String termsAndConditionsAssetId,
-                String termsAndConditionsAcceptedTimestamp, String securityCode) {
-            super(ApiOperations.COMPLETE_DIGITIZATION.isEnabled(), network);
-            this.eligibilityReceipt = eligibilityReceipt;
-            this.termsAndConditionsAssetId = termsAndConditionsAssetId;
-            this.termsAndConditionsAcceptedTimestamp = termsAndConditionsAcceptedTimestamp;
-            this.securityCode = securityCode;
-        }
-
-        @Override
-        public MeaError validate() {
-            if (TextUtils.isEmpty(eligibilityReceipt)) {
-                return new ErrorInfo(505, "EligibilityReceipt is empty.");
-            }
-            return null;
         }
     }
 }

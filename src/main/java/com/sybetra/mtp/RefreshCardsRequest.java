@@ -1,7 +1,5 @@
 package com.sybetra.mtp;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
@@ -10,11 +8,15 @@ import java.util.List;
  */
 class RefreshCardsRequest extends BaseRequest<PaymentNetworkHolder> {
 
+    /** The wallet deletes the cards on the cardholder's request. */
+    private static final String CAUSED_BY = "CARDHOLDER";
+    private static final String REASON_CODE = "DELETED_FROM_WALLET";
+
     private final MeaListener listener;
 
     public RefreshCardsRequest(List<String> tokenUniqueReferences, WalletStorage walletStorage,
                                NetworkClient networkClient, CipherKey cipherKey, MeaListener listener) throws ProcessingException {
-        super(walletStorage, networkClient, cipherKey, new Payload(tokenUniqueReferences));
+        super(walletStorage, networkClient, cipherKey, new DigitizationErrorDetails(tokenUniqueReferences, CAUSED_BY, REASON_CODE));
         this.listener = listener;
     }
 
@@ -39,24 +41,6 @@ class RefreshCardsRequest extends BaseRequest<PaymentNetworkHolder> {
             ListenerNotifier.notifyError(listener, result.getError());
         } else {
             ListenerNotifier.notifySuccess(listener);
-        }
-    }
-
-    static final class Payload extends RemoteRequest {
-        @SerializedName("tokenUniqueReferences")
-        private final List<String> tokenUniqueReferences;
-
-        Payload(List<String> tokenUniqueReferences) {
-            super(ApiOperations.DELETE_CARDS.isEnabled());
-            this.tokenUniqueReferences = tokenUniqueReferences;
-        }
-
-        @Override
-        public MeaError validate() {
-            if (tokenUniqueReferences == null || tokenUniqueReferences.isEmpty()) {
-                return new ErrorInfo(505, "No cards to delete.");
-            }
-            return null;
         }
     }
 }

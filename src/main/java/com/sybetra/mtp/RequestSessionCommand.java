@@ -80,8 +80,8 @@ class RequestSessionCommand extends CommandRequest<ErrorResponse> {
 
         try {
             // Provider and instance IDs are decoded with the platform default charset.
-            RequestSessionPayload sessionRequest = new RequestSessionPayload(new String(appIdentity.getProviderId()),
-                    new String(appIdentity.getInstanceId()), mobileKeyset.getMobileKeysetId());
+            SessionRequest2 sessionRequest = new SessionRequest2(new String(appIdentity.getInstanceId()),
+                    new String(appIdentity.getProviderId()), mobileKeyset.getMobileKeysetId());
             sessionRequest.toString();
 
             parseResponse(cipherKey, createHttpRequest(cipherKey.toJson(sessionRequest)).send(cipherKey));

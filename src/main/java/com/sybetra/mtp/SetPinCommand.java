@@ -1,7 +1,5 @@
 package com.sybetra.mtp;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.IOException;
 
 /**
@@ -14,8 +12,10 @@ class SetPinCommand extends CommandRequest<ErrorResponse> {
 
     protected final String cardId;
     protected final PaymentProfiles paymentProfiles;
-    protected final PinPayload requestPayload;
+    protected final MobilePinChangeRequest requestPayload;
     protected final SessionToken cmsdSession;
+    /** ChangePinCommand sets the PIN block itself before it hands on to this command. */
+    private boolean pinBlockSet;
 
     public SetPinCommand(String commandId, HttpTransport httpTransport, CryptoOperations cryptoOperations,
                          SessionManager sessionManager, CardDataSource cardDataSource, CommandListener commandListener,
@@ -25,7 +25,11 @@ class SetPinCommand extends CommandRequest<ErrorResponse> {
                 cardSupportChecker, errorHandler);
         this.cardId = cardId;
         this.paymentProfiles = paymentProfiles;
-        this.requestPayload = new PinPayload(commandId, cardId, paymentProfiles);
+        this.requestPayload = new MobilePinChangeRequest(commandId, cardId, commandId);
+        BinaryPayload currentPin = paymentProfiles != null ? paymentProfiles.getPrimaryProfile() : null;
+        if (currentPin != null) {
+            requestPayload.setCurrentMobilePin(ByteArray.of(currentPin.getData()));
+        }
         this.cmsdSession = new SessionToken(sessionManager);
     }
 
@@ -43,16 +47,17 @@ class SetPinCommand extends CommandRequest<ErrorResponse> {
     public void execute(CipherKey cipherKey) {
         try {
             setStatus(CommandStatus.EXECUTING);
-            if (requestPayload.data == null) {
+            if (!pinBlockSet) {
                 MobileKeyset mobileKeyset = keysetProvider.getKeyStorage().getMobileKeyset();
                 if (mobileKeyset == null) {
                     fail(CommandFailureAction.REMOVE_FROM_QUEUE, CmsDErrorCode.MOBILE_KEYS_MISSING, "Failed to execute set PIN command", null);
                     return;
                 }
-                requestPayload.setData(ByteArray.of(cryptoOperations.encryptPin(
+                requestPayload.setNewMobilePin(ByteArray.of(cryptoOperations.encryptPin(
                         mobileKeyset.getMobileKeys().getDataEncryptionKey(), sessionManager, cmsdSession.getToken()).getData()));
             }
-            processResponse(cipherKey, createHttpRequest(cipherKey.toJson(requestPayload)).send(cipherKey));
+            pinBlockSet = true;
+            processResponse(cipherKey, createHttpRequest(requestPayload.toJson()).send(cipherKey));
         } catch (HttpRequestException e) {
             fail(CommandFailureAction.REMOVE_FROM_QUEUE, CmsDErrorCode.NETWORK_ERROR, "Failed to execute PIN HTTP request.", e);
         } catch (MeaCryptoException e) {
@@ -114,35 +119,6 @@ class SetPinCommand extends CommandRequest<ErrorResponse> {
     @Override
     public String getTokenUniqueReference() {
         return cardId;
-    }
-
-    /** What is sent: the request, the card (none for the wallet PIN) and the PIN data. */
-    static final class PinPayload {
-        @SerializedName("requestId")
-        final String requestId;
-        @SerializedName("tokenUniqueReference")
-        final String tokenUniqueReference;
-        @SerializedName("oldPin")
-        final String oldPin;
-        @SerializedName("newPin")
-        final String newPin;
-        @SerializedName("pinBlock")
-        String data;
-
-        PinPayload(String requestId, String tokenUniqueReference, PaymentProfiles pins) {
-            this.requestId = requestId;
-            this.tokenUniqueReference = tokenUniqueReference;
-            this.oldPin = pins != null ? WalletPlatform.toHexOrNull(dataOf(pins.getPrimaryProfile())) : null;
-            this.newPin = pins != null ? WalletPlatform.toHexOrNull(dataOf(pins.getSecondaryProfile())) : null;
-        }
-
-        private static byte[] dataOf(BinaryPayload payload) {
-            return payload != null ? payload.getData() : null;
-        }
-
-        public void setData(ByteArray data) {
-            this.data = data != null ? data.toHexString() : null;
-        }
     }
 
     /** The token of the session with the provider that the PIN block is made for. */

@@ -168,7 +168,7 @@ abstract class TransactionCryptogramBase implements CredentialsSource {
             return new BinaryResponse(WalletPlatform.randomBytes(16));
         }
 
-        WalletPlatform.prepareKeyBytes(umd.getData());
+        WalletPlatform.toHex(umd.getData());
 
         if (!hasSecureSession()) {
             return umd;
@@ -176,7 +176,7 @@ abstract class TransactionCryptogramBase implements CredentialsSource {
 
         try {
             BinaryResponse encryptedUmd = crypto.deriveKey(state, umd);
-            WalletPlatform.prepareKeyBytes(encryptedUmd.getData());
+            WalletPlatform.toHex(encryptedUmd.getData());
             return encryptedUmd;
         } catch (MeaCryptoException e) {
             return null;
@@ -188,8 +188,8 @@ abstract class TransactionCryptogramBase implements CredentialsSource {
      * data, drops the session and tells the host it is done.
      */
     private TransactionCredentials buildResult(BinaryResponse sk, BinaryResponse umd1) {
-        WalletPlatform.prepareKeyBytes(sk.getData());
-        WalletPlatform.prepareKeyBytes(umd1.getData());
+        WalletPlatform.toHex(sk.getData());
+        WalletPlatform.toHex(umd1.getData());
         if (session == null) {
             return getCredentials();
         }

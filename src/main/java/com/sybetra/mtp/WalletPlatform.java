@@ -263,4 +263,15 @@ class WalletPlatform {
     public static ByteArray newRandomKey() {
         return randomByteArray(32);
     }
+
+    private static volatile ByteArray lastApdu = ByteArray.of(new byte[0]);
+
+    /** Keeps the APDU last seen by the payment engine, for error reports. */
+    public static void logApdu(byte[] apdu) {
+        lastApdu = ByteArray.of(apdu != null ? apdu : new byte[0]);
+    }
+
+    public static ByteArray getLastCommand() {
+        return lastApdu;
+    }
 }
