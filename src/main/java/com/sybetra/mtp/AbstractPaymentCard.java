@@ -291,6 +291,13 @@ abstract class AbstractPaymentCard implements TransactionHost {
         return processCommand(commandData);
     }
 
+    /** Only an active card gives its payment data. */
+    void checkCardState() throws ProcessingException {
+        if (!MeaCardState.ACTIVE.equals(getCardState())) {
+            throw new ProcessingException("Card state is not ACTIVE.");
+        }
+    }
+
     @Override
     public String getCardIdentifier(final boolean forced) throws ProcessingException {
         // forced skips the access policy check. Without it, null is returned when the policy does

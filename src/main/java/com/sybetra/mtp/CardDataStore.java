@@ -56,8 +56,6 @@ interface CardDataStore {
 
     void clearAll();
 
-    void flush();
-
     void deleteCard(final String cardId) throws ProcessingException;
 
     void deleteCardData(final String cardId) throws ProcessingException;

@@ -19,9 +19,6 @@ import java.util.Map;
  */
 abstract class CommandRequest<T> implements QueuedCommand {
 
-    private static final String REMOTE_MANAGEMENT_URL =
-            System.getProperty("belleto.wsp.url", "https://api.provider.example") + "/cmsd";
-
     protected final String requestId;
     protected final String requestUuid;
     protected final HttpTransport httpTransport;
@@ -318,8 +315,9 @@ abstract class CommandRequest<T> implements QueuedCommand {
             return checker.isSupported(mobileKeyset);
         }
 
+        /** The provider's remote management address: the belleto.wsp.url setting, then /cmsd. */
         public String getBaseUrl() {
-            return REMOTE_MANAGEMENT_URL;
+            return System.getProperty("belleto.wsp.url", "https://api.provider.example") + "/cmsd";
         }
     }
 

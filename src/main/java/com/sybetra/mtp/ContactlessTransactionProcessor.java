@@ -42,8 +42,8 @@ class ContactlessTransactionProcessor implements CryptoSession {
                 return ByteArray.of((short) 27013).getBytes();
             }
 
-            session.prepare();
-            session.begin();
+            session.notifyError();
+            session.releaseResources();
         }
 
         // An MtpException from the session gets the same status word instead of propagating.

@@ -56,17 +56,17 @@ class PayWaveCardHandler extends AbstractPaymentCard {
     @Override
     public CardholderValidator createCardholderValidator() {
         // Only the first validator is used. An empty array throws ArrayIndexOutOfBoundsException.
-        return cardDetails.getValidation().getValidators()[0];
+        return cardDetails.getTransactionLog().getCardholderValidators()[0];
     }
 
     @Override
-    public SingleUseKey createSingleUseKey() {
+    public PaymentKeysData createSingleUseKey() {
         return this.cardRepository.createSingleUseKey(this.getCardId(), SingleUseKeyStatus.UNUSED_ACTIVE, false);
     }
 
     @Override
     public boolean hasKeysAvailable() {
-        return cardDetails.getKeys() != null;
+        return cardDetails.getCardKeys() != null;
     }
 
     @Override
@@ -111,7 +111,7 @@ class PayWaveCardHandler extends AbstractPaymentCard {
 
         if (!TextUtils.isEmpty(error)) {
             MtpException exception = new MtpException(error);
-            this.nfcSession.onError(this, 1103, exception, WalletPlatform.getLastCommand().toHexString());
+            this.nfcSession.onFailure(this, 1103, exception, WalletPlatform.getLastCommand().toHexString());
             MtpLogger.logWithThrowable(TAG2, exception, error, new Object[0]);
             throw exception;
         } else {
@@ -132,7 +132,7 @@ class PayWaveCardHandler extends AbstractPaymentCard {
             PayWaveCardProfileImpl profile = new PayWaveCardProfileImpl(cardDetails);
             // Key data is null when the profile has no keys, and the crypto provider receives that
             // null.
-            BinaryResponse keyData = cardDetails.getKeys() != null ? cardDetails.getKeys().getData() : null;
+            BinaryResponse keyData = cardDetails.getCardKeys() != null ? cardDetails.getCardKeys().getCardProfile() : null;
             TransactionCryptoProvider cryptoProvider = new TransactionCryptoProvider(this.transactionCrypto, keyData);
             PayWaveCredentialsProviderImpl credentialsProvider = new PayWaveCredentialsProviderImpl(this, this.cardRepository, this.transactionCrypto, this.profiles);
             PayWaveCdCvmAdapter cdCvmAdapter = new PayWaveCdCvmAdapter(this.lifecycle, this);

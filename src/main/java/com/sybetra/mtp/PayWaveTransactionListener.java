@@ -33,7 +33,7 @@ class PayWaveTransactionListener extends ContactlessTransactionHandler implement
     @Override
     public Integer getCounter()
     {
-        return counter.hasSecureSession();
+        return counter.getCounter();
     }
 
     @Override
@@ -50,7 +50,7 @@ class PayWaveTransactionListener extends ContactlessTransactionHandler implement
         }
 
         // The session is saved before the result is passed on.
-        host.saveSession(host.getCardId(), authorizationData, counter.hasSecureSession());
+        host.saveSession(host.getCardId(), authorizationData, counter.getCounter());
 
         super.handleSuccess(contactlessTransactionResult);
     }
@@ -61,7 +61,7 @@ class PayWaveTransactionListener extends ContactlessTransactionHandler implement
         MtpLogger.logWithThrowable(TAG, e, "onContactlessTransactionError(abortReason = %s, exception = %s)", abortReason, e);
 
         // Errors also save the session, with no authorization data, before the abort is reported.
-        host.saveSession(host.getCardId(), null, counter.hasSecureSession());
+        host.saveSession(host.getCardId(), null, counter.getCounter());
 
         super.handleAbort(MeaAbortReason.getAbortReason(abortReason.name()), e);
     }

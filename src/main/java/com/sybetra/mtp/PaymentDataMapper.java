@@ -49,8 +49,8 @@ class PaymentDataMapper {
         emvCardData.isTransitSupported = applicationData.isTransitSupported();
         emvCardData.isUsAipMaskingSupported = applicationData.isDataAvailable();
         // records and recordsMag are converted from two separate record sources.
-        emvCardData.records = RecordConverter.toRecordArray(applicationData.getRecords());
-        emvCardData.recordsMag = RecordConverter.toRecordArray(applicationData.getRecordList());
+        emvCardData.records = CardDataMapper.toRecordArray(applicationData.getRecords());
+        emvCardData.recordsMag = CardDataMapper.toRecordArray(applicationData.getRecordList());
         return emvCardData;
     }
 

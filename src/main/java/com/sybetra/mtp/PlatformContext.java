@@ -1,6 +1,8 @@
 package com.sybetra.mtp;
 
-import java.util.Arrays;
+import android.net.Uri;
+
+import java.util.Collections;
 
 /**
  * Joins the wallet SDK's parts once per initialization (WalletSdk.doInitialize builds it): the
@@ -30,8 +32,14 @@ class PlatformContext {
                 new CardStateEventHandler(core, tokenStore, cardStore), new PermissiveCredentialsFilter(),
                 false, keyManager, selectedCardOnly);
         remoteManager.initialize(cryptoOperations,
-                new HttpRequestExecutor(Arrays.asList(ConfigConstants.TLS_PROTOCOLS), null, new HttpResponseParser()),
+                new HttpRequestExecutor(Collections.singletonList(remoteManagementHost()),
+                        new WspEndpoint(networkClient, 1, remoteManagementHost()), new HttpResponseParser()),
                 cardRegistry, new RemoteManagementProvider(core), new WalletProfileData(core), new SmallPrimeProvider());
+    }
+
+    /** The host of the provider's address (the belleto.wsp.url setting), the one its certificate must name. */
+    private static String remoteManagementHost() {
+        return Uri.parse(System.getProperty("belleto.wsp.url", "https://api.provider.example")).getHost();
     }
 
     public CardSettings getEnvironment() {

@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class Id {
+    public static final class id {
         public static final int action_container = 2131361856;
         public static final int action_divider = 2131361859;
         public static final int action_image = 2131361860;
@@ -56,7 +56,7 @@ public final class R {
             second_dialog_button = 2131362898;
         }
 
-        private Id() {
+        private id() {
         }
     }
 
