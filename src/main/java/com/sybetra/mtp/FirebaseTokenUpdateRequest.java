@@ -28,11 +28,11 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
     }
 
     @Override
-    public ResultHolder<PaymentNetworkHolder, MeaError> handleResponse(String walletId, String cardId) {
+    public ResultHolder<PaymentNetworkHolder, MeaError> performRequest(String walletId, String cardId) {
 
         // A null response leaves the stored profile untouched and still yields an empty,
         // successful result.
-        DeviceKeys responseData = ((ProvisionRequest) getRequestBody()).getResponse();
+        DeviceKeys responseData = ((ProvisionRequest) getCryptoConfig()).getResponse();
         if (responseData != null) {
             try {
                 KeysetBundle ksb = walletStorage.getWalletProfile();
@@ -50,7 +50,7 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
     }
 
     @Override
-    public RequestConfig getRequestConfig() {
+    public RequestConfig getServerInfo() {
         return ApiOperations.UPDATE_DEVICE_INFO;
     }
 
@@ -60,7 +60,7 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
     }
 
     @Override
-    public void onResult(ResultHolder<PaymentNetworkHolder, MeaError> result) {
+    public void handleResponse(ResultHolder<PaymentNetworkHolder, MeaError> result) {
         // Without a listener the result is dropped, and the preference updates below are skipped
         // as well.
         if (listener == null) {
@@ -72,12 +72,12 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
             listener.onFailure(result.getError());
         } else {
             // The token is recorded as last updated only on success.
-            PreferencesStore.getInstance().putString2("LAST_SUCCESSFULLY_UPDATED_FIREBASE_TOKEN", firebaseToken);
+            PreferencesStore.getInstance().putString("LAST_SUCCESSFULLY_UPDATED_FIREBASE_TOKEN", firebaseToken);
             String lastProvidedFirebaseToken = PreferencesStore.getInstance().getString("LAST_PROVIDED_FIREBASE_TOKEN");
             // The pending token is removed when it is absent or matches the one just sent. A
             // different token provided meanwhile is kept for a later update.
             if (lastProvidedFirebaseToken == null || lastProvidedFirebaseToken.equals(firebaseToken)) {
-                PreferencesStore.getInstance().remove2("LAST_PROVIDED_FIREBASE_TOKEN");
+                PreferencesStore.getInstance().remove("LAST_PROVIDED_FIREBASE_TOKEN");
             }
             listener.onSuccess();
         }
