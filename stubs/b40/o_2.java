@@ -393,4 +393,9 @@ public abstract class o_2<T> extends Observable<T> implements s_2<T> {
     public final o_2<T> q1(Predicate<? super T> stopPredicate) {
         return from(takeUntil(stopPredicate));
     }
+
+    /** blockingFirst, under the short name the code calls. */
+    public final T k() {
+        return blockingFirst();
+    }
 }

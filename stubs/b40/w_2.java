@@ -169,4 +169,9 @@ public abstract class w_2<T> extends Single<T> implements a0_2<T> {
     public final j_2<T> s(io.reactivex.functions.Predicate<? super T> predicate) {
         return j_2.from(filter(predicate));
     }
+
+    /** blockingGet, under the short name the code calls. */
+    public final T h() {
+        return blockingGet();
+    }
 }

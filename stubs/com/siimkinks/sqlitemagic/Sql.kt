@@ -278,6 +278,7 @@ class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Q
     // short names, as the generated query code calls them, giving the short-named Rx types
     fun D1(): b40.o_2<List<R>> = b40.o_2.from(runQuery())
     fun j1(): b40.w_2<List<R>> = b40.w_2.from(runQueryOnce())
+    fun E1(): b40.w_2<List<R>> = j1()
 }
 
 class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
@@ -299,6 +300,8 @@ class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<
 
     /** runQuery under the short name the generated query code calls, as the short-named Observable. */
     fun D1(): b40.o_2<Long> = b40.o_2.from(runQuery())
+    /** Whether the count is above zero, as the short-named Observable. */
+    fun H1(): b40.o_2<Boolean> = b40.o_2.from(isNotZero)
 }
 
 val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }

@@ -14,6 +14,9 @@ sealed class Balance {
      * Carries only available funds and currency; reserved, and a credit balance's credit and
      * deposit, are dropped.
      */
+    val amount: Money
+        get() = toSnapshot()
+
     fun toSnapshot(): Money = MonetaryValue(
         amount = availableFunds,
         currency = currency

@@ -8,3 +8,7 @@ fun maskIban(iban: String?): String =
             "${value.take(2)}***${value.takeLast(4)}"
         }
         .orEmpty()
+
+/** maskIban, as the callers that hold the IBAN call it. */
+@JvmName("maskIbanOf")
+fun String?.maskIban(): String = maskIban(this)

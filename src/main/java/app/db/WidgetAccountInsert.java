@@ -39,7 +39,7 @@ public final class WidgetAccountInsert implements CompletableOnSubscribe {
         } else {
             database = configuredDatabase;
         }
-        CompiledStatements compiledStatements = database.statementCache("Widget", 0);
+        StatementCache2 compiledStatements = database.statementCache("Widget", 0);
         StatementCache statementCache = new StatementCache(this.flags, 0, null);
         SqlStatement cachedStatement = statementCache.getCachedStatement("widget_enrolled_account_data", "INSERT%s INTO widget_enrolled_account_data (account_id) VALUES (?)", compiledStatements);
         DbTransaction transaction = database.transaction();
@@ -64,7 +64,7 @@ public final class WidgetAccountInsert implements CompletableOnSubscribe {
                         // otherwise the batch fails and rolls back.
                         if (rowId != -1) {
                             inserted = true;
-                        } else if (!statementCache.replace) {
+                        } else if (!statementCache.isReplace) {
                             throw new OperationFailedException("Failed to insert " + next);
                         }
                     }
@@ -103,7 +103,7 @@ public final class WidgetAccountInsert implements CompletableOnSubscribe {
         } else {
             database = configuredDatabase;
         }
-        CompiledStatements compiledStatements = database.statementCache("Widget", 0);
+        StatementCache2 compiledStatements = database.statementCache("Widget", 0);
         StatementCache statementCache = new StatementCache(this.flags, 0, null);
         // The disposable is set before work begins, so a disposal mid-loop is caught before the
         // next row.
@@ -132,7 +132,7 @@ public final class WidgetAccountInsert implements CompletableOnSubscribe {
                     }
                     if (rowId != -1) {
                         inserted = true;
-                    } else if (!statementCache.replace) {
+                    } else if (!statementCache.isReplace) {
                         throw new OperationFailedException("Failed to insert " + next);
                     }
                 }

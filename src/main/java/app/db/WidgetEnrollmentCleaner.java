@@ -1,6 +1,6 @@
 package app.db;
 
-import app.operations.Deletable;
+import operations.Deletable;
 
 import java.util.concurrent.Callable;
 
@@ -18,7 +18,7 @@ public final class WidgetEnrollmentCleaner implements Deletable, Callable<Intege
     @Override
     public int execute() {
         Database connection = database != null ? database : Database2.getDefaultDatabase();
-        int numAffected = connection.getWritableDatabase().k("widget_enrolled_account_data", "1", null);
+        int numAffected = connection.getWritableDatabase().delete("widget_enrolled_account_data", "1", null);
         // Observers are notified only when at least one row was removed.
         if (numAffected > 0) {
             connection.notifyTableChange(WidgetTables.WidgetEnrolledAccountTable.INSTANCE);

@@ -1,5 +1,7 @@
 package app.widget;
 
+import lv.belleto.mobile.R;
+
 public final class AppResourceIds {
 
     /**

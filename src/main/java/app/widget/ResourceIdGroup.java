@@ -1,5 +1,7 @@
 package app.widget;
 
+import lv.belleto.mobile.R;
+
 public final class ResourceIdGroup {
 
     /**
@@ -11,5 +13,12 @@ public final class ResourceIdGroup {
     public static final int secondResourceId = R.drawable.bg_widget_button;
 
     public static final int thirdResourceId = R.drawable.bg_widget_button_top_left;
+
+
+    public static final int cardPlaceholder = R.drawable.widget_card_placeholder;
+
+    public static final int cardIcon = R.drawable.ic_widget_card;
+
+    public static final int digitizableCardIcon = R.drawable.ic_widget_card_digitizable;
 
 }

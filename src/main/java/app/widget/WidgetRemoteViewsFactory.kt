@@ -173,9 +173,9 @@ internal class WidgetRemoteViewsFactory(
             // Blocks until the accounts and the first balance-visibility value both arrive.
             Singles
                 .zip(
-                    widgetRepository.getAccounts(),
+                    widgetRepository.accounts,
                     widgetRepository
-                        .observeIsBalanceShown()
+                        .isCardPromoted()
                         .firstOrError()
                 )
                 .blockingGet()

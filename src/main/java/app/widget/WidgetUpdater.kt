@@ -10,8 +10,8 @@ interface WidgetUpdater {
      * A null widgetIds means every placed widget is updated.
      */
     fun toActiveContent(
-        showLoading: Boolean,
-        widgetIds: IntArray? = null
+        isBalanceVisible: Boolean,
+        appWidgetIds: IntArray? = null
     )
 
     fun toLoggedOutContent()

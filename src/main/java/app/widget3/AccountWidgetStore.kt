@@ -36,8 +36,8 @@ class AccountWidgetStore(
 ) : WidgetRepository {
 
     private val balanceShownPreference: Preference<Boolean> = appPreferences.getBooleanWithDefault(
-        preferenceName = "widgetBalanceShownPreference",
-        default = false
+        key = "widgetBalanceShownPreference",
+        defaultValue = false
     )
     /**
      * Seeded from the stored value; setBalanceShown writes both, so the stream and the preference
@@ -46,8 +46,8 @@ class AccountWidgetStore(
     private val balanceShownStream: m9.b_2<Boolean> = m9.b_2.F1(balanceShownPreference.get())
 
     private val dataLoadingPreference = appPreferences.getBooleanWithDefault(
-        preferenceName = "widgetDataLoadingPreference",
-        default = false
+        key = "widgetDataLoadingPreference",
+        defaultValue = false
     )
     /**
      * Seeded from the stored value; setWidgetHidden writes both.
@@ -55,8 +55,8 @@ class AccountWidgetStore(
     private val dataLoadingStream: m9.b_2<Boolean> = m9.b_2.F1(dataLoadingPreference.get())
 
     private val darkThemePreference = appPreferences.getBooleanWithDefault(
-        preferenceName = "widgetDarkThemePreference",
-        default = false
+        key = "widgetDarkThemePreference",
+        defaultValue = false
     )
 
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -81,7 +81,7 @@ class AccountWidgetStore(
         get() {
             // With no enrolled ids, loadWidgetAccounts returns an empty list without reading
             // accounts or cards.
-            return cardIds.t { loadWidgetAccounts(it) }
+            return getCardIds().t { loadWidgetAccounts(it) }
         }
 
     override fun setWidgetVisible(shown: Boolean) {
@@ -110,8 +110,8 @@ class AccountWidgetStore(
         }
     }
 
-    override val cardIds: w_2<List<String>>
-        get() {
+    override fun getCardIds(): w_2<List<String>>
+        {
             return k3_2.c(k3_2.d(), a7_2.h)
                 .f()
                 .E1()
@@ -171,8 +171,8 @@ class AccountWidgetStore(
                         it,
                         cardsByAccountId[it.accountId]?.let {
                             WidgetAccountCard(
-                                cardType = it.cardType,
-                                maskedNumber = it.maskedNumber,
+                                type = it.cardType,
+                                artUrl = it.artUrl,
                                 digitizedCardId = (it.digitization as? DigitizationState.Digitized)?.digitizedCardId,
                             )
                         }
@@ -210,7 +210,7 @@ class AccountWidgetStore(
                 s5_2.d().b()
 
                 r5_2.a(
-                    accountIds.map { WidgetEnrolledAccountData(accountId = it) }
+                    accountIds.map { EnrolledAccountData(accountId = it) }
                 ).b()
 
                 x0()
@@ -226,12 +226,12 @@ class AccountWidgetStore(
         balanceShownStream.c(balanceShown)
     }
 
-    private fun toAccountIds(enrolledAccounts: List<WidgetEnrolledAccountData>): List<String> {
-        return enrolledAccounts.map(WidgetEnrolledAccountData::accountId)
+    private fun toAccountIds(enrolledAccounts: List<EnrolledAccountData>): List<String> {
+        return enrolledAccounts.map(EnrolledAccountData::accountId)
     }
 
-    private fun toAccountIdList(list: List<WidgetEnrolledAccountData>): List<String> {
-        return list.map(WidgetEnrolledAccountData::accountId)
+    private fun toAccountIdList(list: List<EnrolledAccountData>): List<String> {
+        return list.map(EnrolledAccountData::accountId)
     }
 
     fun createUpdateIntent(showBalances: Boolean): Intent {

@@ -3,7 +3,7 @@ package app.widget3
 /**
  * localId defaults to null; saved rows are built from accountId alone.
  */
-data class WidgetEnrolledAccountData(
+data class EnrolledAccountData(
     val localId: Long? = null,
     val accountId: String
 )

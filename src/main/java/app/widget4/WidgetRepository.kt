@@ -10,20 +10,20 @@ import b40.w_2
 interface WidgetRepository {
   val accounts: w_2<List<WidgetAccount>>
 
-  val isEnabled: o_2<Boolean>
+  fun isWidgetVisible(): o_2<Boolean>
 
   fun saveCardIds(cardIds: List<String>): b_2
   fun getCardIds(): w_2<List<String>>
 
-  fun setEnabled(enabled: Boolean)
-  fun setDisabled(disabled: Boolean)
-  val isAliasEnabled: o_2<Boolean>
+  fun setWidgetVisible(shown: Boolean)
+  fun setWidgetHidden(hidden: Boolean)
+  fun isAliasEnabled(): o_2<Boolean>
 
-  val isCardEnabled: o_2<Boolean>
+  fun isCardVisible(): o_2<Boolean>
   fun updateCardVisibility(visible: Boolean): b_2
 
-  fun getPromotedCardIds(): o_2<List<String>>
-  val isCardPromoted: o_2<Boolean>
+  val promotedCardIds: o_2<List<String>>
+  fun isCardPromoted(): o_2<Boolean>
 
   /**
    * Reload and clear return nothing, so callers cannot await their completion.

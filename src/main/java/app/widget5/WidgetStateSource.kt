@@ -14,7 +14,7 @@ class WidgetStateSource(
     private val widgetRepository: WidgetRepository
 ) : StreamProvider<o_2<WidgetState>> {
 
-    override fun observeState(): o_2<WidgetState> = widgetRepository.hasEnrolledAccounts()
+    override fun invoke(): o_2<WidgetState> = widgetRepository.isWidgetVisible()
         .J()
         .j1 { hasEnrolledAccounts ->
             createStateStream(hasEnrolledAccounts)
@@ -27,9 +27,9 @@ class WidgetStateSource(
             // The enrolled account ids are only combined as a trigger; their value is ignored when
             // mapping to a state.
             return e_2.b(
-                widgetRepository.observeEnrolledAccountIds().J(),
-                widgetRepository.observeIsBalanceShown(),
-                widgetRepository.observeDataLoading().J()
+                widgetRepository.promotedCardIds.J(),
+                widgetRepository.isCardPromoted(),
+                widgetRepository.isAliasEnabled().J()
             ) .w0 { (_, showBalances, loading) -> toWidgetState(showBalances, loading) }
                 // the first combined emission is dropped and ENABLED is emitted instead
                 .X0(1)

@@ -8,7 +8,7 @@ import app.loading.formatAmountWithCurrency
 import app.loading.formatDecimal
 
 val Headed.formatTitleAndSubtitle get() : String {
-    val subtitle = subtitle
+    val subtitle = heading
     val title = title
     return when {
 
@@ -44,4 +44,4 @@ fun Money.formatAmount(
 fun Money.formatAmountWithCurrency(
     shouldDecimalBeSmaller: Boolean = true,
     alwaysShowDecimalPoint: Boolean = true
-): String = amount?.let { formatDecimal(it, shouldDecimalBeSmaller, alwaysShowDecimalPoint) + " " + (currency ?: "") } ?: ""
+): String = amount?.let { it.formatDecimal(shouldDecimalBeSmaller, alwaysShowDecimalPoint) + " " + (currency ?: "") } ?: ""
