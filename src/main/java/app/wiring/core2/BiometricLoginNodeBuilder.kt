@@ -25,8 +25,6 @@ class BiometricLoginNodeBuilder(
             .build()
             .router
 
-    fun build(): Router = router
-
     fun setAuthenticationResult(authenticationResult: BiometricResult) = apply {
         this.authenticationResult = authenticationResult
     }
