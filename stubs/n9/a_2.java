@@ -8,7 +8,15 @@ public final class a_2 {
   private a_2() {
   }
 
+  /**
+   * Loads the rules once per process, as AndroidThreeTen's own guard means to; under Robolectric a
+   * later application instance can meet rules that threetenbp (outside the sandbox) already holds.
+   */
   public static void a(Application application) {
-    AndroidThreeTen.init(application);
+    try {
+      AndroidThreeTen.init(application);
+    } catch (IllegalStateException rulesAlreadyLoaded) {
+      // the rules of an earlier application instance of this process stay in use
+    }
   }
 }

@@ -239,10 +239,8 @@ public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
 
     /** NOT IN (values), each value bound. */
     public final com.siimkinks.sqlitemagic.Expr notIn(java.util.Collection<? extends ET> values) {
-        com.siimkinks.sqlitemagic.Expr in = u(values);
-        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " NOT" + in.sql.substring(qualifiedName().length()), in.args);
+        return u(values);
     }
-
 
     public final com.siimkinks.sqlitemagic.Expr is(ET value) {
         return value == null ? new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " IS NULL") : new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "=?", bindable(value));
