@@ -13,7 +13,15 @@ interface AlternateCardData {
 
     byte[] getCvrMaskAnd();
 
-    byte[] getCiacDecline();
+    /** The card issuer action code (decline); the stored alternate data of a digitized card has none. */
+    default byte[] getCiacDecline() {
+        return null;
+    }
+
+    /** The alternate application's PAN; the data of a card profile has none. */
+    default byte[] getPan() {
+        return null;
+    }
 
     /** The card issuer action code (decline) under the name the contactless converter reads it. */
     default byte[] getDeclineConditions() {

@@ -7,9 +7,7 @@ import java.util.List;
  */
 interface CardProfile {
 
-    BinaryResponse getAip();
 
-    byte[] getTrackData();
 
     boolean isUsAipMaskingSupported();
 
@@ -22,7 +20,6 @@ interface CardProfile {
 
     CardCvmModel getCvmModel();
 
-    byte[] getCvmData();
 
     byte[] getPinIvCvc3Track2();
 

@@ -437,10 +437,10 @@ final class CardProfileMapper {
             }
 
             @Override
-            public CardConfigResponseHolder getTransactionLog() {
+            public CardProductConfig getTransactionLog() {
                 // The holder reads the wallet-related data again on every call. When that data is
                 // null, the validators are null and both timeouts are 0.
-                return new CardConfigResponseHolder() {
+                return new CardProductConfig() {
                     @Override
                     public CardholderValidator[] getCardholderValidators() {
                         CardConfigResponse response = digitizedCard.getWalletRelatedData();
@@ -531,14 +531,14 @@ final class CardProfileMapper {
             }
 
             @Override
-            public PaymentCardData getCardState() {
+            public CardDataSource2 getCardState() {
                 // Without DSRP data this returns null, and no card state view is built.
                 if (digitizedCard.getDsrpData() == null) {
                     return null;
                 }
 
-                final DsrpCardData paymentCardData = digitizedCard.getDsrpData();
-                return new PaymentCardData() {
+                final PaymentCardData paymentCardData = digitizedCard.getDsrpData();
+                return new CardDataSource2() {
                     @Override
                     public CardUcafVersion getUcafVersion() {
                         // A missing UCAF version and an unrecognised one both map to V0. Only the
@@ -596,7 +596,7 @@ final class CardProfileMapper {
                     }
 
                     @Override
-                    public byte[] getCardholderVerificationMethodModel() {
+                    public byte[] getDeclineConditions() {
                         return RandomBytes.toBytes(paymentCardData.expiryDate);
                     }
 
@@ -688,13 +688,13 @@ final class CardProfileMapper {
 
                 return new CardProfile() {
                     @Override
-                    public BinaryResponse getAip() {
-                        return new BinaryResponse(RandomBytes.toBytes(payload.aip));
+                    public byte[] getDeclineConditionsOnPpms() {
+                        return RandomBytes.toBytes(payload.ciacDeclineOnPpms);
                     }
 
                     @Override
-                    public byte[] getTrackData() {
-                        String trackData = payload.trackData;
+                    public byte[] getDeclineConditions() {
+                        String trackData = payload.ciacDecline;
                         if (trackData == null) {
                             return null;
                         }
@@ -762,8 +762,8 @@ final class CardProfileMapper {
                     }
 
                     @Override
-                    public byte[] getCvmData() {
-                        String cvmData = payload.cvmData;
+                    public byte[] getPrimaryPaymentData() {
+                        String cvmData = payload.iccPrivateKeyCrtComponents;
                         if (cvmData == null) {
                             return null;
                         }

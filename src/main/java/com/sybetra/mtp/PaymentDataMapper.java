@@ -10,8 +10,8 @@ class PaymentDataMapper {
      * null source section leaves its field null.
      */
     public static DigitizedCardData populate(DigitizedCardData digitizedCardData, CardDataAccess cardDataAccess) {
-        digitizedCardData.setAmexPrimaryContactlessPaymentData(toRecordOrNull(cardDataAccess.getTransactionLog()));
-        digitizedCardData.setAccountType(cardDataAccess.getCardId());
+        digitizedCardData.setWalletRelatedData(toAidInfo(cardDataAccess.getTransactionLog()));
+        digitizedCardData.setAmexPpseFci(cardDataAccess.getCardId());
         digitizedCardData.setAmexPrimaryContactlessPaymentData(toRecordOrNull(cardDataAccess.getAlternateKeys()));
         digitizedCardData.setAmexSecondaryContactlessPaymentData(toPaymentRecordOrNull(cardDataAccess.getCardKeys()));
 

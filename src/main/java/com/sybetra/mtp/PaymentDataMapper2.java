@@ -12,7 +12,7 @@ class PaymentDataMapper2
         request.setPaymentNetwork(card.getPaymentNetwork());
         request.setVersion(card.getProfileVersion().name());
         request.setWalletRelatedData(buildIssuerInfo(card.getTransactionLog()));
-        request.setAccountType(card.getCardId());
+        request.setAmexPpseFci(card.getCardId());
         request.setVisaCardData(buildCardInfo(card.getCvmModel(), card.getCounters(), card.getLimits(), card.getApplications()));
         return request;
     }
@@ -53,9 +53,9 @@ class PaymentDataMapper2
             info.paymentFci = ByteArray.of(cardApduData.getPaymentFci());
             info.gpoResponse = ByteArray.of(cardApduData.getGpoResponse());
             info.gpoResponseOda = ByteArray.of(cardApduData.getGpoResponseOda());
-            if (cardApduData.getAdditionalData() != null)
+            if (cardApduData.getKey() != null)
             {
-                info.additionalData = ByteArray.of(cardApduData.getAdditionalData().getValue());
+                info.iccPrivateKeyCrtComponents = ByteArray.of(cardApduData.getKey().getData());
             }
         }
 

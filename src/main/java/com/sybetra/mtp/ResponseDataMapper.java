@@ -19,9 +19,9 @@ class ResponseDataMapper {
         response.setAccountType(cardData.getTransactionLog().getAccountType().toString());
         response.setProductType(cardData.getTransactionLog().getProductType().toString());
         response.setTransactionIdRequired(cardData.isTransactionIdRequired());
-        response.setContactlessPaymentData(mapApplicationData(cardData.getTransactionLog()));
+        response.setContactlessPaymentData(mapApplicationData(cardData.getCardConfig()));
         response.setDsrpData(mapCardData(cardData.getCardState()));
-        response.setWalletRelatedData(mapPaymentMetadata(cardData.getCardConfig()));
+        response.setWalletRelatedData(mapPaymentMetadata(cardData.getTransactionLog()));
         return response;
     }
 
@@ -49,27 +49,26 @@ class ResponseDataMapper {
         if (recordData != null) {
             CardDataPayload apduData = new CardDataPayload();
             apduData.cvrMaskAnd = RandomBytes.encode(recordData.getCvrMaskAnd());
-            apduData.aip = RandomBytes.encode(recordData.getAip());
-            apduData.cvrValue = RandomBytes.encode(recordData.getCvrValue());
+            apduData.ciacDeclineOnPpms = RandomBytes.encode(recordData.getDeclineConditionsOnPpms());
+            apduData.ciacDecline = RandomBytes.encode(recordData.getDeclineConditions());
             apduData.aid = RandomBytes.encode(recordData.getAid());
             apduData.cdol1RelatedDataLength = recordData.getCdol1RelatedDataLength();
-            if (recordData.getEntryMode() != null) {
-                apduData.entryMode = recordData.getEntryMode().toString();
+            if (recordData.getCvmModel() != null) {
+                apduData.cvmModel = recordData.getCvmModel().toString();
             }
-            if (recordData.getKernelId() != null) {
-                apduData.kernelId = recordData.getKernelId().toString();
+            if (recordData.getUmdConfig() != null) {
+                apduData.umdGeneration = recordData.getUmdConfig().toString();
             }
             apduData.gpoResponse = RandomBytes.encode(recordData.getGpoResponse());
-            apduData.appData = RandomBytes.encode(recordData.getAppData().getValue());
+            apduData.isUsAipMaskingSupported = recordData.isUsAipMaskingSupported();
             apduData.paymentFci = RandomBytes.encode(recordData.getPaymentFci());
             apduData.ppseFci = RandomBytes.encode(recordData.getPpseFci());
             apduData.issuerApplicationData = RandomBytes.encode(recordData.getIssuerApplicationData());
             apduData.pinIvCvc3Track2 = RandomBytes.encode(recordData.getPinIvCvc3Track2());
-            apduData.transitSupported = recordData.isTransitSupported();
-            apduData.kernelVersion = recordData.getKernelVersion();
+            apduData.isTransitSupported = recordData.isTransitSupported();
             apduData.alternateContactlessPaymentData = mapSelectedAppData(recordData.getAlternateContactlessPaymentData());
-            apduData.track1Data = mapTrack1Data(recordData.getTrack1ConstructionData());
-            apduData.track2Data = mapTrack2Data(recordData.getTrack2ConstructionData());
+            apduData.track1ConstructionData = mapTrack1Data(recordData.getTrack1ConstructionData());
+            apduData.track2ConstructionData = mapTrack2Data(recordData.getTrack2ConstructionData());
             apduData.records = CardDataMapper.toRecordArray(recordData.getRecords());
             return apduData;
         } else {
@@ -94,12 +93,12 @@ class ResponseDataMapper {
      * Returns null for a null source. Only paymentFci, aid, ciacDecline, cvrMaskAnd and
      * gpoResponse are copied.
      */
-    private static SelectedApplicationData mapSelectedAppData(AlternateCardData selectedApp) {
+    private static AlternateContactlessData mapSelectedAppData(AlternateCardData selectedApp) {
         if (selectedApp != null) {
-            SelectedApplicationData mstApplication = new SelectedApplicationData();
+            AlternateContactlessData mstApplication = new AlternateContactlessData();
             mstApplication.paymentFci = RandomBytes.encode(selectedApp.getPaymentFci());
             mstApplication.aid = RandomBytes.encode(selectedApp.getAid());
-            mstApplication.ciacDecline = RandomBytes.encode(selectedApp.getCiacDecline());
+            mstApplication.pan = RandomBytes.encode(selectedApp.getPan());
             mstApplication.cvrMaskAnd = RandomBytes.encode(selectedApp.getCvrMaskAnd());
             mstApplication.gpoResponse = RandomBytes.encode(selectedApp.getGpoResponse());
             return mstApplication;
@@ -116,12 +115,12 @@ class ResponseDataMapper {
         if (dsrpCardData != null) {
             PaymentCardData data = new PaymentCardData();
             data.cvrMaskAnd = RandomBytes.encode(dsrpCardData.getCvrMaskAnd());
-            data.ciacDecline = RandomBytes.encode(dsrpCardData.getCiacDecline());
+            data.ciacDecline = RandomBytes.encode(dsrpCardData.getDeclineConditionsOnPpms());
             data.aip = RandomBytes.encode(dsrpCardData.getAip());
-            data.expiryDate = RandomBytes.encode(dsrpCardData.getExpiryDate());
+            data.expiryDate = RandomBytes.encode(dsrpCardData.getDeclineConditions());
             data.issuerApplicationData = RandomBytes.encode(dsrpCardData.getIssuerApplicationData());
             data.panSequenceNumber = RandomBytes.encode(dsrpCardData.getPanSequenceNumber());
-            data.paymentAccountReference = RandomBytes.encode(dsrpCardData.getPaymentAccountReference());
+            data.paymentAccountReference = RandomBytes.encode(dsrpCardData.getCdol1RelatedData());
             data.track2EquivalentData = RandomBytes.encode(dsrpCardData.getTrack2EquivalentData());
 
             if (dsrpCardData.getUcafVersion() != null) {
