@@ -78,7 +78,10 @@ class PlatformContext {
         remoteManager.handlePushNotification(data, pushKey);
     }
 
-    /** The wallet profile's keys, as the remote commands read them. */
+    /**
+     * The payment app's identity at the provider, as the remote commands send it: the instance is
+     * the wallet registered with the provider, the provider is this app.
+     */
     private static final class WalletProfileData implements CardDataSource {
 
         private final WalletStorage core;
@@ -87,19 +90,28 @@ class PlatformContext {
             this.core = core;
         }
 
+        /** The payment app instance: the wallet's id. */
         @Override
         public byte[] getSessionKey() {
-            return null;
+            try {
+                String walletId = core.getWalletId();
+                return walletId != null ? walletId.getBytes(java.nio.charset.StandardCharsets.UTF_8) : null;
+            } catch (ProcessingException e) {
+                MtpLogger.log("PlatformContext", e);
+                return null;
+            }
         }
 
+        /** Nothing reads card data at the wallet level. */
         @Override
         public BinaryPayload2 getCardInfo() {
             return null;
         }
 
+        /** The payment app provider: this app. */
         @Override
         public byte[] getTokenData() {
-            return null;
+            return core.getContext().getPackageName().getBytes(java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 }
