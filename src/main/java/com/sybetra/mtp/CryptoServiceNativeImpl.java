@@ -66,12 +66,12 @@ class CryptoServiceNativeImpl
      * a null key.
      */
     @Override
-    public WrappedKey createKey(byte[] key) {
+    public BinaryResponse createKey(byte[] key) {
         try {
             if (false) {
                 throw (MeaCryptoException) null;
             }
-            return new WrappedKey(transform1E(key));
+            return new BinaryResponse(transform1E(key));
         } catch (MeaCryptoException e) {
             MtpLogger.log(TAG, e);
             return null;
@@ -94,7 +94,7 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public byte[] computeMacWithKey(byte[] key, byte[] oldMac, byte[] newMac, byte[] digestKey, WrappedKey publicKey) {
+    public byte[] computeMacWithKey(byte[] key, byte[] oldMac, byte[] newMac, byte[] digestKey, BinaryResponse publicKey) {
         // publicKey must be non-null because its data is read before the native call.
         return transform5(key, oldMac, newMac, digestKey, publicKey.getData());
     }
@@ -113,17 +113,17 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public WrappedKey processCardData(SessionKey macKey, ByteArray digestAlgorithm, JweObject jweData) {
+    public BinaryResponse processCardData(SessionKey macKey, ByteArray digestAlgorithm, JweObject jweData) {
         // The JWE parts are passed in a fixed order: protected header, encrypted key, IV,
         // ciphertext, auth tag.
-        return new WrappedKey(transform7(macKey.getData(), digestAlgorithm.getBytes(),
+        return new BinaryResponse(transform7(macKey.getData(), digestAlgorithm.getBytes(),
             jweData.getProtectedHeader().getData(), jweData.getEncryptedKey().getData(),
             jweData.getInitVector().getData(), jweData.getCipherText().getData(), jweData.getAuthTag().getData()));
     }
 
     @Override
-    public WrappedKey processSimple(SessionKey macKey, ByteArray data) {
-        return new WrappedKey(transform2B(macKey.getData(), data.getBytes()));
+    public BinaryResponse processSimple(SessionKey macKey, ByteArray data) {
+        return new BinaryResponse(transform2B(macKey.getData(), data.getBytes()));
     }
 
     @Override
@@ -132,8 +132,8 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public WrappedKey recoverKey(ByteArray randomCard, SessionKey macKey) {
-        return new WrappedKey(transform2G(randomCard.getBytes(), macKey.getData()));
+    public BinaryResponse recoverKey(ByteArray randomCard, SessionKey macKey) {
+        return new BinaryResponse(transform2G(randomCard.getBytes(), macKey.getData()));
     }
 
     @Override
@@ -152,17 +152,17 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public byte[] transformWithSession(ByteArray data, ByteArray sessionKey, byte[] initVector) {
+    public byte[] decryptPayload(ByteArray data, ByteArray sessionKey, byte[] initVector) {
         return transform3D(initVector, data.getBytes(), sessionKey.getBytes());
     }
 
     @Override
-    public ByteArray transformTwo(ByteArray key, ByteArray data) {
+    public ByteArray deriveKey(ByteArray key, ByteArray data) {
         return WalletPlatform.wrapAndZero(transform2A(key.getBytes(), data.getBytes()));
     }
 
     @Override
-    public boolean checkFlag(ByteArray flag, int position) {
+    public boolean verifyChecksum(ByteArray flag, int position) {
         return check(flag.getBytes(), position);
     }
 
@@ -177,17 +177,17 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public final ByteArray randomBytes() {
+    public final ByteArray generateRandomKey() {
         return WalletPlatform.wrapAndZero(random());
     }
 
     @Override
-    public final ByteArray transformBytes(ByteArray param) {
+    public final ByteArray encrypt(ByteArray param) {
         return WalletPlatform.wrapAndZero(transformBytesB(param.getBytes()));
     }
 
     @Override
-    public final ByteArray computeMacThree(ByteArray cin, ByteArray r1, ByteArray r2) {
+    public final ByteArray encryptWithKey(ByteArray cin, ByteArray r1, ByteArray r2) {
         byte[] res = transform3C(cin.getBytes(), r1.getBytes(), r2.getBytes());
         // The first three bytes of the native result are dropped. For example, an 11-byte result
         // yields an 8-byte MAC.
@@ -203,13 +203,13 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public final ByteArray computeMacFour(ByteArray secretKey, ByteArray foo, ByteArray bar, ByteArray bingo) {
+    public final ByteArray computeMac(ByteArray secretKey, ByteArray foo, ByteArray bar, ByteArray bingo) {
         // bar is passed before foo, the reverse of this method's parameter order.
         return WalletPlatform.wrapAndZero(transform4A(secretKey.getBytes(), bar.getBytes(), foo.getBytes(), bingo.getBytes()));
     }
 
     @Override
-    public final ByteArray computeMacCounter(ByteArray pcv, ByteArray mac, ByteArray msg, ByteArray key,
+    public final ByteArray computeMacWithCounter(ByteArray pcv, ByteArray mac, ByteArray msg, ByteArray key,
                                              int counter) {
         // msg is passed before mac, the reverse of this method's parameter order.
         return WalletPlatform.wrapAndZero(macWithCounter(pcv.getBytes(), msg.getBytes(), mac.getBytes(), key.getBytes(),
@@ -217,7 +217,7 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public final MobileKeys encryptMobileKeys(ByteArray secretKey, MobileKeys mobileKeys) {
+    public final MobileKeys wrapPayload(ByteArray secretKey, MobileKeys mobileKeys) {
 
         ByteArray nrb = mobileKeys.getTransportKey();
         ByteArray rd = mobileKeys.getMacKey();
@@ -237,7 +237,7 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public final WalletKeys encryptWalletKeys(ByteArray secretKey, WalletKeys walletKeys) {
+    public final WalletKeys unwrapPayload(ByteArray secretKey, WalletKeys walletKeys) {
         // Unlike encryptMobileKeys there is no null check, so a missing key throws
         // NullPointerException.
         return new WalletKeys(
@@ -257,12 +257,12 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public byte[] transformString(String str, ByteArray key) {
+    public byte[] decrypt(String str, ByteArray key) {
         return transformStr(str, key.getBytes());
     }
 
     @Override
-    public byte[] decryptBlob(BlobData blob) {
+    public byte[] decryptBlob(PayloadBlob blob) {
         return transform1B(blob.getData());
     }
 
@@ -272,29 +272,29 @@ class CryptoServiceNativeImpl
     }
 
     @Override
-    public RandomData wrapPayload(byte[] data) {
-        return new RandomData(transform1A(data));
+    public BinaryPayload2 encrypt(byte[] data) {
+        return new BinaryPayload2(transform1A(data));
     }
 
     @Override
-    public int getCryptogramStatus(WrappedKey cryptogram) {
+    public int getCryptogramStatus(BinaryResponse cryptogram) {
         return count(cryptogram.getData());
     }
 
     @Override
-    public WrappedKey deriveKey(DerivationParams params, WrappedKey publicKey) {
-        return new WrappedKey(transform2C(publicKey.getData(), params.getKey().getData()));
+    public BinaryResponse deriveKey(PaymentProfiles params, BinaryResponse publicKey) {
+        return new BinaryResponse(transform2C(publicKey.getData(), params.getPrimaryProfile().getData()));
     }
 
     @Override
-    public TransactionCryptograms generateCdaCryptograms(byte[] data, WrappedKey ac, WrappedKey iad) {
+    public TransactionCryptograms generateCdaCryptograms(byte[] data, BinaryResponse ac, BinaryResponse iad) {
         // Same split as generateCryptograms; only the native routine differs.
         byte[] result = transform3B(data, ac.getData(), iad.getData());
         return splitCryptograms(result);
     }
 
     @Override
-    public TransactionCryptograms generateCryptograms(byte[] data, WrappedKey ac, WrappedKey iad) {
+    public TransactionCryptograms generateCryptograms(byte[] data, BinaryResponse ac, BinaryResponse iad) {
         byte[] result = transform3A(data, ac.getData(), iad.getData());
         return splitCryptograms(result);
     }
