@@ -204,9 +204,21 @@ public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
     }
 
     /** IN (values) under the short name that the generated query code calls; each value bound. */
+    public final com.siimkinks.sqlitemagic.Expr p(java.util.Collection<? extends ET> values) {
+        return in(" IN (", values);
+    }
+
+    /**
+     * NOT IN (values) under the short name that the generated query code calls; each value bound
+     * (the customer refresh deletes the stored customers that the answer no longer names).
+     */
     public final com.siimkinks.sqlitemagic.Expr u(java.util.Collection<? extends ET> values) {
+        return in(" NOT IN (", values);
+    }
+
+    private com.siimkinks.sqlitemagic.Expr in(String operator, java.util.Collection<? extends ET> values) {
         java.util.List<Object> args = new java.util.ArrayList<>();
-        StringBuilder sb = new StringBuilder(qualifiedName()).append(" IN (");
+        StringBuilder sb = new StringBuilder(qualifiedName()).append(operator);
         int i = 0;
         for (ET value : values) {
             sb.append(i++ == 0 ? "?" : ",?");
@@ -215,9 +227,29 @@ public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
         return new com.siimkinks.sqlitemagic.Expr(sb.append(')').toString(), args);
     }
 
+    /** isNot(value) under the short name that the generated query code calls. */
+    public final com.siimkinks.sqlitemagic.Expr s(ET value) {
+        return isNot(value);
+    }
+
+    /** Equality with another column (a join's or a filter's condition) under its short name. */
+    public final com.siimkinks.sqlitemagic.Expr r(Column<?, ?, ?, ?, ?> other) {
+        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "=" + other.qualifiedName());
+    }
+
+    /** NOT IN (values), each value bound. */
+    public final com.siimkinks.sqlitemagic.Expr notIn(java.util.Collection<? extends ET> values) {
+        com.siimkinks.sqlitemagic.Expr in = u(values);
+        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " NOT" + in.sql.substring(qualifiedName().length()), in.args);
+    }
+
 
     public final com.siimkinks.sqlitemagic.Expr is(ET value) {
         return value == null ? new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " IS NULL") : new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "=?", bindable(value));
+    }
+
+    public final com.siimkinks.sqlitemagic.Expr lessThan(ET value) {
+        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "<?", bindable(value));
     }
 
     public final com.siimkinks.sqlitemagic.Expr isNot(ET value) {
