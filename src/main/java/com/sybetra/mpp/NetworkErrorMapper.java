@@ -1,9 +1,9 @@
 package com.sybetra.mpp;
 
-class NetworkErrorMapper extends ErrorMapper<MppError> {
+class NetworkErrorMapper extends ExceptionMapper2<MppError> {
 
     @Override
-    public MppError mapError(final NetworkError networkError, final String message) {
+    public MppError createResult(final NetworkError networkError, final String message) {
         // A null networkError throws NullPointerException at this switch. A constant without a
         // case falls to default and maps to null, so new enum values need a case here.
         switch (networkError) {
