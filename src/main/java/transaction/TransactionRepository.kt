@@ -504,6 +504,11 @@ class TransactionRepository(
     fun isCategoryEnabled(): Boolean =
         featureRepository.isEnabled("feature_pfm_2021")
 
+    /** The service and the category switch, as the page loader asks for them. */
+    fun getTransactionService(): TransactionService = transactionService
+
+    fun isCategoryEnabledFor(): Boolean = isCategoryEnabled()
+
     /**
      * "" when the customer has no page info stored.
      */

@@ -12,7 +12,7 @@ import app.loading.progressPercent
 fun Account.toAccountOverview(imageUrl: Uri? = null): AccountOverview {
     val balance = mainBalance
     val id = accountId
-    val iban = this.iban
+    val iban = defaultLabel
 
     val name = displayName
     val message = when (this) {
@@ -21,18 +21,18 @@ fun Account.toAccountOverview(imageUrl: Uri? = null): AccountOverview {
             val currency = balance.currency
             // Stays null when the account has no savings goal.
             val fulfilledPercent =
-                savingsGoalAmount?.let { balance.availableFunds.progressPercent(it) }
+                savingsGoalAmount?.let { progressPercent(balance.availableFunds, it) }
             AccountTypeOverview.SavingsOverview(
-                savingsGoalAmount = savingsGoalAmount,
-                savingsCurrency = currency,
-                savingsFulfilmentPercent = fulfilledPercent,
-                savingsImageUrl = imageUrl
+                savingsGoal = savingsGoalAmount,
+                currency = currency,
+                savingsFulfillmentPercentage = fulfilledPercent,
+                imageUri = imageUrl
             )
         }
         else -> when (val accountBalance = balance) {
             is Balance.CreditBalance -> AccountTypeOverview.CreditOverview(
-                creditAmount = accountBalance.credit,
-                creditCurrency = accountBalance.currency
+                credit = accountBalance.credit,
+                currency = accountBalance.currency
             )
             else -> {
                 // The flag is true only when the account holds more than one balance.

@@ -15,16 +15,14 @@ internal class TransactionPageLoader<T, R>(
   fun loadPage(endCursor: String): a0_2<out AccountTransactionsResponse> {
     // Both branches request 15 items; keep the two page sizes equal.
     val response = if (endCursor.isEmpty()) {
-      fetchAccountTransactions(
-        service.getTransactionService(),
+      service.getTransactionService().fetchAccountTransactions(
         accountId,
         customerId,
         15,
         service.isCategoryEnabledFor()
       )
     } else {
-      fetchAccountTransactionsAfter(
-        service.getTransactionService(),
+      service.getTransactionService().fetchAccountTransactionsAfter(
         accountId,
         customerId,
         15,

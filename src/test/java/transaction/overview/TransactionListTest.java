@@ -35,9 +35,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,22 +47,24 @@ import retrofit2.Retrofit;
 /**
  * Job 8, an account's transactions: TransactionRepository (as QueryFactory makes it) loads the
  * first page from the bank's stand-in through the app's transaction queries, stores it and lists
- * it newest first from the database; an account the bank refuses stores nothing. The tables are
- * created as DatabaseSchema creates them.
+ * it newest first from the database, then the older page after the stored end cursor; an account
+ * the bank refuses stores nothing. The tables are created as DatabaseSchema creates them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TransactionListTest {
 
-    private static BankServer bank;
-    private static TransactionApi api;
-    private static String customerId;
-    private static String accountId;
+    private BankServer bank;
+    private TransactionApi api;
+    private OkHttpClient client;
+    private String graphQlUrl;
+    private String customerId;
+    private String accountId;
 
     private TransactionRepository repository;
 
-    @BeforeClass
-    public static void signIn() throws IOException {
+    @Before
+    public void signIn() throws IOException {
         bank = BankServer.startForApp();
         CountryEndpointDelegate configuration = new CountryEndpointDelegate(
                 DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
@@ -77,34 +78,38 @@ public class TransactionListTest {
         authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
         String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
                 .blockingGet()).getTokens().getAccessToken().getValue();
-        OkHttpClient client = new OkHttpClient.Builder()
+        client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .header("Authorization", "Bearer " + token).build()))
                 .build();
         // Anna Ozola's private customer and its first account (her daily account)
-        String query = "{ fetchAllCustomers { id accounts { id } } }";
-        try (Response answer = client.newCall(new Request.Builder().url(configuration.backendUrl() + "/graphql")
-                .post(RequestBody.create("{\"query\":\"" + query + "\"}", MediaType.get("application/json")))
-                .build()).execute()) {
-            Matcher ids = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(answer.body().string());
-            assertTrue(ids.find());
-            customerId = ids.group(1);
-            assertTrue(ids.find());
-            accountId = ids.group(1);
-        }
+        graphQlUrl = configuration.backendUrl() + "/graphql";
+        Matcher ids = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(graphQl("{ fetchAllCustomers { id accounts { id } } }"));
+        assertTrue(ids.find());
+        customerId = ids.group(1);
+        assertTrue(ids.find());
+        accountId = ids.group(1);
         Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
                 NetworkModulesKt.typeAdapterPairs(), Collections.emptySet());
         api = RetrofitBuilderKtKt.retrofitBuilder(jsonMapper, true).baseUrl(configuration.backendUrl())
                 .client(client).build().create(TransactionApi.class);
+        openDatabase();
     }
 
-    @AfterClass
-    public static void stopBank() {
+    @After
+    public void stopBank() {
         bank.stop();
     }
 
-    @Before
-    public void openDatabase() {
+    private String graphQl(String query) throws IOException {
+        try (Response answer = client.newCall(new Request.Builder().url(graphQlUrl)
+                .post(RequestBody.create("{\"query\":\"" + query.replace("\"", "\\\"") + "\"}", MediaType.get("application/json")))
+                .build()).execute()) {
+            return answer.body().string();
+        }
+    }
+
+    private void openDatabase() {
         d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
         Database database = DatabaseRegistry.getDatabase();
         database.execSQL("CREATE TABLE IF NOT EXISTS single_transaction_query_metadata (local_id INTEGER PRIMARY KEY AUTOINCREMENT, account_id TEXT DEFAULT '', start_cursor TEXT DEFAULT '', end_cursor TEXT DEFAULT '', has_next_page INTEGER DEFAULT 0)");
@@ -134,6 +139,30 @@ public class TransactionListTest {
 
         assertTrue(result instanceof QueryResult.ErrorResult);
         assertTrue(repository.loadTransactions("a-unknown").blockingFirst().isEmpty());
+    }
+
+    @Test
+    public void anOlderPageIsFetchedAfterTheStoredEndCursorUntilNoneIsLeft() throws IOException {
+        // ten transfers to the savings account make sixteen lines, one more than a page
+        Matcher iban = Pattern.compile("\"iban\"\\s*:\\s*\"([^\"]+)\"").matcher(
+                graphQl("{ fetchAccounts(customerId: \"" + customerId + "\") { iban } }"));
+        assertTrue(iban.find());
+        assertTrue(iban.find());
+        for (int i = 1; i <= 10; i++) {
+            graphQl("mutation { executePayment(paymentOrder: {debtorAccountId: \"" + accountId + "\", amount: \"" + i
+                    + ".00\", currency: \"EUR\", creditorName: \"Anna Ozola\", creditorAccountIban: \"" + iban.group(1)
+                    + "\", description: \"Savings " + i + "\"}) { __typename } }");
+        }
+        repository.fetchInitialTransactions(accountId, customerId).blockingGet();
+        assertEquals(15, repository.loadTransactions(accountId).blockingFirst().size());
+        assertTrue(repository.observeHidden(accountId).blockingFirst());
+
+        assertTrue(repository.updateCategory(accountId, customerId).blockingGet() instanceof QueryResult.QuerySuccess);
+
+        List<Transaction> transactions = repository.loadTransactions(accountId).blockingFirst();
+        assertEquals(16, transactions.size());
+        assertEquals(new BigDecimal("2150.00"), transactions.get(15).getAmount());
+        assertFalse(repository.observeHidden(accountId).blockingFirst());
     }
 
     /** Remote configuration as the bank's default gives it: no feature switched on. */

@@ -2,7 +2,7 @@ package overview.saving.topup
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.time.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import com.belleto.mobile.business.overview.saving.topup.StandingOrderFrequency
 
 /**
@@ -45,10 +45,10 @@ sealed class PaymentSelection: Parcelable {
             override fun createFromParcel(parcelIn: Parcel): RegularPayment {
                 return RegularPayment(
                     parcelIn.readLong(),
-                    parcelIn.readParcelable(RegularPayment::class.java.classLoader),
+                    parcelIn.readParcelable<TopUpAmount>(RegularPayment::class.java.classLoader)!!,
                     parcelIn.readSerializable() as CalendarDate,
-                    StandingOrderFrequency.valueOf(parcelIn.readString()),
-                    parcelIn.readString()
+                    StandingOrderFrequency.valueOf(parcelIn.readString()!!),
+                    parcelIn.readString()!!
                 )
             }
 
@@ -76,7 +76,7 @@ sealed class PaymentSelection: Parcelable {
         private class AddNewPaymentCreator : Parcelable.Creator<AddNewPayment> {
 
             override fun createFromParcel(parcelIn: Parcel): AddNewPayment {
-               return AddNewPayment(parcelIn.readString())
+               return AddNewPayment(parcelIn.readString()!!)
             }
 
             override fun newArray(size: Int) =

@@ -13,7 +13,7 @@ val comparator: (PaymentSelection, PaymentSelection) -> Boolean = { lhs, rhs -> 
 fun StandingOrderAmount.toTopUpAmount(): TopUpAmount = when (this) {
     is StandingOrderAmount.FixedAmount ->
         TopUpAmount.FixedAmount(amount, currency)
-    is StandingOrderAmount.PercentAmount ->
+    is StandingOrderAmount.Percent ->
         TopUpAmount.Percent(percent.setScale(0, RoundingMode.HALF_UP).intValueExact())
     StandingOrderAmount.NoAmount ->
         TopUpAmount.NoAmount
