@@ -237,10 +237,9 @@ public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
         return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + "=" + other.qualifiedName());
     }
 
-    /** NOT IN (values), each value bound. */
+    /** NOT IN (values) under its full name (u), each value bound. */
     public final com.siimkinks.sqlitemagic.Expr notIn(java.util.Collection<? extends ET> values) {
-        com.siimkinks.sqlitemagic.Expr in = u(values);
-        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " NOT" + in.sql.substring(qualifiedName().length()), in.args);
+        return u(values);
     }
 
 

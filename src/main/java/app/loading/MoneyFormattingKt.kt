@@ -103,9 +103,5 @@ fun AtomicInteger.updateAndGetCompat(update: (Int) -> Int): Int {
     }
 }
 
-/** formatted, as the account rows and details call it, on the amount or with the amount first. */
+/** formatted, as the account rows call it on the amount (AmountFormatting.kt has it with the amount first). */
 fun BigDecimal.formatAmountWithCurrency(currency: String, relativeSize: Float): SpannedString = formatted(currency, relativeSize)
-
-@JvmName("formatAmountWithCurrencyOf")
-fun formatAmountWithCurrency(amount: BigDecimal, currency: String, relativeSize: Float): SpannedString =
-    amount.formatted(currency, relativeSize)

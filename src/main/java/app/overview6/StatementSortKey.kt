@@ -40,21 +40,21 @@ sealed class StatementSortKey : Comparable<StatementSortKey> {
 
     object StartMarker : StatementSortKey() {
 		override val sectionType: OverviewViewState.SeparatorViewState
-			get() = OverviewViewState.SeparatorViewState.SpacerSeparatorViewState
+			get() = OverviewViewState.SeparatorViewState.SpacerSeparatorViewState.instance
     }
 
     object EndMarker : StatementSortKey() {
         override val sectionType: OverviewViewState.SeparatorViewState
-            get() = OverviewViewState.SeparatorViewState.DividerSeparatorViewState
+            get() = OverviewViewState.SeparatorViewState.DividerSeparatorViewState.instance
     }
 
     object DividerMarker : StatementSortKey() {
 		override val sectionType: OverviewViewState.SeparatorViewState
-			get() = OverviewViewState.SeparatorViewState.LineSeparatorViewState
+			get() = OverviewViewState.SeparatorViewState.LineSeparatorViewState.instance
     }
 
     data class Month(val month: org.threeten.bp.Month, val year: Int) : StatementSortKey() {
         override val sectionType: OverviewViewState.SeparatorViewState
-            get() = OverviewViewState.SeparatorViewState.MonthSeparatorViewState(month, year)
+            get() = OverviewViewState.SeparatorViewState.Month(month, year)
     }
 }

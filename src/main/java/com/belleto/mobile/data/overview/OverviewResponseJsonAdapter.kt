@@ -25,13 +25,13 @@ class OverviewResponseJsonAdapter {
     // Reading through a peeked copy leaves reader at the start of the object, so the account
     // adapter below still sees all of it.
     val transactionList = reader.peekJson().use { peek ->
-      peek.T0(false)
-      peek.b()
+      peek.setFailOnUnknown(false)
+      peek.beginObject()
 
       val options = JsonReader.Options.of("transactions")
-      while (peek.l() && peek.J0(options) == -1) {
-        peek.X0()
-        peek.Y0()
+      while (peek.hasNext() && peek.selectName(options) == -1) {
+        peek.skipName()
+        peek.skipValue()
       }
 
       transactionListAdapter.fromJson(peek)
