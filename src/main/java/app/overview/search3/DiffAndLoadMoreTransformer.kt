@@ -1,13 +1,13 @@
 package app.overview.search3
 
 import app.loading.Diff
-import app.loading.DiffOperators
+import app.loading.calculateDiff
 import app.overview.search3.OverviewSearchViewState.PartialState
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import listplugin.ListItem
-import listplugin.ListItemDiffer
+import listplugin.itemComparator
 import listplugin.ListPluginMappedData
 
 class DiffAndLoadMoreTransformer : Function<Observable<List<ListPluginMappedData>>, ObservableSource<PartialState.ResultsChange>> {
@@ -21,7 +21,7 @@ class DiffAndLoadMoreTransformer : Function<Observable<List<ListPluginMappedData
      */
     fun diffItems(mappedDataStream: Observable<List<ListPluginMappedData>>): Observable<PartialState.ResultsChange> {
         val items: Observable<ArrayList<ListItem>> = mappedDataStream.map(ItemsFlattenFunction)
-        val diffingItems: Observable<Diff<ListItem>> = DiffOperators.calculateDiff(items, areItemsTheSame = ListItemDiffer.itemComparator)
+        val diffingItems: Observable<Diff<ListItem>> = items.calculateDiff(areItemsTheSame = itemComparator)
         val hasMore: Observable<Boolean> = mappedDataStream.map(HasMoreToLoadFunction)
 
         return Observable.zip(diffingItems, hasMore, ViewStateCombiner())

@@ -15,7 +15,7 @@ class OverviewSearchPresenter(private val dataMappers: Map<String, (Any) -> List
     override fun bindIntents() {
         // Shared so that inputStream and overridingInputStream use one upstream subscription to
         // searchQuery.
-        val searchQueryStream = interactor.searchQuery.share()
+        val searchQueryStream = interactor.getSearchQuery().share()
 
         // Back clicks only clear the interactor and never emit a state change.
         val backClicks = createBinding(OverviewSearchView::observeBackClicks)
@@ -39,7 +39,7 @@ class OverviewSearchPresenter(private val dataMappers: Map<String, (Any) -> List
 
         // publish lets the transformer subscribe twice while suggestions is subscribed once, so
         // both branches see the same lists.
-        val dataStream = interactor.suggestions
+        val dataStream = interactor.getSuggestions()
                 .map(ToMappedDataFunction(dataMappers))
                 .publish(DiffAndLoadMoreTransformer())
 

@@ -5,7 +5,7 @@ import com.belleto.mobile.business.transfer.payment.PaymentInput
 import java.math.BigDecimal
 
 /**
- * showPaymentAmount receives the amount together with a micaAcquisitionFailedMessage string.
+ * showPaymentAmount receives the amount together with the recipient information, which may be absent.
  */
 interface PaymentView : BaseView {
 
@@ -17,5 +17,5 @@ interface PaymentView : BaseView {
     /**
      * Show payment amount.
      */
-    fun showPaymentAmount(micaAcquisitionFailedMessage: String, amount: BigDecimal)
+    fun showPaymentAmount(recipientInfo: String?, paymentAmount: BigDecimal)
 }
