@@ -179,11 +179,13 @@ class SelectNode<R>(
         return sb.toString() to args
     }
 
-    internal fun read(cursor: Cursor): R =
-        if (column == null) (table as Table<R>).createRowMapper(null, null, false).map(cursor)
-        else column.readValue(cursor)
-
-    internal fun rows(limit: Int?): List<R> = sql(limit).let { (sql, args) -> query(sql, args, ::read) }
+    internal fun rows(limit: Int?): List<R> = sql(limit).let { (sql, args) ->
+        var mapper: app.db.Query.CursorMapper<R>? = null
+        query(sql, args) { cursor ->
+            if (column != null) column.readValue(cursor)
+            else (mapper ?: app.db.LoginState.rowMapper(table as Table<R>, cursor).also { mapper = it }).map(cursor)
+        }
+    }
 
     fun takeFirst(): SelectFirst<R> = SelectFirst(this)
     fun count(): SelectCount = SelectCount(this)
@@ -278,6 +280,7 @@ class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Q
     // short names, as the generated query code calls them, giving the short-named Rx types
     fun D1(): b40.o_2<List<R>> = b40.o_2.from(runQuery())
     fun j1(): b40.w_2<List<R>> = b40.w_2.from(runQueryOnce())
+    fun E1(): b40.w_2<List<R>> = j1()
 }
 
 class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
@@ -299,6 +302,8 @@ class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<
 
     /** runQuery under the short name the generated query code calls, as the short-named Observable. */
     fun D1(): b40.o_2<Long> = b40.o_2.from(runQuery())
+    /** Whether the count is above zero, as the short-named Observable. */
+    fun H1(): b40.o_2<Boolean> = b40.o_2.from(isNotZero)
 }
 
 val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }

@@ -20,7 +20,7 @@ public class TaskDeleteCards extends Worker {
 
     static {
         tag = "TaskDeleteCards";
-        failureResult = Result.c();
+        failureResult = Result.success();
     }
 
     public TaskDeleteCards(Context appContext, WorkerParameters params) {
@@ -39,7 +39,7 @@ public class TaskDeleteCards extends Worker {
             return processDeletion(walletSdk);
         } catch (NotInitializedException | InitializationFailedException e) {
             MtpLogger.log(tag, e);
-            return Result.c();
+            return Result.success();
         }
     }
 
@@ -55,11 +55,11 @@ public class TaskDeleteCards extends Worker {
         try {
             CardManager cardManager = walletSdk.getCardManager();
             WalletStorage storage = walletSdk.getCoreState();
-            List<MeaCard> cards = CardStateHelper.getAllCards(storage, cardManager.getValidator());
+            List<MeaCard> cards = CardStateHelper.getAllCards(storage, true);
             if (cards != null && !cards.isEmpty()) {
                 // With cards left but NFC not ready, return Result.b() without deleting anything.
                 if (!ContactlessPreChecks.isNfcReady(getApplicationContext())) {
-                    return Result.b();
+                    return Result.retry();
                 }
                 Arrays.toString(cards.toArray());
                 List<MeaCard> deletableCards = filterDeletableCards(cards, storage);
@@ -101,10 +101,10 @@ public class TaskDeleteCards extends Worker {
                 }
                 // Returns once one deletion is started; the rest of the loop runs from the
                 // listener callbacks.
-                return Result.c();
+                return Result.success();
             }
             notifyCardsChanged();
-            return Result.c();
+            return Result.success();
         } catch (ProcessingException | InvalidInputException | MeaCardException | RuntimeException e) {
             MtpLogger.log(tag, e);
             return failureResult;
@@ -183,7 +183,7 @@ public class TaskDeleteCards extends Worker {
         // listener fires once.
         final MeaCardListener listener = CardListenerRegistry.getInstance().getCardListener(cardId);
         if (listener != null) {
-            CallbackRunner.post(new Runnable() {
+            MainThreadExecutor.runOnMainThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -200,7 +200,7 @@ public class TaskDeleteCards extends Worker {
             // Only COMMAND_CANCELED with exactly this message maps to 209; every other failure,
             // including a null errorCode, maps to 1011.
             MeaError error = (CmsDErrorCode.COMMAND_CANCELED.equals(errorCode) && "Another request is already in process".equals(errorMessage)) ? new ErrorInfo(209, errorMessage).withCardId(cardId) : new ErrorInfo(1011, errorMessage).withCardId(cardId);
-            CallbackRunner.post(new Runnable() {
+            MainThreadExecutor.runOnMainThread(new Runnable() {
 
                 @Override
                 public void run() {
