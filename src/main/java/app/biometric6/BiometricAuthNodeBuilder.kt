@@ -27,7 +27,7 @@ class BiometricAuthNodeBuilder(
      * Throws IllegalArgumentException when setListener or setInformation was never called. Each
      * setter can be called again and the last value wins.
      */
-    fun build(): Router = router
+    override fun build(): Router = router
 
     override fun getRouter(): Router {
         return componentBuilder.withPresenterFactory(

@@ -74,7 +74,6 @@ import app.di.constants.NavigationLoadingScreen;
 import app.factories.core3.CustomerProfileRepository;
 import app.factories.refresh.RefreshRequest;
 import app.factories.session.NodeBuilder;
-import app.feature.screen.ScreenComponent;
 import app.login2.LoginHandlingComponent;
 import app.plugins.PluginComponent;
 import app.router.ResultMapper;
@@ -84,6 +83,11 @@ import confirmation.ConfirmationComponent;
 import factory.session.SessionRepository;
 import factory.session.SessionState;
 import providers.SessionEntry;
+import app.di.api.NodeModuleImpl;
+import app.di.constants.NavigationLoadingScreenImpl;
+import app.feature.screen.ScreenComponentImpl;
+import app.login2.LoginHandlingComponentImpl;
+import app.plugins.PluginComponentImpl;
 import notauth.NotAuthenticatedComponentImpl;
 import app.auth.pin.PinAuthRepository;
 import app.biometric12.BiometricPromptingPreferenceFactory;
@@ -512,11 +516,8 @@ public final class AppComponent2 {
       // build yet.
       this.onboardingRepositoryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
           OnboardingRepository.class, "app.wallet.onboarding2.LanvoRixStore (part 08)")));
-      // Still to bind: the notify-user screen's component (app.feature.screen.ScreenComponentImpl,
-      // h6).
       this.confirmationComponentProvider = scoped(() -> new ConfirmationComponent(
-          notYetBoundInstance(ScreenComponent.ScreenComponentBuilder.class,
-              "app.feature.screen.ScreenComponentImpl (the notify-user screen)")));
+          new ScreenComponentImpl.Builder(viewManagerProvider)));
       this.cryptoServiceProvider = scoped(app.crypto2.SessionFactory.create(applicationProvider,
           deviceRepositoryProvider, firebaseAnalyticsTrackerProvider));
       this.loginCredentialsRepositoryProvider =
@@ -545,23 +546,32 @@ public final class AppComponent2 {
               return o_2.from(preferredLoginMethodProvider.get().invoke());
             }
           }, viewManagerProvider));
-      // Still to bind: the session's login handling and loading screens (part 05) and the
-      // session's own bindings (app.di.services: refresh, repository, invalidation).
-      this.loginHandlingBuilderProvider =
-          notYetBound("app.login2.LoginHandlingComponent.Builder (part 05)");
-      this.navigationLoadingBuilderProvider =
-          notYetBound("app.di.constants.NavigationLoadingScreen.Builder (part 05)");
+      // Still to bind: the login handling's screens (the login screen, authentication and
+      // biometric login builders, part 05) and the session's own bindings (app.di.services:
+      // refresh, repository, invalidation).
+      this.loginHandlingBuilderProvider = () -> new LoginHandlingComponentImpl.Builder(
+          new LoginHandlingComponentImpl.Parent(
+              notYetBound("app.di.login.LoginScreen.Builder (part 05)"),
+              notYetBound("app.factory.network.RetrofitComponent.Builder (part 05)"),
+              notYetBound("authentication.AuthenticationFeature.Builder (part 05)"),
+              customerProfileRepositoryProvider, viewManagerProvider));
+      this.navigationLoadingBuilderProvider = () -> new NavigationLoadingScreenImpl.Builder(
+          (f50.a_2) activitySignalRelayProvider, viewManagerProvider);
       this.refreshSessionProvider = notYetBound("the session refresh (app.di.services)");
       this.sessionRepositoryProvider = notYetBound("factory.session.SessionRepository");
       this.invalidateSessionProvider = notYetBound("the session invalidation (app.di.services)");
-      // Still to bind: the logged-in customer's components (part 03).
+      // Still to bind: the logged-in customer's retry screen and customer list (the session's
+      // customer module) and the authenticated navigation (app.settings.di.SettingsComponent).
       this.authenticatedPluginRegistryProvider = notYetBound("the authenticated plugin registry");
-      this.customerComponentBuilderProvider =
-          notYetBound("app.di.api.NodeModule.NodeModuleBuilder (part 03)");
+      this.customerComponentBuilderProvider = () -> new NodeModuleImpl.Builder(
+          navigationLoadingBuilderProvider,
+          notYetBound("app.graph.GraphComponent.ComponentBuilder (the customer retry screen)"),
+          notYetBound("app.factories.core3.CustomerListView (the session's customer module)"),
+          viewManagerProvider);
       this.navigationComponentBuilderProvider =
           notYetBound("app.settings.di.SettingsComponent.Builder (part 03)");
-      this.backgroundComponentBuilderProvider =
-          notYetBound("app.plugins.PluginComponent.Builder (part 03)");
+      this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
+          unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);
       this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(
           notYetBoundInstance(WalletPaymentBackgroundComponent.Builder.class,
               "walletbackground.WalletPaymentBackgroundComponent (part 08)")));

@@ -10,5 +10,5 @@ class PollingLoginComponent(private val componentBuilder: RouterComponent.Router
      */
     override fun getRouter() = componentBuilder
         .build()
-        .getRouter()
+        .router
 }

@@ -18,7 +18,7 @@ class WalletPreferencesComponent(private val componentBuilder: CardsComponent.Ca
         return componentBuilder
             .withScope(listener)
             .build()
-            .getRouter()
+            .router
     }
 
     fun withListener(listener: NodeView) = apply {

@@ -25,7 +25,7 @@ class BiometricLoginNodeBuilder(
             .build()
             .router
 
-    fun build(): Router = router
+    override fun build(): Router = router
 
     fun setAuthenticationResult(authenticationResult: BiometricResult) = apply {
         this.authenticationResult = authenticationResult
