@@ -14,7 +14,7 @@ data class MonthExpenses(val month: Month, val expenses: ParcelableMoney) : Parc
             // the money.
             override fun createFromParcel(parcel: Parcel) = MonthExpenses(
                 Month.valueOf(parcel.readString()!!),
-                parcel.readParcelable(ParcelableMoney::class.java.classLoader)
+                parcel.readParcelable(ParcelableMoney::class.java.classLoader)!!
             )
 
             override fun newArray(size: Int): Array<MonthExpenses?> = arrayOfNulls(size)

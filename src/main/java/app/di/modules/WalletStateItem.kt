@@ -22,7 +22,7 @@ data class WalletStateItem(val walletId: WalletId, val isSetAsDefault: Boolean) 
             // WalletId.valueOf throws if the stored name is not a current enum constant.
             override fun createFromParcel(source: Parcel): WalletStateItem = source.run {
                 WalletStateItem(
-                    WalletId.valueOf(readString()),
+                    WalletId.valueOf(readString()!!),
                     readInt() != 0
                 )
             }

@@ -7,5 +7,5 @@ import app.factories.wallet.WalletState
  */
 fun WalletState.toWalletStateItem() = WalletStateItem(
     walletId = this.walletId,
-    isSetAsDefault = this.isSetAsDefault
+    isSetAsDefault = this.isSetAsDefaultPaymentApplication
 )
