@@ -23,7 +23,7 @@ class PaymentRequestFetchMapper {
                 // A Success without a paymentRequest counts as a failure; error(...) is reached
                 // only when errors is also null.
                 if (response.value.paymentRequest != null) {
-                    w_2.z(Outcome.Success(response.value.paymentRequest.toPaymentInput()))
+                    w_2.z(Outcome.Success(response.value.paymentRequest!!.toPaymentInput()))
 
                 } else {
                     w_2.z(
