@@ -10,9 +10,8 @@ import android.content.Context;
 import app.device2.LockScreenFactory;
 import app.device3.DeviceRepository;
 import app.device3.EligibilityResult;
-import app.di.bindings2.AppProviders;
-import app.di.bindings2.SettingsStoreFactory;
 import app.feature3.FeatureRepository;
+import app.preferences3.AppPreferences;
 import app.router.StreamProvider;
 import io.reactivex.Completable;
 import java.lang.reflect.Proxy;
@@ -41,7 +40,7 @@ public class WalletEligibilityTest {
         Application application = RuntimeEnvironment.getApplication();
         deviceRepository = LockScreenFactory.newInstance(application,
                 (KeyguardManager) application.getSystemService(Context.KEYGUARD_SERVICE),
-                SettingsStoreFactory.provideSettingsStore(new AppProviders(application)));
+                AppPreferences.Companion.create(f1.b_2.a(application)));
     }
 
     private WalletEligibilityUseCase useCase(boolean walletFeatureOn) {
