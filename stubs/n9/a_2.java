@@ -9,6 +9,14 @@ public final class a_2 {
   }
 
   public static void a(Application application) {
-    AndroidThreeTen.init(application);
+    try {
+      AndroidThreeTen.init(application);
+    } catch (IllegalStateException e) {
+      // The rules are set once per process (ThreeTen's ZoneRulesInitializer); an application
+      // created again in the same process (Robolectric makes one per test) finds them set.
+      if (!"Already initialized".equals(e.getMessage())) {
+        throw e;
+      }
+    }
   }
 }
