@@ -288,13 +288,14 @@ open class Router(
 
     fun attachChildNow(router: Router) = attachChild(router)
 
-    fun detachChildNow(router: Router) = detachChild(router)
-
     /**
-     * The form with the screen and the router that shows it (pivot) named: pivot attaches screen
-     * and detaches its other children.
+     * Attaches router: its callers hand it a screen they have just built, to show it (the name is
+     * the one they call; the children already attached stay).
      */
-    fun detachChildNow(pivot: Router, screen: Router) = pivot.detachChild(screen)
+    fun detachChildNow(router: Router) = attachChild(router)
+
+    /** The form with the screen and the router that shows it (pivot) named: pivot attaches screen. */
+    fun detachChildNow(pivot: Router, screen: Router) = pivot.attachChild(screen)
 
     fun removeChildNow(router: Router) = removeChild(router)
 
@@ -308,7 +309,7 @@ open class Router(
     companion object {
         fun attachChildNow(parent: Router, child: Router) = parent.attachChild(child)
 
-        fun detachChildNow(parent: Router, child: Router) = parent.detachChild(child)
+        fun detachChildNow(parent: Router, child: Router) = parent.attachChild(child)
 
         fun removeChildNow(parent: Router, child: Router) = parent.removeChild(child)
 
