@@ -45,6 +45,7 @@ public class StatementCacheTest {
 
         ChangeSet cleared = AppDatabaseSchema.clearAllData(database.getWritableDatabase());
         assertTrue(cleared.contains("transfer_search_keyword"));
+        assertTrue(cleared.contains("single_transaction_data"));
         assertEquals(0L, count.simpleQueryForLong());
     }
 
