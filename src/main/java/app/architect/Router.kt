@@ -288,14 +288,13 @@ open class Router(
 
     fun attachChildNow(router: Router) = attachChild(router)
 
-    /**
-     * Attaches router: its callers hand it a screen they have just built, to show it (the name is
-     * the one they call; the children already attached stay).
-     */
-    fun detachChildNow(router: Router) = attachChild(router)
+    fun detachChildNow(router: Router) = detachChild(router)
 
-    /** The form with the screen and the router that shows it (pivot) named: pivot attaches screen. */
-    fun detachChildNow(pivot: Router, screen: Router) = pivot.attachChild(screen)
+    /**
+     * The form with the screen and the router that shows it (pivot) named: pivot attaches screen
+     * and detaches its other children.
+     */
+    fun detachChildNow(pivot: Router, screen: Router) = pivot.detachChild(screen)
 
     fun removeChildNow(router: Router) = removeChild(router)
 
@@ -309,7 +308,7 @@ open class Router(
     companion object {
         fun attachChildNow(parent: Router, child: Router) = parent.attachChild(child)
 
-        fun detachChildNow(parent: Router, child: Router) = parent.attachChild(child)
+        fun detachChildNow(parent: Router, child: Router) = parent.detachChild(child)
 
         fun removeChildNow(parent: Router, child: Router) = parent.removeChild(child)
 
