@@ -18,7 +18,7 @@ public final class AccountViewTable
         accountIdColumn = new Column<>(this, "account_id", false, ColumnTypes.STRING_ADAPTER, false, null);
         customerIdColumn = new Column<>(this, "customer_id", false, ColumnTypes.STRING_ADAPTER, false, null);
         new AccountTypeColumn<>(this, "account_type", ColumnTypes.INTEGER_ADAPTER, false, null);
-        paymentAllowedColumn = new PaymentViewState<>(this, "payment_allowed", ColumnTypes.INTEGER_ADAPTER, false, null);
+        paymentAllowedColumn = new BooleanField<>(this, "payment_allowed", ColumnTypes.INTEGER_ADAPTER, false, null);
         new BaseQuery<>(this, "balance_count", false, ColumnTypes.LONG_ADAPTER, false, null);
     }
 
@@ -27,7 +27,7 @@ public final class AccountViewTable
     //<editor-fold desc="Column definitions">
     public final Column<String, String, CharSequence, AccountView, Object> accountIdColumn;
     public final Column<String, String, CharSequence, AccountView, Object> customerIdColumn;
-    public final PaymentViewState<AccountView, Object> paymentAllowedColumn;
+    public final BooleanField<AccountView, Object> paymentAllowedColumn;
     //</editor-fold>
 
     @Override
