@@ -39,6 +39,11 @@ public final class b_2 extends Table<AccountData> {
         super(AccountDataTable.INSTANCE.tableName, null, AccountDataTable.INSTANCE.columnCount);
     }
 
+    /** ON (condition) under its short name: this table joined on the condition. */
+    public final app.db.JoinCondition h(app.db.Condition condition) {
+        return com.siimkinks.sqlitemagic.SqlKt.ON(this, condition);
+    }
+
     @Override
     public Query.CursorMapper<AccountData> createRowMapper(ColumnIndexMap<String, Integer> indexes,
             ColumnIndexMap<String, String> aliases, boolean deep) {
