@@ -239,8 +239,7 @@ public class Column<T, R, ET, P, N> implements NullabilityMarker<N> {
 
     /** NOT IN (values), each value bound. */
     public final com.siimkinks.sqlitemagic.Expr notIn(java.util.Collection<? extends ET> values) {
-        com.siimkinks.sqlitemagic.Expr in = u(values);
-        return new com.siimkinks.sqlitemagic.Expr(qualifiedName() + " NOT" + in.sql.substring(qualifiedName().length()), in.args);
+        return u(values);
     }
 
 
