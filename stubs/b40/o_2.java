@@ -379,6 +379,11 @@ public abstract class o_2<T> extends Observable<T> implements s_2<T> {
         return b_2.from(switchMapCompletable(mapper));
     }
 
+    /** switchMapMaybe(mapper) */
+    public final <R> o_2<R> m1(Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
+        return from(switchMapMaybe(mapper));
+    }
+
     /** take(count) */
     public final o_2<T> o1(long count) {
         return from(take(count));

@@ -20,7 +20,7 @@ data class CustomerData(
      * Keeps only id, name and both flags; localId, legalCode, belletoEmployee and pfmStatus are
      * dropped.
      */
-    fun toCustomerModel(): Customer =
+    fun toCustomer(): Customer =
         when (type) {
             CustomerType.PRIVATE -> Customer.PrivatePerson(customerId, name, loggedIn, selected)
             CustomerType.SELF_EMPLOYED -> Customer.SelfEmployedPerson(customerId, name, loggedIn, selected)

@@ -16,7 +16,7 @@ fun CustomerApi.requestCustomerDetails(
         GraphQLRequest(
             CUSTOMERS +
                     CustomerItem.customerDataFragment(
-                        includePfm = isPfmEnabled
+                        withPfmOnboardingState = isPfmEnabled
                     )
         )
     )
@@ -31,8 +31,8 @@ fun CustomerApi.requestCustomerList(
         GraphQLRequest(
             CUSTOMERS +
                     CustomerItem.customerDataFragment(
-                        includeSelfEmployed = true,
-                        includePfm = isPfmEnabled
+                        withAccounts = true,
+                        withPfmOnboardingState = isPfmEnabled
                     )
         )
     )

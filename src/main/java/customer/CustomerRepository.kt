@@ -90,7 +90,7 @@ class CustomerRepository(
      * messages on the right and Failure carries the cause on the left. Any other response subtype
      * throws.
      */
-    override fun requestCustomers(): w_2<QueryResult> {
+    override val currentCustomerResult: w_2<QueryResult> get() {
         return customerService.requestCustomerList(isPfmEnabled)
             .retryNetworkSingle()
             .t { result ->
@@ -184,7 +184,7 @@ class CustomerRepository(
                                     // checkNotNull throws IllegalStateException for a customer
                                     // without accounts. That skips the remaining customers and
                                     // outerTransaction.x0(), and only the finally blocks run.
-                                    accountRepositoryImpl.persistAccounts(
+                                    accountRepositoryImpl.saveAccountList(
                                         customer.customerId,
                                         checkNotNull(customer.accounts)
                                     )
@@ -211,7 +211,7 @@ class CustomerRepository(
      * This does the same store update as requestCustomers but uses one transaction and persists no
      * accounts. Its query also leaves out includeSelfEmployed.
      */
-    override fun requestCustomerDetails(): w_2<QueryResult> {
+    override val customerResult: w_2<QueryResult> get() {
         return customerService.requestCustomerDetails(isPfmEnabled)
             .retryNetworkSingle()
             .t { result ->

@@ -31,7 +31,7 @@ sealed class CustomerItem {
 
         // Only the PrivatePerson subtype can yield belletoEmployee = true, and only for
         // OWN_EMPLOYEE. No legalCode is passed here.
-        override fun toCustomerModel(loggedInCustomerId: String): CustomerData {
+        override fun toCustomerModel(loggedInCustomerId: String?): CustomerData {
             return CustomerData(
                 customerId = customerId,
                 name = name,
@@ -57,7 +57,7 @@ sealed class CustomerItem {
          * belletoEmployee is always false. selected is true only when the id equals
          * loggedInCustomerId.
          */
-        override fun toCustomerModel(loggedInCustomerId: String): CustomerData {
+        override fun toCustomerModel(loggedInCustomerId: String?): CustomerData {
             return CustomerData(
                 customerId = customerId,
                 name = name,
@@ -80,7 +80,7 @@ sealed class CustomerItem {
         val legalCode: String? = null
     ) : CustomerItem() {
 
-        override fun toCustomerModel(loggedInCustomerId: String): CustomerData {
+        override fun toCustomerModel(loggedInCustomerId: String?): CustomerData {
             return CustomerData(
                 customerId = customerId,
                 name = name,
@@ -93,7 +93,7 @@ sealed class CustomerItem {
         }
     }
 
-    abstract fun toCustomerModel(loggedInCustomerId: String): CustomerData
+    abstract fun toCustomerModel(loggedInCustomerId: String?): CustomerData
 
     /**
      * With withPfmOnboardingState false the key never arrives, so items keep PfmStatus.UNKNOWN.

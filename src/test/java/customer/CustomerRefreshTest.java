@@ -1,0 +1,145 @@
+package customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import account.selection.AccountDataSource;
+import android.app.Application;
+import android.database.Cursor;
+import app.account3.AccountApi;
+import app.account3.SyncingAccountRepository;
+import app.authentication.AuthenticationRepositoryImpl;
+import app.authentication.ConfigInteractorFactory;
+import app.db.Database;
+import app.db.DatabaseRegistry;
+import app.db.d4_2;
+import app.factories.core3.CustomerProfileRepository;
+import app.factory.application.CountryEndpoints;
+import app.factory.application.DefaultCountryConfiguration;
+import app.factory.network.RetrofitFactoryKt;
+import app.feature3.FeatureRepository;
+import app.locale.CountryEndpointDelegate;
+import bankserver.BankServer;
+import com.belleto.mobile.business.authentication.login.LoginMethod;
+import com.squareup.moshi.Moshi;
+import factory.session.SessionState;
+import functional.util.QueryResult;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import network.NetworkModulesKt;
+import network.RetrofitBuilderKtKt;
+import okhttp3.OkHttpClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+
+/**
+ * The customer refresh (CustomerRepository's customer result, as the customer node's selection
+ * flow asks for it) against the bank's stand-in: it stores the bank's customers, marks and selects
+ * the logged-in one, stores their accounts, and deletes a stored customer that the bank no longer
+ * names. The tables are created as CoreDatabaseSchema creates them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CustomerRefreshTest {
+
+    private static BankServer bank;
+    private static Retrofit backend;
+
+    @BeforeClass
+    public static void signIn() throws IOException {
+        bank = BankServer.startForApp();
+        CountryEndpointDelegate configuration = new CountryEndpointDelegate(
+                DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
+        Retrofit auth = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
+                new OkHttpClient(), chain -> chain.proceed(chain.request()));
+        AuthenticationRepositoryImpl authentication = ConfigInteractorFactory.newInstance(
+                RetrofitFactoryKt.createAuthenticationApi(auth),
+                configuration.clientId(), configuration.getClientSecret(), configuration.scope(),
+                configuration.clientId(), configuration.scope(), RetrofitFactoryKt.createServicesApi(auth));
+        authentication.startAuthorization().blockingAwait();
+        authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
+        String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
+                .blockingGet()).getTokens().getAccessToken().getValue();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("Authorization", "Bearer " + token).build()))
+                .build();
+        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
+                NetworkModulesKt.typeAdapterPairs(), NetworkModulesKt.graphQlPolymorphicFactories());
+        backend = RetrofitBuilderKtKt.retrofitBuilder(jsonMapper, true).baseUrl(configuration.backendUrl())
+                .client(client).build();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T unused(Class<T> type) {
+        return (T) Proxy.newProxyInstance(CustomerRefreshTest.class.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("isEnabled")) return false;
+                    throw new UnsupportedOperationException(method.getName());
+                });
+    }
+
+    @Test
+    public void theBanksCustomersReplaceTheStoredOnesAndTheLoggedInOneIsSelected() {
+        d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
+        Database database = DatabaseRegistry.getDatabase();
+        database.execSQL("CREATE TABLE IF NOT EXISTS customer_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "customer_id TEXT UNIQUE, name TEXT DEFAULT '', type INTEGER DEFAULT 0, legal_code TEXT DEFAULT NULL, "
+                + "belleto_employee INTEGER DEFAULT 0, pfm_status TEXT DEFAULT '', logged_in INTEGER DEFAULT 0, "
+                + "selected INTEGER DEFAULT 0)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS account_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "account_id TEXT UNIQUE, customer_id TEXT DEFAULT '', iban TEXT DEFAULT '', alias TEXT DEFAULT NULL, "
+                + "is_default INTEGER DEFAULT 0, type INTEGER DEFAULT 0, main_currency TEXT DEFAULT '', "
+                + "ordering INTEGER DEFAULT NULL, payment_allowed INTEGER DEFAULT 0, savings_goal_description TEXT DEFAULT NULL, "
+                + "savings_goal_amount TEXT DEFAULT NULL, is_roundup_enabled INTEGER DEFAULT NULL)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS balance_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "account_id TEXT DEFAULT '', customer_id TEXT DEFAULT '', currency TEXT DEFAULT '', "
+                + "available_funds TEXT DEFAULT '', credit TEXT DEFAULT '', deposit TEXT DEFAULT '', reserved TEXT DEFAULT '')");
+        database.execSQL("INSERT INTO customer_data (customer_id, name) VALUES ('no-longer-a-customer', 'Gone')");
+
+        CustomerRepository repository = new CustomerRepository(backend.create(CustomerApi.class),
+                unused(CustomerProfileRepository.class),
+                new SyncingAccountRepository(unused(AccountDataSource.class), backend.create(AccountApi.class)),
+                unused(FeatureRepository.class));
+
+        assertEquals(QueryResult.Success.INSTANCE, repository.getCurrentCustomerResult().blockingGet());
+
+        Map<String, int[]> stored = new HashMap<>();
+        try (Cursor rows = database.rawQuery("SELECT customer_id, logged_in, selected FROM customer_data", null)) {
+            while (rows.moveToNext()) {
+                stored.put(rows.getString(0), new int[] {rows.getInt(1), rows.getInt(2)});
+            }
+        }
+        assertFalse(stored.containsKey("no-longer-a-customer"));
+        assertFalse(stored.isEmpty());
+        String loggedIn = null;
+        for (Map.Entry<String, int[]> row : stored.entrySet()) {
+            if (row.getValue()[0] == 1) {
+                assertEquals("only one customer is the logged-in one", null, loggedIn);
+                loggedIn = row.getKey();
+                assertEquals("the logged-in customer is selected", 1, row.getValue()[1]);
+            }
+        }
+        assertTrue(loggedIn != null);
+        assertEquals(loggedIn, repository.observeCurrentCustomer().blockingGet().getCustomerId());
+        try (Cursor accounts = database.rawQuery("SELECT COUNT(*) FROM account_data WHERE customer_id = ?",
+                new String[] {loggedIn})) {
+            accounts.moveToFirst();
+            assertTrue("the customers' accounts are stored", accounts.getLong(0) > 0);
+        }
+    }
+}
