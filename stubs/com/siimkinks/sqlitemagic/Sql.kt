@@ -201,6 +201,7 @@ class SelectNode<R>(
     fun l(condition: Condition): SelectNode<R> = where(condition)
     fun k(order: DescOrder): SelectNode<R> = orderBy(order)
     fun j(vararg orders: DescOrder): SelectNode<R> = copy(orderBy = orderBy + orders)
+    fun j(join: JoinCondition): SelectNode<R> = join(" JOIN ", join)
     fun g(): SelectFirst<R> = takeFirst()
     fun d(): SelectCount = count()
     fun f(): ListQueryObservable<R> = observe()
