@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import l1.SqlStatement;
 import app.database.mapping.DateMappersKt;
-import app.time.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 import java.util.Objects;
 
 /**
  * Stores a CalendarDate as a Long epoch day. For example, 1970-01-02 is stored as 1.
  */
-public final class DateColumn2<T, N> extends BaseQuery<CalendarDate, CalendarDate, CalendarDate, T, N> {
+public final class DateColumn2<T, N> extends BaseQuery<LocalDate, LocalDate, LocalDate, T, N> {
 
   public DateColumn2(Table<T> table, String columnName, ColumnTypes.ValueReader converter, boolean nullable, String alias) {
     super(table, columnName, false, converter, nullable, alias);
@@ -30,7 +30,7 @@ public final class DateColumn2<T, N> extends BaseQuery<CalendarDate, CalendarDat
   /**
    * A null date is rejected with a NullPointerException instead of being written as SQL text.
    */
-  @Override public String toSqlString(CalendarDate value) {
+  @Override public String toSqlString(LocalDate value) {
     return Objects.requireNonNull(DateMappersKt.toEpochDay(value), "SQL argument cannot be null").toString();
   }
 

@@ -83,7 +83,7 @@ public final class StandingOrderInsert implements b40.e_2 {
         transaction.endTransaction();
         // Observers are told only after endTransaction and only if some row was inserted.
         if (anyInserted) {
-            database.notifyChange(StandingOrderDataTable.INSTANCE.name);
+            database.notifyChange(StandingOrderTable.INSTANCE.tableName);
         }
         cache.close();
         return anyInserted;
@@ -151,7 +151,7 @@ public final class StandingOrderInsert implements b40.e_2 {
         }
         transaction.endTransaction();
         if (anyInserted) {
-            database.notifyChange(StandingOrderDataTable.INSTANCE.name);
+            database.notifyChange(StandingOrderTable.INSTANCE.tableName);
         }
         emitter.b();
         cache.close();

@@ -13,7 +13,10 @@ import app.standingorder.StandingOrderMapper;
  */
 public final class StandingOrderTable extends Table<StandingOrderData> {
   public static final StandingOrderTable INSTANCE = new StandingOrderTable(null);
+  public static final StandingOrderTable STANDING_ORDER_DATA = INSTANCE;
   public final Column<String, String, CharSequence, StandingOrderData, Object> beneficiaryAccountId;
+  /** beneficiary_account_id under the name the generated query code gives it. */
+  public final Column<String, String, CharSequence, StandingOrderData, Object> BENEFICIARY_ACCOUNT_ID;
 
   public StandingOrderTable(String tableAlias) {
     super("standing_order_data", tableAlias, 8);
@@ -27,6 +30,7 @@ public final class StandingOrderTable extends Table<StandingOrderData> {
     new Column<>(this, "currency", false, ColumnTypes.STRING_ADAPTER, true, null);
     new DecimalColumn<>(this, "percent", ColumnTypes.STRING_ADAPTER, true, null);
     new FrequencyColumn<>(this, "frequency", ColumnTypes.STRING_ADAPTER, false, null);
+    this.BENEFICIARY_ACCOUNT_ID = beneficiaryAccountId;
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.standingorder
 
 import com.siimkinks.sqlitemagic.DELETE
-import app.db.FROM
+import com.siimkinks.sqlitemagic.FROM
 import com.siimkinks.sqlitemagic.SELECT
 import com.siimkinks.sqlitemagic.SqliteMagic
 import app.db.StandingOrderInsert
@@ -81,7 +81,7 @@ class StandingOrderRepository(
                     try {
                         (DELETE FROM StandingOrderTable.STANDING_ORDER_DATA)
                             .where(StandingOrderTable.STANDING_ORDER_DATA.BENEFICIARY_ACCOUNT_ID.`is`(accountId))
-                            .exec()
+                            .execute()
 
                         // An empty result still clears the account's stored orders.
                         if (standingOrders.isNotEmpty()) {
@@ -96,7 +96,7 @@ class StandingOrderRepository(
                 }
                 is GraphQlResult.Errors -> Single.just(
                     QueryResult.Error(
-                        right(result.errors.map { it.message() })
+                        right(result.errors.map { it.message })
                     )
                 )
                 is GraphQlResult.Failure -> Single.just(
