@@ -24,13 +24,19 @@ import app.factory.network.RetrofitFactoryKt;
 import app.feature3.FeatureRepository;
 import app.locale.CountryEndpointDelegate;
 import app.polling.PollData;
+import app.standingorder.StandingOrderApi;
+import app.standingorder.StandingOrderQueryKt;
+import app.standingorder2.StandingOrder;
+import app.standingorder2.StandingOrderAmount;
 import bankserver.BankServer;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
+import com.belleto.mobile.business.overview.saving.topup.StandingOrderFrequency;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import com.belleto.mobile.business.transfer.payment.PaymentPriority;
 import com.belleto.mobile.business.transfer.payment.PaymentSigningStatus;
 import com.belleto.mobile.business.transfer.payment.execution.SigningMethod;
 import com.belleto.mobile.data.network.BigDecimalAdapter;
+import com.belleto.mobile.data.overview.saving.topup.StandingOrderListResponse;
 import com.squareup.moshi.Moshi;
 import factory.session.SessionState;
 import functional.util.QueryResultWithRawData;
@@ -44,6 +50,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import network.GraphQlResult;
 import network.NetworkModulesKt;
 import network.RetrofitBuilderKtKt;
 import okhttp3.MediaType;
@@ -66,7 +73,8 @@ import retrofit2.Retrofit;
  * Payments through the app's payment service (PaymentServiceImpl over PaymentApi, its executions
  * stored in the app's database) against the bank's stand-in, signed in as user 123456 with
  * Mobile-ID: an own-accounts transfer stored, executed once and read back; a refused payment; a
- * payment to another customer signed with Mobile-ID before it is executed.
+ * payment to another customer signed with Mobile-ID before it is executed; the savings account's
+ * monthly top-up read as the app's standing order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,6 +87,7 @@ public class PaymentExecutionTest {
     private final Moshi moshi = new Moshi.Builder().add(new BigDecimalAdapter()).build();
     private String token;
     private PaymentApi api;
+    private OkHttpClient client;
 
     @BeforeClass
     public static void startBank() throws IOException {
@@ -109,7 +118,7 @@ public class PaymentExecutionTest {
         SessionState.ActiveSession session = (SessionState.ActiveSession)
                 authentication.finishAuthorization(LoginMethod.MOBILE_ID).blockingGet();
         token = session.getTokens().getAccessToken().getValue();
-        OkHttpClient client = new OkHttpClient.Builder()
+        client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .header("Authorization", "Bearer " + token).build()))
                 .build();
@@ -127,14 +136,19 @@ public class PaymentExecutionTest {
         }
     }
 
-    /** The id, IBAN and balance of each account of the customer, as the bank lists them. */
-    private String[][] accounts(String customerName) throws IOException {
+    private String customerId(String customerName) throws IOException {
         Matcher customer = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"\\s*,\\s*\"name\"\\s*:\\s*\"" + customerName + "\"")
                 .matcher(graphQl("{ fetchAllCustomers { id name } }"));
         assertTrue(customer.find());
+        return customer.group(1);
+    }
+
+    /** The id, IBAN and balance of each account of the customer, as the bank lists them. */
+    private String[][] accounts(String customerName) throws IOException {
+        String customer = customerId(customerName);
         Matcher account = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"\\s*,\\s*\"iban\"\\s*:\\s*\"([^\"]+)\""
                 + "\\s*,\\s*\"balances\"\\s*:\\s*\\[\\s*\\{\\s*\"deposit\"\\s*:\\s*\"?([-0-9.]+)")
-                .matcher(graphQl("{ fetchAccounts(customerId: \"" + customer.group(1) + "\") { id iban balances { deposit } } }"));
+                .matcher(graphQl("{ fetchAccounts(customerId: \"" + customer + "\") { id iban balances { deposit } } }"));
         List<String[]> found = new ArrayList<>();
         while (account.find()) {
             found.add(new String[] {account.group(1), account.group(2), account.group(3)});
@@ -149,8 +163,7 @@ public class PaymentExecutionTest {
 
     /** The app's payment service as the payment component makes it, over the signed-in API. */
     private PaymentServiceImpl service() {
-        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
-                NetworkModulesKt.typeAdapterPairs(), Collections.emptySet());
+        Moshi jsonMapper = jsonMapper();
         return PaymentServiceFactory.newInstance(new SystemPushMessageRepository(jsonMapper), jsonMapper, jsonMapper,
                 unusedWorkManager(), noFeatures(), api, new PollData());
     }
@@ -219,6 +232,33 @@ public class PaymentExecutionTest {
         assertEquals(new BigDecimal(anna[2]).subtract(new BigDecimal("5.00")), new BigDecimal(accounts("Anna Ozola")[0][2]));
         signIn("654321", "+371 20000002");
         assertEquals(new BigDecimal(janis[2]).add(new BigDecimal("5.00")), new BigDecimal(accounts("Janis Berzins")[0][2]));
+    }
+
+    @Test
+    public void theMonthlyTopUpOfTheSavingsAccountReadsAsAStandingOrder() throws IOException {
+        String savings = accounts("Anna Ozola")[1][0];
+        StandingOrderApi orders = RetrofitBuilderKtKt.retrofitBuilder(jsonMapper(), true)
+                .baseUrl(configuration.backendUrl()).client(client).build().create(StandingOrderApi.class);
+
+        StandingOrderListResponse response = ((GraphQlResult.Success<StandingOrderListResponse>)
+                StandingOrderQueryKt.queryStandingOrderAccounts(orders, customerId("Anna Ozola")).blockingGet()).getValue();
+        List<StandingOrder> toSavings = new ArrayList<>();
+        for (StandingOrderListResponse.Account account : response.accounts()) {
+            for (StandingOrderListResponse.StandingOrder order : account.standingOrders()) {
+                if (savings.equals(order.beneficiaryAccountId())) {
+                    toSavings.add(order.toStandingOrderData().toStandingOrder());
+                }
+            }
+        }
+        assertEquals(1, toSavings.size());
+        assertEquals(StandingOrderFrequency.MONTHLY, toSavings.get(0).getFrequency());
+        assertEquals(new StandingOrderAmount.FixedAmount(new BigDecimal("50.00"), "EUR"), toSavings.get(0).getAmount());
+        assertTrue(toSavings.get(0).getFirstPaymentDate().isAfter(LocalDate.now()));
+    }
+
+    private static Moshi jsonMapper() {
+        return NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
+                NetworkModulesKt.typeAdapterPairs(), Collections.emptySet());
     }
 
     /** No feature is switched on (instant payments off). */
