@@ -9,6 +9,9 @@ interface CardsView : PrilaRenProvider {
 
     fun loadCards(): j_2<NavigationFlowTarget>
 
+    /** loadCards under the name the flows call it by: the selected customer's navigation. */
+    fun flowToSelectedCustomerNavigation(): j_2<NavigationFlowTarget> = loadCards()
+
     /**
      * cardId is passed through as given; this interface checks nothing about it.
      */

@@ -4,7 +4,7 @@ import app.flow2.FlowChain
 import app.flow2.FlowRunner
 import app.root.RootInteractor
 
-class TransferFlow : FlowRunner() {
+class TransferFlow : FlowRunner<RootInteractor, TransferFlowInput, TransferNavigator>() {
 
     override fun createFlow(
         root: RootInteractor,
