@@ -1,6 +1,8 @@
 package confirmation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,8 @@ import app.common.ActivityViewsKt;
 import app.common.ViewManager;
 import app.confirmation.Flow;
 import app.confirmation.NamedFlow;
+import app.feature.screen.ScreenComponentImpl;
+import app.notify.NotifyUserView;
 import app.router.RouterInteractor;
 import confirmation.di.ConfirmationDialogComponentImpl;
 import confirmation2.ConfirmationDialogBuilder;
@@ -34,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The confirmation dialog as a screen asks for one (ConfirmationDialogBuilder over its component):
- * it shows the screen's texts, confirming resumes the asking flow and cancelling pauses it.
+ * it shows the screen's texts, confirming resumes the asking flow and cancelling pauses it; the
+ * notify-user screen of the root (its component as the app component makes it) shows one dialog
+ * per tag and closes it once answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -42,6 +48,7 @@ public class ConfirmationDialogTest {
 
     private final List<String> answers = new ArrayList<>();
     private Router rootRouter;
+    private ViewManager viewManager;
     private ConfirmationDialogBuilder builder;
 
     @Before
@@ -50,7 +57,7 @@ public class ConfirmationDialogTest {
         Activity activity = controller.get();
         activity.setTheme(R.style.Theme_Belleto);
         controller.start().resume().visible();
-        ViewManager viewManager = new ViewManager();
+        viewManager = new ViewManager();
         ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
         rootRouter = new Router(new RouterInteractor<Router>(), viewManager, null);
         rootRouter.attach(m9.c_2.E1(), "", "", "", "");
@@ -89,6 +96,32 @@ public class ConfirmationDialogTest {
         settle();
 
         assertEquals(List.of("confirmed", "declined"), answers);
+    }
+
+    @Test
+    public void theNotifyUserScreenShowsOneDialogPerTagAndClosesItOnceAnswered() {
+        Router screen = new ConfirmationComponent(new ScreenComponentImpl.Builder(() -> viewManager)).getRouter();
+        rootRouter.attachChild(screen);
+        settle();
+        ConfirmationInput input = new ConfirmationInput("biometric_login", dialogs -> dialogs.setInformation(
+                new ConfirmationDialogInformation.TextConfirmationInformation() {
+                    @Override public CharSequence title(Resources resources) { return "Use fingerprint?"; }
+                    @Override public CharSequence description(Resources resources) { return "Log in faster next time"; }
+                    @Override public CharSequence confirmBtn(Resources resources) { return "Yes"; }
+                    @Override public CharSequence declineBtn(Resources resources) { return "No"; }
+                }));
+
+        NamedFlow shown = ((NotifyUserView) screen).observeNotifyUser(input).blockingGet();
+        settle();
+        assertEquals("biometric_login", shown.getTitle());
+        assertSame(shown, ((NotifyUserView) screen).observeNotifyUser(input).blockingGet());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Log in faster next time", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(dialog.isShowing());
     }
 
     private static void settle() {
