@@ -290,32 +290,39 @@ open class Router(
 
     fun detachChildNow(router: Router) = detachChild(router)
 
+    /**
+     * The form with the screen and the router that shows it (pivot) named: pivot attaches screen
+     * and detaches its other children.
+     */
+    fun detachChildNow(pivot: Router, screen: Router) = pivot.detachChild(screen)
+
     fun removeChildNow(router: Router) = removeChild(router)
 
     fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)
 
-    fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren(block)
+    fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren { block() }
 
     /**
      * The same calls with the parent named first.
      */
     companion object {
-        fun attachChildNow(parent: Router, router: Router) = parent.attachChild(router)
+        fun attachChildNow(parent: Router, child: Router) = parent.attachChild(child)
 
-        fun detachChildNow(parent: Router, router: Router) = parent.detachChild(router)
+        fun detachChildNow(parent: Router, child: Router) = parent.detachChild(child)
 
-        fun removeChildNow(parent: Router, router: Router) = parent.removeChild(router)
+        fun removeChildNow(parent: Router, child: Router) = parent.removeChild(child)
 
         fun removeChildrenIfNow(parent: Router, predicate: (Router) -> Boolean) =
             parent.removeChildrenIf(predicate)
     }
 
     /**
-     * block runs only while attached; off the main looper it is posted.
+     * block runs only while attached; off the main looper it is posted. It gets the children both
+     * as its receiver and as its parameter, as its callers write it either way.
      */
-    fun withChildren(block: Collection<Router>.() -> Unit) {
+    fun withChildren(block: Collection<Router>.(Collection<Router>) -> Unit) {
         fun task() {
-            block(children)
+            block(children, children)
         }
 
         if (Looper.myLooper() == mainHandler.looper) {
