@@ -14,7 +14,7 @@ class RetryPresenter(
      */
     override fun bindIntents() {
         action(RetryView::observeRetryClicks)
-            .doOnNext { interactor.retryRequested() }
+            .doOnNext { interactor.refresh() }
             .ignoreElements()
             .toObservable<RetryViewState>()
             .startWith(

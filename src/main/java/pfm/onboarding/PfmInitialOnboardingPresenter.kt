@@ -11,7 +11,7 @@ internal class PfmInitialOnboardingPresenter(
     // Forwards each switch value to the interactor; ignoreElements means no view state is ever
     // emitted.
     action(PfmInitialOnboardingView::observeStatus)
-        .doOnNext(interactor::statusChangeRequested)
+        .doOnNext(interactor::setEnabled)
         .ignoreElements()
         .toObservable<PfmInitialOnboardingViewState>()
         .bindViewState()

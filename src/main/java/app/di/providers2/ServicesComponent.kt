@@ -6,7 +6,7 @@ import state.StateHolder
 /**
  * Component holding the ServicesScreenController; its builder takes no inputs before build.
  */
-internal interface ServicesComponent : StateHolder<ServicesScreenController> {
+interface ServicesComponent : StateHolder<ServicesScreenController> {
 
     interface ServicesComponentBuilder {
         fun build(): ServicesComponent
