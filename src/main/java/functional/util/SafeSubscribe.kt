@@ -21,6 +21,10 @@ fun Completable.safeSubscribe(onComplete: () -> Unit = {}): Disposable = subscri
 
 fun <T> Observable<T>.safeSubscribe(onNext: (T) -> Unit = {}): Disposable = subscribe(onNext, ::logError)
 
+/** With the caller's own error handler in place of logging. */
+fun <T> Observable<T>.safeSubscribe(onError: (Throwable) -> Unit, onNext: (T) -> Unit): Disposable =
+    subscribe(onNext, onError)
+
 fun <T> Single<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = subscribe(onSuccess, ::logError)
 
 fun <T> Maybe<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = subscribe(onSuccess, ::logError)

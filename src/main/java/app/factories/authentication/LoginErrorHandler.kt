@@ -10,4 +10,7 @@ internal object LoginErrorHandler {
         loginProgressStream.c(AuthState.Failure(error))
         viewOrNull?.showProgress()
     }
+
+    /** The handler as the login stream's error callback. */
+    operator fun invoke(interactor: AuthenticationInteractorImpl): (Throwable) -> Unit = { interactor.onLoginError(it) }
 }

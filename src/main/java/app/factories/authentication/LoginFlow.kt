@@ -27,4 +27,8 @@ internal object LoginFlow {
             }.g(b40.o_2.t0(loginResult))
         }
     }
+
+    /** The step as the login stream takes it (flatMapObservable after the previous user check). */
+    operator fun invoke(credentials: AuthenticationCredentials, interactor: AuthenticationInteractorImpl, userId: String) =
+        interactor.loginFlow(credentials, userId)
 }

@@ -30,4 +30,8 @@ internal object LoginResultHandler {
             else -> Unit
         }
     }
+
+    /** The handler as the login stream's result callback. */
+    operator fun invoke(interactor: AuthenticationInteractorImpl, credentials: AuthenticationCredentials): (LoginResult) -> Unit =
+        { interactor.onLoginResult(it, credentials) }
 }

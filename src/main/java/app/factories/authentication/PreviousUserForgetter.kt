@@ -8,12 +8,12 @@ object PreviousUserForgetter {
     fun forgetPreviousUser(
         interactor: AuthenticationInteractorImpl,
         userId: String,
-        lastLoggedInUserId: ks.m_2<String>
+        lastLoggedInUserId: functional.util.Optional<String>
     ): b40.n_2<out Unit> {
         return when {
             // Clearing happens only for a known, different previous user; with no previous user or
             // the same user, Unit is emitted at once.
-            lastLoggedInUserId is ks.o_2 && lastLoggedInUserId.b() != userId -> {
+            lastLoggedInUserId is functional.util.Some<*> && lastLoggedInUserId.value != userId -> {
                 // A second concurrent call fails with IllegalStateException while a cancel subject
                 // is still set.
                 check(interactor.loginCancelSubject == null) {
@@ -23,7 +23,7 @@ object PreviousUserForgetter {
                 interactor.loginCancelSubject = loginCancelSubject
                 loginCancelSubject
                     .k {
-                        interactor.view.navigateBack()
+                        interactor.requireRouter().navigateBack()
                     }
                     .q {
                         interactor.clearAppData().d(b40.j_2.w(Unit))
@@ -33,4 +33,10 @@ object PreviousUserForgetter {
             else -> b40.j_2.w(Unit)
         }
     }
+
+    /** The step as the login stream takes it (flatMapMaybe over the saved user id). */
+    operator fun invoke(userId: String, interactor: AuthenticationInteractorImpl) =
+        io.reactivex.functions.Function<functional.util.Optional<String>, io.reactivex.MaybeSource<out Unit>> {
+            forgetPreviousUser(interactor, userId, it)
+        }
 }

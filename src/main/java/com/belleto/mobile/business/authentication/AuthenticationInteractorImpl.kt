@@ -53,7 +53,7 @@ class AuthenticationInteractorImpl(
             .navigationEvents()
             .safeSubscribe {
                 loginProgressStream.c(AuthState.Idle)
-                router?.showProgress()
+                routerOrNull?.showProgress()
             }
             .untilInteractorDeactivated()
 
@@ -68,7 +68,7 @@ class AuthenticationInteractorImpl(
             .untilInteractorDeactivated()
 
         val credentials = authenticationCredentials
-        val savedUserId = credentials.savedUserId
+        val savedUserId = credentials.userId
 
         // Order matters: the sign-out handler runs on subscribe, then the previous user may be
         // forgotten, and only then does login start.
@@ -112,6 +112,6 @@ class AuthenticationInteractorImpl(
 
     override fun dismissChallenge2() {
         loginProgressStream.c(AuthState.Idle)
-        router?.showProgress()
+        routerOrNull?.showProgress()
     }
 }
