@@ -18,6 +18,7 @@ import confirmation.di.ConfirmationDialogComponentImpl;
 import confirmation2.ConfirmationDialogBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import io.reactivex.Completable;
 import b40.b_2;
 import b40.o_2;
 import javax.inject.Provider;
@@ -38,8 +39,8 @@ public final class RetrofitComponentImpl implements RetrofitComponent {
       AuthStateListener listener, AuthenticationViewModel stream) {
     final Provider<AuthenticationInteractorImpl> interactorProvider = DoubleCheck.provider(
         () -> new AuthenticationInteractorImpl(parent.loginCredentialsRepository.get(),
-            credentials, listener, stream, parent.authenticate.get(), parent.saveLoginInfo.get(),
-            parent.clearAppData.get()));
+            credentials, listener, stream, parent.authenticate.get(),
+            completing(parent.saveLoginInfo.get()), completing(parent.clearAppData.get())));
     this.routerProvider = DoubleCheck.provider(() -> {
       AuthenticationInteractorImpl interactor = interactorProvider.get();
       return ModelFactory.of(
@@ -53,6 +54,27 @@ public final class RetrofitComponentImpl implements RetrofitComponent {
     });
   }
 
+  /** The saving step, its Completable under the short name that the interactor takes. */
+  private static ResultMapper<SavedLoginInfo, b_2> completing(
+      ResultMapper<SavedLoginInfo, Completable> step) {
+    return new ResultMapper<SavedLoginInfo, b_2>() {
+      @Override
+      public b_2 invoke(SavedLoginInfo input) {
+        return b_2.from(step.invoke(input));
+      }
+    };
+  }
+
+  /** The clearing step, its Completable under the short name that the interactor takes. */
+  private static StreamProvider<b_2> completing(StreamProvider<Completable> step) {
+    return new StreamProvider<b_2>() {
+      @Override
+      public b_2 invoke() {
+        return b_2.from(step.invoke());
+      }
+    };
+  }
+
   @Override
   public AuthenticationRouter getState() {
     return routerProvider.get();
@@ -64,16 +86,16 @@ public final class RetrofitComponentImpl implements RetrofitComponent {
 
     final Provider<ResultMapper<AuthenticationCredentials, o_2<LoginResult>>> authenticate;
 
-    final Provider<ResultMapper<SavedLoginInfo, b_2>> saveLoginInfo;
+    final Provider<ResultMapper<SavedLoginInfo, Completable>> saveLoginInfo;
 
-    final Provider<StreamProvider<b_2>> clearAppData;
+    final Provider<StreamProvider<Completable>> clearAppData;
 
     final Provider<ViewManager> viewManager;
 
     public Parent(Provider<LoginCredentialsRepository> loginCredentialsRepository,
         Provider<ResultMapper<AuthenticationCredentials, o_2<LoginResult>>> authenticate,
-        Provider<ResultMapper<SavedLoginInfo, b_2>> saveLoginInfo,
-        Provider<StreamProvider<b_2>> clearAppData,
+        Provider<ResultMapper<SavedLoginInfo, Completable>> saveLoginInfo,
+        Provider<StreamProvider<Completable>> clearAppData,
         Provider<ViewManager> viewManager) {
       this.loginCredentialsRepository = loginCredentialsRepository;
       this.authenticate = authenticate;

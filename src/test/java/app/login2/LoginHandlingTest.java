@@ -1,0 +1,185 @@
+package app.login2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import app.architect.Router;
+import app.authentication.AuthenticationRepositoryImpl;
+import app.authentication.ConfigInteractorFactory;
+import app.authentication.LoginStateHolder;
+import app.common.ActivityViewsKt;
+import app.common.ViewManager;
+import app.db.d4_2;
+import app.di.login.LoginScreen;
+import app.di.firebase.FirebaseAnalyticsTracker;
+import app.factories.authentication.AuthAction;
+import app.factories.authentication.AuthState;
+import app.factories.authentication.AuthenticationCredentials;
+import app.factories.authentication.LoginResult;
+import app.factories.authentication.ManagerFactory;
+import app.factory.application.CountryEndpoints;
+import app.factory.application.DefaultCountryConfiguration;
+import app.factory.network.RetrofitComponentImpl;
+import app.factory.network.RetrofitFactoryKt;
+import app.locale.CountryEndpointDelegate;
+import app.login.LoginUserRepository;
+import app.login.domain.SaveLoginInfo;
+import app.login.handling.WalletPaymentView;
+import app.polling.PollData;
+import app.preferences3.AppPreferences;
+import app.router.ResultMapper;
+import app.router.RouterInteractor;
+import app.router.StreamProvider;
+import authentication.AuthenticationFeature;
+import bankserver.BankServer;
+import customer.PfmStatusRepository;
+import com.belleto.mobile.business.authentication.login.LoginMethod;
+import com.squareup.moshi.Moshi;
+import factory.session.SessionState;
+import functional.util.Present;
+import functional.util.TimeSpan;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import javax.inject.Provider;
+import lv.belleto.mobile.R;
+import okhttp3.OkHttpClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+
+/**
+ * Log in when the session asks for it with the credentials a login method gathered: the login
+ * handling node (LoginHandlingComponentImpl, as the session's LoginHandlingNodeFactory builds it)
+ * attaches the authentication node (RetrofitComponentImpl), which logs in at the bank's stand-in
+ * through the app's authentication use case: Mobile-ID polls until the bank confirms, the session is
+ * handed on, the user saved as the last one logged in, and the session's listener hears that the
+ * login completed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LoginHandlingTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private final List<AuthState> states = new ArrayList<>();
+
+    private final List<SessionState> sessions = new ArrayList<>();
+
+    private static <T> Provider<T> notAsked(String what) {
+        return () -> {
+            throw new AssertionError(what + " is not asked for by a credentials login");
+        };
+    }
+
+    /** A component builder that a credentials login never builds with. */
+    @SuppressWarnings("unchecked")
+    private static <T> Provider<T> notBuilt(Class<T> builder, String what) {
+        T unused = (T) Proxy.newProxyInstance(builder.getClassLoader(), new Class<?>[] {builder}, (p, m, a) -> {
+            throw new AssertionError(what + " is not built by a credentials login");
+        });
+        return () -> unused;
+    }
+
+    private ResultMapper<AuthenticationCredentials, b40.o_2<LoginResult>> authenticate() {
+        CountryEndpointDelegate configuration = new CountryEndpointDelegate(
+                DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
+        Retrofit retrofit = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
+                new OkHttpClient(), chain -> chain.proceed(chain.request()));
+        AuthenticationRepositoryImpl repository = ConfigInteractorFactory.newInstance(
+                RetrofitFactoryKt.createAuthenticationApi(retrofit), configuration.clientId(),
+                configuration.getClientSecret(), configuration.scope(), configuration.clientId(),
+                configuration.scope(), RetrofitFactoryKt.createServicesApi(retrofit));
+        // Analytics only hears of failures: a tracker that does nothing.
+        FirebaseAnalyticsTracker tracker = (FirebaseAnalyticsTracker) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {FirebaseAnalyticsTracker.class}, (p, m, a) -> null);
+        PollData pollData = new PollData(new TimeSpan(10, TimeUnit.MILLISECONDS), new TimeSpan(10, TimeUnit.MILLISECONDS));
+        ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>> pin =
+                new ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>>() {
+                    @Override
+                    public Observable<LoginResult> invoke(AuthenticationCredentials.PinCredentials credentials) {
+                        throw new AssertionError("not a PIN login");
+                    }
+                };
+        ResultMapper<SessionState, Completable> finalize = new ResultMapper<SessionState, Completable>() {
+            @Override
+            public Completable invoke(SessionState session) {
+                return Completable.fromAction(() -> sessions.add(session));
+            }
+        };
+        return ManagerFactory.newInstance(tracker, repository, pollData, pin, finalize);
+    }
+
+    @Test
+    public void mobileIdCredentialsLogInShowingTheChallengeAndCompleteTheSessionsLogin() {
+        Context app = RuntimeEnvironment.getApplication();
+        d4_2.a(app).b(new m1.c_2()).a();
+        LoginUserRepository loginUsers = new LoginUserRepository(
+                AppPreferences.Companion.create(app.getSharedPreferences("login", Context.MODE_PRIVATE)));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewManager viewManager = new ViewManager();
+        ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
+        Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
+        root.attach(m9.c_2.E1(), "", "", "", "");
+
+        ResultMapper<AuthenticationCredentials, b40.o_2<LoginResult>> authenticate = authenticate();
+        RetrofitComponentImpl.Parent authentication = new RetrofitComponentImpl.Parent(
+                () -> loginUsers, () -> authenticate, () -> new SaveLoginInfo(loginUsers),
+                () -> new StreamProvider<Completable>() {
+                    @Override
+                    public Completable invoke() {
+                        throw new AssertionError("no previous user's data to clear");
+                    }
+                }, () -> viewManager);
+        LoginHandlingComponentImpl.Parent parent = new LoginHandlingComponentImpl.Parent(
+                notBuilt(LoginScreen.Builder.class, "the login screen"), () -> new RetrofitComponentImpl.Builder(authentication),
+                notBuilt(AuthenticationFeature.Builder.class, "the biometric login"), PfmStatusRepository::new, () -> viewManager);
+
+        Router loginHandling = new LoginHandlingNodeFactory(new LoginHandlingComponentImpl.Builder(parent))
+                .setListener(new WalletPaymentView() {
+                    @Override public void onDismiss() { throw new AssertionError("dismissed"); }
+                    @Override public void onAuthStateChanged(AuthState state) { states.add(state); }
+                })
+                .setViewState(new Present<>(new AuthAction.Credentials(
+                        new AuthenticationCredentials.MobileIdCredentials("123456", "+371 20000001"),
+                        new LoginStateHolder())))
+                .getRouter();
+        root.attachChild(loginHandling);
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!states.contains(AuthState.Completed.INSTANCE) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AuthState.Processing.INSTANCE, states.get(0));
+        assertEquals(AuthState.Completed.INSTANCE, states.get(states.size() - 1));
+        assertEquals(1, sessions.size());
+        assertEquals(LoginMethod.MOBILE_ID, ((SessionState.ActiveSession) sessions.get(0)).getAcquiredWith());
+        assertEquals("123456", loginUsers.getSavedUserIds().blockingGet().getOrNull());
+    }
+}
