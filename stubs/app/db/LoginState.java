@@ -20,21 +20,50 @@ public class LoginState<T, S> implements CompiledSelect<T, S>, RowMapper<S>, Fir
     public final String[] args;
     private final Table<T> table;
     private final List<String> tables;
+    /** What a view's table names of this select (its collectNames): the tables it reads, no aliases, no column counts. */
+    public final String[] columns;
+    public final oa.ColumnIndexMap<String, String> stringColumns = new oa.ColumnIndexMap<>();
+    public final oa.ColumnIndexMap<String, Integer> integerColumns = new oa.ColumnIndexMap<>();
+    public final boolean cached = false;
 
     public LoginState(String sql, String[] args, Table<T> table, List<String> tables) {
         this.sql = sql;
         this.args = args;
         this.table = table;
         this.tables = tables;
+        this.columns = tables.toArray(new String[0]);
     }
 
     private Cursor run() {
         return Database2.getDatabase().getWritableDatabase().query(sql, args == null ? new Object[0] : args);
     }
 
+    /**
+     * The table's row mapper for the cursor: a view's mapper finds its columns by name, so it gets
+     * the cursor's column indexes by name (the first of each name); a table's reads them in order.
+     */
+    public static <R> Query.CursorMapper<R> rowMapper(Table<R> table, Cursor cursor) {
+        boolean view;
+        try (Cursor type = Database2.getDatabase().getWritableDatabase().query(
+                "SELECT 1 FROM sqlite_master WHERE type = 'view' AND name = ?", new Object[]{table.tableName})) {
+            view = type.moveToFirst();
+        }
+        if (!view) {
+            return table.createRowMapper(null, null, false);
+        }
+        oa.ColumnIndexMap<String, Integer> indexes = new oa.ColumnIndexMap<>();
+        String[] names = cursor.getColumnNames();
+        for (int i = 0; i < names.length; i++) {
+            if (!indexes.containsKey(names[i])) {
+                indexes.put(names[i], i);
+            }
+        }
+        return table.createRowMapper(indexes, new oa.ColumnIndexMap<>(), false);
+    }
+
     private List<T> read(Cursor cursor) {
         try {
-            Query.CursorMapper<T> mapper = table.createRowMapper(null, null, false);
+            Query.CursorMapper<T> mapper = rowMapper(table, cursor);
             List<T> rows = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 rows.add(mapper.map(cursor));
