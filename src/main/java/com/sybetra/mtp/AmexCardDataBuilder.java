@@ -26,10 +26,7 @@ final class AmexCardDataBuilder {
                     cryptoOperations));
         }
 
-        CardConfigResponse walletData = new CardConfigResponse();
-        walletData.cardholderValidators = CardDataMapper.parseCardholderValidators(CardholderValidator.LOCALLY_VERIFIED_CDCVM,
-                cardProfile.walletRelatedData != null ? cardProfile.walletRelatedData.cardholderValidator : null);
-        card.setWalletRelatedData(walletData);
+        card.setWalletRelatedData(CardDataMapper.walletRelatedData(cardProfile));
 
         return CardProfileMapper.wrapDigitizedCard(card);
     }

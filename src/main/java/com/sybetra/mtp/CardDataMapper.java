@@ -101,6 +101,14 @@ class CardDataMapper {
         return result;
     }
 
+    /** The wallet's data of a provisioned card: its cardholder validators, locally verified CDCVM when the profile names none. */
+    static CardConfigResponse walletRelatedData(CardProfiles cardProfile) {
+        CardConfigResponse walletData = new CardConfigResponse();
+        walletData.cardholderValidators = parseCardholderValidators(CardholderValidator.LOCALLY_VERIFIED_CDCVM,
+                cardProfile.walletRelatedData != null ? cardProfile.walletRelatedData.cardholderValidator : null);
+        return walletData;
+    }
+
     public static CardholderValidator[] parseCardholderValidators(CardholderValidator defaultCdCvmMethod, String cvmList) {
         if (TextUtils.isEmpty(cvmList)) {
             return new CardholderValidator[]{defaultCdCvmMethod};

@@ -34,10 +34,7 @@ final class MastercardCardDataBuilder {
             card.setDsrpData(toDsrpData(mchip.dsrpData));
         }
 
-        CardConfigResponse walletData = new CardConfigResponse();
-        walletData.cardholderValidators = CardDataMapper.parseCardholderValidators(CardholderValidator.LOCALLY_VERIFIED_CDCVM,
-                cardProfile.walletRelatedData != null ? cardProfile.walletRelatedData.cardholderValidator : null);
-        card.setWalletRelatedData(walletData);
+        card.setWalletRelatedData(CardDataMapper.walletRelatedData(cardProfile));
 
         return CardProfileMapper.wrapDigitizedCard(card);
     }
