@@ -32,13 +32,13 @@ class AcquireVelnoNixUseCase(
     private fun acquireScopedTokenSession(
         input: SessionState.ActiveSession,
         idToken: String
-    ) = authenticationRepository.acquireScopedToken(idToken, input.acquiredWith)
+    ) = authenticationRepository.finishLogin(idToken, input.acquiredWith)
         .u { given ->
             velnoNixRepository.saveSession(given)
         }
 
     private fun logAcquireError(error: Throwable) {
         // The wrapper's fixed message names this step; the original error stays as cause.
-        firebaseRepository.logException(RuntimeException("acquireVelnoNix", error))
+        firebaseRepository.logError(RuntimeException("acquireVelnoNix", error))
     }
 }

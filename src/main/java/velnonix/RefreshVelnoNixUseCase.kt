@@ -12,7 +12,7 @@ class RefreshVelnoNixUseCase(
      * The whole input state, active or not, goes to the authentication repository.
      */
     override fun execute(input: SessionState): SessionState {
-        return authenticationRepository.refreshVelnoNix(input)
+        return authenticationRepository.saveSession(input)
             .h()
     }
 }

@@ -25,13 +25,13 @@ class AppDataClearer(
         // Clears preferences, the database and analytics data; the language is read first, because
         // clearing would lose it.
         val deviceClearCompletable =
-            deviceRepository.clearAppPreferences()
+            b_2.from(deviceRepository.clearAppPreferences())
                 .c(deviceRepository.clearDatabase())
-                .c(firebaseRepository.clearData())
+                .c(firebaseRepository.clearUserProperties())
 
         // The language chosen before clearing is saved again once the data is gone
         val languageRetainingCompletable =
-            w_2.x(appPreferenceRepository::getLanguage)
+            w_2.x(appPreferenceRepository::getCurrentLanguage)
                 .u { language ->
                     deviceClearCompletable.c(b_2.r { appPreferenceRepository.saveLanguage(language) })
                 }

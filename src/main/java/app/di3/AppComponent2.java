@@ -1,6 +1,39 @@
 package app.di3;
 
 import analytics.AnalyticsTracker;
+import app.authentication.AuthenticationRepositoryImpl;
+import app.authentication.ConfigInteractorFactory;
+import app.authentication.StreamConfigFactory;
+import app.device3.AppDataClearer;
+import app.device3.InterceptorChainFactory;
+import app.di.bindings2.ModuleBindingSetFactory;
+import app.factories.authentication.AuthenticationUseCase;
+import app.factories.authentication.ManagerFactory;
+import app.factories.authentication.ValidatorFactory;
+import app.factories.refresh.RefreshSessionUseCaseFactory;
+import app.factory.network.CallbackUrlFactory;
+import app.factory.network.ClientIdFactory;
+import app.factory.network.PaymentServiceFactory;
+import app.factory.network.RetrofitComponent;
+import app.factory.network.RetrofitComponentImpl;
+import app.factory.network.RetrofitServiceFactory;
+import app.factory.network.ZoneServiceFactory;
+import app.login.domain.LoginSessionFactory;
+import app.session2.ActiveSessionRepository;
+import app.session2.EmptyFactory;
+import app.session2.ScopedActiveSessionRepository;
+import app.session2.SessionRelay;
+import app.session2.SessionRepositoryFactory;
+import app.session2.SessionServiceFactory;
+import factory.session.MapperFactory;
+import factory.session.UseCaseFactory;
+import network.HeadersInterceptorLogic;
+import network.HelperFactory;
+import network.OkHttpClientFactory;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import velnonix.AcquireVelnoNixUseCase;
+import velnonix.VelnoNixProvider;
 import android.app.Application;
 import android.app.KeyguardManager;
 import app.analytics2.AnalyticsGateway;
@@ -379,6 +412,26 @@ public final class AppComponent2 {
 
     f50.a_2<WalletPaymentBackgroundComponent.Builder> walletPaymentBackgroundBuilderProvider;
 
+    f50.a_2<HeadersInterceptorLogic> headersInterceptorLogicProvider;
+
+    f50.a_2<OkHttpClient> okHttpClientProvider;
+
+    f50.a_2<Retrofit> authenticationRetrofitProvider;
+
+    f50.a_2<AuthenticationRepositoryImpl> authenticationRepositoryProvider;
+
+    f50.a_2<ActiveSessionRepository> activeSessionRepositoryProvider;
+
+    f50.a_2<ScopedActiveSessionRepository> scopedSessionRepositoryProvider;
+
+    f50.a_2<SessionRelay> sessionRelayProvider;
+
+    f50.a_2<AuthenticationUseCase> authenticationUseCaseProvider;
+
+    f50.a_2<AppDataClearer> appDataClearerProvider;
+
+    f50.a_2<RetrofitComponent.Builder> authenticationBuilderProvider;
+
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
       initialize(appProvidersParam, applicationParam);
@@ -546,20 +599,75 @@ public final class AppComponent2 {
               return o_2.from(preferredLoginMethodProvider.get().invoke());
             }
           }, viewManagerProvider));
-      // Still to bind: the login handling's screens (the login screen, authentication and
-      // biometric login builders, part 05) and the session's own bindings (app.di.services:
-      // refresh, repository, invalidation).
+      // The network to the bank's login server (the authentication Retrofit: app.factory.network),
+      // the authentication use case over it and the session's repositories.
+      this.headersInterceptorLogicProvider = scoped(network.ServiceFactory.create(
+          deviceRepositoryProvider, languageRepositoryProvider, firebaseAnalyticsTrackerProvider));
+      this.okHttpClientProvider = scoped(OkHttpClientFactory.create(applicationProvider,
+          countryEndpointDelegateProvider, firebaseAnalyticsTrackerProvider,
+          unscoped(HelperFactory.create(unscoped(network.ApplicationFactory.create(applicationProvider))))));
+      this.authenticationRetrofitProvider = scoped(RetrofitServiceFactory.create(
+          countryEndpointDelegateProvider, moshiProvider, okHttpClientProvider,
+          (f50.a_2) unscoped(StreamConfigFactory.create((f50.a_2) headersInterceptorLogicProvider))));
+      this.authenticationRepositoryProvider = scoped(ConfigInteractorFactory.create(
+          unscoped(PaymentServiceFactory.create(authenticationRetrofitProvider)),
+          unscoped(ClientIdFactory.create(countryEndpointDelegateProvider)),
+          () -> countryEndpointDelegateProvider.get().getClientSecret(),
+          unscoped(CallbackUrlFactory.create(countryEndpointDelegateProvider)),
+          unscoped(ClientIdFactory.create(countryEndpointDelegateProvider)),
+          unscoped(CallbackUrlFactory.create(countryEndpointDelegateProvider)),
+          unscoped(ZoneServiceFactory.create(authenticationRetrofitProvider))));
+      this.activeSessionRepositoryProvider = scoped(SessionServiceFactory.create(
+          cryptoServiceProvider, (f50.a_2) unscoped(NoArgServiceFactory.getInstance()),
+          firebaseAnalyticsTrackerProvider));
+      this.scopedSessionRepositoryProvider = scoped(SessionRepositoryFactory.create(
+          cryptoServiceProvider, firebaseAnalyticsTrackerProvider));
+      this.sessionRelayProvider = scoped(EmptyFactory.getInstance());
+      this.sessionRepositoryProvider = (f50.a_2) activeSessionRepositoryProvider;
+      this.invalidateSessionProvider =
+          unscoped(() -> new VelnoNixProvider(activeSessionRepositoryProvider.get()));
+      this.refreshSessionProvider = (f50.a_2) unscoped(RefreshSessionUseCaseFactory.create(
+          sessionRepositoryProvider,
+          (f50.a_2) unscoped(UseCaseFactory.create((f50.a_2) activeSessionRepositoryProvider)),
+          invalidateSessionProvider,
+          (f50.a_2) unscoped(MapperFactory.create((f50.a_2) authenticationRepositoryProvider))));
+      // A PIN login (PinLoginUseCase, part 03/05) is not in the build yet.
+      this.authenticationUseCaseProvider = scoped(ManagerFactory.create(
+          firebaseAnalyticsTrackerProvider, (f50.a_2) authenticationRepositoryProvider,
+          unscoped(AnalyticsFactory.create()),
+          (f50.a_2) unscoped(InstanceFactory.create(notYetBoundInstance(ResultMapper.class,
+              "app.factories.authentication.PinLoginUseCase (the PIN login)"))),
+          (f50.a_2) unscoped(ValidatorFactory.create((f50.a_2) sessionRelayProvider,
+              (f50.a_2) (f50.a_2<ResultMapper<SessionState, b40.b_2>>) () -> new ResultMapper<SessionState, b40.b_2>() {
+                @Override
+                public b40.b_2 invoke(SessionState session) {
+                  return b40.b_2.from(UseCaseFactory.assemble(activeSessionRepositoryProvider.get())
+                      .invoke(session));
+                }
+              },
+              (f50.a_2) () -> new AcquireVelnoNixUseCase(authenticationRepositoryProvider.get(),
+                  scopedSessionRepositoryProvider.get(), firebaseAnalyticsTrackerProvider.get())))));
+      this.appDataClearerProvider = scoped(InterceptorChainFactory.create(
+          // Still to bind: the wallet's clearing step (SourceBindingSetFactory over WalletProviders,
+          // part 08) and the PIN's (app.biometric2.PluginsSetFactory over BiometricModule).
+          unscoped(SetFactory.<b40.b_2>builder(0, 1)
+              .addCollectionProvider((f50.a_2) unscoped(ModuleBindingSetFactory.create(appProvidersParam)))
+              .build()),
+          deviceRepositoryProvider, firebaseAnalyticsTrackerProvider, languageRepositoryProvider));
+      this.authenticationBuilderProvider = () -> new RetrofitComponentImpl.Builder(
+          new RetrofitComponentImpl.Parent((f50.a_2) loginCredentialsRepositoryProvider,
+              (f50.a_2) authenticationUseCaseProvider,
+              (f50.a_2) unscoped(LoginSessionFactory.create((f50.a_2) loginCredentialsRepositoryProvider)),
+              (f50.a_2) appDataClearerProvider, viewManagerProvider));
+      // Still to bind: the login screen and the biometric login (part 05).
       this.loginHandlingBuilderProvider = () -> new LoginHandlingComponentImpl.Builder(
           new LoginHandlingComponentImpl.Parent(
               notYetBound("app.di.login.LoginScreen.Builder (part 05)"),
-              notYetBound("app.factory.network.RetrofitComponent.Builder (part 05)"),
+              authenticationBuilderProvider,
               notYetBound("authentication.AuthenticationFeature.Builder (part 05)"),
               customerProfileRepositoryProvider, viewManagerProvider));
       this.navigationLoadingBuilderProvider = () -> new NavigationLoadingScreenImpl.Builder(
           (f50.a_2) activitySignalRelayProvider, viewManagerProvider);
-      this.refreshSessionProvider = notYetBound("the session refresh (app.di.services)");
-      this.sessionRepositoryProvider = notYetBound("factory.session.SessionRepository");
-      this.invalidateSessionProvider = notYetBound("the session invalidation (app.di.services)");
       // Still to bind: the logged-in customer's retry screen and customer list (the session's
       // customer module) and the authenticated navigation (app.settings.di.SettingsComponent).
       this.authenticatedPluginRegistryProvider = notYetBound("the authenticated plugin registry");

@@ -2,7 +2,8 @@ package app.router
 
 /**
  * Invoking the provider yields the stream, e.g. isAppServicesEnabled().
- * Implementations write it as invoke, provide, execute, get, getStream or stream; each name yields it.
+ * Implementations write it as invoke, provide, execute, get, getStream, stream or clearAppData; each
+ * name yields it.
  */
 interface StreamProvider<out ObserveType> : () -> ObserveType {
     override fun invoke(): ObserveType = provide()
@@ -10,5 +11,6 @@ interface StreamProvider<out ObserveType> : () -> ObserveType {
     fun execute(): ObserveType = get()
     fun get(): ObserveType = getStream()
     fun getStream(): ObserveType = stream()
-    fun stream(): ObserveType = invoke()
+    fun stream(): ObserveType = clearAppData()
+    fun clearAppData(): ObserveType = invoke()
 }

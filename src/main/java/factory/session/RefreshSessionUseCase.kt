@@ -12,7 +12,7 @@ class RefreshSessionUseCase(
      */
     override fun map(input: SessionState): SessionState =
         authenticationRepository
-            .refreshSession(input)
+            .acquireSession(input)
             .blockingGet()
 
 }

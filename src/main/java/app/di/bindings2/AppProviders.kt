@@ -24,7 +24,7 @@ class AppProviders(val application: Application) {
     /**
      * Returns an empty set, so this provider contributes no disposables.
      */
-    fun provideDisposables(): Set<b40.b_2> = setOf()
+    fun provideDisposables(): Set<io.reactivex.Completable> = setOf()
 
     /**
      * Keeps no reference to the result; each call goes through AppPreferences.create again.

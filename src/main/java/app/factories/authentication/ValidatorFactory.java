@@ -44,6 +44,6 @@ public final class ValidatorFactory implements Factory<AcquireSessionUseCase> {
   public static AcquireSessionUseCase newInstance(SessionStateStore store,
       ResultMapper<SessionState, Completable> result,
       ResultMapper<SessionState, Completable> validator) {
-    return new AcquireSessionUseCase(store, result, validator);
+    return new AcquireSessionUseCase(store, (ResultMapper) result, (ResultMapper) validator);
   }
 }

@@ -24,7 +24,7 @@ public final class BaseUrlFactory implements d_2<String> {
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactory.getRedirectUrl(service));
+    return h_2.d(RetrofitFactoryKt.getRedirectUrl(service));
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class CallbackUrlFactory implements d_2<String> {
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactory.getScope(service));
+    return h_2.d(RetrofitFactoryKt.getScope(service));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class ClientIdFactory implements d_2<String> {
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactory.getClientId(service));
+    return h_2.d(RetrofitFactoryKt.getClientId(service));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class ClientSecretFactory implements d_2<String> {
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactory.getBaseUrl(service));
+    return h_2.d(RetrofitFactoryKt.getBaseUrl(service));
   }
 
   @Override

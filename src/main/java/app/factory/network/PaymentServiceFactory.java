@@ -26,7 +26,7 @@ public final class PaymentServiceFactory implements d_2<AuthenticationApi> {
   }
 
   public static AuthenticationApi newInstance(Retrofit retrofit) {
-    return h_2.d(RetrofitFactory.createAuthenticationApi(retrofit));
+    return h_2.d(RetrofitFactoryKt.createAuthenticationApi(retrofit));
   }
 
   @Override

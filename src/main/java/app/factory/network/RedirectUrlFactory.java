@@ -24,7 +24,7 @@ public final class RedirectUrlFactory implements d_2<String> {
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactory.getTokenUrl(service));
+    return h_2.d(RetrofitFactoryKt.getTokenUrl(service));
   }
 
   @Override

@@ -12,7 +12,7 @@ import f50.a_2;
 
 import okhttp3.OkHttpClient;
 
-import i60.x_2;
+import okhttp3.Interceptor;
 
 import retrofit2.Retrofit;
 
@@ -27,11 +27,11 @@ public final class RetrofitServiceFactory implements d_2<Retrofit> {
 
   public final a_2<OkHttpClient> dispatcherProvider;
 
-  public final a_2<x_2> converterProvider;
+  public final a_2<Interceptor> converterProvider;
 
   public RetrofitServiceFactory(a_2<CountryEndpointDelegate> clientProvider,
       a_2<Moshi> moshiProvider, a_2<OkHttpClient> dispatcherProvider,
-      a_2<x_2> converterProvider) {
+      a_2<Interceptor> converterProvider) {
     this.clientProvider = clientProvider;
     this.moshiProvider = moshiProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -40,15 +40,15 @@ public final class RetrofitServiceFactory implements d_2<Retrofit> {
 
   public static RetrofitServiceFactory create(a_2<CountryEndpointDelegate> clientProvider,
       a_2<Moshi> moshiProvider, a_2<OkHttpClient> dispatcherProvider,
-      a_2<x_2> converterProvider) {
+      a_2<Interceptor> converterProvider) {
     return new RetrofitServiceFactory(clientProvider, moshiProvider, dispatcherProvider, converterProvider);
   }
 
   public static Retrofit newInstance(CountryEndpointDelegate client, Moshi moshi,
-      OkHttpClient dispatcher, x_2 converter) {
+      OkHttpClient dispatcher, Interceptor converter) {
     // The createRetrofit result passes through h_2.d before it is returned. Every get call runs
     // createRetrofit again.
-    return h_2.d(RetrofitFactory.createRetrofit(client, moshi, dispatcher, converter));
+    return h_2.d(RetrofitFactoryKt.createRetrofit(client, moshi, dispatcher, converter));
   }
 
   @Override

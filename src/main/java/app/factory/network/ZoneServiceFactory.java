@@ -26,7 +26,7 @@ public final class ZoneServiceFactory implements d_2<ConverterContext> {
   }
 
   public static ConverterContext newInstance(Retrofit retrofit) {
-    return h_2.d(RetrofitFactory.createServicesApi(retrofit));
+    return h_2.d(RetrofitFactoryKt.createServicesApi(retrofit));
   }
 
   @Override
