@@ -105,7 +105,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     /** bindIntents under the other names its presenters give it. */
     open fun bindActions() = onViewCreated()
 
-    open fun onViewCreated() {}
+    open fun onViewCreated() = onCreate()
+
+    open fun onCreate() {}
 
     /**
      * Called when the presenter stops; does nothing.

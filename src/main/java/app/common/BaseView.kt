@@ -27,6 +27,7 @@ open class BaseView : ViewListener {
         bindViewDetails()
         onViewAttached()
         onCreateView()
+        applyTheme()
     }
 
     /**
@@ -40,6 +41,7 @@ open class BaseView : ViewListener {
     open fun onViewAttached() {}
     open fun onCreateView() {}
     open fun bindViewDetails() {}
+    open fun applyTheme() {}
 
     open fun onAttach() {
         // override

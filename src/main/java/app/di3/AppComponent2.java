@@ -568,8 +568,18 @@ public final class AppComponent2 {
           notYetBound("app.graph.GraphComponent.ComponentBuilder (the customer retry screen)"),
           notYetBound("app.factories.core3.CustomerListView (the session's customer module)"),
           viewManagerProvider);
-      this.navigationComponentBuilderProvider =
-          notYetBound("app.settings.di.SettingsComponent.Builder (part 03)");
+      // The selected customer's navigation: its features, each item with its node's builder
+      // for the customer (featuremodule.RouterModule's overview; the transfer, cards, services
+      // and contact features join as their components land).
+      java.util.Map<app.factories.core.NavigationItemDetails, kotlin.jvm.functions.Function1<
+          app.di.api.CustomerModule, kotlin.jvm.functions.Function0<app.architect.Router>>>
+          navigationFeatures = new java.util.LinkedHashMap<>();
+      navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, customerModule -> () ->
+          AppComponent2.<app.architect.Router>notYetBound(
+              "the overview component (featuremodule.FeatureModuleFeature.Builder, part 06)").get());
+      this.navigationComponentBuilderProvider = () -> new app.settings.di.SettingsComponentImpl.Builder(
+          new app.settings.di.SettingsComponentImpl.Parent(viewManagerProvider,
+              activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures));
       this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
           unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);
       this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(

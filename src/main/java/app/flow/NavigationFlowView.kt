@@ -14,4 +14,8 @@ public interface NavigationFlowView : BaseView {
 	fun <T : FlowNode> flowToNavigationItem(router: Router): io.reactivex.Maybe<T>
 	fun getTitle(): String
 	fun navigateTo(router: Router)
+
+	/** flowToNavigationItem and navigateTo under the names that the navigation's interactor calls. */
+	fun <T : FlowNode> flowToNavigationNode(router: Router): io.reactivex.Maybe<T> = flowToNavigationItem(router)
+	fun toNavigationNode(router: Router) = navigateTo(router)
 }

@@ -6,14 +6,14 @@ import app.architect.Router
  * Keeps the Router as a builder function, so no Router is created until a caller invokes it.
  */
 public class NavigationNodeRequest public constructor(navigationItemKey: String, navigationNodeBuilder: () -> Router) {
-    private val navigationItemKey: String
+    @get:JvmName("navigationItemKey") val navigationItemKey: String
     public fun getNavigationItemKey(): String {
         return this.navigationItemKey
     }
     public fun getNavigationNodeBuilder(): Function0<Router> {
         return this.navigationNodeBuilder
     }
-    private val navigationNodeBuilder: Function0<Router>
+    @get:JvmName("navigationNodeBuilder") val navigationNodeBuilder: Function0<Router>
     init {
         this.navigationItemKey = navigationItemKey
         this.navigationNodeBuilder = navigationNodeBuilder

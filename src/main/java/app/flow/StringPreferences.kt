@@ -11,4 +11,10 @@ public interface StringPreferences {
 	fun setValue(data: String)
 	fun getDefaultValue(): io.reactivex.Observable<String>
 	fun defaultValuesFlow(): Optional<String>
+
+	/** The members under the names that the navigation's interactors call them by. */
+	fun setLastSelectedNavigationItemKey(navigationItemKey: String) = setValue(navigationItemKey)
+	fun observeSelectedNavigationItemKey(): io.reactivex.Observable<String> = getDefaultValue()
+	fun observeValue(): io.reactivex.Observable<String> = getDefaultValue()
+	fun observeSelectedNavigationReselects(): io.reactivex.Observable<String> = getValue()
 }

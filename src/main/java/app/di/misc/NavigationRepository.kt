@@ -21,7 +21,7 @@ class NavigationRepository : StringPreferences {
    * Pops the current item and returns the one now on top. A single item is put back and Absent
    * returned.
    */
-  override fun getValuesFlow(): Optional<String> = history.run {
+  override fun valuesFlow(): Optional<String> = history.run {
     // take the top item off and look at the one below it
     poll() to peek()
   }.let { (first, second) ->
@@ -35,9 +35,9 @@ class NavigationRepository : StringPreferences {
 
   override fun getDefaultValue(): Observable<String> = selectedItemSubject
 
-  override fun getDefaultValuesFlow(): Optional<String> = selectedItemSubject.value.optionalOf()
+  override fun defaultValuesFlow(): Optional<String> = selectedItemSubject.value.optionalOf()
 
-  override fun observeSelectedNavigationReselects(): Observable<String> = reselectSubject
+  override fun getValue(): Observable<String> = reselectSubject
 
   override fun setValue(navigationItemKey: String) {
     if (selectedItemSubject.value == navigationItemKey) {

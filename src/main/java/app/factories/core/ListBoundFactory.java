@@ -4,7 +4,7 @@ import a40.d_2;
 
 import f50.a_2;
 
-import flow.NavigationView;
+import app.flow.NavigationView;
 
 import java.util.List;
 

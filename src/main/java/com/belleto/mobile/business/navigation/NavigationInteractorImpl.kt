@@ -61,7 +61,7 @@ class NavigationInteractorImpl(
         }
     }
 
-    override fun navigateBack() {
+    override fun close() {
         // No stored value closes the router; otherwise the stored key is re-selected through
         // showMessage, which validates it.
         val lastScreen = navigationRepository.valuesFlow()

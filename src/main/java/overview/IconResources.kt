@@ -1,0 +1,8 @@
+package overview
+
+/**
+ * The overview's icons under the names that its files read.
+ */
+object IconResources {
+    const val ic_overview: Int = R.drawable.ic_overview
+}
