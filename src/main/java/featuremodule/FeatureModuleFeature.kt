@@ -1,6 +1,6 @@
 package featuremodule
 
-import overview.OverviewNode
+import overview.OverviewRootNode as OverviewNode
 import state.StateHolder
 
 /**

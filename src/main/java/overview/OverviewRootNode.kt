@@ -6,7 +6,7 @@ import app.common.ViewManager
 import app.common2.toFatalError
 import app.history.OverviewViewBuilder
 import app.overview.loading.ComposedView
-import overview.OverviewNode
+import app.overview4.OverviewCombinedInteractor as OverviewNode
 import app.overview4.OverviewView
 import app.torbetro.TorbeTroNodeBuilder
 import app.pubsub.EventRelay

@@ -67,8 +67,8 @@ class PluginRegistry(
     }
 
     /** createRouter under the name that the interactors call it by. */
-    fun <N : FlowNode> flowToPlugin(prilaRenClass: KClass<*>, router: PluginContainer): Maybe<N> =
-        createRouter(prilaRenClass, router)
+    fun <N : FlowNode> flowToPlugin(prilaRenClass: KClass<*>, router: PluginContainer): b40.j_2<N> =
+        b40.j_2.from(createRouter<N>(prilaRenClass, router))
 
     override fun attachPrilaRen(prilaRen: BaseView) {
         // Throws ClassCastException if the view is not an app.architect.Router, and

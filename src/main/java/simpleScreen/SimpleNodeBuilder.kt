@@ -8,12 +8,12 @@ import app.setup.SetupComponent
  * Needs nothing but the component builder, so getRouter has no preconditions.
  */
 class SimpleNodeBuilder(
-    private val componentBuilder: SetupComponent.SetupComponentBuilder
+    private val componentBuilder: SetupComponent.SetupComponentFactory
 ) : RouterProvider {
 
     override fun getRouter(): Router {
         return componentBuilder
             .build()
-            .getRouter()
+            .router
     }
 }

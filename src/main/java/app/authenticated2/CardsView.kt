@@ -13,10 +13,10 @@ interface CardsView : PrilaRenProvider {
     fun flowToSelectedCustomerNavigation(): j_2<NavigationFlowTarget> = loadCards()
 
     /**
-     * cardId is passed through as given; this interface checks nothing about it.
+     * customerId is passed through as given; this interface checks nothing about it.
      */
     fun loadCardDetails(
-        cardId: String
+        customerId: String
     ): j_2<NavigationFlowTarget>
 
     fun loadAccounts(): j_2<NavigationTarget>

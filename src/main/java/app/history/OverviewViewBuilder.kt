@@ -4,7 +4,7 @@ import app.architect.Router
 import app.architect.RouterProvider
 import app.factory.pipeline.ModuleComponent
 
-internal class OverviewViewBuilder(
+class OverviewViewBuilder(
 	private val componentBuilder: ModuleComponent.Builder
 ) : RouterProvider {
 

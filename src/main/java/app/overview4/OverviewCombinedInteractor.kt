@@ -1,6 +1,6 @@
 package app.overview4
 
-import app.factory.transactiondetails.TransactionDetailsNode
+import app.factory.transactiondetails.OverviewView as TransactionDetailsNode
 import io.reactivex.Maybe
 
 interface OverviewCombinedInteractor : OverviewPrilaRen {
@@ -8,6 +8,6 @@ interface OverviewCombinedInteractor : OverviewPrilaRen {
     /**
      * An empty Maybe means no details node was produced for the transaction.
      */
-    fun transactionDetails(transaction: EnrichedTransaction): Maybe<TransactionDetailsNode>
+    fun flowToTransactionDetails(transaction: EnrichedTransaction): Maybe<TransactionDetailsNode>
 
 }

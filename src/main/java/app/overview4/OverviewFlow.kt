@@ -4,7 +4,7 @@ import app.flow2.FlowChain
 import app.flow2.FlowRunner
 import app.root.RootInteractor
 
-class OverviewFlow : FlowRunner<RootInteractor, OverviewFlowInput>() {
+class OverviewFlow : FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor>() {
 
     override fun createFlow(
         root: RootInteractor,
@@ -23,7 +23,7 @@ class OverviewFlow : FlowRunner<RootInteractor, OverviewFlowInput>() {
                 ?.let { customerId -> overviewFlow.loadCardDetails(customerId = customerId) }
                 ?: overviewFlow.loadCards()
         }.flatMapSteps { loadedOverviewFlow ->
-            loadedOverviewFlow.flowToNavigationItem("feature_overview")
+            loadedOverviewFlow.flowToNavigationItem<OverviewFlowNode>("feature_overview")
         }.flatMapSteps { overviewFlow ->
             overviewFlow.flowToOverview()
         }

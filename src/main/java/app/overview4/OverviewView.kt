@@ -15,7 +15,7 @@ interface OverviewView : BaseView {
     fun showContent()
 
     /**
-     * Same error shape as TransferState.ErrorState: an exception or message strings.
+     * Same error shape as TransferState.Retry: an exception or message strings.
      */
     fun showError(error: Either<Throwable, List<String>>)
 

@@ -4,16 +4,16 @@ import functional.util.Either
 
 sealed class TransferState {
 
-    object SuccessState : TransferState()
+    object Combined : TransferState()
 
-    object IdleState : TransferState()
+    object Empty : TransferState()
 
-    object LoadingState : TransferState()
+    object Loading : TransferState()
 
     /**
      * Carries either an exception or a list of message strings.
      */
-    class ErrorState(
+    class Retry(
         val error: Either<Throwable, List<String>>
     ) : TransferState()
 

@@ -29,7 +29,7 @@ interface RootInteractor : PrilaRenProvider {
      */
     fun waitUntilAuthenticated(): Maybe<AuthenticatedNode>
 
-    fun flowToSelectedCustomer(value: AuthenticationStatusLabel?): Maybe<AuthenticatedNode>
+    fun flowToSelectedCustomer(authenticationExplanation: AuthenticationStatusLabel?): Maybe<AuthenticatedNode>
 
     fun getNavigationNode(): Maybe<NotifyUserRepository>
 }

@@ -6,8 +6,8 @@ import app.overview4.EnrichedTransaction
 import io.reactivex.Maybe
 
 /**
- * loadStatement may complete empty, so callers must handle no view.
+ * getTransactionNode may complete empty, so callers must handle no view.
  */
 interface OverviewStatementInteractor : FlowNode {
-    fun loadStatement(transaction: EnrichedTransaction): Maybe<OverviewView>
+    fun getTransactionNode(transaction: EnrichedTransaction): Maybe<OverviewView>
 }

@@ -5,7 +5,7 @@ import dagger.Subcomponent
 import state.StateHolder
 
 @Subcomponent
-internal interface ModuleComponent : StateHolder<OverviewCombinedViewController> {
+interface ModuleComponent : StateHolder<OverviewCombinedViewController> {
     /**
      * There is nothing to bind, so build() needs no inputs.
      */

@@ -7,12 +7,12 @@ import app.factories.core3.SelectedCustomer
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import app.overview4.OverviewCombinedInteractor
-import app.factory.transactiondetails.OverviewInteractor
-import di.cards.OverviewRouter
+import app.overview4.OverviewFlowNode as OverviewInteractor
+import app.overview4.OverviewView as OverviewRouter
 import app.overview4.TransferState
 import app.retry3.Retryable
 import functional.util.QueryResult
-import util.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class OverviewInteractorImpl(
     private val accountRepository: AccountService,
@@ -53,8 +53,8 @@ class OverviewInteractorImpl(
         accountsQueryTriggeringStream.accept(Unit)
     }
 
-    override fun observeRoutes(): Maybe<OverviewCombinedInteractor> =
-        flow().flatMapMaybe { it.flowToOverviewNode() }
+    override fun flowToOverview(): Maybe<OverviewCombinedInteractor> =
+        flow().flatMapMaybe { it.observeOverviewFlow() }
 
     private fun queryIfNeeded(id: String, shouldQueryAccounts: Boolean): Observable<TransferState> {
         return if (shouldQueryAccounts) {
@@ -77,12 +77,12 @@ class OverviewInteractorImpl(
 
     private fun handleQueryResult(id: String, queryResult: QueryResult): Observable<TransferState> {
         return when (queryResult) {
-            QueryResult.Success -> {
+            QueryResult.Success, QueryResult.QuerySuccess, QueryResult.Pending, QueryResult.Empty -> {
                 accountRepository.observeAccountCount(id)
                     .map { accountCount -> toAccountState(accountCount = accountCount) }
                     .distinctUntilChanged()
             }
-            is QueryResult.NetworkError -> Observable.just(TransferState.Retry(queryResult.error))
+            is QueryResult.ErrorResult -> Observable.just(TransferState.Retry(queryResult.error))
         }
     }
 

@@ -7,9 +7,9 @@ import intro.IntroView
 import app.overview4.EnrichedTransaction
 import app.overview4.OverviewCombinedInteractor
 import prilaren.PluginRegistry
-import statement.OverviewStatementRouter
-import overview.statement.OverviewStatementView
-import transactiondetails.TransactionDetailsNode
+import overview.statement.OverviewStatementView as OverviewStatementRouter
+import overview.statement.OverviewStatementInteractor
+import app.factory.transactiondetails.OverviewView as TransactionDetailsNode
 import kotlin.reflect.KClass
 
 class OverviewCombinedInteractorImpl(
@@ -24,8 +24,8 @@ class OverviewCombinedInteractorImpl(
      */
     override fun flowToTransactionDetails(transaction: EnrichedTransaction): j_2<TransactionDetailsNode> {
         return flow().v { router ->
-            overviewPluginManager.flowToPlugin<OverviewStatementView>(OverviewStatementRouter::class, router)
-                .q { overviewStatementView -> overviewStatementView.flowToTransactionDetails(transaction) }
+            overviewPluginManager.flowToPlugin<OverviewStatementInteractor>(OverviewStatementRouter::class, router)
+                .q { overviewStatementView -> overviewStatementView.getTransactionNode(transaction) }
         }
     }
 
