@@ -48,8 +48,8 @@ class MessageCenterAccessView : BasePureView(), MessageCenterAccessInput {
         renderToolbarMenuItem(
             itemId = R.id.menu_action_message_center,
             order = 10,
-            title = R.string.menu_action_message_center,
-            action = action
+            titleRes = R.string.menu_action_message_center,
+            renderBlock = action
         )
     }
 

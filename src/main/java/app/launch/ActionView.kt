@@ -5,7 +5,7 @@ package app.launch
  */
 interface ActionView {
     /**
-     * Show action.
+     * Called once the app launch has completed.
      */
-    fun showAction()
+    fun appLaunchCompleted()
 }

@@ -22,13 +22,13 @@ class MessageCenterAccessInteractorImpl(
      */
     override fun onActivate() {
         addDisposableOnMain(
-            messageCenterRepository.loadCustomer(selectedCustomer.getId()).subscribeQuietly()
+            messageCenterRepository.loadCustomer(selectedCustomer.id).subscribeQuietly()
         )
     }
 
-    override fun messageCenterRequested() {
+    override fun resetCount() {
         // Business and private customers open different notification paths.
-        val domain =  if (selectedCustomer.isBusiness()) {
+        val domain =  if (selectedCustomer.isBusinessCustomer()) {
             "business/useful/bank/communication/notifications"
         } else {
             "private/home/important/communication/notifications"
@@ -39,7 +39,7 @@ class MessageCenterAccessInteractorImpl(
         requireRouter().handleUrlComponents(UrlComponents(domain))
 
         addDisposableOnMain(
-            messageCenterRepository.observeAccount(selectedCustomer.getId()).subscribeSimple()
+            messageCenterRepository.observeAccount(selectedCustomer.id).subscribeSimple()
         )
     }
 
@@ -47,12 +47,12 @@ class MessageCenterAccessInteractorImpl(
         // Runs messageCenterRequested on subscription, not when nextStep is called, then emits
         // this interactor as the next step.
         return Maybe.fromCallable {
-            messageCenterRequested()
+            resetCount()
             this
         }
     }
 
     override fun observeCount(): Observable<Int> {
-        return messageCenterRepository.loadCount(selectedCustomer.getId())
+        return messageCenterRepository.loadCount(selectedCustomer.id)
     }
 }
