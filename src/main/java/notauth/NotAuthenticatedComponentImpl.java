@@ -6,20 +6,48 @@ import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
+import app.di.misc.NavigationRepository;
 import app.di.notauth.NotAuthenticatedInteractorFactory;
+import app.factories.core.ListBoundFactory;
+import app.factories.core.NavigationItemComparator;
+import app.factories.core.NavigationItemDetails;
+import app.factories.core.NavigationView;
+import app.factories.core.PageSourceFactory;
+import app.factories.core.ServiceFactory;
 import app.factories.core3.CustomerProfileRepository;
+import app.feature.modules.ModuleNodeFactory;
+import app.feature.modules.ModulesComponentImpl;
 import app.feature3.FeatureRepository;
+import app.flow.NavigationFlowView;
+import app.flow.NavigationInteractorFactory;
+import app.flow.NavigationNodeRequest;
+import app.flow2.FlowExecutionSource;
+import app.lockscreen.ActivitySignalRelay;
 import app.login.plugins.CombinedPluginsFactory;
-import app.login.plugins.CorePluginSetFactory;
 import app.login.plugins.ExtraPluginSetFactory;
+import app.root.RootInteractor;
 import app.router.StreamProvider;
 import b40.o_2;
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 import com.belleto.mobile.business.authentication.notauth.NotAuthenticatedInteractorImpl;
+import com.belleto.mobile.business.navigation.NavigationInteractorImpl;
+import factories.epsilon.NotAuthOverviewComponent;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import loggedout.LoggedOutLayoutRes;
+import lv.belleto.mobile.R;
+import overview.OverviewFeatureConfig;
+import prilaren.Plugin;
+import prilaren.PluginHost;
 import prilaren.PluginRegistry;
 import providers.SessionEntry;
 
@@ -29,7 +57,12 @@ import providers.SessionEntry;
  * router it gives is a new {@link NotAuthenticatedRouter} over the logged-out layout, a root view
  * of its own (the session root above it has none), driven by NotAuthenticatedInteractorImpl, with
  * the logged-out plugin registry (CombinedPluginsFactory: the navigation items' plugins and the
- * recurring login's).
+ * recurring login's). The navigation items' plugin is the logged-out navigation: a navigation node
+ * ({@link app.factories.core.NavigationRouterImpl} driven by NavigationInteractorImpl, with the
+ * navigation bar) over the logged-out features, each item with the builder of its node: the
+ * not-logged-in overview (ModuleNodeFactory: NotAuthOverviewComponent), whose login button starts
+ * the overview flow and so the login. The other logged-out items (the empty cards, services,
+ * contacts) join as their components land.
  */
 public final class NotAuthenticatedComponentImpl implements SessionEntry {
   private final Provider<FeatureRepository> featureRepositoryProvider;
@@ -40,20 +73,81 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   private final Provider<ViewManager> viewManagerProvider;
 
+  private final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
+
+  private final Provider<ActivitySignalRelay> backManagerProvider;
+
   public NotAuthenticatedComponentImpl(Provider<FeatureRepository> featureRepositoryProvider,
       Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
       Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethodProvider,
-      Provider<ViewManager> viewManagerProvider) {
+      Provider<ViewManager> viewManagerProvider,
+      Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider,
+      Provider<ActivitySignalRelay> backManagerProvider) {
     this.featureRepositoryProvider = featureRepositoryProvider;
     this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
     this.preferredLoginMethodProvider = preferredLoginMethodProvider;
     this.viewManagerProvider = viewManagerProvider;
+    this.flowExecutionSourceProvider = flowExecutionSourceProvider;
+    this.backManagerProvider = backManagerProvider;
+  }
+
+  /** The logged-out features: each navigation item with the builder of its node. */
+  private Map<NavigationItemDetails, Function0<Router>> navigationFeatures() {
+    Map<NavigationItemDetails, Function0<Router>> features = new LinkedHashMap<>();
+    ModuleNodeFactory overview = new ModuleNodeFactory();
+    features.put(overview.getPluginInfo(), overview.createNodeBuilder(new NotAuthOverviewComponent(
+        new ModulesComponentImpl.Builder(new ModulesComponentImpl.Parent(
+            flowExecutionSourceProvider, viewManagerProvider)))));
+    return features;
+  }
+
+  /** The logged-out navigation node over the logged-out features. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private Router navigationRouter() {
+    Map<NavigationItemDetails, Function0<Router>> features = navigationFeatures();
+    List<NavigationItemDetails> items = new ArrayList<>(features.keySet());
+    Collections.sort(items, new NavigationItemComparator());
+    List<NavigationNodeRequest> requests = new ArrayList<>();
+    for (NavigationItemDetails item : items) {
+      requests.add(new NavigationNodeRequest(item.getKey(), features.get(item)));
+    }
+    NavigationInteractorImpl interactor = NavigationInteractorFactory.newInstance(
+        new NavigationRepository(), requests);
+    f50.a_2<Set<ViewListener>> navigationViews = () -> Collections.<ViewListener>singleton(
+        PageSourceFactory.newInstance(featureRepositoryProvider.get(),
+            backManagerProvider.get().getRestartRequests()));
+    ViewDetails navigationDetails = ViewDetails.Companion.PrioritizedViewDetails(
+        R.layout.view_navigation, Priority.NORMAL, Collections.<Class<?>, PresenterFactory>
+            singletonMap(NavigationView.class, ListBoundFactory.newInstance(items, interactor)),
+        navigationViews);
+    return ServiceFactory.newInstance(backManagerProvider.get(), "navigation_not_authenticated",
+        interactor, navigationDetails, viewManagerProvider.get());
+  }
+
+  /** The navigation items' plugin: the logged-out navigation, attached when the screen activates. */
+  private Plugin navigationPlugin() {
+    return new Plugin() {
+      @Override
+      public KClass<?> getRouterClass() {
+        return Reflection.getOrCreateKotlinClass(NavigationFlowView.class);
+      }
+
+      @Override
+      public Function1<PluginHost, Router> createRouterBuilder() {
+        return host -> navigationRouter();
+      }
+
+      @Override
+      public boolean isHidden() {
+        return false;
+      }
+    };
   }
 
   @Override
   public Router getRouter() {
     PluginRegistry pluginRegistry = CombinedPluginsFactory.combine(
-        CorePluginSetFactory.provideSet(), ExtraPluginSetFactory.provideSet());
+        Collections.singleton(navigationPlugin()), ExtraPluginSetFactory.provideSet());
     f50.a_2<Set<ViewListener>> viewsProvider = Collections::emptySet;
     ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
         LoggedOutLayoutRes.loggedOutLayout, Priority.NORMAL,

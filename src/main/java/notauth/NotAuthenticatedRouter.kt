@@ -38,7 +38,7 @@ class NotAuthenticatedRouter(
 
     /** Closes the recurring login: its method's node leaves, the navigation stays. */
     override fun dismiss() {
-        removeChildrenIfNow { it !is NavigationFlowTarget }
+        removeChildrenIfNow { it.interactor !is NavigationFlowTarget }
         dismissals.accept(Unit)
     }
 
@@ -46,11 +46,15 @@ class NotAuthenticatedRouter(
     override fun observeDismissals(): j_2<NavigationFlowTarget> =
         j_2.from(dismissals.firstElement().flatMap { flowToAttachedNavigation() })
 
-    /** The navigation node attached in this screen; completes empty while none is. */
+    /**
+     * The navigation attached in this screen (its node's interactor moves between the items);
+     * completes empty while none is.
+     */
     fun flowToAttachedNavigation(): Maybe<NavigationFlowTarget> = Maybe.create { emitter ->
         withInspectingChildren {
-            val navigation = firstOrNull { it is NavigationFlowTarget }
-            if (navigation != null) emitter.onSuccess(navigation.node()) else emitter.onComplete()
+            val navigation = firstOrNull { it.interactor is NavigationFlowTarget }
+            if (navigation != null) emitter.onSuccess(navigation.interactor as NavigationFlowTarget)
+            else emitter.onComplete()
         }
     }
 }

@@ -10,6 +10,7 @@ import app.di.bindings2.ModuleBindingSetFactory;
 import app.factories.authentication.AuthenticationUseCase;
 import app.factories.authentication.ManagerFactory;
 import app.factories.authentication.ValidatorFactory;
+import app.overview4.OverviewStateFactory;
 import app.factories.refresh.RefreshSessionUseCaseFactory;
 import app.factory.network.CallbackUrlFactory;
 import app.factory.network.ClientIdFactory;
@@ -486,10 +487,12 @@ public final class AppComponent2 {
           languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,
           featureRepositoryProvider, userPrivacyRepositoryProvider, analyticsGatewayProvider,
           setOfDecoratorSinkProvider));
-      // Still to bind: the overview flow (OverviewFlowInput.class to
-      // EventHandlerFactory.create(OverviewStateFactory.create()), part 06's OverviewFlow).
+      // The flows that FlowExecutionSource runs against the root, by their input's class: the
+      // overview (app.overview4.OverviewFlow; its output's EventHandlerFactory is not in yet).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(0).build());
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(1)
+              .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
+              .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
       this.genericBusinessPushHandlerProvider = scoped(StoreFactory.create(applicationProvider,
@@ -598,7 +601,8 @@ public final class AppComponent2 {
             public o_2<PreferredLoginMethod> invoke() {
               return o_2.from(preferredLoginMethodProvider.get().invoke());
             }
-          }, viewManagerProvider));
+          }, viewManagerProvider, flowExecutionSourceProvider,
+          (f50.a_2) activitySignalRelayProvider));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
       // the authentication use case over it and the session's repositories.
       this.headersInterceptorLogicProvider = scoped(network.ServiceFactory.create(

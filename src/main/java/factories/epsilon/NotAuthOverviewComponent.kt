@@ -11,6 +11,6 @@ class NotAuthOverviewComponent(
     /**
      * Each call builds a new component from the builder before asking it for the router.
      */
-    override fun getRouter(): Router = componentBuilder.build().notAuthOverviewRouter()
+    override fun getRouter(): Router = componentBuilder.build().router
 
 }

@@ -13,7 +13,7 @@ class NotAuthOverviewPresenter(private val interactor: Refreshable) :
         // Login clicks only trigger a side effect and never emit a view state
         subscribeViewState(
             action(NotAuthOverviewView::observeLoginClicks)
-                .Q { interactor.loginRequested() }
+                .Q { interactor.refresh() }
                 .s0()
                 .K<NotAuthOverviewViewState>()
         )

@@ -13,7 +13,6 @@ import overview.R
 
 class NotAuthOverviewScreen : BaseView(), NotAuthOverviewView {
 
-    val rootView: View by bindView(R.id.l0)
     val toolbar: Toolbar by bindView(R.id.V1)
     val illustration: ImageView by bindView(R.id.h0)
     val title: TextView by bindView(R.id.k0)

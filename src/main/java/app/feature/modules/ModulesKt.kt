@@ -1,3 +1,5 @@
+@file:JvmName("ModulesKt")
+
 package app.feature.modules
 
 import app.architect.PresenterFactory

@@ -1,0 +1,8 @@
+package overview
+
+/**
+ * The overview's screen layouts under the names that its component modules read.
+ */
+object OverviewLayoutRes {
+    const val notAuthOverviewLayout: Int = R.layout.view_not_auth_overview
+}
