@@ -2,11 +2,11 @@ package mobileid
 
 import app.architect.Presenter
 import app.authentication.login.UserIdHolder
-import app.factories.authentication.LoginState.Completed
-import app.common2.Failure
-import app.factories.authentication.LoginState.Idle
-import app.factories.authentication.LoginState.Messages
-import app.factories.authentication.LoginState.Processing
+import app.factories.authentication.AuthState.Completed
+import app.factories.authentication.AuthState.Failure
+import app.factories.authentication.AuthState.Idle
+import app.factories.authentication.AuthState.Messages
+import app.factories.authentication.AuthState.Processing
 import app.login.domain.LoginView
 import b50.e_2
 import com.belleto.mobile.business.authentication.login.LoginMethod
@@ -28,7 +28,7 @@ class MobileIdPresenter(
         val postUserIdToCommonStream = createBinding(MobileIdView::observeUserId)
             .Q { commonUserIdStream.emitUserId(it) }
             .s0()
-            .K()
+            .K<MobileIdViewState.PartialState>()
 
         // This stream feeds both the credentials combination and PhoneNrChanged.
         val observePhoneNr = createBinding(MobileIdView::observePhoneNr)
@@ -57,7 +57,7 @@ class MobileIdPresenter(
                     e_2
                         .a(userIdChanges, phoneNrChanges)
                         .skip(1)
-                        .o1(1)
+                        .take(1)
                         .scan(userId to phoneNr) { (previousUserId), (nextUserId, nextPhoneNr) ->
                             // A different user id clears the phone number
                             when {
@@ -68,7 +68,7 @@ class MobileIdPresenter(
                             }
                         }
                 }
-                .map { (userId, phoneNr) ->
+                .map<MobileIdViewState.PartialState> { (userId, phoneNr) ->
 
                     CredentialsChanged(
                         userId = userId,
@@ -76,7 +76,7 @@ class MobileIdPresenter(
                         formSubmittable = interactor.validateCredentials(userId, phoneNr, LoginMethod.MOBILE_ID)
                     )
                 }
-                .y(
+                .concatWith(
                     Observable
                         .merge(
                             commonUserIdStream.observeUserId().distinctUntilChanged().map(::UserIdChanged),
@@ -88,7 +88,7 @@ class MobileIdPresenter(
             createBinding(MobileIdView::submitForm)
                 .Q { interactor.login(it.first, it.second, LoginMethod.MOBILE_ID) }
                 .s0()
-                .K()
+                .K<MobileIdViewState.PartialState>()
 
         // Completed is filtered out, so it never reaches the throw and leaves isLoading unchanged.
         val loginProgressStream =
@@ -99,7 +99,7 @@ class MobileIdPresenter(
                     // Any other state throws and ends this stream with an error.
                     when (it) {
                         Processing -> LoadingStarted
-                        is Idle, is Failure, Messages -> LoadingFinished
+                        is Idle, is Failure, is Messages -> LoadingFinished
                         else -> throw IllegalStateException("No ViewState for LoginState $it")
                     }
                 }
@@ -108,7 +108,7 @@ class MobileIdPresenter(
             createBinding(MobileIdView::observeCancelClicks)
                 .Q { interactor.showLoader() }
                 .s0()
-                .K()
+                .K<MobileIdViewState.PartialState>()
 
         val partialStates =
             Observable.mergeArray(

@@ -105,7 +105,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     /** bindIntents under the other names its presenters give it. */
     open fun bindActions() = onViewCreated()
 
-    open fun onViewCreated() {}
+    open fun onViewCreated() = bindView()
+
+    open fun bindView() {}
 
     /**
      * Called when the presenter stops; does nothing.
@@ -129,6 +131,8 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     protected fun <A : Any> observeView(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
 
     protected fun <A : Any> observe(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
+
+    protected fun <A : Any> intent(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
 
     /**
      * subscribeViewState under the names and forms the presenters call it by.

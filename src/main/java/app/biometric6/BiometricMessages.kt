@@ -11,7 +11,8 @@ import com.mattprecious.swirl.SwirlView
 import functional.util.Absent
 import functional.util.Either
 import functional.util.Some
-import functional.optionalOf
+import functional.util.optionalOf
+import functional.util.getOrElse
 import app.biometric7.LoginState
 import app.common2.FailureMapper
 import app.common2.ViewState
@@ -46,7 +47,7 @@ fun Context.showInstructions(
             // the not-recognized text.
             val message = when (val helpData = authResult.helpData) {
                 Absent -> Absent
-                is Some -> optionalOf(helpData.value.second)
+                is Some<*> -> optionalOf((helpData.value as Pair<*, String>).second)
             }.getOrElse {
                 getString(R.string.biometric_auth_fingerprint_not_recognized)
             }

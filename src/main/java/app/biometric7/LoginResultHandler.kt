@@ -62,7 +62,7 @@ class LoginResultHandler(
                     else -> {
                         // With no error attached, the server messages from the result are
                         // published instead.
-                        val error: Either<Throwable, List<LoginResult.Message2>> =
+                        val error: Either<Throwable, List<LoginResult.Message>> =
                             if (loginFailure != null) left(loginFailure)
                             else right(loginResult.messages)
 

@@ -19,6 +19,7 @@ open class BaseView : ViewListener {
         contextOrNull = rootView.context
         rootViewOrNull = rootView
         onAttach()
+        bindSnackbarDismiss()
         onViewCreated()
         setupViews()
         setupView()
@@ -40,6 +41,7 @@ open class BaseView : ViewListener {
     open fun onViewAttached() {}
     open fun onCreateView() {}
     open fun bindViewDetails() {}
+    open fun bindSnackbarDismiss() {}
 
     open fun onAttach() {
         // override

@@ -1,8 +1,8 @@
 package app.common2
 
 import android.content.Context
-import app.factories.authentication.LoginResult.Message2
-import app.factories.authentication.LoginResult.Message2.BodyMessage
+import app.factories.authentication.LoginResult.Message as Message2
+import app.factories.authentication.LoginResult.Message.BodyMessage
 import app.loader.SnackbarHost
 import app.loader.SnackbarMessage
 import app.loading.fromHtml

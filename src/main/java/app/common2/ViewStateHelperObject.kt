@@ -1,7 +1,7 @@
 package app.common2
 
 import android.content.Context
-import app.factories.authentication.LoginResult.Message2
+import app.factories.authentication.LoginResult.Message as Message2
 import app.loader.SnackbarHost
 
 /**
@@ -13,4 +13,6 @@ object ViewStateHelper {
         host.showViewState(context, viewState)
 
     fun splitMessages(messages: List<Message2>): Pair<String?, String?> = messages.splitMessages()
+
+    fun toMessages(messages: List<Message2>): Pair<String?, String?> = messages.splitMessages()
 }

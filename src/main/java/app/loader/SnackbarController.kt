@@ -71,5 +71,7 @@ class SnackbarController(
     /** dismiss and actionClicks under the names the views call them by. */
     fun dismissSnackbar() = dismiss()
 
+    fun dismissCurrent() = dismiss()
+
     fun observeActionClicks(): Observable<Unit> = actionClicks()
 }

@@ -6,6 +6,13 @@ interface SnackbarHost {
     /** The controller under the name that other hosts give it; a host overrides one of the two. */
     val snackbarRenderer: SnackbarController get() = snackbarController
 
+    /** The controller as a call, as the view state helpers name it. */
+    fun snackbarController(): SnackbarController = snackbarController
+
+    /** A message shown for the given duration, as most callers name it. */
+    fun showSnackbar(text: CharSequence, duration: SnackbarMessage.Duration) =
+        showSnackbar(text = text, type = duration)
+
     fun showSnackbar(
         actionClickType: Any = Unit,
         text: CharSequence,

@@ -21,6 +21,10 @@ class MessageDisplayController {
 
     fun cancelMessagesDismiss() = dismiss()
 
+    /** The same stream under the names the login screen's presenter gives its values. */
+    fun <T> messageDisplayStream2(displayedValue: T, dismissedValue: T, delayMs: Int): Observable<T> =
+        messageDisplayStream2(startWith = displayedValue, dismissWith = dismissedValue, dismissDelayInMillis = delayMs.toLong())
+
     fun <T> messageDisplayStream2(
         startWith: T,
         dismissWith: T,

@@ -119,6 +119,9 @@ fun EditText.addFilters(vararg newFilters: InputFilter) {
     filters = if (newFilters.size == 1) prevFilters + newFilters[0] else prevFilters + newFilters
 }
 
+/** The same, as the login forms call it. */
+fun EditText.addInputFilters(vararg newFilters: InputFilter) = addFilters(*newFilters)
+
 fun BaseView.setLightStatusBar() {
     // The light status bar flag exists from API 23; older versions are left unchanged.
     if (Build.VERSION.SDK_INT >= 23) {
@@ -218,6 +221,9 @@ fun View?.hasStringTag(tagResId: Int): Boolean {
     val stringTag = tag as? String ?: return false
     return context.getString(tagResId) == stringTag
 }
+
+/** The same as [toHtml], as the view state helpers call it. */
+fun String.fromHtml(): CharSequence = toHtml()
 
 fun String.toHtml(): CharSequence {
     return if (Build.VERSION.SDK_INT >= 24) {

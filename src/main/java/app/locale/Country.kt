@@ -12,6 +12,10 @@ enum class Country(val callingCode: String, val languages: List<Language>) {
     LT("+370", listOf(Language.LT, Language.EN, Language.RU)),
     UNKNOWN("", listOf(Language.EN));
 
+    /** The calling code, as the login's phone numbers name it. */
+    val dialingCode: String
+        get() = callingCode
+
     val defaultLanguage: Language
         get() = languages.first()
 

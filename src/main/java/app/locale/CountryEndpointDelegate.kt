@@ -56,7 +56,7 @@ public class CountryEndpointDelegate public constructor(country: SettingsStore, 
     }
 
     // The forms the callers use: the web bank, the backend (GraphQL), login and biometric servers.
-    fun country(): Country = getCountry()
+    override fun country(): Country = getCountry()
     fun baseUrl(): String = getBaseUrl()
     fun backendUrl(): String = mobileEndpointUrl
     fun authenticationUrl(): String = getAuthUrl()

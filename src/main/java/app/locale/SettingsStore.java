@@ -5,4 +5,9 @@ package app.locale;
  */
 public interface SettingsStore {
     Country getCountry();
+
+    /** The same, as the login's input filter asks for it. */
+    default Country country() {
+        return getCountry();
+    }
 }

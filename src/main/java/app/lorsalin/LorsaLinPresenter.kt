@@ -2,7 +2,7 @@ package app.lorsalin
 
 import app.architect.Presenter
 import app.authentication.login.UserIdHolder
-import app.factories.authentication.LoginState
+import app.factories.authentication.AuthState as LoginState
 import app.login.domain.LoginView
 import app.lorsalin.LorsaLinViewState.PartialState
 import com.belleto.mobile.business.authentication.login.LoginMethod
@@ -31,7 +31,7 @@ internal class LorsaLinPresenter(
         .map {
           return@map when (it) {
             LoginState.Processing -> PartialState.LoadingState
-            is LoginState.Idle, is LoginState.Messages, LoginState.Failure -> PartialState.IdleState
+            is LoginState.Idle, is LoginState.Messages, is LoginState.Failure -> PartialState.IdleState
             else -> throw IllegalStateException("No ViewState for LoginState $it")
           }
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ItemPagerAdapter
+public abstract class ItemPagerAdapter extends androidx.viewpager.widget.PagerAdapter
 {
     public final DataSetObservable observable;
 

@@ -3,11 +3,17 @@ package biometric.authentication
 import com.belleto.mobile.business.authentication.BiometricResult
 
 interface BiometricLoginPresenter {
-    fun onBiometricResult(result: BiometricResult)
+    fun showAuthenticated(result: BiometricResult)
 
     /**
-     * Has an empty default, so implementers need only onBiometricResult.
+     * Has an empty default, so implementers need only showAuthenticated.
      */
-    fun onBiometricLoginEnded() {
+    fun showFailure() {
     }
+
+    /** The result under the name that the biometric prompt's interactor calls. */
+    fun biometricAuthenticationResultReceived(result: BiometricResult) = showAuthenticated(result)
+
+    /** The prompt's start, under the name that the biometric prompt's interactor calls. */
+    fun biometricAuthenticationStarted() = showFailure()
 }

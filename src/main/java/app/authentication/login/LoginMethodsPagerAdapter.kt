@@ -26,7 +26,7 @@ class LoginMethodsPagerAdapter(val loginMethods: List<LoginMethod>) : ItemPagerA
             // page.
             LoginMethod.UNKNOWN -> throw IllegalStateException("No layout for login method ${loginMethod.name}")
         }
-        return container.findViewById(layoutResId)
+        return container.findViewById<View>(layoutResId)!!
     }
 
     /**

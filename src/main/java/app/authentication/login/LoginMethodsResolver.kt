@@ -50,4 +50,10 @@ class LoginMethodsResolver @Inject constructor(
         }
         return loginMethods
     }
+
+    /** The available methods, as the login screen's component asks for them. */
+    fun loginMethods(): List<LoginMethod> = getAvailableLoginMethods()
 }
+
+/** The login methods' source under the name that the login screen's component gives it. */
+typealias LoginMethodsRegistry = LoginMethodsResolver

@@ -28,4 +28,13 @@ interface LoginViewContract : ValueConsumer<LoginViewState> {
    * @return Observable to stream Cancel button clicks
    */
   fun observeCancelClicks(): Observable<Unit>
+
+  /** Emits once the login methods are laid out on the screen. */
+  fun observeRender(): Observable<Unit>
+
+  /** Clicks that dismiss the shown message. */
+  fun observeMessageDismissClicks(): Observable<Unit>
+
+  /** Presses of the back button while the screen shows. */
+  fun observeBackClicks(): Observable<Unit>
 }

@@ -14,6 +14,9 @@ class UserIdHolder {
    */
   fun getUserIds(): Observable<String> = userIds
 
+  /** The same stream, as the login methods' presenters observe it. */
+  fun observeUserId(): Observable<String> = userIds
+
   fun emitUserId(userId: String) {
     userIds.accept(userId)
   }

@@ -49,7 +49,7 @@ internal object LoginFactory {
         // Fades and slides in, and slides out using the login_view_root view.
         val animationBinding = ViewAnimationBinding(FadeSlideTransition(), OverlaySlideOutFactory(R.id.login_view_root))
         return ViewDetails.Default(
-            layoutRes = R.layout.view_login,
+            layout = R.layout.view_login,
             animationBinding = animationBinding,
             priority = priority,
             presenters = presenters,

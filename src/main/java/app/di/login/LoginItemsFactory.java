@@ -1,6 +1,6 @@
 package app.di.login;
 
-import app.authentication.login.LoginConfig;
+import app.authentication.login.LoginMethodsResolver;
 
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 
@@ -12,17 +12,17 @@ import java.util.List;
  * Provider method for login methods.
  */
 public final class LoginItemsFactory implements a40.d_2<List<LoginMethod>> {
-    public final a_2<LoginConfig> sourceProvider;
+    public final a_2<LoginMethodsResolver> sourceProvider;
 
-    public LoginItemsFactory(a_2<LoginConfig> provider) {
+    public LoginItemsFactory(a_2<LoginMethodsResolver> provider) {
         this.sourceProvider = provider;
     }
 
-    public static LoginItemsFactory create(a_2<LoginConfig> provider) {
+    public static LoginItemsFactory create(a_2<LoginMethodsResolver> provider) {
         return new LoginItemsFactory(provider);
     }
 
-    public static List<LoginMethod> provideLoginItems(LoginConfig loginConfig) {
+    public static List<LoginMethod> provideLoginItems(LoginMethodsResolver loginConfig) {
         return a40.h_2.d(LoginPresenters.getLoginMethods(loginConfig));
     }
 

@@ -20,6 +20,9 @@ interface LoginView {
      */
     fun getSavedLoginInfo(loginMethod: LoginMethod): Single<SavedLoginInfo>
 
+    /** The saved login info under the name that the login methods' presenters call. */
+    fun getSavedCredentials(loginMethod: LoginMethod): Single<SavedLoginInfo> = getSavedLoginInfo(loginMethod)
+
     /**
      * Authentication state stream.
      */
@@ -30,7 +33,11 @@ interface LoginView {
     /**
      * Returns a plain Boolean, so the check runs synchronously on the calling thread.
      */
-    fun validateCredentials(userIdentity: String, extraValue: String, method: LoginMethod): Boolean
+    fun validateCredentials(userId: String, extra: String?, loginMethod: LoginMethod): Boolean
+
+    /** The same check, as the login methods' presenters call it. */
+    fun isFormSubmittable(userId: String, extra: String?, loginMethod: LoginMethod): Boolean =
+        validateCredentials(userId, extra, loginMethod)
 
     fun resetLoginState()
 

@@ -69,7 +69,7 @@ class BiometricLoginView : BaseView(), BiometricLoginContract, SnackbarHost {
         // loading. The button stays visible but disabled with lockout text.
         val loginError = viewState.loginError
         // A null error or a non-Lockout error counts as not permanent.
-        val permanent = if (loginError is LoginState.Lockout) loginError.isPermanent() else false
+        val permanent = if (loginError is LoginState.Lockout) loginError.permanent else false
         if (permanent) {
             val lockoutText = BiometricAuthStrings.lockoutText
             this.loginBtn.visibility = View.VISIBLE

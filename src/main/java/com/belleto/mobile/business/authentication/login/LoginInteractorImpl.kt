@@ -4,15 +4,15 @@ import app.factories.authentication.AuthStateListener
 import app.factories.authentication.AuthenticationCredentials
 import auth.AuthenticationExplanation
 import app.factories.authentication.AuthenticationViewModel
-import auth.LoginState
-import biometric.BiometricLoginState
+import app.factories.authentication.AuthState as LoginState
+import app.biometric7.LoginState as BiometricLoginState
 import app.biometric7.LoginInteractor
 import com.jakewharton.rxrelay2.PublishRelay
 import com.belleto.mobile.business.authentication.BiometricResult
 import functional.util.Either
 import functional.util.Optional
-import functional.subscribeBy
-import functional.toOptional
+import functional.util.subscribeBy
+import functional.util.toOptional
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.login.domain.LoginRouter
@@ -188,7 +188,7 @@ class LoginInteractorImpl(
     override fun onAuthStateChanged(loginState: LoginState) {
         loginStateRelay.accept(loginState)
 
-        if (loginState.isInteractive()) {
+        if (loginState.isInteractive) {
             requireRouter().showLoadingIndicator()
         }
     }
