@@ -1,6 +1,6 @@
 package app.singleton
 
-import biometric.authentication.BiometricLoginError
+import app.biometric7.LoginState as BiometricLoginError
 import app.biometric7.LoginInteractor
 import b40.o_2
 import app.pubsub.c_2
