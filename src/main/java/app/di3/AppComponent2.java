@@ -10,6 +10,16 @@ import app.di.bindings2.ModuleBindingSetFactory;
 import app.factories.authentication.AuthenticationUseCase;
 import app.factories.authentication.ManagerFactory;
 import app.factories.authentication.ValidatorFactory;
+import app.factories.authentication.LogOutUseCase;
+import app.authentication.login.LoginMethodsResolver;
+import app.biometric4.BiometricDisableUseCase;
+import app.di.login.LoginScreen;
+import app.di.biometric.BiometricPromptView;
+import app.di.login.LoginScreenImpl;
+import app.login.domain.GetSavedLoginInfo;
+import app.singleton.BiometricLoginRelay;
+import authentication.AuthenticationFeature;
+import authentication.AuthenticationFeatureImpl;
 import app.overview4.OverviewStateFactory;
 import app.factories.refresh.RefreshSessionUseCaseFactory;
 import app.factory.network.CallbackUrlFactory;
@@ -433,6 +443,12 @@ public final class AppComponent2 {
 
     f50.a_2<RetrofitComponent.Builder> authenticationBuilderProvider;
 
+    f50.a_2<BiometricLoginRelay> biometricLoginRelayProvider;
+
+    f50.a_2<AuthenticationFeature.Builder> biometricLoginBuilderProvider;
+
+    f50.a_2<LoginScreen.Builder> loginScreenBuilderProvider;
+
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
       initialize(appProvidersParam, applicationParam);
@@ -663,18 +679,50 @@ public final class AppComponent2 {
               (f50.a_2) authenticationUseCaseProvider,
               (f50.a_2) unscoped(LoginSessionFactory.create((f50.a_2) loginCredentialsRepositoryProvider)),
               (f50.a_2) appDataClearerProvider, viewManagerProvider));
-      // Still to bind: the login screen and the biometric login (part 05).
+      // The login screen (app.di.login.LoginScreenImpl) and the biometric login
+      // (authentication.AuthenticationFeatureImpl), with the one biometric login stream they share.
+      this.biometricLoginRelayProvider = scoped(BiometricLoginRelay::new);
+      this.biometricLoginBuilderProvider = () -> new AuthenticationFeatureImpl.Builder(
+          new AuthenticationFeatureImpl.Parent(
+              () -> new BiometricDisableUseCase(biometricRepositoryProvider.get(),
+                  cryptoServiceProvider.get()),
+              (f50.a_2) (f50.a_2<LogOutUseCase>) () -> new LogOutUseCase(
+                  sessionRepositoryProvider.get(), authenticationRepositoryProvider.get(),
+                  invalidateSessionProvider.get()),
+              (f50.a_2) biometricLoginRelayProvider,
+              // The biometric login at the bank (biometric.authentication.BiometricLoginInteractor
+              // over the biometric authentication API and the signing service) is not in yet.
+              (f50.a_2) unscoped(InstanceFactory.create(notYetBoundInstance(ResultMapper.class,
+                  "biometric.authentication.BiometricLoginInteractor (the biometric login)"))),
+              flowExecutionSourceProvider, analyticsTrackerProvider, viewManagerProvider));
+      this.loginScreenBuilderProvider = () -> new LoginScreenImpl.Builder(new LoginScreenImpl.Parent(
+          languageRepositoryProvider, settingsStoreProvider,
+          () -> new LoginMethodsResolver(languageRepositoryProvider.get(),
+              BiometricPromptingPreferenceFactory.newInstance(biometricRepositoryProvider.get()),
+              new StreamProvider<io.reactivex.Observable<Boolean>>() {
+                @Override
+                public io.reactivex.Observable<Boolean> invoke() {
+                  return pinRepositoryProvider.get().isPinAuthEnabled();
+                }
+              }),
+          (f50.a_2) biometricLoginRelayProvider,
+          () -> new GetSavedLoginInfo(loginCredentialsRepositoryProvider.get()),
+          (f50.a_2) preferredLoginMethodProvider,
+          authenticationBuilderProvider, biometricLoginBuilderProvider,
+          unscoped(InstanceFactory.create(notYetBoundInstance(BiometricPromptView.Builder.class,
+              "app.di.biometric.BiometricPromptView.Builder (the biometric prompt)"))),
+          viewManagerProvider));
       this.loginHandlingBuilderProvider = () -> new LoginHandlingComponentImpl.Builder(
-          new LoginHandlingComponentImpl.Parent(
-              notYetBound("app.di.login.LoginScreen.Builder (part 05)"),
-              authenticationBuilderProvider,
-              notYetBound("authentication.AuthenticationFeature.Builder (part 05)"),
+          new LoginHandlingComponentImpl.Parent(loginScreenBuilderProvider,
+              authenticationBuilderProvider, biometricLoginBuilderProvider,
               customerProfileRepositoryProvider, viewManagerProvider));
       this.navigationLoadingBuilderProvider = () -> new NavigationLoadingScreenImpl.Builder(
           (f50.a_2) activitySignalRelayProvider, viewManagerProvider);
-      // Still to bind: the logged-in customer's retry screen and customer list (the session's
-      // customer module) and the authenticated navigation (app.settings.di.SettingsComponent).
-      this.authenticatedPluginRegistryProvider = notYetBound("the authenticated plugin registry");
+      // The logged-in session's plugin registry: no feature contributes a plugin to it yet.
+      this.authenticatedPluginRegistryProvider =
+          scoped(() -> new PluginRegistry(java.util.Collections.<Plugin>emptySet()));
+      // Still to bind: the logged-in customer's retry screen (GraphComponent) and customer list
+      // (customer.CustomerSettingsInteractorFactory, which waits on the accounts' AccountDataSource).
       this.customerComponentBuilderProvider = () -> new NodeModuleImpl.Builder(
           navigationLoadingBuilderProvider,
           notYetBound("app.graph.GraphComponent.ComponentBuilder (the customer retry screen)"),

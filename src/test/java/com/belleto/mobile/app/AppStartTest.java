@@ -1,11 +1,12 @@
 package com.belleto.mobile.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.widget.TextView;
 import java.time.Duration;
 import lv.belleto.mobile.R;
 import org.junit.Test;
@@ -14,20 +15,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: BelletoApplication builds the app component, and MainActivity opens on its first screen
- * (the root navigation puts the not-logged-in screen into the activity's layout).
+ * Job 1: BelletoApplication builds the app component, and MainActivity opens on its first screen:
+ * with no one logged in, the root navigation puts the not-logged-in screen into the activity's
+ * layout, with the logged-out navigation on its overview item (the not-logged-in overview and its
+ * login button).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void appStartsOnItsFirstScreen() {
+    public void appStartsOnTheNotLoggedInOverview() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertNotNull(((BelletoApplication) activity.getApplication()).getAppComponent());
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup root = (ViewGroup) content.getChildAt(0);
-        assertTrue("the first screen is in the activity's layout", root.getChildCount() > 0);
+        TextView overviewItem = activity.findViewById(R.id.navigation_item_text);
+        assertEquals(activity.getString(R.string.overview_title), overviewItem.getText().toString());
+        assertTrue("the overview's login button shows", activity.findViewById(R.id.i0).isShown());
     }
 }

@@ -1,0 +1,76 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import bankserver.BankServer;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.business.authentication.login.LoginMethod;
+import factory.session.SessionState;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 4 from the start: on the not-logged-in overview the login button starts the overview flow,
+ * which asks the root for the logged-in customer; the session's login handling shows the login
+ * screen (the country's methods), and a Smart-ID login at the bank's stand-in goes through the
+ * authentication node that the app component binds: the login screen leaves and the app's session
+ * repository holds the session, acquired with Smart-ID.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOverviewsLoginButtonOpensTheLoginScreenAndSmartIdLogsIn() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppComponent2.AppComponentImpl component =
+                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
+        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) == null
+                && component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.ActiveSession);
+
+        assertNull("the login screen has left", activity.findViewById(R.id.login_view_root));
+        SessionState session = component.sessionRepositoryProvider.get().getSessionState();
+        assertEquals(LoginMethod.SMART_ID, ((SessionState.ActiveSession) session).getAcquiredWith());
+    }
+}
