@@ -28,6 +28,7 @@ open class BaseView : ViewListener {
         bindViewDetails()
         onViewAttached()
         onCreateView()
+        applyTheme()
     }
 
     /**
@@ -42,6 +43,7 @@ open class BaseView : ViewListener {
     open fun onCreateView() {}
     open fun bindViewDetails() {}
     open fun bindSnackbarDismiss() {}
+    open fun applyTheme() {}
 
     open fun onAttach() {
         // override
