@@ -10,4 +10,8 @@ data class OnboardingTourDetails(
     val textRes: Int,
     val animationRes: Int,
     val animationLooping: Boolean = true
-)
+) {
+    /** The detail's id, as the onboarding tour filters its extra details by it. */
+    val tourId: String
+        get() = id
+}

@@ -109,7 +109,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     open fun onCreate() = bindView()
 
-    open fun bindView() {}
+    open fun bindView() = register()
+
+    open fun register() {}
 
     /**
      * Called when the presenter stops; does nothing.

@@ -17,7 +17,7 @@ class OnboardingIntroView(
     private val actionBtn by viewBy<Button>(R.id.onboarding_intro_btn)
     private val skipBtn by viewBy<Button>(R.id.onboarding_intro_skip_btn)
 
-    override fun renderViewState(viewState: OnboardingIntroViewState) {
+    override fun render(viewState: OnboardingIntroViewState) {
         TODO("No state to render")
     }
 

@@ -16,7 +16,7 @@ class PhoneNumberVerificationView(private val backClicks: Observable<Unit>) : Ba
   private val actionButton by actionButtonProperty
 
   // This view has no state of its own to show.
-  override fun renderViewState(viewState: PhoneNumberVerificationViewState) {
+  override fun render(viewState: PhoneNumberVerificationViewState) {
     // Throws if it is ever called; the presenter emits no states.
     throw NotImplementedError("No state to render")
   }

@@ -5,4 +5,7 @@ package app.notauth.di
  */
 interface PromotionRefreshable {
   fun refresh()
+
+  /** The services screen's login button: shows the screen's plugin again, which asks for the login. */
+  fun loginRequested() = refresh()
 }
