@@ -170,7 +170,6 @@ public class LoginHandlingTest {
                 .getRouter();
         root.attachChild(loginHandling);
 
-        // The login's success and the session's finalizing run side by side: wait for both.
         long deadline = System.currentTimeMillis() + 10_000;
         while ((!states.contains(AuthState.Completed.INSTANCE) || sessions.isEmpty())
                 && System.currentTimeMillis() < deadline) {
