@@ -282,6 +282,10 @@ class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Q
     fun D1(): b40.o_2<List<R>> = b40.o_2.from(runQuery())
     fun j1(): b40.w_2<List<R>> = b40.w_2.from(runQueryOnce())
     fun E1(): b40.w_2<List<R>> = j1()
+
+    /** The Observable's j1 (switchMap) over the runs, each run handed on as one query of its whole list. */
+    fun <T> j1(mapper: (Query<List<R>>) -> io.reactivex.ObservableSource<out T>): b40.o_2<T> =
+        b40.o_2.from(switchMap { run -> mapper(Query { listOf(run.runBlocking()) }) })
 }
 
 class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
@@ -305,6 +309,8 @@ class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<
     fun D1(): b40.o_2<Long> = b40.o_2.from(runQuery())
     /** Whether the count is above zero, as the short-named Observable. */
     fun H1(): b40.o_2<Boolean> = b40.o_2.from(isNotZero)
+    /** The count of the first run, else the default, as the short-named Single. */
+    fun F1(default: Long): b40.w_2<Long> = b40.w_2.from(runQuery().first(default))
 }
 
 val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }

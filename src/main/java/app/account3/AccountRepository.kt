@@ -62,7 +62,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
     }
 
     // balance of the account in its main currency
-    override fun fetchMainBalance(accountId: String): o_2<Balance> {
+    override fun fetchMainBalance(accountId: String): o_2<Balance?> {
         val balanceData = ma.o_2.m
         val accountData = ma.b_2.u
         return k3_2.c(k3_2.d(), balanceData)
@@ -262,7 +262,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
 
     }
 
-    override fun getAccountSummary(iban: String): j_2<AccountSummary> {
+    override fun getAccountSummary(iban: String): j_2<AccountSummary?> {
         val summaryView = ma.e_2.l
         return k3_2.c(k3_2.d(), summaryView)
             .l(summaryView.j.q(iban))
@@ -391,7 +391,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
          * Maps a found alias to a present Optional and yields Absent when no row matches, so
          * callers always receive a value.
          */
-        private fun aliasOptionalQuery(query: l3_2) =
+        private fun aliasOptionalQuery(query: l3_2<String>) =
             query.g()
                 .x(::optionalOf)
                 .j(Absent)
@@ -400,7 +400,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
         /**
          * Yields false when the account has no stored preference.
          */
-        private fun isBalanceHiddenQuery(q: l3_2) =
+        private fun isBalanceHiddenQuery(q: l3_2<AccountLocalPreferenceData>) =
             q.g()
                 .x((AccountLocalPreferenceData::isBalanceHidden))
                 .j(false)
@@ -409,7 +409,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
         /**
          * Yields an empty map when the customer has no stored preferences.
          */
-        private fun balanceHiddenMapQuery(q: l3_2) =
+        private fun balanceHiddenMapQuery(q: l3_2<List<AccountLocalPreferenceData>>) =
             q.g()
                 .x(::toBalanceHiddenMap)
                 .j(mapOf())
@@ -422,7 +422,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
         /**
          * Yields Absent when no summary matches the account id.
          */
-        private fun summaryOptionalQuery(query: l3_2): o_2<Optional<AccountSummary>> =
+        private fun summaryOptionalQuery(query: l3_2<AccountSummaryView>): o_2<Optional<AccountSummary>> =
             query.g()
                 .x(::toAccountSummaryOptional)
                 .j(Absent)
@@ -446,7 +446,7 @@ class AccountRepository(appPreferences: AppPreferences) : AccountDataSource {
         /**
          * Yields Absent when no account view matches the id.
          */
-        private fun toAccountOptionalQuery(it: l3_2) = it.g()
+        private fun toAccountOptionalQuery(it: l3_2<AccountView>) = it.g()
             .x(::toAccountOptional)
             .j(Absent)
             .I()

@@ -24,3 +24,6 @@ data class BalanceData(
             Balance.CurrentBalance(accountId, currency, availableFunds, reserved)
     }
 }
+
+/** The balance row under the name that the account repository's balance query reads it by. */
+typealias BalanceWithDatesView = BalanceData
