@@ -5,7 +5,7 @@ import androidx.collection.SimpleArrayMap;
 /**
  * androidx.collection's SimpleArrayMap under the name the code's table mappers and runtime give
  * it (column name to cursor index, table name to alias, column name to value), with the further
- * member names its callers use (f, l, b, j and lookup). Its short name oa.c_2 and the code's other
+ * member names its callers use (f, l, b, j, lookup and addAll). Its short name oa.c_2 and the code's other
  * packages that name it (app.cursor, dbutil, mapping, ...) are pointed here.
  */
 public class ColumnIndexMap<K, V> extends SimpleArrayMap<K, V> {
@@ -19,6 +19,11 @@ public class ColumnIndexMap<K, V> extends SimpleArrayMap<K, V> {
 
     /** putAll */
     public void m(SimpleArrayMap<? extends K, ? extends V> map) {
+        putAll(map);
+    }
+
+    /** putAll */
+    public void addAll(SimpleArrayMap<? extends K, ? extends V> map) {
         putAll(map);
     }
 

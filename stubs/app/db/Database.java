@@ -71,7 +71,7 @@ public final class Database {
         String key = module + ':' + group;
         TableHandle cache = statementCaches.get(key);
         if (cache == null) {
-            cache = new TableHandle(this);
+            cache = new ModuleDatabase(this);
             statementCaches.put(key, cache);
         }
         return cache;
@@ -79,6 +79,10 @@ public final class Database {
 
     public TableHandle handle(String module, int group) {
         return statementCache(module, group);
+    }
+
+    public ModuleDatabase getTable(String module, int group) {
+        return (ModuleDatabase) statementCache(module, group);
     }
 
     public StatementCache2 getStatementCache(String module, int group) {

@@ -13,25 +13,34 @@ import java.util.List;
  * Stand-in for sqlitemagic's compiled select (the library is not served), under the name the
  * code casts to: its SQL text and the values bound to it (SqlHelpers.createView makes a view of
  * it), run on the default connection; rows are read by the FROM table's row mapper, again on each
- * change of one of its tables when observed.
+ * change of one of its tables when observed. The code also casts it to ColumnSelection,
+ * TableColumnInfo and AccountTable (its supertypes), reading the same names under theirs.
  */
-public class LoginState<T, S> implements CompiledSelect<T, S>, RowMapper<S>, FirstRow<T, S> {
+public class LoginState<T, S> extends AccountTable implements CompiledSelect<T, S>, RowMapper<S>, FirstRow<T, S> {
     public final String sql;
     public final String[] args;
     private final Table<T> table;
     private final List<String> tables;
     /** What a view's table names of this select (its collectNames): the tables it reads, no aliases, no column counts. */
     public final String[] columns;
-    public final oa.ColumnIndexMap<String, String> stringColumns = new oa.ColumnIndexMap<>();
-    public final oa.ColumnIndexMap<String, Integer> integerColumns = new oa.ColumnIndexMap<>();
+    public final oa.ColumnIndexMap<String, String> stringColumns;
+    public final oa.ColumnIndexMap<String, Integer> integerColumns;
     public final boolean cached = false;
 
     public LoginState(String sql, String[] args, Table<T> table, List<String> tables) {
+        this(sql, args, table, tables, tables.toArray(new String[0]), new oa.ColumnIndexMap<>(), new oa.ColumnIndexMap<>());
+    }
+
+    private LoginState(String sql, String[] args, Table<T> table, List<String> tables, String[] columns,
+            oa.ColumnIndexMap<String, String> stringColumns, oa.ColumnIndexMap<String, Integer> integerColumns) {
+        super(columns, stringColumns, integerColumns, false);
         this.sql = sql;
         this.args = args;
         this.table = table;
         this.tables = tables;
-        this.columns = tables.toArray(new String[0]);
+        this.columns = columns;
+        this.stringColumns = stringColumns;
+        this.integerColumns = integerColumns;
     }
 
     private Cursor run() {

@@ -67,7 +67,7 @@ public final class AccountLocalPreferencePersister {
             }
 
             // Also sent when the returned id is -2.
-            database.notifyChange(AccountLocalPreferenceView.INSTANCE.tableName);
+            database.notifyChange(AccountLocalPreferenceView.instance.tableName);
             return id;
          } catch (OperationFailedException e) {
             if (DatabaseRegistry.debugLogging) {

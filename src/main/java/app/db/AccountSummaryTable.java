@@ -24,7 +24,7 @@ public final class AccountSummaryTable extends Table<AccountSummaryView> {
    public Query.CursorMapper<AccountSummaryView> createRowMapper(ColumnIndexMap<String, Integer> indexByName, ColumnIndexMap<String, String> aliasByName, boolean deep) {
       return new Query.CursorMapper<AccountSummaryView>() {
          @Override
-         public AccountSummaryView mapRow(Cursor cursor) {
+         public AccountSummaryView map(Cursor cursor) {
             return AccountSummaryMapper.readAccountSummary(cursor, indexByName, aliasByName, "");
          }
       };
@@ -32,7 +32,7 @@ public final class AccountSummaryTable extends Table<AccountSummaryView> {
 
    @Override
    public boolean collectNames(ArrayList<String> names, ColumnIndexMap<String, String> aliasByName, ColumnIndexMap<String, Integer> indexByName) {
-      ColumnSelection selection = (ColumnSelection) AccountSummaryMapper.columnSelection;
+      ColumnSelection selection = (ColumnSelection) AccountSummaryMapper.accountSummaryTable;
       Collections.addAll(names, selection.columnNames);
       if (aliasByName != null) {
          aliasByName.addAll(selection.aliasByName);
