@@ -78,7 +78,7 @@ abstract class AbstractPaymentCard implements TransactionHost {
      * key or account parameters index, no stored key entries, or no Visa card data; visaIndex then
      * also stays null.
      */
-    private String buildPaymentData() throws ProcessingException {
+    private String buildPaymentData() throws ProcessingException, MeaCryptoException {
         TransactionLogList queryMetadata;
 
         SingleUseKeyEntry[] cardData = this.cardRepository.getCardItems(cardId);
@@ -299,7 +299,7 @@ abstract class AbstractPaymentCard implements TransactionHost {
     }
 
     @Override
-    public String getCardIdentifier(final boolean forced) throws ProcessingException {
+    public String getCardIdentifier(final boolean forced) throws ProcessingException, MeaCryptoException {
         // forced skips the access policy check. Without it, null is returned when the policy does
         // not match.
         if (forced || this.accessPolicy.matches(this)) {

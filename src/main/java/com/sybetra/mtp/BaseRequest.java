@@ -32,7 +32,7 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
      * The content is decrypted first when a remote cryptor is attached; otherwise it is parsed as
      * plain text.
      */
-    public <T> T requestObject(String cipheredContent, Class<T> cls) throws InvalidInputException, ProcessingException, CardException, IOException {
+    public <T> T requestObject(String cipheredContent, Class<T> cls) throws InvalidInputException, ProcessingException, CardException, IOException, MeaCryptoException {
         if (this.getCryptoConfig().hasRemoteCryptor()) {
             String content = new String(this.getCryptoConfig().getRemoteCryptor().decryptResponse(cipheredContent).getBytes());
             // getBytes() uses the default charset, which is UTF-8 on Android.

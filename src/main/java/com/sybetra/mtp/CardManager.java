@@ -84,6 +84,7 @@ class CardManager {
         return CardStateHelper.getProductConfig(card, ldeStorage);
     }
 
+    @lombok.SneakyThrows
     public List<MeaCard> getCards(boolean includeDeleted) {
         return CardStateHelper.getAllCards(ldeStorage, includeDeleted);
     }

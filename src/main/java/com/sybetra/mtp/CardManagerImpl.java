@@ -43,7 +43,7 @@ class CardManagerImpl implements WalletStorage {
         initialize();
     }
 
-    public static WalletStorage create(Context context, CipherKey crypto) throws InvalidInputException, ProcessingException {
+    public static WalletStorage create(Context context, CipherKey crypto) throws InvalidInputException, ProcessingException, MeaCryptoException {
         return new CardManagerImpl(context, crypto);
     }
 
@@ -204,6 +204,7 @@ class CardManagerImpl implements WalletStorage {
     }
 
     @Override
+    @lombok.SneakyThrows(CardException.class)
     public void setPinRetryCount(int count) throws ProcessingException {
         cardStore.setCounter(count);
     }

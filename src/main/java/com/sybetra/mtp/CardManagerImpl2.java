@@ -252,6 +252,7 @@ class CardManagerImpl2 implements CardManager2 {
         eventListener.clearSinks();
     }
 
+    @lombok.SneakyThrows
     private SingleUseKeyEntry[] getCardCredentialSlots(String cardId) {
         return cardStorage.getCardItems(cardId);
     }

@@ -130,7 +130,7 @@ final class CardProfileMapper {
                                                   ByteArrayValue derKey,
                                                   ByteArray cardKey,
                                                   ByteArray visaKey,
-                                                  CryptoOperations cryptoLibrary) throws CardException {
+                                                  CryptoOperations cryptoLibrary) throws CardException, MeaCryptoException {
         // The profile must be non-null, and it must name a payment network.
         if (cardProfile == null) {
             throw new CardException("Provision response card profile JSON is null");
@@ -165,7 +165,7 @@ final class CardProfileMapper {
      * @param profileData card specific configuration data
      * @return digitized card data structure
      */
-    public static DigitizedCardData buildDigitizedCard(CardDataAccess profileData) throws CardException {
+    public static DigitizedCardData buildDigitizedCard(CardDataAccess profileData) throws CardException, MeaCryptoException {
         // profileData must be non-null. getProfileVersion() must also be non-null, because its
         // string form is stored as the card version below.
         PaymentNetwork paymentNetwork = profileData.getPaymentNetwork();

@@ -138,7 +138,7 @@ class CardStateHelper {
         return !TextUtils.isEmpty(card.getId());
     }
 
-    public static List<MeaCard> getAllCards(final WalletStorage repository, boolean isGetMarkedForDeletionCard) {
+    public static List<MeaCard> getAllCards(final WalletStorage repository, boolean isGetMarkedForDeletionCard) throws ProcessingException {
         List<MeaCard> digitizedCards = new ArrayList<>();
         // Builds a new CardImpl per record from its token unique reference and receipt. If storage
         // returns null, the result is an empty list.
@@ -301,7 +301,7 @@ class CardStateHelper {
         return cardIds;
     }
 
-    public static List<MeaCard> getCardsMarkedForDeletion(WalletStorage walletStorage, CardStateManager2 cardStateManager) {
+    public static List<MeaCard> getCardsMarkedForDeletion(WalletStorage walletStorage, CardStateManager2 cardStateManager) throws ProcessingException {
         // true includes cards marked for deletion in the storage listing; the state manager then
         // decides which ones to keep.
         List<MeaCard> walletCards = getAllCards(walletStorage, true);

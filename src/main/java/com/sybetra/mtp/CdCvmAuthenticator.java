@@ -305,7 +305,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
      * low-value records.
      */
     @Override
-    public void setMessage(String message) {
+    public void setMessage(String message) throws MeaCryptoException {
         BinaryPayload2 encryptedMessage = encryptor.encrypt(message.getBytes());
         cdCvmStatus.onUpdate(encryptedMessage);
 
@@ -313,7 +313,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
     }
 
     @Override
-    public void setTitle(String title, String cardId) {
+    public void setTitle(String title, String cardId) throws MeaCryptoException {
         BinaryPayload2 encryptedTitle = encryptor.encrypt(title.getBytes());
         cdCvmStatus.onUpdate(encryptedTitle);
         ((CdcvmValidator) cdCvmStatus).setCardId(cardId);

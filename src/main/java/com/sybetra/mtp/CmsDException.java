@@ -3,7 +3,7 @@ package com.sybetra.mtp;
 /**
  * Failure of a wallet service provider operation, with its CmsDErrorCode.
  */
-public class CmsDException extends Exception {
+public class CmsDException extends java.io.IOException {
 
     private final CmsDErrorCode errorCode;
 

@@ -52,7 +52,7 @@ class CompleteDigitizationRequest extends BaseRequest<DigitizationResponse> {
             walletStorage.updateCard(record);
             return new ResultHolder<DigitizationResponse, MeaError>().setValue(response).setMessage(responseId);
         } catch (MeaCryptoException | ProcessingException | InvalidInputException | CardException
-                | CheckedTransactionException | MeaCardException | IOException e) {
+                | CheckedTransactionException | IOException e) {
             return new ResultHolder<DigitizationResponse, MeaError>().setError(ErrorMapper.toMeaError(e)).setMessage(responseId);
         }
     }

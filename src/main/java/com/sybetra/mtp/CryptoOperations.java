@@ -11,7 +11,7 @@ interface CryptoOperations {
 
     BinaryResponse encryptRsaKey(ByteArrayValue privateKeyId, ByteArray keyEncryptionKey, RsaCrtKeySource key);
 
-    BinaryPayload2 encrypt(byte[] data);
+    BinaryPayload2 encrypt(byte[] data) throws MeaCryptoException;
 
     BinaryPayload encryptPin(ByteArray dataEncryptionKey, SessionManager sessionManager, String token);
 

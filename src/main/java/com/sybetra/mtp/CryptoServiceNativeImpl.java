@@ -299,6 +299,44 @@ class CryptoServiceNativeImpl
         return splitCryptograms(result);
     }
 
+    // The members below are called through the service's interfaces, but this binding of the
+    // native library has no routine for them: only the JDK stand-in (CryptoServiceStandIn) does them.
+
+    @Override
+    public BinaryResponse encryptRsaKey(ByteArrayValue privateKeyId, ByteArray keyEncryptionKey, RsaCrtKeySource key) {
+        throw new UnsupportedOperationException("encryptRsaKey");
+    }
+
+    @Override
+    public BinaryPayload encryptPin(ByteArray dataEncryptionKey, SessionManager sessionManager, String token) {
+        throw new UnsupportedOperationException("encryptPin");
+    }
+
+    @Override
+    public ByteArray exchangeEncryption(ByteArrayValue key, ByteArray dataEncryptionKey) {
+        throw new UnsupportedOperationException("exchangeEncryption");
+    }
+
+    @Override
+    public ByteArray exchangeDataEncryption(ByteArray dataEncryptionKey, ByteArrayValue data) {
+        throw new UnsupportedOperationException("exchangeDataEncryption");
+    }
+
+    @Override
+    public byte[] exchangeKeyEncryption(String limitedUseKey, ByteArray customerCdCvmData) {
+        throw new UnsupportedOperationException("exchangeKeyEncryption");
+    }
+
+    @Override
+    public String getSessionToken() {
+        throw new UnsupportedOperationException("getSessionToken");
+    }
+
+    @Override
+    public String getKeysetId() {
+        throw new UnsupportedOperationException("getKeysetId");
+    }
+
     /**
      * The next getInstance builds a new instance, so init and configure run again. The library
      * itself is not reloaded, because the static block runs only once per class load.

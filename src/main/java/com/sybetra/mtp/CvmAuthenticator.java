@@ -48,10 +48,10 @@ interface CvmAuthenticator {
     void setCvmType(CdCvmType authenticationPreference);
 
 
-    void setMessage(String message);
+    void setMessage(String message) throws MeaCryptoException;
 
 
-    void setTitle(String title, String subTitle);
+    void setTitle(String title, String subTitle) throws MeaCryptoException;
 
 
     /**

@@ -55,7 +55,7 @@ public interface MeaCard {
 
     void replenishPaymentTokens();
 
-    boolean isPinSet();
+    boolean isPinSet() throws NotInitializedException;
 
     void setPinListener(MeaCardPinListener pinListener);
 

@@ -17,7 +17,7 @@ interface NetworkClient {
 
     MobileKeys wrapPayload(ByteArray payload, MobileKeys keys);
 
-    String getSessionToken();
+    String getSessionToken() throws MeaCryptoException;
 
     WalletKeys unwrapPayload(ByteArray payload, WalletKeys keys);
 

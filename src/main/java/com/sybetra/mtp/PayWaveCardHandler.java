@@ -85,7 +85,7 @@ class PayWaveCardHandler extends AbstractPaymentCard {
     }
 
     @Override
-    public String getCardIdentifier(boolean includeDetails) throws ProcessingException {
+    public String getCardIdentifier(boolean includeDetails) throws ProcessingException, MeaCryptoException {
         // The card state is checked first, and anything it throws propagates before the base
         // lookup runs.
         this.checkCardState();

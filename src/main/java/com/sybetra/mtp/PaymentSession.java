@@ -27,7 +27,7 @@ interface PaymentSession {
 
     String getCryptogram(PaymentProfiles profiles);
 
-    String getCardIdentifier(boolean unmask) throws ProcessingException;
+    String getCardIdentifier(boolean unmask) throws ProcessingException, MeaCryptoException;
 
     String getCryptogramHash(PaymentProfiles profiles);
 
@@ -35,7 +35,7 @@ interface PaymentSession {
 
     boolean isTransactionInProgress();
 
-    void validateCard() throws MeaCardException;
+    void validateCard() throws MeaCardException, MeaCryptoException;
 
     Long getLastTransactionTime();
 

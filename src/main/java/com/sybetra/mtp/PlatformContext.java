@@ -35,6 +35,8 @@ class PlatformContext {
                 new HttpRequestExecutor(Collections.singletonList(remoteManagementHost()),
                         new WspEndpoint(networkClient, 1, remoteManagementHost()), new HttpResponseParser()),
                 cardRegistry, new RemoteManagementProvider(core), new WalletProfileData(core), new SmallPrimeProvider());
+        // The contactless service answers a terminal's commands through the card registry's session.
+        MeaHceService.initialize(cardRegistry.getSessionData());
     }
 
     /** The host of the provider's address (the belleto.wsp.url setting), the one its certificate must name. */

@@ -71,7 +71,7 @@ class ProvisionRequest extends RemoteRequest {
      * null.
      */
     @Override
-    public MeaError prepare() {
+    public MeaError prepare() throws MeaCryptoException {
         if (ConfigConstants.DEVICE_KEYS_ENABLED) {
             DeviceKeys keys;
             try {

@@ -202,7 +202,7 @@ class ReplenishCommand extends CommandRequest<TransactionCredentialsResponse> {
      */
     private List<PaymentKeysData> exchangeCredentials(PaymentNetwork paymentNetwork, SessionKeyData[] keys,
                                                       ByteArray dek, ByteArray customerCdCvmData)
-            throws CheckedTransactionException {
+            throws CheckedTransactionException, MeaCryptoException {
 
         // An empty key array gives an empty list.
         List<PaymentKeysData> paymentKeys = new ArrayList<>(keys.length);

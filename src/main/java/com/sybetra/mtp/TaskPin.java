@@ -89,7 +89,7 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
                 return new ErrorInfo(501, errorMessage);
             }
 
-        } catch (NotInitializedException | IllegalStateException | InvalidInputException | MeaCardException | MeaCryptoException e) {
+        } catch (Exception e) { // also NotInitializedException and MeaCryptoException, thrown undeclared
             MtpLogger.logWithThrowable(TAG, e, "Failed to complete PIN operation.");
             return ErrorMapper.toMeaError(e);
         }
@@ -162,6 +162,7 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
         return new PinChangeRequestImpl(encryptPin(request.getOldPin()), encryptPin(request.getNewPin()));
     }
 
+    @lombok.SneakyThrows
     private BinaryPayload2 encryptPin(String pin) {
         // A null or empty PIN gives a null payload, not an encrypted empty buffer.
         if (TextUtils.isEmpty(pin)) {

@@ -57,7 +57,7 @@ public class TaskReplenishPaymentTokens extends Worker {
                 // reports.
                 cardStore.removePendingCardId(uniqueReference);
             }
-        } catch (InitializationFailedException | NotInitializedException | RuntimeException e) {
+        } catch (Exception e) { // InitializationFailedException, RuntimeException, NotInitializedException (thrown undeclared)
             MtpLogger.log(TAG, e);
             return errorResult;
         }
@@ -75,7 +75,7 @@ public class TaskReplenishPaymentTokens extends Worker {
                     try {
                         WalletSdk sdk = MeaTokenPlatform.getInstance();
                         sdk.getTokenStore().activateCard(id);
-                    } catch (NotInitializedException | ProcessingException | InvalidInputException | MeaCardException e) {
+                    } catch (Exception e) { // ProcessingException, InvalidInputException, MeaCardException, NotInitializedException (thrown undeclared)
                         MtpLogger.log(TAG, e);
                     }
                 }

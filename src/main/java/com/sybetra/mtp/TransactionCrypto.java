@@ -5,29 +5,29 @@ package com.sybetra.mtp;
  * passed on to the MAC and cryptogram calls.
  */
 interface TransactionCrypto {
-    byte[] computeDigest(byte[] data, byte[] key, byte[] siv, byte[] transactionData);
+    byte[] computeDigest(byte[] data, byte[] key, byte[] siv, byte[] transactionData) throws MeaCryptoException;
 
-    byte[] computeMacWithKey(byte[] macKey, byte[] siv, byte[] ivCc, byte[] terData, BinaryResponse createKeyResponse);
+    byte[] computeMacWithKey(byte[] macKey, byte[] siv, byte[] ivCc, byte[] terData, BinaryResponse createKeyResponse) throws MeaCryptoException;
 
-    byte[] computeMac(byte[] macKey, byte[] siv, byte[] ivCc, byte[] terData);
+    byte[] computeMac(byte[] macKey, byte[] siv, byte[] ivCc, byte[] terData) throws MeaCryptoException;
 
-    BinaryResponse deriveKey(PaymentProfiles container, BinaryResponse reseedResponse);
+    BinaryResponse deriveKey(PaymentProfiles container, BinaryResponse reseedResponse) throws MeaCryptoException;
 
     BinaryResponse createKey(byte[] credentials);
 
-    byte[] encrypt(byte[] buffer, byte[] encKey);
+    byte[] encrypt(byte[] buffer, byte[] encKey) throws MeaCryptoException;
 
-    int getCryptogramStatus(BinaryResponse cryptogramResponse);
+    int getCryptogramStatus(BinaryResponse cryptogramResponse) throws MeaCryptoException;
 
-    TransactionCryptograms generateCryptograms(byte[] tad, BinaryResponse deriveKeyResponse, BinaryResponse daMacResponse);
+    TransactionCryptograms generateCryptograms(byte[] tad, BinaryResponse deriveKeyResponse, BinaryResponse daMacResponse) throws MeaCryptoException;
 
-    TransactionCryptograms generateCdaCryptograms(byte[] tad, BinaryResponse reseedResponse, BinaryResponse daMacResponse);
+    TransactionCryptograms generateCdaCryptograms(byte[] tad, BinaryResponse reseedResponse, BinaryResponse daMacResponse) throws MeaCryptoException;
 
-    byte[] sha1(byte[] data);
+    byte[] sha1(byte[] data) throws MeaCryptoException;
 
-    byte[] sha256(byte[] data);
+    byte[] sha256(byte[] data) throws MeaCryptoException;
 
-    byte[] generateCardUnpredictableNumber();
+    byte[] generateCardUnpredictableNumber() throws MeaCryptoException;
 
     /**
      * The two cryptograms produced from one set of transaction data.

@@ -10,6 +10,6 @@ interface TransactionHost extends PaymentSession {
     PaymentKeysData getSession();
     void saveSession(final String cardId, final String idn, final int atc);
     void setTransactionConfig(TransactionRecord config) throws InvalidInputException;
-    byte[] encryptData(byte[] data);
+    byte[] encryptData(byte[] data) throws MtpException;
     void updateKeyStatus(final int atc, final SingleUseKeyStatus status);
 }

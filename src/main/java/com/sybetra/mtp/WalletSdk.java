@@ -92,7 +92,7 @@ class WalletSdk
     }
 
     /**
-     * Also clears the native crypto service instance, along with the static components.
+     * Also clears the crypto service instance, along with the static components.
      */
     private static void clearState() {
 
@@ -103,7 +103,7 @@ class WalletSdk
         core = null;
         keyManager = null;
         cardStore = null;
-        CryptoServiceNativeImpl.clearInstance();
+        CryptoServiceStandIn.clearInstance();
     }
 
 
@@ -461,7 +461,7 @@ class WalletSdk
                         if (MeaTokenPlatform.getInstance() != null) {
                             return new OperationResult<>();
                         }
-                    } catch (NotInitializedException e) {
+                    } catch (Exception e) { // NotInitializedException, thrown undeclared
                         // Platform not created yet, continue with initialization.
                     }
 

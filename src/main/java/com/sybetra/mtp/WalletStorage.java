@@ -35,11 +35,11 @@ interface WalletStorage {
 
     List<MeaTransactionLimit> getAllTransactionLimits();
 
-    SingleUseKeyEntry[] getCardItems(String path);
+    SingleUseKeyEntry[] getCardItems(String path) throws ProcessingException;
 
     String getSessionToken() throws ProcessingException;
 
-    Long getCardTimestamp(String path);
+    Long getCardTimestamp(String path) throws ProcessingException;
 
     DigitizedCardData findCardProfile(String path);
 
@@ -65,9 +65,9 @@ interface WalletStorage {
 
     List<CardDigitizationRecord> listCards(boolean active);
 
-    List<TransactionLogEntry> getTransactionRecords(String path);
+    List<TransactionLogEntry> getTransactionRecords(String path) throws ProcessingException;
 
-    CardStatusInfo getSecureStorage();
+    CardStatusInfo getSecureStorage() throws ProcessingException;
 
     void setTransactionRecords(List<TransactionLogEntry> records) throws ProcessingException;
 
@@ -81,13 +81,13 @@ interface WalletStorage {
 
     int getPinRetryCount() throws ProcessingException;
 
-    Integer getSingleUseKeyCount(String path, SingleUseKeyStatus state);
+    Integer getSingleUseKeyCount(String path, SingleUseKeyStatus state) throws ProcessingException;
 
     void setCardPinState(String path, LdePinState state) throws InvalidInputException, ProcessingException;
 
     Context getContext();
 
-    KeysetBundle getWalletProfile();
+    KeysetBundle getWalletProfile() throws ProcessingException;
 
     void setCardState(String path, MeaCardState state) throws InvalidInputException, ProcessingException;
 
@@ -135,7 +135,7 @@ interface WalletStorage {
 
     MeaCardState getCardState(String cardId) throws InvalidInputException;
 
-    void clearAll();
+    void clearAll() throws ProcessingException;
 
     /**
      * The only builder here that declares no exception.

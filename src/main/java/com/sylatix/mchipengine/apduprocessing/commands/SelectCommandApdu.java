@@ -14,7 +14,7 @@ public class SelectCommandApdu extends CommandApdu {
 
     private MChipByteArray mFileName;
 
-    public SelectCommandApdu(byte[] pApdu) throws EngineErrorException {
+    public SelectCommandApdu(byte[] pApdu) throws EngineErrorException, com.sylatix.mchipengine.exceptions.GenericEngineException {
         super(pApdu);
     }
 

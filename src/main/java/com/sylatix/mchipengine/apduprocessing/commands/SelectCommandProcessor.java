@@ -125,7 +125,7 @@ public class SelectCommandProcessor extends BaseCommand {
     }
 
     @Override
-    public final CommandApdu createCommandApdu(byte[] pApdu) throws EngineErrorException {
+    public final CommandApdu createCommandApdu(byte[] pApdu) throws EngineErrorException, com.sylatix.mchipengine.exceptions.GenericEngineException {
         return new SelectCommandApdu(pApdu);
     }
 

@@ -1,0 +1,11 @@
+package com.sybetra.mtp;
+
+/**
+ * The device fingerprint, encrypted.
+ */
+class EncryptedFingerprint extends BinaryPayload {
+
+    public EncryptedFingerprint(byte[] data) {
+        super(data);
+    }
+}
