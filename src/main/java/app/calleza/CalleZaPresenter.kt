@@ -50,12 +50,12 @@ class CalleZaPresenter(
       .scan(CalleZaViewState()) { prev, next ->
         when (next) {
           is CalleZaViewState.PartialState.ChallengeCode -> prev.copy(challengeCode = next.challengeCode)
-          is CalleZaViewState.PartialState.PinLength -> prev.copy(isPinLengthValid = next.isValid)
+          is CalleZaViewState.PartialState.PinLength -> prev.copy(submissionEnabled = next.isValid)
           // After a submission the length flag is cleared, so the state shows an invalid length
           // until the length stream emits again.
           CalleZaViewState.PartialState.PinEntered -> prev.copy(
-            isPinLengthValid = false,
-            isPinEntered = true
+            submissionEnabled = false,
+            loading = true
           )
         }
       }

@@ -12,7 +12,7 @@ import app.loading.DialogView
 import app.loading.ViewClickObservable
 import app.loading.editorDoneClicks
 import app.resources.R
-import app.rx.safeSubscribe
+import functional.util.safeSubscribe
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
 import com.belleto.mobile.core.ui.widget.ShimmeringButton
@@ -34,20 +34,13 @@ internal class CalleZaView : BaseView(), CalleZaUi, DialogView {
     private val cancelStream = PublishRelay.create<Unit>()
     private val pinEntryLengthStream = PublishRelay.create<Int>()
     private val pinEnteredStream = PublishRelay.create<String>()
-    override fun observePinEntryLengths(): Observable<Int> = pinEntryLengthStream
+    override fun observePinEntryLengthChanges(): Observable<Int> = pinEntryLengthStream
     override fun observePinEntries(): Observable<String> = pinEnteredStream
     override fun observeDeclineClicks(): Observable<Unit> = cancelStream
     /**
-     * Starts as an already disposed instance, so getDisposable never returns null before
-     * addDisposable is called.
+     * Starts as an already disposed instance, so it is never null before the dialog is shown.
      */
-    private var viewDisposable: Disposable = Disposables.disposed()
-    override fun addDisposable(disposable: Disposable) {
-        // Holds one disposable, so a later call replaces the earlier reference.
-        viewDisposable = disposable
-    }
-
-    override fun getDisposable(): Disposable = viewDisposable
+    override var disposable: Disposable = Disposables.disposed()
 
     override fun render(viewState: CalleZaViewState) {
         val dialog = dialog
@@ -105,7 +98,7 @@ internal class CalleZaView : BaseView(), CalleZaUi, DialogView {
                 )
 
                 setDialogDisposable(
-                    editorDoneClicks()
+                    editorDoneClicks
                         .filter { signTransactionButton?.isEnabled ?: false }
                         .safeSubscribe {
                             pinEntryInput?.let { input -> pinEnteredStream.accept(input.text.toString()) }

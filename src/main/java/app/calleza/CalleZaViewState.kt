@@ -6,11 +6,11 @@ data class CalleZaViewState(
     val loading: Boolean = false
 ) {
     /**
-     * Actions that drive state changes. ChallengeDismiss carries no data.
+     * Actions that drive state changes. PinEntered carries no data.
      */
-    internal sealed class ChallengeAction {
-        class ChallengeCodeUpdate(val challengeCode: String) : ChallengeAction()
-        class SubmissionEnabledUpdate(val enabled: Boolean) : ChallengeAction()
-        object ChallengeDismiss : ChallengeAction()
+    sealed class PartialState {
+        class ChallengeCode(val challengeCode: String) : PartialState()
+        class PinLength(val isValid: Boolean) : PartialState()
+        object PinEntered : PartialState()
     }
 }

@@ -78,7 +78,4 @@ interface DeviceRepository {
     fun setDeviceEligibilityForWallet(eligibility: EligibilityResult): b_2 = saveEligibility(eligibility)
 
     fun setDeviceEligibility(eligibility: EligibilityResult): b_2 = saveEligibility(eligibility)
-
-    /** Whether the device runs the given Android API level or a later one. */
-    fun isApiLevelAtLeast(apiLevel: Int): Boolean = android.os.Build.VERSION.SDK_INT >= apiLevel
 }

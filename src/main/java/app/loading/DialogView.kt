@@ -49,4 +49,7 @@ interface DialogView {
   /** showBuilderUntilViewDetached under the name the dialog views call. */
   fun AlertDialog.Builder.showWithinViewLifecycle(): AlertDialog = showBuilderUntilViewDetached()
 
+  /** showBuilderUntilViewDetached in the form the PIN challenge dialog calls it. */
+  fun createDialog(builder: AlertDialog.Builder): AlertDialog = builder.showBuilderUntilViewDetached()
+
 }
