@@ -9,11 +9,11 @@ import app.factories.config.PushMessageReceiver
 import app.router.RouterInteractor
 
 /**
- * A Router that adds analyticsManager and marks itself as the push preferences screen and a push
+ * A Router that adds eventBus and marks itself as the push preferences screen and a push
  * message receiver.
  */
 internal class MeldaLioAnalyticsView(
-  override val analyticsManager: AnalyticsTracker,
+  override val eventBus: AnalyticsTracker,
   interactor: RouterInteractor<*>,
   viewDetails: ViewDetails,
   viewManager: ViewManager

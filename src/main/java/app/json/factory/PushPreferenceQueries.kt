@@ -22,7 +22,7 @@ public fun MeldaLioService.changePreferenceRequest(
         // The Moshi adapter for PushPreferenceChangeRequest produces the object text that goes in
         // as the only element of the settings list.
         appendJsonValue(
-            jsonMapper.adapter(PushPreferenceChangeRequest::class.java).k(changedPreference),
+            jsonMapper.adapter(PushPreferenceChangeRequest::class.java).toJson(changedPreference),
             this
         )
     }

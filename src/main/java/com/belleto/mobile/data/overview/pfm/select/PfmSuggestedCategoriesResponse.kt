@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @Json(name = "fetchTransaction")
 @JsonClass(generateAdapter = true)
-internal data class PfmSuggestedCategoriesResponse(
+data class PfmSuggestedCategoriesResponse(
     val suggestedCategories: List<PfmSuggestedCategoryResponse> = emptyList()
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * One category the bank suggests for a transaction.
  */
 @JsonClass(generateAdapter = true)
-internal data class PfmSuggestedCategoryResponse(
+data class PfmSuggestedCategoryResponse(
     val categoryId: Long
 )
