@@ -42,8 +42,8 @@ open class BaseView : ViewListener {
     open fun onViewAttached() {}
     open fun onCreateView() {}
     open fun bindViewDetails() {}
-    open fun bindSnackbarDismiss() {}
     open fun applyTheme() {}
+    open fun bindSnackbarDismiss() {}
 
     open fun onAttach() {
         // override
