@@ -34,10 +34,12 @@ open class Router(
     val nodeId = UUID.randomUUID().toString()
 
     /**
-     * This router as the node type its caller waits for (a flow's node is its router).
+     * This router's node as the type its caller waits for: its interactor, which implements the
+     * node interfaces the flows call (the session's CardsView, the navigation's NavigationFlowTarget,
+     * a screen's FlowNode).
      */
     @Suppress("UNCHECKED_CAST")
-    fun <N> node(): N = this as N
+    fun <N> node(): N = interactor as N
 
     /**
      * These lateinit ids are set in attach; reading them earlier throws

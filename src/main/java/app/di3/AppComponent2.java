@@ -721,11 +721,11 @@ public final class AppComponent2 {
       // The logged-in session's plugin registry: no feature contributes a plugin to it yet.
       this.authenticatedPluginRegistryProvider =
           scoped(() -> new PluginRegistry(java.util.Collections.<Plugin>emptySet()));
-      // Still to bind: the logged-in customer's retry screen (GraphComponent) and customer list
-      // (customer.CustomerSettingsInteractorFactory, which waits on the accounts' AccountDataSource).
+      // Still to bind: the logged-in customer's list (customer.CustomerSettingsInteractorFactory,
+      // which waits on the accounts' AccountDataSource).
       this.customerComponentBuilderProvider = () -> new NodeModuleImpl.Builder(
           navigationLoadingBuilderProvider,
-          notYetBound("app.graph.GraphComponent.ComponentBuilder (the customer retry screen)"),
+          () -> new app.graph.GraphComponentImpl.Builder(viewManagerProvider),
           notYetBound("app.factories.core3.CustomerListView (the session's customer module)"),
           viewManagerProvider);
       // The selected customer's navigation: its features, each item with its node's builder

@@ -26,11 +26,12 @@ class RetryViewImpl: BaseView(), RetryView {
             }
             is RetryInformation.RetryInformationText -> {
                 // Resources is read once and reused for all three lookups.
-                val res = resources
+                val res = rootView.resources
                 toolbar.title = information.getTitle(res)
                 retryTitle.text = information.getMessage(res)
                 retryBtn.text = information.getButtonText(res)
             }
+            else -> Unit
         }
     }
 
