@@ -54,10 +54,14 @@ public class AuthenticatedNavigationTest {
         };
     }
 
-    /** A feature's screen: a node of the navigation (each feature's node is a flow node). */
-    static class OverviewScreen extends Router implements FlowNode {
+    /** A feature's screen's interactor: the screen's node (each feature's node is a flow node). */
+    static class ScreenInteractor extends RouterInteractor<Router> implements FlowNode {
+    }
+
+    /** A feature's screen: a node of the navigation. */
+    static class OverviewScreen extends Router {
         OverviewScreen(ViewManager viewManager) {
-            super(new RouterInteractor<Router>(), viewManager, null);
+            super(new ScreenInteractor(), viewManager, null);
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Collections;
 import lv.belleto.mobile.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public class ForceInformAtStartTest {
                             + "{\"title\":\"Planned maintenance\",\"msg\":\"The bank is offline on Sunday\"}}}"));
             super.onCreate();
         }
+    }
+
+    /** The remote configuration is one for the process: the next app starts without the message. */
+    @After
+    public void clearMessage() {
+        q8.e_2.j().s(Collections.singletonMap("inform_user", ""));
     }
 
     @Test
