@@ -171,7 +171,7 @@ public class LoginHandlingTest {
         root.attachChild(loginHandling);
 
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!states.contains(AuthState.Completed.INSTANCE) && System.currentTimeMillis() < deadline) {
+        while ((!states.contains(AuthState.Completed.INSTANCE) || sessions.isEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
