@@ -43,3 +43,13 @@ internal fun <T> singletonDelegates(
     }
 
 fun wrapItem(item: Any) = ListItem(item, 0)
+
+/** The one-view-type delegates (singletonDelegates) under the name that the screens call. */
+fun <T> singleListItemViewType(
+    @LayoutRes layoutRes: Int,
+    binder: ListItemViewHolder<T>.(T) -> Unit
+): SparseArray<(ViewGroup) -> ListItemViewHolder<*>> = singletonDelegates(layoutRes, binder)
+
+/** wrapItem as the item's own call: the item under view type 0. */
+fun Any.toListItem() = wrapItem(this)
+

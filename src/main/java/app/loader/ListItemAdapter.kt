@@ -12,6 +12,12 @@ class ListItemAdapter(
 
     private var items: List<ListItem> = listItems
 
+    /** The adapter under the argument names that the screens give it (values, delegates). */
+    constructor(
+        delegates: SparseArray<(ViewGroup) -> ListItemViewHolder<*>>,
+        values: List<ListItem> = listOf()
+    ) : this(values, delegates)
+
     private var updateCallback: DiffUtil.DiffResult? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder<*> {

@@ -19,6 +19,9 @@ fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<Recyc
 fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> =
     LazyImpl { view, property -> requiredView(view, id, property) }
 
+/** bindView under the name that the screens' views call it by. */
+fun <V : View> BaseView.viewBy(id: Int): ReadOnlyProperty<BaseView, V> = bindView(id)
+
 /** bindView under the name that the custom views call it by. */
 fun <V : View> View.viewById(id: Int): ReadOnlyProperty<View, V> = bindView(id)
 

@@ -4,5 +4,5 @@ import lv.belleto.mobile.R
 
 /** The biometric feature's tour picture. */
 object BiometricAuthImages {
-    const val tourImage: Int = R.drawable.img_biometric_tour
+    const val tourImage: Int = R.raw.biometric_tour
 }

@@ -8,8 +8,8 @@ import app.common.BaseView
 import app.loader.ListItemAdapter
 import app.loader.singleListItemViewType
 import app.loader.toListItem
-import app.ui.clicks
-import app.ui.viewBy
+import app.loading.viewBy
+import com.jakewharton.rxbinding3.view.clicks
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
@@ -107,7 +107,7 @@ class OnboardingTourViewImpl(
                 else -> setComposition(composition)
             }
 
-            r()
+            playAnimation()
         }
 
         // The first render jumps straight to the page; later changes scroll smoothly.

@@ -4,7 +4,7 @@ import app.router.RouterInteractor
 import app.pubsub.BehaviorRelay
 import io.reactivex.Observable
 import app.onboarding3.ProgressView
-import app.onboarding.tour.TourPosition
+import app.onboarding.tour.OnboardingTourPosition as TourPosition
 import app.onboarding.tour.TourPositionMarker
 import app.onboarding.tour.TourView
 
@@ -27,7 +27,7 @@ class OnboardingTourInteractorImpl(private val tourCount: Int, private val liste
      * At index 0 this hands off to the listener instead of moving. Otherwise it steps the index
      * down by one and recomputes lastItem.
      */
-    override fun showNext() {
+    override fun showPrevious() {
         val position = checkNotNull(tourPositionRelay.value)
         if (position.selectedPosition == 0) {
             listener.refresh()
@@ -41,9 +41,9 @@ class OnboardingTourInteractorImpl(private val tourCount: Int, private val liste
      * Once lastItem is set, this hands off instead of moving past the end. Example: with tourCount
      * 3, index 1 moves to 2 and lastItem becomes true.
      */
-    override fun showPrevious() {
+    override fun showNext() {
         val position = checkNotNull(tourPositionRelay.value)
-        if (position.lastItem) {
+        if (position.isLastItem) {
             listener.refresh()
         } else {
             tourPositionRelay.accept(TourPosition(position.selectedPosition + 1,
