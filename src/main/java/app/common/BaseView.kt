@@ -19,6 +19,7 @@ open class BaseView : ViewListener {
         contextOrNull = rootView.context
         rootViewOrNull = rootView
         onAttach()
+        bindSnackbarDismiss()
         onViewCreated()
         setupViews()
         setupView()
@@ -42,6 +43,7 @@ open class BaseView : ViewListener {
     open fun onCreateView() {}
     open fun bindViewDetails() {}
     open fun applyTheme() {}
+    open fun bindSnackbarDismiss() {}
 
     open fun onAttach() {
         // override
