@@ -24,6 +24,11 @@ public final class BindingStatementFactory {
         return create(operation, table, columnCount, values, keyColumn, handle);
     }
 
+    /** create, under the name the account data persister calls. */
+    public SqlStatement prepareStatement(int operation, String table, int columnCount, ColumnIndexMap<String, Object> values, String keyColumn, StatementCache2 handle) {
+        return create(operation, table, columnCount, values, keyColumn, handle);
+    }
+
     /** create, under the name the account preference persister calls. */
     public SqlStatement upsert(int operation, String table, int columnCount, ColumnIndexMap<String, Object> values, String keyColumn, StatementCache2 handle) {
         return create(operation, table, columnCount, values, keyColumn, handle);

@@ -81,6 +81,10 @@ public final class Database {
         return statementCache(module, group);
     }
 
+    public TableHandle getTableHandle(String module, int group) {
+        return statementCache(module, group);
+    }
+
     public ModuleDatabase getTable(String module, int group) {
         return (ModuleDatabase) statementCache(module, group);
     }

@@ -2,7 +2,7 @@ package app.db;
 
 /**
  * Stand-in for sqlitemagic's SqliteMagic settings and default connection (the library is not
- * served): the code calls it by six names (Database2, DbConfig, DbManager, Databases,
+ * served): the code calls it by seven names (Database2, DbConfig, DbManager, DatabaseManager, Databases,
  * DatabaseRegistry, DatabaseDefaults); this is the fullest, the others extend it. The default
  * connection is the database d4_2 opens; logging is off.
  */

@@ -170,7 +170,7 @@ public final class SingleTransactionDataWriter {
             final Database database = this.database != null ? this.database : Database2.getDatabase();
             final StatementCache2 compiler = database.statementCache("Overview", 2);
             final StatementCache statementCache = new StatementCache(retryCount, 0, null);
-            final Disposable disposable = Disposables.create();
+            final Disposable disposable = Disposables.empty();
             // The disposable is set before any work starts, so a dispose during the loop is seen
             // by the check below.
             emitter.setDisposable(disposable);

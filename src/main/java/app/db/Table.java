@@ -12,6 +12,7 @@ public class Table<T> {
      */
     public static final Table<?> EMPTY = new Table<>("", null, 1);
     public final String tableName;
+    public final String name;
     public final String alias;
     public final String fromName;
     public final int columnCount;
@@ -20,6 +21,7 @@ public class Table<T> {
 
     public Table(String tableName, String alias, int columnCount) {
         this.tableName = tableName;
+        this.name = tableName;
         this.alias = alias;
         this.columnCount = columnCount;
         this.aliased = alias != null;

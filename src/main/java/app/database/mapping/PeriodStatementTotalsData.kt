@@ -23,7 +23,7 @@ data class PeriodStatementTotalsData(
         StatementMonthExpenses(
             month = periodStart,
             expenses = MonetaryValue(
-                value = expenses,
+                amount = expenses,
                 currency = currency
             )
         )

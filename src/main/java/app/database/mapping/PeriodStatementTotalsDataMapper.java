@@ -115,7 +115,7 @@ public final class PeriodStatementTotalsDataMapper {
      * Clears earlier bindings so no value from a previous row survives. Placeholders 1–7 skip
      * local_id; dates go in through toEpochDay, expenses goes to 5 and income to 6 as strings.
      */
-    static public void bind(SqlStatement stmt, PeriodStatementTotalsData value) {
+    static public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PeriodStatementTotalsData value) {
         stmt.clearBindings();
         stmt.bindString(1, value.getCustomerId());
         stmt.bindLong(2, DateMappersKt.toEpochDay(value.getPeriodStart()));
