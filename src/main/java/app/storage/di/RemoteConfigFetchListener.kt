@@ -42,7 +42,7 @@ internal class RemoteConfigFetchListener<TResult> (
                 }
             }.asSequence()
                 .chunked(20)
-                .map { part: List<Pair<String, String>> -> editor.toJson(part) }
+                .map { part: List<Pair<String, String>> -> EntriesToJsonMapper(editor)(part) }
                 .forEachIndexed { index: Int, part: String ->
                     editor.putProperty("remote_config_part_" + (index + 1), part)
                 }
