@@ -65,7 +65,7 @@ class OverviewRootNode(
         withInspectingChildren {
             // Does nothing while any child is an IntroView.
             if (none { it is IntroView }) {
-                val detachChildAndGet = this@OverviewRootNode.detachChildAndGet(combinedBuilder.router)
+                val detachChildAndGet = this@OverviewRootNode.detachChildAndGet<OverviewNode>(combinedBuilder.router)
                 // Any router that is not an OverviewNode throws ClassCastException here, before
                 // anything is emitted.
                 detachChildAndGet as OverviewNode

@@ -15,7 +15,7 @@ class AccountPreferencesRouter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : Router(interactor, viewManager, viewDetails = viewDetails), DialogPresenter {
+) : Router(interactor, viewManager, view = viewDetails), DialogPresenter {
     /**
      * Attaches one child built for accountId. Calls made while a MessagingScreen child exists do
      * nothing, so the first account id stays in use.

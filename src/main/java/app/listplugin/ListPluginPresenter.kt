@@ -13,14 +13,14 @@ import io.reactivex.functions.Consumer
  */
 interface ListPluginPresenter {
 
-    fun observeMessageDisplayRequests(): Observable<ListPluginMessage>
+    fun observeMessageDisplayRequests(): Observable<ListPluginMessage> = messages()
 
-    fun pluginPresenters(): List<Pair<PluginPresenter, Int>>
+    val pluginPresenters: List<Pair<PluginPresenter, Int>>
 
     /**
      * Listener receiving loading, refresh and message action events.
      */
-    fun stateStore(): ListPluginViewStateStore
+    val stateStore: ListPluginViewStateStore
 
     /**
      * switchMap drops the display stream of the previous message, so only the latest message keeps
@@ -54,7 +54,7 @@ interface ListPluginPresenter {
                 when (action) {
                 // Resurface keyed actions.
                     is ListPluginMessageAction.Action ->
-                        stateStore().notifyMessageAction(action.actionKey)
+                        stateStore.notifyMessageAction(action.actionKey)
                 // General errors request a full refresh.
                     ListPluginMessageAction.GeneralError ->
                         fullRefreshRequestStream.accept(Unit)
@@ -78,7 +78,7 @@ interface ListPluginPresenter {
                 .startWith(false)
                 .doOnNext { userInitiatedLoading ->
 
-                    val listener = stateStore()
+                    val listener = stateStore
                     // User-initiated refreshes force the loading state to be shown
                     if (userInitiatedLoading) {
                         listener.notifyForcedLoading(true)
@@ -93,13 +93,13 @@ interface ListPluginPresenter {
     /**
      * Expose the loading flag
      */
-    fun loadingStates(): Observable<Boolean> = stateStore()
+    fun loadingStates(): Observable<Boolean> = stateStore
             .observeLoading()
 
     /**
      * Expose the messages
      */
-    fun messages(): Observable<ListPluginMessage> = stateStore()
+    fun messages(): Observable<ListPluginMessage> = stateStore
             .messageStream()
 
     /**
@@ -109,9 +109,9 @@ interface ListPluginPresenter {
 
         // With no presenters, combineLatest has no sources and completes without emitting. Lists
         // are ordered by ascending priority: priorities 2 and 1 put the priority 1 items first.
-        // sortedBy is stable, so equal priorities keep the order of pluginPresenters(). The
+        // sortedBy is stable, so equal priorities keep the order of pluginPresenters. The
         // 16-per-presenter capacity is only an initial size.
-        val viewStates = pluginPresenters()
+        val viewStates = pluginPresenters
                 .map { (presenter, priority) ->
 
                     // Start with and fall back to an empty state so that combineLatest
@@ -136,6 +136,17 @@ interface ListPluginPresenter {
 
         }.skipInitialEmptyCollection()
                 .calculateDiff(areItemsTheSame = areItemsTheSame)
-                .doFinally { pluginPresenters().forEach { (presenter, _) -> presenter.internalUnbindActions() } }
+                .doFinally { pluginPresenters.forEach { (presenter, _) -> presenter.internalUnbindActions() } }
     }
+
+    /** combinedPluginStates under the name most presenters call it by. */
+    fun observePluginStates(): Observable<Diff<ListPluginItemViewState>> = combinedPluginStates()
+
+    /** displayMessages under the name some presenters call it by. */
+    fun <T> observeAction(relay: MessageDisplayController, mapper: (ListPluginMessage) -> T, default: T): Observable<T> =
+        displayMessages(relay, mapper, default)
+
+    /** forcedLoadingOnRefresh under the name some presenters call it by. */
+    fun <T> observeWithRetry(refreshRequestStream: Observable<Unit>): Observable<T> =
+        forcedLoadingOnRefresh(refreshRequestStream)
 }

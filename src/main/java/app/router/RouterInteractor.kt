@@ -98,11 +98,11 @@ open class RouterInteractor<R : Any> : PluginNode {
     @get:JvmName("routerOrNullValue") val routerOrNull: R? get() = router
     fun routerOrNull(): R? = router
 
-    fun withRouter(block: (R) -> Unit) {
+    fun withRouter(block: R.() -> Unit) {
         router?.let(block)
     }
 
-    fun routeWhenActive(block: (R) -> Unit) = withRouter(block)
+    fun routeWhenActive(block: R.() -> Unit) = withRouter(block)
 
     /**
      * The router while the interactor is active, as requireRouter gives it.

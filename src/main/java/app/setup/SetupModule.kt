@@ -14,7 +14,7 @@ internal object SetupModule {
     fun createPresentation(
         presenters: Map<Class<*>, PresenterFactory>,
         views: Provider<Set<@JvmSuppressWildcards ViewListener>>
-    ): ViewDetails = ViewDetails.ViewDetailsBuilder(OverviewLayoutRes, null, presenters, views)
+    ): ViewDetails = ViewDetails.ViewDetailsBuilder(OverviewLayoutRes.overviewLoadingLayout, presenters = presenters, views = views)
 
     @JvmStatic
     fun createPlugins(plugins: Set<@JvmSuppressWildcards Plugin>): PluginRegistry =

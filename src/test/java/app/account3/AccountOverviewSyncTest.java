@@ -19,7 +19,18 @@ import bankserver.BankServer;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.squareup.moshi.Moshi;
 import factory.session.SessionState;
+import app.architect.Router;
+import app.common.ViewManager;
+import app.factories.core3.SelectedCustomer;
+import app.overview4.OverviewCombinedInteractor;
+import app.overview4.OverviewView;
+import app.router.RouterAttachmentInteractor;
+import app.router.RouterInteractor;
+import com.belleto.mobile.business.customer.CustomerType;
+import com.belleto.mobile.business.overview.OverviewInteractorImpl;
+import functional.util.Either;
 import functional.util.QueryResult;
+import io.reactivex.Maybe;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -47,7 +58,9 @@ import retrofit2.Retrofit;
  * Job 7, the overview's accounts: SyncingAccountRepository fetches the customer's accounts from
  * the bank's stand-in through the app's account queries and stores them, default first, with
  * their balances; choosing another default account at the bank leaves exactly that one default.
- * The tables are created as CoreDatabaseSchema creates them.
+ * The tables are created as CoreDatabaseSchema creates them. The overview's root
+ * (OverviewInteractorImpl) fetches them when none are stored, and shows the loading screen, then
+ * the overview, or the bank's refusal with a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -157,5 +170,65 @@ public class AccountOverviewSyncTest {
             // the bank's default as the other test expects it
             repository.setDefaultAccount(customerId, main).blockingGet();
         }
+    }
+
+    /** The overview's root as OverviewInteractorImpl drives it: each screen it asks for, in order. */
+    private static final class RecordingOverviewRoot extends Router implements OverviewView {
+        final List<String> screens = new ArrayList<>();
+
+        RecordingOverviewRoot(RouterInteractor<?> interactor) {
+            super(interactor, new ViewManager(), null);
+        }
+
+        @Override public void hideLoading() { screens.add("loading"); }
+        @Override public void showLoading() { screens.add("no accounts"); }
+        @Override public void showContent() { screens.add("overview"); }
+        @Override public void showError(Either<? extends Throwable, ? extends List<String>> error) {
+            screens.add("retry: " + ((Either.Right<List<String>>) error).getValue());
+        }
+        @Override public Maybe<OverviewCombinedInteractor> observeOverviewFlow() { return Maybe.empty(); }
+    }
+
+    /** The overview of the customer opened on this device, its stored accounts counted from the table. */
+    private RecordingOverviewRoot openOverview(String customer) {
+        AccountDataSource localReads = (AccountDataSource) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {AccountDataSource.class}, (proxy, method, args) -> {
+                    if (!method.getName().equals("observeAccountCount")) throw new UnsupportedOperationException(method.getName());
+                    return b40.o_2.from(io.reactivex.Observable.fromCallable(() -> {
+                        try (Cursor cursor = database.getWritableDatabase().query(
+                                "SELECT COUNT(*) FROM account_data WHERE customer_id = ?", new Object[] {customer})) {
+                            cursor.moveToFirst();
+                            return cursor.getLong(0);
+                        }
+                    }));
+                });
+        OverviewInteractorImpl interactor = new OverviewInteractorImpl(new SyncingAccountRepository(localReads, api),
+                new SelectedCustomer(customer, "Anna", CustomerType.values()[0]));
+        RecordingOverviewRoot root = new RecordingOverviewRoot(interactor);
+        new RouterAttachmentInteractor().attachRouter(root);
+        return root;
+    }
+
+    @Test
+    public void theOverviewFetchesTheAccountsWhenNoneAreStoredAndThenShowsThem() {
+        database.execSQL("DELETE FROM account_data");
+
+        assertEquals(java.util.Arrays.asList("loading", "overview"), openOverview(customerId).screens);
+        assertEquals(2, storedAccounts().size());
+    }
+
+    @Test
+    public void storedAccountsShowTheOverviewWithoutAsking() {
+        repository.fetchAccountStatement(customerId).blockingGet();
+
+        assertEquals(java.util.Collections.singletonList("overview"), openOverview(customerId).screens);
+    }
+
+    @Test
+    public void aRefusedFetchShowsTheBanksMessageWithARetry() {
+        RecordingOverviewRoot root = openOverview("someone-else");
+
+        assertEquals(java.util.Arrays.asList("loading", "retry: [Customer someone-else is not available to this user]"),
+                root.screens);
     }
 }

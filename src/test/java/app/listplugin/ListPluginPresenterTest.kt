@@ -38,8 +38,8 @@ class ListPluginPresenterTest {
         private val store: ListPluginViewStateStore = ListPluginViewStateStore()
     ) : ListPluginPresenter {
         override fun observeMessageDisplayRequests(): Observable<ListPluginMessage> = Observable.never()
-        override fun pluginPresenters() = plugins
-        override fun stateStore() = store
+        override val pluginPresenters = plugins
+        override val stateStore = store
     }
 
     @Test

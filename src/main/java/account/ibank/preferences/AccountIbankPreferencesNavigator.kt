@@ -21,7 +21,7 @@ class AccountIbankPreferencesNavigator(
      */
     override fun attachNode(url: UrlComponents) {
         val input = JumpToIbankFlowInput(
-            uri = url
+            url = url
         )
 
         flowManager.execute(input)

@@ -1,3 +1,5 @@
+@file:JvmName("RegistryKt")
+
 package app.di.dispatch
 
 import app.architect.PresenterFactory
