@@ -1,9 +1,10 @@
 package overview
 
 /**
- * The overview's layouts under the names that its screens' view details read.
+ * The overview's screen layouts under the names that its component modules read.
  */
 object OverviewLayoutRes {
+    const val notAuthOverviewLayout: Int = R.layout.view_not_auth_overview
     const val overviewLoadingLayout: Int = R.layout.view_overview_loading
     const val torbeTroLayout: Int = R.layout.view_overview_retry
 }

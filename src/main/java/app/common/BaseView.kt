@@ -19,6 +19,7 @@ open class BaseView : ViewListener {
         contextOrNull = rootView.context
         rootViewOrNull = rootView
         onAttach()
+        bindSnackbarDismiss()
         onViewCreated()
         setupViews()
         setupView()
@@ -27,6 +28,7 @@ open class BaseView : ViewListener {
         bindViewDetails()
         onViewAttached()
         onCreateView()
+        applyTheme()
     }
 
     /**
@@ -40,6 +42,8 @@ open class BaseView : ViewListener {
     open fun onViewAttached() {}
     open fun onCreateView() {}
     open fun bindViewDetails() {}
+    open fun applyTheme() {}
+    open fun bindSnackbarDismiss() {}
 
     open fun onAttach() {
         // override
