@@ -140,13 +140,20 @@ def aapt(sources):
             fix_ids(res)
             res_dirs.append(res)
     packages.discard(APP_PACKAGE)
+    # The AARs' assets (ThreeTenABP's time-zone rules) go into the package, as Android's build merges them.
+    assets = os.path.join(target, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    os.makedirs(assets)
+    for aar in aars():
+        if aar_name(aar) not in TEST_AARS and os.path.isdir(os.path.join(aar, 'assets')):
+            shutil.copytree(os.path.join(aar, 'assets'), assets, dirs_exist_ok=True)
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(root, 'src', 'main', 'AndroidManifest.xml'),
            '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
-           '--custom-package', APP_PACKAGE]
+           '--custom-package', APP_PACKAGE, '-A', assets]
     if packages:
         cmd += ['--extra-packages', ':'.join(sorted(packages))]
     for res in res_dirs:

@@ -801,6 +801,11 @@ final class Bank {
         if (("MOBILE_ID".equals(s.method) || "SMART_ID".equals(s.method)) && "IN_PROGRESS".equals(s.status)) {
             s.status = "SIGNED";
         }
+        if ("FAILED".equals(s.status)) {
+            // The app reads a signature's status as IN_PROGRESS or SIGNED; a refused one comes back as errors.
+            return new Obj("SignatureFailure").put("errors", List.of(new Obj("Error")
+                    .put("code", "SIGNING_FAILED").put("message", "The payment was not signed")));
+        }
         return new Obj("SignatureStatusSuccess").put("status", s.status);
     }
 

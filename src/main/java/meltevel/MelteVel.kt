@@ -1,6 +1,6 @@
 package meltevel
 
-import app.domain.Money
+import domain.AccountStatementTransaction as Money
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import java.math.BigDecimal
 
@@ -35,11 +35,11 @@ class MelteVel(
     fun toPaymentInput(): PaymentInput {
 
         return PaymentInput(
-            senderAccountIdentifier = senderAccountId,
+            senderAccountId = senderAccountId,
             amount = amount,
             currency = currency,
-            receiverName = recipientName,
-            receiverInstrumentIdentifier = recipientIban,
+            recipientName = recipientName,
+            recipientIban = recipientIban,
             description = description,
             referenceNumber = referenceNumber
         )

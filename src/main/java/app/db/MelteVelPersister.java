@@ -35,6 +35,20 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
       return new MelteVelPersister(items);
    }
 
+   /** of, addColumn and persistAll under the names the repository calls them by. */
+   public static MelteVelPersister persist(Iterable<MelteVelData> items) {
+      return of(items);
+   }
+
+   public <C extends NullabilityMarker<Object>> MelteVelPersister byColumn(C column) {
+      addColumn(column);
+      return this;
+   }
+
+   public boolean execute() {
+      return persistAll();
+   }
+
    public MelteVelPersister(Iterable<MelteVelData> items) {
       this.items = items;
    }

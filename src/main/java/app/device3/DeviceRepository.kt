@@ -78,4 +78,6 @@ interface DeviceRepository {
     fun setDeviceEligibilityForWallet(eligibility: EligibilityResult): b_2 = saveEligibility(eligibility)
 
     fun setDeviceEligibility(eligibility: EligibilityResult): b_2 = saveEligibility(eligibility)
+
+    fun isInPowerSaveMode(): w_2<Boolean> = isBiometricEnrolled()
 }

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.payment2.PaymentServiceImpl.PaymentExecutionCheckResult
+import app.payment2.PaymentServiceImpl.PaymentExecutionStatusCheckResult as PaymentExecutionCheckResult
 import b40.a0_2
 import b40.w_2
 import com.belleto.mobile.business.transfer.payment.PaymentExecutionCheckStatus
@@ -32,8 +32,8 @@ private class PaymentExecutionStatusMapper<T, R: Any> : j_2<GraphQlResult<Paymen
                     }
                 )
             }
-            is GraphQlResult.Errors -> w_2.z(PaymentExecutionCheckResult.CheckFailure(right<Throwable, List<String>>(result.errors.map { it.message }).getOrElse { emptyList() }))
-            is GraphQlResult.Failure -> w_2.z(PaymentExecutionCheckResult.CheckFailure(left<Throwable, List<String>>(result.cause).getOrElse { emptyList() }))
+            is GraphQlResult.Errors -> w_2.z(PaymentExecutionCheckResult.CheckFailure(result.errors.map { it.message }))
+            is GraphQlResult.Failure -> w_2.z(PaymentExecutionCheckResult.CheckFailure(emptyList()))
         }
     }
 

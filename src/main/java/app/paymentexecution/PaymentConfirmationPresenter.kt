@@ -1,29 +1,30 @@
 package app.paymentexecution
 
 import com.belleto.mobile.business.transfer.payment.PaymentInput
-import challenge.ChallengeBuilder
+import challenge.ChallengeComponent as ChallengeBuilder
 import app.challenge.ChallengeInfo
-import app.challenge.ChallengeReadyToSignListener
+import app.challenge.ChallengeActions as ChallengeReadyToSignListener
 import app.challenge.ChallengeScreen
-import biometric.authentication.BiometricAuthenticationListener
+import biometric.authentication.BiometricLoginPresenter as BiometricAuthenticationListener
 import biometric.authentication.BiometricLoginScreen
 import app.architect.Router
-import app.biometric6.BiometricAuthenticationPromptBuilder
-import app.calleza.CalleZaBuilder
+import app.biometric6.BiometricAuthNodeBuilder as BiometricAuthenticationPromptBuilder
+import app.calleza.CalleZaNodeBuilder as CalleZaBuilder
 import app.common.ViewManager
 import functional.util.Either
 import app.router.RouterInteractor
 import app.wiring.media.capitalizeWords
 import app.main.injection.formatAmountWithCurrency
-import app.wallet.promotion.PaymentConfirmationView
+import app.di.payments.PaymentView as PaymentConfirmationView
 import app.di.payments.PaymentResult
-import app.di.payments.PaymentResult.PaymentFailure
-import app.di.payments.PaymentResult.PaymentNeedsAcceptance
-import app.di.payments.PaymentResult.PaymentNetworkError
+import app.di.payments.PaymentResult.Fail as PaymentFailure
+import app.di.payments.PaymentResult.NeedsAcceptance as PaymentNeedsAcceptance
+import app.di.payments.PaymentResult.NetworkError as PaymentNetworkError
+import app.di.payments.PaymentResult.Success as PaymentSuccess
 import app.bririnia.MessagePresenter
-import app.bririnia.CalleZaListener
+import app.bririnia.MessageView as CalleZaListener
 import analytics.AnalyticsManager
-import app.storage.di.FirebaseRepository
+import app.di.firebase.FirebaseAnalyticsTracker as FirebaseRepository
 
 /**
  * Attaches child screens for the fee challenge, PIN challenge and biometric prompt, never more
@@ -47,7 +48,7 @@ internal class PaymentConfirmationPresenter constructor(
             // Repeated calls while a challenge screen is already attached leave it in place
             // instead of stacking a duplicate.
             if (none { node -> node is ChallengeScreen }) {
-                attach(challengeBuilder.withChallengeInfo(challengeInfo).withParentNode(challengeListener).router)
+                attachChild(challengeBuilder.withChallengeInfo(challengeInfo).withParentNode(challengeListener).router)
             }
         }
     }
@@ -88,9 +89,9 @@ internal class PaymentConfirmationPresenter constructor(
     override fun showPaymentResult(executionResult: PaymentResult) {
         analyticsManager.trackEvent(
             PaymentExecutionResultEvent(
-                success = executionResult is PaymentResult.PaymentSuccess || executionResult is PaymentNeedsAcceptance,
-                paymentInput = when (executionResult) {
-                    is PaymentResult.PaymentSuccess -> executionResult.input
+                success = executionResult is PaymentSuccess || executionResult is PaymentNeedsAcceptance,
+                input = when (executionResult) {
+                    is PaymentSuccess -> executionResult.input
                     is PaymentNeedsAcceptance -> executionResult.input
                     is PaymentFailure -> null
                     is PaymentNetworkError -> null
@@ -115,7 +116,7 @@ internal class PaymentConfirmationPresenter constructor(
     override fun showPaymentId(challengeCode: String) {
         withInspectingChildren {
             if (none { node -> node is MessagePresenter }) {
-                attach(calleZaBuilder.withChallengeCode(challengeCode).withCalleZaListener(calleZaListener).router)
+                attachChild(calleZaBuilder.withChallengeCode(challengeCode).withCalleZaListener(calleZaListener).router)
             }
         }
     }
@@ -130,9 +131,9 @@ internal class PaymentConfirmationPresenter constructor(
     override fun submitPayment(input: PaymentInput, listener: BiometricAuthenticationListener) {
         withInspectingChildren {
             if (none { node -> node is BiometricLoginScreen }) {
-                attach(
+                attachChild(
                     biometricAuthenticationPromptBuilder
-                        .setInformation(BiometricApprovalPaymentText(input.formatAmountWithCurrency(), input.beneficiaryName?.capitalizeWords() ?: error("Beneficiary name cannot be missing")))
+                        .setInformation(BiometricApprovalPaymentText(input.formatAmountWithCurrency(), input.recipientName?.capitalizeWords() ?: error("Beneficiary name cannot be missing")))
                         .setListener(listener)
                         .router
                 )

@@ -3,7 +3,7 @@ package app.paymentexecution
 import app.architect.Router
 import app.architect.RouterProvider
 import app.di.payments.PaymentResultListener
-import app.paymentexecution.di.PaymentExecutionComponent
+import paymentflow.PaymentExecutionComponent
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import com.belleto.mobile.business.transfer.payment.PaymentPriority
 import functional.util.optionalOf

@@ -108,4 +108,6 @@ open class RouterInteractor<R : Any> : PluginNode {
      * The router while the interactor is active, as requireRouter gives it.
      */
     fun route(): R = requireRouter()
+
+    val view: R get() = requireRouter()
 }

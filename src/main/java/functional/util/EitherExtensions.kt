@@ -26,3 +26,14 @@ fun <A, B> Either<A, B>.valueToString(): String = when (this) {
   is Either.Left -> this.value
   is Either.Right -> this.value
 }.toString()
+
+/**
+ * The value of either side, each through its own function.
+ */
+inline fun <A, B, C> Either<A, B>.fold(ifLeft: (A) -> C, ifRight: (B) -> C): C = when (this) {
+  is Either.Left -> ifLeft(this.value)
+  is Either.Right -> ifRight(this.value)
+}
+
+@JvmName("toLeftOf") fun <A> A.toLeft(): Either<A, Nothing> = Either.Left(this)
+@JvmName("toRightOf") fun <B> B.toRight(): Either<Nothing, B> = Either.Right(this)

@@ -45,3 +45,8 @@ inline fun <T> Optional<T>.getOrElse(fallback: () -> T): T = when (this) {
   Absent -> fallback()
   is Present -> value
 }
+
+/**
+ * The value when present, else null.
+ */
+fun <T> Optional<T>.toNullable(): T? = getOrNull()

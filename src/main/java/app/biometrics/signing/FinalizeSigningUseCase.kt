@@ -1,6 +1,7 @@
 package app.biometrics.signing
 
 import io.reactivex.Single
+import app.biometrics.signing.SigningResult as BiometricSigningResult
 import biometric.authentication.BiometricAuthenticationService
 import biometric.authentication.BiometricFinalizationResult
 import app.router.ResultMapper

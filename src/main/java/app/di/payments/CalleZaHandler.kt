@@ -26,9 +26,9 @@ class CalleZaHandler(
             PinInputState.PinCleared -> {
                 // The challenge is detached before emitting. The failure carries an
                 // OperationCanceledException as its cause instead of error entries.
-                interactor.view.detachCalleZa()
+                interactor.view.showConfirmation()
                 Single.just(
-                    PaymentResult.PaymentFailure(
+                    PaymentResult.Fail(
                         input.priority,
                         emptyList(),
                         left(OperationCanceledException("PIN calculator signing cancelled by user"))

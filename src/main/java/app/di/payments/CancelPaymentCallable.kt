@@ -16,6 +16,6 @@ class CancelPaymentCallable(
     }
 
     private fun stopExecution() {
-        interactor.view.toLorsaLinChallenge(paymentId)
+        interactor.view.showPaymentId(paymentId)
     }
 }

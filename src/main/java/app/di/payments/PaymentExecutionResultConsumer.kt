@@ -4,6 +4,7 @@ import com.belleto.mobile.business.transfer.payment.execution.PaymentExecutionIn
 import functional.util.left
 import functional.util.right
 import io.reactivex.functions.Consumer
+import app.di.payments.PaymentResult as PaymentExecutionResult
 
 class PaymentExecutionResultConsumer(
     private val executionInteractor: PaymentExecutionInteractorImpl
@@ -14,7 +15,7 @@ class PaymentExecutionResultConsumer(
         // other result is ignored here.
         val viewState = when (result) {
             is PaymentExecutionResult.Fail -> result.left()
-            is PaymentExecutionResult.PaymentNetworkError -> result.right()
+            is PaymentExecutionResult.NetworkError -> result.right()
             else -> null
         }
         viewState?.let { state ->

@@ -8,6 +8,7 @@ import app.router.ResultMapper
 import app.router.RouterAttachmentInteractor
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 
 /**
@@ -19,7 +20,7 @@ class PaymentExecutor2(
     private val notificationProvider: PaymentExecutor,
     private val systemNotificationRepository: NotificationHandler,
     private val activityLifecycleMonitor: LifecycleSource,
-    private val executePaymentImpl: (String) -> Single<Pair<PaymentResult, PaymentInput>>
+    private val executePaymentImpl: (String) -> Maybe<Pair<PaymentResult, PaymentInput>>
 ) : ResultMapper<String, Completable> {
 
     /**
@@ -32,8 +33,8 @@ class PaymentExecutor2(
                 // Emits whether the payment form that started this execution is still in the tree
                 Single.create<Boolean> { emitter ->
                     businessTree.visitTree(
-                        onSuccess = emitter::onSuccess,
-                        shouldVisit = { node ->
+                        endCallback = emitter::onSuccess,
+                        visitCallback = { node ->
                             node is PaymentView && input == (node.interactor as PaymentDetailsProvider).reference
                         }
                     )
@@ -42,7 +43,7 @@ class PaymentExecutor2(
                         // A successful payment never raises a notification; any other result is
                         // left to the form only if that form is still attached and the app is in
                         // the foreground.
-                        paymentExecutionResult is PaymentResult.PaymentSuccess
+                        paymentExecutionResult is PaymentResult.Success
                             || relevantPaymentFormStillActive && activityLifecycleMonitor.isForeground() -> {
                             Completable.complete()
                         }

@@ -5,6 +5,8 @@ import app.router.ResultMapper
 import functional.util.QueryResultWithRawData
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import app.di.payments.SigningResult as PaymentSigningChallenge
+import app.di.payments.SigningResult2 as PaymentSigningInitiationResult
 
 /**
  * Submits a payment, then turns the submit answer plus the fetched signing status into one
@@ -15,7 +17,7 @@ class PaymentSigningInitiator(
 ) : ResultMapper<PaymentExecutionInput, Single<PaymentSigningInitiationResult>> {
     override fun invoke(input: PaymentExecutionInput): Single<PaymentSigningInitiationResult> {
         return paymentRepository
-            .submitPayment(input.paymentInput, input.uuid, input.priority)
+            .startPaymentSigning(input.paymentInput, input.uuid, input.priority)
             .flatMap {
                 handleStartSigningResult(it)
             }
@@ -29,7 +31,7 @@ class PaymentSigningInitiator(
         return when (result) {
             is QueryResultWithRawData.Success -> {
                 paymentRepository
-                    .fetchStatus(result.data)
+                    .getPaymentSigningChallenge(result.data)
                     .map { toInitiationResult(result, it) }
             }
             is QueryResultWithRawData.Error -> {
@@ -47,7 +49,7 @@ class PaymentSigningInitiator(
         it: PaymentSigningChallenge
     ): PaymentSigningInitiationResult {
         return when (it) {
-            is PaymentSigningChallenge.SigningSuccess -> {
+            is PaymentSigningChallenge.Success -> {
                 PaymentSigningInitiationResult.SigningSuccess(
                     (result as QueryResultWithRawData.Success).data,
                     it.message,
@@ -55,8 +57,8 @@ class PaymentSigningInitiator(
                     it.challenge
                 )
             }
-            is PaymentSigningChallenge.SigningError -> {
-                PaymentSigningInitiationResult.SigningFailure(it.errors)
+            is PaymentSigningChallenge.Error -> {
+                PaymentSigningInitiationResult.SigningFailure(it.error)
             }
         }
     }

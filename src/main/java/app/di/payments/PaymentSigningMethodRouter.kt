@@ -2,8 +2,8 @@ package app.di.payments
 
 import android.os.OperationCanceledException
 import app.biometrics.signing.BiometricSigningInfo
-import biometric.authentication.BiometricAuthenticationPromptListener
-import com.belleto.mobile.business.authentication.BiometricAuthenticationResult
+import biometric.authentication.BiometricLoginPresenter as BiometricAuthenticationPromptListener
+import com.belleto.mobile.business.authentication.BiometricResult as BiometricAuthenticationResult
 import com.belleto.mobile.business.transfer.payment.execution.PaymentExecutionInteractorImpl
 import com.belleto.mobile.business.transfer.payment.execution.SigningMethod
 import com.belleto.mobile.business.util.RequirementNotSatisfiedException
@@ -15,6 +15,10 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
+import app.di.payments.ChallengeResult as PaymentBiometricSigningChallenge
+import app.di.payments.PaymentResult as PaymentExecutionResult
+import app.di.payments.PaymentSigningPollInput as PollPaymentSigningStatusInput
+import app.di.payments.SigningResult2 as SigningResult
 
 /**
  * Defines payment execution flow for different signing methods:
@@ -57,7 +61,7 @@ class PaymentSigningMethodRouter(
                         // prompts for biometrics, then submits the signature. A challenge fetch
                         // error becomes a Fail with a Left cause.
                         SigningMethod.SIMPLE_ID -> paymentRepository
-                            .getPaymentBiometricSigningChallenge(expectedControlCode = challenge)
+                            .waitForBiometricSigningChallenge(expectedControlCode = challenge)
                             .flatMap<PaymentExecutionResult> { checkResult ->
                                 when (checkResult) {
                                     is PaymentBiometricSigningChallenge.Success -> {
@@ -74,16 +78,16 @@ class PaymentSigningMethodRouter(
                                         Single
                                             .create<BiometricAuthenticationResult> { emitter ->
                                                 val route = route()
-                                                route.toBiometricAuthentication(
+                                                route.submitPayment(
                                                     input.paymentInput,
                                                     object : BiometricAuthenticationPromptListener {
-                                                        override fun biometricAuthenticationResultReceived(
+                                                        override fun onBiometricResult(
                                                             result: BiometricAuthenticationResult
                                                         ) {
                                                             // The biometric route is detached before the result
                                                             // is emitted, so downstream signing runs after the
                                                             // prompt is gone.
-                                                            route.detachBiometricAuthentication()
+                                                            route.hideLoading()
                                                             emitter.onSuccess(result)
                                                         }
                                                     }
@@ -91,7 +95,7 @@ class PaymentSigningMethodRouter(
                                             }
                                             .flatMap<PaymentExecutionResult> { biometricResult ->
                                                 when (biometricResult) {
-                                                    is BiometricAuthenticationResult.Authenticated -> {
+                                                    is BiometricAuthenticationResult.SignedResult -> {
                                                         // Submit successful biometric signing to backend and get the result
                                                         signPaymentWithBiometrics(
                                                             BiometricSigningInfo(
@@ -187,13 +191,13 @@ class PaymentSigningMethodRouter(
             val priority = challengeInfo.priority
             val result =  when (signingResult.error) {
                 is Either.Right -> {
-                    if (signingResult.error.b.isNotEmpty()) {
-                        PaymentExecutionResult.PaymentNetworkError(priority, error = signingResult.error)
+                    if (signingResult.error.value.isNotEmpty()) {
+                        PaymentExecutionResult.NetworkError(priority, error = signingResult.error)
                     } else {
                         PaymentExecutionResult.Fail(priority, emptyList())
                     }
                 }
-                is Either.Left -> PaymentExecutionResult.PaymentNetworkError(priority, error = signingResult.error)
+                is Either.Left -> PaymentExecutionResult.NetworkError(priority, error = signingResult.error)
             }
             Single.just(result)
         }

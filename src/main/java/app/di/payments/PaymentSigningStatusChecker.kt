@@ -4,6 +4,8 @@ import app.payment.PaymentRepository
 import app.router.ResultMapper
 import com.belleto.mobile.business.transfer.payment.PaymentSigningStatus
 import io.reactivex.Single
+import app.di.payments.PaymentSigningPollInput as PollPaymentSigningStatusInput
+import app.di.payments.PaymentSigningResult as PaymentSigningCheckResult
 
 class PaymentSigningStatusChecker(
     private val paymentRepository: PaymentRepository
@@ -15,11 +17,11 @@ class PaymentSigningStatusChecker(
      * an error.
      */
     override fun invoke(input: PollPaymentSigningStatusInput): Single<SigningStatus> = paymentRepository
-        .checkPaymentSigningStatus(input.paymentToken)
+        .getPaymentSigningStatus(input.paymentToken)
         .toObservable()
         // Repeat the status check each time the poll timer of the poll data emits
-        .repeatWhen { completions -> completions.b0 { input.pollData.pollTimer } }
-        .G(input.pollData.duration.amount, input.pollData.duration.unit)
+        .repeatWhen { completions -> completions.flatMap { input.pollData.createTimer() } }
+        .delay(input.pollData.delay.amount, input.pollData.delay.unit)
         .filter { isNotInProgress(it) }
         .take(1)
         .firstOrError()

@@ -14,15 +14,15 @@ class PinSigningStatusHandler(
     override fun apply(t: SigningStatus): SingleSource<out PaymentResult> {
         // Detaching first removes the PIN challenge whatever the status, before the payment runs
         // or fails.
-        interactor.view.detachCalleZa()
+        interactor.view.showConfirmation()
         return when (t) {
             // Once signing is confirmed, the payment is executed with the same input, and its
             // result becomes this handler's result.
-            SigningStatus.SigningStatusSuccess ->
+            SigningStatus.Success ->
                 interactor.executePayment(input)
 
-            is SigningStatus.SigningStatusFailed -> {
-                val errors = t.errors
+            is SigningStatus.Failed -> {
+                val errors = t.error
                 // Only an empty error list yields a plain failure; a cause or listed errors are passed on
                 val hasErrors = when (errors) {
                     is Either.Right -> errors.value.isNotEmpty()
@@ -30,9 +30,9 @@ class PinSigningStatusHandler(
                 }
                 Single.just(
                     if (hasErrors) {
-                        PaymentResult.PaymentNetworkError(input.priority, errors)
+                        PaymentResult.NetworkError(input.priority, errors)
                     } else {
-                        PaymentResult.PaymentFailure(input.priority, emptyList())
+                        PaymentResult.Fail(input.priority, emptyList())
                     }
                 )
             }

@@ -14,7 +14,7 @@ class PinSigningUseCase(
      * and a network error keeps its error inside Failed.
      */
     override fun invoke(info: PinSigningInfo): Single<SigningStatus> = paymentRepository
-        .signPaymentWithPin(paymentToken = info.paymentToken, password = info.password)
+        .signWithPin(paymentToken = info.paymentToken, password = info.password)
         .map { toPinSigningStatus(it) }
 
     companion object {
@@ -23,7 +23,8 @@ class PinSigningUseCase(
             queryResult: QueryResult
         ): SigningStatus = when (queryResult) {
             QueryResult.Success -> SigningStatus.Success
-            is QueryResult.NetworkError -> SigningStatus.Failed(queryResult.error)
+            is QueryResult.ErrorResult -> SigningStatus.Failed(queryResult.error)
+            else -> SigningStatus.Failed()
         }
     }
 }

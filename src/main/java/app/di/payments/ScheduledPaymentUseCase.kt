@@ -20,12 +20,12 @@ class ScheduledPaymentUseCase constructor(
      * with that error.
      */
     override fun map(input: PaymentExecutionInput): Single<PaymentResult> =
-        paymentRepository.preparePaymentForExecution(input)
+        paymentRepository.savePaymentExecution(input)
             .andThen(deviceRepository.isInPowerSaveMode())
             .flatMapCompletable { isInPowerSaverMode ->
                 scheduleOrExecutePayment(input, isInPowerSaverMode)
             }
-            .andThen(paymentRepository.getScheduledPaymentResult(input))
+            .andThen(paymentRepository.getPaymentExecutionResult(input))
 
     // In power saver mode a scheduled job would wait until the device stops saving power,
     // so the payment is executed right away with a subscription that is not kept
@@ -35,7 +35,7 @@ class ScheduledPaymentUseCase constructor(
     ): CompletableSource = if (isInPowerSaverMode) {
         Completable.fromAction { executePaymentNow(input) }
     } else {
-        paymentRepository.schedulePayment(input)
+        paymentRepository.schedulePaymentExecution(input)
     }
 
     private fun executePaymentNow(input: PaymentExecutionInput) {

@@ -6,7 +6,7 @@ import functional.util.ErrorCarrier
 
 sealed class SigningResult2 {
 
-    data class Success(
+    data class SigningSuccess(
         val paymentToken: String,
         val message: String,
         val signingMethod: SigningMethod,
@@ -16,7 +16,7 @@ sealed class SigningResult2 {
     /**
      * The error is either a thrown exception or a list of messages, exposed through ErrorCarrier.
      */
-    data class Failed(
+    data class SigningFailure(
         override val error: Either<Throwable, List<String>>
     ) : SigningResult2(), ErrorCarrier
 }

@@ -1,6 +1,6 @@
 package app.di.payments
 
-import app.di.payments.SigningResult
+import app.biometrics.signing.SigningResult
 import com.belleto.mobile.business.transfer.payment.execution.PaymentExecutionInteractorImpl
 import functional.util.Either
 import io.reactivex.Single
@@ -26,7 +26,7 @@ class SigningResultHandler(
                 interactor.pollPaymentSigningStatus(PaymentSigningPollInput(controlCode, interactor.biometricPollData))
                     .flatMap(SigningStatusMapper(interactor, executionInput))
             is SigningResult.Failed -> {
-                val errors = t.errors
+                val errors = t.error
                 // Only an empty error list yields a plain failure; a cause or listed errors are passed on
                 val hasErrors = when (errors) {
                     is Either.Right -> errors.value.isNotEmpty()
@@ -35,9 +35,9 @@ class SigningResultHandler(
                 // Failures emit at once, with no polling.
                 Single.just(
                     if (hasErrors) {
-                        PaymentResult.PaymentNetworkError(paymentInput.priority, errors)
+                        PaymentResult.NetworkError(paymentInput.priority, errors)
                     } else {
-                        PaymentResult.PaymentFailure(paymentInput.priority, emptyList())
+                        PaymentResult.Fail(paymentInput.priority, emptyList())
                     }
                 )
             }

@@ -16,15 +16,15 @@ class SigningStatusHandler(
 
     override fun apply(it: SigningStatus): ObservableSource<out PaymentResult> {
         // The challenge is detached on every status, before the payment runs or fails.
-        interactor.view.detachChallenge()
+        interactor.view.showLoading()
         return when (it) {
             // The single execution result is wrapped so the stream emits one item and then
             // completes.
-            SigningStatus.SigningStatusSuccess ->
+            SigningStatus.Success ->
                 interactor.executePayment(input).toObservable()
 
-            is SigningStatus.SigningStatusFailed -> {
-                val errors = it.errors
+            is SigningStatus.Failed -> {
+                val errors = it.error
                 // Only an empty error list yields a plain failure; a cause or listed errors are passed on
                 val hasErrors = when (errors) {
                     is Either.Right -> errors.value.isNotEmpty()
@@ -32,9 +32,9 @@ class SigningStatusHandler(
                 }
                 Observable.just(
                     if (hasErrors) {
-                        PaymentResult.PaymentNetworkError(input.priority, errors)
+                        PaymentResult.NetworkError(input.priority, errors)
                     } else {
-                        PaymentResult.PaymentFailure(input.priority, emptyList())
+                        PaymentResult.Fail(input.priority, emptyList())
                     }
                 )
             }

@@ -5,6 +5,7 @@ import functional.util.Either
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
+import app.di.payments.PaymentResult as PaymentExecutionResult
 
 class SigningStatusMapper(
     private val executionInteractor: PaymentExecutionInteractorImpl,
@@ -26,13 +27,13 @@ class SigningStatusMapper(
             // empty Right, such as the Failed() default, becomes Fail with no errors.
             Single.just(when (signingStatus.error) {
                 is Either.Right -> {
-                    if (signingStatus.error.b.isNotEmpty()) {
-                        PaymentExecutionResult.PaymentNetworkError(priority, error = signingStatus.error)
+                    if (signingStatus.error.value.isNotEmpty()) {
+                        PaymentExecutionResult.NetworkError(priority, error = signingStatus.error)
                     } else {
                         PaymentExecutionResult.Fail(priority, emptyList())
                     }
                 }
-                is Either.Left -> PaymentExecutionResult.PaymentNetworkError(priority, error = signingStatus.error)
+                is Either.Left -> PaymentExecutionResult.NetworkError(priority, error = signingStatus.error)
             })
         }
     }

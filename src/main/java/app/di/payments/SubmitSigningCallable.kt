@@ -17,6 +17,6 @@ class SubmitSigningCallable(
     private fun submitSignature() {
         // Shows the signing challenge for this payment token, with the signing code as its only
         // entry.
-        interactor.view.toChallenge(ChallengeInfo(paymentToken, listOf(signingCode)))
+        interactor.view.showFee(ChallengeInfo(paymentToken, listOf(signingCode)))
     }
 }

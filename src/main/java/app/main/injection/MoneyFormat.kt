@@ -4,6 +4,7 @@ import account.selection.maskIban
 import android.text.SpannedString
 import app.domain.Headed
 import app.domain.Money
+import domain.AccountStatementTransaction
 import app.loading.formatAmountWithCurrency
 import app.loading.formatDecimal
 
@@ -42,6 +43,14 @@ fun Money.formatAmount(
  * gives "".
  */
 fun Money.formatAmountWithCurrency(
+    shouldDecimalBeSmaller: Boolean = true,
+    alwaysShowDecimalPoint: Boolean = true
+): String = amount?.let { it.formatDecimal(shouldDecimalBeSmaller, alwaysShowDecimalPoint) + " " + (currency ?: "") } ?: ""
+
+/**
+ * formatAmountWithCurrency of an amount and currency that a payment order or statement line carries.
+ */
+fun AccountStatementTransaction.formatAmountWithCurrency(
     shouldDecimalBeSmaller: Boolean = true,
     alwaysShowDecimalPoint: Boolean = true
 ): String = amount?.let { it.formatDecimal(shouldDecimalBeSmaller, alwaysShowDecimalPoint) + " " + (currency ?: "") } ?: ""

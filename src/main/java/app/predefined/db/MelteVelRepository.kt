@@ -5,7 +5,7 @@ import com.siimkinks.sqlitemagic.DELETE
 import com.siimkinks.sqlitemagic.FROM
 import com.siimkinks.sqlitemagic.IS
 import com.siimkinks.sqlitemagic.ORDER_BY
-import com.siimkinks.sqlitemagic.MelteVelDataTable.PREDEFINED_PAYMENT_DATA
+import app.db.MelteVelDataTable.PREDEFINED_PAYMENT_DATA
 import com.siimkinks.sqlitemagic.SELECT
 import com.siimkinks.sqlitemagic.Select.lower
 import com.siimkinks.sqlitemagic.SqliteMagic
@@ -21,11 +21,11 @@ import io.reactivex.Single
 import network.GraphQlResult
 import network.retryNetworkSingle
 import meltevel.MelteVel
-import meltevel.MelteVelRepository
+import meltevel.MelteVelRepository as PredefinedPaymentsRepository
 
-class MelteVelRepositoryImpl(
+class MelteVelRepository(
     private val predefinedPaymentsService: PredefinedPaymentsService
-) : MelteVelRepository {
+) : PredefinedPaymentsRepository {
 
   /**
    * Re-emits whenever the query result changes. Names sort case-insensitively, so "alpha" comes

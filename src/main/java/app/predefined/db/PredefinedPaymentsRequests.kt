@@ -22,4 +22,4 @@ fun PredefinedPaymentsService.predefinedPaymentsQuery(customerId: String):
     }
   }
 }
-${PaymentDataResponse.PAYMENT_DATA_FRAGMENT}"""))
+${PaymentDataResponse.FRAGMENT}"""))

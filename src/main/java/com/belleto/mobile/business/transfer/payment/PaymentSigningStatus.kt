@@ -9,7 +9,6 @@ import androidx.annotation.Keep
 enum class PaymentSigningStatus {
 
     IN_PROGRESS,
-    SIGNED,
-    FAILED
+    SIGNED
 
 }

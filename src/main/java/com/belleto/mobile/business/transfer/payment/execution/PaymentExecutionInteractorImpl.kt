@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.transfer.payment.execution
 
 import app.biometrics.signing.BiometricSigningInfo
-import app.di.payments.SigningResult
+import app.biometrics.signing.SigningResult
 import app.challenge.ChallengeActions
 import com.jakewharton.rxrelay2.PublishRelay
 import com.belleto.mobile.business.transfer.payment.PaymentInput
@@ -11,21 +11,23 @@ import app.router.UseCase
 import io.reactivex.Single
 import app.di.payments.SigningRequirementResult as PaymentExecutionCheckResult
 import app.di.payments.PaymentExecutionInput
-import app.payment2.PaymentExecutionResult
+import app.di.payments.PaymentResult as PaymentExecutionResult
 import app.di.payments.PaymentExecutionResultConsumer
 import app.di.payments.PaymentResultListener
-import payments.PaymentSigningInitiationResult
+import app.di.payments.SigningResult2 as PaymentSigningInitiationResult
 import app.di.payments.PaymentSigningMethodRouter
 import app.di.payments.PaymentSigningPollInput
-import app.di.payments.PaymentSigningResult
+import app.di.payments.SigningStatus as PaymentSigningResult
 import app.di.payments.PaymentView
-import payments.CalleZaState
+import app.di.payments.PinInputState as CalleZaState
 import app.di.payments.PinSigningInfo
 import app.bririnia.MessageView
 import app.polling.PollData
 import app.payment.PaymentRepository
-import util.Option
-import util.left
+import functional.util.Optional as Option
+import functional.util.fold
+import functional.util.left
+import functional.util.toNullable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -33,18 +35,18 @@ import io.reactivex.rxkotlin.subscribeBy
  * goes to the router and the listener.
  */
 class PaymentExecutionInteractorImpl(
-    private val paymentRepository: PaymentRepository,
+    val paymentRepository: PaymentRepository,
     private val input: PaymentInput,
     private val paymentExecutionUuid: String,
     private val inputPriority: Option<PaymentPriority>,
     private val listener: PaymentResultListener,
     private val startPaymentSigning: UseCase<PaymentExecutionInput, Single<PaymentSigningInitiationResult>>,
-    private val pollPaymentSigningStatus: UseCase<PaymentSigningPollInput, Single<PaymentSigningResult>>,
-    private val pollData: PollData,
-    private val biometricPollData: PollData,
-    private val signPaymentWithPin: UseCase<PinSigningInfo, Single<PaymentSigningResult>>,
-    private val signPaymentWithBiometrics: UseCase<BiometricSigningInfo, Single<SigningResult>>,
-    private val executePayment: UseCase<PaymentExecutionInput, Single<PaymentExecutionResult>>
+    val pollPaymentSigningStatus: UseCase<PaymentSigningPollInput, Single<PaymentSigningResult>>,
+    val pollData: PollData,
+    val biometricPollData: PollData,
+    val signPaymentWithPin: UseCase<PinSigningInfo, Single<PaymentSigningResult>>,
+    val signPaymentWithBiometrics: UseCase<BiometricSigningInfo, Single<SigningResult>>,
+    val executePayment: UseCase<PaymentExecutionInput, Single<PaymentExecutionResult>>
 ) : RouterInteractor<PaymentView>(),
     ChallengeActions,
     MessageView {
@@ -59,6 +61,10 @@ class PaymentExecutionInteractorImpl(
      * Carries PIN entry events: PinSubmitted from showMessage and PinCleared from onRetry.
      */
     private val calleZaRelay = PublishRelay.create<CalleZaState>()
+
+    val signingCancelStream: io.reactivex.Observable<Unit> get() = cancelRelay
+
+    val calleZaStateStream: io.reactivex.Observable<CalleZaState> get() = calleZaRelay
 
     override fun onActivate() {
         // Any error from the check or the chosen path becomes a NetworkError result, so the

@@ -5,7 +5,7 @@ import app.polling.PollData
 /**
  * Contains required data to perform payment signing status polling
  */
-class PollPaymentSigningStatusInput(
+class PaymentSigningPollInput(
     val paymentToken: String,
     val pollData: PollData
 )

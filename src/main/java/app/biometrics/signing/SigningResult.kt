@@ -4,13 +4,13 @@ import functional.util.Either
 import functional.util.ErrorCarrier
 import functional.util.right
 
-sealed class BiometricSigningResult {
+sealed class SigningResult {
 
-    object Success : BiometricSigningResult()
+    object Success : SigningResult()
 
     /**
      * The default error is an empty message list on the right, meaning failure without details.
      */
     data class Failed(override val error: Either<Throwable, List<String>> = emptyList<String>().right()) :
-        ErrorCarrier, BiometricSigningResult()
+        ErrorCarrier, SigningResult()
 }
