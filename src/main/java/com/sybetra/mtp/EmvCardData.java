@@ -34,9 +34,9 @@ class EmvCardData {
     @SerializedName("isUsAipMaskingSupported")
     public Boolean isUsAipMaskingSupported;
 
-    @SerializedName("isTransitSupported")
     public Integer statusCode;
 
+    @SerializedName("isTransitSupported")
     public Boolean isTransitSupported;
 
     @SerializedName("iccPrivateKeyCrtComponents")

@@ -9,7 +9,7 @@ public enum MeaCardState {
     //                      select request payment stateChange deactivate delete
     DIGITIZATION_STARTED(1014, 1014, 1014, 1014, -1, -1),
     DIGITIZED(-1, 1001, 1001, 1001, -1, -1),
-    PROVISIONED(-1, -1, 1002, 1002, -1, -1),
+    PROVISIONED(-1, -1, 1002, -1, -1, -1),
     PROVISION_FAILED(1007, 1007, 1007, 1007, -1, -1),
     ACTIVE(-1, -1, -1, -1, -1, -1),
     SUSPENDED(-1, -1, 1003, -1, -1, -1),

@@ -27,8 +27,9 @@ import java.util.List;
 /**
  * A terminal's tap through the contactless service (MeaHceService) once the wallet SDK is built:
  * the service hands each command APDU to the card registry's session, which picks the card to pay
- * with. The SDK is built below its device checks (WalletSdk.initialize), which refuse a non-Arm
- * host, so the test runs the same on Arm and x86.
+ * with and runs it through the card's application (the MChip engine for a Mastercard). The SDK is
+ * built below its device checks (WalletSdk.initialize), which refuse a non-Arm host, so the tests
+ * run the same on Arm and x86.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,5 +60,50 @@ public class ContactlessTapTest {
         assertArrayEquals(new byte[]{0x69, (byte) 0x85}, response);
         assertEquals(1, failures.size());
         assertEquals(1112, (int) failures.get(0));
+    }
+
+    private static final String PPSE_FCI = "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A00000000410108701019000";
+
+    /** A Mastercard profile as the provider sends it when it provisions the card. */
+    private static final String MASTERCARD_PROFILE = "{\"version\":\"V2\",\"paymentNetwork\":\"MASTERCARD\",\"mchipCardProfile\":{"
+        + "\"commonData\":{\"digitizedCardId\":\"0102030405060708\",\"pan\":\"5413330089010012\",\"cardCountryCode\":\"0428\","
+        + "\"productType\":\"CREDIT\",\"isTransactionIdRequired\":false,\"accountType\":\"CREDIT\"},"
+        + "\"contactlessPaymentData\":{\"aid\":\"A0000000041010\",\"ppseFci\":\"" + PPSE_FCI.substring(0, PPSE_FCI.length() - 4) + "\","
+        + "\"paymentFci\":\"6F1A8407A0000000041010A50F500A4D415354455243415244870101\",\"gpoResponse\":\"771282021980940C080101001001010118010200\","
+        + "\"cdol1RelatedDataLength\":43,\"issuerApplicationData\":\"0110A00003220000000000000000000000FF\",\"cvmModel\":\"CDCVM_ALWAYS\"}}}";
+
+    @Test
+    public void aTapOnTheSelectedMastercardIsAnsweredByItsMChipApplication() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        PreferencesStore.initialize(application);
+        assertFalse(WalletSdk.initialize(application).hasError());
+        // The SDK object that MeaTokenPlatform hands out once its device checks pass.
+        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        WalletSdk sdk = constructor.newInstance();
+
+        // The provider's provisioning of a digitized card, as its provision command stores it.
+        CipherKey json = new CipherKey(JsonHelper.createGson());
+        CardDigitizationRecord record = new CardDigitizationRecord(
+            json.fromJson("{\"value\":\"RECEIPT-1\",\"validForMinutes\":30}", MeaEligibilityReceipt.class));
+        record.setTokenUniqueReference("TUR-1");
+        record.setCardState(MeaCardState.DIGITIZED);
+        WalletSdk.getCore().saveCard(record);
+        CardProfiles profile = json.fromJson(MASTERCARD_PROFILE, CardProfiles.class);
+        CardDataAccess cardData = CardProfileMapper.parseCardProfile(profile, null, null, null,
+            CryptoServiceProvider.getCryptoSession(application));
+        sdk.getCardManager().getCardRepository().logPaymentData(cardData, "TUR-1");
+        sdk.getTokenStore().activateCard("TUR-1");
+        sdk.getWalletState().setDefaultForContactless("TUR-1");
+
+        MeaHceService service = Robolectric.setupService(MeaHceService.class);
+        assertEquals(PPSE_FCI, ByteArray.of(service.processCommandApdu(SELECT_PPSE, null)).toHexString().toUpperCase());
+        byte[] selectAid = ByteArray.of("00A4040007A000000004101000").getBytes();
+        assertEquals("6F1A8407A0000000041010A50F500A4D4153544552434152448701019000",
+            ByteArray.of(service.processCommandApdu(selectAid, null)).toHexString().toUpperCase());
+        // An application the card does not have: file not found.
+        assertEquals("6A82", ByteArray.of(service.processCommandApdu(ByteArray.of("00A4040007A000000003101000").getBytes(), null))
+            .toHexString().toUpperCase());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
