@@ -548,11 +548,10 @@ public final class AppComponent2 {
               pushMessageRelayProvider.get()))
           .addCollectionProvider(new MuSetFactory(pushMessageHandlerProvider))
           .build());
-      // The wallet platform is the contactless engine (app.wallet3.MeaTokenPlatformImpl through
-      // ApplicationContextFactory, over com.sybetra.mtp.MeaTokenPlatform, part 10) and the
-      // signature store its log (app.wallet3.WalletLogRepository, part 08): not in the build yet.
-      this.walletPlatformProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
-          WalletPlatform.class, "app.wallet3.MeaTokenPlatformImpl (part 10's MeaTokenPlatform)")));
+      // The wallet platform is the contactless engine (app.wallet3.MeaTokenPlatformImpl over
+      // com.sybetra.mtp.MeaTokenPlatform); the signature store, its log
+      // (app.wallet3.WalletLogRepository, part 08), is not in the build yet.
+      this.walletPlatformProvider = unscoped(app.wallet3.ApplicationContextFactory.create(applicationProvider));
       this.signatureStoreProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
           SignatureStore.class, "app.wallet3.WalletLogRepository (part 08)")));
       this.futuresProvider = scoped(() -> e -> firebaseRepositoryProvider.get().logError(e));
