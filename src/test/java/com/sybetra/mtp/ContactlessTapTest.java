@@ -104,6 +104,11 @@ public class ContactlessTapTest {
         // An application the card does not have: file not found.
         assertEquals("6A82", ByteArray.of(service.processCommandApdu(ByteArray.of("00A4040007A000000003101000").getBytes(), null))
             .toHexString().toUpperCase());
+
+        // Once the provider suspends the token, the next tap is refused: only an active card pays.
+        sdk.getTokenStore().suspendCard2(new CardImpl("TUR-1"));
+        service.onDeactivated(android.nfc.cardemulation.HostApduService.DEACTIVATION_LINK_LOSS);
+        assertEquals("6985", ByteArray.of(service.processCommandApdu(SELECT_PPSE, null)).toHexString().toUpperCase());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
