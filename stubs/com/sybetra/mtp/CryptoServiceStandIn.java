@@ -207,9 +207,13 @@ final class CryptoServiceStandIn implements CryptoOperations, NetworkClient, Tra
         return ByteArray.of(randomBytes(16));
     }
 
+    /**
+     * A key sent to the provider: encrypted (AES-CBC) under the provider's key, so that the
+     * provider, which holds that key, can recover it.
+     */
     @Override
     public ByteArray deriveKey(ByteArray seed, ByteArray keyMaterial) {
-        return ByteArray.of(Arrays.copyOf(hmac(bytes(seed), bytes(keyMaterial)), 16));
+        return ByteArray.of(aesCbc(Cipher.ENCRYPT_MODE, bytes(keyMaterial), null, bytes(seed)));
     }
 
     @Override
