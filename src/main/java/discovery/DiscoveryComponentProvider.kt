@@ -8,7 +8,7 @@ import feature.featurediscovery.FeatureDiscoveryComponent
  * Calls create() on every request, so the router is never cached here.
  */
 class DiscoveryComponentProvider(
-    private val componentBuilder: FeatureDiscoveryComponent.Factory
+    private val componentBuilder: FeatureDiscoveryComponent.FeatureDiscoveryComponentFactory
 ) : RouterProvider {
 
     override fun getRouter(): Router {

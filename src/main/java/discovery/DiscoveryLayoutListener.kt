@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.loading.disposeOnDetach
+import app.loading.ClickGuard.disposeOnDetach
 import io.reactivex.rxkotlin.subscribeBy
 import com.belleto.mobile.app.discovery.FeatureDiscoveryOverlayView
 import lv.belleto.mobile.R
@@ -27,7 +27,7 @@ class DiscoveryLayoutListener(
         // The anchor left the hierarchy. Any overlay is hidden and this listener is unregistered.
         if (anchorView == null) {
             val rootView = presenter
-                .view()
+                .view
                 .parent as? ViewGroup
                 ?: throw IllegalStateException("Root view missing or not a ViewGroup")
 
@@ -37,7 +37,7 @@ class DiscoveryLayoutListener(
                     // We no longer need to listen to the layout anymore
                     presenter.disposables.clear()
 
-                    val overlayLayout = rootView.findViewById<ViewGroup>(R.id.feature_discovery_root_view)
+                    val overlayLayout = rootView.findViewById<ViewGroup>(R.id.feature_discovery_root_view)!!
                     it.hide(RemoveOverlayAction(rootView, overlayLayout))
                 }
         } else {
@@ -49,8 +49,8 @@ class DiscoveryLayoutListener(
             if (anchorViewValid) {
                 val inflater = LayoutInflater.from(hierarchyRoot.context)
                 inflater.inflate(R.layout.view_feature_discovery, hierarchyRoot, true)
-                val overlayLayout = hierarchyRoot.findViewById<ViewGroup>(R.id.feature_discovery_root_view)
-                val overlayView = overlayLayout.findViewById<FeatureDiscoveryOverlayView>(R.id.feature_discovery_overlay)
+                val overlayLayout = hierarchyRoot.findViewById<ViewGroup>(R.id.feature_discovery_root_view)!!
+                val overlayView = overlayLayout.findViewById<FeatureDiscoveryOverlayView>(R.id.feature_discovery_overlay)!!
 
                 val acknowledger = FeatureKeyAcknowledger(presenter, featureKey)
                 overlayLayout.setOnClickListener(ClickDismissListener(acknowledger))

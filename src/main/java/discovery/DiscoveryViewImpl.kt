@@ -22,7 +22,7 @@ class DiscoveryViewImpl(
     /**
      * Clearing the disposables also removes any registered layout listener.
      */
-    override fun onDestroy() {
+    override fun onDestroyed() {
         disposables.clear()
     }
 
@@ -35,7 +35,7 @@ class DiscoveryViewImpl(
             val xOffset = request.title
             val yOffset = request.description
 
-            val rootView = view().parent as? ViewGroup
+            val rootView = view.parent as? ViewGroup
                 ?: throw IllegalStateException("Root view missing or not a ViewGroup")
 
             val layoutListener = DiscoveryLayoutListener(
@@ -61,7 +61,7 @@ class DiscoveryViewImpl(
             layoutListener.onGlobalLayout()
         } else {
             // With no request, any visible overlay is hidden and removed from the root.
-            val rootView = view().parent as? ViewGroup
+            val rootView = view.parent as? ViewGroup
                 ?: throw IllegalStateException("Root view missing or not a ViewGroup")
 
             rootView
@@ -70,7 +70,7 @@ class DiscoveryViewImpl(
                     // We no longer need to listen to the layout anymore
                     disposables.clear()
 
-                    val overlayLayout = rootView.findViewById<ViewGroup>(R.id.feature_discovery_root_view)
+                    val overlayLayout = rootView.findViewById<ViewGroup>(R.id.feature_discovery_root_view)!!
                     it.hide(RemoveOverlayAction(rootView, overlayLayout))
                 }
         }

@@ -28,7 +28,7 @@ class TalvaNixViewImpl(
     /**
      * This screen has no state, so any render call throws.
      */
-    override fun renderState(viewState: TalvaNixResultViewState): Nothing {
+    override fun render(viewState: TalvaNixResultViewState): Nothing {
         throw NotImplementedError("No state to render")
     }
 }
