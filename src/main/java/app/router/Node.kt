@@ -1,6 +1,7 @@
 package app.router
 
-import app.flow2.FlowNode
-
-/** A router's node as the flows receive it (Router.node()): the node type that flows wait for. */
-typealias Node = FlowNode
+/**
+ * A router's node as the navigation hands it on (Router.node()): any attached node, a flow's node
+ * (FlowNode) or a screen's that no flow waits for, such as the not-logged-in overview.
+ */
+typealias Node = Any
