@@ -8,5 +8,6 @@ internal object ApiServiceFactory {
     /**
      * Builds the AccountApi proxy, so calls use this Retrofit's base URL and converters.
      */
+    @JvmStatic
     fun createApiService(retrofit: Retrofit) = retrofit.create(AccountApi::class.java)
 }
