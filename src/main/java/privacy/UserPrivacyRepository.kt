@@ -14,6 +14,9 @@ interface UserPrivacyRepository {
 
     fun observeUserDataSaving2(): o_2<UserDataSaving>
 
+    /** The same stream, as the data saving choice's provider reads it. */
+    fun observeUserDataSaving(): o_2<UserDataSaving> = observeUserDataSaving2()
+
     fun setUserDataSaving(value: UserDataSaving): b_2
 
     fun observeDataSavingEnabled(): o_2<Boolean>

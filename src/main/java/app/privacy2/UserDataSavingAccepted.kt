@@ -9,7 +9,7 @@ class UserDataSavingAccepted(private val userPrivacyRepository: UserPrivacyRepos
     /**
      * True only when the stored choice is SAVE; every other value maps to false.
      */
-    override fun observeSaveSelected(): Observable<Boolean> =
+    override fun invoke(): Observable<Boolean> =
         userPrivacyRepository.observeUserDataSaving()
             .map { it === UserDataSaving.SAVE }
 }

@@ -354,4 +354,11 @@ public final class ResourceIds {
     public static final int shortcut_mpos_short = lv.belleto.mobile.R.string.shortcut_mpos_short;
 
     public static final int shortcut_mpos_long = lv.belleto.mobile.R.string.shortcut_mpos_long;
+
+    /** The texts of the agreements list's header and mPOS actions. */
+    public static final int services_agreements_header_title = lv.belleto.mobile.R.string.services_agreements_header_title;
+
+    public static final int services_agreements_mpos_installed_action = lv.belleto.mobile.R.string.services_agreements_mpos_installed_action;
+
+    public static final int services_agreements_mpos_not_installed_action = lv.belleto.mobile.R.string.services_agreements_mpos_not_installed_action;
 }

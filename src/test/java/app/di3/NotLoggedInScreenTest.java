@@ -4,15 +4,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import app.common.ActivityViewsKt;
+import lv.belleto.mobile.R;
+import org.robolectric.RuntimeEnvironment;
 import app.architect.Router;
 import app.login.domain.SaveLoginInfo;
 import app.login.domain.SavedLoginInfo;
 import app.router.RouterInteractor;
 import com.belleto.mobile.app.BelletoApplication;
-import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import notauth.NotAuthenticatedRouter;
@@ -30,10 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NotLoggedInScreenTest {
 
+    /** The app as BelletoApplication starts it, with a screen to show the session's entry on. */
     private static AppComponent2.AppComponentImpl startApp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.Theme_Belleto);
+        ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, component.viewManagerProvider.get(), null);
+        return component;
     }
 
     /**
