@@ -11,7 +11,9 @@ data class OnboardingTourDetails(
     val animationRes: Int,
     val animationLooping: Boolean = true
 ) {
-    /** The detail's id, as the onboarding tour filters its extra details by it. */
-    val tourId: String
-        get() = id
+    /** The fields under the names that the tour's view and node read them by. */
+    val tourId: String get() = id
+    val title: Int get() = titleRes
+    val text: Int get() = textRes
+    val loopAnimation: Boolean get() = animationLooping
 }
