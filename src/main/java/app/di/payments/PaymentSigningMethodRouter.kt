@@ -81,7 +81,7 @@ class PaymentSigningMethodRouter(
                                                 route.submitPayment(
                                                     input.paymentInput,
                                                     object : BiometricAuthenticationPromptListener {
-                                                        override fun onBiometricResult(
+                                                        override fun showAuthenticated(
                                                             result: BiometricAuthenticationResult
                                                         ) {
                                                             // The biometric route is detached before the result
