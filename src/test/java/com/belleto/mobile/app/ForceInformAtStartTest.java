@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Collections;
 import lv.belleto.mobile.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public class ForceInformAtStartTest {
                             + "{\"title\":\"Planned maintenance\",\"msg\":\"The bank is offline on Sunday\"}}}"));
             super.onCreate();
         }
+    }
+
+    /** The remote configuration outlives the test in this process: the next start has no message. */
+    @After
+    public void clearTheMessage() {
+        q8.e_2.j().s(Collections.singletonMap("inform_user", ""));
     }
 
     @Test
