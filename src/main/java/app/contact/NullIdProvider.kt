@@ -6,6 +6,6 @@ import app.factories.authentication.AuthenticationStatusLabel
  * A label with neither icon nor title, used as idProvider for secondary-browser opens.
  */
 object NullIdProvider : AuthenticationStatusLabel.IconAndTitleLabel() {
-    override fun getIconRes(): Int? = null
-    override fun getTitleRes(): Int? = null
+    override val iconRes: Int? = null
+    override val titleRes: Int? = null
 }

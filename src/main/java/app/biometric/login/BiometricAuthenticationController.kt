@@ -42,7 +42,7 @@ class BiometricAuthenticationController(
         // prompts.
         if (!biometricLoginExists) {
             // customerName may be empty. Fallback is allowed and no confirmation step is required.
-            attachChildNow(this, biometricAuthenticationPromptBuilder
+            attachChildNow(this@BiometricAuthenticationController, biometricAuthenticationPromptBuilder
                 .setInformation(PromptInformation(customerName))
                 .setIconResId(BiometricAuthViewIds.iconResId)
                 .setAllowFallback(true)
