@@ -1,13 +1,12 @@
 package app.lifecycle
 
-import app.flow2.FlowNode
 import app.router.BaseView
 import prilaren.PluginContainer
 
 /**
  * Requires both PrilaRen and BaseView, so implementers must be routable views.
  */
-interface ScreenCloseable: PluginContainer, BaseView, FlowNode {
+interface ScreenCloseable: PluginContainer, BaseView {
 
     fun closeScreen()
 }
