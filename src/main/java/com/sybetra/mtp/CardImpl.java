@@ -208,6 +208,8 @@ class CardImpl implements MeaCard {
             if (checkPreconditions(listener) && ContactlessPreChecks.checkNfcEnabled(sdk.getApplicationContext(), listener)) {
                 sdk.getCardManager().removeCard(this, listener);
             }
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
             // An uninitialised platform is reported to the listener as 101 instead of propagating,
             // so the listener must be non-null.
@@ -222,6 +224,8 @@ class CardImpl implements MeaCard {
             if (checkPreconditions(listener)) {
                 sdk.getCardManager().markForDeletion(this, listener);
             }
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
             listener.onFailure(new ErrorInfo(101).withCardId(cardId));
         }
@@ -257,6 +261,8 @@ class CardImpl implements MeaCard {
         try {
             checkPreconditions(listener);
             MeaTokenPlatform.getInstance().getTransactionHistory(this.getId(), listener);
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
             // An uninitialised platform reaches the listener as 101.
             ListenerNotifier.notifyFailure(listener, 101);
@@ -357,6 +363,8 @@ class CardImpl implements MeaCard {
                     MeaTokenPlatform.getInstance().setCardPin(this, pin, pinAuthenticationListener);
                 }
             }
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
             MtpLogger.logWithThrowable(TAG, e, "Failed to authenticate card with card PIN.");
             ListenerNotifier.notifyFailure(pinAuthenticationListener, 101, cardId);
@@ -517,6 +525,8 @@ class CardImpl implements MeaCard {
             // false. An uninitialised platform becomes 101 on the listener.
             return ContactlessPreChecks.checkWalletReady(listener)
                     && ContactlessPreChecks.checkWalletReady(listener);
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
             ListenerNotifier.notifyFailure(listener, new ErrorInfo(101).withCardId(cardId));
             return false;

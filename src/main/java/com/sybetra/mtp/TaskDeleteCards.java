@@ -37,6 +37,8 @@ public class TaskDeleteCards extends Worker {
             }
             WalletSdk walletSdk = MeaTokenPlatform.getInstance();
             return processDeletion(walletSdk);
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) { // NotInitializedException (thrown undeclared), InitializationFailedException
             MtpLogger.log(tag, e);
             return Result.success();
@@ -140,6 +142,8 @@ public class TaskDeleteCards extends Worker {
             // After local cleanup, processDeletion runs again to pick the next card. This loop
             // through callbacks ends when no deletable card is left.
             processDeletion(MeaTokenPlatform.getInstance());
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
             MtpLogger.logWithThrowable(tag, e, "Failed to handle delete card completed event.", new Object[0]);
             notifyFailure(cardId, null, e.getMessage());

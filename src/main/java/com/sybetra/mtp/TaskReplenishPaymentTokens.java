@@ -75,6 +75,8 @@ public class TaskReplenishPaymentTokens extends Worker {
                     try {
                         WalletSdk sdk = MeaTokenPlatform.getInstance();
                         sdk.getTokenStore().activateCard(id);
+                    } catch (RuntimeException e) {
+                        throw e;
                     } catch (Exception e) { // ProcessingException, InvalidInputException, MeaCardException, NotInitializedException (thrown undeclared)
                         MtpLogger.log(TAG, e);
                     }

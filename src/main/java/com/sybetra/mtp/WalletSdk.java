@@ -461,6 +461,8 @@ class WalletSdk
                         if (MeaTokenPlatform.getInstance() != null) {
                             return new OperationResult<>();
                         }
+                    } catch (RuntimeException e) {
+                        throw e;
                     } catch (Exception e) { // NotInitializedException, thrown undeclared
                         // Platform not created yet, continue with initialization.
                     }
