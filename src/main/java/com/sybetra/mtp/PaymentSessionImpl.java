@@ -134,7 +134,7 @@ class PaymentSessionImpl extends AbstractPaymentCard {
         }
         byte[] dfName = aid;
         byte[] template = new byte[0];
-        for (int i = 0; i < body.length; i = next(body, i)) {
+        for (int i = 0; i + 1 < body.length; i = next(body, i)) {
             if (body[i] == (byte) 0x84) {
                 dfName = value(body, i);
             } else if (body[i] == (byte) 0xA5) {
@@ -150,6 +150,9 @@ class PaymentSessionImpl extends AbstractPaymentCard {
 
     private static byte[] value(byte[] tlv, int at) {
         int lengthAt = lengthOffset(tlv, at);
+        if (lengthAt >= tlv.length) {
+            return new byte[0];
+        }
         int length = Math.min(tlv[lengthAt] & 0xff, tlv.length - lengthAt - 1);
         byte[] out = new byte[Math.max(length, 0)];
         System.arraycopy(tlv, lengthAt + 1, out, 0, out.length);
@@ -158,6 +161,9 @@ class PaymentSessionImpl extends AbstractPaymentCard {
 
     private static int next(byte[] tlv, int at) {
         int lengthAt = lengthOffset(tlv, at);
+        if (lengthAt >= tlv.length) {
+            return tlv.length;
+        }
         return lengthAt + 1 + (tlv[lengthAt] & 0xff);
     }
 }
