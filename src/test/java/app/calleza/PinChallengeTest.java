@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import app.architect.MainThreadSchedulers;
-import app.bririnia.CalleZaInteractorFactory;
+import app.architect.Router;
+import app.common.ActivityViewsKt;
+import app.common.ViewManager;
+import app.router.RouterInteractor;
 import app.bririnia.MessageView;
 import com.belleto.mobile.core.ui.widget.ShimmeringButton;
 import io.reactivex.schedulers.Schedulers;
@@ -25,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import pinchallengemodule.CalleZaComponentImpl;
 
 /**
- * The PIN calculator challenge (CalleZa): the dialog shows the challenge code, signing is enabled
+ * The PIN calculator challenge (CalleZa), as its node builder and component build it: the dialog shows the challenge code, signing is enabled
  * only for an eight-digit response, a signed response goes to the listener and locks the input,
  * and cancelling the dialog declines.
  */
@@ -46,20 +50,21 @@ public class PinChallengeTest {
     public void anEightDigitResponseIsSignedAndACancelDeclines() {
         MainThreadSchedulers.mainThreadScheduler = Schedulers.trampoline();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
+        ViewManager viewManager = new ViewManager();
+        ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
         MessageView listener = new MessageView() {
             @Override public void showMessage(String message) { heard.add("response " + message); }
             @Override public void onRetry() { heard.add("declined"); }
         };
-        CalleZaView view = new CalleZaView();
-        view.attach(root);
-        CalleZaPresenter presenter = new CalleZaPresenter(CalleZaInteractorFactory.newInstance("4711 0815", listener));
-        presenter.start();
-        presenter.attach(view);
+        Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
+        root.attach(m9.c_2.E1(), "", "", "", "");
+        root.attachChild(new CalleZaNodeBuilder(new CalleZaComponentImpl.Factory(() -> viewManager))
+                .withChallengeCode("4711 0815")
+                .withCalleZaListener(listener)
+                .getRouter());
         shadowOf(Looper.getMainLooper()).idle();
 
-        Dialog dialog = view.getDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("4711 0815", ((TextView) dialog.findViewById(R.id.pin_challenge_code)).getText().toString());
         EditText input = dialog.findViewById(R.id.pin_challenge_entry_input);
         ShimmeringButton sign = dialog.findViewById(R.id.pin_challenge_sign);
