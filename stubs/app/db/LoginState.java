@@ -31,6 +31,12 @@ public class LoginState<T, S> extends AccountTable implements CompiledSelect<T, 
         this(sql, args, table, tables, tables.toArray(new String[0]), new oa.ColumnIndexMap<>(), new oa.ColumnIndexMap<>());
     }
 
+    /** With where each selected column stands in a row (a table's columns under the table's name). */
+    public LoginState(String sql, String[] args, Table<T> table, List<String> tables,
+            oa.ColumnIndexMap<String, Integer> columnIndexes) {
+        this(sql, args, table, tables, tables.toArray(new String[0]), new oa.ColumnIndexMap<>(), columnIndexes);
+    }
+
     private LoginState(String sql, String[] args, Table<T> table, List<String> tables, String[] columns,
             oa.ColumnIndexMap<String, String> stringColumns, oa.ColumnIndexMap<String, Integer> integerColumns) {
         super(columns, stringColumns, integerColumns, false);
@@ -61,6 +67,8 @@ public class LoginState<T, S> extends AccountTable implements CompiledSelect<T, 
             return table.createRowMapper(null, null, false);
         }
         oa.ColumnIndexMap<String, Integer> indexes = new oa.ColumnIndexMap<>();
+        // The view's own select tells where its tables' columns start (its collectNames).
+        table.collectNames(new ArrayList<>(), new oa.ColumnIndexMap<>(), indexes);
         String[] names = cursor.getColumnNames();
         for (int i = 0; i < names.length; i++) {
             if (!indexes.containsKey(names[i])) {

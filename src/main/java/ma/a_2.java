@@ -28,4 +28,11 @@ public final class a_2 extends Table<AccountBalanceView> {
             ColumnIndexMap<String, String> aliases, boolean deep) {
         return AccountBalanceViewTable.INSTANCE.createRowMapper(indexes, aliases, deep);
     }
+
+    /** The view's names as its table collects them (where its tables' columns start in a row). */
+    @Override
+    public boolean collectNames(java.util.ArrayList<String> tableNames, ColumnIndexMap<String, String> tableAliases,
+            ColumnIndexMap<String, Integer> tableColumnCounts) {
+        return AccountBalanceViewTable.INSTANCE.collectNames(tableNames, tableAliases, tableColumnCounts);
+    }
 }

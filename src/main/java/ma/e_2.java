@@ -30,4 +30,11 @@ public final class e_2 extends Table<AccountSummaryView> {
             ColumnIndexMap<String, String> aliases, boolean deep) {
         return AccountSummaryTable.INSTANCE.createRowMapper(indexes, aliases, deep);
     }
+
+    /** The view's names as its table collects them (where its tables' columns start in a row). */
+    @Override
+    public boolean collectNames(java.util.ArrayList<String> tableNames, ColumnIndexMap<String, String> tableAliases,
+            ColumnIndexMap<String, Integer> tableColumnCounts) {
+        return AccountSummaryTable.INSTANCE.collectNames(tableNames, tableAliases, tableColumnCounts);
+    }
 }

@@ -29,4 +29,11 @@ public final class g_2 extends Table<AccountView> {
             ColumnIndexMap<String, String> aliases, boolean deep) {
         return AccountViewTable.instance.createRowMapper(indexes, aliases, deep);
     }
+
+    /** The view's names as its table collects them (where its tables' columns start in a row). */
+    @Override
+    public boolean collectNames(java.util.ArrayList<String> tableNames, ColumnIndexMap<String, String> tableAliases,
+            ColumnIndexMap<String, Integer> tableColumnCounts) {
+        return AccountViewTable.instance.collectNames(tableNames, tableAliases, tableColumnCounts);
+    }
 }

@@ -151,7 +151,22 @@ class SelectNode<R>(
     fun compile(): CompiledSelect<R, Any> = sql(null).let { (sql, args) ->
         val from = checkNotNull(table) { "SELECT without FROM" }
         app.db.LoginState<R, Any>(sql, args.map { it?.toString() }.toTypedArray().takeIf { it.isNotEmpty() }, from as Table<R>,
-            listOf(from.tableName) + joins.map { it.second.table.tableName })
+            listOf(from.tableName) + joins.map { it.second.table.tableName }, columnIndexes())
+    }
+
+    /**
+     * Where each selected column stands in a row: a table's "*" under the table's name (its
+     * columns follow in order), any other under its alias or name; the first of a name counts.
+     */
+    private fun columnIndexes(): oa.ColumnIndexMap<String, Int> {
+        val indexes = oa.ColumnIndexMap<String, Int>()
+        var index = 0
+        for (c in columns) {
+            val key = if (c.allFromTable) c.table.tableName else c.alias ?: c.name
+            if (!indexes.containsKey(key)) indexes.put(key, index)
+            index += if (c.allFromTable) c.table.columnCount else 1
+        }
+        return indexes
     }
 
     internal fun sql(limit: Int?): Pair<String, List<Any?>> {
