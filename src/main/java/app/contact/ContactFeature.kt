@@ -5,14 +5,14 @@ import res.DrawableResIds
 import res.StringResIds
 
 object ContactFeature : NavigationItemDetails {
-    override fun getTitleResId(): Int = StringResIds.contactFeatureTitle
+    override val titleResId: Int get() = StringResIds.contactFeatureTitle
 
-    override fun getIconResId(): Int = DrawableResIds.contactFeatureIcon
+    override val iconResId: Int get() = DrawableResIds.contactFeatureIcon
 
     /**
      * Fixed value that places this feature among other navigation items by order.
      */
-    override fun getOrder(): Int = 50
+    override val order: Int get() = 50
 
-    override fun getKey(): String = "feature_contact"
+    override val key: String get() = "feature_contact"
 }

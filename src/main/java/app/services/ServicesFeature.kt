@@ -1,6 +1,7 @@
 package app.services
 
 import app.factories.core.NavigationItemDetails
+import lv.belleto.mobile.R
 
 object ServicesFeature : NavigationItemDetails {
 

@@ -1,0 +1,10 @@
+package app.factories
+
+import lv.belleto.mobile.R
+
+/**
+ * The cards feature's drawables under the names that its files read.
+ */
+object DrawableRes {
+    const val cards_icon: Int = R.drawable.ic_cards_navigation
+}
