@@ -19,7 +19,9 @@ fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<Recyc
 fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> =
     LazyImpl { view, property -> requiredView(view, id, property) }
 
-/** bindView under the name that the screens' views call it by. */
+/** bindView under the names that other views call it by. */
+fun <V : View> BaseView.bind(id: Int): ReadOnlyProperty<BaseView, V> = bindView(id)
+
 fun <V : View> BaseView.viewBy(id: Int): ReadOnlyProperty<BaseView, V> = bindView(id)
 
 /** bindView under the name that the custom views call it by. */
