@@ -26,7 +26,10 @@ public class AppStartTest {
     @Test
     public void appStartsOnTheNotLoggedInOverview() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (activity.findViewById(R.id.navigation_item_text) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         assertNotNull(((BelletoApplication) activity.getApplication()).getAppComponent());
         TextView overviewItem = activity.findViewById(R.id.navigation_item_text);
