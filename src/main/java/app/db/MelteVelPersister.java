@@ -114,7 +114,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                   // A -1 id is tolerated only when the factory reports replace; the item is then
                   // skipped and does not count as persisted.
                   if (id == -1L) {
-                     if (!statementFactory.replace) {
+                     if (!statementFactory.isReplace) {
                         throw new OperationFailedException("Failed to persist " + item);
                      }
 
@@ -199,7 +199,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                         }
 
                         if (id == -1L) {
-                           if (!statementCache.replace) {
+                           if (!statementCache.isReplace) {
                               throw new OperationFailedException("Failed to persist " + item);
                            }
 
@@ -245,7 +245,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
       ModuleDatabase moduleDatabase = database.getTable("Transfer", 1);
       // The disposable is handed to the observer before any work starts, so a dispose during the
       // loop is seen.
-      Disposable disposable = Disposables.create();
+      Disposable disposable = Disposables.empty();
       observer.onSubscribe(disposable);
       if (this.transactional) {
          BindingStatementFactory statementFactory = new BindingStatementFactory(this.conflictAlgorithm);
@@ -282,7 +282,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                   }
 
                   if (id == -1L) {
-                     if (!statementFactory.replace) {
+                     if (!statementFactory.isReplace) {
                         throw new OperationFailedException("Failed to persist " + item);
                      }
 
@@ -367,7 +367,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                         }
 
                         if (id == -1L) {
-                           if (!statementCache.replace) {
+                           if (!statementCache.isReplace) {
                               throw new OperationFailedException("Failed to persist " + item);
                            }
 
