@@ -3,6 +3,7 @@ package app.payment2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -24,6 +25,8 @@ import app.factory.network.RetrofitFactoryKt;
 import app.feature3.FeatureRepository;
 import app.locale.CountryEndpointDelegate;
 import app.polling.PollData;
+import app.predefined.db.MelteVelDaoFactory;
+import app.predefined.db.PredefinedPaymentsService;
 import app.standingorder.StandingOrderApi;
 import app.standingorder.StandingOrderQueryKt;
 import app.standingorder2.StandingOrder;
@@ -39,6 +42,7 @@ import com.belleto.mobile.data.network.BigDecimalAdapter;
 import com.belleto.mobile.data.overview.saving.topup.StandingOrderListResponse;
 import com.squareup.moshi.Moshi;
 import factory.session.SessionState;
+import functional.util.QueryResult;
 import functional.util.QueryResultWithRawData;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -50,6 +54,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import meltevel.MelteVel;
+import meltevel.MelteVelRepository;
 import network.GraphQlResult;
 import network.NetworkModulesKt;
 import network.RetrofitBuilderKtKt;
@@ -74,7 +80,8 @@ import retrofit2.Retrofit;
  * stored in the app's database) against the bank's stand-in, signed in as user 123456 with
  * Mobile-ID: an own-accounts transfer stored, executed once and read back; a refused payment; a
  * payment to another customer signed with Mobile-ID before it is executed; the savings account's
- * monthly top-up read as the app's standing order.
+ * monthly top-up read as the app's standing order; the customer's payment templates fetched, stored
+ * and opened as a payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -254,6 +261,22 @@ public class PaymentExecutionTest {
         assertEquals(StandingOrderFrequency.MONTHLY, toSavings.get(0).getFrequency());
         assertEquals(new StandingOrderAmount.FixedAmount(new BigDecimal("50.00"), "EUR"), toSavings.get(0).getAmount());
         assertTrue(toSavings.get(0).getFirstPaymentDate().isAfter(LocalDate.now()));
+    }
+
+    @Test
+    public void theCustomersTemplatesAreFetchedStoredAndOpenedAsAPayment() throws IOException {
+        String customer = customerId("Anna Ozola");
+        MelteVelRepository templates = MelteVelDaoFactory.newInstance(RetrofitBuilderKtKt.retrofitBuilder(jsonMapper(), true)
+                .baseUrl(configuration.backendUrl()).client(client).build().create(PredefinedPaymentsService.class));
+
+        assertSame(QueryResult.QuerySuccess.INSTANCE, templates.getMelteVelDetails(customer).blockingGet());
+        List<MelteVel> stored = templates.getPredefinedPayments(customer).blockingFirst();
+        assertEquals(1, stored.size());
+        assertEquals("Electricity", stored.get(0).getMelteVelName());
+        PaymentInput payment = templates.observeMelteVel(stored.get(0).getMelteVelId()).blockingGet().toPaymentInput();
+        assertEquals("Latvenergo", payment.getRecipientName());
+        assertEquals(new BigDecimal("68.90"), payment.getAmount());
+        assertEquals(accounts("Anna Ozola")[0][0], payment.getSenderAccountId());
     }
 
     private static Moshi jsonMapper() {
