@@ -170,6 +170,11 @@ public class PaymentConfirmationTest {
             sleep();
         }
 
+        // The challenge's dialog is detached on the main looper after the result is handed on.
+        for (int i = 0; i < 50 && hasChallenge(root); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
         assertTrue("the Mobile-ID challenge was shown", challengeShown);
         assertFalse("the challenge is closed once signed", hasChallenge(root));
         assertEquals(1, results.size());
