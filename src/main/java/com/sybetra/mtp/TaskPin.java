@@ -89,7 +89,9 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
                 return new ErrorInfo(501, errorMessage);
             }
 
-        } catch (Exception e) { // also NotInitializedException and MeaCryptoException, thrown undeclared
+        } catch (Exception e) { // NotInitializedException and MeaCryptoException come undeclared
+            if (!(e instanceof NotInitializedException || e instanceof IllegalStateException
+                    || e instanceof InvalidInputException || e instanceof MeaCardException || e instanceof MeaCryptoException)) throw (RuntimeException) e;
             MtpLogger.logWithThrowable(TAG, e, "Failed to complete PIN operation.");
             return ErrorMapper.toMeaError(e);
         }
