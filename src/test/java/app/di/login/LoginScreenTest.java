@@ -10,23 +10,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import app.architect.Router;
-import app.authentication.AuthenticationRepositoryImpl;
-import app.authentication.ConfigInteractorFactory;
 import app.authentication.login.LoginMethodsResolver;
 import app.common.ActivityViewsKt;
 import app.common.ViewManager;
 import app.db.d4_2;
 import app.di.biometric.BiometricPromptView;
-import app.di.firebase.FirebaseAnalyticsTracker;
 import app.factories.authentication.AuthState;
 import app.factories.authentication.AuthenticationCredentials;
 import app.factories.authentication.LoginResult;
-import app.factories.authentication.ManagerFactory;
 import app.factory.application.CountryEndpoints;
 import app.factory.application.DefaultCountryConfiguration;
 import app.factory.network.RetrofitComponentImpl;
-import app.factory.network.RetrofitFactoryKt;
-import app.locale.Country;
 import app.locale.CountryEndpointDelegate;
 import app.locale.Language;
 import app.locale.LanguageRepository;
@@ -36,7 +30,6 @@ import app.login.domain.SaveLoginInfo;
 import app.login.handling.WalletPaymentView;
 import app.login2.LoginHandlingComponentImpl;
 import app.login2.LoginHandlingNodeFactory;
-import app.polling.PollData;
 import app.preferences3.AppPreferences;
 import app.router.ResultMapper;
 import app.router.RouterInteractor;
@@ -47,22 +40,17 @@ import bankserver.BankServer;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.moshi.Moshi;
 import customer.PfmStatusRepository;
 import factory.session.SessionState;
 import functional.util.Absent;
-import functional.util.TimeSpan;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
 import lv.belleto.mobile.R;
-import okhttp3.OkHttpClient;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,7 +59,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 
 /**
  * Log in from the login screen: the session's login handling node with no credentials yet shows
@@ -117,29 +104,7 @@ public class LoginScreenTest {
     }
 
     private ResultMapper<AuthenticationCredentials, b40.o_2<LoginResult>> authenticate(CountryEndpointDelegate configuration) {
-        Retrofit retrofit = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
-                new OkHttpClient(), chain -> chain.proceed(chain.request()));
-        AuthenticationRepositoryImpl repository = ConfigInteractorFactory.newInstance(
-                RetrofitFactoryKt.createAuthenticationApi(retrofit), configuration.clientId(),
-                configuration.getClientSecret(), configuration.scope(), configuration.clientId(),
-                configuration.scope(), RetrofitFactoryKt.createServicesApi(retrofit));
-        FirebaseAnalyticsTracker tracker = (FirebaseAnalyticsTracker) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[] {FirebaseAnalyticsTracker.class}, (p, m, a) -> null);
-        PollData pollData = new PollData(new TimeSpan(10, TimeUnit.MILLISECONDS), new TimeSpan(10, TimeUnit.MILLISECONDS));
-        ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>> pin =
-                new ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>>() {
-                    @Override
-                    public Observable<LoginResult> invoke(AuthenticationCredentials.PinCredentials credentials) {
-                        throw new AssertionError("not a PIN login");
-                    }
-                };
-        ResultMapper<SessionState, Completable> finalize = new ResultMapper<SessionState, Completable>() {
-            @Override
-            public Completable invoke(SessionState session) {
-                return Completable.fromAction(() -> sessions.add(session));
-            }
-        };
-        return ManagerFactory.newInstance(tracker, repository, pollData, pin, finalize);
+        return app.factories.authentication.BankAuthentication.useCase(sessions);
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) {
