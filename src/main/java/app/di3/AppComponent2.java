@@ -29,6 +29,14 @@ import app.factory.network.RetrofitComponent;
 import app.factory.network.RetrofitComponentImpl;
 import app.factory.network.RetrofitServiceFactory;
 import app.factory.network.ZoneServiceFactory;
+import app.account3.ServiceInstanceFactory;
+import app.account3.StateHolderFactory;
+import app.di.api.HttpServiceFactory;
+import app.session2.AuthDataFactory;
+import app.session2.ChannelHandlerFactory;
+import customer.CustomerSettingsInteractorFactory;
+import network.AuthenticatedClientFactory;
+import network.RelayFactory;
 import app.login.domain.LoginSessionFactory;
 import app.session2.ActiveSessionRepository;
 import app.session2.EmptyFactory;
@@ -449,6 +457,14 @@ public final class AppComponent2 {
 
     f50.a_2<LoginScreen.Builder> loginScreenBuilderProvider;
 
+    f50.a_2<Retrofit> backendRetrofitProvider;
+
+    f50.a_2<app.account3.AccountRepository> accountRepositoryProvider;
+
+    f50.a_2<app.account3.SyncingAccountRepository> accountServiceProvider;
+
+    f50.a_2<customer.CustomerRepository> customerRepositoryProvider;
+
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
       initialize(appProvidersParam, applicationParam);
@@ -720,22 +736,44 @@ public final class AppComponent2 {
       // The logged-in session's plugin registry: no feature contributes a plugin to it yet.
       this.authenticatedPluginRegistryProvider =
           scoped(() -> new PluginRegistry(java.util.Collections.<Plugin>emptySet()));
-      // Still to bind: the logged-in customer's list (customer.CustomerSettingsInteractorFactory,
-      // which waits on the accounts' AccountDataSource).
+      // The signed-in network to the bank's backend: the app's client with the request headers
+      // (HeaderInterceptor), the session's access token on each request (AuthorizationInterceptor)
+      // and a session refresh on an authentication challenge (SessionAuthenticator).
+      this.backendRetrofitProvider = scoped(network.RetrofitFactory.create(moshiProvider,
+          () -> AuthenticatedClientFactory.newInstance(AuthenticatedClientFactory.newInstance(
+              okHttpClientProvider.get(), RelayFactory.newInstance(headersInterceptorLogicProvider.get())),
+              AuthDataFactory.newInstance(sessionRepositoryProvider.get())).newBuilder()
+              .authenticator(ChannelHandlerFactory.newInstance((ResultMapper) refreshSessionProvider.get()))
+              .build(),
+          countryEndpointDelegateProvider));
+      // The logged-in customer's list (customer.CustomerRepository), over the accounts' repository
+      // that syncs the local one (app.account3.AccountRepository) with the bank.
+      this.accountRepositoryProvider = scoped(StateHolderFactory.create(appPreferencesProvider));
+      this.accountServiceProvider = scoped(ServiceInstanceFactory.create(
+          (f50.a_2) accountRepositoryProvider,
+          unscoped(app.network2.RetrofitServiceFactory.create(backendRetrofitProvider))));
+      this.customerRepositoryProvider = scoped(CustomerSettingsInteractorFactory.create(
+          unscoped(HttpServiceFactory.create(backendRetrofitProvider)),
+          customerProfileRepositoryProvider, accountServiceProvider, featureRepositoryProvider));
       this.customerComponentBuilderProvider = () -> new NodeModuleImpl.Builder(
           navigationLoadingBuilderProvider,
           () -> new app.graph.GraphComponentImpl.Builder(viewManagerProvider),
-          notYetBound("app.factories.core3.CustomerListView (the session's customer module)"),
-          viewManagerProvider);
+          (f50.a_2) customerRepositoryProvider, viewManagerProvider);
       // The selected customer's navigation: its features, each item with its node's builder
       // for the customer (featuremodule.RouterModule's overview; the transfer, cards, services
       // and contact features join as their components land).
       java.util.Map<app.factories.core.NavigationItemDetails, kotlin.jvm.functions.Function1<
           app.di.api.CustomerModule, kotlin.jvm.functions.Function0<app.architect.Router>>>
           navigationFeatures = new java.util.LinkedHashMap<>();
-      navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, customerModule -> () ->
-          AppComponent2.<app.architect.Router>notYetBound(
-              "the overview component (featuremodule.FeatureModuleFeature.Builder, part 06)").get());
+      // The combined overview's component (app.factory.pipeline.ModuleComponent, part 06) is not
+      // in the build yet.
+      app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder = notYetBoundInstance(
+          app.factory.pipeline.ModuleComponent.Builder.class,
+          "app.factory.pipeline.ModuleComponent (the combined overview, part 06)");
+      navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, customerModule ->
+          new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
+              applicationParam, viewManagerProvider, (f50.a_2) accountServiceProvider,
+              customerModule::selectedCustomer, combinedOverviewBuilder))::getRouter);
       this.navigationComponentBuilderProvider = () -> new app.settings.di.SettingsComponentImpl.Builder(
           new app.settings.di.SettingsComponentImpl.Parent(viewManagerProvider,
               activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures));

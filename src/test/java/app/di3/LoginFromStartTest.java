@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
  * which asks the root for the logged-in customer; the session's login handling shows the login
  * screen (the country's methods), and a Smart-ID login at the bank's stand-in goes through the
  * authentication node that the app component binds: the login screen leaves and the app's session
- * repository holds the session, acquired with Smart-ID.
+ * repository holds the session, acquired with Smart-ID; the customer list is fetched over the
+ * signed-in network and the logged-in navigation shows, on its overview item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFromStartTest {
@@ -72,5 +74,12 @@ public class LoginFromStartTest {
         assertNull("the login screen has left", activity.findViewById(R.id.login_view_root));
         SessionState session = component.sessionRepositoryProvider.get().getSessionState();
         assertEquals(LoginMethod.SMART_ID, ((SessionState.ActiveSession) session).getAcquiredWith());
+
+        // The session's customer list is fetched from the bank and the logged-in customer's
+        // navigation replaces the not-logged-in screen, on its overview item.
+        idleUntil(() -> activity.findViewById(R.id.i0) == null && activity.findViewById(R.id.navigation_item_text) != null);
+        assertNull("the not-logged-in overview has left", activity.findViewById(R.id.i0));
+        assertEquals(activity.getString(R.string.overview_title),
+                ((TextView) activity.findViewById(R.id.navigation_item_text)).getText().toString());
     }
 }

@@ -98,7 +98,7 @@ internal class CustomerLoadingNode(
         val routers = nodesBuildCallback.invoke(customerModule)
         // Routers are attached in the order the callback returned them, and nodesAttachedCallback
         // runs only after all of them are attached.
-        routers.forEach { attachChildNow(it, this) }
+        routers.forEach { attachChildNow(this, it) }
         nodesAttachedCallback(routers)
     }
 }
