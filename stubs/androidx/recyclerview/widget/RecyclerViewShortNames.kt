@@ -14,3 +14,15 @@ fun LinearLayoutManager.d2(): Int = findFirstVisibleItemPosition()
 
 /** findFirstCompletelyVisibleItemPosition */
 fun LinearLayoutManager.h2(): Int = findFirstCompletelyVisibleItemPosition()
+
+/** addItemDecoration */
+fun RecyclerView.i(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+/** scrollToPosition */
+fun RecyclerView.m1(position: Int) = scrollToPosition(position)
+
+/** smoothScrollToPosition */
+fun RecyclerView.u1(position: Int) = smoothScrollToPosition(position)
+
+/** stopScroll */
+fun RecyclerView.y1() = stopScroll()

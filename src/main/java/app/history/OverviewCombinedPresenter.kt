@@ -11,7 +11,7 @@ import io.reactivex.Observable
 internal class OverviewCombinedPresenter(
 	private val pluginActions: ListPluginActions,
 	private val listPluginListener: ListPluginViewStateStore,
-	private val pluginPresenters: List<Pair<PluginPresenter, Int>>
+	override val pluginPresenters: List<Pair<PluginPresenter, Int>>
 ) : Presenter<OverviewCombinedInteractor, OverviewCombinedViewState>(),
 	ListPluginPresenter {
 
@@ -25,16 +25,11 @@ internal class OverviewCombinedPresenter(
 	 */
 	private val refreshRelay: PublishRelay<Unit> = PublishRelay.create()
 
-	override fun getPluginPresenters(): List<Pair<PluginPresenter, Int>> {
-		return pluginPresenters
-	}
-
-	override fun getStateStore(): ListPluginViewStateStore {
-		return listPluginListener
-	}
+	override val stateStore: ListPluginViewStateStore
+		get() = listPluginListener
 
 	override fun bindIntents() {
-		val loadingStates = getStateStore()
+		val loadingStates = stateStore
 			.loadingStates()
 			.map { OverviewCombinedViewState.PartialState.LoadingChanged(it) }
 

@@ -33,7 +33,7 @@ internal class OverviewCombinedScreen(
 	 * Assigned in setupView. Reading snackbarController before that throws
 	 * UninitializedPropertyAccessException.
 	 */
-	lateinit var snackbarRenderer: SnackbarController
+	override lateinit var snackbarRenderer: SnackbarController
 
 	override val snackbarController: SnackbarController
 		get() = snackbarRenderer

@@ -16,12 +16,18 @@ interface ListPluginHost {
      * Factories for ViewHolders
      * @see ViewHolderFactory
      */
-    val viewHolderFactories: Map<Class<*>, ViewHolderFactory<*, *>>
+    val viewHolderFactories: Map<Class<*>, ViewHolderFactory<*, *>> get() = views
+
+    /** The factories under the name that most hosts give them. */
+    val views: Map<Class<*>, ViewHolderFactory<*, *>> get() = viewHolderFactories
 
     /**
      * Presenter for each component in a list.
      */
-    val listItems: List<PluginPresenter>
+    val listItems: List<PluginPresenter> get() = presenters
+
+    /** The presenters under the name that most hosts give them. */
+    val presenters: List<PluginPresenter> get() = listItems
 
     /**
      * sets up [recyclerView] with [viewHolderFactories] and [listItems].
@@ -30,4 +36,7 @@ interface ListPluginHost {
         // Both properties are read once, at call time, so they must be ready before this runs.
         recyclerView.setupAdapter(viewHolderFactories, listItems)
     }
+
+    /** setupRecyclerView under the name that the hosts call it by. */
+    fun setupDefaults() = setupRecyclerView()
 }

@@ -31,6 +31,9 @@ sealed class ListPluginMessage {
     /**
      * Extension to present this message in current context
      */
+    @JvmName("showMessageIn")
+    fun showIn(host: SnackbarHost, context: Context) = host.showIn(context)
+
     fun SnackbarHost.showIn(context: Context) =
             when (val message = this@ListPluginMessage) {
                 is Static -> {

@@ -146,6 +146,15 @@ interface ListPluginPresenter {
     fun <T> observeAction(relay: MessageDisplayController, mapper: (ListPluginMessage) -> T, default: T): Observable<T> =
         displayMessages(relay, mapper, default)
 
+    /**
+     * renderMessageActions over the snackbar's action clicks, as the screens give them: a keyed
+     * action is resurfaced, a click on a message without one asks for a full refresh.
+     */
+    fun <T> observeWithRelay(observable: Observable<SnackbarAction>, relay: MessageDisplayController,
+            subject: Consumer<Unit>, default: T): Observable<T> = renderMessageActions(
+        observable.map { if (it is SnackbarAction.Action) ListPluginMessageAction.Action(it.actionKey) else ListPluginMessageAction.GeneralError },
+        relay, subject, default)
+
     /** forcedLoadingOnRefresh under the name some presenters call it by. */
     fun <T> observeWithRetry(refreshRequestStream: Observable<Unit>): Observable<T> =
         forcedLoadingOnRefresh(refreshRequestStream)

@@ -48,4 +48,7 @@ class ListPluginViewStateStore(
     fun fullRefreshStream(): b40.o_2<Unit> = b40.o_2.from(fullRefreshRelay)
 
     fun messageStream(): Observable<ListPluginMessage> = messageRelay
+
+    /** observeLoading under the name that the list screens' presenters read it by. */
+    fun loadingStates(): Observable<Boolean> = observeLoading()
 }

@@ -10,6 +10,11 @@ sealed class DividerStrategy {
 
     abstract fun predicate(): (Int, Int, RecyclerView.Adapter<*>) -> Boolean
 
+    companion object {
+        /** The list plug-ins' strategy: their adapter says where a divider goes. */
+        val Default: DividerStrategy get() = AdapterDrivenStrategy
+    }
+
     object SameTypeNextStrategy : DividerStrategy() {
         override fun predicate(): (Int, Int, RecyclerView.Adapter<*>) -> Boolean = SameTypeNextPredicate
     }

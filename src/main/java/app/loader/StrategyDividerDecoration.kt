@@ -31,6 +31,9 @@ class StrategyDividerDecoration(
      */
     private val bounds = Rect()
 
+    /** The decoration with its strategy under the name that some lists pass it by. */
+    constructor(context: Context, dividerStrategy: DividerStrategy) : this(context, strategy = dividerStrategy)
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

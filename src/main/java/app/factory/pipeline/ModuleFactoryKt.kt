@@ -1,3 +1,5 @@
+@file:JvmName("ModuleFactoryKt")
+
 package app.factory.pipeline
 
 import accountselection.AccountSelection

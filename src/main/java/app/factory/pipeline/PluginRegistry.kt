@@ -13,7 +13,7 @@ import kotlin.Pair
 /**
  * Delegates plugin resolution and binding to [PluginFactory].
  */
-object PluginRegistry {
+object PluginListModule {
 
     /**
      * All resolution is done by PluginFactory; the registry holds no state of its own.

@@ -6,7 +6,13 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import app.collection.CompactMap
+import androidx.recyclerview.widget.d2
+import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.m
+import androidx.recyclerview.widget.m1
+import androidx.recyclerview.widget.u1
+import androidx.recyclerview.widget.y1
+import androidx.collection.ArrayMap as CompactMap
 import app.listplugin.ListPluginItemViewState
 import app.listplugin.PluginAdapter
 import app.listplugin.PluginPresenter
@@ -33,8 +39,8 @@ class ListPluginRecyclerView @JvmOverloads constructor(
    */
   private val savedViewStates: MutableMap<String, Parcelable> = CompactMap()
 
-  private var hasMoreToLoad by Delegates.observable(loadMoreState.isEnabled) { _, _, newValue ->
-    loadMoreState.isEnabled = newValue
+  private var hasMoreToLoad by Delegates.observable(loadMoreState.enabled) { _, _, newValue ->
+    loadMoreState.enabled = newValue
   }
   private lateinit var listPluginAdapter: PluginAdapter
 
