@@ -51,6 +51,14 @@ abstract class PluginViewHolder(val rootView: View) : RecyclerView.ViewHolder(ro
      */
     fun <T> withPersistableData(block: (Map<String, Parcelable>) -> T) = persistableData?.let { block(it) }
 
+    /**
+     * The list's saved item states (the adapter hands its own map), to read and change; null when
+     * detached.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> accessSavedState(block: MutableMap<String, Parcelable>.() -> T): T? =
+        (persistableData as? MutableMap<String, Parcelable>)?.let { block(it) }
+
     open fun onAttach() {
 
     }

@@ -29,7 +29,7 @@ class OverviewAccountsPresenter internal constructor(
          * The Unit from fullRefreshStream carries no data. Each refresh reloads overview data and
          * reports the query result to the listener.
          */
-        private fun loadAccounts(presenter: OverviewAccountsPresenter, any: Unit): s_2<out Any?> {
+        private fun loadAccounts(presenter: OverviewAccountsPresenter, any: Unit): Observable<List<OverviewAccountState>> {
             return presenter.interactor.loadOverviewData().observeQueryResult(presenter.listener)
         }
     }
@@ -45,21 +45,11 @@ class OverviewAccountsPresenter internal constructor(
 
         // Clicked account ids call hideBalance. The long-click binding below calls showBalance.
         // Both bindings apply only to OverviewAccountsView instances.
-        val clickViewAction: ViewActionBinding<OverviewAccountState, OverviewAccountsView, String> =
-            ViewActionBinding(c_2.F1(),
-                { view -> view.observeAccountClicks() }
-            ) { it  is OverviewAccountsView }
-        bindingsOf(this).add(clickViewAction)
-        val accountClickStream = clickViewAction.actionSubject.Q { accountId -> interactor.hideBalance(accountId) }.s0<Any?>()
-            .K()
-        val longClickViewAction: ViewActionBinding<OverviewAccountState, OverviewAccountsView, String> =
-            ViewActionBinding(c_2.F1(),
-                { view -> view.observeAccountLongClicks() }
-            ) { it  is OverviewAccountsView }
-        bindingsOf(this).add(longClickViewAction)
-        val accountLongClickStream = longClickViewAction.actionSubject.Q { accountId -> interactor.showBalance(accountId) }.s0<Any?>()
-            .K()
+        val accountClickStream = bindIntent<String, OverviewAccountsView> { view -> view.observeAccountClicks() }
+            .doOnNext { accountId -> interactor.hideBalance(accountId) }.ignoreElements().toObservable<List<OverviewAccountState>>()
+        val accountLongClickStream = bindIntent<String, OverviewAccountsView> { view -> view.observeAccountLongClicks() }
+            .doOnNext { accountId -> interactor.showBalance(accountId) }.ignoreElements().toObservable<List<OverviewAccountState>>()
 
-        bindViewStates(this, Observable.merge(accountInfoStream, queryStream, accountClickStream, accountLongClickStream))
+        bind(Observable.merge(accountInfoStream, queryStream, accountClickStream, accountLongClickStream))
     }
 }

@@ -15,8 +15,8 @@ typealias OverviewAccountState = OverviewAccountsViewState
 data class OverviewAccountsViewState(
   override val id: String,
   val name: String,
-  override val amount: BigDecimal?,
-  override val currency: String?,
+  override val amount: BigDecimal,
+  override val currency: String,
   val isBalanceHidden: Boolean,
   val goalAmount: BigDecimal?
 ) : IdentifiableListPluginItemViewState, Parcelable, Money {
@@ -34,6 +34,8 @@ data class OverviewAccountsViewState(
       else -> ""
     }
   }
+
+  override fun compareTo(other: Money): Int = Money.MoneyOrdering.compare(this, other)
 
   override fun describeContents() = 0
 
@@ -60,8 +62,8 @@ data class OverviewAccountsViewState(
         return OverviewAccountsViewState(
           checkNotNull(source.readString()),
           checkNotNull(source.readString()),
-          source.readSerializable() as BigDecimal?,
-          source.readString(),
+          source.readSerializable() as BigDecimal,
+          checkNotNull(source.readString()),
           source.readInt() != 0,
           source.readSerializable() as BigDecimal?
         )

@@ -55,7 +55,7 @@ class OverviewDetailedNode(
      * At most one detail router is attached. While one is attached, further requests are dropped,
      * even for another account.
      */
-    override fun openTransaction(selectedAccountId: String, iban: String, name: String) {
+    override fun openTransfer(selectedAccountId: String, iban: String, name: String) {
         withInspectingChildren {
             if (none { view -> view is OverviewNavigator }) {
                 attachChildNow(overviewDetailedBuilder

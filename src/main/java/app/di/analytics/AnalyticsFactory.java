@@ -12,4 +12,9 @@ public final class AnalyticsFactory implements Factory<ViewHolderFactory<?, ?>> 
     public static ViewHolderFactory<?, ?> create() {
         return Preconditions.checkNotNull(ViewHolderModule.holderFactory.create());
     }
+
+    @Override
+    public ViewHolderFactory<?, ?> get() {
+        return create();
+    }
 }

@@ -5,9 +5,9 @@ import account.selection.AccountService
 import app.factories.core3.SelectedCustomer
 import app.overview.accounts.OverviewRefreshable
 import app.overview4.AccountIbanAction
-import replay.replayingShare
+import com.jakewharton.rx.replayingShare
 import app.router.RouterInteractor
-import functional.subscribeMaybe
+import functional.util.subscribeBy as subscribeMaybe
 import functional.util.QueryResult
 import io.reactivex.Observable
 import io.reactivex.Single

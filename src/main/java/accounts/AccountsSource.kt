@@ -1,0 +1,9 @@
+package accounts
+
+/**
+ * What a plug-in of the overview asks of the list that hosts it: refresh is a full refresh of the
+ * list's plug-ins (the accounts plug-in asks for one each time it starts again).
+ */
+interface AccountsSource {
+    fun refresh()
+}
