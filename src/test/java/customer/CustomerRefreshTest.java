@@ -9,29 +9,18 @@ import android.app.Application;
 import android.database.Cursor;
 import app.account3.AccountApi;
 import app.account3.SyncingAccountRepository;
-import app.authentication.AuthenticationRepositoryImpl;
-import app.authentication.ConfigInteractorFactory;
 import app.db.Database;
 import app.db.DatabaseRegistry;
 import app.db.d4_2;
 import app.factories.core3.CustomerProfileRepository;
-import app.factory.application.CountryEndpoints;
-import app.factory.application.DefaultCountryConfiguration;
-import app.factory.network.RetrofitFactoryKt;
 import app.feature3.FeatureRepository;
-import app.locale.CountryEndpointDelegate;
+import app.factories.authentication.BankSession;
 import bankserver.BankServer;
-import com.belleto.mobile.business.authentication.login.LoginMethod;
-import com.squareup.moshi.Moshi;
-import factory.session.SessionState;
 import functional.util.QueryResult;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
-import network.NetworkModulesKt;
-import network.RetrofitBuilderKtKt;
-import okhttp3.OkHttpClient;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,26 +46,7 @@ public class CustomerRefreshTest {
     @BeforeClass
     public static void signIn() throws IOException {
         bank = BankServer.startForApp();
-        CountryEndpointDelegate configuration = new CountryEndpointDelegate(
-                DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
-        Retrofit auth = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
-                new OkHttpClient(), chain -> chain.proceed(chain.request()));
-        AuthenticationRepositoryImpl authentication = ConfigInteractorFactory.newInstance(
-                RetrofitFactoryKt.createAuthenticationApi(auth),
-                configuration.clientId(), configuration.getClientSecret(), configuration.scope(),
-                configuration.clientId(), configuration.scope(), RetrofitFactoryKt.createServicesApi(auth));
-        authentication.startAuthorization().blockingAwait();
-        authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
-        String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
-                .blockingGet()).getTokens().getAccessToken().getValue();
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("Authorization", "Bearer " + token).build()))
-                .build();
-        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
-                NetworkModulesKt.typeAdapterPairs(), NetworkModulesKt.graphQlPolymorphicFactories());
-        backend = RetrofitBuilderKtKt.retrofitBuilder(jsonMapper, true).baseUrl(configuration.backendUrl())
-                .client(client).build();
+        backend = BankSession.signIn().backend;
     }
 
     @AfterClass

@@ -6,19 +6,11 @@ import static org.junit.Assert.assertTrue;
 import account.selection.AccountDataSource;
 import android.app.Application;
 import android.database.Cursor;
-import app.authentication.AuthenticationRepositoryImpl;
-import app.authentication.ConfigInteractorFactory;
 import app.db.Database;
 import app.db.DatabaseRegistry;
 import app.db.d4_2;
-import app.factory.application.CountryEndpoints;
-import app.factory.application.DefaultCountryConfiguration;
-import app.factory.network.RetrofitFactoryKt;
-import app.locale.CountryEndpointDelegate;
+import app.factories.authentication.BankSession;
 import bankserver.BankServer;
-import com.belleto.mobile.business.authentication.login.LoginMethod;
-import com.squareup.moshi.Moshi;
-import factory.session.SessionState;
 import app.architect.Router;
 import app.common.ViewManager;
 import app.factories.core3.SelectedCustomer;
@@ -35,15 +27,6 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import network.NetworkModulesKt;
-import network.RetrofitBuilderKtKt;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 
 /**
  * Job 7, the overview's accounts: SyncingAccountRepository fetches the customer's accounts from
@@ -76,33 +58,9 @@ public class AccountOverviewSyncTest {
     @BeforeClass
     public static void signIn() throws IOException {
         bank = BankServer.startForApp();
-        CountryEndpointDelegate configuration = new CountryEndpointDelegate(
-                DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
-        Retrofit auth = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
-                new OkHttpClient(), chain -> chain.proceed(chain.request()));
-        AuthenticationRepositoryImpl authentication = ConfigInteractorFactory.newInstance(
-                RetrofitFactoryKt.createAuthenticationApi(auth),
-                configuration.clientId(), configuration.getClientSecret(), configuration.scope(),
-                configuration.clientId(), configuration.scope(), RetrofitFactoryKt.createServicesApi(auth));
-        authentication.startAuthorization().blockingAwait();
-        authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
-        String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
-                .blockingGet()).getTokens().getAccessToken().getValue();
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("Authorization", "Bearer " + token).build()))
-                .build();
-        try (Response answer = client.newCall(new Request.Builder().url(configuration.backendUrl() + "/graphql")
-                .post(RequestBody.create("{\"query\":\"{ fetchAllCustomers { id } }\"}", MediaType.get("application/json")))
-                .build()).execute()) {
-            Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(answer.body().string());
-            assertTrue(id.find());
-            customerId = id.group(1);
-        }
-        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
-                NetworkModulesKt.typeAdapterPairs(), NetworkModulesKt.graphQlPolymorphicFactories());
-        api = RetrofitBuilderKtKt.retrofitBuilder(jsonMapper, true).baseUrl(configuration.backendUrl())
-                .client(client).build().create(AccountApi.class);
+        BankSession session = BankSession.signIn();
+        customerId = session.firstCustomerId();
+        api = session.api(AccountApi.class);
     }
 
     @AfterClass

@@ -5,35 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import app.authentication.AuthenticationRepositoryImpl;
-import app.authentication.ConfigInteractorFactory;
-import app.factory.application.CountryEndpoints;
-import app.factory.application.DefaultCountryConfiguration;
-import app.factory.network.RetrofitFactoryKt;
-import app.locale.CountryEndpointDelegate;
+import app.factories.authentication.BankSession;
 import bankserver.BankServer;
-import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.belleto.mobile.data.va.ChatMessageType;
 import com.belleto.mobile.data.va.VirtualAssistantChatResponse;
 import com.belleto.mobile.data.va.VirtualAssistantIncomingChatMessageResponse;
 import com.belleto.mobile.data.va.VirtualAssistantSendMessageResponse;
 import com.belleto.mobile.data.va.VirtualAssistantStartConversationResponse;
-import com.squareup.moshi.Moshi;
-import factory.session.SessionState;
 import java.io.IOException;
 import java.util.List;
 import kotlin.Pair;
 import network.GraphQlResult;
-import network.NetworkModulesKt;
-import network.RetrofitBuilderKtKt;
-import okhttp3.OkHttpClient;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 
 /**
  * The virtual assistant's chat against the bank's stand-in, through the app's chat requests and
@@ -50,26 +38,7 @@ public class AssistantChatTest {
     @BeforeClass
     public static void signIn() throws IOException {
         bank = BankServer.startForApp();
-        CountryEndpointDelegate configuration = new CountryEndpointDelegate(
-                DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
-        Retrofit auth = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
-                new OkHttpClient(), chain -> chain.proceed(chain.request()));
-        AuthenticationRepositoryImpl authentication = ConfigInteractorFactory.newInstance(
-                RetrofitFactoryKt.createAuthenticationApi(auth),
-                configuration.clientId(), configuration.getClientSecret(), configuration.scope(),
-                configuration.clientId(), configuration.scope(), RetrofitFactoryKt.createServicesApi(auth));
-        authentication.startAuthorization().blockingAwait();
-        authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
-        String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
-                .blockingGet()).getTokens().getAccessToken().getValue();
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("Authorization", "Bearer " + token).build()))
-                .build();
-        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
-                NetworkModulesKt.typeAdapterPairs(), NetworkModulesKt.graphQlPolymorphicFactories());
-        api = RetrofitBuilderKtKt.retrofitBuilder(jsonMapper, true).baseUrl(configuration.backendUrl())
-                .client(client).build().create(VirtualAssistantApi.class);
+        api = BankSession.signIn().api(VirtualAssistantApi.class);
     }
 
     @AfterClass
