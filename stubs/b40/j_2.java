@@ -89,6 +89,11 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
         return from(switchIfEmpty(other));
     }
 
+    /** toSingle(): fails with NoSuchElementException when the source completes empty. */
+    public final w_2<T> J() {
+        return w_2.from(toSingle());
+    }
+
     /** toSingle(defaultValue) */
     public final w_2<T> K(T defaultValue) {
         return w_2.from(toSingle(defaultValue));

@@ -2,16 +2,16 @@ package registration
 
 import app.device3.DeviceInfo
 import functional.util.QueryResult
-import io.reactivex.Single
+import b40.w_2 as Single
 import java.security.Key
 import java.security.Signature
 
 interface RegistrationService : RegistrationView {
 
     /**
-     * The public key is passed here as a String, but sendPublicKey takes a Key.
+     * Registers the device with its push token; sendPublicKey later sends the push key.
      */
-    fun register(deviceId: String, deviceInfo: DeviceInfo, publicKey: String): Single<RegistrationResult>
+    fun register(deviceId: String, deviceInfo: DeviceInfo, pushToken: String): Single<RegistrationResult>
 
     fun sendPublicKey(deviceId: String, publicKey: Key): Single<QueryResult>
 

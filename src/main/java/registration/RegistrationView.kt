@@ -12,5 +12,5 @@ interface RegistrationView {
     /**
      * Stream of the mobile app id that the view follows.
      */
-    fun observeMobileAppId(): Maybe<String>
+    fun observeMobileAppId(): b40.j_2<String>
 }

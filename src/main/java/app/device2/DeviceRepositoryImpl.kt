@@ -91,7 +91,7 @@ class DeviceRepositoryImpl(
             deviceId
         }
     }
-    private val deviceId: String by deviceIdLazy
+    override val deviceId: String by deviceIdLazy
     private val nfcManagerLazy = lazy { application.getSystemService(Context.NFC_SERVICE) as? NfcManager }
     private val nfcManager: NfcManager? by nfcManagerLazy
     private val nfcCompatLazy = lazy { FingerprintManagerCompat.from(application) }

@@ -80,4 +80,9 @@ interface DeviceRepository {
     fun setDeviceEligibility(eligibility: EligibilityResult): b_2 = saveEligibility(eligibility)
 
     fun isInPowerSaveMode(): w_2<Boolean> = isBiometricEnrolled()
+
+    /** The device's id and API-level check under the names that registration and nearby use. */
+    val deviceId: String
+
+    fun isApiLevelBelow(apiLevel: Int): Boolean = isPermissionGranted(apiLevel)
 }

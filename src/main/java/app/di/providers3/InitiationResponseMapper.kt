@@ -3,7 +3,7 @@ package app.di.providers3
 import b40.a0_2
 import b40.w_2
 import com.belleto.mobile.data.ordering.BiometricOnboardingInitiationResponse
-import functional.util.PaymentResult
+import functional.util.QueryResultWithRawData as PaymentResult
 import functional.util.left
 import functional.util.right
 import network.GraphQlResult

@@ -4,7 +4,7 @@ import com.belleto.mobile.data.push.IncomingSystemPushMessage
 import push.EMPTY_SYSTEM_PUSH_MESSAGE
 import io.reactivex.Observable as Observable2
 import io.reactivex.Single as Single2
-import rxutil.Observables2
+import io.reactivex.rxkotlin.Observables as Observables2
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 

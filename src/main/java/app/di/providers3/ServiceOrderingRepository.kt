@@ -16,7 +16,7 @@ import com.belleto.mobile.data.ordering.PushNotificationsActivationResponse
 import com.belleto.mobile.data.ordering.PushNotificationsDisablingResponse
 import com.belleto.mobile.data.ordering.SigningHashAlgorithm
 import functional.util.Either
-import functional.util.PaymentResult
+import functional.util.QueryResultWithRawData as PaymentResult
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
@@ -46,8 +46,7 @@ class ServiceOrderingRepository(
      * become RegistrationError values instead of a failed Single.
      */
     override fun register(deviceId: String, deviceInfo: DeviceInfo, pushToken: String): w_2<RegistrationResult> =
-        activateMobileApp(
-            graphQlService = serviceOrderingService,
+        serviceOrderingService.activateMobileApp2(
             deviceId = deviceId,
             deviceName = deviceInfo.deviceName,
             pushToken = pushToken
@@ -60,7 +59,7 @@ class ServiceOrderingRepository(
                         showError(mobileAppId)
                         result.value.mobileAppId.let {
                             w_2.z(
-                                RegistrationResult.RegistrationSuccess(
+                                RegistrationResult.Success(
                                     mobileAppId = mobileAppId
                                 )
                             )
@@ -70,10 +69,10 @@ class ServiceOrderingRepository(
                         // GraphQL error messages go on the right side and transport failure causes
                         // on the left, so callers can tell the two apart.
                         val errors = result.errors.map { it.message }.right()
-                        w_2.z(RegistrationResult.RegistrationError(errors))
+                        w_2.z(RegistrationResult.Error(errors))
                     }
                     is GraphQlResult.Failure ->
-                        w_2.z(RegistrationResult.RegistrationError(result.cause.left()))
+                        w_2.z(RegistrationResult.Error(result.cause.left()))
                     else -> throw IllegalStateException("Network response is not an error")
                 }
             }
@@ -83,12 +82,11 @@ class ServiceOrderingRepository(
      * characters.
      */
     override fun sendPublicKey(mobileAppId: String, publicKey: Key): w_2<QueryResult> =
-        activatePushNotifications(
-            graphQlService = serviceOrderingService,
+        serviceOrderingService.activatePushNotifications2(
             mobileAppId = mobileAppId,
             publicKey = Base64.encodeToString(publicKey.encoded, Base64.NO_WRAP) ?: "",
             // Padding type depends on the device API level
-            keyType = (if (deviceRepository.isApiLevelBelow(23)) com.google.capillary.a_2.PKCS1 else com.google.capillary.a_2.OAEP).name
+            paddingScheme = (if (deviceRepository.isApiLevelBelow(23)) com.google.capillary.a_2.PKCS1 else com.google.capillary.a_2.OAEP).name
         ).retryNetworkSingle()
             .t(ActivationResponseMapper<PushNotificationsActivationResponse, QueryResult>())
 
@@ -97,8 +95,7 @@ class ServiceOrderingRepository(
      * failing the Single.
      */
     override fun requestChallenge(mobileAppId: String): w_2<QueryResult> =
-        disablePushNotifications(
-            graphQlService = serviceOrderingService,
+        serviceOrderingService.disablePushNotifications2(
             mobileAppId = mobileAppId
         ).retryNetworkSingle()
             .t(DisablingResponseMapper<PushNotificationsDisablingResponse, QueryResult>())
@@ -111,21 +108,20 @@ class ServiceOrderingRepository(
      * names fall back to EC and SHA512withECDSA.
      */
     override fun signChallenge(mobileAppId: String, publicKey: Key, signature: Signature): w_2<QueryResult> =
-        systemPushMessageStream
+        w_2.from(systemPushMessageStream
             .zipSingleMessageWith(
                 messageType = "TRUSTING_CERTIFICATE_REQUEST",
-                other = initiateBiometricOnboarding(
-                    graphQlService = serviceOrderingService,
-                    mapper = graphQLJsonMapper,
+                other = serviceOrderingService.initiateBiometricOnboarding2(
+                    jsonMapper = graphQLJsonMapper,
                     mobileAppId = mobileAppId,
                     publicKey = PublicKey(
-                        publicKey = Base64.encodeToString(publicKey.encoded, Base64.NO_WRAP) ?: "",
-                        keyAlgorithm = try { KeyGenerationAlgorithm.valueOf(publicKey.algorithm) } catch (e: Exception) { KeyGenerationAlgorithm.EC }
+                        value = Base64.encodeToString(publicKey.encoded, Base64.NO_WRAP) ?: "",
+                        keyGenerationAlgorithm = try { KeyGenerationAlgorithm.valueOf(publicKey.algorithm) } catch (e: Exception) { KeyGenerationAlgorithm.EC }
                     )
                 ).retryNetworkSingle()
                     .t(InitiationResponseMapper<BiometricOnboardingInitiationResponse, PaymentResult>()),
                 cancellingEvent = PaymentResult.Error::class
-            )
+            ))
             .t { result ->
                 val message = result.first
                 // first is the push message carrying the challenge, and second is the initiation
@@ -144,12 +140,11 @@ class ServiceOrderingRepository(
                         // of emitting an ErrorResult.
                         when (val signedHash = cryptoRepository.signPayload(signature, challenge)) {
                             is Either.Right ->
-                                finalizeBiometricOnboarding(
-                                    graphQlService = serviceOrderingService,
-                                    mapper = graphQLJsonMapper,
-                                    biometricOnboardingSessionId = sessionId,
-                                    signature = PublicKeySignature(
-                                        signature = signedHash.value,
+                                serviceOrderingService.finalizeBiometricOnboarding3(
+                                    jsonMapper = graphQLJsonMapper,
+                                    onboardingSessionId = sessionId,
+                                    keySignature = PublicKeySignature(
+                                        hash = signedHash.value,
                                         signingHashAlgorithm = try { SigningHashAlgorithm.valueOf(signature.algorithm) } catch (e: Exception) { SigningHashAlgorithm.SHA512withECDSA }
                                     )
                                 ).retryNetworkSingle()
@@ -161,7 +156,7 @@ class ServiceOrderingRepository(
 
                     is PaymentResult.Error ->
                         w_2.z(
-                            QueryResult.ErrorResult(sessionData.error)
+                            QueryResult.ErrorResult(sessionData.errors)
                         )
                 }
 

@@ -41,7 +41,7 @@ class PinLoginUseCase(
                 when (pinValidationResult) {
                     is Either.Right -> f_2.a(
                         // fails when no mobile app id is stored
-                        localServiceOrderingRepository.getMobileAppId().J(),
+                        localServiceOrderingRepository.observeMobileAppId().J(),
                         authenticationRepository.startAuthorization().M(Unit)
                     ).w { (mobileAppId, _) ->
                         val loggedInUserId = loginCredentialsRepository.getLoggedInUserId()

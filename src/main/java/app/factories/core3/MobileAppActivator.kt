@@ -25,7 +25,7 @@ class MobileAppActivator(private val serviceOrderingRepository: RegistrationServ
         val deviceInfo = deviceRepository.getDeviceInfo()
         val deviceId = deviceRepository.deviceId
         // Named arguments keep the three string-like values from being passed in the wrong order.
-        return serviceOrderingRepository.activateMobileApp(
+        return serviceOrderingRepository.register(
             deviceId = deviceId,
             deviceInfo = deviceInfo,
             pushToken = pushToken

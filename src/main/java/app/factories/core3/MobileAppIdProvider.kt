@@ -3,7 +3,7 @@ package app.factories.core3
 import app.router.StreamProvider
 import com.belleto.mobile.business.util.RequirementNotSatisfiedException
 import io.reactivex.Single
-import serviceordering.MobileAppActivationResult
+import registration.RegistrationResult as MobileAppActivationResult
 import registration.RegistrationService
 
 class MobileAppIdProvider(
@@ -11,7 +11,7 @@ class MobileAppIdProvider(
     private val syncMobileAppId: StreamProvider<Single<MobileAppActivationResult>>
 ) : StreamProvider<Single<String>> {
     override fun provide(): Single<String> {
-        val orderingRepository = serviceOrderingRepository.mobileAppId
+        val orderingRepository = serviceOrderingRepository.observeMobileAppId()
         // A stored id is used when present. The activation stream is subscribed only when the
         // stored id is empty.
         return orderingRepository.switchIfEmpty(

@@ -17,6 +17,13 @@ interface PushRepository {
 
     fun getDeviceToken(): w_2<String>
 
+    /** The push token, and the pending-token flag, under the names that activation and sync use. */
+    fun getPushToken(): w_2<String> = getDeviceToken()
+
+    fun observeHasPendingPushToken(): o_2<Boolean> = observeAppServicesEnabled()
+
+    fun setHasPendingPushToken(pending: Boolean) = setUserPushEnabled(pending)
+
     /**
      * The enable and disable use cases call this only after the remote order returns Success.
      */

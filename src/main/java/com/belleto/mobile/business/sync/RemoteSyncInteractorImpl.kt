@@ -5,7 +5,7 @@ import app.factories.search.PushRepository
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import functional.util.subscribeBy
-import registration.MobileAppActivationResult
+import registration.RegistrationResult as MobileAppActivationResult
 import io.reactivex.Completable
 import io.reactivex.Single
 

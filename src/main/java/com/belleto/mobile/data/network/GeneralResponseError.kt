@@ -17,6 +17,9 @@ data class GeneralResponseError(
         return listOf(message).right()
     }
 
+    /** The same result under the name that the service ordering's mappers read. */
+    val errorType: Either<Throwable, List<String>> get() = asResult()
+
     companion object {
         const val ERROR_DATA_FRAGMENT = """
 fragment errorData on Error {
