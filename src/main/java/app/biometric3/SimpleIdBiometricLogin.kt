@@ -2,7 +2,7 @@ package app.biometric3
 
 import io.reactivex.Single
 import biometric.authentication.BiometricAuthenticationProgress
-import biometric.authentication.BiometricLoginRepository
+import biometric.authentication.BiometricAuthenticationRepository as BiometricLoginRepository
 import biometric.authentication.BiometricAuthenticationService
 import biometric.authentication.BiometricLoginError
 import biometric.authentication.BiometricPreconditionsException
@@ -11,7 +11,7 @@ import app.factories.authentication.LoginResult
 import app.factories.core3.CustomerProfileRepository
 import com.belleto.mobile.business.util.RequirementNotSatisfiedException
 import functional.util.Absent
-import functional.util.Some
+import functional.util.Present
 import java.security.Signature
 
 /**
@@ -27,9 +27,9 @@ class SimpleIdBiometricLogin(
     private fun startLogin(authenticationProgress: LoginResult): Single<Pair<BiometricAuthenticationProgress, LoginResult>> {
         // Throws when no customer name is stored, so the biometric service is never asked for a
         // challenge without a profile name.
-        val profileName = when (val loggedInCustomerId = localCustomerRepository.getCustomerName()) {
+        val profileName = when (val loggedInCustomerId = localCustomerRepository.customerName) {
             Absent -> throw RequirementNotSatisfiedException("No logged in customer data")
-            is Some -> loggedInCustomerId.value
+            is Present -> loggedInCustomerId.value
         }
         return biometricAuthorizationRepository
             .getBiometricAuthResult(profileName)
@@ -67,7 +67,7 @@ class SimpleIdBiometricLogin(
                 Single.just(authenticationProgress)
             }
         } else {
-            Single.just(LoginResult.Failed())
+            Single.just(LoginResult.LoginFailure())
         }
     }
 
@@ -76,9 +76,9 @@ class SimpleIdBiometricLogin(
             // On success the ChallengeRequired result is returned unchanged.
             BiometricLoginError.Success -> authenticationProgress
             is BiometricLoginError.Error -> result.message?.let {
-                LoginResult.Failed(messages = listOf(LoginResult.Message.BodyMessage(it)))
-            } ?: LoginResult.Failed()
-            is BiometricLoginError.PreconditionsNotSatisfied -> LoginResult.Failed(causingException = BiometricPreconditionsException(result.description, result.message))
+                LoginResult.LoginFailure(messages = listOf(LoginResult.Message.BodyMessage(it)))
+            } ?: LoginResult.LoginFailure()
+            is BiometricLoginError.PreconditionsNotSatisfied -> LoginResult.LoginFailure(error = BiometricPreconditionsException(result.description, result.message))
         }
     }
 
@@ -91,7 +91,7 @@ class SimpleIdBiometricLogin(
         mobileAppId: String,
         signature: Signature
     ): Single<LoginResult> = authenticationRepository
-        .loginWithMobileIdSignature(userId, mobileAppId)
+        .login(userId, mobileAppId)
         .flatMap { authenticationProgress -> startLogin(authenticationProgress) }
         .flatMap { challengeResult -> finalizeAuthorizationProgress(mobileAppId, signature, challengeResult) }
 

@@ -22,9 +22,9 @@ class AuthResultConsumer(
     }
     fun handleResult(result: BiometricLoginError) {
         val result = when (result) {
-            // Unknown counts as success: SuccessState is published at once, and routing follows
+            // Success: SuccessState is published at once, and routing follows
             // through AuthTimeoutConsumer after the 1500 ms delay.
-            BiometricLoginError.Unknown -> {
+            BiometricLoginError.Success -> {
                 // Route on once the delay has passed
                 interactor.addDisposableOnMain(
                   w_2.P(1500, TimeUnit.MILLISECONDS).subscribeBy(
@@ -40,7 +40,7 @@ class AuthResultConsumer(
               LoginState.fromMessage(result.message).right()
             )
         }
-        // Published for every branch, so for Unknown it comes before routing.
+        // Published for every branch, so for Success it comes before routing.
         interactor.authStateStream.accept(result)
     }
 }

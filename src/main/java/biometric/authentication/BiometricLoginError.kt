@@ -5,7 +5,6 @@ package biometric.authentication
  * strings.
  */
 sealed class BiometricLoginError {
-    object Unknown : BiometricLoginError()
     object Success : BiometricLoginError()
     data class Error(
         val message: String? = null

@@ -16,6 +16,7 @@ import h40.k_2
 import registration.RegistrationView
 import java.security.Signature
 import java.util.concurrent.TimeUnit
+import app.factories.authentication.LoginResult as AuthenticationProgress
 
 /**
  * Logs in with a PIN: validation yields a signature, then progress is reported until the session
@@ -44,7 +45,7 @@ class PinLoginUseCase(
                         localServiceOrderingRepository.observeMobileAppId().J(),
                         authenticationRepository.startAuthorization().M(Unit)
                     ).w { (mobileAppId, _) ->
-                        val loggedInUserId = loginCredentialsRepository.getLoggedInUserId()
+                        val loggedInUserId = loginCredentialsRepository.getLastLoggedInUserId()
                         // Login uses the stored logged-in user id, not credentials.userId, plus
                         // the signature from a valid PIN.
                         val signature = pinValidationResult.value
@@ -59,16 +60,16 @@ class PinLoginUseCase(
                                 o_2.x0(
                                     stream,
                                     // keep polling while the login is still in progress
-                                    stream.X { it is AuthenticationProgress.InProgress }
+                                    stream.X { it is AuthenticationProgress.ChallengeRequired }
                                         .b0 {
                                             // Each poll asks about the same stored user id and
                                             // stops at the first progress that is no longer
                                             // InProgress.
-                                            authenticationRepository.pollSimpleId(loggedInUserId)
+                                            authenticationRepository.pollAuthenticationStatus(loggedInUserId)
                                                 .T()
                                                 .N0 { it.b0 { pollData.createTimer() } }
                                                 .G(pollData.delay.amount, pollData.delay.unit)
-                                                .q1 { it !is AuthenticationProgress.InProgress }
+                                                .q1 { it !is AuthenticationProgress.ChallengeRequired }
                                         }
                                 )
                             }
@@ -78,8 +79,8 @@ class PinLoginUseCase(
                         // Only Authenticated goes on to finishAuthorization; all other progress is
                         // passed straight through.
                         val successState = logInProgress
-                            .X { it is AuthenticationProgress.Authenticated }
-                            .n(AuthenticationProgress.Authenticated::class.java)
+                            .X { it is AuthenticationProgress.Success }
+                            .n(AuthenticationProgress.Success::class.java)
 
                         // Authenticated is re-emitted only after finishAuthorization with PIN and
                         // finalizeAuthentication complete.
@@ -94,16 +95,16 @@ class PinLoginUseCase(
                             }
                         )
                     }
-                    is Either.Left -> o_2.t0(AuthenticationProgress.Failed(causingException = pinValidationResult.value))
+                    is Either.Left -> o_2.t0(AuthenticationProgress.LoginFailure(error = pinValidationResult.value))
                 }
             }
             // complete once a failure has been emitted
-            .q1(AuthenticationProgress::isFailed)
+            .q1 { it.isFailed() }
 
     /**
      * Ends the whole stream on the first Failed, including one from an invalid PIN.
      */
-    private fun AuthenticationProgress.isFailed(): Boolean = this is AuthenticationProgress.Failed
+    private fun AuthenticationProgress.isFailed(): Boolean = this is AuthenticationProgress.LoginFailure
 
     /**
      * Complement of the Authenticated filter, so every progress value takes exactly one of the two
@@ -111,6 +112,6 @@ class PinLoginUseCase(
      */
     private object NotAuthenticatedPredicate : k_2<AuthenticationProgress> {
 
-        override fun test(t: AuthenticationProgress): Boolean = t !is AuthenticationProgress.Authenticated
+        override fun test(t: AuthenticationProgress): Boolean = t !is AuthenticationProgress.Success
     }
 }
