@@ -24,7 +24,7 @@ object CustomerSelectionFactory {
             layout = R.layout.view_customer_selection,
             transitions = ScreenTransitions(
                 firstSnap = FadeSlideTransition(),
-                lastSnap = OverlaySlideOutFactory(rootId = R.id.customer_selection_root)
+                lastSnap = OverlaySlideOutFactory(targetId = R.id.customer_selection_root)
             ),
             presenters = presenters,
             views = views

@@ -7,6 +7,9 @@ interface LoadingController {
 
     fun observeLoading(): Observable<Boolean>
 
+    /** observeLoading as a property, as the customer selection presenter reads it. */
+    val memoizedStream: Observable<Boolean> get() = observeLoading()
+
     /**
      * Returns an Observable that passes [loading] to [notifyLoading] and then completes.
      */

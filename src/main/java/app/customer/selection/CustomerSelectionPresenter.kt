@@ -5,7 +5,7 @@ import app.common2.toFailure
 import app.factories.core3.Customer
 import app.factory.customerselection.LoggedInCustomerInfo
 import app.factory.customerselection.SessionView
-import app.customer.selection.CustomerSelectionViewState.PartialState
+import app.customer.selection.CustomerSelectionViewState.CustomerSelectionStatus as PartialState
 import app.loading.LoadingController
 import app.loading.MessageDisplayController
 import app.loading.resolveRenderer
@@ -25,7 +25,7 @@ internal class CustomerSelectionPresenter(
      * emit PartialState.
      */
     override fun bindIntents() {
-        val loadingStream: Observable<PartialState> = loadingRenderStream.memoizedStream
+        val loadingStream: io.reactivex.Observable<PartialState> = loadingRenderStream.memoizedStream
             .map {
                 PartialState.LoadingStatus(loading = it)
             }
@@ -33,52 +33,52 @@ internal class CustomerSelectionPresenter(
         // An initial load that is not user initiated, followed by one per refresh request.
         val customersQueryStream: Observable<PartialState> = Observable.x0(
             Observable.t0(false),
-            intent(CustomerSelectionView::observeRefreshRequests)
+            intent(CustomerSelectionView::onAddClicks)
                 .map { true },
         )
             .j1(::refreshCustomers)
 
         // The logged-in customer info is read once. Every later customer list is mapped against
         // that same value.
-        val allCustomersStream: Observable<PartialState> = interactor.getLoggedInCustomerInfo()
+        val allCustomersStream: io.reactivex.Observable<PartialState> = interactor.observeLoggedInCustomer()
             .flatMapObservable { loggedInCustomer ->
-                interactor.observeAllCustomers()
+                interactor.observeAccounts()
                     .map { customers ->
                         customers.toCustomersState(loggedInCustomer)
                     }
             }
 
-        val customerSelectionStream: Observable<PartialState> = intent(CustomerSelectionView::observeCustomerClicks)
+        val customerSelectionStream: Observable<PartialState> = intent(CustomerSelectionView::userIdChanges)
             .g0 { userId ->
-                interactor.sendVerificationCode(inputValue = userId)
+                interactor.sendVerificationCode(verificationCode = userId)
             }.K()
 
-        val preferencesClickStream: Observable<PartialState> = intent(CustomerSelectionView::observePreferencesClicks)
+        val preferencesClickStream: Observable<PartialState> = intent(CustomerSelectionView::showCustomerSelected)
             .Q { onPreferencesClick() }
             .s0()
             .K()
 
-        val dataProcessingPolicyClickStream: Observable<PartialState> = intent(CustomerSelectionView::observeDataProcessingPolicyClicks)
+        val dataProcessingPolicyClickStream: Observable<PartialState> = intent(CustomerSelectionView::showLoading)
             .Q { onDataProcessingPolicyClick() }
             .s0()
             .K()
 
-        val privacySettingsClickStream: Observable<PartialState> = intent(CustomerSelectionView::observePrivacySettingsClicks)
+        val privacySettingsClickStream: Observable<PartialState> = intent(CustomerSelectionView::onCloseClicks)
             .Q { onPrivacySettingsClick() }
             .s0()
             .K()
 
-        val logOutClickStream: Observable<PartialState> = intent(CustomerSelectionView::observeLogOutClicks)
+        val logOutClickStream: Observable<PartialState> = intent(CustomerSelectionView::onRetryClicks)
             .Q { onLogOutClick() }
             .s0()
             .K()
 
-        val appVersionLongClicksStream: Observable<PartialState> = intent(CustomerSelectionView::observeAppVersionLongClicks)
+        val appVersionLongClicksStream: Observable<PartialState> = intent(CustomerSelectionView::showCustomerRemoved)
             .Q { onAppVersionLongClick() }
             .s0()
             .K()
 
-        val backClickStream: Observable<PartialState> = intent(CustomerSelectionView::observeBackClicks)
+        val backClickStream: Observable<PartialState> = intent(CustomerSelectionView::onBackClicks)
             .Q { onBackClick() }
             .s0()
             .K()
@@ -97,17 +97,17 @@ internal class CustomerSelectionPresenter(
         )
 
         // The seed state itself is not emitted.
-        val viewStateStream: Observable<CustomerSelectionViewState> = customersStream.scan(CustomerSelectionViewState(screenTitle = interactor.screenTitle)) { previousViewState, status ->
+        val viewStateStream: io.reactivex.Observable<CustomerSelectionViewState> = customersStream.scan(CustomerSelectionViewState(appVersion = interactor.screenTitle)) { previousViewState, status ->
             when (status) {
                 // DismissedStatus clears only the fatal error. ReadyStatus clears only the query
                 // error. Neither touches isLoading.
                 PartialState.DismissedStatus -> previousViewState.copy(fatalError = null)
-                is PartialState.LoadingStatus -> previousViewState.copy(isLoading = status.loading)
-                is PartialState.FatalErrorStatus -> previousViewState.copy(fatalError = status.fatalError)
-                is PartialState.QueryErrorStatus -> previousViewState.copy(isLoading = false, queryError = status.error)
-                PartialState.ReadyStatus -> previousViewState.copy(queryError = null)
-                is PartialState.InitialStatus -> previousViewState.copy(isLoading = true, queryError = null, fatalError = null)
-                is PartialState.Customers -> previousViewState.copy(sectionTitle = status.selectedCustomerName, customers = status.customers)
+                is PartialState.LoadingStatus -> previousViewState.copy(customersQueryLoading = status.loading)
+                is PartialState.FatalErrorStatus -> previousViewState.copy(fatalError = status.error)
+                is PartialState.QueryErrorStatus -> previousViewState.copy(customersQueryLoading = false, customersQueryError = status.error)
+                PartialState.ReadyStatus -> previousViewState.copy(customersQueryError = null)
+                is PartialState.InitialStatus -> previousViewState.copy(customersQueryLoading = true, customersQueryError = null, fatalError = null)
+                is PartialState.CustomersStatus -> previousViewState.copy(selectedCustomerName = status.sectionTitle, customers = status.customers)
             }
         }.skip(1L)
 
@@ -137,21 +137,23 @@ internal class CustomerSelectionPresenter(
      * On success only loading is turned off. A query error is shown as QueryErrorStatus until
      * ReadyStatus dismisses it, and loading is also turned off.
      */
-    private fun mapLoadResult(accountState: QueryResult): Observable<PartialState> = when (accountState) {
+    private fun mapLoadResult(accountState: QueryResult): io.reactivex.Observable<PartialState> = when (accountState) {
         QueryResult.Success -> b40.o_2.from(loadingRenderStream.loading(loading = false))
-        is QueryResult.Error -> messageRenderStream.displayMessages(
+        is QueryResult.ErrorResult -> messageRenderStream.displayMessages(
             startWith = PartialState.QueryErrorStatus(error = accountState.error),
             dismissWith = PartialState.ReadyStatus,
         )
             .mergeWith(loadingRenderStream.loading(loading = false))
+        // The other outcomes (succeeded under its other name, empty, pending) end the loading too.
+        else -> b40.o_2.from(loadingRenderStream.loading(loading = false))
     }
 
     /**
      * Any error thrown while loading becomes a fatal error, which DismissedStatus clears. Loading
      * is turned off here too.
      */
-    private fun mapLoadError(e: Throwable): Observable<PartialState> = messageRenderStream.displayMessages(
-        startWith = PartialState.FatalErrorStatus(fatalError = e.toFailure()),
+    private fun mapLoadError(e: Throwable): io.reactivex.Observable<PartialState> = messageRenderStream.displayMessages(
+        startWith = PartialState.FatalErrorStatus(error = e.toFailure()),
         dismissWith = PartialState.DismissedStatus,
     )
         .mergeWith(loadingRenderStream.loading(loading = false))
@@ -164,8 +166,8 @@ internal class CustomerSelectionPresenter(
                 customerId = customer.customerId,
                 name = customer.name,
                 selected = customer.selected,
-                company = customer.isCompany,
-                loggedInUserId = loggedInCustomer.userId?.takeIf { loggedInCustomer.customerId == customer.customerId },
+                isBusinessCustomer = customer.isCompany,
+                userId = loggedInCustomer.userId?.takeIf { loggedInCustomer.customerId == customer.customerId },
             )
         }
 
@@ -176,7 +178,7 @@ internal class CustomerSelectionPresenter(
         }
         val sectionTitle: String? = selectedCustomer?.name
 
-        return PartialState.Customers(customers = customerItems, selectedCustomerName = sectionTitle)
+        return PartialState.CustomersStatus(customers = customerItems, sectionTitle = sectionTitle)
     }
 
     private fun onPreferencesClick() {

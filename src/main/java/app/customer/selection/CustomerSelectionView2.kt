@@ -16,17 +16,17 @@ import app.loading.elevateOnRecyclerScroll
 import app.wiring.media.capitalizeWords
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
-import com.jakewharton.rxrelay2.PublishRelay
+import m9.c_2 as PublishRelay
 import com.belleto.mobile.app.customer.selection.CustomerSelectionListView
-import com.belleto.mobile.app.customer.selection.CustomerSelectionListView.Action
-import com.belleto.mobile.app.customer.selection.CustomerSelectionListView.Info
+import com.belleto.mobile.app.customer.selection.CustomerSelectionListView.ActionItem as Action
+import com.belleto.mobile.app.customer.selection.CustomerSelectionListView.InfoMessageItem as Info
 import com.belleto.mobile.app.customer.selection.CustomerSelectionListView.Section
 import functional.util.Either
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposables
 import lv.belleto.mobile.R
 
-internal class CustomerSelectionView2(
+class CustomerSelectionView2(
         private val transitionAwareRenderer: HookableView,
         private val featureRepository: FeatureRepository,
         private val backClicks: Observable<Unit>
@@ -44,6 +44,13 @@ internal class CustomerSelectionView2(
     private val privacySubject = PublishRelay.create<Unit>()
     private val aboutSubject = PublishRelay.create<Unit>()
     private val switchUserSubject = PublishRelay.create<Unit>()
+
+    /** The relays under the names that the row click actions (ViewClickAction, NoArgClickAction) give them. */
+    internal val logoutClicks get() = logoutSubject
+    internal val customerSelections get() = customerSelectionSubject
+    internal val aboutClicks get() = aboutSubject
+    internal val privacyClicks get() = privacySubject
+    internal val switchUserClicks get() = switchUserSubject
     private val privacySettingsEnabled = featureRepository.isEnabled("feature_privacy_settings")
 
     override fun setUpView() {
@@ -92,7 +99,7 @@ internal class CustomerSelectionView2(
     override fun accept(viewState: CustomerSelectionViewState) {
         transitionAwareRenderer.accept(viewState)
     }
-    override fun render2(viewState: CustomerSelectionViewState) {
+    override fun render(viewState: CustomerSelectionViewState) {
         // A null customer list renders the same as an empty one.
         val customers = viewState.customers.orEmpty()
         val loading = viewState.customersQueryLoading
@@ -176,14 +183,14 @@ internal class CustomerSelectionView2(
                     is Either.Left -> context.getString(failure.value.toFatalError().userDisplayedMessage)
                 }
                 showSnackbar(
-                        message = message,
-                        action = SnackbarMessage.Action.Retry(context.getString(R.string.retry_btn))
+                        text = message,
+                        type = SnackbarMessage.Action.Retry(context.getString(R.string.retry_btn))
                 )
             }
 
             fatalError != null -> showSnackbar(
-                    message = context.getString(fatalError.userDisplayedMessage),
-                    action = SnackbarMessage.Action.Retry()
+                    text = context.getString(fatalError.userDisplayedMessage),
+                    type = SnackbarMessage.Action.Retry()
             )
             else -> snackbarRenderer.dismissSnackbar()
         }

@@ -21,7 +21,7 @@ import functional.util.Some
 import functional.util.optionalOf
 
 class PreferencesRouter(
-    override val flowManager: FlowExecutionSource<RootInteractor>,
+    val flowManager: FlowExecutionSource<RootInteractor>,
     private val preferencesBuilder: PreferenceNodeBuilder,
     private val privacySettingsBuilder: PrivacySettingsNodeBuilder,
     private val preferencesListener: ReloadableView,
@@ -30,6 +30,8 @@ class PreferencesRouter(
     viewDetails: ViewDetails,
     viewManager: ViewManager,
 ) : Router(interactor, viewManager, viewDetails), ItemsView, JumpNodeEvents {
+
+    override fun getNotifier(): FlowExecutionSource<RootInteractor> = flowManager
 
     /**
      * With no emitter, this only makes sure the preferences node is attached.
@@ -50,7 +52,7 @@ class PreferencesRouter(
                 router is SettingsScreen
             }
             if (!hasSettingsScreen) {
-                val settingsRouter: Router = privacySettingsBuilder.setListener(privacySettingsListener = privacySettingsListener).router
+                val settingsRouter: Router = privacySettingsBuilder.setListener(listener = privacySettingsListener).router
                 attachChildNow(router = settingsRouter)
             }
         }
@@ -104,15 +106,15 @@ class PreferencesRouter(
 
             when (nodeDetailsRouter) {
                 Absent -> {
-                    val nodeDetailsNode: Router = router.preferencesBuilder.setListener(preferencesListener = router.preferencesListener).build()
+                    val nodeDetailsNode: Router = router.preferencesBuilder.setListener(listener = router.preferencesListener).build()
                     // The emitter receives the interactor before the node is attached.
-                    emitter?.c(nodeDetailsNode.interactor)
+                    emitter?.c(nodeDetailsNode.node())
                     router.attachChildNow(router = nodeDetailsNode)
                 }
                 is Some -> {
                     val nodeDetailsNode = nodeDetailsRouter.value
                     // The cast holds because the match came from a collection of routers.
-                    emitter?.c((nodeDetailsNode as Router).interactor)
+                    emitter?.c((nodeDetailsNode as Router).node())
                 }
             }
         }

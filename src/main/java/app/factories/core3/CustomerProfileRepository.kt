@@ -17,6 +17,8 @@ interface CustomerProfileRepository {
     fun deleteCustomer(customerId: String): Completable
     fun setCustomerSelected(customerId: String, selected: Boolean): Completable
     fun observeCustomerNames(): Observable<Optional<String>>
+    /** observeCustomerNames under the name most callers give it: the logged-in customer's id. */
+    fun observeLoggedInCustomerId(): Observable<Optional<String>> = observeCustomerNames()
     fun observeLoggedIn(): Observable<Optional<Boolean>>
     fun getPfmStatus(customerId: String): Observable<PfmStatus>
 }

@@ -4,14 +4,14 @@ import app.di.expenses.BankInfoRepository
 import app.di.firebase.FirebaseAnalyticsTracker
 import app.factories.core3.Customer
 import app.factories.core3.CustomerListView
-import app.factories.core3.CustomerSelectionRouter
+import app.factory.customerselection.ItemsView as CustomerSelectionRouter
 import app.factory.customerselection.LoggedInCustomerInfo
 import app.factory.customerselection.SessionExpiryListener
 import app.factory.customerselection.SessionView
 import app.factory.customerselection.ItemsProvider
 import app.login.domain.LoginCredentialsRepository
 import app.device3.DeviceRepository
-import app.overview.nodes.PreferencesNode
+import app.overview.nodes.NodeFlowProvider as PreferencesNode
 import app.overview.nodes.ReloadableView
 import app.router.RouterInteractor
 import app.router.StreamProvider
@@ -22,6 +22,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 import functional.util.QueryResult
 import functional.util.getOrThrow
+import functional.util.toNullable
 import functional.util.safeSubscribe
 import onboarding.RefreshableView
 
@@ -52,23 +53,23 @@ internal class CustomerSelectionInteractorImpl(
     }
 
     override fun dismissDialog() {
-        route().openSupportUrl(bankInfoRepository.getSupportUrl())
+        route().handleUrlComponents(bankInfoRepository.getSupportUrl())
     }
 
     override fun observeAccountState(): b40.w_2<QueryResult> {
-        return b40.w_2.from(customerRepository.getCurrentCustomerResult())
+        return b40.w_2.from(customerRepository.currentCustomerResult)
     }
 
     override fun showProgress() {
         route().showSuccess()
     }
 
-    override fun getScreenTitle(): String {
+    override val screenTitle: String get() {
         return deviceRepository.getDeviceInfo().appVersion
     }
 
     override fun observeAccounts(): Observable<List<Customer>> {
-        return customerRepository.getCustomers()
+        return customerRepository.customers
     }
 
     override fun observeLoggedInCustomer(): b40.w_2<LoggedInCustomerInfo> {
@@ -92,7 +93,7 @@ internal class CustomerSelectionInteractorImpl(
     }
 
     override fun observeItems(): b40.j_2<PreferencesNode> {
-        return b40.j_2.from(flow().flatMapMaybe(CustomerSelectionRouter::flowToPreferences))
+        return b40.j_2.from(flow().flatMapMaybe(CustomerSelectionRouter::observeItems))
     }
 
     override fun resetFlow() {
