@@ -20,7 +20,7 @@ import java.util.UUID;
 final class Cards {
 
     static final class Card {
-        String id, number, bin, holderId, accountId, parentType = "DEBIT", typeName = "Debit";
+        String id, number, bin, holderId, accountId, parentType = "DEBIT", typeName = "Debit", typeCode = "41";
         String contactless = "ENABLED", internetShopping = "ACTIVE", state = "ACTIVE", branch;
         long validUntil;
         boolean digitizable = true;
@@ -63,6 +63,8 @@ final class Cards {
         debit.tokens.add(token);
         Card fresh = card(holder, account, "535512", "7788");
         fresh.state = "NOT_ISSUED";
+        fresh.typeCode = "42";
+        fresh.typeName = "Youth";
         fresh.branch = "Brivibas iela 1, Riga";
         fresh.validUntil = LocalDate.ofEpochDay(bank.today / Bank.DAY).plusYears(4).toEpochDay() * Bank.DAY;
         limit(fresh, "PURCHASES", "DAY", "1500", 5000);
@@ -122,7 +124,7 @@ final class Cards {
                 .put("holder", new Obj("CardHolder").put("id", holder.id).put("name", holder.name))
                 .put("account", new Obj("CardAccount").put("id", account.id).put("ownerId", account.ownerId))
                 .put("parentType", card.parentType)
-                .put("cardType", new Obj("CardType").put("id", card.parentType + "-" + card.bin).put("type", card.typeName)
+                .put("cardType", new Obj("CardType").put("id", card.typeCode).put("type", card.typeName)
                         .put("artURL", "").put("contactless", !"NOT_ALLOWED".equals(card.contactless))
                         .put("foregroundColor", "#FFFFFF"))
                 .put("contactlessStatus", card.contactless).put("internetShoppingStatus", card.internetShopping)

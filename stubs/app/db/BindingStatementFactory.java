@@ -34,6 +34,11 @@ public final class BindingStatementFactory {
         return create(operation, table, columnCount, values, keyColumn, handle);
     }
 
+    /** create, under the name the card persister calls. */
+    public SqlStatement bind(int operation, String table, int columnCount, ColumnIndexMap<String, Object> values, String keyColumn, StatementCache2 handle) {
+        return create(operation, table, columnCount, values, keyColumn, handle);
+    }
+
     public SqlStatement create(int operation, String table, int columnCount, ColumnIndexMap<String, Object> values, String keyColumn, StatementCache2 handle) {
         StringBuilder sql = new StringBuilder(operation == 0 ? "INSERT" : "UPDATE").append(FormatArgs.values[conflictMode]);
         int size = values.size();

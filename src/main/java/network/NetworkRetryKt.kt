@@ -33,7 +33,7 @@ fun networkLayerError(it: Throwable) = GraphQlResult.Failure(it)
  * After three retries any remaining error becomes a Failure value, so this Single does not emit
  * errors.
  */
-fun <T> Single<GraphQlResult<T>>.retryNetworkSingle(): b40.w_2<GraphQlResult<T>> = b40.w_2.from(retrySingle(
+fun <T> Single<out GraphQlResult<T>>.retryNetworkSingle(): b40.w_2<GraphQlResult<T>> = b40.w_2.from((this as Single<GraphQlResult<T>>).retrySingle(
     maxRetries = 3, retry = retryWhenTransferError
 )
     .onErrorReturn(networkLayerErrorSupplier) as Single<GraphQlResult<T>>)

@@ -6,5 +6,5 @@ import com.belleto.mobile.data.network.GeneralResponseError
  * Same member as CardErrorProvider, so one property can satisfy both.
  */
 interface CardErrorHolder {
-    val responseError: GeneralResponseError
+    fun getResponseError(): GeneralResponseError?
 }

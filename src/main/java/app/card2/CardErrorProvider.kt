@@ -6,5 +6,5 @@ import com.belleto.mobile.data.network.GeneralResponseError
  * Same member as CardErrorHolder, so one property can satisfy both.
  */
 interface CardErrorProvider {
-    val responseError: GeneralResponseError
+    fun getResponseError(): GeneralResponseError?
 }

@@ -7,6 +7,8 @@ import com.belleto.mobile.business.cards.CardLimitValidity
 import com.belleto.mobile.business.cards.CardState
 import com.belleto.mobile.business.cards.DigitizationProgression
 import com.belleto.mobile.data.cards.DeliveryMethod
+import l1.SqlStatement
+import oa.ColumnIndexMap
 
 /**
  * Limit enums are stored by name, so renaming a constant turns existing rows into UNRECOGNIZED
@@ -98,3 +100,20 @@ internal fun digitizationProgressionToOrdinal(digitizationProgression: Digitizat
     digitizationProgression.ordinal
 
 internal fun List<CardLimitData>.toCardInfoList() = map { it.toModel() }
+
+// The names that the generated row code (CardMapper, app.db.CardPersister) calls these by.
+internal fun fromParentType(cardType: CardClass) = cardClassToId(cardType)
+internal fun toParentType(id: Int) = parseCardClass(id)
+internal fun fromCardState(state: CardState) = cardStateToOrdinal(state)
+internal fun toCardState(ordinal: Int) = cardStateFromOrdinal(ordinal)
+internal fun fromDigitizationProgression(progression: DigitizationProgression) = digitizationProgressionToOrdinal(progression)
+internal fun toDigitizationProgression(ordinal: Int) = digitizationProgressionFromOrdinal(ordinal)
+internal fun fromDeliveryMethod(method: DeliveryMethod?) = serializeDeliveryMethod(method)
+internal fun toDeliveryMethod(value: String?) = parseDeliveryMethod(value)
+internal fun fillValues(card: CardData, values: ColumnIndexMap<String, Any>) = CardMapper.fillValues(card, values)
+internal fun bindInsert(statement: SqlStatement, card: CardData) = CardMapper.bindInsertStatement(statement, card)
+internal fun bindUpdate(statement: SqlStatement, card: CardData) = CardMapper.bindUpdateStatement(statement, card)
+internal fun bindColumn(statement: SqlStatement, position: Int, column: String, card: CardData) =
+    CardMapper.bindColumn(statement, position, column, card)
+internal fun isUniqueColumn(column: String, card: CardData) = CardMapper.isNew(column, card)
+internal fun getId(card: CardData): Long? = CardMapper.getReferenceId(card)

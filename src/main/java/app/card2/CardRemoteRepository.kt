@@ -8,17 +8,17 @@ import app.cards.domain.UnblockCardResult
 import app.cards.domain.UpdateCardResult
 import app.cards.token.DigitizedTokenMetadataListener
 import app.db.CardLimitPersister
-import app.db.CardLimitTable.CARD_LIMIT_DATA
+import com.siimkinks.sqlitemagic.CardLimitDataTable.CARD_LIMIT_DATA
 import app.db.CardPersister
-import app.db.CardTable.CARD_DATA
+import com.siimkinks.sqlitemagic.CardDataTable.CARD_DATA
 import com.siimkinks.sqlitemagic.DELETE
-import app.db.FROM
-import app.db.IS
-import app.db.SET
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.IS
+import com.siimkinks.sqlitemagic.SET
 import com.siimkinks.sqlitemagic.SqliteMagic
 import com.siimkinks.sqlitemagic.TABLE
 import com.siimkinks.sqlitemagic.UPDATE
-import app.db.WHERE
+import com.siimkinks.sqlitemagic.WHERE
 import app.domain.UrlComponents
 import app.feature3.FeatureRepository
 import app.locale.Country
@@ -34,7 +34,7 @@ import com.belleto.mobile.data.cards.CardsResponse
 import com.belleto.mobile.data.cards.GenerateCardDigitizationCredentialsResult
 import functional.util.QueryResult
 import functional.util.left
-import functional.util.queryParamsOf
+import kotlin.collections.mapOf as queryParamsOf
 import functional.util.right
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -67,7 +67,7 @@ class CardRemoteRepository(
         // for. A response that is none of the three handled variants throws inside flatMap and
         // surfaces as an error signal rather than a result value.
         return cardsService
-            .fetchCard(
+            .fetchCard2(
                 cardId,
                 customerId,
                 featureRepository.isEnabled("feature_card_limits"),
@@ -88,12 +88,12 @@ class CardRemoteRepository(
                     }
                     is GraphQlResult.Errors -> Single.just(
                         QueryResult.ErrorResult(
-                            errorMessages = response.errors.map { it.message }.right()
+                            error = response.errors.map { it.message }.right()
                         )
                     )
                     is GraphQlResult.Failure -> Single.just(
                         QueryResult.ErrorResult(
-                            errorMessages = response.cause.left()
+                            error = response.cause.left()
                         )
                     )
                     else -> throw IllegalStateException("Network response is not an error")
@@ -120,12 +120,12 @@ class CardRemoteRepository(
                     }
                     is GraphQlResult.Errors -> Single.just(
                         QueryResult.ErrorResult(
-                            errorMessages = response.errors.map { it.message }.right()
+                            error = response.errors.map { it.message }.right()
                         )
                     )
                     is GraphQlResult.Failure -> Single.just(
                         QueryResult.ErrorResult(
-                            errorMessages = response.cause.left()
+                            error = response.cause.left()
                         )
                     )
                     else -> throw IllegalStateException("Network response is not an error")
@@ -146,7 +146,7 @@ class CardRemoteRepository(
                     .asSequence()
                     .filter { it.state != CardState.UNKNOWN }
                 val cards = knownCards
-                    .map(CardResponse::toCardData)
+                    .map(CardResponse::toCardModel)
                     .toList()
                 // When the response has no cards, or every card is UNKNOWN, all of the customer's
                 // cards and limits are deleted. Neither the bulk persist nor the token callback
@@ -229,19 +229,19 @@ class CardRemoteRepository(
                         } else {
                             return@flatMap Single.just(
                                 QueryResult.ErrorResult(
-                                    errorMessages = error.asResult()
+                                    error = error.asResult()
                                 )
                             )
                         }
                     }
                     is GraphQlResult.Errors -> Single.just(
                         QueryResult.ErrorResult(
-                            errorMessages = response.errors.map { it.message }.right()
+                            error = response.errors.map { it.message }.right()
                         )
                     )
                     is GraphQlResult.Failure -> Single.just(
                         QueryResult.ErrorResult(
-                            errorMessages = response.cause.left()
+                            error = response.cause.left()
                         )
                     )
                     else -> throw IllegalStateException("Network response is not an error")
@@ -421,7 +421,7 @@ class CardRemoteRepository(
                 // handed on.
                 if (cardResponse.state != CardState.UNKNOWN) {
                     CardPersister.Persist
-                        .create(cardResponse.toCardData())
+                        .create(cardResponse.toCardModel())
                         .byColumn(CARD_DATA.CARD_ID)
                         .ignoreNullValues()
                         .execute()
@@ -433,7 +433,7 @@ class CardRemoteRepository(
                                 CardLimitService.ATM,
                                 CardLimitService.CASH_OUT,
                                 CardLimitService.PURCHASES ->
-                                    service.toCardRequest(cardId, cardResponse.account.accountNumber)
+                                    service.toCardRequest(cardId, cardResponse.account.ownerId)
                                 else -> null
                             }
                         }
@@ -510,26 +510,26 @@ class CardRemoteRepository(
                             .map {
                                 // A missing server message becomes an empty string rather than
                                 // null.
-                                CardOperationResult.Message2(
+                                CardOperationResult.Message(
                                     message = response.value.message ?: ""
                                 )
                             }
                     } else {
                         Single.just(
                             CardOperationResult.ErrorMessage(
-                                message = error.message
+                                errorMessage = error.message
                             )
                         )
                     }
                 }
                 is GraphQlResult.Errors -> Single.just(
                     CardOperationResult.NetworkFailure(
-                        cause = response.errors.map { it.message }.right()
+                        error = response.errors.map { it.message }.right()
                     )
                 )
                 is GraphQlResult.Failure -> Single.just(
                     CardOperationResult.NetworkFailure(
-                        cause = response.cause.left()
+                        error = response.cause.left()
                     )
                 )
                 else -> throw IllegalStateException("Network response is not an error")
@@ -553,19 +553,19 @@ class CardRemoteRepository(
                     } else {
                         Single.just(
                             UpdateCardResult.Failure(
-                                message = error.message
+                                errorMessage = error.message
                             )
                         )
                     }
                 }
                 is GraphQlResult.Errors -> Single.just(
                     UpdateCardResult.NetworkFailure(
-                        cause = response.errors.map { it.message }.right()
+                        error = response.errors.map { it.message }.right()
                     )
                 )
                 is GraphQlResult.Failure -> Single.just(
                     UpdateCardResult.NetworkFailure(
-                        cause = response.cause.left()
+                        error = response.cause.left()
                     )
                 )
                 else -> throw IllegalStateException("Network response is not an error")
@@ -580,17 +580,17 @@ class CardRemoteRepository(
                         UnblockCardResult.Success
                     } else {
                         UnblockCardResult.Failure(
-                            message = error.message
+                            errorMessage = error.message
                         )
                     }
                 }
                 is GraphQlResult.Errors ->
                     UnblockCardResult.NetworkError(
-                        cause = response.errors.map { it.message }.right()
+                        error = response.errors.map { it.message }.right()
                     )
                 is GraphQlResult.Failure ->
                     UnblockCardResult.NetworkError(
-                        cause = response.cause.left()
+                        error = response.cause.left()
                     )
                 else -> throw IllegalStateException("Network response is not an error")
             }

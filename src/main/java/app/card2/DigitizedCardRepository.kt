@@ -3,6 +3,7 @@ package app.card2
 import app.cards.Card
 import app.cards.CardLimit
 import app.cards.CardsRepository
+import app.card2.parseCardType as parseCardTypeId
 import com.siimkinks.sqlitemagic.AND
 import com.siimkinks.sqlitemagic.CardDataTable.CARD_DATA
 import com.siimkinks.sqlitemagic.CardLimitDataTable.CARD_LIMIT_DATA
@@ -11,6 +12,8 @@ import com.siimkinks.sqlitemagic.FROM
 import com.siimkinks.sqlitemagic.IN
 import com.siimkinks.sqlitemagic.IS
 import com.siimkinks.sqlitemagic.IS_NOT
+import com.siimkinks.sqlitemagic.isNotNull
+import app.card2.toCardInfoList as toCardLimits
 import com.siimkinks.sqlitemagic.SELECT
 import com.siimkinks.sqlitemagic.SET
 import com.siimkinks.sqlitemagic.TABLE
@@ -18,10 +21,10 @@ import com.siimkinks.sqlitemagic.UPDATE
 import com.siimkinks.sqlitemagic.WHERE
 import com.belleto.mobile.business.cards.CardBrand
 import com.belleto.mobile.business.cards.DigitizationProgression
-import app.storage.di.FirebaseRepository
+import app.di.firebase.FirebaseAnalyticsTracker
 import functional.util.Absent
 import functional.util.Optional
-import functional.optionalOf
+import functional.util.optionalOf
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -33,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
  * afterwards uses that same value.
  */
 class DigitizedCardRepository(
-	firebaseRepository: FirebaseRepository
+	firebaseRepository: FirebaseAnalyticsTracker
 ) : CardsRepository {
 
 	/**
@@ -125,7 +128,7 @@ class DigitizedCardRepository(
 			WHERE (CARD_LIMIT_DATA.CARD_ID IS cardId))
 			.observe()
 			.runQuery()
-			.map(MutableList<CardLimitData>::toCardLimits)
+			.map(List<CardLimitData>::toCardLimits)
 	}
 
 	override fun observeCardDigitization(cardId: String): Maybe<CardBrand> {

@@ -3,7 +3,6 @@ package app.cards
 import app.cards.domain.CardOperationResult
 import app.cards.domain.UnblockCardResult
 import app.cards.domain.UpdateCardResult
-import app.card.CardDetails
 import app.domain.UrlComponents
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -40,7 +39,7 @@ interface CardsRepository2 : CardsRepository {
      *
      * @return Query result with detailed card information
      */
-    fun queryCardDetails(cardId: String, settings: String): Single<QueryResult>
+    fun queryCardDetails(cardId: String, settings: String?): Single<QueryResult>
 
     /**
      * Updates card information; completes when the update is done.
@@ -103,7 +102,7 @@ interface CardsRepository2 : CardsRepository {
      *
      * @param cardId Identifier of the card
      */
-    fun queryCardWithDetails(cardId: String, panIdHash: String, expiryDate: String): Single<CardDetails>
+    fun queryCardWithDetails(cardId: String, panIdHash: String, expiryDate: String): Single<CardCredentials>
 
     /**
      * Takes the same arguments as setCardSettings and, like getSettings, returns UrlComponents

@@ -11,4 +11,13 @@ public final class BooleanIntegerConverter {
         Integer integerValue = (booleanValue != null) ? (booleanValue ? 1 : 0) : null;
         return integerValue;
     }
+
+    /** integerToBoolean and booleanToInteger under the names the generated row mappers call. */
+    public static Boolean toBoolean(Integer integerValue) {
+        return integerToBoolean(integerValue);
+    }
+
+    public static Integer toInteger(Boolean booleanValue) {
+        return booleanToInteger(booleanValue);
+    }
 }

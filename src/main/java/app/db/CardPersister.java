@@ -554,4 +554,18 @@ public final class CardPersister {
             }
         }
     }
+
+    /** The single persist under the name its callers use: create, then byColumn, ignoreNullValues, execute. */
+    public static final class Persist {
+        public static SingleCardPersister create(CardData card) {
+            return SingleCardPersister.of(card);
+        }
+    }
+
+    /** The batch persist under the name its callers use: create, then byColumn, ignoreNullValues, execute. */
+    public static final class BulkPersist {
+        public static CardBatchPersister create(Iterable<CardData> cards) {
+            return CardBatchPersister.of(cards);
+        }
+    }
 }

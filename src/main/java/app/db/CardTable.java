@@ -75,14 +75,14 @@ public final class CardTable extends Table<CardData> {
       return new Query.CursorMapper<CardData>() {
         @Override
         public CardData map(Cursor cursor) {
-          return CardMapper.readCard(cursor, new CursorIndex());
+          return CardMapper.readFromCursor(cursor, new CursorIndex());
         }
       };
     }
     return new Query.CursorMapper<CardData>() {
       @Override
       public CardData map(Cursor cursor) {
-        return CardMapper.readCardByColumns(cursor, selectionColumns, extraColumnAliases, "");
+        return CardMapper.readScopedFromCursor(cursor, selectionColumns, extraColumnAliases, "");
       }
     };
   }

@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import com.belleto.mobile.business.cards.DigitizationProgression;
-import app.card2.DigitizationProgressionMapperKt;
+import app.card2.CardMapperKt;
 import l1.SqlStatement;
 
 /**
@@ -25,7 +25,7 @@ public final class DigitizationProgressionColumn<T, N> extends BaseQuery<Digitiz
 
     @Override
     public String toColumnValue(final DigitizationProgression value) {
-        final int ordinal = DigitizationProgressionMapperKt.digitizationProgressionToOrdinal(value);
+        final int ordinal = CardMapperKt.digitizationProgressionToOrdinal(value);
         return Integer.toString(ordinal);
     }
 
@@ -35,13 +35,13 @@ public final class DigitizationProgressionColumn<T, N> extends BaseQuery<Digitiz
         // The stored Integer is read first and then mapped back by the same mapper that wrote it.
         // readStatement does the same.
         final Integer ordinal = super.<Integer>readCursor(cursor);
-        return (V) DigitizationProgressionMapperKt.digitizationProgressionFromOrdinal(ordinal);
+        return (V) CardMapperKt.digitizationProgressionFromOrdinal(ordinal);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public <V> V readStatement(final SqlStatement statement) {
         final Integer ordinal = super.<Integer>readStatement(statement);
-        return (V) DigitizationProgressionMapperKt.digitizationProgressionFromOrdinal(ordinal);
+        return (V) CardMapperKt.digitizationProgressionFromOrdinal(ordinal);
     }
 }

@@ -580,9 +580,9 @@ public final class AppComponent2 {
           (f50.a_2) externalActivityManagerProvider, futuresProvider,
           walletTransactionReceiverProvider, appPreferencesProvider));
       this.walletRepositoryProvider = (f50.a_2) walletRepositoryImplProvider;
-      // The cards' repository (app.card2.DigitizedCardRepository, part 08) is not in the build yet.
-      this.cardsRepositoryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
-          CardsRepository.class, "app.card2.DigitizedCardRepository (part 08)")));
+      // The cards as stored on the device (the bank's list is written there by CardRemoteRepository).
+      this.cardsRepositoryProvider = (f50.a_2) scoped(
+          app.card2.ComponentFactory.create(firebaseAnalyticsTrackerProvider));
       // The wallet onboarding's store (app.wallet.onboarding2.LanvoRixStore, part 08) is not in the
       // build yet.
       this.onboardingRepositoryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(

@@ -4,7 +4,7 @@ package com.belleto.mobile.business.cards
  * The card product that the bank's numeric type code names (app.card2.parseCardType). The brand
  * follows the product name: MC_ products are Mastercard, UNKNOWN has none, the rest are Visa.
  */
-enum class CardType(val brand: CardBrand) {
+enum class CardType(val cardGroup: CardBrand) {
     VISA_CLASSIC_USD(CardBrand.VISA),
     VISA_MY_DESIGN(CardBrand.VISA),
     FIXED_PAYMENT_CREDIT(CardBrand.VISA),

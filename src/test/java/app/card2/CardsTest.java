@@ -1,0 +1,106 @@
+package app.card2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import app.cards.BranchStatus;
+import app.cards.Card;
+import app.cards.domain.CardOperationResult;
+import app.cards.domain.UnblockCardResult;
+import app.db.DatabaseRegistry;
+import app.db.WalletDatabaseSchema;
+import app.db.d4_2;
+import app.di.firebase.FirebaseAnalyticsTracker;
+import app.factories.authentication.BankSession;
+import app.feature3.FeatureRepository;
+import app.locale.LanguageRepository;
+import bankserver.BankServer;
+import com.belleto.mobile.business.cards.CardState;
+import com.belleto.mobile.data.token.DigitizedTokenMetadataResponse;
+import functional.util.QueryResult;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 12, cards: the card repository the app builds (ViewModelFactory over the local
+ * DigitizedCardRepository of ComponentFactory) fetches the customer's cards from the bank's
+ * stand-in into the wallet tables, as WalletDatabaseSchema creates them, and the card list shows
+ * them; a card action (blocking) goes to the bank and marks the stored card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CardsTest {
+
+    private static BankServer bank;
+    private static BankSession session;
+
+    private final List<DigitizedTokenMetadataResponse> tokens = new ArrayList<>();
+    private CardRemoteRepository cards;
+
+    @BeforeClass
+    public static void signIn() throws IOException {
+        bank = BankServer.startForApp();
+        session = BankSession.signIn();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static <T> T answering(Class<T> type, Object answer) {
+        return type.cast(Proxy.newProxyInstance(CardsTest.class.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> answer));
+    }
+
+    @Before
+    public void openDatabase() {
+        d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
+        WalletDatabaseSchema.createTables(DatabaseRegistry.getDatabase().getWritableDatabase());
+        // Every feature on (Google Pay's cached tokens among them); no card art version.
+        cards = ViewModelFactory.newInstance(session.api(CardApi.class), answering(FeatureRepository.class, true),
+                ComponentFactory.newInstance(answering(FirebaseAnalyticsTracker.class, "")), tokens::addAll,
+                answering(LanguageRepository.class, null));
+    }
+
+    @Test
+    public void theCustomersCardsAreFetchedAndListed() {
+        assertTrue(cards.queryCardDetails(session.customerId, null).blockingGet() instanceof QueryResult.QuerySuccess);
+
+        List<Card> list = cards.observeAllCards().blockingFirst();
+        assertEquals(2, list.size());
+        assertEquals("5355 12** **** 4021", list.get(0).getNumber());
+        assertEquals(CardState.ACTIVE, list.get(0).getState());
+        assertEquals(CardState.NOT_ISSUED, list.get(1).getState());
+        assertEquals(new BranchStatus.Branch("Brivibas iela 1, Riga"), list.get(1).getDeliveryLocation());
+        // the active card's Google Pay token is handed on to the token store
+        assertEquals(1, tokens.size());
+    }
+
+    @Test
+    public void blockingACardMarksItBlockedAndABlockedCardIsRefused() {
+        cards.queryCardDetails(session.customerId, null).blockingGet();
+        String cardId = cards.observeAllCards().blockingFirst().get(0).getCardId();
+        try {
+            CardOperationResult blocked = cards.queryCardLimits(cardId).blockingGet();
+            assertEquals("The card is blocked", ((CardOperationResult.Message) blocked).getMessage());
+            assertEquals(CardState.BLOCKED, cards.observeCard(cardId).blockingFirst().getState());
+
+            CardOperationResult again = cards.queryCardLimits(cardId).blockingGet();
+            assertEquals("Only an active card can be blocked", ((CardOperationResult.ErrorMessage) again).getErrorMessage());
+        } finally {
+            assertTrue(cards.queryCardStatus(cardId).blockingGet() instanceof UnblockCardResult.Success);
+        }
+    }
+}
