@@ -1,5 +1,6 @@
 package widgetconfiguration;
 
+import app.widget.configuration.WidgetConfigurationNodeBuilder;
 import a40.d_2;
 
 import widgetcomponent.NodeComponent;

@@ -1,5 +1,6 @@
 package widgetconfiguration;
 
+import app.widget.configuration.WidgetConfigurationPresenter;
 import a40.d_2;
 
 import app.widget4.WidgetView;

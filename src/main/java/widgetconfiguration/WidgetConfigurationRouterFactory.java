@@ -1,5 +1,6 @@
 package widgetconfiguration;
 
+import app.widget.configuration.WidgetConfigurationRouter;
 import a40.d_2;
 
 import app.common.ViewDetails;

@@ -1,5 +1,6 @@
 package widgetconfiguration;
 
+import app.widget.configuration.WidgetConfigurationScreen;
 import a40.d_2;
 
 import b40.o_2;

@@ -6,3 +6,8 @@ package app.device3
 internal val LifecycleState.isBeforePause get() = this < LifecycleState.PAUSE
 
 internal val LifecycleState.isResumed get() = this == LifecycleState.RESUME
+
+/** The lifecycle checks as the functions that the widget's flows map their lifecycle streams with. */
+internal object LifecycleStates {
+    fun isBeforePause(state: LifecycleState): Boolean = state.isBeforePause
+}

@@ -12,6 +12,10 @@ class ListItemViewHolder<T>(
 
     private val viewCache = SparseArray<View>(5)
 
+    /** The row's view under the name of the layout container that the row binders use. */
+    val containerView: View
+        get() = view
+
     fun bind(item: Any) {
         // Unchecked cast: an item of the wrong type fails inside binder, not here.
         binder.invoke(this, item as T)

@@ -62,6 +62,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */
     fun Disposable.untilInteractorDeactivated() = addDisposable(this)
 
+    /** The same, under the name that the widget's interactors call it by. */
+    fun Disposable.disposesOnMain() = addDisposable(this)
+
     /** The router as a stream (routerOrEmpty), under the name that the interactors' flows call. */
     fun flow(): b40.w_2<R> = routerOrEmpty()
 

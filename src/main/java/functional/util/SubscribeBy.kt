@@ -50,3 +50,18 @@ fun <T : Any> Observable<T>.subscribeToResult(
     onComplete: () -> Unit = {},
     onNext: (T) -> Unit = {}
 ): Disposable = subscribeBy(onError, onComplete, onNext)
+
+/** subscribeBy with the results delivered on the main thread, as the widget's interactors call it. */
+fun <T : Any> Observable<T>.subscribeByMain(
+    onError: (Throwable) -> Unit = onErrorMissing,
+    onComplete: () -> Unit = {},
+    onNext: (T) -> Unit = {}
+): Disposable = observeOn(mainThread()).subscribeBy(onError, onComplete, onNext)
+
+fun Completable.subscribeByMain(
+    onError: (Throwable) -> Unit = onErrorMissing,
+    onComplete: () -> Unit = {}
+): Disposable = observeOn(mainThread()).subscribeBy(onError, onComplete)
+
+private fun mainThread() = app.architect.MainThreadSchedulers.mainThreadScheduler
+    ?: app.architect.MainThreadSchedulers.defaultMainThreadScheduler

@@ -10,7 +10,7 @@ import app.widget.configuration.identityComparator
 import functional.util.QueryResult
 import b40.Observable
 import io.reactivex.rxkotlin.Observables
-import widget.preferences.WidgetPreferencesViewState.PartialState
+import widget.preferences.WidgetPreferencesViewState.WidgetPreferencesUpdate as PartialState
 
 class WidgetPreferencesPresenter(
       private val interactor: AgreementsApi
@@ -30,6 +30,8 @@ class WidgetPreferencesPresenter(
                                           // earlier query error.
                                           QueryResult.QuerySuccess -> PartialState.AccountsLoadingUpdate(false)
                                           is QueryResult.ErrorResult -> PartialState.AccountsQueryErrorUpdate(queryResult.error)
+                                          // The other outcomes (success under its other name, pending, empty) end loading too.
+                                          else -> PartialState.AccountsLoadingUpdate(false)
                                     }
                               }
                               .T()
@@ -42,7 +44,7 @@ class WidgetPreferencesPresenter(
                   .T()
                   .map { selectedAccounts -> PartialState.SelectedAccountsUpdate(selectedAccounts) }
 
-            val preferencesWithAccounts = Observables.combineLatest(interactor.observeUserPreferences(), interactor.observeAllAccountSummaries())
+            val preferencesWithAccounts = Observables.combineLatest(interactor.observePreferences(), interactor.observeNodes())
                   .map<List<WidgetConfigurationItem>> { (preferences, accounts) ->
                         val mappedPreferences = preferences.size
                         val tempAccounts = accounts.size
@@ -61,8 +63,8 @@ class WidgetPreferencesPresenter(
             // Successive lists are diffed using identityComparator, and each list travels with its
             // diff result.
             val listItemsUpdate = preferencesWithAccounts.calculateDiffs(
-                  computation = identityComparator
-            ).map { diff -> PartialState.ListItemsUpdate(diff.itemsList to diff.diffResultRef) }
+                  areItemsTheSame = identityComparator
+            ).map { diff -> PartialState.ListItemsUpdate(diff.items to diff.diffResult) }
 
             // Back clicks clear the interactor cache and add no state.
             val closeUpdate = createBinding(WidgetPreferencesView::observeBackClicks)
@@ -73,7 +75,7 @@ class WidgetPreferencesPresenter(
             // Each emitted selection set is passed whole to requestAgreement.
             val selectedAccountsUpdate = createBinding(WidgetPreferencesView::observeSelectedAccounts)
                   .b0 { selectedAccounts ->
-                        interactor.requestAgreement(selectedAccounts).K()
+                        interactor.requestAgreement(selectedAccounts).K<PartialState>()
                   }
 
             // Preference clicks only call updatePreference and add no state of their own.
@@ -96,7 +98,7 @@ class WidgetPreferencesPresenter(
                         is PartialState.AccountsQueryErrorUpdate -> accumulator.copy(accountsQueryError = producer.error, accountsQueryLoading = false)
                         is PartialState.AccountsLoadingUpdate -> accumulator.copy(accountsQueryError = null, accountsQueryLoading = producer.loading)
                         is PartialState.ListItemsUpdate -> accumulator.copy(listItems = producer.listItems)
-                        is PartialState.SelectedAccountsUpdate -> accumulator.copy(initialSelectedAccounts = producer.selectedAccounts)
+                        is PartialState.SelectedAccountsUpdate -> accumulator.copy(initialSelectedAccounts = producer.accounts)
                   }
             }.skip(1L)
 

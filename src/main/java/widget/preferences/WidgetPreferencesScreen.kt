@@ -51,6 +51,7 @@ class WidgetPreferencesScreen(private val backClicks: Observable<Unit>) : BaseVi
                 // one per line.
                 errorTitleView.text = when (val error = viewState.accountsQueryError) {
                     is Either.Left -> context.getString(error.value.toFatalError().userDisplayedMessage)
+                    null -> context.getString(R.string.error_general_error)
                     is Either.Right -> {
                         // An empty or all-blank message list falls back to the general error text.
                         // For example, ["", " "] joins to "\n ", which is blank.

@@ -5,7 +5,9 @@ import app.loader.ListItemViewHolder
 import app.loading.DebouncedClickListener
 import app.widget.configuration.WidgetConfigurationItem.AccountItem
 import com.belleto.mobile.app.widget.configuration.WidgetConfigurationRecyclerView
-import kotlinx.android.synthetic.main.widget_configuration_account_item.*
+import android.widget.CheckBox
+import android.widget.TextView
+import app.widget.R
 
 class AccountItemBinder(
     private val recyclerView: WidgetConfigurationRecyclerView
@@ -17,8 +19,8 @@ class AccountItemBinder(
 
     private fun bindAccountItem(listItemView: ListItemViewHolder<AccountItem>, item: AccountItem) {
         listItemView.apply {
-            label_account_name.text = item.name
-            val checkbox = checkbox_account_selected
+            findView<TextView>(R.id.label_account_name).text = item.name
+            val checkbox = findView<CheckBox>(R.id.checkbox_account_selected)
 
             // The checked state comes from the shared selectedAccounts set, not the item, so a
             // recycled view shows the current selection.

@@ -22,7 +22,7 @@ fun List<AccountSummary>.addMappedAccountsTo(
     // alphabetical, since groupBy keeps encounter order.
     val groupedAccountsByOwner = this
         .asSequence()
-        .sortedWith(compareBy({ it.customer.name }, AccountSummary::name))
+        .sortedWith(compareBy({ it.customer.name }, AccountSummary::displayName))
         .groupBy { it.customer.name }
 
     groupedAccountsByOwner.forEach { (ownerName, ownerAccounts) ->
@@ -31,7 +31,7 @@ fun List<AccountSummary>.addMappedAccountsTo(
             list.add(
                 AccountItem(
                     accountId = it.accountId,
-                    name = it.name
+                    name = it.displayName
                 )
             )
         }

@@ -2,7 +2,7 @@ package app.widget.configuration
 
 import app.architect.Router
 import app.architect.RouterProvider
-import component.WidgetConfigurationComponent.NodeComponentBuilder
+import widgetcomponent.NodeComponent.NodeComponentBuilder
 import prilaren.PluginHost
 
 class WidgetConfigurationNodeBuilder(
@@ -15,7 +15,7 @@ class WidgetConfigurationNodeBuilder(
      * getRouter throws IllegalArgumentException unless setListener was called first, so no
      * component is built without a listener.
      */
-    override fun getRouter(): Router<*> {
+    override fun getRouter(): Router {
         return componentBuilder
             .listener(
                 listener

@@ -5,7 +5,7 @@ import app.architect.Presenter
 import app.core.factory.WidgetUserPreference
 import app.loading.Diff
 import app.loading.calculateDiffs
-import app.widget.configuration.WidgetConfigurationViewState.PartialState
+import app.widget.configuration.WidgetConfigurationViewState.ViewStateUpdate as PartialState
 import app.widget4.WidgetView
 import functional.util.QueryResult
 import functional.util.QueryResult.ErrorResult
@@ -20,7 +20,7 @@ class WidgetConfigurationPresenter(
     override fun bindIntents() {
         // startWith(Unit) runs the first query without a click. switchMap drops a running query
         // when retry is clicked.
-        val queryStream = createBinding(WidgetConfigurationView::observeRetryClicks)
+        val queryStream = createBinding(WidgetConfigurationView::retryClicks)
             .startWith(Unit)
             .switchMap { queryAccounts(it) }
 
@@ -33,39 +33,39 @@ class WidgetConfigurationPresenter(
         // both have emitted once.
         val observeHomeTab = Observables
             .combineLatest(
-                interactor.observeUserPreferences(),
-                interactor.observeAllAccountSummaries()
+                interactor.observePreferences(),
+                interactor.observeNodes()
             )
             .map { combinePreferencesAndAccounts(it) }
 
         val listItemsStream = observeHomeTab
-            .calculateDiffs(identityComparator = identityComparator)
+            .calculateDiffs(areItemsTheSame = identityComparator)
             .map(::toAccountSummaryState)
 
         // Side-effect streams end in ignoreElements, so they add no state but stay subscribed
         // through the merge.
-        val cancelStream = createBinding(WidgetConfigurationView::observeCancelClicks)
+        val cancelStream = createBinding(WidgetConfigurationView::backClicks)
             .doOnNext { finishConfiguration(it) }
             .ignoreElements()
-            .toObservable()
+            .toObservable<PartialState>()
 
         // One selection stream drives both the completion button state and the completion action.
-        val selectedAccounts = createBinding(WidgetConfigurationView::observeSelectedAccounts)
+        val selectedAccounts = createBinding(WidgetConfigurationView::selectedAccounts)
 
         val completionEnabledStream = selectedAccounts.map(::toCompletionEnabledState)
 
         // Emits the latest selection each time completion is clicked
         val completeStream = selectedAccounts
-            .startWith(setOf())
-            .sample(createBinding(WidgetConfigurationView::observeCompleteClicks))
-            .doOnNext { interactor.showAccounts(accountIds = it) }
+            .startWith(emptySet<String>())
+            .sample(createBinding(WidgetConfigurationView::completeClicks))
+            .doOnNext { interactor.showAccounts(accounts = it) }
             .ignoreElements()
-            .toObservable()
+            .toObservable<PartialState>()
 
-        val preferenceClicksStream = createBinding(WidgetConfigurationView::observePreferenceClicks)
-            .doOnNext { type -> interactor.updatePreference(type = type) }
+        val preferenceClicksStream = createBinding(WidgetConfigurationView::accountSelections)
+            .doOnNext { type -> interactor.updatePreference(preferenceType = type) }
             .ignoreElements()
-            .toObservable()
+            .toObservable<PartialState>()
 
         // scan is seeded with an empty state. skip(1) drops that seed so only reduced states reach
         // the view.
@@ -147,6 +147,8 @@ class WidgetConfigurationPresenter(
             return when (queryResult) {
                 QuerySuccess -> PartialState.LoadingChanged(loading = false)
                 is ErrorResult -> PartialState.ErrorChanged(error = queryResult.error)
+                // The other outcomes (success under its other name, pending, empty) end loading too.
+                else -> PartialState.LoadingChanged(loading = false)
             }
         }
 
@@ -167,7 +169,7 @@ class WidgetConfigurationPresenter(
         }
 
         private fun toAccountSummaryState(diff: Diff<WidgetConfigurationItem>): PartialState {
-            return PartialState.ItemsChanged(diff.listItems to diff.diffResult)
+            return PartialState.ItemsChanged(diff.items to diff.diffResult)
         }
 
         private fun WidgetConfigurationPresenter.finishConfiguration(

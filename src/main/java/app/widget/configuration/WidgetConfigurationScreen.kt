@@ -30,7 +30,7 @@ class WidgetConfigurationScreen(
     private val completeBtn: Button by bindView(R.id.completeBtn)
 
     override fun onViewAttached() {
-        elevateOnRecyclerScroll(toolbar, widgetConfigurationList)
+        toolbar.elevateOnRecyclerScroll(widgetConfigurationList)
     }
 
     override fun backClicks(): Observable<Unit> {

@@ -13,18 +13,18 @@ import app.loader.DividerStrategy
 import app.loader.ListItem
 import app.loader.ListItemAdapter
 import app.loader.StrategyDividerDecoration
-import listing.adapterDelegate
-import listing.sparseArrayOf
+import app.loader.adapterDelegate
+import app.loader.sparseArrayOf
 import app.pubsub.b_2
 import app.widget.configuration.WidgetConfigurationItem
 import app.widget.configuration.WidgetConfigurationItem.AccountItem
 import app.widget.configuration.WidgetConfigurationItem.PreferenceItem
-import app.widget.configuration.WidgetConfigurationItem.SeparatorItem
-import widgetconfig.bindAccountItem
-import widgetconfig.bindPreferenceItem
-import widgetconfig.bindSeparatorItem
+import app.widget.configuration.WidgetConfigurationItem.Separator as SeparatorItem
+import app.widget.configuration.AccountItemBinder
+import app.widget.configuration.PreferenceItemBinder
+import app.widget.configuration.SeparatorItemBinder
 import widgetcore.R
-import widgetprefs.WidgetUserPreferenceType
+import app.core.factory.WidgetPreferenceType as WidgetUserPreferenceType
 
 /** Widget account selector configuration recycler. */
 class WidgetConfigurationRecyclerView @JvmOverloads constructor(
@@ -35,9 +35,9 @@ class WidgetConfigurationRecyclerView @JvmOverloads constructor(
     /**
      * These subjects are exposed below only under the o_2 type.
      */
-    private val selectedAccountsSubject: b_2<Set<String>> = b_2.E1()
+    internal val selectedAccountsSubject: b_2<Set<String>> = b_2.E1()
 
-    private val preferenceSubject: b_2<WidgetUserPreferenceType> = b_2.E1()
+    internal val preferenceSubject: b_2<WidgetUserPreferenceType> = b_2.E1()
 
     /**
      * This same mutable set instance is given to every account binding and to the subject.
@@ -50,11 +50,13 @@ class WidgetConfigurationRecyclerView @JvmOverloads constructor(
      */
     private var hasInitialSelection: Boolean = false
 
-    val preferences: o_2<WidgetUserPreferenceType>
-        get() = preferenceSubject
+    fun getPreferencesObservable(): o_2<WidgetUserPreferenceType> = preferenceSubject
 
-    val selectedAccounts: o_2<Set<String>>
-        get() = selectedAccountsSubject
+    fun getSelectedAccountsObservable(): o_2<Set<String>> = selectedAccountsSubject
+
+    /** The selection under the name the account rows' binder gives it. */
+    internal val selectedAccounts: MutableSet<String>
+        get() = selection
 
     private val adapter: ListItemAdapter
 
@@ -68,27 +70,21 @@ class WidgetConfigurationRecyclerView @JvmOverloads constructor(
         addItemDecoration(
             StrategyDividerDecoration(
                 context,
-                strategy = DividerStrategy.ViewType(1)
+                strategy = DividerStrategy.ViewTypesStrategy(1)
             )
         )
 
         adapter = ListItemAdapter(
-            viewCreators = sparseArrayOf(
+            delegates = sparseArrayOf(
                 VIEW_ITEM_SEPARATOR to adapterDelegate(
-                    R.layout.item_widget_configuration_separator
-                ) { view: View, item: SeparatorItem ->
-                    view.bindSeparatorItem(item)
-                },
+                    R.layout.item_widget_configuration_separator, SeparatorItemBinder
+                ),
                 VIEW_ITEM_ACCOUNT to adapterDelegate(
-                    R.layout.item_widget_configuration_account
-                ) { view: View, item: AccountItem ->
-                    view.bindAccountItem(item, selection, selectedAccountsSubject)
-                },
+                    R.layout.item_widget_configuration_account, AccountItemBinder(this)
+                ),
                 VIEW_ITEM_PREFERENCE to adapterDelegate(
-                    R.layout.item_widget_configuration_preference
-                ) { view: View, item: PreferenceItem ->
-                    view.bindPreferenceItem(item, preferenceSubject)
-                }
+                    R.layout.item_widget_configuration_preference, PreferenceItemBinder(this)
+                )
             )
         )
 

@@ -13,7 +13,7 @@ import app.flow2.FlowNode
 import app.router.RouterInteractor
 import app.widget4.WidgetRepository
 import app.widget4.WidgetToggle
-import app.widget.configuration.WidgetView
+import app.widget4.WidgetView
 import com.jakewharton.rx.replayingShare
 import functional.util.QueryResult
 import functional.util.subscribeByMain
@@ -44,13 +44,13 @@ class WidgetConfigurationInteractorImpl(
         }
         .replayingShare()
 
-    override fun observePreferences(): Observable<List<WidgetUserPreference>> = preferencesStream
+    override fun observePreferences(): b40.o_2<List<WidgetUserPreference>> = b40.o_2.from(preferencesStream)
     /**
      * The router is disabled before it is attached, so the plugin host receives it already
      * disabled.
      */
     override fun refreshWidgets() {
-        requireRouter().enabled = false
+        requireRouter().setEnabled(false)
         listener.attachPrilaRen(requireRouter())
     }
 
@@ -60,7 +60,7 @@ class WidgetConfigurationInteractorImpl(
     override fun onActivate2() {
         // Finishes the configuration once the app is no longer running
         activityLifecycleMonitor
-            .lifecycleState
+            .getLifecycleState()
             .map(LifecycleStates::isBeforePause)
             .filter { !it }
             .take(1)
@@ -76,7 +76,7 @@ class WidgetConfigurationInteractorImpl(
         widgetRepository
             .saveCardIds(selectedAccounts.toList())
             .subscribeByMain {
-                requireRouter().enabled = true
+                requireRouter().setEnabled(true)
                 listener.attachPrilaRen(requireRouter())
             }
             .disposesOnMain()
@@ -85,19 +85,19 @@ class WidgetConfigurationInteractorImpl(
     /**
      * Duplicate ids in the stored list collapse into one entry.
      */
-    override fun observeSettingKeys(): Single<Set<String>> {
-        return widgetRepository.getCardIds()
-            .map(List<String>::toSet)
+    override fun observeSettingKeys(): b40.w_2<Set<String>> {
+        return b40.w_2.from(widgetRepository.getCardIds()
+            .map(List<String>::toSet))
     }
 
-    override fun observeSession(): Single<QueryResult> {
-        return customerRepository
-            .getCustomerResult()
+    override fun observeSession(): b40.w_2<QueryResult> {
+        return b40.w_2.from(customerRepository
+            .customerResult)
     }
 
-    override fun observeNodes(): Observable<List<AccountSummary>> {
-        return accountRepository
-            .fetchAllSummaries()
+    override fun observeNodes(): b40.o_2<List<AccountSummary>> {
+        return b40.o_2.from(accountRepository
+            .fetchAllSummaries())
     }
 
     /**

@@ -59,7 +59,7 @@ class WidgetPreferencesInteractorImpl(
     }
 
     override fun observeSession(): b40.w_2<QueryResult> {
-        return b40.w_2.from(customerRepository.getCustomerResult())
+        return b40.w_2.from(customerRepository.customerResult)
     }
 
     override fun observeNodes(): b40.o_2<List<AccountSummary>> {

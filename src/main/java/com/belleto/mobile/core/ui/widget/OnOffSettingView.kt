@@ -116,6 +116,10 @@ class OnOffSettingView @JvmOverloads constructor(
         )
     }
 
+    /** bindResources under the names that the widget's preference rows give it: a title and the switch. */
+    fun setTextResources(@StringRes titleResource: Int, isEnabled: Boolean) =
+        bindResources(title = titleResource, switchIsChecked = isEnabled)
+
     /**
      * A null value hides the switch and leaves its checked state as it was. Only the first call
      * uses setCheckedImmediately. Any call, including one with null, sets initialized, so every

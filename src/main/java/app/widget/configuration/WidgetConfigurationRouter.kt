@@ -10,7 +10,7 @@ import app.device2.ActivityExecutor
 import app.router.RouterInteractor
 import app.widget4.WidgetToggle
 
-class WidgetConfigurationPresenter2(
+class WidgetConfigurationRouter(
     private val activityManager: ActivityExecutor,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
