@@ -2,6 +2,7 @@ package widgetcomponent;
 
 import account.selection.AccountService;
 import app.architect.PresenterFactory;
+import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
@@ -34,7 +35,7 @@ import widgetconfiguration.WidgetConfigurationScreenFactory;
  * of Dagger's generated subcomponents: one interactor over the widget's store, the accounts, the
  * customers and the activity's lifecycle, told to the listener when the configuration ends; its
  * presenter; and a new configuration screen (view_widget_configuration) each time the node's view
- * is created.
+ * is created, as a screen of its own.
  */
 public final class WidgetConfigurationComponentImpl implements NodeComponent {
   private final Provider<WidgetConfigurationInteractorImpl> interactorProvider;
@@ -54,8 +55,8 @@ public final class WidgetConfigurationComponentImpl implements NodeComponent {
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>
           singletonMap(WidgetConfigurationView.class, presenterProvider.get());
-      ViewDetails viewDetails = ViewDetails.Companion.Default(
-          R.layout.view_widget_configuration, presenters, viewsProvider);
+      ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
+          R.layout.view_widget_configuration, Priority.NORMAL, presenters, viewsProvider);
       return WidgetConfigurationRouterFactory.newInstance(parent.activityExecutorProvider.get(),
           interactorProvider.get(), viewDetails, parent.viewManagerProvider.get());
     });

@@ -3,6 +3,7 @@ package widgetcomponent;
 import account.selection.AccountService;
 import app.agreements.api.WidgetPreferencesInteractorFactory;
 import app.architect.PresenterFactory;
+import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
@@ -28,7 +29,7 @@ import widget.preferences.WidgetPreferencesView;
  * The widget preferences node's component (WidgetPreferencesBuilder), written in the form of
  * Dagger's generated subcomponents: one interactor over the widget's store, the accounts and the
  * customers, which closes its node through the listener; its presenter; and a new preferences
- * screen (view_widget_preferences) each time the node's view is created.
+ * screen (view_widget_preferences) each time the node's view is created, as a screen of its own.
  */
 public final class WidgetPreferencesComponentImpl implements WidgetPreferencesComponent {
   private final Provider<WidgetPreferencesInteractorImpl> interactorProvider;
@@ -48,8 +49,8 @@ public final class WidgetPreferencesComponentImpl implements WidgetPreferencesCo
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>
           singletonMap(WidgetPreferencesView.class, presenterProvider.get());
-      ViewDetails viewDetails = ViewDetails.Companion.Default(
-          R.layout.view_widget_preferences, presenters, viewsProvider);
+      ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
+          R.layout.view_widget_preferences, Priority.NORMAL, presenters, viewsProvider);
       return new WidgetPreferencesRouter(interactorProvider.get(), viewDetails,
           parent.viewManagerProvider.get());
     });
