@@ -765,11 +765,17 @@ public final class AppComponent2 {
       java.util.Map<app.factories.core.NavigationItemDetails, kotlin.jvm.functions.Function1<
           app.di.api.CustomerModule, kotlin.jvm.functions.Function0<app.architect.Router>>>
           navigationFeatures = new java.util.LinkedHashMap<>();
-      // The combined overview's component (app.factory.pipeline.ModuleComponent, part 06) is not
-      // in the build yet.
-      app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder = notYetBoundInstance(
-          app.factory.pipeline.ModuleComponent.Builder.class,
-          "app.factory.pipeline.ModuleComponent (the combined overview, part 06)");
+      // The combined overview (the overview item's screen once the customer's accounts are
+      // stored). Still to bind: its list plug-ins (the accounts list, app.di.analytics.RouterModule
+      // over AnalyticsModule, part 06), its general plug-ins, and the navigation's own reselects
+      // (SettingsComponentImpl keeps its NavigationRepository to itself: these never reselect).
+      app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
+          new app.factory.pipeline.ModuleComponentImpl.Builder(
+              new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
+                  () -> app.di.misc.ConfigurationProviderFactory.newInstance(
+                      new app.di.misc.NavigationRepository()),
+                  () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
+                  () -> java.util.Collections.<Plugin>emptySet(), viewManagerProvider));
       navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, customerModule ->
           new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
               applicationParam, viewManagerProvider, (f50.a_2) accountServiceProvider,

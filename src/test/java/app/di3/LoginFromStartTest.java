@@ -2,6 +2,7 @@ package app.di3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -29,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * screen (the country's methods), and a Smart-ID login at the bank's stand-in goes through the
  * authentication node that the app component binds: the login screen leaves and the app's session
  * repository holds the session, acquired with Smart-ID; the customer list is fetched over the
- * signed-in network and the logged-in navigation shows, on its overview item.
+ * signed-in network and the logged-in navigation shows, on its overview item: the combined
+ * overview, as the customer's accounts are stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFromStartTest {
@@ -81,5 +83,8 @@ public class LoginFromStartTest {
         assertNull("the not-logged-in overview has left", activity.findViewById(R.id.i0));
         assertEquals(activity.getString(R.string.overview_title),
                 ((TextView) activity.findViewById(R.id.navigation_item_text)).getText().toString());
+        // The customer's accounts are stored, so the overview item shows the combined overview.
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        assertTrue(activity.findViewById(R.id.overview_plugin_list).isShown());
     }
 }
