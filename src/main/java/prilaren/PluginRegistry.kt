@@ -44,6 +44,9 @@ class PluginRegistry(
 
     fun hasPlugin(prilaRenClass: KClass<*>) = findPlugin(prilaRenClass) != null
 
+    /** hasPlugin under the name the interactors ask it by. */
+    fun contains(prilaRenClass: KClass<*>) = hasPlugin(prilaRenClass)
+
     /**
      * An exact class match is tried first; otherwise the first plugin whose router class is a
      * subclass of routerClass, in insertion order, is returned.

@@ -739,6 +739,17 @@ public final class AppComponent2 {
       this.navigationComponentBuilderProvider = () -> new app.settings.di.SettingsComponentImpl.Builder(
           new app.settings.di.SettingsComponentImpl.Parent(viewManagerProvider,
               activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures));
+      // The services item: the services screen (app.di.providers2.ServicesComponentImpl) with the
+      // internet bank's services list for the customer (app.di.ServicesComponentImpl). The
+      // navigation's reselects (scroll the list to its top) are not handed to its features yet.
+      navigationFeatures.put(app.services.ServicesFeature.INSTANCE, customerModule ->
+          new app.di.providers2.ServiceNodeFactory().createNodeBuilder(
+              app.services.HandlerFactory.newInstance(new app.di.providers2.ServicesComponentImpl.Builder(
+                  new app.di.providers2.ServicesComponentImpl.Parent(viewManagerProvider,
+                      () -> nodeId -> io.reactivex.Observable.never(),
+                      () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
+                          viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
+                          customerModule::selectedCustomer)))))));
       this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
           unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);
       this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(

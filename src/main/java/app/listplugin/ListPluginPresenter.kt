@@ -158,4 +158,15 @@ interface ListPluginPresenter {
     /** forcedLoadingOnRefresh under the name some presenters call it by. */
     fun <T> observeWithRetry(refreshRequestStream: Observable<Unit>): Observable<T> =
         forcedLoadingOnRefresh(refreshRequestStream)
+
+    /** displayMessages under the name the services presenter calls it by. */
+    fun <T> observeWithDefault(relay: MessageDisplayController, transform: (ListPluginMessage) -> T, defaultValue: T): Observable<T> =
+        displayMessages(relay, transform, defaultValue)
+
+    /** observeWithRelay under the name the services presenter calls it by. */
+    fun <T> observeCombined(observable: Observable<SnackbarAction>, relay: MessageDisplayController,
+            subject: Consumer<Unit>, default: T): Observable<T> = observeWithRelay(observable, relay, subject, default)
+
+    /** forcedLoadingOnRefresh of these refresh requests, in the form the services presenter calls it. */
+    fun <T> Observable<Unit>.withFullRefresh(): Observable<T> = forcedLoadingOnRefresh(this)
 }

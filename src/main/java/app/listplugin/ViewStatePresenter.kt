@@ -120,6 +120,9 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected inline fun <A : Any, reified V : Any> bindAction(noinline binder: (V) -> Observable<A>): Observable<A> =
         addViewActionBinding(V::class.java, binder)
 
+    protected inline fun <A : Any, reified V : Any> bind(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
     @PublishedApi
     internal fun <V : Any, A : Any> addViewActionBinding(viewClass: Class<V>, binder: (V) -> Observable<A>): Observable<A> {
         val relay = PublishSubject.create<A>()

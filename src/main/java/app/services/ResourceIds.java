@@ -361,4 +361,281 @@ public final class ResourceIds {
     public static final int services_agreements_mpos_installed_action = lv.belleto.mobile.R.string.services_agreements_mpos_installed_action;
 
     public static final int services_agreements_mpos_not_installed_action = lv.belleto.mobile.R.string.services_agreements_mpos_not_installed_action;
+
+    /** The texts of the services list (the internet bank's services by group, customer kind and country) and the services payments. */
+    public static final int aliasDescriptionEmpty = lv.belleto.mobile.R.string.aliasDescriptionEmpty;
+
+    public static final int aliasDescriptionFormat = lv.belleto.mobile.R.string.aliasDescriptionFormat;
+
+    public static final int giroPaymentDescription = lv.belleto.mobile.R.string.giroPaymentDescription;
+
+    public static final int giroPaymentTitle = lv.belleto.mobile.R.string.giroPaymentTitle;
+
+    public static final int service_car_leasing = lv.belleto.mobile.R.string.service_car_leasing;
+
+    public static final int service_car_leasing_description_ee = lv.belleto.mobile.R.string.service_car_leasing_description_ee;
+
+    public static final int service_car_leasing_description_lt = lv.belleto.mobile.R.string.service_car_leasing_description_lt;
+
+    public static final int service_car_leasing_description_lv = lv.belleto.mobile.R.string.service_car_leasing_description_lv;
+
+    public static final int service_car_leasing_ee = lv.belleto.mobile.R.string.service_car_leasing_ee;
+
+    public static final int service_car_leasing_lt = lv.belleto.mobile.R.string.service_car_leasing_lt;
+
+    public static final int service_car_leasing_lv = lv.belleto.mobile.R.string.service_car_leasing_lv;
+
+    public static final int service_car_loan_description_ee = lv.belleto.mobile.R.string.service_car_loan_description_ee;
+
+    public static final int service_car_loan_description_lt = lv.belleto.mobile.R.string.service_car_loan_description_lt;
+
+    public static final int service_car_loan_description_lv = lv.belleto.mobile.R.string.service_car_loan_description_lv;
+
+    public static final int service_car_loan_ee = lv.belleto.mobile.R.string.service_car_loan_ee;
+
+    public static final int service_car_loan_lt = lv.belleto.mobile.R.string.service_car_loan_lt;
+
+    public static final int service_car_loan_lv = lv.belleto.mobile.R.string.service_car_loan_lv;
+
+    public static final int service_casco_insurance = lv.belleto.mobile.R.string.service_casco_insurance;
+
+    public static final int service_casco_insurance_ee = lv.belleto.mobile.R.string.service_casco_insurance_ee;
+
+    public static final int service_casco_insurance_lt = lv.belleto.mobile.R.string.service_casco_insurance_lt;
+
+    public static final int service_casco_insurance_lv = lv.belleto.mobile.R.string.service_casco_insurance_lv;
+
+    public static final int service_claim_application = lv.belleto.mobile.R.string.service_claim_application;
+
+    public static final int service_claim_application_ee = lv.belleto.mobile.R.string.service_claim_application_ee;
+
+    public static final int service_claim_application_lt = lv.belleto.mobile.R.string.service_claim_application_lt;
+
+    public static final int service_claim_application_lv = lv.belleto.mobile.R.string.service_claim_application_lv;
+
+    public static final int service_credit_card_application = lv.belleto.mobile.R.string.service_credit_card_application;
+
+    public static final int service_credit_cover_ee = lv.belleto.mobile.R.string.service_credit_cover_ee;
+
+    public static final int service_credit_cover_lt = lv.belleto.mobile.R.string.service_credit_cover_lt;
+
+    public static final int service_credit_cover_lv = lv.belleto.mobile.R.string.service_credit_cover_lv;
+
+    public static final int service_currency_exchange = lv.belleto.mobile.R.string.service_currency_exchange;
+
+    public static final int service_currency_rates_ee = lv.belleto.mobile.R.string.service_currency_rates_ee;
+
+    public static final int service_currency_rates_lt = lv.belleto.mobile.R.string.service_currency_rates_lt;
+
+    public static final int service_currency_rates_lv = lv.belleto.mobile.R.string.service_currency_rates_lv;
+
+    public static final int service_debit_card_application = lv.belleto.mobile.R.string.service_debit_card_application;
+
+    public static final int service_e_saver = lv.belleto.mobile.R.string.service_e_saver;
+
+    public static final int service_funds = lv.belleto.mobile.R.string.service_funds;
+
+    public static final int service_giro_payments_description_lt = lv.belleto.mobile.R.string.service_giro_payments_description_lt;
+
+    public static final int service_giro_payments_lt = lv.belleto.mobile.R.string.service_giro_payments_lt;
+
+    public static final int service_home_insurance_ee = lv.belleto.mobile.R.string.service_home_insurance_ee;
+
+    public static final int service_home_insurance_lt = lv.belleto.mobile.R.string.service_home_insurance_lt;
+
+    public static final int service_home_insurance_lv = lv.belleto.mobile.R.string.service_home_insurance_lv;
+
+    public static final int service_home_small_loan_description_ee = lv.belleto.mobile.R.string.service_home_small_loan_description_ee;
+
+    public static final int service_home_small_loan_description_lt = lv.belleto.mobile.R.string.service_home_small_loan_description_lt;
+
+    public static final int service_home_small_loan_description_lv = lv.belleto.mobile.R.string.service_home_small_loan_description_lv;
+
+    public static final int service_home_small_loan_ee = lv.belleto.mobile.R.string.service_home_small_loan_ee;
+
+    public static final int service_home_small_loan_lt = lv.belleto.mobile.R.string.service_home_small_loan_lt;
+
+    public static final int service_home_small_loan_lv = lv.belleto.mobile.R.string.service_home_small_loan_lv;
+
+    public static final int service_investment_guide = lv.belleto.mobile.R.string.service_investment_guide;
+
+    public static final int service_life_risk_insurance_ee = lv.belleto.mobile.R.string.service_life_risk_insurance_ee;
+
+    public static final int service_life_risk_insurance_lt = lv.belleto.mobile.R.string.service_life_risk_insurance_lt;
+
+    public static final int service_life_risk_insurance_lv = lv.belleto.mobile.R.string.service_life_risk_insurance_lv;
+
+    public static final int service_loan = lv.belleto.mobile.R.string.service_loan;
+
+    public static final int service_loan_payment_protection_ee = lv.belleto.mobile.R.string.service_loan_payment_protection_ee;
+
+    public static final int service_loan_payment_protection_lt = lv.belleto.mobile.R.string.service_loan_payment_protection_lt;
+
+    public static final int service_loan_payment_protection_lv = lv.belleto.mobile.R.string.service_loan_payment_protection_lv;
+
+    public static final int service_mortgage_description_ee = lv.belleto.mobile.R.string.service_mortgage_description_ee;
+
+    public static final int service_mortgage_description_lt = lv.belleto.mobile.R.string.service_mortgage_description_lt;
+
+    public static final int service_mortgage_description_lv = lv.belleto.mobile.R.string.service_mortgage_description_lv;
+
+    public static final int service_mortgage_ee = lv.belleto.mobile.R.string.service_mortgage_ee;
+
+    public static final int service_mortgage_lt = lv.belleto.mobile.R.string.service_mortgage_lt;
+
+    public static final int service_mortgage_lv = lv.belleto.mobile.R.string.service_mortgage_lv;
+
+    public static final int service_my_pension_assets = lv.belleto.mobile.R.string.service_my_pension_assets;
+
+    public static final int service_my_pension_assets_description_ee = lv.belleto.mobile.R.string.service_my_pension_assets_description_ee;
+
+    public static final int service_my_pension_assets_description_lt = lv.belleto.mobile.R.string.service_my_pension_assets_description_lt;
+
+    public static final int service_my_pension_assets_description_lv = lv.belleto.mobile.R.string.service_my_pension_assets_description_lv;
+
+    public static final int service_my_portfolio = lv.belleto.mobile.R.string.service_my_portfolio;
+
+    public static final int service_payment_card_servicing = lv.belleto.mobile.R.string.service_payment_card_servicing;
+
+    public static final int service_payments_plan = lv.belleto.mobile.R.string.service_payments_plan;
+
+    public static final int service_pension_pillar_2_description_ee = lv.belleto.mobile.R.string.service_pension_pillar_2_description_ee;
+
+    public static final int service_pension_pillar_2_description_lt = lv.belleto.mobile.R.string.service_pension_pillar_2_description_lt;
+
+    public static final int service_pension_pillar_2_description_lv = lv.belleto.mobile.R.string.service_pension_pillar_2_description_lv;
+
+    public static final int service_pension_pillar_2_ee = lv.belleto.mobile.R.string.service_pension_pillar_2_ee;
+
+    public static final int service_pension_pillar_2_lt = lv.belleto.mobile.R.string.service_pension_pillar_2_lt;
+
+    public static final int service_pension_pillar_2_lv = lv.belleto.mobile.R.string.service_pension_pillar_2_lv;
+
+    public static final int service_pension_pillar_3_description_ee = lv.belleto.mobile.R.string.service_pension_pillar_3_description_ee;
+
+    public static final int service_pension_pillar_3_description_lt = lv.belleto.mobile.R.string.service_pension_pillar_3_description_lt;
+
+    public static final int service_pension_pillar_3_description_lv = lv.belleto.mobile.R.string.service_pension_pillar_3_description_lv;
+
+    public static final int service_pension_pillar_3_ee = lv.belleto.mobile.R.string.service_pension_pillar_3_ee;
+
+    public static final int service_pension_pillar_3_lt = lv.belleto.mobile.R.string.service_pension_pillar_3_lt;
+
+    public static final int service_pension_pillar_3_lv = lv.belleto.mobile.R.string.service_pension_pillar_3_lv;
+
+    public static final int service_private_portfolio_ee = lv.belleto.mobile.R.string.service_private_portfolio_ee;
+
+    public static final int service_private_portfolio_lt = lv.belleto.mobile.R.string.service_private_portfolio_lt;
+
+    public static final int service_private_portfolio_lv = lv.belleto.mobile.R.string.service_private_portfolio_lv;
+
+    public static final int service_savings_for_child_ee = lv.belleto.mobile.R.string.service_savings_for_child_ee;
+
+    public static final int service_savings_for_child_lt = lv.belleto.mobile.R.string.service_savings_for_child_lt;
+
+    public static final int service_savings_for_child_lv = lv.belleto.mobile.R.string.service_savings_for_child_lv;
+
+    public static final int service_small_loan_description_ee = lv.belleto.mobile.R.string.service_small_loan_description_ee;
+
+    public static final int service_small_loan_description_lt = lv.belleto.mobile.R.string.service_small_loan_description_lt;
+
+    public static final int service_small_loan_description_lv = lv.belleto.mobile.R.string.service_small_loan_description_lv;
+
+    public static final int service_small_loan_ee = lv.belleto.mobile.R.string.service_small_loan_ee;
+
+    public static final int service_small_loan_lt = lv.belleto.mobile.R.string.service_small_loan_lt;
+
+    public static final int service_small_loan_lv = lv.belleto.mobile.R.string.service_small_loan_lv;
+
+    public static final int service_solar_loan_description_ee = lv.belleto.mobile.R.string.service_solar_loan_description_ee;
+
+    public static final int service_solar_loan_description_lt = lv.belleto.mobile.R.string.service_solar_loan_description_lt;
+
+    public static final int service_solar_loan_description_lv = lv.belleto.mobile.R.string.service_solar_loan_description_lv;
+
+    public static final int service_solar_loan_ee = lv.belleto.mobile.R.string.service_solar_loan_ee;
+
+    public static final int service_solar_loan_lt = lv.belleto.mobile.R.string.service_solar_loan_lt;
+
+    public static final int service_solar_loan_lv = lv.belleto.mobile.R.string.service_solar_loan_lv;
+
+    public static final int service_statement = lv.belleto.mobile.R.string.service_statement;
+
+    public static final int service_stocks = lv.belleto.mobile.R.string.service_stocks;
+
+    public static final int service_traffic_insurance_ee = lv.belleto.mobile.R.string.service_traffic_insurance_ee;
+
+    public static final int service_traffic_insurance_lt = lv.belleto.mobile.R.string.service_traffic_insurance_lt;
+
+    public static final int service_traffic_insurance_lv = lv.belleto.mobile.R.string.service_traffic_insurance_lv;
+
+    public static final int service_travel_insurance_ee = lv.belleto.mobile.R.string.service_travel_insurance_ee;
+
+    public static final int service_travel_insurance_lt = lv.belleto.mobile.R.string.service_travel_insurance_lt;
+
+    public static final int service_travel_insurance_lv = lv.belleto.mobile.R.string.service_travel_insurance_lv;
+
+    public static final int service_user_rights = lv.belleto.mobile.R.string.service_user_rights;
+
+    public static final int services_business_general_ee = lv.belleto.mobile.R.string.services_business_general_ee;
+
+    public static final int services_business_general_lt = lv.belleto.mobile.R.string.services_business_general_lt;
+
+    public static final int services_business_general_lv = lv.belleto.mobile.R.string.services_business_general_lv;
+
+    public static final int services_business_insurance_ee = lv.belleto.mobile.R.string.services_business_insurance_ee;
+
+    public static final int services_business_insurance_lt = lv.belleto.mobile.R.string.services_business_insurance_lt;
+
+    public static final int services_business_insurance_lv = lv.belleto.mobile.R.string.services_business_insurance_lv;
+
+    public static final int services_business_loans_ee = lv.belleto.mobile.R.string.services_business_loans_ee;
+
+    public static final int services_business_loans_lt = lv.belleto.mobile.R.string.services_business_loans_lt;
+
+    public static final int services_business_loans_lv = lv.belleto.mobile.R.string.services_business_loans_lv;
+
+    public static final int services_business_payment_collection_ee = lv.belleto.mobile.R.string.services_business_payment_collection_ee;
+
+    public static final int services_business_payment_collection_lt = lv.belleto.mobile.R.string.services_business_payment_collection_lt;
+
+    public static final int services_business_payment_collection_lv = lv.belleto.mobile.R.string.services_business_payment_collection_lv;
+
+    public static final int services_payment_services = lv.belleto.mobile.R.string.services_payment_services;
+
+    public static final int services_payment_statement_description = lv.belleto.mobile.R.string.services_payment_statement_description;
+
+    public static final int services_payment_statement_name = lv.belleto.mobile.R.string.services_payment_statement_name;
+
+    public static final int services_personal_general_ee = lv.belleto.mobile.R.string.services_personal_general_ee;
+
+    public static final int services_personal_general_lt = lv.belleto.mobile.R.string.services_personal_general_lt;
+
+    public static final int services_personal_general_lv = lv.belleto.mobile.R.string.services_personal_general_lv;
+
+    public static final int services_personal_insurance_ee = lv.belleto.mobile.R.string.services_personal_insurance_ee;
+
+    public static final int services_personal_insurance_lt = lv.belleto.mobile.R.string.services_personal_insurance_lt;
+
+    public static final int services_personal_insurance_lv = lv.belleto.mobile.R.string.services_personal_insurance_lv;
+
+    public static final int services_personal_investments_ee = lv.belleto.mobile.R.string.services_personal_investments_ee;
+
+    public static final int services_personal_investments_lt = lv.belleto.mobile.R.string.services_personal_investments_lt;
+
+    public static final int services_personal_investments_lv = lv.belleto.mobile.R.string.services_personal_investments_lv;
+
+    public static final int services_personal_loans_ee = lv.belleto.mobile.R.string.services_personal_loans_ee;
+
+    public static final int services_personal_loans_lt = lv.belleto.mobile.R.string.services_personal_loans_lt;
+
+    public static final int services_personal_loans_lv = lv.belleto.mobile.R.string.services_personal_loans_lv;
+
+    public static final int services_personal_pensions_ee = lv.belleto.mobile.R.string.services_personal_pensions_ee;
+
+    public static final int services_personal_pensions_lt = lv.belleto.mobile.R.string.services_personal_pensions_lt;
+
+    public static final int services_personal_pensions_lv = lv.belleto.mobile.R.string.services_personal_pensions_lv;
+
+    public static final int statementHeaderTitle = lv.belleto.mobile.R.string.statementHeaderTitle;
 }

@@ -17,18 +17,22 @@ import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.belleto.mobile.app.plugins.listplugin.ListPluginRecyclerView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposables
+import lv.belleto.mobile.R
 
 class ServicesFragment(
   private val navigationItemReselectStream: AuthenticationNodeLoader,
-  private val views: Map<Class<*>, ViewHolderFactory<*, *>>,
-  private val presenters: List<PluginPresenter>
+  override val views: Map<Class<*>, ViewHolderFactory<*, *>>,
+  override val presenters: List<PluginPresenter>
 ) : BaseView(), ServicesView, ListPluginHost, SnackbarHost {
 
   private val toolbar by bindView<Toolbar>(R.id.services_toolbar)
 
   private val refreshView by bindView<SwipeRefreshLayout>(R.id.services_refresh)
 
-  override val pluginList by bindView<ListPluginRecyclerView>(R.id.services_plugin_list)
+  private val pluginList by bindView<ListPluginRecyclerView>(R.id.services_plugin_list)
+
+  override val recyclerView: ListPluginRecyclerView
+    get() = pluginList
 
   override lateinit var snackbarRenderer: SnackbarController
 
@@ -63,10 +67,6 @@ class ServicesFragment(
         )
     )
   }
-
-  override fun getViewHolderFactories(): Map<Class<*>, ViewHolderFactory<*, *>> = views
-
-  override fun getListItems(): List<PluginPresenter> = presenters
 
   override fun accept(viewState: ServicesViewState) {
     with(viewState) {

@@ -3,7 +3,7 @@ package app.factories.gamma
 import android.view.View
 import android.widget.TextView
 import app.common.ValueConsumer
-import app.errors.NotImplementedException
+import kotlin.NotImplementedError as NotImplementedException
 import app.listplugin.PluginViewHolder
 import app.loading.bindView
 import app.locale.Country
@@ -16,12 +16,12 @@ import app.services.ViewIds
  * renderViewState.
  */
 class ServiceHeaderViewHolder(rootView: View) : PluginViewHolder(rootView),
-        ValueConsumer<ServiceListItem.ServiceHeaderItem> {
+        ValueConsumer<ServiceListItem.IbankServiceHeaderViewState?> {
 
     val headerTitleView: TextView by bindView(ViewIds.header_title)
 
     // Picks the header text by customer kind, service group and country
-    fun renderViewState(viewState: ServiceListItem.ServiceHeaderItem) {
+    fun renderViewState(viewState: ServiceListItem.IbankServiceHeaderViewState) {
         headerTitleView.setText(
                 with (viewState){
                     if (isBusinessCustomer)
@@ -103,7 +103,7 @@ class ServiceHeaderViewHolder(rootView: View) : PluginViewHolder(rootView),
         )
     }
 
-    override fun accept(value: ServiceListItem.ServiceHeaderItem?) {
+    override fun accept(value: ServiceListItem.IbankServiceHeaderViewState?) {
         // A null value fails here with a NullPointerException before anything is rendered.
         renderViewState(value!!)
     }

@@ -30,11 +30,11 @@ class ServiceItemViewHolder(rootView: android.view.View) : PluginViewHolder(root
      */
     override fun observeServiceClicks(): b40.o_2<IbankService> = serviceRelay
 
-    override fun bind(viewState: ServiceItemContract.ServicesViewState) {
+    override fun render(viewState: ServiceListItem.IbankServiceViewState) {
         // Each service is named in only one of two tables. Asking for it under the wrong
         // isCountryIndependent value throws NotImplementedError out of bind, so the flag must
         // match the service.
-        val nameResId = if (viewState.isCountryIndependent) {
+        val nameResId = if (viewState.isBusinessCustomer) {
             when (viewState.service) {
                 IbankService.STATEMENT -> ResourceIds.service_statement
                 IbankService.USER_RIGHTS -> ResourceIds.service_user_rights
@@ -237,7 +237,7 @@ class ServiceItemViewHolder(rootView: android.view.View) : PluginViewHolder(root
         nameView.setText(nameResId)
 
         // Country independent services have no description
-        val descriptionResId = if (viewState.isCountryIndependent) {
+        val descriptionResId = if (viewState.isBusinessCustomer) {
             null
         } else {
             // Only CAR_LEASING, the loan services, the pension services and GIRO_PAYMENTS carry a

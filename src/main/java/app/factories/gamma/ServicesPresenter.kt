@@ -24,7 +24,7 @@ class ServicesPresenter(
             paymentsItems,
             relay.doOnNext { interactor.onPaymentSelected(it) }.ignoreElements().toObservable()
         )
-        subscribeViewStates(paymentSelectionEvent)
+        setViewStateObservable(paymentSelectionEvent)
     }
 
     private fun buildItems(payments: List<IbankProductType>): List<ServiceListItem> {

@@ -1,0 +1,76 @@
+package app.di.providers2
+
+import app.architect.PresenterFactory
+import app.architect.Router
+import app.common.ViewDetails
+import app.common.ViewListener
+import app.common.ViewManager
+import app.factories.gamma.ControllerFactory
+import app.factory.services.ServicesInteractorFactory
+import app.flow.AuthenticationNodeLoader
+import app.listplugin.ListPluginViewStateStore
+import app.services.MapperFactory
+import app.services.ParserFactory
+import app.services.RepositoryFactory
+import app.services.ServicesScreenController
+import app.services.ServicesView
+import javax.inject.Provider
+import lv.belleto.mobile.R
+import prilaren.Plugin
+import prilaren.PluginHost
+import prilaren.PluginRegistry
+import kotlin.reflect.KClass
+
+/**
+ * The services screen's component ([ServicesComponent]: ServicesComponentProvider builds its
+ * router for the navigation's services item), written by hand in the form that Dagger generates:
+ * the screen's node (ServicesScreenController) is driven by ServicesInteractorImpl, which activates
+ * the screen's plug-ins; the services plug-in is the internet bank services list
+ * (ServiceNodeBuilder), whose rows the screen's list shows (ServicesFragment, ServicesPresenter)
+ * over the screen's list store.
+ */
+class ServicesComponentImpl private constructor(parent: Parent) : ServicesComponent {
+
+    private val listStore = ListPluginViewStateStore()
+
+    private val ibankList = ControllerFactory.newInstance(parent.ibankListBuilder.get())
+        .setListener(listStore)
+        .build()
+
+    private val pluginPresenters = listOf(ibankList.createRouterBuilder() to 0)
+
+    private val ibankListPlugin = object : Plugin {
+        override val routerClass: KClass<*> = ibankList.state::class
+
+        override fun createRouterBuilder(): PluginHost.() -> Router = { ibankList.state }
+    }
+
+    private val interactor = ServicesInteractorFactory.newInstance(
+        PluginRegistry(emptySet()), PluginRegistry(setOf(ibankListPlugin))
+    )
+
+    private val viewDetails = ViewDetails.WithView(
+        layoutResId = R.layout.view_services,
+        presenters = mapOf<Class<*>, PresenterFactory>(
+            ServicesView::class.java to MapperFactory.newInstance(listStore, pluginPresenters)
+        ),
+        views = Provider<Set<ViewListener>> {
+            setOf(RepositoryFactory.newInstance(parent.navigationReselects.get(), ibankList.viewTypes,
+                pluginPresenters.map { it.first }))
+        }
+    )
+
+    override val state: ServicesScreenController =
+        ParserFactory.newInstance(interactor, viewDetails, parent.viewManager.get())
+
+    /** What the screen takes from the navigation: the view manager, its reselects, the list plug-in. */
+    class Parent(
+        val viewManager: Provider<ViewManager>,
+        val navigationReselects: Provider<AuthenticationNodeLoader>,
+        val ibankListBuilder: Provider<h20.ServicesFeature.ComponentBuilder>
+    )
+
+    class Builder(private val parent: Parent) : ServicesComponent.ServicesComponentBuilder {
+        override fun build(): ServicesComponent = ServicesComponentImpl(parent)
+    }
+}

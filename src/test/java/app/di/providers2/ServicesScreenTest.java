@@ -1,0 +1,98 @@
+package app.di.providers2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.architect.Router;
+import app.common.ActivityViewsKt;
+import app.common.ViewManager;
+import app.domain.UrlComponents;
+import app.factories.core3.SelectedCustomer;
+import app.flow2.FlowExecutionSource;
+import app.flow2.FlowInput;
+import app.ibank.jump.JumpToIbankFlowInput;
+import app.locale.Country;
+import app.locale.LanguageRepository;
+import app.root.RootInteractor;
+import app.router.RouterInteractor;
+import com.belleto.mobile.business.customer.CustomerType;
+import io.reactivex.Observable;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import lv.belleto.mobile.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The services screen (job 6/18: the internet bank's services) as its component builds it: for a
+ * business customer in Latvia the list shows the business services under their group headers,
+ * and a click on a service opens its internet bank path through the flows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ServicesScreenTest {
+
+    private final ViewManager viewManager = new ViewManager();
+    private final List<FlowInput> executed = new ArrayList<>();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the list's rows, in order: a header's title or a service's name. */
+    private static List<String> rows(ViewGroup list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.service_name);
+            texts.add((name != null ? name : (TextView) row.findViewById(R.id.header_title)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void aBusinessCustomersServicesAreListedAndOpenInTheInternetBank() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
+        LanguageRepository latvia = (LanguageRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {LanguageRepository.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getCountry")) return Country.LV;
+                    throw new UnsupportedOperationException(method.getName());
+                });
+        FlowExecutionSource<RootInteractor> flows = new FlowExecutionSource<RootInteractor>() {
+            @Override public void execute(FlowInput input) { executed.add(input); }
+            @Override public Observable getExecution() { return Observable.never(); }
+        };
+        SelectedCustomer customer = new SelectedCustomer("c1", "Ltd Koks", CustomerType.COMPANY);
+        ServicesComponent component = new ServicesComponentImpl.Builder(new ServicesComponentImpl.Parent(
+                () -> viewManager, () -> nodeId -> Observable.never(),
+                () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
+                        () -> viewManager, () -> flows, () -> latvia, () -> customer)))).build();
+        Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
+        root.attach(m9.c_2.E1(), "", "", "", "");
+        root.attachChild(component.router());
+        idle();
+
+        ViewGroup list = activity.findViewById(R.id.services_plugin_list);
+        List<String> rows = rows(list);
+        assertEquals("General", rows.get(0));
+        assertEquals("Statement", rows.get(1));
+        assertEquals("User rights", rows.get(2));
+        assertEquals("Payment services", rows.get(3));
+
+        list.getChildAt(1).performClick();
+        idle();
+        assertEquals(1, executed.size());
+        UrlComponents url = ((JumpToIbankFlowInput) executed.get(0)).getUrl();
+        assertEquals("business/d2d/accounts/overview", url.getPath());
+    }
+}
