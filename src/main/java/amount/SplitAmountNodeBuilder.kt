@@ -25,7 +25,7 @@ class SplitAmountNodeBuilder(
         val component = componentBuilder
             .setId(categoryId)
             .setAmount(maxAmount ?: throw IllegalArgumentException("Cannot build pfm split amount node without a maximum amount"))
-            .setListener(listener ?: throw IllegalArgumentException("Cannot build pfm split amount node without a listener"))
+            .setCurrency(listener ?: throw IllegalArgumentException("Cannot build pfm split amount node without a listener"))
             .build()
         return component.getRouter()
     }

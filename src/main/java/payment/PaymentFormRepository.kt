@@ -22,29 +22,29 @@ interface PaymentFormRepository {
 
   fun observeBeneficiaries(): Observable<List<Balance>>
 
-  fun observeAccounts(): Observable<List<Account>>
+  fun getAccounts(): Observable<List<Account>>
 
-  fun observePaymentForm(): Observable<PaymentResult>
+  val paymentFormArgs: Observable<PaymentResult>
 
-  fun observePaymentState(): Observable<Pair<PaymentInput, PaymentPriority>>
+  val paymentState: Observable<Pair<PaymentInput, PaymentPriority?>>
 
   /**
    * Synchronous and nullable, unlike the stream getters, so callers must handle null.
    */
-  fun getPaymentInput(): PaymentInput?
+  val paymentInput: PaymentInput?
 
-  fun observeSelectedAccountId(): Observable<Optional<String>>
+  val selectedAccountId: Observable<Optional<String>>
 
-  fun loadPaymentDetails(): Single<QueryResult>
+  fun getPaymentDetails(): Single<QueryResult>
 
   /**
    * Validation takes the input as an argument rather than reading the stored one.
    */
-  fun validatePayment(paymentInput: PaymentInput): Single<PaymentDetailsResult>
+  fun calculateFee(paymentInput: PaymentInput): Single<PaymentDetailsResult>
 
   fun submitPayment(
     paymentInput: PaymentInput,
-    priority: PaymentPriority
+    priority: PaymentPriority?
   )
 
   fun showMessage(paymentResult: String)

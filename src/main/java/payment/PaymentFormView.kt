@@ -33,7 +33,7 @@ interface PaymentFormView : BaseView, Router, PaymentView {
   fun showPaymentSummary(
     sourceAccountId: String,
     paymentInput: PaymentInput,
-    priority: PaymentPriority
+    priority: PaymentPriority?
   )
 
   fun navigateBack()

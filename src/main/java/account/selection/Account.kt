@@ -82,3 +82,11 @@ sealed class Account : Labeled {
             get() = name
     }
 }
+
+/** The IBAN that each kind of account holds, as its callers read it from any account. */
+val Account.iban: String
+    get() = when (this) {
+        is Account.CreditAccount -> iban
+        is Account.CurrentAccount -> iban
+        is Account.SavingsAccount -> iban
+    }

@@ -24,7 +24,7 @@ import app.factories.router.ViewTagKeys
 
 class BottomSheetDialogView : BaseView(), BottomSheetContract, DialogView {
 
-  private var dialog: Dialog? = null
+  override var dialog: Dialog? = null
   override var disposable: Disposable = Disposables.disposed()
   val actionClicksRelay: m9.c_2<Any> = m9.c_2.E1()
   val cancelClicksRelay: m9.c_2<Unit> = m9.c_2.E1()
@@ -32,8 +32,8 @@ class BottomSheetDialogView : BaseView(), BottomSheetContract, DialogView {
   /**
    * Each bind sets every field of the row, so a reused row keeps nothing from the previous action.
    */
-  private val adapter: ListItemAdapter<SheetAction> = ListItemAdapter(
-      viewType = singleListItemViewType(ViewIds.item_bottom_sheet_action) { action: SheetAction ->
+  private val adapter: ListItemAdapter = ListItemAdapter(
+      delegates = singleListItemViewType(ViewIds.item_bottom_sheet_action) { action: SheetAction ->
         val resources = view.resources
 
         // Set title
@@ -120,7 +120,7 @@ class BottomSheetDialogView : BaseView(), BottomSheetContract, DialogView {
         addItemDecoration(VerticalDividerDecoration(this.context))
         adapter = this@BottomSheetDialogView.adapter
         // Rows come from the information's actions, in the order getActions returns them.
-        this@BottomSheetDialogView.adapter.setItems(information.getActions().map { wrapItem(it) })
+        this@BottomSheetDialogView.adapter.updateItems(information.getActions().map { wrapItem(it) })
       }
 
       setContentView(dialogContentView)
@@ -130,13 +130,7 @@ class BottomSheetDialogView : BaseView(), BottomSheetContract, DialogView {
     })
   }
 
-  fun getDialog(): Dialog? = dialog
-
   override fun observeCancelClicks(): Observable<Unit> = cancelClicksRelay
 
   override fun observeActionClicks(): Observable<Any> = actionClicksRelay
-
-  override fun setDialog(dialog: Dialog?) {
-    this.dialog = dialog
-  }
 }

@@ -15,7 +15,7 @@ class BottomSheetPresenter(
 
     // Emits a state holding information first, so the view can build the dialog. Action clicks
     // then go to interactor.onAction.
-    val viewState = Observable.merge(
+    val viewState = Observable.merge<BottomSheetDialogViewState>(
         actionClicks.Q { interactor.onAction(it) }
             .s0()
             .K(),
@@ -24,7 +24,7 @@ class BottomSheetPresenter(
             .K()
     ).startWith(BottomSheetDialogViewState(information = information))
 
-    bindViewState(viewState = viewState)
+    bindViewState(viewStateObservable = viewState)
   }
 
   /**

@@ -52,4 +52,7 @@ interface DialogView {
   /** showBuilderUntilViewDetached in the form the PIN challenge dialog calls it. */
   fun createDialog(builder: AlertDialog.Builder): AlertDialog = builder.showBuilderUntilViewDetached()
 
+  /** showUntilViewDetached in the form the bottom sheet calls it. */
+  fun attachDialog(dialog: Dialog): Dialog = dialog.showUntilViewDetached()
+
 }

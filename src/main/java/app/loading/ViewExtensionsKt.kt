@@ -215,6 +215,9 @@ fun <T : View> View.findViewByTransitionName(transitionName: String): T? {
  */
 fun stringResource(stringResId: Int): Resources.() -> CharSequence = { getString(stringResId) }
 
+/** stringResource under the name that the bottom sheets' actions call. */
+fun getStringFromResources(stringResId: Int): Resources.() -> CharSequence = stringResource(stringResId)
+
 // True when the view's tag is a string equal to the given string resource
 fun View?.hasStringTag(tagResId: Int): Boolean {
     if (this == null) return false

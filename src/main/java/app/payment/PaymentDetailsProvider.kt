@@ -6,5 +6,5 @@ import app.router.PluginNode
  * Plugin node that supplies a payment reference as a string.
  */
 interface PaymentDetailsProvider : PluginNode {
-    val reference: String
+    val reference: String?
 }

@@ -37,4 +37,13 @@ class PaymentExecutionNodeBuilder(
     fun setPaymentExecutionUuid(paymentExecutionUuid: String) = apply { this.paymentExecutionUuid = paymentExecutionUuid }
 
     fun setPriority(priority: PaymentPriority?) = apply { this.priority = priority }
+
+    /** The setters under the names that the payment form's router calls them by. */
+    fun withInput(input: PaymentInput) = setInput(input)
+
+    fun withListener(listener: PaymentResultListener) = setListener(listener)
+
+    fun withPaymentExecutionUuid(paymentExecutionUuid: String) = setPaymentExecutionUuid(paymentExecutionUuid)
+
+    fun withPriority(priority: PaymentPriority?) = setPriority(priority)
 }

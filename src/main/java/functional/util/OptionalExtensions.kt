@@ -34,9 +34,9 @@ inline fun <T> optionalOf(value: T?): Optional<T> =
   }
 
 /**
- * A present value goes through transform; Absent stays Absent.
+ * A present value goes through transform, and a null result is Absent; Absent stays Absent.
  */
-inline fun <T, R> Optional<T>.map(transform: (T) -> R): Optional<R> = when (this) {
+inline fun <T, R : Any> Optional<T>.map(transform: (T) -> R?): Optional<R> = when (this) {
   Absent -> Absent
   is Present -> optionalOf(transform(value))
 }
@@ -53,3 +53,14 @@ inline fun <T> Optional<T>.getOrElse(fallback: () -> T): T = when (this) {
  * The value when present, else null.
  */
 fun <T> Optional<T>.toNullable(): T? = getOrNull()
+
+/** presentValuesOfObservable under the name that the payment form's interactor calls. */
+fun <T> Observable<out Optional<T>>.flattenOptionalValue(): Observable<T> = presentValuesOfObservable()
+
+/**
+ * One of the two branches: the value of a present Optional through present, else ifAbsent.
+ */
+inline fun <T, R> Optional<T>.fold(ifAbsent: () -> R, present: (T) -> R): R = when (this) {
+  Absent -> ifAbsent()
+  is Present -> present(value)
+}

@@ -26,12 +26,12 @@ internal class CurrencyPickerSection(
         // actions.
         return balances.map { balance ->
             SheetAction(
-                id = balance.currency,
-                title = { balance.currency },
-                subtitle = {
-                    getString(R.string.payment_form_currency_balance, balance.availableFunds.formatDecimal(), balance.currency)
+                key = balance.currency,
+                titleSupplier = { balance.currency },
+                subtitleSupplier = {
+                    it.getString(R.string.payment_form_currency_balance, balance.availableFunds.formatDecimal(), balance.currency)
                 },
-                selected = balance.currency == selectedCurrency
+                visible = balance.currency == selectedCurrency
             )
         }
     }

@@ -3,7 +3,7 @@ package app.payment.form
 import app.architect.Router
 import app.architect.RouterProvider
 import com.belleto.mobile.business.transfer.payment.PaymentInput
-import app.factories.secondary.PaymentFormComponent
+import paymentcomponent.Component as PaymentFormComponent
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.optionalOf

@@ -5,8 +5,8 @@ import app.bottomsheet.BottomSheetBuilder
 import app.common.ViewDetails
 import app.common.ViewManager
 import app.confirmation.TaggedFlow
-import app.di.payments.PaymentExecutionListener
-import app.di.payments.PaymentExecutionRouter
+import app.di.payments.PaymentResultListener as PaymentExecutionListener
+import app.paymentexecution.PaymentConfirmationPresenter as PaymentExecutionRouter
 import app.paymentexecution.PaymentExecutionNodeBuilder
 import app.router.RouterInteractor
 import b40.w_2
@@ -42,10 +42,10 @@ internal class PaymentFormPresenter2 constructor(
     override fun showRecipients(selectedCurrency: String, balances: List<Balance>) {
         this.withChildren { entries ->
             if (entries.none { it is RestoreView }) {
-                bottomSheetDialogBuilder.withInformation(CurrencyPickerSection(selectedCurrency, balances))
-                    .withListener(currencySelectionDialogListener)
+                bottomSheetDialogBuilder.setInformation(CurrencyPickerSection(selectedCurrency, balances))
+                    .setParentNode(currencySelectionDialogListener)
                     .build().let {
-                        this.attachChildNow(it)
+                        attachChildNow(it)
                     }
             }
         }
@@ -54,8 +54,8 @@ internal class PaymentFormPresenter2 constructor(
     override fun showEmptyState() {
         this.withChildren { entries ->
             if (entries.none { it is TaggedFlow }) {
-                confirmationDialogBuilder.withInformation(PaymentConfirmationConfig)
-                    .withListener(confirmationDialogListener)
+                confirmationDialogBuilder.setInformation(PaymentConfirmationConfig)
+                    .setListener(confirmationDialogListener)
                     .build().let {
                         attachChildNow(it)
                     }
@@ -79,7 +79,7 @@ internal class PaymentFormPresenter2 constructor(
                 ).withListener(
                     paymentExecutionListener
                 ).build().let {
-                    this.attachChildNow(it)
+                    attachChildNow(it)
                 }
             }
         }
@@ -88,10 +88,10 @@ internal class PaymentFormPresenter2 constructor(
     override fun showSuccess() {
         this.withChildren { entries ->
             if (entries.none { it is RestoreView }) {
-                bottomSheetDialogBuilder.withInformation(RetryDialogConfig)
-                    .withListener(instantPaymentRetryDialogListener)
+                bottomSheetDialogBuilder.setInformation(RetryDialogConfig)
+                    .setParentNode(instantPaymentRetryDialogListener)
                     .build().let {
-                        this.attachChildNow(it)
+                        attachChildNow(it)
                     }
             }
         }

@@ -3,9 +3,10 @@ package com.belleto.mobile.business.transfer.payment.form
 import account.selection.Account
 import account.selection.AccountService
 import account.selection.Balance
+import account.selection.iban
 import app.di.payments.PaymentDetailsResult
 import app.di.payments.PaymentResult
-import app.di.payments.PaymentResultObserver
+import app.di.payments.PaymentResultListener as PaymentResultObserver
 import app.factories.core3.SelectedCustomer
 import app.payment.PaymentRepository
 import app.payment.EMPTY
@@ -18,6 +19,8 @@ import functional.util.Either
 import functional.util.Optional
 import functional.util.QueryResult
 import functional.util.flattenOptionalValue
+import functional.util.fold
+import functional.util.map
 import functional.util.left
 import functional.util.right
 import functional.util.toOptional
@@ -52,6 +55,9 @@ class PaymentFormInteractorImpl(
 
     private var currentInput: PaymentInput? = null
     private var requestId: String? = null
+    private val router: PaymentFormView get() = requireRouter()
+
+    private fun disposedBy(disposable: Disposable) = addDisposable(disposable)
 
     override fun onActivate() {
         pluginManager.activate(router)
@@ -116,7 +122,7 @@ class PaymentFormInteractorImpl(
     }
 
     override fun getPaymentDetails(): Single<QueryResult> {
-        return accountRepository.cardGroups(selectedCustomer.id)
+        return accountRepository.fetchAccountStatement(selectedCustomer.id)
     }
 
     override fun close() {
@@ -147,15 +153,15 @@ class PaymentFormInteractorImpl(
             paymentResultRelay.accept(result)
 
             when {
-                result is PaymentResult.PaymentSuccess ->
+                result is PaymentResult.Success ->
                     showResultAfterDelay(right(result))
-                result is PaymentResult.PaymentNeedsAcceptance ->
+                result is PaymentResult.NeedsAcceptance ->
                     showResultAfterDelay(left(result))
                 // Failed or network-errored INSTANT payments route to showSuccess. Other
                 // priorities get no further routing here.
-                result is PaymentResult.PaymentFailure && result.priority == PaymentPriority.INSTANT ->
+                result is PaymentResult.Fail && result.priority == PaymentPriority.INSTANT ->
                     showSuccess()
-                result is PaymentResult.PaymentNetworkError && result.priority == PaymentPriority.INSTANT ->
+                result is PaymentResult.NetworkError && result.priority == PaymentPriority.INSTANT ->
                     showSuccess()
             }
         }
@@ -257,7 +263,7 @@ class PaymentFormInteractorImpl(
         selectedAccountRelay.accept(accountId.toOptional())
     }
 
-    private fun showResultAfterDelay(result: Either<PaymentResult.PaymentNeedsAcceptance, PaymentResult.PaymentSuccess>): Disposable {
+    private fun showResultAfterDelay(result: Either<PaymentResult.NeedsAcceptance, PaymentResult.Success>): Disposable {
         // Shown 1500 ms later. The timer is registered with disposedBy so it is tied to the
         // interactor's disposables.
         return Single.timer(1500, TimeUnit.MILLISECONDS)
