@@ -10,7 +10,7 @@ import app.router.StreamProvider;
 
 import app.wallet4.SignatureStore;
 
-import cards.WalletRepository;
+import app.wallet4.WalletRepository;
 
 import com.belleto.mobile.business.cards.wallet.payment.WalletPaymentInteractorImpl;
 

@@ -13,7 +13,7 @@ import com.belleto.mobile.business.cards.details.CardDetailsInteractorImpl;
 import javax.inject.Provider;
 
 import app.di.transactions.ProvisionResult;
-import app.di.transactions.QueryResult;
+import functional.util.QueryResult;
 
 import kotlin.Pair;
 

@@ -2,13 +2,13 @@ package app.cards.googlepay;
 
 import b40.o_2;
 
-import cards.CardsRepository;
+import app.cards.CardsRepository;
 
 import app.router.ResultMapper;
 
 import dagger.internal.Factory;
 
-import googlepay.GooglePayRepository;
+import app.di.transactions.GooglePayRepository;
 
 import javax.inject.Provider;
 

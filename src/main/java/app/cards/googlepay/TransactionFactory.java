@@ -1,10 +1,10 @@
 package app.cards.googlepay;
 
-import cards.CardsRepository;
+import app.cards.CardsRepository;
 
 import dagger.internal.Factory;
 
-import googlepay.GooglePayRepository;
+import app.di.transactions.GooglePayRepository;
 
 import javax.inject.Provider;
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import app.router.StreamProvider;
 
-import wallet.WalletRepository;
+import app.wallet4.WalletRepository;
 
 import wallet.onboarding.StepNavigator;
 
