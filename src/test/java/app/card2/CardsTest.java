@@ -44,6 +44,7 @@ public class CardsTest {
 
     private static BankServer bank;
     private static BankSession session;
+    private static String customerId;
 
     private final List<DigitizedTokenMetadataResponse> tokens = new ArrayList<>();
     private CardRemoteRepository cards;
@@ -52,6 +53,7 @@ public class CardsTest {
     public static void signIn() throws IOException {
         bank = BankServer.startForApp();
         session = BankSession.signIn();
+        customerId = session.firstCustomerId();
     }
 
     @AfterClass
@@ -76,7 +78,7 @@ public class CardsTest {
 
     @Test
     public void theCustomersCardsAreFetchedAndListed() {
-        assertTrue(cards.queryCardDetails(session.customerId, null).blockingGet() instanceof QueryResult.QuerySuccess);
+        assertTrue(cards.queryCardDetails(customerId, null).blockingGet() instanceof QueryResult.QuerySuccess);
 
         List<Card> list = cards.observeAllCards().blockingFirst();
         assertEquals(2, list.size());
@@ -90,7 +92,7 @@ public class CardsTest {
 
     @Test
     public void blockingACardMarksItBlockedAndABlockedCardIsRefused() {
-        cards.queryCardDetails(session.customerId, null).blockingGet();
+        cards.queryCardDetails(customerId, null).blockingGet();
         String cardId = cards.observeAllCards().blockingFirst().get(0).getCardId();
         try {
             CardOperationResult blocked = cards.queryCardLimits(cardId).blockingGet();

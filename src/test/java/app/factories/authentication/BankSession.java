@@ -1,7 +1,5 @@
 package app.factories.authentication;
 
-import static org.junit.Assert.assertTrue;
-
 import app.authentication.AuthenticationRepositoryImpl;
 import app.authentication.ConfigInteractorFactory;
 import app.factory.application.CountryEndpoints;
@@ -24,52 +22,57 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 
 /**
- * User 123456 signed in at the bank's stand-in with the PIN calculator, as the app's authentication
- * repository signs in: the first customer's id, and the app's GraphQL APIs (its JSON mapper) with
- * the session's token. The bank must be started (BankServer.startForApp()).
+ * The tests' signed-in API client: a PIN-calculator login at the bank's stand-in (the default
+ * country's endpoints) through the app's authentication repository, and an HTTP client that sends
+ * its access token, as the app's backend Retrofit (its JSON mapper and GraphQL converter) uses it.
  */
 public final class BankSession {
-    public final String customerId;
-    private final Retrofit graphQl;
 
-    private BankSession(String customerId, Retrofit graphQl) {
-        this.customerId = customerId;
-        this.graphQl = graphQl;
+    public static final CountryEndpointDelegate CONFIGURATION = new CountryEndpointDelegate(
+            DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
+
+    public final OkHttpClient client;
+    public final Retrofit backend;
+
+    private BankSession(OkHttpClient client) {
+        this.client = client;
+        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
+                NetworkModulesKt.typeAdapterPairs(), NetworkModulesKt.graphQlPolymorphicFactories());
+        this.backend = RetrofitBuilderKtKt.retrofitBuilder(jsonMapper, true).baseUrl(CONFIGURATION.backendUrl())
+                .client(client).build();
     }
 
-    public static BankSession signIn() throws IOException {
-        CountryEndpointDelegate configuration = new CountryEndpointDelegate(
-                DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
-        Retrofit auth = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
+    /** Signs in with the bank stand-in's PIN calculator (user 123456, answer 246810). */
+    public static BankSession signIn() {
+        Retrofit auth = RetrofitFactoryKt.createRetrofit(CONFIGURATION, new Moshi.Builder().build(),
                 new OkHttpClient(), chain -> chain.proceed(chain.request()));
         AuthenticationRepositoryImpl authentication = ConfigInteractorFactory.newInstance(
                 RetrofitFactoryKt.createAuthenticationApi(auth),
-                configuration.clientId(), configuration.getClientSecret(), configuration.scope(),
-                configuration.clientId(), configuration.scope(), RetrofitFactoryKt.createServicesApi(auth));
+                CONFIGURATION.clientId(), CONFIGURATION.getClientSecret(), CONFIGURATION.scope(),
+                CONFIGURATION.clientId(), CONFIGURATION.scope(), RetrofitFactoryKt.createServicesApi(auth));
         authentication.startAuthorization().blockingAwait();
         authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
         String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
                 .blockingGet()).getTokens().getAccessToken().getValue();
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new BankSession(new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .header("Authorization", "Bearer " + token).build()))
-                .build();
-        String customerId;
-        try (Response answer = client.newCall(new Request.Builder().url(configuration.backendUrl() + "/graphql")
+                .build());
+    }
+
+    /** The API of the given type at the bank's backend. */
+    public <T> T api(Class<T> type) {
+        return backend.create(type);
+    }
+
+    /** The id of the first customer the bank names for this user (Anna Ozola's private customer). */
+    public String firstCustomerId() throws IOException {
+        try (Response answer = client.newCall(new Request.Builder().url(CONFIGURATION.backendUrl() + "/graphql")
                 .post(RequestBody.create("{\"query\":\"{ fetchAllCustomers { id } }\"}", MediaType.get("application/json")))
                 .build()).execute()) {
             Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(answer.body().string());
-            assertTrue(id.find());
-            customerId = id.group(1);
+            if (!id.find()) throw new IOException("the bank names no customer");
+            return id.group(1);
         }
-        Moshi jsonMapper = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
-                NetworkModulesKt.typeAdapterPairs(), NetworkModulesKt.graphQlPolymorphicFactories());
-        return new BankSession(customerId, RetrofitBuilderKtKt.retrofitBuilder(jsonMapper, true)
-                .baseUrl(configuration.backendUrl()).client(client).build());
-    }
-
-    /** One of the app's GraphQL APIs on this session. */
-    public <T> T api(Class<T> service) {
-        return graphQl.create(service);
     }
 }
