@@ -34,4 +34,7 @@ interface PaymentSetupView {
 
     /** isEnabled under the name the privacy onboarding calls it by: app services were accepted. */
     fun isAppServicesEnabled(): Boolean = isEnabled()
+
+    /** observeEnabled under the name the push onboarding calls it by: whether app services are on. */
+    fun observeIsAppServicesEnabled(): Observable<Boolean> = observeEnabled()
 }

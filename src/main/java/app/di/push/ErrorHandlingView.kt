@@ -10,4 +10,7 @@ interface ErrorHandlingView : BaseView, PushRouter {
      */
     fun showError(error: Either<Throwable, List<String>>? = null)
     fun hideErrors()
+
+    /** showError under the name the push interactors call it by. */
+    fun toErrorHandling(queryResultError: Either<Throwable, List<String>>? = null) = showError(queryResultError)
 }

@@ -6,14 +6,15 @@ import app.notifications.NotificationCallback
 import com.belleto.mobile.business.push.PushNotificationStatus
 import functional.util.Either
 import functional.util.QueryResult
+import functional.util.fold
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicBoolean
 import app.factories.search.PushRepository
-import messaging.handlePushActivationReporting
-import onboarding.OnboardingStream
+import app.factories.search.handlePushActivationReporting
+import app.onboarding3.PaymentSetupView as OnboardingStream
 import app.di.push.Dismissable
 import app.di.push.ErrorHandlingView
 import app.di.push.SwitchView
@@ -26,7 +27,7 @@ internal class PushOnboardingInteractorImpl(
 
     private val pushRepository: PushRepository,
 
-    private val activatePushService: StreamProvider<Single<QueryResult>>,
+    private val activatePushService: StreamProvider<b40.w_2<QueryResult>>,
 
     private val listener: Either<OnboardingStream, Dismissable>
 
@@ -101,6 +102,9 @@ internal class PushOnboardingInteractorImpl(
                         when (result) {
                             is QueryResult.Success -> Completable.fromAction { notifyOnboardingComplete() }
                             is QueryResult.NetworkError -> Completable.fromAction { routeOrNull()?.toErrorHandling(queryResultError = result.error) }
+                            // Success under its other name completes as well; other outcomes leave the step open.
+                            QueryResult.QuerySuccess -> Completable.fromAction { notifyOnboardingComplete() }
+                            else -> Completable.complete()
                         }
                     }
 
