@@ -12,13 +12,13 @@ import io.reactivex.Maybe
 
 internal class WidgetActivityGate(
     private val activityLifecycleMonitor : LifecycleSource
-) : FlowRunner() {
+) : FlowRunner<FlowNode, Input, FlowNode>() {
 
     /**
      * Casts throw ClassCastException unless root is a RootInteractor and input is
      * DefaultPluginSupport.
      */
-    override fun createFlow(root: FlowNode, input: Input) : FlowChain<Any> {
+    override fun createFlow(root: FlowNode, input: Input) : FlowChain<FlowNode> {
 
         return waitForAuthentication(
             root = root as RootInteractor,
@@ -30,7 +30,7 @@ internal class WidgetActivityGate(
     fun waitForAuthentication(
         root : RootInteractor,
         input : DefaultPluginSupport
-    ) : FlowChain<Any> {
+    ) : FlowChain<FlowNode> {
 
         // When waitUntilAuthenticated completes empty, the session is detached and the result
         // stays empty. The lifecycle branch reacts only to the first state that is not before
