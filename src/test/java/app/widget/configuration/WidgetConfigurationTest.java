@@ -59,7 +59,8 @@ import widgetcomponent.WidgetConfigurationComponentImpl;
  * The home-screen widget's configuration, as its node builder and component build it over the
  * widget's own store: the customer's accounts are listed under the customer's name, completion is
  * offered once an account is chosen, and completing saves the choice for the widget, confirms the
- * placement to the launcher and hands the node back to its host.
+ * placement to the launcher and hands the node back to its host; a refused query shows the bank's
+ * message until a retry asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,12 +72,16 @@ public class WidgetConfigurationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aChosenAccountIsSavedForTheWidgetAndThePlacementConfirmed() {
+    private AccountWidgetStore store;
+    private Activity activity;
+    private final List<Object> handedBack = new ArrayList<>();
+
+    /** Opens the configuration for widget 7, as its node builder and component build it. */
+    private void open(Single<QueryResult> customerQuery) {
         MainThreadSchedulers.mainThreadScheduler = Schedulers.trampoline();
         Application app = RuntimeEnvironment.getApplication();
         d4_2.a(app).b(new m1.c_2()).a();
-        AccountWidgetStore store = WidgetServiceFactory.newWidgetService(app, none(AccountDataSource.class),
+        store = WidgetServiceFactory.newWidgetService(app, none(AccountDataSource.class),
                 new LazyStreamProvider<List<Card>>() {
                     @Override
                     public Observable<List<Card>> createStream() {
@@ -88,12 +93,11 @@ public class WidgetConfigurationTest {
                 "LV01BANK0000000000001", "Everyday", true, AccountType2.CURRENT, "120.00 EUR");
         AccountService accounts = answering(AccountService.class, "fetchAllSummaries",
                 b40.o_2.from(Observable.just(List.of(account))));
-        CustomerListView customers = answering(CustomerListView.class, "getCustomerResult",
-                Single.just((QueryResult) QueryResult.QuerySuccess.INSTANCE));
+        CustomerListView customers = answering(CustomerListView.class, "getCustomerResult", customerQuery);
         LifecycleSource lifecycle = answering(LifecycleSource.class, "getLifecycleState", b40.o_2.from(Observable.never()));
 
         Intent placement = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
-        Activity activity = Robolectric.buildActivity(Activity.class, placement).setup().get();
+        activity = Robolectric.buildActivity(Activity.class, placement).setup().get();
         ActivityExecutor inActivity = (ActivityExecutor) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {ActivityExecutor.class}, (proxy, method, args) -> {
                     @SuppressWarnings("unchecked")
@@ -104,13 +108,17 @@ public class WidgetConfigurationTest {
         ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
         Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
         root.attach(m9.c_2.E1(), "", "", "", "");
-        List<Object> handedBack = new ArrayList<>();
         PluginHost host = handedBack::add;
         root.attachChild(new WidgetConfigurationNodeBuilder(new WidgetConfigurationComponentImpl.Builder(
                 () -> store, () -> accounts, () -> customers, () -> lifecycle, () -> inActivity,
                 () -> b40.o_2.from(Observable.<Unit>never()), () -> viewManager))
                 .setListener(host)
                 .getRouter());
+    }
+
+    @Test
+    public void aChosenAccountIsSavedForTheWidgetAndThePlacementConfirmed() {
+        open(Single.just(QueryResult.QuerySuccess.INSTANCE));
 
         RecyclerView list = activity.findViewById(R.id.widgetConfigurationList);
         View complete = activity.findViewById(R.id.completeBtn);
@@ -129,6 +137,25 @@ public class WidgetConfigurationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(7, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         assertEquals(1, handedBack.size());
+    }
+
+    @Test
+    public void aRefusedCustomerQueryShowsTheBanksMessageAndRetryAsksAgain() {
+        int[] asked = new int[1];
+        open(Single.defer(() -> Single.just(++asked[0] == 1
+                ? new QueryResult.Error(functional.util.EitherExtensionsKt.right(List.of("Service unavailable")))
+                : QueryResult.QuerySuccess.INSTANCE)));
+
+        View errors = activity.findViewById(R.id.fullScreenErrorViews);
+        idleUntil(() -> errors.getVisibility() == View.VISIBLE);
+        assertEquals("Service unavailable",
+                ((TextView) activity.findViewById(R.id.errorTitleView)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.contentViewsGroup).getVisibility());
+
+        activity.findViewById(R.id.errorRetryBtn).performClick();
+        idleUntil(() -> activity.findViewById(R.id.contentViewsGroup).getVisibility() == View.VISIBLE);
+        assertEquals(2, asked[0]);
+        assertEquals(View.GONE, errors.getVisibility());
     }
 
     private static void idleUntil(BooleanSupplier condition) {
