@@ -1,7 +1,7 @@
 package app.database.mapping
 
 import app.domain.MonetaryValue
-import expensedetails.ExpenseCategory2
+import app.factory.interactor.ExpenseCategory as ExpenseCategory2
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate as d_2
 
@@ -21,9 +21,9 @@ data class PeriodExpenseCategoryData(
      */
     fun toDomainModel(): ExpenseCategory2 =
         ExpenseCategory2(
-            id = categoryId,
+            categoryId = categoryId,
             expenses = MonetaryValue(
-                value = expenses,
+                amount = expenses,
                 currency = currency
             )
         )

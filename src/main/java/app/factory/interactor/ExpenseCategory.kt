@@ -5,5 +5,5 @@ import app.domain.MonetaryValue
 /**
  * categoryId is the key looked up in the categories map during enrichment.
  */
-internal data class ExpenseCategory(val categoryId: Long,
+data class ExpenseCategory(val categoryId: Long,
                                     val expenses: MonetaryValue)
