@@ -14,7 +14,7 @@ import network.retrofitBuilder
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import push.PushDataListener
-import io.reactivex.Completable
+import b40.b_2 as Completable
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.create
@@ -25,12 +25,14 @@ import retrofit2.create
 @Module
 object BiometricModule {
 
+  @JvmStatic
   @Provides
   @IntoSet
   fun providePinSources(pinRepository: PinRepository): Set<Completable> {
-    return setOf(pinRepository.pinSource())
+    return setOf(Completable.from(pinRepository.pinSource()))
   }
 
+  @JvmStatic
   @Provides
   fun provideBiometricApi(
       @Named("biometricAuthentication") retrofit: Retrofit
@@ -38,6 +40,7 @@ object BiometricModule {
     return retrofit.create()
   }
 
+  @JvmStatic
   @Provides
   @Named("biometricAuthentication")
   fun provideRetrofit(
@@ -65,6 +68,7 @@ object BiometricModule {
   /**
    * Uses the same named Retrofit, with its scalar converter and uncached client.
    */
+  @JvmStatic
   @Provides
   fun provideServiceApi(
       @Named("biometricAuthentication") retrofit: Retrofit): ConverterContext {

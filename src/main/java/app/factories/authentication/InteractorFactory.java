@@ -71,6 +71,6 @@ public final class InteractorFactory implements Factory<PinLoginUseCase> {
       ResultMapper<AuthenticationCredentials.PinCredentials, Either<Throwable, Signature>> signature,
       ResultMapper<PinAuthCredentials, Single<LoginResult>> result,
       ResultMapper<SessionState, Completable> validator) {
-    return new PinLoginUseCase(repository, id, settings, signature, (ResultMapper) result, (ResultMapper) validator);
+    return new PinLoginUseCase(repository, id, settings, signature, (ResultMapper) result, validator);
   }
 }

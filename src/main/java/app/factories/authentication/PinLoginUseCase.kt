@@ -28,7 +28,7 @@ class PinLoginUseCase(
     private val authenticationRepository: AuthenticationRepository,
     private val validatePin: ResultMapper<AuthenticationCredentials.PinCredentials, Either<Throwable, Signature>>,
     private val logInWithPin: ResultMapper<PinAuthCredentials, w_2<AuthenticationProgress>>,
-    private val finalizeAuthentication: ResultMapper<SessionState, b_2>
+    private val finalizeAuthentication: ResultMapper<SessionState, io.reactivex.Completable>
 ) : ResultMapper<AuthenticationCredentials.PinCredentials, o_2<AuthenticationProgress>> {
 
     /**
@@ -90,7 +90,7 @@ class PinLoginUseCase(
                                 authenticationRepository
                                     .finishAuthorization(LoginMethod.PIN)
                                     .w { session ->
-                                        finalizeAuthentication(session).g(o_2.t0(authenticatedProgress))
+                                        b_2.from(finalizeAuthentication(session)).g(o_2.t0(authenticatedProgress))
                                     }
                             }
                         )

@@ -30,7 +30,23 @@ public final class BankAuthentication {
     private BankAuthentication() {
     }
 
+    /** The PIN login of a use case, built over its authentication repository and session finalizer. */
+    public interface PinLogin {
+        ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>> create(
+                AuthenticationRepository repository, ResultMapper<SessionState, Completable> finalize);
+    }
+
     public static AuthenticationUseCase useCase(List<SessionState> finalized) {
+        return useCase(finalized, (repository, finalize) ->
+                new ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>>() {
+                    @Override
+                    public Observable<LoginResult> invoke(AuthenticationCredentials.PinCredentials credentials) {
+                        throw new AssertionError("not a PIN login");
+                    }
+                });
+    }
+
+    public static AuthenticationUseCase useCase(List<SessionState> finalized, PinLogin pinLogin) {
         CountryEndpointDelegate configuration = new CountryEndpointDelegate(
                 DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
         Retrofit retrofit = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
@@ -44,19 +60,12 @@ public final class BankAuthentication {
                 BankAuthentication.class.getClassLoader(), new Class<?>[] {FirebaseAnalyticsTracker.class},
                 (p, m, a) -> null);
         PollData pollData = new PollData(new TimeSpan(10, TimeUnit.MILLISECONDS), new TimeSpan(10, TimeUnit.MILLISECONDS));
-        ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>> pin =
-                new ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>>() {
-                    @Override
-                    public Observable<LoginResult> invoke(AuthenticationCredentials.PinCredentials credentials) {
-                        throw new AssertionError("not a PIN login");
-                    }
-                };
         ResultMapper<SessionState, Completable> finalize = new ResultMapper<SessionState, Completable>() {
             @Override
             public Completable invoke(SessionState session) {
                 return Completable.fromAction(() -> finalized.add(session));
             }
         };
-        return ManagerFactory.newInstance(tracker, repository, pollData, pin, finalize);
+        return ManagerFactory.newInstance(tracker, repository, pollData, pinLogin.create(repository, finalize), finalize);
     }
 }
