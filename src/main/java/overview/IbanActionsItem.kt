@@ -12,7 +12,7 @@ import com.belleto.mobile.business.overview.ShareAction
  */
 class IbanActionsItem(private val accountIban: String) : BottomSheetInformation.TextInformation() {
 
-    override fun getTitle(resources: Resources): CharSequence? {
+    override fun getTitle(resources: Resources): CharSequence {
         return accountIban
     }
 
@@ -23,8 +23,8 @@ class IbanActionsItem(private val accountIban: String) : BottomSheetInformation.
     /**
      * Built anew on each read. Both actions carry the same IBAN and differ only in COPY or SHARE.
      */
-    override val actions: List<SheetAction>
-        get() {
+    override fun getActions(): List<SheetAction>
+        {
             return listOf(
                 SheetAction(
                     data = AccountIbanAction(ShareAction.COPY, accountIban),

@@ -302,6 +302,9 @@ open class Router(
 
     fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)
 
+    /** Detaches the children that are a [T]. */
+    inline fun <reified T> removeChildrenIfNow() = removeChildrenIfNow { it is T }
+
     fun withInspectingChildren(block: Collection<Router>.() -> Unit) = withChildren { block() }
 
     /**

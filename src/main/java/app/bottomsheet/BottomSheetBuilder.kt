@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import app.architect.Router
 import app.architect.RouterProvider
-import components.BottomSheetComponent
+import app.inject.bottomsheet.BottomSheetComponent
 import restore.RestoreCallback
 
 class BottomSheetBuilder(

@@ -17,4 +17,8 @@ class SheetAction(
   val iconBinder: ((ImageView) -> Unit)? = iconResId?.let { resId ->
     { iconView: ImageView -> iconView.setImageResource(resId) }
   }
-)
+) {
+  /** An action with its data, its label and its icon, as the overview's sheets give them. */
+  constructor(data: Any, label: (Resources) -> CharSequence?, @DrawableRes iconBinder: Int) :
+      this(key = data, titleSupplier = label, iconResId = iconBinder)
+}

@@ -58,6 +58,10 @@ fun Context.launchPackage(
     return false
 }
 
+/** shareText in the form with the context named first. */
+@JvmName("shareTextFrom")
+fun shareText(context: Context, textToShare: String, shareDialogTitle: String) = context.shareText(textToShare, shareDialogTitle)
+
 fun Context.shareText(
     textToShare: String,
     shareDialogTitle: String

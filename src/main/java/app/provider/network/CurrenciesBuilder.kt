@@ -5,7 +5,7 @@ import app.architect.Router
 import app.architect.RouterProvider
 import functional.util.Absent
 import functional.util.Optional
-import functional.optionalOf
+import functional.util.optionalOf
 import app.overview.OverviewListener
 
 /**
