@@ -2,8 +2,26 @@ package app.account3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import account.selection.AccountDataSource;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.accounts.overview.ParserFactory;
+import app.common.ActivityViewsKt;
+import app.di.analytics.AnalyticsModuleImpl;
+import app.di.analytics.RouterFactory;
+import app.factory.pipeline.ModuleComponentImpl;
+import app.feature3.FeatureRepository;
+import app.listplugin.PluginMetadata;
+import app.preferences3.AppPreferences;
+import featuremodule.FeatureModuleFeatureImpl;
+import overview.OverviewNodeBuilder;
+import org.robolectric.Robolectric;
 import android.app.Application;
 import android.database.Cursor;
 import app.authentication.AuthenticationRepositoryImpl;
@@ -230,5 +248,62 @@ public class AccountOverviewSyncTest {
 
         assertEquals(java.util.Arrays.asList("loading", "retry: [Customer someone-else is not available to this user]"),
                 root.screens);
+    }
+
+    /** Any interface whose calls the screen doesn't make here. */
+    @SuppressWarnings("unchecked")
+    private static <T> T unused(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            throw new UnsupportedOperationException(method.getName());
+        });
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    @Test
+    public void theCombinedOverviewListsTheCustomersAccountsFromTheBank() {
+        database.execSQL("DELETE FROM account_data");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(lv.belleto.mobile.R.style.Theme_Belleto);
+        ViewManager viewManager = new ViewManager();
+        ActivityViewsKt.inflateActivityLayout(activity, lv.belleto.mobile.R.layout.activity_main, viewManager, null);
+        Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
+        root.attach(m9.c_2.E1(), "", "", "", "");
+        // The overview as the customer's navigation builds it: its root over the accounts, the
+        // combined overview with the accounts list plug-in.
+        SyncingAccountRepository accounts = new SyncingAccountRepository(new AccountRepository(AppPreferences.Companion.create(
+                activity.getSharedPreferences("accounts", Context.MODE_PRIVATE))), api);
+        SelectedCustomer customer = new SelectedCustomer(customerId, "Anna", CustomerType.values()[0]);
+        PluginMetadata accountsList = RouterFactory.provideRouter(ParserFactory.newInstance(new AnalyticsModuleImpl.Builder(
+                new AnalyticsModuleImpl.Parent(() -> accounts, () -> customer, () -> unused(app.device2.ActivityExecutor.class),
+                        () -> unused(app.clipboard.TextCopier.class), () -> unused(app.inject.bottomsheet.BottomSheetComponent.Builder.class),
+                        () -> unused(feature.plugins2.PluginComponent.Builder.class), () -> viewManager))));
+        FeatureRepository features = (FeatureRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {FeatureRepository.class}, (proxy, method, args) -> true);
+        ModuleComponentImpl.Builder combined = new ModuleComponentImpl.Builder(new ModuleComponentImpl.Parent(
+                () -> features, () -> key -> io.reactivex.Observable.never(),
+                () -> java.util.Collections.singleton(accountsList), java.util.Collections::emptySet, () -> viewManager));
+        // The navigation's screen that the overview shows in.
+        Router navigation = new Router(new RouterInteractor<Router>(), viewManager,
+                app.common.ViewDetails.Companion.PrioritizedViewDetails(lv.belleto.mobile.R.layout.view_logged_out,
+                        app.common.Priority.NORMAL, java.util.Collections.emptyMap(), java.util.Collections::emptySet));
+        root.attachChild(navigation);
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.attachChild(new OverviewNodeBuilder(new FeatureModuleFeatureImpl.Builder(activity.getApplication(),
+                () -> viewManager, () -> accounts, () -> customer, combined)).getRouter());
+
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("Main account"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("Main account"));
+        assertTrue(texts.toString(), texts.contains("1,520.35 EUR") || texts.toString().contains("1520"));
     }
 }
