@@ -256,12 +256,15 @@ public class AccountOverviewSyncTest {
                 () -> viewManager, () -> accounts, () -> customer, combined)).getRouter());
 
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.contains("Main account"); i++) {
+        for (int i = 0; i < 200 && !texts.contains("300.00 EUR"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
             collectTexts(activity.getWindow().getDecorView(), texts);
         }
-        assertTrue(texts.toString(), texts.contains("Main account"));
-        assertTrue(texts.toString(), texts.contains("1,520.35 EUR") || texts.toString().contains("1520"));
+        // Each account's name (the IBAN where it has none) and balance, the default account first.
+        assertEquals(texts.toString(), 4, texts.size());
+        assertTrue(texts.toString(), texts.get(0).startsWith("LV") && texts.get(1).endsWith("520.35 EUR"));
+        assertEquals("Holiday", texts.get(2));
+        assertEquals("300.00 EUR", texts.get(3));
     }
 }
