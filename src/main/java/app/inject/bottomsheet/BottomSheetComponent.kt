@@ -1,16 +1,25 @@
 package app.inject.bottomsheet
 
+import app.architect.Router
 import app.bottomsheet.BottomSheetInformation
-import app.bottomsheet.BottomSheetScreen
+import dagger.BindsInstance
+import dagger.Subcomponent
 import restore.RestoreCallback
-import state.StateHolder
 
-/** The bottom sheet's component: a sheet of the given information's actions over its parent. */
-interface BottomSheetComponent : StateHolder<BottomSheetScreen> {
+/**
+ * The bottom sheet's component: a dialog of actions, built from the parent's restore callback and
+ * what the sheet shows.
+ */
+@Subcomponent
+interface BottomSheetComponent {
+    val router: Router
 
+    @Subcomponent.Builder
     interface Builder {
+        @BindsInstance
         fun withParentNode(parentNode: RestoreCallback): Builder
 
+        @BindsInstance
         fun withInformation(information: BottomSheetInformation): Builder
 
         fun build(): BottomSheetComponent
