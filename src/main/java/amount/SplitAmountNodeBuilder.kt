@@ -27,7 +27,7 @@ class SplitAmountNodeBuilder(
             .setAmount(maxAmount ?: throw IllegalArgumentException("Cannot build pfm split amount node without a maximum amount"))
             .setCurrency(listener ?: throw IllegalArgumentException("Cannot build pfm split amount node without a listener"))
             .build()
-        return component.getRouter()
+        return component.router
     }
 
     fun withExpenseCategoryId(value: Long): SplitAmountNodeBuilder = this.apply {

@@ -5,16 +5,16 @@ import app.flow2.FlowRunner
 import app.root.RootInteractor
 import app.transfer.TransferFlow
 import app.transfer.TransferFlowInput
-import app.transfer.TransferRouter
+import app.transfer.TransferNavigator
 
 /**
  * Reuses the generic transfer flow, then steps into transfer search.
  */
 class TransferSearchFlow(private val transferFlow: TransferFlow) : FlowRunner<RootInteractor, TransferNoOpAction, TransferSearchState>() {
 
-    override fun execute(root: RootInteractor, input: TransferNoOpAction): FlowChain<TransferSearchState> {
+    override fun createFlow(root: RootInteractor, input: TransferNoOpAction): FlowChain<TransferSearchState> {
         // The input carries no data; TransferFlowInput drives the base flow.
         return transferFlow.buildTransferFlow(root, TransferFlowInput)
-            .flatMapSteps(TransferRouter::flowToTransferSearch)
+            .flatMapSteps(TransferNavigator::observeState)
     }
 }
