@@ -1,11 +1,14 @@
 package app.factories.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.os.Looper;
 import app.auth.pin.PinAuthRepository;
 import app.biometric2.BiometricModule;
 import app.biometric3.BiometricAuthenticationRepository;
@@ -36,7 +39,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
@@ -108,9 +110,17 @@ public class PinLoginTest {
     }
 
     private LoginResult logIn(String pin) {
-        return useCase.invoke(new AuthenticationCredentials.PinCredentials("123456", pin))
+        List<LoginResult> results = new ArrayList<>();
+        useCase.invoke(new AuthenticationCredentials.PinCredentials("123456", pin))
                 .filter(result -> !(result instanceof LoginResult.ChallengeRequired))
-                .firstOrError().timeout(30, TimeUnit.SECONDS).blockingGet();
+                .firstOrError().subscribe(results::add, error -> { throw new AssertionError(error); });
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no login result in 30 seconds", results.isEmpty());
+        return results.get(0);
     }
 
     @Test
