@@ -31,8 +31,12 @@ class StrategyDividerDecoration(
      */
     private val bounds = Rect()
 
-    /** The decoration with its strategy under the name that some lists pass it by. */
-    constructor(context: Context, dividerStrategy: DividerStrategy) : this(context, strategy = dividerStrategy)
+    /**
+     * The decoration with its strategy under the name that some lists pass it by, and the divider
+     * by its resource name (the numeric default, DrawableIds.iconResId, is not given a resource here).
+     */
+    constructor(context: Context, dividerStrategy: DividerStrategy) :
+        this(context, dividerResId = lv.belleto.mobile.R.drawable.list_divider, strategy = dividerStrategy)
 
     override fun getItemOffsets(
         outRect: Rect,

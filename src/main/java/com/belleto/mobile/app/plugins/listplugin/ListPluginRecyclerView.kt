@@ -50,8 +50,7 @@ class ListPluginRecyclerView @JvmOverloads constructor(
   init {
     setLayoutManager(layoutManager)
     m(loadMoreState)
-    // The divider by its resource name (no resource is given the numeric DrawableIds.iconResId here).
-    i(StrategyDividerDecoration(context, dividerResId = lv.belleto.mobile.R.drawable.list_divider, strategy = DividerStrategy.Default))
+    i(StrategyDividerDecoration(context, dividerStrategy = DividerStrategy.Default))
 
     itemAnimator = DefaultItemAnimator().apply {
       // With change animations off, an item updated in place is rebound in its existing holder
