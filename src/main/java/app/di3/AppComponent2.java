@@ -583,10 +583,9 @@ public final class AppComponent2 {
       // The cards as stored on the device (the bank's list is written there by CardRemoteRepository).
       this.cardsRepositoryProvider = (f50.a_2) scoped(
           app.card2.ComponentFactory.create(firebaseAnalyticsTrackerProvider));
-      // The wallet onboarding's store (app.wallet.onboarding2.LanvoRixStore, part 08) is not in the
-      // build yet.
-      this.onboardingRepositoryProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
-          OnboardingRepository.class, "app.wallet.onboarding2.LanvoRixStore (part 08)")));
+      // The wallet onboarding's progress, kept in the app's preferences.
+      this.onboardingRepositoryProvider = scoped(
+          () -> new app.wallet.onboarding2.LanvoRixStore(appPreferencesProvider.get()));
       this.confirmationComponentProvider = scoped(() -> new ConfirmationComponent(
           new ScreenComponentImpl.Builder(viewManagerProvider)));
       this.cryptoServiceProvider = scoped(app.crypto2.SessionFactory.create(applicationProvider,

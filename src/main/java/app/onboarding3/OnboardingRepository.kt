@@ -9,11 +9,11 @@ import io.reactivex.Observable
  */
 interface OnboardingRepository {
 
-    val isOnboardingCompleted: Boolean
+    fun isOnboardingCompleted(): Boolean
 
-    val observeOnboardingCompleted: Observable<Boolean>
+    fun observeOnboardingCompleted(): Observable<Boolean>
 
-    val observeOnboardingStep: Observable<OnboardingStatus?>
+    fun observeOnboardingStep(): Observable<OnboardingStatus>
 
     fun completeOnboarding(step: OnboardingStatus): Completable
 

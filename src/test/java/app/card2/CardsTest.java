@@ -8,6 +8,7 @@ import app.cards.BranchStatus;
 import app.cards.Card;
 import app.cards.domain.CardOperationResult;
 import app.cards.domain.UnblockCardResult;
+import app.cards.domain.UpdateCardResult;
 import app.db.DatabaseRegistry;
 import app.db.WalletDatabaseSchema;
 import app.db.d4_2;
@@ -103,6 +104,26 @@ public class CardsTest {
             assertEquals("Only an active card can be blocked", ((CardOperationResult.ErrorMessage) again).getErrorMessage());
         } finally {
             assertTrue(cards.queryCardStatus(cardId).blockingGet() instanceof UnblockCardResult.Success);
+        }
+    }
+
+    @Test
+    public void contactlessFollowsTheBankAndARefusalLeavesTheStoredSwitch() {
+        cards.queryCardDetails(customerId, null).blockingGet();
+        List<Card> list = cards.observeAllCards().blockingFirst();
+        String active = list.get(0).getCardId();
+        String notIssued = list.get(1).getCardId();
+        try {
+            assertTrue(cards.queryCardFlag(active, false).blockingGet() instanceof UpdateCardResult.Success);
+            assertEquals(false, cards.observeCard(active).blockingFirst().isContactlessEnabled());
+
+            boolean stored = cards.observeCard(notIssued).blockingFirst().isContactlessEnabled();
+            UpdateCardResult refused = cards.queryCardFlag(notIssued, !stored).blockingGet();
+            assertEquals("Contactless payments can't be changed for this card",
+                    ((UpdateCardResult.Failure) refused).getErrorMessage());
+            assertEquals(stored, cards.observeCard(notIssued).blockingFirst().isContactlessEnabled());
+        } finally {
+            cards.queryCardFlag(active, true).blockingGet();
         }
     }
 }
