@@ -8,6 +8,7 @@ import app.cards.BranchStatus;
 import app.cards.Card;
 import app.cards.domain.CardOperationResult;
 import app.cards.domain.UnblockCardResult;
+import app.cards.domain.UnblockCardUseCaseFactory;
 import app.cards.domain.UpdateCardResult;
 import app.db.DatabaseRegistry;
 import app.db.WalletDatabaseSchema;
@@ -37,7 +38,7 @@ import org.robolectric.annotation.Config;
  * Job 12, cards: the card repository the app builds (ViewModelFactory over the local
  * DigitizedCardRepository of ComponentFactory) fetches the customer's cards from the bank's
  * stand-in into the wallet tables, as WalletDatabaseSchema creates them, and the card list shows
- * them; a card action (blocking) goes to the bank and marks the stored card.
+ * them; card actions (blocking, unblocking, contactless) go to the bank and mark the stored card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -103,7 +104,10 @@ public class CardsTest {
             CardOperationResult again = cards.queryCardLimits(cardId).blockingGet();
             assertEquals("Only an active card can be blocked", ((CardOperationResult.ErrorMessage) again).getErrorMessage());
         } finally {
-            assertTrue(cards.queryCardStatus(cardId).blockingGet() instanceof UnblockCardResult.Success);
+            // unblocking (the card details' use case) asks for the card again, so the stored card is active again
+            assertTrue(UnblockCardUseCaseFactory.newInstance(cards).execute(cardId).blockingGet()
+                    instanceof UnblockCardResult.Success);
+            assertEquals(CardState.ACTIVE, cards.observeCard(cardId).blockingFirst().getState());
         }
     }
 

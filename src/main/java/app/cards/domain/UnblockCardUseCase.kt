@@ -21,7 +21,7 @@ class UnblockCardUseCase(
 		input: String,
 	): Single<UnblockCardResult> =
 
-		cardsRepository.unblockCard(cardNumber = input).flatMap { result: UnblockCardResult ->
+		cardsRepository.queryCardStatus(cardId = input).flatMap { result: UnblockCardResult ->
 
 			unblockAndQuery(cardNumber = input, unblockResult = result)
 		}
@@ -33,7 +33,7 @@ class UnblockCardUseCase(
 
 				// The final outcome follows the query, so a query network error replaces the
 				// unblock Success.
-				cardsRepository.queryCard(cardNumber = cardNumber).map { the ->
+				cardsRepository.queryCard(cardId = cardNumber).map { the ->
 
 					toUnblockResult(the)
 				}
@@ -49,10 +49,10 @@ class UnblockCardUseCase(
 
 		when (result) {
 
-			QueryResult.Success ->
+			QueryResult.Success, QueryResult.QuerySuccess, QueryResult.Pending, QueryResult.Empty ->
 				UnblockCardResult.Success
 
-			is QueryResult.NetworkError ->
+			is QueryResult.ErrorResult ->
 				UnblockCardResult.NetworkError(error = result.error)
 		}
 }
