@@ -8,6 +8,8 @@ import app.cards.BranchStatus;
 import app.cards.Card;
 import app.cards.domain.CardOperationResult;
 import app.cards.domain.UnblockCardResult;
+import app.cards.domain.UnblockCardUseCaseFactory;
+import app.cards.domain.UpdateCardResult;
 import app.db.DatabaseRegistry;
 import app.db.WalletDatabaseSchema;
 import app.db.d4_2;
@@ -36,7 +38,7 @@ import org.robolectric.annotation.Config;
  * Job 12, cards: the card repository the app builds (ViewModelFactory over the local
  * DigitizedCardRepository of ComponentFactory) fetches the customer's cards from the bank's
  * stand-in into the wallet tables, as WalletDatabaseSchema creates them, and the card list shows
- * them; a card action (blocking) goes to the bank and marks the stored card.
+ * them; card actions (blocking, unblocking, contactless) go to the bank and mark the stored card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -102,7 +104,30 @@ public class CardsTest {
             CardOperationResult again = cards.queryCardLimits(cardId).blockingGet();
             assertEquals("Only an active card can be blocked", ((CardOperationResult.ErrorMessage) again).getErrorMessage());
         } finally {
-            assertTrue(cards.queryCardStatus(cardId).blockingGet() instanceof UnblockCardResult.Success);
+            // unblocking (the card details' use case) asks for the card again, so the stored card is active again
+            assertTrue(UnblockCardUseCaseFactory.newInstance(cards).execute(cardId).blockingGet()
+                    instanceof UnblockCardResult.Success);
+            assertEquals(CardState.ACTIVE, cards.observeCard(cardId).blockingFirst().getState());
+        }
+    }
+
+    @Test
+    public void contactlessFollowsTheBankAndARefusalLeavesTheStoredSwitch() {
+        cards.queryCardDetails(customerId, null).blockingGet();
+        List<Card> list = cards.observeAllCards().blockingFirst();
+        String active = list.get(0).getCardId();
+        String notIssued = list.get(1).getCardId();
+        try {
+            assertTrue(cards.queryCardFlag(active, false).blockingGet() instanceof UpdateCardResult.Success);
+            assertEquals(false, cards.observeCard(active).blockingFirst().isContactlessEnabled());
+
+            boolean stored = cards.observeCard(notIssued).blockingFirst().isContactlessEnabled();
+            UpdateCardResult refused = cards.queryCardFlag(notIssued, !stored).blockingGet();
+            assertEquals("Contactless payments can't be changed for this card",
+                    ((UpdateCardResult.Failure) refused).getErrorMessage());
+            assertEquals(stored, cards.observeCard(notIssued).blockingFirst().isContactlessEnabled());
+        } finally {
+            cards.queryCardFlag(active, true).blockingGet();
         }
     }
 }
