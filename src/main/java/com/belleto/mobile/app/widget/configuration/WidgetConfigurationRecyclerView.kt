@@ -70,8 +70,6 @@ class WidgetConfigurationRecyclerView @JvmOverloads constructor(
         addItemDecoration(
             StrategyDividerDecoration(
                 context,
-                // The divider by its resource name (the numeric default, DrawableIds.iconResId, is not given a resource here).
-                dividerResId = R.drawable.list_divider,
                 strategy = DividerStrategy.ViewTypesStrategy(1)
             )
         )
