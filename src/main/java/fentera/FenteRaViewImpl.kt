@@ -19,7 +19,7 @@ class FenteRaViewImpl constructor(
 
   override fun accept(viewState: FenteRaViewState) {
     val keyword: String = viewState.keyword
-    rootView.findViewById<TextView>(R.id.overview_history_search_keyword)
+    rootView.findViewById<TextView>(R.id.overview_history_search_keyword)!!
       .text = keyword
 
     // Replaced on every accept, so the listener captures the keyword currently shown instead of an
