@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config;
 /**
  * The services screen (job 6/18: the internet bank's services) as its component builds it: for a
  * business customer in Latvia the list shows the business services under their group headers,
- * and a click on a service opens its internet bank path through the flows.
+ * and a click on a service opens its internet bank path through the flows; a private customer in
+ * Lithuania gets the country's own services, with their descriptions.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -59,30 +60,34 @@ public class ServicesScreenTest {
         return texts;
     }
 
-    @Test
-    public void aBusinessCustomersServicesAreListedAndOpenInTheInternetBank() {
+    /** The services screen of the customer in the country, attached and shown; its list. */
+    private ViewGroup openServices(Country country, SelectedCustomer customer) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
-        LanguageRepository latvia = (LanguageRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
+        LanguageRepository language = (LanguageRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {LanguageRepository.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("getCountry")) return Country.LV;
+                    if (method.getName().equals("getCountry")) return country;
                     throw new UnsupportedOperationException(method.getName());
                 });
         FlowExecutionSource<RootInteractor> flows = new FlowExecutionSource<RootInteractor>() {
             @Override public void execute(FlowInput input) { executed.add(input); }
             @Override public Observable getExecution() { return Observable.never(); }
         };
-        SelectedCustomer customer = new SelectedCustomer("c1", "Ltd Koks", CustomerType.COMPANY);
         ServicesComponent component = new ServicesComponentImpl.Builder(new ServicesComponentImpl.Parent(
                 () -> viewManager, () -> nodeId -> Observable.never(),
                 () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
-                        () -> viewManager, () -> flows, () -> latvia, () -> customer)))).build();
+                        () -> viewManager, () -> flows, () -> language, () -> customer)))).build();
         Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
         root.attach(m9.c_2.E1(), "", "", "", "");
         root.attachChild(component.router());
         idle();
+        return activity.findViewById(R.id.services_plugin_list);
+    }
 
-        ViewGroup list = activity.findViewById(R.id.services_plugin_list);
+    @Test
+    public void aBusinessCustomersServicesAreListedAndOpenInTheInternetBank() {
+        ViewGroup list = openServices(Country.LV, new SelectedCustomer("c1", "Ltd Koks", CustomerType.COMPANY));
+
         List<String> rows = rows(list);
         assertEquals("General", rows.get(0));
         assertEquals("Statement", rows.get(1));
@@ -94,5 +99,18 @@ public class ServicesScreenTest {
         assertEquals(1, executed.size());
         UrlComponents url = ((JumpToIbankFlowInput) executed.get(0)).getUrl();
         assertEquals("business/d2d/accounts/overview", url.getPath());
+    }
+
+    @Test
+    public void aPrivateCustomerGetsTheCountrysServicesWithTheirDescriptions() {
+        ViewGroup list = openServices(Country.LT, new SelectedCustomer("c2", "Anna", CustomerType.PRIVATE));
+
+        List<String> rows = rows(list);
+        assertEquals("Loans", rows.get(0));
+        assertEquals("Small loan", rows.get(1));
+        TextView description = list.getChildAt(1).findViewById(R.id.service_description);
+        assertEquals(View.VISIBLE, description.getVisibility());
+        assertEquals("For everyday needs", description.getText().toString());
+        idle();
     }
 }
