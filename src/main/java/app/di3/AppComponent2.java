@@ -766,20 +766,34 @@ public final class AppComponent2 {
           app.di.api.CustomerModule, kotlin.jvm.functions.Function0<app.architect.Router>>>
           navigationFeatures = new java.util.LinkedHashMap<>();
       // The combined overview (the overview item's screen once the customer's accounts are
-      // stored). Still to bind: its list plug-ins (the accounts list, app.di.analytics.RouterModule
-      // over AnalyticsModule, part 06), its general plug-ins, and the navigation's own reselects
-      // (SettingsComponentImpl keeps its NavigationRepository to itself: these never reselect).
-      app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
-          new app.factory.pipeline.ModuleComponentImpl.Builder(
-              new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
-                  () -> app.di.misc.ConfigurationProviderFactory.newInstance(
-                      new app.di.misc.NavigationRepository()),
-                  () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
-                  () -> java.util.Collections.<Plugin>emptySet(), viewManagerProvider));
-      navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, customerModule ->
-          new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
-              applicationParam, viewManagerProvider, (f50.a_2) accountServiceProvider,
-              customerModule::selectedCustomer, combinedOverviewBuilder))::getRouter);
+      // stored), each customer's own: its list plug-ins are the customer's accounts list
+      // (app.di.analytics.AnalyticsModuleImpl: the IBAN actions sheet is BottomSheetComponentImpl;
+      // the detailed overview's component, feature.plugins2.PluginComponent, is not in yet).
+      // Still to bind: its other list plug-ins, its general plug-ins, and the navigation's own
+      // reselects (SettingsComponentImpl keeps its NavigationRepository to itself: these never
+      // reselect).
+      f50.a_2<app.clipboard.TextCopier> textCopierProvider = scoped(() ->
+          app.clipboard.ClipboardHelperFactory.newInstance(applicationParam,
+              app.di3.ClipboardManagerFactory.newInstance(applicationParam)));
+      navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, customerModule -> {
+        app.listplugin.PluginMetadata accountsList = app.di.analytics.RouterFactory.provideRouter(
+            app.accounts.overview.ParserFactory.newInstance(new app.di.analytics.AnalyticsModuleImpl.Builder(
+                new app.di.analytics.AnalyticsModuleImpl.Parent((f50.a_2) accountServiceProvider,
+                    customerModule::selectedCustomer, (f50.a_2) appNavigatorProvider, textCopierProvider,
+                    () -> new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider),
+                    notYetBound("feature.plugins2.PluginComponent.Builder (the detailed overview, part 06)"),
+                    viewManagerProvider))));
+        app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
+            new app.factory.pipeline.ModuleComponentImpl.Builder(
+                new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
+                    () -> app.di.misc.ConfigurationProviderFactory.newInstance(
+                        new app.di.misc.NavigationRepository()),
+                    () -> java.util.Collections.singleton(accountsList),
+                    () -> java.util.Collections.<Plugin>emptySet(), viewManagerProvider));
+        return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
+            applicationParam, viewManagerProvider, (f50.a_2) accountServiceProvider,
+            customerModule::selectedCustomer, combinedOverviewBuilder))::getRouter;
+      });
       this.navigationComponentBuilderProvider = () -> new app.settings.di.SettingsComponentImpl.Builder(
           new app.settings.di.SettingsComponentImpl.Parent(viewManagerProvider,
               activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures));

@@ -86,5 +86,9 @@ public class LoginFromStartTest {
         // The customer's accounts are stored, so the overview item shows the combined overview.
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         assertTrue(activity.findViewById(R.id.overview_plugin_list).isShown());
+        // Its accounts list shows the customer's two accounts at the bank.
+        idleUntil(() -> ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        assertEquals("Holiday", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list))
+                .getChildAt(1).findViewById(R.id.accountName)).getText().toString());
     }
 }
