@@ -9,6 +9,13 @@ import app.device3.InterceptorChainFactory;
 import app.di.bindings2.ModuleBindingSetFactory;
 import app.factories.authentication.AuthenticationUseCase;
 import app.factories.authentication.ManagerFactory;
+import app.factories.authentication.InteractorFactory;
+import app.factories.epsilon.LoaderFactory;
+import app.factories.epsilon.PinAuthMapper;
+import app.biometric2.BiometricModule;
+import app.biometric3.BiometricAuthenticationRepository;
+import app.biometric3.SimpleIdBiometricLogin;
+import app.di.providers3.PageCacheFactory;
 import app.factories.authentication.ValidatorFactory;
 import app.factories.authentication.LogOutUseCase;
 import app.authentication.login.LoginMethodsResolver;
@@ -665,13 +672,8 @@ public final class AppComponent2 {
           (f50.a_2) unscoped(UseCaseFactory.create((f50.a_2) activeSessionRepositoryProvider)),
           invalidateSessionProvider,
           (f50.a_2) unscoped(MapperFactory.create((f50.a_2) authenticationRepositoryProvider))));
-      // A PIN login (PinLoginUseCase, part 03/05) is not in the build yet.
-      this.authenticationUseCaseProvider = scoped(ManagerFactory.create(
-          firebaseAnalyticsTrackerProvider, (f50.a_2) authenticationRepositoryProvider,
-          unscoped(AnalyticsFactory.create()),
-          (f50.a_2) unscoped(InstanceFactory.create(notYetBoundInstance(ResultMapper.class,
-              "app.factories.authentication.PinLoginUseCase (the PIN login)"))),
-          (f50.a_2) unscoped(ValidatorFactory.create((f50.a_2) sessionRelayProvider,
+      // The session finalizer, shared by the use case and its PIN login.
+      f50.a_2<ResultMapper> sessionFinalizerProvider = (f50.a_2) unscoped(ValidatorFactory.create((f50.a_2) sessionRelayProvider,
               (f50.a_2) (f50.a_2<ResultMapper<SessionState, b40.b_2>>) () -> new ResultMapper<SessionState, b40.b_2>() {
                 @Override
                 public b40.b_2 invoke(SessionState session) {
@@ -680,7 +682,23 @@ public final class AppComponent2 {
                 }
               },
               (f50.a_2) () -> new AcquireVelnoNixUseCase(authenticationRepositoryProvider.get(),
-                  scopedSessionRepositoryProvider.get(), firebaseAnalyticsTrackerProvider.get())))));
+                  scopedSessionRepositoryProvider.get(), firebaseAnalyticsTrackerProvider.get())));
+      // The PIN login: the PIN signs the bank's Simple-ID challenge at the biometric authentication API.
+      f50.a_2<Retrofit> biometricRetrofitProvider = scoped(() -> BiometricModule.provideRetrofit(
+          countryEndpointDelegateProvider.get(), moshiProvider.get(), okHttpClientProvider.get(),
+          StreamConfigFactory.newInstance(headersInterceptorLogicProvider.get())));
+      f50.a_2<ResultMapper> pinLoginProvider = unscoped(() -> (ResultMapper) InteractorFactory.newInstance(
+          loginCredentialsRepositoryProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()),
+          authenticationRepositoryProvider.get(), (ResultMapper) new PinAuthMapper(pinRepositoryProvider.get()),
+          (ResultMapper) LoaderFactory.newInstance(new SimpleIdBiometricLogin(authenticationRepositoryProvider.get(),
+              new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
+                  BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
+                  BiometricModule.provideServiceApi(biometricRetrofitProvider.get())),
+              customerProfileRepositoryProvider.get())),
+          sessionFinalizerProvider.get()));
+      this.authenticationUseCaseProvider = scoped(ManagerFactory.create(
+          firebaseAnalyticsTrackerProvider, (f50.a_2) authenticationRepositoryProvider,
+          unscoped(AnalyticsFactory.create()), (f50.a_2) pinLoginProvider, (f50.a_2) sessionFinalizerProvider));
       this.appDataClearerProvider = scoped(InterceptorChainFactory.create(
           // Still to bind: the wallet's clearing step (SourceBindingSetFactory over WalletProviders,
           // part 08) and the PIN's (app.biometric2.PluginsSetFactory over BiometricModule).
