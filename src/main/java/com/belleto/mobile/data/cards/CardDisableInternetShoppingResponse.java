@@ -5,29 +5,12 @@ import com.belleto.mobile.data.network.GeneralResponseError;
 import com.squareup.moshi.Json;
 
 /**
- * The answer to the card's disableInternetShopping mutation (app.card2.CardApi.disableInternetShopping): the server's message on success, its error
- * otherwise. Read from the member named disableInternetShopping.
+ * The answer to the card's disableInternetShopping mutation (app.card2.CardApi.disableInternetShopping):
+ * a CardMutationResponse, read from the member named disableInternetShopping.
  */
 @Json(name = "disableInternetShopping")
-public final class CardDisableInternetShoppingResponse implements CardErrorProvider {
-    private final String message;
-    private final GeneralResponseError error;
-
+public final class CardDisableInternetShoppingResponse extends CardMutationResponse implements CardErrorProvider {
     public CardDisableInternetShoppingResponse(String message, GeneralResponseError error) {
-        this.message = message;
-        this.error = error;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public GeneralResponseError getError() {
-        return error;
-    }
-
-    @Override
-    public GeneralResponseError getResponseError() {
-        return error;
+        super(message, error);
     }
 }

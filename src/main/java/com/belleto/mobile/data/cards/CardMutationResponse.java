@@ -1,0 +1,29 @@
+package com.belleto.mobile.data.cards;
+
+import com.belleto.mobile.data.network.GeneralResponseError;
+
+/**
+ * What each of the card's mutations answers (the Card*Response classes): the server's message on
+ * success, its error otherwise.
+ */
+public abstract class CardMutationResponse {
+    private final String message;
+    private final GeneralResponseError error;
+
+    protected CardMutationResponse(String message, GeneralResponseError error) {
+        this.message = message;
+        this.error = error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public GeneralResponseError getError() {
+        return error;
+    }
+
+    public GeneralResponseError getResponseError() {
+        return error;
+    }
+}
