@@ -26,4 +26,7 @@ interface FeatureRepository {
 
     /** isEnabled under the name that most of its callers use. */
     fun isFeatureEnabled(feature: String): Boolean = isEnabled(feature)
+
+    /** observeFeature (whether the feature was seen) under the name that the onboarding intro reads. */
+    fun isFeatureDiscovered(feature: String): w_2<Boolean> = observeFeature(feature)
 }

@@ -2,7 +2,7 @@ package com.belleto.mobile.business.onboarding.intro
 
 import b40.w_2
 import app.feature3.FeatureRepository
-import functional.subscribeBy
+import functional.util.subscribeBy
 import app.router.RouterInteractor
 import app.onboarding3.ProgressView
 import app.factories.onboarding.AccountListView
