@@ -61,8 +61,8 @@ import providers.SessionEntry;
  * ({@link app.factories.core.NavigationRouterImpl} driven by NavigationInteractorImpl, with the
  * navigation bar) over the logged-out features, each item with the builder of its node: the
  * not-logged-in overview (ModuleNodeFactory: NotAuthOverviewComponent), whose login button starts
- * the overview flow and so the login. The other logged-out items (the empty cards, services,
- * contacts) join as their components land.
+ * the overview flow and so the login, and the contact screen (app.inject.providers.PluginComponent).
+ * The other logged-out items (the empty cards, services) join as their components land.
  */
 public final class NotAuthenticatedComponentImpl implements SessionEntry {
   private final Provider<FeatureRepository> featureRepositoryProvider;
@@ -77,18 +77,22 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   private final Provider<ActivitySignalRelay> backManagerProvider;
 
+  private final Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider;
+
   public NotAuthenticatedComponentImpl(Provider<FeatureRepository> featureRepositoryProvider,
       Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
       Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethodProvider,
       Provider<ViewManager> viewManagerProvider,
       Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider,
-      Provider<ActivitySignalRelay> backManagerProvider) {
+      Provider<ActivitySignalRelay> backManagerProvider,
+      Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider) {
     this.featureRepositoryProvider = featureRepositoryProvider;
     this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
     this.preferredLoginMethodProvider = preferredLoginMethodProvider;
     this.viewManagerProvider = viewManagerProvider;
     this.flowExecutionSourceProvider = flowExecutionSourceProvider;
     this.backManagerProvider = backManagerProvider;
+    this.contactComponentBuilderProvider = contactComponentBuilderProvider;
   }
 
   /** The logged-out features: each navigation item with the builder of its node. */
@@ -98,6 +102,12 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     features.put(overview.getPluginInfo(), overview.createNodeBuilder(new NotAuthOverviewComponent(
         new ModulesComponentImpl.Builder(new ModulesComponentImpl.Parent(
             flowExecutionSourceProvider, viewManagerProvider)))));
+    // The contact item: the contact screen (app.inject.providers.PluginComponent) through its
+    // module's navigation item and router factory.
+    app.inject.providers.RouterModule contact = new app.inject.providers.RouterModule();
+    features.put(app.inject.providers.ComponentFactory.provideValue(contact),
+        app.inject.providers.LazyFactory.provideValue(contact,
+            app.wiring.session.ScopeFactory.newInstance(contactComponentBuilderProvider.get())));
     return features;
   }
 

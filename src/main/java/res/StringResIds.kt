@@ -7,4 +7,6 @@ import lv.belleto.mobile.R
  */
 object StringResIds {
     const val contactFeatureTitle: Int = R.string.contact_navigation_title
+    const val contactTabPrivate: Int = R.string.contact_tab_private
+    const val contactTabBusiness: Int = R.string.contact_tab_business
 }

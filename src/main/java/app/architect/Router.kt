@@ -313,6 +313,8 @@ open class Router(
     companion object {
         fun attachChildNow(parent: Router, child: Router) = parent.attachChild(child)
 
+        fun attachChild(parent: Router, child: Router) = parent.attachChild(child)
+
         fun detachChildNow(parent: Router, child: Router) = parent.detachChild(child)
 
         fun removeChildNow(parent: Router, child: Router) = parent.removeChild(child)

@@ -250,6 +250,10 @@ sealed class ViewDetails(
             views: Provider<out Set<ViewListener>>
         ): ViewDetails = PriorityLayoutViewFactory(layoutResId, transition, listPriority, presenters, views.asViews())
 
+        /** A screen of its own over the layout of its kind. */
+        fun CompactBuilder(kind: app.view.ViewKind, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
+            PriorityLayoutViewFactory(kind.layoutResId, ViewTransition(), Priority.NORMAL, presenters, views.asViews())
+
         fun PrioritizedViewDetails(layoutResId: Int, priority: Priority, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
             PriorityLayoutViewFactory(layoutResId, ViewTransition(), priority, presenters, views.asViews())
     }

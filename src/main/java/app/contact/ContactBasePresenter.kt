@@ -24,15 +24,15 @@ abstract class ContactBasePresenter(
     /**
      * Uses the application context, not an activity, for the dial intent.
      */
-    override fun submitPhoneNumber(phoneNumber: String) = ExternalIntents.dialNumber(context, phoneNumber)
+    override fun submitPhoneNumber(phoneNumber: String) { ExternalIntents.dialNumber(context, phoneNumber) }
 
-    override fun openUrl(url: UrlComponents, showInSecondaryBrowser: Boolean) {
+    override fun toIbank(url: UrlComponents, showInSecondaryBrowser: Boolean) {
         // Secondary-browser opens pass NullIdProvider, a label with no icon or title; otherwise
         // JumpToIbankFlowInput's default idProvider applies.
         val input = if (showInSecondaryBrowser)
-            JumpToIbankFlowInput(loginExemptUrl = url, idProvider = NullIdProvider)
+            JumpToIbankFlowInput(url, NullIdProvider)
         else
-            JumpToIbankFlowInput(loginExemptUrl = url)
+            JumpToIbankFlowInput(url)
 
         flowManager.execute(input)
     }

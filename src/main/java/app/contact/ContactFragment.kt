@@ -128,9 +128,9 @@ class ContactFragment(
     /**
      * Two titled groups with 3 and 2 methods give 1 + 3 + 1 + 2 = 7 rows, in group order.
      */
-    private fun List<ContactGroup>.mapToAdapterModel(): List<ListItem<*>> {
+    private fun List<ContactGroup>.mapToAdapterModel(): List<ListItem> {
         return this.flatMap { group ->
-            val contactMethodList: MutableList<ListItem<*>> = mutableListOf()
+            val contactMethodList: MutableList<ListItem> = mutableListOf()
             // A group whose type has no titleRes gets no header row.
             group.type.titleRes?.let { contactMethodList.add(ListItem(it, ITEM_TYPE_HEADER)) }
             group.methods.forEach { contactMethodList.add(ListItem(it, ITEM_TYPE_CONTACT_METHOD)) }

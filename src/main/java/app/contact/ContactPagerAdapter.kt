@@ -37,7 +37,7 @@ class ContactPagerAdapter(context: Context) : ItemPagerAdapter() {
             TAB_PRIVATE -> ViewTagKeys.contactListPrivate
             TAB_BUSINESS -> ViewTagKeys.contactListBusiness
             else -> throw NotImplementedError("Only private and business tabs handled")
-        })
+        })!!
 
     /**
      * Identity comparison works because instantiateItem returns the page view itself.

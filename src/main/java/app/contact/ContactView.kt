@@ -11,4 +11,7 @@ interface ContactView : ValueConsumer<ContactViewState> {
      */
     val actionStream: o_2<SignInAction>
 
+    /** actionStream under the name that the contact presenter binds. */
+    fun observeContactMethodClicks(): o_2<SignInAction> = actionStream
+
 }

@@ -9,10 +9,10 @@ data class ContactViewState(
     val businessContactGroups: List<ContactGroup> = listOf()
 ) {
 
-    sealed class ContactUpdate {
+    sealed class PartialState {
         class GroupsLoaded(
             val privateContactGroups: List<ContactGroup>,
             val businessContactGroups: List<ContactGroup>
-        ) : ContactUpdate()
+        ) : PartialState()
     }
 }

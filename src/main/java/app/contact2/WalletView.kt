@@ -1,7 +1,7 @@
 package app.contact2
 
 import app.device3.DeviceInfo
-import app.di.expenses.SoleProprietorship
+import app.di.expenses.BankContacts as SoleProprietorship
 import app.locale.Country
 import app.scope.SignInAction
 import functional.util.Optional
@@ -19,4 +19,10 @@ interface WalletView {
     fun observeAppId(): Single<Optional<String>>
     fun observeOnboarding(): Observable<SoleProprietorship>
     fun openScreen(screen: SignInAction)
+
+    /** observeAppId under the name that the contact screen's presenter reads it by. */
+    fun getLastLoggedInUserId(): Single<Optional<String>> = observeAppId()
 }
+
+/** The contact screen's interactor under the name that the not-logged-in one implements. */
+typealias WalletPresenter = WalletView

@@ -639,7 +639,17 @@ public final class AppComponent2 {
               return o_2.from(preferredLoginMethodProvider.get().invoke());
             }
           }, viewManagerProvider, flowExecutionSourceProvider,
-          (f50.a_2) activitySignalRelayProvider));
+          (f50.a_2) activitySignalRelayProvider,
+          // The not-logged-in contact screen: the bank's contacts for the country and language.
+          () -> new app.inject.providers.PluginComponentImpl.Builder(
+              new app.inject.providers.PluginComponentImpl.Parent(viewManagerProvider,
+                  applicationProvider, flowExecutionSourceProvider,
+                  () -> app.di.expenses.PresenterFactory.newInstance(
+                      app.factories.transferstore.TransferStoreFactory.newInstance(
+                          languageRepositoryProvider.get(), featureRepositoryProvider.get()),
+                      languageRepositoryProvider.get()),
+                  countryEndpointDelegateProvider, deviceRepositoryProvider,
+                  (f50.a_2) loginCredentialsRepositoryProvider))));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
       // the authentication use case over it and the session's repositories.
       this.headersInterceptorLogicProvider = scoped(network.ServiceFactory.create(

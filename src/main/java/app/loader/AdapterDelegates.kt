@@ -50,6 +50,12 @@ fun <T> singleListItemViewType(
     binder: ListItemViewHolder<T>.(T) -> Unit
 ): SparseArray<(ViewGroup) -> ListItemViewHolder<*>> = singletonDelegates(layoutRes, binder)
 
+/** adapterDelegate with its binder as the holder's own call, under the name that the screens call. */
+fun <T> listItemView(
+    @LayoutRes layoutRes: Int,
+    binder: ListItemViewHolder<T>.(T) -> Unit = EmptyBinder
+): (ViewGroup) -> ListItemViewHolder<T> = adapterDelegate(layoutRes, binder)
+
 /** wrapItem as the item's own call: the item under view type 0. */
 fun Any.toListItem() = wrapItem(this)
 

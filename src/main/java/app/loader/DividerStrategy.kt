@@ -11,6 +11,9 @@ sealed class DividerStrategy {
     abstract fun predicate(): (Int, Int, RecyclerView.Adapter<*>) -> Boolean
 
     companion object {
+        /** ViewTypesStrategy as the contact lists give it: the view types without a divider. */
+        fun ByViewType(viewTypes: IntArray): DividerStrategy = ViewTypesStrategy(*viewTypes)
+
         /** The list plug-ins' strategy: their adapter says where a divider goes. */
         val Default: DividerStrategy get() = AdapterDrivenStrategy
     }

@@ -73,3 +73,6 @@ public class CountryEndpointDelegate public constructor(country: SettingsStore, 
     val clientId: String @JvmName("ibankJumpClientId") get() = ibankClientId
     val scope: String get() = ibankScope
 }
+
+/** The configuration's country source under the name that the not-logged-in contact screen gives it. */
+typealias EndpointConfigurationRepository = CountryEndpointDelegate

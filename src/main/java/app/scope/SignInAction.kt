@@ -12,8 +12,8 @@ sealed class SignInAction {
    */
   class EmailAction(
     val email: String,
-    val username: String?,
-    val verificationCode: String?
+    val subject: String?,
+    val body: String?
   ) : SignInAction()
 
   class UrlAction(val urlComponents: UrlComponents) :

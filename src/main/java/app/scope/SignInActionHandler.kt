@@ -11,7 +11,7 @@ class SignInActionHandler : ResultMapper<Pair<SignInAction, SignInView>, Unit> {
         when (action) {
             is SignInAction.PhoneNumberAction -> signInView.submitPhoneNumber(action.phoneNumber)
             is SignInAction.EmailAction -> signInView.submitEmail(
-                action.email, action.username, action.verificationCode)
+                action.email, action.subject, action.body)
             is SignInAction.UrlAction -> signInView.toIbank(action.urlComponents)
             is SignInAction.UrlRedirectAction -> signInView.toIbank(action.urlComponents, true)
             // NoneAction is a singleton, so it is matched by equality rather than is.

@@ -16,3 +16,6 @@ interface SignInView : BaseView {
         verificationCode: String?
     )
 }
+
+/** The contact actions' view under the name that the not-logged-in contact screen gives it. */
+typealias SignInNavigator = SignInView

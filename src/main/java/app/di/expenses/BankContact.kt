@@ -9,14 +9,14 @@ sealed class BankContact {
     class WebContact(val url: UrlComponents) : BankContact()
 
     class PhoneContact(
-        val code: String,
-        val number: String
+        val title: String,
+        val value: String
     ) : BankContact() {
         /**
          * Built once at construction with one space between the parts, so code "+1" and number
          * "2345" give "+1 2345".
          */
-        val fullNumber = "$code $number"
+        val fullNumber = "$title $value"
     }
 
     class ChatContact(val url: UrlComponents) : BankContact()

@@ -28,7 +28,7 @@ import app.scope.SignInAction;
 
 import app.scope.SignInView;
 
-import system.DeviceRepository;
+import app.device3.DeviceRepository;
 
 /**
  * A factory for creating AuthenticatedContactInteractorImpl objects.

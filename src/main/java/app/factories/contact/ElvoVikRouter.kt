@@ -13,4 +13,10 @@ public interface ElvoVikRouter :
      * Maybe lets the flow end without producing any result value.
      */
     public fun observeResult(): Maybe<Any>
+
+    /** observeResult under the name that the contact interactor reads: the virtual assistant's chat. */
+    public fun flowToVirtualAssistant(): Maybe<Any> = observeResult()
 }
+
+/** The authenticated contact screen's router, as its interactor names it. */
+public typealias AuthenticatedContactRouter = ElvoVikRouter

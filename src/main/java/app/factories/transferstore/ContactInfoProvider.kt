@@ -15,7 +15,7 @@ class ContactInfoProvider(
     private val featureRepository: FeatureRepository
 ) : BankInfoRepository {
 
-    override fun getBusinessContacts(): List<BankContact> {
+    override fun getBusinessBankContacts(): List<BankContact> {
         val country = appPreferenceRepository.getCountry()
         // Only LV adds the business chat, so LV gets six entries and EE and LT five.
         val contacts = when (country) {
@@ -27,7 +27,7 @@ class ContactInfoProvider(
         return contacts
     }
 
-    override fun getPrivateContacts(): List<BankContact> {
+    override fun getPrivateBankContacts(): List<BankContact> {
         // Capacity two matches the two feature-gated entries that may be added before the country
         // list.
         val contacts = ArrayList<BankContact>(2)

@@ -29,7 +29,7 @@ class ContactGroupMapper(private val presenter: ContactPresenter,
     override fun apply(group: GroupedObservable<ContactType, BankContact>) =
         group.map(::toContactMethod)
             .toList()
-            .map { content -> checkNotNull(group.key) to content }
+            .map { content -> ContactGroup(checkNotNull(group.key), content) }
             .toObservable()
 
     private fun toContactMethod(bankContact: BankContact): ContactMethod {

@@ -7,7 +7,7 @@ import app.contact.ContactViewState
 import app.contact2.WalletView
 import app.di.expenses.BankContacts
 import b40.Observable
-import b40.ObservableSource
+import io.reactivex.ObservableSource
 import b50.Observables
 import b50.Singles
 import functional.util.Optional
@@ -27,7 +27,7 @@ open class ContactPresenter(private val interactor: WalletView) :
         val contactMethodClicks = createBinding(ContactView::observeContactMethodClicks)
             .Q { interactor.openScreen(it) }
             .s0()
-            .K()
+            .K<ContactViewState.PartialState>()
 
         val lastUserId = interactor.getLastLoggedInUserId().toObservable()
         // Each emitted pair of last user id and bank contacts starts a new load; flatMap keeps
@@ -87,7 +87,7 @@ open class ContactPresenter(private val interactor: WalletView) :
             .toObservable()
     }
 
-    private fun toContactsState(contactGroups: Pair<List<ContactGroup>, List<ContactGroup>>) =
+    private fun toContactsState(contactGroups: Pair<List<ContactGroup>, List<ContactGroup>>): ContactViewState.PartialState =
         ContactViewState.PartialState.GroupsLoaded(
             privateContactGroups = contactGroups.first,
             businessContactGroups = contactGroups.second

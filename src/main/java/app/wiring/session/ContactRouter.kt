@@ -10,7 +10,7 @@ import app.flow2.FlowExecutionSource
 import app.flow2.FlowNode
 import app.root.RootInteractor
 import app.router.RouterInteractor
-import b40.j_2
+import io.reactivex.Maybe as j_2
 import elvovik.EmptyInput
 import kotlin.reflect.KClass
 import prilaren.PluginHost

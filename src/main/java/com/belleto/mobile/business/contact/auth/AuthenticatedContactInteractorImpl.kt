@@ -22,7 +22,7 @@ import io.reactivex.Single
 internal class AuthenticatedContactInteractorImpl(
     private val pluginManager: PluginRegistry,
     private val getBankContacts: StreamProvider<Observable<BankContacts>>,
-    private val executeContactAction: ResultMapper<Pair<SignInAction, SignInView>, Unit>,
+    private val executeContactAction: @JvmSuppressWildcards ResultMapper<Pair<SignInAction, SignInView>, Unit>,
     private val configuration: CountryEndpointDelegate,
     private val deviceRepository: DeviceRepository,
     private val loginCredentialsRepository: LoginCredentialsRepository
@@ -45,17 +45,17 @@ internal class AuthenticatedContactInteractorImpl(
         pluginManager.activate(requireRouter())
     }
 
-    override fun observeDeviceAndCountry() = Pair(
+    override fun observeDevice() = Pair(
         deviceRepository.getDeviceInfo(),
         configuration.getCountry()
     )
 
-    override fun observeBankContacts(): Observable<BankContacts> =
+    override fun observeOnboarding(): Observable<BankContacts> =
         getBankContacts.get()
 
-    override fun onContactAction(contactAction: SignInAction) =
+    override fun openScreen(contactAction: SignInAction) =
         executeContactAction(Pair(contactAction, requireRouter()))
 
-    override fun observeSavedUserIds(): Single<Optional<String>> =
+    override fun observeAppId(): Single<Optional<String>> =
         loginCredentialsRepository.getSavedUserIds()
 }

@@ -26,7 +26,7 @@ import prilaren.PluginRegistry
 internal class NotAuthenticatedContactInteractorImpl(
     private val pluginManager: PluginRegistry,
     private val getBankContacts: StreamProvider<Observable<BankContacts>>,
-    private val executeContactAction: ResultMapper<Pair<SignInAction, SignInNavigator>, Unit>,
+    private val executeContactAction: @JvmSuppressWildcards ResultMapper<Pair<SignInAction, SignInNavigator>, Unit>,
     private val configuration: EndpointConfigurationRepository,
     private val deviceRepository: DeviceRepository,
     private val loginCredentialsRepository: LoginCredentialsRepository

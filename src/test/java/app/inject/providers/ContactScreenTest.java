@@ -1,0 +1,79 @@
+package app.inject.providers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.belleto.mobile.app.MainActivity;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The contact screen from the start (job 6, without logging in): the not-logged-in navigation's
+ * contact item opens the bank's contacts for the country, the feedback e-mail last under its
+ * header, and a click on the bank's phone number dials it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactScreenTest {
+
+    private static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View rowTitled(ViewGroup list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.contactMethodTitle);
+            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theContactItemListsTheBanksContactsAndDialsItsNumber() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
+                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() > 1);
+        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
+        View contactItem = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView text = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
+            if ("Contact".contentEquals(text.getText())) contactItem = bar.getChildAt(i);
+        }
+        assertNotNull("the not-logged-in navigation has the contact item", contactItem);
+
+        contactItem.performClick();
+        idleUntil(() -> activity.findViewById(R.id.contactListPrivate) != null
+                && ((ViewGroup) activity.findViewById(R.id.contactListPrivate)).getChildCount() > 0);
+        androidx.recyclerview.widget.RecyclerView privateList = activity.findViewById(R.id.contactListPrivate);
+        View phone = rowTitled(privateList, "Call us");
+        assertEquals("+371 60 000 000", ((TextView) phone.findViewById(R.id.contactMethodDescription)).getText().toString());
+        int rows = privateList.getAdapter().getItemCount();
+        privateList.scrollToPosition(rows - 1);
+        idleUntil(() -> rowTitled(privateList, "Send feedback") != null);
+        assertNotNull(rowTitled(privateList, "Send feedback"));
+        View header = privateList.getLayoutManager().findViewByPosition(rows - 2);
+        assertEquals("Feedback", ((TextView) header.findViewById(R.id.contactHeaderTitle)).getText().toString());
+
+        privateList.scrollToPosition(0);
+        idleUntil(() -> rowTitled(privateList, "Call us") != null);
+        rowTitled(privateList, "Call us").performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+371 60 000 000", dial.getData().toString());
+    }
+}
