@@ -15,7 +15,7 @@ interface NotificationData {
 
     val extras: Bundle? get() = null
 
-    val tag: String?
+    val tag: String
 
     val title: String?
 }

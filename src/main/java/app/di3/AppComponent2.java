@@ -430,6 +430,8 @@ public final class AppComponent2 {
 
     f50.a_2<PluginRegistry> authenticatedPluginRegistryProvider;
 
+    f50.a_2<app.discovery.FeatureDiscoveryRelay> featureDiscoveryRelayProvider;
+
     f50.a_2<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider;
 
     f50.a_2<SettingsComponent.Builder> navigationComponentBuilderProvider;
@@ -471,6 +473,14 @@ public final class AppComponent2 {
     f50.a_2<app.account3.SyncingAccountRepository> accountServiceProvider;
 
     f50.a_2<customer.CustomerRepository> customerRepositoryProvider;
+
+    f50.a_2<app.payment2.PaymentServiceImpl> paymentServiceProvider;
+
+    f50.a_2<app.paymentexecution.PaymentExecutionNotificationHandler> paymentNotificationProvider;
+
+    f50.a_2<app.di.payments.PaymentExecutor2> paymentExecutorProvider;
+
+    f50.a_2<paymentflow.PaymentExecutionComponentImpl.Builder> paymentExecutionBuilderProvider;
 
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
@@ -527,10 +537,13 @@ public final class AppComponent2 {
           featureRepositoryProvider, userPrivacyRepositoryProvider, analyticsGatewayProvider,
           setOfDecoratorSinkProvider));
       // The flows that FlowExecutionSource runs against the root, by their input's class: the
-      // overview (app.overview4.OverviewFlow; its output's EventHandlerFactory is not in yet).
+      // overview (app.overview4.OverviewFlow; its output's EventHandlerFactory is not in yet) and
+      // the widget's configuration (WidgetActivityGate: once logged in, the configuration screen).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(1)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(2)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
+              .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
+                  app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -750,9 +763,18 @@ public final class AppComponent2 {
               customerProfileRepositoryProvider, viewManagerProvider));
       this.navigationLoadingBuilderProvider = () -> new NavigationLoadingScreenImpl.Builder(
           (f50.a_2) activitySignalRelayProvider, viewManagerProvider);
-      // The logged-in session's plugin registry: no feature contributes a plugin to it yet.
-      this.authenticatedPluginRegistryProvider =
-          scoped(() -> new PluginRegistry(java.util.Collections.<Plugin>emptySet()));
+      // The logged-in session's plugin registry, a new one for each session's component (a
+      // registry is activated once): the feature discovery overlay (FeatureDiscoveryFeature over
+      // the app's discovery requests) and, built on demand, the home-screen widget's
+      // configuration (its flow asks the session's node for WidgetConfigurationRouter).
+      this.featureDiscoveryRelayProvider = scoped(app.discovery.SingletonFactory::newInstance);
+      this.authenticatedPluginRegistryProvider = unscoped(() -> prilaren.PluginRegistryFactoryKt.createPluginRegistryOf(
+          featureRepositoryProvider.get(), new java.util.LinkedHashSet<Plugin>(java.util.Arrays.asList(
+              new feature.featurediscovery.FeatureDiscoveryFeature(new discovery.DiscoveryComponentProvider(
+                  new feature.featurediscovery.FeatureDiscoveryComponentImpl.Factory(featureRepositoryProvider,
+                      (f50.a_2) featureDiscoveryRelayProvider,
+                      () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
+              widgetConfigurationPlugin()))));
       // The signed-in network to the bank's backend: the app's client with the request headers
       // (HeaderInterceptor), the session's access token on each request (AuthorizationInterceptor)
       // and a session refresh on an authentication challenge (SessionAuthenticator).
@@ -825,11 +847,64 @@ public final class AppComponent2 {
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
                           customerModule::selectedCustomer)))))));
+      // The payments over the signed-in network (app.payment2.PaymentServiceImpl), the background
+      // execution of a stored payment (PaymentExecutor2: its outcome as a system notification when
+      // no payment form shows it; the logged-in session's component hands it to the payment
+      // worker) and the confirmation and execution of one payment (paymentflow).
+      this.paymentServiceProvider = scoped(app.payment2.PaymentServiceFactory.create(
+          (f50.a_2) systemPushMessageRepositoryProvider, moshiProvider, moshiProvider,
+          unscoped(app.di.bindings2.WorkManagerFactory.create(appProvidersParam)), featureRepositoryProvider,
+          () -> backendRetrofitProvider.get().create(app.payment2.PaymentApi.class),
+          app.polling.PollData::new));
+      this.paymentNotificationProvider = scoped(app.paymentexecution.DataStoreFactory.create(
+          applicationProvider, flowExecutionSourceProvider, moshiProvider));
+      this.paymentExecutorProvider = unscoped(app.di.payments.PaymentRequestFactory.create(
+          routerAttachmentInteractorProvider, (f50.a_2) paymentNotificationProvider,
+          (f50.a_2) unscoped(app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
+              () -> new app.lockscreen.NotificationChannelConfigurator(applicationParam))),
+          lifecycleSourceProvider,
+          () -> uuid -> b40.j_2.from(paymentServiceProvider.get().executePayment(uuid))));
+      this.paymentExecutionBuilderProvider = () -> new paymentflow.PaymentExecutionComponentImpl.Builder(
+          viewManagerProvider, (f50.a_2) paymentServiceProvider, deviceRepositoryProvider,
+          (f50.a_2) paymentExecutorProvider,
+          // The biometric signing (app.biometric signing over the biometric authentication API)
+          // and the biometric prompt are not in yet.
+          (f50.a_2) unscoped(InstanceFactory.create(notYetBoundInstance(ResultMapper.class, "the biometric signing"))),
+          analyticsTrackerProvider, firebaseAnalyticsTrackerProvider,
+          () -> new pinchallengemodule.CalleZaComponentImpl.Factory(viewManagerProvider),
+          unscoped(InstanceFactory.create(notYetBoundInstance(BiometricPromptView.Builder.class,
+              "app.di.biometric.BiometricPromptView.Builder (the biometric prompt)"))),
+          app.polling.PollData::new, app.polling.PollData::new);
       this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
           unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);
       this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(
           notYetBoundInstance(WalletPaymentBackgroundComponent.Builder.class,
               "walletbackground.WalletPaymentBackgroundComponent (part 08)")));
+    }
+
+    /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */
+    private Plugin widgetConfigurationPlugin() {
+      return new Plugin() {
+        @Override
+        public KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(
+              app.widget.configuration.WidgetConfigurationRouter.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> new app.widget.configuration.WidgetConfigurationNodeBuilder(
+              new widgetcomponent.WidgetConfigurationComponentImpl.Builder(widgetRepositoryProvider,
+                  accountServiceProvider::get, customerRepositoryProvider::get, lifecycleSourceProvider,
+                  appNavigatorProvider::get, () -> activitySignalRelayProvider.get().getRestartRequests(),
+                  viewManagerProvider)).setListener(host).getRouter();
+        }
+
+        @Override
+        public boolean isHidden() {
+          return true;
+        }
+      };
     }
 
     @Override

@@ -132,7 +132,8 @@ final class RootComponents {
                   appComponentImpl.viewManagerProvider,
                   appComponentImpl.customerComponentBuilderProvider,
                   appComponentImpl.navigationComponentBuilderProvider,
-                  appComponentImpl.backgroundComponentBuilderProvider)),
+                  appComponentImpl.backgroundComponentBuilderProvider,
+                  appComponentImpl.paymentExecutorProvider)),
           () -> new app.wallet.WalletPaymentBackgroundBuilder(
               appComponentImpl.walletPaymentBackgroundBuilderProvider.get()),
           appComponentImpl.confirmationComponentProvider,

@@ -34,6 +34,8 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
 
   private final f50.a_2<CustomerNavigationRouter> customerNavigationRouterProvider;
 
+  private final f50.a_2<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
+
   private AuthenticatedComponentImpl(Builder builder) {
     this.authenticatedInteractorImplProvider = unscoped(AuthenticatedInteractorFactory.create(
         builder.customerProfileRepositoryProvider, builder.pluginRegistryProvider));
@@ -50,6 +52,7 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
         new TorroFenNodeBuilder(backgroundComponentBuilderProvider.get()),
         authenticatedInteractorImplProvider.get(),
         viewManagerProvider.get()));
+    this.executePreparedPaymentProvider = builder.executePreparedPaymentProvider;
   }
 
   private static <T> f50.a_2<T> unscoped(javax.inject.Provider<? extends T> delegate) {
@@ -67,15 +70,15 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
   }
 
   /**
-   * No binding of the first commit provides this mapper and no caller reads it: the component
-   * keeps no payment cache of its own, so there is nothing to complete for any key.
+   * The execution of a stored payment by its execution uuid, which the background payment work
+   * (PaymentExecutionWorker) reaches through the application while the session lasts.
    */
   @Override
   public ResultMapper<String, b_2> cache() {
     return new ResultMapper<String, b_2>() {
       @Override
-      public b_2 invoke(String key) {
-        return null;
+      public b_2 invoke(String paymentExecutionUuid) {
+        return b_2.from(executePreparedPaymentProvider.get().invoke(paymentExecutionUuid));
       }
     };
   }
@@ -98,6 +101,8 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
 
     private final f50.a_2<PluginComponent.Builder> backgroundComponentBuilderProvider;
 
+    private final f50.a_2<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
+
     private SessionModule sessionModule;
 
     public Builder(f50.a_2<CustomerProfileRepository> customerProfileRepositoryProvider,
@@ -105,13 +110,15 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
         f50.a_2<ViewManager> viewManagerProvider,
         f50.a_2<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider,
         f50.a_2<SettingsComponent.Builder> navigationComponentBuilderProvider,
-        f50.a_2<PluginComponent.Builder> backgroundComponentBuilderProvider) {
+        f50.a_2<PluginComponent.Builder> backgroundComponentBuilderProvider,
+        f50.a_2<? extends ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider) {
       this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
       this.pluginRegistryProvider = pluginRegistryProvider;
       this.viewManagerProvider = viewManagerProvider;
       this.customerComponentBuilderProvider = customerComponentBuilderProvider;
       this.navigationComponentBuilderProvider = navigationComponentBuilderProvider;
       this.backgroundComponentBuilderProvider = backgroundComponentBuilderProvider;
+      this.executePreparedPaymentProvider = executePreparedPaymentProvider::get;
     }
 
     @Override

@@ -30,23 +30,7 @@ public final class BankAuthentication {
     private BankAuthentication() {
     }
 
-    /** The PIN login of a use case, built over its authentication repository and session finalizer. */
-    public interface PinLogin {
-        ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>> create(
-                AuthenticationRepository repository, ResultMapper<SessionState, Completable> finalize);
-    }
-
     public static AuthenticationUseCase useCase(List<SessionState> finalized) {
-        return useCase(finalized, (repository, finalize) ->
-                new ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>>() {
-                    @Override
-                    public Observable<LoginResult> invoke(AuthenticationCredentials.PinCredentials credentials) {
-                        throw new AssertionError("not a PIN login");
-                    }
-                });
-    }
-
-    public static AuthenticationUseCase useCase(List<SessionState> finalized, PinLogin pinLogin) {
         CountryEndpointDelegate configuration = new CountryEndpointDelegate(
                 DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
         Retrofit retrofit = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),
@@ -66,6 +50,13 @@ public final class BankAuthentication {
                 return Completable.fromAction(() -> finalized.add(session));
             }
         };
-        return ManagerFactory.newInstance(tracker, repository, pollData, pinLogin.create(repository, finalize), finalize);
+        ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>> noPinLogin =
+                new ResultMapper<AuthenticationCredentials.PinCredentials, Observable<LoginResult>>() {
+                    @Override
+                    public Observable<LoginResult> invoke(AuthenticationCredentials.PinCredentials credentials) {
+                        throw new AssertionError("not a PIN login");
+                    }
+                };
+        return ManagerFactory.newInstance(tracker, repository, pollData, noPinLogin, finalize);
     }
 }

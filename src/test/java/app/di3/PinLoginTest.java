@@ -1,0 +1,139 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import app.auth.pin.PinAuthRepository;
+import app.crypto.CryptoService;
+import app.db.p4_2;
+import app.db.x0_2;
+import app.device3.DeviceRepository;
+import app.di.providers3.ComposedModuleFactory;
+import app.di.providers3.PageCacheFactory;
+import app.di.providers3.ServiceOrderingApi;
+import app.factories.authentication.AuthenticationCredentials;
+import app.factories.authentication.BankSession;
+import app.factories.authentication.LoginResult;
+import app.factories.core3.ProfileInteractorFactory;
+import bankserver.BankServer;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.business.authentication.login.LoginMethod;
+import com.belleto.mobile.business.customer.PfmStatus;
+import com.belleto.mobile.data.customer.CustomerType;
+import customer.CustomerData;
+import factory.session.SessionState;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 4, PIN login, through the app component: on a device that an earlier session registered at
+ * the bank (its mobile app id stored, the customer stored, the PIN set), the login screen opened
+ * from MainActivity's not-logged-in overview offers the PIN; the PIN signs the bank's Simple-ID
+ * challenge and the session is saved, acquired with the PIN. A wrong PIN fails before the bank is
+ * asked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PinLoginTest {
+
+    private static BankServer bank;
+
+    private AppComponent2.AppComponentImpl component;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Before
+    public void registeredDeviceWithAPin() {
+        component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        CryptoService crypto = component.cryptoServiceProvider.get();
+        DeviceRepository device = component.deviceRepositoryProvider.get();
+        PinAuthRepository pins = component.pinRepositoryProvider.get();
+        // what the earlier session left: the device registered, the customer stored, the PIN set
+        // and PIN login switched on
+        ProfileInteractorFactory.newInstance(ComposedModuleFactory.newInstance(
+                BankSession.signIn().api(ServiceOrderingApi.class), component.systemPushMessageRepositoryProvider.get(),
+                crypto, device, component.moshiProvider.get(),
+                PageCacheFactory.newInstance(component.appPreferencesProvider.get())),
+                component.pushRepositoryProvider.get(), device).execute().blockingGet();
+        component.loginCredentialsRepositoryProvider.get().setLastLoggedInUserId("123456").blockingAwait();
+        p4_2.g(Collections.singletonList(new CustomerData(null, "C1", "Anna Ozola", CustomerType.PRIVATE, null,
+                false, PfmStatus.UNKNOWN, true, true))).e(x0_2.p.i).b();
+        crypto.createSigningKey(pins.getPinKeyBaseName(), false, false);
+        pins.setupPin("1357");
+        pins.setPinAuthEnabled(true).blockingAwait();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SessionState session() {
+        return component.sessionRepositoryProvider.get().getSessionState();
+    }
+
+    @Test
+    public void theLoginScreensPinSignsTheBanksChallengeAndTheSessionIsSaved() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.pinCodeInput) != null);
+
+        ((EditText) activity.findViewById(R.id.userIdInput)).setText("123456");
+        ((EditText) activity.findViewById(R.id.pinCodeInput)).setText("1357");
+        View loginButton = activity.findViewById(R.id.loginButton);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) == null
+                && session() instanceof SessionState.ActiveSession);
+
+        assertNull("the login screen has left", activity.findViewById(R.id.login_view_root));
+        assertTrue(String.valueOf(session()), session() instanceof SessionState.ActiveSession);
+        assertEquals(LoginMethod.PIN, ((SessionState.ActiveSession) session()).getAcquiredWith());
+    }
+
+    @Test
+    public void aWrongPinFailsWithoutASession() {
+        List<LoginResult> results = new ArrayList<>();
+        component.authenticationUseCaseProvider.get()
+                .invoke(new AuthenticationCredentials.PinCredentials("123456", "2468"))
+                .filter(result -> !(result instanceof LoginResult.ChallengeRequired))
+                .firstOrError().subscribe(results::add, error -> { throw new AssertionError(error); });
+        idleUntil(() -> !results.isEmpty());
+
+        assertFalse("no login result in 30 seconds", results.isEmpty());
+        assertTrue(results.get(0) instanceof LoginResult.LoginFailure);
+        assertEquals("Invalid pin", ((LoginResult.LoginFailure) results.get(0)).getError().getMessage());
+        assertFalse(session() instanceof SessionState.ActiveSession);
+    }
+}
