@@ -319,13 +319,15 @@ class CountQueryObservable(upstream: Observable<Query<Long>>) : QueryObservable<
     fun runQuery(): Observable<Long> = flatMapMaybe { it.run() }
     val isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }
     val isZero: Observable<Boolean> get() = runQuery().map { it == 0L }
+    /** The count of the first run, else the default. */
+    fun runQueryOnceOrDefault(default: Long): Single<Long> = runQuery().first(default)
 
     /** runQuery under the short name the generated query code calls, as the short-named Observable. */
     fun D1(): b40.o_2<Long> = b40.o_2.from(runQuery())
     /** Whether the count is above zero, as the short-named Observable. */
     fun H1(): b40.o_2<Boolean> = b40.o_2.from(isNotZero)
-    /** The count of the first run, else the default, as the short-named Single. */
-    fun F1(default: Long): b40.w_2<Long> = b40.w_2.from(runQuery().first(default))
+    /** runQueryOnceOrDefault, as the short-named Single. */
+    fun F1(default: Long): b40.w_2<Long> = b40.w_2.from(runQueryOnceOrDefault(default))
 }
 
 val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map { it > 0 }

@@ -55,9 +55,9 @@ public final class PegaOfferMetadataInserter {
 
     @Override
     public Long call() {
-      long id = insert();
+      long id = execute();
 
-      // insert() turns every failure into -1. Only conflict mode 4 lets that -1 reach the caller;
+      // execute() turns every failure into -1. Only conflict mode 4 lets that -1 reach the caller;
       // any other mode rethrows it.
       if (id == -1 && this.conflictMode != 4) {
         throw new OperationFailedException("Failed to insert " + this.metadata);
@@ -67,7 +67,7 @@ public final class PegaOfferMetadataInserter {
     }
 
     @Override
-    public long insert() {
+    public long execute() {
       Database db = this.database != null ? this.database : Database2.current();
       StatementCache2 globalStatementCache = db.openStatementCache("Pega", 1);
       StatementCache statementCache = new StatementCache(conflictMode, 0, null);

@@ -52,7 +52,7 @@ public final class PeriodExpenseCategoryInsert implements CompletableOnSubscribe
                     // row is skipped; otherwise the whole batch aborts.
                     boolean insertFailed = id == -1L;
                     if (insertFailed) {
-                        if (!sc.replace) {
+                        if (!sc.isReplace) {
                             throw new OperationFailedException("Failed to insert " + objectToInsert);
                         }
                         continue;
@@ -117,7 +117,7 @@ public final class PeriodExpenseCategoryInsert implements CompletableOnSubscribe
                     }
                     boolean insertFailed = id == -1L;
                     if (insertFailed) {
-                        if (!sc.replace) {
+                        if (!sc.isReplace) {
                             throw new OperationFailedException("Failed to insert " + objectToInsert);
                         }
                         continue;

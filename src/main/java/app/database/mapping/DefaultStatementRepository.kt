@@ -7,7 +7,7 @@ import app.domain.UrlComponents
 import app.factory.interactor.StatementDetailedExpenses
 import app.factory.interactor.StatementMonthExpenses
 import app.factory.interactor.StatementRepository
-import app.locale.Currency
+import app.locale.Currency2 as Currency
 import com.siimkinks.sqlitemagic.AND
 import com.siimkinks.sqlitemagic.BETWEEN
 import com.siimkinks.sqlitemagic.DELETE
@@ -45,7 +45,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
     override fun getPfmRepository(): UrlComponents = UrlComponents("private/d2d/accounts/transactions")
 
     override fun getStatement(customerId: String, period: LocalDateRange): b40.w_2<QueryResult> {
-        return b40.w_2.from(fetchDetailedExpenses(statementService, customerId, period)
+        return b40.w_2.from(statementService.fetchDetailedExpenses(customerId, period)
             .retryNetworkSingle()
             .flatMap {
                 // Errors keep their messages on the right side and Failure keeps its cause on the
@@ -78,7 +78,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
                                             AND (PERIOD_EXPENSE_CATEGORY_DATA.PERIOD_END_INCLUSIVE IS to)))
                                         .execute()
 
-                                    PeriodStatementTotalsInserter.InsertBuilder.create(
+                                    PeriodStatementTotalsInserter.SingleInsertCallable.of(
                                         PeriodStatementTotalsData(
                                             null,
                                             customerId,
@@ -93,7 +93,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
 
                                     // Each category row repeats the period key, so deleting by
                                     // customer, start and end removes the whole set.
-                                    PeriodExpenseCategoryInsert.of(expenses.expenses.map {
+                                    PeriodExpenseCategoryInsert.of(expenses.categories.map {
                                         PeriodExpenseCategoryData(
                                             null,
                                             customerId,
@@ -104,7 +104,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
                                             it.amount,
                                             it.currency
                                         )
-                                    }).execute()
+                                    }).insertAll()
 
                                     // Marked successful only after both deletes and both inserts.
                                     // If any of them throws, end() runs without this mark, so the
@@ -130,7 +130,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
     }
 
     override fun getStatementSummary(customerId: String, monthsBack: Int): b40.w_2<QueryResult> {
-        return b40.w_2.from(fetchTotalsByMonth(statementService, customerId, monthsBack)
+        return b40.w_2.from(statementService.fetchTotalsByMonth(customerId, monthsBack)
             .retryNetworkSingle()
             .flatMap {
                 when (it) {
@@ -182,7 +182,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
                                 // Runs after the delete so that a re-fetched month replaces its
                                 // row instead of adding a second one. The delete matches starts
                                 // and ends against two separate lists, not as pairs.
-                                PeriodStatementTotalsInserter.BulkInsertBuilder.create(inserts).execute()
+                                PeriodStatementTotalsInserter.BatchInsertOnSubscribe.of(inserts).insertAll()
                                 transaction.markSuccessful()
                             } finally {
                                 transaction.end()
@@ -299,7 +299,7 @@ internal class DefaultStatementRepository constructor(private val statementServi
          */
         private fun <V : PeriodStatementTotalsData> toStatementTotals(maybeEmptyTotals: List<V>): Optional<List<StatementMonthExpenses>> {
             val summary = maybeEmptyTotals.takeIf { !it.isEmpty() }?.map {
-                it.toStatementPeriodExpenses()
+                it.toDomainModel()
             }
 
             return summary.toOptional()

@@ -114,7 +114,7 @@ public final class PeriodExpenseCategoryDataMapper {
      * every column except local_id, in mapRow's order, with dates written through toEpochDay and
      * expenses as a string.
      */
-    static public void bind(SqlStatement stmt, PeriodExpenseCategoryData value) {
+    static public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PeriodExpenseCategoryData value) {
         stmt.clearBindings();
         stmt.bindString(1, value.getCustomerId());
         stmt.bindLong(2, DateMappersKt.toEpochDay(value.getPeriodStart()));
