@@ -20,6 +20,8 @@ import transaction.overview.CustomerTransactionsMetadataMapper;
  */
 public final class CombinedCustomerTransactionsQueryMetadataTable extends Table<CombinedCustomerTransactionsQueryMetadata> {
     public static final CombinedCustomerTransactionsQueryMetadataTable COMBINED_CUSTOMER_TRANSACTIONS_QUERY_METADATA = new CombinedCustomerTransactionsQueryMetadataTable(null);
+    /** The table under the name that the app.db writers give it. */
+    public static final CombinedCustomerTransactionsQueryMetadataTable INSTANCE = COMBINED_CUSTOMER_TRANSACTIONS_QUERY_METADATA;
 
     public final Column<String, String, CharSequence, CombinedCustomerTransactionsQueryMetadata, Object> START_CURSOR;
     public final Column<String, String, CharSequence, CombinedCustomerTransactionsQueryMetadata, Object> END_CURSOR;

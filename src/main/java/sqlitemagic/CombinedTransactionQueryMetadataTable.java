@@ -20,6 +20,8 @@ import transaction.overview.TransactionQueryMetadataMapper;
  */
 public final class CombinedTransactionQueryMetadataTable extends Table<CombinedTransactionQueryMetadata> {
     public static final CombinedTransactionQueryMetadataTable COMBINED_TRANSACTION_QUERY_METADATA = new CombinedTransactionQueryMetadataTable(null);
+    /** The table under the name that the app.db writers give it. */
+    public static final CombinedTransactionQueryMetadataTable INSTANCE = COMBINED_TRANSACTION_QUERY_METADATA;
 
     public final Column<String, String, CharSequence, CombinedTransactionQueryMetadata, Object> ACCOUNT_ID;
     public final Column<String, String, CharSequence, CombinedTransactionQueryMetadata, Object> START_CURSOR;

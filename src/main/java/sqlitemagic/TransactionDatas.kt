@@ -2,7 +2,6 @@ package sqlitemagic
 
 import app.db.Database2
 import app.pfm.data.ZenriViaData
-import app.pfm.data.ZenriViaDataMapper
 import com.siimkinks.sqlitemagic.exception.OperationFailedException
 import l1.SqlStatement
 import transaction.overview.CombinedTransactionData
@@ -78,6 +77,7 @@ object CombinedTransactionDatas {
 }
 
 object ZenriViaDatas {
+    /** The generated bulk insert (app.db.ZenriViaInserter); 1 when a row was stored, else 0. */
     fun insert(rows: Iterable<ZenriViaData>) =
-        insertAll("split_category_data", "id, transaction_id, category_id, amount, currency", rows, ZenriViaDataMapper::bind)
+        EntityOperation { if (app.db.ZenriViaInserter.create(rows).insertAll()) 1L else 0L }
 }

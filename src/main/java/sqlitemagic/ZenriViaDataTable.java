@@ -20,6 +20,8 @@ import app.pfm.data.ZenriViaDataMapper;
  */
 public final class ZenriViaDataTable extends Table<ZenriViaData> {
     public static final ZenriViaDataTable SPLIT_CATEGORY_DATA = new ZenriViaDataTable(null);
+    /** The table under the name that the app.db writers give it. */
+    public static final ZenriViaDataTable INSTANCE = SPLIT_CATEGORY_DATA;
 
     public final BaseQuery<Long, Long, Number, ZenriViaData, Object> ID;
     public final Column<String, String, CharSequence, ZenriViaData, Object> TRANSACTION_ID;

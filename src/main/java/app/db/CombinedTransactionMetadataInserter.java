@@ -5,6 +5,7 @@ import l1.SqlStatement;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import transaction.overview.CombinedTransactionQueryMetadata;
 import transaction.overview.TransactionQueryMetadataMapper;
+import sqlitemagic.CombinedTransactionQueryMetadataTable;
 
 import java.util.concurrent.Callable;
 

@@ -8,6 +8,7 @@ import operations.Insertable;
 import l1.SqlStatement;
 import transaction.overview.CombinedCustomerTransactionsQueryMetadata;
 import transaction.overview.CustomerTransactionsMetadataMapper;
+import sqlitemagic.CombinedCustomerTransactionsQueryMetadataTable;
 
 /**
  * Inserts rows into combined_customer_transactions_query_metadata.
@@ -37,7 +38,7 @@ public final class CustomerQueryMetadataWriter {
     // The cached statement can be reused across callers, so binding and executing under its lock
     // stops another thread rebinding between the two steps.
     synchronized (insert) {
-      CustomerTransactionsMetadataMapper.bindArguments(insert, instance);
+      CustomerTransactionsMetadataMapper.bind(insert, instance);
       lastInsertedRowId = insert.executeInsert();
     }
     if (DbConfig.loggingEnabled) {

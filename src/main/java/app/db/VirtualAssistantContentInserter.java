@@ -75,7 +75,7 @@ public final class VirtualAssistantContentInserter {
             long rowId;
             try {
                 rowId = VirtualAssistantContentInserter.insertContent(content, cache, statements);
-                database.notifyChange(VirtualAssistantMessageContentDataTable.INSTANCE.tableName);
+                database.notifyChange(VirtualAssistantMessageContentTable.INSTANCE.tableName);
             } catch (OperationFailedException e) {
                 if (Database2.loggingEnabled) {
                     DbLog.error(e, "Operation failed");
@@ -172,7 +172,7 @@ public final class VirtualAssistantContentInserter {
             transaction.endTransaction();
             // Observers are notified only when at least one row actually went in.
             if (inserted) {
-                database.notifyChange(VirtualAssistantMessageContentDataTable.INSTANCE.tableName);
+                database.notifyChange(VirtualAssistantMessageContentTable.INSTANCE.tableName);
             }
 
             statements.close();
@@ -250,7 +250,7 @@ public final class VirtualAssistantContentInserter {
 
             transaction.endTransaction();
             if (inserted) {
-                database.notifyChange(VirtualAssistantMessageContentDataTable.INSTANCE.tableName);
+                database.notifyChange(VirtualAssistantMessageContentTable.INSTANCE.tableName);
             }
 
             emitter.onComplete();

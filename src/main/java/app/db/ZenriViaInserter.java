@@ -2,6 +2,7 @@ package app.db;
 
 import app.pfm.data.ZenriViaData;
 import app.pfm.data.ZenriViaDataMapper;
+import sqlitemagic.ZenriViaDataTable;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 /**
