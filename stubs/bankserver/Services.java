@@ -6,20 +6,30 @@ import bankserver.Bank.Tx;
 import bankserver.Bank.User;
 import bankserver.GraphQl.Failure;
 import bankserver.GraphQl.Obj;
+import com.google.firebase.messaging.FirebaseMessaging;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * Part of the stand-in of the bank's server (see {@link BankServer}): spending categories, offers
  * and loan offers, the virtual assistant's chat, registered devices and their keys, push
- * preferences, the phone-number alias, mPOS agreements and the wallet's log.
+ * preferences, the phone-number alias, mPOS agreements and the wallet's log. Trusting a device's
+ * key (biometric or PIN onboarding) sends the device a TRUSTING_CERTIFICATE_REQUEST push with a
+ * challenge, and the onboarding ends once the key's signature of that challenge verifies.
  */
 final class Services {
 
@@ -36,7 +46,7 @@ final class Services {
     };
 
     static final class Device {
-        String mobileAppId, deviceId, name, pushToken, pushKey, biometricKey, onboardingSession;
+        String mobileAppId, deviceId, name, pushToken, pushKey, biometricKey, keyAlgorithm, onboardingSession, challenge;
         User user;
         boolean trusted;
     }
@@ -182,15 +192,25 @@ final class Services {
                 return new Obj("BiometricOnboardingInitiationFailure").put("error", error("INVALID_KEY", "The key is empty"));
             }
             device.biometricKey = String.valueOf(key);
+            device.keyAlgorithm = String.valueOf(Bank.map(a.get("publicKey")).get("keyGenerationAlgorithm"));
             device.trusted = false;
             device.onboardingSession = bank.next("bio-");
+            device.challenge = UUID.randomUUID().toString();
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("challenge", device.challenge);
+            payload.put("message", "Trust this device's key");
+            payload.put("controlCode", String.valueOf(Math.abs(device.challenge.hashCode()) % 10000));
+            payload.put("sessionId", device.onboardingSession);
+            FirebaseMessaging.send(device.pushToken, "bank", Map.of("group", "SYSTEM",
+                    "type", "TRUSTING_CERTIFICATE_REQUEST", "payload", BankServer.json(payload)));
             return new Obj("BiometricOnboardingInitiationSuccess").put("onboardingSessionId", device.onboardingSession);
         });
         root.fn("finalizeBiometricOnboarding", a -> {
             Object hash = Bank.map(a.get("keySignature")).get("hash");
             for (Device device : devices.values()) {
                 if (device.user == user && String.valueOf(a.get("onboardingSessionId")).equals(device.onboardingSession)
-                        && hash != null && !String.valueOf(hash).isBlank()) {
+                        && hash != null && signs(device, String.valueOf(hash),
+                        String.valueOf(Bank.map(a.get("keySignature")).get("signingHashAlgorithm")))) {
                     device.trusted = true;
                     device.onboardingSession = null;
                     return new Obj("BiometricOnboardingFinalizationSuccess").put("message", "Biometric sign-in enabled");
@@ -379,6 +399,19 @@ final class Services {
         device.user = user;
         devices.put(device.mobileAppId, device);
         return new Obj("MobileApp").put("mobileAppId", device.mobileAppId);
+    }
+
+    /** Whether hash is the device key's signature of the device's pending challenge. */
+    private static boolean signs(Device device, String hash, String algorithm) {
+        try {
+            Signature signature = Signature.getInstance(algorithm);
+            signature.initVerify(KeyFactory.getInstance(device.keyAlgorithm)
+                    .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(device.biometricKey))));
+            signature.update(device.challenge.getBytes(StandardCharsets.UTF_8));
+            return signature.verify(Base64.getDecoder().decode(hash));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     private Device deviceOf(User user, Object mobileAppId) {

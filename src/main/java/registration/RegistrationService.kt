@@ -21,4 +21,8 @@ interface RegistrationService : RegistrationView {
      * The challenge arrives as a Key and is signed with the given Signature.
      */
     fun signChallenge(deviceId: String, challenge: Key, sign: Signature): Single<QueryResult>
+
+    /** The PIN onboarding's name of signChallenge. */
+    fun orderBiometrics(mobileAppId: String, publicKey: Key, signature: Signature): Single<QueryResult> =
+        signChallenge(mobileAppId, publicKey, signature)
 }

@@ -55,11 +55,11 @@ class BriveVexUseCase(
                                                 // true. A network error leaves the stored state
                                                 // unchanged and is converted into a result.
                                                 when (it) {
-                                                    QueryResult.Success ->
+                                                    QueryResult.Success, QueryResult.QuerySuccess ->
                                                         pinRepository
                                                             .setPinState(true)
                                                             .andThen(Single.just(BriveVexResult.Success))
-                                                    is QueryResult.NetworkError ->
+                                                    else ->
                                                         Single.just(it.toBriveVexResult())
                                                 }
                                             }

@@ -30,6 +30,8 @@ interface PinRepository {
 
     fun isPinAuthSupported(): Boolean = isSupportedOnDevice()
 
+    fun persistPinAsEncrypted(plainTextPin: String): Either<Throwable, Unit> = setupPin(plainTextPin)
+
     fun observePinState(): Observable<Boolean> = isPinAuthEnabled()
 
     fun setPinState(enabled: Boolean): Completable = setPinAuthEnabled(enabled)
