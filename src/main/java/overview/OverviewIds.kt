@@ -4,7 +4,8 @@ package overview
  * The overview's view ids under the names that its screens and transitions read.
  */
 object OverviewIds {
-    const val container: Int = R.id.container
+    /** The detailed overview's layout, the container that its node inflates. */
+    const val container: Int = R.layout.overview_detailed
     const val DETAILS_BUTTON: Int = R.id.DETAILS_BUTTON
     const val NEW_TRANSFER: Int = R.id.NEW_TRANSFER
     const val overlayContainer: Int = R.id.overlayContainer

@@ -1,7 +1,7 @@
 package accounts.overview
 
 import account.selection.Account
-import accounts.overview.OverviewDetailedViewState.PartialState
+import accounts.overview.OverviewDetailedViewState.ViewStateChange as PartialState
 import accountselection.AccountSelectionEvent
 import accountselection.AccountSelectionViewModel
 import app.architect.Presenter
@@ -35,7 +35,7 @@ class OverviewDetailedPresenter(
 
 ) : Presenter<OverviewDetailedView, OverviewDetailedViewState>(), ListPluginPresenter {
 
-    override fun observeStateStore(): ListPluginViewStateStore {
+    override val stateStore get() = listPluginListener; fun observeStateStore(): ListPluginViewStateStore {
         return listPluginListener
     }
 
@@ -55,55 +55,55 @@ class OverviewDetailedPresenter(
         // never emit a partial state.
         val viewStateStream = Observable.mergeArray(
 
-            observeStateStore().stateChanges().map { PartialState.LoadingChange(it) },
+            loadingStates().map { PartialState.LoadingChange(it) },
             combinedPluginStates().map { PartialState.PluginStatesChange(it) },
             interactor.observeDetailedAccounts().map { it.toPartialAccounts() },
 
-            action(OverviewDetailedView::observeSelectedAccountId).doOnNext {
+            action(OverviewDetailedView::observeIbanCopies).doOnNext {
                 // Only forwards the selection. The selected state comes back through
                 // observeSelectedAccount.
-                interactor.notifyAccountSelected(it)
+                interactor.showStatement(it)
             }.ignoreElements().toObservable(),
 
-            interactor.observeSelectedAccount().map { account -> account.toSelectedAccountState() },
-            action(OverviewDetailedView::observeInitialAccountSelectionDone).map {
+            interactor.observeAccounts().map { account -> account.toSelectedAccountState() },
+            action(OverviewDetailedView::observeBackClicks).map {
                 // Once the view reports its first selection, the initial account id is cleared to
                 // Absent.
                 it.toInitialSelectionResetState()
             },
             pluginActions.observeMessages().doOnNext { onPluginEvent(it) }
                 .ignoreElements().toObservable(),
-            observePluginMessages().switchMap { onOverviewMessage(it) },
+            messages().switchMap { onOverviewMessage(it) },
 
-            action(OverviewDetailedView::observeMessageActions).renderMessageActions(
+            observeWithRelay(action(OverviewDetailedView::observeAccountSelections),
                 requestQueue, generalErrorRetrySubject,
                 PartialState.MessageChange(null)
             ),
 
             Observable.merge(
-                action(OverviewDetailedView::observeRefreshRequests),
-                interactor.observeFullRefreshRequests(),
+                action(OverviewDetailedView::observeCurrencyClicks),
+                interactor.observeRefresh(),
                 generalErrorRetrySubject
-            ).forcedLoadingOnRefresh<PartialState>(),
+            ).withFullRefresh<PartialState>(),
 
-            action(OverviewDetailedView::observeLoadOlderItemsRequests).doOnNext { onLoadOlderItemsRequest(it) }
+            action(OverviewDetailedView::observeCreditLimitClicks).doOnNext { onLoadOlderItemsRequest(it) }
                 .ignoreElements().toObservable(),
 
-            pluginActions.observeMoreItemsAvailability().map { PartialState.HasMoreChange(it) },
+            pluginActions.observeLoading().map { PartialState.HasMoreChange(it) },
 
-            action(OverviewDetailedView::observeCurrenciesClicks).doOnNext {
-                interactor.showCurrencies(it)
+            action(OverviewDetailedView::observeAccountIdClicks).doOnNext {
+                interactor.showAccountDetails(it)
             }.ignoreElements().toObservable(),
-            action(OverviewDetailedView::observeCreditLimitClicks).doOnNext {
-                interactor.showCreditLimits(it)
-            }.ignoreElements().toObservable(),
-            action(OverviewDetailedView::observeSavingsGoalClicks).doOnNext {
+            action(OverviewDetailedView::observeAccountNameClicks).doOnNext {
                 interactor.showSavingsGoal(it)
             }.ignoreElements().toObservable(),
-            action(OverviewDetailedView::observeToolbarClicks).switchMapCompletable { onToolbarClick(it) }
+            action(OverviewDetailedView::observeSelectedAccountId).doOnNext {
+                interactor.showTransferTo(it)
+            }.ignoreElements().toObservable(),
+            action(OverviewDetailedView::observeRefreshes).switchMapCompletable { onToolbarClick(it) }
                 .toObservable(),
 
-            action(OverviewDetailedView::observeBackClicks).doOnNext {
+            action(OverviewDetailedView::observeAddAccountClicks).doOnNext {
                 it.onBackClick()
             }.ignoreElements().toObservable()
         )
@@ -112,7 +112,7 @@ class OverviewDetailedPresenter(
                 when (viewStateChange) {
                     is PartialState.LoadingChange -> {
                         previousViewState.copy(
-                            loading = viewStateChange.loading
+                            loading = viewStateChange.isLoading
                         )
                     }
                     // ResetChange is a single object, so it is matched by equality rather than by
@@ -139,7 +139,7 @@ class OverviewDetailedPresenter(
                     }
                     is PartialState.HasMoreChange -> {
                         previousViewState.copy(
-                            hasMoreToLoad = viewStateChange.hasMoreToLoad
+                            hasMoreToLoad = viewStateChange.isHasMoreToLoad
                         )
                     }
                     is PartialState.MessageChange -> previousViewState.copy(
@@ -170,14 +170,14 @@ class OverviewDetailedPresenter(
      */
     private fun onOverviewMessage(viewState: ListPluginMessage): ObservableSource<PartialState> {
         val message = PartialState.MessageChange(viewState)
-        return requestQueue.defer(message, PartialState.MessageChange(null))
+        return requestQueue.displayMessages(message, PartialState.MessageChange(null))
     }
 
     /**
      * Availability of further items is reported back through observeMoreItemsAvailability.
      */
     private fun onLoadOlderItemsRequest(unit: Unit) {
-        pluginActions.loadOlderItems()
+        pluginActions.notifySelectionChanged()
     }
 
     /**
@@ -186,7 +186,7 @@ class OverviewDetailedPresenter(
      */
     private fun onToolbarClick(
         unit: Unit
-    ) = interactor.handleToolbarClick()
+    ) = interactor.completable()
 
     /**
      * No image URL is passed here, so a selected savings account has no image.
@@ -201,7 +201,7 @@ class OverviewDetailedPresenter(
         })
 
     private fun Unit.onBackClick() {
-        interactor.handleBackClick()
+        interactor.onStart()
     }
 
     private fun Unit.toInitialSelectionResetState() = PartialState.ResetChange

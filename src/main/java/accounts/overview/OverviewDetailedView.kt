@@ -10,7 +10,7 @@ import app.listplugin.SnackbarAction
 import app.listplugin.ViewHolderFactory
 import app.loader.HasSnackbarController
 import app.loader.SnackbarController
-import app.loader.observeSelectedItemChange
+import app.loader.scrollEvents as observeSelectedItemChange
 import app.loading.HookableView
 import app.loading.StateRenderer
 import app.loading.ViewClickObservable
@@ -43,7 +43,8 @@ class OverviewDetailedView(
 
     private val refreshView by bindView<SwipeRefreshLayout>(R.id.refresh_view)
 
-    override val pluginList: ListPluginRecyclerView by bindView<ListPluginRecyclerView>(R.id.plugin_list)
+    val pluginList: ListPluginRecyclerView by bindView<ListPluginRecyclerView>(R.id.plugin_list)
+    override val recyclerView get() = pluginList
 
     /**
      * Assigned in setupView; reading it before then throws UninitializedPropertyAccessException.
@@ -59,7 +60,7 @@ class OverviewDetailedView(
 
         // Dismisses any visible snackbar when the view is destroyed.
         snackbarRenderer = SnackbarController(rootView).also { renderer ->
-            disposeOnDestroy(Disposables.fromAction(renderer::dismissSnackbar))
+            addDisposable(Disposables.fromAction(renderer::dismissSnackbar))
         }
 
         refreshView.run {
@@ -73,7 +74,7 @@ class OverviewDetailedView(
             setProgressViewOffset(false, distanceToTriggerSync, slingshotDistance)
         }
 
-        setUpDefaults()
+        setupDefaults()
 
         // Do not initialize the view if it was restored from state.
         if (toolbar.tag != "restored_from_state") {
@@ -136,7 +137,7 @@ class OverviewDetailedView(
     }
 
     override fun observeAccountNameClicks(): Observable<String> {
-        return balanceList.accountNameStream
+        return balanceList.selectedAccountIdStream
     }
 
     override fun accept(viewState: OverviewDetailedViewState) {

@@ -798,7 +798,20 @@ public final class AppComponent2 {
                 new app.di.analytics.AnalyticsModuleImpl.Parent((f50.a_2) accountServiceProvider,
                     customerModule::selectedCustomer, (f50.a_2) appNavigatorProvider, textCopierProvider,
                     () -> new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider),
-                    notYetBound("feature.plugins2.PluginComponent.Builder (the detailed overview, part 06)"),
+                    () -> new feature.plugins2.PluginComponentImpl.Builder(new feature.plugins2.PluginComponentImpl.Parent(
+                        featureRepositoryProvider, (f50.a_2) accountServiceProvider,
+                        () -> notYetBoundInstance(app.external.ExternalActions.class, "savings goal images"),
+                        customerModule::selectedCustomer, (f50.a_2) appNavigatorProvider, textCopierProvider,
+                        () -> app.bottomsheet.SessionFactory.newInstance(
+                            new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider)),
+                        () -> new app.provider.network.CurrenciesBuilder(notYetBoundInstance(
+                            accounts.AccountsComponent.Builder.class, "the currencies (part 06)")),
+                        () -> new pelrenix.PelreNixBuilder(notYetBoundInstance(
+                            app.creditlimit.CreditLimitComponent.Builder.class, "the credit limit (PelreNix)")),
+                        () -> new app.savings.goal.SavingsGoalEditNodeFactory(notYetBoundInstance(
+                            savingsgoal.SavingsGoalEditComponent.Builder.class, "the savings goal edit")),
+                        () -> activitySignalRelayProvider.get().getRestartRequests(),
+                        () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider)),
                     viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(

@@ -10,5 +10,5 @@ interface IndexedProvider<out T> {
     /**
      * Declared out T, so a provider of a subtype can stand in for a supertype.
      */
-    fun get(index: Int): T
+    operator fun get(index: Int): T
 }

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.d2
+import androidx.recyclerview.widget.m
 import app.loading.checkMainThread
 import b40.Observable
 import b40.Observer
@@ -31,7 +33,7 @@ internal class SelectedItemObservable<T>(private val view: RecyclerView) : Obser
         view.m(listener.scrollListener)
 
         // Data changes are tracked only if an adapter is set at subscription time.
-        view.adapter?.x(listener.dataObserver)
+        view.adapter?.registerAdapterDataObserver(listener.dataObserver)
     }
 
     class SelectedItemListener<T>(
@@ -42,9 +44,9 @@ internal class SelectedItemObservable<T>(private val view: RecyclerView) : Obser
         private var selectedPosition: Int = RecyclerView.NO_POSITION
         private var selectionChanged: Boolean = false
 
-        val scrollListener = object : RecyclerView.u_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
-                super.a(recyclerView, newState)
+        val scrollListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
 
                 if (!f()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -55,39 +57,39 @@ internal class SelectedItemObservable<T>(private val view: RecyclerView) : Obser
 
         }
 
-        val dataObserver = object : RecyclerView.j_2() {
-            override fun a() {
-                super.a()
+        val dataObserver = object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                super.onChanged()
 
                 onDataChanged()
             }
 
-            override fun b(positionStart: Int, itemCount: Int) {
-                super.b(positionStart, itemCount)
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                super.onItemRangeChanged(positionStart, itemCount)
 
                 onDataChanged()
             }
 
-            override fun c(positionStart: Int, itemCount: Int, payload: Any?) {
-                super.c(positionStart, itemCount, payload)
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                super.onItemRangeChanged(positionStart, itemCount, payload)
 
                 onDataChanged()
             }
 
-            override fun d(fromPosition: Int, toPosition: Int) {
-                super.d(fromPosition, toPosition)
+            override fun onItemRangeInserted(fromPosition: Int, toPosition: Int) {
+                super.onItemRangeInserted(fromPosition, toPosition)
 
                 onDataChanged()
             }
 
-            override fun e(fromPosition: Int, toPosition: Int, itemCount: Int) {
-                super.e(fromPosition, toPosition, itemCount)
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                super.onItemRangeMoved(fromPosition, toPosition, itemCount)
 
                 onDataChanged()
             }
 
-            override fun f(positionStart: Int, itemCount: Int) {
-                super.f(positionStart, itemCount)
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                super.onItemRangeRemoved(positionStart, itemCount)
 
                 onDataChanged()
             }
@@ -98,8 +100,8 @@ internal class SelectedItemObservable<T>(private val view: RecyclerView) : Obser
          */
         override fun b() {
             recyclerView.removeOnLayoutChangeListener(this)
-            recyclerView.d1(scrollListener)
-            recyclerView.adapter?.y(dataObserver)
+            recyclerView.removeOnScrollListener(scrollListener)
+            recyclerView.adapter?.unregisterAdapterDataObserver(dataObserver)
         }
 
         fun onDataChanged() {
@@ -118,7 +120,7 @@ internal class SelectedItemObservable<T>(private val view: RecyclerView) : Obser
                 error("RecyclerView must have LinearLayoutManager in order to observe selected item")
             }
 
-            val adapter = recyclerView.adapter as? IndexedProvider
+            val adapter = recyclerView.adapter as? IndexedProvider<*>
 
             if (adapter == null) {
                 error("RecyclerView must have RandomAccessAdapter in order to observe selected item")

@@ -32,3 +32,6 @@ interface SnackbarHost {
         })
     }
 }
+
+/** SnackbarHost under the name that the detailed overview's view implements it by. */
+typealias HasSnackbarController = SnackbarHost

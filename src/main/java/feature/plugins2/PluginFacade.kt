@@ -24,7 +24,7 @@ object PluginFacade {
     ): List<PluginBinding> = PluginFactory.resolvePlugins(
         featureRepository = featureRepository,
         pluginListener = pluginListener,
-        plugins = allPlugins
+        allPlugins = allPlugins
     )
 
     /**
@@ -37,7 +37,7 @@ object PluginFacade {
         enabledPlugins: List<PluginBinding>
     ): PluginRegistry = PluginFactory.buildPluginSource(
         pluginListener = pluginListener,
-        pluginBindings = enabledPlugins
+        enabledPlugins = enabledPlugins
     )
 
     fun getPluginViews(enabledPlugins: List<PluginBinding>): List<PluginPresenter> =

@@ -42,10 +42,14 @@ public final class AnalyticsModuleImpl implements PluginContentFactory<OverviewD
 
   private final ListPluginViewStateStore listener;
 
+  private final Provider<OverviewAccountsPresenter> presenterProvider;
+
   private AnalyticsModuleImpl(Parent parent, ListPluginViewStateStore listener) {
     this.listener = listener;
     this.interactorProvider = DoubleCheck.provider(() -> OverviewAccountsInteractorFactory.newInstance(
         parent.accountService.get(), parent.selectedCustomer.get(), listener::requestFullRefresh));
+    this.presenterProvider = DoubleCheck.provider(
+        () -> EncoderFactory.newInstance(interactorProvider.get(), listener));
     this.routerProvider = DoubleCheck.provider(() -> {
       BottomSheetBuilder bottomSheetBuilder = SessionFactory.newInstance(parent.bottomSheetBuilder.get());
       OverviewDetailedNodeBuilder detailedBuilder =
@@ -67,10 +71,13 @@ public final class AnalyticsModuleImpl implements PluginContentFactory<OverviewD
         OverviewAccountsViewState.class, AnalyticsFactory.create());
   }
 
+  /**
+   * The plug-in's one presenter: the list's adapter binds the items' clicks to the same presenter
+   * whose view states the list shows.
+   */
   @Override
   public PluginPresenter createRouterBuilder() {
-    OverviewAccountsPresenter presenter = EncoderFactory.newInstance(interactorProvider.get(), listener);
-    return presenter;
+    return presenterProvider.get();
   }
 
   /**

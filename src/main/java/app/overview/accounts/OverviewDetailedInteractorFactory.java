@@ -41,7 +41,7 @@ public final class OverviewDetailedInteractorFactory implements Factory<Overview
 
     public final Provider<PluginRegistry> overviewFallbackProvider;
 
-    public final Provider<AppPreferences> overviewSettingsProvider;
+    public final Provider<OverviewRefreshable> overviewSettingsProvider;
 
     /**
      * Stores the providers without calling them, so no dependency is created while the factory is
@@ -54,7 +54,7 @@ public final class OverviewDetailedInteractorFactory implements Factory<Overview
                                              Provider<SelectedCustomer> configProviderSource,
                                              Provider<PluginRegistry> overviewProviderSource,
                                              Provider<PluginRegistry> overviewFallbackProviderSource,
-                                             Provider<AppPreferences> overviewSettingsProviderSource) {
+                                             Provider<OverviewRefreshable> overviewSettingsProviderSource) {
         accountsInteractor = accountsInteractorSource;
         cardsInteractor = cardsInteractorSource;
         sessionProvider = sessionProviderSource;
@@ -72,7 +72,7 @@ public final class OverviewDetailedInteractorFactory implements Factory<Overview
                                                            Provider<SelectedCustomer> configProviderSource,
                                                            Provider<PluginRegistry> overviewProviderSource,
                                                            Provider<PluginRegistry> overviewFallbackProviderSource,
-                                                           Provider<AppPreferences> overviewSettingsProviderSource) {
+                                                           Provider<OverviewRefreshable> overviewSettingsProviderSource) {
         return new OverviewDetailedInteractorFactory(accountsInteractorSource, cardsInteractorSource, sessionProviderSource, notificationsProviderSource, configProviderSource, overviewProviderSource, overviewFallbackProviderSource, overviewSettingsProviderSource);
     }
 
@@ -87,7 +87,7 @@ public final class OverviewDetailedInteractorFactory implements Factory<Overview
                                                              SelectedCustomer configProvider,
                                                              PluginRegistry overviewProvider,
                                                              PluginRegistry overviewFallbackProvider,
-                                                             AppPreferences overviewSettingsProvider) {
+                                                             OverviewRefreshable overviewSettingsProvider) {
         return new OverviewDetailedInteractorImpl(accountsInteractor, cardsInteractor, sessionProvider, notificationsProvider, configProvider, overviewProvider, overviewFallbackProvider, overviewSettingsProvider);
     }
 

@@ -9,12 +9,16 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.d2
+import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.m1
 import app.loader.PageIndicatorDecoration
 import b40.o_2
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
 import functional.util.exhaustive
+import kotlinx.parcelize.parcelableCreator
 import app.pubsub.c_2
 
 class BalanceRecyclerView @JvmOverloads constructor(
@@ -137,7 +141,7 @@ class BalanceRecyclerView @JvmOverloads constructor(
           val adapterItems = ArrayList<AccountOverview>(adapterCount)
 
           repeat(adapterCount) {
-            adapterItems += AccountOverview.CREATOR.createFromParcel(parcel)
+            adapterItems += parcelableCreator<AccountOverview>().createFromParcel(parcel)
           }
 
           val selectedIndex = parcel.readInt()

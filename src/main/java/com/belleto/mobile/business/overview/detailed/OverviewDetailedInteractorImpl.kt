@@ -4,6 +4,7 @@ import accountselection.AccountSelection
 import accountselection.AccountSelectionViewModel
 import account.selection.Account
 import account.selection.AccountService
+import account.selection.iban
 import app.external.ExternalActions
 import app.factories.core3.SelectedCustomer
 import app.factory.savingsgoal.ScannerView
@@ -15,7 +16,7 @@ import app.overview.accounts.OverviewNavigator
 import app.overview.accounts.OverviewRefreshable
 import app.overview.creditlimit.CreditLimitListener
 import app.overview4.AccountIbanAction
-import app.replay.replayingShare
+import com.jakewharton.rx.replayingShare
 import app.router.RouterInteractor
 import com.jakewharton.rxrelay2.PublishRelay
 import com.belleto.mobile.business.overview.ShareAction
@@ -47,7 +48,7 @@ internal class OverviewDetailedInteractorImpl(
      * Bound to the customer id read at construction; a later customer change is not picked up.
      */
     private val accountsStream = accountRepository
-        .accountsForCustomer(selectedCustomer.id)
+        .observeAccounts(selectedCustomer.id)
         .replayingShare()
 
     override fun onActivate2() {
@@ -58,11 +59,11 @@ internal class OverviewDetailedInteractorImpl(
         val selectedAccount = pluginActions.observeSelectedAccount()
         // The initial selection is skipped; only later changes trigger a refresh.
         val selectedAccountChanged = selectedAccount.distinctUntilChanged().skip(1)
-        val selectedAccountReset = pluginActions.observeFullRefreshRequests()
+        val selectedAccountReset = pluginActions.observeResetSignals()
 
         // Both a changed selection and a full refresh request emit the same refresh signal.
         addDisposableOnMain(
-            selectedAccountChanged.mergeWith(selectedAccountReset).subscribeBy(onNext = {
+            Observable.merge<Any>(selectedAccountChanged, selectedAccountReset).subscribeBy(onNext = {
                 refreshSubject.accept(Unit)
             })
         )
@@ -108,7 +109,7 @@ internal class OverviewDetailedInteractorImpl(
                     // Asks for images only when the list holds savings accounts; otherwise an
                     // empty map keeps the combined stream emitting.
                     if (savingsAccountIds.isNotEmpty()) {
-                        savingsRepository.observeSavingsAccountImages(savingsAccountIds)
+                        savingsRepository.getImages(savingsAccountIds)
                     } else {
                         Observable.just(emptyMap())
                     }
@@ -129,8 +130,8 @@ internal class OverviewDetailedInteractorImpl(
         route().openSettings()
     }
 
-    override fun getCompletable(): Completable {
-        return pluginActions.lastSelectedAccount().flatMapCompletable { selection ->
+    override fun completable(): Completable {
+        return pluginActions.selectedAccountOnce.flatMapCompletable { selection ->
             require(selection is AccountSelection.SingleAccount)
             // Uses only the first account list. A missing account makes the callable return null,
             // and the Completable completes without navigating.
@@ -138,7 +139,7 @@ internal class OverviewDetailedInteractorImpl(
                 Completable.fromCallable {
                     accounts
                         .firstOrNull { it.accountId == selection.accountId }
-                        ?.let { selectedAccount -> route().toAccountIbanActions(selectedAccount.iban) }
+                        ?.let { selectedAccount -> route().openAccount(selectedAccount.iban) }
                 }
             }
         }
@@ -159,7 +160,7 @@ internal class OverviewDetailedInteractorImpl(
     }
 
     override fun showSavingsGoal(accountId: String) {
-        route().openCard(cardId = accountId)
+        route().openCard(accountId)
     }
 
     override fun showAccountDetails(accountId: String) {
@@ -171,7 +172,7 @@ internal class OverviewDetailedInteractorImpl(
                 .subscribeBy(onNext = { accounts ->
                     accounts
                         .firstOrNull { it.accountId == accountId }
-                        ?.let { route().openTransfer(accountId = accountId, accountName = it.displayName) }
+                        ?.let { route().openTransfer(accountId, it.displayName) }
                 })
         )
     }
@@ -193,8 +194,8 @@ internal class OverviewDetailedInteractorImpl(
         // The cast throws ClassCastException for any key that is not an AccountIbanAction.
         val action = key as AccountIbanAction
         when (action.type) {
-            ShareAction.COPY -> route().openPayment(accountIban = action.accountIban)
-            ShareAction.SHARE -> route().openLoan(accountIban = action.accountIban)
+            ShareAction.COPY -> route().openPayment(action.accountIban)
+            ShareAction.SHARE -> route().openLoan(action.accountIban)
         }
     }
 }
