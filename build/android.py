@@ -119,7 +119,7 @@ def r_packages(sources):
     for dirpath, _, filenames in os.walk(sources):
         for name in filenames:
             with open(os.path.join(dirpath, name), encoding='utf-8', errors='replace') as f:
-                for m in re.finditer(r'^import\s+([\w.]+)\.R\s*;?\s*$', f.read(), re.M):
+                for m in re.finditer(r'^import\s+([\w.]+)\.R(?:\s+as\s+\w+)?\s*;?\s*$', f.read(), re.M):
                     found.add(m.group(1))
     return found
 

@@ -24,14 +24,14 @@ import io.reactivex.Observable
 class AccountSelectionController(private val rootView: ConstraintLayout, @IdRes private val toolbarRes: Int) {
 
     // Views for the account selection dropdown
-    private val toolbar = rootView.findViewById<Toolbar>(toolbarRes)
+    private val toolbar = rootView.findViewById<Toolbar>(toolbarRes)!!
     private var accountSelection: AccountSelectionList? = null
     private val accountIdSubject = BehaviorRelay.create<String>()
     private var accounts: List<SelectableAccount> = emptyList()
     private val inflater = LayoutInflater.from(toolbar.context)
     private val currentAccountView = inflater.inflate(R.layout.current_account_view, toolbar, false) as ViewGroup
-    private val currentAccountText = currentAccountView.findViewById<TextView>(R.id.current_account)
-    private val dropDownIndicator = currentAccountView.findViewById<ImageView>(R.id.drop_down_indicator)
+    private val currentAccountText = currentAccountView.findViewById<TextView>(R.id.current_account)!!
+    private val dropDownIndicator = currentAccountView.findViewById<ImageView>(R.id.drop_down_indicator)!!
     private var expanded = false
 
     init {

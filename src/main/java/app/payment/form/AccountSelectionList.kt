@@ -37,8 +37,7 @@ class AccountSelectionList public constructor(
         layoutManager = LinearLayoutManager(context)
         addItemDecoration(StrategyDividerDecoration(
                 context,
-                dividerStrategy = DividerStrategy.SameTypeNextStrategy,
-                fillDividerWidth = true
+                strategy = DividerStrategy.SameTypeNextStrategy
         ))
     }
 
@@ -62,8 +61,8 @@ class AccountSelectionList public constructor(
      * This is declared before the second init block because initializers run in order, and
      * setAdapter needs this value set.
      */
-    private val adapter = ListItemAdapter<SelectableAccount>(
-        delegates = singleListItemViewType(R.layout.accountItem) { selectableAccount ->
+    private val adapter = ListItemAdapter(
+        delegates = singleListItemViewType<SelectableAccount>(R.layout.accountItem) { selectableAccount ->
             findView<TextView>(R.id.account_name).apply {
                 text = selectableAccount.describe()
             }

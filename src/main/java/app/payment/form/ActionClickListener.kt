@@ -9,6 +9,6 @@ import app.loading.DebouncedClickListener
 internal class ActionClickListener(private val screen: PaymentFormView) : DebouncedClickListener() {
 
     override fun onDebouncedClick(v: View) {
-        screen.backClicks.c(Unit)
+        screen.contentClickRelay.accept(Unit)
     }
 }

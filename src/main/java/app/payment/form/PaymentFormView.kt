@@ -50,6 +50,8 @@ import app.loading.formatAmount
 import app.loading.hideKeyboard
 import app.loading.setIndicator
 import app.loading.showErrorState
+import functional.util.fold
+import functional.util.orNull
 import app.payment.R
 import functional.util.Absent
 import functional.util.Optional
@@ -77,16 +79,16 @@ internal class PaymentFormView(
     private val recipientNameLoading: View by bindView(R.id.paymentRecipientNameLoadingView)
     private val recipientNameExtra: TextView by bindView(R.id.paymentRecipientNameExtra)
 
-    private val recipientIbanInput: EditText by bindView(R.id.paymentRecipientIbanInputView)
+    internal val recipientIbanInput: EditText by bindView(R.id.paymentRecipientIbanInputView)
     private val recipientIbanLoading: View by bindView(R.id.paymentRecipientIbanLoadingView)
     private val recipientIbanError: TextView by bindView(R.id.paymentRecipientIbanExtra)
 
     private val recipientBank: TextView by bindView(R.id.paymentRecipientBankNameView)
-    private val amountInput: EditText by bindView(R.id.paymentAmountInputView)
+    internal val amountInput: EditText by bindView(R.id.paymentAmountInputView)
     private val amountLoading: View by bindView(R.id.paymentAmountLoadingView)
     private val amountError: TextView by bindView(R.id.paymentAmountErrorView)
 
-    private val currencyInput: TextView by bindView(R.id.paymentCurrencyInputView)
+    internal val currencyInput: TextView by bindView(R.id.paymentCurrencyInputView)
     private val currencySelectionView: View by bindView(R.id.paymentCurrencySelectionView)
     private val currencySelectionIndicator: View by bindView(R.id.paymentCurrencySelectionIndicatorView)
 
@@ -95,7 +97,7 @@ internal class PaymentFormView(
 
     private val descriptionLayout: TextInputLayout by bindView(R.id.paymentDescriptionLayoutView)
     private val descriptionLoading: View by bindView(R.id.paymentDescriptionLoadingView)
-    private val descriptionInput: EditText by bindView(R.id.paymentDescriptionInputView)
+    internal val descriptionInput: EditText by bindView(R.id.paymentDescriptionInputView)
 
     private val serviceFee: TextView by bindView(R.id.paymentServiceFeeView)
 
@@ -104,7 +106,7 @@ internal class PaymentFormView(
 
     private val referenceNumberLayout: TextInputLayout by bindView(R.id.paymentReferenceNumberLayoutView)
     private val referenceNumberLoading: View by bindView(R.id.paymentReferenceNumberLoadingView)
-    private val referenceNumberInput: EditText by bindView(R.id.paymentReferenceNumberInputView)
+    internal val referenceNumberInput: EditText by bindView(R.id.paymentReferenceNumberInputView)
     private val paymentDateLayout: TextInputLayout by bindView(R.id.paymentDateLayoutView)
     private val paymentDateInput: EditText by bindView(R.id.paymentDateEditText)
 
@@ -128,7 +130,7 @@ internal class PaymentFormView(
     private val backBlocker = BlockingPredicate()
 
     private val accountSelectionRelay = PublishRelay.create<Unit>()
-    private val contentClickRelay = PublishRelay.create<Unit>()
+    internal val contentClickRelay = PublishRelay.create<Unit>()
 
     private var recipientNameCorrection: Optional<String> = Absent
 
@@ -316,9 +318,9 @@ internal class PaymentFormView(
         // The account selection needs a ConstraintLayout root. Any other root throws here, during
         // onViewCreated.
         accountSelection = AccountSelectionController(
-            root = rootView as? ConstraintLayout
+            rootView = rootView as? ConstraintLayout
                 ?: throw IllegalArgumentException("RootView must be ConstraintLayout for AccountSelectionAddon"),
-            accountViewGroup = R.id.paymentFormToolbar
+            toolbarRes = R.id.paymentFormToolbar
         )
 
         // Each field emits only when it switches between empty and non-empty, not on every
@@ -677,7 +679,7 @@ internal class PaymentFormView(
         // animated.
         accountSelection.setAccounts(viewState.accounts)
         // animate bounds changes
-        TransitionManager.beginDelayedTransition(rootView as ViewGroup, boundsTransition())
+        TransitionManager.beginDelayedTransition(rootView as ViewGroup, boundsTransition)
 
         val isPending = viewState.extraFieldsVisible
         extraFieldsToggle.setText(
