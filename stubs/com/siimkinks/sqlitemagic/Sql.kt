@@ -368,6 +368,7 @@ class Update(private val table: Table<*>, private val sets: List<Pair<Column<*, 
 
     // short names, as the generated query code calls them
     fun <T, R, ET, P, N> c(column: Column<T, R, ET, P, N>, value: ET): Update = set(column, value)
+    fun <T, R, ET, P, N> d(column: Column<T, R, ET, P, N>, value: ET): Update = set(column, value)
     fun g(condition: Condition): Update = where(condition)
     fun c(): Int = execute()
 }

@@ -2,13 +2,13 @@ package app.cards.token
 
 import app.cards.googlepay.DigitizedTokenMetadata
 import app.cards.googlepay.TokenControlRepository
-import app.db.AND
+import com.siimkinks.sqlitemagic.AND
 import com.siimkinks.sqlitemagic.DELETE
 import app.db.DigitizedTokenDataTable.DIGITIZED_TOKEN_DATA
-import app.db.FROM
-import app.db.IS
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.IS
 import com.siimkinks.sqlitemagic.SELECT
-import app.db.WHERE
+import com.siimkinks.sqlitemagic.WHERE
 import io.reactivex.Completable
 import io.reactivex.Observable
 import com.belleto.mobile.business.cards.token.WalletId

@@ -3,8 +3,8 @@ package com.belleto.mobile.data.cards;
 import com.belleto.mobile.data.network.GeneralResponseError;
 
 /**
- * What each of the card's mutations answers (the Card*Response classes): the server's message on
- * success, its error otherwise.
+ * What each of the card's and its tokens' mutations answers (the Card*Response and
+ * *DigitizedTokenResponse classes): the server's message on success, its error otherwise.
  */
 public abstract class CardMutationResponse {
     private final String message;
@@ -16,6 +16,11 @@ public abstract class CardMutationResponse {
     }
 
     public String getMessage() {
+        return message;
+    }
+
+    /** The message under the name that the token control reads (its data on success). */
+    public String getData() {
         return message;
     }
 
