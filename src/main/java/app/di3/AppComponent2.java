@@ -801,20 +801,19 @@ public final class AppComponent2 {
       // The selected customer's navigation: its features, each item with its node's builder
       // for the customer (featuremodule.RouterModule's overview; the transfer, cards, services
       // and contact features join as their components land).
-      java.util.Map<app.factories.core.NavigationItemDetails, kotlin.jvm.functions.Function1<
-          app.di.api.CustomerModule, kotlin.jvm.functions.Function0<app.architect.Router>>>
+      java.util.Map<app.factories.core.NavigationItemDetails, kotlin.jvm.functions.Function2<
+          app.di.api.CustomerModule, app.flow.AuthenticationNodeLoader,
+          kotlin.jvm.functions.Function0<app.architect.Router>>>
           navigationFeatures = new java.util.LinkedHashMap<>();
       // The combined overview (the overview item's screen once the customer's accounts are
       // stored), each customer's own: its list plug-ins are the customer's accounts list
       // (app.di.analytics.AnalyticsModuleImpl: the IBAN actions sheet is BottomSheetComponentImpl;
       // the detailed overview's component, feature.plugins2.PluginComponent, is not in yet).
-      // Still to bind: its other list plug-ins, its general plug-ins, and the navigation's own
-      // reselects (SettingsComponentImpl keeps its NavigationRepository to itself: these never
-      // reselect).
+      // Still to bind: its other list plug-ins and its general plug-ins.
       f50.a_2<app.clipboard.TextCopier> textCopierProvider = scoped(() ->
           app.clipboard.ClipboardHelperFactory.newInstance(applicationParam,
               app.di3.ClipboardManagerFactory.newInstance(applicationParam)));
-      navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, customerModule -> {
+      navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, (customerModule, navigationReselects) -> {
         app.listplugin.PluginMetadata accountsList = app.di.analytics.RouterFactory.provideRouter(
             app.accounts.overview.ParserFactory.newInstance(new app.di.analytics.AnalyticsModuleImpl.Builder(
                 new app.di.analytics.AnalyticsModuleImpl.Parent((f50.a_2) accountServiceProvider,
@@ -838,8 +837,7 @@ public final class AppComponent2 {
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
-                    () -> app.di.misc.ConfigurationProviderFactory.newInstance(
-                        new app.di.misc.NavigationRepository()),
+                    () -> navigationReselects,
                     () -> java.util.Collections.singleton(accountsList),
                     () -> java.util.Collections.<Plugin>emptySet(), viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
@@ -850,13 +848,13 @@ public final class AppComponent2 {
           new app.settings.di.SettingsComponentImpl.Parent(viewManagerProvider,
               activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures));
       // The services item: the services screen (app.di.providers2.ServicesComponentImpl) with the
-      // internet bank's services list for the customer (app.di.ServicesComponentImpl). The
-      // navigation's reselects (scroll the list to its top) are not handed to its features yet.
-      navigationFeatures.put(app.services.ServicesFeature.INSTANCE, customerModule ->
+      // internet bank's services list for the customer (app.di.ServicesComponentImpl); a reselect
+      // of its item scrolls the list to its top.
+      navigationFeatures.put(app.services.ServicesFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.di.providers2.ServiceNodeFactory().createNodeBuilder(
               app.services.HandlerFactory.newInstance(new app.di.providers2.ServicesComponentImpl.Builder(
                   new app.di.providers2.ServicesComponentImpl.Parent(viewManagerProvider,
-                      () -> nodeId -> io.reactivex.Observable.never(),
+                      () -> navigationReselects,
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
                           customerModule::selectedCustomer)))))));

@@ -7,7 +7,9 @@ import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
 import app.di.api.CustomerModule;
+import app.di.misc.ConfigurationProviderFactory;
 import app.di.misc.NavigationRepository;
+import app.flow.AuthenticationNodeLoader;
 import app.factories.core.ListBoundFactory;
 import app.factories.core.NavigationItemComparator;
 import app.factories.core.NavigationItemDetails;
@@ -28,7 +30,7 @@ import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import lv.belleto.mobile.R;
 
 /**
@@ -46,13 +48,15 @@ public final class SettingsComponentImpl implements SettingsComponent {
   private SettingsComponentImpl(Parent parent, CustomerModule customerModule) {
     List<NavigationItemDetails> items = new ArrayList<>(parent.navigationFeatures.keySet());
     Collections.sort(items, new NavigationItemComparator());
+    Provider<NavigationRepository> navigationRepositoryProvider =
+        DoubleCheck.provider(NavigationRepository::new);
+    AuthenticationNodeLoader navigationReselects =
+        ConfigurationProviderFactory.newInstance(navigationRepositoryProvider.get());
     List<NavigationNodeRequest> requests = new ArrayList<>();
     for (NavigationItemDetails item : items) {
       requests.add(new NavigationNodeRequest(item.getKey(),
-          parent.navigationFeatures.get(item).invoke(customerModule)));
+          parent.navigationFeatures.get(item).invoke(customerModule, navigationReselects)));
     }
-    Provider<NavigationRepository> navigationRepositoryProvider =
-        DoubleCheck.provider(NavigationRepository::new);
     Provider<NavigationInteractorImpl> interactorProvider = DoubleCheck.provider(
         NavigationInteractorFactory.create((Provider) navigationRepositoryProvider,
             () -> requests));
@@ -81,7 +85,7 @@ public final class SettingsComponentImpl implements SettingsComponent {
    * What the navigation takes from the component above it: the view manager, the activity's
    * back handling (back presses while the navigation shows, and going back past it), the feature
    * switches, and the navigation features: each navigation item with the builder of its node for
-   * a customer module.
+   * a customer module and the navigation's reselects.
    */
   public static final class Parent {
     final Provider<ViewManager> viewManager;
@@ -90,12 +94,12 @@ public final class SettingsComponentImpl implements SettingsComponent {
 
     final Provider<FeatureRepository> featureRepository;
 
-    final Map<NavigationItemDetails, Function1<CustomerModule, Function0<Router>>>
+    final Map<NavigationItemDetails, Function2<CustomerModule, AuthenticationNodeLoader, Function0<Router>>>
         navigationFeatures;
 
     public Parent(Provider<ViewManager> viewManager, Provider<ActivitySignalRelay> backManager,
         Provider<FeatureRepository> featureRepository,
-        Map<NavigationItemDetails, Function1<CustomerModule, Function0<Router>>>
+        Map<NavigationItemDetails, Function2<CustomerModule, AuthenticationNodeLoader, Function0<Router>>>
             navigationFeatures) {
       this.viewManager = viewManager;
       this.backManager = backManager;

@@ -26,7 +26,8 @@ import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.flow.AuthenticationNodeLoader;
 import lv.belleto.mobile.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,8 @@ import org.robolectric.annotation.Config;
 /**
  * The logged-in navigation as the customer node builds it (SettingsComponent.Builder): the bar
  * shows the customer's navigation items in their order, the first one's screen opens, a click on
- * another item opens its screen, and back returns to the item shown before.
+ * another item opens its screen, back returns to the item shown before, and a click on the item
+ * shown reselects it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -85,13 +87,16 @@ public class AuthenticatedNavigationTest {
     public void itemsOpenTheirScreensAndBackReturns() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
-        Map<NavigationItemDetails, Function1<CustomerModule, Function0<Router>>> features =
+        Map<NavigationItemDetails, Function2<CustomerModule, AuthenticationNodeLoader, Function0<Router>>> features =
                 new LinkedHashMap<>();
         // Given in the opposite order: the bar and the first screen follow the items' order.
-        features.put(item("feature_cards", 30, R.string.cards_title), customer -> () ->
+        features.put(item("feature_cards", 30, R.string.cards_title), (customer, reselects) -> () ->
                 new CardsScreen(viewManager));
-        features.put(item("feature_overview", 10, R.string.overview_title), customer -> () ->
-                new OverviewScreen(viewManager));
+        java.util.List<Object> overviewReselects = new java.util.ArrayList<>();
+        features.put(item("feature_overview", 10, R.string.overview_title), (customer, reselects) -> {
+            reselects.loadAuthenticationNode("feature_overview").subscribe(overviewReselects::add);
+            return () -> new OverviewScreen(viewManager);
+        });
         ActivitySignalRelay backManager = new ActivitySignalRelay();
         FeatureRepository featureRepository = (FeatureRepository) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {FeatureRepository.class},
@@ -129,5 +134,12 @@ public class AuthenticatedNavigationTest {
         assertEquals(OverviewScreen.class, shown(navigation));
         assertTrue(bar.getChildAt(0).isSelected());
         assertFalse(cardsItem.isSelected());
+
+        // A click on the item already shown reselects it: its feature hears of it, and only then.
+        assertTrue(overviewReselects.isEmpty());
+        bar.getChildAt(0).performClick();
+        idle();
+        assertEquals(1, overviewReselects.size());
+        assertEquals(OverviewScreen.class, shown(navigation));
     }
 }
