@@ -8,5 +8,5 @@ class PreferenceItemMapper2(private val enabledPreferenceIds: List<KClass<*>>)
      * A preference is enabled only while its node class appears in the loaded list.
      */
     override fun invoke(to: PreferenceItemBase) =
-            toPreferenceItem(to, to.nodeClass in enabledPreferenceIds)
+            to.toPreferenceItem(to.nodeClass in enabledPreferenceIds)
 }

@@ -48,12 +48,12 @@ class PreferenceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             is PreferenceItem.OnOff -> (view as OnOffSettingView).run {
                 setTitle(resources.getString(item.title))
                 setSubtitle(item.subtitle?.let { resources.getString(it) })
-                setLoading(item.isLoading)
+                setLoading(item.loading)
 
                 // Checked state is rendered on the main thread. The subscription lasts until the
                 // next bind or unbind.
                 val o = item.isOnStream.observeOn(AndroidSchedulers.mainThread())
-                disposables.add(o.subscribeBy(onNext = this::renderChecked))
+                disposables.add(o.subscribeBy(onNext = this::updateSwitch))
 
                 setClickListener.invoke(view, item.preferenceId)
                 disposables.add(Disposables.fromAction {
@@ -100,7 +100,7 @@ class PreferenceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                             }
                     }
                 }
-                view.findViewById<View>(ViewTagKeys.app_services_preference_disabled_group).apply {
+                view.findViewById<View>(ViewTagKeys.app_services_preference_disabled_group)?.apply {
                     visibility = if (item.enabled) {
                         View.GONE
                     } else {

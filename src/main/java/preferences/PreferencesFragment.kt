@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BaseView
 import app.loader.DividerStrategy
-import app.loader.ItemDividerDecoration
+import app.loader.StrategyDividerDecoration as ItemDividerDecoration
 import app.loader.SnackbarController
 import app.loader.SnackbarHost
 import app.loader.SnackbarMessage
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposables
 
 internal class PreferencesFragment(
     private val backClicks: Observable<Unit>
-) : BaseView<PreferencesViewState>(), PreferencesViewContract,
+) : BaseView(), PreferencesViewContract,
     SnackbarHost {
     private val toolbar: Toolbar by bindView(ViewTagKeys.TOOLBAR)
     private val preferencesList: RecyclerView by bindView(ViewTagKeys.PREFERENCES_LIST)
@@ -35,11 +35,11 @@ internal class PreferencesFragment(
      * resources.
      */
     override fun setUpViews() {
-        snackbarRenderer = SnackbarController(view()).also { snackbarRenderer ->
-            Disposables.fromAction(snackbarRenderer::dismissSnackbar).untilViewDetached()
+        snackbarRenderer = SnackbarController(rootView()).also { snackbarRenderer ->
+            addDisposable(Disposables.fromAction(snackbarRenderer::dismissSnackbar))
         }
 
-        elevateOnRecyclerScroll(toolbar, preferencesList)
+        toolbar.elevateOnRecyclerScroll(preferencesList)
         preferencesList.run {
             val context = this@PreferencesFragment.context()
             layoutManager = LinearLayoutManager(context)
@@ -48,15 +48,15 @@ internal class PreferencesFragment(
                 ItemDividerDecoration(
                     context,
                     // View type of the separator rows, which get no divider.
-                    strategy = DividerStrategy.DoNotDrawDividersFor(10)
+                    dividerStrategy = DividerStrategy.ViewTypesStrategy(10)
                 )
             )
             // Allowed because row changes never resize the list.
             setHasFixedSize(true)
             adapter = this@PreferencesFragment.adapter
             Disposables.fromAction {
-                this@PreferencesFragment.adapter.releaseResources(this)
-            }.untilViewDetached()
+                this@PreferencesFragment.adapter.unbindAll(this)
+            }.let(this@PreferencesFragment::addDisposable)
         }
     }
 
@@ -71,7 +71,7 @@ internal class PreferencesFragment(
         viewState.error?.toSnackbarMessage(context())
             ?.let {
                 showSnackbar(
-                    sequence = it,
+                    text = it,
                     duration = SnackbarMessage.Duration.SnackbarDefaultAction()
                 )
             } ?: snackbarRenderer.dismissSnackbar()
@@ -89,7 +89,7 @@ internal class PreferencesFragment(
      * These error strings come from the adapter's preference changes.
      */
     override fun errorMessages(): Observable<String> {
-        return adapter.observePreferenceChanges()
+        return adapter.getPreferenceIds()
     }
 
     /**
@@ -97,7 +97,7 @@ internal class PreferencesFragment(
      * each unlock.
      */
     override fun secretUnlocks(): Observable<Unit> {
-        return observeSecretSequenceEntries(
+        return observeSecretSequence(
             inputStream = ViewClickObservable(toolbar),
             confirmStream = toolbar.longClicks()
         )

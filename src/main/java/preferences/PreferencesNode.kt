@@ -10,7 +10,7 @@ import app.overview.nodes.NodeDetailsView
 import app.overview.nodes.NodeView
 import app.router.BaseView
 import app.router.RouterInteractor
-import io.reactivex.Single
+import io.reactivex.Maybe
 import kotlin.reflect.KClass
 
 class PreferencesNode(
@@ -50,8 +50,8 @@ class PreferencesNode(
      * Emits the node of an existing child of that class, or builds one from the matching
      * preference, emits it and then attaches it.
      */
-    override fun <T : FlowNode> getDetailsFlow(preferenceNodeClass: KClass<*>): Single<T> {
-        return Single.create {
+    override fun <T : FlowNode> getDetailsFlow(preferenceNodeClass: KClass<*>): Maybe<T> {
+        return Maybe.create {
             this.withInspectingChildren {
                 val controller = firstOrNull {
                     preferenceNodeClass.java.isInstance(it)

@@ -3,7 +3,7 @@ package preferences
 import app.architect.Presenter
 import app.loading.Diff
 import app.loading.MessageDisplayController
-import app.loading.diff
+import app.loading.calculateDiffs as diff
 import app.overview.nodes.OverviewPresenter
 import functional.util.Either
 import functional.util.classesAreEqual
@@ -22,39 +22,39 @@ class PreferencesPresenter(private val preferences: Set<PreferenceItemBase>, pri
 
     private val debouncer = MessageDisplayController()
 
-    override fun m() = with(interactor) {
+    override fun bindIntents() = with(interactor) {
         // The click and entry streams only run side effects and never emit a state change. They
         // are merged into the view state so that they are subscribed along with it.
-        val backClicks = createBinding(PreferencesViewContract::observeBackClicks)
+        val backClicks = createBinding(PreferencesViewContract::navigationClicks)
                 .doOnNext { onBackClicked(it) }
                 .ignoreElements()
                 .toObservable<PreferencesChange>()
 
-        val preferenceClicks = createBinding(PreferencesViewContract::observePreferenceClicks)
+        val preferenceClicks = createBinding(PreferencesViewContract::errorMessages)
                 .doOnNext { onPreferenceClicked(it) }
                 .ignoreElements()
                 .toObservable<PreferencesChange>()
 
-        val secretSequenceEntries = createBinding(PreferencesViewContract::observeSecretSequenceEntries)
+        val secretSequenceEntries = createBinding(PreferencesViewContract::secretUnlocks)
                 .doOnNext { onSecretSequenceEntered(it) }
                 .ignoreElements()
                 .toObservable<PreferencesChange>()
 
         // switchMap drops the display stream of the previous error as soon as a new error arrives.
-        val errorStream = errorState
+        val errorStream = getErrorState()
                 .switchMap { throttleSecretEntry(it) }
 
         // combineLatest emits nothing until loading state, visible set and nodes have each emitted
         // once.
         val appServicesItems = Observables.combineLatest(
-                loadingState,
+                getLoadingState(),
                 preferences.map { plugin -> plugin.loadingStates.map { isLoading -> plugin to isLoading } }
                         .let { Observable.merge(it) }
                         .scan(preferences) { prev, pair ->
                             val (plugin, isVisible) = pair
                             if (isVisible) prev + plugin else prev - plugin
                         },
-                nodes
+                getNodes()
         ).map(this@PreferencesPresenter::mapToPreferenceItems)
 
         // Items count as the same when their classes are equal, so contents are compared only
@@ -74,7 +74,7 @@ class PreferencesPresenter(private val preferences: Set<PreferenceItemBase>, pri
 
         // The seed state itself is not emitted, only the reduced states
         val viewState = changes
-                .scan(PreferencesViewState(), PreferencesViewState.Companion::viewStateReduce)
+                .scan(PreferencesViewState(), PreferencesViewState.Companion::reduce)
                 .skip(1)
 
         bindViewState(this@PreferencesPresenter, viewState)
@@ -84,8 +84,8 @@ class PreferencesPresenter(private val preferences: Set<PreferenceItemBase>, pri
 
     private fun OverviewPresenter.onSecretSequenceEntered(it: Unit) = hideLoading()
 
-    private fun throttleSecretEntry(it: Either<*, *>) =
-            debouncer.messageDisplayStream(PreferencesChange.ErrorChange(it), PreferencesChange.NoChange)
+    private fun throttleSecretEntry(it: Either<Throwable, List<String>>) =
+            debouncer.messageDisplayStream2(PreferencesChange.Error(it), PreferencesChange.NoChange)
 
     private fun mapToPreferenceItems(loadingData: Triple<Boolean, Set<PreferenceItemBase>, List<KClass<*>>>)
             : List<PreferenceItem> {
@@ -140,8 +140,8 @@ class PreferencesPresenter(private val preferences: Set<PreferenceItemBase>, pri
      */
     private fun onPreferenceClicked(id: String) = preferences
             .first { it.id == id }
-            .let { interactor.openNodeDetails(nodeClass = it.nodeClass) }
+            .let { interactor.openNodeDetails(viewClass = it.nodeClass) }
 
-    private fun toPartialState(it: Diff) =
-            PreferencesChange.PreferencesListChange(it.itemsList, it.diffResultRef)
+    private fun toPartialState(it: Diff<PreferenceItem>) =
+            PreferencesChange.Preferences(it.items, it.diffResult)
 }

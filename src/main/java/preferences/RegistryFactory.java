@@ -9,7 +9,7 @@ import java.util.Set;
  * Builds a new AliasMapper per get() from the item set and the OverviewPresenter. The set comes
  * from its own provider and is passed on without copying or checking.
  */
-public final class RegistryFactory implements Factory<AliasMapper> {
+public final class RegistryFactory implements Factory<PreferencesPresenter> {
   public final Provider<Set<PreferenceItemBase>> setProvider;
 
   public final Provider<OverviewPresenter> registryProvider;
@@ -25,12 +25,12 @@ public final class RegistryFactory implements Factory<AliasMapper> {
     return new RegistryFactory(setProvider, registryProvider);
   }
 
-  public static AliasMapper newInstance(Set<PreferenceItemBase> set, OverviewPresenter registry) {
-    return new AliasMapper(set, registry);
+  public static PreferencesPresenter newInstance(Set<PreferenceItemBase> set, OverviewPresenter registry) {
+    return new PreferencesPresenter(set, registry);
   }
 
   @Override
-  public AliasMapper get() {
+  public PreferencesPresenter get() {
     return newInstance(setProvider.get(), registryProvider.get());
   }
 }

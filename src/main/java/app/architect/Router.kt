@@ -290,6 +290,8 @@ open class Router(
 
     fun attachChildNow(router: Router) = attachChild(router)
 
+    fun attachAsChild(router: Router) = attachChild(router)
+
     fun detachChildNow(router: Router) = detachChild(router)
 
     /**

@@ -21,4 +21,8 @@ class SheetAction(
   /** An action with its data, its label and its icon, as the overview's sheets give them. */
   constructor(data: Any, label: (Resources) -> CharSequence?, @DrawableRes iconBinder: Int) :
       this(key = data, titleSupplier = label, iconResId = iconBinder)
+
+  /** An action with its payload, its label, whether it is marked, and its icon, as the language sheet gives them. */
+  constructor(payload: Any, label: (Resources) -> CharSequence?, visible: Boolean, @DrawableRes iconBinder: Int) :
+      this(key = payload, titleSupplier = label, visible = visible, iconResId = iconBinder)
 }

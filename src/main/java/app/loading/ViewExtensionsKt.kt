@@ -218,6 +218,10 @@ fun stringResource(stringResId: Int): Resources.() -> CharSequence = { getString
 /** stringResource under the name that the bottom sheets' actions call. */
 fun getStringFromResources(stringResId: Int): Resources.() -> CharSequence = stringResource(stringResId)
 
+/** The same, on the string resource id, as the language sheet calls it. */
+@JvmName("stringResourceOf")
+fun Int.getStringFromResources(): Resources.() -> CharSequence = stringResource(this)
+
 // True when the view's tag is a string equal to the given string resource
 fun View?.hasStringTag(tagResId: Int): Boolean {
     if (this == null) return false

@@ -20,7 +20,7 @@ import functional.util.Either
 class PreferencesInteractorImpl(
     private val obdeLinUserRepository: FeatureToggleSource,
     private val preferencesListener: ReloadableView,
-    private val observeIsAppServicesEnabled: StreamProvider<o_2<Boolean>>,
+    private val observeIsAppServicesEnabled: StreamProvider<io.reactivex.Observable<Boolean>>,
 ) : RouterInteractor<NodeDetailsView>(), OverviewPresenter, NodeFlowProvider, NodeView {
 
     /**
@@ -31,6 +31,8 @@ class PreferencesInteractorImpl(
      * Node class paired with a flag; true adds the class to getNodes, false removes it.
      */
     private val modificationsChangeStream = c_2.E1<Pair<KClass<*>, Boolean>>()
+
+    private val router: NodeDetailsView get() = requireRouter()
 
     override fun hideLoading() {
         obdeLinUserRepository.activate()
@@ -50,7 +52,7 @@ class PreferencesInteractorImpl(
     }
 
     override fun getLoadingState(): o_2<Boolean> {
-        return observeIsAppServicesEnabled.get()
+        return o_2.from(observeIsAppServicesEnabled.get())
     }
 
     override fun getErrorState(): o_2<Either<Throwable, List<String>>> {
@@ -91,7 +93,7 @@ class PreferencesInteractorImpl(
         return preferenceFlow
     }
 
-    private fun <T : FlowNode> KClass<*>.findPreference(it: NodeDetailsView): n_2<T> {
+    private fun <T : FlowNode> KClass<*>.findPreference(it: NodeDetailsView): io.reactivex.MaybeSource<T> {
         return it.getDetailsFlow(this)
     }
 
