@@ -23,10 +23,12 @@ import app.flow.NavigationInteractorFactory;
 import app.flow.NavigationNodeRequest;
 import app.flow2.FlowExecutionSource;
 import app.lockscreen.ActivitySignalRelay;
+import app.notauth.NotAuthServicesComponentImpl;
 import app.login.plugins.CombinedPluginsFactory;
 import app.login.plugins.ExtraPluginSetFactory;
 import app.root.RootInteractor;
 import app.router.StreamProvider;
+import architecture.RouterFactory;
 import b40.o_2;
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 import com.belleto.mobile.business.authentication.notauth.NotAuthenticatedInteractorImpl;
@@ -61,8 +63,9 @@ import providers.SessionEntry;
  * ({@link app.factories.core.NavigationRouterImpl} driven by NavigationInteractorImpl, with the
  * navigation bar) over the logged-out features, each item with the builder of its node: the
  * not-logged-in overview (ModuleNodeFactory: NotAuthOverviewComponent), whose login button starts
- * the overview flow and so the login. The other logged-out items (the empty cards, services,
- * contacts) join as their components land.
+ * the overview flow and so the login, and the services (NotAuthServicesComponentHolder:
+ * NotAuthServicesComponentImpl), whose login button starts the services flow. The other logged-out
+ * items (the empty cards, contacts) join as their components land.
  */
 public final class NotAuthenticatedComponentImpl implements SessionEntry {
   private final Provider<FeatureRepository> featureRepositoryProvider;
@@ -97,6 +100,10 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     ModuleNodeFactory overview = new ModuleNodeFactory();
     features.put(overview.getPluginInfo(), overview.createNodeBuilder(new NotAuthOverviewComponent(
         new ModulesComponentImpl.Builder(new ModulesComponentImpl.Parent(
+            flowExecutionSourceProvider, viewManagerProvider)))));
+    RouterFactory services = new RouterFactory();
+    features.put(services.getConfig(), services.createRouterSupplier(app.notauth.ServiceFactory.newInstance(
+        new NotAuthServicesComponentImpl.Builder(new NotAuthServicesComponentImpl.Parent(
             flowExecutionSourceProvider, viewManagerProvider)))));
     return features;
   }

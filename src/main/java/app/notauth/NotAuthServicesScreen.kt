@@ -16,7 +16,7 @@ import io.reactivex.Observable
 
 class NotAuthServicesScreen : BaseView(), NotAuthServicesView {
 
-  private val rootView by bindView<View>(ViewIds.ROOT_VIEW)
+  private val rootLayout by bindView<View>(ViewIds.ROOT_VIEW)
   private val toolbar by bindView<Toolbar>(ViewIds.TOOLBAR)
   private val illustration by bindView<ImageView>(ViewIds.ILLUSTRATION)
   private val title by bindView<TextView>(ViewIds.TITLE)
@@ -27,7 +27,7 @@ class NotAuthServicesScreen : BaseView(), NotAuthServicesView {
    * All content is fixed resources, set once when the views are set up.
    */
   override fun setupViews() {
-    rootView.setBackgroundResource(ColorIds.BACKGROUND)
+    rootLayout.setBackgroundResource(ColorIds.BACKGROUND)
     toolbar.setTitle(ResourceIds.TOOLBAR_TITLE)
     illustration.setImageResource(DrawableIds.ILLUSTRATION)
     title.setText(ResourceIds.TITLE)

@@ -638,4 +638,12 @@ public final class ResourceIds {
     public static final int services_personal_pensions_lv = lv.belleto.mobile.R.string.services_personal_pensions_lv;
 
     public static final int statementHeaderTitle = lv.belleto.mobile.R.string.statementHeaderTitle;
+
+    public static final int TOOLBAR_TITLE = lv.belleto.mobile.R.string.not_auth_services_toolbar_title;
+
+    public static final int TITLE = lv.belleto.mobile.R.string.not_auth_services_title;
+
+    public static final int MESSAGE = lv.belleto.mobile.R.string.not_auth_services_message;
+
+    public static final int LOGIN_BTN_TEXT = lv.belleto.mobile.R.string.not_auth_services_login;
 }
