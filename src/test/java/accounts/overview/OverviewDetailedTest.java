@@ -1,0 +1,87 @@
+package accounts.overview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 7, the detailed overview, from the start: after a Smart-ID login the overview lists the
+ * customer's accounts; a click on one opens the detailed overview (feature.plugins2's component,
+ * as the app component binds it for the accounts list) on that account: its name and IBAN in the
+ * toolbar, the customer's accounts as pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OverviewDetailedTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aClickOnAnAccountOpensItsDetailedOverview() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The savings goals' images (app.factories.application.SavingsGoalImageRepositoryImpl) are
+        // not in the build yet: the bank's remote configuration switches them off.
+        q8.e_2.j().s(Collections.singletonMap("feature_e_saver_image", false));
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_smart_id_user_id) != null);
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
+        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        View holiday = ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1);
+        assertEquals("Holiday", ((TextView) holiday.findViewById(R.id.accountName)).getText().toString());
+
+        holiday.performClick();
+        idleUntil(() -> activity.findViewById(R.id.balance_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
+
+        View detailed = (View) activity.findViewById(R.id.balance_list).getParent();
+        assertTrue(detailed.isShown());
+        Toolbar toolbar = detailed.findViewById(R.id.toolbar);
+        assertEquals("Holiday", toolbar.getTitle().toString());
+        assertTrue(toolbar.getSubtitle().toString().startsWith("LV"));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.balance_list)).getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
