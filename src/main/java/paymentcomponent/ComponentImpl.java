@@ -5,6 +5,7 @@ import android.app.Application;
 import app.architect.PresenterFactory;
 import app.architect.Router;
 import app.bottomsheet.BottomSheetBuilder;
+import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
@@ -12,6 +13,7 @@ import app.factories.core3.SelectedCustomer;
 import app.inject.bottomsheet.BottomSheetComponentImpl;
 import app.payment.PaymentRepository;
 import app.payment.form.ApplicationFactory;
+import app.transition.ViewTransition;
 import app.payment.form.PaymentFormView;
 import app.payment.form.StateFactory;
 import app.payment.form.StoreFactory;
@@ -60,8 +62,11 @@ public final class ComponentImpl implements Component {
         (Provider) interactorProvider,
         builder.applicationProvider));
     Provider<PaymentFormView> viewProvider = StateFactory.create(builder.backClicksProvider);
+    // The form is a screen of its own.
     Provider<ViewDetails> viewDetailsProvider = () -> ViewDetails.Companion.Default(
         R.layout.view_payment_form,
+        new ViewTransition(),
+        Priority.NORMAL,
         Collections.<Class<?>, PresenterFactory>singletonMap(PaymentFormView.class, presenterProvider.get()),
         () -> Collections.<ViewListener>singleton(viewProvider.get()));
     Provider<ViewManager> viewManagerProvider = builder.viewManagerProvider;

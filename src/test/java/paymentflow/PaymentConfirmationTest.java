@@ -227,7 +227,7 @@ public class PaymentConfirmationTest {
     }
 
     /** WorkManager as its library's start makes it (Robolectric runs no start-up provider). */
-    private static WorkManager workManager(Context context) {
+    static WorkManager workManager(Context context) {
         try {
             return WorkManager.getInstance(context);
         } catch (IllegalStateException notStarted) {
@@ -237,17 +237,17 @@ public class PaymentConfirmationTest {
     }
 
     /** No feature is switched on (instant payments off). */
-    private static FeatureRepository noFeatures() {
+    static FeatureRepository noFeatures() {
         return (FeatureRepository) Proxy.newProxyInstance(FeatureRepository.class.getClassLoader(),
                 new Class<?>[] {FeatureRepository.class}, (proxy, method, args) ->
                         method.getReturnType() == boolean.class ? Boolean.FALSE : null);
     }
 
-    private static PollData quickPolls() {
+    static PollData quickPolls() {
         return new PollData(new TimeSpan(100, TimeUnit.MILLISECONDS), new TimeSpan(100, TimeUnit.MILLISECONDS));
     }
 
-    private static void sleep() {
+    static void sleep() {
         try {
             Thread.sleep(50);
         } catch (InterruptedException e) {
@@ -326,14 +326,14 @@ public class PaymentConfirmationTest {
         }
     }
 
-    private static FlowExecutionSource<RootInteractor> noFlows() {
+    static FlowExecutionSource<RootInteractor> noFlows() {
         return new FlowExecutionSource<RootInteractor>() {
             @Override public void execute(FlowInput input) { }
             @Override public Observable<FlowExecutionRequest<RootInteractor>> getExecution() { return Observable.never(); }
         };
     }
 
-    private static NotificationHandler recording(List<NotificationData> shown) {
+    static NotificationHandler recording(List<NotificationData> shown) {
         return new NotificationHandler() {
             @Override public b40.b_2 show(NotificationData notification) { return update(notification); }
             @Override public void cancelById(int id) { }
@@ -346,7 +346,7 @@ public class PaymentConfirmationTest {
 
     /** A collaborator this payment never reaches (PIN calculator, biometric prompt, WorkManager). */
     @SuppressWarnings("unchecked")
-    private static <T> T unused(Class<T> type) {
+    static <T> T unused(Class<T> type) {
         if (type.isInterface()) {
             return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
                 if (method.getDeclaringClass() == Object.class) {

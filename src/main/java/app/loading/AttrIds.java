@@ -5,5 +5,5 @@ package app.loading;
  * rebuilt.
  */
 public final class AttrIds {
-  public static final int attrId = 2130772008;
+  public static final int attrId = lv.belleto.mobile.R.anim.slide_to_confirm_shake;
 }
