@@ -12,7 +12,9 @@ import java.io.IOException;
 abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
 
     /** The wallet service provider; the setting belleto.wsp.url points it elsewhere. */
-    private static final String WSP_URL = System.getProperty("belleto.wsp.url", "https://api.provider.example");
+    private static String wspUrl() {
+        return System.getProperty("belleto.wsp.url", "https://api.provider.example");
+    }
 
     private static final String logTag = "ya";
     public final WalletStorage walletConfig;
@@ -22,7 +24,7 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
     private final ErrorResponseMapper responseMapper = new ErrorResponseMapper();
 
     public BaseRequest(WalletStorage walletConfig, NetworkClient networkClient, CipherKey encryptionContext, RemoteRequest cryptoData) throws ProcessingException {
-        super(new WspRequest(walletConfig.getWalletId(), cryptoData.setRemoteCryptor(new SecureMessenger(walletConfig, networkClient))), new WspEndpoint(networkClient, 1, WSP_URL), new AuthorizationTokenProvider(walletConfig.getContext()), new HttpResponseParser(), new NetworkErrorMapper(), encryptionContext);
+        super(new WspRequest(walletConfig.getWalletId(), cryptoData.setRemoteCryptor(new SecureMessenger(walletConfig, networkClient))), new WspEndpoint(networkClient, 1, wspUrl()), new AuthorizationTokenProvider(walletConfig.getContext()), new HttpResponseParser(), new NetworkErrorMapper(), encryptionContext);
         this.walletConfig = walletConfig;
         this.walletStorage = walletConfig;
         this.encryptionContext = encryptionContext;
@@ -46,7 +48,7 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
     public String getUrl() {
         // The URL is the base URL, a version segment from ConfigConstants.THREAD_COUNT, and the
         // endpoint path from the server info.
-        return WSP_URL + "/wsp/wallet/v" + ConfigConstants.THREAD_COUNT
+        return wspUrl() + "/wsp/wallet/v" + ConfigConstants.THREAD_COUNT
                 + "/" + this.getServerInfo().getName();
     }
 

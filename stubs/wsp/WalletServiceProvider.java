@@ -1,0 +1,169 @@
+package wsp;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HexFormat;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the wallet service provider that the contactless wallet library (com/sybetra/mtp)
+ * calls: a small HTTPS server on loopback (127.0.0.1, a free port) under the library's paths
+ * (/wsp/wallet/v{n}/{operation}). start() points the library at it through the setting
+ * belleto.wsp.url, and makes its certificate (CN=127.0.0.1, self-signed, kept below) the one that
+ * the platform trusts (javax.net.ssl.trustStore), as WspEndpoint asks the platform's trust.
+ *
+ * It registers wallets (operation register): it recovers the two random keys that the device sent
+ * encrypted under the provider's keys (the public key fingerprints the request names, as
+ * stubs/com/sybetra/mtp/CryptoServiceStandIn encrypts them: AES-CBC, zero IV), makes the wallet's
+ * transport, MAC and data encryption keys and sends them encrypted under the wallet's random key,
+ * with the mobile keys, the key set ids, a wallet session code and the remote management address.
+ * Other operations are answered 404.
+ */
+public final class WalletServiceProvider {
+
+    /** The server's key and certificate (PKCS#12, password "loopback"). */
+    private static final String KEYSTORE = "MIIKDgIBAzCCCbgGCSqGSIb3DQEHAaCCCakEggmlMIIJoTCCBagGCSqGSIb3DQEHAaCCBZkEggWVMIIFkTCCBY0GCyqGSIb3DQEMCgECoIIFQDCCBTwwZgYJKoZIhvcNAQUNMFkwOAYJKoZIhvcNAQUMMCsEFESf1xtQiSqK96z6gVT5/gxEaZHpAgInEAIBIDAMBggqhkiG9w0CCQUAMB0GCWCGSAFlAwQBKgQQ+lg3L4t03ExhtD3gCB7chwSCBNAVaINnKnzXb0exMGZ9hy3CKZHvBZYYE1kmSUtagGPi0GW9sKh9o/omUBW5+sVxcplxSlr/6qWe12VV/Cgl0s+vR+L9mPn6v4kCNSCy44kuCbrK0US8flRfGkg5nDWnmdoSkY0tmWel/l/2VAwTOgGbqMYQxlSbSDhsJvHgjqUFZSFFqIepGMtPG1Zfxl+QePer3RZCjIrtymk1Bwd8aNjdS4agVs+u13QTKi49mVy8PNI2EqH15fipry14nGk4W7mWGo+ktg1lBta2ZT4+6OOegDK5j9OUK6W2oxBIebUlYV8p9idwT9E35iu5pTOtd33XIU69QtO4/jXJ3GPiAyGkboEmlcEDvKD3Z21VLLyeKmuv4jKkAdgIvK/rO5tw3iqFIs1RqUJyuqeLwYa7daXPeg1lbM56DWog91NPro0F4RSoUi7D0jO//pFf6i3+w58gIeMUxkNcAdPTAIrVWVTg3VPAS0SYe5iS/UKD2STwgc5IQxuIcZt1m41OZrkcZRYrQ/fKgz8153sfJt8molseI8D9XyHxwrbqKSTKVP6D8fLTLjiufIMojxpVJEH7+So+hQxVbEBZ5eI3l3PRpYK0tENFT2rmK+R0nMBcDvVVHX6FLi6DLP1xtmwphPg6e73XqoMi8UUWkIiAjs0NRE+T7HJUbb0dYx+dYkrYQR3ltZNOhCLxRufdyP6Dw1YrMsl74BIUTflNkSrGFFwI4gvmYb+NjDNJa9gjHxJC9v/y8Z4gS7LVhD2bddmTZ6tVDEjrLjz9PBkUVHDmb5pIe/BXK7oSjBPORvDcYs3cAxvtAVG3GNoTprw9rpi8Xeaxd/t0AOvHpx83o4SbvRlyHXvFoLpGJxCXV5jOHHKRm192k0aYqLN5LRsMauhoghP/VPK/+7hsUYtuVpySfkYxI8LIbD1duaNBB1ZYJpnJkLUZ+DDeIvwh2h9RdZcz/RUw1ycTnX9Q8S7bY0elb0yHUhpLEtOy5Cv7vN2FdT/r4Dt32USbCLUDc0yoXuiGqeVR6+Ba96J0RGf09ZGlUVqyJfgmBRcDmLn9Kup5L04Pv/bem1PADHuMTkrBHZyrWe1HAhyOqa7eo0nvR3ItN7NZOLD75TRZPa6KAl4HdbNWhIwSfoIaxM53A3/SEGJMla0+gGsaEIlJ9p0E3L3UikneCJrB8ODLqKuhrvfUl/4jQorx3kKV1k6fnVNzywKHn/xJontJDvZps/D6AvvX2w+KpochOwOpA/XkhnzMQrkEaOi1YOmz4uKm1lu3aJzotBwBu8PIfXZ8k2emnlpCkS/olwbqg77a3bZlBpbXjDr/CwXJVql4syj2dK5uXEKavHBvTOkg+TZjFo9KFDkzuniFsbSm9OE0p0zX+UYsjwZw9HS4feCWwU9NzXjZIZ5M0kaAWxkoUJnbA0tOHUNY59eBUzbThuI64MABDCxN19ow+G5RgpX+mVzB3MtCxAOn/viztFpzE2gDYt58rKKo+jgAMwUJxgJKmPF4D0FPUwhKyfGNtcFXDiiq97R39CYN0W5lyXue59BgYBN4NRVXpVsNZbYlJRxBcQEy1pSB9+J0eae/NM8n9zAEU+EfefsQ1qpCrlt48/Tb97GbpgVhEKw209GWLVIb60z6QXCz+nZdJhZr9jE6MBUGCSqGSIb3DQEJFDEIHgYAdwBzAHAwIQYJKoZIhvcNAQkVMRQEElRpbWUgMTc5NzM5Nzc0NzEwNzCCA/EGCSqGSIb3DQEHBqCCA+IwggPeAgEAMIID1wYJKoZIhvcNAQcBMGYGCSqGSIb3DQEFDTBZMDgGCSqGSIb3DQEFDDArBBRUxkyurmGuR1kTJK9hVPKGLZuYKQICJxACASAwDAYIKoZIhvcNAgkFADAdBglghkgBZQMEASoEELmspIHgxjyohEqSLB7HAQSAggNg4Ix2io28V/girzZOyNznBaxdJvbalp0HCo20fworAPzC1Oi3BloGOxjhRiNYpUOvLpVNau/1tUxpw3qr7kyQu5glyoSzgUukVJePWiF9ohIA2+slKb1+003pyZPnEaw3DMX5u5I057KjjB8lW9M8WHu4Z3SRxJPRbvTHF/P9JNqjVKAUUOzu/p0WUhO8DMz2FRjf+cgg1qp1OMXIHk/bGwHZXkJVz0v/CxiPldfW0Q68Jc6/kAvgSD8zLbNRnzkDiiknOC65WhSiNHS6oOYOvJr+29nmn98R3poOD9QW1PFoF36zrU27U/XZw7CiGQel8KGSJIpxeBqUaiGzgf4IK0cutO2mECPR2XDHOVMvH74VyyY5KgQ27dONP+QYKrWPjIvYv5fx+tF4F29at4umA4ZwcQKVPZmTM2L9wStvO069a4/0PaGwGri2soMBA5qaWfSCepmGCN1WrpRmUngStG5eYy5we0pCSWvxu6wxgRmscw8g4qvdW+H5TDvDnkmjPXt1Ogx5JPByTD0ucwsdjl183/Vg5Rh87prKdXtanh0D83OZjDnurP90b+q+wUX2tL64xxGn8pepT9rMymBxQ4h9wcsNZmdBmHi2oTusI2KnH+HJPkKy9HQ9LE3D3PUE3geAhyJBHl4ha9dk2qxfk9+EV87Sy8GsUV1cP0LHr3htFPQaiksaxfXFh6k0JNvtSwOo4+p4MLt2S4WtzkxupF5fOhi18608tSJmEGJsP1q6Hjgxk7fMuUoOz4b8NgZd4BvcRzQtk4dOivKAug0ATM/HV8NswZHWpU++qKFfU9Pmnj9D6LTfi5ftiaf+eT6HjqVDJ9Wtbca2qun+Xov29Nh+v/y/4emiHwADd+nBtEZ3Vg+VA24zVfILAktBvc7iZllCJQm6E6ek5Z6gF4nZkb3L69/4Gf8RMY9Obc7H//E2evESlTLYYA3P4xo36nuCmdGpPLMwww4lIyViF5TAqvCsUO8NnApYjgTXjJy/Yj247lvBPVs2irRzBwwPQJNlqBLvhlTJO6RC3QDWdIZPwPtt2u1SYn5yqvRbfj0FnivfYwl0lspCGnP7msHTifPcbgiDcrEtsaEOVpw6shD9G9qGDJ4AcSXxUdchktXNWRNFhmrbt24221UJ4BPfMNmcME0wMTANBglghkgBZQMEAgEFAAQgLa3mbXagjfKs9V0PF9JjW/Z7zgtjwIndi+b8DIVNW+wEFARoDaKgo6bmTA0aitHnb4pXe5KlAgInEA==";
+    private static final char[] PASSWORD = "loopback".toCharArray();
+
+    private final HttpsServer server;
+    private final SecureRandom random = new SecureRandom();
+    /** The registered wallets: wallet (payment app instance) id to its wallet keys. */
+    public final Map<String, byte[][]> wallets = new ConcurrentHashMap<>();
+
+    private WalletServiceProvider(HttpsServer server) {
+        this.server = server;
+    }
+
+    /** Starts the provider on a free loopback port and points the wallet library at it. */
+    public static WalletServiceProvider start() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new ByteArrayInputStream(Base64.getDecoder().decode(KEYSTORE)), PASSWORD);
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+
+        // The platform's trusted authorities: this certificate.
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("wsp", keys.getCertificate(keys.aliases().nextElement()));
+        File trustFile = File.createTempFile("wsp-trust", ".p12");
+        trustFile.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(trustFile)) {
+            trust.store(out, PASSWORD);
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        WalletServiceProvider provider = new WalletServiceProvider(server);
+        server.createContext("/wsp/wallet/", provider::handle);
+        server.start();
+        System.setProperty("belleto.wsp.url", provider.url());
+        return provider;
+    }
+
+    public String url() {
+        return "https://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String operation = path.substring(path.lastIndexOf('/') + 1);
+        String answer = null;
+        try (InputStream in = exchange.getRequestBody()) {
+            JsonObject request = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if ("register".equals(operation)) {
+                answer = register(request);
+            }
+        } catch (RuntimeException | GeneralSecurityException e) {
+            answer = envelope(null, "[{\"code\":\"INVALID_REQUEST\",\"message\":\"" + e.getClass().getSimpleName() + "\"}]");
+        }
+        byte[] body = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private String register(JsonObject request) throws GeneralSecurityException {
+        JsonObject data = request.getAsJsonObject("data");
+        byte[] walletRandomKey = aesCbc(Cipher.DECRYPT_MODE, hex(data.get("publicKeyFingerprintWallet").getAsString()),
+            hex(data.get("rgkWallet").getAsString()));
+        // The mobile random key stays with the device: the mobile keys go as they are.
+        aesCbc(Cipher.DECRYPT_MODE, hex(data.get("publicKeyFingerprintCms").getAsString()), hex(data.get("rgkCms").getAsString()));
+        byte[][] walletKeys = {randomBytes(16), randomBytes(16), randomBytes(16)};
+        wallets.put(request.get("paymentAppInstanceId").getAsString(), walletKeys);
+
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mobileKeysetId", UUID.randomUUID().toString());
+        answer.add("mobileKeys", keys(randomBytes(16), randomBytes(16), randomBytes(16)));
+        answer.addProperty("walletKeysetId", UUID.randomUUID().toString());
+        answer.add("walletKeys", keys(aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[0]),
+            aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[1]), aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[2])));
+        answer.addProperty("walletSessionCode", HexFormat.of().formatHex(randomBytes(16)));
+        answer.addProperty("remoteManagementUrl", url() + "/cmsd");
+        return envelope(answer.toString(), null);
+    }
+
+    private static JsonObject keys(byte[] transportKey, byte[] macKey, byte[] dataEncryptionKey) {
+        JsonObject keys = new JsonObject();
+        keys.addProperty("transportKey", HexFormat.of().formatHex(transportKey));
+        keys.addProperty("macKey", HexFormat.of().formatHex(macKey));
+        keys.addProperty("dataEncryptionKey", HexFormat.of().formatHex(dataEncryptionKey));
+        return keys;
+    }
+
+    private static String envelope(String data, String errors) {
+        return "{\"responseId\":\"" + UUID.randomUUID() + "\"" + (data != null ? ",\"data\":" + data : "")
+            + (errors != null ? ",\"errors\":" + errors : "") + "}";
+    }
+
+    private byte[] randomBytes(int length) {
+        byte[] out = new byte[length];
+        random.nextBytes(out);
+        return out;
+    }
+
+    private static byte[] hex(String hex) {
+        return HexFormat.of().parseHex(hex);
+    }
+
+    private static byte[] aesCbc(int mode, byte[] key, byte[] data) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+        return cipher.doFinal(data);
+    }
+}
