@@ -9,10 +9,10 @@ import io.reactivex.Observable
  */
 internal interface MeldaLioInput : ValueConsumer<MeldaLioViewState> {
 
-  fun observePreferenceActions(): Observable<PreferenceClick>
+  val observePreferenceActions: Observable<PreferenceClick>
 
-  fun observeRefreshRequests(): Observable<Unit>
+  val observeRefreshRequests: Observable<Unit>
 
-  fun observeBackClicks(): Observable<Unit>
+  val observeBackClicks: Observable<Unit>
 
 }

@@ -4,17 +4,17 @@ import app.architect.Presenter
 import com.belleto.mobile.business.push.preferences.PushPreferenceType
 import app.wiring.media.NameFormatter
 import functional.util.QueryResult
-import functional.left
+import functional.util.left
 import b40.Observable
 import io.reactivex.functions.Function4
 import app.loading.Diff
 import app.loading.MessageDisplayController
-import loading.calculateDiffs
-import loading.resolveRenderer
+import app.loading.calculateDiffs
+import app.loading.resolveRenderer
 import lv.belleto.mobile.R
 import app.meldalio.CustomerMeldaLio
 import app.meldalio.MeldaLioRepository
-import meldalio.MeldaLioViewState.PartialState
+import meldalio.MeldaLioViewState.ViewStateUpdate as PartialState
 
 /**
  * Builds the push preference list from the repository's enabled flag, the customer preferences,
@@ -67,16 +67,16 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
               PreferenceItem.PreferenceToggle(
                   id = "mainToggle",
                   title = R.string.push_preferences_main_toggle_title,
-                  checked = enabled,
+                  enabled = enabled,
                   loading = startedPreferenceActions.query == "mainToggle",
-                  interactionListener = if (loadingAny) null else PreferenceClick.MainToggle
+                  action = if (loadingAny) null else PreferenceClick.MainToggle
               )
           ).plus(customers.flatMap { customer ->
             val customerId = customer.customerId
             listOf(
                 PreferenceItem.GroupSeparator(
                     id = "customerPreferenceGroup$customerId",
-                    customerName = NameFormatter.capitalizeWords(customer.customerName)
+                    title = NameFormatter.capitalizeWords(customer.customerName)
                 )
             ) + customer.preferences.map { pref ->
               val type = pref.type
@@ -98,10 +98,10 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
               PreferenceItem.PreferenceToggle(
                   id = id,
                   title = title,
-                  description = description,
-                  checked = pref.enabled,
+                  subtitle = description,
+                  enabled = pref.enabled,
                   loading = startedPreferenceActions.query == id,
-                  interactionListener = if (loadingAny) null else PreferenceClick.CustomerPreferenceClick(
+                  action = if (loadingAny) null else PreferenceClick.CustomerPreferenceClick(
                       id = id,
                       customerId = customerId,
                       type = type
@@ -116,7 +116,7 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
     // type-plus-customer ids must not collide.
     val preferenceInfoStream = calculateDiffs(
         stream = combinedState,
-        areItemsTheSame = PreferenceItemDiffer.areItemsTheSame
+        areItemsTheSame = meldalio.areItemsTheSame
     ).w0(::toPreferenceInfo)
 
     val viewStateUpdates = Observable.B0(
@@ -217,6 +217,7 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
       QueryResult.QuerySuccess -> PushPreferenceChangeStatus()
 
       is QueryResult.ErrorResult -> PushPreferenceChangeStatus(error = result.error)
+      else -> PushPreferenceChangeStatus()
     }
 
   private fun toRefreshStatus(
@@ -226,9 +227,10 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
       QueryResult.QuerySuccess -> PushPreferenceChangeStatus()
 
       is QueryResult.ErrorResult -> PushPreferenceChangeStatus(error = result.error)
+      else -> PushPreferenceChangeStatus()
     }
 
-    return Observable.t0(status).D0(refreshState.forceLoading(showContent = false))
+    return Observable.t0(status).D0(refreshState.forceLoading(false))
   }
 
   private fun refreshStream(forceShowLoading: Boolean): Observable<PushPreferenceChangeStatus> {
@@ -242,9 +244,9 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
         }
         .Z0(
             (if (forceShowLoading) {
-              refreshState.forceLoading()
+              refreshState.forceLoading<PushPreferenceChangeStatus>()
             } else {
-              refreshState.loading()
+              refreshState.loading<PushPreferenceChangeStatus>()
             }).D0(
                 Observable.t0(
                     PushPreferenceChangeStatus(loadingAllPreferences = true)

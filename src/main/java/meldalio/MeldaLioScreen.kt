@@ -51,7 +51,7 @@ internal class MeldaLioScreen(
             },
             VIEW_TYPE_PREFERENCE to listItemView<PreferenceItem.PreferenceToggle>(R.layout.item_on_off_preference) { info ->
                 val onOffPreference = view as OnOffSettingView
-                onOffPreference.bindResources(info.titleRes, info.subtitle, info.enabled)
+                onOffPreference.bindResources(info.title, info.subtitle, info.enabled)
                 onOffPreference.setLoading(info.loading)
 
                 // Views are recycled, so both branches must set click handling. A recycled toggle
@@ -120,7 +120,7 @@ internal class MeldaLioScreen(
         viewState.items?.let { (items, diff) ->
             val listItems = items.map {
                 ListItem(
-                    data = it,
+                    item = it,
                     viewType = when (it) {
                         is PreferenceItem.GroupSeparator -> VIEW_TYPE_SEPARATOR
                         is PreferenceItem.PreferenceToggle -> VIEW_TYPE_PREFERENCE
@@ -168,7 +168,7 @@ internal class MeldaLioScreen(
 
             // Each state carrying an error shows the snackbar again. A state without one dismisses
             // it.
-            showSnackbar(message = errorMessage, action = SnackbarMessage.Action.Dismiss())
+            showSnackbar(text = errorMessage, duration = SnackbarMessage.Action.Dismiss())
 
         } ?: snackbarRenderer.dismissSnackbar()
     }

@@ -9,7 +9,7 @@ import functional.util.Either
 data class MeldaLioViewState(
     val loading: Boolean = false,
     val refreshEnabled: Boolean = true,
-    val items: Pair<List<PreferenceItem>, DiffUtil.DiffResult>? = null,
+    val items: Pair<List<PreferenceItem>, DiffUtil.DiffResult?>? = null,
     val queryError: Either<Throwable, List<String>>? = null
 ) {
 
@@ -19,7 +19,7 @@ data class MeldaLioViewState(
     /**
      * The list travels with its DiffResult so both update together.
      */
-    class ItemsUpdate(val items: Pair<List<PreferenceItem>, DiffUtil.DiffResult>) : ViewStateUpdate()
+    class ItemsUpdate(val items: Pair<List<PreferenceItem>, DiffUtil.DiffResult?>) : ViewStateUpdate()
     class ErrorUpdate(val error: Either<Throwable, List<String>>) : ViewStateUpdate()
     object ResetUpdate : ViewStateUpdate()
   }

@@ -26,14 +26,14 @@ class PelreNixPresenter(
                 when (nextState) {
                     is PelreNixViewState.CreditRepaymentType.UsedCreditLimitRepayment -> {
                         currentState.copy(
-                            isLoading = true,
+                            loading = true,
                             accountQueryError = null
                         )
                     }
 
                     is PelreNixViewState.CreditRepaymentType.InterestAccruingRepayment -> {
                         currentState.copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
 
@@ -47,7 +47,7 @@ class PelreNixPresenter(
 
                     is PelreNixViewState.CreditRepaymentType.RepaymentError -> {
                         currentState.copy(
-                            isLoading = false,
+                            loading = false,
                             accountQueryError = nextState.error
                         )
                     }
@@ -115,6 +115,8 @@ class PelreNixPresenter(
                                         error = it.error
                                     )
                                 }
+
+                                else -> PelreNixViewState.CreditRepaymentType.InterestAccruingRepayment
                             }
                         }
                         .startWith(PelreNixViewState.CreditRepaymentType.UsedCreditLimitRepayment)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.BaseView
-import app.error.toFatalError
+import app.common2.toFatalError
 import app.loading.DialogView
 import app.loading.formatDecimalWithDefaults
 import app.pubsub.PublishSubject
@@ -22,8 +22,8 @@ import java.math.BigDecimal
 class PelreNixView2 : BaseView(), PelreNixView, DialogView {
 
     private val dismissRelay: PublishSubject<Unit> = PublishSubject.create()
-    private val repayTypeRelay: PublishSubject<CreditRepaymentType> = PublishSubject.create()
-    private val retryRelay: PublishSubject<Unit> = PublishSubject.create()
+    internal val repayTypeRelay: PublishSubject<CreditRepaymentType> = PublishSubject.create()
+    internal val retryRelay: PublishSubject<Unit> = PublishSubject.create()
 
     override var disposable: Disposable = Disposables.disposed()
     override var dialog: Dialog? = null

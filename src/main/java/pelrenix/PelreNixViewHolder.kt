@@ -12,18 +12,18 @@ import overview.R
  * because a null from findViewById would throw on assignment to these non-null properties.
  */
 internal class PelreNixViewHolder(dialog: Dialog) {
-    val contentGroup: View = dialog.findViewById(R.id.credit_limit_details_content_group)
+    val contentGroup: View = dialog.findViewById(R.id.credit_limit_details_content_group)!!
 
-    val usedCreditLimitText: TextView = dialog.findViewById(R.id.credit_limit_details_used_credit_limit)
-    val repayUsedCreditLimitButton: Button = dialog.findViewById(R.id.credit_limit_details_repay_used_credit_limit_btn)
-    val usedCreditLimitLoading: PelreNixLoadingView = dialog.findViewById(R.id.credit_limit_details_used_credit_limit_loading)
+    val usedCreditLimitText: TextView = dialog.findViewById(R.id.credit_limit_details_used_credit_limit)!!
+    val repayUsedCreditLimitButton: Button = dialog.findViewById(R.id.credit_limit_details_repay_used_credit_limit_btn)!!
+    val usedCreditLimitLoading: PelreNixLoadingView = dialog.findViewById(R.id.credit_limit_details_used_credit_limit_loading)!!
 
-    val interestAccruingAmountText: TextView = dialog.findViewById(R.id.credit_limit_details_interest_accruing_amount)
-    val repayInterestAccruingAmountButton: Button = dialog.findViewById(R.id.credit_limit_details_repay_interest_accruing_amount_btn)
-    val interestAccruingAmountLoading: PelreNixLoadingView = dialog.findViewById(R.id.credit_limit_details_interest_accruing_amount_loading)
+    val interestAccruingAmountText: TextView = dialog.findViewById(R.id.credit_limit_details_interest_accruing_amount)!!
+    val repayInterestAccruingAmountButton: Button = dialog.findViewById(R.id.credit_limit_details_repay_interest_accruing_amount_btn)!!
+    val interestAccruingAmountLoading: PelreNixLoadingView = dialog.findViewById(R.id.credit_limit_details_interest_accruing_amount_loading)!!
 
-    val retryTitle: TextView = dialog.findViewById(R.id.credit_limit_details_retry_title)
-    val retryButton: Button = dialog.findViewById(R.id.credit_limit_details_retry_btn)
+    val retryTitle: TextView = dialog.findViewById(R.id.credit_limit_details_retry_title)!!
+    val retryButton: Button = dialog.findViewById(R.id.credit_limit_details_retry_btn)!!
 
-    val errorGroup: View = dialog.findViewById(R.id.credit_limit_details_error_group)
+    val errorGroup: View = dialog.findViewById(R.id.credit_limit_details_error_group)!!
 }

@@ -15,19 +15,19 @@ data class PelreNixViewState(
     val accountQueryError: Either<Throwable, List<String>>? = null
 ) {
 
-    sealed class PartialState {
+    sealed class CreditRepaymentType {
         class RepaymentAmounts(
             val totalUsedCreditLimit: BigDecimal,
             val interestAccruingAmount: BigDecimal,
             val currency: String
-        ) : PartialState()
+        ) : CreditRepaymentType()
 
-        object UsedCreditLimitRepayment : PartialState()
-        object InterestAccruingRepayment : PartialState()
+        object UsedCreditLimitRepayment : CreditRepaymentType()
+        object InterestAccruingRepayment : CreditRepaymentType()
         /**
          * Left carries a throwable and Right carries message strings, matching accountQueryError.
          */
-        class RepaymentError(val error: Either<Throwable, List<String>>) : PartialState()
+        class RepaymentError(val error: Either<Throwable, List<String>>) : CreditRepaymentType()
     }
 
 }

@@ -13,4 +13,7 @@ interface PrilaRenProvider : FlowNode {
      * The compiler does not tie N to prilaRenClass; the caller chooses N.
      */
     fun <N : FlowNode > observeRouter(prilaRenClass: KClass<*>): Maybe<N>
+
+    /** observeRouter under the name the screens' flow steps call it by. */
+    fun <N : FlowNode> observeView(prilaRenClass: KClass<*>): b40.j_2<N> = b40.j_2.from(observeRouter<N>(prilaRenClass))
 }

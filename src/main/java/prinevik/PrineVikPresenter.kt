@@ -48,6 +48,7 @@ class PrineVikPresenter(private val interactor: ExchangeInteractor) :
                                     // failure reports an error to the view.
                                     QueryResult.QuerySuccess -> o_2.V<PartialState>()
                                     is QueryResult.ErrorResult -> o_2.t0<PartialState>(PartialState.ErrorUpdate(result.error))
+                                    else -> o_2.V<PartialState>()
                                 }
                             }
                             .a1(PartialState.LoadingUpdate)

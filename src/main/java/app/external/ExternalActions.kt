@@ -16,7 +16,7 @@ interface ExternalActions {
     /**
      * BigDecimal keeps the amount's decimal digits exact, with no floating-point rounding.
      */
-    fun createPayment(id: String, token: String, toAmount: BigDecimal): Single<QueryResult>
+    fun createPayment(id: String, token: String?, toAmount: BigDecimal?): Single<QueryResult>
 
     fun saveFile(name: String, imagePath: Uri): Completable
 

@@ -53,3 +53,8 @@ fun <T> singleListItemViewType(
 /** wrapItem as the item's own call: the item under view type 0. */
 fun Any.toListItem() = wrapItem(this)
 
+/** adapterDelegate under the name the list screens call, its binder on the row's holder. */
+fun <T> listItemView(
+    @LayoutRes layoutRes: Int,
+    binder: ListItemViewHolder<T>.(T) -> Unit
+): (ViewGroup) -> ListItemViewHolder<T> = adapterDelegate(layoutRes, binder)

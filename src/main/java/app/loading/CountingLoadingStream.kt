@@ -51,15 +51,15 @@ class CountingLoadingStream(
     loadingStream.notifyLoading(recomputedIsLoading)
   }
 
-  override fun <T> forceLoading(isLoading: Boolean): Observable<T> {
+  override fun <T> forceLoading(isLoading: Boolean): b40.o_2<T> {
     return loadingStream.forceLoading(isLoading)
   }
 
-  override fun observeLoading(): Observable<Boolean> {
+  override fun observeLoading(): b40.o_2<Boolean> {
     return loadingStream.observeLoading()
   }
 
-  override fun <T> loading(isLoading: Boolean): Observable<T> {
+  override fun <T> loading(isLoading: Boolean): b40.o_2<T> {
     return loadingStream.loading(isLoading)
   }
 

@@ -55,4 +55,7 @@ interface DialogView {
   /** showUntilViewDetached in the form the bottom sheet calls it. */
   fun attachDialog(dialog: Dialog): Dialog = dialog.showUntilViewDetached()
 
+  /** showUntilViewDetached in the form the credit limit dialog calls it. */
+  fun prepareDialog(dialog: Dialog): Dialog = dialog.showUntilViewDetached()
+
 }

@@ -54,6 +54,10 @@ fun <T : Any, R : List<T>> Observable<R>.calculateDiffs(
 }
     .skip(1)
 
+/** calculateDiffs with the list stream as an argument, as the push preferences' presenter calls it. */
+fun <T : Any, R : List<T>> calculateDiffs(stream: Observable<R>, areItemsTheSame: (T, T) -> Boolean): b40.o_2<Diff<T>> =
+    b40.o_2.from(stream.calculateDiffs(areItemsTheSame = areItemsTheSame))
+
 /**
  * The same diffing under the name that the list plugins call, comparing contents by equals.
  */

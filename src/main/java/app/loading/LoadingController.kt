@@ -5,7 +5,7 @@ import io.reactivex.ObservableEmitter
 
 interface LoadingController {
 
-    fun observeLoading(): Observable<Boolean>
+    fun observeLoading(): b40.o_2<Boolean>
 
     /** observeLoading as a property, as the customer selection presenter reads it. */
     val memoizedStream: Observable<Boolean> get() = observeLoading()
@@ -13,8 +13,8 @@ interface LoadingController {
     /**
      * Returns an Observable that passes [loading] to [notifyLoading] and then completes.
      */
-    fun <T> loading(loading: Boolean = true): Observable<T> =
-        Observable.create<T> { notifyLoading(loading, it) }
+    fun <T> loading(loading: Boolean = true): b40.o_2<T> =
+        b40.o_2.from(Observable.create<T> { notifyLoading(loading, it) })
 
     private fun notifyLoading(isLoading: Boolean, emitter: ObservableEmitter<*>) {
         notifyLoading(isLoading)
@@ -28,8 +28,8 @@ interface LoadingController {
     /**
      * Returns an Observable that passes [loading] to [notifyForcedLoading] and then completes.
      */
-    fun <T> forceLoading(loading: Boolean = true): Observable<T> =
-        Observable.create<T> { notifyForcedLoading(loading, it) }
+    fun <T> forceLoading(loading: Boolean = true): b40.o_2<T> =
+        b40.o_2.from(Observable.create<T> { notifyForcedLoading(loading, it) })
 
     private fun notifyForcedLoading(isLoading: Boolean, emitter: ObservableEmitter<*>) {
         notifyForcedLoading(isLoading)

@@ -118,8 +118,8 @@ class LoadingStateMachine(
     inputSubject.accept(if (show) LoadingInput.SHOW else LoadingInput.DISMISS)
   }
 
-  override fun observeLoading(): Observable<Boolean> {
-    return loadingRenderStream
+  override fun observeLoading(): b40.o_2<Boolean> {
+    return b40.o_2.from(loadingRenderStream)
   }
 
 }

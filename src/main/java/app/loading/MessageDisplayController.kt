@@ -25,6 +25,10 @@ class MessageDisplayController {
     fun <T> messageDisplayStream2(displayedValue: T, dismissedValue: T, delayMs: Int): Observable<T> =
         messageDisplayStream2(startWith = displayedValue, dismissWith = dismissedValue, dismissDelayInMillis = delayMs.toLong())
 
+    /** The same stream under the names the push preferences' presenter gives its values. */
+    fun <T> messageDisplayStream2(message: T, resetMessage: T): b40.o_2<T> =
+        b40.o_2.from(messageDisplayStream2(startWith = message, dismissWith = resetMessage))
+
     fun <T> messageDisplayStream2(
         startWith: T,
         dismissWith: T,

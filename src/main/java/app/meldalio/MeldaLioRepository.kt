@@ -45,4 +45,7 @@ interface MeldaLioRepository {
      * Reset service state.
      */
     fun reset()
+
+    /** observePreferences under the name the push preferences' presenter calls. */
+    fun observeMeldaLio(): b40.o_2<List<CustomerMeldaLio>> = b40.o_2.from(observePreferences())
 }

@@ -30,4 +30,12 @@ interface MeldaLioService {
      * Update push preference.
      */
     fun updatePreference(customerId: String, type: PushPreferenceType, enabled: Boolean): Single<QueryResult>
+
+    /** loadPreferences, clearAll and updatePreference under the names the push preferences' interactor calls. */
+    fun queryMeldaLio(): Single<QueryResult> = loadPreferences()
+
+    fun clearMeldaLio() = clearAll()
+
+    fun modifyPushPreference(customerId: String, type: PushPreferenceType, newStatus: Boolean): Single<QueryResult> =
+        updatePreference(customerId, type, newStatus)
 }

@@ -15,14 +15,14 @@ data class PrineVikViewState(
     /**
      * Partial updates to the view state; each carries only the field it changes.
      */
-    sealed class PrineVikUpdate {
-        class AvailableFundsUpdate(val availableFunds: Money) : PrineVikUpdate()
-        class InputValidUpdate(val inputValid: Boolean) : PrineVikUpdate()
+    sealed class PartialState {
+        class AvailableFundsUpdate(val availableFunds: Money) : PartialState()
+        class InputValidUpdate(val inputValid: Boolean) : PartialState()
         /**
          * A singleton, since a loading update carries no value.
          */
-        object LoadingUpdate : PrineVikUpdate()
-        class ErrorUpdate(val error: Either<Throwable, List<String>>) : PrineVikUpdate()
-        class FatalErrorUpdate(val error: Failure) : PrineVikUpdate()
+        object LoadingUpdate : PartialState()
+        class ErrorUpdate(val error: Either<Throwable, List<String>>) : PartialState()
+        class FatalErrorUpdate(val error: Failure) : PartialState()
     }
 }

@@ -5,9 +5,9 @@ import b40.j_2
 
 interface WidgetView : BaseView {
     
-    fun widgetClicked()
+    fun onWidgetClicked()
 
-    fun balanceToggled()
+    fun onBalanceToggled()
     
     /**
      * Matches WidgetBalanceInput.observeBalanceToggle exactly.

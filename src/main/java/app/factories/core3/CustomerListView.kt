@@ -10,6 +10,8 @@ interface CustomerListView : CustomerProfileRepository {
     val currentCustomerResult: Single<QueryResult>
     val customers: Observable<List<Customer>>
     fun getCustomerLabel(customerId: String): Single<Optional<String>>
+    /** getCustomerLabel under the name the credit limit node asks it by. */
+    fun getCustomerName(customerId: String): b40.w_2<Optional<String>> = b40.w_2.from(getCustomerLabel(customerId))
     val customerResult: Single<QueryResult>
     val currentCustomer: Observable<Customer>
     /**

@@ -10,6 +10,10 @@ fun w_2<QueryResult>.handlePushActivationReporting(router: PushRouter): w_2<Quer
             .m { error -> routePushError(router, error) }
 }
 
+/** The same reporting on a plain Single, as the push preferences' interactor hands it in. */
+fun io.reactivex.Single<QueryResult>.handlePushActivationReporting(router: PushRouter): w_2<QueryResult> =
+    w_2.from(this).handlePushActivationReporting(router)
+
 /**
  * Success is not routed. Only a NetworkError forwards its error to the router.
  */

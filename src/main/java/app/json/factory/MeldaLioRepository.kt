@@ -80,7 +80,7 @@ public class MeldaLioRepository(
         override fun call(): QueryResult.Success {
             // The cast holds because this callable is only built from the Success branch.
             val graphQlResult = (result as GraphQlResult.Success).data
-            val domainObjects = graphQlResult.customers
+            val domainObjects = graphQlResult.customersPreferences
                 .mapNotNull(CustomerMeldaLioResponse::toDomain)
                 .filterNot { it.preferences.isEmpty() }
             repository.customerPreferences.c(domainObjects)

@@ -8,5 +8,15 @@ import app.architect.Router
  */
 interface PelreNixPresenter : (PelreNixBuilderInput) -> Router {
 
-    fun getStateStream(): RouterClass<*>
+    /** The class of the router it builds (the credit limit module gives it as stateStream). */
+    val stateStream: RouterClass<*>
+
+    fun createRouter(input: PelreNixBuilderInput): Router
+
+    /** stateStream and createRouter under the names the overview's router calls them by. */
+    val childType: RouterClass<*> get() = stateStream
+
+    fun build(input: PelreNixBuilderInput): Router = createRouter(input)
+
+    override fun invoke(input: PelreNixBuilderInput): Router = createRouter(input)
 }

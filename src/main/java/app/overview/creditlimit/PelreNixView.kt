@@ -17,5 +17,8 @@ interface PelreNixView {
 
     fun getCreditLimit(): Single<QueryResult>
 
-    fun dismissLoading()
+    fun dismissNode()
+
+    /** dismissNode under the name the credit limit dialog's presenter calls. */
+    fun dismissLoading() = dismissNode()
 }

@@ -17,6 +17,9 @@ data class GeneralResponseError(
         return listOf(message).right()
     }
 
+    /** The same result under the name that the token control and chat mappers read. */
+    fun toEither(): Either<Throwable, List<String>> = asResult()
+
     /** The same result under the name that the service ordering's mappers read. */
     val errorType: Either<Throwable, List<String>> get() = asResult()
 

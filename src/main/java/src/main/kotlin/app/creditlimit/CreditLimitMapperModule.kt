@@ -8,6 +8,7 @@ import app.overview.creditlimit.PaymentView
 
 object CreditLimitMapperModule {
 
+    @JvmStatic
     fun provideCreditLimitMapper(
         pelreNixBuilder: PelreNixBuilder
     ): PelreNixPresenter = object : PelreNixPresenter {

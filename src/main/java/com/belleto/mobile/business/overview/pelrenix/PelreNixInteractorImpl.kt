@@ -2,6 +2,7 @@ package com.belleto.mobile.business.overview.pelrenix
 
 import account.selection.AccountService
 import account.selection.Balance
+import account.selection.iban
 import b40.o_2
 import b40.w_2
 import com.belleto.mobile.business.transfer.payment.PaymentInput
@@ -13,9 +14,9 @@ import app.router.RouterInteractor
 import functional.util.Absent
 import functional.util.QueryResult
 import functional.util.Some
-import util.getOrThrow
-import util.optionalOf
-import util.subscribeBy
+import functional.util.getOrThrow
+import functional.util.optionalOf
+import functional.util.subscribeBy
 import java.math.BigDecimal
 
 class PelreNixInteractorImpl(
@@ -80,8 +81,8 @@ class PelreNixInteractorImpl(
                             amount = amount,
                             currency = account.mainBalance.currency,
                             recipientName = customerName,
-                            account = iban,
-                            reference = description
+                            recipientIban = iban,
+                            description = description
                         )
                     )
                     // Once the payment input is shown, the listener is told the credit limit

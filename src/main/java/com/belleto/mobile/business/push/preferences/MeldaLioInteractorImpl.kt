@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.push.preferences
 
-import com.belleto.mobile.business.push.PushServiceState.ENABLED
+import com.belleto.mobile.business.push.PushNotificationStatus.ENABLED
 import functional.util.QueryResult
 import app.flow2.FlowNode
 import app.pubsub.c_2
@@ -10,8 +10,8 @@ import app.meldalio.MeldaLioRepository
 import app.meldalio.MeldaLioScreen
 import app.meldalio.MeldaLioService
 import app.factories.search.PushRepository
-import pushservice.handlePushActivationReporting
-import replay.replayingShare
+import app.factories.search.handlePushActivationReporting
+import app.replay.replayingShare
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import io.reactivex.Observable

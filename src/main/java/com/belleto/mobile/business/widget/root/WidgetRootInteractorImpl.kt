@@ -7,7 +7,7 @@ import app.router.StreamProvider
 import app.widget4.WidgetRepository
 import app.widget.di.WidgetFlowListener
 import app.widget5.WidgetBalanceInput
-import app.widget.root.WidgetView
+import app.widget5.WidgetView
 import factory.session.SessionListenerRegistry
 import factory.session.SessionStateStore
 import functional.util.subscribeByMain
@@ -24,7 +24,7 @@ class WidgetRootInteractorImpl(
 
     override fun observeBalanceToggle(showBalance: Boolean): b40.j_2<Any> {
         return b40.j_2.from(routerOrEmpty()
-            .flatMapMaybe { widgetView -> widgetView.flowToWidgetUpdate(showBalance) })
+            .flatMapMaybe { widgetView -> widgetView.observeBalanceToggle(showBalance) })
     }
 
     override fun onActivate2() {
@@ -40,7 +40,7 @@ class WidgetRootInteractorImpl(
                 widgetRepository
                     .isCardVisible(),
                 fullSessionAcquisitionStream
-                    .getState()
+                    .state
             )
             .switchMap { observeWidgetState.provide() }
             .subscribeByMain { widgetState ->

@@ -1,0 +1,15 @@
+package app.prinevik
+
+import android.content.res.Resources
+
+/**
+ * The amount screen's texts as string resource ids; the available funds' line is formatted with
+ * the available amount when it is shown.
+ */
+data class PrineVikResources(
+    val title: Int,
+    val confirmLabel: Int,
+    val inputHint: Int = 0,
+    val cancelLabel: Int = 0,
+    val availableFundsText: (Resources.(String) -> CharSequence)? = null
+)

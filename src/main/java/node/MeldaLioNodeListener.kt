@@ -1,0 +1,6 @@
+package node
+
+import app.overview.nodes.NodeView
+
+/** The push preferences node's listener: the node view that the preferences' screen is opened in. */
+typealias MeldaLioNodeListener = NodeView
