@@ -5,6 +5,6 @@ import app.domain.MonetaryValue
 /**
  * Statistics regarding a customer's expenses, broken down into categories.
  */
-internal data class StatementDetailedExpenses(val totalExpenses: MonetaryValue,
+data class StatementDetailedExpenses(val totalExpenses: MonetaryValue,
                                    val totalIncome: MonetaryValue,
                                    val expenseCategories: List<ExpenseCategory>)
