@@ -11,3 +11,6 @@ internal val LifecycleState.isResumed get() = this == LifecycleState.RESUME
 internal object LifecycleStates {
     fun isBeforePause(state: LifecycleState): Boolean = state.isBeforePause
 }
+
+/** The app runs while its activity is created, started or resumed; from its pause on it doesn't. */
+fun LifecycleState.isAppRunning(): Boolean = isBeforePause

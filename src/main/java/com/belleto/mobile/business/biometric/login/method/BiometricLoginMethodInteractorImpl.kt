@@ -14,7 +14,7 @@ import app.router.RouterInteractor
 
 internal class BiometricLoginMethodInteractorImpl(
     private val biometricRepository: BiometricRepository,
-    private val loggedInCustomerName: Optional<String?>,
+    private val loggedInCustomerName: Optional<String>,
     private val biometricLoginStream: LoginInteractor
 ) : RouterInteractor<AuthenticationView>(),
     AuthenticationStateSource,
