@@ -16,7 +16,7 @@ import paymentstatus.PaymentStatusSource
  */
 class ScopedAccountRepository(
         private val scopedAccountService: ScopedAccountApi,
-        private val accountRepository: com.belleto.mobile.data.account.AccountRepository
+        private val accountRepository: account.selection.AccountService
 ) : PaymentStatusSource {
 
     override fun observeState(): w_2<QueryResult> = scopedAccountService.fetchScopedAccounts()

@@ -38,5 +38,5 @@ interface ExternalActions {
 
     fun createIntent(): Intent
 
-    fun getUrlComponents(): UrlComponents
+    fun getNavigation(): UrlComponents
 }

@@ -42,7 +42,7 @@ class AccountIbankPreferencesInteractorImpl(
         // customer is a business.
         val node = when (preference) {
             IbankPreference.LIMITS_MANAGEMENT -> accountRepository.createFilter(
-                businessCustomer = selectedCustomer.isBusiness
+                businessCustomer = selectedCustomer.isBusinessCustomer()
             )
             IbankPreference.DEPOSIT_AGREEMENTS -> savingsRepository.getNavigation()
         }

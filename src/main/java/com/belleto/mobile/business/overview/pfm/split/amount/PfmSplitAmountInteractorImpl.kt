@@ -33,6 +33,6 @@ class PfmSplitAmountInteractorImpl(
   }
 
   override fun updateSplitAmount(amount: BigDecimal) {
-    listener.onSplitAmountUpdated(PfmSplitAmountResult(splitId, amount))
+    listener.categoryActionExecutedSuccessfully(PfmSplitAmountResult(splitId, amount))
   }
 }
