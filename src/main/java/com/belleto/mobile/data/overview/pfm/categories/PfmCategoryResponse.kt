@@ -15,8 +15,8 @@ data class PfmCategoryResponse(
      * Tags the entity with the given language and passes parentId through, including null.
      */
     fun toCategoryEntity(language: String) = PfmCategoryData(
-        id = id,
-        parentId = parentId,
+        categoryId = id,
+        parentCategoryId = parentId,
         name = name,
         language = language
     )
