@@ -1,6 +1,7 @@
 package paymentflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +75,8 @@ import pinchallengemodule.CalleZaComponent;
  * Job 10, the payment form: a payment typed into the form (PaymentFormNodeBuilder over the form's
  * component: its view, presenter, interactor and router) is checked with the bank's stand-in as it
  * is filled in, confirmed with the slide button, executed through the payment's confirmation and
- * booked at the bank; the form's listener gets the success.
+ * booked at the bank; the form's listener gets the success. An amount the bank refuses is shown
+ * under the amount and keeps the slide button disabled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFormTest {
@@ -90,22 +93,29 @@ public class PaymentFormTest {
         bank.stop();
     }
 
-    @Test
-    public void aPaymentTypedIntoTheFormIsCheckedConfirmedAndBookedAtTheBank() throws IOException {
-        BankSession session = BankSession.signIn();
-        String customerId = session.firstCustomerId();
+    private BankSession session;
+    private String customerId;
+    private String savingsIban;
+    private Activity activity;
+    private final List<Object> results = new ArrayList<>();
+    private final List<NotificationData> notifications = new ArrayList<>();
+
+    /** Signs Anna in, stores her accounts and opens the payment form on the screen. */
+    @Before
+    public void openForm() throws IOException {
+        session = BankSession.signIn();
+        customerId = session.firstCustomerId();
         BelletoApplication application = (BelletoApplication) RuntimeEnvironment.getApplication();
         d4_2.a(application).b(new m1.c_2()).a();
         SyncingAccountRepository accounts = new SyncingAccountRepository(new AccountRepository(
                 AppPreferences.Companion.create(application.getSharedPreferences("accounts", Context.MODE_PRIVATE))),
                 session.api(AccountApi.class));
         accounts.fetchAccountStatement(customerId).blockingGet();
-        String savingsIban = fields(session, customerId, "iban").get(1);
-        BigDecimal savingsBefore = new BigDecimal(fields(session, customerId, "deposit").get(1));
+        savingsIban = fields(session, customerId, "iban").get(1);
         shadowOf(application.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
 
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).create();
-        Activity activity = screen.get();
+        activity = screen.get();
         activity.setTheme(R.style.Theme_Belleto);
         screen.start().resume().visible();
         ViewManager viewManager = new ViewManager();
@@ -119,7 +129,6 @@ public class PaymentFormTest {
         PaymentServiceImpl service = PaymentServiceFactory.newInstance(new SystemPushMessageRepository(moshi), moshi,
                 moshi, PaymentConfirmationTest.workManager(application), PaymentConfirmationTest.noFeatures(),
                 session.api(PaymentApi.class), new PollData());
-        List<NotificationData> notifications = new ArrayList<>();
         PaymentExecutionComponentImpl.Builder confirmation = new PaymentExecutionComponentImpl.Builder(
                 () -> viewManager,
                 () -> service,
@@ -137,7 +146,6 @@ public class PaymentFormTest {
                 () -> PaymentConfirmationTest.unused(BiometricPromptView.Builder.class),
                 PaymentConfirmationTest::quickPolls,
                 PaymentConfirmationTest::quickPolls);
-        List<Object> results = new ArrayList<>();
         PaymentResultListener listener = new PaymentResultListener() {
             @Override public void showPaymentResult(Either<PaymentResult.NeedsAcceptance, PaymentResult.Success> result) {
                 results.add(result);
@@ -156,7 +164,11 @@ public class PaymentFormTest {
                 .withListener(listener)
                 .getRouter());
         settle(() -> activity.findViewById(R.id.paymentAmountInputView) != null);
+    }
 
+    @Test
+    public void aPaymentTypedIntoTheFormIsCheckedConfirmedAndBookedAtTheBank() throws IOException {
+        BigDecimal savingsBefore = new BigDecimal(fields(session, customerId, "deposit").get(1));
         type(activity, R.id.paymentRecipientNameInputView, "Anna Ozola");
         type(activity, R.id.paymentRecipientIbanInputView, savingsIban);
         type(activity, R.id.paymentAmountInputView, "3.00");
@@ -173,6 +185,21 @@ public class PaymentFormTest {
         assertEquals(1, results.size());
         assertTrue(notifications.isEmpty());
         assertEquals(savingsBefore.add(new BigDecimal("3.00")), new BigDecimal(fields(session, customerId, "deposit").get(1)));
+    }
+
+    /** The bank's refusal of a field shows under that field, and the form can't be slid to pay. */
+    @Test
+    public void anAmountOverTheBalanceIsShownUnderTheAmountAndCantBePaid() {
+        type(activity, R.id.paymentRecipientNameInputView, "Anna Ozola");
+        type(activity, R.id.paymentRecipientIbanInputView, savingsIban);
+        type(activity, R.id.paymentAmountInputView, "5000.00");
+        type(activity, R.id.paymentDescriptionInputView, "Savings");
+        TextView amountError = activity.findViewById(R.id.paymentAmountErrorView);
+        settle(() -> amountError.getVisibility() == View.VISIBLE);
+
+        assertEquals("Insufficient funds", amountError.getText().toString());
+        assertFalse(activity.findViewById(R.id.paymentExecuteButtonView).isEnabled());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.paymentRecipientIbanExtra).getVisibility());
     }
 
     private static void type(Activity activity, int field, String text) {
