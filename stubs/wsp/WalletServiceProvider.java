@@ -18,13 +18,18 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HexFormat;
 import java.util.Map;
 import java.util.UUID;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
@@ -42,7 +47,9 @@ import javax.net.ssl.SSLContext;
  * stubs/com/sybetra/mtp/CryptoServiceStandIn encrypts them: AES-CBC, zero IV), makes the wallet's
  * transport, MAC and data encryption keys and sends them encrypted under the wallet's random key,
  * with the mobile keys, the key set ids, a wallet session code and the remote management address.
- * Other operations are answered 404.
+ * A registered wallet's operations come sealed under its keys (see sealed); of them it answers a
+ * card's eligibility for digitization by its card id and secret (initializeDigitizationWithSecret)
+ * and refuses the others. Other paths are answered 404.
  */
 public final class WalletServiceProvider {
 
@@ -50,9 +57,14 @@ public final class WalletServiceProvider {
     private static final String KEYSTORE = "MIIKDgIBAzCCCbgGCSqGSIb3DQEHAaCCCakEggmlMIIJoTCCBagGCSqGSIb3DQEHAaCCBZkEggWVMIIFkTCCBY0GCyqGSIb3DQEMCgECoIIFQDCCBTwwZgYJKoZIhvcNAQUNMFkwOAYJKoZIhvcNAQUMMCsEFESf1xtQiSqK96z6gVT5/gxEaZHpAgInEAIBIDAMBggqhkiG9w0CCQUAMB0GCWCGSAFlAwQBKgQQ+lg3L4t03ExhtD3gCB7chwSCBNAVaINnKnzXb0exMGZ9hy3CKZHvBZYYE1kmSUtagGPi0GW9sKh9o/omUBW5+sVxcplxSlr/6qWe12VV/Cgl0s+vR+L9mPn6v4kCNSCy44kuCbrK0US8flRfGkg5nDWnmdoSkY0tmWel/l/2VAwTOgGbqMYQxlSbSDhsJvHgjqUFZSFFqIepGMtPG1Zfxl+QePer3RZCjIrtymk1Bwd8aNjdS4agVs+u13QTKi49mVy8PNI2EqH15fipry14nGk4W7mWGo+ktg1lBta2ZT4+6OOegDK5j9OUK6W2oxBIebUlYV8p9idwT9E35iu5pTOtd33XIU69QtO4/jXJ3GPiAyGkboEmlcEDvKD3Z21VLLyeKmuv4jKkAdgIvK/rO5tw3iqFIs1RqUJyuqeLwYa7daXPeg1lbM56DWog91NPro0F4RSoUi7D0jO//pFf6i3+w58gIeMUxkNcAdPTAIrVWVTg3VPAS0SYe5iS/UKD2STwgc5IQxuIcZt1m41OZrkcZRYrQ/fKgz8153sfJt8molseI8D9XyHxwrbqKSTKVP6D8fLTLjiufIMojxpVJEH7+So+hQxVbEBZ5eI3l3PRpYK0tENFT2rmK+R0nMBcDvVVHX6FLi6DLP1xtmwphPg6e73XqoMi8UUWkIiAjs0NRE+T7HJUbb0dYx+dYkrYQR3ltZNOhCLxRufdyP6Dw1YrMsl74BIUTflNkSrGFFwI4gvmYb+NjDNJa9gjHxJC9v/y8Z4gS7LVhD2bddmTZ6tVDEjrLjz9PBkUVHDmb5pIe/BXK7oSjBPORvDcYs3cAxvtAVG3GNoTprw9rpi8Xeaxd/t0AOvHpx83o4SbvRlyHXvFoLpGJxCXV5jOHHKRm192k0aYqLN5LRsMauhoghP/VPK/+7hsUYtuVpySfkYxI8LIbD1duaNBB1ZYJpnJkLUZ+DDeIvwh2h9RdZcz/RUw1ycTnX9Q8S7bY0elb0yHUhpLEtOy5Cv7vN2FdT/r4Dt32USbCLUDc0yoXuiGqeVR6+Ba96J0RGf09ZGlUVqyJfgmBRcDmLn9Kup5L04Pv/bem1PADHuMTkrBHZyrWe1HAhyOqa7eo0nvR3ItN7NZOLD75TRZPa6KAl4HdbNWhIwSfoIaxM53A3/SEGJMla0+gGsaEIlJ9p0E3L3UikneCJrB8ODLqKuhrvfUl/4jQorx3kKV1k6fnVNzywKHn/xJontJDvZps/D6AvvX2w+KpochOwOpA/XkhnzMQrkEaOi1YOmz4uKm1lu3aJzotBwBu8PIfXZ8k2emnlpCkS/olwbqg77a3bZlBpbXjDr/CwXJVql4syj2dK5uXEKavHBvTOkg+TZjFo9KFDkzuniFsbSm9OE0p0zX+UYsjwZw9HS4feCWwU9NzXjZIZ5M0kaAWxkoUJnbA0tOHUNY59eBUzbThuI64MABDCxN19ow+G5RgpX+mVzB3MtCxAOn/viztFpzE2gDYt58rKKo+jgAMwUJxgJKmPF4D0FPUwhKyfGNtcFXDiiq97R39CYN0W5lyXue59BgYBN4NRVXpVsNZbYlJRxBcQEy1pSB9+J0eae/NM8n9zAEU+EfefsQ1qpCrlt48/Tb97GbpgVhEKw209GWLVIb60z6QXCz+nZdJhZr9jE6MBUGCSqGSIb3DQEJFDEIHgYAdwBzAHAwIQYJKoZIhvcNAQkVMRQEElRpbWUgMTc5NzM5Nzc0NzEwNzCCA/EGCSqGSIb3DQEHBqCCA+IwggPeAgEAMIID1wYJKoZIhvcNAQcBMGYGCSqGSIb3DQEFDTBZMDgGCSqGSIb3DQEFDDArBBRUxkyurmGuR1kTJK9hVPKGLZuYKQICJxACASAwDAYIKoZIhvcNAgkFADAdBglghkgBZQMEASoEELmspIHgxjyohEqSLB7HAQSAggNg4Ix2io28V/girzZOyNznBaxdJvbalp0HCo20fworAPzC1Oi3BloGOxjhRiNYpUOvLpVNau/1tUxpw3qr7kyQu5glyoSzgUukVJePWiF9ohIA2+slKb1+003pyZPnEaw3DMX5u5I057KjjB8lW9M8WHu4Z3SRxJPRbvTHF/P9JNqjVKAUUOzu/p0WUhO8DMz2FRjf+cgg1qp1OMXIHk/bGwHZXkJVz0v/CxiPldfW0Q68Jc6/kAvgSD8zLbNRnzkDiiknOC65WhSiNHS6oOYOvJr+29nmn98R3poOD9QW1PFoF36zrU27U/XZw7CiGQel8KGSJIpxeBqUaiGzgf4IK0cutO2mECPR2XDHOVMvH74VyyY5KgQ27dONP+QYKrWPjIvYv5fx+tF4F29at4umA4ZwcQKVPZmTM2L9wStvO069a4/0PaGwGri2soMBA5qaWfSCepmGCN1WrpRmUngStG5eYy5we0pCSWvxu6wxgRmscw8g4qvdW+H5TDvDnkmjPXt1Ogx5JPByTD0ucwsdjl183/Vg5Rh87prKdXtanh0D83OZjDnurP90b+q+wUX2tL64xxGn8pepT9rMymBxQ4h9wcsNZmdBmHi2oTusI2KnH+HJPkKy9HQ9LE3D3PUE3geAhyJBHl4ha9dk2qxfk9+EV87Sy8GsUV1cP0LHr3htFPQaiksaxfXFh6k0JNvtSwOo4+p4MLt2S4WtzkxupF5fOhi18608tSJmEGJsP1q6Hjgxk7fMuUoOz4b8NgZd4BvcRzQtk4dOivKAug0ATM/HV8NswZHWpU++qKFfU9Pmnj9D6LTfi5ftiaf+eT6HjqVDJ9Wtbca2qun+Xov29Nh+v/y/4emiHwADd+nBtEZ3Vg+VA24zVfILAktBvc7iZllCJQm6E6ek5Z6gF4nZkb3L69/4Gf8RMY9Obc7H//E2evESlTLYYA3P4xo36nuCmdGpPLMwww4lIyViF5TAqvCsUO8NnApYjgTXjJy/Yj247lvBPVs2irRzBwwPQJNlqBLvhlTJO6RC3QDWdIZPwPtt2u1SYn5yqvRbfj0FnivfYwl0lspCGnP7msHTifPcbgiDcrEtsaEOVpw6shD9G9qGDJ4AcSXxUdchktXNWRNFhmrbt24221UJ4BPfMNmcME0wMTANBglghkgBZQMEAgEFAAQgLa3mbXagjfKs9V0PF9JjW/Z7zgtjwIndi+b8DIVNW+wEFARoDaKgo6bmTA0aitHnb4pXe5KlAgInEA==";
     private static final char[] PASSWORD = "loopback".toCharArray();
 
+    /** The operations of a registered wallet, sealed under its keys. */
+    private static final Set<String> OPERATIONS = Set.of("initializeDigitizationWithSecret", "initializeDigitizationWithPan",
+        "initializeDigitizationWithEncryptedPan", "initializeDigitizationWithReceipt", "completeDigitization",
+        "initializeAuthentication", "completeAuthentication", "getAsset", "updateDeviceInfo", "getTransactionHistory", "deleteCards");
+
     private final HttpsServer server;
     private final SecureRandom random = new SecureRandom();
-    /** The registered wallets: wallet (payment app instance) id to its wallet keys. */
+    /** The registered wallets: wallet (payment app instance) id to its wallet keys and session code. */
     public final Map<String, byte[][]> wallets = new ConcurrentHashMap<>();
 
     private WalletServiceProvider(HttpsServer server) {
@@ -106,6 +118,8 @@ public final class WalletServiceProvider {
             JsonObject request = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             if ("register".equals(operation)) {
                 answer = register(request);
+            } else if (OPERATIONS.contains(operation)) {
+                answer = sealed(request, operation);
             }
         } catch (RuntimeException | GeneralSecurityException e) {
             answer = envelope(null, "[{\"code\":\"INVALID_REQUEST\",\"message\":\"" + e.getClass().getSimpleName() + "\"}]");
@@ -124,7 +138,9 @@ public final class WalletServiceProvider {
             hex(data.get("rgkWallet").getAsString()));
         // The mobile random key stays with the device: the mobile keys go as they are.
         aesCbc(Cipher.DECRYPT_MODE, hex(data.get("publicKeyFingerprintCms").getAsString()), hex(data.get("rgkCms").getAsString()));
-        byte[][] walletKeys = {randomBytes(16), randomBytes(16), randomBytes(16)};
+        byte[] sessionCode = randomBytes(16);
+        // transport, MAC and data encryption keys, then the session code
+        byte[][] walletKeys = {randomBytes(16), randomBytes(16), randomBytes(16), sessionCode};
         wallets.put(request.get("paymentAppInstanceId").getAsString(), walletKeys);
 
         JsonObject answer = new JsonObject();
@@ -133,9 +149,71 @@ public final class WalletServiceProvider {
         answer.addProperty("walletKeysetId", UUID.randomUUID().toString());
         answer.add("walletKeys", keys(aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[0]),
             aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[1]), aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[2])));
-        answer.addProperty("walletSessionCode", HexFormat.of().formatHex(randomBytes(16)));
+        answer.addProperty("walletSessionCode", HexFormat.of().formatHex(sessionCode));
         answer.addProperty("remoteManagementUrl", url() + "/cmsd");
         return envelope(answer.toString(), null);
+    }
+
+    /**
+     * An operation of a registered wallet: its data comes sealed under the wallet's keys (as
+     * SecureMessenger seals it through the crypto stand-in's computeMacWithCounter: counter, HMAC
+     * under the MAC key over the wallet's session key, the counter and the body, the body AES-CBC
+     * under the transport key), and the answer goes back sealed the same way (HMAC, then the body).
+     * The wallet's session key is the one the device made of the session code at registration.
+     */
+    private String sealed(JsonObject request, String operation) throws GeneralSecurityException {
+        byte[][] keys = wallets.get(request.get("paymentAppInstanceId").getAsString());
+        if (keys == null) {
+            return envelope(null, error("WALLET_NOT_REGISTERED"));
+        }
+        byte[] session = aesCbc(Cipher.ENCRYPT_MODE, keys[3], keys[1], keys[0]);
+        byte[] message = Base64.getDecoder().decode(request.get("data").getAsString());
+        byte[] count = Arrays.copyOf(message, 4);
+        byte[] body = Arrays.copyOfRange(message, 36, message.length);
+        if (!MessageDigest.isEqual(Arrays.copyOfRange(message, 4, 36), hmac(keys[1], session, count, body))) {
+            return envelope(null, error("INVALID_MAC"));
+        }
+        JsonObject data = JsonParser.parseString(new String(aesCbc(Cipher.DECRYPT_MODE, keys[0], body),
+            StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject answer;
+        if ("initializeDigitizationWithSecret".equals(operation)) {
+            if (!data.has("cardId") || !data.has("cardSecret") || data.get("cardSecret").getAsString().isEmpty()) {
+                return envelope(null, error("CARD_NOT_ELIGIBLE"));
+            }
+            answer = eligibility();
+        } else {
+            return envelope(null, error("OPERATION_NOT_SUPPORTED"));
+        }
+        byte[] sealedBody = aesCbc(Cipher.ENCRYPT_MODE, keys[0], answer.toString().getBytes(StandardCharsets.UTF_8));
+        byte[] sealedAnswer = ByteBuffer.allocate(32 + sealedBody.length).put(hmac(keys[1], session, sealedBody))
+            .put(sealedBody).array();
+        return envelope("\"" + Base64.getEncoder().encodeToString(sealedAnswer) + "\"", null);
+    }
+
+    /** A card's eligibility for digitization: a receipt valid for 30 minutes and the terms' asset. */
+    private JsonObject eligibility() {
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("value", UUID.randomUUID().toString());
+        receipt.addProperty("validForMinutes", 30);
+        JsonObject answer = new JsonObject();
+        answer.add("eligibilityReceipt", receipt);
+        answer.addProperty("tacAssetId", "TAC-" + UUID.randomUUID());
+        answer.addProperty("securityCodeApplicable", false);
+        answer.addProperty("paymentNetwork", "MASTERCARD");
+        return answer;
+    }
+
+    private static String error(String code) {
+        return "[{\"emitter\":\"WSP\",\"code\":\"" + code + "\",\"category\":\"REQUEST\"}]";
+    }
+
+    private static byte[] hmac(byte[] key, byte[]... parts) throws GeneralSecurityException {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key, "HmacSHA256"));
+        for (byte[] part : parts) {
+            mac.update(part);
+        }
+        return mac.doFinal();
     }
 
     private static JsonObject keys(byte[] transportKey, byte[] macKey, byte[] dataEncryptionKey) {
@@ -162,8 +240,12 @@ public final class WalletServiceProvider {
     }
 
     private static byte[] aesCbc(int mode, byte[] key, byte[] data) throws GeneralSecurityException {
+        return aesCbc(mode, key, new byte[16], data);
+    }
+
+    private static byte[] aesCbc(int mode, byte[] key, byte[] iv, byte[] data) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         return cipher.doFinal(data);
     }
 }

@@ -216,14 +216,35 @@ final class CryptoServiceStandIn implements CryptoOperations, NetworkClient, Tra
         return ByteArray.of(aesCbc(Cipher.ENCRYPT_MODE, bytes(keyMaterial), null, bytes(seed)));
     }
 
+    /**
+     * The provider's response as SecureMessenger opens it (message, transport key, MAC key, wallet
+     * session key): a 32-byte HMAC-SHA256 under the MAC key over the session key and the body, then
+     * the body, AES-CBC under the transport key. Null when the MAC does not match.
+     */
     @Override
     public ByteArray computeMac(ByteArray key, ByteArray data, ByteArray iv, ByteArray extra) {
-        return ByteArray.of(hmac(bytes(key), bytes(data), bytes(iv), bytes(extra)));
+        byte[] message = bytes(key);
+        if (message == null || message.length < 32) {
+            return null;
+        }
+        byte[] body = Arrays.copyOfRange(message, 32, message.length);
+        if (!MessageDigest.isEqual(Arrays.copyOf(message, 32), hmac(bytes(iv), bytes(extra), body))) {
+            return null;
+        }
+        return ByteArray.of(aesCbc(Cipher.DECRYPT_MODE, bytes(data), null, body));
     }
 
+    /**
+     * A request as SecureMessenger seals it for the provider (plain text, transport key, MAC key,
+     * wallet session key, counter): the counter (4 bytes), a 32-byte HMAC-SHA256 under the MAC key
+     * over the session key, the counter and the body, then the body, AES-CBC under the transport key.
+     */
     @Override
     public ByteArray computeMacWithCounter(ByteArray key, ByteArray data, ByteArray iv, ByteArray extra, int counter) {
-        return ByteArray.of(hmac(bytes(key), bytes(data), bytes(iv), bytes(extra), ByteBuffer.allocate(4).putInt(counter).array()));
+        byte[] body = aesCbc(Cipher.ENCRYPT_MODE, bytes(data), null, bytes(key));
+        byte[] count = ByteBuffer.allocate(4).putInt(counter).array();
+        return ByteArray.of(ByteBuffer.allocate(4 + 32 + body.length).put(count)
+            .put(hmac(bytes(iv), bytes(extra), count, body)).put(body).array());
     }
 
     /** Whether the bit at the given position (0 = the first byte's highest bit) is set. */

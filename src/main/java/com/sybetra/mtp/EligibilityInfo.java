@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Eligibility data filled by Gson. The JSON "paymentNetwork" value goes into paymentNetwork2, not
- * the inherited field.
+ * Eligibility data filled by Gson. The JSON "paymentNetwork" value goes into the inherited field
+ * (Gson refuses a second field under that name), which getPaymentNetwork2 reads.
  */
 class EligibilityInfo extends PaymentNetworkHolder {
     @SerializedName("eligibilityReceipt")
@@ -15,7 +15,6 @@ class EligibilityInfo extends PaymentNetworkHolder {
     private String                tacAssetId;
     @SerializedName("securityCodeApplicable")
     private Boolean               securityCodeApplicable;
-    @SerializedName("paymentNetwork")
     private PaymentNetwork        paymentNetwork2;
 
     public EligibilityInfo() {
@@ -26,7 +25,7 @@ class EligibilityInfo extends PaymentNetworkHolder {
     }
 
     public PaymentNetwork getPaymentNetwork2() {
-        return paymentNetwork2;
+        return paymentNetwork2 != null ? paymentNetwork2 : getPaymentNetwork();
     }
 
     public String getTacAssetId() {
@@ -47,12 +46,12 @@ class EligibilityInfo extends PaymentNetworkHolder {
         // The receipt is checked before the other fields, so its failure surfaces first.
         eligibilityReceipt.validate();
 
-        if (paymentNetwork2 == null) {
+        if (getPaymentNetwork2() == null) {
             throw new CheckedTransactionException("Payment network is null.");
         }
 
         // AMEX is the only network allowed an empty terms and conditions asset id.
-        if ((paymentNetwork2 != PaymentNetwork.AMEX) && TextUtils.isEmpty(tacAssetId)) {
+        if ((getPaymentNetwork2() != PaymentNetwork.AMEX) && TextUtils.isEmpty(tacAssetId)) {
             throw new CheckedTransactionException("Terms and conditions asset id is empty.");
         }
 

@@ -43,15 +43,23 @@ public class WalletRegistrationTest {
         provider.stop();
     }
 
-    @Test
-    public void theWalletRegistersAtItsProviderAndKeepsItsWalletKeys() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
+    /** Runs the request and idles the main looper until its listener has answered. */
+    private static List<Object> answered(java.util.function.Consumer<List<Object>> request) throws InterruptedException {
+        List<Object> results = new ArrayList<>();
+        request.accept(results);
+        long until = System.currentTimeMillis() + 20000;
+        while (results.isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return results;
+    }
+
+    private static List<Object> register(Application application) throws InterruptedException {
         PreferencesStore.initialize(application);
         assertTrue(!WalletSdk.initialize(application).hasError());
-
-        final List<Object> results = new ArrayList<>();
-        WalletSdk.getTransactions().authorizeTransaction("push-token", DeviceCapabilities.getDeviceDetails(application),
-            "en", CvmMethod.CDCVM, new MeaListener() {
+        return answered(results -> WalletSdk.getTransactions().authorizeTransaction("push-token",
+            DeviceCapabilities.getDeviceDetails(application), "en", CvmMethod.CDCVM, new MeaListener() {
                 @Override
                 public void onSuccess() {
                     results.add("registered");
@@ -61,17 +69,41 @@ public class WalletRegistrationTest {
                 public void onFailure(MeaError error) {
                     results.add(error);
                 }
-            });
-        long until = System.currentTimeMillis() + 20000;
-        while (results.isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+            }));
+    }
 
-        assertEquals("[registered]", String.valueOf(results));
+    @Test
+    public void theWalletRegistersAtItsProviderAndKeepsItsWalletKeys() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        assertEquals("[registered]", String.valueOf(register(application)));
+
         String walletId = WalletSdk.getCore().getWalletId();
         assertEquals(1, provider.wallets.size());
         assertArrayEquals(provider.wallets.get(walletId)[0],
             WalletSdk.getCore().getWalletProfile().getWalletKeyset().getWalletKeys().getTransportKey().getBytes());
+    }
+
+    @Test
+    public void aRegisteredWalletStartsDigitizingACardWithItsSecret() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        assertEquals("[registered]", String.valueOf(register(application)));
+
+        // sealed under the wallet's keys both ways
+        List<Object> results = answered(answers -> WalletSdk.getTransactions().initializeDigitization(
+            MeaInitializeDigitizationParameters.withCardSecret("card-1", "secret-1"), new MeaInitializeDigitizationListener() {
+                @Override
+                public void onSuccess(MeaEligibilityReceipt receipt, String termsAndConditionsAssetId, boolean securityCode) {
+                    answers.add(receipt);
+                }
+
+                @Override
+                public void onFailure(MeaError error) {
+                    answers.add(error);
+                }
+            }));
+        assertTrue(String.valueOf(results), results.get(0) instanceof MeaEligibilityReceipt);
+        MeaEligibilityReceipt receipt = (MeaEligibilityReceipt) results.get(0);
+        CardDigitizationRecord record = CardStateHelper.findCardRecord(null, receipt.getValue(), WalletSdk.getCore());
+        assertEquals(receipt, record.getEligibilityReceipt());
     }
 }
