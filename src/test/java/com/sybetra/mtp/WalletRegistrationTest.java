@@ -88,9 +88,22 @@ public class WalletRegistrationTest {
         Application application = RuntimeEnvironment.getApplication();
         assertEquals("[registered]", String.valueOf(register(application)));
 
+        // a card secret longer than 64 characters is refused before it is sent
+        List<Object> refused = digitize("card-1", "s".repeat(65));
+        assertEquals(505, ((MeaError) refused.get(0)).getCode());
+        assertEquals("Card secret is too long.", ((MeaError) refused.get(0)).getMessage());
+
         // sealed under the wallet's keys both ways
-        List<Object> results = answered(answers -> WalletSdk.getTransactions().initializeDigitization(
-            MeaInitializeDigitizationParameters.withCardSecret("card-1", "secret-1"), new MeaInitializeDigitizationListener() {
+        List<Object> results = digitize("card-1", "secret-1");
+        assertTrue(String.valueOf(results), results.get(0) instanceof MeaEligibilityReceipt);
+        MeaEligibilityReceipt receipt = (MeaEligibilityReceipt) results.get(0);
+        CardDigitizationRecord record = CardStateHelper.findCardRecord(null, receipt.getValue(), WalletSdk.getCore());
+        assertEquals(receipt, record.getEligibilityReceipt());
+    }
+
+    private static List<Object> digitize(String cardId, String secret) throws InterruptedException {
+        return answered(answers -> WalletSdk.getTransactions().initializeDigitization(
+            MeaInitializeDigitizationParameters.withCardSecret(cardId, secret), new MeaInitializeDigitizationListener() {
                 @Override
                 public void onSuccess(MeaEligibilityReceipt receipt, String termsAndConditionsAssetId, boolean securityCode) {
                     answers.add(receipt);
@@ -101,9 +114,5 @@ public class WalletRegistrationTest {
                     answers.add(error);
                 }
             }));
-        assertTrue(String.valueOf(results), results.get(0) instanceof MeaEligibilityReceipt);
-        MeaEligibilityReceipt receipt = (MeaEligibilityReceipt) results.get(0);
-        CardDigitizationRecord record = CardStateHelper.findCardRecord(null, receipt.getValue(), WalletSdk.getCore());
-        assertEquals(receipt, record.getEligibilityReceipt());
     }
 }
