@@ -89,7 +89,10 @@ final class RootComponents {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize() {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(1, 1)
+      // The root's plug-ins: the force inform and force update checks, each dismissed once it
+      // finds nothing to show.
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(2, 1)
+          .addProvider(() -> forceUpdatePlugin())
           .addProvider(SettingsProviderFactory.create(unscoped(NetworkStateFactory.create(
               () -> new ForceInformComponentImpl.Builder(appComponentImpl.applicationProvider,
                   appComponentImpl.appNavigatorProvider::get,
@@ -145,6 +148,30 @@ final class RootComponents {
           appComponentImpl.applicationStorageProvider,
           unscoped(rootInteractorImplProvider),
           appComponentImpl.viewManagerProvider));
+    }
+
+    /** The force update screen (ForceUpdateRouter), shown while the app is older than required. */
+    private Plugin forceUpdatePlugin() {
+      return new Plugin() {
+        @Override
+        public kotlin.reflect.KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(
+              app.di.session.ForceUpdateRouter.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> app.di.session.SessionPolicyFactory.newInstance(
+              new forceupdate.ForceUpdateComponentImpl.Builder(appComponentImpl.applicationProvider,
+                  appComponentImpl.deviceRepositoryProvider, appComponentImpl.firebaseAnalyticsTrackerProvider,
+                  appComponentImpl.viewManagerProvider)).setListener(host).getRouter();
+        }
+
+        @Override
+        public boolean isHidden() {
+          return false;
+        }
+      };
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.di.session
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.factories.secondary.DaggerForceUpdateComponentImpl
+import forceupdate.ForceUpdateComponent
 import prilaren.PluginHost
 
 class ForceUpdateNodeBuilder internal constructor(
-    private val componentBuilder: DaggerForceUpdateComponentImpl.Builder
+    private val componentBuilder: ForceUpdateComponent.ComponentBuilder
 ) : RouterProvider {
     private var listener: PluginHost? = null
 

@@ -18,7 +18,7 @@ internal class ForceUpdatePresenter(
     }
 
     private fun handleUpdateClick(unit: Unit) {
-        interactor.updateRequested()
+        interactor.onRefresh()
     }
 
 }

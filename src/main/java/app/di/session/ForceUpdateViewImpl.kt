@@ -4,7 +4,7 @@ import android.widget.Button
 import common.BaseView
 import io.reactivex.Observable
 import app.loading.ViewClickObservable
-import loading.viewFinder
+import app.loading.bindView as viewFinder
 import lv.belleto.mobile.R
 
 internal class ForceUpdateViewImpl: BaseView(), ForceUpdateView {
