@@ -1,7 +1,7 @@
 package app.view.flows
 
 import android.view.View
-import rx.value.a_2
+import g9.a_2
 
 /**
  * Each subscription installs its own focus listener, replacing any listener already set on this
