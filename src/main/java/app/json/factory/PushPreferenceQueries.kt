@@ -19,10 +19,10 @@ public fun MeldaLioService.changePreferenceRequest(
     jsonMapper: Moshi
 ): w_2<GraphQlResult<PushPreferenceChangeResponse>> {
     val request = buildString {
-        // The Moshi adapter for PushPreferenceChangeRequest produces the object text that goes in
-        // as the only element of the settings list.
+        // The Moshi adapter gives PushPreferenceChangeRequest as a JSON object, which goes in as
+        // the only element of the settings list.
         appendJsonValue(
-            jsonMapper.adapter(PushPreferenceChangeRequest::class.java).toJson(changedPreference),
+            jsonMapper.adapter(PushPreferenceChangeRequest::class.java).toJsonValue(changedPreference),
             this
         )
     }
