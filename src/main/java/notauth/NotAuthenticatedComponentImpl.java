@@ -108,7 +108,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
             flowExecutionSourceProvider, viewManagerProvider)))));
     RouterFactory services = new RouterFactory();
     features.put(services.getConfig(), services.createRouterSupplier(app.notauth.ServiceFactory.newInstance(
-        new NotAuthServicesComponentImpl.Builder(new NotAuthServicesComponentImpl.Parent(
+        new NotAuthServicesComponentImpl.Builder(new ModulesComponentImpl.Parent(
             flowExecutionSourceProvider, viewManagerProvider)))));
     // The contact item: the contact screen (app.inject.providers.PluginComponent) through its
     // module's navigation item and router factory.

@@ -4,10 +4,8 @@ import app.architect.PresenterFactory;
 import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
-import app.common.ViewManager;
-import app.flow2.FlowExecutionSource;
+import app.feature.modules.ModulesComponentImpl.Parent;
 import app.notauth.di.NotAuthServicesInteractorFactory;
-import app.root.RootInteractor;
 import architecture.RouterComponent;
 import com.belleto.mobile.business.services.notauth.NotAuthServicesInteractorImpl;
 import dagger.internal.DoubleCheck;
@@ -48,19 +46,6 @@ public final class NotAuthServicesComponentImpl implements RouterComponent {
   @Override
   public NotAuthServicesRouter getState() {
     return routerProvider.get();
-  }
-
-  /** What the services item takes from the component above it. */
-  public static final class Parent {
-    final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
-
-    final Provider<ViewManager> viewManager;
-
-    public Parent(Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
-        Provider<ViewManager> viewManager) {
-      this.flowExecutionSource = flowExecutionSource;
-      this.viewManager = viewManager;
-    }
   }
 
   /** The builder that NotAuthServicesComponentHolder builds through; each build makes a new component. */

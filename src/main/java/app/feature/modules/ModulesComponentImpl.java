@@ -52,11 +52,11 @@ public final class ModulesComponentImpl implements ModulesComponent {
     return routerProvider.get();
   }
 
-  /** What the overview takes from the component above it. */
+  /** What the overview (and the services item, NotAuthServicesComponentImpl) takes from the component above it. */
   public static final class Parent {
-    final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
+    public final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
 
-    final Provider<ViewManager> viewManager;
+    public final Provider<ViewManager> viewManager;
 
     public Parent(Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
         Provider<ViewManager> viewManager) {
