@@ -34,7 +34,7 @@ import retrofit2.Retrofit;
  * The customer refresh (CustomerRepository's customer result, as the customer node's selection
  * flow asks for it) against the bank's stand-in: it stores the bank's customers, marks and selects
  * the logged-in one, stores their accounts, and deletes a stored customer that the bank no longer
- * names. The tables are created as CoreDatabaseSchema creates them.
+ * names. Opening the database creates the app's schema, these tables with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,18 +67,6 @@ public class CustomerRefreshTest {
     public void theBanksCustomersReplaceTheStoredOnesAndTheLoggedInOneIsSelected() {
         d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
         Database database = DatabaseRegistry.getDatabase();
-        database.execSQL("CREATE TABLE IF NOT EXISTS customer_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "customer_id TEXT UNIQUE, name TEXT DEFAULT '', type INTEGER DEFAULT 0, legal_code TEXT DEFAULT NULL, "
-                + "belleto_employee INTEGER DEFAULT 0, pfm_status TEXT DEFAULT '', logged_in INTEGER DEFAULT 0, "
-                + "selected INTEGER DEFAULT 0)");
-        database.execSQL("CREATE TABLE IF NOT EXISTS account_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "account_id TEXT UNIQUE, customer_id TEXT DEFAULT '', iban TEXT DEFAULT '', alias TEXT DEFAULT NULL, "
-                + "is_default INTEGER DEFAULT 0, type INTEGER DEFAULT 0, main_currency TEXT DEFAULT '', "
-                + "ordering INTEGER DEFAULT NULL, payment_allowed INTEGER DEFAULT 0, savings_goal_description TEXT DEFAULT NULL, "
-                + "savings_goal_amount TEXT DEFAULT NULL, is_roundup_enabled INTEGER DEFAULT NULL)");
-        database.execSQL("CREATE TABLE IF NOT EXISTS balance_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "account_id TEXT DEFAULT '', customer_id TEXT DEFAULT '', currency TEXT DEFAULT '', "
-                + "available_funds TEXT DEFAULT '', credit TEXT DEFAULT '', deposit TEXT DEFAULT '', reserved TEXT DEFAULT '')");
         database.execSQL("INSERT INTO customer_data (customer_id, name) VALUES ('no-longer-a-customer', 'Gone')");
 
         CustomerRepository repository = new CustomerRepository(backend.create(CustomerApi.class),

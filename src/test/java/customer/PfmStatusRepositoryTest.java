@@ -20,9 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The customer rows as PfmStatusRepository reads and writes them through sqlitemagic's query
- * syntax (values bound as parameters, one transaction for a selection). customer_data is created
- * here as CoreDatabaseSchema creates it: that schema joins the program once the account views it
- * also makes compile (part 06).
+ * syntax (values bound as parameters, one transaction for a selection), on customer_data as
+ * opening the database creates it (the app's schema).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,9 +34,6 @@ public class PfmStatusRepositoryTest {
     public void openWithTwoCustomers() {
         d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
         database = DatabaseRegistry.getDatabase();
-        database.execSQL("CREATE TABLE IF NOT EXISTS customer_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "customer_id TEXT UNIQUE, name TEXT DEFAULT '', type INTEGER DEFAULT 0, legal_code TEXT DEFAULT NULL, "
-                + "belleto_employee INTEGER DEFAULT 0, pfm_status TEXT DEFAULT '', logged_in INTEGER DEFAULT 0, selected INTEGER DEFAULT 0)");
         database.getWritableDatabase().execSQL("INSERT INTO customer_data (customer_id, name, logged_in, selected) VALUES (?, ?, ?, ?)",
                 new Object[]{"c1", "Anna O'Neill", 1, 1});
         database.getWritableDatabase().execSQL("INSERT INTO customer_data (customer_id, name, logged_in, selected) VALUES (?, ?, ?, ?)",

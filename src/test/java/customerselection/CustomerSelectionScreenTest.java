@@ -86,18 +86,6 @@ public class CustomerSelectionScreenTest {
         activity.setTheme(R.style.Theme_Belleto);
         d4_2.a(activity.getApplication()).b(new m1.c_2()).a();
         Database database = DatabaseRegistry.getDatabase();
-        database.execSQL("CREATE TABLE IF NOT EXISTS customer_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "customer_id TEXT UNIQUE, name TEXT DEFAULT '', type INTEGER DEFAULT 0, legal_code TEXT DEFAULT NULL, "
-                + "belleto_employee INTEGER DEFAULT 0, pfm_status TEXT DEFAULT '', logged_in INTEGER DEFAULT 0, "
-                + "selected INTEGER DEFAULT 0)");
-        database.execSQL("CREATE TABLE IF NOT EXISTS account_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "account_id TEXT UNIQUE, customer_id TEXT DEFAULT '', iban TEXT DEFAULT '', alias TEXT DEFAULT NULL, "
-                + "is_default INTEGER DEFAULT 0, type INTEGER DEFAULT 0, main_currency TEXT DEFAULT '', "
-                + "ordering INTEGER DEFAULT NULL, payment_allowed INTEGER DEFAULT 0, savings_goal_description TEXT DEFAULT NULL, "
-                + "savings_goal_amount TEXT DEFAULT NULL, is_roundup_enabled INTEGER DEFAULT NULL)");
-        database.execSQL("CREATE TABLE IF NOT EXISTS balance_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "account_id TEXT DEFAULT '', customer_id TEXT DEFAULT '', currency TEXT DEFAULT '', "
-                + "available_funds TEXT DEFAULT '', credit TEXT DEFAULT '', deposit TEXT DEFAULT '', reserved TEXT DEFAULT '')");
         CustomerRepository customers = new CustomerRepository(session.api(CustomerApi.class), new PfmStatusRepository(),
                 new SyncingAccountRepository(unused(AccountDataSource.class), session.api(AccountApi.class)),
                 unused(FeatureRepository.class));

@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config;
  * Job 7, the overview's accounts: SyncingAccountRepository fetches the customer's accounts from
  * the bank's stand-in through the app's account queries and stores them, default first, with
  * their balances; choosing another default account at the bank leaves exactly that one default.
- * The tables are created as CoreDatabaseSchema creates them. The overview's root
+ * Opening the database creates the app's schema, these tables with it. The overview's root
  * (OverviewInteractorImpl) fetches them when none are stored, and shows the loading screen, then
  * the overview, or the bank's refusal with a retry.
  */
@@ -90,14 +90,6 @@ public class AccountOverviewSyncTest {
     public void openDatabase() {
         d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
         database = DatabaseRegistry.getDatabase();
-        database.execSQL("CREATE TABLE IF NOT EXISTS account_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "account_id TEXT UNIQUE, customer_id TEXT DEFAULT '', iban TEXT DEFAULT '', alias TEXT DEFAULT NULL, "
-                + "is_default INTEGER DEFAULT 0, type INTEGER DEFAULT 0, main_currency TEXT DEFAULT '', "
-                + "ordering INTEGER DEFAULT NULL, payment_allowed INTEGER DEFAULT 0, savings_goal_description TEXT DEFAULT NULL, "
-                + "savings_goal_amount TEXT DEFAULT NULL, is_roundup_enabled INTEGER DEFAULT NULL)");
-        database.execSQL("CREATE TABLE IF NOT EXISTS balance_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "account_id TEXT DEFAULT '', customer_id TEXT DEFAULT '', currency TEXT DEFAULT '', "
-                + "available_funds TEXT DEFAULT '', credit TEXT DEFAULT '', deposit TEXT DEFAULT '', reserved TEXT DEFAULT '')");
         // The local reads (AccountRepository) are not asked here: only the repository's own syncing is.
         AccountDataSource localReads = (AccountDataSource) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {AccountDataSource.class}, (proxy, method, args) -> {
