@@ -46,11 +46,7 @@ public class OverviewDetailedTest {
     }
 
     private static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        app.di3.MainLooperWait.idleUntil(15_000, done);
     }
 
     @Test

@@ -3,9 +3,7 @@ package app.di3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,11 +47,7 @@ public class LoginFromStartTest {
     }
 
     private static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        app.di3.MainLooperWait.idleUntil(15_000, done);
     }
 
     @Test

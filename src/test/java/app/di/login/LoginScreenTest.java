@@ -2,11 +2,9 @@ package app.di.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import app.architect.Router;
@@ -108,11 +106,7 @@ public class LoginScreenTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        app.di3.MainLooperWait.idleUntil(10_000, done);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,11 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ContactScreenTest {
 
     private static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        app.di3.MainLooperWait.idleUntil(15_000, done);
     }
 
     private static View rowTitled(ViewGroup list, String title) {
