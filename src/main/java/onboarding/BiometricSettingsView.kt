@@ -1,12 +1,12 @@
 package onboarding
 
-import b40.o_2
+import io.reactivex.Observable
 
 /**
  * Extends RefreshableView so callers can request a state refresh.
  */
 interface BiometricSettingsView : RefreshableView {
-    fun observeBiometricEnabled(): o_2<Boolean>
+    fun observeBiometricEnabled(): Observable<Boolean>
     fun navigateBack()
     fun showLoading()
 }

@@ -1,5 +1,6 @@
 package privacysettings;
 
+import app.providers.sixth.PrivacySettingsNodeBuilder;
 import a40.d_2;
 
 import privacy.PrivacySettingsComponent;

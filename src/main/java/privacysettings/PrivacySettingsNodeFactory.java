@@ -1,5 +1,6 @@
 package privacysettings;
 
+import app.providers.sixth.PrivacySettingsNode;
 import a40.d_2;
 
 import app.common.ViewDetails;

@@ -1,5 +1,6 @@
 package privacysettings;
 
+import app.providers.sixth.PrivacySettingsPresenter;
 import a40.d_2;
 
 import onboarding.BiometricSettingsView;

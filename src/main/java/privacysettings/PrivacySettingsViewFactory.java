@@ -1,5 +1,6 @@
 package privacysettings;
 
+import app.providers.sixth.PrivacySettingsView;
 import a40.d_2;
 
 import b40.o_2;

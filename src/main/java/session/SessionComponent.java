@@ -4,7 +4,7 @@ import app.architect.Router;
 import app.common.ViewManager;
 import app.device3.LifecycleSource;
 import app.di.constants.NavigationLoadingScreen;
-import app.di.services.SessionModule;
+import app.di.services.ServiceComponent;
 import app.factories.authentication.AuthAction;
 import app.factories.refresh.RefreshRequest;
 import app.factories.refresh.SessionCallback;
@@ -42,22 +42,50 @@ import wallet.setup.WalletSetupComponentProvider;
 public final class SessionComponent implements app.di.services.SessionComponent {
   private final Parent parent;
 
-  private final Function1<SessionModule, Router> buildCallback;
+  private final Function1<ServiceComponent, Router> buildCallback;
 
   private final SessionListenerRegistry listener;
 
   private final Optional<AuthAction> sharing;
 
-  private final SessionModule sessionModule = new SessionModule();
+  private final ServiceComponent sessionModule;
 
   private final a_2<SessionInteractorImpl> sessionInteractorProvider;
 
-  private SessionComponent(Parent parent, Function1<SessionModule, Router> buildCallback,
+  private SessionComponent(Parent parent, Function1<ServiceComponent, Router> buildCallback,
       SessionListenerRegistry listener, Optional<AuthAction> sharing) {
     this.parent = parent;
     this.buildCallback = buildCallback;
     this.listener = listener;
     this.sharing = sharing;
+    // The session's module: the signed-in network, the session's ending, its refresh, the login
+    // method that acquired it and its access token, for the components built inside the session.
+    SessionRepository sessionRepository = parent.sessionRepository.get();
+    this.sessionModule = new ServiceComponent(parent.backendRetrofit.get(),
+        new StreamProvider<io.reactivex.Completable>() {
+          @Override
+          public io.reactivex.Completable invoke() {
+            return parent.invalidateSession.get().invoke();
+          }
+        },
+        new ResultMapper<RefreshRequest, io.reactivex.Single<SessionState>>() {
+          @Override
+          public io.reactivex.Single<SessionState> invoke(RefreshRequest input) {
+            return parent.refreshSession.get().invoke(input);
+          }
+        },
+        new StreamProvider<io.reactivex.Single<com.belleto.mobile.business.authentication.login.LoginMethod>>() {
+          @Override
+          public io.reactivex.Single<com.belleto.mobile.business.authentication.login.LoginMethod> invoke() {
+            return sessionRepository.observeLoginMethod();
+          }
+        },
+        new StreamProvider<io.reactivex.Observable<Optional<String>>>() {
+          @Override
+          public io.reactivex.Observable<Optional<String>> invoke() {
+            return sessionRepository.observeAccessToken();
+          }
+        });
     this.sessionInteractorProvider = DoubleCheck.provider(
         (a_2<SessionInteractorImpl>) () -> new SessionInteractorImpl(
             parent.sessionRepository.get(), parent.lifecycleSource.get(),
@@ -95,11 +123,14 @@ public final class SessionComponent implements app.di.services.SessionComponent 
 
     final a_2<ViewManager> viewManager;
 
+    final a_2<retrofit2.Retrofit> backendRetrofit;
+
     public Parent(a_2<LoginHandlingComponent.Builder> loginHandlingBuilder,
         a_2<NavigationLoadingScreen.Builder> navigationLoadingBuilder,
         a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSession,
         a_2<SessionRepository> sessionRepository, a_2<LifecycleSource> lifecycleSource,
-        a_2<StreamProvider<b_2>> invalidateSession, a_2<ViewManager> viewManager) {
+        a_2<StreamProvider<b_2>> invalidateSession, a_2<ViewManager> viewManager,
+        a_2<retrofit2.Retrofit> backendRetrofit) {
       this.loginHandlingBuilder = loginHandlingBuilder;
       this.navigationLoadingBuilder = navigationLoadingBuilder;
       this.refreshSession = refreshSession;
@@ -107,6 +138,7 @@ public final class SessionComponent implements app.di.services.SessionComponent 
       this.lifecycleSource = lifecycleSource;
       this.invalidateSession = invalidateSession;
       this.viewManager = viewManager;
+      this.backendRetrofit = backendRetrofit;
     }
   }
 
@@ -114,7 +146,7 @@ public final class SessionComponent implements app.di.services.SessionComponent 
   public static final class Builder implements app.di.services.SessionComponent.Builder {
     private final Parent parent;
 
-    private Function1<? super SessionModule, ? extends Router> buildCallback;
+    private Function1<? super ServiceComponent, ? extends Router> buildCallback;
 
     private SessionListenerRegistry listener;
 
@@ -125,7 +157,7 @@ public final class SessionComponent implements app.di.services.SessionComponent 
     }
 
     @Override
-    public Builder buildCallback(Function1<? super SessionModule, ? extends Router> buildCallback) {
+    public Builder buildCallback(Function1<? super ServiceComponent, ? extends Router> buildCallback) {
       this.buildCallback = Preconditions.checkNotNull(buildCallback);
       return this;
     }
@@ -148,7 +180,7 @@ public final class SessionComponent implements app.di.services.SessionComponent 
       Preconditions.checkBuilderRequirement(buildCallback, Function1.class);
       Preconditions.checkBuilderRequirement(listener, SessionListenerRegistry.class);
       Preconditions.checkBuilderRequirement(sharing, Optional.class);
-      return new SessionComponent(parent, (Function1<SessionModule, Router>) buildCallback,
+      return new SessionComponent(parent, (Function1<ServiceComponent, Router>) buildCallback,
           listener, sharing);
     }
   }

@@ -138,6 +138,8 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     protected fun <A : Any> intent(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
 
+    protected fun <A : Any> consumeViewEvents(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
+
     /**
      * subscribeViewState under the names and forms the presenters call it by.
      */

@@ -67,6 +67,10 @@ open class BaseView : ViewListener {
     protected val context: Context
         get() = checkNotNull(contextOrNull) { "Tried to get context from dead view. Check your code" }
 
+    /** The context under the name other views read it by. */
+    protected val viewContext: Context
+        get() = context
+
     private var transitionListeners: MutableList<() -> Unit>? = ArrayList()
     private var contextOrNull: Context? = null
     private var rootViewOrNull: View? = null

@@ -849,7 +849,8 @@ public final class AppComponent2 {
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
                     () -> java.util.Collections.singleton(accountsList),
-                    () -> java.util.Collections.<Plugin>emptySet(), viewManagerProvider));
+                    () -> java.util.Collections.<Plugin>singleton(profilePlugin(customerModule)),
+                    viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
             applicationParam, viewManagerProvider, (f50.a_2) accountServiceProvider,
             customerModule::selectedCustomer, combinedOverviewBuilder))::getRouter;
@@ -901,6 +902,48 @@ public final class AppComponent2 {
       this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(
           notYetBoundInstance(WalletPaymentBackgroundComponent.Builder.class,
               "walletbackground.WalletPaymentBackgroundComponent (part 08)")));
+    }
+
+    /**
+     * The customer's profile (the overview's menu item with the customer's initials), whose click
+     * opens the customer selection screen: the customers that the user acts for, a click selects
+     * one, its preferences and its privacy settings (the analytics toggle).
+     */
+    private Plugin profilePlugin(app.di.api.CustomerModule customerModule) {
+      return app.inject.module.HandlerFactory.provideInstance(app.providers.session.SessionFactory.create(
+          new app.inject.module.ProfileComponentImpl.Builder(featureDiscoveryRelayProvider,
+              () -> new app.customer.selection.CustomerSelectionScreenBuilder(
+                  new customerselection.CustomerSelectionFeatureImpl.Builder(deviceRepositoryProvider,
+                      (f50.a_2) customerRepositoryProvider,
+                      () -> app.factories.transferstore.TransferStoreFactory.newInstance(
+                          languageRepositoryProvider.get(), featureRepositoryProvider.get()),
+                      firebaseAnalyticsTrackerProvider, (f50.a_2) loginCredentialsRepositoryProvider,
+                      () -> new LogOutUseCase(sessionRepositoryProvider.get(),
+                          authenticationRepositoryProvider.get(), invalidateSessionProvider.get()),
+                      flowExecutionSourceProvider,
+                      () -> new preferences.PreferenceNodeBuilder(new preferences.PreferencesFeatureImpl.Builder(
+                          () -> new app.storage.di.ObdeLinPreferenceStore(appPreferencesProvider.get()),
+                          () -> new StreamProvider<io.reactivex.Observable<Boolean>>() {
+                            @Override
+                            public io.reactivex.Observable<Boolean> invoke() {
+                              return pushRepositoryProvider.get().observeAppServicesEnabled();
+                            }
+                          },
+                          // The preference items of the features: none is in the build yet.
+                          java.util.Collections::<preferences.PreferenceItemBase>emptySet,
+                          () -> new app.language.LanguageComponentImpl.Factory(languageRepositoryProvider,
+                              viewManagerProvider),
+                          () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
+                      () -> new app.providers.sixth.PrivacySettingsNodeBuilder(
+                          new privacy.PrivacySettingsComponentImpl.Builder(
+                              () -> app.factories.transferstore.TransferStoreFactory.newInstance(
+                                  languageRepositoryProvider.get(), featureRepositoryProvider.get()),
+                              userPrivacyRepositoryProvider, flowExecutionSourceProvider,
+                              () -> activitySignalRelayProvider.get().getRestartRequests(),
+                              viewManagerProvider)),
+                      featureRepositoryProvider,
+                      () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
+              customerModule::selectedCustomer, viewManagerProvider)));
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */

@@ -127,7 +127,7 @@ final class RootComponents {
                   appComponentImpl.sessionRepositoryProvider,
                   appComponentImpl.lifecycleSourceProvider,
                   appComponentImpl.invalidateSessionProvider,
-                  appComponentImpl.viewManagerProvider))),
+                  appComponentImpl.viewManagerProvider, appComponentImpl.backendRetrofitProvider))),
           () -> new app.authenticated.AuthenticatedNode(
               new app.plugin.di.AuthenticatedComponentImpl.Builder(
                   appComponentImpl.customerProfileRepositoryProvider,

@@ -8,4 +8,9 @@ import androidx.recyclerview.widget.DiffUtil.DiffResult
 data class Diff<T>(
     val items: List<T> = emptyList(),
     val diffResult: DiffResult? = null
-)
+) {
+    /** The items and the result under the names that other presenters read them by. */
+    val itemsList: List<T> get() = items
+
+    val diffResultRef: DiffResult? get() = diffResult
+}

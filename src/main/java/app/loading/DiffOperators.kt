@@ -54,6 +54,10 @@ fun <T : Any, R : List<T>> Observable<R>.calculateDiffs(
 }
     .skip(1)
 
+/** calculateDiffs with the items' comparator under the name that other presenters pass it. */
+fun <T : Any, R : List<T>> Observable<R>.calculateDiffs(comparator: (T, T) -> Boolean) =
+    calculateDiffs(areItemsTheSame = comparator)
+
 /** calculateDiffs with the list stream as an argument, as the push preferences' presenter calls it. */
 fun <T : Any, R : List<T>> calculateDiffs(stream: Observable<R>, areItemsTheSame: (T, T) -> Boolean): b40.o_2<Diff<T>> =
     b40.o_2.from(stream.calculateDiffs(areItemsTheSame = areItemsTheSame))

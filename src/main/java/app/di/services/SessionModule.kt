@@ -5,4 +5,4 @@ package app.di.services
  * succeeded and hands it on to the components built inside the session (authenticated, wallet
  * log, widget update).
  */
-class SessionModule
+typealias SessionModule = ServiceComponent

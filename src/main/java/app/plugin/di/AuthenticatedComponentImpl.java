@@ -5,7 +5,7 @@ import app.authenticated.CustomerNavigationRouter;
 import app.authenticated2.AuthenticatedInteractorFactory;
 import app.common.ViewManager;
 import app.di.api.NodeModule;
-import app.di.services.SessionModule;
+import app.di.services.ServiceComponent;
 import app.factories.core3.CustomerProfileRepository;
 import app.navigation.auth.AuthenticatedNavigationNodeBuilder;
 import app.navigation.auth.EventProviderFactory;
@@ -103,7 +103,7 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
 
     private final f50.a_2<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
 
-    private SessionModule sessionModule;
+    private ServiceComponent sessionModule;
 
     public Builder(f50.a_2<CustomerProfileRepository> customerProfileRepositoryProvider,
         f50.a_2<PluginRegistry> pluginRegistryProvider,
@@ -122,14 +122,14 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
     }
 
     @Override
-    public Builder withSessionModule(SessionModule sessionModule) {
+    public Builder withSessionModule(ServiceComponent sessionModule) {
       this.sessionModule = Preconditions.checkNotNull(sessionModule);
       return this;
     }
 
     @Override
     public AuthenticatedComponent build() {
-      Preconditions.checkBuilderRequirement(sessionModule, SessionModule.class);
+      Preconditions.checkBuilderRequirement(sessionModule, ServiceComponent.class);
       return new AuthenticatedComponentImpl(this);
     }
   }

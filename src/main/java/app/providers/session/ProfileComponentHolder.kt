@@ -10,5 +10,5 @@ class ProfileComponentHolder(
     /**
      * Calls build() on each request and returns that component's router.
      */
-    override fun getRouter(): Router = componentBuilder.build().getRouter()
+    override fun getRouter(): Router = componentBuilder.build().router
 }

@@ -8,7 +8,7 @@ class ProfilePresenter(
 ) : Presenter<ProfileView, ProfileViewState>() {
 
     private fun onProfileSelectionClicked(value: Unit) {
-        interactor.profileSelectionRequested()
+        interactor.onRefresh()
     }
 
     /**

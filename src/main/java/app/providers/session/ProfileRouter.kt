@@ -7,7 +7,7 @@ import app.customer.selection.CustomerSelectionScreenBuilder
 import app.discovery2.DiscoveryRequestSource
 import app.discovery2.FeatureDiscoveryRequest
 import app.expenses.ui.ExpenseScreenActions
-import app.factory.customerselection.CustomerSelectionListener
+import app.factory.customerselection.SessionExpiryListener
 import app.factory.customerselection.ItemsProvider
 import app.factory.customerselection.ItemsView
 import app.router.RouterInteractor
@@ -21,7 +21,7 @@ import lv.belleto.mobile.R
 class ProfileRouter (
     private val featureDiscoveryStream: DiscoveryRequestSource,
     private val customerSelectionBuilder: CustomerSelectionScreenBuilder,
-    private val customerSelectionListener: CustomerSelectionListener,
+    private val customerSelectionListener: SessionExpiryListener,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
@@ -81,10 +81,10 @@ class ProfileRouter (
                         .setListener(customerSelectionListener)
                         .getRouter()
                     // The interactor is passed on before the new child is attached.
-                    emitter?.c(newChild.getInteractor())
+                    emitter?.c(newChild.typedInteractor())
                     attachChildNow(this@ProfileRouter, newChild)
                 }
-                is Some -> emitter?.c((childRouter.getValue() as Router).getInteractor())
+                is Some -> emitter?.c((childRouter.value as Router).typedInteractor())
             }
         }
     }

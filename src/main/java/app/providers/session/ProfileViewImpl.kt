@@ -36,7 +36,7 @@ class ProfileViewImpl(
                 selectedCustomer.name.initials
 
             val isBusiness =
-                selectedCustomer.isBusinessCustomer
+                selectedCustomer.isBusinessCustomer()
 
             val profileIconDrawable =
                 AvatarDrawable(context, initials, isBusiness)

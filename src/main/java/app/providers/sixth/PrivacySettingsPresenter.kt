@@ -19,12 +19,12 @@ class PrivacySettingsPresenter(
 
         // Each tracking value rebuilds the whole list. The diff against the previous list limits
         // RecyclerView changes to rows that differ.
-        val itemsStream = interactor.observeTrackingEnabled()
+        val itemsStream = interactor.observeBiometricEnabled()
                .map(::mapToListItems)
 
         bindViewState(Observable
                 .merge(
-                        itemsStream.calculateDiffs(itemComparator = ListItemComparators.itemComparator)
+                        itemsStream.calculateDiffs(areItemsTheSame = ListItemComparators.itemComparator)
                                 .map(::mapToViewState),
                         createBinding { it.observeDataProcessingPolicyClicks() }
                                 .Q { onDataProcessingPolicyClicked(it) }
@@ -76,7 +76,7 @@ class PrivacySettingsPresenter(
         /**
          * Pairs the new list with its DiffResult so the view applies both together.
          */
-        fun mapToViewState(diff: Diff) = PrivacySettingsViewState(
+        fun mapToViewState(diff: Diff<ListItem>) = PrivacySettingsViewState(
                 items = diff.itemsList to diff.diffResultRef
         )
     }

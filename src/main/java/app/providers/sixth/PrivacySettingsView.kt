@@ -42,7 +42,7 @@ class PrivacySettingsView(private val backClicks: Observable<Unit>) : BaseView()
 
                         val trackingToggle = findView<OnOffSettingView>(R.id.privacy_settings_toggle_preference)
 
-                        trackingToggle.setTextResources(R.string.privacy_settings_tracking_toggle_title, checked = viewState)
+                        trackingToggle.setTextResources(R.string.privacy_settings_tracking_toggle_title, isEnabled = viewState)
                         trackingToggle.setTag(ViewTagKeys.analyticsName, "analytics_tracking")
 
                         // setOnClickListener replaces the previous listener, so rebinding never
@@ -78,7 +78,7 @@ class PrivacySettingsView(private val backClicks: Observable<Unit>) : BaseView()
 
             // Divider placement is decided by view type, with header rows (type 2) as the
             // reference.
-            addItemDecoration(StrategyDividerDecoration(context, strategy = DividerStrategy.ViewTypesStrategy(
+            addItemDecoration(StrategyDividerDecoration(context, strategy = DividerStrategy.ByViewType(
                     intArrayOf(2)
             )))
 

@@ -6,4 +6,4 @@ import app.loader.ListItem
 /**
  * Null until the first list arrives. The list always travels with its diff result.
  */
-data class PrivacySettingsViewState(val items: Pair<List<ListItem>, DiffUtil.DiffResult>? = null)
+data class PrivacySettingsViewState(val items: Pair<List<ListItem>, DiffUtil.DiffResult?>? = null)

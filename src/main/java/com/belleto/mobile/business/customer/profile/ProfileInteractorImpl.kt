@@ -26,6 +26,6 @@ internal class ProfileInteractorImpl : RouterInteractor<ProfileRouter>(), Refres
     override fun observeExpenses(): b40.j_2<ItemsProvider> {
         // The flow's emitted ProfileRouter is asked to open customer selection; an empty Maybe
         // means no items provider.
-        return b40.j_2.from(flow().flatMapMaybe(ProfileRouter::flowToCustomerSelection))
+        return b40.j_2.from(flow().flatMapMaybe(ProfileRouter::observeExpenses))
     }
 }

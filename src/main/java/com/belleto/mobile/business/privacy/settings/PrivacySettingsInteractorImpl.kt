@@ -2,10 +2,10 @@ package com.belleto.mobile.business.privacy.settings
 
 import app.di.expenses.BankInfoRepository
 import privacy.UserPrivacyRepository
-import replay.replayingShare
+import app.replay.replayingShare
 import app.router.RouterInteractor
 import io.reactivex.Observable
-import app.providers.sixth.PrivacySettingsInteractor
+import onboarding.BiometricSettingsView
 import onboarding.RefreshableView
 import onboarding.SettingsScreen
 import util.subscribeCompletable
@@ -16,7 +16,7 @@ class PrivacySettingsInteractorImpl(
   private val userPrivacyRepository: UserPrivacyRepository,
   private val listener: RefreshableView
 
-) : RouterInteractor<SettingsScreen>(), PrivacySettingsInteractor, RefreshableView {
+) : RouterInteractor<SettingsScreen>(), BiometricSettingsView, RefreshableView {
 
   /**
    * replayingShare keeps one repository subscription and replays the latest value, so later
@@ -25,14 +25,14 @@ class PrivacySettingsInteractorImpl(
   private val trackingEnabled = userPrivacyRepository.observeDataSavingEnabled().replayingShare()
 
   override fun navigateBack() {
-    route().openUrl(bankInfoRepository.getSupportUrl())
+    route().handleUrlComponents(bankInfoRepository.getSupportUrl())
   }
 
   override fun showLoading() {
     addDisposableOnMain(
       trackingEnabled.firstOrError()
         .flatMapCompletable { enabled ->
-          userPrivacyRepository.setTrackingEnabled(!enabled)
+          userPrivacyRepository.setDataSavingEnabled(!enabled)
         }
         .subscribeCompletable()
     )

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import app.loader.initials
 import lv.belleto.mobile.R
 
 /**
@@ -22,8 +23,7 @@ class AvatarView @JvmOverloads constructor(
     }
 
     fun setAvatarName(name: String?, isBusinessCustomer: Boolean = false) {
-        text = name.orEmpty().split(' ').filter { it.isNotBlank() }.take(2)
-            .joinToString("") { it.first().uppercaseChar().toString() }
+        text = name.orEmpty().initials
         setBackgroundColor(ContextCompat.getColor(context, if (isBusinessCustomer) R.color.brand_orange_text else R.color.brand_turqoise))
     }
 }

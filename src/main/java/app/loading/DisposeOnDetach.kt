@@ -1,0 +1,7 @@
+package app.loading
+
+import android.view.View
+import io.reactivex.disposables.Disposable
+
+/** [ClickGuard]'s disposeOnDetach, under the top-level name that the views import. */
+fun Disposable.disposeOnDetach(view: View) = with(ClickGuard) { disposeOnDetach(view) }

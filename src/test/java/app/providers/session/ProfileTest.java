@@ -1,0 +1,167 @@
+package app.providers.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import app.db.DatabaseRegistry;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.core.ui.widget.OnOffSettingView;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 7, the customer selection, and job 2, the privacy settings, from the start: after a Smart-ID
+ * login the overview's toolbar holds the profile (the app component's profile plug-in); a click on
+ * it opens the customer selection screen with the user's customers, and a click on one selects it.
+ * Its privacy settings row opens the privacy settings, whose toggle turns the analytics tracking
+ * off and on, and its preferences row opens the preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(15_000, done);
+    }
+
+    /** Logs in with Smart-ID from the start and opens the customer selection from the profile. */
+    private static MainActivity openCustomerSelection() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> remoteConfig = new HashMap<>();
+        // The savings goals' images are not in the build yet (as OverviewDetailedTest).
+        remoteConfig.put("feature_e_saver_image", false);
+        remoteConfig.put("feature_privacy_settings", true);
+        q8.e_2.j().s(remoteConfig);
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_smart_id_user_id) != null);
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
+        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+        idleUntil(() -> profileToolbar(activity.getWindow().getDecorView()) != null);
+
+        profileToolbar(activity.getWindow().getDecorView()).getMenu()
+                .performIdentifierAction(R.id.menu_action_profile, 0);
+        idleUntil(() -> activity.findViewById(R.id.customer_selection) != null
+                && rowOf(activity.findViewById(R.id.customer_selection), "Ozola Design SIA") != null);
+        return activity;
+    }
+
+    @Test
+    public void theProfileOpensTheCustomerSelectionAndAClickSelectsACustomer() {
+        MainActivity activity = openCustomerSelection();
+        ViewGroup list = activity.findViewById(R.id.customer_selection);
+        assertNotNull("the user's private customer is listed", rowOf(list, "Anna Ozola"));
+
+        rowOf(list, "Ozola Design SIA").performClick();
+        idleUntil(() -> "Ozola Design SIA".equals(selectedCustomer()));
+        assertEquals("Ozola Design SIA", selectedCustomer());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePrivacySettingsToggleTurnsTrackingOffAndOn() {
+        MainActivity activity = openCustomerSelection();
+        ViewGroup list = activity.findViewById(R.id.customer_selection);
+        String privacySettings = activity.getString(R.string.customer_selection_privacy_settings);
+        // Its "about" section is the list's last: scrolled into view.
+        RecyclerView rows = (RecyclerView) list;
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idleUntil(() -> rowOf(list, privacySettings) != null);
+        rowOf(list, privacySettings).performClick();
+        idleUntil(() -> activity.findViewById(R.id.privacy_settings_toggle_preference) != null);
+        boolean before = tracking(activity).isChecked();
+
+        tracking(activity).performClick();
+        idleUntil(() -> tracking(activity).isChecked() != before);
+        assertEquals(!before, tracking(activity).isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePreferencesRowOpensThePreferences() {
+        MainActivity activity = openCustomerSelection();
+        ViewGroup list = activity.findViewById(R.id.customer_selection);
+        String preferences = activity.getString(R.string.customer_selection_preferences);
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        idleUntil(() -> rowOf(list, preferences) != null);
+        rowOf(list, preferences).performClick();
+        idleUntil(() -> activity.findViewById(R.id.PREFERENCES_LIST) != null);
+        assertNotNull("the preferences show", activity.findViewById(R.id.PREFERENCES_LIST));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static OnOffSettingView tracking(MainActivity activity) {
+        return activity.findViewById(R.id.privacy_settings_toggle_preference);
+    }
+
+    private static String selectedCustomer() {
+        try (Cursor rows = DatabaseRegistry.getDatabase().rawQuery("SELECT name FROM customer_data WHERE selected = 1", null)) {
+            return rows.moveToFirst() ? rows.getString(0) : null;
+        }
+    }
+
+    /** The toolbar that holds the profile's menu item, or null. */
+    private static Toolbar profileToolbar(View view) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(R.id.menu_action_profile) != null) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = profileToolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list (or of its rows' children) that shows the text, ignoring case. */
+    private static View rowOf(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.equalsIgnoreCase(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
