@@ -239,6 +239,11 @@ public final class Database {
         notifyChange(tableName);
     }
 
+    /** notifyChange under the name that the message center's inserter calls, with its table as SchedulerSettings names it. */
+    public void setPriority(String tableName) {
+        notifyChange(tableName);
+    }
+
     public void notifyChanged(Table<?> table) {
         notifyChange(table.tableName);
     }

@@ -5,7 +5,7 @@ package app.db;
  * first commit's name): the handle a generated persister takes from its connection
  * (Database.handle(module, group)).
  */
-public class TableHandle extends StatementCache2 {
+public class TableHandle extends CompiledStatements {
     public TableHandle(Database database) {
         super(database);
     }

@@ -22,7 +22,7 @@ sealed class PreferenceItemBase {
 
     abstract val iconResId: Int
 
-    abstract val key: String
+    abstract val key: String?
 
     /**
      * Default completes without emitting any loading value.

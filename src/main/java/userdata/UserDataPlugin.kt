@@ -33,7 +33,7 @@ class UserDataPlugin(
     /**
      * Each read calls the stream provider again, so it may return a new Observable every time.
      */
-    override val onStream: Observable<Boolean>?
+    override val onStream: Observable<Boolean>
         get() = observeUserDataSaving()
 
     /**
@@ -45,7 +45,7 @@ class UserDataPlugin(
     override val nodeClass: KClass<*>
         get() = PrivacyRefreshable::class
 
-    override val priority: Int
+    override val iconResId: Int
         get() = 60
 
     override val titleResId: Int

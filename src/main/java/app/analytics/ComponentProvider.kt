@@ -7,5 +7,5 @@ class ComponentProvider(private val componentBuilder: CoreFeature.Builder) : Rou
     /**
      * build() is called on every request, so nothing is cached here.
      */
-    override fun getRouter() = componentBuilder.build().getRouter()
+    override fun getRouter() = componentBuilder.build().router
 }

@@ -5,7 +5,7 @@ import app.architect.Presenter
 /**
  * bindIntents has an empty body, so starting this presenter does nothing.
  */
-class NoOpController : Presenter<Any, ViewState>() {
+class NoOpController : Presenter<ViewStatePresenter, ViewState>() {
     override fun bindIntents() {
 
     }

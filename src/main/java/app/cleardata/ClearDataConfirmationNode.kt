@@ -25,7 +25,7 @@ class ClearDataConfirmationNode(
                 detachChildNow(confirmationDialogBuilder
                     .setListener(confirmationDialogListener)
                     .setInformation(ClearDataDialogStrings)
-                    .buildAndGetRouter()
+                    .getRouter()
                 )
             }
         }

@@ -26,6 +26,6 @@ class PrivacyPreferenceBuilder(
             .withNavigator(listener)
             .build()
 
-        return component.getRouter()
+        return component.router
     }
 }

@@ -63,7 +63,7 @@ public final class DigitizedTokenInsert implements CompletableOnSubscribe {
                         // statementCache.replace is set; otherwise the whole batch aborts.
                         if (rowId != -1) {
                             inserted = true;
-                        } else if (!statementCache.replace) {
+                        } else if (!statementCache.isReplace) {
                             throw new OperationFailedException("Failed to insert " + next);
                         }
                     }
@@ -131,7 +131,7 @@ public final class DigitizedTokenInsert implements CompletableOnSubscribe {
                     }
                     if (rowId != -1) {
                         inserted = true;
-                    } else if (!statementCache.replace) {
+                    } else if (!statementCache.isReplace) {
                         throw new OperationFailedException("Failed to insert " + next);
                     }
                 }

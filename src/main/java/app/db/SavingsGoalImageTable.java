@@ -59,13 +59,13 @@ public final class SavingsGoalImageTable extends Table<SavingsGoalImageData> {
         new CursorMapping.CursorMapper<SavingsGoalImageData>() {
           @Override
           public SavingsGoalImageData read(Cursor cursor) {
-            return SavingsGoalImageDataMapper.mapCursorToTypeUsingIndex(cursor, new CursorIndex());
+            return SavingsGoalImageDataMapper.readRow(cursor, new CursorIndex());
           }
         } :
         new CursorMapping.CursorMapper<SavingsGoalImageData>() {
           @Override
           public SavingsGoalImageData read(Cursor cursor) {
-            return SavingsGoalImageDataMapper.mapCursorToTypeUsingColumnName(cursor, columnIndexMap, colNameToAliasMap, "");
+            return SavingsGoalImageDataMapper.readRowByName(cursor, columnIndexMap, colNameToAliasMap, "");
           }
         };
   }

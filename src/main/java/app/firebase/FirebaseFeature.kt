@@ -2,7 +2,7 @@ package app.firebase
 
 import app.architect.Router
 import app.overview.plugin.PluginPresenterProvider
-import firebase.FirebaseRouter
+import app.overview.plugin.PluginPresenter as FirebaseRouter
 import kotlin.reflect.KClass
 import prilaren.Plugin
 import prilaren.PluginHost

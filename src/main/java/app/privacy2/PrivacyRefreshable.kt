@@ -7,4 +7,7 @@ import app.router.BaseView
  */
 interface PrivacyRefreshable : BaseView {
     fun refresh()
+
+    /** refresh under the name that the privacy preference's interactor calls: the confirmation shows. */
+    fun toConfirmation() = refresh()
 }
