@@ -15,7 +15,7 @@ class PluginDetailsViewModel constructor(
     detailedRepository: DetailedTransactionRepository,
     combinedRepository: CombinedTransactionRepository
 ) : TransactionRepositoryHolder(
-    repository = when (pluginActions.selectedAccount) {
+    singleTransactionRepository = when (pluginActions.selectedAccount) {
         is AccountSelection.SingleAccount -> detailedRepository
         AccountSelection.NoAccount -> combinedRepository
     }

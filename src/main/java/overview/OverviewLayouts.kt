@@ -7,4 +7,13 @@ object OverviewLayouts {
     const val accountItemLayout: Int = R.layout.item_overview_account
     const val savingsItemLayout: Int = R.layout.item_overview_savings_account
     const val overviewAccountItemLayout: Int = R.layout.item_overview_accounts_account
+
+    // The statement's rows (statement.StatementFeatures): a section's title, the search header,
+    // the loading row, the first load, the empty statement and one transaction.
+    const val transactionMonthTitle: Int = R.layout.item_statement_month_title
+    const val searchItem: Int = R.layout.item_statement_search
+    const val statementFooter: Int = R.layout.item_statement_loading
+    const val statementSummary: Int = R.layout.item_statement_loading
+    const val statementHeader: Int = R.layout.item_statement_no_content
+    const val transactionItem: Int = R.layout.item_statement_transaction
 }

@@ -17,9 +17,9 @@ import overview.OverviewLayouts
  */
 object StatementFeatures {
 
-    fun createTransactionFeature(): ViewHolderFactory<TransactionMonthTitleHolder, OverviewViewState.MonthTitle> =
+    fun createTransactionFeature(): ViewHolderFactory<TransactionMonthTitleHolder, OverviewViewState.SeparatorViewState> =
         ViewHolderFactory(
-            viewType = OverviewLayouts.transactionMonthTitle,
+            viewLayoutId = OverviewLayouts.transactionMonthTitle,
             create = TransactionViewConstructor
         )
 
@@ -34,23 +34,23 @@ object StatementFeatures {
     fun createFallbackFeature(): ViewHolderFactory<*, *> = createTransactionFeature()
 
     fun createCardFeature(): ViewHolderFactory<*, *> = ViewHolderFactory(
-        viewType = OverviewLayouts.searchItem,
+        viewLayoutId = OverviewLayouts.searchItem,
         create = CardViewConstructor
     )
 
     fun createLoanFeature(): ViewHolderFactory<*, *> = ViewHolderFactory(
-        viewType = OverviewLayouts.statementFooter,
+        viewLayoutId = OverviewLayouts.statementFooter,
         create = LoanViewConstructor
     )
 
     fun createSavingsFeature(): ViewHolderFactory<*, *> = ViewHolderFactory(
-        viewType = OverviewLayouts.statementSummary,
+        viewLayoutId = OverviewLayouts.statementSummary,
         create = SavingsViewConstructor
     )
 
     fun createAccountFeature(): ViewHolderFactory<*, *> =
         ViewHolderFactory(
-            viewType = OverviewLayouts.statementHeader,
+            viewLayoutId = OverviewLayouts.statementHeader,
             create = AccountViewConstructor
         )
 
@@ -60,8 +60,8 @@ object StatementFeatures {
      */
     fun createHiddenFeature(): ViewHolderFactory<*, *> =
         ViewHolderFactory(
-            viewType = OverviewLayouts.transactionItem,
-            isSeparator = true,
+            viewLayoutId = OverviewLayouts.transactionItem,
+            isFullSpan = true,
             create = BudgetViewConstructor
         )
 

@@ -574,7 +574,7 @@ class TransactionRepository(
  * markSuccessful runs only if the block returns normally. An exception ends the transaction
  * without it, so the writes are not committed, and the exception propagates.
  */
-private inline fun inTransaction(block: () -> Unit) {
+internal inline fun inTransaction(block: () -> Unit) {
     val transaction = SqliteMagic.newTransaction()
     try {
         block()

@@ -130,6 +130,23 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
         return relay
     }
 
+    /** Adds the view action bindings that [block] makes (the statement's presenter binds its clicks so). */
+    protected fun bindActions(block: MutableList<ViewActionBinding<*, *>>.() -> Unit) = actions.block()
+
+    /** A binding of the holders of type [V]: what [binder] gives for each goes to [relay]. */
+    protected inline fun <reified V : Any, A : Any> viewActionBinding(
+        relay: Subject<A>,
+        noinline binder: (V) -> Observable<A>
+    ): ViewActionBinding<V, A> = newViewActionBinding(V::class.java, relay, binder)
+
+    @PublishedApi
+    internal fun <V : Any, A : Any> newViewActionBinding(viewClass: Class<V>, relay: Subject<A>, binder: (V) -> Observable<A>) =
+        ViewActionBinding<V, A>(relay, { binder(this) }, { viewClass.isInstance(it) })
+
+    /** A stream whose items are lists of view states (and side effects that emit nothing) as the view states. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun Observable<out Any>.subscribeViewState() = setViewStateObservable(this as Observable<List<VS>>)
+
     /** [subscribeViewStates] under the name other presenters call it by. */
     protected fun bindActions(viewStates: Observable<VS>) = subscribeViewStates(viewStates)
 

@@ -3,9 +3,9 @@ package app.overview6;
 import accountselection.AccountSelectionView;
 import app.listplugin.ListPluginViewStateStore;
 import dagger.internal.Factory;
-import events.Event;
+import org.threeten.bp.LocalDate;
 import javax.inject.Provider;
-import dagger.Lazy;
+import kotlin.jvm.functions.Function0;
 import overview.statement.OverviewStatementPresenter;
 
 /**
@@ -23,12 +23,12 @@ public final class CoordinatorFactory implements Factory<TransactionListPresente
    * Only the Provider is unwrapped in get(), so the Lazy itself, not its value, reaches the
    * presenter.
    */
-  public final Provider<Lazy<Event>> schedulerProvider;
+  public final Provider<Function0<LocalDate>> schedulerProvider;
 
   public CoordinatorFactory(Provider<OverviewStatementPresenter> statementPresenterProvider,
       Provider<ListPluginViewStateStore> viewStateStoreProvider,
       Provider<AccountSelectionView> accountSelectionViewProvider,
-      Provider<Lazy<Event>> schedulerProvider) {
+      Provider<Function0<LocalDate>> schedulerProvider) {
     this.statementPresenterProvider = statementPresenterProvider;
     this.viewStateStoreProvider = viewStateStoreProvider;
     this.accountSelectionViewProvider = accountSelectionViewProvider;
@@ -39,13 +39,13 @@ public final class CoordinatorFactory implements Factory<TransactionListPresente
       Provider<OverviewStatementPresenter> statementPresenterProvider,
       Provider<ListPluginViewStateStore> viewStateStoreProvider,
       Provider<AccountSelectionView> accountSelectionViewProvider,
-      Provider<Lazy<Event>> schedulerProvider) {
+      Provider<Function0<LocalDate>> schedulerProvider) {
     return new CoordinatorFactory(statementPresenterProvider, viewStateStoreProvider, accountSelectionViewProvider, schedulerProvider);
   }
 
   public static TransactionListPresenter newInstance(OverviewStatementPresenter statementPresenter,
       ListPluginViewStateStore viewStateStore, AccountSelectionView accountSelectionView,
-      Lazy<Event> scheduler) {
+      Function0<LocalDate> scheduler) {
     return new TransactionListPresenter(statementPresenter, viewStateStore, accountSelectionView, scheduler);
   }
 

@@ -2,7 +2,7 @@ package app.overview6
 
 import app.architect.Router
 import app.common.ViewManager
-import app.di.transactions2.BaseView
+import app.router.BaseView
 import app.di.transactions2.TransactionDetailsScreen
 import app.factory.search.OverviewSearchRouter
 import app.factory.search.Refreshable
@@ -12,7 +12,7 @@ import app.factory.transactiondetails.PaymentInputView
 import app.feature3.FeatureRepository
 import app.overview.search2.OverviewSearchNodeBuilder
 import app.overview.search3.OverviewSearchBuilder
-import app.overview3.OverviewSearchListener
+import app.overview3.Refreshable as OverviewSearchListener
 import app.overview3.TransactionsView
 import app.overview4.EnrichedTransaction
 import app.router.RouterInteractor
@@ -57,7 +57,7 @@ class OverviewNavigator(
         .build()
     // The new child is attached before older ones are removed, so a details screen is always
     // present. The predicate excludes the new child, so only the newest one stays.
-    val attachedChild = attachChildAndGet(this, transactionDetails) as OverviewView
+    val attachedChild = attachChildAndGet<OverviewView>(transactionDetails)
     // The child type must follow the same flag used in the branch above, because each flow
     // attaches a different type.
     if (transactionDetailsRewriteEnabled) removeChildrenIf { it is TransactionDetailsScreen && it != transactionDetails }

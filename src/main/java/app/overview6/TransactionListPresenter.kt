@@ -15,7 +15,7 @@ import app.overview6.OverviewViewState.NoContentViewState
 import app.replay.replayingShare
 import functional.util.QueryResult
 import functional.util.toDateRange
-import functional.util.toLocalDate2
+import functional.util.toLocalDate
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -52,7 +52,7 @@ class TransactionListPresenter(
 
     val transactionClicks = PublishSubject.create<String>()
     bindActions {
-      add(viewActionBinding(transactionClicks, TransactionItemUi::observeTransactionClicks))
+      add(viewActionBinding(transactionClicks, TransactionItemUi::transactionClicks))
     }
     // Side-effect-only streams, like this one, emit nothing, so dataStream is the only source of
     // view-state lists.
@@ -62,7 +62,7 @@ class TransactionListPresenter(
         .toObservable<Any>()
 
     val headerClicks = PublishSubject.create<Unit>()
-    bindActions { add(viewActionBinding(headerClicks, TransactionHeaderUi::observeTransactionSearchClicks)) }
+    bindActions { add(viewActionBinding(headerClicks, TransactionHeaderUi::headerClicks)) }
     val searchClickStream = headerClicks
         .doOnNext { onSearchClicked(it) }
         .ignoreElements()
@@ -90,7 +90,7 @@ class TransactionListPresenter(
   }
 
   private fun loadQueryStream(it: Unit): ObservableSource<Unit> = interactor.observeNavigation()
-      .flatMap { it.mapQueryResult() }
+      .flatMapObservable { it.mapQueryResult() }
       .onErrorResumeNext(::mapQueryError)
 
   /**
@@ -98,8 +98,8 @@ class TransactionListPresenter(
    * completes, so neither case emits a Unit.
    */
   private fun QueryResult.mapQueryResult(): ObservableSource<Unit> = when (this) {
-    QueryResult.QuerySuccess -> Observable.empty()
-    is QueryResult.QueryError ->
+    !is QueryResult.ErrorResult -> Observable.empty()
+    is QueryResult.ErrorResult ->
       Completable.fromAction(ResultDispatcher(this@TransactionListPresenter, errorResultMessage()))
           .toObservable<Unit>()
   }
@@ -116,7 +116,7 @@ class TransactionListPresenter(
     // This is only an initial capacity: the header, section titles and loading row sit beside the
     // transactions, and the list grows if there are more sections.
     val result = ArrayList<Any>(data.size + 5)
-    result.add(HeaderViewState(searchDisabled = searchDisabled))
+    result.add(HeaderViewState(searchEnabled = searchEnabled))
     // Before the first query, or with no transactions, only the header and one placeholder are
     // shown, never the trailing loading row.
     if (initialQueryDone.not()) result.add(FullLoadingViewState())
@@ -129,7 +129,7 @@ class TransactionListPresenter(
       val recentDateRange = monthStart.toDateRange(now)
       // Sections: today, yesterday, rest of the current month, then one per earlier month
       val dataWithMarkers = data.groupByTo(TreeMap<StatementSortKey, MutableList<EnrichedTransaction>>()) {
-        val date = it.date.toLocalDate2()
+        val date = it.date.toLocalDate()
         when {
           date == now -> StatementSortKey.StartMarker
           date == yesterday -> StatementSortKey.EndMarker
@@ -137,7 +137,7 @@ class TransactionListPresenter(
           // branch. On the 1st, yesterday falls in the previous month but still gets its own
           // section.
           recentDateRange.contains(date) -> StatementSortKey.DividerMarker
-          else -> StatementSortKey.MonthMarker(date.month, date.year)
+          else -> StatementSortKey.Month(date.month, date.year)
         }
       }
       // Descending order puts the greatest key first. Each key adds its section title, then that

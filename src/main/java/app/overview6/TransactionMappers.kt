@@ -10,11 +10,11 @@ import expense.resources.ExpenseCategoryMapper
  */
 internal fun EnrichedTransaction.toTransactionViewState(): TransactionViewState {
     return TransactionViewState(
-        id = noteId,
+        id = note,
         transactionDate = date,
         amount = amount,
         currency = currency,
-        counterparty = note,
+        counterparty = counterparty,
         description = description,
         type = transactionType,
         direction = direction,

@@ -7,16 +7,16 @@ import app.listplugin.PluginViewHolder
 import app.overview6.OverviewViewState.SeparatorViewState
 import app.overview6.OverviewViewState.SeparatorViewState.DividerSeparatorViewState
 import app.overview6.OverviewViewState.SeparatorViewState.LineSeparatorViewState
-import app.overview6.OverviewViewState.SeparatorViewState.MonthSeparatorViewState
+import app.overview6.OverviewViewState.SeparatorViewState.Month as MonthSeparatorViewState
 import app.overview6.OverviewViewState.SeparatorViewState.SpacerSeparatorViewState
-import app.views.view
+import app.loading.bindView
 import org.threeten.bp.format.TextStyle
 import overview.R
 import java.util.Locale
 
 class TransactionMonthTitleHolder(rootView: View) : PluginViewHolder(rootView),
     ValueConsumer<SeparatorViewState> {
-  private val titleView by view<TextView>(R.id.title)
+  private val titleView by bindView<TextView>(R.id.title)
 
   override fun accept(viewState: SeparatorViewState) {
     bindTitle(viewState)
@@ -26,9 +26,9 @@ class TransactionMonthTitleHolder(rootView: View) : PluginViewHolder(rootView),
     // The standalone full month name in the default locale, first letter uppercased since some
     // locales give lowercase names, then the year after a space.
     rootView.resources.let { titleView.text = when(viewState) {
-      SpacerSeparatorViewState -> it.getString(R.string.spacer)
-      DividerSeparatorViewState -> it.getString(R.string.divider)
-      LineSeparatorViewState -> it.getString(R.string.line)
+      is SpacerSeparatorViewState -> it.getString(R.string.spacer)
+      is DividerSeparatorViewState -> it.getString(R.string.divider)
+      is LineSeparatorViewState -> it.getString(R.string.line)
       is MonthSeparatorViewState -> viewState.month
           .getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault())
           .replaceFirstChar { it.uppercase() } + " ${viewState.year}"

@@ -27,9 +27,9 @@ class TransactionViewHolder(
     override fun accept(viewState: TransactionViewState) {
         viewState.bind(
             context = rootView.context,
-            viewFinder = rootView::findViewById,
-            dateFormat = dateFormat,
-            dateTimeFormat = dateTimeFormat
+            viewFinder = { rootView.requireViewById<View>(it) },
+            dateFormatter = dateFormat,
+            dateTimeFormatter = dateTimeFormat
         )
 
         // Each bind replaces the previous listener, so a click emits the id of the state bound

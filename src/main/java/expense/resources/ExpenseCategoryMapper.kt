@@ -31,3 +31,8 @@ fun CategoryId.toExpenseCategoryResources(): ExpenseCategoryResources {
     }
     return ExpenseCategoryResources(id, title, color, icon)
 }
+
+/** The mapping as the statement's and the search's rows call it, with the category handed in. */
+object ExpenseCategoryMapper {
+    fun toExpenseCategoryResources(category: CategoryId): ExpenseCategoryResources = category.toExpenseCategoryResources()
+}

@@ -6,7 +6,7 @@ import app.factories.core3.SelectedCustomer;
 import app.overview4.EnrichedTransaction;
 import app.overview4.PaymentRepository;
 import app.payments.di.TransactionRepository;
-import app.payments.di.TransactionsRequest;
+import app.payments.di.TransactionSource;
 import app.feature3.FeatureRepository;
 import app.router.ResultMapper;
 import account.selection.AccountService;
@@ -32,7 +32,7 @@ public final class OverviewStatementInteractorFactory implements Factory<Overvie
     public final Provider<TransactionRepository> sessionProvider;
     public final Provider<AccountSelectionView> currencyProvider;
     public final Provider<SelectedCustomer> dateProvider;
-    public final Provider<ResultMapper<TransactionsRequest, Observable<List<EnrichedTransaction>>>> statementProvider;
+    public final Provider<ResultMapper<TransactionSource, Observable<List<EnrichedTransaction>>>> statementProvider;
 
     public OverviewStatementInteractorFactory(
             Provider<AccountService> accountsProvider,
@@ -41,7 +41,7 @@ public final class OverviewStatementInteractorFactory implements Factory<Overvie
             Provider<TransactionRepository> sessionProvider,
             Provider<AccountSelectionView> currencyProvider,
             Provider<SelectedCustomer> dateProvider,
-            Provider<ResultMapper<TransactionsRequest, Observable<List<EnrichedTransaction>>>> statementProvider
+            Provider<ResultMapper<TransactionSource, Observable<List<EnrichedTransaction>>>> statementProvider
     ) {
         this.accountsProvider = accountsProvider;
         this.balanceProvider = balanceProvider;
@@ -62,7 +62,7 @@ public final class OverviewStatementInteractorFactory implements Factory<Overvie
             Provider<TransactionRepository> sessionProvider,
             Provider<AccountSelectionView> currencyProvider,
             Provider<SelectedCustomer> dateProvider,
-            Provider<ResultMapper<TransactionsRequest, Observable<List<EnrichedTransaction>>>> statementProvider
+            Provider<ResultMapper<TransactionSource, Observable<List<EnrichedTransaction>>>> statementProvider
     ) {
         return new OverviewStatementInteractorFactory(
                 accountsProvider,
@@ -86,7 +86,7 @@ public final class OverviewStatementInteractorFactory implements Factory<Overvie
             TransactionRepository transactionRepository,
             AccountSelectionView accountSelectionView,
             SelectedCustomer selectedCustomer,
-            ResultMapper<TransactionsRequest, Observable<List<EnrichedTransaction>>> resultMapper
+            ResultMapper<TransactionSource, Observable<List<EnrichedTransaction>>> resultMapper
     ) {
         return new OverviewStatementInteractorImpl(
                 accountService,

@@ -25,7 +25,7 @@ class StatementQueryFunction<T, R>(
         val statementQuery = when (optionalAccountIds) {
             Absent -> Absent
             is Some -> optionalOf(
-                interactor.overviewRepository.queryStatement(
+                interactor.overviewRepository.confirmPayment(
                     interactor.selectedCustomer.id,
                     interactor.selectedCustomer.type,
                     optionalAccountIds.value

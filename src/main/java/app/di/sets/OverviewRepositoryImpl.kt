@@ -9,13 +9,14 @@ import com.belleto.mobile.data.network.RequestErrorDetails
 import com.belleto.mobile.data.overview.transaction.TransactionListResponse
 import transaction.overview.TransactionRepository
 import functional.util.QueryResult
-import functional.util.error
-import functional.util.errors
+import functional.util.left as error
+import functional.util.right as errors
 import app.feature3.FeatureRepository
 import app.overview4.PaymentRepository
 import network.GraphQlResult
 import network.applyRequestLogic
 import app.account3.SyncingAccountRepository
+import transaction.overview.inTransaction
 
 class OverviewRepositoryImpl(
     private val overviewService: OverviewApi,
@@ -38,8 +39,8 @@ class OverviewRepositoryImpl(
         customerType: CustomerType,
         accountIds: List<String>
     ): o_2<Boolean> = if (newPfmEnabled && customerType != CustomerType.COMPANY)
-        transactionRepositoryImpl.hasMoreOlderCustomerTransactions(customerId)
-    else transactionRepositoryImpl.hasMoreOlderCombinedTransactionsToLoad(accountIds)
+        o_2.from(transactionRepositoryImpl.hasMoreOlderCustomerTransactions(customerId))
+    else o_2.from(transactionRepositoryImpl.hasMoreOlderTransactionsToLoadForAccounts(accountIds))
 
     override fun submitPayment(
         customerId: String,
@@ -48,11 +49,11 @@ class OverviewRepositoryImpl(
     ): w_2<QueryResult> = if (newPfmEnabled && customerType != CustomerType.COMPANY) {
         // The stored end cursor picks the older page to load. A blank cursor falls back to a fresh
         // first-page query.
-        transactionRepositoryImpl.getTransactionsEndCursorForCustomer(customerId)
+        w_2.from(transactionRepositoryImpl.getCustomerEndCursor(customerId))
             .t { endCursor -> loadCustomerTransactionPage(customerId, customerType, accountIds, endCursor) }
-    } else transactionRepositoryImpl.fetchCombinedTransactions(customerId, accountIds)
+    } else w_2.from(transactionRepositoryImpl.fetchCombinedTransactions(customerId, accountIds))
 
-    override fun queryNewCombinedTransactionsForCustomer(
+    override fun confirmPayment(
         customerId: String,
         customerType: CustomerType,
         accountIds: List<String>
@@ -61,14 +62,14 @@ class OverviewRepositoryImpl(
         // when the flag is on. Every first or older page asks for 15 items.
         overviewService.fetchCustomerTransactions(
             customerId = customerId,
-            take = 15,
-            includeCategory = true
+            first = 15,
+            withDetails = true
         ).applyRequestLogic().t { result ->
             when (result) {
                 is GraphQlResult.Success -> w_2.x<QueryResult> {
                     // A null transaction list stores nothing but still reports success.
                     result.data.transactions?.let {
-                        transactionRepositoryImpl.storeCustomerTransactions(customerId = customerId, newCustomerTransactionsResponse = it)
+                        transactionRepositoryImpl.storeCustomerTransactions(customerId = customerId, transactionListResponse = it)
                     }
                     QueryResult.Success
                 }
@@ -89,7 +90,7 @@ class OverviewRepositoryImpl(
      * Not gated by the flag or customer type. It always pages one account by its start cursor.
      */
     override fun cancelPayment(accountId: String, customerId: String): w_2<QueryResult> =
-        transactionRepositoryImpl.getTransactionsStartCursorForAccount(accountId)
+        w_2.from(transactionRepositoryImpl.getSingleStartCursor(accountId))
             .t { startCursor -> loadAccountTransactionPage(accountId, customerId, startCursor) }
 
     // A blank end cursor means nothing is loaded yet, so the first page is queried instead
@@ -102,16 +103,16 @@ class OverviewRepositoryImpl(
         /**
          * The after cursor continues from the oldest stored item.
          */
-        overviewService.overviewWithOlderTransactionsForCustomer(
+        overviewService.fetchCustomerTransactionsAfter(
             customerId = customerId,
-            take = 15,
+            first = 15,
             after = endCursor,
-            includeCategory = true
+            withDetails = true
         ).applyRequestLogic().t { result ->
             when (result) {
                 is GraphQlResult.Success -> w_2.x<QueryResult> {
                     result.data.transactions?.let {
-                        transactionRepositoryImpl.handleSuccessfulOlderCustomerTransactionsResponse(customerId = customerId, transactionListResponse = it)
+                        transactionRepositoryImpl.updateCustomerPageInfo(customerId = customerId, transactionListResponse = it)
                     }
                     QueryResult.Success
                 }
@@ -126,7 +127,7 @@ class OverviewRepositoryImpl(
                 )
             }
         }
-    else queryNewCombinedTransactionsForCustomer(customerId, customerType, accountIds)
+    else confirmPayment(customerId, customerType, accountIds)
 
     /**
      * Sends one request per account and combines the results. Storing waits until every result is
@@ -136,11 +137,11 @@ class OverviewRepositoryImpl(
         customerId: String,
         accountIds: List<String>
     ): w_2<QueryResult> = accountIds.map { accountId ->
-        overviewService.overviewWithFirstTransactionsForAccount(
+        overviewService.fetchAccountTransactions(
             accountId = accountId,
             customerId = customerId,
-            take = 15,
-            includeCategory = newPfmEnabled
+            first = 15,
+            withDetails = newPfmEnabled
         ).applyRequestLogic()
     }.zip { results ->
         val transactions = ArrayMap<String, TransactionListResponse>(results.size)
@@ -153,7 +154,7 @@ class OverviewRepositoryImpl(
                     val account = result.data.account
 
                     // Invalid accounts are skipped without failing the whole query.
-                    if (accountRepositoryImpl.isValidAccount(account)) {
+                    if (accountRepositoryImpl.isNotPlaceholder(account)) {
                         accounts.add(account)
                         // Keyed by account id. A repeated id overwrites the earlier transactions
                         // here, while both accounts stay in the list.
@@ -173,8 +174,8 @@ class OverviewRepositoryImpl(
         // Account and transaction writes share one inTransaction block, so the whole batch is
         // stored together.
         inTransaction {
-            accounts.forEach(accountRepositoryImpl::handleSuccessfulAccountUpdateResponse)
-            transactionRepositoryImpl.storeCombinedResponses(transactions = transactions)
+            accounts.forEach(accountRepositoryImpl::saveAccount)
+            transactionRepositoryImpl.storeCombinedResponses(responses = transactions)
         }
 
         // Reported even when every account was skipped as invalid.
@@ -189,19 +190,19 @@ class OverviewRepositoryImpl(
     ): w_2<QueryResult> = if (startCursor.isEmpty()) {
         // An empty start cursor means nothing is stored for this account yet, so the first 15
         // items are loaded.
-        overviewService.overviewWithFirstTransactionsForAccount(
+        overviewService.fetchAccountTransactions(
             accountId = accountId,
             customerId = customerId,
-            take = 15,
-            includeCategory = newPfmEnabled
+            first = 15,
+            withDetails = newPfmEnabled
         ).applyRequestLogic().t { result ->
             when (result) {
                 is GraphQlResult.Success -> w_2.x<QueryResult> {
                     // An invalid account stores nothing, yet the call still reports success.
-                    if (accountRepositoryImpl.isValidAccount(result.data.account)) {
+                    if (accountRepositoryImpl.isNotPlaceholder(result.data.account)) {
                         inTransaction {
-                            accountRepositoryImpl.handleSuccessfulAccountUpdateResponse(account = result.data.account)
-                            transactionRepositoryImpl.handleSuccessfulInitialTransactionsResponse(accountId = accountId, transactionListResponse = result.data.transactions)
+                            accountRepositoryImpl.saveAccount(account = result.data.account)
+                            transactionRepositoryImpl.storeSingleTransactions(accountId = accountId, transactionListResponse = result.data.transactions)
                         }
                     }
                     QueryResult.Success
@@ -217,20 +218,20 @@ class OverviewRepositoryImpl(
                 )
             }
         }
-    } else overviewService.overviewWithNewTransactionsForAccount(
+    } else overviewService.fetchAccountTransactionsBefore(
         accountId = accountId,
         customerId = customerId,
         before = startCursor,
-        includeCategory = newPfmEnabled
+        withDetails = newPfmEnabled
     ).applyRequestLogic().t { result ->
         when (result) {
             is GraphQlResult.Success -> w_2.x<QueryResult> {
                 // This newer-items request passes no take value and uses the before cursor. An
                 // invalid account again skips storing but still reports success.
-                if (accountRepositoryImpl.isValidAccount(result.data.account)) {
+                if (accountRepositoryImpl.isNotPlaceholder(result.data.account)) {
                     inTransaction {
-                        accountRepositoryImpl.handleSuccessfulAccountUpdateResponse(account = result.data.account)
-                        transactionRepositoryImpl.handleSuccessfulNewTransactionsResponse(accountId = accountId, transactionListResponse = result.data.transactions)
+                        accountRepositoryImpl.saveAccount(account = result.data.account)
+                        transactionRepositoryImpl.updateSingleStartCursor(accountId = accountId, transactionListResponse = result.data.transactions)
                     }
                 }
                 QueryResult.Success

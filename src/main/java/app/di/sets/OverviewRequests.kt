@@ -33,7 +33,7 @@ fun OverviewApi.fetchAccountTransactions(
         "    }\n" +
         "  }\n" +
         "}\n" + AccountResponse.FRAGMENT + "\n" +
-        TransactionListResponse.fragment(
+        TransactionListResponse.transactionConnectionFragment(
             withDetails
         )
     return this.fetchAccount(GraphQLRequest(request))
@@ -61,7 +61,7 @@ fun OverviewApi.fetchCustomerTransactions(
         "    }\n" +
         "  }\n" +
         "}\n" +
-        TransactionListResponse.fragment(
+        TransactionListResponse.transactionConnectionFragment(
             withDetails
         )
     return this.fetchCustomerTransactions(GraphQLRequest(request))
@@ -85,7 +85,7 @@ fun OverviewApi.fetchAccountTransactionsBefore(
         "    }\n" +
         "  }\n" +
         "}\n" + AccountResponse.FRAGMENT + "\n" +
-        TransactionListResponse.fragment(
+        TransactionListResponse.transactionConnectionFragment(
             withDetails
         )
     return this.fetchAccount(GraphQLRequest(request))
@@ -115,7 +115,7 @@ fun OverviewApi.fetchCustomerTransactionsAfter(
         "    }\n" +
         "  }\n" +
         "}\n" +
-        TransactionListResponse.fragment(
+        TransactionListResponse.transactionConnectionFragment(
             withDetails
         )
     return this.fetchCustomerTransactions(GraphQLRequest(request))

@@ -10,8 +10,10 @@ import app.router.RouterInteractor
 import com.jakewharton.rx.replayingShare
 import app.pubsub.BehaviorRelay
 import functional.util.Optional
+import functional.util.getOrElse
+import functional.util.map
 import functional.util.QueryResult
-import common.toOptional
+import functional.util.toOptional
 import app.factories.core3.SelectedCustomer
 import app.feature3.FeatureRepository
 import io.reactivex.Completable
@@ -22,7 +24,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.Observables
 import java.util.concurrent.CopyOnWriteArraySet
-import listener.TransactionListener
+import app.factory.search.Refreshable as TransactionListener
 import app.factory.transactiondetails.OverviewListener
 import app.factory.transactiondetails.OverviewView
 import overview.statement.OverviewStatementData
@@ -31,18 +33,18 @@ import overview.statement.OverviewStatementPresenter
 import overview.statement.OverviewStatementView
 import app.overview4.EnrichedTransaction
 import app.overview4.PaymentRepository
-import refresh.Refreshable
+import app.overview3.Refreshable
 import app.payments.di.TransactionRepository
-import transaction.TransactionSource
-import view.BaseView
+import app.payments.di.TransactionSource
+import app.router.BaseView
 
 class OverviewStatementInteractorImpl(
     accountRepository: AccountService,
     featureRepository: FeatureRepository,
-    private val overviewRepository: PaymentRepository,
+    internal val overviewRepository: PaymentRepository,
     private val transactionRepository: TransactionRepository,
     private val pluginActions: AccountSelectionView,
-    private val selectedCustomer: SelectedCustomer,
+    internal val selectedCustomer: SelectedCustomer,
     private val observeTransactions: ResultMapper<TransactionSource, Observable<List<EnrichedTransaction>>>
 ) : RouterInteractor<OverviewStatementView>(),
     OverviewStatementPresenter,
@@ -96,8 +98,8 @@ class OverviewStatementInteractorImpl(
                     // it never blocks the first emission, and each later accept re-runs the
                     // combiner with the same transactions.
                     Observables.combineLatest(
-                        observeTransactions(TransactionSource.SingleAccount(selection.accountId)),
-                        transactionRepository.hasMoreOlderTransactionsToLoad(selection.accountId),
+                        observeTransactions(TransactionSource.ByAccount(selection.accountId)),
+                        transactionRepository.observeHidden(selection.accountId),
                         freshQueryCompletionStream
                     ) { transactions, hasMoreOlderTxs, _ ->
                         val initialQueryDone = initialQueryDoneMap.contains(selection)
@@ -111,7 +113,7 @@ class OverviewStatementInteractorImpl(
                         )
                     }
                 }
-                AccountSelection.Combined -> {
+                AccountSelection.NoAccount -> {
                     // Without account ids the combined view shows an empty list and no further
                     // history, and no repository query is made.
                     Observables.combineLatest(
@@ -119,7 +121,7 @@ class OverviewStatementInteractorImpl(
                             optionalAccountIds
                                 .map { accountIds ->
                                     observeTransactions(
-                                        TransactionSource.Accounts(accountIds)
+                                        TransactionSource.ByIds(accountIds)
                                     )
                                 }
                                 .getOrElse { Observable.just(emptyList<EnrichedTransaction>()) }
@@ -128,7 +130,7 @@ class OverviewStatementInteractorImpl(
                             optionalAccountIds
                                 .map { accountIds ->
                                     overviewRepository
-                                        .hasMoreOlderTransactionsToLoadForCustomer(selectedCustomer.id, selectedCustomer.type, accountIds)
+                                        .isPaymentAllowed(selectedCustomer.id, selectedCustomer.type, accountIds)
                                         .distinctUntilChanged()
                                 }
                                 .getOrElse { Observable.just(false) }
@@ -152,16 +154,18 @@ class OverviewStatementInteractorImpl(
      * Only the selection current at subscription is used; if the selection stream completes
      * without a value the Single fails.
      */
-    override fun queryOlderTransactions(): Single<QueryResult> {
+    override fun observeNavigation(): b40.w_2<QueryResult> = b40.w_2.from(queryOlderTransactions())
+
+    fun queryOlderTransactions(): Single<QueryResult> {
         return pluginActions
             .observeSelectedAccount()
             .firstOrError()
             .flatMap { selection ->
                 when (selection) {
                     is AccountSelection.SingleAccount -> {
-                        transactionRepository.queryOlderTransactionsForAccount(selection.accountId, selectedCustomer.id)
+                        transactionRepository.updateCategory(selection.accountId, selectedCustomer.id)
                     }
-                    AccountSelection.Combined -> {
+                    AccountSelection.NoAccount -> {
                         // With no account ids there is nothing to page, so the result is Success
                         // without a repository call.
                         accountIdsStream
@@ -169,7 +173,7 @@ class OverviewStatementInteractorImpl(
                             .flatMap { accounts ->
                                 accounts
                                     .map { accountIds ->
-                                        overviewRepository.queryOlderCombinedTransactionsForCustomer(
+                                        overviewRepository.submitPayment(
                                             selectedCustomer.id,
                                             selectedCustomer.type,
                                             accountIds
@@ -186,7 +190,9 @@ class OverviewStatementInteractorImpl(
      * After success or error alike, the selection is recorded and the relay fires, so the render
      * stream recomputes initialQueryDone even when the transaction list did not change.
      */
-    override fun queryNewTransactions(): Single<QueryResult> {
+    override fun observeErrors(): b40.w_2<QueryResult> = b40.w_2.from(queryNewTransactions())
+
+    fun queryNewTransactions(): Single<QueryResult> {
         return pluginActions
             .observeSelectedAccount()
             .firstOrError()
@@ -200,18 +206,18 @@ class OverviewStatementInteractorImpl(
                             // The flag flips when this Single is assembled, before the clear runs,
                             // so any later call skips clearing regardless of how this one ends.
                             queryInProgress = true
-                            transactionRepository.clearSingleAccountTransactions()
+                            transactionRepository.refresh()
                         }).andThen(
-                            overviewRepository.queryNewDataForAccount(selection.accountId, selectedCustomer.id)
+                            overviewRepository.cancelPayment(selection.accountId, selectedCustomer.id)
                         )
                     }
-                    AccountSelection.Combined -> {
+                    AccountSelection.NoAccount -> {
                         accountIdsStream
                             .firstOrError()
                             .flatMap { accounts ->
                                 accounts
                                     .map { accountIds ->
-                                        overviewRepository.queryNewCombinedTransactionsForCustomer(
+                                        overviewRepository.confirmPayment(
                                             selectedCustomer.id,
                                             selectedCustomer.type,
                                             accountIds
@@ -229,48 +235,50 @@ class OverviewStatementInteractorImpl(
             }
     }
 
-    override fun closeStatement() {
-        routeNode().routeBack()
+    fun closeStatement() {
+        route().showProgress()
     }
 
-    override fun onCloseRequested() {
+    override fun onOverviewShown() {
         closeStatement()
     }
 
-    override fun openSearch() {
-        routeNode().routeToSearch()
+    fun openSearch() {
+        route().onRetryClicked()
     }
 
-    override fun openFilter() {
-        routeNode().routeToFilter()
+    override fun clear() {
+        route().onSearchClosed()
     }
 
-    override fun onSearchRequested() {
+    override fun refresh() = clear()
+
+    override fun onRetry() {
         openSearch()
     }
 
     override fun openTransaction(transactionId: String) {
-        routeNode().routeToTransaction(transactionId)
+        route().showMessage(transactionId)
     }
 
     /**
      * Completes empty when plugin() does.
      */
     override fun getTransactionNode(transaction: EnrichedTransaction): Maybe<OverviewView> {
-        return plugin()
+        return routerOrEmpty().toMaybe()
             .flatMap(TransactionNodeMapper(transaction))
     }
 
     class TransactionNodeMapper(
         private val transaction: EnrichedTransaction
-    ) : Function<PluginNode, MaybeSource<out OverviewView>> {
+    ) : Function<OverviewStatementView, MaybeSource<out OverviewView>> {
 
         override fun apply(
-            it: PluginNode
+            it: OverviewStatementView
         ): MaybeSource<out OverviewView> {
             // The cast requires the plugin node to be an OverviewStatementView; otherwise the
             // exception surfaces as an error of the returned Maybe.
-            return Maybe.just((it as OverviewStatementView).createTransactionNode(transaction))
+            return Maybe.just(it.loadStatementDetails(transaction))
         }
     }
 }
