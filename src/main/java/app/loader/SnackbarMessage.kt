@@ -1,5 +1,6 @@
 package app.loader
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import app.pubsub.PublishSubject
@@ -20,6 +21,16 @@ class SnackbarMessage private constructor(private val snackbar: Snackbar) {
     fun text(text: CharSequence) {
         snackbar.setText(text)
     }
+
+    /**
+     * The icon at the start of the text; a snackbar has none until one is set, and null removes it.
+     */
+    var icon: Drawable? = null
+        set(value) {
+            field = value
+            snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                ?.setCompoundDrawablesRelativeWithIntrinsicBounds(value, null, null, null)
+        }
 
     /**
      * A null label removes the action.

@@ -30,15 +30,15 @@ internal class TransactionDetailsPresenter(
                 .switchMap {
                     // No state is emitted until all three sources have emitted once; the account
                     // summary is fetched once per load.
-                    Observables.combineLatest(interactor.observeTransaction(),
-                                              interactor.getAccountSummary().toObservable(),
+                    Observables.combineLatest(interactor.observeOverview(),
+                                              interactor.loadAccounts().toObservable(),
                                               interactor.observeLoading())
                             .map { (details, accountSummary, newPaymentEnabled) ->
                                 when (details) {
-                                    is Some -> TransactionDetailsViewState(details.value.toDetails(accountSummary.orNull), newPaymentEnabled)
+                                    is Some -> TransactionDetailsViewState(details.value.toDetails(accountSummary.getOrNull()), newPaymentEnabled)
                                     // A missing transaction becomes an error state with the
                                     // generic message instead of an empty screen.
-                                    Absent -> TransactionDetailsViewState(error = Failure.UnknownFailure(NoSuchElementException(), StringResources.GENERIC_ERROR))
+                                    Absent -> TransactionDetailsViewState(fatalError = Failure.UnknownFailure(NoSuchElementException(), StringResources.GENERIC_ERROR))
                                 }
                             }
                 }

@@ -48,7 +48,7 @@ internal class TransactionDetailsScreen(private val backClicks: Observable<Unit>
 
     // view type 0 is a detail row, view type 1 the new payment button
     private val adapter = ListItemAdapter(
-        viewHolderFactories = sparseArrayOf(
+        listItemViewCreators = sparseArrayOf(
             0 to listItemView(R.layout.item_transaction_detail, DetailRowRenderer),
             1 to listItemView(R.layout.item_transaction_new_payment) { _: Unit ->
                 findView<View>(R.id.new_payment_btn).setOnClickListener(NewPaymentClickListener())
@@ -58,7 +58,7 @@ internal class TransactionDetailsScreen(private val backClicks: Observable<Unit>
 
     override fun observeNewPaymentClicks(): Observable<Unit> = newPaymentClicksRelay
 
-    override fun setUpTransactionList() {
+    override fun setUpViews() {
         // Must run before observeRefreshRequests or accept, since both read this lateinit field.
         // On dispose, any open snackbar is dismissed.
         snackbarRenderer = SnackbarController(rootView()).also {
@@ -180,18 +180,18 @@ internal class TransactionDetailsScreen(private val backClicks: Observable<Unit>
             // "Make another payment" button
             if (viewState.newPaymentEnabled) {
                 // The button row carries no data; its click goes through NewPaymentClickListener.
-                data.add(ListItem(model = Unit, viewType = 1))
+                data.add(ListItem(item = Unit, viewType = 1))
             }
 
             // The adapter is only updated while a transaction exists.
-            adapter.update(data)
+            adapter.updateItems(data)
         } else {
             // INVISIBLE keeps the list's layout space. Old rows are not cleared here.
             transactionDetailsList.visibility = View.INVISIBLE
         }
 
         // error handling
-        val errorMessage = viewState.fatalError?.userMessageRes?.let { msgRes ->
+        val errorMessage = viewState.fatalError?.messageResId?.let { msgRes ->
             context.getString(msgRes)
         }
         // Where the error shows depends on whether details are on screen.
@@ -201,9 +201,9 @@ internal class TransactionDetailsScreen(private val backClicks: Observable<Unit>
             // Details stay visible, and the error moves into a snackbar with a retry action.
             if (transactionShown) {
                 fullScreenErrorViews.visibility = View.GONE
-                snackbarRenderer.showSnackbar(
+                snackbarRenderer.show(
                     SnackbarTextMatcher(errorMessage),
-                    configure = SnackbarConfigurer(errorMessage)
+                    render = SnackbarConfigurer(errorMessage)
                 )
             } else {
                 // With no details, only the full-screen error is used, so any snackbar is closed.
@@ -243,11 +243,11 @@ internal class TransactionDetailsScreen(private val backClicks: Observable<Unit>
 
         override fun invoke(snackbar: SnackbarMessage) {
             val actionText = context.getString(R.string.transaction_details_retry)
-            snackbar.text = message
+            snackbar.text(message)
             snackbar.icon = null
             // The action text is part of the duration, which makes the snackbar carry a retry
             // action.
-            snackbar.duration = SnackbarMessage.Duration.DefaultAction(actionText)
+            snackbar.duration(SnackbarMessage.Duration.DefaultAction(actionText))
         }
     }
 

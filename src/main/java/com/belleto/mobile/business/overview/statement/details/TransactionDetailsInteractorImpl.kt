@@ -13,13 +13,14 @@ import b40.b_2
 import b40.o_2
 import b40.w_2
 import com.belleto.mobile.business.overview.Transaction
-import app.replay.b
+import app.replay.replayingShare
 import functional.util.Absent
 import functional.util.Either
 import functional.util.Optional
 import functional.util.Some
 import functional.util.optionalOf
 import functional.util.presentValuesOfSingle
+import functional.util.toNullable
 
 class TransactionDetailsInteractorImpl(
     private val input: Either<String, Transaction>,
@@ -39,7 +40,7 @@ class TransactionDetailsInteractorImpl(
         when (input) {
             is Either.Right -> o_2.t0(optionalOf(input.value))
             is Either.Left -> o_2.from(transactionRepository.observeTransaction(input.value))
-        }.b()
+        }.let { o_2.from(it.replayingShare()) }
 
     override fun loadAccounts(): w_2<Optional<AccountSummary>> =
         transactionDetailsStream.a0().t(::loadAccountSummary)
@@ -54,7 +55,9 @@ class TransactionDetailsInteractorImpl(
             .Q(::openPaymentForm)
             .s0()
 
-    override fun observeTransactionDetails(): o_2<Optional<Transaction>> {
+    override fun observeOverview(): o_2<Optional<Transaction>> = observeTransactionDetails()
+
+    fun observeTransactionDetails(): o_2<Optional<Transaction>> {
         return transactionDetailsStream
     }
 
@@ -78,7 +81,7 @@ class TransactionDetailsInteractorImpl(
             // Without details the new-payment action is off. The feature flag is only read when
             // the counterparty account is non-empty, because && short-circuits.
             Absent -> false
-            is Some -> details.body.counterpartyAccount.isNotEmpty() &&
+            is Some -> details.value.counterpartyAccount.isNotEmpty() &&
                 featureRepository.isFeatureEnabled("feature_transaction_details_to_new_payment")
         }
 
@@ -86,6 +89,6 @@ class TransactionDetailsInteractorImpl(
         val routerHandler = requireRouter()
         val paymentInput = transaction.toPaymentInput()
 
-        routerHandler.toPaymentForm(paymentInput)
+        routerHandler.showPaymentInput(paymentInput)
     }
 }
