@@ -1,7 +1,7 @@
 package app.overview.promotion
 
 import app.router.BaseView
-import prilaren.PrilaRen
+import prilaren.PluginContainer as PrilaRen
 
 /**
  * Combines BaseView and PrilaRen with no members of its own.

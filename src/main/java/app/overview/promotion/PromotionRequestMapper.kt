@@ -14,7 +14,7 @@ class PromotionRequestMapper(
    * Looks up the flag for request.featureKey; the result carries the request itself, not the flag.
    */
   override fun e(request: DraleZoRequest): s_2<out DraleZoRequest> {
-    return promotionInteractor.featureRepository.featureFlag(request.featureKey)
+    return promotionInteractor.featureRepository.observeFeature(request.featureKey)
       .T()
       .X(NegatePredicate)
       .w0 { request }

@@ -13,13 +13,13 @@ import m9.c_2 as PublishRelay
 import io.reactivex.Observable
 import functional.util.Absent
 import functional.util.Optional
-import util.safeSubscribe
-import util.toOptional
+import functional.util.safeSubscribe
+import functional.util.toOptional
 import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DraleZoInteractorImpl(
-    private val featureRepository: FeatureRepository,
+    internal val featureRepository: FeatureRepository,
     private val draleZoStream: DraleZoStream,
     private val pluginManager: PluginRegistry,
     private val selectedCustomer: SelectedCustomer,
@@ -30,16 +30,16 @@ class DraleZoInteractorImpl(
      * New requests are pushed to the head and read with peekLast from the tail, so the oldest
      * pending request is offered first.
      */
-    private val pendingRequests = ConcurrentLinkedDeque<DraleZoRequest>()
-    private val pendingRequestChangeStream = PublishRelay.create<Unit>()
-    private val blockingRequest = AtomicBoolean(false)
+    internal val pendingRequests = ConcurrentLinkedDeque<DraleZoRequest>()
+    internal val pendingRequestChangeStream = PublishRelay.create<Unit>()
+    internal val blockingRequest = AtomicBoolean(false)
 
     override fun onActivate() {
         // Only requests whose feature is not yet promoted get through the filter and are queued.
-        draleZoStream.observeDraleZoRequests()
+        draleZoStream.observeRequests()
             .flatMap { request ->
                 featureRepository
-                    .isFeaturePromoted(request.featureKey)
+                    .observeFeature(request.featureKey)
                     .toObservable()
                     .filter(Boolean::not)
                     .map { request }

@@ -9,7 +9,7 @@ import app.session3.SessionRepository
 import app.session3.SessionScreen
 import b40.o_2
 import b40.w_2
-import app.replay.b
+import app.replay.replayingShare
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.presentValuesOfSingle
@@ -26,7 +26,7 @@ class TransactionDetailsInfoInteractorImpl(
      */
     private val transactionStream: o_2<EnrichedTransaction> = observeTransaction(transactionId)
         .presentValuesOfSingle()
-        .b()
+        .let { o_2.from(it.replayingShare()) }
 
     override fun observeSessionState(): w_2<Optional<AccountSummary>> =
         transactionStream.a0().t(::loadAccountSummary)
