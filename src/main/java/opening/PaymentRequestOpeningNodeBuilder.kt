@@ -3,7 +3,7 @@ package opening
 import app.architect.Router
 import app.architect.RouterProvider
 import openingdi.PaymentRequestOpeningComponent
-import payment.PaymentRequestOpeningNodeListener
+import app.transfer.payment.PaymentRequestOpeningListener as PaymentRequestOpeningNodeListener
 
 class PaymentRequestOpeningNodeBuilder(private val builder: PaymentRequestOpeningComponent.Builder) : RouterProvider {
     private var listener: PaymentRequestOpeningNodeListener? = null

@@ -13,4 +13,9 @@ public interface RouterProvider {
     default Router build() {
         return getRouter();
     }
+
+    /** The router, under the name that the transfer router asks its children's builders for it by. */
+    default Router buildWithRouter() {
+        return getRouter();
+    }
 }

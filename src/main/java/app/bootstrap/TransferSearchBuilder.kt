@@ -25,6 +25,6 @@ class TransferSearchBuilder(
         val component = componentBuilder
                 .withListener(listener)
                 .build()
-        return component.getRouter()
+        return component.router
     }
 }

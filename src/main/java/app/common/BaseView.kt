@@ -29,6 +29,7 @@ open class BaseView : ViewListener {
         onViewAttached()
         onCreateView()
         applyTheme()
+        initView()
     }
 
     /**
@@ -44,6 +45,7 @@ open class BaseView : ViewListener {
     open fun bindViewDetails() {}
     open fun applyTheme() {}
     open fun bindSnackbarDismiss() {}
+    open fun initView() {}
 
     open fun onAttach() {
         // override

@@ -868,6 +868,31 @@ public final class AppComponent2 {
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
                           customerModule::selectedCustomer)))))));
+      // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
+      // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
+      // through the payment execution; its list plug-ins, the transfer search, the transfer
+      // details, the payment request and its opening are not in yet.
+      navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
+          new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
+              new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
+                  (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, () -> navigationReselects,
+                  (f50.a_2) featureDiscoveryRelayProvider, () -> java.util.Collections.<Plugin>emptySet(),
+                  () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
+                  () -> new app.payment.form.PaymentFormNodeBuilder(new paymentcomponent.ComponentImpl.Builder(
+                      viewManagerProvider, (f50.a_2) paymentServiceProvider, (f50.a_2) accountServiceProvider,
+                      customerModule::selectedCustomer,
+                      () -> new prilaren.PluginRegistry(java.util.Collections.<Plugin>emptySet()),
+                      (f50.a_2) paymentExecutionBuilderProvider, applicationProvider,
+                      () -> activitySignalRelayProvider.get().getRestartRequests())),
+                  () -> new app.bootstrap.TransferSearchBuilder(notYetBoundInstance(
+                      app.transfer.search2.TransferSearchComponent.Builder.class, "the transfer search (part 07)")),
+                  () -> new app.factories.runtime.TransferDetailedNodeBuilder(notYetBoundInstance(
+                      app.modules.TransferDetailedComponent.Builder.class, "the transfer details (part 07)")),
+                  () -> new app.factories.ui.PaymentRequestNodeBuilder(notYetBoundInstance(
+                      app.feature.api.ApiComponent.ApiComponentBuilder.class, "the payment request (part 07)")),
+                  () -> new opening.PaymentRequestOpeningNodeBuilder(notYetBoundInstance(
+                      openingdi.PaymentRequestOpeningComponent.Builder.class,
+                      "the payment request opening (part 07)")))))::getRouter);
       // The payments over the signed-in network (app.payment2.PaymentServiceImpl), the background
       // execution of a stored payment (PaymentExecutor2: its outcome as a system notification when
       // no payment form shows it; the logged-in session's component hands it to the payment

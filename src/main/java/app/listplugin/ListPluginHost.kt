@@ -39,4 +39,7 @@ interface ListPluginHost {
 
     /** setupRecyclerView under the name that the hosts call it by. */
     fun setupDefaults() = setupRecyclerView()
+
+    /** setupRecyclerView under the name that the transfer screen calls it by. */
+    fun bindPresenters() = setupRecyclerView()
 }

@@ -169,4 +169,12 @@ interface ListPluginPresenter {
 
     /** forcedLoadingOnRefresh of these refresh requests, in the form the services presenter calls it. */
     fun <T> Observable<Unit>.withFullRefresh(): Observable<T> = forcedLoadingOnRefresh(this)
+
+    /** The names that the transfer presenter calls these by. */
+    fun observeListPluginEvents(): Observable<Diff<ListPluginItemViewState>> = combinedPluginStates()
+
+    fun <T> throttleAction(relay: MessageDisplayController, mapper: (ListPluginMessage) -> T, default: T): Observable<T> =
+        displayMessages(relay, mapper, default)
+
+    fun <T> fullRefresh(refreshRequestStream: Observable<Unit>): Observable<T> = forcedLoadingOnRefresh(refreshRequestStream)
 }

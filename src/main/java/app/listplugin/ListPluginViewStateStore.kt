@@ -51,4 +51,7 @@ class ListPluginViewStateStore(
 
     /** observeLoading under the name that the list screens' presenters read it by. */
     fun loadingStates(): Observable<Boolean> = observeLoading()
+
+    /** loadingStates under the name that the transfer presenter calls it by. */
+    fun loadingStream(): Observable<Boolean> = loadingStates()
 }

@@ -21,6 +21,9 @@ class MessageDisplayController {
 
     fun cancelMessagesDismiss() = dismiss()
 
+    /** The stream under the name the transfer presenter calls it by. */
+    fun <T> messageDisplayStream(startWith: T, dismissWith: T): Observable<T> = messageDisplayStream2(startWith, dismissWith)
+
     /** The same stream under the names the login screen's presenter gives its values. */
     fun <T> messageDisplayStream2(displayedValue: T, dismissedValue: T, delayMs: Int): Observable<T> =
         messageDisplayStream2(startWith = displayedValue, dismissWith = dismissedValue, dismissDelayInMillis = delayMs.toLong())

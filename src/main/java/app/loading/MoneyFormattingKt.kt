@@ -37,6 +37,10 @@ fun BigDecimal.formatted(currency: String, relativeSize: Float): SpannedString =
         SpannedString(it)
     }
 
+/** The amount with its cents, or without them when trimCents is set, as the payment request's texts call it. */
+fun formatDecimal(amount: BigDecimal, trimCents: Boolean): String =
+    amount.formatDecimal(includeInsignificantDecimalPlaces = !trimCents)
+
 fun BigDecimal.formatDecimal(
     includeInsignificantDecimalPlaces: Boolean = true,
     separateThousandGroups: Boolean = true

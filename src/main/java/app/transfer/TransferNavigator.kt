@@ -24,8 +24,8 @@ interface TransferNavigator : FlowNode {
     fun observeState(): Maybe<TransferSearchState>
 
     fun createTransfer(
-        input: String,
-        step: BigDecimal
+        input: String?,
+        step: BigDecimal?
     ): Maybe<PaymentRequestResult>
 
     fun openDetails(type: TransferRecipientType): Maybe<TransferFlowNode>

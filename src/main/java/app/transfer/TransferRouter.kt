@@ -16,7 +16,7 @@ import java.math.BigDecimal
  */
 interface TransferRouter : BaseView, Router {
 
-    fun showPayment(paymentInput: PaymentInput, showPaymentSuccess: Boolean)
+    fun showPayment(paymentInput: PaymentInput?, showPaymentSuccess: Boolean)
 
     fun showError()
 
@@ -43,7 +43,7 @@ interface TransferRouter : BaseView, Router {
     /**
      * payee is nullable here, while TransferNavigator.openRecipient requires a non-null payee.
      */
-    fun openHistory(payee: String?): PaymentFlowRouter
+    fun openHistory(payee: String): PaymentFlowRouter
 
     fun startPaymentRoute(
         paymentInput: PaymentInput,
@@ -51,8 +51,8 @@ interface TransferRouter : BaseView, Router {
     ): PaymentFormNode
 
     fun createTransferRoute(
-        input: String,
-        step: BigDecimal
+        input: String?,
+        step: BigDecimal?
     ): PaymentRequestResult
 
     fun openTransferDetails(type: TransferRecipientType): TransferFlowNode

@@ -1,6 +1,7 @@
 package app.transfer
 
 import app.di.payments.PaymentResult
+import com.belleto.mobile.business.transfer.payment.PaymentInput
 import functional.util.Either
 import io.reactivex.Observable
 
@@ -8,7 +9,7 @@ interface TransferView {
 
     fun observeLimit(): Observable<Long>
 
-    fun onBack()
+    fun onBack(input: PaymentInput? = null)
 
     /**
      * Either: left when the payment still needs acceptance, right on success.

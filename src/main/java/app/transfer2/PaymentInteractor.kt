@@ -2,12 +2,12 @@ package app.transfer2
 
 import app.common.ViewDetails
 import app.common.ViewManager
-import app.discovery2.FeatureDiscoveryRequestSource
+import app.discovery2.DiscoveryRequestSource as FeatureDiscoveryRequestSource
 import app.discovery2.FeatureDiscoveryRequest
 import app.bootstrap.TransferSearchBuilder
 import app.factories.runtime.TransferDetailedNodeBuilder
 import app.factories.ui.PaymentRequestNodeBuilder
-import app.factory.transfer.TransferFlowListener
+import app.factory.transfer.TransferFlowDismissListener as TransferFlowListener
 import app.factory.transfer.TransferFlowNode
 import app.factory.transfer.TransferFlowScreen
 import app.payment.form.PaymentFormNodeBuilder
@@ -24,12 +24,12 @@ import com.belleto.mobile.business.transfer.detailed.TransferRecipientType
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import java.math.BigDecimal
 import lv.belleto.mobile.R
-import payment.PaymentFormListener
+import payment.PaymentResultListener as PaymentFormListener
 import payment.PaymentFormNode
 import payment.PaymentFormView
 import prilaren.PrilaRen
 import transfer.search.TransferEventListener
-import transfer.search.TransferSearchListener
+import transfer.search.PaymentScreen as TransferSearchListener
 import transfer.search.TransferSearchState
 
 /**

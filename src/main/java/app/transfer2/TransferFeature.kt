@@ -4,14 +4,14 @@ import app.factories.core.NavigationItemDetails
 
 internal object TransferFeature : NavigationItemDetails {
 	
-	override fun getOrder(): Int = 20
+	override val order: Int = 20
 	
-	override fun getTitleResId(): Int = R.string.navigation_item_transfer
+	override val titleResId: Int = R.string.navigation_item_transfer
 	
-	override fun getIconResId(): Int = R.drawable.ic_navigation_transfer
+	override val iconResId: Int = R.drawable.ic_navigation_transfer
 	
 	/**
 	 * TransferScreen subscribes to reselects with this same key.
 	 */
-	override fun getKey(): String = "feature_transfer"
+	override val key: String = "feature_transfer"
 }

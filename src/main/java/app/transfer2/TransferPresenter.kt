@@ -2,19 +2,19 @@ package app.transfer2
 
 import app.architect.Presenter
 import app.di.payments.PaymentResult
-import app.listplugin.ListPluginMessage.DynamicListPluginMessage
+import app.listplugin.ListPluginMessage.Dynamic as DynamicListPluginMessage
 import app.listplugin.ListPluginPresenter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginPresenter
 import app.loader.SnackbarMessage
 import app.loading.MessageDisplayController
-import app.snackbar.SnackbarSpec
-import app.transfer.TransferInteractor
-import app.transfer2.TransferViewState.PartialState
-import app.transfer2.TransferViewState.PartialState.LoadingChanged
-import app.transfer2.TransferViewState.PartialState.MessageChanged
-import app.transfer2.TransferViewState.PartialState.NoAccountsChanged
-import app.transfer2.TransferViewState.PartialState.PluginStatesChanged
+import app.listplugin.ListPluginMessageType
+import app.transfer.TransferView as TransferInteractor
+import app.transfer2.TransferViewState.TransferViewUpdate as PartialState
+import app.transfer2.TransferViewState.TransferViewUpdate.LoadingChanged
+import app.transfer2.TransferViewState.TransferViewUpdate.MessageChanged
+import app.transfer2.TransferViewState.TransferViewUpdate.NoAccountsChanged
+import app.transfer2.TransferViewState.TransferViewUpdate.PluginStatesChanged
 import com.jakewharton.rxrelay2.PublishRelay
 import functional.util.Either
 import io.reactivex.Completable
@@ -35,7 +35,7 @@ class TransferPresenter(
     // snackbar clears from state.
     val messageChanges = throttleAction(throttler, ::MessageChanged, MessageChanged(null))
 
-    val paymentSelections = renderMessageActions(action(TransferView::observeMessageActions), throttler, refreshRequests, MessageChanged(null))
+    val paymentSelections = observeWithRelay(action(TransferView::observeMessageActions), throttler, refreshRequests, MessageChanged(null))
 
     // Refreshes come from the view and from internal requests, such as the one sent after a
     // payment result.
@@ -52,23 +52,23 @@ class TransferPresenter(
         interactor.observeLimit().distinctUntilChanged().map { NoAccountsChanged(it <= 0L) },
         interactor.observeResult().switchMap { result -> Completable.fromAction { refreshRequests.accept(Unit) }.andThen(
           throttler.messageDisplayStream(MessageChanged(DynamicListPluginMessage(
-              {
+              { resources -> with(resources) {
                 // Right carries a completed payment with recipient, amount and currency. Left
                 // needs acceptance, and only the recipient name is shown.
                 when (result) {
-                  is Either.Right<PaymentResult.PaymentSuccess> -> {
+                  is Either.Right<PaymentResult.Success> -> {
                     with(result.value.input) {
                       getString(R.string.payment_success_snackbar_title, recipientName, amount, currency)
                     }
                   }
 
-                  is Either.Left<PaymentResult.PaymentNeedsAcceptance> -> getString(
+                  is Either.Left<PaymentResult.NeedsAcceptance> -> getString(
                       R.string.payment_success_needs_acceptance_snackbar_title, result.value.input.recipientName)
                 }
-              },
+              } },
 
-              SnackbarMessage(
-                  duration = { SnackbarSpec.Duration.SnackbarErrorAction() }
+              ListPluginMessageType(
+                  snackbarType = { SnackbarMessage.Duration.SnackbarErrorAction() }
               ))), MessageChanged(null))) },
         // Click streams only trigger navigation and emit no state
         action(TransferView::observeTransferSearchClicks).doOnNext { interactor.onBack() }.ignoreElements().toObservable<PartialState>(),

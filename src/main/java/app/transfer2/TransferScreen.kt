@@ -118,17 +118,17 @@ internal class TransferScreen(
 	/**
 	 * Other action types from the snackbar are dropped.
 	 */
-	override fun paymentSelections(): Observable<SnackbarAction> = snackbarRenderer.actionClickStream
+	override fun observeMessageActions(): Observable<SnackbarAction> = snackbarRenderer.actionClickStream
 			.filter { it is SnackbarAction }
 			.cast(SnackbarAction::class.java)
 
 	/**
 	 * A swipe and the error button both trigger the same refresh.
 	 */
-	override fun refreshes(): Observable<Unit> = Observable.merge(refreshView.refreshes(), errorRetryBtn.clicks())
+	override fun observeRefreshRequests(): Observable<Unit> = Observable.merge(refreshView.refreshes(), errorRetryBtn.clicks())
 	
-	override fun retryClicks(): Observable<Unit> = paymentRequestBtn.clicks()
+	override fun observePaymentRequestClicks(): Observable<Unit> = paymentRequestBtn.clicks()
 
-	override fun closes(): Observable<Unit> = transferSearchBtn.clicks()
+	override fun observeTransferSearchClicks(): Observable<Unit> = transferSearchBtn.clicks()
 	
 }

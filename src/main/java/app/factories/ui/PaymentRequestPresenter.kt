@@ -50,9 +50,9 @@ class PaymentRequestPresenter(private val activityManager: ActivityExecutor,
             // effect on the first call only.
             if(none{it is AccountSummaryListener}){
                 accountSelectionBuilder
-                        .d(accountSelectionListener)
-                        .e(selectedAccountId)
-                        .a()
+                        .listener(accountSelectionListener)
+                        .accountId(selectedAccountId)
+                        .getRouter()
                         .attachNow()
             }
         }
@@ -66,15 +66,15 @@ class PaymentRequestPresenter(private val activityManager: ActivityExecutor,
             // different url.
             if(none{it is SimpleScreen}){
                 qrCodeBuilder
-                        .d(url)
-                        .f(QrCodeViewDetails(screenTitle = getStringFromResources(R.string.screenTitle),
+                        .setContents(url)
+                        .setViewDetails(QrCodeViewDetails(screenTitle = getStringFromResources(R.string.screenTitle),
                                 instruction = getStringFromResources(R.string.instruction),
-                                amount = { formatDecimal(BigDecimal(creationInput.amount),trimCents = false)+ " " + creationInput.currency },
-                                accountName = { customerName },
-                                accountIban = { creationInput.accountIban },
+                                title = { formatDecimal(BigDecimal(creationInput.amount),trimCents = false)+ " " + creationInput.currency },
+                                subtitle = { customerName },
+                                subtitleExtra = { creationInput.accountIban },
                                 description = { creationInput.description }))
-                        .e(qrCodeListener)
-                        .a()
+                        .setListener(qrCodeListener)
+                        .getRouter()
                         .attachNow()
 
             }

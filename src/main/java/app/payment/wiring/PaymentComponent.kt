@@ -10,5 +10,8 @@ interface PaymentComponent : StateHolder<PaymentInteractor> {
 
     interface Factory {
         fun createComponent(): PaymentComponent
+
+        /** createComponent under the name that the transfer item's provider calls it by. */
+        fun build(): PaymentComponent = createComponent()
     }
 }

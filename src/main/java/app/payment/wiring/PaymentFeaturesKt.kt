@@ -12,7 +12,7 @@ import app.transfer2.TransferConstants
 import javax.inject.Provider
 import prilaren.Plugin
 import prilaren.PluginRegistry
-import network.injection.PluginRegistryFactory
+import prilaren.createPluginRegistry
 
 /**
  * True only when the flag is on and the customer is not business; isBusiness is not called when
@@ -28,7 +28,7 @@ fun createPluginEngine(
     featureRepository: FeatureRepository,
     plugins: Set<Plugin>
 ): PluginRegistry =
-    PluginRegistryFactory.createPluginRegistry(featureRepository, plugins)
+    createPluginRegistry(featureRepository, plugins)
 
 fun emptyPlugins(): Set<Plugin> =
     setOf<Plugin>()

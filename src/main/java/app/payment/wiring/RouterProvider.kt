@@ -8,7 +8,7 @@ import app.transfer2.TransferFeature
 class RouterProvider {
 
     val routerConfig: NavigationItemDetails
-        get() = TransferFeature.instance
+        get() = TransferFeature
 
     /**
      * Returns a bound reference to build, so a Router is built on each invocation, not here.

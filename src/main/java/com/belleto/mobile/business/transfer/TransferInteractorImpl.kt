@@ -1,8 +1,8 @@
 package com.belleto.mobile.business.transfer
 
 import account.selection.AccountService
-import app.di.payments.PaymentResult.PaymentNeedsAcceptance
-import app.di.payments.PaymentResult.PaymentSuccess
+import app.di.payments.PaymentResult.NeedsAcceptance as PaymentNeedsAcceptance
+import app.di.payments.PaymentResult.Success as PaymentSuccess
 import app.factories.core3.SelectedCustomer
 import app.factory.transfer.TransferFlowDismissListener
 import app.payment.request.PaymentRequestListener
@@ -11,6 +11,7 @@ import app.transfer.TransferNavigator
 import app.transfer.TransferRouter
 import app.transfer.TransferView
 import app.transfer.payment.PaymentFlowListener
+import app.transfer.payment.PaymentRequestOpeningListener
 import com.belleto.mobile.business.transfer.detailed.TransferRecipientType
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import functional.util.Either
@@ -20,7 +21,7 @@ import payment.PaymentResultListener
 import prilaren.PluginRegistry
 import b40.Maybe
 import b40.Observable
-import transfer.search.TransferStateListener
+import transfer.search.PaymentScreen as TransferStateListener
 
 internal class TransferInteractorImpl(
     private val accountRepository: AccountService,
@@ -35,7 +36,7 @@ internal class TransferInteractorImpl(
     TransferStateListener,
     PaymentResultListener,
     PaymentRequestListener,
-    TransferFlowDismissListener {
+    TransferFlowDismissListener, PaymentRequestOpeningListener {
 
     /**
      * Holds the results passed to showPaymentResult. observeResult exposes this same stream to
@@ -126,7 +127,7 @@ internal class TransferInteractorImpl(
             }
 
     override fun onRequestCompleted() {
-        requireRouter().onRequestCompleted()
+        requireRouter().onStop()
     }
 
     override fun onBackPressed() {

@@ -10,6 +10,9 @@ interface Customer {
 
     fun isBusinessCustomer(): Boolean = CustomerDefaults.isBusinessCustomer(this)
 
+    /** isBusinessCustomer under the name the payment features call it by. */
+    fun isBusiness(): Boolean = isBusinessCustomer()
+
     object CustomerDefaults {
 
         /**
