@@ -1,0 +1,124 @@
+package paymentflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.architect.Router;
+import app.di3.AppComponent;
+import app.factories.authentication.BankSession;
+import app.transfer2.PaymentInteractor;
+import bankserver.BankServer;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import transfer.search.PaymentScreen;
+
+/**
+ * Job 10 from the start: after a Smart-ID login the logged-in navigation has the transfer item;
+ * its screen (the transfer router and screen that the app component binds) shows the search and
+ * the plug-in list. A recipient chosen for a payment (the transfer search's call on the transfer
+ * interactor; the search screen itself is not bound yet) opens the payment form on the transfer
+ * router, and the payment typed into it is booked at the bank's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferPaymentTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(30_000, done);
+    }
+
+    @Test
+    public void theTransferItemOpensTheFormAndThePaymentIsBooked() throws IOException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppComponent component = ((BelletoApplication) activity.getApplication()).getAppComponent();
+        shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
+        // WorkManager as its startup provider starts it on a device (payments are executed through it).
+        PaymentConfirmationTest.workManager(activity.getApplication());
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
+        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+
+        // The bar's transfer item opens the transfer screen.
+        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
+        View transferItem = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView title = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
+            if (activity.getString(R.string.navigation_item_transfer).equals(title.getText().toString())) {
+                transferItem = bar.getChildAt(i);
+            }
+        }
+        transferItem.performClick();
+        idleUntil(() -> activity.findViewById(R.id.transferSearchBtn) != null);
+        assertTrue(activity.findViewById(R.id.transferSearchBtn).isShown());
+        assertTrue(activity.findViewById(R.id.transferPluginList).isShown());
+
+        // A recipient chosen in the search opens the payment form on the transfer router.
+        AtomicReference<Router> transfer = new AtomicReference<>();
+        component.getEventBus().visitTree(true, false, done -> kotlin.Unit.INSTANCE, router -> {
+            if (router instanceof PaymentInteractor) transfer.set(router);
+            return router instanceof PaymentInteractor;
+        });
+        transfer.get().<PaymentScreen>node().openPayment(null, true);
+        idleUntil(() -> activity.findViewById(R.id.paymentAmountInputView) != null);
+
+        BankSession session = BankSession.signIn();
+        String customerId = session.firstCustomerId();
+        String savingsIban = PaymentFormTest.fields(session, customerId, "iban").get(1);
+        BigDecimal savingsBefore = new BigDecimal(PaymentFormTest.fields(session, customerId, "deposit").get(1));
+        type(activity, R.id.paymentRecipientNameInputView, "Anna Ozola");
+        type(activity, R.id.paymentRecipientIbanInputView, savingsIban);
+        type(activity, R.id.paymentAmountInputView, "2.00");
+        type(activity, R.id.paymentDescriptionInputView, "Savings");
+        View execute = activity.findViewById(R.id.paymentExecuteButtonView);
+        idleUntil(execute::isEnabled);
+        execute.performClick();
+        // The result comes back to the transfer screen: the form leaves it.
+        idleUntil(() -> activity.findViewById(R.id.paymentAmountInputView) == null);
+
+        assertEquals(savingsBefore.add(new BigDecimal("2.00")),
+                new BigDecimal(PaymentFormTest.fields(session, customerId, "deposit").get(1)));
+        assertTrue(activity.findViewById(R.id.transferSearchBtn).isShown());
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        EditText input = activity.findViewById(field);
+        input.requestFocus();
+        input.setText(text);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
