@@ -2,7 +2,7 @@ package alias.linking
 
 import account.selection.AccountCallback
 import account.selection.AccountSummaryListener
-import selection.AccountSelectionBuilder
+import account.selection.AccountSelectionBuilder
 import app.alias.factory.SessionNavigator
 import app.architect.Router
 import app.common.ViewDetails
