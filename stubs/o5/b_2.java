@@ -24,6 +24,9 @@ public final class b_2 {
     /** TapAndPayStatusCodes.TAP_AND_PAY_NO_ACTIVE_WALLET */
     public static final int TAP_AND_PAY_NO_ACTIVE_WALLET = 15002;
 
+    /** TapAndPay.EXTRA_ISSUER_TOKEN_ID: the new token's reference in a push's activity result */
+    public static final String EXTRA_ISSUER_TOKEN_ID = "extra_issuer_token_id";
+
     private static b_2 client;
 
     private final Set<Function0<Unit>> dataChangedListeners = new LinkedHashSet<>();
@@ -37,6 +40,18 @@ public final class b_2 {
             client = new b_2();
         }
         return client;
+    }
+
+    /** getActiveWalletId: there is no Google Pay wallet here. */
+    public g_2<String> getActiveWalletId() {
+        return g_2.forException(new ApiException(new Status(TAP_AND_PAY_NO_ACTIVE_WALLET)));
+    }
+
+    /** pushTokenize(activity, PushTokenizeRequest of these values, requestCode) */
+    public void pushTokenize(Activity activity, String opaquePaymentCard, int network, int tokenServiceProvider,
+            String displayName, String lastDigits, com.google.android.gms.tapandpay.issuer.UserAddress address,
+            int requestCode) {
+        throw noWallet();
     }
 
     /** getTokenStatus(tokenServiceProvider, tokenReference) */

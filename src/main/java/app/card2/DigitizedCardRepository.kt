@@ -131,7 +131,7 @@ class DigitizedCardRepository(
 			.map(List<CardLimitData>::toCardLimits)
 	}
 
-	override fun observeCardDigitization(cardId: String): Maybe<CardBrand> {
+	override fun getCardGroup(cardId: String): Maybe<CardBrand> {
 		return (SELECT
 			COLUMN CARD_DATA.TYPE_ID
 			FROM CARD_DATA

@@ -36,7 +36,7 @@ interface CardsRepository {
 
     fun deleteCard(cardId: String): Completable
 
-    fun observeCardDigitization(cardId: String): Maybe<CardDigitization>
+    fun getCardGroup(cardId: String): Maybe<CardDigitization>
 
     fun observeCardLocked(cardId: String): Single<Boolean>
 

@@ -26,4 +26,7 @@ interface ActivityExecutor {
     fun executeFunctionInActivity(callback: () -> Unit = functional.util.empty, block: Activity.() -> Unit) =
         executeInActivity(callback, block)
 
+    fun withCurrentActivity(ifEmpty: () -> Unit = functional.util.empty, block: (Activity) -> Unit) =
+        executeInActivity(ifEmpty, block)
+
 }

@@ -14,5 +14,5 @@ interface PermissionRequester {
         extras: Bundle? = null
     ): w_2<ActivityResult>
 
-    fun getResults(): o_2<ActivityResult>
+    val results: o_2<ActivityResult>
 }

@@ -34,7 +34,7 @@ public class ExternalActivityManager : PermissionRequester {
             })
 
     // Emits every result, whatever its request code, from the moment of subscribing.
-    override fun getResults(): b40.o_2<ActivityResult> =
+    override val results: b40.o_2<ActivityResult> get() =
         b40.o_2.from(activityResultStream.map { ActivityResult(it.first, it.second, it.third) })
 
     // Each result feeds both the waiting requestResultFor calls and results.

@@ -13,7 +13,7 @@ interface OnboardingRepository {
 
     fun observeOnboardingCompleted(): Observable<Boolean>
 
-    fun observeOnboardingStep(): Observable<OnboardingStatus>
+    fun observeLanvoRixState(): Observable<OnboardingStatus>
 
     fun completeOnboarding(step: OnboardingStatus): Completable
 

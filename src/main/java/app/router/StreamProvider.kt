@@ -2,7 +2,7 @@ package app.router
 
 /**
  * Invoking the provider yields the stream, e.g. isAppServicesEnabled().
- * Implementations write it as invoke, provide, execute, get, getStream, stream or clearAppData; each
+ * Implementations write it as invoke, provide, execute, get, getStream, stream, clearAppData or observe; each
  * name yields it.
  */
 interface StreamProvider<out ObserveType> : () -> ObserveType {
@@ -12,5 +12,6 @@ interface StreamProvider<out ObserveType> : () -> ObserveType {
     fun get(): ObserveType = getStream()
     fun getStream(): ObserveType = stream()
     fun stream(): ObserveType = clearAppData()
-    fun clearAppData(): ObserveType = invoke()
+    fun clearAppData(): ObserveType = observe()
+    fun observe(): ObserveType = invoke()
 }

@@ -14,7 +14,7 @@ class OnboardingStateApplier(
         // A completed onboarding is final, so the stored state is never overwritten once it is
         // COMPLETED.
         return if (currentState != COMPLETED) {
-            var completable = interactor.onboardingRepository.setLanvoRixState(state)
+            var completable = interactor.onboardingRepository.completeOnboarding(state)
             if (state == CANCELED) {
                 // Canceling also removes all wallet cards, but only after the new state has been
                 // saved.

@@ -6,6 +6,8 @@ import app.di.transactions.GooglePayRepository
 import app.di.transactions.TokenActionResult
 import com.belleto.mobile.business.cards.CardBrand
 import functional.util.Optional
+import functional.util.getOrElse
+import functional.util.map
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles

@@ -7,8 +7,10 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import app.router.ResultMapper
 import app.di.transactions.GooglePayRepository
-import transactions.TokenActionResult
+import app.di.transactions.TokenActionResult
 import functional.util.Optional
+import functional.util.getOrElse
+import functional.util.map
 
 /**
  * The local record is deleted only after the wallet reports Success for the delete request.

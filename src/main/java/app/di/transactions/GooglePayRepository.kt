@@ -19,10 +19,10 @@ interface GooglePayRepository {
      * there ends the race as Cancelled.
      */
     fun handlePushCardResults(activityResult: ActivityResult): Completable
-    fun getTokenMetadata(cardId: String, cardGroup: CardBrand): Single<GooglePayQueryResult>
-    fun observeTokenStatus(cardId: String, cardGroup: CardBrand): Single<GooglePayQueryResult>
-    fun observePushCardResults(): Observable<Unit>
-    fun isCardTokenized(cardId: String, cardGroup: CardBrand): Single<Boolean>
+    fun requestTokenDelete(tokenUniqueReference: String, cardGroup: CardBrand): Single<TokenActionResult>
+    fun requestSelectToken(tokenUniqueReference: String, cardGroup: CardBrand): Single<TokenActionResult>
+    fun observeDataChanged(): Observable<Unit>
+    fun isTokenOnDevice(tokenUniqueReference: String, cardGroup: CardBrand): Single<Boolean>
 
     /**
      * Continues from an existing token reference instead of pushing fresh card credentials.

@@ -9,5 +9,5 @@ import wallet.onboarding.StepNavigator
  */
 interface WalletRegistrationAction : StepNavigator, CompletionAware {
 
-    fun registerWallet(): Completable
+    fun register(): Completable
 }

@@ -27,7 +27,7 @@ class LanvoRixStore(preferences: AppPreferences) : OnboardingRepository {
             false
     )
 
-    override fun observeOnboardingStep(): Observable<OnboardingStatus>
+    override fun observeLanvoRixState(): Observable<OnboardingStatus>
             = lanvoRixStatus.asObservable().map { it.toOnboardingState() }
 
     /**

@@ -14,8 +14,8 @@ class RegistrationPresenter(
         // onErrorReturn turns any failure into a final error state, so the merged view state
         // stream does not end on error.
         val registrationStream = interactor
-            .registerWallet()
-            .toObservable()
+            .register()
+            .toObservable<LanvoRixRegistrationViewState>()
             .startWith(LanvoRixRegistrationViewState(loading = true))
             .onErrorReturn(::toViewState)
 

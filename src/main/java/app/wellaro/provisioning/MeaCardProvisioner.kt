@@ -21,7 +21,7 @@ import s5.g_2
 import functional.util.EmptyHolder
 import app.di.transactions.GooglePayRepository
 import app.di.transactions.ProvisionResult
-import functional.util.QueryResult
+import app.di.transactions.TokenActionResult
 
 internal class MeaCardProvisioner(
     private val application: Application,
@@ -119,19 +119,19 @@ internal class MeaCardProvisioner(
         it.requestCode == REQUEST_TOKENIZE_UPDATES
 
     /**
-     * RESULT_OK gives Pending rather than a final value. Any code other than OK or CANCELED
+     * Any code other than OK or CANCELED
      * becomes NetworkError with no cause.
      */
-    private fun toSelectTokenResult(activityResult: ActivityResult): QueryResult =
+    private fun toSelectTokenResult(activityResult: ActivityResult): TokenActionResult =
         when (activityResult.resultCode) {
-            Activity.RESULT_OK -> QueryResult.Pending
-            Activity.RESULT_CANCELED -> QueryResult.Empty
-            else -> QueryResult.NetworkError()
+            Activity.RESULT_OK -> TokenActionResult.Success
+            Activity.RESULT_CANCELED -> TokenActionResult.Cancelled
+            else -> TokenActionResult.Failed()
         }
 
-    private fun selectToken(tokenUniqueReference: String, cardGroup: CardBrand, emitter: x_2<QueryResult>) {
+    private fun selectToken(tokenUniqueReference: String, cardGroup: CardBrand, emitter: x_2<TokenActionResult>) {
         activityManager.withCurrentActivity(ifEmpty = {
-            emitter.c(QueryResult.NetworkError(ActivityNotFoundException()))
+            emitter.c(TokenActionResult.Failed(ActivityNotFoundException()))
         }) { activity ->
             try {
                 b_2.B(activity.application)
@@ -153,7 +153,7 @@ internal class MeaCardProvisioner(
                         REQUEST_TOKENIZE_UPDATES
                     )
             } catch (throwable: Throwable) {
-                emitter.c(QueryResult.NetworkError(throwable))
+                emitter.c(TokenActionResult.Failed(throwable))
             }
         }
     }
@@ -181,9 +181,9 @@ internal class MeaCardProvisioner(
     private fun isDeleteTokenResult(activityResult: ActivityResult): Boolean =
         activityResult.requestCode == REQUEST_DELETE_TOKEN
 
-    private fun deleteToken(tokenUniqueReference: String, cardGroup: CardBrand, emitter: x_2<QueryResult>) {
+    private fun deleteToken(tokenUniqueReference: String, cardGroup: CardBrand, emitter: x_2<TokenActionResult>) {
         activityManager.withCurrentActivity(ifEmpty = {
-            emitter.c(QueryResult.NetworkError(ActivityNotFoundException()))
+            emitter.c(TokenActionResult.Failed(ActivityNotFoundException()))
         }) { activity ->
             try {
                 b_2.B(activity.application)
@@ -202,16 +202,16 @@ internal class MeaCardProvisioner(
                         REQUEST_DELETE_TOKEN
                     )
             } catch (throwable: Throwable) {
-                emitter.c(QueryResult.NetworkError(throwable))
+                emitter.c(TokenActionResult.Failed(throwable))
             }
         }
     }
 
-    private fun toDeleteTokenResult(activityResult: ActivityResult): QueryResult =
+    private fun toDeleteTokenResult(activityResult: ActivityResult): TokenActionResult =
         when (activityResult.resultCode) {
-            Activity.RESULT_OK -> QueryResult.Pending
-            Activity.RESULT_CANCELED -> QueryResult.Empty
-            else -> QueryResult.NetworkError()
+            Activity.RESULT_OK -> TokenActionResult.Success
+            Activity.RESULT_CANCELED -> TokenActionResult.Cancelled
+            else -> TokenActionResult.Failed()
         }
 
     private fun requestTokenStatus(cardGroup: CardBrand, tokenUniqueReference: String, emitter: x_2<Boolean>) {
@@ -313,21 +313,21 @@ internal class MeaCardProvisioner(
      * The outcome comes from activity results tagged REQUEST_DELETE_TOKEN and mapped by
      * toDeleteTokenResult. deleteToken emits only when it cannot start.
      */
-    override fun getTokenMetadata(
+    override fun requestTokenDelete(
         tokenUniqueReference: String,
         cardGroup: CardBrand
-    ): w_2<QueryResult> =
+    ): w_2<TokenActionResult> =
         w_2.g(
             externalActivityManager.results.X {
                 isDeleteTokenResult(it)
             }.w0(::toDeleteTokenResult).a0(),
-            w_2.j<QueryResult> { emitter -> deleteToken(tokenUniqueReference, cardGroup, emitter) }
+            w_2.j<TokenActionResult> { emitter -> deleteToken(tokenUniqueReference, cardGroup, emitter) }
         )
 
-    override fun observePushCardResults(): o_2<Unit> =
+    override fun observeDataChanged(): o_2<Unit> =
         o_2.z(::observeDataChanged).H0(o_2.V())
 
-    override fun isCardTokenized(
+    override fun isTokenOnDevice(
         tokenUniqueReference: String,
         cardGroup: CardBrand
     ): w_2<Boolean> =
@@ -354,14 +354,14 @@ internal class MeaCardProvisioner(
      * The outcome comes from activity results tagged REQUEST_TOKENIZE_UPDATES and mapped by
      * toSelectTokenResult. selectToken emits only when it cannot start.
      */
-    override fun observeTokenStatus(
+    override fun requestSelectToken(
         tokenUniqueReference: String,
         cardGroup: CardBrand
-    ): w_2<QueryResult> =
+    ): w_2<TokenActionResult> =
         w_2.g(
             externalActivityManager.results.X { isSelectTokenResult(it) }.w0(::toSelectTokenResult)
                 .a0(),
-            w_2.j<QueryResult> { emitter -> selectToken(tokenUniqueReference, cardGroup, emitter) }
+            w_2.j<TokenActionResult> { emitter -> selectToken(tokenUniqueReference, cardGroup, emitter) }
         )
 
     override fun isGooglePayAvailable(): w_2<Boolean> =

@@ -1,6 +1,7 @@
 package com.sybetra.mpp;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
+import com.sybetra.mtp.MeaHttpMethod;
 
 /**
  * Fetches one asset by id, using the base URL from the superclass with the id as an extra path
@@ -10,11 +11,11 @@ class GetAssetRequest extends TokenManageRequest<MediaContentsData> {
 
     private String assetId;
 
-    private JsonConverter config;
+    private Gson config;
 
     private MppGetAssetListener listener;
 
-    public GetAssetRequest(String assetId, JsonConverter config, MppGetAssetListener listener) {
+    public GetAssetRequest(String assetId, Gson config, MppGetAssetListener listener) {
         super(null, config);
         this.assetId = assetId;
         this.config = config;

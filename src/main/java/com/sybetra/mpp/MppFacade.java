@@ -56,8 +56,8 @@ class MppFacade {
         if (result.hasError()) {
             throw new MppException(result.getError().getMessage(), result.getError().getCode());
         }
-        if (result.getResult() != null) {
-            return result.getResult().getTokenRequestors();
+        if (result.getValue() != null) {
+            return result.getValue().getTokenRequestors();
         }
         return null;
     }
@@ -66,7 +66,7 @@ class MppFacade {
         String cardId, MppCardDataParameters cardDataParams, Context context, MppGetTokenizationReceiptListener listener) {
         // Null parameters must be rejected here because both builders dereference cardDataParams.
         if (cardDataParams == null) {
-            CallbackHelper.failWithCode(listener, 505);
+            ListenerNotifier.notifyFailure(listener, 505);
             return;
         }
 
@@ -76,11 +76,11 @@ class MppFacade {
         MppRequest<MppError> request = buildCardDataRequest(cardId, cardDataParams, context);
 
         if (requestCommand == null) {
-            CallbackHelper.failWithCode(listener, 505, "Request command is null.");
+            ListenerNotifier.notifyFailure(listener, 505, "Request command is null.");
             return;
         }
         if (request == null) {
-            CallbackHelper.failWithCode(listener, 505, "Request data is null.");
+            ListenerNotifier.notifyFailure(listener, 505, "Request data is null.");
             return;
         }
 
@@ -110,7 +110,7 @@ class MppFacade {
         if (result.hasError()) {
             throw new MppException(result.getError().getMessage(), result.getError().getCode());
         }
-        return result.getResult();
+        return result.getValue();
     }
 
     /**
@@ -180,8 +180,8 @@ class MppFacade {
         if (result.hasError()) {
             throw new MppException(result.getError().getMessage(), result.getError().getCode());
         }
-        if (result.getResult() != null) {
-            return result.getResult();
+        if (result.getValue() != null) {
+            return result.getValue();
         }
         return null;
     }
@@ -237,10 +237,10 @@ class MppFacade {
      */
     public static void requestAsset(String assetId, MppGetAssetListener listener) {
         if (TextUtils.isEmpty(assetId)) {
-            CallbackHelper.fail(listener, new MppErrorImpl(505, "Asset Id is empty."));
+            ListenerNotifier.notifyFailure(listener, new MppErrorImpl(505, "Asset Id is empty."));
             return;
         }
-        new AssetRequest(assetId, visitor, listener).execute();
+        new GetAssetRequest(assetId, visitor, listener).execute();
     }
 
     /**
@@ -251,12 +251,12 @@ class MppFacade {
             throw new MppException("Asset Id is empty.", 505);
         }
         RequestResult<MediaContentsData, MppError> result =
-            new AssetRequest(assetId, visitor, null).executeSync();
+            new GetAssetRequest(assetId, visitor, null).executeSync();
         if (result.hasError()) {
             throw new MppException(result.getError().getMessage(), result.getError().getCode());
         }
-        if (result.getResult() != null) {
-            return result.getResult().getMediaContents();
+        if (result.getValue() != null) {
+            return result.getValue().getMediaContents();
         }
         return null;
     }

@@ -6,32 +6,32 @@ package com.sybetra.mtp;
 class DefaultErrorCodes implements IntProvider {
 
     @Override
-    public int getCardBlockedErrorCode() {
+    public int getId() {
         return 1004;
     }
 
     @Override
-    public int getInvalidDataErrorCode() {
+    public int getMinimum() {
         return 1004;
     }
 
     @Override
-    public int getTimeoutErrorCode() {
+    public int getMaximum() {
         return 1004;
     }
 
     @Override
-    public int getCancelledErrorCode() {
+    public int getDefault() {
         return 1004;
     }
 
     @Override
-    public int getUnknownErrorCode() {
+    public int getStep() {
         return 1004;
     }
 
     @Override
-    public int getNoErrorCode() {
+    public int getTimeout() {
         return -1;
     }
 }

@@ -9,37 +9,37 @@ class DefaultErrorCodes3 implements IntProvider
      * Fixed values with no state: the first four getters return 501, the last two return -1.
      */
     @Override
-    public int getValue1()
+    public int getId()
     {
         return 501;
     }
 
     @Override
-    public int getValue2()
+    public int getMinimum()
     {
         return 501;
     }
 
     @Override
-    public int getValue3()
+    public int getMaximum()
     {
         return 501;
     }
 
     @Override
-    public int getValue4()
+    public int getDefault()
     {
         return 501;
     }
 
     @Override
-    public int getValue5()
+    public int getStep()
     {
         return -1;
     }
 
     @Override
-    public int getValue6()
+    public int getTimeout()
     {
         return -1;
     }

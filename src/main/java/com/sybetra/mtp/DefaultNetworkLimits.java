@@ -9,32 +9,32 @@ class DefaultNetworkLimits implements IntProvider {
     }
 
     @Override
-    public int getPrimaryLimit() {
+    public int getId() {
         return 1016;
     }
 
     @Override
-    public int getSecondaryLimit() {
+    public int getMinimum() {
         return 1016;
     }
 
     @Override
-    public int getTertiaryLimit() {
+    public int getMaximum() {
         return 1016;
     }
 
     @Override
-    public int getQuaternaryLimit() {
+    public int getDefault() {
         return 1016;
     }
 
     @Override
-    public int getFirstOptionalLimit() {
+    public int getStep() {
         return -1;
     }
 
     @Override
-    public int getSecondOptionalLimit() {
+    public int getTimeout() {
         return -1;
     }
 }

@@ -8,32 +8,32 @@ class DefaultResultCodes implements IntProvider {
     }
 
     @Override
-    public int getCodeA() {
+    public int getId() {
         return 1001;
     }
 
     @Override
-    public int getCodeB() {
+    public int getMinimum() {
         return -1;
     }
 
     @Override
-    public int getCodeC() {
+    public int getMaximum() {
         return 1001;
     }
 
     @Override
-    public int getCodeD() {
+    public int getDefault() {
         return 1001;
     }
 
     @Override
-    public int getCodeE() {
+    public int getStep() {
         return -1;
     }
 
     @Override
-    public int getCodeF() {
+    public int getTimeout() {
         return -1;
     }
 }

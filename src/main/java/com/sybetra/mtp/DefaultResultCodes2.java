@@ -10,13 +10,13 @@ class DefaultResultCodes2 implements IntProvider
     {}
 
     @Override
-    public int getRequestCode()
+    public int getId()
     {
         return 1003;
     }
 
     @Override
-    public int getAlternativeRequestCode()
+    public int getMinimum()
     {
         return 1003;
     }
@@ -25,25 +25,25 @@ class DefaultResultCodes2 implements IntProvider
      * Every result code returns the same value.
      */
     @Override
-    public int getResultCode()
+    public int getMaximum()
     {
         return -1;
     }
 
     @Override
-    public int getAlternativeResultCode()
+    public int getDefault()
     {
         return -1;
     }
 
     @Override
-    public int getFallbackResultCode()
+    public int getStep()
     {
         return -1;
     }
 
     @Override
-    public int getDefaultResultCode()
+    public int getTimeout()
     {
         return -1;
     }

@@ -9,32 +9,32 @@ class UnsetValueProvider implements IntProvider {
     }
 
     @Override
-    public int getFirstValue() {
+    public int getId() {
         return -1;
     }
 
     @Override
-    public int getSecondValue() {
+    public int getMinimum() {
         return -1;
     }
 
     @Override
-    public int getThirdValue() {
+    public int getMaximum() {
         return -1;
     }
 
     @Override
-    public int getFourthValue() {
+    public int getDefault() {
         return -1;
     }
 
     @Override
-    public int getFifthValue() {
+    public int getStep() {
         return -1;
     }
 
     @Override
-    public int getSixthValue() {
+    public int getTimeout() {
         return -1;
     }
 }

@@ -16,7 +16,7 @@ class LanvoRixLockScreenInteractorImpl(
     /**
      * The step counts as completed exactly when a secure lock screen is already enabled.
      */
-    override fun isStepCompleted(): Single<Boolean> = observeIsLoading()
+    override val isStepCompleted: Single<Boolean> get() = observeIsLoading()
 
     /**
      * Without a secure lock screen, the user is routed to enable one. The step completes only if
@@ -25,7 +25,7 @@ class LanvoRixLockScreenInteractorImpl(
     override fun navigateBack() {
         deviceRepository.isSecureLockScreenEnabled()
             .flatMap { secureLockScreenEnabled ->
-                if (secureLockScreenEnabled) Single.just(true) else route().toEnableLockScreen()
+                if (secureLockScreenEnabled) Single.just(true) else route().observeIsEnabled()
             }
             .subscribeBy(
                 onSuccess = { if (it) onboardingStepCompleted() }

@@ -15,7 +15,7 @@ class LanvoRixRegistrationInteractorImpl(
     /**
      * Never reported as completed in advance. Completion is signalled only from register.
      */
-    override fun isStepCompleted(): Single<Boolean> = Single.just(false)
+    override val isStepCompleted: Single<Boolean> get() = Single.just(false)
 
     /**
      * The step completes only when registration finishes successfully; an error leaves it open.
