@@ -52,4 +52,7 @@ class ConfirmationDialogBuilder(private val componentBuilder: ConfirmationDialog
             .build()
             .getRouter()
     }
+
+    /** getRouter under the name that the token control's dialog calls it by. */
+    fun buildRouter(): Router = router
 }

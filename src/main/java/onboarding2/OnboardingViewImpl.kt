@@ -12,7 +12,7 @@ internal class OnboardingViewImpl : BaseView(), OnboardingView {
 
     private val doneBtn by bindView<Button>(ViewTagKeys.DONE_BTN)
     private val cancelBtn by bindView<Button>(ViewTagKeys.CANCEL_BTN)
-    private val rootView by bindView<OnboardingRootLayout>(ViewTagKeys.ROOT_VIEW)
+    private val rootLayout by bindView<OnboardingRootLayout>(ViewTagKeys.ROOT_VIEW)
 
     /**
      * Each call wraps the button in a new click observable.
@@ -23,7 +23,7 @@ internal class OnboardingViewImpl : BaseView(), OnboardingView {
      * Only the loading flag is rendered; fatalError in the state is not shown here.
      */
     override fun render(viewState: OnboardingViewState) {
-        rootView.setLoading(viewState.loading)
+        rootLayout.setLoading(viewState.loading)
     }
 
     override fun observeCancelClicks(): Observable<Unit> = ViewClickObservable(cancelBtn)

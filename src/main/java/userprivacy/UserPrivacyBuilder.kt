@@ -13,6 +13,6 @@ class UserPrivacyBuilder(
    */
   override fun getRouter(): Router = componentBuilder
       .build()
-      .getRouter()
+      .router
 
 }

@@ -111,7 +111,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     open fun bindView() = register()
 
-    open fun register() {}
+    open fun register() = onViewReady()
+
+    open fun onViewReady() {}
 
     /**
      * Called when the presenter stops; does nothing.

@@ -27,7 +27,7 @@ object ConfigModule {
 
     @JvmStatic
     fun mergeLists(plugins: List<OnboardingPlugin>, pluginKeys: List<String>): List<OnboardingTourDetails> =
-        plugins.filter { it.getKey() in pluginKeys }.mapNotNull { it.getPluginSettings() }
+        plugins.filter { it.key in pluginKeys }.mapNotNull { it.pluginSettings }
 
     /** The intro's stage: how many main pages it has (none: the intro is over at once). */
     @JvmStatic

@@ -538,12 +538,15 @@ public final class AppComponent2 {
           setOfDecoratorSinkProvider));
       // The flows that FlowExecutionSource runs against the root, by their input's class: the
       // overview (app.overview4.OverviewFlow; its output's EventHandlerFactory is not in yet) and
-      // the widget's configuration (WidgetActivityGate: once logged in, the configuration screen).
+      // the widget's configuration (WidgetActivityGate: once logged in, the configuration screen)
+      // and the services (app.factory.services.ServicesFlow: once logged in, the services item).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(2)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(3)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
+              .put(app.factory.services.NoOpServicesNavigation.class,
+                  (javax.inject.Provider) app.factory.services.EmptyObjectFactory.getInstance())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -784,7 +787,7 @@ public final class AppComponent2 {
                   new feature.featurediscovery.FeatureDiscoveryComponentImpl.Factory(featureRepositoryProvider,
                       (f50.a_2) featureDiscoveryRelayProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
-              widgetConfigurationPlugin()))));
+              widgetConfigurationPlugin(), onboardingPlugin()))));
       // The signed-in network to the bank's backend: the app's client with the request headers
       // (HeaderInterceptor), the session's access token on each request (AuthorizationInterceptor)
       // and a session refresh on an authentication challenge (SessionAuthenticator).
@@ -901,6 +904,29 @@ public final class AppComponent2 {
       this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(
           notYetBoundInstance(WalletPaymentBackgroundComponent.Builder.class,
               "walletbackground.WalletPaymentBackgroundComponent (part 08)")));
+    }
+
+    /**
+     * The onboarding of the logged-in session (onboarding.plugins.OnboardingPluginProvider over the
+     * watcher's component, app.onboarding.OnboardingComponentImpl): the onboarding plug-ins that the
+     * features allow and that say they are needed get the intro, its tour and the onboarding screen.
+     * Still to bind: the plug-ins themselves (user privacy, biometrics, PFM; parts 05 and 09).
+     */
+    private Plugin onboardingPlugin() {
+      f50.a_2<java.util.List<onboarding.plugins.OnboardingPlugin>> onboardingPlugins = () ->
+          onboarding.plugins.PluginFilter.filterByFeatureAccess(featureRepositoryProvider.get(),
+              java.util.Collections.<onboarding.plugins.OnboardingPlugin>emptySet());
+      f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream = scoped(onboarding2.OnboardingInteractor::new);
+      return new onboarding.plugins.OnboardingPluginProvider(app.onboarding4.ReaderFactory.newInstance(
+          new app.onboarding.OnboardingComponentImpl.Builder(new app.onboarding.OnboardingComponentImpl.Parent(
+              viewManagerProvider, onboardingPlugins,
+              () -> new app.config.OnboardingIntroComponentImpl.Builder(new app.config.OnboardingIntroComponentImpl.Parent(
+                  viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
+                  featureRepositoryProvider, onboardingPlugins,
+                  () -> new app.di.handlers.OnboardingTourComponentImpl.Builder(viewManagerProvider,
+                      () -> activitySignalRelayProvider.get().getRestartRequests()))),
+              () -> new onboarding.plugins.OnboardingComponentImpl.Builder(new onboarding.plugins.OnboardingComponentImpl.Parent(
+                  viewManagerProvider, onboardingStream, onboardingPlugins))))));
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */

@@ -8,4 +8,7 @@ import app.flow2.FlowNode
 public interface NavigationFlowTarget : FlowNode {
 	fun <T : FlowNode> flowToDefault(): io.reactivex.Maybe<T>
 	fun <T : FlowNode> flowToNavigationItem(navigationItemKey: String): io.reactivex.Maybe<T>
+
+	/** The services item, as the services flow (app.factory.services.ServicesFlow) goes to it. */
+	fun flowToServices(): io.reactivex.Maybe<app.factory.services.ServicesScreen> = flowToNavigationItem("feature_services")
 }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import b40.w_2
+import io.reactivex.Single as w_2
 import onboarding.plugins.OnboardingPlugin
 import app.router.StreamProvider
 
@@ -13,7 +13,7 @@ object OnboardingModule {
     fun provideOnboardingPluginMap(
             onboardingPlugins: List<@JvmSuppressWildcards OnboardingPlugin>
     ): Map<String, StreamProvider<w_2<Boolean>>> = onboardingPlugins.associateBy(
-            OnboardingPlugin::getKey,
-            OnboardingPlugin::getEnabledFlow
+            OnboardingPlugin::key,
+            OnboardingPlugin::enabledFlow
     )
 }

@@ -23,7 +23,7 @@ internal object OnboardingModule {
         // Keeps plugins whose key is in the list, in their original order; an empty list gives an
         // empty registry, and toSet drops equal duplicates.
         return PluginRegistry(
-            onboardingPlugins.filter { it.getKey() in onboardingPluginKeys }.toSet()
+            onboardingPlugins.filter { it.key in onboardingPluginKeys }.toSet()
         )
     }
 

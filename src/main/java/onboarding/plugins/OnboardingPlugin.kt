@@ -1,20 +1,20 @@
 package onboarding.plugins
 
-import b40.w_2
+import io.reactivex.Single
 import onboarding2.OnboardingTourDetails
 import prilaren.Plugin
 import app.router.StreamProvider
 
 interface OnboardingPlugin : Plugin {
 
-    fun getLayoutResId(): Int
+    val layoutResId: Int
     /**
      * Null means the tour has no settings.
      */
-    fun getPluginSettings(): OnboardingTourDetails? = null
+    val pluginSettings: OnboardingTourDetails? get() = null
     /**
      * The key is matched against feature flags and the plugin key list.
      */
-    fun getKey(): String
-    fun getEnabledFlow(): StreamProvider<w_2<Boolean>>
+    val key: String
+    val enabledFlow: StreamProvider<Single<Boolean>>
 }

@@ -22,7 +22,7 @@ internal class OnboardingPluginProvider(
      */
     override fun createRouterBuilder(): (PluginHost) -> Router = { host ->
         onboardingBuilder
-            .host(host)
-            .build()
+            .setListener(host)
+            .router
     }
 }

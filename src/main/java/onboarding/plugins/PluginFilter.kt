@@ -13,6 +13,6 @@ internal object PluginFilter {
         featureRepository: FeatureRepository,
         onboardingPlugins: Set<@JvmSuppressWildcards OnboardingPlugin>
     ): List<OnboardingPlugin> = onboardingPlugins
-        .filter { featureRepository.isEnabled(it.getKey()) }
-        .sortedBy { it.getLayoutResId() }
+        .filter { featureRepository.isEnabled(it.key) }
+        .sortedBy { it.layoutResId }
 }

@@ -1,12 +1,12 @@
 package app.factories.contact
 
-import app.authenticated.AuthenticatedNode
+import app.authenticated2.CardsView as AuthenticatedNode
 import app.flow2.FlowRunner
 import app.root.RootInteractor
 import com.belleto.mobile.business.navigation.NavigationNode
 import io.reactivex.Maybe
 
-public class ElvoVikBuilder : FlowRunner<ElvoVikNode, NoOpInput>() {
+public class ElvoVikBuilder : FlowRunner<RootInteractor, NoOpInput, ElvoVikNode>() {
 
     /**
      * Steps run in order: wait for authentication, open the selected customer navigation, then

@@ -2,7 +2,7 @@ package app.factories.presentation
 
 import android.view.View
 import android.widget.TextView
-import app.factories.presentation.ServicesPaymentViewState.GiroViewState
+import app.factories.presentation.ServicesPaymentViewState.ServicesPaymentGiroViewState as GiroViewState
 import app.listplugin.PluginViewHolder
 import app.loading.ViewClickObservable
 import app.loading.bindView

@@ -8,5 +8,5 @@ import io.reactivex.Observable
  * Giro row contract: it takes its view state and reports row clicks as Unit.
  */
 interface PaymentGiroView : ValueConsumer<ServicesPaymentGiroViewState> {
-    fun observeGiroClicks(): Observable<Unit>
+    fun observeGiroPaymentClicks(): Observable<Unit>
 }

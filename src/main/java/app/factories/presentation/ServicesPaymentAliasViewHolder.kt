@@ -2,7 +2,7 @@ package app.factories.presentation
 
 import android.view.View
 import android.widget.TextView
-import alias.AliasViewState
+import app.factories.presentation.ServicesPaymentViewState.ServicesPaymentAliasViewState as AliasViewState
 import app.listplugin.PluginViewHolder
 import app.loading.ViewClickObservable
 import app.loading.bindView

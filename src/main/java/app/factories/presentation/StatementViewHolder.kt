@@ -3,7 +3,7 @@ package app.factories.presentation
 import android.view.View
 import android.widget.TextView
 import app.common.ValueConsumer
-import app.factories.presentation.ServicesPaymentViewState.HeaderViewState
+import app.factories.presentation.ServicesPaymentViewState.ServicesPaymentHeaderViewState as HeaderViewState
 import app.listplugin.PluginViewHolder
 import app.loading.bindView
 import app.services.ResourceIds

@@ -14,7 +14,7 @@ class IsPushUnknownUseCase(
 
     override fun invoke(): w_2<Boolean> {
         return f_2.a_5.a(isAppServicesEnabled(), pushRepository.getPushServiceState())
-                .A(j_2<Boolean, PushNotificationStatus>::isAppServicesAndPushUnknown)
+                .A { it.isAppServicesAndPushUnknown() }
     }
 
     /**
@@ -22,6 +22,6 @@ class IsPushUnknownUseCase(
      * services give false whatever the push state is.
      */
     private fun j_2<Boolean, PushNotificationStatus>.isAppServicesAndPushUnknown(): Boolean {
-        return this.a() && this.b() == PushNotificationStatus.UNKNOWN
+        return first && second == PushNotificationStatus.UNKNOWN
     }
 }

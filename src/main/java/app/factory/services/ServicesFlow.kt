@@ -1,6 +1,6 @@
 package app.factory.services
 
-import app.authenticated.AuthenticatedNode
+import app.authenticated2.CardsView as AuthenticatedNode
 import app.flow2.FlowChain
 import app.flow2.FlowRunner
 import app.root.RootInteractor

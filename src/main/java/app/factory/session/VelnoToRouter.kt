@@ -32,7 +32,7 @@ class VelnoToRouter(
     override fun openDetailedTransfer() {
         // The detailed transfer flow opens with the recipient type fixed to PREDEFINED.
         val input = TransferDetailedFlowInput(
-            type = TransferRecipientType.PREDEFINED
+            displayedPluginType = TransferRecipientType.PREDEFINED
         )
         flowManager.execute(input)
     }

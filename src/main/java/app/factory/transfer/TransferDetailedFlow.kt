@@ -1,6 +1,6 @@
 package app.factory.transfer
 
-import app.confirmation.Flow
+import app.flow2.FlowRunner as Flow
 import app.flow2.FlowChain
 import app.root.RootInteractor
 import app.transfer.TransferFlow
@@ -19,5 +19,5 @@ class TransferDetailedFlow(
     input: TransferDetailedFlowInput
   ): FlowChain<TransferFlowNode> =
     transferFlow(root, TransferFlowInput)
-      .then { transferNode -> transferNode.routeToDetailed(input.displayedPluginType) }
+      .then { transferNode -> transferNode.openDetails(input.displayedPluginType) }
 }
