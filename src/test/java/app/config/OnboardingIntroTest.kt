@@ -129,6 +129,8 @@ class OnboardingIntroTest {
         app.di3.MainLooperWait.idleUntil(10_000) { root.withInspectingChildren { children = size }; children == 0 }
         assertEquals(UserDataSaving.DO_NOT_SAVE, privacyRepository.getUserDataSaving().blockingGet())
         assertEquals("the onboarding has left", 0, children)
+        // the onboarding screen's leaving transition
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         assertNull(activity.findViewById(R.id.DONE_BTN))
     }
 }
