@@ -9,7 +9,7 @@ import oa.ColumnIndexMap;
  * name to value, with each value bound as a parameter, and the conflict clause of its mode
  * (FormatArgs).
  */
-public final class BindingStatementFactory {
+public class BindingStatementFactory {
     private final int conflictMode;
     /** Mode 4 skips a row whose insert fails instead of failing the batch. */
     public final boolean isReplace;

@@ -112,9 +112,9 @@ public final class Database {
     // ---- transactions ----
 
     /** Begins a transaction; closing it ends it (committing when it was marked successful). */
-    public DbTransaction beginTransaction() {
+    public DatabaseTransaction beginTransaction() {
         database.beginTransaction();
-        return new DbTransaction() {
+        return new DatabaseTransaction() {
             @Override
             public void setTransactionSuccessful() {
                 database.setTransactionSuccessful();
@@ -132,7 +132,7 @@ public final class Database {
         };
     }
 
-    public DbTransaction newTransaction() {
+    public DatabaseTransaction newTransaction() {
         return beginTransaction();
     }
 
