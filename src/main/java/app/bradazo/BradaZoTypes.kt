@@ -1,3 +1,5 @@
+@file:JvmName("BradaZoTypes")
+
 package app.bradazo
 
 import com.belleto.mobile.business.transfer.suggested.BradaZoType
