@@ -505,14 +505,16 @@ public final class AppComponent2 {
           countryEndpointDelegateProvider, applicationProvider, appPreferencesProvider));
       this.deviceRepositoryProvider = scoped(LockScreenFactory.create(applicationProvider,
           keyguardManagerProvider, appPreferencesProvider));
-      this.setOfObjectProvider = unscoped(SetFactory.<Object>builder(0, 1)
+      this.setOfObjectProvider = unscoped(SetFactory.<Object>builder(0, 2)
           .addCollectionProvider(MoshiTypesFactory.create())
+          .addCollectionProvider(app.di.sets.ObjectSetProvider.create())
           .build());
       // Still to bind: the cards' enum adapters (JsonAdapterSetFactory over WalletProviders, which
       // waits on part 08's MeaRemoteMessageHandler and TokenRefreshListener).
       this.setOfPairOfClassAndJsonAdapterProvider =
-          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 1)
+          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 2)
               .addCollectionProvider(MoshiAdapterSetFactory.create())
+              .addCollectionProvider(app.di.sets.JsonAdapterSetProvider.create())
               .build());
       this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 1)
           .addCollectionProvider(MoshiAdaptersFactory.create())
@@ -823,7 +825,37 @@ public final class AppComponent2 {
       f50.a_2<app.clipboard.TextCopier> textCopierProvider = scoped(() ->
           app.clipboard.ClipboardHelperFactory.newInstance(applicationParam,
               app.di3.ClipboardManagerFactory.newInstance(applicationParam)));
+      // The statement of the detailed overview: the stored transactions (transaction.overview's
+      // repository over the signed-in network), the pages that the overview repository loads into
+      // them, the PFM categories that enrich them, and the transaction details screen.
+      f50.a_2<transaction.overview.TransactionRepository> transactionRepositoryProvider = scoped(() ->
+          transaction.overview.QueryFactory.newInstance(backendRetrofitProvider.get().create(
+              transaction.overview.TransactionApi.class), featureRepositoryProvider.get()));
+      f50.a_2<app.di.sets.OverviewRepositoryImpl> overviewRepositoryProvider = scoped(() ->
+          app.di.sets.ServiceFactory.newInstance(backendRetrofitProvider.get().create(app.di.sets.OverviewApi.class),
+              featureRepositoryProvider.get(), accountServiceProvider.get(), transactionRepositoryProvider.get()));
+      f50.a_2<app.pfm.data.PfmCategoryRepository> pfmCategoryRepositoryProvider = scoped(() ->
+          new app.pfm.data.PfmCategoryRepository(backendRetrofitProvider.get().create(
+              app.pfm.data.PfmCategoriesApi.class), languageRepositoryProvider.get()));
       navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, (customerModule, navigationReselects) -> {
+        statement.StatementComponentImpl.Parent statementParent = new statement.StatementComponentImpl.Parent(
+            featureRepositoryProvider, (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
+            (f50.a_2) overviewRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
+            () -> (app.router.ResultMapper) new app.payments.di.TransactionSourceMapper(transactionRepositoryProvider.get(),
+                pfmCategoryRepositoryProvider.get()),
+            () -> new app.transactiondetails.TransactionDetailsBuilder(
+                new app.transactiondetails.TransactionDetailsComponentImpl.Builder(
+                    new app.transactiondetails.TransactionDetailsComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                        featureRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
+                        () -> activitySignalRelayProvider.get().getRestartRequests(),
+                        flowExecutionSourceProvider, viewManagerProvider))),
+            () -> new app.transaction.viewstate.TransactionDetailsNodeBuilder(notYetBoundInstance(
+                app.inject.bindings.TransactionsFeature.Builder.class, "the rewritten transaction details")),
+            () -> new app.overview.search3.OverviewSearchBuilder(notYetBoundInstance(
+                component.OverviewSearchComponent.ComponentBuilder.class, "the overview search")),
+            () -> new app.overview.search2.OverviewSearchNodeBuilder(notYetBoundInstance(
+                app.feature.registry.FeatureComponent.FeatureComponentFactory.class, "the rewritten overview search")),
+            viewManagerProvider);
         app.listplugin.PluginMetadata accountsList = app.di.analytics.RouterFactory.provideRouter(
             app.accounts.overview.ParserFactory.newInstance(new app.di.analytics.AnalyticsModuleImpl.Builder(
                 new app.di.analytics.AnalyticsModuleImpl.Parent((f50.a_2) accountServiceProvider,
@@ -842,7 +874,8 @@ public final class AppComponent2 {
                         () -> new app.savings.goal.SavingsGoalEditNodeFactory(notYetBoundInstance(
                             savingsgoal.SavingsGoalEditComponent.Builder.class, "the savings goal edit")),
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
-                        () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider)),
+                        () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider,
+                        () -> statementParent)),
                     viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(

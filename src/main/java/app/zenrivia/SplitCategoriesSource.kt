@@ -1,15 +1,15 @@
 package app.zenrivia
 
-import b40.o_2
-import b40.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.util.QueryResult
 
 interface SplitCategoriesSource {
-    val splitState: w_2<QueryResult>
-    val isSplitAvailable: w_2<Boolean>
-    val categories: o_2<List<CategoryId>>
+    fun fetchCategories(): Single<QueryResult>
+    fun isSplitAvailable(): Single<Boolean>
+    fun getCategories(): Observable<List<CategoryId>>
     /**
      * Keys are ZenriVia.categoryId values, the map shape that enrich expects.
      */
-    val categoriesById: o_2<Map<Long, CategoryId>>
+    fun getCategoriesById(): Observable<Map<Long, CategoryId>>
 }

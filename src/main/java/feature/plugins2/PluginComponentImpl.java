@@ -31,7 +31,9 @@ import app.savings.goal.SavingsGoalEditNodeFactory;
 import com.belleto.mobile.business.overview.detailed.OverviewDetailedInteractorImpl;
 import dagger.internal.DoubleCheck;
 import io.reactivex.Observable;
+import app.overview6.OverviewStatementNodeBuilder;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -41,6 +43,8 @@ import kotlin.Unit;
 import pelrenix.PelreNixBuilder;
 import prilaren.Plugin;
 import prilaren.PluginRegistry;
+import statement.StatementComponentImpl;
+import statement.StatementPluginFactory;
 
 /**
  * The detailed overview's component ({@link PluginComponent}: OverviewDetailedNodeBuilder builds it
@@ -48,9 +52,10 @@ import prilaren.PluginRegistry;
  * generates, over PluginProviders and the first commit's factories of accounts.overview. Its state
  * is the detailed overview's router (AccountsPresenter) over OverviewDetailedInteractorImpl, which
  * activates the general plug-ins (PluginProviders' set) and the detailed overview's list plug-ins
- * on it; the screen (OverviewDetailedView, layout overview_detailed) shows the customer's accounts
- * as pages, starting on the given account, and lists the list plug-ins' items for the selected one
- * through OverviewDetailedPresenter. Each build makes a new component.
+ * on it (the selected account's statement among them); the screen (OverviewDetailedView, layout
+ * overview_detailed) shows the customer's accounts as pages, starting on the given account, and
+ * lists the list plug-ins' items for the selected one through OverviewDetailedPresenter. Each build
+ * makes a new component.
  */
 public final class PluginComponentImpl implements PluginComponent {
   private final Provider<AccountsPresenter> routerProvider;
@@ -61,9 +66,17 @@ public final class PluginComponentImpl implements PluginComponent {
         DoubleCheck.provider(() -> PluginProviders.provideInitialState(initialData));
     Provider<ListPluginViewStateStore> storeProvider =
         DoubleCheck.provider(PluginFacade.INSTANCE::getPluginListener);
+    // The list plug-ins: the scope's, and the statement of the selected account (a subcomponent
+    // of this one: it reads the account selection).
+    Provider<Set<PluginMetadata>> listPluginsProvider = () -> {
+      Set<PluginMetadata> listPlugins = new LinkedHashSet<>(parent.listPlugins.get());
+      listPlugins.add(StatementPluginFactory.INSTANCE.createStatementFeature(new OverviewStatementNodeBuilder(
+          new StatementComponentImpl.Builder(parent.statement.get(), selectionProvider::get))));
+      return listPlugins;
+    };
     Provider<List<PluginBinding>> bindingsProvider = DoubleCheck.provider(
         () -> PluginFacade.INSTANCE.createEnabledPlugins(parent.featureRepository.get(),
-            storeProvider.get(), parent.listPlugins.get()));
+            storeProvider.get(), listPluginsProvider.get()));
     Provider<PluginRegistry> listRegistryProvider = DoubleCheck.provider(
         () -> PluginFacade.INSTANCE.createPluginManager(storeProvider.get(), bindingsProvider.get()));
     Set<Plugin> generalPlugins = PluginProviders.provideDefaultPlugins();
@@ -106,7 +119,7 @@ public final class PluginComponentImpl implements PluginComponent {
    * accounts and their savings goals' images, the selected customer, the activity and the
    * clipboard (the IBAN's share and copy), the builders of the screens it opens (the IBAN actions
    * sheet, the currencies, the credit limit, the savings goal), the back presses, its list
-   * plug-ins and the view manager.
+   * plug-ins, the view manager and what the statement takes from the scope.
    */
   public static final class Parent {
     final Provider<FeatureRepository> featureRepository;
@@ -135,6 +148,8 @@ public final class PluginComponentImpl implements PluginComponent {
 
     final Provider<ViewManager> viewManager;
 
+    final Provider<StatementComponentImpl.Parent> statement;
+
     public Parent(Provider<FeatureRepository> featureRepository,
         Provider<AccountService> accountService, Provider<ExternalActions> externalActions,
         Provider<SelectedCustomer> selectedCustomer, Provider<ActivityExecutor> activityExecutor,
@@ -142,7 +157,7 @@ public final class PluginComponentImpl implements PluginComponent {
         Provider<CurrenciesBuilder> currenciesBuilder, Provider<PelreNixBuilder> pelreNixBuilder,
         Provider<SavingsGoalEditNodeFactory> savingsGoalEditBuilder,
         Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
-        Provider<ViewManager> viewManager) {
+        Provider<ViewManager> viewManager, Provider<StatementComponentImpl.Parent> statement) {
       this.featureRepository = featureRepository;
       this.accountService = accountService;
       this.externalActions = externalActions;
@@ -156,6 +171,7 @@ public final class PluginComponentImpl implements PluginComponent {
       this.backClicks = backClicks;
       this.listPlugins = listPlugins;
       this.viewManager = viewManager;
+      this.statement = statement;
     }
   }
 

@@ -25,7 +25,7 @@ public final class JsonAdapterSetProvider implements Factory<Set<Pair<KClass<?>,
   }
 
   public static Set<Pair<KClass<?>, JsonAdapter<?>>> provideAdapters() {
-    return Preconditions.d(OverviewAdapters.enumAdapters());
+    return Preconditions.checkNotNullFromProvides(OverviewAdapters.enumAdapters());
   }
 
   /**

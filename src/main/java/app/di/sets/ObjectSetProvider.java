@@ -20,7 +20,7 @@ public final class ObjectSetProvider implements Factory<Set<Object>> {
   }
 
   public static Set<Object> provideObjects() {
-    return Preconditions.d(OverviewAdapters.overviewAdapters());
+    return Preconditions.checkNotNullFromProvides(OverviewAdapters.overviewAdapters());
   }
 
   /**

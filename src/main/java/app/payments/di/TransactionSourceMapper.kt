@@ -24,8 +24,8 @@ internal class TransactionSourceMapper(
       transactions.map { transaction ->
         EnrichedTransaction(
             transaction = transaction,
-            pfmCategoryId = transaction.categoryId?.toLong()?.let { id -> categories[id] },
-            mlCategoryId = null
+            expenseCategory = transaction.categoryId?.toLong()?.let { id -> categories[id] },
+            splitCategories = null
         )
       }
     }

@@ -3,19 +3,21 @@ package app.pfm.data
 import app.db.CategoryDataView
 import app.db.CategoryMetadataTable
 import app.db.PfmCategoryDatas
-import app.db.delete
-import app.db.from
-import app.db.fromTable
 import app.db.insert
-import app.db.newSelectQuery
 import app.db.newTransaction
+import com.siimkinks.sqlitemagic.DELETE
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.IS
+import com.siimkinks.sqlitemagic.SELECT
+import com.siimkinks.sqlitemagic.WHERE
+import com.siimkinks.sqlitemagic.isNotZero
 import app.locale.LanguageRepository
 import app.zenrivia.PfmCategory
 import app.zenrivia.SplitCategoriesSource
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
-import functional.util.toDate
+import functional.util.localDateTimeToDate
 import io.reactivex.Observable
 import io.reactivex.Single
 import network.GraphQlResult
@@ -65,24 +67,24 @@ class PfmCategoryRepository(
   }
 
   private fun queryCategoryDataList(language: String): Observable<List<PfmCategory>> {
-    return fromTable<CategoryDataView>(newSelectQuery())
-        .where(CategoryDataView.language.`is`(language))
+    return (SELECT FROM CategoryDataView.instance
+        WHERE (CategoryDataView.instance.languageColumn IS language))
         .observe()
         .runQuery()
         .map { toCategoryList(it) }
   }
 
   private fun queryCategoryDataMap(language: String): Observable<Map<Long, PfmCategory>> {
-    return fromTable<CategoryDataView>(newSelectQuery())
-        .where(CategoryDataView.language.`is`(language))
+    return (SELECT FROM CategoryDataView.instance
+        WHERE (CategoryDataView.instance.languageColumn IS language))
         .observe()
         .runQuery()
         .map { toCategoryMap(it) }
   }
 
   private fun hasCategoryMetadata(language: String): Single<Boolean> {
-    return fromTable<CategoryMetadataTable>(newSelectQuery())
-        .where(CategoryMetadataTable.language.`is`(language))
+    return (SELECT FROM CategoryMetadataTable.instance
+        WHERE (CategoryMetadataTable.instance.language IS language))
         .count()
         .observe()
         .isNotZero
@@ -113,18 +115,18 @@ class PfmCategoryRepository(
               try {
                 // Only rows for this language are replaced. Cached categories for other languages
                 // stay.
-                from<CategoryDataView>(delete())
-                    .where(CategoryDataView.language.`is`(language)).execute()
-                from<CategoryMetadataTable>(delete())
-                    .where(CategoryMetadataTable.language.`is`(language)).execute()
+                (DELETE FROM CategoryDataView.instance
+                    WHERE (CategoryDataView.instance.languageColumn IS language)).execute()
+                (DELETE FROM CategoryMetadataTable.instance
+                    WHERE (CategoryMetadataTable.instance.language IS language)).execute()
 
                 val categoryData = categories.categories
-                    .map { it.toPfmCategoryData(language) }
+                    .map { it.toCategoryEntity(language) }
 
                 PfmCategoryDatas.insert(categoryData).execute()
 
                 // A metadata row for the language is what isSplitAvailable looks for.
-                val created = LocalDateTime.now().toDate()
+                val created = LocalDateTime.now().localDateTimeToDate()
                 PfmCategoryMetadata(language = language, created = created)
                     .insert()
                     .execute()

@@ -1,0 +1,123 @@
+package transaction.overview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 8 from the start: after a Smart-ID login a click on the current account opens its detailed
+ * overview, whose statement plug-in loads the account's transactions from the bank's stand-in and
+ * lists them (the counterparty of each); a click on one opens its details (date, parties, amount,
+ * description).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatementFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(20_000, done);
+    }
+
+    /** The shown text views under root whose text is the given one. */
+    private static List<TextView> shownTexts(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shownTexts(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    /** Scrolls the list down a little at a time until a row with the text shows (or its end). */
+    private static boolean scrollUntilShown(RecyclerView list, String text) {
+        for (int step = 0; step < 30 && shownTexts(list, text).isEmpty(); step++) {
+            list.scrollBy(0, 60);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return !shownTexts(list, text).isEmpty();
+    }
+
+    @Test
+    public void theAccountsTransactionsAreListedAndOneOpensItsDetails() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The savings goals' images (app.factories.application.SavingsGoalImageRepositoryImpl) and
+        // the rewritten transaction details (app.transaction.viewstate) are not in the build yet:
+        // the bank's remote configuration switches them off.
+        Map<String, Object> remoteConfig = new HashMap<>();
+        remoteConfig.put("feature_e_saver_image", false);
+        remoteConfig.put("feature_overview_transaction_details_rewrite", false);
+        q8.e_2.j().s(remoteConfig);
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_smart_id_user_id) != null);
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
+        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+
+        View decor = activity.getWindow().getDecorView();
+        idleUntil(() -> !shownTexts(decor, "Janis Berzins").isEmpty());
+        assertEquals(1, shownTexts(decor, "-25.00 EUR").size());
+        // The older transactions (last month's) further down the statement.
+        RecyclerView statement = (RecyclerView) shownTexts(decor, "Janis Berzins").get(0).getParent().getParent().getParent();
+        assertTrue(scrollUntilShown(statement, "Latvenergo"));
+        assertTrue(scrollUntilShown(statement, "Ozola Design SIA"));
+
+        statement.scrollToPosition(0);
+        idleUntil(() -> !shownTexts(decor, "Janis Berzins").isEmpty());
+        View dinner = (View) shownTexts(decor, "Janis Berzins").get(0).getParent().getParent();
+        dinner.performClick();
+        idleUntil(() -> activity.findViewById(R.id.transaction_details_list) != null
+                && activity.findViewById(R.id.transaction_details_list).isShown()
+                && !shownTexts(decor, "Dinner").isEmpty());
+        View details = (View) activity.findViewById(R.id.transaction_details_list).getParent().getParent();
+        assertNotNull(details.findViewById(R.id.toolbar));
+        assertEquals(activity.getString(R.string.transaction_details_title),
+                ((Toolbar) details.findViewById(R.id.toolbar)).getTitle().toString());
+        assertTrue(shownTexts(details, "Janis Berzins").size() >= 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
