@@ -35,7 +35,8 @@ import transfer.search.PaymentScreen;
  * its screen (the transfer router and screen that the app component binds) shows the search and
  * the plug-in list. A recipient chosen for a payment (the transfer search's call on the transfer
  * interactor; the search screen itself is not bound yet) opens the payment form on the transfer
- * router, and the payment typed into it is booked at the bank's stand-in.
+ * router, and the payment typed into it is booked at the bank's stand-in; the transfer screen then
+ * tells of it in a snackbar (the recipient as the form gives it: in capitals).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferPaymentTest {
@@ -113,6 +114,10 @@ public class TransferPaymentTest {
         assertEquals(savingsBefore.add(new BigDecimal("2.00")),
                 new BigDecimal(PaymentFormTest.fields(session, customerId, "deposit").get(1)));
         assertTrue(activity.findViewById(R.id.transferSearchBtn).isShown());
+        // The transfer screen tells of the payment: recipient, amount and currency.
+        idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(activity.getString(R.string.payment_success_snackbar_title, "ANNA OZOLA", new BigDecimal("2.00"), "EUR"),
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 
     private static void type(Activity activity, int field, String text) {
