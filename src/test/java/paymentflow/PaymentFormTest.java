@@ -195,7 +195,8 @@ public class PaymentFormTest {
         type(activity, R.id.paymentAmountInputView, "5000.00");
         type(activity, R.id.paymentDescriptionInputView, "Savings");
         TextView amountError = activity.findViewById(R.id.paymentAmountErrorView);
-        settle(() -> amountError.getVisibility() == View.VISIBLE);
+        // A check of the form as it was before the amount was typed may answer first: wait for the amount's.
+        settle(() -> amountError.getVisibility() == View.VISIBLE && "Insufficient funds".equals(amountError.getText().toString()));
 
         assertEquals("Insufficient funds", amountError.getText().toString());
         assertFalse(activity.findViewById(R.id.paymentExecuteButtonView).isEnabled());

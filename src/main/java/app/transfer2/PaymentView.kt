@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Consumes transfer view state and exposes the user's refresh, selection, retry and close events.
  */
-internal interface PaymentView : ValueConsumer<TransferViewState> {
+interface PaymentView : ValueConsumer<TransferViewState> {
     val refreshes: Observable<Unit>
     val paymentSelections: Observable<SnackbarAction>
     val retryClicks: Observable<Unit>

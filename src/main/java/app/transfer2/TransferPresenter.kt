@@ -35,11 +35,11 @@ class TransferPresenter(
     // snackbar clears from state.
     val messageChanges = throttleAction(throttler, ::MessageChanged, MessageChanged(null))
 
-    val paymentSelections = observeWithRelay(action(TransferView::observeMessageActions), throttler, refreshRequests, MessageChanged(null))
+    val paymentSelections = observeWithRelay(action(TransferView::paymentSelections), throttler, refreshRequests, MessageChanged(null))
 
     // Refreshes come from the view and from internal requests, such as the one sent after a
     // payment result.
-    val refreshes = action(TransferView::observeRefreshRequests)
+    val refreshes = action(TransferView::refreshes)
         .mergeWith(refreshRequests)
 
     // Every source maps to a PartialState so that scan can fold them into one TransferViewState.
@@ -71,8 +71,8 @@ class TransferPresenter(
                   snackbarType = { SnackbarMessage.Duration.SnackbarErrorAction() }
               ))), MessageChanged(null))) },
         // Click streams only trigger navigation and emit no state
-        action(TransferView::observeTransferSearchClicks).doOnNext { interactor.onBack() }.ignoreElements().toObservable<PartialState>(),
-        action(TransferView::observePaymentRequestClicks).doOnNext { interactor.close() }.ignoreElements().toObservable<PartialState>()
+        action(TransferView::closes).doOnNext { interactor.onBack() }.ignoreElements().toObservable<PartialState>(),
+        action(TransferView::retryClicks).doOnNext { interactor.close() }.ignoreElements().toObservable<PartialState>()
     )
 
     // scan emits its seed first; that initial state is skipped

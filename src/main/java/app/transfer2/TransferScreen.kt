@@ -118,17 +118,17 @@ internal class TransferScreen(
 	/**
 	 * Other action types from the snackbar are dropped.
 	 */
-	override fun observeMessageActions(): Observable<SnackbarAction> = snackbarRenderer.actionClickStream
+	override val paymentSelections: Observable<SnackbarAction> get() = snackbarRenderer.actionClickStream
 			.filter { it is SnackbarAction }
 			.cast(SnackbarAction::class.java)
 
 	/**
 	 * A swipe and the error button both trigger the same refresh.
 	 */
-	override fun observeRefreshRequests(): Observable<Unit> = Observable.merge(refreshView.refreshes(), errorRetryBtn.clicks())
+	override val refreshes: Observable<Unit> get() = Observable.merge(refreshView.refreshes(), errorRetryBtn.clicks())
 	
-	override fun observePaymentRequestClicks(): Observable<Unit> = paymentRequestBtn.clicks()
+	override val retryClicks: Observable<Unit> get() = paymentRequestBtn.clicks()
 
-	override fun observeTransferSearchClicks(): Observable<Unit> = transferSearchBtn.clicks()
+	override val closes: Observable<Unit> get() = transferSearchBtn.clicks()
 	
 }

@@ -23,7 +23,7 @@ import app.transfer2.ComponentFactory;
 import app.transfer2.ConfigFactory;
 import app.transfer2.PaymentInteractor;
 import app.transfer2.ProviderFactory;
-import app.transfer2.TransferView;
+import app.transfer2.PaymentView;
 import com.belleto.mobile.business.transfer.TransferInteractorImpl;
 import dagger.internal.DoubleCheck;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public final class PaymentComponentImpl implements PaymentComponent {
             viewTypesProvider.get(), presentersProvider.get()));
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(
         () -> PaymentFeaturesKtKt.createPresenter(Collections.<Class<?>, PresenterFactory>singletonMap(
-            TransferView.class, ProviderFactory.newInstance(interactorProvider.get(), storeProvider.get(),
+            PaymentView.class, ProviderFactory.newInstance(interactorProvider.get(), storeProvider.get(),
                 indexedPresentersProvider.get())), viewsProvider));
     this.routerProvider = DoubleCheck.provider(() -> {
       TransferInteractorImpl interactor = interactorProvider.get();
