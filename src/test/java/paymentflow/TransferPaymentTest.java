@@ -35,7 +35,7 @@ import transfer.search.PaymentScreen;
  * its screen (the transfer router and screen that the app component binds) shows the search and
  * the plug-in list. A recipient chosen for a payment (the transfer search's call on the transfer
  * interactor; the search screen itself is not bound yet) opens the payment form on the transfer
- * router, and the payment typed into it is booked at the bank's stand-in; the transfer screen then
+ * router (a second choice replaces the form, never stacks a second one), and the payment typed into it is booked at the bank's stand-in; the transfer screen then
  * tells of it in a snackbar (the recipient as the form gives it: in capitals).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +96,13 @@ public class TransferPaymentTest {
         });
         transfer.get().<PaymentScreen>node().openPayment(null, true);
         idleUntil(() -> activity.findViewById(R.id.paymentAmountInputView) != null);
+        // A second choice replaces the form: the new one is attached, then the older one leaves.
+        Router firstForm = transfer.get().getChildren().getFirst();
+        transfer.get().<PaymentScreen>node().openPayment(null, true);
+        idleUntil(() -> transfer.get().getChildren().size() == 1 && transfer.get().getChildren().getFirst() != firstForm);
+        assertEquals(1, transfer.get().getChildren().size());
+        assertTrue(transfer.get().getChildren().getFirst() != firstForm);
+        assertEquals(1, forms(activity.getWindow().getDecorView()));
 
         BankSession session = BankSession.signIn();
         String customerId = session.firstCustomerId();
@@ -118,6 +125,15 @@ public class TransferPaymentTest {
         idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals(activity.getString(R.string.payment_success_snackbar_title, "ANNA OZOLA", new BigDecimal("2.00"), "EUR"),
                 ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+    }
+
+    /** How many payment forms' amount fields the window holds. */
+    private static int forms(View view) {
+        int found = view.getId() == R.id.paymentAmountInputView ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found += forms(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     private static void type(Activity activity, int field, String text) {
