@@ -35,8 +35,9 @@ import transfer.search.PaymentScreen;
  * its screen (the transfer router and screen that the app component binds) shows the search and
  * the plug-in list. A recipient chosen for a payment (the transfer search's call on the transfer
  * interactor; the search screen itself is not bound yet) opens the payment form on the transfer
- * router (a second choice replaces the form, never stacks a second one), and the payment typed into it is booked at the bank's stand-in; the transfer screen then
- * tells of it in a snackbar (the recipient as the form gives it: in capitals).
+ * router (a second choice replaces the form, never stacks a second one), and the payment typed
+ * into it is booked at the bank's stand-in; the transfer screen then tells of it in a snackbar
+ * (the recipient as the form gives it: in capitals).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferPaymentTest {
