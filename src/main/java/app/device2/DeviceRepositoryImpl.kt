@@ -253,8 +253,8 @@ class DeviceRepositoryImpl(
 
     override fun isPermissionGranted(apiLevel: Int) = Build.VERSION.SDK_INT < apiLevel
 
-    override fun isNfcEnabled(): Boolean {
-        return getRequestCode() < 21000
+    override fun isNfcEnabled(): b40.w_2<Boolean> {
+        return b40.w_2.just(getRequestCode() < 21000)
     }
 
     @SuppressLint("ApplySharedPref")

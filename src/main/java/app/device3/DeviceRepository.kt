@@ -32,7 +32,7 @@ interface DeviceRepository {
 
     fun getRequestCode(): Int
 
-    fun isNfcEnabled(): Boolean
+    fun isNfcEnabled(): w_2<Boolean>
 
     fun clearData(): b_2
 

@@ -15,4 +15,7 @@ interface PermissionRequester {
     ): w_2<ActivityResult>
 
     val results: o_2<ActivityResult>
+
+    /** requestResultFor with a random request code, under the name the onboarding's NFC step calls. */
+    fun requestResult(intent: Intent): w_2<ActivityResult> = requestResultFor(intent)
 }

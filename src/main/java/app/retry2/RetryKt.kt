@@ -34,6 +34,22 @@ inline fun <T> Single<T>.retrySingle(
   singleRetryHandler(retry, maxRetries, retryDelayLimitInSeconds, deviation, it)
 }
 
+/** retryCompletable under the name that its callers use. */
+inline fun Completable.retryWithExponentialBackoff(
+  maxRetries: Int = Int.MAX_VALUE,
+  retryDelayLimitInSeconds: Long = 128,
+  noinline retry: (Throwable) -> Boolean = RetryAllPredicateAlt,
+  noinline deviation: () -> Double = RandomJitter()
+) = retryCompletable(maxRetries, retryDelayLimitInSeconds, retry, deviation)
+
+/** retrySingle under the name that its callers use. */
+inline fun <T> Single<T>.retryWithExponentialBackoff(
+  maxRetries: Int = Int.MAX_VALUE,
+  retryDelayLimitInSeconds: Long = 128,
+  noinline retry: (Throwable) -> Boolean = RetryAllPredicate,
+  noinline deviation: () -> Double = RandomJitter()
+) = retrySingle(maxRetries, retryDelayLimitInSeconds, retry, deviation)
+
 // Doubles with every retry, capped at the given limit.
 fun backoffDelay(retryCount: Int, retryDelayLimitInSeconds: Long): Long =
   min(1L.shl(retryCount) / 2, retryDelayLimitInSeconds)

@@ -88,7 +88,7 @@ class WalletLogRepository(
         WalletLogData(
             payload = data,
             signature = exportedSignature,
-            created = log.created
+            created = log.timestamp
         ).insert().execute()
     }
 }

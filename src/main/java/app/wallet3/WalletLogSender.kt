@@ -1,9 +1,9 @@
 package app.wallet3
 
-import app.db.FROM
-import app.db.IS
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.IS
 import com.siimkinks.sqlitemagic.SELECT
-import app.db.WHERE
+import com.siimkinks.sqlitemagic.WHERE
 import app.db.WalletLogTable.WALLET_LOG_DATA
 import app.retry2.retryWithExponentialBackoff
 import app.wallet4.PaymentDelayAction

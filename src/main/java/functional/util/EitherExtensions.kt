@@ -35,5 +35,10 @@ inline fun <A, B, C> Either<A, B>.fold(ifLeft: (A) -> C, ifRight: (B) -> C): C =
   is Either.Right -> ifRight(this.value)
 }
 
+/**
+ * The Right value, else what fallback makes of the Left.
+ */
+inline fun <A, B> Either<A, B>.getOrElse(fallback: (A) -> B): B = fold(fallback) { it }
+
 @JvmName("toLeftOf") fun <A> A.toLeft(): Either<A, Nothing> = Either.Left(this)
 @JvmName("toRightOf") fun <B> B.toRight(): Either<Nothing, B> = Either.Right(this)

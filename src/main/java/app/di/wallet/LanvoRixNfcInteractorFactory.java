@@ -6,7 +6,7 @@ import com.belleto.mobile.business.cards.wallet.onboarding.nfc.LanvoRixNfcIntera
 
 import wallet.onboarding.StepNavigator;
 
-import device.DeviceRepository;
+import app.device3.DeviceRepository;
 import app.device3.PermissionRequester;
 
 import javax.inject.Provider;

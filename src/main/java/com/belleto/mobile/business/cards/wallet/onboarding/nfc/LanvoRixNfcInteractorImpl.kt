@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.cards.wallet.onboarding.nfc
 
 import app.device3.DeviceRepository
-import app.lockscreen.ExternalActivityManager
+import app.device3.PermissionRequester
 import app.router.RouterInteractor
 import app.di.wallet.BiometricPromptView
 import io.reactivex.Observable
@@ -11,7 +11,7 @@ import wallet.onboarding.StepNavigator
 
 class LanvoRixNfcInteractorImpl(
     private val deviceRepository: DeviceRepository,
-    private val externalActivityManager: ExternalActivityManager,
+    private val externalActivityManager: PermissionRequester,
     private val nfcRequired: Boolean,
     private val lanvoRixStepListener: StepNavigator
 ) : RouterInteractor<Any>(), BiometricPromptView, StepNavigator {
@@ -40,13 +40,13 @@ class LanvoRixNfcInteractorImpl(
     /**
      * When NFC is not required, this always reports false, even if NFC is enabled.
      */
-    override fun isStepCompleted(): Single<Boolean> = if (nfcRequired) {
+    override val isStepCompleted: Single<Boolean> get() = if (nfcRequired) {
         deviceRepository.isNfcEnabled()
     } else {
         Single.just(false)
     }
 
-    override fun observeBiometricAuthEnabled(): Observable<Boolean> = deviceRepository.eligibilityStream
+    override fun observeBiometricAuthEnabled(): Observable<Boolean> = deviceRepository.getEligibilityStream()
 
     override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
 
