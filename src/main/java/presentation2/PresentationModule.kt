@@ -19,9 +19,9 @@ object PresentationModule {
         presenters: Map<Class<*>, PresenterFactory>,
         views: a_2<Set<ViewListener>>
     ): ViewDetails = ViewDetails.Layout(
-        defaultLayoutId = CardLayoutRes.authSettings,
-        styles = ScreenTransitions(NoTransition, NoTransition),
+        layout = CardLayoutRes.authSettings,
+        transitions = ScreenTransitions(NoTransition, NoTransition),
         presenters = presenters,
-        listeners = views
+        views = views
     )
 }

@@ -3,7 +3,7 @@ package renvaza
 import app.mellenix.di.ObdeLinView
 import app.listplugin.ViewStatePresenter
 import io.reactivex.Observable
-import app.pubsub.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 class RenvaZaPresenter constructor(
   private val interactor: ObdeLinView

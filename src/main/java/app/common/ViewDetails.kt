@@ -227,6 +227,9 @@ sealed class ViewDetails(
         fun WithLayout(viewLayoutId: Int, animationDetails: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
             child(viewLayoutId, animationDetails, presenters, views)
 
+        fun ViewDetailsBuilder2(layoutId: Int, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(layoutId, ViewTransition(), presenters, views)
+
         fun WithLayout(layoutId: Int, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
             child(layoutId, ViewTransition(), presenters, views)
 

@@ -6,5 +6,5 @@ interface ExchangeListenerRegistry {
     /**
      * One listener per call, passed as a Money value.
      */
-    fun setListener(listener: Money)
+    fun setListener(listener: Money?)
 }

@@ -7,17 +7,17 @@ import a40.d_2;
  * instance.
  */
 public final class SessionFactory implements d_2<PrisaDexBuilder> {
-    public final f50.a_2<m20.a_2.a_3> builderProvider;
+    public final f50.a_2<app.prisadex.di.PrisaDexComponent.Builder> builderProvider;
 
-    public SessionFactory(f50.a_2<m20.a_2.a_3> builderProvider) {
+    public SessionFactory(f50.a_2<app.prisadex.di.PrisaDexComponent.Builder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static SessionFactory create(f50.a_2<m20.a_2.a_3> builderProvider) {
+    public static SessionFactory create(f50.a_2<app.prisadex.di.PrisaDexComponent.Builder> builderProvider) {
         return new SessionFactory(builderProvider);
     }
 
-    public static PrisaDexBuilder newInstance(m20.a_2.a_3 builder) {
+    public static PrisaDexBuilder newInstance(app.prisadex.di.PrisaDexComponent.Builder builder) {
         return new PrisaDexBuilder(builder);
     }
 

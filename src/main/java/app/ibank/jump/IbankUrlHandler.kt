@@ -11,4 +11,7 @@ interface IbankUrlHandler {
 
     /** handleUrlComponents under the name the transfer screens call. */
     fun toIbank(url: UrlComponents) = handleUrlComponents(url)
+
+    /** handleUrlComponents under the name the savings link handler calls. */
+    fun handleUrl(url: UrlComponents) = handleUrlComponents(url)
 }

@@ -20,21 +20,21 @@ object MelleNixFeatureFactory {
         builder: RenvaZaBuilder
     ): PluginMetadata = object : PluginMetadata {
         // Constant key for the balance hiding plugin entry.
-        override fun getKey(): String {
+        override val key: String get() {
             return "feature_overview_account_preferences_balance_hiding"
         }
 
-        override fun getState(): Int {
+        override val state: Int get() {
             return 125
         }
 
-        override fun getRouterClass(): KClass<*> {
+        override val routerClass: KClass<*> get() {
             return ObdeLinPlugin::class
         }
 
         // Each call builds a new component and hands the view state store to the builder as its
         // listener.
-        override fun getNodeFactory(): (ListPluginViewStateStore) -> PluginContentFactory<*> {
+        override val nodeFactory: (ListPluginViewStateStore) -> PluginContentFactory<*> get() {
             return {
                 builder.setListener(it).build()
             }

@@ -12,6 +12,7 @@ object LanguageModule {
     /**
      * Reads the current language once at provide time, so later changes do not update this value.
      */
+    @JvmStatic
     fun provideLanguageRepository(appPreferenceRepository: LanguageRepository): Language {
         return appPreferenceRepository.getCurrentLanguage()
     }
@@ -19,6 +20,7 @@ object LanguageModule {
     /**
      * A basic host with no layout or transition settings.
      */
+    @JvmStatic
     fun createLanguageHost(
         presenters: Map<Class<*>, PresenterFactory>,
         views: Provider<Set<ViewListener>>

@@ -14,6 +14,7 @@ object PresenterModule {
      * The host uses the presenterContainer layout and fades on both enter and exit. Views are
      * passed as a Provider, not a resolved set.
      */
+    @JvmStatic
     fun createPresenterHost(
         presenters: Map<Class<*>, PresenterFactory>,
         views: Provider<Set<ViewListener>>

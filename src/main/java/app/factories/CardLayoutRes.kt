@@ -1,0 +1,18 @@
+package app.factories
+
+import lv.belleto.mobile.R
+
+/**
+ * The layouts of the screens' view details under the names that their modules read. The screens
+ * find their own views; each is inflated into a plain container.
+ */
+object CardLayoutRes {
+    const val layoutId: Int = R.layout.view_card_container
+    const val presenterContainer: Int = R.layout.view_card_container
+    const val dashboardLayout: Int = R.layout.view_card_container
+    const val screenLayout: Int = R.layout.view_card_container
+    const val telroNiaLayout: Int = R.layout.view_card_container
+    const val view_credit_card_content: Int = R.layout.view_card_container
+    const val authSettings: Int = R.layout.view_card_container
+    const val view_googlepay_card_anchor: Int = R.layout.view_card_container
+}

@@ -1,0 +1,91 @@
+package savingsdi;
+
+import account.selection.AccountDataSource;
+import app.architect.Router;
+import app.domain.UrlComponents;
+import app.factories.core3.CustomerProfileRepository;
+import app.factories.core3.SelectedCustomer;
+import app.flow2.FlowExecutionSource;
+import app.prisadex.PrisaDexBuilder;
+import app.root.RootInteractor;
+import app.router.ResultMapper;
+import app.savings.SavingsInteractorFactory;
+import app.savings.SavingsOpener;
+import app.savings.intro.PrisaDexNode;
+import b40.w_2;
+import com.belleto.mobile.business.services.savings.SavingsInteractorImpl;
+import app.common.ViewManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import ibank.IbankProductType;
+import javax.inject.Provider;
+
+/**
+ * The savings node's component (PrisaDexNodeBuilder), written in the form of Dagger's generated
+ * subcomponents: one interactor over the customer's accounts and the listener that opens the
+ * savings, and the node that shows the savings intro (PrisaDexBuilder) with the interactor as the
+ * intro's listener.
+ */
+public final class PrisaDexComponentImpl implements PrisaDexComponent {
+  private final Provider<PrisaDexNode> routerProvider;
+
+  private PrisaDexComponentImpl(Builder parent, SavingsOpener listener) {
+    final Provider<SavingsInteractorImpl> interactorProvider = DoubleCheck.provider(
+        SavingsInteractorFactory.create(parent.accountDataSourceProvider::get,
+            parent.customerProfileRepositoryProvider::get, parent.ibankUrlProvider::get,
+            parent.selectedCustomerProvider::get, () -> listener));
+    this.routerProvider = DoubleCheck.provider(() -> new PrisaDexNode(
+        parent.flowManagerProvider.get(), parent.introBuilderProvider.get(),
+        interactorProvider.get(), interactorProvider.get(), parent.viewManagerProvider.get()));
+  }
+
+  @Override
+  public Router router() {
+    return routerProvider.get();
+  }
+
+  public static final class Builder implements PrisaDexComponent.Builder {
+    final Provider<AccountDataSource> accountDataSourceProvider;
+
+    final Provider<CustomerProfileRepository> customerProfileRepositoryProvider;
+
+    final Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> ibankUrlProvider;
+
+    final Provider<SelectedCustomer> selectedCustomerProvider;
+
+    final Provider<FlowExecutionSource<RootInteractor>> flowManagerProvider;
+
+    final Provider<PrisaDexBuilder> introBuilderProvider;
+
+    final Provider<ViewManager> viewManagerProvider;
+
+    private SavingsOpener listener;
+
+    public Builder(Provider<AccountDataSource> accountDataSourceProvider,
+        Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
+        Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> ibankUrlProvider,
+        Provider<SelectedCustomer> selectedCustomerProvider,
+        Provider<FlowExecutionSource<RootInteractor>> flowManagerProvider,
+        Provider<PrisaDexBuilder> introBuilderProvider, Provider<ViewManager> viewManagerProvider) {
+      this.accountDataSourceProvider = accountDataSourceProvider;
+      this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
+      this.ibankUrlProvider = ibankUrlProvider;
+      this.selectedCustomerProvider = selectedCustomerProvider;
+      this.flowManagerProvider = flowManagerProvider;
+      this.introBuilderProvider = introBuilderProvider;
+      this.viewManagerProvider = viewManagerProvider;
+    }
+
+    @Override
+    public Builder listener(SavingsOpener listener) {
+      this.listener = Preconditions.checkNotNull(listener);
+      return this;
+    }
+
+    @Override
+    public PrisaDexComponent build() {
+      Preconditions.checkBuilderRequirement(listener, SavingsOpener.class);
+      return new PrisaDexComponentImpl(this, listener);
+    }
+  }
+}

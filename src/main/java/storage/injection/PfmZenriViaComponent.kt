@@ -1,0 +1,19 @@
+package storage.injection
+
+import app.architect.Router
+import app.factory.pfm.Dismissible
+
+/**
+ * The personal finance split category node's component (PfmZenriViaNodeBuilder): the listener
+ * that dismisses it.
+ */
+interface PfmZenriViaComponent {
+
+    fun router(): Router
+
+    interface Builder {
+        fun listener(listener: Dismissible): Builder
+
+        fun build(): PfmZenriViaComponent
+    }
+}
