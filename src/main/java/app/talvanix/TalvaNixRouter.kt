@@ -23,7 +23,7 @@ class TalvaNixRouter(
      * Replaces the default back handling: back goes to the root flow manager as a
      * TransferNoOpAction.
      */
-    override fun navigateBack() {
+    override fun onRefresh() {
         flowManager.execute(TransferNoOpAction)
     }
 }

@@ -19,7 +19,7 @@ class NotAuthTransferRouter(
     /**
      * Home navigation executes the transfer flow on the root flow source.
      */
-    override fun navigateToHome() {
+    override fun onScreenClosed() {
         flowManager.execute(TransferFlowInput)
     }
 }

@@ -9,7 +9,7 @@ interface Money : Comparable<Money> {
 
     val currency: String
 
-    companion object {
+    companion object constants {
         /**
          * Shared zero in EUR. Because ordering compares amounts only, it equals a zero of any
          * currency.
