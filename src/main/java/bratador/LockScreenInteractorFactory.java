@@ -8,6 +8,7 @@ import app.common.ViewManager;
 import app.lockscreen.SecureLockScreenChecker;
 
 import app.router.RouterInteractor;
+import app.providers.second.LockScreenInteractor;
 
 /**
  * Produces a new LockScreenInteractor on every get() from four sources, one for each constructor

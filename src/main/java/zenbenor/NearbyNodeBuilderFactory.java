@@ -3,6 +3,7 @@ package zenbenor;
 import a40.d_2;
 
 import nearbycomponent.NodeComponent;
+import app.factories.secondary.NearbyNodeBuilder;
 
 /**
  * Supplies NearbyNodeBuilder objects from nearbycomponent.NodeComponent's builder.
