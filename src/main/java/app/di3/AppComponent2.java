@@ -575,9 +575,24 @@ public final class AppComponent2 {
       // Still to bind: the widget's repository (app.widget3.WidgetServiceFactory over
       // app.account3.StateHolderFactory and the cards stream), its updater
       // (app.widget.AppComponentFactory) and its state stream (app.widget5.ServiceFactory), part 09.
-      this.widgetRepositoryProvider = notYetBound("app.widget3.AccountWidgetStore (part 09)");
-      this.widgetUpdaterProvider = notYetBound("app.widget.AppWidgetUpdater (part 09)");
-      this.widgetStateStreamProvider = notYetBound("app.widget5.WidgetStateSource (part 09)");
+      // The home-screen widget: its store of the enrolled accounts (over the stored accounts and
+      // the cards with their wallet and Google Pay state), its updater and its state.
+      f50.a_2<app.wellaro.provisioning.MeaCardProvisioner> googlePayRepositoryProvider = scoped(() ->
+          new app.wellaro.provisioning.MeaCardProvisioner(applicationParam, appNavigatorProvider.get(),
+              externalActivityManagerProvider.get()));
+      this.widgetRepositoryProvider = scoped(() -> app.widget3.WidgetServiceFactory.newWidgetService(
+          applicationParam, accountRepositoryProvider.get(),
+          (app.router.LazyStreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(),
+              walletRepositoryProvider.get(),
+              (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
+                  googlePayRepositoryProvider.get(), app.cards.token.TokenInteractorFactory.newInstance(
+                      backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
+                      app.cards.token.TokenDataFactory.newToken()))),
+          appPreferencesProvider.get()));
+      this.widgetUpdaterProvider = scoped(() -> app.widget.AppComponentFactory.assemble(applicationParam,
+          deviceRepositoryProvider.get(), widgetRepositoryProvider.get()));
+      this.widgetStateStreamProvider = scoped(() -> app.widget5.ServiceFactory.newService(
+          widgetRepositoryProvider.get()));
       this.pushRemoteConfigRefresherProvider = scoped(DaoFactory.create(firebaseRepositoryProvider));
       this.systemPushMessageRepositoryProvider = scoped(ConverterFactory.create(moshiProvider));
       this.pushMessageRelayProvider = scoped(PushMessageRelay::new);
@@ -837,8 +852,9 @@ public final class AppComponent2 {
                             new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider)),
                         () -> new app.provider.network.CurrenciesBuilder(notYetBoundInstance(
                             accounts.AccountsComponent.Builder.class, "the currencies (part 06)")),
-                        () -> new pelrenix.PelreNixBuilder(notYetBoundInstance(
-                            app.creditlimit.CreditLimitComponent.Builder.class, "the credit limit (PelreNix)")),
+                        () -> new pelrenix.PelreNixBuilder(new app.creditlimit.CreditLimitComponentImpl.Builder(
+                            applicationProvider, (f50.a_2) accountServiceProvider,
+                            (f50.a_2) customerRepositoryProvider, flowExecutionSourceProvider, viewManagerProvider)),
                         () -> new app.savings.goal.SavingsGoalEditNodeFactory(notYetBoundInstance(
                             savingsgoal.SavingsGoalEditComponent.Builder.class, "the savings goal edit")),
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
@@ -954,8 +970,13 @@ public final class AppComponent2 {
                               return pushRepositoryProvider.get().observeAppServicesEnabled();
                             }
                           },
-                          // The preference items of the features: none is in the build yet.
-                          java.util.Collections::<preferences.PreferenceItemBase>emptySet,
+                          // The preference items of the features that are in: the user data saving.
+                          () -> java.util.Collections.<preferences.PreferenceItemBase>singleton(
+                              new userdata.UserDataPlugin(new app.cleardata.PrivacyPreferenceBuilder(
+                                  new userdata.UserDataComponentImpl.Builder(new userdata.UserDataComponentImpl.Parent(
+                                      userPrivacyRepositoryProvider, (f50.a_2) appDataClearerProvider,
+                                      viewManagerProvider))),
+                                  new app.privacy2.UserDataSavingAccepted(userPrivacyRepositoryProvider.get()))),
                           () -> new app.language.LanguageComponentImpl.Factory(languageRepositoryProvider,
                               viewManagerProvider),
                           () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
  * login the overview's toolbar holds the profile (the app component's profile plug-in); a click on
  * it opens the customer selection screen with the user's customers, and a click on one selects it.
  * Its privacy settings row opens the privacy settings, whose toggle turns the analytics tracking
- * off and on, and its preferences row opens the preferences.
+ * off and on, and its preferences row opens the preferences (the user data saving among them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -118,8 +118,11 @@ public class ProfileTest {
         ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
         idleUntil(() -> rowOf(list, preferences) != null);
         rowOf(list, preferences).performClick();
-        idleUntil(() -> activity.findViewById(R.id.PREFERENCES_LIST) != null);
-        assertNotNull("the preferences show", activity.findViewById(R.id.PREFERENCES_LIST));
+        String userData = activity.getString(R.string.save_user_data_preference_title);
+        idleUntil(() -> activity.findViewById(R.id.PREFERENCES_LIST) != null
+                && rowOf(activity.findViewById(R.id.PREFERENCES_LIST), userData) != null);
+        assertNotNull("the preferences list the user data saving",
+                rowOf(activity.findViewById(R.id.PREFERENCES_LIST), userData));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
