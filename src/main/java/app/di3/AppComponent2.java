@@ -935,7 +935,11 @@ public final class AppComponent2 {
      * The onboarding of the logged-in session (onboarding.plugins.OnboardingPluginProvider over the
      * watcher's component, app.onboarding.OnboardingComponentImpl): the onboarding plug-ins that the
      * features allow and that say they are needed get the intro, its tour and the onboarding screen.
-     * Still to bind: the plug-ins themselves (user privacy, biometrics, PFM; parts 05 and 09).
+     * Still to bind: the plug-ins. The user privacy step is ready (app.feature.onboarding's
+     * createOnboardingFeature over UserPrivacyBuilder(OnboardingComponentImpl.Builder(Parent(
+     * viewManagerProvider, onboardingStream, userPrivacyRepositoryProvider))) and
+     * UnknownDataSavingUseCase); bound, it shows after every login while the choice is unknown,
+     * so the login tests first need the choice stored. Biometrics and PFM (parts 05, 09) are out.
      */
     private Plugin onboardingPlugin() {
       f50.a_2<java.util.List<onboarding.plugins.OnboardingPlugin>> onboardingPlugins = () ->
