@@ -290,6 +290,9 @@ open class Router(
 
     fun attachChildNow(router: Router) = attachChild(router)
 
+    /** attachChild under the name that a dialog's parent node calls it by. */
+    fun attachDialogChild(router: Router) = attachChild(router)
+
     /** Attaches this child to the router that calls it, in the form the payment request's router calls it. */
     fun Router.attachNow() = this@Router.attachChild(this)
 

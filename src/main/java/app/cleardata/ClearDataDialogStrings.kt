@@ -12,4 +12,7 @@ object ClearDataDialogStrings : ConfirmationDialogInformation.ResourceConfirmati
     override val descriptionResId: Int? get() = R.string.clear_data_dialog_description
     override val declineBtnResId: Int? get() = R.string.clear_data_dialog_decline_btn
     override val confirmBtnResId: Int get() = R.string.clear_data_dialog_confirmation_btn
+
+    /** These resources as the dialog's information, under the name its node reads them by. */
+    val information: ConfirmationDialogInformation get() = this
 }
