@@ -28,7 +28,6 @@ import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
 import lv.belleto.mobile.R;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +45,8 @@ import userdata.UserDataPlugin;
 /**
  * Job 5/18, the user data saving preference (UserDataPlugin in the preferences screen, over the
  * app component's privacy repository and data clearing): switching saving off asks for
- * confirmation and, once confirmed, clears the app's data; cancelling keeps it.
+ * confirmation and, once confirmed, clears the app's data; cancelling keeps it; switching it on
+ * saves at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataPreferenceTest {
@@ -55,9 +55,8 @@ public class UserDataPreferenceTest {
     private UserPrivacyRepository privacy;
     private RecyclerView list;
 
-    @Before
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void openPreferences() {
+    private void openPreferences(UserDataSaving stored) {
         component = (AppComponent2.AppComponentImpl)
                 ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -65,7 +64,7 @@ public class UserDataPreferenceTest {
         ViewManager viewManager = component.viewManagerProvider.get();
         ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
         privacy = component.userPrivacyRepositoryProvider.get();
-        privacy.setUserDataSaving(UserDataSaving.SAVE).blockingAwait();
+        privacy.setUserDataSaving(stored).blockingAwait();
 
         UserDataPlugin plugin = new UserDataPlugin(new PrivacyPreferenceBuilder(new UserDataComponentImpl.Builder(
                 new UserDataComponentImpl.Parent(component.userPrivacyRepositoryProvider,
@@ -89,10 +88,11 @@ public class UserDataPreferenceTest {
                 .getRouter());
 
         list = activity.findViewById(R.id.PREFERENCES_LIST);
-        MainLooperWait.idleUntil(10_000, () -> list.getChildCount() == 2 && savingSwitch().isChecked());
+        boolean on = stored == UserDataSaving.SAVE;
+        MainLooperWait.idleUntil(10_000, () -> list.getChildCount() == 2 && savingSwitch().isChecked() == on);
         assertEquals(activity.getString(R.string.save_user_data_preference_title),
                 ((TextView) list.getChildAt(1).findViewById(R.id.on_off_setting_title)).getText().toString());
-        assertTrue("saving shows as on", savingSwitch().isChecked());
+        assertEquals("the switch shows the stored choice", on, savingSwitch().isChecked());
     }
 
     private CompoundButton savingSwitch() {
@@ -112,6 +112,7 @@ public class UserDataPreferenceTest {
 
     @Test
     public void confirmingClearsTheAppsDataAndSavingIsOff() {
+        openPreferences(UserDataSaving.SAVE);
         switchOffAndAnswer(DialogInterface.BUTTON_POSITIVE);
         MainLooperWait.idleUntil(10_000, () -> privacy.getUserDataSaving().blockingGet() != UserDataSaving.SAVE
                 && !savingSwitch().isChecked());
@@ -121,9 +122,21 @@ public class UserDataPreferenceTest {
 
     @Test
     public void cancellingKeepsTheData() {
+        openPreferences(UserDataSaving.SAVE);
         switchOffAndAnswer(DialogInterface.BUTTON_NEGATIVE);
         MainLooperWait.idleUntil(500, () -> false);
         assertEquals(UserDataSaving.SAVE, privacy.getUserDataSaving().blockingGet());
         assertTrue("saving still shows as on", savingSwitch().isChecked());
+    }
+
+    @Test
+    public void switchingOnSavesWithoutAsking() {
+        openPreferences(UserDataSaving.DO_NOT_SAVE);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        list.getChildAt(1).performClick();
+        MainLooperWait.idleUntil(10_000, () -> privacy.getUserDataSaving().blockingGet() == UserDataSaving.SAVE
+                && savingSwitch().isChecked());
+        assertEquals(UserDataSaving.SAVE, privacy.getUserDataSaving().blockingGet());
+        assertEquals("no confirmation is asked", dialogs, ShadowDialog.getShownDialogs().size());
     }
 }
