@@ -96,7 +96,7 @@ public final class PegaOfferInsertOperation implements OnSubscribe {
     Database db = database != null ? database : Database2.current();
     StatementCache2 globalStatementCache = db.openStatementCache("Pega", 0);
     StatementCache statementCache = new StatementCache(conflictMode, 0, null);
-    Disposable disposable = Disposables.create();
+    Disposable disposable = Disposables.empty();
     emitter.setDisposable(disposable);
     SqlStatement stmt = statementCache.getCachedStatement("pega_offer_data", "INSERT%s INTO pega_offer_data (interaction_id, proposition_id, header, body, image_url, touchpoint, container_type, positive_action_text, positive_action_url, positive_action_type, positive_action_outcome, negative_action_text, negative_action_type, negative_action_outcome, disclaimer, neutral_action_text, neutral_action_type, neutral_action_outcome) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", globalStatementCache);
     DbTransaction transaction = db.transaction();
