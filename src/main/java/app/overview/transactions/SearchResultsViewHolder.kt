@@ -3,7 +3,7 @@ package app.overview.transactions
 import android.view.View
 import app.common.ValueConsumer
 import app.listplugin.PluginViewHolder
-import app.overview.transactions.RemoteSearchViewState.LoadingViewState
+import app.overview.transactions.RemoteSearchViewState.OverviewRemoteSearchLoadingViewState as LoadingViewState
 
 /**
  * Row appended after the results when older transactions remain; it carries no data.

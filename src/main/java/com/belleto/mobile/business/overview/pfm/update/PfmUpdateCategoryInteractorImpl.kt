@@ -5,7 +5,7 @@ import app.factory.pfmupdatecategory.StatementRepository
 import app.router.RouterInteractor
 import functional.util.QueryResult.ErrorResult
 import functional.util.QueryResult.QuerySuccess
-import functional.subscribeSingle
+import functional.util.subscribeBy as subscribeSingle
 
 class PfmUpdateCategoryInteractorImpl(
   private val pfmCategoryChangeRepository: StatementRepository,
@@ -24,7 +24,7 @@ class PfmUpdateCategoryInteractorImpl(
         .subscribeSingle(
           onSuccess = { result ->
             when (result) {
-              QuerySuccess -> listener.showCategoryAction()
+              !is ErrorResult -> listener.categoryActionExecutedSuccessfully()
               is ErrorResult -> listener.showCategoryAction(result)
             }
           }
