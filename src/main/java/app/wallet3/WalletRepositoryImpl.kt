@@ -249,6 +249,9 @@ class WalletRepositoryImpl(
     override fun isNfcEnabled(): Single<Boolean> =
         Single.fromCallable { NfcAdapter.getDefaultAdapter(application)?.isEnabled == true }
 
+    override fun isDefaultPaymentApplication(): Single<Boolean> =
+        Single.fromCallable { com.sybetra.mtp.MeaTokenPlatform.isDefaultPaymentApplication(application) }
+
     override fun replenishPaymentTokens(digitizedCardIds: List<String>): Completable = Completable.fromAction {
         digitizedCardIds.forEach { findCard(it)?.replenishPaymentTokens() }
     }

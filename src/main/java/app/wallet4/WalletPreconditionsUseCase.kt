@@ -37,7 +37,7 @@ class WalletPreconditionsUseCase(
                     // Example: NFC off and secure lock screen off gives NotSatisfied([NFC,
                     // SECURE_LOCK_SCREEN]), listed in check order.
                     if (notSatisfiedPreconditions.isEmpty()) {
-                        WalletPreconditionResult.AllSatisfied
+                        WalletPreconditionResult.Satisfied
                     } else {
                         WalletPreconditionResult.NotSatisfied(notSatisfiedPreconditions)
                     }

@@ -49,6 +49,9 @@ interface WalletRepository {
   fun updateCardLanguage(digitizedCardId: String, language: Language): Completable
   fun digitizeCard(params: CardDigitizationParams): Single<String>
   fun isNfcEnabled(): Single<Boolean>
+
+  /** True while this app is the phone's default contactless payment service. */
+  fun isDefaultPaymentApplication(): Single<Boolean>
   fun deleteCards(paymentCardIds: List<String>): Completable
   /**
    * When this returns false, CardDeletionAction keeps the local card and reports false.
