@@ -13,7 +13,7 @@ import functional.util.Optional
  * alternative login route is required.
  */
 class RalsaNexNodeBuilder(
-    private val componentBuilder: RecurringNavigationComponent.RecurringNavigationComponentBuilder
+    private val componentBuilder: RecurringNavigationComponent.ComponentFactory
 ) : RouterProvider {
 
     private var routeToAlternativeLogin: ((AlternativeLoginTarget) -> Unit)? = null
@@ -31,7 +31,7 @@ class RalsaNexNodeBuilder(
                 { "Cannot build recurring login navigation node without alternative login routing" }
             ))
             .build()
-            .getRouter()
+            .router
 
     fun setLoggedInCustomerName(loggedInCustomerName: Optional<String>) = apply {
         this.loggedInCustomerName = loggedInCustomerName

@@ -8,3 +8,6 @@ inline fun <reified R> Observable<*>.filterByType(): b40.o_2<R> = b40.o_2.from(o
 
 /** Subscribes with only an onNext handler (errors go to RxJava's error handler). */
 fun <T> Observable<T>.subscribeOnNext(onNext: (T) -> Unit): Disposable = subscribe { onNext(it) }
+
+/** Subscribes with only an onSuccess handler (errors go to RxJava's error handler). */
+fun <T> io.reactivex.Single<T>.subscribeOnSuccess(onSuccess: (T) -> Unit): Disposable = subscribe { value -> onSuccess(value) }

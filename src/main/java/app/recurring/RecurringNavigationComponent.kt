@@ -1,13 +1,14 @@
 package app.recurring
 
-import io.reactivex.disposables.Disposable
+import app.navigation.AlternativeLoginTarget
 import functional.util.Optional
+import recurring.RecurringLoginRouter
 import state.StateHolder
 
 /**
- * State type is Any, so holders get no typed state from this component.
+ * Its state is the recurring login's router (recurring.RecurringLoginRouter).
  */
-interface RecurringNavigationComponent : StateHolder<Any> {
+interface RecurringNavigationComponent : StateHolder<RecurringLoginRouter> {
 
     /**
      * Each with-method returns the factory for chaining; bind config, key and handler before
@@ -35,7 +36,7 @@ interface RecurringNavigationComponent : StateHolder<Any> {
          * @param contentHandler The handler for this item.
          */
         fun withHandler(
-            contentHandler: ((completion: Disposable) -> Unit)
+            contentHandler: ((target: AlternativeLoginTarget) -> Unit)
         ): ComponentFactory
 
         /**

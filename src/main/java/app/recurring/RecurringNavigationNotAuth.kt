@@ -1,6 +1,6 @@
 package app.recurring
 
-import app.common.NavigationType
+import app.common.Priority as NavigationType
 
 /**
  * Fixed id and NORMAL type, so every caller sees the same values.

@@ -7,9 +7,20 @@ import java.io.IOException
  * or it failed with a thrown cause (Left) or the server's messages (Right).
  */
 sealed class QueryResult {
-    object Success : QueryResult()
+    /**
+     * The query succeeded. Success and QuerySuccess are one outcome under the two names that the
+     * producers and consumers use: each equals the other, so a `when` branch or a comparison on
+     * either name takes both.
+     */
+    object Success : QueryResult() {
+        override fun equals(other: Any?) = other === Success || other === QuerySuccess
+        override fun hashCode() = 1
+    }
 
-    object QuerySuccess : QueryResult()
+    object QuerySuccess : QueryResult() {
+        override fun equals(other: Any?) = other === Success || other === QuerySuccess
+        override fun hashCode() = 1
+    }
 
     object Pending : QueryResult()
 

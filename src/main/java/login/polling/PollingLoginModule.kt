@@ -34,7 +34,7 @@ internal object PollingLoginModule {
         views: a_2<Set<ViewListener>>
     ): ViewDetails {
         return ViewDetails.ViewDetailsBuilder(
-            layoutResId = R.layout.view_polling_login_method,
+            layoutId = R.layout.view_polling_login_method,
             presenters = presenters,
             views = views,
         )

@@ -4,7 +4,7 @@ import app.architect.Router
 import app.architect.RouterProvider
 import app.di.BiometricLoginComponent
 
-class ComponentProvider(private val componentBuilder: BiometricLoginComponent.Builder) :
+class ComponentProvider(private val componentBuilder: BiometricLoginComponent.BiometricLoginComponentFactory) :
     RouterProvider {
     /**
      * A component is built on every read of router; nothing is cached here.

@@ -4,13 +4,13 @@ import app.factories.authentication.AuthState
 import io.reactivex.Observable
 
 /**
- * Close and retry commands, plus a stream of authentication state changes.
+ * The polling login method's start and cancel commands, plus a stream of authentication state changes.
  */
 interface CardsActions {
 
-	fun close()
+	fun startPolling()
 
-	fun retry()
+	fun cancelPolling()
 
-	fun observeAuthState(): Observable<AuthState>
+	fun observePollingState(): Observable<AuthState>
 }

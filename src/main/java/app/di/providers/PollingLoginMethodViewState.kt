@@ -7,15 +7,15 @@ import app.common2.ViewState
  * View state for the polling login screen; the message and fatal error fields override ViewState.
  */
 data class PollingLoginMethodViewState(
-    val loading: Boolean = false,
-    val statusMessage: String? = null,
-    val errorMessage: String? = null,
+    val isLoading: Boolean = false,
+    val message: String? = null,
+    val title: String? = null,
     override val fatalError: Failure? = null
 ) : ViewState {
 
-    /** The status message is the one shown first (primary), the error message the other. */
-    override val primaryMessage: String? get() = statusMessage
-    override val secondaryMessage: String? get() = errorMessage
+    /** The message is the one shown first (primary), the title the other. */
+    override val primaryMessage: String? get() = message
+    override val secondaryMessage: String? get() = title
 
     /**
      * ShowFatalError may carry a null failure, and both ShowError messages are optional.
@@ -23,11 +23,11 @@ data class PollingLoginMethodViewState(
     sealed class PollingLoginAction {
         object Retry : PollingLoginAction()
         object Cancel : PollingLoginAction()
-        class ShowFatalError(val failure: Failure?) : PollingLoginAction()
+        class ShowFatalError(val error: Failure?) : PollingLoginAction()
         object Dismiss : PollingLoginAction()
         class ShowError(
-            val primaryMessage: String?,
-            val secondaryMessage: String?
+            val message: String?,
+            val title: String?
         ) : PollingLoginAction()
     }
 }

@@ -1,10 +1,10 @@
 package app.di.providers
 
-import app.architect.AbstractPresenter
+import app.architect.Presenter as AbstractPresenter
 import app.cards.presenter.CardsActions
 import app.common2.FailureMapper
 import app.common2.ViewStateHelper
-import app.di.providers.PollingLoginMethodViewState.PartialState
+import app.di.providers.PollingLoginMethodViewState.PollingLoginAction as PartialState
 import app.factories.authentication.AuthState
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ internal class PollingLoginPresenter(
       .toObservable<PartialState>()
 
     // Completed is dropped here, since mapLoginState throws for any state it does not map.
-    val stateAction = interactor.observeLoginState()
+    val stateAction = interactor.observePollingState()
       .filter { it != AuthState.Completed }
       .switchMap(Companion::mapLoginState)
 
@@ -40,11 +40,11 @@ internal class PollingLoginPresenter(
   }
 
   private fun onCancelClicked(unit: Unit) {
-    interactor.cancelLogin()
+    interactor.cancelPolling()
   }
 
   private fun onLoginClicked(unit: Unit) {
-    interactor.startLogin()
+    interactor.startPolling()
   }
 
   private fun viewStateReduce(

@@ -20,7 +20,7 @@ class PollingLoginRouter(
   viewManager: ViewManager,
 ) : Router(interactor, viewManager, viewDetails), CardsRouter {
 
-  override fun openCredentials(credentials: AuthenticationCredentials) {
+  override fun openAuthentication(credentials: AuthenticationCredentials) {
     // Credentials and the authentication stream go together into one flow input for the flow
     // manager.
     flowManager.execute(AuthenticatedNavigationFlowInput(AuthAction.Credentials(credentials, authenticationStream)))

@@ -1,3 +1,5 @@
+@file:JvmName("LoginPluginsKt")
+
 package app.login.plugins
 
 import app.di.BiometricLoginFeature
@@ -16,7 +18,7 @@ internal fun createLoginPlugins(
 ): Set<Plugin> {
     // The preferred method is read once here, so the returned set stays fixed even if the
     // observable later emits a different method.
-    return when (observePreferredLoginMethod.get().get()) {
+    return when (observePreferredLoginMethod.get().blockingFirst()) {
         PreferredLoginMethod.BIOMETRICS -> setOf(biometricLoginMethodPlugin)
         PreferredLoginMethod.SMART_ID,
         PreferredLoginMethod.MOBILE_ID -> setOf(pollingLoginMethodPlugin)

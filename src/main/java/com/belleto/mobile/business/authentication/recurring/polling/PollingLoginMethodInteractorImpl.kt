@@ -8,13 +8,13 @@ import b40.w_2
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import app.cards.presenter.CardsActions
-import polling.PollingLoginMethodRouter
+import app.cards.presenter.CardsRouter as PollingLoginMethodRouter
 import functional.util.Optional
 import functional.util.Some
 import util.subscribeOnSuccess
 
 class PollingLoginMethodInteractorImpl(
-    private val getLastUsedAuthenticationCredentials: StreamProvider<w_2<Optional<AuthenticationCredentials>>>,
+    private val getLastUsedAuthenticationCredentials: StreamProvider<io.reactivex.Single<Optional<AuthenticationCredentials>>>,
     private val authenticationStream: AuthenticationViewModel
 ) : RouterInteractor<PollingLoginMethodRouter>(),
     CardsActions {
@@ -23,7 +23,7 @@ class PollingLoginMethodInteractorImpl(
             val router = requireRouter()
             // The saved credentials are passed on unchanged, whatever their type.
             if (it is Some) {
-                router.loginWith(it.value)
+                router.openAuthentication(it.value)
             } else {
                 // If nothing has been saved there is nothing to poll with, so this throws inside
                 // the success callback.
