@@ -11,3 +11,6 @@ fun <T> Observable<T>.subscribeOnNext(onNext: (T) -> Unit): Disposable = subscri
 
 /** Subscribes with only an onSuccess handler (errors go to RxJava's error handler). */
 fun <T> io.reactivex.Single<T>.subscribeOnSuccess(onSuccess: (T) -> Unit): Disposable = subscribe { value -> onSuccess(value) }
+
+/** Subscribes for the stream's side effects; onError takes its error. */
+fun <T> Observable<T>.subscribeObservable(onError: (Throwable) -> Unit): Disposable = subscribe({ }, { onError(it) })
