@@ -65,14 +65,7 @@ public class TransferPaymentTest {
         shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         // WorkManager as its startup provider starts it on a device (payments are executed through it).
         PaymentConfirmationTest.workManager(activity.getApplication());
-        idleUntil(() -> activity.findViewById(R.id.i0) != null);
-        activity.findViewById(R.id.i0).performClick();
-        idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);
-        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
-        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
-        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
-        idleUntil(loginButton::isEnabled);
-        loginButton.performClick();
+        app.di3.LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
 
         // The bar's transfer item opens the transfer screen.

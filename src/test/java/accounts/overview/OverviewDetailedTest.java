@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,14 +54,7 @@ public class OverviewDetailedTest {
         // The savings goals' images (app.factories.application.SavingsGoalImageRepositoryImpl) are
         // not in the build yet: the bank's remote configuration switches them off.
         q8.e_2.j().s(Collections.singletonMap("feature_e_saver_image", false));
-        idleUntil(() -> activity.findViewById(R.id.i0) != null);
-        activity.findViewById(R.id.i0).performClick();
-        idleUntil(() -> activity.findViewById(R.id.login_smart_id_user_id) != null);
-        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
-        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
-        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
-        idleUntil(loginButton::isEnabled);
-        loginButton.performClick();
+        app.di3.LoginSteps.smartIdLogin(activity, 15_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
                 && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
         View holiday = ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1);

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,14 +61,7 @@ public class ProfileTest {
         remoteConfig.put("feature_e_saver_image", false);
         remoteConfig.put("feature_privacy_settings", true);
         q8.e_2.j().s(remoteConfig);
-        idleUntil(() -> activity.findViewById(R.id.i0) != null);
-        activity.findViewById(R.id.i0).performClick();
-        idleUntil(() -> activity.findViewById(R.id.login_smart_id_user_id) != null);
-        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
-        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
-        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
-        idleUntil(loginButton::isEnabled);
-        loginButton.performClick();
+        app.di3.LoginSteps.smartIdLogin(activity, 15_000);
         idleUntil(() -> profileToolbar(activity.getWindow().getDecorView()) != null);
 
         profileToolbar(activity.getWindow().getDecorView()).getMenu()

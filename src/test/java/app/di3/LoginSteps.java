@@ -1,0 +1,24 @@
+package app.di3;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import lv.belleto.mobile.R;
+
+/** The screen tests' way in: the not-logged-in screen's login button, then a Smart-ID login at the bank stand-in. */
+public final class LoginSteps {
+
+    private LoginSteps() {
+    }
+
+    public static void smartIdLogin(Activity activity, long millis) {
+        MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.i0) != null);
+        activity.findViewById(R.id.i0).performClick();
+        MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.login_smart_id_user_id) != null);
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
+        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
+        MainLooperWait.idleUntil(millis, loginButton::isEnabled);
+        loginButton.performClick();
+    }
+}
