@@ -49,6 +49,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable under the name most interactors call it by. */
     fun addDisposableOnMain(d: Disposable) = addDisposable(d)
 
+    /** addDisposable under the name the wallet payment background calls it by. */
+    fun disposeOnDeactivate(d: Disposable) = addDisposable(d)
+
     /** The same as a call on the subscription, naming the interactor. */
     fun Disposable.addDisposableOnMain(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
 

@@ -46,6 +46,6 @@ class SessionNodeBuilder(
                     "Scoped session node cannot be built without a listener"
                 })
             .build()
-            .getRouter()
+            .router
     }
 }

@@ -2,7 +2,7 @@ package app.session6
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.factories.secondary.WalletLogComponent
+import app.di.network.NetworkComponent as WalletLogComponent
 import app.di.services.SessionModule
 
 class WalletLogBuilder(private val componentBuilder: WalletLogComponent.Builder) :

@@ -16,9 +16,10 @@ import app.wallet4.TransactionService
 import app.wallet4.WalletAvailabilityError
 import app.wallet5.PaymentPresenter
 import app.wallet5.PaymentView
-import app.wallet5.WalletPaymentListener
+import app.wallet5.PaymentResultView as WalletPaymentListener
 import app.wallet5.WalletPaymentTransactionEvent
 import app.wallet5.toMessage
+import app.wallet3.isAppRunning
 import app.di.services.SessionModule
 import b40.w_2
 import b40.x_2

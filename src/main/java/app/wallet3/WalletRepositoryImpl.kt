@@ -1,7 +1,12 @@
 package app.wallet3
 
 import android.app.Application
+import android.content.ComponentName
 import android.nfc.NfcAdapter
+import android.nfc.cardemulation.CardEmulation
+import app.wallet.onboarding2.LanvoRixStore
+import com.belleto.mobile.business.onboarding.OnboardingStatus
+import com.sybetra.mtp.MeaHceService
 import app.cards.DigitizationResult
 import app.cards.DigitizationState as CardDigitization
 import app.cards.InitState
@@ -259,6 +264,39 @@ class WalletRepositoryImpl(
     override fun replenishPaymentTokens(digitizedCardId: String): Single<Boolean> = Single.fromCallable {
         findCard(digitizedCardId)?.let { it.replenishPaymentTokens(); true } ?: false
     }
+
+    override fun registerDeviceUnlockReceiver(): Completable = initialize().andThen(Completable.fromAction {
+        walletPlatform.verifyEnvironment()
+    })
+
+    override fun registerAsPreferredPaymentApplication(): Single<Boolean> = preferredPaymentService(true)
+
+    override fun unregisterAsPreferredPaymentApplication(): Single<Boolean> = preferredPaymentService(false)
+
+    /** The foreground activity (un)sets this app's contactless service as preferred; without NFC, nothing to do. */
+    private fun preferredPaymentService(preferred: Boolean): Single<Boolean> = Single.fromCallable {
+        val cardEmulation = NfcAdapter.getDefaultAdapter(application)?.let(CardEmulation::getInstance)
+            ?: return@fromCallable false
+        activityExecutor.executeInActivity { activity ->
+            if (preferred) cardEmulation.setPreferredService(activity, ComponentName(application, MeaHceService::class.java))
+            else cardEmulation.unsetPreferredService(activity)
+        }
+        true
+    }
+
+    /** Without an initialized wallet no low-value payment has been counted. */
+    override fun resetLvtCumulativeLimit(): Completable = Completable.fromAction {
+        if (walletPlatform.isSdkReady()) walletPlatform.reset()
+    }
+
+    override fun resetOnboarding(): Completable = isWalletRegistered().onErrorReturnItem(false)
+        .flatMapCompletable { registered ->
+            val onboarding = LanvoRixStore(appPreferences)
+            onboarding.observeLanvoRixState().firstOrError().flatMapCompletable { status ->
+                if (!registered && status == OnboardingStatus.COMPLETED) onboarding.completeOnboarding(OnboardingStatus.NOT_COMPLETED)
+                else Completable.complete()
+            }
+        }
 
     private fun cardsOrEmpty(): List<MeaCard> =
         if (walletPlatform.isSdkReady() && walletPlatform.isDeviceRegistered()) walletPlatform.cards.orEmpty() else emptyList()

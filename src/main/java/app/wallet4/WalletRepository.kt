@@ -71,4 +71,15 @@ interface WalletRepository {
    * Replenishes one digitized card; true when the wallet accepted the request.
    */
   fun replenishPaymentTokens(digitizedCardId: String): Single<Boolean>
+
+  /** Lets the wallet take payments right after the phone is unlocked (while cards are digitized). */
+  fun registerDeviceUnlockReceiver(): Completable
+  /** Makes this app the phone's preferred contactless payment service while it is in the foreground; false without NFC. */
+  fun registerAsPreferredPaymentApplication(): Single<Boolean>
+  /** Gives the preferred contactless payment service back to the phone's default one; false without NFC. */
+  fun unregisterAsPreferredPaymentApplication(): Single<Boolean>
+  /** Starts the cumulative amount of low-value payments again (after a full login). */
+  fun resetLvtCumulativeLimit(): Completable
+  /** Offers the wallet onboarding again when the wallet it completed is no longer registered. */
+  fun resetOnboarding(): Completable
 }

@@ -3,7 +3,7 @@ package app.wallet5
 import app.flow2.FlowNode
 import functional.util.Either
 
-interface PaymentPresenter : FlowNode {
+interface PaymentPresenter : WalletPaymentFlowResult {
     /**
      * Left carries a plain message and Right carries a transaction event.
      */

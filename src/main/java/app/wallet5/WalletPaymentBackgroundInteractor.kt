@@ -16,7 +16,7 @@ class WalletPaymentBackgroundInteractor : FlowRunner<RootInteractor, DigitizedCa
     private fun flowFor(root: RootInteractor, input: DigitizedCardAction): FlowChain<WalletPaymentFlowResult> {
         // The first step reaches the background node, whose result source then turns the action's
         // transaction event into the flow result.
-        return start(root::flowToWalletPaymentBackground)
+        return start(root::getContactsHelper)
             .flatMapSteps { foregroundService ->
                 foregroundService.resultFor(input.transactionEvent)
             }

@@ -23,7 +23,7 @@ class WalletPaymentBuilder(private val componentBuilder: ConfigComponent.Builder
             .setStorage(input ?: throw IllegalArgumentException("Cannot display wallet payment without input"))
             .setDebugMode(cardSelectable)
             .build()
-            .getRouter()
+            .router
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.screen.bindings
 
-import app.di.services.ServiceBinding
+import app.di.services.SessionModule as ServiceBinding
+import app.screen.ScreenModule
 import factory.session.SessionListenerRegistry
 import app.session4.SessionEstablishedNode
 import dagger.BindsInstance

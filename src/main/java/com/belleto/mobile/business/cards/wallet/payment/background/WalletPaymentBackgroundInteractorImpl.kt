@@ -1,23 +1,25 @@
 package com.belleto.mobile.business.cards.wallet.payment.background
 
 import app.cards.Card
-import cards.LocalCardsRepository
-import cards.RemoteCardChange.ProvisionCompleted
-import cards.RemoteCardChange.ProvisionFailed
+import app.cards.CardsRepository as LocalCardsRepository
+import app.cards.DigitizationResult.ProvisionCompleted
+import app.cards.DigitizationResult.ProvisionFailed
 import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
 import app.device3.ActivityLifecycleEvent
 import app.lockscreen.ActivityLifecycleMonitor
 import app.device3.DeviceRepository
-import device.WalletEligibility
-import device.isAppRunning
+import app.device3.EligibilityResult as WalletEligibility
+import app.device3.isAppRunning
 import functional.util.Either
 import functional.subscribeBy
 import functional.toRight
-import app.flow2.FlowNode
+import app.router.BaseView
 import interactor.ObservableUseCase
 import app.router.RouterInteractor
-import app.router.UseCase
+import app.router.StreamProvider as UseCase
 import io.reactivex.Completable
+import io.reactivex.Maybe
+import app.wallet5.WalletPaymentFlowResult
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.wallet5.PaymentResultView
@@ -26,12 +28,12 @@ import app.wallet5.WalletPaymentResultSource
 import app.wallet5.WalletPaymentTransactionEvent
 import app.cards.active.ActiveCardFinder
 import app.cards.active.CardsView
-import session.FullSessionAcquisitionStream
+import factory.session.SessionStateStore as FullSessionAcquisitionStream
 import factory.session.SessionListenerRegistry
-import wallet.TransactionBackgroundEventStream
-import wallet.WalletGeneralError
+import app.wallet4.WalletCardsSource as TransactionBackgroundEventStream
+import app.wallet4.WalletAvailabilityError as WalletGeneralError
 import app.wallet4.WalletGeneralErrorEvent
-import wallet.WalletLog
+import app.wallet4.PaymentEvent as WalletLog
 import app.wallet3.WalletLogRepository
 import app.wallet4.WalletRepository
 
@@ -86,19 +88,19 @@ class WalletPaymentBackgroundInteractorImpl(
                     WalletGeneralErrorEvent(
                         error = if (event is WalletPaymentTransactionEvent.Failure) {
                             when (val reason = event.reason) {
-                                WalletPaymentTransactionEvent.Failure.Reason.UserChanged -> WalletGeneralError.UserChanged
-                                is WalletPaymentTransactionEvent.Failure.Reason.DeviceRooted -> WalletGeneralError.DeviceRooted(reason.error)
-                                WalletPaymentTransactionEvent.Failure.Reason.SecurityBreach -> WalletGeneralError.SecurityBreach
-                                else -> WalletGeneralError.NotHandledError
+                                WalletPaymentTransactionEvent.Failure.FailureReason.UserChangedError -> WalletGeneralError.NotSupported
+                                is WalletPaymentTransactionEvent.Failure.FailureReason.DeviceRooted -> WalletGeneralError.DeviceRooted(reason.rootReason)
+                                WalletPaymentTransactionEvent.Failure.FailureReason.SecurityBreachError -> WalletGeneralError.Locked
+                                else -> WalletGeneralError.UnknownError
                             }
                         } else {
-                            WalletGeneralError.NotHandledError
+                            WalletGeneralError.UnknownError
                         },
                         inPaymentTransaction = true
                     )
                 }
                 .mergeWith(walletRepository.observeGeneralErrors())
-                .filter { it.error != WalletGeneralError.NotHandledError }
+                .filter { it.error != WalletGeneralError.UnknownError }
                 .flatMapCompletable { handleGeneralErrors(it) }
                 .subscribeBy(onError = {
                     throw IllegalStateException("General error handling stream must not emit errors", it)
@@ -109,10 +111,10 @@ class WalletPaymentBackgroundInteractorImpl(
         // ProvisionCompleted clears it.
         disposeOnDeactivate(
             walletRepository
-                .observeRemoteCardChanges()
+                .observeDigitizationResults()
                 .filter { it is ProvisionFailed || it is ProvisionCompleted }
                 .flatMapCompletable { event ->
-                    localCardsRepository.setCardProvisionFailed(event.digitizedCardId, event is ProvisionFailed)
+                    localCardsRepository.updateCardActive(event.digitizedCardId, event is ProvisionFailed)
                 }
                 .subscribeBy()
         )
@@ -131,7 +133,7 @@ class WalletPaymentBackgroundInteractorImpl(
                         // the app changes to running, not on every lifecycle event.
                         activityLifecycleMonitor
                             .observeLifecycleEvents()
-                            .map { it.isAppRunning }
+                            .map { it.isAppRunning() }
                             .distinctUntilChanged()
                             .filter { it }
                             .flatMapCompletable { walletRepository.registerDeviceUnlockReceiver() }
@@ -176,7 +178,7 @@ class WalletPaymentBackgroundInteractorImpl(
                             // Nothing is done when a default is already set or no card qualifies.
                             Single.just(false) // No action necessary
                         } else {
-                            walletRepository.setDefaultContactlessCard(newDefaultCandidate.digitizedCardId)
+                            walletRepository.setDefaultCard(newDefaultCandidate.digitizedCardId).toSingleDefault(true)
                         }
                     }
                 }
@@ -186,12 +188,12 @@ class WalletPaymentBackgroundInteractorImpl(
         // Reset the LVT cumulative limit on every full session acquisition
         disposeOnDeactivate(
             fullSessionAcquisitionStream
-                .observeSessionAcquisitions()
+                .state
                 .flatMapCompletable {
                     // The reset is logged only after it completes; a failed reset writes no log
                     // entry.
                     walletRepository.resetLvtCumulativeLimit().andThen(
-                        walletLogRepository.persist(WalletLog.LvtLimitReset())
+                        walletLogRepository.persist(WalletLog.IdlePaymentEvent())
                     )
                 }
                 .subscribeBy()
@@ -210,7 +212,7 @@ class WalletPaymentBackgroundInteractorImpl(
     override fun showResult(result: PaymentResult, wasStartedFromMobileApp: Boolean) {
         // The empty state is shown only for a user-changed failure in a payment not started from
         // the app; the card list is shown in every case.
-        if (!wasStartedFromMobileApp && result is PaymentResult.Failure && result.rawErrorMessage == PaymentResult.Failure.FailureReason.USER_CHANGED_ERROR) {
+        if (!wasStartedFromMobileApp && result is PaymentResult.Fail && result.reason == PaymentResult.Fail.FailureReason.USER_CHANGED_ERROR) {
             route().showEmptyState()
         }
 
@@ -227,19 +229,19 @@ class WalletPaymentBackgroundInteractorImpl(
         val error = event.error
         var skipErrorNotification = false
         return when (error) {
-            WalletGeneralError.UserChanged -> deleteAllWalletCards()
+            WalletGeneralError.NotSupported -> deleteAllWalletCards()
             is WalletGeneralError.DeviceRooted -> {
                 // Read when the Completable is built, not when it is subscribed.
-                skipErrorNotification = !walletRepository.isWalletEnabled()
+                skipErrorNotification = !walletRepository.isWalletInitialized()
                 deviceRepository
                     .setDeviceEligibilityForWallet(
-                        WalletEligibility.NotEligible(reason = WalletEligibility.NotEligibleReason.ROOTED)
+                        WalletEligibility.NotEligible(reason = WalletEligibility.IneligibleReason.ROOTED)
                     )
                     .andThen(deleteWallet())
-                    .andThen(Completable.fromAction(listener::deviceNotEligibleForWalletAnymore))
+                    .andThen(Completable.fromAction(listener::navigateBack))
             }
-            WalletGeneralError.SecurityBreach -> deleteWallet()
-            WalletGeneralError.NotHandledError -> {
+            WalletGeneralError.Locked -> deleteWallet()
+            WalletGeneralError.UnknownError -> {
                 // Thrown while the Completable is being built, so onErrorComplete does not catch
                 // it; the upstream filter keeps this value from arriving here.
                 throw IllegalStateException("Not handled errors are not handled. Received event=${event}")
@@ -249,7 +251,7 @@ class WalletPaymentBackgroundInteractorImpl(
                 // Errors raised during a payment transaction are not notified from here
                 if (!skipErrorNotification && !event.inPaymentTransaction) {
                     // Uses the router captured before the work started.
-                    route.toGeneralErrorNotification(error)
+                    route.showCardAction(error)
                 }
             }
     }
@@ -257,15 +259,15 @@ class WalletPaymentBackgroundInteractorImpl(
     /**
      * From [SessionListenerRegistry] interface
      */
-    override fun registerListener(sessionNode: FlowNode) {
+    override fun registerListener(sessionNode: BaseView) {
         // Hides the loading shown at the end of onActivate.
         route().hideLoading()
     }
 
-    override fun handleTransactionResult(input: Either<String, WalletPaymentTransactionEvent>) =
-        flow().flatMap { it.flowToPayment(input) }.toMaybe()
+    override fun resultFor(input: Either<String, WalletPaymentTransactionEvent>): Maybe<WalletPaymentFlowResult> =
+        flow().flatMap<WalletPaymentFlowResult> { it.loadCardDetails(input) }.toMaybe()
 
-    override fun onTransactionFinished() {
+    override fun finish() {
         route().showCardList()
     }
 }
