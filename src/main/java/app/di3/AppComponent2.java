@@ -392,6 +392,8 @@ public final class AppComponent2 {
 
     f50.a_2<SignatureStore> signatureStoreProvider;
 
+    f50.a_2<app.wallet3.WalletLogRepository> walletLogRepositoryProvider;
+
     f50.a_2<Futures> futuresProvider;
 
     f50.a_2<BackgroundPaymentEventSource> backgroundPaymentEventSourceProvider;
@@ -541,14 +543,17 @@ public final class AppComponent2 {
       // The flows that FlowExecutionSource runs against the root, by their input's class: the
       // overview (app.overview4.OverviewFlow; its output's EventHandlerFactory is not in yet) and
       // the widget's configuration (WidgetActivityGate: once logged in, the configuration screen)
-      // and the services (app.factory.services.ServicesFlow: once logged in, the services item).
+      // and the services (app.factory.services.ServicesFlow: once logged in, the services item)
+      // and a wallet payment's (app.wallet5.WalletPaymentBackgroundInteractor: the wallet payment
+      // background's result for a card or a payment's transaction event).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(3)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(4)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
               .put(app.factory.services.NoOpServicesNavigation.class,
                   (javax.inject.Provider) app.factory.services.EmptyObjectFactory.getInstance())
+              .put(app.wallet5.DigitizedCardAction.class, (javax.inject.Provider) app.wallet5.NoDependencyFactory.create())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -621,11 +626,12 @@ public final class AppComponent2 {
           .addCollectionProvider(new MuSetFactory(pushMessageHandlerProvider))
           .build());
       // The wallet platform is the contactless engine (app.wallet3.MeaTokenPlatformImpl over
-      // com.sybetra.mtp.MeaTokenPlatform); the signature store, its log
-      // (app.wallet3.WalletLogRepository, part 08), is not in the build yet.
+      // com.sybetra.mtp.MeaTokenPlatform); the signature store is the wallet's payment log
+      // (app.wallet3.WalletLogRepository: each log signed with the wallet log's key).
       this.walletPlatformProvider = unscoped(app.wallet3.ApplicationContextFactory.create(applicationProvider));
-      this.signatureStoreProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
-          SignatureStore.class, "app.wallet3.WalletLogRepository (part 08)")));
+      this.walletLogRepositoryProvider = scoped(() -> app.wallet3.MoshiEntityFactory.newInstance(
+          moshiProvider.get(), cryptoServiceProvider.get()));
+      this.signatureStoreProvider = (f50.a_2) walletLogRepositoryProvider;
       this.futuresProvider = scoped(() -> e -> firebaseRepositoryProvider.get().logError(e));
       this.backgroundPaymentEventSourceProvider = scoped(WalletSyncServiceFactory.create(
           lifecycleSourceProvider, firebaseAnalyticsTrackerProvider));
@@ -976,9 +982,45 @@ public final class AppComponent2 {
           app.polling.PollData::new, app.polling.PollData::new);
       this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
           unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);
-      this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(
-          notYetBoundInstance(WalletPaymentBackgroundComponent.Builder.class,
-              "walletbackground.WalletPaymentBackgroundComponent (part 08)")));
+      // The wallet payment background (walletbackground.WalletPaymentBackgroundComponentImpl): the
+      // wallet's background work, the scoped session's node with the wallet log's sending, and the
+      // wallet payment screen (its component, feature.config.ConfigComponent, is not in yet).
+      f50.a_2<StreamProvider<io.reactivex.Observable<List<app.cards.Card>>>> allCardsProvider = scoped(() ->
+          (StreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(), walletRepositoryProvider.get(),
+              (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
+                  googlePayRepositoryProvider.get(), app.cards.token.TokenInteractorFactory.newInstance(
+                      backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
+                      app.cards.token.TokenDataFactory.newToken()))));
+      f50.a_2<Retrofit> scopedRetrofitProvider = scoped(network.RetrofitFactory.create(moshiProvider,
+          () -> AuthenticatedClientFactory.newInstance(AuthenticatedClientFactory.newInstance(
+              okHttpClientProvider.get(), RelayFactory.newInstance(headersInterceptorLogicProvider.get())),
+              AuthDataFactory.newInstance(scopedSessionRepositoryProvider.get())),
+          countryEndpointDelegateProvider));
+      f50.a_2<app.di.services.ServiceComponent> scopedSessionModuleProvider = scoped(() ->
+          new app.di.services.ServiceComponent(scopedRetrofitProvider.get(),
+              new VelnoNixProvider(scopedSessionRepositoryProvider.get()),
+              (ResultMapper) refreshSessionProvider.get(),
+              new StreamProvider<io.reactivex.Single<com.belleto.mobile.business.authentication.login.LoginMethod>>() {
+                @Override
+                public io.reactivex.Single<com.belleto.mobile.business.authentication.login.LoginMethod> invoke() {
+                  return scopedSessionRepositoryProvider.get().observeLoginMethod();
+                }
+              },
+              new StreamProvider<io.reactivex.Observable<functional.util.Optional<String>>>() {
+                @Override
+                public io.reactivex.Observable<functional.util.Optional<String>> invoke() {
+                  return scopedSessionRepositoryProvider.get().observeAccessToken();
+                }
+              }));
+      this.walletPaymentBackgroundBuilderProvider = () -> new walletbackground.WalletPaymentBackgroundComponentImpl.Builder(
+          new walletbackground.WalletPaymentBackgroundComponentImpl.Parent(walletRepositoryProvider,
+              walletLogRepositoryProvider, cardsRepositoryProvider, deviceRepositoryProvider, lifecycleSourceProvider,
+              (f50.a_2) sessionRelayProvider, (f50.a_2) backgroundPaymentEventSourceProvider,
+              onboardingRepositoryProvider, allCardsProvider, flowExecutionSourceProvider,
+              unscoped(InstanceFactory.create(notYetBoundInstance(feature.config.ConfigComponent.Builder.class,
+                  "feature.config.ConfigComponent (the wallet payment screen, part 08)"))),
+              (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider, analyticsTrackerProvider,
+              viewManagerProvider));
     }
 
     /**

@@ -1,15 +1,8 @@
 package app.walletbackground
 
-import app.architect.Router
-import app.common.ViewManager
-import app.router.RouterInteractor
-
 /**
- * The router of the wallet payment background node, which the session root attaches once: it has
- * no view; its interactor runs the wallet's background flows and is the node (the payment result
- * source) that the root hands on.
+ * The router of the wallet payment background node, which the session root attaches once: the
+ * wallet payment router (app.wallet.WalletPaymentRouter), under the name the session root checks
+ * its children by.
  */
-class WalletPaymentBackgroundRouter(
-    interactor: RouterInteractor<*>,
-    viewManager: ViewManager
-) : Router(interactor, viewManager)
+typealias WalletPaymentBackgroundRouter = app.wallet.WalletPaymentRouter

@@ -65,3 +65,6 @@ fun Completable.subscribeByMain(
 
 private fun mainThread() = app.architect.MainThreadSchedulers.mainThreadScheduler
     ?: app.architect.MainThreadSchedulers.defaultMainThreadScheduler
+
+/** Subscribes for the stream's first value only. */
+fun <T : Any> Observable<T>.subscribeOnce(onNext: (T) -> Unit): Disposable = take(1).subscribeBy(onNext = onNext)

@@ -22,14 +22,14 @@ import app.wallet5.WalletPaymentTransactionEvent
 import auth.prompt.PromptTextOptions
 import auth.prompt.WalletPaymentAuthenticationBuilder
 import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
-import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult.Failure.Reason.TRANSACTION_LIMIT_EXCEEDED_ERROR
-import com.belleto.mobile.business.cards.wallet.payment.tap.WalletTapState
-import com.belleto.mobile.business.cards.wallet.payment.tap.WalletTapState.AFTER_AUTH
-import com.belleto.mobile.business.cards.wallet.payment.tap.WalletTapState.AUTH_FAILED_FATAL
-import com.belleto.mobile.business.cards.wallet.payment.tap.WalletTapState.AUTH_FAILED_FATAL_NO_BIO
-import com.belleto.mobile.business.cards.wallet.payment.tap.WalletTapState.AUTH_FAILED_RETRYABLE
-import com.belleto.mobile.business.cards.wallet.payment.tap.WalletTapState.INFORMATIVE
-import com.belleto.mobile.business.cards.wallet.payment.tap.WalletTapState.TRY_AGAIN
+import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult.Failure.FailureReason.TRANSACTION_LIMIT_EXCEEDED_ERROR
+import com.belleto.mobile.business.cards.wallet.payment.tap.TapState as WalletTapState
+import com.belleto.mobile.business.cards.wallet.payment.tap.TapState.AFTER_AUTH
+import com.belleto.mobile.business.cards.wallet.payment.tap.TapState.AUTH_FAILED_FATAL
+import com.belleto.mobile.business.cards.wallet.payment.tap.TapState.AUTH_FAILED_FATAL_NO_BIO
+import com.belleto.mobile.business.cards.wallet.payment.tap.TapState.AUTH_FAILED_RETRYABLE
+import com.belleto.mobile.business.cards.wallet.payment.tap.TapState.INFORMATIVE
+import com.belleto.mobile.business.cards.wallet.payment.tap.TapState.TRY_AGAIN
 import confirmation2.ConfirmationDialogBuilder
 import functional.util.noOpAction
 import functional.util.subscribeOnce

@@ -30,12 +30,12 @@ class WalletPaymentTapNodeBuilder(
      * Throws IllegalArgumentException if the listener or the selected card is missing.
      */
     override fun getRouter(): Router = componentBuilder
-        .parent(requireNotNull(listener) { "Cannot display WalletPaymentTap node without parent node" })
-        .selectedCard(requireNotNull(selectedCard) { "Cannot display WalletPaymentTap node without a selected card" })
-        .tapState(tapState)
-        .tapStateStream(tapStateStream)
+        .withRouter(requireNotNull(listener) { "Cannot display WalletPaymentTap node without parent node" })
+        .withWalletId(requireNotNull(selectedCard) { "Cannot display WalletPaymentTap node without a selected card" })
+        .withTapState(tapState)
+        .withTapStates(tapStateStream)
         .build()
-        .build()
+        .router
 
     fun setListener(listener: WalletRouter): WalletPaymentTapNodeBuilder {
         this.listener = listener

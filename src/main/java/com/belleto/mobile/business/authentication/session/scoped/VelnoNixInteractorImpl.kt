@@ -22,7 +22,7 @@ class VelnoNixInteractorImpl(
   override fun onActivate() {
 
     // changes within an active session of the same kind cause no routing
-    val streamStream = sessionRepository.observeSession()
+    val streamStream = sessionRepository.observeSessionState()
         .K(::classesAreEqual)
 
     // the first session is paired with true, every later one with false

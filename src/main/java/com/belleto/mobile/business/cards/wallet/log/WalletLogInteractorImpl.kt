@@ -19,13 +19,13 @@ internal class WalletLogInteractorImpl(
      * means there is nothing to send.
      */
     override fun onActivate() {
-        walletLogRepository.observeEarliestLogId()
+        walletLogRepository.observeLatestTimestamp()
             .flatMapCompletable { logId ->
                 when (logId) {
                     Absent -> Completable.complete()
                     is Some<Long> -> {
-                        walletLogRepository.upload(logId.value)
-                            .andThen(walletLogRepository.remove(logId.value))
+                        walletLogRepository.schedulePayment(logId.value)
+                            .andThen(walletLogRepository.deleteOlderThan(logId.value))
                     }
                 }
             }

@@ -212,7 +212,7 @@ class WalletPaymentBackgroundInteractorImpl(
     override fun showResult(result: PaymentResult, wasStartedFromMobileApp: Boolean) {
         // The empty state is shown only for a user-changed failure in a payment not started from
         // the app; the card list is shown in every case.
-        if (!wasStartedFromMobileApp && result is PaymentResult.Fail && result.reason == PaymentResult.Fail.FailureReason.USER_CHANGED_ERROR) {
+        if (!wasStartedFromMobileApp && result is PaymentResult.Failure && result.reason == PaymentResult.Failure.FailureReason.USER_CHANGED_ERROR) {
             route().showEmptyState()
         }
 

@@ -24,7 +24,7 @@ sealed class PaymentResult {
     /**
      * rawErrorCode is -1 when no code is given.
      */
-    data class Fail(
+    data class Failure(
         override val paymentCardId: String,
         override val transactionId: String,
         val reason: FailureReason,
