@@ -33,6 +33,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import java.util.concurrent.Executors;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -64,6 +68,27 @@ public class PinLoginTest {
     @AfterClass
     public static void stopBank() {
         bank.stop();
+    }
+
+    /**
+     * The PIN login polls with a zero-second delaySubscription on the computation scheduler, so its
+     * blocking bank call runs inside the timer's task. RxJava 2.2.21's scheduled direct task, disposed
+     * while it runs, can be cancelled with an interrupt by the thread that scheduled it
+     * (AbstractDirectTask.setFuture), which fails the call now and then; a plain executor never interrupts.
+     */
+    @Before
+    public void computationOnAPlainExecutor() {
+        io.reactivex.Scheduler plain = Schedulers.from(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "test-computation");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> plain);
+    }
+
+    @After
+    public void computationBack() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
     @Before
