@@ -1032,17 +1032,19 @@ public final class AppComponent2 {
      * The onboarding of the logged-in session (onboarding.plugins.OnboardingPluginProvider over the
      * watcher's component, app.onboarding.OnboardingComponentImpl): the onboarding plug-ins that the
      * features allow and that say they are needed get the intro, its tour and the onboarding screen.
-     * Still to bind: the plug-ins. The user privacy step is ready (app.feature.onboarding's
-     * createOnboardingFeature over UserPrivacyBuilder(OnboardingComponentImpl.Builder(Parent(
-     * viewManagerProvider, onboardingStream, userPrivacyRepositoryProvider))) and
-     * UnknownDataSavingUseCase); bound, it shows after every login while the choice is unknown,
-     * so the login tests first need the choice stored. Biometrics and PFM (parts 05, 09) are out.
+     * The plug-ins: the user privacy step (app.feature.onboarding's createOnboardingFeature), needed
+     * while the data saving choice is unknown, so it shows after a login until the choice is stored.
+     * Biometrics and PFM (parts 05, 09) are out.
      */
     private Plugin onboardingPlugin() {
+      f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream = scoped(onboarding2.OnboardingInteractor::new);
       f50.a_2<java.util.List<onboarding.plugins.OnboardingPlugin>> onboardingPlugins = () ->
           onboarding.plugins.PluginFilter.filterByFeatureAccess(featureRepositoryProvider.get(),
-              java.util.Collections.<onboarding.plugins.OnboardingPlugin>emptySet());
-      f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream = scoped(onboarding2.OnboardingInteractor::new);
+              java.util.Collections.singleton(app.feature.onboarding.OnboardingFeatureFactoryKt.createOnboardingFeature(
+                  new userprivacy.UserPrivacyBuilder(new app.feature.onboarding.OnboardingComponentImpl.Builder(
+                      new app.feature.onboarding.OnboardingComponentImpl.Parent(viewManagerProvider::get,
+                          onboardingStream::get, userPrivacyRepositoryProvider::get))),
+                  new app.privacy.UnknownDataSavingUseCase(userPrivacyRepositoryProvider.get()))));
       return new onboarding.plugins.OnboardingPluginProvider(app.onboarding4.ReaderFactory.newInstance(
           new app.onboarding.OnboardingComponentImpl.Builder(new app.onboarding.OnboardingComponentImpl.Parent(
               viewManagerProvider, onboardingPlugins,

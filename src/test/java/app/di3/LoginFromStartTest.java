@@ -56,6 +56,7 @@ public class LoginFromStartTest {
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        LoginSteps.dataSavingChosen(activity);
 
         activity.findViewById(R.id.i0).performClick();
         idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);

@@ -11,7 +11,18 @@ public final class LoginSteps {
     private LoginSteps() {
     }
 
+    /** The login of a user who has made the data saving choice (while it is unknown, the onboarding's privacy step shows first). */
     public static void smartIdLogin(Activity activity, long millis) {
+        dataSavingChosen(activity);
+        smartIdLoginWithUnknownDataSaving(activity, millis);
+    }
+
+    public static void dataSavingChosen(Activity activity) {
+        ((AppComponent2.AppComponentImpl) ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent())
+                .userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
+    }
+
+    public static void smartIdLoginWithUnknownDataSaving(Activity activity, long millis) {
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.i0) != null);
         activity.findViewById(R.id.i0).performClick();
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.login_smart_id_user_id) != null);

@@ -50,6 +50,7 @@ public class ServicesFlowTest {
         ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildAt(1).performClick();
         idleUntil(() -> activity.findViewById(R.id.LOGIN_BTN) != null);
 
+        app.di3.LoginSteps.dataSavingChosen(activity);
         activity.findViewById(R.id.LOGIN_BTN).performClick();
         idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);
         ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");

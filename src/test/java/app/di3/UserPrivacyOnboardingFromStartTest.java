@@ -1,0 +1,56 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import bankserver.BankServer;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import privacy.UserDataSaving;
+
+/**
+ * Job 2 from the start: a user whose data saving choice is unknown logs in, and the logged-in
+ * session's onboarding shows its user privacy step; the switch turns the saving off, done stores
+ * the choice and the logged-in navigation shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserPrivacyOnboardingFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void afterALoginTheUnknownDataSavingChoiceIsAskedAndStored() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppComponent2.AppComponentImpl component =
+                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        LoginSteps.smartIdLoginWithUnknownDataSaving(activity, 15_000);
+        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.onboarding_user_data_saving_switch) != null);
+
+        activity.findViewById(R.id.onboarding_user_data_saving_switch).performClick();
+        MainLooperWait.idleUntil(5_000, () -> activity.findViewById(R.id.DONE_BTN) != null);
+        activity.findViewById(R.id.DONE_BTN).performClick();
+        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.navigation_item_text) != null);
+
+        assertEquals(UserDataSaving.DO_NOT_SAVE,
+                component.userPrivacyRepositoryProvider.get().getUserDataSaving().blockingGet());
+        assertNotNull("the logged-in navigation shows", activity.findViewById(R.id.navigation_item_text));
+    }
+}
