@@ -13,3 +13,8 @@ val File.extension: String
  */
 val File.nameWithoutExtension: String
     get() = name.substringBeforeLast(".")
+
+/**
+ * The file helpers' class, on top of the holder chain, as KeysetHandle extends it.
+ */
+open class FileExtensionsKt : ExtendedHolder()
