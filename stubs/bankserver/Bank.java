@@ -391,7 +391,7 @@ final class Bank {
         Obj obj = new Obj("ONBOARDED".equals(owner.pfm) ? "PfmTransaction" : "AccountTransaction", "Transaction");
         obj.put("accountId", tx.accountId).put("transactionDate", tx.date).put("transactionBankDate", tx.date)
                 .put("transactionNumber", String.valueOf(tx.number)).put("transactionPart", "1")
-                .put("amount", tx.amount).put("currency", tx.currency).put("counterPartyName", tx.counterName)
+                .put("amount", tx.amount.abs()).put("currency", tx.currency).put("counterPartyName", tx.counterName)
                 .put("counterPartyAccount", tx.counterAccount).put("description", tx.description)
                 .put("referenceNumber", tx.reference).put("transactionType", tx.type)
                 .put("paymentType", "TRANSACTION").put("direction", tx.direction).put("numberOfTransactions", 1)

@@ -867,8 +867,13 @@ public final class AppComponent2 {
                         featureRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         flowExecutionSourceProvider, viewManagerProvider))),
-            () -> new app.transaction.viewstate.TransactionDetailsNodeBuilder(notYetBoundInstance(
-                app.inject.bindings.TransactionsFeature.Builder.class, "the rewritten transaction details")),
+            () -> new app.transaction.viewstate.TransactionDetailsNodeBuilder(
+                new app.inject.bindings.TransactionsFeatureImpl.Builder(
+                    new app.inject.bindings.TransactionsFeatureImpl.Parent(featureRepositoryProvider,
+                        customerModule::selectedCustomer, pfmCategoryRepositoryProvider,
+                        () -> activitySignalRelayProvider.get().getRestartRequests(),
+                        () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
+                        viewManagerProvider))),
             () -> new app.overview.search3.OverviewSearchBuilder(notYetBoundInstance(
                 component.OverviewSearchComponent.ComponentBuilder.class, "the overview search")),
             () -> new app.overview.search2.OverviewSearchNodeBuilder(notYetBoundInstance(

@@ -42,4 +42,7 @@ interface ListPluginHost {
 
     /** setupRecyclerView under the name that the transfer screen calls it by. */
     fun bindPresenters() = setupRecyclerView()
+
+    /** setupRecyclerView under the name that the transaction details screen calls it by. */
+    fun initPlugins() = setupRecyclerView()
 }

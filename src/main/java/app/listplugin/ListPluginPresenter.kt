@@ -177,4 +177,13 @@ interface ListPluginPresenter {
         displayMessages(relay, mapper, default)
 
     fun <T> fullRefresh(refreshRequestStream: Observable<Unit>): Observable<T> = forcedLoadingOnRefresh(refreshRequestStream)
+
+    /** The names that the transaction details presenter calls these by. */
+    fun <T> handleRefreshRequests(refreshRequestStream: Observable<Unit>): Observable<T> = forcedLoadingOnRefresh(refreshRequestStream)
+
+    fun <T> observeWithErrorHandling(observable: Observable<SnackbarAction>, relay: MessageDisplayController,
+            subject: Consumer<Unit>, default: T): Observable<T> = observeWithRelay(observable, relay, subject, default)
 }
+
+/** The messages to show, under the name that the search and transaction details presenters read them by. */
+val ListPluginPresenter.viewStates: Observable<ListPluginMessage> get() = messages()

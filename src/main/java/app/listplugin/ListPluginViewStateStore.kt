@@ -47,6 +47,9 @@ class ListPluginViewStateStore(
 
     fun fullRefreshStream(): b40.o_2<Unit> = b40.o_2.from(fullRefreshRelay)
 
+    /** fullRefreshStream under the name that the transaction details presenter reads it by. */
+    val fullRefreshStream: b40.o_2<Unit> get() = fullRefreshStream()
+
     fun messageStream(): Observable<ListPluginMessage> = messageRelay
 
     /** observeLoading under the name that the list screens' presenters read it by. */

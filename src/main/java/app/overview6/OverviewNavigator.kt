@@ -2,7 +2,7 @@ package app.overview6
 
 import app.architect.Router
 import app.common.ViewManager
-import app.router.BaseView
+import app.di.transactions2.BaseView
 import app.di.transactions2.TransactionDetailsScreen
 import app.factory.search.OverviewSearchRouter
 import app.factory.search.Refreshable

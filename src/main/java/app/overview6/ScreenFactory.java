@@ -1,6 +1,6 @@
 package app.overview6;
 
-import app.router.BaseView;
+import app.di.transactions2.BaseView;
 import app.factory.search.Refreshable;
 import app.common.ViewManager;
 import app.factory.transactiondetails.OverviewListener;

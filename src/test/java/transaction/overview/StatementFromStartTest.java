@@ -78,9 +78,9 @@ public class StatementFromStartTest {
     @Test
     public void theAccountsTransactionsAreListedAndOneOpensItsDetails() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The savings goals' images (app.factories.application.SavingsGoalImageRepositoryImpl) and
-        // the rewritten transaction details (app.transaction.viewstate) are not in the build yet:
-        // the bank's remote configuration switches them off.
+        // The savings goals' images (app.factories.application.SavingsGoalImageRepositoryImpl) are
+        // not in the build yet: the bank's remote configuration switches them off, and the
+        // rewritten transaction details too, for the legacy details (app.transactiondetails).
         Map<String, Object> remoteConfig = new HashMap<>();
         remoteConfig.put("feature_e_saver_image", false);
         remoteConfig.put("feature_overview_transaction_details_rewrite", false);
@@ -110,6 +110,44 @@ public class StatementFromStartTest {
         assertEquals(activity.getString(R.string.transaction_details_title),
                 ((Toolbar) details.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(shownTexts(details, "Janis Berzins").size() >= 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app's default (feature_overview_transaction_details_rewrite on): a click on a transaction
+     * opens the rewritten details, kept by the transaction's id, which show its amount with its
+     * sign and its date; the toolbar's back click closes them.
+     */
+    @Test
+    public void byDefaultATransactionOpensTheRewrittenDetailsAndBackClosesThem() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> remoteConfig = new HashMap<>();
+        remoteConfig.put("feature_e_saver_image", false);
+        remoteConfig.put("feature_overview_transaction_details_rewrite", true);
+        q8.e_2.j().s(remoteConfig);
+        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        View decor = activity.getWindow().getDecorView();
+        idleUntil(() -> !shownTexts(decor, "Janis Berzins").isEmpty());
+        ((View) shownTexts(decor, "Janis Berzins").get(0).getParent().getParent()).performClick();
+
+        idleUntil(() -> activity.findViewById(R.id.transaction_details_amount) != null
+                && activity.findViewById(R.id.transaction_details_amount).isShown());
+        TextView amount = activity.findViewById(R.id.transaction_details_amount);
+        assertEquals("-25.00 EUR", amount.getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.transaction_details_date)).getText().length() > 0);
+        Toolbar toolbar = activity.findViewById(R.id.transaction_details_toolbar);
+        assertEquals(activity.getString(R.string.transaction_details_title), toolbar.getTitle().toString());
+
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick(); // the navigation (back) button
+            }
+        }
+        idleUntil(() -> activity.findViewById(R.id.transaction_details_amount) == null);
+        assertEquals(1, shownTexts(decor, "-25.00 EUR").size());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

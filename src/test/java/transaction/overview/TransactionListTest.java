@@ -127,8 +127,8 @@ public class TransactionListTest {
             amounts.add(transaction.getAmount());
             assertEquals(accountId, transaction.getAccountId());
         }
-        assertEquals(List.of(new BigDecimal("-25.00"), new BigDecimal("-47.35"), new BigDecimal("-68.90"),
-                new BigDecimal("-41.80"), new BigDecimal("-54.20"), new BigDecimal("2150.00")), amounts);
+        assertEquals(List.of(new BigDecimal("25.00"), new BigDecimal("47.35"), new BigDecimal("68.90"),
+                new BigDecimal("41.80"), new BigDecimal("54.20"), new BigDecimal("2150.00")), amounts);
         assertEquals("Janis Berzins", transactions.get(0).getCounterparty());
         assertFalse(repository.observeHidden(accountId).blockingFirst());
     }

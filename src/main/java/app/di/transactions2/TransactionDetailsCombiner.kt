@@ -29,15 +29,15 @@ class TransactionDetailsCombiner :
             // has no expense category. For example, two splits with one unmapped give null.
             val enrichedSplits = splits
                 .takeIf(List<ZenriVia>::isNotEmpty)
-                ?.map { enrich(it, categoriesById) }
+                ?.map { it.enrich(categoriesById) }
                 // check that all expense categories have been mapped
                 ?.takeIf { it.all { category -> category.expenseCategory != null } }
 
             optionalOf(
                 EnrichedTransaction(
                     transaction = tran,
-                    categoryId = base,
-                    splits = enrichedSplits
+                    expenseCategory = base,
+                    splitCategories = enrichedSplits
                 )
             )
         }

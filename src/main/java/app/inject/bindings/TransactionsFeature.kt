@@ -1,6 +1,6 @@
 package app.inject.bindings
 
-import app.router.BaseView
+import app.di.transactions2.BaseView
 import app.transaction.viewstate.TransactionDetailsRouter
 import state.StateHolder
 

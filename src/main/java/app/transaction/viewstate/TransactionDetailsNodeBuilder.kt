@@ -2,7 +2,7 @@ package app.transaction.viewstate
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.router.BaseView as TransactionDetailsListener
+import app.di.transactions2.BaseView as TransactionDetailsListener
 import app.inject.bindings.TransactionRepositoryHolder
 import app.inject.bindings.TransactionsFeature
 

@@ -1,17 +1,19 @@
 package app.transaction.viewstate
 
 import app.architect.Presenter
-import app.di.transactions2.TransactionDetailsInteractor
+import app.di.transactions2.TransactionDetailsView as TransactionDetailsInteractor
 import app.listplugin.ListPluginMessage
 import app.listplugin.ListPluginPresenter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginPresenter
 import app.listplugin.observeQueryResult
+import app.listplugin.viewStates
 import app.loading.MessageDisplayController
 import app.overview4.EnrichedTransaction
 import app.transaction.viewstate.TransactionDetailsViewState.PartialState
 import com.jakewharton.rxrelay2.PublishRelay
 import functional.util.Optional
+import functional.util.orNull
 import io.reactivex.Observable
 
 internal class TransactionDetailsPresenter(
@@ -23,12 +25,12 @@ internal class TransactionDetailsPresenter(
     private val messageDisplayController = MessageDisplayController()
     private val generalErrorRetryClickStream = PublishRelay.create<Unit>()
 
-    override fun getStateStore(): ListPluginViewStateStore = listPluginListener
+    override val stateStore: ListPluginViewStateStore get() = listPluginListener
 
-    override fun onBind() {
+    override fun bindIntents() {
         // An absent transaction becomes Details(null), which the screen renders as the error
         // state.
-        val transactionDetailsStream = interactor.observeTransaction().map { it.toPartialState() }
+        val transactionDetailsStream = interactor.observeTransactionDetails().map { it.toPartialState() }
         val loadingStream = loadingStates().map(PartialState::Loading)
         val pluginStateStream = combinedPluginStates().map(PartialState::PluginStates)
         // Pull-to-refresh and the retry from the general error share one refresh path.
@@ -59,7 +61,7 @@ internal class TransactionDetailsPresenter(
 
     private fun showMessage(message: ListPluginMessage): Observable<PartialState.Message2> = messageDisplayController.messageDisplayStream2(PartialState.Message2(message), PartialState.Message2(null))
 
-    private fun loadTransactionDetails(r: Unit): Observable<PartialState> = interactor.submitChanges().observeQueryResult(getStateStore())
+    private fun loadTransactionDetails(r: Unit): Observable<PartialState> = interactor.submitChanges().observeQueryResult(stateStore)
 
     private fun refreshTransactionDetails(r: Unit?) = interactor.dismiss()
 

@@ -44,13 +44,13 @@ internal class TransactionDetailsScreen(
      */
     private val longDateFormat: SimpleDateFormat by lazy {
         SimpleDateFormat(
-            getContext().getString(
+            context.getString(
                 R.string.date_format_long
             ), Locale.getDefault())
     }
     private val shortDateFormat: SimpleDateFormat by lazy {
         SimpleDateFormat(
-            getContext().getString(
+            context.getString(
                 R.string.date_format_short
             ), Locale.getDefault())
     }
@@ -143,7 +143,7 @@ internal class TransactionDetailsScreen(
         val message = viewState.message
         // A null message actively dismisses any snackbar still on screen.
         if (message != null) {
-            message.showIn(this, getContext())
+            message.showIn(this, context)
         } else {
             snackbarRenderer.dismissSnackbar()
         }

@@ -36,7 +36,7 @@ import app.overview4.PaymentRepository
 import app.overview3.Refreshable
 import app.payments.di.TransactionRepository
 import app.payments.di.TransactionSource
-import app.router.BaseView
+import app.di.transactions2.BaseView
 
 class OverviewStatementInteractorImpl(
     accountRepository: AccountService,
@@ -235,7 +235,7 @@ class OverviewStatementInteractorImpl(
             }
     }
 
-    fun closeStatement() {
+    override fun closeStatement() {
         route().showProgress()
     }
 

@@ -1,0 +1,167 @@
+package app.inject.bindings;
+
+import app.architect.PresenterFactory;
+import app.common.Priority;
+import app.common.ViewDetails;
+import app.common.ViewListener;
+import app.common.ViewManager;
+import app.di.transactions2.BaseView;
+import app.di.transactions2.TransactionDetailsInteractorFactory;
+import app.di.transactions2.TransactionDetailsProvider;
+import app.di.transactions2.TransactionRepository;
+import app.di.transactions2.TransactionRepositoryFactory;
+import app.factories.core3.SelectedCustomer;
+import app.feature3.FeatureRepository;
+import app.overview4.EnrichedTransaction;
+import app.router.ResultMapper;
+import app.listplugin.ListPluginViewStateStore;
+import app.listplugin.PluginBinding;
+import app.listplugin.PluginMetadata;
+import app.transaction.viewstate.ControllerFactory;
+import app.transaction.viewstate.RendererFactory;
+import app.transaction.viewstate.TransactionDetailsRouter;
+import app.transaction.viewstate.TransactionDetailsScreen;
+import app.transaction.viewstate.TransactionDetailsView;
+import app.zenrivia.SplitCategoriesSource;
+import b40.o_2;
+import com.belleto.mobile.business.overview.statement.refactor.details.TransactionDetailsInteractorImpl;
+import dagger.internal.DoubleCheck;
+import feature.plugins2.PluginFacade;
+import functional.util.Optional;
+import io.reactivex.Observable;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import javax.inject.Provider;
+import kotlin.Unit;
+import lv.belleto.mobile.R;
+import prilaren.PluginRegistry;
+
+/**
+ * The rewritten transaction details' component ({@link TransactionsFeature}:
+ * TransactionDetailsNodeBuilder builds it for one transaction's id), written by hand in the form
+ * that Dagger generates: TransactionDetailsInteractorImpl over the holder's transaction repository
+ * (the detailed or the combined view mode) and the PFM categories that enrich the transaction,
+ * which activates the details' list plug-ins on its router TransactionDetailsRouter; the screen
+ * (TransactionDetailsScreen, layout transaction_details) shows the amount and date and lists the
+ * plug-ins' items through TransactionDetailsPresenter. Each build makes a new component.
+ */
+public final class TransactionsFeatureImpl implements TransactionsFeature {
+  private final Provider<TransactionDetailsRouter> routerProvider;
+
+  private TransactionsFeatureImpl(Parent parent, TransactionRepositoryHolder holder,
+      BaseView listener, String transactionId) {
+    Provider<TransactionRepository> repositoryProvider = ComponentFactory.create(holder);
+    Provider<ListPluginViewStateStore> storeProvider =
+        DoubleCheck.provider(PluginFacade.INSTANCE::getPluginListener);
+    Provider<List<PluginBinding>> bindingsProvider = DoubleCheck.provider(
+        () -> PluginFacade.INSTANCE.createEnabledPlugins(parent.featureRepository.get(),
+            storeProvider.get(), parent.listPlugins.get()));
+    Provider<PluginRegistry> registryProvider = DoubleCheck.provider(
+        () -> PluginFacade.INSTANCE.createPluginManager(storeProvider.get(), bindingsProvider.get()));
+    Provider<TransactionDetailsProvider> detailsProvider = TransactionRepositoryFactory.create(
+        repositoryProvider::get, parent.splitCategories::get);
+    Provider<TransactionDetailsInteractorImpl> interactorProvider = DoubleCheck.provider(
+        TransactionDetailsInteractorFactory.create(repositoryProvider::get, () -> transactionId,
+            parent.selectedCustomer::get,
+            () -> new ResultMapper<String, o_2<Optional<EnrichedTransaction>>>() {
+              @Override
+              public o_2<Optional<EnrichedTransaction>> map(String id) {
+                return o_2.from(detailsProvider.get().map(id));
+              }
+            }, registryProvider::get,
+            () -> listener));
+    Provider<Map<Class<?>, PresenterFactory>> presenters = () -> Collections
+        .<Class<?>, PresenterFactory>singletonMap(TransactionDetailsView.class,
+            ControllerFactory.newInstance(interactorProvider.get(), storeProvider.get(),
+                PluginFacade.INSTANCE.getPluginPairs(bindingsProvider.get())));
+    Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
+        new TransactionDetailsScreen(parent.backClicks.get(),
+            PluginFacade.INSTANCE.getPluginFactories(bindingsProvider.get()),
+            PluginFacade.INSTANCE.getPluginViews(bindingsProvider.get())));
+    Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(
+        () -> ViewDetails.Companion.PrioritizedViewDetails(R.layout.transaction_details,
+            Priority.NORMAL, presenters.get(), views));
+    this.routerProvider = DoubleCheck.provider(RendererFactory.create(interactorProvider::get,
+        viewDetailsProvider::get, parent.viewManager::get));
+  }
+
+  @Override
+  public TransactionDetailsRouter getState() {
+    return routerProvider.get();
+  }
+
+  /**
+   * What the details take from the customer's scope: the features that are enabled, the selected
+   * customer, the PFM categories, the back presses, the details' list plug-ins and the view
+   * manager.
+   */
+  public static final class Parent {
+    final Provider<FeatureRepository> featureRepository;
+
+    final Provider<SelectedCustomer> selectedCustomer;
+
+    final Provider<? extends SplitCategoriesSource> splitCategories;
+
+    final Provider<? extends Observable<Unit>> backClicks;
+
+    final Provider<Set<PluginMetadata>> listPlugins;
+
+    final Provider<ViewManager> viewManager;
+
+    public Parent(Provider<FeatureRepository> featureRepository,
+        Provider<SelectedCustomer> selectedCustomer,
+        Provider<? extends SplitCategoriesSource> splitCategories,
+        Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
+        Provider<ViewManager> viewManager) {
+      this.featureRepository = featureRepository;
+      this.selectedCustomer = selectedCustomer;
+      this.splitCategories = splitCategories;
+      this.backClicks = backClicks;
+      this.listPlugins = listPlugins;
+      this.viewManager = viewManager;
+    }
+  }
+
+  /** The builder that TransactionDetailsNodeBuilder builds through; each build makes a new component. */
+  public static final class Builder implements TransactionsFeature.Builder {
+    private final Parent parent;
+
+    private TransactionRepositoryHolder repository;
+
+    private BaseView listener;
+
+    private String title;
+
+    public Builder(Parent parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public TransactionsFeature.Builder setRepository(TransactionRepositoryHolder repository) {
+      this.repository = repository;
+      return this;
+    }
+
+    @Override
+    public TransactionsFeature.Builder setRouter(BaseView listener) {
+      this.listener = listener;
+      return this;
+    }
+
+    @Override
+    public TransactionsFeature.Builder setTitle(String title) {
+      this.title = title;
+      return this;
+    }
+
+    @Override
+    public TransactionsFeature build() {
+      if (repository == null || listener == null || title == null) {
+        throw new IllegalStateException("The repository, the listener and the title must be set");
+      }
+      return new TransactionsFeatureImpl(parent, repository, listener, title);
+    }
+  }
+}
