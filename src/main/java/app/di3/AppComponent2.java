@@ -870,7 +870,7 @@ public final class AppComponent2 {
             () -> new app.transaction.viewstate.TransactionDetailsNodeBuilder(
                 new app.inject.bindings.TransactionsFeatureImpl.Builder(
                     new app.inject.bindings.TransactionsFeatureImpl.Parent(featureRepositoryProvider,
-                        customerModule::selectedCustomer, pfmCategoryRepositoryProvider,
+                        (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, pfmCategoryRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
                         viewManagerProvider))),

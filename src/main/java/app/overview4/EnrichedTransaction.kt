@@ -69,6 +69,16 @@ data class EnrichedTransaction internal constructor(
     val isPending
         get() = transaction.isMassPayment
 
+    /** The counterparty, its account and the reference number under the names the details' info rows read. */
+    val counterpartyName
+        get() = transaction.counterparty
+
+    val counterpartyAccountNumber
+        get() = transaction.counterpartyAccount
+
+    val beneficiary
+        get() = transaction.referenceNumber
+
     /**
      * Returns the transaction number of this transaction.
      */

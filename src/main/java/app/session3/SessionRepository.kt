@@ -14,4 +14,7 @@ interface SessionRepository {
     fun observeSessionState(): Single<Optional<AccountSummary>>
 
     fun observeConfig(): Observable<EnrichedTransaction>
+
+    /** observeSessionState under the name that the transaction details' info presenter calls it by. */
+    fun getAccountSummary(): b40.w_2<Optional<AccountSummary>> = b40.w_2.from(observeSessionState())
 }

@@ -116,7 +116,7 @@ public class StatementFromStartTest {
     /**
      * The app's default (feature_overview_transaction_details_rewrite on): a click on a transaction
      * opens the rewritten details, kept by the transaction's id, which show its amount with its
-     * sign and its date; the toolbar's back click closes them.
+     * sign, its date and its info rows (parties, description); the toolbar's back click closes them.
      */
     @Test
     public void byDefaultATransactionOpensTheRewrittenDetailsAndBackClosesThem() {
@@ -138,6 +138,10 @@ public class StatementFromStartTest {
         TextView amount = activity.findViewById(R.id.transaction_details_amount);
         assertEquals("-25.00 EUR", amount.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.transaction_details_date)).getText().length() > 0);
+        // Its info rows: the recipient (money out: the own account first) and the description.
+        View rows = activity.findViewById(R.id.transaction_details_plugin_list);
+        idleUntil(() -> !shownTexts(rows, "Dinner").isEmpty());
+        assertEquals(1, shownTexts(rows, "Janis Berzins").size());
         Toolbar toolbar = activity.findViewById(R.id.transaction_details_toolbar);
         assertEquals(activity.getString(R.string.transaction_details_title), toolbar.getTitle().toString());
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.common.ValueConsumer
 import app.listplugin.PluginViewHolder
-import app.ui.bindView
+import app.loading.bindView
 import overview.R
 
 class TransactionDetailsInfoView internal constructor(rootView: View) : PluginViewHolder(rootView),

@@ -4,6 +4,7 @@ import account.selection.AccountSummary
 import androidx.annotation.StringRes
 import com.belleto.mobile.business.overview.Transaction
 import functional.util.Optional
+import functional.util.orNull
 import overview.R
 import app.overview4.EnrichedTransaction
 

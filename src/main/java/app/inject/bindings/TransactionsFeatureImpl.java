@@ -1,5 +1,6 @@
 package app.inject.bindings;
 
+import account.selection.AccountDataSource;
 import app.architect.PresenterFactory;
 import app.common.Priority;
 import app.common.ViewDetails;
@@ -11,6 +12,7 @@ import app.di.transactions2.TransactionDetailsProvider;
 import app.di.transactions2.TransactionRepository;
 import app.di.transactions2.TransactionRepositoryFactory;
 import app.factories.core3.SelectedCustomer;
+import app.factories.wire.TransactionDetailsInfoBuilder;
 import app.feature3.FeatureRepository;
 import app.overview4.EnrichedTransaction;
 import app.router.ResultMapper;
@@ -22,6 +24,8 @@ import app.transaction.viewstate.RendererFactory;
 import app.transaction.viewstate.TransactionDetailsRouter;
 import app.transaction.viewstate.TransactionDetailsScreen;
 import app.transaction.viewstate.TransactionDetailsView;
+import app.transactiondetails2.TransactionDetailsFeatureFactory;
+import app.transactiondetails2.TransactionDetailsInfoComponentImpl;
 import app.zenrivia.SplitCategoriesSource;
 import b40.o_2;
 import com.belleto.mobile.business.overview.statement.refactor.details.TransactionDetailsInteractorImpl;
@@ -30,6 +34,7 @@ import feature.plugins2.PluginFacade;
 import functional.util.Optional;
 import io.reactivex.Observable;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -43,7 +48,8 @@ import prilaren.PluginRegistry;
  * TransactionDetailsNodeBuilder builds it for one transaction's id), written by hand in the form
  * that Dagger generates: TransactionDetailsInteractorImpl over the holder's transaction repository
  * (the detailed or the combined view mode) and the PFM categories that enrich the transaction,
- * which activates the details' list plug-ins on its router TransactionDetailsRouter; the screen
+ * which activates the details' list plug-ins (the scope's and the transaction's info rows) on its
+ * router TransactionDetailsRouter; the screen
  * (TransactionDetailsScreen, layout transaction_details) shows the amount and date and lists the
  * plug-ins' items through TransactionDetailsPresenter. Each build makes a new component.
  */
@@ -55,22 +61,32 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
     Provider<TransactionRepository> repositoryProvider = ComponentFactory.create(holder);
     Provider<ListPluginViewStateStore> storeProvider =
         DoubleCheck.provider(PluginFacade.INSTANCE::getPluginListener);
+    Provider<TransactionDetailsProvider> detailsProvider = DoubleCheck.provider(
+        TransactionRepositoryFactory.create(repositoryProvider::get, parent.splitCategories::get));
+    ResultMapper<String, o_2<Optional<EnrichedTransaction>>> transactionDetails =
+        new ResultMapper<String, o_2<Optional<EnrichedTransaction>>>() {
+          @Override
+          public o_2<Optional<EnrichedTransaction>> map(String id) {
+            return o_2.from(detailsProvider.get().map(id));
+          }
+        };
+    // The list plug-ins: the scope's, and the transaction's info rows (a subcomponent of this
+    // one: it reads the transaction).
+    Provider<Set<PluginMetadata>> listPluginsProvider = () -> {
+      Set<PluginMetadata> listPlugins = new LinkedHashSet<>(parent.listPlugins.get());
+      listPlugins.add(TransactionDetailsFeatureFactory.create(new TransactionDetailsInfoBuilder(
+          new TransactionDetailsInfoComponentImpl.Builder(parent.accounts, transactionId,
+              transactionDetails, parent.viewManager))));
+      return listPlugins;
+    };
     Provider<List<PluginBinding>> bindingsProvider = DoubleCheck.provider(
         () -> PluginFacade.INSTANCE.createEnabledPlugins(parent.featureRepository.get(),
-            storeProvider.get(), parent.listPlugins.get()));
+            storeProvider.get(), listPluginsProvider.get()));
     Provider<PluginRegistry> registryProvider = DoubleCheck.provider(
         () -> PluginFacade.INSTANCE.createPluginManager(storeProvider.get(), bindingsProvider.get()));
-    Provider<TransactionDetailsProvider> detailsProvider = TransactionRepositoryFactory.create(
-        repositoryProvider::get, parent.splitCategories::get);
     Provider<TransactionDetailsInteractorImpl> interactorProvider = DoubleCheck.provider(
         TransactionDetailsInteractorFactory.create(repositoryProvider::get, () -> transactionId,
-            parent.selectedCustomer::get,
-            () -> new ResultMapper<String, o_2<Optional<EnrichedTransaction>>>() {
-              @Override
-              public o_2<Optional<EnrichedTransaction>> map(String id) {
-                return o_2.from(detailsProvider.get().map(id));
-              }
-            }, registryProvider::get,
+            parent.selectedCustomer::get, () -> transactionDetails, registryProvider::get,
             () -> listener));
     Provider<Map<Class<?>, PresenterFactory>> presenters = () -> Collections
         .<Class<?>, PresenterFactory>singletonMap(TransactionDetailsView.class,
@@ -93,12 +109,14 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
   }
 
   /**
-   * What the details take from the customer's scope: the features that are enabled, the selected
-   * customer, the PFM categories, the back presses, the details' list plug-ins and the view
+   * What the details take from the customer's scope: the features that are enabled, the accounts
+   * (the transaction's account's summary), the selected customer, the PFM categories, the back presses, the details' list plug-ins and the view
    * manager.
    */
   public static final class Parent {
     final Provider<FeatureRepository> featureRepository;
+
+    final Provider<? extends AccountDataSource> accounts;
 
     final Provider<SelectedCustomer> selectedCustomer;
 
@@ -111,11 +129,12 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
     final Provider<ViewManager> viewManager;
 
     public Parent(Provider<FeatureRepository> featureRepository,
-        Provider<SelectedCustomer> selectedCustomer,
+        Provider<? extends AccountDataSource> accounts, Provider<SelectedCustomer> selectedCustomer,
         Provider<? extends SplitCategoriesSource> splitCategories,
         Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
         Provider<ViewManager> viewManager) {
       this.featureRepository = featureRepository;
+      this.accounts = accounts;
       this.selectedCustomer = selectedCustomer;
       this.splitCategories = splitCategories;
       this.backClicks = backClicks;

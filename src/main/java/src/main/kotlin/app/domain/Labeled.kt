@@ -12,6 +12,9 @@ interface Labeled {
     val displayName: String
         get() = LabeledDefaults.resolveLabel(this)
 
+    /** displayName under the name the account lists and the transaction details call it by. */
+    fun describe(): String = displayName
+
     object LabeledDefaults {
         /**
          * Only null falls back to defaultLabel; an empty label is returned as it is.
