@@ -13,7 +13,7 @@ private val EmptyBinder: (Any?, Any?) -> Unit = { _, _ -> }
 
 fun <T> adapterDelegate(
     @LayoutRes layoutRes: Int,
-    binder: (ListItemViewHolder<T>, T) -> Unit = EmptyBinder
+    binder: ListItemViewHolder<T>.(T) -> Unit = EmptyBinder
 ): (ViewGroup) -> ListItemViewHolder<T> {
     return { parent ->
         ListItemViewHolder(
@@ -58,3 +58,6 @@ fun <T> listItemView(
     @LayoutRes layoutRes: Int,
     binder: ListItemViewHolder<T>.(T) -> Unit
 ): (ViewGroup) -> ListItemViewHolder<T> = adapterDelegate(layoutRes, binder)
+
+/** A row that shows its layout only (a divider), with no item to bind. */
+fun singletonDelegate(@LayoutRes layoutRes: Int): (ViewGroup) -> ListItemViewHolder<Any?> = adapterDelegate(layoutRes)

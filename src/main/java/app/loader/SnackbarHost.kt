@@ -13,6 +13,13 @@ interface SnackbarHost {
     fun showSnackbar(text: CharSequence, duration: SnackbarMessage.Duration) =
         showSnackbar(text = text, type = duration)
 
+    /** A message with its kind (or its action's kind), as the card screens name them. */
+    fun showSnackbar(
+        message: CharSequence,
+        type: SnackbarMessage.Duration? = null,
+        action: SnackbarMessage.Duration? = null
+    ) = showSnackbar(text = message, type = action ?: type ?: SnackbarMessage.Duration.Default())
+
     fun showSnackbar(
         actionClickType: Any = Unit,
         text: CharSequence,

@@ -10,17 +10,17 @@ import io.reactivex.Single
  */
 interface CardsView {
 
-    fun observeCardTokenStates(): Observable<List<CardTokenState>>
+    fun observeDigitizedTokens(): Observable<List<DigitizedToken>>
 
-    fun pushToken(cardId: String)
+    fun deleteToken(tokenUniqueReference: String)
 
-    fun syncTokens(): Single<QueryResult>
+    fun queryTokens(): Single<QueryResult>
 
-    fun selectPaymentService(result: PaymentService): Single<QueryResult>
+    fun performTokenAction(action: TokenAction): Single<QueryResult>
 
-    fun observePaymentService(): Observable<PaymentService>
+    fun observeTokenActions(): Observable<TokenAction>
 
-    fun updateTokenStatus(vaultReferenceId: String)
+    fun toggleTokenSuspended(tokenUniqueReference: String)
 
-    fun fetchTokens()
+    fun refreshTokens()
 }

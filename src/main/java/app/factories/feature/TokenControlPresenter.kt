@@ -21,10 +21,10 @@ import app.factories.feature.TokenControlViewState.Status2.TokenModificationErro
 import app.factories.feature.TokenControlViewState.Status2.TokenModificationInProgressStatus
 import com.belleto.mobile.business.cards.token.TokenCategory
 import functional.util.Absent
-import functional.util.ErrorResult
+import functional.util.QueryResult.ErrorResult
 import functional.util.Optional
 import functional.util.QueryResult
-import functional.util.QuerySuccess
+import functional.util.QueryResult.QuerySuccess
 import functional.util.left
 import functional.util.optionalOf
 import io.reactivex.Completable
@@ -65,13 +65,13 @@ class TokenControlPresenter(private val interactor: CardsView) :
             }
 
         // Diffs each list against the previous one, matching rows with itemsEqualityPredicate.
-        val tokenDetailsUpdates = allTokens.calculateDiffs(itemsEqualityPredicate = itemsEqualityPredicate)
+        val tokenDetailsUpdates = allTokens.calculateDiffs(areItemsTheSame = itemsEqualityPredicate)
             .map(::toTokenDetailsState)
 
         // startWith(false) runs one load on bind with a delayed indicator; user refreshes pass
         // true and show loading at once. switchMap drops a still-running load when a new refresh
         // arrives.
-        val refreshRequests = createBinding(TokenControlScreen::observeRefreshRequests)
+        val refreshRequests = createBinding(TokenControlScreen::retryClicks)
             .map(::onRefreshClicked)
             .startWith(false)
             .switchMap { loadTokens(it) }
@@ -83,17 +83,17 @@ class TokenControlPresenter(private val interactor: CardsView) :
 
         // Side effect only: ignoreElements means this never emits a state, and the typed
         // toObservable lets it join the merge.
-        val digitizationStatuses = createBinding(TokenControlScreen::observeTokenDeleteClicks)
+        val digitizationStatuses = createBinding(TokenControlScreen::tokenSelections)
             .doOnNext(interactor::deleteToken)
             .ignoreElements()
             .toObservable<TokenControlViewState.Status2>()
 
-        val tokenToggles = createBinding(TokenControlScreen::observeTokenToggleSuspendClicks)
+        val tokenToggles = createBinding(TokenControlScreen::tokenToggles)
             .doOnNext(interactor::toggleTokenSuspended)
             .ignoreElements()
             .toObservable<TokenControlViewState.Status2>()
 
-        val backClicks = createBinding(TokenControlScreen::observeBackClicks)
+        val backClicks = createBinding(TokenControlScreen::backClicks)
             .doOnNext(::onBackClicked)
             .ignoreElements()
             .toObservable<TokenControlViewState.Status2>()
@@ -144,17 +144,18 @@ class TokenControlPresenter(private val interactor: CardsView) :
         return interactor.queryTokens()
             .toObservable()
             .flatMap(::handleTokenQueryResult)
-            .startWith(if (forceLoading) loadingStream.loading() else loadingStream.delayedLoading())
+            .startWith(if (forceLoading) loadingStream.forceLoading() else loadingStream.loading())
             .onErrorResumeNext { throwable: Throwable -> handleTokenQueryError(throwable) }
     }
 
-    private fun handleTokenQueryResult(queryResult: QueryResult<List<String>>) = when (queryResult) {
+    private fun handleTokenQueryResult(queryResult: QueryResult) = when (queryResult) {
         // Success only stops loading; the tokens themselves arrive through observeDigitizedTokens.
         QuerySuccess -> loadingStream.loading(false)
         is ErrorResult -> messageRenderStream.displayMessages(
             startWith = TokenControlViewState.Status2.QueryErrorStatus(queryResult.error),
             dismissWith = TokenControlViewState.Status2.EmptyStatus
         ).mergeWith(loadingStream.loading(false))
+        else -> loadingStream.loading(false)
     }
 
     private fun handleTokenQueryError(throwable: Throwable) =
@@ -178,7 +179,7 @@ class TokenControlPresenter(private val interactor: CardsView) :
         activeTokenModificationStream.accept(optionalOf(action.tokenUniqueReference))
     }
 
-    private fun handleTokenActionResult(queryResult: QueryResult<List<String>>) = when (queryResult) {
+    private fun handleTokenActionResult(queryResult: QueryResult) = when (queryResult) {
         // Clears the marker and emits no state.
         QuerySuccess -> Completable.fromAction { activeTokenModificationStream.accept(Absent) }
             .toObservable<TokenControlViewState.Status2>()
@@ -188,6 +189,8 @@ class TokenControlPresenter(private val interactor: CardsView) :
                 dismissWith = TokenControlViewState.Status2.TokenModificationInProgressStatus
             )
         )
+        else -> Completable.fromAction { activeTokenModificationStream.accept(Absent) }
+            .toObservable<TokenControlViewState.Status2>()
     }
 
     private fun clearTokenModification(): Action = ClearTokenModificationAction(this)
@@ -257,7 +260,7 @@ class TokenControlPresenter(private val interactor: CardsView) :
     }
 
 
-    private fun toTokenDetailsState(diff: Diff) = TokenControlViewState.Status2.ItemsStatus(
+    private fun toTokenDetailsState(diff: Diff<ListItem>) = TokenControlViewState.Status2.ItemsStatus(
         items2 = diff.itemsList to diff.diffResultRef
     )
 

@@ -36,6 +36,7 @@ import com.belleto.mobile.business.cards.token.DigitizedTokenStatus
 import com.belleto.mobile.core.ui.widget.AvatarView
 import io.reactivex.disposables.Disposables
 import functional.util.Either
+import functional.util.fold
 import h9.navigationClicks
 import ss.ErrorStrings
 
@@ -69,7 +70,7 @@ class TokenControlView(
                 findView<TextView>(R.id.tokenTitleTextView).setText(item)
             },
             3 to singletonDelegate(R.layout.v_digitized_card_divider),
-            2 to adapterDelegate(R.layout.v_token_control_item) { item ->
+            2 to adapterDelegate(R.layout.v_token_control_item) { item: TokenControlItem ->
                 val ctx = requireContext()
                 findView<View>(R.id.shortLoaderView).isVisible = item.loading
                 findView<AvatarView>(R.id.avatarImageView).apply {

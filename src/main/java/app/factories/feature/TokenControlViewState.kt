@@ -8,9 +8,9 @@ import functional.util.Either
  * Defaults describe the initial screen: loading, full refresh allowed, no items and no errors.
  */
 data class TokenControlViewState(
-    val loading: Boolean = true,
-    val fullRefreshEnabled: Boolean = true,
-    val items: Pair<List<ListItem>, DiffUtil.DiffResult>? = null,
+    val isLoading: Boolean = true,
+    val isFullRefreshEnabled: Boolean = true,
+    val items: Pair<List<ListItem>, DiffUtil.DiffResult?>? = null,
     val queryError: Either<Throwable, List<String>>? = null,
     val tokenModificationError: Either<Throwable, List<String>>? = null
 ) {
@@ -21,13 +21,17 @@ data class TokenControlViewState(
     val hasItems: Boolean
         get() = items?.first?.isNotEmpty() == true
 
-    sealed class Status {
-        object IdleStatus : Status()
-        class LoadingStatus(val loading: Boolean) : Status()
-        class FullRefreshStatus(val enabled: Boolean) : Status()
-        class ItemsStatus(val items: Pair<List<ListItem>, DiffUtil.DiffResult>) : Status()
-        class QueryErrorStatus(val error: Either<Throwable, List<String>>) : Status()
-        class TokenModificationErrorStatus(val error: Either<Throwable, List<String>>) : Status()
-        object EmptyStatus : Status()
+    /** isLoading under the name that the view reads it by. */
+    val loading: Boolean
+        get() = isLoading
+
+    sealed class Status2 {
+        object TokenModificationInProgressStatus : Status2()
+        class LoadingStatus(val isLoading: Boolean) : Status2()
+        class FullRefreshStatus(val isEnabled: Boolean) : Status2()
+        class ItemsStatus(val items2: Pair<List<ListItem>, DiffUtil.DiffResult?>) : Status2()
+        class QueryErrorStatus(val error: Either<Throwable, List<String>>) : Status2()
+        class TokenModificationErrorStatus(val error: Either<Throwable, List<String>>) : Status2()
+        object EmptyStatus : Status2()
     }
 }

@@ -16,6 +16,6 @@ object PresenterModule {
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
         views: Provider<MutableSet<ViewListener>>
     ): ViewDetails {
-        return ViewDetails.ViewDetailsBuilder(EnumConverter.TOKEN_CONTROL, presenters = presenters, views = views)
+        return ViewDetails.ViewDetailsBuilder(EnumConverter.TOKEN_CONTROL, presenters = presenters, views = Provider { views.get() })
     }
 }

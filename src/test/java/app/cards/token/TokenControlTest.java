@@ -1,10 +1,27 @@
 package app.cards.token;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
+import app.architect.Router;
+import app.common.ActivityViewsKt;
+import app.common.Priority;
+import app.common.ViewDetails;
+import app.transition.ViewTransition;
+import app.common.ViewManager;
+import app.di3.MainLooperWait;
+import app.factories.feature.TokenControlNodeBuilder;
+import app.network.wiring.ServiceComponentImpl;
+import app.router.RouterInteractor;
+import io.reactivex.Observable;
+import lv.belleto.mobile.R;
+import org.robolectric.Robolectric;
 import app.card2.CardApi;
 import app.card2.CardRemoteRepository;
 import app.card2.ComponentFactory;
@@ -38,13 +55,15 @@ import org.robolectric.annotation.Config;
  * Job 12, token control: the card's tokens (the wallets that hold the card) as the token store
  * (DigitizedTokenRepository over the local digitized_token_data table) fetches them from the
  * bank's stand-in; suspending, resuming and deleting a token go to the bank and mark the stored
- * token, and the bank's refusal leaves it as it was.
+ * token, and the bank's refusal leaves it as it was. The screen (TokenControlNodeBuilder over its
+ * component) lists the card's tokens and switches one off at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TokenControlTest {
 
     private BankServer bank;
+    private BankSession session;
     private DigitizedTokenRepository tokens;
     private String cardId;
 
@@ -62,7 +81,7 @@ public class TokenControlTest {
     public void fetchTheCards() throws IOException {
         // a bank of its own for each test: the tests change its tokens
         bank = BankServer.startForApp();
-        BankSession session = BankSession.signIn();
+        session = BankSession.signIn();
         String customerId = session.firstCustomerId();
         d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
         WalletDatabaseSchema.createTables(DatabaseRegistry.getDatabase().getWritableDatabase());
@@ -80,6 +99,50 @@ public class TokenControlTest {
         List<DigitizedToken> list = tokens.observeDigitizedTokens(cardId).blockingFirst();
         assertEquals(1, list.size());
         return list.get(0);
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void theScreenListsTheCardsTokensAndSwitchesOneOff() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.Theme_Belleto);
+        ViewManager viewManager = new ViewManager();
+        ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, viewManager, null);
+        Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
+        root.attach(m9.c_2.E1(), "", "", "", "");
+        // the card's screen that opens the token control (a root screen)
+        Router card = new Router(new RouterInteractor<Router>(), viewManager, new ViewDetails.PriorityLayoutViewFactory(
+                R.layout.view_card_container, new ViewTransition(), Priority.NORMAL, Collections.emptyMap(),
+                () -> Collections.<app.common.ViewListener>emptySet()));
+        root.attachChild(card);
+        int[] refreshed = {0};
+        Router screen = new TokenControlNodeBuilder(new ServiceComponentImpl.Builder(new ServiceComponentImpl.Parent(
+                () -> session.backend, () -> b40.o_2.from(Observable.never()), () -> viewManager)))
+                .setCardId(cardId)
+                .setListener(() -> refreshed[0]++)
+                .getRouter();
+        card.attachChild(screen);
+
+        // the screen fetches the card's tokens from the bank and lists them under their kind
+        MainLooperWait.idleUntil(10_000, () -> "Google Pay".equals(text(activity, R.id.deviceNameTextView)));
+        assertEquals("Google Pay", text(activity, R.id.deviceNameTextView));
+        assertEquals("Devices", text(activity, R.id.tokenTitleTextView));
+        // the status, then the device that holds the token
+        assertTrue(text(activity, R.id.deviceDetailsTextView), text(activity, R.id.deviceDetailsTextView).matches("Active · .+'s phone"));
+        assertTrue(((SwitchCompat) activity.findViewById(R.id.tokenSwitch)).isChecked());
+
+        // switching the token off suspends it at the bank
+        activity.findViewById(R.id.tokenSwitchTouchArea).performClick();
+        MainLooperWait.idleUntil(10_000, () -> text(activity, R.id.deviceDetailsTextView).startsWith("Suspended"));
+        assertTrue(text(activity, R.id.deviceDetailsTextView).startsWith("Suspended · "));
+        assertFalse(((SwitchCompat) activity.findViewById(R.id.tokenSwitch)).isChecked());
+        assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
+        tokens.renewToken(cardId).blockingGet();
+        assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
     }
 
     @Test

@@ -33,18 +33,18 @@ internal class TokenControlInteractorImpl(
      */
     private val actionsRelay = PublishRelay.create<TokenModificationAction>()
 
-    override fun getTokens(): Observable<List<DigitizedToken>> {
+    override fun observeDigitizedTokens(): Observable<List<DigitizedToken>> {
         return tokensStream
     }
 
-    override fun getActions(): Observable<TokenModificationAction> {
+    override fun observeTokenActions(): Observable<TokenModificationAction> {
         return actionsRelay
     }
 
     /**
      * UNMAPPED and UNKNOWN throw on the calling thread instead of returning a failed Single.
      */
-    override fun executeAction(action: TokenModificationAction): Single<QueryResult> {
+    override fun performTokenAction(action: TokenModificationAction): Single<QueryResult> {
         return when (action.status) {
             DigitizedTokenStatus.ACTIVE -> tokenControlRepository.suspendToken(action.tokenUniqueReference)
             DigitizedTokenStatus.SUSPENDED -> tokenControlRepository.verifyToken(action.tokenUniqueReference)
@@ -60,7 +60,7 @@ internal class TokenControlInteractorImpl(
      * Reads only the current list via take(1). An unknown reference emits nothing, and a DELETED,
      * UNMAPPED or UNKNOWN token throws inside onNext.
      */
-    override fun toggleSuspension(tokenUniqueReference: String) {
+    override fun toggleTokenSuspended(tokenUniqueReference: String) {
         tokensStream
             .take(1)
             .subscribeBy(onNext = { list ->
@@ -83,7 +83,7 @@ internal class TokenControlInteractorImpl(
             .untilInteractorDeactivated()
     }
 
-    override fun renewToken(): Single<QueryResult> {
+    override fun queryTokens(): Single<QueryResult> {
         return tokenControlRepository.renewToken(cardId)
     }
 
@@ -98,7 +98,7 @@ internal class TokenControlInteractorImpl(
         }
     }
 
-    override fun close() {
-        listener.onCardsRefresh()
+    override fun refreshTokens() {
+        listener.onRefresh()
     }
 }
