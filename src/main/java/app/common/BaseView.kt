@@ -30,6 +30,7 @@ open class BaseView : ViewListener {
         onCreateView()
         applyTheme()
         initView()
+        attachSnackbar()
     }
 
     /**
@@ -46,6 +47,7 @@ open class BaseView : ViewListener {
     open fun applyTheme() {}
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
+    open fun attachSnackbar() {}
 
     open fun onAttach() {
         // override
@@ -116,6 +118,8 @@ open class BaseView : ViewListener {
      * Keeps a disposable until this view is destroyed.
      */
     fun addDisposable(disposable: Disposable) = setDialogDisposable(disposable)
+
+    fun disposeOnDestroy(disposable: Disposable) = setDialogDisposable(disposable)
 
     fun setDialogDisposable(d: Disposable) {
         // add returns false once the composite is disposed, and in that case the composite

@@ -75,7 +75,7 @@ class PfmSuggestedCategoriesRepository(
 
     override fun loadAccounts(): b40.o_2<List<CategoryId>> {
         return b40.o_2.from(pfmCategoriesRepository
-            .observePfmCategories()
+            .getCategoriesById()
             .switchMap {
                 mapSuggestedCategories(it)
             })

@@ -41,6 +41,9 @@ open class RouterInteractor<R : Any> : PluginNode {
         }
     }
 
+    /** addDisposable under the name that the personal finance interactor calls. */
+    fun autoDispose(d: Disposable) = addDisposable(d)
+
     open fun onActivate() = Unit
 
     /** onActivate under the other name its subclasses override; called right after it. */

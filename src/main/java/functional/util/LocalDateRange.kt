@@ -15,6 +15,9 @@ data class LocalDateRange(
       LocalDate.now().run { this.withDayOfMonth(1) }.run {
         this.toDateRange(this.lastDayOfMonth())
       }
+
+    /** The current month under the name that the personal finance interactors call. */
+    fun currentMonth(): LocalDateRange = currentMonthRange()
   }
 
   /**

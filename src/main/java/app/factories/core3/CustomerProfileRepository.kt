@@ -21,4 +21,8 @@ interface CustomerProfileRepository {
     fun observeLoggedInCustomerId(): Observable<Optional<String>> = observeCustomerNames()
     fun observeLoggedIn(): Observable<Optional<Boolean>>
     fun getPfmStatus(customerId: String): Observable<PfmStatus>
+
+    /** Whether the customer has taken the personal finance onboarding: the first status read. */
+    fun isCustomerOnboardedToPfm(customerId: String): Single<Boolean> =
+        getPfmStatus(customerId).firstOrError().map { it == PfmStatus.ONBOARDED }
 }

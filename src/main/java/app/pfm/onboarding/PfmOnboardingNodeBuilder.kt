@@ -1,6 +1,6 @@
 package app.pfm.onboarding
 
-import app.feature.api.ApiComponent
+import app.api.di.ApiComponent
 import app.architect.Router
 import app.architect.RouterProvider
 import app.overview.pfm.ErrorView

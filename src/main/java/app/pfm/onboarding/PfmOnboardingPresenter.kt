@@ -19,17 +19,17 @@ class PfmOnboardingPresenter(
   override fun bindActions() {
     bindViewState(
       presenter = this,
-      stream = Observable.merge(
+      viewStateObservable = Observable.merge(
         createBinding(PfmOnboardingView::observeBackClicks)
           .Q { interactor.showProgress() }
           .s0()
-          .K(),
+          .K<PfmOnboardingViewState>(),
         createBinding(PfmOnboardingView::observeConsentClicks)
           .j1 {
             // Each consent click subscribes to the progress stream, yielding loading-true and
             // loading-false states.
             interactor.observeProgress()
-              .K()
+              .K<PfmOnboardingViewState>()
               .C(PfmOnboardingViewState(loading = false))
               .a1(PfmOnboardingViewState(loading = true))
               .I0(::onConsentError)
@@ -44,10 +44,10 @@ class PfmOnboardingPresenter(
    */
   private fun onConsentError(throwable: Throwable): s_2<PfmOnboardingViewState> {
     return retryPolicy.messageDisplayStream2(
-      errorState = PfmOnboardingViewState(
+      message = PfmOnboardingViewState(
         fatalError = throwable.toFailure()
       ),
-      restoreState = PfmOnboardingViewState(fatalError = null)
+      resetMessage = PfmOnboardingViewState(fatalError = null)
     )
   }
 }

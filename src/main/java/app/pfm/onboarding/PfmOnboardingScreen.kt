@@ -28,7 +28,7 @@ class PfmOnboardingScreen(
   private val cancelBtn: Button by bindView(R.id.cancel_btn)
 
   override fun attachSnackbar() {
-    val renderer = SnackbarController(view = view())
+    val renderer = SnackbarController(rootView)
     // Dismisses any visible snackbar when this view's disposables are disposed.
     addDisposable(Disposables.fromAction(renderer::dismissSnackbar))
     snackbarRenderer = renderer

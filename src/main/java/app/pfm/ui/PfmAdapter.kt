@@ -78,14 +78,14 @@ internal class PfmAdapter : RecyclerView.Adapter<PfmItemViewHolder<PfmListItem>>
     /**
      * Unknown view types throw, so every constant above needs a branch.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PfmItemViewHolder<PfmListItem> = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PfmItemViewHolder<PfmListItem> = (when (viewType) {
         VIEW_TYPE_TOTALS -> PfmItemViewHolder.ExpensesViewHolder(inflateView(parent, ItemLayouts.totalsItem))
         VIEW_TYPE_HEADER_TITLE -> PfmItemViewHolder.SummaryViewHolder(inflateView(parent, ItemLayouts.headerTitleItem))
         VIEW_TYPE_CATEGORY -> PfmItemViewHolder.CategoryViewHolder(inflateView(parent, ItemLayouts.categoryItem))
         VIEW_TYPE_TITLED_CATEGORY -> PfmItemViewHolder.ExpenseRowViewHolder(inflateView(parent, ItemLayouts.titledCategoryItem))
         VIEW_TYPE_SEPARATOR -> PfmItemViewHolder.SpacerViewHolder(inflateView(parent, ItemLayouts.separatorItem))
         else -> throw NotImplementedError("Unhandled view type $viewType")
-    }
+    }) as PfmItemViewHolder<PfmListItem>
 
     override fun onBindViewHolder(holder: PfmItemViewHolder<PfmListItem>, position: Int) {
         holder.bind(items[position])

@@ -51,7 +51,7 @@ internal sealed class PfmItemViewHolder<in T : PfmListItem>(view: View) : Recycl
          * Looked up once on first bind and then cached, since a holder keeps the same itemView
          * while it is reused.
          */
-        private val expensesView by lazy { itemView.findViewById<TextView>(R.id.incomeExpensesView) }
+        private val expensesView by lazy { itemView.findViewById<TextView>(R.id.incomeExpensesView)!! }
 
         override fun bind(item: PfmListItem.TotalsItem) {
             expensesView.text = item.totalExpenses.formatAmountWithCurrency()
@@ -65,27 +65,27 @@ internal sealed class PfmItemViewHolder<in T : PfmListItem>(view: View) : Recycl
         private val iconView by lazy {
             itemView.findViewById<ImageView>(
                 R.id.expenseCategoryIconView
-            )
+            )!!
         }
         private val nameView by lazy {
             itemView.findViewById<TextView>(
                 R.id.expenseCategoryNameView
-            )
+            )!!
         }
         private val expenseAmountView by lazy {
             itemView.findViewById<TextView>(
                 R.id.expenseAmountView
-            )
+            )!!
         }
         private val expensePercentView by lazy {
             itemView.findViewById<TextView>(
                 R.id.expensePercentView
-            )
+            )!!
         }
         private val expensePercentBackgroundView by lazy {
             itemView.findViewById<View>(
                 R.id.expensePercentBackgroundView
-            )
+            )!!
         }
 
         override fun bind(item: PfmListItem.CategoryItem) {
@@ -94,8 +94,7 @@ internal sealed class PfmItemViewHolder<in T : PfmListItem>(view: View) : Recycl
             // Passing a null theme resolves the plain color resource without theme attributes.
             val expenseCategoryColor =
                 ResourcesCompat.getColor(context, expenseCategory.colorRes, null)
-            bindExpenseCategory(
-                expenseCategory,
+            expenseCategory.bindExpenseCategory(
                 context,
                 iconView,
                 expenseAmountView,
@@ -122,7 +121,7 @@ internal sealed class PfmItemViewHolder<in T : PfmListItem>(view: View) : Recycl
                     (layoutParams as ConstraintLayout.LayoutParams).let { constraintLayoutParams ->
                         constraintLayoutParams.apply {
                             // the bar is sized by the category's share of all expenses
-                            Q = item.percentage
+                            matchConstraintPercentWidth = item.percentage
                         }
                     }
             }
@@ -135,17 +134,17 @@ internal sealed class PfmItemViewHolder<in T : PfmListItem>(view: View) : Recycl
         private val iconView by lazy {
             itemView.findViewById<ImageView>(
                 R.id.expenseItemIconView
-            )
+            )!!
         }
         private val nameView by lazy {
             itemView.findViewById<TextView>(
                 R.id.expenseItemNameView
-            )
+            )!!
         }
         private val expenseAmountView by lazy {
             itemView.findViewById<TextView>(
                 R.id.expenseItemAmountView
-            )
+            )!!
         }
 
         override fun bind(item: PfmListItem.TitledCategoryItem) {

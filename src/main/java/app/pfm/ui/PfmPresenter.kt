@@ -25,7 +25,7 @@ class PfmPresenter(private val interactor: SessionView) : Presenter<PfmView, Pfm
         // Emits the forced loading state first, then the query outcome. A thrown error becomes
         // FatalErrorUpdate instead of ending the stream.
         private fun PfmPresenter.refreshPfmData(unit: Unit): ObservableSource<PfmViewState.PartialState> =
-                interactor.session.T()
+                interactor.getSession().toObservable()
                         .flatMap { mapQueryResult(it) }
                         .startWith(scheduler.forceLoading())
                         .onErrorResumeNext { throwable: Throwable -> mapQueryError(throwable) }
@@ -41,6 +41,7 @@ class PfmPresenter(private val interactor: SessionView) : Presenter<PfmView, Pfm
                 is QueryResult.ErrorResult ->
                     Observable.just(PfmViewState.PartialState.QueryErrorUpdate(error = queryResult.error) as PfmViewState.PartialState)
                             .concatWith(scheduler.loading(false))
+                else -> scheduler.loading(false)
             }
 
         // Exceptions are mapped through FailureMapper, and loading is then cleared as in the other
@@ -68,7 +69,7 @@ class PfmPresenter(private val interactor: SessionView) : Presenter<PfmView, Pfm
         // startWith(Unit) loads once on bind, and switchMap drops an unfinished load when a new
         // refresh arrives.
         val queryStream =
-                Observable.merge(createBinding(PfmView::observeRefreshRequests), interactor.observeRefreshEvents())
+                Observable.merge(createBinding(PfmView::observeRefreshRequests), interactor.observeLoginResult())
                         .startWith(Unit)
                         .switchMap { refreshPfmData(it) }
 
@@ -76,7 +77,7 @@ class PfmPresenter(private val interactor: SessionView) : Presenter<PfmView, Pfm
                 backClickStream,
                 scheduler.observeLoading().map{ PfmViewState.PartialState.LoadingUpdate(it) },
                 queryStream,
-                interactor.observeExpenses().map { mapExpenseDetails(it) }
+                interactor.observeSessionState().map { mapExpenseDetails(it) }
             )
 
         // Each partial update is folded into the previous state, starting from an empty

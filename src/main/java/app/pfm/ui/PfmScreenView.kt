@@ -11,6 +11,7 @@ import app.loader.SnackbarController
 import app.loader.SnackbarHost
 import app.loader.SnackbarMessage
 import app.loading.elevateOnRecyclerScroll
+import app.payment.form.showSnackbar
 import com.google.android.material.appbar.AppBarLayout
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
@@ -21,16 +22,16 @@ import io.reactivex.disposables.Disposables
 import overview.R
 
 internal class PfmScreenView(private val backClicks: Observable<Unit>) : BaseView(), PfmView, SnackbarHost {
-    private val toolbar by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
-    private val toolbarLayout by lazy { requireView().findViewById<AppBarLayout>(R.id.toolbarLayout) }
-    private val pfmList by lazy { requireView().findViewById<RecyclerView>(R.id.pfmRecyclerView) }
-    private val refreshView by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.refreshView) }
+    private val toolbar by lazy { requireView().findViewById<Toolbar>(R.id.toolbar)!! }
+    private val toolbarLayout by lazy { requireView().findViewById<AppBarLayout>(R.id.toolbarLayout)!! }
+    private val pfmList by lazy { requireView().findViewById<RecyclerView>(R.id.pfmRecyclerView)!! }
+    private val refreshView by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.refreshView)!! }
     private val pfmAdapter = PfmAdapter()
 
     /**
      * Set in setupViews; reading it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var snackbarRenderer: SnackbarController
+    override lateinit var snackbarController: SnackbarController
 
     override fun setupViews() {
         val snackbarHost = SnackbarController(requireView())
@@ -57,7 +58,6 @@ internal class PfmScreenView(private val backClicks: Observable<Unit>) : BaseVie
         toolbarLayout.elevateOnRecyclerScroll(pfmList)
     }
 
-    override fun getSnackbarController() = snackbarRenderer
 
     override fun render(viewState: PfmViewState) {
         refreshView.isRefreshing = viewState.loading
@@ -96,19 +96,19 @@ internal class PfmScreenView(private val backClicks: Observable<Unit>) : BaseVie
             val message = context.getString(fatalError.userDisplayedMessage)
             showSnackbar(message = message, duration = SnackbarMessage.Duration.SnackbarDefaultAction())
         } else {
-            getSnackbarController().dismissSnackbar()
+            snackbarController.dismissSnackbar()
         }
     }
 
-    override fun navigationEvents(): Observable<Unit> {
+    override fun observeBackClicks(): Observable<Unit> {
         // Both the back events passed in and toolbar navigation clicks lead to the same
         // navigation.
         return backClicks.mergeWith(toolbar.navigationClicks())
     }
 
-    override fun refreshEvents() = refreshView.refreshes()
+    override fun observeRefreshRequests() = refreshView.refreshes()
 
     fun setSnackbarRenderer(renderer: SnackbarController) {
-        this.snackbarRenderer = renderer
+        this.snackbarController = renderer
     }
 }

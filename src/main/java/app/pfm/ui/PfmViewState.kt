@@ -22,10 +22,10 @@ data class PfmViewState(
     /**
      * Each update carries a change to a single field of the state.
      */
-    sealed class PfmViewUpdate {
-        class ExpensesUpdate(val expenses: Optional<ExpenseDetails>) : PfmViewUpdate()
-        class LoadingUpdate(val loading: Boolean) : PfmViewUpdate()
-        class QueryErrorUpdate(val error: Either<Throwable, List<String>>) : PfmViewUpdate()
-        class FatalErrorUpdate(val error: Failure) : PfmViewUpdate()
+    sealed class PartialState {
+        class ExpensesUpdate(val expenses: Optional<ExpenseDetails>) : PartialState()
+        class LoadingUpdate(val loading: Boolean) : PartialState()
+        class QueryErrorUpdate(val error: Either<Throwable, List<String>>) : PartialState()
+        class FatalErrorUpdate(val fatalError: Failure) : PartialState()
     }
 }

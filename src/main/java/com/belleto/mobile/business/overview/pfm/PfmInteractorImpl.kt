@@ -39,8 +39,8 @@ class PfmInteractorImpl(
     override fun observeSessionState(): Observable<Optional<EnrichedStatementDetailedExpenses>> =
         observeDetailedExpenses(
             DetailedExpensesInput(
-                reference = selectedCustomer.id,
-                dateRange = LocalDateRange.currentMonth()
+                customerId = selectedCustomer.id,
+                period = LocalDateRange.currentMonth()
             )
         )
 
