@@ -1,0 +1,62 @@
+package walletbackground;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import app.db.DatabaseRegistry;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 13, the wallet's background work from the start: the session root attaches the wallet payment
+ * background on a wallet-eligible device, and on each full login it starts the cumulative amount of
+ * low-value payments again and stores that reset in the wallet's payment log, to be sent to the bank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletPaymentBackgroundTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static boolean lvtResetLogged() {
+        try (Cursor row = DatabaseRegistry.getDatabase().rawQuery("SELECT payload FROM wallet_log_data", new Object[0])) {
+            while (row.moveToNext()) {
+                if (row.getString(0).contains("LVT_LIMIT_RESET")) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Test
+    public void aFullLoginResetsTheLowValueLimitAndLogsIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(lv.belleto.mobile.R.id.i0) != null);
+        assertFalse(lvtResetLogged());
+
+        LoginSteps.smartIdLogin(activity, 15_000);
+
+        MainLooperWait.idleUntil(15_000, WalletPaymentBackgroundTest::lvtResetLogged);
+        assertTrue(lvtResetLogged());
+    }
+}
