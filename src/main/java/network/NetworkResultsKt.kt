@@ -26,3 +26,7 @@ fun <R> GraphQlResult<*>.toNetworkErrorSingle(toError: (Either<Throwable, List<S
 
 /** The server's error messages. */
 fun GraphQlResult.Errors.errorMessages(): List<String> = errors.map { it.message }
+
+/** A result that is not a Success as the query's error result (the savings repository's mappers). */
+fun GraphQlResult<*>.toQueryNetworkErrorSingle(): Single<functional.util.QueryResult> =
+    toNetworkErrorSingle { functional.util.QueryResult.ErrorResult(it) }

@@ -209,7 +209,7 @@ class SelectNode<R>(
     fun execute(): List<R> = rows(null)
 
     /** The query, again each time one of its tables changes. */
-    fun observe(): ListQueryObservable<R> = ListQueryObservable(changes(this) { Query { rows(null) } })
+    fun observe(): ListQueryObservable<R> = ListQueryObservable(changes(this) { Query { listOf(rows(null)) } })
 
     // sqlitemagic's short names of the above, as the generated query code calls them
     fun c(table: Table<*>): SelectNode<R> = copy(table = table)
@@ -276,12 +276,22 @@ class Query<R>(private val rows: () -> List<R>) {
 private fun <Q> changes(select: SelectNode<*>, query: () -> Q): Observable<Q> {
     val table = checkNotNull(select.table) { "SELECT without FROM" }.tableName
     return Observable.defer {
+        val tables = (listOf(table) + select.joins.map { it.second.table.tableName }).flatMap(::readTables).toSet()
         Database2.getDatabase().tableChanges()
-            .filter { it == table }
+            .filter { it in tables }
             .map { Unit }
             .startWith(Unit)
             .map { query() }
     }
+}
+
+/** The tables that a query of this table reads: the table itself, and for a view the tables and views its SQL names. */
+private fun readTables(table: String): Set<String> {
+    val view = query("SELECT sql FROM sqlite_master WHERE type = 'view' AND name = ?", listOf(table)) { it.getString(0) }
+        .firstOrNull() ?: return setOf(table)
+    return query("SELECT name FROM sqlite_master WHERE type IN ('table', 'view') AND name != ?", listOf(table)) { it.getString(0) }
+        .filter { Regex("\\b" + Regex.escape(it) + "\\b").containsMatchIn(view) }
+        .flatMap(::readTables).toSet() + table
 }
 
 /** A query's stream, as the short-named Observable (the generated code switches over its runs). */
@@ -289,8 +299,9 @@ open class QueryObservable<Q>(private val upstream: Observable<Q>) : b40.o_2<Q>(
     override fun f1(observer: b40.u_2<in Q>) = upstream.subscribe(observer)
 }
 
-class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {
-    fun runQuery(): Observable<List<R>> = map { it.runBlocking() }
+/** A list query's stream: each run is one query of the whole list, as sqlitemagic's. */
+class ListQueryObservable<R>(upstream: Observable<Query<List<R>>>) : QueryObservable<Query<List<R>>>(upstream) {
+    fun runQuery(): Observable<List<R>> = map { it.runBlocking().first() }
     fun runQueryOnce(): Single<List<R>> = runQuery().firstOrError()
 
     // short names, as the generated query code calls them, giving the short-named Rx types
@@ -298,9 +309,9 @@ class ListQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Q
     fun j1(): b40.w_2<List<R>> = b40.w_2.from(runQueryOnce())
     fun E1(): b40.w_2<List<R>> = j1()
 
-    /** The Observable's j1 (switchMap) over the runs, each run handed on as one query of its whole list. */
+    /** The Observable's j1 (switchMap) over the runs. */
     fun <T> j1(mapper: (Query<List<R>>) -> io.reactivex.ObservableSource<out T>): b40.o_2<T> =
-        b40.o_2.from(switchMap { run -> mapper(Query { listOf(run.runBlocking()) }) })
+        b40.o_2.from(switchMap { mapper(it) })
 }
 
 class SingleItemQueryObservable<R>(upstream: Observable<Query<R>>) : QueryObservable<Query<R>>(upstream) {

@@ -852,6 +852,11 @@ public final class AppComponent2 {
       f50.a_2<app.di.sets.OverviewRepositoryImpl> overviewRepositoryProvider = scoped(() ->
           app.di.sets.ServiceFactory.newInstance(backendRetrofitProvider.get().create(app.di.sets.OverviewApi.class),
               featureRepositoryProvider.get(), accountServiceProvider.get(), transactionRepositoryProvider.get()));
+      // The savings repository (savings goals' images, round-up, goal edit, withdrawal) over the signed-in network.
+      f50.a_2<app.factories.application.SavingsGoalImageRepositoryImpl> savingsRepositoryProvider = scoped(
+          app.factories.application.ThreeDependencyFactory.create(() -> backendRetrofitProvider.get().create(
+              app.factories.application.SavingsGraphQlApi.class), languageRepositoryProvider::get,
+              () -> app.factories.application.ApplicationStoreFactory.newInstance(applicationProvider.get())));
       f50.a_2<app.pfm.data.PfmCategoryRepository> pfmCategoryRepositoryProvider = scoped(() ->
           new app.pfm.data.PfmCategoryRepository(backendRetrofitProvider.get().create(
               app.pfm.data.PfmCategoriesApi.class), languageRepositoryProvider.get()));
@@ -881,7 +886,7 @@ public final class AppComponent2 {
                     () -> new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider),
                     () -> new feature.plugins2.PluginComponentImpl.Builder(new feature.plugins2.PluginComponentImpl.Parent(
                         featureRepositoryProvider, (f50.a_2) accountServiceProvider,
-                        () -> notYetBoundInstance(app.external.ExternalActions.class, "savings goal images"),
+                        (f50.a_2) savingsRepositoryProvider,
                         customerModule::selectedCustomer, (f50.a_2) appNavigatorProvider, textCopierProvider,
                         () -> app.bottomsheet.SessionFactory.newInstance(
                             new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider)),
@@ -890,8 +895,9 @@ public final class AppComponent2 {
                         () -> new pelrenix.PelreNixBuilder(new app.creditlimit.CreditLimitComponentImpl.Builder(
                             applicationProvider, (f50.a_2) accountServiceProvider,
                             (f50.a_2) customerRepositoryProvider, flowExecutionSourceProvider, viewManagerProvider)),
-                        () -> new app.savings.goal.SavingsGoalEditNodeFactory(notYetBoundInstance(
-                            savingsgoal.SavingsGoalEditComponent.Builder.class, "the savings goal edit")),
+                        () -> new app.savings.goal.SavingsGoalEditNodeFactory(new savingsgoal.SavingsGoalEditComponentImpl.Builder(
+                            (f50.a_2) externalActivityManagerProvider, (f50.a_2) accountServiceProvider,
+                            (f50.a_2) savingsRepositoryProvider, viewManagerProvider)),
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider,
                         () -> statementParent)),

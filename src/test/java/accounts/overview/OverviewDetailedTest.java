@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
 import org.junit.AfterClass;
@@ -51,9 +50,6 @@ public class OverviewDetailedTest {
     @Test
     public void aClickOnAnAccountOpensItsDetailedOverview() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The savings goals' images (app.factories.application.SavingsGoalImageRepositoryImpl) are
-        // not in the build yet: the bank's remote configuration switches them off.
-        q8.e_2.j().s(Collections.singletonMap("feature_e_saver_image", false));
         app.di3.LoginSteps.smartIdLogin(activity, 15_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
                 && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);

@@ -78,11 +78,9 @@ public class StatementFromStartTest {
     @Test
     public void theAccountsTransactionsAreListedAndOneOpensItsDetails() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The savings goals' images (app.factories.application.SavingsGoalImageRepositoryImpl) and
-        // the rewritten transaction details (app.transaction.viewstate) are not in the build yet:
+        // The rewritten transaction details (app.transaction.viewstate) are not in the build yet:
         // the bank's remote configuration switches them off.
         Map<String, Object> remoteConfig = new HashMap<>();
-        remoteConfig.put("feature_e_saver_image", false);
         remoteConfig.put("feature_overview_transaction_details_rewrite", false);
         q8.e_2.j().s(remoteConfig);
         app.di3.LoginSteps.smartIdLogin(activity, 20_000);

@@ -10,7 +10,7 @@ import com.siimkinks.sqlitemagic.DELETE
 import com.siimkinks.sqlitemagic.FROM
 import com.siimkinks.sqlitemagic.IN
 import com.siimkinks.sqlitemagic.IS
-import app.db.Query
+import com.siimkinks.sqlitemagic.Query
 import com.siimkinks.sqlitemagic.SELECT
 import com.siimkinks.sqlitemagic.SET
 import com.siimkinks.sqlitemagic.SavingsGoalImageDataTable.SAVINGS_GOAL_IMAGE_DATA
@@ -27,7 +27,7 @@ import functional.util.Optional
 import functional.util.QueryResult
 import functional.util.QueryResult.ErrorResult
 import functional.util.QueryResult.QuerySuccess
-import common.optionalOf
+import functional.util.optionalOf
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -63,7 +63,7 @@ class SavingsGoalImageRepositoryImpl(
      * the result mapper runs once.
      */
     override fun sendPayment(accountId: String, amount: BigDecimal): Single<QueryResult> =
-            SavingsMutations.withdraw(savingsService, accountId, amount)
+            savingsService.withdraw(accountId, amount)
                     .retryNetworkSingle()
                     .flatMap(WithdrawResultMapper())
 
@@ -88,7 +88,7 @@ class SavingsGoalImageRepositoryImpl(
                     .switchMap(::mapImagePathQuery)
 
     override fun fetchPaymentDetails(accountId: String): Single<QueryResult> =
-            SavingsMutations.disableRoundup(savingsService, accountId)
+            savingsService.disableRoundup(accountId)
                     .retryNetworkSingle()
                     .flatMap(DisableRoundupResultMapper(accountId))
 
@@ -113,7 +113,7 @@ class SavingsGoalImageRepositoryImpl(
      * customerId scopes the reset of other accounts and accountId selects the one to enable.
      */
     override fun cancelPayment(accountId: String, customerId: String): Single<QueryResult> =
-        SavingsMutations.enableRoundup(savingsService, accountId)
+        savingsService.enableRoundup(accountId)
                 .retryNetworkSingle()
                 .flatMap(EnableRoundupResultMapper(customerId, accountId))
 
@@ -123,7 +123,7 @@ class SavingsGoalImageRepositoryImpl(
         // becomes My car, and a description of only quotes becomes null.
         val goalDescription = description?.replace("\"", "")?.replace("\\", "")?.takeIf(String::isNotEmpty)
 
-        return SavingsMutations.editGoal(savingsService, accountId, goalDescription, amount)
+        return savingsService.editGoal(accountId, goalDescription, amount)
                 .retryNetworkSingle()
                 .flatMap(EditGoalResultMapper(goalDescription, amount, accountId))
     }

@@ -9,9 +9,9 @@ import app.locale.LanguageRepository;
 import app.external.UriFileResolver;
 
 /**
- * Produces an AppPreferences from a SavingsGraphQlApi, a LanguageRepository and a UriFileResolver.
+ * Produces the SavingsGoalImageRepositoryImpl from a SavingsGraphQlApi, a LanguageRepository and a UriFileResolver.
  */
-public final class ThreeDependencyFactory implements Factory<AppPreferences> {
+public final class ThreeDependencyFactory implements Factory<SavingsGoalImageRepositoryImpl> {
   public final Provider<SavingsGraphQlApi> databaseProvider;
 
   public final Provider<LanguageRepository> settingsProvider;
@@ -26,8 +26,8 @@ public final class ThreeDependencyFactory implements Factory<AppPreferences> {
   }
 
   @Override
-  public AppPreferences get() {
-    // Arguments follow the AppPreferences constructor order. The three providers are resolved left
+  public SavingsGoalImageRepositoryImpl get() {
+    // Arguments follow the SavingsGoalImageRepositoryImpl constructor order. The three providers are resolved left
     // to right on every call.
     return newInstance(databaseProvider.get(), settingsProvider.get(), limitsProvider.get());
   }
@@ -38,8 +38,8 @@ public final class ThreeDependencyFactory implements Factory<AppPreferences> {
     return new ThreeDependencyFactory(databaseProvider, settingsProvider, limitsProvider);
   }
 
-  public static AppPreferences newInstance(SavingsGraphQlApi database, LanguageRepository settings,
+  public static SavingsGoalImageRepositoryImpl newInstance(SavingsGraphQlApi database, LanguageRepository settings,
       UriFileResolver limits) {
-    return new AppPreferences(database, settings, limits);
+    return new SavingsGoalImageRepositoryImpl(database, settings, limits);
   }
 }

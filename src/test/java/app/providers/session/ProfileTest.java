@@ -57,8 +57,6 @@ public class ProfileTest {
     private static MainActivity openCustomerSelection() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Map<String, Object> remoteConfig = new HashMap<>();
-        // The savings goals' images are not in the build yet (as OverviewDetailedTest).
-        remoteConfig.put("feature_e_saver_image", false);
         remoteConfig.put("feature_privacy_settings", true);
         q8.e_2.j().s(remoteConfig);
         app.di3.LoginSteps.smartIdLogin(activity, 15_000);

@@ -20,6 +20,9 @@ data class GeneralResponseError(
     /** The same result under the name that the token control and chat mappers read. */
     fun toEither(): Either<Throwable, List<String>> = asResult()
 
+    /** The same result under the name that the savings repository's mappers read. */
+    fun toQueryError(): Either<Throwable, List<String>> = asResult()
+
     /** The same result under the name that the service ordering's mappers read. */
     val errorType: Either<Throwable, List<String>> get() = asResult()
 

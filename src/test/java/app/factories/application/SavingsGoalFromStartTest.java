@@ -1,0 +1,72 @@
+package app.factories.application;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 14, the savings goal, from the start: the detailed overview of the savings account shows its
+ * goal's progress (the savings repository, SavingsGoalImageRepositoryImpl, as the app component
+ * binds it, gives its images); a click on the goal opens the goal's edit, a save sends the new goal
+ * to the bank, which stores it, and the stored account shows the new progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavingsGoalFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        MainLooperWait.idleUntil(15_000, done);
+    }
+
+    private static TextView goal(MainActivity activity) {
+        View balances = activity.findViewById(R.id.balance_list);
+        return balances == null ? null : balances.findViewById(R.id.savingsGoalTextView);
+    }
+
+    @Test
+    public void theSavingsGoalsEditSavesTheNewGoalAtTheBankAndTheOverviewShowsIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 15_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1).performClick();
+        // 300 EUR saved of a 1000 EUR goal
+        idleUntil(() -> goal(activity) != null && goal(activity).getText().toString().startsWith("30%"));
+        assertTrue(goal(activity).getText().toString(), goal(activity).getText().toString().startsWith("30%"));
+
+        goal(activity).performClick();
+        idleUntil(() -> activity.findViewById(R.id.savings_goal_edit_amount) != null);
+        ((EditText) activity.findViewById(R.id.savings_goal_edit_amount)).setText("600");
+        activity.findViewById(R.id.savings_goal_edit_save).performClick();
+
+        idleUntil(() -> goal(activity) != null && goal(activity).getText().toString().startsWith("50%"));
+        assertTrue(goal(activity).getText().toString(), goal(activity).getText().toString().startsWith("50%"));
+    }
+}
