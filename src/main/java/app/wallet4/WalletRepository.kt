@@ -34,6 +34,9 @@ interface WalletRepository {
    */
   fun deleteAllCards(): Completable
   fun observeDefaultCardId(): Observable<Optional<String>>
+  /** The default payment card's id (empty while no card is the default), once: the wallet payment events compare a card with it. */
+  fun getDefaultCardIdForPayment(): b40.w_2<String> =
+    b40.w_2.from(observeDefaultCardId().first(functional.util.Absent).map { it.getOrNull() ?: "" })
   fun setPaymentsEnabled(enabled: Boolean): Completable
   /**
    * DeleteWalletAction follows this with a cards refresh and an onboarding reset. An error here

@@ -63,7 +63,7 @@ object OverviewTotalsMapper : Function<Optional<List<StatementMonthExpenses>>, O
                                 MonetaryValue(pastMonthsAverage, thisMonthData.expenses.currency)
                             )
                         }
-                        ?: StatementExpensesView(null, emptyList(), Money.constants.zero())
+                        ?: StatementExpensesView(null, emptyList(), Money.constants.zero)
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.factories.search
 
 import b40.w_2
 import com.belleto.mobile.business.push.PushNotificationStatus
-import app.di.providers3.ServiceOrderingRepository
+import registration.RegistrationService
 import app.router.StreamProvider
 import functional.util.QueryResult
 
@@ -11,18 +11,18 @@ import functional.util.QueryResult
  */
 class DisablePushUseCase(
         private val pushRepository: PushRepository,
-        private val serviceOrderingRepository: ServiceOrderingRepository,
-        private val getMobileAppId: StreamProvider<w_2<String>>
+        private val serviceOrderingRepository: RegistrationService,
+        private val getMobileAppId: StreamProvider<io.reactivex.Single<String>>
 ) : StreamProvider<w_2<QueryResult>> {
 
     override fun invoke(): w_2<QueryResult> {
-        return getMobileAppId().t { mobileAppId -> disablePushForApp(mobileAppId) }
+        return w_2.from(getMobileAppId()).t { mobileAppId -> disablePushForApp(mobileAppId) }
     }
 
     private fun disablePushForApp(mobileAppId: String): w_2<QueryResult> {
         // Unlike enabling, disabling needs no key, so the ordering call is made straight away with
         // the app id.
-        return serviceOrderingRepository.disablePush(mobileAppId)
+        return w_2.from(serviceOrderingRepository.requestChallenge(mobileAppId))
             .t { result ->
                 mapDisableResult(result)
             }
@@ -34,7 +34,7 @@ class DisablePushUseCase(
      */
     private fun mapDisableResult(result: QueryResult) =
         when (result) {
-            is QueryResult.Success -> pushRepository.setPushServiceState(PushNotificationStatus.DISABLED).h(w_2.z(result as QueryResult))
-            is QueryResult.NetworkError -> w_2.z(result)
+            QueryResult.Success -> pushRepository.setPushServiceState(PushNotificationStatus.DISABLED).h(w_2.z(result as QueryResult))
+            else -> w_2.z(result)
         }
 }

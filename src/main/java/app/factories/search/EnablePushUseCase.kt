@@ -5,7 +5,7 @@ import b40.w_2
 import com.belleto.mobile.business.push.PushNotificationStatus
 import app.crypto.CryptoService
 import h40.j_2
-import app.di.providers3.ServiceOrderingRepository
+import registration.RegistrationService
 import app.router.StreamProvider
 import functional.util.Either
 import functional.util.QueryResult
@@ -13,12 +13,12 @@ import functional.util.QueryResult
 class EnablePushUseCase(
     private val pushRepository: PushRepository,
     internal val cryptoRepository: CryptoService,
-    private val serviceOrderingRepository: ServiceOrderingRepository,
-    private val getMobileAppId: StreamProvider<w_2<String>>
+    private val serviceOrderingRepository: RegistrationService,
+    private val getMobileAppId: StreamProvider<io.reactivex.Single<String>>
 ) : StreamProvider<w_2<QueryResult>> {
 
     override fun invoke(): w_2<QueryResult> {
-        return getMobileAppId()
+        return w_2.from(getMobileAppId())
             .t { mobileAppId ->
                 orderPushForApp(mobileAppId)
             }
@@ -30,7 +30,7 @@ class EnablePushUseCase(
         return w_2.x(PushKeyCallable(this))
             .t { possiblePublicKey ->
                 when (possiblePublicKey) {
-                    is Either.Right -> serviceOrderingRepository.orderPush(mobileAppId, possiblePublicKey.value).t(EnablePushResultMapper(this))
+                    is Either.Right -> w_2.from(serviceOrderingRepository.sendPublicKey(mobileAppId, possiblePublicKey.value)).t(EnablePushResultMapper(this))
                     // A failed key creation is reported as a network error
                     is Either.Left -> w_2.z<QueryResult>(QueryResult.NetworkError())
                 }
@@ -45,8 +45,8 @@ class EnablePushUseCase(
 
         override fun e(t: QueryResult): a0_2<out QueryResult> =
             when (t) {
-                is QueryResult.Success -> enablePush.pushRepository.setPushServiceState(PushNotificationStatus.ENABLED).h(w_2.z(t))
-                is QueryResult.NetworkError -> w_2.z(t)
+                QueryResult.Success -> enablePush.pushRepository.setPushServiceState(PushNotificationStatus.ENABLED).h(w_2.z(t))
+                else -> w_2.z(t)
             }
     }
 }
