@@ -78,11 +78,9 @@ public class StatementFromStartTest {
     @Test
     public void theAccountsTransactionsAreListedAndOneOpensItsDetails() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The savings goals' images (app.factories.application.SavingsGoalImageRepositoryImpl) are
-        // not in the build yet: the bank's remote configuration switches them off, and the
-        // rewritten transaction details too, for the legacy details (app.transactiondetails).
+        // The bank's remote configuration switches the rewritten transaction details off, for the
+        // legacy details (app.transactiondetails).
         Map<String, Object> remoteConfig = new HashMap<>();
-        remoteConfig.put("feature_e_saver_image", false);
         remoteConfig.put("feature_overview_transaction_details_rewrite", false);
         q8.e_2.j().s(remoteConfig);
         app.di3.LoginSteps.smartIdLogin(activity, 20_000);
