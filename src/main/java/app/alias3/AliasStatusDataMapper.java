@@ -3,6 +3,8 @@ package app.alias3;
 import android.database.Cursor;
 import android.database.SQLException;
 
+import com.belleto.mobile.data.services.payment.AliasOnboardingStatus2;
+
 import l1.SqlStatement;
 
 import oa.CursorIndex;
@@ -44,7 +46,7 @@ public final class AliasStatusDataMapper {
             id = Long.valueOf(cursor.getLong(currentOffset));
         }
         // Type is read without a null check, unlike the other three columns.
-        AliasStatusType type = AliasStatusDbMapper.fromDbValue(cursor.getString(currentOffset + 1));
+        AliasOnboardingStatus2 type = AliasStatusDbMapper.fromDbValue(cursor.getString(currentOffset + 1));
         int ibanIndex = currentOffset + 2;
         String iban = null;
         if (!cursor.isNull(ibanIndex)) {
@@ -80,7 +82,7 @@ public final class AliasStatusDataMapper {
             if (!cursor.isNull(intValue)) {
                 id = Long.valueOf(cursor.getLong(intValue));
             }
-            AliasStatusType type = AliasStatusDbMapper.fromDbValue(cursor.getString(intValue + 1));
+            AliasOnboardingStatus2 type = AliasStatusDbMapper.fromDbValue(cursor.getString(intValue + 1));
             int ibanIndex = intValue + 2;
             String iban = null;
             if (!cursor.isNull(ibanIndex)) {
@@ -106,7 +108,7 @@ public final class AliasStatusDataMapper {
                     id = Long.valueOf(cursor.getLong(idColumn.intValue()));
                 }
             }
-            AliasStatusType type = AliasStatusDbMapper.fromDbValue(cursor.getString(typeColumn.intValue()));
+            AliasOnboardingStatus2 type = AliasStatusDbMapper.fromDbValue(cursor.getString(typeColumn.intValue()));
             String iban = null;
             if (ibanColumn != null) {
                 if (!cursor.isNull(ibanColumn.intValue())) {

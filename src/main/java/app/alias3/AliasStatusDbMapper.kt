@@ -1,3 +1,5 @@
+@file:JvmName("AliasStatusDbMapper")
+
 package app.alias3
 
 import com.belleto.mobile.data.services.payment.AliasOnboardingStatusType

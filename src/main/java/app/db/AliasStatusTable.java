@@ -26,7 +26,7 @@ public final class AliasStatusTable {
         // Bind and execute share one lock, so no other thread can rebind the same statement
         // between the two steps.
         synchronized (statement) {
-            AliasStatusDataMapper.bind(statement, aliasStatus);
+            AliasStatusDataMapper.bindValues(statement, aliasStatus);
             insertedId = statement.S0();
         }
         if (DatabaseDefaults.DEBUG) {
