@@ -409,14 +409,14 @@ final class Bank {
             txs.removeIf(t -> !(t.counterName + " " + t.description + " " + t.reference + " " + t.amount.toPlainString())
                     .toLowerCase(Locale.ROOT).contains(keyword));
         }
-        txs.sort(Comparator.comparingLong((Tx t) -> t.date).thenComparingLong(t -> t.number).reversed());
+        txs.sort(NEWEST_FIRST);
         int from = 0;
         int to = txs.size();
         if (args.get("after") != null) {
-            from = indexOf(txs, args.get("after")) + 1;
+            from = position(txs, args.get("after"), 1);
         }
         if (args.get("before") != null) {
-            to = indexOf(txs, args.get("before"));
+            to = position(txs, args.get("before"), 0);
         }
         if (args.get("first") != null) {
             to = Math.min(to, from + Math.max(0, ((Number) args.get("first")).intValue()));
@@ -432,10 +432,25 @@ final class Bank {
                 .put("hasNextPage", to < txs.size()));
     }
 
-    private static int indexOf(List<Tx> txs, Object cursor) {
+    private static final Comparator<Tx> NEWEST_FIRST =
+            Comparator.comparingLong((Tx t) -> t.date).thenComparingLong(t -> t.number).reversed();
+
+    /**
+     * Where a cursor stands in txs (newest first): past its own transaction (offset 1) or at it; a
+     * cursor of another list (a customer's accounts paged together) stands where its transaction
+     * would, among the newer ones of this list.
+     */
+    private int position(List<Tx> txs, Object cursor, int offset) {
         for (int i = 0; i < txs.size(); i++) {
             if (txs.get(i).id.equals(cursor)) {
-                return i;
+                return i + offset;
+            }
+        }
+        for (Account account : accounts.values()) {
+            for (Tx at : account.txs) {
+                if (at.id.equals(cursor)) {
+                    return (int) txs.stream().filter(t -> NEWEST_FIRST.compare(t, at) < 0).count();
+                }
             }
         }
         throw new Failure("Unknown cursor " + cursor);

@@ -18,7 +18,7 @@ fun OverviewSearchApi.buildOverviewSearch(
     withTransactionData: Boolean
 ): w_2<GraphQlResult<OverviewSearchResponse>> {
     val filterJson = StringBuilder()
-    appendJsonValue(jsonMapper.adapter(OverviewSearchFilterData::class.java).toJson(filter), filterJson)
+    appendJsonValue(jsonMapper.adapter(OverviewSearchFilterData::class.java).toJsonValue(filter), filterJson)
     // customerId and after both pass through the escaper before being spliced in.
     val query = "\n{\n  fetchAccounts(customerId:\"" + escapeGraphQlString(customerId) +
         "\") {\n    transactions(first:" + first + '\n' +

@@ -8,7 +8,7 @@ import app.overview4.EnrichedTransaction;
 
 import app.router.ResultMapper;
 
-import io.reactivex.Observable;
+import b40.o_2;
 
 import com.belleto.mobile.business.overview.plugins.transaction.info.TransactionDetailsInfoInteractorImpl;
 
@@ -25,13 +25,13 @@ public final class TransactionDetailsInfoInteractorFactory implements Factory<Tr
 
   public final Provider<String> idProvider;
 
-  public final Provider<ResultMapper<String, Observable<Optional<EnrichedTransaction>>>>
+  public final Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>>
       mapProvider;
 
   public TransactionDetailsInfoInteractorFactory(
       Provider<AccountDataSource> accountProvider,
       Provider<String> idProvider,
-      Provider<ResultMapper<String, Observable<Optional<EnrichedTransaction>>>> mapProvider) {
+      Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mapProvider) {
     this.accountProvider = accountProvider;
     this.idProvider = idProvider;
     this.mapProvider = mapProvider;
@@ -47,7 +47,7 @@ public final class TransactionDetailsInfoInteractorFactory implements Factory<Tr
   public static TransactionDetailsInfoInteractorFactory create(
       Provider<AccountDataSource> accountProvider,
       Provider<String> idProvider,
-      Provider<ResultMapper<String, Observable<Optional<EnrichedTransaction>>>> mapProvider) {
+      Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mapProvider) {
     return new TransactionDetailsInfoInteractorFactory(accountProvider, idProvider, mapProvider);
   }
 
@@ -55,7 +55,7 @@ public final class TransactionDetailsInfoInteractorFactory implements Factory<Tr
   public static TransactionDetailsInfoInteractorImpl newInstance(
       AccountDataSource account,
       String id,
-      ResultMapper<String, Observable<Optional<EnrichedTransaction>>> map) {
+      ResultMapper<String, o_2<Optional<EnrichedTransaction>>> map) {
     return new TransactionDetailsInfoInteractorImpl(account, id, map);
   }
 }
