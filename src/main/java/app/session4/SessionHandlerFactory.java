@@ -4,7 +4,7 @@ import a40.d_2;
 
 import app.common.ViewManager;
 
-import app.di.services.ServicesConfig;
+import app.di.services.ServiceComponent;
 
 import app.router.RouterInteractor;
 
@@ -19,16 +19,16 @@ import kotlin.jvm.functions.Function1;
     "rawtypes"
 })
 public final class SessionHandlerFactory implements d_2<SessionEstablishedNode> {
-  public final a_2<ServicesConfig> configProvider;
+  public final a_2<ServiceComponent> configProvider;
 
-  public final a_2<Function1<ServicesConfig, Unit>> interceptorProvider;
+  public final a_2<Function1<ServiceComponent, Unit>> interceptorProvider;
 
   public final a_2<RouterInteractor<?>> dispatcherProvider;
 
   public final a_2<ViewManager> clockProvider;
 
-  public SessionHandlerFactory(a_2<ServicesConfig> configProvider,
-      a_2<Function1<ServicesConfig, Unit>> interceptorProvider,
+  public SessionHandlerFactory(a_2<ServiceComponent> configProvider,
+      a_2<Function1<ServiceComponent, Unit>> interceptorProvider,
       a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewManager> clockProvider) {
     this.configProvider = configProvider;
     this.interceptorProvider = interceptorProvider;
@@ -43,14 +43,14 @@ public final class SessionHandlerFactory implements d_2<SessionEstablishedNode> 
     return newInstance(configProvider.get(), interceptorProvider.get(), dispatcherProvider.get(), clockProvider.get());
   }
 
-  public static SessionHandlerFactory create(a_2<ServicesConfig> configProvider,
-      a_2<Function1<ServicesConfig, Unit>> interceptorProvider,
+  public static SessionHandlerFactory create(a_2<ServiceComponent> configProvider,
+      a_2<Function1<ServiceComponent, Unit>> interceptorProvider,
       a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewManager> clockProvider) {
     return new SessionHandlerFactory(configProvider, interceptorProvider, dispatcherProvider, clockProvider);
   }
 
-  public static SessionEstablishedNode newInstance(ServicesConfig servicesConfig,
-      Function1<ServicesConfig, Unit> interceptor, RouterInteractor<?> routerInteractor,
+  public static SessionEstablishedNode newInstance(ServiceComponent servicesConfig,
+      Function1<ServiceComponent, Unit> interceptor, RouterInteractor<?> routerInteractor,
       ViewManager viewManager) {
     return new SessionEstablishedNode(servicesConfig, interceptor, routerInteractor, viewManager);
   }
