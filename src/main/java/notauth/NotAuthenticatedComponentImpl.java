@@ -25,7 +25,9 @@ import app.flow2.FlowExecutionSource;
 import app.lockscreen.ActivitySignalRelay;
 import app.notauth.NotAuthServicesComponentImpl;
 import app.login.plugins.CombinedPluginsFactory;
-import app.login.plugins.ExtraPluginSetFactory;
+import app.flow.AuthenticatedNavigationFlowInput;
+import app.login.domain.LoginCredentialsRepository;
+import app.recurring.RecurringNavigationComponentImpl;
 import app.root.RootInteractor;
 import app.router.StreamProvider;
 import architecture.RouterFactory;
@@ -41,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
@@ -51,6 +54,8 @@ import overview.OverviewFeatureConfig;
 import prilaren.Plugin;
 import prilaren.PluginHost;
 import prilaren.PluginRegistry;
+import ralsaNex.ParserFactory;
+import recurring.RecurringLoginRouter;
 import providers.SessionEntry;
 
 /**
@@ -83,12 +88,15 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   private final Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider;
 
+  private final Provider<LoginCredentialsRepository> loginCredentialsRepositoryProvider;
+
   public NotAuthenticatedComponentImpl(Provider<FeatureRepository> featureRepositoryProvider,
       Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
       Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethodProvider,
       Provider<ViewManager> viewManagerProvider,
       Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider,
       Provider<ActivitySignalRelay> backManagerProvider,
+      Provider<LoginCredentialsRepository> loginCredentialsRepositoryProvider,
       Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider) {
     this.featureRepositoryProvider = featureRepositoryProvider;
     this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
@@ -97,6 +105,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     this.flowExecutionSourceProvider = flowExecutionSourceProvider;
     this.backManagerProvider = backManagerProvider;
     this.contactComponentBuilderProvider = contactComponentBuilderProvider;
+    this.loginCredentialsRepositoryProvider = loginCredentialsRepositoryProvider;
   }
 
   /** The logged-out features: each navigation item with the builder of its node. */
@@ -162,10 +171,45 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     };
   }
 
+  /**
+   * The recurring login's plugin: the login of the customer stored on this device with the
+   * preferred login method (RalsaNexNodeBuilder over RecurringNavigationComponentImpl), attached
+   * when the screen activates and closed by the screen when no method is preferred. Its
+   * alternative login opens the login screen (the logged-in navigation's flow, which waits for a
+   * login).
+   */
+  private Plugin recurringLoginPlugin() {
+    return new Plugin() {
+      @Override
+      public KClass<?> getRouterClass() {
+        return Reflection.getOrCreateKotlinClass(RecurringLoginRouter.class);
+      }
+
+      @Override
+      public Function1<PluginHost, Router> createRouterBuilder() {
+        return host -> ParserFactory.newInstance(new RecurringNavigationComponentImpl.Factory(
+            new RecurringNavigationComponentImpl.Parent(flowExecutionSourceProvider,
+                viewManagerProvider, loginCredentialsRepositoryProvider,
+                preferredLoginMethodProvider, null, null)))
+            .setLoggedInCustomerName(customerProfileRepositoryProvider.get().getCustomerId())
+            .setRouteToAlternativeLogin(target -> {
+              flowExecutionSourceProvider.get().execute(new AuthenticatedNavigationFlowInput());
+              return Unit.INSTANCE;
+            })
+            .getRouter();
+      }
+
+      @Override
+      public boolean isHidden() {
+        return false;
+      }
+    };
+  }
+
   @Override
   public Router getRouter() {
     PluginRegistry pluginRegistry = CombinedPluginsFactory.combine(
-        Collections.singleton(navigationPlugin()), ExtraPluginSetFactory.provideSet());
+        Collections.singleton(navigationPlugin()), Collections.singleton(recurringLoginPlugin()));
     f50.a_2<Set<ViewListener>> viewsProvider = Collections::emptySet;
     ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
         LoggedOutLayoutRes.loggedOutLayout, Priority.NORMAL,

@@ -149,7 +149,6 @@ import app.login2.LoginHandlingComponentImpl;
 import app.plugins.PluginComponentImpl;
 import notauth.NotAuthenticatedComponentImpl;
 import app.auth.pin.PinAuthRepository;
-import app.biometric12.BiometricPromptingPreferenceFactory;
 import app.biometric2.ApplicationInteractorFactory;
 import app.biometric2.BiometricAuthManager;
 import app.crypto.CryptoService;
@@ -543,12 +542,15 @@ public final class AppComponent2 {
       // the widget's configuration (WidgetActivityGate: once logged in, the configuration screen)
       // and the services (app.factory.services.ServicesFlow: once logged in, the services item).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(3)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(4)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
               .put(app.factory.services.NoOpServicesNavigation.class,
                   (javax.inject.Provider) app.factory.services.EmptyObjectFactory.getInstance())
+              // A login on the recurring login: the logged-in navigation once it succeeds.
+              .put(app.flow.AuthenticatedNavigationFlowInput.class,
+                  (javax.inject.Provider) app.flow.NavigatorFactory.getInstance())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -656,7 +658,10 @@ public final class AppComponent2 {
           appPreferencesProvider));
       this.preferredLoginMethodProvider = scoped(LoginPreferenceFactory.create(
           (f50.a_2) loginCredentialsRepositoryProvider,
-          (f50.a_2) unscoped(BiometricPromptingPreferenceFactory.create((f50.a_2) biometricRepositoryProvider)),
+          // Biometrics are preferred once the customer has enabled them (BiometricEnabledUseCase:
+          // the biometric state ENABLED), not while the prompt-automatically flag is on (true
+          // until set: on a new device the recurring login would wait for a biometric login).
+          (f50.a_2) unscoped(app.biometric4.GatewayServiceFactory.create((f50.a_2) biometricRepositoryProvider)),
           () -> new StreamProvider<io.reactivex.Observable<Boolean>>() {
             @Override
             public io.reactivex.Observable<Boolean> invoke() {
@@ -672,7 +677,7 @@ public final class AppComponent2 {
               return o_2.from(preferredLoginMethodProvider.get().invoke());
             }
           }, viewManagerProvider, flowExecutionSourceProvider,
-          (f50.a_2) activitySignalRelayProvider,
+          (f50.a_2) activitySignalRelayProvider, (f50.a_2) loginCredentialsRepositoryProvider,
           // The not-logged-in contact screen: the bank's contacts for the country and language.
           () -> new app.inject.providers.PluginComponentImpl.Builder(
               new app.inject.providers.PluginComponentImpl.Parent(viewManagerProvider,
@@ -773,7 +778,7 @@ public final class AppComponent2 {
       this.loginScreenBuilderProvider = () -> new LoginScreenImpl.Builder(new LoginScreenImpl.Parent(
           languageRepositoryProvider, settingsStoreProvider,
           () -> new LoginMethodsResolver(languageRepositoryProvider.get(),
-              BiometricPromptingPreferenceFactory.newInstance(biometricRepositoryProvider.get()),
+              app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()),
               new StreamProvider<io.reactivex.Observable<Boolean>>() {
                 @Override
                 public io.reactivex.Observable<Boolean> invoke() {

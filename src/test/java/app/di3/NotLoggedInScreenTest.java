@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Without logging in: the start's not-logged-in screen (the app component's session entry,
- * NotAuthenticatedComponentImpl) keeps its recurring login while a login method is preferred (here,
- * with biometric login turned off, the last stored one), and closes it when none is, where only the
- * logged-out navigation stays.
+ * NotAuthenticatedComponentImpl) keeps its recurring login while a login method is preferred (here
+ * the last stored one), and closes it when none is, as on a new device (biometrics are preferred
+ * only once enabled), where only the logged-out navigation stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotLoggedInScreenTest {
@@ -68,7 +68,6 @@ public class NotLoggedInScreenTest {
     @Test
     public void noPreferredLoginMethodClosesTheRecurringLogin() {
         AppComponent2.AppComponentImpl component = startApp();
-        component.biometricRepositoryProvider.get().setBiometricLoginEnabled(false);
 
         assertTrue(recurringLoginClosed(component));
     }
@@ -76,7 +75,6 @@ public class NotLoggedInScreenTest {
     @Test
     public void aStoredLoginMethodKeepsTheRecurringLogin() {
         AppComponent2.AppComponentImpl component = startApp();
-        component.biometricRepositoryProvider.get().setBiometricLoginEnabled(false);
         new SaveLoginInfo(component.loginCredentialsRepositoryProvider.get())
                 .invoke(new SavedLoginInfo(LoginMethod.SMART_ID, "123456", "010180-10001"))
                 .blockingAwait();

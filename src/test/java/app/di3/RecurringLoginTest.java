@@ -1,0 +1,114 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import bankserver.BankServer;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.business.authentication.login.LoginMethod;
+import factory.session.SessionState;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs 5 and 4, logout and the recurring login, from the start: after a Smart-ID login the
+ * customer logs out from the profile's customer selection; the session ends and the not-logged-in
+ * screen shows the recurring login with the stored customer's Smart-ID button, whose one click
+ * logs in again with the saved credentials and brings back the logged-in navigation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecurringLoginTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        MainLooperWait.idleUntil(30_000, done);
+    }
+
+    @Test
+    public void afterLogoutTheSavedSmartIdLoginLogsInWithOneClick() {
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> profileToolbar(activity.getWindow().getDecorView()) != null);
+        profileToolbar(activity.getWindow().getDecorView()).getMenu()
+                .performIdentifierAction(R.id.menu_action_profile, 0);
+        String logOut = activity.getString(R.string.customer_selection_log_out);
+        idleUntil(() -> activity.findViewById(R.id.customer_selection) != null
+                && rowOf(activity.findViewById(R.id.customer_selection), logOut) != null);
+
+        rowOf(activity.findViewById(R.id.customer_selection), logOut).performClick();
+        idleUntil(() -> activity.findViewById(R.id.polling_login_action_btn) != null);
+        assertTrue(component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.SignedOutSession);
+        TextView loginButton = activity.findViewById(R.id.polling_login_action_btn);
+        assertEquals(activity.getString(R.string.login_smart_id_login_btn), loginButton.getText().toString());
+
+        loginButton.performClick();
+        idleUntil(() -> component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.ActiveSession
+                && activity.findViewById(R.id.polling_login_action_btn) == null
+                && profileToolbar(activity.getWindow().getDecorView()) != null);
+        SessionState session = component.sessionRepositoryProvider.get().getSessionState();
+        assertTrue(String.valueOf(session), session instanceof SessionState.ActiveSession);
+        assertEquals(LoginMethod.SMART_ID, ((SessionState.ActiveSession) session).getAcquiredWith());
+        assertNull("the recurring login has left", activity.findViewById(R.id.polling_login_action_btn));
+    }
+
+    /** The toolbar that holds the profile's menu item (the logged-in overview's), or null. */
+    private static Toolbar profileToolbar(View view) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(R.id.menu_action_profile) != null) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = profileToolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text (its last rows scrolled into view). */
+    private static View rowOf(ViewGroup list, String text) {
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.equalsIgnoreCase(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
