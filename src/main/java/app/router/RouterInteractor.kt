@@ -41,6 +41,9 @@ open class RouterInteractor<R : Any> : PluginNode {
         }
     }
 
+    /** addDisposable under the name that the personal finance interactor calls. */
+    fun autoDispose(d: Disposable) = addDisposable(d)
+
     open fun onActivate() = Unit
 
     /** onActivate under the other name its subclasses override; called right after it. */
@@ -48,6 +51,9 @@ open class RouterInteractor<R : Any> : PluginNode {
 
     /** addDisposable under the name most interactors call it by. */
     fun addDisposableOnMain(d: Disposable) = addDisposable(d)
+
+    /** addDisposable under the name the wallet payment background calls it by. */
+    fun disposeOnDeactivate(d: Disposable) = addDisposable(d)
 
     /** The same as a call on the subscription, naming the interactor. */
     fun Disposable.addDisposableOnMain(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
