@@ -190,7 +190,9 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
         return host -> ParserFactory.newInstance(new RecurringNavigationComponentImpl.Factory(
             new RecurringNavigationComponentImpl.Parent(flowExecutionSourceProvider,
                 viewManagerProvider, loginCredentialsRepositoryProvider,
-                preferredLoginMethodProvider, null, null)))
+                preferredLoginMethodProvider, null,
+                new app.lorsalin.login.LorsaLinLoginMethodComponentImpl.Factory(flowExecutionSourceProvider,
+                    viewManagerProvider, loginCredentialsRepositoryProvider))))
             .setLoggedInCustomerName(customerProfileRepositoryProvider.get().getCustomerId())
             .setRouteToAlternativeLogin(target -> {
               flowExecutionSourceProvider.get().execute(new AuthenticatedNavigationFlowInput());

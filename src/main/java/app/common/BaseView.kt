@@ -31,6 +31,7 @@ open class BaseView : ViewListener {
         applyTheme()
         initView()
         attachSnackbar()
+        setupSnackbarRenderer()
     }
 
     /**
@@ -48,6 +49,7 @@ open class BaseView : ViewListener {
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
     open fun attachSnackbar() {}
+    open fun setupSnackbarRenderer() {}
 
     open fun onAttach() {
         // override

@@ -11,7 +11,7 @@ import lv.belleto.mobile.R
 import app.loader.SnackbarController
 import app.loader.SnackbarHost
 import app.common2.ViewStateHelper
-import views.bindView
+import app.loading.bindView
 import views.clicks
 
 class LorsaLinLoginFragment : BaseView(), LorsaLinLoginMethodView, SnackbarHost {

@@ -36,7 +36,7 @@ internal class LorsaLinLoginMethodPresenter(
         val cancelClicks = createBinding(LorsaLinLoginMethodView::observeCancelClicks)
             .Q(::cancelLogin)
             .s0()
-            .K()
+            .K<PartialState>()
 
         val feedbackInputStream = m9.c_2.E1<InputChange>()
         val inputs = Observable.merge(
@@ -103,7 +103,7 @@ internal class LorsaLinLoginMethodPresenter(
         return if (viewState is PartialState.Error || viewState is PartialState.NotAuthenticated) {
             Observable.u1(3500, TimeUnit.MILLISECONDS)
                 .map<PartialState> { PartialState.DismissMessages }
-                .a1(viewState)
+                .startWith(viewState)
         } else {
             Observable.just<PartialState>(viewState)
         }

@@ -19,21 +19,21 @@ data class LorsaLinLoginMethodViewState(
     override val secondaryMessage: String? get() = errorMessage
 
   /**
-   * Each event carries new values for matching state fields. StatusMessagesChanged sets both
+   * Each event carries new values for matching state fields. NotAuthenticated sets both
    * messages together.
    */
   sealed class PartialState {
-    object Idle : PartialState()
+    object DismissMessages : PartialState()
 
-    class ObfuscatedInputChanged(val newObfuscatedInput: String) : PartialState()
+    class InputChanged(val newObfuscatedInput: String) : PartialState()
 
-    class LoadingChanged(val loading: Boolean) : PartialState()
+    class Loading(val loading: Boolean) : PartialState()
 
-    class StatusMessagesChanged(
+    class NotAuthenticated(
         val statusMessage: String?,
         val errorMessage: String?
     ) : PartialState()
 
-    class FatalErrorChanged(val fatalError: Failure?) : PartialState()
+    class Error(val fatalError: Failure?) : PartialState()
   }
 }

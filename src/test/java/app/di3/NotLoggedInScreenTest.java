@@ -1,11 +1,13 @@
 package app.di3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 import app.common.ActivityViewsKt;
 import lv.belleto.mobile.R;
 import org.robolectric.RuntimeEnvironment;
@@ -27,16 +29,19 @@ import org.robolectric.RobolectricTestRunner;
  * Without logging in: the start's not-logged-in screen (the app component's session entry,
  * NotAuthenticatedComponentImpl) keeps its recurring login while a login method is preferred (here
  * the last stored one), and closes it when none is, as on a new device (biometrics are preferred
- * only once enabled), where only the logged-out navigation stays.
+ * only once enabled), where only the logged-out navigation stays. For a stored PIN calculator login
+ * the recurring login is the PIN calculator's keypad, each digit filling one place of the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotLoggedInScreenTest {
 
     /** The app as BelletoApplication starts it, with a screen to show the session's entry on. */
+    private static Activity activity;
+
     private static AppComponent2.AppComponentImpl startApp() {
         AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
                 ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.Theme_Belleto);
         ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, component.viewManagerProvider.get(), null);
         return component;
@@ -80,5 +85,19 @@ public class NotLoggedInScreenTest {
                 .blockingAwait();
 
         assertFalse(recurringLoginClosed(component));
+    }
+
+    @Test
+    public void aStoredPinCalculatorLoginShowsItsKeypadWhoseDigitFillsTheCode() {
+        AppComponent2.AppComponentImpl component = startApp();
+        new SaveLoginInfo(component.loginCredentialsRepositoryProvider.get())
+                .invoke(new SavedLoginInfo(LoginMethod.PIN_CALCULATOR, "123456", null))
+                .blockingAwait();
+
+        assertFalse(recurringLoginClosed(component));
+        MainLooperWait.idleUntil(10_000, () -> activity.findViewById(R.id.pin_calculator_login_3) != null);
+        activity.findViewById(R.id.pin_calculator_login_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("● ○ ○ ○ ○ ○ ○ ○", ((TextView) activity.findViewById(R.id.pin_calculator_login_obfuscated_input)).getText().toString());
     }
 }

@@ -6,7 +6,7 @@ import app.router.BaseView
 /**
  * A view that receives authentication credentials pushed as its state.
  */
-internal interface StateScreenContract : BaseView {
+interface StateScreenContract : BaseView {
 
     fun setState(state: AuthenticationCredentials)
 }

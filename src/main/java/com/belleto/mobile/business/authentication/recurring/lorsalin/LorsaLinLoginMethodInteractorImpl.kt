@@ -7,7 +7,7 @@ import b40.o_2
 import b40.w_2
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import lorsalin.LorsaLinLoginMethodRouter
+import app.wiring.authentication.StateScreenContract as LorsaLinLoginMethodRouter
 import app.wiring.authentication.ScreenContract
 import functional.util.Optional
 import functional.util.Some
