@@ -2,7 +2,7 @@ package account.preferences
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.preferences2.AccountPreferencesFeatureBuilder
+import app.preferences2.AccountPreferencesFeature.AccountPreferencesFeatureBuilder
 
 class AccountPreferencesComponent(
     private val componentBuilder: AccountPreferencesFeatureBuilder

@@ -21,10 +21,10 @@ internal class AccountPreferencesViewImpl : BaseView(), AccountPreferencesAccess
         // The icon, show-as-action and click binding are set in the show callback, where the menu
         // item exists. The click subscription is tied to the toolbar's lifetime.
         renderToolbarMenuItem(
-            toolbarItem = R.id.menu_account_preferences,
+            itemId = R.id.menu_account_preferences,
             order = 50,
-            title = R.string.account_preferences_title,
-            show = { menuItem, toolbar ->
+            titleRes = R.string.account_preferences_title,
+            renderBlock = { menuItem, toolbar ->
                 menuItem.icon = toolbar.context.getSupportDrawable(R.drawable.ic_settings)
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 MenuItemClickObservable(menuItem, rootView())

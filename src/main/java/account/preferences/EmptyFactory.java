@@ -5,7 +5,7 @@ import a40.d_2;
 /**
  * Has no dependencies, so one shared factory is enough. get() still builds a new view per call.
  */
-public final class EmptyFactory implements d_2<AccountPreferencesView> {
+public final class EmptyFactory implements d_2<AccountPreferencesViewImpl> {
 
     /**
      * The JVM initializes Holder once, on first use, so create() needs no locking.
@@ -22,12 +22,12 @@ public final class EmptyFactory implements d_2<AccountPreferencesView> {
         return Holder.getInstance();
     }
 
-    public static AccountPreferencesView newInstance() {
-        return new AccountPreferencesView();
+    public static AccountPreferencesViewImpl newInstance() {
+        return new AccountPreferencesViewImpl();
     }
 
     @Override
-    public AccountPreferencesView get() {
+    public AccountPreferencesViewImpl get() {
         return newInstance();
     }
 }

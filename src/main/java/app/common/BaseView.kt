@@ -30,6 +30,7 @@ open class BaseView : ViewListener {
         onCreateView()
         applyTheme()
         initView()
+        setupToolbar()
     }
 
     /**
@@ -46,6 +47,7 @@ open class BaseView : ViewListener {
     open fun applyTheme() {}
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
+    open fun setupToolbar() {}
 
     open fun onAttach() {
         // override

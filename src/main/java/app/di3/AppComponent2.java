@@ -899,7 +899,10 @@ public final class AppComponent2 {
                             savingsgoal.SavingsGoalEditComponent.Builder.class, "the savings goal edit")),
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider,
-                        () -> statementParent)),
+                        () -> statementParent,
+                        () -> new feature.plugins.PluginsComponentImpl.Parent(featureRepositoryProvider,
+                            (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
+                            () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
                     viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(

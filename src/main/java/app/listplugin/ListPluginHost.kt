@@ -45,4 +45,11 @@ interface ListPluginHost {
 
     /** setupRecyclerView under the name that the transaction details screen calls it by. */
     fun initPlugins() = setupRecyclerView()
+
+    /** The names that the account preferences screen gives these. */
+    fun attachPresenters() = setupRecyclerView()
+
+    fun listItems(): List<PluginPresenter> = listItems
+
+    fun viewHolderFactories(): Map<Class<*>, ViewHolderFactory<*, *>> = viewHolderFactories
 }

@@ -17,10 +17,16 @@ interface ListPluginPresenter {
 
     val pluginPresenters: List<Pair<PluginPresenter, Int>>
 
+    /** pluginPresenters under the form that the account preferences presenter gives it. */
+    fun pluginPresenters(): List<Pair<PluginPresenter, Int>> = pluginPresenters
+
     /**
      * Listener receiving loading, refresh and message action events.
      */
-    val stateStore: ListPluginViewStateStore
+    val stateStore: ListPluginViewStateStore get() = stateStore()
+
+    /** stateStore under the form that the account preferences presenter gives it. */
+    fun stateStore(): ListPluginViewStateStore = stateStore
 
     /**
      * switchMap drops the display stream of the previous message, so only the latest message keeps
@@ -177,6 +183,10 @@ interface ListPluginPresenter {
         displayMessages(relay, mapper, default)
 
     fun <T> fullRefresh(refreshRequestStream: Observable<Unit>): Observable<T> = forcedLoadingOnRefresh(refreshRequestStream)
+
+    /** displayMessages of this controller, in the form that the account preferences presenter calls it. */
+    fun <T> MessageDisplayController.mapRelay(displayState: (ListPluginMessage) -> T, dismissState: T): Observable<T> =
+        displayMessages(this, displayState, dismissState)
 
     /** The names that the transaction details presenter calls these by. */
     fun <T> handleRefreshRequests(refreshRequestStream: Observable<Unit>): Observable<T> = forcedLoadingOnRefresh(refreshRequestStream)

@@ -1,6 +1,7 @@
 package feature.plugins2;
 
 import account.selection.AccountService;
+import account.preferences.AccountPreferencesComponentFactory;
 import accounts.overview.AccountsPresenter;
 import accounts.overview.OverviewDetailedInitialData;
 import accounts.overview.OverviewDetailedView;
@@ -30,6 +31,7 @@ import app.provider.network.CurrenciesBuilder;
 import app.savings.goal.SavingsGoalEditNodeFactory;
 import com.belleto.mobile.business.overview.detailed.OverviewDetailedInteractorImpl;
 import dagger.internal.DoubleCheck;
+import feature.plugins.PluginsComponentImpl;
 import io.reactivex.Observable;
 import app.overview6.OverviewStatementNodeBuilder;
 import java.util.Collections;
@@ -41,6 +43,8 @@ import javax.inject.Provider;
 import kotlin.Pair;
 import kotlin.Unit;
 import pelrenix.PelreNixBuilder;
+import app.preferences2.AccountPreferencesFeatureImpl;
+import app.preferences2.AccountPreferencesPlugin;
 import prilaren.Plugin;
 import prilaren.PluginRegistry;
 import statement.StatementComponentImpl;
@@ -79,7 +83,13 @@ public final class PluginComponentImpl implements PluginComponent {
             storeProvider.get(), listPluginsProvider.get()));
     Provider<PluginRegistry> listRegistryProvider = DoubleCheck.provider(
         () -> PluginFacade.INSTANCE.createPluginManager(storeProvider.get(), bindingsProvider.get()));
-    Set<Plugin> generalPlugins = PluginProviders.provideDefaultPlugins();
+    // The general plug-ins: the scope's, and the account preferences' menu item (it reads the
+    // account selection).
+    Set<Plugin> generalPlugins = new LinkedHashSet<>(PluginProviders.provideDefaultPlugins());
+    generalPlugins.add(new AccountPreferencesPlugin(AccountPreferencesComponentFactory.newInstance(
+        new AccountPreferencesFeatureImpl.Builder(selectionProvider::get,
+            () -> new PluginsComponentImpl.Builder(parent.accountPreferences.get()),
+            parent.viewManager::get))));
     Provider<PluginRegistry> generalRegistryProvider = DoubleCheck.provider(
         () -> PluginProviders.provideFeatureManager(parent.featureRepository.get(), generalPlugins));
     Provider<OverviewDetailedInteractorImpl> interactorProvider = DoubleCheck.provider(
@@ -119,7 +129,8 @@ public final class PluginComponentImpl implements PluginComponent {
    * accounts and their savings goals' images, the selected customer, the activity and the
    * clipboard (the IBAN's share and copy), the builders of the screens it opens (the IBAN actions
    * sheet, the currencies, the credit limit, the savings goal), the back presses, its list
-   * plug-ins, the view manager and what the statement takes from the scope.
+   * plug-ins, the view manager and what the statement and the account preferences take from the
+   * scope.
    */
   public static final class Parent {
     final Provider<FeatureRepository> featureRepository;
@@ -150,6 +161,8 @@ public final class PluginComponentImpl implements PluginComponent {
 
     final Provider<StatementComponentImpl.Parent> statement;
 
+    final Provider<PluginsComponentImpl.Parent> accountPreferences;
+
     public Parent(Provider<FeatureRepository> featureRepository,
         Provider<AccountService> accountService, Provider<ExternalActions> externalActions,
         Provider<SelectedCustomer> selectedCustomer, Provider<ActivityExecutor> activityExecutor,
@@ -157,7 +170,8 @@ public final class PluginComponentImpl implements PluginComponent {
         Provider<CurrenciesBuilder> currenciesBuilder, Provider<PelreNixBuilder> pelreNixBuilder,
         Provider<SavingsGoalEditNodeFactory> savingsGoalEditBuilder,
         Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
-        Provider<ViewManager> viewManager, Provider<StatementComponentImpl.Parent> statement) {
+        Provider<ViewManager> viewManager, Provider<StatementComponentImpl.Parent> statement,
+        Provider<PluginsComponentImpl.Parent> accountPreferences) {
       this.featureRepository = featureRepository;
       this.accountService = accountService;
       this.externalActions = externalActions;
@@ -172,6 +186,7 @@ public final class PluginComponentImpl implements PluginComponent {
       this.listPlugins = listPlugins;
       this.viewManager = viewManager;
       this.statement = statement;
+      this.accountPreferences = accountPreferences;
     }
   }
 

@@ -13,8 +13,8 @@ internal object FeatureOverviewFactory {
      * distinct.
      */
     fun createFeatureDefinition(): ViewHolderFactory<*, *> = ViewHolderFactory(
-        viewType = OverviewViewTypes.FEATURE_OVERVIEW,
-        distinct = true,
-        viewWrapperFactory = ::RenvaZaViewImpl
+        viewLayoutId = OverviewViewTypes.FEATURE_OVERVIEW,
+        isFullSpan = true,
+        create = ::RenvaZaViewImpl
     )
 }

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 class AccountPreferencesPresenter constructor(
         private val interactor: Dismissible,
         private val listPluginListener: ListPluginViewStateStore,
-        private val pluginPresenters: List<Pair<PluginPresenter, Int>>
+        override val pluginPresenters: List<Pair<PluginPresenter, Int>>
 ) : Presenter<AccountPreferencesView, AccountPreferencesViewState>(), ListPluginPresenter {
 
     private val messageRelay = MessageDisplayController()

@@ -17,14 +17,14 @@ import overview.R
 
 class AccountPreferencesViewImpl constructor(
         private val backClicks: Observable<Unit>,
-        private val views: Map<Class<*>, ViewHolderFactory<*, *>>,
-        private val presenters: List<PluginPresenter>
+        override val views: Map<Class<*>, ViewHolderFactory<*, *>>,
+        override val presenters: List<PluginPresenter>
 ) : BaseView(), AccountPreferencesView, ListPluginHost, SnackbarHost {
 
     private val toolbar by bindView<Toolbar>(R.id.toolbar)
     private val pluginList by bindView<ListPluginRecyclerView>(R.id.plugin_list)
 
-    lateinit var snackbarRenderer: SnackbarController
+    override lateinit var snackbarRenderer: SnackbarController
 
     override fun snackbarController() = snackbarRenderer
 

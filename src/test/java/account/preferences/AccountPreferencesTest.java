@@ -1,0 +1,89 @@
+package account.preferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.core.ui.widget.OnOffSettingView;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 9 from the start: after a Smart-ID login, the detailed overview of an account shows the
+ * account preferences' menu item; it opens the account's preferences, whose balance hiding switch
+ * hides the account's balance (and shows it again), and the toolbar's back closes them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPreferencesTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(20_000, done);
+    }
+
+    @Test
+    public void theMenuItemOpensTheAccountsPreferencesWhoseSwitchHidesTheBalance() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The savings goals' images are not in the build yet (as OverviewDetailedTest).
+        q8.e_2.j().s(Collections.singletonMap("feature_e_saver_image", false));
+        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1).performClick();
+        idleUntil(() -> activity.findViewById(R.id.balance_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
+        Toolbar detailed = ((View) activity.findViewById(R.id.balance_list).getParent()).findViewById(R.id.toolbar);
+        idleUntil(() -> detailed.getMenu().findItem(R.id.menu_account_preferences) != null);
+
+        detailed.getMenu().performIdentifierAction(R.id.menu_account_preferences, 0);
+        idleUntil(() -> activity.findViewById(R.id.account_balance_hiding_preference) != null
+                && activity.findViewById(R.id.account_balance_hiding_preference).isShown());
+        OnOffSettingView hiding = activity.findViewById(R.id.account_balance_hiding_preference);
+        assertFalse("the balance is shown at first", hiding.isChecked());
+        hiding.performClick();
+        idleUntil(() -> ((OnOffSettingView) activity.findViewById(R.id.account_balance_hiding_preference)).isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((OnOffSettingView) activity.findViewById(R.id.account_balance_hiding_preference)).performClick();
+        idleUntil(() -> !((OnOffSettingView) activity.findViewById(R.id.account_balance_hiding_preference)).isChecked());
+
+        Toolbar preferences = (Toolbar) ((ViewGroup) activity.findViewById(R.id.account_balance_hiding_preference)
+                .getParent().getParent()).findViewById(R.id.toolbar);
+        assertEquals(activity.getString(R.string.account_preferences_title), preferences.getTitle().toString());
+        for (int i = 0; i < preferences.getChildCount(); i++) {
+            if (preferences.getChildAt(i) instanceof ImageButton) {
+                preferences.getChildAt(i).performClick(); // the navigation (back) button
+            }
+        }
+        idleUntil(() -> activity.findViewById(R.id.account_balance_hiding_preference) == null);
+        assertTrue("back on the detailed overview", activity.findViewById(R.id.balance_list).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
