@@ -8,7 +8,7 @@ package app.pubsub
 typealias BehaviorRelay<T> = m9.b_2<T>
 typealias BehaviorRelay2<T> = m9.b_2<T>
 typealias EventRelay<T> = m9.c_2<T>
-typealias ActionSubject<T> = m9.c_2<T>
+typealias ActionSubject<T> = io.reactivex.subjects.PublishSubject<T>
 
 /** The relay type that the list plug-in renderers take: the project's own SubjectBase (an Observable and a Consumer), which its PublishSubject extends. */
 typealias Relay<T> = SubjectBase<T>

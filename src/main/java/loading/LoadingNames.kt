@@ -1,8 +1,12 @@
 package loading
 
 import android.view.View
+import android.widget.EditText
 import android.view.animation.Interpolator
+import app.loading.editorActions
 import app.loading.hasStringTag
+import app.loading.setTextAndMoveCursorToEnd
+import io.reactivex.Observable
 
 /**
  * app.loading's helpers under the package name that the fade transition imports them from.
@@ -13,3 +17,9 @@ fun getDecelerateInterpolator(): Interpolator = app.loading.getDecelerateInterpo
  * True when the view's tag is the string of the given resource.
  */
 fun View?.matchesTagString(tagResId: Int): Boolean = hasStringTag(tagResId)
+
+/** Any keyboard action of the field ([editorActions]), as the input dialog confirms by. */
+fun EditText.keyboardActionClicks(): Observable<Unit> = editorActions
+
+/** app.loading's setTextAndMoveCursorToEnd, in the form that the input dialog calls it. */
+fun setTextAndMoveCursorToEnd(editText: EditText, text: CharSequence?) = editText.setTextAndMoveCursorToEnd(text)

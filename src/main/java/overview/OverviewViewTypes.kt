@@ -3,4 +3,5 @@ package overview
 /** The account preferences' rows under the names that their plug-ins' view holder factories read. */
 object OverviewViewTypes {
     const val FEATURE_OVERVIEW: Int = R.layout.item_account_balance_hiding_preference
+    const val ACCOUNT_PREFERENCES: Int = R.layout.item_account_alias_preference
 }

@@ -8,6 +8,7 @@ import app.listplugin.errorResultMessage
 import app.pubsub.ActionSubject
 import functional.util.QueryResult
 import functional.util.left
+import functional.util.orNull
 import io.reactivex.Completable
 import io.reactivex.Observable
 
@@ -31,9 +32,9 @@ public class AccountAliasPreferencePresenter(
         val relay = ActionSubject.create<Unit>()
         actionBindings.add(
             ViewActionBinding(
-                actionSource = relay,
+                relay = relay,
                 binder = AccountAliasPreferenceView::observeAliasChangeRequests,
-                predicate = { it is AccountAliasPreferenceView }
+                matches = { it is AccountAliasPreferenceView }
             )
         )
 
@@ -65,7 +66,7 @@ public class AccountAliasPreferencePresenter(
             }
 
         // Merge the partial states and emit the view state observable.
-        this.viewStateObservable = Observable
+        subscribeViewStates(Observable
             .merge(aliasStream, aliasChangeRequestStream, aliasChangeStream)
             .scan(AccountAliasPreferenceViewState()) { viewState, aliasNameChange ->
                 aliasNameChange.run {
@@ -80,6 +81,6 @@ public class AccountAliasPreferencePresenter(
                     }
                 }
             }
-            .skip(1) // Skip the default view state.
+            .skip(1)) // Skip the default view state.
     }
 }

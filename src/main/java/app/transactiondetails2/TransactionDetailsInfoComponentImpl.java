@@ -4,6 +4,7 @@ import account.selection.AccountDataSource;
 import app.common.ViewManager;
 import app.factories.wire.AccountNode;
 import app.factories.wire.CodecFactory;
+import app.factories.wire.TransactionDetailsPresenter;
 import app.factories.wire.TransactionDetailsInfoViewState;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginPresenter;
@@ -31,11 +32,14 @@ public final class TransactionDetailsInfoComponentImpl implements TransactionDet
 
   private final Provider<AccountNode> routerProvider;
 
+  private final Provider<TransactionDetailsPresenter> presenterProvider;
+
   private TransactionDetailsInfoComponentImpl(Builder builder) {
     this.interactorProvider = DoubleCheck.provider(() -> new TransactionDetailsInfoInteractorImpl(
         builder.accounts.get(), builder.transactionId, builder.transactionDetails));
     this.routerProvider = DoubleCheck.provider(
         () -> new AccountNode(interactorProvider.get(), builder.viewManager.get()));
+    this.presenterProvider = DoubleCheck.provider(() -> CodecFactory.newInstance(interactorProvider.get()));
   }
 
   @Override
@@ -51,7 +55,7 @@ public final class TransactionDetailsInfoComponentImpl implements TransactionDet
 
   @Override
   public PluginPresenter createRouterBuilder() {
-    return CodecFactory.newInstance(interactorProvider.get());
+    return presenterProvider.get();
   }
 
   /**

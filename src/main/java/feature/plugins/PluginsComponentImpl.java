@@ -6,7 +6,10 @@ import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
+import app.accountalias.AccountAliasPreferenceNodeBuilder;
 import app.factories.core3.SelectedCustomer;
+import app.feature.accountpreferences.AccountPreferencesComponentImpl;
+import app.feature.accountpreferences.AccountPreferencesFeatureModule;
 import app.feature3.FeatureRepository;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
@@ -38,7 +41,7 @@ import renvaza.RenvaZaBuilder;
  * The account preferences screen's component ({@link PluginsComponent}:
  * AccountPreferencesNodeBuilder builds it for one account), written by hand in the form that
  * Dagger generates: AccountPreferencesInteractorImpl activates the account's preference plug-ins
- * (the balance hiding) on its router AccountPreferencesRouter and tells the listener when the
+ * (the alias and the balance hiding) on its router AccountPreferencesRouter and tells the listener when the
  * screen is to close; the screen (AccountPreferencesViewImpl, layout view_account_preferences)
  * lists the plug-ins' rows through AccountPreferencesPresenter. Each build makes a new component.
  */
@@ -50,6 +53,9 @@ public final class PluginsComponentImpl implements PluginsComponent {
         DoubleCheck.provider(PluginFacade.INSTANCE::getPluginListener);
     Provider<Set<PluginMetadata>> listPluginsProvider = () -> {
       Set<PluginMetadata> listPlugins = new LinkedHashSet<>();
+      listPlugins.add(AccountPreferencesFeatureModule.INSTANCE.createFeature(
+          new AccountAliasPreferenceNodeBuilder(new AccountPreferencesComponentImpl.Builder(
+              parent.accountService, accountId, parent.viewManager))));
       listPlugins.add(MelleNixFeatureFactory.createMelleNixFeature(new RenvaZaBuilder(
           new FeatureComponentImpl.Builder(parent.accountService, accountId,
               parent.selectedCustomer, parent.viewManager))));

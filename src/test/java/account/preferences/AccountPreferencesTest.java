@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import app.db.DatabaseRegistry;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.core.ui.widget.InformationSettingView;
 import com.belleto.mobile.core.ui.widget.OnOffSettingView;
 import java.io.IOException;
 import java.util.Collections;
@@ -24,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 9 from the start: after a Smart-ID login, the detailed overview of an account shows the
- * account preferences' menu item; it opens the account's preferences, whose balance hiding switch
- * hides the account's balance (and shows it again), and the toolbar's back closes them.
+ * account preferences' menu item; it opens the account's preferences: the alias row renames the
+ * account at the bank through the input dialog, the balance hiding switch hides the account's
+ * balance (and shows it again), and the toolbar's back closes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPreferencesTest {
@@ -66,12 +73,24 @@ public class AccountPreferencesTest {
         detailed.getMenu().performIdentifierAction(R.id.menu_account_preferences, 0);
         idleUntil(() -> activity.findViewById(R.id.account_balance_hiding_preference) != null
                 && activity.findViewById(R.id.account_balance_hiding_preference).isShown());
+        // The alias row opens the input dialog; the confirmed name is saved at the bank and shown.
+        idleUntil(() -> activity.findViewById(R.id.preferenceView) != null);
+        activity.findViewById(R.id.preferenceView).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.form_view_input_field)).setText("Travel money");
+        dialog.findViewById(R.id.form_view_confirmation_button).performClick();
+        idleUntil(() -> "Travel money".equals(((InformationSettingView) activity.findViewById(R.id.preferenceView)).getContent().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+
         OnOffSettingView hiding = activity.findViewById(R.id.account_balance_hiding_preference);
         assertFalse("the balance is shown at first", hiding.isChecked());
         hiding.performClick();
+        idleUntil(() -> balanceHidden() == 1);
         idleUntil(() -> ((OnOffSettingView) activity.findViewById(R.id.account_balance_hiding_preference)).isChecked());
         shadowOf(Looper.getMainLooper()).idle();
         ((OnOffSettingView) activity.findViewById(R.id.account_balance_hiding_preference)).performClick();
+        idleUntil(() -> balanceHidden() == 0);
         idleUntil(() -> !((OnOffSettingView) activity.findViewById(R.id.account_balance_hiding_preference)).isChecked());
 
         Toolbar preferences = (Toolbar) ((ViewGroup) activity.findViewById(R.id.account_balance_hiding_preference)
@@ -84,6 +103,17 @@ public class AccountPreferencesTest {
         }
         idleUntil(() -> activity.findViewById(R.id.account_balance_hiding_preference) == null);
         assertTrue("back on the detailed overview", activity.findViewById(R.id.balance_list).isShown());
+        // The new alias names the account there too.
+        idleUntil(() -> "Travel money".equals(String.valueOf(((Toolbar) ((View) activity.findViewById(R.id.balance_list)
+                .getParent()).findViewById(R.id.toolbar)).getTitle())));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored balance hiding of the account (1 hidden, 0 shown), -1 while nothing is stored. */
+    private static int balanceHidden() {
+        try (Cursor rows = DatabaseRegistry.getDatabase().rawQuery(
+                "SELECT is_balance_hidden FROM account_local_preference_data", null)) {
+            return rows.moveToFirst() ? rows.getInt(0) : -1;
+        }
     }
 }

@@ -13,5 +13,8 @@ interface AccountPreferencesComponent : PluginContentFactory<AccountAliasInputDi
          * The list state store is the only input, chained before build.
          */
         fun withStateStore(listPluginViewStateStore: ListPluginViewStateStore) : Builder
+
+        /** withStateStore under the name that the alias preference's node builder calls it by. */
+        fun listener(listPluginViewStateStore: ListPluginViewStateStore): Builder = withStateStore(listPluginViewStateStore)
     }
 }

@@ -9,9 +9,9 @@ object AccountPreferencesFeatures {
   fun createFeature(): ViewHolderFactory<*, *> {
     // Views come from the preference view constructor, with stable ids enabled.
     return ViewHolderFactory(
-        viewType = OverviewViewTypes.ACCOUNT_PREFERENCES,
-        stableIds = true,
-        factory = ::AccountAliasPreferenceViewImpl
+        viewLayoutId = OverviewViewTypes.ACCOUNT_PREFERENCES,
+        isFullSpan = true,
+        create = ::AccountAliasPreferenceViewImpl
     )
   }
 }

@@ -28,11 +28,14 @@ public final class FeatureComponentImpl implements FeatureComponent {
 
   private final Provider<RenvaZaController> routerProvider;
 
+  private final Provider<RenvaZaPresenter> presenterProvider;
+
   private FeatureComponentImpl(Builder builder) {
     this.interactorProvider = DoubleCheck.provider(() -> RenvaZaPreferenceInteractorFactory.newInstance(
         builder.accountService.get(), builder.accountId, builder.selectedCustomer.get()));
     this.routerProvider = DoubleCheck.provider(
         () -> new RenvaZaController(interactorProvider.get(), builder.viewManager.get()));
+    this.presenterProvider = DoubleCheck.provider(() -> new RenvaZaPresenter(interactorProvider.get()));
   }
 
   @Override
@@ -48,7 +51,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
 
   @Override
   public PluginPresenter createRouterBuilder() {
-    return new RenvaZaPresenter(interactorProvider.get());
+    return presenterProvider.get();
   }
 
   /**

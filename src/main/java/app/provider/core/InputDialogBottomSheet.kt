@@ -81,6 +81,7 @@ class InputDialogBottomSheet : BaseView(), InputDialogView, DialogView {
                     inputLayoutView.hint = information.getHint(resources)
                     confirmButtonView.text = information.getButtonText(resources)
                 }
+                null -> Unit
             }
 
             // Cancelling the dialog is reported on cancelRelay. Confirmation does not pass through

@@ -2,7 +2,7 @@ package app.provider.core
 
 import app.architect.Router
 import app.architect.RouterProvider
-import dialog.InputDialogComponent
+import app.factory.registry.PresenterComponent as InputDialogComponent
 import functional.util.Absent
 import functional.util.Optional
 import app.session.MessageView
