@@ -31,6 +31,7 @@ open class BaseView : ViewListener {
         applyTheme()
         initView()
         setupToolbar()
+        attachSnackbar()
     }
 
     /**
@@ -48,6 +49,7 @@ open class BaseView : ViewListener {
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
     open fun setupToolbar() {}
+    open fun attachSnackbar() {}
 
     open fun onAttach() {
         // override
@@ -118,6 +120,8 @@ open class BaseView : ViewListener {
      * Keeps a disposable until this view is destroyed.
      */
     fun addDisposable(disposable: Disposable) = setDialogDisposable(disposable)
+
+    fun disposeOnDestroy(disposable: Disposable) = setDialogDisposable(disposable)
 
     fun setDialogDisposable(d: Disposable) {
         // add returns false once the composite is disposed, and in that case the composite
