@@ -63,6 +63,10 @@ data class EnrichedTransaction internal constructor(
     val note
         get() = transaction.transactionId
 
+    /** The transaction's id under the name that the search's details opener reads it by. */
+    val id
+        get() = transaction.transactionId
+
     val transactionType
         get() = transaction.type
 

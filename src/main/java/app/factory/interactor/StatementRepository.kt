@@ -13,7 +13,7 @@ import z50.d_2
  * DetailedExpensesUseCase passes Absent through to its callers as "no statement" rather than
  * treating it as an error.
  */
-internal interface StatementRepository {
+interface StatementRepository {
     /**
      * Get the customer's full statement.
      *

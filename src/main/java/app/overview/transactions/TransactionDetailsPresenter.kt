@@ -11,7 +11,7 @@ import app.overview4.EnrichedTransaction
 import app.router.RouterInteractor
 import app.transaction.viewstate.TransactionDetailsNodeBuilder
 import app.transactiondetails.TransactionDetailsBuilder
-import app.transactiondetails.data.TransactionDetailsDataModule
+import app.inject.bindings.TransactionRepositoryHolder as TransactionDetailsDataModule
 import search.SearchView
 
 /**
