@@ -30,6 +30,7 @@ open class BaseView : ViewListener {
         onCreateView()
         applyTheme()
         initView()
+        setupToolbar()
         attachSnackbar()
         setupSnackbarRenderer()
     }
@@ -48,6 +49,7 @@ open class BaseView : ViewListener {
     open fun applyTheme() {}
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
+    open fun setupToolbar() {}
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}
 
