@@ -110,6 +110,11 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     features.put(services.getConfig(), services.createRouterSupplier(app.notauth.ServiceFactory.newInstance(
         new NotAuthServicesComponentImpl.Builder(new ModulesComponentImpl.Parent(
             flowExecutionSourceProvider, viewManagerProvider)))));
+    // The transfer item: the not-logged-in transfer screen (notauthcomponent), whose login button
+    // starts the transfer flow (a login, then the customer's transfer item).
+    feature.notauthtransfer.NotAuthComponentProvider transfer = new feature.notauthtransfer.NotAuthComponentProvider(
+        new notauthcomponent.NotAuthTransferComponentImpl.Builder(flowExecutionSourceProvider, viewManagerProvider));
+    features.put(app.transfer2.TransferFeature.INSTANCE, transfer::getRouter);
     // The contact item: the contact screen (app.inject.providers.PluginComponent) through its
     // module's navigation item and router factory.
     app.inject.providers.RouterModule contact = new app.inject.providers.RouterModule();

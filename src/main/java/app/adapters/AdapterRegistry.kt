@@ -5,6 +5,7 @@ import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.belleto.mobile.business.services.loan.LoanOfferType
 import com.belleto.mobile.data.services.payment.AliasOnboardingStatus
+import com.belleto.mobile.data.transfer.search.TransferSearchItem
 import kotlin.reflect.KClass
 
 /**
@@ -38,6 +39,15 @@ object AdapterRegistry {
             .withSubtype(
                 AliasOnboardingStatus.Completed::class.java,
                 AliasOnboardingStatus.Completed::class.java.simpleName
+            ),
+        PolymorphicJsonAdapterFactory.of(TransferSearchItem::class.java, "__typename")
+            .withSubtype(
+                TransferSearchItem.PaymentItem::class.java,
+                TransferSearchItem.PaymentItem::class.java.simpleName
+            )
+            .withSubtype(
+                TransferSearchItem.CustomerItem::class.java,
+                TransferSearchItem.CustomerItem::class.java.simpleName
             )
     )
   /**

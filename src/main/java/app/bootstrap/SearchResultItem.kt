@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import app.domain.Money
+import domain.AccountStatementTransaction as Money
 import app.domain.RecipientAccount
 import com.belleto.mobile.business.transfer.search.TransferSearchResult
 import java.math.BigDecimal

@@ -2,7 +2,7 @@ package app.bootstrap
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.transfer.search2.TransferSearchComponent
+import app.bootstrap.di.TransferSearchComponent
 import transfer.search.PaymentScreen
 
 class TransferSearchBuilder(

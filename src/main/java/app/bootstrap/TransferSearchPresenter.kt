@@ -2,11 +2,11 @@ package app.bootstrap
 
 import android.app.Application
 import app.architect.Presenter
-import app.bootstrap.SearchResult.HistoricalInput
-import app.factories.transfer.PhoneContact
-import app.bootstrap.SearchResult.PhoneNumberPrediction
-import app.bootstrap.SearchResult.Prediction
-import app.bootstrap.SearchResult.RecipientResult
+import app.bootstrap.SearchResultItem.HistoricalInput
+import app.bootstrap.SearchResultItem.PhoneContact
+import app.bootstrap.SearchResultItem.PhoneNumberPrediction
+import app.bootstrap.SearchResultItem.Prediction
+import app.bootstrap.SearchResultItem.SearchResult as RecipientResult
 import app.loading.Diff
 import app.loading.calculateDiffs
 import app.network2.belleto.mobile.R
@@ -25,15 +25,15 @@ class TransferSearchPresenter(
         // Back and result clicks only trigger interactor calls; ignoreElements removes them so the
         // merged stream carries PartialState values alone.
         val mergedScheduler = Observable.merge(
-            createBinding { it.observeBackClicks() }
+            createBinding { it.clearClicks() }
                 .doOnNext { onBackClicked(it) }
                 .ignoreElements()
                 .toObservable<TransferSearchViewState.PartialState>(),
-            createBinding { it.observeInput() }
+            createBinding { it.searchQueries() }
                 .switchMap { searchInput(it) },
-            calculateDiffs(interactor.observeRecentSearches(), comparator = sameItemComparator)
+            calculateDiffs(interactor.observeRecentSearches(), areItemsTheSame = sameItemComparator)
                 .map { toSearchResultsPartialState(it) },
-            createBinding { it.observeResultClicks() }
+            createBinding { it.resultClicks() }
                 .doOnNext { onResultClicked(it) }
                 .ignoreElements()
                 .toObservable<TransferSearchViewState.PartialState>()
@@ -73,42 +73,42 @@ class TransferSearchPresenter(
         val (searchResults, diffResult) = diff
 
         val listItems = searchResults.map { result ->
-            val model: SearchResult = when (result.type) {
+            val model: SearchResultItem = when (result.type) {
                 ResultType.SEARCH_RESULT -> {
                     RecipientResult(
-                            data = result,
+                            originalData = result,
                             recipientName = result.recipientName,
-                            label = result.title,
-                            avatar = result.heading
+                            recipientIban = result.title,
+                            recipientBankName = result.heading
                     )
                 }
                 ResultType.PREDICTION -> {
                     Prediction(
-                            data = result,
-                            name = result.recipientName,
-                            description = result.title,
+                            originalData = result,
+                            recipientName = result.recipientName,
+                            recipientIban = result.title,
                             amount = result.amount,
-                            currencyCode = result.currency
+                            currency = result.currency
                     )
                 }
                 // checkNotNull throws IllegalStateException on a null description, which fails the
                 // whole results stream.
                 ResultType.HISTORICAL_INPUT -> {
                     HistoricalInput(
-                        data = result,
-                        recipientName = checkNotNull(result.description)
+                        originalData = result,
+                        input = checkNotNull(result.description)
                     )
                 }
                 ResultType.PHONE_CONTACT -> {
                     PhoneContact(
-                        data = result
+                        originalData = result
                     )
                 }
                 // A null phoneNumber throws IllegalStateException here and ends the results
                 // stream.
                 ResultType.PHONE_NUMBER_PREDICTION -> {
                     PhoneNumberPrediction(
-                        data = result,
+                        originalData = result,
                         phoneNumber = checkNotNull(result.phoneNumber)
                     )
                 }

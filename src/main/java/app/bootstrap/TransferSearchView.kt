@@ -83,7 +83,7 @@ internal class TransferSearchView(
                     decorView.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
                     // The window attribute is written only when it differs.
                     if (window.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
-                        window.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                     }
                     Disposables.fromAction(
                         KeyboardCleanupAction(decorView, keyboardListener, window)
@@ -147,7 +147,7 @@ internal class TransferSearchView(
 
     override fun resultClicks(): b40.o_2<TransferSearchResult> {
         // Clicks on historical inputs go into the input field instead of downstream.
-        return b40.o_2.from(resultsAdapter.getSearchResults()
+        return b40.o_2.from(resultsAdapter.searchResults
             .doOnNext { searchResult ->
                 if (searchResult.type == TransferSearchResult.ResultType.HISTORICAL_INPUT) {
                     input.setTextAndMoveCursorToEnd(searchResult.description)

@@ -516,8 +516,9 @@ public final class AppComponent2 {
               .addCollectionProvider(MoshiAdapterSetFactory.create())
               .addCollectionProvider(app.di.sets.JsonAdapterSetProvider.create())
               .build());
-      this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 1)
+      this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 2)
           .addCollectionProvider(MoshiAdaptersFactory.create())
+          .addCollectionProvider(app.adapters.MoshiAdapterSetFactory.create())
           .build());
       this.moshiProvider = scoped(MoshiAdapterRegistrationFactory.create(
           unscoped(MoshiInstanceFactory.create(setOfObjectProvider,
@@ -541,14 +542,23 @@ public final class AppComponent2 {
       // The flows that FlowExecutionSource runs against the root, by their input's class: the
       // overview (app.overview4.OverviewFlow; its output's EventHandlerFactory is not in yet) and
       // the widget's configuration (WidgetActivityGate: once logged in, the configuration screen)
-      // and the services (app.factory.services.ServicesFlow: once logged in, the services item).
+      // and the services (app.factory.services.ServicesFlow: once logged in, the services item),
+      // the transfer item (app.transfer.TransferFlow: once logged in, the customer's transfer item),
+      // its payment form (payment.PaymentFormFlow, with the given payment) and its search
+      // (transfer.search.TransferSearchFlow).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(3)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(6)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
               .put(app.factory.services.NoOpServicesNavigation.class,
                   (javax.inject.Provider) app.factory.services.EmptyObjectFactory.getInstance())
+              .put(app.transfer.TransferFlowInput.class,
+                  (javax.inject.Provider) app.transfer.DefaultInteractorFactory.create())
+              .put(payment.PaymentFormFlowInput.class, (javax.inject.Provider)
+                  payment.PaymentRepositoryFactory.create(app.transfer.DefaultInteractorFactory.create()))
+              .put(transfer.search.TransferNoOpAction.class, (javax.inject.Provider)
+                  transfer.search.SearchSourceFactory.create(app.transfer.DefaultInteractorFactory.create()))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -923,8 +933,9 @@ public final class AppComponent2 {
                           customerModule::selectedCustomer)))))));
       // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
-      // through the payment execution; its list plug-ins, the transfer search, the transfer
-      // details, the payment request and its opening are not in yet.
+      // through the payment execution, and whose transfer search finds recipients at the bank (the
+      // remote search plug-in); its list plug-ins, the transfer details, the payment request and
+      // its opening are not in yet.
       navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
@@ -937,8 +948,15 @@ public final class AppComponent2 {
                       () -> new prilaren.PluginRegistry(java.util.Collections.<Plugin>emptySet()),
                       (f50.a_2) paymentExecutionBuilderProvider, applicationProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests())),
-                  () -> new app.bootstrap.TransferSearchBuilder(notYetBoundInstance(
-                      app.transfer.search2.TransferSearchComponent.Builder.class, "the transfer search (part 07)")),
+                  () -> new app.bootstrap.TransferSearchBuilder(new app.bootstrap.di.TransferSearchComponentImpl.Builder(
+                      new app.bootstrap.di.TransferSearchComponentImpl.Parent(applicationProvider,
+                          viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
+                          () -> java.util.Collections.<transfer.search.KeyedItem>singletonList(
+                              new app.transfer.search2.TransferRemoteSearchFeature(app.login.di.SecurityFactory
+                                  .newInstance(new app.transfer.search2.TransferSearchComponentImpl.Factory(
+                                      new app.transfer.search2.TransferSearchComponentImpl.Parent(viewManagerProvider,
+                                          () -> backendRetrofitProvider.get().create(app.transfer.search.TransferSearchService.class),
+                                          moshiProvider, customerModule::selectedCustomer)))))))),
                   () -> new app.factories.runtime.TransferDetailedNodeBuilder(notYetBoundInstance(
                       app.modules.TransferDetailedComponent.Builder.class, "the transfer details (part 07)")),
                   () -> new app.factories.ui.PaymentRequestNodeBuilder(notYetBoundInstance(

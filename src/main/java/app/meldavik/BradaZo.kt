@@ -1,7 +1,7 @@
 package app.meldavik
 
-import app.domain.Headed
-import app.domain.Money
+import app.domain.Recipient as Headed
+import domain.AccountStatementTransaction as Money
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import com.belleto.mobile.business.transfer.suggested.BradaZoType
 import java.math.BigDecimal
@@ -25,13 +25,13 @@ data class BradaZo(
      */
     fun toPaymentInput(): PaymentInput {
         return PaymentInput(
-            backingAccountId = senderAccountId,
+            senderAccountId = senderAccountId,
             amount = amount,
             currency = currency,
-            otherAccountTitle = recipientName,
-            otherAccountId = recipientIban,
+            recipientName = recipientName,
+            recipientIban = recipientIban,
             description = description,
-            reference = referenceNumber
+            referenceNumber = referenceNumber
         )
     }
 }

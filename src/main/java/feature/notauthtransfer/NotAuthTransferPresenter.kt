@@ -9,7 +9,7 @@ class NotAuthTransferPresenter(private val interactor: Dismissable) :
     override fun bindIntents() {
         // The state stream never emits; login clicks only trigger loginRequested as a side effect.
         val stream = action(NotAuthTransferView::observeLoginClicks)
-            .doOnNext { interactor.loginRequested() }
+            .doOnNext { interactor.dismiss() }
             .ignoreElements()
             .toObservable<NotAuthTransferViewState>()
         bindViewState(stream)

@@ -14,7 +14,6 @@ import io.reactivex.Observable
 class NotAuthTransferViewImpl : BaseView(),
     NotAuthTransferView {
 
-    val rootView: View by bindView(R.id.not_auth_transfer_view)
     val toolbar: Toolbar by bindView(R.id.toolbar)
     val illustration: ImageView by bindView(R.id.not_auth_transfer_illustration)
     val title: TextView by bindView(R.id.not_auth_transfer_title)

@@ -2,7 +2,7 @@ package app.main.injection
 
 import account.selection.maskIban
 import android.text.SpannedString
-import app.domain.Headed
+import app.domain.RecipientAccount as Headed
 import app.domain.Money
 import domain.AccountStatementTransaction
 import app.loading.formatAmountWithCurrency
@@ -54,3 +54,12 @@ fun AccountStatementTransaction.formatAmountWithCurrency(
     shouldDecimalBeSmaller: Boolean = true,
     alwaysShowDecimalPoint: Boolean = true
 ): String = amount?.let { it.formatDecimal(shouldDecimalBeSmaller, alwaysShowDecimalPoint) + " " + (currency ?: "") } ?: ""
+
+/** formatTitleAndSubtitle in the call forms that the search results and suggested payments use. */
+fun Headed.formatTitleAndSubtitle(): String = formatTitleAndSubtitle
+
+@JvmName("formatTitleAndSubtitleOf")
+fun formatTitleAndSubtitle(account: Headed): String = account.formatTitleAndSubtitle
+
+/** formatAmountWithCurrency of a search prediction, as its row calls it. */
+fun formatAmountWithCurrency(money: AccountStatementTransaction): String = money.formatAmountWithCurrency()

@@ -8,7 +8,7 @@ import app.transfer.TransferFlowInput
 
 class PaymentRequestFlow(
     private val transferFlow: TransferFlow
-) : FlowRunner<RootInteractor, PaymentRequestFlowInput>() {
+) : FlowRunner<RootInteractor, PaymentRequestFlowInput, PaymentRequestResult>() {
 
     override fun createFlow(
         root: RootInteractor,

@@ -8,7 +8,7 @@ import app.transfer.TransferNavigator
 import com.belleto.mobile.business.navigation.NavigationNode
 import io.reactivex.Maybe
 
-class PaymentRequestFlow : FlowRunner<PaymentFlowInput, PaymentFlowRouter>() {
+class PaymentRequestFlow : FlowRunner<RootInteractor, PaymentFlowInput, PaymentFlowRouter>() {
     override fun createFlow(
         root: RootInteractor,
         input: PaymentFlowInput

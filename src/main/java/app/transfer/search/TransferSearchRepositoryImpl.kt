@@ -37,7 +37,7 @@ class TransferSearchRepositoryImpl(
                     // map keeps the response order of the items.
                     w_2.z(
                             it.data.items.map {
-                                it.toTransferSearchResult()
+                                it.toSearchItem()
                             }
                     )
                 }

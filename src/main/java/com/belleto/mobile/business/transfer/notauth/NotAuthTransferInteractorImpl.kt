@@ -21,7 +21,7 @@ class NotAuthTransferInteractorImpl constructor(
      * Dismissing closes the screen through the same router.
      */
     override fun dismiss() {
-        requireRouter().closeScreen()
+        requireRouter().onScreenClosed()
     }
 
 }

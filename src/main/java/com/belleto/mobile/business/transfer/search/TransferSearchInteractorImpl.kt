@@ -23,8 +23,7 @@ internal class TransferSearchInteractorImpl(
     TransferSearchView,
     TransferSearchState,
     PluginHost,
-    PaymentRouter,
-    PaymentScreen {
+    PaymentRouter {
 
     private val plugins: List<Router>
     private val pluginsByKey: Map<String, TransferSearchPresenter>
@@ -36,7 +35,7 @@ internal class TransferSearchInteractorImpl(
         val presenters: MutableMap<String, TransferSearchPresenter> = ArrayMap(injectedPlugins.size)
 
         injectedPlugins.forEach { plugin ->
-            val router = plugin.plugin(this)
+            val router = plugin.createRouterBuilder()(this)
             // Throws ClassCastException if a plugin router's interactor is not a
             // TransferSearchPresenter.
             val presenter = router.interactor as TransferSearchPresenter
@@ -61,7 +60,7 @@ internal class TransferSearchInteractorImpl(
             }.let { Completable.merge(it) }
             .onErrorComplete())
 
-    override fun onResultSelected(searchResult: TransferSearchResult, paymentDescription: String) {
+    override fun selectSearchResult(searchResult: TransferSearchResult, paymentDescription: String) {
         when (searchResult.type) {
             TransferSearchResult.ResultType.SEARCH_RESULT,
             TransferSearchResult.ResultType.PREDICTION,

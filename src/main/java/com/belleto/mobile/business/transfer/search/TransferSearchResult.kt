@@ -1,8 +1,8 @@
 package com.belleto.mobile.business.transfer.search
 
 import com.belleto.mobile.business.transfer.payment.PaymentInput
-import app.domain.Headed
-import app.domain.Money
+import app.domain.Recipient as Headed
+import domain.AccountStatementTransaction as Money
 import java.math.BigDecimal
 
 data class TransferSearchResult(

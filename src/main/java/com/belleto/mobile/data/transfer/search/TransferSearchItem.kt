@@ -20,11 +20,11 @@ sealed class TransferSearchItem {
          */
         override fun toSearchItem(): TransferSearchResult {
             return TransferSearchResult(
-                relevanceScore = 2,
+                accuracyLevel = 2,
                 type = TransferSearchResult.ResultType.SEARCH_RESULT,
-                creditorName = paymentData.creditorName,
-                creditorIban = paymentData.creditorAccountIban,
-                bankName = bankName
+                recipientName = paymentData.creditorName,
+                recipientIban = paymentData.creditorAccountIban,
+                recipientBankName = bankName
             )
         }
     }
@@ -38,10 +38,10 @@ sealed class TransferSearchItem {
          * No bank name is passed, unlike PaymentItem.
          */
         override fun toSearchItem() = TransferSearchResult(
-            relevanceScore = 2,
+            accuracyLevel = 2,
             type = TransferSearchResult.ResultType.SEARCH_RESULT,
-            creditorName = name,
-            creditorIban = iban
+            recipientName = name,
+            recipientIban = iban
         )
     }
 

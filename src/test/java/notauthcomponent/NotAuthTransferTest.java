@@ -1,0 +1,79 @@
+package notauthcomponent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 6's transfer shortcut from the start: the not-logged-in navigation's transfer item shows the
+ * not-logged-in transfer screen; its login button starts the transfer flow, which asks for a login
+ * and then opens the customer's transfer screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotAuthTransferTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        MainLooperWait.idleUntil(30_000, done);
+    }
+
+    @Test
+    public void theTransferItemsLoginOpensTheCustomersTransferScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
+                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 4);
+        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
+        View transferItem = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView title = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
+            if (activity.getString(R.string.navigation_item_transfer).equals(title.getText().toString())) {
+                transferItem = bar.getChildAt(i);
+            }
+        }
+        assertNotNull("the not-logged-in navigation has the transfer item", transferItem);
+        transferItem.performClick();
+        idleUntil(() -> activity.findViewById(R.id.not_auth_transfer_login) != null);
+        assertEquals(activity.getString(R.string.not_auth_transfer_title),
+                ((TextView) activity.findViewById(R.id.not_auth_transfer_title)).getText().toString());
+
+        activity.findViewById(R.id.not_auth_transfer_login).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_smart_id_user_id) != null);
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
+        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+
+        idleUntil(() -> activity.findViewById(R.id.transferSearchBtn) != null);
+        assertNotNull("the customer's transfer screen shows", activity.findViewById(R.id.transferSearchBtn));
+        assertNull("the not-logged-in transfer screen has left", activity.findViewById(R.id.not_auth_transfer_login));
+    }
+}
