@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.di3.LoginSteps;
 import app.di3.MainLooperWait;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
@@ -64,6 +65,7 @@ public class NotAuthTransferTest {
         assertEquals(activity.getString(R.string.not_auth_transfer_title),
                 ((TextView) activity.findViewById(R.id.not_auth_transfer_title)).getText().toString());
 
+        LoginSteps.dataSavingChosen(activity);
         activity.findViewById(R.id.not_auth_transfer_login).performClick();
         idleUntil(() -> activity.findViewById(R.id.login_smart_id_user_id) != null);
         ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
