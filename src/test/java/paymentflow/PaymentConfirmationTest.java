@@ -227,7 +227,7 @@ public class PaymentConfirmationTest {
     }
 
     /** WorkManager as its library's start makes it (Robolectric runs no start-up provider). */
-    static WorkManager workManager(Context context) {
+    public static WorkManager workManager(Context context) {
         try {
             return WorkManager.getInstance(context);
         } catch (IllegalStateException notStarted) {

@@ -49,6 +49,8 @@ public class TransferSearchTest {
     @Test
     public void aRecipientFoundAtTheBankOpensThePaymentForm() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // WorkManager as its startup provider starts it on a device (the payment form needs it).
+        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         ViewGroup bar = activity.findViewById(R.id.navigation_bar);
@@ -71,7 +73,8 @@ public class TransferSearchTest {
         first.performClick();
         idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null);
 
-        assertEquals("Janis Berzins",
+        // The form gives the recipient's name in capitals.
+        assertEquals("JANIS BERZINS",
                 ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).getText().toString());
         assertTrue(((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).getText().toString()
                 .startsWith("LV"));
