@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import app.architect.Router;
@@ -22,6 +24,7 @@ import app.router.RouterInteractor;
 import io.reactivex.Observable;
 import lv.belleto.mobile.R;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import app.card2.CardApi;
 import app.card2.CardRemoteRepository;
 import app.card2.ComponentFactory;
@@ -106,8 +109,8 @@ public class TokenControlTest {
         return view == null ? null : view.getText().toString();
     }
 
-    @Test
-    public void theScreenListsTheCardsTokensAndSwitchesOneOff() {
+    /** The card's token control screen, as the card's screen opens it, once it lists the tokens. */
+    private Activity openTokenControl() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.Theme_Belleto);
         ViewManager viewManager = new ViewManager();
@@ -119,11 +122,10 @@ public class TokenControlTest {
                 R.layout.view_card_container, new ViewTransition(), Priority.NORMAL, Collections.emptyMap(),
                 () -> Collections.<app.common.ViewListener>emptySet()));
         root.attachChild(card);
-        int[] refreshed = {0};
         Router screen = new TokenControlNodeBuilder(new ServiceComponentImpl.Builder(new ServiceComponentImpl.Parent(
                 () -> session.backend, () -> b40.o_2.from(Observable.never()), () -> viewManager)))
                 .setCardId(cardId)
-                .setListener(() -> refreshed[0]++)
+                .setListener(() -> { })
                 .getRouter();
         card.attachChild(screen);
 
@@ -135,6 +137,12 @@ public class TokenControlTest {
         assertTrue(text(activity, R.id.deviceDetailsTextView), text(activity, R.id.deviceDetailsTextView).matches("Active · .+'s phone"));
         assertTrue(((SwitchCompat) activity.findViewById(R.id.tokenSwitch)).isChecked());
 
+        return activity;
+    }
+
+    @Test
+    public void theScreenListsTheCardsTokensAndSwitchesOneOff() {
+        Activity activity = openTokenControl();
         // switching the token off suspends it at the bank
         activity.findViewById(R.id.tokenSwitchTouchArea).performClick();
         MainLooperWait.idleUntil(10_000, () -> text(activity, R.id.deviceDetailsTextView).startsWith("Suspended"));
@@ -143,6 +151,34 @@ public class TokenControlTest {
         assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
         tokens.renewToken(cardId).blockingGet();
         assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
+    }
+
+    /** Clicks the token's row and answers the removal's confirmation. */
+    private static void removeAndAnswer(Activity activity, int button) {
+        activity.findViewById(R.id.tokenMenuTouchArea).performClick();
+        MainLooperWait.idleUntil(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Remove the card?", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(button).performClick();
+    }
+
+    @Test
+    public void removingATokenAsksFirstAndTheRemovedTokenLeavesTheScreen() {
+        Activity activity = openTokenControl();
+
+        removeAndAnswer(activity, DialogInterface.BUTTON_NEGATIVE);
+        MainLooperWait.idleUntil(500, () -> false);
+        assertEquals(DigitizedTokenStatus.ACTIVE, onlyToken().getStatus());
+        assertTrue(text(activity, R.id.deviceDetailsTextView).startsWith("Active"));
+
+        removeAndAnswer(activity, DialogInterface.BUTTON_POSITIVE);
+        MainLooperWait.idleUntil(10_000, () -> activity.findViewById(R.id.tokenControlErrorContainer).isShown());
+        assertEquals("This card is not on any device or service.", text(activity, R.id.tokenControlErrorTitle));
+        assertTrue(tokens.observeDigitizedTokens(cardId).blockingFirst().isEmpty());
+        // the bank holds it as deleted
+        tokens.renewToken(cardId).blockingGet();
+        assertEquals(DigitizedTokenStatus.DELETED, onlyToken().getStatus());
     }
 
     @Test
