@@ -4,7 +4,7 @@ import b40.o_2;
 
 import com.belleto.mobile.business.overview.pfm.PfmInteractorImpl;
 
-import functional.util.m_2;
+import functional.util.Optional;
 
 import app.factories.core3.CustomerListView;
 import app.factories.core3.SelectedCustomer;
@@ -24,7 +24,7 @@ public final class PfmInteractorFactory implements a40.d_2<PfmInteractorImpl> {
 
   public final f50.a_2<StatementRepository> pfmSessionProvider;
 
-  public final f50.a_2<ResultMapper<DetailedExpensesInput, o_2<m_2<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider;
+  public final f50.a_2<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider;
 
   public final f50.a_2<SelectedCustomer> pfmCategoryProvider;
 
@@ -32,7 +32,7 @@ public final class PfmInteractorFactory implements a40.d_2<PfmInteractorImpl> {
 
   public PfmInteractorFactory(f50.a_2<CustomerListView> pfmRepositoryProvider,
       f50.a_2<StatementRepository> pfmSessionProvider,
-      f50.a_2<ResultMapper<DetailedExpensesInput, o_2<m_2<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
+      f50.a_2<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
       f50.a_2<SelectedCustomer> pfmCategoryProvider,
       f50.a_2<SessionExpiryListener> pfmSettingsProvider) {
     this.pfmRepositoryProvider = pfmRepositoryProvider;
@@ -52,7 +52,7 @@ public final class PfmInteractorFactory implements a40.d_2<PfmInteractorImpl> {
   public static PfmInteractorFactory create(
       f50.a_2<CustomerListView> pfmRepositoryProvider,
       f50.a_2<StatementRepository> pfmSessionProvider,
-      f50.a_2<ResultMapper<DetailedExpensesInput, o_2<m_2<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
+      f50.a_2<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
       f50.a_2<SelectedCustomer> pfmCategoryProvider,
       f50.a_2<SessionExpiryListener> pfmSettingsProvider) {
     return new PfmInteractorFactory(pfmRepositoryProvider, pfmSessionProvider, pfmFilterProvider, pfmCategoryProvider, pfmSettingsProvider);
@@ -64,7 +64,7 @@ public final class PfmInteractorFactory implements a40.d_2<PfmInteractorImpl> {
    */
   public static PfmInteractorImpl newInstance(CustomerListView pfmRepository,
       StatementRepository pfmSession,
-      ResultMapper<DetailedExpensesInput, o_2<m_2<EnrichedStatementDetailedExpenses>>> pfmFilter,
+      ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>> pfmFilter,
       SelectedCustomer pfmCategory, SessionExpiryListener pfmSettings) {
     return new PfmInteractorImpl(pfmRepository, pfmSession, pfmFilter, pfmCategory, pfmSettings);
   }

@@ -5,7 +5,7 @@ import app.architect.RouterProvider
 import app.category.CategoryActionView
 import app.factories.pfm2.DetailsView
 import app.zenrivia.CategoryId
-import pfmselectcategory.ComponentBuilder
+import app.inject.pfm.ServiceComponent.Builder as ComponentBuilder
 
 class PfmSelectCategoryNodeBuilder(private val componentBuilder: ComponentBuilder) : RouterProvider {
 

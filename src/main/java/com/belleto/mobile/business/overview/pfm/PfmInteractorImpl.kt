@@ -19,7 +19,7 @@ import app.factory.interactor.DetailedExpensesInput
 import app.factory.interactor.EnrichedStatementDetailedExpenses
 import app.factory.interactor.StatementRepository
 
-class PfmInteractorImpl(
+internal class PfmInteractorImpl(
     private val customerRepository: CustomerListView,
     private val statementRepository: StatementRepository,
     private val observeDetailedExpenses: UseCase<DetailedExpensesInput, Observable<Optional<EnrichedStatementDetailedExpenses>>>,
