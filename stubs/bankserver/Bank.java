@@ -138,6 +138,8 @@ final class Bank {
         history(main, 5, "-25.00", "Janis Berzins", janisMain.iban, "Dinner");
         history(janisMain, 5, "25.00", "Anna Ozola", main.iban, "Dinner");
         history(self, 20, "820.00", "Client SIA", ibanOf("OTHB", "0000000000202"), "Invoice 17");
+        // Spent today, so the self-employed customer's current month always has an expense.
+        history(self, 0, "-14.60", "Narvesen", "", "Office supplies");
         history(company, 30, "5400.00", "Client SIA", ibanOf("OTHB", "0000000000202"), "Contract 5");
 
         StandingOrder topUp = new StandingOrder();

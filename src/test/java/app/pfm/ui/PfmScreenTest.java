@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import app.common.ActivityViewsKt;
 import app.common.ViewManager;
 import app.database.mapping.StatementApi;
 import app.database.mapping.StatementFactory;
+import app.db.DatabaseRegistry;
 import app.di3.MainLooperWait;
 import app.factories.authentication.BankSession;
 import app.factories.core3.SelectedCustomer;
@@ -46,7 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 15, personal finance: the PFM screen as its node builder and component build it, for a
- * customer onboarded to PFM, against the bank's stand-in: this month's statement is fetched, and
+ * customer onboarded to PFM (Anna's self-employed customer, who spent today), against the bank's
+ * stand-in: this month's statement is fetched, and
  * the screen lists the totals, the expenses header and one row per expense category of the month
  * (the PFM categories fetched first, as the app stores them); a back click ends the session
  * through the node's listener.
@@ -80,12 +83,17 @@ public class PfmScreenTest {
     @Test
     public void theMonthsExpensesShowByCategoryAndBackEndsTheSession() throws Exception {
         BelletoApplication app = (BelletoApplication) RuntimeEnvironment.getApplication();
-        String customerId = session.firstCustomerId();
         PfmStatusRepository profiles = new PfmStatusRepository();
         CustomerRepository customers = new CustomerRepository(session.api(CustomerApi.class), profiles,
                 new SyncingAccountRepository(unused(AccountDataSource.class), session.api(AccountApi.class)),
                 unused(FeatureRepository.class));
         customers.getCurrentCustomerResult().blockingGet();
+        String customerId;
+        try (Cursor row = DatabaseRegistry.getDatabase().rawQuery(
+                "SELECT customer_id FROM customer_data WHERE name = ?", new String[] {"Anna Ozola IK"})) {
+            assertTrue(row.moveToFirst());
+            customerId = row.getString(0);
+        }
         profiles.setCustomerSelected(customerId, true).blockingAwait();
         PfmCategoryRepository categories = new PfmCategoryRepository(session.api(PfmCategoriesApi.class), app.getAppComponent().getBuilder());
         categories.fetchCategories().blockingGet();
@@ -100,7 +108,7 @@ public class PfmScreenTest {
         root.attach(m9.c_2.E1(), "", "", "", "");
         root.attachChild(new PfmNodeBuilder(new NetworkComponentImpl.Factory(() -> customers,
                 () -> StatementFactory.newInstance(session.api(StatementApi.class)), () -> categories,
-                () -> new SelectedCustomer(customerId, "Anna Ozola", CustomerType.PRIVATE),
+                () -> new SelectedCustomer(customerId, "Anna Ozola IK", CustomerType.SELF_EMPLOYED),
                 () -> unused(ApiComponent.Builder.class), () -> o_2.from(backClicks), () -> viewManager))
                 .setListener(() -> sessionEnded.set(true))
                 .getRouter());
