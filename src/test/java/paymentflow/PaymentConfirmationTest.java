@@ -226,14 +226,16 @@ public class PaymentConfirmationTest {
         assertEquals(savingsBalance.add(new BigDecimal("3.00")), new BigDecimal(fields("deposit", accounts()).get(1)));
     }
 
-    /** WorkManager as its library's start makes it (Robolectric runs no start-up provider). */
+    /**
+     * WorkManager as its library's start makes it, for this test's application: Robolectric runs no
+     * start-up provider, and an earlier test's instance (the library keeps it statically) would run
+     * the work on that test's application and its stopped bank.
+     */
     public static WorkManager workManager(Context context) {
-        try {
-            return WorkManager.getInstance(context);
-        } catch (IllegalStateException notStarted) {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-            return WorkManager.getInstance(context);
-        }
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context.getApplicationContext(), configuration,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        return WorkManager.getInstance(context);
     }
 
     /** No feature is switched on (instant payments off). */

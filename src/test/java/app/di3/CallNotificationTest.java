@@ -9,8 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import app.di.payments.PaymentExecutionInput;
 import app.factories.authentication.BankSession;
 import bankserver.BankServer;
@@ -60,8 +58,7 @@ public class CallNotificationTest {
     @Test
     public void aBackgroundPaymentThatCantReachTheBankIsReportedAsASystemNotification() throws IOException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // WorkManager as its library's start makes it (Robolectric runs no start-up provider).
-        WorkManager.initialize(activity.getApplication(), new Configuration.Builder().build());
+        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         LoginSteps.smartIdLogin(activity, 20_000);
