@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,15 @@ import java.util.List;
 public class ContactlessTapTest {
 
     private static final byte[] SELECT_PPSE = ByteArray.of("00A404000E325041592E5359532E444446303100").getBytes();
+
+    /**
+     * The library keeps its listeners statically: an earlier test's app (its wallet background's
+     * provisioning listener) would otherwise hear this test's card events.
+     */
+    @Before
+    public void noListenerOfAnEarlierApp() {
+        CardListenerRegistry.getInstance().clearListeners();
+    }
 
     @Test
     public void aTapWithNoCardReadyForPaymentIsRefusedAndReported() {
