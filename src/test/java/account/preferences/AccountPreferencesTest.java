@@ -20,7 +20,6 @@ import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.core.ui.widget.InformationSettingView;
 import com.belleto.mobile.core.ui.widget.OnOffSettingView;
 import java.io.IOException;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
 import org.junit.AfterClass;
@@ -59,8 +58,6 @@ public class AccountPreferencesTest {
     @Test
     public void theMenuItemOpensTheAccountsPreferencesWhoseSwitchHidesTheBalance() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The savings goals' images are not in the build yet (as OverviewDetailedTest).
-        q8.e_2.j().s(Collections.singletonMap("feature_e_saver_image", false));
         app.di3.LoginSteps.smartIdLogin(activity, 20_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
                 && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);

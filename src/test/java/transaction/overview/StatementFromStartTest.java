@@ -15,6 +15,7 @@ import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,10 +120,7 @@ public class StatementFromStartTest {
     @Test
     public void byDefaultATransactionOpensTheRewrittenDetailsAndBackClosesThem() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Map<String, Object> remoteConfig = new HashMap<>();
-        remoteConfig.put("feature_e_saver_image", false);
-        remoteConfig.put("feature_overview_transaction_details_rewrite", true);
-        q8.e_2.j().s(remoteConfig);
+        q8.e_2.j().s(Collections.singletonMap("feature_overview_transaction_details_rewrite", true));
         app.di3.LoginSteps.smartIdLogin(activity, 20_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
                 && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
