@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import app.providers.session.ProfileTest;
 import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
@@ -56,8 +56,8 @@ public class RecurringLoginTest {
                 ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginSteps.smartIdLogin(activity, 30_000);
-        idleUntil(() -> profileToolbar(activity.getWindow().getDecorView()) != null);
-        profileToolbar(activity.getWindow().getDecorView()).getMenu()
+        idleUntil(() -> ProfileTest.profileToolbar(activity.getWindow().getDecorView()) != null);
+        ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()
                 .performIdentifierAction(R.id.menu_action_profile, 0);
         String logOut = activity.getString(R.string.customer_selection_log_out);
         idleUntil(() -> activity.findViewById(R.id.customer_selection) != null
@@ -72,43 +72,19 @@ public class RecurringLoginTest {
         loginButton.performClick();
         idleUntil(() -> component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.ActiveSession
                 && activity.findViewById(R.id.polling_login_action_btn) == null
-                && profileToolbar(activity.getWindow().getDecorView()) != null);
+                && ProfileTest.profileToolbar(activity.getWindow().getDecorView()) != null);
         SessionState session = component.sessionRepositoryProvider.get().getSessionState();
         assertTrue(String.valueOf(session), session instanceof SessionState.ActiveSession);
         assertEquals(LoginMethod.SMART_ID, ((SessionState.ActiveSession) session).getAcquiredWith());
         assertNull("the recurring login has left", activity.findViewById(R.id.polling_login_action_btn));
     }
 
-    /** The toolbar that holds the profile's menu item (the logged-in overview's), or null. */
-    private static Toolbar profileToolbar(View view) {
-        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(R.id.menu_action_profile) != null) {
-            return (Toolbar) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Toolbar found = profileToolbar(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The row of the list that shows the text (its last rows scrolled into view). */
     private static View rowOf(ViewGroup list, String text) {
         ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            if (ProfileTest.shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) return text.equalsIgnoreCase(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -127,7 +127,7 @@ public class ProfileTest {
     }
 
     /** The toolbar that holds the profile's menu item, or null. */
-    private static Toolbar profileToolbar(View view) {
+    public static Toolbar profileToolbar(View view) {
         if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(R.id.menu_action_profile) != null) {
             return (Toolbar) view;
         }
@@ -148,7 +148,7 @@ public class ProfileTest {
         return null;
     }
 
-    private static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView) return text.equalsIgnoreCase(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
