@@ -956,6 +956,22 @@ public final class AppComponent2 {
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
                           customerModule::selectedCustomer)))))));
+      // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
+      // the bank's contacts and their actions for the customer); the virtual assistant's chat that
+      // it opens (app.component.ChatComponent, part 09) is not in yet.
+      network.injection.FirebaseRepository contactModule = new network.injection.FirebaseRepository();
+      navigationFeatures.put(network.injection.ComponentFactory.provide(contactModule), (customerModule, navigationReselects) ->
+          () -> network.injection.ServiceListFactory.provide(contactModule, app.network.RequestFactory.newInstance(
+              new network.injection.InjectionComponentImpl.Builder(new network.injection.InjectionComponentImpl.Parent(
+                  viewManagerProvider, applicationProvider, flowExecutionSourceProvider, featureRepositoryProvider,
+                  () -> app.di.expenses.PresenterFactory.newInstance(
+                      app.factories.transferstore.TransferStoreFactory.newInstance(
+                          languageRepositoryProvider.get(), featureRepositoryProvider.get()),
+                      languageRepositoryProvider.get()),
+                  countryEndpointDelegateProvider, deviceRepositoryProvider,
+                  (f50.a_2) loginCredentialsRepositoryProvider, customerModule::selectedCustomer,
+                  () -> new app.cards.view.ChatNodeBuilder(notYetBoundInstance(app.component.ChatComponent.Builder.class,
+                      "the virtual assistant's chat (part 09)")))))).get());
       // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
       // through the payment execution, and whose transfer search finds recipients at the bank (the

@@ -2,7 +2,7 @@ package app.network
 
 import app.architect.Router
 import app.architect.RouterProvider
-import injection.NetworkInjectionComponent
+import network.injection.InjectionComponent as NetworkInjectionComponent
 
 class VirtualAssistantBuilder(
   private val componentBuilder: NetworkInjectionComponent.Builder

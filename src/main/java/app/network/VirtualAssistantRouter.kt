@@ -17,7 +17,7 @@ import b40.k_2
 import kotlin.reflect.KClass
 import functional.util.Absent
 import functional.util.Some
-import optional.optionalOf
+import functional.util.optionalOf
 import prilaren.PluginHost
 
 class VirtualAssistantRouter(
@@ -62,7 +62,7 @@ class VirtualAssistantRouter(
   /**
    * Attaches a chat if none exists, but reports nothing.
    */
-  override fun attachChatIfMissing() = inspectChildren(null)
+  override fun clearInput() = inspectChildren(null)
 
   /**
    * Removes the given router from the children.

@@ -19,7 +19,7 @@ public final class EnabledFactory implements Factory<Boolean> {
    * No null check here, because a primitive boolean cannot be null.
    */
   public static boolean provide(SelectedCustomer preferences) {
-    return NetworkModule.isBusinessCustomer(preferences);
+    return !NetworkModule.isBusinessCustomer(preferences); // the contact view's privateFirst
   }
 
   /**

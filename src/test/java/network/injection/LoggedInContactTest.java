@@ -1,0 +1,76 @@
+package network.injection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The contact screen after a login (job 18, bank contacts): the logged-in navigation's contact item
+ * opens the bank's contacts (the logged-in contact screen that the app component binds), on the
+ * private tab for a private customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoggedInContactTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(30_000, done);
+    }
+
+    private static View rowTitled(ViewGroup list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.contactMethodTitle);
+            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theLoggedInContactItemListsTheBanksContacts() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.di3.LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+
+        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
+        View contactItem = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView text = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
+            if ("Contact".contentEquals(text.getText())) contactItem = bar.getChildAt(i);
+        }
+        assertNotNull("the logged-in navigation has the contact item", contactItem);
+
+        contactItem.performClick();
+        idleUntil(() -> activity.findViewById(R.id.contactListPrivate) != null
+                && ((ViewGroup) activity.findViewById(R.id.contactListPrivate)).getChildCount() > 0);
+        View phone = rowTitled(activity.findViewById(R.id.contactListPrivate), "Call us");
+        assertEquals("+371 60 000 000", ((TextView) phone.findViewById(R.id.contactMethodDescription)).getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.contactTabLayout);
+        assertEquals("a private customer sees the private contacts first", 0, tabs.getSelectedTabPosition());
+    }
+}
