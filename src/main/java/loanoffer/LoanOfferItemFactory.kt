@@ -7,12 +7,11 @@ import overview.OverviewViewTypes
 object LoanOfferItemFactory {
 
     /**
-     * Loan offer rows use the loanOffer view type and are marked removable.
+     * Loan offer rows use the loanOffer layout (OverviewViewTypes).
      */
     fun createFeature(): ViewHolderFactory<*, *> =
         ViewHolderFactory(
-            viewType = OverviewViewTypes.loanOffer,
-            isRemovable = true,
-            factory = ::OverviewLoanOfferViewImpl
+            viewLayoutId = OverviewViewTypes.loanOffer,
+            create = ::OverviewLoanOfferViewImpl
         )
 }

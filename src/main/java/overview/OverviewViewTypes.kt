@@ -4,4 +4,7 @@ package overview
 object OverviewViewTypes {
     const val FEATURE_OVERVIEW: Int = R.layout.item_account_balance_hiding_preference
     const val ACCOUNT_PREFERENCES: Int = R.layout.item_account_alias_preference
+
+    /** The overview's small loan offer row. */
+    const val loanOffer: Int = R.layout.item_overview_loan_offer
 }

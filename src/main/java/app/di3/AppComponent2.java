@@ -931,11 +931,21 @@ public final class AppComponent2 {
                             (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
                             () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
                     viewManagerProvider))));
+        // The customer's small loan offer (loanoffer.LoanOfferFeatureImpl over the loan offers that the
+        // bank makes, kept in the database), whose click opens its page in the internet bank.
+        app.di.cards2.LoanOffersRepository loanOffersRepository = new app.loan.LoanOffersRepositoryImpl(
+            (ResultMapper) app.factory.services.ConfigInteractorFactory.newInstance(new app.adapters.IbankServicePaths(
+                languageRepositoryProvider.get()), customerModule.selectedCustomer()),
+            backendRetrofitProvider.get().create(app.loan.LoanOffersApi.class));
+        app.listplugin.PluginMetadata loanOffer = loanoffer.LoanOfferOverviewFeatureFactory.createLoanOfferOverview(
+            app.factories.core4.AdapterFactory.newInstance(new loanoffer.LoanOfferFeatureImpl.Builder(
+                new loanoffer.LoanOfferFeatureImpl.Parent(viewManagerProvider, flowExecutionSourceProvider,
+                    customerModule::selectedCustomer, () -> loanOffersRepository))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
-                    () -> java.util.Collections.singleton(accountsList),
+                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer)),
                     () -> java.util.Collections.<Plugin>singleton(profilePlugin(customerModule)),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(

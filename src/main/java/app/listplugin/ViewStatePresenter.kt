@@ -123,6 +123,9 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected inline fun <A : Any, reified V : Any> bind(noinline binder: (V) -> Observable<A>): Observable<A> =
         addViewActionBinding(V::class.java, binder)
 
+    protected inline fun <A : Any, reified V : Any> action(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
     @PublishedApi
     internal fun <V : Any, A : Any> addViewActionBinding(viewClass: Class<V>, binder: (V) -> Observable<A>): Observable<A> {
         val relay = PublishSubject.create<A>()
@@ -152,6 +155,10 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
 
     /** [subscribeViewStates] under the name two presenters call it by. */
     protected fun subscribeToViewStates(viewStatesObservable: Observable<VS>) = subscribeViewStates(viewStatesObservable)
+
+    /** [setViewStateObservable] under the name that the loan offer's presenter calls it by with its lists. */
+    @JvmName("subscribeViewStateLists")
+    protected fun subscribeViewStates(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
 
     /** [setViewStateObservable] under the name that the list plug-in presenters call it by. */
     protected fun bind(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)

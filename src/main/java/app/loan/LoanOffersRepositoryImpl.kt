@@ -27,7 +27,7 @@ import network.retryNetworkSingle
  * Offers are read from local storage per customer and replaced from the network by getLoanDetails.
  */
 class LoanOffersRepositoryImpl(
-    private val getIbankServiceLink: ResultMapper<IbankProductType, w_2<UrlComponents>>,
+    private val getIbankServiceLink: ResultMapper<IbankProductType, io.reactivex.Single<UrlComponents>>,
     private val loanOffersService: LoanOffersApi
 ) : LoanOffersRepository {
 

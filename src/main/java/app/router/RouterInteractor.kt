@@ -66,6 +66,9 @@ open class RouterInteractor<R : Any> : PluginNode {
 
     companion object {
         fun addTo(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
+
+        /** addTo under the name that the loan offer's interactor calls it by. */
+        fun addDisposableOnMain(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
     }
 
     /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */

@@ -12,7 +12,7 @@ import functional.util.safeSubscribe
 class LogOutUseCase(
     private val sessionRepository: SessionRepository,
     private val authenticationRepository: AuthenticationRepository,
-    private val invalidateSession: StreamProvider<b_2>
+    private val invalidateSession: StreamProvider<io.reactivex.Completable>
 ) : StreamProvider<b_2> {
 
     // revocation is subscribed on its own so that invalidating the session does not dispose it

@@ -13,4 +13,10 @@ data class SelectedCustomer(
 ) : Customer {
     /** The selected customer is the one the session acts for. */
     override val isActive: Boolean get() = true
+
+    /**
+     * Whether the private person's own features (small loan offers, personal finance) are closed
+     * to this customer: they are for private persons, not for a business's profile.
+     */
+    fun isRestricted(): Boolean = isBusinessCustomer()
 }

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 import loanoffer.LoanOfferFeature;
 
 /**
- * Builds a ChangeEvent from one LoanOfferFeature.Builder. Nothing is cached, so each get() returns
- * a new ChangeEvent.
+ * Builds an OverviewLoanOfferBuilder from one LoanOfferFeature.Builder. Nothing is cached, so each get() returns
+ * a new OverviewLoanOfferBuilder.
  */
-public final class AdapterFactory implements Factory<ChangeEvent> {
+public final class AdapterFactory implements Factory<OverviewLoanOfferBuilder> {
   public final Provider<LoanOfferFeature.Builder> builderProvider;
 
   public AdapterFactory(Provider<LoanOfferFeature.Builder> builderProvider) {
@@ -16,7 +16,7 @@ public final class AdapterFactory implements Factory<ChangeEvent> {
   }
 
   @Override
-  public ChangeEvent get() {
+  public OverviewLoanOfferBuilder get() {
     return newInstance(builderProvider.get());
   }
 
@@ -24,7 +24,7 @@ public final class AdapterFactory implements Factory<ChangeEvent> {
     return new AdapterFactory(builderProvider);
   }
 
-  public static ChangeEvent newInstance(LoanOfferFeature.Builder builder) {
-    return new ChangeEvent(builder);
+  public static OverviewLoanOfferBuilder newInstance(LoanOfferFeature.Builder builder) {
+    return new OverviewLoanOfferBuilder(builder);
   }
 }

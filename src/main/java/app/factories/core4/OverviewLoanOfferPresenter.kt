@@ -4,6 +4,7 @@ import app.di.overview2.SettingsView
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.ViewStatePresenter
 import app.listplugin.observeQueryResult
+import functional.util.orNull
 import io.reactivex.Observable
 
 internal class OverviewLoanOfferPresenter(
@@ -18,7 +19,7 @@ internal class OverviewLoanOfferPresenter(
 
 		// switchMap drops an unfinished settings load when a new full refresh arrives.
 		val queryStream = listener.fullRefreshStream()
-			.switchMap { interactor.loadSettings().observeQueryResult(listener) }
+			.switchMap { interactor.loadSettings().observeQueryResult<List<OverviewLoanOfferViewState>>(listener) }
 
 		// The click is a side effect only and adds no view states to the merge.
 		val loanOfferClickStream = action(OverviewLoanOfferView::observeLoanOfferClicks)

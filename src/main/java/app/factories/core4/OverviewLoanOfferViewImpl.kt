@@ -19,7 +19,7 @@ internal class OverviewLoanOfferViewImpl(rootView: View) : PluginViewHolder(root
 	override fun accept(viewState: OverviewLoanOfferViewState) {
 		titleView.text = rootView.resources.getString(
 			R.string.overview_loan_offer_title,
-			viewState.amount.formatDecimal(includeCurrency = false, showPositiveSign = false)
+			viewState.amount.formatDecimal()
 		)
 	}
 

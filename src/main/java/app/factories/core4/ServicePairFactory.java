@@ -6,10 +6,10 @@ import app.listplugin.ListPluginViewStateStore;
 import app.di.overview2.SettingsView;
 
 /**
- * Combines a SettingsView and a ListPluginViewStateStore into a new PegaOfferService on every
+ * Combines a SettingsView and a ListPluginViewStateStore into a new OverviewLoanOfferPresenter on every
  * get(). No instance is cached here.
  */
-public final class ServicePairFactory implements Factory<PegaOfferService> {
+public final class ServicePairFactory implements Factory<OverviewLoanOfferPresenter> {
   public final Provider<SettingsView> logoutInteractorProvider;
 
   public final Provider<ListPluginViewStateStore> listPluginViewStateStoreProvider;
@@ -22,7 +22,7 @@ public final class ServicePairFactory implements Factory<PegaOfferService> {
   }
 
   @Override
-  public PegaOfferService get() {
+  public OverviewLoanOfferPresenter get() {
     // Each provider is asked once per call, SettingsView first. newInstance takes them in that
     // same order.
     return newInstance(logoutInteractorProvider.get(), listPluginViewStateStoreProvider.get());
@@ -34,8 +34,8 @@ public final class ServicePairFactory implements Factory<PegaOfferService> {
     return new ServicePairFactory(logoutInteractorProvider, listPluginViewStateStoreProvider);
   }
 
-  public static PegaOfferService newInstance(
+  public static OverviewLoanOfferPresenter newInstance(
       SettingsView logoutInteractor, ListPluginViewStateStore listPluginViewStateStore) {
-    return new PegaOfferService(logoutInteractor, listPluginViewStateStore);
+    return new OverviewLoanOfferPresenter(logoutInteractor, listPluginViewStateStore);
   }
 }

@@ -8,10 +8,10 @@ import app.router.RouterInteractor;
 import app.common.ViewManager;
 
 /**
- * Assembles a GooglePayRepository from the root flow source, a router interactor and a view
+ * Assembles an OverviewLoanOfferRouter from the root flow source, a router interactor and a view
  * manager. Each get() builds a new one.
  */
-public final class TripleFactory implements Factory<GooglePayRepository> {
+public final class TripleFactory implements Factory<OverviewLoanOfferRouter> {
   public final Provider<FlowExecutionSource<RootInteractor>> rootNodeProvider;
 
   public final Provider<RouterInteractor<?>> interactorProvider;
@@ -28,7 +28,7 @@ public final class TripleFactory implements Factory<GooglePayRepository> {
   }
 
   @Override
-  public GooglePayRepository get() {
+  public OverviewLoanOfferRouter get() {
     // The three providers are read left to right, once per call, so any side effects they have run
     // in that order.
     return newInstance(rootNodeProvider.get(), interactorProvider.get(), viewManagerProvider.get());
@@ -44,10 +44,10 @@ public final class TripleFactory implements Factory<GooglePayRepository> {
   /**
    * Can be called directly with ready instances, without going through the providers.
    */
-  public static GooglePayRepository newInstance(
+  public static OverviewLoanOfferRouter newInstance(
       FlowExecutionSource<RootInteractor> rootNode,
       RouterInteractor<?> interactor,
       ViewManager viewManager) {
-    return new GooglePayRepository(rootNode, interactor, viewManager);
+    return new OverviewLoanOfferRouter(rootNode, interactor, viewManager);
   }
 }

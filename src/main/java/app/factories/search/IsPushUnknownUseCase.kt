@@ -9,7 +9,7 @@ import app.router.StreamProvider
 /** Returns always the current state not caring about underlying state changes. */
 class IsPushUnknownUseCase(
         private val pushRepository: PushRepository,
-        private val isAppServicesEnabled: StreamProvider<w_2<Boolean>>
+        private val isAppServicesEnabled: StreamProvider<io.reactivex.Single<Boolean>>
 ) : StreamProvider<w_2<Boolean>> {
 
     override fun invoke(): w_2<Boolean> {
