@@ -6,7 +6,7 @@ import app.flow2.FlowChain
 import app.flow2.FlowRunner
 import app.root.RootInteractor
 
-class CardsFlowBuilder : FlowRunner<RootInteractor, CardsListFlowInput>() {
+class CardsFlowBuilder : FlowRunner<RootInteractor, CardsListFlowInput, CardsNode>() {
   override fun createFlow(root: RootInteractor, input: CardsListFlowInput): FlowChain<CardsNode> {
     // Every later step runs only after the authentication wait completes.
     return startWith(root::waitUntilAuthenticated)

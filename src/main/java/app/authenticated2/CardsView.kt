@@ -12,6 +12,12 @@ interface CardsView : PrilaRenProvider {
     /** loadCards under the name the flows call it by: the selected customer's navigation. */
     fun flowToSelectedCustomerNavigation(): j_2<NavigationFlowTarget> = loadCards()
 
+    /** The same under the name the cards list flow calls it by. */
+    fun flowToNavigation(): j_2<NavigationFlowTarget> = loadCards()
+
+    /** loadCardDetails under the name the cards list flow calls it by: the given customer's navigation. */
+    fun flowToCustomerNavigation(customerId: String): j_2<NavigationFlowTarget> = loadCardDetails(customerId)
+
     /**
      * customerId is passed through as given; this interface checks nothing about it.
      */

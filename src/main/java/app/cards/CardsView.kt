@@ -9,4 +9,7 @@ interface CardsView : FlowNode {
      * Returns a Flowable, so consumers receive card nodes with backpressure.
      */
     fun observeCards(): Flowable<CardsNode>
+
+    /** observeCards under the name the cards list flow calls it by (CardsRootNode). */
+    fun flowToList(): Flowable<CardsNode> = observeCards()
 }

@@ -550,7 +550,7 @@ public final class AppComponent2 {
       // its payment form (payment.PaymentFormFlow, with the given payment) and its search
       // (transfer.search.TransferSearchFlow).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(8)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(9)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -566,6 +566,8 @@ public final class AppComponent2 {
                   payment.PaymentRepositoryFactory.create(app.transfer.DefaultInteractorFactory.create()))
               .put(transfer.search.TransferNoOpAction.class, (javax.inject.Provider)
                   transfer.search.SearchSourceFactory.create(app.transfer.DefaultInteractorFactory.create()))
+              // The cards list (cards.CardsFlowBuilder: once logged in, the customer's cards item).
+              .put(cards.CardsListFlowInput.class, (javax.inject.Provider) cards.CardsListFactory.getInstance())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));

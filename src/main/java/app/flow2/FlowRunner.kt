@@ -26,6 +26,10 @@ abstract class FlowRunner<RootNode : FlowNode, Input : FlowInput, EndNode : Flow
     fun <NextNode : FlowNode> start(firstStepFunction: () -> Maybe<NextNode>): FlowChain<NextNode> =
         FlowChain(firstStepFunction().toFlowable())
 
+    /** start under the name the cards list flow calls it by. */
+    fun <NextNode : FlowNode> startWith(firstStepFunction: () -> Maybe<NextNode>): FlowChain<NextNode> =
+        start(firstStepFunction)
+
     open fun createFlow(
         rootNode: RootNode,
         inputData: Input,
