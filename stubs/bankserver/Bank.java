@@ -28,6 +28,8 @@ final class Bank {
 
     static final String BANK_CODE = "BLTO";
     static final String BANK_NAME = "Belleto";
+    /** The banks by the code in an IBAN's fifth to eighth characters: this one and the other bank of the seed's payees. */
+    static final Map<String, String> BANKS = Map.of(BANK_CODE, BANK_NAME, "OTHB", "Other Bank");
     static final long DAY = 86_400_000L;
 
     static final class User {
@@ -709,8 +711,7 @@ final class Bank {
                 ? new Obj("PaymentFeeSuccess").put("amount", fee(p)).put("currency", "EUR")
                 : new Obj("PaymentFeeFailure").put("errors", List.of(paymentError("CREDITOR_ACCOUNT_IBAN", "Invalid account number"))));
         obj.put("destinationBank", validIban(p.creditorIban)
-                ? new Obj("DestinationBankSuccess").put("bank", p.creditorIban.substring(4, 8).equals(BANK_CODE)
-                        ? new Obj("Bank").put("name", BANK_NAME) : null)
+                ? new Obj("DestinationBankSuccess").put("bank", new Obj("Bank").put("name", bankName(p.creditorIban)))
                 : new Obj("DestinationBankFailure").put("errors", List.of(paymentError("CREDITOR_ACCOUNT_IBAN", "Invalid account number"))));
         obj.put("availablePaymentPriorities", new Obj("AvailablePaymentPrioritiesSuccess")
                 .put("availablePaymentPriorities", priorities(p)));
@@ -898,8 +899,10 @@ final class Bank {
         return p;
     }
 
-    private String bankName(String iban) {
-        return iban != null && iban.length() > 8 && iban.substring(4, 8).equals(BANK_CODE) ? BANK_NAME : null;
+    /** The bank of a valid IBAN: its name where the bank is known, else its code. */
+    static String bankName(String iban) {
+        String code = iban.replace(" ", "").toUpperCase(Locale.ROOT).substring(4, 8);
+        return BANKS.getOrDefault(code, code);
     }
 
     /** Past payees matching the keyword, and this bank's customers by name or phone alias. */
