@@ -33,6 +33,7 @@ open class BaseView : ViewListener {
         setupToolbar()
         attachSnackbar()
         setupSnackbarRenderer()
+        setUpWindow()
     }
 
     /**
@@ -52,6 +53,7 @@ open class BaseView : ViewListener {
     open fun setupToolbar() {}
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}
+    open fun setUpWindow() {}
 
     open fun onAttach() {
         // override

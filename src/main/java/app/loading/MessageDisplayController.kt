@@ -28,6 +28,9 @@ class MessageDisplayController {
     fun <T> messageDisplayStream2(displayedValue: T, dismissedValue: T, delayMs: Int): Observable<T> =
         messageDisplayStream2(startWith = displayedValue, dismissWith = dismissedValue, dismissDelayInMillis = delayMs.toLong())
 
+    /** The same stream under the names the PIN entry's presenter gives its values. */
+    fun <T> display(message: T, ifCollision: T): Observable<T> = messageDisplayStream2(message, ifCollision)
+
     /** The same stream under the names the push preferences' presenter gives its values. */
     fun <T> messageDisplayStream2(message: T, resetMessage: T): b40.o_2<T> =
         b40.o_2.from(messageDisplayStream2(startWith = message, dismissWith = resetMessage))

@@ -134,6 +134,9 @@ fun BaseView.setLightStatusBar() {
 val EditText.editorActions: o_2<Unit>
     get() = b().w0 { Unit }
 
+/** The editor actions as a call, as the PIN entry's pages ask for them. */
+fun EditText.editorActions(): o_2<Unit> = editorActions
+
 val EditText.editorSearchClicks: o_2<Unit>
     get() = b()
         .X { it.a() == EditorInfo.IME_ACTION_SEARCH }

@@ -76,6 +76,11 @@ public final class PublishSubject<T> extends SubjectBase<T> {
         accept(value);
     }
 
+    /** accept under the short name the PIN entry's handlers call it by. */
+    public void c(T value) {
+        accept(value);
+    }
+
     @Override
     public void accept(T value) {
         Objects.requireNonNull(value, "value == null");

@@ -44,6 +44,13 @@ fun Completable.subscribeBy(
     onComplete: () -> Unit = {}
 ): Disposable = rxSubscribeBy(onError, onComplete)
 
+/** subscribeBy under the name the PIN entry's view calls it by. */
+fun <T : Any> Observable<T>.subscribeByDefault(
+    onError: (Throwable) -> Unit = onErrorMissing,
+    onComplete: () -> Unit = {},
+    onNext: (T) -> Unit = {}
+): Disposable = subscribeBy(onError, onComplete, onNext)
+
 /** subscribeBy under the name the feature discovery interactor calls it by. */
 fun <T : Any> Observable<T>.subscribeToResult(
     onError: (Throwable) -> Unit = onErrorMissing,

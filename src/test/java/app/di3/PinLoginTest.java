@@ -72,17 +72,22 @@ public class PinLoginTest {
 
     /**
      * The PIN login polls with a zero-second delaySubscription on the computation scheduler, so its
-     * blocking bank call runs inside the timer's task. RxJava 2.2.21's scheduled direct task, disposed
-     * while it runs, can be cancelled with an interrupt by the thread that scheduled it
-     * (AbstractDirectTask.setFuture), which fails the call now and then; a plain executor never interrupts.
+     * blocking bank call runs inside the timer's task. RxJava 2.2.21 hands such a task to an
+     * ExecutorService and sets its Future afterwards; the task disposes itself when it subscribes the
+     * poll, and when that comes first, the scheduling thread cancels the Future with an interrupt
+     * (AbstractDirectTask.setFuture, ExecutorScheduler.DelayedRunnable's replace). The interrupted bank
+     * call is retried after a trampoline sleep that the still-set interrupt ends at once: the error goes
+     * to the app's global handler and the login waits for ever. A scheduler over a plain Executor (not
+     * an ExecutorService) runs its tasks without a Future, so nothing interrupts them.
      */
     @Before
     public void computationOnAPlainExecutor() {
-        io.reactivex.Scheduler plain = Schedulers.from(Executors.newCachedThreadPool(r -> {
+        java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "test-computation");
             thread.setDaemon(true);
             return thread;
-        }));
+        });
+        io.reactivex.Scheduler plain = Schedulers.from(pool::execute);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> plain);
     }
 

@@ -15,12 +15,12 @@ internal class BiometricLoginMethodPresenter(private val interactor: Authenticat
         val loginRequestStream = createBinding(ObserveBiometricLoginClicks)
             .Q { handleLoginRequest(it) }
             .s0()
-            .K()
+            .K<PartialState>()
 
         val loginCancellationStream = createBinding(ObserveCancelClicks)
             .Q { handleLoginCancel(it) }
             .s0()
-            .K()
+            .K<PartialState>()
 
         val loginErrorsStream = interactor.observeState()
             .j1 { createLoginErrorStream(it) }

@@ -3,9 +3,9 @@ package app.biometric.login
 import android.view.View
 import android.widget.Button
 import app.biometric7.LoginState
-import app.biometric.status.createStatusMessage
+import app.biometric6.createStatusMessage
 import app.common.BaseView
-import app.core.showViewState
+import app.common2.ViewStateHelper.showViewState
 import app.device3.ActivityLifecycleEvent
 import app.device3.LifecycleSource
 import app.loader.SnackbarController
@@ -40,7 +40,7 @@ class BiometricLoginView(
         return state === ActivityLifecycleEvent.RESUME
     }
 
-    override fun observeLoginEvents(): Observable<Any> {
+    override fun observeBiometricLoginClicks(): Observable<Any> {
 
         // The first lifecycle event is always dropped, even if it is RESUME; only RESUME events
         // after it start a login.

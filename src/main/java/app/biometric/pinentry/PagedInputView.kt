@@ -65,6 +65,12 @@ class PagedInputView(
     private val backRequests = PublishSubject.create<Unit>()
     private val actionRequests = PublishSubject.create<Unit>()
 
+    companion object {
+        /** The pages' text and editor-action handlers signal through these. */
+        fun backRequestsOf(view: PagedInputView): PublishSubject<Unit> = view.backRequests
+        fun actionRequestsOf(view: PagedInputView): PublishSubject<Unit> = view.actionRequests
+    }
+
     private val pagerAdapter = ListItemAdapter(
         listOf(
             ListItem(Unit, 0),
@@ -181,7 +187,7 @@ class PagedInputView(
     override fun render(viewState: PinEntryViewState) {
         val activeStage = viewState.activeStage
         val prefilledInitialInput = viewState.prefilledInitialInput
-        val isLoading = viewState.isLoading
+        val isLoading = viewState.loading
         val inputErrorResId = viewState.inputErrorRes
 
         viewPager.apply {
@@ -273,7 +279,7 @@ class PagedInputView(
 
             showSnackbar(
                 message = message,
-                duration = SnackbarMessage.Duration.SnackbarDefaultAction()
+                type = SnackbarMessage.Duration.SnackbarDefaultAction()
             )
         } ?: snackbarRenderer.dismissSnackbar()
     }

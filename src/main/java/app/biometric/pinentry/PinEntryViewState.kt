@@ -13,14 +13,14 @@ data class PinEntryViewState(
     val inputErrorRes: Int? = null,
     val queryError: Either<Throwable, List<String>>? = null
 ) {
-    sealed class PinEntryAction {
+    sealed class PartialState {
         data class ChangeStage(
             val newStage: Int,
             val prefilledInitialInput: String? = null
-        ) : PinEntryAction()
-        data class InputError(val inputErrorRes: Int?) : PinEntryAction()
-        object Reset : PinEntryAction()
-        data class Loading(val loading: Boolean) : PinEntryAction()
-        data class QueryError(val error: Either<Throwable, List<String>>): PinEntryAction()
+        ) : PartialState()
+        data class InputError(val inputErrorRes: Int?) : PartialState()
+        object Reset : PartialState()
+        data class Loading(val isLoading: Boolean) : PartialState()
+        data class QueryError(val error: Either<Throwable, List<String>>): PartialState()
     }
 }
