@@ -1,6 +1,7 @@
 package b40;
 
 import io.reactivex.Maybe;
+import io.reactivex.ObservableSource;
 import io.reactivex.MaybeObserver;
 import io.reactivex.MaybeSource;
 import io.reactivex.functions.Consumer;
@@ -67,6 +68,11 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
     /** flatMap(mapper) */
     public final <R> j_2<R> q(Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
         return from(flatMap(mapper));
+    }
+
+    /** flatMapObservable(mapper) */
+    public final <R> o_2<R> s(Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        return o_2.from(flatMapObservable(mapper));
     }
 
     /** map(mapper) */

@@ -172,4 +172,10 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
         viewStateObservable.subscribe(presenterViewStateObserver)
     }
+
+    companion object {
+        /** subscribeViewState called from outside the presenter, as the payment request's presenter calls it. */
+        fun <V : ValueConsumer<VS>, VS : Any> publishViewState(presenter: Presenter<V, VS>, viewStates: Observable<VS>) =
+            presenter.subscribeViewState(viewStates)
+    }
 }

@@ -33,6 +33,7 @@ open class BaseView : ViewListener {
         setupToolbar()
         attachSnackbar()
         setupSnackbarRenderer()
+        onViewReady()
     }
 
     /**
@@ -52,6 +53,7 @@ open class BaseView : ViewListener {
     open fun setupToolbar() {}
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}
+    open fun onViewReady() {}
 
     open fun onAttach() {
         // override

@@ -959,8 +959,9 @@ public final class AppComponent2 {
       // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
       // through the payment execution, and whose transfer search finds recipients at the bank (the
-      // remote search plug-in); its list plug-ins, the transfer details, the payment request and
-      // its opening are not in yet.
+      // remote search plug-in), and whose payment request (app.feature.api.ApiComponentImpl) shares
+      // a request created at the bank; its list plug-ins, the transfer details and the payment
+      // request's opening are not in yet.
       navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
@@ -984,8 +985,15 @@ public final class AppComponent2 {
                                           moshiProvider, customerModule::selectedCustomer)))))))),
                   () -> new app.factories.runtime.TransferDetailedNodeBuilder(notYetBoundInstance(
                       app.modules.TransferDetailedComponent.Builder.class, "the transfer details (part 07)")),
-                  () -> new app.factories.ui.PaymentRequestNodeBuilder(notYetBoundInstance(
-                      app.feature.api.ApiComponent.ApiComponentBuilder.class, "the payment request (part 07)")),
+                  () -> new app.factories.ui.PaymentRequestNodeBuilder(new app.feature.api.ApiComponentImpl.Builder(
+                      new app.feature.api.ApiComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
+                          (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, applicationProvider,
+                          (f50.a_2) appNavigatorProvider, countryEndpointDelegateProvider, backendRetrofitProvider,
+                          () -> activitySignalRelayProvider.get().getRestartRequests(),
+                          () -> new account.selection.AccountSelectionBuilder(notYetBoundInstance(
+                              app.network2.ScreenComponent.Builder.class, "the account selection (part 06)")),
+                          () -> new qrcode.QrCodeBuilder(notYetBoundInstance(
+                              component.ComponentBuilder.Builder.class, "the QR code screen (part 07)"))))),
                   () -> new opening.PaymentRequestOpeningNodeBuilder(notYetBoundInstance(
                       openingdi.PaymentRequestOpeningComponent.Builder.class,
                       "the payment request opening (part 07)")))))::getRouter);

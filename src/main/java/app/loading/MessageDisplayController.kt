@@ -21,6 +21,9 @@ class MessageDisplayController {
 
     fun cancelMessagesDismiss() = dismiss()
 
+    /** The stream under the name the payment request's presenter calls it by. */
+    fun <T> displayMessage(startWith: T, dismissWith: T): Observable<T> = messageDisplayStream2(startWith, dismissWith)
+
     /** The stream under the name the transfer presenter calls it by. */
     fun <T> messageDisplayStream(startWith: T, dismissWith: T): Observable<T> = messageDisplayStream2(startWith, dismissWith)
 

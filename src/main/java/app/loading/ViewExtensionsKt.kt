@@ -252,3 +252,7 @@ fun RecyclerView.isScrolledToTop(): Boolean {
     // Position -1 counts as top as well as 0; without a LinearLayoutManager the result is false.
     return position == 0 || position == -1
 }
+
+/** elevateWhenScrolling with the elevated view first, as the payment request's screen calls it. */
+@JvmName("elevateViewWhenScrolling")
+fun elevateWhenScrolling(view: View, scrollView: NestedScrollView) = view.elevateWhenScrolling(scrollView)

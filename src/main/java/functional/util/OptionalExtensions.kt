@@ -64,3 +64,6 @@ inline fun <T, R> Optional<T>.fold(ifAbsent: () -> R, present: (T) -> R): R = wh
   Absent -> ifAbsent()
   is Present -> present(value)
 }
+
+/** presentValuesOfSingle under the name that the payment request's and the alias linking's interactors call. */
+fun <T> b40.o_2<out Optional<T>>.filterPresent(): b40.o_2<T> = presentValuesOfSingle()

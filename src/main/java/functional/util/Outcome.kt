@@ -10,3 +10,6 @@ sealed class Outcome<out T> {
 
     data class Failure(override val error: Either<Throwable, List<String>>) : Outcome<Nothing>(), ErrorCarrier
 }
+
+/** Outcome under the name the payment request's repository gives it. */
+typealias DataResult<T> = Outcome<T>

@@ -68,3 +68,15 @@ private fun mainThread() = app.architect.MainThreadSchedulers.mainThreadSchedule
 
 /** Subscribes for the stream's first value only. */
 fun <T : Any> Observable<T>.subscribeOnce(onNext: (T) -> Unit): Disposable = take(1).subscribeBy(onNext = onNext)
+
+/** subscribeBy under the names the payment request's interactor calls it by (a Maybe, a Single). */
+fun <T : Any> Maybe<T>.subscribeWithHandler(
+    onError: (Throwable) -> Unit = onErrorMissing,
+    onComplete: () -> Unit = {},
+    onSuccess: (T) -> Unit = {}
+): Disposable = subscribeBy(onError, onComplete, onSuccess)
+
+fun <T : Any> Single<T>.subscribeSingleWithHandler(
+    onError: (Throwable) -> Unit = onErrorMissing,
+    onSuccess: (T) -> Unit = {}
+): Disposable = subscribeBy(onError, onSuccess)

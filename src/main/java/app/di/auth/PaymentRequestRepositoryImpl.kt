@@ -6,7 +6,7 @@ import app.payment.request.PaymentRequestRepository
 import b40.w_2
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import functional.util.Outcome
-import functional.util.PaymentResult
+import functional.util.QueryResultWithRawData as PaymentResult
 import functional.util.left
 import functional.util.right
 import network.GraphQlResult
@@ -21,7 +21,7 @@ class PaymentRequestRepositoryImpl(
     private val paymentRequestService: PaymentRequestApi
 ) : PaymentRequestRepository {
 
-    override fun createRequest(input: PaymentRequestCreationInput): w_2<PaymentResult> =
+    override fun createPaymentRequest(input: PaymentRequestCreationInput): w_2<PaymentResult> =
         paymentRequestService.createPaymentRequest(
             accountIban = input.accountIban,
             amount = input.amount,
@@ -41,14 +41,14 @@ class PaymentRequestRepositoryImpl(
                             // id, so an id of 42 gives "<baseUrl>/pay?id=42".
                             w_2.z(
                                 PaymentResult.Success(
-                                    paymentUrl = "${configuration.baseUrl()}/" +
+                                    data = "${configuration.baseUrl()}/" +
                                             "pay?id=${it.value.paymentRequestId}"
                                 )
                             )
 
                         } else {
                             w_2.z(
-                                PaymentResult.Failure(
+                                PaymentResult.Error(
                                     it.value.errors
                                         ?.map { error -> error.message }
                                         ?.right()
@@ -61,12 +61,12 @@ class PaymentRequestRepositoryImpl(
                     }
 
                     is GraphQlResult.Errors -> w_2.z(
-                        PaymentResult.Failure(
+                        PaymentResult.Error(
                             it.errors.map { errorDetails -> errorDetails.message }.right()
                         )
                     )
 
-                    is GraphQlResult.Failure -> w_2.z(PaymentResult.Failure(it.cause.left()))
+                    is GraphQlResult.Failure -> w_2.z(PaymentResult.Error(it.cause.left()))
                 }
             }
 

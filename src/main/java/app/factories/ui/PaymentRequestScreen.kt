@@ -48,6 +48,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.Observables
 import java.math.BigDecimal
+import lv.belleto.mobile.R
 
 class PaymentRequestScreen(
     private val featureRepository: FeatureRepository,
@@ -68,6 +69,8 @@ class PaymentRequestScreen(
     private val requestBtn: ShimmeringButton get() = findViewById(R.id.transfer_payment_request_button)
     private val qrBtn: Button get() = findViewById(R.id.transfer_payment_request_qr_button)
     private val submitRelay = PublishRelay.create<Unit>()
+
+    fun submitRelayOf(): PublishRelay<Unit> = submitRelay
 
     override lateinit var snackbarRenderer: SnackbarController
 

@@ -3,7 +3,7 @@ package app.factories.ui
 import account.selection.AccountSummary
 import app.architect.Presenter
 import app.loading.MessageDisplayController
-import app.payment.request.PaymentRequestInteractor
+import app.payment.request.PaymentRequestView as PaymentRequestInteractor
 import app.transfer2.fromAccountDetails
 import functional.util.QueryResult
 import io.reactivex.Observable
@@ -22,30 +22,30 @@ class PaymentRequestViewModel(
         // combineLatest first emits only after both sources have emitted once. After that it emits
         // on every change of either source.
         val allAccountsStream = Observables.combineLatest(
-            interactor.observeAccounts(),
+            interactor.observeSelectedAccount(),
             interactor.observeValidationState()
         ).map(::mapAllAccounts)
 
         // switchMapSingle drops a pending check when newer input arrives, so only the latest input
         // sets submissionEnabled.
-        val inputChangeStream = action(PaymentRequestView::observeInputChanges)
+        val inputChangeStream = action(PaymentRequestView::observeUserInput)
             .switchMapSingle { validateInput(it) }
 
         // switchMap drops an in-flight submission when a new request arrives. Its result then
         // never reaches the state.
-        val submissionStream = action(PaymentRequestView::observePaymentRequests)
+        val submissionStream = action(PaymentRequestView::observeActions)
             .switchMap { submitPaymentRequest(it) }
 
         // This stream only has side effects and emits no state. It is merged below so that it is
         // subscribed along with the others.
         val accountSelectionRequestStream =
-            action(PaymentRequestView::observeAccountSelectionRequests)
+            action(PaymentRequestView::observeDismissal)
                 .doOnNext(::onAccountSelectionRequested)
                 .ignoreElements()
                 .toObservable<PaymentRequestViewState.PartialState>()
 
         val finishStream =
-            action(PaymentRequestView::observeFinishRequests)
+            action(PaymentRequestView::observeSubmission)
                 .doOnNext(::onFinishRequested)
                 .ignoreElements()
                 .toObservable<PaymentRequestViewState.PartialState>()
@@ -104,13 +104,13 @@ class PaymentRequestViewModel(
     private fun mapAllAccounts(pair: Pair<AccountSummary, Boolean>) =
         pair.let { (selectedAccount, accountSelectionAvailable) ->
             PaymentRequestViewState.PartialState.AccountSelected(
-                selectedAccount.fromAccountDetails(showBalance = true),
+                selectedAccount.fromAccountDetails(selected = true),
                 accountSelectionAvailable
             )
         }
 
     private fun validateInput(input: PaymentRequestUserInput) = input.let {
-        interactor.checkInputValidity(it.amount, it.description).map {
+        interactor.validateAmount(it.amount, it.description).map {
             PaymentRequestViewState.PartialState.SubmissionEnabled(it)
         }
     }
@@ -130,7 +130,7 @@ class PaymentRequestViewModel(
      * Failed followed by Idle.
      */
     private fun mapQueryResult(queryResult: QueryResult) = when (queryResult) {
-        is QueryResult.QuerySuccess -> Observable.just<PaymentRequestViewState.PartialState>(
+        QueryResult.Success, QueryResult.QuerySuccess, QueryResult.Pending, QueryResult.Empty -> Observable.just<PaymentRequestViewState.PartialState>(
             PaymentRequestViewState.PartialState.QuerySuccessful
         )
         is QueryResult.ErrorResult -> partialStateRelay.displayMessage(

@@ -13,15 +13,21 @@ data class PaymentRequestViewState(val selectedAccount: SelectableAccount? = nul
                                    val successVisible: Boolean = false,
                                    val loading: Boolean = false,
                                    val queryError: Either<Throwable, List<String>>? = null ) {
-    sealed class Action{
-        object Idle: Action()
-        object Submitted: Action()
-        class Failed(val error: Either<Throwable, List<String>>): Action()
-        object Succeeded: Action()
+    sealed class PartialState{
+        object Idle: PartialState()
+        object Submitted: PartialState()
+        class Failed(val error: Either<Throwable, List<String>>): PartialState()
+        object QuerySuccessful: PartialState()
         /**
-         * The selected flag tells whether this account was chosen or unchosen.
+         * The flag tells whether another account can be chosen (the customer has more than one).
          */
-        class AccountSelected(val selectedAccount: SelectableAccount, val selected: Boolean): Action()
-        class AccountSelectionToggled(val enabled: Boolean): Action()
+        class AccountSelected(val selectedAccount: SelectableAccount, val accountSelectionAvailable: Boolean): PartialState()
+        class SubmissionEnabled(val enabled: Boolean): PartialState()
     }
 }
+
+/** The flags under the names the screen reads them by. */
+val PaymentRequestViewState.isAccountSelectionAvailable get() = accountSelectionAvailable
+val PaymentRequestViewState.isSubmissionEnabled get() = submissionEnabled
+val PaymentRequestViewState.isSuccessVisible get() = successVisible
+val PaymentRequestViewState.isLoading get() = loading

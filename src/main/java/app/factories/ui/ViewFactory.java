@@ -2,7 +2,7 @@ package app.factories.ui;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import paymentrequestui.PaymentRequestView;
+import app.payment.request.PaymentRequestView;
 
 /**
  * Builds a PaymentRequestViewModel around one PaymentRequestView taken from the provider. Every

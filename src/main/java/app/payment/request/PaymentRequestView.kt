@@ -11,7 +11,7 @@ interface PaymentRequestView {
     fun observeValidationState(): o_2<Boolean>
 
     fun goBack()
-    fun observeAccounts(): o_2<AccountSummary>
+    fun observeSelectedAccount(): o_2<AccountSummary>
     /**
      * The amount travels as a string; validateAmount checks amount strings against a currency.
      */

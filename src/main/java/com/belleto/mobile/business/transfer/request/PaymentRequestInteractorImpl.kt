@@ -6,7 +6,7 @@ import account.selection.AccountSummary
 import app.factories.core3.SelectedCustomer
 import app.payment.request.PaymentRequestCreationInput
 import app.payment.request.PaymentRequestDetailsListener
-import app.payment.request.PaymentRequestInteractor
+import app.payment.request.PaymentRequestView as PaymentRequestInteractor
 import app.payment.request.PaymentRequestListener
 import app.payment.request.PaymentRequestRepository
 import app.payment.request.PaymentRequestRouter
@@ -169,7 +169,7 @@ class PaymentRequestInteractorImpl(
                                 is QueryResultWithRawData.Error -> {
                                     // The failure comes back as a NetworkError value rather than
                                     // an error in the stream.
-                                    return@created QueryResult.NetworkError(createdRequestResult.error)
+                                    return@created QueryResult.NetworkError(createdRequestResult.errors)
                                 }
                             }
                         }
@@ -189,7 +189,7 @@ class PaymentRequestInteractorImpl(
     }
 
     override fun onClose() {
-        requireRouter().closeQrCode()
+        requireRouter().showLoading()
     }
 
     override fun onError(accountId: String) {

@@ -1,0 +1,107 @@
+package paymentflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.di.auth.PaymentRequestApi;
+import app.di.auth.PaymentRequestRepositoryImpl;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import app.factories.authentication.BankSession;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.business.transfer.payment.PaymentInput;
+import functional.util.Outcome;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 10 from the start (payment request, create): the transfer screen's request button opens the
+ * payment request for the customer's account; an amount and a description typed into it and the
+ * request button create the request at the bank, and the request is shared as text with its link,
+ * whose id the bank opens as the payment asked for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentRequestTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        MainLooperWait.idleUntil(30_000, done);
+    }
+
+    @Test
+    public void aRequestCreatedAtTheBankIsSharedWithItsLink() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView title = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
+            if (activity.getString(R.string.navigation_item_transfer).equals(title.getText().toString())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        idleUntil(() -> activity.findViewById(R.id.transferPaymentRequestBtn) != null
+                && activity.findViewById(R.id.transferPaymentRequestBtn).isShown());
+
+        activity.findViewById(R.id.transferPaymentRequestBtn).performClick();
+        idleUntil(() -> activity.findViewById(R.id.transfer_payment_request_amount) != null);
+        TextView account = activity.findViewById(R.id.transfer_payment_request_selected_account);
+        idleUntil(() -> account.getText().length() > 0);
+        ((EditText) activity.findViewById(R.id.transfer_payment_request_amount)).setText("12.50");
+        ((EditText) activity.findViewById(R.id.transfer_payment_request_description)).setText("Dinner");
+        View request = activity.findViewById(R.id.transfer_payment_request_button);
+        idleUntil(request::isEnabled);
+        request.performClick();
+
+        AtomicReference<Intent> shared = new AtomicReference<>();
+        idleUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) shared.set(next);
+            return shared.get() != null;
+        });
+        Intent share = shared.get().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("12.50 EUR") && text.contains("Dinner"));
+        Matcher link = Pattern.compile("/pay\\?id=(\\S+)").matcher(text);
+        assertTrue(text, link.find());
+
+        // The bank opens the request behind the link as the payment asked for.
+        Outcome<PaymentInput> opened = new PaymentRequestRepositoryImpl(BankSession.CONFIGURATION,
+                BankSession.signIn().api(PaymentRequestApi.class)).loadPaymentInput(link.group(1)).blockingGet();
+        PaymentInput input = ((Outcome.Success<PaymentInput>) opened).getValue();
+        assertEquals(0, new BigDecimal("12.50").compareTo(input.getAmount()));
+        assertEquals("Dinner", input.getDescription());
+        assertTrue(text.contains(input.getRecipientIban()));
+    }
+}
