@@ -34,6 +34,7 @@ open class BaseView : ViewListener {
         attachSnackbar()
         setupSnackbarRenderer()
         setUpWindow()
+        onViewReady()
     }
 
     /**
@@ -54,6 +55,7 @@ open class BaseView : ViewListener {
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}
     open fun setUpWindow() {}
+    open fun onViewReady() {}
 
     open fun onAttach() {
         // override
