@@ -134,6 +134,9 @@ fun BaseView.setLightStatusBar() {
 val EditText.editorActions: o_2<Unit>
     get() = b().w0 { Unit }
 
+/** The editor actions as a call, as the PIN entry's pages ask for them. */
+fun EditText.editorActions(): o_2<Unit> = editorActions
+
 val EditText.editorSearchClicks: o_2<Unit>
     get() = b()
         .X { it.a() == EditorInfo.IME_ACTION_SEARCH }
@@ -252,3 +255,7 @@ fun RecyclerView.isScrolledToTop(): Boolean {
     // Position -1 counts as top as well as 0; without a LinearLayoutManager the result is false.
     return position == 0 || position == -1
 }
+
+/** elevateWhenScrolling with the elevated view first, as the payment request's screen calls it. */
+@JvmName("elevateViewWhenScrolling")
+fun elevateWhenScrolling(view: View, scrollView: NestedScrollView) = view.elevateWhenScrolling(scrollView)
