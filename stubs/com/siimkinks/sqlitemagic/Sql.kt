@@ -129,19 +129,23 @@ class SelectNode<R>(
     internal val orderBy: List<DescOrder> = emptyList(),
     internal val columns: List<Column<*, *, *, *, *>> = emptyList(),
     internal val joins: List<Pair<String, JoinCondition>> = emptyList(),
+    internal val limit: Int? = null,
 ) {
     private fun copy(
         table: Table<*>? = this.table,
         where: Condition? = this.where,
         orderBy: List<DescOrder> = this.orderBy,
         joins: List<Pair<String, JoinCondition>> = this.joins,
-    ) = SelectNode<R>(table, column, where, orderBy, columns, joins)
+        limit: Int? = this.limit,
+    ) = SelectNode<R>(table, column, where, orderBy, columns, joins, limit)
 
     infix fun FROM(table: Table<*>): SelectNode<R> = copy(table = table)
     fun from(table: Table<*>): SelectNode<R> = FROM(table)
     fun where(condition: Condition): SelectNode<R> = copy(where = condition)
     fun orderBy(vararg orders: DescOrder): SelectNode<R> = copy(orderBy = orderBy + orders)
     fun join(operator: String, join: JoinCondition): SelectNode<R> = copy(joins = joins + (operator to join))
+    /** At most count rows. */
+    fun limit(count: Int): SelectNode<R> = copy(limit = count)
 
     /** This select as a column of an outer one: "(SELECT ...) AS alias". */
     fun toColumn(alias: String): ExprColumn<R, R, R, Any, Any> =
@@ -190,7 +194,7 @@ class SelectNode<R>(
             sb.append(" ORDER BY ")
             orderBy.forEachIndexed { i, o -> if (i > 0) sb.append(", "); o.appendTo(sb) }
         }
-        if (limit != null) sb.append(" LIMIT ").append(limit)
+        (limit ?: this.limit)?.let { sb.append(" LIMIT ").append(it) }
         return sb.toString() to args
     }
 

@@ -9,6 +9,7 @@ import app.search.SearchKeywordMapper;
 
 public final class OverviewSearchKeywordTable extends Table<OverviewSearchKeyword> {
     public static final OverviewSearchKeywordTable INSTANCE = new OverviewSearchKeywordTable(null);
+    public static final OverviewSearchKeywordTable OVERVIEW_SEARCH_KEYWORD = INSTANCE;
     public final RemoteCursorColumn<String, String, CharSequence, OverviewSearchKeyword, Object> keywordColumn;
     public final BaseQuery<Integer, Integer, Number, OverviewSearchKeyword, Object> searchCountColumn;
     public final DateColumn<OverviewSearchKeyword, Object> lastSearchedColumn;

@@ -5,8 +5,7 @@ fun newSelectQuery(): JoinQuery<Any> {
 }
 
 fun <R, N> JoinQuery<*>.column(column: Column<*, R, *, *, N>): JoinQuery.ColumnSelect<R, N> {
-    // Unchecked cast; a receiver that is not a QueryChain throws ClassCastException here.
-    return JoinQuery.ColumnSelect(this as QueryChain, column)
+    return JoinQuery.ColumnSelect(this, column)
 }
 
 fun <C : Column<*, *, *, *, *>> JoinQuery<Any>.columns(columns: Array<out C>): JoinQuery.SelectBuilder {

@@ -36,7 +36,7 @@ internal class TransferSearchKeywordRepository : AccountRepository {
     /**
      * Up to five keywords, most searched first, ties broken by the most recent search.
      */
-    override fun accountIds(): Observable<List<String>> =
+    override fun observeTopSearchKeywords(): Observable<List<String>> =
         newSelectQuery()
             .column(TRANSFER_SEARCH_KEYWORD.KEYWORD)
             .from(TRANSFER_SEARCH_KEYWORD)

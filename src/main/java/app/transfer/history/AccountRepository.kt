@@ -16,5 +16,5 @@ interface AccountRepository {
   /**
    * Emits the available account ids.
    */
-  fun getAccountIds(): Observable<List<String>>
+  fun observeTopSearchKeywords(): Observable<List<String>>
 }
