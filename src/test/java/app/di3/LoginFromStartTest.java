@@ -86,4 +86,28 @@ public class LoginFromStartTest {
         assertEquals("Holiday", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list))
                 .getChildAt(1).findViewById(R.id.accountName)).getText().toString());
     }
+
+    /** The PIN calculator's tab: the code from the bank's calculator logs in at once (no poll). */
+    @Test
+    public void thePinCalculatorsCodeLogsIn() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppComponent2.AppComponentImpl component =
+                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        LoginSteps.dataSavingChosen(activity);
+
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);
+        ((EditText) activity.findViewById(R.id.login_pin_calculator_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_pin_calculator_code)).setText("246810");
+        View loginButton = activity.findViewById(R.id.login_pin_calculator_login_btn);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) == null
+                && component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.ActiveSession);
+
+        assertNull("the login screen has left", activity.findViewById(R.id.login_view_root));
+        SessionState session = component.sessionRepositoryProvider.get().getSessionState();
+        assertEquals(LoginMethod.PIN_CALCULATOR, ((SessionState.ActiveSession) session).getAcquiredWith());
+    }
 }
