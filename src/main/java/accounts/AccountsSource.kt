@@ -6,4 +6,7 @@ package accounts
  */
 interface AccountsSource {
     fun refresh()
+
+    /** refresh under the name that the transaction details' categories call after a change. */
+    fun notifyChanged() = refresh()
 }

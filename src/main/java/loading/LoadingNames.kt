@@ -3,6 +3,7 @@ package loading
 import android.view.View
 import android.widget.EditText
 import android.view.animation.Interpolator
+import app.loading.contextColorWithAlpha as colorWithAlpha
 import app.loading.editorActions
 import app.loading.hasStringTag
 import app.loading.setTextAndMoveCursorToEnd
@@ -23,3 +24,6 @@ fun EditText.keyboardActionClicks(): Observable<Unit> = editorActions
 
 /** app.loading's setTextAndMoveCursorToEnd, in the form that the input dialog calls it. */
 fun setTextAndMoveCursorToEnd(editText: EditText, text: CharSequence?) = editText.setTextAndMoveCursorToEnd(text)
+
+/** app.loading's contextColorWithAlpha under the package name that the category chip imports it from. */
+fun android.content.Context.contextColorWithAlpha(colorId: Int, alpha: Float): Int = colorWithAlpha(colorId, alpha)

@@ -1,5 +1,6 @@
 package util
 
+import functional.util.presentValuesOfObservable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -14,3 +15,12 @@ fun <T> io.reactivex.Single<T>.subscribeOnSuccess(onSuccess: (T) -> Unit): Dispo
 
 /** Subscribes for the stream's side effects; onError takes its error. */
 fun <T> Observable<T>.subscribeObservable(onError: (Throwable) -> Unit): Disposable = subscribe({ }, { onError(it) })
+
+/** The present values only (functional.util's presentValuesOfObservable), under the name the plug-in interactors call. */
+fun <T> Observable<out functional.util.Optional<T>>.filterPresent(): Observable<T> =
+    presentValuesOfObservable()
+
+/** Subscribes with onNext called on the main thread (a router's navigation); errors are logged. */
+fun <T> Observable<T>.subscribeOnMain(onNext: (T) -> Unit): Disposable =
+    observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe({ onNext(it) }, { android.util.Log.e("subscribeOnMain", "stream failed", it) })

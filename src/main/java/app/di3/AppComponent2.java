@@ -899,6 +899,13 @@ public final class AppComponent2 {
                         (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, pfmCategoryRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
+                        (f50.a_2) flowExecutionSourceProvider,
+                        () -> new app.pfm.selectcategory.PfmSelectCategoryNodeBuilder(notYetBoundInstance(
+                            app.inject.pfm.ServiceComponent.Builder.class, "the PFM category selection (part 09)")),
+                        () -> new app.wiring.settings.PfmUpdateCategoryBuilder(notYetBoundInstance(
+                            pfmcategory.PfmUpdateCategoryComponent.HandlerSource.class, "the PFM category update (part 09)")),
+                        () -> new app.pfm.split.PfmZenriViaNodeBuilder(notYetBoundInstance(
+                            storage.injection.PfmZenriViaComponent.Builder.class, "the PFM split (part 09)")),
                         viewManagerProvider))),
             () -> new app.overview.search3.OverviewSearchBuilder(notYetBoundInstance(
                 component.OverviewSearchComponent.ComponentBuilder.class, "the overview search")),

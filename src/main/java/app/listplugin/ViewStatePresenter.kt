@@ -123,11 +123,22 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected inline fun <A : Any, reified V : Any> bind(noinline binder: (V) -> Observable<A>): Observable<A> =
         addViewActionBinding(V::class.java, binder)
 
+    protected inline fun <A : Any, reified V : Any> observeViewAction(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
     @PublishedApi
     internal fun <V : Any, A : Any> addViewActionBinding(viewClass: Class<V>, binder: (V) -> Observable<A>): Observable<A> {
         val relay = PublishSubject.create<A>()
         actions.add(ViewActionBinding<V, A>(relay, { binder(this) }, { viewClass.isInstance(it) }))
         return relay
+    }
+
+    /** The actions that [binder] reads from every bound holder that [matches] accepts. */
+    protected fun <V : Any, A : Any> bindViewActions(binder: (V) -> Observable<A>, matches: (ValueConsumer<*>) -> Boolean): b40.o_2<A> {
+        val relay = PublishSubject.create<A>()
+        @Suppress("UNCHECKED_CAST")
+        actions.add(ViewActionBinding<Any, A>(relay, { binder(this as V) }, matches))
+        return b40.o_2.from(relay)
     }
 
     /** Adds the view action bindings that [block] makes (the statement's presenter binds its clicks so). */
@@ -152,6 +163,10 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
 
     /** [subscribeViewStates] under the name two presenters call it by. */
     protected fun subscribeToViewStates(viewStatesObservable: Observable<VS>) = subscribeViewStates(viewStatesObservable)
+
+    /** [setViewStateObservable] of the lists of view states, under the name the categories' presenter calls. */
+    @JvmName("subscribeToViewStateLists")
+    protected fun subscribeToViewStates(viewStatesObservable: Observable<List<VS>>) = setViewStateObservable(viewStatesObservable)
 
     /** [setViewStateObservable] under the name that the list plug-in presenters call it by. */
     protected fun bind(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)

@@ -70,6 +70,13 @@ data class EnrichedTransaction internal constructor(
     val transactionType
         get() = transaction.type
 
+    /** The transaction's type and its own account's id, under the names the details' actions read. */
+    val type
+        get() = transaction.type
+
+    val reference
+        get() = transaction.accountId
+
     val isPending
         get() = transaction.isMassPayment
 

@@ -105,6 +105,9 @@ open class RouterInteractor<R : Any> : PluginNode {
 
     fun getRouterOrNull(): R? = router
 
+    /** The router or null, under the name that the plug-in interactors read it by (`router?.`). */
+    protected val RouterInteractor<R>.router: R? get() = getRouterOrNull()
+
     /** The router or null, in the property and call forms that interactors' helpers read. */
     val viewOrNull: R? get() = router
     @get:JvmName("routerOrNullValue") val routerOrNull: R? get() = router

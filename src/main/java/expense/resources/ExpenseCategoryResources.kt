@@ -9,6 +9,11 @@ data class ExpenseCategoryResources(
     val colorRes: Int,
     val iconRes: Int
 ) : Parcelable {
+    /** The colour and icon under the names that the category chip reads. */
+    val color: Int get() = colorRes
+
+    val icon: Int get() = iconRes
+
     override fun describeContents(): Int = 0
 
     /**

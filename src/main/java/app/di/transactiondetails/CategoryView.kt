@@ -15,4 +15,7 @@ interface CategoryView : BaseView {
     fun showEmpty()
 
     fun hideLoading()
+
+    /** hideLoading (the split allocation's screen) under the name that the categories' interactor calls. */
+    fun onDismissed() = hideLoading()
 }

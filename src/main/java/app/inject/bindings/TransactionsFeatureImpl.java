@@ -14,6 +14,8 @@ import app.di.transactions2.TransactionRepositoryFactory;
 import app.factories.core3.SelectedCustomer;
 import app.factories.wire.TransactionDetailsInfoBuilder;
 import app.feature3.FeatureRepository;
+import app.flow2.FlowExecutionSource;
+import app.root.RootInteractor;
 import app.overview4.EnrichedTransaction;
 import app.router.ResultMapper;
 import app.listplugin.ListPluginViewStateStore;
@@ -24,7 +26,13 @@ import app.transaction.viewstate.RendererFactory;
 import app.transaction.viewstate.TransactionDetailsRouter;
 import app.transaction.viewstate.TransactionDetailsScreen;
 import app.transaction.viewstate.TransactionDetailsView;
+import app.pfm.selectcategory.PfmSelectCategoryNodeBuilder;
+import app.pfm.split.PfmZenriViaNodeBuilder;
+import app.transactiondetails.state.TransactionDetailsCategoriesComponentImpl;
+import app.transactiondetails.state.TransactionDetailsCategoriesFeatureFactory;
+import app.transactiondetails.state.TransferRequestFactory;
 import app.transactiondetails2.TransactionDetailsFeatureFactory;
+import app.wiring.settings.PfmUpdateCategoryBuilder;
 import app.transactiondetails2.TransactionDetailsInfoComponentImpl;
 import app.zenrivia.SplitCategoriesSource;
 import b40.o_2;
@@ -42,6 +50,9 @@ import javax.inject.Provider;
 import kotlin.Unit;
 import lv.belleto.mobile.R;
 import prilaren.PluginRegistry;
+import transaction.details.actions.ReportFactory;
+import transaction.details.actions.TransactionDetailsActionsComponentImpl;
+import transaction.details.actions.TransactionDetailsActionsFeatureFactory;
 
 /**
  * The rewritten transaction details' component ({@link TransactionsFeature}:
@@ -70,13 +81,19 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
             return o_2.from(detailsProvider.get().map(id));
           }
         };
-    // The list plug-ins: the scope's, and the transaction's info rows (a subcomponent of this
-    // one: it reads the transaction).
+    // The list plug-ins: the scope's, the transaction's info rows, its PFM categories and its
+    // actions (new payment, payment request): subcomponents of this one, they read the transaction.
     Provider<Set<PluginMetadata>> listPluginsProvider = () -> {
       Set<PluginMetadata> listPlugins = new LinkedHashSet<>(parent.listPlugins.get());
       listPlugins.add(TransactionDetailsFeatureFactory.create(new TransactionDetailsInfoBuilder(
           new TransactionDetailsInfoComponentImpl.Builder(parent.accounts, transactionId,
               transactionDetails, parent.viewManager))));
+      listPlugins.add(TransactionDetailsCategoriesFeatureFactory.create(TransferRequestFactory.newInstance(
+          new TransactionDetailsCategoriesComponentImpl.Builder(transactionId, transactionDetails,
+              parent.selectCategory, parent.updateCategory, parent.splitCategory, parent.viewManager))));
+      listPlugins.add(TransactionDetailsActionsFeatureFactory.create(ReportFactory.newInstance(
+          new TransactionDetailsActionsComponentImpl.Builder(parent.featureRepository, transactionId,
+              transactionDetails, parent.selectedCustomer, parent.flowExecutionSource, parent.viewManager))));
       return listPlugins;
     };
     Provider<List<PluginBinding>> bindingsProvider = DoubleCheck.provider(
@@ -110,8 +127,8 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
 
   /**
    * What the details take from the customer's scope: the features that are enabled, the accounts
-   * (the transaction's account's summary), the selected customer, the PFM categories, the back presses, the details' list plug-ins and the view
-   * manager.
+   * (the transaction's account's summary), the selected customer, the PFM categories, the back presses, the details' list plug-ins, the
+   * flows that the actions open, the PFM category screens that the categories open and the view manager.
    */
   public static final class Parent {
     final Provider<FeatureRepository> featureRepository;
@@ -126,19 +143,33 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
 
     final Provider<Set<PluginMetadata>> listPlugins;
 
+    final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
+
+    final Provider<PfmSelectCategoryNodeBuilder> selectCategory;
+
+    final Provider<PfmUpdateCategoryBuilder> updateCategory;
+
+    final Provider<PfmZenriViaNodeBuilder> splitCategory;
+
     final Provider<ViewManager> viewManager;
 
     public Parent(Provider<FeatureRepository> featureRepository,
         Provider<? extends AccountDataSource> accounts, Provider<SelectedCustomer> selectedCustomer,
         Provider<? extends SplitCategoriesSource> splitCategories,
         Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
-        Provider<ViewManager> viewManager) {
+        Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
+        Provider<PfmSelectCategoryNodeBuilder> selectCategory, Provider<PfmUpdateCategoryBuilder> updateCategory,
+        Provider<PfmZenriViaNodeBuilder> splitCategory, Provider<ViewManager> viewManager) {
       this.featureRepository = featureRepository;
       this.accounts = accounts;
       this.selectedCustomer = selectedCustomer;
       this.splitCategories = splitCategories;
       this.backClicks = backClicks;
       this.listPlugins = listPlugins;
+      this.flowExecutionSource = flowExecutionSource;
+      this.selectCategory = selectCategory;
+      this.updateCategory = updateCategory;
+      this.splitCategory = splitCategory;
       this.viewManager = viewManager;
     }
   }

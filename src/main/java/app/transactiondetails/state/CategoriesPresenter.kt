@@ -55,12 +55,12 @@ internal class CategoriesPresenter(
     val categoryClickStream = bindViewActions(CategoryClicksListener::observeCategoryClicks) { it is CategoryClicksListener }
         .Q { categoryId -> interactor.selectTransaction(categoryId) }
         .s0()
-        .K()
+        .K<List<ViewState>>()
 
     val splitClickStream = bindViewActions(SplitClicksListener::observeSplitClicks) { it is SplitClicksListener }
         .Q { interactor.dismiss2() }
         .s0()
-        .K()
+        .K<List<ViewState>>()
 
     // Click streams share the view-state subscription, so they live exactly as long as it does.
     val intent =

@@ -1,7 +1,7 @@
 package transaction.details.actions
 
 import app.listplugin.ViewStatePresenter
-import app.overview.transactiondetails.TransactionDetailsActionsInteractor
+import app.overview.transactiondetails.TransactionDetailsActionsView as TransactionDetailsActionsInteractor
 import io.reactivex.Observable
 
 class TransactionDetailsActionsPresenter(

@@ -13,6 +13,9 @@ interface Customer {
     /** isBusinessCustomer under the name the payment features call it by. */
     fun isBusiness(): Boolean = isBusinessCustomer()
 
+    /** isBusinessCustomer in the property form that the transaction details' actions read. */
+    val isBusinessEntity: Boolean get() = isBusinessCustomer()
+
     object CustomerDefaults {
 
         /**

@@ -86,7 +86,13 @@ internal class ExpenseCategoryChip @JvmOverloads constructor(
 
     // Clearing the tint draws the close icon in its own colors.
     closeIconTint = null
-    setCloseIconResource(Drawables.closeIcon)
+    setCloseIconResource(overview.Drawables.closeIcon)
+  }
+
+  /** bindItem in the form that the transaction details' category rows call, the icon shown or not. */
+  fun bind(item: ExpenseCategoryResources, showEmoji: Boolean) {
+    bindItem(item)
+    isChipIconVisible = showEmoji
   }
 
   fun applyTint(color: Int) {

@@ -11,6 +11,8 @@ import app.router.RouterInteractor
 import app.factories.core3.SelectedCustomer
 import com.belleto.mobile.business.overview.Transaction
 import functional.util.Optional
+import functional.util.getOrElse
+import functional.util.map
 import util.filterPresent
 import util.subscribeOnMain
 import io.reactivex.Observable
@@ -32,9 +34,11 @@ class TransactionDetailsActionsInteractorImpl(
 
     /**
      * An empty Optional is skipped, and take(1) completes after the first present transaction, so
-     * one tap navigates at most once. If no router is attached, nothing happens.
+     * one tap navigates at most once. If no router is attached, nothing happens. The request asks
+     * for the transaction's amount to its own account; the new payment is the payment form filled
+     * from the transaction.
      */
-    override fun showNewPayment() {
+    override fun showPaymentRequest() {
         addDisposable(
             transactionStream
                 .filterPresent()
@@ -48,7 +52,7 @@ class TransactionDetailsActionsInteractorImpl(
                 })
     }
 
-    override fun showPaymentRequest() {
+    override fun showNewPayment() {
         addDisposable(
             transactionStream
                 .filterPresent()

@@ -12,6 +12,8 @@ import com.jakewharton.rx.replayingShare
 import app.router.ResultMapper
 import app.router.RouterInteractor
 import functional.util.Optional
+import functional.util.getOrElse
+import functional.util.map
 import util.subscribeOnMain
 import io.reactivex.Observable
 
@@ -44,7 +46,7 @@ class TransactionDetailsCategoriesInteractorImpl(
         addDisposable(
             transactionCategoryStream
                 .take(1)
-                .subscribeOnMain { router?.showCategory(category = it.mainCategory) })
+                .subscribeOnMain { info -> info.mainCategory?.let { router?.showCategory(category = it) } })
     }
 
     override fun close() {
