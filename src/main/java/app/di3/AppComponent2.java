@@ -550,7 +550,7 @@ public final class AppComponent2 {
       // its payment form (payment.PaymentFormFlow, with the given payment) and its search
       // (transfer.search.TransferSearchFlow).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(8)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(9)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -566,6 +566,8 @@ public final class AppComponent2 {
                   payment.PaymentRepositoryFactory.create(app.transfer.DefaultInteractorFactory.create()))
               .put(transfer.search.TransferNoOpAction.class, (javax.inject.Provider)
                   transfer.search.SearchSourceFactory.create(app.transfer.DefaultInteractorFactory.create()))
+              // The cards list (cards.CardsFlowBuilder: once logged in, the customer's cards item).
+              .put(cards.CardsListFlowInput.class, (javax.inject.Provider) cards.CardsListFactory.getInstance())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -963,11 +965,28 @@ public final class AppComponent2 {
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
                           customerModule::selectedCustomer)))))));
+      // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
+      // the bank's contacts and their actions for the customer); the virtual assistant's chat that
+      // it opens (app.component.ChatComponent, part 09) is not in yet.
+      network.injection.FirebaseRepository contactModule = new network.injection.FirebaseRepository();
+      navigationFeatures.put(network.injection.ComponentFactory.provide(contactModule), (customerModule, navigationReselects) ->
+          () -> network.injection.ServiceListFactory.provide(contactModule, app.network.RequestFactory.newInstance(
+              new network.injection.InjectionComponentImpl.Builder(new network.injection.InjectionComponentImpl.Parent(
+                  viewManagerProvider, applicationProvider, flowExecutionSourceProvider, featureRepositoryProvider,
+                  () -> app.di.expenses.PresenterFactory.newInstance(
+                      app.factories.transferstore.TransferStoreFactory.newInstance(
+                          languageRepositoryProvider.get(), featureRepositoryProvider.get()),
+                      languageRepositoryProvider.get()),
+                  countryEndpointDelegateProvider, deviceRepositoryProvider,
+                  (f50.a_2) loginCredentialsRepositoryProvider, customerModule::selectedCustomer,
+                  () -> new app.cards.view.ChatNodeBuilder(notYetBoundInstance(app.component.ChatComponent.Builder.class,
+                      "the virtual assistant's chat (part 09)")))))).get());
       // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
       // through the payment execution, and whose transfer search finds recipients at the bank (the
-      // remote search plug-in); its list plug-ins, the transfer details, the payment request and
-      // its opening are not in yet.
+      // remote search plug-in), and whose payment request (app.feature.api.ApiComponentImpl) shares
+      // a request created at the bank; its list plug-ins, the transfer details and the payment
+      // request's opening are not in yet.
       navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
@@ -991,8 +1010,15 @@ public final class AppComponent2 {
                                           moshiProvider, customerModule::selectedCustomer)))))))),
                   () -> new app.factories.runtime.TransferDetailedNodeBuilder(notYetBoundInstance(
                       app.modules.TransferDetailedComponent.Builder.class, "the transfer details (part 07)")),
-                  () -> new app.factories.ui.PaymentRequestNodeBuilder(notYetBoundInstance(
-                      app.feature.api.ApiComponent.ApiComponentBuilder.class, "the payment request (part 07)")),
+                  () -> new app.factories.ui.PaymentRequestNodeBuilder(new app.feature.api.ApiComponentImpl.Builder(
+                      new app.feature.api.ApiComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
+                          (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, applicationProvider,
+                          (f50.a_2) appNavigatorProvider, countryEndpointDelegateProvider, backendRetrofitProvider,
+                          () -> activitySignalRelayProvider.get().getRestartRequests(),
+                          () -> new account.selection.AccountSelectionBuilder(notYetBoundInstance(
+                              app.network2.ScreenComponent.Builder.class, "the account selection (part 06)")),
+                          () -> new qrcode.QrCodeBuilder(notYetBoundInstance(
+                              component.ComponentBuilder.Builder.class, "the QR code screen (part 07)"))))),
                   () -> new opening.PaymentRequestOpeningNodeBuilder(notYetBoundInstance(
                       openingdi.PaymentRequestOpeningComponent.Builder.class,
                       "the payment request opening (part 07)")))))::getRouter);

@@ -21,12 +21,18 @@ class MessageDisplayController {
 
     fun cancelMessagesDismiss() = dismiss()
 
+    /** The stream under the name the payment request's presenter calls it by. */
+    fun <T> displayMessage(startWith: T, dismissWith: T): Observable<T> = messageDisplayStream2(startWith, dismissWith)
+
     /** The stream under the name the transfer presenter calls it by. */
     fun <T> messageDisplayStream(startWith: T, dismissWith: T): Observable<T> = messageDisplayStream2(startWith, dismissWith)
 
     /** The same stream under the names the login screen's presenter gives its values. */
     fun <T> messageDisplayStream2(displayedValue: T, dismissedValue: T, delayMs: Int): Observable<T> =
         messageDisplayStream2(startWith = displayedValue, dismissWith = dismissedValue, dismissDelayInMillis = delayMs.toLong())
+
+    /** The same stream under the names the PIN entry's presenter gives its values. */
+    fun <T> display(message: T, ifCollision: T): Observable<T> = messageDisplayStream2(message, ifCollision)
 
     /** The same stream under the names the push preferences' presenter gives its values. */
     fun <T> messageDisplayStream2(message: T, resetMessage: T): b40.o_2<T> =
