@@ -7,6 +7,7 @@ object OverviewLayouts {
     const val accountItemLayout: Int = R.layout.item_overview_account
     const val savingsItemLayout: Int = R.layout.item_overview_savings_account
     const val overviewAccountItemLayout: Int = R.layout.item_overview_accounts_account
+    const val accountIbankPreferences: Int = R.layout.item_account_ibank_preference
 
     // The statement's rows (statement.StatementFeatures): a section's title, the search header,
     // the loading row, the first load, the empty statement and one transaction.

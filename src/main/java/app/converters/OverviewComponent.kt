@@ -15,5 +15,8 @@ interface OverviewComponent : PluginContentFactory<AccountIbankPreferencesNaviga
         fun withViewStateStore(viewStateStore: ListPluginViewStateStore): OverviewComponentBuilder
 
         fun build(): OverviewComponent
+
+        /** withViewStateStore under the name that AccountIbankPreferencesBuilder calls. */
+        fun listener(viewStateStore: ListPluginViewStateStore): OverviewComponentBuilder = withViewStateStore(viewStateStore)
     }
 }

@@ -937,8 +937,10 @@ public final class AppComponent2 {
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider,
                         () -> statementParent,
                         () -> new feature.plugins.PluginsComponentImpl.Parent(featureRepositoryProvider,
-                            (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
-                            () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
+                            (f50.a_2) accountServiceProvider, (f50.a_2) savingsRepositoryProvider,
+                            customerModule::selectedCustomer,
+                            () -> activitySignalRelayProvider.get().getRestartRequests(),
+                            flowExecutionSourceProvider, viewManagerProvider))),
                     viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(

@@ -158,6 +158,12 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     @Suppress("UNCHECKED_CAST")
     protected fun Observable<out Any>.subscribeViewState() = setViewStateObservable(this as Observable<List<VS>>)
 
+    /** The view state source, set once ([setViewStateObservable]), in the property form that presenters assign. */
+    @Suppress("UNCHECKED_CAST")
+    protected var ViewStatePresenter<*, VS>.viewStateObservable: Observable<out Any>?
+        get() = this@ViewStatePresenter.viewStateObservable
+        set(value) = setViewStateObservable(value as Observable<List<VS>>)
+
     /** [subscribeViewStates] under the name other presenters call it by. */
     protected fun bindActions(viewStates: Observable<VS>) = subscribeViewStates(viewStates)
 
@@ -203,6 +209,16 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
         val relay: Subject<A>,
         val binder: V.() -> Observable<A>,
         val matches: (ValueConsumer<*>) -> Boolean
-    )
+    ) {
+        companion object {
+            /** A binding under the names that the internet-bank preferences' presenter gives its parts. */
+            operator fun <V, A : Any> invoke(
+                emitter: io.reactivex.Observer<A>,
+                valueObservable: (V) -> Observable<A>,
+                predicate: (ValueConsumer<*>) -> Boolean
+            ): ViewActionBinding<V, A> = ViewActionBinding(
+                PublishSubject.create<A>().also { it.subscribe(emitter) }, { valueObservable(this) }, predicate)
+        }
+    }
 
 }

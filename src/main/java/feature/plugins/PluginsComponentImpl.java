@@ -1,5 +1,11 @@
 package feature.plugins;
 
+import account.ibank.preferences.AccountIbankPreferencesBuilderFactory;
+import account.ibank.preferences.AccountIbankPreferencesComponentImpl;
+import app.converters.JsonAdapterFactory;
+import app.external.ExternalActions;
+import app.flow2.FlowExecutionSource;
+import app.root.RootInteractor;
 import account.selection.AccountService;
 import app.architect.PresenterFactory;
 import app.common.Priority;
@@ -41,7 +47,7 @@ import renvaza.RenvaZaBuilder;
  * The account preferences screen's component ({@link PluginsComponent}:
  * AccountPreferencesNodeBuilder builds it for one account), written by hand in the form that
  * Dagger generates: AccountPreferencesInteractorImpl activates the account's preference plug-ins
- * (the alias and the balance hiding) on its router AccountPreferencesRouter and tells the listener when the
+ * (the alias, the balance hiding and the internet bank's pages) on its router AccountPreferencesRouter and tells the listener when the
  * screen is to close; the screen (AccountPreferencesViewImpl, layout view_account_preferences)
  * lists the plug-ins' rows through AccountPreferencesPresenter. Each build makes a new component.
  */
@@ -59,6 +65,9 @@ public final class PluginsComponentImpl implements PluginsComponent {
       listPlugins.add(MelleNixFeatureFactory.createMelleNixFeature(new RenvaZaBuilder(
           new FeatureComponentImpl.Builder(parent.accountService, accountId,
               parent.selectedCustomer, parent.viewManager))));
+      listPlugins.add(JsonAdapterFactory.provideJsonAdapter(AccountIbankPreferencesBuilderFactory.of(
+          new AccountIbankPreferencesComponentImpl.Builder(parent.accountService, parent.savings, accountId,
+              parent.selectedCustomer, parent.flowExecutionSource, parent.viewManager))));
       return listPlugins;
     };
     Provider<List<PluginBinding>> bindingsProvider = DoubleCheck.provider(
@@ -90,26 +99,32 @@ public final class PluginsComponentImpl implements PluginsComponent {
 
   /**
    * What the account preferences take from the customer's scope: the features that are enabled,
-   * the accounts (their settings at the bank), the selected customer, the back presses and the
-   * view manager.
+   * the accounts (their settings at the bank), the savings (their internet-bank page), the selected
+   * customer, the back presses, the flows and the view manager.
    */
   public static final class Parent {
     final Provider<FeatureRepository> featureRepository;
 
     final Provider<? extends AccountService> accountService;
 
+    final Provider<? extends ExternalActions> savings;
+
     final Provider<SelectedCustomer> selectedCustomer;
 
     final Provider<? extends Observable<Unit>> backClicks;
 
+    final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
+
     final Provider<ViewManager> viewManager;
 
     public Parent(Provider<FeatureRepository> featureRepository,
-        Provider<? extends AccountService> accountService,
-        Provider<SelectedCustomer> selectedCustomer,
-        Provider<? extends Observable<Unit>> backClicks, Provider<ViewManager> viewManager) {
+        Provider<? extends AccountService> accountService, Provider<? extends ExternalActions> savings,
+        Provider<SelectedCustomer> selectedCustomer, Provider<? extends Observable<Unit>> backClicks,
+        Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource, Provider<ViewManager> viewManager) {
       this.featureRepository = featureRepository;
       this.accountService = accountService;
+      this.savings = savings;
+      this.flowExecutionSource = flowExecutionSource;
       this.selectedCustomer = selectedCustomer;
       this.backClicks = backClicks;
       this.viewManager = viewManager;

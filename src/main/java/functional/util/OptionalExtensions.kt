@@ -14,6 +14,10 @@ fun <T> Single<out Optional<T>>.presentValuesOfSingle(): Maybe<T> =
 fun <T> Observable<out Optional<T>>.presentValuesOfObservable(): Observable<T> =
   this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue())
 
+/** presentValuesOfObservable under the name that the internet-bank preferences' row calls. */
+@JvmName("presentValuesOfObservableSingle")
+fun <T> Observable<out Optional<T>>.presentValuesOfSingle(): Observable<T> = presentValuesOfObservable()
+
 /** presentValuesOfObservable under the name that the repositories call on the short-named Observable. */
 fun <T> b40.o_2<out Optional<T>>.presentValuesOfSingle(): b40.o_2<T> = b40.o_2.from(presentValuesOfObservable())
 

@@ -106,6 +106,31 @@ public class AccountPreferencesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The internet bank's pages for the account: a current account's preferences list its limits
+     * management (a savings account's list its deposit agreements instead).
+     */
+    @Test
+    public void aCurrentAccountsPreferencesListItsLimitsInTheInternetBank() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.balance_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
+        Toolbar detailed = ((View) activity.findViewById(R.id.balance_list).getParent()).findViewById(R.id.toolbar);
+        idleUntil(() -> detailed.getMenu().findItem(R.id.menu_account_preferences) != null);
+        detailed.getMenu().performIdentifierAction(R.id.menu_account_preferences, 0);
+
+        idleUntil(() -> activity.findViewById(R.id.preference_view) != null
+                && activity.findViewById(R.id.preference_view).isShown());
+        InformationSettingView ibank = activity.findViewById(R.id.preference_view);
+        assertEquals(activity.getString(R.string.limits_management_title), ibank.getTitle().toString());
+        assertEquals(activity.getString(R.string.limits_management_content), ibank.getContent().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The stored balance hiding of the account (1 hidden, 0 shown), -1 while nothing is stored. */
     private static int balanceHidden() {
         try (Cursor rows = DatabaseRegistry.getDatabase().rawQuery(

@@ -5,13 +5,16 @@ import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
 class AccountIbankPreferencesBuilder(
-    private val componentBuilder: OverviewComponent.Builder
+    private val componentBuilder: OverviewComponent.OverviewComponentBuilder
 ) {
 
     private var listener: ListPluginViewStateStore? = null
 
     fun setListener(listener: ListPluginViewStateStore): AccountIbankPreferencesBuilder =
         apply { this.listener = listener }
+
+    /** setListener under the name that the plug-in's metadata calls. */
+    fun withViewStateStore(listener: ListPluginViewStateStore): AccountIbankPreferencesBuilder = setListener(listener)
 
     fun build(): PluginContentFactory<*> {
         // Throws IllegalArgumentException if setListener was never called. The listener goes to

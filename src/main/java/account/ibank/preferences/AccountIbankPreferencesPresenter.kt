@@ -26,7 +26,7 @@ internal class AccountIbankPreferencesPresenter(
         val preferenceSelections = selectedPreferences
             .Q { interactor.setPreference(it) }
             .s0()
-            .K()
+            .K<List<AccountIbankPreferencesViewState>>()
         // Each preference becomes its own list item view state.
         val preferenceItems = interactor.getPreferences().map { it.toPreferenceItems() }
         viewStateObservable = Observable.merge(preferenceSelections, preferenceItems)

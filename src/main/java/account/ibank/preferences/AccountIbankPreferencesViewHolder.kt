@@ -38,6 +38,7 @@ internal class AccountIbankPreferencesViewHolder(
                         setTitle(getString(StringResources.limits_management_title))
                         setContent(getString(StringResources.limits_management_content))
                     }
+                    null -> Unit
                 }
             }
         }
