@@ -901,6 +901,13 @@ public final class AppComponent2 {
                         (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, pfmCategoryRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
+                        (f50.a_2) flowExecutionSourceProvider,
+                        () -> new app.pfm.selectcategory.PfmSelectCategoryNodeBuilder(notYetBoundInstance(
+                            app.inject.pfm.ServiceComponent.Builder.class, "the PFM category selection (part 09)")),
+                        () -> new app.wiring.settings.PfmUpdateCategoryBuilder(notYetBoundInstance(
+                            pfmcategory.PfmUpdateCategoryComponent.HandlerSource.class, "the PFM category update (part 09)")),
+                        () -> new app.pfm.split.PfmZenriViaNodeBuilder(notYetBoundInstance(
+                            storage.injection.PfmZenriViaComponent.Builder.class, "the PFM split (part 09)")),
                         viewManagerProvider))),
             () -> new app.overview.search3.OverviewSearchBuilder(notYetBoundInstance(
                 component.OverviewSearchComponent.ComponentBuilder.class, "the overview search")),
@@ -930,8 +937,10 @@ public final class AppComponent2 {
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider,
                         () -> statementParent,
                         () -> new feature.plugins.PluginsComponentImpl.Parent(featureRepositoryProvider,
-                            (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
-                            () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
+                            (f50.a_2) accountServiceProvider, (f50.a_2) savingsRepositoryProvider,
+                            customerModule::selectedCustomer,
+                            () -> activitySignalRelayProvider.get().getRestartRequests(),
+                            flowExecutionSourceProvider, viewManagerProvider))),
                     viewManagerProvider))));
         // The customer's small loan offer (loanoffer.LoanOfferFeatureImpl over the loan offers that the
         // bank makes, kept in the database), whose click opens its page in the internet bank.

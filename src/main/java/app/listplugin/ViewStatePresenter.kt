@@ -126,11 +126,22 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected inline fun <A : Any, reified V : Any> action(noinline binder: (V) -> Observable<A>): Observable<A> =
         addViewActionBinding(V::class.java, binder)
 
+    protected inline fun <A : Any, reified V : Any> observeViewAction(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
     @PublishedApi
     internal fun <V : Any, A : Any> addViewActionBinding(viewClass: Class<V>, binder: (V) -> Observable<A>): Observable<A> {
         val relay = PublishSubject.create<A>()
         actions.add(ViewActionBinding<V, A>(relay, { binder(this) }, { viewClass.isInstance(it) }))
         return relay
+    }
+
+    /** The actions that [binder] reads from every bound holder that [matches] accepts. */
+    protected fun <V : Any, A : Any> bindViewActions(binder: (V) -> Observable<A>, matches: (ValueConsumer<*>) -> Boolean): b40.o_2<A> {
+        val relay = PublishSubject.create<A>()
+        @Suppress("UNCHECKED_CAST")
+        actions.add(ViewActionBinding<Any, A>(relay, { binder(this as V) }, matches))
+        return b40.o_2.from(relay)
     }
 
     /** Adds the view action bindings that [block] makes (the statement's presenter binds its clicks so). */
@@ -150,6 +161,12 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     @Suppress("UNCHECKED_CAST")
     protected fun Observable<out Any>.subscribeViewState() = setViewStateObservable(this as Observable<List<VS>>)
 
+    /** The view state source, set once ([setViewStateObservable]), in the property form that presenters assign. */
+    @Suppress("UNCHECKED_CAST")
+    protected var ViewStatePresenter<*, VS>.viewStateObservable: Observable<out Any>?
+        get() = this@ViewStatePresenter.viewStateObservable
+        set(value) = setViewStateObservable(value as Observable<List<VS>>)
+
     /** [subscribeViewStates] under the name other presenters call it by. */
     protected fun bindActions(viewStates: Observable<VS>) = subscribeViewStates(viewStates)
 
@@ -159,6 +176,10 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     /** [setViewStateObservable] under the name that the loan offer's presenter calls it by with its lists. */
     @JvmName("subscribeViewStateLists")
     protected fun subscribeViewStates(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
+
+    /** [setViewStateObservable] of the lists of view states, under the name the categories' presenter calls. */
+    @JvmName("subscribeToViewStateLists")
+    protected fun subscribeToViewStates(viewStatesObservable: Observable<List<VS>>) = setViewStateObservable(viewStatesObservable)
 
     /** [setViewStateObservable] under the name that the list plug-in presenters call it by. */
     protected fun bind(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
@@ -195,6 +216,16 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
         val relay: Subject<A>,
         val binder: V.() -> Observable<A>,
         val matches: (ValueConsumer<*>) -> Boolean
-    )
+    ) {
+        companion object {
+            /** A binding under the names that the internet-bank preferences' presenter gives its parts. */
+            operator fun <V, A : Any> invoke(
+                emitter: io.reactivex.Observer<A>,
+                valueObservable: (V) -> Observable<A>,
+                predicate: (ValueConsumer<*>) -> Boolean
+            ): ViewActionBinding<V, A> = ViewActionBinding(
+                PublishSubject.create<A>().also { it.subscribe(emitter) }, { valueObservable(this) }, predicate)
+        }
+    }
 
 }
