@@ -10,12 +10,19 @@ import io.reactivex.Observable
  */
 interface OwnAccountsPreviewContract {
 
-    interface OwnAccountsPreviewPresenter : OwnAccountsPreviewContract, ValueConsumer<TransferOwnAccountsPreviewViewState> {
+    interface OwnAccountsPreviewPresenter : OwnAccountsPreviewContract, ValueConsumer<TransferOwnAccountsPreviewViewState>, SeeAllView {
         fun showMoreClicks(): Observable<Unit>
+
+        override fun observeSeeAllClicks(): Observable<Unit> = showMoreClicks()
     }
 
-    fun repayCreditLimitClicks(): Observable<String>
+    fun observeCreditRepaymentClicks(): Observable<String>
 
-    fun accountClicks(): Observable<String>
+    fun observeAccountClicks(): Observable<String>
 
+
+    /** The preview's see-all link, as the presenter binds it. */
+    interface SeeAllView {
+        fun observeSeeAllClicks(): Observable<Unit>
+    }
 }

@@ -47,10 +47,10 @@ class OwnAccountsPreviewViewHolder(
         view.addChildViews(R.layout.transfer_overview_account, viewState.items) {
             val (accountView, account) = it
 
-            val contactAvatar = accountView.findViewById<AvatarView>(R.id.transfer_overview_account_avatar)
-            val title = accountView.findViewById<TextView>(R.id.transfer_overview_account_title)
-            val subtitle = accountView.findViewById<TextView>(R.id.transfer_overview_account_subtitle)
-            val repay = accountView.findViewById<Button>(R.id.transfer_overview_account_repay_used_credit_limit_btn)
+            val contactAvatar = accountView.findViewById<AvatarView>(R.id.transfer_overview_account_avatar)!!
+            val title = accountView.findViewById<TextView>(R.id.transfer_overview_account_title)!!
+            val subtitle = accountView.findViewById<TextView>(R.id.transfer_overview_account_subtitle)!!
+            val repay = accountView.findViewById<Button>(R.id.transfer_overview_account_repay_used_credit_limit_btn)!!
 
             contactAvatar.setAvatarName(account.customerName, account.businessCustomer)
             title.text = account.displayName
@@ -69,10 +69,10 @@ class OwnAccountsPreviewViewHolder(
         }
     }
 
-    override fun repayCreditLimitClicks(): Observable<String> = repayCreditLimitClicks
+    override fun observeCreditRepaymentClicks(): Observable<String> = repayCreditLimitClicks
 
     override fun showMoreClicks(): Observable<Unit> = showMoreClicks
 
-    override fun accountClicks(): Observable<String> = accountClicks
+    override fun observeAccountClicks(): Observable<String> = accountClicks
 
 }

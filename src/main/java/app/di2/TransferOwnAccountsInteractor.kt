@@ -99,18 +99,18 @@ class TransferOwnAccountsInteractor(
         val prefillStream = intent(OwnAccountsPreviewContract::observeAccountClicks)
                 .Q(this::prefillAccountDescription)
                 .s0()
-                .K()
+                .K<List<TransferOwnAccountsViewState>>()
 
         val creditRepaymentStream = intent(OwnAccountsPreviewContract::observeCreditRepaymentClicks)
                 .Q { interactor.navigateTo(it) }
                 .s0()
-                .K()
+                .K<List<TransferOwnAccountsViewState>>()
 
         // This binds to SeeAllView, a separate contract from the one the account rows implement.
         val seeAllStream = intent(OwnAccountsPreviewContract.SeeAllView::observeSeeAllClicks)
                 .Q { this.onSeeAllClicked(it) }
                 .s0()
-                .K()
+                .K<List<TransferOwnAccountsViewState>>()
 
         // All five streams are merged into one source of view states, and items are forwarded in
         // the order they arrive.

@@ -50,7 +50,7 @@ class TransferOwnAccountsPresenter(
 
     override fun close() {
         // Removes every credit limit details child; does nothing if none are attached.
-        removeChildren(pelreNixProvider.childType.java::isInstance)
+        removeChildrenIf(pelreNixProvider.childType.java::isInstance)
     }
 
 }

@@ -24,12 +24,12 @@ class TransferOwnAccountsViewHolder(
     /**
      * Views are looked up with findViewById on every bind.
      */
-    fun bindViewState(viewState: TransferOwnAccountsViewState.TransferOwnAccountsDetailedViewState) {
+    override fun bindViewState(viewState: TransferOwnAccountsViewState.TransferOwnAccountsDetailedViewState) {
         with(itemView) {
-            val avatarView = findViewById<AvatarView>(R.id.transfer_overview_account_avatar)
-            val nameView = findViewById<TextView>(R.id.transfer_overview_account_title)
-            val descriptionView = findViewById<TextView>(R.id.transfer_overview_account_subtitle)
-            val creditRepaymentButton = findViewById<Button>(R.id.transfer_overview_account_repay_used_credit_limit_btn)
+            val avatarView = findViewById<AvatarView>(R.id.transfer_overview_account_avatar)!!
+            val nameView = findViewById<TextView>(R.id.transfer_overview_account_title)!!
+            val descriptionView = findViewById<TextView>(R.id.transfer_overview_account_subtitle)!!
+            val creditRepaymentButton = findViewById<Button>(R.id.transfer_overview_account_repay_used_credit_limit_btn)!!
 
             avatarView.setAvatarName(viewState.customerName, viewState.isBusinessCustomer)
             nameView.text = viewState.displayName

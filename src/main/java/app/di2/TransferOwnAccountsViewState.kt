@@ -35,3 +35,6 @@ sealed class TransferOwnAccountsViewState : IdentifiableListPluginItemViewState 
     ) : TransferOwnAccountsViewState()
 
 }
+
+/** The business flag under the name the account row reads it by. */
+val TransferOwnAccountsViewState.TransferOwnAccountsDetailedViewState.isBusinessCustomer: Boolean get() = businessCustomer

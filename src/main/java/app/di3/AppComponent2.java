@@ -960,14 +960,20 @@ public final class AppComponent2 {
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
       // through the payment execution, and whose transfer search finds recipients at the bank (the
       // remote search plug-in), and whose payment request (app.feature.api.ApiComponentImpl) shares
-      // a request created at the bank; its list plug-ins, the transfer details and the payment
-      // request's opening are not in yet.
+      // a request created at the bank; its list plug-ins: the own accounts (a payment between them
+      // opens the payment form). The transfer details and the payment request's opening are not in
+      // yet.
       navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
                   (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, () -> navigationReselects,
                   (f50.a_2) featureDiscoveryRelayProvider, () -> java.util.Collections.<Plugin>emptySet(),
-                  () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
+                  () -> java.util.Collections.<app.listplugin.PluginMetadata>singleton(
+                      app.feature.transfer.TransferFeatureFactory.createTransferFeature(
+                          new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
+                              new app.feature.transfer.TransferFeatureImpl.Parent(applicationProvider,
+                                  (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                                  customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))))),
                   () -> new app.payment.form.PaymentFormNodeBuilder(new paymentcomponent.ComponentImpl.Builder(
                       viewManagerProvider, (f50.a_2) paymentServiceProvider, (f50.a_2) accountServiceProvider,
                       customerModule::selectedCustomer,

@@ -11,3 +11,16 @@ class ViewHolderFactory<out T, in VS>(
     val isFullSpan: Boolean = false,
     val create: (View) -> T
 ) where T : PluginViewHolder, T : ValueConsumer<VS>, VS : ListPluginItemViewState
+
+/**
+ * The factory under the names that the transfer and overview descriptors give it: typeId is the
+ * row's layout, viewHolderFactory creates its holder. canRecycle is kept by the list itself (its
+ * rows are recycled by view type), so it changes nothing here.
+ */
+fun <T, VS> ViewHolderFactory(
+    typeId: Int,
+    viewHolderFactory: (View) -> T,
+    @Suppress("UNUSED_PARAMETER") canRecycle: Boolean = false
+): ViewHolderFactory<T, VS> where T : PluginViewHolder, T : ValueConsumer<VS>, VS : ListPluginItemViewState =
+    ViewHolderFactory(viewLayoutId = typeId, create = viewHolderFactory)
+

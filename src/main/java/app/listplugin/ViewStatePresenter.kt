@@ -108,6 +108,10 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected inline fun <A : Any, reified V : Any> bindInputObservable(noinline binder: (V) -> Observable<A>): Observable<A> =
         addViewActionBinding(V::class.java, binder)
 
+    /** bindIntent on the short-named Observable, as the own accounts' presenter binds its rows' clicks. */
+    protected inline fun <A : Any, reified V : Any> intent(noinline binder: (V) -> Observable<A>): b40.o_2<A> =
+        b40.o_2.from(bindIntent(binder))
+
     protected inline fun <A : Any, reified V : Any> bindIntent(noinline binder: (V) -> Observable<A>): Observable<A> =
         addViewActionBinding(V::class.java, binder)
 

@@ -61,6 +61,16 @@ class TransferPreviewLayout @JvmOverloads constructor(
     }
   }
 
+  /**
+   * The see-all link under the name the own accounts' preview calls it by: its text, shown (with
+   * its click) only when there are more rows than the preview holds.
+   */
+  fun setupShowMore(showMoreTextResId: Int, onShowMoreClick: (() -> Unit)? = null) {
+    (seeAllView as? TextView)?.setText(showMoreTextResId)
+    seeAllView.visibility = if (onShowMoreClick != null) View.VISIBLE else View.GONE
+    onShowMoreClick?.let { click -> seeAllView.setOnClickListener(SeeAllClickListener { click() }) }
+  }
+
   class SeeAllClickListener(
     private val onSeeAllClick: (View) -> Unit
   ) : DebouncedClickListener() {

@@ -47,7 +47,7 @@ class TransferOwnAccountsInteractorImpl(
         return if (selectedCustomer.isBusiness()) {
             accountRepository.fetchAccountStatement(selectedCustomer.id)
         } else {
-            customerRepository.getCustomerResult()
+            w_2.from(customerRepository.customerResult)
         }
     }
 
@@ -64,7 +64,7 @@ class TransferOwnAccountsInteractorImpl(
                     PaymentInput(
                         recipientName = summary.customer.name,
                         description = description,
-                        messageToSender = summary.defaultLabel()
+                        recipientIban = summary.defaultLabel
                     )
                 )
             }

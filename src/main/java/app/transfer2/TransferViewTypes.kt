@@ -1,0 +1,12 @@
+package app.transfer2
+
+import lv.belleto.mobile.R
+
+/**
+ * The view types (the rows' layouts) of the transfer screen's list plug-ins: one own account, the
+ * own accounts' preview card and the transfer actions.
+ */
+object TransferViewTypes {
+    val ACCOUNTS: Int = R.layout.transfer_overview_account
+    val PAYMENTS: Int = R.layout.transfer_own_accounts_preview
+}

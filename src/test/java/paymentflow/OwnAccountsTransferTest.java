@@ -1,0 +1,79 @@
+package paymentflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import app.factories.authentication.BankSession;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 10 from the start (own-accounts transfer): the transfer screen's list holds the own
+ * accounts' plug-in, a card with the customer's accounts; an account chosen there opens the payment
+ * form to it, with the account's IBAN, the customer's name and the own-accounts description filled
+ * in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OwnAccountsTransferTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        MainLooperWait.idleUntil(30_000, done);
+    }
+
+    @Test
+    public void anOwnAccountChosenOnTheTransferScreenOpensThePaymentFormToIt() throws IOException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView title = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
+            if (activity.getString(R.string.navigation_item_transfer).equals(title.getText().toString())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        idleUntil(() -> activity.findViewById(R.id.transfer_overview_account_title) != null);
+
+        BankSession session = BankSession.signIn();
+        List<String> ibans = PaymentFormTest.fields(session, session.firstCustomerId(), "iban");
+        View row = (View) activity.findViewById(R.id.transfer_overview_account_title).getParent().getParent();
+        row.performClick();
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientIbanInputView) != null);
+
+        String iban = ((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).getText().toString();
+        assertTrue(iban, ibans.contains(iban));
+        assertEquals("ANNA OZOLA",
+                ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).getText().toString());
+        assertEquals(activity.getString(R.string.payment_between_own_accounts_prefilled_description),
+                ((EditText) activity.findViewById(R.id.paymentDescriptionInputView)).getText().toString());
+    }
+}
