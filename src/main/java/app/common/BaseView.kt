@@ -33,6 +33,7 @@ open class BaseView : ViewListener {
         setupToolbar()
         attachSnackbar()
         setupSnackbarRenderer()
+        setUpWindow()
         onViewReady()
     }
 
@@ -53,6 +54,7 @@ open class BaseView : ViewListener {
     open fun setupToolbar() {}
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}
+    open fun setUpWindow() {}
     open fun onViewReady() {}
 
     open fun onAttach() {
