@@ -105,6 +105,17 @@ interface CardsRepository2 : CardsRepository {
     fun queryCardWithDetails(cardId: String, panIdHash: String, expiryDate: String): Single<CardCredentials>
 
     /**
+     * The card's digitization credentials for this app's wallet (queryCardWithDetails, whose
+     * implementation sends the payment app instance id and the mobile app id), under the name that
+     * the provisioning use cases call.
+     */
+    fun generateCardDigitizationCredentials(
+        cardId: String,
+        paymentAppInstanceId: String,
+        mobileAppId: String
+    ): Single<CardCredentials> = queryCardWithDetails(cardId, paymentAppInstanceId, mobileAppId)
+
+    /**
      * Takes the same arguments as setCardSettings and, like getSettings, returns UrlComponents
      * directly rather than a Single or Completable.
      */

@@ -16,6 +16,9 @@ interface PermissionRequester {
 
     val results: o_2<ActivityResult>
 
+    /** The results as a call, as the Google Pay provisioning observes them. */
+    fun observeResults(): o_2<ActivityResult> = results
+
     /** requestResultFor with a random request code, under the name the onboarding's NFC step calls. */
     fun requestResult(intent: Intent): w_2<ActivityResult> = requestResultFor(intent)
 }

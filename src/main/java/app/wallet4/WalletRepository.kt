@@ -18,6 +18,14 @@ interface WalletRepository {
   fun isWalletEnabled(): Single<Boolean>
   fun isWalletReady(): Single<Boolean>
   fun getWalletId(): Single<String>
+
+  /**
+   * The wallet's payment app instance id (getWalletId), absent while the wallet can't give one
+   * (not started or not registered on this device).
+   */
+  fun observePaymentAppInstanceId(): Observable<Optional<String>> =
+      getWalletId().map<Optional<String>> { functional.util.optionalOf(it) }
+          .onErrorReturnItem(functional.util.Absent).toObservable()
   fun observeDigitizationResults(): Observable<DigitizationResult>
   fun isWalletRegistered(): Single<Boolean>
   fun initialize(): Completable

@@ -21,4 +21,10 @@ interface CardTokenRepository : TokenControlRepository {
 
   fun verifyToken(tokenUniqueReference: String): Single<QueryResult>
 
+  /**
+   * The card's token metadata reloaded from the bank (resumeToken, whose implementation fetches it
+   * by card id), under the name that the provisioning use cases call.
+   */
+  fun queryDigitizedTokensMetadata(cardId: String): Single<QueryResult> = resumeToken(cardId)
+
 }

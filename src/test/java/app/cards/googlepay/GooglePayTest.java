@@ -6,6 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+import app.crypto.CryptoService;
+import app.di3.MainLooperWait;
+import app.device2.DeviceRepositoryImpl;
+import app.di.providers3.ComposedModuleFactory;
+import app.di.providers3.MobileAppIdStore;
+import app.di.providers3.ServiceOrderingApi;
+import app.di.providers3.ServiceOrderingRepository;
+import app.di.providers3.SystemPushMessageRepository;
+import app.factories.core3.DataInteractorFactory;
+import app.factories.core3.ProfileInteractorFactory;
+import app.preferences3.AppPreferences;
+import com.squareup.moshi.Moshi;
+import push.PushServiceRepository;
 import android.content.ActivityNotFoundException;
 import android.os.Looper;
 import app.card2.CardApi;
@@ -23,11 +38,19 @@ import app.device3.LifecycleSource;
 import app.di.firebase.FirebaseAnalyticsTracker;
 import app.di.transactions.ProvisionResult;
 import app.di.transactions.TokenActionResult;
+import app.di.transactions.TransactionsInteractorFactory;
 import app.factories.authentication.BankSession;
 import app.feature3.FeatureRepository;
 import app.locale.LanguageRepository;
 import app.lockscreen.AppNavigator;
 import app.router.ResultMapper;
+import app.router.StreamProvider;
+import app.wallet4.WalletRepository;
+import com.belleto.mobile.business.util.RequirementNotSatisfiedException;
+import functional.util.Absent;
+import functional.util.Optional;
+import functional.util.Present;
+import io.reactivex.Observable;
 import app.lockscreen.ExternalActivityManager;
 import app.wellaro.provisioning.MeaCardProvisioner;
 import bankserver.BankServer;
@@ -62,6 +85,7 @@ public class GooglePayTest {
     private CardRemoteRepository cards;
     private AppNavigator navigator;
     private String cardId;
+    private BankSession session;
 
     private static <T> T answering(Class<T> type, Object answer) {
         return type.cast(Proxy.newProxyInstance(GooglePayTest.class.getClassLoader(), new Class<?>[] {type},
@@ -71,7 +95,7 @@ public class GooglePayTest {
     @Before
     public void fetchTheCardsAndTokens() throws IOException {
         bank = BankServer.startForApp();
-        BankSession session = BankSession.signIn();
+        session = BankSession.signIn();
         d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
         WalletDatabaseSchema.createTables(DatabaseRegistry.getDatabase().getWritableDatabase());
         tokens = TokenInteractorFactory.newInstance(session.api(DigitizedTokenApi.class), TokenDataFactory.newToken());
@@ -130,5 +154,53 @@ public class GooglePayTest {
                 .map(cardId).blockingGet();
         assertTrue(removed instanceof TokenActionResult.Failed);
         assertEquals(1, tokens.observeAllTokensForWallet(WalletId.GOOGLE).blockingFirst().size());
+    }
+
+    /** The wallet of this phone, as far as the provisioning asks it: its payment app instance id. */
+    private static WalletRepository wallet(Optional<String> paymentAppInstanceId) {
+        return (WalletRepository) Proxy.newProxyInstance(GooglePayTest.class.getClassLoader(),
+                new Class<?>[] {WalletRepository.class}, (proxy, method, args) -> {
+                    assertEquals("observePaymentAppInstanceId", method.getName());
+                    return Observable.just(paymentAppInstanceId);
+                });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Optional<String> absent() {
+        return (Optional<String>) (Optional<?>) Absent.INSTANCE;
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void provisioningACardPushesTheBanksCredentialsForThisWalletAndNeedsTheWallet() {
+        MeaCardProvisioner googlePay = new MeaCardProvisioner(RuntimeEnvironment.getApplication(), navigator,
+                new ExternalActivityManager());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        navigator.getActivityActions().subscribe(action -> action.invoke(activity));
+        // the app's id at the bank: the app registers itself there, as the program's provider does
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences preferences = AppPreferences.Companion.create(app.getSharedPreferences("settings", Context.MODE_PRIVATE));
+        Moshi jsonMapper = new Moshi.Builder().build();
+        DeviceRepositoryImpl device = new DeviceRepositoryImpl(app,
+                (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE), preferences);
+        ServiceOrderingRepository registration = ComposedModuleFactory.newInstance(
+                session.api(ServiceOrderingApi.class), new SystemPushMessageRepository(jsonMapper),
+                answering(CryptoService.class, null), device, jsonMapper, new MobileAppIdStore(preferences));
+        StreamProvider mobileAppId = DataInteractorFactory.newInstance(registration, (StreamProvider)
+                ProfileInteractorFactory.newInstance(registration, new PushServiceRepository(jsonMapper, preferences), device));
+
+        // the bank gives the card's credentials for this wallet on this registered app, and they go
+        // to Google Pay, which this host lacks (TAP_AND_PAY_NO_ACTIVE_WALLET)
+        AtomicReference<ProvisionResult> result = new AtomicReference<>();
+        TransactionsInteractorFactory.newInstance(cards, wallet(new Present<>("instance-1")), googlePay, tokens,
+                new ExternalActivityManager(), mobileAppId).map(cardId).subscribe(result::set);
+        MainLooperWait.idleUntil(10_000, () -> result.get() != null);
+        ProvisionResult pushed = result.get();
+        assertTrue(String.valueOf(pushed), ((ProvisionResult.UnknownError) pushed).getError().getMessage().contains("15002"));
+
+        // a wallet without its payment app instance id can't provision
+        ProvisionResult noWallet = TransactionsInteractorFactory.newInstance(cards, wallet(absent()),
+                googlePay, tokens, new ExternalActivityManager(), mobileAppId).map(cardId).blockingGet();
+        assertTrue(((ProvisionResult.UnknownError) noWallet).getError() instanceof RequirementNotSatisfiedException);
     }
 }
