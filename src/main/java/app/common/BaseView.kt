@@ -30,7 +30,9 @@ open class BaseView : ViewListener {
         onCreateView()
         applyTheme()
         initView()
+        setupToolbar()
         attachSnackbar()
+        setupSnackbarRenderer()
     }
 
     /**
@@ -47,7 +49,9 @@ open class BaseView : ViewListener {
     open fun applyTheme() {}
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
+    open fun setupToolbar() {}
     open fun attachSnackbar() {}
+    open fun setupSnackbarRenderer() {}
 
     open fun onAttach() {
         // override

@@ -149,7 +149,6 @@ import app.login2.LoginHandlingComponentImpl;
 import app.plugins.PluginComponentImpl;
 import notauth.NotAuthenticatedComponentImpl;
 import app.auth.pin.PinAuthRepository;
-import app.biometric12.BiometricPromptingPreferenceFactory;
 import app.biometric2.ApplicationInteractorFactory;
 import app.biometric2.BiometricAuthManager;
 import app.crypto.CryptoService;
@@ -392,6 +391,8 @@ public final class AppComponent2 {
 
     f50.a_2<SignatureStore> signatureStoreProvider;
 
+    f50.a_2<app.wallet3.WalletLogRepository> walletLogRepositoryProvider;
+
     f50.a_2<Futures> futuresProvider;
 
     f50.a_2<BackgroundPaymentEventSource> backgroundPaymentEventSourceProvider;
@@ -516,8 +517,9 @@ public final class AppComponent2 {
               .addCollectionProvider(MoshiAdapterSetFactory.create())
               .addCollectionProvider(app.di.sets.JsonAdapterSetProvider.create())
               .build());
-      this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 1)
+      this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 2)
           .addCollectionProvider(MoshiAdaptersFactory.create())
+          .addCollectionProvider(app.adapters.MoshiAdapterSetFactory.create())
           .build());
       this.moshiProvider = scoped(MoshiAdapterRegistrationFactory.create(
           unscoped(MoshiInstanceFactory.create(setOfObjectProvider,
@@ -541,14 +543,29 @@ public final class AppComponent2 {
       // The flows that FlowExecutionSource runs against the root, by their input's class: the
       // overview (app.overview4.OverviewFlow; its output's EventHandlerFactory is not in yet) and
       // the widget's configuration (WidgetActivityGate: once logged in, the configuration screen)
-      // and the services (app.factory.services.ServicesFlow: once logged in, the services item).
+      // and the services (app.factory.services.ServicesFlow: once logged in, the services item),
+      // a wallet payment's (app.wallet5.WalletPaymentBackgroundInteractor: the wallet payment
+      // background's result for a card or a payment's transaction event),
+      // the transfer item (app.transfer.TransferFlow: once logged in, the customer's transfer item),
+      // its payment form (payment.PaymentFormFlow, with the given payment) and its search
+      // (transfer.search.TransferSearchFlow).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(3)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(8)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
               .put(app.factory.services.NoOpServicesNavigation.class,
                   (javax.inject.Provider) app.factory.services.EmptyObjectFactory.getInstance())
+              .put(app.wallet5.DigitizedCardAction.class, (javax.inject.Provider) app.wallet5.NoDependencyFactory.create())
+              // A login on the recurring login: the logged-in navigation once it succeeds.
+              .put(app.flow.AuthenticatedNavigationFlowInput.class,
+                  (javax.inject.Provider) app.flow.NavigatorFactory.getInstance())
+              .put(app.transfer.TransferFlowInput.class,
+                  (javax.inject.Provider) app.transfer.DefaultInteractorFactory.create())
+              .put(payment.PaymentFormFlowInput.class, (javax.inject.Provider)
+                  payment.PaymentRepositoryFactory.create(app.transfer.DefaultInteractorFactory.create()))
+              .put(transfer.search.TransferNoOpAction.class, (javax.inject.Provider)
+                  transfer.search.SearchSourceFactory.create(app.transfer.DefaultInteractorFactory.create()))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -621,11 +638,12 @@ public final class AppComponent2 {
           .addCollectionProvider(new MuSetFactory(pushMessageHandlerProvider))
           .build());
       // The wallet platform is the contactless engine (app.wallet3.MeaTokenPlatformImpl over
-      // com.sybetra.mtp.MeaTokenPlatform); the signature store, its log
-      // (app.wallet3.WalletLogRepository, part 08), is not in the build yet.
+      // com.sybetra.mtp.MeaTokenPlatform); the signature store is the wallet's payment log
+      // (app.wallet3.WalletLogRepository: each log signed with the wallet log's key).
       this.walletPlatformProvider = unscoped(app.wallet3.ApplicationContextFactory.create(applicationProvider));
-      this.signatureStoreProvider = unscoped(InstanceFactory.create(notYetBoundInstance(
-          SignatureStore.class, "app.wallet3.WalletLogRepository (part 08)")));
+      this.walletLogRepositoryProvider = scoped(() -> app.wallet3.MoshiEntityFactory.newInstance(
+          moshiProvider.get(), cryptoServiceProvider.get()));
+      this.signatureStoreProvider = (f50.a_2) walletLogRepositoryProvider;
       this.futuresProvider = scoped(() -> e -> firebaseRepositoryProvider.get().logError(e));
       this.backgroundPaymentEventSourceProvider = scoped(WalletSyncServiceFactory.create(
           lifecycleSourceProvider, firebaseAnalyticsTrackerProvider));
@@ -656,7 +674,10 @@ public final class AppComponent2 {
           appPreferencesProvider));
       this.preferredLoginMethodProvider = scoped(LoginPreferenceFactory.create(
           (f50.a_2) loginCredentialsRepositoryProvider,
-          (f50.a_2) unscoped(BiometricPromptingPreferenceFactory.create((f50.a_2) biometricRepositoryProvider)),
+          // Biometrics are preferred once the customer has enabled them (BiometricEnabledUseCase:
+          // the biometric state ENABLED), not while the prompt-automatically flag is on (true
+          // until set: on a new device the recurring login would wait for a biometric login).
+          (f50.a_2) unscoped(app.biometric4.GatewayServiceFactory.create((f50.a_2) biometricRepositoryProvider)),
           () -> new StreamProvider<io.reactivex.Observable<Boolean>>() {
             @Override
             public io.reactivex.Observable<Boolean> invoke() {
@@ -672,7 +693,7 @@ public final class AppComponent2 {
               return o_2.from(preferredLoginMethodProvider.get().invoke());
             }
           }, viewManagerProvider, flowExecutionSourceProvider,
-          (f50.a_2) activitySignalRelayProvider,
+          (f50.a_2) activitySignalRelayProvider, (f50.a_2) loginCredentialsRepositoryProvider,
           // The not-logged-in contact screen: the bank's contacts for the country and language.
           () -> new app.inject.providers.PluginComponentImpl.Builder(
               new app.inject.providers.PluginComponentImpl.Parent(viewManagerProvider,
@@ -773,7 +794,7 @@ public final class AppComponent2 {
       this.loginScreenBuilderProvider = () -> new LoginScreenImpl.Builder(new LoginScreenImpl.Parent(
           languageRepositoryProvider, settingsStoreProvider,
           () -> new LoginMethodsResolver(languageRepositoryProvider.get(),
-              BiometricPromptingPreferenceFactory.newInstance(biometricRepositoryProvider.get()),
+              app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()),
               new StreamProvider<io.reactivex.Observable<Boolean>>() {
                 @Override
                 public io.reactivex.Observable<Boolean> invoke() {
@@ -852,6 +873,11 @@ public final class AppComponent2 {
       f50.a_2<app.di.sets.OverviewRepositoryImpl> overviewRepositoryProvider = scoped(() ->
           app.di.sets.ServiceFactory.newInstance(backendRetrofitProvider.get().create(app.di.sets.OverviewApi.class),
               featureRepositoryProvider.get(), accountServiceProvider.get(), transactionRepositoryProvider.get()));
+      // The savings repository (savings goals' images, round-up, goal edit, withdrawal) over the signed-in network.
+      f50.a_2<app.factories.application.SavingsGoalImageRepositoryImpl> savingsRepositoryProvider = scoped(
+          app.factories.application.ThreeDependencyFactory.create(() -> backendRetrofitProvider.get().create(
+              app.factories.application.SavingsGraphQlApi.class), languageRepositoryProvider::get,
+              () -> app.factories.application.ApplicationStoreFactory.newInstance(applicationProvider.get())));
       f50.a_2<app.pfm.data.PfmCategoryRepository> pfmCategoryRepositoryProvider = scoped(() ->
           new app.pfm.data.PfmCategoryRepository(backendRetrofitProvider.get().create(
               app.pfm.data.PfmCategoriesApi.class), languageRepositoryProvider.get()));
@@ -886,7 +912,7 @@ public final class AppComponent2 {
                     () -> new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider),
                     () -> new feature.plugins2.PluginComponentImpl.Builder(new feature.plugins2.PluginComponentImpl.Parent(
                         featureRepositoryProvider, (f50.a_2) accountServiceProvider,
-                        () -> notYetBoundInstance(app.external.ExternalActions.class, "savings goal images"),
+                        (f50.a_2) savingsRepositoryProvider,
                         customerModule::selectedCustomer, (f50.a_2) appNavigatorProvider, textCopierProvider,
                         () -> app.bottomsheet.SessionFactory.newInstance(
                             new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider)),
@@ -895,11 +921,15 @@ public final class AppComponent2 {
                         () -> new pelrenix.PelreNixBuilder(new app.creditlimit.CreditLimitComponentImpl.Builder(
                             applicationProvider, (f50.a_2) accountServiceProvider,
                             (f50.a_2) customerRepositoryProvider, flowExecutionSourceProvider, viewManagerProvider)),
-                        () -> new app.savings.goal.SavingsGoalEditNodeFactory(notYetBoundInstance(
-                            savingsgoal.SavingsGoalEditComponent.Builder.class, "the savings goal edit")),
+                        () -> new app.savings.goal.SavingsGoalEditNodeFactory(new savingsgoal.SavingsGoalEditComponentImpl.Builder(
+                            (f50.a_2) externalActivityManagerProvider, (f50.a_2) accountServiceProvider,
+                            (f50.a_2) savingsRepositoryProvider, viewManagerProvider)),
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider,
-                        () -> statementParent)),
+                        () -> statementParent,
+                        () -> new feature.plugins.PluginsComponentImpl.Parent(featureRepositoryProvider,
+                            (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
+                            () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
                     viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
@@ -928,8 +958,9 @@ public final class AppComponent2 {
                           customerModule::selectedCustomer)))))));
       // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
-      // through the payment execution; its list plug-ins, the transfer search, the transfer
-      // details, the payment request and its opening are not in yet.
+      // through the payment execution, and whose transfer search finds recipients at the bank (the
+      // remote search plug-in); its list plug-ins, the transfer details, the payment request and
+      // its opening are not in yet.
       navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
@@ -942,8 +973,15 @@ public final class AppComponent2 {
                       () -> new prilaren.PluginRegistry(java.util.Collections.<Plugin>emptySet()),
                       (f50.a_2) paymentExecutionBuilderProvider, applicationProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests())),
-                  () -> new app.bootstrap.TransferSearchBuilder(notYetBoundInstance(
-                      app.transfer.search2.TransferSearchComponent.Builder.class, "the transfer search (part 07)")),
+                  () -> new app.bootstrap.TransferSearchBuilder(new app.bootstrap.di.TransferSearchComponentImpl.Builder(
+                      new app.bootstrap.di.TransferSearchComponentImpl.Parent(applicationProvider,
+                          viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
+                          () -> java.util.Collections.<transfer.search.KeyedItem>singletonList(
+                              new app.transfer.search2.TransferRemoteSearchFeature(app.login.di.SecurityFactory
+                                  .newInstance(new app.transfer.search2.TransferSearchComponentImpl.Factory(
+                                      new app.transfer.search2.TransferSearchComponentImpl.Parent(viewManagerProvider,
+                                          () -> backendRetrofitProvider.get().create(app.transfer.search.TransferSearchService.class),
+                                          moshiProvider, customerModule::selectedCustomer)))))))),
                   () -> new app.factories.runtime.TransferDetailedNodeBuilder(notYetBoundInstance(
                       app.modules.TransferDetailedComponent.Builder.class, "the transfer details (part 07)")),
                   () -> new app.factories.ui.PaymentRequestNodeBuilder(notYetBoundInstance(
@@ -981,9 +1019,45 @@ public final class AppComponent2 {
           app.polling.PollData::new, app.polling.PollData::new);
       this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
           unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);
-      this.walletPaymentBackgroundBuilderProvider = unscoped(InstanceFactory.create(
-          notYetBoundInstance(WalletPaymentBackgroundComponent.Builder.class,
-              "walletbackground.WalletPaymentBackgroundComponent (part 08)")));
+      // The wallet payment background (walletbackground.WalletPaymentBackgroundComponentImpl): the
+      // wallet's background work, the scoped session's node with the wallet log's sending, and the
+      // wallet payment screen (its component, feature.config.ConfigComponent, is not in yet).
+      f50.a_2<StreamProvider<io.reactivex.Observable<List<app.cards.Card>>>> allCardsProvider = scoped(() ->
+          (StreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(), walletRepositoryProvider.get(),
+              (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
+                  googlePayRepositoryProvider.get(), app.cards.token.TokenInteractorFactory.newInstance(
+                      backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
+                      app.cards.token.TokenDataFactory.newToken()))));
+      f50.a_2<Retrofit> scopedRetrofitProvider = scoped(network.RetrofitFactory.create(moshiProvider,
+          () -> AuthenticatedClientFactory.newInstance(AuthenticatedClientFactory.newInstance(
+              okHttpClientProvider.get(), RelayFactory.newInstance(headersInterceptorLogicProvider.get())),
+              AuthDataFactory.newInstance(scopedSessionRepositoryProvider.get())),
+          countryEndpointDelegateProvider));
+      f50.a_2<app.di.services.ServiceComponent> scopedSessionModuleProvider = scoped(() ->
+          new app.di.services.ServiceComponent(scopedRetrofitProvider.get(),
+              new VelnoNixProvider(scopedSessionRepositoryProvider.get()),
+              (ResultMapper) refreshSessionProvider.get(),
+              new StreamProvider<io.reactivex.Single<com.belleto.mobile.business.authentication.login.LoginMethod>>() {
+                @Override
+                public io.reactivex.Single<com.belleto.mobile.business.authentication.login.LoginMethod> invoke() {
+                  return scopedSessionRepositoryProvider.get().observeLoginMethod();
+                }
+              },
+              new StreamProvider<io.reactivex.Observable<functional.util.Optional<String>>>() {
+                @Override
+                public io.reactivex.Observable<functional.util.Optional<String>> invoke() {
+                  return scopedSessionRepositoryProvider.get().observeAccessToken();
+                }
+              }));
+      this.walletPaymentBackgroundBuilderProvider = () -> new walletbackground.WalletPaymentBackgroundComponentImpl.Builder(
+          new walletbackground.WalletPaymentBackgroundComponentImpl.Parent(walletRepositoryProvider,
+              walletLogRepositoryProvider, cardsRepositoryProvider, deviceRepositoryProvider, lifecycleSourceProvider,
+              (f50.a_2) sessionRelayProvider, (f50.a_2) backgroundPaymentEventSourceProvider,
+              onboardingRepositoryProvider, allCardsProvider, flowExecutionSourceProvider,
+              unscoped(InstanceFactory.create(notYetBoundInstance(feature.config.ConfigComponent.Builder.class,
+                  "feature.config.ConfigComponent (the wallet payment screen, part 08)"))),
+              (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider, analyticsTrackerProvider,
+              viewManagerProvider));
     }
 
     /**

@@ -57,8 +57,6 @@ public class ProfileTest {
     private static MainActivity openCustomerSelection() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Map<String, Object> remoteConfig = new HashMap<>();
-        // The savings goals' images are not in the build yet (as OverviewDetailedTest).
-        remoteConfig.put("feature_e_saver_image", false);
         remoteConfig.put("feature_privacy_settings", true);
         q8.e_2.j().s(remoteConfig);
         app.di3.LoginSteps.smartIdLogin(activity, 15_000);
@@ -129,7 +127,7 @@ public class ProfileTest {
     }
 
     /** The toolbar that holds the profile's menu item, or null. */
-    private static Toolbar profileToolbar(View view) {
+    public static Toolbar profileToolbar(View view) {
         if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(R.id.menu_action_profile) != null) {
             return (Toolbar) view;
         }
@@ -150,7 +148,7 @@ public class ProfileTest {
         return null;
     }
 
-    private static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView) return text.equalsIgnoreCase(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
