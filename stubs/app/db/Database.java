@@ -208,9 +208,12 @@ public final class Database {
 
     // ---- table changes ----
 
-    /** The names of the tables that change, as they change. */
+    /**
+     * The names of the tables that change, as they change, told on the io scheduler (sqlitemagic's
+     * default query scheduler), so that the observing queries re-run off the writer's thread.
+     */
     public Observable<String> tableChanges() {
-        return tableChanges;
+        return tableChanges.observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /** Tells the observing queries of tableName, at the end of the open transaction if there is one. */

@@ -62,6 +62,8 @@ public class SessionPersistenceTest {
     TestObserver<SessionState> states = repository.observeSessionState().test();
 
     repository.saveSession(session).blockingAwait();
+    // the stored table tells its observers on the io scheduler, as sqlitemagic's queries do
+    states.awaitCount(2);
 
     String stored = storedAccessToken();
     assertNotEquals("access-1", stored);
@@ -72,6 +74,7 @@ public class SessionPersistenceTest {
 
     assertNull(storedAccessToken());
     assertEquals(SessionState.SignedOutSession.INSTANCE, repository().getSessionState());
+    states.awaitCount(3);
     states.assertValueAt(0, SessionState.SignedOutSession.INSTANCE);
     states.assertValueAt(1, session);
     assertEquals(SessionState.SignedOutSession.INSTANCE, states.values().get(states.values().size() - 1));
@@ -93,6 +96,7 @@ public class SessionPersistenceTest {
     repository.saveSession(first).blockingAwait();
     repository.saveSession(second).blockingAwait();
 
+    states.awaitCount(3);
     assertEquals(second, states.values().get(states.values().size() - 1));
     assertEquals(second, repository().getSessionState());
   }
