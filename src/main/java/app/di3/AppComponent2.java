@@ -648,7 +648,7 @@ public final class AppComponent2 {
       this.backgroundPaymentEventSourceProvider = scoped(WalletSyncServiceFactory.create(
           lifecycleSourceProvider, firebaseAnalyticsTrackerProvider));
       this.walletTransactionReceiverProvider = scoped(
-          () -> new WalletTransactionReceiver(backgroundPaymentEventSourceProvider.get()));
+          app.wallet3.WalletPaymentFactory.create(backgroundPaymentEventSourceProvider));
       this.walletRepositoryImplProvider = scoped(WalletRepositoryFactory.create(applicationProvider,
           signatureStoreProvider, walletPlatformProvider, (f50.a_2) appNavigatorProvider,
           (f50.a_2) externalActivityManagerProvider, futuresProvider,

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * walletLogSenderProvider.
  */
 public final class WalletPaymentFactory implements Factory<WalletTransactionReceiver> {
-  public final Provider<WalletLogSender> walletLogSenderProvider;
+  public final Provider<BackgroundPaymentEventSource> walletLogSenderProvider;
 
   public WalletPaymentFactory(
-      Provider<WalletLogSender> walletLogSenderProvider) {
+      Provider<BackgroundPaymentEventSource> walletLogSenderProvider) {
     this.walletLogSenderProvider = walletLogSenderProvider;
   }
 
@@ -22,12 +22,12 @@ public final class WalletPaymentFactory implements Factory<WalletTransactionRece
   }
 
   public static WalletPaymentFactory create(
-      Provider<WalletLogSender> walletLogSenderProvider) {
+      Provider<BackgroundPaymentEventSource> walletLogSenderProvider) {
     return new WalletPaymentFactory(walletLogSenderProvider);
   }
 
   public static WalletTransactionReceiver newInstance(
-      WalletLogSender walletLogSender) {
+      BackgroundPaymentEventSource walletLogSender) {
     return new WalletTransactionReceiver(walletLogSender);
   }
 }
