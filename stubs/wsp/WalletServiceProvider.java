@@ -49,7 +49,10 @@ import javax.net.ssl.SSLContext;
  * with the mobile keys, the key set ids, a wallet session code and the remote management address.
  * A registered wallet's operations come sealed under its keys (see sealed); of them it answers a
  * card's eligibility for digitization by its card id and secret (initializeDigitizationWithSecret)
- * and refuses the others. Other paths are answered 404.
+ * , completes a digitization whose receipt it gave and whose terms' asset was accepted
+ * (completeDigitization: the token's reference, its details and the product's look, each image an
+ * asset of its own) and gives the assets it named (getAsset: the terms as text, the images as plain
+ * one-colour PNGs); it refuses the others. Other paths are answered 404.
  */
 public final class WalletServiceProvider {
 
@@ -64,6 +67,10 @@ public final class WalletServiceProvider {
 
     private final HttpsServer server;
     private final SecureRandom random = new SecureRandom();
+    /** The eligibility receipts given: receipt value to the card id and the terms' asset id. */
+    private final Map<String, String[]> receipts = new ConcurrentHashMap<>();
+    /** The assets named in answers: asset id to its media content. */
+    private final Map<String, JsonObject> assets = new ConcurrentHashMap<>();
     /** The registered wallets: wallet (payment app instance) id to its wallet keys and session code. */
     public final Map<String, byte[][]> wallets = new ConcurrentHashMap<>();
 
@@ -180,7 +187,26 @@ public final class WalletServiceProvider {
             if (!data.has("cardId") || !data.has("cardSecret") || data.get("cardSecret").getAsString().isEmpty()) {
                 return envelope(null, error("CARD_NOT_ELIGIBLE"));
             }
-            answer = eligibility();
+            answer = eligibility(data.get("cardId").getAsString());
+        } else if ("completeDigitization".equals(operation)) {
+            String[] card = data.has("eligibilityReceipt")
+                ? receipts.get(data.getAsJsonObject("eligibilityReceipt").get("value").getAsString()) : null;
+            if (card == null) {
+                return envelope(null, error("INVALID_ELIGIBILITY_RECEIPT"));
+            }
+            if (!data.has("tacAssetId") || !card[1].equals(data.get("tacAssetId").getAsString())) {
+                return envelope(null, error("TAC_NOT_ACCEPTED"));
+            }
+            answer = digitized(card[0]);
+        } else if ("getAsset".equals(operation)) {
+            JsonObject asset = data.has("assetId") ? assets.get(data.get("assetId").getAsString()) : null;
+            if (asset == null) {
+                return envelope(null, error("ASSET_NOT_FOUND"));
+            }
+            com.google.gson.JsonArray contents = new com.google.gson.JsonArray();
+            contents.add(asset);
+            answer = new JsonObject();
+            answer.add("mediaContents", contents);
         } else {
             return envelope(null, error("OPERATION_NOT_SUPPORTED"));
         }
@@ -191,16 +217,71 @@ public final class WalletServiceProvider {
     }
 
     /** A card's eligibility for digitization: a receipt valid for 30 minutes and the terms' asset. */
-    private JsonObject eligibility() {
+    private JsonObject eligibility(String cardId) {
         JsonObject receipt = new JsonObject();
         receipt.addProperty("value", UUID.randomUUID().toString());
         receipt.addProperty("validForMinutes", 30);
+        String terms = asset("text/plain", ("Terms and conditions of adding card " + cardId + " to this wallet.")
+            .getBytes(StandardCharsets.UTF_8), 0);
+        receipts.put(receipt.get("value").getAsString(), new String[] {cardId, terms});
         JsonObject answer = new JsonObject();
         answer.add("eligibilityReceipt", receipt);
-        answer.addProperty("tacAssetId", "TAC-" + UUID.randomUUID());
+        answer.addProperty("tacAssetId", terms);
         answer.addProperty("securityCodeApplicable", false);
         answer.addProperty("paymentNetwork", "MASTERCARD");
         return answer;
+    }
+
+    /** An approved digitization: a new token of the card, its details and the product's look. */
+    private JsonObject digitized(String cardId) {
+        JsonObject token = new JsonObject();
+        token.addProperty("tokenPanSuffix", String.format("%04d", random.nextInt(10000)));
+        String digits = cardId.replaceAll("\\D", "");
+        token.addProperty("accountPanSuffix", digits.length() >= 4 ? digits.substring(digits.length() - 4)
+            : String.format("%04d", random.nextInt(10000)));
+        token.addProperty("tokenExpiry", java.time.YearMonth.now().plusYears(3).format(java.time.format.DateTimeFormatter.ofPattern("MMyy")));
+        token.addProperty("dsrpCapable", false);
+        JsonObject product = new JsonObject();
+        product.addProperty("brandLogoAssetId", asset("image/png", png(0xFFEB001B), 1));
+        product.addProperty("issuerLogoAssetId", asset("image/png", png(0xFF1A4C8B), 1));
+        product.addProperty("iconAssetId", asset("image/png", png(0xFF1A4C8B), 1));
+        product.addProperty("cardBackgroundCombinedAssetId", asset("image/png", png(0xFF1A4C8B), 1));
+        product.addProperty("isCoBranded", false);
+        product.addProperty("foregroundColor", "FFFFFF");
+        product.addProperty("issuerName", "Belleto");
+        product.addProperty("shortDescription", "Debit card");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("decision", "APPROVED");
+        answer.addProperty("tokenUniqueReference", "DWSPMC" + UUID.randomUUID().toString().replace("-", "").toUpperCase());
+        answer.add("tokenInfo", token);
+        answer.add("productConfig", product);
+        answer.add("authenticationMethods", new com.google.gson.JsonArray());
+        return answer;
+    }
+
+    /** Keeps an asset to give by its id (getAsset), and returns that id. */
+    private String asset(String type, byte[] data, int size) {
+        String id = UUID.randomUUID().toString();
+        JsonObject content = new JsonObject();
+        content.addProperty("type", type);
+        content.addProperty("data", Base64.getEncoder().encodeToString(data));
+        content.addProperty("width", size);
+        content.addProperty("height", size);
+        assets.put(id, content);
+        return id;
+    }
+
+    /** A one-pixel PNG of one colour (ARGB): the plain placeholder of the product's images. */
+    private static byte[] png(int argb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, argb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String error(String code) {

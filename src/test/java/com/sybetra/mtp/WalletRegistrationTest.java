@@ -101,12 +101,67 @@ public class WalletRegistrationTest {
         assertEquals(receipt, record.getEligibilityReceipt());
     }
 
+    @Test
+    public void aDigitizationCompletesOnTheAcceptedTermsAndTheCardHoldsItsToken() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        assertEquals("[registered]", String.valueOf(register(application)));
+        List<Object> eligible = digitize("card-1234", "secret-1");
+        MeaEligibilityReceipt receipt = (MeaEligibilityReceipt) eligible.get(0);
+        String terms = (String) eligible.get(1);
+
+        // the terms to show, by their asset id
+        List<Object> asset = answered(answers -> WalletSdk.getTransactions().getAsset(terms, new MeaGetAssetListener() {
+            @Override
+            public void onSuccess(MeaMediaContent[] mediaContents) {
+                answers.add(mediaContents[0].getData());
+            }
+
+            @Override
+            public void onFailure(MeaError error) {
+                answers.add(error);
+            }
+        }));
+        assertEquals("[Terms and conditions of adding card card-1234 to this wallet.]", String.valueOf(asset));
+
+        // a receipt that the wallet never got names no card
+        assertEquals(1010, ((MeaError) complete("unknown-receipt", terms).get(0)).getCode());
+
+        // accepted: the card's record takes the token and counts as digitized
+        List<Object> done = complete(receipt.getValue(), terms);
+        assertTrue(String.valueOf(done), done.get(0) instanceof MeaCard);
+        CardDigitizationRecord record = CardStateHelper.findCardRecord(null, receipt.getValue(), WalletSdk.getCore());
+        assertEquals(MeaCardState.DIGITIZED, record.getCardState());
+        assertTrue(record.getTokenUniqueReference().startsWith("DWSPMC"));
+        assertEquals("1234", record.getTokenInfo().getAccountPanSuffix());
+    }
+
+    private static List<Object> complete(String receipt, String terms) throws InterruptedException {
+        return answered(answers -> WalletSdk.getTransactions().completeDigitization(receipt, terms,
+            DateUtils.formatIsoTimestamp(System.currentTimeMillis()), null, new MeaCompleteDigitizationListener() {
+                @Override
+                public void onSuccess(MeaCard card) {
+                    answers.add(card);
+                }
+
+                @Override
+                public void onRequireAdditionalAuthentication(MeaCard card) {
+                    answers.add("additional authentication");
+                }
+
+                @Override
+                public void onFailure(MeaError error) {
+                    answers.add(error);
+                }
+            }));
+    }
+
     private static List<Object> digitize(String cardId, String secret) throws InterruptedException {
         return answered(answers -> WalletSdk.getTransactions().initializeDigitization(
             MeaInitializeDigitizationParameters.withCardSecret(cardId, secret), new MeaInitializeDigitizationListener() {
                 @Override
                 public void onSuccess(MeaEligibilityReceipt receipt, String termsAndConditionsAssetId, boolean securityCode) {
                     answers.add(receipt);
+                    answers.add(termsAndConditionsAssetId);
                 }
 
                 @Override
