@@ -94,3 +94,9 @@ interface WalletRepository {
   /** Offers the wallet onboarding again when the wallet it completed is no longer registered. */
   fun resetOnboarding(): Completable
 }
+
+/** isWalletEnabled under the property name that the onboarding steps read. */
+val WalletRepository.isWalletEnabled: Single<Boolean> get() = isWalletEnabled()
+
+/** Whether this app is the phone's default payment app, as the default-pay-app onboarding step reads it. */
+val WalletRepository.isWalletAvailable: b40.w_2<Boolean> get() = b40.w_2.from(isDefaultPaymentApplication())

@@ -6,6 +6,8 @@ import functional.subscribeBy
 import wallet.onboarding.StepNavigator
 import app.router.RouterInteractor
 import app.wallet4.WalletRepository
+import app.wallet4.isWalletAvailable
+import app.wallet4.isWalletEnabled
 
 class LanvoRixDefaultPayAppInteractorImpl(
   private val walletRepository: WalletRepository,
