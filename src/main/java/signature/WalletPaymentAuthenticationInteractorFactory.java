@@ -11,18 +11,18 @@ import com.belleto.mobile.business.cards.wallet.payment.auth.WalletPaymentAuthen
 public final class WalletPaymentAuthenticationInteractorFactory implements a40.Factory<WalletPaymentAuthenticationInteractorImpl> {
   public final f50.Provider<WalletRepository> paymentSession;
 
-  public final f50.Provider<ChangeEvent> authenticationFactory;
+  public final f50.Provider<SignatureCallback> authenticationFactory;
 
   public WalletPaymentAuthenticationInteractorFactory(
       f50.Provider<WalletRepository> paymentSession,
-      f50.Provider<ChangeEvent> authenticationFactory) {
+      f50.Provider<SignatureCallback> authenticationFactory) {
     this.paymentSession = paymentSession;
     this.authenticationFactory = authenticationFactory;
   }
 
   public static WalletPaymentAuthenticationInteractorFactory create(
       f50.Provider<WalletRepository> paymentSession,
-      f50.Provider<ChangeEvent> authenticationFactory) {
+      f50.Provider<SignatureCallback> authenticationFactory) {
     return new WalletPaymentAuthenticationInteractorFactory(paymentSession, authenticationFactory);
   }
 
@@ -31,7 +31,7 @@ public final class WalletPaymentAuthenticationInteractorFactory implements a40.F
    * here.
    */
   public static WalletPaymentAuthenticationInteractorImpl newInstance(WalletRepository paymentSession,
-      ChangeEvent authenticationFactory) {
+      SignatureCallback authenticationFactory) {
     return new WalletPaymentAuthenticationInteractorImpl(paymentSession, authenticationFactory);
   }
 

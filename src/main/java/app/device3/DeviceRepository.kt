@@ -86,3 +86,6 @@ interface DeviceRepository {
 
     fun isApiLevelBelow(apiLevel: Int): Boolean = isPermissionGranted(apiLevel)
 }
+
+/** getSettingsIntent under the property name that the tap screen reads. */
+val DeviceRepository.settingsIntent: Intent get() = getSettingsIntent()

@@ -34,6 +34,8 @@ interface WalletRepository {
   fun register(): Completable
   fun isAuthenticated(): Single<Boolean>
   fun authenticate(): Completable
+  /** authenticate under the name the payment's biometric confirmation calls it by. */
+  fun authenticatePayment(): Completable = authenticate()
   fun setDefaultCard(paymentCardId: String): Completable
   fun isCardActive(digitizedCardId: String): Single<Boolean>
   /**
@@ -100,3 +102,9 @@ val WalletRepository.isWalletEnabled: Single<Boolean> get() = isWalletEnabled()
 
 /** Whether this app is the phone's default payment app, as the default-pay-app onboarding step reads it. */
 val WalletRepository.isWalletAvailable: b40.w_2<Boolean> get() = b40.w_2.from(isDefaultPaymentApplication())
+
+/** The low-value payments' limit (getTransactionLimit), as the payment screens read it. */
+val WalletRepository.balance: Single<Double> get() = getTransactionLimit()
+
+/** What is left of the low-value payments' cumulative amount (getHighValueTransactionLimit), as the payment screens read it. */
+val WalletRepository.availableBalance: Single<Double> get() = getHighValueTransactionLimit()

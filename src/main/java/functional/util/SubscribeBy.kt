@@ -68,3 +68,7 @@ private fun mainThread() = app.architect.MainThreadSchedulers.mainThreadSchedule
 
 /** Subscribes for the stream's first value only. */
 fun <T : Any> Observable<T>.subscribeOnce(onNext: (T) -> Unit): Disposable = take(1).subscribeBy(onNext = onNext)
+
+/** subscribeBy on a Single with its result delivered on the main thread, as the wallet preferences call it. */
+fun <T : Any> Single<T>.subscribeMain(onSuccess: (T) -> Unit): Disposable =
+    observeOn(mainThread()).subscribeBy(onSuccess = onSuccess)

@@ -29,3 +29,6 @@ interface GooglePayRepository {
      */
     fun continueGooglePayOnboarding(tokenUniqueReference: String, cardGroup: CardBrand, cardDisplayName: String): Single<ProvisionResult>
 }
+
+/** Whether Google Pay is the phone's default payment app: the implementation answers it as isDeviceEligible. */
+fun GooglePayRepository.isDefaultPaymentApplication(): Single<Boolean> = isDeviceEligible()

@@ -5,6 +5,7 @@ import app.factories.wallet.WalletDefaultActions
 import app.factories.wallet.WalletState
 import app.factories.wallet.WalletStateMapper
 import app.di.transactions.GooglePayRepository
+import app.di.transactions.isDefaultPaymentApplication
 import app.feature3.FeatureRepository
 import app.overview.nodes.NodeView
 import app.router.RouterInteractor

@@ -52,15 +52,15 @@ class WalletPaymentAuthenticationInteractorImpl(
                             BiometricError.TIMEOUT -> {
                                 // Cancel and timeout come back as a retry that is shown to the
                                 // user.
-                                SignatureResult.RetryableError(wasSilent = false)
+                                SignatureResult.RetryableError(needsReset = false)
                             }
                             BiometricError.LOCKOUT,
                             BiometricError.UNABLE_TO_PROCESS,
                             BiometricError.HW_UNAVAILABLE,
                             BiometricError.VENDOR,
                             BiometricError.SIGNING_ERROR -> {
-                                // These errors come back as a retry with wasSilent = true.
-                                SignatureResult.RetryableError(wasSilent = true)
+                                // These errors come back as a retry with needsReset = true.
+                                SignatureResult.RetryableError(needsReset = true)
                             }
                             BiometricError.INVALID_KEY,
                             BiometricError.HW_NOT_PRESENT,

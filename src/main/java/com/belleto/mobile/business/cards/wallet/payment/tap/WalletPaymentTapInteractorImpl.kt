@@ -16,6 +16,9 @@ import app.router.ResultMapper
 import app.router.RouterInteractor
 import subscriptions.subscribeIgnoringErrors
 import app.wallet4.WalletRepository
+import app.wallet4.availableBalance
+import app.wallet4.balance
+import app.device3.settingsIntent
 
 /**
  * Routes wallet screen events. Starting and stopping open and close the wallet.
@@ -70,7 +73,7 @@ class WalletPaymentTapInteractorImpl(
      */
     override fun observeTapDevices(): Observable<Card> {
         return observeCardDetails(
-            ObserveCard.ByDigitizedCard(paymentCardId = selectedCard)
+            ObserveCard.ByDigitizedCard(digitizedCardId = selectedCard)
         )
     }
 }
