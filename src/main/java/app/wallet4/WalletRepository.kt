@@ -18,6 +18,14 @@ interface WalletRepository {
   fun isWalletEnabled(): Single<Boolean>
   fun isWalletReady(): Single<Boolean>
   fun getWalletId(): Single<String>
+
+  /**
+   * The wallet's payment app instance id (getWalletId), absent while the wallet can't give one
+   * (not started or not registered on this device).
+   */
+  fun observePaymentAppInstanceId(): Observable<Optional<String>> =
+      getWalletId().map<Optional<String>> { functional.util.optionalOf(it) }
+          .onErrorReturnItem(functional.util.Absent).toObservable()
   fun observeDigitizationResults(): Observable<DigitizationResult>
   fun isWalletRegistered(): Single<Boolean>
   fun initialize(): Completable
@@ -26,6 +34,8 @@ interface WalletRepository {
   fun register(): Completable
   fun isAuthenticated(): Single<Boolean>
   fun authenticate(): Completable
+  /** authenticate under the name the payment's biometric confirmation calls it by. */
+  fun authenticatePayment(): Completable = authenticate()
   fun setDefaultCard(paymentCardId: String): Completable
   fun isCardActive(digitizedCardId: String): Single<Boolean>
   /**
@@ -86,3 +96,15 @@ interface WalletRepository {
   /** Offers the wallet onboarding again when the wallet it completed is no longer registered. */
   fun resetOnboarding(): Completable
 }
+
+/** isWalletEnabled under the property name that the onboarding steps read. */
+val WalletRepository.isWalletEnabled: Single<Boolean> get() = isWalletEnabled()
+
+/** Whether this app is the phone's default payment app, as the default-pay-app onboarding step reads it. */
+val WalletRepository.isWalletAvailable: b40.w_2<Boolean> get() = b40.w_2.from(isDefaultPaymentApplication())
+
+/** The low-value payments' limit (getTransactionLimit), as the payment screens read it. */
+val WalletRepository.balance: Single<Double> get() = getTransactionLimit()
+
+/** What is left of the low-value payments' cumulative amount (getHighValueTransactionLimit), as the payment screens read it. */
+val WalletRepository.availableBalance: Single<Double> get() = getHighValueTransactionLimit()
