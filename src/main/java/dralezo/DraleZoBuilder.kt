@@ -2,9 +2,9 @@ package dralezo
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import app.promotion.DraleZoFeature
+import app.promotion.PromotionFeature as DraleZoFeature
 
-class DraleZoBuilder(private val componentBuilder: DraleZoFeature.DraleZoFeatureBuilder) {
+class DraleZoBuilder(private val componentBuilder: DraleZoFeature.PromotionFeatureBuilder) {
 
   private var listener: ListPluginViewStateStore? = null
 

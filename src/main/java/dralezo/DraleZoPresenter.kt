@@ -3,8 +3,8 @@ package dralezo
 import app.common.ValueConsumer
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.ViewStatePresenter
-import app.overview.promotion.DraleZoInteractor
-import d50.c_2
+import app.overview.promotion.DraleZoView as DraleZoInteractor
+import io.reactivex.subjects.PublishSubject
 import zendano.DraleZoRequest
 import functional.util.Optional
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ class DraleZoPresenter(
     val promotionStream = interactor.observePromotionRequests()
         .w0(::mapRequestToViewStates)
 
-    val actionClickSubject = c_2.F1<String>()
+    val actionClickSubject = PublishSubject.create<String>()
 
     disposables += ViewActionBinding(actionClickSubject, ActionClicksSelector, ActionClickFilter())
 
@@ -34,16 +34,16 @@ class DraleZoPresenter(
     val actionClickStream = actionClickSubject
         .doOnNext { interactor.dismissPromotion(it) }
         .ignoreElements()
-        .toObservable()
+        .toObservable<List<DraleZoViewState>>()
 
-    val dismissClickSubject = c_2.F1<String>()
+    val dismissClickSubject = PublishSubject.create<String>()
 
     disposables += ViewActionBinding(dismissClickSubject, DismissClicksSelector, DismissClickFilter())
 
     val dismissClickStream = dismissClickSubject
         .doOnNext { interactor.openPromotionTarget(it) }
         .ignoreElements()
-        .toObservable()
+        .toObservable<List<DraleZoViewState>>()
 
     val merged = Observable.merge(promotionStream, actionClickStream, dismissClickStream)
 
@@ -63,13 +63,13 @@ class DraleZoPresenter(
   /**
    * The click binding applies only to consumers that are DraleZoView.
    */
-  private class ActionClickFilter : (ValueConsumer<out Any>) -> Boolean {
-    override fun invoke(consumer: ValueConsumer<out Any>): Boolean =
+  private class ActionClickFilter : (ValueConsumer<*>) -> Boolean {
+    override fun invoke(consumer: ValueConsumer<*>): Boolean =
         consumer is DraleZoView
   }
 
-  private class DismissClickFilter : (ValueConsumer<out Any>) -> Boolean {
-    override fun invoke(consumer: ValueConsumer<out Any>): Boolean =
+  private class DismissClickFilter : (ValueConsumer<*>) -> Boolean {
+    override fun invoke(consumer: ValueConsumer<*>): Boolean =
         consumer is DraleZoView
   }
 

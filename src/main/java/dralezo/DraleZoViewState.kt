@@ -41,8 +41,8 @@ data class DraleZoViewState(
   companion object CREATOR : Parcelable.Creator<DraleZoViewState> {
     override fun createFromParcel(parcel: Parcel) =
         DraleZoViewState(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readInt(),

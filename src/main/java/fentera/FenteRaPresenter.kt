@@ -3,7 +3,7 @@ package fentera
 import app.listplugin.ViewStatePresenter
 import app.overview7.AccountSelectionView
 import io.reactivex.Observable
-import app.pubsub.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 class FenteRaPresenter constructor(
   private val interactor: AccountSelectionView

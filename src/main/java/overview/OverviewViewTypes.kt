@@ -4,4 +4,5 @@ package overview
 object OverviewViewTypes {
     const val FEATURE_OVERVIEW: Int = R.layout.item_account_balance_hiding_preference
     const val ACCOUNT_PREFERENCES: Int = R.layout.item_account_alias_preference
+    const val SEARCH_HISTORY: Int = R.layout.item_overview_history_search
 }

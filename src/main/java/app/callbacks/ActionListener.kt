@@ -6,4 +6,8 @@ package app.callbacks
 interface ActionListener {
     fun onPrimaryAction()
     fun onSecondaryAction()
+
+    /** onPrimaryAction and onSecondaryAction under the names the result screen's presenter calls. */
+    fun performAction() = onPrimaryAction()
+    fun finish() = onSecondaryAction()
 }

@@ -19,12 +19,14 @@ import com.belleto.mobile.core.ui.widget.ShimmeringButton
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Dialog-backed PIN entry. The dialog and its widgets are built on the first render, and later
  * renders only update them.
  */
-internal class CalleZaView : BaseView(), CalleZaUi, DialogView {
+class CalleZaView : BaseView(), CalleZaUi, DialogView {
 
     override var dialog: Dialog? = null
     private var challengeCodeView: TextView? = null
@@ -37,6 +39,13 @@ internal class CalleZaView : BaseView(), CalleZaUi, DialogView {
     override fun observePinEntryLengthChanges(): Observable<Int> = pinEntryLengthStream
     override fun observePinEntries(): Observable<String> = pinEnteredStream
     override fun observeDeclineClicks(): Observable<Unit> = cancelStream
+
+    /** The widgets and streams under the names that the dialog's handlers (CalleZaCancelListener ...) use. */
+    val pinEditText: EditText? get() = pinEntryInput
+    val confirmButton: ShimmeringButton? get() = signTransactionButton
+    val cancelClicks: Subject<Unit> = PublishSubject.create<Unit>().also { it.subscribe(cancelStream) }
+    val pinEntrySubject: Subject<String> = PublishSubject.create<String>().also { it.subscribe(pinEnteredStream) }
+    val pinEntryLengthSubject: Subject<Int> = PublishSubject.create<Int>().also { it.subscribe(pinEntryLengthStream) }
     /**
      * Starts as an already disposed instance, so it is never null before the dialog is shown.
      */
@@ -71,7 +80,7 @@ internal class CalleZaView : BaseView(), CalleZaUi, DialogView {
             // observers as a decline.
             val dialogBuilder = AlertDialog.Builder(context)
                 .setView(contentView)
-                .setOnCancelListener { cancelStream.accept(Unit) }
+                .setOnCancelListener(CalleZaCancelListener(this))
                 .setCancelable(true)
 
             createDialog(dialogBuilder).apply {
@@ -94,15 +103,13 @@ internal class CalleZaView : BaseView(), CalleZaUi, DialogView {
                 setDialogDisposable(
                     textChanges()
                         .skipInitialValue()
-                        .safeSubscribe { pinEntryLengthStream.accept(it.length) }
+                        .safeSubscribe(PinEntryLengthHandler(this@CalleZaView))
                 )
 
                 setDialogDisposable(
                     editorDoneClicks
-                        .filter { signTransactionButton?.isEnabled ?: false }
-                        .safeSubscribe {
-                            pinEntryInput?.let { input -> pinEnteredStream.accept(input.text.toString()) }
-                        }
+                        .filter(ConfirmButtonEnabledPredicate(this@CalleZaView))
+                        .safeSubscribe(CalleZaSubmitActionHandler(this@CalleZaView))
                 )
             }
 
@@ -110,9 +117,7 @@ internal class CalleZaView : BaseView(), CalleZaUi, DialogView {
             signTransactionButton?.let { button ->
                 setDialogDisposable(
                     ViewClickObservable(button)
-                        .safeSubscribe {
-                            pinEntryInput?.let { input -> pinEnteredStream.accept(input.text.toString()) }
-                        }
+                        .safeSubscribe(CalleZaSubmitClickHandler(this))
                 )
             }
         } else {

@@ -429,6 +429,8 @@ public final class AppComponent2 {
 
     f50.a_2<CustomerProfileRepository> customerProfileRepositoryProvider;
 
+    f50.a_2<zendano.DraleZoStream> draleZoStreamProvider;
+
     f50.a_2<PluginRegistry> authenticatedPluginRegistryProvider;
 
     f50.a_2<app.discovery.FeatureDiscoveryRelay> featureDiscoveryRelayProvider;
@@ -685,6 +687,8 @@ public final class AppComponent2 {
             }
           }));
       this.customerProfileRepositoryProvider = scoped(customer.ItemFactory::createItem);
+      // The app's feature promotion requests, which the overview's promotion card shows.
+      this.draleZoStreamProvider = scoped(app.config.di.ConfigFactory::newInstance);
       this.sessionEntryProvider = scoped(() -> new NotAuthenticatedComponentImpl(
           featureRepositoryProvider, customerProfileRepositoryProvider,
           () -> new StreamProvider<o_2<PreferredLoginMethod>>() {
@@ -931,11 +935,21 @@ public final class AppComponent2 {
                             (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
                             () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
                     viewManagerProvider))));
+        // The feature promotion card (app.promotion.PromotionFeatureImpl); the bank's offers (Pega)
+        // take its place only where their feature is on.
+        app.listplugin.PluginMetadata promotion = app.promotion.PromotionFeatureFactory.createPromotionPlugin(
+            new dralezo.DraleZoBuilder(new app.promotion.PromotionFeatureImpl.Builder(
+                new app.promotion.PromotionFeatureImpl.Parent(featureRepositoryProvider, draleZoStreamProvider,
+                    customerModule::selectedCustomer,
+                    () -> new app.pega2.PegaOfferAvailability((ResultMapper) new app.pega2.PegaOffersSource(
+                        notYetBoundInstance(app.pega2.PegaRepository.class, "the bank's offers (Pega)"),
+                        customerProfileRepositoryProvider.get(), featureRepositoryProvider.get())),
+                    viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
-                    () -> java.util.Collections.singleton(accountsList),
+                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, promotion)),
                     () -> java.util.Collections.<Plugin>singleton(profilePlugin(customerModule)),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(

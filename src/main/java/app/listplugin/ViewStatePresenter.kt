@@ -18,6 +18,10 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected val actionBindings: MutableList<ViewActionBinding<*, *>>
         get() = actions
 
+    /** The bindings, under the name the feature promotion presenter adds its own by. */
+    protected val disposables: MutableList<ViewActionBinding<*, *>>
+        get() = actions
+
     private var viewStateObservable: Observable<List<VS>>? = null
 
     private var subscribed = false
@@ -149,6 +153,12 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
 
     /** [subscribeViewStates] under the name other presenters call it by. */
     protected fun bindActions(viewStates: Observable<VS>) = subscribeViewStates(viewStates)
+
+    /** [setViewStateObservable] under the name the feature promotion presenter calls it by. */
+    protected fun subscribeStream(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
+
+    /** [setViewStateObservable] under the name the search history presenter calls it by. */
+    protected fun bindStream(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
 
     /** [subscribeViewStates] under the name two presenters call it by. */
     protected fun subscribeToViewStates(viewStatesObservable: Observable<VS>) = subscribeViewStates(viewStatesObservable)

@@ -19,6 +19,9 @@ fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<Recyc
 fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> =
     LazyImpl { view, property -> requiredView(view, id, property) }
 
+/** bindView under the name that the list plug-in holders call it by. */
+fun <V : View> RecyclerView.ViewHolder.bindHolderView(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> = bindView(id)
+
 /** bindView under the names that other views call it by. */
 fun <V : View> BaseView.bind(id: Int): ReadOnlyProperty<BaseView, V> = bindView(id)
 

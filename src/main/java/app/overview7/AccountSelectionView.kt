@@ -10,6 +10,9 @@ interface AccountSelectionView {
      */
     fun getAccountNames(): b40.o_2<List<String>>
 
+    /** getAccountNames under the name the search history presenter calls it by. */
+    fun observeAccountNames(): b40.o_2<List<String>> = getAccountNames()
+
     /**
      * Sets the selected account
      */

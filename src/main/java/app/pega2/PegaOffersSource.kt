@@ -4,6 +4,7 @@ import app.factories.core3.CustomerProfileRepository
 import app.feature3.FeatureRepository
 import app.router.ResultMapper
 import functional.util.getOrFalse
+import functional.util.map
 import io.reactivex.Observable
 
 class PegaOffersSource(

@@ -10,8 +10,8 @@ object PromotionModule {
    * Each call returns a new factory that builds promotion views from that layout.
    */
   fun createPromotionCard(): ViewHolderFactory<*, *> {
-    return ViewHolderFactory<DraleZoModel, DraleZoViewImpl>(
-      viewResId = OverviewLayoutRes.view_feature_promotion,
-      factoryFun = ::DraleZoViewImpl)
+    return ViewHolderFactory(
+      viewLayoutId = OverviewLayoutRes.view_feature_promotion,
+      create = ::DraleZoViewImpl)
   }
 }

@@ -49,6 +49,9 @@ inline fun <T> Optional<T>.getOrElse(fallback: () -> T): T = when (this) {
   is Present -> value
 }
 
+/** The value when present, else false. */
+fun Optional<Boolean>.getOrFalse(): Boolean = getOrNull() ?: false
+
 /**
  * The value when present, else null.
  */

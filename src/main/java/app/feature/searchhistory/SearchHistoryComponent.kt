@@ -13,5 +13,8 @@ interface SearchHistoryComponent : PluginContentFactory<FenteRaController> {
          * The list state store is the only input, chained before build.
          */
         fun withStateStore(pluginViewStateStore: ListPluginViewStateStore): Builder
+
+        /** withStateStore under the name the overview's search history builder calls it by. */
+        fun setModule(pluginViewStateStore: ListPluginViewStateStore): Builder = withStateStore(pluginViewStateStore)
     }
 }

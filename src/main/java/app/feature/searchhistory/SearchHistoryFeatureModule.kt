@@ -29,7 +29,7 @@ object SearchHistoryFeatureModule {
       override val nodeFactory: (ListPluginViewStateStore) -> PluginContentFactory<*>
         get() = { listPluginViewStateStore ->
           builder
-              .setListener(pluginViewStateStore = listPluginViewStateStore)
+              .setListener(listener = listPluginViewStateStore)
               .build()
         }
     }

@@ -9,9 +9,9 @@ object SearchHistoryFeatures {
   fun createFeature(): ViewHolderFactory<*, *> {
     // Same setup as the account preferences factory, but with the search history view type.
     return ViewHolderFactory(
-        viewType = OverviewViewTypes.SEARCH_HISTORY,
-        stableIds = true,
-        factory = ::FenteRaViewImpl
+        viewLayoutId = OverviewViewTypes.SEARCH_HISTORY,
+        isFullSpan = true,
+        create = ::FenteRaViewImpl
     )
   }
 }

@@ -1,0 +1,113 @@
+package app.promotion;
+
+import app.common.ViewManager;
+import app.factories.core3.SelectedCustomer;
+import app.feature3.FeatureRepository;
+import app.listplugin.ListPluginViewStateStore;
+import app.listplugin.PluginPresenter;
+import app.listplugin.ViewHolderFactory;
+import app.overview.promotion.DraleZoInteractorFactory;
+import app.router.ResultMapper;
+import com.belleto.mobile.business.overview.plugins.promotion.DraleZoInteractorImpl;
+import dagger.internal.DoubleCheck;
+import dralezo.DraleZoController;
+import dralezo.DraleZoPresenter;
+import dralezo.DraleZoViewState;
+import io.reactivex.Observable;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
+import prilaren.PluginRegistry;
+import zendano.DraleZoStream;
+
+/**
+ * The overview's feature promotion card ({@link PromotionFeature}: DraleZoBuilder builds it for
+ * the overview's list), written by hand in the form that Dagger generates for a subcomponent of
+ * the overview: DraleZoInteractorImpl over the app's promotion requests (DraleZoStream), its
+ * router DraleZoController and DraleZoPresenter, whose card (DraleZoViewImpl) shows the oldest
+ * request until it is acted on or dismissed.
+ */
+public final class PromotionFeatureImpl implements PromotionFeature {
+  private final Provider<DraleZoInteractorImpl> interactorProvider;
+
+  private final Provider<DraleZoController> routerProvider;
+
+  private final Provider<DraleZoPresenter> presenterProvider;
+
+  private PromotionFeatureImpl(Builder builder) {
+    Parent parent = builder.parent;
+    this.interactorProvider = DoubleCheck.provider(() -> DraleZoInteractorFactory.newInstance(
+        parent.featureRepository.get(), parent.draleZoStream.get(),
+        new PluginRegistry(Collections.emptySet()), parent.selectedCustomer.get(),
+        parent.pegaOffersAvailable.get()));
+    this.routerProvider = DoubleCheck.provider(
+        () -> new DraleZoController(interactorProvider.get(), parent.viewManager.get()));
+    this.presenterProvider = DoubleCheck.provider(
+        () -> new DraleZoPresenter(interactorProvider.get(), builder.store));
+  }
+
+  @Override
+  public DraleZoController getState() {
+    return routerProvider.get();
+  }
+
+  @Override
+  public Map<Class<?>, ViewHolderFactory<?, ?>> getViewTypes() {
+    return Collections.<Class<?>, ViewHolderFactory<?, ?>>singletonMap(
+        DraleZoViewState.class, PromotionModule.INSTANCE.createPromotionCard());
+  }
+
+  @Override
+  public PluginPresenter createRouterBuilder() {
+    return presenterProvider.get();
+  }
+
+  /**
+   * What the card takes from the customer's scope: the features already promoted, the app's
+   * promotion requests, the selected customer, whether the bank's own offers take the overview's
+   * place for that customer, and the view manager.
+   */
+  public static final class Parent {
+    final Provider<FeatureRepository> featureRepository;
+
+    final Provider<? extends DraleZoStream> draleZoStream;
+
+    final Provider<SelectedCustomer> selectedCustomer;
+
+    final Provider<ResultMapper<String, Observable<Boolean>>> pegaOffersAvailable;
+
+    final Provider<ViewManager> viewManager;
+
+    public Parent(Provider<FeatureRepository> featureRepository,
+        Provider<? extends DraleZoStream> draleZoStream, Provider<SelectedCustomer> selectedCustomer,
+        Provider<ResultMapper<String, Observable<Boolean>>> pegaOffersAvailable,
+        Provider<ViewManager> viewManager) {
+      this.featureRepository = featureRepository;
+      this.draleZoStream = draleZoStream;
+      this.selectedCustomer = selectedCustomer;
+      this.pegaOffersAvailable = pegaOffersAvailable;
+      this.viewManager = viewManager;
+    }
+  }
+
+  public static final class Builder implements PromotionFeature.PromotionFeatureBuilder {
+    private final Parent parent;
+
+    private ListPluginViewStateStore store;
+
+    public Builder(Parent parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public PromotionFeature.PromotionFeatureBuilder withConfig(ListPluginViewStateStore config) {
+      this.store = config;
+      return this;
+    }
+
+    @Override
+    public PromotionFeature build() {
+      return new PromotionFeatureImpl(this);
+    }
+  }
+}

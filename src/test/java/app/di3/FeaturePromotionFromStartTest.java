@@ -1,0 +1,85 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import bankserver.BankServer;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import zendano.DraleZoRequest;
+
+/**
+ * Job 16, the feature promotion (DraleZo), from the start: with its feature on and the bank's own
+ * offers (Pega) off, a promotion request of the app shows its card on the logged-in overview; the
+ * card's dismiss hides the promotion and records the feature as promoted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturePromotionFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+        // The app's defaults back (ModuleConstants: every feature on).
+        Map<String, Object> features = new HashMap<>();
+        features.put("feature_promotion", true);
+        features.put("feature_pega", true);
+        q8.e_2.j().s(features);
+    }
+
+    private static TextView cardTitle(MainActivity activity) {
+        View list = activity.findViewById(R.id.overview_plugin_list);
+        View dismiss = list == null ? null : list.findViewById(R.id.dismissBtn);
+        return dismiss == null ? null : ((View) dismiss.getParent()).findViewById(R.id.title);
+    }
+
+    @Test
+    public void aPromotionRequestShowsItsCardAndItsDismissRecordsTheFeatureAsPromoted() {
+        // Local promotions show where the bank's own offers (Pega) are off.
+        Map<String, Object> features = new HashMap<>();
+        features.put("feature_promotion", true);
+        features.put("feature_pega", false);
+        q8.e_2.j().s(features);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 15_000);
+        // The overview shows the customer's accounts: its plug-ins, the promotion card's too, are attached.
+        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() > 0);
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
+
+        component.draleZoStreamProvider.get().showFeature(new DraleZoRequest("feature_savings",
+                R.string.overview_title, null, R.string.overview_title, R.string.overview_title));
+        MainLooperWait.idleUntil(15_000, () -> cardTitle(activity) != null);
+        assertEquals(activity.getString(R.string.overview_title), cardTitle(activity).getText().toString());
+
+        ((View) cardTitle(activity).getParent()).findViewById(R.id.dismissBtn).performClick();
+        MainLooperWait.idleUntil(15_000, () -> cardTitle(activity) == null);
+        assertNull(cardTitle(activity));
+        assertTrue(component.featureRepositoryProvider.get().isRequired("feature_savings"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
