@@ -6,6 +6,9 @@ interface NotificationHandler {
 
     fun show(notification: NotificationData): b_2
 
+    /** show under the name the push message handling calls it by. */
+    fun showNotification(notification: NotificationData): b_2 = show(notification)
+
     /**
      * Implementers only need cancelById; this default takes the id from the notification.
      */

@@ -90,9 +90,10 @@ final class RootComponents {
     private void initialize() {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
       // The root's plug-ins: the force inform and force update checks, each dismissed once it
-      // finds nothing to show.
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(2, 1)
+      // finds nothing to show, and the push message handling.
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(3, 1)
           .addProvider(() -> forceUpdatePlugin())
+          .addProvider(() -> pushMessagePlugin())
           .addProvider(SettingsProviderFactory.create(unscoped(NetworkStateFactory.create(
               () -> new ForceInformComponentImpl.Builder(appComponentImpl.applicationProvider,
                   appComponentImpl.appNavigatorProvider::get,
@@ -165,6 +166,38 @@ final class RootComponents {
               new forceupdate.ForceUpdateComponentImpl.Builder(appComponentImpl.applicationProvider,
                   appComponentImpl.deviceRepositoryProvider, appComponentImpl.firebaseAnalyticsTrackerProvider,
                   appComponentImpl.viewManagerProvider)).setListener(host).getRouter();
+        }
+
+        @Override
+        public boolean isHidden() {
+          return false;
+        }
+      };
+    }
+
+    /**
+     * The push message handling (pushmessage.PushMessageNodeComponentImpl): each push message that
+     * the app's relay receives is decrypted and shown as a system notification.
+     */
+    private Plugin pushMessagePlugin() {
+      return new Plugin() {
+        @Override
+        public kotlin.reflect.KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.push.PushListener.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> app.account.AccountFactory.newInstance(new pushmessage.PushMessageNodeComponentImpl.Builder(
+              new pushmessage.PushMessageNodeComponentImpl.Parent(appComponentImpl.applicationProvider,
+                  appComponentImpl.featureRepositoryProvider, appComponentImpl.pushMessageRelayProvider,
+                  appComponentImpl.cryptoServiceProvider, appComponentImpl.pushRepositoryProvider,
+                  app.device2.AppSessionFactory.create(appComponentImpl.applicationProvider,
+                      appComponentImpl.deviceRepositoryProvider,
+                      () -> new app.lockscreen.NotificationChannelConfigurator(appComponentImpl.applicationProvider.get())),
+                  appComponentImpl.moshiProvider, appComponentImpl.flowExecutionSourceProvider,
+                  appComponentImpl.analyticsTrackerProvider, appComponentImpl.viewManagerProvider)))
+              .withListener(host).getRouter();
         }
 
         @Override

@@ -10,5 +10,8 @@ interface PushHandler {
    */
   fun mapMessage(message: UserPushMessage): NotificationData
 
+  /** mapMessage under the name the push message handling calls it by. */
+  fun provideNotificationInformation(message: UserPushMessage): NotificationData = mapMessage(message)
+
   val channels: Set<String>
 }

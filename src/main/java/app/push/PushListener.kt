@@ -7,4 +7,7 @@ import app.router.BaseView
  */
 interface PushListener : BaseView {
   fun refresh()
+
+  /** refresh under the name the push message handling calls it by when the push key is lost. */
+  fun toRestorePushService() = refresh()
 }

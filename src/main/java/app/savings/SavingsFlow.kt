@@ -5,6 +5,7 @@ import app.factory.services.ServicesFlow
 import app.flow2.FlowChain
 import app.flow2.FlowRunner
 import app.root.RootInteractor
+import payments.PaymentsListView
 import payments.PaymentsView
 
 class SavingsFlow(private val servicesFlow: ServicesFlow) :
@@ -22,6 +23,6 @@ class SavingsFlow(private val servicesFlow: ServicesFlow) :
         input: SavingsInput
     ): FlowChain<SavingsResult> =
         servicesFlow.createFlow(root, NoOpServicesNavigation)
-            .then { servicesNavigator -> servicesNavigator.flowTo(PaymentsView::class) }
+            .then { servicesNavigator -> servicesNavigator.observeRouter<PaymentsListView>(PaymentsView::class) }
             .then { paymentsNavigator -> paymentsNavigator.flowToSavings() }
 }

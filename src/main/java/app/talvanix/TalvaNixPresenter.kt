@@ -12,15 +12,15 @@ class TalvaNixPresenter(
         val actions = createBinding(TalvaNixView::observeActionClicks)
             .Q(::onActionClicked)
             .s0()
-            .K()
+            .K<TalvaNixResultViewState>()
 
         val finishors = createBinding(TalvaNixView::observeFinishRequests)
             .Q(::onFinishClicked)
             .s0()
-            .K()
+            .K<TalvaNixResultViewState>()
 
         // Action and finish bindings are merged so one bindViewState call covers both.
-        val interactions = Observable.merge<Unit>(actions, finishors)
+        val interactions = Observable.merge<TalvaNixResultViewState>(actions, finishors)
 
         bindViewState(this, interactions)
     }

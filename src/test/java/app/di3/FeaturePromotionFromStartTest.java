@@ -13,7 +13,6 @@ import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import lv.belleto.mobile.R;
@@ -56,23 +55,29 @@ public class FeaturePromotionFromStartTest {
         return dismiss == null ? null : ((View) dismiss.getParent()).findViewById(R.id.title);
     }
 
-    @Test
-    public void aPromotionRequestShowsItsCardAndItsDismissRecordsTheFeatureAsPromoted() {
-        // Local promotions show where the bank's own offers (Pega) are off.
+    /** Logs in with the promotions on and the bank's own offers (Pega) off; gives the app component. */
+    private static AppComponent2.AppComponentImpl loggedInOverview(MainActivity activity) {
         Map<String, Object> features = new HashMap<>();
         features.put("feature_promotion", true);
         features.put("feature_pega", false);
         q8.e_2.j().s(features);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginSteps.smartIdLogin(activity, 15_000);
         // The overview shows the customer's accounts: its plug-ins, the promotion card's too, are attached.
         MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
                 && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() > 0);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+    }
 
-        component.draleZoStreamProvider.get().showFeature(new DraleZoRequest("feature_savings",
-                R.string.overview_title, null, R.string.overview_title, R.string.overview_title));
+    private static DraleZoRequest request(String featureKey, int title) {
+        return new DraleZoRequest(featureKey, title, null, title, title);
+    }
+
+    @Test
+    public void aPromotionRequestShowsItsCardAndItsDismissRecordsTheFeatureAsPromoted() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppComponent2.AppComponentImpl component = loggedInOverview(activity);
+
+        component.draleZoStreamProvider.get().showFeature(request("feature_savings", R.string.overview_title));
         MainLooperWait.idleUntil(15_000, () -> cardTitle(activity) != null);
         assertEquals(activity.getString(R.string.overview_title), cardTitle(activity).getText().toString());
 
@@ -80,6 +85,29 @@ public class FeaturePromotionFromStartTest {
         MainLooperWait.idleUntil(15_000, () -> cardTitle(activity) == null);
         assertNull(cardTitle(activity));
         assertTrue(component.featureRepositoryProvider.get().isRequired("feature_savings"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * One card at a time: the oldest pending request shows first and the next one after it is
+     * dismissed; a feature already discovered is not promoted.
+     */
+    @Test
+    public void requestsShowOneAtATimeOldestFirstAndADiscoveredFeatureIsNotPromoted() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppComponent2.AppComponentImpl component = loggedInOverview(activity);
+        component.featureRepositoryProvider.get().markFeatureSeen("feature_pfm");
+
+        component.draleZoStreamProvider.get().showFeature(request("feature_pfm", R.string.cards_title));
+        component.draleZoStreamProvider.get().showFeature(request("feature_savings", R.string.overview_title));
+        component.draleZoStreamProvider.get().showFeature(request("feature_transfer", R.string.retry));
+        MainLooperWait.idleUntil(15_000, () -> cardTitle(activity) != null);
+        assertEquals(activity.getString(R.string.overview_title), cardTitle(activity).getText().toString());
+
+        ((View) cardTitle(activity).getParent()).findViewById(R.id.dismissBtn).performClick();
+        MainLooperWait.idleUntil(15_000, () -> cardTitle(activity) != null
+                && activity.getString(R.string.retry).equals(cardTitle(activity).getText().toString()));
+        assertEquals(activity.getString(R.string.retry), cardTitle(activity).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

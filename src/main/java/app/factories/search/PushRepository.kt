@@ -15,6 +15,9 @@ interface PushRepository {
 
     fun createUserPushMessage(screenId: String, typeId: String): UserPushMessage
 
+    /** createUserPushMessage under the name the push message handling calls it by. */
+    fun parseUserPushMessage(rawPayload: String, type: String): UserPushMessage = createUserPushMessage(rawPayload, type)
+
     fun getDeviceToken(): w_2<String>
 
     /** The push token, and the pending-token flag, under the names that activation and sync use. */

@@ -2,7 +2,8 @@ package com.belleto.mobile.business.push.handling
 
 import androidx.collection.ArrayMap
 import app.router.RouterInteractor
-import common.left
+import functional.util.left
+import functional.util.fold
 import io.reactivex.rxkotlin.subscribeBy
 import app.crypto.CryptoService
 import crypto.KeyAcquisitionException
