@@ -33,6 +33,8 @@ open class BaseView : ViewListener {
         setupToolbar()
         attachSnackbar()
         setupSnackbarRenderer()
+        setUpWindow()
+        onViewReady()
     }
 
     /**
@@ -52,6 +54,8 @@ open class BaseView : ViewListener {
     open fun setupToolbar() {}
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}
+    open fun setUpWindow() {}
+    open fun onViewReady() {}
 
     open fun onAttach() {
         // override
