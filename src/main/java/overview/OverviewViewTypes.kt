@@ -7,4 +7,5 @@ object OverviewViewTypes {
 
     /** The overview's small loan offer row. */
     const val loanOffer: Int = R.layout.item_overview_loan_offer
+    const val SEARCH_HISTORY: Int = R.layout.item_overview_history_search
 }
