@@ -88,14 +88,16 @@ public class TransferPaymentTest {
             if (router instanceof PaymentInteractor) transfer.set(router);
             return router instanceof PaymentInteractor;
         });
+        // Beside the form the transfer router holds its list's plug-ins (the own accounts).
+        java.util.List<Router> plugins = new java.util.ArrayList<>(transfer.get().getChildren());
         transfer.get().<PaymentScreen>node().openPayment(null, true);
         idleUntil(() -> activity.findViewById(R.id.paymentAmountInputView) != null);
         // A second choice replaces the form: the new one is attached, then the older one leaves.
-        Router firstForm = transfer.get().getChildren().getFirst();
+        Router firstForm = transfer.get().getChildren().stream().filter(r -> !plugins.contains(r)).findFirst().get();
         transfer.get().<PaymentScreen>node().openPayment(null, true);
-        idleUntil(() -> transfer.get().getChildren().size() == 1 && transfer.get().getChildren().getFirst() != firstForm);
-        assertEquals(1, transfer.get().getChildren().size());
-        assertTrue(transfer.get().getChildren().getFirst() != firstForm);
+        idleUntil(() -> transfer.get().getChildren().size() == plugins.size() + 1 && !transfer.get().getChildren().contains(firstForm));
+        assertEquals(plugins.size() + 1, transfer.get().getChildren().size());
+        assertTrue(!transfer.get().getChildren().contains(firstForm));
         assertEquals(1, forms(activity.getWindow().getDecorView()));
 
         BankSession session = BankSession.signIn();
