@@ -1087,6 +1087,32 @@ public final class AppComponent2 {
     }
 
     /**
+     * The preference items of the features that are in: the user data saving, and the bleeding
+     * edge user's properties (shown once the user is a bleeding edge user: the user properties
+     * screen over the properties that Firebase keeps).
+     */
+    java.util.Set<preferences.PreferenceItemBase> preferenceItems() {
+      java.util.Set<preferences.PreferenceItemBase> items = new java.util.LinkedHashSet<>();
+      items.add(new userdata.UserDataPlugin(new app.cleardata.PrivacyPreferenceBuilder(
+          new userdata.UserDataComponentImpl.Builder(new userdata.UserDataComponentImpl.Parent(
+              userPrivacyRepositoryProvider, (f50.a_2) appDataClearerProvider, viewManagerProvider))),
+          new app.privacy2.UserDataSavingAccepted(userPrivacyRepositoryProvider.get())));
+      f50.a_2<app.storage.di.ObdeLinPreferenceStore> obdeLinStore =
+          () -> new app.storage.di.ObdeLinPreferenceStore(appPreferencesProvider.get());
+      items.add(app.di.checks.CheckWithToggleFactory.of(app.di.checks.ObdeLinComponentFactory.of(
+          new app.dispatch.factory.PreferenceComponentImpl.Builder(new app.dispatch.factory.PreferenceComponentImpl.Parent(
+              obdeLinStore, firebaseAnalyticsTrackerProvider, pushRemoteConfigRefresherProvider,
+              () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
+          new StreamProvider<io.reactivex.Observable<Boolean>>() {
+            @Override
+            public io.reactivex.Observable<Boolean> invoke() {
+              return obdeLinStore.get().observeFeatureEnabled();
+            }
+          }));
+      return items;
+    }
+
+    /**
      * The customer's profile (the overview's menu item with the customer's initials), whose click
      * opens the customer selection screen: the customers that the user acts for, a click selects
      * one, its preferences and its privacy settings (the analytics toggle).
@@ -1111,13 +1137,7 @@ public final class AppComponent2 {
                               return pushRepositoryProvider.get().observeAppServicesEnabled();
                             }
                           },
-                          // The preference items of the features that are in: the user data saving.
-                          () -> java.util.Collections.<preferences.PreferenceItemBase>singleton(
-                              new userdata.UserDataPlugin(new app.cleardata.PrivacyPreferenceBuilder(
-                                  new userdata.UserDataComponentImpl.Builder(new userdata.UserDataComponentImpl.Parent(
-                                      userPrivacyRepositoryProvider, (f50.a_2) appDataClearerProvider,
-                                      viewManagerProvider))),
-                                  new app.privacy2.UserDataSavingAccepted(userPrivacyRepositoryProvider.get()))),
+                          this::preferenceItems,
                           () -> new app.language.LanguageComponentImpl.Factory(languageRepositoryProvider,
                               viewManagerProvider),
                           () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),

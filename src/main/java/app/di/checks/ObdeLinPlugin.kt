@@ -20,7 +20,7 @@ class ObdeLinPlugin(
      * Each parent passed in replaces the listener on the shared component before its router is
      * built.
      */
-    override val nodeBuilderFactory: (parent: NodeView) -> Router
+    override val builder: (parent: NodeView) -> Router
         get() = { listener ->
             nodeBuilder
                 .withListener(listener)

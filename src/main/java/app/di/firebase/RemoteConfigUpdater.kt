@@ -8,4 +8,7 @@ interface RemoteConfigUpdater {
     fun updateRemoteConfigIfNeeded()
 
     fun resetRemoteConfig()
+
+    /** resetRemoteConfig (a fetch that ignores the cache) under the name the interactors call it by. */
+    fun forceUpdateRemoteConfig() = resetRemoteConfig()
 }

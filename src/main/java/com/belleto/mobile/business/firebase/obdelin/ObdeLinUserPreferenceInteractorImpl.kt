@@ -9,7 +9,7 @@ import app.overview.nodes.NodeView
 import app.obdelin.di.PromotionPlugin
 import app.obdelin.di.PromotionView
 import app.router.RouterInteractor
-import util.subscribeToCompletion
+import util.subscribeCompletable as subscribeToCompletion
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
