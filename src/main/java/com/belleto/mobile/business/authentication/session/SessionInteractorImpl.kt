@@ -20,7 +20,7 @@ import util.subscribeOnNext
 class SessionInteractorImpl(
     private val sessionRepository: SessionRepository,
     private val activityLifecycleMonitor: LifecycleSource,
-    private val invalidateSession: StreamProvider<b_2>,
+    private val invalidateSession: StreamProvider<io.reactivex.Completable>,
     private val listener: SessionListenerRegistry
 ) : RouterInteractor<SessionManager>(),
     SessionCallback,
@@ -43,7 +43,7 @@ class SessionInteractorImpl(
                     // An expired session that cannot be refreshed is invalidated. Any other case
                     // passes its expiry flag on.
                     if (it && session.canBeRefreshed() == false) {
-                        invalidateSession().K()
+                        invalidateSession().toObservable()
                     } else {
                         o_2.t0(it)
                     }
