@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import app.db.d4_2;
+import com.belleto.mobile.business.transfer.search.TransferSearchResult;
+import com.belleto.mobile.business.transfer.search.history.TransferHistorySearchInteractorImpl;
+import io.reactivex.observers.TestObserver;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +18,8 @@ import org.robolectric.annotation.Config;
 /**
  * The transfer search's history (job 10), stored in transfer_search_keyword: a keyword searched
  * again is counted in its one row, and the five top keywords come most searched first, ties going
- * to the most recently searched.
+ * to the most recently searched. The history plug-in stores what was typed when a result is chosen,
+ * and shows the history only while the input is blank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -31,5 +36,23 @@ public class TransferSearchKeywordRepositoryTest {
         }
 
         assertEquals(List.of("janis", "rimi", "b4", "b3", "b2"), history.observeTopSearchKeywords().blockingFirst());
+    }
+
+    @Test
+    public void aChosenResultStoresTheTypedTextWhichShowsOnlyWhileTheInputIsBlank() {
+        d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
+        TransferHistorySearchInteractorImpl history = new TransferHistorySearchInteractorImpl(SearchKeywordFactory.newSearchStore());
+        TestObserver<List<TransferSearchResult>> shown = history.observeRecentSearches().test();
+
+        history.removeRecentSearch(" janis ").blockingAwait();
+        history.onResultSelected(new TransferSearchResult(2, TransferSearchResult.ResultType.SEARCH_RESULT,
+                "Janis Berzins", "LV00TEST0000000000001", null, null, null, null, null), "");
+        history.removeRecentSearch("").blockingAwait();
+
+        List<TransferSearchResult> last = shown.values().get(shown.valueCount() - 1);
+        assertEquals(1, last.size());
+        assertEquals("janis", last.get(0).getDescription());
+        assertEquals(TransferSearchResult.ResultType.HISTORICAL_INPUT, last.get(0).getType());
+        assertEquals(Collections.emptyList(), shown.values().get(1));
     }
 }

@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.transfer.search.history
 
 import com.belleto.mobile.business.transfer.search.TransferSearchResult
-import common.safeSubscribeBy
+import functional.util.safeSubscribe
 import app.router.RouterInteractor
 import java.util.concurrent.atomic.AtomicReference
 import io.reactivex.Completable
@@ -32,7 +32,7 @@ class TransferHistorySearchInteractorImpl constructor(
         val searchString = lastInput.get().trim()
         if (searchString.isNotEmpty()) {
           transferSearchHistoryRepository.loadAccount(searchString)
-            .safeSubscribeBy()
+            .safeSubscribe()
         }
       }
       // Phone results are handled by the contact search, so nothing happens here.
