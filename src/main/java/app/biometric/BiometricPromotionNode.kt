@@ -24,20 +24,20 @@ class BiometricPromotionNode(
      * instance instead of drawing anything here.
      */
     override fun showLoading() {
-        flowManager.execute(DefaultFlowTransformer.instance)
+        flowManager.execute(DefaultFlowTransformer)
     }
 
     /**
-     * The featureId must equal the id hidden in showError, or the promotion stays visible after an
+     * The featureKey must equal the id hidden in showError, or the promotion stays visible after an
      * error.
      */
     override fun showContent() {
         draleZoStream.showFeature(DraleZoRequest(
-                featureId = "feature_biometrics",
+                featureKey = "feature_biometrics",
                 title = BiometricAuthStrings.promotionTitle,
-                icon = BiometricIcons.promotionIcon,
+                titleIcon = BiometricIcons.promotionIcon,
                 action = BiometricAuthStrings.promotionAction,
-                permission = BiometricAuthStrings.promotionPermission
+                description = BiometricAuthStrings.promotionPermission
         ))
 
     }

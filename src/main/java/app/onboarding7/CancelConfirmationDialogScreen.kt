@@ -1,6 +1,7 @@
 package app.onboarding7
 
 import app.common.ViewManager
+import app.confirmation.Flow as CancelConfirmationDialogListener
 import app.router.RouterInteractor
 import app.wiring.ads.CancelConfirmationStep
 import confirmation2.ConfirmationDialogBuilder

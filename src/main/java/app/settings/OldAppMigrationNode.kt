@@ -2,7 +2,7 @@ package app.settings
 
 import app.architect.Router
 import app.common.ViewManager
-import app.migration.OldAppMigrationRouter
+import app.interactor.contract.PresenterContract as OldAppMigrationRouter
 import app.router.RouterInteractor
 
 /**

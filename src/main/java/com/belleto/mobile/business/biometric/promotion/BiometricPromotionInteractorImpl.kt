@@ -42,7 +42,7 @@ internal class BiometricPromotionInteractorImpl(
 
         // Every emission for this feature id shows loading, and only while a router is attached.
         addDisposableOnMain(
-            draleZoStream.observeFeature(featureId = "feature_biometrics")
+            draleZoStream.observeFeature(featureKey = "feature_biometrics")
                 .subscribeBy(onNext = {
                     routeOrNull()?.showLoading()
                 })
