@@ -34,6 +34,7 @@ open class BaseView : ViewListener {
         attachSnackbar()
         setupSnackbarRenderer()
         setUpWindow()
+        inflateSwitchView()
         onViewReady()
     }
 
@@ -55,6 +56,7 @@ open class BaseView : ViewListener {
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}
     open fun setUpWindow() {}
+    open fun inflateSwitchView() {}
     open fun onViewReady() {}
 
     open fun onAttach() {

@@ -60,7 +60,7 @@ internal class BiometricOnboardingViewImpl : BaseView(), BiometricOnboardingView
 		override fun onDebouncedClick(v: View) {
 			// Flips the switch's own checked state, then pushes the same value so the presenter
 			// sees what is shown.
-			val newState = !view.isChecked() // toggle the switch state
+			val newState = !view.isChecked // toggle the switch state
 			view.updateSwitch(newState)
 			enabledRelay.c(newState)
 		}
