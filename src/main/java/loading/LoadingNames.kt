@@ -6,6 +6,9 @@ import android.view.animation.Interpolator
 import app.loading.editorActions
 import app.loading.hasStringTag
 import app.loading.setTextAndMoveCursorToEnd
+import app.common.BaseView
+import app.loading.bindView as viewBinding
+import kotlin.properties.ReadOnlyProperty
 import io.reactivex.Observable
 
 /**
@@ -23,3 +26,6 @@ fun EditText.keyboardActionClicks(): Observable<Unit> = editorActions
 
 /** app.loading's setTextAndMoveCursorToEnd, in the form that the input dialog calls it. */
 fun setTextAndMoveCursorToEnd(editText: EditText, text: CharSequence?) = editText.setTextAndMoveCursorToEnd(text)
+
+/** app.loading's bindView, under the package name that the alias invitation's view imports it from. */
+fun <V : View> BaseView.bindView(id: Int): ReadOnlyProperty<BaseView, V> = viewBinding(id)

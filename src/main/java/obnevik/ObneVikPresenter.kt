@@ -3,6 +3,7 @@ package obnevik
 import app.cydetix.SuggestedPaymentsView
 import app.architect.Presenter
 import io.reactivex.Observable
+import functional.util.toNullable
 
 class ObneVikPresenter(private val interactor: SuggestedPaymentsView) :
     Presenter<ObneVikScreen, ObneVikViewState>() {

@@ -1,25 +1,22 @@
 package pushmessage;
 
 import analytics.AnalyticsTracker;
-import android.app.Application;
 import app.account.PaymentsFactory;
 import app.account.PushMessageNode;
 import app.architect.Router;
 import app.common.ViewManager;
 import app.crypto.CryptoService;
 import app.device3.NotificationHandler;
-import app.di3.ListenerSetFactory;
-import app.factories.config.ConfigFactory;
-import app.factories.config.StoreFactory;
 import app.factories.search.EncryptedPushMessageSource;
 import app.factories.search.PushRepository;
 import app.feature3.FeatureRepository;
 import app.flow2.FlowExecutionSource;
+import app.push.PushHandler;
 import app.push.PushMessageHandlingInteractorFactory;
 import app.root.RootInteractor;
 import com.belleto.mobile.business.push.handling.PushMessageHandlingInteractorImpl;
-import com.squareup.moshi.Moshi;
 import dagger.internal.DoubleCheck;
+import java.util.Set;
 import javax.inject.Provider;
 import prilaren.PluginHost;
 
@@ -39,11 +36,7 @@ public final class PushMessageNodeComponentImpl implements PushMessageNodeCompon
   private PushMessageNodeComponentImpl(Parent parent) {
     this.interactorProvider = DoubleCheck.provider(() -> PushMessageHandlingInteractorFactory.newInstance(
         parent.featureRepository.get(), parent.pushMessages.get(), parent.cryptoService.get(),
-        parent.pushRepository.get(), parent.notificationHandler.get(),
-        ListenerSetFactory.newInstance(
-            StoreFactory.newInstance(parent.application.get(), parent.moshi.get(),
-                parent.flowExecutionSource.get()),
-            ConfigFactory.newInstance(parent.application.get(), parent.flowExecutionSource.get()))));
+        parent.pushRepository.get(), parent.notificationHandler.get(), parent.handlers.get()));
     this.routerProvider = DoubleCheck.provider(() -> PaymentsFactory.newInstance(
         parent.analyticsTracker.get(), parent.flowExecutionSource.get(), interactorProvider.get(),
         parent.viewManager.get()));
@@ -54,10 +47,11 @@ public final class PushMessageNodeComponentImpl implements PushMessageNodeCompon
     return routerProvider.get();
   }
 
-  /** What the node takes from the app: the app's push messages and the services they go through. */
+  /**
+   * What the node takes from the app: the app's push messages, the services they go through and
+   * the app's handlers of the message types.
+   */
   public static final class Parent {
-    final Provider<Application> application;
-
     final Provider<FeatureRepository> featureRepository;
 
     final Provider<? extends EncryptedPushMessageSource> pushMessages;
@@ -68,7 +62,7 @@ public final class PushMessageNodeComponentImpl implements PushMessageNodeCompon
 
     final Provider<? extends NotificationHandler> notificationHandler;
 
-    final Provider<Moshi> moshi;
+    final Provider<Set<PushHandler>> handlers;
 
     final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
 
@@ -76,19 +70,18 @@ public final class PushMessageNodeComponentImpl implements PushMessageNodeCompon
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(Provider<Application> application, Provider<FeatureRepository> featureRepository,
+    public Parent(Provider<FeatureRepository> featureRepository,
         Provider<? extends EncryptedPushMessageSource> pushMessages,
         Provider<CryptoService> cryptoService, Provider<PushRepository> pushRepository,
-        Provider<? extends NotificationHandler> notificationHandler, Provider<Moshi> moshi,
+        Provider<? extends NotificationHandler> notificationHandler, Provider<Set<PushHandler>> handlers,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
         Provider<AnalyticsTracker> analyticsTracker, Provider<ViewManager> viewManager) {
-      this.application = application;
       this.featureRepository = featureRepository;
       this.pushMessages = pushMessages;
       this.cryptoService = cryptoService;
       this.pushRepository = pushRepository;
       this.notificationHandler = notificationHandler;
-      this.moshi = moshi;
+      this.handlers = handlers;
       this.flowExecutionSource = flowExecutionSource;
       this.analyticsTracker = analyticsTracker;
       this.viewManager = viewManager;

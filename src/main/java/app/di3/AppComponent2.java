@@ -552,7 +552,7 @@ public final class AppComponent2 {
       // its payment form (payment.PaymentFormFlow, with the given payment) and its search
       // (transfer.search.TransferSearchFlow).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(9)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(10)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -570,6 +570,9 @@ public final class AppComponent2 {
                   transfer.search.SearchSourceFactory.create(app.transfer.DefaultInteractorFactory.create()))
               // The cards list (cards.CardsFlowBuilder: once logged in, the customer's cards item).
               .put(cards.CardsListFlowInput.class, (javax.inject.Provider) cards.CardsListFactory.getInstance())
+              // A tapped generic push notification: the navigation of the customer it is for.
+              .put(app.flow.GenericPushNotificationFlowInput.class,
+                  (javax.inject.Provider) app.flow.NavigationDestinationFactory.getInstance())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));

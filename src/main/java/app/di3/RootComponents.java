@@ -189,13 +189,15 @@ final class RootComponents {
         @Override
         public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
           return host -> app.account.AccountFactory.newInstance(new pushmessage.PushMessageNodeComponentImpl.Builder(
-              new pushmessage.PushMessageNodeComponentImpl.Parent(appComponentImpl.applicationProvider,
+              new pushmessage.PushMessageNodeComponentImpl.Parent(
                   appComponentImpl.featureRepositoryProvider, appComponentImpl.pushMessageRelayProvider,
                   appComponentImpl.cryptoServiceProvider, appComponentImpl.pushRepositoryProvider,
                   app.device2.AppSessionFactory.create(appComponentImpl.applicationProvider,
                       appComponentImpl.deviceRepositoryProvider,
                       () -> new app.lockscreen.NotificationChannelConfigurator(appComponentImpl.applicationProvider.get())),
-                  appComponentImpl.moshiProvider, appComponentImpl.flowExecutionSourceProvider,
+                  ListenerSetFactory.create(appComponentImpl.genericBusinessPushHandlerProvider,
+                      appComponentImpl.messageCenterUpdatePushHandlerProvider),
+                  appComponentImpl.flowExecutionSourceProvider,
                   appComponentImpl.analyticsTrackerProvider, appComponentImpl.viewManagerProvider)))
               .withListener(host).getRouter();
         }

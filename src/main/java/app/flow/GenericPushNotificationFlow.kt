@@ -12,7 +12,7 @@ public class GenericPushNotificationFlow : FlowRunner<RootInteractor, GenericPus
     public override fun createFlow(root: RootInteractor, input: GenericPushNotificationFlowInput): FlowChain<FlowNode> {
         return start { root.flowToSelectedCustomer(input.getAuthenticationExplanation()) }
             .flatMapSteps({ cardsView: CardsView ->
-                var ownerCustomerId: String? = input.getMessage().getOwnerCustomerId()
+                var ownerCustomerId: String? = input.getMessage().ownerCustomerId
                 if (ownerCustomerId == null) {
                     Maybe.just(cardsView)
                 } else {

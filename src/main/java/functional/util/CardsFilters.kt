@@ -8,4 +8,7 @@ object CardsFilters {
      * A composite that is already disposed: a holder starts detached with it.
      */
     fun disposedCompositeDisposable(): CompositeDisposable = CompositeDisposable().apply { dispose() }
+
+    /** The customer's navigation as the flow node that the generic push notification's flow ends on. */
+    fun toCardsFilters(navigation: app.flow.NavigationFlowTarget): app.flow2.FlowNode = navigation
 }
