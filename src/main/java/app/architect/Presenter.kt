@@ -155,6 +155,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     protected fun Observable<VS>.bindViewState(presenter: Presenter<V, VS>) = presenter.subscribeViewState(this)
 
+    @JvmName("bindOf")
+    protected fun Observable<VS>.bind() = subscribeViewState(this)
+
     protected fun subscribeViewStates(viewStateObservable: Observable<VS>) = subscribeViewState(viewStateObservable)
 
     /**
