@@ -7,6 +7,9 @@ import app.loading.contextColorWithAlpha as colorWithAlpha
 import app.loading.editorActions
 import app.loading.hasStringTag
 import app.loading.setTextAndMoveCursorToEnd
+import app.common.BaseView
+import app.loading.bindView as viewBinding
+import kotlin.properties.ReadOnlyProperty
 import io.reactivex.Observable
 
 /**
@@ -27,3 +30,6 @@ fun setTextAndMoveCursorToEnd(editText: EditText, text: CharSequence?) = editTex
 
 /** app.loading's contextColorWithAlpha under the package name that the category chip imports it from. */
 fun android.content.Context.contextColorWithAlpha(colorId: Int, alpha: Float): Int = colorWithAlpha(colorId, alpha)
+
+/** app.loading's bindView, under the package name that the alias invitation's view imports it from. */
+fun <V : View> BaseView.bindView(id: Int): ReadOnlyProperty<BaseView, V> = viewBinding(id)
