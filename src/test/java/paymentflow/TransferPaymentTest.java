@@ -91,11 +91,12 @@ public class TransferPaymentTest {
         transfer.get().<PaymentScreen>node().openPayment(null, true);
         idleUntil(() -> activity.findViewById(R.id.paymentAmountInputView) != null);
         // A second choice replaces the form: the new one is attached, then the older one leaves.
-        Router firstForm = transfer.get().getChildren().getFirst();
+        // (The transfer router's other children are its list plug-ins' routers.)
+        Router firstForm = paymentForms(transfer.get()).get(0);
         transfer.get().<PaymentScreen>node().openPayment(null, true);
-        idleUntil(() -> transfer.get().getChildren().size() == 1 && transfer.get().getChildren().getFirst() != firstForm);
-        assertEquals(1, transfer.get().getChildren().size());
-        assertTrue(transfer.get().getChildren().getFirst() != firstForm);
+        idleUntil(() -> paymentForms(transfer.get()).size() == 1 && paymentForms(transfer.get()).get(0) != firstForm);
+        assertEquals(1, paymentForms(transfer.get()).size());
+        assertTrue(paymentForms(transfer.get()).get(0) != firstForm);
         assertEquals(1, forms(activity.getWindow().getDecorView()));
 
         BankSession session = BankSession.signIn();
@@ -119,6 +120,13 @@ public class TransferPaymentTest {
         idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals(activity.getString(R.string.payment_success_snackbar_title, "ANNA OZOLA", new BigDecimal("2.00"), "EUR"),
                 ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+    }
+
+    /** The payment form routers among the transfer router's children. */
+    private static java.util.List<Router> paymentForms(Router transfer) {
+        java.util.List<Router> forms = new java.util.ArrayList<>();
+        for (Router child : transfer.getChildren()) if (child instanceof payment.PaymentFormView) forms.add(child);
+        return forms;
     }
 
     /** How many payment forms' amount fields the window holds. */
