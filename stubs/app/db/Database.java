@@ -209,11 +209,11 @@ public final class Database {
     // ---- table changes ----
 
     /**
-     * The names of the tables that change, as they change, told on the io scheduler (sqlitemagic's
-     * default query scheduler), so that the observing queries re-run off the writer's thread.
+     * The names of the tables that change, as they change (on the writer's thread; the observing
+     * queries re-run on the io scheduler, see Sql.kt and LoginState).
      */
     public Observable<String> tableChanges() {
-        return tableChanges.observeOn(io.reactivex.schedulers.Schedulers.io());
+        return tableChanges;
     }
 
     /** Tells the observing queries of tableName, at the end of the open transaction if there is one. */

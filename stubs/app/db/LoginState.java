@@ -110,6 +110,8 @@ public class LoginState<T, S> extends AccountTable implements CompiledSelect<T, 
     public ListResultObservable<T> observable() {
         return new ListResultObservable<>(Observable.defer(() -> Database2.getDatabase().tableChanges()
                 .filter(tables::contains)
+                // re-run on the io scheduler (sqlitemagic's default query scheduler), off the writer's thread
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(changed -> "")
                 .startWith("")
                 .map(change -> (Query<List<T>>) new Query<List<T>>() {
