@@ -51,14 +51,7 @@ public class NotAuthTransferTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
                 && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 4);
-        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
-        View transferItem = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView title = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
-            if (activity.getString(R.string.navigation_item_transfer).equals(title.getText().toString())) {
-                transferItem = bar.getChildAt(i);
-            }
-        }
+        View transferItem = app.di3.LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer));
         assertNotNull("the not-logged-in navigation has the transfer item", transferItem);
         transferItem.performClick();
         idleUntil(() -> activity.findViewById(R.id.not_auth_transfer_login) != null);

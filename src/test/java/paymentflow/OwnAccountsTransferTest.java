@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import app.di3.LoginSteps;
 import app.di3.MainLooperWait;
 import app.factories.authentication.BankSession;
@@ -54,13 +52,7 @@ public class OwnAccountsTransferTest {
         PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
-        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView title = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
-            if (activity.getString(R.string.navigation_item_transfer).equals(title.getText().toString())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
         idleUntil(() -> activity.findViewById(R.id.transfer_overview_account_title) != null);
 
         BankSession session = BankSession.signIn();

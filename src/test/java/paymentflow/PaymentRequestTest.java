@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.di.auth.PaymentRequestApi;
@@ -63,13 +62,7 @@ public class PaymentRequestTest {
         PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
-        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView title = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
-            if (activity.getString(R.string.navigation_item_transfer).equals(title.getText().toString())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
         idleUntil(() -> activity.findViewById(R.id.transferPaymentRequestBtn) != null
                 && activity.findViewById(R.id.transferPaymentRequestBtn).isShown());
 

@@ -69,14 +69,7 @@ public class TransferPaymentTest {
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
 
         // The bar's transfer item opens the transfer screen.
-        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
-        View transferItem = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView title = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
-            if (activity.getString(R.string.navigation_item_transfer).equals(title.getText().toString())) {
-                transferItem = bar.getChildAt(i);
-            }
-        }
+        View transferItem = app.di3.LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer));
         transferItem.performClick();
         idleUntil(() -> activity.findViewById(R.id.transferSearchBtn) != null);
         assertTrue(activity.findViewById(R.id.transferSearchBtn).isShown());

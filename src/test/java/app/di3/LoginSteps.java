@@ -22,6 +22,16 @@ public final class LoginSteps {
                 .userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
     }
 
+    /** The navigation bar's item titled title, or null when the bar has none. */
+    public static View navigationItem(Activity activity, String title) {
+        android.view.ViewGroup bar = activity.findViewById(R.id.navigation_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            android.widget.TextView text = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
+            if (title.contentEquals(text.getText())) return bar.getChildAt(i);
+        }
+        return null;
+    }
+
     public static void smartIdLoginWithUnknownDataSaving(Activity activity, long millis) {
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.i0) != null);
         activity.findViewById(R.id.i0).performClick();

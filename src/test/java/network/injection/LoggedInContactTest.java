@@ -43,32 +43,19 @@ public class LoggedInContactTest {
         app.di3.MainLooperWait.idleUntil(30_000, done);
     }
 
-    private static View rowTitled(ViewGroup list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.contactMethodTitle);
-            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     @Test
     public void theLoggedInContactItemListsTheBanksContacts() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.di3.LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
 
-        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
-        View contactItem = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView text = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
-            if ("Contact".contentEquals(text.getText())) contactItem = bar.getChildAt(i);
-        }
+        View contactItem = app.di3.LoginSteps.navigationItem(activity, "Contact");
         assertNotNull("the logged-in navigation has the contact item", contactItem);
 
         contactItem.performClick();
         idleUntil(() -> activity.findViewById(R.id.contactListPrivate) != null
                 && ((ViewGroup) activity.findViewById(R.id.contactListPrivate)).getChildCount() > 0);
-        View phone = rowTitled(activity.findViewById(R.id.contactListPrivate), "Call us");
+        View phone = app.inject.providers.ContactScreenTest.rowTitled(activity.findViewById(R.id.contactListPrivate), "Call us");
         assertEquals("+371 60 000 000", ((TextView) phone.findViewById(R.id.contactMethodDescription)).getText().toString());
         TabLayout tabs = activity.findViewById(R.id.contactTabLayout);
         assertEquals("a private customer sees the private contacts first", 0, tabs.getSelectedTabPosition());

@@ -29,7 +29,8 @@ public class ContactScreenTest {
         app.di3.MainLooperWait.idleUntil(15_000, done);
     }
 
-    private static View rowTitled(ViewGroup list, String title) {
+    /** The contact list's row titled title, or null. */
+    public static View rowTitled(ViewGroup list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.contactMethodTitle);
             if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
@@ -42,12 +43,7 @@ public class ContactScreenTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
                 && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() > 1);
-        ViewGroup bar = activity.findViewById(R.id.navigation_bar);
-        View contactItem = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView text = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
-            if ("Contact".contentEquals(text.getText())) contactItem = bar.getChildAt(i);
-        }
+        View contactItem = app.di3.LoginSteps.navigationItem(activity, "Contact");
         assertNotNull("the not-logged-in navigation has the contact item", contactItem);
 
         contactItem.performClick();
