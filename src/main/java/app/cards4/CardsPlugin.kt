@@ -13,31 +13,31 @@ import io.reactivex.Single
 import kotlin.reflect.KClass
 
 internal class CardsPlugin(
-    private val nodeBuilder: WalletPreferencesComponent.Builder,
+    private val nodeBuilder: WalletPreferencesComponent,
     private val isDeviceEligibleForWallet: StreamProvider<Single<Boolean>>
 ) : PreferenceItemBase.InformationPreference() {
 
-    override fun getNodeClass(): KClass<*> = WalletDefaultActions::class
+    override val nodeClass: KClass<*> get() = WalletDefaultActions::class
     /**
      * Each call builds a new router from the node view it is given.
      */
-    override fun getBuilder(): (NodeView) -> Router = {
-        nodeBuilder.withListener(it).build()
+    override val builder: (NodeView) -> Router get() = {
+        nodeBuilder.withListener(it).getRouter()
     }
 
-    override fun getIconResId(): Int = 97
+    override val iconResId: Int get() = 97
     /**
      * Content carries the description string, while getDescription stays null.
      */
-    override fun getContent(): Int? = AppStrings.feature_cards_preference_description
-    override fun getTitleResId(): Int = AppStrings.feature_cards_preference_title
-    override fun getDescription(): Int? = null
-    override fun getCategory(): PreferenceCategory = PreferenceCategory.APP_SERVICES
-    override fun getKey(): String = "feature_cards_wallet"
-    override fun getTitleColor(): Int? = null
+    override val content: Int? get() = AppStrings.feature_cards_preference_description
+    override val titleResId: Int get() = AppStrings.feature_cards_preference_title
+    override val description: Int? get() = null
+    override val category: PreferenceCategory get() = PreferenceCategory.APP_SERVICES
+    override val key: String get() = "feature_cards_wallet"
+    override val titleColor: Int? get() = null
     /**
      * Turns the one-shot eligibility Single into a stream that emits once and then completes.
      */
-    override fun loadingStates(): Observable<Boolean> = isDeviceEligibleForWallet()
+    override val loadingStates: Observable<Boolean> get() = isDeviceEligibleForWallet()
         .toObservable()
 }

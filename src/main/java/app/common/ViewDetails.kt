@@ -221,6 +221,10 @@ sealed class ViewDetails(
         fun Impl(layoutId: Int, transition: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
             child(layoutId, transition, presenters, views)
 
+        /** Default under the name the wallet preferences' module calls it by, both optional arguments given. */
+        fun ViewDetailsExtended(layout: Int, transition: ViewTransition?, priority: Priority?, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
+            Default(layout, transition ?: ViewTransition(), priority, presenters, views)
+
         fun Layout(layout: Int, transitions: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
             child(layout, transitions, presenters, views)
 

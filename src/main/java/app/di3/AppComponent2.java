@@ -443,6 +443,10 @@ public final class AppComponent2 {
 
     f50.a_2<WalletPaymentBackgroundComponent.Builder> walletPaymentBackgroundBuilderProvider;
 
+    f50.a_2<widgetcomponent.Transactions.Response> widgetRootBuilderProvider;
+
+    f50.a_2<app.wellaro.provisioning.MeaCardProvisioner> googlePayRepositoryProvider;
+
     f50.a_2<HeadersInterceptorLogic> headersInterceptorLogicProvider;
 
     f50.a_2<OkHttpClient> okHttpClientProvider;
@@ -552,7 +556,7 @@ public final class AppComponent2 {
       // its payment form (payment.PaymentFormFlow, with the given payment) and its search
       // (transfer.search.TransferSearchFlow).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(10)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(11)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -570,6 +574,8 @@ public final class AppComponent2 {
                   transfer.search.SearchSourceFactory.create(app.transfer.DefaultInteractorFactory.create()))
               // The cards list (cards.CardsFlowBuilder: once logged in, the customer's cards item).
               .put(cards.CardsListFlowInput.class, (javax.inject.Provider) cards.CardsListFactory.getInstance())
+              // A balance toggle on the home-screen widget (app.widget.di.WidgetFlow: the widget's root).
+              .put(app.widget.di.WidgetFlowInput.class, (javax.inject.Provider) app.widget.di.WidgetStateFactory.create())
               // A tapped generic push notification: the navigation of the customer it is for.
               .put(app.flow.GenericPushNotificationFlowInput.class,
                   (javax.inject.Provider) app.flow.NavigationDestinationFactory.getInstance())
@@ -601,12 +607,9 @@ public final class AppComponent2 {
           lifecycleSourceProvider.get(), setOfIntentMatcherProvider.get()));
       this.permissionResultRelayProvider = scoped(PermissionResultRelay::new);
       this.externalActivityManagerProvider = scoped(ExternalActivityManager::new);
-      // Still to bind: the widget's repository (app.widget3.WidgetServiceFactory over
-      // app.account3.StateHolderFactory and the cards stream), its updater
-      // (app.widget.AppComponentFactory) and its state stream (app.widget5.ServiceFactory), part 09.
       // The home-screen widget: its store of the enrolled accounts (over the stored accounts and
       // the cards with their wallet and Google Pay state), its updater and its state.
-      f50.a_2<app.wellaro.provisioning.MeaCardProvisioner> googlePayRepositoryProvider = scoped(() ->
+      this.googlePayRepositoryProvider = scoped(() ->
           new app.wellaro.provisioning.MeaCardProvisioner(applicationParam, appNavigatorProvider.get(),
               externalActivityManagerProvider.get()));
       this.widgetRepositoryProvider = scoped(() -> app.widget3.WidgetServiceFactory.newWidgetService(
@@ -1126,6 +1129,13 @@ public final class AppComponent2 {
                   "feature.config.ConfigComponent (the wallet payment screen, part 08)"))),
               (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider, analyticsTrackerProvider,
               viewManagerProvider));
+      // The home-screen widget's root (widgetcomponent.WidgetRootComponentImpl): a balance toggle
+      // attaches the scoped session's node, and once that session is established, the widget update.
+      this.widgetRootBuilderProvider = () -> new widgetcomponent.WidgetRootComponentImpl.Builder(
+          new widgetcomponent.WidgetRootComponentImpl.Parent(languageRepositoryProvider, widgetRepositoryProvider,
+              (f50.a_2) sessionRelayProvider, (f50.a_2) widgetStateStreamProvider, widgetUpdaterProvider,
+              (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider,
+              (f50.a_2) accountServiceProvider, viewManagerProvider));
     }
 
     /**
@@ -1151,6 +1161,16 @@ public final class AppComponent2 {
               return obdeLinStore.get().observeFeatureEnabled();
             }
           }));
+      // The wallet's preferences (app.cards4.CardsPlugin: the phone's default payment app among the
+      // wallets), listed once the device is eligible for the wallet.
+      items.addAll(app.cards4.CardsPluginModule.providePlugins(new app.cards4.CardsPlugin(
+          app.di.modules.AdapterFactory.newInstance(new app.cards4.CardsComponentImpl.Builder(
+              new app.cards4.CardsComponentImpl.Parent(applicationProvider, deviceRepositoryProvider,
+                  walletRepositoryProvider, googlePayRepositoryProvider, featureRepositoryProvider,
+                  () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
+          app.wallet4.AuthenticatedSessionFactory.newInstance(deviceRepositoryProvider.get(),
+              featureRepositoryProvider.get(), app.wallet4.TransactionsFactory.newInstance(walletRepositoryProvider.get(),
+                  cardsRepositoryProvider.get(), onboardingRepositoryProvider.get())))));
       return items;
     }
 

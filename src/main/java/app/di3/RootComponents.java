@@ -91,9 +91,10 @@ final class RootComponents {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
       // The root's plug-ins: the force inform and force update checks, each dismissed once it
       // finds nothing to show, and the push message handling.
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(3, 1)
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(4, 1)
           .addProvider(() -> forceUpdatePlugin())
           .addProvider(() -> pushMessagePlugin())
+          .addProvider(() -> widgetRootPlugin())
           .addProvider(SettingsProviderFactory.create(unscoped(NetworkStateFactory.create(
               () -> new ForceInformComponentImpl.Builder(appComponentImpl.applicationProvider,
                   appComponentImpl.appNavigatorProvider::get,
@@ -200,6 +201,30 @@ final class RootComponents {
                   appComponentImpl.flowExecutionSourceProvider,
                   appComponentImpl.analyticsTrackerProvider, appComponentImpl.viewManagerProvider)))
               .withListener(host).getRouter();
+        }
+
+        @Override
+        public boolean isHidden() {
+          return false;
+        }
+      };
+    }
+
+    /**
+     * The home-screen widget's root (app.di.core.WidgetSessionPresenter, a WidgetView): the widget's
+     * state drawn as it changes, and its balance toggle (app.widget.di.WidgetFlow).
+     */
+    private Plugin widgetRootPlugin() {
+      return new Plugin() {
+        @Override
+        public kotlin.reflect.KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.widget5.WidgetView.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> app.di.core.ProviderFactory.newInstance(
+              appComponentImpl.widgetRootBuilderProvider.get()).getRouter();
         }
 
         @Override

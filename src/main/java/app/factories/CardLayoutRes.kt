@@ -15,4 +15,10 @@ object CardLayoutRes {
     const val view_credit_card_content: Int = R.layout.view_card_container
     const val authSettings: Int = R.layout.view_card_container
     const val view_googlepay_card_anchor: Int = R.layout.view_card_container
+    const val item_wallet_state: Int = R.layout.item_wallet_state
+    const val item_system_payment_settings: Int = R.layout.item_system_payment_settings
+    const val item_section_title: Int = R.layout.item_section_title
 }
+
+/** The wallet preferences screen's layout (app.cards4.CardsModule). */
+const val CardsWalletLayoutRes: Int = R.layout.view_wallet_preferences

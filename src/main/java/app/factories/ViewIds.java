@@ -312,6 +312,10 @@ public final class ViewIds {
 
     /** The views of the screens that read their ids from here by name. */
     public static final int toolbar = lv.belleto.mobile.R.id.toolbar;
+    public static final int preferences_list = lv.belleto.mobile.R.id.preferences_list;
+    public static final int wallet_state_card_name = lv.belleto.mobile.R.id.wallet_state_card_name;
+    public static final int wallet_state_card_default_value = lv.belleto.mobile.R.id.wallet_state_card_default_value;
+    public static final int section_title = lv.belleto.mobile.R.id.section_title;
     public static final int action_message = lv.belleto.mobile.R.id.action_message;
     public static final int action_btn = lv.belleto.mobile.R.id.action_btn;
     public static final int addToGooglePayButton = lv.belleto.mobile.R.id.addToGooglePayButton;

@@ -71,7 +71,7 @@ public class BleedingEdgeUserPropertiesTest {
 
         String title = activity.getString(R.string.bleeding_edge_user_preference_title);
         RecyclerView list = activity.findViewById(R.id.PREFERENCES_LIST);
-        MainLooperWait.idleUntil(10_000, () -> list.getChildCount() == 2);
+        MainLooperWait.idleUntil(10_000, () -> list.getChildCount() >= 2);
         assertNull("not a bleeding edge user: no item", rowWithText(list, title));
 
         View toolbar = activity.findViewById(R.id.TOOLBAR);
@@ -80,7 +80,11 @@ public class BleedingEdgeUserPropertiesTest {
             // A tap is taken once the shared click guard has reset on the main looper.
             MainLooperWait.idleUntil(0, () -> true);
         }
-        MainLooperWait.idleUntil(10_000, () -> rowWithText(list, title) != null);
+        // The item is the list's last (the app services' wallet item is listed first): scrolled into view.
+        MainLooperWait.idleUntil(10_000, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rowWithText(list, title) != null;
+        });
         rowWithText(list, title).performClick();
 
         MainLooperWait.idleUntil(10_000, () -> activity.findViewById(R.id.bleeding_edge_user_properties_input) != null);

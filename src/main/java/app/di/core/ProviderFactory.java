@@ -4,20 +4,20 @@ import a40.d_2;
 
 import f50.a_2;
 
-import x30.a_2.a_3;
+import widgetcomponent.Transactions.Response;
 
 public final class ProviderFactory implements d_2<WidgetComponentProvider> {
-  public final a_2<a_3> responseProvider;
+  public final a_2<Response> responseProvider;
 
-  public ProviderFactory(a_2<a_3> responseProvider) {
+  public ProviderFactory(a_2<Response> responseProvider) {
     this.responseProvider = responseProvider;
   }
 
-  public static ProviderFactory create(a_2<a_3> responseProvider) {
+  public static ProviderFactory create(a_2<Response> responseProvider) {
     return new ProviderFactory(responseProvider);
   }
 
-  public static WidgetComponentProvider newInstance(a_3 response) {
+  public static WidgetComponentProvider newInstance(Response response) {
     return new WidgetComponentProvider(response);
   }
 

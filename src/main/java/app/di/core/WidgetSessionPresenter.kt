@@ -4,11 +4,11 @@ import app.architect.Router
 import app.common.ViewManager
 import app.factories.dashboard.WidgetUpdateNodeBuilder
 import app.router.RouterInteractor
-import app.velnonix.VelnoNixRouter
+import app.session4.SessionEstablishedNode as VelnoNixRouter
 import app.session4.SessionNodeBuilder
 import app.widget.WidgetUpdater
 import app.widget.di.WidgetFlowListener
-import app.widget.di.WidgetUpdateRouter
+import app.factories.dashboard.WidgetUpdateNode as WidgetUpdateRouter
 import app.widget5.WidgetView
 import factory.session.SessionListenerRegistry
 import io.reactivex.Maybe
@@ -31,7 +31,7 @@ class WidgetSessionPresenter(
     }
 
     override fun onBalanceToggled() {
-        widgetRouter.toActiveContent(animated = true)
+        widgetRouter.toActiveContent(isBalanceVisible = true)
     }
 
     override fun observeBalanceToggle(showBalance: Boolean): b40.j_2<Any> {
@@ -46,31 +46,31 @@ class WidgetSessionPresenter(
                 }
 
                 // detach every other child
-                detachAllChildren { it !is WidgetUpdateRouter && it !is VelnoNixRouter }
+                removeChildrenIf { it !is WidgetUpdateRouter && it !is VelnoNixRouter }
 
                 // reuse an attached widget update router if there is one
                 val router = firstOrNull { it is WidgetUpdateRouter }
                 // Without an update router, a session router is attached first. The update router
                 // is built only once the session exists, because it needs that session module.
                 if (router == null) {
-                    velnoNixBuilder.listener(sessionListener)
-                        .sessionEstablishedCallback {
+                    velnoNixBuilder.setListener(sessionListener)
+                        .setSessionEstablishedCallback {
                             val updateRouter = widgetUpdateBuilder
-                                .listener(widgetUpdateListener)
-                                .sessionModule(it)
-                                .showBalance(showBalance)
-                                .build()
+                                .setListener(widgetUpdateListener)
+                                .setSessionModule(it)
+                                .setShowBalance(showBalance)
+                                .getRouter()
                             // The node is emitted before the child is attached.
                             emitter.onSuccess(updateRouter.node())
-                            updateRouter.attachAsChild()
-                        }.build().also {
+                            updateRouter.attachNow()
+                        }.getRouter().also {
                             // completes the stream when the session router is disposed
                             it.addDisposable(Disposables.fromAction {
                                 // If the session router is disposed before success, the Maybe
                                 // completes empty. After onSuccess, this onComplete has no effect.
                                 emitter.onComplete()
                             })
-                        }.attachAsChild()
+                        }.attachNow()
                 } else {
                     emitter.onSuccess(router.node())
                 }
@@ -80,11 +80,11 @@ class WidgetSessionPresenter(
 
     override fun showLoadingState() {
         // Removes only session and update routers, so other children stay attached.
-        detachAllChildren { it is WidgetUpdateRouter || it is VelnoNixRouter }
+        removeChildrenIf { it is WidgetUpdateRouter || it is VelnoNixRouter }
     }
 
     override fun hideLoadingState() {
-        widgetRouter.toActiveContent(animated = false)
+        widgetRouter.toActiveContent(isBalanceVisible = false)
     }
 
     override fun onRefresh() {

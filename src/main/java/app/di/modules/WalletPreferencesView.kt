@@ -44,10 +44,10 @@ class WalletPreferencesView(private val backClicks: Observable<Unit>) : BaseView
     private val systemSettingsClicks = PublishRelay.create<Unit>()
 
     private val adapter = ListItemAdapter(
-        viewCreators = sparseArrayOf(
+        listItemViewCreators = sparseArrayOf(
             WalletStateItemType to listItemView(
-                id = CardLayoutRes.item_wallet_state,
-                bind = { item: WalletStateItem ->
+                CardLayoutRes.item_wallet_state,
+                { item: WalletStateItem ->
 
                     val context = this@WalletPreferencesView.context
                     val titleRes = when (item.walletId) {
@@ -85,8 +85,8 @@ class WalletPreferencesView(private val backClicks: Observable<Unit>) : BaseView
                 }
             ),
             SystemSettingsItemType to listItemView(
-                id = CardLayoutRes.item_system_payment_settings,
-                bind = { item: Unit ->
+                CardLayoutRes.item_system_payment_settings,
+                { item: Unit ->
 
                     val resources = this@WalletPreferencesView.context.resources
                     (view as InformationSettingView).apply {
@@ -100,8 +100,8 @@ class WalletPreferencesView(private val backClicks: Observable<Unit>) : BaseView
                 }
             ),
             SectionTitleItemType to listItemView(
-                id = CardLayoutRes.item_section_title,
-                bind = { item: Int ->
+                CardLayoutRes.item_section_title,
+                { item: Int ->
                     findView<TextView>(ViewIds.section_title)
                         .setText(item)
                 }
@@ -138,8 +138,8 @@ class WalletPreferencesView(private val backClicks: Observable<Unit>) : BaseView
     }
 
     override fun accept(viewState: WalletPreferencesViewState) {
-        adapter.update(
-            items = mutableListOf<ListItem>().apply {
+        adapter.updateItems(
+            listItems = mutableListOf<ListItem>().apply {
                 // Order matters: the settings row is first, then the titled wallet section. For
                 // example, two wallets with settings visible give four rows: settings, title,
                 // wallet, wallet.

@@ -3,6 +3,7 @@ package app.factories.dashboard
 import app.architect.Router
 import app.architect.RouterProvider
 import app.di.services.SessionModule
+import widgetdi.WidgetUpdateComponent
 import app.widget.di.WidgetFlowListener
 
 /**
@@ -10,7 +11,7 @@ import app.widget.di.WidgetFlowListener
  * IllegalArgumentException at that read.
  */
 class WidgetUpdateNodeBuilder(
-    private val componentBuilder: DaggerWidgetUpdateComponent.Builder,
+    private val componentBuilder: WidgetUpdateComponent.Builder,
 ) : RouterProvider {
     private var sessionModule: SessionModule? = null
     private var listener: WidgetFlowListener? = null

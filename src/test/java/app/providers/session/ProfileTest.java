@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
  * login the overview's toolbar holds the profile (the app component's profile plug-in); a click on
  * it opens the customer selection screen with the user's customers, and a click on one selects it.
  * Its privacy settings row opens the privacy settings, whose toggle turns the analytics tracking
- * off and on, and its preferences row opens the preferences (the user data saving among them).
+ * off and on, and its preferences row opens the preferences (the user data saving among them, and
+ * the wallet's preferences).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -100,19 +101,42 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void thePreferencesRowOpensThePreferences() {
+    /** Opens the customer selection, then its preferences row. */
+    private static MainActivity openPreferences() {
         MainActivity activity = openCustomerSelection();
         ViewGroup list = activity.findViewById(R.id.customer_selection);
         String preferences = activity.getString(R.string.customer_selection_preferences);
         ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
         idleUntil(() -> rowOf(list, preferences) != null);
         rowOf(list, preferences).performClick();
+        return activity;
+    }
+
+    @Test
+    public void thePreferencesRowOpensThePreferences() {
+        MainActivity activity = openPreferences();
         String userData = activity.getString(R.string.save_user_data_preference_title);
         idleUntil(() -> activity.findViewById(R.id.PREFERENCES_LIST) != null
                 && rowOf(activity.findViewById(R.id.PREFERENCES_LIST), userData) != null);
         assertNotNull("the preferences list the user data saving",
                 rowOf(activity.findViewById(R.id.PREFERENCES_LIST), userData));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 13, the wallet's preferences: the preferences' wallet item opens them, the wallets listed. */
+    @Test
+    public void theWalletItemOpensTheWalletPreferences() {
+        MainActivity activity = openPreferences();
+        String wallet = activity.getString(R.string.feature_cards_preference_title);
+        idleUntil(() -> activity.findViewById(R.id.app_services_preference_group) != null
+                && rowOf(activity.findViewById(R.id.app_services_preference_group), wallet) != null);
+        // The app services' items are one row of the list, each item a view of its own.
+        rowOf(activity.findViewById(R.id.app_services_preference_group), wallet).performClick();
+
+        // Its rows: the system's payment settings, the wallets' title, this app's wallet and Google Pay.
+        idleUntil(() -> activity.findViewById(R.id.preferences_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.preferences_list)).getAdapter().getItemCount() == 4);
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.preferences_list)).getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,0 +1,65 @@
+package app.di3;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import app.core.factory.WidgetCardType;
+import app.widget4.WidgetRepository;
+import bankserver.BankServer;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import factory.session.SessionState;
+import java.io.IOException;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 19, the widget's balance toggle from the start: a click on the widget's account container
+ * reaches MainActivity, whose widget root (a plug-in of the root) attaches the scoped session's node;
+ * with the scoped session that the login acquired, the widget update fetches the balances at the
+ * bank and shows them (the widget's balance-shown setting).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetBalanceToggleTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void aContainerClickShowsTheBalances() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        MainLooperWait.idleUntil(15_000, () -> component.scopedSessionRepositoryProvider.get().getSessionState()
+                instanceof SessionState.ActiveSession);
+        WidgetRepository widget = component.widgetRepositoryProvider.get();
+        widget.saveCardIds(List.of("LV01BANK0000000000001")).blockingAwait();
+        assertFalse(widget.isCardPromoted().blockingFirst());
+
+        controller.newIntent(new Intent(activity, MainActivity.class)
+                .setAction("com.belleto.mobile.widget.LIST_ITEM_CLICK")
+                .putExtra("extra_account_fragment", WidgetCardType.CONTAINER)
+                .putExtra("extra_account_shown_status", false));
+
+        MainLooperWait.idleUntil(15_000, () -> widget.isCardPromoted().blockingFirst());
+        assertTrue("the balances are shown", widget.isCardPromoted().blockingFirst());
+    }
+}
