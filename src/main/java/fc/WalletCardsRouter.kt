@@ -18,7 +18,7 @@ import app.wallet.PaymentMethodTitleConfig
 import app.wallet4.WalletAvailabilityError
 import app.wallet4.WalletPrecondition
 import confirmation2.ConfirmationDialogBuilder
-import confirmation2.withTag
+import confirmation2.ConfirmationRouterFilters.withTag
 import io.reactivex.Observable
 import kotlin.reflect.KClass
 import wallet.preconditions.PreconditionsPresenterBuilder
@@ -81,7 +81,7 @@ class WalletCardsRouter(
     }
 
     // Re-emits the already attached dialog with the same tag instead of attaching a second one.
-    override fun observeCards(): Observable<NamedFlow> = Observable.create { emitter ->
+    override fun observeCards(): b40.j_2<NamedFlow> = b40.j_2.from(Observable.create<NamedFlow> { emitter ->
         withInspectingChildren {
             // Only the first TaggedFlow child is checked. If it carries another title, a new
             // dialog is built even if a matching one sits further down.
@@ -105,12 +105,12 @@ class WalletCardsRouter(
 
             attachChildNow(dialogRouter)
         }
-    }
+    }.firstElement())
 
     /**
      * Same reuse rule as observeCards, keyed on its own tag. This dialog cannot be cancelled.
      */
-    override fun observeCardsFor(error: WalletAvailabilityError): Observable<NamedFlow> = Observable.create { emitter ->
+    override fun observeCardsFor(error: WalletAvailabilityError): b40.j_2<NamedFlow> = b40.j_2.from(Observable.create<NamedFlow> { emitter ->
         withInspectingChildren {
             val cardInformationRouter =
                 find { it is TaggedFlow }
@@ -138,7 +138,7 @@ class WalletCardsRouter(
 
             attachChildNow(dialog)
         }
-}
+}.firstElement())
 
     /**
      * The resolver is attached at most once. Later calls keep the list of unmet preconditions it

@@ -70,8 +70,8 @@ import providers.SessionEntry;
  * not-logged-in overview (ModuleNodeFactory: NotAuthOverviewComponent), whose login button starts
  * the overview flow and so the login, the services (NotAuthServicesComponentHolder:
  * NotAuthServicesComponentImpl), whose login button starts the services flow, and the contact
- * screen (app.inject.providers.PluginComponent). The other logged-out item (the empty cards) joins
- * as its component lands.
+ * screen (app.inject.providers.PluginComponent), the transfer item and the cards item (the
+ * not-logged-in cards: the empty cards screen while no card is on this device).
  */
 public final class NotAuthenticatedComponentImpl implements SessionEntry {
   private final Provider<FeatureRepository> featureRepositoryProvider;
@@ -90,6 +90,8 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   private final Provider<LoginCredentialsRepository> loginCredentialsRepositoryProvider;
 
+  private final Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider;
+
   public NotAuthenticatedComponentImpl(Provider<FeatureRepository> featureRepositoryProvider,
       Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
       Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethodProvider,
@@ -97,7 +99,8 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
       Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider,
       Provider<ActivitySignalRelay> backManagerProvider,
       Provider<LoginCredentialsRepository> loginCredentialsRepositoryProvider,
-      Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider) {
+      Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider,
+      Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider) {
     this.featureRepositoryProvider = featureRepositoryProvider;
     this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
     this.preferredLoginMethodProvider = preferredLoginMethodProvider;
@@ -106,6 +109,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     this.backManagerProvider = backManagerProvider;
     this.contactComponentBuilderProvider = contactComponentBuilderProvider;
     this.loginCredentialsRepositoryProvider = loginCredentialsRepositoryProvider;
+    this.cardsComponentBuilderProvider = cardsComponentBuilderProvider;
   }
 
   /** The logged-out features: each navigation item with the builder of its node. */
@@ -124,6 +128,12 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     feature.notauthtransfer.NotAuthComponentProvider transfer = new feature.notauthtransfer.NotAuthComponentProvider(
         new notauthcomponent.NotAuthTransferComponentImpl.Builder(flowExecutionSourceProvider, viewManagerProvider));
     features.put(app.transfer2.TransferFeature.INSTANCE, transfer::getRouter);
+    // The cards item: the not-logged-in cards (app.cards.notauth2): the cards stored on this device,
+    // or, with none, the empty cards screen, whose login button starts the cards list flow.
+    app.cards.notauth2.NotAuthenticatedCardsModule cards = new app.cards.notauth2.NotAuthenticatedCardsModule();
+    features.put(app.cards.notauth2.CardsServiceFactory.provideService(cards),
+        app.cards.notauth2.StateStreamProviderFactory.provideStateStream(cards,
+            new fc.EmptyStateBuilder(cardsComponentBuilderProvider.get())));
     // The contact item: the contact screen (app.inject.providers.PluginComponent) through its
     // module's navigation item and router factory.
     app.inject.providers.RouterModule contact = new app.inject.providers.RouterModule();

@@ -50,7 +50,7 @@ public class NotAuthTransferTest {
     public void theTransferItemsLoginOpensTheCustomersTransferScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
-                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 4);
+                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 5);
         View transferItem = app.di3.LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer));
         assertNotNull("the not-logged-in navigation has the transfer item", transferItem);
         transferItem.performClick();

@@ -41,6 +41,10 @@ open class Router(
     @Suppress("UNCHECKED_CAST")
     fun <N> node(): N = interactor as N
 
+    /** node under the name that the not-logged-in cards router asks its dialogs by. */
+    @JvmName("interactorAs")
+    fun <N> getInteractor(): N = node()
+
     /**
      * These lateinit ids are set in attach; reading them earlier throws
      * UninitializedPropertyAccessException.

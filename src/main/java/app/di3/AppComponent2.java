@@ -712,7 +712,20 @@ public final class AppComponent2 {
                           languageRepositoryProvider.get(), featureRepositoryProvider.get()),
                       languageRepositoryProvider.get()),
                   countryEndpointDelegateProvider, deviceRepositoryProvider,
-                  (f50.a_2) loginCredentialsRepositoryProvider))));
+                  (f50.a_2) loginCredentialsRepositoryProvider)),
+          // The not-logged-in cards item: the cards on this device, else the empty cards screen; its
+          // cards list and the wallet preconditions resolver (part 08) are not in yet.
+          () -> new app.cards.notauth2.NotAuthenticatedCardsComponentImpl.Builder(
+              new app.cards.notauth2.NotAuthenticatedCardsComponentImpl.Parent(cardsRepositoryProvider,
+                  () -> new app.wallet4.WalletPreconditionsUseCase(deviceRepositoryProvider.get(),
+                      walletRepositoryProvider.get(), featureRepositoryProvider.get()),
+                  () -> new app.search2.NotAuthenticatedCardsNodeBuilder(notYetBoundInstance(
+                      presentation.builder.ComponentContract.ComponentBuilder.class, "the not-logged-in cards list (part 08)")),
+                  () -> new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
+                      preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
+                      "the wallet preconditions resolver (part 08)")),
+                  () -> new app.plugins2.PluginsComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider),
+                  viewManagerProvider))));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
       // the authentication use case over it and the session's repositories.
       this.headersInterceptorLogicProvider = scoped(network.ServiceFactory.create(
@@ -989,7 +1002,7 @@ public final class AppComponent2 {
       navigationFeatures.put(app.services.ServicesFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.di.providers2.ServiceNodeFactory().createNodeBuilder(
               app.services.HandlerFactory.newInstance(new app.di.providers2.ServicesComponentImpl.Builder(
-                  new app.di.providers2.ServicesComponentImpl.Parent(viewManagerProvider,
+                  new app.di.providers2.ServicesComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
                       () -> navigationReselects,
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,

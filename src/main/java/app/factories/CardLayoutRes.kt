@@ -8,6 +8,7 @@ import lv.belleto.mobile.R
  */
 object CardLayoutRes {
     const val layoutId: Int = R.layout.view_card_container
+    const val main: Int = R.layout.view_card_container
     const val presenterContainer: Int = R.layout.view_card_container
     const val dashboardLayout: Int = R.layout.view_card_container
     const val screenLayout: Int = R.layout.view_card_container

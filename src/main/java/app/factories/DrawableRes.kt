@@ -7,4 +7,5 @@ import lv.belleto.mobile.R
  */
 object DrawableRes {
     const val cards_icon: Int = R.drawable.ic_cards_navigation
+    const val illustration: Int = R.drawable.img_not_auth_empty_cards
 }

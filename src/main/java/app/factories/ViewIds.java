@@ -320,4 +320,10 @@ public final class ViewIds {
     public static final int button0 = lv.belleto.mobile.R.id.button0;
     public static final int button1 = lv.belleto.mobile.R.id.button1;
     public static final int listView2 = lv.belleto.mobile.R.id.listView2;
+    public static final int rootEmptyNotAuthenticated = lv.belleto.mobile.R.id.rootEmptyNotAuthenticated;
+    public static final int tbEmptyNotAuthenticated = lv.belleto.mobile.R.id.tbEmptyNotAuthenticated;
+    public static final int ivrIllustrationNotAuthenticated = lv.belleto.mobile.R.id.ivrIllustrationNotAuthenticated;
+    public static final int cardEmptyLockedTitle = lv.belleto.mobile.R.id.cardEmptyLockedTitle;
+    public static final int cardEmptyLockedMessage = lv.belleto.mobile.R.id.cardEmptyLockedMessage;
+    public static final int cardEmptyLockedLoginBtn = lv.belleto.mobile.R.id.cardEmptyLockedLoginBtn;
 }

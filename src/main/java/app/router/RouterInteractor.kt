@@ -64,6 +64,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable in the forms the interactors write it: d.addTo(this), RouterInteractor.addTo(this, d). */
     fun Disposable.addTo(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
 
+    /** addTo under the name that the not-logged-in cards interactor calls it by. */
+    fun Disposable.addOnMainTo(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
+
     companion object {
         fun addTo(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
 

@@ -28,7 +28,7 @@ class CardsListWalletPresenter(
 ) : Router(
     interactor = interactor,
     viewManager = viewManager,
-    viewDetails = viewDetails
+    view = viewDetails
 ), CardsPresenter {
 
     override fun onCardSelected(cardId: String) {
@@ -42,7 +42,7 @@ class CardsListWalletPresenter(
     override fun onCardBlocked(digitizedCardId: String) {
         flowManager.execute(
             DigitizedCardAction(
-                action = left(digitizedCardId)
+                digitizedCard = left(digitizedCardId)
             )
         )
         // Tracked after the flow is started, with the same id.
@@ -51,9 +51,9 @@ class CardsListWalletPresenter(
 
     override fun onCardRenamed(cardId: String, cardAccountOwnerId: String) {
         flowManager.execute(
-            CardDetailsFlowInput.ActivateCardInput(
-                maskedCardNumber = cardId,
-                accessToken = cardAccountOwnerId
+            CardDetailsFlowInput(
+                cardId = cardId,
+                cardAccountOwnerId = cardAccountOwnerId
             )
         )
     }

@@ -6,7 +6,7 @@ import app.cards2.CardsRenderer
 import presentation.builder.ComponentContract
 
 class NotAuthenticatedCardsNodeBuilder(
-    private val componentBuilder: ComponentContract.Builder
+    private val componentBuilder: ComponentContract.ComponentBuilder
 ) : RouterProvider {
     private var listener: CardsRenderer? = null
     /**
@@ -15,7 +15,7 @@ class NotAuthenticatedCardsNodeBuilder(
      */
     override fun getRouter(): Router {
         return componentBuilder
-            .setListener(
+            .withRenderer(
                 requireNotNull(listener) {
                     "Cannot display not authenticated cards list without parent node"
                 }

@@ -9,11 +9,11 @@ import app.factories.AppStrings
  */
 object ShortcutTextConfig : ConfirmationDialogInformation.ResourceConfirmationInformation() {
 
-  override fun getConfirmBtnResId() = AppStrings.shortcut_confirmation_confirm
+  override val confirmBtnResId: Int get() = AppStrings.shortcut_confirmation_confirm
 
-  override fun getDeclineBtnResId(): Int? = null
+  override val declineBtnResId: Int? get() = null
 
-  override fun getDescriptionResId(): Int? = AppStrings.shortcut_confirmation_description
+  override val descriptionResId: Int? get() = AppStrings.shortcut_confirmation_description
 
-  override fun getTitleResId() = AppStrings.shortcut_confirmation_title
+  override val titleResId: Int get() = AppStrings.shortcut_confirmation_title
 }

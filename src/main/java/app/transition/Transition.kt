@@ -41,6 +41,10 @@ object DefaultTransition : Transition() {
         }
         onEnd()
     }
+
+    /** animate in the form the cards list's transition hands on to it (retain: a pop). */
+    fun onTransition(container: ViewGroup, enter: View?, exit: View?, retain: Boolean, transitionCompleted: () -> Unit) =
+        animate(container, enter, exit, !retain, transitionCompleted)
 }
 
 /**

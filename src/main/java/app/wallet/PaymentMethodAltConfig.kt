@@ -9,11 +9,11 @@ import confirmation2.ConfirmationDialogInformation
  */
 object PaymentMethodAltConfig : ConfirmationDialogInformation.ResourceConfirmationInformation() {
 
-    override fun getConfirmBtnResId(): Int = AppStrings.paymentMethodAltDialogConfirm
+    override val confirmBtnResId: Int get() = AppStrings.paymentMethodAltDialogConfirm
 
-    override fun getDeclineBtnResId(): Int? = null
+    override val declineBtnResId: Int? get() = null
 
-    override fun getDescriptionResId(): Int? = AppStrings.paymentMethodAltDialogDescription
+    override val descriptionResId: Int? get() = AppStrings.paymentMethodAltDialogDescription
 
-    override fun getTitleResId(): Int = AppStrings.paymentMethodAltDialogTitle
+    override val titleResId: Int get() = AppStrings.paymentMethodAltDialogTitle
 }

@@ -9,11 +9,11 @@ import confirmation2.ConfirmationDialogInformation
  */
 object PaymentMethodTitleConfig : ConfirmationDialogInformation.ResourceConfirmationInformation() {
 
-    override fun getConfirmBtnResId(): Int = AppStrings.paymentMethodDialogConfirm
+    override val confirmBtnResId: Int get() = AppStrings.paymentMethodDialogConfirm
 
-    override fun getDeclineBtnResId(): Int? = null
+    override val declineBtnResId: Int? get() = null
 
-    override fun getDescriptionResId(): Int? = AppStrings.paymentMethodDialogDescription
+    override val descriptionResId: Int? get() = AppStrings.paymentMethodDialogDescription
 
-    override fun getTitleResId(): Int = AppStrings.paymentMethodDialogTitle
+    override val titleResId: Int get() = AppStrings.paymentMethodDialogTitle
 }

@@ -16,7 +16,7 @@ import io.reactivex.Observable
 
 class NotAuthenticatedEmptyCardsViewImpl : BaseView(), NotAuthenticatedEmptyCardsView {
 
-    val rootView: View by bindView(ViewIds.rootEmptyNotAuthenticated)
+    val rootLayout: View by bindView(ViewIds.rootEmptyNotAuthenticated)
     val toolbar: Toolbar by bindView(ViewIds.tbEmptyNotAuthenticated)
     val illustration: ImageView by bindView(ViewIds.ivrIllustrationNotAuthenticated)
     val title: TextView by bindView(ViewIds.cardEmptyLockedTitle)
@@ -27,7 +27,7 @@ class NotAuthenticatedEmptyCardsViewImpl : BaseView(), NotAuthenticatedEmptyCard
      * Content is fixed resources, bound by id. Nothing here depends on a view state.
      */
     override fun setupViews() {
-        rootView.setBackgroundResource(AppColors.background)
+        rootLayout.setBackgroundResource(AppColors.background)
 
         toolbar.setTitle(AppStrings.toolbarTitle)
 

@@ -1,7 +1,7 @@
 package factories.beta;
 
 import a40.d_2;
-import app.di.cards.CardsComponent;
+import app.di.cards.ConfirmationRequester;
 import f50.a_2;
 
 /**
@@ -9,18 +9,18 @@ import f50.a_2;
  * get() runs.
  */
 public final class TokenFactory implements d_2<NotAuthenticatedEmptyCardsPresenter> {
-  public final a_2<CardsComponent> source;
+  public final a_2<ConfirmationRequester> source;
 
-  public TokenFactory(a_2<CardsComponent> source) {
+  public TokenFactory(a_2<ConfirmationRequester> source) {
     this.source = source;
   }
 
-  public static TokenFactory create(a_2<CardsComponent> source) {
+  public static TokenFactory create(a_2<ConfirmationRequester> source) {
     return new TokenFactory(source);
   }
 
   public static NotAuthenticatedEmptyCardsPresenter newInstance(
-      CardsComponent source) {
+      ConfirmationRequester source) {
     return new NotAuthenticatedEmptyCardsPresenter(source);
   }
 

@@ -30,8 +30,8 @@ object ComponentModule {
             onActionClick = CardsListTransitionHandler
         )
         return ViewDetails.ViewDetailsBuilder(
-            layoutResId = CardLayoutRes.main,
-            layoutFactory = layoutFactory,
+            layoutId = CardLayoutRes.main,
+            transition = layoutFactory,
             presenters = presenters,
             views = views,
         )

@@ -30,10 +30,10 @@ public class NotAuthServicesTest {
     public void theServicesItemShowsTheNotLoggedInServicesScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
-                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 4);
+                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 5);
         ViewGroup bar = activity.findViewById(R.id.navigation_bar);
-        assertEquals(4, bar.getChildCount());
-        View services = bar.getChildAt(2);
+        assertEquals(5, bar.getChildCount());
+        View services = bar.getChildAt(3);
         assertEquals(activity.getString(R.string.services_navigation_title),
                 ((TextView) services.findViewById(R.id.navigation_item_text)).getText().toString());
 

@@ -50,4 +50,13 @@ interface FeatureCardsView : BaseView {
      * Show cards.
      */
     fun showCards(cards: List<WalletPrecondition>)
+
+    /** observeCards under the name that the not-logged-in cards interactor asks its router by. */
+    fun flowToOutdatedCardShortcutHelp(): j_2<NamedFlow> = observeCards()
+
+    /** observeCardsFor under the name that the not-logged-in cards interactor asks its router by. */
+    fun flowToWalletGeneralErrorNotification(error: WalletAvailabilityError): j_2<NamedFlow> = observeCardsFor(error)
 }
+
+/** The not-logged-in cards router under the name that its interactor imports it by. */
+typealias NotAuthenticatedCardsRouter = FeatureCardsView

@@ -1,3 +1,5 @@
+@file:JvmName("NotAuthenticatedCardsKt")
+
 package app.cards.notauth2
 
 import app.architect.Router

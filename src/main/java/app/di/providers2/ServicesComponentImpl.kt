@@ -24,10 +24,10 @@ import kotlin.reflect.KClass
 /**
  * The services screen's component ([ServicesComponent]: ServicesComponentProvider builds its
  * router for the navigation's services item), written by hand in the form that Dagger generates:
- * the screen's node (ServicesScreenController) is driven by ServicesInteractorImpl, which activates
- * the screen's plug-ins; the services plug-in is the internet bank services list
- * (ServiceNodeBuilder), whose rows the screen's list shows (ServicesFragment, ServicesPresenter)
- * over the screen's list store.
+ * the screen's node (ServicesScreenController, over the view details of ServicesKt) is driven by
+ * ServicesInteractorImpl, which activates the screen's plug-ins (the feature registry of
+ * ServicesKt); the services plug-in is the internet bank services list (ServiceNodeBuilder), whose
+ * rows the screen's list shows (ServicesFragment, ServicesPresenter) over the screen's list store.
  */
 class ServicesComponentImpl private constructor(parent: Parent) : ServicesComponent {
 
@@ -46,15 +46,15 @@ class ServicesComponentImpl private constructor(parent: Parent) : ServicesCompon
     }
 
     private val interactor = ServicesInteractorFactory.newInstance(
-        PluginRegistry(emptySet()), PluginRegistry(setOf(ibankListPlugin))
+        ComponentFactory.provideComponent(parent.featureRepository.get(), EmptySetFactory.provideEmptySet()),
+        PluginRegistry(setOf(ibankListPlugin))
     )
 
-    private val viewDetails = ViewDetails.WithView(
-        layoutResId = R.layout.view_services,
-        presenters = mapOf<Class<*>, PresenterFactory>(
+    private val viewDetails = ConfigFactory.provideConfig(
+        mapOf<Class<*>, PresenterFactory>(
             ServicesView::class.java to MapperFactory.newInstance(listStore, pluginPresenters)
         ),
-        views = Provider<Set<ViewListener>> {
+        Provider<Set<ViewListener>> {
             setOf(RepositoryFactory.newInstance(parent.navigationReselects.get(), ibankList.viewTypes,
                 pluginPresenters.map { it.first }))
         }
@@ -63,9 +63,10 @@ class ServicesComponentImpl private constructor(parent: Parent) : ServicesCompon
     override val state: ServicesScreenController =
         ParserFactory.newInstance(interactor, viewDetails, parent.viewManager.get())
 
-    /** What the screen takes from the navigation: the view manager, its reselects, the list plug-in. */
+    /** What the screen takes from the navigation: the view manager, the features, its reselects, the list plug-in. */
     class Parent(
         val viewManager: Provider<ViewManager>,
+        val featureRepository: Provider<app.feature3.FeatureRepository>,
         val navigationReselects: Provider<AuthenticationNodeLoader>,
         val ibankListBuilder: Provider<h20.ServicesFeature.ComponentBuilder>
     )

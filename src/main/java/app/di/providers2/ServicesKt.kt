@@ -1,3 +1,5 @@
+@file:JvmName("ServicesKt")
+
 package app.di.providers2
 
 import app.architect.PresenterFactory
@@ -11,7 +13,7 @@ import javax.inject.Provider
 import viewtransition.TransitionPair
 import prilaren.Plugin
 import prilaren.PluginRegistry
-import network.injection.PluginRegistryFactory
+import prilaren.createPluginRegistry
 
 /**
  * Default used when no service plugins are contributed.
@@ -24,7 +26,7 @@ internal fun createFeatureRegistry(
 ): PluginRegistry {
     // Unlike direct PluginRegistry construction elsewhere, this registry is built with the feature
     // repository as well.
-    return PluginRegistryFactory.createPluginRegistry(featureRepository, plugins)
+    return createPluginRegistry(featureRepository, plugins)
 }
 
 internal fun createPresenters(

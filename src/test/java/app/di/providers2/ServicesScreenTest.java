@@ -8,11 +8,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.architect.PresenterFactory;
 import app.architect.Router;
 import app.common.ActivityViewsKt;
+import app.common.Priority;
+import app.common.ViewDetails;
+import app.common.ViewListener;
 import app.common.ViewManager;
 import app.domain.UrlComponents;
 import app.factories.core3.SelectedCustomer;
+import app.feature3.FeatureRepository;
 import app.flow2.FlowExecutionSource;
 import app.flow2.FlowInput;
 import app.ibank.jump.JumpToIbankFlowInput;
@@ -24,6 +29,7 @@ import com.belleto.mobile.business.customer.CustomerType;
 import io.reactivex.Observable;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import lv.belleto.mobile.R;
 import org.junit.Test;
@@ -73,13 +79,22 @@ public class ServicesScreenTest {
             @Override public void execute(FlowInput input) { executed.add(input); }
             @Override public Observable getExecution() { return Observable.never(); }
         };
+        FeatureRepository features = (FeatureRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {FeatureRepository.class}, (proxy, method, args) -> {
+                    throw new UnsupportedOperationException(method.getName());
+                });
         ServicesComponent component = new ServicesComponentImpl.Builder(new ServicesComponentImpl.Parent(
-                () -> viewManager, () -> nodeId -> Observable.never(),
+                () -> viewManager, () -> features, () -> nodeId -> Observable.never(),
                 () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                         () -> viewManager, () -> flows, () -> language, () -> customer)))).build();
         Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
         root.attach(m9.c_2.E1(), "", "", "", "");
-        root.attachChild(component.router());
+        // The screen is a child view (ServicesKt's view details), as under the navigation's view.
+        Router parent = new Router(new RouterInteractor<Router>(), viewManager,
+                ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_logged_out, Priority.NORMAL,
+                        Collections.<Class<?>, PresenterFactory>emptyMap(), Collections::<ViewListener>emptySet));
+        root.attachChild(parent);
+        parent.attachChild(component.router());
         idle();
         return activity.findViewById(R.id.services_plugin_list);
     }

@@ -46,8 +46,8 @@ public class ServicesFlowTest {
     public void aLoginFromTheNotLoggedInServicesOpensTheCustomersServices() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
-                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 4);
-        ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
+                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 5);
+        ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();
         idleUntil(() -> activity.findViewById(R.id.LOGIN_BTN) != null);
 
         app.di3.LoginSteps.dataSavingChosen(activity);

@@ -61,7 +61,7 @@ class NotAuthenticatedCardsInteractorImpl(
                 }
             }
             .startWith(
-                if (localCardsRepository.getDigitizedCardCount() > 0) {
+                if (localCardsRepository.getCachedCardCount() > 0) {
                     // This synchronous read gives a state before the repository stream emits. When
                     // it matches the stream's first state, the second distinctUntilChanged drops
                     // that duplicate.
@@ -105,8 +105,8 @@ class NotAuthenticatedCardsInteractorImpl(
 
     override fun renderCards(notSatisfiedPreconditions: List<WalletPrecondition>) = requireRouter().showCards(notSatisfiedPreconditions)
 
-    override fun observeOutdatedCardShortcutHelp(): Maybe<NamedFlow> = flow()
-        .flatMapMaybe(NotAuthenticatedCardsRouter::flowToOutdatedCardShortcutHelp)
+    override fun observeCards(): b40.j_2<NamedFlow> = b40.j_2.from(flow()
+        .flatMapMaybe(NotAuthenticatedCardsRouter::flowToOutdatedCardShortcutHelp))
 
     override fun observeCardsFor(error: WalletAvailabilityError): b40.j_2<NamedFlow> = b40.j_2.from(flow()
         .flatMapMaybe { it.flowToWalletGeneralErrorNotification(error) })

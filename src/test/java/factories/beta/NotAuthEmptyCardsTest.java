@@ -1,0 +1,67 @@
+package factories.beta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 6's empty cards from the start: on a device with no card stored, the not-logged-in
+ * navigation's cards item (the not-logged-in cards: WalletCardsRouter over
+ * NotAuthenticatedCardsInteractorImpl) shows the empty cards screen; its login button starts the
+ * cards list flow, which asks for a login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotAuthEmptyCardsTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        MainLooperWait.idleUntil(30_000, done);
+    }
+
+    @Test
+    public void theCardsItemShowsTheEmptyCardsScreenWhoseLoginAsksForALogin() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
+                && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 5);
+        View cardsItem = LoginSteps.navigationItem(activity, activity.getString(R.string.cards_title));
+        assertNotNull("the not-logged-in navigation has the cards item", cardsItem);
+        cardsItem.performClick();
+        idleUntil(() -> activity.findViewById(R.id.cardEmptyLockedLoginBtn) != null);
+        assertEquals(activity.getString(R.string.title),
+                ((TextView) activity.findViewById(R.id.cardEmptyLockedTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.loginButton),
+                ((TextView) activity.findViewById(R.id.cardEmptyLockedLoginBtn)).getText().toString());
+
+        LoginSteps.dataSavingChosen(activity);
+        activity.findViewById(R.id.cardEmptyLockedLoginBtn).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_smart_id_user_id) != null);
+        assertNotNull("the login screen shows", activity.findViewById(R.id.login_smart_id_user_id));
+    }
+}
