@@ -32,6 +32,7 @@ public final class b_2<T> extends d_2<T> {
     }
 
     /** createDefault(value), the real name */
+    @io.reactivex.annotations.NonNull
     public static <T> b_2<T> createDefault(T defaultValue) {
         return F1(defaultValue);
     }

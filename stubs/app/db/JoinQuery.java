@@ -21,6 +21,11 @@ public class JoinQuery<S> {
         this.keyword = keyword;
     }
 
+    /** SELECT of one column's values (SelectQueryKt's column, as a member for callers that import no more). */
+    public <R, N> ColumnSelect<R, N> column(Column<?, R, ?, ?, N> column) {
+        return new ColumnSelect<>(this, column);
+    }
+
     /** SELECT of the whole rows of a table. */
     public <T> SelectNode<T> from(Table<T> table) {
         return SqlKt.FROM(SELECT.INSTANCE, table);

@@ -18,6 +18,7 @@ public final class AppDatabaseSchema {
     private static final String[] WALLET_TABLES = {"wallet_log_data", "digitized_token_data", "card_data", "card_limit_data"};
     private static final String[] VIRTUAL_ASSISTANT_TABLES = {"virtual_assistant_message_data", "virtual_assistant_conversation_data", "virtual_assistant_message_content_data"};
     private static final String[] ALIAS_STATUS_TABLES = {"alias_status_data", "loan_offer_data"};
+    private static final String[] PEGA_OFFER_TABLES = {"pega_offer_data", "pega_offer_metadata"};
     private static final String[] WIDGET_TABLES = {"widget_enrolled_account_data"};
     private static final String[] TRANSACTION_TABLES = {"combined_transaction_query_metadata", "single_transaction_query_metadata", "single_transaction_data", "combined_transaction_data", "combined_customer_transactions_query_metadata", "savings_goal_image_data", "standing_order_data", "pfm_category_metadata", "pfm_category_data", "split_category_data", "overview_search_keyword", "period_statement_totals_data", "period_expense_category_data"};
 
@@ -29,10 +30,10 @@ public final class AppDatabaseSchema {
     }
 
     public static String[] getTableNames() {
-        int size = CORE_TABLES.length + PAYMENT_TABLES.length + WALLET_TABLES.length + VIRTUAL_ASSISTANT_TABLES.length + ALIAS_STATUS_TABLES.length + WIDGET_TABLES.length + TRANSACTION_TABLES.length;
+        int size = CORE_TABLES.length + PAYMENT_TABLES.length + WALLET_TABLES.length + VIRTUAL_ASSISTANT_TABLES.length + ALIAS_STATUS_TABLES.length + PEGA_OFFER_TABLES.length + WIDGET_TABLES.length + TRANSACTION_TABLES.length;
         String[] names = new String[size];
         int i = 0;
-        for (String[] module : new String[][]{CORE_TABLES, PAYMENT_TABLES, WALLET_TABLES, VIRTUAL_ASSISTANT_TABLES, ALIAS_STATUS_TABLES, WIDGET_TABLES, TRANSACTION_TABLES}) {
+        for (String[] module : new String[][]{CORE_TABLES, PAYMENT_TABLES, WALLET_TABLES, VIRTUAL_ASSISTANT_TABLES, ALIAS_STATUS_TABLES, PEGA_OFFER_TABLES, WIDGET_TABLES, TRANSACTION_TABLES}) {
             System.arraycopy(module, 0, names, i, module.length);
             i += module.length;
         }
@@ -56,6 +57,9 @@ public final class AppDatabaseSchema {
         if (contains(ALIAS_STATUS_TABLES, tableName)) {
             return AliasStatusSchema.getVersion(DATABASE_NAME);
         }
+        if (contains(PEGA_OFFER_TABLES, tableName)) {
+            return PegaOfferSchema.getVersion(DATABASE_NAME);
+        }
         if (contains(TRANSACTION_TABLES, tableName)) {
             return DatabaseSchema.getVersion(DATABASE_NAME);
         }
@@ -76,6 +80,7 @@ public final class AppDatabaseSchema {
         WalletDatabaseSchema.createTables(db);
         VirtualAssistantSchema.createTables(db);
         AliasStatusSchema.createTables(db);
+        PegaOfferSchema.createTables(db);
         WidgetEnrolledAccountTable2.createTable(db);
         DatabaseSchema.createTables(db);
     }
@@ -88,6 +93,7 @@ public final class AppDatabaseSchema {
         changes.addAll(WalletDatabaseSchema.clearAllData(db));
         changes.addAll(VirtualAssistantSchema.clearData(db));
         changes.addAll(AliasStatusSchema.clearData(db));
+        changes.addAll(PegaOfferSchema.clearAllData(db));
         changes.addAll(WidgetEnrolledAccountTable2.clearWidgetAccounts(db));
         changes.addAll(DatabaseSchema.clearAllData(db));
         return changes;

@@ -471,6 +471,8 @@ public final class AppComponent2 {
 
     f50.a_2<Retrofit> backendRetrofitProvider;
 
+    f50.a_2<app.pega2.PegaRepository> pegaRepositoryProvider;
+
     f50.a_2<app.account3.AccountRepository> accountRepositoryProvider;
 
     f50.a_2<app.account3.SyncingAccountRepository> accountServiceProvider;
@@ -845,6 +847,9 @@ public final class AppComponent2 {
               .authenticator(ChannelHandlerFactory.newInstance((ResultMapper) refreshSessionProvider.get()))
               .build(),
           countryEndpointDelegateProvider));
+      // The bank's offers (Pega): fetched over the signed-in network, kept in the database.
+      this.pegaRepositoryProvider = scoped(app.pega.offers.PegaOfferRepositoryFactory.create(
+          countryEndpointDelegateProvider, () -> backendRetrofitProvider.get().create(app.pega.offers.PegaApi.class)));
       // The logged-in customer's list (customer.CustomerRepository), over the accounts' repository
       // that syncs the local one (app.account3.AccountRepository) with the bank.
       this.accountRepositoryProvider = scoped(StateHolderFactory.create(appPreferencesProvider));
@@ -966,7 +971,7 @@ public final class AppComponent2 {
                 new app.promotion.PromotionFeatureImpl.Parent(featureRepositoryProvider, draleZoStreamProvider,
                     customerModule::selectedCustomer,
                     () -> new app.pega2.PegaOfferAvailability((ResultMapper) new app.pega2.PegaOffersSource(
-                        notYetBoundInstance(app.pega2.PegaRepository.class, "the bank's offers (Pega)"),
+                        pegaRepositoryProvider.get(),
                         customerProfileRepositoryProvider.get(), featureRepositoryProvider.get())),
                     viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =

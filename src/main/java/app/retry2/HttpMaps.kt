@@ -18,3 +18,6 @@ fun w_2.headersToMap(): Map<String, String?> {
 fun w_2.toRequestData(): UrlComponents {
   return UrlComponents(d(), headersToMap().mapValues { it.value.orEmpty() }, b())
 }
+
+/** OkHttp's HttpUrl as the url's parts, as toRequestData gives them. */
+fun okhttp3.HttpUrl.toUrlComponents(): UrlComponents = w_2(this).toRequestData()

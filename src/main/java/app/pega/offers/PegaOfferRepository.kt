@@ -9,7 +9,7 @@ import app.locale.CountryEndpointDelegate
 import app.locale.Language
 import app.pega2.PegaOffer
 import app.pega2.PegaRepository
-import app.url.toUrlComponents
+import app.retry2.toUrlComponents
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -35,7 +35,7 @@ import network.applyRequestLogic
 
 class PegaOfferRepository constructor(
     private val configuration: CountryEndpointDelegate,
-    private val pegaOfferService: PegaOfferService
+    private val pegaOfferService: PegaApi
 ) : PegaRepository {
 
     override fun observeOffers(
@@ -72,7 +72,7 @@ class PegaOfferRepository constructor(
                 )
                 .observe()
                 .runQuery()
-                .map { it.map(PegaOfferData::toPegaOffer) }
+                .map { it.map(PegaOfferData::toOfferModel) }
         } else {
             // Until the touchpoint's first query completes, nothing is emitted. switchMap keeps
             // listening to the relay and swaps in the table query once it turns true.
@@ -112,8 +112,8 @@ class PegaOfferRepository constructor(
         language: Language
     ): Single<QueryResult> {
         return newSelectQuery()
-            .from(PegaOfferMetadataTable)
-            .where(PegaOfferMetadataTable.touchpointColumn.`is`(touchpoint))
+            .from(PegaOfferMetadataTable.instance)
+            .where(PegaOfferMetadataTable.instance.touchpointColumn.`is`(touchpoint))
             .takeFirst()
             .observe()
             .runQueryOnce()
@@ -183,6 +183,15 @@ class PegaOfferRepository constructor(
             .takeIf { it.checkedValue }
             ?.accept(false)
 
+        // The touchpoint's stored metadata and offers go before the fetch (its metadata row is
+        // unique per touchpoint, so a new session's query could not store its own).
+        delete(PegaOfferMetadataTable.instance)
+            .where(PegaOfferMetadataTable.instance.touchpointColumn.`is`(touchpoint))
+            .execute()
+        delete(PegaOfferDataTable)
+            .where(PegaOfferDataTable.touchpoint.`is`(touchpoint))
+            .execute()
+
         pegaOfferService
             .fetchOffers(touchpoint)
             .applyRequestLogic()
@@ -190,7 +199,7 @@ class PegaOfferRepository constructor(
                 nextBestActions
                     .mapNotNull {
                         // Entries that fail to convert are dropped.
-                        it.toPegaOfferData(touchpoint = touchpoint)
+                        it.toOffer(touchpoint = touchpoint)
                     }
                     .takeIf(List<PegaOfferData>::isNotEmpty)
                     ?.also {

@@ -1,0 +1,71 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.locale.Language;
+import app.pega2.PegaOffer;
+import app.pega2.PegaRepository;
+import bankserver.BankServer;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.business.pega.PegaActionType;
+import com.belleto.mobile.business.pega.PegaContainerType;
+import com.belleto.mobile.business.pega.PegaTouchpoint;
+import functional.util.QueryResult;
+import java.io.IOException;
+import java.util.List;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 16, the bank's offers (Pega), through the repository that the app component binds after a login:
+ * a session's query stores the bank's offers for a touchpoint, which its container then shows; a new
+ * session's query replaces them; an accepted offer leaves the store and the bank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PegaOffersTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void aSessionsOffersShowUntilAcceptedAndANewSessionQueriesAgain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
+        PegaRepository offers = ((AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication())
+                .getAppComponent()).pegaRepositoryProvider.get();
+
+        assertEquals(QueryResult.Success.INSTANCE, offers.observeSession(PegaTouchpoint.OVERVIEW, "session-1", Language.EN).blockingGet());
+        List<PegaOffer> shown = offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.TOP).blockingFirst();
+        assertEquals(1, shown.size());
+        assertEquals("Save for your goals", shown.get(0).getHeader());
+        assertTrue(offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.MIDDLE).blockingFirst().isEmpty());
+
+        // A new session asks the bank again: its offers take the place of the stored ones.
+        assertEquals(QueryResult.Success.INSTANCE, offers.observeSession(PegaTouchpoint.OVERVIEW, "session-2", Language.EN).blockingGet());
+        shown = offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.TOP).blockingFirst();
+        assertEquals(1, shown.size());
+
+        // An accepted offer leaves the store at once, and the bank offers it no more.
+        offers.registerAction(shown.get(0).getInteractionId(), PegaActionType.POSITIVE).blockingAwait();
+        assertTrue(offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.TOP).blockingFirst().isEmpty());
+        assertEquals(QueryResult.Success.INSTANCE, offers.observeSession(PegaTouchpoint.OVERVIEW, "session-3", Language.EN).blockingGet());
+        assertTrue(offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.TOP).blockingFirst().isEmpty());
+    }
+}
