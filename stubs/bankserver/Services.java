@@ -257,7 +257,8 @@ final class Services {
 
     private Obj offer(Offer offer) {
         List<Obj> actions = List.of(
-                new Obj("NextBestActionAction").put("text", "Find out more").put("url", offer.url)
+                new Obj("NextBestActionAction").put("text", "Find out more")
+                        .put("url", System.getProperty(BankServer.URL_PROPERTY, "") + offer.url)
                         .put("type", "POSITIVE").put("outcome", "ACCEPTED"),
                 new Obj("NextBestActionAction").put("text", "Not now").put("url", null)
                         .put("type", "NEGATIVE").put("outcome", "DECLINED"));

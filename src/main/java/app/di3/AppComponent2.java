@@ -849,7 +849,7 @@ public final class AppComponent2 {
           countryEndpointDelegateProvider));
       // The bank's offers (Pega): fetched over the signed-in network, kept in the database.
       this.pegaRepositoryProvider = scoped(app.pega.offers.PegaOfferRepositoryFactory.create(
-          countryEndpointDelegateProvider, () -> backendRetrofitProvider.get().create(app.pega.offers.PegaApi.class)));
+          countryEndpointDelegateProvider, () -> feature.pega.PegaApiModule.createPegaApi(backendRetrofitProvider.get())));
       // The logged-in customer's list (customer.CustomerRepository), over the accounts' repository
       // that syncs the local one (app.account3.AccountRepository) with the bank.
       this.accountRepositoryProvider = scoped(StateHolderFactory.create(appPreferencesProvider));
@@ -970,7 +970,7 @@ public final class AppComponent2 {
             new dralezo.DraleZoBuilder(new app.promotion.PromotionFeatureImpl.Builder(
                 new app.promotion.PromotionFeatureImpl.Parent(featureRepositoryProvider, draleZoStreamProvider,
                     customerModule::selectedCustomer,
-                    () -> new app.pega2.PegaOfferAvailability((ResultMapper) new app.pega2.PegaOffersSource(
+                    () -> new app.pega2.PegaOfferAvailability((ResultMapper) app.pega2.PegaRequestFactory.newInstance(
                         pegaRepositoryProvider.get(),
                         customerProfileRepositoryProvider.get(), featureRepositoryProvider.get())),
                     viewManagerProvider))));

@@ -3,6 +3,7 @@ package app.di3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.domain.UrlComponents;
 import app.locale.Language;
 import app.pega2.PegaOffer;
 import app.pega2.PegaRepository;
@@ -12,8 +13,10 @@ import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.pega.PegaActionType;
 import com.belleto.mobile.business.pega.PegaContainerType;
 import com.belleto.mobile.business.pega.PegaTouchpoint;
+import functional.util.Either;
 import functional.util.QueryResult;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import lv.belleto.mobile.R;
 import org.junit.AfterClass;
@@ -56,6 +59,9 @@ public class PegaOffersTest {
         assertEquals(1, shown.size());
         assertEquals("Save for your goals", shown.get(0).getHeader());
         assertTrue(offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.MIDDLE).blockingFirst().isEmpty());
+        // Its link is an internet-bank page (under the bank's address): opened in the app, by its path.
+        assertEquals(new Either.Left<>(new UrlComponents("/savings", Collections.emptyMap(), null)),
+                offers.observeSessionId(shown.get(0).getInteractionId()).blockingGet());
 
         // A new session asks the bank again: its offers take the place of the stored ones.
         assertEquals(QueryResult.Success.INSTANCE, offers.observeSession(PegaTouchpoint.OVERVIEW, "session-2", Language.EN).blockingGet());
