@@ -9,7 +9,7 @@ interface ListPlugin : PluginListItem {
    * The adapter finds renderers by the item's class hash, so itemClass must match the item classes
    * it renders.
    */
-  fun getRenderers(): Provider<List<ListPluginRenderer<*>>>
-  fun getMappedData(): Function1<*, ListPluginMappedData>
+  val renderers: Provider<List<ListPluginRenderer<*>>>
+  val mappedData: Function1<*, ListPluginMappedData>
 
 }

@@ -31,6 +31,7 @@ open class BaseView : ViewListener {
         applyTheme()
         initView()
         setupToolbar()
+        setupKeyboard()
         attachSnackbar()
         setupSnackbarRenderer()
         setUpWindow()
@@ -53,6 +54,7 @@ open class BaseView : ViewListener {
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
     open fun setupToolbar() {}
+    open fun setupKeyboard() {}
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}
     open fun setUpWindow() {}
@@ -130,6 +132,8 @@ open class BaseView : ViewListener {
     fun addDisposable(disposable: Disposable) = setDialogDisposable(disposable)
 
     fun disposeOnDestroy(disposable: Disposable) = setDialogDisposable(disposable)
+
+    fun addDisposables(disposable: Disposable) = setDialogDisposable(disposable)
 
     fun setDialogDisposable(d: Disposable) {
         // add returns false once the composite is disposed, and in that case the composite

@@ -891,17 +891,19 @@ public final class AppComponent2 {
           new app.pfm.data.PfmCategoryRepository(backendRetrofitProvider.get().create(
               app.pfm.data.PfmCategoriesApi.class), languageRepositoryProvider.get()));
       navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, (customerModule, navigationReselects) -> {
-        statement.StatementComponentImpl.Parent statementParent = new statement.StatementComponentImpl.Parent(
-            featureRepositoryProvider, (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
-            (f50.a_2) overviewRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
-            () -> (app.router.ResultMapper) new app.payments.di.TransactionSourceMapper(transactionRepositoryProvider.get(),
-                pfmCategoryRepositoryProvider.get()),
+        f50.a_2<app.transactiondetails.TransactionDetailsBuilder> transactionDetailsBuilder =
             () -> new app.transactiondetails.TransactionDetailsBuilder(
                 new app.transactiondetails.TransactionDetailsComponentImpl.Builder(
                     new app.transactiondetails.TransactionDetailsComponentImpl.Parent((f50.a_2) accountServiceProvider,
                         featureRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
-                        flowExecutionSourceProvider, viewManagerProvider))),
+                        flowExecutionSourceProvider, viewManagerProvider)));
+        statement.StatementComponentImpl.Parent statementParent = new statement.StatementComponentImpl.Parent(
+            featureRepositoryProvider, (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
+            (f50.a_2) overviewRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
+            () -> (app.router.ResultMapper) new app.payments.di.TransactionSourceMapper(transactionRepositoryProvider.get(),
+                pfmCategoryRepositoryProvider.get()),
+            transactionDetailsBuilder,
             () -> new app.transaction.viewstate.TransactionDetailsNodeBuilder(
                 new app.inject.bindings.TransactionsFeatureImpl.Builder(
                     new app.inject.bindings.TransactionsFeatureImpl.Parent(featureRepositoryProvider,
@@ -916,8 +918,12 @@ public final class AppComponent2 {
                         () -> new app.pfm.split.PfmZenriViaNodeBuilder(notYetBoundInstance(
                             storage.injection.PfmZenriViaComponent.Builder.class, "the PFM split (part 09)")),
                         viewManagerProvider))),
-            () -> new app.overview.search3.OverviewSearchBuilder(notYetBoundInstance(
-                component.OverviewSearchComponent.ComponentBuilder.class, "the overview search")),
+            // The overview search (with the rewritten search off): its search history and the bank's
+            // transactions that match, whose click opens their details.
+            () -> new app.overview.search3.OverviewSearchBuilder(new component.OverviewSearchComponentImpl.Builder(
+                new component.OverviewSearchComponentImpl.Parent(featureRepositoryProvider,
+                    customerModule::selectedCustomer, backendRetrofitProvider, moshiProvider, transactionDetailsBuilder,
+                    () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
             () -> new app.overview.search2.OverviewSearchNodeBuilder(notYetBoundInstance(
                 app.feature.registry.FeatureComponent.FeatureComponentFactory.class, "the rewritten overview search")),
             viewManagerProvider);

@@ -63,7 +63,7 @@ class OverviewSearchRepositoryImpl(
         return w_2.k { searchTransactionsByKeyword(keyword, this, customerId) }
     }
 
-    override fun searchWithFilters(
+    override fun searchTransactions(
         customerId: String,
         keyword: String,
         afterCursor: String?

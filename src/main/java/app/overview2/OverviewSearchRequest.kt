@@ -11,21 +11,21 @@ import network.appendJsonValue
 
 fun OverviewSearchApi.buildOverviewSearch(
     customerId: String,
-    first: Int,
-    after: String?,
-    filter: OverviewSearchFilterData,
-    jsonMapper: Moshi,
-    withTransactionData: Boolean
+    size: Int,
+    afterCursor: String?,
+    filters: OverviewSearchFilterData,
+    mapper: Moshi,
+    isPfmFeatureEnabled: Boolean
 ): w_2<GraphQlResult<OverviewSearchResponse>> {
     val filterJson = StringBuilder()
-    appendJsonValue(jsonMapper.adapter(OverviewSearchFilterData::class.java).toJsonValue(filter), filterJson)
-    // customerId and after both pass through the escaper before being spliced in.
+    appendJsonValue(mapper.adapter(OverviewSearchFilterData::class.java).toJsonValue(filters), filterJson)
+    // customerId and afterCursor both pass through the escaper before being spliced in.
     val query = "\n{\n  fetchAccounts(customerId:\"" + escapeGraphQlString(customerId) +
-        "\") {\n    transactions(first:" + first + '\n' +
-        (after?.let { ",after:\"" + escapeGraphQlString(it) + "\"" } ?: "") +
+        "\") {\n    transactions(first:" + size + '\n' +
+        (afterCursor?.let { ",after:\"" + escapeGraphQlString(it) + "\"" } ?: "") +
         "\n, filter: " + filterJson.toString() +
         "\n    ) {\n      ...transactionConnectionData\n    }\n  }\n}\n" +
-        TransactionListResponse.transactionConnectionFragment(withTransactionData)
+        TransactionListResponse.transactionConnectionFragment(isPfmFeatureEnabled)
     return searchOverview(
         GraphQLRequest(query)
     )

@@ -2,7 +2,7 @@ package app.settings3
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.searchhistory.SearchHistoryComponent
+import history.search.SearchHistoryComponent
 
 /**
  * Each read of router builds a new component and returns a new Router, so callers should keep the
@@ -15,5 +15,5 @@ class SearchHistoryBuilder(
     override fun getRouter(): Router
         = builder
             .build()
-            .invoke()
+            .router()
 }

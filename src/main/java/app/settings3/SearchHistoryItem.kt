@@ -9,10 +9,12 @@ import listplugin.ListItem
  * is passed explicitly.
  */
 class SearchHistoryItem(
-    override val pluginKey: String = "feature_overview_search_history",
+    val pluginKey: String = "feature_overview_search_history",
     val keyword: String,
     override val id: String = keyword
 ): ListItem {
+
+    override fun getItemType() = pluginKey
 
     /**
      * Equality covers all three fields, matching hashCode below, so items with equal fields are

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.loading.DebouncedClickListener
 import app.overview.history.SearchHistoryEntry
 import app.overview.pluginlist.ListPluginAction
-import h40.g_2
+import app.pubsub.Relay
 import listplugin.ListPluginRenderer
 import listplugin.ListPluginViewHolder
 import overview.LayoutIds
@@ -26,12 +26,12 @@ object SearchHistoryItemDelegate : ListPluginRenderer<SearchHistoryItem> {
         item: SearchHistoryItem,
         holder: ListPluginViewHolder,
         persistableData: Map<String, Parcelable>,
-        actionConsumer: g_2<ListPluginAction>
+        actionConsumer: Relay<ListPluginAction>
     ) {
         // The whole row view takes the click, not just the text.
         val context = holder.itemView
 
-        holder.getView<TextView>(ViewIds.textView_search_history_keyword).text = item.keyword
+        holder.findCachedView<TextView>(ViewIds.textView_search_history_keyword).text = item.keyword
 
         // Rebinding a recycled row replaces its earlier listener, so a tap always reports the item
         // bound last.
@@ -39,7 +39,7 @@ object SearchHistoryItemDelegate : ListPluginRenderer<SearchHistoryItem> {
     }
 
     private class SearchHistoryClickListener(
-        private val actionConsumer: g_2<ListPluginAction>,
+        private val actionConsumer: Relay<ListPluginAction>,
         private val item: SearchHistoryItem
     ) : DebouncedClickListener() {
 
@@ -47,7 +47,7 @@ object SearchHistoryItemDelegate : ListPluginRenderer<SearchHistoryItem> {
          * Runs only for clicks that DebouncedClickListener lets through.
          */
         override fun onDebouncedClick(view: View) {
-            actionConsumer.c(SearchHistoryEntry(item.keyword))
+            actionConsumer.accept(SearchHistoryEntry(item.keyword))
         }
     }
 }

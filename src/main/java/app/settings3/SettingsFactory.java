@@ -2,7 +2,7 @@ package app.settings3;
 
 import history.search.SearchHistoryComponent;
 
-public final class SettingsFactory implements a40.d_2<SearchHistoryNodeBuilder> {
+public final class SettingsFactory implements a40.d_2<SearchHistoryBuilder> {
     public final f50.a_2<SearchHistoryComponent.Builder> builderProvider;
 
     public SettingsFactory(f50.a_2<SearchHistoryComponent.Builder> builderProvider) {
@@ -13,14 +13,14 @@ public final class SettingsFactory implements a40.d_2<SearchHistoryNodeBuilder> 
         return new SettingsFactory(builderProvider);
     }
 
-    public static SearchHistoryNodeBuilder newInstance(SearchHistoryComponent.Builder builder) {
-        return new SearchHistoryNodeBuilder(builder);
+    public static SearchHistoryBuilder newInstance(SearchHistoryComponent.Builder builder) {
+        return new SearchHistoryBuilder(builder);
     }
 
     @Override
-    public SearchHistoryNodeBuilder get() {
+    public SearchHistoryBuilder get() {
         // Each call fetches a SearchHistoryComponent.Builder anew and wraps it in a new
-        // SearchHistoryNodeBuilder. No instance is retained between calls.
+        // SearchHistoryBuilder. No instance is retained between calls.
         return newInstance(this.builderProvider.get());
     }
 }

@@ -9,21 +9,22 @@ import app.overview.pluginlist.PluginListItem
 import javax.inject.Provider
 
 fun createPluginMap(
-    overviewPlugins: List<ListPlugin<*, *>>
-): Map<String, (data: Any) -> ListPluginMappedData<*>> {
+    overviewPlugins: List<ListPlugin>
+): Map<String, (data: Any) -> ListPluginMappedData> {
     // Pre-sized to the plugin count; on duplicate keys the last plugin's mappedData wins.
     return overviewPlugins
         .associateTo(
             ArrayMap(overviewPlugins.size)
         ) { pluginSettings ->
-            pluginSettings.key to pluginSettings.mappedData
+            @Suppress("UNCHECKED_CAST")
+            pluginSettings.key to pluginSettings.mappedData as (Any) -> ListPluginMappedData
         }
 }
 
 fun filterEnabledPlugins(
     featureRepository: FeatureRepository,
-    overviewPlugins: Set<@JvmSuppressWildcards ListPlugin<*, *>>
-): List<ListPlugin<*, *>> {
+    overviewPlugins: Set<@JvmSuppressWildcards ListPlugin>
+): List<ListPlugin> {
     // Keeps the set's iteration order; an empty set gives an empty list.
     return overviewPlugins
         .asSequence()
@@ -32,7 +33,7 @@ fun filterEnabledPlugins(
 }
 
 fun collectPluginFlows(
-    overviewPlugins: List<ListPlugin<*, *>>
+    overviewPlugins: List<ListPlugin>
 ): List<Provider<List<ListPluginRenderer<*>>>> {
     // Returns each plugin's Provider without calling get.
     return overviewPlugins
@@ -41,7 +42,7 @@ fun collectPluginFlows(
 
 @Suppress("UNCHECKED_CAST")
 fun toPluginViewModels(
-    overviewPlugins: List<ListPlugin<*, *>>
+    overviewPlugins: List<ListPlugin>
 ): List<PluginListItem> {
     return overviewPlugins as List<PluginListItem>
 }

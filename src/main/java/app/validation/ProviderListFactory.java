@@ -24,7 +24,7 @@ public final class ProviderListFactory implements a40.d_2<List<a_2<List<ListPlug
     }
 
     public static List<a_2<List<ListPluginRenderer<?>>>> provideProviderList(List<ListPlugin> list) {
-        return h_2.d(OverviewPluginMapperKt.collectPluginFlows(list));
+        return h_2.d((List) OverviewPluginMapperKt.collectPluginFlows(list));
     }
 
     /**

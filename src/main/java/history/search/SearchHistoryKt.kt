@@ -24,17 +24,16 @@ fun createSearchHistory(
         /**
          * The renderer list is read through the provider when needed, not at creation.
          */
-        override val renderer: Provider<List<@JvmSuppressWildcards ListPluginRenderer<*>>> = rendererProvider
+        override val renderers: Provider<List<@JvmSuppressWildcards ListPluginRenderer<*>>> = rendererProvider
 
-        override val data: SearchHistoryMapper = SearchHistoryMapper
+        override val mappedData: SearchHistoryMapper = SearchHistoryMapper
 
-        override val nodeClass: KClass<*> = SearchHistoryScope::class
+        override val routerClass: KClass<*> = SearchHistoryScope::class
 
         /**
          * The PluginHost argument is ignored; each call builds a fresh router.
          */
-        override val builder: (PluginHost) -> Router
-            get() = {
+        override fun createRouterBuilder(): (PluginHost) -> Router = {
                 fenteRaBuilder.build()
             }
     }

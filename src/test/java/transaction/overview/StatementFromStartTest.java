@@ -54,7 +54,7 @@ public class StatementFromStartTest {
     }
 
     /** The shown text views under root whose text is the given one. */
-    private static List<TextView> shownTexts(View root, String text) {
+    public static List<TextView> shownTexts(View root, String text) {
         List<TextView> found = new ArrayList<>();
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             found.add((TextView) root);

@@ -14,12 +14,13 @@ interface OverviewSearchService : TransactionRepository {
     fun searchTransactions2(keyword: String, dateString: String): Single2<QueryResult>
 
     /**
-     * Combines the query, category and date filters into a single request.
+     * One page of the customer's transactions that match the keyword, after the given cursor (the
+     * first page without one).
      */
-    fun searchWithFilters(query: String, categoryId: String, dateString: String): Single2<OverviewSearchResult>
+    fun searchTransactions(customerId: String, keyword: String, afterCursor: String?): Single2<OverviewSearchResult>
 
     /**
      * Emits transactions plus whether older ones remain to load.
      */
-    val searchResults: Observable<OverviewSearchData>
+    fun getSearchResults(): Observable<OverviewSearchData>
 }

@@ -7,11 +7,11 @@ import q.a_2
 
 interface PluginListView<PluginNodeType : PluginNode> : PluginHost {
 
-  fun setPluginList(pluginList: List<Router>)
+  var plugins: List<Router>
 
-  fun setPluginMap(pluginMap: Map<String, Pair<PluginNodeType, Int>>)
+  var pluginNodes: Map<String, Pair<PluginNodeType, Int>>
 
-  fun bindPlugins(
+  fun registerPlugins(
     pluginList: List<PluginListItem>
   ) {
 
@@ -30,7 +30,7 @@ interface PluginListView<PluginNodeType : PluginNode> : PluginHost {
       pluginMap[plugin.key] = interactor to plugin.priority
     }
 
-    setPluginList(routerList)
-    setPluginMap(pluginMap)
+    plugins = routerList
+    pluginNodes = pluginMap
   }
 }

@@ -9,9 +9,9 @@ class OpenFoundTransactionAction(private val interactor: OverviewRemoteSearchInt
      */
     override fun invoke(data: OverviewRemoteSearchData) {
         data.transactions
-            .firstOrNull { it.transactionId2 == transactionId }
+            .firstOrNull { it.transactionId == transactionId }
             ?.let {
-                interactor.currentState.openTransaction(it)
+                interactor.requireRouter().openTransaction(it)
             }
     }
 }

@@ -84,7 +84,7 @@ class OverviewSearchView2(
     inputLoading.isInvisible = !viewState.loading
   }
 
-  override fun observeLoadOlderItems(): Observable<Unit> {
+  override fun observeLoadOlderItemsRequests(): Observable<Unit> {
     return resultsView.loadOlderItemClicks()
   }
 

@@ -4,7 +4,7 @@ import a40.d_2;
 
 import f50.a_2;
 
-import overviewsearch.OverviewSearchComponent;
+import component.OverviewSearchComponent;
 
 @SuppressWarnings({
     "unchecked",

@@ -23,6 +23,12 @@ import app.loading.Diff
 import app.loading.EndlessScrollListener
 import com.belleto.mobile.app.plugins.list.ListPluginLayoutManager
 import kotlin.properties.Delegates
+import app.overview.pluginlist.ListPluginAction
+import io.reactivex.Observable
+import javax.inject.Provider
+import listplugin.ListPluginAdapter
+import listplugin.ListPluginData
+import listplugin.ListPluginRenderer
 
 class ListPluginRecyclerView @JvmOverloads constructor(
   context: Context,
@@ -87,6 +93,29 @@ class ListPluginRecyclerView @JvmOverloads constructor(
 
   fun loadMoreEvents() = loadMoreState.loadMoreSignal
 
+  /**
+   * The list plug-ins' rows (the overview search's), each drawn by the renderer of its class: the
+   * items that setData shows.
+   */
+  private lateinit var itemAdapter: ListPluginAdapter
+
+  fun setRendererProviders(rendererProviders: List<Provider<List<ListPluginRenderer<*>>>>) {
+    val renderers = rendererProviders.flatMap { it.get() }.associateBy { it.itemClass.hashCode() }
+    itemAdapter = ListPluginAdapter(renderers, savedViewStates)
+    setAdapter(itemAdapter)
+  }
+
+  fun setData(data: ListPluginData) {
+    itemAdapter.submitItems(data)
+    hasMoreToLoad = data.hasMoreToLoad
+  }
+
+  /** The end of the list reached while it has older items to load. */
+  fun loadOlderItemClicks(): Observable<Unit> = loadMoreEvents()
+
+  /** The actions of the rows that setData shows (a chosen keyword, a chosen transaction). */
+  fun actionClicks(): Observable<ListPluginAction> = itemAdapter.getActions()
+
   fun render(newState: Diff<ListPluginItemViewState>) {
     renderState(newState, noMoreDataToLoad = false)
   }
@@ -141,14 +170,15 @@ class ListPluginRecyclerView @JvmOverloads constructor(
   }
 
   /**
-   * This needs setupAdapter to have run first, because listPluginAdapter is lateinit.
+   * The rows of setupAdapter's adapter are kept; a list that setData fills (the overview search's)
+   * keeps none.
    */
   override fun onSaveInstanceState(): Parcelable {
     val superState = super.onSaveInstanceState()
     return SavedState(
       superState = superState,
       extraData = savedViewStates,
-      lastRenderedItems = listPluginAdapter.items,
+      lastRenderedItems = if (::listPluginAdapter.isInitialized) listPluginAdapter.items else emptyList(),
       hasMoreToLoad = hasMoreToLoad,
       scrollPosition = layoutManager.d2()
     )

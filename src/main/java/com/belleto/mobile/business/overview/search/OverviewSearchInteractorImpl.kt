@@ -47,10 +47,10 @@ class OverviewSearchInteractorImpl(
     override lateinit var plugins: List<Router>
     override lateinit var pluginNodes: Map<String, Pair<OverviewSearchRepository, Int>>
 
-    override fun observeSearchTerm(): o_2<String> =
+    override fun getSearchQuery(): o_2<String> =
         o_2.A0(pluginNodes.map { (_, indexedPlugin) ->
             val (node, _) = indexedPlugin
-            node.observeSearchTerm()
+            node.searchQuery
         })
 
     override fun onActivate2() {
@@ -66,12 +66,12 @@ class OverviewSearchInteractorImpl(
             // Each plugin's state is tagged with its key and priority so the combined list can be
             // ordered.
             node.observeState()
-                .w0(KeyedPluginDataMapper(key, priority))
+                .map(KeyedPluginDataMapper(key, priority))
         }, PluginDataListMapper)
 
     override fun attachPrilaRen(prilaRen: BaseView) {
         // Throws ClassCastException if the given view is not a Router.
-        requireRouter().attachChild(prilaRen as Router)
+        requireRouter().navigateTo(prilaRen as Router)
     }
 
     override fun search(input: String): b_2 =

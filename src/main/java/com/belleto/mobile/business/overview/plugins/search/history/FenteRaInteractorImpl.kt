@@ -11,7 +11,7 @@ import app.overview.history.SearchHistoryEntry
 import app.overview.history.SearchHistoryRepository
 import app.overview.history.SearchHistoryScope
 import app.overview.search.TransactionSearchKey
-import util.safeSubscribe
+import functional.util.safeSubscribe
 import java.util.concurrent.atomic.AtomicReference
 
 internal class FenteRaInteractorImpl(
@@ -22,7 +22,7 @@ internal class FenteRaInteractorImpl(
     private val lastInput = AtomicReference<String>("")
     private val inputStream: PublishRelay<String> = PublishRelay.create()
 
-    override fun handleAction(action: ListPluginAction) {
+    override fun addRecentSearch(action: ListPluginAction) {
         if (action is TransactionSearchKey) {
             // Keywords are saved trimmed, and input that is empty after trimming is never saved.
             val query = lastInput.get()
@@ -39,7 +39,7 @@ internal class FenteRaInteractorImpl(
         }
     }
 
-    override fun observeSearchInput(): Observable<String> {
+    override val searchQuery: Observable<String> get() {
         return inputStream
     }
 
@@ -47,7 +47,7 @@ internal class FenteRaInteractorImpl(
         return searchResultsEnabled
             .switchMap { enabled ->
                 if (enabled) {
-                    searchHistoryRepository.observeTopSearchKeywords()
+                    searchHistoryRepository.observeKeywords()
                 } else {
                     Observable.just(emptyList())
                 }

@@ -11,10 +11,11 @@ import search.OverviewSearchInteractor
 import app.factory.search.OverviewSearchResult
 import app.factory.search.OverviewSearchService
 import app.overview.search.LastSearchInfo
+import app.overview.search.OpenFoundTransactionAction
 import app.overview.search.OverviewRemoteSearchData
 import app.overview.search.OverviewRemoteSearchRouter
 import app.overview.search.TransactionSearchKey
-import util.safeSubscribe
+import functional.util.safeSubscribe
 
 class OverviewRemoteSearchInteractorImpl(
     private val overviewSearchRepository: OverviewSearchService,
@@ -29,16 +30,14 @@ class OverviewRemoteSearchInteractorImpl(
 
     private val lastSearchInfoStream: BehaviorRelay<LastSearchInfo> = BehaviorRelay.create()
 
-    override fun handleAction(action: ListPluginAction) {
+    override fun addRecentSearch(action: ListPluginAction) {
         if (action is TransactionSearchKey) {
             val transactionID = action.transactionId
 
             // Takes the current results once and opens the transaction within that list.
             searchResults
                 .firstElement()
-                .safeSubscribe { searchData ->
-                    requireRouter().openTransaction(searchData.transactions, transactionID)
-                }
+                .safeSubscribe(OpenFoundTransactionAction(this, transactionID))
                 .untilInteractorDeactivated()
         }
     }
@@ -47,7 +46,7 @@ class OverviewRemoteSearchInteractorImpl(
         return searchResults
     }
 
-    override fun loadMore(): Completable {
+    override fun clearHistory(): Completable {
         return lastSearchInfoStream
             .firstElement()
             .flatMapCompletable { lastInfo ->

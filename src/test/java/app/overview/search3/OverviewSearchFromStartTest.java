@@ -1,0 +1,71 @@
+package app.overview.search3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static transaction.overview.StatementFromStartTest.shownTexts;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 8 from the start, the overview search (with the rewritten search off): the statement's search
+ * row opens it; a keyword lists the bank's matching transactions, and a click on one opens its
+ * details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OverviewSearchFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(20_000, done);
+    }
+
+    @Test
+    public void aKeywordListsTheMatchingTransactionsAndOneOpensItsDetails() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        q8.e_2.j().s(Collections.singletonMap("feature_overview_search_rewrite", false));
+        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.search_view) != null && activity.findViewById(R.id.search_view).isShown());
+        activity.findViewById(R.id.search_view).performClick();
+        idleUntil(() -> activity.findViewById(R.id.input) != null && activity.findViewById(R.id.input).isShown());
+
+        EditText input = activity.findViewById(R.id.input);
+        input.setText("rimi");
+        View results = activity.findViewById(R.id.resultsView);
+        idleUntil(() -> shownTexts(results, "Rimi Riga").size() == 2);
+        assertEquals(1, shownTexts(results, "-54.20 EUR").size());
+        ((View) shownTexts(results, "-47.35 EUR").get(0).getParent().getParent()).performClick();
+        idleUntil(() -> activity.findViewById(R.id.transaction_details_list) != null
+                && activity.findViewById(R.id.transaction_details_list).isShown());
+        View details = (View) activity.findViewById(R.id.transaction_details_list).getParent().getParent();
+        idleUntil(() -> !shownTexts(details, "Groceries").isEmpty());
+        assertFalse(shownTexts(details, "Rimi Riga").isEmpty());
+    }
+}
