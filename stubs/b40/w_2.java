@@ -145,9 +145,9 @@ public abstract class w_2<T> extends Single<T> implements a0_2<T> {
         return from(observeOn(scheduler));
     }
 
-    /** onErrorResumeNext(resumeFunction) */
-    public final w_2<T> F(Function<? super Throwable, ? extends SingleSource<? extends T>> resumeFunction) {
-        return from(onErrorResumeNext(resumeFunction));
+    /** onErrorReturn(valueSupplier), as the phone-number alias resolving calls it */
+    public final w_2<T> F(Function<Throwable, ? extends T> valueSupplier) {
+        return from(onErrorReturn(valueSupplier));
     }
 
     /** onErrorReturnItem(value) */

@@ -6,7 +6,7 @@ import functional.util.Outcome
 
 interface AliasResolvingInteractor {
 
-    val customerId: String
+    fun getCustomerId(): String
 
     /**
      * The Optional separates a lookup that found nothing from one that failed.

@@ -28,9 +28,9 @@ class AliasResultHandler(private val interactor: AliasResolvingInteractorImpl): 
                         // "+3725551234" gives "X +3725551234".
                         val formattedRecipientPhoneNumber = if (contactName != null) "$contactName $formattedPhoneNumber" else formattedPhoneNumber
                         val optionalPaymentDescription = interactor.paymentDescription
-                        // The phone label goes into recipientAccountNo, while the resolved IBAN
-                        // travels separately in iban.
-                        val paymentInput = PaymentInput(recipientName = customerName, recipientAccountNo = formattedRecipientPhoneNumber, iban = customerAccountNo, paymentDescription = optionalPaymentDescription)
+                        // The phone label goes into recipientNameInfo, while the resolved IBAN
+                        // travels separately in recipientIban.
+                        val paymentInput = PaymentInput(recipientName = customerName, recipientNameInfo = formattedRecipientPhoneNumber, recipientIban = customerAccountNo, description = optionalPaymentDescription)
                         interactor.listener.onPaymentInput(paymentInput)
                     }
                 }

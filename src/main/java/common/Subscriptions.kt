@@ -12,3 +12,6 @@ fun <T> emptyConsumer(): (T) -> Unit = {}
 fun <T> Single<T>.subscribeSafely(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess)
 
 fun Completable.subscribeSafely(onComplete: () -> Unit = {}): Disposable = safeSubscribe(onComplete)
+
+/** The same, under the name that the transfer search's contact plug-in calls it by. */
+fun <T> Single<T>.safeSubscribeBy(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess)

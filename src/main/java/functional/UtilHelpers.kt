@@ -67,3 +67,10 @@ fun <T> Single<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = utilS
 fun <T> Maybe<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = utilSafeSubscribe(onSuccess)
 
 fun <T : Any> Observable<T>.subscribeTo(onNext: (T) -> Unit): Disposable = utilSubscribeTo(onNext)
+
+/**
+ * Subscribes to a request's single result and hands it to the handler, given as onResult or
+ * onSuccess (the two names its callers give it); the result carries the request's errors itself.
+ */
+fun <T : Any> Single<T>.subscribeResult(onResult: (T) -> Unit = {}, onSuccess: (T) -> Unit = onResult): Disposable =
+    subscribeBy(onSuccess = onSuccess)

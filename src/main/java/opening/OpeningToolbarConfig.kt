@@ -1,13 +1,13 @@
 package opening
 
 import res.Drawables
-import toolbar.ToolbarContent
+import app.factories.authentication.AuthenticationStatusLabel
 
-object OpeningToolbarConfig : ToolbarContent.IconAndTitleLabel() {
-    override fun getIconRes(): Int? = Drawables.toolbarIcon
+object OpeningToolbarConfig : AuthenticationStatusLabel.IconAndTitleLabel() {
+    override val iconRes: Int? = Drawables.toolbarIcon
 
     /**
      * No title resource; the toolbar config supplies only the icon.
      */
-    override fun getTitleRes(): Int? = null
+    override val titleRes: Int? = null
 }

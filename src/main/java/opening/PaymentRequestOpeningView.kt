@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import app.loading.ViewClickObservable
-import bindings.bindView
+import app.loading.bindView
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import common.Strings
-import errors.toFatalError
+import app.common2.toFatalError
 import functional.util.Either
 import io.reactivex.Observable
 import res.Ids
-import views.BaseView
+import app.common.BaseView
 
 class PaymentRequestOpeningView(
     private val backClicks: Observable<Unit>

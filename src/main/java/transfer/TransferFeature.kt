@@ -11,7 +11,7 @@ object TransferFeature {
    */
   fun createFeature(): ViewHolderFactory<*, *> =
     ViewHolderFactory(
-      viewTypeId = TransferViewTypes.ACTIONS,
+      viewLayoutId = TransferViewTypes.ACTIONS,
       create = ::TransferActionsScreen,
     )
 }

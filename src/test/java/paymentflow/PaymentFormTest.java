@@ -221,7 +221,7 @@ public class PaymentFormTest {
     }
 
     /** A field of each of the customer's accounts at the bank (IBAN, deposit), in the bank's order. */
-    static List<String> fields(BankSession session, String customerId, String name) throws IOException {
+    public static List<String> fields(BankSession session, String customerId, String name) throws IOException {
         String query = "{ fetchAccounts(customerId: \\\"" + customerId + "\\\") { id iban balances { deposit } } }";
         try (Response answer = session.client.newCall(new Request.Builder().url(BankSession.CONFIGURATION.backendUrl() + "/graphql")
                 .post(RequestBody.create("{\"query\":\"" + query + "\"}", MediaType.get("application/json"))).build()).execute()) {

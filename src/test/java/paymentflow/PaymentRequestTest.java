@@ -5,18 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import app.di.auth.PaymentRequestApi;
 import app.di.auth.PaymentRequestRepositoryImpl;
 import app.di3.LoginSteps;
+import app.payment.request.PaymentRequestCreationInput;
 import app.di3.MainLooperWait;
 import app.factories.authentication.BankSession;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import functional.util.Outcome;
+import functional.util.QueryResultWithRawData;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 10 from the start (payment request, create): the transfer screen's request button opens the
@@ -56,8 +60,8 @@ public class PaymentRequestTest {
         MainLooperWait.idleUntil(30_000, done);
     }
 
-    @Test
-    public void aRequestCreatedAtTheBankIsSharedWithItsLink() {
+    /** Logs in, opens the transfer screen's payment request and fills in 12.50 for "Dinner". */
+    static MainActivity requestFilledIn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
@@ -72,9 +76,14 @@ public class PaymentRequestTest {
         idleUntil(() -> account.getText().length() > 0);
         ((EditText) activity.findViewById(R.id.transfer_payment_request_amount)).setText("12.50");
         ((EditText) activity.findViewById(R.id.transfer_payment_request_description)).setText("Dinner");
-        View request = activity.findViewById(R.id.transfer_payment_request_button);
-        idleUntil(request::isEnabled);
-        request.performClick();
+        idleUntil(activity.findViewById(R.id.transfer_payment_request_button)::isEnabled);
+        return activity;
+    }
+
+    @Test
+    public void aRequestCreatedAtTheBankIsSharedWithItsLink() {
+        MainActivity activity = requestFilledIn();
+        activity.findViewById(R.id.transfer_payment_request_button).performClick();
 
         AtomicReference<Intent> shared = new AtomicReference<>();
         idleUntil(() -> {
@@ -96,5 +105,59 @@ public class PaymentRequestTest {
         assertEquals(0, new BigDecimal("12.50").compareTo(input.getAmount()));
         assertEquals("Dinner", input.getDescription());
         assertTrue(text.contains(input.getRecipientIban()));
+    }
+
+    /**
+     * Job 10 (QR code payment): the request's QR button creates the request at the bank and opens
+     * the QR code screen (QrCodeBuilder over its component) with the code of the request's link;
+     * back closes it and the request form shows again.
+     */
+    @Test
+    public void theQrButtonShowsTheRequestsCodeAndBackClosesIt() {
+        MainActivity activity = requestFilledIn();
+        activity.findViewById(R.id.transfer_payment_request_qr_button).performClick();
+        idleUntil(() -> activity.findViewById(R.id.image) instanceof ImageView
+                && ((ImageView) activity.findViewById(R.id.image)).getDrawable() != null);
+
+        assertEquals("12.50 EUR", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(activity.getString(R.string.instruction),
+                ((TextView) activity.findViewById(R.id.instruction)).getText().toString());
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.image) == null);
+        assertTrue(activity.findViewById(R.id.transfer_payment_request_amount).isShown());
+    }
+
+    /**
+     * Job 10 (payment request, open): a request's link opened in the running app (Android's VIEW
+     * intent, PaymentRequestDeepLinkHandler) runs the payment request flow: the transfer item opens
+     * the request (openingdi.PaymentRequestOpeningComponentImpl), loads it from the bank and shows
+     * the payment form filled with the payment asked for.
+     */
+    @Test
+    public void aRequestsLinkOpensThePaymentFormWithIt() throws IOException {
+        BankSession session = BankSession.signIn();
+        String iban = PaymentFormTest.fields(session, session.firstCustomerId(), "iban").get(0);
+        QueryResultWithRawData created = new PaymentRequestRepositoryImpl(BankSession.CONFIGURATION,
+                session.api(PaymentRequestApi.class)).createPaymentRequest(
+                new PaymentRequestCreationInput(iban, "7.25", "EUR", "Tickets")).blockingGet();
+        String link = ((QueryResultWithRawData.Success) created).getData();
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientIbanInputView) != null
+                && ((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).length() > 0);
+
+        assertEquals(iban, text(activity, R.id.paymentRecipientIbanInputView));
+        assertEquals(0, new BigDecimal("7.25").compareTo(new BigDecimal(text(activity, R.id.paymentAmountInputView))));
+        assertEquals("Tickets", text(activity, R.id.paymentDescriptionInputView));
+        assertEquals(null, activity.findViewById(R.id.loading_with_error_progress));
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
     }
 }

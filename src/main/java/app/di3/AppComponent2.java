@@ -549,8 +549,9 @@ public final class AppComponent2 {
       // a wallet payment's (app.wallet5.WalletPaymentBackgroundInteractor: the wallet payment
       // background's result for a card or a payment's transaction event),
       // the transfer item (app.transfer.TransferFlow: once logged in, the customer's transfer item),
-      // its payment form (payment.PaymentFormFlow, with the given payment) and its search
-      // (transfer.search.TransferSearchFlow).
+      // its payment form (payment.PaymentFormFlow, with the given payment), its search
+      // (transfer.search.TransferSearchFlow) and a payment request's opening
+      // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
           unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(10)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
@@ -568,6 +569,9 @@ public final class AppComponent2 {
                   payment.PaymentRepositoryFactory.create(app.transfer.DefaultInteractorFactory.create()))
               .put(transfer.search.TransferNoOpAction.class, (javax.inject.Provider)
                   transfer.search.SearchSourceFactory.create(app.transfer.DefaultInteractorFactory.create()))
+              // A payment request's link: once logged in, the transfer item opens the request.
+              .put(app.transfer.payment.PaymentFlowInput.class,
+                  (javax.inject.Provider) app.transfer.payment.PaymentRequestHelperFactory.create())
               // The cards list (cards.CardsFlowBuilder: once logged in, the customer's cards item).
               .put(cards.CardsListFlowInput.class, (javax.inject.Provider) cards.CardsListFactory.getInstance())
               // A tapped generic push notification: the navigation of the customer it is for.
@@ -588,7 +592,9 @@ public final class AppComponent2 {
           scoped(app.factory.application2.ApplicationFactory.create(applicationProvider));
       this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
           flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 2)
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(1, 2)
+          .addProvider(() -> new app.factories.ui.PaymentRequestDeepLinkHandler(flowExecutionSourceProvider.get(),
+              featureRepositoryProvider.get()))
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(
@@ -1013,21 +1019,36 @@ public final class AppComponent2 {
       // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
       // through the payment execution, and whose transfer search finds recipients at the bank (the
-      // remote search plug-in), and whose payment request (app.feature.api.ApiComponentImpl) shares
+      // remote search plug-in; the contact plug-in resolves a phone number's alias at the bank), and
+      // whose payment request (app.feature.api.ApiComponentImpl) shares
       // a request created at the bank; its list plug-ins: the own accounts (a payment between them
-      // opens the payment form). The transfer details and the payment request's opening are not in
-      // yet.
+      // opens the payment form), the predefined payments (app.component.VelnoToComponentImpl: a
+      // template opens the payment form with it) and the transfer actions (transfer.TransferComponentImpl:
+      // payments by phone number open the search; the nearby accounts are not in yet); the opening of a payment request's link
+      // (openingdi.PaymentRequestOpeningComponentImpl: the request's payment in the payment form).
+      // The transfer details are not in yet.
       navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
                   (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, () -> navigationReselects,
                   (f50.a_2) featureDiscoveryRelayProvider, () -> java.util.Collections.<Plugin>emptySet(),
-                  () -> java.util.Collections.<app.listplugin.PluginMetadata>singleton(
+                  () -> new java.util.LinkedHashSet<app.listplugin.PluginMetadata>(java.util.Arrays.asList(
                       app.feature.transfer.TransferFeatureFactory.createTransferFeature(
                           new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
                               new app.feature.transfer.TransferFeatureImpl.Parent(applicationProvider,
                                   (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
-                                  customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))))),
+                                  customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
+                      app.feature.transfer.TransferFeatureFactory.createPredefinedFeature(
+                          app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(
+                              new app.component.VelnoToComponentImpl.Parent(
+                                  () -> app.predefined.db.MelteVelDaoFactory.newInstance(backendRetrofitProvider.get()
+                                      .create(app.predefined.db.PredefinedPaymentsService.class)),
+                                  customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
+                      transfer.TransferComponentImpl.feature(new transfer.TransferComponentImpl.Parent(viewManagerProvider,
+                          featureRepositoryProvider, languageRepositoryProvider, customerModule::selectedCustomer,
+                          flowExecutionSourceProvider, () -> new app.factories.secondary.NearbyNodeBuilder(
+                              notYetBoundInstance(component.NearbyAccountsComponent.Builder.class,
+                                  "the nearby accounts (part 07)")))))),
                   () -> new app.payment.form.PaymentFormNodeBuilder(new paymentcomponent.ComponentImpl.Builder(
                       viewManagerProvider, (f50.a_2) paymentServiceProvider, (f50.a_2) accountServiceProvider,
                       customerModule::selectedCustomer,
@@ -1037,12 +1058,28 @@ public final class AppComponent2 {
                   () -> new app.bootstrap.TransferSearchBuilder(new app.bootstrap.di.TransferSearchComponentImpl.Builder(
                       new app.bootstrap.di.TransferSearchComponentImpl.Parent(applicationProvider,
                           viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
-                          () -> java.util.Collections.<transfer.search.KeyedItem>singletonList(
+                          () -> java.util.Arrays.<transfer.search.KeyedItem>asList(
                               new app.transfer.search2.TransferRemoteSearchFeature(app.login.di.SecurityFactory
                                   .newInstance(new app.transfer.search2.TransferSearchComponentImpl.Factory(
                                       new app.transfer.search2.TransferSearchComponentImpl.Parent(viewManagerProvider,
                                           () -> backendRetrofitProvider.get().create(app.transfer.search.TransferSearchService.class),
-                                          moshiProvider, customerModule::selectedCustomer)))))))),
+                                          moshiProvider, customerModule::selectedCustomer)))),
+                              // Payments by phone number: the number's alias resolved at the bank.
+                              new app.transfer.search2.TransferContactSearchFeature(selnemex.SettingsProviderFactory
+                                  .newInstance(new aliasnode.AliasResolvingNodeComponentImpl.Builder(
+                                      new aliasnode.AliasResolvingNodeComponentImpl.Parent(viewManagerProvider,
+                                          () -> new app.inject.setup.ContactPicker(applicationParam,
+                                              externalActivityManagerProvider.get()),
+                                          languageRepositoryProvider, customerModule::selectedCustomer,
+                                          () -> app.di.network2.RequestInterceptorFactory.newInstance(
+                                              new aliasresolving.AliasResolvingComponentImpl.Builder(
+                                                  new aliasresolving.AliasResolvingComponentImpl.Parent(viewManagerProvider,
+                                                      countryEndpointDelegateProvider,
+                                                      () -> backendRetrofitProvider.get().create(
+                                                          app.transfer.search.TransferSearchService.class),
+                                                      moshiProvider, customerModule::selectedCustomer,
+                                                      () -> activitySignalRelayProvider.get().getRestartRequests(),
+                                                      applicationProvider, (f50.a_2) appNavigatorProvider))))))))))),
                   () -> new app.factories.runtime.TransferDetailedNodeBuilder(notYetBoundInstance(
                       app.modules.TransferDetailedComponent.Builder.class, "the transfer details (part 07)")),
                   () -> new app.factories.ui.PaymentRequestNodeBuilder(new app.feature.api.ApiComponentImpl.Builder(
@@ -1052,11 +1089,14 @@ public final class AppComponent2 {
                           () -> activitySignalRelayProvider.get().getRestartRequests(),
                           () -> new account.selection.AccountSelectionBuilder(notYetBoundInstance(
                               app.network2.ScreenComponent.Builder.class, "the account selection (part 06)")),
-                          () -> new qrcode.QrCodeBuilder(notYetBoundInstance(
-                              component.ComponentBuilder.Builder.class, "the QR code screen (part 07)"))))),
-                  () -> new opening.PaymentRequestOpeningNodeBuilder(notYetBoundInstance(
-                      openingdi.PaymentRequestOpeningComponent.Builder.class,
-                      "the payment request opening (part 07)")))))::getRouter);
+                          () -> new qrcode.QrCodeBuilder(new component.ComponentBuilderImpl.Builder(viewManagerProvider,
+                              app.di.auth.QrCodeGenerator::new,
+                              () -> activitySignalRelayProvider.get().getRestartRequests()))))),
+                  () -> new opening.PaymentRequestOpeningNodeBuilder(new openingdi.PaymentRequestOpeningComponentImpl.Builder(
+                      viewManagerProvider, () -> new app.di.auth.PaymentRequestRepositoryImpl(
+                          countryEndpointDelegateProvider.get(),
+                          app.feature.api.ApiClientFactoryKt.createApiService(backendRetrofitProvider.get())),
+                      () -> activitySignalRelayProvider.get().getRestartRequests())))))::getRouter);
       // The payments over the signed-in network (app.payment2.PaymentServiceImpl), the background
       // execution of a stored payment (PaymentExecutor2: its outcome as a system notification when
       // no payment form shows it; the logged-in session's component hands it to the payment

@@ -22,6 +22,14 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected val disposables: MutableList<ViewActionBinding<*, *>>
         get() = actions
 
+    /** The bindings, under the name the transfer actions' presenter adds its own by. */
+    protected val binderDisposables: MutableList<ViewActionBinding<*, *>>
+        get() = actions
+
+    /** The bindings of [presenter] (this one), in the form the predefined payments' presenter adds its own by. */
+    protected fun viewActionBindings(presenter: ViewStatePresenter<*, VS>): MutableList<ViewActionBinding<*, *>> =
+        presenter.actions
+
     private var viewStateObservable: Observable<List<VS>>? = null
 
     private var subscribed = false
@@ -200,6 +208,11 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
 
     protected fun subscribeToViewStates(presenter: ViewStatePresenter<*, VS>, viewStatesObservable: Observable<VS>) =
         presenter.subscribeViewStates(viewStatesObservable)
+
+    /** The same with the lists of view states, as the predefined payments' presenter gives them. */
+    @JvmName("subscribePresenterToViewStateLists")
+    protected fun subscribeToViewStates(presenter: ViewStatePresenter<*, VS>, viewStatesObservable: Observable<List<VS>>) =
+        presenter.setViewStateObservable(viewStatesObservable)
 
     /**
      * Method called on view states reset. This call is delegated to [unbind] and should perform any additional view unbinding

@@ -77,6 +77,12 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** The same, under the name that the widget's interactors call it by. */
     fun Disposable.disposesOnMain() = addDisposable(this)
 
+    /** The same, in the form that the payment request opening calls it. */
+    fun Disposable.track() = addDisposable(this)
+
+    /** The same, in the form that the transfer search's contact plug-in calls it. */
+    fun Disposable.disposeOnClear() = addDisposable(this)
+
     /** The router as a stream (routerOrEmpty), under the name that the interactors' flows call. */
     fun flow(): b40.w_2<R> = routerOrEmpty()
 

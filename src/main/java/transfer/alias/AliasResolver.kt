@@ -14,7 +14,7 @@ import app.locale.Country
 import app.locale.CountryEndpointDelegate
 import functional.util.Absent
 import functional.util.Optional
-import functional.QueryResultWithData
+import functional.util.Outcome
 import functional.left
 import functional.right
 import functional.toOptional
@@ -22,7 +22,7 @@ import h40.j_2
 import network.GraphQlResult
 import network.applyRequestLogic
 import app.transfer.search.TransferSearchService
-import transfersearch.search
+import app.transfer.search.searchTransfers
 
 internal class AliasResolver(
     private val configuration: CountryEndpointDelegate,
@@ -52,10 +52,10 @@ internal class AliasResolver(
     override fun resolveAlias(
         phoneNumber: String,
         customerId: String
-    ): w_2<QueryResultWithData<Optional<AliasResolvingResult>>> {
+    ): w_2<Outcome<Optional<AliasResolvingResult>>> {
         // The phone number is sent as the search keyword with the PHONE hint, scoped to the given
         // customer id.
-        return transferSearchService.search(
+        return transferSearchService.searchTransfers(
             searchRequest = TransferSearchRequestData(
                 customerId = customerId,
                 keyword = phoneNumber,
@@ -71,16 +71,16 @@ internal class AliasResolver(
     /**
      * A thrown error goes on the left side of Error; server request errors use the right side.
      */
-    private fun errorResult(it: Throwable): QueryResultWithData<Optional<AliasResolvingResult>> {
-        return QueryResultWithData.Error(it.left())
+    private fun errorResult(it: Throwable): Outcome<Optional<AliasResolvingResult>> {
+        return Outcome.Failure(it.left())
     }
 
     // Maps the search response to the first customer item found, or to the request/network error.
     private class ResponseMapper :
-        j_2<GraphQlResult<TransferSearchResponse>, a0_2<QueryResultWithData<Optional<AliasResolvingResult>>>> {
+        j_2<GraphQlResult<TransferSearchResponse>, a0_2<Outcome<Optional<AliasResolvingResult>>>> {
 
         override fun e(it: GraphQlResult<TransferSearchResponse>)
-                : a0_2<QueryResultWithData<Optional<AliasResolvingResult>>> {
+                : a0_2<Outcome<Optional<AliasResolvingResult>>> {
             return when (it) {
                 is GraphQlResult.Success -> {
                     // Only the first customer item counts; other item types are ignored.
@@ -96,16 +96,16 @@ internal class AliasResolver(
                         ).toOptional()
                     } ?: Absent
 
-                    w_2.z(QueryResultWithData.Success(aliasResult))
+                    w_2.z(Outcome.Success(aliasResult))
                 }
                 is GraphQlResult.Errors -> {
                     // Only the message of each request error is kept.
                     val errorMessages = it.errors.map(RequestErrorDetails::message)
-                    w_2.z(QueryResultWithData.Error(errorMessages.right()))
+                    w_2.z(Outcome.Failure(errorMessages.right()))
                 }
                 is GraphQlResult.Failure -> {
                     // The network-layer cause goes on the left side, as errorResult does.
-                    w_2.z(QueryResultWithData.Error(it.cause.left()))
+                    w_2.z(Outcome.Failure(it.cause.left()))
                 }
             }
         }

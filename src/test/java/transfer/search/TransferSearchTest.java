@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.alias3.AliasApi;
+import app.alias3.AliasRequestsKt;
 import app.di3.LoginSteps;
+import app.factories.authentication.BankSession;
 import app.di3.MainLooperWait;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
 import org.junit.AfterClass;
@@ -71,5 +76,81 @@ public class TransferSearchTest {
                 ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).getText().toString());
         assertTrue(((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).getText().toString()
                 .startsWith("LV"));
+    }
+
+    /**
+     * Job 10 (payment by phone number, AliasResolving): the transfer screen's actions card
+     * (transfer.TransferComponentImpl) offers payments by phone number, which open the transfer
+     * search; a phone number typed there is offered by the contact plug-in
+     * (TransferContactSearchFeature) and, chosen, resolved at the bank (AliasResolver: the number
+     * with the PHONE hint) into the account that its owner linked to it; the payment form opens to
+     * that account.
+     */
+    @Test
+    public void aPhoneNumberLinkedAtTheBankOpensThePaymentFormToItsAccount() throws IOException {
+        BankSession session = BankSession.signIn();
+        String iban = paymentflow.PaymentFormTest.fields(session, session.firstCustomerId(), "iban").get(0);
+        AliasRequestsKt.createAliasLinkRequest(session.api(AliasApi.class), iban, "+37120000001").blockingGet();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
+        AtomicReference<View> action = new AtomicReference<>();
+        idleUntil(() -> {
+            action.set(taggedView(activity.getWindow().getDecorView(), R.id.ACTION, "ALIAS_PAYMENTS"));
+            return action.get() != null;
+        });
+        action.get().performClick();
+        idleUntil(() -> activity.findViewById(R.id.transferSearchInput) != null);
+        ((EditText) activity.findViewById(R.id.transferSearchInput)).setText("20000001");
+        RecyclerView results = activity.findViewById(R.id.transferSearchResults);
+        idleUntil(() -> results.getChildCount() > 0);
+
+        results.getChildAt(0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientIbanInputView) != null
+                && ((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).length() > 0);
+        assertEquals(iban, ((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).getText().toString());
+        assertEquals("ANNA OZOLA",
+                ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).getText().toString());
+    }
+
+    /**
+     * A phone number that no account is linked to resolves to none: the alias invitation
+     * (invitation.AliasInvitationComponentImpl) names the number as not registered for payments by
+     * phone number, instead of a payment form.
+     */
+    @Test
+    public void aPhoneNumberLinkedToNoAccountOpensTheInvitation() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
+        idleUntil(() -> activity.findViewById(R.id.transferSearchBtn) != null);
+        activity.findViewById(R.id.transferSearchBtn).performClick();
+        idleUntil(() -> activity.findViewById(R.id.transferSearchInput) != null);
+        ((EditText) activity.findViewById(R.id.transferSearchInput)).setText("29999999");
+        RecyclerView results = activity.findViewById(R.id.transferSearchResults);
+        idleUntil(() -> results.getChildCount() > 0);
+
+        results.getChildAt(0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.alias_payment_promotion_title) != null);
+        String title = ((TextView) activity.findViewById(R.id.alias_payment_promotion_title)).getText().toString();
+        assertTrue(title, title.contains("29999999") && title.contains("not registered"));
+        assertEquals(null, activity.findViewById(R.id.paymentRecipientIbanInputView));
+    }
+
+    /** The view under root whose tag under key is value, or null. */
+    private static View taggedView(View root, int key, Object value) {
+        if (value.equals(root.getTag(key))) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = taggedView(((ViewGroup) root).getChildAt(i), key, value);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

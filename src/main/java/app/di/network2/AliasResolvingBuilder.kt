@@ -6,7 +6,7 @@ import app.architect.RouterProvider
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.toOptional
-import r20.AliasResolvingComponent
+import aliasresolving.AliasResolvingComponent
 
 /**
  * Setters store state for the next getRouter(). The listener, phone number and payment description

@@ -1,6 +1,6 @@
 package app.di.network2
 
-import alias3.AliasResolvingInteractor
+import alias3.AliasResolvingView as AliasResolvingInteractor
 import app.architect.Presenter
 import app.di.network2.AliasResolvingViewState.PartialState
 import app.di.network2.AliasResolvingViewState.PartialState.ErrorPartialState

@@ -9,6 +9,7 @@ import app.common2.toFatalError
 import app.loading.ViewClickObservable
 import app.loading.bindView
 import app.transfer2.TransferResIds
+import functional.util.fold
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import lv.belleto.mobile.R

@@ -19,4 +19,7 @@ data class SelectedCustomer(
      * to this customer: they are for private persons, not for a business's profile.
      */
     fun isRestricted(): Boolean = isBusinessCustomer()
+
+    /** The same, under the name that the transfer search's contact plug-in asks it by: a business's profile pays no phone contacts. */
+    fun isProfileA(): Boolean = isBusinessCustomer()
 }

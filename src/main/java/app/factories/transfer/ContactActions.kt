@@ -5,11 +5,12 @@ import app.router.BaseView
 interface ContactActions : BaseView {
 
     /**
-     * name defaults to null; phoneNumber and fullNumber must always be given.
+     * The contact's name defaults to null; the phone number and the description must always be
+     * given.
      */
-    fun toAliasResolving(name: String? = null,
-                         phoneNumber: String,
-                         fullNumber: String)
+    fun showContact(paymentContactName: String? = null,
+                    paymentPhoneNumber: String,
+                    paymentDescription: String)
 
     fun clearContact()
 }

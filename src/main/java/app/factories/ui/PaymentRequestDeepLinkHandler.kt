@@ -26,7 +26,7 @@ class PaymentRequestDeepLinkHandler(
                 "pay" in url.pathSegments &&
                 id != null && !id.isBlank()
         ) {
-            flowManager.execute(PaymentFlowInput(id, OpeningToolbarConfig.BACK_TO_HOME))
+            flowManager.execute(PaymentFlowInput(id, OpeningToolbarConfig))
             true
         } else {
             false

@@ -26,11 +26,11 @@ class MelteVelViewHolder(rootView: View) :
      * Views are looked up on every bind, and the click listener is replaced, so taps report the
      * most recently bound item's id.
      */
-    fun bindViewState(viewState: VelnoToDetailedViewState) {
+    override fun bindViewState(viewState: VelnoToDetailedViewState) {
         itemView.run {
-            val titleView = findViewById<TextView>(R.id.predefined_payment_title)
-            val subtitleView = findViewById<TextView>(R.id.predefined_payment_subtitle)
-            val amountView = findViewById<TextView>(R.id.predefined_payment_amount)
+            val titleView = findViewById<TextView>(R.id.predefined_payment_title)!!
+            val subtitleView = findViewById<TextView>(R.id.predefined_payment_subtitle)!!
+            val amountView = findViewById<TextView>(R.id.predefined_payment_amount)!!
 
             titleView.text = viewState.title
             subtitleView.text = viewState.subtitle

@@ -28,7 +28,7 @@ class PredefinedPaymentsPresenter(
         // Re-runs the query on every full refresh
         val queryStream = listener.fullRefreshStream().j1 {
             // Query results are reported back through the listener.
-            interactor.queryPredefinedPayments().observeQueryResult(listener)
+            interactor.queryPredefinedPayments().observeQueryResult<List<MelteVelViewState>>(listener)
         }
 
         val melteVelClickRelay = d50.c_2.F1<String>()
@@ -36,28 +36,28 @@ class PredefinedPaymentsPresenter(
         // interactor to open that payment.
         viewActionBindings(this).add(
             ViewStatePresenter.ViewActionBinding(
-                relay = melteVelClickRelay,
-                viewObserver = PredefinedPaymentsView::observeMelteVelClicks,
-                canAccept = { it is PredefinedPaymentsView }
+                emitter = melteVelClickRelay,
+                valueObservable = PredefinedPaymentsView::observeMelteVelClicks,
+                predicate = { it is PredefinedPaymentsView }
             )
         )
         val melteVelClicksStream = melteVelClickRelay.Q {
             interactor.openMelteVel(melteVelId = it)
-        }.s0().K()
+        }.s0().K<List<MelteVelViewState>>()
 
         val seeAllClickRelay = d50.c_2.F1<Unit>()
         // Restricted to see-all views, so only holders that expose observeSeeAllClicks feed this
         // relay.
         viewActionBindings(this).add(
             ViewStatePresenter.ViewActionBinding(
-                relay = seeAllClickRelay,
-                viewObserver = PredefinedPaymentsView.SeeAllPredefinedPaymentsView::observeSeeAllClicks,
-                canAccept = { it is PredefinedPaymentsView.SeeAllPredefinedPaymentsView }
+                emitter = seeAllClickRelay,
+                valueObservable = PredefinedPaymentsView.SeeAllPredefinedPaymentsView::observeSeeAllClicks,
+                predicate = { it is PredefinedPaymentsView.SeeAllPredefinedPaymentsView }
             )
         )
         val seeAllClicksStream = seeAllClickRelay.Q {
             handleSeeAllClick()
-        }.s0().K()
+        }.s0().K<List<MelteVelViewState>>()
 
         // All four streams feed one view-state subscription, including the click streams that only
         // trigger interactor calls.
@@ -85,9 +85,9 @@ class PredefinedPaymentsPresenter(
             predefinedPayments
                 .map {
                     VelnoToDetailedViewState(
-                        id = it.melteVelId,
-                        title = it.melteVelName,
-                        subtitle = it.description ?: it.referenceNumber.orEmpty(),
+                        id = it.getMelteVelId(),
+                        title = it.getMelteVelName(),
+                        subtitle = it.getDescription() ?: it.getReferenceNumber().orEmpty(),
                         amount = it.formatAmountWithCurrency()
                     )
                 }
@@ -109,9 +109,9 @@ class PredefinedPaymentsPresenter(
                                 items = payments
                                     .map {
                                         VelnoToDetailedViewState(
-                                            id = it.melteVelId,
-                                            title = it.melteVelName,
-                                            subtitle = it.description ?: it.referenceNumber.orEmpty(),
+                                            id = it.getMelteVelId(),
+                                            title = it.getMelteVelName(),
+                                            subtitle = it.getDescription() ?: it.getReferenceNumber().orEmpty(),
                                             amount = it.formatAmountWithCurrency()
                                         )
                                     },

@@ -22,28 +22,28 @@ class PredefinedPreviewViewHolder(rootView: View) :
         (itemView as TransferPreviewLayout)
             .apply {
                 if (viewState.hasMoreToShow) {
-                    addSeeAllView(
-                        description = R.string.see_all_title,
-                        clickListener = { seeAllRelay.c(Unit) }
+                    setupShowMore(
+                        showMoreTextResId = R.string.see_all_title,
+                        onShowMoreClick = { seeAllRelay.c(Unit) }
                     )
                 } else {
-                    // Without more items, the see-all view is still added but has no click
-                    // listener, so seeAllRelay never emits.
-                    addSeeAllView(
-                        description = R.string.see_all_title
+                    // Without more items, the see-all view gets no click listener and stays
+                    // hidden, so seeAllRelay never emits.
+                    setupShowMore(
+                        showMoreTextResId = R.string.see_all_title
                     )
                 }
 
                 // Each row repeats the single-item binding and sends its taps, keyed by payment
                 // id, into the shared clickRelay.
                 addChildViews(
-                    layoutId = R.layout.predefined_payment_item,
-                    items = viewState.items,
-                    layoutSetup = { (view, melteVel) ->
+                    layoutRes = R.layout.predefined_payment_item,
+                    children = viewState.items,
+                    bindingBlock = { (view, melteVel) ->
                         view.run {
-                            val titleView = findViewById<TextView>(R.id.predefined_payment_title)
-                            val subtitleView = findViewById<TextView>(R.id.predefined_payment_subtitle)
-                            val amountView = findViewById<TextView>(R.id.predefined_payment_amount)
+                            val titleView = findViewById<TextView>(R.id.predefined_payment_title)!!
+                            val subtitleView = findViewById<TextView>(R.id.predefined_payment_subtitle)!!
+                            val amountView = findViewById<TextView>(R.id.predefined_payment_amount)!!
 
                             titleView.text = melteVel.title
                             subtitleView.text = melteVel.subtitle

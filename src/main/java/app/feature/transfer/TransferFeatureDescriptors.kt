@@ -2,6 +2,8 @@ package app.feature.transfer
 
 import app.di2.OwnAccountsPreviewViewHolder
 import app.di2.TransferOwnAccountsViewHolder
+import app.factory.session.MelteVelViewHolder
+import app.factory.session.PredefinedPreviewViewHolder
 import app.listplugin.ViewHolderFactory
 import app.transfer2.TransferViewTypes
 
@@ -22,6 +24,22 @@ internal object TransferFeatureDescriptors {
         return ViewHolderFactory(
             typeId = TransferViewTypes.PAYMENTS,
             viewHolderFactory = ::OwnAccountsPreviewViewHolder
+        )
+    }
+
+    /** One predefined payment's row (the detailed list). */
+    fun predefinedDescriptor(): ViewHolderFactory<*, *> {
+        return ViewHolderFactory(
+            typeId = TransferViewTypes.PREDEFINED,
+            viewHolderFactory = ::MelteVelViewHolder
+        )
+    }
+
+    /** The predefined payments' preview card (the transfer screen). */
+    fun predefinedPreviewDescriptor(): ViewHolderFactory<*, *> {
+        return ViewHolderFactory(
+            typeId = TransferViewTypes.PREDEFINED_PREVIEW,
+            viewHolderFactory = ::PredefinedPreviewViewHolder
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.feature.transfer
 
 import app.di2.TransferOwnAccountsNodeBuilder
+import app.factory.session.VelnoToNodeBuilder
 import app.factories.runtime.TransferDetailedPlugin
 import app.listplugin.PluginMetadata
 
@@ -18,4 +19,9 @@ internal object TransferFeatureFactory {
     @JvmStatic
     fun createTransferFeature(builder: TransferOwnAccountsNodeBuilder): PluginMetadata =
         TransferMyAccountsFeature(builder = builder, singleAccount = false)
+
+    /** Creates the transfer screen's predefined payments' preview card. */
+    @JvmStatic
+    fun createPredefinedFeature(builder: VelnoToNodeBuilder): PluginMetadata =
+        TransferPredefinedFeature(builder = builder, detailedMode = false)
 }

@@ -4,7 +4,7 @@ import app.listplugin.ViewStatePresenter
 import app.transfer.actions2.TransferActionsInteractor
 import com.belleto.mobile.business.transfer.plugins.actions.TransferAction
 import io.reactivex.Observable
-import app.pubsub.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 private typealias TransferActionsViewStates = List<TransferActionsViewState>
 

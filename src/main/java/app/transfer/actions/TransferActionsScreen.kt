@@ -28,8 +28,8 @@ class TransferActionsScreen(rootView: View) : PluginViewHolder(rootView), Transf
       setHeader(false)
 
       addChildViews(ActionListIds.CONTAINER, viewState.items) { (view, action) ->
-        val itemIcon = view.findViewById<ImageView>(ServiceItemIds.TRANSFER_SERVICE_ICON)
-        val itemTitle = view.findViewById<TextView>(ServiceItemIds.TRANSFER_SERVICE_TITLE)
+        val itemIcon = view.findViewById<ImageView>(ServiceItemIds.TRANSFER_SERVICE_ICON)!!
+        val itemTitle = view.findViewById<TextView>(ServiceItemIds.TRANSFER_SERVICE_TITLE)!!
 
         // The when must cover every TransferAction, so a new value will not compile until it gets
         // an icon and a title.

@@ -1,13 +1,13 @@
 package app.transfer.payment
 
 import com.belleto.mobile.business.transfer.payment.PaymentInput
-import functional.util.PaymentResult
+import functional.util.Outcome
 import functional.util.left
 import io.reactivex.functions.Function
 
-object PaymentErrorMapper : Function<Throwable, PaymentResult<PaymentInput>> {
+object PaymentErrorMapper : Function<Throwable, Outcome<PaymentInput>> {
     /**
-     * Wraps every Throwable, with no filtering by type, on the left of PaymentResult.Error.
+     * Wraps every Throwable, with no filtering by type, on the left of Outcome.Failure.
      */
-    override fun apply(error: Throwable): PaymentResult<PaymentInput> = PaymentResult.Error(left(error))
+    override fun apply(error: Throwable): Outcome<PaymentInput> = Outcome.Failure(left(error))
 }

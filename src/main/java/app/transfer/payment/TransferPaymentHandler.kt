@@ -3,12 +3,21 @@ package app.transfer.payment
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 
 /**
- * The listener of the payment request opening screen: the payment that an opened request
- * describes, to be paid (null when none), or the end of the opening.
+ * The listener of the payment request opening screen (the name its interactor's factory gives it):
+ * the payment that an opened request describes, to be paid, or the end of the opening.
  */
-interface TransferPaymentHandler {
+interface GooglePayRepository {
 
-    fun onBack(input: PaymentInput?)
+    fun onPaymentInput(input: PaymentInput)
+
+    fun openPaymentRequest()
+}
+
+/**
+ * The opening's listener as the transfer router's factory takes it: the transfer flow, which also
+ * hears the end of its children.
+ */
+interface TransferPaymentHandler : GooglePayRepository {
 
     fun onStop()
 }

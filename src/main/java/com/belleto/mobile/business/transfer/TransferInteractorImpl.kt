@@ -120,6 +120,16 @@ internal class TransferInteractorImpl(
         requireRouter().onStop()
     }
 
+    /** An opened payment request's payment: the payment form with it, in place of the opening. */
+    override fun onPaymentInput(input: PaymentInput) {
+        requireRouter().startPaymentRoute(input, true)
+    }
+
+    /** Back from the payment request opening: the opening goes. */
+    override fun openPaymentRequest() {
+        requireRouter().onResume()
+    }
+
     override fun openRecipient(paymentId: String) =
         routerOrEmpty()
             .v {

@@ -17,16 +17,16 @@ import app.router.RouterInteractor
 class AliasResolvingInteractorImpl(
     private val aliasResolvingRepository: AliasResolvingInteractor,
     private val selectedCustomer: SelectedCustomer,
-    private val phoneContactName: Optional<String>,
-    private val phoneNumber: String,
-    private val paymentDescription: String,
-    private val listener: AliasResolvingListener
+    val phoneContactName: Optional<String>,
+    val phoneNumber: String,
+    val paymentDescription: String,
+    val listener: AliasResolvingListener
 ) : RouterInteractor<AliasResolvingNavigator>(), AliasResolvingView, ConfirmationListener {
 
     /**
      * Returned as-is by aliasNames(), so every subscriber shares this one stream.
      */
-    private val results = PublishSubject.create<Either<Throwable, List<String>>>()
+    val results = PublishSubject.create<Either<Throwable, List<String>>>()
 
     /**
      * Confirmation from the invitation step goes through showLoading, which forwards straight to

@@ -10,8 +10,8 @@ import app.router.RouterInteractor
 
 class ObneVikInteractorImpl(
     private val aliasResolvingRepository: AliasResolvingInteractor,
-    private val phoneContactName: Optional<String>,
-    private val resolvedPhoneNumber: String,
+    override val phoneContactName: Optional<String>,
+    override val resolvedPhoneNumber: String,
     private val selectedCustomer: SelectedCustomer,
     private val listener: ConfirmationListener
 ) : RouterInteractor<BradaZoMessageView>(), SuggestedPaymentsView {
@@ -19,11 +19,10 @@ class ObneVikInteractorImpl(
     /**
      * The title is the resolved phone number itself, not the contact name.
      */
-    override fun getPaymentTitle(): String {
-        return resolvedPhoneNumber
-    }
+    override val paymentTitle: String
+        get() = resolvedPhoneNumber
 
-    override fun resolveSuggestedPayments(): Optional<String> {
+    override fun observeSuggestedPayments(): Optional<String> {
         return phoneContactName
     }
 

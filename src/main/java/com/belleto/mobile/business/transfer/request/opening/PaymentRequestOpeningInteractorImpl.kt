@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.transfer.request.opening
 
 import functional.util.Either
-import functional.QueryResultWithData
+import functional.util.Outcome
 import functional.left
 import functional.subscribeResult
 import app.router.RouterInteractor
@@ -17,7 +17,7 @@ import app.transfer.payment.PaymentRequestOpeningPresenter
 class PaymentRequestOpeningInteractorImpl(
     private val paymentRequestRepository: PaymentRequestRepository,
     private val paymentId: String,
-    private val listener: PaymentRequestOpeningListener
+    val listener: PaymentRequestOpeningListener
 ) : RouterInteractor<PaymentFlowListener>(),
     PaymentRequestOpeningPresenter,
     PaymentFlowRouter {
@@ -25,12 +25,12 @@ class PaymentRequestOpeningInteractorImpl(
     /**
      * observeErrors returns this subject as is.
      */
-    private val resultSubject: c_2<Either<Throwable, List<String>>> = c_2.E1()
+    val resultSubject: c_2<Either<Throwable, List<String>>> = c_2.E1()
 
     override fun onActivate() {
         paymentRequestRepository
             .loadPaymentInput(paymentId)
-            .onErrorReturn { error -> QueryResultWithData.Error(error.left()) }
+            .onErrorReturn { error -> Outcome.Failure(error.left()) }
             .subscribeResult(onResult = PaymentRequestOpeningHandler(this))
             .track()
     }
@@ -47,7 +47,7 @@ class PaymentRequestOpeningInteractorImpl(
     override fun onClose() {
         paymentRequestRepository
             .loadPaymentInput(paymentId)
-            .onErrorReturn { error -> QueryResultWithData.Error(error.left()) }
+            .onErrorReturn { error -> Outcome.Failure(error.left()) }
             .subscribeResult(onResult = PaymentRequestOpeningHandler(this))
             .track()
     }

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.transfer.search.contact
 import alias3.AliasResolvingListener
 import functional.util.Absent
 import functional.util.Some
-import common.exhaustive
+import functional.util.exhaustive
 import common.safeSubscribeBy
 import app.factories.transfer.ContactActions
 import app.factories.transfer.ContactsRepository
@@ -110,7 +110,7 @@ class TransferContactSearchInteractorImpl constructor(
     input: String
   ): Observable<List<TransferSearchResult>> =
     if (input.isBlank()) {
-      transferContactSearchRepository.isContactSelectionAvailable()
+      transferContactSearchRepository.observeAvailability()
         .map(::contactSelectionResults)
         .toObservable()
     } else if (phoneNumberRegex.find(input) != null) {

@@ -1,0 +1,77 @@
+package paymentflow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 10 from the start (predefined payments): the transfer screen's list holds the predefined
+ * payments' plug-in (app.component.VelnoToComponentImpl), a card with the customer's payment
+ * templates fetched from the bank; a template chosen there opens the payment form with its
+ * payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PredefinedPaymentTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        MainLooperWait.idleUntil(30_000, done);
+    }
+
+    @Test
+    public void aTemplateChosenOnTheTransferScreenOpensThePaymentFormWithIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
+        RecyclerView list = activity.findViewById(R.id.transferPluginList);
+        // The templates' card comes after the own accounts': the list shows it once scrolled there.
+        idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return activity.findViewById(R.id.predefined_payment_title) != null;
+        });
+
+        TextView title = activity.findViewById(R.id.predefined_payment_title);
+        assertEquals("Electricity", title.getText().toString());
+        assertEquals("Electricity bill",
+                ((TextView) activity.findViewById(R.id.predefined_payment_subtitle)).getText().toString());
+        ((View) title.getParent().getParent()).performClick();
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null);
+
+        assertEquals("LATVENERGO",
+                ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).getText().toString());
+        assertEquals(0, new BigDecimal("68.90").compareTo(new BigDecimal(
+                ((EditText) activity.findViewById(R.id.paymentAmountInputView)).getText().toString())));
+        assertEquals("Electricity bill",
+                ((EditText) activity.findViewById(R.id.paymentDescriptionInputView)).getText().toString());
+    }
+}
