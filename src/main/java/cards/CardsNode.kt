@@ -8,12 +8,15 @@ import io.reactivex.Maybe
 import wallet.onboarding.OnboardingFlowRouter
 
 interface CardsNode : FlowNode {
-  fun getDetails(id: String): Maybe<CardsRequest>
+  fun getCard(cardId: String): Maybe<CardsRequest>
   /**
-   * Requires a customer id, unlike CardsListFlowInput, where it may be null.
+   * The card's activation, as the cards list's interactor opens it.
    */
-  fun loadCards(customerId: String): Maybe<CardsNode>
-  fun openFlow(id: String): Maybe<OnboardingFlowRouter>
-  fun handleAvailabilityError(error: WalletAvailabilityError): Maybe<NamedFlow>
-  val cards: Maybe<NamedFlow>
+  fun openFlow(cardId: String): Maybe<cardlist.CardActivationHandler>
+  fun getDetails(cardId: String): Maybe<OnboardingFlowRouter>
+  fun getCardsFor(error: WalletAvailabilityError): Maybe<NamedFlow>
+  fun getCards(): Maybe<NamedFlow>
+
+  /** getCards (the outdated card shortcut's help) under the name the shortcut's flow calls it by. */
+  fun flowToOutdatedCardShortcutHelp(): Maybe<NamedFlow> = getCards()
 }

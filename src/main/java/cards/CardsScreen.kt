@@ -7,6 +7,7 @@ import app.ibank.jump.IbankUrlHandler
 import app.router.BaseView
 import app.wallet4.WalletAvailabilityError
 import io.reactivex.Maybe
+import io.reactivex.Single
 import prilaren.Router
 import wallet.onboarding.OnboardingFlowRouter
 
@@ -21,13 +22,23 @@ interface CardsScreen : BaseView, WalletView, Router, IbankUrlHandler {
   fun getCardById(id: String): CardsRequest
   fun onResume()
   /**
-   * Unlike CardsNode.openFlow, this returns the router directly rather than a Maybe.
+   * Unlike CardsNode.getDetails, this returns the router directly rather than a Maybe.
    */
   fun createCard(id: String, visible: Boolean, force: Boolean): OnboardingFlowRouter
   fun onError()
   fun onPause()
   fun onRetry()
-  val cards: Maybe<NamedFlow>
+  fun getCards(): Single<NamedFlow>
   fun onDestroy()
-  fun handleAvailabilityError(error: WalletAvailabilityError): Maybe<NamedFlow>
+  fun getCardsFor(error: WalletAvailabilityError): Single<NamedFlow>
+
+  // The same under the names that the list's interactor (CardsListInteractorImpl) calls.
+  /** Opens the card ordering (dismiss) when the card details ask for it. */
+  fun onRefresh() = dismiss()
+  /** Closes the card details (hideLoading). */
+  fun onClose() = hideLoading()
+  fun toEnrollingSingleCardToWallet(cardId: String, enrollInBackground: Boolean, enableContactless: Boolean) =
+    createCard(cardId, enrollInBackground, enableContactless)
+  fun flowToOutdatedCardShortcutHelp(): Maybe<NamedFlow> = getCards().toMaybe()
+  fun flowToWalletGeneralErrorNotification(error: WalletAvailabilityError): Maybe<NamedFlow> = getCardsFor(error).toMaybe()
 }

@@ -1,6 +1,8 @@
 package common
 
+import android.util.Log
 import functional.util.safeSubscribe
+import io.reactivex.functions.Consumer
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -12,3 +14,13 @@ fun <T> emptyConsumer(): (T) -> Unit = {}
 fun <T> Single<T>.subscribeSafely(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess)
 
 fun Completable.subscribeSafely(onComplete: () -> Unit = {}): Disposable = safeSubscribe(onComplete)
+
+/** The error handler that logs a stream's failure (the cards list's subscriptions). */
+val LOG_ERROR: Consumer<Throwable> = Consumer { Log.e("LOG_ERROR", "stream failed", it) }
+
+val LOG_ERROR_CONSUMER: Consumer<Throwable> = LOG_ERROR
+
+/** subscribeSafely under the name the cards list calls it by: the work runs, a failure is logged. */
+fun Completable.subscribeForever(): Disposable = safeSubscribe()
+
+fun <T> Single<T>.subscribeForever(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess)

@@ -22,6 +22,9 @@ class PluginRegistry(
     private val pluginsByRouterClass = allPlugins.associateBy { it.routerClass }
     private var router: PluginContainer? = null
 
+    /** activate under the name that the cards list's interactor calls it by. */
+    fun install(router: PluginContainer) = activate(router)
+
     /**
      * Activate plugin registry to be functional
      */

@@ -306,6 +306,12 @@ open class Router(
      */
     fun detachChildNow(pivot: Router, screen: Router) = pivot.detachChild(screen)
 
+    /** Detaches the parent's children that the predicate picks (the cards router's form). */
+    fun detachChildNow(parent: Router, predicate: (Router) -> Boolean) = parent.removeChildrenIf(predicate)
+
+    /** removeChildrenIf under the name that the cards router calls it by. */
+    fun detachChildren(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)
+
     fun removeChildNow(router: Router) = removeChild(router)
 
     fun removeChildrenIfNow(predicate: (Router) -> Boolean) = removeChildrenIf(predicate)

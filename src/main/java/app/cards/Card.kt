@@ -43,6 +43,9 @@ sealed class Card {
     val imageSource: ReplaceableUrlState get() = replacement
     val walletStatus: CardWalletStatus get() = googlePayStatus
     val isActivated: Boolean get() = state == CardState.ACTIVE
+    /** The card's product can go into a wallet, and the card itself can be digitized now (CardUtils). */
+    val isBoardingPass: Boolean get() = isDigitizable
+    val isSelected: Boolean get() = isRemovable
 
     val isDigitized: Boolean
         get() = digitization is DigitizationState.Digitized

@@ -121,4 +121,11 @@ interface CardsRepository2 : CardsRepository {
      */
     fun removeCardSettings(cardId: String, cardClass: CardClass): UrlComponents
 
+    /** getSettings (the internet bank's business cards page) under the name the cards list opens it by. */
+    fun getIbankBusinessCardsUrlComponents(): UrlComponents = getSettings()
+
+    /** setCardSettings (the card's activation page) under the name the cards list opens it by. */
+    fun getIbankCardActivationUrlComponents(cardId: String, cardClass: CardClass): UrlComponents =
+        setCardSettings(cardId, cardClass)
+
 }

@@ -6,12 +6,15 @@ import io.reactivex.Single
 import cards.CardsNode
 
 interface CardsScreen : BaseView {
-    fun showCardsList(cards: List<String>, shouldFetchData: Boolean)
+    fun showCardsList(cardsEligibleForDigitization: List<String>, dismissOnboarding: Boolean)
     /**
      * A Single, so each subscription yields one card node or an error.
      */
     fun observeCardsState(): Single<CardsNode>
     fun setButtonEnabled(isEnabled: Boolean)
     fun dismissDialog()
-    fun showDigitizedCards(preconditions: List<WalletPrecondition>)
+    fun showDigitizedCards(notSatisfiedPreconditions: List<WalletPrecondition>)
+
+    /** observeCardsState under the name the cards item's interactor asks its router by. */
+    fun flowToCardsList(): Single<CardsNode> = observeCardsState()
 }

@@ -1,15 +1,15 @@
 package app.cards
 
 import app.flow2.FlowNode
-import io.reactivex.Flowable
+import io.reactivex.Maybe
 import cards.CardsNode
 
 interface CardsView : FlowNode {
     /**
-     * Returns a Flowable, so consumers receive card nodes with backpressure.
+     * Returns a Maybe: the cards list's node once the cards screen shows it.
      */
-    fun observeCards(): Flowable<CardsNode>
+    fun observeCards(): Maybe<CardsNode>
 
     /** observeCards under the name the cards list flow calls it by (CardsRootNode). */
-    fun flowToList(): Flowable<CardsNode> = observeCards()
+    fun flowToList(): Maybe<CardsNode> = observeCards()
 }

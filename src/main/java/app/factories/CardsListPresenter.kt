@@ -1,7 +1,7 @@
 package app.factories
 
 import app.architect.Router
-import app.cards.presenter.CardsRouter
+import app.cards.CardsScreen as CardsRouter
 import app.common.ViewManager
 import app.navigation.ItemListView
 import app.navigation.StateListener
@@ -40,7 +40,7 @@ internal class CardsListPresenter(
                     this@CardsListPresenter,
                     lanvoRixBuilder.setCardsToDigitize(
                         cardsEligibleForDigitization,
-                        digitizeInBackground = digitizeInBackground
+                        inBackground = digitizeInBackground
                     ).router
                 )
             }
@@ -87,13 +87,13 @@ internal class CardsListPresenter(
         // attach a second one.
         if (cardsScreen == null) {
             cardsListBuilder.build().also {
-                emitter?.c(it.interactor)
+                emitter?.c(it.node())
                 attachChildNow(
                     this@CardsListPresenter, it
                 )
             }
         } else {
-            emitter?.c(cardsScreen.interactor)
+            emitter?.c(cardsScreen.node())
         }
     }
 }

@@ -20,4 +20,10 @@ interface OnboardingRepository {
     fun clearOnboarding()
 
     fun setCompleted(completed: Boolean): Completable
+
+    /** isOnboardingCompleted (the wallet welcome was shown) under the name the cards item asks it by. */
+    fun lanvoRixWelcomeWasShownToUser(): Boolean = isOnboardingCompleted()
+
+    /** observeOnboardingCompleted (the wallet-not-possible note acknowledged) under the cards list's name. */
+    fun observeWalletNotPossibleAcknowledgement(): Observable<Boolean> = observeOnboardingCompleted()
 }

@@ -64,6 +64,12 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable in the forms the interactors write it: d.addTo(this), RouterInteractor.addTo(this, d). */
     fun Disposable.addTo(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
 
+    /** The same with this interactor implied (the cards item's interactor). */
+    fun Disposable.addTo() = addDisposable(this)
+
+    /** addDisposable under the name that the cards list's interactor calls it by. */
+    fun disposeOnDetach(d: Disposable) = addDisposable(d)
+
     companion object {
         fun addTo(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
 

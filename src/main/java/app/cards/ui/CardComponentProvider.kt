@@ -2,7 +2,7 @@ package app.cards.ui
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.mea.cards.CardComponent
+import app.cards.ui.CardsListComponent as CardComponent
 
 /**
  * Builds the cards component and provides its [Router].

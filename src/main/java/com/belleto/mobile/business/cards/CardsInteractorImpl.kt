@@ -2,7 +2,7 @@ package com.belleto.mobile.business.cards
 
 import cards.CardsNode
 import app.cards.Card
-import app.cards.presenter.CardsRouter
+import app.cards.CardsScreen as CardsRouter
 import app.cards.CardsView
 import com.jakewharton.rxrelay2.PublishRelay
 import com.belleto.mobile.business.onboarding.LanvoRixState
@@ -21,7 +21,8 @@ import app.router.LazyStreamProvider
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import app.wallet4.WalletPrecondition
-import wallet.WalletPreconditionsSatisfaction
+import app.wallet4.WalletPreconditionResult as WalletPreconditionsSatisfaction
+import app.cards3.getDigitizableCardIds as filterDigitizableCards
 
 /**
  * Turns wallet onboarding state into the screen the router shows.
@@ -174,7 +175,7 @@ class CardsInteractorImpl(
                     .flatMapObservable { satisfaction ->
                         when (satisfaction) {
                             // Nothing is emitted when every precondition holds.
-                            WalletPreconditionsSatisfaction.AllSatisfied -> Observable.empty<CardsNodeState>()
+                            WalletPreconditionsSatisfaction.Satisfied -> Observable.empty<CardsNodeState>()
                             is WalletPreconditionsSatisfaction.NotSatisfied -> Observable
                                 .just<CardsNodeState>(
                                     CardsNodeState.ResolveWalletPreconditions(satisfaction.notSatisfiedPreconditions)

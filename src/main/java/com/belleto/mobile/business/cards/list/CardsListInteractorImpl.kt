@@ -1,28 +1,29 @@
 package com.belleto.mobile.business.cards.list
 
 import app.router.LazyStreamProvider
-import architecture.ObservableImpl
+import app.router.RouterInteractor as ObservableImpl
 import app.router.ResultMapper
 import app.router.StreamProvider
 import cardlist.CardActivationHandler
 import cardlist.CardsListInteractor
-import cardlist.CardsListRouter
-import carddetails.CardDetailsListener
+import cards.CardsScreen as CardsListRouter
+import app.cards.domain.CardDetailsListener
 import app.cards.domain.CardsRequest
 import app.cards.Card
-import app.cards.CardsRepository
+import app.cards.CardsRepository2 as CardsRepository
 import app.cards.WalletView
-import cards.getCardClass
+import app.cards.toCardClass as getCardClass
 import app.domain.UrlComponents
 import common.LOG_ERROR
 import common.LOG_ERROR_CONSUMER
 import functional.util.Optional
+import functional.util.toNullable
 import functional.util.QueryResult
 import common.subscribeForever
 import app.factories.core3.SelectedCustomer
 import app.device3.DeviceRepository
-import device.WalletEligibility
-import device.WalletEligibility.IneligibleReason.FEATURE_DISABLED
+import app.device3.EligibilityResult as WalletEligibility
+import app.device3.EligibilityResult.IneligibleReason.FEATURE_DISABLED
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -30,22 +31,22 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import app.confirmation.NamedFlow
-import app.notifications.NotificationListener
+import app.confirmation.Flow as NotificationListener
 import app.onboarding3.OnboardingRepository
-import plugins.PluginManager
-import wallet.WalletError
+import prilaren.PluginRegistry as PluginManager
+import app.wallet4.WalletAvailabilityError as WalletError
 import app.wallet4.WalletRepository
-import walletenrolling.WalletEnrollingNode
-import walletnotification.WalletNotificationListener
+import wallet.onboarding.OnboardingFlowRouter as WalletEnrollingNode
+import app.navigation.StateListener as WalletNotificationListener
 import lanvorix.LanvoRixListener
-import walletpayment.WalletPaymentListener
+import app.wallet.promotion.PaymentWarningView as WalletPaymentListener
 
 class CardsListInteractorImpl(
     private val selectedCustomer: SelectedCustomer,
     private val pluginManager: PluginManager,
     private val queryAllCards: ResultMapper<String?, Single<QueryResult>>,
     private val observeAllCards: LazyStreamProvider<List<Card>>,
-    private val startWalletPayment: ResultMapper<Pair<WalletView, String>, Disposable>,
+    private val startWalletPayment: @JvmSuppressWildcards ResultMapper<Pair<WalletView, String>, Disposable>,
     private val replenishPaymentTokens: StreamProvider<Completable>,
     private val deleteWalletCard: ResultMapper<String, Single<Boolean>>,
     private val isTelroNiaNeeded: StreamProvider<Observable<Boolean>>,
@@ -61,7 +62,7 @@ class CardsListInteractorImpl(
     WalletPaymentListener,
     WalletNotificationListener {
 
-    override fun isLoading(): Boolean = selectedCustomer.isBusinessCustomer
+    override fun isLoading(): Boolean = selectedCustomer.isBusinessCustomer()
 
     override fun onStateChanged() = route().onError()
 
@@ -263,7 +264,7 @@ class CardsListInteractorImpl(
         val card = first { it.cardId == cardId }
         // Business customers always get the business cards page, whatever the card. The lookup
         // above still runs first, so an unknown id fails for them too.
-        return if (selectedCustomer.isBusinessCustomer) cardsRepository.getIbankBusinessCardsUrlComponents()
+        return if (selectedCustomer.isBusinessCustomer()) cardsRepository.getIbankBusinessCardsUrlComponents()
         else cardsRepository.getIbankCardActivationUrlComponents(
             cardId = card.cardId,
             cardClass = card.getCardClass()
