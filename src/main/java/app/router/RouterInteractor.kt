@@ -67,6 +67,12 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addTo under the name that the not-logged-in cards interactor calls it by. */
     fun Disposable.addOnMainTo(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
 
+    /** The same with this interactor implied (the cards item's interactor). */
+    fun Disposable.addTo() = addDisposable(this)
+
+    /** addDisposable under the name that the cards list's interactor calls it by. */
+    fun disposeOnDetach(d: Disposable) = addDisposable(d)
+
     companion object {
         fun addTo(interactor: RouterInteractor<*>, d: Disposable) = interactor.addDisposable(d)
 
