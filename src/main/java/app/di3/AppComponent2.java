@@ -1047,7 +1047,7 @@ public final class AppComponent2 {
                       () -> new prilaren.PluginRegistry(java.util.Collections.<Plugin>emptySet()),
                       (f50.a_2) paymentExecutionBuilderProvider, applicationProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests())),
-                  () -> new app.bootstrap.TransferSearchBuilder(new app.bootstrap.di.TransferSearchComponentImpl.Builder(
+                  () -> app.bootstrap.AccountProviderFactory.newInstance(new app.bootstrap.di.TransferSearchComponentImpl.Builder(
                       new app.bootstrap.di.TransferSearchComponentImpl.Parent(applicationProvider,
                           viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
                           () -> java.util.Collections.<transfer.search.KeyedItem>singletonList(
