@@ -113,7 +113,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     open fun register() = onViewReady()
 
-    open fun onViewReady() {}
+    open fun onViewReady() = bindStreams()
+
+    open fun bindStreams() {}
 
     /**
      * Called when the presenter stops; does nothing.

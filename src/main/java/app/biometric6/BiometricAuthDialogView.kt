@@ -24,7 +24,7 @@ class BiometricAuthDialogView(
     private val biometricRepository: BiometricRepository,
 ) : BaseView(), BiometricAuthView, DialogView {
 
-    override var disposable: f40.c_2 = f40.d_2.a()
+    override var disposable: io.reactivex.disposables.Disposable = f40.d_2.a()
     override var dialog: Dialog? = null
     /**
      * Assigned only when the sheet is built. A render that reaches showInstructions before any
@@ -32,6 +32,8 @@ class BiometricAuthDialogView(
      */
     private lateinit var instructionViews: Pair<SwirlView, TextView>
     private val cancelClicks: m9.c_2<Unit> = m9.c_2.E1()
+    /** The cancel clicks under the name that the sheet's cancel listeners emit on. */
+    internal val cancelClicksSubject: m9.c_2<Unit> get() = cancelClicks
     private val authEventStream: m9.c_2<BiometricAuthResult> = m9.c_2.E1()
 
     private var biometricScanDisposable: f40.c_2 = f40.d_2.a()
@@ -76,9 +78,9 @@ class BiometricAuthDialogView(
                         text = descriptionText
                         isVisible = descriptionText != null
                     }
-                instructionViews = (container.findViewById<SwirlView>(BiometricAuthViewIds.fingerprint_icon))
+                instructionViews = (container.findViewById<SwirlView>(BiometricAuthViewIds.fingerprint_icon)!!)
                     .to(
-                        container.findViewById<TextView>(BiometricAuthViewIds.instruction_text)
+                        container.findViewById<TextView>(BiometricAuthViewIds.instruction_text)!!
                     )
                 bottomSheetDialog.setContentView(container)
                 // Cancelling the sheet (back press or outside tap) is reported the same way as the
@@ -86,16 +88,16 @@ class BiometricAuthDialogView(
                 bottomSheetDialog.setOnCancelListener { cancelClicks.accept(Unit) }
                 container.findViewById<Button>(BiometricAuthViewIds.cancel_button)
                     ?.setOnClickListener { cancelClicks.accept(Unit) }
-                showUntilDetached(bottomSheetDialog)
+                bottomSheetDialog.showUntilViewDetached()
             }
         }
 
-        showInstructions(context, viewState.lastReceivedAuthEvent, instructionViews)
+        context.showInstructions(viewState.lastReceivedAuthEvent, instructionViews)
         val signature = viewState.signature
         // The check on the stored scan handle stops renders that repeat the same state from each
         // calling authenticateFingerprint again.
         if (signature != null && viewState.scanBiometrics && biometricScanDisposable.f()) {
-            val fetchSignatureDisposable = biometricRepository.authenticateFingerprint(signature)
+            val fetchSignatureDisposable = b40.o_2.from(biometricRepository.authenticate(signature))
                 .b1(authEventStream)
             addDisposable(fetchSignatureDisposable)
             // Kept apart from the view-wide disposables so this scan alone can be ended when

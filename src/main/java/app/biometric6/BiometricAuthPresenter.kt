@@ -29,22 +29,22 @@ internal class BiometricAuthPresenter(
         // Every cancel click is forwarded to interactor.cancel() before joining the merged action
         // streams.
         val cancelStream: o_2<BiometricAuthViewStateAction> = createBinding(BiometricAuthView::observeCancelClicks)
-            .Q { interactor.cancel() }
+            .Q { interactor.cancelAuthentication() }
             .s0()
             .K()
 
         // Each event is checked with interactor.acceptsEvent, then turned into one or two
         // EventActions by mapEventToState.
         val authEventStream = createBinding(BiometricAuthView::observeAuthenticationEvents)
-            .Q(interactor::acceptsEvent)
+            .Q(interactor::authenticate)
             .b0(::mapEventToState)
 
         val signatureStateActionStream: o_2<BiometricAuthViewStateAction> = interactor
-            .observeBiometricScanEnabled()
+            .observeResumedState()
             .j1 { scanEnabled ->
                 if (scanEnabled) {
                     interactor
-                        .observeSignatures()
+                        .createSignatureSingle()
                         .x(::signatureState)
                         .I()
                 } else {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import biometricauth.BiometricAuthEvent
+import app.biometric4.BiometricAuthResult as BiometricAuthEvent
 import app.biometric4.BiometricRepository
 import biometricui.R
 import com.mattprecious.swirl.SwirlView
@@ -48,8 +48,8 @@ class BiometricFingerprintPresenter(
             val layoutInflater = LayoutInflater.from(context)
             layoutInflater.inflate(R.layout.biometric_auth, biometricAuthLayout, true)
 
-            val swirlView = biometricAuthLayout.findViewById<SwirlView>(R.id.swirlView)
-            val textView = biometricAuthLayout.findViewById<TextView>(R.id.text)
+            val swirlView = biometricAuthLayout.findViewById<SwirlView>(R.id.swirlView)!!
+            val textView = biometricAuthLayout.findViewById<TextView>(R.id.text)!!
 
             instructionViews = swirlView to textView
         } else {
@@ -86,7 +86,7 @@ class BiometricFingerprintPresenter(
         val signature = viewState.signature
 
         if (signature != null && viewState.scanBiometrics && subscription.f()) {
-            subscription = biometricRepository.authenticateFingerprint(signature)
+            subscription = b40.o_2.from(biometricRepository.authenticate(signature))
                     .b1(authEventStream)
 
             addDisposable(subscription)

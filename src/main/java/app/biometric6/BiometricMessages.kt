@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
-import biometricauth.BiometricAuthEvent
+import app.biometric4.BiometricAuthResult as BiometricAuthEvent
 import biometricui.R
 import com.mattprecious.swirl.SwirlView
 import functional.util.Absent
@@ -64,8 +64,8 @@ fun Context.showInstructions(
             }
         }
         is BiometricAuthEvent.Failed -> {
-            // A null reason falls back to the generic error string.
-            val message = authResult.reason ?: getString(R.string.biometric_auth_generic_error)
+            // A null message falls back to the generic error string.
+            val message = authResult.message ?: getString(R.string.biometric_auth_generic_error)
 
             instructionViews.apply {
                 second.text = buildSpannedString {

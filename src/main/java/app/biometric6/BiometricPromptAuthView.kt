@@ -81,11 +81,11 @@ class BiometricPromptAuthView(
                 .setNegativeButtonText(resources.getString(BiometricAuthStrings.onboarding_cancel))
                 .setConfirmationRequired(viewState.confirmationRequired ?: true)
                 .build()
-            val authDisposable = biometricRepository.authenticateBiometric(
+            val authDisposable = b40.o_2.from(biometricRepository.authenticateWithFragment(
                 signature = signature,
-                activity = fragmentActivity,
-                promptInfo = promptInfoBuilder
-            ).b1(authEventStream)
+                fragment = fragmentActivity,
+                callback = promptInfoBuilder
+            )).b1(authEventStream)
                 .also { disposable ->
                     this.authDisposable = disposable
                 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
-import biometricauth.BiometricAuthEvent
+import app.biometric4.BiometricAuthResult as BiometricAuthEvent
 import app.biometric4.BiometricRepository
 import biometricui.R
 import app.common.BaseView
@@ -67,7 +67,7 @@ class BiometricPromptPresenter(
             val prompt = promptBuilder.setNegativeButton(cancelText, application.mainExecutor, ::onNegativeClicked)
                     .build()
 
-            subscription = biometricRepository.authenticateBiometric(signature, prompt)
+            subscription = b40.o_2.from(biometricRepository.authenticateWithPrompt(signature, prompt))
                     .b1(authEventStream)
 
             addDisposable(subscription)

@@ -68,10 +68,14 @@ open class BaseView : ViewListener {
         // override
     }
 
+    /** onDestroyed under the name the embedded biometric view overrides. */
+    protected open fun onDetach() {}
+
     final override fun destroy() {
         // Runs before disposal and before context is cleared, so overrides can still use context
         // and rootView.
         onDestroyed()
+        onDetach()
         disposables.dispose()
         transitionListeners = null
         rootViewOrNull = null

@@ -467,6 +467,8 @@ public final class AppComponent2 {
 
     f50.a_2<AuthenticationFeature.Builder> biometricLoginBuilderProvider;
 
+    f50.a_2<BiometricPromptView.Builder> biometricPromptBuilderProvider;
+
     f50.a_2<LoginScreen.Builder> loginScreenBuilderProvider;
 
     f50.a_2<Retrofit> backendRetrofitProvider;
@@ -552,7 +554,7 @@ public final class AppComponent2 {
       // its payment form (payment.PaymentFormFlow, with the given payment) and its search
       // (transfer.search.TransferSearchFlow).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(10)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(11)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -573,6 +575,9 @@ public final class AppComponent2 {
               // A tapped generic push notification: the navigation of the customer it is for.
               .put(app.flow.GenericPushNotificationFlowInput.class,
                   (javax.inject.Provider) app.flow.NavigationDestinationFactory.getInstance())
+              // A confirmation dialog over the root (app.notify.NotifyUserUseCase), such as the
+              // biometric prompt's "biometric login turned off".
+              .put(confirmation.ConfirmationInput.class, (javax.inject.Provider) app.notify.SingletonFactory.create())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -760,14 +765,17 @@ public final class AppComponent2 {
       f50.a_2<Retrofit> biometricRetrofitProvider = scoped(() -> BiometricModule.provideRetrofit(
           countryEndpointDelegateProvider.get(), moshiProvider.get(), okHttpClientProvider.get(),
           StreamConfigFactory.newInstance(headersInterceptorLogicProvider.get())));
+      // The Simple-ID login that the PIN's and the biometric key's signature confirm.
+      f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
+          authenticationRepositoryProvider.get(),
+          new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
+              BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
+              BiometricModule.provideServiceApi(biometricRetrofitProvider.get())),
+          customerProfileRepositoryProvider.get()));
       f50.a_2<ResultMapper> pinLoginProvider = unscoped(() -> (ResultMapper) InteractorFactory.newInstance(
           loginCredentialsRepositoryProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()),
           authenticationRepositoryProvider.get(), (ResultMapper) new PinAuthMapper(pinRepositoryProvider.get()),
-          (ResultMapper) LoaderFactory.newInstance(new SimpleIdBiometricLogin(authenticationRepositoryProvider.get(),
-              new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
-                  BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
-                  BiometricModule.provideServiceApi(biometricRetrofitProvider.get())),
-              customerProfileRepositoryProvider.get())),
+          (ResultMapper) LoaderFactory.newInstance(simpleIdLoginProvider.get()),
           sessionFinalizerProvider.get()));
       this.authenticationUseCaseProvider = scoped(ManagerFactory.create(
           firebaseAnalyticsTrackerProvider, (f50.a_2) authenticationRepositoryProvider,
@@ -795,11 +803,30 @@ public final class AppComponent2 {
                   sessionRepositoryProvider.get(), authenticationRepositoryProvider.get(),
                   invalidateSessionProvider.get()),
               (f50.a_2) biometricLoginRelayProvider,
-              // The biometric login at the bank (biometric.authentication.BiometricLoginInteractor
-              // over the biometric authentication API and the signing service) is not in yet.
-              (f50.a_2) unscoped(InstanceFactory.create(notYetBoundInstance(ResultMapper.class,
-                  "biometric.authentication.BiometricLoginInteractor (the biometric login)"))),
+              // The biometric login at the bank: the biometric key's signature confirms the
+              // Simple-ID login (biometric.authentication.BiometricLoginInteractor).
+              (f50.a_2) unscoped(() -> biometric.authentication.AuthInteractorFactory.newInstance(
+                  firebaseAnalyticsTrackerProvider.get(), loginCredentialsRepositoryProvider.get(),
+                  PageCacheFactory.newInstance(appPreferencesProvider.get()),
+                  authenticationRepositoryProvider.get(), simpleIdLoginProvider.get(),
+                  sessionFinalizerProvider.get())),
               flowExecutionSourceProvider, analyticsTrackerProvider, viewManagerProvider));
+      // The biometric prompt (app.di.biometric.BiometricPromptViewImpl): the prompt that the device
+      // offers, unlocking the customer's biometric key.
+      this.biometricPromptBuilderProvider = () -> new app.di.biometric.BiometricPromptViewImpl.Builder(
+          new app.di.biometric.BiometricPromptViewImpl.Parent(applicationProvider,
+              cryptoServiceProvider, (f50.a_2) biometricRepositoryProvider, lifecycleSourceProvider,
+              (f50.a_2) unscoped(app.device2.DeviceStateFactory.create(
+                  deviceRepositoryProvider, walletRepositoryProvider)),
+              () -> new StreamProvider<b40.b_2>() {
+                @Override
+                public b40.b_2 invoke() {
+                  return b40.b_2.from(new BiometricDisableUseCase(biometricRepositoryProvider.get(),
+                      cryptoServiceProvider.get()).invoke());
+                }
+              },
+              featureRepositoryProvider, flowExecutionSourceProvider, analyticsTrackerProvider,
+              viewManagerProvider));
       this.loginScreenBuilderProvider = () -> new LoginScreenImpl.Builder(new LoginScreenImpl.Parent(
           languageRepositoryProvider, settingsStoreProvider,
           () -> new LoginMethodsResolver(languageRepositoryProvider.get(),
@@ -814,8 +841,7 @@ public final class AppComponent2 {
           () -> new GetSavedLoginInfo(loginCredentialsRepositoryProvider.get()),
           (f50.a_2) preferredLoginMethodProvider,
           authenticationBuilderProvider, biometricLoginBuilderProvider,
-          unscoped(InstanceFactory.create(notYetBoundInstance(BiometricPromptView.Builder.class,
-              "app.di.biometric.BiometricPromptView.Builder (the biometric prompt)"))),
+          biometricPromptBuilderProvider,
           viewManagerProvider));
       this.loginHandlingBuilderProvider = () -> new LoginHandlingComponentImpl.Builder(
           new LoginHandlingComponentImpl.Parent(loginScreenBuilderProvider,
@@ -1078,12 +1104,11 @@ public final class AppComponent2 {
           viewManagerProvider, (f50.a_2) paymentServiceProvider, deviceRepositoryProvider,
           (f50.a_2) paymentExecutorProvider,
           // The biometric signing (app.biometric signing over the biometric authentication API)
-          // and the biometric prompt are not in yet.
+          // is not in yet.
           (f50.a_2) unscoped(InstanceFactory.create(notYetBoundInstance(ResultMapper.class, "the biometric signing"))),
           analyticsTrackerProvider, firebaseAnalyticsTrackerProvider,
           () -> new pinchallengemodule.CalleZaComponentImpl.Factory(viewManagerProvider),
-          unscoped(InstanceFactory.create(notYetBoundInstance(BiometricPromptView.Builder.class,
-              "app.di.biometric.BiometricPromptView.Builder (the biometric prompt)"))),
+          biometricPromptBuilderProvider,
           app.polling.PollData::new, app.polling.PollData::new);
       this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
           unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);

@@ -114,15 +114,16 @@ class WalletRepositoryImpl(
         anyCardChangesStream.c(Absent)
     })
 
-    /** The SDK's environment check: a rooted device fails it with a 20xx code. */
-    override fun checkRootStatus(): Single<Optional<RootDetection>> = Single.fromCallable {
-        try {
+    /**
+     * The SDK's environment check, once the SDK is initialized: a rooted device fails it (or the
+     * initialization) with a 20xx code; other SDK errors name no root detection.
+     */
+    override fun checkRootStatus(): Single<Optional<RootDetection>> = initialize()
+        .andThen(Single.fromCallable<Optional<RootDetection>> {
             walletPlatform.verifyEnvironment()
             Absent
-        } catch (e: MeaException) {
-            rootReasonOf(e.errorCode).toOptional()
-        }
-    }
+        })
+        .onErrorReturn { e -> if (e is MeaException) rootReasonOf(e.errorCode).toOptional() else throw e }
 
     override fun register(): Completable = Single.fromCallable { FirebaseMessaging.getInstance().j().getResult() }
         .flatMapCompletable { pushId -> register(pushId, Language.parse(Locale.getDefault().language)) }

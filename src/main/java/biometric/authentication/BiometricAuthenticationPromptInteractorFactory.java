@@ -9,8 +9,8 @@ import dagger.internal.Factory;
 import com.belleto.mobile.business.biometric.authentication.BiometricAuthenticationPromptInteractorImpl;
 import functional.util.Optional;
 import javax.inject.Provider;
-import io.reactivex.Completable;
-import io.reactivex.Single;
+import b40.b_2;
+import b40.w_2;
 
 /**
  * Builds the prompt interactor from six providers. Field names such as viewProvider,
@@ -23,16 +23,16 @@ public final class BiometricAuthenticationPromptInteractorFactory implements Fac
 
   public final Provider<LifecycleSource> mapperProvider;
 
-  public final Provider<StreamProvider<Single<Optional<RootDetection>>>> statePublisherProvider;
+  public final Provider<StreamProvider<w_2<Optional<RootDetection>>>> statePublisherProvider;
 
-  public final Provider<StreamProvider<Completable>> eventPublisherProvider;
+  public final Provider<StreamProvider<b_2>> eventPublisherProvider;
 
   public final Provider<BiometricLoginPresenter> policyProvider;
 
   public BiometricAuthenticationPromptInteractorFactory(Provider<CryptoService> viewProvider,
       Provider<BiometricRepository> dataProvider, Provider<LifecycleSource> mapperProvider,
-      Provider<StreamProvider<Single<Optional<RootDetection>>>> statePublisherProvider,
-      Provider<StreamProvider<Completable>> eventPublisherProvider,
+      Provider<StreamProvider<w_2<Optional<RootDetection>>>> statePublisherProvider,
+      Provider<StreamProvider<b_2>> eventPublisherProvider,
       Provider<BiometricLoginPresenter> policyProvider) {
     this.viewProvider = viewProvider;
     this.dataProvider = dataProvider;
@@ -45,8 +45,8 @@ public final class BiometricAuthenticationPromptInteractorFactory implements Fac
   public static BiometricAuthenticationPromptInteractorFactory create(
       Provider<CryptoService> viewProvider, Provider<BiometricRepository> dataProvider,
       Provider<LifecycleSource> mapperProvider,
-      Provider<StreamProvider<Single<Optional<RootDetection>>>> statePublisherProvider,
-      Provider<StreamProvider<Completable>> eventPublisherProvider,
+      Provider<StreamProvider<w_2<Optional<RootDetection>>>> statePublisherProvider,
+      Provider<StreamProvider<b_2>> eventPublisherProvider,
       Provider<BiometricLoginPresenter> policyProvider) {
     return new BiometricAuthenticationPromptInteractorFactory(viewProvider, dataProvider, mapperProvider, statePublisherProvider, eventPublisherProvider, policyProvider);
   }
@@ -57,8 +57,8 @@ public final class BiometricAuthenticationPromptInteractorFactory implements Fac
    */
   public static BiometricAuthenticationPromptInteractorImpl newInstance(CryptoService listener,
       BiometricRepository config, LifecycleSource store,
-      StreamProvider<Single<Optional<RootDetection>>> statePublisher,
-      StreamProvider<Completable> eventPublisher, BiometricLoginPresenter policy) {
+      StreamProvider<w_2<Optional<RootDetection>>> statePublisher,
+      StreamProvider<b_2> eventPublisher, BiometricLoginPresenter policy) {
     return new BiometricAuthenticationPromptInteractorImpl(listener, config, store, statePublisher, eventPublisher, policy);
   }
 

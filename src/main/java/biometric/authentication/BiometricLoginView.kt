@@ -9,11 +9,11 @@ import java.security.Signature
  * Contract for the biometric login prompt: enabled state, dismissal and results.
  */
 interface BiometricLoginView {
-    fun getSignatureSubject(): j_2<Signature>
+    fun createSignatureSingle(): j_2<Signature>
 
-    fun observeEnabled(): Observable<Boolean>
+    fun observeResumedState(): b40.o_2<Boolean>
 
-    fun dismiss()
+    fun cancelAuthentication()
 
-    fun showResult(result: BiometricAuthResult)
+    fun authenticate(event: BiometricAuthResult)
 }

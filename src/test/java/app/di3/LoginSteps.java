@@ -32,6 +32,24 @@ public final class LoginSteps {
         return null;
     }
 
+    /**
+     * What an earlier session leaves on a device: the device registered at the bank (its mobile app
+     * id stored), user 123456 as the last logged-in user and the customer stored.
+     */
+    public static void registeredDevice(AppComponent2.AppComponentImpl component) {
+        app.device3.DeviceRepository device = component.deviceRepositoryProvider.get();
+        app.factories.core3.ProfileInteractorFactory.newInstance(app.di.providers3.ComposedModuleFactory.newInstance(
+                app.factories.authentication.BankSession.signIn().api(app.di.providers3.ServiceOrderingApi.class),
+                component.systemPushMessageRepositoryProvider.get(), component.cryptoServiceProvider.get(), device,
+                component.moshiProvider.get(),
+                app.di.providers3.PageCacheFactory.newInstance(component.appPreferencesProvider.get())),
+                component.pushRepositoryProvider.get(), device).execute().blockingGet();
+        component.loginCredentialsRepositoryProvider.get().setLastLoggedInUserId("123456").blockingAwait();
+        app.db.p4_2.g(java.util.Collections.singletonList(new customer.CustomerData(null, "C1", "Anna Ozola",
+                com.belleto.mobile.data.customer.CustomerType.PRIVATE, null, false,
+                com.belleto.mobile.business.customer.PfmStatus.UNKNOWN, true, true))).e(app.db.x0_2.p.i).b();
+    }
+
     public static void smartIdLoginWithUnknownDataSaving(Activity activity, long millis) {
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.i0) != null);
         activity.findViewById(R.id.i0).performClick();

@@ -9,27 +9,15 @@ import android.view.View;
 import android.widget.EditText;
 import app.auth.pin.PinAuthRepository;
 import app.crypto.CryptoService;
-import app.db.p4_2;
-import app.db.x0_2;
-import app.device3.DeviceRepository;
-import app.di.providers3.ComposedModuleFactory;
-import app.di.providers3.PageCacheFactory;
-import app.di.providers3.ServiceOrderingApi;
 import app.factories.authentication.AuthenticationCredentials;
-import app.factories.authentication.BankSession;
 import app.factories.authentication.LoginResult;
-import app.factories.core3.ProfileInteractorFactory;
 import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
-import com.belleto.mobile.business.customer.PfmStatus;
-import com.belleto.mobile.data.customer.CustomerType;
-import customer.CustomerData;
 import factory.session.SessionState;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
@@ -101,18 +89,10 @@ public class PinLoginTest {
         component = (AppComponent2.AppComponentImpl)
                 ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         CryptoService crypto = component.cryptoServiceProvider.get();
-        DeviceRepository device = component.deviceRepositoryProvider.get();
         PinAuthRepository pins = component.pinRepositoryProvider.get();
         // what the earlier session left: the device registered, the customer stored, the PIN set
         // and PIN login switched on
-        ProfileInteractorFactory.newInstance(ComposedModuleFactory.newInstance(
-                BankSession.signIn().api(ServiceOrderingApi.class), component.systemPushMessageRepositoryProvider.get(),
-                crypto, device, component.moshiProvider.get(),
-                PageCacheFactory.newInstance(component.appPreferencesProvider.get())),
-                component.pushRepositoryProvider.get(), device).execute().blockingGet();
-        component.loginCredentialsRepositoryProvider.get().setLastLoggedInUserId("123456").blockingAwait();
-        p4_2.g(Collections.singletonList(new CustomerData(null, "C1", "Anna Ozola", CustomerType.PRIVATE, null,
-                false, PfmStatus.UNKNOWN, true, true))).e(x0_2.p.i).b();
+        LoginSteps.registeredDevice(component);
         crypto.createSigningKey(pins.getPinKeyBaseName(), false, false);
         pins.setupPin("1357");
         pins.setPinAuthEnabled(true).blockingAwait();

@@ -9,7 +9,7 @@ import app.common.ViewDetails
 import app.common.ViewListener
 import app.router.ResultMapper
 import com.belleto.mobile.business.biometric.authentication.BiometricPromptType
-import f50.a_2
+import javax.inject.Provider as a_2
 import functional.util.Optional
 
 object BiometricPromptFactory {

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.biometric.authentication
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import app.biometric4.BiometricAuthResult
 import app.biometric4.BiometricRepository
-import app.biometric7.BiometricsDisabledReason
+import app.biometric7.LoginFailure as BiometricsDisabledReason
 import app.crypto.CryptoService
 import app.device3.ActivityLifecycleEvent
 import app.device3.LifecycleSource
@@ -17,7 +17,7 @@ import b40.w_2
 import biometric.authentication.BiometricLoginPresenter
 import biometric.authentication.BiometricLoginScreen
 import biometric.authentication.BiometricLoginView
-import com.belleto.mobile.business.authentication.BiometricAuthenticationResult
+import com.belleto.mobile.business.authentication.BiometricResult as BiometricAuthenticationResult
 import functional.util.Absent
 import functional.util.Either
 import functional.util.Optional
@@ -51,12 +51,12 @@ class BiometricAuthenticationPromptInteractorImpl(
         }
         is Either.Left -> {
           val error = signature.value
-          routeOrNull()?.toFailedKeyAcquisitionReporting(error)
+          routeOrNull()?.showError(error)
           // only key errors invalidate biometrics; other errors may be temporary
           listener.biometricAuthenticationResultReceived(BiometricAuthenticationResult.Failed(
               when (error) {
                 is KeyPermanentlyInvalidatedException, is UnrecoverableKeyException -> BiometricAuthenticationResult.BiometricError.INVALID_KEY
-                else -> if (!biometricRepository.isBiometricAuthEnabled()) BiometricAuthenticationResult.BiometricError.NO_BIOMETRICS else BiometricAuthenticationResult.BiometricError.SIGNING_ERROR
+                else -> if (!biometricRepository.isBiometricAvailable()) BiometricAuthenticationResult.BiometricError.NO_BIOMETRICS else BiometricAuthenticationResult.BiometricError.SIGNING_ERROR
               }.right()
           ))
           it.b()
@@ -100,12 +100,12 @@ class BiometricAuthenticationPromptInteractorImpl(
             .t { rootReason ->
               when (rootReason) {
                 // If no root is detected, the signature from the prompt is passed on as a success.
-                Absent -> w_2.z(BiometricAuthenticationResult.Authenticated(event.signature))
+                Absent -> w_2.z(BiometricAuthenticationResult.SignedResult(event.signature))
                 is Some -> {
                   val progressRequest = BiometricsDisabledReason.Rooted(rootReason.value)
                   // Progress is shown only while biometrics are still enabled. The disable call
                   // below runs either way.
-                  if (biometricRepository.isBiometricAuthEnabled()) {
+                  if (biometricRepository.isBiometricAvailable()) {
                     routeOrNull()?.showProgress(progressRequest)
                   }
                   // The Failed result carrying the root reason follows the disable stream.
@@ -119,7 +119,7 @@ class BiometricAuthenticationPromptInteractorImpl(
       is BiometricAuthResult.Failed -> {
         // The listener gets the original error in both branches, once the chosen stream completes.
         addDisposableOnMain(
-            when (event.message) {
+            when (event.reason) {
               // These errors lead to biometrics being disabled. Every other error is only
               // reported.
               BiometricAuthenticationResult.BiometricError.NO_BIOMETRICS,
@@ -127,7 +127,7 @@ class BiometricAuthenticationPromptInteractorImpl(
               BiometricAuthenticationResult.BiometricError.INVALID_KEY,
               BiometricAuthenticationResult.BiometricError.NO_SPACE -> {
                 val progressRequest = BiometricsDisabledReason.Unknown
-                if (biometricRepository.isBiometricAuthEnabled()) {
+                if (biometricRepository.isBiometricAvailable()) {
                   routeOrNull()?.showProgress(progressRequest)
                 }
                 disableBiometrics()
@@ -135,7 +135,7 @@ class BiometricAuthenticationPromptInteractorImpl(
               else -> b_2.j()
             }.subscribeBy(onComplete = {
               listener.biometricAuthenticationResultReceived(BiometricAuthenticationResult.Failed(
-                  event.message.right()))
+                  event.reason.right()))
             })
         )
       }
