@@ -5,7 +5,7 @@ import app.router.StreamProvider
 import app.wallet4.WalletPreconditionResult
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import functional.util.subscribeSafely
+import common.subscribeSafely
 
 class WalletPreconditionsHandler(
     private val isWalletPreconditionsSatisfied: StreamProvider<Single<WalletPreconditionResult>>
