@@ -40,6 +40,8 @@ final class Bank {
     static final class Customer {
         String id, name, kind, legalCode, privateType = "REGULAR", pfm = "ELIGIBLE";
         String aliasPhone, aliasIban;
+        /** The unread messages of the customer's message center (read in the internet bank). */
+        int unreadMessages;
         User user;
         final Map<String, Boolean> push = new LinkedHashMap<>();
     }
@@ -119,6 +121,7 @@ final class Bank {
         User janis = user("654321", "Janis Berzins", "+37120000002", "020290-10002", "135790");
         Customer janisP = customer(janis, "PrivatePerson", "Janis Berzins", null);
 
+        annaP.unreadMessages = 2;
         Account main = account(annaP, false, "1520.35");
         main.isDefault = true;
         Account saving = account(annaP, true, "300.00");
@@ -357,6 +360,7 @@ final class Bank {
         obj.fn("fetchTransaction", a -> transaction(txOf(customer.user, a.get("cursor"))));
         obj.fn("statement", a -> new Obj("Statement").put("totals", totals(customer)));
         obj.fn("cards", a -> cards.cardsOf(customer));
+        obj.put("notifications", new Obj("CustomerNotifications").put("unreadCount", customer.unreadMessages));
         obj.fn("pushNotifications", a -> customer.push.entrySet().stream().map(e ->
                 new Obj("PushNotificationSetting").put("type", e.getKey()).put("enabled", e.getValue())).toList());
         services.addCustomerFields(obj, customer);

@@ -51,6 +51,11 @@ public class Database2 {
         return database;
     }
 
+    /** A transaction on the default connection (Database.newTransaction). */
+    public static DatabaseTransaction newTransaction() {
+        return getDatabase().newTransaction();
+    }
+
     public static Database getDefault() {
         return getDatabase();
     }

@@ -12,3 +12,9 @@ fun <T> emptyConsumer(): (T) -> Unit = {}
 fun <T> Single<T>.subscribeSafely(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess)
 
 fun Completable.subscribeSafely(onComplete: () -> Unit = {}): Disposable = safeSubscribe(onComplete)
+
+/** subscribeSafely under the name that the chat's interactor calls. */
+fun Completable.subscribeAll(): Disposable = subscribeSafely()
+
+/** subscribeSafely under the name that the chat's interactor calls. */
+fun <T> Single<T>.subscribeSingle(onSuccess: (T) -> Unit = {}): Disposable = subscribeSafely(onSuccess)

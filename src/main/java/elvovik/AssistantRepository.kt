@@ -14,13 +14,13 @@ import functional.util.QueryResult
  */
 interface AssistantRepository {
 
-    fun getAssistant(id: String): w_2<QueryResult>
+    fun getAssistantById(message: String): io.reactivex.Single<QueryResult>
 
-    fun getDefaultAssistant(): w_2<QueryResult>
+    fun getAssistant(): io.reactivex.Single<QueryResult>
 
     fun getAssistants(): o_2<List<ChatMessage>>
 
-    fun getConfig(): UrlComponents
+    val config: UrlComponents
 
     fun getAssistantByNameAndVersion(name: String, version: String): w_2<QueryResult>
 

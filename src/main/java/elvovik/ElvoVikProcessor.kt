@@ -4,17 +4,18 @@ import app.factories.contact.ElvoVikBuilder
 import app.factories.contact.ElvoVikNode
 import app.factories.contact.NoOpInput
 import app.flow2.FlowChain
+import app.flow2.FlowNode
 import app.flow2.FlowRunner
 import app.root.RootInteractor
 
 class ElvoVikProcessor(val elvoVik: ElvoVikBuilder) :
-    FlowRunner<Any, Any, EmptyInput, RootInteractor>() {
+    FlowRunner<RootInteractor, EmptyInput, FlowNode>() {
 
     /**
      * The input is never read: the contact flow is always built from NoOpInput, then chained
-     * through flowToVirtualAssistant.
+     * through observeResult (the contact screen's virtual assistant chat).
      */
-    override fun mainFlow(root: RootInteractor, input: EmptyInput): FlowChain<Any> =
-        elvoVik.build(root, NoOpInput).flatMapSteps(ElvoVikNode::flowToVirtualAssistant)
+    override fun mainFlow(root: RootInteractor, input: EmptyInput): FlowChain<FlowNode> =
+        elvoVik(root, NoOpInput).flatMapSteps { it.observeResult().cast(FlowNode::class.java) }
 
 }

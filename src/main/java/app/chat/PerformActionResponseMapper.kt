@@ -50,7 +50,7 @@ class PerformActionResponseMapper<T, R>(
                             )
                         ).call()
 
-                        VirtualAssistantContentInserter.SingleInserter
+                        VirtualAssistantContentInserter.Inserter
                             .of(
                                 MessageContentData(
                                     messageId = messageId,
@@ -59,7 +59,7 @@ class PerformActionResponseMapper<T, R>(
                                     paragraphType = ChatMessageParagraphType.TEXT
                                 )
                             )
-                            .execute()
+                            .call()
 
                         tx.setSuccessful()
                     } finally {

@@ -34,8 +34,8 @@ class SendMessageResponseMapper<T, R>(
                     // A present message means the send was accepted, so the user's text is stored
                     // locally.
                     if (message != null) {
-                        val chatTimestamp = message.createdAt
-                        val createdTimestamp = message.sent
+                        val chatTimestamp = message.created
+                        val createdTimestamp = message.admitted
 
                         // Both inserts share one transaction. setSuccessful runs only if both
                         // complete, and end always runs.
@@ -54,7 +54,7 @@ class SendMessageResponseMapper<T, R>(
                                 )
                             ).call()
 
-                            VirtualAssistantContentInserter.SingleInserter
+                            VirtualAssistantContentInserter.Inserter
                                 .of(
                                     MessageContentData(
                                         messageId = messageId,
@@ -63,7 +63,7 @@ class SendMessageResponseMapper<T, R>(
                                         paragraphType = ChatMessageParagraphType.TEXT
                                     )
                                 )
-                                .execute()
+                                .call()
 
                             tx.setSuccessful()
                         } finally {

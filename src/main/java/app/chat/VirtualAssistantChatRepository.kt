@@ -23,6 +23,8 @@ import com.belleto.mobile.data.va.ChatMessageActionType
 import com.belleto.mobile.data.va.ChatMessageDirection
 import com.belleto.mobile.data.va.ChatMessageType
 import com.belleto.mobile.data.va.VirtualAssistantChatResponse
+import com.belleto.mobile.data.va.VirtualAssistantPerformActionResponse
+import com.belleto.mobile.data.va.VirtualAssistantSendMessageResponse
 import elvovik.AssistantRepository
 import functional.util.Absent
 import functional.util.NO_NEXT_ACTION
@@ -30,6 +32,9 @@ import functional.util.Optional
 import functional.util.Present
 import functional.util.QueryResult
 import functional.util.asErrorSupplier
+import functional.util.getOrElse
+import functional.util.map
+import functional.util.orNull
 import functional.util.left
 import functional.util.right
 import functional.util.toOptional
@@ -58,7 +63,7 @@ internal class VirtualAssistantChatRepository(
     /**
      * Read once per repository instance. A missing name becomes an empty string.
      */
-    private val customerName by lazy { localCustomerRepository.getCustomerName().getOrElse { "" } }
+    private val customerName by lazy { localCustomerRepository.customerName.getOrElse { "" } }
 
     override fun getAssistantById(message: String): Single<QueryResult> {
         return observeActiveConversation()
@@ -85,7 +90,7 @@ internal class VirtualAssistantChatRepository(
                     Completable
                         .fromAction { deleteConversationData(conversationId = conversationId) }
                         .andThen(virtualAssistantService
-                            .closeConversation(conversationId = conversationId)
+                            .closeConversationRequest(conversationId = conversationId)
                             .applyRequestLogic()
                             .executeOnSuccess(NO_NEXT_ACTION))
                 }.getOrElse { Single.just(QueryResult.Success) }
@@ -147,7 +152,7 @@ internal class VirtualAssistantChatRepository(
                                         }
                                         // Errors go through Single.error() so that they get retried
                                         // with exponential backoff.
-                                        is QueryResult.NetworkError -> Single.error(result.asErrorSupplier())
+                                        else -> Single.error(result.asErrorSupplier())
                                     }
                                 }
                                 .retryWithExponentialBackoff(
@@ -183,9 +188,9 @@ internal class VirtualAssistantChatRepository(
                         observeMessageContentMap(conversationId = conversationId)
                     ) { messages, contentMap ->
                         messages.mapNotNull { message ->
-                            message.toVirtualAssistantChatMessage(
+                            message.toBusinessMessage(
                                 customerName = customerName,
-                                content = when (message.type) {
+                                contentData = when (message.type) {
                                     // Content is attached only to these types. Other types get
                                     // null, and so do messages with no content rows.
                                     ChatMessageType.VA_ANSWER,
@@ -271,31 +276,24 @@ internal class VirtualAssistantChatRepository(
         newestCreatedTime: Optional<Long>
     ): Single<QueryResult> {
         return virtualAssistantService
-            .getMessages(conversationId = conversationId, newestCreatedTime = newestCreatedTime.orNull())
+            .getChatRequest(conversationId = conversationId, lastReceivedMessageDate = newestCreatedTime.orNull)
             .applyRequestLogic()
             .executeOnSuccess { storeChatResponse(response = this, conversationId = conversationId) }
     }
 
     private fun sendMessage(conversationId: String, userMessage: String): Single<QueryResult> {
         return virtualAssistantService
-            .sendMessage(conversationId = conversationId, userMessage = userMessage)
+            .sendMessageRequest(conversationId = conversationId, message = userMessage)
             .applyRequestLogic()
-            .mapOnSuccess {
-                storeChatResponse(response = this, conversationId = conversationId)
-                QueryResult.Success
-            }
+            .flatMap(SendMessageResponseMapper<VirtualAssistantSendMessageResponse, QueryResult>(this, conversationId, userMessage))
     }
 
     private fun startConversation(userMessage: String): Single<QueryResult> {
+        // The conversation and the user's first message are stored from the start response.
         return virtualAssistantService
-            .startConversation(userMessage = userMessage)
+            .startConversationRequest(message = userMessage)
             .applyRequestLogic()
-            .mapOnSuccess {
-                // A start response must carry a conversation, since its ID keys everything stored.
-                // A null conversation fails the Single.
-                storeChatResponse(response = this, conversationId = checkNotNull(conversation).conversationId)
-                QueryResult.Success
-            }
+            .flatMap { StartConversationMapper(this, userMessage).e(it) }
     }
 
     private fun executeAction(
@@ -304,9 +302,9 @@ internal class VirtualAssistantChatRepository(
         payload: String
     ): Single<QueryResult> {
         return virtualAssistantService
-            .executeAction(conversationId = conversationId, label = label, payload = payload)
+            .performActionRequest(conversationId = conversationId, name = label, payload = payload)
             .applyRequestLogic()
-            .executeOnSuccess { storeChatResponse(response = this, conversationId = conversationId) }
+            .flatMap(PerformActionResponseMapper<VirtualAssistantPerformActionResponse, QueryResult>(this, conversationId, label))
     }
 
     /**
@@ -314,8 +312,8 @@ internal class VirtualAssistantChatRepository(
      * the previous one is passed on 3000 ms later. A response 1500 ms later is passed on at once.
      */
     private fun QueryResult.delayIfNeeded(msSinceLastResponse: Long): Single<QueryResult> = when {
-        msSinceLastResponse < delayInfo.minimumDelayBetweenChatQueriesInMilliseconds -> Single
-            .timer(delayInfo.forcedDelayInMilliseconds, TimeUnit.MILLISECONDS)
+        msSinceLastResponse < delayInfo.retryDelay -> Single
+            .timer(delayInfo.initialDelay, TimeUnit.MILLISECONDS)
             .map { this }
         else -> Single.just(this)
     }
@@ -398,31 +396,32 @@ internal class VirtualAssistantChatRepository(
             // The local ID doubles as the action ID that getSession later parses with toLong.
             val id = checkNotNull(localId).toString()
             val actionLabel = checkNotNull(label)
+            val actionId = checkNotNull(value)
 
-            return when (checkNotNull(chatMessageActionType)) {
-                ChatMessageActionType.DIALOG_LINK -> MessageAction.DialogMessageAction(id, actionId, actionLabel)
+            return when (checkNotNull(actionType)) {
+                ChatMessageActionType.DIALOG_LINK -> MessageAction.DialogMessageAction(id, actionLabel, actionId)
 
                 ChatMessageActionType.PHONE_LINK -> {
-                    MessageAction.PhoneMessageAction(id, actionId, actionLabel)
+                    MessageAction.PhoneMessageAction(id, actionLabel, actionId)
                 }
 
                 ChatMessageActionType.EMAIL_LINK -> MessageAction.EmailMessageAction(
                     id,
-                    actionId,
-                    actionLabel
+                    actionLabel,
+                    actionId
                 )
 
-                // The label must parse as an HTTP URL. Otherwise the action is null rather than
+                // The value must parse as an HTTP URL. Otherwise the action is null rather than
                 // falling back to a raw link.
                 ChatMessageActionType.IBANK_LINK -> {
-                    actionLabel.toHttpUrlOrNull()
+                    actionId.toHttpUrlOrNull()
                         ?.toUrlComponents()
-                        ?.let { MessageAction.UrlMessageAction(id, actionId, it.left()) }
+                        ?.let { MessageAction.UrlMessageAction(id, actionLabel, it.left()) }
                 }
 
                 ChatMessageActionType.EXTERNAL_LINK -> {
-                    // External links keep the raw label on the right side, unparsed.
-                    MessageAction.UrlMessageAction(id, actionId, actionLabel.right())
+                    // External links keep the raw value on the right side, unparsed.
+                    MessageAction.UrlMessageAction(id, actionLabel, actionId.right())
                 }
 
                 ChatMessageActionType.UNKNOWN -> null
@@ -430,3 +429,6 @@ internal class VirtualAssistantChatRepository(
         }
     }
 }
+
+/** The chat repository as its response mappers name it: its interface. */
+typealias VirtualAssistantChatRepository2 = AssistantRepository

@@ -573,6 +573,9 @@ public final class AppComponent2 {
               // A tapped generic push notification: the navigation of the customer it is for.
               .put(app.flow.GenericPushNotificationFlowInput.class,
                   (javax.inject.Provider) app.flow.NavigationDestinationFactory.getInstance())
+              // The virtual assistant (elvovik.ElvoVikProcessor: once logged in, the contact item's chat).
+              .put(elvovik.EmptyInput.class, (javax.inject.Provider)
+                  elvovik.SetupFactory.create(app.factories.contact.ContactFactory::newInstance))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -974,7 +977,7 @@ public final class AppComponent2 {
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
                     () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion)),
-                    () -> java.util.Collections.<Plugin>singleton(profilePlugin(customerModule)),
+                    () -> messageCenterAndProfile(customerModule),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
             applicationParam, viewManagerProvider, (f50.a_2) accountServiceProvider,
@@ -995,8 +998,8 @@ public final class AppComponent2 {
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
                           customerModule::selectedCustomer)))))));
       // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
-      // the bank's contacts and their actions for the customer); the virtual assistant's chat that
-      // it opens (app.component.ChatComponent, part 09) is not in yet.
+      // the bank's contacts and their actions for the customer) and the virtual assistant's chat
+      // that it opens (app.component.ChatComponentImpl: the conversation kept with the bank).
       network.injection.FirebaseRepository contactModule = new network.injection.FirebaseRepository();
       navigationFeatures.put(network.injection.ComponentFactory.provide(contactModule), (customerModule, navigationReselects) ->
           () -> network.injection.ServiceListFactory.provide(contactModule, app.network.RequestFactory.newInstance(
@@ -1008,8 +1011,10 @@ public final class AppComponent2 {
                       languageRepositoryProvider.get()),
                   countryEndpointDelegateProvider, deviceRepositoryProvider,
                   (f50.a_2) loginCredentialsRepositoryProvider, customerModule::selectedCustomer,
-                  () -> new app.cards.view.ChatNodeBuilder(notYetBoundInstance(app.component.ChatComponent.Builder.class,
-                      "the virtual assistant's chat (part 09)")))))).get());
+                  () -> new app.cards.view.ChatNodeBuilder(new app.component.ChatComponentImpl.Builder(
+                      new app.component.ChatComponentImpl.Parent(backendRetrofitProvider,
+                          customerProfileRepositoryProvider, flowExecutionSourceProvider, applicationProvider,
+                          (f50.a_2) appNavigatorProvider, viewManagerProvider))))))).get());
       // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
       // through the payment execution, and whose transfer search finds recipients at the bank (the
@@ -1159,6 +1164,21 @@ public final class AppComponent2 {
      * opens the customer selection screen: the customers that the user acts for, a click selects
      * one, its preferences and its privacy settings (the analytics toggle).
      */
+    /**
+     * The combined overview's general plug-ins: the message center's access (its toolbar action with
+     * the unread count, app.factory.processor.ProcessorComponentImpl) while its feature is on, and
+     * the customer's profile.
+     */
+    private java.util.Set<Plugin> messageCenterAndProfile(app.di.api.CustomerModule customerModule) {
+      java.util.Set<Plugin> plugins = new java.util.LinkedHashSet<>(app.factory.processor.ObserverSetFactory.newInstance(
+          featureRepositoryProvider.get(), app.factory.processor.HandlerFactory.newInstance(
+              new messagecenter.MessageCenterAccessComponent(new app.factory.processor.ProcessorComponentImpl.Builder(
+                  backendRetrofitProvider, customerModule::selectedCustomer, flowExecutionSourceProvider,
+                  viewManagerProvider)))));
+      plugins.add(profilePlugin(customerModule));
+      return plugins;
+    }
+
     private Plugin profilePlugin(app.di.api.CustomerModule customerModule) {
       return app.inject.module.HandlerFactory.provideInstance(app.providers.session.SessionFactory.create(
           new app.inject.module.ProfileComponentImpl.Builder(featureDiscoveryRelayProvider,

@@ -235,6 +235,10 @@ fun View?.hasStringTag(tagResId: Int): Boolean {
 /** The same as [toHtml], as the view state helpers call it. */
 fun String.fromHtml(): CharSequence = toHtml()
 
+/** fromHtml with the text as its argument, as the chat's paragraphs call it. */
+@JvmName("fromHtmlText")
+fun fromHtml(text: String): CharSequence = text.toHtml()
+
 fun String.toHtml(): CharSequence {
     return if (Build.VERSION.SDK_INT >= 24) {
         Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
@@ -249,6 +253,9 @@ fun String.toHtml(): CharSequence {
  */
 fun isMeizuDevice(): Boolean =
     Build.BRAND.equals("meizu", true) || Build.MANUFACTURER.equals("meizu", true)
+
+/** isScrolledToTop under the name the chat's list calls: its first row shows whole. */
+fun RecyclerView.isLinearLayoutAtStart(): Boolean = isScrolledToTop()
 
 fun RecyclerView.isScrolledToTop(): Boolean {
     val position = (layoutManager as? LinearLayoutManager)?.h2() ?: return false

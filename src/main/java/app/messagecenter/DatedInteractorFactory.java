@@ -1,6 +1,6 @@
 package app.messagecenter;
 
-import common.ValueSource;
+import function.ValueSource;
 
 import dagger.internal.Factory;
 

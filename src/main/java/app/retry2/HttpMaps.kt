@@ -18,3 +18,6 @@ fun w_2.headersToMap(): Map<String, String?> {
 fun w_2.toRequestData(): UrlComponents {
   return UrlComponents(d(), headersToMap().mapValues { it.value.orEmpty() }, b())
 }
+
+/** toRequestData for OkHttp's own HttpUrl, as the chat's actions call it. */
+fun okhttp3.HttpUrl.toUrlComponents(): UrlComponents = w_2(this).toRequestData()

@@ -7,8 +7,8 @@ import io.reactivex.Observable
  * Screen contract: takes ChatViewState values in and exposes user input as streams.
  */
 interface CardsScreen : ValueConsumer<ChatViewState> {
-    fun observeRetry(): Observable<Unit>
-    fun observeClose(): Observable<Unit>
-    fun observeSearch(): Observable<String>
-    fun observeCardNumber(): Observable<String>
+    fun observeDisclaimerClicks(): Observable<Unit>
+    fun observeBackClicks(): Observable<Unit>
+    fun observeSendRequests(): Observable<String>
+    fun observeActionClicks(): Observable<String>
 }

@@ -61,7 +61,7 @@ fun ChatMessage.toChatItem(loadingActionId: String?): ChatItem =
                         }
                     )
                 },
-                agentAlias = message.agentAlias,
+                senderName = message.agentAlias,
                 date = message.date
             )
         is UserMessage ->
@@ -73,7 +73,7 @@ fun ChatMessage.toChatItem(loadingActionId: String?): ChatItem =
                         type = item.type
                     )
                 },
-                agentAlias = message.customerName,
+                senderName = message.customerName,
                 date = message.date
             )
         is InfoMessage ->

@@ -4,3 +4,6 @@ package app.cards.view
 typealias ChatMessageParagraphItem = VirtualAssistantChatMessageParagraphItem
 
 typealias ChatMessageActionItem = VirtualAssistantChatMessageActionItem
+
+/** The action item's background and shimmer outline, as the virtual assistant's views name it. */
+typealias ActionItemBackground = VirtualAssistantActionItemBackgroundInfo

@@ -18,6 +18,7 @@ import functional.util.Optional
 import functional.util.QueryResult
 import functional.util.QueryResult.QuerySuccess
 import functional.util.left
+import functional.util.orNull
 import functional.util.toOptional
 import io.reactivex.Completable
 import b40.Observable
@@ -28,7 +29,7 @@ class ChatPresenter(
     private val interactor: VirtualAssistantInteractor
 ) : Presenter<CardsScreen, ChatViewState>() {
 
-    private val stateRelay = MessageDisplayController<ChatViewStateChange>()
+    private val stateRelay = MessageDisplayController()
     // Row appended after the messages, view type 3
     private val loadingItem = ListItem(Unit, 3)
 
@@ -48,7 +49,7 @@ class ChatPresenter(
             val items = ArrayList<ListItem>(messages.size + 1)
             messages.forEach { message ->
                 items += ListItem(
-                    item = message.toChatItem(activeActionId = activeAction.orNull),
+                    item = message.toChatItem(loadingActionId = activeAction.orNull),
                     viewType = when (message) {
                         is ChatMessage.UserMessage -> 1
                         is ChatMessage.AssistantMessage -> 2
@@ -58,7 +59,7 @@ class ChatPresenter(
             // The loading row is always last, so even an empty history yields one row.
             items += loadingItem
             items
-        }.calculateDiffs(itemComparator = areItemsTheSame)
+        }.calculateDiffs(areItemsTheSame = areItemsTheSame)
             .map { it.toMessageReceivedState() }
 
         val reducer = Observable.mergeArray(
@@ -87,7 +88,7 @@ class ChatPresenter(
         }
     }
 
-    private fun Diff.toMessageReceivedState(): ItemsChange {
+    private fun Diff<ListItem>.toMessageReceivedState(): ItemsChange {
         // The view gets the new rows together with the diff result, so it can apply changes
         // incrementally.
         val items = itemsList to diffResultRef
@@ -113,16 +114,16 @@ class ChatPresenter(
     private fun handleActionResult(result: QueryResult): Observable<ChatViewStateChange> {
         return when (result) {
             // On success only the active marker is cleared. The Completable emits no state change.
-            QuerySuccess -> b40.o_2.from(Completable.fromAction { activeActionExecutionStream.accept(Absent) }.toObservable())
+            QuerySuccess, QueryResult.Success, QueryResult.Pending, QueryResult.Empty -> b40.o_2.from(Completable.fromAction { activeActionExecutionStream.accept(Absent) }.toObservable())
             is QueryResult.ErrorResult -> stateRelay.messageDisplayStream2(
-                messageState = ErrorChange(error = result.value),
-                finalState = ChatViewStateChange.Idle
+                message = ErrorChange(error = result.error),
+                resetMessage = ChatViewStateChange.Idle
             ).D0(Completable.fromAction { activeActionExecutionStream.accept(Absent) }.toObservable())
         }
     }
 
     private fun handleActionError(error: Throwable): Observable<ChatViewStateChange> {
-        return stateRelay.messageDisplayStream2(messageState = ErrorChange(error = error.left()), finalState = ChatViewStateChange.Idle)
+        return stateRelay.messageDisplayStream2(message = ErrorChange(error = error.left()), resetMessage = ChatViewStateChange.Idle)
             .D0(Completable.fromAction { activeActionExecutionStream.accept(Absent) }.toObservable())
     }
 
@@ -138,7 +139,7 @@ class ChatPresenter(
         return when (result) {
             // The clear flag is raised and then lowered, so the input is cleared once and later
             // states do not clear it again.
-            QuerySuccess -> Observable.p0(
+            QuerySuccess, QueryResult.Success, QueryResult.Pending, QueryResult.Empty -> Observable.p0(
                 listOf(
                     LoadingChange(loading = false),
                     ClearInputChange(clearInput = true),
@@ -146,14 +147,14 @@ class ChatPresenter(
                 )
             )
             is QueryResult.ErrorResult -> stateRelay.messageDisplayStream2(
-                messageState = ErrorChange(error = result.value),
-                finalState = ChatViewStateChange.Idle
+                message = ErrorChange(error = result.error),
+                resetMessage = ChatViewStateChange.Idle
             ).D0(Observable.t0(LoadingChange(loading = false)))
         }
     }
 
     private fun handleSendError(error: Throwable): Observable<out ChatViewStateChange> {
-        return stateRelay.messageDisplayStream2(messageState = ErrorChange(error = error.left()), finalState = ChatViewStateChange.Idle)
+        return stateRelay.messageDisplayStream2(message = ErrorChange(error = error.left()), resetMessage = ChatViewStateChange.Idle)
             .D0(Observable.t0(LoadingChange(loading = false)))
     }
 }

@@ -1,5 +1,7 @@
 package app.cards.view
 
+import androidx.recyclerview.widget.u1
+
 /**
  * It takes Unit to fit callbacks typed (Unit) -> Unit. The argument is ignored.
  */

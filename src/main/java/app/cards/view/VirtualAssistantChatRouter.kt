@@ -9,7 +9,7 @@ import app.common.ViewManager
 import app.common2.dialNumber
 import app.common2.openCustomTab
 import app.common2.sendEmail
-import app.confirmation.ConfirmationDialogListener
+import app.confirmation.Flow as ConfirmationDialogListener
 import app.confirmation.TaggedFlow
 import app.device2.ActivityExecutor
 import app.domain.UrlComponents
@@ -61,12 +61,12 @@ class VirtualAssistantChatRouter(
         }
     }
 
-    override fun showEmail(phoneNumber: String) {
-        context.dialNumber(phoneNumber)
+    override fun showEmail(emailAddress: String) {
+        context.sendEmail(emailAddress)
     }
 
-    override fun showPhone(emailAddress: String) {
-        context.sendEmail(emailAddress)
+    override fun showPhone(phoneNumber: String) {
+        context.dialNumber(phoneNumber)
     }
 
     override fun close() {

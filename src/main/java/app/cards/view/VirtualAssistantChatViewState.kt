@@ -7,31 +7,31 @@ import functional.util.Either
 /**
  * The defaults give a state with no loading, no items, no input clearing and no query error.
  */
-data class VirtualAssistantChatViewState(
+data class ChatViewState(
     val loading: Boolean = false,
-    val items: Pair<List<ListItem>, DiffUtil.DiffResult>? = null,
+    val items: Pair<List<ListItem>, DiffUtil.DiffResult?>? = null,
     val clearInput: Boolean = false,
     val queryError: Either<Throwable, List<String>>? = null
 ) {
 
     /**
-     * These are partial updates to the state. Every class except Reset carries one field's new
+     * These are partial updates to the state. Every class except Idle carries one field's new
      * value.
      */
     sealed class ChatViewStateChange {
 
-        class Loading(val loading: Boolean) : ChatViewStateChange()
+        class LoadingChange(val loading: Boolean) : ChatViewStateChange()
 
         /**
          * This pairs the new list with the DiffUtil result for it.
          */
-        class Items(val items: Pair<List<ListItem>, DiffUtil.DiffResult>) : ChatViewStateChange()
+        class ItemsChange(val items: Pair<List<ListItem>, DiffUtil.DiffResult?>) : ChatViewStateChange()
 
-        class ClearInput(val clearInput: Boolean) : ChatViewStateChange()
+        class ClearInputChange(val clearInput: Boolean) : ChatViewStateChange()
 
-        class Error(val error: Either<Throwable, List<String>>) : ChatViewStateChange()
+        class ErrorChange(val error: Either<Throwable, List<String>>) : ChatViewStateChange()
 
-        object Reset : ChatViewStateChange()
+        object Idle : ChatViewStateChange()
 
     }
 

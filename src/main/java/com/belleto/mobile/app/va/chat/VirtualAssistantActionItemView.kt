@@ -23,13 +23,13 @@ internal class VirtualAssistantActionItemView @JvmOverloads constructor(
     loading: Boolean
   ) {
     setBackgroundResource(backgroundInfo.backgroundRes)
-    findViewById<TextView>(R.id.label).apply {
+    findViewById<TextView>(R.id.label)!!.apply {
       text = label
       // Every bind sets the end drawable, 0 when no external-link icon is wanted, so a reused view
       // keeps no stale icon.
       setDrawablesRelative(end = if (displayExternalLinkIcon) R.drawable.ic_external_link else 0)
     }
-    findViewById<CustomContentLoadingView>(R.id.shimmer_overlay).apply {
+    findViewById<CustomContentLoadingView>(R.id.shimmer_overlay)!!.apply {
       // The shimmer takes its render callback from the same background info as the item, so both
       // follow one background variant.
       setRenderCallback(backgroundInfo.customShimmeringRenderCallback)

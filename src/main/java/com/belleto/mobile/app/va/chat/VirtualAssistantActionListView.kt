@@ -41,10 +41,10 @@ class VirtualAssistantActionListView @JvmOverloads constructor(
       // Passing this as parent with attachToRoot false keeps the XML layout params; the view is
       // added explicitly below.
       val view = inflater.inflate(R.layout.item_va_action, this, false)
-      view.findViewById<VirtualAssistantActionItemView>(R.id.actionItem).apply {
-        bind(actionItem.label, backgroundInfo, actionItem.displayExternalLinkIcon, actionItem.isLoading)
+      view.findViewById<VirtualAssistantActionItemView>(R.id.actionItem)!!.apply {
+        bind(actionItem.label, backgroundInfo, actionItem.displayExternalLinkIcon, actionItem.loading)
         setTag(ViewTagKeys.analyticsInfo, actionItem.analyticsInfo.toString())
-        if (actionItem.isEnabled) {
+        if (actionItem.enabled) {
           setOnClickListener(ActionClickListener(actionClickConsumer, actionItem))
         } else {
           // setOnClickListener, even with null, turns clickable on, so isClickable = false must

@@ -36,7 +36,7 @@ class VirtualAssistantParagraphView @JvmOverloads constructor(
           // Text directly after a list item gets extra spacing on top.
           val addExtraTopMargin = prevType == ChatMessageParagraphType.LIST_ITEM
           inflater.inflate(R.layout.item_va_paragraph_text, this, false).apply {
-            val textView = findViewById<TextView>(R.id.item_va_paragraph_text)
+            val textView = findViewById<TextView>(R.id.item_va_paragraph_text)!!
             textView.text = when {
               processHtml -> fromHtml(paragraph.label)
               else -> paragraph.label
@@ -53,7 +53,7 @@ class VirtualAssistantParagraphView @JvmOverloads constructor(
         }
         ChatMessageParagraphType.LIST_ITEM -> {
           inflater.inflate(R.layout.item_va_paragraph_list_item, this, false).apply {
-            val textView = findViewById<TextView>(R.id.item_va_paragraph_list_item_text)
+            val textView = findViewById<TextView>(R.id.item_va_paragraph_list_item_text)!!
             textView.text = when {
               processHtml -> fromHtml(paragraph.label)
               else -> paragraph.label

@@ -4,16 +4,17 @@ import android.annotation.SuppressLint
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import replayingshare.replayingShare
+import com.jakewharton.rx.replayingShare
 import functional.util.QueryResult
 import common.subscribeAll
 import common.subscribeSingle
-import common.valueToString
+import functional.util.left
 import app.router.RouterInteractor
 import app.assistant.ChatAlertView
 import app.assistant.MessageAction
 import app.assistant.ChatMessage
 import app.assistant.ChatRouteView
+import app.assistant.RouteActionRunnable
 import app.assistant.VirtualAssistantInteractor
 import app.flow2.FlowNode
 import app.confirmation.Flow
@@ -32,53 +33,46 @@ class VirtualAssistantChatInteractorImpl(
      * replayingShare keeps one upstream subscription for all subscribers and replays the latest
      * list to each new one.
      */
-    private val messages = virtualAssistantRepository.assistants
+    private val messages = virtualAssistantRepository.getAssistants()
         .replayingShare()
 
     override fun reconnect() {
-        requireRouter().applyConfiguration(virtualAssistantRepository.config.valueToString())
+        requireRouter().showUrl(virtualAssistantRepository.config.left())
     }
 
-    override fun getMessages(): Observable<List<ChatMessage>> = messages
+    override fun observeMessages(): Observable<List<ChatMessage>> = messages
 
-    override fun loadMessages(message: String) = virtualAssistantRepository.getAssistantById(message)
+    override fun loadMessages(message: String) = b40.w_2.from(virtualAssistantRepository.getAssistantById(message))
 
     override fun onActivate() {
         addDisposableOnMain(
             virtualAssistantRepository
-                .isEnabled
+                .reset()
                 .subscribeAll()
         )
     }
 
-    override fun sendMessage(actionId: String): Single<QueryResult> {
+    override fun sendMessage(actionId: String): b40.w_2<QueryResult> {
         // Url, Email and Phone are handled on the device, and Dialog goes to a repository session.
         // The when has no else branch, so it covers exactly these cases.
-        return virtualAssistantRepository.getAssistantByNameAndVersion(actionId)
+        return b40.w_2.from(virtualAssistantRepository.getSession(actionId)
             .flatMap { action ->
                 when (action) {
-                    is MessageAction.Url,
-                    is MessageAction.Email,
-                    is MessageAction.Phone -> handleLocalActions(action)
+                    is MessageAction.UrlMessageAction,
+                    is MessageAction.EmailMessageAction,
+                    is MessageAction.PhoneMessageAction -> handleLocalActions(action)
 
-                    is MessageAction.Dialog -> virtualAssistantRepository
-                        .getSession(action.label, action.payload)
+                    is MessageAction.DialogMessageAction -> virtualAssistantRepository
+                        .getAssistantByNameAndVersion(action.label, action.reason)
                 }
-            }
+            })
     }
 
     private fun handleLocalActions(action: MessageAction): Single<QueryResult> {
         // Nothing is routed until the returned Single is subscribed. Once the routing block
         // finishes without throwing, the result is Success.
-        return Completable.fromAction {
-            routeWhenActive {
-                when (action) {
-                    is MessageAction.Url -> toUrl(action.url)
-                    is MessageAction.Email -> toEmailClient(action.emailAddress)
-                    is MessageAction.Phone -> toDialer(action.phoneNumber)
-                }
-            }
-        }.andThen(Single.just(QueryResult.Success))
+        return Completable.fromAction(RouteActionRunnable(this, action))
+            .andThen(Single.just(QueryResult.Success))
     }
 
     /**
@@ -87,7 +81,7 @@ class VirtualAssistantChatInteractorImpl(
      */
     override fun clearHistory() =
         addDisposableOnMain(virtualAssistantRepository
-            .getObserveConversationActiveStatus()
+            .isEnabled()
             .firstOrError()
             .subscribeSingle { isConversationActive ->
                 if (isConversationActive) {
@@ -104,7 +98,7 @@ class VirtualAssistantChatInteractorImpl(
      */
     @SuppressLint("CheckResult")
     override fun onResume() {
-        virtualAssistantRepository.observeNewMessages()
+        virtualAssistantRepository.getAssistant()
             .subscribeSingle()
 
         listener.onRefresh()

@@ -1,0 +1,70 @@
+package messagecenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.app.messagecenter.access.MessageCenterAccessLayout;
+import java.io.IOException;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The message center (job 17): after a login the overview's toolbar has the message center's
+ * action (app.factory.processor.ProcessorComponentImpl) with the customer's unread messages that
+ * the bank counts (opening them, in the internet bank, waits on the internet bank's jump flow:
+ * MessageCenterAccessTest covers the tap).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    /** The message center's action in the view tree, or null. */
+    private static MessageCenterAccessLayout access(View view) {
+        if (view instanceof MessageCenterAccessLayout) return (MessageCenterAccessLayout) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MessageCenterAccessLayout found = access(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The badge's text while it shows, else "". */
+    private static String badge(MainActivity activity) {
+        MessageCenterAccessLayout access = access(activity.getWindow().getDecorView());
+        if (access == null) return null;
+        TextView badge = (TextView) access.getChildAt(1);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    @Test
+    public void theOverviewShowsTheCustomersUnreadMessages() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> "2".equals(badge(activity)));
+        assertEquals("the bank's count of the customer's unread messages", "2", badge(activity));
+    }
+}
