@@ -27,3 +27,9 @@ val LOG_ERROR_CONSUMER: Consumer<Throwable> = LOG_ERROR
 fun Completable.subscribeForever(): Disposable = safeSubscribe()
 
 fun <T> Single<T>.subscribeForever(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess)
+
+/** subscribeSafely under the name that the chat's interactor calls. */
+fun Completable.subscribeAll(): Disposable = subscribeSafely()
+
+/** subscribeSafely under the name that the chat's interactor calls. */
+fun <T> Single<T>.subscribeSingle(onSuccess: (T) -> Unit = {}): Disposable = subscribeSafely(onSuccess)
