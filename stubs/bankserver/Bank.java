@@ -49,6 +49,8 @@ final class Bank {
         boolean isDefault, savings, roundup;
         BigDecimal balance, credit = BigDecimal.ZERO, goalAmount;
         final List<Tx> txs = new ArrayList<>();
+        /** The funds held in other currencies than the account's own, by currency. */
+        final Map<String, BigDecimal> otherCurrencies = new LinkedHashMap<>();
     }
 
     static final class Tx {
@@ -121,6 +123,7 @@ final class Bank {
 
         Account main = account(annaP, false, "1520.35");
         main.isDefault = true;
+        main.otherCurrencies.put("USD", new BigDecimal("250.00"));
         Account saving = account(annaP, true, "300.00");
         saving.goalDescription = "Holiday";
         saving.goalAmount = new BigDecimal("1000");
@@ -378,9 +381,13 @@ final class Bank {
         }
         obj.put("operations", operations);
         BigDecimal reserved = BigDecimal.ZERO;
-        obj.put("balances", List.of(new Obj("Balance").put("currency", account.currency)
+        List<Obj> balances = new ArrayList<>();
+        balances.add(new Obj("Balance").put("currency", account.currency)
                 .put("availableFunds", account.balance.add(account.credit).subtract(reserved))
-                .put("deposit", account.balance).put("credit", account.credit).put("reserved", reserved)));
+                .put("deposit", account.balance).put("credit", account.credit).put("reserved", reserved));
+        account.otherCurrencies.forEach((currency, funds) -> balances.add(new Obj("Balance").put("currency", currency)
+                .put("availableFunds", funds).put("deposit", funds).put("credit", BigDecimal.ZERO).put("reserved", reserved)));
+        obj.put("balances", balances);
         obj.fn("transactions", a -> connection(account.txs, a));
         obj.fn("standingOrders", a -> standingOrders.stream().filter(o -> o.accountId.equals(account.id)).map(o ->
                 new Obj("StandingOrder").put("id", o.id).put("beneficiaryAccountId", o.beneficiaryAccountId)

@@ -938,8 +938,13 @@ public final class AppComponent2 {
                         customerModule::selectedCustomer, (f50.a_2) appNavigatorProvider, textCopierProvider,
                         () -> app.bottomsheet.SessionFactory.newInstance(
                             new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider)),
-                        () -> new app.provider.network.CurrenciesBuilder(notYetBoundInstance(
-                            accounts.AccountsComponent.Builder.class, "the currencies (part 06)")),
+                        () -> new app.provider.network.CurrenciesBuilder(new accounts.AccountsComponentImpl.Builder(
+                            new accounts.AccountsComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                                customerModule::selectedCustomer, () -> (ResultMapper) app.factory.services.ConfigInteractorFactory
+                                    .newInstance(new app.adapters.IbankServicePaths(languageRepositoryProvider.get()),
+                                        customerModule.selectedCustomer()),
+                                flowExecutionSourceProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
+                                viewManagerProvider))),
                         () -> new pelrenix.PelreNixBuilder(new app.creditlimit.CreditLimitComponentImpl.Builder(
                             applicationProvider, (f50.a_2) accountServiceProvider,
                             (f50.a_2) customerRepositoryProvider, flowExecutionSourceProvider, viewManagerProvider)),

@@ -11,4 +11,9 @@ sealed class Optional<out T> {
     is Present -> value
     is Absent -> null
   }
+
+  /** Runs the action with the value when there is one. */
+  fun ifPresent(action: (T) -> Unit) {
+    if (this is Present) action(value)
+  }
 }

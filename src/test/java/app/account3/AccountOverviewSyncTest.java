@@ -103,7 +103,8 @@ public class AccountOverviewSyncTest {
         List<String> rows = new ArrayList<>();
         try (Cursor cursor = database.getWritableDatabase().query(
                 "SELECT a.account_id, a.is_default, a.savings_goal_description, b.deposit FROM account_data a "
-                        + "JOIN balance_data b ON b.account_id = a.account_id WHERE a.customer_id = ? ORDER BY a.ordering",
+                        + "JOIN balance_data b ON b.account_id = a.account_id AND b.currency = a.main_currency"
+                        + " WHERE a.customer_id = ? ORDER BY a.ordering",
                 new Object[] {customerId})) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(0) + " " + cursor.getInt(1) + " " + cursor.getString(2) + " " + cursor.getString(3));

@@ -41,10 +41,10 @@ class CurrenciesOverviewView(private val transitionAwareRenderer: HookableView,
 		ViewClickObservable(errorRetryBtn)
 
 	override fun observeCurrencyRatesClicks(): Observable<Unit> =
-		currenciesList.secondClicks
+		currenciesList.getSecondClicks()
 
 	override fun observeCurrencyExchangeClicks(): Observable<Unit> =
-		currenciesList.firstClicks
+		currenciesList.getFirstClicks()
 
 	override fun setupToolbar() {
 		transitionAwareRenderer.hookInto(this)

@@ -106,5 +106,6 @@ class CurrenciesPresenter(
     private fun QueryResult.toBalancesQueryState(): PartialState = when (this) {
         QueryResult.QuerySuccess -> EmptyItem
         is QueryResult.ErrorResult -> ErrorItem(error)
+        else -> EmptyItem
     }
 }

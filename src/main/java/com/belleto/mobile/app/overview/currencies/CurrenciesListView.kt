@@ -12,10 +12,10 @@ import app.loader.DividerStrategy
 import app.loader.ListItem
 import app.loader.ListItemAdapter
 import app.loader.StrategyDividerDecoration
-import loader.listItemView
-import loader.sparseArrayOf
+import app.loader.listItemView
+import app.loader.sparseArrayOf
 import app.loading.DebouncedClickListener
-import loading.formatDecimal
+import app.loading.formatDecimal
 import app.pubsub.c_2
 import app.provider.network.CurrenciesBalance
 import overview.R
@@ -33,7 +33,7 @@ internal class CurrenciesListView @JvmOverloads constructor(
     fun getSecondClicks(): o_2<Unit> = secondClicks
 
     private val adapter: ListItemAdapter = ListItemAdapter(
-        viewCreators = sparseArrayOf(
+        listItemViewCreators = sparseArrayOf(
             ITEM_TYPE_CONTENT to listItemView<CurrenciesBalance>(R.layout.item_currency) { item ->
                 findView<TextView>(R.id.currency_name).text = item.currency
                 findView<TextView>(R.id.currency_available_funds).text = item.availableFunds.formatDecimal()
@@ -89,7 +89,7 @@ internal class CurrenciesListView @JvmOverloads constructor(
     fun submitBalances(balances: List<CurrenciesBalance>) {
         // Capacity is one more than the balance count, leaving room for the footer that is always
         // added last. An empty list still shows the footer.
-        val items: List<ListItem<Any>> = ArrayList<ListItem<Any>>(balances.size + 1).apply {
+        val items: List<ListItem> = ArrayList<ListItem>(balances.size + 1).apply {
             balances.forEach { model ->
                 add(ListItem(model, ITEM_TYPE_CONTENT))
             }

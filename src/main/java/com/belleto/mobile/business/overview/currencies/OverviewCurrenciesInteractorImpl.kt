@@ -7,7 +7,7 @@ import b40.o_2
 import b40.w_2
 import app.overview.OverviewJumpView
 import app.overview.OverviewListener
-import currencies.OverviewView
+import app.overview.OverviewView
 import app.factories.core3.SelectedCustomer
 import ibank.IbankProductType
 import app.router.ResultMapper
@@ -16,7 +16,7 @@ import app.domain.UrlComponents
 import functional.util.Absent
 import functional.util.QueryResult
 import functional.util.Some
-import util.subscribeBy
+import functional.util.subscribeBy
 
 /**
  * Currencies overview for one account of the selected customer.
@@ -53,7 +53,7 @@ class OverviewCurrenciesInteractorImpl(
         .b0 { result ->
             when (result) {
                 Absent -> {
-                    dismissNode()
+                    hideLoading()
                     o_2.V<Account>()
                 }
                 is Some -> o_2.t0(result.value)
@@ -63,7 +63,7 @@ class OverviewCurrenciesInteractorImpl(
     /**
      * Dismissing only signals the listener to retry; nothing is routed here.
      */
-    override fun dismissNode() {
+    override fun hideLoading() {
         listener.onRetry()
     }
 
