@@ -50,21 +50,26 @@ public class TransferSearchTest {
         MainLooperWait.idleUntil(30_000, done);
     }
 
-    @Test
-    public void aRecipientFoundAtTheBankOpensThePaymentForm() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Logs in, opens the transfer item's search and types the text; the results once there are some. */
+    private static RecyclerView searchAfterLogin(MainActivity activity, String text) {
         // WorkManager as its startup provider starts it on a device (the payment form needs it).
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
         idleUntil(() -> activity.findViewById(R.id.transferSearchBtn) != null);
-
         activity.findViewById(R.id.transferSearchBtn).performClick();
         idleUntil(() -> activity.findViewById(R.id.transferSearchInput) != null);
-        ((EditText) activity.findViewById(R.id.transferSearchInput)).setText("janis");
+        ((EditText) activity.findViewById(R.id.transferSearchInput)).setText(text);
         RecyclerView results = activity.findViewById(R.id.transferSearchResults);
         idleUntil(() -> results.getChildCount() > 0);
+        return results;
+    }
+
+    @Test
+    public void aRecipientFoundAtTheBankOpensThePaymentForm() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView results = searchAfterLogin(activity, "janis");
 
         View first = results.getChildAt(0);
         assertEquals("Janis Berzins", ((TextView) first.findViewById(R.id.transferSearchResultTitle)).getText().toString());
@@ -124,16 +129,7 @@ public class TransferSearchTest {
     @Test
     public void aPhoneNumberLinkedToNoAccountOpensTheInvitation() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
-        LoginSteps.smartIdLogin(activity, 30_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
-        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
-        idleUntil(() -> activity.findViewById(R.id.transferSearchBtn) != null);
-        activity.findViewById(R.id.transferSearchBtn).performClick();
-        idleUntil(() -> activity.findViewById(R.id.transferSearchInput) != null);
-        ((EditText) activity.findViewById(R.id.transferSearchInput)).setText("29999999");
-        RecyclerView results = activity.findViewById(R.id.transferSearchResults);
-        idleUntil(() -> results.getChildCount() > 0);
+        RecyclerView results = searchAfterLogin(activity, "29999999");
 
         results.getChildAt(0).performClick();
         idleUntil(() -> activity.findViewById(R.id.alias_payment_promotion_title) != null);
