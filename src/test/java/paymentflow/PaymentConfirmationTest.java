@@ -304,10 +304,13 @@ public class PaymentConfirmationTest {
     }
 
     private static List<String> fields(String name, String json) {
-        Matcher value = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}]+)").matcher(json);
         List<String> found = new ArrayList<>();
-        while (value.find()) {
-            found.add(value.group(1));
+        // Each account's part starts at its id; its first balance is in its own currency.
+        for (String account : json.split("(?=\"id\"\\s*:)")) {
+            Matcher value = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}]+)").matcher(account);
+            if (value.find()) {
+                found.add(value.group(1));
+            }
         }
         return found;
     }

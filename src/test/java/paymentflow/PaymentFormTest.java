@@ -220,14 +220,18 @@ public class PaymentFormTest {
         assertTrue("the form did not get there in time", condition.getAsBoolean());
     }
 
-    /** A field of each of the customer's accounts at the bank (IBAN, deposit), in the bank's order. */
+    /** A field of each of the customer's accounts at the bank (IBAN, deposit of its own currency), in the bank's order. */
     public static List<String> fields(BankSession session, String customerId, String name) throws IOException {
         String query = "{ fetchAccounts(customerId: \\\"" + customerId + "\\\") { id iban balances { deposit } } }";
         try (Response answer = session.client.newCall(new Request.Builder().url(BankSession.CONFIGURATION.backendUrl() + "/graphql")
                 .post(RequestBody.create("{\"query\":\"" + query + "\"}", MediaType.get("application/json"))).build()).execute()) {
-            Matcher deposit = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}]+)").matcher(answer.body().string());
+            Pattern field = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}]+)");
             List<String> found = new ArrayList<>();
-            while (deposit.find()) found.add(deposit.group(1));
+            // Each account's part of the answer starts at its id; its first balance is in its own currency.
+            for (String account : answer.body().string().split("(?=\"id\"\\s*:)")) {
+                Matcher deposit = field.matcher(account);
+                if (deposit.find()) found.add(deposit.group(1));
+            }
             return found;
         }
     }
