@@ -27,6 +27,14 @@ object e_2 {
         source3: Observable<T3>
     ): o_2<Triple<T1, T2, T3>> =
         o_2.from(io.reactivex.rxkotlin.Observables.combineLatest(source1, source2, source3))
+
+    /** combineLatest of three sources through a combiner, under its own name. */
+    inline fun <T1 : Any, T2 : Any, T3 : Any, R : Any> combineLatest(
+        source1: Observable<T1>,
+        source2: Observable<T2>,
+        source3: Observable<T3>,
+        crossinline combineFunction: (T1, T2, T3) -> R
+    ): o_2<R> = o_2.from(io.reactivex.rxkotlin.Observables.combineLatest(source1, source2, source3, combineFunction))
 }
 
 /** io.reactivex.rxkotlin.Singles: a is zip of two sources. */

@@ -45,9 +45,9 @@ class AccountSpinnerAdapter(
                 .inflate(R.layout.account_spinner_dropdown_item, parent, false)
 
         view?.apply {
-            findViewById<TextView>(R.id.transferFromTitleTextView).text = item.describe()
-            findViewById<TextView>(R.id.transferFromSubtitleTextView).text = item.balanceInfo
-            findViewById<ImageView>(R.id.account_selected).visibility = if (item.isSelected) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.transferFromTitleTextView)!!.text = item.describe()
+            findViewById<TextView>(R.id.transferFromSubtitleTextView)!!.text = item.balanceInfo
+            findViewById<ImageView>(R.id.account_selected)!!.visibility = if (item.selected) View.VISIBLE else View.GONE
         }
 
         return view

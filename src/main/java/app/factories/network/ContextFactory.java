@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import owntransfer.PaymentToOwnAccountInteractor;
+import business.ownaccount.PaymentToOwnAccountInteractor;
 
 /**
  * A factory for creating PaymentToOwnAccountPresenter objects.

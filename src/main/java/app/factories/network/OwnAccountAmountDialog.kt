@@ -8,16 +8,16 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import app.common.BaseView
-import app.money.formatAmountWithCurrency
+import app.main.injection.formatAmountWithCurrency
 import app.transfer.R
 import app.loading.DebouncedClickListener
 import app.loading.DialogHolder
 import app.loading.DialogView
 import app.ui.bindView
 import app.ui.bindViews
-import app.ui.formatDecimal
-import app.ui.parseAmount
-import app.ui.resolveMessage
+import app.loading.formatDecimal
+import app.loading.parseDecimal as parseAmount
+import preferences.toSnackbarMessage
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -85,7 +85,7 @@ class OwnAccountAmountDialog : BaseView(), OwnAccountAmountView, DialogView {
 
             // Keeping the returned dialog sends later renders into the rebind branch instead of
             // building a second sheet.
-            this.dialog = showUntilViewDetached(dialog)
+            this.dialog = dialog.showUntilViewDetached()
         }
     }
 
@@ -174,7 +174,7 @@ class OwnAccountAmountDialog : BaseView(), OwnAccountAmountView, DialogView {
                             newValue < BigDecimal.ZERO -> BigDecimal.ZERO
                             else -> newValue
                         }
-                        editText.setText(formatDecimal(constrainedValue, addTrailingDash = false))
+                        editText.setText(formatDecimal(constrainedValue, trimCents = false))
                         editText.clearFocus()
                     }
                 })
@@ -195,7 +195,7 @@ class OwnAccountAmountDialog : BaseView(), OwnAccountAmountView, DialogView {
                     editText.setText(
                         formatDecimal(
                             constrainedValue,
-                            addTrailingDash = false
+                            trimCents = false
                         )
                     )
                     editText.clearFocus()
@@ -218,7 +218,7 @@ class OwnAccountAmountDialog : BaseView(), OwnAccountAmountView, DialogView {
                     editText.setText(
                         formatDecimal(
                             constrainedValue,
-                            addTrailingDash = false
+                            trimCents = false
                         )
                     )
                     editText.clearFocus()
@@ -260,8 +260,8 @@ class OwnAccountAmountDialog : BaseView(), OwnAccountAmountView, DialogView {
 
             // A regular error's message takes priority over the fatal error's.
             errorView.text =
-                viewState.error?.resolveMessage(errorView.resources)
-                    ?: viewState.fatalError?.let { errorView.resources.getString(it.userMessageRes) }
+                viewState.error?.toSnackbarMessage(errorView.context)
+                    ?: viewState.fatalError?.let { errorView.resources.getString(it.userDisplayedMessage) }
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.factories.network
 
 import android.app.Application
-import app.architect.BaseRouter
+import app.architect.Router as BaseRouter
 import app.common.ViewDetails
 import app.common.ViewManager
-import app.di.payments.PaymentExecutionListener
-import transfer.search.PaymentRouter
+import app.di.payments.PaymentResultListener as PaymentExecutionListener
+import app.paymentexecution.PaymentConfirmationPresenter as PaymentRouter
 import app.execution.PaymentExecutionView
 import app.payment.PaymentView
 import app.paymentexecution.PaymentExecutionNodeBuilder
@@ -31,7 +31,7 @@ class PaymentExecutionPresenter(
      * call can attach a fresh one.
      */
     override fun onStart() {
-        removeChildren { it is PaymentRouter }
+        removeChildrenIf { it is PaymentRouter }
     }
 
     /**
@@ -42,16 +42,12 @@ class PaymentExecutionPresenter(
         withInspectingChildren {
             val connectedPaymentRouterExists = any { it is PaymentRouter }
             if (connectedPaymentRouterExists.not()) {
-                // The input's languageCode is always replaced with the app's language_code string
-                // resource.
+                // The input goes on as given: PaymentInput holds no language code, and the payment
+                // requests send none.
                 val router = paymentExecutionBuilder
                     .setPaymentExecutionUuid(paymentExecutionUuid)
-                    .setPaymentInput(
-                        paymentInput = input.copy(
-                            languageCode = context.getString(R.string.language_code)
-                        )
-                    )
-                    .setPaymentExecutionListener(paymentExecutionListener)
+                    .setInput(input = input)
+                    .setListener(paymentExecutionListener)
                     .getRouter()
                 attachChild(router)
             }

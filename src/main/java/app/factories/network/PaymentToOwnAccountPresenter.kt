@@ -2,14 +2,14 @@ package app.factories.network
 
 import app.architect.Presenter
 import app.di.payments.PaymentResult
-import app.factories.network.PaymentToOwnAccountViewState.PartialState
+import app.factories.network.PaymentToOwnAccountViewState.ViewState as PartialState
 import app.main.injection.formatAmountWithCurrency
-import app.messages.errorMessageOf
+import functional.util.right
 import app.transfer2.fromAccount
 import account.selection.Account
 import account.selection.Balance
 import app.domain.MonetaryValue
-import app.domain.SimpleMonetaryValue
+import app.domain.Money
 import business.ownaccount.PaymentToOwnAccountInteractor
 import b40.Observable
 import io.reactivex.ObservableSource
@@ -21,19 +21,19 @@ class PaymentToOwnAccountPresenter(
 ) : Presenter<OwnAccountAmountView, PaymentToOwnAccountViewState>() {
 
     override fun bindIntents() {
-        val cancelClickStream = createBinding(OwnAccountAmountView::observeCancelClicks)
+        val cancelClickStream = createBinding(OwnAccountAmountView::confirmClicks)
                 .Q { cancelClick() }
                 .s0()
-                .K()
+                .K<PartialState>()
 
         // This is read once when intents are bound. Every balance lookup below uses this value.
-        val currency = interactor.currency()
+        val currency = interactor.getSupportedCurrency()
         // A new Ready state is emitted whenever the selected account, the account list or the
         // balances change. Each balance is matched by account id and currency.
         val accountsStream = Observables.combineLatest(
-                interactor.observeSelectedAccount(),
-                interactor.observeAccounts(),
-                interactor.observeBalances()
+                interactor.getSelectedAccount(),
+                interactor.accountsStream,
+                interactor.getBalances()
         ) { selectedAccount: Account, accounts: List<Account>, balances: List<Balance> ->
             PartialState.Ready(
                     selectedAccountName = selectedAccount.displayName,
@@ -49,24 +49,24 @@ class PaymentToOwnAccountPresenter(
             )
         }
 
-        val accountChangeStream = createBinding(OwnAccountAmountView::observeSelectedAccountChanges)
-                .skip(1)
-                .Q { interactor.selectAccount(it) }
+        val accountChangeStream = createBinding(OwnAccountAmountView::accountIdChanges)
+                .X0(1)
+                .Q { interactor.onAccountSelected(it) }
                 .s0()
-                .K()
+                .K<PartialState>()
 
         val inputValidationStream = Observables
                 .a(
-                        interactor.observeSelectedAccount(),
-                        createBinding(OwnAccountAmountView::observeInputAmount)
+                        interactor.getSelectedAccount(),
+                        createBinding(OwnAccountAmountView::amountInputChanges)
                 )
                 .j1 { validateAmount(it) }
 
-        val transferRequestStream = createBinding(OwnAccountAmountView::observeTransferClicks)
+        val transferRequestStream = createBinding(OwnAccountAmountView::availableFundsChanges)
                 .Q { interactor.executePayment(it) }
                 .w0 { mapTransferClick(it) }
 
-        val paymentExecutionResultStream = interactor.observePaymentResults()
+        val paymentExecutionResultStream = b40.o_2.from(interactor.getPaymentResults())
                 .j1 { mapPaymentResult(it) }
 
         val viewStates = Observable
@@ -88,12 +88,12 @@ class PaymentToOwnAccountPresenter(
     }
 
     // Falls back to a zero amount in the given currency when no balance matches.
-    private inline fun List<Balance>.forAccount(accountId: String, currency: String): MonetaryValue =
+    private inline fun List<Balance>.forAccount(accountId: String, currency: String): Money =
             firstOrNull { it.accountId == accountId && it.currency == currency }?.amount
-                    ?: SimpleMonetaryValue(BigDecimal.ZERO, currency)
+                    ?: MonetaryValue(BigDecimal.ZERO, currency)
 
     private fun cancelClick() {
-        interactor.cancel()
+        interactor.onCancelClicked()
     }
 
     /**
@@ -103,8 +103,7 @@ class PaymentToOwnAccountPresenter(
     private fun validateAmount(accountAndAmount: Pair<Account, BigDecimal>): ObservableSource<out PartialState> {
         val (selectedAccount, inputAmount) = accountAndAmount
 
-        return interactor
-                .validatePaymentAmount(selectedAccount.accountId, inputAmount)
+        return b40.w_2.from(interactor.hasSufficientFunds(selectedAccount.accountId, inputAmount))
                 .A { PartialState.Loading(it) }
                 .T()
     }
@@ -123,14 +122,14 @@ class PaymentToOwnAccountPresenter(
      */
     private fun mapPaymentResult(result: PaymentResult): ObservableSource<out PartialState> {
         return when (result) {
-            is PaymentResult.PaymentSuccess -> Observable.V()
-            is PaymentResult.PaymentNeedsAcceptance -> Observable.V()
-            is PaymentResult.PaymentFailure -> Observable.just(PartialState.Failure(result.errors
+            is PaymentResult.Success -> Observable.V()
+            is PaymentResult.NeedsAcceptance -> Observable.V()
+            is PaymentResult.Fail -> Observable.just(PartialState.Failure(result.errors
                     .firstOrNull()
-                    ?.let { errorMessageOf(listOf(it.message)) }
-                    ?: errorMessageOf(emptyList())))
+                    ?.let { listOf(it.localizedErrorMessage).right() }
+                    ?: emptyList<String>().right()))
 
-            is PaymentResult.PaymentNetworkError -> Observable.just(PartialState.Failure(result.error))
+            is PaymentResult.NetworkError -> Observable.just(PartialState.Failure(result.error))
         }
     }
 
@@ -148,8 +147,8 @@ class PaymentToOwnAccountPresenter(
                 selectedAccountName = change.selectedAccountName,
                 selectedAccountAvailableFunds = change.selectedAccountAvailableFunds
         )
-        is PartialState.Loading -> viewState.copy(inputValid = change.loading, error = null, fatalError = null)
+        is PartialState.Loading -> viewState.copy(inputValid = change.loading2, error = null, fatalError = null)
         is PartialState.Failure -> viewState.copy(loading = false, error = change.error)
-        is PartialState.FatalError -> viewState.copy(loading = false, fatalError = change.fatalError)
+        is PartialState.FatalError -> viewState.copy(loading = false, fatalError = change.fatalError2)
     }
 }

@@ -4,26 +4,26 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import sessionstore.SessionStoreComponent;
+import app.ownaccount.di.PaymentToOwnAccountComponent;
 
 /**
  * A factory for creating PaymentToOwnAccountNodeBuilder objects.
  */
 public final class SessionStoreFactory implements Factory<PaymentToOwnAccountNodeBuilder> {
-  public final Provider<SessionStoreComponent.Builder> storeProvider;
+  public final Provider<PaymentToOwnAccountComponent.Builder> storeProvider;
 
-  public SessionStoreFactory(Provider<SessionStoreComponent.Builder> provider1) {
+  public SessionStoreFactory(Provider<PaymentToOwnAccountComponent.Builder> provider1) {
     this.storeProvider = provider1;
   }
 
-  public static SessionStoreFactory create(Provider<SessionStoreComponent.Builder> provider1) {
+  public static SessionStoreFactory create(Provider<PaymentToOwnAccountComponent.Builder> provider1) {
     return new SessionStoreFactory(provider1);
   }
 
   /**
-   * The name stateFactory is only a label. The argument is the SessionStoreComponent builder.
+   * The name stateFactory is only a label. The argument is the PaymentToOwnAccountComponent builder.
    */
-  public static PaymentToOwnAccountNodeBuilder newInstance(SessionStoreComponent.Builder stateFactory) {
+  public static PaymentToOwnAccountNodeBuilder newInstance(PaymentToOwnAccountComponent.Builder stateFactory) {
     return new PaymentToOwnAccountNodeBuilder(stateFactory);
   }
 

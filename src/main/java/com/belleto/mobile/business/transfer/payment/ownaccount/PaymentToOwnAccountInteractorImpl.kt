@@ -6,7 +6,7 @@ import account.selection.Balance
 import com.jakewharton.rx.replayingShare
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import app.factories.core3.SelectedCustomer
-import app.payment2.PaymentExecutionResult
+import app.di.payments.PaymentResult
 import app.di.payments.PaymentResultListener
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -18,9 +18,9 @@ import app.pubsub.c_2
 import app.payment.PaymentDetailsProvider
 import app.router.RouterInteractor
 import io.reactivex.rxkotlin.subscribeBy
-import transfer.PaymentExecutionView
-import transfer.PaymentListener
-import transfer.PaymentToOwnAccountInteractor
+import app.execution.PaymentExecutionView
+import business.ownaccount.PaymentListener
+import business.ownaccount.PaymentToOwnAccountInteractor
 
 class PaymentToOwnAccountInteractorImpl(
     private val accountRepository: AccountService,
@@ -33,7 +33,7 @@ class PaymentToOwnAccountInteractorImpl(
     PaymentResultListener {
 
     private val selectedAccountChangeStream = c_2.create<String>()
-    private val paymentResultRelay = c_2.create<PaymentExecutionResult>()
+    private val paymentResultRelay = c_2.create<PaymentResult>()
     private var selectedAccountId: String? = null
 
     /**
@@ -108,13 +108,13 @@ class PaymentToOwnAccountInteractorImpl(
      */
     override fun getSupportedCurrency(): String = "EUR"
 
-    override fun getReference(): String? = selectedAccountId
+    override val reference: String? get() = selectedAccountId
 
     override fun getBalances(): Observable<List<Balance>> = balancesStream
 
     override fun getSelectedAccount(): Observable<Account> = selectedAccountStream
 
-    override fun getPaymentResults(): Observable<PaymentExecutionResult> = paymentResultRelay
+    override fun getPaymentResults(): Observable<PaymentResult> = paymentResultRelay
 
     override fun onCancelClicked() {
         listener.onCancel()
@@ -124,22 +124,24 @@ class PaymentToOwnAccountInteractorImpl(
         selectedAccountChangeStream.accept(accountId)
     }
 
-    override fun onPaymentResultChanged(result: PaymentExecutionResult) {
+    override fun onPaymentResultChanged(result: PaymentResult) {
         routeWhenActive {
-            hideProgress()
+            onStart()
             // Every result is relayed, but only success and needs-acceptance are passed on to the
             // listener.
             paymentResultRelay.accept(result)
 
             when (result) {
 
-                is PaymentExecutionResult.PaymentSuccess -> {
+                is PaymentResult.Success -> {
                     listener.onPaymentResult(result.input)
                 }
 
-                is PaymentExecutionResult.PaymentNeedsAcceptance -> {
+                is PaymentResult.NeedsAcceptance -> {
                     listener.onPaymentResult(result.input)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -156,14 +158,14 @@ class PaymentToOwnAccountInteractorImpl(
             )
                 .subscribeBy { (selectedAccount, recipientIban) ->
                     val paymentExecutionUuid = UUID.randomUUID().toString()
-                    router?.startPayment(
+                    router?.executePayment(
                         paymentExecutionUuid,
                         PaymentInput(
                             senderAccountId = selectedAccount.accountId,
                             amount = amount,
                             currency = getSupportedCurrency(),
-                            senderName = selectedCustomer.name,
-                            receiverAccountNumber = recipientIban
+                            recipientName = selectedCustomer.name,
+                            recipientIban = recipientIban
                         )
                     )
                     // getReference returns this value, so it is null until a payment is started
