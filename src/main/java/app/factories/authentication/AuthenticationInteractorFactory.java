@@ -5,8 +5,8 @@ import app.login.domain.LoginCredentialsRepository;
 import app.login.domain.SavedLoginInfo;
 import app.router.ResultMapper;
 import app.router.StreamProvider;
-import io.reactivex.Completable;
-import io.reactivex.Observable;
+import b40.b_2;
+import b40.o_2;
 import com.belleto.mobile.business.authentication.AuthenticationInteractorImpl;
 import javax.inject.Provider;
 
@@ -27,23 +27,23 @@ public final class AuthenticationInteractorFactory implements Factory<Authentica
    * This mapper accepts any AuthenticationCredentials, not just the PinCredentials taken by the
    * mappers in the PIN use case factories.
    */
-  public final Provider<ResultMapper<AuthenticationCredentials, Observable<LoginResult>>> resultProvider;
+  public final Provider<ResultMapper<AuthenticationCredentials, o_2<LoginResult>>> resultProvider;
 
   /**
    * This mapper takes SavedLoginInfo rather than SessionState. It is therefore a separate binding
    * from the session mappers passed to the use cases.
    */
-  public final Provider<ResultMapper<SavedLoginInfo, Completable>> validatorProvider;
+  public final Provider<ResultMapper<SavedLoginInfo, b_2>> validatorProvider;
 
-  public final Provider<StreamProvider<Completable>> stateProvider;
+  public final Provider<StreamProvider<b_2>> stateProvider;
 
   public AuthenticationInteractorFactory(Provider<LoginCredentialsRepository> sourceProvider,
       Provider<AuthenticationCredentials> credentialsProvider,
       Provider<AuthStateListener> settingsProvider,
       Provider<AuthenticationViewModel> clockProvider,
-      Provider<ResultMapper<AuthenticationCredentials, Observable<LoginResult>>> resultProvider,
-      Provider<ResultMapper<SavedLoginInfo, Completable>> validatorProvider,
-      Provider<StreamProvider<Completable>> stateProvider) {
+      Provider<ResultMapper<AuthenticationCredentials, o_2<LoginResult>>> resultProvider,
+      Provider<ResultMapper<SavedLoginInfo, b_2>> validatorProvider,
+      Provider<StreamProvider<b_2>> stateProvider) {
     this.sourceProvider = sourceProvider;
     this.credentialsProvider = credentialsProvider;
     this.settingsProvider = settingsProvider;
@@ -63,9 +63,9 @@ public final class AuthenticationInteractorFactory implements Factory<Authentica
       Provider<AuthenticationCredentials> credentialsProvider,
       Provider<AuthStateListener> settingsProvider,
       Provider<AuthenticationViewModel> clockProvider,
-      Provider<ResultMapper<AuthenticationCredentials, Observable<LoginResult>>> resultProvider,
-      Provider<ResultMapper<SavedLoginInfo, Completable>> validatorProvider,
-      Provider<StreamProvider<Completable>> stateProvider) {
+      Provider<ResultMapper<AuthenticationCredentials, o_2<LoginResult>>> resultProvider,
+      Provider<ResultMapper<SavedLoginInfo, b_2>> validatorProvider,
+      Provider<StreamProvider<b_2>> stateProvider) {
     return new AuthenticationInteractorFactory(sourceProvider, credentialsProvider, settingsProvider, clockProvider, resultProvider, validatorProvider, stateProvider);
   }
 
@@ -76,9 +76,9 @@ public final class AuthenticationInteractorFactory implements Factory<Authentica
   public static AuthenticationInteractorImpl newInstance(LoginCredentialsRepository repository,
       AuthenticationCredentials googleSignInHelper, AuthStateListener setTokenAction,
       AuthenticationViewModel state,
-      ResultMapper<AuthenticationCredentials, Observable<LoginResult>> result,
-      ResultMapper<SavedLoginInfo, Completable> validator,
-      StreamProvider<Completable> messageObservable) {
+      ResultMapper<AuthenticationCredentials, o_2<LoginResult>> result,
+      ResultMapper<SavedLoginInfo, b_2> validator,
+      StreamProvider<b_2> messageObservable) {
     return new AuthenticationInteractorImpl(repository, googleSignInHelper, setTokenAction, state, result, validator, messageObservable);
   }
 }

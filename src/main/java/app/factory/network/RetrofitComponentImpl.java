@@ -4,6 +4,7 @@ import app.authentication3.AuthenticationRouter;
 import app.authentication3.ModelFactory;
 import app.common.ViewManager;
 import app.factories.authentication.AuthStateListener;
+import app.factories.authentication.AuthenticationInteractorFactory;
 import app.factories.authentication.AuthenticationCredentials;
 import app.factories.authentication.AuthenticationViewModel;
 import app.factories.authentication.LoginResult;
@@ -38,7 +39,7 @@ public final class RetrofitComponentImpl implements RetrofitComponent {
   private RetrofitComponentImpl(Parent parent, AuthenticationCredentials credentials,
       AuthStateListener listener, AuthenticationViewModel stream) {
     final Provider<AuthenticationInteractorImpl> interactorProvider = DoubleCheck.provider(
-        () -> new AuthenticationInteractorImpl(parent.loginCredentialsRepository.get(),
+        () -> AuthenticationInteractorFactory.newInstance(parent.loginCredentialsRepository.get(),
             credentials, listener, stream, parent.authenticate.get(),
             completing(parent.saveLoginInfo.get()), completing(parent.clearAppData.get())));
     this.routerProvider = DoubleCheck.provider(() -> {
