@@ -983,6 +983,10 @@ public final class AppComponent2 {
             () -> new app.overview.search2.OverviewSearchNodeBuilder(notYetBoundInstance(
                 app.feature.registry.FeatureComponent.FeatureComponentFactory.class, "the rewritten overview search")),
             viewManagerProvider);
+        f50.a_2<pelrenix.PelreNixBuilder> pelreNixBuilder = () -> new pelrenix.PelreNixBuilder(
+            new app.creditlimit.CreditLimitComponentImpl.Builder(applicationProvider,
+                (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                flowExecutionSourceProvider, viewManagerProvider));
         app.listplugin.PluginMetadata accountsList = app.di.analytics.RouterFactory.provideRouter(
             app.accounts.overview.ParserFactory.newInstance(new app.di.analytics.AnalyticsModuleImpl.Builder(
                 new app.di.analytics.AnalyticsModuleImpl.Parent((f50.a_2) accountServiceProvider,
@@ -1001,9 +1005,7 @@ public final class AppComponent2 {
                                         customerModule.selectedCustomer()),
                                 flowExecutionSourceProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
                                 viewManagerProvider))),
-                        () -> new pelrenix.PelreNixBuilder(new app.creditlimit.CreditLimitComponentImpl.Builder(
-                            applicationProvider, (f50.a_2) accountServiceProvider,
-                            (f50.a_2) customerRepositoryProvider, flowExecutionSourceProvider, viewManagerProvider)),
+                        pelreNixBuilder,
                         () -> new app.savings.goal.SavingsGoalEditNodeFactory(new savingsgoal.SavingsGoalEditComponentImpl.Builder(
                             (f50.a_2) externalActivityManagerProvider, (f50.a_2) accountServiceProvider,
                             (f50.a_2) savingsRepositoryProvider, viewManagerProvider)),
@@ -1014,7 +1016,14 @@ public final class AppComponent2 {
                             (f50.a_2) accountServiceProvider, (f50.a_2) savingsRepositoryProvider,
                             customerModule::selectedCustomer,
                             () -> activitySignalRelayProvider.get().getRestartRequests(),
-                            flowExecutionSourceProvider, viewManagerProvider))),
+                            flowExecutionSourceProvider, viewManagerProvider),
+                        () -> new overviewactions.OverviewActionsComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                            customerModule::selectedCustomer, flowExecutionSourceProvider, pelreNixBuilder,
+                            () -> notYetBoundInstance(app.transfer2.PaymentScreenBuilder.class,
+                                "the payment to own account (part 03)"),
+                            () -> new data.injection.SavingWithdrawComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                                (f50.a_2) savingsRepositoryProvider, viewManagerProvider),
+                            viewManagerProvider))),
                     viewManagerProvider))));
         // The customer's small loan offer (loanoffer.LoanOfferFeatureImpl over the loan offers that the
         // bank makes, kept in the database), whose click opens its page in the internet bank.

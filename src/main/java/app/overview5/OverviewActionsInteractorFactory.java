@@ -10,7 +10,7 @@ import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.overview.plugins.actions.OverviewActionsInteractorImpl;
 
-import navigator.ActionNavigator;
+import accounts.AccountsSource;
 
 /**
  * Builds OverviewActionsInteractorImpl from four sources. Each get() call reads every source once,
@@ -23,12 +23,12 @@ public final class OverviewActionsInteractorFactory implements d_2<OverviewActio
      */
     public final f50.a_2<AccountService> interactorProvider;
     public final f50.a_2<AccountSelectionView> actionsProvider;
-    public final f50.a_2<ActionNavigator> navigatorProvider;
+    public final f50.a_2<AccountsSource> navigatorProvider;
     public final f50.a_2<SelectedCustomer> pluginProvider;
 
     public OverviewActionsInteractorFactory(f50.a_2<AccountService> interactorProvider,
                                             f50.a_2<AccountSelectionView> actionsProvider,
-                                            f50.a_2<ActionNavigator> navigatorProvider,
+                                            f50.a_2<AccountsSource> navigatorProvider,
                                             f50.a_2<SelectedCustomer> pluginProvider) {
         this.interactorProvider = interactorProvider;
         this.actionsProvider = actionsProvider;
@@ -38,14 +38,14 @@ public final class OverviewActionsInteractorFactory implements d_2<OverviewActio
 
     public static OverviewActionsInteractorFactory create(f50.a_2<AccountService> interactorProvider,
                                                           f50.a_2<AccountSelectionView> actionsProvider,
-                                                          f50.a_2<ActionNavigator> navigatorProvider,
+                                                          f50.a_2<AccountsSource> navigatorProvider,
                                                           f50.a_2<SelectedCustomer> pluginProvider) {
         return new OverviewActionsInteractorFactory(interactorProvider, actionsProvider, navigatorProvider, pluginProvider);
     }
 
     public static OverviewActionsInteractorImpl newInstance(AccountService interactor,
                                                             AccountSelectionView actions,
-                                                            ActionNavigator navigator,
+                                                            AccountsSource navigator,
                                                             SelectedCustomer plugin) {
         return new OverviewActionsInteractorImpl(interactor, actions, navigator, plugin);
     }

@@ -3,25 +3,26 @@ package app.overview5
 import app.domain.Money
 import app.router.BaseView
 
+/**
+ * The overview actions' routing (OverviewRouter implements it as OverviewActionsRouting): the
+ * success messages, and the screens that the actions open and close.
+ */
 interface OverviewActionsScreen : BaseView {
-    /**
-     * money may be null here and in showDetails; every destination argument may be null too.
-     */
-    fun showAction(money: Money?)
+    fun showTransferSuccess(transferAmount: Money)
 
-    fun showDetails(money: Money?)
+    fun showWithdrawSuccess(withdrawAmount: Money)
 
-    fun showEmpty()
+    fun closePelreNix()
 
-    fun openTransfer(destination: String?)
+    fun openPaymentToOwnAccount(recipientAccountId: String)
 
-    fun openCards(destination: String?)
+    fun openPelreNix(accountId: String)
 
-    fun openServices(destination: String?)
+    fun openSavingWithdraw(accountId: String)
 
-    fun openPegaOffers()
+    fun closePaymentToOwnAccount()
 
-    fun openUrl(destination: String?)
+    fun openPaymentRequest(recipientAccountId: String)
 
-    fun closeActions()
+    fun closeSavingWithdraw()
 }

@@ -3,18 +3,18 @@ package app.overview5
 import io.reactivex.Observable
 
 /**
- * Streams action flags; the show and hide methods switch between loading, error, shown and hidden
- * states.
+ * The overview actions' interactor (OverviewActionsPresenter takes it as OverviewActionsInteractor):
+ * streams the action flags and takes the four action buttons' clicks.
  */
 interface OverviewActionsView {
 
     fun observeActions(): Observable<OverviewActionsInfo>
 
-    fun showActionsLoading()
+    fun onRequestMoneyClicked()
 
-    fun showActionsError()
+    fun onTopupClicked()
 
-    fun showActions()
+    fun onRepayClicked()
 
-    fun hideActions()
+    fun onWithdrawClicked()
 }

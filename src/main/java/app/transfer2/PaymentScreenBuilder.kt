@@ -1,7 +1,7 @@
 package app.transfer2
 
 import app.architect.RouterProvider
-import app.payment.source.PaymentListener
+import business.ownaccount.PaymentListener
 
 /**
  * Each setter returns the builder so calls can be chained.

@@ -22,7 +22,7 @@ import prinevik.SavingWithdrawBuilder;
 
 import pelrenix.PelreNixBuilder;
 
-import payments.PaymentListener;
+import business.ownaccount.PaymentListener;
 
 import javax.inject.Provider;
 

@@ -7,9 +7,9 @@ import app.overview5.OverviewActionsInfo
  */
 public fun OverviewActionsInfo.toOverviewActionsViewState(): OverviewActionsViewState {
     return OverviewActionsViewState(
-        moneyTopupEnabled = isMoneyTopupEnabled,
+        moneyTopupEnabled = moneyTopupEnabled,
         creditRepayEnabled = creditRepayEnabled,
-        moneyRequestEnabled = isMoneyRequestEnabled,
-        moneyWithdrawEnabled = isMoneyWithdrawEnabled
+        moneyRequestEnabled = moneyRequestEnabled,
+        moneyWithdrawEnabled = moneyWithdrawEnabled
     )
 }

@@ -20,7 +20,7 @@ public class OverviewActionsNodeBuilder(
         // immediately, so a missing listener throws IllegalArgumentException from build itself.
         val localListener: ListPluginViewStateStore? = listener
 
-        return clinit@{
+        return run clinit@{
 
             return@clinit localListener
 
@@ -30,6 +30,6 @@ public class OverviewActionsNodeBuilder(
                         .listener(nonNullListener).build()
                 }
                 ?: throw IllegalArgumentException("Cannot build overview actions node without a listener")
-        }()
+        }
     }
 }

@@ -2,7 +2,7 @@ package di.cards
 
 import app.listplugin.ViewStatePresenter
 import app.overview5.OverviewActionsInfo
-import app.overview5.OverviewActionsInteractor
+import app.overview5.OverviewActionsView as OverviewActionsInteractor
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -17,14 +17,14 @@ public class OverviewActionsPresenter(
     override fun initViewStates() {
         val viewStatesObservable: Observable<OverviewActionsViewState> = observeViewStates()
 
-        setViewStateObservable(viewStatesObservable)
+        subscribeViewStates(viewStatesObservable)
 
     }
 
     // Click streams only trigger interactor calls and emit no view states themselves.
     private fun observeViewStates(): Observable<OverviewActionsViewState> {
 
-        return clinit@{
+        return run clinit@{
 
             // mergeArray keeps all five streams subscribed together. A stream left out here would
             // leave its button without effect. An error from any of them ends the whole merged
@@ -36,7 +36,7 @@ public class OverviewActionsPresenter(
                 observeRequestMoneyClicks(),
                 observeWithdrawClicks()
             )
-        }()
+        }
     }
 
     /**
@@ -45,19 +45,19 @@ public class OverviewActionsPresenter(
      */
     private fun observeTopupClicks(): Observable<OverviewActionsViewState> {
 
-        return clinit@{
+        return run clinit@{
 
             // The relay is registered with viewActionBindings together with the matching screen's
             // click stream. It stays silent until an OverviewActionsScreen is bound.
             return@clinit PublishSubject.create<Unit>().also { topupClickRelay ->
 
-                ViewStatePresenter.viewActionBindings(this)
+                viewActionBindings(this)
                     .add(
                         ViewStatePresenter.ViewActionBinding(
 
-                            viewAction = topupClickRelay,
-                            handler = OverviewActionsScreen::observeTopupClicks,
-                            isMatchingView = { it is OverviewActionsScreen }
+                            relay = topupClickRelay,
+                            binder = OverviewActionsScreen::observeTopupClicks,
+                            matches = { it is OverviewActionsScreen }
                         )
                     )
 
@@ -65,22 +65,22 @@ public class OverviewActionsPresenter(
                 .doOnNext { interactor.onTopupClicked() }
                 .ignoreElements()
                 .toObservable<OverviewActionsViewState>()
-        }()
+        }
     }
 
     private fun observeRepayClicks(): Observable<OverviewActionsViewState> {
 
-        return clinit@{
+        return run clinit@{
 
             return@clinit PublishSubject.create<Unit>().also { repayClickRelay ->
 
-                ViewStatePresenter.viewActionBindings(this)
+                viewActionBindings(this)
                     .add(
                         ViewStatePresenter.ViewActionBinding(
 
-                            viewAction = repayClickRelay,
-                            handler = OverviewActionsScreen::observeRepayClicks,
-                            isMatchingView = { it is OverviewActionsScreen }
+                            relay = repayClickRelay,
+                            binder = OverviewActionsScreen::observeRepayClicks,
+                            matches = { it is OverviewActionsScreen }
                         )
                     )
 
@@ -88,22 +88,22 @@ public class OverviewActionsPresenter(
                 .doOnNext { interactor.onRepayClicked() }
                 .ignoreElements()
                 .toObservable<OverviewActionsViewState>()
-        }()
+        }
     }
 
     private fun observeRequestMoneyClicks(): Observable<OverviewActionsViewState> {
 
-        return clinit@{
+        return run clinit@{
 
             return@clinit PublishSubject.create<Unit>().also { requestMoneyClickRelay ->
 
-                ViewStatePresenter.viewActionBindings(this)
+                viewActionBindings(this)
                     .add(
                         ViewStatePresenter.ViewActionBinding(
 
-                            viewAction = requestMoneyClickRelay,
-                            handler = OverviewActionsScreen::observeRequestMoneyClicks,
-                            isMatchingView = { it is OverviewActionsScreen }
+                            relay = requestMoneyClickRelay,
+                            binder = OverviewActionsScreen::observeRequestMoneyClicks,
+                            matches = { it is OverviewActionsScreen }
                         )
                     )
 
@@ -114,22 +114,22 @@ public class OverviewActionsPresenter(
                 }
                 .ignoreElements()
                 .toObservable<OverviewActionsViewState>()
-        }()
+        }
     }
 
     private fun observeWithdrawClicks(): Observable<OverviewActionsViewState> {
 
-        return clinit@{
+        return run clinit@{
 
             return@clinit PublishSubject.create<Unit>().also { withdrawClickRelay ->
 
-                ViewStatePresenter.viewActionBindings(this)
+                viewActionBindings(this)
                     .add(
                         ViewStatePresenter.ViewActionBinding(
 
-                            viewAction = withdrawClickRelay,
-                            handler = OverviewActionsScreen::observeWithdrawClicks,
-                            isMatchingView = { it is OverviewActionsScreen }
+                            relay = withdrawClickRelay,
+                            binder = OverviewActionsScreen::observeWithdrawClicks,
+                            matches = { it is OverviewActionsScreen }
                         )
                     )
 
@@ -141,7 +141,7 @@ public class OverviewActionsPresenter(
                 }
                 .ignoreElements()
                 .toObservable<OverviewActionsViewState>()
-        }()
+        }
     }
 
     /**
@@ -149,12 +149,12 @@ public class OverviewActionsPresenter(
      */
     private fun observeActions(): Observable<OverviewActionsViewState> {
 
-        return clinit@{
+        return run clinit@{
 
             return@clinit interactor
                 .observeActions()
                 .map(OverviewActionsInfo::toOverviewActionsViewState)
-        }()
+        }
     }
 
 }

@@ -9,19 +9,19 @@ import app.exchange.ExchangeListenerRegistry
 import app.exchange.ExchangeView
 import app.flow2.FlowExecutionSource
 import app.loader.SnackbarMessage
-import app.main.injection.formatMonetaryNumber
+import app.main.injection.formatAmountWithCurrency
 import app.overview.creditlimit.CreditLimitListener
 import app.overview.creditlimit.PaymentView
-import app.overview5.OverviewActionsRouting
+import app.overview5.OverviewActionsScreen as OverviewActionsRouting
 import app.payment.request.PaymentRequestFlowInput
 import app.root.RootInteractor
 import app.router.RouterInteractor
 import app.transfer2.PaymentScreenBuilder
 import pelrenix.PelreNixBuilder
-import overview.OverviewText.DynamicText
+import overview.OverviewText.Dynamic as DynamicText
 import overview.R
-import paymenttoownaccount.PaymentExecutionView
-import paymenttoownaccount.PaymentListener
+import app.execution.PaymentExecutionView
+import business.ownaccount.PaymentListener
 
 /**
  * Manages the child screens opened from the overview actions. Each open method attaches at most
@@ -38,7 +38,7 @@ public class OverviewRouter(
     private val paymentToOwnAccountListener: PaymentListener,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
-) : Router<RouterInteractor<*>>(
+) : Router(
     interactor,
     viewManager
 ), OverviewActionsRouting {
@@ -46,13 +46,13 @@ public class OverviewRouter(
     override fun showTransferSuccess(transferAmount: Money) {
         overviewPluginActions.showMessage(
             DynamicText(
-                textResolver = { resources ->
+                text = { resources ->
                     resources.getString(
                         R.string.transfer_to_own_account_success,
-                        transferAmount.formatMonetaryNumber()
+                        transferAmount.formatAmountWithCurrency()
                     )
                 },
-                duration = SnackbarMessage.Duration.SnackbarErrorAction(null)
+                type = SnackbarMessage.Duration.SnackbarErrorAction(null)
             )
         )
     }
@@ -60,13 +60,13 @@ public class OverviewRouter(
     override fun showWithdrawSuccess(withdrawAmount: Money) {
         overviewPluginActions.showMessage(
             DynamicText(
-                textResolver = { resources ->
+                text = { resources ->
                     resources.getString(
                         R.string.saving_withdraw_success,
-                        withdrawAmount.formatMonetaryNumber()
+                        withdrawAmount.formatAmountWithCurrency()
                     )
                 },
-                duration = SnackbarMessage.Duration.SnackbarErrorAction(null)
+                type = SnackbarMessage.Duration.SnackbarErrorAction(null)
             )
         )
     }
@@ -117,8 +117,8 @@ public class OverviewRouter(
             if (none { it is PaymentExecutionView }) {
                 attachChildNow(
                     paymentToOwnAccountBuilder
-                        .withRecipientAccountId(recipientAccountId)
-                        .withListener(paymentToOwnAccountListener)
+                        .withPaymentId(recipientAccountId)
+                        .withSource(paymentToOwnAccountListener)
                         .build()
                 )
             }

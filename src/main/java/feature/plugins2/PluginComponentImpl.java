@@ -31,6 +31,8 @@ import app.provider.network.CurrenciesBuilder;
 import app.savings.goal.SavingsGoalEditNodeFactory;
 import com.belleto.mobile.business.overview.detailed.OverviewDetailedInteractorImpl;
 import dagger.internal.DoubleCheck;
+import di.cards.OverviewActionsFeatureFactory;
+import di.cards.OverviewActionsNodeBuilder;
 import feature.plugins.PluginsComponentImpl;
 import io.reactivex.Observable;
 import app.overview6.OverviewStatementNodeBuilder;
@@ -40,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
+import overviewactions.OverviewActionsComponentImpl;
 import kotlin.Pair;
 import kotlin.Unit;
 import pelrenix.PelreNixBuilder;
@@ -76,6 +79,9 @@ public final class PluginComponentImpl implements PluginComponent {
       Set<PluginMetadata> listPlugins = new LinkedHashSet<>(parent.listPlugins.get());
       listPlugins.add(StatementPluginFactory.INSTANCE.createStatementFeature(new OverviewStatementNodeBuilder(
           new StatementComponentImpl.Builder(parent.statement.get(), selectionProvider::get))));
+      // The selected account's actions (top-up, repayment, withdrawal, payment request).
+      listPlugins.add(OverviewActionsFeatureFactory.create(new OverviewActionsNodeBuilder(
+          new OverviewActionsComponentImpl.Builder(parent.overviewActions.get(), selectionProvider::get))));
       return listPlugins;
     };
     Provider<List<PluginBinding>> bindingsProvider = DoubleCheck.provider(
@@ -163,6 +169,8 @@ public final class PluginComponentImpl implements PluginComponent {
 
     final Provider<PluginsComponentImpl.Parent> accountPreferences;
 
+    final Provider<OverviewActionsComponentImpl.Parent> overviewActions;
+
     public Parent(Provider<FeatureRepository> featureRepository,
         Provider<AccountService> accountService, Provider<ExternalActions> externalActions,
         Provider<SelectedCustomer> selectedCustomer, Provider<ActivityExecutor> activityExecutor,
@@ -171,7 +179,8 @@ public final class PluginComponentImpl implements PluginComponent {
         Provider<SavingsGoalEditNodeFactory> savingsGoalEditBuilder,
         Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
         Provider<ViewManager> viewManager, Provider<StatementComponentImpl.Parent> statement,
-        Provider<PluginsComponentImpl.Parent> accountPreferences) {
+        Provider<PluginsComponentImpl.Parent> accountPreferences,
+        Provider<OverviewActionsComponentImpl.Parent> overviewActions) {
       this.featureRepository = featureRepository;
       this.accountService = accountService;
       this.externalActions = externalActions;
@@ -187,6 +196,7 @@ public final class PluginComponentImpl implements PluginComponent {
       this.viewManager = viewManager;
       this.statement = statement;
       this.accountPreferences = accountPreferences;
+      this.overviewActions = overviewActions;
     }
   }
 

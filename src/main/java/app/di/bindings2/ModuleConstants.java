@@ -27,7 +27,7 @@ public final class ModuleConstants {
         "feature_google_pay", "feature_messaging_center", "feature_overview",
         "feature_overview_account_preferences", "feature_overview_account_preferences_alias",
         "feature_overview_account_preferences_balance_hiding",
-        "feature_overview_account_preferences_ibank", "feature_overview_accounts",
+        "feature_overview_account_preferences_ibank", "feature_overview_accounts", "feature_overview_actions",
         "feature_overview_expenses", "feature_overview_loan_offer", "feature_overview_mid_offers",
         "feature_overview_search", "feature_overview_search_debounced",
         "feature_overview_search_history", "feature_overview_search_remote",

@@ -4,20 +4,22 @@ import account.selection.Account
 import account.selection.AccountService
 import accountselection.AccountSelection
 import accountselection.AccountSelectionView
+import app.domain.MonetaryValue
 import app.domain.Money
 import app.exchange.ExchangeListenerRegistry
 import app.factories.core3.SelectedCustomer
 import app.overview.creditlimit.CreditLimitListener
 import app.overview5.OverviewActionsInfo
-import app.overview5.OverviewActionsScreen
+import app.overview5.OverviewActionsScreen as OverviewActionsRouting
 import app.overview5.OverviewActionsView
 import app.router.RouterInteractor
 import com.belleto.mobile.business.transfer.payment.PaymentInput
-import functional.subscribeSingle
-import functional.getOrFalse
+import common.subscribeSingle
+import functional.util.getOrFalse
+import functional.util.map
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import payment.PaymentListener
+import business.ownaccount.PaymentListener
 import host.HostActions
 
 class OverviewActionsInteractorImpl(
@@ -25,7 +27,7 @@ class OverviewActionsInteractorImpl(
   private val pluginActions: AccountSelectionView,
   private val hostActions: HostActions,
   private val selectedCustomer: SelectedCustomer
-) : RouterInteractor<OverviewActionsScreen>(),
+) : RouterInteractor<OverviewActionsRouting>(),
   OverviewActionsView,
   ExchangeListenerRegistry,
   PaymentListener,
@@ -61,30 +63,30 @@ class OverviewActionsInteractorImpl(
 
   override fun setListener(money: Money?) {
     routeWhenActive {
-      closeActions()
-      // A null money only closes the actions, with no details shown and no refresh.
+      closeSavingWithdraw()
+      // A null money only closes the withdrawal, with no message shown and no refresh.
       if (money != null) {
-        showDetails(money)
+        showWithdrawSuccess(money)
         hostActions.refresh()
       }
     }
   }
 
-  override fun onPaymentExecuted(executedInput: PaymentInput) {
+  override fun onPaymentResult(executedInput: PaymentInput) {
     routeWhenActive {
-      openPegaOffers()
-      showAction(executedInput)
+      closePaymentToOwnAccount()
+      showTransferSuccess(MonetaryValue(executedInput.amount!!, executedInput.currency!!))
       hostActions.refresh()
     }
   }
 
   override fun onCreditLimitChanged() {
     // Does nothing when no router is attached.
-    getRouterOrNull()?.showEmpty()
+    getRouterOrNull()?.closePelreNix()
   }
 
-  override fun onActionsClosed() {
-    requireRouter().openPegaOffers()
+  override fun onCancel() {
+    requireRouter().closePaymentToOwnAccount()
   }
 
   /**
@@ -92,7 +94,7 @@ class OverviewActionsInteractorImpl(
    * fails with IllegalArgumentException if the current selection is not a single account. The
    * three methods below follow the same rules.
    */
-  override fun showActionsLoading() {
+  override fun onRequestMoneyClicked() {
     addDisposableOnMain(
       pluginActions.observeSelectedAccount()
         .firstOrError()
@@ -102,11 +104,11 @@ class OverviewActionsInteractorImpl(
           }
           selection.accountId
         }
-        .subscribeSingle(onSuccess = requireRouter()::toPaymentRequest)
+        .subscribeSingle(onSuccess = requireRouter()::openPaymentRequest)
     )
   }
 
-  override fun showActionsError() {
+  override fun onTopupClicked() {
     addDisposableOnMain(
       pluginActions.observeSelectedAccount()
         .firstOrError()
@@ -116,11 +118,11 @@ class OverviewActionsInteractorImpl(
           }
           selection.accountId
         }
-        .subscribeSingle(onSuccess = requireRouter()::toTransfer)
+        .subscribeSingle(onSuccess = requireRouter()::openPaymentToOwnAccount)
     )
   }
 
-  override fun hideActions() {
+  override fun onWithdrawClicked() {
     addDisposableOnMain(
       pluginActions.observeSelectedAccount()
         .firstOrError()
@@ -130,11 +132,11 @@ class OverviewActionsInteractorImpl(
           }
           selection.accountId
         }
-        .subscribeSingle(onSuccess = requireRouter()::toWithdraw)
+        .subscribeSingle(onSuccess = requireRouter()::openSavingWithdraw)
     )
   }
 
-  override fun onActionsRetry() {
+  override fun onRepayClicked() {
     addDisposableOnMain(
       pluginActions.observeSelectedAccount()
         .firstOrError()
@@ -144,7 +146,7 @@ class OverviewActionsInteractorImpl(
           }
           selection.accountId
         }
-        .subscribeSingle(onSuccess = requireRouter()::toPelreNix)
+        .subscribeSingle(onSuccess = requireRouter()::openPelreNix)
     )
   }
 }

@@ -1,0 +1,76 @@
+package di.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static transaction.overview.StatementFromStartTest.shownTexts;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 14 from the start, through the overview actions: the detailed overview of a savings account
+ * offers its actions (a withdrawal, a top-up, a payment request; no repayment, which is for credit
+ * accounts); the withdrawal opens the saving withdrawal, and a confirmed amount is withdrawn at the
+ * bank and reported in the overview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OverviewActionsFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(20_000, done);
+    }
+
+    @Test
+    public void aSavingsAccountsWithdrawActionWithdrawsAtTheBank() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1).performClick();
+
+        View decor = activity.getWindow().getDecorView();
+        String withdraw = activity.getString(R.string.overview_actions_withdraw);
+        idleUntil(() -> !shownTexts(decor, withdraw).isEmpty());
+        assertEquals(1, shownTexts(decor, activity.getString(R.string.overview_actions_topup)).size());
+        assertEquals(1, shownTexts(decor, activity.getString(R.string.overview_actions_request_money)).size());
+        assertTrue(shownTexts(decor, activity.getString(R.string.overview_actions_repay)).isEmpty());
+
+        shownTexts(decor, withdraw).get(0).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.prinevik_amount_input) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.prinevik_amount_input)).setText("120.50");
+        idleUntil(() -> dialog.findViewById(R.id.prinevik_confirm).isEnabled());
+        dialog.findViewById(R.id.prinevik_confirm).performClick();
+
+        String withdrawn = activity.getString(R.string.saving_withdraw_success, "120.50 EUR");
+        idleUntil(() -> !shownTexts(decor, withdrawn).isEmpty());
+        assertEquals(1, shownTexts(decor, withdrawn).size());
+    }
+}
