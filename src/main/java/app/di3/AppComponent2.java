@@ -808,10 +808,11 @@ public final class AppComponent2 {
           firebaseAnalyticsTrackerProvider, (f50.a_2) authenticationRepositoryProvider,
           unscoped(AnalyticsFactory.create()), (f50.a_2) pinLoginProvider, (f50.a_2) sessionFinalizerProvider));
       this.appDataClearerProvider = scoped(InterceptorChainFactory.create(
-          // Still to bind: the wallet's clearing step (SourceBindingSetFactory over WalletProviders,
-          // part 08) and the PIN's (app.biometric2.PluginsSetFactory over BiometricModule).
-          unscoped(SetFactory.<b40.b_2>builder(0, 1)
+          // The wallet's clearing step (SourceBindingSetFactory over WalletProviders: the wallet is
+          // deleted). Still to bind: the PIN's (app.biometric2.PluginsSetFactory over BiometricModule).
+          unscoped(SetFactory.<b40.b_2>builder(0, 2)
               .addCollectionProvider((f50.a_2) unscoped(ModuleBindingSetFactory.create(appProvidersParam)))
+              .addCollectionProvider((f50.a_2) unscoped(app.di.bindings2.SourceBindingSetFactory.create(walletRepositoryProvider)))
               .build()),
           deviceRepositoryProvider, firebaseAnalyticsTrackerProvider, languageRepositoryProvider));
       this.authenticationBuilderProvider = () -> new RetrofitComponentImpl.Builder(

@@ -20,7 +20,7 @@ import push.PushTokenListener
 @Suppress("unused")
 object WalletProviders {
     @JvmStatic
-    fun provideWalletStreams(walletRepository: WalletRepository): Set<b40.b_2> = setOf(
+    fun provideWalletStreams(walletRepository: WalletRepository): Set<io.reactivex.Completable> = setOf(
         b40.b_2.from(walletRepository.deleteWallet())
     )
 
