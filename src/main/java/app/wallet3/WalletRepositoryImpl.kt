@@ -163,9 +163,15 @@ class WalletRepositoryImpl(
     override fun deleteAllCards(): Completable = listenerCompletable { walletPlatform.removeListener(it) }
         .doOnComplete { anyCardChangesStream.c(Absent) }
 
-    /** Clears the limits, then deletes the SDK's data (cards and registration). */
+    /**
+     * Clears the limits, then deletes the SDK's data (cards and registration). As with the limits,
+     * a wallet that was never initialized has nothing to delete, and the Completable completes.
+     */
     override fun deleteWallet(): Completable = Completable.create(ClearLimitsCompletable(this))
-        .andThen(listenerCompletable { walletPlatform.unregisterCardListener(it) })
+        .andThen(Completable.defer {
+            if (walletPlatform.isSdkReady()) listenerCompletable { walletPlatform.unregisterCardListener(it) }
+            else Completable.complete()
+        })
         .doOnComplete { anyCardChangesStream.c(Absent) }
 
     override fun deleteCards(paymentCardIds: List<String>): Completable =
