@@ -90,11 +90,18 @@ final class RootComponents {
     private void initialize() {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
       // The root's plug-ins: the force inform and force update checks, each dismissed once it
-      // finds nothing to show, and the push message handling.
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(4, 1)
+      // finds nothing to show, the push message handling and the analytics user properties.
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(5, 1)
           .addProvider(() -> forceUpdatePlugin())
           .addProvider(() -> pushMessagePlugin())
           .addProvider(() -> widgetRootPlugin())
+          .addProvider(() -> new app.firebase.FirebaseFeature(new app.overview.plugin.PluginPresenterProvider(
+              new firebasedi.FirebaseComponentImpl.Builder((f50.a_2) appComponentImpl.customerProfileRepositoryProvider,
+                  (f50.a_2) appComponentImpl.loginCredentialsRepositoryProvider,
+                  () -> new app.storage.di.ObdeLinPreferenceStore(appComponentImpl.appPreferencesProvider.get()),
+                  appComponentImpl.cryptoServiceProvider, appComponentImpl.firebaseAnalyticsTrackerProvider,
+                  (f50.a_2) appComponentImpl.pushRemoteConfigRefresherProvider,
+                  appComponentImpl.viewManagerProvider))))
           .addProvider(SettingsProviderFactory.create(unscoped(NetworkStateFactory.create(
               () -> new ForceInformComponentImpl.Builder(appComponentImpl.applicationProvider,
                   appComponentImpl.appNavigatorProvider::get,

@@ -11,7 +11,8 @@ import app.di.firebase.FirebaseUserPropertiesBuilder
 import app.di.firebase.RemoteConfigUpdater
 import app.login.domain.LoginCredentialsRepository
 import app.router.RouterInteractor
-import util.subscribeToResult
+import functional.util.getOrElse
+import functional.util.subscribeToResult
 
 /**
  * Keeps analytics user properties in step with the last logged-in user, bleeding edge status and
@@ -35,7 +36,7 @@ internal class FirebaseInteractorImpl(
         // the forced-update branch. skip(1) there keeps the initial status from forcing a remote
         // config update.
         val userPropertiesSubscription = obdeLinUserRepository
-            .observeObdeLinUserStatus()
+            .observeFeatureEnabled()
             .distinctUntilChanged()
             .publish { obdeLinUserStatusStream ->
 
@@ -44,7 +45,7 @@ internal class FirebaseInteractorImpl(
                     .distinctUntilChanged()
 
                 // Employee status of the logged in customer
-                val isLoggedInStatusStream = localCustomerRepository.observeLoggedInCustomerEmployeeStatus()
+                val isLoggedInStatusStream = localCustomerRepository.observeLoggedIn()
                     .map { it.getOrElse { false } }
                     .distinctUntilChanged()
 
