@@ -75,6 +75,7 @@ final class Services {
 
     void seed(Customer person, Customer company) {
         offer(person, "OVERVIEW", "TOP", "Save for your goals", "Set aside a share of every salary automatically.", "/savings");
+        offer(person, "OVERVIEW", "MIDDLE", "Travel insurance", "Cover for every trip, paid from your account.", "/insurance");
         offer(person, "CARDS", "MIDDLE", "Pay with your phone", "Add your card to a wallet and pay contactless.", "/wallet");
         offer(person, "TRANSFERS", "MIDDLE", "Instant payments", "Money reaches other banks in seconds.", "/instant");
         Map<String, Object> agreement = new LinkedHashMap<>();

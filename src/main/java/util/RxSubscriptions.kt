@@ -1,6 +1,7 @@
 package util
 
 import functional.util.presentValuesOfObservable
+import functional.util.safeSubscribe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -24,3 +25,12 @@ fun <T> Observable<out functional.util.Optional<T>>.filterPresent(): Observable<
 fun <T> Observable<T>.subscribeOnMain(onNext: (T) -> Unit): Disposable =
     observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe({ onNext(it) }, { android.util.Log.e("subscribeOnMain", "stream failed", it) })
+
+/** Subscribes to stream with onNext; an error is logged (the interactors' subscribeStream). */
+fun <T> subscribeStream(stream: Observable<T>, onNext: (T) -> Unit): Disposable = stream.safeSubscribe(onNext)
+
+/** Subscribes to a Maybe's result with onSuccess; an error is logged. */
+fun <T> subscribeResult(result: io.reactivex.Maybe<T>, onSuccess: (T) -> Unit): Disposable = result.safeSubscribe(onSuccess)
+
+/** Runs an action for its effect; an error is logged. */
+fun subscribeAction(action: io.reactivex.Completable): Disposable = action.safeSubscribe()

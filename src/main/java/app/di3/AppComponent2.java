@@ -1036,11 +1036,19 @@ public final class AppComponent2 {
                         pegaRepositoryProvider.get(),
                         customerProfileRepositoryProvider.get(), featureRepositoryProvider.get())),
                     viewManagerProvider))));
+        // The bank's offers for the overview's middle container (offers.OffersPresenter's cards,
+        // app.offers.OffersComponentImpl), once the customer's Pega node has queried them.
+        app.listplugin.PluginMetadata midOffers = feature.midoffers.MidOffersModule.create(
+            offers.ListenerFactory.newInstance(new app.offers.OffersComponentImpl.Builder(
+                new app.offers.OffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
+                    customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
+                    applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
-                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion)),
+                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion,
+                        midOffers)),
                     () -> messageCenterAndProfile(customerModule),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
@@ -1049,7 +1057,8 @@ public final class AppComponent2 {
       });
       this.navigationComponentBuilderProvider = () -> new app.settings.di.SettingsComponentImpl.Builder(
           new app.settings.di.SettingsComponentImpl.Parent(viewManagerProvider,
-              activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures));
+              activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures,
+              this::navigationRepositoryOf));
       // The services item: the services screen (app.di.providers2.ServicesComponentImpl) with the
       // internet bank's services list for the customer (app.di.ServicesComponentImpl); a reselect
       // of its item scrolls the list to its top.
@@ -1094,7 +1103,8 @@ public final class AppComponent2 {
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
                   (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, () -> navigationReselects,
-                  (f50.a_2) featureDiscoveryRelayProvider, () -> java.util.Collections.<Plugin>emptySet(),
+                  (f50.a_2) featureDiscoveryRelayProvider,
+                  () -> java.util.Collections.<Plugin>singleton(pegaPlugin(customerModule)),
                   () -> new java.util.LinkedHashSet<app.listplugin.PluginMetadata>(java.util.Arrays.asList(
                       app.feature.transfer.TransferFeatureFactory.createTransferFeature(
                           new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
@@ -1290,7 +1300,38 @@ public final class AppComponent2 {
                   backendRetrofitProvider, customerModule::selectedCustomer, flowExecutionSourceProvider,
                   viewManagerProvider)))));
       plugins.add(profilePlugin(customerModule));
+      plugins.add(pegaPlugin(customerModule));
       return plugins;
+    }
+
+    /**
+     * The customer's navigation repository (its selected item), one for each customer's navigation:
+     * the navigation (SettingsComponentImpl) and the customer's Pega nodes share it.
+     */
+    private final java.util.Map<app.di.api.CustomerModule, app.di.misc.NavigationRepository> navigationRepositories =
+        java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    app.di.misc.NavigationRepository navigationRepositoryOf(app.di.api.CustomerModule customerModule) {
+      return navigationRepositories.computeIfAbsent(customerModule, module -> new app.di.misc.NavigationRepository());
+    }
+
+    /**
+     * The Pega node (feature.pega.PegaFeature over PegaComponentImpl), a general plug-in of the
+     * customer's overview and transfer screens: while the logged-in customer is the selected one, a
+     * session's query stores the bank's offers for the selected navigation item's touchpoint.
+     */
+    private Plugin pegaPlugin(app.di.api.CustomerModule customerModule) {
+      StreamProvider<b40.o_2<functional.util.Optional<String>>> activeSessionId =
+          new StreamProvider<b40.o_2<functional.util.Optional<String>>>() {
+            @Override
+            public b40.o_2<functional.util.Optional<String>> invoke() {
+              return activeSessionRepositoryProvider.get().observeAccessToken();
+            }
+          };
+      return new feature.pega.PegaFeature(new app.pega.PegaNodeBuilder(new feature.pega.PegaComponentImpl.Factory(
+          pegaRepositoryProvider, () -> navigationRepositoryOf(customerModule), languageRepositoryProvider,
+          customerProfileRepositoryProvider, featureRepositoryProvider, () -> activeSessionId,
+          customerModule::selectedCustomer, viewManagerProvider)));
     }
 
     private Plugin profilePlugin(app.di.api.CustomerModule customerModule) {

@@ -27,4 +27,13 @@ interface PegaViewEvents {
   fun observeTitle(): Observable<String> {
     return observeValidationInput()
   }
+
+  /** The offers' feedback clicks under the names the offers' presenters read: positive is the validation input. */
+  fun observePositiveFeedback(): Observable<String> = observeValidationInput()
+
+  /** Negative feedback is the primary input. */
+  fun observeNegativeFeedback(): Observable<String> = observePrimaryInput()
+
+  /** Neutral feedback is the secondary input. */
+  fun observeNeutralFeedback(): Observable<String> = observeSecondaryInput()
 }

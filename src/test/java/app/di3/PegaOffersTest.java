@@ -50,7 +50,9 @@ public class PegaOffersTest {
     public void aSessionsOffersShowUntilAcceptedAndANewSessionQueriesAgain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginSteps.smartIdLogin(activity, 30_000);
-        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
+        // The customer's Pega node has queried the overview's offers: the middle container's card shows.
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
+                && activity.findViewById(R.id.overview_plugin_list).findViewById(R.id.offer_header) != null);
         PegaRepository offers = ((AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication())
                 .getAppComponent()).pegaRepositoryProvider.get();
 
@@ -58,7 +60,8 @@ public class PegaOffersTest {
         List<PegaOffer> shown = offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.TOP).blockingFirst();
         assertEquals(1, shown.size());
         assertEquals("Save for your goals", shown.get(0).getHeader());
-        assertTrue(offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.MIDDLE).blockingFirst().isEmpty());
+        assertEquals("Travel insurance", offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.MIDDLE)
+                .blockingFirst().get(0).getHeader());
         // Its link is an internet-bank page (under the bank's address): opened in the app, by its path.
         assertEquals(new Either.Left<>(new UrlComponents("/savings", Collections.emptyMap(), null)),
                 offers.observeSessionId(shown.get(0).getInteractionId()).blockingGet());

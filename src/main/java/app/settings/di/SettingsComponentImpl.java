@@ -49,7 +49,7 @@ public final class SettingsComponentImpl implements SettingsComponent {
     List<NavigationItemDetails> items = new ArrayList<>(parent.navigationFeatures.keySet());
     Collections.sort(items, new NavigationItemComparator());
     Provider<NavigationRepository> navigationRepositoryProvider =
-        DoubleCheck.provider(NavigationRepository::new);
+        DoubleCheck.provider(() -> parent.navigationRepositories.apply(customerModule));
     AuthenticationNodeLoader navigationReselects =
         ConfigurationProviderFactory.newInstance(navigationRepositoryProvider.get());
     List<NavigationNodeRequest> requests = new ArrayList<>();
@@ -97,14 +97,26 @@ public final class SettingsComponentImpl implements SettingsComponent {
     final Map<NavigationItemDetails, Function2<CustomerModule, AuthenticationNodeLoader, Function0<Router>>>
         navigationFeatures;
 
+    /** The customer's navigation repository (the selected item, which the customer's Pega nodes read too). */
+    final java.util.function.Function<CustomerModule, NavigationRepository> navigationRepositories;
+
     public Parent(Provider<ViewManager> viewManager, Provider<ActivitySignalRelay> backManager,
         Provider<FeatureRepository> featureRepository,
         Map<NavigationItemDetails, Function2<CustomerModule, AuthenticationNodeLoader, Function0<Router>>>
             navigationFeatures) {
+      this(viewManager, backManager, featureRepository, navigationFeatures, customerModule -> new NavigationRepository());
+    }
+
+    public Parent(Provider<ViewManager> viewManager, Provider<ActivitySignalRelay> backManager,
+        Provider<FeatureRepository> featureRepository,
+        Map<NavigationItemDetails, Function2<CustomerModule, AuthenticationNodeLoader, Function0<Router>>>
+            navigationFeatures,
+        java.util.function.Function<CustomerModule, NavigationRepository> navigationRepositories) {
       this.viewManager = viewManager;
       this.backManager = backManager;
       this.featureRepository = featureRepository;
       this.navigationFeatures = navigationFeatures;
+      this.navigationRepositories = navigationRepositories;
     }
   }
 

@@ -17,19 +17,19 @@ import pega.touchpointFromKey
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import functional.util.Optional
-import util.getOrFalse
-import util.map
+import functional.util.getOrFalse
+import functional.util.map
 import util.subscribeStream
 
 class PegaInteractorImpl(
-    private val pegaRepository: PegaRepository,
+    val pegaRepository: PegaRepository,
     private val navigationRepository: StringPreferences,
     private val appPreferenceRepository: LanguageRepository,
     private val localCustomerRepository: CustomerProfileRepository,
     private val featureRepository: FeatureRepository,
     private val observeActiveSessionId: StreamProvider<o_2<Optional<String>>>,
     private val selectedCustomer: SelectedCustomer,
-    private val listener: PluginHost,
+    val listener: PluginHost,
 ) : RouterInteractor<PegaRouter>() {
 
     // Offers are only queried when the logged-in customer is the selected one
@@ -38,13 +38,13 @@ class PegaInteractorImpl(
         val pegaAllowed = loggedInCustomerId.map { selectedCustomer.id == it }.getOrFalse()
         return if (pegaAllowed) {
             val sessionIds = observeActiveSessionId.get()
-            val touchpoints = navigationRepository.observeValue()
+            val touchpoints = b40.o_2.from(navigationRepository.observeValue())
                 .w0 { it.touchpointFromKey() }
                 .X { it.isTouchpointVisible() }
             // The offers mapper takes its input from session id, touchpoint and language streams.
             e_2.b(sessionIds, touchpoints, appPreferenceRepository.languageChanges())
                 .J()
-                .j1(PegaSessionOffersMapper(this))
+                .j1(PegaSessionOffersMapper(this)::fetchOffers)
         } else {
             o_2.t0(Unit)
         }
@@ -60,11 +60,11 @@ class PegaInteractorImpl(
             addDisposableOnMain(
                 subscribeStream(offerQueries) {
                     // Each value from the offer stream runs the route action again.
-                    withRouter(PegaRouteAction(this))
+                    withRouter(PegaRouteAction(this)::routeWhenActive)
                 },
             )
         } else {
-            withRouter(PegaRouteAction(this))
+            withRouter(PegaRouteAction(this)::routeWhenActive)
         }
     }
 }

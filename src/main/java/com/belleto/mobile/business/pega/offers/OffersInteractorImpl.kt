@@ -18,7 +18,7 @@ import util.subscribeResult
 class OffersInteractorImpl(
     private val pegaRepository : PegaRepository,
     private val selectedCustomer : SelectedCustomer,
-    private val observePegaOffers : ResultMapper<PegaOfferInput, o_2<List<PegaOffer>>>,
+    private val observePegaOffers : ResultMapper<PegaOfferInput, io.reactivex.Observable<List<PegaOffer>>>,
     private val touchpoint : PegaTouchpoint,
     private val container : PegaContainerType,
 ) : RouterInteractor<PegaFlow>(), PegaActionHandler {
@@ -57,9 +57,9 @@ class OffersInteractorImpl(
 
     override fun observeActions(): o_2<List<PegaOffer>> {
         // The selected customer id is read each time this is called, not once at construction.
-        val offers = observePegaOffers.invoke(
+        val offers = o_2.from(observePegaOffers.invoke(
             PegaOfferInput(selectedCustomer.id, touchpoint, container),
-        ).w0 { this.limitOffers(it) }
+        )).w0 { this.limitOffers(it) }
         return offers
     }
 }
