@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(14)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(15)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -593,6 +593,10 @@ public final class AppComponent2 {
               // The virtual assistant (elvovik.ElvoVikProcessor: once logged in, the contact item's chat).
               .put(elvovik.EmptyInput.class, (javax.inject.Provider)
                   elvovik.SetupFactory.create(app.factories.contact.ContactFactory::newInstance))
+              // A push message whose key is lost (the push handling's toRestorePushService): once
+              // logged in, the session's push-service restore.
+              .put(app.factories.search.NoInput.class,
+                  (javax.inject.Provider) app.factories.search.NoArgInteractorFactory.create())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -887,7 +891,7 @@ public final class AppComponent2 {
                   new feature.featurediscovery.FeatureDiscoveryComponentImpl.Factory(featureRepositoryProvider,
                       (f50.a_2) featureDiscoveryRelayProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
-              widgetConfigurationPlugin(), onboardingPlugin()))));
+              widgetConfigurationPlugin(), onboardingPlugin(), restorePushServicePlugin()))));
       // The signed-in network to the bank's backend: the app's client with the request headers
       // (HeaderInterceptor), the session's access token on each request (AuthorizationInterceptor)
       // and a session refresh on an authentication challenge (SessionAuthenticator).
@@ -1397,6 +1401,38 @@ public final class AppComponent2 {
                       () -> activitySignalRelayProvider.get().getRestartRequests()))),
               () -> new onboarding.plugins.OnboardingComponentImpl.Builder(new onboarding.plugins.OnboardingComponentImpl.Parent(
                   viewManagerProvider, onboardingStream, onboardingPlugins))))));
+    }
+
+    /**
+     * The push-service restore (app.di.storage.RestorePushServiceFeature over
+     * r10.RestorePushServiceComponentImpl), as the logged-in session's plugin, built on demand by
+     * the restore's flow: push ordered again at the bank with a new push key
+     * (app.factories.search.EnablePushUseCase over the device's registration at the bank).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Plugin restorePushServicePlugin() {
+      f50.a_2<app.di.providers3.ServiceOrderingRepository> ordering = () ->
+          app.di.providers3.ComposedModuleFactory.newInstance(backendRetrofitProvider.get().create(
+              app.di.providers3.ServiceOrderingApi.class), systemPushMessageRepositoryProvider.get(),
+              cryptoServiceProvider.get(), deviceRepositoryProvider.get(), moshiProvider.get(),
+              app.di.providers3.PageCacheFactory.newInstance(appPreferencesProvider.get()));
+      return new app.di.storage.RestorePushServiceFeature(new app.di.storage.RestorePushServiceBuilder(
+          new r10.RestorePushServiceComponentImpl.Builder(pushRepositoryProvider,
+              (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
+                  () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
+              (f50.a_2) restorePushServiceNotifierProvider,
+              () -> {
+                app.di.providers3.ServiceOrderingRepository registration = ordering.get();
+                return (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(
+                    pushRepositoryProvider.get(), cryptoServiceProvider.get(), registration,
+                    new StreamProvider<io.reactivex.Single<String>>() {
+                      @Override
+                      public io.reactivex.Single<String> invoke() {
+                        return registration.observeMobileAppId().J();
+                      }
+                    });
+              },
+              analyticsTrackerProvider, viewManagerProvider)));
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */

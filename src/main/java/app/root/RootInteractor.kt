@@ -20,6 +20,10 @@ interface RootInteractor : PrilaRenProvider {
      */
     fun observeState(): Maybe<Either<AuthenticatedNode, OverviewListener>>
 
+    /** observeState under the name the push-service restore's flow calls it by. */
+    fun flowToCurrentAuthenticationState(): b40.j_2<Either<AuthenticatedNode, OverviewListener>> =
+        b40.j_2.from(observeState())
+
     fun detachSession(): Completable
 
     fun getContactsHelper(): Maybe<WalletPaymentResultSource>

@@ -10,13 +10,14 @@ class RestorePushServiceFeature(
     private val restorePushServiceBuilder: RestorePushServiceBuilder
 ) : Plugin {
 
-    override fun getRouterClass(): KClass<*> =
-        RouteScreen::class
+    override val routerClass: KClass<*>
+        get() = RouteScreen::class
 
     /**
      * A hidden plugin, looked up by its router class.
      */
-    override fun isHidden(): Boolean = true
+    override val isHidden: Boolean
+        get() = true
 
     /**
      * Every call reuses the one builder and replaces its listener before building.

@@ -19,6 +19,7 @@ class RestorePushServiceNode(
     /**
      * Analytics events from this node go to the injected tracker.
      */
-    override fun getEventBus(): AnalyticsTracker = analyticsManager
+    override val eventBus: AnalyticsTracker
+        get() = analyticsManager
 
 }

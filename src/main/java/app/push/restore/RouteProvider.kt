@@ -7,4 +7,7 @@ import app.device3.NotificationData
  */
 interface RouteProvider {
     fun provideResult(): NotificationData
+
+    /** provideResult under the name the push-service restore calls it by. */
+    fun provideNotificationInformation(): NotificationData = provideResult()
 }

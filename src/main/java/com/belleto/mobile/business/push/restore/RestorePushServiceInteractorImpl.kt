@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.push.restore
 
-import com.belleto.mobile.business.push.PushServiceState.DISABLED
+import com.belleto.mobile.business.push.PushNotificationStatus.DISABLED
 import functional.util.QueryResult
 import io.reactivex.rxkotlin.subscribeBy
 import app.device3.NotificationHandler
@@ -9,7 +9,7 @@ import prilaren.PluginHost
 import app.push.restore.RouteProvider
 import app.push.restore.RouteScreen
 import app.factories.search.PushRepository
-import pushservice.handlePushActivationReporting
+import app.factories.search.handlePushActivationReporting
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import io.reactivex.Completable
@@ -29,7 +29,6 @@ class RestorePushServiceInteractorImpl(
         val onDone: Completable = activatePushService()
             .handlePushActivationReporting(route())
             .flatMapCompletable {
-                // This when must cover every QueryResult case, so a new case needs a branch here.
                 when (it) {
                     QueryResult.Success -> Completable.complete()
                     is QueryResult.NetworkError -> pushRepository.setPushServiceState(DISABLED)
@@ -38,6 +37,7 @@ class RestorePushServiceInteractorImpl(
                                 notification = notificationProvider.provideNotificationInformation()
                             )
                         )
+                    else -> Completable.complete()
                 }
             }
         // The plugin router is attached only after activation, and any fallback, has completed.

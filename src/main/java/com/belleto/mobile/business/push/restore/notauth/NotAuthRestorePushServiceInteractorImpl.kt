@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.push.restore.notauth
 
-import com.belleto.mobile.business.push.PushServiceState.DISABLED
+import com.belleto.mobile.business.push.PushNotificationStatus.DISABLED
 import io.reactivex.rxkotlin.subscribeBy
 import app.device3.NotificationHandler
 import app.flow2.FlowNode
