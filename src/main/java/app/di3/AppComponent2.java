@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(14)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(15)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -593,6 +593,10 @@ public final class AppComponent2 {
               // The virtual assistant (elvovik.ElvoVikProcessor: once logged in, the contact item's chat).
               .put(elvovik.EmptyInput.class, (javax.inject.Provider)
                   elvovik.SetupFactory.create(app.factories.contact.ContactFactory::newInstance))
+              // A push message whose key is lost (the push handling's toRestorePushService): once
+              // logged in, the session's push-service restore.
+              .put(app.factories.search.NoInput.class,
+                  (javax.inject.Provider) app.factories.search.NoArgInteractorFactory.create())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -888,7 +892,7 @@ public final class AppComponent2 {
                   new feature.featurediscovery.FeatureDiscoveryComponentImpl.Factory(featureRepositoryProvider,
                       (f50.a_2) featureDiscoveryRelayProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
-              widgetConfigurationPlugin(), onboardingPlugin()))));
+              widgetConfigurationPlugin(), onboardingPlugin(), restorePushServicePlugin()))));
       // The signed-in network to the bank's backend: the app's client with the request headers
       // (HeaderInterceptor), the session's access token on each request (AuthorizationInterceptor)
       // and a session refresh on an authentication challenge (SessionAuthenticator).
@@ -1046,11 +1050,19 @@ public final class AppComponent2 {
                         pegaRepositoryProvider.get(),
                         customerProfileRepositoryProvider.get(), featureRepositoryProvider.get())),
                     viewManagerProvider))));
+        // The bank's offers for the overview's middle container (offers.OffersPresenter's cards,
+        // app.offers.OffersComponentImpl), once the customer's Pega node has queried them.
+        app.listplugin.PluginMetadata midOffers = feature.midoffers.MidOffersModule.create(
+            offers.ListenerFactory.newInstance(new app.offers.OffersComponentImpl.Builder(
+                new app.offers.OffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
+                    customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
+                    applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
-                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion)),
+                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion,
+                        midOffers)),
                     () -> messageCenterAndProfile(customerModule),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
@@ -1059,7 +1071,8 @@ public final class AppComponent2 {
       });
       this.navigationComponentBuilderProvider = () -> new app.settings.di.SettingsComponentImpl.Builder(
           new app.settings.di.SettingsComponentImpl.Parent(viewManagerProvider,
-              activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures));
+              activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures,
+              this::navigationRepositoryOf));
       // The services item: the services screen (app.di.providers2.ServicesComponentImpl) with the
       // internet bank's services list for the customer (app.di.ServicesComponentImpl); a reselect
       // of its item scrolls the list to its top.
@@ -1104,7 +1117,8 @@ public final class AppComponent2 {
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
                   (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, () -> navigationReselects,
-                  (f50.a_2) featureDiscoveryRelayProvider, () -> java.util.Collections.<Plugin>emptySet(),
+                  (f50.a_2) featureDiscoveryRelayProvider,
+                  () -> java.util.Collections.<Plugin>singleton(pegaPlugin(customerModule)),
                   () -> new java.util.LinkedHashSet<app.listplugin.PluginMetadata>(java.util.Arrays.asList(
                       app.feature.transfer.TransferFeatureFactory.createTransferFeature(
                           new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
@@ -1300,7 +1314,38 @@ public final class AppComponent2 {
                   backendRetrofitProvider, customerModule::selectedCustomer, flowExecutionSourceProvider,
                   viewManagerProvider)))));
       plugins.add(profilePlugin(customerModule));
+      plugins.add(pegaPlugin(customerModule));
       return plugins;
+    }
+
+    /**
+     * The customer's navigation repository (its selected item), one for each customer's navigation:
+     * the navigation (SettingsComponentImpl) and the customer's Pega nodes share it.
+     */
+    private final java.util.Map<app.di.api.CustomerModule, app.di.misc.NavigationRepository> navigationRepositories =
+        java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    app.di.misc.NavigationRepository navigationRepositoryOf(app.di.api.CustomerModule customerModule) {
+      return navigationRepositories.computeIfAbsent(customerModule, module -> new app.di.misc.NavigationRepository());
+    }
+
+    /**
+     * The Pega node (feature.pega.PegaFeature over PegaComponentImpl), a general plug-in of the
+     * customer's overview and transfer screens: while the logged-in customer is the selected one, a
+     * session's query stores the bank's offers for the selected navigation item's touchpoint.
+     */
+    private Plugin pegaPlugin(app.di.api.CustomerModule customerModule) {
+      StreamProvider<b40.o_2<functional.util.Optional<String>>> activeSessionId =
+          new StreamProvider<b40.o_2<functional.util.Optional<String>>>() {
+            @Override
+            public b40.o_2<functional.util.Optional<String>> invoke() {
+              return activeSessionRepositoryProvider.get().observeAccessToken();
+            }
+          };
+      return new feature.pega.PegaFeature(new app.pega.PegaNodeBuilder(new feature.pega.PegaComponentImpl.Factory(
+          pegaRepositoryProvider, () -> navigationRepositoryOf(customerModule), languageRepositoryProvider,
+          customerProfileRepositoryProvider, featureRepositoryProvider, () -> activeSessionId,
+          customerModule::selectedCustomer, viewManagerProvider)));
     }
 
     private Plugin profilePlugin(app.di.api.CustomerModule customerModule) {
@@ -1366,6 +1411,38 @@ public final class AppComponent2 {
                       () -> activitySignalRelayProvider.get().getRestartRequests()))),
               () -> new onboarding.plugins.OnboardingComponentImpl.Builder(new onboarding.plugins.OnboardingComponentImpl.Parent(
                   viewManagerProvider, onboardingStream, onboardingPlugins))))));
+    }
+
+    /**
+     * The push-service restore (app.di.storage.RestorePushServiceFeature over
+     * r10.RestorePushServiceComponentImpl), as the logged-in session's plugin, built on demand by
+     * the restore's flow: push ordered again at the bank with a new push key
+     * (app.factories.search.EnablePushUseCase over the device's registration at the bank).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Plugin restorePushServicePlugin() {
+      f50.a_2<app.di.providers3.ServiceOrderingRepository> ordering = () ->
+          app.di.providers3.ComposedModuleFactory.newInstance(backendRetrofitProvider.get().create(
+              app.di.providers3.ServiceOrderingApi.class), systemPushMessageRepositoryProvider.get(),
+              cryptoServiceProvider.get(), deviceRepositoryProvider.get(), moshiProvider.get(),
+              app.di.providers3.PageCacheFactory.newInstance(appPreferencesProvider.get()));
+      return new app.di.storage.RestorePushServiceFeature(new app.di.storage.RestorePushServiceBuilder(
+          new r10.RestorePushServiceComponentImpl.Builder(pushRepositoryProvider,
+              (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
+                  () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
+              (f50.a_2) restorePushServiceNotifierProvider,
+              () -> {
+                app.di.providers3.ServiceOrderingRepository registration = ordering.get();
+                return (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(
+                    pushRepositoryProvider.get(), cryptoServiceProvider.get(), registration,
+                    new StreamProvider<io.reactivex.Single<String>>() {
+                      @Override
+                      public io.reactivex.Single<String> invoke() {
+                        return registration.observeMobileAppId().J();
+                      }
+                    });
+              },
+              analyticsTrackerProvider, viewManagerProvider)));
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */
