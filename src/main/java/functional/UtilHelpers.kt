@@ -59,6 +59,13 @@ fun Completable.safeSubscribe(onComplete: () -> Unit = {}): Disposable = utilSaf
 
 fun <T> Observable<T>.safeSubscribe(onNext: (T) -> Unit = {}): Disposable = utilSafeSubscribe(onNext)
 
+/** With the caller's own error handler in place of logging (the biometric onboarding's form). */
+fun Completable.safeSubscribe(onError: (Throwable) -> Unit, onComplete: () -> Unit = {}): Disposable =
+    subscribe(onComplete, onError)
+
+/** safeSubscribe under the name the biometric onboarding calls it by. */
+fun <T> Observable<T>.observe(onNext: (T) -> Unit = {}): Disposable = utilSafeSubscribe(onNext)
+
 fun <T> Observable<T>.safeSubscribe(onError: (Throwable) -> Unit, onNext: (T) -> Unit): Disposable =
     utilSafeSubscribe(onError, onNext)
 

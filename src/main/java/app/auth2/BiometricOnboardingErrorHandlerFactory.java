@@ -2,7 +2,7 @@ package app.auth2;
 
 import app.biometric4.BiometricRepository;
 
-import com.belleto.mobile.business.authentication.BiometricError;
+import com.belleto.mobile.business.authentication.BiometricResult.BiometricError;
 
 import com.belleto.mobile.business.biometric.onboarding.error.BiometricOnboardingErrorHandlerInteractorImpl;
 

@@ -7,5 +7,8 @@ interface RootedDeviceListener : BaseView {
     /**
      * A Completable carries no value, only completion or an error.
      */
-    val rootDetectionState: Completable
+    fun getRootDetectionState(): Completable
+
+    /** getRootDetectionState under the name the onboarding's error handler calls it by: the system's biometric enrolment. */
+    fun toBiometricSystemEnrolling(): Completable = getRootDetectionState()
 }

@@ -11,15 +11,24 @@ interface AuthenticationView : BaseView {
     fun reset()
 
     /**
-     * authResult carries a root detection or a biometric error. errorResult is optional extra
+     * reason carries a root detection or a biometric error. cause is optional extra
      * failure detail.
      */
     fun toErrorHandling(
-        authResult: Either<RootDetection, BiometricResult.BiometricError>,
-        errorResult: Either<QueryResult.ErrorResult, Throwable>? = null
+        reason: Either<RootDetection, BiometricResult.BiometricError>,
+        cause: Either<QueryResult.ErrorResult, Throwable>? = null
     )
 
     fun hidePrompt()
 
     fun dismissAuthentication()
+
+    /** reset under the name the onboarding's interactor calls it by: the biometric prompt shows. */
+    fun toBiometricAuthentication() = reset()
+
+    /** hidePrompt under the name the onboarding's interactor calls it by: the error screen leaves. */
+    fun dismissErrorHandling() = hidePrompt()
+
+    /** dismissAuthentication under the name the onboarding's interactor calls it by. */
+    fun dismissBiometricAuthentication() = dismissAuthentication()
 }

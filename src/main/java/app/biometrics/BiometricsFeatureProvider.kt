@@ -48,7 +48,7 @@ object BiometricsFeatureProvider {
       /**
        * Constant ordering or state value shared by every instance.
        */
-      override val state: Int
+      override val layoutResId: Int
         get() = 20
       override val key: String
         get() = "feature_biometrics"

@@ -1335,17 +1335,20 @@ public final class AppComponent2 {
      * features allow and that say they are needed get the intro, its tour and the onboarding screen.
      * The plug-ins: the user privacy step (app.feature.onboarding's createOnboardingFeature), needed
      * while the data saving choice is unknown, so it shows after a login until the choice is stored.
-     * Biometrics and PFM (parts 05, 09) are out.
+     * The biometric step (app.biometrics.BiometricsFeatureProvider over BiometricsFeatureImpl), needed
+     * while the customer has made no biometric choice on a device that can authenticate with
+     * biometrics and has app services on. PFM (part 09) is out.
      */
     private Plugin onboardingPlugin() {
       f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream = scoped(onboarding2.OnboardingInteractor::new);
       f50.a_2<java.util.List<onboarding.plugins.OnboardingPlugin>> onboardingPlugins = () ->
           onboarding.plugins.PluginFilter.filterByFeatureAccess(featureRepositoryProvider.get(),
-              java.util.Collections.singleton(app.feature.onboarding.OnboardingFeatureFactoryKt.createOnboardingFeature(
+              new java.util.LinkedHashSet<>(java.util.Arrays.asList(app.feature.onboarding.OnboardingFeatureFactoryKt.createOnboardingFeature(
                   new userprivacy.UserPrivacyBuilder(new app.feature.onboarding.OnboardingComponentImpl.Builder(
                       new app.feature.onboarding.OnboardingComponentImpl.Parent(viewManagerProvider::get,
                           onboardingStream::get, userPrivacyRepositoryProvider::get))),
-                  new app.privacy.UnknownDataSavingUseCase(userPrivacyRepositoryProvider.get()))));
+                  new app.privacy.UnknownDataSavingUseCase(userPrivacyRepositoryProvider.get())),
+                  biometricsOnboardingPlugin(onboardingStream.get()))));
       return new onboarding.plugins.OnboardingPluginProvider(app.onboarding4.ReaderFactory.newInstance(
           new app.onboarding.OnboardingComponentImpl.Builder(new app.onboarding.OnboardingComponentImpl.Parent(
               viewManagerProvider, onboardingPlugins,
@@ -1356,6 +1359,48 @@ public final class AppComponent2 {
                       () -> activitySignalRelayProvider.get().getRestartRequests()))),
               () -> new onboarding.plugins.OnboardingComponentImpl.Builder(new onboarding.plugins.OnboardingComponentImpl.Parent(
                   viewManagerProvider, onboardingStream, onboardingPlugins))))));
+    }
+
+    /**
+     * The biometric onboarding step: the biometric key that the prompt unlocks is trusted by the bank
+     * through the registration service over the signed-in network (its TRUSTING_CERTIFICATE_REQUEST
+     * push carries the challenge); its error screen is app.auth.AuthenticationComponentImpl.
+     */
+    private onboarding.plugins.OnboardingPlugin biometricsOnboardingPlugin(app.onboarding3.PaymentSetupView onboardingStream) {
+      f50.a_2<app.di.providers3.ServiceOrderingRepository> registration = () ->
+          app.di.providers3.ComposedModuleFactory.newInstance(
+              backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
+              systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
+              moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+      return app.biometrics.BiometricsFeatureProvider.createBiometricsFeature(
+          app.biometric.onboarding.ContextFactory.create(new app.biometrics.BiometricsFeatureImpl.Builder(
+              new app.biometrics.BiometricsFeatureImpl.Parent(biometricRepositoryProvider, cryptoServiceProvider,
+                  registration,
+                  () -> new BiometricDisableUseCase(biometricRepositoryProvider.get(), cryptoServiceProvider.get()),
+                  () -> app.factories.core3.DataInteractorFactory.newInstance(registration.get(),
+                      (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration.get(),
+                          pushRepositoryProvider.get(), deviceRepositoryProvider.get())),
+                  analyticsTrackerProvider, firebaseAnalyticsTrackerProvider,
+                  () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
+                  () -> new app.auth.AuthenticationComponentImpl.Builder(new app.auth.AuthenticationComponentImpl.Parent(
+                      biometricRepositoryProvider, externalActivityManagerProvider,
+                      () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
+                  viewManagerProvider))),
+          onboardingStream,
+          new app.biometric9.BiometricUnknownStateEligibility(biometricRepositoryProvider.get(),
+              new StreamProvider<io.reactivex.Single<Boolean>>() {
+                @Override
+                public io.reactivex.Single<Boolean> invoke() {
+                  return pushRepositoryProvider.get().observeAppServicesEnabled().first(false);
+                }
+              },
+              new StreamProvider<io.reactivex.Single<Boolean>>() {
+                @Override
+                public io.reactivex.Single<Boolean> invoke() {
+                  return io.reactivex.Single.fromCallable(() -> biometricRepositoryProvider.get().getAvailability()
+                      == app.biometric4.BiometricAuthAvailability.CAN_AUTHENTICATE);
+                }
+              }));
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */

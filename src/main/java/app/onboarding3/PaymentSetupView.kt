@@ -37,4 +37,10 @@ interface PaymentSetupView {
 
     /** observeEnabled under the name the push onboarding calls it by: whether app services are on. */
     fun observeIsAppServicesEnabled(): Observable<Boolean> = observeEnabled()
+
+    /** observeEnabled under the name the biometric onboarding calls it by: whether app services are on. */
+    fun observePaymentSetupViewStatus(): Observable<Boolean> = observeEnabled()
+
+    /** observeState under the name the biometric onboarding calls it by: the finish request. */
+    fun onDoneClicked(): Single<Unit> = observeState()
 }

@@ -56,7 +56,7 @@ open class RouterInteractor<R : Any> : PluginNode {
     fun disposeOnDeactivate(d: Disposable) = addDisposable(d)
 
     /** The same as a call on the subscription, naming the interactor. */
-    fun Disposable.addDisposableOnMain(interactor: RouterInteractor<*>) = interactor.addDisposable(this)
+    fun Disposable.addDisposableOnMain(interactor: RouterInteractor<*> = this@RouterInteractor) = interactor.addDisposable(this)
 
     /** The subscription ends when this interactor deactivates (addDisposable as an extension). */
     fun Disposable.disposeOnDestroy() = addDisposable(this)
@@ -69,6 +69,9 @@ open class RouterInteractor<R : Any> : PluginNode {
 
     /** The same with this interactor implied (the cards item's interactor). */
     fun Disposable.addTo() = addDisposable(this)
+
+    /** addTo under the name that the biometric onboarding's error handler calls it by. */
+    fun Disposable.addOnMain() = addDisposable(this)
 
     /** addDisposable under the name that the cards list's interactor calls it by. */
     fun disposeOnDetach(d: Disposable) = addDisposable(d)
@@ -113,6 +116,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     fun routerOrEmpty(): b40.w_2<R> = b40.w_2.from(router?.let { Single.just(it) } ?: routerSubject)
 
     open fun onDeactivate() = Unit
+
+    /** requireRouter under the name that the biometric onboarding's interactor calls it by. */
+    fun getRouter(): R = requireRouter()
 
     fun requireRouter(): R {
         return router ?: throw IllegalStateException(

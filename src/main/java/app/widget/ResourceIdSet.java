@@ -5,9 +5,8 @@ import lv.belleto.mobile.R;
 public final class ResourceIdSet {
 
     /**
-     * Holds the same id as R.array.widget_button_key_selector; renaming or removing that array
-     * breaks this.
+     * The widget's tour page's animation (a raw Lottie resource, as the tour's pages play it).
      */
-    public static final int resourceId = R.array.widget_button_key_selector;
+    public static final int resourceId = R.raw.widget_tour;
 
 }

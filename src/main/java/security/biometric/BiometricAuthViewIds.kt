@@ -10,7 +10,7 @@ object BiometricAuthViewIds {
     const val actionButton: Int = R.id.actionButton
     const val action_btn: Int = R.id.action_btn
     const val biometricLoginBtn: Int = R.id.biometricLoginBtn
-    const val biometric_onboarding_plugin_container: Int = R.id.biometric_onboarding_plugin_container
+    const val biometric_onboarding_plugin_container: Int = R.id.onboarding_plugin_container
     const val biometric_onboarding_switch: Int = R.id.biometric_onboarding_switch
     const val cancelBtn: Int = R.id.cancelBtn
     const val cancelButton: Int = R.id.cancelButton

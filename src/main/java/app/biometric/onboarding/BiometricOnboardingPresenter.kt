@@ -1,7 +1,7 @@
 package app.biometric.onboarding
 
 import app.architect.Presenter
-import app.biometric9.BiometricOnboardingInteractor
+import app.biometric9.BiometricOnboardingView as BiometricOnboardingInteractor
 import io.reactivex.Observable
 
 internal class BiometricOnboardingPresenter(
@@ -17,7 +17,7 @@ internal class BiometricOnboardingPresenter(
 		val biometricAuthStatusRelay = createBinding(BiometricAuthStatusFunction)
 			.Q { interactor.setBiometricEnabled(it) }
 			.s0()
-			.K()
+			.K<BiometricOnboardingViewState>()
 
 		val biometricOnboardingOutputViewState = interactor.observeBiometricEnabled()
 			.map { BiometricOnboardingViewState(disabled = it) }
@@ -33,7 +33,7 @@ internal class BiometricOnboardingPresenter(
 	/**
 	 * Maps a view to its switch stream so that createBinding can subscribe to it.
 	 */
-	private object BiometricAuthStatusFunction : kotlin.jvm.functions.Function1<BiometricOnboardingView, Observable<Boolean>> {
+	private object BiometricAuthStatusFunction : (BiometricOnboardingView) -> Observable<Boolean> {
 		override fun invoke(view: BiometricOnboardingView): Observable<Boolean> {
 			return view.observeBiometricAuthStatus()
 		}

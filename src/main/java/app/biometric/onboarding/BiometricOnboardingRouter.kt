@@ -35,7 +35,7 @@ class BiometricOnboardingRouter(
 	/**
 	 * Builds the prompt with confirmation not required and hands it to detachChildNow.
 	 */
-	override fun detachAuthenticationPrompt() {
+	override fun reset() {
 		val biometricAuthReport = biometricAuthenticationPromptBuilder
 			.setListener(biometricAuthenticationPromptListener)
 			.setInformation(BiometricOnboardingConfig)
@@ -45,7 +45,7 @@ class BiometricOnboardingRouter(
 		detachChildNow(this, biometricAuthReport)
 	}
 
-	override fun showAuthenticationResult(
+	override fun toErrorHandling(
 		reason: Either<RootDetection, BiometricResult.BiometricError>,
 		error: Either<QueryResult.ErrorResult, Throwable>?
 	) {
@@ -98,13 +98,13 @@ class BiometricOnboardingRouter(
 		removeChildrenIfNow(this, IsAuthenticationPromptFilter)
 	}
 
-	private object IsErrorHandlerFilter : kotlin.jvm.functions.Function1<Router, Boolean> {
+	private object IsErrorHandlerFilter : (Router) -> Boolean {
 		override fun invoke(router: Router): Boolean {
 			return router is RootedDeviceListener
 		}
 	}
 
-	private object IsAuthenticationPromptFilter : kotlin.jvm.functions.Function1<Router, Boolean> {
+	private object IsAuthenticationPromptFilter : (Router) -> Boolean {
 		override fun invoke(router: Router): Boolean {
 			return router is BiometricLoginScreen
 		}

@@ -6,7 +6,7 @@ import app.auth2.RootDetectionResult
  * Both fields default to null. A state without errorType is ignored by
  * BiometricOnboardingErrorView.
  */
-internal data class BiometricOnboardingErrorHandlerViewState(
+data class BiometricOnboardingErrorViewState(
     val errorType: RootDetectionResult? = null,
     val fatalError: Throwable? = null
 )

@@ -26,7 +26,7 @@ internal class BiometricOnboardingErrorView(private val backClicks: Observable<U
     private val titleView by bindView<TextView>(BiometricAuthViewIds.title_view)
     private val messageView by bindView<TextView>(BiometricAuthViewIds.message_view)
 
-    override fun accept(viewState: BiometricOnboardingErrorHandlerViewState) {
+    override fun accept(viewState: BiometricOnboardingErrorViewState) {
         // A state without errorType leaves the views as they are. fatalError is never rendered
         // here.
         val errorType = viewState.errorType ?: return
@@ -74,7 +74,7 @@ internal class BiometricOnboardingErrorView(private val backClicks: Observable<U
             is RootDetectionResult.DeviceRooted -> {
                 // This when is used as an expression, so it must cover every reason. A new reason
                 // will not compile until it is mapped to a message here.
-                val messageRes = when(errorType.reason) {
+                val messageRes = when(errorType.rootReason) {
                     ROOTED_DEVICE            -> RootReasonStrings.rooted_device
                     ROOTED_DEVICE_ALCATEL    -> RootReasonStrings.rooted_device_alcatel
                     ROOTED_CONNECTION        -> RootReasonStrings.rooted_connection
@@ -107,9 +107,7 @@ internal class BiometricOnboardingErrorView(private val backClicks: Observable<U
     /**
      * Back and cancelBtn clicks share one stream, so both lead to the same handling.
      */
-    override fun observeBackClicks(): Observable<Unit> = backClicks.mergeWith(cancelBtn.clicks())
-    /**
-     * The cancel stream comes from actionBtn, not cancelBtn.
-     */
-    override fun observeCancelClicks(): Observable<Unit> = actionBtn.clicks()
+    override fun observeCancelClicks(): Observable<Unit> = backClicks.mergeWith(cancelBtn.clicks())
+
+    override fun observeActionClicks(): Observable<Unit> = actionBtn.clicks()
 }

@@ -21,8 +21,8 @@ class ErrorHandlerNodeBuilder(
      */
     override fun getRouter(): Router
         = componentBuilder
-            .failReason(failReason ?: throw IllegalArgumentException("Cannot build biometric onboarding error handler node without fail reason"))
-            .listener(listener ?: throw IllegalArgumentException("Cannot build biometric onboarding error handler node without listener"))
+            .withResult(failReason ?: throw IllegalArgumentException("Cannot build biometric onboarding error handler node without fail reason"))
+            .withErrorRetryHandler(listener ?: throw IllegalArgumentException("Cannot build biometric onboarding error handler node without listener"))
             .build()
             .router()
 

@@ -13,8 +13,8 @@ class ErrorHandlerPresenter(private val interactor: AuthenticationCallback) : Pr
         // The view gets a state built from interactor.rootState first, before any click is merged
         // in.
         val viewState = Observable
-            .merge(intent(ErrorHandlerView::observeCancelClicks).Q(::onCancelClicked).s0().K(),
-                intent(ErrorHandlerView::observeActionClicks).Q(::onActionClicked).s0().K())
+            .merge(intent(ErrorHandlerView::observeCancelClicks).Q(::onCancelClicked).s0().K<BiometricOnboardingErrorViewState>(),
+                intent(ErrorHandlerView::observeActionClicks).Q(::onActionClicked).s0().K<BiometricOnboardingErrorViewState>())
             .startWith(BiometricOnboardingErrorViewState(errorType = interactor.rootState))
 
         bindViewState(viewState)

@@ -9,12 +9,14 @@ import app.biometric9.BiometricOnboardingView
 import app.biometric9.OnboardingCompletionListener
 import com.belleto.mobile.business.authentication.BiometricResult
 import app.crypto.CryptoCauseException
+import app.device3.RootDetection
 import app.crypto.CryptoService
 import app.auth2.ErrorRetryHandler
 import errorhandling.ErrorType
-import errors.GeneralError
 import functional.util.Either
 import functional.util.QueryResult
+import functional.util.fold
+import functional.util.mapLeft
 import functional.left
 import functional.observe
 import functional.right
@@ -176,7 +178,7 @@ class BiometricOnboardingInteractorImpl(
                         BiometricResult.BiometricError.LOCKOUT,
                         BiometricResult.BiometricError.LOCKOUT_PERMANENT -> ErrorType.TooManyAttempts
                     }
-                    is Either.Left -> ErrorType.Unexpected(reason.value)
+                    is Either.Left -> ErrorType.Unexpected(IllegalStateException(reason.value.toString()))
                 }
                 // Fatal and lockout failures turn biometrics off before the error is shown
                 when (errorType) {
@@ -210,7 +212,7 @@ class BiometricOnboardingInteractorImpl(
             }
     }
 
-    override fun errorRetryRequested(errorReason: Either<GeneralError, BiometricResult.BiometricError>, retry: Boolean) {
+    override fun errorRetryRequested(errorReason: Either<RootDetection, BiometricResult.BiometricError>, retry: Boolean) {
         getRouter().dismissErrorHandling()
         if (retry) {
             // A retry marks the stored key as invalidated before authenticating again.
@@ -278,7 +280,7 @@ class BiometricOnboardingInteractorImpl(
                 QueryResult.Success -> biometricOnboardingInteractor.biometricRepository
                     .setBiometricAuthState(BiometricAuthState.ENABLED)
                     .andThen(biometricOnboardingInteractor.notifyOnboardingComplete())
-                is QueryResult.NetworkError ->
+                else ->
                     Completable.fromAction(ReportResultAction(biometricOnboardingInteractor, result))
             }
         }
@@ -288,7 +290,7 @@ class BiometricOnboardingInteractorImpl(
         override fun run() {
             biometricOnboardingInteractor.getRouterOrNull()?.toErrorHandling(
                 reason = BiometricResult.BiometricError.VENDOR.right(),
-                cause = result.left()
+                cause = (result as? QueryResult.ErrorResult)?.left()
             )
         }
     }
