@@ -10,4 +10,10 @@ interface WalletPaymentRouteLifecycle : BaseView {
 	fun start()
 
 	fun stop()
+
+	/** start under the name the biometric status preference calls it by: the biometric onboarding. */
+	fun toOnboarding() = start()
+
+	/** stop under the name the biometric status preference calls it by: the onboarding's loading. */
+	fun toLoading() = stop()
 }

@@ -21,14 +21,14 @@ object PfmOnboardingFeature {
     ): OnboardingPlugin = object : OnboardingPlugin {
 
         // Enabled state comes straight from isOnboardingNeeded.
-        override val isEnabledFlow: StreamProvider<Single<Boolean>>
+        override val enabledFlow: StreamProvider<Single<Boolean>>
             get() = isOnboardingNeeded
 
         override val routerClass: KClass<*>
             get() = ErrorView::class
 
         // The returned lambda ignores its PluginHost argument.
-        override fun createRouterBuilder(): ((PluginHost) -> Router)? = {
+        override fun createRouterBuilder(): PluginHost.() -> Router = {
             onboardingBuilder.build()
         }
 

@@ -7,6 +7,7 @@ import app.biometric4.BiometricRepository
 import app.biometric9.AuthenticationView
 import app.biometric9.BiometricOnboardingView
 import app.biometric9.OnboardingCompletionListener
+import app.biometric9.PublicKeyErrorCallable
 import com.belleto.mobile.business.authentication.BiometricResult
 import app.crypto.CryptoCauseException
 import app.device3.RootDetection
@@ -37,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class BiometricOnboardingInteractorImpl(
     private val biometricRepository: BiometricRepository,
-    private val cryptoRepository: CryptoService,
+    internal val cryptoRepository: CryptoService,
     private val serviceOrderingRepository: RegistrationService,
     private val disableBiometrics: StreamProvider<Completable>,
     private val getMobileAppId: StreamProvider<Single<String>>,
@@ -51,7 +52,7 @@ class BiometricOnboardingInteractorImpl(
      * Read once at construction. Key creation and the later public key lookup both use this name,
      * so they refer to the same key.
      */
-    private val biometricKeyBaseName: String = biometricRepository.getBiometricKeyBaseName()
+    internal val biometricKeyBaseName: String = biometricRepository.getBiometricKeyBaseName()
 
     /**
      * Starts true, so a done request with no status change goes on to biometric key creation.
@@ -198,7 +199,7 @@ class BiometricOnboardingInteractorImpl(
      */
     private fun orderBiometricsWithResult(result: BiometricResult, mobileAppId: String): Completable {
         return Single
-            .fromCallable { cryptoRepository.getPublicKey(biometricKeyBaseName) }
+            .fromCallable(PublicKeyErrorCallable(this))
             .flatMapCompletable { maybePubKey ->
                 when (maybePubKey) {
                     is Either.Right -> serviceOrderingRepository

@@ -46,7 +46,7 @@ internal class PinStatusPreferenceInteractorImpl(
         )
     }
 
-    override fun briveVexCompleted() {
+    override fun onEvent() {
         listener.openNode(RefreshableView::class)
     }
 
@@ -63,7 +63,7 @@ internal class PinStatusPreferenceInteractorImpl(
             }.andThen(
                 Completable.fromAction {
                     // Runs only after the disable, and any logout, has completed.
-                    briveVexCompleted()
+                    onEvent()
                 }
             )
         }
