@@ -7,14 +7,17 @@ import app.biometric4.BiometricRepository
 import app.biometric9.AuthenticationView
 import app.biometric9.BiometricOnboardingView
 import app.biometric9.OnboardingCompletionListener
+import app.biometric9.PublicKeyErrorCallable
 import com.belleto.mobile.business.authentication.BiometricResult
 import app.crypto.CryptoCauseException
+import app.device3.RootDetection
 import app.crypto.CryptoService
 import app.auth2.ErrorRetryHandler
 import errorhandling.ErrorType
-import errors.GeneralError
 import functional.util.Either
 import functional.util.QueryResult
+import functional.util.fold
+import functional.util.mapLeft
 import functional.left
 import functional.observe
 import functional.right
@@ -35,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class BiometricOnboardingInteractorImpl(
     private val biometricRepository: BiometricRepository,
-    private val cryptoRepository: CryptoService,
+    internal val cryptoRepository: CryptoService,
     private val serviceOrderingRepository: RegistrationService,
     private val disableBiometrics: StreamProvider<Completable>,
     private val getMobileAppId: StreamProvider<Single<String>>,
@@ -49,7 +52,7 @@ class BiometricOnboardingInteractorImpl(
      * Read once at construction. Key creation and the later public key lookup both use this name,
      * so they refer to the same key.
      */
-    private val biometricKeyBaseName: String = biometricRepository.getBiometricKeyBaseName()
+    internal val biometricKeyBaseName: String = biometricRepository.getBiometricKeyBaseName()
 
     /**
      * Starts true, so a done request with no status change goes on to biometric key creation.
@@ -176,7 +179,7 @@ class BiometricOnboardingInteractorImpl(
                         BiometricResult.BiometricError.LOCKOUT,
                         BiometricResult.BiometricError.LOCKOUT_PERMANENT -> ErrorType.TooManyAttempts
                     }
-                    is Either.Left -> ErrorType.Unexpected(reason.value)
+                    is Either.Left -> ErrorType.Unexpected(IllegalStateException(reason.value.toString()))
                 }
                 // Fatal and lockout failures turn biometrics off before the error is shown
                 when (errorType) {
@@ -196,7 +199,7 @@ class BiometricOnboardingInteractorImpl(
      */
     private fun orderBiometricsWithResult(result: BiometricResult, mobileAppId: String): Completable {
         return Single
-            .fromCallable { cryptoRepository.getPublicKey(biometricKeyBaseName) }
+            .fromCallable(PublicKeyErrorCallable(this))
             .flatMapCompletable { maybePubKey ->
                 when (maybePubKey) {
                     is Either.Right -> serviceOrderingRepository
@@ -210,7 +213,7 @@ class BiometricOnboardingInteractorImpl(
             }
     }
 
-    override fun errorRetryRequested(errorReason: Either<GeneralError, BiometricResult.BiometricError>, retry: Boolean) {
+    override fun errorRetryRequested(errorReason: Either<RootDetection, BiometricResult.BiometricError>, retry: Boolean) {
         getRouter().dismissErrorHandling()
         if (retry) {
             // A retry marks the stored key as invalidated before authenticating again.
@@ -278,7 +281,7 @@ class BiometricOnboardingInteractorImpl(
                 QueryResult.Success -> biometricOnboardingInteractor.biometricRepository
                     .setBiometricAuthState(BiometricAuthState.ENABLED)
                     .andThen(biometricOnboardingInteractor.notifyOnboardingComplete())
-                is QueryResult.NetworkError ->
+                else ->
                     Completable.fromAction(ReportResultAction(biometricOnboardingInteractor, result))
             }
         }
@@ -288,7 +291,7 @@ class BiometricOnboardingInteractorImpl(
         override fun run() {
             biometricOnboardingInteractor.getRouterOrNull()?.toErrorHandling(
                 reason = BiometricResult.BiometricError.VENDOR.right(),
-                cause = result.left()
+                cause = (result as? QueryResult.ErrorResult)?.left()
             )
         }
     }
