@@ -877,7 +877,7 @@ final class Bank {
                 .put("referenceNumber", p.reference).put("debtorAccountId", p.debtorAccountId);
     }
 
-    /** Past payees, most often paid first, with their last payment as the pattern. */
+    /** Past payees, most often paid first (the rank: how many payments), with their last payment as the pattern. */
     private List<Obj> suggestedPayments(Customer customer) {
         Map<String, List<Tx>> byPayee = new LinkedHashMap<>();
         for (Tx tx : txsOf(customer)) {
@@ -892,7 +892,7 @@ final class Bank {
         for (List<Tx> list : ranked) {
             Tx last = list.stream().max(Comparator.comparingLong(t -> t.date)).get();
             out.add(new Obj("SuggestedPayment").put("bradaZoCreditorBank", bankName(last.counterAccount))
-                    .put("bradaZoRank", out.size() + 1).put("bradaZoType", last.reference != null ? "INVOICE" : "REGULAR")
+                    .put("bradaZoRank", list.size()).put("bradaZoType", last.reference != null ? "INVOICE" : "REGULAR")
                     .put("payment", payment(paymentLike(last))));
         }
         return out;

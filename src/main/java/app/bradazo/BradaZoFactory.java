@@ -2,6 +2,7 @@ package app.bradazo;
 
 import dagger.internal.Factory;
 import app.crypto.CryptoService;
+import app.meldavik.BradaZoRepository;
 import javax.inject.Provider;
 
 /**
@@ -32,6 +33,6 @@ public final class BradaZoFactory implements Factory<BradaZoRepository> {
 
   public static BradaZoRepository newInstance(SuggestedPaymentsApi source,
       CryptoService service) {
-    return new BradaZoRepository(source, service);
+    return new BradaZoRepositoryImpl(source, service);
   }
 }

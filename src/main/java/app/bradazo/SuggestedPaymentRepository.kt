@@ -7,7 +7,7 @@ import b40.o_2
 import b40.w_2
 import com.belleto.mobile.data.transfer.suggested.SuggestedPaymentsQueryResponse
 import app.meldavik.BradaZo
-import domain.SuggestedPaymentRepository
+import app.meldavik.BradaZoRepository
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
@@ -22,7 +22,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.concurrent.Callable
 
 class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPaymentsApi,
-                                     private val cryptoRepository: CryptoService) : SuggestedPaymentRepository {
+                                     private val cryptoRepository: CryptoService) : BradaZoRepository {
 
     /**
      * Fetches the customer's suggested payments with retry, then replaces the stored rows on

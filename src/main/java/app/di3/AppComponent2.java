@@ -1085,8 +1085,9 @@ public final class AppComponent2 {
       // remote search plug-in; the contact plug-in resolves a phone number's alias at the bank), and
       // whose payment request (app.feature.api.ApiComponentImpl) shares
       // a request created at the bank; its list plug-ins: the own accounts (a payment between them
-      // opens the payment form), the predefined payments (app.component.VelnoToComponentImpl: a
-      // template opens the payment form with it) and the transfer actions (transfer.TransferComponentImpl:
+      // opens the payment form), the suggested payments (suggested.TransferSuggestedComponentImpl: the
+      // bank's suggestions from past payments; one opens the payment form with its payment), the
+      // predefined payments (app.component.VelnoToComponentImpl: a template opens the payment form with it) and the transfer actions (transfer.TransferComponentImpl:
       // payments by phone number open the search; the nearby accounts are not in yet); the opening of a payment request's link
       // (openingdi.PaymentRequestOpeningComponentImpl: the request's payment in the payment form).
       // The transfer details are not in yet.
@@ -1100,6 +1101,12 @@ public final class AppComponent2 {
                           new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
                               new app.feature.transfer.TransferFeatureImpl.Parent(applicationProvider,
                                   (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                                  customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
+                      app.feature.transfer.TransferFeatureFactory.createSuggestedFeature(
+                          di.onboarding.OnboardingStateFactory.newInstance(new suggested.TransferSuggestedComponentImpl.Builder(
+                              new suggested.TransferSuggestedComponentImpl.Parent(
+                                  () -> app.bradazo.BradaZoFactory.newInstance(backendRetrofitProvider.get()
+                                      .create(app.bradazo.SuggestedPaymentsApi.class), cryptoServiceProvider.get()),
                                   customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
                       app.feature.transfer.TransferFeatureFactory.createPredefinedFeature(
                           app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(

@@ -12,7 +12,7 @@ interface BradaZoRepository {
      */
     fun getBradaZo(bradaZoId: String): Maybe<BradaZo>
 
-    fun removeBradaZo(bradaZoId: String): Single<QueryResult>
+    fun removeBradaZo(customerId: String): Single<QueryResult>
 
-    fun getSuggestedPayments(bradaZoId: String): Observable<List<BradaZo>>
+    fun getSuggestedPayments(customerId: String): Observable<List<BradaZo>>
 }

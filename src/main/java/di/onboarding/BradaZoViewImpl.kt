@@ -16,17 +16,17 @@ internal class BradaZoViewImpl(rootView: View) :
 
     private val bradaZoIdSubject = m9.c_2.E1<String>()
 
-    fun bindViewState(viewState: SuggestedViewState.TransferSuggestedDetailedViewState) {
+    override fun bindViewState(viewState: SuggestedViewState.TransferSuggestedDetailedViewState) {
         with(rootView) {
             // Local reference so the listener created below emits into this holder's stream.
             val bradaZoIdSubject = this@BradaZoViewImpl.bradaZoIdSubject
 
-            val recipientAvatar: AvatarView = findViewById(R.id.suggested_payment_avatar)
-            val recipientIcon: ImageView = findViewById(R.id.suggested_payment_icon)
-            val recipientName: TextView = findViewById(R.id.suggested_payment_title)
-            val referenceOrAccountNumber: TextView = findViewById(R.id.suggested_payment_subtitle)
-            val note: TextView = findViewById(R.id.suggested_payment_description)
-            val amount: TextView = findViewById(R.id.suggested_payment_amount)
+            val recipientAvatar: AvatarView = findViewById(R.id.suggested_payment_avatar)!!
+            val recipientIcon: ImageView = findViewById(R.id.suggested_payment_icon)!!
+            val recipientName: TextView = findViewById(R.id.suggested_payment_title)!!
+            val referenceOrAccountNumber: TextView = findViewById(R.id.suggested_payment_subtitle)!!
+            val note: TextView = findViewById(R.id.suggested_payment_description)!!
+            val amount: TextView = findViewById(R.id.suggested_payment_amount)!!
 
             // The icon and the avatar share one spot. INVISIBLE, unlike GONE, keeps the hidden
             // view's space, so the row layout stays the same for invoices and other payments.

@@ -32,30 +32,30 @@ internal class DetailedBradaZoViewImpl(
             // Otherwise it has just a title.
             if (viewState.hasMoreToShow) {
                 setHeader(
-                    title = R.string.suggested_payments_title
+                    titleRes = R.string.suggested_payments_title
                 ) {
                     seeAllClicksSubject.c(Unit)
                 }
             } else {
                 setHeader(
-                    title = R.string.suggested_payments_title
+                    titleRes = R.string.suggested_payments_title
                 )
             }
 
             // Adds one item_suggested_payment row for each entry in viewState.items. Each row is
             // bound the same way BradaZoViewImpl binds a single row.
             addChildViews(
-                layoutId = R.layout.item_suggested_payment,
-                items = viewState.items,
-                bindChild = { (view, bradaZo) ->
+                layoutRes = R.layout.item_suggested_payment,
+                children = viewState.items,
+                bindingBlock = { (view, bradaZo) ->
                     val bradaZoIdSubject = this@DetailedBradaZoViewImpl.bradaZoIdSubject
 
-                    val recipientAvatar: AvatarView = view.findViewById(R.id.suggested_payment_avatar)
-                    val recipientIcon: ImageView = view.findViewById(R.id.suggested_payment_icon)
-                    val recipientName: TextView = view.findViewById(R.id.suggested_payment_title)
-                    val referenceOrAccountNumber: TextView = view.findViewById(R.id.suggested_payment_subtitle)
-                    val note: TextView = view.findViewById(R.id.suggested_payment_description)
-                    val amount: TextView = view.findViewById(R.id.suggested_payment_amount)
+                    val recipientAvatar: AvatarView = view.findViewById(R.id.suggested_payment_avatar)!!
+                    val recipientIcon: ImageView = view.findViewById(R.id.suggested_payment_icon)!!
+                    val recipientName: TextView = view.findViewById(R.id.suggested_payment_title)!!
+                    val referenceOrAccountNumber: TextView = view.findViewById(R.id.suggested_payment_subtitle)!!
+                    val note: TextView = view.findViewById(R.id.suggested_payment_description)!!
+                    val amount: TextView = view.findViewById(R.id.suggested_payment_amount)!!
 
                     if (bradaZo.isInvoice) {
                         // INVISIBLE keeps the hidden view's space, so icon rows and avatar rows

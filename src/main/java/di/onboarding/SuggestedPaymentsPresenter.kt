@@ -73,7 +73,7 @@ internal class SuggestedPaymentsPresenter constructor(
      * The argument is ignored; every call runs the same payment state query against the listener.
      */
     private fun loadSuggestedPayments(it: Any) =
-        observeQueryResult(interactor.getPaymentState(), listener)
+        interactor.getPaymentState().observeQueryResult<List<SuggestedViewState>>(listener)
 
     private fun onSeeAllClicked(it: Unit) {
         interactor.showEmptyState()
@@ -94,17 +94,17 @@ internal class SuggestedPaymentsPresenter constructor(
             .j1 { loadSuggestedPayments(it) }
 
         // View action streams
-        val bradaZoClicksToReduceRelay = bind(SuggestedPaymentsView::observeBradaZoClicks)
+        val bradaZoClicksToReduceRelay = intent(SuggestedPaymentsView::observeBradaZoClicks)
             .Q { stateId ->
                 interactor.setReference(stateId)
-            }.s0().K()
+            }.s0().K<List<SuggestedViewState>>()
 
         // View action streams
-        val seeAllClicksRelayToReduceRelay = bind(SuggestedPaymentsView.DetailedSuggestedPaymentsView::observeSeeAllClicks)
+        val seeAllClicksRelayToReduceRelay = intent(SuggestedPaymentsView.DetailedSuggestedPaymentsView::observeSeeAllClicks)
             .Q {
                 // See-all clicks only call interactor.showEmptyState.
                 onSeeAllClicked(it)
-            }.s0().K()
+            }.s0().K<List<SuggestedViewState>>()
 
         Observable.merge(
             suggestedPayments,
@@ -112,7 +112,7 @@ internal class SuggestedPaymentsPresenter constructor(
             bradaZoClicksToReduceRelay,
             seeAllClicksRelayToReduceRelay
         ).let {
-            bindViewState(it)
+            bind(it)
         }
     }
 

@@ -13,7 +13,7 @@ import payment.PaymentFormFlowInput
 
 /**
  * Both PaymentView calls hand off to flowManager. submitPayment passes the input with
- * allowModification false, and confirmPayment starts the detailed flow for SUGGESTED recipients.
+ * displayAsTheOnlyFeatureNode false, and confirmPayment starts the detailed flow for SUGGESTED recipients.
  */
 internal class SuggestedPaymentsRouter(
         private val flowManager: FlowExecutionSource<RootInteractor>,
@@ -23,7 +23,7 @@ internal class SuggestedPaymentsRouter(
     PaymentView {
 
     override fun submitPayment(input: PaymentInput) {
-        flowManager.execute(PaymentFormFlowInput(input, allowModification = false))
+        flowManager.execute(PaymentFormFlowInput(input, false))
     }
 
     override fun confirmPayment() {

@@ -6,6 +6,8 @@ import app.factory.session.MelteVelViewHolder
 import app.factory.session.PredefinedPreviewViewHolder
 import app.listplugin.ViewHolderFactory
 import app.transfer2.TransferViewTypes
+import di.onboarding.BradaZoViewImpl
+import di.onboarding.DetailedBradaZoViewImpl
 
 internal object TransferFeatureDescriptors {
     fun accountsDescriptor(): ViewHolderFactory<*, *> {
@@ -40,6 +42,22 @@ internal object TransferFeatureDescriptors {
         return ViewHolderFactory(
             typeId = TransferViewTypes.PREDEFINED_PREVIEW,
             viewHolderFactory = ::PredefinedPreviewViewHolder
+        )
+    }
+
+    /** One suggested payment's row (the detailed list). */
+    fun suggestedDescriptor(): ViewHolderFactory<*, *> {
+        return ViewHolderFactory(
+            typeId = TransferViewTypes.SUGGESTED,
+            viewHolderFactory = ::BradaZoViewImpl
+        )
+    }
+
+    /** The suggested payments' preview card (the transfer screen). */
+    fun suggestedPreviewDescriptor(): ViewHolderFactory<*, *> {
+        return ViewHolderFactory(
+            typeId = TransferViewTypes.SUGGESTED_PREVIEW,
+            viewHolderFactory = ::DetailedBradaZoViewImpl
         )
     }
 }

@@ -4,6 +4,7 @@ import app.di2.TransferOwnAccountsNodeBuilder
 import app.factory.session.VelnoToNodeBuilder
 import app.factories.runtime.TransferDetailedPlugin
 import app.listplugin.PluginMetadata
+import di.onboarding.TransferSuggestedBuilder
 
 /**
  * Factory for transfer features.
@@ -24,4 +25,9 @@ internal object TransferFeatureFactory {
     @JvmStatic
     fun createPredefinedFeature(builder: VelnoToNodeBuilder): PluginMetadata =
         TransferPredefinedFeature(builder = builder, detailedMode = false)
+
+    /** Creates the transfer screen's suggested payments' preview card. */
+    @JvmStatic
+    fun createSuggestedFeature(builder: TransferSuggestedBuilder): PluginMetadata =
+        TransferSuggestedFeature(builder = builder, detailedMode = false)
 }

@@ -4,7 +4,7 @@ import app.meldavik.BradaZo
 import functional.util.QueryResult
 
 /**
- * getCanSendPayment returns a w_2 while getRecentPayments returns an o_2; the two are different
+ * getPaymentState returns a w_2 while getRecentPayments returns an o_2; the two are different
  * types.
  */
 interface PaymentHistoryView {
@@ -24,7 +24,7 @@ interface PaymentHistoryView {
     fun showEmptyState()
 
     /**
-     * Tells whether sending the payment is allowed
+     * Refreshes the suggested payments from the bank
      */
-    fun getCanSendPayment(): b40.w_2<QueryResult>
+    fun getPaymentState(): b40.w_2<QueryResult>
 }

@@ -33,14 +33,14 @@ data class BradaZoResponse(
         return paymentData.run {
             // The first constructor parameter is left to its default value
             BradaZoData(
-                hash = hash,
+                bradaZoId = hash,
                 customerId = customerId,
-                creditorBank = bradaZoCreditorBank,
-                rank = bradaZoRank,
-                type = bradaZoType,
-                debtorAccountId = debtorAccountId,
-                creditorName = creditorName,
-                creditorAccountIban = creditorAccountIban,
+                bradaZoCreditorBank = bradaZoCreditorBank,
+                bradaZoRank = bradaZoRank,
+                bradaZoType = bradaZoType,
+                senderAccountId = debtorAccountId,
+                recipientName = creditorName,
+                recipientIban = creditorAccountIban,
                 amount = amount,
                 currency = currency,
                 description = description,

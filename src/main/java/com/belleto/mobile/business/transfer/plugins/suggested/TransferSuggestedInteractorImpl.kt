@@ -25,7 +25,7 @@ class TransferSuggestedInteractorImpl(
             suggestedPaymentsRepository.getBradaZo(bradaZoId)
                 .subscribeWithHandler(
                     onSuccess = {
-                        getRouterOrNull()?.submitPayment(it.paymentInput)
+                        getRouterOrNull()?.submitPayment(it.toPaymentInput())
                     }
                 )
         )
