@@ -1129,6 +1129,8 @@ public final class AppComponent2 {
                       new app.bootstrap.di.TransferSearchComponentImpl.Parent(applicationProvider,
                           viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
                           () -> java.util.Arrays.<transfer.search.KeyedItem>asList(
+                              // What is typed read as an amount, an account number's start or a name.
+                              new app.transfer.search2.TransferPredictionSearchFeature(viewManagerProvider),
                               new app.transfer.search2.TransferRemoteSearchFeature(app.login.di.SecurityFactory
                                   .newInstance(new app.transfer.search2.TransferSearchComponentImpl.Factory(
                                       new app.transfer.search2.TransferSearchComponentImpl.Parent(viewManagerProvider,

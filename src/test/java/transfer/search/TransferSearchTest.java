@@ -71,8 +71,9 @@ public class TransferSearchTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView results = searchAfterLogin(activity, "janis");
 
-        View first = results.getChildAt(0);
-        assertEquals("Janis Berzins", ((TextView) first.findViewById(R.id.transferSearchResultTitle)).getText().toString());
+        // The bank's results follow the prediction plug-in's rows (what is typed, as a name).
+        View first = row(results, v -> "Janis Berzins".equals(
+                ((TextView) v.findViewById(R.id.transferSearchResultTitle)).getText().toString()));
         first.performClick();
         idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null);
 
@@ -111,9 +112,8 @@ public class TransferSearchTest {
         idleUntil(() -> activity.findViewById(R.id.transferSearchInput) != null);
         ((EditText) activity.findViewById(R.id.transferSearchInput)).setText("20000001");
         RecyclerView results = activity.findViewById(R.id.transferSearchResults);
-        idleUntil(() -> results.getChildCount() > 0);
 
-        results.getChildAt(0).performClick();
+        row(results, v -> v.getId() == R.id.transferSearchPhoneNumberPredictionItem).performClick();
         idleUntil(() -> activity.findViewById(R.id.paymentRecipientIbanInputView) != null
                 && ((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).length() > 0);
         assertEquals(iban, ((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).getText().toString());
@@ -131,11 +131,43 @@ public class TransferSearchTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView results = searchAfterLogin(activity, "29999999");
 
-        results.getChildAt(0).performClick();
+        row(results, v -> v.getId() == R.id.transferSearchPhoneNumberPredictionItem).performClick();
         idleUntil(() -> activity.findViewById(R.id.alias_payment_promotion_title) != null);
         String title = ((TextView) activity.findViewById(R.id.alias_payment_promotion_title)).getText().toString();
         assertTrue(title, title.contains("29999999") && title.contains("not registered"));
         assertEquals(null, activity.findViewById(R.id.paymentRecipientIbanInputView));
+    }
+
+    /**
+     * The prediction plug-in (TransferPredictionSearchFeature) reads what is typed as an amount
+     * with its currency: chosen, it opens the payment form with that amount.
+     */
+    @Test
+    public void anAmountTypedIntoTheSearchOpensThePaymentFormWithIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView results = searchAfterLogin(activity, "25 EUR");
+
+        View amount = row(results, v -> ((TextView) v.findViewById(R.id.transferSearchResultLargeTitle))
+                .getText().toString().startsWith("Pay 25"));
+        assertTrue(((TextView) amount.findViewById(R.id.transferSearchResultLargeTitle)).getText().toString()
+                .endsWith("EUR"));
+        amount.performClick();
+        idleUntil(() -> activity.findViewById(R.id.paymentAmountInputView) != null);
+
+        assertEquals(0, new java.math.BigDecimal("25").compareTo(new java.math.BigDecimal(
+                ((EditText) activity.findViewById(R.id.paymentAmountInputView)).getText().toString())));
+    }
+
+    /** The first of the results' rows that matches, once there is one. */
+    private static View row(RecyclerView results, java.util.function.Predicate<View> matches) {
+        AtomicReference<View> found = new AtomicReference<>();
+        idleUntil(() -> {
+            for (int i = 0; i < results.getChildCount() && found.get() == null; i++) {
+                if (matches.test(results.getChildAt(i))) found.set(results.getChildAt(i));
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     /** The view under root whose tag under key is value, or null. */

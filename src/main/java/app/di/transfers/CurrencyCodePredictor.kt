@@ -25,7 +25,7 @@ object CurrencyCodePredictor : (String) -> List<TransferSearchResult>? {
                     TransferSearchResult(
                         0,
                         type = PREDICTION,
-                        title = input.uppercase(Locale.ROOT)
+                        recipientIban = input.uppercase(Locale.ROOT)
                     )
                 )
             }

@@ -6,14 +6,14 @@ import com.belleto.mobile.business.transfer.search.TransferSearchResult.ResultTy
 object TextPredictor : (String) -> List<TransferSearchResult>? {
 
     override fun invoke(input: String): List<TransferSearchResult>? {
-        // Any non-blank input becomes a single heading prediction, trimmed of surrounding
+        // Any non-blank input becomes a single recipient name prediction, trimmed of surrounding
         // whitespace.
         return if (!input.isBlank()) {
             listOf(
                 TransferSearchResult(
                     0,
                     type = PREDICTION,
-                    heading = input.trim().toString()
+                    recipientName = input.trim().toString()
                 )
             )
         } else null

@@ -2,7 +2,7 @@ package app.di.transfers
 
 import com.belleto.mobile.business.transfer.search.TransferSearchResult
 import com.belleto.mobile.business.transfer.search.TransferSearchResult.ResultType.PREDICTION
-import functional.util.mapOfPairs
+import functional.util.mapOf as mapOfPairs
 
 object TransferSearchDefaults {
 

@@ -32,7 +32,7 @@ class TransferPredictionSearchInteractorImpl :
     override fun observeRecentSearches(): Observable<List<TransferSearchResult>> {
         // The default predictions are always emitted first, before anything from searchResults.
         return Observable.just(TransferSearchDefaults.emptyPredictions)
-            .mergeWith(searchResults)
+            .D0(searchResults)
     }
 
     override fun removeRecentSearch(input: String): Completable {
