@@ -26,6 +26,10 @@ interface CardsListInteractor : app.cards2.CardsView, app.navigation2.Reloadable
     fun hideCards()
     fun navigateBack(): Completable
     fun observeVisibility(): Observable<Pair<EligibilityResult.IneligibleReason, Boolean>>
+    fun onRefreshRequested()
+
+    /** Opens the card ordering (the cards list's order card button). */
+    fun onStart() = onRefreshRequested()
 
     // The card actions under the names the cards list's base presenter calls them by.
     override fun observeCards(): Observable<List<Card>> = observeAllCards()

@@ -26,3 +26,6 @@ fun RecyclerView.u1(position: Int) = smoothScrollToPosition(position)
 
 /** stopScroll */
 fun RecyclerView.y1() = stopScroll()
+
+/** getChildAdapterPosition */
+fun RecyclerView.g0(child: android.view.View): Int = getChildAdapterPosition(child)

@@ -126,7 +126,7 @@ class CardDetailsRouter(
             // keeps the first card.
             detachChildNow(
                 lanvoRixBuilder
-                    .setCardsToDigitize(listOf(cardId), setedFavoriteCard = false)
+                    .setCardsToDigitize(listOf(cardId), inBackground = false)
                     .setListener(lanvoRixListener)
                     .build()
             )

@@ -8,8 +8,8 @@ import confirmation2.ConfirmationDialogInformation
  * confirm resources non-null.
  */
 object PrimaryConfirmationInformation : ConfirmationDialogInformation.ResourceConfirmationInformation() {
-    override fun getConfirmBtnResId(): Int = AppStrings.primaryConfirmationConfirm
-    override fun getDeclineBtnResId(): Int? = null
-    override fun getDescriptionResId(): Int? = AppStrings.primaryConfirmationDescription
-    override fun getTitleResId(): Int = AppStrings.primaryConfirmationTitle
+    override val confirmBtnResId: Int get() = AppStrings.primaryConfirmationConfirm
+    override val declineBtnResId: Int? get() = null
+    override val descriptionResId: Int? get() = AppStrings.primaryConfirmationDescription
+    override val titleResId: Int get() = AppStrings.primaryConfirmationTitle
 }

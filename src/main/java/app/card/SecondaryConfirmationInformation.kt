@@ -8,8 +8,8 @@ import confirmation2.ConfirmationDialogInformation
  * strings.
  */
 object SecondaryConfirmationInformation : ConfirmationDialogInformation.ResourceConfirmationInformation() {
-    override fun getConfirmBtnResId(): Int = AppStrings.secondaryConfirmationConfirm
-    override fun getDeclineBtnResId(): Int? = null
-    override fun getDescriptionResId(): Int? = AppStrings.secondaryConfirmationDescription
-    override fun getTitleResId(): Int = AppStrings.secondaryConfirmationTitle
+    override val confirmBtnResId: Int get() = AppStrings.secondaryConfirmationConfirm
+    override val declineBtnResId: Int? get() = null
+    override val descriptionResId: Int? get() = AppStrings.secondaryConfirmationDescription
+    override val titleResId: Int get() = AppStrings.secondaryConfirmationTitle
 }

@@ -12,5 +12,9 @@ interface CardDetailsScreen : StateHolder<CardDetailsRouter> {
         fun withCardId(cardId: String): Builder
         fun withCardsRefreshable(cardsRefreshable: CardsRefreshable): Builder
         fun build(): CardDetailsScreen
+
+        // The same under the names CardDetailsBuilder calls them by.
+        fun cardId(cardId: String): Builder = withCardId(cardId)
+        fun listener(cardsRefreshable: CardsRefreshable): Builder = withCardsRefreshable(cardsRefreshable)
     }
 }

@@ -1228,6 +1228,43 @@ public final class AppComponent2 {
                   "feature.config.ConfigComponent (the wallet payment screen, part 08)"))),
               (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider, analyticsTrackerProvider,
               viewManagerProvider));
+      // The customer's cards item (app.network.di.WalletComponentImpl: app.factories.CardsListPresenter
+      // over CardsInteractorImpl) and its cards list (app.cards.ui.CardsListComponentImpl): the
+      // customer's cards as the bank gives them (app.card2.CardRemoteRepository, stored on the
+      // device) with their wallet state. Not bound yet: the card details, the wallet onboarding, the
+      // wallet preconditions' resolver, the biometric wallet promotion and the card ordering.
+      f50.a_2<app.card2.CardRemoteRepository> cardRemoteRepositoryProvider = scoped(() ->
+          app.card2.ViewModelFactory.newInstance(backendRetrofitProvider.get().create(app.card2.CardApi.class),
+              featureRepositoryProvider.get(), cardsRepositoryProvider.get(),
+              app.cards.token.TokenInteractorFactory.newInstance(
+                  backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
+                  app.cards.token.TokenDataFactory.newToken()),
+              languageRepositoryProvider.get()));
+      f50.a_2<wallet.preconditions.PreconditionsPresenterBuilder> walletPreconditionsBuilderProvider = () ->
+          new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
+              preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
+              "the wallet preconditions resolver (part 08)"));
+      f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
+          notYetBoundInstance(app.presenters.PresenterComponent.Builder.class, "the wallet onboarding (part 08)"));
+      navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
+          new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
+              new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,
+                  deviceRepositoryProvider, featureRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
+                  () -> new app.cards.ui.CardsListComponentImpl.Builder(new app.cards.ui.CardsListComponentImpl.Parent(
+                      customerModule::selectedCustomer, cardRemoteRepositoryProvider, cardsRepositoryProvider,
+                      (f50.a_2) allCardsProvider, walletRepositoryProvider, deviceRepositoryProvider,
+                      onboardingRepositoryProvider, featureRepositoryProvider, analyticsTrackerProvider,
+                      flowExecutionSourceProvider,
+                      () -> new app.card.CardDetailsBuilder(notYetBoundInstance(
+                          app.carddetails.CardDetailsScreen.Builder.class, "the card details (part 08)")),
+                      lanvoRixBuilderProvider, walletPreconditionsBuilderProvider,
+                      () -> new telroNia.TelroNiaNodeBuilder(notYetBoundInstance(
+                          app.feature.presenters.FeaturePresentersComponent.FeaturePresentersComponentBuilder.class,
+                          "the biometric wallet promotion (part 08)")),
+                      () -> new cards.order.OrderCardRouterBuilder(notYetBoundInstance(
+                          cards.order.di.RouterComponent.Builder.class, "the card ordering (part 08)")),
+                      viewManagerProvider)),
+                  lanvoRixBuilderProvider, walletPreconditionsBuilderProvider, viewManagerProvider)))::getRouter);
       // The home-screen widget's root (widgetcomponent.WidgetRootComponentImpl): a balance toggle
       // attaches the scoped session's node, and once that session is established, the widget update.
       this.widgetRootBuilderProvider = () -> new widgetcomponent.WidgetRootComponentImpl.Builder(

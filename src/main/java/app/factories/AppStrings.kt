@@ -180,4 +180,8 @@ object AppStrings {
     const val wallet_tap_info_try_again: Int = R.string.wallet_tap_info_try_again
     const val wallet_title_belleto: Int = R.string.wallet_title_belleto
     const val wallet_title_google: Int = R.string.wallet_title_google
+    const val card_remove_confirmation_confirm: Int = R.string.card_remove_confirmation_confirm
+    const val card_remove_confirmation_decline: Int = R.string.card_remove_confirmation_decline
+    const val card_remove_confirmation_description: Int = R.string.card_remove_confirmation_description
+    const val card_remove_confirmation_title: Int = R.string.card_remove_confirmation_title
 }

@@ -330,4 +330,26 @@ public final class ViewIds {
     public static final int cardEmptyLockedTitle = lv.belleto.mobile.R.id.cardEmptyLockedTitle;
     public static final int cardEmptyLockedMessage = lv.belleto.mobile.R.id.cardEmptyLockedMessage;
     public static final int cardEmptyLockedLoginBtn = lv.belleto.mobile.R.id.cardEmptyLockedLoginBtn;
+    /** The cards list (CardsListView); its pager is the transition's cards_list_view. */
+    public static final int cards_list = lv.belleto.mobile.R.id.cards_list_view;
+    public static final int refresh_view = lv.belleto.mobile.R.id.refresh_view;
+    public static final int card_primary_action_button = lv.belleto.mobile.R.id.card_primary_action_button;
+    public static final int card_secondary_action_button = lv.belleto.mobile.R.id.card_secondary_action_button;
+    public static final int extra_info_view = lv.belleto.mobile.R.id.extra_info_view;
+    public static final int extra_info_btn = lv.belleto.mobile.R.id.extra_info_btn;
+    public static final int promotion_container_view = lv.belleto.mobile.R.id.promotion_container_view;
+    public static final int balance_group = lv.belleto.mobile.R.id.balance_group;
+    public static final int balance_view = lv.belleto.mobile.R.id.balance_view;
+    public static final int credit_group = lv.belleto.mobile.R.id.credit_group;
+    public static final int credit_view = lv.belleto.mobile.R.id.credit_view;
+    public static final int order_card_button = lv.belleto.mobile.R.id.order_card_button;
+    public static final int information_view = lv.belleto.mobile.R.id.information_view;
+    public static final int error_title_view = lv.belleto.mobile.R.id.error_title_view;
+    public static final int error_retry_btn = lv.belleto.mobile.R.id.error_retry_btn;
+    public static final int no_cards_views = lv.belleto.mobile.R.id.no_cards_views;
+    public static final int no_cards_message = lv.belleto.mobile.R.id.no_cards_message;
+    public static final int business_cards_not_supported_views = lv.belleto.mobile.R.id.business_cards_not_supported_views;
+    public static final int business_view_cards_button = lv.belleto.mobile.R.id.business_view_cards_button;
+    public static final int full_screen_error_views = lv.belleto.mobile.R.id.full_screen_error_views;
+    public static final int full_screen_loading_view = lv.belleto.mobile.R.id.full_screen_loading_view;
 }

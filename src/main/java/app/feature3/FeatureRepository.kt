@@ -29,4 +29,10 @@ interface FeatureRepository {
 
     /** observeFeature (whether the feature was seen) under the name that the onboarding intro reads. */
     fun isFeatureDiscovered(feature: String): w_2<Boolean> = observeFeature(feature)
+
+    /** Whether a feature's promotion was seen (streamFeature), under the name the biometric wallet promotion reads. */
+    fun observeDraleZoStatus(feature: String): o_2<Boolean> = streamFeature(feature)
+
+    /** clearFeature (which marks a feature promoted) under the name the biometric wallet promotion marks its promotion done by. */
+    fun setFeaturePromoted(feature: String) = clearFeature(feature)
 }

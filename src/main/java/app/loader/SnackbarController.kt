@@ -62,6 +62,10 @@ class SnackbarController(
         snackbar = newSnackbar
     }
 
+    /** show in the form the cards list calls it: the message set up, then the snackbar itself adjusted. */
+    fun show(snackbarConfigurator: (SnackbarMessage) -> Unit, presentationCustomizer: (SnackbarMessage) -> Unit) =
+        show(render = { snackbarConfigurator(it); presentationCustomizer(it) })
+
     fun dismiss() {
         clickDisposable.dispose()
         snackbar?.dismiss()

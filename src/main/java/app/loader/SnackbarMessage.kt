@@ -53,6 +53,36 @@ class SnackbarMessage private constructor(private val snackbar: Snackbar) {
 
     fun clicks(): Observable<Unit> = actionClicks
 
+    // The snackbar's text, title, action and view under the names that the cards list sets them by.
+    private var messageText: CharSequence = ""
+
+    var message: CharSequence
+        get() = messageText
+        set(value) {
+            messageText = value
+            showText()
+        }
+
+    /** A title shown on the line above the message; null shows the message alone. */
+    var title: CharSequence? = null
+        set(value) {
+            field = value
+            showText()
+        }
+
+    /** How long the snackbar stays, with its action's label. */
+    var action: Duration? = null
+        set(value) {
+            field = value
+            value?.let(::duration)
+        }
+
+    val view: View get() = snackbar.view
+
+    private fun showText() {
+        text(title?.let { "$it\n$messageText" } ?: messageText)
+    }
+
     fun show() {
         snackbar.show()
     }

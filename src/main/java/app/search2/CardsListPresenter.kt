@@ -3,7 +3,7 @@ package app.search2
 import app.architect.Presenter
 import app.cards.Card
 import app.cards.ui.CardsListViewState
-import app.cards.ui.CardsListViewState.PartialState
+import app.cards.ui.CardsListViewState.CardsListUpdate as PartialState
 import app.cards.ui.WalletPresenterView
 import app.cards2.CardsView
 import app.factories.CardOverviewViewModel
@@ -52,7 +52,7 @@ open class CardsListPresenter(
             }
         val telroNiaLinkStream = createBinding(WalletPresenterView::observeTelroNiaClicks).doOnNext(::onTelroNiaClicked).ignoreElements().toObservable<PartialState>()
         // Merge order does not matter; subclasses add or replace streams through
-        // bindAdditionalActions2.
+        // bindAdditionalActions.
         val userActionsStreams = arrayOf(
             loadingStream,
             detailsStream,
@@ -62,14 +62,14 @@ open class CardsListPresenter(
             digitizationNotPossibleStream,
             telroNiaStream,
             telroNiaLinkStream,
-            *bindAdditionalActions2()
+            *bindAdditionalActions()
         )
 
         val finalStreams = Observable.mergeArray(*userActionsStreams)
         // scan emits its seed first; skip(1) drops it, so the view gets no state until some stream
         // emits.
         val finalViewState = finalStreams.scan(
-            initialViewState2()
+            initialViewState()
         ) { viewState, update: PartialState ->
             viewStateReduce(viewState, update)
         }.skip(1)
@@ -81,7 +81,7 @@ open class CardsListPresenter(
         bindViewState(this, finalViewStateWithoutDuplicates)
     }
 
-    protected open fun initialViewState2(): CardsListViewState {
+    protected open fun initialViewState(): CardsListViewState {
         return CardsListViewState(
             swipeToRefreshEnabled = false
         )
@@ -108,13 +108,13 @@ open class CardsListPresenter(
                 cards = change.cards to change.diff
             )
             // Success leaves the state as is; loading is switched off by mergeWithLoadingStream.
-            PartialState.CardsQuerySuccess -> prevState
-            is PartialState.CardsQueryError -> prevState.copy(
+            PartialState.Empty -> prevState
+            is PartialState.Error -> prevState.copy(
                 loading = false,
                 cardsQueryError = change.error
             )
             // the query error stays until there are cards to show instead
-            PartialState.DismissQueryError ->
+            PartialState.Refreshing ->
                 if (prevState.cards?.first.isNullOrEmpty()) prevState
                 else prevState.copy(cardsQueryError = null)
             is PartialState.DigitizationNotPossible -> prevState.copy(
@@ -129,9 +129,9 @@ open class CardsListPresenter(
      * Default source of cards: a loading signal first, then one Cards state per diff of the card
      * list.
      */
-    protected open fun bindAdditionalActions2(): Array<Observable<out PartialState>> {
+    protected open fun bindAdditionalActions(): Array<Observable<out PartialState>> {
         return arrayOf(
-            interactor.observeAllCards()
+            interactor.observeCards()
                 .calculateDiff(areItemsTheSame = ARE_CARDS_THE_SAME)
                 .map<PartialState> { diff ->
                     toCardsPartialState(diff)

@@ -9,13 +9,13 @@ import functional.util.QueryResult
 class CustomerCardLookup(
   val cardsRepository: CardsRepository2,
   val selectedCustomer: SelectedCustomer,
-) : ResultMapper<String, Single<QueryResult>> {
+) : ResultMapper<String?, Single<QueryResult>> {
 
   /**
    * The customer id is read on every call, so each lookup uses whichever customer is selected at
    * that moment.
    */
-  override fun map(cardNumber: String): Single<QueryResult> {
+  override fun map(cardNumber: String?): Single<QueryResult> {
     return cardsRepository.queryCardDetails(
       cardId = selectedCustomer.id,
       settings = cardNumber,

@@ -7,6 +7,12 @@ object CardsFilters {
     /**
      * A composite that is already disposed: a holder starts detached with it.
      */
+    /**
+     * The cards list calls this as it shows a card's warning (blocked card, payment tokens low or
+     * used up); nothing in the app observes it.
+     */
+    fun onWarningShown() {}
+
     fun disposedCompositeDisposable(): CompositeDisposable = CompositeDisposable().apply { dispose() }
 
     /** The customer's navigation as the flow node that the generic push notification's flow ends on. */

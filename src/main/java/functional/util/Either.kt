@@ -4,8 +4,12 @@ package functional.util
  * Holds one value on either side; the mapping functions are in EitherExtensions.
  */
 sealed class Either<out A, out B> {
-  data class Left<out A>(val value: A) : Either<A, Nothing>()
-  data class Right<out B>(val value: B) : Either<Nothing, B>()
+  data class Left<out A>(val value: A) : Either<A, Nothing>() {
+    val left: A get() = value
+  }
+  data class Right<out B>(val value: B) : Either<Nothing, B>() {
+    val right: B get() = value
+  }
 }
 
 /** The two sides under the short names that session2 imports them by. */

@@ -4,23 +4,24 @@ import app.ibank.jump.IbankUrlHandler
 import app.router.BaseView
 
 /**
- * Card details screen that can also handle ibank URLs via IbankUrlHandler.
+ * Card details screen that can also handle ibank URLs via IbankUrlHandler: the dialogs and child
+ * screens that its router (app.card.CardDetailsRouter) shows and removes.
  */
 interface CardDetailsView : BaseView, IbankUrlHandler {
 
-	fun showNicknameHint()
-	fun showCardLimits()
+	fun showConfirmationDialog()
+	fun dismissConfirmationDialogs()
 
-	fun showRenameDialog()
-	fun showUnblockCard()
-	fun showDeleteConfirmation()
+	fun showBlockCardDialog()
+	fun showRemoveCardDialog()
+	fun dismissContactlessInfoDialog()
 
-	fun showMessage(message: String)
-	fun showTokenizing()
-	fun showCardBlocked()
-	fun showSuccess()
+	fun showTokenControl(cardId: String)
+	fun hideTokenControl()
 
-	fun close()
+	fun showOrderCard()
+	fun hideOrderCards()
 
-	fun openUrl(url: String)
+	fun showLanvoRix(cardId: String)
+	fun dismissLanvoRix()
 }

@@ -1,13 +1,13 @@
 package app.cards.ui
 
 import app.device3.EligibilityResult
-import app.factories.toCardUiModel
-import app.device3.DeviceRepository
+import app.factories.toOverviewViewModel as toCardUiModel
+import app.loading.Diff
 import app.loading.calculateDiffs
 import app.replay.replayingShare
-import app.search2.SearchCardsListPresenter
+import app.search2.CardsListPresenter as SearchCardsListPresenter
 import app.search2.getSameCardComparator
-import cards.CardsView
+import cardlist.CardsListInteractor as CardsView
 import app.cards.Card
 import functional.util.FILTER_EMPTY_COLLECTIONS
 import functional.util.FILTER_NOT_EMPTY_COLLECTIONS
@@ -23,11 +23,11 @@ class CardsListPresenter(
 ) {
     override fun initialViewState(): CardsListViewState {
         return CardsListViewState(
-            isLoading = interactor.isLoading()
+            businessCustomer = interactor.isLoading()
         )
     }
 
-    override fun bindAdditionalActions(): Array<Observable<*>> {
+    override fun bindAdditionalActions(): Array<Observable<out CardsListViewState.CardsListUpdate>> {
         // The Unit emission loads once on subscribe, and every refresh request restarts the load.
         // switchMap drops the previous load, so only the latest refresh emits.
         val loadCards = Observable.merge(Observable.just(Unit), action(WalletPresenterView::observeRefreshRequests))
@@ -80,15 +80,16 @@ class CardsListPresenter(
         // state.
         return interactor.observeCardsState()
             .flatMap { mapQueryResult(it) }
-            .startWith(loadingRenderStream.loading())
+            .startWith(getLoadingRenderStream().loading())
     }
 
     private fun mapQueryResult(result: QueryResult): Observable<CardsListViewState.CardsListUpdate> {
         return when (result) {
             QueryResult.QuerySuccess -> {
                 Observable.just<CardsListViewState.CardsListUpdate>(CardsListViewState.CardsListUpdate.Empty)
-                    .concatWith(loadingRenderStream.loading(false))
+                    .concatWith(getLoadingRenderStream().loading(false))
             }
+            QueryResult.Success, QueryResult.Empty, QueryResult.Pending -> Observable.empty()
             is QueryResult.ErrorResult -> {
                 // The loading(false) merged below ends loading at once, while the error stays
                 // visible until the timer replaces it with Refreshing 3500 ms later.
@@ -102,7 +103,7 @@ class CardsListPresenter(
 
                 val errorStreamWithRemover = clearingErrorRemover.startWith(errorUpdate)
 
-                errorStreamWithRemover.mergeWith(loadingRenderStream.loading(false))
+                errorStreamWithRemover.mergeWith(getLoadingRenderStream().loading(false))
             }
         }
     }
@@ -167,13 +168,13 @@ class CardsListPresenter(
         return Observable.concat(Observable.just(cards), viewState)
     }
 
-    private fun DeviceRepository.toCardsViewState(): CardsListViewState.CardsListUpdate {
+    private fun Diff<Card>.toCardsViewState(): CardsListViewState.CardsListUpdate {
         val cardsList = items.map { it.toCardUiModel() }
         val diffResult = diffResult
         return CardsListViewState.CardsListUpdate.Cards(cardsList, diffResult)
     }
 
-    private fun toDigitizationState(possibleAndShown: Pair<EligibilityResult.IneligibleReason?, Boolean>): CardsListViewState.CardsListUpdate.DigitizationNotPossible {
+    private fun toDigitizationState(possibleAndShown: Pair<EligibilityResult.IneligibleReason, Boolean>): CardsListViewState.CardsListUpdate.DigitizationNotPossible {
         val (reason, shown) = possibleAndShown
         // The second flag is inverted, so a shown message gives false.
         return CardsListViewState.CardsListUpdate.DigitizationNotPossible(reason, !shown)

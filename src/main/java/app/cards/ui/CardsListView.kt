@@ -18,12 +18,12 @@ import app.common2.toFatalError
 import app.device3.EligibilityResult
 import app.factories.AppColors
 import app.factories.AppStrings
-import app.cards.Card
+import app.factories.CardOverview as Card
 import app.factories.CardTypeMapper
 import app.factories.ViewIds
 import app.feature3.FeatureRepository
 import app.loader.SnackbarController
-import app.loader.observeSelectedItemChange
+import app.loader.scrollEvents as observeSelectedItemChange
 import app.loading.DebouncedClickListener
 import app.loading.ViewClickObservable
 import app.loading.bindView
@@ -62,13 +62,13 @@ class CardsListView(
     private val fullScreenErrorViews: View by bindView(ViewIds.full_screen_error_views)
     private val fullScreenLoadingView: View by bindView(ViewIds.full_screen_loading_view)
 
-    private val digitizedCardIdSubject = m9.c_2.E1<String>()
-    private val cardIdActionSubject = m9.c_2.E1<String>()
-    private val digitizedCardIdRetrySubject = m9.c_2.E1<String>()
+    internal val digitizedCardIdSubject = m9.c_2.E1<String>()
+    internal val cardIdActionSubject = m9.c_2.E1<String>()
+    internal val digitizedCardIdRetrySubject = m9.c_2.E1<String>()
     private val cardIdSelectionSubject = m9.c_2.E1<String>()
-    private val retryCardIdSubject = m9.c_2.E1<String>()
+    internal val retryCardIdSubject = m9.c_2.E1<String>()
 
-    private lateinit var snackbarRenderer: SnackbarController
+    internal lateinit var snackbarRenderer: SnackbarController
     private var viewState: CardsListViewState? = null
 
     override fun renderViewState(viewState: CardsListViewState) {
@@ -199,7 +199,7 @@ class CardsListView(
      */
     private fun isValidCardIndex(list: List<Card>, index: Int) = index != Spinner.INVALID_POSITION && index < list.size
 
-    private fun renderCardsList(pair: Pair<List<Card>, DiffUtil.DiffResult>) {
+    private fun renderCardsList(pair: Pair<List<Card>, DiffUtil.DiffResult?>) {
         val listView = cardsList
         listView.visibility = View.VISIBLE
         listView.setItems(pair)
@@ -362,19 +362,19 @@ class CardsListView(
                 informationView.visibility = View.VISIBLE
                 val resources = context.resources
                 val infoText = when (cardsDigitizationNotPossible.first) {
-                    EligibilityResult.NotEligibleReason.NO_BIOMETRICS -> {
+                    EligibilityResult.IneligibleReason.NO_BIOMETRICS -> {
                         resources.getString(AppStrings.wallet_not_eligible_reason_no_biometrics)
                     }
-                    EligibilityResult.NotEligibleReason.NO_HCE -> {
+                    EligibilityResult.IneligibleReason.NO_HCE -> {
                         resources.getString(AppStrings.wallet_not_eligible_reason_no_hce)
                     }
-                    EligibilityResult.NotEligibleReason.NO_NFC -> {
+                    EligibilityResult.IneligibleReason.NO_NFC -> {
                         resources.getString(AppStrings.wallet_not_eligible_reason_no_nfc)
                     }
-                    EligibilityResult.NotEligibleReason.OS_API_LEVEL -> {
+                    EligibilityResult.IneligibleReason.OS_API_LEVEL -> {
                         resources.getString(AppStrings.wallet_not_eligible_reason_os_api_level)
                     }
-                    EligibilityResult.NotEligibleReason.ROOTED -> {
+                    EligibilityResult.IneligibleReason.ROOTED -> {
                         resources.getString(AppStrings.wallet_not_eligible_reason_rooted)
                     }
                     else -> {
@@ -550,3 +550,11 @@ class CardsListView(
         }
     }
 }
+
+// The list's click listeners reach the view's streams and its snackbar through these.
+internal fun cardIdActionSubjectOf(view: CardsListView) = view.cardIdActionSubject
+internal fun retryCardIdSubjectOf(view: CardsListView) = view.retryCardIdSubject
+internal fun digitizedCardIdRetrySubjectOf(view: CardsListView) = view.digitizedCardIdRetrySubject
+internal fun digitizedCardIdSubjectOf(view: CardsListView) = view.digitizedCardIdSubject
+internal fun cardsListViewOf(view: CardsListView) = view.snackbarRenderer
+internal fun contextOf(view: CardsListView) = view.requireContext()

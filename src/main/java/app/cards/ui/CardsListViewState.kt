@@ -17,6 +17,11 @@ data class CardsListViewState(
     val swipeToRefreshEnabled: Boolean = true,
     val telroNiaShown: Boolean = false
 ) {
+    // The state's values under the names the cards list view reads them by.
+    val isLoading: Boolean get() = loading
+    val isBusinessCustomer: Boolean get() = businessCustomer
+    val isSwipeToRefreshEnabled: Boolean get() = swipeToRefreshEnabled
+    val isTelroNiaShown: Boolean get() = telroNiaShown
 
     /**
      * Partial updates applied to the state. Refreshing and Empty carry no data, so they are
@@ -26,12 +31,12 @@ data class CardsListViewState(
         /**
          * Carries the new list together with its DiffResult, which may be null.
          */
-        class Cards(val cards: List<CardOverview>, val error: DiffUtil.DiffResult?) : CardsListUpdate()
+        class Cards(val cards: List<CardOverview>, val diff: DiffUtil.DiffResult?) : CardsListUpdate()
         class Loading(val loading: Boolean) : CardsListUpdate()
         object Refreshing : CardsListUpdate()
         class Error(val error: Either<Throwable, List<String>>) : CardsListUpdate()
         object Empty : CardsListUpdate()
-        class DigitizationNotPossible(val reason: EligibilityResult.IneligibleReason, val telroNiaShown: Boolean) : CardsListUpdate()
-        class TelroNia(val telroNiaShown: Boolean) : CardsListUpdate()
+        class DigitizationNotPossible(val reason: EligibilityResult.IneligibleReason, val visible: Boolean) : CardsListUpdate()
+        class TelroNia(val shown: Boolean) : CardsListUpdate()
     }
 }

@@ -108,7 +108,7 @@ class WalletPresenter(
         // true; otherwise Absent is passed.
         val lanvoRixRouter = lanvoRixBuilder
             .setCardIdSupplier(if (withCardId) optionalOf(cardId) else Absent)
-            .setCardsToDigitize(cards = listOf(cardId), asynch = digitizeInBackground)
+            .setCardsToDigitize(listOf(cardId), digitizeInBackground)
             .setListener(lanvoRixListener)
             .build()
 
@@ -116,7 +116,7 @@ class WalletPresenter(
     }
 
     override fun onError() {
-        removeChildrenIfNow { it is ItemListView<*> }
+        removeChildrenIfNow { it is ItemListView }
     }
 
     override fun onResume() {

@@ -1,0 +1,68 @@
+package app.cards.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.app.cards.CardLayout;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The cards (job 12) after a login: the logged-in navigation's cards item shows the customer's
+ * cards as the bank gives them (the cards item's router over CardsInteractorImpl, the cards list's
+ * component over CardsListInteractorImpl, CardsListPresenter and CardsListView).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardsListFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static List<String> cardFaces(RecyclerView list) {
+        List<String> faces = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CardLayout card = list.getChildAt(i).findViewById(R.id.card_item_card_layout);
+            faces.add(((TextView) card.getChildAt(1)).getText().toString());
+        }
+        return faces;
+    }
+
+    @Test
+    public void theCardsItemShowsTheCustomersCards() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.di3.LoginSteps.smartIdLogin(activity, 30_000);
+        app.di3.MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
+
+        View cardsItem = app.di3.LoginSteps.navigationItem(activity, "Cards");
+        assertNotNull("the logged-in navigation has the cards item", cardsItem);
+        cardsItem.performClick();
+
+        app.di3.MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.cards_list_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.cards_list_view)).getChildCount() > 0);
+        RecyclerView list = activity.findViewById(R.id.cards_list_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("5355 12** **** 4021", cardFaces(list).get(0));
+    }
+}
