@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The cards (job 12) after a login: the logged-in navigation's cards item shows the customer's
  * cards as the bank gives them (the cards item's router over CardsInteractorImpl, the cards list's
- * component over CardsListInteractorImpl, CardsListPresenter and CardsListView).
+ * component over CardsListInteractorImpl, CardsListPresenter and CardsListView), with the selected
+ * card's type and its wallet action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardsListFromStartTest {
@@ -64,5 +65,16 @@ public class CardsListFromStartTest {
         RecyclerView list = activity.findViewById(R.id.cards_list_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("5355 12** **** 4021", cardFaces(list).get(0));
+
+        // The selected card (active, not yet on the phone, its product digitizable) gives its type as
+        // the title and offers mobile contactless payments.
+        View screen = (View) activity.findViewById(R.id.refresh_view).getParent();
+        androidx.appcompat.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        app.di3.MainLooperWait.idleUntil(30_000, () -> activity.getString(R.string.card_type_belleto_debit)
+                .contentEquals(String.valueOf(toolbar.getTitle())));
+        assertEquals(activity.getString(R.string.card_type_belleto_debit), String.valueOf(toolbar.getTitle()));
+        TextView action = screen.findViewById(R.id.card_secondary_action_button);
+        assertEquals(View.VISIBLE, action.getVisibility());
+        assertEquals(activity.getString(R.string.wallet_onboarding_enable_mobile_contactless), action.getText().toString());
     }
 }
