@@ -1010,7 +1010,7 @@ public final class AppComponent2 {
                         () -> new app.savings.goal.SavingsGoalEditNodeFactory(new savingsgoal.SavingsGoalEditComponentImpl.Builder(
                             (f50.a_2) externalActivityManagerProvider, (f50.a_2) accountServiceProvider,
                             (f50.a_2) savingsRepositoryProvider, viewManagerProvider)),
-                        () -> activitySignalRelayProvider.get().getRestartRequests(),
+                        OptionalFactory.create(activitySignalRelayProvider),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider,
                         () -> statementParent,
                         () -> new feature.plugins.PluginsComponentImpl.Parent(featureRepositoryProvider,

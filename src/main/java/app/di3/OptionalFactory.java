@@ -20,7 +20,7 @@ public final class OptionalFactory implements d_2<b40.o_2<kotlin.Unit>> {
   }
 
   public static b40.o_2<kotlin.Unit> newInstance(ActivitySignalRelay registry) {
-    return a40.h_2.d(AppProviders.provideBackNavigationEvents(registry));
+    return b40.o_2.from(a40.h_2.d(AppProviders.provideBackNavigationEvents(registry)));
   }
 
   @Override

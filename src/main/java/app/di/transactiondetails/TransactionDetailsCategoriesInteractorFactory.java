@@ -2,7 +2,7 @@ package app.di.transactiondetails;
 
 import a40.d_2;
 
-import app.host.HostActions;
+import accounts.AccountsSource;
 
 import app.overview4.EnrichedTransaction;
 
@@ -23,15 +23,15 @@ public final class TransactionDetailsCategoriesInteractorFactory implements d_2<
      */
     public final a_2<String> transactionIdProvider;
     public final a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider;
-    public final a_2<HostActions> hostActionsProvider;
+    public final a_2<AccountsSource> hostActionsProvider;
 
-    public TransactionDetailsCategoriesInteractorFactory(a_2<String> transactionIdProvider, a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, a_2<HostActions> hostActionsProvider) {
+    public TransactionDetailsCategoriesInteractorFactory(a_2<String> transactionIdProvider, a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, a_2<AccountsSource> hostActionsProvider) {
         this.transactionIdProvider = transactionIdProvider;
         this.transactionMapperProvider = transactionMapperProvider;
         this.hostActionsProvider = hostActionsProvider;
     }
 
-    public static TransactionDetailsCategoriesInteractorFactory create(a_2<String> transactionIdProvider, a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, a_2<HostActions> hostActionsProvider) {
+    public static TransactionDetailsCategoriesInteractorFactory create(a_2<String> transactionIdProvider, a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, a_2<AccountsSource> hostActionsProvider) {
         return new TransactionDetailsCategoriesInteractorFactory(transactionIdProvider, transactionMapperProvider, hostActionsProvider);
     }
 
@@ -39,7 +39,7 @@ public final class TransactionDetailsCategoriesInteractorFactory implements d_2<
      * String appears twice here: as the id value and as the mapper's key type. Only the first is a
      * String value, so swapping the arguments does not compile.
      */
-    public static TransactionDetailsCategoriesInteractorImpl newInstance(String transactionId, ResultMapper<String, o_2<Optional<EnrichedTransaction>>> resultMapper, HostActions hostActions) {
+    public static TransactionDetailsCategoriesInteractorImpl newInstance(String transactionId, ResultMapper<String, o_2<Optional<EnrichedTransaction>>> resultMapper, AccountsSource hostActions) {
         return new TransactionDetailsCategoriesInteractorImpl(transactionId, resultMapper, hostActions);
     }
 

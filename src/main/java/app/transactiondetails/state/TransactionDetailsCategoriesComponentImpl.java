@@ -36,8 +36,8 @@ public final class TransactionDetailsCategoriesComponentImpl implements PluginCo
   private final Provider<CategoriesPresenter> presenterProvider;
 
   private TransactionDetailsCategoriesComponentImpl(Builder builder, ListPluginViewStateStore listener) {
-    this.interactorProvider = DoubleCheck.provider(() -> new TransactionDetailsCategoriesInteractorImpl(
-        builder.transactionId, builder.transactionDetails, listener::requestFullRefresh));
+    this.interactorProvider = DoubleCheck.provider(() -> app.di.transactiondetails.TransactionDetailsCategoriesInteractorFactory
+        .newInstance(builder.transactionId, builder.transactionDetails, listener::requestFullRefresh));
     this.routerProvider = DoubleCheck.provider(TransferInteractorFactory.create(builder.selectCategory,
         builder.updateCategory, builder.splitCategory, interactorProvider::get, interactorProvider::get,
         interactorProvider::get, builder.viewManager));
