@@ -4,7 +4,7 @@ import a40.d_2;
 
 import android.app.Application;
 
-import coordinator.Coordinator;
+import transfer.search.TransferSearchView;
 
 /**
  * Produces a TransferSearchPresenter on each get() call, built from the application and the
@@ -12,21 +12,21 @@ import coordinator.Coordinator;
  */
 public final class AppInitializerFactory implements d_2<TransferSearchPresenter> {
     public final f50.a_2<Application> applicationProvider;
-    public final f50.a_2<Coordinator> coordinatorProvider;
+    public final f50.a_2<TransferSearchView> coordinatorProvider;
 
     public AppInitializerFactory(f50.a_2<Application> applicationProvider,
-                                 f50.a_2<Coordinator> coordinatorProvider) {
+                                 f50.a_2<TransferSearchView> coordinatorProvider) {
         this.applicationProvider = applicationProvider;
         this.coordinatorProvider = coordinatorProvider;
     }
 
     public static AppInitializerFactory create(f50.a_2<Application> applicationProvider,
-                                               f50.a_2<Coordinator> coordinatorProvider) {
+                                               f50.a_2<TransferSearchView> coordinatorProvider) {
         return new AppInitializerFactory(applicationProvider, coordinatorProvider);
     }
 
     public static TransferSearchPresenter newInstance(Application application,
-                                                      Coordinator coordinator) {
+                                                      TransferSearchView coordinator) {
         return new TransferSearchPresenter(application, coordinator);
     }
 

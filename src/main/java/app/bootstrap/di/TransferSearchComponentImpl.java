@@ -40,8 +40,8 @@ public final class TransferSearchComponentImpl implements TransferSearchComponen
         new TransferSearchView(parent.backClicks.get()));
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(
         () -> TransferSearchModule.provideViewDetails(Collections.<Class<?>, PresenterFactory>singletonMap(
-            SearchResultView.class, new TransferSearchPresenter(parent.application.get(),
-                interactorProvider.get())), viewsProvider));
+            SearchResultView.class, app.bootstrap.AppInitializerFactory.newInstance(
+                parent.application.get(), interactorProvider.get())), viewsProvider));
     this.routerProvider = DoubleCheck.provider(() -> ResolverFactory.newInstance(
         interactorProvider.get(), viewDetailsProvider.get(), parent.viewManager.get()));
   }
