@@ -683,7 +683,10 @@ final class Bank {
         if (p.creditorName == null || p.creditorName.isBlank()) {
             errors.add(paymentError("CREDITOR_NAME", "Enter the recipient's name"));
         }
-        if ((p.description == null || p.description.isBlank()) && p.reference == null) {
+        // A transfer between the customer's own accounts needs no payment details.
+        Account creditor = validIban(p.creditorIban) ? accountByIban(p.creditorIban) : null;
+        boolean ownTransfer = debtor != null && creditor != null && java.util.Objects.equals(creditor.ownerId, debtor.ownerId);
+        if (!ownTransfer && (p.description == null || p.description.isBlank()) && p.reference == null) {
             errors.add(paymentError("DESCRIPTION", "Enter the payment details"));
         } else if (p.description != null && p.description.length() > 140) {
             errors.add(paymentError("DESCRIPTION", "The details can have at most 140 characters"));

@@ -1020,8 +1020,11 @@ public final class AppComponent2 {
                             flowExecutionSourceProvider, viewManagerProvider),
                         () -> new overviewactions.OverviewActionsComponentImpl.Parent((f50.a_2) accountServiceProvider,
                             customerModule::selectedCustomer, flowExecutionSourceProvider, pelreNixBuilder,
-                            () -> notYetBoundInstance(app.transfer2.PaymentScreenBuilder.class,
-                                "the payment to own account (part 03)"),
+                            () -> new app.factories.network.PaymentToOwnAccountNodeBuilder(
+                                new app.ownaccount.di.PaymentToOwnAccountComponentImpl.Builder(
+                                    new app.ownaccount.di.PaymentToOwnAccountComponentImpl.Parent(
+                                        (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
+                                        applicationProvider, paymentExecutionBuilderProvider, viewManagerProvider))),
                             () -> new data.injection.SavingWithdrawComponentImpl.Parent((f50.a_2) accountServiceProvider,
                                 (f50.a_2) savingsRepositoryProvider, viewManagerProvider),
                             viewManagerProvider))),
