@@ -92,6 +92,9 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   private final Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider;
 
+  /** The push-service restore while no one is logged in (a hidden plugin, built by the restore's flow). */
+  private final Provider<Plugin> restorePushServicePluginProvider;
+
   public NotAuthenticatedComponentImpl(Provider<FeatureRepository> featureRepositoryProvider,
       Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
       Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethodProvider,
@@ -100,7 +103,8 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
       Provider<ActivitySignalRelay> backManagerProvider,
       Provider<LoginCredentialsRepository> loginCredentialsRepositoryProvider,
       Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider,
-      Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider) {
+      Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider,
+      Provider<Plugin> restorePushServicePluginProvider) {
     this.featureRepositoryProvider = featureRepositoryProvider;
     this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
     this.preferredLoginMethodProvider = preferredLoginMethodProvider;
@@ -110,6 +114,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     this.contactComponentBuilderProvider = contactComponentBuilderProvider;
     this.loginCredentialsRepositoryProvider = loginCredentialsRepositoryProvider;
     this.cardsComponentBuilderProvider = cardsComponentBuilderProvider;
+    this.restorePushServicePluginProvider = restorePushServicePluginProvider;
   }
 
   /** The logged-out features: each navigation item with the builder of its node. */
@@ -225,8 +230,9 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   @Override
   public Router getRouter() {
-    PluginRegistry pluginRegistry = CombinedPluginsFactory.combine(
-        Collections.singleton(navigationPlugin()), Collections.singleton(recurringLoginPlugin()));
+    PluginRegistry pluginRegistry = CombinedPluginsFactory.combine(Collections.singleton(navigationPlugin()),
+        new java.util.LinkedHashSet<>(java.util.Arrays.asList(recurringLoginPlugin(),
+            restorePushServicePluginProvider.get())));
     f50.a_2<Set<ViewListener>> viewsProvider = Collections::emptySet;
     ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
         LoggedOutLayoutRes.loggedOutLayout, Priority.NORMAL,

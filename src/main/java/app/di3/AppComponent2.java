@@ -748,7 +748,9 @@ public final class AppComponent2 {
                       preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
                       "the wallet preconditions resolver (part 08)")),
                   () -> new app.plugins2.PluginsComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider),
-                  viewManagerProvider))));
+                  viewManagerProvider)),
+          // The push-service restore while no one is logged in: push turned off, the user notified.
+          this::notAuthRestorePushServicePlugin));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
       // the authentication use case over it and the session's repositories.
       this.headersInterceptorLogicProvider = scoped(network.ServiceFactory.create(
@@ -1433,6 +1435,20 @@ public final class AppComponent2 {
                     });
               },
               analyticsTrackerProvider, viewManagerProvider)));
+    }
+
+    /**
+     * The push-service restore while no one is logged in (notauth.restorepush's plug-in over
+     * NotAuthRestorePushServiceComponentImpl), built on demand by the restore's flow.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Plugin notAuthRestorePushServicePlugin() {
+      return new notauth.restorepush.NotAuthRestorePushServiceNodeFactory(
+          notauth.restorepush.UserFactory.newInstance(new notauth.restorepush.NotAuthRestorePushServiceComponentImpl.Builder(
+              pushRepositoryProvider,
+              (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
+                  () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
+              (f50.a_2) restorePushServiceNotifierProvider, viewManagerProvider)));
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */

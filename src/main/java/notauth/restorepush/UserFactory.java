@@ -4,24 +4,24 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import restorepush.NotAuthRestorePushServiceComponent;
+import notauth.NotAuthComponent;
 
 /**
- * Wraps the NotAuthRestorePushServiceComponent.Builder provider. Each get fetches a builder and
+ * Wraps the NotAuthComponent.Builder provider. Each get fetches a builder and
  * returns a new NotAuthRestorePushServiceBuilder around it.
  */
 public final class UserFactory implements Factory<NotAuthRestorePushServiceBuilder> {
-	public final Provider<NotAuthRestorePushServiceComponent.Builder> componentProvider;
+	public final Provider<NotAuthComponent.Builder> componentProvider;
 
-	public UserFactory(Provider<NotAuthRestorePushServiceComponent.Builder> componentProvider) {
+	public UserFactory(Provider<NotAuthComponent.Builder> componentProvider) {
 		this.componentProvider = componentProvider;
 	}
 
-	public static UserFactory create(Provider<NotAuthRestorePushServiceComponent.Builder> componentProvider) {
+	public static UserFactory create(Provider<NotAuthComponent.Builder> componentProvider) {
 		return new UserFactory(componentProvider);
 	}
 
-	public static NotAuthRestorePushServiceBuilder newInstance(NotAuthRestorePushServiceComponent.Builder component) {
+	public static NotAuthRestorePushServiceBuilder newInstance(NotAuthComponent.Builder component) {
 		return new NotAuthRestorePushServiceBuilder(component);
 	}
 

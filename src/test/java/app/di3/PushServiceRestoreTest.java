@@ -2,6 +2,11 @@ package app.di3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import app.crypto.CryptoService;
 import app.factories.search.PushRepository;
@@ -25,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 17, the push-service restore, from the start: a push message that the app can't decrypt
  * because its push key is lost starts the restore's flow, and the logged-in session's restore orders
- * push again at the bank with a new push key, which turns push back on.
+ * push again at the bank with a new push key, which turns push back on; with no one logged in, push
+ * is turned off and the user told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceRestoreTest {
@@ -43,7 +49,6 @@ public class PushServiceRestoreTest {
     }
 
     @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void aMessageForALostPushKeyOrdersPushAgainWithANewKey() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppComponent2.AppComponentImpl component =
@@ -52,20 +57,44 @@ public class PushServiceRestoreTest {
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.registeredDevice(component);
 
+        PushRepository push = component.pushRepositoryProvider.get();
+        push.setPushServiceState(PushNotificationStatus.DISABLED).blockingAwait();
+
+        messageForALostPushKey(component);
+        MainLooperWait.idleUntil(30_000,
+                () -> push.getPushServiceState().blockingGet() == PushNotificationStatus.ENABLED);
+
+        assertEquals(PushNotificationStatus.ENABLED, push.getPushServiceState().blockingGet());
+        assertTrue(component.cryptoServiceProvider.get().getPublicKey("push_key_alias") instanceof Either.Right);
+    }
+
+    /** With no one logged in there is no session to order push with: push is turned off and the user told. */
+    @Test
+    public void withNoOneLoggedInALostPushKeyTurnsPushOffAndTellsTheUser() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppComponent2.AppComponentImpl component =
+                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        PushRepository push = component.pushRepositoryProvider.get();
+        push.setPushServiceState(PushNotificationStatus.ENABLED).blockingAwait();
+
+        messageForALostPushKey(component);
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        MainLooperWait.idleUntil(30_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+
+        assertEquals(activity.getString(R.string.restore_push_service_notification_title),
+                shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(PushNotificationStatus.DISABLED, push.getPushServiceState().blockingGet());
+    }
+
+    /** A user's push message encrypted for the push key, which the device then loses, delivered to the push service. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void messageForALostPushKey(AppComponent2.AppComponentImpl component) {
         CryptoService crypto = component.cryptoServiceProvider.get();
         crypto.createKeyForRemoteCryptography("push_key_alias", false);
         String payload = ((Either.Right<String>) crypto.encryptRemoteMessage("{\"title\":\"Salary received\"}",
                 (Either) new Either.Left<>("push_key_alias"), false)).getValue();
         crypto.deleteKey("push_key_alias");
-        PushRepository push = component.pushRepositoryProvider.get();
-        push.setPushServiceState(PushNotificationStatus.DISABLED).blockingAwait();
-
         Robolectric.setupService(PushMessageListenerService.class).onMessageReceived(new RemoteMessage("bank",
                 Map.of("group", "USER", "type", "com.belleto.mobile.GENERIC_PUSH_NOTIFICATION", "payload", payload)));
-        MainLooperWait.idleUntil(30_000,
-                () -> push.getPushServiceState().blockingGet() == PushNotificationStatus.ENABLED);
-
-        assertEquals(PushNotificationStatus.ENABLED, push.getPushServiceState().blockingGet());
-        assertTrue(crypto.getPublicKey("push_key_alias") instanceof Either.Right);
     }
 }
