@@ -91,8 +91,15 @@ final class RootComponents {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
       // The root's plug-ins: the force inform and force update checks, each dismissed once it
       // finds nothing to show, and the push message handling.
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(4, 1)
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(5, 1)
           .addProvider(() -> forceUpdatePlugin())
+          // The analytics' user properties (app.firebase.FirebaseFeature over firebasedi.FirebaseComponentImpl).
+          .addProvider(() -> new app.firebase.FirebaseFeature(new app.overview.plugin.PluginPresenterProvider(
+              new firebasedi.FirebaseComponentImpl.Builder(appComponentImpl.customerProfileRepositoryProvider,
+                  (f50.a_2) appComponentImpl.loginCredentialsRepositoryProvider,
+                  () -> new app.storage.di.ObdeLinPreferenceStore(appComponentImpl.appPreferencesProvider.get()),
+                  appComponentImpl.cryptoServiceProvider, (f50.a_2) appComponentImpl.firebaseRepositoryProvider,
+                  (f50.a_2) appComponentImpl.pushRemoteConfigRefresherProvider, appComponentImpl.viewManagerProvider))))
           .addProvider(() -> pushMessagePlugin())
           .addProvider(() -> widgetRootPlugin())
           .addProvider(SettingsProviderFactory.create(unscoped(NetworkStateFactory.create(

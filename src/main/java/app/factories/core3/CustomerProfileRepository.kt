@@ -19,6 +19,9 @@ interface CustomerProfileRepository {
     fun observeCustomerNames(): Observable<Optional<String>>
     /** observeCustomerNames under the name most callers give it: the logged-in customer's id. */
     fun observeLoggedInCustomerId(): Observable<Optional<String>> = observeCustomerNames()
+
+    /** observeLoggedIn (the logged-in customer's employee flag) under the name the analytics' user properties read it by. */
+    fun observeLoggedInCustomerEmployeeStatus(): Observable<Optional<Boolean>> = observeLoggedIn()
     fun observeLoggedIn(): Observable<Optional<Boolean>>
     fun getPfmStatus(customerId: String): Observable<PfmStatus>
 

@@ -11,7 +11,8 @@ import app.di.firebase.FirebaseUserPropertiesBuilder
 import app.di.firebase.RemoteConfigUpdater
 import app.login.domain.LoginCredentialsRepository
 import app.router.RouterInteractor
-import util.subscribeToResult
+import functional.util.getOrElse
+import functional.util.subscribeToResult
 
 /**
  * Keeps analytics user properties in step with the last logged-in user, bleeding edge status and
