@@ -2,6 +2,7 @@ package app.di3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.hardware.biometrics.BiometricPrompt;
 import app.biometric4.BiometricAuthState;
@@ -51,11 +52,14 @@ public class BiometricOnboardingFromStartTest {
         ShadowBiometricPrompt.reset();
     }
 
-    @Test
-    public void theOnboardingsBiometricStepTurnsBiometricLoginOn() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+    private MainActivity activity;
+
+    private AppComponent2.AppComponentImpl component;
+
+    /** A login on a device with app services on, through the intro and the tour to the biometric step. */
+    private void biometricStepAfterALogin() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        component = (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         component.pushRepositoryProvider.get().setUserPushEnabled(true);
         LoginSteps.smartIdLogin(activity, 15_000);
         // the intro, then the tour with the biometric page, then the onboarding screen
@@ -70,6 +74,11 @@ public class BiometricOnboardingFromStartTest {
         }
         MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.biometric_onboarding_switch) != null);
         assertNotNull("the biometric step shows", activity.findViewById(R.id.biometric_onboarding_switch));
+    }
+
+    @Test
+    public void theOnboardingsBiometricStepTurnsBiometricLoginOn() {
+        biometricStepAfterALogin();
 
         activity.findViewById(R.id.DONE_BTN).performClick();
         MainLooperWait.idleUntil(15_000, () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
@@ -87,6 +96,22 @@ public class BiometricOnboardingFromStartTest {
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.navigation_item_text) != null);
 
         assertEquals(BiometricAuthState.ENABLED, biometrics.getBiometricAuthState().blockingGet());
+        assertNotNull("the logged-in navigation shows", activity.findViewById(R.id.navigation_item_text));
+    }
+
+    /** With the switch turned off, done turns biometric login off without a key or a prompt. */
+    @Test
+    public void theSwitchOffTurnsBiometricLoginOffWithoutAPrompt() {
+        biometricStepAfterALogin();
+        activity.findViewById(R.id.biometric_onboarding_switch).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the click guard's reset
+        activity.findViewById(R.id.DONE_BTN).performClick();
+        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.biometric_onboarding_switch) == null);
+
+        assertNull("the onboarding has ended", activity.findViewById(R.id.biometric_onboarding_switch));
+        assertNull("no biometric prompt", ShadowBiometricPrompt.getCurrentPrompt());
+        assertEquals(BiometricAuthState.DISABLED,
+                component.biometricRepositoryProvider.get().getBiometricAuthState().blockingGet());
         assertNotNull("the logged-in navigation shows", activity.findViewById(R.id.navigation_item_text));
     }
 }
