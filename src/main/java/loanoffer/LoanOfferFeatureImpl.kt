@@ -43,7 +43,10 @@ class LoanOfferFeatureImpl private constructor(
     override val viewTypes: Map<Class<*>, ViewHolderFactory<*, *>> =
         mapOf(OverviewLoanOfferViewState::class.java to LoanOfferItemFactory.createFeature())
 
-    override fun createRouterBuilder(): PluginPresenter = ServicePairFactory.newInstance(interactor, listener)
+    /** The plug-in's one presenter: the list's adapter binds the offer's click to the presenter whose view states it shows. */
+    private val presenter: PluginPresenter by lazy { ServicePairFactory.newInstance(interactor, listener) }
+
+    override fun createRouterBuilder(): PluginPresenter = presenter
 
     /** What the plug-in takes from the overview's component. */
     class Parent(

@@ -16,4 +16,7 @@ interface PrilaRenProvider : FlowNode {
 
     /** observeRouter under the name the screens' flow steps call it by. */
     fun <N : FlowNode> observeView(prilaRenClass: KClass<*>): b40.j_2<N> = b40.j_2.from(observeRouter<N>(prilaRenClass))
+
+    /** observeRouter under the name the internet bank jump calls it by. */
+    fun <N : FlowNode> getPlugin(prilaRenClass: KClass<*>): b40.j_2<N> = observeView(prilaRenClass)
 }

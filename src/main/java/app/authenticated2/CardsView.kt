@@ -26,4 +26,7 @@ interface CardsView : PrilaRenProvider {
     ): j_2<NavigationFlowTarget>
 
     fun loadAccounts(): j_2<NavigationTarget>
+
+    /** loadAccounts under the name the internet bank jump calls it by: the selected customer's background node. */
+    fun flowToSelectedTorroFenNode(): j_2<NavigationTarget> = loadAccounts()
 }

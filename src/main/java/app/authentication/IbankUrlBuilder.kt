@@ -34,7 +34,7 @@ class IbankUrlBuilder(
 
     val ibankBaseUrl = configuration.ibankBaseUrl
 
-    val languageCode = when (appPreferenceRepository.currentLanguage) {
+    val languageCode = when (appPreferenceRepository.getCurrentLanguage()) {
       Language.EN -> "ENG"
       Language.RU -> "RUS"
       Language.ET -> "EST"

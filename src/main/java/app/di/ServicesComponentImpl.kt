@@ -65,8 +65,10 @@ class ServicesComponentImpl private constructor(
             ViewHolderFactory(R.layout.item_service, create = ::ServiceItemViewHolder)
     )
 
-    override fun createRouterBuilder(): PluginPresenter =
-        ProcessorFactory.newInstance(interactor, country, selectedCustomer)
+    /** The plug-in's one presenter: the list's adapter binds the rows' clicks to the presenter whose view states it shows. */
+    private val presenter: PluginPresenter by lazy { ProcessorFactory.newInstance(interactor, country, selectedCustomer) }
+
+    override fun createRouterBuilder(): PluginPresenter = presenter
 
     /** What the plug-in takes from the screen's component. */
     class Parent(

@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(14)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(15)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -593,6 +593,10 @@ public final class AppComponent2 {
               // The virtual assistant (elvovik.ElvoVikProcessor: once logged in, the contact item's chat).
               .put(elvovik.EmptyInput.class, (javax.inject.Provider)
                   elvovik.SetupFactory.create(app.factories.contact.ContactFactory::newInstance))
+              // A jump to an internet bank page (app.ibank.jump.IbankJumpFlow: the jump node of the
+              // selected customer's background, or of the not-logged-in root).
+              .put(app.ibank.jump.JumpToIbankFlowInput.class,
+                  (javax.inject.Provider) () -> new app.ibank.jump.IbankJumpFlow())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -1187,8 +1191,16 @@ public final class AppComponent2 {
           () -> new pinchallengemodule.CalleZaComponentImpl.Factory(viewManagerProvider),
           biometricPromptBuilderProvider,
           app.polling.PollData::new, app.polling.PollData::new);
+      // The selected customer's background plug-ins: the internet bank jump node, whose pages
+      // carry the customer and, with the app-to-ibank feature, the session's id token.
       this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
-          unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);
+          customerModule -> java.util.Collections.singleton(app.jumpnode.BrowserJumpNodeComponentImpl.plugin(
+              () -> new app.jumpnode.BrowserJumpNodeComponentImpl.Builder(applicationProvider, appNavigatorProvider,
+                  deviceRepositoryProvider, () -> new app.ibank.jump.IbankJumpUrlProvider(featureRepositoryProvider.get(),
+                      app.authentication.ConfigMapperFactory.newInstance(countryEndpointDelegateProvider.get(),
+                          languageRepositoryProvider.get()),
+                      customerModule.selectedCustomer(), (ResultMapper) refreshSessionProvider.get()),
+                  viewManagerProvider))), viewManagerProvider);
       // The wallet payment background (walletbackground.WalletPaymentBackgroundComponentImpl): the
       // wallet's background work, the scoped session's node with the wallet log's sending, and the
       // wallet payment screen (its component, feature.config.ConfigComponent, is not in yet).

@@ -11,21 +11,21 @@ import javax.inject.Provider
 /**
  * PluginComponent as the generated code would make it: the selected customer's background node
  * (CustomerNode), whose interactor (SelectedTorroFenInteractorImpl) activates the customer's
- * background plug-ins through their own registry. The parent hands in the plug-ins and the view
- * manager.
+ * background plug-ins through their own registry. The parent hands in the plug-ins (made for the
+ * customer's module) and the view manager.
  */
 class PluginComponentImpl private constructor(
     builder: Builder,
-    @Suppress("UNUSED_PARAMETER") customerModule: CustomerModule
+    customerModule: CustomerModule
 ) : PluginComponent {
 
     override val state: CustomerNode = CustomerNode(
-        SelectedTorroFenInteractorFactory.newInstance(PluginRegistry(builder.plugins.get())),
+        SelectedTorroFenInteractorFactory.newInstance(PluginRegistry(builder.plugins(customerModule))),
         builder.viewManager.get()
     )
 
     class Builder(
-        internal val plugins: Provider<Set<Plugin>>,
+        internal val plugins: (CustomerModule) -> Set<Plugin>,
         internal val viewManager: Provider<ViewManager>
     ) : PluginComponent.Builder {
         private var customerModule: CustomerModule? = null

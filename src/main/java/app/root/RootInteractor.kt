@@ -31,5 +31,12 @@ interface RootInteractor : PrilaRenProvider {
 
     fun flowToSelectedCustomer(authenticationExplanation: AuthenticationStatusLabel?): Maybe<AuthenticatedNode>
 
+    /** flowToSelectedCustomer under the name the internet bank jump calls it by: logged in, with the explanation shown. */
+    fun waitUntilAuthenticated(explanation: AuthenticationStatusLabel?): Maybe<AuthenticatedNode> =
+        flowToSelectedCustomer(explanation)
+
+    /** observeState under the name the internet bank jump calls it by. */
+    fun flowToCurrentAuthenticationState(): Maybe<Either<AuthenticatedNode, OverviewListener>> = observeState()
+
     fun getNavigationNode(): Maybe<NotifyUserRepository>
 }

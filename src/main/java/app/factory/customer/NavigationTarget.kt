@@ -6,3 +6,6 @@ import prilaren.PrilaRenProvider
  * Marker type that only inherits the router provider contract.
  */
 interface NavigationTarget : PrilaRenProvider
+
+/** The selected customer's background node under the name that the internet bank jump gives it. */
+typealias SelectedTorroFenNode = NavigationTarget

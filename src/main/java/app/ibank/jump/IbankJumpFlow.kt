@@ -1,6 +1,6 @@
 package app.ibank.jump
 
-import app.authenticated.AuthenticatedNode
+import app.authenticated2.CardsView as AuthenticatedNode
 import app.factory.customer.SelectedTorroFenNode
 import app.flow2.FlowChain
 import app.flow2.FlowNode
@@ -8,9 +8,9 @@ import app.flow2.FlowRunner
 import app.root.RootInteractor
 import functional.util.Either
 
-class IbankJumpFlow : FlowRunner<RootInteractor, JumpToIbankFlowInput>() {
+class IbankJumpFlow : FlowRunner<RootInteractor, JumpToIbankFlowInput, FlowNode>() {
 
-    override fun execute(root: RootInteractor, input: JumpToIbankFlowInput): FlowChain<FlowNode> {
+    override fun createFlow(root: RootInteractor, input: JumpToIbankFlowInput): FlowChain<FlowNode> {
         val maybeJumpNode = getJumpNode(root, input)
         // Both branches only resolve the jump node; the jump itself runs as the next step.
         return maybeJumpNode
@@ -20,7 +20,7 @@ class IbankJumpFlow : FlowRunner<RootInteractor, JumpToIbankFlowInput>() {
     private fun getJumpNode(root: RootInteractor, input: JumpToIbankFlowInput) =
         when {
             // A set explanation forces authentication first, whatever the current state.
-            input.forceAuthenticationWithExplanation != null -> startFlow {
+            input.forceAuthenticationWithExplanation != null -> start {
                 // Wait until authenticated with the explanation first
                 val target = root.waitUntilAuthenticated(input.forceAuthenticationWithExplanation)
                     .flatMap(AuthenticatedNode::flowToSelectedTorroFenNode)
@@ -28,7 +28,7 @@ class IbankJumpFlow : FlowRunner<RootInteractor, JumpToIbankFlowInput>() {
                 // The jump node is reached only through the selected customer's background node.
                 target.flatMap(SelectedTorroFenNode::flowToIbankJump)
             }
-            else -> startFlow {
+            else -> start {
                 root.flowToCurrentAuthenticationState()
                     .flatMap {
                         // Resolve the jump node depending on if authentication succeeded or not

@@ -7,7 +7,7 @@ import app.factories.refresh.RefreshRequest
 import app.feature3.FeatureRepository
 import app.router.ResultMapper
 import b40.w_2
-import factory.session.Session
+import factory.session.SessionState as Session
 
 /**
  * Builds the ibank url, adding the session id token only when the feature is on and the session is
@@ -34,7 +34,7 @@ class IbankJumpUrlProvider(
         val sessionState = session
 
         // Return early if we're not gonna try to use application session token
-        if (!featureRepository.isFeatureEnabled("feature_app_to_ibank") || sessionState !is Session.Active) {
+        if (!featureRepository.isFeatureEnabled("feature_app_to_ibank") || sessionState !is Session.ActiveSession) {
             return ibankRedirectUrl
         }
 

@@ -1,0 +1,71 @@
+package app.ibank.jump;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The jump to an internet bank page (IbankJumpFlow through the jump node of the selected
+ * customer's background): after a login, a click on the overview's loan offer opens the offer's
+ * page in the browser, through the bank's login with the session's id token, for the customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IbankJumpFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static View offerItem(MainActivity activity) {
+        ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.overview_loan_offer_title) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theLoanOffersClickOpensItsInternetBankPageThroughTheBanksLogin() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> offerItem(activity) != null);
+
+        offerItem(activity).performClick();
+        Intent[] opened = new Intent[1];
+        MainLooperWait.idleUntil(30_000, () ->
+                (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        Uri login = opened[0].getData();
+        assertEquals(bank.url() + "/auth/oauth/v3/authorize", login.buildUpon().clearQuery().build().toString());
+        assertTrue("the session's id token", !login.getQueryParameter("id_token_hint").isEmpty());
+        assertTrue(login.getQueryParameter("redirect_uri"), login.getQueryParameter("redirect_uri")
+                .startsWith(bank.url() + "/private/credit/loans/newSmall?language=ENG&customer=c-1001"));
+    }
+}
