@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The message center (job 17): after a login the overview's toolbar has the message center's
  * action (app.factory.processor.ProcessorComponentImpl) with the customer's unread messages that
- * the bank counts (opening them, in the internet bank, waits on the internet bank's jump flow:
- * MessageCenterAccessTest covers the tap).
+ * the bank counts (a tap opens them in the internet bank: MessageCenterAccessTest covers the tap,
+ * IbankJumpFromStartTest the jump).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterFromStartTest {

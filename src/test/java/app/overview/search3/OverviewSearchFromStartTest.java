@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 8 from the start, the overview search (with the rewritten search off): the statement's search
  * row opens it; a keyword lists the bank's matching transactions, and a click on one opens its
- * details.
+ * details. Back on the search, an empty input lists the stored search history (FenteRaInteractorImpl),
+ * whose keyword a tap searches again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OverviewSearchFromStartTest {
@@ -45,7 +46,7 @@ public class OverviewSearchFromStartTest {
     }
 
     @Test
-    public void aKeywordListsTheMatchingTransactionsAndOneOpensItsDetails() {
+    public void aKeywordListsTheMatchingTransactionsOneOpensItsDetailsAndTheKeywordIsRemembered() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_search_rewrite", false));
         app.di3.LoginSteps.smartIdLogin(activity, 20_000);
@@ -67,5 +68,15 @@ public class OverviewSearchFromStartTest {
         View details = (View) activity.findViewById(R.id.transaction_details_list).getParent().getParent();
         idleUntil(() -> !shownTexts(details, "Groceries").isEmpty());
         assertFalse(shownTexts(details, "Rimi Riga").isEmpty());
+
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.input) != null && activity.findViewById(R.id.input).isShown());
+        EditText searchInput = activity.findViewById(R.id.input);
+        View searchResults = activity.findViewById(R.id.resultsView);
+        searchInput.setText("");
+        idleUntil(() -> shownTexts(searchResults, "rimi").size() == 1);
+        ((View) shownTexts(searchResults, "rimi").get(0).getParent()).performClick();
+        idleUntil(() -> "rimi".equals(searchInput.getText().toString()));
+        assertEquals("rimi", searchInput.getText().toString());
     }
 }
