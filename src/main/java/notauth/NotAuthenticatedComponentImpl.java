@@ -92,6 +92,8 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   private final Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider;
 
+  private final Provider<Plugin> ibankJumpPluginProvider;
+
   public NotAuthenticatedComponentImpl(Provider<FeatureRepository> featureRepositoryProvider,
       Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
       Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethodProvider,
@@ -100,7 +102,8 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
       Provider<ActivitySignalRelay> backManagerProvider,
       Provider<LoginCredentialsRepository> loginCredentialsRepositoryProvider,
       Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider,
-      Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider) {
+      Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider,
+      Provider<Plugin> ibankJumpPluginProvider) {
     this.featureRepositoryProvider = featureRepositoryProvider;
     this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
     this.preferredLoginMethodProvider = preferredLoginMethodProvider;
@@ -110,6 +113,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     this.contactComponentBuilderProvider = contactComponentBuilderProvider;
     this.loginCredentialsRepositoryProvider = loginCredentialsRepositoryProvider;
     this.cardsComponentBuilderProvider = cardsComponentBuilderProvider;
+    this.ibankJumpPluginProvider = ibankJumpPluginProvider;
   }
 
   /** The logged-out features: each navigation item with the builder of its node. */
@@ -225,8 +229,10 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   @Override
   public Router getRouter() {
+    // The navigation's plug-in and the internet bank jump node (its pages without a customer).
     PluginRegistry pluginRegistry = CombinedPluginsFactory.combine(
-        Collections.singleton(navigationPlugin()), Collections.singleton(recurringLoginPlugin()));
+        new java.util.LinkedHashSet<>(java.util.Arrays.asList(navigationPlugin(), ibankJumpPluginProvider.get())),
+        Collections.singleton(recurringLoginPlugin()));
     f50.a_2<Set<ViewListener>> viewsProvider = Collections::emptySet;
     ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
         LoggedOutLayoutRes.loggedOutLayout, Priority.NORMAL,

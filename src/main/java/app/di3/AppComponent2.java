@@ -748,7 +748,13 @@ public final class AppComponent2 {
                       preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
                       "the wallet preconditions resolver (part 08)")),
                   () -> new app.plugins2.PluginsComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider),
-                  viewManagerProvider))));
+                  viewManagerProvider)),
+          // The internet bank jump node before a login: a page's address without a customer.
+          () -> app.jumpnode.BrowserJumpNodeComponentImpl.plugin(() -> new app.jumpnode.BrowserJumpNodeComponentImpl.Builder(
+              applicationProvider, appNavigatorProvider, deviceRepositoryProvider,
+              () -> new app.ibank.jump.IbankUrlFallbackProvider(app.authentication.ConfigMapperFactory.newInstance(
+                  countryEndpointDelegateProvider.get(), languageRepositoryProvider.get())),
+              viewManagerProvider))));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
       // the authentication use case over it and the session's repositories.
       this.headersInterceptorLogicProvider = scoped(network.ServiceFactory.create(

@@ -23,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The jump to an internet bank page (IbankJumpFlow through the jump node of the selected
- * customer's background): after a login, a click on the overview's loan offer opens the offer's
- * page in the browser, through the bank's login with the session's id token, for the customer.
+ * The jump to an internet bank page (IbankJumpFlow): after a login, through the jump node of the
+ * selected customer's background, a click on the overview's loan offer opens the offer's page in
+ * the browser, through the bank's login with the session's id token, for the customer; before a
+ * login, through the not-logged-in root's jump node, a contact's page opens without a customer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IbankJumpFromStartTest {
@@ -67,5 +68,29 @@ public class IbankJumpFromStartTest {
         assertTrue("the session's id token", !login.getQueryParameter("id_token_hint").isEmpty());
         assertTrue(login.getQueryParameter("redirect_uri"), login.getQueryParameter("redirect_uri")
                 .startsWith(bank.url() + "/private/credit/loans/newSmall?language=ENG&customer=c-1001"));
+    }
+
+    @Test
+    public void beforeALoginTheContactsMessagesPageOpensWithoutACustomer() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooperWait.idleUntil(15_000, () -> LoginSteps.navigationItem(activity, "Contact") != null);
+        LoginSteps.navigationItem(activity, "Contact").performClick();
+        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.contactListPrivate) != null
+                && ((ViewGroup) activity.findViewById(R.id.contactListPrivate)).getChildCount() > 0);
+        androidx.recyclerview.widget.RecyclerView contacts = activity.findViewById(R.id.contactListPrivate);
+        for (int row = 0; row < contacts.getAdapter().getItemCount()
+                && app.inject.providers.ContactScreenTest.rowTitled(contacts, "Website") == null; row++) {
+            contacts.scrollToPosition(row);
+            MainLooperWait.idleUntil(0, () -> true);
+        }
+
+        app.inject.providers.ContactScreenTest.rowTitled(contacts, "Website").performClick();
+        Intent[] opened = new Intent[1];
+        MainLooperWait.idleUntil(15_000, () ->
+                (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        assertTrue(opened[0].getDataString(), opened[0].getDataString()
+                .startsWith(bank.url() + "/private/home/important/communication/messages?language=ENG&adobe_mc="));
     }
 }
