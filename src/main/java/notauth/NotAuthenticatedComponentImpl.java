@@ -95,6 +95,8 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
   /** The push-service restore while no one is logged in (a hidden plugin, built by the restore's flow). */
   private final Provider<Plugin> restorePushServicePluginProvider;
 
+  private final Provider<Plugin> ibankJumpPluginProvider;
+
   public NotAuthenticatedComponentImpl(Provider<FeatureRepository> featureRepositoryProvider,
       Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
       Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethodProvider,
@@ -104,7 +106,8 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
       Provider<LoginCredentialsRepository> loginCredentialsRepositoryProvider,
       Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider,
       Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider,
-      Provider<Plugin> restorePushServicePluginProvider) {
+      Provider<Plugin> restorePushServicePluginProvider,
+      Provider<Plugin> ibankJumpPluginProvider) {
     this.featureRepositoryProvider = featureRepositoryProvider;
     this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
     this.preferredLoginMethodProvider = preferredLoginMethodProvider;
@@ -115,6 +118,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     this.loginCredentialsRepositoryProvider = loginCredentialsRepositoryProvider;
     this.cardsComponentBuilderProvider = cardsComponentBuilderProvider;
     this.restorePushServicePluginProvider = restorePushServicePluginProvider;
+    this.ibankJumpPluginProvider = ibankJumpPluginProvider;
   }
 
   /** The logged-out features: each navigation item with the builder of its node. */
@@ -230,7 +234,9 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   @Override
   public Router getRouter() {
-    PluginRegistry pluginRegistry = CombinedPluginsFactory.combine(Collections.singleton(navigationPlugin()),
+    // The navigation's plug-in and the internet bank jump node (its pages without a customer).
+    PluginRegistry pluginRegistry = CombinedPluginsFactory.combine(
+        new java.util.LinkedHashSet<>(java.util.Arrays.asList(navigationPlugin(), ibankJumpPluginProvider.get())),
         new java.util.LinkedHashSet<>(java.util.Arrays.asList(recurringLoginPlugin(),
             restorePushServicePluginProvider.get())));
     f50.a_2<Set<ViewListener>> viewsProvider = Collections::emptySet;

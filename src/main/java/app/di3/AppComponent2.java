@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(15)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(16)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -597,6 +597,10 @@ public final class AppComponent2 {
               // logged in, the session's push-service restore.
               .put(app.factories.search.NoInput.class,
                   (javax.inject.Provider) app.factories.search.NoArgInteractorFactory.create())
+              // A jump to an internet bank page (app.ibank.jump.IbankJumpFlow: the jump node of the
+              // selected customer's background, or of the not-logged-in root).
+              .put(app.ibank.jump.JumpToIbankFlowInput.class,
+                  (javax.inject.Provider) () -> new app.ibank.jump.IbankJumpFlow())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -750,7 +754,13 @@ public final class AppComponent2 {
                   () -> new app.plugins2.PluginsComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider),
                   viewManagerProvider)),
           // The push-service restore while no one is logged in: push turned off, the user notified.
-          this::notAuthRestorePushServicePlugin));
+          this::notAuthRestorePushServicePlugin,
+          // The internet bank jump node before a login: a page's address without a customer.
+          () -> app.jumpnode.BrowserJumpNodeComponentImpl.plugin(() -> new app.jumpnode.BrowserJumpNodeComponentImpl.Builder(
+              applicationProvider, appNavigatorProvider, deviceRepositoryProvider,
+              () -> new app.ibank.jump.IbankUrlFallbackProvider(app.authentication.ConfigMapperFactory.newInstance(
+                  countryEndpointDelegateProvider.get(), languageRepositoryProvider.get())),
+              viewManagerProvider))));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
       // the authentication use case over it and the session's repositories.
       this.headersInterceptorLogicProvider = scoped(network.ServiceFactory.create(
@@ -1225,8 +1235,16 @@ public final class AppComponent2 {
           () -> new pinchallengemodule.CalleZaComponentImpl.Factory(viewManagerProvider),
           biometricPromptBuilderProvider,
           app.polling.PollData::new, app.polling.PollData::new);
+      // The selected customer's background plug-ins: the internet bank jump node, whose pages
+      // carry the customer and, with the app-to-ibank feature, the session's id token.
       this.backgroundComponentBuilderProvider = () -> new PluginComponentImpl.Builder(
-          unscoped(SetFactory.<Plugin>builder(0, 0).build()), viewManagerProvider);
+          customerModule -> java.util.Collections.singleton(app.jumpnode.BrowserJumpNodeComponentImpl.plugin(
+              () -> new app.jumpnode.BrowserJumpNodeComponentImpl.Builder(applicationProvider, appNavigatorProvider,
+                  deviceRepositoryProvider, () -> new app.ibank.jump.IbankJumpUrlProvider(featureRepositoryProvider.get(),
+                      app.authentication.ConfigMapperFactory.newInstance(countryEndpointDelegateProvider.get(),
+                          languageRepositoryProvider.get()),
+                      customerModule.selectedCustomer(), (ResultMapper) refreshSessionProvider.get()),
+                  viewManagerProvider))), viewManagerProvider);
       // The wallet payment background (walletbackground.WalletPaymentBackgroundComponentImpl): the
       // wallet's background work, the scoped session's node with the wallet log's sending, and the
       // wallet payment screen (its component, feature.config.ConfigComponent, is not in yet).
