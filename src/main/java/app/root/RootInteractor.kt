@@ -20,7 +20,7 @@ interface RootInteractor : PrilaRenProvider {
      */
     fun observeState(): Maybe<Either<AuthenticatedNode, OverviewListener>>
 
-    /** observeState under the name the push-service restore's flow calls it by. */
+    /** observeState under the name the push-service restore's and the internet bank jump's flows call it by. */
     fun flowToCurrentAuthenticationState(): b40.j_2<Either<AuthenticatedNode, OverviewListener>> =
         b40.j_2.from(observeState())
 
@@ -38,9 +38,6 @@ interface RootInteractor : PrilaRenProvider {
     /** flowToSelectedCustomer under the name the internet bank jump calls it by: logged in, with the explanation shown. */
     fun waitUntilAuthenticated(explanation: AuthenticationStatusLabel?): Maybe<AuthenticatedNode> =
         flowToSelectedCustomer(explanation)
-
-    /** observeState under the name the internet bank jump calls it by. */
-    fun flowToCurrentAuthenticationState(): Maybe<Either<AuthenticatedNode, OverviewListener>> = observeState()
 
     fun getNavigationNode(): Maybe<NotifyUserRepository>
 }
