@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(15)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(16)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -597,6 +597,10 @@ public final class AppComponent2 {
               // selected customer's background, or of the not-logged-in root).
               .put(app.ibank.jump.JumpToIbankFlowInput.class,
                   (javax.inject.Provider) () -> new app.ibank.jump.IbankJumpFlow())
+              // A push message whose key is lost (the push handling's toRestorePushService): once
+              // logged in, the session's push-service restore.
+              .put(app.factories.search.NoInput.class,
+                  (javax.inject.Provider) app.factories.search.NoArgInteractorFactory.create())
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -818,10 +822,11 @@ public final class AppComponent2 {
           firebaseAnalyticsTrackerProvider, (f50.a_2) authenticationRepositoryProvider,
           unscoped(AnalyticsFactory.create()), (f50.a_2) pinLoginProvider, (f50.a_2) sessionFinalizerProvider));
       this.appDataClearerProvider = scoped(InterceptorChainFactory.create(
-          // Still to bind: the wallet's clearing step (SourceBindingSetFactory over WalletProviders,
-          // part 08) and the PIN's (app.biometric2.PluginsSetFactory over BiometricModule).
-          unscoped(SetFactory.<b40.b_2>builder(0, 1)
+          // The wallet's clearing step (SourceBindingSetFactory over WalletProviders: the wallet is
+          // deleted). Still to bind: the PIN's (app.biometric2.PluginsSetFactory over BiometricModule).
+          unscoped(SetFactory.<b40.b_2>builder(0, 2)
               .addCollectionProvider((f50.a_2) unscoped(ModuleBindingSetFactory.create(appProvidersParam)))
+              .addCollectionProvider((f50.a_2) unscoped(app.di.bindings2.SourceBindingSetFactory.create(walletRepositoryProvider)))
               .build()),
           deviceRepositoryProvider, firebaseAnalyticsTrackerProvider, languageRepositoryProvider));
       this.authenticationBuilderProvider = () -> new RetrofitComponentImpl.Builder(
@@ -897,7 +902,7 @@ public final class AppComponent2 {
                   new feature.featurediscovery.FeatureDiscoveryComponentImpl.Factory(featureRepositoryProvider,
                       (f50.a_2) featureDiscoveryRelayProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
-              widgetConfigurationPlugin(), onboardingPlugin()))));
+              widgetConfigurationPlugin(), onboardingPlugin(), restorePushServicePlugin()))));
       // The signed-in network to the bank's backend: the app's client with the request headers
       // (HeaderInterceptor), the session's access token on each request (AuthorizationInterceptor)
       // and a session refresh on an authentication challenge (SessionAuthenticator).
@@ -993,6 +998,10 @@ public final class AppComponent2 {
             () -> new app.overview.search2.OverviewSearchNodeBuilder(notYetBoundInstance(
                 app.feature.registry.FeatureComponent.FeatureComponentFactory.class, "the rewritten overview search")),
             viewManagerProvider);
+        f50.a_2<pelrenix.PelreNixBuilder> pelreNixBuilder = () -> new pelrenix.PelreNixBuilder(
+            new app.creditlimit.CreditLimitComponentImpl.Builder(applicationProvider,
+                (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                flowExecutionSourceProvider, viewManagerProvider));
         app.listplugin.PluginMetadata accountsList = app.di.analytics.RouterFactory.provideRouter(
             app.accounts.overview.ParserFactory.newInstance(new app.di.analytics.AnalyticsModuleImpl.Builder(
                 new app.di.analytics.AnalyticsModuleImpl.Parent((f50.a_2) accountServiceProvider,
@@ -1011,9 +1020,7 @@ public final class AppComponent2 {
                                         customerModule.selectedCustomer()),
                                 flowExecutionSourceProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
                                 viewManagerProvider))),
-                        () -> new pelrenix.PelreNixBuilder(new app.creditlimit.CreditLimitComponentImpl.Builder(
-                            applicationProvider, (f50.a_2) accountServiceProvider,
-                            (f50.a_2) customerRepositoryProvider, flowExecutionSourceProvider, viewManagerProvider)),
+                        pelreNixBuilder,
                         () -> new app.savings.goal.SavingsGoalEditNodeFactory(new savingsgoal.SavingsGoalEditComponentImpl.Builder(
                             (f50.a_2) externalActivityManagerProvider, (f50.a_2) accountServiceProvider,
                             (f50.a_2) savingsRepositoryProvider, viewManagerProvider)),
@@ -1024,7 +1031,14 @@ public final class AppComponent2 {
                             (f50.a_2) accountServiceProvider, (f50.a_2) savingsRepositoryProvider,
                             customerModule::selectedCustomer,
                             () -> activitySignalRelayProvider.get().getRestartRequests(),
-                            flowExecutionSourceProvider, viewManagerProvider))),
+                            flowExecutionSourceProvider, viewManagerProvider),
+                        () -> new overviewactions.OverviewActionsComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                            customerModule::selectedCustomer, flowExecutionSourceProvider, pelreNixBuilder,
+                            () -> notYetBoundInstance(app.transfer2.PaymentScreenBuilder.class,
+                                "the payment to own account (part 03)"),
+                            () -> new data.injection.SavingWithdrawComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                                (f50.a_2) savingsRepositoryProvider, viewManagerProvider),
+                            viewManagerProvider))),
                     viewManagerProvider))));
         // The customer's small loan offer (loanoffer.LoanOfferFeatureImpl over the loan offers that the
         // bank makes, kept in the database), whose click opens its page in the internet bank.
@@ -1046,11 +1060,19 @@ public final class AppComponent2 {
                         pegaRepositoryProvider.get(),
                         customerProfileRepositoryProvider.get(), featureRepositoryProvider.get())),
                     viewManagerProvider))));
+        // The bank's offers for the overview's middle container (offers.OffersPresenter's cards,
+        // app.offers.OffersComponentImpl), once the customer's Pega node has queried them.
+        app.listplugin.PluginMetadata midOffers = feature.midoffers.MidOffersModule.create(
+            offers.ListenerFactory.newInstance(new app.offers.OffersComponentImpl.Builder(
+                new app.offers.OffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
+                    customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
+                    applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
-                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion)),
+                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion,
+                        midOffers)),
                     () -> messageCenterAndProfile(customerModule),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
@@ -1059,7 +1081,8 @@ public final class AppComponent2 {
       });
       this.navigationComponentBuilderProvider = () -> new app.settings.di.SettingsComponentImpl.Builder(
           new app.settings.di.SettingsComponentImpl.Parent(viewManagerProvider,
-              activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures));
+              activitySignalRelayProvider, featureRepositoryProvider, navigationFeatures,
+              this::navigationRepositoryOf));
       // The services item: the services screen (app.di.providers2.ServicesComponentImpl) with the
       // internet bank's services list for the customer (app.di.ServicesComponentImpl); a reselect
       // of its item scrolls the list to its top.
@@ -1095,8 +1118,9 @@ public final class AppComponent2 {
       // remote search plug-in; the contact plug-in resolves a phone number's alias at the bank), and
       // whose payment request (app.feature.api.ApiComponentImpl) shares
       // a request created at the bank; its list plug-ins: the own accounts (a payment between them
-      // opens the payment form), the predefined payments (app.component.VelnoToComponentImpl: a
-      // template opens the payment form with it) and the transfer actions (transfer.TransferComponentImpl:
+      // opens the payment form), the suggested payments (suggested.TransferSuggestedComponentImpl: the
+      // bank's suggestions from past payments; one opens the payment form with its payment), the
+      // predefined payments (app.component.VelnoToComponentImpl: a template opens the payment form with it) and the transfer actions (transfer.TransferComponentImpl:
       // payments by phone number open the search; the nearby accounts are not in yet); the opening of a payment request's link
       // (openingdi.PaymentRequestOpeningComponentImpl: the request's payment in the payment form).
       // The transfer details are not in yet.
@@ -1104,12 +1128,19 @@ public final class AppComponent2 {
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
                   (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, () -> navigationReselects,
-                  (f50.a_2) featureDiscoveryRelayProvider, () -> java.util.Collections.<Plugin>emptySet(),
+                  (f50.a_2) featureDiscoveryRelayProvider,
+                  () -> java.util.Collections.<Plugin>singleton(pegaPlugin(customerModule)),
                   () -> new java.util.LinkedHashSet<app.listplugin.PluginMetadata>(java.util.Arrays.asList(
                       app.feature.transfer.TransferFeatureFactory.createTransferFeature(
                           new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
                               new app.feature.transfer.TransferFeatureImpl.Parent(applicationProvider,
                                   (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                                  customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
+                      app.feature.transfer.TransferFeatureFactory.createSuggestedFeature(
+                          di.onboarding.OnboardingStateFactory.newInstance(new suggested.TransferSuggestedComponentImpl.Builder(
+                              new suggested.TransferSuggestedComponentImpl.Parent(
+                                  () -> app.bradazo.BradaZoFactory.newInstance(backendRetrofitProvider.get()
+                                      .create(app.bradazo.SuggestedPaymentsApi.class), cryptoServiceProvider.get()),
                                   customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
                       app.feature.transfer.TransferFeatureFactory.createPredefinedFeature(
                           app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(
@@ -1132,6 +1163,8 @@ public final class AppComponent2 {
                       new app.bootstrap.di.TransferSearchComponentImpl.Parent(applicationProvider,
                           viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
                           () -> java.util.Arrays.<transfer.search.KeyedItem>asList(
+                              // What is typed read as an amount, an account number's start or a name.
+                              new app.transfer.search2.TransferPredictionSearchFeature(viewManagerProvider),
                               new app.transfer.search2.TransferRemoteSearchFeature(app.login.di.SecurityFactory
                                   .newInstance(new app.transfer.search2.TransferSearchComponentImpl.Factory(
                                       new app.transfer.search2.TransferSearchComponentImpl.Parent(viewManagerProvider,
@@ -1246,6 +1279,43 @@ public final class AppComponent2 {
                   "feature.config.ConfigComponent (the wallet payment screen, part 08)"))),
               (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider, analyticsTrackerProvider,
               viewManagerProvider));
+      // The customer's cards item (app.network.di.WalletComponentImpl: app.factories.CardsListPresenter
+      // over CardsInteractorImpl) and its cards list (app.cards.ui.CardsListComponentImpl): the
+      // customer's cards as the bank gives them (app.card2.CardRemoteRepository, stored on the
+      // device) with their wallet state. Not bound yet: the card details, the wallet onboarding, the
+      // wallet preconditions' resolver, the biometric wallet promotion and the card ordering.
+      f50.a_2<app.card2.CardRemoteRepository> cardRemoteRepositoryProvider = scoped(() ->
+          app.card2.ViewModelFactory.newInstance(backendRetrofitProvider.get().create(app.card2.CardApi.class),
+              featureRepositoryProvider.get(), cardsRepositoryProvider.get(),
+              app.cards.token.TokenInteractorFactory.newInstance(
+                  backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
+                  app.cards.token.TokenDataFactory.newToken()),
+              languageRepositoryProvider.get()));
+      f50.a_2<wallet.preconditions.PreconditionsPresenterBuilder> walletPreconditionsBuilderProvider = () ->
+          new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
+              preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
+              "the wallet preconditions resolver (part 08)"));
+      f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
+          notYetBoundInstance(app.presenters.PresenterComponent.Builder.class, "the wallet onboarding (part 08)"));
+      navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
+          new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
+              new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,
+                  deviceRepositoryProvider, featureRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
+                  () -> new app.cards.ui.CardsListComponentImpl.Builder(new app.cards.ui.CardsListComponentImpl.Parent(
+                      customerModule::selectedCustomer, cardRemoteRepositoryProvider, cardsRepositoryProvider,
+                      (f50.a_2) allCardsProvider, walletRepositoryProvider, deviceRepositoryProvider,
+                      onboardingRepositoryProvider, featureRepositoryProvider, analyticsTrackerProvider,
+                      flowExecutionSourceProvider,
+                      () -> new app.card.CardDetailsBuilder(notYetBoundInstance(
+                          app.carddetails.CardDetailsScreen.Builder.class, "the card details (part 08)")),
+                      lanvoRixBuilderProvider, walletPreconditionsBuilderProvider,
+                      () -> new telroNia.TelroNiaNodeBuilder(notYetBoundInstance(
+                          app.feature.presenters.FeaturePresentersComponent.FeaturePresentersComponentBuilder.class,
+                          "the biometric wallet promotion (part 08)")),
+                      () -> new cards.order.OrderCardRouterBuilder(notYetBoundInstance(
+                          cards.order.di.RouterComponent.Builder.class, "the card ordering (part 08)")),
+                      viewManagerProvider)),
+                  lanvoRixBuilderProvider, walletPreconditionsBuilderProvider, viewManagerProvider)))::getRouter);
       // The home-screen widget's root (widgetcomponent.WidgetRootComponentImpl): a balance toggle
       // attaches the scoped session's node, and once that session is established, the widget update.
       this.widgetRootBuilderProvider = () -> new widgetcomponent.WidgetRootComponentImpl.Builder(
@@ -1308,7 +1378,38 @@ public final class AppComponent2 {
                   backendRetrofitProvider, customerModule::selectedCustomer, flowExecutionSourceProvider,
                   viewManagerProvider)))));
       plugins.add(profilePlugin(customerModule));
+      plugins.add(pegaPlugin(customerModule));
       return plugins;
+    }
+
+    /**
+     * The customer's navigation repository (its selected item), one for each customer's navigation:
+     * the navigation (SettingsComponentImpl) and the customer's Pega nodes share it.
+     */
+    private final java.util.Map<app.di.api.CustomerModule, app.di.misc.NavigationRepository> navigationRepositories =
+        java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    app.di.misc.NavigationRepository navigationRepositoryOf(app.di.api.CustomerModule customerModule) {
+      return navigationRepositories.computeIfAbsent(customerModule, module -> new app.di.misc.NavigationRepository());
+    }
+
+    /**
+     * The Pega node (feature.pega.PegaFeature over PegaComponentImpl), a general plug-in of the
+     * customer's overview and transfer screens: while the logged-in customer is the selected one, a
+     * session's query stores the bank's offers for the selected navigation item's touchpoint.
+     */
+    private Plugin pegaPlugin(app.di.api.CustomerModule customerModule) {
+      StreamProvider<b40.o_2<functional.util.Optional<String>>> activeSessionId =
+          new StreamProvider<b40.o_2<functional.util.Optional<String>>>() {
+            @Override
+            public b40.o_2<functional.util.Optional<String>> invoke() {
+              return activeSessionRepositoryProvider.get().observeAccessToken();
+            }
+          };
+      return new feature.pega.PegaFeature(new app.pega.PegaNodeBuilder(new feature.pega.PegaComponentImpl.Factory(
+          pegaRepositoryProvider, () -> navigationRepositoryOf(customerModule), languageRepositoryProvider,
+          customerProfileRepositoryProvider, featureRepositoryProvider, () -> activeSessionId,
+          customerModule::selectedCustomer, viewManagerProvider)));
     }
 
     private Plugin profilePlugin(app.di.api.CustomerModule customerModule) {
@@ -1353,17 +1454,20 @@ public final class AppComponent2 {
      * features allow and that say they are needed get the intro, its tour and the onboarding screen.
      * The plug-ins: the user privacy step (app.feature.onboarding's createOnboardingFeature), needed
      * while the data saving choice is unknown, so it shows after a login until the choice is stored.
-     * Biometrics and PFM (parts 05, 09) are out.
+     * The biometric step (app.biometrics.BiometricsFeatureProvider over BiometricsFeatureImpl), needed
+     * while the customer has made no biometric choice on a device that can authenticate with
+     * biometrics and has app services on. PFM (part 09) is out.
      */
     private Plugin onboardingPlugin() {
       f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream = scoped(onboarding2.OnboardingInteractor::new);
       f50.a_2<java.util.List<onboarding.plugins.OnboardingPlugin>> onboardingPlugins = () ->
           onboarding.plugins.PluginFilter.filterByFeatureAccess(featureRepositoryProvider.get(),
-              java.util.Collections.singleton(app.feature.onboarding.OnboardingFeatureFactoryKt.createOnboardingFeature(
+              new java.util.LinkedHashSet<>(java.util.Arrays.asList(app.feature.onboarding.OnboardingFeatureFactoryKt.createOnboardingFeature(
                   new userprivacy.UserPrivacyBuilder(new app.feature.onboarding.OnboardingComponentImpl.Builder(
                       new app.feature.onboarding.OnboardingComponentImpl.Parent(viewManagerProvider::get,
                           onboardingStream::get, userPrivacyRepositoryProvider::get))),
-                  new app.privacy.UnknownDataSavingUseCase(userPrivacyRepositoryProvider.get()))));
+                  new app.privacy.UnknownDataSavingUseCase(userPrivacyRepositoryProvider.get())),
+                  biometricsOnboardingPlugin(onboardingStream.get()))));
       return new onboarding.plugins.OnboardingPluginProvider(app.onboarding4.ReaderFactory.newInstance(
           new app.onboarding.OnboardingComponentImpl.Builder(new app.onboarding.OnboardingComponentImpl.Parent(
               viewManagerProvider, onboardingPlugins,
@@ -1374,6 +1478,80 @@ public final class AppComponent2 {
                       () -> activitySignalRelayProvider.get().getRestartRequests()))),
               () -> new onboarding.plugins.OnboardingComponentImpl.Builder(new onboarding.plugins.OnboardingComponentImpl.Parent(
                   viewManagerProvider, onboardingStream, onboardingPlugins))))));
+    }
+
+    /**
+     * The push-service restore (app.di.storage.RestorePushServiceFeature over
+     * r10.RestorePushServiceComponentImpl), as the logged-in session's plugin, built on demand by
+     * the restore's flow: push ordered again at the bank with a new push key
+     * (app.factories.search.EnablePushUseCase over the device's registration at the bank).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Plugin restorePushServicePlugin() {
+      f50.a_2<app.di.providers3.ServiceOrderingRepository> ordering = () ->
+          app.di.providers3.ComposedModuleFactory.newInstance(backendRetrofitProvider.get().create(
+              app.di.providers3.ServiceOrderingApi.class), systemPushMessageRepositoryProvider.get(),
+              cryptoServiceProvider.get(), deviceRepositoryProvider.get(), moshiProvider.get(),
+              app.di.providers3.PageCacheFactory.newInstance(appPreferencesProvider.get()));
+      return new app.di.storage.RestorePushServiceFeature(new app.di.storage.RestorePushServiceBuilder(
+          new r10.RestorePushServiceComponentImpl.Builder(pushRepositoryProvider,
+              (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
+                  () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
+              (f50.a_2) restorePushServiceNotifierProvider,
+              () -> {
+                app.di.providers3.ServiceOrderingRepository registration = ordering.get();
+                return (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(
+                    pushRepositoryProvider.get(), cryptoServiceProvider.get(), registration,
+                    new StreamProvider<io.reactivex.Single<String>>() {
+                      @Override
+                      public io.reactivex.Single<String> invoke() {
+                        return registration.observeMobileAppId().J();
+                      }
+                    });
+              },
+              analyticsTrackerProvider, viewManagerProvider)));
+    }
+
+    /**
+     * The biometric onboarding step: the biometric key that the prompt unlocks is trusted by the bank
+     * through the registration service over the signed-in network (its TRUSTING_CERTIFICATE_REQUEST
+     * push carries the challenge); its error screen is app.auth.AuthenticationComponentImpl.
+     */
+    private onboarding.plugins.OnboardingPlugin biometricsOnboardingPlugin(app.onboarding3.PaymentSetupView onboardingStream) {
+      f50.a_2<app.di.providers3.ServiceOrderingRepository> registration = () ->
+          app.di.providers3.ComposedModuleFactory.newInstance(
+              backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
+              systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
+              moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+      return app.biometrics.BiometricsFeatureProvider.createBiometricsFeature(
+          app.biometric.onboarding.ContextFactory.create(new app.biometrics.BiometricsFeatureImpl.Builder(
+              new app.biometrics.BiometricsFeatureImpl.Parent(biometricRepositoryProvider, cryptoServiceProvider,
+                  registration,
+                  () -> new BiometricDisableUseCase(biometricRepositoryProvider.get(), cryptoServiceProvider.get()),
+                  () -> app.factories.core3.DataInteractorFactory.newInstance(registration.get(),
+                      (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration.get(),
+                          pushRepositoryProvider.get(), deviceRepositoryProvider.get())),
+                  analyticsTrackerProvider, firebaseAnalyticsTrackerProvider,
+                  () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
+                  () -> new app.auth.AuthenticationComponentImpl.Builder(new app.auth.AuthenticationComponentImpl.Parent(
+                      biometricRepositoryProvider, externalActivityManagerProvider,
+                      () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
+                  viewManagerProvider))),
+          onboardingStream,
+          new app.biometric9.BiometricUnknownStateEligibility(biometricRepositoryProvider.get(),
+              new StreamProvider<io.reactivex.Single<Boolean>>() {
+                @Override
+                public io.reactivex.Single<Boolean> invoke() {
+                  return pushRepositoryProvider.get().observeAppServicesEnabled().first(false);
+                }
+              },
+              new StreamProvider<io.reactivex.Single<Boolean>>() {
+                @Override
+                public io.reactivex.Single<Boolean> invoke() {
+                  return io.reactivex.Single.fromCallable(() -> biometricRepositoryProvider.get().getAvailability()
+                      == app.biometric4.BiometricAuthAvailability.CAN_AUTHENTICATE);
+                }
+              }));
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */
