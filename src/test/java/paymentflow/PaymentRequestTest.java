@@ -112,6 +112,35 @@ public class PaymentRequestTest {
      * the QR code screen (QrCodeBuilder over its component) with the code of the request's link;
      * back closes it and the request form shows again.
      */
+    /**
+     * The request's account: a tap on it opens the account selection (account.selection's
+     * component: the customer's accounts in a sheet, the current one marked); another account
+     * chosen there becomes the request's.
+     */
+    @Test
+    public void anotherAccountChosenInTheSelectionBecomesTheRequests() {
+        MainActivity activity = requestFilledIn();
+        TextView account = activity.findViewById(R.id.transfer_payment_request_selected_account);
+        String before = account.getText().toString();
+        activity.findViewById(R.id.transfer_payment_request_account_selection).performClick();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        androidx.recyclerview.widget.RecyclerView rows =
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sheet_actions);
+        idleUntil(() -> rows.getChildCount() > 1);
+        android.view.View other = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.action_marker).getVisibility() != android.view.View.VISIBLE) {
+                other = rows.getChildAt(i);
+            }
+        }
+        String chosen = ((TextView) other.findViewById(R.id.action_title)).getText().toString();
+        other.performClick();
+        idleUntil(() -> !account.getText().toString().equals(before));
+
+        assertTrue(account.getText().toString(), account.getText().toString().contains(chosen));
+    }
+
     @Test
     public void theQrButtonShowsTheRequestsCodeAndBackClosesIt() {
         MainActivity activity = requestFilledIn();

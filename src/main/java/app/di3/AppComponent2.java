@@ -1159,8 +1159,9 @@ public final class AppComponent2 {
                           (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, applicationProvider,
                           (f50.a_2) appNavigatorProvider, countryEndpointDelegateProvider, backendRetrofitProvider,
                           () -> activitySignalRelayProvider.get().getRestartRequests(),
-                          () -> new account.selection.AccountSelectionBuilder(notYetBoundInstance(
-                              app.network2.ScreenComponent.Builder.class, "the account selection (part 06)")),
+                          () -> new account.selection.AccountSelectionBuilder(new account.selection.AccountSelectionComponentImpl.Builder(
+                              new account.selection.AccountSelectionComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                                  customerModule::selectedCustomer, viewManagerProvider))),
                           () -> new qrcode.QrCodeBuilder(new component.ComponentBuilderImpl.Builder(viewManagerProvider,
                               app.di.auth.QrCodeGenerator::new,
                               () -> activitySignalRelayProvider.get().getRestartRequests()))))),

@@ -11,4 +11,8 @@ object CardsFilters {
 
     /** The customer's navigation as the flow node that the generic push notification's flow ends on. */
     fun toCardsFilters(navigation: app.flow.NavigationFlowTarget): app.flow2.FlowNode = navigation
+
+    /** Maybe.safeSubscribe under the form the account selection calls it in. */
+    fun <T> subscribeSafely(maybe: io.reactivex.Maybe<T>, onComplete: () -> Unit, onSuccess: (T) -> Unit) =
+        maybe.safeSubscribe(onComplete, onSuccess)
 }

@@ -12,6 +12,9 @@ sealed class Optional<out T> {
     is Absent -> null
   }
 
+  /** The value; an Absent has none to give. */
+  open fun get(): T = getOrNull() ?: throw NoSuchElementException("No value present")
+
   /** Runs the action with the value when there is one. */
   fun ifPresent(action: (T) -> Unit) {
     if (this is Present) action(value)

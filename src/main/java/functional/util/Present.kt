@@ -5,7 +5,7 @@ package functional.util
  */
 data class Present<out T>(val value: T) : Optional<T>() {
     /** The value, under the name some callers read it. */
-    fun get(): T = value
+    override fun get(): T = value
 }
 
 /**

@@ -28,3 +28,7 @@ fun <T> Observable<T>.safeSubscribe(onError: (Throwable) -> Unit, onNext: (T) ->
 fun <T> Single<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = subscribe(onSuccess, ::logError)
 
 fun <T> Maybe<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = subscribe(onSuccess, ::logError)
+
+/** The same for a Maybe that may complete empty: its value goes to onSuccess, its completion to onComplete. */
+fun <T> Maybe<T>.safeSubscribe(onComplete: () -> Unit, onSuccess: (T) -> Unit): Disposable =
+    subscribe(onSuccess, ::logError, onComplete)

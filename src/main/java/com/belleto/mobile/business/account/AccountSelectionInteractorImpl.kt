@@ -40,14 +40,14 @@ class AccountSelectionInteractorImpl(
             cancel()
         }
         fun cancel() {
-            listener.accountSelectionCanceled()
+            listener.onComplete()
         }
     }
     /**
      * A restore starting ends this selection as canceled.
      */
     override fun onRestoreStarted() {
-        listener.accountSelectionCanceled()
+        listener.onComplete()
     }
     /**
      * The key must be a String, and any other type throws ClassCastException here.
