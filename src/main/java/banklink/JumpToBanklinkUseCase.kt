@@ -16,13 +16,13 @@ import javax.inject.Inject
 class JumpToBanklinkUseCase @Inject constructor(
     private val jumpToIbankFlow: IbankJumpFlow,
     private val featureRepository: FeatureRepository
-) : FlowRunner<RootInteractor, BanklinkRequest>() {
+) : FlowRunner<RootInteractor, BanklinkRequest, FlowNode>() {
 
     /**
-     * The flag is read on every execute call. The ibank path forwards the request URL and
+     * The flag is read on every run. The ibank path forwards the request URL and
      * explanation label and always passes true as the third argument.
      */
-    override fun execute(parentNode: RootInteractor, input: BanklinkRequest): FlowChain<FlowNode> = when {
+    override fun createFlow(parentNode: RootInteractor, input: BanklinkRequest): FlowChain<FlowNode> = when {
         // Native banklink is enabled
         featureRepository.isEnabled("feature_transfer_native_banklink") -> withNativeBanklinkFlow()
 
@@ -43,8 +43,8 @@ class JumpToBanklinkUseCase @Inject constructor(
     private fun withIbankFlow(
         parentNode: RootInteractor,
         request: BanklinkRequest
-    ): FlowChain<FlowNode> = jumpToIbankFlow.execute(
-        parentNode = parentNode,
-        input = JumpToIbankFlowInput(request.url, request.authenticationExplanation, true)
+    ): FlowChain<FlowNode> = jumpToIbankFlow.createFlow(
+        parentNode,
+        JumpToIbankFlowInput(request.url, request.authenticationExplanation, true)
     )
 }

@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(16)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(17)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -601,6 +601,10 @@ public final class AppComponent2 {
               // selected customer's background, or of the not-logged-in root).
               .put(app.ibank.jump.JumpToIbankFlowInput.class,
                   (javax.inject.Provider) () -> new app.ibank.jump.IbankJumpFlow())
+              // A bank link (app.wiring.notifications.BankLinkIntentHandler): the internet bank jump,
+              // after a login with the bank link's explanation.
+              .put(banklink.BanklinkRequest.class, (javax.inject.Provider) banklink.SettingsFactory.create(
+                  app.ibank.jump.IbankJumpFlow::new, featureRepositoryProvider))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -616,9 +620,10 @@ public final class AppComponent2 {
           scoped(app.factory.application2.ApplicationFactory.create(applicationProvider));
       this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
           flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(1, 2)
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(2, 2)
           .addProvider(() -> new app.factories.ui.PaymentRequestDeepLinkHandler(flowExecutionSourceProvider.get(),
               featureRepositoryProvider.get()))
+          .addProvider(app.wiring.notifications.NotificationFactory.create(flowExecutionSourceProvider::get))
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(

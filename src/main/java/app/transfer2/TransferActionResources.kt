@@ -31,3 +31,8 @@ object ActionTitles {
     const val NEARBY_ACCOUNTS: Int = R.string.transfer_action_nearby_accounts
     const val ALIAS_PAYMENTS: Int = R.string.transfer_action_alias_payments
 }
+
+/** The status icon of a bank link's login explanation (app.wiring.notifications.BankLinkOptions). */
+object StatusIcons {
+    const val bankLink: Int = R.drawable.ic_navigation_transfer
+}

@@ -23,8 +23,8 @@ class BankLinkIntentHandler(
             if (data.pathSegments.contains("banklink")) {
                 val request = BanklinkRequest(
                     UrlComponents(
-                        absolutePath = href,
-                        queryParameters = data.queryParameters
+                        path = href,
+                        queryParameters = data.queryParameters().mapValues { it.value.orEmpty() }
                     ),
                     BankLinkOptions
                 )

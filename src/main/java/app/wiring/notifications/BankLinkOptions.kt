@@ -8,7 +8,7 @@ import app.transfer2.StatusIcons
  */
 object BankLinkOptions : AuthenticationStatusLabel.IconAndTitleLabel() {
 
-    override fun getIconRes(): Int = StatusIcons.bankLink
+    override val iconRes: Int? = StatusIcons.bankLink
 
-    override fun getTitleRes(): Int? = null
+    override val titleRes: Int? = null
 }

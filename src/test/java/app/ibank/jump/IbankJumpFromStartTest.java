@@ -93,4 +93,31 @@ public class IbankJumpFromStartTest {
         assertTrue(opened[0].getDataString(), opened[0].getDataString()
                 .startsWith(bank.url() + "/private/home/important/communication/messages?language=ENG&adobe_mc="));
     }
+
+    @Test
+    public void theServicesScreensSmallLoanRowOpensItsInternetBankPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.navigation_bar) != null
+                && LoginSteps.navigationItem(activity, "Services") != null);
+        LoginSteps.navigationItem(activity, "Services").performClick();
+        View[] row = new View[1];
+        MainLooperWait.idleUntil(30_000, () -> {
+            ViewGroup list = activity.findViewById(R.id.services_plugin_list);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(R.id.service_name);
+                if (name != null && name.getText().toString().equals("Small loan")) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+
+        row[0].performClick();
+        Intent[] opened = new Intent[1];
+        MainLooperWait.idleUntil(30_000, () ->
+                (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        String redirect = opened[0].getData().getQueryParameter("redirect_uri");
+        assertTrue(redirect, redirect.startsWith(bank.url() + "/private/credit/loans/newSmall?language=ENG&customer=c-1001"));
+    }
 }
