@@ -95,6 +95,37 @@ public class IbankJumpFromStartTest {
     }
 
     @Test
+    public void aBankLinkOpensItsInternetBankPageForTheLoggedInCustomer() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        // The native bank link flow is not written; the remote configuration turns it off.
+        q8.e_2.j().s(java.util.Collections.singletonMap("feature_transfer_native_banklink", false));
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
+
+        // A bank link opens in the default browser only (the jump's forceBrowser).
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        browser.isDefault = true;
+        shadowOf(activity.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), browser);
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://belleto.example/banklink/confirm?ref=7")));
+        Intent[] opened = new Intent[1];
+        MainLooperWait.idleUntil(30_000, () ->
+                (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        assertEquals("org.example.browser", opened[0].getPackage());
+        String redirect = opened[0].getData().getQueryParameter("redirect_uri");
+        assertTrue(redirect, redirect.startsWith(bank.url() + "/banklink/confirm?language=ENG&customer=c-1001")
+                && redirect.contains("ref=7"));
+    }
+
+    @Test
     public void theServicesScreensSmallLoanRowOpensItsInternetBankPage() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginSteps.smartIdLogin(activity, 30_000);
