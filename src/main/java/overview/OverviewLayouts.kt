@@ -10,11 +10,11 @@ object OverviewLayouts {
     const val accountIbankPreferences: Int = R.layout.item_account_ibank_preference
 
     // The statement's rows (statement.StatementFeatures): a section's title, the search header,
-    // the loading row, the first load, the empty statement and one transaction.
+    // the loading row, the first load (the statement's shimmer), the empty statement and one transaction.
     const val transactionMonthTitle: Int = R.layout.item_statement_month_title
     const val searchItem: Int = R.layout.item_statement_search
     const val statementFooter: Int = R.layout.item_statement_loading
-    const val statementSummary: Int = R.layout.item_statement_loading
+    const val statementSummary: Int = R.layout.item_statement_full_loading
     const val statementHeader: Int = R.layout.item_statement_no_content
     const val transactionItem: Int = R.layout.item_statement_transaction
 }

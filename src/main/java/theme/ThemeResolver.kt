@@ -15,4 +15,7 @@ object ThemeResolver {
     }
 
     fun resolveColor(context: Context, attr: Int): Int = getColor(context, attr)
+
+    /** A colour resource as the context's theme gives it. */
+    fun getThemeColor(context: Context, colorRes: Int): Int = context.getColor(colorRes)
 }

@@ -60,6 +60,6 @@ internal class ExpenseCategoriesListLoadingView @JvmOverloads constructor(
    */
   public override fun onVisibilityChanged(changedView: View, visibility: Int) {
     super<View>.onVisibilityChanged(changedView, visibility)
-    super<ShimmerHost>.onVisibilityChanged(changedView, visibility)
+    onShimmerVisibilityChanged(changedView, visibility)
   }
 }

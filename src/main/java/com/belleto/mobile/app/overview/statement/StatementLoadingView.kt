@@ -9,9 +9,9 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import app.loading.SeparatorDecoration
-import app.loading.ShimmerColors
 import app.loading.ShimmerHost
 import app.loading.ShimmerRenderer
+import app.loading.grayWithAlpha
 import overview.R
 import theme.ThemeResolver
 
@@ -29,7 +29,7 @@ internal class StatementLoadingView @JvmOverloads constructor(
     override val shimmerRenderer: ShimmerRenderer = createShimmerRenderer { resources, metrics ->
         val barrierColor = ThemeResolver.getThemeColor(context, R.color.shimmer_barrier)
         val fillPaint = Paint().apply { color = Color.WHITE }
-        val graySoftPaint = Paint().apply { color = ShimmerColors.grayWithAlpha(40) }
+        val graySoftPaint = Paint().apply { color = grayWithAlpha(40) }
         val horizontalMargin = resources.getDimensionPixelSize(R.dimen.x_ov_statement_item_margin_start).toFloat()
         val listDivider = SeparatorDecoration(resources, horizontalMargin, graySoftPaint)
         val textMarginStart = resources.getDimensionPixelSize(R.dimen.x_ov_statement_txn_text_margin_start).toFloat()
@@ -41,8 +41,8 @@ internal class StatementLoadingView @JvmOverloads constructor(
         val headerLineHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, metrics)
 
         object : ShimmerRenderer(
-            host = this,
-            barrierColor = barrierColor
+            view = this,
+            backgroundColor = barrierColor
         ) {
 
             // The do-while draws at least one section even when height is 0.
@@ -155,6 +155,6 @@ internal class StatementLoadingView @JvmOverloads constructor(
         // Both supertypes declare onVisibilityChanged, so each is called explicitly. The View call
         // runs before the ShimmerHost call.
         super<View>.onVisibilityChanged(changedView, visibility)
-        super<ShimmerHost>.onVisibilityChanged(changedView, visibility)
+        onShimmerVisibilityChanged(changedView, visibility)
     }
 }

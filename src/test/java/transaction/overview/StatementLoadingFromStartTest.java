@@ -1,0 +1,63 @@
+package transaction.overview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.loading.ShimmerHost;
+import app.overview6.OverviewViewState;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 8 from the start, the statement's first load: the opened account's statement list shows its
+ * first-load row (FullLoadingViewState) as the shimmer placeholder StatementLoadingView, whose
+ * mask of header bars and transaction rows is drawn once it has a size.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatementLoadingFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void theStatementsFirstLoadRowIsItsShimmerPlaceholder() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
+        app.di3.MainLooperWait.idleUntil(20_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        View decor = activity.getWindow().getDecorView();
+        app.di3.MainLooperWait.idleUntil(20_000, () -> !StatementFromStartTest.shownTexts(decor, "Janis Berzins").isEmpty());
+        RecyclerView statement = (RecyclerView) StatementFromStartTest.shownTexts(decor, "Janis Berzins").get(0)
+                .getParent().getParent().getParent();
+
+        View loading = statement.getAdapter()
+                .createViewHolder(statement, OverviewViewState.FullLoadingViewState.class.hashCode()).itemView;
+        assertEquals("com.belleto.mobile.app.overview.statement.StatementLoadingView", loading.getClass().getName());
+        // The list gives the row its layout's fixed height.
+        loading.measure(View.MeasureSpec.makeMeasureSpec(statement.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(loading.getLayoutParams().height, View.MeasureSpec.EXACTLY));
+        loading.layout(0, 0, loading.getMeasuredWidth(), loading.getMeasuredHeight());
+        assertNotNull(((ShimmerHost) loading).getShimmerRenderer().getMaskBitmap());
+    }
+}
