@@ -17,6 +17,14 @@ public final class LoginSteps {
         smartIdLoginWithUnknownDataSaving(activity, millis);
     }
 
+    /** Logs in, waits for the overview's two account rows and opens the one at index (0 the first). */
+    public static void openAccount(Activity activity, long millis, int index) {
+        smartIdLogin(activity, millis);
+        MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(index).performClick();
+    }
+
     public static void dataSavingChosen(Activity activity) {
         ((AppComponent2.AppComponentImpl) ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent())
                 .userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();

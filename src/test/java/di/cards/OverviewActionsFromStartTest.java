@@ -6,7 +6,6 @@ import static transaction.overview.StatementFromStartTest.shownTexts;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
@@ -49,10 +48,7 @@ public class OverviewActionsFromStartTest {
     @Test
     public void aSavingsAccountsWithdrawActionWithdrawsAtTheBank() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
 
         View decor = activity.getWindow().getDecorView();
         String withdraw = activity.getString(R.string.overview_actions_withdraw);

@@ -84,10 +84,7 @@ public class StatementFromStartTest {
         Map<String, Object> remoteConfig = new HashMap<>();
         remoteConfig.put("feature_overview_transaction_details_rewrite", false);
         q8.e_2.j().s(remoteConfig);
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
 
         View decor = activity.getWindow().getDecorView();
         idleUntil(() -> !shownTexts(decor, "Janis Berzins").isEmpty());
@@ -121,10 +118,7 @@ public class StatementFromStartTest {
     public void byDefaultATransactionOpensTheRewrittenDetailsAndBackClosesThem() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_transaction_details_rewrite", true));
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
         View decor = activity.getWindow().getDecorView();
         idleUntil(() -> !shownTexts(decor, "Janis Berzins").isEmpty());
         ((View) shownTexts(decor, "Janis Berzins").get(0).getParent().getParent()).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.loading.ShimmerHost;
 import app.overview6.OverviewViewState;
@@ -42,10 +41,7 @@ public class StatementLoadingFromStartTest {
     @Test
     public void theStatementsFirstLoadRowIsItsShimmerPlaceholder() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        app.di3.MainLooperWait.idleUntil(20_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
         View decor = activity.getWindow().getDecorView();
         app.di3.MainLooperWait.idleUntil(20_000, () -> !StatementFromStartTest.shownTexts(decor, "Janis Berzins").isEmpty());
         RecyclerView statement = (RecyclerView) StatementFromStartTest.shownTexts(decor, "Janis Berzins").get(0)

@@ -3,7 +3,6 @@ package app.factories.application;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.di3.LoginSteps;
@@ -53,10 +52,7 @@ public class SavingsGoalFromStartTest {
     @Test
     public void theSavingsGoalsEditSavesTheNewGoalAtTheBankAndTheOverviewShowsIt() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 15_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1).performClick();
+        LoginSteps.openAccount(activity, 15_000, 1);
         // 300 EUR saved of a 1000 EUR goal
         idleUntil(() -> goal(activity) != null && goal(activity).getText().toString().startsWith("30%"));
         assertTrue(goal(activity).getText().toString(), goal(activity).getText().toString().startsWith("30%"));

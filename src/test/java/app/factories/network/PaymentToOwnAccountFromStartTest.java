@@ -8,7 +8,6 @@ import static transaction.overview.StatementFromStartTest.shownTexts;
 import android.app.Dialog;
 import android.os.PowerManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import app.factories.authentication.BankSession;
 import bankserver.BankServer;
@@ -57,10 +56,7 @@ public class PaymentToOwnAccountFromStartTest {
         // The payment runs at once (power saving) on WorkManager, which its startup provider starts on a device.
         shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         PaymentConfirmationTest.workManager(activity.getApplication());
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
 
         View decor = activity.getWindow().getDecorView();
         String topUp = activity.getString(R.string.overview_actions_topup);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static transaction.overview.StatementFromStartTest.shownTexts;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
@@ -49,10 +48,7 @@ public class OverviewSearchFromStartTest {
     public void aKeywordListsTheMatchingTransactionsOneOpensItsDetailsAndTheKeywordIsRemembered() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_search_rewrite", false));
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
         idleUntil(() -> activity.findViewById(R.id.search_view) != null && activity.findViewById(R.id.search_view).isShown());
         activity.findViewById(R.id.search_view).performClick();
         idleUntil(() -> activity.findViewById(R.id.input) != null && activity.findViewById(R.id.input).isShown());

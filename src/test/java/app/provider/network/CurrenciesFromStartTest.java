@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static transaction.overview.StatementFromStartTest.shownTexts;
 
 import android.view.View;
-import android.view.ViewGroup;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
@@ -44,10 +43,7 @@ public class CurrenciesFromStartTest {
     @Test
     public void theAllCurrenciesLinkListsTheAccountsCurrencies() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
         View decor = activity.getWindow().getDecorView();
         String allCurrencies = activity.getString(R.string.all_currencies);
         idleUntil(() -> !shownTexts(decor, allCurrencies).isEmpty());

@@ -67,10 +67,7 @@ public class TransactionDetailsActionsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_transaction_details_rewrite", true));
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(0).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
         View decor = activity.getWindow().getDecorView();
         idleUntil(() -> shownText(decor, "Janis Berzins") != null);
         ((View) shownText(decor, "Janis Berzins").getParent().getParent()).performClick();
