@@ -3,6 +3,7 @@ package obnetor;
 import a40.d_2;
 
 import obnetor.ObneTorPreferenceInteractor;
+import app.overview.obnetor.ObneTorPresenter;
 
 import app.listplugin.ListPluginViewStateStore;
 

@@ -145,6 +145,9 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected inline fun <A : Any, reified V : Any> observeViewAction(noinline binder: (V) -> Observable<A>): Observable<A> =
         addViewActionBinding(V::class.java, binder)
 
+    protected inline fun <A : Any, reified V : Any> viewAction(noinline binder: (V) -> Observable<A>): Observable<A> =
+        addViewActionBinding(V::class.java, binder)
+
     @PublishedApi
     internal fun <V : Any, A : Any> addViewActionBinding(viewClass: Class<V>, binder: (V) -> Observable<A>): Observable<A> {
         val relay = PublishSubject.create<A>()
@@ -191,6 +194,9 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
 
     /** [setViewStateObservable] under the name the search history presenter calls it by. */
     protected fun bindStream(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
+
+    /** [subscribeViewStates] under the name the account's default state presenter calls it by. */
+    protected fun bindViewState(viewStates: Observable<VS>) = subscribeViewStates(viewStates)
 
     /** [subscribeViewStates] under the name two presenters call it by. */
     protected fun subscribeToViewStates(viewStatesObservable: Observable<VS>) = subscribeViewStates(viewStatesObservable)

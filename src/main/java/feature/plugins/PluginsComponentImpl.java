@@ -2,6 +2,8 @@ package feature.plugins;
 
 import account.ibank.preferences.AccountIbankPreferencesBuilderFactory;
 import account.ibank.preferences.AccountIbankPreferencesComponentImpl;
+import accountdefaultstatedi.ObneTorComponentImpl;
+import accountdefaultstatedi.ObneTorFeatureKt;
 import app.converters.JsonAdapterFactory;
 import app.external.ExternalActions;
 import app.flow2.FlowExecutionSource;
@@ -25,6 +27,7 @@ import app.logging.factory.MelleNixFeatureFactory;
 import app.messaging.Refreshable;
 import app.overview.accountpreferences.AccountPreferencesRouter;
 import app.overview.accountpreferences.AccountPreferencesView;
+import app.overview.obnetor.ObneTorBuilder;
 import app.overview.accountpreferences.PaymentPlanFactory;
 import app.overview.accountpreferences.PaymentRepositoryFactory;
 import app.overview.accountpreferences.PaymentServiceFactory;
@@ -47,7 +50,7 @@ import renvaza.RenvaZaBuilder;
  * The account preferences screen's component ({@link PluginsComponent}:
  * AccountPreferencesNodeBuilder builds it for one account), written by hand in the form that
  * Dagger generates: AccountPreferencesInteractorImpl activates the account's preference plug-ins
- * (the alias, the balance hiding and the internet bank's pages) on its router AccountPreferencesRouter and tells the listener when the
+ * (the default state, the alias, the balance hiding and the internet bank's pages) on its router AccountPreferencesRouter and tells the listener when the
  * screen is to close; the screen (AccountPreferencesViewImpl, layout view_account_preferences)
  * lists the plug-ins' rows through AccountPreferencesPresenter. Each build makes a new component.
  */
@@ -59,6 +62,8 @@ public final class PluginsComponentImpl implements PluginsComponent {
         DoubleCheck.provider(PluginFacade.INSTANCE::getPluginListener);
     Provider<Set<PluginMetadata>> listPluginsProvider = () -> {
       Set<PluginMetadata> listPlugins = new LinkedHashSet<>();
+      listPlugins.add(ObneTorFeatureKt.createObneTorFeature(new ObneTorBuilder(new ObneTorComponentImpl.Builder(
+          parent.accountService, accountId, parent.selectedCustomer, parent.viewManager))));
       listPlugins.add(AccountPreferencesFeatureModule.INSTANCE.createFeature(
           new AccountAliasPreferenceNodeBuilder(new AccountPreferencesComponentImpl.Builder(
               parent.accountService, accountId, parent.viewManager))));

@@ -19,6 +19,9 @@ fun <B> right(value: B): Either<Nothing, B> = Either.Right(value)
 @JvmName("leftOf") fun <A> A.left(): Either<A, Nothing> = Either.Left(this)
 @JvmName("rightOf") fun <B> B.right(): Either<Nothing, B> = Either.Right(this)
 
+/** A failure's details as a query's error carries them: the throwable itself, on the left. */
+fun errorDetails(throwable: Throwable): Either<Throwable, List<String>> = Either.Left(throwable)
+
 /**
  * A null value on either side gives the string "null".
  */

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import static transaction.overview.StatementFromStartTest.shownTexts;
 
 /**
  * Job 9 from the start: after a Smart-ID login, the detailed overview of an account shows the
@@ -129,6 +130,42 @@ public class AccountPreferencesTest {
         assertEquals(activity.getString(R.string.limits_management_title), ibank.getTitle().toString());
         assertEquals(activity.getString(R.string.limits_management_content), ibank.getContent().toString());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The account's default state: the savings account's preferences offer to make it the default
+     * account, and a click makes it so at the bank and in the stored accounts.
+     */
+    @Test
+    public void theDefaultStateRowMakesTheAccountTheDefaultOne() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
+                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1).performClick();
+        idleUntil(() -> activity.findViewById(R.id.balance_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
+        Toolbar detailed = ((View) activity.findViewById(R.id.balance_list).getParent()).findViewById(R.id.toolbar);
+        idleUntil(() -> detailed.getMenu().findItem(R.id.menu_account_preferences) != null);
+        detailed.getMenu().performIdentifierAction(R.id.menu_account_preferences, 0);
+
+        idleUntil(() -> activity.findViewById(R.id.default_account_setting) != null
+                && activity.findViewById(R.id.default_account_setting).isShown());
+        View row = activity.findViewById(R.id.default_account_setting);
+        assertTrue(row.isEnabled());
+        assertEquals(1, shownTexts(row, activity.getString(R.string.default_account_title_unselected)).size());
+        assertFalse(savingsIsDefault());
+        row.performClick();
+        idleUntil(AccountPreferencesTest::savingsIsDefault);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the stored savings account (the one with the goal 'Holiday') is the default account. */
+    private static boolean savingsIsDefault() {
+        try (Cursor rows = DatabaseRegistry.getDatabase().rawQuery(
+                "SELECT is_default FROM account_data WHERE savings_goal_description = ?", new String[] {"Holiday"})) {
+            return rows.moveToFirst() && rows.getInt(0) == 1;
+        }
     }
 
     /** The stored balance hiding of the account (1 hidden, 0 shown), -1 while nothing is stored. */

@@ -35,18 +35,18 @@ class ObneTorPresenter(
             it: Unit,
             presenter: ObneTorPresenter
         ): Observable<PartialState> = presenter.interactor
-            .setDefaultAccount()
+            .setAsDefault()
             .toObservable()
             .onErrorReturn { it.toErrorQueryResult() }
             .flatMap { it.handleQueryResult(presenter) }
             .startWith(LoadingChanged(true))
 
-        private fun <T> Throwable.toErrorQueryResult(): QueryResult<T> = ErrorResult(errorDetails(this))
+        private fun Throwable.toErrorQueryResult(): QueryResult = ErrorResult(errorDetails(this))
 
         /**
          * The listener is notified before LoadingChanged(false) is emitted.
          */
-        private fun QueryResult<*>.handleQueryResult(
+        private fun QueryResult.handleQueryResult(
             presenter: ObneTorPresenter
         ): Observable<PartialState> = Completable
             .fromAction { presenter.notifyListenerOfResult(this) }
@@ -56,10 +56,11 @@ class ObneTorPresenter(
                 )
             )
 
-        private fun ObneTorPresenter.notifyListenerOfResult(result: QueryResult<*>) {
+        private fun ObneTorPresenter.notifyListenerOfResult(result: QueryResult) {
             // Only errors reach the listener; a successful result emits no message.
             when (result) {
                 is ErrorResult -> listener.emitMessage(result.errorResultMessage())
+                else -> Unit
             }
         }
 
@@ -83,7 +84,7 @@ class ObneTorPresenter(
             .switchMap { setDefaultAccountRequest(it, this) }
 
         val observeDefaultAccountViewState = interactor
-            .observeDefaultAccount()
+            .observeDefaultState()
             .map { it.toPartialState() }
 
         val combinedStateValues = Observable.merge(
