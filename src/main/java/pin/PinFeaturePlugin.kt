@@ -21,37 +21,37 @@ class PinFeaturePlugin(
     /**
      * Id and key both use "feature_pin".
      */
-    override fun getId(): String = "feature_pin"
+    override val id: String get() = "feature_pin"
 
-    override fun getKey(): String = "feature_pin"
+    override val key: String get() = "feature_pin"
 
-    override fun getIconResId(): Int = 100
+    override val iconResId: Int get() = 100
 
-    override fun getTitleResId(): Int = BiometricAuthStrings.pinSettingTitle
+    override val titleResId: Int get() = BiometricAuthStrings.pinSettingTitle
 
-    override fun getSubtitle(): Int? = BiometricAuthStrings.pinSettingSubtitle
+    override val subtitle: Int? get() = BiometricAuthStrings.pinSettingSubtitle
 
-    override fun getCategory(): PreferenceCategory = PreferenceCategory.APP_SERVICES
+    override val category: PreferenceCategory get() = PreferenceCategory.APP_SERVICES
 
     /**
      * Sets the parent NodeView as the listener, then returns the factory's router.
      */
-    override fun getBuilder(): (NodeView) -> Router = { parent: NodeView ->
+    override val builder: (NodeView) -> Router get() = { parent: NodeView ->
         nodeBuilder
             .setListener(parent)
             .getRouter()
     }
 
-    override fun getNodeClass(): KClass<*> = RefreshableView::class
+    override val nodeClass: KClass<*> get() = RefreshableView::class
 
     /**
      * The on/off state follows the provider's PIN-auth-enabled stream.
      */
-    override fun getOnStream(): o_2<Boolean> = observeIsPinAuthEnabled.get()
+    override val onStream: o_2<Boolean> get() = observeIsPinAuthEnabled.get()
 
     /**
      * Loading state comes from whether PIN auth is supported.
      */
-    override fun loadingStates(): o_2<Boolean> =
+    override val loadingStates: o_2<Boolean> get() =
         o_2.t0(pinRepository.isPinAuthSupported())
 }

@@ -2,7 +2,8 @@ package pinentry;
 
 import a40.d_2;
 
-import pinentrydi.PinEntryComponent;
+import app.biometric.pinentry.PinEntryNodeBuilder;
+import app.injection.PinEntryComponent;
 
 /**
  * Each get() reads source once and constructs a new PinEntryNodeBuilder. No instance is cached

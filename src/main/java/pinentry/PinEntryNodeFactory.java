@@ -2,6 +2,7 @@ package pinentry;
 
 import a40.d_2;
 
+import app.biometric.pinentry.PinEntryNode;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 

@@ -2,25 +2,27 @@ package pinentry;
 
 import a40.d_2;
 
+import app.biometric.pinentry.PinEntryPresenter;
+
 /**
- * Wraps a pin.PinEntryPresenter in this package's PinEntryPresenter, which has the same simple
+ * Wraps an app.pin.PinEntryPresenter in app.biometric.pinentry's PinEntryPresenter, which has the same simple
  * name.
  */
 public final class PinEntryPresenterFactory implements d_2<PinEntryPresenter> {
-  public final f50.a_2<pin.PinEntryPresenter> source;
+  public final f50.a_2<app.pin.PinEntryPresenter> source;
 
-  public PinEntryPresenterFactory(final f50.a_2<pin.PinEntryPresenter> source) {
+  public PinEntryPresenterFactory(final f50.a_2<app.pin.PinEntryPresenter> source) {
     this.source = source;
   }
 
-  public static PinEntryPresenterFactory create(final f50.a_2<pin.PinEntryPresenter> source) {
+  public static PinEntryPresenterFactory create(final f50.a_2<app.pin.PinEntryPresenter> source) {
     return new PinEntryPresenterFactory(source);
   }
 
   /**
    * The fully qualified parameter type keeps it apart from the same-named return type.
    */
-  public static PinEntryPresenter newInstance(final pin.PinEntryPresenter presenter) {
+  public static PinEntryPresenter newInstance(final app.pin.PinEntryPresenter presenter) {
     return new PinEntryPresenter(presenter);
   }
 

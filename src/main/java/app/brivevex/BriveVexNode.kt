@@ -30,7 +30,7 @@ class BriveVexNode(
     override fun onStart() {
         withChildren { children ->
             if (children.none { it is PinEntryRouter }) {
-                detachChildNow(this, pinEntryBuilder.setListener(pinEntryListener).build())
+                detachChildNow(this@BriveVexNode, pinEntryBuilder.setListener(pinEntryListener).build())
             }
         }
     }
@@ -42,7 +42,7 @@ class BriveVexNode(
         withChildren { children ->
             if (children.none { it is NavigationScreen }) {
                 detachChildNow(
-                    this,
+                    this@BriveVexNode,
                     briveVexIntroBuilder.setListener(briveVexIntroListener).build()
                 )
             }

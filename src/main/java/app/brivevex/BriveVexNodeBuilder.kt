@@ -17,7 +17,7 @@ class BriveVexNodeBuilder(
      */
     override fun getRouter(): Router {
         return listener
-            ?.let { componentBuilder.setModule(it).build().router() }
+            ?.let { componentBuilder.setListener(it).build().router() }
             ?: throw IllegalArgumentException("Cannot build pin onboarding node without a listener")
     }
 

@@ -1369,7 +1369,46 @@ public final class AppComponent2 {
           app.wallet4.AuthenticatedSessionFactory.newInstance(deviceRepositoryProvider.get(),
               featureRepositoryProvider.get(), app.wallet4.TransactionsFactory.newInstance(walletRepositoryProvider.get(),
                   cardsRepositoryProvider.get(), onboardingRepositoryProvider.get())))));
+      items.addAll(pin.PinPluginProvider.INSTANCE.providePlugins(pinPlugin()));
       return items;
+    }
+
+    /**
+     * The PIN login preference (pin.PinFeaturePlugin, shown while feature_pin is on): on, it turns
+     * PIN login off (logging out when the session was opened with the PIN); off, it starts the PIN
+     * onboarding (its intro, then the PIN typed twice), which turns PIN login on at the bank
+     * (di.wallet.BriveVexUseCase over the registration service of the signed-in network).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private pin.PinFeaturePlugin pinPlugin() {
+      f50.a_2<io.reactivex.Observable<kotlin.Unit>> backClicks =
+          () -> activitySignalRelayProvider.get().getRestartRequests();
+      f50.a_2<di.wallet.BriveVexUseCase> setUpPin = () -> {
+        app.di.providers3.ServiceOrderingRepository registration = app.di.providers3.ComposedModuleFactory.newInstance(
+            backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
+            systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
+            moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+        return di.wallet.WalletPresenterFactory.newInstance(pinRepositoryProvider.get(), cryptoServiceProvider.get(),
+            registration, (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
+                (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
+                    pushRepositoryProvider.get(), deviceRepositoryProvider.get())));
+      };
+      return new pin.PinFeaturePlugin(new app.pinstatus.PinStatusNodeFactory(new pin.PinComponentImpl.Builder(
+          pinRepositoryProvider, sessionRepositoryProvider,
+          () -> new LogOutUseCase(sessionRepositoryProvider.get(), authenticationRepositoryProvider.get(),
+              invalidateSessionProvider.get()),
+          () -> new app.mea.cards.CardComponentImpl.Builder(
+              () -> new app.presenters.forms.FormComponentImpl.Builder(backClicks, viewManagerProvider),
+              () -> new app.injection.PinEntryComponentImpl.Builder(setUpPin, backClicks, viewManagerProvider),
+              viewManagerProvider),
+          viewManagerProvider)),
+          pinRepositoryProvider.get(),
+          new StreamProvider<b40.o_2<Boolean>>() {
+            @Override
+            public b40.o_2<Boolean> invoke() {
+              return b40.o_2.from(pinRepositoryProvider.get().isPinAuthEnabled());
+            }
+          });
     }
 
     /**

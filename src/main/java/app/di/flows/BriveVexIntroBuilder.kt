@@ -2,11 +2,11 @@ package app.di.flows
 
 import app.navigation3.NavigationListener
 import app.presenters.forms.FormComponent
-import com.belleto.mobile.architect.app.Router
+import app.architect.Router
 import app.architect.RouterProvider
 
 class BriveVexIntroBuilder(
-    private val componentBuilder: FormComponent.Builder
+    private val componentBuilder: FormComponent.FormComponentBuilder
 ) : RouterProvider {
 
     private var listener: NavigationListener? = null
@@ -17,9 +17,9 @@ class BriveVexIntroBuilder(
      */
     override fun getRouter(): Router {
         return componentBuilder
-            .setListener(listener ?: throw IllegalArgumentException("Cannot build pin onboarding intro node without a listener"))
+            .withListener(listener ?: throw IllegalArgumentException("Cannot build pin onboarding intro node without a listener"))
             .build()
-            .getRouter()
+            .router
     }
 
     /**

@@ -4,7 +4,7 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.navigation3.NavigationScreen
 import app.router.RouterInteractor
-import com.belleto.mobile.architect.app.Router
+import app.architect.Router
 
 /**
  * Intro screen router, also typed as NavigationScreen; adds no behaviour of its own.

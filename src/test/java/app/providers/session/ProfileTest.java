@@ -102,7 +102,7 @@ public class ProfileTest {
     }
 
     /** Opens the customer selection, then its preferences row. */
-    private static MainActivity openPreferences() {
+    public static MainActivity openPreferences() {
         MainActivity activity = openCustomerSelection();
         ViewGroup list = activity.findViewById(R.id.customer_selection);
         String preferences = activity.getString(R.string.customer_selection_preferences);
@@ -165,7 +165,7 @@ public class ProfileTest {
     }
 
     /** The row of the list (or of its rows' children) that shows the text, ignoring case. */
-    private static View rowOf(ViewGroup list, String text) {
+    public static View rowOf(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }

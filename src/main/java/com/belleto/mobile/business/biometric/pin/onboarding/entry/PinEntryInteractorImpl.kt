@@ -1,0 +1,82 @@
+package com.belleto.mobile.business.biometric.pin.onboarding.entry
+
+import app.pin.Dismissible
+import app.pin.PinEntryPresenter
+import app.pin.PinEntryRouter
+import app.pin.PinEntryState
+import app.pin.PinInputState
+import app.router.ResultMapper
+import app.router.RouterInteractor
+import b40.o_2
+import b40.w_2
+import di.wallet.BriveVexResult
+import functional.util.Either
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * The PIN entry of the PIN onboarding: the PIN is typed (its form and simplicity checked), then
+ * typed again; a matching second entry turns PIN login on (setUpPin: BriveVexUseCase), and its
+ * success closes the entry. Back from the second entry returns to the first with the PIN in it.
+ */
+class PinEntryInteractorImpl(
+    private val setUpPin: ResultMapper<String, Single<BriveVexResult>>,
+    private val listener: Dismissible
+) : RouterInteractor<PinEntryRouter>(), PinEntryPresenter {
+
+    private val input = BehaviorSubject.createDefault<PinInputState>(PinInputState.Initial())
+
+    /** The first entry once it passed its checks; null while the first entry is shown. */
+    @Volatile
+    private var firstEntry: String? = null
+
+    override fun observeInput(): o_2<PinInputState> = o_2.from(input)
+
+    override fun validatePin(pin: String): w_2<PinEntryState> = w_2.from(Single.defer {
+        val first = firstEntry
+        when {
+            first == null -> Single.just(checkFirstEntry(pin))
+            pin != first -> Single.just<PinEntryState>(PinEntryState.ValidationError(PinEntryError.PIN_NO_MATCH))
+            else -> setUpPin(pin).map { result ->
+                when (result) {
+                    BriveVexResult.Success -> {
+                        listener.dismiss()
+                        PinEntryState.Idle
+                    }
+                    is BriveVexResult.LocalError -> PinEntryState.NetworkError(Either.Left(result.cause))
+                    is BriveVexResult.NetworkError -> PinEntryState.NetworkError(result.error)
+                }
+            }
+        }
+    })
+
+    private fun checkFirstEntry(pin: String): PinEntryState = when {
+        pin.length != PIN_LENGTH || !pin.all { it in '0'..'9' } -> PinEntryState.ValidationError(PinEntryError.PIN_INVALID_FORM)
+        isTooSimple(pin) -> PinEntryState.ValidationError(PinEntryError.PIN_TOO_SIMPLE)
+        else -> {
+            firstEntry = pin
+            input.onNext(PinInputState.Empty)
+            PinEntryState.Idle
+        }
+    }
+
+    /** One digit repeated, or digits that rise or fall by one (1111, 1234, 9876). */
+    private fun isTooSimple(pin: String): Boolean {
+        val steps = pin.zipWithNext { a, b -> b - a }.toSet()
+        return steps == setOf(0) || steps == setOf(1) || steps == setOf(-1)
+    }
+
+    override fun onRetry() {
+        val first = firstEntry ?: return
+        firstEntry = null
+        input.onNext(PinInputState.Initial(prefilledInput = first))
+    }
+
+    override fun dismiss() {
+        listener.dismiss()
+    }
+
+    private companion object {
+        const val PIN_LENGTH = 4
+    }
+}
