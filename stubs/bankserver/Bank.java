@@ -161,20 +161,29 @@ final class Bank {
         topUp.nextDate = topUp.firstPaymentDate;
         standingOrders.add(topUp);
 
-        Payment rent = new Payment();
-        rent.creditorName = "Latvenergo";
-        rent.creditorIban = ibanOf("OTHB", "0000000000101");
-        rent.amount = new BigDecimal("68.90");
-        rent.currency = "EUR";
-        rent.description = "Electricity bill";
-        rent.debtorAccountId = main.id;
-        Map<String, Object> template = new LinkedHashMap<>();
-        template.put("melteVelId", next("tpl-"));
-        template.put("melteVelName", "Electricity");
-        template.put("payment", rent);
-        templates.computeIfAbsent(annaP.id, k -> new ArrayList<>()).add(template);
+        template(annaP, main, "Electricity", "Latvenergo", ibanOf("OTHB", "0000000000101"), "68.90", "Electricity bill");
+        template(annaP, main, "Water", "Rigas Udens", ibanOf("OTHB", "0000000000303"), "21.40", "Water bill");
+        template(annaP, main, "Internet", "Tet", ibanOf("OTHB", "0000000000404"), "19.99", "Internet bill");
+        template(annaP, main, "Rent", "Janis Liepa", ibanOf("OTHB", "0000000000505"), "450.00", "Flat rent");
         cards.seed(annaP, main, anna);
         services.seed(annaP, design);
+    }
+
+    /** A payment template of the customer: a payment from the account to the creditor. */
+    private void template(Customer customer, Account from, String name, String creditor, String iban,
+            String amount, String description) {
+        Payment payment = new Payment();
+        payment.creditorName = creditor;
+        payment.creditorIban = iban;
+        payment.amount = new BigDecimal(amount);
+        payment.currency = "EUR";
+        payment.description = description;
+        payment.debtorAccountId = from.id;
+        Map<String, Object> template = new LinkedHashMap<>();
+        template.put("melteVelId", next("tpl-"));
+        template.put("melteVelName", name);
+        template.put("payment", payment);
+        templates.computeIfAbsent(customer.id, k -> new ArrayList<>()).add(template);
     }
 
     private User user(String userId, String name, String phone, String personalCode, String pin) {

@@ -74,4 +74,43 @@ public class PredefinedPaymentTest {
         assertEquals("Electricity bill",
                 ((EditText) activity.findViewById(R.id.paymentDescriptionInputView)).getText().toString());
     }
+
+    /**
+     * The card shows three of the customer's four templates; its "Show all" opens the transfer
+     * details (app.modules.TransferDetailedComponentImpl, through the flows' TransferDetailedFlow),
+     * which list every template under the card's title.
+     */
+    @Test
+    public void showAllOnTheTemplatesCardListsEveryTemplate() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
+        RecyclerView list = activity.findViewById(R.id.transferPluginList);
+        idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return activity.findViewById(R.id.predefined_payment_title) != null;
+        });
+        View card = activity.findViewById(R.id.predefined_payment_title);
+        while (!(card instanceof com.belleto.mobile.app.transfer.plugins.TransferPreviewLayout)) {
+            card = (View) card.getParent();
+        }
+        assertEquals(3, ((android.view.ViewGroup) card.findViewById(R.id.container)).getChildCount());
+        card.findViewById(R.id.see_all).performClick();
+        idleUntil(() -> {
+            RecyclerView details = activity.findViewById(R.id.transfer_detailed_plugin_list);
+            return details != null && details.getChildCount() == 4;
+        });
+
+        RecyclerView details = activity.findViewById(R.id.transfer_detailed_plugin_list);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < details.getChildCount(); i++) {
+            titles.add(((TextView) details.getChildAt(i).findViewById(R.id.predefined_payment_title)).getText().toString());
+        }
+        // By name, as the stored templates are read.
+        assertEquals(java.util.Arrays.asList("Electricity", "Internet", "Rent", "Water"), titles);
+        assertEquals("Payment templates", ((androidx.appcompat.widget.Toolbar)
+                activity.findViewById(R.id.transfer_detailed_toolbar)).getTitle().toString());
+    }
 }

@@ -53,8 +53,9 @@ public class SuggestedPaymentTest {
         // The suggestions' card comes after the own accounts': the list is scrolled row by row to it.
         int[] position = {0};
         MainLooperWait.idleUntil(30_000, () -> {
+            if (activity.findViewById(R.id.suggested_payment_title) != null) return true;
             list.scrollToPosition(position[0]++ % Math.max(1, list.getAdapter().getItemCount()));
-            return activity.findViewById(R.id.suggested_payment_title) != null;
+            return false;
         });
 
         // Anna paid Janis and Latvenergo once each: equal ranks, so by name.

@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(17)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(18)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -603,6 +603,10 @@ public final class AppComponent2 {
                   (javax.inject.Provider) () -> new app.ibank.jump.IbankJumpFlow())
               // A bank link (app.wiring.notifications.BankLinkIntentHandler): the internet bank jump,
               // after a login with the bank link's explanation.
+              // A plug-in's "see all" on the transfer screen (app.factory.transfer.TransferDetailedFlow:
+              // once logged in, the transfer item opens the details of that recipient type).
+              .put(app.factory.transfer.TransferDetailedFlowInput.class, (javax.inject.Provider)
+                  app.factory.transfer.TransferFactory.create(app.transfer.DefaultInteractorFactory.create()))
               .put(banklink.BanklinkRequest.class, (javax.inject.Provider) banklink.SettingsFactory.create(
                   app.ibank.jump.IbankJumpFlow::new, featureRepositoryProvider))
               .build());
@@ -1133,7 +1137,7 @@ public final class AppComponent2 {
       // predefined payments (app.component.VelnoToComponentImpl: a template opens the payment form with it) and the transfer actions (transfer.TransferComponentImpl:
       // payments by phone number open the search; the nearby accounts are not in yet); the opening of a payment request's link
       // (openingdi.PaymentRequestOpeningComponentImpl: the request's payment in the payment form).
-      // The transfer details are not in yet.
+      // The transfer details (app.modules.TransferDetailedComponentImpl): a card's "see all" lists all its rows.
       navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
@@ -1196,8 +1200,26 @@ public final class AppComponent2 {
                                                       moshiProvider, customerModule::selectedCustomer,
                                                       () -> activitySignalRelayProvider.get().getRestartRequests(),
                                                       applicationProvider, (f50.a_2) appNavigatorProvider))))))))))),
-                  () -> new app.factories.runtime.TransferDetailedNodeBuilder(notYetBoundInstance(
-                      app.modules.TransferDetailedComponent.Builder.class, "the transfer details (part 07)")),
+                  // The transfer details ("see all" on a plug-in's card): the plug-in of that
+                  // recipient type in its detailed form, every row.
+                  () -> new app.factories.runtime.TransferDetailedNodeBuilder(new app.modules.TransferDetailedComponentImpl.Builder(
+                      new app.modules.TransferDetailedComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
+                          () -> activitySignalRelayProvider.get().getRestartRequests(),
+                          () -> app.feature.transfer.TransferFeatureFactory.createDetailedPlugins(
+                              new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
+                                  new app.feature.transfer.TransferFeatureImpl.Parent(applicationProvider,
+                                      (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                                      customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))),
+                              di.onboarding.OnboardingStateFactory.newInstance(new suggested.TransferSuggestedComponentImpl.Builder(
+                                  new suggested.TransferSuggestedComponentImpl.Parent(
+                                      () -> app.bradazo.BradaZoFactory.newInstance(backendRetrofitProvider.get()
+                                          .create(app.bradazo.SuggestedPaymentsApi.class), cryptoServiceProvider.get()),
+                                      customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))),
+                              app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(
+                                  new app.component.VelnoToComponentImpl.Parent(
+                                      () -> app.predefined.db.MelteVelDaoFactory.newInstance(backendRetrofitProvider.get()
+                                          .create(app.predefined.db.PredefinedPaymentsService.class)),
+                                      customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))))))),
                   () -> new app.factories.ui.PaymentRequestNodeBuilder(new app.feature.api.ApiComponentImpl.Builder(
                       new app.feature.api.ApiComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
                           (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, applicationProvider,

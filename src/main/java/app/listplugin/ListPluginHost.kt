@@ -46,6 +46,9 @@ interface ListPluginHost {
     /** setupRecyclerView under the name that the transaction details screen calls it by. */
     fun initPlugins() = setupRecyclerView()
 
+    /** setupRecyclerView under the name that the transfer details screen calls it by. */
+    fun setupTransitions() = setupRecyclerView()
+
     /** The names that the account preferences screen gives these. */
     fun attachPresenters() = setupRecyclerView()
 

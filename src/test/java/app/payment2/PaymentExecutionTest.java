@@ -271,7 +271,7 @@ public class PaymentExecutionTest {
 
         assertSame(QueryResult.QuerySuccess.INSTANCE, templates.getMelteVelDetails(customer).blockingGet());
         List<MelteVel> stored = templates.getPredefinedPayments(customer).blockingFirst();
-        assertEquals(1, stored.size());
+        assertEquals(4, stored.size());
         assertEquals("Electricity", stored.get(0).getMelteVelName());
         PaymentInput payment = templates.observeMelteVel(stored.get(0).getMelteVelId()).blockingGet().toPaymentInput();
         assertEquals("Latvenergo", payment.getRecipientName());

@@ -7,6 +7,7 @@ import app.listplugin.ListPluginPresenter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginPresenter
 import app.listplugin.SnackbarAction
+import app.listplugin.viewStates
 import app.loading.MessageDisplayController
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -30,7 +31,7 @@ class TransferDetailedPresenter(
         val stateMapper = Observable.mergeArray(
             stateStore.observeLoading().map { TransferDetailedViewState.PartialState.LoadingState(it) },
             observePluginStates().map { TransferDetailedViewState.PartialState.PluginStatesState(it) },
-            viewStates.j1(::toMessageAction),
+            viewStates.switchMap(::toMessageAction),
             createBinding(MessageActions).Q(::onMessageAction).map(::emptyMessageState),
             createBinding(RefreshRequests).D0(refreshRelay)
                 .w0(::alwaysTrue)
@@ -79,7 +80,7 @@ class TransferDetailedPresenter(
         loadingGate.dismiss()
         // Keyed actions go to the state store. NoAction triggers a refresh through refreshRelay.
         // Any other action does nothing further.
-        if (action is SnackbarAction.KeyedAction) {
+        if (action is SnackbarAction.Action) {
             stateStore.notifyMessageAction(action.actionKey)
         } else if (action == SnackbarAction.NoAction) {
             refreshRelay.c(kotlin.Unit)
@@ -101,8 +102,8 @@ class TransferDetailedPresenter(
         // A user-initiated refresh switches the store from silent to user-initiated loading. A
         // full refresh is requested in both cases.
         if (userInitiatedLoading) {
-            stateStore.setUserInitiatedLoading(true)
-            stateStore.setSilentLoading(false)
+            stateStore.notifyForcedLoading(true)
+            stateStore.notifyLoading(false)
         }
         stateStore.requestFullRefresh()
     }

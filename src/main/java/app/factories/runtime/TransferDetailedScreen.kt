@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Predicate
 
 class TransferDetailedScreen(
-    private val transitionAwareRenderer: HookableView<TransferDetailedViewState>,
+    private val transitionAwareRenderer: HookableView,
     private val backClicks: Observable<kotlin.Unit>,
     @StringRes private val titleRes: Int,
     override val viewHolderFactories: Map<Class<*>, ViewHolderFactory<*, *>>,
@@ -111,7 +111,7 @@ class TransferDetailedScreen(
     /**
      * The type check used by observeMessageActions before its cast.
      */
-    class MessageActionFilter<T> : Predicate<T> {
+    class MessageActionFilter<T : Any> : Predicate<T> {
 
         override fun test(t: T): Boolean {
             return t is SnackbarAction

@@ -30,4 +30,16 @@ internal object TransferFeatureFactory {
     @JvmStatic
     fun createSuggestedFeature(builder: TransferSuggestedBuilder): PluginMetadata =
         TransferSuggestedFeature(builder = builder, detailedMode = false)
+
+    /** The transfer details' plug-ins: each of the cards above with all its rows, by recipient type. */
+    @JvmStatic
+    fun createDetailedPlugins(
+        ownAccounts: TransferOwnAccountsNodeBuilder,
+        suggested: TransferSuggestedBuilder,
+        predefined: VelnoToNodeBuilder
+    ): Set<TransferDetailedPlugin> = setOf(
+        createTransferMyAccountsFeature(ownAccounts),
+        TransferSuggestedFeature(builder = suggested, detailedMode = true),
+        TransferPredefinedFeature(builder = predefined, detailedMode = true)
+    )
 }
