@@ -28,6 +28,13 @@ object e_2 {
     ): o_2<Triple<T1, T2, T3>> =
         o_2.from(io.reactivex.rxkotlin.Observables.combineLatest(source1, source2, source3))
 
+    /** combineLatest of two sources through a combiner, under its own name. */
+    inline fun <T1 : Any, T2 : Any, R : Any> combineLatest(
+        source1: Observable<T1>,
+        source2: Observable<T2>,
+        crossinline combineFunction: (T1, T2) -> R
+    ): o_2<R> = o_2.from(io.reactivex.rxkotlin.Observables.combineLatest(source1, source2, combineFunction))
+
     /** combineLatest of three sources through a combiner, under its own name. */
     inline fun <T1 : Any, T2 : Any, T3 : Any, R : Any> combineLatest(
         source1: Observable<T1>,
@@ -44,6 +51,9 @@ object f_2 {
 
     fun <T : Any, U : Any> a(source1: Single<T>, source2: Single<U>): w_2<Pair<T, U>> =
         w_2.from(io.reactivex.rxkotlin.Singles.zip(source1, source2))
+
+    /** zip of two sources, under its own name. */
+    fun <T : Any, U : Any> zip(source1: Single<T>, source2: Single<U>): w_2<Pair<T, U>> = a(source1, source2)
 }
 
 /** RxKotlin's completable helpers: a is (() -> Any).toCompletable(). */

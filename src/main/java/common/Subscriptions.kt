@@ -33,3 +33,6 @@ fun Completable.subscribeAll(): Disposable = subscribeSafely()
 
 /** subscribeSafely under the name that the chat's interactor calls. */
 fun <T> Single<T>.subscribeSingle(onSuccess: (T) -> Unit = {}): Disposable = subscribeSafely(onSuccess)
+
+/** subscribeSafely under the name that the PFM categories' interactor calls it by. */
+fun Completable.completeSafely(): Disposable = safeSubscribe()

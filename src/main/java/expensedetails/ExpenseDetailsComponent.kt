@@ -2,6 +2,7 @@ package expensedetails
 
 import app.architect.Router as AppRouter
 import app.architect.RouterProvider
+import app.factories.ibank.DefaultCardView
 import app.widget2.DismissListener
 import detailsprocessor.DetailsProcessorComponent
 
@@ -29,4 +30,13 @@ class ExpenseDetailsComponent(
             .router()
     }
 
+    /**
+     * The internet bank's expense details node's component (app.factories.bind.ExpenseDetailsBuilder):
+     * its listener hears whether the details are turned on.
+     */
+    interface Builder {
+        fun listener(listener: DefaultCardView): Builder
+
+        fun build(): RouterProvider
+    }
 }

@@ -1077,13 +1077,32 @@ public final class AppComponent2 {
                 new app.offers.OffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
                     customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
                     applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
+        // The month's expenses (app.feature.overview.OverviewFeatureImpl: the selected customer's
+        // detailed expenses of this month with their PFM categories, or the PFM promotion), whose
+        // details open the personal finance screen (app.network.sdk.NetworkComponentImpl) or, with
+        // the PFM details off, the internet bank's transactions (IbankExpenseDetailsComponentImpl).
+        f50.a_2<app.factory.interactor.StatementRepository> statementRepositoryProvider = scoped(() ->
+            app.database.mapping.StatementFactory.newInstance(
+                app.di.carrier.CarrierServiceFactory.provideCarrierApi(backendRetrofitProvider.get())));
+        app.listplugin.PluginMetadata expenses = app.feature.overview.ConverterListFactory.provideInstance(
+            app.factories.alpha.ConfigFactory.newInstance(new app.feature.overview.OverviewFeatureImpl.Builder(
+                new app.feature.overview.OverviewFeatureImpl.Parent(viewManagerProvider, featureRepositoryProvider,
+                    (f50.a_2) customerRepositoryProvider, customerModule::selectedCustomer,
+                    statementRepositoryProvider, (f50.a_2) pfmCategoryRepositoryProvider,
+                    () -> notYetBoundInstance(app.api.di.ApiComponent.Builder.class, "the PFM onboarding"),
+                    () -> new app.factories.ibank.IbankExpenseDetailsComponentImpl.Builder(
+                        new app.factories.ibank.IbankExpenseDetailsComponentImpl.Parent(
+                            (f50.a_2) customerRepositoryProvider, statementRepositoryProvider,
+                            customerModule::selectedCustomer, flowExecutionSourceProvider,
+                            () -> notYetBoundInstance(app.api.di.ApiComponent.Builder.class, "the PFM onboarding"),
+                            viewManagerProvider))))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
                     () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion,
-                        midOffers)),
-                    () -> messageCenterAndProfile(customerModule),
+                        midOffers, expenses)),
+                    () -> withPfmCategories(messageCenterAndProfile(customerModule), pfmCategoryRepositoryProvider),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
             applicationParam, viewManagerProvider, (f50.a_2) accountServiceProvider,
@@ -1390,6 +1409,28 @@ public final class AppComponent2 {
                   viewManagerProvider)))));
       plugins.add(profilePlugin(customerModule));
       plugins.add(pegaPlugin(customerModule));
+      return plugins;
+    }
+
+    /**
+     * The customer's general plug-ins with the PFM categories' node (categories.CategoriesNodeComponentImpl,
+     * no view of its own), which keeps the PFM categories of the app's language stored for the
+     * overview's expenses.
+     */
+    private java.util.Set<Plugin> withPfmCategories(java.util.Set<Plugin> plugins,
+        f50.a_2<? extends app.zenrivia.SplitCategoriesSource> categories) {
+      plugins.add(new Plugin() {
+        @Override
+        public KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.zenrivia.SplitCategoriesScreen.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> new categories.CategoriesNodeBuilder(new categories.CategoriesNodeComponentImpl.Builder(
+              languageRepositoryProvider, categories::get, viewManagerProvider)).setListener(host).getRouter();
+        }
+      });
       return plugins;
     }
 

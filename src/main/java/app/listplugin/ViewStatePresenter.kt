@@ -177,6 +177,14 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     @Suppress("UNCHECKED_CAST")
     protected fun Observable<out Any>.subscribeViewState() = setViewStateObservable(this as Observable<List<VS>>)
 
+    /**
+     * A stream that merges lists of view states (a null item stands for no row) with side effects'
+     * items (clicks) as the view states: only its lists are shown, without their null items.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected fun Observable<out Any>.bindViewStates() =
+        setViewStateObservable(ofType(List::class.java).map { states -> states.filterIsInstance<ListPluginItemViewState>() as List<VS> })
+
     /** The view state source, set once ([setViewStateObservable]), in the property form that presenters assign. */
     @Suppress("UNCHECKED_CAST")
     protected var ViewStatePresenter<*, VS>.viewStateObservable: Observable<out Any>?

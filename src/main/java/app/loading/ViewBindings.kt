@@ -22,6 +22,9 @@ fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> =
 /** bindView under the name that the list plug-in holders call it by. */
 fun <V : View> RecyclerView.ViewHolder.bindHolderView(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> = bindView(id)
 
+/** bindView under the name that the overview's expense rows call it by. */
+fun <V : View> RecyclerView.ViewHolder.bind(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> = bindView(id)
+
 /** bindView under the names that other views call it by. */
 fun <V : View> BaseView.bind(id: Int): ReadOnlyProperty<BaseView, V> = bindView(id)
 

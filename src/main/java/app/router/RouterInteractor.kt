@@ -86,6 +86,9 @@ open class RouterInteractor<R : Any> : PluginNode {
     /** addDisposable as a call on the subscription: kept until this interactor is deactivated. */
     fun Disposable.untilInteractorDeactivated() = addDisposable(this)
 
+    /** The same under the name that the internet bank's expense details interactor calls. */
+    fun Disposable.untilMajorLifecycle() = addDisposable(this)
+
     /** The same, under the name that the widget's interactors call it by. */
     fun Disposable.disposesOnMain() = addDisposable(this)
 

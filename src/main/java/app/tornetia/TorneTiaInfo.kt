@@ -1,6 +1,6 @@
 package app.tornetia
 
-import app.domain.Money
+import app.domain.MonetaryValue
 import app.factory.interactor.EnrichedExpenseCategory
 
 /**
@@ -8,7 +8,7 @@ import app.factory.interactor.EnrichedExpenseCategory
  */
 data class TorneTiaInfo(
     val pfmOnboarded: Boolean,
-    val isEligibleForOnboarding: Boolean,
-    val currentMonthExpenses: Money?,
+    val eligibleForOnboarding: Boolean,
+    val currentMonthExpenses: MonetaryValue?,
     val currentMonthExpenseCategories: List<EnrichedExpenseCategory>?
 )

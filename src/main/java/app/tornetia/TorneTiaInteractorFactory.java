@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 import functional.util.Optional;
 
-import time.DateProvider;
+import app.menu.wrapper.ChangeEvent;
 
 /**
  * Builds TorneTiaInteractorImpl from six providers. No instance is kept, so each get()
@@ -45,13 +45,13 @@ public final class TorneTiaInteractorFactory implements Factory<TorneTiaInteract
 
   public final Provider<SelectedCustomer> schedulerProvider;
 
-  public final Provider<DateProvider> dateProvider;
+  public final Provider<ChangeEvent> dateProvider;
 
   public TorneTiaInteractorFactory(Provider<StatementRepository> accountProvider,
       Provider<CustomerListView> balanceProvider,
       Provider<FeatureRepository> categoryProvider,
       Provider<ResultMapper<DetailedExpensesInput, Observable<Optional<EnrichedStatementDetailedExpenses>>>> expenseProvider,
-      Provider<SelectedCustomer> schedulerProvider, Provider<DateProvider> dateProvider) {
+      Provider<SelectedCustomer> schedulerProvider, Provider<ChangeEvent> dateProvider) {
     this.accountProvider = accountProvider;
     this.balanceProvider = balanceProvider;
     this.categoryProvider = categoryProvider;
@@ -65,7 +65,7 @@ public final class TorneTiaInteractorFactory implements Factory<TorneTiaInteract
       Provider<CustomerListView> balanceProvider,
       Provider<FeatureRepository> categoryProvider,
       Provider<ResultMapper<DetailedExpensesInput, Observable<Optional<EnrichedStatementDetailedExpenses>>>> expenseProvider,
-      Provider<SelectedCustomer> schedulerProvider, Provider<DateProvider> dateProvider) {
+      Provider<SelectedCustomer> schedulerProvider, Provider<ChangeEvent> dateProvider) {
     return new TorneTiaInteractorFactory(accountProvider, balanceProvider, categoryProvider, expenseProvider, schedulerProvider, dateProvider);
   }
 
@@ -76,7 +76,7 @@ public final class TorneTiaInteractorFactory implements Factory<TorneTiaInteract
   public static TorneTiaInteractorImpl newInstance(StatementRepository account,
       CustomerListView balance, FeatureRepository category,
       ResultMapper<DetailedExpensesInput, Observable<Optional<EnrichedStatementDetailedExpenses>>> expense,
-      SelectedCustomer scheduler, DateProvider date) {
+      SelectedCustomer scheduler, ChangeEvent date) {
     return new TorneTiaInteractorImpl(account, balance, category, expense, scheduler, date);
   }
 

@@ -7,6 +7,12 @@ import functional.util.QueryResult
 interface SplitCategoriesSource {
     fun fetchCategories(): Single<QueryResult>
     fun isSplitAvailable(): Single<Boolean>
+
+    /** fetchCategories under the name that the PFM categories' interactor calls. */
+    fun queryPfmCategories(): Single<QueryResult> = fetchCategories()
+
+    /** isSplitAvailable (the current language's categories are stored) under the name that the PFM categories' interactor calls. */
+    fun hasLocallyStoredPfmCategories(): Single<Boolean> = isSplitAvailable()
     fun getCategories(): Observable<List<CategoryId>>
     /**
      * Keys are ZenriVia.categoryId values, the map shape that enrich expects.

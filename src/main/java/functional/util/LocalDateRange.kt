@@ -18,6 +18,9 @@ data class LocalDateRange(
 
     /** The current month under the name that the personal finance interactors call. */
     fun currentMonth(): LocalDateRange = currentMonthRange()
+
+    /** The current month under the name that the overview's expenses interactor calls. */
+    fun thisMonth(): LocalDateRange = currentMonthRange()
   }
 
   /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.auth.pin.PinAuthRepository;
 import app.crypto.CryptoService;
 import app.factories.authentication.AuthenticationCredentials;
@@ -112,6 +113,8 @@ public class PinLoginTest {
         idleUntil(() -> activity.findViewById(R.id.i0) != null);
         activity.findViewById(R.id.i0).performClick();
         idleUntil(() -> activity.findViewById(R.id.pinCodeInput) != null);
+        // the login screen greets the stored customer
+        assertEquals("Welcome back, Anna", ((TextView) activity.findViewById(R.id.login_title)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.userIdInput)).setText("123456");
         ((EditText) activity.findViewById(R.id.pinCodeInput)).setText("1357");

@@ -8,7 +8,7 @@ import a40.d_2;
 import app.factories.authentication.AuthenticationStatusLabel;
 import f50.a_2;
 import kotlin.Unit;
-import functional.util.m_2;
+import functional.util.Optional;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.List;
  * Builds a new LoginState on each get().
  */
 public final class LoginStateFactory implements d_2<LoginState> {
-    public final a_2<m_2<String>> methodsProvider;
+    public final a_2<Optional<String>> methodsProvider;
     public final a_2<List<LoginMethod>> resultProvider;
-    public final a_2<m_2<AuthenticationStatusLabel>> stateProvider;
+    public final a_2<Optional<AuthenticationStatusLabel>> stateProvider;
     public final a_2<Function1<String, String>> stringProvider;
     public final a_2<o_2<Unit>> pairProvider;
 
@@ -27,7 +27,7 @@ public final class LoginStateFactory implements d_2<LoginState> {
      * Constructor parameter order differs from field declaration order. get() and create() rely on
      * the constructor order.
      */
-    public LoginStateFactory(a_2<o_2<Unit>> provider, a_2<Function1<String, String>> provider2, a_2<m_2<String>> provider3, a_2<List<LoginMethod>> provider4, a_2<m_2<AuthenticationStatusLabel>> provider5) {
+    public LoginStateFactory(a_2<o_2<Unit>> provider, a_2<Function1<String, String>> provider2, a_2<Optional<String>> provider3, a_2<List<LoginMethod>> provider4, a_2<Optional<AuthenticationStatusLabel>> provider5) {
         this.pairProvider = provider;
         this.stringProvider = provider2;
         this.methodsProvider = provider3;
@@ -35,7 +35,7 @@ public final class LoginStateFactory implements d_2<LoginState> {
         this.stateProvider = provider5;
     }
 
-    public static LoginStateFactory create(a_2<o_2<Unit>> provider, a_2<Function1<String, String>> provider2, a_2<m_2<String>> provider3, a_2<List<LoginMethod>> provider4, a_2<m_2<AuthenticationStatusLabel>> provider5) {
+    public static LoginStateFactory create(a_2<o_2<Unit>> provider, a_2<Function1<String, String>> provider2, a_2<Optional<String>> provider3, a_2<List<LoginMethod>> provider4, a_2<Optional<AuthenticationStatusLabel>> provider5) {
         return new LoginStateFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -43,7 +43,7 @@ public final class LoginStateFactory implements d_2<LoginState> {
      * The second parameter takes the provider itself rather than a resolved value, unlike the
      * other four.
      */
-    public static LoginState newInstance(o_2<Unit> pair, a_2<Function1<String, String>> authViewModel, m_2<String> emitterList, List<LoginMethod> optional, m_2<AuthenticationStatusLabel> payloadRef) {
+    public static LoginState newInstance(o_2<Unit> pair, a_2<Function1<String, String>> authViewModel, Optional<String> emitterList, List<LoginMethod> optional, Optional<AuthenticationStatusLabel> payloadRef) {
         return new LoginState(pair, authViewModel, emitterList, optional, payloadRef);
     }
 

@@ -22,7 +22,7 @@ import lv.belleto.mobile.R
  * The state's login method is shown until the first render is reported, after which the user
  * chooses; while a login runs the pages can't be changed. Messages show as snackbars.
  */
-class LoginView(
+open class LoginView(
     private val loginMethods: List<LoginMethod>,
     private val backClicks: Observable<Unit>
 ) : BaseView(), LoginViewContract, SnackbarHost {
@@ -67,7 +67,15 @@ class LoginView(
             tabs.getTabAt(tabIndex)?.view?.isClickable = viewState.isPageChangingAllowed
         }
 
-        val label = viewState.explanation?.getOrNull()
+        showExplanation(viewState.explanation?.getOrNull() ?: defaultExplanation())
+
+        ViewStateHelper.showViewState(this, context, viewState)
+    }
+
+    /** What the explanation shows while the login gives none of its own. */
+    protected open fun defaultExplanation(): AuthenticationStatusLabel? = null
+
+    protected fun showExplanation(label: AuthenticationStatusLabel?) {
         val explanation = when (label) {
             is AuthenticationStatusLabel.TextLabel -> label.getMessage(context.resources) ?: label.getTitle(context.resources)
             is AuthenticationStatusLabel.IconAndTitleLabel -> label.titleRes?.let(context::getString)
@@ -75,8 +83,6 @@ class LoginView(
         }
         explanationView.text = explanation
         explanationView.visibility = if (explanation.isNullOrEmpty()) View.GONE else View.VISIBLE
-
-        ViewStateHelper.showViewState(this, context, viewState)
     }
 
     override fun observeForgotPassword(): Observable<Unit> = Observable.never()

@@ -6,7 +6,7 @@ import app.authentication.LoginStateHolder;
 import app.authentication.login.LoginFlowRouter;
 import app.authentication.login.LoginMethodsResolver;
 import app.authentication.login.LoginPresenter;
-import app.authentication.login.LoginView;
+import app.authentication.login.LoginStateFactory;
 import app.authentication.login.UserIdHolder;
 import app.authentication3.ReasonSourceFactory;
 import app.biometric6.BiometricAuthNodeBuilder;
@@ -16,6 +16,7 @@ import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
 import app.di.biometric.BiometricPromptView;
+import app.di3.ConfigMapFactory;
 import app.factories.authentication.AuthenticationStatusLabel;
 import app.factory.network.RetrofitComponent;
 import app.locale.LanguageRepository;
@@ -30,6 +31,8 @@ import app.smartid.login.SmartIdLoginPresenter;
 import app.smartid.login.SmartIdLoginScreen;
 import app.wiring.core.BiometricLoginPresenter;
 import app.wiring.core.BiometricLoginView;
+import app.wiring.media.SibilantSuffixRemover;
+import app.wiring.media.SuffixReplacer;
 import app.wiring.core2.TaskFactory;
 import authentication.AuthenticationFeature;
 import com.belleto.mobile.business.authentication.login.LoginInteractorImpl;
@@ -76,7 +79,9 @@ public final class LoginScreenImpl implements LoginScreen {
         new MobileIdPresenter(interactor, userIdHolder),
         new LorsaLinPresenter(interactor, userIdHolder));
     Provider<Set<ViewListener>> views = () -> LoginPresenters.createViewSet(loginMethods,
-        () -> new LoginView(loginMethods, Observable.never()), BiometricLoginView::new,
+        () -> LoginStateFactory.newInstance(b40.o_2.from(Observable.never()),
+            () -> ConfigMapFactory.configMap(parent.languageRepository.get(), new SuffixReplacer(),
+                new SibilantSuffixRemover()), title, loginMethods, statusLabel), BiometricLoginView::new,
         PinLoginViewImpl::new, () -> new SmartIdLoginScreen(personalCodeFilter),
         MobileIdFormView::new, LorsaLinViewImpl::new);
     ViewDetails viewDetails = LoginFactory.createLoginComponent(presenters, views, priority);

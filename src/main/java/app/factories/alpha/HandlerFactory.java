@@ -2,25 +2,24 @@ package app.factories.alpha;
 
 import dagger.internal.Factory;
 import app.listplugin.ListPluginViewStateStore;
-import app.tornetia.TorneTiaInteractor;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from fresh provider lookups, and nothing is cached here.
  */
 public final class HandlerFactory implements Factory<TorneTiaPresenter> {
-  public final Provider<TorneTiaInteractor> bundleProvider;
+  public final Provider<app.tornetia.TorneTiaPresenter> bundleProvider;
 
   public final Provider<ListPluginViewStateStore> tokenProvider;
 
-  public HandlerFactory(Provider<TorneTiaInteractor> bundleProvider,
+  public HandlerFactory(Provider<app.tornetia.TorneTiaPresenter> bundleProvider,
       Provider<ListPluginViewStateStore> tokenProvider) {
     this.bundleProvider = bundleProvider;
     this.tokenProvider = tokenProvider;
   }
 
   public static HandlerFactory create(
-      Provider<TorneTiaInteractor> bundleProvider,
+      Provider<app.tornetia.TorneTiaPresenter> bundleProvider,
       Provider<ListPluginViewStateStore> tokenProvider) {
     return new HandlerFactory(bundleProvider, tokenProvider);
   }
@@ -30,7 +29,7 @@ public final class HandlerFactory implements Factory<TorneTiaPresenter> {
    * order the constructor takes them.
    */
   public static TorneTiaPresenter newInstance(
-      TorneTiaInteractor context, ListPluginViewStateStore effectTransformer) {
+      app.tornetia.TorneTiaPresenter context, ListPluginViewStateStore effectTransformer) {
     return new TorneTiaPresenter(context, effectTransformer);
   }
 

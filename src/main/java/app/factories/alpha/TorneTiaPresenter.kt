@@ -52,7 +52,7 @@ class TorneTiaPresenter(private val interactor: app.tornetia.TorneTiaPresenter,
 
         // Every full refresh starts a new query-result subscription on the interactor state.
         val queryStream = listener.fullRefreshStream()
-                .flatMap { interactor.observeState().observeQueryResult(listener) }
+                .flatMap { interactor.observeState().observeQueryResult<Any>(listener) }
 
         val expenseDetailClickStream = bindToView(TorneTiaContract::observeExpenseDetailsClicks)
 

@@ -25,6 +25,12 @@ interface CustomerProfileRepository {
     fun observeLoggedIn(): Observable<Optional<Boolean>>
     fun getPfmStatus(customerId: String): Observable<PfmStatus>
 
+    /** Whether the customer has the personal finance feature (has taken its onboarding), as the internet bank's expense details read it. */
+    fun observeFeature(customerId: String): Observable<Boolean> = getPfmStatus(customerId).map { it == PfmStatus.ONBOARDED }
+
+    /** getPfmStatus under the name that the overview's expenses interactor calls. */
+    fun observePfmStatus(customerId: String): Observable<PfmStatus> = getPfmStatus(customerId)
+
     /** Whether the customer has taken the personal finance onboarding: the first status read. */
     fun isCustomerOnboardedToPfm(customerId: String): Single<Boolean> =
         getPfmStatus(customerId).firstOrError().map { it == PfmStatus.ONBOARDED }

@@ -22,6 +22,10 @@ interface StatementRepository {
      */
     fun getStatement(customerId: String, dateRange: LocalDateRange): w_2<QueryResult>
 
+    /** [getStatement] (the period's detailed expenses, stored) under the name that the overview's expenses interactor calls. */
+    fun queryDetailedExpensesForPeriod(customerId: String, dateRange: LocalDateRange): w_2<QueryResult> =
+        getStatement(customerId, dateRange)
+
     /**
      * Get the customer's statement summary.
      *

@@ -12,5 +12,8 @@ interface ErrorView {
     /**
      * Hide error.
      */
-    fun hideError()
+    fun hideError(): Unit = throw UnsupportedOperationException("${javaClass.name} shows no error to hide")
+
+    /** hideError under the name that the PFM onboarding calls when it has ended well; a listener overrides one of them. */
+    fun pfmOnboardingCompletedSuccessfully() = hideError()
 }

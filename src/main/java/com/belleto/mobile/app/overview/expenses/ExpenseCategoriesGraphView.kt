@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.loading.CanvasDecoration
-import expense.resources.MoneyConstants
+import expense.resources.hundred
 import expensedetails.ExpenseCategory
 import overview.R
 import java.math.RoundingMode
@@ -158,7 +158,7 @@ internal class ExpenseCategoriesGraphView @JvmOverloads constructor(
                         fraction
                             .toString()
                             .toBigDecimal()
-                            .times(MoneyConstants.getMinimumAmountDecimal())
+                            .times(hundred)
                             .setScale(0, RoundingMode.HALF_UP)
                             .toPlainString()
                     )

@@ -31,19 +31,19 @@ class LoginHandlingInteractorImpl(
 
     override fun onActivate() {
         with(requireRouter()) {
-            // With no input, the error screen opens with no explanation and the stored customer
-            // id.
+            // With no input, the error screen opens with no explanation and the stored customer's
+            // name.
             when (val authAction = authenticationInput) {
                 Absent -> {
-                    showError(null, localCustomerRepository.customerId)
+                    showError(null, localCustomerRepository.customerName)
                 }
 
                 is Some -> {
                     // Each action kind opens a different screen. Only user input also needs the
-                    // customer id.
+                    // customer's name.
                     when (val action = authAction.value) {
                         is AuthAction.UserInput      -> {
-                            showError(action.explanation, localCustomerRepository.customerId)
+                            showError(action.explanation, localCustomerRepository.customerName)
                         }
 
                         is AuthAction.Credentials    -> {

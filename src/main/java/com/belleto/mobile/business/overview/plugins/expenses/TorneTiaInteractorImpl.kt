@@ -27,6 +27,7 @@ import functional.util.Optional
 import functional.util.QueryResult
 import functional.util.getOrElse
 import functional.util.map
+import functional.util.toNullable
 import functional.util.toOptional
 
 internal class TorneTiaInteractorImpl(
@@ -53,7 +54,7 @@ internal class TorneTiaInteractorImpl(
             // or when the selected customer is restricted.
             val loggedInCustomerId = pair.second.map { loggedInId ->
                 loggedInId == interactor.selectedCustomer.id && !interactor.selectedCustomer.isRestricted()
-            }.getOrElse(false)
+            }.getOrElse { false }
 
             // The flag alone is not enough: line 59 still requires the customer's own,
             // unrestricted profile.
@@ -110,7 +111,7 @@ internal class TorneTiaInteractorImpl(
                     val isCustomerOnboarded = pfmStatus === PfmStatus.ONBOARDED
                     // Eligibility is reported even when not onboarded, while the amounts below
                     // stay null.
-                    val isCustomerEligibleForOnboarding = pfmStatus.isEligibleForOnboarding()
+                    val isCustomerEligibleForOnboarding = pfmStatus.isEligibleForOnboarding
 
                     // Amounts are hidden (null) unless onboarded, even if expenses exist; abs
                     // turns a total of -120.50 into 120.50.
@@ -127,7 +128,7 @@ internal class TorneTiaInteractorImpl(
 
                     TorneTiaInfo(
                         pfmOnboarded = isCustomerOnboarded,
-                        isEligibleForOnboarding = isCustomerEligibleForOnboarding,
+                        eligibleForOnboarding = isCustomerEligibleForOnboarding,
                         currentMonthExpenses = totalSpent,
                         currentMonthExpenseCategories = filteredChartItems
                     ).toOptional()

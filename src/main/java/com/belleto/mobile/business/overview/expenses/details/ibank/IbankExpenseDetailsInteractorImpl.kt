@@ -25,7 +25,7 @@ internal class IbankExpenseDetailsInteractorImpl(
                     if (!enabled) {
                         requireRouter().onBackPressed()
                     } else {
-                        requireRouter().showCardSettings(statementRepository.pfmRepository)
+                        requireRouter().showCardSettings(statementRepository.getPfmRepository())
                         listener.setDefaultCardEnabled(false)
                     }
                 }
@@ -40,7 +40,7 @@ internal class IbankExpenseDetailsInteractorImpl(
     override fun pfmOnboardingCompletedSuccessfully() {
         // Unlike activation, a successful onboarding shows card settings with the default card
         // enabled.
-        requireRouter().showCardSettings(statementRepository.pfmRepository)
+        requireRouter().showCardSettings(statementRepository.getPfmRepository())
         listener.setDefaultCardEnabled(true)
     }
 }

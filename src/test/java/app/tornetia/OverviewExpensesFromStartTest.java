@@ -1,0 +1,123 @@
+package app.tornetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import app.factories.authentication.BankSession;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import lv.belleto.mobile.R;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 15 from the start, the overview's expenses: for a customer who has taken the personal finance
+ * onboarding, the combined overview shows this month's spending (the bank's statement of the month)
+ * with its category graph, and its details button opens the personal finance screen, or, with the
+ * PFM details off, the internet bank's transactions page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OverviewExpensesFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+        // The customer has taken the personal finance onboarding (in the internet bank).
+        try (Response answer = BankSession.signIn().client.newCall(new Request.Builder()
+                .url(BankSession.CONFIGURATION.backendUrl() + "/graphql")
+                .post(RequestBody.create("{\"query\":\"mutation { onboardPfm { ...on Success { message } } }\"}",
+                        MediaType.get("application/json")))
+                .build()).execute()) {
+            assertEquals(200, answer.code());
+        }
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @After
+    public void pfmDetailsBackOn() {
+        q8.e_2.j().s(java.util.Collections.singletonMap("feature_pfm_details", true));
+    }
+
+    private static View expensesRow(MainActivity activity) {
+        ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView expenses = list.getChildAt(i).findViewById(R.id.expensesTextView);
+            if (expenses != null && expenses.getText().length() > 0) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The private customer's card spending of the seed (days ago, amount) that falls in this month. */
+    private static String expectedMonthExpenses() {
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        BigDecimal total = BigDecimal.ZERO;
+        Object[][] spending = {{33, "54.20"}, {26, "41.80"}, {19, "68.90"}, {12, "47.35"}, {5, "25.00"}};
+        for (Object[] line : spending) {
+            if (today.minusDays((Integer) line[0]).getMonth() == today.getMonth()) {
+                total = total.add(new BigDecimal((String) line[1]));
+            }
+        }
+        return total.setScale(2).toPlainString() + " EUR";
+    }
+
+    @Test
+    public void theOverviewShowsThisMonthsExpensesAndTheirDetails() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> expensesRow(activity) != null);
+
+        View row = expensesRow(activity);
+        assertNotNull(row);
+        assertEquals(expectedMonthExpenses(),
+                ((TextView) row.findViewById(R.id.expensesTextView)).getText().toString());
+
+        row.findViewById(R.id.detailsButtonView).performClick();
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.pfmRecyclerView) != null);
+        assertNotNull(activity.findViewById(R.id.pfmRecyclerView));
+    }
+
+    @Test
+    public void withThePfmDetailsOffTheDetailsOpenTheInternetBanksTransactions() {
+        q8.e_2.j().s(java.util.Collections.singletonMap("feature_pfm_details", false));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> expensesRow(activity) != null);
+
+        expensesRow(activity).findViewById(R.id.detailsButtonView).performClick();
+        Intent[] opened = new Intent[1];
+        MainLooperWait.idleUntil(30_000, () ->
+                (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        String redirect = opened[0].getData().getQueryParameter("redirect_uri");
+        assertTrue(redirect, redirect.startsWith(bank.url() + "/private/d2d/accounts/transactions?language=ENG&customer="));
+    }
+}
