@@ -33,4 +33,20 @@ public abstract class a_2<T> extends DisposableObserver<T> implements u_2<T>, c_
     public final void h() {
         dispose();
     }
+
+    /** For a subclass that overrides Observer's own names (onNext, onError, onComplete) instead. */
+    @Override
+    public void a(Throwable error) {
+        onError(error);
+    }
+
+    @Override
+    public void b() {
+        onComplete();
+    }
+
+    @Override
+    public void e(T value) {
+        onNext(value);
+    }
 }

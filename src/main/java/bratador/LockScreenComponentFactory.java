@@ -2,24 +2,25 @@ package bratador;
 
 import a40.d_2;
 
-import lockscreendi.LockScreenSubcomponent;
+import app.injection.LockScreenBuilder;
+import app.providers.second.LockScreenComponent;
 
 /**
- * Each get() wraps the LockScreenSubcomponent.Builder from source in a new LockScreenComponent.
+ * Each get() wraps the LockScreenBuilder.ComponentBuilder from source in a new LockScreenComponent.
  * Nothing is cached between calls.
  */
 public final class LockScreenComponentFactory implements d_2<LockScreenComponent> {
-  public final f50.a_2<LockScreenSubcomponent.Builder> source;
+  public final f50.a_2<LockScreenBuilder.ComponentBuilder> source;
 
-  public LockScreenComponentFactory(final f50.a_2<LockScreenSubcomponent.Builder> source) {
+  public LockScreenComponentFactory(final f50.a_2<LockScreenBuilder.ComponentBuilder> source) {
     this.source = source;
   }
 
-  public static LockScreenComponentFactory create(final f50.a_2<LockScreenSubcomponent.Builder> source) {
+  public static LockScreenComponentFactory create(final f50.a_2<LockScreenBuilder.ComponentBuilder> source) {
     return new LockScreenComponentFactory(source);
   }
 
-  public static LockScreenComponent newInstance(final LockScreenSubcomponent.Builder builder) {
+  public static LockScreenComponent newInstance(final LockScreenBuilder.ComponentBuilder builder) {
     return new LockScreenComponent(builder);
   }
 

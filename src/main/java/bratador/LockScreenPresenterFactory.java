@@ -3,6 +3,7 @@ package bratador;
 import a40.d_2;
 
 import app.lanvorix.ProgressView;
+import app.providers.second.LockScreenPresenter;
 
 /**
  * Each get() builds a new LockScreenPresenter from the ProgressView that source returns, passed on

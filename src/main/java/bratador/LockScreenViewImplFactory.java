@@ -2,6 +2,7 @@ package bratador;
 
 import a40.d_2;
 
+import app.providers.second.LockScreenViewImpl;
 import b40.o_2;
 
 import kotlin.Unit;

@@ -20,7 +20,6 @@ import app.router.StreamProvider;
 import app.screen.bindings.ScreenComponent;
 import app.session4.SessionEstablishedNode;
 import app.wallet.WalletPaymentRouter;
-import app.wallet3.WalletLogApi;
 import app.wallet3.WalletLogRepository;
 import app.wallet3.WalletSettingsFactory;
 import app.wallet4.RecordsFactory;
@@ -236,7 +235,7 @@ public final class WalletPaymentBackgroundComponentImpl implements WalletPayment
     public NetworkComponent build() {
       Router node = app.session6.SessionManagerFactory.newInstance(
           app.authentication.confirm.WalletLogInteractorFactory.newInstance(WalletSettingsFactory.newInstance(
-              sessionModule.retrofit().create(WalletLogApi.class), parent.walletLogRepository.get())),
+              app.di.network.ApiServiceFactory.provideApi(sessionModule.retrofit()), parent.walletLogRepository.get())),
           parent.viewManager.get());
       return () -> node;
     }

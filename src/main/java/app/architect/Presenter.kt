@@ -115,7 +115,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     open fun onViewReady() = bindStreams()
 
-    open fun bindStreams() {}
+    open fun bindStreams() = onAttach()
+
+    open fun onAttach() {}
 
     /**
      * Called when the presenter stops; does nothing.

@@ -17,4 +17,7 @@ fun Throwable.toFailure(): Failure {
 
 object FailureMapper {
     fun toFailure(throwable: Throwable): Failure = throwable.toFailure()
+
+    /** The failure a screen shows for the throwable, as the Google Pay onboarding asks for it. */
+    fun toFatalError(throwable: Throwable): Failure = throwable.toFatalError()
 }

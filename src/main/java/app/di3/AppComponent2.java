@@ -1306,8 +1306,29 @@ public final class AppComponent2 {
           new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
               preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
               "the wallet preconditions resolver (part 08)"));
+      // The wallet onboarding (app.presenters.PresenterComponentImpl over LanvoRixInteractorImpl): its
+      // welcome step (presentation2.PresenterComponentImpl) and its lock screen step
+      // (app.injection.LockScreenBuilderImpl) are bound; its other steps (part 08) not yet.
       f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
-          notYetBoundInstance(app.presenters.PresenterComponent.Builder.class, "the wallet onboarding (part 08)"));
+          new app.presenters.PresenterComponentImpl.Builder(new app.presenters.PresenterComponentImpl.Parent(
+              onboardingRepositoryProvider, deviceRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
+              featureRepositoryProvider, (f50.a_2) allCardsProvider,
+              () -> new app.lockscreen.DeviceLockScreenChecker(applicationProvider.get(), deviceRepositoryProvider.get(),
+                  keyguardManagerProvider.get(), externalActivityManagerProvider.get()),
+              () -> notYetBoundInstance(app.feature.menu.MenuComponent.Builder.class, "the Google Pay onboarding (part 08)"),
+              () -> notYetBoundInstance(app.inject.multibind.ScreenPresenter.ScreenPresenterBuilder.class,
+                  "the wallet onboarding's biometric step (part 08)"),
+              () -> notYetBoundInstance(app.wallet.component.WalletRegistrationComponent.Builder.class,
+                  "the wallet onboarding's registration step (part 08)"),
+              () -> notYetBoundInstance(app.screen.ScreenFeature.ScreenFeatureBuilder.class,
+                  "the wallet onboarding's digitization step (part 08)"),
+              () -> notYetBoundInstance(app.inject.lanvorix.LanvoRixDefaultPayAppComponent.Builder.class,
+                  "the wallet onboarding's default payment app step (part 08)"),
+              () -> notYetBoundInstance(app.presenters.screens.ScreenRouter.ScreenRouterBuilder.class,
+                  "the wallet onboarding's NFC step (part 08)"),
+              () -> notYetBoundInstance(presentation.PresentationFeature.Builder.class,
+                  "the wallet onboarding's contactless step (part 08)"),
+              () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
       navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
               new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,

@@ -321,6 +321,8 @@ public final class ViewIds {
     public static final int addToGooglePayButton = lv.belleto.mobile.R.id.addToGooglePayButton;
     public static final int enableContactlessButton = lv.belleto.mobile.R.id.enableContactlessButton;
     public static final int skipButton = lv.belleto.mobile.R.id.skipButton;
+    public static final int lockScreenAuthenticateButton = lv.belleto.mobile.R.id.lock_screen_authenticate_button;
+    public static final int lockScreenCancelButton = lv.belleto.mobile.R.id.lock_screen_cancel_button;
     public static final int button0 = lv.belleto.mobile.R.id.button0;
     public static final int button1 = lv.belleto.mobile.R.id.button1;
     public static final int listView2 = lv.belleto.mobile.R.id.listView2;

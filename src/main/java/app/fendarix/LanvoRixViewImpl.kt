@@ -14,9 +14,9 @@ class LanvoRixViewImpl(
     private val backClicks: Observable<Unit>
 ) : BaseView(), LanvoRixView {
 
-    private val enableContactlessBtn: Button by ViewBindings.bindView(ViewIds.enableContactlessButton)
-    private val addToGooglePayBtn: View by ViewBindings.bindView(ViewIds.addToGooglePayButton)
-    private val skipBtn: Button by ViewBindings.bindView(ViewIds.skipButton)
+    private val enableContactlessBtn: Button by ViewBindings.bindView(this, ViewIds.enableContactlessButton)
+    private val addToGooglePayBtn: View by ViewBindings.bindView(this, ViewIds.addToGooglePayButton)
+    private val skipBtn: Button by ViewBindings.bindView(this, ViewIds.skipButton)
 
     override fun onViewCreated() {
         setLightStatusBar(this!!)

@@ -6,6 +6,7 @@ import app.di.transactions.ProvisionResult
 import app.factories.AppStrings
 import app.wiring.cache.OnboardingErrorInformation
 import functional.util.Either
+import functional.util.fold
 
 class GooglePayErrorMessages(
     private val error: Either<Throwable, ProvisionResult.FailReason>

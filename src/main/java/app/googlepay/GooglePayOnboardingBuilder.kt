@@ -17,7 +17,7 @@ class GooglePayOnboardingBuilder(private val componentBuilder: MenuComponent.Bui
         {
             val screenListener = requireNotNull(listener) { "Cannot build google pay onboarding node without a listener" }
             return componentBuilder
-                .listener(screenListener)
+                .withNavigator(screenListener)
                 .build()
                 .router()
         }

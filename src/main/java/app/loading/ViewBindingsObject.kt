@@ -23,3 +23,6 @@ object ViewBindings {
     fun <V : View> bindOptionalView(view: BaseView, id: Int): ReadOnlyProperty<BaseView, V?> =
         LazyImpl { owner, _ -> owner.rootView.findViewById<V>(id) }
 }
+
+/** BaseView.setLightStatusBar in the form that the wallet onboarding's views call it. */
+fun setLightStatusBar(view: BaseView) = view.setLightStatusBar()

@@ -14,8 +14,16 @@ abstract class PresenterBase<R : Router, out I : CompletionAware> : StateHolder<
      * step id.
      */
     fun asStage() = object : OnboardingStep {
-        override fun isStepCompleted() = model.isStepCompleted()
-        override fun getStepId() = this@PresenterBase.state
+        override val isStepCompleted get() = model.isStepCompleted
+        override val stepId: Router get() = this@PresenterBase.state
     }
 
+    /** asStage() under the names that the wallet onboarding's step holders read it by. */
+    val interactor: OnboardingStep
+        get() = asStage()
+    val onboardingStep: OnboardingStep
+        get() = asStage()
+    fun onboardingStep(): OnboardingStep = asStage()
+    val featureComponent: OnboardingStep
+        get() = asStage()
 }

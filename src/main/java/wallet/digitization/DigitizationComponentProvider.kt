@@ -6,10 +6,10 @@ import app.screen.ScreenFeature
 import wallet.onboarding.OnboardingStep
 
 /**
- * Provides the router and the feature component built by a [ScreenFeature.Builder].
+ * Provides the router and the feature component built by a [ScreenFeature.ScreenFeatureBuilder].
  */
 class DigitizationComponentProvider(
-    private val componentBuilder: ScreenFeature.Builder
+    private val componentBuilder: ScreenFeature.ScreenFeatureBuilder
 ): RouterProvider {
 
     /**

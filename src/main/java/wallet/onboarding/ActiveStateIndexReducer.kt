@@ -1,6 +1,6 @@
 package wallet.onboarding
 
-class ActiveStateIndexReducer {
+class ActiveStateIndexReducer : io.reactivex.functions.BiFunction<Pair<Int, Int>, Int, Pair<Int, Int>> {
     companion object {
         val instance = ActiveStateIndexReducer()
     }
@@ -9,6 +9,8 @@ class ActiveStateIndexReducer {
      * Returns the new index paired with the change. For example, index 2 with change -1 gives (1,
      * -1).
      */
+    override fun apply(prevActiveStateIndex: Pair<Int, Int>, change: Int) = nextActiveStateIndex(prevActiveStateIndex, change)
+
     fun nextActiveStateIndex(prevActiveStateIndex: Pair<Int, Int>, change: Int): Pair<Int, Int> {
         val newStateIndex = prevActiveStateIndex.first + change
         if (newStateIndex < -1) {

@@ -9,7 +9,9 @@ import io.reactivex.Completable
 class OnboardingStateApplier(
     private val interactor: LanvoRixInteractorImpl,
     private val state: LanvoRixState
-) {
+) : io.reactivex.functions.Function<LanvoRixState, Completable> {
+    override fun apply(currentState: LanvoRixState) = applyOnboardingState(currentState)
+
     fun applyOnboardingState(currentState: LanvoRixState): Completable {
         // A completed onboarding is final, so the stored state is never overwritten once it is
         // COMPLETED.

@@ -6,7 +6,9 @@ import io.reactivex.Observable
 class OnboardingStepSelector(
     private val interactor: LanvoRixInteractorImpl,
     private val steps: List<() -> OnboardingStep>
-) {
+) : io.reactivex.functions.Function<Pair<Int, Int>, Observable<(OnboardingRouter) -> Unit>> {
+    override fun apply(stepIndexAndChange: Pair<Int, Int>) = selectStep(stepIndexAndChange)
+
     fun selectStep(stepIndexAndChange: Pair<Int, Int>): Observable<(OnboardingRouter) -> Unit> {
         val nextStepIndex = stepIndexAndChange.first
         val change = stepIndexAndChange.second

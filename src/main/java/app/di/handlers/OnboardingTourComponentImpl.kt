@@ -1,7 +1,6 @@
 package app.di.handlers
 
 import app.architect.Router
-import app.common.ViewDetails
 import app.common.ViewListener
 import app.common.ViewManager
 import app.onboarding.tour.OnboardingTourInteractorFactory
@@ -11,7 +10,6 @@ import app.wiring.screens.ListPresenterFactory
 import app.wiring.screens.OnboardingTourView
 import app.wiring.screens.ResolverFactory
 import io.reactivex.Observable
-import lv.belleto.mobile.R
 import onboarding2.OnboardingTourDetails
 import javax.inject.Provider
 
@@ -32,17 +30,13 @@ class OnboardingTourComponentImpl private constructor(
     private val router: Router
 
     init {
-        val interactor = OnboardingTourInteractorFactory.newInstance(tourDetails.size, listener)
+        val interactor = OnboardingTourInteractorFactory.newInstance(ItemCountFactory.countItems(tourDetails), listener)
         val presenter = ResolverFactory.newInstance(interactor)
         val views = Provider<Set<ViewListener>> {
             setOf(ListPresenterFactory.newInstance(tourDetails, b40.o_2.from(backClicks.get())))
         }
         // A screen of its own over the onboarding.
-        val viewDetails = ViewDetails.WithView(
-            layoutResId = R.layout.view_onboarding_tour,
-            presenters = mapOf(OnboardingTourView::class.java to presenter),
-            views = views
-        )
+        val viewDetails = HandlerRegistryFactory.provideHandler(mapOf(OnboardingTourView::class.java to presenter), views)
         router = ControllerFactory.newInstance(interactor, viewDetails, viewManager.get())
     }
 

@@ -8,7 +8,7 @@ import wallet.onboarding.OnboardingStep
 /**
  * Both getters call componentBuilder.build() on every read instead of caching a result.
  */
-class NfcComponent(private val componentBuilder: ScreenRouter.Builder) : RouterProvider {
+class NfcComponent(private val componentBuilder: ScreenRouter.ScreenRouterBuilder) : RouterProvider {
   override fun getRouter(): Router
     = componentBuilder.build().router
 

@@ -13,7 +13,7 @@ import prilaren.PluginRegistry
  * A thin pass-through where every method delegates to PluginFactory unchanged.
  */
 internal object FeaturePluginsFacade {
-    fun createPlugins(
+    fun createPluginBindings(
         featureRepository: FeatureRepository,
         pluginListener: ListPluginViewStateStore,
         allPlugins: Set<PluginMetadata>
@@ -26,25 +26,25 @@ internal object FeaturePluginsFacade {
         return PluginFactory.createPluginListener()
     }
 
-    fun buildPluginSource(pluginListener: ListPluginViewStateStore, enabledPlugins: List<PluginBinding>): PluginRegistry {
+    fun createPluginState(pluginListener: ListPluginViewStateStore, enabledPlugins: List<PluginBinding>): PluginRegistry {
         return PluginFactory.buildPluginSource(pluginListener, enabledPlugins)
     }
 
-    fun mapEnabledPresenters(enabledPlugins: List<PluginBinding>): List<PluginPresenter> {
+    fun mapEnabledPlugins(enabledPlugins: List<PluginBinding>): List<PluginPresenter> {
         return PluginFactory.getPresenters(enabledPlugins)
     }
 
     /**
      * Pairs each presenter with an Int priority.
      */
-    fun mapTypeIdsWithPriority(enabledPlugins: List<PluginBinding>): List<Pair<PluginPresenter, Int>> {
+    fun mapPluginPairs(enabledPlugins: List<PluginBinding>): List<Pair<PluginPresenter, Int>> {
         return PluginFactory.getPresenterPriorityPairs(enabledPlugins)
     }
 
     /**
      * Keyed by Class, so two bindings yielding the same class keep only one entry.
      */
-    fun mapViewHolders(enabledPlugins: List<PluginBinding>): Map<Class<*>, ViewHolderFactory<*, *>> {
+    fun mapPluginRoutes(enabledPlugins: List<PluginBinding>): Map<Class<*>, ViewHolderFactory<*, *>> {
         return PluginFactory.getViewTypeMap(enabledPlugins)
     }
 }

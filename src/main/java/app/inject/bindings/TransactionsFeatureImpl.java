@@ -38,7 +38,6 @@ import app.zenrivia.SplitCategoriesSource;
 import b40.o_2;
 import com.belleto.mobile.business.overview.statement.refactor.details.TransactionDetailsInteractorImpl;
 import dagger.internal.DoubleCheck;
-import feature.plugins2.PluginFacade;
 import functional.util.Optional;
 import io.reactivex.Observable;
 import java.util.Collections;
@@ -71,7 +70,7 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
       BaseView listener, String transactionId) {
     Provider<TransactionRepository> repositoryProvider = ComponentFactory.create(holder);
     Provider<ListPluginViewStateStore> storeProvider =
-        DoubleCheck.provider(PluginFacade.INSTANCE::getPluginListener);
+        DoubleCheck.provider(SingletonHolderFactory.getInstance());
     Provider<TransactionDetailsProvider> detailsProvider = DoubleCheck.provider(
         TransactionRepositoryFactory.create(repositoryProvider::get, parent.splitCategories::get));
     ResultMapper<String, o_2<Optional<EnrichedTransaction>>> transactionDetails =
@@ -97,10 +96,9 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
       return listPlugins;
     };
     Provider<List<PluginBinding>> bindingsProvider = DoubleCheck.provider(
-        () -> PluginFacade.INSTANCE.createEnabledPlugins(parent.featureRepository.get(),
-            storeProvider.get(), listPluginsProvider.get()));
+        ConverterListProvider.create(parent.featureRepository::get, storeProvider, listPluginsProvider));
     Provider<PluginRegistry> registryProvider = DoubleCheck.provider(
-        () -> PluginFacade.INSTANCE.createPluginManager(storeProvider.get(), bindingsProvider.get()));
+        ConverterSetFactory.create(storeProvider, bindingsProvider));
     Provider<TransactionDetailsInteractorImpl> interactorProvider = DoubleCheck.provider(
         TransactionDetailsInteractorFactory.create(repositoryProvider::get, () -> transactionId,
             parent.selectedCustomer::get, () -> transactionDetails, registryProvider::get,
@@ -108,11 +106,11 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
     Provider<Map<Class<?>, PresenterFactory>> presenters = () -> Collections
         .<Class<?>, PresenterFactory>singletonMap(TransactionDetailsView.class,
             ControllerFactory.newInstance(interactorProvider.get(), storeProvider.get(),
-                PluginFacade.INSTANCE.getPluginPairs(bindingsProvider.get())));
+                PairListFactory.provideInstance(bindingsProvider.get())));
     Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
         new TransactionDetailsScreen(parent.backClicks.get(),
-            PluginFacade.INSTANCE.getPluginFactories(bindingsProvider.get()),
-            PluginFacade.INSTANCE.getPluginViews(bindingsProvider.get())));
+            ConverterMapFactory.provideInstance(bindingsProvider.get()),
+            PluginPresenterListFactory.provideInstance(bindingsProvider.get())));
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(
         () -> ViewDetails.Companion.PrioritizedViewDetails(R.layout.transaction_details,
             Priority.NORMAL, presenters.get(), views));

@@ -10,7 +10,10 @@ interface WalletBiometricOnboardingScreen : BaseView {
 
     fun hideLoading()
 
-    fun showError()
+    fun showBiometricPrompt()
+
+    /** showBiometricPrompt under the name the biometric step's interactor calls it by. */
+    fun showBiometricEnabled() = showBiometricPrompt()
 
     fun showSuccess()
 

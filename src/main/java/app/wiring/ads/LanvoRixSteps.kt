@@ -35,7 +35,7 @@ class LanvoRixSteps(
      */
     override val alternativeSteps: List<() -> OnboardingStep>
         get() = listOf(
-            { welcomeBuilder.presenter },
+            { welcomeBuilder.getPresenter() },
             lockScreenStep,
             biometricFlowStep,
             registrationStep,
@@ -74,24 +74,24 @@ class LanvoRixSteps(
     private val biometricBuilder: BiometricOnboardingComponent =
         lanvoRixBiometricBuilder
     private val lockScreenStep: () -> OnboardingStep = {
-        lanvoRixLockScreenBuilder.manager
+        lanvoRixLockScreenBuilder.getManager()
     }
     private val biometricFlowStep: () -> OnboardingStep = {
         biometricBuilder.withBiometricEnabled(false).getViewBuilder()
     }
     private val registrationStep: () -> OnboardingStep = {
-        lanvoRixRegistrationBuilder.presenterComponent
+        lanvoRixRegistrationBuilder.getPresenterComponent()
     }
     private val nfcStep: () -> OnboardingStep = {
         lanvoRixNfcBuilder.interactor
     }
     private val digitizationStep: () -> OnboardingStep = {
-        lanvoRixDigitizationBuilder.featureComponent
+        lanvoRixDigitizationBuilder.getFeatureComponent()
     }
     private val defaultPayAppStep: () -> OnboardingStep = {
-        lanvoRixDefaultPayAppBuilder.payAppDependency
+        lanvoRixDefaultPayAppBuilder.getPayAppDependency()
     }
     private val contactlessStep: () -> OnboardingStep = {
-        lanvoRixContactlessBuilder.interactor
+        lanvoRixContactlessBuilder.getInteractor()
     }
 }

@@ -4,7 +4,7 @@ import app.architect.Router
 import app.common.ViewDetails
 import app.common.ViewManager
 import app.router.RouterInteractor
-import app.router.ViewRouter
+import app.router.RouterNode as ViewRouter
 
 /**
  * Adds nothing to Router. It only marks it as a ViewRouter.

@@ -6,7 +6,7 @@ import io.reactivex.rxkotlin.Singles
 import com.belleto.mobile.business.onboarding.LanvoRixState
 import functional.util.safeSubscribe
 import app.wallet4.WalletPrecondition
-import app.wallet4.WalletPreconditionsSatisfaction
+import app.wallet4.WalletPreconditionResult as WalletPreconditionsSatisfaction
 import app.onboarding3.OnboardingRepository
 import wallet.onboarding.ActiveStateIndexReducer
 import wallet.onboarding.OnboardingFlowRouter
@@ -18,7 +18,7 @@ import wallet.onboarding.OnboardingStepSelector
 import wallet.onboarding.OnboardingSteps
 import wallet.onboarding.StepIndexInRange
 import wallet.onboarding.StepNavigator
-import wallet.onboarding.LanvoRixRouter
+import wallet.onboarding.OnboardingRouter as LanvoRixRouter
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import app.pubsub.PublishRelay
@@ -42,6 +42,9 @@ class LanvoRixInteractorImpl(
      * subscribes are lost.
      */
     private val activeStepChangeStream = PublishRelay.create<Int>()
+
+    /** The step changes under the name the step selector pushes them by. */
+    val stepChangeStream get() = activeStepChangeStream
 
     val activeStepIndex = AtomicInteger()
 
@@ -103,7 +106,9 @@ class LanvoRixInteractorImpl(
      * The state write outlives deactivation. The listener below is notified at once, without
      * waiting for that write to finish.
      */
-    override fun forceCancelOnboarding() {
+    override fun onBackPressed() = forceCancelOnboarding()
+
+    fun forceCancelOnboarding() {
         // intentionally not tied to the interactor lifecycle
         onboardingRepository.observeLanvoRixState()
             .take(1L)

@@ -1,15 +1,15 @@
 package com.belleto.mobile.business.cards.wallet.onboarding.welcome
 
 import app.cards.Card
-import cardrules.isDigitizableCardByBankStandards
+import app.cards3.isDigitizableCardByBankStandards
 import com.belleto.mobile.business.cards.CardWalletStatus
 import app.feature3.FeatureRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 import wallet.onboarding.StepNavigator
 import wallet.onboarding.OnboardingStep
-import onboardingwelcome.WalletOnboardingWelcomeInteractor
-import onboardingwelcome.WalletOnboardingWelcomeRouter
+import app.auth.ui.AuthSettingsView as WalletOnboardingWelcomeInteractor
+import app.auth.ui.AuthRefreshView as WalletOnboardingWelcomeRouter
 import app.router.LazyStreamProvider
 import app.router.RouterInteractor
 
@@ -17,14 +17,13 @@ internal class LanvoRixWelcomeInteractorImpl(
     private val featureRepository: FeatureRepository,
     private val observeAllCards: LazyStreamProvider<List<Card>>,
     private val lanvoRixStepListener: StepNavigator
-) : RouterInteractor<WalletOnboardingWelcomeRouter>(), WalletOnboardingWelcomeInteractor, StepNavigator, OnboardingStep {
+) : RouterInteractor<WalletOnboardingWelcomeRouter>(), WalletOnboardingWelcomeInteractor, StepNavigator {
 
     /**
      * The welcome step never reports itself as completed, so onboarding always shows it.
      */
-    override fun isStepCompleted(): Single<Boolean> {
-        return Single.just(false)
-    }
+    override val isStepCompleted: Single<Boolean>
+        get() = Single.just(false)
 
     override fun observeBiometricAvailable(): Observable<Boolean> {
         // With the flag off, the stream emits a single false and completes without reading any

@@ -1,0 +1,120 @@
+package app.presenters
+
+import app.cards.Card
+import app.common.ViewManager
+import app.device3.DeviceRepository
+import app.di.screens.NfcComponent
+import app.feature.menu.MenuComponent
+import app.feature3.FeatureRepository
+import app.fendarix.LanvoRixNodeFactory
+import app.inject.lanvorix.LanvoRixDefaultPayAppComponent
+import app.inject.multibind.ScreenPresenter
+import app.injection.LockScreenBuilderImpl
+import app.lockscreen.SecureLockScreenChecker
+import app.onboarding3.OnboardingRepository
+import app.presenters.screens.ScreenRouter
+import app.providers.cards.DefaultPayAppComponentHolder
+import app.providers.second.LockScreenComponent
+import app.router.LazyStreamProvider
+import app.screen.ScreenFeature
+import app.wallet.component.WalletRegistrationComponent
+import app.wallet.registration.RegistrationNode
+import app.cards.CardsRepository
+import app.wallet4.DeleteWalletAction
+import app.wallet4.WalletPreconditionsUseCase
+import app.wallet4.WalletRepository
+import app.wiring.ads.AdComponentsFactory
+import app.wiring.ads.AdControllerFactory
+import app.wiring.ads.CancelConfirmationStep
+import app.wiring.net.BiometricOnboardingComponent
+import com.belleto.mobile.business.cards.wallet.onboarding.LanvoRixInteractorImpl
+import confirmation.di.ConfirmationDialogComponentImpl
+import confirmation2.ConfirmationDialogBuilder
+import functional.util.Optional
+import javax.inject.Provider
+import presentation.PresentationFeature
+import wallet.digitization.DigitizationComponentProvider
+import wallet.onboarding.LanvoRixInteractorFactory
+import wallet.onboarding.OnboardingListener
+import wallet.onboarding.contactless.ComponentHolder
+
+/**
+ * The wallet onboarding's component ([PresenterComponent]: LanvoRixBuilder builds it for the cards
+ * to put on the phone) as the generated code would make it: its interactor (LanvoRixInteractorImpl)
+ * picks the steps for the onboarding's stored state (app.wiring.ads.LanvoRixSteps: the welcome, the
+ * lock screen, biometrics, registration, NFC, digitization, the default payment app and
+ * contactless) and moves through them; its router (CancelConfirmationStep) shows the current step
+ * and asks before a cancel. Each step is built when the onboarding reaches it. Each build makes a
+ * new component.
+ */
+class PresenterComponentImpl private constructor(
+    parent: Parent,
+    listener: OnboardingListener,
+    tutorialEnabled: Boolean
+) : PresenterComponent {
+
+    class Parent(
+        val onboardingRepository: Provider<out OnboardingRepository>,
+        val deviceRepository: Provider<out DeviceRepository>,
+        val walletRepository: Provider<out WalletRepository>,
+        val cardsRepository: Provider<out CardsRepository>,
+        val featureRepository: Provider<out FeatureRepository>,
+        val allCards: Provider<out LazyStreamProvider<List<Card>>>,
+        val lockScreenChecker: Provider<out SecureLockScreenChecker>,
+        val googlePayOnboarding: Provider<out MenuComponent.Builder>,
+        val biometricStep: Provider<out ScreenPresenter.ScreenPresenterBuilder>,
+        val registrationStep: Provider<out WalletRegistrationComponent.Builder>,
+        val digitizationStep: Provider<out ScreenFeature.ScreenFeatureBuilder>,
+        val defaultPayAppStep: Provider<out LanvoRixDefaultPayAppComponent.Builder>,
+        val nfcStep: Provider<out ScreenRouter.ScreenRouterBuilder>,
+        val contactlessStep: Provider<out PresentationFeature.Builder>,
+        val backClicks: Provider<b40.o_2<Unit>>,
+        val viewManager: Provider<ViewManager>
+    )
+
+    override val state: CancelConfirmationStep
+
+    init {
+        lateinit var interactor: LanvoRixInteractorImpl
+        val stepNavigator = Provider { interactor }
+        val steps = AdComponentsFactory.newInstance(
+            LanvoRixNodeFactory(presentation2.PresenterComponentImpl.Builder(presentation2.PresenterComponentImpl.Parent(
+                parent.featureRepository, parent.allCards, stepNavigator, parent.googlePayOnboarding,
+                parent.backClicks, parent.viewManager))),
+            BiometricOnboardingComponent(parent.biometricStep.get()),
+            LockScreenComponent(LockScreenBuilderImpl.Builder(LockScreenBuilderImpl.Parent(parent.deviceRepository,
+                parent.lockScreenChecker, stepNavigator, parent.backClicks, parent.viewManager))),
+            RegistrationNode(parent.registrationStep.get()),
+            DigitizationComponentProvider(parent.digitizationStep.get()),
+            DefaultPayAppComponentHolder(parent.defaultPayAppStep.get()),
+            NfcComponent(parent.nfcStep.get()),
+            ComponentHolder(parent.contactlessStep.get()))
+        val walletPreconditions = WalletPreconditionsUseCase(parent.deviceRepository.get(),
+            parent.walletRepository.get(), parent.featureRepository.get())
+        val deleteWallet = DeleteWalletAction(parent.walletRepository.get(), parent.cardsRepository.get(),
+            parent.onboardingRepository.get())
+        interactor = LanvoRixInteractorFactory.newInstance(parent.onboardingRepository.get(), steps, listener,
+            tutorialEnabled, walletPreconditions, deleteWallet)
+        state = AdControllerFactory.newInstance(
+            ConfirmationDialogBuilder(ConfirmationDialogComponentImpl.Builder(parent.viewManager)),
+            interactor, interactor, parent.viewManager.get())
+    }
+
+    class Builder(private val parent: Parent) : PresenterComponent.Builder {
+        private var listener: OnboardingListener? = null
+        private var tutorialEnabled = false
+
+        override fun withVisible(isVisible: Boolean) = apply { tutorialEnabled = isVisible }
+
+        override fun withEnabled(isEnabled: Boolean) = this
+
+        override fun withLabels(labels: List<String>) = this
+
+        override fun withConfig(config: OnboardingListener) = apply { listener = config }
+
+        override fun withCustomerId(customerId: Optional<String>) = this
+
+        override fun build(): PresenterComponent =
+            PresenterComponentImpl(parent, checkNotNull(listener) { "listener must be set" }, tutorialEnabled)
+    }
+}
