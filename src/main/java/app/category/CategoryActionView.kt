@@ -7,6 +7,9 @@ interface CategoryActionView {
     /**
      * Callers may omit result, and DefaultCategoryAction is passed then.
      */
-    fun categoryActionExecutedSuccessfully(result: Result = DefaultCategoryAction)
+    fun categoryActionExecutedSuccessfully(result: Result = DefaultCategoryAction) = onResult(result)
+
+    /** categoryActionExecutedSuccessfully under the name that the category selection's interactor overrides. */
+    fun onResult(result: Result) {}
     fun dismissCategoryAction()
 }

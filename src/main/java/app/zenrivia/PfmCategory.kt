@@ -14,6 +14,11 @@ data class PfmCategory(
     val id: Long get() = categoryId
     val code: Long get() = parentId
     val title: String get() = name
+
+    /** The top-level category, and whether this is one, as the category selection reads them. */
+    val parentCategoryId: Long get() = parentId
+
+    val isParentCategory: Boolean get() = parentId == categoryId
 }
 
 typealias CategoryId = PfmCategory

@@ -8,6 +8,9 @@ interface SplitCategoriesSource {
     fun fetchCategories(): Single<QueryResult>
     fun isSplitAvailable(): Single<Boolean>
     fun getCategories(): Observable<List<CategoryId>>
+
+    /** getCategories under the name that the category selection's interactor calls. */
+    fun observePfmCategoriesList(): Observable<List<CategoryId>> = getCategories()
     /**
      * Keys are ZenriVia.categoryId values, the map shape that enrich expects.
      */

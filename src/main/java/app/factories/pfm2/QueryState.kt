@@ -8,5 +8,8 @@ import functional.util.QueryResult
 sealed class QueryState {
     object IdleState : QueryState()
 
-    data class Error(val queryError: QueryResult.ErrorResult) : QueryState()
+    /** A failed category action: the interactor gives its result as error, the presenter reads it as queryError. */
+    data class ErrorState(val error: QueryResult.ErrorResult) : QueryState() {
+        val queryError: QueryResult.ErrorResult get() = error
+    }
 }

@@ -6,6 +6,9 @@ import b40.o_2
 interface TransactionsViewModel {
     fun loadAccounts(): o_2<List<CategoryId>>
     fun observeState(): o_2<QueryState>
+
+    /** observeState as the category selection's presenter reads it. */
+    val queryState: o_2<QueryState> get() = observeState()
     fun setUpdateIntervalMillis(interval: Long)
     fun refresh()
     /**

@@ -24,7 +24,7 @@ internal class PfmSelectCategoryPresenter(
 ) : Presenter<PfmSelectCategoryView, PfmSelectCategoryViewState>() {
 
     private val selectedCategoriesById = selectedCategories.associateBy { categoryId -> categoryId.id }
-    private val actionQueryErrorRelay = MessageDisplayController<PfmSelectCategoryViewState.PartialState>()
+    private val actionQueryErrorRelay = MessageDisplayController()
     private val selectedParentIds = BehaviorRelay.createDefault(selectedCategories.map { category -> category.parentCategoryId }.toSet())
     private val selectedExpenseCategory = BehaviorRelay.createDefault<Optional<Long>>(Absent)
 
@@ -85,7 +85,7 @@ internal class PfmSelectCategoryPresenter(
                     }
                     categoryItems
                 })
-                .calculateDiffs(itemComparator = itemComparator)
+                .calculateDiffs(comparator = itemComparator)
                 .map { diff -> toCategoriesPartialState(diff) }
 
         // switchMap drops the message stream of the previous query state. Every new state, Idle
@@ -126,7 +126,7 @@ internal class PfmSelectCategoryPresenter(
     /**
      * Only the suggested list uses view type 3, so this is true only when there are suggestions.
      */
-    private fun toCategoriesPartialState(diff: Diff) = PfmSelectCategoryViewState.PartialState.Items(
+    private fun toCategoriesPartialState(diff: Diff<ListItem>) = PfmSelectCategoryViewState.PartialState.Items(
             items = diff.itemsList to diff.diffResult,
             suggestedCategoriesAvailable = diff.itemsList.any { item -> item.viewType == 3 }
     )

@@ -5,7 +5,7 @@ import a40.d_2;
 import app.category.CategoryActionView;
 import app.common.ViewDetails;
 import app.common.ViewManager;
-import app.navigation.Router;
+import app.architect.Router;
 import app.router.RouterInteractor;
 
 import f50.a_2;

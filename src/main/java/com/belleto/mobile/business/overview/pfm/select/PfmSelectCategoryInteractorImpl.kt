@@ -8,11 +8,11 @@ import common.subscribeSafely
 import app.factories.core3.SelectedCustomer
 import app.router.RouterInteractor
 import io.reactivex.Observable
-import pfmcategory.PfmCategory
+import app.zenrivia.PfmCategory
 import app.zenrivia.SplitCategoriesSource
 import app.factories.pfm2.AccountSearchService
 import app.factories.pfm2.DetailsView
-import selectcategory.PfmCategoryActionFailureResult
+import app.factories.pfm2.QueryState as PfmCategoryActionFailureResult
 import app.factories.pfm2.PollingView
 import app.factories.pfm2.TransactionsViewModel
 
