@@ -14,6 +14,9 @@ interface SplitCategoriesSource {
     /** isSplitAvailable (the current language's categories are stored) under the name that the PFM categories' interactor calls. */
     fun hasLocallyStoredPfmCategories(): Single<Boolean> = isSplitAvailable()
     fun getCategories(): Observable<List<CategoryId>>
+
+    /** getCategories under the name that the category selection's interactor calls. */
+    fun observePfmCategoriesList(): Observable<List<CategoryId>> = getCategories()
     /**
      * Keys are ZenriVia.categoryId values, the map shape that enrich expects.
      */
