@@ -19,4 +19,7 @@ class CardsFlowBuilder : FlowRunner<RootInteractor, CardsListFlowInput, CardsNod
         .flatMapSteps(::flowToCards)
         .flatMapSteps(CardsRootNode::flowToList)
   }
+
+  /** createFlow under the name that the flows which go on from the cards list (a card's details, the wallet onboarding, the list's errors) build it by. */
+  fun buildCardsFlow(root: RootInteractor, input: CardsListFlowInput): FlowChain<CardsNode> = createFlow(root, input)
 }

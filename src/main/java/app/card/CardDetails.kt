@@ -40,4 +40,17 @@ data class CardDetails(
     val isPinReminderAllowed: Boolean,
     val isAddedToGooglePay: Boolean,
     val isReplaceable: Boolean
-)
+) {
+    // The names the card details' view (CardDetailsFragment) reads them by.
+    val contactlessEnabled: Boolean get() = isContactlessEnabled
+    val internetShoppingEnabled: Boolean get() = isInternetShoppingEnabled
+    val digitizable: Boolean get() = isDigitizable
+    val blockedCardOrderingEnabled: Boolean get() = isBlockedCardOrderingEnabled
+    val contactlessChangeAllowed: Boolean get() = isContactlessChangeAllowed
+    val internetShoppingChangeAllowed: Boolean get() = isInternetShoppingChangeAllowed
+    val limitChangeAllowed: Boolean get() = isLimitChangeAllowed
+    val mobileContactlessChangeAllowed: Boolean get() = isMobileContactlessChangeAllowed
+    val pinReminderAllowed: Boolean get() = isPinReminderAllowed
+    val addedToWallet: Boolean get() = isAddedToGooglePay
+    val replaceable: Boolean get() = isReplaceable
+}

@@ -1,8 +1,8 @@
 package app.card
 
-import app.cards.DeliveryLocation
+import app.cards.BranchStatus as DeliveryLocation
 import app.common.BaseView
-import app.factories.CardTypeRenderer
+import app.factories.CardTypeMapper as CardTypeRenderer
 import app.factories.R
 import app.feature3.FeatureRepository
 import app.loader.SnackbarController
@@ -162,7 +162,7 @@ class CardDetailsFragment(
         // With a null card, no card view is touched, so the views keep whatever the last card
         // render set. Only the snackbar logic below still runs.
         if (card != null) {
-            val cardTypeName = getString(CardTypeRenderer.displayNameFor(card.type))
+            val cardTypeName = getString(CardTypeRenderer.getCardTypeLabelRes(card.type))
             toolbar.title = getString(R.string.card_details_title, cardTypeName)
 
             cardView.setCard(card.cardId, card.number, card.cardHolderName, card.status, card.artUrl, card.foregroundColor)
@@ -194,7 +194,7 @@ class CardDetailsFragment(
                             deliveryLocationInfoView.isVisible = true
                             deliveryLocationInfoView.setContent(deliveryLocation.branchName)
                         }
-                        DeliveryLocation.Post -> {
+                        DeliveryLocation.NoBranch -> {
                             deliveryLocationInfoView.isVisible = true
                             deliveryLocationInfoView.setContent(deliveryLocationInfoView.context.getString(R.string.card_delivered_to_home_address))
                         }
@@ -237,7 +237,7 @@ class CardDetailsFragment(
                             deliveryLocationInfoView.isVisible = true
                             deliveryLocationInfoView.setContent(deliveryLocation.branchName)
                         }
-                        DeliveryLocation.Post -> {
+                        DeliveryLocation.NoBranch -> {
                             deliveryLocationInfoView.isVisible = true
                             deliveryLocationInfoView.setContent(deliveryLocationInfoView.context.getString(R.string.card_delivered_to_home_address))
                         }
@@ -266,7 +266,7 @@ class CardDetailsFragment(
                             deliveryLocationInfoView.isVisible = true
                             deliveryLocationInfoView.setContent(deliveryLocation.branchName)
                         }
-                        DeliveryLocation.Post -> {
+                        DeliveryLocation.NoBranch -> {
                             deliveryLocationInfoView.isVisible = true
                             deliveryLocationInfoView.setContent(deliveryLocationInfoView.context.getString(R.string.card_delivered_to_home_address))
                         }
@@ -306,7 +306,7 @@ class CardDetailsFragment(
             // the row is visible only for ACTIVE cards.
             expirationInfoView.description = when (deliveryLocation) {
                 is DeliveryLocation.Branch -> resources.getString(R.string.card_details_expiration_delivery_info_to_branch, deliveryLocation.branchName)
-                DeliveryLocation.Post -> resources.getString(R.string.card_details_expiration_delivery_info_by_post)
+                DeliveryLocation.NoBranch -> resources.getString(R.string.card_details_expiration_delivery_info_by_post)
                 else -> resources.getString(R.string.card_details_expiration_delivery_info_not_renewed)
             }
 

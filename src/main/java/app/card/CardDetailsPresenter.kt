@@ -2,7 +2,7 @@ package app.card
 
 import android.app.Application
 import app.factories.R
-import app.cards.domain.CardBlockResult
+import app.cards.domain.CardOperationResult as CardBlockResult
 import app.cards.domain.CardDetailsInteractor
 import app.card.CardDetailsViewState.PartialState
 import app.di.transactions.ProvisionResult
@@ -20,7 +20,7 @@ class CardDetailsPresenter(
     private val context: Application,
     private val interactor: CardDetailsInteractor
 ) : Presenter<CardDetailsView, CardDetailsViewState>() {
-    private val loadingStream = resolveRenderer<CardDetailsView>()
+    private val loadingStream = resolveRenderer()
     private val messageRenderStream = MessageDisplayController()
 
     override fun bindIntents() {
@@ -44,8 +44,7 @@ class CardDetailsPresenter(
             interactor.observePreferences()
         ) { card, preferences ->
             PartialState.CardLoaded(
-                CardDetailsMapper.toCardDetails(
-                    card,
+                card.toCardDetails(
                     interactor.stringResolver(),
                     interactor.cardTransactionRepo(),
                     preferences
@@ -240,8 +239,8 @@ class CardDetailsPresenter(
      */
     private fun cardLoadingResult(it: QueryResult) =
         when (it) {
-            QueryResult.Success -> loadingStream.loading(false)
-            is QueryResult.Error -> messageRenderStream.displayMessages(
+            QueryResult.Success, QueryResult.QuerySuccess, QueryResult.Pending, QueryResult.Empty -> loadingStream.loading(false)
+            is QueryResult.ErrorResult -> messageRenderStream.displayMessages(
                 PartialState.CardQueryFailed(
                     it.error
                 ), PartialState.Cleared
@@ -309,16 +308,16 @@ class CardDetailsPresenter(
      */
     private fun changeCardStateResult(it: CardBlockResult): Observable<PartialState> =
         when (it) {
-            is CardBlockResult.Success -> messageRenderStream.displayMessages(
+            is CardBlockResult.Message -> messageRenderStream.displayMessages(
                 PartialState.StateChangeResultWithMessage(message = it.message),
                 PartialState.DismissCardStateChangeMessage
             )
 
-            is CardBlockResult.Fail -> messageRenderStream.displayMessages(
+            is CardBlockResult.ErrorMessage -> messageRenderStream.displayMessages(
                 PartialState.StateChangeFailedResult(it.errorMessage), PartialState.Reset
             )
 
-            is CardBlockResult.NetworkError -> Observable.error(it.asErrorSupplier())
+            is CardBlockResult.NetworkFailure -> Observable.error(it.asErrorSupplier())
         }
 
     private fun contactlessChangeStream(it: Unit): Observable<PartialState> =
@@ -422,7 +421,7 @@ class CardDetailsPresenter(
                 errorMessage = null,
                 fatalError = null
             )
-            is PartialState.DigitizationPossible -> state.copy(enabled = render.possible)
+            is PartialState.DigitizationPossible -> state.copy(digitizationPossible = render.possible)
             is PartialState.Error -> state.copy(
                 cardQueryLoading = false,
                 cardQueryError = null,

@@ -14,6 +14,9 @@ class CardExpiry(private val validUntilMillis: Long) {
     val expiryDate = expiry.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
     val monthAndYear get() = "$expiryMonth/$expiryYear"
 
+    /** The expiry date as the card details show it (expiryDate). */
+    val formatted: String get() = expiryDate
+
     override fun toString(): String = monthAndYear
 
     /**

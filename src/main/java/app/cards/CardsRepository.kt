@@ -41,4 +41,10 @@ interface CardsRepository {
     fun observeCardLocked(cardId: String): Single<Boolean>
 
     fun getCachedCardCount(): Long
+
+    /** observeCardName (the card of a digitized card id) under the name the card observing (ObserveCardUseCase) asks it by. */
+    fun getCardId(digitizedCardId: String): Maybe<String> = observeCardName(digitizedCardId)
+
+    /** observeCardNumber (a card's digitized card id) under the name the card observing asks it by. */
+    fun observeDigitizedCardId(cardId: String): Observable<Optional<String>> = observeCardNumber(cardId)
 }

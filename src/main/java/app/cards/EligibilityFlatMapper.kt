@@ -24,7 +24,7 @@ class EligibilityFlatMapper(
                     // Failed state listing the unmet preconditions.
                     WalletPreconditionResult.Satisfied -> Observable.empty<CardsNodeState>()
                     is WalletPreconditionResult.NotSatisfied -> Observable.just(
-                        CardsNodeState.Failed(evalResult.notSatisfiedPreconditions))
+                        CardsNodeState.ResolveWalletPreconditions(evalResult.notSatisfiedPreconditions))
                 }
             }
 

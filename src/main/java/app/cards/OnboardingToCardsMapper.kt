@@ -20,7 +20,7 @@ object OnboardingToCardsMapper : Function<OnboardingStatus, CardsNodeState> {
     ): CardsNodeState {
         // The status is ignored: every input, NOT_COMPLETED included, maps to eligibility true, so
         // any status filtering has to come before this mapper.
-        return CardsNodeState.Eligibility(true)
+        return CardsNodeState.ShowCardsList(true)
     }
 
     override fun apply(

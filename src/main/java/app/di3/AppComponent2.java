@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(17)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(18)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -582,6 +582,10 @@ public final class AppComponent2 {
                   (javax.inject.Provider) app.transfer.payment.PaymentRequestHelperFactory.create())
               // The cards list (cards.CardsFlowBuilder: once logged in, the customer's cards item).
               .put(cards.CardsListFlowInput.class, (javax.inject.Provider) cards.CardsListFactory.getInstance())
+              // A card's details (app.cards.domain.CardDetailsFlow: once logged in, the card's owner's
+              // cards list, then the card).
+              .put(app.cards.domain.CardDetailsFlowInput.class, (javax.inject.Provider)
+                  app.cards.domain.CardDetailsFlowFactory.create(cards.CardsListFactory.getInstance()))
               // A balance toggle on the home-screen widget (app.widget.di.WidgetFlow: the widget's root).
               .put(app.widget.di.WidgetFlowInput.class, (javax.inject.Provider) app.widget.di.WidgetStateFactory.create())
               // A tapped generic push notification: the navigation of the customer it is for.
@@ -745,14 +749,30 @@ public final class AppComponent2 {
                       languageRepositoryProvider.get()),
                   countryEndpointDelegateProvider, deviceRepositoryProvider,
                   (f50.a_2) loginCredentialsRepositoryProvider)),
-          // The not-logged-in cards item: the cards on this device, else the empty cards screen; its
-          // cards list and the wallet preconditions resolver (part 08) are not in yet.
+          // The not-logged-in cards item: the cards on this device (their list:
+          // presentation.builder.NotAuthenticatedCardsListComponentImpl), else the empty cards screen;
+          // the wallet preconditions resolver (part 08) is not in yet.
           () -> new app.cards.notauth2.NotAuthenticatedCardsComponentImpl.Builder(
               new app.cards.notauth2.NotAuthenticatedCardsComponentImpl.Parent(cardsRepositoryProvider,
                   () -> new app.wallet4.WalletPreconditionsUseCase(deviceRepositoryProvider.get(),
                       walletRepositoryProvider.get(), featureRepositoryProvider.get()),
-                  () -> new app.search2.NotAuthenticatedCardsNodeBuilder(notYetBoundInstance(
-                      presentation.builder.ComponentContract.ComponentBuilder.class, "the not-logged-in cards list (part 08)")),
+                  () -> app.search2.SearchFactory.newInstance(
+                      new presentation.builder.NotAuthenticatedCardsListComponentImpl.Builder(
+                          new presentation.builder.NotAuthenticatedCardsListComponentImpl.Parent(
+                              customerProfileRepositoryProvider,
+                              () -> (app.router.LazyStreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(),
+                                  walletRepositoryProvider.get(),
+                                  (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(
+                                      cardsRepositoryProvider.get(), googlePayRepositoryProvider.get(),
+                                      app.cards.token.TokenInteractorFactory.newInstance(
+                                          backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
+                                          app.cards.token.TokenDataFactory.newToken()))),
+                              cardsRepositoryProvider, walletRepositoryProvider, deviceRepositoryProvider,
+                              featureRepositoryProvider, analyticsTrackerProvider, flowExecutionSourceProvider,
+                              () -> new telroNia.TelroNiaNodeBuilder(notYetBoundInstance(
+                                  app.feature.presenters.FeaturePresentersComponent.FeaturePresentersComponentBuilder.class,
+                                  "the biometric wallet promotion (part 08)")),
+                              viewManagerProvider))),
                   () -> new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
                       preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
                       "the wallet preconditions resolver (part 08)")),
@@ -1293,8 +1313,9 @@ public final class AppComponent2 {
       // The customer's cards item (app.network.di.WalletComponentImpl: app.factories.CardsListPresenter
       // over CardsInteractorImpl) and its cards list (app.cards.ui.CardsListComponentImpl): the
       // customer's cards as the bank gives them (app.card2.CardRemoteRepository, stored on the
-      // device) with their wallet state. Not bound yet: the card details, the wallet onboarding, the
-      // wallet preconditions' resolver, the biometric wallet promotion and the card ordering.
+      // device) with their wallet state, and a card's details (app.carddetails.CardDetailsComponentImpl).
+      // Not bound yet: the wallet onboarding, the wallet preconditions' resolver and the biometric
+      // wallet promotion.
       f50.a_2<app.card2.CardRemoteRepository> cardRemoteRepositoryProvider = scoped(() ->
           app.card2.ViewModelFactory.newInstance(backendRetrofitProvider.get().create(app.card2.CardApi.class),
               featureRepositoryProvider.get(), cardsRepositoryProvider.get(),
@@ -1308,6 +1329,21 @@ public final class AppComponent2 {
               "the wallet preconditions resolver (part 08)"));
       f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
           notYetBoundInstance(app.presenters.PresenterComponent.Builder.class, "the wallet onboarding (part 08)"));
+      // The card details' token store and the app's id at the bank (which the Google Pay provisioning
+      // sends), as the biometric onboarding's registration service gives it.
+      f50.a_2<app.cards.token.DigitizedTokenRepository> cardTokensProvider = () ->
+          app.cards.token.TokenInteractorFactory.newInstance(
+              backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
+              app.cards.token.TokenDataFactory.newToken());
+      f50.a_2<StreamProvider> cardsMobileAppIdProvider = () -> {
+        app.di.providers3.ServiceOrderingRepository registration = app.di.providers3.ComposedModuleFactory.newInstance(
+            backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
+            systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
+            moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+        return (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
+            (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
+                pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
+      };
       navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
               new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,
@@ -1317,14 +1353,24 @@ public final class AppComponent2 {
                       (f50.a_2) allCardsProvider, walletRepositoryProvider, deviceRepositoryProvider,
                       onboardingRepositoryProvider, featureRepositoryProvider, analyticsTrackerProvider,
                       flowExecutionSourceProvider,
-                      () -> new app.card.CardDetailsBuilder(notYetBoundInstance(
-                          app.carddetails.CardDetailsScreen.Builder.class, "the card details (part 08)")),
+                      () -> app.card.ResultProviderFactory.newInstance(new app.carddetails.CardDetailsComponentImpl.Builder(
+                          new app.carddetails.CardDetailsComponentImpl.Parent(applicationProvider,
+                              customerModule::selectedCustomer, cardRemoteRepositoryProvider, walletRepositoryProvider,
+                              deviceRepositoryProvider, featureRepositoryProvider, googlePayRepositoryProvider,
+                              cardTokensProvider, externalActivityManagerProvider, (f50.a_2) cardsMobileAppIdProvider,
+                              flowExecutionSourceProvider, lanvoRixBuilderProvider,
+                              () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
+                              () -> new app.factories.feature.TokenControlNodeBuilder(
+                                  new app.network.wiring.ServiceComponentImpl.Builder(
+                                      new app.network.wiring.ServiceComponentImpl.Parent(backendRetrofitProvider,
+                                          () -> activitySignalRelayProvider.get().getRestartRequests(),
+                                          viewManagerProvider))),
+                              () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
                       lanvoRixBuilderProvider, walletPreconditionsBuilderProvider,
                       () -> new telroNia.TelroNiaNodeBuilder(notYetBoundInstance(
                           app.feature.presenters.FeaturePresentersComponent.FeaturePresentersComponentBuilder.class,
                           "the biometric wallet promotion (part 08)")),
-                      () -> new cards.order.OrderCardRouterBuilder(notYetBoundInstance(
-                          cards.order.di.RouterComponent.Builder.class, "the card ordering (part 08)")),
+                      () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
                       viewManagerProvider)),
                   lanvoRixBuilderProvider, walletPreconditionsBuilderProvider, viewManagerProvider)))::getRouter);
       // The home-screen widget's root (widgetcomponent.WidgetRootComponentImpl): a balance toggle
@@ -1334,6 +1380,16 @@ public final class AppComponent2 {
               (f50.a_2) sessionRelayProvider, (f50.a_2) widgetStateStreamProvider, widgetUpdaterProvider,
               (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider,
               (f50.a_2) accountServiceProvider, viewManagerProvider));
+    }
+
+    /**
+     * The card ordering (cards.order.di.RouterComponentImpl) for the selected customer, from the cards
+     * list and a card's details.
+     */
+    private cards.order.OrderCardRouterBuilder orderCardBuilder(f50.a_2<app.factories.core3.SelectedCustomer> customer,
+        f50.a_2<? extends app.cards.CardsRepository2> cards) {
+      return new cards.order.OrderCardRouterBuilder(new cards.order.di.RouterComponentImpl.Builder(
+          new cards.order.di.RouterComponentImpl.Parent(customer, cards, flowExecutionSourceProvider, viewManagerProvider)));
     }
 
     /**

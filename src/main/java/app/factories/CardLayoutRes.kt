@@ -19,6 +19,7 @@ object CardLayoutRes {
     const val item_wallet_state: Int = R.layout.item_wallet_state
     const val item_system_payment_settings: Int = R.layout.item_system_payment_settings
     const val item_section_title: Int = R.layout.item_section_title
+    const val cardDetails: Int = R.layout.view_card_details
 }
 
 /** The wallet preferences screen's layout (app.cards4.CardsModule). */

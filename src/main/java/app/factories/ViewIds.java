@@ -352,4 +352,11 @@ public final class ViewIds {
     public static final int business_view_cards_button = lv.belleto.mobile.R.id.business_view_cards_button;
     public static final int full_screen_error_views = lv.belleto.mobile.R.id.full_screen_error_views;
     public static final int full_screen_loading_view = lv.belleto.mobile.R.id.full_screen_loading_view;
+    // The views that the card details' transition (app.card.CardTransitions) finds: the details'
+    // root and card, the cards list and its swipe hint, the navigation bar.
+    public static final int card_details_root_view = lv.belleto.mobile.R.id.card_details_root_view;
+    public static final int card_layout = lv.belleto.mobile.R.id.cardView;
+    public static final int cards_recycler_view = lv.belleto.mobile.R.id.cards_list_view;
+    public static final int swipe_hint = lv.belleto.mobile.R.id.swipe_hint;
+    public static final int navigation_bar = lv.belleto.mobile.R.id.navigation_bar;
 }

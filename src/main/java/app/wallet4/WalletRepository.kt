@@ -58,6 +58,9 @@ interface WalletRepository {
   fun observeDigitizedCards(): Observable<List<DigitizationState.Digitized>>
   fun observeWalletChanges(): Observable<Unit>
   fun observeDigitizedCard(paymentCardId: String): Observable<Optional<DigitizationState.Digitized>>
+  /** observeDigitizedCard under the name that the card observing (ObserveCardUseCase) reads a card's wallet state by. */
+  fun observeCard(digitizedCardId: String): Observable<Optional<DigitizationState>> =
+    observeDigitizedCard(digitizedCardId).map { it }
   fun getTransactionLimit(): Single<Double>
   fun updateCardLanguage(digitizedCardId: String, language: Language): Completable
   fun digitizeCard(params: CardDigitizationParams): Single<String>

@@ -21,12 +21,12 @@ object CardTypeSelectionSheet : BottomSheetInformation.ResourceInformation() {
     override fun getActions(): List<SheetAction> {
         return listOf(
             SheetAction(
-                id = CardClass.DEBIT,
-                title = AppStrings.card_type_debit.getStringFromResources()
+                key = CardClass.DEBIT,
+                titleSupplier = AppStrings.card_type_debit.getStringFromResources()
             ),
             SheetAction(
-                id = CardClass.CREDIT,
-                title = AppStrings.card_type_credit.getStringFromResources()
+                key = CardClass.CREDIT,
+                titleSupplier = AppStrings.card_type_credit.getStringFromResources()
             )
         )
     }

@@ -13,3 +13,6 @@ fun QueryResult.asErrorSupplier(): Throwable = when (this) {
     is QueryResult.ErrorResult -> error.fold({ it }, { IOException(it.joinToString()) })
     else -> IllegalStateException("Not an error: $this")
 }
+
+/** The same for any result that carries an error (the card details' block result). */
+fun ErrorCarrier.asErrorSupplier(): Throwable = error.fold({ it }, { IOException(it.joinToString()) })

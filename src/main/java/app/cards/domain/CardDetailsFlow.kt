@@ -11,13 +11,13 @@ import cards.CardsListFlowInput
  */
 class CardDetailsFlow(
     private val cardsListFlow: CardsFlowBuilder,
-) : FlowRunner<RootInteractor, CardDetailsFlowInput>() {
+) : FlowRunner<RootInteractor, CardDetailsFlowInput, CardsRequest>() {
 
     /**
      * Builds the cards list flow for the owner first, then turns each of its steps into fetching
      * the requested card id.
      */
-    override fun execute(
+    override fun createFlow(
         root: RootInteractor,
         input: CardDetailsFlowInput,
     ): FlowChain<CardsRequest> =

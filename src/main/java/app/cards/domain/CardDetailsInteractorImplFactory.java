@@ -13,7 +13,7 @@ import com.belleto.mobile.business.cards.details.CardDetailsInteractorImpl;
 import javax.inject.Provider;
 
 import app.di.transactions.ProvisionResult;
-import functional.util.QueryResult;
+import app.di.transactions.TokenActionResult;
 
 import kotlin.Pair;
 
@@ -34,7 +34,7 @@ import app.feature3.FeatureRepository;
 public final class CardDetailsInteractorImplFactory implements Factory<CardDetailsInteractorImpl> {
   public final Provider<CardDetailsListener> interactorProvider;
 
-  public final Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider;
+  public final Provider<ResultMapper<ObserveCard, Observable<Card>>> cardsProvider;
 
   /**
    * The card id comes from a String provider, so it is read each time an interactor is built
@@ -42,15 +42,15 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
    */
   public final Provider<String> cardIdProvider;
 
-  public final Provider<ResultMapper<String, Single<CardDetailsResult>>> detailsProvider;
+  public final Provider<ResultMapper<String, Single<CardOperationResult>>> detailsProvider;
 
-  public final Provider<ResultMapper<String, Single<CardOptionsResult>>> optionsProvider;
+  public final Provider<ResultMapper<String, Single<UnblockCardResult>>> optionsProvider;
 
   /**
    * This mapper's key pairs a string with a boolean, unlike the other mappers here, which take a
    * single string.
    */
-  public final Provider<ResultMapper<Pair<String, Boolean>, Single<CardTransactionsResult>>> transactionsProvider;
+  public final Provider<ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>>> transactionsProvider;
 
   public final Provider<ResultMapper<String, Single<Boolean>>> flagsProvider;
 
@@ -63,9 +63,9 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
 
   public final Provider<ResultMapper<String, Single<ProvisionResult>>> limitsProvider;
 
-  public final Provider<ResultMapper<String, Single<QueryResult>>> statementsProvider;
+  public final Provider<ResultMapper<String, Single<TokenActionResult>>> statementsProvider;
 
-  public final Provider<ResultMapper<String, Single<QueryResult>>> notificationsProvider;
+  public final Provider<ResultMapper<String, Single<TokenActionResult>>> notificationsProvider;
 
   public final Provider<SelectedCustomer> resourceProvider;
 
@@ -81,15 +81,15 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
    * Nothing is checked on entry. A null provider surfaces only when get() reaches it.
    */
   public CardDetailsInteractorImplFactory(Provider<CardDetailsListener> interactorProvider,
-      Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider, Provider<String> cardIdProvider,
-      Provider<ResultMapper<String, Single<CardDetailsResult>>> detailsProvider,
-      Provider<ResultMapper<String, Single<CardOptionsResult>>> optionsProvider,
-      Provider<ResultMapper<Pair<String, Boolean>, Single<CardTransactionsResult>>> transactionsProvider,
+      Provider<ResultMapper<ObserveCard, Observable<Card>>> cardsProvider, Provider<String> cardIdProvider,
+      Provider<ResultMapper<String, Single<CardOperationResult>>> detailsProvider,
+      Provider<ResultMapper<String, Single<UnblockCardResult>>> optionsProvider,
+      Provider<ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>>> transactionsProvider,
       Provider<ResultMapper<String, Single<Boolean>>> flagsProvider,
       Provider<ResultMapper<String, Single<ProvisionResult>>> cardTypeProvider,
       Provider<ResultMapper<String, Single<ProvisionResult>>> limitsProvider,
-      Provider<ResultMapper<String, Single<QueryResult>>> statementsProvider,
-      Provider<ResultMapper<String, Single<QueryResult>>> notificationsProvider,
+      Provider<ResultMapper<String, Single<TokenActionResult>>> statementsProvider,
+      Provider<ResultMapper<String, Single<TokenActionResult>>> notificationsProvider,
       Provider<SelectedCustomer> resourceProvider, Provider<CardsRepository2> dependencyProvider,
       Provider<DeviceRepository> eventProvider,
       Provider<WalletRepository> storeProvider,
@@ -113,16 +113,16 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
   }
 
   public static CardDetailsInteractorImplFactory create(Provider<CardDetailsListener> interactorProvider,
-      Provider<ResultMapper<CardQuery, Observable<Card>>> cardsProvider,
+      Provider<ResultMapper<ObserveCard, Observable<Card>>> cardsProvider,
       Provider<String> cardIdProvider,
-      Provider<ResultMapper<String, Single<CardDetailsResult>>> detailsProvider,
-      Provider<ResultMapper<String, Single<CardOptionsResult>>> optionsProvider,
-      Provider<ResultMapper<Pair<String, Boolean>, Single<CardTransactionsResult>>> transactionsProvider,
+      Provider<ResultMapper<String, Single<CardOperationResult>>> detailsProvider,
+      Provider<ResultMapper<String, Single<UnblockCardResult>>> optionsProvider,
+      Provider<ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>>> transactionsProvider,
       Provider<ResultMapper<String, Single<Boolean>>> flagsProvider,
       Provider<ResultMapper<String, Single<ProvisionResult>>> cardTypeProvider,
       Provider<ResultMapper<String, Single<ProvisionResult>>> limitsProvider,
-      Provider<ResultMapper<String, Single<QueryResult>>> statementsProvider,
-      Provider<ResultMapper<String, Single<QueryResult>>> notificationsProvider,
+      Provider<ResultMapper<String, Single<TokenActionResult>>> statementsProvider,
+      Provider<ResultMapper<String, Single<TokenActionResult>>> notificationsProvider,
       Provider<SelectedCustomer> resourceProvider,
       Provider<CardsRepository2> dependencyProvider, Provider<DeviceRepository> eventProvider,
       Provider<WalletRepository> storeProvider,
@@ -136,15 +136,15 @@ public final class CardDetailsInteractorImplFactory implements Factory<CardDetai
    * statements.
    */
   public static CardDetailsInteractorImpl newInstance(CardDetailsListener interactor,
-      ResultMapper<CardQuery, Observable<Card>> cards, String cardId,
-      ResultMapper<String, Single<CardDetailsResult>> details,
-      ResultMapper<String, Single<CardOptionsResult>> options,
-      ResultMapper<Pair<String, Boolean>, Single<CardTransactionsResult>> transactions,
+      ResultMapper<ObserveCard, Observable<Card>> cards, String cardId,
+      ResultMapper<String, Single<CardOperationResult>> details,
+      ResultMapper<String, Single<UnblockCardResult>> options,
+      ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>> transactions,
       ResultMapper<String, Single<Boolean>> flags,
       ResultMapper<String, Single<ProvisionResult>> cardType,
       ResultMapper<String, Single<ProvisionResult>> limits,
-      ResultMapper<String, Single<QueryResult>> statements,
-      ResultMapper<String, Single<QueryResult>> notifications,
+      ResultMapper<String, Single<TokenActionResult>> statements,
+      ResultMapper<String, Single<TokenActionResult>> notifications,
       SelectedCustomer resource, CardsRepository2 dependency,
       DeviceRepository event, WalletRepository store,
       FeatureRepository analytics) {

@@ -71,8 +71,8 @@ class ObserveCardUseCase constructor(
 						}
 						// update the card with the digitization state and the Google Pay status
 						when (card) {
-							is DebitCard -> card.copy(digitizationState = digitization, googlePayStatus = googlePayToken.toCardStatus())
-							is CreditCard -> card.copy(digitizationState = digitization, googlePayStatus = googlePayToken.toCardStatus())
+							is DebitCard -> card.copy(digitalCard = digitization, googlePayStatus = googlePayToken.toCardStatus())
+							is CreditCard -> card.copy(digitalCard = digitization, googlePayStatus = googlePayToken.toCardStatus())
 						}
 					}
 				}

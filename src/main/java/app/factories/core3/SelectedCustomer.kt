@@ -11,8 +11,11 @@ data class SelectedCustomer(
     override val name: String,
     override val type: CustomerType
 ) : Customer {
-    /** The selected customer is the one the session acts for. */
-    override val isActive: Boolean get() = true
+    /**
+     * Whether the session acts for a business (as its one reader, the card ordering, takes it: a
+     * business orders its cards on the internet bank's business cards page).
+     */
+    override val isActive: Boolean get() = isBusinessCustomer()
 
     /**
      * Whether the private person's own features (small loan offers, personal finance) are closed

@@ -53,6 +53,11 @@ open class CardsListRecyclerView @JvmOverloads constructor(
         ?.takeIf { it != NO_POSITION }
         ?.toString()
 
+    /** Scrolls to the card (a card whose details close again); a card that the list lacks leaves it. */
+    fun scrollToCard(cardId: String) {
+        cardsAdapter.findPosition(cardId)?.let { scrollToPosition(it) }
+    }
+
     /** Scrolls back to the item that firstVisibleItemId gave. */
     fun restoreFirstVisibleItem(itemId: String) {
         itemId.toIntOrNull()?.let { scrollToPosition(it) }

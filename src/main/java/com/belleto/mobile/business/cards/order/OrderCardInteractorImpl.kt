@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.cards.order
 
-import app.cards.CardsRepository
+import app.cards.CardsRepository2 as CardsRepository
 import com.belleto.mobile.business.cards.CardClass
 import app.navigation2.Reloadable
 import app.navigation2.Screen
@@ -14,7 +14,7 @@ internal class OrderCardInteractorImpl(
     private val cardsRepository: CardsRepository,
     private val listener: Reloadable,
     private val selectedCustomer: SelectedCustomer
-) : RouterInteractor<Screen>(), RestoreCallback<PaymentCardToOrder> {
+) : RouterInteractor<Screen>(), RestoreCallback {
 
     override fun onActivate() {
         route().showLoading()
@@ -32,12 +32,12 @@ internal class OrderCardInteractorImpl(
      * Loading is hidden before either lookup. Settings come from the general source while the
      * selected customer is active, otherwise per card class.
      */
-    override fun onRestoreFinished(key: PaymentCardToOrder) {
+    override fun onRestoreFinished(key: Any) {
         route().hideLoading()
         val language = if (selectedCustomer.isActive) {
             cardsRepository.getSettings()
         } else {
-            cardsRepository.getCardSettingsFor(key)
+            cardsRepository.getCardSettingsFor(key as PaymentCardToOrder)
         }
         route().setLanguage(language)
         listener.reload()

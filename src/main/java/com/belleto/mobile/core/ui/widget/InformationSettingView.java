@@ -57,6 +57,13 @@ public class InformationSettingView extends LinearLayout {
         addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         defaultTitleColor = titleView.getCurrentTextColor();
+        if (attrs != null) {
+            // The row's title as a layout gives it (android:title).
+            android.content.res.TypedArray attributes =
+                    context.obtainStyledAttributes(attrs, new int[] {android.R.attr.title});
+            titleView.setText(attributes.getText(0));
+            attributes.recycle();
+        }
     }
 
     public CharSequence getTitle() {

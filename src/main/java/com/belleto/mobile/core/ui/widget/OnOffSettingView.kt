@@ -116,6 +116,9 @@ class OnOffSettingView @JvmOverloads constructor(
         )
     }
 
+    /** The row's subtitle and switch (null hides them), under the name the card details set them by; the title stays. */
+    fun setTexts(description: CharSequence?, checked: Boolean?) = bind(subtitle = description, switchIsChecked = checked)
+
     /** bindResources under the names that the widget's preference rows give it: a title and the switch. */
     fun setTextResources(@StringRes titleResource: Int, isEnabled: Boolean) =
         bindResources(title = titleResource, switchIsChecked = isEnabled)

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
 class NotAuthenticatedCardsListInteractorImpl(
     private val customerRepository: CustomerProfileRepository,
     private val observeAllCards: LazyStreamProvider<List<Card>>,
-    private val startWalletPayment: ResultMapper<Pair<WalletView, String>, Disposable>,
+    private val startWalletPayment: @JvmSuppressWildcards ResultMapper<Pair<WalletView, String>, Disposable>,
     private val replenishPaymentTokens: StreamProvider<Completable>,
     private val listener: CardsRenderer,
     private val deleteWalletCard: ResultMapper<String, Single<Boolean>>,
@@ -102,7 +102,7 @@ class NotAuthenticatedCardsListInteractorImpl(
             requireRouter().onCardBlocked(digitizedCardId)
         }
 
-        override fun resolveWalletPreconditions(notSatisfiedPreconditions: List<WalletPrecondition>) = listener.renderCards(notSatisfiedPreconditions)
+        override fun showCards(notSatisfiedPreconditions: List<WalletPrecondition>) = listener.renderCards(notSatisfiedPreconditions)
     }
 
     private fun observeCardsForCustomer(customerIdContainer: Optional<String>): Observable<List<Card>> = when (customerIdContainer) {
@@ -113,7 +113,7 @@ class NotAuthenticatedCardsListInteractorImpl(
                 // owns it. For example, with customer A and cards owned by A and B where only B's
                 // card is digitized, both cards are kept.
                 cardsList.filter { card ->
-                    card.accountOwnerId == customerId || card.isDigitized()
+                    card.accountOwnerId == customerId || card.isDigitized
                 }
             }
         // With no logged-in customer, a single empty list is emitted and allCardsStream is never

@@ -1,0 +1,106 @@
+package app.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import java.io.IOException;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A card's details and ordering a card (job 12) from the start: after a login, tapping a card in the
+ * cards list opens its details (the card details' component over CardDetailsInteractorImpl,
+ * CardDetailsPresenter and CardDetailsFragment), and blocking the card there, once confirmed, blocks
+ * it at the bank; the list's order button asks for the card's type and opens its ordering page in
+ * the internet bank (the card ordering's component over OrderCardInteractorImpl).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardDetailsFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static MainActivity cardsList() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
+        LoginSteps.navigationItem(activity, "Cards").performClick();
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.cards_list_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.cards_list_view)).getChildCount() > 0);
+        return activity;
+    }
+
+    private static String stateText(View details) {
+        return ((TextView) details.findViewById(R.id.cardStateView).findViewById(R.id.on_off_setting_subtitle))
+                .getText().toString();
+    }
+
+    @Test
+    public void aTappedCardShowsItsDetailsWhereItIsBlockedOnceConfirmed() {
+        MainActivity activity = cardsList();
+        RecyclerView list = activity.findViewById(R.id.cards_list_view);
+        list.getChildAt(0).findViewById(R.id.card_item_card_layout).performClick();
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.card_details_root_view) != null
+                && "Active".equals(stateText(activity.findViewById(R.id.card_details_root_view))));
+        View details = activity.findViewById(R.id.card_details_root_view);
+        assertEquals(activity.getString(R.string.card_type_belleto_debit),
+                String.valueOf(((Toolbar) details.findViewById(R.id.toolbar)).getTitle()));
+
+        details.findViewById(R.id.cardStateView).performClick();
+        MainLooperWait.idleUntil(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooperWait.idleUntil(30_000, () -> "Blocked: tap to unblock".equals(stateText(details)));
+        assertEquals("Blocked: tap to unblock", stateText(details));
+    }
+
+    @Test
+    public void orderingACardOpensTheChosenTypesOrderingPage() {
+        MainActivity activity = cardsList();
+        activity.findViewById(R.id.order_card_button).performClick();
+        MainLooperWait.idleUntil(10_000, () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_actions);
+        MainLooperWait.idleUntil(10_000, () -> types.getChildCount() == 2);
+        View debit = types.getChildAt(0);
+        assertEquals(activity.getString(R.string.card_type_debit),
+                ((TextView) debit.findViewById(R.id.action_title)).getText().toString());
+
+        debit.findViewById(R.id.action_root).performClick();
+        Intent[] opened = new Intent[1];
+        MainLooperWait.idleUntil(30_000, () ->
+                (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        String page = opened[0].getData().getQueryParameter("redirect_uri");
+        assertTrue(page, page.startsWith(bank.url() + "/private/d2d/cards/debit"));
+    }
+}
