@@ -34,7 +34,7 @@ public final class RestorePushServiceComponentImpl implements RestorePushService
     this.interactorProvider = DoubleCheck.provider(RestorePushServiceInteractorFactory.create(
         builder.pushRepository, builder.notificationHandler, builder.notifier, builder.activatePushService,
         () -> listener));
-    this.routerProvider = DoubleCheck.provider(() -> new RestorePushServiceNode(
+    this.routerProvider = DoubleCheck.provider(() -> app.di.storage.RepositoryFactory.newInstance(
         builder.analyticsTracker.get(), interactorProvider.get(), builder.viewManager.get()));
   }
 

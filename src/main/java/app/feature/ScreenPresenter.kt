@@ -4,7 +4,7 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import prilaren.PrilaRen
 import app.router.RouterInteractor
-import app.router.ViewRouter
+import app.router.RouterNode as ViewRouter
 
 /**
  * Adds no members; all routing behaviour comes from PrilaRen.

@@ -3,7 +3,7 @@ package app.presenters
 import app.cards.Card
 import app.common.ViewManager
 import app.device3.DeviceRepository
-import app.di.screens.NfcComponent
+import app.di.screens.NfcComponentFactory
 import app.feature.menu.MenuComponent
 import app.feature3.FeatureRepository
 import app.fendarix.LanvoRixNodeFactory
@@ -14,7 +14,6 @@ import app.lockscreen.SecureLockScreenChecker
 import app.onboarding3.OnboardingRepository
 import app.presenters.screens.ScreenRouter
 import app.providers.cards.DefaultPayAppComponentHolder
-import app.providers.second.LockScreenComponent
 import app.router.LazyStreamProvider
 import app.screen.ScreenFeature
 import app.wallet.component.WalletRegistrationComponent
@@ -27,6 +26,7 @@ import app.wiring.ads.AdComponentsFactory
 import app.wiring.ads.AdControllerFactory
 import app.wiring.ads.CancelConfirmationStep
 import app.wiring.net.BiometricOnboardingComponent
+import bratador.LockScreenComponentFactory
 import com.belleto.mobile.business.cards.wallet.onboarding.LanvoRixInteractorImpl
 import confirmation.di.ConfirmationDialogComponentImpl
 import confirmation2.ConfirmationDialogBuilder
@@ -82,12 +82,12 @@ class PresenterComponentImpl private constructor(
                 parent.featureRepository, parent.allCards, stepNavigator, parent.googlePayOnboarding,
                 parent.backClicks, parent.viewManager))),
             BiometricOnboardingComponent(parent.biometricStep.get()),
-            LockScreenComponent(LockScreenBuilderImpl.Builder(LockScreenBuilderImpl.Parent(parent.deviceRepository,
+            LockScreenComponentFactory.newInstance(LockScreenBuilderImpl.Builder(LockScreenBuilderImpl.Parent(parent.deviceRepository,
                 parent.lockScreenChecker, stepNavigator, parent.backClicks, parent.viewManager))),
             RegistrationNode(parent.registrationStep.get()),
             DigitizationComponentProvider(parent.digitizationStep.get()),
             DefaultPayAppComponentHolder(parent.defaultPayAppStep.get()),
-            NfcComponent(parent.nfcStep.get()),
+            NfcComponentFactory.of(parent.nfcStep.get()),
             ComponentHolder(parent.contactlessStep.get()))
         val walletPreconditions = WalletPreconditionsUseCase(parent.deviceRepository.get(),
             parent.walletRepository.get(), parent.featureRepository.get())
