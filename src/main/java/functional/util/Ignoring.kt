@@ -23,3 +23,6 @@ fun Completable.ignoreCompletableResult() {
 fun logw(message: String) {
     android.util.Log.w("App", message)
 }
+
+/** A callback that ignores its value (the category update's success, which stores nothing). */
+fun <T> doNothing(): (T) -> Unit = {}
