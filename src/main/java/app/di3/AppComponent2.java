@@ -1080,21 +1080,29 @@ public final class AppComponent2 {
         // The month's expenses (app.feature.overview.OverviewFeatureImpl: the selected customer's
         // detailed expenses of this month with their PFM categories, or the PFM promotion), whose
         // details open the personal finance screen (app.network.sdk.NetworkComponentImpl) or, with
-        // the PFM details off, the internet bank's transactions (IbankExpenseDetailsComponentImpl).
+        // the PFM details off, the internet bank's transactions (IbankExpenseDetailsComponentImpl);
+        // a customer who has not taken the PFM onboarding is offered it (PfmOnboardingComponentImpl).
         f50.a_2<app.factory.interactor.StatementRepository> statementRepositoryProvider = scoped(() ->
             app.database.mapping.StatementFactory.newInstance(
                 app.di.carrier.CarrierServiceFactory.provideCarrierApi(backendRetrofitProvider.get())));
+        f50.a_2<app.api.di.ApiComponent.Builder> pfmOnboardingBuilder = () ->
+            new app.pfm.onboarding.PfmOnboardingComponentImpl.Builder(
+                () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(backendRetrofitProvider.get()
+                    .create(app.predefined.wiring.PfmOnboardingService.class), customerProfileRepositoryProvider.get(),
+                    appPreferencesProvider.get()),
+                customerModule::selectedCustomer, () -> b40.o_2.from(io.reactivex.Observable.<kotlin.Unit>never()),
+                viewManagerProvider);
         app.listplugin.PluginMetadata expenses = app.feature.overview.ConverterListFactory.provideInstance(
             app.factories.alpha.ConfigFactory.newInstance(new app.feature.overview.OverviewFeatureImpl.Builder(
                 new app.feature.overview.OverviewFeatureImpl.Parent(viewManagerProvider, featureRepositoryProvider,
                     (f50.a_2) customerRepositoryProvider, customerModule::selectedCustomer,
                     statementRepositoryProvider, (f50.a_2) pfmCategoryRepositoryProvider,
-                    () -> notYetBoundInstance(app.api.di.ApiComponent.Builder.class, "the PFM onboarding"),
+                    pfmOnboardingBuilder,
                     () -> new app.factories.ibank.IbankExpenseDetailsComponentImpl.Builder(
                         new app.factories.ibank.IbankExpenseDetailsComponentImpl.Parent(
                             (f50.a_2) customerRepositoryProvider, statementRepositoryProvider,
                             customerModule::selectedCustomer, flowExecutionSourceProvider,
-                            () -> notYetBoundInstance(app.api.di.ApiComponent.Builder.class, "the PFM onboarding"),
+                            pfmOnboardingBuilder,
                             viewManagerProvider))))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(

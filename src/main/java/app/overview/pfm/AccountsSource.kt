@@ -28,4 +28,7 @@ interface AccountsSource {
      * Get accounts for the provided id
      */
     fun getAccountsById(id: String): w_2<QueryResult>
+
+    /** getAccountsById (the customer's PFM onboarding at the bank) under the name that the PFM onboarding's interactor calls. */
+    fun onboard(id: String): w_2<QueryResult> = getAccountsById(id)
 }

@@ -30,7 +30,7 @@ class PfmOnboardingRepository(
    */
   private val initialOnboardingCompleted = appPreferences.getBooleanWithDefault(
       key = "initialPfmOnboardingCompletedPreference",
-      default = false
+      defaultValue = false
   )
 
   /**

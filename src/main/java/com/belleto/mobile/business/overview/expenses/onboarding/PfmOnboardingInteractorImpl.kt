@@ -22,11 +22,12 @@ internal class PfmOnboardingInteractorImpl(
     }
 
     override fun observeProgress(): b40.b_2 {
-        // Success notifies the listener; a network error becomes a failed Completable.
+        // Success notifies the listener; an error (the bank's or the network's) becomes a failed
+        // Completable.
         return b40.b_2.from(pfmOnboardingRepository.onboard(selectedCustomer.id).flatMapCompletable {
             when (it) {
                 QueryResult.Success -> Completable.fromAction { listener.pfmOnboardingCompletedSuccessfully() }
-                is QueryResult.NetworkError -> Completable.error {
+                is QueryResult.ErrorResult -> Completable.error {
                     // A Left error is passed on as is; Right messages are joined with newlines, so
                     // ["a", "b"] gives the IOException message "a\nb".
                     when (val error = it.error) {
@@ -34,6 +35,8 @@ internal class PfmOnboardingInteractorImpl(
                         is Either.Right -> IOException(error.value.joinToString("\n"))
                     }
                 }
+                // Pending and Empty don't come from the onboarding; nothing to report.
+                else -> Completable.complete()
             }
         })
     }
