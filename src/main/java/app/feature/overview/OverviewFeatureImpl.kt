@@ -6,7 +6,7 @@ import app.factories.alpha.OverviewViewState
 import app.factories.alpha.RequestFactory
 import app.factories.alpha.HandlerFactory
 import app.factories.alpha.TorneTiaRouter
-import app.factories.bind.ExpenseDetailsBuilder
+import app.factories.bind.EntryFactory
 import app.factories.core3.CustomerListView
 import app.factories.core3.SelectedCustomer
 import app.factory.interactor.ChildInteractorFactory
@@ -51,7 +51,7 @@ class OverviewFeatureImpl private constructor(
             parent.customerRepository::get, parent.statementRepository::get, parent.pfmCategories::get,
             parent.selectedCustomer::get, parent.pfmOnboardingBuilder::get,
             { b40.o_2.from(Observable.never()) }, parent.viewManager::get)),
-        ExpenseDetailsBuilder(parent.expenseDetailsBuilder.get()),
+        EntryFactory.newInstance(parent.expenseDetailsBuilder.get()),
         interactor, interactor, interactor, parent.viewManager.get())
 
     override val viewTypes: Map<Class<*>, ViewHolderFactory<*, *>> = mapOf(
