@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A card's details and ordering a card (job 12) from the start: after a login, tapping a card in the
  * cards list opens its details (the card details' component over CardDetailsInteractorImpl,
  * CardDetailsPresenter and CardDetailsFragment), and blocking the card there, once confirmed, blocks
- * it at the bank; the list's order button asks for the card's type and opens its ordering page in
+ * it at the bank (unblocking it asks nothing); the list's order button asks for the card's type and opens its ordering page in
  * the internet bank (the card ordering's component over OrderCardInteractorImpl).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +81,11 @@ public class CardDetailsFromStartTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooperWait.idleUntil(30_000, () -> "Blocked: tap to unblock".equals(stateText(details)));
         assertEquals("Blocked: tap to unblock", stateText(details));
+
+        // a blocked card is unblocked at once, without asking
+        details.findViewById(R.id.cardStateView).performClick();
+        MainLooperWait.idleUntil(30_000, () -> "Active".equals(stateText(details)));
+        assertEquals("Active", stateText(details));
     }
 
     @Test
