@@ -31,6 +31,7 @@ open class BaseView : ViewListener {
         applyTheme()
         initView()
         setupToolbar()
+        addMenuItem()
         setupKeyboard()
         attachSnackbar()
         setupSnackbarRenderer()
@@ -54,6 +55,7 @@ open class BaseView : ViewListener {
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
     open fun setupToolbar() {}
+    open fun addMenuItem() {}
     open fun setupKeyboard() {}
     open fun attachSnackbar() {}
     open fun setupSnackbarRenderer() {}

@@ -1,7 +1,10 @@
 package app.language;
 
+import app.accounts.factory.ChangeLanguageView;
 import app.accounts.factory.ComposedFactory;
 import app.accounts.factory.LanguageBottomSheetPresenter;
+import app.accounts.factory.SummaryFactory;
+import app.accounts.factory.WrapperFactory;
 import app.bottomsheet.SessionFactory;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
@@ -19,7 +22,8 @@ import javax.inject.Provider;
  * The language choice's component ({@link LanguageComponent}: ChangeLanguageRouterBuilder creates
  * it), written by hand in the form that Dagger generates: its state is the language sheet's router
  * (LanguageBottomSheetPresenter) over ChangeLanguageInteractorImpl, which opens the sheet of the
- * country's languages and saves the chosen one.
+ * country's languages and saves the chosen one; its view is the toolbar button
+ * (ChangeLanguageViewImpl, the current language's flag) whose click opens the sheet.
  */
 public final class LanguageComponentImpl implements LanguageComponent {
   private final Provider<LanguageBottomSheetPresenter> routerProvider;
@@ -30,10 +34,11 @@ public final class LanguageComponentImpl implements LanguageComponent {
     this.routerProvider = DoubleCheck.provider(ComposedFactory.create(
         () -> SessionFactory.newInstance(new BottomSheetComponentImpl.Builder(parent.viewManagerProvider::get)),
         interactorProvider::get, interactorProvider::get,
-        // The sheet's toolbar button (ChangeLanguageViewImpl, LanguageModule) is not in the build
-        // yet: the node holds an empty frame until it is.
-        () -> ViewDetails.Companion.WithoutView(Collections.<Class<?>, PresenterFactory>emptyMap(),
-            Collections::<ViewListener>emptySet),
+        // The sheet's toolbar button: the current language's flag in the parent screen's toolbar.
+        () -> ViewDetails.Companion.WithoutView(Collections.<Class<?>, PresenterFactory>singletonMap(
+            ChangeLanguageView.class, SummaryFactory.newInstance(interactorProvider.get())),
+            () -> Collections.<ViewListener>singleton(WrapperFactory.newInstance(
+                () -> parent.languageRepositoryProvider.get().getCurrentLanguage()))),
         parent.viewManagerProvider));
   }
 

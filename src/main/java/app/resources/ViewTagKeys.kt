@@ -7,5 +7,6 @@ import lv.belleto.mobile.R
  */
 object ViewTagKeys {
     const val PREFERENCES_LIST: Int = R.id.PREFERENCES_LIST
-    const val TOOLBAR: Int = R.id.TOOLBAR
+    /** The toolbar, by the id that the toolbar buttons of the screen's child nodes look for it by. */
+    const val TOOLBAR: Int = R.id.toolbar
 }

@@ -157,6 +157,7 @@ public class AccountPreferencesTest {
         assertFalse(savingsIsDefault());
         row.performClick();
         idleUntil(AccountPreferencesTest::savingsIsDefault);
+        assertTrue("the savings account is the default one", savingsIsDefault());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -23,9 +23,9 @@ class ChangeLanguageViewImpl(
   override fun addMenuItem() {
     renderToolbarMenuItem(
       itemId = R.id.menu_action_language,
-      showAs = 1,
-      title = R.string.menu_action_language_selection,
-      action = LanguageMenuItemAction(
+      order = 1,
+      titleRes = R.string.menu_action_language_selection,
+      renderBlock = LanguageMenuItemAction(
         this,
         languageProvider.get()
       )
@@ -37,9 +37,9 @@ class ChangeLanguageViewImpl(
     viewState.selectedLanguage?.let { selectedLanguage ->
       renderToolbarMenuItem(
         itemId = R.id.menu_action_language,
-        showAs = 1,
-        title = R.string.menu_action_language_selection,
-        action = LanguageMenuItemAction(
+        order = 1,
+        titleRes = R.string.menu_action_language_selection,
+        renderBlock = LanguageMenuItemAction(
           this,
           selectedLanguage
         )

@@ -1,6 +1,7 @@
 package app.providers.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 7, the customer selection, and job 2, the privacy settings, from the start: after a Smart-ID
@@ -121,6 +123,45 @@ public class ProfileTest {
         assertNotNull("the preferences list the user data saving",
                 rowOf(activity.findViewById(R.id.PREFERENCES_LIST), userData));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Job 18, the language change: the preferences' toolbar shows the current language's flag,
+     * whose click opens the sheet of the country's languages; the chosen one becomes the app's.
+     */
+    @Test
+    public void theLanguageButtonOfThePreferencesChangesTheLanguage() {
+        MainActivity activity = openPreferences();
+        idleUntil(() -> toolbarWith(activity.getWindow().getDecorView(), R.id.menu_action_language) != null);
+        assertNotEquals("lv", appLanguage(activity));
+
+        toolbarWith(activity.getWindow().getDecorView(), R.id.menu_action_language).getMenu()
+                .performIdentifierAction(R.id.menu_action_language, 0);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_actions);
+        idleUntil(() -> rowOf(rows, activity.getString(R.string.lang_lv)) != null);
+        rowOf(rows, activity.getString(R.string.lang_lv)).performClick();
+        idleUntil(() -> "lv".equals(appLanguage(activity)));
+        assertEquals("lv", appLanguage(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String appLanguage(MainActivity activity) {
+        return activity.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage();
+    }
+
+    /** The toolbar whose menu holds the item, or null. */
+    private static Toolbar toolbarWith(View view, int itemId) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(itemId) != null) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = toolbarWith(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Job 13, the wallet's preferences: the preferences' wallet item opens them, the wallets listed. */
