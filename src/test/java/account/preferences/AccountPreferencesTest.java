@@ -133,10 +133,7 @@ public class AccountPreferencesTest {
     @Test
     public void theDefaultStateRowMakesTheAccountTheDefaultOne() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.smartIdLogin(activity, 20_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
-        ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1).performClick();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
         idleUntil(() -> activity.findViewById(R.id.balance_list) != null
                 && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
         Toolbar detailed = ((View) activity.findViewById(R.id.balance_list).getParent()).findViewById(R.id.toolbar);
