@@ -300,6 +300,12 @@ open class Router(
     /** Attaches this child to the router that calls it, in the form the payment request's router calls it. */
     fun Router.attachNow() = this@Router.attachChild(this)
 
+    /** Attaches this child to the router that calls it and gives the child's node (the biometric settings' form). */
+    fun <N> Router.attachAsChildNode(): N {
+        this@Router.attachChild(this)
+        return node()
+    }
+
     fun attachAsChild(router: Router) = attachChild(router)
 
     fun detachChildNow(router: Router) = detachChild(router)

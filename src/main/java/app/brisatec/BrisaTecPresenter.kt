@@ -7,35 +7,35 @@ import app.loading.Diff
 import app.loading.calculateDiffs
 import preferences.PreferenceIdentity
 import preferences.PreferenceItem
-import app.preferences.PreferencePlugin
+import preferences.PreferenceItemBase
 import preferences.PreferencesViewContract
 import preferences.PreferencesViewState
-import app.preferences.toPreferenceItem
+import preferences.toPreferenceItem
 import functional.util.haveSameClass
 import io.reactivex.Observable
 
 class BrisaTecPresenter(
-        private val preferences: Set<PreferencePlugin>,
+        private val preferences: Set<PreferenceItemBase>,
         private val interactor: ComponentLifecycle
 ) : Presenter<PreferencesViewContract, PreferencesViewState>() {
     override fun bindIntents() {
         // Clicks only trigger side effects; ignoreElements drops their values, so they never
         // change the view state.
-        val backClickStream = createBinding(PreferencesViewContract::observeBackClicks)
+        val backClickStream = createBinding(PreferencesViewContract::navigationClicks)
                 .doOnNext(::onBackClicked)
                 .ignoreElements()
-                .toObservable<PreferencesViewState.PartialState>()
+                .toObservable<PreferencesViewState.PreferencesChange>()
 
-        val preferenceClickStream = createBinding(PreferencesViewContract::observePreferenceClicks)
+        val preferenceClickStream = createBinding(PreferencesViewContract::errorMessages)
                 .doOnNext(::onPreferenceClicked)
                 .ignoreElements()
-                .toObservable<PreferencesViewState.PartialState>()
+                .toObservable<PreferencesViewState.PreferencesChange>()
 
         // Create change items for whether preferences are visible as the observable sources fly through.
         // This provides pairs for the presentable diff + sorting operation.
         val preferencesPairedWithVisibility = preferences
                 .map { preference ->
-                    preference.observeIsVisible()
+                    preference.loadingStates
                             .map { isVisible ->
                                 pairWithVisibility(preference, isVisible)
                             }
@@ -53,16 +53,16 @@ class BrisaTecPresenter(
         // scan emits its seed first, so the list starts with every preference until a visibility
         // stream hides one. Example: for {A, B}, A emitting false gives {B}, then A emitting true
         // gives {A, B} again.
-        val preferencesStream: Observable<PreferencesViewState.PartialState> = preferenceChanges.map(::toToggleState)
+        val preferencesStream: Observable<PreferencesViewState.PreferencesChange> = preferenceChanges.map(::toToggleState)
 
         // startWith makes the page title the first partial state the reducer sees, ahead of any
         // list change.
         val partialStates = Observable.merge(backClickStream, preferenceClickStream, preferencesStream)
-                .startWith(PreferencesViewState.PartialState.PageTitle(R.string.biometric_preferences_title))
+                .startWith(PreferencesViewState.PreferencesChange.PageTitle(R.string.biometric_preferences_title))
 
         // skip(1) drops the empty seed state that scan emits before any partial state.
         val viewStates = partialStates
-                .scan(PreferencesViewState(), PreferencesViewState.Companion::viewStateReduce)
+                .scan(PreferencesViewState(), PreferencesViewState.Companion::reduce)
                 .skip(1)
 
         bindViewState(viewStates)
@@ -82,14 +82,14 @@ class BrisaTecPresenter(
     /**
      * Map function to combine a [preference] with the [preferenceVisibility].
      */
-    private fun pairWithVisibility(preference: PreferencePlugin, preferenceVisibility: Boolean) =
+    private fun pairWithVisibility(preference: PreferenceItemBase, preferenceVisibility: Boolean) =
             preference to preferenceVisibility
 
     /**
      * Scan accumulator that adds the preference of [value] to [acc] when it is visible and removes it otherwise.
      */
-    private fun applyVisibilityChange(acc: Set<PreferencePlugin>,
-                                      value: Pair<PreferencePlugin, Boolean>): Set<PreferencePlugin> {
+    private fun applyVisibilityChange(acc: Set<PreferenceItemBase>,
+                                      value: Pair<PreferenceItemBase, Boolean>): Set<PreferenceItemBase> {
         val (preference, preferenceVisibility) = value
         return when (preferenceVisibility) {
             // Set operations make repeated emissions harmless: adding a present preference or
@@ -102,15 +102,15 @@ class BrisaTecPresenter(
     /**
      * Map [plugins] to a list of preference items for display, sorted by priority.
      */
-    private fun toSortedPreferenceItems(plugins: Set<PreferencePlugin>) = plugins
-            .sortedWith(Comparator { o1, o2 -> compareValues(o1.priority, o2.priority) })
+    private fun toSortedPreferenceItems(plugins: Set<PreferenceItemBase>) = plugins
+            .sortedWith(Comparator { o1, o2 -> compareValues(o1.iconResId, o2.iconResId) })
             .map { plugin -> plugin.toPreferenceItem(loading = false) }
             .toList()
 
     /**
      *  Map [diff] to a preferences list partial state.
      */
-    private fun toToggleState(diff: Diff<PreferenceItem>) = PreferencesViewState.PartialState.PreferencesListChange(
+    private fun toToggleState(diff: Diff<PreferenceItem>) = PreferencesViewState.PreferencesChange.Preferences(
             diff.itemsList,
             diff.diffResultRef
     )

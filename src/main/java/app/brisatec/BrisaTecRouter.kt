@@ -6,7 +6,7 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.flow2.FlowNode
 import app.overview.nodes.NodeView
-import app.preferences.PreferencePlugin
+import preferences.PreferenceItemBase
 import app.router.BaseView
 import app.router.RouterInteractor
 import functional.util.Absent
@@ -17,7 +17,7 @@ import io.reactivex.MaybeEmitter
 import kotlin.reflect.KClass
 
 class BrisaTecRouter(
-        private val preferences: Set<PreferencePlugin>,
+        private val preferences: Set<PreferenceItemBase>,
         private val preferenceListener: NodeView,
         interactor: RouterInteractor<*>,
         viewDetails: ViewDetails,

@@ -46,6 +46,13 @@ sealed class ViewDetails(
         views: javax.inject.Provider<Set<ViewListener>>
     ) : ViewDetails(presenters, views), HasTransition {
 
+        /** The screen of a kind (app.view.ViewKind), on that kind's layout. */
+        constructor(
+            kind: app.view.ViewKind,
+            presenters: Map<Class<*>, PresenterFactory>,
+            views: javax.inject.Provider<out Set<ViewListener>>
+        ) : this(kind.layoutResId, ViewTransition(), presenters, javax.inject.Provider<Set<ViewListener>> { views.get() })
+
         override fun findView(rootView: ViewGroup, nodeId: String): ViewGroup {
             // The cast throws if no view matches or the match is not a ViewGroup.
             return findViewByNodeId(rootView, nodeId) as ViewGroup

@@ -1370,7 +1370,48 @@ public final class AppComponent2 {
               featureRepositoryProvider.get(), app.wallet4.TransactionsFactory.newInstance(walletRepositoryProvider.get(),
                   cardsRepositoryProvider.get(), onboardingRepositoryProvider.get())))));
       items.addAll(pin.PinPluginProvider.INSTANCE.providePlugins(pinPlugin()));
+      items.addAll(app.factory.plugins.PluginSetSourceFactory.newInstance(biometricsPlugin()));
       return items;
+    }
+
+    /**
+     * The preferences' biometrics item (app.factory.plugins.BiometricsPlugin, shown while
+     * feature_biometrics is on and the device can authenticate with biometrics): the biometric
+     * settings (PluginComponentImpl), whose biometric login item turns biometric login off, or on
+     * through the biometric onboarding.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private app.factory.plugins.BiometricsPlugin biometricsPlugin() {
+      f50.a_2<io.reactivex.Observable<kotlin.Unit>> backClicks =
+          () -> activitySignalRelayProvider.get().getRestartRequests();
+      f50.a_2<app.factory.item.ItemComponent.Builder> itemBuilder = () -> new app.factory.item.ItemComponentImpl.Builder(
+          biometricRepositoryProvider,
+          () -> new BiometricDisableUseCase(biometricRepositoryProvider.get(), cryptoServiceProvider.get()),
+          sessionRepositoryProvider,
+          (f50.a_2) (f50.a_2<LogOutUseCase>) () -> new LogOutUseCase(sessionRepositoryProvider.get(),
+              authenticationRepositoryProvider.get(), invalidateSessionProvider.get()),
+          this::biometricOnboardingNodeBuilder,
+          () -> app.settings2.ParserFactory.newInstance(
+              new app.inject.interceptors.PresenterComponentImpl.Builder(backClicks, viewManagerProvider)),
+          viewManagerProvider);
+      return app.factory.plugins.StateFactory.newInstance(new app.brisatec.BrisaTecNode(
+          new app.factory.plugins.PluginComponentImpl.Builder(
+              () -> app.factory.item.ItemSetFactory.newInstance(app.factory.item.BooleanStreamFactory.newInstance(
+                  biometric.flow.OrderFactory.newInstance(itemBuilder.get()),
+                  new StreamProvider<io.reactivex.Observable<Boolean>>() {
+                    @Override
+                    public io.reactivex.Observable<Boolean> invoke() {
+                      return biometricRepositoryProvider.get().observeBiometricEnabled();
+                    }
+                  })),
+              backClicks, viewManagerProvider)),
+          new StreamProvider<b40.w_2<Boolean>>() {
+            @Override
+            public b40.w_2<Boolean> invoke() {
+              return b40.w_2.fromCallable(() -> biometricRepositoryProvider.get().getAvailability()
+                  == app.biometric4.BiometricAuthAvailability.CAN_AUTHENTICATE);
+            }
+          });
     }
 
     /**
@@ -1563,18 +1604,19 @@ public final class AppComponent2 {
     }
 
     /**
-     * The biometric onboarding step: the biometric key that the prompt unlocks is trusted by the bank
-     * through the registration service over the signed-in network (its TRUSTING_CERTIFICATE_REQUEST
-     * push carries the challenge); its error screen is app.auth.AuthenticationComponentImpl.
+     * The biometric onboarding's node builder: the biometric key that the prompt unlocks is trusted
+     * by the bank through the registration service over the signed-in network (its
+     * TRUSTING_CERTIFICATE_REQUEST push carries the challenge); its error screen is
+     * app.auth.AuthenticationComponentImpl.
      */
-    private onboarding.plugins.OnboardingPlugin biometricsOnboardingPlugin(app.onboarding3.PaymentSetupView onboardingStream) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private app.biometric.onboarding.BiometricOnboardingNodeBuilder biometricOnboardingNodeBuilder() {
       f50.a_2<app.di.providers3.ServiceOrderingRepository> registration = () ->
           app.di.providers3.ComposedModuleFactory.newInstance(
               backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
               systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
               moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
-      return app.biometrics.BiometricsFeatureProvider.createBiometricsFeature(
-          app.biometric.onboarding.ContextFactory.create(new app.biometrics.BiometricsFeatureImpl.Builder(
+      return app.biometric.onboarding.ContextFactory.create(new app.biometrics.BiometricsFeatureImpl.Builder(
               new app.biometrics.BiometricsFeatureImpl.Parent(biometricRepositoryProvider, cryptoServiceProvider,
                   registration,
                   () -> new BiometricDisableUseCase(biometricRepositoryProvider.get(), cryptoServiceProvider.get()),
@@ -1586,7 +1628,16 @@ public final class AppComponent2 {
                   () -> new app.auth.AuthenticationComponentImpl.Builder(new app.auth.AuthenticationComponentImpl.Parent(
                       biometricRepositoryProvider, externalActivityManagerProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
-                  viewManagerProvider))),
+                  viewManagerProvider)));
+    }
+
+    /**
+     * The biometric onboarding step: the biometric key that the prompt unlocks is trusted by the bank
+     * through the registration service over the signed-in network (its TRUSTING_CERTIFICATE_REQUEST
+     * push carries the challenge); its error screen is app.auth.AuthenticationComponentImpl.
+     */
+    private onboarding.plugins.OnboardingPlugin biometricsOnboardingPlugin(app.onboarding3.PaymentSetupView onboardingStream) {
+      return app.biometrics.BiometricsFeatureProvider.createBiometricsFeature(biometricOnboardingNodeBuilder(),
           onboardingStream,
           new app.biometric9.BiometricUnknownStateEligibility(biometricRepositoryProvider.get(),
               new StreamProvider<io.reactivex.Single<Boolean>>() {

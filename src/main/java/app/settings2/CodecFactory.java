@@ -1,26 +1,26 @@
 package app.settings2;
 
-import app.factory.onboarding.OnboardingModule;
+import app.factory.onboarding.OnboardingLoadingInteractor;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds an OnboardingLoadingPresenter from the OnboardingModule returned by the provider.
+ * Builds an OnboardingLoadingPresenter from the OnboardingLoadingInteractor returned by the provider.
  */
 public final class CodecFactory implements Factory<OnboardingLoadingPresenter> {
-    public final Provider<OnboardingModule> provider;
+    public final Provider<OnboardingLoadingInteractor> provider;
 
-    public CodecFactory(Provider<OnboardingModule> provider) {
+    public CodecFactory(Provider<OnboardingLoadingInteractor> provider) {
         this.provider = provider;
     }
 
-    public static CodecFactory create(Provider<OnboardingModule> provider) {
+    public static CodecFactory create(Provider<OnboardingLoadingInteractor> provider) {
         return new CodecFactory(provider);
     }
 
-    public static OnboardingLoadingPresenter newInstance(OnboardingModule module) {
+    public static OnboardingLoadingPresenter newInstance(OnboardingLoadingInteractor module) {
         return new OnboardingLoadingPresenter(module);
     }
 

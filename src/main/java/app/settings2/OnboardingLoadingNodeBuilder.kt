@@ -16,7 +16,7 @@ class OnboardingLoadingNodeBuilder(
         // the listener is the component's dependency.
         val logOutListener = listener ?: throw IllegalArgumentException("Cannot build onboarding loading node without listener")
         val component = componentBuilder.setDependencies(logOutListener).build()
-        return component.getRouter()
+        return component.router
     }
 
     fun withListener(listener: LogOutCallback) = this.apply {

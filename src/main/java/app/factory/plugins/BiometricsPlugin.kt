@@ -31,7 +31,7 @@ class BiometricsPlugin constructor(
     override val titleResId: Int
         get() = BiometricAuthStrings.TITLE_RES
 
-    override val subtitle: Int?
+    override val content: Int?
         get() = BiometricAuthStrings.CONTENT_RES
 
     override val description: Int?
@@ -50,15 +50,14 @@ class BiometricsPlugin constructor(
     override val nodeClass: KClass<*>
         get() = ComponentProvider::class
 
-    override val priority: Int
+    override val iconResId: Int
         get() = 95
 
     /**
      * The eligibility Single becomes a one-item stream, and a Single error becomes an observable
      * error.
      */
-    override fun loadingStates(): Observable<Boolean> {
-        return isDeviceEligibleForBiometricAuthentication()
+    override val loadingStates: Observable<Boolean>
+        get() = isDeviceEligibleForBiometricAuthentication()
             .toObservable()
-    }
 }

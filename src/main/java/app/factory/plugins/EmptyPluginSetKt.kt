@@ -1,3 +1,5 @@
+@file:JvmName("EmptyPluginSetKt")
+
 package app.factory.plugins
 
 import preferences.PreferenceItemBase

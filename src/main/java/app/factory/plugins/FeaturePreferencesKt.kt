@@ -1,3 +1,5 @@
+@file:JvmName("FeaturePreferencesKt")
+
 package app.factory.plugins
 
 import app.common.ViewDetails

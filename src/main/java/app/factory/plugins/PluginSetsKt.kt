@@ -1,3 +1,5 @@
+@file:JvmName("PluginSetsKt")
+
 package app.factory.plugins
 
 import preferences.PreferenceItemBase

@@ -33,7 +33,7 @@ internal class BrisaTecInteractorImpl(
 
     override fun <N : FlowNode> resolveComponent(preferenceNodeClass: KClass<*>): j_2<N> {
         // Emits only when flowToPreference yields a node, and empty results are skipped.
-        return flow()
-            .flatMapMaybe { it.flowToPreference<N>(preferenceNodeClass) }
+        return j_2.from(flow()
+            .flatMapMaybe { it.resolveComponent<N>(preferenceNodeClass) })
     }
 }
