@@ -22,6 +22,7 @@ import app.transfer.actions.TransferServiceFactory
 import app.transfer.actions.ZenbeNorRouter
 import b40.w_2
 import com.belleto.mobile.business.transfer.plugins.actions.TransferActionsInteractorImpl
+import app.transfer.actions2.TransferActionsInteractorFactory
 import ibank.IbankProductType
 import javax.inject.Provider
 
@@ -40,7 +41,7 @@ class TransferComponentImpl private constructor(
     private val ibankServiceLinks = ConfigInteractorFactory.newInstance(
         IbankServicePaths(parent.languageRepository.get()), parent.selectedCustomer.get())
 
-    private val interactor = TransferActionsInteractorImpl(parent.featureRepository.get(),
+    private val interactor = TransferActionsInteractorFactory.newInstance(parent.featureRepository.get(),
         parent.selectedCustomer.get(), object : ResultMapper<IbankProductType, w_2<UrlComponents>> {
             override fun invoke(input: IbankProductType): w_2<UrlComponents> = w_2.from(ibankServiceLinks(input))
         })

@@ -18,7 +18,7 @@ import java.util.ArrayList
 class TransferActionsInteractorImpl(
     private val featureRepository: FeatureRepository,
     private val selectedCustomer: SelectedCustomer,
-    private val getIbankServiceLink: ResultMapper<IbankProductType, w_2<UrlComponents>>
+    private val getIbankServiceLink: ResultMapper<IbankProductType, io.reactivex.Single<UrlComponents>>
 ) : RouterInteractor<TransferPlugin>(),
     TransferActionsView, PaymentDismissListener {
 
