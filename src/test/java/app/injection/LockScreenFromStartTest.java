@@ -59,6 +59,7 @@ public class LockScreenFromStartTest {
         TextView authenticate = activity.findViewById(R.id.lock_screen_authenticate_button);
         app.di3.MainLooperWait.idleUntil(30_000, () -> activity.getString(R.string.lockScreenDisabledButtonText)
                 .contentEquals(authenticate.getText()));
+        assertEquals(activity.getString(R.string.lockScreenDisabledButtonText), authenticate.getText().toString());
         authenticate.performClick();
 
         app.di3.MainLooperWait.idleUntil(30_000, () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
