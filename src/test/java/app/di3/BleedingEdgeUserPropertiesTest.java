@@ -74,7 +74,7 @@ public class BleedingEdgeUserPropertiesTest {
         MainLooperWait.idleUntil(10_000, () -> list.getChildCount() >= 2);
         assertNull("not a bleeding edge user: no item", rowWithText(list, title));
 
-        View toolbar = activity.findViewById(R.id.TOOLBAR);
+        View toolbar = activity.findViewById(R.id.toolbar);
         for (int event : SECRET) {
             if (event == 1) toolbar.performClick(); else toolbar.performLongClick();
             // A tap is taken once the shared click guard has reset on the main looper.

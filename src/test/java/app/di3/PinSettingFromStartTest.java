@@ -41,6 +41,14 @@ public class PinSettingFromStartTest {
         bank.stop();
     }
 
+    /** The PIN's keys stay in the key store stand-in, which outlives the app's data: removed as an uninstall would. */
+    @org.junit.After
+    public void deleteKeys() throws Exception {
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("AndroidKeyStore");
+        keys.load(null);
+        for (String alias : java.util.Collections.list(keys.aliases())) keys.deleteEntry(alias);
+    }
+
     private static void idleUntil(java.util.function.BooleanSupplier done) {
         MainLooperWait.idleUntil(20_000, done);
     }
