@@ -249,11 +249,14 @@ public class AccountOverviewSyncTest {
                 () -> viewManager, () -> accounts, () -> customer, combined)).getRouter());
 
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 200 && !texts.contains("300.00 EUR"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        // the stored accounts are read on the io scheduler
+        app.di3.MainLooperWait.idleUntil(20_000, () -> {
             texts.clear();
             collectTexts(activity.getWindow().getDecorView(), texts);
-        }
+            return texts.contains("300.00 EUR");
+        });
+        texts.clear();
+        collectTexts(activity.getWindow().getDecorView(), texts);
         // Each account's name (the IBAN where it has none) and balance, the default account first.
         assertEquals(texts.toString(), 4, texts.size());
         assertTrue(texts.toString(), texts.get(0).startsWith("LV") && texts.get(1).endsWith("520.35 EUR"));

@@ -60,6 +60,8 @@ public class SessionPersistenceTest {
         LoginMethod.BIOMETRICS);
     ActiveSessionRepository repository = repository();
     TestObserver<SessionState> states = repository.observeSessionState().test();
+    // the first state comes on the io scheduler too
+    states.awaitCount(1);
 
     repository.saveSession(session).blockingAwait();
     // the stored table tells its observers on the io scheduler, as sqlitemagic's queries do
@@ -92,6 +94,7 @@ public class SessionPersistenceTest {
         LoginMethod.PIN);
     ActiveSessionRepository repository = repository();
     TestObserver<SessionState> states = repository.observeSessionState().test();
+    states.awaitCount(1);
 
     repository.saveSession(first).blockingAwait();
     repository.saveSession(second).blockingAwait();

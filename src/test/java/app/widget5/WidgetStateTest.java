@@ -14,8 +14,12 @@ import app.widget3.WidgetServiceFactory;
 import com.belleto.mobile.business.widget.root.WidgetState;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +35,20 @@ import org.robolectric.annotation.Config;
 public class WidgetStateTest {
 
     @Test
-    public void loadingWinsOverTheBalanceSettingOnceAccountsAreEnrolled() {
+    public void loadingWinsOverTheBalanceSettingOnceAccountsAreEnrolled() throws Exception {
+        // The queries run on the io scheduler, here one thread, so that the test can wait until
+        // each step's queries have run.
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        try {
+            enrolledAccountsStates(io);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            io.shutdown();
+        }
+    }
+
+    private void enrolledAccountsStates(ExecutorService io) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         d4_2.a(app).b(new m1.c_2()).a();
         AccountWidgetStore store = WidgetServiceFactory.newWidgetService(app,
@@ -50,6 +67,11 @@ public class WidgetStateTest {
 
         store.saveCardIds(List.of("LV01BANK0000000000001")).blockingAwait();
         TestObserver<WidgetState> observed = states.invoke().test();
+        observed.awaitCount(1);
+        // ENABLED comes first, then the task that gave it subscribes the states' streams, whose
+        // queries it queues: two rounds of the queue run them
+        io.submit(() -> { }).get();
+        io.submit(() -> { }).get();
         store.updateCardVisibility(true).blockingAwait();
         store.setWidgetHidden(true);
         store.setWidgetHidden(false);
