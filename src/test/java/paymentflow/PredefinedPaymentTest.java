@@ -46,8 +46,8 @@ public class PredefinedPaymentTest {
         MainLooperWait.idleUntil(30_000, done);
     }
 
-    @Test
-    public void aTemplateChosenOnTheTransferScreenOpensThePaymentFormWithIt() {
+    /** Starts the app, logs in and scrolls the transfer screen's list to the templates' card. */
+    private static MainActivity openTemplatesCard() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
@@ -59,6 +59,12 @@ public class PredefinedPaymentTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return activity.findViewById(R.id.predefined_payment_title) != null;
         });
+        return activity;
+    }
+
+    @Test
+    public void aTemplateChosenOnTheTransferScreenOpensThePaymentFormWithIt() {
+        MainActivity activity = openTemplatesCard();
 
         TextView title = activity.findViewById(R.id.predefined_payment_title);
         assertEquals("Electricity", title.getText().toString());
@@ -82,16 +88,7 @@ public class PredefinedPaymentTest {
      */
     @Test
     public void showAllOnTheTemplatesCardListsEveryTemplate() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PaymentConfirmationTest.workManager(activity.getApplication());
-        LoginSteps.smartIdLogin(activity, 30_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
-        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
-        RecyclerView list = activity.findViewById(R.id.transferPluginList);
-        idleUntil(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return activity.findViewById(R.id.predefined_payment_title) != null;
-        });
+        MainActivity activity = openTemplatesCard();
         View card = activity.findViewById(R.id.predefined_payment_title);
         while (!(card instanceof com.belleto.mobile.app.transfer.plugins.TransferPreviewLayout)) {
             card = (View) card.getParent();

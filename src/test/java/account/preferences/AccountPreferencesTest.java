@@ -56,16 +56,24 @@ public class AccountPreferencesTest {
         app.di3.MainLooperWait.idleUntil(20_000, done);
     }
 
-    @Test
-    public void theMenuItemOpensTheAccountsPreferencesWhoseSwitchHidesTheBalance() {
+    /**
+     * Starts the app, logs in, opens the overview's account at {@code row} and its detailed
+     * toolbar's account preferences menu item.
+     */
+    private static MainActivity openPreferences(int row) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
+        app.di3.LoginSteps.openAccount(activity, 20_000, row);
         idleUntil(() -> activity.findViewById(R.id.balance_list) != null
                 && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
         Toolbar detailed = ((View) activity.findViewById(R.id.balance_list).getParent()).findViewById(R.id.toolbar);
         idleUntil(() -> detailed.getMenu().findItem(R.id.menu_account_preferences) != null);
-
         detailed.getMenu().performIdentifierAction(R.id.menu_account_preferences, 0);
+        return activity;
+    }
+
+    @Test
+    public void theMenuItemOpensTheAccountsPreferencesWhoseSwitchHidesTheBalance() {
+        MainActivity activity = openPreferences(1);
         idleUntil(() -> activity.findViewById(R.id.account_balance_hiding_preference) != null
                 && activity.findViewById(R.id.account_balance_hiding_preference).isShown());
         // The alias row opens the input dialog; the confirmed name is saved at the bank and shown.
@@ -110,13 +118,7 @@ public class AccountPreferencesTest {
      */
     @Test
     public void aCurrentAccountsPreferencesListItsLimitsInTheInternetBank() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
-        idleUntil(() -> activity.findViewById(R.id.balance_list) != null
-                && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
-        Toolbar detailed = ((View) activity.findViewById(R.id.balance_list).getParent()).findViewById(R.id.toolbar);
-        idleUntil(() -> detailed.getMenu().findItem(R.id.menu_account_preferences) != null);
-        detailed.getMenu().performIdentifierAction(R.id.menu_account_preferences, 0);
+        MainActivity activity = openPreferences(0);
 
         idleUntil(() -> activity.findViewById(R.id.preference_view) != null
                 && activity.findViewById(R.id.preference_view).isShown());
@@ -132,13 +134,7 @@ public class AccountPreferencesTest {
      */
     @Test
     public void theDefaultStateRowMakesTheAccountTheDefaultOne() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
-        idleUntil(() -> activity.findViewById(R.id.balance_list) != null
-                && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
-        Toolbar detailed = ((View) activity.findViewById(R.id.balance_list).getParent()).findViewById(R.id.toolbar);
-        idleUntil(() -> detailed.getMenu().findItem(R.id.menu_account_preferences) != null);
-        detailed.getMenu().performIdentifierAction(R.id.menu_account_preferences, 0);
+        MainActivity activity = openPreferences(1);
 
         idleUntil(() -> activity.findViewById(R.id.default_account_setting) != null
                 && activity.findViewById(R.id.default_account_setting).isShown());
