@@ -1093,7 +1093,16 @@ public final class AppComponent2 {
                     () -> new app.pega2.PegaOfferAvailability((ResultMapper) app.pega2.PegaRequestFactory.newInstance(
                         pegaRepositoryProvider.get(),
                         customerProfileRepositoryProvider.get(), featureRepositoryProvider.get())),
-                    viewManagerProvider))));
+                    viewManagerProvider,
+                    // The promotions that ask for the card: the savings promotion
+                    // (SavingsPromotionInteractorImpl: a private customer without a savings account).
+                    () -> java.util.Collections.<prilaren.Plugin>singleton(new app.providers.core.SavingsPromotionPlugin(
+                        app.providers.core.ConfigProviderFactory.newInstance(
+                            new savingspromotion.SavingsPromotionComponentImpl.Builder(
+                                new savingspromotion.SavingsPromotionComponentImpl.Parent(draleZoStreamProvider,
+                                    (f50.a_2) accountServiceProvider, customerProfileRepositoryProvider,
+                                    customerModule::selectedCustomer, flowExecutionSourceProvider,
+                                    viewManagerProvider)))))))));
         // The bank's offers for the overview's middle container (offers.OffersPresenter's cards,
         // app.offers.OffersComponentImpl), once the customer's Pega node has queried them.
         app.listplugin.PluginMetadata midOffers = feature.midoffers.MidOffersModule.create(

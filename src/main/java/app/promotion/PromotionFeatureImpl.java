@@ -16,7 +16,9 @@ import dralezo.DraleZoViewState;
 import io.reactivex.Observable;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 import javax.inject.Provider;
+import prilaren.Plugin;
 import prilaren.PluginRegistry;
 import zendano.DraleZoStream;
 
@@ -38,7 +40,7 @@ public final class PromotionFeatureImpl implements PromotionFeature {
     Parent parent = builder.parent;
     this.interactorProvider = DoubleCheck.provider(() -> DraleZoInteractorFactory.newInstance(
         parent.featureRepository.get(), parent.draleZoStream.get(),
-        new PluginRegistry(Collections.emptySet()), parent.selectedCustomer.get(),
+        new PluginRegistry(parent.promotions.get()), parent.selectedCustomer.get(),
         parent.pegaOffersAvailable.get()));
     this.routerProvider = DoubleCheck.provider(
         () -> new DraleZoController(interactorProvider.get(), parent.viewManager.get()));
@@ -65,7 +67,8 @@ public final class PromotionFeatureImpl implements PromotionFeature {
   /**
    * What the card takes from the customer's scope: the features already promoted, the app's
    * promotion requests, the selected customer, whether the bank's own offers take the overview's
-   * place for that customer, and the view manager.
+   * place for that customer, the view manager, and the promotions that ask for the card (the
+   * interactor's plug-ins).
    */
   public static final class Parent {
     final Provider<FeatureRepository> featureRepository;
@@ -78,15 +81,18 @@ public final class PromotionFeatureImpl implements PromotionFeature {
 
     final Provider<ViewManager> viewManager;
 
+    final Provider<Set<Plugin>> promotions;
+
     public Parent(Provider<FeatureRepository> featureRepository,
         Provider<? extends DraleZoStream> draleZoStream, Provider<SelectedCustomer> selectedCustomer,
         Provider<ResultMapper<String, Observable<Boolean>>> pegaOffersAvailable,
-        Provider<ViewManager> viewManager) {
+        Provider<ViewManager> viewManager, Provider<Set<Plugin>> promotions) {
       this.featureRepository = featureRepository;
       this.draleZoStream = draleZoStream;
       this.selectedCustomer = selectedCustomer;
       this.pegaOffersAvailable = pegaOffersAvailable;
       this.viewManager = viewManager;
+      this.promotions = promotions;
     }
   }
 

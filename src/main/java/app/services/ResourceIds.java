@@ -646,4 +646,10 @@ public final class ResourceIds {
     public static final int MESSAGE = lv.belleto.mobile.R.string.not_auth_services_message;
 
     public static final int LOGIN_BTN_TEXT = lv.belleto.mobile.R.string.not_auth_services_login;
+
+    public static final int savingsPromotionTitle = lv.belleto.mobile.R.string.savings_promotion_title;
+
+    public static final int savingsPromotionDescription = lv.belleto.mobile.R.string.savings_promotion_description;
+
+    public static final int savingsPromotionAction = lv.belleto.mobile.R.string.savings_promotion_action;
 }

@@ -59,11 +59,21 @@ public final class LoginSteps {
     }
 
     public static void smartIdLoginWithUnknownDataSaving(Activity activity, long millis) {
+        smartIdLoginAs(activity, millis, "123456", "010180-10001");
+    }
+
+    /** The Smart-ID login of the given bank user (the data saving choice made). */
+    public static void smartIdLogin(Activity activity, long millis, String userId, String personalCode) {
+        dataSavingChosen(activity);
+        smartIdLoginAs(activity, millis, userId, personalCode);
+    }
+
+    private static void smartIdLoginAs(Activity activity, long millis, String userId, String personalCode) {
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.i0) != null);
         activity.findViewById(R.id.i0).performClick();
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.login_smart_id_user_id) != null);
-        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
-        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText(userId);
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText(personalCode);
         View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
         MainLooperWait.idleUntil(millis, loginButton::isEnabled);
         loginButton.performClick();

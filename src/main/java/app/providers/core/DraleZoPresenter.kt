@@ -27,7 +27,7 @@ constructor(
 ) : Router(interactor, viewManager), ConfirmationView {
 
     // Confirm starts the savings flow.
-    override fun onConfirm() { flowManager.execute(SavingsInput.instance) }
+    override fun onConfirm() { flowManager.execute(SavingsInput) }
     // Title, description and action are resource ids. The icon is a drawable id, and it is the
     // only nullable field in the request.
     override fun onCancel() { draleZoStream.showFeature(DraleZoRequest(FEATURE_KEY, ResourceIds.savingsPromotionTitle, DrawableResources.savingsPromotionIcon, ResourceIds.savingsPromotionDescription, ResourceIds.savingsPromotionAction)) }

@@ -1,0 +1,66 @@
+package app.savings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 14, the savings promotion, from the start: a private customer without a savings account
+ * (user 654321 at the bank stand-in) sees it on the overview's feature promotion card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavingsPromotionFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+        // The app's defaults back (ModuleConstants: every feature on).
+        Map<String, Object> features = new HashMap<>();
+        features.put("feature_pega", true);
+        q8.e_2.j().s(features);
+    }
+
+    private static TextView cardTitle(MainActivity activity) {
+        View list = activity.findViewById(R.id.overview_plugin_list);
+        View dismiss = list == null ? null : list.findViewById(R.id.dismissBtn);
+        return dismiss == null ? null : ((View) dismiss.getParent()).findViewById(R.id.title);
+    }
+
+    @Test
+    public void aCustomerWithoutSavingsIsOfferedThemOnTheOverview() {
+        // The bank's own offers (Pega) would take the promotion's place.
+        Map<String, Object> features = new HashMap<>();
+        features.put("feature_pega", false);
+        q8.e_2.j().s(features);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 15_000, "654321", "020290-10002");
+
+        MainLooperWait.idleUntil(20_000, () -> cardTitle(activity) != null);
+        assertEquals(activity.getString(R.string.savings_promotion_title), cardTitle(activity).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
