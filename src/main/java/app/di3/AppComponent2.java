@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(19)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(20)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -613,6 +613,10 @@ public final class AppComponent2 {
                   app.factory.transfer.TransferFactory.create(app.transfer.DefaultInteractorFactory.create()))
               .put(banklink.BanklinkRequest.class, (javax.inject.Provider) banklink.SettingsFactory.create(
                   app.ibank.jump.IbankJumpFlow::new, featureRepositoryProvider))
+              // The savings promotion's action (app.savings.SavingsFlow: once logged in, the services
+              // item, then its savings).
+              .put(app.savings.SavingsInput.class, (javax.inject.Provider)
+                  app.savings.SavingsDataFactory.create(app.factory.services.EmptyObjectFactory.getInstance()::get))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));

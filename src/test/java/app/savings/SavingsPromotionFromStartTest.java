@@ -1,6 +1,7 @@
 package app.savings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 14, the savings promotion, from the start: a private customer without a savings account
- * (user 654321 at the bank stand-in) sees it on the overview's feature promotion card.
+ * (user 654321 at the bank stand-in) sees it on the overview's feature promotion card, whose action
+ * starts the savings flow: the services item opens (where the savings are).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsPromotionFromStartTest {
@@ -51,7 +53,7 @@ public class SavingsPromotionFromStartTest {
     }
 
     @Test
-    public void aCustomerWithoutSavingsIsOfferedThemOnTheOverview() {
+    public void aCustomerWithoutSavingsIsOfferedThemAndTheActionOpensTheServices() {
         // The bank's own offers (Pega) would take the promotion's place.
         Map<String, Object> features = new HashMap<>();
         features.put("feature_pega", false);
@@ -61,6 +63,10 @@ public class SavingsPromotionFromStartTest {
 
         MainLooperWait.idleUntil(20_000, () -> cardTitle(activity) != null);
         assertEquals(activity.getString(R.string.savings_promotion_title), cardTitle(activity).getText().toString());
+
+        ((View) cardTitle(activity).getParent().getParent()).findViewById(R.id.action).performClick();
+        MainLooperWait.idleUntil(20_000, () -> activity.findViewById(R.id.services_plugin_list) != null);
+        assertNotNull(activity.findViewById(R.id.services_plugin_list));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
