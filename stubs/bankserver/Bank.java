@@ -502,7 +502,10 @@ final class Bank {
         return totals;
     }
 
-    /** Income and spending of the customer's own-currency lines, expenses split by category. */
+    /**
+     * Income and spending of the customer's own-currency lines, expenses split by category; spending
+     * is told as the lines' own negative amounts (the app shows its absolute value).
+     */
     private Obj periodTotals(Customer customer, Predicate<Tx> inPeriod, boolean byCategory) {
         BigDecimal income = BigDecimal.ZERO;
         BigDecimal expenses = BigDecimal.ZERO;
@@ -514,8 +517,8 @@ final class Bank {
             if (tx.amount.signum() > 0) {
                 income = income.add(tx.amount);
             } else {
-                expenses = expenses.add(tx.amount.negate());
-                categories.merge(tx.categoryId == null ? Services.OTHER : tx.categoryId, tx.amount.negate(), BigDecimal::add);
+                expenses = expenses.add(tx.amount);
+                categories.merge(tx.categoryId == null ? Services.OTHER : tx.categoryId, tx.amount, BigDecimal::add);
             }
         }
         Obj spent = new Obj("Expenses").put("amount", expenses);

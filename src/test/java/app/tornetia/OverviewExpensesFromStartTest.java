@@ -98,6 +98,11 @@ public class OverviewExpensesFromStartTest {
         assertNotNull(row);
         assertEquals(expectedMonthExpenses(),
                 ((TextView) row.findViewById(R.id.expensesTextView)).getText().toString());
+        // the graph draws the month's categories (the bank tells spending as negative amounts)
+        MainLooperWait.idleUntil(5_000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers
+                .getField(row.findViewById(R.id.graphView), "drawItems")).isEmpty());
+        assertTrue(!((java.util.List<?>) org.robolectric.util.ReflectionHelpers
+                .getField(row.findViewById(R.id.graphView), "drawItems")).isEmpty());
 
         row.findViewById(R.id.detailsButtonView).performClick();
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.pfmRecyclerView) != null);
