@@ -6,6 +6,6 @@ import app.overview4.EnrichedTransaction
  * The defaults give an empty result with nothing older left to load.
  */
 data class OverviewRemoteSearchData(
-    val transactions: List<EnrichedTransaction> = listOf(),
-    val hasMoreOlderTransactionsToLoad: Boolean = false
-)
+    override val transactions: List<EnrichedTransaction> = listOf(),
+    override val hasMoreOlderTransactionsToLoad: Boolean = false
+) : ChangeEvent

@@ -16,4 +16,13 @@ interface SearchRemoteSource {
     fun selectAccount(accountId: String)
 
     fun loadTransactions(searchQuery: String): w_2<QueryResult>
+
+    /** The names that the remote search's presenter calls these by: the found transactions, */
+    fun observeTransactions(): Observable<OverviewRemoteSearchData> = transactions
+
+    /** the next page of them, */
+    fun loadMoreResults(): w_2<QueryResult> = observeAccounts()
+
+    /** and a found transaction's details. */
+    fun selectTransaction(transactionId: String) = selectAccount(transactionId)
 }

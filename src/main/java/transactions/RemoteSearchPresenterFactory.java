@@ -3,6 +3,7 @@ package transactions;
 import a40.d_2;
 
 import app.listplugin.ListPluginViewStateStore;
+import app.overview.transactions.RemoteSearchPresenter;
 
 import pluginactions.PluginActions;
 

@@ -1000,12 +1000,7 @@ public final class AppComponent2 {
                         featureRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         flowExecutionSourceProvider, viewManagerProvider)));
-        statement.StatementComponentImpl.Parent statementParent = new statement.StatementComponentImpl.Parent(
-            featureRepositoryProvider, (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
-            (f50.a_2) overviewRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
-            () -> (app.router.ResultMapper) new app.payments.di.TransactionSourceMapper(transactionRepositoryProvider.get(),
-                pfmCategoryRepositoryProvider.get()),
-            transactionDetailsBuilder,
+        f50.a_2<app.transaction.viewstate.TransactionDetailsNodeBuilder> transactionDetailsNodeBuilder =
             () -> new app.transaction.viewstate.TransactionDetailsNodeBuilder(
                 new app.inject.bindings.TransactionsFeatureImpl.Builder(
                     new app.inject.bindings.TransactionsFeatureImpl.Parent(featureRepositoryProvider,
@@ -1019,15 +1014,27 @@ public final class AppComponent2 {
                             pfmcategory.PfmUpdateCategoryComponent.HandlerSource.class, "the PFM category update (part 09)")),
                         () -> new app.pfm.split.PfmZenriViaNodeBuilder(notYetBoundInstance(
                             storage.injection.PfmZenriViaComponent.Builder.class, "the PFM split (part 09)")),
-                        viewManagerProvider))),
+                        viewManagerProvider)));
+        statement.StatementComponentImpl.Parent statementParent = new statement.StatementComponentImpl.Parent(
+            featureRepositoryProvider, (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
+            (f50.a_2) overviewRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
+            () -> (app.router.ResultMapper) new app.payments.di.TransactionSourceMapper(transactionRepositoryProvider.get(),
+                pfmCategoryRepositoryProvider.get()),
+            transactionDetailsBuilder,
+            transactionDetailsNodeBuilder,
             // The overview search (with the rewritten search off): its search history and the bank's
             // transactions that match, whose click opens their details.
             () -> new app.overview.search3.OverviewSearchBuilder(new component.OverviewSearchComponentImpl.Builder(
                 new component.OverviewSearchComponentImpl.Parent(featureRepositoryProvider,
                     customerModule::selectedCustomer, backendRetrofitProvider, moshiProvider, transactionDetailsBuilder,
                     () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
-            () -> new app.overview.search2.OverviewSearchNodeBuilder(notYetBoundInstance(
-                app.feature.registry.FeatureComponent.FeatureComponentFactory.class, "the rewritten overview search")),
+            // The rewritten overview search (feature_overview_search_rewrite): the same search as list
+            // plug-ins (the search history, the bank's matching transactions).
+            () -> new app.overview.search2.OverviewSearchNodeBuilder(new app.feature.registry.FeatureComponentImpl.Factory(
+                new app.feature.registry.FeatureComponentImpl.Parent(featureRepositoryProvider,
+                    customerModule::selectedCustomer, backendRetrofitProvider, moshiProvider, pfmCategoryRepositoryProvider,
+                    transactionDetailsBuilder, transactionDetailsNodeBuilder,
+                    () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
             viewManagerProvider);
         f50.a_2<pelrenix.PelreNixBuilder> pelreNixBuilder = () -> new pelrenix.PelreNixBuilder(
             new app.creditlimit.CreditLimitComponentImpl.Builder(applicationProvider,

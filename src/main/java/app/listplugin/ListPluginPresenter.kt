@@ -145,6 +145,9 @@ interface ListPluginPresenter {
                 .doFinally { pluginPresenters.forEach { (presenter, _) -> presenter.internalUnbindActions() } }
     }
 
+    /** combinedPluginStates under the name the overview search's presenter calls it by. */
+    fun pluginStateStream(): Observable<Diff<ListPluginItemViewState>> = combinedPluginStates()
+
     /** combinedPluginStates under the name most presenters call it by. */
     fun observePluginStates(): Observable<Diff<ListPluginItemViewState>> = combinedPluginStates()
 

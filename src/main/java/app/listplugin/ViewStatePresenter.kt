@@ -200,6 +200,9 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     /** [setViewStateObservable] under the name the feature promotion presenter calls it by. */
     protected fun subscribeStream(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
 
+    /** [bindViewStates] of [items] (lists of view states merged with side effects), as the remote search presenter calls it. */
+    protected fun bindItems(items: Observable<out Any>) = items.bindViewStates()
+
     /** [setViewStateObservable] under the name the search history presenter calls it by. */
     protected fun bindStream(viewStates: Observable<List<VS>>) = setViewStateObservable(viewStates)
 

@@ -31,17 +31,17 @@ public class TransactionsOverviewInteractor public constructor(overviewSearchRep
         // Transaction order is kept. A category id of 12 looks up key 12L, and a null id or a
         // missing key gives a null category.
         return OverviewRemoteSearchData(
-            searchData.getTransactions().map( { transaction: Transaction ->
+            searchData.transactions.map( { transaction: Transaction ->
                 val enrichedTransaction: EnrichedTransaction = EnrichedTransaction(
                     transaction,
-                    transaction.getCategoryId()?.let { categories.get(it.toLong()) },
+                    transaction.categoryId?.let { categories.get(it.toLong()) },
                     null,
                 )
                 // The enrichment field passed as null is never filled here. The older-transactions
                 // flag is passed through unchanged.
                 enrichedTransaction
             }),
-            searchData.getHasMoreOlderTransactions(),
+            searchData.hasMoreOlderTransactionsToLoad,
         )
     }
 }

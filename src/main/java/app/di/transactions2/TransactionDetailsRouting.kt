@@ -1,8 +1,7 @@
 package app.di.transactions2
 
-import app.router.BaseView
-
 /**
- * The transaction details node as its parent finds it among its children.
+ * The transaction details node as its parent finds it among its children: the rewritten details'
+ * router is the TransactionDetailsScreen that the statement and the search look for.
  */
-interface TransactionDetailsRouting : BaseView
+interface TransactionDetailsRouting : TransactionDetailsScreen

@@ -4,8 +4,9 @@ import app.architect.Presenter
 import app.listplugin.ListPluginPresenter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginPresenter
+import app.listplugin.viewStates
 import app.loading.MessageDisplayController
-import app.factory.transactiondetails.OverviewInteractor
+import app.overview3.SearchInteractor as OverviewInteractor
 import app.plugins.PluginActions
 import io.reactivex.Observable
 

@@ -6,8 +6,9 @@ import io.reactivex.Observable
 interface RemoteSearchItem : ValueConsumer<RemoteSearchViewState.OverviewRemoteSearchTransactionViewState> {
 
     /**
-     * Emits the title for this search row; row data arrives through the value consumer.
+     * Emits the id of the found transaction whose row was clicked; row data arrives through the
+     * value consumer.
      */
-    fun observeTitle(): Observable<String>
+    fun observeTransactionClicks(): Observable<String>
 
 }

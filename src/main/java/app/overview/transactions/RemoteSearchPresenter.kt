@@ -4,7 +4,7 @@ import app.listplugin.ListPluginViewStateStore
 import app.listplugin.ViewStatePresenter
 import app.listplugin.errorResultMessage
 import app.listplugin.observeQueryResult
-import app.overview.transactions.RemoteSearchViewState.LoadingViewState
+import app.overview.transactions.RemoteSearchViewState.OverviewRemoteSearchLoadingViewState as LoadingViewState
 import app.overview4.EnrichedTransaction
 import app.plugin.PluginActions
 import functional.util.QueryResult
@@ -48,7 +48,7 @@ class RemoteSearchPresenter(
         private fun searchTransactions(presenter: RemoteSearchPresenter, input: String) = presenter
             .interactor
             .loadTransactions(input)
-            .observeQueryResult(presenter.listener, false)
+            .observeQueryResult<Any>(presenter.listener, false)
 
         /**
          * Errors become an ErrorResult and are reported, so a failed page load does not end the
@@ -62,12 +62,13 @@ class RemoteSearchPresenter(
             .onErrorReturn { it.toErrorQueryResult() }
             .doOnSuccess { presenter.notifyListenerOfResult(it) }
 
-        private fun <T> Throwable.toErrorQueryResult(): QueryResult<T> = ErrorResult(errorDetails(this))
+        private fun Throwable.toErrorQueryResult(): QueryResult = ErrorResult(errorDetails(this))
 
-        private fun RemoteSearchPresenter.notifyListenerOfResult(result: QueryResult<*>) {
+        private fun RemoteSearchPresenter.notifyListenerOfResult(result: QueryResult) {
             // Only errors are reported; a successful result emits no message.
             when (result) {
                 is ErrorResult -> listener.emitMessage(result.errorResultMessage())
+                else -> Unit
             }
         }
 

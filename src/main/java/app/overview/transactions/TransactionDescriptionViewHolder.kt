@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.listplugin.PluginViewHolder
 import app.loading.OnViewClickListener
-import app.overview.transactions.RemoteSearchViewState.TransactionViewState
+import app.overview.transactions.RemoteSearchViewState.OverviewRemoteSearchTransactionViewState as TransactionViewState
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import overview.R
@@ -29,8 +29,8 @@ class TransactionDescriptionViewHolder(
 
     override fun accept(viewState: TransactionViewState) {
         rootView.apply {
-            val descriptionView = findViewById<TextView>(R.id.transaction_description)
-            viewState.bind(context, this::findViewById, dateFormat, dateTimeFormat)
+            val descriptionView = findViewById<TextView>(R.id.transaction_description)!!
+            viewState.bind(context, { findViewById<View>(it)!! }, dateFormat, dateTimeFormat)
             // An empty description hides the view; its previous text is left unchanged.
             val hasDescription = viewState.description.isNotEmpty()
             descriptionView.isVisible = hasDescription

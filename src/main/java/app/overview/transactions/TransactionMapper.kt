@@ -5,6 +5,10 @@ import expense.resources.ExpenseCategoryMapper
 
 object TransactionMapper {
 
+    /** The mapping below, in the form that the remote search presenter calls it. */
+    @JvmName("toTransactionViewState")
+    fun mapToTransactionViewState(transaction: EnrichedTransaction) = transaction.mapToTransactionViewState()
+
     /**
      * Builds the search row state from an enriched transaction. categoryInfo is null when
      * expenseCategory is null and is mapped otherwise.
@@ -19,7 +23,7 @@ object TransactionMapper {
                 amount = amount,
                 currency = currency,
 
-                counterparty = transactionId,
+                counterparty = counterparty,
                 description = description,
 
                 type = transactionType,
