@@ -3,11 +3,11 @@ package app.alias3
 import io.reactivex.Observable
 import io.reactivex.Single
 import com.belleto.mobile.data.services.payment.AliasOnboardingStatus
-import authentication.lorsalin.AliasStatusDataTable
+import app.db.AliasStatusDataTable
 import app.db.AliasStatusTable
 import authentication.lorsalin.DatabaseHolder
-import authentication.lorsalin.FROM
-import app.db.Query
+import com.siimkinks.sqlitemagic.FROM
+import com.siimkinks.sqlitemagic.Query
 import com.siimkinks.sqlitemagic.SELECT
 import functional.util.Absent
 import functional.util.Optional
@@ -145,7 +145,7 @@ class AliasRepository(private val aliasService: AliasApi): ServicesPaymentReposi
          * An empty table emits Absent instead of completing silently, so observers get a value
          * before the first fetch.
          */
-        private fun observeAliasStatusData(query: Query) = query
+        private fun observeAliasStatusData(query: Query<AliasStatusData>) = query
             .run()
             .map { data -> data.toOptionalAliasStatus() }
             .defaultIfEmpty(Absent)
