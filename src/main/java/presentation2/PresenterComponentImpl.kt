@@ -14,7 +14,7 @@ import app.feature.menu.MenuComponent
 import app.feature3.FeatureRepository
 import app.googlepay.GooglePayOnboardingBuilder
 import app.router.LazyStreamProvider
-import com.belleto.mobile.business.cards.wallet.onboarding.welcome.LanvoRixWelcomeInteractorImpl
+import app.auth.ui.LanvoRixWelcomeInteractorFactory
 import javax.inject.Provider
 import wallet.onboarding.StepNavigator
 
@@ -40,7 +40,7 @@ class PresenterComponentImpl private constructor(parent: Parent) : PresenterComp
     override val state: GooglePayOnboardingRouter
 
     init {
-        val interactor = LanvoRixWelcomeInteractorImpl(parent.featureRepository.get(), parent.allCards.get(),
+        val interactor = LanvoRixWelcomeInteractorFactory.newInstance(parent.featureRepository.get(), parent.allCards.get(),
             parent.stepNavigator.get())
         model = interactor
         val presenters = mapOf<Class<*>, PresenterFactory>(LanvoRixView::class.java to LanvoRixPresenter(interactor))

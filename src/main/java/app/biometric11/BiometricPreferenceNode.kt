@@ -2,7 +2,7 @@ package app.biometric11
 
 import app.architect.Router
 import app.common.ViewManager
-import app.brisatec.BrisaTecRouter
+import app.di.preferences.BiometricComponent as BrisaTecRouter
 import app.router.RouterInteractor
 
 /**

@@ -19,7 +19,7 @@ class BiometricPromptPreferenceBuilder(
         return componentBuilder
             .setParentDependencies(listener ?: throw IllegalArgumentException("Biometric prompting preference node cannot be built without a listener"))
             .build()
-            .getRouter()
+            .router
     }
 
     fun setListener(listener: NodeView): BiometricPromptPreferenceBuilder {

@@ -26,7 +26,7 @@ public final class PluginSetFactory implements d_2<Set<PreferenceItemBase>> {
    * returns whatever that chain yields for the current handler.
    */
   public static Set<PreferenceItemBase> newInstance(FingerprintAuthPlugin handler) {
-    return h_2.d(FingerprintPluginsKt.toPluginSet(handler));
+    return h_2.d(FingerprintPlugins.INSTANCE.toPluginSet(handler));
   }
 
   @Override

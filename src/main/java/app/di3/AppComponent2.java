@@ -902,7 +902,7 @@ public final class AppComponent2 {
               viewManagerProvider));
       this.loginScreenBuilderProvider = () -> new LoginScreenImpl.Builder(new LoginScreenImpl.Parent(
           languageRepositoryProvider, settingsStoreProvider,
-          () -> new LoginMethodsResolver(languageRepositoryProvider.get(),
+          () -> app.authentication.login.PaymentStatusFactory.newInstance(languageRepositoryProvider.get(),
               app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()),
               new StreamProvider<io.reactivex.Observable<Boolean>>() {
                 @Override
@@ -1520,17 +1520,28 @@ public final class AppComponent2 {
           () -> app.settings2.ParserFactory.newInstance(
               new app.inject.interceptors.PresenterComponentImpl.Builder(backClicks, viewManagerProvider)),
           viewManagerProvider);
+      // The settings' items: biometric login; the fingerprint reader forced for it (shown where
+      // the device has more than one kind of biometrics, or doubtful ones, while biometric login
+      // is on); its automatic prompt (shown while biometric login is on).
+      f50.a_2<Set<preferences.PreferenceItemBase>> items = () -> {
+        Set<preferences.PreferenceItemBase> all = new java.util.LinkedHashSet<>(app.factory.item.ItemSetFactory.newInstance(
+            app.factory.item.BooleanStreamFactory.newInstance(biometric.flow.OrderFactory.newInstance(itemBuilder.get()),
+                app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()))));
+        all.addAll(app.biometric8.PluginSetFactory.newInstance(app.biometric8.FeatureFlagsFactory.newInstance(
+            app.biometric11.SessionStateFactory.newInstance(
+                new app.biometric8.FingerprintComponentImpl.Builder(biometricRepositoryProvider, viewManagerProvider)),
+            (StreamProvider) app.di.preferences.PreferenceManagerFactory.newInstance(biometricRepositoryProvider.get()),
+            (StreamProvider) app.di.preferences.PreferenceStateFactory.newInstance(biometricRepositoryProvider.get(),
+                (StreamProvider) app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get())))));
+        all.addAll(feature.biometric.BiometricPromptingProviders.providePlugins(new feature.biometric.BiometricPromptingPlugin(
+            new app.biometric14.BiometricPromptPreferenceBuilder(
+                new feature.biometric.BiometricPromptingComponentImpl.Builder(biometricRepositoryProvider, viewManagerProvider)),
+            app.biometric12.BiometricPromptingPreferenceFactory.newInstance(biometricRepositoryProvider.get()),
+            app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()))));
+        return all;
+      };
       return app.factory.plugins.StateFactory.newInstance(new app.brisatec.BrisaTecNode(
-          new app.factory.plugins.PluginComponentImpl.Builder(
-              () -> app.factory.item.ItemSetFactory.newInstance(app.factory.item.BooleanStreamFactory.newInstance(
-                  biometric.flow.OrderFactory.newInstance(itemBuilder.get()),
-                  new StreamProvider<io.reactivex.Observable<Boolean>>() {
-                    @Override
-                    public io.reactivex.Observable<Boolean> invoke() {
-                      return biometricRepositoryProvider.get().observeBiometricEnabled();
-                    }
-                  })),
-              backClicks, viewManagerProvider)),
+          new app.factory.plugins.PluginComponentImpl.Builder(items, backClicks, viewManagerProvider)),
           new StreamProvider<b40.w_2<Boolean>>() {
             @Override
             public b40.w_2<Boolean> invoke() {
@@ -1705,7 +1716,7 @@ public final class AppComponent2 {
                   new userprivacy.UserPrivacyBuilder(new app.feature.onboarding.OnboardingComponentImpl.Builder(
                       new app.feature.onboarding.OnboardingComponentImpl.Parent(viewManagerProvider::get,
                           onboardingStream::get, userPrivacyRepositoryProvider::get))),
-                  new app.privacy.UnknownDataSavingUseCase(userPrivacyRepositoryProvider.get())),
+                  app.privacy.PrivacyPolicyFactory.newInstance(userPrivacyRepositoryProvider.get())),
                   biometricsOnboardingPlugin(onboardingStream.get()))));
       return new onboarding.plugins.OnboardingPluginProvider(app.onboarding4.ReaderFactory.newInstance(
           new app.onboarding.OnboardingComponentImpl.Builder(new app.onboarding.OnboardingComponentImpl.Parent(

@@ -7,10 +7,10 @@ import f50.a_2;
 import privacy.UserPrivacyRepository;
 
 /**
- * Despite the class name, this builds UserPrivacyService around the single UserPrivacyRepository
- * source.
+ * Despite the class name, this builds UnknownDataSavingUseCase (the user privacy step's need: the
+ * data saving choice still unknown) around the single UserPrivacyRepository source.
  */
-public final class PrivacyPolicyFactory implements d_2<UserPrivacyService> {
+public final class PrivacyPolicyFactory implements d_2<UnknownDataSavingUseCase> {
     public final a_2<UserPrivacyRepository> provider;
 
     public PrivacyPolicyFactory(a_2<UserPrivacyRepository> provider2) {
@@ -21,12 +21,12 @@ public final class PrivacyPolicyFactory implements d_2<UserPrivacyService> {
         return new PrivacyPolicyFactory(provider2);
     }
 
-    public static UserPrivacyService newInstance(UserPrivacyRepository userPrivacyRepository) {
-        return new UserPrivacyService(userPrivacyRepository);
+    public static UnknownDataSavingUseCase newInstance(UserPrivacyRepository userPrivacyRepository) {
+        return new UnknownDataSavingUseCase(userPrivacyRepository);
     }
 
     @Override
-    public UserPrivacyService get() {
+    public UnknownDataSavingUseCase get() {
         // A new service object is returned on every call.
         return newInstance(this.provider.get());
     }

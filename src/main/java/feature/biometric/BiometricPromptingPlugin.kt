@@ -60,5 +60,5 @@ internal class BiometricPromptingPlugin @Inject constructor(
      * Loading state follows whether biometric auth is enabled, which is a separate stream from the
      * on/off value.
      */
-    override fun loadingStates(): Observable<Boolean> = observeIsBiometricAuthEnabled()
+    override val loadingStates: Observable<Boolean> get() = observeIsBiometricAuthEnabled()
 }

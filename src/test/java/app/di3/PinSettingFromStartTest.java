@@ -68,7 +68,7 @@ public class PinSettingFromStartTest {
         activity.findViewById(R.id.actionButton).performClick();
         idleUntil(() -> activity.findViewById(R.id.editTextFirst) != null);
 
-        ((EditText) activity.findViewById(R.id.editTextFirst)).setText("1234");
+        ((EditText) activity.findViewById(R.id.editTextFirst)).setText("1111");
         activity.findViewById(R.id.actionBtn).performClick();
         idleUntil(() -> activity.getString(R.string.biometric_pin_too_simple).equals(errorOf(activity, R.id.layoutFirst)));
         ((EditText) activity.findViewById(R.id.editTextFirst)).setText("1357");

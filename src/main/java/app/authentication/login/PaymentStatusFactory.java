@@ -1,6 +1,6 @@
 package app.authentication.login;
 
-import b40.o_2;
+import io.reactivex.Observable;
 
 import a40.d_2;
 import app.locale.LanguageRepository;
@@ -8,24 +8,25 @@ import app.router.StreamProvider;
 import f50.a_2;
 
 /**
- * Builds a new PaymentStatusHandler on each get(), resolving all three providers every time.
+ * Builds a new LoginMethodsResolver (the login screen's methods: biometrics and PIN by their two
+ * flags, then the country's) on each get(), resolving all three providers every time.
  */
-public final class PaymentStatusFactory implements d_2<PaymentStatusHandler> {
+public final class PaymentStatusFactory implements d_2<LoginMethodsResolver> {
     public final a_2<LanguageRepository> contextProvider;
-    public final a_2<StreamProvider<o_2<Boolean>>> firstFlagProvider;
-    public final a_2<StreamProvider<o_2<Boolean>>> secondFlagProvider;
+    public final a_2<StreamProvider<Observable<Boolean>>> firstFlagProvider;
+    public final a_2<StreamProvider<Observable<Boolean>>> secondFlagProvider;
 
     /**
      * The two flag providers have the same type, so only argument position tells them apart.
      * Swapping them still compiles but swaps the flags.
      */
-    public PaymentStatusFactory(a_2<LanguageRepository> provider, a_2<StreamProvider<o_2<Boolean>>> provider2, a_2<StreamProvider<o_2<Boolean>>> provider3) {
+    public PaymentStatusFactory(a_2<LanguageRepository> provider, a_2<StreamProvider<Observable<Boolean>>> provider2, a_2<StreamProvider<Observable<Boolean>>> provider3) {
         this.contextProvider = provider;
         this.firstFlagProvider = provider2;
         this.secondFlagProvider = provider3;
     }
 
-    public static PaymentStatusFactory create(a_2<LanguageRepository> provider, a_2<StreamProvider<o_2<Boolean>>> provider2, a_2<StreamProvider<o_2<Boolean>>> provider3) {
+    public static PaymentStatusFactory create(a_2<LanguageRepository> provider, a_2<StreamProvider<Observable<Boolean>>> provider2, a_2<StreamProvider<Observable<Boolean>>> provider3) {
         return new PaymentStatusFactory(provider, provider2, provider3);
     }
 
@@ -33,12 +34,12 @@ public final class PaymentStatusFactory implements d_2<PaymentStatusHandler> {
      * Argument order follows the handler constructor: repository first, then the first flag, then
      * the second flag.
      */
-    public static PaymentStatusHandler newInstance(LanguageRepository context, StreamProvider<o_2<Boolean>> flag1, StreamProvider<o_2<Boolean>> flag2) {
-        return new PaymentStatusHandler(context, flag1, flag2);
+    public static LoginMethodsResolver newInstance(LanguageRepository context, StreamProvider<Observable<Boolean>> flag1, StreamProvider<Observable<Boolean>> flag2) {
+        return new LoginMethodsResolver(context, flag1, flag2);
     }
 
     @Override
-    public PaymentStatusHandler get() {
+    public LoginMethodsResolver get() {
         return newInstance(this.contextProvider.get(), this.firstFlagProvider.get(), this.secondFlagProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import app.factories.authentication.AuthStateListener;
 import app.factories.authentication.AuthenticationViewModel;
 import app.login.domain.LoginRouter;
 import app.router.RouterInteractor;
-import app.wiring.core2.WiringComponent;
+import app.wiring.core2.BiometricLoginNodeBuilder;
 import biometric.authentication.BiometricLoginPresenter;
 
 import a40.d_2;
@@ -24,7 +24,7 @@ public final class ServiceBundleFactory implements d_2<LoginFlowRouter> {
      */
     public final a_2<AuthenticationNodeBuilder> appProvider;
     public final a_2<AuthStateListener> clientProvider;
-    public final a_2<WiringComponent> configProvider;
+    public final a_2<BiometricLoginNodeBuilder> configProvider;
     public final a_2<ViewDetails> cryptoProvider;
     public final a_2<BiometricLoginPresenter> keyProvider;
     public final a_2<RouterInteractor<?>> repositoryProvider;
@@ -38,7 +38,7 @@ public final class ServiceBundleFactory implements d_2<LoginFlowRouter> {
      * That order, not the field declaration order, defines how each provider maps to a router
      * argument.
      */
-    public ServiceBundleFactory(a_2<AuthenticationNodeBuilder> provider, a_2<WiringComponent> provider2, a_2<BiometricAuthNodeBuilder> provider3, a_2<AuthenticationViewModel> provider4, a_2<AuthStateListener> provider5, a_2<LoginRouter> provider6, a_2<BiometricLoginPresenter> provider7, a_2<RouterInteractor<?>> provider8, a_2<ViewDetails> provider9, a_2<ViewManager> provider10) {
+    public ServiceBundleFactory(a_2<AuthenticationNodeBuilder> provider, a_2<BiometricLoginNodeBuilder> provider2, a_2<BiometricAuthNodeBuilder> provider3, a_2<AuthenticationViewModel> provider4, a_2<AuthStateListener> provider5, a_2<LoginRouter> provider6, a_2<BiometricLoginPresenter> provider7, a_2<RouterInteractor<?>> provider8, a_2<ViewDetails> provider9, a_2<ViewManager> provider10) {
         this.appProvider = provider;
         this.configProvider = provider2;
         this.storageProvider = provider3;
@@ -51,11 +51,11 @@ public final class ServiceBundleFactory implements d_2<LoginFlowRouter> {
         this.sessionProvider = provider10;
     }
 
-    public static ServiceBundleFactory create(a_2<AuthenticationNodeBuilder> provider, a_2<WiringComponent> provider2, a_2<BiometricAuthNodeBuilder> provider3, a_2<AuthenticationViewModel> provider4, a_2<AuthStateListener> provider5, a_2<LoginRouter> provider6, a_2<BiometricLoginPresenter> provider7, a_2<RouterInteractor<?>> provider8, a_2<ViewDetails> provider9, a_2<ViewManager> provider10) {
+    public static ServiceBundleFactory create(a_2<AuthenticationNodeBuilder> provider, a_2<BiometricLoginNodeBuilder> provider2, a_2<BiometricAuthNodeBuilder> provider3, a_2<AuthenticationViewModel> provider4, a_2<AuthStateListener> provider5, a_2<LoginRouter> provider6, a_2<BiometricLoginPresenter> provider7, a_2<RouterInteractor<?>> provider8, a_2<ViewDetails> provider9, a_2<ViewManager> provider10) {
         return new ServiceBundleFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
-    public static LoginFlowRouter newInstance(AuthenticationNodeBuilder app, WiringComponent config, BiometricAuthNodeBuilder storage, AuthenticationViewModel auth, AuthStateListener client, LoginRouter token, BiometricLoginPresenter detector, RouterInteractor<?> repository, ViewDetails crypto, ViewManager session) {
+    public static LoginFlowRouter newInstance(AuthenticationNodeBuilder app, BiometricLoginNodeBuilder config, BiometricAuthNodeBuilder storage, AuthenticationViewModel auth, AuthStateListener client, LoginRouter token, BiometricLoginPresenter detector, RouterInteractor<?> repository, ViewDetails crypto, ViewManager session) {
         return new LoginFlowRouter(app, config, storage, auth, client, token, detector, repository, crypto, session);
     }
 

@@ -65,7 +65,7 @@ public final class LoginScreenImpl implements LoginScreen {
   private LoginScreenImpl(Parent parent, LoginRouter listener, Optional<String> title,
       Optional<AuthenticationStatusLabel> statusLabel, Priority priority) {
     LoginStateHolder loginAuthenticationStream = new LoginStateHolder();
-    LoginInteractorImpl interactor = new LoginInteractorImpl(parent.languageRepository.get(),
+    LoginInteractorImpl interactor = app.login.domain.LoginInteractorFactory.newInstance(parent.languageRepository.get(),
         listener, title, loginAuthenticationStream, parent.biometricLoginStream.get(),
         parent.getSavedLoginInfo.get(), parent.preferredLoginMethod.get());
 
@@ -86,7 +86,7 @@ public final class LoginScreenImpl implements LoginScreen {
         MobileIdFormView::new, LorsaLinViewImpl::new);
     ViewDetails viewDetails = LoginFactory.createLoginComponent(presenters, views, priority);
 
-    this.router = new LoginFlowRouter(
+    this.router = app.authentication.login.ServiceBundleFactory.newInstance(
         ReasonSourceFactory.of(parent.authenticationBuilder.get()),
         TaskFactory.newInstance(parent.biometricLoginBuilder.get()),
         new BiometricAuthNodeBuilder(parent.biometricPromptBuilder.get()),

@@ -24,8 +24,9 @@ class ObserveBiometricAuthAvailable(
     }
 
     private fun isMoreThanOneBiometricAuthMethod(availableBiometricAuthTypes: List<*>): Boolean {
-        // True for two or more types, or for a single type on problematic hardware.
-        return availableBiometricAuthTypes.size > 1 || biometricRepository.hasPotentiallyProblematicBiometricHardware()
+        // True for two or more types, or for a single type on problematic hardware (the
+        // repository's isBiometricKeyInvalidated: face or iris features beside the standard ones).
+        return availableBiometricAuthTypes.size > 1 || biometricRepository.isBiometricKeyInvalidated()
     }
 
     private fun observeBiometricAuthIfNeeded(hasMoreThanOneBiometricAuthMethod: Boolean): Observable<Boolean> {

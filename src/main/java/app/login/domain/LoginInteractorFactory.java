@@ -41,7 +41,7 @@ public final class LoginInteractorFactory implements Factory<LoginInteractorImpl
 
   public final Provider<LoginInteractor> errorMapperProvider;
 
-  public final Provider<ResultMapper<LoginMethod, Single<EnumConverter>>> loginResultStateProvider;
+  public final Provider<ResultMapper<LoginMethod, Single<SavedLoginInfo>>> loginResultStateProvider;
 
   public final Provider<StreamProvider<Observable<PreferredLoginMethod>>> loginEventProvider;
 
@@ -49,7 +49,7 @@ public final class LoginInteractorFactory implements Factory<LoginInteractorImpl
       Provider<LoginRouter> settingsProvider, Provider<Optional<String>> usernameProvider,
       Provider<AuthenticationViewModel> localeProvider,
       Provider<LoginInteractor> errorMapperProvider,
-      Provider<ResultMapper<LoginMethod, Single<EnumConverter>>> loginResultStateProvider,
+      Provider<ResultMapper<LoginMethod, Single<SavedLoginInfo>>> loginResultStateProvider,
       Provider<StreamProvider<Observable<PreferredLoginMethod>>> loginEventProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -65,7 +65,7 @@ public final class LoginInteractorFactory implements Factory<LoginInteractorImpl
       Provider<LoginRouter> settingsProvider, Provider<Optional<String>> usernameProvider,
       Provider<AuthenticationViewModel> localeProvider,
       Provider<LoginInteractor> errorMapperProvider,
-      Provider<ResultMapper<LoginMethod, Single<EnumConverter>>> loginResultStateProvider,
+      Provider<ResultMapper<LoginMethod, Single<SavedLoginInfo>>> loginResultStateProvider,
       Provider<StreamProvider<Observable<PreferredLoginMethod>>> loginEventProvider) {
     return new LoginInteractorFactory(authRepositoryProvider, settingsProvider, usernameProvider,
         localeProvider, errorMapperProvider, loginResultStateProvider, loginEventProvider);
@@ -78,7 +78,7 @@ public final class LoginInteractorFactory implements Factory<LoginInteractorImpl
   public static LoginInteractorImpl newInstance(LanguageRepository authRepository,
       LoginRouter settings, Optional<String> username, AuthenticationViewModel locale,
       LoginInteractor errorMapper,
-      ResultMapper<LoginMethod, Single<EnumConverter>> loginResultState,
+      ResultMapper<LoginMethod, Single<SavedLoginInfo>> loginResultState,
       StreamProvider<Observable<PreferredLoginMethod>> loginEvent) {
     return new LoginInteractorImpl(authRepository, settings, username, locale, errorMapper,
         loginResultState, loginEvent);

@@ -28,7 +28,7 @@ internal class FingerprintAuthPlugin(
     /**
      * Position within the APP_SERVICES category.
      */
-    override val order: Int = 20
+    override val iconResId: Int = 20
     override val nodeClass = BiometricComponent::class
 
     override val id = "feature_biometric_fingerprint"

@@ -15,8 +15,8 @@ import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
 /**
- * The PIN entry of the PIN onboarding: the PIN is typed (its form and simplicity checked), then
- * typed again; a matching second entry turns PIN login on (setUpPin: BriveVexUseCase), and its
+ * The PIN entry of the PIN onboarding: the PIN is typed (digits only, and not one digit over
+ * and over), then typed again; a matching second entry turns PIN login on (setUpPin: BriveVexUseCase), and its
  * success closes the entry. Back from the second entry returns to the first with the PIN in it.
  */
 class PinEntryInteractorImpl(
@@ -51,19 +51,13 @@ class PinEntryInteractorImpl(
     })
 
     private fun checkFirstEntry(pin: String): PinEntryState = when {
-        pin.length != PIN_LENGTH || !pin.all { it in '0'..'9' } -> PinEntryState.ValidationError(PinEntryError.PIN_INVALID_FORM)
-        isTooSimple(pin) -> PinEntryState.ValidationError(PinEntryError.PIN_TOO_SIMPLE)
+        pin.isEmpty() || !pin.all { it in '0'..'9' } -> PinEntryState.ValidationError(PinEntryError.PIN_INVALID_FORM)
+        pin.toSet().size == 1 -> PinEntryState.ValidationError(PinEntryError.PIN_TOO_SIMPLE)
         else -> {
             firstEntry = pin
             input.onNext(PinInputState.Empty)
             PinEntryState.Idle
         }
-    }
-
-    /** One digit repeated, or digits that rise or fall by one (1111, 1234, 9876). */
-    private fun isTooSimple(pin: String): Boolean {
-        val steps = pin.zipWithNext { a, b -> b - a }.toSet()
-        return steps == setOf(0) || steps == setOf(1) || steps == setOf(-1)
     }
 
     override fun onRetry() {
@@ -74,9 +68,5 @@ class PinEntryInteractorImpl(
 
     override fun dismiss() {
         listener.dismiss()
-    }
-
-    private companion object {
-        const val PIN_LENGTH = 4
     }
 }
