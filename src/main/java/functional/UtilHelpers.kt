@@ -81,3 +81,7 @@ fun <T : Any> Observable<T>.subscribeTo(onNext: (T) -> Unit): Disposable = utilS
  */
 fun <T : Any> Single<T>.subscribeResult(onResult: (T) -> Unit = {}, onSuccess: (T) -> Unit = onResult): Disposable =
     subscribeBy(onSuccess = onSuccess)
+
+/** A Completable subscribed with its completion and its error handler, as the wallet onboarding's steps call it. */
+fun Completable.subscribeWithHandlers(onComplete: () -> Unit, onError: (Throwable) -> Unit): Disposable =
+    subscribe(onComplete, onError)

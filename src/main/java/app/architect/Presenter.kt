@@ -162,6 +162,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     @JvmName("bindOf")
     protected fun Observable<VS>.bind() = subscribeViewState(this)
 
+    @JvmName("subscribeViewStateOf")
+    protected fun Observable<VS>.subscribeViewState() = subscribeViewState(this)
+
     protected fun subscribeViewStates(viewStateObservable: Observable<VS>) = subscribeViewState(viewStateObservable)
 
     /**

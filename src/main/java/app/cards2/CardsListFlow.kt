@@ -7,7 +7,7 @@ import cards.CardsFlowBuilder
 import cards.CardsListFlowInput
 import cards.CardsNode
 
-class CardsListFlow(private val cardsListFlow: CardsFlowBuilder) : FlowRunner() {
+class CardsListFlow(private val cardsListFlow: CardsFlowBuilder) : FlowRunner<RootInteractor, CardInput, CardsNode>() {
 
     override fun createFlow(
         root: RootInteractor,

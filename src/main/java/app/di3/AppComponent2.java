@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(19)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(20)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -586,6 +586,10 @@ public final class AppComponent2 {
               // cards list, then the card).
               .put(app.cards.domain.CardDetailsFlowInput.class, (javax.inject.Provider)
                   app.cards.domain.CardDetailsFlowFactory.create(cards.CardsListFactory.getInstance()))
+              // A wallet card's activation (app.cards2.CardsListFlow: once logged in, the cards list, then the
+              // card's activation page in the internet bank).
+              .put(app.cards2.CardInput.class, (javax.inject.Provider)
+                  app.cards2.CardsFactory.create(cards.CardsListFactory.getInstance()))
               // A balance toggle on the home-screen widget (app.widget.di.WidgetFlow: the widget's root).
               .put(app.widget.di.WidgetFlowInput.class, (javax.inject.Provider) app.widget.di.WidgetStateFactory.create())
               // A tapped generic push notification: the navigation of the customer it is for.
@@ -1377,8 +1381,11 @@ public final class AppComponent2 {
               preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
               "the wallet preconditions resolver (part 08)"));
       // The wallet onboarding (app.presenters.PresenterComponentImpl over LanvoRixInteractorImpl): its
-      // welcome step (presentation2.PresenterComponentImpl) and its lock screen step
-      // (app.injection.LockScreenBuilderImpl) are bound; its other steps (part 08) not yet.
+      // welcome step (presentation2.PresenterComponentImpl), its lock screen step
+      // (app.injection.LockScreenBuilderImpl), its biometric step (app.inject.multibind.ScreenPresenterImpl),
+      // its contactless step (presentation.PresentationFeatureImpl), its NFC step
+      // (app.presenters.screens.ScreenRouterImpl) and its default payment app step
+      // (app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl) are bound; registration and digitization not yet.
       f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
           new app.presenters.PresenterComponentImpl.Builder(new app.presenters.PresenterComponentImpl.Parent(
               onboardingRepositoryProvider, deviceRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
@@ -1386,18 +1393,16 @@ public final class AppComponent2 {
               () -> new app.lockscreen.DeviceLockScreenChecker(applicationProvider.get(), deviceRepositoryProvider.get(),
                   keyguardManagerProvider.get(), externalActivityManagerProvider.get()),
               () -> notYetBoundInstance(app.feature.menu.MenuComponent.Builder.class, "the Google Pay onboarding (part 08)"),
-              () -> notYetBoundInstance(app.inject.multibind.ScreenPresenter.ScreenPresenterBuilder.class,
-                  "the wallet onboarding's biometric step (part 08)"),
+              biometricRepositoryProvider, this::biometricOnboardingNodeBuilder,
+              () -> app.settings2.ParserFactory.newInstance(new app.inject.interceptors.PresenterComponentImpl.Builder(
+                  () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
+              () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
               () -> notYetBoundInstance(app.wallet.component.WalletRegistrationComponent.Builder.class,
                   "the wallet onboarding's registration step (part 08)"),
               () -> notYetBoundInstance(app.screen.ScreenFeature.ScreenFeatureBuilder.class,
                   "the wallet onboarding's digitization step (part 08)"),
-              () -> notYetBoundInstance(app.inject.lanvorix.LanvoRixDefaultPayAppComponent.Builder.class,
-                  "the wallet onboarding's default payment app step (part 08)"),
-              () -> notYetBoundInstance(app.presenters.screens.ScreenRouter.ScreenRouterBuilder.class,
-                  "the wallet onboarding's NFC step (part 08)"),
-              () -> notYetBoundInstance(presentation.PresentationFeature.Builder.class,
-                  "the wallet onboarding's contactless step (part 08)"),
+              externalActivityManagerProvider,
+              cardRemoteRepositoryProvider,
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
       // The card details' token store and the app's id at the bank (which the Google Pay provisioning
       // sends), as the biometric onboarding's registration service gives it.

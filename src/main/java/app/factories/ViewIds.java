@@ -361,4 +361,23 @@ public final class ViewIds {
     public static final int cards_recycler_view = lv.belleto.mobile.R.id.cards_list_view;
     public static final int swipe_hint = lv.belleto.mobile.R.id.swipe_hint;
     public static final int navigation_bar = lv.belleto.mobile.R.id.navigation_bar;
+    // The wallet onboarding's steps: biometrics, NFC, the default payment app and contactless.
+    public static final int lanvoRixBiometricTitle = lv.belleto.mobile.R.id.lanvo_rix_biometric_title;
+    public static final int lanvoRixBiometricMessage = lv.belleto.mobile.R.id.lanvo_rix_biometric_message;
+    public static final int lanvoRixBiometricActionBtn = lv.belleto.mobile.R.id.lanvo_rix_biometric_action_button;
+    public static final int lanvoRixBiometricCancelBtn = lv.belleto.mobile.R.id.lanvo_rix_biometric_cancel_button;
+    public static final int wallet_onboarding_nfc_enabled_illustration = lv.belleto.mobile.R.id.wallet_onboarding_nfc_enabled_illustration;
+    public static final int wallet_onboarding_nfc_disabled_illustration = lv.belleto.mobile.R.id.wallet_onboarding_nfc_disabled_illustration;
+    public static final int wallet_onboarding_nfc_title = lv.belleto.mobile.R.id.wallet_onboarding_nfc_title;
+    public static final int wallet_onboarding_nfc_message = lv.belleto.mobile.R.id.wallet_onboarding_nfc_message;
+    public static final int wallet_onboarding_nfc_action_button = lv.belleto.mobile.R.id.wallet_onboarding_nfc_action_button;
+    public static final int wallet_onboarding_nfc_cancel_button = lv.belleto.mobile.R.id.wallet_onboarding_nfc_cancel_button;
+    public static final int setDefaultPayApplicationButton = lv.belleto.mobile.R.id.setDefaultPayApplicationButton;
+    public static final int cancelButton = lv.belleto.mobile.R.id.cancelButton;
+    public static final int contactlessLoadingView = lv.belleto.mobile.R.id.contactless_loading_view;
+    public static final int contactlessContent = lv.belleto.mobile.R.id.contactless_content;
+    public static final int contactlessTitleView = lv.belleto.mobile.R.id.contactless_title_view;
+    public static final int contactlessTextView = lv.belleto.mobile.R.id.contactless_text_view;
+    public static final int contactlessEnableBtn = lv.belleto.mobile.R.id.contactless_enable_button;
+    public static final int contactlessCancelBtn = lv.belleto.mobile.R.id.contactless_cancel_button;
 }

@@ -4,8 +4,8 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import kotlin.experimental.ExperimentalTypeInference
 
-class FlowChain<InputNode : FlowNode>(
-    val flowStream: Flowable<InputNode>,
+class FlowChain<out InputNode : FlowNode>(
+    val flowStream: Flowable<@UnsafeVariance InputNode>,
 ) {
 
     /**

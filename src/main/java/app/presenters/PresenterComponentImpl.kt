@@ -7,13 +7,20 @@ import app.di.screens.NfcComponentFactory
 import app.feature.menu.MenuComponent
 import app.feature3.FeatureRepository
 import app.fendarix.LanvoRixNodeFactory
-import app.inject.lanvorix.LanvoRixDefaultPayAppComponent
-import app.inject.multibind.ScreenPresenter
+import app.device3.PermissionRequester
+import app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl
+import app.providers.cards.CardFactory
+import app.biometric.onboarding.BiometricOnboardingNodeBuilder
+import app.biometric4.BiometricRepository
+import app.biometric6.BiometricAuthNodeBuilder
+import app.cards.CardsRepository2
+import app.inject.multibind.ScreenPresenterImpl
+import app.settings2.OnboardingLoadingNodeBuilder
+import functional.util.Absent
 import app.injection.LockScreenBuilderImpl
 import app.lockscreen.SecureLockScreenChecker
 import app.onboarding3.OnboardingRepository
-import app.presenters.screens.ScreenRouter
-import app.providers.cards.DefaultPayAppComponentHolder
+import app.presenters.screens.ScreenRouterImpl
 import app.router.LazyStreamProvider
 import app.screen.ScreenFeature
 import app.wallet.component.WalletRegistrationComponent
@@ -32,7 +39,7 @@ import confirmation.di.ConfirmationDialogComponentImpl
 import confirmation2.ConfirmationDialogBuilder
 import functional.util.Optional
 import javax.inject.Provider
-import presentation.PresentationFeature
+import presentation.PresentationFeatureImpl
 import wallet.digitization.DigitizationComponentProvider
 import wallet.onboarding.LanvoRixInteractorFactory
 import wallet.onboarding.OnboardingListener
@@ -50,7 +57,8 @@ import wallet.onboarding.contactless.ComponentHolder
 class PresenterComponentImpl private constructor(
     parent: Parent,
     listener: OnboardingListener,
-    tutorialEnabled: Boolean
+    tutorialEnabled: Boolean,
+    cardId: Optional<String>
 ) : PresenterComponent {
 
     class Parent(
@@ -62,12 +70,14 @@ class PresenterComponentImpl private constructor(
         val allCards: Provider<out LazyStreamProvider<List<Card>>>,
         val lockScreenChecker: Provider<out SecureLockScreenChecker>,
         val googlePayOnboarding: Provider<out MenuComponent.Builder>,
-        val biometricStep: Provider<out ScreenPresenter.ScreenPresenterBuilder>,
+        val biometricRepository: Provider<out BiometricRepository>,
+        val biometricOnboarding: Provider<out BiometricOnboardingNodeBuilder>,
+        val onboardingLoading: Provider<out OnboardingLoadingNodeBuilder>,
+        val biometricPrompt: Provider<out BiometricAuthNodeBuilder>,
         val registrationStep: Provider<out WalletRegistrationComponent.Builder>,
         val digitizationStep: Provider<out ScreenFeature.ScreenFeatureBuilder>,
-        val defaultPayAppStep: Provider<out LanvoRixDefaultPayAppComponent.Builder>,
-        val nfcStep: Provider<out ScreenRouter.ScreenRouterBuilder>,
-        val contactlessStep: Provider<out PresentationFeature.Builder>,
+        val permissionRequester: Provider<out PermissionRequester>,
+        val cardsRepository2: Provider<out CardsRepository2>,
         val backClicks: Provider<b40.o_2<Unit>>,
         val viewManager: Provider<ViewManager>
     )
@@ -81,14 +91,19 @@ class PresenterComponentImpl private constructor(
             LanvoRixNodeFactory(presentation2.PresenterComponentImpl.Builder(presentation2.PresenterComponentImpl.Parent(
                 parent.featureRepository, parent.allCards, stepNavigator, parent.googlePayOnboarding,
                 parent.backClicks, parent.viewManager))),
-            BiometricOnboardingComponent(parent.biometricStep.get()),
+            BiometricOnboardingComponent(ScreenPresenterImpl.Builder(ScreenPresenterImpl.Parent(parent.walletRepository,
+                parent.biometricRepository, stepNavigator, parent.biometricOnboarding, parent.onboardingLoading,
+                parent.biometricPrompt, parent.backClicks, parent.viewManager))),
             LockScreenComponentFactory.newInstance(LockScreenBuilderImpl.Builder(LockScreenBuilderImpl.Parent(parent.deviceRepository,
                 parent.lockScreenChecker, stepNavigator, parent.backClicks, parent.viewManager))),
             RegistrationNode(parent.registrationStep.get()),
             DigitizationComponentProvider(parent.digitizationStep.get()),
-            DefaultPayAppComponentHolder(parent.defaultPayAppStep.get()),
-            NfcComponentFactory.of(parent.nfcStep.get()),
-            ComponentHolder(parent.contactlessStep.get()))
+            CardFactory.create(LanvoRixDefaultPayAppComponentImpl.Builder(LanvoRixDefaultPayAppComponentImpl.Parent(
+                parent.walletRepository, stepNavigator, parent.backClicks, parent.viewManager))),
+            NfcComponentFactory.of(ScreenRouterImpl.Builder(ScreenRouterImpl.Parent(parent.deviceRepository,
+                parent.permissionRequester, stepNavigator, parent.backClicks, parent.viewManager))),
+            ComponentHolder(PresentationFeatureImpl.Builder(PresentationFeatureImpl.Parent(cardId, parent.cardsRepository2,
+                stepNavigator, parent.backClicks, parent.viewManager))))
         val walletPreconditions = WalletPreconditionsUseCase(parent.deviceRepository.get(),
             parent.walletRepository.get(), parent.featureRepository.get())
         val deleteWallet = DeleteWalletAction(parent.walletRepository.get(), parent.cardsRepository.get(),
@@ -103,6 +118,7 @@ class PresenterComponentImpl private constructor(
     class Builder(private val parent: Parent) : PresenterComponent.Builder {
         private var listener: OnboardingListener? = null
         private var tutorialEnabled = false
+        private var cardId: Optional<String> = Absent
 
         override fun withVisible(isVisible: Boolean) = apply { tutorialEnabled = isVisible }
 
@@ -112,9 +128,10 @@ class PresenterComponentImpl private constructor(
 
         override fun withConfig(config: OnboardingListener) = apply { listener = config }
 
-        override fun withCustomerId(customerId: Optional<String>) = this
+        override fun withCustomerId(customerId: Optional<String>) = apply { cardId = customerId }
 
         override fun build(): PresenterComponent =
-            PresenterComponentImpl(parent, checkNotNull(listener) { "listener must be set" }, tutorialEnabled)
+            PresenterComponentImpl(parent, checkNotNull(listener) { "listener must be set" }, tutorialEnabled,
+                cardId)
     }
 }

@@ -48,6 +48,9 @@ interface WalletRepository {
   fun getDefaultCardIdForPayment(): b40.w_2<String> =
     b40.w_2.from(observeDefaultCardId().first(functional.util.Absent).map { it.getOrNull() ?: "" })
   fun setPaymentsEnabled(enabled: Boolean): Completable
+
+  /** Turns the wallet's payments on, as the wallet onboarding's biometric step calls it once biometrics are on. */
+  fun activateWallet(): Completable = setPaymentsEnabled(true)
   /**
    * DeleteWalletAction follows this with a cards refresh and an onboarding reset. An error here
    * skips both.

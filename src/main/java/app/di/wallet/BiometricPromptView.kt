@@ -11,4 +11,7 @@ interface BiometricPromptView : StepNavigator, CompletionAware {
 
     fun showBiometricPrompt()
     fun observeBiometricAuthEnabled(): Observable<Boolean>
+
+    /** onComplete under the name the NFC step's presenter calls on back and cancel: the onboarding asks whether to cancel. */
+    fun dismissBiometricPrompt() = onComplete()
 }

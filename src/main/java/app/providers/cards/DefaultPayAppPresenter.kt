@@ -26,14 +26,14 @@ class DefaultPayAppPresenter(
             createBinding(DefaultPayAppView::observeSetDefaultPayApplicationClicks)
                 .doOnNext(::onSetDefaultPayAppClicked)
                 .ignoreElements()
-                .toObservable(),
+                .toObservable<LanvoRixDefaultPayAppViewState>(),
             Observable.merge(
                 createBinding(DefaultPayAppView::observeCancelClicks),
                 createBinding(DefaultPayAppView::observeBackClicks)
             )
                 .doOnNext(::onCancelClicked)
                 .ignoreElements()
-                .toObservable()
+                .toObservable<LanvoRixDefaultPayAppViewState>()
         )
             .bindViewState(this)
     }

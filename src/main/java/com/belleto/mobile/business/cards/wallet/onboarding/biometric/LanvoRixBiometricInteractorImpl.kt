@@ -121,6 +121,9 @@ class LanvoRixBiometricInteractorImpl(
     requireRouter().showLoading()
   }
 
+  /** The retry dialog (PromptTextOptions) has no decline button, so nothing calls this. */
+  override fun onPause() = Unit
+
   override fun close() {
     withRouter {
       // The setting is read each time close runs, so the view matches its current value.
