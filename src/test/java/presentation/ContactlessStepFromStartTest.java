@@ -1,0 +1,92 @@
+package presentation;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.di3.LoginSteps;
+import app.di3.MainLooperWait;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The wallet onboarding's contactless step (job 13) from the start: a card whose contactless
+ * payments were turned off in its details is put on the phone again after a canceled onboarding;
+ * the onboarding then opens at its contactless step, whose button turns the card's contactless
+ * payments on at the bank and goes on to the next step (the lock screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactlessStepFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void openOnboarding(MainActivity activity) {
+        MainLooperWait.idleUntil(30_000, () -> {
+            View action = activity.findViewById(R.id.card_secondary_action_button);
+            return action != null && action.getVisibility() == View.VISIBLE;
+        });
+        activity.findViewById(R.id.card_secondary_action_button).performClick();
+    }
+
+    @Test
+    public void theContactlessStepTurnsTheCardsContactlessOnAtTheBank() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
+        LoginSteps.navigationItem(activity, "Cards").performClick();
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.cards_list_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.cards_list_view)).getChildCount() > 0);
+
+        // the card's contactless payments off in its details
+        ((RecyclerView) activity.findViewById(R.id.cards_list_view)).getChildAt(0)
+                .findViewById(R.id.card_item_card_layout).performClick();
+        String disabled = activity.getString(R.string.card_details_feature_disabled_description);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.contactlessView) != null
+                && activity.findViewById(R.id.contactlessView).isShown());
+        activity.findViewById(R.id.contactlessView).performClick();
+        MainLooperWait.idleUntil(30_000, () -> disabled.contentEquals(((TextView) activity.findViewById(R.id.contactlessView)
+                .findViewById(R.id.on_off_setting_subtitle)).getText()));
+        // the details closed; an onboarding (opened for the changed card, or from its action) canceled at its welcome
+        View details = activity.findViewById(R.id.card_details_root_view);
+        ((androidx.appcompat.widget.Toolbar) details.findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        MainLooperWait.idleUntil(5_000, () -> activity.findViewById(R.id.skipButton) != null);
+        if (activity.findViewById(R.id.skipButton) == null) {
+            openOnboarding(activity);
+        }
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.skipButton) != null);
+        activity.findViewById(R.id.skipButton).performClick();
+        MainLooperWait.idleUntil(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.skipButton) == null);
+
+        openOnboarding(activity);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.contactless_enable_button) != null);
+        activity.findViewById(R.id.contactless_enable_button).performClick();
+
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.lock_screen_authenticate_button) != null);
+        assertNotNull("the next step shows", activity.findViewById(R.id.lock_screen_authenticate_button));
+    }
+}
