@@ -119,8 +119,13 @@ def r_packages(sources):
     for dirpath, _, filenames in os.walk(sources):
         for name in filenames:
             with open(os.path.join(dirpath, name), encoding='utf-8', errors='replace') as f:
-                for m in re.finditer(r'^import\s+([\w.]+)\.R(?:\s+as\s+\w+)?\s*;?\s*$', f.read(), re.M):
+                text = f.read()
+                for m in re.finditer(r'^import\s+([\w.]+)\.R(?:\s+as\s+\w+)?\s*;?\s*$', text, re.M):
                     found.add(m.group(1))
+                # an R named with its package and no import (ss.R.string.u)
+                for m in re.finditer(r'(?<![\w.])((?:[a-z]\w*\.)*[a-z]\w*)\.R\.(?:string|id|layout|drawable|color|dimen|style|attr|font|raw|array|plurals|integer|bool|menu|xml|anim|mipmap)\.', text):
+                    if not m.group(1).startswith('android'):
+                        found.add(m.group(1))
     return found
 
 

@@ -1013,10 +1013,18 @@ public final class AppComponent2 {
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
                         (f50.a_2) flowExecutionSourceProvider,
-                        () -> new app.pfm.selectcategory.PfmSelectCategoryNodeBuilder(notYetBoundInstance(
-                            app.inject.pfm.ServiceComponent.Builder.class, "the PFM category selection (part 09)")),
-                        () -> new app.wiring.settings.PfmUpdateCategoryBuilder(notYetBoundInstance(
-                            pfmcategory.PfmUpdateCategoryComponent.HandlerSource.class, "the PFM category update (part 09)")),
+                        // the transaction's category selection (its bank's suggestions, the PFM categories by
+                        // group) and the picked category's update at the bank
+                        transactionId -> new app.pfm.selectcategory.PfmSelectCategoryNodeBuilder(
+                            new app.inject.pfm.ServiceComponentImpl.Builder(new app.inject.pfm.ServiceComponentImpl.Parent(
+                                transactionId, pfmCategoryRepositoryProvider,
+                                () -> backendRetrofitProvider.get().create(app.pfm.PfmSuggestedCategoriesService.class),
+                                customerModule::selectedCustomer,
+                                () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
+                        transactionId -> new app.wiring.settings.PfmUpdateCategoryBuilder(
+                            new pfmcategory.PfmUpdateCategoryComponentImpl.Builder(transactionId,
+                                () -> backendRetrofitProvider.get().create(app.inject.base.PfmCategoryChangeService.class),
+                                viewManagerProvider)),
                         () -> new app.pfm.split.PfmZenriViaNodeBuilder(notYetBoundInstance(
                             storage.injection.PfmZenriViaComponent.Builder.class, "the PFM split (part 09)")),
                         viewManagerProvider))),

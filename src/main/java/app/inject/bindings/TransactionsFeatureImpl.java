@@ -89,7 +89,8 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
               transactionDetails, parent.viewManager))));
       listPlugins.add(TransactionDetailsCategoriesFeatureFactory.create(TransferRequestFactory.newInstance(
           new TransactionDetailsCategoriesComponentImpl.Builder(transactionId, transactionDetails,
-              parent.selectCategory, parent.updateCategory, parent.splitCategory, parent.viewManager))));
+              () -> parent.selectCategory.apply(transactionId), () -> parent.updateCategory.apply(transactionId),
+              parent.splitCategory, parent.viewManager))));
       listPlugins.add(TransactionDetailsActionsFeatureFactory.create(ReportFactory.newInstance(
           new TransactionDetailsActionsComponentImpl.Builder(parent.featureRepository, transactionId,
               transactionDetails, parent.selectedCustomer, parent.flowExecutionSource, parent.viewManager))));
@@ -143,9 +144,10 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
 
     final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
 
-    final Provider<PfmSelectCategoryNodeBuilder> selectCategory;
+    /** The PFM screens of one transaction, by its id. */
+    final java.util.function.Function<String, PfmSelectCategoryNodeBuilder> selectCategory;
 
-    final Provider<PfmUpdateCategoryBuilder> updateCategory;
+    final java.util.function.Function<String, PfmUpdateCategoryBuilder> updateCategory;
 
     final Provider<PfmZenriViaNodeBuilder> splitCategory;
 
@@ -156,7 +158,8 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
         Provider<? extends SplitCategoriesSource> splitCategories,
         Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
-        Provider<PfmSelectCategoryNodeBuilder> selectCategory, Provider<PfmUpdateCategoryBuilder> updateCategory,
+        java.util.function.Function<String, PfmSelectCategoryNodeBuilder> selectCategory,
+        java.util.function.Function<String, PfmUpdateCategoryBuilder> updateCategory,
         Provider<PfmZenriViaNodeBuilder> splitCategory, Provider<ViewManager> viewManager) {
       this.featureRepository = featureRepository;
       this.accounts = accounts;

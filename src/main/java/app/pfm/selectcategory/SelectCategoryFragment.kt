@@ -76,7 +76,7 @@ internal class SelectCategoryFragment(
         renderError(viewState.queryError)
     }
 
-    private fun renderItems(items: Pair<List<ListItem>, DiffUtil.DiffResult>?, suggestedCategoriesAvailable: Boolean) {
+    private fun renderItems(items: Pair<List<ListItem>, DiffUtil.DiffResult?>?, suggestedCategoriesAvailable: Boolean) {
         // With no items in the state, the current list is left as it is.
         if (items == null) return
         // Scroll to the top only once, when suggested categories first appear while the list is at its start
@@ -121,24 +121,24 @@ internal class SelectCategoryFragment(
                 findView<ImageView>(R.id.n1).apply {
                     setImageResource(categoryGroup.resources.iconRes)
                     backgroundTintList = ColorStateList.valueOf(
-                        ResourcesCompat.getColor(resources, categoryGroup.resources.tintRes, null)
+                        ResourcesCompat.getColor(resources, categoryGroup.resources.colorRes, null)
                     )
                 }
                 findView<TextView>(R.id.p1).text = categoryGroup.resources.title
                 findView<ImageView>(R.id.l1).setImageResource(
-                    if (categoryGroup.isExpanded) R.drawable.c else R.drawable.b
+                    if (categoryGroup.expanded) R.drawable.c else R.drawable.b
                 )
                 // The listener is set again on every bind so a recycled row emits its current
                 // group's id.
                 findView<View>(R.id.m1).setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
-                        groupCategoryIds.accept(categoryGroup.resourceId)
+                        groupCategoryIds.accept(categoryGroup.getResourceId())
                     }
                 })
                 findView<FlexboxLayout>(R.id.o1).apply {
                     // Collapsed groups hide the chip container without rebinding it, so any old
                     // chips stay inside it.
-                    if (categoryGroup.isExpanded) {
+                    if (categoryGroup.expanded) {
                         visibility = View.VISIBLE
                         renderChips(this, categoryGroup.items)
                     } else {
@@ -172,17 +172,17 @@ internal class SelectCategoryFragment(
     }
 
     private fun View.bindChip(categoryGroupItem: CategoryGroupItem): ExpenseCategoryChip {
-        val mChip = findViewById<ExpenseCategoryChip>(R.id.F)
+        val mChip = findViewById<ExpenseCategoryChip>(R.id.F)!!
         mChip.bindItem(
-            resources = categoryGroupItem.resources,
-            enabled = !categoryGroupItem.isDisabled,
-            loading = categoryGroupItem.isLoading
+            item = categoryGroupItem.resources,
+            enabled = !categoryGroupItem.disabled,
+            spinner = categoryGroupItem.loading
         )
         // Chips can be recycled, so both branches must reset click state.
-        if (categoryGroupItem.isClicksAllowed) {
+        if (categoryGroupItem.clicksAllowed) {
             mChip.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    chipCategoryIds.accept(categoryGroupItem.resourceId)
+                    chipCategoryIds.accept(categoryGroupItem.getResourceId())
                 }
             })
         } else {

@@ -63,7 +63,7 @@ public class TransactionDetailsActionsTest {
     }
 
     /** Logs in, opens the current account's statement and its payment to Janis Berzins. */
-    private static MainActivity openDinnerDetails() {
+    static MainActivity openDinnerDetails() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_transaction_details_rewrite", true));
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());

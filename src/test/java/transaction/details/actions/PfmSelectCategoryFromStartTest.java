@@ -1,0 +1,115 @@
+package transaction.details.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.factories.authentication.BankSession;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import lv.belleto.mobile.R;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 15, a transaction's PFM category from the start: for a customer who has taken the PFM
+ * onboarding, the category row of a payment's rewritten details opens the category selection
+ * (app.inject.pfm.ServiceComponentImpl: the PFM categories by group, the transaction's own
+ * category's group expanded); another category picked there is sent to the bank
+ * (pfmcategory.PfmUpdateCategoryComponentImpl), the selection closes and the details show the new
+ * category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PfmSelectCategoryFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+        // The customer has taken the personal finance onboarding (in the internet bank).
+        try (Response answer = BankSession.signIn().client.newCall(new Request.Builder()
+                .url(BankSession.CONFIGURATION.backendUrl() + "/graphql")
+                .post(RequestBody.create("{\"query\":\"mutation { onboardPfm { ...on Success { message } } }\"}",
+                        MediaType.get("application/json")))
+                .build()).execute()) {
+            assertEquals(200, answer.code());
+        }
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(20_000, done);
+    }
+
+    /** The first shown, clickable view with this id under root. */
+    private static View clickable(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.isClickable() && root.isEnabled()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The details' category chip once shown and wanted, the rows scrolled through to it (null: never). */
+    private static TextView categoryChip(MainActivity activity, RecyclerView rows, Predicate<TextView> wanted) {
+        for (int row = 0; row < 40; row++) {
+            TextView chip = activity.findViewById(R.id.category_chip);
+            if (chip != null && chip.isShown() && wanted.test(chip)) {
+                return chip;
+            }
+            rows.scrollToPosition(row % rows.getAdapter().getItemCount());
+            app.di3.MainLooperWait.idleUntil(300, () -> false);
+        }
+        return null;
+    }
+
+    @Test
+    public void aCategoryPickedInTheSelectionIsTheTransactionsNewCategory() {
+        MainActivity activity = TransactionDetailsActionsTest.openDinnerDetails();
+        RecyclerView rows = activity.findViewById(R.id.transaction_details_plugin_list);
+        // the category row, among the list's plug-in rows, once its clicks are on
+        TextView chip = categoryChip(activity, rows, View::isClickable);
+        String before = chip.getText().toString();
+        chip.performClick();
+
+        // the selection's groups, the transaction's own category's group expanded: its other
+        // categories' chips can be picked
+        idleUntil(() -> clickable(activity.getWindow().getDecorView(), R.id.F) != null);
+        TextView picked = (TextView) clickable(activity.getWindow().getDecorView(), R.id.F);
+        String category = picked.getText().toString();
+        assertNotEquals(before, category);
+        picked.performClick();
+
+        idleUntil(() -> activity.findViewById(R.id.q1) == null);
+        assertNull("the selection has closed", activity.findViewById(R.id.q1));
+        // the details, refreshed, show the new category
+        assertNotNull(categoryChip(activity, rows, shown -> category.equals(shown.getText().toString())));
+    }
+}
