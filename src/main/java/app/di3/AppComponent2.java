@@ -1079,6 +1079,12 @@ public final class AppComponent2 {
                                         applicationProvider, paymentExecutionBuilderProvider, viewManagerProvider))),
                             () -> new data.injection.SavingWithdrawComponentImpl.Parent((f50.a_2) accountServiceProvider,
                                 (f50.a_2) savingsRepositoryProvider, viewManagerProvider),
+                            viewManagerProvider),
+                        () -> new app.factories.bundle.SavingMethodsComponentImpl.Parent(accountServiceProvider,
+                            savingsRepositoryProvider, customerModule::selectedCustomer,
+                            () -> new app.regulartopup.RegularTopUpComponentImpl.Parent(backendRetrofitProvider,
+                                customerModule::selectedCustomer, flowExecutionSourceProvider,
+                                () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider),
                             viewManagerProvider))),
                     viewManagerProvider))));
         // The customer's small loan offer (loanoffer.LoanOfferFeatureImpl over the loan offers that the

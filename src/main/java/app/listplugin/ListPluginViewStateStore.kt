@@ -43,6 +43,9 @@ class ListPluginViewStateStore(
 
     fun emitMessage(message: ListPluginMessage) = messageRelay.accept(message)
 
+    /** emitMessage under the name that the saving methods' presenter calls it by. */
+    fun requestMessageDisplay(message: ListPluginMessage) = emitMessage(message)
+
     override fun requestFullRefresh() = fullRefreshRelay.accept(Unit)
 
     fun fullRefreshStream(): b40.o_2<Unit> = b40.o_2.from(fullRefreshRelay)

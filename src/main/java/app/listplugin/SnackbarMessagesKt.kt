@@ -52,3 +52,8 @@ fun QueryResult.ErrorResult.errorResultMessage(
     },
     type = type
 )
+
+/** The messages above, in the form that the saving methods' presenter calls them. */
+fun errorResultMessage(result: QueryResult.ErrorResult): ListPluginMessage = result.errorResultMessage()
+
+fun throwableMessage(error: Throwable): ListPluginMessage = error.throwableMessage()

@@ -18,6 +18,9 @@ class ListItemAdapter(
         values: List<ListItem> = listOf()
     ) : this(values, delegates)
 
+    /** The adapter under the argument name that the regular top-up's screen gives it. */
+    constructor(viewCreators: SparseArray<(ViewGroup) -> ListItemViewHolder<*>>) : this(listOf(), viewCreators)
+
     private var updateCallback: DiffUtil.DiffResult? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder<*> {

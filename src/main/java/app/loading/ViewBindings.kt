@@ -36,3 +36,6 @@ fun <V : View> View.viewById(id: Int): ReadOnlyProperty<View, V> = bindView(id)
 private fun <V : View> requiredView(root: View, id: Int, property: KProperty<*>): V =
     root.findViewById(id)
         ?: throw IllegalStateException("View ID $id for '${property.name}' not found.")
+
+/** bindView under the name that the saving methods' title row binds its title by. */
+fun <V : View> RecyclerView.ViewHolder.optional(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> = bindView(id)

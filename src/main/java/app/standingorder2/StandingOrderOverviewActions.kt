@@ -16,4 +16,7 @@ interface StandingOrderOverviewActions {
     fun getStandingOrders(): o_2<List<StandingOrder>>
 
     fun onCancel()
+
+    /** getStandingOrders under the name that the regular top-up's presenter calls it by. */
+    fun observeStandingOrders(): o_2<List<StandingOrder>> = getStandingOrders()
 }

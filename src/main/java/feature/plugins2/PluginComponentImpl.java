@@ -82,6 +82,10 @@ public final class PluginComponentImpl implements PluginComponent {
       // The selected account's actions (top-up, repayment, withdrawal, payment request).
       listPlugins.add(OverviewActionsFeatureFactory.create(new OverviewActionsNodeBuilder(
           new OverviewActionsComponentImpl.Builder(parent.overviewActions.get(), selectionProvider::get))));
+      // A savings account's saving methods (regular top-ups, round-ups).
+      listPlugins.add(app.factories.bundle.SavingMethodsFeatureFactory.INSTANCE.create(
+          app.factories.bundle.BundleFactory.newInstance(new app.factories.bundle.SavingMethodsComponentImpl.Builder(
+              parent.savingMethods.get(), selectionProvider::get))));
       return listPlugins;
     };
     Provider<List<PluginBinding>> bindingsProvider = DoubleCheck.provider(
@@ -171,6 +175,8 @@ public final class PluginComponentImpl implements PluginComponent {
 
     final Provider<OverviewActionsComponentImpl.Parent> overviewActions;
 
+    final Provider<app.factories.bundle.SavingMethodsComponentImpl.Parent> savingMethods;
+
     public Parent(Provider<FeatureRepository> featureRepository,
         Provider<AccountService> accountService, Provider<ExternalActions> externalActions,
         Provider<SelectedCustomer> selectedCustomer, Provider<ActivityExecutor> activityExecutor,
@@ -180,7 +186,8 @@ public final class PluginComponentImpl implements PluginComponent {
         Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
         Provider<ViewManager> viewManager, Provider<StatementComponentImpl.Parent> statement,
         Provider<PluginsComponentImpl.Parent> accountPreferences,
-        Provider<OverviewActionsComponentImpl.Parent> overviewActions) {
+        Provider<OverviewActionsComponentImpl.Parent> overviewActions,
+        Provider<app.factories.bundle.SavingMethodsComponentImpl.Parent> savingMethods) {
       this.featureRepository = featureRepository;
       this.accountService = accountService;
       this.externalActions = externalActions;
@@ -197,6 +204,7 @@ public final class PluginComponentImpl implements PluginComponent {
       this.statement = statement;
       this.accountPreferences = accountPreferences;
       this.overviewActions = overviewActions;
+      this.savingMethods = savingMethods;
     }
   }
 

@@ -103,6 +103,7 @@ internal class SavingMethodsPresenter(
       }
       is RoundUpLoading -> oldViewStates.map { if (it is RoundUpViewState) it.copy(isLoading = contentState.loading) else it }
       PartialState.Idle -> emptyList()
+      else -> oldViewStates
     }
   }
 
@@ -111,7 +112,7 @@ internal class SavingMethodsPresenter(
     // Emits loading true first and loading false once a result arrives. A thrown error shows a
     // message and still ends with loading false, so this inner stream never errors out.
     return interactor.loadState(stateChange)
-      .flatMap { queryResult -> roundUpQueryResultStream(queryResult) }
+      .flatMapObservable { queryResult -> roundUpQueryResultStream(queryResult) }
       .startWith(RoundUpLoading(true))
       .onErrorResumeNext { e: Throwable -> onRoundUpError(e) }
   }
@@ -133,6 +134,7 @@ internal class SavingMethodsPresenter(
         RoundUpLoading(false)
       }
     }
+    else -> Observable.just<PartialState>(RoundUpLoading(false))
   }
 
   private fun onRoundUpError(e: Throwable): ObservableSource<PartialState> {

@@ -29,7 +29,7 @@ internal class SavingMethodsRouter(
   }
 
   override fun showRoundUpsOff() {
-    removeChildrenIfNow { it is TaggedFlow<*> }
+    removeChildrenIfNow { it is TaggedFlow }
   }
 
   override fun showAccountId(accountId: String) {
@@ -42,7 +42,7 @@ internal class SavingMethodsRouter(
         regularTopupManagementBuilder
           .setListener(regularTopupManagementListener)
           .setAccountId(accountId)
-          .build().also { detachChildNow(it) }
+          .build().also { attachChildNow(it) }
       }
     }
   }
@@ -52,13 +52,13 @@ internal class SavingMethodsRouter(
     // one exists do nothing.
     withInspectingChildren {
       // if stack does not contain any confirmation dialog node, attach it
-      if (none { it is TaggedFlow<*> }) {
+      if (none { it is TaggedFlow }) {
         // show confirmation dialog
         confirmationDialogBuilder
           .setListener(confirmationDialogListener)
           .setInformation(SavingMethodsResources)
           .router.also {
-            detachChildNow(it)
+            attachChildNow(it)
           }
       }
     }

@@ -35,6 +35,7 @@ import app.overview.transactions.RemoteSearchFeatureModule;
 import app.overview.transactions.TransactionDetailsPresenter;
 import app.overview2.OverviewSearchApi;
 import app.overview2.OverviewSearchRepositoryImpl;
+import app.overview3.AccountOverviewInteractorFactory;
 import app.overview3.OverviewSearchInteractorFactory;
 import app.overview3.Refreshable;
 import app.overview3.TransactionsOverviewInteractor;
@@ -254,7 +255,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
 
     private RemoteComponent(Parent parent, OverviewSearchRepositoryImpl searchRepository,
         PluginStateSource pluginActions, ListPluginViewStateStore store) {
-      final TransactionsOverviewInteractor results = new TransactionsOverviewInteractor(searchRepository,
+      final TransactionsOverviewInteractor results = AccountOverviewInteractorFactory.newInstance(searchRepository,
           parent.pfmCategories.get());
       OverviewRemoteSearchInteractorImpl interactor = OverviewRemoteSearchInteractorFactory.newInstance(
           pluginActions, searchRepository, new StreamProvider<o_2<ChangeEvent>>() {

@@ -63,3 +63,6 @@ fun formatTitleAndSubtitle(account: Headed): String = account.formatTitleAndSubt
 
 /** formatAmountWithCurrency of a search prediction, as its row calls it. */
 fun formatAmountWithCurrency(money: AccountStatementTransaction): String = money.formatAmountWithCurrency()
+
+/** The amount with its currency, in the form that the regular top-up's rows call it. */
+fun formatAmountWithCurrency(money: Money): String = money.formatAmountWithCurrency()

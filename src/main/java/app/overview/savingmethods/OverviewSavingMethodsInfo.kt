@@ -6,4 +6,9 @@ package app.overview.savingmethods
 data class OverviewSavingMethodsInfo(
     val roundUpsEnabled: Boolean,
     val regularTopupsEnabled: Boolean
-)
+) {
+    /** The flags under the names that the saving methods' presenter reads them by. */
+    val isRoundUpsEnabled: Boolean get() = roundUpsEnabled
+
+    val isRegularTopupsEnabled: Boolean get() = regularTopupsEnabled
+}

@@ -9,7 +9,7 @@ import functional.util.Either
 data class RegularTopupManagementViewState(
     val loading: Boolean = false,
     val initialQueryDone: Boolean = false,
-    val items: Pair<List<PaymentSelection>, e_3>? = null,
+    val items: Pair<List<PaymentSelection>, e_3?>? = null,
     val queryError: Either<Throwable, List<String>>? = null
 ) {
 
@@ -28,7 +28,7 @@ data class RegularTopupManagementViewState(
 
         class Loading(val active: Boolean) : TopupItemsState()
 
-        class Items(val items: Pair<List<PaymentSelection>, e_3>) :
+        class Items(val items: Pair<List<PaymentSelection>, e_3?>) :
             TopupItemsState()
 
         object Idle : TopupItemsState()

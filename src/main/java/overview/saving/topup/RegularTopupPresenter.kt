@@ -10,7 +10,7 @@ import app.standingorder2.StandingOrderOverviewActions
 import functional.util.QueryResult
 import functional.util.left
 import io.reactivex.Observable
-import overview.saving.topup.RegularTopupManagementViewState.PartialState
+import overview.saving.topup.RegularTopupManagementViewState.TopupItemsState as PartialState
 
 /**
  * Folds loading, item diffs and query results into one RegularTopupManagementViewState through a
@@ -31,7 +31,7 @@ class RegularTopupPresenter constructor(
         val diffsStream = interactor
             .observeStandingOrders()
             .map { it.toTopupItems() }
-            .calculateDiffs(comparator = regularTopupItemComparator)
+            .calculateDiffs(comparator = comparator)
             .map { toInfoState(it) }
 
         val refreshStream = intent(RegularTopupView::observeRefreshRequests)
@@ -92,6 +92,7 @@ class RegularTopupPresenter constructor(
                     // full-screen mode to list mode.
                     QueryResult.QuerySuccess -> Observable.just<PartialState>(PartialState.Idle).mergeWith(loadingController.loading(false))
                     is QueryResult.ErrorResult -> messageRelay.messageDisplayStream(PartialState.Failure(queryResult.error), PartialState.Empty).mergeWith(loadingController.loading(false))
+                    else -> loadingController.loading(false)
                 }
             }
             .startWith(loadingController.forceLoading())
@@ -114,14 +115,14 @@ class RegularTopupPresenter constructor(
          * AddNewPayment is always appended last, so the list is never empty, even with no standing
          * orders.
          */
-        fun List<StandingOrder>.toTopupItems(): List<RegularTopupItem> {
-            return this.map(StandingOrder::toRegularTopupItem) + RegularTopupItem.AddNewPayment()
+        fun List<StandingOrder>.toTopupItems(): List<PaymentSelection> {
+            return this.map(StandingOrder::toRegularPayment) + PaymentSelection.AddNewPayment()
         }
 
         /**
          * Pairs the items with their diff result so the adapter can apply incremental updates.
          */
-        fun toInfoState(diff: Diff<RegularTopupItem>): PartialState.Items {
+        fun toInfoState(diff: Diff<PaymentSelection>): PartialState.Items {
             return PartialState.Items(diff.itemsList to diff.diffResultRef)
         }
 

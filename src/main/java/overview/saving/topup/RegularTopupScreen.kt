@@ -36,8 +36,8 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposables
 import org.threeten.bp.format.DateTimeFormatter
 import overview.R
-import overview.saving.topup.RegularTopupItem.AddNewPayment
-import overview.saving.topup.RegularTopupItem.RegularPayment
+import overview.saving.topup.PaymentSelection.AddNewPayment
+import overview.saving.topup.PaymentSelection.RegularPayment
 
 /**
  * Renders through transitionAwareRenderer. accept only forwards the state, and the hooked renderer
@@ -98,7 +98,7 @@ class RegularTopupScreen constructor(
 
                 val amountText = when (val amount = item.amount) {
                     is TopUpAmount.FixedAmount -> formatAmountWithCurrency(amount)
-                    is TopUpAmount.PercentAmount -> context.getString(R.string.regular_top_up_percent_amount,
+                    is TopUpAmount.Percent -> context.getString(R.string.regular_top_up_percent_amount,
                                                                       amount.percent)
                     // NoAmount is shown as the full-amount text instead of a figure.
                     TopUpAmount.NoAmount -> context.getString(R.string.regular_top_up_full_amount)
@@ -120,7 +120,7 @@ class RegularTopupScreen constructor(
         transitionAwareRenderer.hookInto(this)
 
         snackbarRenderer = SnackbarController(
-            view = view)
+            rootView = view)
 
         // The snackbar is dismissed when this view's disposables are disposed.
         addDisposable(disposable = Disposables.fromAction(snackbarRenderer::dismissSnackbar))
@@ -178,7 +178,7 @@ class RegularTopupScreen constructor(
             // items stays null until the first Items state, and the adapter is left untouched
             // until then.
             viewState.items?.let { (items, diff) ->
-                itemsAdapter.updateItems(items = items
+                itemsAdapter.updateItems(listItems = items
                                              .map { item ->
                                                  ListItem(item,
                                                           when (item) {
@@ -186,7 +186,7 @@ class RegularTopupScreen constructor(
                                                               is RegularPayment -> 1
                                                           })
                                              },
-                                         diffResult = diff)
+                                         adapterUpdate = diff)
             }
         }
 
@@ -208,8 +208,8 @@ class RegularTopupScreen constructor(
 
                 showSnackbar(
                     message = message,
-                    duration = SnackbarMessage.Duration.SnackbarDefaultAction(
-                        buttonLabel = context.getString(R.string.regular_top_up_retry)))
+                    type = SnackbarMessage.Duration.SnackbarDefaultAction(
+                        actionText = context.getString(R.string.regular_top_up_retry)))
             } else {
                 snackbarRenderer.dismissSnackbar()
             }

@@ -1,0 +1,71 @@
+package overview.saving.topup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static transaction.overview.StatementFromStartTest.shownTexts;
+
+import android.content.Intent;
+import android.view.View;
+import bankserver.BankServer;
+import com.belleto.mobile.app.MainActivity;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import lv.belleto.mobile.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 14 from the start, the regular top-up: a savings account's detailed overview lists its saving
+ * methods; the regular top-ups' row opens their management, which lists the standing order that
+ * pays into the account at the bank, and "Add regular top-up" opens the internet bank's new
+ * standing order page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegularTopupFromStartTest {
+
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws IOException {
+        bank = BankServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        app.di3.MainLooperWait.idleUntil(20_000, done);
+    }
+
+    @Test
+    public void theSavingsAccountsTopUpsListTheBanksStandingOrderAndANewOneOpensTheInternetBank() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
+
+        View decor = activity.getWindow().getDecorView();
+        String topUps = activity.getString(R.string.regular_top_up_title);
+        idleUntil(() -> !shownTexts(decor, topUps).isEmpty());
+        shownTexts(decor, topUps).get(0).performClick();
+
+        String monthly = activity.getString(R.string.regular_top_up_frequency_monthly);
+        idleUntil(() -> activity.findViewById(R.id.regular_topup_items) != null
+                && !shownTexts(activity.findViewById(R.id.regular_topup_items), monthly).isEmpty());
+        View items = activity.findViewById(R.id.regular_topup_items);
+        assertEquals(1, shownTexts(items, monthly).size());
+
+        shownTexts(items, activity.getString(R.string.regular_top_up_add_new_payment)).get(0).performClick();
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        String page = opened[0].getData().getQueryParameter("redirect_uri");
+        assertTrue(page, page.startsWith(bank.url() + "/private/d2d/payments2/standing_order/new"));
+    }
+}
