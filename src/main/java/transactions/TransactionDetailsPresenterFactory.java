@@ -4,6 +4,8 @@ import a40.d_2;
 
 import app.common.ViewManager;
 
+import app.overview.transactions.TransactionDetailsPresenter;
+
 import app.transactiondetails.TransactionDetailsBuilder;
 
 import app.transaction.viewstate.TransactionDetailsNodeBuilder;

@@ -16,7 +16,6 @@ import app.inject.bindings.ConverterSetFactory;
 import app.inject.bindings.PairListFactory;
 import app.inject.bindings.PluginPresenterListFactory;
 import app.inject.bindings.SingletonHolderFactory;
-import app.inject.bindings.TransactionRepositoryHolder;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginContentFactory;
@@ -71,6 +70,8 @@ import search.ChangeEvent;
 import search.OverviewRemoteSearchInteractorFactory;
 import transaction.overview.TransactionApi;
 import transactions.RemoteSearchPresenterFactory;
+import transactions.TransactionDetailsPresenterFactory;
+import viewstate.ViewStateSubject;
 
 /**
  * The rewritten overview search ({@link FeatureComponent}: OverviewSearchNodeBuilder builds it with
@@ -264,10 +265,9 @@ public final class FeatureComponentImpl implements FeatureComponent {
               return o_2.from(results.getStream());
             }
           }, parent.selectedCustomer.get());
-      this.router = new TransactionDetailsPresenter(parent.featureRepository.get(),
+      this.router = TransactionDetailsPresenterFactory.newInstance(parent.featureRepository.get(),
           parent.transactionDetailsBuilder.get(), parent.transactionDetailsNodeBuilder.get(),
-          new TransactionRepositoryHolder(searchRepository), interactor, interactor, interactor,
-          parent.viewManager.get());
+          new ViewStateSubject(searchRepository), interactor, interactor, interactor, parent.viewManager.get());
       this.presenter = RemoteSearchPresenterFactory.newInstance(interactor, pluginActions, store);
     }
 

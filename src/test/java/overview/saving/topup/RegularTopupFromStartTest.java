@@ -1,12 +1,16 @@
 package overview.saving.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static transaction.overview.StatementFromStartTest.shownTexts;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import com.belleto.mobile.core.ui.widget.OnOffSettingView;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
@@ -19,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 14 from the start, the regular top-up: a savings account's detailed overview lists its saving
  * methods; the regular top-ups' row opens their management, which lists the standing order that
  * pays into the account at the bank, and "Add regular top-up" opens the internet bank's new
- * standing order page.
+ * standing order page. The round-ups' switch turns them on at the bank after a confirmation, and
+ * off at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegularTopupFromStartTest {
@@ -67,5 +73,32 @@ public class RegularTopupFromStartTest {
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
         String page = opened[0].getData().getQueryParameter("redirect_uri");
         assertTrue(page, page.startsWith(bank.url() + "/private/d2d/payments2/standing_order/new"));
+    }
+
+    private static OnOffSettingView roundUpsRow(View decor, String title) {
+        return (OnOffSettingView) shownTexts(decor, title).get(0).getParent();
+    }
+
+    @Test
+    public void roundUpsAreSwitchedOnAfterAConfirmationAndOffAtOnce() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
+
+        View decor = activity.getWindow().getDecorView();
+        String roundUps = activity.getString(R.string.saving_methods_round_ups);
+        idleUntil(() -> !shownTexts(decor, roundUps).isEmpty());
+        OnOffSettingView row = roundUpsRow(decor, roundUps);
+        assertFalse(row.isChecked());
+
+        row.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> (roundUpsRow(decor, roundUps)).isChecked());
+        OnOffSettingView switchedOn = roundUpsRow(decor, roundUps);
+        assertTrue(switchedOn.isChecked());
+
+        switchedOn.performClick();
+        idleUntil(() -> !(roundUpsRow(decor, roundUps)).isChecked());
+        assertFalse((roundUpsRow(decor, roundUps)).isChecked());
     }
 }

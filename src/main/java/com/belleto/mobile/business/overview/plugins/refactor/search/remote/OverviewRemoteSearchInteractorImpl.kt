@@ -15,7 +15,7 @@ import search.OverviewRemoteSearchData
 import search.SearchRemoteSource
 import search.SearchView
 import java.util.concurrent.atomic.AtomicReference
-import app.di.transactions2.BaseView as TransactionDetailsListener
+import views.BaseView as TransactionDetailsListener
 
 /**
  * The rewritten overview search's remote plug-in: the selected customer's transactions at the
