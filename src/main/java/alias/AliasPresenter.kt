@@ -21,7 +21,7 @@ class AliasPresenter(
      * Failure and Reset for a query error are passed to this controller rather than emitted
      * directly.
      */
-    private val stateEmitter = MessageDisplayController<PartialState>()
+    private val stateEmitter = MessageDisplayController()
 
     override fun bindIntents() {
         val overviewStream = interactor.getAliasOverview().map(::toPartialState)
@@ -89,11 +89,12 @@ class AliasPresenter(
      */
     private fun mapQueryResult(queryResult: QueryResult): ObservableSource<PartialState> {
         return when (queryResult) {
-            is QueryResult.QuerySuccess -> Observable.V()
-            is QueryResult.ErrorResult -> stateEmitter.messageDisplayStream(
+            is QueryResult.ErrorResult -> stateEmitter.messageDisplayStream<PartialState>(
                 Failure(error = queryResult.error),
                 Reset
             )
+            // A success (under either of its names) adds no state.
+            else -> Observable.V()
         }
     }
 

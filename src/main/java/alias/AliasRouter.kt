@@ -2,7 +2,7 @@ package alias
 
 import alias.flow.AliasOffboardingSuccess
 import analytics.AnalyticsTracker
-import app.alias.AliasRouting
+import app.alias.AliasView as AliasRouting
 import app.architect.Router
 import app.common.ViewDetails
 import app.common.ViewManager
@@ -24,7 +24,7 @@ class AliasRouter(
         withChildren { children ->
             if (children.none { it is TaggedFlow }) {
                 attachChildNow(
-                    converter = confirmationDialogBuilder
+                    confirmationDialogBuilder
                         .setListener(confirmationDialogListener)
                         .setInformation(UnlinkConfirmationDialogConfig)
                         .getRouter()

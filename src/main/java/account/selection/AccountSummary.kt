@@ -21,4 +21,8 @@ data class AccountSummary(
 
     override val defaultLabel: String
         get() = iban
+
+    /** The shown name (the alias, else the IBAN) under the name the alias overview reads. */
+    val name: String
+        get() = displayName
 }

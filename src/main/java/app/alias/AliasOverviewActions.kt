@@ -10,7 +10,7 @@ import g50.r_2
  */
 interface AliasOverviewActions {
 
-    fun checkCurrentStatus(): w_2<QueryResult>
+    fun getCurrentStatus(): w_2<QueryResult>
 
     fun getAliasOverview(): o_2<AliasOverview>
 

@@ -646,4 +646,13 @@ public final class ResourceIds {
     public static final int MESSAGE = lv.belleto.mobile.R.string.not_auth_services_message;
 
     public static final int LOGIN_BTN_TEXT = lv.belleto.mobile.R.string.not_auth_services_login;
+
+    /** The alias unlink confirmation's texts (alias.UnlinkConfirmationDialogConfig). */
+    public static final int unlinkConfirm = lv.belleto.mobile.R.string.alias_unlink_confirm;
+
+    public static final int unlinkDecline = lv.belleto.mobile.R.string.alias_unlink_decline;
+
+    public static final int unlinkDescription = lv.belleto.mobile.R.string.alias_unlink_description;
+
+    public static final int unlinkTitle = lv.belleto.mobile.R.string.alias_unlink_title;
 }

@@ -8,9 +8,10 @@ import app.alias.AliasView
 import app.confirmation.Flow
 import app.replay.replayingShare
 import app.router.RouterInteractor
-import com.belleto.mobile.business.services.plugins.payment.AliasStatus
+import payments2.AliasPaymentStatus as AliasStatus
 import payments2.ServicesPaymentRepository
 import functional.util.Present
+import functional.util.toNullable
 import functional.util.QueryResult
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Observable
@@ -53,7 +54,7 @@ class AliasInteractorImpl(
   override fun onActivate() {
     // Every status that is not Completed passes, including an absent status, so each one shows an
     // error and finishes with true.
-    val status = aliasRepository.observeAliasStatus().filter {
+    val status = aliasRepository.observeStatus().filter {
       it.toNullable() !is AliasStatus.Completed
     }
     addDisposableOnMain(status.subscribeBy(onNext = {
@@ -80,18 +81,18 @@ class AliasInteractorImpl(
    * Waits for the first Completed status and deletes that IBAN and phone link. Errors if the
    * stream completes before one arrives.
    */
-  override fun getCurrentStatus(): Single<QueryResult> =
-    aliasStatusStream.firstOrError()
+  override fun getCurrentStatus(): b40.w_2<QueryResult> =
+    b40.w_2.from(aliasStatusStream.firstOrError()
         .flatMap {
-          aliasRepository.deleteAliasLink(it.iban, it.phoneNumber)
-        }
+          aliasRepository.updateAlias(it.iban, it.phoneNumber)
+        })
 
   /**
    * Only Present values holding Completed pass, so the cast in map cannot fail.
    */
   private val aliasStatusStream =
-    aliasRepository.observeAliasStatus()
-        .filter { it is Present && it.value is AliasStatus.Completed }
+    aliasRepository.observeStatus()
+        .filter { it is Present<*> && it.value is AliasStatus.Completed }
         .map { it.toNullable() as AliasStatus.Completed }
         .replayingShare()
 }
