@@ -7,9 +7,9 @@ import b40.o_2;
 import kotlin.Unit;
 
 /**
- * Supplies AliasScreen objects, each built around the o_2 value the provider returns at call time.
+ * Supplies the alias overview's screens (AliasViewImpl), each built around the o_2 value the provider returns at call time.
  */
-public final class AliasScreenFactory implements d_2<AliasScreen> {
+public final class AliasScreenFactory implements d_2<AliasViewImpl> {
   public final f50.a_2<o_2<Unit>> provider;
 
   public AliasScreenFactory(f50.a_2<o_2<Unit>> provider) {
@@ -17,7 +17,7 @@ public final class AliasScreenFactory implements d_2<AliasScreen> {
   }
 
   @Override
-  public AliasScreen get() {
+  public AliasViewImpl get() {
     return newInstance(provider.get());
   }
 
@@ -25,7 +25,7 @@ public final class AliasScreenFactory implements d_2<AliasScreen> {
     return new AliasScreenFactory(provider);
   }
 
-  public static AliasScreen newInstance(o_2<Unit> observable) {
-    return new AliasScreen(observable);
+  public static AliasViewImpl newInstance(o_2<Unit> observable) {
+    return new AliasViewImpl(observable);
   }
 }

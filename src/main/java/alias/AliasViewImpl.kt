@@ -3,7 +3,7 @@ package alias
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import app.common.BaseView
-import app.errors.toFatalError
+import app.common2.toFatalError
 import app.loader.SnackbarController
 import app.loader.SnackbarHost
 import app.loader.SnackbarMessage
@@ -71,13 +71,13 @@ class AliasViewImpl(
             // A Right holds messages joined one per line. A Left is mapped to its fatal-error
             // display message. With no error, any snackbar showing is dismissed.
             queryError?.let {
-                val message = getContext().run {
+                val message = context.run {
                     when (it) {
                         is Either.Right -> it.value.joinToStringMessage()
                         is Either.Left -> getString(it.value.toFatalError().userDisplayedMessage)
                     }
                 }
-                showSnackbar(message = message, duration = SnackbarMessage.Duration.Standard())
+                showSnackbar(text = message, duration = SnackbarMessage.Duration.Standard())
             } ?: snackbarRenderer.dismissSnackbar()
         }
     }
@@ -89,7 +89,7 @@ class AliasViewImpl(
     private fun List<String>.joinToStringMessage(): String =
         joinToString(separator = "\n").let {
             if (it.isBlank()) {
-                getContext().getString(R.string.error_general_error)
+                context.getString(R.string.error_general_error)
             } else {
                 it
             }
