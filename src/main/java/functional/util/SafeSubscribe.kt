@@ -29,6 +29,9 @@ fun <T> Single<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = subsc
 
 fun <T> Maybe<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = subscribe(onSuccess, ::logError)
 
+/** safeSubscribe of a Maybe under the name that the alias promotion calls it by. */
+fun <T> Maybe<T>.safeSubscribeMaybe(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess)
+
 /** The same for a Maybe that may complete empty: its value goes to onSuccess, its completion to onComplete. */
 fun <T> Maybe<T>.safeSubscribe(onComplete: () -> Unit, onSuccess: (T) -> Unit): Disposable =
     subscribe(onSuccess, ::logError, onComplete)

@@ -73,7 +73,7 @@ class AliasPromotionInteractorImpl(
       }
     }.untilInteractorDeactivated()
 
-    val serverSideTrigger = draleZoStream.observeFeature(key = "feature_alias_payment_promotion")
+    val serverSideTrigger = draleZoStream.observeFeature(featureKey = "feature_alias_payment_promotion")
     serverSideTrigger.safeSubscribe {
       // The router may not be attached yet; the call is then skipped.
       router?.onConfirm()
