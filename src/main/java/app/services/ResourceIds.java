@@ -652,4 +652,13 @@ public final class ResourceIds {
     public static final int savingsPromotionDescription = lv.belleto.mobile.R.string.savings_promotion_description;
 
     public static final int savingsPromotionAction = lv.belleto.mobile.R.string.savings_promotion_action;
+
+    /** The alias unlink confirmation's texts (alias.UnlinkConfirmationDialogConfig). */
+    public static final int unlinkConfirm = lv.belleto.mobile.R.string.alias_unlink_confirm;
+
+    public static final int unlinkDecline = lv.belleto.mobile.R.string.alias_unlink_decline;
+
+    public static final int unlinkDescription = lv.belleto.mobile.R.string.alias_unlink_description;
+
+    public static final int unlinkTitle = lv.belleto.mobile.R.string.alias_unlink_title;
 }
