@@ -97,6 +97,9 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   private final Provider<Plugin> ibankJumpPluginProvider;
 
+  /** The recurring login's biometric method (app.di.BiometricLoginComponentImpl). */
+  private final Provider<app.di.BiometricLoginComponent.BiometricLoginComponentFactory> biometricLoginMethodProvider;
+
   public NotAuthenticatedComponentImpl(Provider<FeatureRepository> featureRepositoryProvider,
       Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
       Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethodProvider,
@@ -107,7 +110,8 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
       Provider<app.inject.providers.PluginComponent.Builder> contactComponentBuilderProvider,
       Provider<app.cards.notauth2.NotAuthenticatedCardsComponent.NotAuthenticatedCardsComponentBuilder> cardsComponentBuilderProvider,
       Provider<Plugin> restorePushServicePluginProvider,
-      Provider<Plugin> ibankJumpPluginProvider) {
+      Provider<Plugin> ibankJumpPluginProvider,
+      Provider<app.di.BiometricLoginComponent.BiometricLoginComponentFactory> biometricLoginMethodProvider) {
     this.featureRepositoryProvider = featureRepositoryProvider;
     this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
     this.preferredLoginMethodProvider = preferredLoginMethodProvider;
@@ -119,6 +123,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     this.cardsComponentBuilderProvider = cardsComponentBuilderProvider;
     this.restorePushServicePluginProvider = restorePushServicePluginProvider;
     this.ibankJumpPluginProvider = ibankJumpPluginProvider;
+    this.biometricLoginMethodProvider = biometricLoginMethodProvider;
   }
 
   /** The logged-out features: each navigation item with the builder of its node. */
@@ -214,7 +219,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
         return host -> ParserFactory.newInstance(new RecurringNavigationComponentImpl.Factory(
             new RecurringNavigationComponentImpl.Parent(flowExecutionSourceProvider,
                 viewManagerProvider, loginCredentialsRepositoryProvider,
-                preferredLoginMethodProvider, null,
+                preferredLoginMethodProvider, biometricLoginMethodProvider.get(),
                 new app.lorsalin.login.LorsaLinLoginMethodComponentImpl.Factory(flowExecutionSourceProvider,
                     viewManagerProvider, loginCredentialsRepositoryProvider))))
             .setLoggedInCustomerName(customerProfileRepositoryProvider.get().getCustomerId())

@@ -22,7 +22,7 @@ object BiometricLoginModule {
         // Unlike the other screens, this one goes through the builder with a layout and no
         // animation.
         return ViewDetails.ViewDetailsBuilder(
-            BiometricAuthLayout,
+            BiometricAuthLayout.loginMethod,
             presenters = presenters,
             views = views
         )

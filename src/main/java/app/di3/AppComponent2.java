@@ -793,7 +793,13 @@ public final class AppComponent2 {
               applicationProvider, appNavigatorProvider, deviceRepositoryProvider,
               () -> new app.ibank.jump.IbankUrlFallbackProvider(app.authentication.ConfigMapperFactory.newInstance(
                   countryEndpointDelegateProvider.get(), languageRepositoryProvider.get())),
-              viewManagerProvider))));
+              viewManagerProvider)),
+          // The recurring login's biometric method: its button opens the biometric prompt, whose
+          // signature logs in (the biometric login's flow).
+          () -> new app.di.BiometricLoginComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider,
+              (f50.a_2) biometricRepositoryProvider, () -> customerProfileRepositoryProvider.get().getCustomerId(),
+              (f50.a_2) biometricLoginRelayProvider, () -> biometricPromptBuilderProvider.get(),
+              lifecycleSourceProvider)));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
       // the authentication use case over it and the session's repositories.
       this.headersInterceptorLogicProvider = scoped(network.ServiceFactory.create(

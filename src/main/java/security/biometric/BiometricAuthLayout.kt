@@ -13,4 +13,5 @@ object BiometricAuthLayout {
     const val biometric_auth_dialog: Int = R.layout.biometric_auth_dialog
     const val biometric_preference_group: Int = R.layout.biometric_preference_group
     const val view_biometric_onboarding_switch: Int = R.layout.view_biometric_onboarding_switch
+    const val loginMethod: Int = R.layout.view_biometric_login_method
 }
