@@ -38,6 +38,7 @@ open class BaseView : ViewListener {
         setUpWindow()
         inflateSwitchView()
         onViewReady()
+        onInit()
     }
 
     /**
@@ -62,6 +63,7 @@ open class BaseView : ViewListener {
     open fun setUpWindow() {}
     open fun inflateSwitchView() {}
     open fun onViewReady() {}
+    open fun onInit() {}
 
     open fun onAttach() {
         // override

@@ -655,4 +655,7 @@ public final class ResourceIds {
     public static final int unlinkDescription = lv.belleto.mobile.R.string.alias_unlink_description;
 
     public static final int unlinkTitle = lv.belleto.mobile.R.string.alias_unlink_title;
+
+    /** The alias intro's title, with the phone number (alias2.AliasIntroView). */
+    public static final int titleWithPhoneNumber = lv.belleto.mobile.R.string.alias_intro_title;
 }
