@@ -39,6 +39,7 @@ open class BaseView : ViewListener {
         inflateSwitchView()
         onViewReady()
         applyLightStatusBar()
+        onInit()
     }
 
     /**
@@ -64,6 +65,7 @@ open class BaseView : ViewListener {
     open fun inflateSwitchView() {}
     open fun onViewReady() {}
     open fun applyLightStatusBar() {}
+    open fun onInit() {}
 
     open fun onAttach() {
         // override
