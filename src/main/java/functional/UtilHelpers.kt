@@ -57,6 +57,10 @@ fun Completable.subscribeBy(onError: (Throwable) -> Unit = onErrorMissing, onCom
 
 fun Completable.safeSubscribe(onComplete: () -> Unit = {}): Disposable = utilSafeSubscribe(onComplete)
 
+/** subscribeBy with the completion first, in the form the wallet onboarding's biometric step calls it. */
+fun Completable.subscribeWithHandlers(onComplete: () -> Unit, onError: (Throwable) -> Unit): Disposable =
+    subscribeBy(onError, onComplete)
+
 fun <T> Observable<T>.safeSubscribe(onNext: (T) -> Unit = {}): Disposable = utilSafeSubscribe(onNext)
 
 /** With the caller's own error handler in place of logging (the biometric onboarding's form). */

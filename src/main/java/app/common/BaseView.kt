@@ -29,6 +29,7 @@ open class BaseView : ViewListener {
         onViewAttached()
         onCreateView()
         applyTheme()
+        applyLightStatusBar()
         initView()
         setupToolbar()
         addMenuItem()
@@ -52,6 +53,7 @@ open class BaseView : ViewListener {
     open fun onCreateView() {}
     open fun bindViewDetails() {}
     open fun applyTheme() {}
+    open fun applyLightStatusBar() {}
     open fun bindSnackbarDismiss() {}
     open fun initView() {}
     open fun setupToolbar() {}

@@ -629,8 +629,7 @@ public final class AppComponent2 {
       this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
           flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
       this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(2, 2)
-          .addProvider(() -> new app.factories.ui.PaymentRequestDeepLinkHandler(flowExecutionSourceProvider.get(),
-              featureRepositoryProvider.get()))
+          .addProvider(app.factories.ui.ListenerFactory.create(flowExecutionSourceProvider, featureRepositoryProvider))
           .addProvider(app.wiring.notifications.NotificationFactory.create(flowExecutionSourceProvider::get))
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
@@ -1377,8 +1376,9 @@ public final class AppComponent2 {
               preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
               "the wallet preconditions resolver (part 08)"));
       // The wallet onboarding (app.presenters.PresenterComponentImpl over LanvoRixInteractorImpl): its
-      // welcome step (presentation2.PresenterComponentImpl) and its lock screen step
-      // (app.injection.LockScreenBuilderImpl) are bound; its other steps (part 08) not yet.
+      // welcome step (presentation2.PresenterComponentImpl), its lock screen step
+      // (app.injection.LockScreenBuilderImpl) and its biometric step (app.inject.multibind.ScreenPresenterImpl)
+      // are bound; its other steps (part 08) not yet.
       f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
           new app.presenters.PresenterComponentImpl.Builder(new app.presenters.PresenterComponentImpl.Parent(
               onboardingRepositoryProvider, deviceRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
@@ -1386,8 +1386,12 @@ public final class AppComponent2 {
               () -> new app.lockscreen.DeviceLockScreenChecker(applicationProvider.get(), deviceRepositoryProvider.get(),
                   keyguardManagerProvider.get(), externalActivityManagerProvider.get()),
               () -> notYetBoundInstance(app.feature.menu.MenuComponent.Builder.class, "the Google Pay onboarding (part 08)"),
-              () -> notYetBoundInstance(app.inject.multibind.ScreenPresenter.ScreenPresenterBuilder.class,
-                  "the wallet onboarding's biometric step (part 08)"),
+              () -> new app.inject.multibind.ScreenPresenterImpl.Parent(walletRepositoryProvider,
+                  biometricRepositoryProvider, this::biometricOnboardingNodeBuilder,
+                  () -> app.settings2.ParserFactory.newInstance(new app.inject.interceptors.PresenterComponentImpl.Builder(
+                      () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
+                  () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
+                  () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider),
               () -> notYetBoundInstance(app.wallet.component.WalletRegistrationComponent.Builder.class,
                   "the wallet onboarding's registration step (part 08)"),
               () -> notYetBoundInstance(app.screen.ScreenFeature.ScreenFeatureBuilder.class,
@@ -1497,6 +1501,27 @@ public final class AppComponent2 {
                   cardsRepositoryProvider.get(), onboardingRepositoryProvider.get())))));
       items.addAll(pin.PinPluginProvider.INSTANCE.providePlugins(pinPlugin()));
       items.addAll(app.factory.plugins.PluginSetSourceFactory.newInstance(biometricsPlugin()));
+      return items;
+    }
+
+    /**
+     * The preference items with the customer's PFM item (app.preferences.PfmPreferencesPlugin,
+     * listed while the selected customer may take the PFM onboarding and feature_pfm_preferences is
+     * on): its node (pfm.PreferencesComponentImpl) onboards the customer at the bank, or offboards
+     * an onboarded one.
+     */
+    java.util.Set<preferences.PreferenceItemBase> preferenceItems(app.di.api.CustomerModule customerModule) {
+      java.util.Set<preferences.PreferenceItemBase> items = preferenceItems();
+      items.add(new app.preferences.PfmPreferencesPlugin(new app.preferences.PreferencesNodeFactory(
+          new pfm.PreferencesComponentImpl.Builder(customerRepositoryProvider,
+              () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(backendRetrofitProvider.get()
+                  .create(app.predefined.wiring.PfmOnboardingService.class), customerProfileRepositoryProvider.get(),
+                  appPreferencesProvider.get()),
+              customerModule::selectedCustomer, viewManagerProvider)),
+          app.factories.pfm.PfmInteractorFactory.newInstance(customerRepositoryProvider.get(),
+              customerModule.selectedCustomer()),
+          app.factories.pfm.PfmCategoryFactory.newInstance(customerRepositoryProvider.get(),
+              featureRepositoryProvider.get(), customerModule.selectedCustomer())));
       return items;
     }
 
@@ -1671,7 +1696,7 @@ public final class AppComponent2 {
                               return pushRepositoryProvider.get().observeAppServicesEnabled();
                             }
                           },
-                          this::preferenceItems,
+                          () -> preferenceItems(customerModule),
                           () -> new app.language.LanguageComponentImpl.Factory(languageRepositoryProvider,
                               viewManagerProvider),
                           () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),

@@ -323,6 +323,10 @@ public final class ViewIds {
     public static final int skipButton = lv.belleto.mobile.R.id.skipButton;
     public static final int lockScreenAuthenticateButton = lv.belleto.mobile.R.id.lock_screen_authenticate_button;
     public static final int lockScreenCancelButton = lv.belleto.mobile.R.id.lock_screen_cancel_button;
+    public static final int lanvoRixBiometricTitle = lv.belleto.mobile.R.id.lanvo_rix_biometric_title;
+    public static final int lanvoRixBiometricMessage = lv.belleto.mobile.R.id.lanvo_rix_biometric_message;
+    public static final int lanvoRixBiometricActionBtn = lv.belleto.mobile.R.id.lanvo_rix_biometric_action_button;
+    public static final int lanvoRixBiometricCancelBtn = lv.belleto.mobile.R.id.lanvo_rix_biometric_cancel_button;
     public static final int button0 = lv.belleto.mobile.R.id.button0;
     public static final int button1 = lv.belleto.mobile.R.id.button1;
     public static final int listView2 = lv.belleto.mobile.R.id.listView2;

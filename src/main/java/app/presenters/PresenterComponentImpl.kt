@@ -8,7 +8,7 @@ import app.feature.menu.MenuComponent
 import app.feature3.FeatureRepository
 import app.fendarix.LanvoRixNodeFactory
 import app.inject.lanvorix.LanvoRixDefaultPayAppComponent
-import app.inject.multibind.ScreenPresenter
+import app.inject.multibind.ScreenPresenterImpl
 import app.injection.LockScreenBuilderImpl
 import app.lockscreen.SecureLockScreenChecker
 import app.onboarding3.OnboardingRepository
@@ -25,7 +25,7 @@ import app.wallet4.WalletRepository
 import app.wiring.ads.AdComponentsFactory
 import app.wiring.ads.AdControllerFactory
 import app.wiring.ads.CancelConfirmationStep
-import app.wiring.net.BiometricOnboardingComponent
+import app.wiring.net.SessionFactory
 import bratador.LockScreenComponentFactory
 import com.belleto.mobile.business.cards.wallet.onboarding.LanvoRixInteractorImpl
 import confirmation.di.ConfirmationDialogComponentImpl
@@ -62,7 +62,7 @@ class PresenterComponentImpl private constructor(
         val allCards: Provider<out LazyStreamProvider<List<Card>>>,
         val lockScreenChecker: Provider<out SecureLockScreenChecker>,
         val googlePayOnboarding: Provider<out MenuComponent.Builder>,
-        val biometricStep: Provider<out ScreenPresenter.ScreenPresenterBuilder>,
+        val biometricStep: Provider<out ScreenPresenterImpl.Parent>,
         val registrationStep: Provider<out WalletRegistrationComponent.Builder>,
         val digitizationStep: Provider<out ScreenFeature.ScreenFeatureBuilder>,
         val defaultPayAppStep: Provider<out LanvoRixDefaultPayAppComponent.Builder>,
@@ -81,7 +81,7 @@ class PresenterComponentImpl private constructor(
             LanvoRixNodeFactory(presentation2.PresenterComponentImpl.Builder(presentation2.PresenterComponentImpl.Parent(
                 parent.featureRepository, parent.allCards, stepNavigator, parent.googlePayOnboarding,
                 parent.backClicks, parent.viewManager))),
-            BiometricOnboardingComponent(parent.biometricStep.get()),
+            SessionFactory.newInstance(ScreenPresenterImpl.Builder(parent.biometricStep.get(), stepNavigator)),
             LockScreenComponentFactory.newInstance(LockScreenBuilderImpl.Builder(LockScreenBuilderImpl.Parent(parent.deviceRepository,
                 parent.lockScreenChecker, stepNavigator, parent.backClicks, parent.viewManager))),
             RegistrationNode(parent.registrationStep.get()),

@@ -48,6 +48,8 @@ interface WalletRepository {
   fun getDefaultCardIdForPayment(): b40.w_2<String> =
     b40.w_2.from(observeDefaultCardId().first(functional.util.Absent).map { it.getOrNull() ?: "" })
   fun setPaymentsEnabled(enabled: Boolean): Completable
+  /** setPaymentsEnabled(true) under the name the wallet onboarding's biometric step calls it by: the wallet's payments on. */
+  fun activateWallet(): Completable = setPaymentsEnabled(true)
   /**
    * DeleteWalletAction follows this with a cards refresh and an onboarding reset. An error here
    * skips both.

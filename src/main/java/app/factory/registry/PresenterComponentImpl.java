@@ -3,7 +3,6 @@ package app.factory.registry;
 import app.architect.PresenterFactory;
 import app.common.ViewListener;
 import app.common.ViewManager;
-import app.inject.module.MultibindingFactory;
 import app.provider.core.EmptyFactory;
 import app.provider.core.HandlerFactory;
 import app.provider.core.InputDialogScreen;
@@ -37,7 +36,7 @@ public final class PresenterComponentImpl implements PresenterComponent {
     Provider<Set<ViewListener>> views =
         () -> Collections.<ViewListener>singleton(EmptyFactory.newInstance());
     this.router = HandlerFactory.newInstance(interactor,
-        MultibindingFactory.provideInstance(presenters.get(), views), builder.viewManager.get());
+        RegistryFactory.newInstance(presenters.get(), views), builder.viewManager.get());
   }
 
   @Override

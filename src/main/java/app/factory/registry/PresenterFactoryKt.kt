@@ -1,3 +1,5 @@
+@file:JvmName("PresenterFactoryKt")
+
 package app.factory.registry
 
 import app.architect.PresenterFactory

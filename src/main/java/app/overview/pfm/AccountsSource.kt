@@ -31,4 +31,7 @@ interface AccountsSource {
 
     /** getAccountsById (the customer's PFM onboarding at the bank) under the name that the PFM onboarding's interactor calls. */
     fun onboard(id: String): w_2<QueryResult> = getAccountsById(id)
+
+    /** getAccountsByName (the customer's PFM offboarding at the bank) under the name that the PFM preferences' interactor calls. */
+    fun offboard(id: String): w_2<QueryResult> = getAccountsByName(id)
 }

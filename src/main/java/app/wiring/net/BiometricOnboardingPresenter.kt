@@ -31,8 +31,8 @@ class BiometricOnboardingPresenter(
             actionClicked,
             cancelClicked,
             backClicked,
-            interactor.isBiometricEnabled().map(LanvoRixBiometricViewState.PartialState::BiometricToggled),
-            interactor.getBiometricState().map(LanvoRixBiometricViewState.PartialState::ErrorReceived)
+            interactor.isBiometricEnabled.map(LanvoRixBiometricViewState.PartialState::BiometricToggled),
+            interactor.biometricState.map(LanvoRixBiometricViewState.PartialState::ErrorReceived)
         )
 
         // The scan is seeded with the default state (disabled, no error). skip(1) drops that seed,

@@ -53,7 +53,7 @@ class BiometricOnboardingRouter(
         // Skipped while a BiometricLoginScreen child exists, so the prompt is not built twice.
         withChildren { childList ->
             if (childList.none { it is BiometricLoginScreen }) {
-                detachChildNow(
+                attachChildNow(
                     biometricAuthenticationPromptBuilder
                         .setInformation(BiometricOnboardingDefaults)
                         .setListener(biometricAuthenticationPromptListener)

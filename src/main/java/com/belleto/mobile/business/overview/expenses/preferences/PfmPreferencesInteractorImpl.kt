@@ -39,9 +39,9 @@ class PfmPreferencesInteractorImpl(
                     if (it == QueryResult.Success) {
                         // Any result other than Success or an ErrorResult leaves the node closed
                         // and shows no error.
-                        listener.openNode(viewKey = viewKey)
+                        listener.openNode(viewKey)
                     } else if (it is QueryResult.ErrorResult) {
-                        listener.showError(error = it.error, viewKey = viewKey)
+                        listener.showError(it.error, viewKey)
                     }
                 })
         )
