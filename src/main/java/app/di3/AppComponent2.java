@@ -637,8 +637,7 @@ public final class AppComponent2 {
       this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
           flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
       this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(2, 2)
-          .addProvider(() -> new app.factories.ui.PaymentRequestDeepLinkHandler(flowExecutionSourceProvider.get(),
-              featureRepositoryProvider.get()))
+          .addProvider(app.factories.ui.ListenerFactory.create(flowExecutionSourceProvider, featureRepositoryProvider))
           .addProvider(app.wiring.notifications.NotificationFactory.create(flowExecutionSourceProvider::get))
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
@@ -1546,6 +1545,27 @@ public final class AppComponent2 {
     }
 
     /**
+     * The preference items with the customer's PFM item (app.preferences.PfmPreferencesPlugin,
+     * listed while the selected customer may take the PFM onboarding and feature_pfm_preferences is
+     * on): its node (pfm.PreferencesComponentImpl) onboards the customer at the bank, or offboards
+     * an onboarded one.
+     */
+    java.util.Set<preferences.PreferenceItemBase> preferenceItems(app.di.api.CustomerModule customerModule) {
+      java.util.Set<preferences.PreferenceItemBase> items = preferenceItems();
+      items.add(new app.preferences.PfmPreferencesPlugin(new app.preferences.PreferencesNodeFactory(
+          new pfm.PreferencesComponentImpl.Builder(customerRepositoryProvider,
+              () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(backendRetrofitProvider.get()
+                  .create(app.predefined.wiring.PfmOnboardingService.class), customerProfileRepositoryProvider.get(),
+                  appPreferencesProvider.get()),
+              customerModule::selectedCustomer, viewManagerProvider)),
+          app.factories.pfm.PfmInteractorFactory.newInstance(customerRepositoryProvider.get(),
+              customerModule.selectedCustomer()),
+          app.factories.pfm.PfmCategoryFactory.newInstance(customerRepositoryProvider.get(),
+              featureRepositoryProvider.get(), customerModule.selectedCustomer())));
+      return items;
+    }
+
+    /**
      * The preferences' biometrics item (app.factory.plugins.BiometricsPlugin, shown while
      * feature_biometrics is on and the device can authenticate with biometrics): the biometric
      * settings (PluginComponentImpl), whose biometric login item turns biometric login off, or on
@@ -1727,7 +1747,7 @@ public final class AppComponent2 {
                               return pushRepositoryProvider.get().observeAppServicesEnabled();
                             }
                           },
-                          this::preferenceItems,
+                          () -> preferenceItems(customerModule),
                           () -> new app.language.LanguageComponentImpl.Factory(languageRepositoryProvider,
                               viewManagerProvider),
                           () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
