@@ -15,6 +15,7 @@ object CardLayoutRes {
     const val telroNiaLayout: Int = R.layout.view_card_container
     const val view_credit_card_content: Int = R.layout.view_card_container
     const val authSettings: Int = R.layout.view_wallet_onboarding_welcome
+    const val biometricOnboardingLayout: Int = R.layout.view_wallet_onboarding_biometric
     const val view_googlepay_card_anchor: Int = R.layout.view_card_container
     const val item_wallet_state: Int = R.layout.item_wallet_state
     const val item_system_payment_settings: Int = R.layout.item_system_payment_settings
