@@ -12,17 +12,17 @@ import app.account3.SyncingAccountRepository;
 import app.db.Database;
 import app.db.DatabaseRegistry;
 import app.db.d4_2;
+import app.di3.BankStandIn;
 import app.factories.core3.CustomerProfileRepository;
 import app.feature3.FeatureRepository;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import functional.util.QueryResult;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +40,13 @@ import retrofit2.Retrofit;
 @Config(application = Application.class)
 public class CustomerRefreshTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static Retrofit backend;
 
     @BeforeClass
     public static void signIn() throws IOException {
-        bank = BankServer.startForApp();
         backend = BankSession.signIn().backend;
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -25,12 +25,12 @@ import app.db.Database;
 import app.db.DatabaseRegistry;
 import app.db.d4_2;
 import app.device2.DeviceRepositoryImpl;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.feature3.FeatureRepository;
 import app.login.domain.LoginCredentialsRepository;
 import app.preferences3.AppPreferences;
 import app.router.RouterInteractor;
-import bankserver.BankServer;
 import customer.CustomerApi;
 import customer.CustomerRepository;
 import customer.PfmStatusRepository;
@@ -38,8 +38,8 @@ import functional.util.Absent;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,18 +56,13 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class CustomerSelectionScreenTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static BankSession session;
 
     @BeforeClass
     public static void signIn() throws java.io.IOException {
-        bank = BankServer.startForApp();
         session = BankSession.signIn();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @SuppressWarnings("unchecked")

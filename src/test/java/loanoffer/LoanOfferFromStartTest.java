@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -23,17 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoanOfferFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static TextView offerTitle(MainActivity activity) {
         ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
@@ -46,8 +34,7 @@ public class LoanOfferFromStartTest {
 
     @Test
     public void theOverviewShowsTheBanksSmallLoanOffer() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         app.di3.MainLooperWait.idleUntil(30_000, () -> offerTitle(activity) != null);
 
         assertEquals("You can borrow up to 2 100.00 EUR", offerTitle(activity).getText().toString());

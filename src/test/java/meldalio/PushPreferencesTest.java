@@ -8,13 +8,13 @@ import android.os.Looper;
 import android.view.View;
 import app.architect.MainThreadSchedulers;
 import app.common.ViewListener;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.factories.search.PushRepository;
 import app.json.factory.MeldaLioRepository;
 import app.json.factory.MeldaLioService;
 import app.overview.nodes.NodeView;
 import app.router.StreamProvider;
-import bankserver.BankServer;
 import com.belleto.mobile.business.push.PushNotificationStatus;
 import com.belleto.mobile.business.push.preferences.MeldaLioInteractorImpl;
 import com.squareup.moshi.Moshi;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import kotlin.Unit;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = Application.class)
 public class PushPreferencesTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static BankSession session;
 
     private final List<MeldaLioViewState> rendered = new ArrayList<>();
@@ -53,13 +54,7 @@ public class PushPreferencesTest {
 
     @BeforeClass
     public static void signIn() throws IOException {
-        bank = BankServer.startForApp();
         session = BankSession.signIn();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     private class Screen implements MeldaLioInput, ViewListener {

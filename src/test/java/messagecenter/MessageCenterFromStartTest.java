@@ -5,18 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.di3.LoginSteps;
+import app.di3.BankStandIn;
 import app.di3.MainLooperWait;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.app.messagecenter.access.MessageCenterAccessLayout;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -28,17 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     /** The message center's action in the view tree, or null. */
     private static MessageCenterAccessLayout access(View view) {
@@ -62,8 +49,7 @@ public class MessageCenterFromStartTest {
 
     @Test
     public void theOverviewShowsTheCustomersUnreadMessages() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         MainLooperWait.idleUntil(30_000, () -> "2".equals(badge(activity)));
         assertEquals("the bank's count of the customer's unread messages", "2", badge(activity));
     }

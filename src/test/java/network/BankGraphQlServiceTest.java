@@ -3,12 +3,12 @@ package network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.di3.BankStandIn;
 import app.factory.application.CountryEndpoints;
 import app.factory.application.DefaultCountryConfiguration;
 import app.factory.application2.MPosAgreementQueriesKt;
 import app.factory.application2.MPosAgreementsService;
 import app.locale.CountryEndpointDelegate;
-import bankserver.BankServer;
 import com.belleto.mobile.data.network.RequestErrorDetails;
 import com.belleto.mobile.data.services.agreements.mpos.MPosAgreementResponse;
 import com.squareup.moshi.Moshi;
@@ -28,8 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -39,20 +38,11 @@ import org.junit.Test;
 public class BankGraphQlServiceTest {
 
     private static final MediaType JSON = MediaType.get("application/json");
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private final CountryEndpointDelegate configuration = new CountryEndpointDelegate(
             DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
 
     private String accessToken() throws IOException {
         List<Cookie> jar = new ArrayList<>();

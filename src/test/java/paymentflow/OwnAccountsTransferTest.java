@@ -1,24 +1,21 @@
 package paymentflow;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import app.di3.BankStandIn;
 import app.di3.LoginSteps;
-import app.di3.MainLooperWait;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,25 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OwnAccountsTransferTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        MainLooperWait.idleUntil(30_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void anOwnAccountChosenOnTheTransferScreenOpensThePaymentFormToIt() throws IOException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);

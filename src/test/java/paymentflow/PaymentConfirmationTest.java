@@ -30,6 +30,7 @@ import app.di.payments.PaymentRequestFactory;
 import app.di.payments.PaymentResult;
 import app.di.payments.ScheduledPaymentUseCase;
 import app.di.providers3.SystemPushMessageRepository;
+import app.di3.BankStandIn;
 import app.factory.application.CountryEndpoints;
 import app.factory.application.DefaultCountryConfiguration;
 import app.factory.network.RetrofitFactoryKt;
@@ -50,7 +51,6 @@ import app.root.RootInteractor;
 import app.router.RouterAttachmentInteractor;
 import app.router.ResultMapper;
 import app.router.RouterInteractor;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
@@ -78,8 +78,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,23 +97,14 @@ import retrofit2.Retrofit;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentConfirmationTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private final CountryEndpointDelegate configuration = new CountryEndpointDelegate(
             DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
     private final Moshi moshi = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
             NetworkModulesKt.typeAdapterPairs(), Collections.emptySet());
     private String token;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
 
     @Test
     public void aPaymentToAnotherCustomerShowsTheMobileIdChallengeIsSignedThenExecuted() throws IOException {

@@ -23,6 +23,7 @@ import app.db.d4_2;
 import app.device2.LockScreenFactory;
 import app.device3.NotificationData;
 import app.di.providers3.SystemPushMessageRepository;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.factories.core3.SelectedCustomer;
 import app.lockscreen.ActivityLifecycleMonitor;
@@ -39,7 +40,6 @@ import app.preferences3.AppPreferences;
 import app.router.ResultMapper;
 import app.router.RouterAttachmentInteractor;
 import app.router.RouterInteractor;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.business.customer.CustomerType;
 import com.squareup.moshi.Moshi;
@@ -58,9 +58,8 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,17 +80,8 @@ import pinchallengemodule.CalleZaComponent;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFormTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private BankSession session;
     private String customerId;

@@ -1,5 +1,6 @@
 package paymentflow;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import app.di.auth.PaymentRequestApi;
 import app.di.auth.PaymentRequestRepositoryImpl;
+import app.di3.BankStandIn;
 import app.di3.LoginSteps;
 import app.payment.request.PaymentRequestCreationInput;
-import app.di3.MainLooperWait;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import functional.util.Outcome;
@@ -23,12 +23,10 @@ import functional.util.QueryResultWithRawData;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,25 +42,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRequestTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        MainLooperWait.idleUntil(30_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     /** Logs in, opens the transfer screen's payment request and fills in 12.50 for "Dinner". */
     static MainActivity requestFilledIn() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);

@@ -1,5 +1,6 @@
 package paymentflow;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,21 +13,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.architect.Router;
 import app.di3.AppComponent;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.transfer2.PaymentInteractor;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import transfer.search.PaymentScreen;
 
@@ -42,25 +40,12 @@ import transfer.search.PaymentScreen;
 @RunWith(RobolectricTestRunner.class)
 public class TransferPaymentTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(30_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void theTransferItemOpensTheFormAndThePaymentIsBooked() throws IOException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         AppComponent component = ((BelletoApplication) activity.getApplication()).getAppComponent();
         shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         // WorkManager as its startup provider starts it on a device (payments are executed through it).

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import app.db.DatabaseRegistry;
+import app.di3.BankStandIn;
 import app.di3.LoginSteps;
 import app.di3.MainLooperWait;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -25,17 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WalletPaymentBackgroundTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static boolean lvtResetLogged() {
         try (Cursor row = DatabaseRegistry.getDatabase().rawQuery("SELECT payload FROM wallet_log_data", new Object[0])) {
@@ -50,7 +38,7 @@ public class WalletPaymentBackgroundTest {
 
     @Test
     public void aFullLoginResetsTheLowValueLimitAndLogsIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         MainLooperWait.idleUntil(15_000, () -> activity.findViewById(lv.belleto.mobile.R.id.i0) != null);
         assertFalse(lvtResetLogged());
 

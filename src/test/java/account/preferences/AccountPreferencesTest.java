@@ -1,5 +1,6 @@
 package account.preferences;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,18 +16,14 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.db.DatabaseRegistry;
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.core.ui.widget.InformationSettingView;
 import com.belleto.mobile.core.ui.widget.OnOffSettingView;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import static transaction.overview.StatementFromStartTest.shownTexts;
@@ -40,29 +37,15 @@ import static transaction.overview.StatementFromStartTest.shownTexts;
 @RunWith(RobolectricTestRunner.class)
 public class AccountPreferencesTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(20_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     /**
      * Starts the app, logs in, opens the overview's account at {@code row} and its detailed
      * toolbar's account preferences menu item.
      */
     private static MainActivity openPreferences(int row) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.openAccount(activity, 20_000, row);
+        MainActivity activity = bank.accountOpened(row);
         idleUntil(() -> activity.findViewById(R.id.balance_list) != null
                 && ((RecyclerView) activity.findViewById(R.id.balance_list)).getChildCount() > 0);
         Toolbar detailed = ((View) activity.findViewById(R.id.balance_list).getParent()).findViewById(R.id.toolbar);

@@ -1,5 +1,6 @@
 package accounts.overview;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -31,26 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OverviewDetailedTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(15_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void aClickOnAnAccountOpensItsDetailedOverview() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.smartIdLogin(activity, 15_000);
+        MainActivity activity = bank.loggedIn();
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
                 && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
         View holiday = ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1);

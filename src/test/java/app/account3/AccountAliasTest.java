@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.data.account.AccountListResponse;
 import com.belleto.mobile.data.account.AccountResponse;
 import com.belleto.mobile.data.account.SetAccountAliasResponse;
 import java.io.IOException;
 import network.GraphQlResult;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -22,21 +22,16 @@ import org.junit.Test;
  */
 public class AccountAliasTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static AccountApi api;
     private static String customerId;
 
     @BeforeClass
     public static void signIn() throws IOException {
-        bank = BankServer.startForApp();
         BankSession session = BankSession.signIn();
         customerId = session.firstCustomerId();
         api = session.api(AccountApi.class);
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     /** The first account of the bank's first customer (Anna Ozola's private accounts). */

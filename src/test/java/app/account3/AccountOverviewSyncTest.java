@@ -15,11 +15,13 @@ import app.accounts.overview.ParserFactory;
 import app.common.ActivityViewsKt;
 import app.di.analytics.AnalyticsModuleImpl;
 import app.di.analytics.RouterFactory;
+import app.di3.BankStandIn;
 import app.factory.pipeline.ModuleComponentImpl;
 import app.feature3.FeatureRepository;
 import app.listplugin.PluginMetadata;
 import app.preferences3.AppPreferences;
 import featuremodule.FeatureModuleFeatureImpl;
+import org.junit.ClassRule;
 import overview.OverviewNodeBuilder;
 import org.robolectric.Robolectric;
 import android.app.Application;
@@ -28,7 +30,6 @@ import app.db.Database;
 import app.db.DatabaseRegistry;
 import app.db.d4_2;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import app.architect.Router;
 import app.common.ViewManager;
 import app.factories.core3.SelectedCustomer;
@@ -45,7 +46,6 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,7 +66,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AccountOverviewSyncTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static AccountApi api;
     private static String customerId;
 
@@ -75,15 +76,9 @@ public class AccountOverviewSyncTest {
 
     @BeforeClass
     public static void signIn() throws IOException {
-        bank = BankServer.startForApp();
         BankSession session = BankSession.signIn();
         customerId = session.firstCustomerId();
         api = session.api(AccountApi.class);
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @Before

@@ -7,16 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import app.account3.AccountApi;
 import app.account3.AccountApiKtKt;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.data.account.AccountListResponse;
 import com.belleto.mobile.data.account.AccountResponse;
 import functional.util.QueryResult;
 import java.io.IOException;
 import java.util.List;
 import network.GraphQlResult;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +35,13 @@ import payments2.AliasPaymentStatus;
 @Config(application = Application.class)
 public class AliasRepositoryTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static BankSession session;
 
     @BeforeClass
     public static void signIn() throws IOException {
-        bank = BankServer.startForApp();
         session = BankSession.signIn();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     private static AliasPaymentStatus stored(AliasRepository repository) {

@@ -3,19 +3,17 @@ package app.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.di3.BankStandIn;
 import app.factories.authentication.LoginResult;
 import app.factory.application.CountryEndpoints;
 import app.factory.application.DefaultCountryConfiguration;
 import app.factory.network.RetrofitFactoryKt;
 import app.locale.CountryEndpointDelegate;
-import bankserver.BankServer;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.squareup.moshi.Moshi;
 import factory.session.SessionState;
-import java.io.IOException;
 import okhttp3.OkHttpClient;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import retrofit2.Retrofit;
 
@@ -26,20 +24,11 @@ import retrofit2.Retrofit;
  */
 public class MobileIdLoginTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private final CountryEndpointDelegate configuration = new CountryEndpointDelegate(
             DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
 
     private AuthenticationRepositoryImpl repository() {
         Retrofit retrofit = RetrofitFactoryKt.createRetrofit(configuration, new Moshi.Builder().build(),

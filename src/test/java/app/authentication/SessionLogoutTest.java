@@ -4,19 +4,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import app.di3.BankStandIn;
 import app.factories.authentication.LoginResult;
 import app.factory.application.CountryEndpoints;
 import app.factory.application.DefaultCountryConfiguration;
 import app.factory.network.RetrofitFactoryKt;
 import app.locale.CountryEndpointDelegate;
-import bankserver.BankServer;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.squareup.moshi.Moshi;
 import factory.session.SessionState;
-import java.io.IOException;
 import okhttp3.OkHttpClient;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import retrofit2.Retrofit;
 
@@ -26,17 +24,8 @@ import retrofit2.Retrofit;
  */
 public class SessionLogoutTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void aLoggedOutSessionCannotBeRenewed() {

@@ -14,10 +14,10 @@ import app.db.DatabaseRegistry;
 import app.db.WalletDatabaseSchema;
 import app.db.d4_2;
 import app.di.firebase.FirebaseAnalyticsTracker;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.feature3.FeatureRepository;
 import app.locale.LanguageRepository;
-import bankserver.BankServer;
 import com.belleto.mobile.business.cards.CardState;
 import com.belleto.mobile.data.token.DigitizedTokenMetadataResponse;
 import functional.util.QueryResult;
@@ -25,9 +25,9 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +44,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CardsTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static BankSession session;
     private static String customerId;
 
@@ -53,14 +54,8 @@ public class CardsTest {
 
     @BeforeClass
     public static void signIn() throws IOException {
-        bank = BankServer.startForApp();
         session = BankSession.signIn();
         customerId = session.firstCustomerId();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     private static <T> T answering(Class<T> type, Object answer) {

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.data.va.ChatMessageType;
 import com.belleto.mobile.data.va.VirtualAssistantChatResponse;
 import com.belleto.mobile.data.va.VirtualAssistantIncomingChatMessageResponse;
@@ -16,8 +16,8 @@ import java.io.IOException;
 import java.util.List;
 import kotlin.Pair;
 import network.GraphQlResult;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +32,13 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AssistantChatTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static VirtualAssistantApi api;
 
     @BeforeClass
     public static void signIn() throws IOException {
-        bank = BankServer.startForApp();
         api = BankSession.signIn().api(VirtualAssistantApi.class);
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @SuppressWarnings("unchecked")

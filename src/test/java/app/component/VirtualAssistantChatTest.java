@@ -1,5 +1,6 @@
 package app.component;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,21 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.di3.BankStandIn;
 import app.di3.LoginSteps;
-import app.di3.MainLooperWait;
 import app.inject.providers.ContactScreenTest;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,26 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VirtualAssistantChatTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        MainLooperWait.idleUntil(30_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     /** Logs in and opens the chat from the contact item. */
     private static MainActivity openChat() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, "Contact").performClick();
         idleUntil(() -> activity.findViewById(R.id.contactListPrivate) != null

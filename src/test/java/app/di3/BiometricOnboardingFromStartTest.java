@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import android.hardware.biometrics.BiometricPrompt;
 import app.biometric4.BiometricAuthState;
 import app.biometric4.BiometricRepository;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import java.security.Signature;
 import lv.belleto.mobile.R;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +32,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class BiometricOnboardingFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @After
     public void noPromptLeft() {

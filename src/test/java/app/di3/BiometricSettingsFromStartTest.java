@@ -14,14 +14,11 @@ import android.widget.TextView;
 import app.biometric4.BiometricAuthState;
 import app.biometric4.BiometricRepository;
 import app.providers.session.ProfileTest;
-import bankserver.BankServer;
 import com.belleto.mobile.core.ui.widget.OnOffSettingView;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BiometricSettingsFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void theBiometricLoginItemTurnsBiometricLoginOff() {

@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cards2.CardInput;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,21 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CardsListFlowFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void aCardsFlowOpensItsActivationPage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         LoginSteps.smartIdLogin(activity, 30_000);

@@ -12,14 +12,11 @@ import app.factories.search.PushRepository;
 import app.factories.search.SearchInteractorFactory;
 import app.factories.search.SearchStateFactory;
 import app.router.StreamProvider;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.business.push.PushNotificationStatus;
 import functional.util.QueryResult;
 import io.reactivex.Single;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EnablePushTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void enablingOrdersPushAtTheBankAndStoresItAndDisablingStoresItDisabled() {

@@ -9,18 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import lv.belleto.mobile.R;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import zendano.DraleZoRequest;
 
@@ -32,16 +29,11 @@ import zendano.DraleZoRequest;
 @RunWith(RobolectricTestRunner.class)
 public class FeaturePromotionFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @AfterClass
-    public static void stopBank() {
-        bank.stop();
+    public static void defaultFeatures() {
         // The app's defaults back (ModuleConstants: every feature on).
         Map<String, Object> features = new HashMap<>();
         features.put("feature_promotion", true);
@@ -74,7 +66,7 @@ public class FeaturePromotionFromStartTest {
 
     @Test
     public void aPromotionRequestShowsItsCardAndItsDismissRecordsTheFeatureAsPromoted() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component = loggedInOverview(activity);
 
         component.draleZoStreamProvider.get().showFeature(request("feature_savings", R.string.overview_title));
@@ -94,7 +86,7 @@ public class FeaturePromotionFromStartTest {
      */
     @Test
     public void requestsShowOneAtATimeOldestFirstAndADiscoveredFeatureIsNotPromoted() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component = loggedInOverview(activity);
         component.featureRepositoryProvider.get().markFeatureSeen("feature_pfm");
 

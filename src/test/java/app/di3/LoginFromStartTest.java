@@ -1,5 +1,6 @@
 package app.di3;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,19 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -34,25 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(15_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void theOverviewsLoginButtonOpensTheLoginScreenAndSmartIdLogsIn() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         idleUntil(() -> activity.findViewById(R.id.i0) != null);
@@ -90,7 +73,7 @@ public class LoginFromStartTest {
     /** The PIN calculator's tab: the code from the bank's calculator logs in at once (no poll). */
     @Test
     public void thePinCalculatorsCodeLogsIn() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         idleUntil(() -> activity.findViewById(R.id.i0) != null);

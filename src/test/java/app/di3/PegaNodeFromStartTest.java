@@ -8,18 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.locale.Language;
 import app.pega2.PegaRepository;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.pega.PegaContainerType;
 import com.belleto.mobile.business.pega.PegaTouchpoint;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PegaNodeFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static View offerCard(MainActivity activity) {
         ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
@@ -52,8 +39,7 @@ public class PegaNodeFromStartTest {
 
     @Test
     public void theOverviewShowsTheBanksOfferUntilItIsDeclined() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         MainLooperWait.idleUntil(30_000, () -> offerCard(activity) != null);
 
         View card = offerCard(activity);

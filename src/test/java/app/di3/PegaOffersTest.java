@@ -7,7 +7,6 @@ import app.domain.UrlComponents;
 import app.locale.Language;
 import app.pega2.PegaOffer;
 import app.pega2.PegaRepository;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.pega.PegaActionType;
@@ -15,15 +14,12 @@ import com.belleto.mobile.business.pega.PegaContainerType;
 import com.belleto.mobile.business.pega.PegaTouchpoint;
 import functional.util.Either;
 import functional.util.QueryResult;
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -34,22 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PegaOffersTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void aSessionsOffersShowUntilAcceptedAndANewSessionQueriesAgain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         // The customer's Pega node has queried the overview's offers: the middle container's card shows.
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
                 && activity.findViewById(R.id.overview_plugin_list).findViewById(R.id.offer_header) != null);

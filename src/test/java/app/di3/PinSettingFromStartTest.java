@@ -1,5 +1,6 @@
 package app.di3;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.viewpager2.widget.ViewPager2;
 import app.providers.session.ProfileTest;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PinSettingFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     /** The PIN's keys stay in the key store stand-in, which outlives the app's data: removed as an uninstall would. */
     @org.junit.After
@@ -47,10 +36,6 @@ public class PinSettingFromStartTest {
         java.security.KeyStore keys = java.security.KeyStore.getInstance("AndroidKeyStore");
         keys.load(null);
         for (String alias : java.util.Collections.list(keys.aliases())) keys.deleteEntry(alias);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        MainLooperWait.idleUntil(20_000, done);
     }
 
     @Test

@@ -10,16 +10,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import app.db.DatabaseRegistry;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.data.push.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
 import functional.util.Either;
-import java.io.IOException;
 import java.util.Map;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     /** A user push message as the bank sends it: its JSON encrypted with the app's push key. */
     private static Notification pushed(AppComponent2.AppComponentImpl component, Context context, String json) {
@@ -69,7 +57,7 @@ public class PushNotificationFromStartTest {
 
     @Test
     public void anEncryptedUserPushMessageBecomesANotification() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
 
         Notification shown = pushed(component(activity), activity,
                 "{\"title\":\"Salary received\",\"body\":\"1200.00 EUR from Ozola Design SIA\"}");

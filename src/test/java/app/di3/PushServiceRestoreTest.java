@@ -10,18 +10,15 @@ import android.content.Context;
 
 import app.crypto.CryptoService;
 import app.factories.search.PushRepository;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.push.PushNotificationStatus;
 import com.belleto.mobile.data.push.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
 import functional.util.Either;
-import java.io.IOException;
 import java.util.Map;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceRestoreTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void aMessageForALostPushKeyOrdersPushAgainWithANewKey() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         LoginSteps.smartIdLogin(activity, 30_000);
@@ -71,7 +59,7 @@ public class PushServiceRestoreTest {
     /** With no one logged in there is no session to order push with: push is turned off and the user told. */
     @Test
     public void withNoOneLoggedInALostPushKeyTurnsPushOffAndTellsTheUser() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         PushRepository push = component.pushRepositoryProvider.get();

@@ -7,20 +7,16 @@ import android.hardware.biometrics.BiometricPrompt;
 import app.biometric4.BiometricAuthState;
 import app.biometric4.BiometricRepository;
 import app.providers.session.ProfileTest;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
-import java.io.IOException;
 import java.security.Signature;
 import lv.belleto.mobile.R;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -36,17 +32,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class RecurringBiometricLoginTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @After
     public void noPromptLeft() {
@@ -69,8 +56,7 @@ public class RecurringBiometricLoginTest {
                 ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         // the device registered at the bank, as the biometric login's challenge asks
         LoginSteps.registeredDevice(component);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         MainLooperWait.idleUntil(30_000, () -> ProfileTest.profileToolbar(activity.getWindow().getDecorView()) != null);
         BiometricRepository biometrics = component.biometricRepositoryProvider.get();
         component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);

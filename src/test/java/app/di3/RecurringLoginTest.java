@@ -1,5 +1,6 @@
 package app.di3;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.providers.session.ProfileTest;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,28 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RecurringLoginTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        MainLooperWait.idleUntil(30_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void afterLogoutTheSavedSmartIdLoginLogsInWithOneClick() {
         AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
                 ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         idleUntil(() -> ProfileTest.profileToolbar(activity.getWindow().getDecorView()) != null);
         ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()
                 .performIdentifierAction(R.id.menu_action_profile, 0);

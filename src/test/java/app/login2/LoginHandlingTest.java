@@ -12,6 +12,7 @@ import app.common.ActivityViewsKt;
 import app.common.ViewManager;
 import app.db.d4_2;
 import app.di.login.LoginScreen;
+import app.di3.BankStandIn;
 import app.factories.authentication.AuthAction;
 import app.factories.authentication.AuthState;
 import app.factories.authentication.AuthenticationCredentials;
@@ -25,20 +26,17 @@ import app.router.ResultMapper;
 import app.router.RouterInteractor;
 import app.router.StreamProvider;
 import authentication.AuthenticationFeature;
-import bankserver.BankServer;
 import customer.PfmStatusRepository;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
 import functional.util.Present;
 import io.reactivex.Completable;
-import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import javax.inject.Provider;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,17 +56,8 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class LoginHandlingTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private final List<AuthState> states = new ArrayList<>();
 

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.data.overview.search.OverviewSearchAccount;
 import com.belleto.mobile.data.overview.search.OverviewSearchFilterData;
 import com.belleto.mobile.data.overview.search.OverviewSearchResponse;
@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import network.GraphQlResult;
 import network.NetworkModulesKt;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class OverviewSearchRequestTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static List<TransactionEdge> search(OverviewSearchApi api, String customerId, int first, String after) {
         GraphQlResult<OverviewSearchResponse> result = OverviewSearchRequestKt.buildOverviewSearch(api, customerId, first,

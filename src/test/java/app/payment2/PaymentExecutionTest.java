@@ -19,6 +19,7 @@ import app.di.payments.PaymentSigningResult;
 import app.di.payments.SigningRequirementResult;
 import app.di.payments.SigningResult;
 import app.di.providers3.SystemPushMessageRepository;
+import app.di3.BankStandIn;
 import app.factory.application.CountryEndpoints;
 import app.factory.application.DefaultCountryConfiguration;
 import app.factory.network.RetrofitFactoryKt;
@@ -31,7 +32,6 @@ import app.standingorder.StandingOrderApi;
 import app.standingorder.StandingOrderQueryKt;
 import app.standingorder2.StandingOrder;
 import app.standingorder2.StandingOrderAmount;
-import bankserver.BankServer;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.belleto.mobile.business.overview.saving.topup.StandingOrderFrequency;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
@@ -64,9 +64,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,7 +86,8 @@ import retrofit2.Retrofit;
 @Config(application = Application.class)
 public class PaymentExecutionTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private final CountryEndpointDelegate configuration = new CountryEndpointDelegate(
             DefaultCountryConfiguration.INSTANCE, new CountryEndpoints(DefaultCountryConfiguration.INSTANCE));
@@ -95,16 +95,6 @@ public class PaymentExecutionTest {
     private String token;
     private PaymentApi api;
     private OkHttpClient client;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
 
     @Before
     public void signInAsAnna() {

@@ -9,15 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.db.DatabaseRegistry;
+import app.di3.BankStandIn;
 import app.di3.MainLooperWait;
 import app.providers.session.ProfileTest;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.core.ui.widget.OnOffSettingView;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PfmPreferenceFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static OnOffSettingView pfmItem(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.PREFERENCES_LIST);

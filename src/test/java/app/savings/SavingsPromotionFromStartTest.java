@@ -7,19 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import app.di3.BankStandIn;
 import app.di3.LoginSteps;
 import app.di3.MainLooperWait;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import lv.belleto.mobile.R;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,16 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SavingsPromotionFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @AfterClass
-    public static void stopBank() {
-        bank.stop();
+    public static void defaultFeatures() {
         // The app's defaults back (ModuleConstants: every feature on).
         Map<String, Object> features = new HashMap<>();
         features.put("feature_pega", true);
@@ -58,7 +51,7 @@ public class SavingsPromotionFromStartTest {
         Map<String, Object> features = new HashMap<>();
         features.put("feature_pega", false);
         q8.e_2.j().s(features);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         LoginSteps.smartIdLogin(activity, 15_000, "654321", "020290-10002");
 
         MainLooperWait.idleUntil(20_000, () -> cardTitle(activity) != null);

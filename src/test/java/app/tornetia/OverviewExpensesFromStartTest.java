@@ -9,26 +9,19 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.di3.LoginSteps;
+import app.di3.BankStandIn;
 import app.di3.MainLooperWait;
-import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import lv.belleto.mobile.R;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,24 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OverviewExpensesFromStartTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-        // The customer has taken the personal finance onboarding (in the internet bank).
-        try (Response answer = BankSession.signIn().client.newCall(new Request.Builder()
-                .url(BankSession.CONFIGURATION.backendUrl() + "/graphql")
-                .post(RequestBody.create("{\"query\":\"mutation { onboardPfm { ...on Success { message } } }\"}",
-                        MediaType.get("application/json")))
-                .build()).execute()) {
-            assertEquals(200, answer.code());
-        }
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
+    public static void pfmOnboarded() throws IOException {
+        bank.pfmOnboarded();
     }
 
     @After
@@ -90,8 +71,7 @@ public class OverviewExpensesFromStartTest {
 
     @Test
     public void theOverviewShowsThisMonthsExpensesAndTheirDetails() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         MainLooperWait.idleUntil(30_000, () -> expensesRow(activity) != null);
 
         View row = expensesRow(activity);
@@ -112,8 +92,7 @@ public class OverviewExpensesFromStartTest {
     @Test
     public void withThePfmDetailsOffTheDetailsOpenTheInternetBanksTransactions() {
         q8.e_2.j().s(java.util.Collections.singletonMap("feature_pfm_details", false));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         MainLooperWait.idleUntil(30_000, () -> expensesRow(activity) != null);
 
         expensesRow(activity).findViewById(R.id.detailsButtonView).performClick();

@@ -9,17 +9,13 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import app.db.DatabaseRegistry;
-import app.di3.LoginSteps;
+import app.di3.BankStandIn;
 import app.di3.MainLooperWait;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PfmOnboardingFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static View promotionButton(MainActivity activity) {
         ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
@@ -53,8 +40,7 @@ public class PfmOnboardingFromStartTest {
 
     @Test
     public void thePromotionsDetailsOnboardTheCustomerToPfm() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         MainLooperWait.idleUntil(30_000, () -> promotionButton(activity) != null);
 
         promotionButton(activity).performClick();

@@ -1,23 +1,19 @@
 package factories.beta;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.di3.BankStandIn;
 import app.di3.LoginSteps;
-import app.di3.MainLooperWait;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -29,25 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NotAuthEmptyCardsTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        MainLooperWait.idleUntil(30_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void theCardsItemShowsTheEmptyCardsScreenWhoseLoginAsksForALogin() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
                 && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 5);
         View cardsItem = LoginSteps.navigationItem(activity, activity.getString(R.string.cards_title));

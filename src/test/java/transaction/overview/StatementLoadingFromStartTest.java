@@ -5,17 +5,14 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.di3.BankStandIn;
 import app.loading.ShimmerHost;
 import app.overview6.OverviewViewState;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -26,22 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StatementLoadingFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void theStatementsFirstLoadRowIsItsShimmerPlaceholder() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
+        MainActivity activity = bank.accountOpened(0);
         View decor = activity.getWindow().getDecorView();
         app.di3.MainLooperWait.idleUntil(20_000, () -> !StatementFromStartTest.shownTexts(decor, "Janis Berzins").isEmpty());
         RecyclerView statement = (RecyclerView) StatementFromStartTest.shownTexts(decor, "Janis Berzins").get(0)

@@ -1,5 +1,6 @@
 package transfer.search;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,20 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.alias3.AliasApi;
 import app.alias3.AliasRequestsKt;
+import app.di3.BankStandIn;
 import app.di3.LoginSteps;
 import app.factories.authentication.BankSession;
-import app.di3.MainLooperWait;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -34,21 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TransferSearchTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        MainLooperWait.idleUntil(30_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     /** Logs in, opens the transfer item's search and types the text; the results once there are some. */
     private static RecyclerView searchAfterLogin(MainActivity activity, String text) {
@@ -68,7 +52,7 @@ public class TransferSearchTest {
 
     @Test
     public void aRecipientFoundAtTheBankOpensThePaymentForm() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         RecyclerView results = searchAfterLogin(activity, "janis");
 
         // The bank's results follow the prediction plug-in's rows (what is typed, as a name).
@@ -98,7 +82,7 @@ public class TransferSearchTest {
         String iban = paymentflow.PaymentFormTest.fields(session, session.firstCustomerId(), "iban").get(0);
         AliasRequestsKt.createAliasLinkRequest(session.api(AliasApi.class), iban, "+37120000001").blockingGet();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
@@ -128,7 +112,7 @@ public class TransferSearchTest {
      */
     @Test
     public void aPhoneNumberLinkedToNoAccountOpensTheInvitation() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         RecyclerView results = searchAfterLogin(activity, "29999999");
 
         row(results, v -> v.getId() == R.id.transferSearchPhoneNumberPredictionItem).performClick();
@@ -144,7 +128,7 @@ public class TransferSearchTest {
      */
     @Test
     public void anAmountTypedIntoTheSearchOpensThePaymentFormWithIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         RecyclerView results = searchAfterLogin(activity, "25 EUR");
 
         View amount = row(results, v -> ((TextView) v.findViewById(R.id.transferSearchResultLargeTitle))

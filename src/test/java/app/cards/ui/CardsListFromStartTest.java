@@ -6,18 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.app.cards.CardLayout;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -29,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CardsListFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static List<String> cardFaces(RecyclerView list) {
         List<String> faces = new ArrayList<>();
@@ -52,8 +40,7 @@ public class CardsListFromStartTest {
 
     @Test
     public void theCardsItemShowsTheCustomersCards() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         app.di3.MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
 
         View cardsItem = app.di3.LoginSteps.navigationItem(activity, "Cards");

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import app.db.d4_2;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.factory.interactor.StatementMonthExpenses;
-import bankserver.BankServer;
 import functional.util.LocalDateRange;
 import functional.util.QueryResult;
 import functional.util.Present;
@@ -15,9 +15,9 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 import kotlin.ranges.IntRange;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +38,8 @@ public class StatementRepositoryTest {
 
     private static final BigDecimal SPENT = new BigDecimal("-237.25");
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static BankSession session;
     private static String customerId;
 
@@ -46,14 +47,8 @@ public class StatementRepositoryTest {
 
     @BeforeClass
     public static void signIn() throws IOException {
-        bank = BankServer.startForApp();
         session = BankSession.signIn();
         customerId = session.firstCustomerId();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @Before

@@ -13,6 +13,7 @@ import app.common.ActivityViewsKt;
 import app.common.ViewManager;
 import app.db.d4_2;
 import app.di.biometric.BiometricPromptView;
+import app.di3.BankStandIn;
 import app.factories.authentication.AuthState;
 import app.factories.authentication.AuthenticationCredentials;
 import app.factories.authentication.LoginResult;
@@ -34,7 +35,6 @@ import app.router.RouterInteractor;
 import app.router.StreamProvider;
 import app.singleton.BiometricLoginRelay;
 import authentication.AuthenticationFeature;
-import bankserver.BankServer;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 import com.google.android.material.tabs.TabLayout;
@@ -43,14 +43,12 @@ import factory.session.SessionState;
 import functional.util.Absent;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import javax.inject.Provider;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,17 +67,8 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class LoginScreenTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private final List<SessionState> sessions = new ArrayList<>();
 

@@ -1,22 +1,17 @@
 package app.factories.application;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.di3.LoginSteps;
-import app.di3.MainLooperWait;
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -28,21 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SavingsGoalFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        MainLooperWait.idleUntil(15_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static TextView goal(MainActivity activity) {
         View balances = activity.findViewById(R.id.balance_list);
@@ -51,8 +33,7 @@ public class SavingsGoalFromStartTest {
 
     @Test
     public void theSavingsGoalsEditSavesTheNewGoalAtTheBankAndTheOverviewShowsIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.openAccount(activity, 15_000, 1);
+        MainActivity activity = bank.accountOpened(1);
         // 300 EUR saved of a 1000 EUR goal
         idleUntil(() -> goal(activity) != null && goal(activity).getText().toString().startsWith("30%"));
         assertTrue(goal(activity).getText().toString(), goal(activity).getText().toString().startsWith("30%"));

@@ -3,14 +3,12 @@ package app.factories.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -19,17 +17,8 @@ import org.junit.Test;
  */
 public class MobileIdAuthenticationUseCaseTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private final List<SessionState> finalized = new ArrayList<>();
 

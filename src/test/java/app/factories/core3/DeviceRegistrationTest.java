@@ -13,16 +13,15 @@ import app.di.providers3.MobileAppIdStore;
 import app.di.providers3.ServiceOrderingApi;
 import app.di.providers3.ServiceOrderingRepository;
 import app.di.providers3.SystemPushMessageRepository;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.preferences3.AppPreferences;
 import app.router.StreamProvider;
-import bankserver.BankServer;
 import com.squareup.moshi.Moshi;
 import functional.util.QueryResult;
 import java.lang.reflect.Proxy;
 import java.security.KeyPairGenerator;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ import push.PushServiceRepository;
 @Config(application = Application.class)
 public class DeviceRegistrationTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws java.io.IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})

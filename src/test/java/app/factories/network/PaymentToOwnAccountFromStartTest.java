@@ -1,5 +1,6 @@
 package app.factories.network;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +10,15 @@ import android.app.Dialog;
 import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import paymentflow.PaymentFormTest;
@@ -34,25 +32,12 @@ import paymentflow.PaymentConfirmationTest;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentToOwnAccountFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(20_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void theTopUpActionPaysTheAmountFromTheOtherAccount() throws IOException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         // The payment runs at once (power saving) on WorkManager, which its startup provider starts on a device.
         shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         PaymentConfirmationTest.workManager(activity.getApplication());

@@ -1,21 +1,18 @@
 package app.factory.services;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -26,25 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesFlowTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(20_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void aLoginFromTheNotLoggedInServicesOpensTheCustomersServices() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
                 && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 5);
         ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildAt(3).performClick();

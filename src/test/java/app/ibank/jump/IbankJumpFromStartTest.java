@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import app.di3.BankStandIn;
 import app.di3.LoginSteps;
 import app.di3.MainLooperWait;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IbankJumpFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static View offerItem(MainActivity activity) {
         ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
@@ -53,8 +42,7 @@ public class IbankJumpFromStartTest {
 
     @Test
     public void theLoanOffersClickOpensItsInternetBankPageThroughTheBanksLogin() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         MainLooperWait.idleUntil(30_000, () -> offerItem(activity) != null);
 
         offerItem(activity).performClick();
@@ -72,7 +60,7 @@ public class IbankJumpFromStartTest {
 
     @Test
     public void beforeALoginTheContactsMessagesPageOpensWithoutACustomer() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         MainLooperWait.idleUntil(15_000, () -> LoginSteps.navigationItem(activity, "Contact") != null);
         LoginSteps.navigationItem(activity, "Contact").performClick();
         MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.contactListPrivate) != null
@@ -127,8 +115,7 @@ public class IbankJumpFromStartTest {
 
     @Test
     public void theServicesScreensSmallLoanRowOpensItsInternetBankPage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginSteps.smartIdLogin(activity, 30_000);
+        MainActivity activity = bank.loggedIn();
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.navigation_bar) != null
                 && LoginSteps.navigationItem(activity, "Services") != null);
         LoginSteps.navigationItem(activity, "Services").performClick();

@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.KeyguardManager;
 import android.view.View;
 import android.widget.TextView;
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
@@ -29,17 +26,8 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 @RunWith(RobolectricTestRunner.class)
 public class BiometricStepFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @After
     public void noPromptLeft() {
@@ -48,7 +36,7 @@ public class BiometricStepFromStartTest {
 
     @Test
     public void theBiometricStepOpensTheBiometricOnboarding() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         shadowOf(activity.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         app.di3.LoginSteps.smartIdLogin(activity, 30_000);
         app.di3.MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);

@@ -17,6 +17,7 @@ import app.common.ViewManager;
 import app.database.mapping.StatementApi;
 import app.database.mapping.StatementFactory;
 import app.db.DatabaseRegistry;
+import app.di3.BankStandIn;
 import app.di3.MainLooperWait;
 import app.factories.authentication.BankSession;
 import app.factories.core3.SelectedCustomer;
@@ -27,7 +28,6 @@ import app.pfm.data.PfmCategoryRepository;
 import app.router.RouterInteractor;
 import account.selection.AccountDataSource;
 import b40.o_2;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.business.customer.CustomerType;
 import customer.CustomerApi;
@@ -38,8 +38,8 @@ import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,18 +57,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PfmScreenTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
     private static BankSession session;
 
     @BeforeClass
     public static void signIn() throws java.io.IOException {
-        bank = BankServer.startForApp();
         session = BankSession.signIn();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @SuppressWarnings("unchecked")

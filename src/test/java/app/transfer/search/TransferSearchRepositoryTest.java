@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import app.adapters.AdapterRegistry;
+import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
-import bankserver.BankServer;
 import com.belleto.mobile.business.transfer.search.TransferSearchResult;
 import java.io.IOException;
 import java.util.HashSet;
@@ -15,8 +15,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.JsonAdapter;
 import network.NetworkModulesKt;
 import network.RetrofitBuilderKtKt;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class TransferSearchRepositoryTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void aPastPayeeAtAnotherBankIsFoundWithItsBanksName() throws IOException {

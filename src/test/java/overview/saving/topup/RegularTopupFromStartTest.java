@@ -1,5 +1,6 @@
 package overview.saving.topup;
 
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
+import app.di3.BankStandIn;
 import com.belleto.mobile.core.ui.widget.OnOffSettingView;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,26 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RegularTopupFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(20_000, done);
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void theSavingsAccountsTopUpsListTheBanksStandingOrderAndANewOneOpensTheInternetBank() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
+        MainActivity activity = bank.accountOpened(1);
 
         View decor = activity.getWindow().getDecorView();
         String topUps = activity.getString(R.string.regular_top_up_title);
@@ -81,8 +64,7 @@ public class RegularTopupFromStartTest {
 
     @Test
     public void roundUpsAreSwitchedOnAfterAConfirmationAndOffAtOnce() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
+        MainActivity activity = bank.accountOpened(1);
 
         View decor = activity.getWindow().getDecorView();
         String roundUps = activity.getString(R.string.saving_methods_round_ups);

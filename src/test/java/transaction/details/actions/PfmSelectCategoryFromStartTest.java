@@ -1,6 +1,6 @@
 package transaction.details.actions;
 
-import static org.junit.Assert.assertEquals;
+import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,19 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.factories.authentication.BankSession;
-import bankserver.BankServer;
+import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import lv.belleto.mobile.R;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,28 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PfmSelectCategoryFromStartTest {
 
-    private static BankServer bank;
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-        // The customer has taken the personal finance onboarding (in the internet bank).
-        try (Response answer = BankSession.signIn().client.newCall(new Request.Builder()
-                .url(BankSession.CONFIGURATION.backendUrl() + "/graphql")
-                .post(RequestBody.create("{\"query\":\"mutation { onboardPfm { ...on Success { message } } }\"}",
-                        MediaType.get("application/json")))
-                .build()).execute()) {
-            assertEquals(200, answer.code());
-        }
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(20_000, done);
+    public static void pfmOnboarded() throws IOException {
+        bank.pfmOnboarded();
     }
 
     /** The first shown, clickable view with this id under root. */
