@@ -2,14 +2,13 @@ package app.factory.onboarding
 
 /**
  * The listener of the onboarding loading screen: told when the loading ends, by the user's cancel
- * among others. Its implementers give the member under one of its three names.
+ * among others. Its other two names hand on to onLoadingFinished.
  */
 interface LogOutCallback {
 
-    fun onLoadingFinished(): Unit = onCancel()
+    fun onLoadingFinished()
 
-    fun onCancel(): Unit = logOut()
+    fun onCancel(): Unit = onLoadingFinished()
 
-    /** The same, under the name the wallet onboarding's biometric step gives it. */
     fun logOut(): Unit = onLoadingFinished()
 }

@@ -99,7 +99,7 @@ class LanvoRixBiometricInteractorImpl(
     if (shouldRouteWhenActive) close()
   }
 
-  override fun logOut() {
+  override fun onLoadingFinished() {
     // Logging out completes the step instead of going back.
     onComplete2()
   }
