@@ -104,4 +104,9 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
     public final w_2<T> K(T defaultValue) {
         return w_2.from(toSingle(defaultValue));
     }
+
+    /** flatMapCompletable(mapper) */
+    public final b_2 r(Function<? super T, ? extends io.reactivex.CompletableSource> mapper) {
+        return b_2.from(flatMapCompletable(mapper));
+    }
 }

@@ -85,6 +85,13 @@ interface DeviceRepository {
     val deviceId: String
 
     fun isApiLevelBelow(apiLevel: Int): Boolean = isPermissionGranted(apiLevel)
+
+    /** The old app's databases and preferences under the names that its migration uses. */
+    fun getPresentOldAppDatabaseNames(): b40.w_2<List<String>> = b40.w_2.from(getPermissionsGranted())
+
+    fun deleteDatabase(vararg databaseNames: String): b40.b_2 = b40.b_2.from(clearPermissions(*databaseNames))
+
+    fun clearOldAppPreferences(): b40.b_2 = b40.b_2.from(clearData())
 }
 
 /** getSettingsIntent under the property name that the tap screen reads. */

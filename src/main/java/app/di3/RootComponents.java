@@ -90,9 +90,11 @@ final class RootComponents {
     private void initialize() {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
       // The root's plug-ins: the force inform and force update checks, each dismissed once it
-      // finds nothing to show, the push message handling and the analytics user properties.
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(5, 1)
+      // finds nothing to show, the push message handling, the analytics user properties and the
+      // old app's migration (dismissed once done).
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(6, 1)
           .addProvider(() -> forceUpdatePlugin())
+          .addProvider(() -> oldAppMigrationPlugin())
           .addProvider(() -> pushMessagePlugin())
           .addProvider(() -> widgetRootPlugin())
           .addProvider(() -> new app.firebase.FirebaseFeature(new app.overview.plugin.PluginPresenterProvider(
@@ -157,6 +159,32 @@ final class RootComponents {
           appComponentImpl.applicationStorageProvider,
           unscoped(rootInteractorImplProvider),
           appComponentImpl.viewManagerProvider));
+    }
+
+    /**
+     * The old app's migration (app.settings.OldAppMigrationNode over OldAppMigrationInteractorImpl):
+     * where the old app's databases are present it clears them; it takes itself off once done.
+     */
+    private Plugin oldAppMigrationPlugin() {
+      return new Plugin() {
+        @Override
+        public kotlin.reflect.KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.settings.OldAppMigrationNode.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> app.settings.SettingsFactory.newInstance(new app.migration.oldapp.OldAppMigrationComponentImpl.Builder(
+              appComponentImpl.loginCredentialsRepositoryProvider, appComponentImpl.deviceRepositoryProvider,
+              appComponentImpl.firebaseAnalyticsTrackerProvider, appComponentImpl.viewManagerProvider))
+              .setListener(host).getRouter();
+        }
+
+        @Override
+        public boolean isHidden() {
+          return false;
+        }
+      };
     }
 
     /** The force update screen (ForceUpdateRouter), shown while the app is older than required. */

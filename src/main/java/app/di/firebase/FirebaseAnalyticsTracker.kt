@@ -16,6 +16,9 @@ interface FirebaseAnalyticsTracker {
 
     fun clearUserProperties(): Completable
 
+    /** clearUserProperties under the name that the old app's migration calls. */
+    fun clearData(): b40.b_2 = b40.b_2.from(clearUserProperties())
+
     fun isRemoteFlagEnabled(key: String): Boolean
 
     fun putProperty(key: String, value: Any)

@@ -35,4 +35,9 @@ interface LoginCredentialsRepository {
 
     fun getLastLoggedInUserId(): String
 
+    /** The old app's user id (loadUserIds) and its saving as the last one, as the migration names them. */
+    fun getUserIdFromOldApp(): b40.w_2<Optional<String>> = b40.w_2.from(loadUserIds())
+
+    fun setSavedLoginUserId(userId: String): Completable = setLastLoggedInUserId(userId)
+
 }

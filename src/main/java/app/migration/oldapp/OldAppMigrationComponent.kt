@@ -13,4 +13,7 @@ interface OldAppMigrationComponent : RouterProvider {
 
         fun create(): OldAppMigrationComponent
     }
+
+    /** The Factory under the name that the node builder's generated factory (SettingsFactory) takes. */
+    interface ComponentBuilder : Factory
 }

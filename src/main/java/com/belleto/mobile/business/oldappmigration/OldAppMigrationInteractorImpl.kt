@@ -21,7 +21,7 @@ internal class OldAppMigrationInteractorImpl(
 
     override fun onActivate() {
         // With NFC enabled the plugin router is attached at once and no database migration runs.
-        if (deviceRepository.isNfcEnabled) {
+        if (deviceRepository.isNfcEnabled().blockingGet()) {
             listener.attachPrilaRen(requireRouter())
         }
         else {
