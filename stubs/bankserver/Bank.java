@@ -830,13 +830,21 @@ final class Bank {
         Signature s = signature(user, token);
         s.method = loginMethods.getOrDefault(user, "SMART_ID");
         s.challenge = String.format("%04d", Math.floorMod(s.token.hashCode(), 10_000));
+        String message = "Confirm the payment of " + s.order.amount.toPlainString() + " " + s.order.currency
+                + " to " + s.order.creditorName + " if the code is " + s.challenge;
         if ("SIMPLE_ID".equals(s.method)) {
-            startBiometric(user, "SIGNING", s.challenge, null).signature = s;
+            // Simple-ID: the user's phone is asked for the biometric signature by a SIGNING_REQUEST push.
+            Biometric b = startBiometric(user, "SIGNING", s.challenge, null);
+            b.signature = s;
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("challenge", b.challenge);
+            payload.put("message", message);
+            payload.put("controlCode", s.challenge);
+            payload.put("sessionId", b.sessionId);
+            services.pushToDevices(user, "SIGNING_REQUEST", payload);
         }
         return new Obj("SigningChallengeGenerationSuccess").put("challengeCode", s.challenge)
-                .put("message", "Confirm the payment of " + s.order.amount.toPlainString() + " " + s.order.currency
-                        + " to " + s.order.creditorName + " if the code is " + s.challenge)
-                .put("signingMethod", s.method);
+                .put("message", message).put("signingMethod", s.method);
     }
 
     /** Mobile-ID and Smart-ID: the stand-in's user confirms on the phone by the first poll. */

@@ -96,6 +96,16 @@ final class Services {
         offers.computeIfAbsent(customer.id, k -> new ArrayList<>()).add(offer);
     }
 
+    /** A system push of the given type to each of the user's devices that has a push token. */
+    void pushToDevices(User user, String type, Map<String, Object> payload) {
+        for (Device device : devices.values()) {
+            if (device.user == user && device.pushToken != null) {
+                FirebaseMessaging.send(device.pushToken, "bank", Map.of("group", "SYSTEM",
+                        "type", type, "payload", BankServer.json(payload)));
+            }
+        }
+    }
+
     boolean isDeviceOf(User user, String mobileAppId) {
         Device device = devices.get(mobileAppId);
         return device != null && device.user == user;

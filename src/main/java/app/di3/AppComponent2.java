@@ -850,12 +850,14 @@ public final class AppComponent2 {
       f50.a_2<Retrofit> biometricRetrofitProvider = scoped(() -> BiometricModule.provideRetrofit(
           countryEndpointDelegateProvider.get(), moshiProvider.get(), okHttpClientProvider.get(),
           StreamConfigFactory.newInstance(headersInterceptorLogicProvider.get())));
-      // The Simple-ID login that the PIN's and the biometric key's signature confirm.
-      f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
-          authenticationRepositoryProvider.get(),
+      // The biometric authentication API: the Simple-ID login's and the payment signing's finalization.
+      f50.a_2<BiometricAuthenticationRepository> biometricAuthenticationProvider = unscoped(() ->
           new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
               BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
-              BiometricModule.provideServiceApi(biometricRetrofitProvider.get())),
+              BiometricModule.provideServiceApi(biometricRetrofitProvider.get())));
+      // The Simple-ID login that the PIN's and the biometric key's signature confirm.
+      f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
+          authenticationRepositoryProvider.get(), biometricAuthenticationProvider.get(),
           customerProfileRepositoryProvider.get()));
       f50.a_2<ResultMapper> pinLoginProvider = unscoped(() -> (ResultMapper) InteractorFactory.newInstance(
           loginCredentialsRepositoryProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()),
@@ -1343,12 +1345,21 @@ public final class AppComponent2 {
               () -> new app.lockscreen.NotificationChannelConfigurator(applicationParam))),
           lifecycleSourceProvider,
           () -> uuid -> b40.j_2.from(paymentServiceProvider.get().executePayment(uuid))));
+      f50.a_2<StreamProvider> mobileAppIdProvider = () -> {
+        app.di.providers3.ServiceOrderingRepository registration = app.di.providers3.ComposedModuleFactory.newInstance(
+            backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
+            systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
+            moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+        return (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
+            (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
+                pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
+      };
       this.paymentExecutionBuilderProvider = () -> new paymentflow.PaymentExecutionComponentImpl.Builder(
           viewManagerProvider, (f50.a_2) paymentServiceProvider, deviceRepositoryProvider,
           (f50.a_2) paymentExecutorProvider,
-          // The biometric signing (app.biometric signing over the biometric authentication API)
-          // is not in yet.
-          (f50.a_2) unscoped(InstanceFactory.create(notYetBoundInstance(ResultMapper.class, "the biometric signing"))),
+          // The biometric signing: the prompt's signature finalized at the biometric authentication API.
+          (f50.a_2) unscoped(() -> new app.biometrics.signing.FinalizeSigningUseCase(
+              biometricAuthenticationProvider.get(), mobileAppIdProvider.get())),
           analyticsTrackerProvider, firebaseAnalyticsTrackerProvider,
           () -> new pinchallengemodule.CalleZaComponentImpl.Factory(viewManagerProvider),
           biometricPromptBuilderProvider,
@@ -1449,15 +1460,6 @@ public final class AppComponent2 {
           app.cards.token.TokenInteractorFactory.newInstance(
               backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
               app.cards.token.TokenDataFactory.newToken());
-      f50.a_2<StreamProvider> cardsMobileAppIdProvider = () -> {
-        app.di.providers3.ServiceOrderingRepository registration = app.di.providers3.ComposedModuleFactory.newInstance(
-            backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
-            systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
-            moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
-        return (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
-            (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
-                pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
-      };
       navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
               new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,
@@ -1471,7 +1473,7 @@ public final class AppComponent2 {
                           new app.carddetails.CardDetailsComponentImpl.Parent(applicationProvider,
                               customerModule::selectedCustomer, cardRemoteRepositoryProvider, walletRepositoryProvider,
                               deviceRepositoryProvider, featureRepositoryProvider, googlePayRepositoryProvider,
-                              cardTokensProvider, externalActivityManagerProvider, (f50.a_2) cardsMobileAppIdProvider,
+                              cardTokensProvider, externalActivityManagerProvider, (f50.a_2) mobileAppIdProvider,
                               flowExecutionSourceProvider, lanvoRixBuilderProvider,
                               () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
                               () -> new app.factories.feature.TokenControlNodeBuilder(

@@ -26,4 +26,8 @@ interface BiometricAuthenticationService {
     fun getBiometricAuthPurpose(sessionId: String): Single<BiometricLoginResult>
 
     fun getBiometricAuthResult(sessionId: String): Single<BiometricAuthenticationProgress>
+
+    /** The signing's finalization (loginWithBiometricsSession) under the name and parameters that its use case gives. */
+    fun finalizeSigning(mobileAppId: String, sessionId: String, challenge: String, signature: Signature): Single<BiometricLoginError> =
+        loginWithBiometricsSession(mobileAppId, sessionId, challenge, signature)
 }

@@ -78,4 +78,63 @@ public final class LoginSteps {
         MainLooperWait.idleUntil(millis, loginButton::isEnabled);
         loginButton.performClick();
     }
+
+    /**
+     * After a Smart-ID login, the customer turns biometric login on (the key made, the setting on),
+     * logs out from the profile's customer selection and logs in again by the recurring login's
+     * biometric prompt (opened by itself where biometrics are enrolled, else by its button).
+     */
+    public static void biometricLogin(Activity activity, long millis) {
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent();
+        smartIdLogin(activity, millis);
+        MainLooperWait.idleUntil(millis, () -> app.providers.session.ProfileTest.profileToolbar(activity.getWindow().getDecorView()) != null);
+        app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();
+        component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
+        biometrics.setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
+        app.providers.session.ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()
+                .performIdentifierAction(R.id.menu_action_profile, 0);
+        String logOut = activity.getString(R.string.customer_selection_log_out);
+        MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.customer_selection) != null
+                && logOutRow(activity.findViewById(R.id.customer_selection), logOut) != null);
+        logOutRow(activity.findViewById(R.id.customer_selection), logOut).performClick();
+        MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.biometricLoginBtn) != null);
+        MainLooperWait.idleUntil(2_000, () -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
+        if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) {
+            activity.findViewById(R.id.biometricLoginBtn).performClick();
+        }
+        MainLooperWait.idleUntil(millis, () -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
+        biometricsRecognized(component);
+        MainLooperWait.idleUntil(millis, () -> component.sessionRepositoryProvider.get().getSessionState()
+                instanceof factory.session.SessionState.ActiveSession);
+        org.robolectric.shadows.ShadowBiometricPrompt.reset();
+    }
+
+    /** The sensor recognizes the user: the open biometric prompt hands back the biometric key's signature. */
+    public static void biometricsRecognized(AppComponent2.AppComponentImpl component) {
+        Object prompt = org.robolectric.util.ReflectionHelpers.getStaticField(
+                org.robolectric.shadows.ShadowBiometricPrompt.class, "currentAuthenticateSession");
+        android.hardware.biometrics.BiometricPrompt.AuthenticationCallback callback =
+                org.robolectric.util.ReflectionHelpers.getField(prompt, "callback");
+        java.security.Signature signature = ((functional.util.Either.Right<java.security.Signature>) component
+                .cryptoServiceProvider.get().getSignature(component.biometricRepositoryProvider.get()
+                        .getBiometricKeyBaseName())).getValue();
+        callback.onAuthenticationSucceeded(org.robolectric.util.ReflectionHelpers.callConstructor(
+                android.hardware.biometrics.BiometricPrompt.AuthenticationResult.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(
+                        android.hardware.biometrics.BiometricPrompt.CryptoObject.class,
+                        new android.hardware.biometrics.BiometricPrompt.CryptoObject(signature)),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class,
+                        android.hardware.biometrics.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
+    }
+
+    /** The customer selection's row that shows the text (its last rows scrolled into view). */
+    private static View logOutRow(android.view.ViewGroup list, String text) {
+        ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(
+                ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() - 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (app.providers.session.ProfileTest.shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
 }

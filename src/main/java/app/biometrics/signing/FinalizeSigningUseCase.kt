@@ -3,7 +3,7 @@ package app.biometrics.signing
 import io.reactivex.Single
 import app.biometrics.signing.SigningResult as BiometricSigningResult
 import biometric.authentication.BiometricAuthenticationService
-import biometric.authentication.BiometricFinalizationResult
+import biometric.authentication.BiometricLoginError as BiometricFinalizationResult
 import app.router.ResultMapper
 import app.router.StreamProvider
 import functional.util.left
