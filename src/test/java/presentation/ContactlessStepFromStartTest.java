@@ -22,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The wallet onboarding's contactless step (job 13) from the start: a card whose contactless
- * payments were turned off in its details is put on the phone again after a canceled onboarding;
- * the onboarding then opens at its contactless step, whose button turns the card's contactless
+ * The wallet onboarding's contactless step (job 13) from the start: the cards item opens the
+ * onboarding by itself for a card that can go on the phone; once it is canceled, a card whose
+ * contactless payments were turned off in its details is put on the phone from its action: the
+ * onboarding then opens at its contactless step, whose button turns the card's contactless
  * payments on at the bank and goes on to the next step (the lock screen).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,16 @@ public class ContactlessStepFromStartTest {
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.cards_list_view) != null
                 && ((RecyclerView) activity.findViewById(R.id.cards_list_view)).getChildCount() > 0);
 
-        // the card's contactless payments off in its details
+        // the cards item opens the onboarding by itself for the first card that can go on the phone;
+        // it is canceled at its welcome
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.skipButton) != null);
+        activity.findViewById(R.id.skipButton).performClick();
+        MainLooperWait.idleUntil(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.skipButton) == null);
+
+        // the card's contactless payments off in its details, which are closed again
         ((RecyclerView) activity.findViewById(R.id.cards_list_view)).getChildAt(0)
                 .findViewById(R.id.card_item_card_layout).performClick();
         String disabled = activity.getString(R.string.card_details_feature_disabled_description);
@@ -68,19 +78,9 @@ public class ContactlessStepFromStartTest {
         activity.findViewById(R.id.contactlessView).performClick();
         MainLooperWait.idleUntil(30_000, () -> disabled.contentEquals(((TextView) activity.findViewById(R.id.contactlessView)
                 .findViewById(R.id.on_off_setting_subtitle)).getText()));
-        // the details closed; an onboarding (opened for the changed card, or from its action) canceled at its welcome
         View details = activity.findViewById(R.id.card_details_root_view);
         ((androidx.appcompat.widget.Toolbar) details.findViewById(R.id.toolbar)).getChildAt(0).performClick();
-        MainLooperWait.idleUntil(5_000, () -> activity.findViewById(R.id.skipButton) != null);
-        if (activity.findViewById(R.id.skipButton) == null) {
-            openOnboarding(activity);
-        }
-        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.skipButton) != null);
-        activity.findViewById(R.id.skipButton).performClick();
-        MainLooperWait.idleUntil(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.skipButton) == null);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.card_details_root_view) == null);
 
         openOnboarding(activity);
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.contactless_enable_button) != null);
