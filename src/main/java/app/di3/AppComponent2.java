@@ -1189,7 +1189,10 @@ public final class AppComponent2 {
               this::navigationRepositoryOf));
       // The services item: the services screen (app.di.providers2.ServicesComponentImpl) with the
       // internet bank's services list for the customer (app.di.ServicesComponentImpl); a reselect
-      // of its item scrolls the list to its top.
+      // of its item scrolls the list to its top. Its savings plug-in (app.savings.SavingsPlugin,
+      // which the savings flow asks for): the customer's savings (savingsdi.PrisaDexComponentImpl),
+      // without a savings account their intro (app.prisadex.di.PrisaDexComponentImpl), whose action
+      // opens the savings service in the internet bank.
       navigationFeatures.put(app.services.ServicesFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.di.providers2.ServiceNodeFactory().createNodeBuilder(
               app.services.HandlerFactory.newInstance(new app.di.providers2.ServicesComponentImpl.Builder(
@@ -1197,7 +1200,19 @@ public final class AppComponent2 {
                       () -> navigationReselects,
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
-                          customerModule::selectedCustomer)))))));
+                          customerModule::selectedCustomer)),
+                      () -> java.util.Collections.<Plugin>singleton(new app.savings.SavingsPlugin(
+                          flowExecutionSourceProvider, () -> new app.savings.intro.PrisaDexNodeBuilder(
+                              new savingsdi.PrisaDexComponentImpl.Builder((f50.a_2) accountServiceProvider,
+                                  customerProfileRepositoryProvider,
+                                  () -> servicePaths(app.factory.services.ConfigInteractorFactory.newInstance(
+                                      new app.adapters.IbankServicePaths(languageRepositoryProvider.get()),
+                                      customerModule.selectedCustomer())),
+                                  customerModule::selectedCustomer, flowExecutionSourceProvider,
+                                  () -> app.prisadex.SessionFactory.newInstance(new app.prisadex.di.PrisaDexComponentImpl.Builder(
+                                      viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())),
+                                  viewManagerProvider)),
+                          viewManagerProvider)))))));
       // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
       // the bank's contacts and their actions for the customer) and the virtual assistant's chat
       // that it opens (app.component.ChatComponentImpl: the conversation kept with the bank).
@@ -1891,6 +1906,17 @@ public final class AppComponent2 {
               (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
                   () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
               (f50.a_2) restorePushServiceNotifierProvider, viewManagerProvider)));
+    }
+
+    /** A service's internet bank path, as the savings read it (a b40.w_2). */
+    private static ResultMapper<ibank.IbankProductType, b40.w_2<app.domain.UrlComponents>> servicePaths(
+        app.factory.services.ServicePathMapper paths) {
+      return new ResultMapper<ibank.IbankProductType, b40.w_2<app.domain.UrlComponents>>() {
+        @Override
+        public b40.w_2<app.domain.UrlComponents> invoke(ibank.IbankProductType product) {
+          return b40.w_2.from(paths.invoke(product));
+        }
+      };
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */

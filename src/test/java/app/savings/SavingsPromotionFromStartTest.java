@@ -2,8 +2,11 @@ package app.savings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 14, the savings promotion, from the start: a private customer without a savings account
  * (user 654321 at the bank stand-in) sees it on the overview's feature promotion card, whose action
- * starts the savings flow: the services item opens (where the savings are).
+ * starts the savings flow: the services item opens with the savings' intro (the services' savings
+ * plug-in), whose action opens the savings service in the internet bank and ends the intro.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsPromotionFromStartTest {
@@ -52,8 +57,14 @@ public class SavingsPromotionFromStartTest {
         return dismiss == null ? null : ((View) dismiss.getParent()).findViewById(R.id.title);
     }
 
+    private static View introAction(MainActivity activity) {
+        TextView action = activity.findViewById(R.id.actionButton);
+        return action != null && action.getText().toString().equals(activity.getString(R.string.savings_intro_action))
+                ? action : null;
+    }
+
     @Test
-    public void aCustomerWithoutSavingsIsOfferedThemAndTheActionOpensTheServices() {
+    public void aCustomerWithoutSavingsIsOfferedThemAndTheActionOpensTheirIntroInTheServices() {
         // The bank's own offers (Pega) would take the promotion's place.
         Map<String, Object> features = new HashMap<>();
         features.put("feature_pega", false);
@@ -65,8 +76,16 @@ public class SavingsPromotionFromStartTest {
         assertEquals(activity.getString(R.string.savings_promotion_title), cardTitle(activity).getText().toString());
 
         ((View) cardTitle(activity).getParent().getParent()).findViewById(R.id.action).performClick();
-        MainLooperWait.idleUntil(20_000, () -> activity.findViewById(R.id.services_plugin_list) != null);
-        assertNotNull(activity.findViewById(R.id.services_plugin_list));
+        MainLooperWait.idleUntil(20_000, () -> introAction(activity) != null);
+
+        introAction(activity).performClick();
+        Intent[] opened = new Intent[1];
+        MainLooperWait.idleUntil(20_000, () ->
+                (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        String redirect = opened[0].getData().getQueryParameter("redirect_uri");
+        assertTrue(redirect, redirect.startsWith(bank.url() + "/private/investor/deposits/savings?language=ENG&customer="));
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(introAction(activity));
+        assertNotNull(activity.findViewById(R.id.services_plugin_list));
     }
 }

@@ -26,7 +26,8 @@ import kotlin.reflect.KClass
  * router for the navigation's services item), written by hand in the form that Dagger generates:
  * the screen's node (ServicesScreenController, over the view details of ServicesKt) is driven by
  * ServicesInteractorImpl, which activates the screen's plug-ins (the feature registry of
- * ServicesKt); the services plug-in is the internet bank services list (ServiceNodeBuilder), whose
+ * ServicesKt: the savings, built when the savings flow asks for them); the services plug-in is
+ * the internet bank services list (ServiceNodeBuilder), whose
  * rows the screen's list shows (ServicesFragment, ServicesPresenter) over the screen's list store.
  */
 class ServicesComponentImpl private constructor(parent: Parent) : ServicesComponent {
@@ -46,7 +47,7 @@ class ServicesComponentImpl private constructor(parent: Parent) : ServicesCompon
     }
 
     private val interactor = ServicesInteractorFactory.newInstance(
-        ComponentFactory.provideComponent(parent.featureRepository.get(), EmptySetFactory.provideEmptySet()),
+        ComponentFactory.provideComponent(parent.featureRepository.get(), parent.plugins.get()),
         PluginRegistry(setOf(ibankListPlugin))
     )
 
@@ -63,12 +64,16 @@ class ServicesComponentImpl private constructor(parent: Parent) : ServicesCompon
     override val state: ServicesScreenController =
         ParserFactory.newInstance(interactor, viewDetails, parent.viewManager.get())
 
-    /** What the screen takes from the navigation: the view manager, the features, its reselects, the list plug-in. */
+    /**
+     * What the screen takes from the navigation: the view manager, the features, its reselects, the
+     * list plug-in and the screen's other plug-ins (the savings).
+     */
     class Parent(
         val viewManager: Provider<ViewManager>,
         val featureRepository: Provider<app.feature3.FeatureRepository>,
         val navigationReselects: Provider<AuthenticationNodeLoader>,
-        val ibankListBuilder: Provider<h20.ServicesFeature.ComponentBuilder>
+        val ibankListBuilder: Provider<h20.ServicesFeature.ComponentBuilder>,
+        val plugins: Provider<Set<Plugin>>
     )
 
     class Builder(private val parent: Parent) : ServicesComponent.ServicesComponentBuilder {

@@ -10,6 +10,7 @@ import app.router.ResultMapper
 import app.router.RouterInteractor
 import app.savings.SavingsLinkHandler
 import app.savings.SavingsOpener
+import app.savings.SavingsResult
 import app.savings.SavingsRouter
 import b40.w_2
 import functional.util.safeSubscribe
@@ -18,7 +19,8 @@ import ibank.IbankProductType
 /**
  * The savings of the selected customer, as the services open them: a customer with a savings
  * account goes on to the savings; one without sees the savings intro, whose action opens the
- * savings (E-saver) agreement in the internet bank and whose cancel ends the savings.
+ * savings (E-saver) agreement in the internet bank and whose cancel ends the savings. The savings
+ * flow ends here (SavingsResult).
  */
 class SavingsInteractorImpl(
     private val accountDataSource: AccountDataSource,
@@ -26,7 +28,7 @@ class SavingsInteractorImpl(
     private val ibankUrl: ResultMapper<IbankProductType, w_2<UrlComponents>>,
     private val selectedCustomer: SelectedCustomer,
     val savingsOpener: SavingsOpener
-) : RouterInteractor<SavingsRouter>(), ScreenLifecycleListener {
+) : RouterInteractor<SavingsRouter>(), ScreenLifecycleListener, SavingsResult {
 
     override fun onActivate() {
         accountDataSource.observeAccounts(selectedCustomer.id)
