@@ -6,7 +6,7 @@ import screens.ClosableView;
 import dagger.internal.Factory;
 import app.device2.ActivityExecutor;
 import javax.inject.Provider;
-import navigation.Navigator;
+import account.selection.AccountSelectionBuilder;
 import qrcode.QrCodeBuilder;
 import app.router.RouterInteractor;
 import app.common.ViewDetails;
@@ -26,7 +26,7 @@ public final class AppComponentFactory implements Factory<PaymentRequestPresente
    */
   public final Provider<Application> applicationProvider;
 
-  public final Provider<Navigator> navigatorProvider;
+  public final Provider<AccountSelectionBuilder> navigatorProvider;
 
   public final Provider<QrCodeBuilder> qrCodeBuilderProvider;
 
@@ -43,7 +43,7 @@ public final class AppComponentFactory implements Factory<PaymentRequestPresente
   public AppComponentFactory(
       Provider<ActivityExecutor> executorProvider,
       Provider<Application> applicationProvider,
-      Provider<Navigator> navigatorProvider,
+      Provider<AccountSelectionBuilder> navigatorProvider,
       Provider<QrCodeBuilder> qrCodeBuilderProvider,
       Provider<AccountCallback> accountCallbackProvider,
       Provider<ClosableView> closableViewProvider,
@@ -81,7 +81,7 @@ public final class AppComponentFactory implements Factory<PaymentRequestPresente
   public static AppComponentFactory create(
       Provider<ActivityExecutor> executorProvider,
       Provider<Application> applicationProvider,
-      Provider<Navigator> navigatorProvider,
+      Provider<AccountSelectionBuilder> navigatorProvider,
       Provider<QrCodeBuilder> qrCodeBuilderProvider,
       Provider<AccountCallback> accountCallbackProvider,
       Provider<ClosableView> closableViewProvider,
@@ -106,7 +106,7 @@ public final class AppComponentFactory implements Factory<PaymentRequestPresente
   public static PaymentRequestPresenter newInstance(
       ActivityExecutor executor,
       Application application,
-      Navigator navigator,
+      AccountSelectionBuilder navigator,
       QrCodeBuilder qrCodeBuilder,
       AccountCallback accountCallback,
       ClosableView closableView,

@@ -61,7 +61,7 @@ public final class ApiComponentImpl implements ApiComponent {
             PaymentRequestView.class, ViewFactory.newInstance(interactorProvider.get())), viewsProvider));
     this.routerProvider = DoubleCheck.provider(() -> {
       PaymentRequestInteractorImpl interactor = interactorProvider.get();
-      return new PaymentRequestPresenter(parent.activityExecutor.get(), parent.application.get(),
+      return app.factories.ui.AppComponentFactory.newInstance(parent.activityExecutor.get(), parent.application.get(),
           parent.accountSelection.get(), parent.qrCode.get(), interactor, interactor, interactor,
           viewDetailsProvider.get(), parent.viewManager.get());
     });
