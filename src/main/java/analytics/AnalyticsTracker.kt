@@ -18,4 +18,7 @@ interface AnalyticsTracker {
     fun track(view: View) = attachView(view)
     fun trackClick(view: View) = attachView(view)
     fun track(viewId: Int, type: ViewType2) = trackViewEvent(viewId, type)
+
+    /** trackEvent in the infix form that the payment request's shortcut writes. */
+    infix fun track(event: AnalyticsEvent) = trackEvent(event)
 }

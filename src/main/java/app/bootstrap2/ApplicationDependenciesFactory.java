@@ -8,7 +8,7 @@ import app.flow2.FlowExecutionSource;
 
 import app.root.RootInteractor;
 
-import device.DeviceRepository;
+import app.device3.DeviceRepository;
 
 import analytics.AnalyticsTracker;
 

@@ -30,6 +30,9 @@ interface DeviceRepository {
 
     fun getLaunchIntent(): Intent
 
+    /** getLaunchIntent under the name the payment request's shortcut calls. */
+    fun getMainActivityLaunchIntent(): Intent = getLaunchIntent()
+
     fun getRequestCode(): Int
 
     fun isNfcEnabled(): w_2<Boolean>

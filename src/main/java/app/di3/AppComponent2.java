@@ -349,6 +349,8 @@ public final class AppComponent2 {
 
     f50.a_2<MposShortcut> mposShortcutProvider;
 
+    f50.a_2<app.bootstrap2.PaymentRequestShortcutManager> paymentRequestShortcutManagerProvider;
+
     f50.a_2<Set<IntentMatcher>> setOfIntentMatcherProvider;
 
     f50.a_2<LifecycleSource> lifecycleSourceProvider;
@@ -561,7 +563,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(21)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(22)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -621,6 +623,11 @@ public final class AppComponent2 {
               // item, then its savings).
               .put(app.savings.SavingsInput.class, (javax.inject.Provider)
                   app.savings.SavingsDataFactory.create(app.factory.services.EmptyObjectFactory.getInstance()::get))
+              // A payment request asked for (the payment request's app shortcut, the overview's action):
+              // once logged in, the transfer item opens a new payment request
+              // (app.payment.request.PaymentRequestFlow).
+              .put(app.payment.request.PaymentRequestFlowInput.class, (javax.inject.Provider)
+                  app.payment.request.PaymentRequestDataFactory.create(app.transfer.DefaultInteractorFactory.create()::get))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -636,9 +643,15 @@ public final class AppComponent2 {
           scoped(app.factory.application2.ApplicationFactory.create(applicationProvider));
       this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
           flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(2, 2)
+      // The payment request's app shortcut (published by the root's shortcut plug-in); its tap
+      // starts the payment request flow.
+      this.paymentRequestShortcutManagerProvider = scoped(app.bootstrap2.ApplicationDependenciesFactory.create(
+          applicationProvider, flowExecutionSourceProvider, analyticsTrackerProvider,
+          () -> new app.shortcut.ShortcutRepository(applicationParam), deviceRepositoryProvider));
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(3, 2)
           .addProvider(app.factories.ui.ListenerFactory.create(flowExecutionSourceProvider, featureRepositoryProvider))
           .addProvider(app.wiring.notifications.NotificationFactory.create(flowExecutionSourceProvider::get))
+          .addProvider(paymentRequestShortcutManagerProvider)
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(

@@ -91,10 +91,11 @@ final class RootComponents {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
       // The root's plug-ins: the force inform and force update checks, each dismissed once it
       // finds nothing to show, the push message handling and the analytics user properties.
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(5, 1)
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(6, 1)
           .addProvider(() -> forceUpdatePlugin())
           .addProvider(() -> pushMessagePlugin())
           .addProvider(() -> widgetRootPlugin())
+          .addProvider(() -> shortcutPlugin())
           .addProvider(() -> new app.firebase.FirebaseFeature(new app.overview.plugin.PluginPresenterProvider(
               new firebasedi.FirebaseComponentImpl.Builder((f50.a_2) appComponentImpl.customerProfileRepositoryProvider,
                   (f50.a_2) appComponentImpl.loginCredentialsRepositoryProvider,
@@ -232,6 +233,35 @@ final class RootComponents {
         public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
           return host -> app.di.core.ProviderFactory.newInstance(
               appComponentImpl.widgetRootBuilderProvider.get()).getRouter();
+        }
+
+        @Override
+        public boolean isHidden() {
+          return false;
+        }
+      };
+    }
+
+    /**
+     * The app's dynamic shortcuts (app.receipt.ShortcutNode over ShortcutInteractorImpl): the
+     * payment request's shortcut published through Android's ShortcutManager; where shortcuts are
+     * not supported, the node hands itself back.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Plugin shortcutPlugin() {
+      return new Plugin() {
+        @Override
+        public kotlin.reflect.KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.shortcut.ShortcutCallback.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> app.receipt.ReceiptFactory.newInstance(app.shortcut.ShortcutInteractorFactory.newInstance(
+              new app.shortcut.ShortcutRepository(appComponentImpl.applicationProvider.get()), host,
+              (java.util.Set) java.util.Collections.singleton(app.statement.PresenterFactory.newInstance(
+                  appComponentImpl.paymentRequestShortcutManagerProvider.get()))),
+              appComponentImpl.viewManagerProvider.get());
         }
 
         @Override

@@ -6,7 +6,7 @@ import io.reactivex.Observable
  * Write side and read side of flow runs: execute submits a card, getExecution emits requests.
  */
 interface FlowExecutionSource<RootNode : FlowNode> {
-    fun execute(input: FlowInput)
+    infix fun execute(input: FlowInput)
 
     fun getExecution(): Observable<FlowExecutionRequest<RootNode>>
 }
