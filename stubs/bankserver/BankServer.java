@@ -57,6 +57,12 @@ public final class BankServer {
         long expires;
     }
 
+    /**
+     * Called on the server's thread with each GraphQL query's text before it is answered (null:
+     * none); a test sets it to see what the app does while a request waits.
+     */
+    public static volatile java.util.function.Consumer<String> graphQlObserver;
+
     final Bank bank;
     private final HttpServer http;
     private final Map<String, Login> logins = new LinkedHashMap<>();
@@ -175,6 +181,10 @@ public final class BankServer {
         Map<?, ?> request = parse(body);
         @SuppressWarnings("unchecked")
         Map<String, Object> variables = (Map<String, Object>) request.get("variables");
+        java.util.function.Consumer<String> observer = graphQlObserver;
+        if (observer != null) {
+            observer.accept(String.valueOf(request.get("query")));
+        }
         return new Object[] {200, GraphQl.execute(String.valueOf(request.get("query")), variables, bank.root(grant.user))};
     }
 

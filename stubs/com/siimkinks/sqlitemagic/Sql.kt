@@ -283,10 +283,11 @@ private fun <Q> changes(select: SelectNode<*>, query: () -> Q): Observable<Q> {
         val tables = (listOf(table) + select.joins.map { it.second.table.tableName }).flatMap(::readTables).toSet()
         Database2.getDatabase().tableChanges()
             .filter { it in tables }
-            // re-run on the io scheduler (sqlitemagic's default query scheduler), off the writer's thread
-            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .map { Unit }
             .startWith(Unit)
+            // every run, the first too, on the io scheduler (sqlitemagic's default query scheduler),
+            // off the subscriber's and the writer's threads
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .map { query() }
     }
 }

@@ -256,10 +256,15 @@ sealed class ViewDetails(
         fun WithTransitions(layoutId: Int, transitionPair: ViewTransition, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
             child(layoutId, transitionPair, presenters, views)
 
+        /**
+         * A screen of its own; by default MEDIUM, as the loading navigation (NavigationLoadingConfig)
+         * is, so that one attached while it shows (the session's onboarding intro and tour) stays
+         * above the navigation that replaces it.
+         */
         fun WithView(
             layoutResId: Int,
             transition: ViewTransition = ViewTransition(),
-            listPriority: Priority = Priority.NORMAL,
+            listPriority: Priority = Priority.MEDIUM,
             presenters: Map<Class<*>, PresenterFactory>,
             views: Provider<out Set<ViewListener>>
         ): ViewDetails = PriorityLayoutViewFactory(layoutResId, transition, listPriority, presenters, views.asViews())

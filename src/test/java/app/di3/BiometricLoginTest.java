@@ -78,11 +78,14 @@ public class BiometricLoginTest {
         return component.sessionRepositoryProvider.get().getSessionState();
     }
 
-    /** MainActivity's login screen, its biometric login button clicked: the prompt shows. */
+    /**
+     * MainActivity starts at the recurring login (biometrics preferred); its alternative login opens
+     * the login screen, whose biometric login button, clicked, shows the prompt.
+     */
     private MainActivity promptFromTheLoginScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> activity.findViewById(R.id.i0) != null);
-        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.recurring_login_alternative_login_btn) != null);
+        activity.findViewById(R.id.recurring_login_alternative_login_btn).performClick();
         idleUntil(() -> activity.findViewById(R.id.loginBtn) != null);
         activity.findViewById(R.id.loginBtn).performClick();
         idleUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);

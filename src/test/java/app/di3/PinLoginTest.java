@@ -37,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 4, PIN login, through the app component: on a device that an earlier session registered at
- * the bank (its mobile app id stored, the customer stored, the PIN set), the login screen opened
- * from MainActivity's not-logged-in overview offers the PIN; the PIN signs the bank's Simple-ID
+ * the bank (its mobile app id stored, the customer stored, the PIN set), MainActivity starts at the
+ * recurring login (PIN is the preferred method, which has no plug-in there), whose alternative
+ * login opens the login screen that offers the PIN; the PIN signs the bank's Simple-ID
  * challenge and the session is saved, acquired with the PIN. A wrong PIN fails before the bank is
  * asked.
  */
@@ -110,8 +111,8 @@ public class PinLoginTest {
     @Test
     public void theLoginScreensPinSignsTheBanksChallengeAndTheSessionIsSaved() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> activity.findViewById(R.id.i0) != null);
-        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.recurring_login_alternative_login_btn) != null);
+        activity.findViewById(R.id.recurring_login_alternative_login_btn).performClick();
         idleUntil(() -> activity.findViewById(R.id.pinCodeInput) != null);
         // the login screen greets the stored customer
         assertEquals("Welcome back, Anna", ((TextView) activity.findViewById(R.id.login_title)).getText().toString());

@@ -76,6 +76,11 @@ public class StatementFromStartTest {
         return !shownTexts(list, text).isEmpty();
     }
 
+    /**
+     * Also: the account's transactions are queried off the main thread (the bank holds the answer
+     * until the main looper has run a message that it posts, which it can't while the request
+     * blocks it).
+     */
     @Test
     public void theAccountsTransactionsAreListedAndOneOpensItsDetails() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -84,10 +89,27 @@ public class StatementFromStartTest {
         Map<String, Object> remoteConfig = new HashMap<>();
         remoteConfig.put("feature_overview_transaction_details_rewrite", false);
         q8.e_2.j().s(remoteConfig);
-        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
+        java.util.List<Boolean> mainLooperFree = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BankServer.graphQlObserver = query -> {
+            if (query.contains("fetchAccount(") && query.contains("transactions(first:")) {
+                java.util.concurrent.CountDownLatch ran = new java.util.concurrent.CountDownLatch(1);
+                new android.os.Handler(Looper.getMainLooper()).post(ran::countDown);
+                try {
+                    mainLooperFree.add(ran.await(5, java.util.concurrent.TimeUnit.SECONDS));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+        try {
+            app.di3.LoginSteps.openAccount(activity, 20_000, 0);
+            idleUntil(() -> !shownTexts(activity.getWindow().getDecorView(), "Janis Berzins").isEmpty());
+        } finally {
+            BankServer.graphQlObserver = null;
+        }
+        assertTrue(!mainLooperFree.isEmpty() && !mainLooperFree.contains(false));
 
         View decor = activity.getWindow().getDecorView();
-        idleUntil(() -> !shownTexts(decor, "Janis Berzins").isEmpty());
         assertEquals(1, shownTexts(decor, "-25.00 EUR").size());
         // The older transactions (last month's) further down the statement.
         RecyclerView statement = (RecyclerView) shownTexts(decor, "Janis Berzins").get(0).getParent().getParent().getParent();
