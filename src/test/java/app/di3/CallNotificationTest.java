@@ -62,8 +62,12 @@ public class CallNotificationTest {
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         LoginSteps.smartIdLogin(activity, 20_000);
+        // the logged-in start settled (customers loaded, the overview's rows shown) before the bank stops:
+        // a customer loading still in flight would fail and show its retry screen late
         MainLooperWait.idleUntil(20_000, () ->
-                component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.ActiveSession);
+                component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.ActiveSession
+                        && activity.findViewById(R.id.overview_plugin_list) != null
+                        && ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
         List<String> accounts = accountIdsAndIbans();
 
         PaymentInput input = new PaymentInput(accounts.get(0), new BigDecimal("5.00"), "EUR", "Anna Ozola", null,

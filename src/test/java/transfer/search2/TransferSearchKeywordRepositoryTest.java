@@ -42,13 +42,19 @@ public class TransferSearchKeywordRepositoryTest {
     public void aChosenResultStoresTheTypedTextWhichShowsOnlyWhileTheInputIsBlank() {
         d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
         TransferHistorySearchInteractorImpl history = new TransferHistorySearchInteractorImpl(SearchKeywordFactory.newSearchStore());
-        TestObserver<List<TransferSearchResult>> shown = history.observeRecentSearches().test();
+        // the history is read on the io scheduler: each step waits for what it shows
+        TestObserver<List<TransferSearchResult>> shown = history.observeRecentSearches().test().awaitCount(1);
 
         history.removeRecentSearch(" janis ").blockingAwait();
+        shown.awaitCount(2);
         history.onResultSelected(new TransferSearchResult(2, TransferSearchResult.ResultType.SEARCH_RESULT,
                 "Janis Berzins", "LV00TEST0000000000001", null, null, null, null, null), "");
         history.removeRecentSearch("").blockingAwait();
 
+        long until = System.currentTimeMillis() + 5_000;
+        while (shown.values().get(shown.valueCount() - 1).isEmpty() && System.currentTimeMillis() < until) {
+            shown.awaitCount(shown.valueCount() + 1, TestObserver.TestWaitStrategy.SLEEP_10MS, 100);
+        }
         List<TransferSearchResult> last = shown.values().get(shown.valueCount() - 1);
         assertEquals(1, last.size());
         assertEquals("janis", last.get(0).getDescription());
