@@ -284,7 +284,9 @@ private fun <Q> changes(select: SelectNode<*>, query: () -> Q): Observable<Q> {
         Database2.getDatabase().tableChanges()
             .filter { it in tables }
             .map { Unit }
-            .startWith(Unit)
+            // the first run once the changes are observed (startWith ran it before), so that a write
+            // between the two is not lost
+            .mergeWith(Observable.just(Unit))
             // every run, the first too, on the io scheduler (sqlitemagic's default query scheduler),
             // off the subscriber's and the writer's threads
             .observeOn(io.reactivex.schedulers.Schedulers.io())
