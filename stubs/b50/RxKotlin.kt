@@ -28,6 +28,16 @@ object e_2 {
     ): o_2<Triple<T1, T2, T3>> =
         o_2.from(io.reactivex.rxkotlin.Observables.combineLatest(source1, source2, source3))
 
+    /** zip of two and of three sources, under its own name. */
+    fun <T1 : Any, T2 : Any> zip(source1: Observable<T1>, source2: Observable<T2>): o_2<Pair<T1, T2>> =
+        o_2.from(io.reactivex.rxkotlin.Observables.zip(source1, source2))
+
+    fun <T1 : Any, T2 : Any, T3 : Any> zip(
+        source1: Observable<T1>,
+        source2: Observable<T2>,
+        source3: Observable<T3>
+    ): o_2<Triple<T1, T2, T3>> = o_2.from(io.reactivex.rxkotlin.Observables.zip(source1, source2, source3))
+
     /** combineLatest of two sources through a combiner, under its own name. */
     inline fun <T1 : Any, T2 : Any, R : Any> combineLatest(
         source1: Observable<T1>,

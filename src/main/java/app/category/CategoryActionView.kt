@@ -10,6 +10,9 @@ interface CategoryActionView {
     fun categoryActionExecutedSuccessfully(result: Result = DefaultCategoryAction) = onResult(result)
 
     /** categoryActionExecutedSuccessfully under the name that the category selection's interactor overrides. */
-    fun onResult(result: Result) {}
+    fun onResult(result: Result) = onCategoryResult(result)
+
+    /** onResult under the name that the PFM split's interactor overrides. */
+    fun onCategoryResult(result: Result) {}
     fun dismissCategoryAction()
 }

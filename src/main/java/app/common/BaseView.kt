@@ -39,6 +39,7 @@ open class BaseView : ViewListener {
         inflateSwitchView()
         onViewReady()
         applyLightStatusBar()
+        setupList()
         onInit()
     }
 
@@ -65,6 +66,7 @@ open class BaseView : ViewListener {
     open fun inflateSwitchView() {}
     open fun onViewReady() {}
     open fun applyLightStatusBar() {}
+    open fun setupList() {}
     open fun onInit() {}
 
     open fun onAttach() {

@@ -1013,6 +1013,13 @@ public final class AppComponent2 {
                         featureRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         flowExecutionSourceProvider, viewManagerProvider)));
+        java.util.function.Function<String, app.pfm.selectcategory.PfmSelectCategoryNodeBuilder> selectCategory =
+            transactionId -> new app.pfm.selectcategory.PfmSelectCategoryNodeBuilder(
+                new app.inject.pfm.ServiceComponentImpl.Builder(new app.inject.pfm.ServiceComponentImpl.Parent(
+                    transactionId, pfmCategoryRepositoryProvider,
+                    () -> backendRetrofitProvider.get().create(app.pfm.PfmSuggestedCategoriesService.class),
+                    customerModule::selectedCustomer,
+                    () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
         f50.a_2<app.transaction.viewstate.TransactionDetailsNodeBuilder> transactionDetailsNodeBuilder =
             () -> new app.transaction.viewstate.TransactionDetailsNodeBuilder(
                 new app.inject.bindings.TransactionsFeatureImpl.Builder(
@@ -1023,18 +1030,20 @@ public final class AppComponent2 {
                         (f50.a_2) flowExecutionSourceProvider,
                         // the transaction's category selection (its bank's suggestions, the PFM categories by
                         // group) and the picked category's update at the bank
-                        transactionId -> new app.pfm.selectcategory.PfmSelectCategoryNodeBuilder(
-                            new app.inject.pfm.ServiceComponentImpl.Builder(new app.inject.pfm.ServiceComponentImpl.Parent(
-                                transactionId, pfmCategoryRepositoryProvider,
-                                () -> backendRetrofitProvider.get().create(app.pfm.PfmSuggestedCategoriesService.class),
-                                customerModule::selectedCustomer,
-                                () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
+                        selectCategory,
                         transactionId -> new app.wiring.settings.PfmUpdateCategoryBuilder(
                             new pfmcategory.PfmUpdateCategoryComponentImpl.Builder(transactionId,
                                 () -> backendRetrofitProvider.get().create(app.inject.base.PfmCategoryChangeService.class),
                                 viewManagerProvider)),
-                        () -> new app.pfm.split.PfmZenriViaNodeBuilder(notYetBoundInstance(
-                            storage.injection.PfmZenriViaComponent.Builder.class, "the PFM split (part 09)")),
+                        // the transaction's split into categories: a new split's category picked in the
+                        // selection, each split's amount in its dialog
+                        (transactionId, transactionDetails) -> new app.pfm.split.PfmZenriViaNodeBuilder(
+                            new storage.injection.PfmZenriViaComponentImpl.Builder(
+                                new storage.injection.PfmZenriViaComponentImpl.Parent(transactionId, transactionDetails,
+                                    pfmCategoryRepositoryProvider, () -> selectCategory.apply(transactionId),
+                                    () -> new amount.SplitAmountNodeBuilder(
+                                        new app.inject.bindings2.MoneyComponentImpl.Builder(viewManagerProvider)),
+                                    () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
                         viewManagerProvider)));
         statement.StatementComponentImpl.Parent statementParent = new statement.StatementComponentImpl.Parent(
             featureRepositoryProvider, (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,

@@ -78,4 +78,8 @@ object DiffOperators {
      * Items whose contents are equal by equals.
      */
     val DEFAULT_ITEM_COMPARATOR: (Any?, Any?) -> Boolean = { old, new -> old == new }
+
+    /** calculateDiffs with the list stream as an argument, as the PFM split's presenter calls it. */
+    fun <T : Any, R : List<T>> calculateDiffs(stream: Observable<R>, itemsEqual: (T, T) -> Boolean): b40.o_2<Diff<T>> =
+        app.loading.calculateDiffs(stream, itemsEqual)
 }

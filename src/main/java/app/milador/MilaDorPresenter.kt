@@ -24,7 +24,7 @@ class MilaDorPresenter(
 
         // The cards are read and mapped once, at bind time, so later changes to
         // interactor.selectableCards do not reach this state.
-        val cards = interactor.selectableCards.map { it.toOverviewViewModel() }
+        val cards = interactor.getAccounts().map { it.toOverviewViewModel() }
 
         // startWith emits the card list before any click, so the view shows the cards as soon as
         // it binds.

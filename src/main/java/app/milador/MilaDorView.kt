@@ -8,7 +8,7 @@ import app.loading.ViewClickObservable
 import app.loading.bindView
 import app.loading.setLightStatusBar
 import com.belleto.mobile.app.cards.list.CardsListRecyclerView
-import functional.util.filterPresent
+import util.filterPresent
 import functional.util.toOptional
 import io.reactivex.Observable
 

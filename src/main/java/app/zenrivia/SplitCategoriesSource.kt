@@ -21,4 +21,7 @@ interface SplitCategoriesSource {
      * Keys are ZenriVia.categoryId values, the map shape that enrich expects.
      */
     fun getCategoriesById(): Observable<Map<Long, CategoryId>>
+
+    /** getCategoriesById under the name that the PFM split's interactor calls. */
+    fun observePfmCategories(): Observable<Map<Long, CategoryId>> = getCategoriesById()
 }

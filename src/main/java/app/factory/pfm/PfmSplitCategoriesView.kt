@@ -6,7 +6,7 @@ import io.reactivex.Observable
 interface PfmSplitCategoriesView : Dismissible {
     fun setCategoryId(categoryId: Long)
 
-    fun getSelectedCategory(): Observable<EnrichedTransaction>
+    val selectedCategory: Observable<EnrichedTransaction>
 
     fun removeCategory(categoryId: Long)
 

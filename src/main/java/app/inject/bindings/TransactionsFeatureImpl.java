@@ -90,7 +90,7 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
       listPlugins.add(TransactionDetailsCategoriesFeatureFactory.create(TransferRequestFactory.newInstance(
           new TransactionDetailsCategoriesComponentImpl.Builder(transactionId, transactionDetails,
               () -> parent.selectCategory.apply(transactionId), () -> parent.updateCategory.apply(transactionId),
-              parent.splitCategory, parent.viewManager))));
+              () -> parent.splitCategory.apply(transactionId, transactionDetails), parent.viewManager))));
       listPlugins.add(TransactionDetailsActionsFeatureFactory.create(ReportFactory.newInstance(
           new TransactionDetailsActionsComponentImpl.Builder(parent.featureRepository, transactionId,
               transactionDetails, parent.selectedCustomer, parent.flowExecutionSource, parent.viewManager))));
@@ -149,7 +149,9 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
 
     final java.util.function.Function<String, PfmUpdateCategoryBuilder> updateCategory;
 
-    final Provider<PfmZenriViaNodeBuilder> splitCategory;
+    /** The PFM split of one transaction, by its id and its enriched form. */
+    final java.util.function.BiFunction<String, ResultMapper<String, o_2<Optional<EnrichedTransaction>>>,
+        PfmZenriViaNodeBuilder> splitCategory;
 
     final Provider<ViewManager> viewManager;
 
@@ -160,7 +162,8 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
         java.util.function.Function<String, PfmSelectCategoryNodeBuilder> selectCategory,
         java.util.function.Function<String, PfmUpdateCategoryBuilder> updateCategory,
-        Provider<PfmZenriViaNodeBuilder> splitCategory, Provider<ViewManager> viewManager) {
+        java.util.function.BiFunction<String, ResultMapper<String, o_2<Optional<EnrichedTransaction>>>,
+            PfmZenriViaNodeBuilder> splitCategory, Provider<ViewManager> viewManager) {
       this.featureRepository = featureRepository;
       this.accounts = accounts;
       this.selectedCustomer = selectedCustomer;

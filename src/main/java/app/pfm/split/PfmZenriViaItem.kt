@@ -18,6 +18,13 @@ internal class PfmZenriViaItem(
     val resourcesId: Long
         get() = resources.id
 
+    /** The two flags under the names that the split's screen reads. */
+    val isEditAllowed: Boolean
+        get() = editAllowed
+
+    val isRemoveAllowed: Boolean
+        get() = removeAllowed
+
     /**
      * The write order must match createFromParcel exactly: resources, amount, then the two flags
      * as ints.

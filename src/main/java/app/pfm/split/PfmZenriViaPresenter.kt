@@ -16,10 +16,10 @@ internal class PfmZenriViaPresenter(
 ) : Presenter<PfmZenriViaView, PfmZenriViaViewState>() {
 
     override fun bindIntents() {
-        val transactionInfoStream = interactor.getSelectedCategory()
+        val transactionInfoStream = interactor.selectedCategory
             .map(this::toTransactionInfo)
 
-        val zenriViaInfoStream = interactor.observeZenriViaInfo()
+        val zenriViaInfoStream = interactor.splitCategoriesState
             .map(this::toListItems)
 
         // Each new list is diffed against the previous one, with rows matched by view type and
@@ -118,7 +118,7 @@ internal class PfmZenriViaPresenter(
     /**
      * The new list and its diff result travel together, so the view gets them in a single state.
      */
-    private fun toUnallocatedAmountState(it: Diff): PfmZenriViaViewState.PartialState.Items {
+    private fun toUnallocatedAmountState(it: Diff<ListItem>): PfmZenriViaViewState.PartialState.Items {
         return PfmZenriViaViewState.PartialState.Items(
             items = Pair(it.itemsList, it.diffResultRef)
         )
@@ -126,25 +126,25 @@ internal class PfmZenriViaPresenter(
 
     object PfmZenriViaEditClicksRef : (PfmZenriViaView) -> Observable<Long> {
         override fun invoke(view: PfmZenriViaView): Observable<Long> {
-            return view.observeEditCategoryClicks()
+            return view.categoryClicks
         }
     }
 
     object PfmZenriViaRemoveClicksRef : (PfmZenriViaView) -> Observable<Long> {
         override fun invoke(view: PfmZenriViaView): Observable<Long> {
-            return view.observeRemoveCategoryClicks()
+            return view.removeCategoryClicks
         }
     }
 
     object PfmZenriViaAddClicksRef : (PfmZenriViaView) -> Observable<Unit> {
         override fun invoke(view: PfmZenriViaView): Observable<Unit> {
-            return view.observeAddCategoryClicks()
+            return view.unitClicks
         }
     }
 
     object PfmZenriViaBackClicksRef : (PfmZenriViaView) -> Observable<Unit> {
         override fun invoke(view: PfmZenriViaView): Observable<Unit> {
-            return view.observeBackClicks()
+            return view.backEvents
         }
     }
 

@@ -124,7 +124,7 @@ class PfmZenriViaScreen(
         renderItems(viewState.items)
     }
 
-    private fun renderItems(items: Pair<List<ListItem>, DiffUtil.DiffResult>?) {
+    private fun renderItems(items: Pair<List<ListItem>, DiffUtil.DiffResult?>?) {
         // A null list leaves the current rows in place. Otherwise the precomputed diff is applied
         // with the list.
         items?.let { adapter.setItems(it) }

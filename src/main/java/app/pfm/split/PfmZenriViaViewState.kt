@@ -8,13 +8,13 @@ import app.loader.ListItem
  */
 data class PfmZenriViaViewState(
     val transactionDetails: PfmZenriViaTransactionDetails? = null,
-    val items: Pair<List<ListItem>, DiffUtil.DiffResult>? = null
+    val items: Pair<List<ListItem>, DiffUtil.DiffResult?>? = null
 ) {
     /**
      * Each case carries exactly one of the two parts a state may hold.
      */
-    sealed class Content {
-        class Items(val items: Pair<List<ListItem>, DiffUtil.DiffResult>) : Content()
-        class Details(val transactionDetails: PfmZenriViaTransactionDetails) : Content()
+    sealed class PartialState {
+        class Items(val items: Pair<List<ListItem>, DiffUtil.DiffResult?>) : PartialState()
+        class Details(val transactionDetails: PfmZenriViaTransactionDetails) : PartialState()
     }
 }

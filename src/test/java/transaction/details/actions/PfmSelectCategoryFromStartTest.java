@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.factories.authentication.BankSession;
@@ -15,6 +17,7 @@ import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import lv.belleto.mobile.R;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -25,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 15, a transaction's PFM category from the start: for a customer who has taken the PFM
@@ -111,5 +115,53 @@ public class PfmSelectCategoryFromStartTest {
         assertNull("the selection has closed", activity.findViewById(R.id.q1));
         // the details, refreshed, show the new category
         assertNotNull(categoryChip(activity, rows, shown -> category.equals(shown.getText().toString())));
+    }
+
+    /** The amounts that the split's rows show, in their order (the categories', then the unallocated). */
+    private static String splitAmounts(RecyclerView split) {
+        StringBuilder amounts = new StringBuilder();
+        for (int i = 0; i < split.getChildCount(); i++) {
+            TextView amount = split.getChildAt(i).findViewById(R.id.pfm_split_category_item_amount);
+            if (amount == null) amount = split.getChildAt(i).findViewById(R.id.pfm_split_category_unallocated_amount);
+            if (amount != null) amounts.append(amounts.length() == 0 ? "" : " ").append(amount.getText());
+        }
+        return amounts.toString();
+    }
+
+    /**
+     * Job 15, a transaction split into PFM categories: the details' split button opens the split
+     * (storage.injection.PfmZenriViaComponentImpl), the transaction's category taking the whole
+     * amount; a category added there (picked in the selection, its amount given in the amount
+     * dialog of app.inject.bindings2.MoneyComponentImpl) takes its amount from the first.
+     */
+    @Test
+    public void aCategoryAddedToTheSplitTakesItsAmountFromTheFirst() {
+        MainActivity activity = TransactionDetailsActionsTest.openDinnerDetails();
+        RecyclerView rows = activity.findViewById(R.id.transaction_details_plugin_list);
+        View decor = activity.getWindow().getDecorView();
+        idleUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return clickable(decor, R.id.split_button) != null;
+        });
+        clickable(decor, R.id.split_button).performClick();
+
+        // the split's screen (made again when it shows again) and the amounts of its rows
+        Supplier<String> split = () -> activity.findViewById(R.id.pfm_split_category_list) == null ? ""
+                : splitAmounts(activity.findViewById(R.id.pfm_split_category_list));
+        idleUntil(() -> split.get().equals("25.00 0.00"));
+        assertEquals("25.00 0.00", split.get());
+        activity.findViewById(R.id.pfm_split_category_add).performClick();
+        idleUntil(() -> clickable(decor, R.id.F) != null);
+        clickable(decor, R.id.F).performClick();
+
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.prinevik_amount_input) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.prinevik_amount_input)).setText("5.00");
+        idleUntil(() -> dialog.findViewById(R.id.prinevik_confirm).isEnabled());
+        dialog.findViewById(R.id.prinevik_confirm).performClick();
+
+        idleUntil(() -> split.get().equals("20.00 5.00 0.00"));
+        assertEquals("20.00 5.00 0.00", split.get());
     }
 }

@@ -89,6 +89,9 @@ internal class ExpenseCategoryChip @JvmOverloads constructor(
     setCloseIconResource(overview.Drawables.closeIcon)
   }
 
+  /** bindItem under the name that the PFM split's rows call. */
+  fun bindCategory(item: ExpenseCategoryResources) = bindItem(item)
+
   /** bindItem in the form that the transaction details' category rows call, the icon shown or not. */
   fun bind(item: ExpenseCategoryResources, showEmoji: Boolean) {
     bindItem(item)

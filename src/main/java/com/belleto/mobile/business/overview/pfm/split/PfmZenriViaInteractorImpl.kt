@@ -9,7 +9,7 @@ import app.factory.pfm.PfmSplitAllocationView
 import app.factory.pfm.PfmSplitCategoriesView
 import app.factory.pfm.PfmZenriViaInfo
 import io.reactivex.Observable
-import replayingshare.replayingShare
+import app.replay.replayingShare
 import app.router.ResultMapper
 import app.router.RouterInteractor
 import b50.Observables
@@ -22,10 +22,10 @@ import app.zenrivia.ZenriVia
 import app.overview4.EnrichedTransaction
 import functional.util.Optional
 import functional.util.QueryResult
-import util.isEqualTo
-import util.isZero
-import util.presentValuesOfSingle
-import util.subscribeBy
+import functional.util.isEqualTo
+import functional.util.isZero
+import functional.util.presentValuesOfSingle
+import functional.util.subscribeBy
 import java.math.BigDecimal
 
 class PfmZenriViaInteractorImpl(
