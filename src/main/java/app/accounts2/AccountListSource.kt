@@ -7,4 +7,7 @@ import app.cards.Card
  */
 interface AccountListSource : AccountListListener {
     fun getAccounts(): List<Card>
+
+    /** The accounts under the name the Google Pay card selection's presenter reads them by. */
+    val selectableCards: List<Card>
 }

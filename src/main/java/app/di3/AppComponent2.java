@@ -1419,30 +1419,6 @@ public final class AppComponent2 {
           new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
               preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
               "the wallet preconditions resolver (part 08)"));
-      // The wallet onboarding (app.presenters.PresenterComponentImpl over LanvoRixInteractorImpl): its
-      // welcome step (presentation2.PresenterComponentImpl), its lock screen step
-      // (app.injection.LockScreenBuilderImpl), its biometric step (app.inject.multibind.ScreenPresenterImpl),
-      // its contactless step (presentation.PresentationFeatureImpl), its NFC step
-      // (app.presenters.screens.ScreenRouterImpl) and its default payment app step
-      // (app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl) are bound; registration and digitization not yet.
-      f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
-          new app.presenters.PresenterComponentImpl.Builder(new app.presenters.PresenterComponentImpl.Parent(
-              onboardingRepositoryProvider, deviceRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
-              featureRepositoryProvider, (f50.a_2) allCardsProvider,
-              () -> new app.lockscreen.DeviceLockScreenChecker(applicationProvider.get(), deviceRepositoryProvider.get(),
-                  keyguardManagerProvider.get(), externalActivityManagerProvider.get()),
-              () -> notYetBoundInstance(app.feature.menu.MenuComponent.Builder.class, "the Google Pay onboarding (part 08)"),
-              biometricRepositoryProvider, this::biometricOnboardingNodeBuilder,
-              () -> app.settings2.ParserFactory.newInstance(new app.inject.interceptors.PresenterComponentImpl.Builder(
-                  () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
-              () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
-              () -> notYetBoundInstance(app.wallet.component.WalletRegistrationComponent.Builder.class,
-                  "the wallet onboarding's registration step (part 08)"),
-              () -> notYetBoundInstance(app.screen.ScreenFeature.ScreenFeatureBuilder.class,
-                  "the wallet onboarding's digitization step (part 08)"),
-              externalActivityManagerProvider,
-              cardRemoteRepositoryProvider,
-              () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
       // The card details' token store and the app's id at the bank (which the Google Pay provisioning
       // sends), as the biometric onboarding's registration service gives it.
       f50.a_2<app.cards.token.DigitizedTokenRepository> cardTokensProvider = () ->
@@ -1458,6 +1434,36 @@ public final class AppComponent2 {
             (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
                 pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
       };
+      // The wallet onboarding (app.presenters.PresenterComponentImpl over LanvoRixInteractorImpl): its
+      // welcome step (presentation2.PresenterComponentImpl), its lock screen step
+      // (app.injection.LockScreenBuilderImpl), its biometric step (app.inject.multibind.ScreenPresenterImpl),
+      // its contactless step (presentation.PresentationFeatureImpl), its NFC step
+      // (app.presenters.screens.ScreenRouterImpl) and its default payment app step
+      // (app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl) are bound, and so is the welcome's Google Pay
+      // onboarding (app.feature.menu.MenuComponentImpl); registration and digitization not yet.
+      f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
+          new app.presenters.PresenterComponentImpl.Builder(new app.presenters.PresenterComponentImpl.Parent(
+              onboardingRepositoryProvider, deviceRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
+              featureRepositoryProvider, (f50.a_2) allCardsProvider,
+              () -> new app.lockscreen.DeviceLockScreenChecker(applicationProvider.get(), deviceRepositoryProvider.get(),
+                  keyguardManagerProvider.get(), externalActivityManagerProvider.get()),
+              () -> new app.feature.menu.MenuComponentImpl.Builder(new app.feature.menu.MenuComponentImpl.Parent(
+                  (f50.a_2) allCardsProvider,
+                  () -> app.di.transactions.TransactionsInteractorFactory.newInstance(cardRemoteRepositoryProvider.get(),
+                      walletRepositoryProvider.get(), googlePayRepositoryProvider.get(), cardTokensProvider.get(),
+                      externalActivityManagerProvider.get(), cardsMobileAppIdProvider.get()),
+                  () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
+              biometricRepositoryProvider, this::biometricOnboardingNodeBuilder,
+              () -> app.settings2.ParserFactory.newInstance(new app.inject.interceptors.PresenterComponentImpl.Builder(
+                  () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
+              () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
+              () -> notYetBoundInstance(app.wallet.component.WalletRegistrationComponent.Builder.class,
+                  "the wallet onboarding's registration step (part 08)"),
+              () -> notYetBoundInstance(app.screen.ScreenFeature.ScreenFeatureBuilder.class,
+                  "the wallet onboarding's digitization step (part 08)"),
+              externalActivityManagerProvider,
+              cardRemoteRepositoryProvider,
+              () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
       navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
               new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,

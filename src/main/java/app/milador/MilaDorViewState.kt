@@ -1,12 +1,12 @@
 package app.milador
 
-import app.cards.Card
+import app.factories.CardOverview
 
 /**
  * Holds data for the Google Pay card selection feature
  */
 
 data class MilaDorViewState(
-    val selectableCards: List<Card>? = null,
+    val selectableCards: List<CardOverview>? = null,
     val fatalError: Throwable? = null
 )

@@ -74,3 +74,6 @@ inline fun <T, R> Optional<T>.fold(ifAbsent: () -> R, present: (T) -> R): R = wh
 
 /** presentValuesOfSingle under the name that the payment request's and the alias linking's interactors call. */
 fun <T> b40.o_2<out Optional<T>>.filterPresent(): b40.o_2<T> = presentValuesOfSingle()
+
+/** presentValuesOfObservable under the name that the Google Pay card selection's view calls. */
+fun <T> Observable<out Optional<T>>.filterPresent(): Observable<T> = presentValuesOfObservable()

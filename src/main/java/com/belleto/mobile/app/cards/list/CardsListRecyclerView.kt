@@ -40,6 +40,12 @@ open class CardsListRecyclerView @JvmOverloads constructor(
         }
     }
 
+    /** setItems under the name the Google Pay card selection's view calls it by. */
+    fun setCards(cards: Pair<List<CardOverview>, DiffUtil.DiffResult?>) = setItems(cards)
+
+    /** The id of the card snapped to the centre, or null while none is. */
+    fun selectedCardId(): String? = cardsAdapter.cards.getOrNull(selectedPosition)?.cardId
+
     /** The adapter position of the card snapped to the centre, or NO_POSITION. */
     val selectedPosition: Int
         get() = snapHelper.f(layoutManager!!)?.let { getChildAdapterPosition(it) } ?: NO_POSITION

@@ -6,4 +6,7 @@ package app.cards.googlepay2
 interface GooglePayNavigator {
     fun onComplete()
     fun onBackPressed()
+
+    /** onComplete under the name the Google Pay onboarding's interactor calls it by. */
+    fun onComplete2() = onComplete()
 }

@@ -14,4 +14,7 @@ interface GooglePayOnboardingView : BaseView {
      * Left carries an unexpected Throwable and Right carries a known FailReason.
      */
     fun showResult(result: Either<Throwable, ProvisionResult.FailReason>)
+
+    /** showAccounts under the name the Google Pay onboarding's interactor calls it by. */
+    fun toCardSelection(cards: List<Card>) = showAccounts(cards)
 }

@@ -7,7 +7,11 @@ import functional.util.right
 
 class GooglePayResultHandler(
         val interactor: GooglePayOnboardingInteractorImpl
-) {
+) : (ProvisionResult) -> Unit {
+
+    /** The handler as the provisioning's result consumer, which its interactor subscribes it as. */
+    override fun invoke(result: ProvisionResult) = handleResult(result)
+
     fun handleResult(result: ProvisionResult) {
         // Every branch runs inside routeWhenActive.
         interactor.routeWhenActive {

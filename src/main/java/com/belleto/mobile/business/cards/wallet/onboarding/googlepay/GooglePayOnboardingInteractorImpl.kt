@@ -13,7 +13,7 @@ import app.router.ResultMapper
 import app.router.RouterInteractor
 import io.reactivex.Single
 import com.belleto.mobile.business.cards.CardWalletStatus
-import functional.util.isDigitizableCardByBankStandards
+import app.cards3.isDigitizableCardByBankStandards
 import functional.util.subscribeBy
 
 /**
@@ -23,7 +23,7 @@ import functional.util.subscribeBy
 class GooglePayOnboardingInteractorImpl(
     private val observeAllCards: LazyStreamProvider<List<Card>>,
     private val provisionCardToGooglePay: ResultMapper<String, Single<ProvisionResult>>,
-    private val listener: GooglePayNavigator
+    val listener: GooglePayNavigator
 ) : RouterInteractor<GooglePayOnboardingView>(), AccountListListener, LogOutCallback, NotificationCallback {
 
     /**
@@ -54,7 +54,7 @@ class GooglePayOnboardingInteractorImpl(
         listener.onComplete2()
     }
 
-    override fun onCloseClicked() = listener.onBackPressed()
+    override fun onLoadingFinished() = listener.onBackPressed()
 
     override fun onSuccess() {
         // Requires an earlier onAccountSelected. Otherwise this throws IllegalStateException.

@@ -10,7 +10,7 @@ import app.router.RouterInteractor
  * Serves a fixed card list and forwards refresh and selection to the parent listener unchanged.
  */
 class MilaDorInteractorImpl(
-    private val selectableCards: List<Card>,
+    override val selectableCards: List<Card>,
     private val listener: AccountListListener
 ) : RouterInteractor<AccountListScreen>(), AccountListSource, AccountListListener {
 
