@@ -10,6 +10,8 @@ public interface LanguageRepository {
 	fun saveLanguage(language: Language)
 	fun getLanguages(): List<Language>
 	fun getCurrentLanguage(): Language
+	/** getCurrentLanguage under the name the wallet registration's use case calls it by. */
+	fun getLanguage(): Language = getCurrentLanguage()
 	fun getCountry(): Country
 	fun languageChanges(): io.reactivex.Observable<Language>
 	fun observeLanguage(): b40.o_2<Language> = b40.o_2.from(languageChanges())

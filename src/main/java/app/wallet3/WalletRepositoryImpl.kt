@@ -129,7 +129,7 @@ class WalletRepositoryImpl(
         .flatMapCompletable { pushId -> register(pushId, Language.parse(Locale.getDefault().language)) }
 
     /** Registers this device with the wallet service provider; retryable failures are tried again twice. */
-    fun register(pushId: String, consumerLanguage: Language): Completable = initialize()
+    override fun register(pushId: String, consumerLanguage: Language): Completable = initialize()
         .andThen(listenerCompletable { walletPlatform.provisionCard(pushId, consumerLanguage, it) }
             .onErrorResumeNext { e: Throwable -> Completable.error(RegistrationError.of(e)) }
             .retry(2, RegistrationErrorPredicate))

@@ -32,6 +32,10 @@ interface WalletRepository {
   fun refresh(): Completable
   fun checkRootStatus(): Single<Optional<RootDetection>>
   fun register(): Completable
+  /** Registers the wallet for the given push token and language (register() takes the current ones). */
+  fun register(pushId: String, consumerLanguage: Language): Completable = register()
+  /** isWalletRegistered under the name the wallet registration's use case calls it by. */
+  fun isRegistered(): Single<Boolean> = isWalletRegistered()
   fun isAuthenticated(): Single<Boolean>
   fun authenticate(): Completable
   /** authenticate under the name the payment's biometric confirmation calls it by. */
@@ -48,6 +52,9 @@ interface WalletRepository {
   fun getDefaultCardIdForPayment(): b40.w_2<String> =
     b40.w_2.from(observeDefaultCardId().first(functional.util.Absent).map { it.getOrNull() ?: "" })
   fun setPaymentsEnabled(enabled: Boolean): Completable
+
+  /** setPaymentsEnabled under the name the wallet registration's use case calls it by. */
+  fun setWalletEnabledState(enabled: Boolean): Completable = setPaymentsEnabled(enabled)
 
   /** Turns the wallet's payments on, as the wallet onboarding's biometric step calls it once biometrics are on. */
   fun activateWallet(): Completable = setPaymentsEnabled(true)

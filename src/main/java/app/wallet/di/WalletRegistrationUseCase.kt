@@ -1,7 +1,7 @@
 package app.wallet.di
 
 import app.device3.DeviceRepository
-import app.device3.WalletEligibility
+import app.device3.EligibilityResult as WalletEligibility
 import app.factories.search.PushRepository
 import app.locale.LanguageRepository
 import app.router.StreamProvider
