@@ -40,7 +40,7 @@ open class CardsListRecyclerView @JvmOverloads constructor(
         }
     }
 
-    /** setItems under the name that the Google Pay card selection calls. */
+    /** setItems under the name the Google Pay card selection's view calls it by. */
     fun setCards(cards: Pair<List<CardOverview>, DiffUtil.DiffResult?>) = setItems(cards)
 
     /** The id of the card snapped to the centre, or null while none is. */
