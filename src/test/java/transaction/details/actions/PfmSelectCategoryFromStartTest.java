@@ -1,6 +1,7 @@
 package transaction.details.actions;
 
 import static app.di3.BankStandIn.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
