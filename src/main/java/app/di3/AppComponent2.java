@@ -850,12 +850,14 @@ public final class AppComponent2 {
       f50.a_2<Retrofit> biometricRetrofitProvider = scoped(() -> BiometricModule.provideRetrofit(
           countryEndpointDelegateProvider.get(), moshiProvider.get(), okHttpClientProvider.get(),
           StreamConfigFactory.newInstance(headersInterceptorLogicProvider.get())));
-      // The Simple-ID login that the PIN's and the biometric key's signature confirm.
-      f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
-          authenticationRepositoryProvider.get(),
+      // The biometric authentication API: the Simple-ID login's and the payment signing's finalization.
+      f50.a_2<BiometricAuthenticationRepository> biometricAuthenticationProvider = unscoped(() ->
           new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
               BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
-              BiometricModule.provideServiceApi(biometricRetrofitProvider.get())),
+              BiometricModule.provideServiceApi(biometricRetrofitProvider.get())));
+      // The Simple-ID login that the PIN's and the biometric key's signature confirm.
+      f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
+          authenticationRepositoryProvider.get(), biometricAuthenticationProvider.get(),
           customerProfileRepositoryProvider.get()));
       f50.a_2<ResultMapper> pinLoginProvider = unscoped(() -> (ResultMapper) InteractorFactory.newInstance(
           loginCredentialsRepositoryProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()),
@@ -1198,7 +1200,10 @@ public final class AppComponent2 {
               this::navigationRepositoryOf));
       // The services item: the services screen (app.di.providers2.ServicesComponentImpl) with the
       // internet bank's services list for the customer (app.di.ServicesComponentImpl); a reselect
-      // of its item scrolls the list to its top.
+      // of its item scrolls the list to its top. Its savings plug-in (app.savings.SavingsPlugin,
+      // which the savings flow asks for): the customer's savings (savingsdi.PrisaDexComponentImpl),
+      // without a savings account their intro (app.prisadex.di.PrisaDexComponentImpl), whose action
+      // opens the savings service in the internet bank.
       navigationFeatures.put(app.services.ServicesFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.di.providers2.ServiceNodeFactory().createNodeBuilder(
               app.services.HandlerFactory.newInstance(new app.di.providers2.ServicesComponentImpl.Builder(
@@ -1206,7 +1211,19 @@ public final class AppComponent2 {
                       () -> navigationReselects,
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
-                          customerModule::selectedCustomer)))))));
+                          customerModule::selectedCustomer)),
+                      () -> java.util.Collections.<Plugin>singleton(new app.savings.SavingsPlugin(
+                          flowExecutionSourceProvider, () -> new app.savings.intro.PrisaDexNodeBuilder(
+                              new savingsdi.PrisaDexComponentImpl.Builder((f50.a_2) accountServiceProvider,
+                                  customerProfileRepositoryProvider,
+                                  () -> servicePaths(app.factory.services.ConfigInteractorFactory.newInstance(
+                                      new app.adapters.IbankServicePaths(languageRepositoryProvider.get()),
+                                      customerModule.selectedCustomer())),
+                                  customerModule::selectedCustomer, flowExecutionSourceProvider,
+                                  () -> app.prisadex.SessionFactory.newInstance(new app.prisadex.di.PrisaDexComponentImpl.Builder(
+                                      viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())),
+                                  viewManagerProvider)),
+                          viewManagerProvider)))))));
       // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
       // the bank's contacts and their actions for the customer) and the virtual assistant's chat
       // that it opens (app.component.ChatComponentImpl: the conversation kept with the bank).
@@ -1352,12 +1369,21 @@ public final class AppComponent2 {
               () -> new app.lockscreen.NotificationChannelConfigurator(applicationParam))),
           lifecycleSourceProvider,
           () -> uuid -> b40.j_2.from(paymentServiceProvider.get().executePayment(uuid))));
+      f50.a_2<StreamProvider> mobileAppIdProvider = () -> {
+        app.di.providers3.ServiceOrderingRepository registration = app.di.providers3.ComposedModuleFactory.newInstance(
+            backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
+            systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
+            moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+        return (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
+            (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
+                pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
+      };
       this.paymentExecutionBuilderProvider = () -> new paymentflow.PaymentExecutionComponentImpl.Builder(
           viewManagerProvider, (f50.a_2) paymentServiceProvider, deviceRepositoryProvider,
           (f50.a_2) paymentExecutorProvider,
-          // The biometric signing (app.biometric signing over the biometric authentication API)
-          // is not in yet.
-          (f50.a_2) unscoped(InstanceFactory.create(notYetBoundInstance(ResultMapper.class, "the biometric signing"))),
+          // The biometric signing: the prompt's signature finalized at the biometric authentication API.
+          (f50.a_2) unscoped(() -> new app.biometrics.signing.FinalizeSigningUseCase(
+              biometricAuthenticationProvider.get(), mobileAppIdProvider.get())),
           analyticsTrackerProvider, firebaseAnalyticsTrackerProvider,
           () -> new pinchallengemodule.CalleZaComponentImpl.Factory(viewManagerProvider),
           biometricPromptBuilderProvider,
@@ -1458,15 +1484,6 @@ public final class AppComponent2 {
           app.cards.token.TokenInteractorFactory.newInstance(
               backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
               app.cards.token.TokenDataFactory.newToken());
-      f50.a_2<StreamProvider> cardsMobileAppIdProvider = () -> {
-        app.di.providers3.ServiceOrderingRepository registration = app.di.providers3.ComposedModuleFactory.newInstance(
-            backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
-            systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
-            moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
-        return (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
-            (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
-                pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
-      };
       navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
               new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,
@@ -1480,7 +1497,7 @@ public final class AppComponent2 {
                           new app.carddetails.CardDetailsComponentImpl.Parent(applicationProvider,
                               customerModule::selectedCustomer, cardRemoteRepositoryProvider, walletRepositoryProvider,
                               deviceRepositoryProvider, featureRepositoryProvider, googlePayRepositoryProvider,
-                              cardTokensProvider, externalActivityManagerProvider, (f50.a_2) cardsMobileAppIdProvider,
+                              cardTokensProvider, externalActivityManagerProvider, (f50.a_2) mobileAppIdProvider,
                               flowExecutionSourceProvider, lanvoRixBuilderProvider,
                               () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
                               () -> new app.factories.feature.TokenControlNodeBuilder(
@@ -1900,6 +1917,17 @@ public final class AppComponent2 {
               (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
                   () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
               (f50.a_2) restorePushServiceNotifierProvider, viewManagerProvider)));
+    }
+
+    /** A service's internet bank path, as the savings read it (a b40.w_2). */
+    private static ResultMapper<ibank.IbankProductType, b40.w_2<app.domain.UrlComponents>> servicePaths(
+        app.factory.services.ServicePathMapper paths) {
+      return new ResultMapper<ibank.IbankProductType, b40.w_2<app.domain.UrlComponents>>() {
+        @Override
+        public b40.w_2<app.domain.UrlComponents> invoke(ibank.IbankProductType product) {
+          return b40.w_2.from(paths.invoke(product));
+        }
+      };
     }
 
     /** The widget's configuration screen, as the logged-in session's plugin, built on demand. */
