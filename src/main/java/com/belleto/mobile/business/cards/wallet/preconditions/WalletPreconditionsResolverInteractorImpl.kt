@@ -8,8 +8,8 @@ import app.router.RouterInteractor
 import app.router.StreamProvider
 import app.wallet4.WalletPrecondition
 import io.reactivex.Completable
-import functional.util.subscribeSafely
-import wallet.onboarding.OnboardingListener
+import common.subscribeSafely
+import lanvorix.LanvoRixListener as OnboardingListener
 
 /**
  * Shows either an error or the list of unmet wallet preconditions. Wallet cards are deleted on
