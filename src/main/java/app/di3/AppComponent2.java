@@ -1467,8 +1467,7 @@ public final class AppComponent2 {
           new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
               preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
               "the wallet preconditions resolver (part 08)"));
-      // The card details' token store and the app's id at the bank (which the Google Pay provisioning
-      // sends), as the biometric onboarding's registration service gives it.
+      // The card details' token store.
       f50.a_2<app.cards.token.DigitizedTokenRepository> cardTokensProvider = () ->
           app.cards.token.TokenInteractorFactory.newInstance(
               backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
