@@ -7,7 +7,8 @@ package app.pubsub
 
 typealias BehaviorRelay<T> = m9.b_2<T>
 typealias BehaviorRelay2<T> = m9.b_2<T>
-typealias EventRelay<T> = m9.c_2<T>
+/** The overview root node's relay of its shown node: a flow that asks after the overview showed gets it (a behaviour relay). */
+typealias EventRelay<T> = m9.b_2<T>
 typealias ActionSubject<T> = io.reactivex.subjects.PublishSubject<T>
 
 /** The relay type that the list plug-in renderers take: the project's own SubjectBase (an Observable and a Consumer), which its PublishSubject extends. */

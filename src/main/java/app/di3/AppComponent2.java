@@ -551,7 +551,7 @@ public final class AppComponent2 {
           featureRepositoryProvider, userPrivacyRepositoryProvider, analyticsGatewayProvider,
           setOfDecoratorSinkProvider));
       // The flows that FlowExecutionSource runs against the root, by their input's class: the
-      // overview (app.overview4.OverviewFlow; its output's EventHandlerFactory is not in yet) and
+      // overview (app.overview4.OverviewFlow) and
       // the widget's configuration (WidgetActivityGate: once logged in, the configuration screen)
       // and the services (app.factory.services.ServicesFlow: once logged in, the services item),
       // a wallet payment's (app.wallet5.WalletPaymentBackgroundInteractor: the wallet payment
@@ -561,7 +561,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(21)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(23)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -621,6 +621,15 @@ public final class AppComponent2 {
               // item, then its savings).
               .put(app.savings.SavingsInput.class, (javax.inject.Provider)
                   app.savings.SavingsDataFactory.create(app.factory.services.EmptyObjectFactory.getInstance()::get))
+              // A tapped message center update (app.overview4.OverviewFlowAction: once logged in, the
+              // overview's message center access opens the customer's messages).
+              .put(app.overview4.AuthenticationInput.class, (javax.inject.Provider)
+                  app.overview4.OverviewRepositoryFactory.create(featureRepositoryProvider, OverviewStateFactory.create()))
+              // The tapped restore-push notification (app.overview4.MeldaLioFlow: once logged in, the
+              // overview's profile, customer selection, preferences, then the push preferences).
+              .put(app.overview4.AuthenticationExplanationInput.class, (javax.inject.Provider)
+                  app.overview4.OverviewStateHolderFactory.create(app.overview.nodes.PluginInteractorFactory.create(
+                      app.factory.eventbus.EventHandlerFactory.create(OverviewStateFactory.create()))))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));

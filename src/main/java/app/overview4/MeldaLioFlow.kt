@@ -1,26 +1,27 @@
 package app.overview4
 
 import app.flow2.FlowChain
+import app.flow2.FlowNode
 import app.flow2.FlowRunner
 import app.overview.nodes.OverviewInput
 import app.overview.nodes.OverviewNodeFlow
-import app.meldalio.flowToMeldaLio
+import app.meldalio.getPreferencesService as flowToMeldaLio
 import app.root.RootInteractor
 
 class MeldaLioFlow(
     private val preferencesFlow: OverviewNodeFlow
-) : FlowRunner<RootInteractor, AuthenticationExplanationInput>() {
+) : FlowRunner<RootInteractor, AuthenticationExplanationInput, FlowNode>() {
 
     override fun createFlow(
         root: RootInteractor,
         input: AuthenticationExplanationInput
-    ): FlowChain<Any> {
+    ): FlowChain<FlowNode> {
         return root.buildMeldaLioFlow(input)
     }
 
-    private fun RootInteractor.buildMeldaLioFlow(input: AuthenticationExplanationInput): FlowChain<Any> {
+    private fun RootInteractor.buildMeldaLioFlow(input: AuthenticationExplanationInput): FlowChain<FlowNode> {
         // Push preferences open only after the overview node flow. The label is wrapped into
-        // OverviewInput, and the chain's step type is Any.
+        // OverviewInput, and the chain's step type is FlowNode.
         return preferencesFlow.createOverviewFlow(root = this, input = OverviewInput(input.authenticationExplanation))
             .flatMapSteps { it.flowToMeldaLio() }
     }

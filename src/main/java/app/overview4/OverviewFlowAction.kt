@@ -11,7 +11,7 @@ import io.reactivex.Maybe
 class OverviewFlowAction(
     private val featureRepository: FeatureRepository,
     private val overviewFlow: OverviewFlow
-) : FlowRunner<RootInteractor, AuthenticationInput>() {
+) : FlowRunner<RootInteractor, AuthenticationInput, FlowStep>() {
 
     override fun createFlow(
         root: RootInteractor,
@@ -31,7 +31,7 @@ class OverviewFlowAction(
             // Message center is reached only after the overview flow and the FlowScreen router
             // step have each produced a step.
             overviewFlow.createFlow(root = this, input = overviewInput)
-                .flatMapSteps { it.observeRouter(FlowScreen::class) }
+                .flatMapSteps { it.observeRouter<FlowStep>(FlowScreen::class) }
                 .flatMapSteps { it.flowToMessageCenter() }
         } else {
             start { Maybe.empty() }

@@ -9,4 +9,7 @@ import b40.j_2
  */
 interface ExpenseScreenState : FlowNode {
     fun observeExpenses(): j_2<ItemsProvider>
+
+    /** observeExpenses under the name the overview's node flow calls it by: the customer selection. */
+    fun flowToCustomerSelection(): j_2<ItemsProvider> = observeExpenses()
 }

@@ -10,4 +10,7 @@ import b40.j_2
 interface ItemsProvider : FlowNode {
 
     fun observeItems(): j_2<NodeFlowProvider>
+
+    /** observeItems under the name the overview's node flow calls it by: the preferences. */
+    fun flowToPreferences(): j_2<NodeFlowProvider> = observeItems()
 }

@@ -7,7 +7,7 @@ import app.flow2.FlowRunner;
 
 import app.overview4.OverviewFlow;
 import app.overview4.OverviewFlowInput;
-import app.overview4.OverviewFlowOutput;
+import app.overview4.OverviewCombinedInteractor;
 
 import app.root.RootInteractor;
 
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 
 /**
  * Adapts an OverviewFlow into a FlowRunner typed on RootInteractor, with OverviewFlowInput as
- * input and OverviewFlowOutput as output.
+ * input and OverviewCombinedInteractor as output.
  */
 public final class EventHandlerFactory implements
-        Factory<FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput>> {
+        Factory<FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor>> {
     public final Provider<OverviewFlow> handlerProvider;
 
     public EventHandlerFactory(Provider<OverviewFlow> provider) {
@@ -26,7 +26,7 @@ public final class EventHandlerFactory implements
     }
 
     @Override // a40.Factory, f50.Provider
-    public FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput> get() {
+    public FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor> get() {
         return newInstance(this.handlerProvider.get());
     }
 
@@ -34,7 +34,7 @@ public final class EventHandlerFactory implements
         return new EventHandlerFactory(provider);
     }
 
-    public static FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput> newInstance(
+    public static FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor> newInstance(
             OverviewFlow overviewFlow) {
         // The conversion is done by OverviewFlowKt.asFlow. The FlowRunner's type arguments are
         // fixed by this signature, so changing them changes what consumers of this binding

@@ -1,14 +1,16 @@
+@file:JvmName("OverviewFlowKt")
+
 package app.factory.eventbus
 
 import app.flow2.FlowRunner
 import app.overview4.OverviewFlow
 import app.overview4.OverviewFlowInput
-import app.overview4.OverviewFlowNode
+import app.overview4.OverviewCombinedInteractor
 import app.root.RootInteractor
 
 /**
  * Only the erased FlowRunner type is checked at runtime; the generic arguments are assumed.
  */
 @Suppress("UNCHECKED_CAST")
-fun asFlow(overviewFlow: OverviewFlow): FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowNode> =
-    overviewFlow as FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowNode>
+fun asFlow(overviewFlow: OverviewFlow): FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor> =
+    overviewFlow as FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor>

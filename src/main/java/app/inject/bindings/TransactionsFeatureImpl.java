@@ -24,7 +24,7 @@ import app.listplugin.PluginMetadata;
 import app.transaction.viewstate.ControllerFactory;
 import app.transaction.viewstate.RendererFactory;
 import app.transaction.viewstate.TransactionDetailsRouter;
-import app.transaction.viewstate.TransactionDetailsScreen;
+import app.transaction.viewstate.ResolverFactory;
 import app.transaction.viewstate.TransactionDetailsView;
 import app.pfm.selectcategory.PfmSelectCategoryNodeBuilder;
 import app.pfm.split.PfmZenriViaNodeBuilder;
@@ -109,7 +109,7 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
             ControllerFactory.newInstance(interactorProvider.get(), storeProvider.get(),
                 PairListFactory.provideInstance(bindingsProvider.get())));
     Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
-        new TransactionDetailsScreen(parent.backClicks.get(),
+        ResolverFactory.newInstance(o_2.from(parent.backClicks.get()),
             ConverterMapFactory.provideInstance(bindingsProvider.get()),
             PluginPresenterListFactory.provideInstance(bindingsProvider.get())));
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(

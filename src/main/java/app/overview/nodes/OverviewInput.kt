@@ -7,5 +7,5 @@ import app.flow2.FlowInput
  * Carries only the data source; createFlow reads nothing else from it.
  */
 class OverviewInput(
-    val dataSource: AuthenticationStatusLabel
+    val dataSource: AuthenticationStatusLabel?
 ) : FlowInput

@@ -1,12 +1,12 @@
 package app.overview.nodes
 
 import app.expenses.ui.ExpenseScreenState
-import app.expenses.ui.flowToProfile
+import app.expenses.ui.observeExpenseScreen as flowToProfile
 import app.factory.customerselection.ItemsProvider
 import app.flow2.FlowChain
 import app.flow2.FlowRunner
 import app.overview4.OverviewFlowInput
-import app.overview4.OverviewNode
+import app.overview4.OverviewCombinedInteractor as OverviewNode
 import app.root.RootInteractor
 import io.reactivex.Maybe
 
@@ -33,6 +33,9 @@ class OverviewNodeFlow(
 
         return nodesFlow
     }
+
+    /** createFlow under the name the push preferences' flow calls it by. */
+    fun createOverviewFlow(root: RootInteractor, input: OverviewInput) = createFlow(root, input)
 
     /**
      * These step classes hold no state, so one shared instance serves every createFlow call.

@@ -6,7 +6,7 @@ import app.flow2.FlowRunner;
 
 import app.overview4.OverviewFlowInput;
 
-import overviewflow.OverviewFlowOutput;
+import app.overview4.OverviewCombinedInteractor;
 
 import app.root.RootInteractor;
 
@@ -14,23 +14,23 @@ import javax.inject.Provider;
 
 /**
  * Produces an OverviewNodeFlow wrapping one FlowRunner typed for RootInteractor, OverviewFlowInput
- * and OverviewFlowOutput. Each get() builds a new flow.
+ * and OverviewCombinedInteractor. Each get() builds a new flow.
  */
 public final class PluginInteractorFactory implements Factory<OverviewNodeFlow> {
-  public final Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput>> pluginProvider;
+  public final Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor>> pluginProvider;
 
   public PluginInteractorFactory(
-      Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput>> pluginProvider) {
+      Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor>> pluginProvider) {
     this.pluginProvider = pluginProvider;
   }
 
   public static PluginInteractorFactory create(
-      Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput>> pluginProvider) {
+      Provider<FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor>> pluginProvider) {
     return new PluginInteractorFactory(pluginProvider);
   }
 
    public static OverviewNodeFlow newInstance(
-      FlowRunner<RootInteractor, OverviewFlowInput, OverviewFlowOutput> pluginProvider) {
+      FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor> pluginProvider) {
     return new OverviewNodeFlow(pluginProvider);
   }
 

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import java.util.List;
 import java.util.Map;
 
-public final class ResolverFactory implements d_2<AliasView> {
+public final class ResolverFactory implements d_2<TransactionDetailsScreen> {
     public final a_2<o_2<Unit>> delegateProvider;
     /**
      * Keys are classes, each mapped to a view holder factory.
@@ -32,16 +32,16 @@ public final class ResolverFactory implements d_2<AliasView> {
         return new ResolverFactory(delegate, map, list);
     }
 
-    public static AliasView newInstance(o_2<Unit> delegate, Map<Class<?>, ViewHolderFactory<?, ?>> map, List<PluginPresenter> list) {
-        return new AliasView(delegate, map, list);
+    public static TransactionDetailsScreen newInstance(o_2<Unit> delegate, Map<Class<?>, ViewHolderFactory<?, ?>> map, List<PluginPresenter> list) {
+        return new TransactionDetailsScreen(delegate, map, list);
     }
 
     /**
-     * All three providers are read on each call. The map and list are passed to AliasView as
+     * All three providers are read on each call. The map and list are passed to TransactionDetailsScreen as
      * returned, so an empty map or list reaches it unchanged.
      */
     @Override
-    public AliasView get() {
+    public TransactionDetailsScreen get() {
         return newInstance(this.delegateProvider.get(), this.mapProvider.get(), this.listProvider.get());
     }
 }
