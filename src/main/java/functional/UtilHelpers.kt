@@ -69,6 +69,13 @@ fun <T> Observable<T>.observe(onNext: (T) -> Unit = {}): Disposable = utilSafeSu
 fun <T> Observable<T>.safeSubscribe(onError: (Throwable) -> Unit, onNext: (T) -> Unit): Disposable =
     utilSafeSubscribe(onError, onNext)
 
+/** safeSubscribe under the name the nearby accounts' interactor calls it by. */
+fun <T> Observable<T>.subscribeDefault(onNext: (T) -> Unit = {}): Disposable = utilSafeSubscribe(onNext)
+
+/** safeSubscribe with the values' handler as success and the error's as failure (the nearby account resolving's form). */
+fun <T> Observable<T>.mapSuccess(success: (T) -> Unit, failure: (Throwable) -> Unit): Disposable =
+    utilSafeSubscribe(failure, success)
+
 fun <T> Single<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = utilSafeSubscribe(onSuccess)
 
 fun <T> Maybe<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = utilSafeSubscribe(onSuccess)

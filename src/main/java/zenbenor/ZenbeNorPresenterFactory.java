@@ -2,11 +2,12 @@ package zenbenor;
 
 import a40.d_2;
 
-import transfer.ZenbeNorView;
+import app.factories.secondary.ZenbeNorPresenter;
+import app.factories.transfer2.ZenbeNorView;
 
 /**
- * Supplies ZenbeNorPresenter objects. The transfer.ZenbeNorView is fetched from the
- * provider on every get() call, and no view is held here.
+ * Supplies ZenbeNorPresenter objects. The app.factories.transfer2.ZenbeNorView (the interactor)
+ * is fetched from the provider on every get() call, and no view is held here.
  */
 public final class ZenbeNorPresenterFactory implements d_2<ZenbeNorPresenter> {
   public final f50.a_2<ZenbeNorView> provider;

@@ -2,6 +2,8 @@ package zenbenor;
 
 import a40.d_2;
 
+import app.factories.secondary.ZenbeNorPresenter2;
+
 import app.bottomsheet.BottomSheetBuilder;
 
 import app.common.ViewDetails;
@@ -22,10 +24,10 @@ import app.root.RootInteractor;
 import app.router.RouterInteractor;
 
 /**
- * Supplies ZenbeNorRouter objects from nine providers. This class keeps no router, so each
+ * Supplies ZenbeNorPresenter2 objects from nine providers. This class keeps no router, so each
  * get() call builds a new one.
  */
-public final class ZenbeNorRouterFactory implements d_2<ZenbeNorRouter> {
+public final class ZenbeNorRouterFactory implements d_2<ZenbeNorPresenter2> {
   public final f50.a_2<FlowExecutionSource<RootInteractor>> provider;
 
   public final f50.a_2<NearbyAccountResolvingBuilder> resolvingBuilderProvider;
@@ -67,7 +69,7 @@ public final class ZenbeNorRouterFactory implements d_2<ZenbeNorRouter> {
   }
 
   @Override
-  public ZenbeNorRouter get() {
+  public ZenbeNorPresenter2 get() {
     // Each of the nine providers is asked once per call in field order, and the values are passed
     // to newInstance by position.
     return newInstance(provider.get(), resolvingBuilderProvider.get(), confirmationDialogBuilderProvider.get(), bottomSheetBuilderProvider.get(), cryptoKeyStoreProvider.get(), restoreCallbackProvider.get(), pluginProvider.get(), viewDetailsProvider.get(), viewManagerProvider.get());
@@ -85,16 +87,16 @@ public final class ZenbeNorRouterFactory implements d_2<ZenbeNorRouter> {
   }
 
   /**
-   * The order here must match the ZenbeNorRouter constructor. Every parameter type differs,
+   * The order here must match the ZenbeNorPresenter2 constructor. Every parameter type differs,
    * so a reordering is caught at compile time instead of binding wrong values.
    */
-  public static ZenbeNorRouter newInstance(
+  public static ZenbeNorPresenter2 newInstance(
       FlowExecutionSource<RootInteractor> flowExecutionSource,
       NearbyAccountResolvingBuilder nearbyAccountResolvingBuilder,
       ConfirmationDialogBuilder confirmationDialogBuilder,
       BottomSheetBuilder bottomSheetBuilder, CryptoKeyStore cryptoKeyStore,
       RestoreCallback restoreCallback, RouterInteractor<?> interactor, ViewDetails details,
       ViewManager manager) {
-    return new ZenbeNorRouter(flowExecutionSource, nearbyAccountResolvingBuilder, confirmationDialogBuilder, bottomSheetBuilder, cryptoKeyStore, restoreCallback, interactor, details, manager);
+    return new ZenbeNorPresenter2(flowExecutionSource, nearbyAccountResolvingBuilder, confirmationDialogBuilder, bottomSheetBuilder, cryptoKeyStore, restoreCallback, interactor, details, manager);
   }
 }

@@ -4,6 +4,8 @@ import a40.d_2;
 
 import b40.o_2;
 
+import app.factories.secondary.ZenbeNorScreen;
+
 import kotlin.Unit;
 
 /**

@@ -308,6 +308,12 @@ open class Router(
 
     fun attachAsChild(router: Router) = attachChild(router)
 
+    /** Attaches this child to the router that calls it (the nearby accounts' router's form). */
+    fun Router.attachChildIfNow() = this@Router.attachChild(this)
+
+    /** Attaches this child to the router that calls it as its only child (the others detach). */
+    fun Router.attachAsOnlyChild() = this@Router.detachChild(this)
+
     fun detachChildNow(router: Router) = detachChild(router)
 
     /**

@@ -25,6 +25,7 @@ open class BaseView : ViewListener {
         setupView()
         setUpViews()
         setUpView()
+        setUpAccountsList()
         bindViewDetails()
         onViewAttached()
         onCreateView()
@@ -50,6 +51,7 @@ open class BaseView : ViewListener {
     open fun setupView() {}
     open fun setUpViews() {}
     open fun setUpView() {}
+    open fun setUpAccountsList() {}
     open fun onViewAttached() {}
     open fun onCreateView() {}
     open fun bindViewDetails() {}

@@ -1254,9 +1254,12 @@ public final class AppComponent2 {
                                   customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
                       transfer.TransferComponentImpl.feature(new transfer.TransferComponentImpl.Parent(viewManagerProvider,
                           featureRepositoryProvider, languageRepositoryProvider, customerModule::selectedCustomer,
-                          flowExecutionSourceProvider, () -> new app.factories.secondary.NearbyNodeBuilder(
-                              notYetBoundInstance(component.NearbyAccountsComponent.Builder.class,
-                                  "the nearby accounts (part 07)")))))),
+                          flowExecutionSourceProvider, () -> zenbenor.NearbyNodeBuilderFactory.newInstance(
+                              new component.NearbyAccountsComponentImpl.Builder(new component.NearbyAccountsComponentImpl.Parent(
+                                  moshiProvider, applicationProvider, (f50.a_2) appNavigatorProvider,
+                                  (f50.a_2) accountServiceProvider, deviceRepositoryProvider, cryptoServiceProvider,
+                                  lifecycleSourceProvider, customerModule::selectedCustomer, flowExecutionSourceProvider,
+                                  () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))))))),
                   () -> new app.payment.form.PaymentFormNodeBuilder(new paymentcomponent.ComponentImpl.Builder(
                       viewManagerProvider, (f50.a_2) paymentServiceProvider, (f50.a_2) accountServiceProvider,
                       customerModule::selectedCustomer,

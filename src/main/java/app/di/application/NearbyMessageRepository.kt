@@ -2,7 +2,7 @@ package app.di.application
 
 import android.app.Application
 import app.device2.ActivityExecutor
-import app.factories.transfer2.AliasView
+import app.factories.transfer2.OperationResult
 import app.factories.transfer2.AsyncOperator
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -32,22 +32,22 @@ class NearbyMessageRepository constructor(
             .observeOn(Schedulers.io()))
     }
 
-    override fun <T : Any> ignoreResult(publishedMessage: T): Completable =
-        Single
+    override fun <T : Any> ignoreResult(publishedMessage: T): b40.b_2 =
+        b40.b_2.from(Single
             .create(ClientSubscriber(this))
             .flatMapCompletable {
                 // Publishing starts only once the client has been obtained.
                 publishCompletable(publishedMessage, it)
             }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()))
 
-    override fun <T : Any> executeWithResult(publishedMessage: T): Observable<AliasView<T>> {
-        return Single
+    override fun <T : Any> executeWithResult(publishedMessage: T): b40.o_2<OperationResult<T>> {
+        return b40.o_2.from(Single
             .create(ClientSubscriber(this))
             .flatMapObservable { client -> publishAndObserve(publishedMessage, client) }
             .subscribeOn(Schedulers.io())
             // listener callbacks arrive on the main thread
-            .observeOn(Schedulers.io())
+            .observeOn(Schedulers.io()))
     }
 
     private fun <T : Any> subscribeClient(
@@ -104,7 +104,7 @@ class NearbyMessageRepository constructor(
     private fun <T : Any> publishAndObserve(
         publishedMessage: T,
         client: MessagesClient
-    ): Observable<AliasView<T>> {
+    ): Observable<OperationResult<T>> {
         return Observable.create { emitter ->
             val adapter = jsonMapper.adapter<T>(publishedMessage::class.java)
             val message = Message(adapter.toJson(publishedMessage).toByteArray())
@@ -117,9 +117,9 @@ class NearbyMessageRepository constructor(
                     }
                     parsed?.let {
                         EmptyHolder.invoke { "Found nearby message $it" }
-                        // Found messages arrive as ErrorType and lost ones as Lost, both on one
+                        // Found messages arrive as Added and lost ones as Removed, both on one
                         // shared stream.
-                        emitter.onNext(AliasView.ErrorType(it))
+                        emitter.onNext(OperationResult.Added(it))
                     } ?: EmptyHolder.invoke { "Found unknown message ${String(message.content)}" }
                 }
 
@@ -132,7 +132,7 @@ class NearbyMessageRepository constructor(
                     }
                     parsed?.let {
                         EmptyHolder.invoke { "Lost nearby message $it" }
-                        emitter.onNext(AliasView.Lost(it))
+                        emitter.onNext(OperationResult.Removed(it))
                     } ?: EmptyHolder.invoke { "Lost unknown message ${String(message.content)}" }
                 }
             }

@@ -15,14 +15,14 @@ class AccountSection(
 ) : BottomSheetInformation.ResourceInformation() {
 
     @StringRes
-    override val titleResourceRes: Int = R.string.nearby_accounts_section
+    override val titleResId: Int = R.string.nearby_accounts_section
 
     @StringRes
-    override var subtitleResourceRes: Int? = null
+    override val subtitleResId: Int? = null
 
     // Built on every access so the actions always reflect the account list
-    override val actions: List<SheetAction>
-        get() = accounts.map { account ->
+    override fun getActions(): List<SheetAction> =
+        accounts.map { account ->
             SheetAction(
                 key = account.accountId,
                 titleSupplier = { account.displayName }

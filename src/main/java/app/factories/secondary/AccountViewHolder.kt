@@ -21,7 +21,7 @@ class AccountViewHolder(
     /**
      * The avatar and the title both take the account name. The subtitle is shown exactly as given.
      */
-    fun bind(account: Card) {
+    fun bind(account: NearbyAccountItem) {
         accountAvatarView.setAvatarName(account.name)
         accountTitleView.text = account.name
         accountSubtitleView.text = account.subtitle

@@ -9,19 +9,19 @@ class ShareConfirmationTexts(
     val requestingCustomerObfuscatedIban: String
 ) : ConfirmationDialogInformation.TextConfirmationInformation() {
 
-    override fun getTitle(res: Resources): CharSequence {
+    override fun title(res: Resources): CharSequence {
         return res.getString(R.string.nearby_accounts_share_title)
     }
 
-    override fun getDescription(res: Resources): CharSequence? {
+    override fun description(res: Resources): CharSequence? {
         return res.getString(R.string.nearby_accounts_share_description, requestingCustomerName, requestingCustomerObfuscatedIban)
     }
 
-    override fun getConfirmBtn(res: Resources): CharSequence {
+    override fun confirmBtn(res: Resources): CharSequence {
         return res.getString(R.string.nearby_accounts_share_confirmation)
     }
 
-    override fun getDeclineBtn(res: Resources): CharSequence? {
+    override fun declineBtn(res: Resources): CharSequence? {
         return res.getString(R.string.nearby_accounts_share_decline)
     }
 

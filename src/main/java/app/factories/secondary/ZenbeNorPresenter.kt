@@ -1,10 +1,10 @@
 package app.factories.secondary
 
 import app.architect.Presenter
-import business.NearbyAccountsInteractor
+import app.factories.transfer2.ZenbeNorView as NearbyAccountsInteractor
 import com.belleto.mobile.business.transfer.nearby.NearbyAccount
 import io.reactivex.Observable
-import app.factories.secondary.ZenbeNorViewState.PartialState
+import app.factories.secondary.ZenbeNorViewState.ZenbeNorEvent as PartialState
 import util.withDiffOperator
 
 class ZenbeNorPresenter(
@@ -13,7 +13,7 @@ class ZenbeNorPresenter(
 
     override fun bindIntents() {
         // Back clicks only close the interactor; ignoreElements keeps them from producing a state.
-        val backClickStream = createBinding(ZenbeNorView::observeBackClicks)
+        val backClickStream = createBinding(ZenbeNorView::backClicks)
             .doOnNext { interactor.close() }
             .ignoreElements()
             .toObservable<PartialState>()
@@ -27,15 +27,15 @@ class ZenbeNorPresenter(
         val sharedAccountChangeActiveStream = interactor
             .observeLoading()
             .map { isActive ->
-                PartialState.ShareChangeToggled(active = isActive)
+                PartialState.ShareChangeToggled(isActive = isActive)
             }
 
-        val sharedAccountChangeRequestStream = createBinding(ZenbeNorView::observeSharedAccountClicks)
+        val sharedAccountChangeRequestStream = createBinding(ZenbeNorView::sharedAccountClicks)
             .doOnNext { interactor.refresh() }
             .ignoreElements()
             .toObservable<PartialState>()
 
-        val accountClicks = createBinding(ZenbeNorView::observeNearbyAccountItemClicks)
+        val accountClicks = createBinding(ZenbeNorView::accountSelections)
             .doOnNext { accountItem ->
                 val account = accountItem.account
                 interactor.selectAccount(account)
@@ -44,11 +44,11 @@ class ZenbeNorPresenter(
             .toObservable<PartialState>()
 
         // Searches once right away and again on every search click
-        val searchStream = createBinding(ZenbeNorView::observeSearchClicks)
+        val searchStream = createBinding(ZenbeNorView::retryClicks)
             .startWith(Unit)
             .switchMap {
                 interactor
-                    .searchZenbeNor()
+                    .observeAccounts()
                     .map { it.toAccountItems() }
                     .withDiffOperator(
                         valueComparator = sameAccountComparator
@@ -77,7 +77,7 @@ class ZenbeNorPresenter(
             .scan(ZenbeNorViewState()) { viewModel, event ->
                 when (event) {
                     is PartialState.AccountSelected -> viewModel.copy(sharedAccount = event.account)
-                    is PartialState.ShareChangeToggled -> viewModel.copy(sharedAccountChangeActive = event.active)
+                    is PartialState.ShareChangeToggled -> viewModel.copy(sharedAccountChangeActive = event.isActive)
                     is PartialState.AccountsLoaded -> viewModel.copy(loading = event.accounts.first.isEmpty(), zenbeNor = event.accounts)
                     is PartialState.Dismissed -> viewModel.copy(loading = true)
                     PartialState.RetryRequested -> viewModel.copy(loading = false, zenbeNor = null)
@@ -92,9 +92,9 @@ class ZenbeNorPresenter(
         private fun List<NearbyAccount>.toAccountItems(): List<NearbyAccountItem> {
             return map { account ->
                 NearbyAccountItem(
-                    sharedDevice = account.sharedDevice,
-                    account = account.account,
-                    subtitle = account.subtitle
+                    sharedDevice = account.nearbyDeviceId,
+                    account = account,
+                    subtitle = account.obfuscatedIban
                 )
             }
         }

@@ -4,7 +4,7 @@ import app.architect.Router
 import app.bottomsheet.BottomSheetBuilder
 import app.common.ViewDetails
 import app.common.ViewManager
-import app.confirmation.ConfirmationDialogListener
+import app.confirmation.Flow as ConfirmationDialogListener
 import app.confirmation.TaggedFlow
 import app.factories.transfer2.PaymentView
 import app.flow2.FlowExecutionSource
@@ -57,7 +57,7 @@ internal class ZenbeNorPresenter2(
         withInspectingChildren {
             if (none { it is RestoreView }) {
                 bottomSheetDialogBuilder
-                    .setInformation(AccountSection(information = allAccounts))
+                    .setInformation(AccountSection(accounts = allAccounts))
                     .setParentNode(bottomSheetDialogListener)
                     .getRouter()
                     .attachChildIfNow()
@@ -91,17 +91,17 @@ internal class ZenbeNorPresenter2(
         // Emits true when the dialog is confirmed and false when it is declined. The dialog is
         // attached as the only child.
         return w_2.create { emitter ->
-            val shareConfirmationTexts = IbanShareConfirmationDialogInformation(
+            val shareConfirmationTexts = ShareConfirmationTexts(
                 requestingCustomerName, requestingCustomerObfuscatedIban
             )
             confirmationDialogBuilder
-                .information(shareConfirmationTexts)
-                .listener(object : ConfirmationDialogListener {
-                    override fun dialogConfirmed() {
+                .setInformation(shareConfirmationTexts)
+                .setListener(object : ConfirmationDialogListener {
+                    override fun onResume() {
                         emitter.onSuccess(true)
                     }
 
-                    override fun dialogDeclined() {
+                    override fun onPause() {
                         emitter.onSuccess(false)
                     }
                 })

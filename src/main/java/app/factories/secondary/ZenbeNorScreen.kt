@@ -85,7 +85,7 @@ internal class ZenbeNorScreen(
         sharedAccountView.isClickable = isSharedAccountActive
     }
 
-    override fun accountSelections(): o_2<Card> = b40.o_2.from(accountsAdapter.observeClicks())
+    override fun accountSelections(): o_2<NearbyAccountItem> = b40.o_2.from(accountsAdapter.observeClicks())
 
     override fun sharedAccountClicks(): o_2<Unit> {
         return ViewClickObservable(sharedAccountView)

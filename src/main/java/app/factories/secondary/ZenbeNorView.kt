@@ -12,7 +12,7 @@ interface ZenbeNorView : ValueConsumer<ZenbeNorViewState> {
 
     fun backClicks(): o_2<Unit>
 
-    fun accountSelections(): o_2<Card>
+    fun accountSelections(): o_2<NearbyAccountItem>
 
     fun sharedAccountClicks(): o_2<Unit>
 

@@ -2,11 +2,11 @@ package app.factories.secondary
 
 import androidx.recyclerview.widget.DiffUtil
 
-internal data class ZenbeNorViewState(
+data class ZenbeNorViewState(
     val sharedAccount: String? = null,
     val sharedAccountChangeActive: Boolean = false,
     val loading: Boolean = false,
-    val zenbeNor: Pair<List<Card>, DiffUtil.DiffResult>? = null,
+    val zenbeNor: Pair<List<NearbyAccountItem>, DiffUtil.DiffResult?>? = null,
     val fatalError: Throwable? = null
 ) {
 
@@ -14,9 +14,9 @@ internal data class ZenbeNorViewState(
         object Dismissed : ZenbeNorEvent()
         object RetryRequested : ZenbeNorEvent()
 
-        class AccountsLoaded(val accounts: Pair<List<Card>, DiffUtil.DiffResult>) : ZenbeNorEvent()
+        class AccountsLoaded(val accounts: Pair<List<NearbyAccountItem>, DiffUtil.DiffResult?>) : ZenbeNorEvent()
         /**
-         * The selection carries a String, not a Card.
+         * The selection carries a String, not a NearbyAccountItem.
          */
         class AccountSelected(val account: String) : ZenbeNorEvent()
 

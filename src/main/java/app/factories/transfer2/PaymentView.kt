@@ -19,5 +19,5 @@ interface PaymentView : BaseView {
     /**
      * Name and account are checked together; the answer is a Boolean in w_2.
      */
-    fun validateRecipient(recipientName: String, recipientAccount: String): w_2<Boolean>
+    fun validateRecipient(requestingCustomerName: String, requestingCustomerObfuscatedIban: String): w_2<Boolean>
 }

@@ -2,6 +2,7 @@ package com.belleto.mobile.business.transfer.nearby
 
 import account.selection.Account
 import account.selection.AccountService
+import account.selection.iban
 import account.obfuscatedIban
 import com.jakewharton.rx.replayingShare
 import com.belleto.mobile.business.transfer.payment.PaymentInput
@@ -10,7 +11,7 @@ import app.crypto.CryptoService
 import app.factories.core3.SelectedCustomer
 import app.device3.DeviceRepository
 import app.device3.LifecycleSource
-import device.isAppRunning
+import app.device3.isAppRunning
 import functional.util.Either
 import functional.right
 import functional.subscribeDefault
@@ -19,7 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import app.nearby.NearbyAccountStore
 import app.factories.transfer2.ZenbeNorView
-import transfer.AccountScan
+import app.factories.transfer2.OperationResult as AccountScan
 import app.factories.transfer2.AsyncOperator
 import app.factories.transfer2.PaymentDismissListener
 import app.factories.transfer2.PaymentView
@@ -42,16 +43,16 @@ class ZenbeNorInteractorImpl(
         // Only requests addressed to this device's id pass, and a request repeating the previous
         // requestId is ignored. switchMap drops any confirmation still pending when a newer
         // request arrives.
-        val selectRecipientIbanRequest = nearbyRepository.listenMessages(NearbyIbanRequest::class)
+        val selectRecipientIbanRequest = nearbyRepository.execute(NearbyIbanRequest::class)
             .filter { it.requestedDeviceId == deviceRepository.deviceId }
             .distinctUntilChanged(NearbyIbanRequest::requestId)
             .switchMap { nearbyIbanRequest ->
                 routeOrNull()?.let { route ->
-                    route.toIbanShareConfirmation(
+                    route.validateRecipient(
                         requestingCustomerName = nearbyIbanRequest.requestingCustomerName,
                         requestingCustomerObfuscatedIban = nearbyIbanRequest.requestingCustomerObfuscatedIban
                     ).flatMapObservable { confirmed ->
-                        route.dismissIbanShareConfirmation()
+                        route.hideKeyboard()
                         // The confirmation is dismissed before either branch runs, so a declined
                         // request emits nothing and leaves no dialog open.
                         if (confirmed) {
@@ -100,7 +101,7 @@ class ZenbeNorInteractorImpl(
                                             encryptedIban to encryptedName
                                         }
                                         .flatMapCompletable { (encryptedIban, encryptedName) ->
-                                            nearbyRepository.broadcastMessage(
+                                            nearbyRepository.ignoreResult(
                                                 NearbyIbanResponse(
                                                     encryptedIban = encryptedIban,
                                                     encryptedCustomerFullName = encryptedName,
@@ -125,26 +126,26 @@ class ZenbeNorInteractorImpl(
     override fun storeKey(recipientName: String, recipientIban: String) {
         routeOrNull()?.showPayment(
             PaymentInput(
-                receiverName = recipientName,
-                receiverIban = recipientIban
+                recipientName = recipientName,
+                recipientIban = recipientIban
             )
         )
         // The payment flow is closed even when no router is attached and nothing was shown.
         close()
     }
 
-    override fun onRestoreStarted() = requireRouter().clearKeys()
+    override fun onRestoreStarted() = requireRouter().showError()
 
     override fun close() = listener.onCancel()
 
     override fun onRestoreFinished(key: Any) {
-        requireRouter().clearKeys()
+        requireRouter().showError()
         // key must be a String; anything else throws ClassCastException after the keys are
         // cleared.
         accountRepository.clearAccount(key as String)
     }
 
-    override fun clearKeys() = requireRouter().showSuggestions()
+    override fun clearKeys() = requireRouter().showConfirmation()
 
     override fun refresh() {
         // Only the latest account list is routed, once; later list changes do not reopen the
@@ -152,7 +153,7 @@ class ZenbeNorInteractorImpl(
         addDisposableOnMain(
             allAccountsStream
                 .take(1)
-                .subscribeDefault(onNext = requireRouter()::toAccountSelection)
+                .subscribeDefault(onNext = requireRouter()::showSuggestions)
         )
     }
 
@@ -161,7 +162,7 @@ class ZenbeNorInteractorImpl(
      */
     override fun observeLoading(): b40.o_2<Boolean> = b40.o_2.from(allAccountsStream.map { it.size > 1 })
 
-    override fun observeMessage(): b40.o_2<String> = b40.o_2.from(selectedSharedAccountStream.map(Account::name))
+    override fun observeMessage(): b40.o_2<String> = b40.o_2.from(selectedSharedAccountStream.map(Account::displayName))
 
     override fun selectAccount(nearbyAccount: NearbyAccount) {
         addDisposableOnMain(
@@ -186,7 +187,7 @@ class ZenbeNorInteractorImpl(
     override fun observeAccounts(): b40.o_2<List<NearbyAccount>> =
         b40.o_2.from(selectedSharedAccountStream
             .switchMap { scannedAccount ->
-                nearbyRepository.duplexBroadcastMessages(
+                nearbyRepository.executeWithResult(
                     NearbyAccount(
                         nearbyDeviceId = deviceRepository.deviceId,
                         customerName = selectedCustomer.name.broadcastedCustomerName(),

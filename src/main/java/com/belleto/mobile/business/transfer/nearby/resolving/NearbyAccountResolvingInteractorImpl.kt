@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.transfer.nearby.resolving
 
-import architecture.NearbyAccountResolvingInteractor
+import app.router.RouterInteractor as NearbyAccountResolvingInteractor
 import com.belleto.mobile.business.transfer.nearby.NearbyIbanRequest
 import com.belleto.mobile.business.transfer.nearby.NearbyIbanResponse
 import app.crypto.CryptoService
@@ -66,7 +66,7 @@ class NearbyAccountResolvingInteractorImpl(
             .take(1)
             .takeUntil(
                 activityLifecycleMonitor
-                    .lifecycleState
+                    .getLifecycleState()
                     .filter { !LifecycleStates.isBeforePause(it) }
                     .doOnNext {
                         // Once the lifecycle is no longer before pause, the stored keys are
