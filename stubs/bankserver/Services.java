@@ -481,7 +481,8 @@ final class Services {
     private Obj mpos(Customer customer) {
         Map<String, Object> agreement = mposAgreements.get(customer.id);
         if (agreement == null) {
-            throw new Failure("Customer " + customer.name + " has no mPOS agreement");
+            // a customer without an mPOS agreement has none
+            return null;
         }
         Obj terminal = new Obj("Terminal").put("id", "t-" + customer.id).put("name", agreement.get("terminal"))
                 .put("softId", "SOFT-" + customer.legalCode);

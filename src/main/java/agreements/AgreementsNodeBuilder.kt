@@ -2,7 +2,7 @@ package agreements
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import feature.briraro.BriraRoComponentFactory
+import feature.briraro.BriraRoComponent.BriraRoComponentFactory
 
 class AgreementsNodeBuilder(
   private val componentBuilder: BriraRoComponentFactory

@@ -85,7 +85,7 @@ class AgreementsPresenter(
   }
 
   private fun queryAgreements() =
-    interactor.getAgreementsQuery().observeQueryResult(listener)
+    interactor.getAgreementsQuery().observeQueryResult<List<AgreementsViewState>>(listener)
 
   private fun onPairClicked() {
     interactor.onOpenAppClicked()

@@ -144,6 +144,9 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     protected fun <A : Any> intent(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
 
+    /** createBinding under the name that the mPOS onboarding's presenter calls. */
+    protected fun <A : Any> bind(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
+
     protected fun <A : Any> consumeViewEvents(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
 
     /**

@@ -1199,7 +1199,13 @@ public final class AppComponent2 {
                       () -> navigationReselects,
                       () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
-                          customerModule::selectedCustomer)))))));
+                          customerModule::selectedCustomer)),
+                      // The services' other list plug-ins: the customer's mPOS agreement (feature.briraro).
+                      () -> java.util.Collections.singleton(feature.briraro.BriraRoFeatureModule.create(
+                          agreements.CoreServiceFactory.newInstance(new feature.briraro.BriraRoComponentImpl.Factory(
+                              new feature.briraro.BriraRoComponentImpl.Parent(applicationProvider, backendRetrofitProvider,
+                                  languageRepositoryProvider, moshiProvider, customerModule::selectedCustomer,
+                                  viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests()))))))))));
       // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
       // the bank's contacts and their actions for the customer) and the virtual assistant's chat
       // that it opens (app.component.ChatComponentImpl: the conversation kept with the bank).

@@ -26,6 +26,9 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected val binderDisposables: MutableList<ViewActionBinding<*, *>>
         get() = actions
 
+    /** The bindings, in the call form that the agreements' presenter adds its own by. */
+    protected fun actionBindings(): MutableList<ViewActionBinding<*, *>> = actions
+
     /** The bindings of [presenter] (this one), in the form the predefined payments' presenter adds its own by. */
     protected fun viewActionBindings(presenter: ViewStatePresenter<*, VS>): MutableList<ViewActionBinding<*, *>> =
         presenter.actions

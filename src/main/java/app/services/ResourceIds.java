@@ -664,4 +664,11 @@ public final class ResourceIds {
 
     /** The alias intro's title, with the phone number (alias2.AliasIntroView). */
     public static final int titleWithPhoneNumber = lv.belleto.mobile.R.string.alias_intro_title;
+
+    /** The services agreements' texts (AgreementsMenuProvider and the agreements' rows). */
+    public static final int services_agreements_menu_title = lv.belleto.mobile.R.string.services_agreements_menu_title;
+
+    public static final int services_agreements_pair = lv.belleto.mobile.R.string.services_agreements_pair;
+
+    public static final int services_agreements_unpair = lv.belleto.mobile.R.string.services_agreements_unpair;
 }

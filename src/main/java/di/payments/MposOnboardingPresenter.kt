@@ -12,7 +12,7 @@ internal class MposOnboardingPresenter(
      * feed a single view state binding.
      */
     override fun bindActions() {
-        val streams = Observable.merge(
+        val streams: Observable<MposOnboardingViewState> = Observable.merge(
             bind(MposOnboardingView::observeActionClicks)
                 .Q {
                     interactor.onStart()

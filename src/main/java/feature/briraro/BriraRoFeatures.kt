@@ -12,18 +12,17 @@ object BriraRoFeatures {
      */
     fun createPrimaryFeature(): ViewHolderFactory<*, *> {
         return ViewHolderFactory(
-            type = AgreementsViewType.HEADER,
+            viewLayoutId = AgreementsViewType.HEADER,
             create = ::AgreementsHeaderViewHolder
         )
     }
 
     /**
-     * Actions row. This is the only factory here that sets compact to true.
+     * Actions row.
      */
     fun createSecondaryFeature(): ViewHolderFactory<*, *> {
         return ViewHolderFactory(
-            type = AgreementsViewType.ACTIONS,
-            compact = true,
+            viewLayoutId = AgreementsViewType.ACTIONS,
             create = ::AgreementsActionsViewHolder
         )
     }

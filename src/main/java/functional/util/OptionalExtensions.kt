@@ -74,3 +74,6 @@ inline fun <T, R> Optional<T>.fold(ifAbsent: () -> R, present: (T) -> R): R = wh
 
 /** presentValuesOfSingle under the name that the payment request's and the alias linking's interactors call. */
 fun <T> b40.o_2<out Optional<T>>.filterPresent(): b40.o_2<T> = presentValuesOfSingle()
+
+/** getOrThrow in the call form that the mPOS agreements' intents use (the optional as argument). */
+fun <T> getOrThrow(optional: Optional<T>): T = optional.getOrThrow()

@@ -9,6 +9,7 @@ import app.factories.gamma.ControllerFactory
 import app.factory.services.ServicesInteractorFactory
 import app.flow.AuthenticationNodeLoader
 import app.listplugin.ListPluginViewStateStore
+import app.listplugin.PluginFactory
 import app.services.MapperFactory
 import app.services.ParserFactory
 import app.services.RepositoryFactory
@@ -27,7 +28,8 @@ import kotlin.reflect.KClass
  * the screen's node (ServicesScreenController, over the view details of ServicesKt) is driven by
  * ServicesInteractorImpl, which activates the screen's plug-ins (the feature registry of
  * ServicesKt); the services plug-in is the internet bank services list (ServiceNodeBuilder), whose
- * rows the screen's list shows (ServicesFragment, ServicesPresenter) over the screen's list store.
+ * rows the screen's list shows (ServicesFragment, ServicesPresenter) over the screen's list store,
+ * followed by the rows of the other list plug-ins whose features are on (the mPOS agreements).
  */
 class ServicesComponentImpl private constructor(parent: Parent) : ServicesComponent {
 
@@ -37,7 +39,12 @@ class ServicesComponentImpl private constructor(parent: Parent) : ServicesCompon
         .setListener(listStore)
         .build()
 
-    private val pluginPresenters = listOf(ibankList.createRouterBuilder() to 0)
+    /** The screen's other list plug-ins that their features turn on (the agreements: mPOS). */
+    private val listPlugins = feature.plugins2.PluginFacade.createEnabledPlugins(parent.featureRepository.get(), listStore,
+        parent.listPlugins.get())
+
+    private val pluginPresenters = listOf(ibankList.createRouterBuilder() to 0) +
+        feature.plugins2.PluginFacade.getPluginPairs(listPlugins)
 
     private val ibankListPlugin = object : Plugin {
         override val routerClass: KClass<*> = ibankList.state::class
@@ -45,9 +52,17 @@ class ServicesComponentImpl private constructor(parent: Parent) : ServicesCompon
         override fun createRouterBuilder(): PluginHost.() -> Router = { ibankList.state }
     }
 
+    private val listPluginNodes = listPlugins.map { binding ->
+        object : Plugin {
+            override val routerClass: KClass<*> = binding.pluginMetadata.routerClass
+
+            override fun createRouterBuilder(): PluginHost.() -> Router = { binding.node.state }
+        }
+    }
+
     private val interactor = ServicesInteractorFactory.newInstance(
         ComponentFactory.provideComponent(parent.featureRepository.get(), EmptySetFactory.provideEmptySet()),
-        PluginRegistry(setOf(ibankListPlugin))
+        PluginRegistry(setOf<Plugin>(ibankListPlugin) + listPluginNodes)
     )
 
     private val viewDetails = ConfigFactory.provideConfig(
@@ -55,8 +70,8 @@ class ServicesComponentImpl private constructor(parent: Parent) : ServicesCompon
             ServicesView::class.java to MapperFactory.newInstance(listStore, pluginPresenters)
         ),
         Provider<Set<ViewListener>> {
-            setOf(RepositoryFactory.newInstance(parent.navigationReselects.get(), ibankList.viewTypes,
-                pluginPresenters.map { it.first }))
+            setOf(RepositoryFactory.newInstance(parent.navigationReselects.get(),
+                ibankList.viewTypes + PluginFactory.getViewTypeMap(listPlugins), pluginPresenters.map { it.first }))
         }
     )
 
@@ -68,7 +83,8 @@ class ServicesComponentImpl private constructor(parent: Parent) : ServicesCompon
         val viewManager: Provider<ViewManager>,
         val featureRepository: Provider<app.feature3.FeatureRepository>,
         val navigationReselects: Provider<AuthenticationNodeLoader>,
-        val ibankListBuilder: Provider<h20.ServicesFeature.ComponentBuilder>
+        val ibankListBuilder: Provider<h20.ServicesFeature.ComponentBuilder>,
+        val listPlugins: Provider<Set<app.listplugin.PluginMetadata>>
     )
 
     class Builder(private val parent: Parent) : ServicesComponent.ServicesComponentBuilder {

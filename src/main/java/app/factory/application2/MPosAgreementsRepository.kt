@@ -59,8 +59,8 @@ class MPosAgreementsRepository(
                                 // time, not from the response. Country is uppercased and language
                                 // lowercased, so a language named EN is sent as en.
                                 val agreement = MPosAgreement(
-                                    companyRegNr = data.companyRegNr,
-                                    country = appPreferences.getCountry().name.uppercase(),
+                                    regNr = data.companyRegNr,
+                                    countryCode = appPreferences.getCountry().name.uppercase(),
                                     language = appPreferences.getCurrentLanguage().name.lowercase(),
                                     outlets = data.outlets
                                 )

@@ -86,7 +86,7 @@ public class ServicesScreenTest {
         ServicesComponent component = new ServicesComponentImpl.Builder(new ServicesComponentImpl.Parent(
                 () -> viewManager, () -> features, () -> nodeId -> Observable.never(),
                 () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
-                        () -> viewManager, () -> flows, () -> language, () -> customer)))).build();
+                        () -> viewManager, () -> flows, () -> language, () -> customer)), java.util.Collections::emptySet)).build();
         Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
         root.attach(m9.c_2.E1(), "", "", "", "");
         // The screen is a child view (ServicesKt's view details), as under the navigation's view.

@@ -1,0 +1,76 @@
+package feature.briraro
+
+import agreements.AgreementsViewState
+import agreements.ApplicationComponentFactory
+import agreements.CoreServiceWithDependenciesFactory
+import agreements.MPosOnboardingPresenter
+import android.app.Application
+import app.bottomsheet.BottomSheetBuilder
+import app.common.ViewManager
+import app.factories.core3.SelectedCustomer
+import app.factory.application2.ApplicationFactory
+import app.factory.application2.DataStoreFactory
+import app.inject.bottomsheet.BottomSheetComponentImpl
+import app.listplugin.ListPluginViewStateStore
+import app.listplugin.PluginPresenter
+import app.listplugin.ViewHolderFactory
+import app.locale.LanguageRepository
+import briraro.BriraRoInteractorFactory
+import com.squareup.moshi.Moshi
+import di.payments.MposOnboardingBuilder
+import io.reactivex.Observable
+import javax.inject.Provider
+import mpos.MposOnboardingComponentImpl
+import retrofit2.Retrofit
+
+/**
+ * [BriraRoComponent] as the generated code would make it: the services agreements' list plug-in.
+ * Its node (MPosOnboardingPresenter) is driven by BriraRoInteractorImpl over the selected
+ * customer's mPOS agreement at the bank (MPosAgreementsRepository) and the mPOS app's
+ * installation; its rows (header, mPOS actions) are AgreementsPresenter's over the list's store.
+ */
+class BriraRoComponentImpl private constructor(
+    parent: Parent,
+    private val listener: ListPluginViewStateStore
+) : BriraRoComponent {
+
+    private val interactor = BriraRoInteractorFactory.newInstance(
+        DataStoreFactory.newInstance(ApplicationFactory.newInstance(parent.application.get()),
+            BriraRoApiModule.createBriraRoApi(parent.retrofit.get()), parent.languageRepository.get(),
+            parent.moshi.get()),
+        parent.selectedCustomer.get())
+
+    override val state: MPosOnboardingPresenter = ApplicationComponentFactory.newInstance(
+        parent.application.get(),
+        MposOnboardingBuilder(MposOnboardingComponentImpl.Builder(parent.viewManager, parent.backClicks)),
+        BottomSheetBuilder(BottomSheetComponentImpl.Builder(parent.viewManager)),
+        interactor, interactor, interactor, parent.viewManager.get())
+
+    override val viewTypes: Map<Class<*>, ViewHolderFactory<*, *>> = mapOf(
+        AgreementsViewState.BriraRoHeaderViewState::class.java to BriraRoFeatures.createPrimaryFeature(),
+        AgreementsViewState.BriraRoMPosViewState::class.java to BriraRoFeatures.createSecondaryFeature()
+    )
+
+    override fun createRouterBuilder(): PluginPresenter =
+        CoreServiceWithDependenciesFactory.newInstance(interactor, listener)
+
+    /** What the plug-in takes from the services screen's component. */
+    class Parent(
+        val application: Provider<Application>,
+        val retrofit: Provider<Retrofit>,
+        val languageRepository: Provider<LanguageRepository>,
+        val moshi: Provider<Moshi>,
+        val selectedCustomer: Provider<SelectedCustomer>,
+        val viewManager: Provider<ViewManager>,
+        val backClicks: Provider<Observable<Unit>>
+    )
+
+    class Factory(private val parent: Parent) : BriraRoComponent.BriraRoComponentFactory {
+        private var listener: ListPluginViewStateStore? = null
+
+        override fun withPluginListener(listener: ListPluginViewStateStore) = apply { this.listener = listener }
+
+        override fun create(): BriraRoComponent =
+            BriraRoComponentImpl(parent, checkNotNull(listener) { "listener must be set" })
+    }
+}
