@@ -1245,7 +1245,13 @@ public final class AppComponent2 {
                                   () -> app.prisadex.SessionFactory.newInstance(new app.prisadex.di.PrisaDexComponentImpl.Builder(
                                       viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())),
                                   viewManagerProvider)),
-                          viewManagerProvider)))))));
+                          viewManagerProvider)),
+                      // The services' other list plug-ins: the customer's mPOS agreement (feature.briraro).
+                      () -> java.util.Collections.singleton(feature.briraro.BriraRoFeatureModule.create(
+                          agreements.CoreServiceFactory.newInstance(new feature.briraro.BriraRoComponentImpl.Factory(
+                              new feature.briraro.BriraRoComponentImpl.Parent(applicationProvider, backendRetrofitProvider,
+                                  languageRepositoryProvider, moshiProvider, customerModule::selectedCustomer,
+                                  viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests()))))))))));
       // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
       // the bank's contacts and their actions for the customer) and the virtual assistant's chat
       // that it opens (app.component.ChatComponentImpl: the conversation kept with the bank).

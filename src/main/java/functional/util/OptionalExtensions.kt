@@ -77,3 +77,6 @@ fun <T> b40.o_2<out Optional<T>>.filterPresent(): b40.o_2<T> = presentValuesOfSi
 
 /** presentValuesOfObservable under the name that the Google Pay card selection's view calls. */
 fun <T> Observable<out Optional<T>>.filterPresent(): Observable<T> = presentValuesOfObservable()
+
+/** getOrThrow in the call form that the mPOS agreements' intents use (the optional as argument). */
+fun <T> getOrThrow(optional: Optional<T>): T = optional.getOrThrow()

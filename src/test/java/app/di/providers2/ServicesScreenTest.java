@@ -87,7 +87,7 @@ public class ServicesScreenTest {
                 () -> viewManager, () -> features, () -> nodeId -> Observable.never(),
                 () -> new app.di.ServicesComponentImpl.Builder(new app.di.ServicesComponentImpl.Parent(
                         () -> viewManager, () -> flows, () -> language, () -> customer)),
-                EmptySetFactory::provideEmptySet)).build();
+                EmptySetFactory::provideEmptySet, java.util.Collections::emptySet)).build();
         Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
         root.attach(m9.c_2.E1(), "", "", "", "");
         // The screen is a child view (ServicesKt's view details), as under the navigation's view.
