@@ -7,15 +7,12 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import bankserver.BankServer;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import java.math.BigDecimal;
 import lv.belleto.mobile.R;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +29,8 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 @RunWith(RobolectricTestRunner.class)
 public class BiometricPaymentSigningFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @After
     public void noPromptLeft() {

@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import app.providers.session.ProfileTest;
-import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MPosAgreementFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     @Test
     public void theCompanysMPosAgreementOffersTheAppsOnboardingAndStorePage() {
