@@ -136,13 +136,12 @@ public class BankGraphQlServiceTest {
     @Test
     public void serverErrorsComeBackAsErrors() throws IOException {
         String token = accessToken();
-        String personId = customerIds(token).get("Anna Ozola");
 
         GraphQlResult<MPosAgreementResponse> result =
-                MPosAgreementQueriesKt.fetchMPosAgreement2(service(token), personId).blockingGet();
+                MPosAgreementQueriesKt.fetchMPosAgreement2(service(token), "no-such-customer").blockingGet();
 
         assertTrue(result instanceof GraphQlResult.Errors);
         List<RequestErrorDetails> errors = ((GraphQlResult.Errors) result).getErrors();
-        assertEquals("Customer Anna Ozola has no mPOS agreement", errors.get(0).getMessage());
+        assertEquals("Customer no-such-customer is not available to this user", errors.get(0).getMessage());
     }
 }
