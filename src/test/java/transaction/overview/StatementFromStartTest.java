@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import app.di3.BankStandIn;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,11 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -37,17 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StatementFromStartTest {
 
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws IOException {
-        bank = BankServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
 
     private static void idleUntil(BooleanSupplier done) {
         app.di3.MainLooperWait.idleUntil(20_000, done);
@@ -83,7 +72,7 @@ public class StatementFromStartTest {
      */
     @Test
     public void theAccountsTransactionsAreListedAndOneOpensItsDetails() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         // The bank's remote configuration switches the rewritten transaction details off, for the
         // legacy details (app.transactiondetails).
         Map<String, Object> remoteConfig = new HashMap<>();
@@ -138,7 +127,7 @@ public class StatementFromStartTest {
      */
     @Test
     public void byDefaultATransactionOpensTheRewrittenDetailsAndBackClosesThem() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_transaction_details_rewrite", true));
         app.di3.LoginSteps.openAccount(activity, 20_000, 0);
         View decor = activity.getWindow().getDecorView();

@@ -1,12 +1,12 @@
 package app.overview.search2;
 
 import static app.di3.BankStandIn.idleUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static app.overview.search3.OverviewSearchFromStartTest.rimiSearchedAgainFromTheHistory;
+import static app.overview.search3.OverviewSearchFromStartTest.searchRimiAndOpenOne;
 import static transaction.overview.StatementFromStartTest.shownTexts;
 
 import android.view.View;
-import android.widget.EditText;
 import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
@@ -31,30 +31,13 @@ public class RewrittenOverviewSearchFromStartTest {
     @Test
     public void aKeywordListsTheMatchingTransactionsOneOpensItsDetailsAndTheKeywordIsRemembered() {
         MainActivity activity = bank.accountOpened(0);
-        idleUntil(() -> activity.findViewById(R.id.search_view) != null && activity.findViewById(R.id.search_view).isShown());
-        activity.findViewById(R.id.search_view).performClick();
-        idleUntil(() -> activity.findViewById(R.id.input) != null && activity.findViewById(R.id.input).isShown());
-
-        EditText input = activity.findViewById(R.id.input);
-        input.setText("rimi");
-        View results = activity.findViewById(R.id.resultsView);
-        idleUntil(() -> shownTexts(results, "Rimi Riga").size() == 2);
-        assertEquals(1, shownTexts(results, "-54.20 EUR").size());
-        ((View) shownTexts(results, "-47.35 EUR").get(0).getParent().getParent()).performClick();
+        searchRimiAndOpenOne(activity);
         idleUntil(() -> activity.findViewById(R.id.transaction_details_plugin_list) != null
                 && activity.findViewById(R.id.transaction_details_plugin_list).isShown());
         View details = activity.findViewById(R.id.transaction_details_plugin_list);
         idleUntil(() -> !shownTexts(details, "Rimi Riga").isEmpty());
         assertFalse(shownTexts(details, "Rimi Riga").isEmpty());
 
-        activity.onBackPressed();
-        idleUntil(() -> activity.findViewById(R.id.input) != null && activity.findViewById(R.id.input).isShown());
-        EditText searchInput = activity.findViewById(R.id.input);
-        View searchResults = activity.findViewById(R.id.resultsView);
-        searchInput.setText("");
-        idleUntil(() -> shownTexts(searchResults, "rimi").size() == 1);
-        ((View) shownTexts(searchResults, "rimi").get(0).getParent()).performClick();
-        idleUntil(() -> "rimi".equals(searchInput.getText().toString()));
-        assertEquals("rimi", searchInput.getText().toString());
+        rimiSearchedAgainFromTheHistory(activity);
     }
 }

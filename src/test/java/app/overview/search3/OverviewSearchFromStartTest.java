@@ -33,6 +33,21 @@ public class OverviewSearchFromStartTest {
         MainActivity activity = bank.start();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_search_rewrite", false));
         app.di3.LoginSteps.openAccount(activity, 20_000, 0);
+        searchRimiAndOpenOne(activity);
+        idleUntil(() -> activity.findViewById(R.id.transaction_details_list) != null
+                && activity.findViewById(R.id.transaction_details_list).isShown());
+        View details = (View) activity.findViewById(R.id.transaction_details_list).getParent().getParent();
+        idleUntil(() -> !shownTexts(details, "Groceries").isEmpty());
+        assertFalse(shownTexts(details, "Rimi Riga").isEmpty());
+
+        rimiSearchedAgainFromTheHistory(activity);
+    }
+
+    /**
+     * The statement's search row opens the search; "rimi" lists the bank's two Rimi Riga
+     * transactions, and a click opens the one of -47.35 EUR.
+     */
+    public static void searchRimiAndOpenOne(MainActivity activity) {
         idleUntil(() -> activity.findViewById(R.id.search_view) != null && activity.findViewById(R.id.search_view).isShown());
         activity.findViewById(R.id.search_view).performClick();
         idleUntil(() -> activity.findViewById(R.id.input) != null && activity.findViewById(R.id.input).isShown());
@@ -43,12 +58,10 @@ public class OverviewSearchFromStartTest {
         idleUntil(() -> shownTexts(results, "Rimi Riga").size() == 2);
         assertEquals(1, shownTexts(results, "-54.20 EUR").size());
         ((View) shownTexts(results, "-47.35 EUR").get(0).getParent().getParent()).performClick();
-        idleUntil(() -> activity.findViewById(R.id.transaction_details_list) != null
-                && activity.findViewById(R.id.transaction_details_list).isShown());
-        View details = (View) activity.findViewById(R.id.transaction_details_list).getParent().getParent();
-        idleUntil(() -> !shownTexts(details, "Groceries").isEmpty());
-        assertFalse(shownTexts(details, "Rimi Riga").isEmpty());
+    }
 
+    /** Back on the search, an empty input lists the remembered keyword, whose tap searches it again. */
+    public static void rimiSearchedAgainFromTheHistory(MainActivity activity) {
         activity.onBackPressed();
         idleUntil(() -> activity.findViewById(R.id.input) != null && activity.findViewById(R.id.input).isShown());
         EditText searchInput = activity.findViewById(R.id.input);
