@@ -2,6 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
+import io.reactivex.Maybe;
+
 /**
  * Stand-in for sqlitemagic's Query (the library is not served): one prepared query that a
  * reactive stream hands on; execute runs it and getValue maps its cursor through the mapper.
@@ -20,6 +22,11 @@ public abstract class Query<R> {
 
     /** The result of the rows the cursor holds; the cursor is closed. */
     public abstract R getValue(Cursor cursor);
+
+    /** Runs the query once, on subscription: its result, or nothing when the rows give none. */
+    public Maybe<R> runQueryOnce() {
+        return Maybe.fromCallable(() -> getValue(execute(false)));
+    }
 
     /** An ordering term: a column or a condition, then its direction (" DESC", " ASC"). */
     public static final class DescOrder {

@@ -10,7 +10,7 @@ class ObneVikAnalyticsConfig : DecoratorRegistry({
      * type never matches.
      */
     decorateAttachingNodeMatching {
-        getNodeType()?.let { ObneVikInteractorImpl::class.java.isAssignableFrom(it) }
+        nodeType?.let { ObneVikInteractorImpl::class.java.isAssignableFrom(it) }
             ?: false
     }.decorateEvents {
         commonAttributes(this)

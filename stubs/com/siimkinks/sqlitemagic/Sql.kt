@@ -28,8 +28,13 @@ object DELETE
 object UPDATE
 
 /** Runs sql with args on the default connection and hands each row of the cursor to read. */
-private fun <T> query(sql: String, args: List<Any?>, read: (Cursor) -> T): List<T> {
-    val cursor = Database2.getDatabase().getWritableDatabase().query(sql, args.toTypedArray())
+private fun <T> query(sql: String, args: List<Any?>, read: (Cursor) -> T): List<T> = readRows(open(sql, args), read)
+
+/** The cursor of sql with args on the default connection. */
+private fun open(sql: String, args: List<Any?>): Cursor = Database2.getDatabase().getWritableDatabase().query(sql, args.toTypedArray())
+
+/** Hands each row of the cursor to read; the cursor is closed. */
+private fun <T> readRows(cursor: Cursor, read: (Cursor) -> T): List<T> {
     try {
         val rows = ArrayList<T>(cursor.count)
         while (cursor.moveToNext()) rows.add(read(cursor))
@@ -198,13 +203,19 @@ class SelectNode<R>(
         return sb.toString() to args
     }
 
-    internal fun rows(limit: Int?): List<R> = sql(limit).let { (sql, args) ->
+    /** The cursor of this select, of at most limit rows when limit is given. */
+    internal fun cursor(limit: Int?): Cursor = sql(limit).let { (sql, args) -> open(sql, args) }
+
+    /** The rows of a cursor of this select; the cursor is closed. */
+    internal fun read(cursor: Cursor): List<R> {
         var mapper: app.db.Query.CursorMapper<R>? = null
-        query(sql, args) { cursor ->
-            if (column != null) column.readValue(cursor)
-            else (mapper ?: app.db.LoginState.rowMapper(table as Table<R>, cursor).also { mapper = it }).map(cursor)
+        return readRows(cursor) { row ->
+            if (column != null) column.readValue(row)
+            else (mapper ?: app.db.LoginState.rowMapper(table as Table<R>, row).also { mapper = it }).map(row)
         }
     }
+
+    internal fun rows(limit: Int?): List<R> = read(cursor(limit))
 
     fun takeFirst(): SelectFirst<R> = SelectFirst(this)
     fun count(): SelectCount = SelectCount(this)
@@ -213,7 +224,7 @@ class SelectNode<R>(
     fun execute(): List<R> = rows(null)
 
     /** The query, again each time one of its tables changes. */
-    fun observe(): ListQueryObservable<R> = ListQueryObservable(changes(this) { Query { listOf(rows(null)) } })
+    fun observe(): ListQueryObservable<R> = ListQueryObservable(changes(this) { Query({ cursor(null) }, ::read) })
 
     // sqlitemagic's short names of the above, as the generated query code calls them
     fun c(table: Table<*>): SelectNode<R> = copy(table = table)
@@ -246,7 +257,7 @@ infix fun <R> SELECT.COLUMN(column: Column<*, R, *, *, *>): SelectNode<R> = Sele
 class SelectFirst<R>(private val select: SelectNode<R>) {
     /** The first row now, or null. */
     fun execute(): R? = select.rows(1).firstOrNull()
-    fun observe(): SingleItemQueryObservable<R> = SingleItemQueryObservable(changes(select) { Query { select.rows(1) } })
+    fun observe(): SingleItemQueryObservable<R> = SingleItemQueryObservable(changes(select) { Query({ select.cursor(1) }) { select.read(it).firstOrNull() } })
 
     // short names, as the generated query code calls them
     fun a(): SingleItemQueryObservable<R> = observe()
@@ -255,22 +266,24 @@ class SelectFirst<R>(private val select: SelectNode<R>) {
 
 /** COUNT(*) of a SELECT. */
 class SelectCount(private val select: SelectNode<*>) {
-    fun execute(): Long = count()
-    private fun count(): Long {
-        val counting = SelectNode<Long>(select.table, ExprColumn<Long, Long, Number, Any, Any>("COUNT(*)", emptyList()), select.where)
-        return counting.rows(null).firstOrNull() ?: 0L
-    }
-    fun observe(): CountQueryObservable = CountQueryObservable(changes(select) { Query { listOf(count()) } })
+    private val counting get() = SelectNode<Long>(select.table, ExprColumn<Long, Long, Number, Any, Any>("COUNT(*)", emptyList()), select.where)
+    fun execute(): Long = counting.rows(null).firstOrNull() ?: 0L
+    fun observe(): CountQueryObservable =
+        CountQueryObservable(changes(select) { counting.let { c -> Query({ c.cursor(null) }) { c.read(it).firstOrNull() ?: 0L } } })
 
     // short names, as the generated query code calls them
     fun a(): CountQueryObservable = observe()
     fun b(): Long = execute()
 }
 
-/** One run of a query: run gives its rows as Rx sources; the query itself runs on subscription. */
-class Query<R>(private val rows: () -> List<R>) {
-    fun run(): Maybe<R> = Maybe.fromCallable { rows().firstOrNull() }
-    fun runBlocking(): List<R> = rows()
+/**
+ * One run of a query (sqlitemagic's Query, which the generated code names app.db.Query): the cursor
+ * of its SQL and what its rows give, null for nothing; run gives that as a Maybe, on subscription.
+ */
+class Query<R>(private val cursor: () -> Cursor, private val value: (Cursor) -> R?) : app.db.Query<R>() {
+    override fun execute(inStream: Boolean): Cursor = cursor()
+    override fun getValue(cursor: Cursor): R? = value(cursor)
+    fun run(): Maybe<R> = runQueryOnce()
 
     /** run, as the short-named Maybe. */
     fun g(): b40.j_2<R> = b40.j_2.from(run())
@@ -310,7 +323,7 @@ open class QueryObservable<Q>(private val upstream: Observable<Q>) : b40.o_2<Q>(
 
 /** A list query's stream: each run is one query of the whole list, as sqlitemagic's. */
 class ListQueryObservable<R>(upstream: Observable<Query<List<R>>>) : QueryObservable<Query<List<R>>>(upstream) {
-    fun runQuery(): Observable<List<R>> = map { it.runBlocking().first() }
+    fun runQuery(): Observable<List<R>> = flatMapMaybe { it.run() }
     fun runQueryOnce(): Single<List<R>> = runQuery().firstOrError()
 
     // short names, as the generated query code calls them, giving the short-named Rx types

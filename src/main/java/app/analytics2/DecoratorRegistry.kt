@@ -80,6 +80,20 @@ open class DecoratorRegistry(
                 decorators = clickDecorators
             )
 
+        /**
+         * Matches the attaching node by its metadata (its type, its name), whatever its view.
+         */
+        fun decorateAttachingNodeMatching(matcher: NodeMetadata.() -> Boolean) =
+            DecoratorRegistration<(BaseViewNode, NodeMetadata) -> Boolean, (MutableMap<String, Any>) -> Unit>(
+                matcher = { _, metadata -> metadata.matcher() },
+                decorators = nodeDecorators
+            )
+
+        /** Adds decorator, which writes the parameters of what the registration matched. */
+        fun <M> DecoratorRegistration<M, (MutableMap<String, Any>) -> Unit>.decorateEvents(
+            decorator: MutableMap<String, Any>.() -> Unit
+        ) = addDecorator(decorator)
+
         // The list holds decorators for any event type; the matcher only lets events of type T reach them.
         @Suppress("UNCHECKED_CAST")
         fun <T : AnalyticsEvent> decorateEvents(

@@ -1,9 +1,9 @@
 package app.chat;
 
-import app.factories.secondary.Checks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-import routing.RouterClass;
+import kotlin.reflect.KClass;
 
 import com.squareup.moshi.JsonAdapter;
 
@@ -15,9 +15,9 @@ import java.util.Set;
  * get() calls typeAdapters() again on every call, so whether the same set comes back each time
  * depends on that function.
  */
-public final class JsonAdaptersFactory implements Factory<Set<Pair<RouterClass<?>, JsonAdapter<?>>>> {
+public final class JsonAdaptersFactory implements Factory<Set<Pair<KClass<?>, JsonAdapter<?>>>> {
   @Override
-  public Set<Pair<RouterClass<?>, JsonAdapter<?>>> get() {
+  public Set<Pair<KClass<?>, JsonAdapter<?>>> get() {
     return provideAdapters();
   }
 
@@ -26,10 +26,10 @@ public final class JsonAdaptersFactory implements Factory<Set<Pair<RouterClass<?
   }
 
   /**
-   * Proxies {@link JsonAdaptersFactoryKt#typeAdapters}.
+   * Proxies {@link ChatJsonAdapters#typeAdapters}.
    */
-  public static Set<Pair<RouterClass<?>, JsonAdapter<?>>> provideAdapters() {
-    return Checks.checkNotNull(JsonAdaptersFactoryKt.typeAdapters());
+  public static Set<Pair<KClass<?>, JsonAdapter<?>>> provideAdapters() {
+    return Preconditions.checkNotNull(ChatJsonAdapters.INSTANCE.typeAdapters());
   }
 
   public static final class SingletonHolder {

@@ -26,7 +26,6 @@ import com.belleto.mobile.data.va.VirtualAssistantChatResponse
 import com.belleto.mobile.data.va.VirtualAssistantPerformActionResponse
 import com.belleto.mobile.data.va.VirtualAssistantSendMessageResponse
 import elvovik.AssistantRepository
-import functional.util.Absent
 import functional.util.NO_NEXT_ACTION
 import functional.util.Optional
 import functional.util.Present
@@ -37,7 +36,6 @@ import functional.util.map
 import functional.util.orNull
 import functional.util.left
 import functional.util.right
-import functional.util.toOptional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -217,12 +215,7 @@ internal class VirtualAssistantChatRepository(
             FROM VIRTUAL_ASSISTANT_CONVERSATION_DATA)
             .takeFirst()
             .observe()
-            .switchMap { query ->
-                query.run()
-                    .map(String::toOptional)
-                    .defaultIfEmpty(Absent)
-                    .toObservable()
-            }
+            .switchMap(KeywordQueryMapper)
             .distinctUntilChanged()
     }
 
@@ -239,12 +232,7 @@ internal class VirtualAssistantChatRepository(
             ORDER_BY (VIRTUAL_ASSISTANT_MESSAGE_DATA.CREATED.desc()))
             .takeFirst()
             .observe()
-            .switchMap { query ->
-                query.run()
-                    .map { it.time.toOptional() }
-                    .defaultIfEmpty(Absent)
-                    .toObservable()
-            }
+            .switchMap(DateQueryMapper)
             .distinctUntilChanged()
     }
 

@@ -525,9 +525,10 @@ public final class AppComponent2 {
       // Still to bind: the cards' enum adapters (JsonAdapterSetFactory over WalletProviders, which
       // waits on part 08's MeaRemoteMessageHandler and TokenRefreshListener).
       this.setOfPairOfClassAndJsonAdapterProvider =
-          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 2)
+          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 3)
               .addCollectionProvider(MoshiAdapterSetFactory.create())
               .addCollectionProvider(app.di.sets.JsonAdapterSetProvider.create())
+              .addCollectionProvider(app.chat.JsonAdaptersFactory.create())
               .build());
       this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 2)
           .addCollectionProvider(MoshiAdaptersFactory.create())
@@ -544,9 +545,12 @@ public final class AppComponent2 {
       this.featureRepositoryProvider =
           scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
       this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
-      // Still to bind: the validators' decorators (ValidatorSetFactory: its ValidatorModule) and
-      // the alias flows' (ProviderSetFactory, part 07's alias flows).
-      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 0).build());
+      // The alias invitation's decorators (obnevik.ObneVikAnalyticsConfig, one of
+      // app.payment.wiring.IntentHandlersKt's intentSet). Still to bind: the validators' decorators
+      // (ValidatorSetFactory: its ValidatorModule), the alias flows' (ProviderSetFactory, part 07's
+      // alias flows) and the rest of intentSet (AliasAnalyticsConfig, PaymentFlowConfig).
+      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(1, 0)
+          .addProvider(obnevik.AppFactory.getInstance()).build());
       this.analyticsTrackerProvider = scoped(app.analytics2.AppComponentFactory.create(
           applicationProvider, routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
           languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,

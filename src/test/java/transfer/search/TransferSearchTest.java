@@ -22,6 +22,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 10 from the start: the transfer screen's search button opens the transfer search; a name
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  * customers), and a result chosen opens the payment form with that recipient filled in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = app.analytics2.AdobeStates.class, instrumentedPackages = "com.adobe.mobile")
 public class TransferSearchTest {
 
     @ClassRule
@@ -108,10 +110,12 @@ public class TransferSearchTest {
     /**
      * A phone number that no account is linked to resolves to none: the alias invitation
      * (invitation.AliasInvitationComponentImpl) names the number as not registered for payments by
-     * phone number, instead of a payment form.
+     * phone number, instead of a payment form; its page state reaches the analytics with the
+     * invitation's start step (obnevik.ObneVikAnalyticsConfig among the tracker's decorators).
      */
     @Test
     public void aPhoneNumberLinkedToNoAccountOpensTheInvitation() {
+        app.analytics2.AdobeStates.tracked.clear();
         MainActivity activity = bank.start();
         RecyclerView results = searchAfterLogin(activity, "29999999");
 
@@ -120,6 +124,8 @@ public class TransferSearchTest {
         String title = ((TextView) activity.findViewById(R.id.alias_payment_promotion_title)).getText().toString();
         assertTrue(title, title.contains("29999999") && title.contains("not registered"));
         assertEquals(null, activity.findViewById(R.id.paymentRecipientIbanInputView));
+        idleUntil(() -> app.analytics2.AdobeStates.tracked.stream().anyMatch(state ->
+                "service:banking-services:alias-invitation:start".equals(state.get("app.flow.step"))));
     }
 
     /**
