@@ -10,6 +10,7 @@ import app.db.Database2
 import app.db.JoinCondition
 import app.db.Query.DescOrder
 import app.db.Table
+import app.db.from
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -370,14 +371,25 @@ val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map {
 class Delete(private val table: Table<*>, private val where: Condition? = null) {
     fun where(condition: Condition): Delete = Delete(table, condition)
 
-    /** Deletes now; the number of rows deleted. */
-    fun execute(): Int {
-        val sql = "DELETE FROM " + table.tableName + (where?.let { " WHERE " + it.sql() } ?: "")
-        return update(table, sql, where?.args() ?: emptyList())
+    /**
+     * The statement as the generated code builds it: app.db.DeleteQuery's parts (DELETE, FROM, WHERE)
+     * compiled and bound by app.db.UpdateStatement, which tells the connection of a change.
+     */
+    private fun statement(): app.db.UpdateStatement {
+        val from = app.db.select().from(table)
+        return app.db.UpdateStatement.UpdateStatementBuilder().also { builder ->
+            builder.bindings = from
+            builder.table = where?.let { from.where(it) } ?: from
+            builder.columnCount = 3
+            where?.args()?.forEach { builder.args.add(it.toString()) }
+        }.build()
     }
 
+    /** Deletes now; the number of rows deleted. */
+    fun execute(): Int = statement().executeUpdate()
+
     /** Deletes on subscription. */
-    fun observe(): Single<Int> = Single.fromCallable { execute() }
+    fun observe(): Single<Int> = Single.defer { statement().executeUpdateAsync() }
     // short names, as the generated query code calls them
     fun e(condition: Condition): Delete = where(condition)
     fun c(): Int = execute()
