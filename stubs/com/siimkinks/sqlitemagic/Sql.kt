@@ -11,6 +11,10 @@ import app.db.JoinCondition
 import app.db.Query.DescOrder
 import app.db.Table
 import app.db.from
+import app.db.ChainableQueryBase
+import app.db.TableBuilder
+import app.db.newTableBuilder
+import app.db.table
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -42,30 +46,6 @@ private fun <T> readRows(cursor: Cursor, read: (Cursor) -> T): List<T> {
         return rows
     } finally {
         cursor.close()
-    }
-}
-
-/** Runs an UPDATE or DELETE; the number of rows it changed. */
-private fun update(table: Table<*>, sql: String, args: List<Any?>): Int {
-    val database: Database = Database2.getDatabase()
-    val statement = database.getWritableDatabase().compileStatement(sql)
-    try {
-        args.forEachIndexed { i, value -> bind(statement, i + 1, value) }
-        val changed = statement.executeUpdateDelete()
-        if (changed > 0) database.notifyChange(table.tableName)
-        return changed
-    } finally {
-        statement.close()
-    }
-}
-
-private fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, index: Int, value: Any?) {
-    when (value) {
-        null -> statement.bindNull(index)
-        is Double, is Float -> statement.bindDouble(index, (value as Number).toDouble())
-        is Number -> statement.bindLong(index, value.toLong())
-        is ByteArray -> statement.bindBlob(index, value)
-        else -> statement.bindString(index, value.toString())
     }
 }
 
@@ -385,11 +365,11 @@ class Delete(private val table: Table<*>, private val where: Condition? = null) 
         }.build()
     }
 
-    /** Deletes now; the number of rows deleted. */
-    fun execute(): Int = statement().executeUpdate()
+    /** Deletes now; the number of rows deleted. The compiled statement is closed once run. */
+    fun execute(): Int = statement().let { try { it.executeUpdate() } finally { it.statement.close() } }
 
     /** Deletes on subscription. */
-    fun observe(): Single<Int> = Single.defer { statement().executeUpdateAsync() }
+    fun observe(): Single<Int> = Single.defer { statement().let { s -> s.executeUpdateAsync().doFinally { s.statement.close() } } }
     // short names, as the generated query code calls them
     fun e(condition: Condition): Delete = where(condition)
     fun c(): Int = execute()
@@ -404,14 +384,21 @@ class Update(private val table: Table<*>, private val sets: List<Pair<Column<*, 
     fun <T, R, ET, P, N> set(column: Column<T, R, ET, P, N>, value: ET): Update = Update(table, sets + (column to column.bindable(value)), where)
     fun where(condition: Condition): Update = Update(table, sets, condition)
 
-    /** Updates now; the number of rows changed. */
-    fun execute(): Int {
-        val sql = "UPDATE " + table.tableName + " SET " + sets.joinToString(", ") { it.first.name + "=?" } +
-            (where?.let { " WHERE " + it.sql() } ?: "")
-        return update(table, sql, sets.map { it.second } + (where?.args() ?: emptyList()))
+    /**
+     * The statement as the generated code builds it: app.db.TableBuilder's chain (UPDATE, its table,
+     * SET, WHERE), whose app.db.UpdateStatement2 compiles, binds and runs it and tells the
+     * connection of the change.
+     */
+    private fun statement(): app.db.UpdateStatement2 {
+        val set = TableBuilder.Set(newTableBuilder().table(table), sets.map { it.first.name }, sets.map { it.second?.toString() })
+        val last: ChainableQueryBase = where?.let { TableBuilder.Where(set, it, it.args().map { value -> value?.toString() }) } ?: set
+        return last.sharedState.build()
     }
 
-    fun observe(): Single<Int> = Single.fromCallable { execute() }
+    /** Updates now; the number of rows changed. The compiled statement is closed once run. */
+    fun execute(): Int = statement().let { try { it.executeUpdate() } finally { it.statement.close() } }
+
+    fun observe(): Single<Int> = Single.defer { statement().let { s -> s.executeUpdateAsync().doFinally { s.statement.close() } } }
 
     // short names, as the generated query code calls them
     fun <T, R, ET, P, N> c(column: Column<T, R, ET, P, N>, value: ET): Update = set(column, value)
