@@ -4,7 +4,7 @@ import app.di.sets.OverviewApi
 import app.feature3.FeatureRepository
 import prilaren.Plugin
 import prilaren.PluginRegistry
-import network.injection.PluginRegistryFactory
+import prilaren.createPluginRegistry
 import retrofit2.Retrofit
 
 object FeatureModuleProviders {
@@ -14,7 +14,7 @@ object FeatureModuleProviders {
         featureRepository: FeatureRepository,
         plugins: Set<@JvmSuppressWildcards Plugin>
     ): PluginRegistry =
-        PluginRegistryFactory.createPluginRegistry(
+        createPluginRegistry(
             featureRepository = featureRepository,
             plugins = plugins
         )

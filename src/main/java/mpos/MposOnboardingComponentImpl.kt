@@ -6,7 +6,7 @@ import app.common.ViewDetails
 import app.common.ViewListener
 import app.common.ViewManager
 import com.belleto.mobile.business.services.plugins.agreements.onboarding.mpos.MPosOnboardingInteractorImpl
-import di.payments.MposOnboardingPresenter
+import di.payments.PaymentRepositoryFactory
 import di.payments.MposOnboardingRouter
 import di.payments.MposOnboardingView
 import di.payments.MposOnboardingViewImpl
@@ -28,7 +28,7 @@ class MposOnboardingComponentImpl private constructor(
     private val router: Router = MPosOnboardingInteractorImpl(listener).let { interactor ->
         MposOnboardingRouter(interactor, ViewDetails.WithView(
             layoutResId = R.layout.view_mpos_onboarding,
-            presenters = mapOf(MposOnboardingView::class.java to MposOnboardingPresenter(interactor)),
+            presenters = mapOf(MposOnboardingView::class.java to PaymentRepositoryFactory.newInstance(interactor)),
             views = Provider<Set<ViewListener>> { setOf(MposOnboardingViewImpl(backClicks.get())) }
         ), viewManager.get())
     }

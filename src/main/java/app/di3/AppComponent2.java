@@ -657,10 +657,12 @@ public final class AppComponent2 {
       this.paymentRequestShortcutManagerProvider = scoped(app.bootstrap2.ApplicationDependenciesFactory.create(
           applicationProvider, flowExecutionSourceProvider, analyticsTrackerProvider,
           () -> new app.shortcut.ShortcutRepository(applicationParam), deviceRepositoryProvider));
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(3, 2)
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(4, 2)
           .addProvider(app.factories.ui.ListenerFactory.create(flowExecutionSourceProvider, featureRepositoryProvider))
           .addProvider(app.wiring.notifications.NotificationFactory.create(flowExecutionSourceProvider::get))
           .addProvider(paymentRequestShortcutManagerProvider)
+          // The mPOS shortcut's intent (where the mPOS app has no launcher) opens the services.
+          .addProvider(mposShortcutProvider)
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(
@@ -1019,7 +1021,7 @@ public final class AppComponent2 {
           transaction.overview.QueryFactory.newInstance(backendRetrofitProvider.get().create(
               transaction.overview.TransactionApi.class), featureRepositoryProvider.get()));
       f50.a_2<app.di.sets.OverviewRepositoryImpl> overviewRepositoryProvider = scoped(() ->
-          app.di.sets.ServiceFactory.newInstance(backendRetrofitProvider.get().create(app.di.sets.OverviewApi.class),
+          app.di.sets.ServiceFactory.newInstance(featuremodule.ApiServiceFactory.provideApiService(backendRetrofitProvider.get()),
               featureRepositoryProvider.get(), accountServiceProvider.get(), transactionRepositoryProvider.get()));
       // The savings repository (savings goals' images, round-up, goal edit, withdrawal) over the signed-in network.
       f50.a_2<app.factories.application.SavingsGoalImageRepositoryImpl> savingsRepositoryProvider = scoped(
@@ -1146,7 +1148,7 @@ public final class AppComponent2 {
         app.di.cards2.LoanOffersRepository loanOffersRepository = new app.loan.LoanOffersRepositoryImpl(
             (ResultMapper) app.factory.services.ConfigInteractorFactory.newInstance(new app.adapters.IbankServicePaths(
                 languageRepositoryProvider.get()), customerModule.selectedCustomer()),
-            backendRetrofitProvider.get().create(app.loan.LoanOffersApi.class));
+            app.di.providers2.ApiClientFactory.provideApiClient(backendRetrofitProvider.get()));
         app.listplugin.PluginMetadata loanOffer = loanoffer.LoanOfferOverviewFeatureFactory.createLoanOfferOverview(
             app.factories.core4.AdapterFactory.newInstance(new loanoffer.LoanOfferFeatureImpl.Builder(
                 new loanoffer.LoanOfferFeatureImpl.Parent(viewManagerProvider, flowExecutionSourceProvider,

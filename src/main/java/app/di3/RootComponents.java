@@ -272,7 +272,8 @@ final class RootComponents {
 
     /**
      * The app's dynamic shortcuts (app.receipt.ShortcutNode over ShortcutInteractorImpl): the
-     * payment request's shortcut published through Android's ShortcutManager; where shortcuts are
+     * payment request's shortcut and, while the mPOS app is installed, the mPOS shortcut
+     * (app.factories.pairs.MPosShortcutObservable), published through Android's ShortcutManager; where shortcuts are
      * not supported, the node hands itself back.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -287,8 +288,10 @@ final class RootComponents {
         public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
           return host -> app.receipt.ReceiptFactory.newInstance(app.shortcut.ShortcutInteractorFactory.newInstance(
               new app.shortcut.ShortcutRepository(appComponentImpl.applicationProvider.get()), host,
-              (java.util.Set) java.util.Collections.singleton(app.statement.PresenterFactory.newInstance(
-                  appComponentImpl.paymentRequestShortcutManagerProvider.get()))),
+              (java.util.Set) new java.util.LinkedHashSet<>(java.util.Arrays.asList(
+                  app.statement.PresenterFactory.newInstance(appComponentImpl.paymentRequestShortcutManagerProvider.get()),
+                  app.factories.pairs.PairedInteractorFactory.newInstance(appComponentImpl.mposShortcutProvider.get(),
+                      appComponentImpl.briraRoRepositoryProvider.get())))),
               appComponentImpl.viewManagerProvider.get());
         }
 

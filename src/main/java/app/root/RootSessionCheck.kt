@@ -14,7 +14,7 @@ class RootSessionCheck(
      * detached first, then the same router is emitted.
      */
     override fun apply(router: RootRouter): SingleSource<out RootRouter> =
-        rootInteractor.priorToSessionRepository.hasActiveSession().flatMap(SessionCheckMapper(router))
+        rootInteractor.priorToSessionRepository.observeLoggedIn().flatMap(SessionCheckMapper(router))
 
     private class SessionCheckMapper(private val router: RootRouter) : Function<Boolean, SingleSource<out RootRouter>> {
 

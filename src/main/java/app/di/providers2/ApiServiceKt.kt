@@ -1,3 +1,5 @@
+@file:JvmName("ApiServiceKt")
+
 package app.di.providers2
 
 import app.loan.LoanOffersApi

@@ -21,7 +21,7 @@ public final class OldAppMigrationComponentImpl implements OldAppMigrationCompon
   private final Router router;
 
   private OldAppMigrationComponentImpl(Builder builder, PluginHost listener) {
-    this.router = SettingsStoreFactory.newInstance(new OldAppMigrationInteractorImpl(listener,
+    this.router = SettingsStoreFactory.newInstance(app.interactor.contract.OldAppMigrationInteractorFactory.newInstance(listener,
         builder.loginCredentialsRepository.get(), builder.deviceRepository.get(), builder.firebaseRepository.get()),
         builder.viewManager.get());
   }

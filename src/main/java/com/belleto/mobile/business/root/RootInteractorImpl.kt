@@ -26,6 +26,7 @@ import app.di.notauth.OverviewListener
 import prilaren.PluginRegistry
 import app.root.RootInteractor
 import app.root.RootRouter
+import app.root.RootSessionCheck
 import factory.session.LoginStateSource
 import factory.session.SessionListenerRegistry
 import app.wallet5.WalletPaymentBackNavigation
@@ -37,7 +38,7 @@ import app.wallet5.WalletPaymentResultSource
  */
 class RootInteractorImpl(
   private val flowManager: FlowExecutionSource<RootInteractor>,
-  private val priorToSessionRepository: LoginStateSource,
+  internal val priorToSessionRepository: LoginStateSource,
   private val pluginManager: PluginRegistry,
   private val isDeviceEligibleForWallet: StreamProvider<Single<Boolean>>,
   private val isDeviceRooted: StreamProvider<Single<Optional<RootDetection>>>,
@@ -133,20 +134,6 @@ class RootInteractorImpl(
 
   // Detaches the session first when there is no active one
   private inline fun acquireAuthenticationFlow() = flow()
-    .flatMap { router ->
-      priorToSessionRepository
-        .observeLoggedIn()
-        .flatMap { hasActiveSession ->
-          when {
-            // With an active session the router passes through unchanged.
-            hasActiveSession -> Single.just(router)
-            else -> Single.fromCallable {
-              // Runs on subscription rather than when the chain is built; apply emits the same
-              // router after detaching.
-              router.apply(RootRouter::detachSession)
-            }
-          }
-        }
-    }
+    .flatMap(RootSessionCheck(this))
 
 }
