@@ -60,6 +60,16 @@ public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
         return from(doOnSuccess(onSuccess));
     }
 
+    /** doOnSuccess(onSuccess), under the other short name that the pending challenge's loader calls. */
+    public final j_2<T> l(Consumer<? super T> onSuccess) {
+        return k(onSuccess);
+    }
+
+    /** ignoreElement() */
+    public final b_2 v() {
+        return b_2.from(ignoreElement());
+    }
+
     /** filter(predicate) */
     public final j_2<T> p(Predicate<? super T> predicate) {
         return from(filter(predicate));

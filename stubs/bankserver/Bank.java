@@ -85,6 +85,8 @@ final class Bank {
     /** A confirmation waiting for the phone's biometric signature: a login or a payment's. */
     static final class Biometric {
         String sessionId, challenge, controlCode, purpose, mobileAppId, state = "PENDING";
+        /** An operation of the internet bank (its message), confirmed on the user's phone; else null. */
+        String ibankMessage;
         User user;
         Signature signature;
     }

@@ -112,6 +112,44 @@ public final class BankServer {
         http.stop(0);
     }
 
+    /**
+     * The internet bank's side of an operation that the user confirms on the phone: a login to the
+     * internet bank (purpose LOGIN) or a payment signed there (SIGNING). The user's devices get an
+     * EXTERNAL_AUTHENTICATION_REQUEST or EXTERNAL_SIGNING_REQUEST push, and the operation stays
+     * pending (also for /simple-id/last/{customer}/I_BANK) until a device finalizes or cancels it.
+     * Returns the operation's session id.
+     */
+    public String startIbankOperation(String userId, String purpose, String message) {
+        synchronized (bank) {
+            User user = bank.users.get(userId);
+            Biometric b = bank.startBiometric(user, purpose,
+                    String.format("%04d", Math.floorMod(UUID.randomUUID().hashCode(), 10_000)), null);
+            b.ibankMessage = message;
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("challenge", b.challenge);
+            payload.put("message", message);
+            payload.put("controlCode", b.controlCode);
+            payload.put("sessionId", b.sessionId);
+            bank.services.pushToDevices(user, "LOGIN".equals(purpose) ? "EXTERNAL_AUTHENTICATION_REQUEST"
+                    : "EXTERNAL_SIGNING_REQUEST", payload);
+            return b.sessionId;
+        }
+    }
+
+    /** An operation's state: PENDING, CONFIRMED (finalized by a device) or CANCELLED. */
+    public String operationState(String sessionId) {
+        synchronized (bank) {
+            return bank.biometrics.get(sessionId).state;
+        }
+    }
+
+    /** An operation's control code, which the internet bank shows beside it. */
+    public String operationControlCode(String sessionId) {
+        synchronized (bank) {
+            return bank.biometrics.get(sessionId).controlCode;
+        }
+    }
+
     // ---- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -387,7 +425,8 @@ public final class BankServer {
         for (Biometric b : bank.biometrics.values()) {
             boolean mine = b.user.userId.equals(customerId) || b.user.name.equals(customerId)
                     || b.user.customers.stream().anyMatch(c -> c.id.equals(customerId));
-            if (mine && "PENDING".equals(b.state) && (purpose == null || purpose.equals(b.purpose))) {
+            if (mine && "PENDING".equals(b.state) && (purpose == null || purpose.equals(b.purpose))
+                    && detailed == (b.ibankMessage != null)) {
                 found = b;
             }
         }
@@ -399,9 +438,7 @@ public final class BankServer {
         answer.put("challenge", found.challenge);
         answer.put("controlCode", found.controlCode);
         if (detailed) {
-            answer.put("message", "LOGIN".equals(found.purpose) ? "Confirm the login"
-                    : "Confirm the payment of " + found.signature.order.amount.toPlainString() + " "
-                    + found.signature.order.currency + " to " + found.signature.order.creditorName);
+            answer.put("message", found.ibankMessage);
             answer.put("purpose", found.purpose);
         }
         return new Object[] {200, answer};

@@ -16,7 +16,7 @@ class ExternalBiometricAuthCheckerBuilder(
    */
   override fun getRouter(): Router = componentBuilder
     .withInput(listener ?: throw IllegalArgumentException("Cannot build external biometric auth checker node without a listener"))
-    .build().getRouter()
+    .build().router
 
   fun setListener(listener: PluginHost): ExternalBiometricAuthCheckerBuilder =
     apply { this.listener = listener }

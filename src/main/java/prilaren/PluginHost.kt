@@ -11,4 +11,7 @@ interface PluginHost {
      * Hands the plugin router over to the router the plugins were activated with
      */
     fun attachPrilaRen(prilaRen: BaseView)
+
+    /** attachPrilaRen under the name the external biometric authentication hands its router back by. */
+    fun onAuthenticationSucceeded(prilaRen: BaseView) = attachPrilaRen(prilaRen)
 }

@@ -17,8 +17,8 @@ interface ExternalBiometricAuthRouter : BaseView {
   fun dismiss()
 
   fun showPrompt(
-    controlCode: String,
     message: String,
-    enabled: Boolean
+    controlCode: String,
+    confirmationRequired: Boolean
   )
 }

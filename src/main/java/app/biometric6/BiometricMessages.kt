@@ -123,3 +123,7 @@ fun createStatusMessage(loginState: LoginState?, context: Context): ViewState = 
         ViewStateModel()
     }
 }
+
+/** createStatusMessage in the call form that the external biometric authentication's view uses. */
+@JvmName("createStatusMessageOf")
+fun LoginState.createStatusMessage(context: Context): ViewState = createStatusMessage(this, context)

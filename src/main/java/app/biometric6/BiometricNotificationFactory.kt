@@ -11,8 +11,8 @@ class BiometricNotificationFactory(private val application: Application) : Mobil
         // Each notification gets a fresh random id, which may be negative, while the channel id
         // stays fixed.
         override val id: Int? = Random().nextInt()
-        override val channelId = "biometric_authentication_notification_channel_id"
-        override val channelName = application.getString(R.string.biometric_authentication_notification_channel_name)
+        override val tag = "biometric_authentication_notification_channel_id"
+        override val channelId = application.getString(R.string.biometric_authentication_notification_channel_name)
         override val title = application.getString(R.string.biometric_authentication_notification_title)
         override val body = authenticationMessage
     }

@@ -23,5 +23,8 @@ sealed class LoginState {
                 right(listOf(LoginResult.Message.BodyMessage(message.orEmpty())))
             )
         }
+
+        /** remoteFailure under the name the external biometric authentication's results call it by. */
+        fun fromMessage(message: String?): Remote = remoteFailure(message)
     }
 }

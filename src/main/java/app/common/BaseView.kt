@@ -147,6 +147,9 @@ open class BaseView : ViewListener {
 
     fun disposeOnDestroy(disposable: Disposable) = setDialogDisposable(disposable)
 
+    /** The same, under the name that the external biometric authentication's view calls. */
+    fun disposeOnDetach(disposable: Disposable) = setDialogDisposable(disposable)
+
     fun addDisposables(disposable: Disposable) = setDialogDisposable(disposable)
 
     fun setDialogDisposable(d: Disposable) {

@@ -475,6 +475,9 @@ public final class AppComponent2 {
 
     f50.a_2<BiometricPromptView.Builder> biometricPromptBuilderProvider;
 
+    /** The biometric authentication API, which the external biometric authentication's root plug-ins also use. */
+    f50.a_2<BiometricAuthenticationRepository> biometricAuthenticationServiceProvider;
+
     f50.a_2<LoginScreen.Builder> loginScreenBuilderProvider;
 
     f50.a_2<Retrofit> backendRetrofitProvider;
@@ -563,7 +566,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(24)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(26)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -637,6 +640,14 @@ public final class AppComponent2 {
               .put(app.overview4.AuthenticationExplanationInput.class, (javax.inject.Provider)
                   app.overview4.OverviewStateHolderFactory.create(app.overview.nodes.PluginInteractorFactory.create(
                       app.factory.eventbus.EventHandlerFactory.create(OverviewStateFactory.create()))))
+              // An internet bank operation to confirm on the phone, pushed by the bank
+              // (app.json.PushMessageHandler): the root's external biometric auth checker
+              // (app.factories.biometric.BiometricAuthFlow), which hands it on to the external
+              // biometric authentication (app.biometric5.ExternalBiometricAuthPlugin).
+              .put(app.factories.biometric.BiometricFlowInput.class, (javax.inject.Provider)
+                  app.factories.biometric.ResultFactory.create(() -> biometricRepositoryProvider.get()))
+              .put(authflow.ExternalBiometricAuthFlow.class, (javax.inject.Provider)
+                  app.biometric5.TokenFactory.create(() -> biometricRepositoryProvider.get()))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -877,6 +888,7 @@ public final class AppComponent2 {
           new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
               BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
               BiometricModule.provideServiceApi(biometricRetrofitProvider.get())));
+      this.biometricAuthenticationServiceProvider = biometricAuthenticationProvider;
       // The Simple-ID login that the PIN's and the biometric key's signature confirm.
       f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
           authenticationRepositoryProvider.get(), biometricAuthenticationProvider.get(),

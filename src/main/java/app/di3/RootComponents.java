@@ -91,13 +91,16 @@ final class RootComponents {
       this.loginStateSourceProvider = scoped(NoArgServiceFactory.getInstance());
       // The root's plug-ins: the force inform and force update checks, each dismissed once it
       // finds nothing to show, the push message handling, the analytics user properties, the
-      // old app's migration (dismissed once done) and the app's shortcuts.
-      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(7, 1)
+      // old app's migration (dismissed once done), the app's shortcuts, the external biometric auth
+      // checker and, made on demand, the external biometric authentication.
+      this.setOfPluginProvider = unscoped(SetFactory.<Plugin>builder(9, 1)
           .addProvider(() -> forceUpdatePlugin())
           .addProvider(() -> oldAppMigrationPlugin())
           .addProvider(() -> pushMessagePlugin())
           .addProvider(() -> widgetRootPlugin())
           .addProvider(() -> shortcutPlugin())
+          .addProvider(() -> externalBiometricAuthCheckerPlugin())
+          .addProvider(() -> externalBiometricAuthenticationPlugin())
           .addProvider(() -> new app.firebase.FirebaseFeature(new app.overview.plugin.PluginPresenterProvider(
               new firebasedi.FirebaseComponentImpl.Builder((f50.a_2) appComponentImpl.customerProfileRepositoryProvider,
                   (f50.a_2) appComponentImpl.loginCredentialsRepositoryProvider,
@@ -297,6 +300,47 @@ final class RootComponents {
           return false;
         }
       };
+    }
+
+    /**
+     * The external biometric auth checker (app.inject.data.MidaRaCheckerModule over
+     * ExternalBiometricAuthCheckerInteractorImpl): the logged-in customer's pending internet bank
+     * operation, asked each time the app comes to the front, and a pushed one, handed on to the
+     * external biometric authentication.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Plugin externalBiometricAuthCheckerPlugin() {
+      return app.inject.data.DataSourceFactory.provideInstance(new biometric.ExternalBiometricAuthCheckerBuilder(
+          new app.inject.data.MidaRaCheckerComponentImpl.MidaRaCheckerBuilderImpl(
+              (f50.a_2) appComponentImpl.biometricRepositoryProvider,
+              (f50.a_2) appComponentImpl.biometricAuthenticationServiceProvider,
+              appComponentImpl.lifecycleSourceProvider, appComponentImpl.customerProfileRepositoryProvider,
+              appComponentImpl.featureRepositoryProvider, appComponentImpl.flowExecutionSourceProvider,
+              appComponentImpl.viewManagerProvider)));
+    }
+
+    /**
+     * The external biometric authentication (app.midara.MidaRaPlugin, hidden: made when its flow asks
+     * for an ExternalBiometricAuthRouter): the operation's message and control code, confirmed by the
+     * biometric prompt; the app is brought to the front first when no activity is visible.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Plugin externalBiometricAuthenticationPlugin() {
+      return new app.midara.MidaRaPlugin(app.biometric.external.ServiceFactory.newInstance(
+          new app.midara.MidaRaComponentImpl.Builder(appComponentImpl.applicationProvider,
+              (f50.a_2) appComponentImpl.appNavigatorProvider, appComponentImpl.lifecycleSourceProvider,
+              appComponentImpl.biometricPromptBuilderProvider,
+              () -> new dashboard.DashboardComponentImpl.Builder(appComponentImpl.appNavigatorProvider::get,
+                  appComponentImpl.deviceRepositoryProvider,
+                  (javax.inject.Provider) app.device2.AppSessionFactory.create(appComponentImpl.applicationProvider,
+                      appComponentImpl.deviceRepositoryProvider,
+                      () -> new app.lockscreen.NotificationChannelConfigurator(appComponentImpl.applicationProvider.get())),
+                  appComponentImpl.lifecycleSourceProvider, appComponentImpl.viewManagerProvider),
+              (f50.a_2) appComponentImpl.biometricAuthenticationServiceProvider,
+              () -> app.di.providers3.PageCacheFactory.newInstance(appComponentImpl.appPreferencesProvider.get()),
+              appComponentImpl.customerProfileRepositoryProvider,
+              () -> appComponentImpl.activitySignalRelayProvider.get().getRestartRequests(),
+              appComponentImpl.viewManagerProvider)));
     }
 
     @Override

@@ -30,6 +30,10 @@ abstract class FlowRunner<RootNode : FlowNode, Input : FlowInput, EndNode : Flow
     fun <NextNode : FlowNode> startWith(firstStepFunction: () -> Maybe<NextNode>): FlowChain<NextNode> =
         start(firstStepFunction)
 
+    /** start under the name the external biometric auth check's flow calls it by. */
+    fun <NextNode : FlowNode> chain(firstStepFunction: () -> Maybe<NextNode>): FlowChain<NextNode> =
+        start(firstStepFunction)
+
     open fun createFlow(
         rootNode: RootNode,
         inputData: Input,

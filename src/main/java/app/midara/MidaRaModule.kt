@@ -12,10 +12,11 @@ import security.biometric.BiometricAuthLayout
 object MidaRaModule {
 
     /**
-     * The customer id may be absent, so it is passed on as an Optional.
+     * The logged-in customer's name, which the screen and the prompt greet by; it may be absent, so
+     * it is passed on as an Optional.
      */
     fun provideCustomerIdStream(localCustomerRepository: CustomerProfileRepository): Optional<String> =
-            localCustomerRepository.getCustomerId()
+            localCustomerRepository.customerName
 
     /**
      * Shows the biometric layout at high priority. The presenters and views are passed through
@@ -25,7 +26,7 @@ object MidaRaModule {
             presenters: MutableMap<Class<*>, PresenterFactory>,
             views: a_2<MutableSet<ViewListener>>
     ): ViewDetails = ViewDetails.Default(
-            layout = BiometricAuthLayout,
+            layout = BiometricAuthLayout.externalAuthentication,
             priority = Priority.HIGH,
             presenters = presenters,
             views = views

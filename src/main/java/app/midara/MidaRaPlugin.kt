@@ -17,7 +17,7 @@ class MidaRaPlugin(
         externalMidaRaBuilder.setListener(it).build()
     }
 
-    override fun getRouterClass() = ExternalBiometricAuthRouter::class
+    override val routerClass get() = ExternalBiometricAuthRouter::class
 
     /**
      * This plugin always reports itself as hidden.

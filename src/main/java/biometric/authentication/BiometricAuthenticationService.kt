@@ -30,4 +30,15 @@ interface BiometricAuthenticationService {
     /** The signing's finalization (loginWithBiometricsSession) under the name and parameters that its use case gives. */
     fun finalizeSigning(mobileAppId: String, sessionId: String, challenge: String, signature: Signature): Single<BiometricLoginError> =
         loginWithBiometricsSession(mobileAppId, sessionId, challenge, signature)
+
+    /** The authentication's finalization (loginWithBiometrics) under the name the external biometric operation gives it. */
+    fun authorize(mobileAppId: String, sessionId: String, challenge: String, signature: Signature): b40.w_2<BiometricLoginError> =
+        b40.w_2.from(loginWithBiometrics(mobileAppId, sessionId, challenge, signature))
+
+    /** The signing's finalization under the name the external biometric operation gives it. */
+    fun sign(mobileAppId: String, sessionId: String, challenge: String, signature: Signature): b40.w_2<BiometricLoginError> =
+        b40.w_2.from(loginWithBiometricsSession(mobileAppId, sessionId, challenge, signature))
+
+    /** The customer's pending internet bank operation (getBiometricAuthPurpose), as the external biometric auth checker asks it. */
+    fun getPendingIbankAuthChallenge(customerId: String): Single<BiometricLoginResult> = getBiometricAuthPurpose(customerId)
 }

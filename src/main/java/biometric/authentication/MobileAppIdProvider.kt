@@ -3,10 +3,10 @@ package biometric.authentication
 import app.device3.NotificationData
 
 /**
- * Builds notification data for the given mobile app id.
+ * Builds notification data for the given authentication message.
  */
 interface MobileAppIdProvider {
 
-    fun getNotificationData(mobileAppId: String): NotificationData
+    fun createNotification(authenticationMessage: String): NotificationData
 
 }

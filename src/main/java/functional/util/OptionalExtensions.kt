@@ -11,6 +11,9 @@ import io.reactivex.internal.functions.Functions
 fun <T> Single<out Optional<T>>.presentValuesOfSingle(): Maybe<T> =
   this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue())
 
+/** presentValuesOfSingle under the name the pending challenge's loader calls, as the short-named Maybe. */
+fun <T> Single<out Optional<T>>.presentValuesOfFlowable(): b40.j_2<T> = b40.j_2.from(presentValuesOfSingle())
+
 fun <T> Observable<out Optional<T>>.presentValuesOfObservable(): Observable<T> =
   this.filter(Functions.isInstanceOf(Present::class.java)).map(PresentOptionalToValue())
 

@@ -14,4 +14,5 @@ object BiometricAuthLayout {
     const val biometric_preference_group: Int = R.layout.biometric_preference_group
     const val view_biometric_onboarding_switch: Int = R.layout.view_biometric_onboarding_switch
     const val loginMethod: Int = R.layout.view_biometric_login_method
+    const val externalAuthentication: Int = R.layout.view_external_biometric_auth
 }

@@ -40,6 +40,11 @@ public final class BankStandIn extends ExternalResource {
         return bank.url();
     }
 
+    /** The stand-in itself, for what the internet bank does beside the app (its operations that the phone confirms). */
+    public BankServer server() {
+        return bank;
+    }
+
     /** User 123456's customer takes the personal finance onboarding (in the internet bank). */
     public void pfmOnboarded() throws IOException {
         try (Response answer = BankSession.signIn().client.newCall(new Request.Builder()

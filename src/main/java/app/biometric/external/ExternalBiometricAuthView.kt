@@ -4,7 +4,7 @@ import app.common.ValueConsumer
 import io.reactivex.Observable
 
 /**
- * A confirm click cancels authentication, and a cancel click restarts it.
+ * A confirm click starts the authentication, and a cancel click cancels it.
  */
 interface ExternalBiometricAuthView : ValueConsumer<ExternalBiometricAuthenticationViewState> {
 

@@ -5,9 +5,9 @@ import app.biometric.external.ExternalBiometricAuthenticationViewState.PartialSt
 import app.biometric5.ExternalBiometricAuthMetadata
 import app.biometric5.ExternalBiometricAuthRepository
 import app.biometric5.ExternalBiometricAuthState
-import app.biometric5.ExternalBiometricAuthState.FatalErrorState
+import app.biometric5.ExternalBiometricAuthState.FatalError
 import app.biometric5.ExternalBiometricAuthState.PendingState
-import app.biometric5.ExternalBiometricAuthState.RetryableErrorState
+import app.biometric5.ExternalBiometricAuthState.RetryableError
 import app.biometric5.ExternalBiometricAuthState.SuccessState
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -66,9 +66,9 @@ class ExternalBiometricAuthenticationPresenter(
 
 	private fun onConfirmClicked(it: Unit): PartialState.SuccessEvent {
 
-		// Confirming cancels the running authentication before the success event reaches the
-		// reducer.
-		interactor.cancelAuthentication()
+		// Confirming starts the authentication (the biometric prompt) before the success event
+		// reaches the reducer.
+		interactor.startAuthentication()
 
 		return PartialState.SuccessEvent(success = true)
 	}
@@ -83,16 +83,16 @@ class ExternalBiometricAuthenticationPresenter(
 		// Canceled is true for exactly one emitted state, then is reset to false.
 		PendingState -> Observable.just<PartialState>(PartialState.Canceled(true), PartialState.Canceled(false))
 
-		is FatalErrorState -> Observable.just<PartialState>(PartialState.Error(false, it.reason))
+		is FatalError -> Observable.just<PartialState>(PartialState.Error(false, it.reason))
 
 		// show the retryable error, then dismiss it after a delay
-		is RetryableErrorState -> Observable.timer(3500, TimeUnit.MILLISECONDS).map<PartialState> { PartialState.DismissEvent }
+		is RetryableError -> Observable.timer(3500, TimeUnit.MILLISECONDS).map<PartialState> { PartialState.DismissEvent }
 
 			.startWith(PartialState.Error(true, it.reason))
 	}
 
 	/**
-	 * A cancel click restarts authentication and contributes no state change.
+	 * A cancel click cancels the authentication and contributes no state change.
 	 */
-	private fun onCancelClicked(it: Unit) { interactor.startAuthentication() }
+	private fun onCancelClicked(it: Unit) { interactor.cancelAuthentication() }
 }

@@ -19,10 +19,10 @@ data class ExternalBiometricAuthenticationViewState(
 ) {
     sealed class PartialState {
         class SuccessEvent(val success: Boolean) : PartialState()
-        class ErrorEvent(val retryable: Boolean, val reason: Either<RootDetection, LoginState>) : PartialState()
-        object RetryEvent : PartialState()
-        data class Metadata(val message: String, val controlCode: String) : PartialState()
-        class CanceledEvent(val canceled: Boolean) : PartialState()
+        class Error(val retryable: Boolean, val reason: Either<RootDetection, LoginState>) : PartialState()
+        object Success : PartialState()
+        data class MetadataEvent(val message: String, val controlCode: String) : PartialState()
+        class Canceled(val canceled: Boolean) : PartialState()
         object DismissEvent : PartialState()
     }
 

@@ -2,13 +2,14 @@ package app.factories.biometric
 
 import app.biometric5.ExternalBiometricAuthMetadata
 import biometric.authentication.BiometricChallengeDetailedResult
+import biometric.authentication.BiometricLoginResult
 import com.belleto.mobile.business.biometric.authentication.BiometricAuthPurpose
 import com.belleto.mobile.business.biometric.authentication.external.BiometricAuthenticationMode
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.optionalOf
 
-fun BiometricChallengeDetailedResult.Success.toMetadata(): ExternalBiometricAuthMetadata {
+fun BiometricLoginResult.Success.toMetadata(): ExternalBiometricAuthMetadata {
     return ExternalBiometricAuthMetadata(
         challenge = challenge,
         message = message,
@@ -26,5 +27,5 @@ fun BiometricChallengeDetailedResult.Success.toMetadata(): ExternalBiometricAuth
  * Only Success carries challenge data; every other result becomes Absent instead of an error.
  */
 fun BiometricChallengeDetailedResult.toExternalMidaRaMetadata(): Optional<ExternalBiometricAuthMetadata> {
-    return if (this is BiometricChallengeDetailedResult.Success) optionalOf(toMetadata()) else Absent
+    return if (this is BiometricLoginResult.Success) optionalOf(toMetadata()) else Absent
 }

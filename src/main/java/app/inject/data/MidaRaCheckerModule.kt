@@ -9,7 +9,7 @@ import prilaren.PluginHost
 
 class MidaRaCheckerModule(private val externalMidaRaCheckerBuilder: ExternalBiometricAuthCheckerBuilder) : Plugin {
 
-    override fun getRouterClass(): KClass<*> {
+    override val routerClass: KClass<*> get() {
         return BiometricAuthView::class
     }
 

@@ -246,6 +246,12 @@ class SlideToConfirmButton @JvmOverloads constructor(
     this.scrollParent = scrollParent
   }
 
+  /** notifySuccess under the name that the external biometric authentication's view calls. */
+  fun notifySuccess2() = notifySuccess()
+
+  /** notifyFailure under the name that the external biometric authentication's view calls. */
+  fun notifyFailure2() = notifyFailure()
+
   /**
    * If the button is at rest or mid-drag, it jumps straight to the finished layout without
    * animating. Otherwise it shows the success state on the indicator.

@@ -1,0 +1,61 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import lv.belleto.mobile.R;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+/**
+ * Job 11, an internet bank operation confirmed on the phone, from the start: the internet bank's
+ * login of the user asks the registered device (EXTERNAL_AUTHENTICATION_REQUEST push). The app
+ * shows the operation's message and control code (the root's external biometric auth checker, then
+ * the external biometric authentication); sliding to confirm opens the biometric prompt, and the
+ * key's signature confirms the operation at the bank, after which the screen goes away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExternalBiometricAuthenticationFromStartTest {
+
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
+
+    @After
+    public void noPromptLeft() {
+        ShadowBiometricPrompt.reset();
+    }
+
+    @Test
+    public void theInternetBanksLoginIsConfirmedWithTheBiometricPrompt() {
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        // the device registered at the bank, with biometrics on (the key made)
+        LoginSteps.registeredDevice(component);
+        app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();
+        component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
+        biometrics.setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
+        MainActivity activity = bank.start();
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.i0) != null);
+
+        String operation = bank.server().startIbankOperation("123456", "LOGIN", "Log in to the internet bank");
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.controlCode) != null
+                && ((TextView) activity.findViewById(R.id.controlCode)).length() > 0);
+        assertEquals("Log in to the internet bank", ((TextView) activity.findViewById(R.id.message)).getText().toString());
+        assertEquals(bank.server().operationControlCode(operation),
+                ((TextView) activity.findViewById(R.id.controlCode)).getText().toString());
+
+        activity.findViewById(R.id.actionButton).performClick();
+        BankStandIn.idleUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        LoginSteps.biometricsRecognized(component);
+
+        BankStandIn.idleUntil(() -> "CONFIRMED".equals(bank.server().operationState(operation))
+                && activity.findViewById(R.id.controlCode) == null);
+    }
+}
