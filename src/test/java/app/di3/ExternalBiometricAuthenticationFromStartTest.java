@@ -34,15 +34,7 @@ public class ExternalBiometricAuthenticationFromStartTest {
 
     @Test
     public void theInternetBanksLoginIsConfirmedWithTheBiometricPrompt() {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-        // the device registered at the bank, with biometrics on (the key made)
-        LoginSteps.registeredDevice(component);
-        app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();
-        component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
-        biometrics.setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
-        MainActivity activity = bank.start();
-        BankStandIn.idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        MainActivity activity = biometricsOnAndStarted();
 
         String operation = bank.server().startIbankOperation("123456", "LOGIN", "Log in to the internet bank");
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.controlCode) != null
@@ -53,9 +45,36 @@ public class ExternalBiometricAuthenticationFromStartTest {
 
         activity.findViewById(R.id.actionButton).performClick();
         BankStandIn.idleUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
-        LoginSteps.biometricsRecognized(component);
+        LoginSteps.biometricsRecognized((AppComponent2.AppComponentImpl)
+                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent());
 
         BankStandIn.idleUntil(() -> "CONFIRMED".equals(bank.server().operationState(operation))
                 && activity.findViewById(R.id.controlCode) == null);
+    }
+
+    /** The screen's cancel refuses an internet bank payment's signing at the bank, and the screen goes away. */
+    @Test
+    public void cancellingRefusesTheInternetBanksSigning() {
+        MainActivity activity = biometricsOnAndStarted();
+
+        String operation = bank.server().startIbankOperation("123456", "SIGNING", "Sign the payment of 12.00 EUR");
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.cancelButton) != null);
+        activity.findViewById(R.id.cancelButton).performClick();
+
+        BankStandIn.idleUntil(() -> "CANCELLED".equals(bank.server().operationState(operation))
+                && activity.findViewById(R.id.cancelButton) == null);
+    }
+
+    /** A registered device with biometrics on (the key made), the app opened on its first screen. */
+    private static MainActivity biometricsOnAndStarted() {
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        LoginSteps.registeredDevice(component);
+        app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();
+        component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
+        biometrics.setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
+        MainActivity activity = bank.start();
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        return activity;
     }
 }
