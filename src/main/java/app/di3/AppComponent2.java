@@ -1191,8 +1191,8 @@ public final class AppComponent2 {
                 app.di.carrier.CarrierServiceFactory.provideCarrierApi(backendRetrofitProvider.get())));
         f50.a_2<app.api.di.ApiComponent.Builder> pfmOnboardingBuilder = () ->
             new app.pfm.onboarding.PfmOnboardingComponentImpl.Builder(
-                () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(backendRetrofitProvider.get()
-                    .create(app.predefined.wiring.PfmOnboardingService.class), customerProfileRepositoryProvider.get(),
+                () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(
+                    app.api.di.ApiServiceFactory.newInstance(backendRetrofitProvider.get()), customerProfileRepositoryProvider.get(),
                     appPreferencesProvider.get()),
                 customerModule::selectedCustomer, () -> b40.o_2.from(io.reactivex.Observable.<kotlin.Unit>never()),
                 viewManagerProvider);
@@ -1620,8 +1620,8 @@ public final class AppComponent2 {
       java.util.Set<preferences.PreferenceItemBase> items = preferenceItems();
       items.add(new app.preferences.PfmPreferencesPlugin(new app.preferences.PreferencesNodeFactory(
           new pfm.PreferencesComponentImpl.Builder(customerRepositoryProvider,
-              () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(backendRetrofitProvider.get()
-                  .create(app.predefined.wiring.PfmOnboardingService.class), customerProfileRepositoryProvider.get(),
+              () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(
+                  app.api.di.ApiServiceFactory.newInstance(backendRetrofitProvider.get()), customerProfileRepositoryProvider.get(),
                   appPreferencesProvider.get()),
               customerModule::selectedCustomer, viewManagerProvider)),
           app.factories.pfm.PfmInteractorFactory.newInstance(customerRepositoryProvider.get(),
