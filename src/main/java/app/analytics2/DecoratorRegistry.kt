@@ -115,5 +115,20 @@ open class DecoratorRegistry(
                 decorators.add(matcher to decorator)
             }
         }
+
+        /**
+         * Adds a writer of the parameters of the matched node or click, in the form that the
+         * configurations write (their maps take null values too).
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun <M> DecoratorRegistration<M, (MutableMap<String, Any>) -> Unit>.decorateNodes(
+            addAttributes: MutableMap<String, Any?>.() -> Unit
+        ) = addDecorator { parameters -> (parameters as MutableMap<String, Any?>).addAttributes() }
+
+        /** Adds a writer that receives the matched event itself beside the parameters. */
+        @Suppress("UNCHECKED_CAST")
+        fun <M, T> DecoratorRegistration<M, (MutableMap<String, Any>, T) -> Unit>.decorateEvents(
+            addAttributes: (MutableMap<String, Any?>, T) -> Unit
+        ) = addDecorator { parameters, event -> addAttributes(parameters as MutableMap<String, Any?>, event) }
     }
 }

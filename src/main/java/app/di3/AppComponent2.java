@@ -545,12 +545,17 @@ public final class AppComponent2 {
       this.featureRepositoryProvider =
           scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
       this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
-      // The alias invitation's decorators (obnevik.ObneVikAnalyticsConfig, one of
-      // app.payment.wiring.IntentHandlersKt's intentSet). Still to bind: the validators' decorators
-      // (ValidatorSetFactory: its ValidatorModule), the alias flows' (ProviderSetFactory, part 07's
-      // alias flows) and the rest of intentSet (AliasAnalyticsConfig, PaymentFlowConfig).
-      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(1, 0)
-          .addProvider(obnevik.AppFactory.getInstance()).build());
+      // The analytics' steps of the flows (app.payment.wiring.IntentHandlersKt's intentSet): the
+      // alias invitation's (obnevik.ObneVikAnalyticsConfig), the alias payment's
+      // (app.di.network2.AliasAnalyticsConfig) and the payment flow's
+      // (app.factories.singleton.PaymentFlowConfig). Still to bind: the validators' decorators
+      // (ValidatorSetFactory: its ValidatorModule) and the alias flows' (ProviderSetFactory, part
+      // 07's alias flows).
+      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 1)
+          .addCollectionProvider(() -> app.payment.wiring.IntentHandlersKtKt.intentSet(
+              obnevik.AppFactory.newInstance(), app.di.network2.ApiClientFactory.newInstance(),
+              app.factories.singleton.SingletonFactory.newInstance()))
+          .build());
       this.analyticsTrackerProvider = scoped(app.analytics2.AppComponentFactory.create(
           applicationProvider, routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
           languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,

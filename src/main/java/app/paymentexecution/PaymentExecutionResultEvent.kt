@@ -8,7 +8,7 @@ import com.belleto.mobile.business.transfer.payment.PaymentInput
 
 class PaymentExecutionResultEvent(
     private val success: Boolean,
-    private val input: PaymentInput?,
+    val input: PaymentInput?,
     override val name: AnalyticsEventName = AnalyticsEventName.PAYMENT_EXECUTION_RESULT
 ) : AnalyticsEvent {
     /**
@@ -18,7 +18,5 @@ class PaymentExecutionResultEvent(
         "success" to success.toString()
     )
 
-    fun isSuccess() = success
-
-    fun getInput() = input
+    val isSuccess: Boolean get() = success
 }

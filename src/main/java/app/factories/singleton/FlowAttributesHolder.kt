@@ -12,3 +12,8 @@ internal val flowAttributes: (MutableMap<String, Any?>) -> Unit = { map ->
     map["app.form.event.view"]      = "1"
     // @formatter:on
 }
+
+/** The shared attributes under the holder's name that the alias payment's analytics (AliasAnalyticsConfig) reads. */
+internal object FlowAttributesHolder {
+    val flowAttributes: (MutableMap<String, Any?>) -> Unit get() = app.factories.singleton.flowAttributes
+}

@@ -1,0 +1,74 @@
+package paymentflow;
+
+import static app.di3.BankStandIn.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.analytics2.AdobeStates;
+import app.di3.BankStandIn;
+import app.di3.LoginSteps;
+import com.belleto.mobile.app.MainActivity;
+import java.util.Map;
+import lv.belleto.mobile.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The payment flow's analytics from the start (app.factories.singleton.PaymentFlowConfig in the
+ * tracker's decorators, through IntentHandlersKt's intentSet): the transfer screen's row that opens
+ * the payment form names the flow's first step (a template: "defined-payment"), the form's node
+ * its start, and the form's slide to confirm the authentication step, in what the tracker hands to
+ * Adobe.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AdobeStates.class, instrumentedPackages = "com.adobe.mobile")
+public class PaymentFlowAnalyticsFromStartTest {
+
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
+
+    private static Map<String, Object> tracked(java.util.List<Map<String, Object>> list, String description) {
+        for (Map<String, Object> data : list) {
+            if (description.equals(data.get("app.flow.step.description"))) return data;
+        }
+        return null;
+    }
+
+    @Test
+    public void aTemplateOpeningTheFormAndItsConfirmationAreTheFlowsSteps() {
+        AdobeStates.tracked.clear();
+        AdobeStates.actions.clear();
+        MainActivity activity = bank.start();
+        PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
+        RecyclerView list = activity.findViewById(R.id.transferPluginList);
+        idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return activity.findViewById(R.id.predefined_payment_title) != null;
+        });
+
+        TextView title = activity.findViewById(R.id.predefined_payment_title);
+        ((View) title.getParent().getParent()).performClick();
+        idleUntil(() -> tracked(AdobeStates.actions, "defined-payment") != null);
+        Map<String, Object> click = tracked(AdobeStates.actions, "defined-payment");
+        assertEquals("predefined_payment", click.get("action"));
+        assertEquals("transfer:payment-transfer:domestic-payment:step0", click.get("app.flow.step"));
+        assertEquals("transfer:payment-transfer:domestic-payment", click.get("app.flow.name"));
+
+        idleUntil(() -> tracked(AdobeStates.tracked, "payment-form") != null);
+        assertEquals("start", tracked(AdobeStates.tracked, "payment-form").get("app.flow.event.step"));
+
+        View execute = activity.findViewById(R.id.paymentExecuteButtonView);
+        idleUntil(execute::isEnabled);
+        execute.performClick();
+        idleUntil(() -> tracked(AdobeStates.actions, "payment-authentication") != null);
+        assertEquals("step2", tracked(AdobeStates.actions, "payment-authentication").get("app.flow.step.short"));
+    }
+}
