@@ -1872,7 +1872,7 @@ public final class AppComponent2 {
               app.di.providers3.ServiceOrderingApi.class), systemPushMessageRepositoryProvider.get(),
               cryptoServiceProvider.get(), deviceRepositoryProvider.get(), moshiProvider.get(),
               app.di.providers3.PageCacheFactory.newInstance(appPreferencesProvider.get()));
-      return app.di.storage.CacheStoreFactory.newInstance(new app.di.storage.RestorePushServiceBuilder(
+      return app.di.storage.CacheStoreFactory.newInstance(app.di.storage.TokenStoreFactory.newInstance(
           new r10.RestorePushServiceComponentImpl.Builder(pushRepositoryProvider,
               (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
                   () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),

@@ -4,24 +4,24 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import paymentstate.PaymentStateComponent;
+import mpos.MposOnboardingComponent;
 
 /**
- * Every get() builds a new MposOnboardingBuilder around the PaymentStateComponent.Builder the
+ * Every get() builds a new MposOnboardingBuilder around the MposOnboardingComponent.Builder the
  * provider returns at that moment.
  */
 public final class PaymentStateFactory implements Factory<MposOnboardingBuilder> {
-  public final Provider<PaymentStateComponent.Builder> provider;
+  public final Provider<MposOnboardingComponent.Builder> provider;
 
-  public PaymentStateFactory(Provider<PaymentStateComponent.Builder> provider) {
+  public PaymentStateFactory(Provider<MposOnboardingComponent.Builder> provider) {
     this.provider = provider;
   }
 
-  public static PaymentStateFactory create(Provider<PaymentStateComponent.Builder> provider) {
+  public static PaymentStateFactory create(Provider<MposOnboardingComponent.Builder> provider) {
     return new PaymentStateFactory(provider);
   }
 
-  public static MposOnboardingBuilder newInstance(PaymentStateComponent.Builder builder) {
+  public static MposOnboardingBuilder newInstance(MposOnboardingComponent.Builder builder) {
     return new MposOnboardingBuilder(builder);
   }
 

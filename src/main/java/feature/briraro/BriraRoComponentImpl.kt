@@ -17,7 +17,7 @@ import app.listplugin.ViewHolderFactory
 import app.locale.LanguageRepository
 import briraro.BriraRoInteractorFactory
 import com.squareup.moshi.Moshi
-import di.payments.MposOnboardingBuilder
+import di.payments.PaymentStateFactory
 import io.reactivex.Observable
 import javax.inject.Provider
 import mpos.MposOnboardingComponentImpl
@@ -42,7 +42,7 @@ class BriraRoComponentImpl private constructor(
 
     override val state: MPosOnboardingPresenter = ApplicationComponentFactory.newInstance(
         parent.application.get(),
-        MposOnboardingBuilder(MposOnboardingComponentImpl.Builder(parent.viewManager, parent.backClicks)),
+        PaymentStateFactory.newInstance(MposOnboardingComponentImpl.Builder(parent.viewManager, parent.backClicks)),
         BottomSheetBuilder(BottomSheetComponentImpl.Builder(parent.viewManager)),
         interactor, interactor, interactor, parent.viewManager.get())
 
