@@ -48,7 +48,7 @@ public final class SavingWithdrawComponentImpl implements SavingWithdrawComponen
       Map<Class<?>, PresenterFactory> presenters =
           Collections.<Class<?>, PresenterFactory>singletonMap(PrineVikEvents.class, presenterProvider.get());
       return LoaderFactory.newInstance(interactorProvider.get(),
-          ViewDetails.Companion.Dialog(presenters, viewsProvider), parent.viewManagerProvider.get());
+          SessionRegistryFactory.provide(presenters, viewsProvider), parent.viewManagerProvider.get());
     });
   }
 

@@ -3,7 +3,6 @@ package storage.injection;
 import amount.SplitAmountNodeBuilder;
 import app.architect.PresenterFactory;
 import app.architect.Router;
-import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
@@ -26,7 +25,6 @@ import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
 import kotlin.Unit;
-import lv.belleto.mobile.R;
 
 /**
  * The PFM split's component ({@link PfmZenriViaComponent}: PfmZenriViaNodeBuilder builds it for a
@@ -44,9 +42,8 @@ public final class PfmZenriViaComponentImpl implements PfmZenriViaComponent {
         parent.transactionId, parent.transactionDetails, listener);
     Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
         new PfmZenriViaScreen(o_2.from(parent.backClicks.get())));
-    ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_pfm_split_category,
-        Priority.NORMAL, Collections.<Class<?>, PresenterFactory>singletonMap(PfmZenriViaView.class,
-            new PfmZenriViaPresenter(interactor)), views);
+    ViewDetails viewDetails = ModuleRegistryFactory.provide(Collections.<Class<?>, PresenterFactory>singletonMap(
+        PfmZenriViaView.class, new PfmZenriViaPresenter(interactor)), views);
     this.router = new PfmZenriViaRouter(parent.selectCategory.get(), parent.splitAmount.get(), interactor,
         interactor, interactor, viewDetails, parent.viewManager.get());
   }
