@@ -566,7 +566,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(26)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(27)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -648,6 +648,12 @@ public final class AppComponent2 {
                   app.factories.biometric.ResultFactory.create(() -> biometricRepositoryProvider.get()))
               .put(authflow.ExternalBiometricAuthFlow.class, (javax.inject.Provider)
                   app.biometric5.TokenFactory.create(() -> biometricRepositoryProvider.get()))
+              // The biometric login's status toggle (app.biometric9.BrisaTecFlow: once logged in, the
+              // overview's profile, customer selection, preferences, then the biometrics item's
+              // toggle), which the biometric promotion and TelroNia ask for (neither is bound yet).
+              .put(app.biometric9.DefaultFlowTransformer.class, (javax.inject.Provider)
+                  app.biometric9.BiometricStateFactory.create(app.overview.nodes.PluginInteractorFactory.create(
+                      app.factory.eventbus.EventHandlerFactory.create(OverviewStateFactory.create()))))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
