@@ -15,26 +15,26 @@ internal class LanvoRixSteps(
 	 * Each step is a factory, built only when invoked. The order is lock screen, then default pay
 	 * app, then NFC.
 	 */
-	override fun getSteps(): List<() -> OnboardingStep> {
+	override val steps: List<() -> OnboardingStep> get() {
 		return listOf(
 			{ lanvoRixLockScreenBuilder.getManager() },
 			{ lanvoRixDefaultPayAppBuilder.getPayAppDependency() },
-			{ lanvoRixNfcBuilder.getInteractor() }
+			{ lanvoRixNfcBuilder.interactor }
 		)
 	}
 
 	/**
 	 * This and the two overrides below always throw, so getSteps is the only usable list.
 	 */
-	override fun getAlternativeSteps(): List<() -> OnboardingStep> {
+	override val alternativeSteps: List<() -> OnboardingStep> get() {
 		throw NotImplementedError("First time onboarding steps not relevant for preconditions")
 	}
 
-	override fun getExtraSteps(): List<() -> OnboardingStep> {
+	override val extraSteps: List<() -> OnboardingStep> get() {
 		throw NotImplementedError("Canceled onboarding steps not relevant for preconditions")
 	}
 
-	override fun getFallbackSteps(): List<() -> OnboardingStep> {
+	override val fallbackSteps: List<() -> OnboardingStep> get() {
 		throw NotImplementedError("Completed onboarding steps not relevant for preconditions")
 	}
 }
