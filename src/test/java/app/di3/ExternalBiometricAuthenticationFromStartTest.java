@@ -34,7 +34,7 @@ public class ExternalBiometricAuthenticationFromStartTest {
 
     @Test
     public void theInternetBanksLoginIsConfirmedWithTheBiometricPrompt() {
-        MainActivity activity = biometricsOnAndStarted();
+        MainActivity activity = biometricsOnAndStarted(bank);
 
         String operation = bank.server().startIbankOperation("123456", "LOGIN", "Log in to the internet bank");
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.controlCode) != null
@@ -55,7 +55,7 @@ public class ExternalBiometricAuthenticationFromStartTest {
     /** The screen's cancel refuses an internet bank payment's signing at the bank, and the screen goes away. */
     @Test
     public void cancellingRefusesTheInternetBanksSigning() {
-        MainActivity activity = biometricsOnAndStarted();
+        MainActivity activity = biometricsOnAndStarted(bank);
 
         String operation = bank.server().startIbankOperation("123456", "SIGNING", "Sign the payment of 12.00 EUR");
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.cancelButton) != null);
@@ -66,7 +66,7 @@ public class ExternalBiometricAuthenticationFromStartTest {
     }
 
     /** A registered device with biometrics on (the key made), the app opened on its first screen. */
-    private static MainActivity biometricsOnAndStarted() {
+    static MainActivity biometricsOnAndStarted(BankStandIn bank) {
         AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
                 ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         LoginSteps.registeredDevice(component);
