@@ -1603,7 +1603,49 @@ public final class AppComponent2 {
                   cardsRepositoryProvider.get(), onboardingRepositoryProvider.get())))));
       items.addAll(pin.PinPluginProvider.INSTANCE.providePlugins(pinPlugin()));
       items.addAll(app.factory.plugins.PluginSetSourceFactory.newInstance(biometricsPlugin()));
+      items.add(pushPreferencesPlugin());
       return items;
+    }
+
+    /**
+     * The preferences' push notifications item (meldalio.MeldaLioPlugin): its node
+     * (reporting.ReporterComponentImpl) turns push on (app.factories.search.EnablePushUseCase: a new
+     * push key) or off (DisablePushUseCase) at the bank, through the device's registration, and
+     * shows and changes each customer's notification settings there (app.json.factory.MeldaLioRepository).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private meldalio.MeldaLioPlugin pushPreferencesPlugin() {
+      f50.a_2<app.di.providers3.ServiceOrderingRepository> registration = () ->
+          app.di.providers3.ComposedModuleFactory.newInstance(backendRetrofitProvider.get().create(
+              app.di.providers3.ServiceOrderingApi.class), systemPushMessageRepositoryProvider.get(),
+              cryptoServiceProvider.get(), deviceRepositoryProvider.get(), moshiProvider.get(),
+              PageCacheFactory.newInstance(appPreferencesProvider.get()));
+      f50.a_2<StreamProvider<io.reactivex.Single<String>>> mobileAppId = () -> {
+        app.di.providers3.ServiceOrderingRepository ordering = registration.get();
+        return new StreamProvider<io.reactivex.Single<String>>() {
+          @Override
+          public io.reactivex.Single<String> invoke() {
+            return ordering.observeMobileAppId().J();
+          }
+        };
+      };
+      return new meldalio.MeldaLioPlugin(meldalio.ReporterFactory.newInstance(new reporting.ReporterComponentImpl.Builder(
+          new reporting.ReporterComponentImpl.Parent(pushRepositoryProvider,
+              () -> app.json.factory.JsonAdapterFactory.newInstance(
+                  backendRetrofitProvider.get().create(app.json.factory.MeldaLioService.class), moshiProvider.get()),
+              () -> (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(pushRepositoryProvider.get(),
+                  cryptoServiceProvider.get(), registration.get(), mobileAppId.get()),
+              () -> (StreamProvider) app.factories.search.SearchStateFactory.newInstance(pushRepositoryProvider.get(),
+                  registration.get(), mobileAppId.get()),
+              analyticsTrackerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
+              viewManagerProvider))),
+          new StreamProvider<io.reactivex.Observable<Boolean>>() {
+            @Override
+            public io.reactivex.Observable<Boolean> invoke() {
+              return pushRepositoryProvider.get().observePushServiceState()
+                  .map(state -> state == com.belleto.mobile.business.push.PushNotificationStatus.ENABLED);
+            }
+          });
     }
 
     /**

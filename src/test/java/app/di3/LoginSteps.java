@@ -71,6 +71,11 @@ public final class LoginSteps {
     private static void smartIdLoginAs(Activity activity, long millis, String userId, String personalCode) {
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.i0) != null);
         activity.findViewById(R.id.i0).performClick();
+        smartIdLoginOnScreen(activity, millis, userId, personalCode);
+    }
+
+    /** The Smart-ID login on the login screen that is open (a flow that asks for a login opens it). */
+    public static void smartIdLoginOnScreen(Activity activity, long millis, String userId, String personalCode) {
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.login_smart_id_user_id) != null);
         ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText(userId);
         ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText(personalCode);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.crypto.CryptoService;
 import app.factories.search.PushRepository;
@@ -16,6 +18,7 @@ import com.belleto.mobile.business.push.PushNotificationStatus;
 import com.belleto.mobile.data.push.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
 import functional.util.Either;
+import java.util.ArrayList;
 import java.util.Map;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 17, the push-service restore, from the start: a push message that the app can't decrypt
@@ -72,6 +76,46 @@ public class PushServiceRestoreTest {
         assertEquals(activity.getString(R.string.restore_push_service_notification_title),
                 shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(PushNotificationStatus.DISABLED, push.getPushServiceState().blockingGet());
+    }
+
+    /**
+     * The restore notification, tapped: after a login with its explanation, the overview's flow ends
+     * on the preferences' push notifications (MeldaLio), where the main toggle turns push back on at
+     * the bank and the customer's notification settings show.
+     */
+    @Test
+    public void theTappedRestoreNotificationOpensThePushPreferences() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        AppComponent2.AppComponentImpl component =
+                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        messageForALostPushKey(component);
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        MainLooperWait.idleUntil(30_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+
+        controller.newIntent(shadowOf(shadowOf(notifications).getAllNotifications().get(0).fullScreenIntent).getSavedIntent());
+        LoginSteps.dataSavingChosen(activity);
+        LoginSteps.smartIdLoginOnScreen(activity, 30_000, "123456", "010180-10001");
+        MainLooperWait.idleUntil(30_000, () -> rowTitled(activity, "Notifications") != null);
+        // Push is ordered through the device's registration at the bank.
+        LoginSteps.registeredDevice(component);
+        rowTitled(activity, "Notifications").performClick();
+        MainLooperWait.idleUntil(30_000, () -> rowTitled(activity, "Incoming payments") != null);
+
+        assertEquals(PushNotificationStatus.ENABLED, component.pushRepositoryProvider.get().getPushServiceState().blockingGet());
+    }
+
+    /** The push preferences' row (a toggle) whose title is the text, or null while the list has none. */
+    private static View rowTitled(MainActivity activity, String title) {
+        ViewGroup list = activity.findViewById(R.id.push_preferences_list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty() && list.getChildAt(i).isClickable()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** A user's push message encrypted for the push key, which the device then loses, delivered to the push service. */

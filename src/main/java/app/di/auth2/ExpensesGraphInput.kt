@@ -7,14 +7,14 @@ import java.math.BigDecimal
 /**
  * Input for the [ExpensesGraphView] composed of expenses breakdown for 2 - 5 months.
  */
-data class ExpensesGraphInputInfo(
+data class ExpensesGraphInput(
     val graphMode: TotalsMode,
     val averageTotal: BigDecimal,
     val expenses: List<MonthExpenses>,
     val maxMonthCount: Int
 ) {
     companion object {
-        val EMPTY = ExpensesGraphInputInfo(TotalsMode.EMPTY, BigDecimal.ZERO, emptyList(), 5)
+        val EMPTY = ExpensesGraphInput(TotalsMode.EMPTY, BigDecimal.ZERO, emptyList(), 5)
 
         /**
          * Fewer than 2 or more than 5 months, or a zero average, gives EMPTY. So one month of data
@@ -23,7 +23,7 @@ data class ExpensesGraphInputInfo(
         fun create(averageTotal: BigDecimal, expenses: List<MonthExpenses>) =
             when {
                 (expenses.size !in 2..5 || averageTotal.isZero()) -> EMPTY
-                else -> ExpensesGraphInputInfo(TotalsMode.REGULAR, averageTotal, expenses, 5)
+                else -> ExpensesGraphInput(TotalsMode.REGULAR, averageTotal, expenses, 5)
             }
     }
 }

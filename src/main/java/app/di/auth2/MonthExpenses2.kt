@@ -29,3 +29,6 @@ data class MonthExpenses(val month: Month, val expenses: ParcelableMoney) : Parc
         out.writeParcelable(expenses, flags)
     }
 }
+
+/** MonthExpenses under the name that the expenses graph (ExpensesGraphView) reads it by. */
+typealias MonthExpenses2 = MonthExpenses

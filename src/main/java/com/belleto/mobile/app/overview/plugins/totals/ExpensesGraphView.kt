@@ -27,12 +27,12 @@ import app.di.auth2.GraphClipDrawer
 import app.di.auth2.GraphOverlayDrawer
 import app.di.auth2.MonthExpenses2
 import app.common2.ParcelableMoney
-import moneyformat.formatAmountWithCurrency
+import app.main.injection.formatAmountWithCurrency
 import res.ColorResources
 import res.DimenResources
 import res.FontResources
 import app.loading.CanvasDecoration
-import app.factories.router.formatDecimalWithDefaults
+import app.loading.formatDecimalWithDefaults
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -160,7 +160,7 @@ class ExpensesGraphView @JvmOverloads constructor(
         color = ContextCompat.getColor(context, ColorResources.tooltipBackgroundColor)
         setShadowLayer(shadowRadius, 0f, 0f, ContextCompat.getColor(context, ColorResources.shadowColor))
     }
-    private val tooltipOffset = resources.getDimension(DimenResources.tooltipOffset)
+    internal val tooltipOffset = resources.getDimension(DimenResources.tooltipOffset)
 
     internal val dotPaint = Paint().apply {
         isAntiAlias = true
