@@ -9,8 +9,8 @@ import app.router.BaseView
  * callbacks.
  */
 interface ServicesPaymentScreen : BaseView, IbankUrlHandler {
-    fun getState(): AliasOnboardingView
-    fun onBackClicked()
+    fun onRequestAliasView(): AliasOnboardingView
+    fun onTalvaNixClosed()
     fun onSubmitClicked()
     fun onConfirmClicked()
     fun onCancelClicked()

@@ -6,7 +6,7 @@ import b40.j_2
 
 interface ServicesPaymentViewModel : FlowNode {
     /**
-     * Exposes the same AliasOnboardingView type that ServicesPaymentScreen.getState returns.
+     * Exposes the same AliasOnboardingView type that ServicesPaymentScreen.onRequestAliasView returns.
      */
-    fun observeState(): j_2<AliasOnboardingView>
+    fun flowToAliasOnboarding(): j_2<AliasOnboardingView>
 }

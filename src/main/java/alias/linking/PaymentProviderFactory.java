@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import selection.AccountSelectionInteractor;
+import account.selection.AccountSelectionBuilder;
 
 /**
  * Field names do not describe their types: paymentProvider holds an AccountCallback, and
@@ -19,7 +19,7 @@ import selection.AccountSelectionInteractor;
  * value reaches.
  */
 public final class PaymentProviderFactory implements Factory<AccountSelectionPresenter> {
-  public final Provider<AccountSelectionInteractor> accountProvider;
+  public final Provider<AccountSelectionBuilder> accountProvider;
 
   public final Provider<AccountCallback> paymentProvider;
 
@@ -33,7 +33,7 @@ public final class PaymentProviderFactory implements Factory<AccountSelectionPre
    * The providers are stored without null checks, so a null one only fails, with a
    * NullPointerException, when get() runs.
    */
-  public PaymentProviderFactory(Provider<AccountSelectionInteractor> accountProvider,
+  public PaymentProviderFactory(Provider<AccountSelectionBuilder> accountProvider,
       Provider<AccountCallback> paymentProvider, Provider<RouterInteractor<?>> processorProvider,
       Provider<ViewDetails> clientProvider, Provider<ViewManager> configProvider) {
     this.accountProvider = accountProvider;
@@ -43,13 +43,13 @@ public final class PaymentProviderFactory implements Factory<AccountSelectionPre
     this.configProvider = configProvider;
   }
 
-  public static PaymentProviderFactory create(Provider<AccountSelectionInteractor> accountProvider,
+  public static PaymentProviderFactory create(Provider<AccountSelectionBuilder> accountProvider,
       Provider<AccountCallback> paymentProvider, Provider<RouterInteractor<?>> processorProvider,
       Provider<ViewDetails> clientProvider, Provider<ViewManager> configProvider) {
     return new PaymentProviderFactory(accountProvider, paymentProvider, processorProvider, clientProvider, configProvider);
   }
 
-  public static AccountSelectionPresenter newInstance(AccountSelectionInteractor accountProvider,
+  public static AccountSelectionPresenter newInstance(AccountSelectionBuilder accountProvider,
       AccountCallback paymentProvider, RouterInteractor<?> processorProvider, ViewDetails clientProvider,
       ViewManager configProvider) {
     return new AccountSelectionPresenter(accountProvider, paymentProvider, processorProvider, clientProvider, configProvider);

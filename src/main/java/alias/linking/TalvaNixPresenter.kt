@@ -28,7 +28,7 @@ internal class TalvaNixPresenter(
         val infoStream = Observables
             .combineLatest(
                 phoneNumberStream,
-                interactor.observeNodes(),
+                interactor.observeSelectedAccount(),
                 interactor.observeAuthenticated(),
                 PhoneNumberCombiner()
             )
@@ -87,13 +87,15 @@ internal class TalvaNixPresenter(
         // An error is paired with NoChange as its clear state, and the reducer turns NoChange into
         // queryError = null.
         return when (queryResult) {
-            is QueryResult.QuerySuccess -> Observable.empty()
+            QueryResult.QuerySuccess -> Observable.empty()
 
             is QueryResult.ErrorResult -> resultRelay
-                .messageDisplayStream2(
-                    effect = PartialState.QueryErrorReceived(queryResult.error),
-                    clear = PartialState.NoChange
+                .messageDisplayStream2<PartialState>(
+                    PartialState.QueryErrorReceived(queryResult.error),
+                    PartialState.NoChange
                 )
+
+            else -> Observable.empty()
         }
     }
 

@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import functional.util.Either
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposables
-import strings.ErrorMessages
+import core.R.string as ErrorMessages
 import android.widget.TextView
 import android.view.View
 
@@ -97,7 +97,7 @@ internal class TalvaNixScreen(
 
             showSnackbar(
                 message = message,
-                duration = SnackbarMessage.Duration.SnackbarDefaultAction()
+                type = SnackbarMessage.Duration.SnackbarDefaultAction()
             )
         } else {
             // When queryError is null, any shown snackbar is dismissed, so clearing the error

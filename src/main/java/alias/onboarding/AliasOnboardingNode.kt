@@ -42,7 +42,7 @@ class AliasOnboardingNode(
     override fun showSuccess() = withChildren { childScreens ->
         childScreens
             .takeIf { children -> children.none { child -> child is NavigationScreen} }
-            ?.let { detachChildNow(this, phoneNumberVerificationBuilder.withListener(phoneNumberVerificationListener).getRouter()) }
+            ?.let { detachChildNow(this@AliasOnboardingNode, phoneNumberVerificationBuilder.withListener(phoneNumberVerificationListener).getRouter()) }
     }
 
     /**
@@ -54,7 +54,7 @@ class AliasOnboardingNode(
             .takeIf { children -> children.none { child -> child is ScreenView} }
             ?.let {
                 detachChildNow(
-                    this,
+                    this@AliasOnboardingNode,
                     aliasIntroBuilder
                         .setPhoneNumber(phoneNumber)
                         .setListener(aliasIntroListener)
@@ -69,19 +69,19 @@ class AliasOnboardingNode(
     override fun showLoading() = withChildren { childScreens ->
         childScreens
             .takeIf { children -> children.none { child -> child is BaseScreen} }
-            ?.let { detachChildNow(this, onboardingLoadingBuilder.withListener(onboardingLoadingListener).getRouter()) }
+            ?.let { detachChildNow(this@AliasOnboardingNode, onboardingLoadingBuilder.withListener(onboardingLoadingListener).getRouter()) }
     }
 
     /**
      * The error is wrapped so the screen's texts come from AliasOnboardingErrorInformation,
      * including its fallback message for a blank Right list.
      */
-    override fun showOnboardingError(error: Either<Throwable, List<String>>) = withChildren { childScreens ->
+    override fun showAliasOptions(error: Either<Throwable, List<String>>) = withChildren { childScreens ->
         childScreens
             .takeIf { children -> children.none { child -> child is NotificationView} }
             ?.let {
                 detachChildNow(
-                    this,
+                    this@AliasOnboardingNode,
                     onboardingErrorHandlerBuilder
                         .setInformation(AliasOnboardingErrorInformation(error))
                         .setListener(onboardingErrorHandlerListener)

@@ -23,9 +23,10 @@ class ResultToStateMapper(
         when (t) {
             // On success the alias is fetched and each result is wrapped in StatusState; an error
             // becomes a single ErrorState carrying the original error.
-            QueryResult.QuerySuccess -> interactor.aliasRepository.fetchAlias()
+            QueryResult.QuerySuccess -> interactor.aliasRepository.observeStatus()
                 .o1(1L)
                 .w0(::StatusState)
             is QueryResult.ErrorResult -> o_2.t0(ErrorState(t.error))
+            else -> o_2.V()
         }
 }

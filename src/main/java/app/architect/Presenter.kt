@@ -149,6 +149,10 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
 
     protected fun <A : Any> consumeViewEvents(binder: (V) -> Observable<A>): b40.o_2<A> = createBinding(binder)
 
+    /** createBinding with the binder first, as the alias linking's presenter calls it. */
+    protected fun <A : Any> ((V) -> Observable<A>).bindingWith(presenter: Presenter<V, *>): b40.o_2<A> =
+        presenter.createBinding(this)
+
     /**
      * subscribeViewState under the names and forms the presenters call it by.
      */
@@ -160,7 +164,7 @@ abstract class Presenter<V : ValueConsumer<VS>, VS : Any> : PresenterFactory() {
     @JvmName("bindViewStateOf")
     protected fun Observable<VS>.bindViewState() = subscribeViewState(this)
 
-    protected fun Observable<VS>.bindViewState(presenter: Presenter<V, VS>) = presenter.subscribeViewState(this)
+    protected fun Observable<VS>.bindViewState(with: Presenter<V, VS>) = with.subscribeViewState(this)
 
     @JvmName("bindOf")
     protected fun Observable<VS>.bind() = subscribeViewState(this)

@@ -1246,12 +1246,19 @@ public final class AppComponent2 {
                                       viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())),
                                   viewManagerProvider)),
                           viewManagerProvider)),
-                      // The services' other list plug-ins: the customer's mPOS agreement (feature.briraro).
-                      () -> java.util.Collections.singleton(feature.briraro.BriraRoFeatureModule.create(
+                      // The services' other list plug-ins: the customer's mPOS agreement (feature.briraro) and
+                      // the payments (servicespayment: the phone-number alias and its screens).
+                      () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(feature.briraro.BriraRoFeatureModule.create(
                           agreements.CoreServiceFactory.newInstance(new feature.briraro.BriraRoComponentImpl.Factory(
                               new feature.briraro.BriraRoComponentImpl.Parent(applicationProvider, backendRetrofitProvider,
                                   languageRepositoryProvider, moshiProvider, customerModule::selectedCustomer,
-                                  viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests()))))))))));
+                                  viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())))),
+                          servicespayment.ServicesPaymentComponentImpl.plugin(new servicespayment.ServicesPaymentComponentImpl.Parent(
+                              () -> app.alias3.AliasStatusDataFactory.newInstance(
+                                  backendRetrofitProvider.get().create(app.alias3.AliasApi.class)),
+                              (f50.a_2) accountServiceProvider, analyticsTrackerProvider, languageRepositoryProvider,
+                              customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider,
+                              () -> activitySignalRelayProvider.get().getRestartRequests())))))))));
       // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
       // the bank's contacts and their actions for the customer) and the virtual assistant's chat
       // that it opens (app.component.ChatComponentImpl: the conversation kept with the bank).

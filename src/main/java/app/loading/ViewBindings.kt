@@ -30,6 +30,8 @@ fun <V : View> BaseView.bind(id: Int): ReadOnlyProperty<BaseView, V> = bindView(
 
 fun <V : View> BaseView.viewBy(id: Int): ReadOnlyProperty<BaseView, V> = bindView(id)
 
+fun <V : View> BaseView.view(id: Int): ReadOnlyProperty<BaseView, V> = bindView(id)
+
 /** bindView under the name that the custom views call it by. */
 fun <V : View> View.viewById(id: Int): ReadOnlyProperty<View, V> = bindView(id)
 

@@ -665,6 +665,12 @@ public final class ResourceIds {
     /** The alias intro's title, with the phone number (alias2.AliasIntroView). */
     public static final int titleWithPhoneNumber = lv.belleto.mobile.R.string.alias_intro_title;
 
+    public static final int aliasOnboardingErrorTitle = lv.belleto.mobile.R.string.alias_onboarding_error_title;
+
+    public static final int aliasOnboardingErrorMessage = lv.belleto.mobile.R.string.alias_onboarding_error_message;
+
+    public static final int aliasOnboardingErrorRetry = lv.belleto.mobile.R.string.alias_onboarding_error_retry;
+
     /** The services agreements' texts (AgreementsMenuProvider and the agreements' rows). */
     public static final int services_agreements_menu_title = lv.belleto.mobile.R.string.services_agreements_menu_title;
 

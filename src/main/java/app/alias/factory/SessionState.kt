@@ -14,9 +14,9 @@ interface SessionState {
 
     fun observeAuthenticated() : o_2<Boolean>
 
-    fun observeNodes() : o_2<AccountSummary>
+    fun observeSelectedAccount() : o_2<AccountSummary>
 
-    fun observeToken() : w_2<String>
+    fun getPhoneNumber() : w_2<String>
 
     fun logout()
 

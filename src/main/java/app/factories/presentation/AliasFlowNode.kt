@@ -69,7 +69,7 @@ internal class AliasFlowNode(
   override fun onRequestAliasView(): AliasOnboardingView {
     // Unlike the other attach paths, this one has no duplicate check. Every call attaches a new
     // onboarding child and returns its view.
-    return attachChildAndGetView(
+    return attachChildAndGet(
         aliasOnboardingBuilder
             .setListener(aliasOnboardingListener)
             .build()
@@ -108,7 +108,7 @@ internal class AliasFlowNode(
     // children, after which a later cancel click can attach again.
     withInspectingChildren {
       if (none { it is SessionNavigator }) {
-        attachChild(talvaNixBuilder.setListener(talvaNixListener).build())
+        attachChild(talvaNixBuilder.withListener(talvaNixListener).build())
       }
     }
   }
@@ -128,7 +128,7 @@ internal class AliasFlowNode(
   override fun onInfoClicked() {
     // Counterpart to the guard in onRetryClicked. After this removal, the next retry click can
     // attach a new result child.
-    removeChildrenIfNow { it is RefreshListener<*> }
+    removeChildrenIfNow { it is RefreshListener }
   }
 
   /**
@@ -140,7 +140,7 @@ internal class AliasFlowNode(
     // Skipped while any RefreshListener child is attached, so repeated retry clicks do not stack
     // result children.
     withInspectingChildren {
-      if (none { it is RefreshListener<*> }) {
+      if (none { it is RefreshListener }) {
         attachChild(talvaNixResultBuilder.setListener(talvaNixResultListener).build())
       }
     }

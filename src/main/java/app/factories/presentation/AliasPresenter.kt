@@ -1,13 +1,15 @@
 package app.factories.presentation
 
-import alias.AliasViewState
-import app.factories.presentation.ServicesPaymentViewState.GiroViewState
-import app.factories.presentation.ServicesPaymentViewState.HeaderViewState
-import app.factories.presentation.ServicesPaymentViewState.StatementViewState
+import app.factories.presentation.ServicesPaymentViewState.ServicesPaymentAliasViewState as AliasViewState
+import app.factories.presentation.ServicesPaymentViewState.ServicesPaymentGiroViewState as GiroViewState
+import app.factories.presentation.ServicesPaymentViewState.ServicesPaymentHeaderViewState as HeaderViewState
+import app.factories.presentation.ServicesPaymentViewState.ServicesPaymentStatementViewState as StatementViewState
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.ViewStatePresenter
 import app.listplugin.observeQueryResult
+import functional.util.QueryResult
 import io.reactivex.Observable
+import io.reactivex.Single
 import payments2.ServicesPaymentData
 import payments2.ServicesPaymentView
 
@@ -29,17 +31,17 @@ internal class AliasPresenter(
     val aliasClickStream = bindIntent(PaymentAliasView::observeAliasClicks)
         .doOnNext { onAliasClicked() }
         .ignoreElements()
-        .toObservable<Any>()
+        .toObservable<List<ServicesPaymentViewState>>()
 
     val giroClickStream = bindIntent(PaymentGiroView::observeGiroPaymentClicks)
         .doOnNext { onGiroPaymentClicked() }
         .ignoreElements()
-        .toObservable<Any>()
+        .toObservable<List<ServicesPaymentViewState>>()
 
     val statementClickStream = bindIntent(PaymentStatementView::observeStatementClicks)
         .doOnNext { onStatementClicked() }
         .ignoreElements()
-        .toObservable<Any>()
+        .toObservable<List<ServicesPaymentViewState>>()
 
     // Five streams are merged, but only the data and refresh streams can emit view states.
     setViewStateObservable(
@@ -53,7 +55,7 @@ internal class AliasPresenter(
     )
   }
 
-  private fun createAliasFlow(load: Observable<ServicesPaymentData>) = load.observeQueryResult(listener)
+  private fun createAliasFlow(load: Single<QueryResult>) = load.observeQueryResult<List<ServicesPaymentViewState>>(listener)
 
   private fun onAliasClicked() {
     interactor.showError()
@@ -78,13 +80,13 @@ internal class AliasPresenter(
           .apply {
             add(HeaderViewState())
             with(data) {
-              if (data.isSummaryStatementEnabled) {
+              if (data.summaryStatementEnabled) {
                 add(StatementViewState())
               }
-              if (data.isAliasEnabled) {
-                add(AliasViewState(aliasData = data.aliasCredentials.mapToAliasData()))
+              if (data.aliasEnabled) {
+                add(AliasViewState(aliasData = map(data.aliasCredentials)))
               }
-              if (data.isGiroPaymentsEnabled) {
+              if (data.giroPaymentsEnabled) {
                 add(GiroViewState())
               }
             }

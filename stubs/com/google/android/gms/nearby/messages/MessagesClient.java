@@ -1,38 +1,47 @@
 package com.google.android.gms.nearby.messages;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import s5.g_2;
 
 /**
  * Stand-in for Google Nearby's MessagesClient (play-services-nearby, not served; no radio here).
- * "Nearby" is this process: a published message is found by every subscriber until it is
- * unpublished, when they lose it.
+ * "Nearby" is this process, where two phones meet: this phone, whose client the app gets
+ * (Nearby.getMessagesClient), and the phones around it ({@link #shared()}). A published message is
+ * found by every subscriber of the other phone until it is unpublished, when they lose it; as with
+ * Nearby, a phone does not find its own messages.
  */
 public final class MessagesClient {
+    private static final Object SPACE = new Object();
+    private static final Map<Message, MessagesClient> PUBLISHED = new LinkedHashMap<>();
+    private static final Map<MessageListener, MessagesClient> SUBSCRIBERS = new LinkedHashMap<>();
+    private static final MessagesClient THIS_PHONE = new MessagesClient();
     private static final MessagesClient SHARED = new MessagesClient();
-
-    private final Set<Message> published = new LinkedHashSet<>();
-    private final Set<MessageListener> subscribers = new LinkedHashSet<>();
 
     private MessagesClient() {
     }
 
-    /** The one client of this process (Nearby.getMessagesClient). */
+    /** The client of the phones around this one: what they publish, this phone's app finds. */
     public static MessagesClient shared() {
         return SHARED;
     }
 
+    /** The client of this phone (Nearby.getMessagesClient). */
+    public static MessagesClient thisPhone() {
+        return THIS_PHONE;
+    }
+
     public g_2<Void> publish(Message message) {
         List<MessageListener> listeners;
-        synchronized (this) {
-            if (!published.add(message)) {
+        synchronized (SPACE) {
+            if (PUBLISHED.containsKey(message)) {
                 return g_2.forResult(null);
             }
-            listeners = new ArrayList<>(subscribers);
+            PUBLISHED.put(message, this);
+            listeners = othersListeners();
         }
         for (MessageListener listener : listeners) {
             listener.onFound(message);
@@ -42,11 +51,12 @@ public final class MessagesClient {
 
     public g_2<Void> unpublish(Message message) {
         List<MessageListener> listeners;
-        synchronized (this) {
-            if (!published.remove(message)) {
+        synchronized (SPACE) {
+            if (PUBLISHED.get(message) != this) {
                 return g_2.forResult(null);
             }
-            listeners = new ArrayList<>(subscribers);
+            PUBLISHED.remove(message);
+            listeners = othersListeners();
         }
         for (MessageListener listener : listeners) {
             listener.onLost(message);
@@ -55,12 +65,15 @@ public final class MessagesClient {
     }
 
     public g_2<Void> subscribe(MessageListener listener) {
-        List<Message> found;
-        synchronized (this) {
-            if (!subscribers.add(listener)) {
+        List<Message> found = new ArrayList<>();
+        synchronized (SPACE) {
+            if (SUBSCRIBERS.containsKey(listener)) {
                 return g_2.forResult(null);
             }
-            found = new ArrayList<>(published);
+            SUBSCRIBERS.put(listener, this);
+            for (Map.Entry<Message, MessagesClient> published : PUBLISHED.entrySet()) {
+                if (published.getValue() != this) found.add(published.getKey());
+            }
         }
         for (Message message : found) {
             listener.onFound(message);
@@ -68,8 +81,19 @@ public final class MessagesClient {
         return g_2.forResult(null);
     }
 
-    public synchronized g_2<Void> unsubscribe(MessageListener listener) {
-        subscribers.remove(listener);
+    public g_2<Void> unsubscribe(MessageListener listener) {
+        synchronized (SPACE) {
+            SUBSCRIBERS.remove(listener, this);
+        }
         return g_2.forResult(null);
+    }
+
+    /** The listeners that the other phone subscribed. */
+    private List<MessageListener> othersListeners() {
+        List<MessageListener> listeners = new ArrayList<>();
+        for (Map.Entry<MessageListener, MessagesClient> subscriber : SUBSCRIBERS.entrySet()) {
+            if (subscriber.getValue() != this) listeners.add(subscriber.getKey());
+        }
+        return listeners;
     }
 }

@@ -37,6 +37,11 @@ class EnableSettingView @JvmOverloads constructor(
         addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         progressView.visibility = View.GONE
         addView(progressView, LayoutParams((24 * density).toInt(), (24 * density).toInt()))
+        // The row's title as a layout gives it (android:title), for a row that its view does not title.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.title)).apply {
+            titleView.text = getText(0)
+            recycle()
+        }
     }
 
     /** Shows the title (null leaves none) and enables the row, or disables it. */

@@ -9,7 +9,7 @@ import app.alias.factory.SessionState
 import app.factories.core3.SelectedCustomer
 import app.replay.replayingShare
 import app.router.RouterInteractor
-import com.belleto.mobile.business.services.plugins.payment.AliasStatus
+import payments2.AliasPaymentStatus as AliasStatus
 import payments2.ServicesPaymentRepository
 import functional.util.Absent
 import functional.util.Optional
@@ -61,24 +61,24 @@ class TalvaNixInteractorImpl(
         getPhoneNumber(),
         observeSelectedAccount().firstOrError()
     ).flatMap { (phoneNumber, selectedAccount) ->
-      aliasRepository.createAliasLink(selectedAccount.iban, phoneNumber)
+      aliasRepository.createAlias(selectedAccount.iban, phoneNumber)
     })
 
-  override fun getPhoneNumber(): Single<String> =
-    phoneNumberStream.firstOrError()
+  override fun getPhoneNumber(): b40.w_2<String> =
+    b40.w_2.from(phoneNumberStream.firstOrError())
 
-  override fun observeSelectedAccount(): Observable<AccountSummary> = selectedAccountStream.filterPresent()
+  override fun observeSelectedAccount(): b40.o_2<AccountSummary> = b40.o_2.from(selectedAccountStream.filterPresent())
 
   override fun onActivate() {
     // Repeated equal statuses are dropped, so the phone number is not re-pushed and finish is not
     // called twice.
-    val status = aliasRepository.observeAliasStatus().distinctUntilChanged()
+    val status = aliasRepository.observeStatus().distinctUntilChanged()
     addDisposableOnMain(status.subscribeBy(onNext = {
       when (it) {
         // Absent finishes. Eligible supplies the phone number. Any other status finishes, passing
         // whether it is Completed.
         Absent -> listener.finishTalvaNix()
-        is Present -> when (val value = it.value) {
+        is Present<*> -> when (val value = it.value) {
           is AliasStatus.Eligible -> phoneNumberStream.c(value.phoneNumber)
           else -> listener.finishTalvaNix(value is AliasStatus.Completed)
         }

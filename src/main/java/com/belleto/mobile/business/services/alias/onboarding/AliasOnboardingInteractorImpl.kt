@@ -50,7 +50,7 @@ class AliasOnboardingInteractorImpl(
     loadData()
   }
 
-  override fun onCancel() {
+  override fun onLoadingFinished() {
     listener.finish()
   }
 
@@ -80,7 +80,7 @@ class AliasOnboardingInteractorImpl(
   sealed class AliasOnboardingState {
     object LoadingState : AliasOnboardingState()
     class StatusState(val aliasStatus: Optional<AliasPaymentStatus>) : AliasOnboardingState()
-    class ErrorState(val error: Either<Throwable, List<String>?>) : AliasOnboardingState()
+    class ErrorState(val error: Either<Throwable, List<String>>) : AliasOnboardingState()
   }
 
 }

@@ -12,9 +12,12 @@ class TalvaNixResultInteractorImpl(
   /**
    * Actions refresh through the router; clicks are forwarded to the listener passed in.
    */
-  override fun onAction() {
-    requireRouter().refresh()
+  override fun onPrimaryAction() {
+    requireRouter().onRefresh()
   }
+
+  /** The result's close, as the result screen's presenter calls it (finish). */
+  override fun onSecondaryAction() = onClick()
 
   override fun onClick() {
     listener.onClick()

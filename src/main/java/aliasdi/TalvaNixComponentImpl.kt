@@ -1,0 +1,57 @@
+package aliasdi
+
+import account.selection.AccountSelectionBuilder
+import account.selection.AccountService
+import alias.linking.PaymentProviderFactory
+import alias.linking.ProfileProviderFactory
+import alias.linking.StatementProviderFactory
+import alias.linking.TalvaNixView
+import app.alias.factory.TalvaNixInteractorFactory
+import app.alias.factory.TalvaNixListener
+import app.architect.Router
+import app.common.ViewDetails
+import app.common.ViewListener
+import app.common.ViewManager
+import app.factories.core3.SelectedCustomer
+import app.factories.secondary.TalvaNixComponent as LinkingComponent
+import io.reactivex.Observable
+import javax.inject.Provider
+import lv.belleto.mobile.R
+import payments2.ServicesPaymentRepository
+
+/**
+ * The alias linking's component ([LinkingComponent]) as the generated code would make it: its node
+ * (AccountSelectionPresenter, TalvaNixPresenter and TalvaNixScreen, layout view_alias_linking) over
+ * TalvaNixInteractorImpl: the phone number and the account to link (the customer's default one,
+ * another chosen in the account selection), linked at the bank on submit.
+ */
+class TalvaNixComponentImpl private constructor(parent: Parent, listener: TalvaNixListener) : LinkingComponent {
+
+    override val router: Router = TalvaNixInteractorFactory.newInstance(parent.accountService.get(),
+        parent.aliasRepository.get(), parent.selectedCustomer.get(), listener).let { interactor ->
+        PaymentProviderFactory.newInstance(parent.accountSelection.get(), interactor, interactor, ViewDetails.WithView(
+            layoutResId = R.layout.view_alias_linking,
+            presenters = mapOf(TalvaNixView::class.java to ProfileProviderFactory.newInstance(interactor)),
+            views = Provider<Set<ViewListener>> { setOf(StatementProviderFactory.newInstance(parent.backClicks.get())) }
+        ), parent.viewManager.get())
+    }
+
+    /** What the linking takes from the services' payments plug-in. */
+    class Parent(
+        val accountService: Provider<out AccountService>,
+        val aliasRepository: Provider<out ServicesPaymentRepository>,
+        val selectedCustomer: Provider<SelectedCustomer>,
+        val accountSelection: Provider<AccountSelectionBuilder>,
+        val viewManager: Provider<ViewManager>,
+        val backClicks: Provider<Observable<Unit>>
+    )
+
+    class Builder(private val parent: Parent) : TalvaNixComponent.Builder {
+        private var listener: TalvaNixListener? = null
+
+        override fun listener(listener: TalvaNixListener) = apply { this.listener = listener }
+
+        override fun build(): LinkingComponent =
+            TalvaNixComponentImpl(parent, checkNotNull(listener) { "listener must be set" })
+    }
+}
