@@ -41,7 +41,7 @@ public final class ComponentBuilderImpl implements ComponentBuilder {
       final Provider<Observable<Unit>> backClicksProvider, final ClosableView listener,
       final String contents, final QrCodeViewDetails viewDetails) {
     final Provider<QRCodeInteractorImpl> interactorProvider = DoubleCheck.provider(
-        () -> new QRCodeInteractorImpl(pixelGridRepositoryProvider.get(), contents, listener));
+        () -> screens.QRCodeInteractorFactory.newInstance(pixelGridRepositoryProvider.get(), contents, listener));
     final Provider<QrCodePresenter> presenterProvider =
         DoubleCheck.provider(ListenerFactory.create(interactorProvider::get));
     final ServerFactory viewFactory = ServerFactory.create(() -> viewDetails, backClicksProvider);

@@ -9,7 +9,7 @@ import a40.d_2;
 import f50.a_2;
 
 /**
- * Builds QRCodeInteractorImpl from a PixelGridRepository, a String and a PegaOfferData, passed to
+ * Builds QRCodeInteractorImpl from a PixelGridRepository, a String and a ClosableView, passed to
  * its constructor in that order.
  */
 public final class QRCodeInteractorFactory implements d_2<QRCodeInteractorImpl> {
@@ -18,10 +18,10 @@ public final class QRCodeInteractorFactory implements d_2<QRCodeInteractorImpl> 
 
   public final a_2<String> stringProvider;
 
-  public final a_2<PegaOfferData> parserProvider;
+  public final a_2<ClosableView> parserProvider;
 
   public QRCodeInteractorFactory(a_2<PixelGridRepository> repositoryProvider,
-      a_2<String> stringProvider, a_2<PegaOfferData> parserProvider) {
+      a_2<String> stringProvider, a_2<ClosableView> parserProvider) {
     this.repositoryProvider = repositoryProvider;
     this.stringProvider = stringProvider;
     this.parserProvider = parserProvider;
@@ -29,12 +29,12 @@ public final class QRCodeInteractorFactory implements d_2<QRCodeInteractorImpl> 
 
   public static QRCodeInteractorFactory create(
       a_2<PixelGridRepository> repositoryProvider, a_2<String> stringProvider,
-      a_2<PegaOfferData> parserProvider) {
+      a_2<ClosableView> parserProvider) {
     return new QRCodeInteractorFactory(repositoryProvider, stringProvider, parserProvider);
   }
 
   public static QRCodeInteractorImpl newInstance(PixelGridRepository repository, String string,
-      PegaOfferData parser) {
+      ClosableView parser) {
     return new QRCodeInteractorImpl(repository, string, parser);
   }
 
