@@ -2,8 +2,8 @@ package accounts3;
 
 import app.router.StreamProvider;
 
-import b40.o_2;
-import b40.w_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.biometric.promotion.BiometricPromotionInteractorImpl;
 
@@ -16,16 +16,16 @@ import zendano.DraleZoStream;
 public final class BiometricPromotionInteractorFactory implements a40.Factory<BiometricPromotionInteractorImpl> {
   public final f50.Provider<DraleZoStream> settings;
 
-  public final f50.Provider<StreamProvider<o_2<Boolean>>> biometricAvailable;
+  public final f50.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable;
 
-  public final f50.Provider<StreamProvider<w_2<Boolean>>> biometricEnabled;
+  public final f50.Provider<StreamProvider<Single<Boolean>>> biometricEnabled;
 
-  public final f50.Provider<StreamProvider<o_2<Boolean>>> promotionShown;
+  public final f50.Provider<StreamProvider<Observable<Boolean>>> promotionShown;
 
   public BiometricPromotionInteractorFactory(f50.Provider<DraleZoStream> settings,
-      f50.Provider<StreamProvider<o_2<Boolean>>> biometricAvailable,
-      f50.Provider<StreamProvider<w_2<Boolean>>> biometricEnabled,
-      f50.Provider<StreamProvider<o_2<Boolean>>> promotionShown) {
+      f50.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable,
+      f50.Provider<StreamProvider<Single<Boolean>>> biometricEnabled,
+      f50.Provider<StreamProvider<Observable<Boolean>>> promotionShown) {
     this.settings = settings;
     this.biometricAvailable = biometricAvailable;
     this.biometricEnabled = biometricEnabled;
@@ -34,9 +34,9 @@ public final class BiometricPromotionInteractorFactory implements a40.Factory<Bi
 
   public static BiometricPromotionInteractorFactory create(
       f50.Provider<DraleZoStream> settings,
-      f50.Provider<StreamProvider<o_2<Boolean>>> biometricAvailable,
-      f50.Provider<StreamProvider<w_2<Boolean>>> biometricEnabled,
-      f50.Provider<StreamProvider<o_2<Boolean>>> promotionShown) {
+      f50.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable,
+      f50.Provider<StreamProvider<Single<Boolean>>> biometricEnabled,
+      f50.Provider<StreamProvider<Observable<Boolean>>> promotionShown) {
     return new BiometricPromotionInteractorFactory(settings, biometricAvailable, biometricEnabled, promotionShown);
   }
 
@@ -45,9 +45,9 @@ public final class BiometricPromotionInteractorFactory implements a40.Factory<Bi
    * Keep this order matching the constructor.
    */
   public static BiometricPromotionInteractorImpl newInstance(DraleZoStream settings,
-      StreamProvider<o_2<Boolean>> biometricAvailable,
-      StreamProvider<w_2<Boolean>> biometricEnabled,
-      StreamProvider<o_2<Boolean>> promotionShown) {
+      StreamProvider<Observable<Boolean>> biometricAvailable,
+      StreamProvider<Single<Boolean>> biometricEnabled,
+      StreamProvider<Observable<Boolean>> promotionShown) {
     return new BiometricPromotionInteractorImpl(settings, biometricAvailable, biometricEnabled, promotionShown);
   }
 

@@ -4,7 +4,7 @@ import a40.d_2;
 
 import app.router.StreamProvider;
 
-import b40.w_2;
+import io.reactivex.Single;
 
 import com.belleto.mobile.business.onboarding.watcher.OnboardingWatcherInteractorImpl;
 
@@ -21,16 +21,16 @@ import prilaren.PluginHost;
 public final class OnboardingWatcherInteractorFactory implements d_2<OnboardingWatcherInteractorImpl> {
   public final a_2<PluginHost> firstProvider;
 
-  public final a_2<Map<String, StreamProvider<w_2<Boolean>>>> mapProvider;
+  public final a_2<Map<String, StreamProvider<Single<Boolean>>>> mapProvider;
 
   public OnboardingWatcherInteractorFactory(a_2<PluginHost> firstProvider,
-      a_2<Map<String, StreamProvider<w_2<Boolean>>>> mapProvider) {
+      a_2<Map<String, StreamProvider<Single<Boolean>>>> mapProvider) {
     this.firstProvider = firstProvider;
     this.mapProvider = mapProvider;
   }
 
   public static OnboardingWatcherInteractorFactory create(a_2<PluginHost> firstProvider,
-      a_2<Map<String, StreamProvider<w_2<Boolean>>>> mapProvider) {
+      a_2<Map<String, StreamProvider<Single<Boolean>>>> mapProvider) {
     return new OnboardingWatcherInteractorFactory(firstProvider, mapProvider);
   }
 
@@ -39,7 +39,7 @@ public final class OnboardingWatcherInteractorFactory implements d_2<OnboardingW
    * reaches the interactor unchanged.
    */
   public static OnboardingWatcherInteractorImpl newInstance(PluginHost pluginHost,
-      Map<String, StreamProvider<w_2<Boolean>>> isOnboardingNeededUseCases) {
+      Map<String, StreamProvider<Single<Boolean>>> isOnboardingNeededUseCases) {
     return new OnboardingWatcherInteractorImpl(pluginHost, isOnboardingNeededUseCases);
   }
 

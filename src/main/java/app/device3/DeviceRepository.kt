@@ -95,6 +95,13 @@ interface DeviceRepository {
     fun deleteDatabase(vararg databaseNames: String): b40.b_2 = b40.b_2.from(clearPermissions(*databaseNames))
 
     fun clearOldAppPreferences(): b40.b_2 = b40.b_2.from(clearData())
+
+    /** The expenses' period selection's sizes, under the name that it reads them by. */
+    companion object {
+        val periodLabelTextSize: Int = lv.belleto.mobile.R.dimen.overview_category_graph_text_size
+        val periodSelectionCornerRadius: Int = lv.belleto.mobile.R.dimen.overview_category_graph_corner_radius
+        val periodSelectionMinHeight: Int = lv.belleto.mobile.R.dimen.header_image_size
+    }
 }
 
 /** getSettingsIntent under the property name that the tap screen reads. */

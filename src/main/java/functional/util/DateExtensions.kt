@@ -26,6 +26,10 @@ fun Long.toLocalDateFromMillis(): LocalDate =
 fun LocalDate.toDateRange(other: LocalDate): LocalDateRange =
   LocalDateRange(this, other)
 
+/** toDateRange in the form that the expenses' period selection calls it. */
+@JvmName("dateRangeOf")
+fun toDateRange(start: LocalDate, end: LocalDate): LocalDateRange = start.toDateRange(end)
+
 fun LocalDate.localDateToDate(): Date =
   Date(this.toEpochMillis())
 
