@@ -7,10 +7,10 @@ import app.router2.RouterComponent;
 import javax.inject.Provider;
 
 /**
- * Every get() asks the provider for a RouterComponentFactory and returns a new NodeBuilder around
+ * Every get() asks the provider for a RouterComponentFactory and returns a new PollingLoginComponent around
  * it; no instance is cached.
  */
-public final class ComponentFactory implements Factory<NodeBuilder> {
+public final class ComponentFactory implements Factory<PollingLoginComponent> {
     public final Provider<RouterComponent.RouterComponentFactory> provider;
 
     public ComponentFactory(Provider<RouterComponent.RouterComponentFactory> provider) {
@@ -21,12 +21,12 @@ public final class ComponentFactory implements Factory<NodeBuilder> {
         return new ComponentFactory(provider);
     }
 
-    public static NodeBuilder newInstance(RouterComponent.RouterComponentFactory factory) {
-        return new NodeBuilder(factory);
+    public static PollingLoginComponent newInstance(RouterComponent.RouterComponentFactory factory) {
+        return new PollingLoginComponent(factory);
     }
 
     @Override
-    public NodeBuilder get() {
+    public PollingLoginComponent get() {
         return newInstance(provider.get());
     }
 }

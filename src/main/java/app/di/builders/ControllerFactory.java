@@ -9,11 +9,11 @@ import app.router.RouterInteractor;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new NodeRouter and queries all three providers every time; newInstance takes
+ * Each get() builds a new PollingLoginPresenter and queries all three providers every time; newInstance takes
  * ready objects instead.
  */
 public final class ControllerFactory
-        implements Factory<NodeRouter> {
+        implements Factory<PollingLoginPresenter> {
     public final Provider<RouterInteractor<?>> serializerProvider;
     public final Provider<ViewDetails> handlerProvider;
     public final Provider<ViewManager> interceptorProvider;
@@ -32,16 +32,16 @@ public final class ControllerFactory
         return new ControllerFactory(serializerProvider, handlerProvider, interceptorProvider);
     }
 
-    public static NodeRouter newInstance(RouterInteractor<?> serializer,
+    public static PollingLoginPresenter newInstance(RouterInteractor<?> serializer,
             ViewDetails handler, ViewManager interceptor) {
-        return new NodeRouter(serializer, handler, interceptor);
+        return new PollingLoginPresenter(serializer, handler, interceptor);
     }
 
     /**
-     * Providers are called in the order of the NodeRouter constructor's parameters.
+     * Providers are called in the order of the PollingLoginPresenter constructor's parameters.
      */
     @Override
-    public NodeRouter get() {
+    public PollingLoginPresenter get() {
         return newInstance(serializerProvider.get(), handlerProvider.get(), interceptorProvider.get());
     }
 }

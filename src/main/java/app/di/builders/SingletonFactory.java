@@ -3,11 +3,11 @@ package app.di.builders;
 import dagger.internal.Factory;
 
 /**
- * Only the factory is shared; get() and newInstance() still return a new NodePresenter on every
+ * Only the factory is shared; get() and newInstance() still return a new PollingLoginRouter on every
  * call.
  */
 public final class SingletonFactory
-        implements Factory<NodePresenter> {
+        implements Factory<PollingLoginRouter> {
 
     /**
      * The holder class defers creating INSTANCE until create() first loads it.
@@ -25,12 +25,12 @@ public final class SingletonFactory
         return InstanceHolder.getInstance();
     }
 
-    public static NodePresenter newInstance() {
-        return new NodePresenter();
+    public static PollingLoginRouter newInstance() {
+        return new PollingLoginRouter();
     }
 
     @Override
-    public NodePresenter get() {
+    public PollingLoginRouter get() {
         return newInstance();
     }
 }
