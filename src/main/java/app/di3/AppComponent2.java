@@ -666,10 +666,15 @@ public final class AppComponent2 {
       this.paymentRequestShortcutManagerProvider = scoped(app.bootstrap2.ApplicationDependenciesFactory.create(
           applicationProvider, flowExecutionSourceProvider, analyticsTrackerProvider,
           () -> new app.shortcut.ShortcutRepository(applicationParam), deviceRepositoryProvider));
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(3, 2)
-          .addProvider(app.factories.ui.ListenerFactory.create(flowExecutionSourceProvider, featureRepositoryProvider))
-          .addProvider(app.wiring.notifications.NotificationFactory.create(flowExecutionSourceProvider::get))
-          .addProvider(paymentRequestShortcutManagerProvider)
+      // The payment's intents (app.payment.wiring.IntentHandlersKt's handlerSet): a failed background
+      // payment's notification, the payment request's deep link, the bank link and the payment
+      // request's shortcut.
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 3)
+          .addCollectionProvider(() -> app.payment.wiring.IntentHandlersKtKt.handlerSet(
+              paymentNotificationProvider.get(),
+              app.factories.ui.ListenerFactory.newInstance(flowExecutionSourceProvider.get(), featureRepositoryProvider.get()),
+              app.wiring.notifications.NotificationFactory.newInstance(flowExecutionSourceProvider.get()),
+              paymentRequestShortcutManagerProvider.get()))
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(
