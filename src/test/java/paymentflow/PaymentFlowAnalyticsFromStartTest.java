@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
  * tracker's decorators, through IntentHandlersKt's intentSet): the transfer screen's row that opens
  * the payment form names the flow's first step (a template: "defined-payment"), the form's node
  * its start, and the form's slide to confirm the authentication step, in what the tracker hands to
- * Adobe.
+ * Adobe; the search's phone number row names the alias payment's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AdobeStates.class, instrumentedPackages = "com.adobe.mobile")
@@ -70,5 +70,26 @@ public class PaymentFlowAnalyticsFromStartTest {
         execute.performClick();
         idleUntil(() -> tracked(AdobeStates.actions, "payment-authentication") != null);
         assertEquals("step2", tracked(AdobeStates.actions, "payment-authentication").get("app.flow.step.short"));
+    }
+
+    /** The transfer search's phone number row is the alias payment's first step (AliasAnalyticsConfig). */
+    @Test
+    public void aPhoneNumberChosenInTheSearchIsTheAliasPaymentsFirstStep() {
+        AdobeStates.actions.clear();
+        MainActivity activity = bank.start();
+        PaymentConfirmationTest.workManager(activity.getApplication());
+        LoginSteps.smartIdLogin(activity, 30_000);
+        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
+        idleUntil(() -> activity.findViewById(R.id.transferSearchBtn) != null);
+        activity.findViewById(R.id.transferSearchBtn).performClick();
+        idleUntil(() -> activity.findViewById(R.id.transferSearchInput) != null);
+        ((android.widget.EditText) activity.findViewById(R.id.transferSearchInput)).setText("29999999");
+        idleUntil(() -> activity.findViewById(R.id.transferSearchPhoneNumberPredictionItem) != null);
+
+        activity.findViewById(R.id.transferSearchPhoneNumberPredictionItem).performClick();
+        idleUntil(() -> tracked(AdobeStates.actions, "alias-payment-searchbar") != null);
+        assertEquals("transfer:payment-transfer:domestic-payment:step0",
+                tracked(AdobeStates.actions, "alias-payment-searchbar").get("app.flow.step"));
     }
 }
