@@ -475,6 +475,9 @@ public final class AppComponent2 {
 
     f50.a_2<BiometricPromptView.Builder> biometricPromptBuilderProvider;
 
+    /** The biometric authentication API, which the external biometric authentication's root plug-ins also use. */
+    f50.a_2<BiometricAuthenticationRepository> biometricAuthenticationServiceProvider;
+
     f50.a_2<LoginScreen.Builder> loginScreenBuilderProvider;
 
     f50.a_2<Retrofit> backendRetrofitProvider;
@@ -525,9 +528,10 @@ public final class AppComponent2 {
       // Still to bind: the cards' enum adapters (JsonAdapterSetFactory over WalletProviders, which
       // waits on part 08's MeaRemoteMessageHandler and TokenRefreshListener).
       this.setOfPairOfClassAndJsonAdapterProvider =
-          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 2)
+          unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 3)
               .addCollectionProvider(MoshiAdapterSetFactory.create())
               .addCollectionProvider(app.di.sets.JsonAdapterSetProvider.create())
+              .addCollectionProvider(app.chat.JsonAdaptersFactory.create())
               .build());
       this.setOfJsonAdapterFactoryProvider = unscoped(SetFactory.<JsonAdapter.Factory>builder(0, 2)
           .addCollectionProvider(MoshiAdaptersFactory.create())
@@ -544,9 +548,12 @@ public final class AppComponent2 {
       this.featureRepositoryProvider =
           scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
       this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
-      // Still to bind: the validators' decorators (ValidatorSetFactory: its ValidatorModule) and
-      // the alias flows' (ProviderSetFactory, part 07's alias flows).
-      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 0).build());
+      // The alias invitation's decorators (obnevik.ObneVikAnalyticsConfig, one of
+      // app.payment.wiring.IntentHandlersKt's intentSet). Still to bind: the validators' decorators
+      // (ValidatorSetFactory: its ValidatorModule), the alias flows' (ProviderSetFactory, part 07's
+      // alias flows) and the rest of intentSet (AliasAnalyticsConfig, PaymentFlowConfig).
+      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(1, 0)
+          .addProvider(obnevik.AppFactory.getInstance()).build());
       this.analyticsTrackerProvider = scoped(app.analytics2.AppComponentFactory.create(
           applicationProvider, routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
           languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,
@@ -563,7 +570,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(24)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(26)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -637,6 +644,14 @@ public final class AppComponent2 {
               .put(app.overview4.AuthenticationExplanationInput.class, (javax.inject.Provider)
                   app.overview4.OverviewStateHolderFactory.create(app.overview.nodes.PluginInteractorFactory.create(
                       app.factory.eventbus.EventHandlerFactory.create(OverviewStateFactory.create()))))
+              // An internet bank operation to confirm on the phone, pushed by the bank
+              // (app.json.PushMessageHandler): the root's external biometric auth checker
+              // (app.factories.biometric.BiometricAuthFlow), which hands it on to the external
+              // biometric authentication (app.biometric5.ExternalBiometricAuthPlugin).
+              .put(app.factories.biometric.BiometricFlowInput.class, (javax.inject.Provider)
+                  app.factories.biometric.ResultFactory.create(() -> biometricRepositoryProvider.get()))
+              .put(authflow.ExternalBiometricAuthFlow.class, (javax.inject.Provider)
+                  app.biometric5.TokenFactory.create(() -> biometricRepositoryProvider.get()))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -657,10 +672,12 @@ public final class AppComponent2 {
       this.paymentRequestShortcutManagerProvider = scoped(app.bootstrap2.ApplicationDependenciesFactory.create(
           applicationProvider, flowExecutionSourceProvider, analyticsTrackerProvider,
           () -> new app.shortcut.ShortcutRepository(applicationParam), deviceRepositoryProvider));
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(3, 2)
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(4, 2)
           .addProvider(app.factories.ui.ListenerFactory.create(flowExecutionSourceProvider, featureRepositoryProvider))
           .addProvider(app.wiring.notifications.NotificationFactory.create(flowExecutionSourceProvider::get))
           .addProvider(paymentRequestShortcutManagerProvider)
+          // The mPOS shortcut's intent (where the mPOS app has no launcher) opens the services.
+          .addProvider(mposShortcutProvider)
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(
@@ -877,6 +894,7 @@ public final class AppComponent2 {
           new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
               BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
               BiometricModule.provideServiceApi(biometricRetrofitProvider.get())));
+      this.biometricAuthenticationServiceProvider = biometricAuthenticationProvider;
       // The Simple-ID login that the PIN's and the biometric key's signature confirm.
       f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
           authenticationRepositoryProvider.get(), biometricAuthenticationProvider.get(),
@@ -1019,7 +1037,7 @@ public final class AppComponent2 {
           transaction.overview.QueryFactory.newInstance(backendRetrofitProvider.get().create(
               transaction.overview.TransactionApi.class), featureRepositoryProvider.get()));
       f50.a_2<app.di.sets.OverviewRepositoryImpl> overviewRepositoryProvider = scoped(() ->
-          app.di.sets.ServiceFactory.newInstance(backendRetrofitProvider.get().create(app.di.sets.OverviewApi.class),
+          app.di.sets.ServiceFactory.newInstance(featuremodule.ApiServiceFactory.provideApiService(backendRetrofitProvider.get()),
               featureRepositoryProvider.get(), accountServiceProvider.get(), transactionRepositoryProvider.get()));
       // The savings repository (savings goals' images, round-up, goal edit, withdrawal) over the signed-in network.
       f50.a_2<app.factories.application.SavingsGoalImageRepositoryImpl> savingsRepositoryProvider = scoped(
@@ -1146,7 +1164,7 @@ public final class AppComponent2 {
         app.di.cards2.LoanOffersRepository loanOffersRepository = new app.loan.LoanOffersRepositoryImpl(
             (ResultMapper) app.factory.services.ConfigInteractorFactory.newInstance(new app.adapters.IbankServicePaths(
                 languageRepositoryProvider.get()), customerModule.selectedCustomer()),
-            backendRetrofitProvider.get().create(app.loan.LoanOffersApi.class));
+            app.di.providers2.ApiClientFactory.provideApiClient(backendRetrofitProvider.get()));
         app.listplugin.PluginMetadata loanOffer = loanoffer.LoanOfferOverviewFeatureFactory.createLoanOfferOverview(
             app.factories.core4.AdapterFactory.newInstance(new loanoffer.LoanOfferFeatureImpl.Builder(
                 new loanoffer.LoanOfferFeatureImpl.Parent(viewManagerProvider, flowExecutionSourceProvider,
