@@ -10,6 +10,11 @@ import app.db.Database2
 import app.db.JoinCondition
 import app.db.Query.DescOrder
 import app.db.Table
+import app.db.from
+import app.db.ChainableQueryBase
+import app.db.TableBuilder
+import app.db.newTableBuilder
+import app.db.table
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -41,30 +46,6 @@ private fun <T> readRows(cursor: Cursor, read: (Cursor) -> T): List<T> {
         return rows
     } finally {
         cursor.close()
-    }
-}
-
-/** Runs an UPDATE or DELETE; the number of rows it changed. */
-private fun update(table: Table<*>, sql: String, args: List<Any?>): Int {
-    val database: Database = Database2.getDatabase()
-    val statement = database.getWritableDatabase().compileStatement(sql)
-    try {
-        args.forEachIndexed { i, value -> bind(statement, i + 1, value) }
-        val changed = statement.executeUpdateDelete()
-        if (changed > 0) database.notifyChange(table.tableName)
-        return changed
-    } finally {
-        statement.close()
-    }
-}
-
-private fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, index: Int, value: Any?) {
-    when (value) {
-        null -> statement.bindNull(index)
-        is Double, is Float -> statement.bindDouble(index, (value as Number).toDouble())
-        is Number -> statement.bindLong(index, value.toLong())
-        is ByteArray -> statement.bindBlob(index, value)
-        else -> statement.bindString(index, value.toString())
     }
 }
 
@@ -370,14 +351,25 @@ val CountQueryObservable.isNotZero: Observable<Boolean> get() = runQuery().map {
 class Delete(private val table: Table<*>, private val where: Condition? = null) {
     fun where(condition: Condition): Delete = Delete(table, condition)
 
-    /** Deletes now; the number of rows deleted. */
-    fun execute(): Int {
-        val sql = "DELETE FROM " + table.tableName + (where?.let { " WHERE " + it.sql() } ?: "")
-        return update(table, sql, where?.args() ?: emptyList())
+    /**
+     * The statement as the generated code builds it: app.db.DeleteQuery's parts (DELETE, FROM, WHERE)
+     * compiled and bound by app.db.UpdateStatement, which tells the connection of a change.
+     */
+    private fun statement(): app.db.UpdateStatement {
+        val from = app.db.select().from(table)
+        return app.db.UpdateStatement.UpdateStatementBuilder().also { builder ->
+            builder.bindings = from
+            builder.table = where?.let { from.where(it) } ?: from
+            builder.columnCount = 3
+            where?.args()?.forEach { builder.args.add(it.toString()) }
+        }.build()
     }
 
+    /** Deletes now; the number of rows deleted. The compiled statement is closed once run. */
+    fun execute(): Int = statement().let { try { it.executeUpdate() } finally { it.statement.close() } }
+
     /** Deletes on subscription. */
-    fun observe(): Single<Int> = Single.fromCallable { execute() }
+    fun observe(): Single<Int> = Single.defer { statement().let { s -> s.executeUpdateAsync().doFinally { s.statement.close() } } }
     // short names, as the generated query code calls them
     fun e(condition: Condition): Delete = where(condition)
     fun c(): Int = execute()
@@ -392,14 +384,21 @@ class Update(private val table: Table<*>, private val sets: List<Pair<Column<*, 
     fun <T, R, ET, P, N> set(column: Column<T, R, ET, P, N>, value: ET): Update = Update(table, sets + (column to column.bindable(value)), where)
     fun where(condition: Condition): Update = Update(table, sets, condition)
 
-    /** Updates now; the number of rows changed. */
-    fun execute(): Int {
-        val sql = "UPDATE " + table.tableName + " SET " + sets.joinToString(", ") { it.first.name + "=?" } +
-            (where?.let { " WHERE " + it.sql() } ?: "")
-        return update(table, sql, sets.map { it.second } + (where?.args() ?: emptyList()))
+    /**
+     * The statement as the generated code builds it: app.db.TableBuilder's chain (UPDATE, its table,
+     * SET, WHERE), whose app.db.UpdateStatement2 compiles, binds and runs it and tells the
+     * connection of the change.
+     */
+    private fun statement(): app.db.UpdateStatement2 {
+        val set = TableBuilder.Set(newTableBuilder().table(table), sets.map { it.first.name }, sets.map { it.second?.toString() })
+        val last: ChainableQueryBase = where?.let { TableBuilder.Where(set, it, it.args().map { value -> value?.toString() }) } ?: set
+        return last.sharedState.build()
     }
 
-    fun observe(): Single<Int> = Single.fromCallable { execute() }
+    /** Updates now; the number of rows changed. The compiled statement is closed once run. */
+    fun execute(): Int = statement().let { try { it.executeUpdate() } finally { it.statement.close() } }
+
+    fun observe(): Single<Int> = Single.defer { statement().let { s -> s.executeUpdateAsync().doFinally { s.statement.close() } } }
 
     // short names, as the generated query code calls them
     fun <T, R, ET, P, N> c(column: Column<T, R, ET, P, N>, value: ET): Update = set(column, value)

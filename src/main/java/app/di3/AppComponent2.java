@@ -475,6 +475,9 @@ public final class AppComponent2 {
 
     f50.a_2<BiometricPromptView.Builder> biometricPromptBuilderProvider;
 
+    /** The biometric authentication API, which the external biometric authentication's root plug-ins also use. */
+    f50.a_2<BiometricAuthenticationRepository> biometricAuthenticationServiceProvider;
+
     f50.a_2<LoginScreen.Builder> loginScreenBuilderProvider;
 
     f50.a_2<Retrofit> backendRetrofitProvider;
@@ -572,7 +575,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(24)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(26)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -646,6 +649,14 @@ public final class AppComponent2 {
               .put(app.overview4.AuthenticationExplanationInput.class, (javax.inject.Provider)
                   app.overview4.OverviewStateHolderFactory.create(app.overview.nodes.PluginInteractorFactory.create(
                       app.factory.eventbus.EventHandlerFactory.create(OverviewStateFactory.create()))))
+              // An internet bank operation to confirm on the phone, pushed by the bank
+              // (app.json.PushMessageHandler): the root's external biometric auth checker
+              // (app.factories.biometric.BiometricAuthFlow), which hands it on to the external
+              // biometric authentication (app.biometric5.ExternalBiometricAuthPlugin).
+              .put(app.factories.biometric.BiometricFlowInput.class, (javax.inject.Provider)
+                  app.factories.biometric.ResultFactory.create(() -> biometricRepositoryProvider.get()))
+              .put(authflow.ExternalBiometricAuthFlow.class, (javax.inject.Provider)
+                  app.biometric5.TokenFactory.create(() -> biometricRepositoryProvider.get()))
               .build());
       this.flowExecutionSourceProvider =
           scoped(EventBusFactory.create(mapOfClassAndFlowRunnerProvider));
@@ -669,12 +680,14 @@ public final class AppComponent2 {
       // The payment's intents (app.payment.wiring.IntentHandlersKt's handlerSet): a failed background
       // payment's notification, the payment request's deep link, the bank link and the payment
       // request's shortcut.
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 3)
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(1, 3)
           .addCollectionProvider(() -> app.payment.wiring.IntentHandlersKtKt.handlerSet(
               paymentNotificationProvider.get(),
               app.factories.ui.ListenerFactory.newInstance(flowExecutionSourceProvider.get(), featureRepositoryProvider.get()),
               app.wiring.notifications.NotificationFactory.newInstance(flowExecutionSourceProvider.get()),
               paymentRequestShortcutManagerProvider.get()))
+          // The mPOS shortcut's intent (where the mPOS app has no launcher) opens the services.
+          .addProvider(mposShortcutProvider)
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(
@@ -891,6 +904,7 @@ public final class AppComponent2 {
           new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
               BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
               BiometricModule.provideServiceApi(biometricRetrofitProvider.get())));
+      this.biometricAuthenticationServiceProvider = biometricAuthenticationProvider;
       // The Simple-ID login that the PIN's and the biometric key's signature confirm.
       f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
           authenticationRepositoryProvider.get(), biometricAuthenticationProvider.get(),
@@ -1033,7 +1047,7 @@ public final class AppComponent2 {
           transaction.overview.QueryFactory.newInstance(backendRetrofitProvider.get().create(
               transaction.overview.TransactionApi.class), featureRepositoryProvider.get()));
       f50.a_2<app.di.sets.OverviewRepositoryImpl> overviewRepositoryProvider = scoped(() ->
-          app.di.sets.ServiceFactory.newInstance(backendRetrofitProvider.get().create(app.di.sets.OverviewApi.class),
+          app.di.sets.ServiceFactory.newInstance(featuremodule.ApiServiceFactory.provideApiService(backendRetrofitProvider.get()),
               featureRepositoryProvider.get(), accountServiceProvider.get(), transactionRepositoryProvider.get()));
       // The savings repository (savings goals' images, round-up, goal edit, withdrawal) over the signed-in network.
       f50.a_2<app.factories.application.SavingsGoalImageRepositoryImpl> savingsRepositoryProvider = scoped(
@@ -1160,7 +1174,7 @@ public final class AppComponent2 {
         app.di.cards2.LoanOffersRepository loanOffersRepository = new app.loan.LoanOffersRepositoryImpl(
             (ResultMapper) app.factory.services.ConfigInteractorFactory.newInstance(new app.adapters.IbankServicePaths(
                 languageRepositoryProvider.get()), customerModule.selectedCustomer()),
-            backendRetrofitProvider.get().create(app.loan.LoanOffersApi.class));
+            app.di.providers2.ApiClientFactory.provideApiClient(backendRetrofitProvider.get()));
         app.listplugin.PluginMetadata loanOffer = loanoffer.LoanOfferOverviewFeatureFactory.createLoanOfferOverview(
             app.factories.core4.AdapterFactory.newInstance(new loanoffer.LoanOfferFeatureImpl.Builder(
                 new loanoffer.LoanOfferFeatureImpl.Parent(viewManagerProvider, flowExecutionSourceProvider,
