@@ -687,13 +687,13 @@ public final class AppComponent2 {
       // payment's notification, the payment request's deep link, the bank link and the payment
       // request's shortcut.
       this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(1, 3)
-          // The mPOS shortcut's intent (where the mPOS app has no launcher) opens the services.
-          .addProvider(mposShortcutProvider)
           .addCollectionProvider(() -> app.payment.wiring.IntentHandlersKtKt.handlerSet(
               paymentNotificationProvider.get(),
               app.factories.ui.ListenerFactory.newInstance(flowExecutionSourceProvider.get(), featureRepositoryProvider.get()),
               app.wiring.notifications.NotificationFactory.newInstance(flowExecutionSourceProvider.get()),
               paymentRequestShortcutManagerProvider.get()))
+          // The mPOS shortcut's intent (where the mPOS app has no launcher) opens the services.
+          .addProvider(mposShortcutProvider)
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(
