@@ -12,14 +12,14 @@ class AliasOnboardingFlow(
     private val servicesFlow: ServicesFlow
 ) : FlowRunner<RootInteractor, EmptyAliasInput, AliasOnboardingView>() {
 
-    override fun build(
+    override fun createFlow(
         root: RootInteractor,
         input: EmptyAliasInput
     ): FlowChain<AliasOnboardingView> {
         // The services flow runs with NoOpServicesNavigation, then its steps are routed through
         // ServicesPaymentScreen and continue into flowToAliasOnboarding on that view model.
-        return servicesFlow.createServicesFlow(root, NoOpServicesNavigation)
-            .flatMapSteps { it.observeRouter(ServicesPaymentScreen::class) }
+        return servicesFlow.createFlow(root, NoOpServicesNavigation)
+            .flatMapSteps { it.observeRouter<ServicesPaymentViewModel>(ServicesPaymentScreen::class) }
             .flatMapSteps(ServicesPaymentViewModel::flowToAliasOnboarding)
     }
 }

@@ -114,6 +114,9 @@ open class DecoratorRegistry(
             fun addDecorator(decorator: DecoratorType) {
                 decorators.add(matcher to decorator)
             }
+
+            /** addDecorator under the name that the alias flows' steps call it by. */
+            fun decorate(decorator: DecoratorType) = addDecorator(decorator)
         }
     }
 }

@@ -549,11 +549,15 @@ public final class AppComponent2 {
           scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
       this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
       // The alias invitation's decorators (obnevik.ObneVikAnalyticsConfig, one of
-      // app.payment.wiring.IntentHandlersKt's intentSet). Still to bind: the validators' decorators
-      // (ValidatorSetFactory: its ValidatorModule), the alias flows' (ProviderSetFactory, part 07's
-      // alias flows) and the rest of intentSet (AliasAnalyticsConfig, PaymentFlowConfig).
-      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(1, 0)
-          .addProvider(obnevik.AppFactory.getInstance()).build());
+      // app.payment.wiring.IntentHandlersKt's intentSet) and the alias flows' steps (alias.flow: the
+      // onboarding's and the offboarding's). Still to bind: the validators' decorators
+      // (ValidatorSetFactory: its ValidatorModule) and the rest of intentSet (AliasAnalyticsConfig,
+      // PaymentFlowConfig).
+      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(1, 1)
+          .addProvider(obnevik.AppFactory.getInstance())
+          .addCollectionProvider(app.di.providers2.ProviderSetFactory.create(
+              alias.flow.AliasOnboardingFlow::new, alias.flow.AliasOffboardingFlow::new))
+          .build());
       this.analyticsTrackerProvider = scoped(app.analytics2.AppComponentFactory.create(
           applicationProvider, routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
           languageRepositoryProvider, deviceRepositoryProvider, firebaseAnalyticsTrackerProvider,

@@ -1,3 +1,5 @@
+@file:JvmName("ShortcutsKt")
+
 package app.di.providers2
 
 import alias.flow.AliasOffboardingFlow
