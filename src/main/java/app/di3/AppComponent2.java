@@ -551,13 +551,15 @@ public final class AppComponent2 {
       // The analytics' steps of the flows (app.payment.wiring.IntentHandlersKt's intentSet): the
       // alias invitation's (obnevik.ObneVikAnalyticsConfig), the alias payment's
       // (app.di.network2.AliasAnalyticsConfig) and the payment flow's
-      // (app.factories.singleton.PaymentFlowConfig). Still to bind: the validators' decorators
-      // (ValidatorSetFactory: its ValidatorModule) and the alias flows' (ProviderSetFactory, part
-      // 07's alias flows).
-      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 1)
+      // (app.factories.singleton.PaymentFlowConfig); and the alias flows' steps (alias.flow: the
+      // onboarding's and the offboarding's). Still to bind: the validators' decorators
+      // (ValidatorSetFactory: its ValidatorModule).
+      this.setOfDecoratorSinkProvider = unscoped(SetFactory.<DecoratorSink>builder(0, 2)
           .addCollectionProvider(() -> app.payment.wiring.IntentHandlersKtKt.intentSet(
               obnevik.AppFactory.newInstance(), app.di.network2.ApiClientFactory.newInstance(),
               app.factories.singleton.SingletonFactory.newInstance()))
+          .addCollectionProvider(app.di.providers2.ProviderSetFactory.create(
+              alias.flow.AliasOnboardingFlow::new, alias.flow.AliasOffboardingFlow::new))
           .build());
       this.analyticsTrackerProvider = scoped(app.analytics2.AppComponentFactory.create(
           applicationProvider, routerAttachmentInteractorProvider, countryEndpointDelegateProvider,
