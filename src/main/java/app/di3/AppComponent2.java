@@ -1495,8 +1495,9 @@ public final class AppComponent2 {
       // (app.injection.LockScreenBuilderImpl), its biometric step (app.inject.multibind.ScreenPresenterImpl),
       // its contactless step (presentation.PresentationFeatureImpl), its NFC step
       // (app.presenters.screens.ScreenRouterImpl) and its default payment app step
-      // (app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl) are bound, and so is the welcome's Google Pay
-      // onboarding (app.feature.menu.MenuComponentImpl); registration and digitization not yet.
+      // (app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl) are bound, and so are its registration step
+      // (app.wallet.component.WalletRegistrationComponentImpl) and the welcome's Google Pay onboarding
+      // (app.feature.menu.MenuComponentImpl); digitization not yet.
       f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
           new app.presenters.PresenterComponentImpl.Builder(new app.presenters.PresenterComponentImpl.Parent(
               onboardingRepositoryProvider, deviceRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
@@ -1513,8 +1514,7 @@ public final class AppComponent2 {
               () -> app.settings2.ParserFactory.newInstance(new app.inject.interceptors.PresenterComponentImpl.Builder(
                   () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
               () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
-              () -> notYetBoundInstance(app.wallet.component.WalletRegistrationComponent.Builder.class,
-                  "the wallet onboarding's registration step (part 08)"),
+              pushRepositoryProvider, languageRepositoryProvider, appNavigatorProvider,
               () -> notYetBoundInstance(app.screen.ScreenFeature.ScreenFeatureBuilder.class,
                   "the wallet onboarding's digitization step (part 08)"),
               externalActivityManagerProvider,

@@ -380,4 +380,12 @@ public final class ViewIds {
     public static final int contactlessTextView = lv.belleto.mobile.R.id.contactless_text_view;
     public static final int contactlessEnableBtn = lv.belleto.mobile.R.id.contactless_enable_button;
     public static final int contactlessCancelBtn = lv.belleto.mobile.R.id.contactless_cancel_button;
+    public static final int walletRegistrationLoading = lv.belleto.mobile.R.id.wallet_registration_loading;
+    public static final int walletRegistrationRetryBtn = lv.belleto.mobile.R.id.wallet_registration_retry_button;
+    public static final int walletRegistrationCancelBtn = lv.belleto.mobile.R.id.wallet_registration_cancel_button;
+    public static final int walletRegistrationNotEligibleCompleteBtn = lv.belleto.mobile.R.id.wallet_registration_not_eligible_complete_button;
+    public static final int walletRegistrationNotEligibleTitle = lv.belleto.mobile.R.id.wallet_registration_not_eligible_title;
+    public static final int walletRegistrationNotEligibleDescription = lv.belleto.mobile.R.id.wallet_registration_not_eligible_description;
+    public static final int walletRegistrationRetryViews = lv.belleto.mobile.R.id.wallet_registration_retry_views;
+    public static final int walletRegistrationErrorInformationViews = lv.belleto.mobile.R.id.wallet_registration_error_information;
 }

@@ -23,7 +23,10 @@ import app.onboarding3.OnboardingRepository
 import app.presenters.screens.ScreenRouterImpl
 import app.router.LazyStreamProvider
 import app.screen.ScreenFeature
-import app.wallet.component.WalletRegistrationComponent
+import app.device2.ActivityExecutor
+import app.factories.search.PushRepository
+import app.locale.LanguageRepository
+import app.wallet.component.WalletRegistrationComponentImpl
 import app.wallet.registration.RegistrationNode
 import app.cards.CardsRepository
 import app.wallet4.DeleteWalletAction
@@ -74,7 +77,9 @@ class PresenterComponentImpl private constructor(
         val biometricOnboarding: Provider<out BiometricOnboardingNodeBuilder>,
         val onboardingLoading: Provider<out OnboardingLoadingNodeBuilder>,
         val biometricPrompt: Provider<out BiometricAuthNodeBuilder>,
-        val registrationStep: Provider<out WalletRegistrationComponent.Builder>,
+        val pushRepository: Provider<out PushRepository>,
+        val languageRepository: Provider<out LanguageRepository>,
+        val activityExecutor: Provider<out ActivityExecutor>,
         val digitizationStep: Provider<out ScreenFeature.ScreenFeatureBuilder>,
         val permissionRequester: Provider<out PermissionRequester>,
         val cardsRepository2: Provider<out CardsRepository2>,
@@ -96,7 +101,9 @@ class PresenterComponentImpl private constructor(
                 parent.biometricPrompt, parent.backClicks, parent.viewManager))),
             LockScreenComponentFactory.newInstance(LockScreenBuilderImpl.Builder(LockScreenBuilderImpl.Parent(parent.deviceRepository,
                 parent.lockScreenChecker, stepNavigator, parent.backClicks, parent.viewManager))),
-            RegistrationNode(parent.registrationStep.get()),
+            RegistrationNode(WalletRegistrationComponentImpl.Builder(WalletRegistrationComponentImpl.Parent(
+                parent.walletRepository, parent.pushRepository, parent.languageRepository, parent.deviceRepository,
+                parent.activityExecutor, stepNavigator, parent.viewManager))),
             DigitizationComponentProvider(parent.digitizationStep.get()),
             CardFactory.create(LanvoRixDefaultPayAppComponentImpl.Builder(LanvoRixDefaultPayAppComponentImpl.Parent(
                 parent.walletRepository, stepNavigator, parent.backClicks, parent.viewManager))),

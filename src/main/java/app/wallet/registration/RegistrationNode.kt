@@ -2,16 +2,16 @@ package app.wallet.registration
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.wallet.component.WalletRegistrationComponent
+import app.presenter.BaseScreenPresenter
 import wallet.onboarding.OnboardingStep
 
 class RegistrationNode(
-    private val componentBuilder: WalletRegistrationComponent.Builder
+    private val componentBuilder: BaseScreenPresenter.Factory
 ) : RouterProvider {
 
     override fun getRouter(): Router {
         return componentBuilder.create()
-            .getRouter()
+            .router
     }
 
     /**
@@ -20,6 +20,6 @@ class RegistrationNode(
      */
     fun getPresenterComponent(): OnboardingStep {
         return componentBuilder.create()
-            .getOnboardingStep()
+            .onboardingStep
     }
 }

@@ -49,7 +49,7 @@ class RegistrationPresenter(
     // Errors other than non-retryable registration errors can be retried
     private fun toViewState(error: Throwable): LanvoRixRegistrationViewState {
         return if (error is RegistrationError) {
-            if (error.isRetryable()) {
+            if (error.isRetryable) {
                 LanvoRixRegistrationViewState(retryableError = error)
             } else {
                 LanvoRixRegistrationViewState(fatalError = error)

@@ -1,0 +1,71 @@
+package app.di3;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.KeyguardManager;
+import android.view.View;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import lv.belleto.mobile.R;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The wallet onboarding's registration step (job 13) from the start: on a device with a secure lock
+ * screen and biometrics on, the biometric step's prompt turns the wallet's payments on, then the
+ * registration step shows its progress while it registers the device with the wallet. The wallet's start checks for an Arm
+ * processor by the JVM's os.arch: the test sets it, so that it runs alike on Arm and x86.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletRegistrationFromStartTest {
+
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
+
+    private final String arch = System.getProperty("os.arch");
+
+    @After
+    public void restore() {
+        System.setProperty("os.arch", arch);
+        ShadowBiometricPrompt.reset();
+    }
+
+    @Test
+    public void theRegistrationStepRegistersTheDeviceAndGoesOn() {
+        System.setProperty("os.arch", "aarch64");
+        MainActivity activity = bank.loggedIn();
+        shadowOf(activity.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();
+        component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
+        biometrics.setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
+        LoginSteps.navigationItem(activity, "Cards").performClick();
+        BankStandIn.idleUntil(() -> {
+            View action = activity.findViewById(R.id.card_secondary_action_button);
+            return action != null && action.getVisibility() == View.VISIBLE;
+        });
+        activity.findViewById(R.id.card_secondary_action_button).performClick();
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.enableContactlessButton) != null);
+        activity.findViewById(R.id.enableContactlessButton).performClick();
+
+        String biometricsOn = activity.getString(R.string.lanvoRixBiometricEnabledAction);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.lanvo_rix_biometric_action_button) != null
+                && biometricsOn.contentEquals(((android.widget.TextView) activity.findViewById(
+                        R.id.lanvo_rix_biometric_action_button)).getText()));
+        activity.findViewById(R.id.lanvo_rix_biometric_action_button).performClick();
+        BankStandIn.idleUntil(() -> ReflectionHelpers.getStaticField(
+                ShadowBiometricPrompt.class, "currentAuthenticateSession") != null);
+        LoginSteps.biometricsRecognized(component);
+
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_registration_loading) != null);
+        assertNotNull("the registration step shows", activity.findViewById(R.id.wallet_registration_loading));
+    }
+}
