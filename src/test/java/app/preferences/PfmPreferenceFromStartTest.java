@@ -62,10 +62,12 @@ public class PfmPreferenceFromStartTest {
         MainActivity activity = ProfileTest.openPreferences();
         pfmItemWhen(activity, false).performClick();
         pfmItemWhen(activity, true);
+        MainLooperWait.idleUntil(30_000, () -> "ONBOARDED".equals(pfmStatus()));
         assertEquals("ONBOARDED", pfmStatus());
 
         pfmItemWhen(activity, true).performClick();
         pfmItemWhen(activity, false);
+        MainLooperWait.idleUntil(30_000, () -> "ELIGIBLE".equals(pfmStatus()));
         assertEquals("ELIGIBLE", pfmStatus());
         shadowOf(Looper.getMainLooper()).idle();
     }
