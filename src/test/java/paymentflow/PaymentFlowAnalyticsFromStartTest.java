@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import app.analytics2.AdobeStates;
 import app.di3.BankStandIn;
 import app.di3.LoginSteps;
@@ -43,16 +42,7 @@ public class PaymentFlowAnalyticsFromStartTest {
     public void aTemplateOpeningTheFormAndItsConfirmationAreTheFlowsSteps() {
         AdobeStates.tracked.clear();
         AdobeStates.actions.clear();
-        MainActivity activity = bank.start();
-        PaymentConfirmationTest.workManager(activity.getApplication());
-        LoginSteps.smartIdLogin(activity, 30_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
-        LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
-        RecyclerView list = activity.findViewById(R.id.transferPluginList);
-        idleUntil(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return activity.findViewById(R.id.predefined_payment_title) != null;
-        });
+        MainActivity activity = PredefinedPaymentTest.openTemplatesCard(bank);
 
         TextView title = activity.findViewById(R.id.predefined_payment_title);
         ((View) title.getParent().getParent()).performClick();

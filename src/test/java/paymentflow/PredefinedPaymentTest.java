@@ -30,7 +30,7 @@ public class PredefinedPaymentTest {
     public static final BankStandIn bank = new BankStandIn();
 
     /** Starts the app, logs in and scrolls the transfer screen's list to the templates' card. */
-    private static MainActivity openTemplatesCard() {
+    static MainActivity openTemplatesCard(BankStandIn bank) {
         MainActivity activity = bank.start();
         PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
@@ -47,7 +47,7 @@ public class PredefinedPaymentTest {
 
     @Test
     public void aTemplateChosenOnTheTransferScreenOpensThePaymentFormWithIt() {
-        MainActivity activity = openTemplatesCard();
+        MainActivity activity = openTemplatesCard(bank);
 
         TextView title = activity.findViewById(R.id.predefined_payment_title);
         assertEquals("Electricity", title.getText().toString());
@@ -71,7 +71,7 @@ public class PredefinedPaymentTest {
      */
     @Test
     public void showAllOnTheTemplatesCardListsEveryTemplate() {
-        MainActivity activity = openTemplatesCard();
+        MainActivity activity = openTemplatesCard(bank);
         View card = activity.findViewById(R.id.predefined_payment_title);
         while (!(card instanceof com.belleto.mobile.app.transfer.plugins.TransferPreviewLayout)) {
             card = (View) card.getParent();
