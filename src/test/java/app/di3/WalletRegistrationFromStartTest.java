@@ -34,6 +34,10 @@ public class WalletRegistrationFromStartTest {
     public void restore() {
         System.setProperty("os.arch", arch);
         ShadowBiometricPrompt.reset();
+        // The wallet library keeps its state in statics, which outlive the app between tests.
+        com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
+        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                getClass().getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
     }
 
     @Test
