@@ -39,12 +39,14 @@ public class ContactlessTapTest {
     private static final byte[] SELECT_PPSE = ByteArray.of("00A404000E325041592E5359532E444446303100").getBytes();
 
     /**
-     * The library keeps its listeners statically: an earlier test's app (its wallet background's
-     * provisioning listener) would otherwise hear this test's card events.
+     * The library keeps its listeners statically, and LocalBroadcastManager its receivers: an earlier
+     * test's app (its wallet background's provisioning listener, its wallet transaction receiver)
+     * would otherwise hear this test's card events and transaction broadcasts.
      */
     @Before
     public void noListenerOfAnEarlierApp() {
         CardListenerRegistry.getInstance().clearListeners();
+        org.robolectric.util.ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     @Test
