@@ -1444,10 +1444,7 @@ public final class AppComponent2 {
           lifecycleSourceProvider,
           () -> uuid -> b40.j_2.from(paymentServiceProvider.get().executePayment(uuid))));
       f50.a_2<StreamProvider> mobileAppIdProvider = () -> {
-        app.di.providers3.ServiceOrderingRepository registration = app.di.providers3.ComposedModuleFactory.newInstance(
-            backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
-            systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
-            moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+        app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
         return (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
             (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
                 pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
@@ -1650,6 +1647,24 @@ public final class AppComponent2 {
       return items;
     }
 
+    /** The device's registration at the bank (push ordering, its mobile app id) over the signed-in network. */
+    private app.di.providers3.ServiceOrderingRepository serviceOrderingRepository() {
+      return app.di.providers3.ComposedModuleFactory.newInstance(
+          backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
+          systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
+          moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+    }
+
+    /** The device's mobile app id at the bank, as the push ordering's use cases ask for it. */
+    private StreamProvider<io.reactivex.Single<String>> mobileAppId(app.di.providers3.ServiceOrderingRepository registration) {
+      return new StreamProvider<io.reactivex.Single<String>>() {
+        @Override
+        public io.reactivex.Single<String> invoke() {
+          return registration.observeMobileAppId().J();
+        }
+      };
+    }
+
     /**
      * The preferences' push notifications item (meldalio.MeldaLioPlugin): its node
      * (reporting.ReporterComponentImpl) turns push on (app.factories.search.EnablePushUseCase: a new
@@ -1658,28 +1673,20 @@ public final class AppComponent2 {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private meldalio.MeldaLioPlugin pushPreferencesPlugin() {
-      f50.a_2<app.di.providers3.ServiceOrderingRepository> registration = () ->
-          app.di.providers3.ComposedModuleFactory.newInstance(backendRetrofitProvider.get().create(
-              app.di.providers3.ServiceOrderingApi.class), systemPushMessageRepositoryProvider.get(),
-              cryptoServiceProvider.get(), deviceRepositoryProvider.get(), moshiProvider.get(),
-              PageCacheFactory.newInstance(appPreferencesProvider.get()));
-      f50.a_2<StreamProvider<io.reactivex.Single<String>>> mobileAppId = () -> {
-        app.di.providers3.ServiceOrderingRepository ordering = registration.get();
-        return new StreamProvider<io.reactivex.Single<String>>() {
-          @Override
-          public io.reactivex.Single<String> invoke() {
-            return ordering.observeMobileAppId().J();
-          }
-        };
-      };
       return new meldalio.MeldaLioPlugin(meldalio.ReporterFactory.newInstance(new reporting.ReporterComponentImpl.Builder(
           new reporting.ReporterComponentImpl.Parent(pushRepositoryProvider,
               () -> app.json.factory.JsonAdapterFactory.newInstance(
                   backendRetrofitProvider.get().create(app.json.factory.MeldaLioService.class), moshiProvider.get()),
-              () -> (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(pushRepositoryProvider.get(),
-                  cryptoServiceProvider.get(), registration.get(), mobileAppId.get()),
-              () -> (StreamProvider) app.factories.search.SearchStateFactory.newInstance(pushRepositoryProvider.get(),
-                  registration.get(), mobileAppId.get()),
+              () -> {
+                app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
+                return (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(pushRepositoryProvider.get(),
+                    cryptoServiceProvider.get(), registration, mobileAppId(registration));
+              },
+              () -> {
+                app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
+                return (StreamProvider) app.factories.search.SearchStateFactory.newInstance(pushRepositoryProvider.get(),
+                    registration, mobileAppId(registration));
+              },
               analyticsTrackerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
               viewManagerProvider))),
           new StreamProvider<io.reactivex.Observable<Boolean>>() {
@@ -1774,10 +1781,7 @@ public final class AppComponent2 {
       f50.a_2<io.reactivex.Observable<kotlin.Unit>> backClicks =
           () -> activitySignalRelayProvider.get().getRestartRequests();
       f50.a_2<di.wallet.BriveVexUseCase> setUpPin = () -> {
-        app.di.providers3.ServiceOrderingRepository registration = app.di.providers3.ComposedModuleFactory.newInstance(
-            backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
-            systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
-            moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+        app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
         return di.wallet.WalletPresenterFactory.newInstance(pinRepositoryProvider.get(), cryptoServiceProvider.get(),
             registration, (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
                 (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
@@ -1950,26 +1954,15 @@ public final class AppComponent2 {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Plugin restorePushServicePlugin() {
-      f50.a_2<app.di.providers3.ServiceOrderingRepository> ordering = () ->
-          app.di.providers3.ComposedModuleFactory.newInstance(backendRetrofitProvider.get().create(
-              app.di.providers3.ServiceOrderingApi.class), systemPushMessageRepositoryProvider.get(),
-              cryptoServiceProvider.get(), deviceRepositoryProvider.get(), moshiProvider.get(),
-              app.di.providers3.PageCacheFactory.newInstance(appPreferencesProvider.get()));
       return app.di.storage.CacheStoreFactory.newInstance(app.di.storage.TokenStoreFactory.newInstance(
           new r10.RestorePushServiceComponentImpl.Builder(pushRepositoryProvider,
               (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
                   () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
               (f50.a_2) restorePushServiceNotifierProvider,
               () -> {
-                app.di.providers3.ServiceOrderingRepository registration = ordering.get();
+                app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
                 return (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(
-                    pushRepositoryProvider.get(), cryptoServiceProvider.get(), registration,
-                    new StreamProvider<io.reactivex.Single<String>>() {
-                      @Override
-                      public io.reactivex.Single<String> invoke() {
-                        return registration.observeMobileAppId().J();
-                      }
-                    });
+                    pushRepositoryProvider.get(), cryptoServiceProvider.get(), registration, mobileAppId(registration));
               },
               analyticsTrackerProvider, viewManagerProvider)));
     }
@@ -1982,11 +1975,7 @@ public final class AppComponent2 {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private app.biometric.onboarding.BiometricOnboardingNodeBuilder biometricOnboardingNodeBuilder() {
-      f50.a_2<app.di.providers3.ServiceOrderingRepository> registration = () ->
-          app.di.providers3.ComposedModuleFactory.newInstance(
-              backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
-              systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
-              moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+      f50.a_2<app.di.providers3.ServiceOrderingRepository> registration = this::serviceOrderingRepository;
       return app.biometric.onboarding.ContextFactory.create(new app.biometrics.BiometricsFeatureImpl.Builder(
               new app.biometrics.BiometricsFeatureImpl.Parent(biometricRepositoryProvider, cryptoServiceProvider,
                   registration,
