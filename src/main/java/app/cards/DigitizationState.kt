@@ -15,5 +15,8 @@ sealed class DigitizationState {
         val defaultForContactless: Boolean,
         val remainingPaymentTokens: InitState,
         val digitalCardCopyNumber: String
-    ) : DigitizationState()
+    ) : DigitizationState() {
+        /** defaultForContactless under the name that the card shortcuts and the card mapper read. */
+        val isDefaultForContactless: Boolean get() = defaultForContactless
+    }
 }

@@ -351,6 +351,10 @@ public final class AppComponent2 {
 
     f50.a_2<app.bootstrap2.PaymentRequestShortcutManager> paymentRequestShortcutManagerProvider;
 
+    f50.a_2<app.shortcut2.ShortcutProvider> cardShortcutProvider;
+
+    f50.a_2<app.router.LazyStreamProvider<java.util.List<app.cards.Card>>> allCardsStreamProvider;
+
     f50.a_2<Set<IntentMatcher>> setOfIntentMatcherProvider;
 
     f50.a_2<LifecycleSource> lifecycleSourceProvider;
@@ -577,13 +581,19 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(27)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(28)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
               .put(app.factory.services.NoOpServicesNavigation.class,
                   (javax.inject.Provider) app.factory.services.EmptyObjectFactory.getInstance())
               .put(app.wallet5.DigitizedCardAction.class, (javax.inject.Provider) app.wallet5.NoDependencyFactory.create())
+              // A tapped card shortcut (app.feature2.CardShortcutNode): the wallet payment with the card
+              // while it is on the phone, else the cards list's outdated shortcut help (once logged in)
+              // or the not-logged-in cards'.
+              .put(app.feature2.OpenCardFlow.class, (javax.inject.Provider) app.feature2.RouteFactory.create(
+                  () -> cardsRepositoryProvider.get(), app.wallet5.NoDependencyFactory.create(),
+                  cards.CardsListFactory.getInstance()))
               // A login on the recurring login: the logged-in navigation once it succeeds.
               .put(app.flow.AuthenticatedNavigationFlowInput.class,
                   (javax.inject.Provider) app.flow.NavigatorFactory.getInstance())
@@ -685,10 +695,13 @@ public final class AppComponent2 {
       this.paymentRequestShortcutManagerProvider = scoped(app.bootstrap2.ApplicationDependenciesFactory.create(
           applicationProvider, flowExecutionSourceProvider, analyticsTrackerProvider,
           () -> new app.shortcut.ShortcutRepository(applicationParam), deviceRepositoryProvider));
+      // The card shortcuts (published by the root's shortcut plug-in); a tap opens the card.
+      this.cardShortcutProvider = scoped(() -> new app.shortcut2.ShortcutProvider(applicationParam,
+          flowExecutionSourceProvider.get(), analyticsTrackerProvider.get(), deviceRepositoryProvider.get()));
       // The payment's intents (app.payment.wiring.IntentHandlersKt's handlerSet): a failed background
       // payment's notification, the payment request's deep link, the bank link and the payment
       // request's shortcut.
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(1, 3)
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(1, 4)
           .addCollectionProvider(() -> app.payment.wiring.IntentHandlersKtKt.handlerSet(
               paymentNotificationProvider.get(),
               app.factories.ui.ListenerFactory.newInstance(flowExecutionSourceProvider.get(), featureRepositoryProvider.get()),
@@ -700,6 +713,7 @@ public final class AppComponent2 {
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(
               () -> WidgetModule.provideWidgetHandlers(widgetIntentHandlerProvider.get()))
+          .addCollectionProvider(app.network.di.ClientSetFactory.create(cardShortcutProvider))
           .build());
       this.lifecycleSourceProvider =
           scoped(() -> new ActivityLifecycleMonitor(applicationProvider.get()));
@@ -714,14 +728,15 @@ public final class AppComponent2 {
           new app.wellaro.provisioning.MeaCardProvisioner(applicationParam, appNavigatorProvider.get(),
               externalActivityManagerProvider.get()));
       this.widgetRepositoryProvider = scoped(() -> app.widget3.WidgetServiceFactory.newWidgetService(
-          applicationParam, accountRepositoryProvider.get(),
-          (app.router.LazyStreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(),
+          applicationParam, accountRepositoryProvider.get(), allCardsStreamProvider.get(),
+          appPreferencesProvider.get()));
+      // The cards with their wallet and Google Pay state: the widget's and the card shortcuts'.
+      this.allCardsStreamProvider = scoped(() -> (app.router.LazyStreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(),
               walletRepositoryProvider.get(),
               (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
                   googlePayRepositoryProvider.get(), app.cards.token.TokenInteractorFactory.newInstance(
                       backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
-                      app.cards.token.TokenDataFactory.newToken()))),
-          appPreferencesProvider.get()));
+                      app.cards.token.TokenDataFactory.newToken()))));
       this.widgetUpdaterProvider = scoped(() -> app.widget.AppComponentFactory.assemble(applicationParam,
           deviceRepositoryProvider.get(), widgetRepositoryProvider.get()));
       this.widgetStateStreamProvider = scoped(() -> app.widget5.ServiceFactory.newService(

@@ -276,7 +276,8 @@ final class RootComponents {
     /**
      * The app's dynamic shortcuts (app.receipt.ShortcutNode over ShortcutInteractorImpl): the
      * payment request's shortcut and, while the mPOS app is installed, the mPOS shortcut
-     * (app.factories.pairs.MPosShortcutObservable), published through Android's ShortcutManager; where shortcuts are
+     * (app.factories.pairs.MPosShortcutObservable) and the shortcuts of up to four cards on the phone's
+     * wallet (app.feature2.CardShortcutsSupplier), published through Android's ShortcutManager; where shortcuts are
      * not supported, the node hands itself back.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -294,7 +295,9 @@ final class RootComponents {
               (java.util.Set) new java.util.LinkedHashSet<>(java.util.Arrays.asList(
                   app.statement.PresenterFactory.newInstance(appComponentImpl.paymentRequestShortcutManagerProvider.get()),
                   app.factories.pairs.PairedInteractorFactory.newInstance(appComponentImpl.mposShortcutProvider.get(),
-                      appComponentImpl.briraRoRepositoryProvider.get())))),
+                      appComponentImpl.briraRoRepositoryProvider.get()),
+                  app.feature2.ListFactory.provide(appComponentImpl.cardShortcutProvider.get(),
+                      appComponentImpl.allCardsStreamProvider.get())))),
               appComponentImpl.viewManagerProvider.get());
         }
 

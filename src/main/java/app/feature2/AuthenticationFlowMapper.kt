@@ -27,7 +27,7 @@ class AuthenticationFlowMapper(
     override fun apply(authenticationState: Either<CardsView, OverviewListener>): MaybeSource<out FlowNode> =
         when (authenticationState) {
             is Either.Left<CardsView> ->
-                shortcutNode.authenticatedCardsListFlow.buildCardsFlow(root, CardsListFlowInput())
+                shortcutNode.authenticatedCardsListFlow.buildCardsFlow(root, CardsListFlowInput()).flowStream.firstElement()
                     .flatMap(CardsNode::flowToOutdatedCardShortcutHelp)
 
             is Either.Right<OverviewListener> ->

@@ -18,14 +18,14 @@ class CardShortcutNode(
     private val localCardsRepository: CardsRepository,
     private val walletPaymentFlow: WalletPaymentBackgroundInteractor,
     val authenticatedCardsListFlow: CardsFlowBuilder
-) : FlowRunner<FirebaseRepository>() {
+) : FlowRunner<RootInteractor, OpenCardFlow, FlowNode>() {
 
-    override fun createFlow(root: RootInteractor, input: FirebaseRepository): FlowChain<FlowNode> =
+    override fun createFlow(root: RootInteractor, input: OpenCardFlow): FlowChain<FlowNode> =
         flowToOutdatedCardShortcutHelp3(root, input)
 
     fun flowToOutdatedCardShortcutHelp3(
         root: RootInteractor,
-        input: FirebaseRepository
+        input: OpenCardFlow
     ): FlowChain<FlowNode> =
         start {
             // firstElement uses only the first card number, so later changes never restart the
@@ -49,8 +49,8 @@ class CardShortcutNode(
                     )
 
             is Some ->
-                walletPaymentFlow.flowFor(
+                walletPaymentFlow.createFlow(
                     root, DigitizedCardAction(state.value.left())
-                )
+                ).flowStream.firstElement()
         }
 }

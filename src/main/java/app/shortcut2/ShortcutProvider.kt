@@ -62,7 +62,7 @@ class ShortcutProvider(
   /**
    * For example, card id "42" gives shortcut id "card_42".
    */
-  override fun shortcutIdForCard(cardId: String) = "card_$cardId"
+  override fun toShortcutId(cardId: String) = "card_$cardId"
 
   /**
    * The art is loaded as a square of shortcutIconSize pixels and cropped to a circle.
@@ -89,7 +89,7 @@ class ShortcutProvider(
     // A number ending in "1234" gives the short label "**** 1234". A number shorter than four
     // characters is used whole.
     val lastFour = card.number.takeLast(4)
-    val shortcutId = shortcutIdForCard(card.cardId)
+    val shortcutId = toShortcutId(card.cardId)
 
     // setFlags replaces any flags already set on the launch intent.
     val cardIntent = deviceRepository.getMainActivityLaunchIntent()

@@ -7,3 +7,6 @@ import app.flow.NavigationFlowTarget
  */
 @Suppress("FunctionName")
 fun NavigationFlowTarget.FeatureCards() = flowToNavigationItem<FeatureCardsSource>("feature_cards")
+
+/** FeatureCards as a step function, as the card shortcut's and the cards list error's flows call it. */
+fun featureCards(target: NavigationFlowTarget): io.reactivex.Maybe<FeatureCardsSource> = target.FeatureCards()
