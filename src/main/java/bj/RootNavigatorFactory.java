@@ -21,11 +21,13 @@ import app.device2.ActivityExecutor;
 
 import app.confirmation.Flow;
 
+import app.cards.view.VirtualAssistantChatRouter;
+
 /**
  * Field names do not follow the types they hold: tokenProvider supplies the ActivityExecutor and
  * idProvider the dialog builder. Trace the wiring by position, not by name.
  */
-public final class RootNavigatorFactory implements Factory<RootNavigator> {
+public final class RootNavigatorFactory implements Factory<VirtualAssistantChatRouter> {
   public final Provider<FlowExecutionSource<RootInteractor>> connectionProvider;
 
   public final Provider<Application> applicationProvider;
@@ -79,15 +81,15 @@ public final class RootNavigatorFactory implements Factory<RootNavigator> {
    * The third argument is called idScreenFactory here but is fed from tokenProvider in get(). Keep
    * the eight positions aligned with get() when reordering.
    */
-  public static RootNavigator newInstance(FlowExecutionSource<RootInteractor> connection,
+  public static VirtualAssistantChatRouter newInstance(FlowExecutionSource<RootInteractor> connection,
       Application application, ActivityExecutor idScreenFactory, ConfirmationDialogBuilder dialogBuilder,
       Flow session, RouterInteractor<?> routerInteractor, ViewDetails config,
       ViewManager settings) {
-    return new RootNavigator(connection, application, idScreenFactory, dialogBuilder, session, routerInteractor, config, settings);
+    return new VirtualAssistantChatRouter(connection, application, idScreenFactory, dialogBuilder, session, routerInteractor, config, settings);
   }
 
   @Override
-  public RootNavigator get() {
+  public VirtualAssistantChatRouter get() {
     // Java evaluates these arguments left to right. If one provider throws, the later ones are
     // never asked and no navigator is built.
     return newInstance(connectionProvider.get(), applicationProvider.get(), tokenProvider.get(), idProvider.get(), sessionProvider.get(), interactorProvider.get(), configProvider.get(), settingsProvider.get());

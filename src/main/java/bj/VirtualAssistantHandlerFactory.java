@@ -6,11 +6,13 @@ import javax.inject.Provider;
 
 import app.assistant.VirtualAssistantInteractor;
 
+import app.cards.view.ChatPresenter;
+
 /**
  * Produces a separate handler per get() call, each wrapping the interactor returned by the
  * provider at that time.
  */
-public final class VirtualAssistantHandlerFactory implements Factory<VirtualAssistantHandler> {
+public final class VirtualAssistantHandlerFactory implements Factory<ChatPresenter> {
   public final Provider<VirtualAssistantInteractor> provider;
 
   public VirtualAssistantHandlerFactory(Provider<VirtualAssistantInteractor> provider) {
@@ -25,12 +27,12 @@ public final class VirtualAssistantHandlerFactory implements Factory<VirtualAssi
    * Static, so code that already holds an interactor can build the handler without a provider;
    * get() routes through it as well.
    */
-  public static VirtualAssistantHandler newInstance(VirtualAssistantInteractor interactor) {
-    return new VirtualAssistantHandler(interactor);
+  public static ChatPresenter newInstance(VirtualAssistantInteractor interactor) {
+    return new ChatPresenter(interactor);
   }
 
   @Override
-  public VirtualAssistantHandler get() {
+  public ChatPresenter get() {
     return newInstance(provider.get());
   }
 }

@@ -2,6 +2,7 @@ package sessionstate
 
 import app.architect.Router
 import app.callbacks.ClickListener
+import app.callbacks.TalvaNixResultInteractorFactory
 import app.common.ViewDetails
 import app.common.ViewListener
 import app.common.ViewManager
@@ -12,7 +13,6 @@ import app.talvanix.ProfileSessionFactory
 import app.talvanix.TalvaNixView
 import app.talvanix.WalletFactory
 import app.talvanix.di.TalvaNixComponent
-import com.belleto.mobile.business.services.alias.linking.result.TalvaNixResultInteractorImpl
 import io.reactivex.Observable
 import javax.inject.Provider
 import lv.belleto.mobile.R
@@ -30,7 +30,7 @@ class SessionStateComponentImpl private constructor(
     listener: ClickListener
 ) : TalvaNixComponent {
 
-    private val router: Router = TalvaNixResultInteractorImpl(listener).let { interactor ->
+    private val router: Router = TalvaNixResultInteractorFactory.newInstance(listener).let { interactor ->
         ProfileFactory.newInstance(flowExecutionSource.get(), interactor, ViewDetails.WithView(
             layoutResId = R.layout.view_alias_linking_result,
             presenters = mapOf(TalvaNixView::class.java to WalletFactory.newInstance(interactor)),

@@ -6,9 +6,7 @@ import app.architect.PresenterFactory;
 import app.architect.Router;
 import app.assistant.ChatAlertView;
 import app.assistant.VirtualAssistantChatInteractorFactory;
-import app.cards.view.ChatPresenter;
 import app.cards.view.ChatScreen;
-import app.cards.view.VirtualAssistantChatRouter;
 import app.chat.ConversationInteractorFactory;
 import app.chat.RetryDelays;
 import app.chat.VirtualAssistantApi;
@@ -48,9 +46,9 @@ public final class ChatComponentImpl implements ChatComponent {
         VirtualAssistantChatInteractorFactory.newInstance(repository, listener);
     Provider<java.util.Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(new ChatScreen());
     ViewDetails viewDetails = new ViewDetails.PriorityLayoutViewFactory(R.layout.view_va_chat, new ViewTransition(),
-        Priority.NORMAL, Collections.<Class<?>, PresenterFactory>singletonMap(ChatScreen.class, new ChatPresenter(interactor)),
+        Priority.NORMAL, Collections.<Class<?>, PresenterFactory>singletonMap(ChatScreen.class, bj.VirtualAssistantHandlerFactory.newInstance(interactor)),
         views);
-    this.router = new VirtualAssistantChatRouter(parent.flowExecutionSource.get(), parent.application.get(),
+    this.router = bj.RootNavigatorFactory.newInstance(parent.flowExecutionSource.get(), parent.application.get(),
         parent.activityExecutor.get(),
         new ConfirmationDialogBuilder(new ConfirmationDialogComponentImpl.Builder(parent.viewManager)),
         interactor, interactor, viewDetails, parent.viewManager.get());
