@@ -688,14 +688,14 @@ public final class AppComponent2 {
       // The payment's intents (app.payment.wiring.IntentHandlersKt's handlerSet): a failed background
       // payment's notification, the payment request's deep link, the bank link and the payment
       // request's shortcut.
-      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(1, 3)
+      this.setOfIntentMatcherProvider = unscoped(SetFactory.<IntentMatcher>builder(0, 4)
           .addCollectionProvider(() -> app.payment.wiring.IntentHandlersKtKt.handlerSet(
               paymentNotificationProvider.get(),
               app.factories.ui.ListenerFactory.newInstance(flowExecutionSourceProvider.get(), featureRepositoryProvider.get()),
               app.wiring.notifications.NotificationFactory.newInstance(flowExecutionSourceProvider.get()),
               paymentRequestShortcutManagerProvider.get()))
           // The mPOS shortcut's intent (where the mPOS app has no launcher) opens the services.
-          .addProvider(mposShortcutProvider)
+          .addCollectionProvider(app.di.providers2.ServiceSetFactory.create(mposShortcutProvider))
           .addCollectionProvider(HandlerSetFactory.create(genericBusinessPushHandlerProvider,
               messageCenterUpdatePushHandlerProvider, restorePushServiceNotifierProvider))
           .addCollectionProvider(
@@ -1240,12 +1240,33 @@ public final class AppComponent2 {
                             customerModule::selectedCustomer, flowExecutionSourceProvider,
                             pfmOnboardingBuilder,
                             viewManagerProvider))))));
+        // The month's and the average expenses (overviewtotals.OverviewTotalsComponentImpl: the
+        // selected customer's months' totals and their graph), whose details open the expense details.
+        // (The expense details' component, detailsprocessor.DetailsProcessorComponentImpl, takes this place
+        // once it is in the build.)
+        f50.a_2<detailsprocessor.DetailsProcessorComponent.Builder> expenseDetailsProcessor = () ->
+            new detailsprocessor.DetailsProcessorComponent.Builder() {
+              @Override
+              public detailsprocessor.DetailsProcessorComponent.Builder listener(app.widget2.DismissListener listener) {
+                return this;
+              }
+
+              @Override
+              public detailsprocessor.DetailsProcessorComponent build() {
+                throw new IllegalStateException("The expense details (DetailsProcessorComponent) are not in the build yet");
+              }
+            };
+        app.listplugin.PluginMetadata totals = overviewtotals.OverviewTotalsFeatureFactory.create(
+            app.di.auth2.SessionCacheFactory.newInstance(new overviewtotals.OverviewTotalsComponentImpl.Builder(
+                new overviewtotals.OverviewTotalsComponentImpl.Parent(statementRepositoryProvider,
+                    (f50.a_2) customerRepositoryProvider, featureRepositoryProvider,
+                    customerModule::selectedCustomer, expenseDetailsProcessor, viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
                     () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion,
-                        midOffers, expenses)),
+                        midOffers, expenses, totals)),
                     () -> withPfmCategories(messageCenterAndProfile(customerModule), pfmCategoryRepositoryProvider),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(

@@ -66,8 +66,7 @@ public class CallNotificationTest {
         // a customer loading still in flight would fail and show its retry screen late
         MainLooperWait.idleUntil(20_000, () ->
                 component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.ActiveSession
-                        && activity.findViewById(R.id.overview_plugin_list) != null
-                        && ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+                        && LoginSteps.accountRows(activity) == 2);
         List<String> accounts = accountIdsAndIbans();
 
         PaymentInput input = new PaymentInput(accounts.get(0), new BigDecimal("5.00"), "EUR", "Anna Ozola", null,

@@ -65,7 +65,7 @@ public class LoginFromStartTest {
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         assertTrue(activity.findViewById(R.id.overview_plugin_list).isShown());
         // Its accounts list shows the customer's two accounts at the bank.
-        idleUntil(() -> ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        idleUntil(() -> LoginSteps.accountRows(activity) == 2);
         assertEquals("Holiday", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list))
                 .getChildAt(1).findViewById(R.id.accountName)).getText().toString());
     }

@@ -20,8 +20,7 @@ public final class LoginSteps {
     /** Logs in, waits for the overview's two account rows and opens the one at index (0 the first). */
     public static void openAccount(Activity activity, long millis, int index) {
         smartIdLogin(activity, millis);
-        MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        MainLooperWait.idleUntil(millis, () -> accountRows(activity) == 2);
         ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(index).performClick();
     }
 
@@ -38,6 +37,16 @@ public final class LoginSteps {
             if (title.contentEquals(text.getText())) return bar.getChildAt(i);
         }
         return null;
+    }
+
+    /** How many of the customer's accounts the combined overview's list shows (0 while it is not shown). */
+    public static int accountRows(Activity activity) {
+        android.view.ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
+        int rows = 0;
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.accountName) != null) rows++;
+        }
+        return rows;
     }
 
     /**

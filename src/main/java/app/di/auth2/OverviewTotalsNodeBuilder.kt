@@ -2,10 +2,10 @@ package app.di.auth2
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import app.factories.secondary.OverviewTotalsComponent
+import overviewtotals.OverviewTotalsComponent
 
 internal class OverviewTotalsNodeBuilder(
-    private val componentBuilder: OverviewTotalsComponent.Builder
+    private val componentBuilder: OverviewTotalsComponent.ComponentBuilder
 ) {
 
     private var listener: ListPluginViewStateStore? = null

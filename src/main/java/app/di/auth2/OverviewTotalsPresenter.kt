@@ -32,7 +32,7 @@ class OverviewTotalsPresenter(
     override fun initViewStates() {
         val totalsInfoStream = interactor.observeTotalsInfo().map { toPartialState(it) }
         val queryStream = listener.fullRefreshStream().j1 { loadExpenses(it) }
-        val expenseDetailsClicksAction = action(TotalsScreen::observeExpenseDetailsClicks)
+        val expenseDetailsClicksAction = intent(TotalsScreen::detailsClicks)
 
         val actionStream = Observable.merge(
             totalsInfoStream,
@@ -45,7 +45,7 @@ class OverviewTotalsPresenter(
             .scan(OverviewTotalsViewState(), ::viewStateReduce)
             .skip(1)
 
-        subscribe(viewStateStream)
+        subscribeViewStates(viewStateStream)
     }
 
     /**
@@ -70,7 +70,7 @@ class OverviewTotalsPresenter(
 
     private fun handleQueryResult(queryResult: QueryResult) = when (queryResult) {
         // Success clears loading both here and on the shared listener.
-        QueryResult.QuerySuccess -> Observable.just(Loading(false)).mergeWith(listener.loading(false))
+        QueryResult.QuerySuccess, QueryResult.Success, QueryResult.Pending, QueryResult.Empty -> Observable.just(Loading(false)).mergeWith(listener.loading(false))
         is QueryResult.ErrorResult -> displayErrorMessage(queryResult.errorResultMessage(DefaultSnackbarType()))
     }
 

@@ -24,7 +24,7 @@ class TotalsRouter(
             // Attach the details child only if no LifecycleListener child is present, so repeated
             // showOverview calls never stack duplicates.
             if (none { it is LifecycleListener }) {
-                attachChildNow(detailsBuilder.setListener(detailsListener).build())
+                attachChildNow(detailsBuilder.setListener(detailsListener).router)
             }
         }
     }

@@ -25,7 +25,7 @@ class TotalsScreenView(rootView: View) : PluginViewHolder(rootView), TotalsScree
     val thisMonthExpensesView by bindView<TextView>(R.id.totals_this_month_expenses)
     val averageExpensesView by bindView<TextView>(R.id.totals_average_expenses)
 
-    override fun onAttach() = graph.setScrollParent(recyclerView)
+    override fun onAttach() = graph.setScrollParent(recyclerView2)
 
     override fun onDetach() = graph.setScrollParent(null)
 
@@ -38,9 +38,9 @@ class TotalsScreenView(rootView: View) : PluginViewHolder(rootView), TotalsScree
         // Until the initial query is done the graph gets empty input, whatever the totals hold.
         val input = if (totals.initialQueryDone)
             ExpensesGraphInput.create(
-                averageExpenses = totals.averageExpenses.amount,
-                graphExpenses = totals.pastMonthsExpenses
-            ) else ExpensesGraphInput.empty()
+                averageTotal = totals.averageExpenses.amount,
+                expenses = totals.pastMonthsExpenses
+            ) else ExpensesGraphInput.EMPTY
         // Loading placeholders are only shown until the initial query is done
         val loading = !totals.initialQueryDone && viewState.loading
 
@@ -56,7 +56,7 @@ class TotalsScreenView(rootView: View) : PluginViewHolder(rootView), TotalsScree
             // placeholder swaps in.
             isInvisible = loading
             t0.i_2.j(this, 1)
-            text = formatAmount(totals.currentMonthExpenses)
+            text = totals.currentMonthExpenses.formatAmount()
         }
 
         with(averageExpensesView) {

@@ -31,7 +31,7 @@ public final class ModuleConstants {
         "feature_overview_expenses", "feature_overview_loan_offer", "feature_overview_mid_offers",
         "feature_overview_search", "feature_overview_search_debounced",
         "feature_overview_search_history", "feature_overview_search_remote",
-        "feature_overview_search_rewrite", "feature_overview_statement",
+        "feature_overview_search_rewrite", "feature_overview_statement", "feature_overview_totals",
         "feature_overview_transaction_details_rewrite", "feature_pega", "feature_pfm",
         "feature_pfm_2021", "feature_pfm_details", "feature_pfm_initial_onboarding",
         "feature_pfm_preferences", "feature_pin", "feature_privacy_settings", "feature_promotion",

@@ -35,11 +35,11 @@ object OverviewTotalsMapper : Function<Optional<List<StatementMonthExpenses>>, O
                         ?.map { StatementMonthExpenses(it.month, it.expenses.abs()) }
                         ?.toList()
                         ?.let {
-                            // the first month is the current one, the rest are the previous months
-                            val thisMonthData: StatementMonthExpenses = it.first()
-                            // Everything after the first entry counts as a previous month. A
+                            // the last (latest) month is the current one, the rest are the previous months
+                            val thisMonthData: StatementMonthExpenses = it.last()
+                            // Everything before the last entry counts as a previous month. A
                             // single entry leaves the list empty.
-                            val previousMonthsData: List<StatementMonthExpenses> = if (it.size > 1) it.drop(1) else emptyList()
+                            val previousMonthsData: List<StatementMonthExpenses> = if (it.size > 1) it.dropLast(1) else emptyList()
 
                             // calculate average expenses of the previous months
                             val pastMonthsAverage: BigDecimal = if (previousMonthsData.isNotEmpty()) {
@@ -56,7 +56,7 @@ object OverviewTotalsMapper : Function<Optional<List<StatementMonthExpenses>>, O
                                 BigDecimal.ZERO
                             }
 
-                            // The average is labelled with the currency of the first entry.
+                            // The average is labelled with the currency of the current month's entry.
                             StatementExpensesView(
                                 thisMonthData,
                                 previousMonthsData,

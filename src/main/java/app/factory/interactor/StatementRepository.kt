@@ -34,6 +34,10 @@ interface StatementRepository {
      */
     fun getStatementSummary(customerId: String, monthCount: Int): w_2<QueryResult>
 
+    /** [getStatementSummary] (the months' totals, stored) under the name that the overview's totals interactor calls. */
+    fun queryExpenses(customerId: String, periodInMonths: Int): w_2<QueryResult> =
+        getStatementSummary(customerId, periodInMonths)
+
     /**
      * A reactive approach provided via the [Observable] for accessing the month's expenses for a customer.
      *
@@ -58,6 +62,10 @@ interface StatementRepository {
      * @return `true` if a statement is available for a given period, `false` otherwise
      */
     fun isStatementAvailable(customerId: String, range: d_2): w_2<Boolean>
+
+    /** [isStatementAvailable] under the name that the overview's totals interactor calls. */
+    fun locallyHasExpensesInPastMonthsPeriod(customerId: String, pastMonthsPeriod: d_2): w_2<Boolean> =
+        isStatementAvailable(customerId, pastMonthsPeriod)
 
     /**
      * Unlike the other members, this takes no customer id and returns a plain value rather than a

@@ -55,8 +55,8 @@ class OverviewTotalsInteractorImpl(
                 .getPfmStatus(selectedCustomer.id)
         ) { expensesView, pfmStatus ->
             OverviewTotalsInfo(
-                isPfmAndEligibleForOnboarding = featureRepository.isFeatureEnabled("feature_pfm") && pfmStatus.isEligibleForOnboarding,
-                expenses = expensesView
+                pfmEnabled = featureRepository.isFeatureEnabled("feature_pfm") && pfmStatus.isEligibleForOnboarding,
+                expensesView = expensesView
             )
         }
     }
