@@ -1443,7 +1443,7 @@ public final class AppComponent2 {
                               app.di.auth.QrCodeGenerator::new,
                               () -> activitySignalRelayProvider.get().getRestartRequests()))))),
                   () -> new opening.PaymentRequestOpeningNodeBuilder(new openingdi.PaymentRequestOpeningComponentImpl.Builder(
-                      viewManagerProvider, () -> new app.di.auth.PaymentRequestRepositoryImpl(
+                      viewManagerProvider, () -> app.di.auth.SessionServiceFactory.newInstance(
                           countryEndpointDelegateProvider.get(),
                           app.feature.api.ApiClientFactoryKt.createApiService(backendRetrofitProvider.get())),
                       () -> activitySignalRelayProvider.get().getRestartRequests())))))::getRouter);

@@ -47,7 +47,7 @@ public final class ApiComponentImpl implements ApiComponent {
   private ApiComponentImpl(Parent parent, PaymentRequestListener listener,
       Optional<String> recipientAccountId, Optional<BigDecimal> amount) {
     Provider<PaymentRequestRepository> repositoryProvider = DoubleCheck.provider(
-        () -> new PaymentRequestRepositoryImpl(parent.countryEndpointDelegate.get(),
+        () -> app.di.auth.SessionServiceFactory.newInstance(parent.countryEndpointDelegate.get(),
             ApiClientFactoryKt.createApiService(parent.backendRetrofit.get())));
     Provider<PaymentRequestInteractorImpl> interactorProvider = DoubleCheck.provider(
         () -> PaymentRequestInteractorFactory.newInstance(parent.accountService.get(),
