@@ -4,7 +4,7 @@ import app.architect.Presenter
 import app.common2.toFatalError
 import app.factory.interactor.EnrichedStatementDetailedExpenses
 import app.loading.LoadingController
-import app.loading.withDefaultListeners
+import app.loading.resolveRenderer
 import app.widget2.DetailsPresenter
 import functional.util.Absent
 import functional.util.LocalDateRange
@@ -20,14 +20,14 @@ class ExpenseDetailsPresenter(
     private val interactor: DetailsPresenter
 ) : Presenter<ExpenseDetailsView, ExpenseDetailsViewState>() {
 
-    private val schedulers: LoadingController = withDefaultListeners()
+    private val schedulers: LoadingController = resolveRenderer()
 
     override fun bindIntents() {
         val periodChangeStream = action(ExpenseDetailsView::observeSelectedDateRange).J()
         val loadingStream = schedulers.observeLoading()
             .map { ExpenseDetailsViewState.PartialState.LoadingState(it) }
         val selectedPeriodChangeStream =
-            periodChangeStream.Q(interactor::updateSelectedPeriod).s0().K()
+            periodChangeStream.Q(interactor::onItemSelected).s0().K<ExpenseDetailsViewState.PartialState>()
 
         // startWith(Unit) gives the retry stream a value before any click, so the first selected
         // period already sends a query. Each later period or retry click queries again with the
@@ -40,7 +40,7 @@ class ExpenseDetailsPresenter(
             .map(::toExpenseDetailsState)
         val backClickStream = action(ExpenseDetailsView::observeBackClicks)
             .Q(::onBackClicked)
-            .s0().K()
+            .s0().K<ExpenseDetailsViewState.PartialState>()
         val partialStateStream = Observable.mergeArray(
             loadingStream,
             selectedPeriodChangeStream,
@@ -71,7 +71,7 @@ class ExpenseDetailsPresenter(
             vs.copy(loading = false)
         }
 
-        is ExpenseDetailsViewState.PartialState.ExpensesLoaded -> when (val details = ps.detailedExpenses) {
+        is ExpenseDetailsViewState.PartialState.ExpensesLoaded -> when (val details = ps.expenses) {
             is Some -> {
                 vs.copy(
                     totalExpenses = details.value.totalExpenses,
@@ -103,14 +103,14 @@ class ExpenseDetailsPresenter(
         newPeriod: Pair<LocalDateRange, Unit>
     ): ObservableSource<ExpenseDetailsViewState.PartialState> {
 
-        return interactor.queryDetailedExpenses(newPeriod.first)
+        return interactor.fetchDetails(newPeriod.first)
             .T()
-            .b0 { queryResult ->
+            .b0<ExpenseDetailsViewState.PartialState> { queryResult ->
                 when (queryResult) {
                     // Success only ends loading. The data itself comes through the getItems()
                     // stream, not through this result.
-                    QueryResult.QuerySuccess -> schedulers.loading(false)
-                    is QueryResult.ErrorResult<*> -> {
+                    QueryResult.QuerySuccess, QueryResult.Success, QueryResult.Pending, QueryResult.Empty -> schedulers.loading(false)
+                    is QueryResult.ErrorResult -> {
                         val errorState = ExpenseDetailsViewState.PartialState.ErrorState(queryResult.error)
                         // A query error yields an error state and ends loading. Earlier data stays
                         // in the state.

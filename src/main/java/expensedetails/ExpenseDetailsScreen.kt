@@ -24,6 +24,7 @@ import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.belleto.mobile.app.overview.expenses.ExpenseCategoriesGraphView
 import com.belleto.mobile.app.overview.expenses.PeriodSelectionView
 import functional.util.LocalDateRange
+import functional.util.fold
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposables
 import overview.R
@@ -85,7 +86,7 @@ class ExpenseDetailsScreen internal constructor(
         snackbarRenderer.actionClicks()
 
     override fun observeSelectedDateRange(): Observable<LocalDateRange> {
-        return selection.rangeObservable()
+        return selection.rangeObservable
     }
 
     override fun accept(vs: ExpenseDetailsViewState) {
@@ -108,8 +109,8 @@ class ExpenseDetailsScreen internal constructor(
         vs.expenseCategories.let { categories ->
             val expenseCategories = categories.orEmpty()
 
-            categoriesGraph.categories = expenseCategories
-            categoriesAdapter.submitList(expenseCategories.map(::wrapItem))
+            categoriesGraph.setCategories(expenseCategories)
+            categoriesAdapter.updateItems(expenseCategories.map(::wrapItem))
 
             categoriesGraphLoading.isVisible = categories == null && isLoading
             categoriesListLoading.isVisible = categories == null && isLoading
@@ -143,14 +144,14 @@ class ExpenseDetailsScreen internal constructor(
                     )
 
                     showSnackbar(
-                        message = genericErrorMessage,
+                        text = genericErrorMessage,
                         duration = SnackbarDefaultAction(context.getString(R.string.retry))
                     )
                 }
 
                 fatalError != null -> {
                     showSnackbar(
-                        message = context.getString(fatalError.userDisplayedMessage),
+                        text = context.getString(fatalError.userDisplayedMessage),
                         duration = SnackbarDefaultAction(context.getString(R.string.retry))
                     )
                 }

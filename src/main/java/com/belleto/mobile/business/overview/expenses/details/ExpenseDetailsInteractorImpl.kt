@@ -22,7 +22,7 @@ import app.pubsub.b_2
 internal class ExpenseDetailsInteractorImpl(
     private val customerRepository: CustomerListView,
     private val statementRepository: StatementRepository,
-    private val observeDetailedExpenses: ResultMapper<DetailedExpensesInput, Observable<Optional<EnrichedStatementDetailedExpenses>>>,
+    private val observeDetailedExpenses: ResultMapper<DetailedExpensesInput, io.reactivex.Observable<Optional<EnrichedStatementDetailedExpenses>>>,
     private val selectedCustomer: SelectedCustomer,
     private val listener: DismissListener
 ) : RouterInteractor<LifecycleListener>(), DetailsPresenter, ErrorView {
@@ -33,8 +33,8 @@ internal class ExpenseDetailsInteractorImpl(
      * Each newly selected date range replaces the stream for the previous range, so only the
      * latest range's expenses reach the view.
      */
-    override val items: Observable<Optional<EnrichedStatementDetailedExpenses>>
-        get() = selectedDateRange.switchMap { period ->
+    override fun getItems(): Observable<Optional<EnrichedStatementDetailedExpenses>> =
+        selectedDateRange.j1 { period ->
             observeDetailedExpenses(DetailedExpensesInput(customerId = selectedCustomer.id, period = period))
         }
 
