@@ -1223,9 +1223,7 @@ public final class AppComponent2 {
                 app.di.carrier.CarrierServiceFactory.provideCarrierApi(backendRetrofitProvider.get())));
         f50.a_2<app.api.di.ApiComponent.Builder> pfmOnboardingBuilder = () ->
             new app.pfm.onboarding.PfmOnboardingComponentImpl.Builder(
-                () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(
-                    app.api.di.ApiServiceFactory.newInstance(backendRetrofitProvider.get()), customerProfileRepositoryProvider.get(),
-                    appPreferencesProvider.get()),
+                this::pfmOnboardingRepository,
                 customerModule::selectedCustomer, () -> b40.o_2.from(io.reactivex.Observable.<kotlin.Unit>never()),
                 viewManagerProvider);
         app.listplugin.PluginMetadata expenses = app.feature.overview.ConverterListFactory.provideInstance(
@@ -1708,9 +1706,7 @@ public final class AppComponent2 {
       java.util.Set<preferences.PreferenceItemBase> items = preferenceItems();
       items.add(new app.preferences.PfmPreferencesPlugin(new app.preferences.PreferencesNodeFactory(
           new pfm.PreferencesComponentImpl.Builder(customerRepositoryProvider,
-              () -> app.predefined.wiring.MelteVelRepositoryFactory.newInstance(
-                  app.api.di.ApiServiceFactory.newInstance(backendRetrofitProvider.get()), customerProfileRepositoryProvider.get(),
-                  appPreferencesProvider.get()),
+              this::pfmOnboardingRepository,
               customerModule::selectedCustomer, viewManagerProvider)),
           app.factories.pfm.PfmInteractorFactory.newInstance(customerRepositoryProvider.get(),
               customerModule.selectedCustomer()),
@@ -1922,7 +1918,9 @@ public final class AppComponent2 {
      * while the data saving choice is unknown, so it shows after a login until the choice is stored.
      * The biometric step (app.biometrics.BiometricsFeatureProvider over BiometricsFeatureImpl), needed
      * while the customer has made no biometric choice on a device that can authenticate with
-     * biometrics and has app services on. PFM (part 09) is out.
+     * biometrics and has app services on. The PFM initial onboarding step (app.onboarding6's
+     * PfmOnboardingFeature over OnboardingScreenImpl), needed while the logged-in customer may take the
+     * PFM onboarding and has not taken the initial one (app.di.overview.PfmEligibilityUseCase).
      */
     private Plugin onboardingPlugin() {
       f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream = scoped(onboarding2.OnboardingInteractor::new);
@@ -1933,7 +1931,7 @@ public final class AppComponent2 {
                       new app.feature.onboarding.OnboardingComponentImpl.Parent(viewManagerProvider::get,
                           onboardingStream::get, userPrivacyRepositoryProvider::get))),
                   app.privacy.PrivacyPolicyFactory.newInstance(userPrivacyRepositoryProvider.get())),
-                  biometricsOnboardingPlugin(onboardingStream.get()))));
+                  biometricsOnboardingPlugin(onboardingStream.get()), pfmInitialOnboardingPlugin(onboardingStream))));
       return new onboarding.plugins.OnboardingPluginProvider(app.onboarding4.ReaderFactory.newInstance(
           new app.onboarding.OnboardingComponentImpl.Builder(new app.onboarding.OnboardingComponentImpl.Parent(
               viewManagerProvider, onboardingPlugins,
@@ -1944,6 +1942,24 @@ public final class AppComponent2 {
                       () -> activitySignalRelayProvider.get().getRestartRequests()))),
               () -> new onboarding.plugins.OnboardingComponentImpl.Builder(new onboarding.plugins.OnboardingComponentImpl.Parent(
                   viewManagerProvider, onboardingStream, onboardingPlugins))))));
+    }
+
+    /** The PFM initial onboarding step: the customer's PFM onboarding at the bank, or the step skipped by its switch. */
+    private onboarding.plugins.OnboardingPlugin pfmInitialOnboardingPlugin(
+        f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream) {
+      return app.onboarding6.PfmOnboardingFeature.create(new pfm.onboarding.PfmComponentProvider(
+          new app.onboarding6.OnboardingScreenImpl.Builder(new app.onboarding6.OnboardingScreenImpl.Parent(
+              viewManagerProvider, onboardingStream, customerProfileRepositoryProvider, this::pfmOnboardingRepository,
+              () -> activitySignalRelayProvider.get().getRestartRequests()))),
+          app.di.overview.OverviewPresenterFactory.newInstance(customerProfileRepositoryProvider.get(),
+              pfmOnboardingRepository()));
+    }
+
+    /** The customer's PFM onboarding at the bank (app.predefined.wiring.PfmOnboardingRepository). */
+    private app.overview.pfm.AccountsSource pfmOnboardingRepository() {
+      return app.predefined.wiring.MelteVelRepositoryFactory.newInstance(
+          app.api.di.ApiServiceFactory.newInstance(backendRetrofitProvider.get()), customerProfileRepositoryProvider.get(),
+          appPreferencesProvider.get());
     }
 
     /**

@@ -13,7 +13,7 @@ import overview.R
 
 internal class PfmInitialOnboardingScreen : BaseView(), PfmInitialOnboardingView {
 
-  private val pluginContainer by bindView<ViewGroup>(R.id.plugin_container)
+  private val pluginContainer by bindView<ViewGroup>(R.id.onboarding_plugin_container)
   /**
    * Starts at true to match the switch turned on at creation, so subscribers see enabled before
    * any tap.

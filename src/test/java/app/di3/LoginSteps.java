@@ -25,9 +25,15 @@ public final class LoginSteps {
         ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(index).performClick();
     }
 
+    /**
+     * The onboarding's steps taken before: the data saving choice made and the initial PFM onboarding
+     * taken (else the onboarding shows their steps after the login).
+     */
     public static void dataSavingChosen(Activity activity) {
-        ((AppComponent2.AppComponentImpl) ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent())
-                .userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent();
+        component.userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
+        component.appPreferencesProvider.get().getBooleanWithDefault("initialPfmOnboardingCompletedPreference", false).set(true);
     }
 
     /** The navigation bar's item titled title, or null when the bar has none. */

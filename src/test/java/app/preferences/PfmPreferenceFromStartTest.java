@@ -39,7 +39,8 @@ public class PfmPreferenceFromStartTest {
         return row instanceof OnOffSettingView ? (OnOffSettingView) row : null;
     }
 
-    private static String pfmStatus() {
+    /** The selected customer's stored PFM status. */
+    public static String pfmStatus() {
         try (Cursor row = DatabaseRegistry.getDatabase().rawQuery(
                 "SELECT pfm_status FROM customer_data WHERE selected = 1", new String[0])) {
             assertTrue(row.moveToFirst());

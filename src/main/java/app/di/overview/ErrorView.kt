@@ -9,4 +9,7 @@ interface ErrorView : BaseView {
      */
     fun showErrors(errors: Either<Throwable, List<String>>)
     fun hideErrors()
+
+    /** showErrors under the name that the PFM initial onboarding's interactor calls. */
+    fun toErrorHandling(errors: Either<Throwable, List<String>>) = showErrors(errors)
 }

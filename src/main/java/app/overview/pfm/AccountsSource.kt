@@ -34,4 +34,10 @@ interface AccountsSource {
 
     /** getAccountsByName (the customer's PFM offboarding at the bank) under the name that the PFM preferences' interactor calls. */
     fun offboard(id: String): w_2<QueryResult> = getAccountsByName(id)
+
+    /** isAccountsAvailable (whether the initial PFM onboarding was taken) under the name that the PFM eligibility reads. */
+    fun initialOnboardingCompleted(): w_2<Boolean> = isAccountsAvailable()
+
+    /** observeAccounts (the initial PFM onboarding stored as taken) under the name that its interactor calls. */
+    fun setInitialOnboardingCompleted(): b_2 = observeAccounts()
 }

@@ -56,15 +56,17 @@ internal class PfmInitialOnboardingInteractorImpl(
                         Completable.fromAction { notifyOnboardingComplete() }
                     )
                 }
-                is QueryResult.NetworkError -> Completable.fromAction {
+                is QueryResult.ErrorResult -> Completable.fromAction {
                     routeOrNull()?.toErrorHandling(result.error)
                 }
+                // Pending and Empty don't come from the onboarding; nothing to report.
+                else -> Completable.complete()
             }
         }
     }
 
     private fun notifyOnboardingComplete() {
-        onboardingStream.setPaymentAppId("feature_pfm")
+        onboardingStream.setPaymentAppId("feature_pfm_initial_onboarding")
     }
 
     override fun onSuccess() {
