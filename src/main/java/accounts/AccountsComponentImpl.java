@@ -1,8 +1,6 @@
 package accounts;
 
 import account.selection.AccountService;
-import app.common.Priority;
-import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
 import app.domain.UrlComponents;
@@ -26,15 +24,15 @@ import functional.util.Optional;
 import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
-import lv.belleto.mobile.R;
 
 /**
  * The currencies of one account ({@link AccountsComponent}: CurrenciesBuilder builds it from the
  * detailed overview's "all currencies" link), written by hand in the form of Dagger's generated
  * subcomponents: OverviewCurrenciesInteractorImpl over the account's balances, which it fetches
  * from the bank, and the internet bank's currency exchange and rates pages; its presenter; its
- * view (CurrenciesOverviewView over view_currencies, a screen of its own) under CurrenciesScreen,
- * which jumps to the internet bank.
+ * view (CurrenciesOverviewView over view_currencies, in AccountsModule's view details: over the
+ * detailed overview, which it slides off when closed) under CurrenciesScreen, which jumps to the
+ * internet bank.
  */
 public final class AccountsComponentImpl implements AccountsComponent {
   private final Provider<CurrenciesScreen> routerProvider;
@@ -50,8 +48,8 @@ public final class AccountsComponentImpl implements AccountsComponent {
         PresenterFactory.newInstance(new DeferredStateRenderer(), accountName, parent.backClicks.get()));
     this.routerProvider = DoubleCheck.provider(() -> ControllerFactory.newInstance(
         parent.flowExecutionSource.get(), interactorProvider.get(),
-        ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_currencies, Priority.NORMAL,
-            Collections.singletonMap(CurrenciesView.class, presenterProvider.get()), viewsProvider),
+        AccountsModule.INSTANCE.provideRouter(
+            Collections.singletonMap(CurrenciesView.class, presenterProvider.get()), viewsProvider::get),
         parent.viewManager.get()));
   }
 

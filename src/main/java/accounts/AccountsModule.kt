@@ -21,12 +21,12 @@ object AccountsModule {
         views: a_2<Set<ViewListener>>
     ): ViewDetails =
         ViewDetails.Layout(
-            defaultLayoutId = OverviewLayouts.accounts,
-            styles = ScreenTransitions(
+            layout = OverviewLayouts.accounts,
+            transitions = ScreenTransitions(
                 FadeSlideTransition(),
                 OverlaySlideOutFactory(OverviewIds.overlayView)
             ),
             presenters = presenters,
-            listeners = views
+            views = views
         )
 }
