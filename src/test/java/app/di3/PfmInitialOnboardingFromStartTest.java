@@ -1,11 +1,16 @@
 package app.di3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.preferences.PfmPreferenceFromStartTest;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.core.ui.widget.OnOffSettingView;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -16,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * Job 15, the PFM initial onboarding from the start: after the login of a customer who may take the
  * expense overview (PFM) and has not taken the initial onboarding, the onboarding shows its PFM step
  * (the switch on); done onboards the customer at the bank, stores the step as taken and opens the
- * logged-in navigation.
+ * logged-in navigation (the switch turned off, the bank is not asked).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PfmInitialOnboardingFromStartTest {
@@ -27,18 +32,47 @@ public class PfmInitialOnboardingFromStartTest {
     @Test
     public void anEligibleCustomersLoginAsksForThePfmOnboardingAndDoneOnboardsThem() {
         MainActivity activity = bank.start();
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
-        component.userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
-        LoginSteps.smartIdLoginWithUnknownDataSaving(activity, BankStandIn.WAIT);
-
-        BankStandIn.idleUntil(() -> activity.findViewById(R.id.pfm_status_switch) != null);
-        assertTrue(((com.belleto.mobile.core.ui.widget.OnOffSettingView) activity.findViewById(R.id.pfm_status_switch)).isChecked());
+        OnOffSettingView pfmSwitch = pfmStepAfterTheLogin(activity, "123456", "010180-10001");
+        assertTrue(pfmSwitch.isChecked());
         activity.findViewById(R.id.DONE_BTN).performClick();
 
-        BankStandIn.idleUntil(() -> activity.findViewById(R.id.navigation_item_text) != null);
+        BankStandIn.idleUntil(() -> initialOnboardingTaken(activity) && activity.findViewById(R.id.navigation_item_text) != null);
+        assertTrue(initialOnboardingTaken(activity));
         assertEquals("ONBOARDED", PfmPreferenceFromStartTest.pfmStatus());
-        assertTrue(component.appPreferencesProvider.get()
-                .getBooleanWithDefault("initialPfmOnboardingCompletedPreference", false).get());
+    }
+
+    /** The switch turned off: done takes the step without onboarding the customer at the bank. */
+    @Test
+    public void theSwitchTurnedOffTakesTheStepWithoutTheOnboarding() {
+        MainActivity activity = bank.start();
+        OnOffSettingView pfmSwitch = pfmStepAfterTheLogin(activity, "654321", "020290-10002");
+        pfmSwitch.performClick();
+        assertFalse(pfmSwitch.isChecked());
+        // The app's clicks are debounced until the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.DONE_BTN).performClick();
+
+        BankStandIn.idleUntil(() -> initialOnboardingTaken(activity) && activity.findViewById(R.id.navigation_item_text) != null);
+        assertTrue(initialOnboardingTaken(activity));
+        assertEquals("ELIGIBLE", PfmPreferenceFromStartTest.pfmStatus());
+    }
+
+    /** The Smart-ID login of the bank user who has made the data saving choice, up to the onboarding's PFM switch. */
+    private static OnOffSettingView pfmStepAfterTheLogin(MainActivity activity, String userId, String personalCode) {
+        component(activity).userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        activity.findViewById(R.id.i0).performClick();
+        LoginSteps.smartIdLoginOnScreen(activity, BankStandIn.WAIT, userId, personalCode);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.pfm_status_switch) != null);
+        return activity.findViewById(R.id.pfm_status_switch);
+    }
+
+    private static boolean initialOnboardingTaken(MainActivity activity) {
+        return component(activity).appPreferencesProvider.get()
+                .getBooleanWithDefault("initialPfmOnboardingCompletedPreference", false).get();
+    }
+
+    private static AppComponent2.AppComponentImpl component(MainActivity activity) {
+        return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
     }
 }
