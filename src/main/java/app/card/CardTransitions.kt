@@ -45,7 +45,7 @@ object CardTransitions : TransitionProvider() {
             if (cardsRecyclerView != null) {
                 val cardLayout = cardView?.findViewById<CardLayout>(ViewIds.card_layout)
                 if (cardLayout != null) {
-                    cardLayout.getCardId()?.apply {
+                    cardLayout.cardId?.apply {
                         cardsRecyclerView.scrollToCard(this)
                     }
                 }

@@ -445,6 +445,9 @@ public final class AppComponent2 {
 
     f50.a_2<WalletPaymentBackgroundComponent.Builder> walletPaymentBackgroundBuilderProvider;
 
+    /** The wallet payment screen's component (feature.config.ConfigComponentImpl), for the background's router. */
+    f50.a_2<feature.config.ConfigComponent.Builder> walletPaymentScreenBuilderProvider;
+
     f50.a_2<widgetcomponent.Transactions.Response> widgetRootBuilderProvider;
 
     f50.a_2<app.wellaro.provisioning.MeaCardProvisioner> googlePayRepositoryProvider;
@@ -1471,7 +1474,7 @@ public final class AppComponent2 {
                   viewManagerProvider))), viewManagerProvider);
       // The wallet payment background (walletbackground.WalletPaymentBackgroundComponentImpl): the
       // wallet's background work, the scoped session's node with the wallet log's sending, and the
-      // wallet payment screen (its component, feature.config.ConfigComponent, is not in yet).
+      // wallet payment screen (feature.config.ConfigComponentImpl, bound below with the cards).
       f50.a_2<StreamProvider<io.reactivex.Observable<List<app.cards.Card>>>> allCardsProvider = scoped(() ->
           (StreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(), walletRepositoryProvider.get(),
               (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
@@ -1504,8 +1507,7 @@ public final class AppComponent2 {
               walletLogRepositoryProvider, cardsRepositoryProvider, deviceRepositoryProvider, lifecycleSourceProvider,
               (f50.a_2) sessionRelayProvider, (f50.a_2) backgroundPaymentEventSourceProvider,
               onboardingRepositoryProvider, allCardsProvider, flowExecutionSourceProvider,
-              unscoped(InstanceFactory.create(notYetBoundInstance(feature.config.ConfigComponent.Builder.class,
-                  "feature.config.ConfigComponent (the wallet payment screen, part 08)"))),
+              () -> walletPaymentScreenBuilderProvider.get(),
               (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider, analyticsTrackerProvider,
               viewManagerProvider));
       // The customer's cards item (app.network.di.WalletComponentImpl: app.factories.CardsListPresenter
@@ -1560,6 +1562,20 @@ public final class AppComponent2 {
               externalActivityManagerProvider,
               cardRemoteRepositoryProvider,
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
+      // The wallet payment screen: its tap screen and biometric prompt (the card as the cards list
+      // observes it); its result screen is not in yet (part 08).
+      feature.config.ConfigComponentImpl.Parent walletPaymentScreen = new feature.config.ConfigComponentImpl.Parent(
+          deviceRepositoryProvider, walletRepositoryProvider, walletLogRepositoryProvider, lifecycleSourceProvider,
+          biometricRepositoryProvider, appNavigatorProvider, externalActivityManagerProvider,
+          () -> (ResultMapper) app.cards.domain.ObserveCardUseCaseFactory.newInstance(cardRemoteRepositoryProvider.get(),
+              walletRepositoryProvider.get(), (ResultMapper) app.cards.googlepay.AccountFactory.newInstance(
+                  cardRemoteRepositoryProvider.get(), googlePayRepositoryProvider.get(), cardTokensProvider.get())),
+          () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()), analyticsTrackerProvider,
+          () -> activitySignalRelayProvider.get().getRestartRequests(),
+          () -> notYetBoundInstance(app.event.di.WalletPaymentResultComponent.Builder.class,
+              "the wallet payment's result screen (part 08)"),
+          viewManagerProvider);
+      this.walletPaymentScreenBuilderProvider = () -> new feature.config.ConfigComponentImpl.Builder(walletPaymentScreen);
       navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
               new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,

@@ -21,6 +21,7 @@ object CardLayoutRes {
     const val item_system_payment_settings: Int = R.layout.item_system_payment_settings
     const val item_section_title: Int = R.layout.item_section_title
     const val cardDetails: Int = R.layout.view_card_details
+    const val walletPaymentTap: Int = R.layout.view_wallet_payment_tap
 }
 
 /** The wallet preferences screen's layout (app.cards4.CardsModule). */

@@ -388,4 +388,13 @@ public final class ViewIds {
     public static final int walletRegistrationNotEligibleDescription = lv.belleto.mobile.R.id.wallet_registration_not_eligible_description;
     public static final int walletRegistrationRetryViews = lv.belleto.mobile.R.id.wallet_registration_retry_views;
     public static final int walletRegistrationErrorInformationViews = lv.belleto.mobile.R.id.wallet_registration_error_information;
+    // The wallet payment's tap screen (WalletPaymentTapViewImpl).
+    public static final int tap_info = lv.belleto.mobile.R.id.wallet_tap_info;
+    public static final int cancel_btn = lv.belleto.mobile.R.id.wallet_tap_cancel_button;
+    public static final int nfc_enable_btn = lv.belleto.mobile.R.id.wallet_tap_nfc_enable_button;
+    public static final int auth_retry_btn = lv.belleto.mobile.R.id.wallet_tap_auth_retry_button;
+    public static final int try_again_views = lv.belleto.mobile.R.id.wallet_tap_try_again_views;
+    // What the tap screen's exit transition looks for in the cards list (in no layout yet: the transition skips them).
+    public static final int hidden_on_tap_exit = lv.belleto.mobile.R.id.hidden_on_tap_exit;
+    public static final int end_view_removal_marker = lv.belleto.mobile.R.id.end_view_removal_marker;
 }

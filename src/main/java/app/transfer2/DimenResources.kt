@@ -1,9 +1,18 @@
 package app.transfer2
 
-import app.transition.Transition
-import app.transition.ViewTransition
+import lv.belleto.mobile.R
 
 /**
- * A view's transitions: the first runs when it is pushed, the second when it is popped.
+ * The transfer screens' sizes under the names their loading placeholders read.
  */
-fun DimenResources(enter: Transition, exit: Transition) = ViewTransition(enter, exit)
+object DimenResources {
+    const val listItemHeight: Int = R.dimen.transfer_list_item_height
+    const val horizontalPadding: Int = R.dimen.item_horizontal_padding
+}
+
+/**
+ * The transfer screens' colours under the names their loading placeholders read.
+ */
+object ColorResources {
+    const val shimmerBase: Int = R.color.shimmer_background
+}

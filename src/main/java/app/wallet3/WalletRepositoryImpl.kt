@@ -23,6 +23,7 @@ import app.wallet4.WalletRepository
 import app.wallet5.WalletPaymentTransactionEvent
 import com.belleto.mobile.business.cards.CardDigitizationState
 import com.google.firebase.messaging.FirebaseMessaging
+import com.sybetra.mtp.MeaAuthenticationListener
 import com.sybetra.mtp.MeaCard
 import com.sybetra.mtp.MeaCardListener
 import com.sybetra.mtp.MeaCardState
@@ -304,6 +305,36 @@ class WalletRepositoryImpl(
                 else Completable.complete()
             }
         }
+
+    override fun selectCardForPayment(digitizedCardId: String): Completable = Completable.create { emitter ->
+        requireCard(digitizedCardId).selectForContactlessPayment(object : MeaCardListener {
+            override fun onSuccess(card: MeaCard) = emitter.onComplete()
+
+            override fun onFailure(error: MeaError) = emitter.onError(error.toException())
+        })
+    }
+
+    override fun deselectCardForPayment(digitizedCardId: String): Completable = Completable.fromAction {
+        findCard(digitizedCardId)?.deselectForContactlessPayment()
+    }
+
+    override fun stopContactlessTransaction(digitizedCardId: String): Completable = Completable.fromAction {
+        findCard(digitizedCardId)?.stopContactlessTransaction()
+    }
+
+    override fun observeAuthenticationEvents(): Observable<Unit> = Observable.create { emitter ->
+        walletPlatform.setAuthenticationListener(object : MeaAuthenticationListener {
+            override fun onCardPinRequired(card: MeaCard) = emitter.onNext(Unit)
+
+            override fun onWalletPinRequired() = emitter.onNext(Unit)
+
+            override fun onDeviceUnlockRequired() = emitter.onNext(Unit)
+
+            override fun onFingerprintRequired() = emitter.onNext(Unit)
+
+            override fun onFailure(error: MeaError) = emitter.onError(error.toException())
+        })
+    }
 
     private fun cardsOrEmpty(): List<MeaCard> =
         if (walletPlatform.isSdkReady() && walletPlatform.isDeviceRegistered()) walletPlatform.cards.orEmpty() else emptyList()

@@ -108,6 +108,12 @@ interface WalletRepository {
   fun resetLvtCumulativeLimit(): Completable
   /** Offers the wallet onboarding again when the wallet it completed is no longer registered. */
   fun resetOnboarding(): Completable
+  /** Makes the card the one the next contactless payment uses (while its payment screen is shown). */
+  fun selectCardForPayment(digitizedCardId: String): Completable
+  fun deselectCardForPayment(digitizedCardId: String): Completable
+  fun stopContactlessTransaction(digitizedCardId: String): Completable
+  /** Each time the wallet asks the cardholder to be verified for a payment. */
+  fun observeAuthenticationEvents(): Observable<Unit>
 }
 
 /** isWalletEnabled under the property name that the onboarding steps read. */

@@ -15,6 +15,6 @@ private class ClosePaymentAction(
     }
 
     private fun closePayment(result: Unit) {
-        interactor.route().openWallet()
+        interactor.openWallet()
     }
 }

@@ -17,9 +17,9 @@ internal class LimitCheckMapper(
     override fun apply(lvtMaxLimit: Double): CompletableSource {
         return if (event.amount > lvtMaxLimit) {
             // The card id comes from the interactor at apply time, not from the event.
-            interactor.walletLogRepository.create(
+            interactor.walletLogRepository.persist(
                 PaymentEvent.Payment(
-                    cardId = interactor.selectedCardId,
+                    paymentCardId = interactor.selectedCardId,
                     transactionId = event.transactionId,
                     amount = event.amount,
                     currency = event.currency,

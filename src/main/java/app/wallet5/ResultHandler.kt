@@ -13,16 +13,16 @@ internal class ResultHandler(
     private val interactor: WalletPaymentInteractorImpl
 ) : (WalletGeneralErrorEvent) -> Unit {
     override fun invoke(result: WalletGeneralErrorEvent) {
-        val route: PaymentView = interactor.route
+        val route: PaymentView = interactor.route()
         val selectedCardId = interactor.selectedCardId
 
         // Maps in two steps: the availability error becomes a transaction FailureReason, then that
         // reason becomes the PaymentResult enum.
         route.showPaymentResult(
             PaymentResult.Failure(
-                cardId = selectedCardId,
-                amount = "",
-                errorReason = when (val walletFailure = result.error) {
+                paymentCardId = selectedCardId,
+                transactionId = "",
+                reason = when (val walletFailure = result.error) {
                     is WalletAvailabilityError.DeviceRooted -> WalletPaymentTransactionEvent.Failure.FailureReason.DeviceRooted(walletFailure.rootReason)
                     // Locked is reported as a security breach and NotSupported as a user change.
                     WalletAvailabilityError.Locked -> WalletPaymentTransactionEvent.Failure.FailureReason.SecurityBreachError

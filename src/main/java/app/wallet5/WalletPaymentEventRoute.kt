@@ -8,7 +8,7 @@ import functional.util.safeSubscribe
  * Applies one transaction event to a payment view. Initiated and AuthenticationRequired only
  * update the card display and never build a result, since toPaymentResult throws for them.
  */
-private class WalletPaymentEventRoute(
+internal class WalletPaymentEventRoute(
     private val event: WalletPaymentTransactionEvent,
     private val interactor: WalletPaymentInteractorImpl
 ) : (PaymentView) -> Unit {
@@ -32,8 +32,8 @@ private class WalletPaymentEventRoute(
                 // the repository.
                 screen.showPaymentResult(event.toPaymentResult())
                 // The fetched limit goes with the event into EnumConverter as a Completable step.
-                interactor.walletRepository.getLvtMaxLimitEur()
-                    .flatMapCompletable(EnumConverter(event, interactor))
+                interactor.walletRepository.getTransactionLimit()
+                    .flatMapCompletable(LimitCheckMapper(event, interactor))
                     .safeSubscribe() // subscription is intentionally not disposed
             }
             is WalletPaymentTransactionEvent.Failure -> {
@@ -61,7 +61,7 @@ private class WalletPaymentEventRoute(
             }
             is WalletPaymentTransactionEvent.Failure -> {
                 PaymentResult.Failure(
-                    cardId = paymentCardId,
+                    paymentCardId = paymentCardId,
                     transactionId = transactionId,
                     reason = reason.toPaymentResultError(),
                     rawErrorCode = rawErrorCode
@@ -99,7 +99,7 @@ private class WalletPaymentEventRoute(
             WalletPaymentTransactionEvent.Failure.FailureReason.UserChangedError -> {
                 PaymentResult.Failure.FailureReason.USER_CHANGED_ERROR
             }
-            is WalletPaymentTransactionEvent.Failure.FailureReason.DeviceRootedError -> {
+            is WalletPaymentTransactionEvent.Failure.FailureReason.DeviceRooted -> {
                 PaymentResult.Failure.FailureReason.DEVICE_ROOTED_ERROR
             }
             WalletPaymentTransactionEvent.Failure.FailureReason.SecurityBreachError -> {

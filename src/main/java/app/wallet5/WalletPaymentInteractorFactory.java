@@ -2,7 +2,7 @@ package app.wallet5;
 
 import dagger.internal.Factory;
 
-import device.DeviceRepository;
+import app.device3.DeviceRepository;
 
 import app.device3.LifecycleSource;
 

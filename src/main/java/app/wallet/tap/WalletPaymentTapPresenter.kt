@@ -1,7 +1,6 @@
 package app.wallet.tap
 
 import app.architect.Presenter
-import app.factories.toCardUiModel
 import app.wallet.tap.WalletPaymentTapViewState.PartialState
 import app.wallet2.WalletPresenter
 import com.belleto.mobile.business.cards.wallet.payment.tap.TapState
@@ -14,7 +13,7 @@ class WalletPaymentTapPresenter(
     override fun bindIntents() {
         // Each tap-device emission replaces the card shown.
         val cardAssets = interactor.observeTapDevices()
-            .map { PartialState.CardUpdate(it.toCardUiModel()) }
+            .map { PartialState.CardUpdate(it) }
 
         // Click streams only trigger interactor actions and emit no partial states
         bindViewState(Observable.mergeArray<PartialState>(

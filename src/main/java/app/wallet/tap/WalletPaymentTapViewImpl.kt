@@ -48,13 +48,13 @@ class WalletPaymentTapViewImpl(private val backClicks: Observable<Unit>) : BaseV
         // Positional destructuring: relies on the view state's component order.
         val (card, state, emitHapticFeedback, nfcOff, lvtLimit) = viewState
         card?.let {
-            cardView.setCardDetails(
-                it.cardNumber,
-                it.holderName,
+            cardView.setCard(
+                it.cardId,
                 it.maskedNumber,
-                it.productName,
+                it.expiry.toString(),
+                it.holderName,
                 it.brandName,
-                it.expiry
+                it.isDigitized
             )
         }
 
@@ -63,7 +63,7 @@ class WalletPaymentTapViewImpl(private val backClicks: Observable<Unit>) : BaseV
             // compareTo ignores scale, so 0.00 also hides the limit; only the retryable text has a
             // variant without it.
             val hideLimit = this <= BigDecimal.ZERO
-            val messageForState = formatDecimal(this, withCurrency = false)
+            val messageForState = formatDecimal(this, trimCents = false)
             if (nfcOff) {
                 tapInfoView.visibility = View.GONE
             } else {

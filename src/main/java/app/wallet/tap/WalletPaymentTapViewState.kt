@@ -17,13 +17,13 @@ data class WalletPaymentTapViewState(
   val fatalError: Throwable? = null
 ) {
   /**
-   * Each update carries one field change; InformativeUpdate has no payload.
+   * Each update carries one field change; EmitHapticFeedback has no payload.
    */
-  internal sealed class TapUpdate {
-    class CardUpdate(val card: Card) : TapUpdate()
-    class StateUpdate(val state: TapState) : TapUpdate()
-    class NfcOffUpdate(val nfcOff: Boolean) : TapUpdate()
-    class LvtLimitUpdate(val lvtLimit: BigDecimal) : TapUpdate()
-    object InformativeUpdate : TapUpdate()
+  internal sealed class PartialState {
+    class CardUpdate(val card: Card) : PartialState()
+    class TapState(val state: com.belleto.mobile.business.cards.wallet.payment.tap.TapState) : PartialState()
+    class NfcOffUpdate(val nfcOff: Boolean) : PartialState()
+    class LvtLimitUpdate(val lvtLimit: BigDecimal) : PartialState()
+    object EmitHapticFeedback : PartialState()
   }
 }

@@ -45,6 +45,11 @@ public class ContactlessTapTest {
      */
     @Before
     public void noListenerOfAnEarlierApp() {
+        forgetEarlierApps();
+    }
+
+    /** Drops an earlier app's card listeners and broadcast receivers (see above). */
+    public static void forgetEarlierApps() {
         CardListenerRegistry.getInstance().clearListeners();
         org.robolectric.util.ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
@@ -74,7 +79,7 @@ public class ContactlessTapTest {
         assertEquals(1112, (int) failures.get(0));
     }
 
-    private static final String PPSE_FCI = "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A00000000410108701019000";
+    public static final String PPSE_FCI = "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A00000000410108701019000";
 
     /** A Mastercard profile as the provider sends it when it provisions the card. */
     private static final String MASTERCARD_PROFILE = "{\"version\":\"V2\",\"paymentNetwork\":\"MASTERCARD\",\"mchipCardProfile\":{"
@@ -84,17 +89,11 @@ public class ContactlessTapTest {
         + "\"paymentFci\":\"6F1A8407A0000000041010A50F500A4D415354455243415244870101\",\"gpoResponse\":\"771282021980940C080101001001010118010200\","
         + "\"cdol1RelatedDataLength\":43,\"issuerApplicationData\":\"0110A00003220000000000000000000000FF\",\"cvmModel\":\"CDCVM_ALWAYS\"}}}";
 
-    @Test
-    public void aTapOnTheSelectedMastercardIsAnsweredByItsMChipApplication() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        PreferencesStore.initialize(application);
-        assertFalse(WalletSdk.initialize(application).hasError());
-        // The SDK object that MeaTokenPlatform hands out once its device checks pass.
-        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        WalletSdk sdk = constructor.newInstance();
-
-        // The provider's provisioning of a digitized card, as its provision command stores it.
+    /**
+     * The provider's provisioning of a digitized Mastercard (token TUR-1), as its provision command
+     * stores it, active and the default card for contactless payments.
+     */
+    static void provisionMastercard(WalletSdk sdk, Application application) throws Exception {
         CipherKey json = new CipherKey(JsonHelper.createGson());
         CardDigitizationRecord record = new CardDigitizationRecord(
             json.fromJson("{\"value\":\"RECEIPT-1\",\"validForMinutes\":30}", MeaEligibilityReceipt.class));
@@ -107,9 +106,31 @@ public class ContactlessTapTest {
         sdk.getCardManager().getCardRepository().logPaymentData(cardData, "TUR-1");
         sdk.getTokenStore().activateCard("TUR-1");
         sdk.getWalletState().setDefaultForContactless("TUR-1");
+    }
+
+    /** The same, in the SDK that the running app's wallet initialized. */
+    public static void provisionMastercard(Application application) throws Exception {
+        provisionMastercard(MeaTokenPlatform.getInstance(), application);
+    }
+
+    /** A terminal's first command, selecting the payment system environment, and its answer's hex. */
+    public static String selectPpse(MeaHceService service) {
+        return ByteArray.of(service.processCommandApdu(SELECT_PPSE, null)).toHexString().toUpperCase();
+    }
+
+    @Test
+    public void aTapOnTheSelectedMastercardIsAnsweredByItsMChipApplication() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        PreferencesStore.initialize(application);
+        assertFalse(WalletSdk.initialize(application).hasError());
+        // The SDK object that MeaTokenPlatform hands out once its device checks pass.
+        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        WalletSdk sdk = constructor.newInstance();
+        provisionMastercard(sdk, application);
 
         MeaHceService service = Robolectric.setupService(MeaHceService.class);
-        assertEquals(PPSE_FCI, ByteArray.of(service.processCommandApdu(SELECT_PPSE, null)).toHexString().toUpperCase());
+        assertEquals(PPSE_FCI, selectPpse(service));
         byte[] selectAid = ByteArray.of("00A4040007A000000004101000").getBytes();
         assertEquals("6F1A8407A0000000041010A50F500A4D4153544552434152448701019000",
             ByteArray.of(service.processCommandApdu(selectAid, null)).toHexString().toUpperCase());

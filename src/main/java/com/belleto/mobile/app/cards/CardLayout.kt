@@ -36,7 +36,7 @@ class CardLayout @JvmOverloads constructor(
     }
 
     /** The id of the card shown (set by setCard), or null before one is. */
-    fun getCardId(): String? = contentDescription?.toString()
+    val cardId: String? get() = contentDescription?.toString()
 
     fun setCard(cardId: String, maskedNumber: String, expiryDate: String, holderName: String, brand: String, isDigitized: Boolean) {
         contentDescription = cardId

@@ -9,12 +9,12 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import app.loading.SeparatorDecoration
-import app.loading.ShimmerColors
+import app.loading.grayWithAlpha
 import app.loading.ShimmerHost
 import app.loading.ShimmerRenderer
 import app.services.ChangeEvent
 import app.services.DimenIds
-import app.theme.ThemeResolver
+import theme.ThemeResolver
 
 internal class ServicesLoadingView @JvmOverloads constructor(
   context: Context,
@@ -31,15 +31,15 @@ internal class ServicesLoadingView @JvmOverloads constructor(
   override val shimmerRenderer: ShimmerRenderer = createShimmerRenderer { resources, metrics ->
     object : ShimmerRenderer(
       view = this@ServicesLoadingView,
-      baseColor = ThemeResolver.resolveColor(context, ChangeEvent.baseColor),
+      backgroundColor = ThemeResolver.resolveColor(context, ChangeEvent.baseColor),
     ) {
       private val whitePaint = Paint().apply { color = Color.WHITE }
-      private val grayPaint = Paint().apply { color = ShimmerColors.grayWithAlpha(40) }
+      private val grayPaint = Paint().apply { color = grayWithAlpha(40) }
       private val sidePadding = resources.getDimensionPixelSize(DimenIds.sidePadding).toFloat()
       private val separator = SeparatorDecoration(
         resources = resources,
-        gradientLineWidth = sidePadding,
-        paint = grayPaint
+        inset = sidePadding,
+        separatorPaint = grayPaint
       )
 
       // The dp and sp sizes are converted once, from the metrics at construction. The sp values
@@ -60,7 +60,7 @@ internal class ServicesLoadingView @JvmOverloads constructor(
         var offsetY = 0f
         do {
           val startY = topPadding + offsetY
-          val rowTop = separator.getTopHeight() + startY
+          val rowTop = separator.topHeight + startY
           rect.set(0f, rowTop, widthF, rowTop + lineHeight)
           canvas.drawRect(rect, whitePaint)
 
@@ -75,7 +75,7 @@ internal class ServicesLoadingView @JvmOverloads constructor(
 
           // Resetting bottom makes each gray line sit in the spacing gap below a white row. For
           // example, with rows at T..T+L, the first gray line spans T+L..T+L+spacing.
-          rect.bottom = startY + separator.getTopHeight()
+          rect.bottom = startY + separator.topHeight
           repeat(3) {
             rect.set(sidePadding, rect.bottom + lineHeight, widthF - sidePadding, rect.bottom + lineHeight + spacing)
             canvas.drawRect(rect, grayPaint)
@@ -84,7 +84,7 @@ internal class ServicesLoadingView @JvmOverloads constructor(
           val bottom = rect.bottom + lineHeight
           separator.drawDownGradient(0, bottom.toInt(), width, canvas)
 
-          offsetY += bottom + separator.getBottomHeight()
+          offsetY += bottom + separator.bottomHeight
         } while (offsetY < height)
       }
 
@@ -98,7 +98,7 @@ internal class ServicesLoadingView @JvmOverloads constructor(
           rect.set(startX, offsetY + startY, startX + (width.toFloat() * .18f), offsetY + startY + itemHeight)
           canvas.drawRect(rect, itemPaint)
 
-          var offsetY2 = offsetY + topPadding + separator.getTopHeight()
+          var offsetY2 = offsetY + topPadding + separator.topHeight
 
           repeat(4) {
             val x = startX
@@ -112,7 +112,7 @@ internal class ServicesLoadingView @JvmOverloads constructor(
             offsetY2 += lineHeight + spacing
           }
 
-          val shimmerOffset = offsetY2 + separator.getBottomHeight() - spacing
+          val shimmerOffset = offsetY2 + separator.bottomHeight - spacing
           offsetY += shimmerOffset
         } while (offsetY < height)
       }

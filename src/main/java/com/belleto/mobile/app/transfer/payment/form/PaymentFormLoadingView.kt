@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import app.loading.SeparatorDecoration
-import app.loading.ShimmerColors
+import app.loading.grayWithAlpha
 import app.loading.ShimmerHost
 import app.loading.ShimmerRenderer
 import app.transfer2.ColorResources
@@ -39,13 +39,13 @@ class PaymentFormLoadingView @JvmOverloads constructor(
         val shimmerColor = a_2.d(context, ColorResources.shimmerBase)
 
         val paintWhite = Paint().apply { color = Color.WHITE }
-        val paintGray = Paint().apply { color = ShimmerColors.grayWithAlpha(40) }
+        val paintGray = Paint().apply { color = grayWithAlpha(40) }
         val staticHorizontalPadding = resources.getDimensionPixelSize(DimenResources.horizontalPadding).toFloat()
         val thinLineHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, metrics)
 
         val separatorDecoration = SeparatorDecoration(resources, staticHorizontalPadding, paintGray)
 
-        return@createShimmerRenderer object : ShimmerRenderer(this, baseColor = shimmerColor) {
+        return@createShimmerRenderer object : ShimmerRenderer(this, backgroundColor = shimmerColor) {
 
             override fun drawOverlay(width: Int, height: Int, canvas: Canvas) {
                 val widthF = width.toFloat()

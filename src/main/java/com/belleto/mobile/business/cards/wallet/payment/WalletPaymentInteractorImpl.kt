@@ -10,30 +10,32 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import paymentinput.WalletPaymentInputListener
+import app.wallet2.WalletRouter as WalletPaymentInputListener
 import app.payment.result.PaymentResultListener
-import paymentscreen.PaymentScreenListener
+import app.confirmation.Flow as PaymentScreenListener
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import signature.SignatureCallback
 import signature.SignatureResult
 import functional.util.Either
-import util.LOG_ERROR
-import util.NO_ACTION
-import util.haveSameClass
-import util.safeSubscribe
+import functional.util.noOpAction
+import functional.util.haveSameClass
+import functional.util.safeSubscribe
 import app.wallet4.PaymentEvent
 import app.wallet4.SignatureStore
-import wallet.WalletGeneralError
+import app.wallet4.WalletAvailabilityError as WalletGeneralError
+import app.wallet4.availableBalance
+import app.wallet4.balance
+import app.wallet3.isAppRunning
 import app.wallet4.WalletRepository
 import app.wallet5.PaymentResultView
 import app.wallet5.ResultHandler
 import app.wallet5.TransactionEventDelegate
 import app.wallet5.WalletPaymentEventRoute
-import walletpayment.WalletPaymentInteractor
-import walletpayment.WalletPaymentRouter
+import app.wallet5.PaymentPresenter as WalletPaymentInteractor
+import app.wallet5.PaymentView as WalletPaymentRouter
 import app.wallet5.WalletPaymentTransactionEvent
-import walletpayment.toMessage
+import app.wallet5.toMessage
 
 internal class WalletPaymentInteractorImpl(
     private val deviceRepository: DeviceRepository,
@@ -47,7 +49,12 @@ internal class WalletPaymentInteractorImpl(
 ) : RouterInteractor<WalletPaymentRouter>(), WalletPaymentInteractor, SignatureCallback, WalletPaymentInputListener,
     PaymentResultListener, PaymentScreenListener {
 
-    override val selectedCardForPayment: String = walletPaymentInput.toMessage()
+    val selectedCardForPayment: String = walletPaymentInput.toMessage()
+
+    override val selectedCardId: String get() = selectedCardForPayment
+
+    /** Whether the result is shown (the payment was started by another app), as the event route reads it. */
+    val shouldShowResultOf: Boolean get() = shouldShowResult
 
     @Volatile
     private var pendingTransaction: WalletPaymentTransactionEvent? = null
@@ -55,7 +62,7 @@ internal class WalletPaymentInteractorImpl(
     private var authenticationPending = false
 
     override fun closeWallet() {
-        listener.walletPaymentFinished()
+        listener.finish()
     }
 
     override fun openWallet() {
@@ -73,7 +80,7 @@ internal class WalletPaymentInteractorImpl(
                 walletRepository
                     .stopContactlessTransaction(selectedCardForPayment)
                     .onErrorComplete()
-            )).subscribe(NO_ACTION, LOG_ERROR)
+            )).safeSubscribe()
         }.untilInteractorDeactivated()
 
         // The first lifecycle event and any later RESUME pass at once. Other events pass only
@@ -94,34 +101,34 @@ internal class WalletPaymentInteractorImpl(
             }
             .map { it == ActivityLifecycleEvent.RESUME }
             .distinctUntilChanged()
-            .switchMap {
+            .switchMap<Unit> {
                 // switchMap drops an unfinished select or deselect when the resumed state flips.
                 with(walletRepository) {
-                    if (it) selectCardForPayment(selectedCardForPayment).toObservable()
-                    else deselectCardForPayment(selectedCardForPayment).toObservable()
+                    if (it) selectCardForPayment(selectedCardForPayment).toObservable<Unit>()
+                    else deselectCardForPayment(selectedCardForPayment).toObservable<Unit>()
                 }
             }
             .subscribeBy(onError = {
-                listener.walletPaymentFinished()
+                listener.finish()
             })
             .untilInteractorDeactivated()
 
         walletRepository
             .observeAuthenticationEvents()
             .filter { activityLifecycleMonitor.isAppRunning() }
-            .safeSubscribe { route().toAuthentication() }
+            .safeSubscribe { route().hideProgress() }
             .untilInteractorDeactivated()
 
         // Transaction events are dropped while the app is not running.
         walletRepository
-            .observePaymentTransactionEvents(selectedCardForPayment)
+            .observePaymentTransactions(selectedCardForPayment)
             .filter { activityLifecycleMonitor.isAppRunning() }
             .safeSubscribe(onNext = TransactionEventDelegate(this))
             .untilInteractorDeactivated()
 
         walletRepository
             .observeGeneralErrors()
-            .filter { it.inPaymentTransaction && it.error != WalletGeneralError.NotHandledError }
+            .filter { it.inPaymentTransaction && it.error != WalletGeneralError.UnknownError }
             .safeSubscribe(onNext = ResultHandler(this))
             .untilInteractorDeactivated()
 
@@ -138,7 +145,7 @@ internal class WalletPaymentInteractorImpl(
         listener.showResult(result, shouldShowResult)
     }
 
-    private fun routeToAuthentication(action: () -> Unit = NO_ACTION) {
+    private fun routeToAuthentication(action: () -> Unit = noOpAction()) {
         routeWhenActive {
             // When a result is to be shown, authentication shows cancellation, otherwise
             // confirmation, and the action is passed through.
@@ -191,6 +198,14 @@ internal class WalletPaymentInteractorImpl(
         route().close()
     }
 
+    override fun onPause() = Unit
+
+    /** A transaction event of the selected card while the app runs: shown on the payment screen. */
+    fun delegateTransactionEvent(transactionEvent: WalletPaymentTransactionEvent) {
+        pendingTransaction = transactionEvent
+        routeWhenActive(WalletPaymentEventRoute(transactionEvent, this))
+    }
+
     override fun handleTransactionResult(input: Either<String, WalletPaymentTransactionEvent>) {
         val newTransaction = input.isNewTransaction()
 
@@ -217,7 +232,7 @@ internal class WalletPaymentInteractorImpl(
         routeWhenActive {
             // The loading state is shown only for a successful signature and hidden for errors and
             // cancellation.
-            setLoading(show = result is SignatureResult.Success)
+            setLoading(result is SignatureResult.Success)
 
             when {
                 result is SignatureResult.Success -> {
@@ -229,8 +244,8 @@ internal class WalletPaymentInteractorImpl(
                     }
 
                     walletLogRepository.persist(
-                        payload = PaymentEvent.HvtAuthentication(
-                            cardId = selectedCardForPayment,
+                        event = PaymentEvent.HvtAuthentication(
+                            paymentCardId = selectedCardForPayment,
                             transactionId = (pendingTransaction as? WalletPaymentTransactionEvent.AuthenticationRequired)?.transactionId
                         ),
                         signature = result.signature
@@ -247,7 +262,7 @@ internal class WalletPaymentInteractorImpl(
                 result == SignatureResult.Cancelled -> {
                     Singles.zip(walletRepository.balance, walletRepository.availableBalance)
                         .safeSubscribe { (lvtMaxLimitEur, lvtRemainingAmountEur) ->
-                            val isAuthEnabled = isBiometricAuthEnabled.get()
+                            val isAuthEnabled = isBiometricAuthEnabled()
                             // The payment fails if the device is rooted without biometrics, if the
                             // remaining amount is zero or below, or if the pending amount exceeds
                             // either limit. For example, with a limit of 50, 20 remaining and an
@@ -263,9 +278,9 @@ internal class WalletPaymentInteractorImpl(
                             if (!onAnyDevice || balanceIsZero || amountTooBig) {
                                 showPaymentResult(
                                     PaymentResult.Failure(
-                                        nonce = selectedCardForPayment,
-                                        cardNumberLastFourDigits = "",
-                                        errorMessage = if (isAuthEnabled) {
+                                        paymentCardId = selectedCardForPayment,
+                                        transactionId = "",
+                                        reason = if (isAuthEnabled) {
                                             PaymentResult.Failure.FailureReason.AUTH_FAILED
                                         } else {
                                             PaymentResult.Failure.FailureReason.AUTH_FAILED_NO_BIO
@@ -273,7 +288,7 @@ internal class WalletPaymentInteractorImpl(
                                     )
                                 )
                             } else {
-                                showCardStatus(selectedCardForPayment, isAuthEnabled = isAuthEnabled)
+                                showCardStatus(selectedCardForPayment, isAuthEnabled)
                             }
                         }
                         .untilInteractorDeactivated()
