@@ -577,7 +577,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(27)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(28)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -637,6 +637,10 @@ public final class AppComponent2 {
               // item, then its savings).
               .put(app.savings.SavingsInput.class, (javax.inject.Provider)
                   app.savings.SavingsDataFactory.create(app.factory.services.EmptyObjectFactory.getInstance()::get))
+              // The alias payment promotion's action (app.alias2.AliasOnboardingFlow: once logged in, the
+              // services item, then its payments plug-in's alias onboarding).
+              .put(app.alias2.EmptyAliasInput.class, (javax.inject.Provider)
+                  app.alias2.AliasProviderFactory.create(app.factory.services.EmptyObjectFactory.getInstance()::get))
               // A payment request asked for (the payment request's app shortcut, the overview's action):
               // once logged in, the transfer item opens a new payment request
               // (app.payment.request.PaymentRequestFlow).
@@ -1198,14 +1202,25 @@ public final class AppComponent2 {
                         customerProfileRepositoryProvider.get(), featureRepositoryProvider.get())),
                     viewManagerProvider,
                     // The promotions that ask for the card: the savings promotion
-                    // (SavingsPromotionInteractorImpl: a private customer without a savings account).
-                    () -> java.util.Collections.<prilaren.Plugin>singleton(new app.providers.core.SavingsPromotionPlugin(
+                    // (SavingsPromotionInteractorImpl: a private customer without a savings account)
+                    // and the alias payment's (AliasPromotionInteractorImpl: the logged-in private
+                    // customer's stored phone-number alias status), whose action starts the alias
+                    // onboarding.
+                    () -> new java.util.LinkedHashSet<prilaren.Plugin>(java.util.Arrays.asList(
+                        new app.providers.core.SavingsPromotionPlugin(
                         app.providers.core.ConfigProviderFactory.newInstance(
                             new savingspromotion.SavingsPromotionComponentImpl.Builder(
                                 new savingspromotion.SavingsPromotionComponentImpl.Parent(draleZoStreamProvider,
                                     (f50.a_2) accountServiceProvider, customerProfileRepositoryProvider,
                                     customerModule::selectedCustomer, flowExecutionSourceProvider,
-                                    viewManagerProvider)))))))));
+                                    viewManagerProvider)))),
+                        new app.factories.core2.AliasPromotionPlugin(app.factories.core2.AppStateFactory.newInstance(
+                            new appstate.AppStateComponentImpl.Builder(new appstate.AppStateComponentImpl.Parent(
+                                draleZoStreamProvider,
+                                () -> app.alias3.AliasStatusDataFactory.newInstance(
+                                    backendRetrofitProvider.get().create(app.alias3.AliasApi.class)),
+                                customerProfileRepositoryProvider, customerModule::selectedCustomer,
+                                flowExecutionSourceProvider, viewManagerProvider))))))))));
         // The bank's offers for the overview's middle container (offers.OffersPresenter's cards,
         // app.offers.OffersComponentImpl), once the customer's Pega node has queried them.
         app.listplugin.PluginMetadata midOffers = feature.midoffers.MidOffersModule.create(
@@ -1369,6 +1384,11 @@ public final class AppComponent2 {
                           () -> java.util.Arrays.<transfer.search.KeyedItem>asList(
                               // What is typed read as an amount, an account number's start or a name.
                               new app.transfer.search2.TransferPredictionSearchFeature(viewManagerProvider),
+                              // While nothing is typed, the keywords searched most (what was typed
+                              // when a result was chosen).
+                              new app.transfer.search2.TransferHistorySearchFeature(app.factories.router.RouterFactory
+                                  .newInstance(new app.transfer.search2.TransferHistorySearchComponentImpl.Builder(
+                                      viewManagerProvider))),
                               new app.transfer.search2.TransferRemoteSearchFeature(app.login.di.SecurityFactory
                                   .newInstance(new app.transfer.search2.TransferSearchComponentImpl.Factory(
                                       new app.transfer.search2.TransferSearchComponentImpl.Parent(viewManagerProvider,
@@ -1560,8 +1580,9 @@ public final class AppComponent2 {
               externalActivityManagerProvider,
               cardRemoteRepositoryProvider,
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
-      navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
-          new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
+      app.network.di.ServiceHolder cardsModule = new app.network.di.ServiceHolder();
+      navigationFeatures.put(app.network.di.ServiceHolderFactory.newInstance(cardsModule), (customerModule, navigationReselects) ->
+          app.network.di.ParamProviderFactory.newInstance(cardsModule, new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
               new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,
                   deviceRepositoryProvider, featureRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
                   () -> new app.cards.ui.CardsListComponentImpl.Builder(new app.cards.ui.CardsListComponentImpl.Parent(
@@ -1588,7 +1609,7 @@ public final class AppComponent2 {
                           "the biometric wallet promotion (part 08)")),
                       () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
                       viewManagerProvider)),
-                  lanvoRixBuilderProvider, walletPreconditionsBuilderProvider, viewManagerProvider)))::getRouter);
+                  lanvoRixBuilderProvider, walletPreconditionsBuilderProvider, viewManagerProvider)))));
       // The home-screen widget's root (widgetcomponent.WidgetRootComponentImpl): a balance toggle
       // attaches the scoped session's node, and once that session is established, the widget update.
       this.widgetRootBuilderProvider = () -> new widgetcomponent.WidgetRootComponentImpl.Builder(

@@ -53,6 +53,8 @@ public class FeaturePromotionFromStartTest {
         features.put("feature_promotion", true);
         features.put("feature_pega", false);
         q8.e_2.j().s(features);
+        // The customer has seen the app's own alias payment promotion (AliasPromotionInteractorImpl).
+        LoginSteps.featureSeen(activity, "feature_alias_payment_promotion");
         LoginSteps.smartIdLogin(activity, 15_000);
         // The overview shows the customer's accounts: its plug-ins, the promotion card's too, are attached.
         MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.overview_plugin_list) != null

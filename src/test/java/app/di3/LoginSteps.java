@@ -30,6 +30,12 @@ public final class LoginSteps {
                 .userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
     }
 
+    /** The user has seen the feature (its promotion is no longer shown). */
+    public static void featureSeen(Activity activity, String feature) {
+        ((AppComponent2.AppComponentImpl) ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent())
+                .featureRepositoryProvider.get().markFeatureSeen(feature);
+    }
+
     /** The navigation bar's item titled title, or null when the bar has none. */
     public static View navigationItem(Activity activity, String title) {
         android.view.ViewGroup bar = activity.findViewById(R.id.navigation_bar);

@@ -63,6 +63,8 @@ public class SavingsPromotionFromStartTest {
         features.put("feature_pega", false);
         q8.e_2.j().s(features);
         MainActivity activity = bank.start();
+        // The customer has seen the alias payment's promotion, which would show first.
+        LoginSteps.featureSeen(activity, "feature_alias_payment_promotion");
         LoginSteps.smartIdLogin(activity, 15_000, "654321", "020290-10002");
 
         MainLooperWait.idleUntil(20_000, () -> cardTitle(activity) != null);

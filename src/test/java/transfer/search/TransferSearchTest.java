@@ -129,6 +129,30 @@ public class TransferSearchTest {
     }
 
     /**
+     * The history plug-in (TransferHistorySearchFeature): what was typed when a result was chosen is
+     * offered while the search's input is blank, and chosen, it is typed again.
+     */
+    @Test
+    public void theTextOfAChosenResultsSearchIsOfferedFromTheHistory() {
+        MainActivity activity = bank.start();
+        RecyclerView results = searchAfterLogin(activity, "janis");
+        row(results, v -> "Janis Berzins".equals(
+                ((TextView) v.findViewById(R.id.transferSearchResultTitle)).getText().toString())).performClick();
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null);
+
+        // Back on the search, its input cleared.
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.transferSearchInput) != null
+                && activity.findViewById(R.id.paymentRecipientNameInputView) == null);
+        ((EditText) activity.findViewById(R.id.transferSearchInput)).setText("");
+        View history = row(activity.findViewById(R.id.transferSearchResults),
+                v -> v.getId() == R.id.transferSearchHistoricalInputItem);
+        assertEquals("janis", ((TextView) history.findViewById(R.id.transferSearchResultLargeTitle)).getText().toString());
+        history.performClick();
+        assertEquals("janis", ((EditText) activity.findViewById(R.id.transferSearchInput)).getText().toString());
+    }
+
+    /**
      * The prediction plug-in (TransferPredictionSearchFeature) reads what is typed as an amount
      * with its currency: chosen, it opens the payment form with that amount.
      */

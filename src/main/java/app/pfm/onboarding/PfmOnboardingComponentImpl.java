@@ -1,10 +1,9 @@
 package app.pfm.onboarding;
 
 import app.api.di.ApiComponent;
+import app.api.di.ApiRepositoryFactory;
 import app.architect.PresenterFactory;
 import app.architect.Router;
-import app.common.Priority;
-import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
 import app.factories.core3.SelectedCustomer;
@@ -19,7 +18,6 @@ import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
 import kotlin.Unit;
-import lv.belleto.mobile.R;
 
 /**
  * The PFM onboarding node's component ({@link ApiComponent}, PfmOnboardingNodeBuilder), written by
@@ -38,8 +36,7 @@ public final class PfmOnboardingComponentImpl implements ApiComponent {
         PfmOnboardingView.class, ParserProviderFactory.newInstance(interactor));
     Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
         ReporterProviderFactory.newInstance(builder.backClicks.get()));
-    this.router = ManagerProviderFactory.newInstance(interactor, ViewDetails.Companion
-        .PrioritizedViewDetails(R.layout.view_pfm_onboarding, Priority.NORMAL, presenters, views),
+    this.router = ManagerProviderFactory.newInstance(interactor, ApiRepositoryFactory.newInstance(presenters, views),
         builder.viewManager.get());
   }
 

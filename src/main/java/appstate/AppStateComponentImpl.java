@@ -1,0 +1,91 @@
+package appstate;
+
+import app.aliaspromotion.di.AliasPromotionComponent;
+import app.architect.Router;
+import app.common.ViewManager;
+import app.di.aliaspromotion.AliasPromotionInteractorFactory;
+import app.factories.core2.CoreServicesFactory;
+import app.factories.core3.CustomerProfileRepository;
+import app.factories.core3.SelectedCustomer;
+import app.flow2.FlowExecutionSource;
+import app.root.RootInteractor;
+import com.belleto.mobile.business.services.alias.promotion.AliasPromotionInteractorImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import f50.a_2;
+import javax.inject.Provider;
+import payments2.ServicesPaymentRepository;
+import prilaren.PluginHost;
+import zendano.DraleZoStream;
+
+/**
+ * The alias promotion's component (AliasPromotionNodeBuilder, through AppStateFactory), written in
+ * the form of Dagger's generated subcomponents: AliasPromotionInteractorImpl over the customer's
+ * phone-number alias status and the app's promotion requests, and its node AliasPromotionNode,
+ * which shows or hides the promotion and starts the alias onboarding.
+ */
+public final class AppStateComponentImpl implements AppStateComponent {
+  private final Provider<Router> nodeProvider;
+
+  private AppStateComponentImpl(Parent parent, PluginHost listener) {
+    final Provider<AliasPromotionInteractorImpl> interactorProvider = DoubleCheck.provider(
+        AliasPromotionInteractorFactory.create(parent.draleZoStream, parent.aliasRepository,
+            parent.customerProfileRepository, parent.selectedCustomer, () -> listener));
+    this.nodeProvider = DoubleCheck.provider(() -> CoreServicesFactory.newInstance(
+        parent.flowExecutionSource.get(), parent.draleZoStream.get(), interactorProvider.get(),
+        parent.viewManager.get()));
+  }
+
+  @Override
+  public Router node() {
+    return nodeProvider.get();
+  }
+
+  /** What the promotion takes from the customer's scope. */
+  public static final class Parent {
+    final a_2<DraleZoStream> draleZoStream;
+
+    final a_2<ServicesPaymentRepository> aliasRepository;
+
+    final a_2<CustomerProfileRepository> customerProfileRepository;
+
+    final a_2<SelectedCustomer> selectedCustomer;
+
+    final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
+
+    final Provider<ViewManager> viewManager;
+
+    public Parent(a_2<DraleZoStream> draleZoStream, a_2<ServicesPaymentRepository> aliasRepository,
+        a_2<CustomerProfileRepository> customerProfileRepository, a_2<SelectedCustomer> selectedCustomer,
+        Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource, Provider<ViewManager> viewManager) {
+      this.draleZoStream = draleZoStream;
+      this.aliasRepository = aliasRepository;
+      this.customerProfileRepository = customerProfileRepository;
+      this.selectedCustomer = selectedCustomer;
+      this.flowExecutionSource = flowExecutionSource;
+      this.viewManager = viewManager;
+    }
+  }
+
+  public static final class Builder implements AppStateComponent.Builder {
+    private final Parent parent;
+
+    private PluginHost listener;
+
+    public Builder(Parent parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public Builder listener(PluginHost listener) {
+      this.listener = Preconditions.checkNotNull(listener);
+      return this;
+    }
+
+    @Override
+    public AliasPromotionComponent build() {
+      Preconditions.checkBuilderRequirement(listener, PluginHost.class);
+      return new AppStateComponentImpl(parent, listener);
+    }
+  }
+}
