@@ -48,7 +48,9 @@ public class AliasPaymentsFromStartTest {
         BankStandIn.idleUntil(() -> shownText(root(activity), introTitle) != null);
         shownText(root(activity), activity.getString(R.string.alias_intro_action)).performClick();
 
-        BankStandIn.idleUntil(() -> activity.findViewById(R.id.submit) != null && activity.findViewById(R.id.submit).isEnabled());
+        // The number can show a pass after the submit is enabled.
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.submit) != null && activity.findViewById(R.id.submit).isEnabled()
+                && PHONE.contentEquals(((TextView) activity.findViewById(R.id.phone_number)).getText()));
         assertEquals(PHONE, ((TextView) activity.findViewById(R.id.phone_number)).getText().toString());
         activity.findViewById(R.id.submit).performClick();
 

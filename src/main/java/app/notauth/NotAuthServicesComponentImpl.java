@@ -6,6 +6,7 @@ import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.feature.modules.ModulesComponentImpl.Parent;
 import app.notauth.di.NotAuthServicesInteractorFactory;
+import architecture.PluginModuleKtKt;
 import architecture.RouterComponent;
 import com.belleto.mobile.business.services.notauth.NotAuthServicesInteractorImpl;
 import dagger.internal.DoubleCheck;
@@ -14,13 +15,12 @@ import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
 import lv.belleto.mobile.R;
-import prilaren.PluginRegistry;
 
 /**
  * The not-logged-in services item's component ({@link RouterComponent}: NotAuthServicesComponentHolder
  * builds it for the logged-out navigation's services item), written by hand in the form that Dagger
  * generates: its state is a {@link NotAuthServicesRouter} over the services layout, driven by
- * NotAuthServicesInteractorImpl with an empty plugin registry, and shown by NotAuthServicesScreen
+ * NotAuthServicesInteractorImpl with an empty plugin registry (architecture/PluginModuleKt), and shown by NotAuthServicesScreen
  * with its presenter; the login button shows the plugin again, which starts the services flow.
  */
 public final class NotAuthServicesComponentImpl implements RouterComponent {
@@ -29,7 +29,7 @@ public final class NotAuthServicesComponentImpl implements RouterComponent {
   private NotAuthServicesComponentImpl(Parent parent) {
     Provider<NotAuthServicesInteractorImpl> interactorProvider = DoubleCheck.provider(
         () -> NotAuthServicesInteractorFactory.newInstance(
-            new PluginRegistry(Collections.emptySet())));
+            PluginModuleKtKt.createPluginRegistry(PluginModuleKtKt.emptyPlugins())));
     Provider<Set<ViewListener>> viewsProvider =
         () -> Collections.<ViewListener>singleton(NoArgInteractorFactory.newInstance());
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(() -> {
