@@ -8,6 +8,8 @@ object OverviewLayouts {
     const val savingsItemLayout: Int = R.layout.item_overview_savings_account
     const val overviewAccountItemLayout: Int = R.layout.item_overview_accounts_account
     const val accountIbankPreferences: Int = R.layout.item_account_ibank_preference
+    // The account preferences (feature.plugins.PluginsModule).
+    const val plugins: Int = R.layout.view_account_preferences
 
     // The statement's rows (statement.StatementFeatures): a section's title, the search header,
     // the loading row, the first load (the statement's shimmer), the empty statement and one transaction.

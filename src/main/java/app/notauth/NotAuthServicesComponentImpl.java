@@ -1,7 +1,6 @@
 package app.notauth;
 
 import app.architect.PresenterFactory;
-import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.feature.modules.ModulesComponentImpl.Parent;
@@ -14,13 +13,12 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
-import lv.belleto.mobile.R;
 
 /**
  * The not-logged-in services item's component ({@link RouterComponent}: NotAuthServicesComponentHolder
  * builds it for the logged-out navigation's services item), written by hand in the form that Dagger
  * generates: its state is a {@link NotAuthServicesRouter} over the services layout, driven by
- * NotAuthServicesInteractorImpl with an empty plugin registry (architecture/PluginModuleKt), and shown by NotAuthServicesScreen
+ * NotAuthServicesInteractorImpl with an empty plugin registry, its view details from its module (architecture/PluginModuleKt), and shown by NotAuthServicesScreen
  * with its presenter; the login button shows the plugin again, which starts the services flow.
  */
 public final class NotAuthServicesComponentImpl implements RouterComponent {
@@ -35,8 +33,7 @@ public final class NotAuthServicesComponentImpl implements RouterComponent {
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>
           singletonMap(NotAuthServicesView.class, ConfigFactory.newInstance(interactorProvider.get()));
-      return ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_not_auth_services,
-          Priority.NORMAL, presenters, viewsProvider);
+      return PluginModuleKtKt.createViewManager(presenters, viewsProvider);
     });
     this.routerProvider = DoubleCheck.provider(() -> InteractorFactory.newInstance(
         parent.flowExecutionSource.get(), interactorProvider.get(), viewDetailsProvider.get(),

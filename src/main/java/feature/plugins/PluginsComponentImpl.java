@@ -10,7 +10,6 @@ import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import account.selection.AccountService;
 import app.architect.PresenterFactory;
-import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
@@ -91,8 +90,7 @@ public final class PluginsComponentImpl implements PluginsComponent {
             PluginFacade.INSTANCE.getPluginFactories(bindingsProvider.get()),
             PluginFacade.INSTANCE.getPluginViews(bindingsProvider.get())));
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(
-        () -> ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_account_preferences,
-            Priority.NORMAL, presenters.get(), views));
+        () -> PluginsModule.create(presenters.get(), views));
     this.routerProvider = DoubleCheck.provider(() -> PaymentServiceFactory.create(
         interactorProvider.get(), viewDetailsProvider.get(), parent.viewManager.get()));
   }
