@@ -10,6 +10,8 @@ object OverviewLayouts {
     const val accountIbankPreferences: Int = R.layout.item_account_ibank_preference
     /** An account's currencies (accounts.AccountsModule): the screen that lists them. */
     const val accounts: Int = R.layout.view_currencies
+    // The account preferences (feature.plugins.PluginsModule).
+    const val plugins: Int = R.layout.view_account_preferences
 
     // The statement's rows (statement.StatementFeatures): a section's title, the search header,
     // the loading row, the first load (the statement's shimmer), the empty statement and one transaction.
