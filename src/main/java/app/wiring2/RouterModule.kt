@@ -3,7 +3,7 @@ package app.wiring2
 import app.factories.core.NavigationItemDetails
 import app.feature.ComponentProvider
 import app.transfer2.TransferFeature
-import com.belleto.mobile.architect.app.Router
+import app.architect.Router
 
 class RouterModule {
 
@@ -15,7 +15,7 @@ class RouterModule {
     }
 
     fun getRouterScope(): NavigationItemDetails {
-       return TransferFeature.instance
+       return TransferFeature
     }
 
 }

@@ -1,7 +1,7 @@
 package app.di.login;
 
 import app.architect.PresenterFactory;
-import app.authentication.login.LoginNavigator;
+import app.authentication.login.LoginPresenter;
 import app.lorsalin.LorsaLinPresenter;
 import pinlogin.PinLoginPresenter;
 import app.smartid.login.SmartIdLoginPresenter;
@@ -29,7 +29,7 @@ public final class BindingMapFactory implements a40.d_2<Map<Class<?>, PresenterF
     public final a_2<MobileIdPresenter> gatewayProvider;
     public final a_2<LorsaLinPresenter> handlerProvider;
     public final a_2<List<LoginMethod>> loginItemsProvider;
-    public final a_2<LoginNavigator> repositoryProvider;
+    public final a_2<LoginPresenter> repositoryProvider;
     public final a_2<SmartIdLoginPresenter> serviceProvider;
     public final a_2<PinLoginPresenter> storeProvider;
 
@@ -37,7 +37,7 @@ public final class BindingMapFactory implements a40.d_2<Map<Class<?>, PresenterF
      * Parameter order is method list, navigator, biometric, PIN login, Smart-ID, Mobile-ID, PIN
      * calculator; create() and provideBindingMap use the identical order.
      */
-    public BindingMapFactory(a_2<List<LoginMethod>> provider, a_2<LoginNavigator> navigatorProvider, a_2<BiometricLoginPresenter> biometricProvider, a_2<PinLoginPresenter> pinLoginProvider, a_2<SmartIdLoginPresenter> smartIdProvider, a_2<MobileIdPresenter> mobileIdProvider, a_2<LorsaLinPresenter> lorsaLinProvider) {
+    public BindingMapFactory(a_2<List<LoginMethod>> provider, a_2<LoginPresenter> navigatorProvider, a_2<BiometricLoginPresenter> biometricProvider, a_2<PinLoginPresenter> pinLoginProvider, a_2<SmartIdLoginPresenter> smartIdProvider, a_2<MobileIdPresenter> mobileIdProvider, a_2<LorsaLinPresenter> lorsaLinProvider) {
         this.loginItemsProvider = provider;
         this.repositoryProvider = navigatorProvider;
         this.clientProvider = biometricProvider;
@@ -47,11 +47,11 @@ public final class BindingMapFactory implements a40.d_2<Map<Class<?>, PresenterF
         this.handlerProvider = lorsaLinProvider;
     }
 
-    public static BindingMapFactory create(a_2<List<LoginMethod>> provider, a_2<LoginNavigator> navigatorProvider, a_2<BiometricLoginPresenter> biometricProvider, a_2<PinLoginPresenter> pinLoginProvider, a_2<SmartIdLoginPresenter> smartIdProvider, a_2<MobileIdPresenter> mobileIdProvider, a_2<LorsaLinPresenter> lorsaLinProvider) {
+    public static BindingMapFactory create(a_2<List<LoginMethod>> provider, a_2<LoginPresenter> navigatorProvider, a_2<BiometricLoginPresenter> biometricProvider, a_2<PinLoginPresenter> pinLoginProvider, a_2<SmartIdLoginPresenter> smartIdProvider, a_2<MobileIdPresenter> mobileIdProvider, a_2<LorsaLinPresenter> lorsaLinProvider) {
         return new BindingMapFactory(provider, navigatorProvider, biometricProvider, pinLoginProvider, smartIdProvider, mobileIdProvider, lorsaLinProvider);
     }
 
-    public static Map<Class<?>, PresenterFactory> provideBindingMap(List<LoginMethod> list, LoginNavigator loginNavigator, BiometricLoginPresenter biometricLoginPresenter, PinLoginPresenter pinLoginPresenter, SmartIdLoginPresenter smartIdLoginPresenter, MobileIdPresenter mobileIdPresenter, LorsaLinPresenter lorsaLinPresenter) {
+    public static Map<Class<?>, PresenterFactory> provideBindingMap(List<LoginMethod> list, LoginPresenter loginNavigator, BiometricLoginPresenter biometricLoginPresenter, PinLoginPresenter pinLoginPresenter, SmartIdLoginPresenter smartIdLoginPresenter, MobileIdPresenter mobileIdPresenter, LorsaLinPresenter lorsaLinPresenter) {
         return a40.h_2.d(LoginPresenters.createPresenterMap(list, loginNavigator, biometricLoginPresenter, pinLoginPresenter, smartIdLoginPresenter, mobileIdPresenter, lorsaLinPresenter));
     }
 

@@ -1,6 +1,6 @@
 package app.di.login;
 
-import app.authentication.login.LoginInteractor;
+import app.authentication.login.LoginView;
 import app.common.ViewListener;
 import app.lorsalin.LorsaLinViewImpl;
 import pinlogin.PinLoginViewImpl;
@@ -27,7 +27,7 @@ public final class BindingSetFactory implements a40.d_2<Set<ViewListener>> {
     public final a_2<BiometricLoginView> apiProvider;
     public final a_2<PinLoginViewImpl> cacheProvider;
     public final a_2<MobileIdFormView> gatewayProvider;
-    public final a_2<LoginInteractor> interactorProvider;
+    public final a_2<LoginView> interactorProvider;
     public final a_2<List<LoginMethod>> loginItemsProvider;
     public final a_2<SmartIdLoginScreen> storageProvider;
     public final a_2<LorsaLinViewImpl> validatorProvider;
@@ -36,7 +36,7 @@ public final class BindingSetFactory implements a40.d_2<Set<ViewListener>> {
      * Parameter order is method list, interactor, biometric view, PIN login view, Smart-ID screen,
      * Mobile-ID view, PIN calculator view.
      */
-    public BindingSetFactory(a_2<List<LoginMethod>> provider, a_2<LoginInteractor> loginInteractorProvider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
+    public BindingSetFactory(a_2<List<LoginMethod>> provider, a_2<LoginView> loginInteractorProvider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
         this.loginItemsProvider = provider;
         this.interactorProvider = loginInteractorProvider;
         this.apiProvider = biometricViewProvider;
@@ -46,11 +46,11 @@ public final class BindingSetFactory implements a40.d_2<Set<ViewListener>> {
         this.validatorProvider = lorsaLinViewProvider;
     }
 
-    public static BindingSetFactory create(a_2<List<LoginMethod>> provider, a_2<LoginInteractor> loginInteractorProvider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
+    public static BindingSetFactory create(a_2<List<LoginMethod>> provider, a_2<LoginView> loginInteractorProvider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
         return new BindingSetFactory(provider, loginInteractorProvider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, lorsaLinViewProvider);
     }
 
-    public static Set<ViewListener> provideBindingSet(List<LoginMethod> list, a_2<LoginInteractor> provider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
+    public static Set<ViewListener> provideBindingSet(List<LoginMethod> list, a_2<LoginView> provider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
         return a40.h_2.d(LoginPresenters.createViewSet(list, provider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, lorsaLinViewProvider));
     }
 

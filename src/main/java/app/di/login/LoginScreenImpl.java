@@ -69,22 +69,22 @@ public final class LoginScreenImpl implements LoginScreen {
         listener, title, loginAuthenticationStream, parent.biometricLoginStream.get(),
         parent.getSavedLoginInfo.get(), parent.preferredLoginMethod.get());
 
-    List<LoginMethod> loginMethods = LoginPresenters.getLoginMethods(parent.loginMethods.get());
+    List<LoginMethod> loginMethods = LoginItemsFactory.provideLoginItems(parent.loginMethods.get());
     UserIdHolder userIdHolder = new UserIdHolder();
-    InputFilter personalCodeFilter = LoginFactory.createInputFilter(parent.settingsStore.get());
-    Map<Class<?>, PresenterFactory> presenters = LoginPresenters.createPresenterMap(loginMethods,
+    InputFilter personalCodeFilter = InputFilterFactory.provideInputFilter(parent.settingsStore.get());
+    Map<Class<?>, PresenterFactory> presenters = BindingMapFactory.provideBindingMap(loginMethods,
         new LoginPresenter(interactor), new BiometricLoginPresenter(interactor),
         new PinLoginPresenter(interactor, userIdHolder),
         new SmartIdLoginPresenter(interactor, userIdHolder),
         new MobileIdPresenter(interactor, userIdHolder),
         new LorsaLinPresenter(interactor, userIdHolder));
-    Provider<Set<ViewListener>> views = () -> LoginPresenters.createViewSet(loginMethods,
+    f50.a_2<Set<ViewListener>> views = () -> BindingSetFactory.provideBindingSet(loginMethods,
         () -> LoginStateFactory.newInstance(b40.o_2.from(Observable.never()),
             () -> ConfigMapFactory.configMap(parent.languageRepository.get(), new SuffixReplacer(),
                 new SibilantSuffixRemover()), title, loginMethods, statusLabel), BiometricLoginView::new,
         PinLoginViewImpl::new, () -> new SmartIdLoginScreen(personalCodeFilter),
         MobileIdFormView::new, LorsaLinViewImpl::new);
-    ViewDetails viewDetails = LoginFactory.createLoginComponent(presenters, views, priority);
+    ViewDetails viewDetails = DispatcherFactory.provideDispatcher(presenters, views, priority);
 
     this.router = app.authentication.login.ServiceBundleFactory.newInstance(
         ReasonSourceFactory.of(parent.authenticationBuilder.get()),
