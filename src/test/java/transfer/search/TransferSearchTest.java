@@ -150,6 +150,9 @@ public class TransferSearchTest {
         assertEquals("janis", ((TextView) history.findViewById(R.id.transferSearchResultLargeTitle)).getText().toString());
         history.performClick();
         assertEquals("janis", ((EditText) activity.findViewById(R.id.transferSearchInput)).getText().toString());
+        // and searched again
+        row(activity.findViewById(R.id.transferSearchResults), v -> "Janis Berzins".equals(
+                ((TextView) v.findViewById(R.id.transferSearchResultTitle)).getText().toString()));
     }
 
     /**
