@@ -17,8 +17,7 @@ import app.listplugin.PluginPresenter;
 import app.listplugin.ViewHolderFactory;
 import com.belleto.mobile.business.overview.plugins.totals.OverviewTotalsInteractorImpl;
 import dagger.internal.DoubleCheck;
-import detailsprocessor.DetailsProcessorComponent;
-import expensedetails.ExpenseDetailsComponent;
+import app.di.expensedetails.ExpenseDetailsDependencies;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
@@ -46,7 +45,7 @@ public final class OverviewTotalsComponentImpl implements OverviewTotalsComponen
     this.presenterProvider = DoubleCheck.provider(
         SessionConfigFactory.create(interactorProvider::get, () -> listener));
     this.routerProvider = DoubleCheck.provider(SessionManagerFactory.create(
-        () -> new ExpenseDetailsComponent(parent.expenseDetails.get()), interactorProvider::get,
+        () -> expensedetails.SessionStateFactory.newInstance(parent.expenseDetails.get()), interactorProvider::get,
         interactorProvider::get, parent.viewManager));
   }
 
@@ -80,14 +79,14 @@ public final class OverviewTotalsComponentImpl implements OverviewTotalsComponen
 
     final Provider<SelectedCustomer> selectedCustomer;
 
-    final Provider<DetailsProcessorComponent.Builder> expenseDetails;
+    final Provider<ExpenseDetailsDependencies.ParentComponent> expenseDetails;
 
     final Provider<ViewManager> viewManager;
 
     public Parent(Provider<StatementRepository> statementRepository,
         Provider<CustomerListView> customerRepository, Provider<FeatureRepository> featureRepository,
         Provider<SelectedCustomer> selectedCustomer,
-        Provider<DetailsProcessorComponent.Builder> expenseDetails, Provider<ViewManager> viewManager) {
+        Provider<ExpenseDetailsDependencies.ParentComponent> expenseDetails, Provider<ViewManager> viewManager) {
       this.statementRepository = statementRepository;
       this.customerRepository = customerRepository;
       this.featureRepository = featureRepository;

@@ -1242,20 +1242,13 @@ public final class AppComponent2 {
                             viewManagerProvider))))));
         // The month's and the average expenses (overviewtotals.OverviewTotalsComponentImpl: the
         // selected customer's months' totals and their graph), whose details open the expense details.
-        // (The expense details' component, detailsprocessor.DetailsProcessorComponentImpl, takes this place
-        // once it is in the build.)
-        f50.a_2<detailsprocessor.DetailsProcessorComponent.Builder> expenseDetailsProcessor = () ->
-            new detailsprocessor.DetailsProcessorComponent.Builder() {
-              @Override
-              public detailsprocessor.DetailsProcessorComponent.Builder listener(app.widget2.DismissListener listener) {
-                return this;
-              }
-
-              @Override
-              public detailsprocessor.DetailsProcessorComponent build() {
-                throw new IllegalStateException("The expense details (DetailsProcessorComponent) are not in the build yet");
-              }
-            };
+        // The expense details (detailsprocessor.DetailsProcessorComponentImpl: the statement of the
+        // period picked on the screen, with the PFM categories; back closes them).
+        f50.a_2<app.di.expensedetails.ExpenseDetailsDependencies.ParentComponent> expenseDetailsProcessor = () ->
+            new detailsprocessor.DetailsProcessorComponentImpl.Builder(new detailsprocessor.DetailsProcessorComponentImpl.Parent(
+                (f50.a_2) customerRepositoryProvider, statementRepositoryProvider, (f50.a_2) pfmCategoryRepositoryProvider,
+                customerModule::selectedCustomer, pfmOnboardingBuilder,
+                () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider));
         app.listplugin.PluginMetadata totals = overviewtotals.OverviewTotalsFeatureFactory.create(
             app.di.auth2.SessionCacheFactory.newInstance(new overviewtotals.OverviewTotalsComponentImpl.Builder(
                 new overviewtotals.OverviewTotalsComponentImpl.Parent(statementRepositoryProvider,

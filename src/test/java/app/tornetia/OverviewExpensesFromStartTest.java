@@ -57,7 +57,7 @@ public class OverviewExpensesFromStartTest {
     }
 
     /** The private customer's card spending of the seed (days ago, amount) that falls in this month. */
-    private static String expectedMonthExpenses() {
+    public static String expectedMonthExpenses() {
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         BigDecimal total = BigDecimal.ZERO;
         Object[][] spending = {{33, "54.20"}, {26, "41.80"}, {19, "68.90"}, {12, "47.35"}, {5, "25.00"}};
