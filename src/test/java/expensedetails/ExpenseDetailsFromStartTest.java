@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di3.BankStandIn;
 import bankserver.BankServer;
+import com.belleto.mobile.app.overview.expenses.PeriodSelectionView;
 import com.belleto.mobile.app.MainActivity;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 15 from the start, the PFM expense details: for a customer who has taken the personal
  * finance onboarding, the overview totals' details open the expense details of this month (the
  * bank's statement totals of the period, with the PFM categories). The bank's first answer fails:
- * the screen tells of it with Retry, whose click asks again; back closes the details.
+ * the screen tells of it with Retry, whose click asks again; a tap on last month in the month
+ * selection shows last month's; back closes the details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseDetailsFromStartTest {
@@ -77,6 +81,16 @@ public class ExpenseDetailsFromStartTest {
                 total.getText().toString().replace("-", ""));
         RecyclerView categories = activity.findViewById(R.id.categories_list);
         assertTrue(categories.getAdapter().getItemCount() > 0);
+
+        // a tap on last month's column of the month selection (the last six months, this one last)
+        PeriodSelectionView months = activity.findViewById(R.id.period_selection);
+        float lastMonth = months.getWidth() * 4.5f / 6;
+        long now = SystemClock.uptimeMillis();
+        months.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, lastMonth, 10, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, lastMonth, 10, 0));
+        String lastMonthsExpenses = app.tornetia.OverviewExpensesFromStartTest.expectedMonthExpenses(1);
+        BankStandIn.idleUntil(() -> lastMonthsExpenses.equals(total.getText().toString().replace("-", "")));
+        assertEquals(lastMonthsExpenses, total.getText().toString().replace("-", ""));
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {

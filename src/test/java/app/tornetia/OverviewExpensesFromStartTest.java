@@ -58,11 +58,17 @@ public class OverviewExpensesFromStartTest {
 
     /** The private customer's card spending of the seed (days ago, amount) that falls in this month. */
     public static String expectedMonthExpenses() {
+        return expectedMonthExpenses(0);
+    }
+
+    /** The same for the month that many months before this one. */
+    public static String expectedMonthExpenses(int monthsBefore) {
+        java.time.YearMonth month = java.time.YearMonth.now(ZoneOffset.UTC).minusMonths(monthsBefore);
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         BigDecimal total = BigDecimal.ZERO;
         Object[][] spending = {{33, "54.20"}, {26, "41.80"}, {19, "68.90"}, {12, "47.35"}, {5, "25.00"}};
         for (Object[] line : spending) {
-            if (today.minusDays((Integer) line[0]).getMonth() == today.getMonth()) {
+            if (java.time.YearMonth.from(today.minusDays((Integer) line[0])).equals(month)) {
                 total = total.add(new BigDecimal((String) line[1]));
             }
         }
