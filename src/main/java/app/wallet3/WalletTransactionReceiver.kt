@@ -33,8 +33,8 @@ class WalletTransactionReceiver(
     }
 
     /**
-     * A failure is always published, even without card id or transaction data. A missing card id
-     * becomes an empty string. transactionIdHexOf is called on a nullable receiver, so it must
+     * A failure is always published, even without card id, message or transaction data. A missing card id
+     * becomes an empty string, a missing message the event's "Unknown error". transactionIdHexOf is called on a nullable receiver, so it must
      * accept null.
      */
     override fun handleOnTransactionFailureIntent(context: Context, cardId: String?, error: MeaError, transActionData: MeaContactlessTransactionData?) {
@@ -44,7 +44,7 @@ class WalletTransactionReceiver(
                 cardId ?: "",
                 transActionData.transactionIdHexOf(),
                 FailureReason.from(error),
-                error.message,
+                error.message ?: "Unknown error",
                 error.code))
     }
 

@@ -216,7 +216,7 @@ class WalletPaymentPresenter(
     }
 
     override fun showPaymentResult(result: PaymentResult) {
-        detachChildNow(walletPaymentResultBuilder
+        attachChildNow(walletPaymentResultBuilder
                 .setListener(walletPaymentResultListener)
                 .setResult(result)
                 .getRouter())

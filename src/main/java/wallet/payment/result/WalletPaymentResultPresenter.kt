@@ -2,12 +2,11 @@ package wallet.payment.result
 
 import app.architect.Presenter
 import app.cards.Card
-import app.factories.toCardUiModel
 import b40.o_2
 import app.payment.result.PaymentResultHost
-import wallet.payment.result.WalletPaymentResultViewState.PaymentResult.ErrorResult
-import wallet.payment.result.WalletPaymentResultViewState.PaymentResult.PendingResult
-import wallet.payment.result.WalletPaymentResultViewState.PaymentResult.SuccessResult
+import wallet.payment.result.WalletPaymentResultViewState.PartialState.ErrorResult
+import wallet.payment.result.WalletPaymentResultViewState.PartialState.PendingResult
+import wallet.payment.result.WalletPaymentResultViewState.PartialState.SuccessResult
 
 class WalletPaymentResultPresenter(
 		val interactor: PaymentResultHost
@@ -35,7 +34,7 @@ class WalletPaymentResultPresenter(
 		bindViewState(viewState)
 	}
 
-	private fun toCardItem(card: Card) = ErrorResult(card.toCardUiModel())
+	private fun toCardItem(card: Card) = ErrorResult(card)
 
 	private fun acknowledge() = interactor.dismiss()
 
@@ -47,7 +46,7 @@ class WalletPaymentResultPresenter(
 
 	fun viewStateReduce(
 			state: WalletPaymentResultViewState,
-			action: WalletPaymentResultViewState.PaymentResult
+			action: WalletPaymentResultViewState.PartialState
 	) = when (action) {
 		is ErrorResult -> state.copy(card = action.card)
 		PendingResult -> state.copy(emitFeedback = true)

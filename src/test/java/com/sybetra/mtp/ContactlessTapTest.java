@@ -79,7 +79,7 @@ public class ContactlessTapTest {
         assertEquals(1112, (int) failures.get(0));
     }
 
-    public static final String PPSE_FCI = "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A00000000410108701019000";
+    private static final String PPSE_FCI = "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A00000000410108701019000";
 
     /** A Mastercard profile as the provider sends it when it provisions the card. */
     private static final String MASTERCARD_PROFILE = "{\"version\":\"V2\",\"paymentNetwork\":\"MASTERCARD\",\"mchipCardProfile\":{"
@@ -106,11 +106,6 @@ public class ContactlessTapTest {
         sdk.getCardManager().getCardRepository().logPaymentData(cardData, "TUR-1");
         sdk.getTokenStore().activateCard("TUR-1");
         sdk.getWalletState().setDefaultForContactless("TUR-1");
-    }
-
-    /** The same, in the SDK that the running app's wallet initialized. */
-    public static void provisionMastercard(Application application) throws Exception {
-        provisionMastercard(MeaTokenPlatform.getInstance(), application);
     }
 
     /** A terminal's first command, selecting the payment system environment, and its answer's hex. */

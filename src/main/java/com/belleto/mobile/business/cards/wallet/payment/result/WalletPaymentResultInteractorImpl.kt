@@ -8,18 +8,18 @@ import io.reactivex.Observable
 import app.payment.result.PaymentResultHost
 import app.payment.result.PaymentResultListener
 import app.payment.result.PaymentResultScope
-import replay.replayingShare
+import app.replay.replayingShare
 import app.router.ResultMapper
 import app.router.RouterInteractor
-import subscriptions.subscribeCompletable
-import subscriptions.subscribeObservable
+import util.subscribeCompletable
+import functional.util.safeSubscribe as subscribeObservable
 import app.wallet4.WalletRepository
 
 class WalletPaymentResultInteractorImpl(
     private val walletRepository: WalletRepository,
     private val activityLifecycleMonitor: LifecycleSource,
     private val observeCardDetails: ResultMapper<ObserveCard, Observable<Card>>,
-    override val result: PaymentResult,
+    private val result: PaymentResult,
     private val listener: PaymentResultListener
 ) : RouterInteractor<PaymentResultScope>(), PaymentResultHost {
 
@@ -27,16 +27,20 @@ class WalletPaymentResultInteractorImpl(
      * Shared and replayed so that every subscriber, including the replenish check, sees the latest
      * card from a single lookup.
      */
-    override val cardDetails: Observable<Card> = observeCardDetails(
+    val cardDetails: Observable<Card> = observeCardDetails(
         ObserveCard.ByDigitizedCard(result.paymentCardId)
     ).replayingShare()
+
+    override fun getResult(): PaymentResult = result
+
+    override fun getResultState(): b40.o_2<Card> = b40.o_2.from(cardDetails)
 
     override fun onActivate() {
         when {
             // Unless the failure is fatal: replenish the card's payment tokens
             // and dismiss the result once the app goes to background.
             result is PaymentResult.Success ||
-                (result is PaymentResult.Fail && !result.reason.isFatal) -> {
+                (result is PaymentResult.Failure && !result.reason.isFatal) -> {
 
                 // take(1) runs the replenish check once per activation, on the first card emitted,
                 // and not again on later card updates.
@@ -51,7 +55,7 @@ class WalletPaymentResultInteractorImpl(
                 // foreground, so the result is only dismissed on a later move to background.
                 addDisposableOnMain(
                     activityLifecycleMonitor
-                        .observeIsAppInBackground()
+                        .getForegroundChanges().map { !it }
                         .skipWhile { it }
                         .subscribeObservable { appWentToBackground ->
                             if (appWentToBackground) {

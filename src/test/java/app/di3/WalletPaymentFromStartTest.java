@@ -1,0 +1,77 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.view.View;
+import android.widget.TextView;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import com.sybetra.mtp.ContactlessTapTest;
+import com.sybetra.mtp.MeaHceService;
+import io.reactivex.observers.TestObserver;
+import lv.belleto.mobile.R;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 13, paying at a terminal with the phone, from the start: with the app in the background, a
+ * terminal's tap that the wallet refuses (no card is selected for payment) reaches the wallet
+ * payment background, whose router opens the wallet payment screen (feature.config.ConfigComponentImpl)
+ * on its tap screen, asking to hold the phone to the terminal again. The wallet's start checks for an
+ * Arm processor by the JVM's os.arch: the test sets it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletPaymentFromStartTest {
+
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
+
+    private final String arch = System.getProperty("os.arch");
+
+    @After
+    public void restore() {
+        System.setProperty("os.arch", arch);
+        // The wallet library keeps its state in statics, which outlive the app between tests.
+        com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
+        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                getClass().getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
+        ContactlessTapTest.forgetEarlierApps();
+    }
+
+    @Test
+    public void aRefusedTapInTheBackgroundOpensThePaymentScreenToTryAgain() {
+        System.setProperty("os.arch", "aarch64");
+        // A terminal reaches the phone only while its NFC is on.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        TestObserver<Void> walletStarted = component.walletRepositoryProvider.get().initialize().test();
+        BankStandIn.idleUntil(walletStarted::isTerminated);
+        walletStarted.assertComplete();
+
+        controller.pause();
+        assertEquals("6985", ContactlessTapTest.selectPpse(Robolectric.setupService(MeaHceService.class)));
+
+        String tryAgain = activity.getString(R.string.wallet_tap_info_try_again);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_tap_info) != null
+                && tryAgain.contentEquals(((TextView) activity.findViewById(R.id.wallet_tap_info)).getText()));
+        assertEquals(tryAgain, ((TextView) activity.findViewById(R.id.wallet_tap_info)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wallet_tap_try_again_views).getVisibility());
+    }
+}
