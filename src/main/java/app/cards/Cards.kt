@@ -38,3 +38,17 @@ internal fun Card.needsReplenishing() =
         it is DigitizationState.Digitized
                 && it.remainingPaymentTokens.let { tokens -> tokens is InitState.InitializedState && tokens.isBelowLimit }
     }
+
+/**
+ * A digitized card's payment tokens as the wallet payment's result shows them (null for a card that is
+ * not on the phone): low below the limit, their count once the wallet has counted them.
+ */
+val Card.tokens: PaymentTokens?
+    get() = (digitization as? DigitizationState.Digitized)?.remainingPaymentTokens?.let(::PaymentTokens)
+
+class PaymentTokens(state: InitState) {
+    val isInitialized: Boolean = state is InitState.InitializedState
+    val isCountSpecified: Boolean = isInitialized
+    val count: Int = (state as? InitState.InitializedState)?.count ?: 0
+    val isCriticallyLow: Boolean = (state as? InitState.InitializedState)?.isBelowLimit == true
+}

@@ -1562,8 +1562,8 @@ public final class AppComponent2 {
               externalActivityManagerProvider,
               cardRemoteRepositoryProvider,
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
-      // The wallet payment screen: its tap screen and biometric prompt (the card as the cards list
-      // observes it); its result screen is not in yet (part 08).
+      // The wallet payment screen: its tap screen, biometric prompt and result (the card as the cards
+      // list observes it).
       feature.config.ConfigComponentImpl.Parent walletPaymentScreen = new feature.config.ConfigComponentImpl.Parent(
           deviceRepositoryProvider, walletRepositoryProvider, walletLogRepositoryProvider, lifecycleSourceProvider,
           biometricRepositoryProvider, appNavigatorProvider, externalActivityManagerProvider,
@@ -1571,10 +1571,7 @@ public final class AppComponent2 {
               walletRepositoryProvider.get(), (ResultMapper) app.cards.googlepay.AccountFactory.newInstance(
                   cardRemoteRepositoryProvider.get(), googlePayRepositoryProvider.get(), cardTokensProvider.get())),
           () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()), analyticsTrackerProvider,
-          () -> activitySignalRelayProvider.get().getRestartRequests(),
-          () -> notYetBoundInstance(app.event.di.WalletPaymentResultComponent.Builder.class,
-              "the wallet payment's result screen (part 08)"),
-          viewManagerProvider);
+          () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider);
       this.walletPaymentScreenBuilderProvider = () -> new feature.config.ConfigComponentImpl.Builder(walletPaymentScreen);
       navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(

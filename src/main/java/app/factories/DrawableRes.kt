@@ -8,4 +8,6 @@ import lv.belleto.mobile.R
 object DrawableRes {
     const val cards_icon: Int = R.drawable.ic_cards_navigation
     const val illustration: Int = R.drawable.img_not_auth_empty_cards
+    const val icPaymentFailure: Int = R.drawable.ic_payment_failure
+    const val icPaymentLimitExceeded: Int = R.drawable.ic_payment_limit_exceeded
 }

@@ -394,6 +394,14 @@ public final class ViewIds {
     public static final int nfc_enable_btn = lv.belleto.mobile.R.id.wallet_tap_nfc_enable_button;
     public static final int auth_retry_btn = lv.belleto.mobile.R.id.wallet_tap_auth_retry_button;
     public static final int try_again_views = lv.belleto.mobile.R.id.wallet_tap_try_again_views;
+    // The wallet payment's result (wallet.payment.result.PaymentResultView).
+    public static final int cardA = lv.belleto.mobile.R.id.cardView;
+    public static final int animationView = lv.belleto.mobile.R.id.wallet_payment_success_icon;
+    public static final int failureResultIcon = lv.belleto.mobile.R.id.wallet_payment_failure_icon;
+    public static final int resultInfo = lv.belleto.mobile.R.id.wallet_payment_result_info;
+    public static final int resultFailureTitle = lv.belleto.mobile.R.id.wallet_payment_failure_title;
+    public static final int sukInfo = lv.belleto.mobile.R.id.wallet_payment_suk_info;
+    public static final int ackBtn = lv.belleto.mobile.R.id.wallet_payment_ack_button;
     // What the tap screen's exit transition looks for in the cards list (in no layout yet: the transition skips them).
     public static final int hidden_on_tap_exit = lv.belleto.mobile.R.id.hidden_on_tap_exit;
     public static final int end_view_removal_marker = lv.belleto.mobile.R.id.end_view_removal_marker;

@@ -16,7 +16,14 @@ import app.device3.LifecycleSource
 import app.device3.PermissionRequester
 import app.di.bindings.WalletPaymentModule
 import app.di.bindings.WalletPaymentScreen
+import app.event.di.EventBusFactory
 import app.event.di.WalletPaymentResultComponent
+import app.payment.result.PaymentResultListener
+import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult
+import com.belleto.mobile.business.cards.wallet.payment.result.WalletPaymentResultInteractorImpl
+import wallet.payment.result.WalletPaymentResultPresenter
+import wallet.payment.result.WalletPaymentResultRouter
+import wallet.payment.result.WalletPaymentResultView
 import app.factories.DataSourceFactory
 import app.factories.StoreFactory
 import app.payments.factory.WalletPaymentFactory
@@ -55,7 +62,8 @@ import wallet.payment.result.WalletPaymentResultBuilder
  * (WalletPaymentPresenter) shows the tap screen (WalletPaymentScreen: WalletPaymentTapInteractorImpl,
  * WalletPaymentTapPresenter, WalletPaymentTapViewImpl), the biometric prompt of a payment that asks
  * for it (WalletPaymentAuthenticationComponent), the retry dialog and the payment's result
- * (WalletPaymentResultComponent, handed in). Each build makes a new component.
+ * (WalletPaymentResultComponent: WalletPaymentResultInteractorImpl, WalletPaymentResultPresenter,
+ * PaymentResultView). Each build makes a new component.
  */
 class ConfigComponentImpl private constructor(
     parent: Parent,
@@ -76,7 +84,6 @@ class ConfigComponentImpl private constructor(
         val biometricAuthNodeBuilder: Provider<out BiometricAuthNodeBuilder>,
         val analyticsTracker: Provider<out AnalyticsTracker>,
         val backClicks: Provider<out Observable<Unit>>,
-        val resultBuilder: Provider<out WalletPaymentResultComponent.Builder>,
         val viewManager: Provider<ViewManager>
     )
 
@@ -93,7 +100,7 @@ class ConfigComponentImpl private constructor(
             ConfirmationDialogBuilder(ConfirmationDialogComponentImpl.Builder(parent.viewManager)),
             WalletPaymentAuthenticationBuilder(AuthenticationBuilder(parent)),
             app.wallet.tap.WalletPaymentTapNodeBuilder(TapScreenBuilder(parent)),
-            WalletPaymentResultBuilder(parent.resultBuilder.get()),
+            WalletPaymentResultBuilder(ResultBuilder(parent)),
             StoreFactory.newInstance(walletRepository, analyticsTracker),
             DataSourceFactory.newInstance(walletRepository, analyticsTracker),
             interactor, interactor, interactor, interactor, interactor, parent.viewManager.get())
@@ -141,6 +148,31 @@ class ConfigComponentImpl private constructor(
                 WalletPaymentModule.createWalletPaymentPresentation(presenters, views), parent.viewManager.get())
             return object : WalletPaymentScreen {
                 override val state: WalletPaymentTapNode = node
+            }
+        }
+    }
+
+    /** A payment's result: the card paid with, what happened, the payment tokens left. */
+    private class ResultBuilder(private val parent: Parent) : WalletPaymentResultComponent.Builder {
+        private lateinit var listener: PaymentResultListener
+        private lateinit var result: PaymentResult
+
+        override fun listener(listener: PaymentResultListener) = apply { this.listener = listener }
+
+        override fun result(result: PaymentResult) = apply { this.result = result }
+
+        override fun build(): WalletPaymentResultComponent {
+            val interactor = WalletPaymentResultInteractorImpl(parent.walletRepository.get(), parent.lifecycleSource.get(),
+                parent.observeCard.get(), result, listener)
+            val presenters = mapOf<Class<*>, PresenterFactory>(
+                WalletPaymentResultView::class.java to WalletPaymentResultPresenter(interactor))
+            val views = Provider<Set<ViewListener>> {
+                setOf(wallet.payment.result.PaymentResultView(b40.o_2.from(parent.backClicks.get())))
+            }
+            val node = WalletPaymentResultRouter(interactor, EventBusFactory.newInstance(presenters, views),
+                parent.viewManager.get())
+            return object : WalletPaymentResultComponent {
+                override val state: Router = node
             }
         }
     }

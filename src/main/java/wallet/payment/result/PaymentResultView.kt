@@ -12,6 +12,7 @@ import app.factories.DrawableRes
 import app.factories.ViewIds
 import app.loading.ViewClickObservable
 import app.loading.bindView
+import app.cards.tokens
 import b40.o_2
 import com.airbnb.lottie.LottieAnimationView
 import com.belleto.mobile.app.cards.CardLayout
@@ -21,7 +22,7 @@ import com.belleto.mobile.business.cards.wallet.payment.result.PaymentResult.Fai
 import app.pubsub.c_2
 
 class PaymentResultView(
-    override val backClicks: o_2<Unit>
+    private val backClicks: o_2<Unit>
 ) : BaseView(), WalletPaymentResultView {
 
     private val cardView: CardLayout by bindView(ViewIds.cardA)
@@ -32,21 +33,24 @@ class PaymentResultView(
     private val sukInfo: TextView by bindView(ViewIds.sukInfo)
     private val ackBtn: Button by bindView(ViewIds.ackBtn)
 
-    override val dismissSubject: c_2<Unit> = c_2.E1()
+    private val dismissSubject: c_2<Unit> = c_2.E1()
 
-    override val ackClicks: o_2<Unit>
-        get() = ViewClickObservable(ackBtn)
+    override fun observeResultAcknowledgeClicks(): o_2<Unit> = o_2.from(ViewClickObservable(ackBtn))
+
+    override fun observeRender(): o_2<Unit> = o_2.from(dismissSubject)
+
+    override fun observeBackClicks(): o_2<Unit> = backClicks
 
     /**
      * Each visibility is set on every pass for the branch taken, so a rendered state fully
      * replaces the one before.
      */
-    override fun render(viewState: WalletPaymentResultViewState) {
+    override fun accept(viewState: WalletPaymentResultViewState) {
         val card = viewState.card
         if (card != null) {
             cardView.visibility = View.VISIBLE
-            cardView.bind(card.cardNumber, card.holderName, card.cardType, card.expiryDate,
-                    card.brand, card.color)
+            cardView.setCard(card.cardId, card.maskedNumber, card.expiry.toString(), card.holderName,
+                    card.brandName, card.isDigitized)
             // Throws IllegalStateException when a shown card has no token data.
             val tokens = checkNotNull(card.tokens)
             // Warn about the remaining payment tokens only when they run low
@@ -77,6 +81,7 @@ class PaymentResultView(
 
         // A null result matches neither branch and leaves the result views as they were.
         when (val result = viewState.result) {
+            null -> Unit
             is PaymentResult.Success -> {
                 resultInfo.text = context().resources.getString(AppStrings.paymentResultSuccess)
                 successResultIcon.visibility = View.VISIBLE
@@ -147,6 +152,7 @@ class PaymentResultView(
                     // The pattern is no delay, then 125 ms on. A repeat index of -1 plays it once.
                     vibrator.vibrate(longArrayOf(0, 125), -1)
                 }
+                null -> Unit
                 is PaymentResult.Failure -> {
                     // The pattern is no delay, 70 ms on, 70 ms off, 70 ms on, which gives two
                     // short pulses played once.

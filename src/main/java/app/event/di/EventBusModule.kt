@@ -1,0 +1,24 @@
+package app.event.di
+
+import app.architect.PresenterFactory
+import app.common.ViewDetails
+import app.common.ViewListener
+import dagger.Module
+import dagger.Provides
+import javax.inject.Provider
+import lv.belleto.mobile.R
+
+/**
+ * The module of the wallet payment's result screen (WalletPaymentResultComponent): its view details,
+ * the result's layout with its presenter and view.
+ */
+@Module
+object EventBusModule {
+
+    @JvmStatic
+    @Provides
+    fun provideEventBus(
+        presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
+        views: Provider<Set<@JvmSuppressWildcards ViewListener>>
+    ): ViewDetails = ViewDetails.Default(R.layout.view_wallet_payment_result, presenters, views)
+}
