@@ -1609,8 +1609,8 @@ public final class AppComponent2 {
               externalActivityManagerProvider,
               cardRemoteRepositoryProvider,
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
-      // The wallet payment screen: its tap screen and biometric prompt (the card as the cards list
-      // observes it); its result screen is not in yet (part 08).
+      // The wallet payment screen: its tap screen, biometric prompt and result (the card as the cards
+      // list observes it).
       feature.config.ConfigComponentImpl.Parent walletPaymentScreen = new feature.config.ConfigComponentImpl.Parent(
           deviceRepositoryProvider, walletRepositoryProvider, walletLogRepositoryProvider, lifecycleSourceProvider,
           biometricRepositoryProvider, appNavigatorProvider, externalActivityManagerProvider,
@@ -1618,10 +1618,7 @@ public final class AppComponent2 {
               walletRepositoryProvider.get(), (ResultMapper) app.cards.googlepay.AccountFactory.newInstance(
                   cardRemoteRepositoryProvider.get(), googlePayRepositoryProvider.get(), cardTokensProvider.get())),
           () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()), analyticsTrackerProvider,
-          () -> activitySignalRelayProvider.get().getRestartRequests(),
-          () -> notYetBoundInstance(app.event.di.WalletPaymentResultComponent.Builder.class,
-              "the wallet payment's result screen (part 08)"),
-          viewManagerProvider);
+          () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider);
       this.walletPaymentScreenBuilderProvider = () -> new feature.config.ConfigComponentImpl.Builder(walletPaymentScreen);
       app.network.di.ServiceHolder cardsModule = new app.network.di.ServiceHolder();
       navigationFeatures.put(app.network.di.ServiceHolderFactory.newInstance(cardsModule), (customerModule, navigationReselects) ->
