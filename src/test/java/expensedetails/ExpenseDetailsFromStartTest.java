@@ -41,7 +41,7 @@ public class ExpenseDetailsFromStartTest {
         bank.pfmOnboarded();
     }
 
-    private static View detailsButton(MainActivity activity) {
+    static View detailsButton(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.overview_plugin_list);
         if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return null;
         // the totals card comes last, after the offers
