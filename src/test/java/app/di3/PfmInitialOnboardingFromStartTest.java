@@ -2,6 +2,8 @@ package app.di3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * Job 15, the PFM initial onboarding from the start: after the login of a customer who may take the
  * expense overview (PFM) and has not taken the initial onboarding, the onboarding shows its PFM step
  * (the switch on); done onboards the customer at the bank, stores the step as taken and opens the
- * logged-in navigation (the switch turned off, the bank is not asked).
+ * logged-in navigation once the onboarding closes (the switch turned off, the bank is not asked).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PfmInitialOnboardingFromStartTest {
@@ -36,7 +38,9 @@ public class PfmInitialOnboardingFromStartTest {
         assertTrue(pfmSwitch.isChecked());
         activity.findViewById(R.id.DONE_BTN).performClick();
 
-        BankStandIn.idleUntil(() -> initialOnboardingTaken(activity) && activity.findViewById(R.id.navigation_item_text) != null);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.DONE_BTN) == null);
+        assertNull("the onboarding closes", activity.findViewById(R.id.DONE_BTN));
+        assertNotNull("the logged-in navigation shows", activity.findViewById(R.id.navigation_item_text));
         assertTrue(initialOnboardingTaken(activity));
         assertEquals("ONBOARDED", PfmPreferenceFromStartTest.pfmStatus());
     }
@@ -52,7 +56,9 @@ public class PfmInitialOnboardingFromStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.DONE_BTN).performClick();
 
-        BankStandIn.idleUntil(() -> initialOnboardingTaken(activity) && activity.findViewById(R.id.navigation_item_text) != null);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.DONE_BTN) == null);
+        assertNull("the onboarding closes", activity.findViewById(R.id.DONE_BTN));
+        assertNotNull("the logged-in navigation shows", activity.findViewById(R.id.navigation_item_text));
         assertTrue(initialOnboardingTaken(activity));
         assertEquals("ELIGIBLE", PfmPreferenceFromStartTest.pfmStatus());
     }
