@@ -121,6 +121,13 @@ interface CardsRepository2 : CardsRepository {
      */
     fun removeCardSettings(cardId: String, cardClass: CardClass): UrlComponents
 
+    /** updateCardsActive (the cards' digitization in progress, or no longer) under the name the digitization calls. */
+    fun setDigitizationInProgressForCards(cardIds: List<String>, digitizationInProgress: Boolean): Completable =
+        updateCardsActive(cardIds, digitizationInProgress)
+
+    /** updateCard (the card's digitized card id) under the name the digitization calls. */
+    fun setCardDigitized(cardId: String, digitizedCardId: String): Completable = updateCard(cardId, digitizedCardId)
+
     /** getSettings (the internet bank's business cards page) under the name the cards list opens it by. */
     fun getIbankBusinessCardsUrlComponents(): UrlComponents = getSettings()
 

@@ -10,5 +10,8 @@ import wallet.onboarding.StepNavigator
  */
 interface CardRepository : StepNavigator, CompletionAware {
 
-    fun getCards(): w_2<List<CardDigitizationResult>>
+    val cards: w_2<List<CardDigitizationResult>>
+
+    /** The step's cancel (onComplete: the onboarding asks before it cancels) under the name its presenter calls. */
+    fun finish() = onComplete()
 }

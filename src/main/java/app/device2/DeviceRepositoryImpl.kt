@@ -187,7 +187,7 @@ class DeviceRepositoryImpl(
         } catch (e: Throwable) {
         }
 
-        // Any failure reads as 0, and isNfcEnabled then returns true (0 < 21000).
+        // Any failure reads as 0, and isBelowMigrationVersion then returns true (0 < 21000).
         return 0
     }
 
@@ -253,8 +253,10 @@ class DeviceRepositoryImpl(
 
     override fun isPermissionGranted(apiLevel: Int) = Build.VERSION.SDK_INT < apiLevel
 
-    override fun isNfcEnabled(): b40.w_2<Boolean> {
-        return b40.w_2.just(getRequestCode() < 21000)
+    override fun isNfcEnabled(): b40.w_2<Boolean> = isEligible()
+
+    override fun isBelowMigrationVersion(): Boolean {
+        return getRequestCode() < 21000
     }
 
     @SuppressLint("ApplySharedPref")

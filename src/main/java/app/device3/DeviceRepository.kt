@@ -37,6 +37,12 @@ interface DeviceRepository {
 
     fun isNfcEnabled(): w_2<Boolean>
 
+    /**
+     * The installed version is below 21000, from which on the old app's data is migrated (the old
+     * app's migration reads it).
+     */
+    fun isBelowMigrationVersion(): Boolean
+
     fun clearData(): b_2
 
     fun getAppSettingsIntent(): Intent

@@ -498,6 +498,9 @@ public final class AppComponent2 {
 
     f50.a_2<paymentflow.PaymentExecutionComponentImpl.Builder> paymentExecutionBuilderProvider;
 
+    /** The wallet onboarding's component builder; the preconditions' resolver opens its precondition steps. */
+    f50.a_2<app.presenters.PresenterComponentImpl.Builder> walletOnboardingBuilderProvider;
+
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
       initialize(appProvidersParam, applicationParam);
@@ -819,7 +822,7 @@ public final class AppComponent2 {
                   (f50.a_2) loginCredentialsRepositoryProvider)),
           // The not-logged-in cards item: the cards on this device (their list:
           // presentation.builder.NotAuthenticatedCardsListComponentImpl), else the empty cards screen;
-          // the wallet preconditions resolver (part 08) is not in yet.
+          // the wallet preconditions' resolver when the wallet's preconditions no longer hold.
           () -> new app.cards.notauth2.NotAuthenticatedCardsComponentImpl.Builder(
               new app.cards.notauth2.NotAuthenticatedCardsComponentImpl.Parent(cardsRepositoryProvider,
                   () -> new app.wallet4.WalletPreconditionsUseCase(deviceRepositoryProvider.get(),
@@ -841,9 +844,7 @@ public final class AppComponent2 {
                                   app.feature.presenters.FeaturePresentersComponent.FeaturePresentersComponentBuilder.class,
                                   "the biometric wallet promotion (part 08)")),
                               viewManagerProvider))),
-                  () -> new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
-                      preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
-                      "the wallet preconditions resolver (part 08)")),
+                  () -> new wallet.preconditions.PreconditionsPresenterBuilder(walletPreconditionsResolver()),
                   () -> new app.plugins2.PluginsComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider),
                   viewManagerProvider)),
           // The push-service restore while no one is logged in: push turned off, the user notified.
@@ -1512,8 +1513,7 @@ public final class AppComponent2 {
       // over CardsInteractorImpl) and its cards list (app.cards.ui.CardsListComponentImpl): the
       // customer's cards as the bank gives them (app.card2.CardRemoteRepository, stored on the
       // device) with their wallet state, and a card's details (app.carddetails.CardDetailsComponentImpl).
-      // Not bound yet: the wallet onboarding, the wallet preconditions' resolver and the biometric
-      // wallet promotion.
+      // Not bound yet: the biometric wallet promotion.
       f50.a_2<app.card2.CardRemoteRepository> cardRemoteRepositoryProvider = scoped(() ->
           app.card2.ViewModelFactory.newInstance(backendRetrofitProvider.get().create(app.card2.CardApi.class),
               featureRepositoryProvider.get(), cardsRepositoryProvider.get(),
@@ -1522,9 +1522,7 @@ public final class AppComponent2 {
                   app.cards.token.TokenDataFactory.newToken()),
               languageRepositoryProvider.get()));
       f50.a_2<wallet.preconditions.PreconditionsPresenterBuilder> walletPreconditionsBuilderProvider = () ->
-          new wallet.preconditions.PreconditionsPresenterBuilder(notYetBoundInstance(
-              preconditions.PreconditionsComponent.PreconditionsComponentBuilder.class,
-              "the wallet preconditions resolver (part 08)"));
+          new wallet.preconditions.PreconditionsPresenterBuilder(walletPreconditionsResolver());
       // The card details' token store.
       f50.a_2<app.cards.token.DigitizedTokenRepository> cardTokensProvider = () ->
           app.cards.token.TokenInteractorFactory.newInstance(
@@ -1536,9 +1534,10 @@ public final class AppComponent2 {
       // its contactless step (presentation.PresentationFeatureImpl), its NFC step
       // (app.presenters.screens.ScreenRouterImpl) and its default payment app step
       // (app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl) are bound, and so are its registration step
-      // (app.wallet.component.WalletRegistrationComponentImpl) and the welcome's Google Pay onboarding
-      // (app.feature.menu.MenuComponentImpl); digitization not yet.
-      f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
+      // (app.wallet.component.WalletRegistrationComponentImpl), its digitization step
+      // (wallet.digitization.WalletDigitizationComponentImpl) and the welcome's Google Pay onboarding
+      // (app.feature.menu.MenuComponentImpl).
+      this.walletOnboardingBuilderProvider = () ->
           new app.presenters.PresenterComponentImpl.Builder(new app.presenters.PresenterComponentImpl.Parent(
               onboardingRepositoryProvider, deviceRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
               featureRepositoryProvider, (f50.a_2) allCardsProvider,
@@ -1555,11 +1554,12 @@ public final class AppComponent2 {
                   () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
               () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
               pushRepositoryProvider, languageRepositoryProvider, appNavigatorProvider,
-              () -> notYetBoundInstance(app.screen.ScreenFeature.ScreenFeatureBuilder.class,
-                  "the wallet onboarding's digitization step (part 08)"),
+              analyticsTrackerProvider, (f50.a_2) mobileAppIdProvider,
               externalActivityManagerProvider,
               cardRemoteRepositoryProvider,
-              () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
+              () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider));
+      f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
+          walletOnboardingBuilderProvider.get());
       navigationFeatures.put(app.factories.CardsFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
               new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,
@@ -1653,6 +1653,18 @@ public final class AppComponent2 {
           backendRetrofitProvider.get().create(app.di.providers3.ServiceOrderingApi.class),
           systemPushMessageRepositoryProvider.get(), cryptoServiceProvider.get(), deviceRepositoryProvider.get(),
           moshiProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()));
+    }
+
+    /**
+     * The wallet preconditions' resolver (wallet.preconditions.PreconditionsComponentImpl): deleting the
+     * wallet's cards is DeleteWalletAction, as in the wallet onboarding; its confirm opens the onboarding.
+     */
+    private preconditions.PreconditionsComponent.PreconditionsComponentBuilder walletPreconditionsResolver() {
+      return new wallet.preconditions.PreconditionsComponentImpl.Builder(
+          new wallet.preconditions.PreconditionsComponentImpl.Parent(featureRepositoryProvider,
+              () -> new app.wallet4.DeleteWalletAction(walletRepositoryProvider.get(), cardsRepositoryProvider.get(),
+                  onboardingRepositoryProvider.get()),
+              walletOnboardingBuilderProvider, viewManagerProvider));
     }
 
     /** The device's mobile app id at the bank, as the push ordering's use cases ask for it. */

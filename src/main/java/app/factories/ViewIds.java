@@ -388,4 +388,8 @@ public final class ViewIds {
     public static final int walletRegistrationNotEligibleDescription = lv.belleto.mobile.R.id.wallet_registration_not_eligible_description;
     public static final int walletRegistrationRetryViews = lv.belleto.mobile.R.id.wallet_registration_retry_views;
     public static final int walletRegistrationErrorInformationViews = lv.belleto.mobile.R.id.wallet_registration_error_information;
+    public static final int loading_views = lv.belleto.mobile.R.id.loading_views;
+    public static final int retry_views = lv.belleto.mobile.R.id.retry_views;
+    public static final int retry_btn = lv.belleto.mobile.R.id.retry_btn;
+    public static final int cancel_btn = lv.belleto.mobile.R.id.cancel_btn;
 }

@@ -2,6 +2,7 @@ package app.onboarding7
 
 import app.architect.Router
 import app.architect.RouterProvider
+import app.presenters.PresenterComponent as OnboardingComponent
 import app.wiring.ads.NoOpOnboardingListener
 import wallet.onboarding.OnboardingListener
 

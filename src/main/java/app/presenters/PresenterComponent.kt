@@ -24,5 +24,18 @@ interface PresenterComponent : StateHolder<CancelConfirmationStep> {
         fun withCustomerId(customerId: Optional<String>): Builder
 
         fun build(): PresenterComponent
+
+        /**
+         * The wallet preconditions' onboarding (app.onboarding7.OnboardingViewBuilder, which names this
+         * builder OnboardingComponent.Builder) sets the same values under these names: the cards put on
+         * the phone in the background, none listed, onboarding done before.
+         */
+        fun completedPreconditions(inBackground: Boolean): Builder = withEnabled(inBackground)
+
+        fun steps(cardsToDigitize: List<String>): Builder = withLabels(cardsToDigitize)
+
+        fun wasCompleted(completed: Boolean): Builder = withVisible(completed)
+
+        fun listener(listener: OnboardingListener): Builder = withConfig(listener)
     }
 }

@@ -22,7 +22,6 @@ import app.lockscreen.SecureLockScreenChecker
 import app.onboarding3.OnboardingRepository
 import app.presenters.screens.ScreenRouterImpl
 import app.router.LazyStreamProvider
-import app.screen.ScreenFeature
 import app.device2.ActivityExecutor
 import app.factories.search.PushRepository
 import app.locale.LanguageRepository
@@ -43,7 +42,13 @@ import confirmation2.ConfirmationDialogBuilder
 import functional.util.Optional
 import javax.inject.Provider
 import presentation.PresentationFeatureImpl
+import analytics.AnalyticsTracker
+import app.router.StreamProvider
+import app.wallet4.AccountSummaryFactory
+import app.wallet4.SettingsFactory
+import io.reactivex.Single
 import wallet.digitization.DigitizationComponentProvider
+import wallet.digitization.WalletDigitizationComponentImpl
 import wallet.onboarding.LanvoRixInteractorFactory
 import wallet.onboarding.OnboardingListener
 import wallet.onboarding.contactless.ComponentHolder
@@ -61,6 +66,8 @@ class PresenterComponentImpl private constructor(
     parent: Parent,
     listener: OnboardingListener,
     tutorialEnabled: Boolean,
+    inBackground: Boolean,
+    cardsToDigitize: List<String>,
     cardId: Optional<String>
 ) : PresenterComponent {
 
@@ -80,7 +87,8 @@ class PresenterComponentImpl private constructor(
         val pushRepository: Provider<out PushRepository>,
         val languageRepository: Provider<out LanguageRepository>,
         val activityExecutor: Provider<out ActivityExecutor>,
-        val digitizationStep: Provider<out ScreenFeature.ScreenFeatureBuilder>,
+        val analyticsTracker: Provider<out AnalyticsTracker>,
+        val mobileAppId: Provider<out StreamProvider<Single<String>>>,
         val permissionRequester: Provider<out PermissionRequester>,
         val cardsRepository2: Provider<out CardsRepository2>,
         val backClicks: Provider<b40.o_2<Unit>>,
@@ -104,7 +112,12 @@ class PresenterComponentImpl private constructor(
             RegistrationNode(WalletRegistrationComponentImpl.Builder(WalletRegistrationComponentImpl.Parent(
                 parent.walletRepository, parent.pushRepository, parent.languageRepository, parent.deviceRepository,
                 parent.activityExecutor, stepNavigator, parent.viewManager))),
-            DigitizationComponentProvider(parent.digitizationStep.get()),
+            DigitizationComponentProvider(WalletDigitizationComponentImpl.Builder(WalletDigitizationComponentImpl.Parent(
+                parent.analyticsTracker, parent.allCards,
+                { AccountSummaryFactory.newInstance(parent.cardsRepository2.get(), parent.walletRepository.get(),
+                    parent.mobileAppId.get(), SettingsFactory.newInstance(parent.cardsRepository.get(),
+                        parent.walletRepository.get())) },
+                stepNavigator, parent.backClicks, parent.viewManager), inBackground, cardsToDigitize)),
             CardFactory.create(LanvoRixDefaultPayAppComponentImpl.Builder(LanvoRixDefaultPayAppComponentImpl.Parent(
                 parent.walletRepository, stepNavigator, parent.backClicks, parent.viewManager))),
             NfcComponentFactory.of(ScreenRouterImpl.Builder(ScreenRouterImpl.Parent(parent.deviceRepository,
@@ -125,13 +138,15 @@ class PresenterComponentImpl private constructor(
     class Builder(private val parent: Parent) : PresenterComponent.Builder {
         private var listener: OnboardingListener? = null
         private var tutorialEnabled = false
+        private var inBackground = false
+        private var cardsToDigitize = emptyList<String>()
         private var cardId: Optional<String> = Absent
 
         override fun withVisible(isVisible: Boolean) = apply { tutorialEnabled = isVisible }
 
-        override fun withEnabled(isEnabled: Boolean) = this
+        override fun withEnabled(isEnabled: Boolean) = apply { inBackground = isEnabled }
 
-        override fun withLabels(labels: List<String>) = this
+        override fun withLabels(labels: List<String>) = apply { cardsToDigitize = labels }
 
         override fun withConfig(config: OnboardingListener) = apply { listener = config }
 
@@ -139,6 +154,6 @@ class PresenterComponentImpl private constructor(
 
         override fun build(): PresenterComponent =
             PresenterComponentImpl(parent, checkNotNull(listener) { "listener must be set" }, tutorialEnabled,
-                cardId)
+                inBackground, cardsToDigitize, cardId)
     }
 }

@@ -11,7 +11,7 @@ sealed class CardDigitizationResult {
         val digitizedCardId: String
     ) : CardDigitizationResult()
 
-    data class Fail(
+    data class Failure(
         override val cardId: String,
         val error: Throwable
     ) : CardDigitizationResult()

@@ -2,7 +2,7 @@ package app.wallet4
 
 import app.cards.CardsRepository2
 import app.router.ResultMapper
-import app.router.UseCase
+import app.router.StreamProvider as UseCase
 import com.belleto.mobile.business.util.RequirementNotSatisfiedException
 import functional.util.Present
 import functional.util.andFinally
@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Clears the wallet cards, then digitizes each given card. A failing card gives a Fail entry
+ * Clears the wallet cards, then digitizes each given card. A failing card gives a Failure entry
  * instead of failing the whole list.
  */
 class DigitizeCardsUseCase(
@@ -64,7 +64,7 @@ class DigitizeCardsUseCase(
     }
 
     /**
-     * Any error along this chain, including from setCardDigitized, becomes a Fail result for this
+     * Any error along this chain, including from setCardDigitized, becomes a Failure result for this
      * card.
      */
     private fun digitizeSingleCard(mobileAppId: String, paymentAppInstanceId: String, cardId: String): Single<CardDigitizationResult> =
@@ -90,6 +90,6 @@ class DigitizeCardsUseCase(
                     digitizedCardId = digitizedCardId,
                 ).andThen(Single.just(CardDigitizationResult.Success(cardId = cardId, digitizedCardId = digitizedCardId)))
             }
-            .onErrorReturn { cause -> CardDigitizationResult.Fail(cardId = cardId, error = cause) }
+            .onErrorReturn { cause -> CardDigitizationResult.Failure(cardId = cardId, error = cause) }
 
 }

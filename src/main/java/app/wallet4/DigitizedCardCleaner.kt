@@ -31,7 +31,7 @@ class DigitizedCardCleaner(
                         digitizedCards
                             .filter { digitizedCard ->
                                 cards.none { card ->
-                                    card.number == digitizedCard.digitizedCardId
+                                    card.digitizedCardId == digitizedCard.digitizedCardId
                                 }
                             }
                             .map(DigitizationState.Digitized::digitizedCardId)

@@ -14,6 +14,6 @@ class ErrorToDigitizationMapper(
    * Every throwable, of any type, becomes a Failure tagged with this payment card id.
    */
   private fun toErrorState(throwable: Throwable): CardDigitizationResult {
-    return CardDigitizationResult.Fail(paymentCardId, throwable)
+    return CardDigitizationResult.Failure(paymentCardId, throwable)
   }
 }

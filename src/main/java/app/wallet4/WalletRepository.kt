@@ -66,6 +66,8 @@ interface WalletRepository {
   fun isDefaultCard(digitizedCardId: String): Single<Boolean>
   fun hasDigitizedCards(): Single<Boolean>
   fun observeDigitizedCards(): Observable<List<DigitizationState.Digitized>>
+  /** observeDigitizedCards under the name that the wallet's card cleaning (DigitizedCardCleaner) reads them by. */
+  fun observeAllCards(): Observable<List<DigitizationState.Digitized>> = observeDigitizedCards()
   fun observeWalletChanges(): Observable<Unit>
   fun observeDigitizedCard(paymentCardId: String): Observable<Optional<DigitizationState.Digitized>>
   /** observeDigitizedCard under the name that the card observing (ObserveCardUseCase) reads a card's wallet state by. */
@@ -83,6 +85,8 @@ interface WalletRepository {
    * When this returns false, CardDeletionAction keeps the local card and reports false.
    */
   fun deleteCard2(paymentCardId: String): Single<Boolean>
+  /** deleteCard2 (the card deleted at once, not marked for deletion) under the name that the card cleaning calls. */
+  fun deleteCardImmediately(digitizedCardId: String): Single<Boolean> = deleteCard2(digitizedCardId)
   fun isCardSuspended(digitizedCardId: String): Single<Boolean>
   fun observePaymentTransactions(digitizedCardId: String): Observable<WalletPaymentTransactionEvent>
   fun observeGeneralErrors(): Observable<WalletGeneralErrorEvent>

@@ -18,12 +18,12 @@ class PreconditionsNotSatisfiedInformation(
     require(notSatisfiedPreconditions.isNotEmpty()) { "Wallet preconditions are satisfied, nothing to warn" }
   }
 
-  override fun getTitle(resources: Resources): CharSequence {
+  override fun title(resources: Resources): CharSequence {
     return resources.getString(R.string.wallet_preconditions_not_satisfied_warning_title)
   }
 
   // One line per precondition that is not satisfied
-  override fun getDescription(resources: Resources): CharSequence {
+  override fun description(resources: Resources): CharSequence {
     return notSatisfiedPreconditions.joinToString("\n") {
       resources.getString(
           when(it) {
@@ -35,11 +35,11 @@ class PreconditionsNotSatisfiedInformation(
     }
   }
 
-  override fun getConfirmBtn(resources: Resources): CharSequence {
+  override fun confirmBtn(resources: Resources): CharSequence {
     return resources.getString(R.string.wallet_preconditions_not_satisfied_enable_btn)
   }
 
-  override fun getDeclineBtn(resources: Resources): CharSequence {
+  override fun declineBtn(resources: Resources): CharSequence {
     return resources.getString(R.string.wallet_preconditions_not_satisfied_delete_wallet_btn)
   }
 }

@@ -3,7 +3,7 @@ package wallet.preconditions
 import app.architect.Router
 import app.common.ViewManager
 import confirmation2.ConfirmationDialogRouter
-import app.confirmation.TaggedFlow
+import app.confirmation.Flow as TaggedFlow
 import app.navigation.ItemListView
 import app.onboarding7.OnboardingViewBuilder
 import app.router.RouterInteractor

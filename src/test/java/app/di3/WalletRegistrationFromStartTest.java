@@ -1,6 +1,6 @@
 package app.di3;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
@@ -19,7 +19,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The wallet onboarding's registration step (job 13) from the start: on a device with a secure lock
  * screen and biometrics on, the biometric step's prompt turns the wallet's payments on, then the
- * registration step shows its progress while it registers the device with the wallet. The wallet's start checks for an Arm
+ * registration step registers the device with the wallet and the onboarding goes on (to its NFC step,
+ * NFC being off on this device). The wallet's start checks for an Arm
  * processor by the JVM's os.arch: the test sets it, so that it runs alike on Arm and x86.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,16 +33,32 @@ public class WalletRegistrationFromStartTest {
 
     @After
     public void restore() {
+        restore(arch);
+    }
+
+    /** Puts back the processor's name and clears the wallet library's statics, which outlive the app between tests. */
+    static void restore(String arch) {
         System.setProperty("os.arch", arch);
         ShadowBiometricPrompt.reset();
-        // The wallet library keeps its state in statics, which outlive the app between tests.
         com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
         ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                getClass().getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
+                WalletRegistrationFromStartTest.class.getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
     }
 
     @Test
     public void theRegistrationStepRegistersTheDeviceAndGoesOn() {
+        MainActivity activity = toCards(bank);
+        activity.findViewById(R.id.card_secondary_action_button).performClick();
+        toRegistrationStep(activity);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_onboarding_nfc_action_button) != null);
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        assertTrue("the device is registered with the wallet",
+                component.walletRepositoryProvider.get().isWalletRegistered().blockingGet());
+    }
+
+    /** Logged in on a device with a secure lock screen and biometrics on, the cards item opened. */
+    static MainActivity toCards(BankStandIn bank) {
         System.setProperty("os.arch", "aarch64");
         MainActivity activity = bank.loggedIn();
         shadowOf(activity.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
@@ -56,7 +73,13 @@ public class WalletRegistrationFromStartTest {
             View action = activity.findViewById(R.id.card_secondary_action_button);
             return action != null && action.getVisibility() == View.VISIBLE;
         });
-        activity.findViewById(R.id.card_secondary_action_button).performClick();
+        return activity;
+    }
+
+    /** From the wallet onboarding's welcome through its biometric step: the registration step comes next. */
+    static void toRegistrationStep(MainActivity activity) {
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.enableContactlessButton) != null);
         activity.findViewById(R.id.enableContactlessButton).performClick();
 
@@ -68,8 +91,5 @@ public class WalletRegistrationFromStartTest {
         BankStandIn.idleUntil(() -> ReflectionHelpers.getStaticField(
                 ShadowBiometricPrompt.class, "currentAuthenticateSession") != null);
         LoginSteps.biometricsRecognized(component);
-
-        BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_registration_loading) != null);
-        assertNotNull("the registration step shows", activity.findViewById(R.id.wallet_registration_loading));
     }
 }

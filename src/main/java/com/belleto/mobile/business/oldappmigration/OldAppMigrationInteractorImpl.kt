@@ -20,8 +20,8 @@ internal class OldAppMigrationInteractorImpl(
 ) : RouterInteractor<PresenterContract>() {
 
     override fun onActivate() {
-        // With NFC enabled the plugin router is attached at once and no database migration runs.
-        if (deviceRepository.isNfcEnabled().blockingGet()) {
+        // Below the migration version the plugin router is attached at once and no database migration runs.
+        if (deviceRepository.isBelowMigrationVersion()) {
             listener.attachPrilaRen(requireRouter())
         }
         else {

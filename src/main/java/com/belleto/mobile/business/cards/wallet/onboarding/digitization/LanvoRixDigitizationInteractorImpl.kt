@@ -4,7 +4,7 @@ import b40.w_2
 import app.cards.Card
 import app.cards3.CardCountView
 import app.cards3.CardRepository
-import digitizationstep.getDigitizableCardIds
+import app.cards3.getDigitizableCardIds
 import functional.subscribeBy
 import wallet.onboarding.StepNavigator
 import app.router.LazyStreamProvider
