@@ -92,7 +92,7 @@ public class AliasPaymentsFromStartTest {
         return activity.getWindow().getDecorView();
     }
 
-    private static TextView shownText(View root, String text) {
+    public static TextView shownText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }

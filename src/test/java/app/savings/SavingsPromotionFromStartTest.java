@@ -44,7 +44,7 @@ public class SavingsPromotionFromStartTest {
         q8.e_2.j().s(features);
     }
 
-    private static TextView cardTitle(MainActivity activity) {
+    public static TextView cardTitle(MainActivity activity) {
         View list = activity.findViewById(R.id.overview_plugin_list);
         View dismiss = list == null ? null : list.findViewById(R.id.dismissBtn);
         return dismiss == null ? null : ((View) dismiss.getParent()).findViewById(R.id.title);

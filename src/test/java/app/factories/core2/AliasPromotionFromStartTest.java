@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.di3.BankStandIn;
+import app.savings.SavingsPromotionFromStartTest;
 import com.belleto.mobile.app.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import servicespayment.AliasPaymentsFromStartTest;
 
 /**
  * Job 10, the alias payment's promotion, from the start: the logged-in private customer whose
@@ -37,25 +37,6 @@ public class AliasPromotionFromStartTest {
         q8.e_2.j().s(features);
     }
 
-    private static TextView cardTitle(MainActivity activity) {
-        View list = activity.findViewById(R.id.overview_plugin_list);
-        View dismiss = list == null ? null : list.findViewById(R.id.dismissBtn);
-        return dismiss == null ? null : ((View) dismiss.getParent()).findViewById(R.id.title);
-    }
-
-    private static TextView shownText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aCustomerWhoMayLinkHerNumberIsOfferedItAndTheActionOpensTheAliasIntro() {
         // The bank's own offers (Pega) would take the promotion's place.
@@ -64,12 +45,12 @@ public class AliasPromotionFromStartTest {
         q8.e_2.j().s(features);
         MainActivity activity = bank.loggedIn();
 
-        BankStandIn.idleUntil(() -> cardTitle(activity) != null);
-        assertEquals(activity.getString(R.string.alias_payment_promotion_title), cardTitle(activity).getText().toString());
+        BankStandIn.idleUntil(() -> SavingsPromotionFromStartTest.cardTitle(activity) != null);
+        assertEquals(activity.getString(R.string.alias_payment_promotion_title), SavingsPromotionFromStartTest.cardTitle(activity).getText().toString());
 
-        ((View) cardTitle(activity).getParent().getParent()).findViewById(R.id.action).performClick();
+        ((View) SavingsPromotionFromStartTest.cardTitle(activity).getParent().getParent()).findViewById(R.id.action).performClick();
         String introTitle = activity.getString(R.string.alias_intro_title, "+37120000001");
-        BankStandIn.idleUntil(() -> shownText(activity.getWindow().getDecorView(), introTitle) != null);
-        assertNotNull(shownText(activity.getWindow().getDecorView(), activity.getString(R.string.alias_intro_action)));
+        BankStandIn.idleUntil(() -> AliasPaymentsFromStartTest.shownText(activity.getWindow().getDecorView(), introTitle) != null);
+        assertNotNull(AliasPaymentsFromStartTest.shownText(activity.getWindow().getDecorView(), activity.getString(R.string.alias_intro_action)));
     }
 }
