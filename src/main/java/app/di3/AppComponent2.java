@@ -1236,8 +1236,7 @@ public final class AppComponent2 {
                         new app.factories.core2.AliasPromotionPlugin(app.factories.core2.AppStateFactory.newInstance(
                             new appstate.AppStateComponentImpl.Builder(new appstate.AppStateComponentImpl.Parent(
                                 draleZoStreamProvider,
-                                () -> app.alias3.AliasStatusDataFactory.newInstance(
-                                    backendRetrofitProvider.get().create(app.alias3.AliasApi.class)),
+                                this::aliasRepository,
                                 customerProfileRepositoryProvider, customerModule::selectedCustomer,
                                 flowExecutionSourceProvider, viewManagerProvider))))))))));
         // The bank's offers for the overview's middle container (offers.OffersPresenter's cards,
@@ -1336,8 +1335,7 @@ public final class AppComponent2 {
                                   languageRepositoryProvider, moshiProvider, customerModule::selectedCustomer,
                                   viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())))),
                           servicespayment.ServicesPaymentComponentImpl.plugin(new servicespayment.ServicesPaymentComponentImpl.Parent(
-                              () -> app.alias3.AliasStatusDataFactory.newInstance(
-                                  backendRetrofitProvider.get().create(app.alias3.AliasApi.class)),
+                              this::aliasRepository,
                               (f50.a_2) accountServiceProvider, analyticsTrackerProvider, languageRepositoryProvider,
                               customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider,
                               () -> activitySignalRelayProvider.get().getRestartRequests())))))))));
@@ -2028,6 +2026,11 @@ public final class AppComponent2 {
               () -> activitySignalRelayProvider.get().getRestartRequests()))),
           app.di.overview.OverviewPresenterFactory.newInstance(customerProfileRepositoryProvider.get(),
               pfmOnboardingRepository()));
+    }
+
+    /** The customer's phone-number alias at the bank (its status, linking and unlinking). */
+    private app.alias3.AliasRepository aliasRepository() {
+      return app.alias3.AliasStatusDataFactory.newInstance(backendRetrofitProvider.get().create(app.alias3.AliasApi.class));
     }
 
     /** The customer's PFM onboarding at the bank (app.predefined.wiring.PfmOnboardingRepository). */
