@@ -134,8 +134,10 @@ public class StatementFromStartTest {
         idleUntil(() -> !shownTexts(decor, "Janis Berzins").isEmpty());
         ((View) shownTexts(decor, "Janis Berzins").get(0).getParent().getParent()).performClick();
 
+        // The amount shows once the transaction's details have loaded (after the screen opens).
         idleUntil(() -> activity.findViewById(R.id.transaction_details_amount) != null
-                && activity.findViewById(R.id.transaction_details_amount).isShown());
+                && activity.findViewById(R.id.transaction_details_amount).isShown()
+                && ((TextView) activity.findViewById(R.id.transaction_details_amount)).getText().length() > 0);
         TextView amount = activity.findViewById(R.id.transaction_details_amount);
         assertEquals("-25.00 EUR", amount.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.transaction_details_date)).getText().length() > 0);
