@@ -43,7 +43,8 @@ public class OwnAccountsTransferTest {
         List<String> ibans = PaymentFormTest.fields(session, session.firstCustomerId(), "iban");
         View row = (View) activity.findViewById(R.id.transfer_overview_account_title).getParent().getParent();
         row.performClick();
-        idleUntil(() -> activity.findViewById(R.id.paymentRecipientIbanInputView) != null);
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientIbanInputView) != null
+                && ((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).length() > 0);
 
         String iban = ((EditText) activity.findViewById(R.id.paymentRecipientIbanInputView)).getText().toString();
         assertTrue(iban, ibans.contains(iban));

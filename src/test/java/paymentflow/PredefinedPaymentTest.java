@@ -54,7 +54,8 @@ public class PredefinedPaymentTest {
         assertEquals("Electricity bill",
                 ((TextView) activity.findViewById(R.id.predefined_payment_subtitle)).getText().toString());
         ((View) title.getParent().getParent()).performClick();
-        idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null);
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null
+                && ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).length() > 0);
 
         assertEquals("LATVENERGO",
                 ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).getText().toString());

@@ -55,7 +55,8 @@ public class SuggestedPaymentTest {
         assertEquals("Latvenergo",
             ((TextView) rows.getChildAt(1).findViewById(R.id.suggested_payment_title)).getText().toString());
         rows.getChildAt(0).performClick();
-        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.paymentRecipientNameInputView) != null);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.paymentRecipientNameInputView) != null
+                && ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).length() > 0);
 
         assertEquals("JANIS BERZINS",
             ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).getText().toString());

@@ -54,7 +54,9 @@ public class FailedPaymentNotificationFromStartTest {
                 new PaymentResult.Fail(PaymentPriority.NORMAL, Collections.emptyList(), null), input);
         controller.newIntent(new Intent(activity, MainActivity.class).putExtras(notification.getExtras()));
 
-        idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null);
+        // The form fills its fields once its state has come (after the form shows).
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null
+                && ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).length() > 0);
         // The form gives the recipient's name in capitals.
         assertEquals("ANNA BERZINA",
                 ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).getText().toString());

@@ -61,7 +61,8 @@ public class TransferSearchTest {
         View first = row(results, v -> "Janis Berzins".equals(
                 ((TextView) v.findViewById(R.id.transferSearchResultTitle)).getText().toString()));
         first.performClick();
-        idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null);
+        idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null
+                && ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).length() > 0);
 
         // The form gives the recipient's name in capitals.
         assertEquals("JANIS BERZINS",
@@ -169,7 +170,8 @@ public class TransferSearchTest {
         assertTrue(((TextView) amount.findViewById(R.id.transferSearchResultLargeTitle)).getText().toString()
                 .endsWith("EUR"));
         amount.performClick();
-        idleUntil(() -> activity.findViewById(R.id.paymentAmountInputView) != null);
+        idleUntil(() -> activity.findViewById(R.id.paymentAmountInputView) != null
+                && ((EditText) activity.findViewById(R.id.paymentAmountInputView)).length() > 0);
 
         assertEquals(0, new java.math.BigDecimal("25").compareTo(new java.math.BigDecimal(
                 ((EditText) activity.findViewById(R.id.paymentAmountInputView)).getText().toString())));

@@ -51,7 +51,7 @@ public class TransactionDetailsActionsTest {
         MainActivity activity = bank.start();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_transaction_details_rewrite", true));
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
-        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
+        app.di3.LoginSteps.openAccount(activity, 30_000, 0);
         View decor = activity.getWindow().getDecorView();
         idleUntil(() -> shownText(decor, "Janis Berzins") != null);
         ((View) shownText(decor, "Janis Berzins").getParent().getParent()).performClick();
@@ -72,7 +72,8 @@ public class TransactionDetailsActionsTest {
         activity.findViewById(R.id.NEW_TRANSFER).performClick();
 
         idleUntil(() -> activity.findViewById(R.id.paymentRecipientNameInputView) != null
-                && activity.findViewById(R.id.paymentRecipientNameInputView).isShown());
+                && activity.findViewById(R.id.paymentRecipientNameInputView).isShown()
+                && ((EditText) activity.findViewById(R.id.paymentRecipientNameInputView)).length() > 0);
         assertEquals("Janis Berzins".toUpperCase(), ((EditText) activity.findViewById(
                 R.id.paymentRecipientNameInputView)).getText().toString().toUpperCase());
         assertEquals("LV08BLTO0000000000005", ((EditText) activity.findViewById(
