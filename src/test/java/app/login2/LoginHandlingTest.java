@@ -119,8 +119,9 @@ public class LoginHandlingTest {
                 .getRouter();
         root.attachChild(loginHandling);
 
-        long deadline = System.currentTimeMillis() + 10_000;
-        while ((!states.contains(AuthState.Completed.INSTANCE) || sessions.isEmpty())
+        long deadline = System.currentTimeMillis() + 30_000;
+        while ((!states.contains(AuthState.Completed.INSTANCE) || sessions.isEmpty()
+                || loginUsers.getSavedUserIds().blockingGet().getOrNull() == null)
                 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
         }

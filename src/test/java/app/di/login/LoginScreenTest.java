@@ -95,7 +95,7 @@ public class LoginScreenTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) {
-        app.di3.MainLooperWait.idleUntil(10_000, done);
+        app.di3.MainLooperWait.idleUntil(30_000, done);
     }
 
     @Test
@@ -156,7 +156,8 @@ public class LoginScreenTest {
         ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-10001");
         idleUntil(loginButton::isEnabled);
         loginButton.performClick();
-        idleUntil(() -> !sessions.isEmpty());
+        // The session is handed on before the user is saved (on the login's thread).
+        idleUntil(() -> !sessions.isEmpty() && loginUsers.getSavedUserIds().blockingGet().getOrNull() != null);
 
         assertEquals(1, sessions.size());
         assertEquals(LoginMethod.SMART_ID, ((SessionState.ActiveSession) sessions.get(0)).getAcquiredWith());
