@@ -43,6 +43,7 @@ public class WalletRegistrationFromStartTest {
         com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
         ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
                 WalletRegistrationFromStartTest.class.getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
+        com.sybetra.mtp.ContactlessTapTest.forgetEarlierApps();
     }
 
     @Test

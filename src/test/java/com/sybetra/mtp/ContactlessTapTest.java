@@ -48,10 +48,20 @@ public class ContactlessTapTest {
         forgetEarlierApps();
     }
 
-    /** Drops an earlier app's card listeners and broadcast receivers (see above). */
+    /**
+     * Drops an earlier app's card listeners and broadcast receivers (see above), and the library's
+     * preferences store, which keeps the first app's preferences (its wallet registered) for the process.
+     */
     public static void forgetEarlierApps() {
         CardListenerRegistry.getInstance().clearListeners();
         org.robolectric.util.ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(PreferencesStore.class, "instance", null);
+    }
+
+    @org.junit.After
+    public void noWalletLeft() {
+        WalletSdk.reset();
+        forgetEarlierApps();
     }
 
     @Test

@@ -41,6 +41,9 @@ public class WalletRegistrationTest {
     @After
     public void stopProvider() {
         provider.stop();
+        // The wallet's statics and its registration outlive the app: the next test starts without them.
+        WalletSdk.reset();
+        ContactlessTapTest.forgetEarlierApps();
     }
 
     /** Runs the request and idles the main looper until its listener has answered. */
