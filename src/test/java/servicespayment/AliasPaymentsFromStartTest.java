@@ -60,7 +60,9 @@ public class AliasPaymentsFromStartTest {
                 && aliasRow(activity).getText().toString().startsWith(PHONE));
 
         aliasRow(activity).performClick();
-        BankStandIn.idleUntil(() -> shownText(root(activity), activity.getString(R.string.alias_unlink_action)) != null);
+        // The unlink row's text is the layout's; the number comes with the screen's state.
+        BankStandIn.idleUntil(() -> shownText(root(activity), activity.getString(R.string.alias_unlink_action)) != null
+                && shownText(activity.findViewById(R.id.phoneNumber), PHONE) != null);
         assertNotNull(shownText(activity.findViewById(R.id.phoneNumber), PHONE));
         activity.findViewById(R.id.unlinkButton).performClick();
         String confirm = activity.getString(R.string.alias_unlink_confirm);

@@ -40,6 +40,8 @@ public class BiometricSettingsFromStartTest {
         MainActivity activity = ProfileTest.openPreferences();
         BiometricRepository biometrics = openBiometricSettings(activity);
 
+        // An on/off row takes its state from its own stream, after the row shows.
+        MainLooperWait.idleUntil(20_000, () -> item(activity, R.string.biometric_status_preference_title).isChecked());
         OnOffSettingView item = item(activity, R.string.biometric_status_preference_title);
         assertTrue("on while biometric login is", item.isChecked());
         item.performClick();
@@ -75,6 +77,7 @@ public class BiometricSettingsFromStartTest {
     public void thePromptingItemTurnsTheAutomaticPromptOff() {
         MainActivity activity = ProfileTest.openPreferences();
         BiometricRepository biometrics = openBiometricSettings(activity);
+        MainLooperWait.idleUntil(20_000, () -> item(activity, R.string.biometricPromptingTitle).isChecked());
         assertTrue(item(activity, R.string.biometricPromptingTitle).isChecked());
 
         item(activity, R.string.biometricPromptingTitle).performClick();

@@ -78,7 +78,8 @@ public class OverviewExpensesFromStartTest {
     @Test
     public void theOverviewShowsThisMonthsExpensesAndTheirDetails() {
         MainActivity activity = bank.loggedIn();
-        MainLooperWait.idleUntil(30_000, () -> expensesRow(activity) != null);
+        MainLooperWait.idleUntil(30_000, () -> expensesRow(activity) != null && expectedMonthExpenses().equals(
+                ((TextView) expensesRow(activity).findViewById(R.id.expensesTextView)).getText().toString()));
 
         View row = expensesRow(activity);
         assertNotNull(row);

@@ -163,6 +163,8 @@ public class WidgetConfigurationTest {
         int i = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // the stored widget's queries run on the io scheduler: real time for them too
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         } while (++i < 200 && !condition.getAsBoolean());
         assertTrue(condition.getAsBoolean());
     }

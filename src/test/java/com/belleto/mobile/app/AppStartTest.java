@@ -26,8 +26,9 @@ public class AppStartTest {
     @Test
     public void appStartsOnTheNotLoggedInOverview() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (activity.findViewById(R.id.navigation_item_text) == null && System.currentTimeMillis() < deadline) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while ((activity.findViewById(R.id.navigation_item_text) == null || activity.findViewById(R.id.i0) == null)
+                && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
