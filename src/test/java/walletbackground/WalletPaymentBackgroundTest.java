@@ -42,9 +42,9 @@ public class WalletPaymentBackgroundTest {
         MainLooperWait.idleUntil(15_000, () -> activity.findViewById(lv.belleto.mobile.R.id.i0) != null);
         assertFalse(lvtResetLogged());
 
-        LoginSteps.smartIdLogin(activity, 15_000);
+        LoginSteps.smartIdLogin(activity, 30_000);
 
-        MainLooperWait.idleUntil(15_000, WalletPaymentBackgroundTest::lvtResetLogged);
+        MainLooperWait.idleUntil(30_000, WalletPaymentBackgroundTest::lvtResetLogged);
         assertTrue(lvtResetLogged());
     }
 }

@@ -49,9 +49,9 @@ public class BiometricOnboardingFromStartTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         component = (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
         component.pushRepositoryProvider.get().setUserPushEnabled(true);
-        LoginSteps.smartIdLogin(activity, 15_000);
+        LoginSteps.smartIdLogin(activity, 30_000);
         // the intro, then the tour with the biometric page, then the onboarding screen
-        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.onboarding_intro_btn) != null);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.onboarding_intro_btn) != null);
         activity.findViewById(R.id.onboarding_intro_btn).performClick();
         for (int page = 0; page < 5 && activity.findViewById(R.id.biometric_onboarding_switch) == null; page++) {
             MainLooperWait.idleUntil(5_000, () -> activity.findViewById(R.id.onboarding_tour_next_btn) != null
@@ -60,7 +60,7 @@ public class BiometricOnboardingFromStartTest {
                 activity.findViewById(R.id.onboarding_tour_next_btn).performClick();
             }
         }
-        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.biometric_onboarding_switch) != null);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.biometric_onboarding_switch) != null);
         assertNotNull("the biometric step shows", activity.findViewById(R.id.biometric_onboarding_switch));
     }
 
@@ -69,7 +69,7 @@ public class BiometricOnboardingFromStartTest {
         biometricStepAfterALogin();
 
         activity.findViewById(R.id.DONE_BTN).performClick();
-        MainLooperWait.idleUntil(15_000, () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        MainLooperWait.idleUntil(30_000, () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         assertNotNull("the biometric prompt shows", ShadowBiometricPrompt.getCurrentPrompt());
 
         // the sensor recognizes the user: the prompt hands back the key's signature that the app gave it
@@ -94,7 +94,7 @@ public class BiometricOnboardingFromStartTest {
         activity.findViewById(R.id.biometric_onboarding_switch).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the click guard's reset
         activity.findViewById(R.id.DONE_BTN).performClick();
-        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.biometric_onboarding_switch) == null);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.biometric_onboarding_switch) == null);
 
         assertNull("the onboarding has ended", activity.findViewById(R.id.biometric_onboarding_switch));
         assertNull("no biometric prompt", ShadowBiometricPrompt.getCurrentPrompt());

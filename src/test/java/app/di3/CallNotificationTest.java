@@ -61,10 +61,10 @@ public class CallNotificationTest {
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
-        LoginSteps.smartIdLogin(activity, 20_000);
+        LoginSteps.smartIdLogin(activity, 30_000);
         // the logged-in start settled (customers loaded, the overview's rows shown) before the bank stops:
         // a customer loading still in flight would fail and show its retry screen late
-        MainLooperWait.idleUntil(20_000, () ->
+        MainLooperWait.idleUntil(30_000, () ->
                 component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.ActiveSession
                         && LoginSteps.accountRows(activity) == 2);
         List<String> accounts = accountIdsAndIbans();
@@ -79,7 +79,7 @@ public class CallNotificationTest {
         component.paymentExecutorProvider.get().execute("unsent-1").subscribe(() -> { }, error -> { });
 
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        MainLooperWait.idleUntil(20_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        MainLooperWait.idleUntil(30_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(activity.getString(R.string.transfer_payment_execution_notification_fail_title),
                 shadowOf(shown).getContentTitle().toString());

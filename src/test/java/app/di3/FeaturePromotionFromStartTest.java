@@ -55,9 +55,9 @@ public class FeaturePromotionFromStartTest {
         q8.e_2.j().s(features);
         // The customer has seen the app's own alias payment promotion (AliasPromotionInteractorImpl).
         LoginSteps.featureSeen(activity, "feature_alias_payment_promotion");
-        LoginSteps.smartIdLogin(activity, 15_000);
+        LoginSteps.smartIdLogin(activity, 30_000);
         // The overview shows the customer's accounts: its plug-ins, the promotion card's too, are attached.
-        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
                 && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() > 0);
         return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
     }

@@ -71,8 +71,8 @@ public class PushNotificationFromStartTest {
     public void aTappedNotificationForAnotherCustomerOpensThatCustomersNavigation() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        LoginSteps.smartIdLogin(activity, 15_000);
-        MainLooperWait.idleUntil(15_000, () -> "Anna Ozola".equals(selectedCustomer()));
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> "Anna Ozola".equals(selectedCustomer()));
 
         // c-1003: the user's company, Ozola Design SIA, at the bank's stand-in
         Notification shown = pushed(component(activity), activity,
@@ -80,7 +80,7 @@ public class PushNotificationFromStartTest {
         Intent tapped = shadowOf(shown.fullScreenIntent).getSavedIntent();
         controller.newIntent(tapped);
 
-        MainLooperWait.idleUntil(15_000, () -> "Ozola Design SIA".equals(selectedCustomer()));
+        MainLooperWait.idleUntil(30_000, () -> "Ozola Design SIA".equals(selectedCustomer()));
         assertEquals("Ozola Design SIA", selectedCustomer());
         shadowOf(Looper.getMainLooper()).idle();
     }

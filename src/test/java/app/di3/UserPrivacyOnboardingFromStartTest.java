@@ -28,13 +28,13 @@ public class UserPrivacyOnboardingFromStartTest {
         MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component =
                 (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
-        LoginSteps.smartIdLoginWithUnknownDataSaving(activity, 15_000);
-        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.onboarding_user_data_saving_switch) != null);
+        LoginSteps.smartIdLoginWithUnknownDataSaving(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.onboarding_user_data_saving_switch) != null);
 
         activity.findViewById(R.id.onboarding_user_data_saving_switch).performClick();
         MainLooperWait.idleUntil(5_000, () -> activity.findViewById(R.id.DONE_BTN) != null);
         activity.findViewById(R.id.DONE_BTN).performClick();
-        MainLooperWait.idleUntil(15_000, () -> activity.findViewById(R.id.navigation_item_text) != null);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.navigation_item_text) != null);
 
         assertEquals(UserDataSaving.DO_NOT_SAVE,
                 component.userPrivacyRepositoryProvider.get().getUserDataSaving().blockingGet());

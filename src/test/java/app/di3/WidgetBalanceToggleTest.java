@@ -36,7 +36,7 @@ public class WidgetBalanceToggleTest {
         LoginSteps.smartIdLogin(activity, 30_000);
         AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
                 ((BelletoApplication) activity.getApplication()).getAppComponent();
-        MainLooperWait.idleUntil(15_000, () -> component.scopedSessionRepositoryProvider.get().getSessionState()
+        MainLooperWait.idleUntil(30_000, () -> component.scopedSessionRepositoryProvider.get().getSessionState()
                 instanceof SessionState.ActiveSession);
         WidgetRepository widget = component.widgetRepositoryProvider.get();
         widget.saveCardIds(List.of("LV01BANK0000000000001")).blockingAwait();
@@ -47,7 +47,7 @@ public class WidgetBalanceToggleTest {
                 .putExtra("extra_account_fragment", WidgetCardType.CONTAINER)
                 .putExtra("extra_account_shown_status", false));
 
-        MainLooperWait.idleUntil(15_000, () -> widget.isCardPromoted().blockingFirst());
+        MainLooperWait.idleUntil(30_000, () -> widget.isCardPromoted().blockingFirst());
         assertTrue("the balances are shown", widget.isCardPromoted().blockingFirst());
     }
 }

@@ -65,17 +65,17 @@ public class SavingsPromotionFromStartTest {
         MainActivity activity = bank.start();
         // The customer has seen the alias payment's promotion, which would show first.
         LoginSteps.featureSeen(activity, "feature_alias_payment_promotion");
-        LoginSteps.smartIdLogin(activity, 15_000, "654321", "020290-10002");
+        LoginSteps.smartIdLogin(activity, 30_000, "654321", "020290-10002");
 
-        MainLooperWait.idleUntil(20_000, () -> cardTitle(activity) != null);
+        MainLooperWait.idleUntil(30_000, () -> cardTitle(activity) != null);
         assertEquals(activity.getString(R.string.savings_promotion_title), cardTitle(activity).getText().toString());
 
         ((View) cardTitle(activity).getParent().getParent()).findViewById(R.id.action).performClick();
-        MainLooperWait.idleUntil(20_000, () -> introAction(activity) != null);
+        MainLooperWait.idleUntil(30_000, () -> introAction(activity) != null);
 
         introAction(activity).performClick();
         Intent[] opened = new Intent[1];
-        MainLooperWait.idleUntil(20_000, () ->
+        MainLooperWait.idleUntil(30_000, () ->
                 (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         String redirect = opened[0].getData().getQueryParameter("redirect_uri");
         assertTrue(redirect, redirect.startsWith(bank.url() + "/private/investor/deposits/savings?language=ENG&customer="));

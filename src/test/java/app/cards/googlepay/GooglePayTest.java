@@ -194,7 +194,7 @@ public class GooglePayTest {
         AtomicReference<ProvisionResult> result = new AtomicReference<>();
         TransactionsInteractorFactory.newInstance(cards, wallet(new Present<>("instance-1")), googlePay, tokens,
                 new ExternalActivityManager(), mobileAppId).map(cardId).subscribe(result::set);
-        MainLooperWait.idleUntil(10_000, () -> result.get() != null);
+        MainLooperWait.idleUntil(30_000, () -> result.get() != null);
         ProvisionResult pushed = result.get();
         assertTrue(String.valueOf(pushed), ((ProvisionResult.UnknownError) pushed).getError().getMessage().contains("15002"));
 

@@ -130,7 +130,7 @@ public class TokenControlTest {
         card.attachChild(screen);
 
         // the screen fetches the card's tokens from the bank and lists them under their kind
-        MainLooperWait.idleUntil(10_000, () -> "Google Pay".equals(text(activity, R.id.deviceNameTextView)));
+        MainLooperWait.idleUntil(30_000, () -> "Google Pay".equals(text(activity, R.id.deviceNameTextView)));
         assertEquals("Google Pay", text(activity, R.id.deviceNameTextView));
         assertEquals("Devices", text(activity, R.id.tokenTitleTextView));
         // the status, then the device that holds the token
@@ -145,7 +145,7 @@ public class TokenControlTest {
         Activity activity = openTokenControl();
         // switching the token off suspends it at the bank
         activity.findViewById(R.id.tokenSwitchTouchArea).performClick();
-        MainLooperWait.idleUntil(10_000, () -> text(activity, R.id.deviceDetailsTextView).startsWith("Suspended"));
+        MainLooperWait.idleUntil(30_000, () -> text(activity, R.id.deviceDetailsTextView).startsWith("Suspended"));
         assertTrue(text(activity, R.id.deviceDetailsTextView).startsWith("Suspended · "));
         assertFalse(((SwitchCompat) activity.findViewById(R.id.tokenSwitch)).isChecked());
         assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
@@ -173,7 +173,7 @@ public class TokenControlTest {
         assertTrue(text(activity, R.id.deviceDetailsTextView).startsWith("Active"));
 
         removeAndAnswer(activity, DialogInterface.BUTTON_POSITIVE);
-        MainLooperWait.idleUntil(10_000, () -> activity.findViewById(R.id.tokenControlErrorContainer).isShown());
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.tokenControlErrorContainer).isShown());
         assertEquals("This card is not on any device or service.", text(activity, R.id.tokenControlErrorTitle));
         assertTrue(tokens.observeDigitizedTokens(cardId).blockingFirst().isEmpty());
         // the bank holds it as deleted

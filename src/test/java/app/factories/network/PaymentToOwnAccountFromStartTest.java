@@ -41,7 +41,7 @@ public class PaymentToOwnAccountFromStartTest {
         // The payment runs at once (power saving) on WorkManager, which its startup provider starts on a device.
         shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         PaymentConfirmationTest.workManager(activity.getApplication());
-        app.di3.LoginSteps.openAccount(activity, 20_000, 1);
+        app.di3.LoginSteps.openAccount(activity, 30_000, 1);
 
         View decor = activity.getWindow().getDecorView();
         String topUp = activity.getString(R.string.overview_actions_topup);

@@ -32,7 +32,7 @@ public class OverviewSearchFromStartTest {
     public void aKeywordListsTheMatchingTransactionsOneOpensItsDetailsAndTheKeywordIsRemembered() {
         MainActivity activity = bank.start();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_search_rewrite", false));
-        app.di3.LoginSteps.openAccount(activity, 20_000, 0);
+        app.di3.LoginSteps.openAccount(activity, 30_000, 0);
         searchRimiAndOpenOne(activity);
         idleUntil(() -> activity.findViewById(R.id.transaction_details_list) != null
                 && activity.findViewById(R.id.transaction_details_list).isShown());

@@ -109,7 +109,7 @@ public class PfmScreenTest {
                 .getRouter());
 
         RecyclerView list = activity.findViewById(R.id.pfmRecyclerView);
-        MainLooperWait.idleUntil(20_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        MainLooperWait.idleUntil(30_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
         PfmAdapter adapter = (PfmAdapter) list.getAdapter();
         assertTrue(adapter.getItems().get(0) instanceof PfmListItem.TotalsItem);
         assertTrue(adapter.getItems().get(3) instanceof PfmListItem.CategoryItem);

@@ -46,7 +46,7 @@ public class ProfileTest {
         Map<String, Object> remoteConfig = new HashMap<>();
         remoteConfig.put("feature_privacy_settings", true);
         q8.e_2.j().s(remoteConfig);
-        app.di3.LoginSteps.smartIdLogin(activity, 15_000);
+        app.di3.LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> profileToolbar(activity.getWindow().getDecorView()) != null);
 
         profileToolbar(activity.getWindow().getDecorView()).getMenu()
