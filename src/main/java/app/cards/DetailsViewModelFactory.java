@@ -13,10 +13,10 @@ import javax.inject.Provider;
 import java.util.List;
 
 /**
- * Builds a GooglePayCardsRepository around another CardsRepository, a WalletRepository and a
+ * Builds a CardsMerger around another CardsRepository, a WalletRepository and a
  * stream of GooglePayTokenInfo lists. Each get() resolves all three again.
  */
-public final class DetailsViewModelFactory implements Factory<GooglePayCardsRepository> {
+public final class DetailsViewModelFactory implements Factory<CardsMerger> {
   public final Provider<CardsRepository> stateProvider;
 
   public final Provider<WalletRepository> repositoryProvider;
@@ -41,13 +41,13 @@ public final class DetailsViewModelFactory implements Factory<GooglePayCardsRepo
    * Argument order matches the constructor: wrapped delegate first, then the wallet repository,
    * then the token list stream.
    */
-  public static GooglePayCardsRepository newInstance(CardsRepository delegate, WalletRepository repository,
+  public static CardsMerger newInstance(CardsRepository delegate, WalletRepository repository,
       StreamProvider<o_2<List<GooglePayTokenInfo>>> listProvider) {
-    return new GooglePayCardsRepository(delegate, repository, listProvider);
+    return new CardsMerger(delegate, repository, listProvider);
   }
 
   @Override
-  public GooglePayCardsRepository get() {
+  public CardsMerger get() {
     return newInstance(stateProvider.get(), repositoryProvider.get(), listProvider.get());
   }
 }

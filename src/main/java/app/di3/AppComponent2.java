@@ -587,7 +587,7 @@ public final class AppComponent2 {
       // (transfer.search.TransferSearchFlow) and a payment request's opening
       // (app.transfer.payment.PaymentRequestFlow, from the request's link).
       this.mapOfClassAndFlowRunnerProvider =
-          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(29)
+          unscoped(MapFactory.<Class<?>, FlowRunner<?, ?, ?>>builder(31)
               .put(app.overview4.OverviewFlowInput.class, (javax.inject.Provider) OverviewStateFactory.create())
               .put(app.core.factory.DefaultPluginSupport.class, (javax.inject.Provider)
                   app.core.factory.ScreenInteractorFactory.create(() -> lifecycleSourceProvider.get()))
@@ -622,6 +622,15 @@ public final class AppComponent2 {
               // card's activation page in the internet bank).
               .put(app.cards2.CardInput.class, (javax.inject.Provider)
                   app.cards2.CardsFactory.create(cards.CardsListFactory.getInstance()))
+              // A card's wallet enrollment asked for on the not-logged-in cards list
+              // (wallet.onboarding.OnboardingCardsFlow: once logged in, the cards list, then the card's
+              // wallet onboarding).
+              .put(wallet.onboarding.EnrollCardInput.class, (javax.inject.Provider)
+                  wallet.onboarding.WalletServiceFactory.create(cards.CardsListFactory.getInstance()))
+              // A wallet availability error from the wallet payment background (app.wallet4.CardsListErrorFlow:
+              // the logged-in cards list's error notification, or the not-logged-in cards item's).
+              .put(app.wallet4.TransactionService.class, (javax.inject.Provider)
+                  app.wallet4.MessagesFactory.create(cards.CardsListFactory.getInstance()))
               // A balance toggle on the home-screen widget (app.widget.di.WidgetFlow: the widget's root).
               .put(app.widget.di.WidgetFlowInput.class, (javax.inject.Provider) app.widget.di.WidgetStateFactory.create())
               // A tapped generic push notification: the navigation of the customer it is for.
@@ -741,7 +750,7 @@ public final class AppComponent2 {
           applicationParam, accountRepositoryProvider.get(), allCardsStreamProvider.get(),
           appPreferencesProvider.get()));
       // The cards with their wallet and Google Pay state: the widget's and the card shortcuts'.
-      this.allCardsStreamProvider = scoped(() -> (app.router.LazyStreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(),
+      this.allCardsStreamProvider = scoped(() -> (app.router.LazyStreamProvider) app.cards.DetailsViewModelFactory.newInstance(cardsRepositoryProvider.get(),
               walletRepositoryProvider.get(),
               (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
                   googlePayRepositoryProvider.get(), app.cards.token.TokenInteractorFactory.newInstance(
@@ -853,7 +862,7 @@ public final class AppComponent2 {
                       new presentation.builder.NotAuthenticatedCardsListComponentImpl.Builder(
                           new presentation.builder.NotAuthenticatedCardsListComponentImpl.Parent(
                               customerProfileRepositoryProvider,
-                              () -> (app.router.LazyStreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(),
+                              () -> (app.router.LazyStreamProvider) app.cards.DetailsViewModelFactory.newInstance(cardsRepositoryProvider.get(),
                                   walletRepositoryProvider.get(),
                                   (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(
                                       cardsRepositoryProvider.get(), googlePayRepositoryProvider.get(),
@@ -1522,7 +1531,7 @@ public final class AppComponent2 {
       // wallet's background work, the scoped session's node with the wallet log's sending, and the
       // wallet payment screen (feature.config.ConfigComponentImpl, bound below with the cards).
       f50.a_2<StreamProvider<io.reactivex.Observable<List<app.cards.Card>>>> allCardsProvider = scoped(() ->
-          (StreamProvider) new app.cards.CardsMerger(cardsRepositoryProvider.get(), walletRepositoryProvider.get(),
+          (StreamProvider) app.cards.DetailsViewModelFactory.newInstance(cardsRepositoryProvider.get(), walletRepositoryProvider.get(),
               (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
                   googlePayRepositoryProvider.get(), app.cards.token.TokenInteractorFactory.newInstance(
                       backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),

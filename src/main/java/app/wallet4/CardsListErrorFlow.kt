@@ -14,7 +14,7 @@ import functional.util.Either
 
 class CardsListErrorFlow(
   private val authenticatedCardsListFlow: CardsFlowBuilder
-): FlowRunner<RootInteractor, TransactionService>() {
+): FlowRunner<RootInteractor, TransactionService, NamedFlow>() {
   /**
    * The cards flow is rebuilt for each state emitted by the root.
    */
@@ -41,7 +41,7 @@ class CardsListErrorFlow(
       is Either.Left -> {
         // The Left branch builds the cards flow through the injected builder with a default
         // CardsListFlowInput.
-        authenticatedCardsListFlow.buildCardsFlow(parent, CardsListFlowInput())
+        authenticatedCardsListFlow.buildCardsFlow(parent, CardsListFlowInput()).flowStream.firstElement()
           .flatMap { it.getCardsFor(parentInput.cardsRepository) }
       }
     }

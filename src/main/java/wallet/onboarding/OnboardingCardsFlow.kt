@@ -8,7 +8,7 @@ import cards.CardsListFlowInput
 
 class OnboardingCardsFlow(
     private val cardsListFlow: CardsFlowBuilder
-) : FlowRunner<RootInteractor, EnrollCardInput>() {
+) : FlowRunner<RootInteractor, EnrollCardInput, OnboardingFlowRouter>() {
 
     /**
      * The cards list flow is built first. Its steps then open the details of the card being

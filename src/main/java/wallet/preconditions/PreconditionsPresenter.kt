@@ -44,6 +44,8 @@ class PreconditionsPresenter constructor(
   }
 
   override fun hideLoading() {
+    // The confirmed warning gives way to the steps it opens (no dialog stays over them).
+    removeChildrenIf { it is ConfirmationDialogRouter }
     // Attaches a new onboarding child on every call, without checking for an existing one.
     attachChild(
         lanvoRixPreconditionsBuilder

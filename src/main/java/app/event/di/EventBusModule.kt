@@ -1,5 +1,6 @@
 package app.event.di
 
+import animation.ViewAnimationBinding
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
@@ -7,10 +8,11 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
 import lv.belleto.mobile.R
+import wallet.payment.result.WalletPaymentTransition
 
 /**
  * The module of the wallet payment's result screen (WalletPaymentResultComponent): its view details,
- * the result's layout with its presenter and view.
+ * the result's layout with its presenter and view, shown and left through WalletPaymentTransition.
  */
 @Module
 object EventBusModule {
@@ -20,5 +22,6 @@ object EventBusModule {
     fun provideEventBus(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
         views: Provider<Set<@JvmSuppressWildcards ViewListener>>
-    ): ViewDetails = ViewDetails.Default(R.layout.view_wallet_payment_result, presenters, views)
+    ): ViewDetails = ViewDetails.Default(R.layout.view_wallet_payment_result,
+        ViewAnimationBinding(WalletPaymentTransition, WalletPaymentTransition), presenters = presenters, views = views)
 }

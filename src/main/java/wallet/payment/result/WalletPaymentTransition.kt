@@ -6,10 +6,10 @@ import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionSet
 import app.factories.R
-import app.navigation.TransitionProvider
+import app.viewtransition.TransitionProvider
 import app.transition.ChangeLocationTransform
 import app.transition.MoveAwayComeBackTransform
-import app.transition.OverlaySwitchTransition
+import app.transition.OverlayTransition as OverlaySwitchTransition
 import com.belleto.mobile.app.cards.CardLayout
 import com.belleto.mobile.app.cards.list.CardsListRecyclerView
 
