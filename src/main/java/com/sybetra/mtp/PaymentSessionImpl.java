@@ -1,8 +1,14 @@
 package com.sybetra.mtp;
 
+import com.sylatix.mchipengine.apduprocessing.commands.GetProcessingOptionsCommandProcessor;
+import com.sylatix.mchipengine.apduprocessing.commands.ReadRecordCommandProcessor;
 import com.sylatix.mchipengine.apduprocessing.commands.SelectCommandProcessor;
 import com.sylatix.mchipengine.exceptions.MChipEngineException;
 import com.sylatix.mchipengine.utils.MChipByteArray;
+import com.sylatix.mchipengine.walletinterface.walletprofile.Record;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import apdu.CommandRegistry;
 import apdu.ProcessingContext;
@@ -27,6 +33,13 @@ class PaymentSessionImpl extends AbstractPaymentCard {
     static {
         // The handlers register themselves when their classes are initialised.
         SelectCommandProcessor.ppseAid.getLength();
+        for (Class<?> handler : new Class<?>[]{GetProcessingOptionsCommandProcessor.class, ReadRecordCommandProcessor.class}) {
+            try {
+                Class.forName(handler.getName(), true, handler.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private ProcessingContext processingContext;
@@ -65,9 +78,10 @@ class PaymentSessionImpl extends AbstractPaymentCard {
         return response;
     }
 
+    /** Whether the card pays contactless: it has contactless payment data (its profile). */
     @Override
     public boolean hasKeysAvailable() {
-        return cardDetails.getCardKeys() != null;
+        return cardDetails.getCardConfig() != null;
     }
 
     @Override
@@ -111,12 +125,35 @@ class PaymentSessionImpl extends AbstractPaymentCard {
         if (config == null || config.getAid() == null) {
             throw new MeaCardException("The card has no contactless profile.");
         }
-        AidData primary = new AidData(MChipByteArray.of(config.getAid()), fci(config.getAid(), config.getPaymentFci()));
+        AidData primary = new AidData(MChipByteArray.of(config.getAid()), fci(config.getAid(), config.getPaymentFci()),
+            MChipByteArray.of(config.getGpoResponse()));
         AlternateCardData alternateData = config.getAlternateContactlessPaymentData();
         AidData alternate = alternateData == null || alternateData.getAid() == null ? null
-            : new AidData(MChipByteArray.of(alternateData.getAid()), fci(alternateData.getAid(), alternateData.getPaymentFci()));
+            : new AidData(MChipByteArray.of(alternateData.getAid()), fci(alternateData.getAid(), alternateData.getPaymentFci()),
+                MChipByteArray.of(alternateData.getGpoResponse()));
         byte[] ppseFci = config.getPpseFci() == null ? new byte[0] : config.getPpseFci();
-        profile.CardProfile cardProfile = new profile.CardProfile(new ProfileData(primary, alternate, MChipByteArray.of(ppseFci)),
+        List<Record> records = new ArrayList<>();
+        if (config.getRecords() != null) {
+            for (final ApduRecord record : config.getRecords()) {
+                records.add(new Record() {
+                    @Override
+                    public byte getRecordNumber() {
+                        return record.getRecordNumber();
+                    }
+
+                    @Override
+                    public byte[] getRecordValue() {
+                        return record.getRecordValue();
+                    }
+
+                    @Override
+                    public byte getSfi() {
+                        return record.getSfi()[0];
+                    }
+                });
+            }
+        }
+        profile.CardProfile cardProfile = new profile.CardProfile(new ProfileData(primary, alternate, MChipByteArray.of(ppseFci), records),
             new ProfileCapabilities(true, false, alternate != null));
         TransactionState transactionState = new TransactionState();
         processingContext = new ProcessingContext(new TransactionContext(new EngineContext(cardProfile), transactionState), transactionState);

@@ -87,6 +87,7 @@ public class ContactlessTapTest {
         + "\"productType\":\"CREDIT\",\"isTransactionIdRequired\":false,\"accountType\":\"CREDIT\"},"
         + "\"contactlessPaymentData\":{\"aid\":\"A0000000041010\",\"ppseFci\":\"" + PPSE_FCI.substring(0, PPSE_FCI.length() - 4) + "\","
         + "\"paymentFci\":\"6F1A8407A0000000041010A50F500A4D415354455243415244870101\",\"gpoResponse\":\"771282021980940C080101001001010118010200\","
+        + "\"records\":[{\"sfi\":\"01\",\"recordNumber\":1,\"recordValue\":\"700E5A0854133300890100125F340100\"}],"
         + "\"cdol1RelatedDataLength\":43,\"issuerApplicationData\":\"0110A00003220000000000000000000000FF\",\"cvmModel\":\"CDCVM_ALWAYS\"}}}";
 
     /**
@@ -123,12 +124,22 @@ public class ContactlessTapTest {
         constructor.setAccessible(true);
         WalletSdk sdk = constructor.newInstance();
         provisionMastercard(sdk, application);
+        // A card with a contactless profile can be chosen for contactless payments.
+        org.junit.Assert.assertTrue(sdk.getCardManager().isContactlessSupported(new CardImpl("TUR-1")));
 
         MeaHceService service = Robolectric.setupService(MeaHceService.class);
         assertEquals(PPSE_FCI, selectPpse(service));
         byte[] selectAid = ByteArray.of("00A4040007A000000004101000").getBytes();
         assertEquals("6F1A8407A0000000041010A50F500A4D4153544552434152448701019000",
             ByteArray.of(service.processCommandApdu(selectAid, null)).toHexString().toUpperCase());
+        // The selected application's processing options (AIP, AFL), then the records they list.
+        assertEquals("771282021980940C0801010010010101180102009000",
+            ByteArray.of(service.processCommandApdu(ByteArray.of("80A8000002830000").getBytes(), null)).toHexString().toUpperCase());
+        assertEquals("700E5A0854133300890100125F3401009000",
+            ByteArray.of(service.processCommandApdu(ByteArray.of("00B2010C00").getBytes(), null)).toHexString().toUpperCase());
+        // A record the card does not hold: record not found.
+        assertEquals("6A83", ByteArray.of(service.processCommandApdu(ByteArray.of("00B2011400").getBytes(), null))
+            .toHexString().toUpperCase());
         // An application the card does not have: file not found.
         assertEquals("6A82", ByteArray.of(service.processCommandApdu(ByteArray.of("00A4040007A000000003101000").getBytes(), null))
             .toHexString().toUpperCase());
