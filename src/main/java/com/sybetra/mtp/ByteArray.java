@@ -42,9 +42,9 @@ public class ByteArray {
         return new ByteArray(new byte[]{value});
     }
 
-    /** The bytes of hex text that is itself held as bytes (ASCII). */
+    /** The bytes that hex text stood for: a ByteArray read from JSON holds them decoded already (ByteArrayJsonSerializer). */
     public static ByteArray fromHexString(ByteArray hexText) {
-        return of(new String(hexText.getBytes(), java.nio.charset.StandardCharsets.US_ASCII));
+        return of(hexText.getBytes());
     }
 
     public static ByteArray fromHexString(String hex) {

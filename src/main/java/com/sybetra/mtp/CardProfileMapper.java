@@ -402,8 +402,8 @@ final class CardProfileMapper {
                 return digitizedCard.isTransactionIdRequired();
             }
 
-            // This uses the primary Visa contactless data. It is null when there is no Visa data
-            // or when that entry is null.
+            // This uses the secondary (alternate) Visa contactless data, as the card stores it
+            // from getLimits. It is null when there is no Visa data or when that entry is null.
             @Override
             public CardApduData getLimits() {
                 VisaCardData visaCardData = digitizedCard.getVisaCardData();
@@ -411,11 +411,11 @@ final class CardProfileMapper {
                     return null;
                 }
 
-                return CardProfileMapper.mapApplicationInfo(visaCardData.applicationData);
+                return CardProfileMapper.mapApplicationInfo(visaCardData.secondaryApplicationData);
             }
 
-            // This uses the secondary Visa contactless data. It is null when there is no Visa data
-            // or when that entry is null.
+            // This uses the primary Visa contactless data, as the card stores it from getCounters.
+            // It is null when there is no Visa data or when that entry is null.
             @Override
             public CardApduData getCounters() {
                 VisaCardData visaCardData = digitizedCard.getVisaCardData();
@@ -423,7 +423,7 @@ final class CardProfileMapper {
                     return null;
                 }
 
-                return CardProfileMapper.mapApplicationInfo(visaCardData.secondaryApplicationData);
+                return CardProfileMapper.mapApplicationInfo(visaCardData.applicationData);
             }
 
             @Override

@@ -66,7 +66,7 @@ class PayWaveCardHandler extends AbstractPaymentCard {
 
     @Override
     public boolean hasKeysAvailable() {
-        return cardDetails.getCardKeys() != null;
+        return cardDetails.getCounters() != null;
     }
 
     @Override
@@ -132,7 +132,7 @@ class PayWaveCardHandler extends AbstractPaymentCard {
             PayWaveCardProfileImpl profile = new PayWaveCardProfileImpl(cardDetails);
             // Key data is null when the profile has no keys, and the crypto provider receives that
             // null.
-            BinaryResponse keyData = cardDetails.getCardKeys() != null ? cardDetails.getCardKeys().getCardProfile() : null;
+            BinaryResponse keyData = cardDetails.getCounters() != null ? cardDetails.getCounters().getKey() : null;
             TransactionCryptoProvider cryptoProvider = new TransactionCryptoProvider(this.transactionCrypto, keyData);
             PayWaveCredentialsProviderImpl credentialsProvider = new PayWaveCredentialsProviderImpl(this, this.cardRepository, this.transactionCrypto, this.profiles);
             PayWaveCdCvmAdapter cdCvmAdapter = new PayWaveCdCvmAdapter(this.lifecycle, this);

@@ -150,4 +150,62 @@ public class ContactlessTapTest {
         assertEquals("6985", ByteArray.of(service.processCommandApdu(SELECT_PPSE, null)).toHexString().toUpperCase());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * A tap on a digitized Visa card, chosen for contactless payments, through its payWave
+     * application: the terminal selects the card and asks for the processing options with the
+     * transaction's data; the card's assessment declines a payment that the cardholder has not
+     * verified on the phone, and the wallet reports the tap's start and its failure.
+     */
+    @Test
+    public void aTapOnAVisaCardIsAssessedAtItsProcessingOptions() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        PreferencesStore.initialize(application);
+        assertFalse(WalletSdk.initialize(application).hasError());
+        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        WalletSdk sdk = constructor.newInstance();
+        // The provider sends the token PAN encrypted under the card's key.
+        byte[] key = ByteArray.of("00112233445566778899AABBCCDDEEFF").getBytes();
+        String tokenPan = ByteArray.of(CryptoServiceStandIn.aesCbc(javax.crypto.Cipher.ENCRYPT_MODE, key, null,
+            "4761739001010119".getBytes())).toHexString();
+        String visaProfile = "{\"version\":\"V2\",\"paymentNetwork\":\"VISA\",\"payWaveCardProfile\":{\"aid\":\"A0000000031010\","
+            + "\"ppseFci\":\"6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A0000000031010870101\","
+            + "\"paymentFci\":\"6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A02\","
+            + "\"gpoResponse\":\"770E8202200094080801010010010200\",\"tokenPan\":\"" + tokenPan + "\","
+            + "\"records\":[{\"sfi\":\"0C\",\"recordNumber\":1,\"recordValue\":\"70035A0147\"}]}}";
+        CipherKey json = new CipherKey(JsonHelper.createGson());
+        CardDigitizationRecord record = new CardDigitizationRecord(
+            json.fromJson("{\"value\":\"RECEIPT-2\",\"validForMinutes\":30}", MeaEligibilityReceipt.class));
+        record.setTokenUniqueReference("TUR-2");
+        record.setCardState(MeaCardState.DIGITIZED);
+        WalletSdk.getCore().saveCard(record);
+        CardDataAccess cardData = CardProfileMapper.parseCardProfile(json.fromJson(visaProfile, CardProfiles.class), null, null,
+            ByteArray.of(key), CryptoServiceProvider.getCryptoSession(application));
+        sdk.getCardManager().getCardRepository().logPaymentData(cardData, "TUR-2");
+        sdk.getTokenStore().activateCard("TUR-2");
+        sdk.getWalletState().setDefaultForContactless("TUR-2");
+        org.junit.Assert.assertTrue(sdk.getCardManager().isContactlessSupported(new CardImpl("TUR-2")));
+
+        final List<String> events = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("com.sybetra.mtp.intent.ON_TRANSACTION_STARTED_MESSAGE");
+        filter.addAction("com.sybetra.mtp.intent.ON_TRANSACTION_FAILURE_MESSAGE");
+        filter.addAction("com.sybetra.mtp.intent.ON_TRANSACTION_SUBMITTED_MESSAGE");
+        LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                events.add(intent.getAction().substring("com.sybetra.mtp.intent.".length()));
+            }
+        }, filter);
+
+        MeaHceService service = Robolectric.setupService(MeaHceService.class);
+        assertEquals("6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A00000000310108701019000", selectPpse(service));
+        assertEquals("6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A029000",
+            ByteArray.of(service.processCommandApdu(ByteArray.of("00A4040007A000000003101000").getBytes(), null)).toHexString().toUpperCase());
+        // TTQ, amount 10.00, unpredictable number, currency (euro), as the card's PDOL lists them.
+        byte[] gpo = ByteArray.of("80A80000128310360000000000000010001234567809780" + "0").getBytes();
+        assertEquals("6985", ByteArray.of(service.processCommandApdu(gpo, null)).toHexString().toUpperCase());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("ON_TRANSACTION_STARTED_MESSAGE", "ON_TRANSACTION_FAILURE_MESSAGE"), events);
+    }
 }
