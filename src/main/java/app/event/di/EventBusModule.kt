@@ -3,6 +3,7 @@ package app.event.di
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
+import app.common.Priority as ViewPriority
 import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
@@ -10,7 +11,8 @@ import lv.belleto.mobile.R
 
 /**
  * The module of the wallet payment's result screen (WalletPaymentResultComponent): its view details,
- * the result's layout with its presenter and view.
+ * the result's layout with its presenter and view, a screen of its own (the wallet payment's router
+ * has no view to hold it) over the tap screen.
  */
 @Module
 object EventBusModule {
@@ -20,5 +22,6 @@ object EventBusModule {
     fun provideEventBus(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
         views: Provider<Set<@JvmSuppressWildcards ViewListener>>
-    ): ViewDetails = ViewDetails.Default(R.layout.view_wallet_payment_result, presenters, views)
+    ): ViewDetails = ViewDetails.Default(R.layout.view_wallet_payment_result, priority = ViewPriority.HIGH,
+        presenters = presenters, views = views)
 }

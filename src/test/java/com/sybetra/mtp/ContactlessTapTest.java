@@ -151,26 +151,24 @@ public class ContactlessTapTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Visa card's PPSE FCI, as its profile stores it. */
+    public static final String VISA_PPSE_FCI = "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A0000000031010870101";
+
     /**
-     * A tap on a digitized Visa card, chosen for contactless payments, through its payWave
-     * application: the terminal selects the card and asks for the processing options with the
-     * transaction's data; the card's assessment declines a payment that the cardholder has not
-     * verified on the phone, and the wallet reports the tap's start and its failure.
+     * The provider's provisioning of a digitized Visa card (token TUR-2), active and the default card
+     * for contactless payments, on the wallet that the platform has built.
      */
-    @Test
-    public void aTapOnAVisaCardIsAssessedAtItsProcessingOptions() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        PreferencesStore.initialize(application);
-        assertFalse(WalletSdk.initialize(application).hasError());
-        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        WalletSdk sdk = constructor.newInstance();
+    public static void provisionVisa(Application application) throws Exception {
+        provisionVisa(MeaTokenPlatform.getInstance(), application);
+    }
+
+    static void provisionVisa(WalletSdk sdk, Application application) throws Exception {
         // The provider sends the token PAN encrypted under the card's key.
         byte[] key = ByteArray.of("00112233445566778899AABBCCDDEEFF").getBytes();
         String tokenPan = ByteArray.of(CryptoServiceStandIn.aesCbc(javax.crypto.Cipher.ENCRYPT_MODE, key, null,
             "4761739001010119".getBytes())).toHexString();
         String visaProfile = "{\"version\":\"V2\",\"paymentNetwork\":\"VISA\",\"payWaveCardProfile\":{\"aid\":\"A0000000031010\","
-            + "\"ppseFci\":\"6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A0000000031010870101\","
+            + "\"ppseFci\":\"" + VISA_PPSE_FCI + "\","
             + "\"paymentFci\":\"6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A02\","
             + "\"gpoResponse\":\"770E8202200094080801010010010200\",\"tokenPan\":\"" + tokenPan + "\","
             + "\"records\":[{\"sfi\":\"0C\",\"recordNumber\":1,\"recordValue\":\"70035A0147\"}]}}";
@@ -185,6 +183,34 @@ public class ContactlessTapTest {
         sdk.getCardManager().getCardRepository().logPaymentData(cardData, "TUR-2");
         sdk.getTokenStore().activateCard("TUR-2");
         sdk.getWalletState().setDefaultForContactless("TUR-2");
+    }
+
+    /** A terminal's SELECT of the Visa application, then its GET PROCESSING OPTIONS with the PDOL's data. */
+    public static String[] visaTap(MeaHceService service) {
+        // TTQ, amount 10.00, unpredictable number, currency (euro), as the card's PDOL lists them.
+        String[] commands = {"00A4040007A000000003101000", "80A80000128310360000000000000010001234567809780" + "0"};
+        String[] answers = new String[commands.length];
+        for (int i = 0; i < commands.length; i++) {
+            answers[i] = ByteArray.of(service.processCommandApdu(ByteArray.of(commands[i]).getBytes(), null)).toHexString().toUpperCase();
+        }
+        return answers;
+    }
+
+    /**
+     * A tap on a digitized Visa card, chosen for contactless payments, through its payWave
+     * application: the terminal selects the card and asks for the processing options with the
+     * transaction's data; the card's assessment declines a payment that the cardholder has not
+     * verified on the phone, and the wallet reports the tap's start and its failure.
+     */
+    @Test
+    public void aTapOnAVisaCardIsAssessedAtItsProcessingOptions() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        PreferencesStore.initialize(application);
+        assertFalse(WalletSdk.initialize(application).hasError());
+        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        WalletSdk sdk = constructor.newInstance();
+        provisionVisa(sdk, application);
         org.junit.Assert.assertTrue(sdk.getCardManager().isContactlessSupported(new CardImpl("TUR-2")));
 
         final List<String> events = new ArrayList<>();
@@ -199,12 +225,10 @@ public class ContactlessTapTest {
         }, filter);
 
         MeaHceService service = Robolectric.setupService(MeaHceService.class);
-        assertEquals("6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A00000000310108701019000", selectPpse(service));
-        assertEquals("6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A029000",
-            ByteArray.of(service.processCommandApdu(ByteArray.of("00A4040007A000000003101000").getBytes(), null)).toHexString().toUpperCase());
-        // TTQ, amount 10.00, unpredictable number, currency (euro), as the card's PDOL lists them.
-        byte[] gpo = ByteArray.of("80A80000128310360000000000000010001234567809780" + "0").getBytes();
-        assertEquals("6985", ByteArray.of(service.processCommandApdu(gpo, null)).toHexString().toUpperCase());
+        assertEquals(VISA_PPSE_FCI + "9000", selectPpse(service));
+        String[] answers = visaTap(service);
+        assertEquals("6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A029000", answers[0]);
+        assertEquals("6985", answers[1]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList("ON_TRANSACTION_STARTED_MESSAGE", "ON_TRANSACTION_FAILURE_MESSAGE"), events);
     }

@@ -1,0 +1,80 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.widget.TextView;
+import com.belleto.mobile.app.BelletoApplication;
+import com.belleto.mobile.app.MainActivity;
+import com.sybetra.mtp.ContactlessTapTest;
+import com.sybetra.mtp.MeaHceService;
+import io.reactivex.observers.TestObserver;
+import lv.belleto.mobile.R;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 13, paying at a terminal with the phone's default card, from the start: with the app in the
+ * background, a terminal taps a digitized Visa card through the contactless service; the card's
+ * payWave application answers the terminal's selection and processing options, the wallet
+ * declines the payment and the app opens the wallet payment screen on the payment's result with
+ * its reason. The wallet knows no terminal's currency (its currency table's codes are hidden), so
+ * its limit check is the reason. The wallet's start checks for an Arm processor by the JVM's
+ * os.arch: the test sets it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactlessPaymentFromStartTest {
+
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
+
+    private final String arch = System.getProperty("os.arch");
+
+    @After
+    public void restore() {
+        System.setProperty("os.arch", arch);
+        // The wallet library keeps its state in statics, which outlive the app between tests.
+        com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
+        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                getClass().getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
+        ContactlessTapTest.forgetEarlierApps();
+    }
+
+    @Test
+    public void aDeclinedTapOnTheDefaultCardShowsThePaymentResult() throws Exception {
+        System.setProperty("os.arch", "aarch64");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        TestObserver<Void> walletStarted = component.walletRepositoryProvider.get().initialize().test();
+        BankStandIn.idleUntil(walletStarted::isTerminated);
+        walletStarted.assertComplete();
+        ContactlessTapTest.provisionVisa(app);
+
+        controller.pause();
+        MeaHceService service = Robolectric.setupService(MeaHceService.class);
+        assertEquals(ContactlessTapTest.VISA_PPSE_FCI + "9000", ContactlessTapTest.selectPpse(service));
+        String[] answers = ContactlessTapTest.visaTap(service);
+        assertEquals("6985", answers[answers.length - 1]);
+
+        String limitTitle = activity.getString(R.string.paymentErrorLimitTitle);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_payment_failure_title) != null
+                && limitTitle.contentEquals(((TextView) activity.findViewById(R.id.wallet_payment_failure_title)).getText()));
+        assertEquals(limitTitle, ((TextView) activity.findViewById(R.id.wallet_payment_failure_title)).getText().toString());
+    }
+}
