@@ -97,6 +97,7 @@ public class ContactlessTapTest {
         + "\"productType\":\"CREDIT\",\"isTransactionIdRequired\":false,\"accountType\":\"CREDIT\"},"
         + "\"contactlessPaymentData\":{\"aid\":\"A0000000041010\",\"ppseFci\":\"" + PPSE_FCI.substring(0, PPSE_FCI.length() - 4) + "\","
         + "\"paymentFci\":\"6F1A8407A0000000041010A50F500A4D415354455243415244870101\",\"gpoResponse\":\"771282021980940C080101001001010118010200\","
+        + "\"records\":[{\"sfi\":\"01\",\"recordNumber\":1,\"recordValue\":\"700E5A0854133300890100125F340100\"}],"
         + "\"cdol1RelatedDataLength\":43,\"issuerApplicationData\":\"0110A00003220000000000000000000000FF\",\"cvmModel\":\"CDCVM_ALWAYS\"}}}";
 
     /**
@@ -133,12 +134,22 @@ public class ContactlessTapTest {
         constructor.setAccessible(true);
         WalletSdk sdk = constructor.newInstance();
         provisionMastercard(sdk, application);
+        // A card with a contactless profile can be chosen for contactless payments.
+        org.junit.Assert.assertTrue(sdk.getCardManager().isContactlessSupported(new CardImpl("TUR-1")));
 
         MeaHceService service = Robolectric.setupService(MeaHceService.class);
         assertEquals(PPSE_FCI, selectPpse(service));
         byte[] selectAid = ByteArray.of("00A4040007A000000004101000").getBytes();
         assertEquals("6F1A8407A0000000041010A50F500A4D4153544552434152448701019000",
             ByteArray.of(service.processCommandApdu(selectAid, null)).toHexString().toUpperCase());
+        // The selected application's processing options (AIP, AFL), then the records they list.
+        assertEquals("771282021980940C0801010010010101180102009000",
+            ByteArray.of(service.processCommandApdu(ByteArray.of("80A8000002830000").getBytes(), null)).toHexString().toUpperCase());
+        assertEquals("700E5A0854133300890100125F3401009000",
+            ByteArray.of(service.processCommandApdu(ByteArray.of("00B2010C00").getBytes(), null)).toHexString().toUpperCase());
+        // A record the card does not hold: record not found.
+        assertEquals("6A83", ByteArray.of(service.processCommandApdu(ByteArray.of("00B2011400").getBytes(), null))
+            .toHexString().toUpperCase());
         // An application the card does not have: file not found.
         assertEquals("6A82", ByteArray.of(service.processCommandApdu(ByteArray.of("00A4040007A000000003101000").getBytes(), null))
             .toHexString().toUpperCase());
@@ -148,5 +159,87 @@ public class ContactlessTapTest {
         service.onDeactivated(android.nfc.cardemulation.HostApduService.DEACTIVATION_LINK_LOSS);
         assertEquals("6985", ByteArray.of(service.processCommandApdu(SELECT_PPSE, null)).toHexString().toUpperCase());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Visa card's PPSE FCI, as its profile stores it. */
+    public static final String VISA_PPSE_FCI = "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A0000000031010870101";
+
+    /**
+     * The provider's provisioning of a digitized Visa card (token TUR-2), active and the default card
+     * for contactless payments, on the wallet that the platform has built.
+     */
+    public static void provisionVisa(Application application) throws Exception {
+        provisionVisa(MeaTokenPlatform.getInstance(), application);
+    }
+
+    static void provisionVisa(WalletSdk sdk, Application application) throws Exception {
+        // The provider sends the token PAN encrypted under the card's key.
+        byte[] key = ByteArray.of("00112233445566778899AABBCCDDEEFF").getBytes();
+        String tokenPan = ByteArray.of(CryptoServiceStandIn.aesCbc(javax.crypto.Cipher.ENCRYPT_MODE, key, null,
+            "4761739001010119".getBytes())).toHexString();
+        String visaProfile = "{\"version\":\"V2\",\"paymentNetwork\":\"VISA\",\"payWaveCardProfile\":{\"aid\":\"A0000000031010\","
+            + "\"ppseFci\":\"" + VISA_PPSE_FCI + "\","
+            + "\"paymentFci\":\"6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A02\","
+            + "\"gpoResponse\":\"770E8202200094080801010010010200\",\"tokenPan\":\"" + tokenPan + "\","
+            + "\"records\":[{\"sfi\":\"0C\",\"recordNumber\":1,\"recordValue\":\"70035A0147\"}]}}";
+        CipherKey json = new CipherKey(JsonHelper.createGson());
+        CardDigitizationRecord record = new CardDigitizationRecord(
+            json.fromJson("{\"value\":\"RECEIPT-2\",\"validForMinutes\":30}", MeaEligibilityReceipt.class));
+        record.setTokenUniqueReference("TUR-2");
+        record.setCardState(MeaCardState.DIGITIZED);
+        WalletSdk.getCore().saveCard(record);
+        CardDataAccess cardData = CardProfileMapper.parseCardProfile(json.fromJson(visaProfile, CardProfiles.class), null, null,
+            ByteArray.of(key), CryptoServiceProvider.getCryptoSession(application));
+        sdk.getCardManager().getCardRepository().logPaymentData(cardData, "TUR-2");
+        sdk.getTokenStore().activateCard("TUR-2");
+        sdk.getWalletState().setDefaultForContactless("TUR-2");
+    }
+
+    /** A terminal's SELECT of the Visa application, then its GET PROCESSING OPTIONS with the PDOL's data. */
+    public static String[] visaTap(MeaHceService service) {
+        // TTQ, amount 10.00, unpredictable number, currency (euro), as the card's PDOL lists them.
+        String[] commands = {"00A4040007A000000003101000", "80A80000128310360000000000000010001234567809780" + "0"};
+        String[] answers = new String[commands.length];
+        for (int i = 0; i < commands.length; i++) {
+            answers[i] = ByteArray.of(service.processCommandApdu(ByteArray.of(commands[i]).getBytes(), null)).toHexString().toUpperCase();
+        }
+        return answers;
+    }
+
+    /**
+     * A tap on a digitized Visa card, chosen for contactless payments, through its payWave
+     * application: the terminal selects the card and asks for the processing options with the
+     * transaction's data; the card's assessment declines a payment that the cardholder has not
+     * verified on the phone, and the wallet reports the tap's start and its failure.
+     */
+    @Test
+    public void aTapOnAVisaCardIsAssessedAtItsProcessingOptions() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        PreferencesStore.initialize(application);
+        assertFalse(WalletSdk.initialize(application).hasError());
+        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        WalletSdk sdk = constructor.newInstance();
+        provisionVisa(sdk, application);
+        org.junit.Assert.assertTrue(sdk.getCardManager().isContactlessSupported(new CardImpl("TUR-2")));
+
+        final List<String> events = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("com.sybetra.mtp.intent.ON_TRANSACTION_STARTED_MESSAGE");
+        filter.addAction("com.sybetra.mtp.intent.ON_TRANSACTION_FAILURE_MESSAGE");
+        filter.addAction("com.sybetra.mtp.intent.ON_TRANSACTION_SUBMITTED_MESSAGE");
+        LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                events.add(intent.getAction().substring("com.sybetra.mtp.intent.".length()));
+            }
+        }, filter);
+
+        MeaHceService service = Robolectric.setupService(MeaHceService.class);
+        assertEquals(VISA_PPSE_FCI + "9000", selectPpse(service));
+        String[] answers = visaTap(service);
+        assertEquals("6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A029000", answers[0]);
+        assertEquals("6985", answers[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("ON_TRANSACTION_STARTED_MESSAGE", "ON_TRANSACTION_FAILURE_MESSAGE"), events);
     }
 }
