@@ -229,7 +229,7 @@ public class ContactlessTapTest {
         String[] answers = visaTap(service);
         assertEquals("6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A029000", answers[0]);
         assertEquals("6985", answers[1]);
-        shadowOf(Looper.getMainLooper()).idle();
+        app.di3.MainLooperWait.idleUntil(30_000, () -> events.size() >= 2);
         assertEquals(java.util.Arrays.asList("ON_TRANSACTION_STARTED_MESSAGE", "ON_TRANSACTION_FAILURE_MESSAGE"), events);
     }
 }
