@@ -146,9 +146,10 @@ class PaymentSessionImpl extends AbstractPaymentCard {
                         return record.getRecordValue();
                     }
 
+                    /** The stored value carries the SFI in its upper five bits (0x0C: SFI 1), as ContactlessDataConverter reads it. */
                     @Override
                     public byte getSfi() {
-                        return record.getSfi()[0];
+                        return (byte) ((record.getSfi()[0] & 0xff) >> 3);
                     }
                 });
             }

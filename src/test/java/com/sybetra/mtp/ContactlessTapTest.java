@@ -87,7 +87,7 @@ public class ContactlessTapTest {
         + "\"productType\":\"CREDIT\",\"isTransactionIdRequired\":false,\"accountType\":\"CREDIT\"},"
         + "\"contactlessPaymentData\":{\"aid\":\"A0000000041010\",\"ppseFci\":\"" + PPSE_FCI.substring(0, PPSE_FCI.length() - 4) + "\","
         + "\"paymentFci\":\"6F1A8407A0000000041010A50F500A4D415354455243415244870101\",\"gpoResponse\":\"771282021980940C080101001001010118010200\","
-        + "\"records\":[{\"sfi\":\"01\",\"recordNumber\":1,\"recordValue\":\"700E5A0854133300890100125F340100\"}],"
+        + "\"records\":[{\"sfi\":\"0C\",\"recordNumber\":1,\"recordValue\":\"700E5A0854133300890100125F340100\"}],"
         + "\"cdol1RelatedDataLength\":43,\"issuerApplicationData\":\"0110A00003220000000000000000000000FF\",\"cvmModel\":\"CDCVM_ALWAYS\"}}}";
 
     /**
