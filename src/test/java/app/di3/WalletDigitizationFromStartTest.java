@@ -1,27 +1,38 @@
 package app.di3;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.nfc.cardemulation.CardEmulation;
 import app.cards.Card;
+import app.cards.DigitizationState;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
-import com.belleto.mobile.business.cards.DigitizationProgression;
+import com.belleto.mobile.business.cards.CardDigitizationState;
+import com.belleto.mobile.business.onboarding.OnboardingStatus;
+import com.sybetra.mtp.MeaHceService;
+import java.util.List;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCardEmulation;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import wsp.WalletServiceProvider;
 
 /**
- * The wallet onboarding's digitization step (job 13) from the start: on a device with NFC on, the
- * cards item opens the onboarding by itself; once the device is registered with the wallet, the
- * digitization step puts the onboarding's card into the wallet (DigitizeCardsUseCase: the card marked
- * as being digitized, its credentials from the bank, then the wallet service provider).
+ * The wallet onboarding's digitization step (job 13) from the start: on a device with NFC on, where
+ * this app is the default payment app, the cards item opens the onboarding by itself; once the device
+ * is registered at the wallet service provider, the digitization step puts the onboarding's card into
+ * the wallet (DigitizeCardsUseCase: its credentials from the bank, then the provider's eligibility and
+ * completed digitization), the onboarding finishes and the cards list shows the card on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WalletDigitizationFromStartTest.WithNfc.class)
@@ -43,29 +54,48 @@ public class WalletDigitizationFromStartTest {
 
     private final String arch = System.getProperty("os.arch");
 
+    private WalletServiceProvider provider;
+
+    @Before
+    public void startProvider() throws Exception {
+        provider = WalletServiceProvider.start();
+    }
+
     @After
     public void restore() {
+        provider.stop();
         WalletRegistrationFromStartTest.restore(arch);
     }
 
-    private static boolean aCardIsDigitizing(AppComponent2.AppComponentImpl component) {
-        for (Card card : component.cardsRepositoryProvider.get().observeAllCards().blockingFirst()) {
-            if (card.getDigitizationProgression() == DigitizationProgression.DIGITIZATION_IN_PROGRESS) {
-                return true;
+    /** A card as the cards list shows it, merged with the phone's wallet, once the wallet holds it. */
+    private static Card onThePhone(AppComponent2.AppComponentImpl component) {
+        for (Card card : (List<Card>) component.allCardsStreamProvider.get().getStream().blockingFirst()) {
+            if (card.getDigitalCard() instanceof DigitizationState.Digitized) {
+                return card;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
-    public void theDigitizationStepPutsTheCardIntoTheWallet() {
+    public void theDigitizationStepPutsTheCardOnThePhone() {
         MainActivity activity = WalletRegistrationFromStartTest.toCards(bank);
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true);
+        ShadowCardEmulation.setDefaultServiceForCategory(
+                new ComponentName(activity, MeaHceService.class), CardEmulation.CATEGORY_PAYMENT);
         AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
                 ((BelletoApplication) activity.getApplication()).getAppComponent();
         WalletRegistrationFromStartTest.toRegistrationStep(activity);
 
-        BankStandIn.idleUntil(() -> aCardIsDigitizing(component));
-        assertTrue("the onboarding's card is being put into the wallet", aCardIsDigitizing(component));
+        BankStandIn.idleUntil(() -> onThePhone(component) != null && component.onboardingRepositoryProvider.get()
+                .observeLanvoRixState().blockingFirst() == OnboardingStatus.COMPLETED);
+        Card card = onThePhone(component);
+        assertNotNull("the cards list shows a card on the phone's wallet", card);
+        DigitizationState.Digitized digitized = (DigitizationState.Digitized) card.getDigitalCard();
+        assertEquals("the card's wallet token, as the bank's card keeps it", card.getDigitizedCardId(),
+                digitized.getDigitizedCardId());
+        assertEquals(CardDigitizationState.DIGITIZED, digitized.getDigitizedCardState());
+        assertEquals(OnboardingStatus.COMPLETED,
+                component.onboardingRepositoryProvider.get().observeLanvoRixState().blockingFirst());
     }
 }

@@ -1,5 +1,6 @@
 package app.di3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +10,20 @@ import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.util.ReflectionHelpers;
+import wsp.WalletServiceProvider;
 
 /**
  * The wallet onboarding's registration step (job 13) from the start: on a device with a secure lock
  * screen and biometrics on, the biometric step's prompt turns the wallet's payments on, then the
- * registration step registers the device with the wallet and the onboarding goes on (to its NFC step,
+ * registration step registers the device with the wallet at the wallet service provider (its stand-in
+ * on loopback) and the onboarding goes on (to its NFC step,
  * NFC being off on this device). The wallet's start checks for an Arm
  * processor by the JVM's os.arch: the test sets it, so that it runs alike on Arm and x86.
  */
@@ -31,18 +35,31 @@ public class WalletRegistrationFromStartTest {
 
     private final String arch = System.getProperty("os.arch");
 
+    private WalletServiceProvider provider;
+
+    @Before
+    public void startProvider() throws Exception {
+        provider = WalletServiceProvider.start();
+    }
+
     @After
     public void restore() {
+        provider.stop();
         restore(arch);
     }
 
-    /** Puts back the processor's name and clears the wallet library's statics, which outlive the app between tests. */
+    /**
+     * Puts back the processor's name and clears the wallet library's statics, which outlive the app
+     * between tests: its components, its preferences (the registered flag) and the provider's address.
+     */
     static void restore(String arch) {
         System.setProperty("os.arch", arch);
+        System.clearProperty("belleto.wsp.url");
         ShadowBiometricPrompt.reset();
         com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
-        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                WalletRegistrationFromStartTest.class.getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
+        ClassLoader loader = WalletRegistrationFromStartTest.class.getClassLoader();
+        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(loader, "com.sybetra.mtp.WalletSdk"), "clearState");
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(loader, "com.sybetra.mtp.PreferencesStore"), "instance", null);
     }
 
     @Test
@@ -55,6 +72,7 @@ public class WalletRegistrationFromStartTest {
                 ((BelletoApplication) activity.getApplication()).getAppComponent();
         assertTrue("the device is registered with the wallet",
                 component.walletRepositoryProvider.get().isWalletRegistered().blockingGet());
+        assertEquals("the wallet is registered at the wallet service provider", 1, provider.wallets.size());
     }
 
     /** Logged in on a device with a secure lock screen and biometrics on, the cards item opened. */
@@ -62,6 +80,7 @@ public class WalletRegistrationFromStartTest {
         System.setProperty("os.arch", "aarch64");
         MainActivity activity = bank.loggedIn();
         shadowOf(activity.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        shadowOf(activity.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
                 ((BelletoApplication) activity.getApplication()).getAppComponent();

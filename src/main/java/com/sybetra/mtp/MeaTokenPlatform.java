@@ -433,7 +433,7 @@ public final class MeaTokenPlatform {
      */
 
     public static boolean isRegistered() {
-        return WalletSdk.isInitialized();
+        return WalletSdk.isInitialized() && WalletSdk.getCore().isReady();
     }
 
     /**

@@ -644,7 +644,7 @@ class WalletSdk
 
     public void startPayment(final Context context, String paymentAppContextData, String transactionUniqueReference, final MeaListener listener) {
 
-        if (isInitialized()) {
+        if (core.isReady()) {
 
             ListenerNotifier.notifyError((MeaCoreListener) listener, new ErrorInfo(504));
             return;

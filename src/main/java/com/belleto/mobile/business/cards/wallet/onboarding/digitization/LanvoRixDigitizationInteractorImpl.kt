@@ -105,7 +105,7 @@ class LanvoRixDigitizationInteractorImpl(
   override fun onActivate2() {
     super.onActivate2()
 
-    // Auto digitization reports failures through getRouter(), so nothing is shown once no router
+    // Auto digitization reports failures through getRouterOrNull(), so nothing is shown once no router
     // is attached.
     if (autoDigitize) {
       cardsToProcess
@@ -113,10 +113,10 @@ class LanvoRixDigitizationInteractorImpl(
           digitizeCards(items)
         }
         .subscribeBy(onError = {
-          getRouter()?.showCount((it as? DigitizationError)?.code ?: -666)
+          getRouterOrNull()?.showCount((it as? DigitizationError)?.code ?: -666)
 
         }, onSuccess = { cardStates ->
-          getRouter()?.let { router ->
+          getRouterOrNull()?.let { router ->
             cardStates.forEach { cardState ->
               if (cardState is CardDigitizationResult.Failure) {
                 router.showCount((cardState.error as? DigitizationError)?.code ?: -666)
