@@ -34,6 +34,8 @@ public final class StartApp {
     public static void main(String[] args) throws Exception {
         // The bank's server (stubs/bankserver) on loopback: the app's configuration reads its address.
         bankserver.BankServer.startForApp();
+        // The wallet service provider (stubs/wsp) on loopback, which the wallet library registers with.
+        wsp.WalletServiceProvider.start();
         Result result = new JUnitCore().run(Run.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
