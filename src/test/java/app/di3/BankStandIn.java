@@ -27,6 +27,10 @@ public final class BankStandIn extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // What earlier classes' apps left in the process: their wallet listeners, broadcast
+        // receivers and wallet preferences, and a click guard whose reset never ran.
+        com.sybetra.mtp.ContactlessTapTest.forgetEarlierApps();
+        app.loading.ClickGuard.INSTANCE.resetClickGuard();
         bank = BankServer.startForApp();
     }
 
