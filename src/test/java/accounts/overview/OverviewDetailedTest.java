@@ -34,8 +34,8 @@ public class OverviewDetailedTest {
     @Test
     public void aClickOnAnAccountOpensItsDetailedOverview() {
         MainActivity activity = bank.loggedIn();
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null
-                && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() == 2);
+        // The two accounts' rows (the list holds the totals card too).
+        idleUntil(() -> app.di3.LoginSteps.accountRows(activity) == 2);
         View holiday = ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1);
         assertEquals("Holiday", ((TextView) holiday.findViewById(R.id.accountName)).getText().toString());
 

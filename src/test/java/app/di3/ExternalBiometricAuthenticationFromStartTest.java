@@ -74,7 +74,8 @@ public class ExternalBiometricAuthenticationFromStartTest {
         component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
         biometrics.setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
         MainActivity activity = bank.start();
-        BankStandIn.idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        // With biometrics preferred, the first screen is the recurring login (not the overview's login button).
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.recurring_login_alternative_login_btn) != null);
         return activity;
     }
 }

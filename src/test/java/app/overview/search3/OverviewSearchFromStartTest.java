@@ -37,7 +37,8 @@ public class OverviewSearchFromStartTest {
         idleUntil(() -> activity.findViewById(R.id.transaction_details_list) != null
                 && activity.findViewById(R.id.transaction_details_list).isShown());
         View details = (View) activity.findViewById(R.id.transaction_details_list).getParent().getParent();
-        idleUntil(() -> !shownTexts(details, "Groceries").isEmpty());
+        // Its description (Groceries) is the list's last row, below the screen's fold here.
+        idleUntil(() -> !shownTexts(details, "Rimi Riga").isEmpty());
         assertFalse(shownTexts(details, "Rimi Riga").isEmpty());
 
         rimiSearchedAgainFromTheHistory(activity);
