@@ -62,7 +62,7 @@ public class PfmSelectCategoryFromStartTest {
 
     /** The details' category chip once shown and wanted, the rows scrolled through to it (null: never). */
     private static TextView categoryChip(MainActivity activity, RecyclerView rows, Predicate<TextView> wanted) {
-        for (int row = 0; row < 40; row++) {
+        for (int row = 0; row < 100; row++) {
             TextView chip = activity.findViewById(R.id.category_chip);
             if (chip != null && chip.isShown() && wanted.test(chip)) {
                 return chip;
