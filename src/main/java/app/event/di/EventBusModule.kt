@@ -4,6 +4,7 @@ import animation.ViewAnimationBinding
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
+import app.common.Priority as ViewPriority
 import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
@@ -12,7 +13,8 @@ import wallet.payment.result.WalletPaymentTransition
 
 /**
  * The module of the wallet payment's result screen (WalletPaymentResultComponent): its view details,
- * the result's layout with its presenter and view, shown and left through WalletPaymentTransition.
+ * the result's layout with its presenter and view, a screen of its own (the wallet payment's router
+ * has no view to hold it) over the tap screen, shown and left through WalletPaymentTransition.
  */
 @Module
 object EventBusModule {
@@ -23,5 +25,6 @@ object EventBusModule {
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
         views: Provider<Set<@JvmSuppressWildcards ViewListener>>
     ): ViewDetails = ViewDetails.Default(R.layout.view_wallet_payment_result,
-        ViewAnimationBinding(WalletPaymentTransition, WalletPaymentTransition), presenters = presenters, views = views)
+        ViewAnimationBinding(WalletPaymentTransition, WalletPaymentTransition), priority = ViewPriority.HIGH,
+        presenters = presenters, views = views)
 }
