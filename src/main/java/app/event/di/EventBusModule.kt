@@ -25,5 +25,6 @@ object EventBusModule {
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
         views: Provider<Set<@JvmSuppressWildcards ViewListener>>
     ): ViewDetails = ViewDetails.Default(R.layout.view_wallet_payment_result,
-        ViewAnimationBinding(WalletPaymentTransition, WalletPaymentTransition), ViewPriority.HIGH, presenters, views)
+        ViewAnimationBinding(WalletPaymentTransition, WalletPaymentTransition), priority = ViewPriority.HIGH,
+        presenters = presenters, views = views)
 }
