@@ -1,0 +1,46 @@
+package app.card;
+
+import static app.di3.BankStandIn.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.di3.BankStandIn;
+import app.di3.LoginSteps;
+import com.belleto.mobile.app.MainActivity;
+import lv.belleto.mobile.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 12, token control, from the start: after a login, a card's details (the cards item, a tapped
+ * card) show the token control row; its click opens the card's token control (the card details'
+ * router over TokenControlNodeBuilder), which lists the wallets that hold the card at the bank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TokenControlFromStartTest {
+
+    @ClassRule
+    public static final BankStandIn bank = new BankStandIn();
+
+    @Test
+    public void theTokenControlRowListsTheCardsTokens() {
+        MainActivity activity = bank.loggedIn();
+        idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
+                && LoginSteps.navigationItem(activity, "Cards") != null);
+        LoginSteps.navigationItem(activity, "Cards").performClick();
+        idleUntil(() -> activity.findViewById(R.id.cards_list_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.cards_list_view)).getChildCount() > 0);
+        ((RecyclerView) activity.findViewById(R.id.cards_list_view)).getChildAt(0)
+                .findViewById(R.id.card_item_card_layout).performClick();
+        idleUntil(() -> activity.findViewById(R.id.tokenControlView) != null
+                && activity.findViewById(R.id.tokenControlView).isShown());
+
+        activity.findViewById(R.id.tokenControlView).performClick();
+        idleUntil(() -> activity.findViewById(R.id.deviceNameTextView) != null
+                && "Google Pay".contentEquals(((TextView) activity.findViewById(R.id.deviceNameTextView)).getText()));
+        assertEquals("Google Pay", ((TextView) activity.findViewById(R.id.deviceNameTextView)).getText().toString());
+    }
+}
