@@ -35,7 +35,8 @@ import widgetconfiguration.WidgetConfigurationScreenFactory;
  * of Dagger's generated subcomponents: one interactor over the widget's store, the accounts, the
  * customers and the activity's lifecycle, told to the listener when the configuration ends; its
  * presenter; and a new configuration screen (view_widget_configuration) each time the node's view
- * is created, as a screen of its own.
+ * is created, as a screen of its own over the logged-in navigation (HIGH, as the session's other
+ * on-demand screen, the onboarding: the navigation enters after it).
  */
 public final class WidgetConfigurationComponentImpl implements NodeComponent {
   private final Provider<WidgetConfigurationInteractorImpl> interactorProvider;
@@ -56,7 +57,7 @@ public final class WidgetConfigurationComponentImpl implements NodeComponent {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>
           singletonMap(WidgetConfigurationView.class, presenterProvider.get());
       ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
-          R.layout.view_widget_configuration, Priority.NORMAL, presenters, viewsProvider);
+          R.layout.view_widget_configuration, Priority.HIGH, presenters, viewsProvider);
       return WidgetConfigurationRouterFactory.newInstance(parent.activityExecutorProvider.get(),
           interactorProvider.get(), viewDetails, parent.viewManagerProvider.get());
     });
