@@ -109,9 +109,10 @@ public class StatementFromStartTest {
         idleUntil(() -> !shownTexts(decor, "Janis Berzins").isEmpty());
         View dinner = (View) shownTexts(decor, "Janis Berzins").get(0).getParent().getParent();
         dinner.performClick();
+        // The details' counterparty row (the description is below the list's fold).
         idleUntil(() -> activity.findViewById(R.id.transaction_details_list) != null
                 && activity.findViewById(R.id.transaction_details_list).isShown()
-                && !shownTexts(decor, "Dinner").isEmpty());
+                && !shownTexts((View) activity.findViewById(R.id.transaction_details_list).getParent().getParent(), "Janis Berzins").isEmpty());
         View details = (View) activity.findViewById(R.id.transaction_details_list).getParent().getParent();
         assertNotNull(details.findViewById(R.id.toolbar));
         assertEquals(activity.getString(R.string.transaction_details_title),
