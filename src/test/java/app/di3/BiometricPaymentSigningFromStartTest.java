@@ -1,6 +1,7 @@
 package app.di3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.PowerManager;
@@ -60,6 +61,8 @@ public class BiometricPaymentSigningFromStartTest {
         ((View) activity.findViewById(R.id.predefined_payment_title).getParent().getParent()).performClick();
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.paymentExecuteButtonView) != null
                 && activity.findViewById(R.id.paymentExecuteButtonView).isEnabled());
+        // The prefilled form is checked with the bank without an edit: its pay button is enabled.
+        assertTrue(activity.findViewById(R.id.paymentExecuteButtonView).isEnabled());
         activity.findViewById(R.id.paymentExecuteButtonView).performClick();
 
         MainLooperWait.idleUntil(30_000, () -> ShadowBiometricPrompt.getCurrentPrompt() != null);

@@ -40,7 +40,11 @@ class PaymentFormPresenter internal constructor(
     private object ExtraFieldsToggled
 
     override fun bindIntents() {
-        val formChecks = createBinding { view -> view.formChanges().map { view.form.toPaymentInput() } }
+        // The form is checked as it changes, and once a prefilled input has been put into its fields
+        // (the view signals that while it renders, so the fields are read after the render).
+        val formChecks = createBinding { view ->
+            view.formChanges().mergeWith(view.accountSelectionEvents().observeOn(mainThread)).map { view.form.toPaymentInput() }
+        }
             .switchMap(::checkForm)
         val executions = createBinding { view -> view.executePaymentClicks().map { view.form.toPaymentInput() } }
             .switchMap(::executePayment)
