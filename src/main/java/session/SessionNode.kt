@@ -68,8 +68,10 @@ class SessionNode(
         withInspectingChildren {
             // Builds a refresh router only when no SessionObserver child exists, so repeated calls
             // add nothing.
+            // Attached over the session's other children (the navigation), which show again once
+            // the refresh is done and scheduleExpiry removes it.
             if (none { child -> child.interactor is SessionObserver })
-                detachChildNow(
+                attachChildNow(
                     this@SessionNode,
                     sessionRefreshBuilder
                         .setListener(sessionRefreshListener)
