@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 13, paying at a terminal with the phone's default card, from the start: with the app in the
@@ -42,12 +41,7 @@ public class ContactlessPaymentFromStartTest {
 
     @After
     public void restore() {
-        System.setProperty("os.arch", arch);
-        // The wallet library keeps its state in statics, which outlive the app between tests.
-        com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
-        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                getClass().getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
-        ContactlessTapTest.forgetEarlierApps();
+        WalletRegistrationFromStartTest.restore(arch);
     }
 
     @Test

@@ -132,28 +132,9 @@ class PaymentSessionImpl extends AbstractPaymentCard {
             : new AidData(MChipByteArray.of(alternateData.getAid()), fci(alternateData.getAid(), alternateData.getPaymentFci()),
                 MChipByteArray.of(alternateData.getGpoResponse()));
         byte[] ppseFci = config.getPpseFci() == null ? new byte[0] : config.getPpseFci();
-        List<Record> records = new ArrayList<>();
-        if (config.getRecords() != null) {
-            for (final ApduRecord record : config.getRecords()) {
-                records.add(new Record() {
-                    @Override
-                    public byte getRecordNumber() {
-                        return record.getRecordNumber();
-                    }
-
-                    @Override
-                    public byte[] getRecordValue() {
-                        return record.getRecordValue();
-                    }
-
-                    /** The stored value carries the SFI in its upper five bits (0x0C: SFI 1), as ContactlessDataConverter reads it. */
-                    @Override
-                    public byte getSfi() {
-                        return (byte) ((record.getSfi()[0] & 0xff) >> 3);
-                    }
-                });
-            }
-        }
+        // The card's records as the engine reads them (ContactlessDataConverter's: the SFI from the stored value's upper five bits).
+        List<Record> records = config.getRecords() == null ? new ArrayList<Record>()
+            : ContactlessDataConverter.createContactlessPaymentData(config, null, null, false, false).getRecords();
         profile.CardProfile cardProfile = new profile.CardProfile(new ProfileData(primary, alternate, MChipByteArray.of(ppseFci), records),
             new ProfileCapabilities(true, false, alternate != null));
         TransactionState transactionState = new TransactionState();
