@@ -1,16 +1,11 @@
 package app.di3;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.widget.TextView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.sybetra.mtp.ContactlessTapTest;
 import com.sybetra.mtp.MeaHceService;
-import io.reactivex.observers.TestObserver;
 import lv.belleto.mobile.R;
 import org.junit.After;
 import org.junit.ClassRule;
@@ -18,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 /**
  * Job 13, paying at a terminal with the phone's default card, from the start: with the app in the
@@ -46,19 +39,9 @@ public class ContactlessPaymentFromStartTest {
 
     @Test
     public void aDeclinedTapOnTheDefaultCardShowsThePaymentResult() throws Exception {
-        System.setProperty("os.arch", "aarch64");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = WalletPaymentFromStartTest.startedWithWallet();
         MainActivity activity = controller.get();
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
-        TestObserver<Void> walletStarted = component.walletRepositoryProvider.get().initialize().test();
-        BankStandIn.idleUntil(walletStarted::isTerminated);
-        walletStarted.assertComplete();
-        ContactlessTapTest.provisionVisa(app);
+        ContactlessTapTest.provisionVisa(activity.getApplication());
 
         controller.pause();
         MeaHceService service = Robolectric.setupService(MeaHceService.class);

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 13, paying at a terminal with the phone, from the start: with the app in the background, a
@@ -41,16 +40,14 @@ public class WalletPaymentFromStartTest {
 
     @After
     public void restore() {
-        System.setProperty("os.arch", arch);
-        // The wallet library keeps its state in statics, which outlive the app between tests.
-        com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
-        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                getClass().getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
-        ContactlessTapTest.forgetEarlierApps();
+        WalletRegistrationFromStartTest.restore(arch);
     }
 
-    @Test
-    public void aRefusedTapInTheBackgroundOpensThePaymentScreenToTryAgain() {
+    /**
+     * Starts the app on an Arm device with NFC on, as a terminal finds it, and the wallet with it;
+     * the returned controller's activity is in front until the test pauses it.
+     */
+    static ActivityController<MainActivity> startedWithWallet() {
         System.setProperty("os.arch", "aarch64");
         // A terminal reaches the phone only while its NFC is on.
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -58,12 +55,18 @@ public class WalletPaymentFromStartTest {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
         AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+                ((BelletoApplication) controller.get().getApplication()).getAppComponent();
         TestObserver<Void> walletStarted = component.walletRepositoryProvider.get().initialize().test();
         BankStandIn.idleUntil(walletStarted::isTerminated);
         walletStarted.assertComplete();
+        return controller;
+    }
+
+    @Test
+    public void aRefusedTapInTheBackgroundOpensThePaymentScreenToTryAgain() {
+        ActivityController<MainActivity> controller = startedWithWallet();
+        MainActivity activity = controller.get();
 
         controller.pause();
         assertEquals("6985", ContactlessTapTest.selectPpse(Robolectric.setupService(MeaHceService.class)));

@@ -124,15 +124,19 @@ public class ContactlessTapTest {
         return ByteArray.of(service.processCommandApdu(SELECT_PPSE, null)).toHexString().toUpperCase();
     }
 
+    /** The wallet started on the application, and the SDK object that MeaTokenPlatform hands out once its device checks pass. */
+    private static WalletSdk startedSdk(Application application) throws Exception {
+        PreferencesStore.initialize(application);
+        assertFalse(WalletSdk.initialize(application).hasError());
+        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        return constructor.newInstance();
+    }
+
     @Test
     public void aTapOnTheSelectedMastercardIsAnsweredByItsMChipApplication() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        PreferencesStore.initialize(application);
-        assertFalse(WalletSdk.initialize(application).hasError());
-        // The SDK object that MeaTokenPlatform hands out once its device checks pass.
-        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        WalletSdk sdk = constructor.newInstance();
+        WalletSdk sdk = startedSdk(application);
         provisionMastercard(sdk, application);
         // A card with a contactless profile can be chosen for contactless payments.
         org.junit.Assert.assertTrue(sdk.getCardManager().isContactlessSupported(new CardImpl("TUR-1")));
@@ -215,11 +219,7 @@ public class ContactlessTapTest {
     @Test
     public void aTapOnAVisaCardIsAssessedAtItsProcessingOptions() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        PreferencesStore.initialize(application);
-        assertFalse(WalletSdk.initialize(application).hasError());
-        java.lang.reflect.Constructor<WalletSdk> constructor = WalletSdk.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        WalletSdk sdk = constructor.newInstance();
+        WalletSdk sdk = startedSdk(application);
         provisionVisa(sdk, application);
         org.junit.Assert.assertTrue(sdk.getCardManager().isContactlessSupported(new CardImpl("TUR-2")));
 
