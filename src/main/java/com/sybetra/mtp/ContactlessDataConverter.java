@@ -217,11 +217,9 @@ class ContactlessDataConverter {
                         @Override
                         public byte getSfi() {
                             // The stored value carries the SFI in its upper five bits, so shifting
-                            // right by 3 recovers it. For example, 0x0C gives 1 and 0x14 gives 2.
-                            // The shift is signed, so a stored value of 0x80 or above comes out
-                            // negative.
+                            // right by 3 recovers it. For example, 0x0C gives 1 and 0x84 gives 16.
                             byte sfi = (byte) Integer.parseInt(ByteArray.of(record.getSfi()).toHexString(), 16);
-                            return (byte) (sfi >> 3);
+                            return (byte) ((sfi & 0xff) >> 3);
                         }
                     });
                 }
