@@ -749,7 +749,8 @@ public final class AppComponent2 {
       this.widgetRepositoryProvider = scoped(() -> app.widget3.WidgetServiceFactory.newWidgetService(
           applicationParam, accountRepositoryProvider.get(), allCardsStreamProvider.get(),
           appPreferencesProvider.get()));
-      // The cards with their wallet and Google Pay state: the widget's and the card shortcuts'.
+      // The cards with their wallet and Google Pay state: the widget's, the card shortcuts', the
+      // not-logged-in cards list's and the wallet payment background's.
       this.allCardsStreamProvider = scoped(() -> (app.router.LazyStreamProvider) app.cards.DetailsViewModelFactory.newInstance(cardsRepositoryProvider.get(),
               walletRepositoryProvider.get(),
               (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
@@ -862,13 +863,7 @@ public final class AppComponent2 {
                       new presentation.builder.NotAuthenticatedCardsListComponentImpl.Builder(
                           new presentation.builder.NotAuthenticatedCardsListComponentImpl.Parent(
                               customerProfileRepositoryProvider,
-                              () -> (app.router.LazyStreamProvider) app.cards.DetailsViewModelFactory.newInstance(cardsRepositoryProvider.get(),
-                                  walletRepositoryProvider.get(),
-                                  (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(
-                                      cardsRepositoryProvider.get(), googlePayRepositoryProvider.get(),
-                                      app.cards.token.TokenInteractorFactory.newInstance(
-                                          backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
-                                          app.cards.token.TokenDataFactory.newToken()))),
+                              () -> allCardsStreamProvider.get(),
                               cardsRepositoryProvider, walletRepositoryProvider, deviceRepositoryProvider,
                               featureRepositoryProvider, analyticsTrackerProvider, flowExecutionSourceProvider,
                               () -> new telroNia.TelroNiaNodeBuilder(notYetBoundInstance(
@@ -1530,12 +1525,7 @@ public final class AppComponent2 {
       // The wallet payment background (walletbackground.WalletPaymentBackgroundComponentImpl): the
       // wallet's background work, the scoped session's node with the wallet log's sending, and the
       // wallet payment screen (feature.config.ConfigComponentImpl, bound below with the cards).
-      f50.a_2<StreamProvider<io.reactivex.Observable<List<app.cards.Card>>>> allCardsProvider = scoped(() ->
-          (StreamProvider) app.cards.DetailsViewModelFactory.newInstance(cardsRepositoryProvider.get(), walletRepositoryProvider.get(),
-              (StreamProvider) app.cards.googlepay.TransactionFactory.newInstance(cardsRepositoryProvider.get(),
-                  googlePayRepositoryProvider.get(), app.cards.token.TokenInteractorFactory.newInstance(
-                      backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
-                      app.cards.token.TokenDataFactory.newToken()))));
+      f50.a_2<StreamProvider<io.reactivex.Observable<List<app.cards.Card>>>> allCardsProvider = (f50.a_2) allCardsStreamProvider;
       f50.a_2<Retrofit> scopedRetrofitProvider = scoped(network.RetrofitFactory.create(moshiProvider,
           () -> AuthenticatedClientFactory.newInstance(AuthenticatedClientFactory.newInstance(
               okHttpClientProvider.get(), RelayFactory.newInstance(headersInterceptorLogicProvider.get())),
