@@ -1,6 +1,7 @@
 package app.di3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,7 @@ public class PushServiceRestoreTest {
         rowTitled(activity, "Notifications").performClick();
         MainLooperWait.idleUntil(30_000, () -> rowTitled(activity, "Incoming payments") != null);
 
+        assertNotNull(rowTitled(activity, "Incoming payments"));
         assertEquals(PushNotificationStatus.ENABLED, component.pushRepositoryProvider.get().getPushServiceState().blockingGet());
     }
 

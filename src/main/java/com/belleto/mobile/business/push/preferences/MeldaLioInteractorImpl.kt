@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 class MeldaLioInteractorImpl(
-    pushRepository: PushRepository,
+    private val pushRepository: PushRepository,
     private val meldaLioRepository: MeldaLioService,
     private val activatePushService: StreamProvider<Single<QueryResult>>,
     private val deactivatePushService: StreamProvider<Single<QueryResult>>,
@@ -28,8 +28,8 @@ class MeldaLioInteractorImpl(
     FlowNode {
 
     /**
-     * Shared and replayed, so firstOrError below reads the latest push state without a second
-     * upstream subscription.
+     * Shared and replayed, so fetchPreferences' firstOrError reads the latest push state without a
+     * second upstream subscription.
      */
     private val pushStatusStream = pushRepository
         .observePushServiceState()
@@ -69,11 +69,13 @@ class MeldaLioInteractorImpl(
     }
 
     /**
-     * While push is disabled this succeeds without querying preferences.
+     * While push is disabled this succeeds without querying preferences. The state is read as
+     * stored: after an activation, which ends off the main thread, the replayed one takes the
+     * change only once the preference's listener has run on the main looper.
      */
     override fun saveAll(): Single<QueryResult> {
-        return pushStatusStream
-            .firstOrError()
+        return pushRepository.getPushServiceState()
+            .map { it == ENABLED }
             .flatMap(meldaLioRepository.queryMeldaLioIfEnabled())
     }
 
