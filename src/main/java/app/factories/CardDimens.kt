@@ -7,4 +7,6 @@ import lv.belleto.mobile.R
  */
 object CardDimens {
     const val shortcut_icon_size: Int = R.dimen.shortcut_icon_size
+    const val googlePayPadding: Int = R.dimen.google_pay_button_padding
+    const val googlePayMinHeight: Int = R.dimen.google_pay_button_min_height
 }

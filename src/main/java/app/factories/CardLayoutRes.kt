@@ -22,6 +22,8 @@ object CardLayoutRes {
     const val item_section_title: Int = R.layout.item_section_title
     const val cardDetails: Int = R.layout.view_card_details
     const val walletPaymentTap: Int = R.layout.view_wallet_payment_tap
+    const val lightLayout: Int = R.layout.view_google_pay_button_light
+    const val darkLayout: Int = R.layout.view_google_pay_button_dark
 }
 
 /** The wallet preferences screen's layout (app.cards4.CardsModule). */

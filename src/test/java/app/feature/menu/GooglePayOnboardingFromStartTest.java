@@ -39,6 +39,8 @@ public class GooglePayOnboardingFromStartTest {
         LoginSteps.navigationItem(activity, "Cards").performClick();
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.addToGooglePayButton) != null
                 && activity.findViewById(R.id.addToGooglePayButton).getVisibility() == View.VISIBLE);
+        assertEquals("the app's Google Pay button", "Add to Google Pay",
+                activity.findViewById(R.id.addToGooglePayButton).getContentDescription().toString());
         activity.findViewById(R.id.addToGooglePayButton).performClick();
 
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.listView2) != null

@@ -36,30 +36,30 @@ class CenterZoomLinearLayoutManager : LinearLayoutManager {
         this.zoomedViewId = viewId
     }
 
-    override fun E1(dx: Int, recycler: RecyclerView.w_2, state: RecyclerView.c0_2): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // Only HORIZONTAL orientation scrolls; any other returns 0.
-        return if (u2() != RecyclerView.HORIZONTAL) {
+        return if (orientation != RecyclerView.HORIZONTAL) {
             0
         } else {
             // Local copy lets the null check smart-cast inside the when below.
             val zoomedViewId = zoomedViewId
             // Scroll first so the scale is computed from the children's new positions.
-            val scrolled = super.E1(dx, recycler, state)
+            val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
 
-            val mid = u0() / 2.0f
+            val mid = width / 2.0f
             val d0 = zoomRadiusFactor * mid
             val d1 = 1.0f - zoomOutAmount
 
-            for (i in 0 until T()) {
+            for (i in 0 until childCount) {
                 // Throws IllegalStateException if a child index has no view.
-                val child = S(i) ?: error("Required value was null.".toString())
+                val child = getChildAt(i) ?: error("Required value was null.".toString())
 
                 val childMid = (child.right + child.left) / 2.0f
-                // Example: u0() 1000 gives mid 500, d0 450; a child centred at 275 is 225 away, so
+                // Example: width 1000 gives mid 500, d0 450; a child centred at 275 is 225 away, so
                 // scale is 1 - 0.15 × 0.5 = 0.925.
                 val scale = 1.0f + (d1 - 1.0f) * (Math.min(d0, Math.abs(mid - childMid)) - 0.0f) / (d0 - 0.0f)
                 val targetView: View = when {
-                    child is ViewGroup && zoomedViewId != null -> child.findViewById<View>(zoomedViewId)
+                    child is ViewGroup && zoomedViewId != null -> child.findViewById<View>(zoomedViewId)!!
                     else -> child
                 }
 
@@ -77,9 +77,9 @@ class CenterZoomLinearLayoutManager : LinearLayoutManager {
         }
     }
 
-    override fun e1(recycler: RecyclerView.w_2, state: RecyclerView.c0_2) {
-        super.e1(recycler, state)
-        // Running E1 with dx 0 applies the scale after super.e1 without scrolling.
-        E1(0, recycler, state)
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        super.onLayoutChildren(recycler, state)
+        // Running scrollHorizontallyBy with dx 0 applies the scale after super.onLayoutChildren without scrolling.
+        scrollHorizontallyBy(0, recycler, state)
     }
 }
