@@ -14,7 +14,7 @@ import app.device2.ActivityExecutor
 import app.device3.DeviceRepository
 import app.device3.LifecycleSource
 import app.device3.PermissionRequester
-import app.di.bindings.WalletPaymentModule
+import app.di.bindings.BindingDispatcherFactory
 import app.di.bindings.WalletPaymentScreen
 import app.event.di.EventBusFactory
 import app.event.di.WalletPaymentResultComponent
@@ -143,9 +143,9 @@ class ConfigComponentImpl private constructor(
                 parent.observeCard.get() as ResultMapper<ObserveCard, b40.o_2<Card>>, tapState, b40.o_2.from(tapStates), router)
             val presenters = mapOf<Class<*>, PresenterFactory>(
                 WalletPaymentTapView::class.java to CacheProviderFactory.newInstance(interactor))
-            val views = Provider<Set<ViewListener>> { setOf(ConfigProviderFactory.newInstance(b40.o_2.from(parent.backClicks.get()))) }
+            val views = f50.a_2<Set<ViewListener>> { setOf(ConfigProviderFactory.newInstance(b40.o_2.from(parent.backClicks.get()))) }
             val node = RouterProviderFactory.newInstance(interactor,
-                WalletPaymentModule.createWalletPaymentPresentation(presenters, views), parent.viewManager.get())
+                BindingDispatcherFactory.provideDispatcher(presenters, views), parent.viewManager.get())
             return object : WalletPaymentScreen {
                 override val state: WalletPaymentTapNode = node
             }
