@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
  * A card's details and ordering a card (job 12) from the start: after a login, tapping a card in the
  * cards list opens its details (the card details' component over CardDetailsInteractorImpl,
  * CardDetailsPresenter and CardDetailsFragment), and blocking the card there, once confirmed, blocks
- * it at the bank (unblocking it asks nothing); the list's order button asks for the card's type and opens its ordering page in
+ * it at the bank (unblocking it asks nothing), and its add-to-Google-Pay button (the app's GooglePayButton)
+ * pushes it to Google Pay, which fails here (no Google Pay wallet); the list's order button asks for the card's type and opens its ordering page in
  * the internet bank (the card ordering's component over OrderCardInteractorImpl).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,25 @@ public class CardDetailsFromStartTest {
         details.findViewById(R.id.cardStateView).performClick();
         MainLooperWait.idleUntil(30_000, () -> "Active".equals(stateText(details)));
         assertEquals("Active", stateText(details));
+    }
+
+    @Test
+    public void addingTheCardToGooglePayFromItsDetailsNeedsGooglePaysWallet() {
+        MainActivity activity = cardsList();
+        RecyclerView list = activity.findViewById(R.id.cards_list_view);
+        list.getChildAt(0).findViewById(R.id.card_item_card_layout).performClick();
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.googlePayAddToWalletButton) != null
+                && activity.findViewById(R.id.googlePayAddToWalletButton).isShown());
+        View addToGooglePay = activity.findViewById(R.id.googlePayAddToWalletButton);
+        addToGooglePay.performClick();
+
+        // this host's Google Pay has no wallet: the push fails, the details say so and the button is usable again
+        String failed = activity.getString(R.string.error_general_error);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null
+                && failed.contentEquals(((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText())
+                && addToGooglePay.isEnabled());
+        assertEquals(failed, ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertTrue("the add button is usable again", addToGooglePay.isEnabled());
     }
 
     @Test
