@@ -231,34 +231,6 @@ public final class AppComponent2 {
     return doubleCheck::get;
   }
 
-  /**
-   * A binding whose implementation is not in the build yet: asking for it fails and says which.
-   */
-  static <T> f50.a_2<T> notYetBound(String what) {
-    return () -> {
-      throw new IllegalStateException("Not bound yet in the app component: " + what);
-    };
-  }
-
-  /**
-   * An instance of an interface whose implementation is not in the build yet, for a binding that
-   * its holder takes when it is built but calls only later: each call fails and says which.
-   */
-  @SuppressWarnings("unchecked")
-  static <T> T notYetBoundInstance(Class<T> type, String what) {
-    return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-        (proxy, method, args) -> {
-          if (method.getDeclaringClass() == Object.class) {
-            switch (method.getName()) {
-              case "equals": return proxy == args[0];
-              case "hashCode": return System.identityHashCode(proxy);
-              default: return "Not bound yet: " + what;
-            }
-          }
-          throw new IllegalStateException("Not bound yet in the app component: " + what);
-        });
-  }
-
   private static final class Builder implements AppComponent.Builder {
     private Application application;
 
@@ -690,7 +662,8 @@ public final class AppComponent2 {
                   app.biometric5.TokenFactory.create(() -> biometricRepositoryProvider.get()))
               // The biometric login's status toggle (app.biometric9.BrisaTecFlow: once logged in, the
               // overview's profile, customer selection, preferences, then the biometrics item's
-              // toggle), which the biometric promotion and TelroNia ask for (neither is bound yet).
+              // toggle), which the biometric promotion and TelroNia (the cards lists' biometric wallet
+              // promotion) ask for.
               .put(app.biometric9.DefaultFlowTransformer.class, (javax.inject.Provider)
                   app.biometric9.BiometricStateFactory.create(app.overview.nodes.PluginInteractorFactory.create(
                       app.factory.eventbus.EventHandlerFactory.create(OverviewStateFactory.create()))))
@@ -866,9 +839,7 @@ public final class AppComponent2 {
                               () -> allCardsStreamProvider.get(),
                               cardsRepositoryProvider, walletRepositoryProvider, deviceRepositoryProvider,
                               featureRepositoryProvider, analyticsTrackerProvider, flowExecutionSourceProvider,
-                              () -> new telroNia.TelroNiaNodeBuilder(notYetBoundInstance(
-                                  app.feature.presenters.FeaturePresentersComponent.FeaturePresentersComponentBuilder.class,
-                                  "the biometric wallet promotion (part 08)")),
+                              () -> telroNia.ReaderFactory.newInstance(bioWalletPromotion()),
                               viewManagerProvider))),
                   () -> new wallet.preconditions.PreconditionsPresenterBuilder(walletPreconditionsResolver()),
                   () -> new app.plugins2.PluginsComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider),
@@ -1558,8 +1529,8 @@ public final class AppComponent2 {
       // The customer's cards item (app.network.di.WalletComponentImpl: app.factories.CardsListPresenter
       // over CardsInteractorImpl) and its cards list (app.cards.ui.CardsListComponentImpl): the
       // customer's cards as the bank gives them (app.card2.CardRemoteRepository, stored on the
-      // device) with their wallet state, and a card's details (app.carddetails.CardDetailsComponentImpl).
-      // Not bound yet: the biometric wallet promotion.
+      // device) with their wallet state, a card's details (app.carddetails.CardDetailsComponentImpl) and,
+      // with a card on the phone's wallet, the biometric wallet promotion (bioWalletPromotion()).
       f50.a_2<app.card2.CardRemoteRepository> cardRemoteRepositoryProvider = scoped(() ->
           app.card2.ViewModelFactory.newInstance(backendRetrofitProvider.get().create(app.card2.CardApi.class),
               featureRepositoryProvider.get(), cardsRepositoryProvider.get(),
@@ -1641,9 +1612,7 @@ public final class AppComponent2 {
                                           viewManagerProvider))),
                               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
                       lanvoRixBuilderProvider, walletPreconditionsBuilderProvider,
-                      () -> new telroNia.TelroNiaNodeBuilder(notYetBoundInstance(
-                          app.feature.presenters.FeaturePresentersComponent.FeaturePresentersComponentBuilder.class,
-                          "the biometric wallet promotion (part 08)")),
+                      () -> telroNia.ReaderFactory.newInstance(bioWalletPromotion()),
                       () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
                       viewManagerProvider)),
                   lanvoRixBuilderProvider, walletPreconditionsBuilderProvider, viewManagerProvider)))));
@@ -1723,6 +1692,17 @@ public final class AppComponent2 {
               () -> new app.wallet4.DeleteWalletAction(walletRepositoryProvider.get(), cardsRepositoryProvider.get(),
                   onboardingRepositoryProvider.get()),
               walletOnboardingBuilderProvider, viewManagerProvider));
+    }
+
+    /**
+     * The cards lists' biometric wallet update promotion (app.feature.presenters.FeaturePresentersComponentImpl):
+     * its action starts the biometric status toggle through the root's flows.
+     */
+    private app.feature.presenters.FeaturePresentersComponent.FeaturePresentersComponentBuilder bioWalletPromotion() {
+      return new app.feature.presenters.FeaturePresentersComponentImpl.Builder(
+          new app.feature.presenters.FeaturePresentersComponentImpl.Parent(featureRepositoryProvider,
+              () -> biometricRepositoryProvider.get(), flowExecutionSourceProvider,
+              () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider));
     }
 
     /** The device's mobile app id at the bank, as the push ordering's use cases ask for it. */
