@@ -52,7 +52,16 @@ import javax.net.ssl.SSLContext;
  * , completes a digitization whose receipt it gave and whose terms' asset was accepted
  * (completeDigitization: the token's reference, its details and the product's look, each image an
  * asset of its own) and gives the assets it named (getAsset: the terms as text, the images as plain
- * one-colour PNGs); it refuses the others. Other paths are answered 404.
+ * one-colour PNGs); it refuses the others.
+ *
+ * Its remote management (/cmsd/paymentapp/1/0/{operation}, the address registration gives) keeps
+ * each wallet's mobile keys, sent at registration encrypted under the wallet's mobile random key,
+ * and reaches the device by push through the messaging stand-in (FirebaseMessaging.send, to the
+ * token the registration named): after a digitization it pushes a session to provision the new
+ * token ('mea_data'), answers provision with the token's Mastercard profile, activates the token
+ * once the wallet confirms it ('mea_token_status'), answers replenish with new transaction
+ * credentials (session keys derived from the token's master keys by ATC, encrypted under the
+ * mobile data encryption key) and pushes a session on requestSession. Other paths are answered 404.
  */
 public final class WalletServiceProvider {
 
@@ -73,6 +82,56 @@ public final class WalletServiceProvider {
     private final Map<String, JsonObject> assets = new ConcurrentHashMap<>();
     /** The registered wallets: wallet (payment app instance) id to its wallet keys and session code. */
     public final Map<String, byte[][]> wallets = new ConcurrentHashMap<>();
+    /** The registered wallets' remote management, by wallet id and by their mobile key set id. */
+    private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** The digitized cards' tokens, by token unique reference. */
+    public final Map<String, Token> tokens = new ConcurrentHashMap<>();
+    /** Sends the pushes a moment after the answer that leads to them, as a server's own work does. */
+    private final java.util.concurrent.ScheduledExecutorService pushes =
+        java.util.concurrent.Executors.newSingleThreadScheduledExecutor(run -> {
+            Thread thread = new Thread(run, "wsp-push");
+            thread.setDaemon(true);
+            return thread;
+        });
+
+    /** A registered wallet's remote management: its mobile keys (transport, MAC, data encryption) and push token. */
+    private static final class Device {
+        final String mobileKeysetId;
+        final byte[] transportKey;
+        final byte[] macKey;
+        final byte[] dataEncryptionKey;
+        final String pushToken;
+
+        Device(String mobileKeysetId, byte[] transportKey, byte[] macKey, byte[] dataEncryptionKey, String pushToken) {
+            this.mobileKeysetId = mobileKeysetId;
+            this.transportKey = transportKey;
+            this.macKey = macKey;
+            this.dataEncryptionKey = dataEncryptionKey;
+            this.pushToken = pushToken;
+        }
+    }
+
+    /**
+     * A digitized card's token on a wallet: its PAN and expiry, its master keys (MD and UMD), from
+     * which each transaction credential's session keys are derived by its ATC, and the last ATC given.
+     */
+    public static final class Token {
+        final Device device;
+        public final String pan;
+        final java.time.YearMonth expiry;
+        final byte[] mdMasterKey;
+        final byte[] umdMasterKey;
+        /** The last ATC given in a transaction credential. */
+        public int atc;
+
+        Token(Device device, String pan, java.time.YearMonth expiry, byte[] mdMasterKey, byte[] umdMasterKey) {
+            this.device = device;
+            this.pan = pan;
+            this.expiry = expiry;
+            this.mdMasterKey = mdMasterKey;
+            this.umdMasterKey = umdMasterKey;
+        }
+    }
 
     private WalletServiceProvider(HttpsServer server) {
         this.server = server;
@@ -104,6 +163,7 @@ public final class WalletServiceProvider {
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         WalletServiceProvider provider = new WalletServiceProvider(server);
         server.createContext("/wsp/wallet/", provider::handle);
+        server.createContext("/cmsd/paymentapp/1/0/", provider::remoteManagement);
         server.start();
         System.setProperty("belleto.wsp.url", provider.url());
         return provider;
@@ -114,6 +174,7 @@ public final class WalletServiceProvider {
     }
 
     public void stop() {
+        pushes.shutdownNow();
         server.stop(0);
     }
 
@@ -143,16 +204,24 @@ public final class WalletServiceProvider {
         JsonObject data = request.getAsJsonObject("data");
         byte[] walletRandomKey = aesCbc(Cipher.DECRYPT_MODE, hex(data.get("publicKeyFingerprintWallet").getAsString()),
             hex(data.get("rgkWallet").getAsString()));
-        // The mobile random key stays with the device: the mobile keys go as they are.
-        aesCbc(Cipher.DECRYPT_MODE, hex(data.get("publicKeyFingerprintCms").getAsString()), hex(data.get("rgkCms").getAsString()));
+        byte[] mobileRandomKey = aesCbc(Cipher.DECRYPT_MODE, hex(data.get("publicKeyFingerprintCms").getAsString()),
+            hex(data.get("rgkCms").getAsString()));
         byte[] sessionCode = randomBytes(16);
         // transport, MAC and data encryption keys, then the session code
         byte[][] walletKeys = {randomBytes(16), randomBytes(16), randomBytes(16), sessionCode};
-        wallets.put(request.get("paymentAppInstanceId").getAsString(), walletKeys);
+        String walletId = request.get("paymentAppInstanceId").getAsString();
+        wallets.put(walletId, walletKeys);
+        // The remote management's keys, sent encrypted under the wallet's mobile random key; pushes
+        // go to the device's messaging token that the request names.
+        Device device = new Device(UUID.randomUUID().toString(), randomBytes(16), randomBytes(16), randomBytes(16),
+            data.has("rnsInfo") ? data.getAsJsonObject("rnsInfo").get("gcmRegistrationId").getAsString() : null);
+        devices.put(walletId, device);
+        devices.put(device.mobileKeysetId, device);
 
         JsonObject answer = new JsonObject();
-        answer.addProperty("mobileKeysetId", UUID.randomUUID().toString());
-        answer.add("mobileKeys", keys(randomBytes(16), randomBytes(16), randomBytes(16)));
+        answer.addProperty("mobileKeysetId", device.mobileKeysetId);
+        answer.add("mobileKeys", keys(aesCbc(Cipher.ENCRYPT_MODE, mobileRandomKey, device.transportKey),
+            aesCbc(Cipher.ENCRYPT_MODE, mobileRandomKey, device.macKey), aesCbc(Cipher.ENCRYPT_MODE, mobileRandomKey, device.dataEncryptionKey)));
         answer.addProperty("walletKeysetId", UUID.randomUUID().toString());
         answer.add("walletKeys", keys(aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[0]),
             aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[1]), aesCbc(Cipher.ENCRYPT_MODE, walletRandomKey, walletKeys[2])));
@@ -197,7 +266,7 @@ public final class WalletServiceProvider {
             if (!data.has("tacAssetId") || !card[1].equals(data.get("tacAssetId").getAsString())) {
                 return envelope(null, error("TAC_NOT_ACCEPTED"));
             }
-            answer = digitized(card[0]);
+            answer = digitized(card[0], devices.get(request.get("paymentAppInstanceId").getAsString()));
         } else if ("getAsset".equals(operation)) {
             JsonObject asset = data.has("assetId") ? assets.get(data.get("assetId").getAsString()) : null;
             if (asset == null) {
@@ -232,14 +301,26 @@ public final class WalletServiceProvider {
         return answer;
     }
 
-    /** An approved digitization: a new token of the card, its details and the product's look. */
-    private JsonObject digitized(String cardId) {
+    /**
+     * An approved digitization: a new token of the card (a Mastercard PAN of its own, valid three
+     * years, with its master keys), its details and the product's look. A moment later the remote
+     * management pushes the wallet a session to provision the token's profile.
+     */
+    private JsonObject digitized(String cardId, Device device) {
+        StringBuilder pan = new StringBuilder("5");
+        for (int i = 0; i < 14; i++) {
+            pan.append(random.nextInt(10));
+        }
+        pan.append(luhn(pan));
+        java.time.YearMonth expiry = java.time.YearMonth.now().plusYears(3);
+        String tokenUniqueReference = "DWSPMC" + UUID.randomUUID().toString().replace("-", "").toUpperCase();
+        tokens.put(tokenUniqueReference, new Token(device, pan.toString(), expiry, randomBytes(16), randomBytes(16)));
         JsonObject token = new JsonObject();
-        token.addProperty("tokenPanSuffix", String.format("%04d", random.nextInt(10000)));
+        token.addProperty("tokenPanSuffix", pan.substring(pan.length() - 4));
         String digits = cardId.replaceAll("\\D", "");
         token.addProperty("accountPanSuffix", digits.length() >= 4 ? digits.substring(digits.length() - 4)
             : String.format("%04d", random.nextInt(10000)));
-        token.addProperty("tokenExpiry", java.time.YearMonth.now().plusYears(3).format(java.time.format.DateTimeFormatter.ofPattern("MMyy")));
+        token.addProperty("tokenExpiry", expiry.format(java.time.format.DateTimeFormatter.ofPattern("MMyy")));
         token.addProperty("dsrpCapable", false);
         JsonObject product = new JsonObject();
         product.addProperty("brandLogoAssetId", asset("image/png", png(0xFFEB001B), 1));
@@ -252,11 +333,231 @@ public final class WalletServiceProvider {
         product.addProperty("shortDescription", "Debit card");
         JsonObject answer = new JsonObject();
         answer.addProperty("decision", "APPROVED");
-        answer.addProperty("tokenUniqueReference", "DWSPMC" + UUID.randomUUID().toString().replace("-", "").toUpperCase());
+        answer.addProperty("tokenUniqueReference", tokenUniqueReference);
         answer.add("tokenInfo", token);
         answer.add("productConfig", product);
         answer.add("authenticationMethods", new com.google.gson.JsonArray());
+        pushSession(device, tokenUniqueReference, true);
         return answer;
+    }
+
+    /**
+     * The remote management (the address that registration gave, /cmsd, then /paymentapp/1/0/):
+     * requests come as plain JSON, answers go sealed under the wallet's mobile keys as the library's
+     * commands open them (decryptPayload: a 32-byte HMAC-SHA256 under the MAC key over the body, then
+     * the body, AES-CBC under the transport key). requestSession answers at once and pushes the
+     * session a moment later; provision gives the token's card profile; replenish gives new
+     * transaction credentials; the results' notices are acknowledged. Unknown tokens or key sets are
+     * refused (400), other paths 404.
+     */
+    private void remoteManagement(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String operation = path.substring(path.lastIndexOf('/') + 1);
+        byte[] body;
+        int status = 200;
+        try (InputStream in = exchange.getRequestBody()) {
+            JsonObject request = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            body = remoteOperation(operation, request);
+            status = body == null ? 404 : 200;
+        } catch (RuntimeException | GeneralSecurityException e) {
+            body = null;
+            status = 400;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
+    }
+
+    private byte[] remoteOperation(String operation, JsonObject request) throws GeneralSecurityException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("responseId", UUID.randomUUID().toString());
+        if ("requestSession".equals(operation)) {
+            Device device = devices.get(request.get("mobileKeysetId").getAsString());
+            pushSession(device, null, false);
+            return sealed(device, answer);
+        }
+        Token token = tokens.get(request.get("tokenUniqueReference").getAsString());
+        switch (operation) {
+            case "provision":
+                answer.add("cardProfile", cardProfile(token));
+                return sealed(token.device, answer);
+            case "notifyProvisioningResult":
+                // Once the wallet holds the profile, the token is active ('mea_token_status').
+                if ("SUCCESS".equals(request.has("result") ? request.get("result").getAsString() : null)) {
+                    JsonObject status = new JsonObject();
+                    status.addProperty("tokenUniqueReference", request.get("tokenUniqueReference").getAsString());
+                    status.addProperty("status", "ACTIVE");
+                    push(token.device, "mea_token_status", status.toString());
+                }
+                return sealed(token.device, answer);
+            case "replenish":
+                answer.add("transactionCredentials", credentials(token));
+                return sealed(token.device, answer);
+            case "notifyReplenishResult":
+                return sealed(token.device, answer);
+            default:
+                return null;
+        }
+    }
+
+    /** A remote management answer sealed under the wallet's mobile keys (see remoteManagement). */
+    private static byte[] sealed(Device device, JsonObject answer) throws GeneralSecurityException {
+        byte[] body = aesCbc(Cipher.ENCRYPT_MODE, device.transportKey, answer.toString().getBytes(StandardCharsets.UTF_8));
+        return ByteBuffer.allocate(32 + body.length).put(hmac(device.macKey, body)).put(body).array();
+    }
+
+    /**
+     * Pushes the wallet a remote management session (its code, valid ten minutes), through the
+     * messaging service to the device's token, as the library reads it ('mea_data': the mobile key
+     * set's id and the session data sealed under the mobile keys, in Base64); with a pending action
+     * to provision the token named.
+     */
+    private void pushSession(Device device, String tokenUniqueReference, boolean provision) {
+        JsonObject session = new JsonObject();
+        session.addProperty("version", "1.0");
+        session.addProperty("sessionCode", HexFormat.of().formatHex(randomBytes(16)));
+        session.addProperty("expiryTimestamp", java.time.Instant.now().plusSeconds(600)
+            .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        session.addProperty("validForSeconds", 600);
+        if (provision) {
+            session.addProperty("pendingAction", "PROVISION");
+        }
+        if (tokenUniqueReference != null) {
+            session.addProperty("tokenUniqueReference", tokenUniqueReference);
+        }
+        session.addProperty("sessionFingerprint", UUID.randomUUID().toString());
+        JsonObject data = new JsonObject();
+        data.addProperty("mobileKeysetId", device.mobileKeysetId);
+        try {
+            data.addProperty("encryptedData", Base64.getEncoder().encodeToString(sealed(device, session)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        data.addProperty("responseHost", "127.0.0.1");
+        push(device, "mea_data", data.toString());
+    }
+
+    /** Sends the wallet's device one push (its data under the key given), a moment after now. */
+    private void push(Device device, String key, String value) {
+        pushes.schedule(() -> com.google.firebase.messaging.FirebaseMessaging.send(device.pushToken, "wsp", Map.of(key, value)),
+            500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The token's Mastercard profile (M/Chip, contactless): its PPSE and payment application's
+     * answers, its processing options (online with cardholder verification, no offline data
+     * authentication) and its one record (the token's track 2 data, PAN, expiry, country, CDOL1).
+     */
+    private static JsonObject cardProfile(Token token) {
+        String aid = "A0000000041010";
+        String ppseFci = tlv("6F", tlv("84", HexFormat.of().formatHex("2PAY.SYS.DDF01".getBytes(StandardCharsets.US_ASCII)))
+            + tlv("A5", tlv("BF0C", tlv("61", tlv("4F", aid) + tlv("87", "01")))));
+        String paymentFci = tlv("6F", tlv("84", aid)
+            + tlv("A5", tlv("50", HexFormat.of().formatHex("MASTERCARD".getBytes(StandardCharsets.US_ASCII))) + tlv("87", "01")));
+        String pan = token.pan + (token.pan.length() % 2 == 0 ? "" : "F");
+        String expiry = token.expiry.format(java.time.format.DateTimeFormatter.ofPattern("yyMM"));
+        String track2 = token.pan + "D" + expiry + "201" + "0000000000000";
+        // CDOL1: amount, other amount, terminal country, TVR, currency, date, type, UN, terminal
+        // type, data authentication code, ICC dynamic number, CVM results (43 bytes)
+        String cdol1 = "9F02069F03069F1A0295055F2A029A039C019F37049F35019F45029F4C089F3403";
+        String record = tlv("70", tlv("57", track2 + (track2.length() % 2 == 0 ? "" : "F")) + tlv("5A", pan)
+            + tlv("5F24", token.expiry.atEndOfMonth().format(java.time.format.DateTimeFormatter.ofPattern("yyMMdd"))) + tlv("5F28", "0428") + tlv("5F34", "00") + tlv("8C", cdol1)
+            + tlv("9F08", "0002") + tlv("9F42", "0978"));
+        JsonObject common = new JsonObject();
+        common.addProperty("digitizedCardId", HexFormat.of().formatHex(sha256(token.pan.getBytes(StandardCharsets.US_ASCII)), 0, 8));
+        common.addProperty("pan", pan);
+        common.addProperty("cardCountryCode", "0428");
+        common.addProperty("productType", "DEBIT");
+        common.addProperty("isTransactionIdRequired", false);
+        common.addProperty("accountType", "DEBIT");
+        JsonObject records = new JsonObject();
+        records.addProperty("sfi", "0C");
+        records.addProperty("recordNumber", 1);
+        records.addProperty("recordValue", record);
+        com.google.gson.JsonArray recordList = new com.google.gson.JsonArray();
+        recordList.add(records);
+        JsonObject contactless = new JsonObject();
+        contactless.addProperty("aid", aid);
+        contactless.addProperty("ppseFci", ppseFci);
+        contactless.addProperty("paymentFci", paymentFci);
+        // AIP: cardholder verification, terminal risk management, EMV mode; AFL: SFI 1, record 1
+        contactless.addProperty("gpoResponse", tlv("77", tlv("82", "1880") + tlv("94", "08010100")));
+        contactless.add("records", recordList);
+        contactless.addProperty("cdol1RelatedDataLength", 43);
+        contactless.addProperty("issuerApplicationData", "0110A00000220000000000000000000000FF");
+        contactless.addProperty("cvmModel", "CDCVM_ALWAYS");
+        contactless.addProperty("umdGeneration", "VALIDATED_ON_CDCVM");
+        JsonObject mchip = new JsonObject();
+        mchip.add("commonData", common);
+        mchip.add("contactlessPaymentData", contactless);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("version", "V2");
+        profile.addProperty("paymentNetwork", "MASTERCARD");
+        profile.add("mchipCardProfile", mchip);
+        return profile;
+    }
+
+    /**
+     * A replenishment's transaction credentials: for each of the next ATCs, the contactless MD
+     * session key and the UMD single-use and session keys (each derived from the token's master key
+     * and the ATC), AES-CBC encrypted under the wallet's data encryption key, with the ICC dynamic
+     * number, valid thirty days.
+     */
+    private com.google.gson.JsonArray credentials(Token token) throws GeneralSecurityException {
+        com.google.gson.JsonArray credentials = new com.google.gson.JsonArray();
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (token) {
+            for (int i = 0; i < CREDENTIALS; i++) {
+                int atc = ++token.atc;
+                byte[] counter = ByteBuffer.allocate(2).putShort((short) atc).array();
+                JsonObject credential = new JsonObject();
+                credential.addProperty("atc", atc);
+                credential.addProperty("idn", HexFormat.of().formatHex(randomBytes(8)));
+                credential.addProperty("contactlessMdSessionKey", HexFormat.of().formatHex(aesCbc(Cipher.ENCRYPT_MODE,
+                    token.device.dataEncryptionKey, Arrays.copyOf(hmac(token.mdMasterKey, counter), 16))));
+                byte[] umdSessionKey = Arrays.copyOf(hmac(token.umdMasterKey, counter), 16);
+                credential.addProperty("contactlessUmdSingleUseKey", HexFormat.of().formatHex(aesCbc(Cipher.ENCRYPT_MODE,
+                    token.device.dataEncryptionKey, umdSessionKey)));
+                credential.addProperty("contactlessUmdSessionKey", HexFormat.of().formatHex(aesCbc(Cipher.ENCRYPT_MODE,
+                    token.device.dataEncryptionKey, umdSessionKey)));
+                credential.addProperty("startDate", now);
+                credential.addProperty("expiryDate", now + 30L * 24 * 3600);
+                credential.addProperty("numberOfTransactions", 1);
+                credentials.add(credential);
+            }
+        }
+        return credentials;
+    }
+
+    /** The number of transaction credentials that a replenishment gives. */
+    private static final int CREDENTIALS = 5;
+
+    /** A BER-TLV data object (hex): the tag, its length, the value. */
+    private static String tlv(String tag, String value) {
+        int length = value.length() / 2;
+        return tag + (length < 0x80 ? String.format("%02X", length) : String.format("81%02X", length)) + value;
+    }
+
+    /** The Luhn check digit of the digits. */
+    private static int luhn(CharSequence digits) {
+        int sum = 0;
+        for (int i = digits.length() - 1, doubled = 1; i >= 0; i--, doubled ^= 1) {
+            int digit = (digits.charAt(i) - '0') * (doubled + 1);
+            sum += digit > 9 ? digit - 9 : digit;
+        }
+        return (10 - sum % 10) % 10;
+    }
+
+    private static byte[] sha256(byte[] data) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Keeps an asset to give by its id (getAsset), and returns that id. */

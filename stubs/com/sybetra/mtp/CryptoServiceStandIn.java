@@ -254,15 +254,16 @@ final class CryptoServiceStandIn implements CryptoOperations, NetworkClient, Tra
         return value >= 0 && value / 8 < flags.length && (flags[value / 8] & (0x80 >> (value % 8))) != 0;
     }
 
+    /** The provider's mobile keys, decrypted (AES-CBC) under the wallet's mobile random key. */
     @Override
     public MobileKeys wrapPayload(ByteArray payload, MobileKeys keys) {
         if (keys.getTransportKey() == null || keys.getMacKey() == null || keys.getDataEncryptionKey() == null) {
             return null;
         }
         byte[] key = bytes(payload);
-        return new MobileKeys(ByteArray.of(aesCbc(Cipher.ENCRYPT_MODE, key, null, bytes(keys.getTransportKey()))),
-            ByteArray.of(aesCbc(Cipher.ENCRYPT_MODE, key, null, bytes(keys.getMacKey()))),
-            ByteArray.of(aesCbc(Cipher.ENCRYPT_MODE, key, null, bytes(keys.getDataEncryptionKey()))));
+        return new MobileKeys(ByteArray.of(aesCbc(Cipher.DECRYPT_MODE, key, null, bytes(keys.getTransportKey()))),
+            ByteArray.of(aesCbc(Cipher.DECRYPT_MODE, key, null, bytes(keys.getMacKey()))),
+            ByteArray.of(aesCbc(Cipher.DECRYPT_MODE, key, null, bytes(keys.getDataEncryptionKey()))));
     }
 
     /** The device's key pairs (RSA-2048, DER), as the JSON that requests read as DeviceKeys. */

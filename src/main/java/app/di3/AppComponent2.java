@@ -770,18 +770,21 @@ public final class AppComponent2 {
           scoped(() -> new PushTokenRefreshListener(pushRepositoryProvider.get()));
       this.pushMessageHandlerProvider =
           scoped(DataAdapterFactory.create(moshiProvider, flowExecutionSourceProvider));
-      // Still to bind: the wallet's push token listener (WalletInstanceIdHandlerSetFactory over
-      // app.wallet3.TokenRefreshListener) and push handler (AccountSetFactory over
-      // app.wallet3.MeaRemoteMessageHandler), part 08.
-      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 1)
+      // The wallet's push token listener (app.wallet3.TokenRefreshListener) and push handler
+      // (app.wallet3.MeaRemoteMessageHandler: the wallet service provider's remote management).
+      this.setOfPushTokenListenerProvider = unscoped(SetFactory.<PushTokenListener>builder(0, 2)
           .addCollectionProvider(() -> PushInstanceIdHandlerSetFactory.provideSet(appProviders,
               pushRemoteConfigRefresherProvider.get(), pushTokenRefreshListenerProvider.get()))
+          .addCollectionProvider(() -> app.di.bindings2.WalletInstanceIdHandlerSetFactory.provideSet(
+              new app.wallet3.TokenRefreshListener(walletPlatformProvider.get(), languageRepositoryProvider.get())))
           .build());
-      this.setOfPushDataListenerProvider = unscoped(SetFactory.<PushDataListener>builder(0, 2)
+      this.setOfPushDataListenerProvider = unscoped(SetFactory.<PushDataListener>builder(0, 3)
           .addCollectionProvider(() -> PushMessageHandlerSetFactory.provideSet(appProviders,
               pushRemoteConfigRefresherProvider.get(), systemPushMessageRepositoryProvider.get(),
               pushMessageRelayProvider.get()))
           .addCollectionProvider(new MuSetFactory(pushMessageHandlerProvider))
+          .addCollectionProvider(() -> app.di.bindings2.AccountSetFactory.provideSet(
+              new app.wallet3.MeaRemoteMessageHandler(applicationProvider.get())))
           .build());
       // The wallet platform is the contactless engine (app.wallet3.MeaTokenPlatformImpl over
       // com.sybetra.mtp.MeaTokenPlatform); the signature store is the wallet's payment log

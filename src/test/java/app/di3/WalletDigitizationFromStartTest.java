@@ -10,11 +10,13 @@ import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 import app.cards.Card;
 import app.cards.DigitizationState;
+import app.cards.InitState;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.cards.CardDigitizationState;
 import com.belleto.mobile.business.onboarding.OnboardingStatus;
 import com.sybetra.mtp.MeaHceService;
+import io.reactivex.observers.TestObserver;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,9 @@ import wsp.WalletServiceProvider;
  * is registered at the wallet service provider, the digitization step puts the onboarding's card into
  * the wallet (DigitizeCardsUseCase: its credentials from the bank, then the provider's eligibility and
  * completed digitization), the onboarding finishes and the cards list shows the card on the phone.
+ * The provider's remote management then gives the card its profile (a push to provision it, the
+ * provision command) and activates it, and the card's selection for payment fetches its payment
+ * keys (replenish), which the wallet stores.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WalletDigitizationFromStartTest.WithNfc.class)
@@ -80,6 +85,8 @@ public class WalletDigitizationFromStartTest {
     @Test
     public void theDigitizationStepPutsTheCardOnThePhone() {
         MainActivity activity = WalletRegistrationFromStartTest.toCards(bank);
+        // The wallet's background work (its replenishment) runs on WorkManager, which its startup provider starts on a device.
+        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true);
         ShadowCardEmulation.setDefaultServiceForCategory(
                 new ComponentName(activity, MeaHceService.class), CardEmulation.CATEGORY_PAYMENT);
@@ -97,5 +104,20 @@ public class WalletDigitizationFromStartTest {
         assertEquals(CardDigitizationState.DIGITIZED, digitized.getDigitizedCardState());
         assertEquals(OnboardingStatus.COMPLETED,
                 component.onboardingRepositoryProvider.get().observeLanvoRixState().blockingFirst());
+
+        String token = digitized.getDigitizedCardId();
+        BankStandIn.idleUntil(() -> inTheWallet(component, token).getDigitizedCardState() == CardDigitizationState.ACTIVE);
+        assertEquals(CardDigitizationState.ACTIVE, inTheWallet(component, token).getDigitizedCardState());
+        // Its selection for a payment at a terminal fetches its payment keys.
+        TestObserver<Void> selected = component.walletRepositoryProvider.get().selectCardForPayment(token).test();
+        BankStandIn.idleUntil(selected::isTerminated);
+        selected.assertComplete();
+        assertEquals("the payment keys that the provider gave", new InitState.InitializedState(5),
+                inTheWallet(component, token).getRemainingPaymentTokens());
+    }
+
+    /** The wallet's card of the token, as the wallet repository reads it. */
+    private static DigitizationState.Digitized inTheWallet(AppComponent2.AppComponentImpl component, String token) {
+        return component.walletRepositoryProvider.get().observeDigitizedCard(token).blockingFirst().get();
     }
 }

@@ -53,8 +53,8 @@ class CommandQueueThread extends Thread {
                 this.waitForSession();
                 QueuedCommand command = this.pendingCommands.take();
                 this.commandQueue.setCurrentCommand(command);
-                // A completed command without a valid session queues a session request first, then
-                // re-queues itself behind it.
+                // A command that needs a session (isCompleted), when none is valid, queues a session
+                // request first, then re-queues itself behind it.
                 if (command.isCompleted() && !this.hasActiveSession()) {
                     this.enqueueHelperCommand();
                     this.pendingCommands.add(command);
@@ -95,8 +95,8 @@ class CommandQueueThread extends Thread {
                 break;
             case INVALIDATE_SESSION_AND_TRY_AGAIN:
                 this.commandQueue.getSessionManager().markSessionExpired(command.getTokenUniqueReference());
-                // Re-queued only when completed; otherwise it is dropped once the session is
-                // invalidated.
+                // Re-queued only when it needs a session (isCompleted); otherwise it is dropped once
+                // the session is invalidated.
                 if (command.isCompleted()) {
                     this.pendingCommands.add(command);
                 }

@@ -182,9 +182,10 @@ abstract class CommandRequest<T> implements QueuedCommand {
         this.status = state;
     }
 
+    /** What the queue asks before it runs the command: whether it waits for a session (requiresSession). */
     @Override
     public boolean isCompleted() {
-        return status == CommandStatus.SUCCESS || status == CommandStatus.FAILED || status == CommandStatus.CANCELED;
+        return requiresSession();
     }
 
     @Override

@@ -45,11 +45,10 @@ class NotifyProvisionResultCommand extends CommandRequest<ErrorResponse>
             ProvisionResultRequest payload = new ProvisionResultRequest(tokenUniqueReference, requestId, this.errorCode, errorDescription, result);
             payload.toString();
 
-            // The parsed ErrorResponse is discarded here. An IOException from sending or parsing
-            // is reported as REMOTE_DATA_ERROR.
+            // An IOException from sending or parsing is reported as REMOTE_DATA_ERROR.
             byte[] response = prepareRequest(payload.toJson()).send(visitor);
 
-            parseResponse(visitor, response);
+            processResponse(visitor, response);
         }
         catch (HttpRequestException e)
         {

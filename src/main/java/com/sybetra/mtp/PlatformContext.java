@@ -26,11 +26,13 @@ class PlatformContext {
         this.cryptoOperations = cryptoOperations;
         this.tokenStore = tokenStore;
         this.remoteManager = new RemoteCommandManager();
-        // A card gives its payment data only while it is the card selected for payment.
-        CommandFilter selectedCardOnly = host -> getCardStorage().isCardSelected(host.getCardId());
+        // A card asks the provider for new payment keys (its replenish data) whenever a caller asks
+        // it to: each caller (the selection of a card without keys, a provisioned card's first keys,
+        // the provider's key status push, the app's cards running low) has its own reason.
+        CommandFilter whenAsked = host -> true;
         this.cardRegistry = new CardManagerImpl2(settings, core, cryptoOperations, crypto, remoteManager,
                 new CardStateEventHandler(core, tokenStore, cardStore), new PermissiveCredentialsFilter(),
-                false, keyManager, selectedCardOnly);
+                false, keyManager, whenAsked);
         remoteManager.initialize(cryptoOperations,
                 new HttpRequestExecutor(Collections.singletonList(remoteManagementHost()),
                         new WspEndpoint(networkClient, 1, remoteManagementHost()), new HttpResponseParser()),

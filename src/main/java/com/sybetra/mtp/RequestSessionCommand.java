@@ -23,8 +23,7 @@ class RequestSessionCommand extends CommandRequest<ErrorResponse> {
 
     @Override
     public ErrorResponse parseResponse(CipherKey cipherKey, byte[] consumerResponse) {
-        // Always returns null. execute discards the parsed result and never calls onSuccess
-        // itself.
+        // Always returns null: the session itself comes later, pushed by the server.
         return null;
     }
 
@@ -84,7 +83,7 @@ class RequestSessionCommand extends CommandRequest<ErrorResponse> {
                     new String(appIdentity.getProviderId()), mobileKeyset.getMobileKeysetId());
             sessionRequest.toString();
 
-            parseResponse(cipherKey, createHttpRequest(cipherKey.toJson(sessionRequest)).send(cipherKey));
+            processResponse(cipherKey, createHttpRequest(cipherKey.toJson(sessionRequest)).send(cipherKey));
         } catch (HttpRequestException e) {
             onFailure(CommandFailureAction.REMOVE_FROM_QUEUE, CmsDErrorCode.NETWORK_ERROR,
                     "Failed to execute Session HTTP request.", e);
