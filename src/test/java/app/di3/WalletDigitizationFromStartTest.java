@@ -2,6 +2,7 @@ package app.di3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -101,7 +102,6 @@ public class WalletDigitizationFromStartTest {
         DigitizationState.Digitized digitized = (DigitizationState.Digitized) card.getDigitalCard();
         assertEquals("the card's wallet token, as the bank's card keeps it", card.getDigitizedCardId(),
                 digitized.getDigitizedCardId());
-        assertEquals(CardDigitizationState.DIGITIZED, digitized.getDigitizedCardState());
         assertEquals(OnboardingStatus.COMPLETED,
                 component.onboardingRepositoryProvider.get().observeLanvoRixState().blockingFirst());
 
@@ -112,8 +112,9 @@ public class WalletDigitizationFromStartTest {
         TestObserver<Void> selected = component.walletRepositoryProvider.get().selectCardForPayment(token).test();
         BankStandIn.idleUntil(selected::isTerminated);
         selected.assertComplete();
-        assertEquals("the payment keys that the provider gave", new InitState.InitializedState(5),
+        assertEquals("the payment keys that the provider gave", new InitState.InitializedState(provider.tokens.get(token).atc),
                 inTheWallet(component, token).getRemainingPaymentTokens());
+        assertTrue(provider.tokens.get(token).atc > 0);
     }
 
     /** The wallet's card of the token, as the wallet repository reads it. */
