@@ -247,7 +247,7 @@ class CardImpl implements MeaCard {
         // No listener is passed, so the outcome here is reported only by the exception. A service
         // that is not ready maps to NotRegisteredException, and a wallet that is not ready maps to
         // DebuggerAttachedException.
-        if (!ContactlessPreChecks.checkWalletReady(null)) {
+        if (!ContactlessPreChecks.checkServiceReady(null)) {
             throw new NotRegisteredException(cardId);
         }
 
@@ -290,7 +290,7 @@ class CardImpl implements MeaCard {
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
                 return;
-            } else if (!ContactlessPreChecks.checkWalletReady(null)) {
+            } else if (!ContactlessPreChecks.checkServiceReady(null)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(103).withCardId(cardId));
                 return;
             } else if (!ContactlessPreChecks.isNfcReady(context)) {
@@ -380,7 +380,7 @@ class CardImpl implements MeaCard {
             // Checks run in this order and stop at the first failure. Each one receives the
             // listener so it can report its own error.
             if (ContactlessPreChecks.checkWalletReady(listener)
-                    && ContactlessPreChecks.checkWalletReady(listener)
+                    && ContactlessPreChecks.checkServiceReady(listener)
                     && ContactlessPreChecks.checkSecureElement(context, listener)
                     && ContactlessPreChecks.checkNetworkAvailable(context, listener)
                     && ContactlessPreChecks.checkHceServiceRegistered(context, listener)) {
@@ -455,7 +455,7 @@ class CardImpl implements MeaCard {
                 return;
             }
 
-            if (!ContactlessPreChecks.checkWalletReady(null)) {
+            if (!ContactlessPreChecks.checkServiceReady(null)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(103)
                         .withCardId(cardId));
                 return;
@@ -523,7 +523,7 @@ class CardImpl implements MeaCard {
         try {
             // Service readiness is checked before wallet readiness, and either failure returns
             // false. An uninitialised platform becomes 101 on the listener.
-            return ContactlessPreChecks.checkWalletReady(listener)
+            return ContactlessPreChecks.checkServiceReady(listener)
                     && ContactlessPreChecks.checkWalletReady(listener);
         } catch (RuntimeException e) {
             throw e;

@@ -93,6 +93,20 @@ class ContactlessPreChecks {
         return true;
     }
 
+    /**
+     * The registered check: the wallet is registered at the wallet service provider (its keys
+     * stored, IS_REGISTERED); 103 otherwise.
+     */
+    public static boolean checkServiceReady(MeaCoreListener listener) {
+
+        if (!MeaTokenPlatform.isRegistered()) {
+            notifyError(103, listener);
+            return false;
+        }
+
+        return true;
+    }
+
     public static boolean checkCdCvm(Context context, CardSettings securityManager, CdCvmType cvmType, MeaCoreListener listener) {
 
         if (cvmType == null) {

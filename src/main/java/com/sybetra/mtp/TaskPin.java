@@ -31,7 +31,7 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
 
         try {
 
-            if (!ContactlessPreChecks.checkWalletReady(null)) {
+            if (!ContactlessPreChecks.checkServiceReady(null)) {
                 return new ErrorInfo(103);
             }
 

@@ -262,7 +262,7 @@ class WalletSdk
      * Returns null when the wallet state has no last credentials.
      */
     public MeaCard getActiveCard() throws NotRegisteredException {
-        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
             throw new NotRegisteredException();
         }
 
@@ -279,7 +279,7 @@ class WalletSdk
     }
 
     public List<MeaCard> getCards() throws NotRegisteredException {
-        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
             throw new NotRegisteredException();
         }
         return cardManager.getCards(false);
@@ -305,7 +305,7 @@ class WalletSdk
     }
 
     public MeaCard getPrimaryCard() throws NotRegisteredException {
-        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
             throw new NotRegisteredException();
         }
 
@@ -314,7 +314,7 @@ class WalletSdk
     }
 
     public MeaCard getSecondaryCard() throws NotRegisteredException {
-        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
             throw new NotRegisteredException();
         }
 
@@ -386,7 +386,7 @@ class WalletSdk
      */
     public void requestCardholderAuth() {
         final MeaAuthenticationListener callback = CardListenerRegistry.getInstance().getAuthenticationListener();
-        if (!ContactlessPreChecks.checkWalletReady(callback)) {
+        if (!ContactlessPreChecks.checkServiceReady(callback)) {
             return;
         }
 
@@ -410,7 +410,7 @@ class WalletSdk
      */
     public void refreshCardData() throws MeaCardException, NotRegisteredException, ProcessingException
     {
-        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null))
+        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null))
         {
             throw new NotRegisteredException();
         }
@@ -506,7 +506,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -559,7 +559,7 @@ class WalletSdk
 
     public void syncCardList(MeaListener listener) {
 
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -580,7 +580,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -598,7 +598,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -635,7 +635,7 @@ class WalletSdk
             throw new InvalidInputException("Card ID is null or empty.");
         }
 
-        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
             throw new NotRegisteredException(id);
         }
 
@@ -676,7 +676,7 @@ class WalletSdk
     }
 
     public void getTransactionHistory(final String tokenUniqueReference, final MeaGetCardTransactionHistoryListener listener) {
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -689,7 +689,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -708,7 +708,7 @@ class WalletSdk
             throw new InvalidInputException("EligibilityReceipt is empty.");
         }
 
-        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null)) {
+        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null)) {
             throw new NotRegisteredException(null, eligibilityReceipt);
         }
 
@@ -721,7 +721,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -745,7 +745,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -819,7 +819,7 @@ class WalletSdk
      * Registers the given listener and starts a card sync without a callback of its own.
      */
     public void removeListener(MeaListener listener) {
-        if ((!ContactlessPreChecks.checkWalletReady(listener)) || (!ContactlessPreChecks.checkNfcEnabled(context, listener))) {
+        if ((!ContactlessPreChecks.checkServiceReady(listener)) || (!ContactlessPreChecks.checkNfcEnabled(context, listener))) {
             return;
         }
         CardListenerRegistry.getInstance().setListener(listener);
@@ -858,7 +858,7 @@ class WalletSdk
 
         final MeaAuthenticationListener listener = CardListenerRegistry.getInstance().getAuthenticationListener();
 
-        if (!ContactlessPreChecks.checkWalletReady(listener)) {
+        if (!ContactlessPreChecks.checkServiceReady(listener)) {
             return;
         }
 
@@ -1078,7 +1078,7 @@ class WalletSdk
      */
     public void processPushMessage2(Map<String, String> data) throws InvalidInputException, MeaCardException, NotRegisteredException, UnexpectedStateException, ProcessingException
     {
-        if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) null))
+        if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null))
         {
             throw new NotRegisteredException();
         }

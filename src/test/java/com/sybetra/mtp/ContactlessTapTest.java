@@ -106,6 +106,8 @@ public class ContactlessTapTest {
      */
     static void provisionMastercard(WalletSdk sdk, Application application) throws Exception {
         CipherKey json = new CipherKey(JsonHelper.createGson());
+        // The provider provisions a registered wallet only (as its registration marks it).
+        PreferencesStore.getInstance().putBoolean("IS_REGISTERED", true);
         CardDigitizationRecord record = new CardDigitizationRecord(
             json.fromJson("{\"value\":\"RECEIPT-1\",\"validForMinutes\":30}", MeaEligibilityReceipt.class));
         record.setTokenUniqueReference("TUR-1");
@@ -187,6 +189,7 @@ public class ContactlessTapTest {
             + "\"gpoResponse\":\"770E8202200094080801010010010200\",\"tokenPan\":\"" + tokenPan + "\","
             + "\"records\":[{\"sfi\":\"0C\",\"recordNumber\":1,\"recordValue\":\"70035A0147\"}]}}";
         CipherKey json = new CipherKey(JsonHelper.createGson());
+        PreferencesStore.getInstance().putBoolean("IS_REGISTERED", true);
         CardDigitizationRecord record = new CardDigitizationRecord(
             json.fromJson("{\"value\":\"RECEIPT-2\",\"validForMinutes\":30}", MeaEligibilityReceipt.class));
         record.setTokenUniqueReference("TUR-2");

@@ -2,6 +2,7 @@ package com.sybetra.mtp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,12 @@ public class WalletRegistrationTest {
     @Test
     public void theWalletRegistersAtItsProviderAndKeepsItsWalletKeys() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        PreferencesStore.initialize(application);
+        assertTrue(!WalletSdk.initialize(application).hasError());
+        // Until it registers, the wallet refuses what needs a registration (its cards, pushes...).
+        assertFalse(ContactlessPreChecks.checkServiceReady(null));
         assertEquals("[registered]", String.valueOf(register(application)));
+        assertTrue(ContactlessPreChecks.checkServiceReady(null));
 
         String walletId = WalletSdk.getCore().getWalletId();
         assertEquals(1, provider.wallets.size());
