@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.reasons.ReasonSource;
 
-import transaction.TransactionContext;
+import context.TransactionContext;
 
 import transaction.rules.ConditionsOfUseRule;
 import transaction.rules.ConsentRule;

@@ -3,7 +3,7 @@ package app.reasons;
 import com.sylatix.mchipengine.walletinterface.walletcommonenumeration.Reason;
 
 import apdu.ProcessingContext;
-import transaction.TransactionContext;
+import context.TransactionContext;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.sylatix.mchipengine.walletinterface.walletcommonenumeration.RichTrans
 import app.emv.tags.TransitProfile;
 
 import ga.DsrpTransactionContext;
-import ga.TransactionContext;
+import context.TransactionContext;
 
 public final class TransactionTypeResolver {
     public TransactionContext transaction;
@@ -27,13 +27,13 @@ public final class TransactionTypeResolver {
         if (this.transaction.getCredentialsScope() == CredentialsScope.CONTACTLESS) {
             // Read before the try, so a u2cf thrown while reading the type tag leaves the method
             // and is not swallowed.
-            byteValue = this.transaction.getTransactionData().getTransactionTypeTag().getValue().byteValue();
+            byteValue = this.transaction.getTransactionInfo().getTransactionTypeTag().getValue().byteValue();
             try {
                 // A u2cf from the profile or amount lookup is ignored, and the type code read
                 // above then decides the result.
-                transitProfile = this.transaction.getTransactionData().getTransitProfile();
+                transitProfile = this.transaction.getTransactionInfo().getTransitProfile();
                 // A zero amount together with a transit profile is reported as transit
-                if (this.transaction.getTransactionData().getAmountTag().getValue().longValue() == 0 && transitProfile.isTransit()) {
+                if (this.transaction.getTransactionInfo().getAmountTag().getValue().longValue() == 0 && transitProfile.isTransit()) {
                     return RichTransactionType.TRANSIT;
                 }
             } catch (u2cf unused) {

@@ -1,10 +1,16 @@
 package com.sybetra.mtp;
 
+import com.sylatix.mchipengine.apduprocessing.commands.GenerateAcCommandProcessor;
 import com.sylatix.mchipengine.apduprocessing.commands.GetProcessingOptionsCommandProcessor;
 import com.sylatix.mchipengine.apduprocessing.commands.ReadRecordCommandProcessor;
 import com.sylatix.mchipengine.apduprocessing.commands.SelectCommandProcessor;
 import com.sylatix.mchipengine.exceptions.MChipEngineException;
 import com.sylatix.mchipengine.utils.MChipByteArray;
+import com.sylatix.mchipengine.walletinterface.walletcallbacks.WalletAdviceManager;
+import com.sylatix.mchipengine.walletinterface.walletcommonenumeration.Advice;
+import com.sylatix.mchipengine.walletinterface.walletdatatypes.AdviceAndReasons;
+import com.sylatix.mchipengine.walletinterface.walletdatatypes.TerminalInformation;
+import com.sylatix.mchipengine.walletinterface.walletdatatypes.TransactionInformation;
 import com.sylatix.mchipengine.walletinterface.walletprofile.Record;
 
 import java.util.ArrayList;
@@ -13,8 +19,9 @@ import java.util.List;
 import apdu.CommandRegistry;
 import apdu.ProcessingContext;
 import apdu.StatusWordMapper;
+import context.ConsentState;
 import context.EngineContext;
-import context.TransactionContext;
+import context.TapContext;
 import profile.AidData;
 import profile.PaymentFci;
 import profile.ProfileCapabilities;
@@ -33,7 +40,8 @@ class PaymentSessionImpl extends AbstractPaymentCard {
     static {
         // The handlers register themselves when their classes are initialised.
         SelectCommandProcessor.ppseAid.getLength();
-        for (Class<?> handler : new Class<?>[]{GetProcessingOptionsCommandProcessor.class, ReadRecordCommandProcessor.class}) {
+        for (Class<?> handler : new Class<?>[]{GetProcessingOptionsCommandProcessor.class, ReadRecordCommandProcessor.class,
+            GenerateAcCommandProcessor.class}) {
             try {
                 Class.forName(handler.getName(), true, handler.getClassLoader());
             } catch (ClassNotFoundException e) {
@@ -43,6 +51,8 @@ class PaymentSessionImpl extends AbstractPaymentCard {
     }
 
     private ProcessingContext processingContext;
+    private final ConsentProvider consentProvider;
+    private final CredentialsScopeFilter credentialsScopeFilter;
 
     public PaymentSessionImpl(String cardId, CommandFilter commandFilter, WalletStorage walletStorage, CardDataAccess cardDataAccess,
                               TransactionCrypto transactionCrypto, PaymentDataFormatter dataFormatter, AdviceProvider adviceProvider,
@@ -51,6 +61,8 @@ class PaymentSessionImpl extends AbstractPaymentCard {
                               CredentialsScopeFilter credentialsScopeFilter, boolean softResetEnabled) {
         super(cardId, walletStorage, dataFormatter, cardDataAccess, transactionCrypto, adviceProvider, eventListener, enabled, commandFilter,
             transactionHandler, paymentProfiles);
+        this.consentProvider = consentProvider;
+        this.credentialsScopeFilter = credentialsScopeFilter;
     }
 
     @Override
@@ -136,9 +148,28 @@ class PaymentSessionImpl extends AbstractPaymentCard {
         List<Record> records = config.getRecords() == null ? new ArrayList<Record>()
             : ContactlessDataConverter.createContactlessPaymentData(config, null, null, false, false).getRecords();
         profile.CardProfile cardProfile = new profile.CardProfile(new ProfileData(primary, alternate, MChipByteArray.of(ppseFci), records),
-            new ProfileCapabilities(true, false, alternate != null));
+            new ProfileCapabilities(true, false, alternate != null), new MChipProfileAdapter(cardDetails, null, false));
+        TransactionCredentialsManagerImpl credentials = new TransactionCredentialsManagerImpl(this, transactionCrypto, profiles, credentialsScopeFilter);
+        // The wallet's callbacks: its consent, the card's credentials, the verification on the phone,
+        // the cryptograms, the wallet's final advice and the transaction's outcome.
+        EngineContext engineContext = new EngineContext(cardProfile, new ConsentState() {
+            @Override
+            public boolean isConsentGiven() {
+                return consentProvider.isConsentGiven();
+            }
+        }, credentials, new CdCvmManagerImpl(lifecycle, this),
+            new CryptoProvider(transactionCrypto, credentials, cardDetails.getCounters() != null ? cardDetails.getCounters().getKey() : null),
+            new WalletAdviceManager() {
+                @Override
+                public Advice getFinalAssessment(AdviceAndReasons adviceAndReasons, TransactionInformation transactionInformation,
+                                                 TerminalInformation terminalInformation) {
+                    return WalletDataMapper.toAdvice(engineFactory.createAdvice(WalletDataMapper.mapAdviceAndReasons(adviceAndReasons),
+                        WalletDataMapper.mapTransactionInformation(transactionInformation),
+                        WalletDataMapper.mapTerminalInformation(terminalInformation)));
+                }
+            }, new ContactlessListenerAdapter(this, nfcSession));
         TransactionState transactionState = new TransactionState();
-        processingContext = new ProcessingContext(new TransactionContext(new EngineContext(cardProfile), transactionState), transactionState);
+        processingContext = new ProcessingContext(new TapContext(engineContext, transactionState), transactionState);
     }
 
     /**

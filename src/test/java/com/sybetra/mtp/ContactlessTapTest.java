@@ -60,6 +60,8 @@ public class ContactlessTapTest {
 
     @org.junit.After
     public void noWalletLeft() {
+        apdu.ProcessingContext.setLogger(null);
+        context.TapContext.setPreviousTapInfo(null);
         WalletSdk.reset();
         forgetEarlierApps();
     }
@@ -241,5 +243,91 @@ public class ContactlessTapTest {
         assertEquals("6985", answers[1]);
         app.di3.MainLooperWait.idleUntil(30_000, () -> events.size() >= 2);
         assertEquals(java.util.Arrays.asList("ON_TRANSACTION_STARTED_MESSAGE", "ON_TRANSACTION_FAILURE_MESSAGE"), events);
+    }
+
+    /** The terminal's GENERATE AC (ARQC asked for) with the card's CDOL1 data: 10.00 euro in Latvia, no CVM required. */
+    static final String GENERATE_AC = "80AE80002B" + "000000001000" + "000000000000" + "0428" + "0000000000" + "0978" + "261217" + "00"
+        + "12345678" + "22" + "0000" + "0000000000000000" + "1F0002" + "00";
+
+    /** The engine's assessments of the transactions, as its log tells them. */
+    private static List<String> assessments() {
+        final List<String> lines = new ArrayList<>();
+        apdu.ProcessingContext.setLogger(new logging.Logger() {
+            @Override
+            public void d(String format, Object... args) {
+                String line = String.format(format, args);
+                if (line.startsWith("[Advice=") || line.startsWith("Reasons=")) {
+                    lines.add(line);
+                }
+            }
+
+            @Override
+            public void i(String format, Object... args) {
+            }
+
+            @Override
+            public void w(String format, Object... args) {
+            }
+
+            @Override
+            public void e(String format, Object... args) {
+            }
+
+            @Override
+            public void e(Throwable t, String format, Object... args) {
+            }
+        });
+        return lines;
+    }
+
+    /**
+     * A tap on the selected Mastercard to its cryptogram: the terminal selects the card, reads its
+     * processing options and records and asks for an online cryptogram; the card assesses the payment
+     * by its rules. Without single-use keys it declines (credentials missing, and the cardholder not
+     * verified on the phone); once the card holds keys, only the verification is missing, which the
+     * cardholder can give and tap again. The wallet declines either tap on its limit (its currency
+     * table's codes are hidden, so it knows no terminal's currency).
+     */
+    @Test
+    public void aMastercardTapIsAssessedByTheCardsRulesAtItsCryptogram() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        WalletSdk sdk = startedSdk(application);
+        provisionMastercard(sdk, application);
+        final List<Integer> failures = new ArrayList<>();
+        LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                failures.add(intent.getIntExtra("error_code", 0));
+            }
+        }, new IntentFilter("com.sybetra.mtp.intent.ON_TRANSACTION_FAILURE_MESSAGE"));
+        List<String> assessments = assessments();
+
+        MeaHceService service = Robolectric.setupService(MeaHceService.class);
+        String[] tap = {"00A404000E325041592E5359532E444446303100", "00A4040007A000000004101000", "80A8000002830000", "00B2010C00", GENERATE_AC};
+        String[] answers = new String[tap.length];
+        for (int i = 0; i < tap.length; i++) {
+            answers[i] = ByteArray.of(service.processCommandApdu(ByteArray.of(tap[i]).getBytes(), null)).toHexString().toUpperCase();
+        }
+        assertEquals("6985", answers[4]);
+        assertEquals(java.util.Arrays.asList("[Advice=DECLINE", "Reasons=[MISSING_CDCVM, CREDENTIALS_NOT_AVAILABLE]]"),
+            assessments);
+        app.di3.MainLooperWait.idleUntil(30_000, () -> failures.size() >= 1);
+        assertEquals(java.util.Collections.singletonList(1110), failures);
+
+        // The card's single-use keys, as the library's storage holds them once the provider has sent them.
+        byte[] key = ByteArray.of("00112233445566778899AABBCCDDEEFF").getBytes();
+        WalletSdk.getCore().setSingleUseKeys("TUR-1", new ArrayList<SingleUseKeyStatus>(),
+            java.util.Collections.singletonList(new KeyDescriptor("1", "TUR-1", SingleUseKeyStatus.UNUSED_ACTIVE.getValue(), "0",
+                new PaymentKeysData("TUR-1", key, key, key, key, key, key, key, new byte[8], 1, new byte[32], null, null, null, null, null, null),
+                "1")));
+        assessments.clear();
+        service.onDeactivated(android.nfc.cardemulation.HostApduService.DEACTIVATION_LINK_LOSS);
+        for (int i = 0; i < tap.length; i++) {
+            answers[i] = ByteArray.of(service.processCommandApdu(ByteArray.of(tap[i]).getBytes(), null)).toHexString().toUpperCase();
+        }
+        assertEquals("6985", answers[4]);
+        assertEquals(java.util.Arrays.asList("[Advice=TRY_AGAIN", "Reasons=[MISSING_CDCVM]]"), assessments);
+        app.di3.MainLooperWait.idleUntil(30_000, () -> failures.size() >= 2);
+        assertEquals(java.util.Arrays.asList(1110, 1110), failures);
     }
 }

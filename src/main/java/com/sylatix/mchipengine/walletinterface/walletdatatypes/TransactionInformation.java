@@ -1,5 +1,6 @@
 package com.sylatix.mchipengine.walletinterface.walletdatatypes;
 
+import com.sylatix.mchipengine.walletinterface.walletcommonenumeration.RichTransactionType;
 import com.sylatix.mchipengine.walletinterface.walletcommonenumeration.TransactionRange;
 
 /**
@@ -11,7 +12,7 @@ public interface TransactionInformation {
 
     byte[] getCurrencyCode();
 
-    String getRichTransactionType();
+    RichTransactionType getRichTransactionType();
 
     TransactionRange getTransactionRange();
 }
