@@ -206,7 +206,10 @@ public class PayWaveEngine {
         };
 
         final List<PayWaveReason> reasons = assess(range);
-        final PayWaveAdvice cardAdvice = reasons.isEmpty() ? PayWaveAdvice.PROCEED : PayWaveAdvice.DECLINE;
+        // Missing consent or verification on the phone the cardholder can give, then tap again;
+        // missing credentials decline.
+        final PayWaveAdvice cardAdvice = reasons.isEmpty() ? PayWaveAdvice.PROCEED
+                : reasons.contains(PayWaveReason.CREDENTIALS_NOT_AVAILABLE) ? PayWaveAdvice.DECLINE : PayWaveAdvice.TRY_AGAIN;
         PayWaveAdvice advice = adviceProvider.getWalletAssessment(new PayWaveAdviceAndReasons() {
             @Override
             public PayWaveAdvice getAdvice() {
@@ -220,7 +223,7 @@ public class PayWaveEngine {
         }, transaction, terminal);
 
         if (advice != PayWaveAdvice.PROCEED) {
-            complete(null, transaction, terminal, "DECLINE_BY_CARD");
+            complete(null, transaction, terminal, advice == PayWaveAdvice.TRY_AGAIN ? "WALLET_ACTION_REQUIRED" : "DECLINE_BY_CARD");
             stopContactlessTransaction();
             return SW_CONDITIONS_NOT_SATISFIED;
         }
