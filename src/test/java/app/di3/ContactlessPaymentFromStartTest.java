@@ -54,4 +54,23 @@ public class ContactlessPaymentFromStartTest {
                 && limitTitle.contentEquals(((TextView) activity.findViewById(R.id.wallet_payment_failure_title)).getText()));
         assertEquals(limitTitle, ((TextView) activity.findViewById(R.id.wallet_payment_failure_title)).getText().toString());
     }
+
+    /**
+     * The same with the default card a Mastercard: the terminal reads its MChip application to the
+     * cryptogram (GENERATE AC), where the card's rules and the wallet assess the payment; the wallet
+     * declines it on its limit and the app shows the result.
+     */
+    @Test
+    public void aMastercardTapDeclinedAtItsCryptogramShowsThePaymentResult() throws Exception {
+        ActivityController<MainActivity> controller = WalletPaymentFromStartTest.startedWithWallet();
+        MainActivity activity = controller.get();
+        ContactlessTapTest.provisionMastercard(activity.getApplication());
+
+        controller.pause();
+        assertEquals("6985", ContactlessTapTest.mastercardTap(Robolectric.setupService(MeaHceService.class)));
+
+        String limitTitle = activity.getString(R.string.paymentErrorLimitTitle);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_payment_failure_title) != null
+                && limitTitle.contentEquals(((TextView) activity.findViewById(R.id.wallet_payment_failure_title)).getText()));
+    }
 }

@@ -106,6 +106,10 @@ public class ContactlessTapTest {
      * The provider's provisioning of a digitized Mastercard (token TUR-1), as its provision command
      * stores it, active and the default card for contactless payments.
      */
+    public static void provisionMastercard(Application application) throws Exception {
+        provisionMastercard(MeaTokenPlatform.getInstance(), application);
+    }
+
     static void provisionMastercard(WalletSdk sdk, Application application) throws Exception {
         CipherKey json = new CipherKey(JsonHelper.createGson());
         CardDigitizationRecord record = new CardDigitizationRecord(
@@ -249,6 +253,16 @@ public class ContactlessTapTest {
     static final String GENERATE_AC = "80AE80002B" + "000000001000" + "000000000000" + "0428" + "0000000000" + "0978" + "261217" + "00"
         + "12345678" + "22" + "0000" + "0000000000000000" + "1F0002" + "00";
 
+    /** A terminal's whole MChip transaction (selections, processing options, the record, GENERATE AC): the last answer. */
+    public static String mastercardTap(MeaHceService service) {
+        String[] tap = {"00A404000E325041592E5359532E444446303100", "00A4040007A000000004101000", "80A8000002830000", "00B2010C00", GENERATE_AC};
+        String answer = null;
+        for (String command : tap) {
+            answer = ByteArray.of(service.processCommandApdu(ByteArray.of(command).getBytes(), null)).toHexString().toUpperCase();
+        }
+        return answer;
+    }
+
     /** The engine's assessments of the transactions, as its log tells them. */
     private static List<String> assessments() {
         final List<String> lines = new ArrayList<>();
@@ -303,12 +317,7 @@ public class ContactlessTapTest {
         List<String> assessments = assessments();
 
         MeaHceService service = Robolectric.setupService(MeaHceService.class);
-        String[] tap = {"00A404000E325041592E5359532E444446303100", "00A4040007A000000004101000", "80A8000002830000", "00B2010C00", GENERATE_AC};
-        String[] answers = new String[tap.length];
-        for (int i = 0; i < tap.length; i++) {
-            answers[i] = ByteArray.of(service.processCommandApdu(ByteArray.of(tap[i]).getBytes(), null)).toHexString().toUpperCase();
-        }
-        assertEquals("6985", answers[4]);
+        assertEquals("6985", mastercardTap(service));
         assertEquals(java.util.Arrays.asList("[Advice=DECLINE", "Reasons=[MISSING_CDCVM, CREDENTIALS_NOT_AVAILABLE]]"),
             assessments);
         app.di3.MainLooperWait.idleUntil(30_000, () -> failures.size() >= 1);
@@ -322,10 +331,7 @@ public class ContactlessTapTest {
                 "1")));
         assessments.clear();
         service.onDeactivated(android.nfc.cardemulation.HostApduService.DEACTIVATION_LINK_LOSS);
-        for (int i = 0; i < tap.length; i++) {
-            answers[i] = ByteArray.of(service.processCommandApdu(ByteArray.of(tap[i]).getBytes(), null)).toHexString().toUpperCase();
-        }
-        assertEquals("6985", answers[4]);
+        assertEquals("6985", mastercardTap(service));
         assertEquals(java.util.Arrays.asList("[Advice=TRY_AGAIN", "Reasons=[MISSING_CDCVM]]"), assessments);
         app.di3.MainLooperWait.idleUntil(30_000, () -> failures.size() >= 2);
         assertEquals(java.util.Arrays.asList(1110, 1110), failures);
