@@ -168,7 +168,7 @@ public class GenerateAcCommandProcessor extends BaseCommand {
 
         List<Reason> reasons = new BasicCheckSet().evaluate(transactionContext);
         MchipAdviceAndReasons assessment = new MchipAdviceAndReasons(adviceFor(reasons), reasons);
-        assessment.toString();
+        logger.d("Card's assessment: %s", assessment);
         Advice advice = engine.getAdviceManager().getFinalAssessment(assessment, transactionInformation, TERMINAL);
 
         byte[] cryptogram = null;
