@@ -121,9 +121,10 @@ public final class LoginSteps {
         app.providers.session.ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()
                 .performIdentifierAction(R.id.menu_action_profile, 0);
         String logOut = activity.getString(R.string.customer_selection_log_out);
+        // clicked as soon as it shows: the list may render again on the wait's last idle
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.customer_selection) != null
-                && logOutRow(activity.findViewById(R.id.customer_selection), logOut) != null);
-        logOutRow(activity.findViewById(R.id.customer_selection), logOut).performClick();
+                && logOutRow(activity.findViewById(R.id.customer_selection), logOut) != null
+                && logOutRow(activity.findViewById(R.id.customer_selection), logOut).performClick());
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.biometricLoginBtn) != null);
         MainLooperWait.idleUntil(2_000, () -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
         if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) {
