@@ -117,12 +117,12 @@ public final class WalletServiceProvider {
      */
     public static final class Token {
         final Device device;
-        public final String pan;
+        final String pan;
         final java.time.YearMonth expiry;
         final byte[] mdMasterKey;
         final byte[] umdMasterKey;
-        /** The last ATC given in a transaction credential. */
-        public int atc;
+        /** The last ATC given in a transaction credential: as many credentials as it gave. */
+        public volatile int atc;
 
         Token(Device device, String pan, java.time.YearMonth expiry, byte[] mdMasterKey, byte[] umdMasterKey) {
             this.device = device;

@@ -112,9 +112,12 @@ public class WalletDigitizationFromStartTest {
         TestObserver<Void> selected = component.walletRepositoryProvider.get().selectCardForPayment(token).test();
         BankStandIn.idleUntil(selected::isTerminated);
         selected.assertComplete();
-        assertEquals("the payment keys that the provider gave", new InitState.InitializedState(provider.tokens.get(token).atc),
+        WalletServiceProvider.Token given = provider.tokens.get(token);
+        BankStandIn.idleUntil(() -> new InitState.InitializedState(given.atc).equals(
+                inTheWallet(component, token).getRemainingPaymentTokens()));
+        assertEquals("the payment keys that the provider gave", new InitState.InitializedState(given.atc),
                 inTheWallet(component, token).getRemainingPaymentTokens());
-        assertTrue(provider.tokens.get(token).atc > 0);
+        assertTrue(given.atc > 0);
     }
 
     /** The wallet's card of the token, as the wallet repository reads it. */
