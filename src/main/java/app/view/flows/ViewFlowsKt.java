@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 public final class ViewFlowsKt {
 
 	@NonNull
-	public static final ValueObservable<Boolean> attachedState(@NonNull View view) {
+	public static final g9.a_2<Boolean> attachedState(@NonNull View view) {
 		return ViewFocusChangesKt.focusChanges(view);
 	}
 
@@ -30,8 +30,7 @@ public final class ViewFlowsKt {
 
 	// 带默认参数掩码的重载
 	public static Observable clicksWhile$default(View view, Function0 predicate, int i, Object obj) {
-		// The mask i and marker obj are passed through untouched, so the callee decides which
-		// arguments take their defaults.
-		return ViewLongClicksKt.longClicks$default(view, predicate, i, obj);
+		// Bit 0 of the mask i asks for longClicks' default predicate (always handled); obj is unused.
+		return ViewLongClicksKt.longClicks(view, (i & 1) != 0 ? i9.a_2.a : predicate);
 	}
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewFocusChangesKt")
+
 package app.view.flows
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("ViewLongClicksKt")
+
 package app.view.flows
 
 import android.view.View
