@@ -1,0 +1,12 @@
+package app.menu.wrapper;
+
+import android.content.Context;
+import androidx.appcompat.view.menu.SubMenuWrappers;
+import menucompat.CompatSubMenu;
+
+/** AppCompat's SubMenuWrapperICS (a framework SubMenu over a support one) under another name. */
+public class SubMenuWrapper extends SubMenuWrappers.Public {
+  public SubMenuWrapper(Context context, CompatSubMenu subMenu) {
+    super(context, subMenu);
+  }
+}
