@@ -1232,7 +1232,7 @@ public final class AppComponent2 {
         f50.a_2<app.api.di.ApiComponent.Builder> pfmOnboardingBuilder = () ->
             new app.pfm.onboarding.PfmOnboardingComponentImpl.Builder(
                 this::pfmOnboardingRepository,
-                customerModule::selectedCustomer, () -> b40.o_2.from(io.reactivex.Observable.<kotlin.Unit>never()),
+                customerModule::selectedCustomer, () -> activitySignalRelayProvider.get().getRestartRequests(),
                 viewManagerProvider);
         app.listplugin.PluginMetadata expenses = app.feature.overview.ConverterListFactory.provideInstance(
             app.factories.alpha.ConfigFactory.newInstance(new app.feature.overview.OverviewFeatureImpl.Builder(
@@ -1245,7 +1245,8 @@ public final class AppComponent2 {
                             (f50.a_2) customerRepositoryProvider, statementRepositoryProvider,
                             customerModule::selectedCustomer, flowExecutionSourceProvider,
                             pfmOnboardingBuilder,
-                            viewManagerProvider))))));
+                            viewManagerProvider)),
+                    () -> activitySignalRelayProvider.get().getRestartRequests()))));
         // The month's and the average expenses (overviewtotals.OverviewTotalsComponentImpl: the
         // selected customer's months' totals and their graph), whose details open the expense details.
         // The expense details (detailsprocessor.DetailsProcessorComponentImpl: the statement of the

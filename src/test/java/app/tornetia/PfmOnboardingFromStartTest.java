@@ -29,7 +29,7 @@ public class PfmOnboardingFromStartTest {
     @ClassRule
     public static final BankStandIn bank = new BankStandIn();
 
-    private static View promotionButton(MainActivity activity) {
+    static View promotionButton(MainActivity activity) {
         ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View button = list.getChildAt(i).findViewById(R.id.DETAILS_BUTTON);

@@ -21,7 +21,6 @@ import app.pfm.ui.PfmNodeBuilder
 import app.tornetia.TorneTiaInteractorFactory
 import app.zenrivia.SplitCategoriesSource
 import expensedetails.ExpenseDetailsComponent
-import io.reactivex.Observable
 import javax.inject.Provider
 
 /**
@@ -50,7 +49,7 @@ class OverviewFeatureImpl private constructor(
         PfmNodeBuilder(NetworkComponentImpl.Factory(
             parent.customerRepository::get, parent.statementRepository::get, parent.pfmCategories::get,
             parent.selectedCustomer::get, parent.pfmOnboardingBuilder::get,
-            { b40.o_2.from(Observable.never()) }, parent.viewManager::get)),
+            parent.backClicks::get, parent.viewManager::get)),
         EntryFactory.newInstance(parent.expenseDetailsBuilder.get()),
         interactor, interactor, interactor, parent.viewManager.get())
 
@@ -74,7 +73,8 @@ class OverviewFeatureImpl private constructor(
         val statementRepository: Provider<StatementRepository>,
         val pfmCategories: Provider<SplitCategoriesSource>,
         val pfmOnboardingBuilder: Provider<ApiComponent.Builder>,
-        val expenseDetailsBuilder: Provider<ExpenseDetailsComponent.Builder>
+        val expenseDetailsBuilder: Provider<ExpenseDetailsComponent.Builder>,
+        val backClicks: Provider<b40.o_2<Unit>>
     )
 
     class Builder(private val parent: Parent) : OverviewFeature.Builder {
