@@ -985,7 +985,7 @@ public final class AppComponent2 {
           () -> new GetSavedLoginInfo(loginCredentialsRepositoryProvider.get()),
           (f50.a_2) preferredLoginMethodProvider,
           authenticationBuilderProvider, biometricLoginBuilderProvider,
-          biometricPromptBuilderProvider,
+          biometricPromptBuilderProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
           viewManagerProvider));
       this.loginHandlingBuilderProvider = () -> new LoginHandlingComponentImpl.Builder(
           new LoginHandlingComponentImpl.Parent(loginScreenBuilderProvider,

@@ -2,6 +2,7 @@ package app.di3;
 
 import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,23 @@ public class LoginFromStartTest {
         idleUntil(() -> LoginSteps.accountRows(activity) == 2);
         assertEquals("Holiday", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list))
                 .getChildAt(1).findViewById(R.id.accountName)).getText().toString());
+    }
+
+    /** The phone's back on the login screen closes it (the login flow dismissed), back to the not-logged-in overview. */
+    @Test
+    public void thePhonesBackClosesTheLoginScreen() {
+        MainActivity activity = bank.start();
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        LoginSteps.dataSavingChosen(activity);
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);
+
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) == null && activity.findViewById(R.id.i0) != null);
+
+        assertNull("the login screen has left", activity.findViewById(R.id.login_view_root));
+        assertFalse("the app stays", activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.i0).isShown());
     }
 
     /** The PIN calculator's tab: the code from the bank's calculator logs in at once (no poll). */

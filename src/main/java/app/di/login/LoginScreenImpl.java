@@ -79,7 +79,7 @@ public final class LoginScreenImpl implements LoginScreen {
         new MobileIdPresenter(interactor, userIdHolder),
         new LorsaLinPresenter(interactor, userIdHolder));
     f50.a_2<Set<ViewListener>> views = () -> BindingSetFactory.provideBindingSet(loginMethods,
-        () -> LoginStateFactory.newInstance(b40.o_2.from(Observable.never()),
+        () -> LoginStateFactory.newInstance(parent.backClicks.get(),
             () -> ConfigMapFactory.configMap(parent.languageRepository.get(), new SuffixReplacer(),
                 new SibilantSuffixRemover()), title, loginMethods, statusLabel), BiometricLoginView::new,
         PinLoginViewImpl::new, () -> new SmartIdLoginScreen(personalCodeFilter),
@@ -119,6 +119,8 @@ public final class LoginScreenImpl implements LoginScreen {
 
     final Provider<BiometricPromptView.Builder> biometricPromptBuilder;
 
+    final Provider<? extends b40.o_2<kotlin.Unit>> backClicks;
+
     final Provider<ViewManager> viewManager;
 
     /**
@@ -127,6 +129,7 @@ public final class LoginScreenImpl implements LoginScreen {
      * @param biometricLoginStream the biometric login's state stream (app.singleton
      *     BiometricLoginRelay, one for the app)
      * @param getSavedLoginInfo app.login.domain.GetSavedLoginInfo over the login credentials
+     * @param backClicks the phone's back (the activity's relay), which closes the login
      */
     public Parent(Provider<LanguageRepository> languageRepository,
         Provider<SettingsStore> settingsStore, Provider<LoginMethodsResolver> loginMethods,
@@ -136,7 +139,7 @@ public final class LoginScreenImpl implements LoginScreen {
         Provider<RetrofitComponent.Builder> authenticationBuilder,
         Provider<AuthenticationFeature.Builder> biometricLoginBuilder,
         Provider<BiometricPromptView.Builder> biometricPromptBuilder,
-        Provider<ViewManager> viewManager) {
+        Provider<? extends b40.o_2<kotlin.Unit>> backClicks, Provider<ViewManager> viewManager) {
       this.languageRepository = languageRepository;
       this.settingsStore = settingsStore;
       this.loginMethods = loginMethods;
@@ -146,6 +149,7 @@ public final class LoginScreenImpl implements LoginScreen {
       this.authenticationBuilder = authenticationBuilder;
       this.biometricLoginBuilder = biometricLoginBuilder;
       this.biometricPromptBuilder = biometricPromptBuilder;
+      this.backClicks = backClicks;
       this.viewManager = viewManager;
     }
   }

@@ -128,7 +128,8 @@ public class LoginScreenTest {
                 BiometricLoginRelay::new, () -> new GetSavedLoginInfo(loginUsers),
                 () -> stream(Observable.just(PreferredLoginMethod.UNKNOWN)),
                 () -> new RetrofitComponentImpl.Builder(authentication), notBuilt(AuthenticationFeature.Builder.class),
-                notBuilt(BiometricPromptView.Builder.class), () -> viewManager);
+                notBuilt(BiometricPromptView.Builder.class), () -> b40.o_2.from(Observable.<kotlin.Unit>never()),
+                () -> viewManager);
         LoginHandlingComponentImpl.Parent parent = new LoginHandlingComponentImpl.Parent(
                 () -> new LoginScreenImpl.Builder(loginScreen), () -> new RetrofitComponentImpl.Builder(authentication),
                 notBuilt(AuthenticationFeature.Builder.class), PfmStatusRepository::new, () -> viewManager);
