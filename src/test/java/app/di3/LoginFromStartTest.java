@@ -81,7 +81,8 @@ public class LoginFromStartTest {
         idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);
 
         activity.onBackPressed();
-        idleUntil(() -> activity.findViewById(R.id.login_view_root) == null && activity.findViewById(R.id.i0) != null);
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) == null && activity.findViewById(R.id.i0) != null
+                && activity.findViewById(R.id.i0).isShown());
 
         assertNull("the login screen has left", activity.findViewById(R.id.login_view_root));
         assertFalse("the app stays", activity.isFinishing());

@@ -32,7 +32,8 @@ public class PfmOnboardingBackFromStartTest {
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.consent_btn) != null);
 
         activity.onBackPressed();
-        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.consent_btn) == null);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.consent_btn) == null
+                && activity.findViewById(R.id.overview_plugin_list).isShown());
 
         assertNull("the onboarding has left", activity.findViewById(R.id.consent_btn));
         assertFalse("the app stays", activity.isFinishing());
