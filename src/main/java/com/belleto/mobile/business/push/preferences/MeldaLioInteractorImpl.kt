@@ -74,7 +74,8 @@ class MeldaLioInteractorImpl(
      * change only once the preference's listener has run on the main looper.
      */
     override fun saveAll(): Single<QueryResult> {
-        return pushRepository.getPushServiceState()
+        return pushRepository.observePushServiceState()
+            .firstOrError()
             .map { it == ENABLED }
             .flatMap(meldaLioRepository.queryMeldaLioIfEnabled())
     }
