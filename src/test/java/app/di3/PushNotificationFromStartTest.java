@@ -80,7 +80,9 @@ public class PushNotificationFromStartTest {
         Intent tapped = shadowOf(shown.fullScreenIntent).getSavedIntent();
         controller.newIntent(tapped);
 
-        MainLooperWait.idleUntil(30_000, () -> "Ozola Design SIA".equals(selectedCustomer()));
+        // the company's overview (its one account) shown: the switch's loading ends within the test
+        MainLooperWait.idleUntil(30_000, () -> "Ozola Design SIA".equals(selectedCustomer())
+                && LoginSteps.accountRows(activity) == 1);
         assertEquals("Ozola Design SIA", selectedCustomer());
         shadowOf(Looper.getMainLooper()).idle();
     }
