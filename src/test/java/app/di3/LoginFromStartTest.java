@@ -111,5 +111,8 @@ public class LoginFromStartTest {
         assertNull("the login screen has left", activity.findViewById(R.id.login_view_root));
         SessionState session = component.sessionRepositoryProvider.get().getSessionState();
         assertEquals(LoginMethod.PIN_CALCULATOR, ((SessionState.ActiveSession) session).getAcquiredWith());
+        // ends once the logged-in overview shows, so that none of its work runs into the next test's start
+        idleUntil(() -> LoginSteps.accountRows(activity) == 2);
+        assertEquals(2, LoginSteps.accountRows(activity));
     }
 }
