@@ -27,8 +27,8 @@ import factory.session.Token;
 import io.reactivex.Completable;
 import io.reactivex.subjects.PublishSubject;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;
@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class SessionTimeoutTest {
 
-    private final List<String> calls = new ArrayList<>();
+    private final List<String> calls = new CopyOnWriteArrayList<>();
 
     private final PublishSubject<LifecycleState> lifecycle = PublishSubject.create();
 
@@ -98,9 +98,9 @@ public class SessionTimeoutTest {
         new SessionRouter(interactor).attach(m9.c_2.E1(), "session", "root", "root", "root");
     }
 
-    private List<String> startSessionWith(SessionState.ActiveSession session) {
+    private List<String> startSessionWith(SessionState.ActiveSession session) throws InterruptedException {
         ActiveSessionRepository sessions = sessions();
-        List<String> invalidated = new ArrayList<>();
+        List<String> invalidated = new CopyOnWriteArrayList<>();
         sessions.saveSession(session).blockingAwait();
         startSession(sessions, new StreamProvider<b_2>() {
             @Override
@@ -108,6 +108,12 @@ public class SessionTimeoutTest {
                 return b_2.from(Completable.fromAction(() -> invalidated.add("invalidated")));
             }
         });
+        // The stored session reaches the interactor from the database's query stream, off this
+        // thread: wait for its first state's outcome.
+        long end = System.currentTimeMillis() + 30_000L;
+        while (calls.isEmpty() && invalidated.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20L);
+        }
         return invalidated;
     }
 
