@@ -223,7 +223,9 @@ public class ContactlessTapTest {
      * A tap on a digitized Visa card, chosen for contactless payments, through its payWave
      * application: the terminal selects the card and asks for the processing options with the
      * transaction's data; the card's assessment declines a payment that the cardholder has not
-     * verified on the phone, and the wallet reports the tap's start and its failure.
+     * verified on the phone, and the wallet reports the tap's start and its failure. On a locked
+     * phone the wallet's advice is to try again once the cardholder has unlocked it, and it asks
+     * for that verification instead.
      */
     @Test
     public void aTapOnAVisaCardIsAssessedAtItsProcessingOptions() throws Exception {
@@ -236,6 +238,7 @@ public class ContactlessTapTest {
         IntentFilter filter = new IntentFilter("com.sybetra.mtp.intent.ON_TRANSACTION_STARTED_MESSAGE");
         filter.addAction("com.sybetra.mtp.intent.ON_TRANSACTION_FAILURE_MESSAGE");
         filter.addAction("com.sybetra.mtp.intent.ON_TRANSACTION_SUBMITTED_MESSAGE");
+        filter.addAction("com.sybetra.mtp.intent.ON_AUTHENTICATION_REQUIRED_MESSAGE");
         LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -250,6 +253,16 @@ public class ContactlessTapTest {
         assertEquals("6985", answers[1]);
         app.di3.MainLooperWait.idleUntil(30_000, () -> events.size() >= 2);
         assertEquals(java.util.Arrays.asList("ON_TRANSACTION_STARTED_MESSAGE", "ON_TRANSACTION_FAILURE_MESSAGE"), events);
+
+        // On a locked phone the wallet asks the cardholder to unlock it and tap again (TRY_AGAIN) before
+        // it checks its limit: the card refuses this tap and the wallet asks for the verification.
+        shadowOf((android.app.KeyguardManager) application.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        events.clear();
+        service.onDeactivated(android.nfc.cardemulation.HostApduService.DEACTIVATION_LINK_LOSS);
+        assertEquals(VISA_PPSE_FCI + "9000", selectPpse(service));
+        assertEquals("6985", visaTap(service)[1]);
+        app.di3.MainLooperWait.idleUntil(30_000, () -> events.size() >= 2);
+        assertEquals(java.util.Arrays.asList("ON_TRANSACTION_STARTED_MESSAGE", "ON_AUTHENTICATION_REQUIRED_MESSAGE"), events);
     }
 
     /** The terminal's GENERATE AC (ARQC asked for) with the card's CDOL1 data: 10.00 euro in Latvia, no CVM required. */
