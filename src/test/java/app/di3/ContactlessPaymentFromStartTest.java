@@ -1,8 +1,20 @@
 package app.di3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.cardemulation.CardEmulation;
 import android.widget.TextView;
+import app.biometric4.BiometricAuthState;
+import app.biometric4.BiometricRepository;
+import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.sybetra.mtp.ContactlessTapTest;
 import com.sybetra.mtp.MeaHceService;
@@ -14,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowCardEmulation;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 13, paying at a terminal with the phone's default card, from the start: with the app in the
@@ -35,6 +51,8 @@ public class ContactlessPaymentFromStartTest {
     @After
     public void restore() {
         WalletRegistrationFromStartTest.restore(arch);
+        ReflectionHelpers.setStaticField(NfcAdapter.class, "sCardEmulationService", null);
+        ShadowBiometricPrompt.reset();
     }
 
     @Test
@@ -72,5 +90,51 @@ public class ContactlessPaymentFromStartTest {
         String limitTitle = activity.getString(R.string.paymentErrorLimitTitle);
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_payment_failure_title) != null
                 && limitTitle.contentEquals(((TextView) activity.findViewById(R.id.wallet_payment_failure_title)).getText()));
+    }
+
+    /**
+     * A tap on the locked phone: the card's rules miss only the cardholder's verification, and the
+     * wallet advises a tap again once the cardholder has unlocked the phone (TRY_AGAIN). The app
+     * brings itself to the front on the wallet payment screen, whose biometric prompt verifies the
+     * cardholder; once recognized, the tap screen asks to hold the phone to the terminal again. The
+     * phone pays by tapping: a secure lock screen, host card emulation with this app the default
+     * payment service (the card emulation service, which Robolectric lacks, a null stand-in), the
+     * card's single-use keys, biometrics on.
+     */
+    @Test
+    public void aTapOnTheLockedPhoneAsksForTheBiometricPromptThenATapAgain() throws Exception {
+        ActivityController<MainActivity> controller = WalletPaymentFromStartTest.startedWithWallet();
+        MainActivity activity = controller.get();
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        ContactlessTapTest.provisionMastercard(activity.getApplication());
+        ContactlessTapTest.giveMastercardKeys();
+        LoginSteps.registeredDevice(component);
+        BiometricRepository biometrics = component.biometricRepositoryProvider.get();
+        component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
+        biometrics.setBiometricAuthState(BiometricAuthState.ENABLED).blockingAwait();
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+        ReflectionHelpers.setStaticField(NfcAdapter.class, "sCardEmulationService",
+                ReflectionHelpers.createNullProxy(Class.forName("android.nfc.INfcCardEmulation")));
+        ShadowCardEmulation.setDefaultServiceForCategory(new ComponentName(activity, MeaHceService.class),
+                CardEmulation.CATEGORY_PAYMENT);
+        ShadowKeyguardManager keyguard = shadowOf((KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE));
+        keyguard.setIsKeyguardSecure(true);
+        keyguard.setKeyguardLocked(true);
+
+        controller.pause();
+        assertEquals("6985", ContactlessTapTest.mastercardTap(Robolectric.setupService(MeaHceService.class)));
+        // The payment screen starts the app's activity, which Android brings to the front with the intent.
+        Intent[] started = new Intent[1];
+        BankStandIn.idleUntil(() -> (started[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
+        controller.newIntent(started[0]).resume();
+
+        BankStandIn.idleUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        assertNotNull("the biometric prompt shows", ShadowBiometricPrompt.getCurrentPrompt());
+        LoginSteps.biometricsRecognized(component);
+        String tapAgain = activity.getString(R.string.wallet_tap_info_after_auth);
+        BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_tap_info) != null
+                && tapAgain.contentEquals(((TextView) activity.findViewById(R.id.wallet_tap_info)).getText()));
+        assertEquals(tapAgain, ((TextView) activity.findViewById(R.id.wallet_tap_info)).getText().toString());
     }
 }

@@ -279,6 +279,15 @@ public class ContactlessTapTest {
         return answer;
     }
 
+    /** The Mastercard's single-use keys, as the library's storage holds them once the provider has sent them. */
+    public static void giveMastercardKeys() throws Exception {
+        byte[] key = ByteArray.of("00112233445566778899AABBCCDDEEFF").getBytes();
+        WalletSdk.getCore().setSingleUseKeys("TUR-1", new ArrayList<SingleUseKeyStatus>(),
+            java.util.Collections.singletonList(new KeyDescriptor("1", "TUR-1", SingleUseKeyStatus.UNUSED_ACTIVE.getValue(), "0",
+                new PaymentKeysData("TUR-1", key, key, key, key, key, key, key, new byte[8], 1, new byte[32], null, null, null, null, null, null),
+                "1")));
+    }
+
     /** The engine's assessments of the transactions, as its log tells them. */
     private static List<String> assessments() {
         final List<String> lines = new ArrayList<>();
@@ -339,12 +348,7 @@ public class ContactlessTapTest {
         app.di3.MainLooperWait.idleUntil(30_000, () -> failures.size() >= 1);
         assertEquals(java.util.Collections.singletonList(1110), failures);
 
-        // The card's single-use keys, as the library's storage holds them once the provider has sent them.
-        byte[] key = ByteArray.of("00112233445566778899AABBCCDDEEFF").getBytes();
-        WalletSdk.getCore().setSingleUseKeys("TUR-1", new ArrayList<SingleUseKeyStatus>(),
-            java.util.Collections.singletonList(new KeyDescriptor("1", "TUR-1", SingleUseKeyStatus.UNUSED_ACTIVE.getValue(), "0",
-                new PaymentKeysData("TUR-1", key, key, key, key, key, key, key, new byte[8], 1, new byte[32], null, null, null, null, null, null),
-                "1")));
+        giveMastercardKeys();
         assessments.clear();
         service.onDeactivated(android.nfc.cardemulation.HostApduService.DEACTIVATION_LINK_LOSS);
         assertEquals("6985", mastercardTap(service));
