@@ -52,7 +52,7 @@ import javax.net.ssl.SSLContext;
  * , completes a digitization whose receipt it gave and whose terms' asset was accepted
  * (completeDigitization: the token's reference, its details and the product's look, each image an
  * asset of its own) and gives the assets it named (getAsset: the terms as text, the images as plain
- * one-colour PNGs); it refuses the others.
+ * one-colour PNGs) and deletes the wallet's tokens that it names (deleteCards); it refuses the others.
  *
  * Its remote management (/cmsd/paymentapp/1/0/{operation}, the address registration gives) keeps
  * each wallet's mobile keys, sent at registration encrypted under the wallet's mobile random key,
@@ -61,7 +61,8 @@ import javax.net.ssl.SSLContext;
  * token ('mea_data'), answers provision with the token's Mastercard profile, activates the token
  * once the wallet confirms it ('mea_token_status'), answers replenish with new transaction
  * credentials (session keys derived from the token's master keys by ATC, encrypted under the
- * mobile data encryption key) and pushes a session on requestSession. Other paths are answered 404.
+ * mobile data encryption key), deletes a token on delete and pushes a session on requestSession.
+ * Other paths are answered 404.
  */
 public final class WalletServiceProvider {
 
@@ -276,6 +277,18 @@ public final class WalletServiceProvider {
             contents.add(asset);
             answer = new JsonObject();
             answer.add("mediaContents", contents);
+        } else if ("deleteCards".equals(operation)) {
+            // The wallet's tokens named are deleted: the remote management refuses them from now on.
+            Device device = devices.get(request.get("paymentAppInstanceId").getAsString());
+            com.google.gson.JsonArray references = data.getAsJsonArray("tokenUniqueReferences");
+            for (com.google.gson.JsonElement reference : references) {
+                Token token = tokens.get(reference.getAsString());
+                if (token == null || token.device != device) {
+                    return envelope(null, error("INVALID_TOKEN_UNIQUE_REFERENCE"));
+                }
+            }
+            references.forEach(reference -> tokens.remove(reference.getAsString()));
+            answer = new JsonObject();
         } else {
             return envelope(null, error("OPERATION_NOT_SUPPORTED"));
         }
@@ -347,8 +360,8 @@ public final class WalletServiceProvider {
      * commands open them (decryptPayload: a 32-byte HMAC-SHA256 under the MAC key over the body, then
      * the body, AES-CBC under the transport key). requestSession answers at once and pushes the
      * session a moment later; provision gives the token's card profile; replenish gives new
-     * transaction credentials; the results' notices are acknowledged. Unknown tokens or key sets are
-     * refused (400), other paths 404.
+     * transaction credentials; delete deletes the token; the results' notices are acknowledged.
+     * Unknown tokens or key sets are refused (400), other paths 404.
      */
     private void remoteManagement(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -398,6 +411,10 @@ public final class WalletServiceProvider {
                 answer.add("transactionCredentials", credentials(token));
                 return sealed(token.device, answer);
             case "notifyReplenishResult":
+                return sealed(token.device, answer);
+            case "delete":
+                // The token is deleted: later requests for it are refused.
+                tokens.remove(request.get("tokenUniqueReference").getAsString());
                 return sealed(token.device, answer);
             default:
                 return null;

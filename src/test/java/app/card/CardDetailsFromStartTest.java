@@ -52,27 +52,41 @@ public class CardDetailsFromStartTest {
                 .getText().toString();
     }
 
-    @Test
-    public void aTappedCardShowsItsDetailsWhereItIsBlockedOnceConfirmed() {
-        MainActivity activity = cardsList();
+    /** The details of the cards list's first card (an active one), opened by a tap. */
+    public static View details(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.cards_list_view);
         list.getChildAt(0).findViewById(R.id.card_item_card_layout).performClick();
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.card_details_root_view) != null
                 && "Active".equals(stateText(activity.findViewById(R.id.card_details_root_view))));
-        View details = activity.findViewById(R.id.card_details_root_view);
-        assertEquals(activity.getString(R.string.card_type_belleto_debit),
-                String.valueOf(((Toolbar) details.findViewById(R.id.toolbar)).getTitle()));
+        return activity.findViewById(R.id.card_details_root_view);
+    }
 
+    /** The card blocked in its details, once confirmed. */
+    public static void block(View details) {
         details.findViewById(R.id.cardStateView).performClick();
         MainLooperWait.idleUntil(10_000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooperWait.idleUntil(30_000, () -> "Blocked: tap to unblock".equals(stateText(details)));
-        assertEquals("Blocked: tap to unblock", stateText(details));
+    }
 
-        // a blocked card is unblocked at once, without asking
+    /** A blocked card unblocked in its details: at once, without asking. */
+    public static void unblock(View details) {
         details.findViewById(R.id.cardStateView).performClick();
         MainLooperWait.idleUntil(30_000, () -> "Active".equals(stateText(details)));
+    }
+
+    @Test
+    public void aTappedCardShowsItsDetailsWhereItIsBlockedOnceConfirmed() {
+        MainActivity activity = cardsList();
+        View details = details(activity);
+        assertEquals(activity.getString(R.string.card_type_belleto_debit),
+                String.valueOf(((Toolbar) details.findViewById(R.id.toolbar)).getTitle()));
+
+        block(details);
+        assertEquals("Blocked: tap to unblock", stateText(details));
+
+        unblock(details);
         assertEquals("Active", stateText(details));
     }
 

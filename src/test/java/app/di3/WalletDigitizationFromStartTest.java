@@ -1,14 +1,21 @@
 package app.di3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
+import android.view.View;
+import app.card.CardDetailsFromStartTest;
 import app.cards.Card;
 import app.cards.DigitizationState;
 import app.cards.InitState;
@@ -19,6 +26,7 @@ import com.belleto.mobile.business.onboarding.OnboardingStatus;
 import com.sybetra.mtp.MeaHceService;
 import io.reactivex.observers.TestObserver;
 import java.util.List;
+import lv.belleto.mobile.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCardEmulation;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import wsp.WalletServiceProvider;
 
@@ -83,11 +92,17 @@ public class WalletDigitizationFromStartTest {
         return null;
     }
 
-    @Test
-    public void theDigitizationStepPutsTheCardOnThePhone() {
+    /** From the start through the onboarding's digitization step, until the cards list shows the card on the phone. */
+    private static MainActivity toCardOnThePhone() {
         MainActivity activity = WalletRegistrationFromStartTest.toCards(bank);
         // The wallet's background work (its replenishment) runs on WorkManager, which its startup provider starts on a device.
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
+        // Its work that waits for the network runs on a validated one, as a connected phone's is.
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true);
         ShadowCardEmulation.setDefaultServiceForCategory(
                 new ComponentName(activity, MeaHceService.class), CardEmulation.CATEGORY_PAYMENT);
@@ -97,6 +112,16 @@ public class WalletDigitizationFromStartTest {
 
         BankStandIn.idleUntil(() -> onThePhone(component) != null && component.onboardingRepositoryProvider.get()
                 .observeLanvoRixState().blockingFirst() == OnboardingStatus.COMPLETED);
+        return activity;
+    }
+
+    private static AppComponent2.AppComponentImpl component(MainActivity activity) {
+        return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+    }
+
+    @Test
+    public void theDigitizationStepPutsTheCardOnThePhone() {
+        AppComponent2.AppComponentImpl component = component(toCardOnThePhone());
         Card card = onThePhone(component);
         assertNotNull("the cards list shows a card on the phone's wallet", card);
         DigitizationState.Digitized digitized = (DigitizationState.Digitized) card.getDigitalCard();
@@ -123,5 +148,33 @@ public class WalletDigitizationFromStartTest {
     /** The wallet's card of the token, as the wallet repository reads it. */
     private static DigitizationState.Digitized inTheWallet(AppComponent2.AppComponentImpl component, String token) {
         return component.walletRepositoryProvider.get().observeDigitizedCard(token).blockingFirst().get();
+    }
+
+    /**
+     * A second digitization: the card's block at the bank took it off the app's cards (its wallet
+     * token forgotten), so once unblocked its details put it on the phone again through the
+     * onboarding; the digitization first deletes the wallet's earlier token of the card (the wallet's
+     * deletion work, at the provider's remote management), then puts the card on with a new token,
+     * which the provider provisions.
+     */
+    @Test
+    public void aCardPutOnThePhoneAgainReplacesItsEarlierToken() {
+        MainActivity activity = toCardOnThePhone();
+        AppComponent2.AppComponentImpl component = component(activity);
+        String earlier = onThePhone(component).getDigitizedCardId();
+        View details = CardDetailsFromStartTest.details(activity);
+        CardDetailsFromStartTest.block(details);
+        CardDetailsFromStartTest.unblock(details);
+        assertNull("the card shows as not on the phone", onThePhone(component));
+
+        details.findViewById(R.id.mobileContactlessView).performClick();
+        WalletRegistrationFromStartTest.throughBiometricStep(activity);
+        BankStandIn.idleUntil(() -> onThePhone(component) != null);
+        String token = onThePhone(component).getDigitizedCardId();
+        assertNotEquals(earlier, token);
+        assertFalse("the earlier token is deleted at the provider", provider.tokens.containsKey(earlier));
+        BankStandIn.idleUntil(() -> inTheWallet(component, token).getDigitizedCardState() == CardDigitizationState.ACTIVE);
+        assertEquals("the wallet holds the new token alone", List.of(inTheWallet(component, token)),
+                component.walletRepositoryProvider.get().observeDigitizedCards().blockingFirst());
     }
 }

@@ -97,11 +97,15 @@ public class WalletRegistrationFromStartTest {
 
     /** From the wallet onboarding's welcome through its biometric step: the registration step comes next. */
     static void toRegistrationStep(MainActivity activity) {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.enableContactlessButton) != null);
         activity.findViewById(R.id.enableContactlessButton).performClick();
+        throughBiometricStep(activity);
+    }
 
+    /** The wallet onboarding's biometric step: its prompt, the user's finger recognized. */
+    static void throughBiometricStep(MainActivity activity) {
+        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
+                ((BelletoApplication) activity.getApplication()).getAppComponent();
         String biometricsOn = activity.getString(R.string.lanvoRixBiometricEnabledAction);
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.lanvo_rix_biometric_action_button) != null
                 && biometricsOn.contentEquals(((android.widget.TextView) activity.findViewById(
