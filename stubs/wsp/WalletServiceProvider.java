@@ -52,12 +52,13 @@ import javax.net.ssl.SSLContext;
  * , completes a digitization whose receipt it gave and whose terms' asset was accepted
  * (completeDigitization: the token's reference, its details and the product's look, each image an
  * asset of its own) and gives the assets it named (getAsset: the terms as text, the images as plain
- * one-colour PNGs) and deletes the wallet's tokens that it names (deleteCards); it refuses the others.
+ * one-colour PNGs), deletes the wallet's tokens that it names (deleteCards) and keeps the device's
+ * new push token (updateDeviceInfo); it refuses the others.
  *
  * Its remote management (/cmsd/paymentapp/1/0/{operation}, the address registration gives) keeps
  * each wallet's mobile keys, sent at registration encrypted under the wallet's mobile random key,
  * and reaches the device by push through the messaging stand-in (FirebaseMessaging.send, to the
- * token the registration named): after a digitization it pushes a session to provision the new
+ * token the registration or the latest device info update named): after a digitization it pushes a session to provision the new
  * token ('mea_data'), answers provision with the token's Mastercard profile, activates the token
  * once the wallet confirms it ('mea_token_status'), answers replenish with new transaction
  * credentials (session keys derived from the token's master keys by ATC, encrypted under the
@@ -101,7 +102,8 @@ public final class WalletServiceProvider {
         final byte[] transportKey;
         final byte[] macKey;
         final byte[] dataEncryptionKey;
-        final String pushToken;
+        /** The device's push token, as the registration or its latest device info update gave it. */
+        volatile String pushToken;
 
         Device(String mobileKeysetId, byte[] transportKey, byte[] macKey, byte[] dataEncryptionKey, String pushToken) {
             this.mobileKeysetId = mobileKeysetId;
@@ -277,6 +279,13 @@ public final class WalletServiceProvider {
             contents.add(asset);
             answer = new JsonObject();
             answer.add("mediaContents", contents);
+        } else if ("updateDeviceInfo".equals(operation)) {
+            // The device's new push token: the remote management's pushes go to it from now on.
+            if (data.has("rnsInfo")) {
+                devices.get(request.get("paymentAppInstanceId").getAsString()).pushToken =
+                    data.getAsJsonObject("rnsInfo").get("gcmRegistrationId").getAsString();
+            }
+            answer = new JsonObject();
         } else if ("deleteCards".equals(operation)) {
             // The wallet's tokens named are deleted: the remote management refuses them from now on.
             Device device = devices.get(request.get("paymentAppInstanceId").getAsString());

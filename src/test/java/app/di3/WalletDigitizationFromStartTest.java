@@ -23,6 +23,8 @@ import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.cards.CardDigitizationState;
 import com.belleto.mobile.business.onboarding.OnboardingStatus;
+import com.belleto.mobile.data.push.PushMessageListenerService;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.sybetra.mtp.MeaHceService;
 import io.reactivex.observers.TestObserver;
 import java.util.List;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCardEmulation;
@@ -155,7 +158,8 @@ public class WalletDigitizationFromStartTest {
      * token forgotten), so once unblocked its details put it on the phone again through the
      * onboarding; the digitization first deletes the wallet's earlier token of the card (the wallet's
      * deletion work, at the provider's remote management), then puts the card on with a new token,
-     * which the provider provisions.
+     * which the provider provisions through a push to the phone's push token, new since the first
+     * digitization (the wallet's device info update gave it to the provider).
      */
     @Test
     public void aCardPutOnThePhoneAgainReplacesItsEarlierToken() {
@@ -166,6 +170,9 @@ public class WalletDigitizationFromStartTest {
         CardDetailsFromStartTest.block(details);
         CardDetailsFromStartTest.unblock(details);
         assertNull("the card shows as not on the phone", onThePhone(component));
+        // Meanwhile Firebase gives the phone a new push token, which the wallet tells the provider.
+        FirebaseMessaging.getInstance().deleteToken();
+        Robolectric.setupService(PushMessageListenerService.class).onNewToken(FirebaseMessaging.getInstance().j().getResult());
 
         details.findViewById(R.id.mobileContactlessView).performClick();
         WalletRegistrationFromStartTest.throughBiometricStep(activity);
@@ -174,6 +181,7 @@ public class WalletDigitizationFromStartTest {
         assertNotEquals(earlier, token);
         assertFalse("the earlier token is deleted at the provider", provider.tokens.containsKey(earlier));
         BankStandIn.idleUntil(() -> inTheWallet(component, token).getDigitizedCardState() == CardDigitizationState.ACTIVE);
+        assertEquals(CardDigitizationState.ACTIVE, inTheWallet(component, token).getDigitizedCardState());
         assertEquals("the wallet holds the new token alone", List.of(inTheWallet(component, token)),
                 component.walletRepositoryProvider.get().observeDigitizedCards().blockingFirst());
     }
