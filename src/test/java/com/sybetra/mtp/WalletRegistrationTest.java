@@ -26,7 +26,8 @@ import wsp.WalletServiceProvider;
  * Job 13, the wallet SDK reaches its service provider: the SDK's registration request (sent by its
  * request dispatcher, below WalletSdk's device checks, which refuse a non-Arm host) goes over HTTPS
  * to the provider's stand-in on loopback, and the wallet keys the provider answers with, encrypted
- * under the wallet's random key, end up in the wallet's profile.
+ * under the wallet's random key, end up in the wallet's profile. A digitized card deleted before its
+ * profile came is deleted at the provider (deleteCards) before the wallet drops it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -142,6 +143,30 @@ public class WalletRegistrationTest {
         assertEquals(MeaCardState.DIGITIZED, record.getCardState());
         assertTrue(record.getTokenUniqueReference().startsWith("DWSPMC"));
         assertEquals("1234", record.getTokenInfo().getAccountPanSuffix());
+
+        // deleted before its profile came, the card is deleted at the provider, then in the wallet
+        java.lang.reflect.Constructor<WalletSdk> sdk = WalletSdk.class.getDeclaredConstructor();
+        sdk.setAccessible(true);
+        List<Object> deleted = answered(answers -> {
+            try {
+                sdk.newInstance().getCardManager().removeCard((MeaCard) done.get(0), new MeaCardListener() {
+                    @Override
+                    public void onSuccess(MeaCard card) {
+                        answers.add("deleted");
+                    }
+
+                    @Override
+                    public void onFailure(MeaError error) {
+                        answers.add(error);
+                    }
+                });
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("[deleted]", String.valueOf(deleted));
+        assertFalse(provider.tokens.containsKey(record.getTokenUniqueReference()));
+        assertEquals(null, CardStateHelper.findCardRecord(null, receipt.getValue(), WalletSdk.getCore()));
     }
 
     private static List<Object> complete(String receipt, String terms) throws InterruptedException {
