@@ -109,8 +109,7 @@ public class WalletDigitizationFromStartTest {
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true);
         ShadowCardEmulation.setDefaultServiceForCategory(
                 new ComponentName(activity, MeaHceService.class), CardEmulation.CATEGORY_PAYMENT);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = component(activity);
         WalletRegistrationFromStartTest.toRegistrationStep(activity);
 
         BankStandIn.idleUntil(() -> onThePhone(component) != null && component.onboardingRepositoryProvider.get()
