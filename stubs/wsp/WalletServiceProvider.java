@@ -52,16 +52,18 @@ import javax.net.ssl.SSLContext;
  * , completes a digitization whose receipt it gave and whose terms' asset was accepted
  * (completeDigitization: the token's reference, its details and the product's look, each image an
  * asset of its own) and gives the assets it named (getAsset: the terms as text, the images as plain
- * one-colour PNGs); it refuses the others.
+ * one-colour PNGs), deletes the wallet's tokens that it names (deleteCards) and keeps the device's
+ * new push token (updateDeviceInfo); it refuses the others.
  *
  * Its remote management (/cmsd/paymentapp/1/0/{operation}, the address registration gives) keeps
  * each wallet's mobile keys, sent at registration encrypted under the wallet's mobile random key,
  * and reaches the device by push through the messaging stand-in (FirebaseMessaging.send, to the
- * token the registration named): after a digitization it pushes a session to provision the new
+ * token the registration or the latest device info update named): after a digitization it pushes a session to provision the new
  * token ('mea_data'), answers provision with the token's Mastercard profile, activates the token
  * once the wallet confirms it ('mea_token_status'), answers replenish with new transaction
  * credentials (session keys derived from the token's master keys by ATC, encrypted under the
- * mobile data encryption key) and pushes a session on requestSession. Other paths are answered 404.
+ * mobile data encryption key), deletes a token on delete and pushes a session on requestSession.
+ * Other paths are answered 404.
  */
 public final class WalletServiceProvider {
 
@@ -100,7 +102,8 @@ public final class WalletServiceProvider {
         final byte[] transportKey;
         final byte[] macKey;
         final byte[] dataEncryptionKey;
-        final String pushToken;
+        /** The device's push token, as the registration or its latest device info update gave it. */
+        volatile String pushToken;
 
         Device(String mobileKeysetId, byte[] transportKey, byte[] macKey, byte[] dataEncryptionKey, String pushToken) {
             this.mobileKeysetId = mobileKeysetId;
@@ -276,6 +279,25 @@ public final class WalletServiceProvider {
             contents.add(asset);
             answer = new JsonObject();
             answer.add("mediaContents", contents);
+        } else if ("updateDeviceInfo".equals(operation)) {
+            // The device's new push token: the remote management's pushes go to it from now on.
+            if (data.has("rnsInfo")) {
+                devices.get(request.get("paymentAppInstanceId").getAsString()).pushToken =
+                    data.getAsJsonObject("rnsInfo").get("gcmRegistrationId").getAsString();
+            }
+            answer = new JsonObject();
+        } else if ("deleteCards".equals(operation)) {
+            // The wallet's tokens named are deleted: the remote management refuses them from now on.
+            Device device = devices.get(request.get("paymentAppInstanceId").getAsString());
+            com.google.gson.JsonArray references = data.getAsJsonArray("tokenUniqueReferences");
+            for (com.google.gson.JsonElement reference : references) {
+                Token token = tokens.get(reference.getAsString());
+                if (token == null || token.device != device) {
+                    return envelope(null, error("INVALID_TOKEN_UNIQUE_REFERENCE"));
+                }
+            }
+            references.forEach(reference -> tokens.remove(reference.getAsString()));
+            answer = new JsonObject();
         } else {
             return envelope(null, error("OPERATION_NOT_SUPPORTED"));
         }
@@ -347,8 +369,8 @@ public final class WalletServiceProvider {
      * commands open them (decryptPayload: a 32-byte HMAC-SHA256 under the MAC key over the body, then
      * the body, AES-CBC under the transport key). requestSession answers at once and pushes the
      * session a moment later; provision gives the token's card profile; replenish gives new
-     * transaction credentials; the results' notices are acknowledged. Unknown tokens or key sets are
-     * refused (400), other paths 404.
+     * transaction credentials; delete deletes the token; the results' notices are acknowledged.
+     * Unknown tokens or key sets are refused (400), other paths 404.
      */
     private void remoteManagement(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -398,6 +420,10 @@ public final class WalletServiceProvider {
                 answer.add("transactionCredentials", credentials(token));
                 return sealed(token.device, answer);
             case "notifyReplenishResult":
+                return sealed(token.device, answer);
+            case "delete":
+                // The token is deleted: later requests for it are refused.
+                tokens.remove(request.get("tokenUniqueReference").getAsString());
                 return sealed(token.device, answer);
             default:
                 return null;
