@@ -171,7 +171,9 @@ public class WalletDigitizationFromStartTest {
         assertNull("the card shows as not on the phone", onThePhone(component));
         // Meanwhile Firebase gives the phone a new push token, which the wallet tells the provider.
         FirebaseMessaging.getInstance().deleteToken();
-        Robolectric.setupService(PushMessageListenerService.class).onNewToken(FirebaseMessaging.getInstance().j().getResult());
+        String pushToken = FirebaseMessaging.getInstance().j().getResult();
+        Robolectric.setupService(PushMessageListenerService.class).onNewToken(pushToken);
+        BankStandIn.idleUntil(() -> provider.pushesTo(pushToken));
 
         details.findViewById(R.id.mobileContactlessView).performClick();
         WalletRegistrationFromStartTest.throughBiometricStep(activity);
