@@ -43,6 +43,8 @@ public class PfmInitialOnboardingFromStartTest {
         assertNotNull("the logged-in navigation shows", activity.findViewById(R.id.navigation_item_text));
         assertTrue(initialOnboardingTaken(activity));
         assertEquals("ONBOARDED", PfmPreferenceFromStartTest.pfmStatus());
+        // ends once the overview shows the customer's accounts, so that none of its work runs into the next test's start
+        BankStandIn.idleUntil(() -> LoginSteps.accountRows(activity) == 2);
     }
 
     /** The switch turned off: done takes the step without onboarding the customer at the bank. */
@@ -61,6 +63,7 @@ public class PfmInitialOnboardingFromStartTest {
         assertNotNull("the logged-in navigation shows", activity.findViewById(R.id.navigation_item_text));
         assertTrue(initialOnboardingTaken(activity));
         assertEquals("ELIGIBLE", PfmPreferenceFromStartTest.pfmStatus());
+        BankStandIn.idleUntil(() -> LoginSteps.accountRows(activity) == 1);
     }
 
     /** The Smart-ID login of the bank user who has made the data saving choice, up to the onboarding's PFM switch. */
