@@ -81,5 +81,7 @@ public class PaymentFlowAnalyticsFromStartTest {
         idleUntil(() -> tracked(AdobeStates.actions, "alias-payment-searchbar") != null);
         assertEquals("transfer:payment-transfer:domestic-payment:step0",
                 tracked(AdobeStates.actions, "alias-payment-searchbar").get("app.flow.step"));
+        // ends once the number's invitation shows (the transfer screen's last state came before it)
+        idleUntil(() -> activity.findViewById(R.id.alias_payment_promotion_title) != null);
     }
 }
