@@ -49,5 +49,7 @@ public class WidgetBalanceToggleTest {
 
         MainLooperWait.idleUntil(30_000, () -> widget.isCardPromoted().blockingFirst());
         assertTrue("the balances are shown", widget.isCardPromoted().blockingFirst());
+        // ends once the overview shows the accounts, so that none of its work runs into the next test's start
+        MainLooperWait.idleUntil(30_000, () -> LoginSteps.accountRows(activity) == 2);
     }
 }
