@@ -117,12 +117,23 @@ public class SessionTimeoutTest {
         return invalidated;
     }
 
+    /**
+     * Sleeps until the session's access token has expired. Its 3 seconds leave the stored session's
+     * first state time to come while it is still valid, even on a slow machine (with 1 second, a
+     * state that came later was already expired and asked at once).
+     */
+    private static void expired(SessionState.ActiveSession session) throws InterruptedException {
+        Token access = session.getTokens().getAccessToken();
+        Thread.sleep(Math.max(0L, access.getCreated() + access.getExpiresIn() * 1_000L - System.currentTimeMillis()) + 100L);
+    }
+
     @Test
     public void aSessionThatExpiredWhileAwayAsksForReauthenticationWhenTheAppComesBack() throws InterruptedException {
-        List<String> invalidated = startSessionWith(session(0L, 1L, 7_200L));
+        SessionState.ActiveSession session = session(0L, 3L, 7_200L);
+        List<String> invalidated = startSessionWith(session);
         assertFalse(calls.contains("refresh screen"));
 
-        Thread.sleep(1_100L);
+        expired(session);
         lifecycle.onNext(LifecycleState.START);
 
         assertEquals("refresh screen", calls.get(calls.size() - 1));
@@ -131,9 +142,10 @@ public class SessionTimeoutTest {
 
     @Test
     public void aSessionThatCanNoLongerBeRefreshedIsInvalidatedInstead() throws InterruptedException {
-        List<String> invalidated = startSessionWith(session(0L, 1L, 1L));
+        SessionState.ActiveSession session = session(0L, 3L, 3L);
+        List<String> invalidated = startSessionWith(session);
 
-        Thread.sleep(1_100L);
+        expired(session);
         lifecycle.onNext(LifecycleState.START);
 
         assertEquals(List.of("invalidated"), invalidated);
