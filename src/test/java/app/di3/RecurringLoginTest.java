@@ -42,10 +42,10 @@ public class RecurringLoginTest {
         ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()
                 .performIdentifierAction(R.id.menu_action_profile, 0);
         String logOut = activity.getString(R.string.customer_selection_log_out);
+        // Clicked within the wait: the list may render again between the wait and a later look.
         idleUntil(() -> activity.findViewById(R.id.customer_selection) != null
-                && rowOf(activity.findViewById(R.id.customer_selection), logOut) != null);
-
-        rowOf(activity.findViewById(R.id.customer_selection), logOut).performClick();
+                && rowOf(activity.findViewById(R.id.customer_selection), logOut) != null
+                && rowOf(activity.findViewById(R.id.customer_selection), logOut).performClick());
         idleUntil(() -> activity.findViewById(R.id.polling_login_action_btn) != null);
         assertTrue(component.sessionRepositoryProvider.get().getSessionState() instanceof SessionState.SignedOutSession);
         TextView loginButton = activity.findViewById(R.id.polling_login_action_btn);
