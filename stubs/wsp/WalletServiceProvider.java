@@ -172,6 +172,11 @@ public final class WalletServiceProvider {
         return provider;
     }
 
+    /** Whether the remote management's pushes go to this push token (a registration's or a device info update's). */
+    public boolean pushesTo(String pushToken) {
+        return devices.values().stream().anyMatch(device -> pushToken.equals(device.pushToken));
+    }
+
     public String url() {
         return "https://127.0.0.1:" + server.getAddress().getPort();
     }

@@ -1,7 +1,10 @@
 package app.di3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
+import android.view.View;
+import app.card.CardDetailsFromStartTest;
 import app.cards.Card;
 import app.cards.DigitizationState;
 import app.cards.InitState;
@@ -18,14 +23,18 @@ import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.cards.CardDigitizationState;
 import com.belleto.mobile.business.onboarding.OnboardingStatus;
+import com.belleto.mobile.data.push.PushMessageListenerService;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.sybetra.mtp.MeaHceService;
 import io.reactivex.observers.TestObserver;
 import java.util.List;
+import lv.belleto.mobile.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCardEmulation;
@@ -141,5 +150,43 @@ public class WalletDigitizationFromStartTest {
     /** The wallet's card of the token, as the wallet repository reads it. */
     private static DigitizationState.Digitized inTheWallet(AppComponent2.AppComponentImpl component, String token) {
         return component.walletRepositoryProvider.get().observeDigitizedCard(token).blockingFirst().get();
+    }
+
+    /**
+     * A second digitization: the card's block at the bank took it off the app's cards (its wallet
+     * token forgotten), so once unblocked its details put it on the phone again through the
+     * onboarding; the digitization first deletes the wallet's earlier token of the card (the wallet's
+     * deletion work, at the provider's remote management), then puts the card on with a new token,
+     * which the provider provisions through a push to the phone's push token, new since the first
+     * digitization (the wallet's device info update gave it to the provider).
+     */
+    @Test
+    public void aCardPutOnThePhoneAgainReplacesItsEarlierToken() {
+        MainActivity activity = toCardOnThePhone();
+        AppComponent2.AppComponentImpl component = component(activity);
+        String earlier = onThePhone(component).getDigitizedCardId();
+        // The first token's provisioning ends before the card leaves the phone (a provisioning that
+        // the provider refuses for a token deleted meanwhile stops the wallet's command queue).
+        BankStandIn.idleUntil(() -> inTheWallet(component, earlier).getDigitizedCardState() == CardDigitizationState.ACTIVE);
+        View details = CardDetailsFromStartTest.details(activity);
+        CardDetailsFromStartTest.block(details);
+        CardDetailsFromStartTest.unblock(details);
+        assertNull("the card shows as not on the phone", onThePhone(component));
+        // Meanwhile Firebase gives the phone a new push token, which the wallet tells the provider.
+        FirebaseMessaging.getInstance().deleteToken();
+        String pushToken = FirebaseMessaging.getInstance().j().getResult();
+        Robolectric.setupService(PushMessageListenerService.class).onNewToken(pushToken);
+        BankStandIn.idleUntil(() -> provider.pushesTo(pushToken));
+
+        details.findViewById(R.id.mobileContactlessView).performClick();
+        WalletRegistrationFromStartTest.throughBiometricStep(activity);
+        BankStandIn.idleUntil(() -> onThePhone(component) != null);
+        String token = onThePhone(component).getDigitizedCardId();
+        assertNotEquals(earlier, token);
+        assertFalse("the earlier token is deleted at the provider", provider.tokens.containsKey(earlier));
+        BankStandIn.idleUntil(() -> inTheWallet(component, token).getDigitizedCardState() == CardDigitizationState.ACTIVE);
+        assertEquals(CardDigitizationState.ACTIVE, inTheWallet(component, token).getDigitizedCardState());
+        assertEquals("the wallet holds the new token alone", List.of(inTheWallet(component, token)),
+                component.walletRepositoryProvider.get().observeDigitizedCards().blockingFirst());
     }
 }
