@@ -7,6 +7,7 @@ import android.app.Application;
 import app.architect.Router;
 import app.common.ViewManager;
 import app.crypto2.KeystoreCrypto;
+import app.di3.MainLooperWait;
 import app.db.d4_2;
 import app.device3.DeviceRepository;
 import app.device3.LifecycleSource;
@@ -98,7 +99,7 @@ public class SessionTimeoutTest {
         new SessionRouter(interactor).attach(m9.c_2.E1(), "session", "root", "root", "root");
     }
 
-    private List<String> startSessionWith(SessionState.ActiveSession session) throws InterruptedException {
+    private List<String> startSessionWith(SessionState.ActiveSession session) {
         ActiveSessionRepository sessions = sessions();
         List<String> invalidated = new CopyOnWriteArrayList<>();
         sessions.saveSession(session).blockingAwait();
@@ -110,10 +111,7 @@ public class SessionTimeoutTest {
         });
         // The stored session reaches the interactor from the database's query stream, off this
         // thread: wait for its first state's outcome.
-        long end = System.currentTimeMillis() + 30_000L;
-        while (calls.isEmpty() && invalidated.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20L);
-        }
+        MainLooperWait.idleUntil(30_000L, () -> !calls.isEmpty() || !invalidated.isEmpty());
         return invalidated;
     }
 
