@@ -1,7 +1,10 @@
-// AppCompat's delegate wrapped so that the activity's base context passes through wrap first.
+// AppCompat's delegate wrapped so that the activity's base context passes through wrap:
+// app.appcompat.ContextWrappingDelegate over the real delegate, as AppCompat's ShortNamedDelegate.
 package c
 
 import android.content.Context
-import androidx.appcompat.app.ContextWrappingDelegate
+import app.appcompat.AppCompatDelegate
+import app.appcompat.ContextWrappingDelegate
 
-fun h_2(superDelegate: d_2, wrap: (Context) -> Context): d_2 = ContextWrappingDelegate(superDelegate, wrap)
+fun h_2(superDelegate: d_2, wrap: (Context) -> Context): d_2 =
+    ContextWrappingDelegate(AppCompatDelegate.of(superDelegate), wrap).inAppCompat(superDelegate)
