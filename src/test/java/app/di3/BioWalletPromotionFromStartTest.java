@@ -7,7 +7,6 @@ import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.onboarding.OnboardingStatus;
 import lv.belleto.mobile.R;
@@ -47,8 +46,7 @@ public class BioWalletPromotionFromStartTest {
         fingerprint.name = PackageManager.FEATURE_FINGERPRINT;
         shadowOf(activity.getPackageManager()).addSystemAvailableFeature(fingerprint);
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         LoginSteps.navigationItem(activity, "Cards").performClick();
         BankStandIn.idleUntil(() -> cardsListed(activity));
         // what an earlier version leaves: a card on the phone's wallet, the wallet's onboarding done

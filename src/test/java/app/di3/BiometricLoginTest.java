@@ -9,7 +9,6 @@ import android.hardware.biometrics.BiometricPrompt;
 import app.biometric4.BiometricAuthState;
 import app.biometric4.BiometricRepository;
 import bankserver.BankServer;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -57,8 +55,7 @@ public class BiometricLoginTest {
 
     @Before
     public void registeredDeviceWithBiometrics() {
-        component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        component = LoginSteps.component();
         LoginSteps.registeredDevice(component);
         BiometricRepository biometrics = component.biometricRepositoryProvider.get();
         component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);

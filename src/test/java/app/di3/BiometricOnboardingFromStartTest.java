@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.hardware.biometrics.BiometricPrompt;
 import app.biometric4.BiometricAuthState;
 import app.biometric4.BiometricRepository;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import java.security.Signature;
 import lv.belleto.mobile.R;
@@ -47,7 +46,7 @@ public class BiometricOnboardingFromStartTest {
     /** A login on a device with app services on, through the intro and the tour to the biometric step. */
     private void biometricStepAfterALogin() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        component = (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        component = LoginSteps.component();
         component.pushRepositoryProvider.get().setUserPushEnabled(true);
         LoginSteps.smartIdLogin(activity, 30_000);
         // the intro, then the tour with the biometric page, then the onboarding screen

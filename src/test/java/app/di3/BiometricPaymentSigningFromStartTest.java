@@ -8,7 +8,6 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import java.math.BigDecimal;
 import lv.belleto.mobile.R;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
@@ -40,8 +38,7 @@ public class BiometricPaymentSigningFromStartTest {
 
     @Test
     public void aPaymentSignedWithTheBiometricPromptIsExecuted() {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         // the device registered at the bank, so that its pushes reach the app
         LoginSteps.registeredDevice(component);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

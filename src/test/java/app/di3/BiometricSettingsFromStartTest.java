@@ -15,7 +15,6 @@ import app.biometric4.BiometricAuthState;
 import app.biometric4.BiometricRepository;
 import app.providers.session.ProfileTest;
 import com.belleto.mobile.core.ui.widget.OnOffSettingView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
@@ -97,8 +96,7 @@ public class BiometricSettingsFromStartTest {
         fingerprint.name = PackageManager.FEATURE_FINGERPRINT;
         shadowOf(activity.getPackageManager()).addSystemAvailableFeature(fingerprint);
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        BiometricRepository biometrics = ((AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent()).biometricRepositoryProvider.get();
+        BiometricRepository biometrics = LoginSteps.component().biometricRepositoryProvider.get();
         biometrics.setBiometricAuthState(BiometricAuthState.ENABLED).blockingAwait();
         String biometricsItem = activity.getString(R.string.TITLE_RES);
         MainLooperWait.idleUntil(20_000, () -> activity.findViewById(R.id.app_services_preference_group) != null

@@ -21,7 +21,6 @@ import app.language.LanguageComponentImpl;
 import app.router.RouterInteractor;
 import app.router.StreamProvider;
 import app.storage.di.ObdeLinPreferenceStore;
-import com.belleto.mobile.app.BelletoApplication;
 import io.reactivex.Observable;
 import java.util.Collections;
 import lv.belleto.mobile.R;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import preferences.PreferenceNodeBuilder;
 import preferences.PreferencesFeatureImpl;
 
@@ -47,8 +45,7 @@ public class BleedingEdgeUserPropertiesTest {
 
     @Test
     public void theSecretSequenceShowsTheItemWhoseScreenSetsAndUnsetsProperties() {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.Theme_Belleto);
         ViewManager viewManager = component.viewManagerProvider.get();

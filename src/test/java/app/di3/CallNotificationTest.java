@@ -12,7 +12,6 @@ import android.os.Looper;
 import app.di.payments.PaymentExecutionInput;
 import app.factories.authentication.BankSession;
 import bankserver.BankServer;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import factory.session.SessionState;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
@@ -59,8 +58,7 @@ public class CallNotificationTest {
     public void aBackgroundPaymentThatCantReachTheBankIsReportedAsASystemNotification() throws IOException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         LoginSteps.smartIdLogin(activity, 30_000);
         // the logged-in start settled (customers loaded, the overview's rows shown) before the bank stops:
         // a customer loading still in flight would fail and show its retry screen late

@@ -3,7 +3,6 @@ package app.di3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.data.va.ChatMessageType;
 import com.belleto.mobile.data.va.VirtualAssistantIncomingChatMessageResponse;
 import java.io.IOException;
@@ -11,7 +10,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The virtual assistant's answers as the started app reads them: a message of a type that the app
@@ -27,8 +25,7 @@ public class ChatMessageTypesTest {
 
     @Test
     public void aMessageOfAnUnknownTypeIsLeftOut() throws IOException {
-        VirtualAssistantIncomingChatMessageResponse message = ((AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent()).moshiProvider.get()
+        VirtualAssistantIncomingChatMessageResponse message = LoginSteps.component().moshiProvider.get()
                 .adapter(VirtualAssistantIncomingChatMessageResponse.class)
                 .fromJson("{\"agentAlias\":\"Assistant\",\"type\":\"VIDEO_CALL\",\"created\":1000,\"admitted\":1000,"
                         + "\"paragraphs\":[{\"type\":\"TEXT\",\"value\":\"Hello\"}],\"actions\":[]}");

@@ -14,7 +14,6 @@ import android.nfc.cardemulation.CardEmulation;
 import android.widget.TextView;
 import app.biometric4.BiometricAuthState;
 import app.biometric4.BiometricRepository;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.sybetra.mtp.ContactlessTapTest;
 import com.sybetra.mtp.MeaHceService;
@@ -105,8 +104,7 @@ public class ContactlessPaymentFromStartTest {
     public void aTapOnTheLockedPhoneAsksForTheBiometricPromptThenATapAgain() throws Exception {
         ActivityController<MainActivity> controller = WalletPaymentFromStartTest.startedWithWallet();
         MainActivity activity = controller.get();
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         ContactlessTapTest.provisionMastercard(activity.getApplication());
         ContactlessTapTest.giveMastercardKeys();
         LoginSteps.registeredDevice(component);

@@ -12,7 +12,6 @@ import app.factories.search.PushRepository;
 import app.factories.search.SearchInteractorFactory;
 import app.factories.search.SearchStateFactory;
 import app.router.StreamProvider;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.business.push.PushNotificationStatus;
 import functional.util.QueryResult;
 import io.reactivex.Single;
@@ -20,7 +19,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 2, the push onboarding's activation: on a device registered at the bank, enabling push
@@ -35,8 +33,7 @@ public class EnablePushTest {
 
     @Test
     public void enablingOrdersPushAtTheBankAndStoresItAndDisablingStoresItDisabled() {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         PushRepository push = component.pushRepositoryProvider.get();
         ServiceOrderingRepository ordering = ComposedModuleFactory.newInstance(
                 BankSession.signIn().api(ServiceOrderingApi.class), component.systemPushMessageRepositoryProvider.get(),

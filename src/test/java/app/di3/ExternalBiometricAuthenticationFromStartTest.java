@@ -3,7 +3,6 @@ package app.di3;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.After;
@@ -11,7 +10,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
@@ -45,8 +43,7 @@ public class ExternalBiometricAuthenticationFromStartTest {
 
         activity.findViewById(R.id.actionButton).performClick();
         BankStandIn.idleUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
-        LoginSteps.biometricsRecognized((AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent());
+        LoginSteps.biometricsRecognized(LoginSteps.component());
 
         BankStandIn.idleUntil(() -> "CONFIRMED".equals(bank.server().operationState(operation))
                 && activity.findViewById(R.id.controlCode) == null);
@@ -67,8 +64,7 @@ public class ExternalBiometricAuthenticationFromStartTest {
 
     /** A registered device with biometrics on (the key made), the app opened on its first screen. */
     static MainActivity biometricsOnAndStarted(BankStandIn bank) {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         LoginSteps.registeredDevice(component);
         app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();
         component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);

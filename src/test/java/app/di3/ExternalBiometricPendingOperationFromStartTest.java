@@ -3,7 +3,6 @@ package app.di3;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -34,8 +32,7 @@ public class ExternalBiometricPendingOperationFromStartTest {
         LoginSteps.smartIdLogin(activity, BankStandIn.WAIT);
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         // biometrics turned on, the app goes to the background and comes back
-        ((AppComponent2.AppComponentImpl) ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent())
-                .biometricRepositoryProvider.get().setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
+        LoginSteps.component().biometricRepositoryProvider.get().setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
         controller.pause().resume();
 
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.controlCode) != null

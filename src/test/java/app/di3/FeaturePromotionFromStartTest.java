@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +58,7 @@ public class FeaturePromotionFromStartTest {
         // The overview shows the customer's accounts: its plug-ins, the promotion card's too, are attached.
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
                 && ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildCount() > 0);
-        return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        return LoginSteps.component();
     }
 
     private static DraleZoRequest request(String featureKey, int title) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
@@ -37,8 +36,7 @@ public class LoginFromStartTest {
     @Test
     public void theOverviewsLoginButtonOpensTheLoginScreenAndSmartIdLogsIn() {
         MainActivity activity = bank.start();
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         idleUntil(() -> activity.findViewById(R.id.i0) != null);
         LoginSteps.dataSavingChosen(activity);
 
@@ -93,8 +91,7 @@ public class LoginFromStartTest {
     @Test
     public void thePinCalculatorsCodeLogsIn() {
         MainActivity activity = bank.start();
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         idleUntil(() -> activity.findViewById(R.id.i0) != null);
         LoginSteps.dataSavingChosen(activity);
 

@@ -29,16 +29,20 @@ public final class LoginSteps {
      * taken (else the onboarding shows their steps after the login).
      */
     public static void dataSavingChosen(Activity activity) {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = component();
         component.userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
         component.appPreferencesProvider.get().getBooleanWithDefault("initialPfmOnboardingCompletedPreference", false).set(true);
     }
 
+    /** The app component of the test's application, as BelletoApplication built it. */
+    public static AppComponent2.AppComponentImpl component() {
+        return (AppComponent2.AppComponentImpl) ((com.belleto.mobile.app.BelletoApplication)
+                org.robolectric.RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
     /** The user has seen the feature (its promotion is no longer shown). */
     public static void featureSeen(Activity activity, String feature) {
-        ((AppComponent2.AppComponentImpl) ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent())
-                .featureRepositoryProvider.get().markFeatureSeen(feature);
+        component().featureRepositoryProvider.get().markFeatureSeen(feature);
     }
 
     /** The navigation bar's item titled title, or null when the bar has none. */
@@ -112,8 +116,7 @@ public final class LoginSteps {
      * biometric prompt (opened by itself where biometrics are enrolled, else by its button).
      */
     public static void biometricLogin(Activity activity, long millis) {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((com.belleto.mobile.app.BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = component();
         smartIdLogin(activity, millis);
         MainLooperWait.idleUntil(millis, () -> app.providers.session.ProfileTest.profileToolbar(activity.getWindow().getDecorView()) != null);
         app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();

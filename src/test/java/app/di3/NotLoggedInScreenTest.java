@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 import app.common.ActivityViewsKt;
 import lv.belleto.mobile.R;
-import org.robolectric.RuntimeEnvironment;
 import app.architect.Router;
 import app.login.domain.SaveLoginInfo;
 import app.login.domain.SavedLoginInfo;
@@ -39,8 +38,7 @@ public class NotLoggedInScreenTest {
     private static Activity activity;
 
     private static AppComponent2.AppComponentImpl startApp() {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.Theme_Belleto);
         ActivityViewsKt.inflateActivityLayout(activity, R.layout.activity_main, component.viewManagerProvider.get(), null);

@@ -44,7 +44,7 @@ public class OldAppMigrationFromStartTest {
     @Test
     public void theOldAppsDatabaseGoesAndItsUserIsTheLastLoggedInOne() {
         BelletoApplication app = (BelletoApplication) RuntimeEnvironment.getApplication();
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl) app.getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
 
         Robolectric.buildActivity(MainActivity.class).setup();
 

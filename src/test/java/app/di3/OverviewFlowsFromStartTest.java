@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.data.push.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,8 +71,7 @@ public class OverviewFlowsFromStartTest {
     /** A user push message of the given type as the bank sends it, encrypted with the app's push key. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static Notification pushed(MainActivity activity, String type, String json) {
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         component.cryptoServiceProvider.get().createKeyForRemoteCryptography("push_key_alias", false);
         String payload = ((Either.Right<String>) component.cryptoServiceProvider.get().encryptRemoteMessage(
                 json, (Either) new Either.Left<>("push_key_alias"), false)).getValue();

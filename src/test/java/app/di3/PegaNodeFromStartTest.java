@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.locale.Language;
 import app.pega2.PegaRepository;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.pega.PegaContainerType;
 import com.belleto.mobile.business.pega.PegaTouchpoint;
@@ -51,8 +50,7 @@ public class PegaNodeFromStartTest {
         decline.performClick();
         MainLooperWait.idleUntil(30_000, () -> offerCard(activity) == null);
 
-        PegaRepository offers = ((AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication())
-                .getAppComponent()).pegaRepositoryProvider.get();
+        PegaRepository offers = LoginSteps.component().pegaRepositoryProvider.get();
         offers.observeSession(PegaTouchpoint.OVERVIEW, "another-session", Language.EN).blockingGet();
         assertTrue(offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.MIDDLE).blockingFirst().isEmpty());
     }

@@ -7,7 +7,6 @@ import app.domain.UrlComponents;
 import app.locale.Language;
 import app.pega2.PegaOffer;
 import app.pega2.PegaRepository;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.pega.PegaActionType;
 import com.belleto.mobile.business.pega.PegaContainerType;
@@ -39,8 +38,7 @@ public class PegaOffersTest {
         // The customer's Pega node has queried the overview's offers: the middle container's card shows.
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null
                 && activity.findViewById(R.id.overview_plugin_list).findViewById(R.id.offer_header) != null);
-        PegaRepository offers = ((AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication())
-                .getAppComponent()).pegaRepositoryProvider.get();
+        PegaRepository offers = LoginSteps.component().pegaRepositoryProvider.get();
 
         assertEquals(QueryResult.Success.INSTANCE, offers.observeSession(PegaTouchpoint.OVERVIEW, "session-1", Language.EN).blockingGet());
         List<PegaOffer> shown = offers.observeOffers(PegaTouchpoint.OVERVIEW, PegaContainerType.TOP).blockingFirst();

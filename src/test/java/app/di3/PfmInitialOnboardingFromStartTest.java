@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.preferences.PfmPreferenceFromStartTest;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.core.ui.widget.OnOffSettingView;
 import lv.belleto.mobile.R;
@@ -68,7 +67,7 @@ public class PfmInitialOnboardingFromStartTest {
 
     /** The Smart-ID login of the bank user who has made the data saving choice, up to the onboarding's PFM switch. */
     private static OnOffSettingView pfmStepAfterTheLogin(MainActivity activity, String userId, String personalCode) {
-        component(activity).userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
+        LoginSteps.component().userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.i0) != null);
         activity.findViewById(R.id.i0).performClick();
         LoginSteps.smartIdLoginOnScreen(activity, BankStandIn.WAIT, userId, personalCode);
@@ -77,11 +76,7 @@ public class PfmInitialOnboardingFromStartTest {
     }
 
     private static boolean initialOnboardingTaken(MainActivity activity) {
-        return component(activity).appPreferencesProvider.get()
+        return LoginSteps.component().appPreferencesProvider.get()
                 .getBooleanWithDefault("initialPfmOnboardingCompletedPreference", false).get();
-    }
-
-    private static AppComponent2.AppComponentImpl component(MainActivity activity) {
-        return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
     }
 }

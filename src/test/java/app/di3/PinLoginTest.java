@@ -13,7 +13,6 @@ import app.crypto.CryptoService;
 import app.factories.authentication.AuthenticationCredentials;
 import app.factories.authentication.LoginResult;
 import bankserver.BankServer;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 4, PIN login, through the app component: on a device that an earlier session registered at
@@ -88,8 +86,7 @@ public class PinLoginTest {
 
     @Before
     public void registeredDeviceWithAPin() {
-        component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        component = LoginSteps.component();
         CryptoService crypto = component.cryptoServiceProvider.get();
         PinAuthRepository pins = component.pinRepositoryProvider.get();
         // what the earlier session left: the device registered, the customer stored, the PIN set

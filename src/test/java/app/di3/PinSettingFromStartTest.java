@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.viewpager2.widget.ViewPager2;
 import app.providers.session.ProfileTest;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
@@ -41,8 +40,7 @@ public class PinSettingFromStartTest {
     @Test
     public void thePinItemTurnsPinLoginOnThroughTheOnboarding() {
         MainActivity activity = ProfileTest.openPreferences();
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         assertFalse(component.pinRepositoryProvider.get().isPinAuthEnabled().blockingFirst());
         String pinItem = activity.getString(R.string.pinSettingTitle);
         idleUntil(() -> activity.findViewById(R.id.app_services_preference_group) != null

@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.data.push.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -39,8 +38,7 @@ public class PushMessageHandlingRulesTest {
     @Test
     public void anUndecryptableOrOtherGroupsMessageIsDroppedAndAnUnknownTypeShowsThroughTheGenericHandler() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         component.cryptoServiceProvider.get().createKeyForRemoteCryptography("push_key_alias", false);
         String payload = ((Either.Right<String>) component.cryptoServiceProvider.get().encryptRemoteMessage(
                 "{\"title\":\"Card blocked\",\"body\":\"Your card was blocked\"}",

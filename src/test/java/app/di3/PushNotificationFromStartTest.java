@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import app.db.DatabaseRegistry;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.data.push.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -51,15 +50,11 @@ public class PushNotificationFromStartTest {
         return shadowOf(notifications).getAllNotifications().get(0);
     }
 
-    private static AppComponent2.AppComponentImpl component(MainActivity activity) {
-        return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
-    }
-
     @Test
     public void anEncryptedUserPushMessageBecomesANotification() {
         MainActivity activity = bank.start();
 
-        Notification shown = pushed(component(activity), activity,
+        Notification shown = pushed(LoginSteps.component(), activity,
                 "{\"title\":\"Salary received\",\"body\":\"1200.00 EUR from Ozola Design SIA\"}");
 
         assertEquals("Salary received", shown.extras.getString(Notification.EXTRA_TITLE));
@@ -75,7 +70,7 @@ public class PushNotificationFromStartTest {
         MainLooperWait.idleUntil(30_000, () -> "Anna Ozola".equals(selectedCustomer()));
 
         // c-1003: the user's company, Ozola Design SIA, at the bank's stand-in
-        Notification shown = pushed(component(activity), activity,
+        Notification shown = pushed(LoginSteps.component(), activity,
                 "{\"title\":\"Invoice paid\",\"body\":\"Invoice 12 was paid\",\"ownerCustomerId\":\"c-1003\"}");
         Intent tapped = shadowOf(shown.fullScreenIntent).getSavedIntent();
         controller.newIntent(tapped);

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import app.crypto.CryptoService;
 import app.factories.search.PushRepository;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.push.PushNotificationStatus;
 import com.belleto.mobile.data.push.PushMessageListenerService;
@@ -44,8 +43,7 @@ public class PushServiceRestoreTest {
     @Test
     public void aMessageForALostPushKeyOrdersPushAgainWithANewKey() {
         MainActivity activity = bank.start();
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         LoginSteps.smartIdLogin(activity, 30_000);
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.registeredDevice(component);
@@ -65,8 +63,7 @@ public class PushServiceRestoreTest {
     @Test
     public void withNoOneLoggedInALostPushKeyTurnsPushOffAndTellsTheUser() {
         MainActivity activity = bank.start();
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         PushRepository push = component.pushRepositoryProvider.get();
         push.setPushServiceState(PushNotificationStatus.ENABLED).blockingAwait();
 
@@ -88,8 +85,7 @@ public class PushServiceRestoreTest {
     public void theTappedRestoreNotificationOpensThePushPreferences() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         messageForALostPushKey(component);
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         MainLooperWait.idleUntil(30_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());

@@ -3,7 +3,6 @@ package app.di3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
 import org.junit.After;
@@ -11,7 +10,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
@@ -33,8 +31,7 @@ public class RecurringBiometricLoginTest {
 
     @Test
     public void theRecurringBiometricLoginLogsInWithTheKeysSignature() {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         // the device registered at the bank, as the biometric login's challenge asks
         LoginSteps.registeredDevice(component);
         // logged in once, biometric login enabled, logged out: the recurring login's biometric method

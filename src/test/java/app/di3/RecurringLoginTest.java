@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.providers.session.ProfileTest;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import factory.session.SessionState;
@@ -19,7 +18,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 5 and 4, logout and the recurring login, from the start: after a Smart-ID login the
@@ -35,8 +33,7 @@ public class RecurringLoginTest {
 
     @Test
     public void afterLogoutTheSavedSmartIdLoginLogsInWithOneClick() {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         MainActivity activity = bank.loggedIn();
         idleUntil(() -> ProfileTest.profileToolbar(activity.getWindow().getDecorView()) != null);
         ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()

@@ -4,7 +4,6 @@ import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import factory.session.SessionState;
 import factory.session.SessionTokens;
@@ -34,8 +33,7 @@ public class SessionTimeoutFromStartTest {
         MainActivity activity = controller.get();
         LoginSteps.smartIdLogin(activity, BankStandIn.WAIT);
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         SessionState.ActiveSession session = (SessionState.ActiveSession) component.activeSessionRepositoryProvider.get().getSessionState();
         SessionTokens tokens = session.getTokens();
 

@@ -22,7 +22,6 @@ import app.privacy2.UserDataSavingAccepted;
 import app.router.RouterInteractor;
 import app.router.StreamProvider;
 import app.storage.di.ObdeLinPreferenceStore;
-import com.belleto.mobile.app.BelletoApplication;
 import io.reactivex.Observable;
 import java.util.Collections;
 import java.util.Set;
@@ -57,8 +56,7 @@ public class UserDataPreferenceTest {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void openPreferences(UserDataSaving stored) {
-        component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        component = LoginSteps.component();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.Theme_Belleto);
         ViewManager viewManager = component.viewManagerProvider.get();

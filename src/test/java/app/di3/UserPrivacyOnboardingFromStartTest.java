@@ -3,7 +3,6 @@ package app.di3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
@@ -26,8 +25,7 @@ public class UserPrivacyOnboardingFromStartTest {
     @Test
     public void afterALoginTheUnknownDataSavingChoiceIsAskedAndStored() {
         MainActivity activity = bank.start();
-        AppComponent2.AppComponentImpl component =
-                (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         LoginSteps.smartIdLoginWithUnknownDataSaving(activity, 30_000);
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.onboarding_user_data_saving_switch) != null);
 

@@ -109,7 +109,7 @@ public class WalletDigitizationFromStartTest {
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true);
         ShadowCardEmulation.setDefaultServiceForCategory(
                 new ComponentName(activity, MeaHceService.class), CardEmulation.CATEGORY_PAYMENT);
-        AppComponent2.AppComponentImpl component = component(activity);
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         WalletRegistrationFromStartTest.toRegistrationStep(activity);
 
         BankStandIn.idleUntil(() -> onThePhone(component) != null && component.onboardingRepositoryProvider.get()
@@ -117,13 +117,10 @@ public class WalletDigitizationFromStartTest {
         return activity;
     }
 
-    private static AppComponent2.AppComponentImpl component(MainActivity activity) {
-        return (AppComponent2.AppComponentImpl) ((BelletoApplication) activity.getApplication()).getAppComponent();
-    }
-
     @Test
     public void theDigitizationStepPutsTheCardOnThePhone() {
-        AppComponent2.AppComponentImpl component = component(toCardOnThePhone());
+        toCardOnThePhone();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         Card card = onThePhone(component);
         assertNotNull("the cards list shows a card on the phone's wallet", card);
         DigitizationState.Digitized digitized = (DigitizationState.Digitized) card.getDigitalCard();
@@ -163,7 +160,7 @@ public class WalletDigitizationFromStartTest {
     @Test
     public void aCardPutOnThePhoneAgainReplacesItsEarlierToken() {
         MainActivity activity = toCardOnThePhone();
-        AppComponent2.AppComponentImpl component = component(activity);
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         String earlier = onThePhone(component).getDigitizedCardId();
         // The first token's provisioning ends before the card leaves the phone (a provisioning that
         // the provider refuses for a token deleted meanwhile stops the wallet's command queue).

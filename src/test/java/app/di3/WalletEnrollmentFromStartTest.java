@@ -2,7 +2,6 @@ package app.di3;
 
 import static org.junit.Assert.assertNotNull;
 
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.After;
@@ -33,8 +32,7 @@ public class WalletEnrollmentFromStartTest {
     @Test
     public void anEnrollmentOpensTheCardsWalletOnboarding() {
         MainActivity activity = WalletRegistrationFromStartTest.toCards(bank);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         String cardId = component.cardsRepositoryProvider.get().observeAllCards().blockingFirst().get(0).getCardId();
 
         component.flowExecutionSourceProvider.get().execute(new EnrollCardInput(cardId));

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import app.wallet4.WalletAvailabilityError;
 import app.wallet4.WalletGeneralErrorEvent;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.After;
@@ -48,8 +47,7 @@ public class WalletErrorNotificationFromStartTest {
     @Test
     public void anUnsupportedWalletIsToldOnTheCardsList() {
         MainActivity activity = WalletRegistrationFromStartTest.toCards(bank);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         String notSupported = activity.getString(R.string.paymentMethodDialogDescription);
 
         ((app.wallet3.WalletRepositoryImpl) component.walletRepositoryProvider.get()).getGeneralErrorStream()

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.TextView;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.sybetra.mtp.ContactlessTapTest;
 import com.sybetra.mtp.MeaHceService;
@@ -55,8 +54,7 @@ public class WalletPaymentFromStartTest {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) controller.get().getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         TestObserver<Void> walletStarted = component.walletRepositoryProvider.get().initialize().test();
         BankStandIn.idleUntil(walletStarted::isTerminated);
         walletStarted.assertComplete();

@@ -11,7 +11,6 @@ import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.sybetra.mtp.MeaHceService;
 import lv.belleto.mobile.R;
@@ -40,8 +39,7 @@ public class WalletPreconditionsFromStartTest {
     private static AlertDialog warning(MainActivity activity) {
         shadowOf(activity.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         component.onboardingRepositoryProvider.get()
                 .completeOnboarding(com.belleto.mobile.business.onboarding.OnboardingStatus.COMPLETED)
                 .blockingAwait();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
 import android.view.View;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import lv.belleto.mobile.R;
 import org.junit.After;
@@ -68,8 +67,7 @@ public class WalletRegistrationFromStartTest {
         activity.findViewById(R.id.card_secondary_action_button).performClick();
         toRegistrationStep(activity);
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.wallet_onboarding_nfc_action_button) != null);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         assertTrue("the device is registered with the wallet",
                 component.walletRepositoryProvider.get().isWalletRegistered().blockingGet());
         assertEquals("the wallet is registered at the wallet service provider", 1, provider.wallets.size());
@@ -82,8 +80,7 @@ public class WalletRegistrationFromStartTest {
         shadowOf(activity.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         shadowOf(activity.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();
         component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
         biometrics.setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
@@ -104,8 +101,7 @@ public class WalletRegistrationFromStartTest {
 
     /** The wallet onboarding's biometric step: its prompt, the user's finger recognized. */
     static void throughBiometricStep(MainActivity activity) {
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         String biometricsOn = activity.getString(R.string.lanvoRixBiometricEnabledAction);
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.lanvo_rix_biometric_action_button) != null
                 && biometricsOn.contentEquals(((android.widget.TextView) activity.findViewById(

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import app.core.factory.WidgetCardType;
 import app.widget4.WidgetRepository;
-import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import factory.session.SessionState;
 import java.util.List;
@@ -34,8 +33,7 @@ public class WidgetBalanceToggleTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         LoginSteps.smartIdLogin(activity, 30_000);
-        AppComponent2.AppComponentImpl component = (AppComponent2.AppComponentImpl)
-                ((BelletoApplication) activity.getApplication()).getAppComponent();
+        AppComponent2.AppComponentImpl component = LoginSteps.component();
         MainLooperWait.idleUntil(30_000, () -> component.scopedSessionRepositoryProvider.get().getSessionState()
                 instanceof SessionState.ActiveSession);
         WidgetRepository widget = component.widgetRepositoryProvider.get();
