@@ -13,9 +13,18 @@ public final class MainLooperWait {
 
     public static void idleUntil(long millis, BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        while (!holds(done) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A condition that reads a view or value not there yet (a NullPointerException) doesn't hold yet. */
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (NullPointerException notYet) {
+            return false;
+        }
     }
 }
