@@ -48,7 +48,6 @@ public final class LoginSteps {
     /** The navigation bar's item titled title, or null when the bar has none. */
     public static View navigationItem(Activity activity, String title) {
         android.view.ViewGroup bar = activity.findViewById(R.id.navigation_bar);
-        if (bar == null) return null;
         for (int i = 0; i < bar.getChildCount(); i++) {
             android.widget.TextView text = bar.getChildAt(i).findViewById(R.id.navigation_item_text);
             if (title.contentEquals(text.getText())) return bar.getChildAt(i);
