@@ -24,7 +24,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 7, the customer selection, and job 2, the privacy settings, from the start: after a Smart-ID
@@ -47,6 +49,11 @@ public class ProfileTest {
         remoteConfig.put("feature_privacy_settings", true);
         q8.e_2.j().s(remoteConfig);
         app.di3.LoginSteps.smartIdLogin(activity, 30_000);
+        return openCustomerSelection(activity);
+    }
+
+    /** Opens the customer selection from the logged-in overview's profile. */
+    private static MainActivity openCustomerSelection(MainActivity activity) {
         idleUntil(() -> profileToolbar(activity.getWindow().getDecorView()) != null);
 
         profileToolbar(activity.getWindow().getDecorView()).getMenu()
@@ -89,7 +96,11 @@ public class ProfileTest {
 
     /** Opens the customer selection, then its preferences row. */
     public static MainActivity openPreferences() {
-        MainActivity activity = openCustomerSelection();
+        return openPreferences(openCustomerSelection());
+    }
+
+    /** Opens the preferences row of the customer selection that the activity shows. */
+    private static MainActivity openPreferences(MainActivity activity) {
         ViewGroup list = activity.findViewById(R.id.customer_selection);
         String preferences = activity.getString(R.string.customer_selection_preferences);
         ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
@@ -111,23 +122,67 @@ public class ProfileTest {
 
     /**
      * Job 18, the language change: the preferences' toolbar shows the current language's flag,
-     * whose click opens the sheet of the country's languages; the chosen one becomes the app's.
+     * whose click opens the sheet of the country's languages; the chosen one becomes the app's, the
+     * screen is made again in it, and the preferences, the login, the overview and the navigation
+     * show its texts: Latviešu, then Русский, then English again.
      */
     @Test
     public void theLanguageButtonOfThePreferencesChangesTheLanguage() {
         MainActivity activity = openPreferences();
-        idleUntil(() -> toolbarWith(activity.getWindow().getDecorView(), R.id.menu_action_language) != null);
+        // The activity's controller, Android's part here: it holds the activity that the app's recreate() makes.
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
         assertNotEquals("lv", appLanguage(activity));
+        String[][] languages = {
+            // the sheet's row, the locale, the preferences' row, the login button, the overview's row, the navigation
+            {"Latviešu", "lv", "Saglabāt manus datus šajā tālrunī", "Pieslēgties ar Smart-ID", "Sīkāk",
+                "Pārskats", "Pārskaitījumi", "Kartes", "Pakalpojumi", "Kontakti"},
+            {"Русский", "ru", "Сохранять мои данные на этом телефоне", "Войти через Smart-ID", "Подробнее",
+                "Обзор", "Переводы", "Карты", "Услуги", "Контакты"},
+            {"English", "en", "Save my data on this phone", "Log in with Smart-ID", "Details",
+                "Overview", "Transfer", "Cards", "Services", "Contact"}};
+        for (String[] language : languages) {
+            MainActivity before = activity;
+            idleUntil(() -> toolbarWith(before.getWindow().getDecorView(), R.id.menu_action_language) != null);
+            toolbarWith(before.getWindow().getDecorView(), R.id.menu_action_language).getMenu()
+                    .performIdentifierAction(R.id.menu_action_language, 0);
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_actions);
+            idleUntil(() -> rowOf(rows, language[0]) != null);
+            rowOf(rows, language[0]).performClick();
 
-        toolbarWith(activity.getWindow().getDecorView(), R.id.menu_action_language).getMenu()
-                .performIdentifierAction(R.id.menu_action_language, 0);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_actions);
-        idleUntil(() -> rowOf(rows, activity.getString(R.string.lang_lv)) != null);
-        rowOf(rows, activity.getString(R.string.lang_lv)).performClick();
-        idleUntil(() -> "lv".equals(appLanguage(activity)));
-        assertEquals("lv", appLanguage(activity));
+            // MainActivity is made again in the chosen language, on the preferences.
+            idleUntil(() -> controller.get() != before && ((MainActivity) controller.get()).findViewById(R.id.PREFERENCES_LIST) != null
+                    && rowOf(((MainActivity) controller.get()).findViewById(R.id.PREFERENCES_LIST), language[2]) != null);
+            MainActivity shown = (MainActivity) controller.get();
+            assertEquals(language[1], appLanguage(shown));
+
+            // Back on the customer selection, the logout: the recurring login's button.
+            shown.onBackPressed();
+            String logOut = shown.getString(R.string.customer_selection_log_out);
+            idleUntil(() -> shown.findViewById(R.id.customer_selection) != null
+                    && lastRowOf(shown.findViewById(R.id.customer_selection), logOut) != null
+                    && lastRowOf(shown.findViewById(R.id.customer_selection), logOut).performClick());
+            idleUntil(() -> shown.findViewById(R.id.polling_login_action_btn) != null);
+            TextView login = shown.findViewById(R.id.polling_login_action_btn);
+            assertEquals(language[3], login.getText().toString());
+
+            // Logged in again: the overview and the navigation.
+            login.performClick();
+            idleUntil(() -> shows(shown.findViewById(R.id.overview_plugin_list), language[4])
+                    && app.di3.LoginSteps.navigationItem(shown, language[5]) != null);
+            for (int i = 5; i < language.length; i++) {
+                assertNotNull(language[i], app.di3.LoginSteps.navigationItem(shown, language[i]));
+            }
+
+            activity = openPreferences(openCustomerSelection(shown));
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The customer selection's row that shows the text, its last rows scrolled into view. */
+    private static View lastRowOf(ViewGroup list, String text) {
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        return rowOf(list, text);
     }
 
     private static String appLanguage(MainActivity activity) {
