@@ -886,8 +886,10 @@ public final class AppComponent2 {
           cryptoServiceProvider, firebaseAnalyticsTrackerProvider));
       this.sessionRelayProvider = scoped(EmptyFactory.getInstance());
       this.sessionRepositoryProvider = (f50.a_2) activeSessionRepositoryProvider;
-      this.invalidateSessionProvider =
-          unscoped(() -> new VelnoNixProvider(activeSessionRepositoryProvider.get()));
+      // Ending the session (factory.session.PrivacyClearData): the app's data cleared unless the
+      // user chose to save it, else only the session deleted.
+      this.invalidateSessionProvider = (f50.a_2) unscoped(factory.session.ViewModelFactory.create(
+          userPrivacyRepositoryProvider, sessionRepositoryProvider, (f50.a_2) () -> appDataClearerProvider.get()));
       this.refreshSessionProvider = (f50.a_2) unscoped(RefreshSessionUseCaseFactory.create(
           sessionRepositoryProvider,
           (f50.a_2) unscoped(UseCaseFactory.create((f50.a_2) activeSessionRepositoryProvider)),

@@ -121,13 +121,7 @@ public final class LoginSteps {
         app.biometric4.BiometricRepository biometrics = component.biometricRepositoryProvider.get();
         component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
         biometrics.setBiometricAuthState(app.biometric4.BiometricAuthState.ENABLED).blockingAwait();
-        app.providers.session.ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()
-                .performIdentifierAction(R.id.menu_action_profile, 0);
-        String logOut = activity.getString(R.string.customer_selection_log_out);
-        // clicked as soon as it shows: the list may render again on the wait's last idle
-        MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.customer_selection) != null
-                && logOutRow(activity.findViewById(R.id.customer_selection), logOut) != null
-                && logOutRow(activity.findViewById(R.id.customer_selection), logOut).performClick());
+        logOut(activity, millis);
         MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.biometricLoginBtn) != null);
         MainLooperWait.idleUntil(2_000, () -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
         if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) {
@@ -156,6 +150,17 @@ public final class LoginSteps {
                         new android.hardware.biometrics.BiometricPrompt.CryptoObject(signature)),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class,
                         android.hardware.biometrics.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
+    }
+
+    /** The logged-in customer logs out from the profile's customer selection (the profile's toolbar showing). */
+    public static void logOut(Activity activity, long millis) {
+        app.providers.session.ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()
+                .performIdentifierAction(R.id.menu_action_profile, 0);
+        String logOut = activity.getString(R.string.customer_selection_log_out);
+        // clicked as soon as it shows: the list may render again on the wait's last idle
+        MainLooperWait.idleUntil(millis, () -> activity.findViewById(R.id.customer_selection) != null
+                && logOutRow(activity.findViewById(R.id.customer_selection), logOut) != null
+                && logOutRow(activity.findViewById(R.id.customer_selection), logOut).performClick());
     }
 
     /** The customer selection's row that shows the text (its last rows scrolled into view). */
