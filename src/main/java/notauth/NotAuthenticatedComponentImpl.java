@@ -222,7 +222,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
                 preferredLoginMethodProvider, biometricLoginMethodProvider.get(),
                 new app.lorsalin.login.LorsaLinLoginMethodComponentImpl.Factory(flowExecutionSourceProvider,
                     viewManagerProvider, loginCredentialsRepositoryProvider))))
-            .setLoggedInCustomerName(customerProfileRepositoryProvider.get().getCustomerId())
+            .setLoggedInCustomerName(customerProfileRepositoryProvider.get().getCustomerName())
             .setRouteToAlternativeLogin(target -> {
               flowExecutionSourceProvider.get().execute(new AuthenticatedNavigationFlowInput());
               return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import functional.util.Optional
 import io.reactivex.Observable
 
 /**
- * Shows the stored customer's key on the recurring login and hands a click on the alternative login
+ * Shows the stored customer's name on the recurring login and hands a click on the alternative login
  * to the route that the recurring login's builder was given.
  */
 class RecurringLoginPresenter(

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import lv.belleto.mobile.R
 
 /**
- * The recurring login's own view: the stored customer's user id over the login method, and the
+ * The recurring login's own view: the stored customer's name over the login method, and the
  * alternative login button.
  */
 class RecurringLoginView : BaseView(), RecurringLoginEvents {
@@ -25,7 +25,7 @@ class RecurringLoginView : BaseView(), RecurringLoginEvents {
     override fun observeAlternativeLoginClicks(): Observable<Unit> = ViewClickObservable(alternativeLoginBtn)
 }
 
-/** The recurring login's view as its presenter sees it: the customer key in, the clicks out. */
+/** The recurring login's view as its presenter sees it: the customer's name in, the clicks out. */
 interface RecurringLoginEvents : app.common.ValueConsumer<Optional<String>> {
     fun observeAlternativeLoginClicks(): Observable<Unit>
 }

@@ -858,7 +858,7 @@ public final class AppComponent2 {
           // The recurring login's biometric method: its button opens the biometric prompt, whose
           // signature logs in (the biometric login's flow).
           () -> new app.di.BiometricLoginComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider,
-              (f50.a_2) biometricRepositoryProvider, () -> customerProfileRepositoryProvider.get().getCustomerId(),
+              (f50.a_2) biometricRepositoryProvider, () -> customerProfileRepositoryProvider.get().getCustomerName(),
               (f50.a_2) biometricLoginRelayProvider, () -> biometricPromptBuilderProvider.get(),
               lifecycleSourceProvider)));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),

@@ -44,7 +44,7 @@ import recurring.RecurringLoginView;
  * a {@link RecurringLoginRouter} over the recurring login layout, driven by RalsaNexInteractorImpl,
  * whose plugin registry holds the login method of the stored customer's preferred method
  * (AuthenticationPluginsFactory: biometrics, Smart-ID and Mobile-ID polling, PIN calculator), and
- * shown by RecurringLoginView with its presenter: the stored user id and the alternative login
+ * shown by RecurringLoginView with its presenter: the stored customer's name and the alternative login
  * button.
  */
 public final class RecurringNavigationComponentImpl implements RecurringNavigationComponent {
