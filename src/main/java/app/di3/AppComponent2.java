@@ -858,7 +858,7 @@ public final class AppComponent2 {
           // The recurring login's biometric method: its button opens the biometric prompt, whose
           // signature logs in (the biometric login's flow).
           () -> new app.di.BiometricLoginComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider,
-              (f50.a_2) biometricRepositoryProvider, () -> customerProfileRepositoryProvider.get().getCustomerId(),
+              (f50.a_2) biometricRepositoryProvider, () -> customerProfileRepositoryProvider.get().getCustomerName(),
               (f50.a_2) biometricLoginRelayProvider, () -> biometricPromptBuilderProvider.get(),
               lifecycleSourceProvider)));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
@@ -886,8 +886,10 @@ public final class AppComponent2 {
           cryptoServiceProvider, firebaseAnalyticsTrackerProvider));
       this.sessionRelayProvider = scoped(EmptyFactory.getInstance());
       this.sessionRepositoryProvider = (f50.a_2) activeSessionRepositoryProvider;
-      this.invalidateSessionProvider =
-          unscoped(() -> new VelnoNixProvider(activeSessionRepositoryProvider.get()));
+      // Ending the session (factory.session.PrivacyClearData): the app's data cleared unless the
+      // user chose to save it, else only the session deleted.
+      this.invalidateSessionProvider = (f50.a_2) unscoped(factory.session.ViewModelFactory.create(
+          userPrivacyRepositoryProvider, sessionRepositoryProvider, (f50.a_2) () -> appDataClearerProvider.get()));
       this.refreshSessionProvider = (f50.a_2) unscoped(RefreshSessionUseCaseFactory.create(
           sessionRepositoryProvider,
           (f50.a_2) unscoped(UseCaseFactory.create((f50.a_2) activeSessionRepositoryProvider)),
