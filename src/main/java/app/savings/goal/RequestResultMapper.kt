@@ -13,13 +13,14 @@ import io.reactivex.functions.Function
 internal object RequestResultMapper : Function<QueryResult, ObservableSource<out SavingsGoalEditAction>> {
 
     /**
-     * A network error becomes a single ErrorOccurred action. Success emits nothing, so the loading
-     * flag set by RemoveRequested stays as it is.
+     * A network error or the bank's refusal becomes a single ErrorOccurred action. Success emits
+     * nothing, so the loading flag set by RemoveRequested stays as it is.
      */
     override fun apply(it: QueryResult): ObservableSource<out SavingsGoalEditAction> {
         return when (it) {
-            is QueryResult.NetworkError -> Observable.just(ErrorOccurred(it.error))
-            else -> Observable.empty()
+            is QueryResult.ErrorResult -> Observable.just(ErrorOccurred(it.error))
+            QueryResult.Success -> Observable.empty()
+            QueryResult.QuerySuccess, QueryResult.Pending, QueryResult.Empty -> Observable.empty()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.factories.application;
 
 import static app.di3.BankStandIn.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 14, the savings goal, from the start: the detailed overview of the savings account shows its
  * goal's progress (the savings repository, SavingsGoalImageRepositoryImpl, as the app component
  * binds it, gives its images); a click on the goal opens the goal's edit, a save sends the new goal
- * to the bank, which stores it, and the stored account shows the new progress.
+ * to the bank, which stores it, and the stored account shows the new progress; a goal that the bank
+ * refuses shows the bank's reason, and the edit can be used again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsGoalFromStartTest {
@@ -45,5 +47,20 @@ public class SavingsGoalFromStartTest {
 
         idleUntil(() -> goal(activity) != null && goal(activity).getText().toString().startsWith("50%"));
         assertTrue(goal(activity).getText().toString(), goal(activity).getText().toString().startsWith("50%"));
+    }
+
+    @Test
+    public void aGoalThatTheBankRefusesShowsItsReasonAndTheEditCanBeUsedAgain() {
+        MainActivity activity = bank.accountOpened(1);
+        idleUntil(() -> goal(activity) != null);
+        goal(activity).performClick();
+        idleUntil(() -> activity.findViewById(R.id.savings_goal_edit_amount) != null);
+        ((EditText) activity.findViewById(R.id.savings_goal_edit_amount)).setText("0");
+        activity.findViewById(R.id.savings_goal_edit_save).performClick();
+
+        TextView error = activity.findViewById(R.id.savings_goal_edit_error);
+        idleUntil(() -> error.getText().length() > 0 && activity.findViewById(R.id.savings_goal_edit_save).isEnabled());
+        assertEquals("The goal must be greater than zero", error.getText().toString());
+        assertTrue(activity.findViewById(R.id.savings_goal_edit_remove).isEnabled());
     }
 }
