@@ -127,7 +127,7 @@ internal class VirtualAssistantChatRepository(
                 it.map { conversationId ->
                     observeNewestIncomingMessageCreatedTime(conversationId = conversationId)
                         .switchMapCompletable { newestCreatedTime ->
-                            var lastResponseTime: Long = 0
+                            var lastResponseTime: Long = timeProvider()
                             queryMessages(
                                 conversationId = conversationId,
                                 newestCreatedTime = newestCreatedTime
@@ -138,12 +138,11 @@ internal class VirtualAssistantChatRepository(
                                             // Long polling should not answer right away; if it does,
                                             // the next query is delayed to avoid rapid repeats.
                                             val currentTime = timeProvider()
-                                            // lastResponseTime starts at 0, so the first gap is
-                                            // the whole timeProvider value. Later gaps are
-                                            // measured between consecutive successful responses.
-                                            // The variable is recreated whenever a new
-                                            // newest-incoming time restarts the poll, but repeat()
-                                            // keeps reusing it.
+                                            // lastResponseTime starts when the poll starts, so an
+                                            // answer at once is delayed too, and the stored answer
+                                            // moves the cursor (restarting the poll) before the
+                                            // repeat asks again. Later gaps are measured between
+                                            // consecutive successful responses.
                                             val msSinceLastResponse = currentTime - lastResponseTime
                                             lastResponseTime = currentTime
                                             result.delayIfNeeded(msSinceLastResponse = msSinceLastResponse)

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The virtual assistant (job 17, chat): after a login the contact item's "Virtual assistant" row
  * opens the chat (app.component.ChatComponentImpl); a question starts a conversation at the bank,
- * whose answer the chat polls and shows; closing an open conversation asks first and ends it,
- * closing with none closes at once.
+ * whose answer the chat polls and shows once (a second question's too); closing an open
+ * conversation asks first and ends it, closing with none closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualAssistantChatTest {
@@ -73,6 +73,11 @@ public class VirtualAssistantChatTest {
         idleUntil(() -> chatTexts(activity).stream().anyMatch(text -> text.startsWith("Your accounts:")));
         assertTrue("the user's question shows", chatTexts(activity).contains("What is my balance?"));
         assertEquals("the field is cleared once sent", "", input.getText().toString());
+        // A second question is answered too, and each answer shows once.
+        input.setText("How do I block a card?");
+        activity.findViewById(R.id.vaChatSend).performClick();
+        idleUntil(() -> chatTexts(activity).stream().anyMatch(text -> text.startsWith("You can block")));
+        assertEquals(1, chatTexts(activity).stream().filter(text -> text.startsWith("Your accounts:")).count());
 
         activity.findViewById(R.id.vaChatClose).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
