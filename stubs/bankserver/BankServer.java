@@ -29,7 +29,7 @@ import okio.Buffer;
  * calls) and GraphQL on /graphql and /scoped, from the state that {@link Bank} keeps and
  * changes. Mobile-ID, Smart-ID, Simple-ID and the PIN calculator are plain stand-ins: a login
  * starts, is confirmed by the first poll (Simple-ID: by the biometric finalize call), and a
- * wrong phone number, personal code, device or code is refused.
+ * wrong phone number, personal code, device or code is refused with a message that says why.
  *
  * Start: {@link #startForApp()} listens on 127.0.0.1 (port from -Dbelleto.bank.port, else a free
  * one) and sets the system property {@value #URL_PROPERTY} to its address, which the app's
@@ -45,7 +45,7 @@ public final class BankServer {
 
     /** A sign-in in progress, tied to the browser-like cookie that authorize sets. */
     static final class Login {
-        String id, clientId, scope, method, state = "NONE", challenge;
+        String id, clientId, scope, method, state = "NONE", challenge, reason;
         User user;
         Biometric biometric;
     }
@@ -366,6 +366,12 @@ public final class BankServer {
         };
         if (!known) {
             login.state = "AUTHENTICATION_FAILED";
+            login.reason = user == null ? "User " + userId + " is not known to the bank" : "The " + switch (kind) {
+                case "mobile-id" -> "phone number";
+                case "smart-id" -> "personal code";
+                case "simple-id" -> "device";
+                default -> "code";
+            } + " is wrong for user " + userId;
             return result(401, userId, login);
         }
         if ("pin-calculator".equals(kind)) {
@@ -394,6 +400,7 @@ public final class BankServer {
             }
             if ("CANCELLED".equals(bio)) {
                 login.state = "AUTHENTICATION_FAILED";
+                login.reason = "The login was cancelled on the device";
             }
         }
         return result("AUTHENTICATION_FAILED".equals(login.state) ? 401 : 200, userId, login);
@@ -409,7 +416,9 @@ public final class BankServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("userId", userId);
         answer.put("state", login.state);
-        answer.put("messages", List.of());
+        // A refusal says why, as the app reads a login's messages: a BODY message is its text.
+        answer.put("messages", "AUTHENTICATION_FAILED".equals(login.state)
+                ? List.of(Map.of("type", "BODY", "text", login.reason)) : List.of());
         if ("AUTHENTICATION_IN_PROGRESS".equals(login.state)) {
             answer.put("challengeCode", login.challenge);
         }

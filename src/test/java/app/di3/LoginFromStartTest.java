@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
  * authentication node that the app component binds: the login screen leaves and the app's session
  * repository holds the session, acquired with Smart-ID; the customer list is fetched over the
  * signed-in network and the logged-in navigation shows, on its overview item: the combined
- * overview, as the customer's accounts are stored.
+ * overview, as the customer's accounts are stored. A login that the bank refuses shows the bank's
+ * reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFromStartTest {
@@ -111,5 +112,23 @@ public class LoginFromStartTest {
         // ends once the logged-in overview shows, so that none of its work runs into the next test's start
         idleUntil(() -> LoginSteps.accountRows(activity) == 2);
         assertEquals(2, LoginSteps.accountRows(activity));
+    }
+
+    @Test
+    public void aWrongPersonalCodeShowsTheBanksReason() {
+        MainActivity activity = bank.start();
+        idleUntil(() -> activity.findViewById(R.id.i0) != null);
+        LoginSteps.dataSavingChosen(activity);
+        activity.findViewById(R.id.i0).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_view_root) != null);
+        ((EditText) activity.findViewById(R.id.login_smart_id_user_id)).setText("123456");
+        ((EditText) activity.findViewById(R.id.login_smart_id_personal_code)).setText("010180-99999");
+        View loginButton = activity.findViewById(R.id.login_smart_id_login_btn);
+        idleUntil(loginButton::isEnabled);
+        loginButton.performClick();
+
+        idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("The personal code is wrong for user 123456",
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 }
