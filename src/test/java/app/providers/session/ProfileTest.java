@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 7, the customer selection, and job 2, the privacy settings, from the start: after a Smart-ID
  * login the overview's toolbar holds the profile (the app component's profile plug-in); a click on
  * it opens the customer selection screen with the user's customers, and a click on one selects it.
- * Its privacy settings row opens the privacy settings, whose toggle turns the analytics tracking
- * off and on, and its preferences row opens the preferences (the user data saving among them, and
- * the wallet's preferences).
+ * Its about section shows the app's version; its privacy settings row opens the privacy settings,
+ * whose toggle turns the analytics tracking off and on, and its preferences row opens the
+ * preferences (the user data saving among them, and the wallet's preferences).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -77,6 +77,8 @@ public class ProfileTest {
         RecyclerView rows = (RecyclerView) list;
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         idleUntil(() -> rowOf(list, privacySettings) != null);
+        // Below it, the app's version as the manifest gives it.
+        assertNotNull(rowOf(list, activity.getString(R.string.customer_selection_app_version, "2.10.0")));
         rowOf(list, privacySettings).performClick();
         idleUntil(() -> activity.findViewById(R.id.privacy_settings_toggle_preference) != null);
         boolean before = tracking(activity).isChecked();
