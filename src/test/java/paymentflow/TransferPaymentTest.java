@@ -35,7 +35,7 @@ import transfer.search.PaymentScreen;
  * interactor; the search screen itself is not bound yet) opens the payment form on the transfer
  * router (a second choice replaces the form, never stacks a second one), and the payment typed
  * into it is booked at the bank's stand-in; the transfer screen then tells of it in a snackbar
- * (the recipient as the form gives it: in capitals).
+ * (the recipient as the form gives it: in capitals), and its own accounts show the new balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferPaymentTest {
@@ -59,6 +59,8 @@ public class TransferPaymentTest {
         idleUntil(() -> activity.findViewById(R.id.transferSearchBtn) != null);
         assertTrue(activity.findViewById(R.id.transferSearchBtn).isShown());
         assertTrue(activity.findViewById(R.id.transferPluginList).isShown());
+        idleUntil(() -> activity.findViewById(R.id.transfer_overview_account_subtitle) != null);
+        BigDecimal mainBefore = ownAccountBalance(activity);
 
         // A recipient chosen in the search opens the payment form on the transfer router.
         AtomicReference<Router> transfer = new AtomicReference<>();
@@ -98,6 +100,16 @@ public class TransferPaymentTest {
         idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals(activity.getString(R.string.payment_success_snackbar_title, "ANNA OZOLA", new BigDecimal("2.00"), "EUR"),
                 ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        // "Between my accounts" shows the paying account's new balance.
+        BigDecimal mainAfter = mainBefore.subtract(new BigDecimal("2.00"));
+        idleUntil(() -> ownAccountBalance(activity).compareTo(mainAfter) == 0);
+        assertEquals(0, ownAccountBalance(activity).compareTo(mainAfter));
+    }
+
+    /** The balance that the transfer screen's own accounts show for the first (the paying) account. */
+    private static BigDecimal ownAccountBalance(Activity activity) {
+        String summary = ((TextView) activity.findViewById(R.id.transfer_overview_account_subtitle)).getText().toString();
+        return new BigDecimal(summary.split(" ")[0]);
     }
 
     /** The payment form routers among the transfer router's children. */

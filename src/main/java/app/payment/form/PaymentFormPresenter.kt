@@ -15,6 +15,7 @@ import app.architect.MainThreadSchedulers
 import app.common2.toFailure
 import functional.util.orNull
 import functional.util.right
+import functional.util.safeSubscribe
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -51,7 +52,11 @@ class PaymentFormPresenter internal constructor(
         val retries = repository.paymentState
             .doOnNext { (input, priority) -> repository.submitPayment(input, priority) }
             .map<Any> { PaymentFormState.PaymentExecutingState }
-        val results = repository.paymentFormArgs.map(::resultState)
+        // A payment that went through changed the balances: the stored accounts are fetched again
+        // (the form's getPaymentDetails), so the own accounts and the next form show the new ones.
+        val results = repository.paymentFormArgs
+            .doOnNext { if (it is PaymentResult.Success) repository.getPaymentDetails().safeSubscribe() }
+            .map(::resultState)
         val extraFields = createBinding { view -> view.extraFieldsToggleClicks() }.map<Any> { ExtraFieldsToggled }
         val recipientChanges = createBinding { view -> view.recipientChanges() }.map<Any> { PaymentFormState.ResetState }
         // The prefilled input is put into the fields once: after the view shows it, it is dropped.
