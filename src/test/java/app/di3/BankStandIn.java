@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import app.factories.authentication.BankSession;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
@@ -64,8 +65,9 @@ public final class BankStandIn extends ExternalResource {
         MainLooperWait.idleUntil(WAIT, done);
     }
 
-    /** MainActivity, opened as Android opens it. */
+    /** MainActivity, opened as Android opens it (the manifest's providers created first, as the start creates them). */
     public MainActivity start() {
+        StartApp.createProviders();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

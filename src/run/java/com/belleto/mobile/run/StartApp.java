@@ -1,6 +1,10 @@
 package com.belleto.mobile.run;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -43,6 +49,42 @@ public final class StartApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    private static Application providersCreatedFor;
+
+    /**
+     * Android's part that Robolectric leaves out: the manifest's content providers, created once in the
+     * application's process before its first activity opens (androidx.startup's InitializationProvider
+     * starts WorkManager through its meta-data). The start and the from-start tests call it.
+     * Robolectric runs one application after another in one JVM, where Android would start a new
+     * process: androidx.startup's and WorkManager's static instances of an earlier application are let
+     * go first, so that WorkManager is the current application's.
+     */
+    @SuppressWarnings("unchecked")
+    public static void createProviders() {
+        Application application = RuntimeEnvironment.getApplication();
+        if (providersCreatedFor == application) {
+            return;
+        }
+        providersCreatedFor = application;
+        try {
+            for (String earlier : new String[] {"androidx.startup.AppInitializer.sInstance",
+                    "androidx.work.impl.WorkManagerImpl.sDelegatedInstance",
+                    "androidx.work.impl.WorkManagerImpl.sDefaultInstance"}) {
+                int dot = earlier.lastIndexOf('.');
+                Field field = Class.forName(earlier.substring(0, dot)).getDeclaredField(earlier.substring(dot + 1));
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            ProviderInfo[] providers = application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,6 +95,7 @@ public final class StartApp {
         public void start() throws Exception {
             Class<? extends Activity> main =
                     (Class<? extends Activity>) Class.forName("com.belleto.mobile.app.MainActivity");
+            createProviders();
             Activity activity = Robolectric.buildActivity(main).setup().get();
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 
