@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import java.util.Map;
 import java.util.TreeMap;
 import org.junit.Test;
@@ -38,6 +39,7 @@ public class UserPropertiesFromStartTest {
 
     @Test
     public void theStartSetsTheUserProperties() {
+        StartApp.createProviders();
         Robolectric.buildActivity(MainActivity.class).setup();
         app.di3.MainLooperWait.idleUntil(20_000, () -> storedProperties().size() == 2);
         assertEquals("{belleto_employee=0, bleeding_edge_user=0}", storedProperties().toString());

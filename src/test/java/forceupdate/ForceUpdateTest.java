@@ -9,6 +9,7 @@ import android.os.Looper;
 import app.di3.AppComponent;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import java.util.Collections;
 import lv.belleto.mobile.R;
 import org.junit.After;
@@ -39,6 +40,7 @@ public class ForceUpdateTest {
         q8.e_2.j().s(Collections.singletonMap(MINIMUM_VERSION, 1_000_000L));
         AppComponent app = ((BelletoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         app.getEventBus().attachRouter(app.getPresenterFactory().getRouter());
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 100 && activity.findViewById(R.id.force_update_btn) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -68,7 +68,6 @@ public class NearbyAccountsFromStartTest {
     @Test
     public void aNearbyPhonesAccountAnsweredOpensThePaymentToIt() throws Exception {
         MainActivity activity = bank.start();
-        PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();

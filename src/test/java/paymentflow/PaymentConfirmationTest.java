@@ -10,7 +10,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.PowerManager;
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import app.architect.Router;
@@ -55,6 +54,7 @@ import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import com.belleto.mobile.business.transfer.payment.PaymentPriority;
+import com.belleto.mobile.run.StartApp;
 import com.squareup.moshi.Moshi;
 import factory.session.SessionState;
 import functional.util.TimeSpan;
@@ -180,8 +180,9 @@ public class PaymentConfirmationTest {
         List<String> ids = fields("id", accounts);
         BigDecimal savingsBalance = new BigDecimal(fields("deposit", accounts).get(1));
         BelletoApplication application = (BelletoApplication) RuntimeEnvironment.getApplication();
+        StartApp.createProviders();
         PaymentServiceImpl service = PaymentServiceFactory.newInstance(new SystemPushMessageRepository(moshi),
-                moshi, moshi, workManager(application), noFeatures(), api(), new PollData());
+                moshi, moshi, WorkManager.getInstance(application), noFeatures(), api(), new PollData());
         List<NotificationData> notifications = new ArrayList<>();
         PaymentExecutor2 executePreparedPayment = PaymentRequestFactory.newInstance(
                 application.getAppComponent().getEventBus(),
@@ -214,18 +215,6 @@ public class PaymentConfirmationTest {
         assertEquals(input, ((PaymentResult.Success) results.get(0)).getInput());
         assertTrue(notifications.isEmpty());
         assertEquals(savingsBalance.add(new BigDecimal("3.00")), new BigDecimal(fields("deposit", accounts()).get(1)));
-    }
-
-    /**
-     * WorkManager as its library's start makes it, for this test's application: Robolectric runs no
-     * start-up provider, and an earlier test's instance (the library keeps it statically) would run
-     * the work on that test's application and its stopped bank.
-     */
-    public static WorkManager workManager(Context context) {
-        Configuration configuration = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context.getApplicationContext(), configuration,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        return WorkManager.getInstance(context);
     }
 
     /** No feature is switched on (instant payments off). */

@@ -67,7 +67,6 @@ public class PaymentFlowAnalyticsFromStartTest {
     public void aPhoneNumberChosenInTheSearchIsTheAliasPaymentsFirstStep() {
         AdobeStates.actions.clear();
         MainActivity activity = bank.start();
-        PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();

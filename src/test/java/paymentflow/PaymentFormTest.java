@@ -13,6 +13,7 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.work.WorkManager;
 import app.account3.AccountApi;
 import app.account3.AccountRepository;
 import app.account3.SyncingAccountRepository;
@@ -42,6 +43,7 @@ import app.router.RouterAttachmentInteractor;
 import app.router.RouterInteractor;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.business.customer.CustomerType;
+import com.belleto.mobile.run.StartApp;
 import com.squareup.moshi.Moshi;
 import functional.util.Either;
 import java.io.IOException;
@@ -96,6 +98,7 @@ public class PaymentFormTest {
         session = BankSession.signIn();
         customerId = session.firstCustomerId();
         BelletoApplication application = (BelletoApplication) RuntimeEnvironment.getApplication();
+        StartApp.createProviders();
         d4_2.a(application).b(new m1.c_2()).a();
         SyncingAccountRepository accounts = new SyncingAccountRepository(new AccountRepository(
                 AppPreferences.Companion.create(application.getSharedPreferences("accounts", Context.MODE_PRIVATE))),
@@ -117,7 +120,7 @@ public class PaymentFormTest {
         Moshi moshi = NetworkModulesKt.buildJsonMapper(NetworkModulesKt.defaultJsonAdapters(),
                 NetworkModulesKt.typeAdapterPairs(), NetworkModulesKt.graphQlPolymorphicFactories());
         PaymentServiceImpl service = PaymentServiceFactory.newInstance(new SystemPushMessageRepository(moshi), moshi,
-                moshi, PaymentConfirmationTest.workManager(application), PaymentConfirmationTest.noFeatures(),
+                moshi, WorkManager.getInstance(application), PaymentConfirmationTest.noFeatures(),
                 session.api(PaymentApi.class), new PollData());
         PaymentExecutionComponentImpl.Builder confirmation = new PaymentExecutionComponentImpl.Builder(
                 () -> viewManager,

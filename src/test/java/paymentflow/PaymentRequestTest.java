@@ -18,6 +18,7 @@ import app.payment.request.PaymentRequestCreationInput;
 import app.factories.authentication.BankSession;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
+import com.belleto.mobile.run.StartApp;
 import functional.util.Outcome;
 import functional.util.QueryResultWithRawData;
 import java.io.IOException;
@@ -48,7 +49,6 @@ public class PaymentRequestTest {
     /** Logs in, opens the transfer screen's payment request and fills in 12.50 for "Dinner". */
     static MainActivity requestFilledIn() {
         MainActivity activity = bank.start();
-        PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
@@ -156,9 +156,9 @@ public class PaymentRequestTest {
                 new PaymentRequestCreationInput(iban, "7.25", "EUR", "Tickets")).blockingGet();
         String link = ((QueryResultWithRawData.Success) created).getData();
 
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));

@@ -32,7 +32,6 @@ public class PredefinedPaymentTest {
     /** Starts the app, logs in and scrolls the transfer screen's list to the templates' card. */
     static MainActivity openTemplatesCard(BankStandIn bank) {
         MainActivity activity = bank.start();
-        PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();

@@ -33,7 +33,6 @@ public class SuggestedPaymentTest {
     @Test
     public void aSuggestionChosenOnTheTransferScreenOpensThePaymentFormWithIt() {
         MainActivity activity = bank.start();
-        PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();

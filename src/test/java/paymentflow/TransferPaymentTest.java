@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import app.architect.Router;
 import app.di3.AppComponent;
 import app.di3.BankStandIn;
@@ -34,8 +35,9 @@ import transfer.search.PaymentScreen;
  * the plug-in list. A recipient chosen for a payment (the transfer search's call on the transfer
  * interactor; the search screen itself is not bound yet) opens the payment form on the transfer
  * router (a second choice replaces the form, never stacks a second one), and the payment typed
- * into it is booked at the bank's stand-in; the transfer screen then tells of it in a snackbar
- * (the recipient as the form gives it: in capitals).
+ * into it is executed in the background by PaymentExecutionWorker (on WorkManager, which the manifest's
+ * start-up provider starts) and booked at the bank's stand-in; the transfer screen then tells of it in a
+ * snackbar (the recipient as the form gives it: in capitals), and the overview shows the lower balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferPaymentTest {
@@ -47,11 +49,9 @@ public class TransferPaymentTest {
     public void theTransferItemOpensTheFormAndThePaymentIsBooked() throws IOException {
         MainActivity activity = bank.start();
         AppComponent component = ((BelletoApplication) activity.getApplication()).getAppComponent();
-        shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
-        // WorkManager as its startup provider starts it on a device (payments are executed through it).
-        PaymentConfirmationTest.workManager(activity.getApplication());
         app.di3.LoginSteps.smartIdLogin(activity, 30_000);
-        idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
+        idleUntil(() -> app.di3.LoginSteps.accountRows(activity) == 2);
+        BigDecimal shownBefore = shownBalance(activity);
 
         // The bar's transfer item opens the transfer screen.
         View transferItem = app.di3.LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer));
@@ -98,6 +98,31 @@ public class TransferPaymentTest {
         idleUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals(activity.getString(R.string.payment_success_snackbar_title, "ANNA OZOLA", new BigDecimal("2.00"), "EUR"),
                 ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+
+        // Not in power saving, the payment ran as PaymentExecutionWorker's work.
+        WorkManager workManager = WorkManager.getInstance(activity);
+        idleUntil(() -> workInfos(workManager).size() == 1 && workInfos(workManager).get(0).getState().isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, workInfos(workManager).get(0).getState());
+        // The overview shows the paying account's lower balance.
+        app.di3.LoginSteps.navigationItem(activity, "Overview").performClick();
+        idleUntil(() -> app.di3.LoginSteps.accountRows(activity) == 2
+                && shownBalance(activity).equals(shownBefore.subtract(new BigDecimal("2.00"))));
+    }
+
+    private static java.util.List<WorkInfo> workInfos(WorkManager workManager) {
+        try {
+            return workManager.getWorkInfosByTag("com.belleto.mobile.data.transfer.payment.PaymentExecutionWorker").get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first account's balance as the overview's row shows it (its digits, two of them decimals). */
+    private static BigDecimal shownBalance(Activity activity) {
+        ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
+        TextView funds = null;
+        for (int i = 0; funds == null; i++) funds = list.getChildAt(i).findViewById(R.id.availableFunds);
+        return new BigDecimal(funds.getText().toString().replaceAll("[^0-9]", "")).movePointLeft(2);
     }
 
     /** The payment form routers among the transfer router's children. */

@@ -11,6 +11,7 @@ import app.biometric4.BiometricRepository;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
+import com.belleto.mobile.run.StartApp;
 import factory.session.SessionState;
 import java.io.IOException;
 import java.security.Signature;
@@ -80,6 +81,7 @@ public class BiometricLoginTest {
      * the login screen, whose biometric login button, clicked, shows the prompt.
      */
     private MainActivity promptFromTheLoginScreen() {
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.recurring_login_alternative_login_btn) != null);
         activity.findViewById(R.id.recurring_login_alternative_login_btn).performClick();

@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,7 +44,7 @@ public class BiometricOnboardingFromStartTest {
 
     /** A login on a device with app services on, through the intro and the tour to the biometric step. */
     private void biometricStepAfterALogin() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = bank.start();
         component = LoginSteps.component();
         component.pushRepositoryProvider.get().setUserPushEnabled(true);
         LoginSteps.smartIdLogin(activity, 30_000);

@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
@@ -41,9 +40,8 @@ public class BiometricPaymentSigningFromStartTest {
         AppComponent2.AppComponentImpl component = LoginSteps.component();
         // the device registered at the bank, so that its pushes reach the app
         LoginSteps.registeredDevice(component);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
-        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.biometricLogin(activity, 30_000);
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
 

@@ -13,6 +13,7 @@ import app.di.payments.PaymentExecutionInput;
 import app.factories.authentication.BankSession;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import factory.session.SessionState;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import java.io.IOException;
@@ -56,8 +57,8 @@ public class CallNotificationTest {
 
     @Test
     public void aBackgroundPaymentThatCantReachTheBankIsReportedAsASystemNotification() throws IOException {
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         AppComponent2.AppComponentImpl component = LoginSteps.component();
         LoginSteps.smartIdLogin(activity, 30_000);
         // the logged-in start settled (customers loaded, the overview's rows shown) before the bank stops:

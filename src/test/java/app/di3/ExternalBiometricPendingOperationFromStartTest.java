@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,6 +28,7 @@ public class ExternalBiometricPendingOperationFromStartTest {
     @Test
     public void aPendingOperationShowsWhenTheAppComesBackToTheFront() {
         String operation = bank.server().startIbankOperation("123456", "LOGIN", "Log in to the internet bank");
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         LoginSteps.smartIdLogin(activity, BankStandIn.WAIT);

@@ -13,7 +13,6 @@ import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,7 +29,7 @@ public class MPosAgreementFromStartTest {
 
     @Test
     public void theCompanysMPosAgreementOffersTheAppsOnboardingAndStorePage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = bank.start();
         LoginSteps.smartIdLogin(activity, 30_000);
         MainLooperWait.idleUntil(30_000, () -> ProfileTest.profileToolbar(activity.getWindow().getDecorView()) != null);
         ProfileTest.profileToolbar(activity.getWindow().getDecorView()).getMenu()

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import java.util.Arrays;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -46,6 +47,7 @@ public class OldAppMigrationFromStartTest {
         BelletoApplication app = (BelletoApplication) RuntimeEnvironment.getApplication();
         AppComponent2.AppComponentImpl component = LoginSteps.component();
 
+        StartApp.createProviders();
         Robolectric.buildActivity(MainActivity.class).setup();
 
         MainLooperWait.idleUntil(30_000,

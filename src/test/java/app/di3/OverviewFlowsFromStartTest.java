@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.data.push.PushMessageListenerService;
+import com.belleto.mobile.run.StartApp;
 import com.google.firebase.messaging.RemoteMessage;
 import functional.util.Either;
 import java.util.Map;
@@ -38,6 +39,7 @@ public class OverviewFlowsFromStartTest {
 
     @Test
     public void aTappedMessageCenterUpdateOpensTheCustomersNotificationsInTheInternetBank() {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Notification shown = pushed(activity, "MESSAGE_CENTER_UPDATE",

@@ -15,6 +15,7 @@ import app.factories.authentication.LoginResult;
 import bankserver.BankServer;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.authentication.login.LoginMethod;
+import com.belleto.mobile.run.StartApp;
 import factory.session.SessionState;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -107,6 +108,7 @@ public class PinLoginTest {
 
     @Test
     public void theLoginScreensPinSignsTheBanksChallengeAndTheSessionIsSaved() {
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.recurring_login_alternative_login_btn) != null);
         activity.findViewById(R.id.recurring_login_alternative_login_btn).performClick();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.data.push.PushMessageListenerService;
+import com.belleto.mobile.run.StartApp;
 import com.google.firebase.messaging.RemoteMessage;
 import functional.util.Either;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class PushMessageHandlingRulesTest {
 
     @Test
     public void anUndecryptableOrOtherGroupsMessageIsDroppedAndAnUnknownTypeShowsThroughTheGenericHandler() {
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppComponent2.AppComponentImpl component = LoginSteps.component();
         component.cryptoServiceProvider.get().createKeyForRemoteCryptography("push_key_alias", false);

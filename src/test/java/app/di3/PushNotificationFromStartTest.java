@@ -12,6 +12,7 @@ import android.os.Looper;
 import app.db.DatabaseRegistry;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.data.push.PushMessageListenerService;
+import com.belleto.mobile.run.StartApp;
 import com.google.firebase.messaging.RemoteMessage;
 import functional.util.Either;
 import java.util.Map;
@@ -64,6 +65,7 @@ public class PushNotificationFromStartTest {
 
     @Test
     public void aTappedNotificationForAnotherCustomerOpensThatCustomersNavigation() {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         LoginSteps.smartIdLogin(activity, 30_000);

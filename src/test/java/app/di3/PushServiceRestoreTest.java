@@ -16,6 +16,7 @@ import app.factories.search.PushRepository;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.push.PushNotificationStatus;
 import com.belleto.mobile.data.push.PushMessageListenerService;
+import com.belleto.mobile.run.StartApp;
 import com.google.firebase.messaging.RemoteMessage;
 import functional.util.Either;
 import java.util.ArrayList;
@@ -83,6 +84,7 @@ public class PushServiceRestoreTest {
      */
     @Test
     public void theTappedRestoreNotificationOpensThePushPreferences() {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         AppComponent2.AppComponentImpl component = LoginSteps.component();

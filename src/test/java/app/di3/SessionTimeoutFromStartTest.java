@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import factory.session.SessionState;
 import factory.session.SessionTokens;
 import factory.session.Token;
@@ -29,6 +30,7 @@ public class SessionTimeoutFromStartTest {
 
     @Test
     public void aSessionThatExpiredInTheBackgroundIsRefreshedWhenTheAppComesBack() throws InterruptedException {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         LoginSteps.smartIdLogin(activity, BankStandIn.WAIT);

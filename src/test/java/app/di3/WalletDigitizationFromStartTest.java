@@ -98,8 +98,6 @@ public class WalletDigitizationFromStartTest {
     /** From the start through the onboarding's digitization step, until the cards list shows the card on the phone. */
     private static MainActivity toCardOnThePhone() {
         MainActivity activity = WalletRegistrationFromStartTest.toCards(bank);
-        // The wallet's background work (its replenishment) runs on WorkManager, which its startup provider starts on a device.
-        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         // Its work that waits for the network runs on a validated one, as a connected phone's is.
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();

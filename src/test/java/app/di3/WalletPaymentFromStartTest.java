@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.TextView;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import com.sybetra.mtp.ContactlessTapTest;
 import com.sybetra.mtp.MeaHceService;
 import io.reactivex.observers.TestObserver;
@@ -53,6 +54,7 @@ public class WalletPaymentFromStartTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppComponent2.AppComponentImpl component = LoginSteps.component();
         TestObserver<Void> walletStarted = component.walletRepositoryProvider.get().initialize().test();

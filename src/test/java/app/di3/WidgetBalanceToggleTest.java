@@ -7,6 +7,7 @@ import android.content.Intent;
 import app.core.factory.WidgetCardType;
 import app.widget4.WidgetRepository;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import factory.session.SessionState;
 import java.util.List;
 import org.junit.ClassRule;
@@ -30,6 +31,7 @@ public class WidgetBalanceToggleTest {
 
     @Test
     public void aContainerClickShowsTheBalances() {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         LoginSteps.smartIdLogin(activity, 30_000);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class NotAuthServicesTest {
 
     @Test
     public void theServicesItemShowsTheNotLoggedInServicesScreen() {
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
                 && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() == 5);

@@ -14,6 +14,7 @@ import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import com.belleto.mobile.business.transfer.payment.PaymentPriority;
+import com.belleto.mobile.run.StartApp;
 import java.math.BigDecimal;
 import java.util.Collections;
 import lv.belleto.mobile.R;
@@ -38,9 +39,9 @@ public class FailedPaymentNotificationFromStartTest {
 
     @Test
     public void theFailedPaymentsNotificationOpensTheFormWithItsPayment() {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
 

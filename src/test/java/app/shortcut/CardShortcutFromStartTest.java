@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import app.di3.BankStandIn;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -30,6 +31,7 @@ public class CardShortcutFromStartTest {
 
     @Test
     public void aShortcutOfACardNoLongerOnThePhoneShowsItsHelp() {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.i0) != null);

@@ -12,6 +12,7 @@ import app.di3.BankStandIn;
 import app.di3.LoginSteps;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -49,6 +50,7 @@ public class MPosShortcutFromStartTest {
 
     @Test
     public void theMPosShortcutIsPublishedWhileTheAppIsInstalledAndOpensTheServices() {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);

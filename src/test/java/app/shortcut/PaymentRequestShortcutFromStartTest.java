@@ -9,6 +9,7 @@ import app.di3.BankStandIn;
 import app.di3.LoginSteps;
 import app.di3.MainLooperWait;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import java.util.List;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
@@ -31,6 +32,7 @@ public class PaymentRequestShortcutFromStartTest {
 
     @Test
     public void thePaymentRequestsShortcutOpensANewRequestAndIsRemoved() {
+        StartApp.createProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);

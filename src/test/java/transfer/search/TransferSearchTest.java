@@ -38,8 +38,6 @@ public class TransferSearchTest {
 
     /** Logs in, opens the transfer item's search and types the text; the results once there are some. */
     private static RecyclerView searchAfterLogin(MainActivity activity, String text) {
-        // WorkManager as its startup provider starts it on a device (the payment form needs it).
-        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();
@@ -86,7 +84,6 @@ public class TransferSearchTest {
         AliasRequestsKt.createAliasLinkRequest(session.api(AliasApi.class), iban, "+37120000001").blockingGet();
 
         MainActivity activity = bank.start();
-        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         LoginSteps.smartIdLogin(activity, 30_000);
         idleUntil(() -> activity.findViewById(R.id.overview_plugin_list) != null);
         LoginSteps.navigationItem(activity, activity.getString(R.string.navigation_item_transfer)).performClick();

@@ -38,9 +38,8 @@ public class PaymentToOwnAccountFromStartTest {
     @Test
     public void theTopUpActionPaysTheAmountFromTheOtherAccount() throws IOException {
         MainActivity activity = bank.start();
-        // The payment runs at once (power saving) on WorkManager, which its startup provider starts on a device.
+        // The payment runs at once (power saving) on WorkManager.
         shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
-        PaymentConfirmationTest.workManager(activity.getApplication());
         app.di3.LoginSteps.openAccount(activity, 30_000, 1);
 
         View decor = activity.getWindow().getDecorView();

@@ -12,6 +12,7 @@ import app.di3.BankStandIn;
 import app.di3.LoginSteps;
 import app.di3.MainLooperWait;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -84,6 +85,7 @@ public class IbankJumpFromStartTest {
 
     @Test
     public void aBankLinkOpensItsInternetBankPageForTheLoggedInCustomer() {
+        StartApp.createProviders();
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.run.StartApp;
 import java.util.function.BooleanSupplier;
 import lv.belleto.mobile.R;
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class ContactScreenTest {
 
     @Test
     public void theContactItemListsTheBanksContactsAndDialsItsNumber() {
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.findViewById(R.id.navigation_bar) != null
                 && ((ViewGroup) activity.findViewById(R.id.navigation_bar)).getChildCount() > 1);

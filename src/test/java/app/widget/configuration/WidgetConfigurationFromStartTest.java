@@ -13,6 +13,7 @@ import app.di3.LoginSteps;
 import com.belleto.mobile.app.BelletoApplication;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.app.widget.AppWidgetProvider;
+import com.belleto.mobile.run.StartApp;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -36,6 +37,7 @@ public class WidgetConfigurationFromStartTest {
 
     @Test
     public void theHeaderOpensTheConfigurationWhoseChosenAccountTheWidgetKeeps() {
+        StartApp.createProviders();
         BelletoApplication app = (BelletoApplication) RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(AppWidgetProvider.class, R.layout.widget_info);

@@ -50,7 +50,6 @@ public class TransactionDetailsActionsTest {
     static MainActivity openDinnerDetails() {
         MainActivity activity = bank.start();
         q8.e_2.j().s(Collections.singletonMap("feature_overview_transaction_details_rewrite", true));
-        paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
         app.di3.LoginSteps.openAccount(activity, 30_000, 0);
         View decor = activity.getWindow().getDecorView();
         idleUntil(() -> shownText(decor, "Janis Berzins") != null);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.TextView;
+import com.belleto.mobile.run.StartApp;
 import java.time.Duration;
 import lv.belleto.mobile.R;
 import org.junit.Test;
@@ -25,6 +26,7 @@ public class AppStartTest {
 
     @Test
     public void appStartsOnTheNotLoggedInOverview() {
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         long deadline = System.currentTimeMillis() + 30_000;
         while ((activity.findViewById(R.id.navigation_item_text) == null || activity.findViewById(R.id.i0) == null)

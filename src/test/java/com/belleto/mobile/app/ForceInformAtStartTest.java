@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.TextView;
+import com.belleto.mobile.run.StartApp;
 import java.time.Duration;
 import java.util.Collections;
 import lv.belleto.mobile.R;
@@ -43,6 +44,7 @@ public class ForceInformAtStartTest {
 
     @Test
     public void messageOfTheRemoteConfigurationShowsAtStart() {
+        StartApp.createProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
