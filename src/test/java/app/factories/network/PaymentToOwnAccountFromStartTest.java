@@ -38,7 +38,7 @@ public class PaymentToOwnAccountFromStartTest {
     @Test
     public void theTopUpActionPaysTheAmountFromTheOtherAccount() throws IOException {
         MainActivity activity = bank.start();
-        // The payment runs at once (power saving) on WorkManager.
+        // The payment runs at once (power saving).
         shadowOf(activity.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         app.di3.LoginSteps.openAccount(activity, 30_000, 1);
 
