@@ -86,7 +86,7 @@ public class WalletDigitizationFromStartTest {
     }
 
     /** A card as the cards list shows it, merged with the phone's wallet, once the wallet holds it. */
-    private static Card onThePhone(AppComponent2.AppComponentImpl component) {
+    public static Card onThePhone(AppComponent2.AppComponentImpl component) {
         for (Card card : (List<Card>) component.allCardsStreamProvider.get().getStream().blockingFirst()) {
             if (card.getDigitalCard() instanceof DigitizationState.Digitized) {
                 return card;
@@ -96,7 +96,7 @@ public class WalletDigitizationFromStartTest {
     }
 
     /** From the start through the onboarding's digitization step, until the cards list shows the card on the phone. */
-    private static MainActivity toCardOnThePhone() {
+    public static MainActivity toCardOnThePhone() {
         MainActivity activity = WalletRegistrationFromStartTest.toCards(bank);
         // The wallet's background work (its replenishment) runs on WorkManager, which its startup provider starts on a device.
         paymentflow.PaymentConfirmationTest.workManager(activity.getApplication());
@@ -145,7 +145,7 @@ public class WalletDigitizationFromStartTest {
     }
 
     /** The wallet's card of the token, as the wallet repository reads it. */
-    private static DigitizationState.Digitized inTheWallet(AppComponent2.AppComponentImpl component, String token) {
+    public static DigitizationState.Digitized inTheWallet(AppComponent2.AppComponentImpl component, String token) {
         return component.walletRepositoryProvider.get().observeDigitizedCard(token).blockingFirst().get();
     }
 

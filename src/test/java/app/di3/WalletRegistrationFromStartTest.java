@@ -51,7 +51,7 @@ public class WalletRegistrationFromStartTest {
      * Puts back the processor's name and clears the wallet library's statics, which outlive the app
      * between tests: its components, its preferences (the registered flag) and the provider's address.
      */
-    static void restore(String arch) {
+    public static void restore(String arch) {
         System.setProperty("os.arch", arch);
         System.clearProperty("belleto.wsp.url");
         ShadowBiometricPrompt.reset();
