@@ -175,7 +175,9 @@ sealed class ViewDetails(
     /**
      * The kinds under the names that the screens' modules give them. Without a layout a view gets
      * a plain frame in its parent (a dialog gets one over the whole screen); a layout without a
-     * priority goes into the parent's view; a layout with a priority is a screen of its own.
+     * priority goes into the parent's view (a navigation item's screen); a layout with a priority
+     * is a screen of its own, which takes the place of the screens below it, so that only its
+     * views take the back presses.
      */
     companion object {
 
@@ -269,9 +271,9 @@ sealed class ViewDetails(
             views: Provider<out Set<ViewListener>>
         ): ViewDetails = PriorityLayoutViewFactory(layoutResId, transition, listPriority, presenters, views.asViews())
 
-        /** A screen of its own over the layout of its kind. */
-        fun CompactBuilder(kind: app.view.ViewKind, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
-            PriorityLayoutViewFactory(kind.layoutResId, ViewTransition(), Priority.NORMAL, presenters, views.asViews())
+        /** The layout of its kind in the parent's view. */
+        fun CompactBuilder(kind: app.view.ViewKind, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>) =
+            child(kind.layoutResId, ViewTransition(), presenters, views)
 
         fun PrioritizedViewDetails(layoutResId: Int, priority: Priority, presenters: Map<Class<*>, PresenterFactory>, views: Provider<out Set<ViewListener>>): ViewDetails =
             PriorityLayoutViewFactory(layoutResId, ViewTransition(), priority, presenters, views.asViews())

@@ -41,8 +41,7 @@ public final class PluginsComponentImpl implements PluginsComponent {
     Provider<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
         EmptyFactory.newInstance());
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(
-        () -> ViewDetails.Companion.WithView(R.layout.view_not_authenticated_empty_cards,
-            new app.transition.ViewTransition(), app.common.Priority.NORMAL,
+        () -> ViewDetails.Companion.Default(R.layout.view_not_authenticated_empty_cards,
             Collections.<Class<?>, PresenterFactory>singletonMap(NotAuthenticatedEmptyCardsView.class,
                 TokenFactory.newInstance(interactorProvider.get())),
             viewsProvider));

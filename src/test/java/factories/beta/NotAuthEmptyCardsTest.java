@@ -3,6 +3,7 @@ package factories.beta;
 import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 6's empty cards from the start: on a device with no card stored, the not-logged-in
  * navigation's cards item (the not-logged-in cards: WalletCardsRouter over
- * NotAuthenticatedCardsInteractorImpl) shows the empty cards screen; its login button starts the
- * cards list flow, which asks for a login.
+ * NotAuthenticatedCardsInteractorImpl) shows the empty cards screen in the navigation (its bar
+ * stays, and back goes to the overview item); its login button starts the cards list flow, which
+ * asks for a login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotAuthEmptyCardsTest {
@@ -41,6 +43,15 @@ public class NotAuthEmptyCardsTest {
                 ((TextView) activity.findViewById(R.id.cardEmptyLockedTitle)).getText().toString());
         assertEquals(activity.getString(R.string.loginButton),
                 ((TextView) activity.findViewById(R.id.cardEmptyLockedLoginBtn)).getText().toString());
+        assertTrue("the navigation bar stays", activity.findViewById(R.id.navigation_bar) != null
+                && activity.findViewById(R.id.navigation_bar).isShown());
+
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.cardEmptyLockedLoginBtn) == null
+                && LoginSteps.navigationItem(activity, activity.getString(R.string.overview_title)).isSelected());
+        assertTrue(LoginSteps.navigationItem(activity, activity.getString(R.string.overview_title)).isSelected());
+        LoginSteps.navigationItem(activity, activity.getString(R.string.cards_title)).performClick();
+        idleUntil(() -> activity.findViewById(R.id.cardEmptyLockedLoginBtn) != null);
 
         LoginSteps.dataSavingChosen(activity);
         activity.findViewById(R.id.cardEmptyLockedLoginBtn).performClick();

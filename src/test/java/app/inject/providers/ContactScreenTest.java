@@ -2,6 +2,7 @@ package app.inject.providers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The contact screen from the start (job 6, without logging in): the not-logged-in navigation's
- * contact item opens the bank's contacts for the country, the feedback e-mail last under its
- * header, and a click on the bank's phone number dials it.
+ * contact item opens the bank's contacts for the country in the navigation (its bar stays), the
+ * feedback e-mail last under its header, and a click on the bank's phone number dials it; back
+ * goes to the overview item, and back there leaves the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactScreenTest {
@@ -50,6 +52,8 @@ public class ContactScreenTest {
         idleUntil(() -> activity.findViewById(R.id.contactListPrivate) != null
                 && ((ViewGroup) activity.findViewById(R.id.contactListPrivate)).getChildCount() > 0);
         androidx.recyclerview.widget.RecyclerView privateList = activity.findViewById(R.id.contactListPrivate);
+        assertTrue("the navigation bar stays", activity.findViewById(R.id.navigation_bar) != null
+                && activity.findViewById(R.id.navigation_bar).isShown());
         View phone = rowTitled(privateList, "Call us");
         assertEquals("+371 60 000 000", ((TextView) phone.findViewById(R.id.contactMethodDescription)).getText().toString());
         int rows = privateList.getAdapter().getItemCount();
@@ -66,5 +70,13 @@ public class ContactScreenTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+371 60 000 000", dial.getData().toString());
+
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.contactListPrivate) == null
+                && app.di3.LoginSteps.navigationItem(activity, "Overview").isSelected());
+        assertNotNull("the not-logged-in overview's login shows", activity.findViewById(R.id.i0));
+        activity.onBackPressed();
+        idleUntil(activity::isFinishing);
+        assertTrue("back on the overview leaves the app", activity.isFinishing());
     }
 }
