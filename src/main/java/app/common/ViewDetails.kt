@@ -176,8 +176,8 @@ sealed class ViewDetails(
      * The kinds under the names that the screens' modules give them. Without a layout a view gets
      * a plain frame in its parent (a dialog gets one over the whole screen); a layout without a
      * priority goes into the parent's view (a navigation item's screen); a layout with a priority
-     * is a screen of its own, which takes the place of the screens below it, so that only its
-     * views take the back presses.
+     * (Default's is NORMAL unless given as null) is a screen of its own, which takes the place of
+     * the screens below it, so that only its views take the back presses.
      */
     companion object {
 
@@ -218,7 +218,7 @@ sealed class ViewDetails(
         fun Default(
             layout: Int,
             animationBinding: ViewTransition = ViewTransition(),
-            priority: Priority? = null,
+            priority: Priority? = Priority.NORMAL,
             presenters: Map<Class<*>, PresenterFactory>,
             views: Provider<out Set<ViewListener>>
         ): ViewDetails = if (priority == null) {

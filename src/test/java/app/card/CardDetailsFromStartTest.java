@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A card's details and ordering a card (job 12) from the start: after a login, tapping a card in the
  * cards list opens its details (the card details' component over CardDetailsInteractorImpl,
  * CardDetailsPresenter and CardDetailsFragment), and blocking the card there, once confirmed, blocks
- * it at the bank (unblocking it asks nothing), and its add-to-Google-Pay button (the app's GooglePayButton)
+ * it at the bank (unblocking it asks nothing; back goes to the cards list), and its add-to-Google-Pay button (the app's GooglePayButton)
  * pushes it to Google Pay, which fails here (no Google Pay wallet); the list's order button asks for the card's type and opens its ordering page in
  * the internet bank (the card ordering's component over OrderCardInteractorImpl).
  */
@@ -88,6 +88,17 @@ public class CardDetailsFromStartTest {
 
         unblock(details);
         assertEquals("Active", stateText(details));
+
+        activity.onBackPressed();
+        MainLooperWait.idleUntil(30_000, () -> backOnTheCardsList(activity));
+        assertTrue("back goes to the cards list", backOnTheCardsList(activity));
+    }
+
+    /** The cards item's list shows again, with no card's details over it. */
+    public static boolean backOnTheCardsList(MainActivity activity) {
+        return activity.findViewById(R.id.card_details_root_view) == null
+                && activity.findViewById(R.id.cards_list_view) != null && activity.findViewById(R.id.cards_list_view).isShown()
+                && LoginSteps.navigationItem(activity, "Cards").isSelected();
     }
 
     @Test

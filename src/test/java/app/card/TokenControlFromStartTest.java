@@ -2,6 +2,7 @@ package app.card;
 
 import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 12, token control, from the start: after a login, a card's details (the cards item, a tapped
  * card) show the token control row; its click opens the card's token control (the card details'
- * router over TokenControlNodeBuilder), which lists the wallets that hold the card at the bank.
+ * router over TokenControlNodeBuilder), which lists the wallets that hold the card at the bank; back
+ * there closes it with the details it is on (both take the back press) and goes to the cards list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenControlFromStartTest {
@@ -42,5 +44,10 @@ public class TokenControlFromStartTest {
         idleUntil(() -> activity.findViewById(R.id.deviceNameTextView) != null
                 && "Google Pay".contentEquals(((TextView) activity.findViewById(R.id.deviceNameTextView)).getText()));
         assertEquals("Google Pay", ((TextView) activity.findViewById(R.id.deviceNameTextView)).getText().toString());
+
+        activity.onBackPressed();
+        idleUntil(() -> CardDetailsFromStartTest.backOnTheCardsList(activity)
+                && activity.findViewById(R.id.tokenControlView) == null);
+        assertTrue("back goes to the cards list", CardDetailsFromStartTest.backOnTheCardsList(activity));
     }
 }
