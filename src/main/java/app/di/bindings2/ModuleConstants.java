@@ -9,8 +9,9 @@ public final class ModuleConstants {
 
   /**
    * The remote configuration's in-app defaults, in force until a fetch brings newer values: every
-   * feature that the code asks the configuration about is on, no certificate pins are set, and no
-   * minimum app version is required.
+   * feature that the code asks the configuration about is on (of the virtual assistant's two, the
+   * app's own chat, not the internet bank's), no certificate pins are set, and no minimum app
+   * version is required.
    */
   public static final java.util.Map<String, Object> REMOTE_CONFIG_DEFAULTS = defaults();
 
@@ -43,7 +44,7 @@ public final class ModuleConstants {
         "feature_transfer_payment_request", "feature_transfer_payment_request_qr",
         "feature_transfer_remote_search", "feature_transfer_services",
         "feature_transfer_services_e_invoices", "feature_transfer_services_payments_list",
-        "feature_user_privacy", "feature_virtual_assistant", "feature_virtual_assistant_ibank",
+        "feature_user_privacy", "feature_virtual_assistant",
         "feature_white_theme",
     };
     for (String feature : features) {

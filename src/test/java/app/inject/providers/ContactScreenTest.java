@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The contact screen from the start (job 6, without logging in): the not-logged-in navigation's
  * contact item opens the bank's contacts for the country in the navigation (its bar stays), the
- * feedback e-mail last under its header, and a click on the bank's phone number dials it; back
- * goes to the overview item, and back there leaves the app.
+ * virtual assistant once, the feedback e-mail last under its header, and a click on the bank's
+ * phone number dials it; back goes to the overview item, and back there leaves the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactScreenTest {
@@ -54,6 +54,12 @@ public class ContactScreenTest {
         androidx.recyclerview.widget.RecyclerView privateList = activity.findViewById(R.id.contactListPrivate);
         assertTrue("the navigation bar stays", activity.findViewById(R.id.navigation_bar) != null
                 && activity.findViewById(R.id.navigation_bar).isShown());
+        int assistants = 0;
+        for (int i = 0; i < privateList.getChildCount(); i++) {
+            TextView title = privateList.getChildAt(i).findViewById(R.id.contactMethodTitle);
+            if (title != null && "Virtual assistant".contentEquals(title.getText())) assistants++;
+        }
+        assertEquals("one virtual assistant row", 1, assistants);
         View phone = rowTitled(privateList, "Call us");
         assertEquals("+371 60 000 000", ((TextView) phone.findViewById(R.id.contactMethodDescription)).getText().toString());
         int rows = privateList.getAdapter().getItemCount();
