@@ -97,10 +97,11 @@ public class BleedingEdgeUserPropertiesTest {
                 ((View) input.getParent()).findViewById(R.id.toolbar);
         toolbar2.getMenu().performIdentifierAction(R.id.action_disable, 0);
         ObdeLinPreferenceStore status = new ObdeLinPreferenceStore(component.appPreferencesProvider.get());
+        // The user properties are a screen of their own: the preferences' list shows anew once they close.
         MainLooperWait.idleUntil(10_000, () -> !status.observeFeatureEnabled().blockingFirst()
-                && rowWithText(list, title) == null);
+                && rowWithText(activity.findViewById(R.id.PREFERENCES_LIST), title) == null);
         assertEquals("no longer a bleeding edge user", false, status.observeFeatureEnabled().blockingFirst());
-        assertNull("the item is gone", rowWithText(list, title));
+        assertNull("the item is gone", rowWithText(activity.findViewById(R.id.PREFERENCES_LIST), title));
     }
 
     /** The row of the list that shows the text, or null. */
