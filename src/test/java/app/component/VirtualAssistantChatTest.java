@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The virtual assistant (job 17, chat): after a login the contact item's "Virtual assistant" row
  * opens the chat (app.component.ChatComponentImpl); a question starts a conversation at the bank,
- * whose answer the chat polls and shows; closing an open conversation asks first and ends it,
- * closing with none closes at once.
+ * whose answer the chat polls and shows; closing an open conversation asks first and ends it (the
+ * contact screen shows again in the navigation), closing with none closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualAssistantChatTest {
@@ -79,6 +79,8 @@ public class VirtualAssistantChatTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> activity.findViewById(R.id.vaChatList) == null);
         assertNotNull("the contact screen shows again", activity.findViewById(R.id.contactListPrivate));
+        assertTrue("in the navigation", activity.findViewById(R.id.navigation_bar) != null
+                && activity.findViewById(R.id.navigation_bar).isShown());
     }
 
     @Test
