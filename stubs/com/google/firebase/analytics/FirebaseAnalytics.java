@@ -9,7 +9,9 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Analytics (not served; no analytics service here). It keeps the user id
- * and properties that the app sets and writes each event to the log instead of sending it.
+ * and properties that the app sets and writes each event to the log instead of sending it. Its
+ * getInstance is the app's first call that hands Firebase the app: Firebase starts there
+ * (FirebaseMessaging.start).
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -21,6 +23,7 @@ public final class FirebaseAnalytics {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
+        com.google.firebase.messaging.FirebaseMessaging.start(context);
         if (instance == null) {
             instance = new FirebaseAnalytics();
         }

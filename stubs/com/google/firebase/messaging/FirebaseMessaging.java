@@ -2,7 +2,9 @@ package com.google.firebase.messaging;
 
 import android.app.ActivityThread;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,20 +13,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import s5.g_2;
 
 /**
  * Stand-in for Firebase Cloud Messaging (not served; no push service here). The device token is
- * made here, once, until deleteToken; topics are kept in memory. {@link #send} is the service's
- * sending side (what a server hands to Firebase): a message to this device's token is handed, on the
- * main thread, to the app's messaging service that the manifest declares for MESSAGING_EVENT.
+ * made here, once, until deleteToken, and kept in the app's data (so a new phone, or an app whose
+ * data is cleared, has none); topics are kept in memory. Firebase starts with the app's first call
+ * that hands it the app (FirebaseAnalytics.getInstance, made as the app starts; on a phone Firebase's
+ * own start-up provider starts it then): {@link #start} gives an app with no token yet a new one and
+ * hands it to the app's messaging service (onNewToken), as Firebase's automatic initialization does.
+ * {@link #send} is the service's sending side (what a server hands to Firebase): a message to this
+ * device's token is handed, on the main thread, to the app's messaging service that the manifest
+ * declares for MESSAGING_EVENT.
  */
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
+    private static Application started;
 
     private final Set<String> topics = new LinkedHashSet<>();
-    private String token;
 
     private FirebaseMessaging() {
     }
@@ -41,12 +49,30 @@ public final class FirebaseMessaging {
         return getInstance();
     }
 
+    /** Firebase's start in the app's process: an app with no token yet gets one through its messaging service. */
+    public static synchronized void start(Context context) {
+        Application app = (Application) context.getApplicationContext();
+        if (app != started) {
+            started = app;
+            if (tokens(app).getString("token", null) == null) {
+                String token = getInstance().j().getResult();
+                toService(app, service -> service.deliverToken(app, token));
+            }
+        }
+    }
+
     /** getToken */
     public synchronized g_2<String> j() {
-        if (token == null) {
-            token = UUID.randomUUID().toString();
+        SharedPreferences tokens = tokens(ActivityThread.currentApplication());
+        if (tokens.getString("token", null) == null) {
+            tokens.edit().putString("token", UUID.randomUUID().toString()).commit();
         }
-        return g_2.forResult(token);
+        return g_2.forResult(tokens.getString("token", null));
+    }
+
+    /** The token as the app's data keeps it. */
+    private static SharedPreferences tokens(Application app) {
+        return app.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 
     /** subscribeToTopic */
@@ -57,13 +83,15 @@ public final class FirebaseMessaging {
 
     /** Sends data to the device with the token; false when no device holds it. */
     public static boolean send(String token, String from, Map<String, String> data) {
-        FirebaseMessaging device = instance;
         Application app = ActivityThread.currentApplication();
-        synchronized (FirebaseMessaging.class) {
-            if (device == null || app == null || device.token == null || !device.token.equals(token)) {
-                return false;
-            }
+        if (app == null || !token.equals(tokens(app).getString("token", null))) {
+            return false;
         }
+        return toService(app, service -> service.deliver(app, new RemoteMessage(from, data)));
+    }
+
+    /** Hands the app's messaging service, created on the main thread, to the delivery; false when the app has none. */
+    private static boolean toService(Application app, Consumer<FirebaseMessagingService> delivery) {
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
         if (services.isEmpty()) {
@@ -72,9 +100,7 @@ public final class FirebaseMessaging {
         String name = services.get(0).serviceInfo.name;
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                FirebaseMessagingService service = (FirebaseMessagingService) Class.forName(name)
-                        .getDeclaredConstructor().newInstance();
-                service.deliver(app, new RemoteMessage(from, data));
+                delivery.accept((FirebaseMessagingService) Class.forName(name).getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("The messaging service can't be made: " + name, e);
             }
@@ -83,7 +109,7 @@ public final class FirebaseMessaging {
     }
 
     public synchronized g_2<Void> deleteToken() {
-        token = null;
+        tokens(ActivityThread.currentApplication()).edit().remove("token").commit();
         return g_2.forResult(null);
     }
 }

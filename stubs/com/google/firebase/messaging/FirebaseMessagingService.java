@@ -8,7 +8,8 @@ import android.os.IBinder;
 /**
  * Stand-in for Firebase Cloud Messaging's service (not served; no push service here): Android
  * starts it, and whoever delivers a token or a message calls onNewToken or onMessageReceived;
- * FirebaseMessaging.send delivers a message through {@link #deliver}.
+ * FirebaseMessaging.send delivers a message through {@link #deliver}, and its start a new token
+ * through {@link #deliverToken}.
  */
 public abstract class FirebaseMessagingService extends Service {
     @Override
@@ -21,6 +22,14 @@ public abstract class FirebaseMessagingService extends Service {
         attachBaseContext(application);
         onCreate();
         onMessageReceived(message);
+        onDestroy();
+    }
+
+    /** The same for a new token. */
+    final void deliverToken(Context application, String token) {
+        attachBaseContext(application);
+        onCreate();
+        onNewToken(token);
         onDestroy();
     }
 
