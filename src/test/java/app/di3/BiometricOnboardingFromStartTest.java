@@ -43,12 +43,16 @@ public class BiometricOnboardingFromStartTest {
 
     private AppComponent2.AppComponentImpl component;
 
-    /** A login on a device with app services on, through the intro and the tour to the biometric step. */
+    /**
+     * A login on a device with app services on (the messaging service has had its first token),
+     * through the intro and the tour to the biometric step.
+     */
     private void biometricStepAfterALogin() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         component = LoginSteps.component();
-        component.pushRepositoryProvider.get().setUserPushEnabled(true);
-        LoginSteps.smartIdLogin(activity, 30_000);
+        LoginSteps.dataSavingChosen(activity);
+        component.biometricRepositoryProvider.get().setBiometricAuthState(BiometricAuthState.UNKNOWN).blockingAwait();
+        LoginSteps.smartIdLoginWithUnknownDataSaving(activity, 30_000);
         // the intro, then the tour with the biometric page, then the onboarding screen
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.onboarding_intro_btn) != null);
         activity.findViewById(R.id.onboarding_intro_btn).performClick();

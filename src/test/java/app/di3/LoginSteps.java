@@ -25,13 +25,25 @@ public final class LoginSteps {
     }
 
     /**
-     * The onboarding's steps taken before: the data saving choice made and the initial PFM onboarding
-     * taken (else the onboarding shows their steps after the login).
+     * The onboarding's steps taken before: the data saving choice made, the initial PFM onboarding
+     * taken and the push and biometric choices made (else the onboarding shows their steps after the login).
      */
     public static void dataSavingChosen(Activity activity) {
         AppComponent2.AppComponentImpl component = component();
         component.userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
         component.appPreferencesProvider.get().getBooleanWithDefault("initialPfmOnboardingCompletedPreference", false).set(true);
+        pushAndBiometricsChosen();
+    }
+
+    /**
+     * Push and biometric login chosen off before: on a phone whose messaging service has had its first
+     * token (app services on), the onboarding shows their steps, and the intro and tour, after a login.
+     */
+    public static void pushAndBiometricsChosen() {
+        AppComponent2.AppComponentImpl component = component();
+        component.pushRepositoryProvider.get().setPushServiceState(
+                com.belleto.mobile.business.push.PushNotificationStatus.DISABLED).blockingAwait();
+        component.biometricRepositoryProvider.get().setBiometricAuthState(app.biometric4.BiometricAuthState.DISABLED).blockingAwait();
     }
 
     /** The app component of the test's application, as BelletoApplication built it. */

@@ -68,6 +68,7 @@ public class PfmInitialOnboardingFromStartTest {
     /** The Smart-ID login of the bank user who has made the data saving choice, up to the onboarding's PFM switch. */
     private static OnOffSettingView pfmStepAfterTheLogin(MainActivity activity, String userId, String personalCode) {
         LoginSteps.component().userPrivacyRepositoryProvider.get().setUserDataSaving(privacy.UserDataSaving.SAVE).blockingAwait();
+        LoginSteps.pushAndBiometricsChosen();
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.i0) != null);
         activity.findViewById(R.id.i0).performClick();
         LoginSteps.smartIdLoginOnScreen(activity, BankStandIn.WAIT, userId, personalCode);

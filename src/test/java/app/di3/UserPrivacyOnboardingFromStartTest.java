@@ -26,6 +26,7 @@ public class UserPrivacyOnboardingFromStartTest {
     public void afterALoginTheUnknownDataSavingChoiceIsAskedAndStored() {
         MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component = LoginSteps.component();
+        LoginSteps.pushAndBiometricsChosen();
         LoginSteps.smartIdLoginWithUnknownDataSaving(activity, 30_000);
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.onboarding_user_data_saving_switch) != null);
 
