@@ -136,6 +136,28 @@ public final class BankServer {
         }
     }
 
+    /**
+     * A user push message that the bank sends (such as a MESSAGE_CENTER_UPDATE), its JSON encrypted
+     * for each of the user's devices with push on. Returns how many devices it was sent to.
+     */
+    public int pushToUser(String userId, String type, String json) {
+        synchronized (bank) {
+            return bank.services.pushToUser(bank.users.get(userId), type, json);
+        }
+    }
+
+    /** The push token that the bank holds for the user's device (null before the device's mobile app is activated). */
+    public String pushTokenOf(String userId, String deviceId) {
+        synchronized (bank) {
+            for (Services.Device device : bank.services.devices.values()) {
+                if (device.user == bank.users.get(userId) && device.deviceId.equals(deviceId)) {
+                    return device.pushToken;
+                }
+            }
+            return null;
+        }
+    }
+
     /** An operation's state: PENDING, CONFIRMED (finalized by a device) or CANCELLED. */
     public String operationState(String sessionId) {
         synchronized (bank) {

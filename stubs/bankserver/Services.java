@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.Signature;
+import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -23,6 +24,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import javax.crypto.Cipher;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
 
 /**
  * Part of the stand-in of the bank's server (see {@link BankServer}): spending categories, offers
@@ -104,6 +108,33 @@ final class Services {
                         "type", type, "payload", BankServer.json(payload)));
             }
         }
+    }
+
+    /**
+     * A user push of the given type to each of the user's devices with push on: its JSON encrypted
+     * with the device's push key (RSA, OAEP with SHA-256 and MGF1 over SHA-1, as the app decrypts it).
+     * Returns how many devices it was sent to.
+     */
+    int pushToUser(User user, String type, String json) {
+        int sent = 0;
+        for (Device device : devices.values()) {
+            if (device.user == user && device.pushKey != null && device.pushToken != null) {
+                try {
+                    Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPPadding");
+                    cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
+                            new X509EncodedKeySpec(Base64.getDecoder().decode(device.pushKey))),
+                            new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT));
+                    String payload = Base64.getEncoder().encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
+                    if (FirebaseMessaging.send(device.pushToken, "bank", Map.of("group", "USER", "type", type,
+                            "payload", payload))) {
+                        sent++;
+                    }
+                } catch (GeneralSecurityException e) {
+                    throw new IllegalStateException("The device's push key can't encrypt: " + device.mobileAppId, e);
+                }
+            }
+        }
+        return sent;
     }
 
     boolean isDeviceOf(User user, String mobileAppId) {

@@ -34,6 +34,12 @@ internal class PushServiceRepository(
         hasPendingToken.set(enabled)
     }
 
+    override fun observeHasPendingPushToken(): o_2<Boolean> = o_2.from(pendingToken.observe())
+
+    override fun setHasPendingPushToken(pending: Boolean) {
+        pendingToken.set(pending)
+    }
+
     /**
      * Throws IllegalStateException "Invalid user push message" when parsing the payload yields
      * null.
@@ -99,6 +105,11 @@ internal class PushServiceRepository(
      */
     private val hasPendingToken: Preference<Boolean> = appPreferences.getBooleanWithDefault(
         "hasPendingPushTokenPreference",
+        false
+    )
+    /** A new push token not yet sent to the bank (RemoteSyncInteractorImpl); false until set. */
+    private val pendingToken: Preference<Boolean> = appPreferences.getBooleanWithDefault(
+        "pendingPushTokenPreference",
         false
     )
 }

@@ -1007,7 +1007,7 @@ public final class AppComponent2 {
                   new feature.featurediscovery.FeatureDiscoveryComponentImpl.Factory(featureRepositoryProvider,
                       (f50.a_2) featureDiscoveryRelayProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
-              widgetConfigurationPlugin(), onboardingPlugin(), restorePushServicePlugin()))));
+              widgetConfigurationPlugin(), onboardingPlugin(), restorePushServicePlugin(), remoteSyncPlugin()))));
       // The signed-in network to the bank's backend: the app's client with the request headers
       // (HeaderInterceptor), the session's access token on each request (AuthorizationInterceptor)
       // and a session refresh on an authentication challenge (SessionAuthenticator).
@@ -1709,14 +1709,15 @@ public final class AppComponent2 {
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider));
     }
 
-    /** The device's mobile app id at the bank, as the push ordering's use cases ask for it. */
+    /**
+     * The device's mobile app id at the bank, as the push ordering's use cases ask for it: the stored
+     * id, else the device registered at the bank first (app.factories.core3.MobileAppIdProvider).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private StreamProvider<io.reactivex.Single<String>> mobileAppId(app.di.providers3.ServiceOrderingRepository registration) {
-      return new StreamProvider<io.reactivex.Single<String>>() {
-        @Override
-        public io.reactivex.Single<String> invoke() {
-          return registration.observeMobileAppId().J();
-        }
-      };
+      return (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
+          (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
+              pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
     }
 
     /**
@@ -1972,7 +1973,7 @@ public final class AppComponent2 {
      * features allow and that say they are needed get the intro, its tour and the onboarding screen.
      * The plug-ins: the user privacy step (app.feature.onboarding's createOnboardingFeature), needed
      * while the data saving choice is unknown, so it shows after a login until the choice is stored.
-     * The biometric step (app.biometrics.BiometricsFeatureProvider over BiometricsFeatureImpl), needed
+     * The push step (pushOnboardingPlugin). The biometric step (app.biometrics.BiometricsFeatureProvider over BiometricsFeatureImpl), needed
      * while the customer has made no biometric choice on a device that can authenticate with
      * biometrics and has app services on. The PFM initial onboarding step (app.onboarding6's
      * PfmOnboardingFeature over OnboardingScreenImpl), needed while the logged-in customer may take the
@@ -1987,7 +1988,8 @@ public final class AppComponent2 {
                       new app.feature.onboarding.OnboardingComponentImpl.Parent(viewManagerProvider::get,
                           onboardingStream::get, userPrivacyRepositoryProvider::get))),
                   app.privacy.PrivacyPolicyFactory.newInstance(userPrivacyRepositoryProvider.get())),
-                  biometricsOnboardingPlugin(onboardingStream.get()), pfmInitialOnboardingPlugin(onboardingStream))));
+                  pushOnboardingPlugin(onboardingStream.get()), biometricsOnboardingPlugin(onboardingStream.get()),
+                  pfmInitialOnboardingPlugin(onboardingStream))));
       return new onboarding.plugins.OnboardingPluginProvider(app.onboarding4.ReaderFactory.newInstance(
           new app.onboarding.OnboardingComponentImpl.Builder(new app.onboarding.OnboardingComponentImpl.Parent(
               viewManagerProvider, onboardingPlugins,
@@ -2042,6 +2044,82 @@ public final class AppComponent2 {
                     pushRepositoryProvider.get(), cryptoServiceProvider.get(), registration, mobileAppId(registration));
               },
               analyticsTrackerProvider, viewManagerProvider)));
+    }
+
+    /**
+     * The session's remote sync (remote.sync.RemoteSyncBuilder over remotesync.RemoteSyncComponentImpl):
+     * at the session's start, and again with each new push token, the device is activated at the bank
+     * with its push token (app.factories.core3.MobileAppActivator); a success clears the pending token.
+     */
+    private Plugin remoteSyncPlugin() {
+      return new Plugin() {
+        @Override
+        public KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(remote.sync.RemoteSyncNode.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> remote.sync.SessionFactory.newInstance(new remotesync.RemoteSyncComponentImpl.Builder(
+              pushRepositoryProvider, () -> app.factories.core3.ProfileInteractorFactory.newInstance(
+                  serviceOrderingRepository(), pushRepositoryProvider.get(), deviceRepositoryProvider.get()),
+              viewManagerProvider)).withListener(host).getRouter();
+        }
+      };
+    }
+
+    /**
+     * The push step (app.wiring.account.PushOnboardingBuilder over pushonboarding.PushOnboardingComponentImpl),
+     * needed while app services are on and push is neither on nor off (app.factories.search.IsPushUnknownUseCase):
+     * done with its switch on orders push at the bank (app.factories.search.EnablePushUseCase, a new push
+     * key), with it off stores push as off.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private onboarding.plugins.OnboardingPlugin pushOnboardingPlugin(app.onboarding3.PaymentSetupView onboardingStream) {
+      app.wiring.account.PushOnboardingBuilder builder = app.wiring.account.AccountStateFactory.newInstance(
+          new pushonboarding.PushOnboardingComponentImpl.Builder(pushRepositoryProvider,
+              () -> {
+                app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
+                return (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(pushRepositoryProvider.get(),
+                    cryptoServiceProvider.get(), registration, mobileAppId(registration));
+              },
+              analyticsTrackerProvider,
+              () -> app.wiring.cache.StoreFactory.newInstance(new app.inject.onboarding.StoreComponentImpl.Builder(
+                  viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())),
+              viewManagerProvider));
+      StreamProvider<io.reactivex.Single<Boolean>> isPushUnknown = (StreamProvider) app.factories.search.BooleanStateFactory
+          .newInstance(pushRepositoryProvider.get(), new StreamProvider<io.reactivex.Single<Boolean>>() {
+            @Override
+            public io.reactivex.Single<Boolean> invoke() {
+              return pushRepositoryProvider.get().observeAppServicesEnabled().first(false);
+            }
+          });
+      return new onboarding.plugins.OnboardingPlugin() {
+        @Override
+        public KClass<?> getRouterClass() {
+          return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.di.push.ErrorHandlingView.class);
+        }
+
+        @Override
+        public kotlin.jvm.functions.Function1<prilaren.PluginHost, app.architect.Router> createRouterBuilder() {
+          return host -> builder.withOnboardingStream(onboardingStream).getRouter();
+        }
+
+        @Override
+        public StreamProvider<io.reactivex.Single<Boolean>> getEnabledFlow() {
+          return isPushUnknown;
+        }
+
+        @Override
+        public int getLayoutResId() {
+          return 10;
+        }
+
+        @Override
+        public String getKey() {
+          return "feature_push";
+        }
+      };
     }
 
     /**

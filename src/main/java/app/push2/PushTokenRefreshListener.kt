@@ -8,9 +8,11 @@ class PushTokenRefreshListener(
 ) : PushTokenListener {
 
     /**
-     * The token value is ignored; any refresh re-enables push for the user.
+     * The token value is ignored; any refresh re-enables push for the user and leaves the token
+     * pending until the session's sync has sent it to the bank.
      */
     override fun onToken(refreshedToken: String) {
         pushRepository.setUserPushEnabled(true)
+        pushRepository.setHasPendingPushToken(true)
     }
 }

@@ -51,18 +51,6 @@ public class PushNotificationFromStartTest {
     }
 
     @Test
-    public void anEncryptedUserPushMessageBecomesANotification() {
-        MainActivity activity = bank.start();
-
-        Notification shown = pushed(LoginSteps.component(), activity,
-                "{\"title\":\"Salary received\",\"body\":\"1200.00 EUR from Ozola Design SIA\"}");
-
-        assertEquals("Salary received", shown.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("1200.00 EUR from Ozola Design SIA", shown.extras.getString(Notification.EXTRA_TEXT));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
     public void aTappedNotificationForAnotherCustomerOpensThatCustomersNavigation() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();

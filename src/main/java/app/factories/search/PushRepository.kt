@@ -20,12 +20,13 @@ interface PushRepository {
 
     fun getDeviceToken(): w_2<String>
 
-    /** The push token, and the pending-token flag, under the names that activation and sync use. */
+    /** The push token under the name that activation and sync use. */
     fun getPushToken(): w_2<String> = getDeviceToken()
 
-    fun observeHasPendingPushToken(): o_2<Boolean> = observeAppServicesEnabled()
+    /** Whether a new push token has yet to reach the bank. */
+    fun observeHasPendingPushToken(): o_2<Boolean>
 
-    fun setHasPendingPushToken(pending: Boolean) = setUserPushEnabled(pending)
+    fun setHasPendingPushToken(pending: Boolean)
 
     /**
      * The enable and disable use cases call this only after the remote order returns Success.
