@@ -71,14 +71,20 @@ class WalletRepositoryImpl(
 
     override fun isWalletInitialized(): Boolean = walletPlatform.isSdkReady()
 
-    /** Initializes the SDK once; the transaction receiver is registered when it is ready. */
+    private val transactionReceiverRegistered = java.util.concurrent.atomic.AtomicBoolean()
+
+    /**
+     * Initializes the SDK once (a new push token's listener may have done it first); the transaction
+     * receiver is registered, once, when it is ready.
+     */
     override fun initialize(): Completable = Completable.create { emitter ->
         if (walletPlatform.isSdkReady()) {
+            registerTransactionReceiver()
             emitter.onComplete()
         } else {
             walletPlatform.registerListener(object : MeaListener {
                 override fun onSuccess() {
-                    walletPlatform.registerTransactionReceiver(application, walletTransactionReceiver)
+                    registerTransactionReceiver()
                     emitter.onComplete()
                 }
 
@@ -86,6 +92,12 @@ class WalletRepositoryImpl(
                     emitter.onError(error.toException())
                 }
             })
+        }
+    }
+
+    private fun registerTransactionReceiver() {
+        if (transactionReceiverRegistered.compareAndSet(false, true)) {
+            walletPlatform.registerTransactionReceiver(application, walletTransactionReceiver)
         }
     }
 
