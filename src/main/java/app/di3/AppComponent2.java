@@ -1202,7 +1202,8 @@ public final class AppComponent2 {
                     // (SavingsPromotionInteractorImpl: a private customer without a savings account)
                     // and the alias payment's (AliasPromotionInteractorImpl: the logged-in private
                     // customer's stored phone-number alias status), whose action starts the alias
-                    // onboarding.
+                    // onboarding; the biometric login's (BiometricPromotionInteractorImpl: biometric login
+                    // off on a device that can use it, with app services on), whose action opens its toggle.
                     () -> new java.util.LinkedHashSet<prilaren.Plugin>(java.util.Arrays.asList(
                         new app.providers.core.SavingsPromotionPlugin(
                         app.providers.core.ConfigProviderFactory.newInstance(
@@ -1216,7 +1217,8 @@ public final class AppComponent2 {
                                 draleZoStreamProvider,
                                 this::aliasRepository,
                                 customerProfileRepositoryProvider, customerModule::selectedCustomer,
-                                flowExecutionSourceProvider, viewManagerProvider))))))))));
+                                flowExecutionSourceProvider, viewManagerProvider)))),
+                        biometricPromotionPlugin()))))));
         // The bank's offers for the overview's middle container (offers.OffersPresenter's cards,
         // app.offers.OffersComponentImpl), once the customer's Pega node has queried them.
         app.listplugin.PluginMetadata midOffers = feature.midoffers.MidOffersModule.create(
@@ -2009,6 +2011,28 @@ public final class AppComponent2 {
               () -> activitySignalRelayProvider.get().getRestartRequests()))),
           app.di.overview.OverviewPresenterFactory.newInstance(customerProfileRepositoryProvider.get(),
               pfmOnboardingRepository()));
+    }
+
+    /** The biometric login's promotion on the feature promotion card. */
+    private app.biometric.BiometricPromotionPlugin biometricPromotionPlugin() {
+      return new app.biometric.BiometricPromotionPlugin(new app.biometric.BiometricPromotionBuilder(
+          new biometricpromotion.BiometricPromotionComponentImpl.Builder(
+              new biometricpromotion.BiometricPromotionComponentImpl.Parent(draleZoStreamProvider,
+                  () -> app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()),
+                  () -> new StreamProvider<io.reactivex.Single<Boolean>>() {
+                    @Override
+                    public io.reactivex.Single<Boolean> invoke() {
+                      return io.reactivex.Single.fromCallable(() -> biometricRepositoryProvider.get().getAvailability()
+                          == app.biometric4.BiometricAuthAvailability.CAN_AUTHENTICATE);
+                    }
+                  },
+                  () -> new StreamProvider<io.reactivex.Observable<Boolean>>() {
+                    @Override
+                    public io.reactivex.Observable<Boolean> invoke() {
+                      return pushRepositoryProvider.get().observeAppServicesEnabled();
+                    }
+                  },
+                  flowExecutionSourceProvider, viewManagerProvider))));
     }
 
     /** The customer's phone-number alias at the bank (its status, linking and unlinking). */
