@@ -1226,6 +1226,13 @@ public final class AppComponent2 {
                 new app.offers.OffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
                     customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
                     applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
+        // The bank's offers for the overview's top container, all of them (topoffers.TopOffersComponentImpl:
+        // app.wiring.network.TopOffersPresenter's cards), first in the list.
+        app.listplugin.PluginMetadata topOffers = feature.topoffers.TopOffersModule.create(
+            app.wiring.network.ModuleFactory.newInstance(new topoffers.TopOffersComponentImpl.Builder(
+                new topoffers.TopOffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
+                    customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
+                    applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
         // The month's expenses (app.feature.overview.OverviewFeatureImpl: the selected customer's
         // detailed expenses of this month with their PFM categories, or the PFM promotion), whose
         // details open the personal finance screen (app.network.sdk.NetworkComponentImpl) or, with
@@ -1270,7 +1277,7 @@ public final class AppComponent2 {
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
-                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion,
+                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(topOffers, accountsList, loanOffer, promotion,
                         midOffers, expenses, totals)),
                     () -> withPfmCategories(messageCenterAndProfile(customerModule), pfmCategoryRepositoryProvider),
                     viewManagerProvider));
