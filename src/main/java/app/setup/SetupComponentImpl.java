@@ -4,6 +4,7 @@ import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
+import app.overview.loading.LoadingOverviewInteractorFactory;
 import app.router.RouterInteractor;
 import dagger.internal.DoubleCheck;
 import java.util.Collections;
@@ -19,8 +20,9 @@ import simpleScreen.SimpleView;
 
 /**
  * The overview's loading screen component ({@link SetupComponent}), written by hand in the form
- * that Dagger generates for a subcomponent: a node with no logic of its own showing the loading
- * layout, with the simple presenter and a new simple view each time the screen's view is created.
+ * that Dagger generates for a subcomponent: a node showing the loading layout, with the simple
+ * presenter and a new simple view each time the screen's view is created, whose interactor
+ * (LoadingOverviewInteractorImpl) activates the loading screen's plug-ins (SetupModule: none given).
  */
 public final class SetupComponentImpl implements SetupComponent {
   private final Provider<SimpleNode> nodeProvider;
@@ -35,7 +37,8 @@ public final class SetupComponentImpl implements SetupComponent {
           singletonMap(SimpleView.class, presenterProvider.get());
       return SetupModule.createPresentation(presenters, viewsProvider);
     });
-    final RouterInteractor<Object> interactor = new RouterInteractor<>();
+    final RouterInteractor<?> interactor = LoadingOverviewInteractorFactory.newInstance(
+        SetupModule.createPlugins(SetupModule.emptyPlugins()));
     this.nodeProvider = DoubleCheck.provider(ProcessorFactory.create(() -> interactor,
         viewDetailsProvider::get, viewManagerProvider::get));
   }
