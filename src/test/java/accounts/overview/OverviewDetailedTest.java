@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +35,7 @@ public class OverviewDetailedTest {
         MainActivity activity = bank.loggedIn();
         // The two accounts' rows (the list holds the totals card too).
         idleUntil(() -> app.di3.LoginSteps.accountRows(activity) == 2);
-        View holiday = ((ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(1);
+        View holiday = app.di3.LoginSteps.accountRow(activity, 1);
         assertEquals("Holiday", ((TextView) holiday.findViewById(R.id.accountName)).getText().toString());
 
         holiday.performClick();

@@ -65,8 +65,7 @@ public class LoginFromStartTest {
         assertTrue(activity.findViewById(R.id.overview_plugin_list).isShown());
         // Its accounts list shows the customer's two accounts at the bank.
         idleUntil(() -> LoginSteps.accountRows(activity) == 2);
-        assertEquals("Holiday", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list))
-                .getChildAt(1).findViewById(R.id.accountName)).getText().toString());
+        assertEquals("Holiday", ((TextView) LoginSteps.accountRow(activity, 1).findViewById(R.id.accountName)).getText().toString());
     }
 
     /** The phone's back on the login screen closes it (the login flow dismissed), back to the not-logged-in overview. */

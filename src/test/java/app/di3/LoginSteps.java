@@ -21,7 +21,16 @@ public final class LoginSteps {
     public static void openAccount(Activity activity, long millis, int index) {
         smartIdLogin(activity, millis);
         MainLooperWait.idleUntil(millis, () -> accountRows(activity) == 2);
-        ((android.view.ViewGroup) activity.findViewById(R.id.overview_plugin_list)).getChildAt(index).performClick();
+        accountRow(activity, index).performClick();
+    }
+
+    /** The combined overview's row of the account at index (0 the first; other cards, such as offers, may come before it). */
+    public static View accountRow(Activity activity, int index) {
+        android.view.ViewGroup list = activity.findViewById(R.id.overview_plugin_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.accountName) != null && index-- == 0) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /**
