@@ -1204,7 +1204,8 @@ public final class AppComponent2 {
                     // (SavingsPromotionInteractorImpl: a private customer without a savings account)
                     // and the alias payment's (AliasPromotionInteractorImpl: the logged-in private
                     // customer's stored phone-number alias status), whose action starts the alias
-                    // onboarding.
+                    // onboarding; the biometric login's (BiometricPromotionInteractorImpl: biometric login
+                    // off on a device that can use it, with app services on), whose action opens its toggle.
                     () -> new java.util.LinkedHashSet<prilaren.Plugin>(java.util.Arrays.asList(
                         new app.providers.core.SavingsPromotionPlugin(
                         app.providers.core.ConfigProviderFactory.newInstance(
@@ -1218,12 +1219,20 @@ public final class AppComponent2 {
                                 draleZoStreamProvider,
                                 this::aliasRepository,
                                 customerProfileRepositoryProvider, customerModule::selectedCustomer,
-                                flowExecutionSourceProvider, viewManagerProvider))))))))));
+                                flowExecutionSourceProvider, viewManagerProvider)))),
+                        biometricPromotionPlugin()))))));
         // The bank's offers for the overview's middle container (offers.OffersPresenter's cards,
         // app.offers.OffersComponentImpl), once the customer's Pega node has queried them.
         app.listplugin.PluginMetadata midOffers = feature.midoffers.MidOffersModule.create(
             offers.ListenerFactory.newInstance(new app.offers.OffersComponentImpl.Builder(
                 new app.offers.OffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
+                    customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
+                    applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
+        // The bank's offers for the overview's top container, all of them (topoffers.TopOffersComponentImpl:
+        // app.wiring.network.TopOffersPresenter's cards), first in the list.
+        app.listplugin.PluginMetadata topOffers = feature.topoffers.TopOffersModule.create(
+            app.wiring.network.ModuleFactory.newInstance(new topoffers.TopOffersComponentImpl.Builder(
+                new topoffers.TopOffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
                     customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
                     applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
         // The month's expenses (app.feature.overview.OverviewFeatureImpl: the selected customer's
@@ -1270,7 +1279,7 @@ public final class AppComponent2 {
             new app.factory.pipeline.ModuleComponentImpl.Builder(
                 new app.factory.pipeline.ModuleComponentImpl.Parent(featureRepositoryProvider,
                     () -> navigationReselects,
-                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(accountsList, loanOffer, promotion,
+                    () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(topOffers, accountsList, loanOffer, promotion,
                         midOffers, expenses, totals)),
                     () -> withPfmCategories(messageCenterAndProfile(customerModule), pfmCategoryRepositoryProvider),
                     viewManagerProvider));
@@ -2013,6 +2022,28 @@ public final class AppComponent2 {
               () -> activitySignalRelayProvider.get().getRestartRequests()))),
           app.di.overview.OverviewPresenterFactory.newInstance(customerProfileRepositoryProvider.get(),
               pfmOnboardingRepository()));
+    }
+
+    /** The biometric login's promotion on the feature promotion card. */
+    private app.biometric.BiometricPromotionPlugin biometricPromotionPlugin() {
+      return new app.biometric.BiometricPromotionPlugin(new app.biometric.BiometricPromotionBuilder(
+          new biometricpromotion.BiometricPromotionComponentImpl.Builder(
+              new biometricpromotion.BiometricPromotionComponentImpl.Parent(draleZoStreamProvider,
+                  () -> app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()),
+                  () -> new StreamProvider<io.reactivex.Single<Boolean>>() {
+                    @Override
+                    public io.reactivex.Single<Boolean> invoke() {
+                      return io.reactivex.Single.fromCallable(() -> biometricRepositoryProvider.get().getAvailability()
+                          == app.biometric4.BiometricAuthAvailability.CAN_AUTHENTICATE);
+                    }
+                  },
+                  () -> new StreamProvider<io.reactivex.Observable<Boolean>>() {
+                    @Override
+                    public io.reactivex.Observable<Boolean> invoke() {
+                      return pushRepositoryProvider.get().observeAppServicesEnabled();
+                    }
+                  },
+                  flowExecutionSourceProvider, viewManagerProvider))));
     }
 
     /** The customer's phone-number alias at the bank (its status, linking and unlinking). */
