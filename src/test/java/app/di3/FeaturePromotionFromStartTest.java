@@ -54,6 +54,8 @@ public class FeaturePromotionFromStartTest {
         q8.e_2.j().s(features);
         // The customer has seen the app's own alias payment promotion (AliasPromotionInteractorImpl).
         LoginSteps.featureSeen(activity, "feature_alias_payment_promotion");
+        // and the biometric login's (the customer has turned it off on a phone that can use it)
+        LoginSteps.featureSeen(activity, "feature_biometrics");
         LoginSteps.smartIdLogin(activity, 30_000);
         // The overview shows the customer's accounts: its plug-ins, the promotion card's too, are attached.
         MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null

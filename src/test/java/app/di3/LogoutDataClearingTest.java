@@ -38,6 +38,7 @@ public class LogoutDataClearingTest {
     @Test
     public void withSavingOffLogoutLeavesNoCustomerData() {
         MainActivity activity = bank.start();
+        LoginSteps.pushAndBiometricsChosen();
         LoginSteps.smartIdLoginWithUnknownDataSaving(activity, WAIT);
         idleUntil(() -> activity.findViewById(R.id.onboarding_user_data_saving_switch) != null);
         activity.findViewById(R.id.onboarding_user_data_saving_switch).performClick();

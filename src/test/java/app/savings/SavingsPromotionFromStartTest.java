@@ -65,6 +65,7 @@ public class SavingsPromotionFromStartTest {
         MainActivity activity = bank.start();
         // The customer has seen the alias payment's promotion, which would show first.
         LoginSteps.featureSeen(activity, "feature_alias_payment_promotion");
+        LoginSteps.featureSeen(activity, "feature_biometrics");
         LoginSteps.smartIdLogin(activity, 30_000, "654321", "020290-10002");
 
         MainLooperWait.idleUntil(30_000, () -> cardTitle(activity) != null);

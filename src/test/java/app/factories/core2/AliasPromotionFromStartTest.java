@@ -43,7 +43,10 @@ public class AliasPromotionFromStartTest {
         Map<String, Object> features = new HashMap<>();
         features.put("feature_pega", false);
         q8.e_2.j().s(features);
-        MainActivity activity = bank.loggedIn();
+        MainActivity activity = bank.start();
+        // The biometric login's promotion (off, on a phone that can use it) would show first.
+        app.di3.LoginSteps.featureSeen(activity, "feature_biometrics");
+        app.di3.LoginSteps.smartIdLogin(activity, BankStandIn.WAIT);
 
         BankStandIn.idleUntil(() -> SavingsPromotionFromStartTest.cardTitle(activity) != null);
         assertEquals(activity.getString(R.string.alias_payment_promotion_title), SavingsPromotionFromStartTest.cardTitle(activity).getText().toString());
