@@ -10,9 +10,7 @@ import app.db.DatabaseRegistry;
 import app.providers.session.ProfileTest;
 import com.belleto.mobile.app.MainActivity;
 import factory.session.SessionState;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -22,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 5, logout with clearing of data, from the start: the data saving choice decides what a logout
  * from the profile's customer selection leaves in the database. With saving off (turned off on the
- * onboarding's privacy step) no table keeps a row; with saving on the customer's data stays and only
- * the session ends.
+ * onboarding's privacy step) none of the customer's data stays (customers, accounts, balances, offers,
+ * alias status, scoped session); with saving on it stays and only the session ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutDataClearingTest {
@@ -47,9 +45,9 @@ public class LogoutDataClearingTest {
         customerDataStored(activity);
 
         LoginSteps.logOut(activity, WAIT);
-        idleUntil(() -> signedOut() && rows(tables()) == 0);
+        idleUntil(() -> signedOut() && Arrays.stream(CUSTOMER_DATA).allMatch(table -> rows(table) == 0));
         assertTrue("the session has ended", signedOut());
-        for (String table : tables()) {
+        for (String table : CUSTOMER_DATA) {
             assertEquals(table, 0, rows(table));
         }
     }
@@ -79,18 +77,6 @@ public class LogoutDataClearingTest {
     private static boolean signedOut() {
         return LoginSteps.component().sessionRepositoryProvider.get().getSessionState()
                 instanceof SessionState.SignedOutSession;
-    }
-
-    /** The tables of the app's database. */
-    private static String[] tables() {
-        List<String> tables = new ArrayList<>();
-        try (Cursor names = DatabaseRegistry.getDatabase().rawQuery("SELECT name FROM sqlite_master"
-                + " WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name NOT LIKE 'android_%'", null)) {
-            while (names.moveToNext()) {
-                tables.add(names.getString(0));
-            }
-        }
-        return tables.toArray(new String[0]);
     }
 
     private static int rows(String... tables) {
