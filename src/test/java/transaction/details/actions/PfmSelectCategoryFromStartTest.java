@@ -67,7 +67,11 @@ public class PfmSelectCategoryFromStartTest {
             if (chip != null && chip.isShown() && wanted.test(chip)) {
                 return chip;
             }
-            rows.scrollToPosition(row % rows.getAdapter().getItemCount());
+            int count = rows.getAdapter().getItemCount();
+            if (count > 0) {
+                // (none yet: the details' rows are still to come)
+                rows.scrollToPosition(row % count);
+            }
             app.di3.MainLooperWait.idleUntil(300, () -> false);
         }
         return null;
