@@ -50,7 +50,6 @@ public class ContactlessPaymentFromStartTest {
     @After
     public void restore() {
         WalletRegistrationFromStartTest.restore(arch);
-        ReflectionHelpers.setStaticField(NfcAdapter.class, "sCardEmulationService", null);
         ShadowBiometricPrompt.reset();
     }
 

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belleto.mobile.app.MainActivity;
@@ -20,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 13, the wallet's device-unlock verification, from the wallet's own start: with a card on the
@@ -30,7 +34,10 @@ import org.robolectric.shadows.ShadowKeyguardManager;
  * which registers DeviceUnlockReceiver at run time, the only way USER_PRESENT reaches an app). A
  * terminal taps the locked phone; the phone's unlock reaches the receiver, which hands it to the
  * wallet's service as a device unlock. The test plays Android's part: it runs the service that the
- * app starts and sends the unlock broadcast.
+ * app starts and sends the unlock broadcast. The phone pays by tapping, so it has host card emulation
+ * (the card emulation service, which Robolectric lacks, a null stand-in): without it the wallet
+ * onboarding that the cards item starts fails its default payment app check and cancels, deleting
+ * the wallet, and whether the wallet was started again before the tap was left to timing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUnlockFromStartTest {
@@ -55,6 +62,10 @@ public class DeviceUnlockFromStartTest {
 
     @Test
     public void unlockingThePhoneDuringATapIsHeardByTheWallet() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+        ReflectionHelpers.setStaticField(NfcAdapter.class, "sCardEmulationService",
+                ReflectionHelpers.createNullProxy(Class.forName("android.nfc.INfcCardEmulation")));
         ActivityController<MainActivity> controller = WalletPaymentFromStartTest.startedWithWallet();
         MainActivity activity = controller.get();
         Application application = activity.getApplication();

@@ -48,17 +48,19 @@ public class WalletRegistrationFromStartTest {
     }
 
     /**
-     * Puts back the processor's name and clears the wallet library's statics, which outlive the app
-     * between tests: its components, its preferences (the registered flag) and the provider's address.
+     * Lets the app's wallet tasks run out, puts back the processor's name and clears the wallet library's statics, which outlive the app
+     * between tests: its components, its preferences (the registered flag), the provider's address and
+     * the card emulation service's stand-in.
      */
     public static void restore(String arch) {
+        com.sybetra.mtp.ContactlessTapTest.forgetEarlierApps();
         System.setProperty("os.arch", arch);
+        ReflectionHelpers.setStaticField(android.nfc.NfcAdapter.class, "sCardEmulationService", null);
         System.clearProperty("belleto.wsp.url");
         ShadowBiometricPrompt.reset();
         com.sybetra.mtp.MeaTokenPlatform.setInstance(null);
         ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
                 WalletRegistrationFromStartTest.class.getClassLoader(), "com.sybetra.mtp.WalletSdk"), "clearState");
-        com.sybetra.mtp.ContactlessTapTest.forgetEarlierApps();
     }
 
     @Test

@@ -49,10 +49,19 @@ public class ContactlessTapTest {
     }
 
     /**
-     * Drops an earlier app's card listeners and broadcast receivers (see above), and the library's
-     * preferences store, which keeps the first app's preferences (its wallet registered) for the process.
+     * Lets an earlier app's wallet tasks run out first (the library's AsyncTasks share one serial
+     * executor for the process: a wallet deletion queued by an earlier app would otherwise wipe the
+     * next app's wallet), then drops its card listeners and broadcast receivers (see above), and the
+     * library's preferences store, which keeps the first app's preferences (its wallet registered) for the process.
      */
     public static void forgetEarlierApps() {
+        java.util.concurrent.FutureTask<Void> earlierTasksRun = new java.util.concurrent.FutureTask<>(() -> null);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(earlierTasksRun);
+        try {
+            earlierTasksRun.get(60, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError("an earlier app's wallet tasks are still running", e);
+        }
         CardListenerRegistry.getInstance().clearListeners();
         org.robolectric.util.ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(PreferencesStore.class, "instance", null);
