@@ -28,13 +28,13 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
-import lv.belleto.mobile.R;
 
 /**
  * The push onboarding node's component (PushOnboardingBuilder), written in the form of Dagger's
  * generated subcomponents: one interactor over the push repository, the push service's activation
  * and the listener (the onboarding stream or what dismisses it), its presenter, and a new push
- * switch view each time the node's view is created, in view_push_onboarding_step.
+ * switch view each time the node's view is created, without a layout of its own: its switch goes
+ * into the onboarding screen's plug-in container, as the step's other switches do.
  */
 public final class PushOnboardingComponentImpl implements PushOnboardingComponent {
   private final Provider<PushOnboardingInteractorImpl> interactorProvider;
@@ -52,8 +52,8 @@ public final class PushOnboardingComponentImpl implements PushOnboardingComponen
           singletonMap(PushOnboardingInteractor.class, AccountInfoFactory.newInstance(interactorProvider.get()));
       return AccountManagerFactory.newInstance(parent.analyticsTrackerProvider.get(),
           parent.onboardingErrorNodeBuilderProvider.get(), interactorProvider.get(),
-          interactorProvider.get(), ViewDetails.Companion.Default(R.layout.view_push_onboarding_step,
-              presenters, viewsProvider), parent.viewManagerProvider.get());
+          interactorProvider.get(), ViewDetails.Companion.WithoutView(presenters, viewsProvider),
+          parent.viewManagerProvider.get());
     });
   }
 

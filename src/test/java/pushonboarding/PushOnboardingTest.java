@@ -79,7 +79,7 @@ public class PushOnboardingTest {
         root.attach(m9.c_2.E1(), "", "", "", "");
         // The onboarding screen the step shows in.
         Router onboardingScreen = new Router(new RouterInteractor<Router>(), viewManager,
-                ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_logged_out, Priority.NORMAL,
+                ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_onboarding, Priority.NORMAL,
                         Collections.<Class<?>, PresenterFactory>emptyMap(), Collections::<ViewListener>emptySet));
         root.attachChild(onboardingScreen);
         shadowOf(Looper.getMainLooper()).idle();
