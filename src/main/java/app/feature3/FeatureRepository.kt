@@ -33,6 +33,9 @@ interface FeatureRepository {
     /** Whether a feature's promotion was seen (streamFeature), under the name the biometric wallet promotion reads. */
     fun observeDraleZoStatus(feature: String): o_2<Boolean> = streamFeature(feature)
 
+    /** Whether a feature's promotion was closed (observeFeatureOnce, the key clearFeature writes), under the name the promotion card's filter reads. */
+    fun isFeaturePromoted(feature: String): w_2<Boolean> = observeFeatureOnce(feature)
+
     /** clearFeature (which marks a feature promoted) under the name the biometric wallet promotion marks its promotion done by. */
     fun setFeaturePromoted(feature: String) = clearFeature(feature)
 }

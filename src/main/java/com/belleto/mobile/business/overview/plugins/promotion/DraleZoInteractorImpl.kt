@@ -39,7 +39,7 @@ class DraleZoInteractorImpl(
         draleZoStream.observeRequests()
             .flatMap { request ->
                 featureRepository
-                    .observeFeature(request.featureKey)
+                    .isFeaturePromoted(request.featureKey)
                     .toObservable()
                     .filter(Boolean::not)
                     .map { request }
