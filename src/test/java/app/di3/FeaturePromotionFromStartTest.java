@@ -85,13 +85,13 @@ public class FeaturePromotionFromStartTest {
 
     /**
      * One card at a time: the oldest pending request shows first and the next one after it is
-     * dismissed; a feature already discovered is not promoted.
+     * dismissed; a feature whose promotion was closed before is not promoted again.
      */
     @Test
-    public void requestsShowOneAtATimeOldestFirstAndADiscoveredFeatureIsNotPromoted() {
+    public void requestsShowOneAtATimeOldestFirstAndAClosedPromotionIsNotShownAgain() {
         MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component = loggedInOverview(activity);
-        component.featureRepositoryProvider.get().markFeatureSeen("feature_pfm");
+        component.featureRepositoryProvider.get().clearFeature("feature_pfm");
 
         component.draleZoStreamProvider.get().showFeature(request("feature_pfm", R.string.cards_title));
         component.draleZoStreamProvider.get().showFeature(request("feature_savings", R.string.overview_title));

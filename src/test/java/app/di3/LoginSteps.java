@@ -61,9 +61,9 @@ public final class LoginSteps {
                 org.robolectric.RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
-    /** The user has seen the feature (its promotion is no longer shown). */
+    /** The user has closed the feature's promotion card (it is no longer shown). */
     public static void featureSeen(Activity activity, String feature) {
-        component().featureRepositoryProvider.get().markFeatureSeen(feature);
+        component().featureRepositoryProvider.get().clearFeature(feature);
     }
 
     /** The navigation bar's item titled title, or null when the bar has none. */

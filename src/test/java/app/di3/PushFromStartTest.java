@@ -3,19 +3,25 @@ package app.di3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.biometric4.BiometricAuthState;
 import app.factories.search.PushRepository;
 import app.providers.session.ProfileTest;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.push.PushNotificationStatus;
+import com.belleto.mobile.core.ui.widget.OnOffSettingView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.ArrayList;
 import lv.belleto.mobile.R;
@@ -26,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 2 and 17, push from the start on a new phone: the messaging service's first token turns app
- * services on, so the login's onboarding shows the intro and tour and its push step, whose switch
+ * services on, so the login's onboarding shows the intro and tour and then its step (the privacy
+ * title, the data saving, expense overview, push and biometric login switches, each row with its
+ * words in the onboarding screen's container, a tap on a row toggling that row), whose push switch
  * turns push on at the bank; the preferences' notifications turn push on and off at the bank
  * without a PIN set up, and a bank push then shows its notification; the session's sync hands the
  * token to the bank.
@@ -41,12 +49,9 @@ public class PushFromStartTest {
 
     @Test
     public void theIntroAndTourLeadToThePushStepWhoseSwitchTurnsPushOnAtTheBank() {
+        // no choice made yet, as on a new phone
         MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component = LoginSteps.component();
-        LoginSteps.dataSavingChosen(activity);
-        // no push or biometric choice made yet, as on a new phone
-        component.pushRepositoryProvider.get().setPushServiceState(PushNotificationStatus.UNKNOWN).blockingAwait();
-        component.biometricRepositoryProvider.get().setBiometricAuthState(BiometricAuthState.UNKNOWN).blockingAwait();
         LoginSteps.smartIdLoginWithUnknownDataSaving(activity, BankStandIn.WAIT);
 
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.onboarding_intro_btn) != null);
@@ -61,9 +66,21 @@ public class PushFromStartTest {
             }
         }
         BankStandIn.idleUntil(() -> activity.findViewById(R.id.onboarding_push_switch) != null);
-        // biometric login chosen off; the push switch left on
-        activity.findViewById(R.id.biometric_onboarding_switch).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // the click guard's reset
+        ViewGroup container = activity.findViewById(R.id.onboarding_plugin_container);
+        assertTrue("the step's title", ProfileTest.shows(container, activity.getString(R.string.onboarding_user_privacy_title)));
+        for (int id : new int[] {R.id.pfm_status_switch, R.id.onboarding_push_switch,
+                R.id.biometric_onboarding_switch, R.id.onboarding_user_data_saving_switch}) {
+            OnOffSettingView row = container.findViewById(id);
+            assertNotNull("in the onboarding screen's container", row);
+            assertTrue("its title", ((TextView) row.findViewById(coreui.R.id.on_off_setting_title)).length() > 0);
+            assertTrue("its subtitle", ((TextView) row.findViewById(coreui.R.id.on_off_setting_subtitle)).length() > 0);
+            boolean on = row.isChecked();
+            tap(activity, row);
+            assertEquals("a tap toggles its row", !on, row.isChecked());
+        }
+        // data saving on again (off, it turns push off), then push on; the expense overview and biometric login off
+        tap(activity, container.findViewById(R.id.onboarding_user_data_saving_switch));
+        tap(activity, container.findViewById(R.id.onboarding_push_switch));
         activity.findViewById(R.id.DONE_BTN).performClick();
         PushRepository push = component.pushRepositoryProvider.get();
         BankStandIn.idleUntil(() -> push.getPushServiceState().blockingGet() == PushNotificationStatus.ENABLED);
@@ -108,6 +125,20 @@ public class PushFromStartTest {
 
         assertEquals(token, bank.server().pushTokenOf("123456", device));
         assertFalse("no token pending", push.observeHasPendingPushToken().blockingFirst());
+    }
+
+    /** A finger's tap on the middle of the view, scrolled into sight first, as the screen shows it. */
+    private static void tap(MainActivity activity, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle(); // the click, and the click guard's reset
     }
 
     /** The list with its last rows scrolled into view. */
