@@ -24,7 +24,6 @@ final class Cards {
         String contactless = "ENABLED", internetShopping = "ACTIVE", state = "ACTIVE", branch;
         long validUntil;
         boolean digitizable = true;
-        final Map<String, String> digitizedFor = new LinkedHashMap<>();
         final List<Limit> limits = new ArrayList<>();
         final List<Token> tokens = new ArrayList<>();
     }
@@ -130,7 +129,7 @@ final class Cards {
                 .put("contactlessStatus", card.contactless).put("internetShoppingStatus", card.internetShopping)
                 .put("state", card.state).put("digitizable", card.digitizable && active)
                 .put("deliveryMethod", card.branch == null ? null : new Obj("Branch").put("address", card.branch));
-        obj.fn("digitizedCardId", a -> card.digitizedFor.get(String.valueOf(a.get("appInstanceId"))));
+        obj.fn("digitizedCardId", a -> wsp.WalletServiceProvider.tokenOf(String.valueOf(a.get("appInstanceId")), card.id));
         obj.put("services", card.limits.stream().map(l -> new Obj("CardService").put("active", l.active)
                 .put("limit", l.limit).put("limitMaximum", l.maximum).put("limitCurrency", account.currency)
                 .put("cardService", l.service).put("period", l.period)).toList());
@@ -186,7 +185,6 @@ final class Cards {
                         .put("code", "UNKNOWN_DEVICE").put("message", "This device is not registered"));
             }
             String secret = UUID.randomUUID().toString().replace("-", "");
-            card.digitizedFor.put(String.valueOf(a.get("appInstanceId")), "dc-" + card.id);
             return new Obj("CardDigitizationCredentialsGenerationSuccess").put("cardId", card.id).put("secret", secret);
         });
         return obj;

@@ -63,7 +63,8 @@ import javax.net.ssl.SSLContext;
  * once the wallet confirms it ('mea_token_status'), answers replenish with new transaction
  * credentials (session keys derived from the token's master keys by ATC, encrypted under the
  * mobile data encryption key), deletes a token on delete and pushes a session on requestSession.
- * Other paths are answered 404.
+ * Other paths are answered 404. A card's bank learns from it the token it gave that card on a
+ * wallet (tokenOf).
  */
 public final class WalletServiceProvider {
 
@@ -120,6 +121,8 @@ public final class WalletServiceProvider {
      */
     public static final class Token {
         final Device device;
+        /** The card's id at its bank, as the digitization named it. */
+        final String cardId;
         final String pan;
         final java.time.YearMonth expiry;
         final byte[] mdMasterKey;
@@ -127,8 +130,9 @@ public final class WalletServiceProvider {
         /** The last ATC given in a transaction credential: as many credentials as it gave. */
         public volatile int atc;
 
-        Token(Device device, String pan, java.time.YearMonth expiry, byte[] mdMasterKey, byte[] umdMasterKey) {
+        Token(Device device, String cardId, String pan, java.time.YearMonth expiry, byte[] mdMasterKey, byte[] umdMasterKey) {
             this.device = device;
+            this.cardId = cardId;
             this.pan = pan;
             this.expiry = expiry;
             this.mdMasterKey = mdMasterKey;
@@ -136,8 +140,23 @@ public final class WalletServiceProvider {
         }
     }
 
+    /** The provider running in this process, which the card's bank asks for the tokens of its cards (null: none). */
+    private static volatile WalletServiceProvider running;
+
     private WalletServiceProvider(HttpsServer server) {
         this.server = server;
+    }
+
+    /**
+     * The token that the running provider gave the card (its bank's card id) on the wallet (its
+     * payment app instance id), as a provider tells the card's bank; null where that wallet holds none.
+     */
+    public static String tokenOf(String walletId, String cardId) {
+        WalletServiceProvider provider = running;
+        Device device = provider == null ? null : provider.devices.get(walletId);
+        return device == null ? null : provider.tokens.entrySet().stream()
+            .filter(token -> token.getValue().device == device && cardId.equals(token.getValue().cardId))
+            .map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
     /** Starts the provider on a free loopback port and points the wallet library at it. */
@@ -169,6 +188,7 @@ public final class WalletServiceProvider {
         server.createContext("/cmsd/paymentapp/1/0/", provider::remoteManagement);
         server.start();
         System.setProperty("belleto.wsp.url", provider.url());
+        running = provider;
         return provider;
     }
 
@@ -182,6 +202,7 @@ public final class WalletServiceProvider {
     }
 
     public void stop() {
+        running = null;
         pushes.shutdownNow();
         server.stop(0);
     }
@@ -341,7 +362,7 @@ public final class WalletServiceProvider {
         pan.append(luhn(pan));
         java.time.YearMonth expiry = java.time.YearMonth.now().plusYears(3);
         String tokenUniqueReference = "DWSPMC" + UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        tokens.put(tokenUniqueReference, new Token(device, pan.toString(), expiry, randomBytes(16), randomBytes(16)));
+        tokens.put(tokenUniqueReference, new Token(device, cardId, pan.toString(), expiry, randomBytes(16), randomBytes(16)));
         JsonObject token = new JsonObject();
         token.addProperty("tokenPanSuffix", pan.substring(pan.length() - 4));
         String digits = cardId.replaceAll("\\D", "");

@@ -1323,7 +1323,8 @@ public final class AppComponent2 {
                           agreements.CoreServiceFactory.newInstance(new feature.briraro.BriraRoComponentImpl.Factory(
                               new feature.briraro.BriraRoComponentImpl.Parent(applicationProvider, backendRetrofitProvider,
                                   languageRepositoryProvider, moshiProvider, customerModule::selectedCustomer,
-                                  viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())))),
+                                  viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
+                                  briraRoRepositoryProvider)))),
                           servicespayment.ServicesPaymentComponentImpl.plugin(new servicespayment.ServicesPaymentComponentImpl.Parent(
                               this::aliasRepository,
                               (f50.a_2) accountServiceProvider, analyticsTrackerProvider, languageRepositoryProvider,

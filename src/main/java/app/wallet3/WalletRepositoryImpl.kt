@@ -202,16 +202,20 @@ class WalletRepositoryImpl(
 
     override fun hasDigitizedCards(): Single<Boolean> = Single.fromCallable { cardsOrEmpty().isNotEmpty() }
 
+    /**
+     * The SDK's one card state listener, shared by the subscribers: set when the first subscribes,
+     * removed when the last ends.
+     */
+    private val cardStateChanges = Observable.create<Unit> { emitter ->
+        walletPlatform.setCardStateChangeListener(object : MeaDigitizedCardStateChangeListener {
+            override fun onStateChanged(card: MeaCard, state: MeaCardState) = emitter.onNext(Unit)
+        })
+        emitter.setCancellable { walletPlatform.clearLocalData() }
+    }.share()
+
     /** A change of any card (state, default card, deletion) and the first subscription. */
-    override fun observeWalletChanges(): Observable<Unit> = Observable.merge(
-        anyCardChangesStream.map { },
-        Observable.create<Unit> { emitter ->
-            walletPlatform.setCardStateChangeListener(object : MeaDigitizedCardStateChangeListener {
-                override fun onStateChanged(card: MeaCard, state: MeaCardState) = emitter.onNext(Unit)
-            })
-            emitter.setCancellable { walletPlatform.clearLocalData() }
-        }
-    ).startWith(Unit)
+    override fun observeWalletChanges(): Observable<Unit> =
+        Observable.merge(anyCardChangesStream.map { }, cardStateChanges).startWith(Unit)
 
     override fun observeDigitizedCards(): Observable<List<CardDigitization.Digitized>> =
         observeWalletChanges().map { cardsOrEmpty().map { it.toDigitized() } }

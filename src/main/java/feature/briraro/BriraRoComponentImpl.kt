@@ -8,7 +8,6 @@ import android.app.Application
 import app.bottomsheet.BottomSheetBuilder
 import app.common.ViewManager
 import app.factories.core3.SelectedCustomer
-import app.factory.application2.ApplicationFactory
 import app.factory.application2.DataStoreFactory
 import app.inject.bottomsheet.BottomSheetComponentImpl
 import app.listplugin.ListPluginViewStateStore
@@ -16,6 +15,7 @@ import app.listplugin.PluginPresenter
 import app.listplugin.ViewHolderFactory
 import app.locale.LanguageRepository
 import briraro.BriraRoInteractorFactory
+import briraro.BriraRoRepository
 import com.squareup.moshi.Moshi
 import di.payments.PaymentStateFactory
 import io.reactivex.Observable
@@ -35,7 +35,7 @@ class BriraRoComponentImpl private constructor(
 ) : BriraRoComponent {
 
     private val interactor = BriraRoInteractorFactory.newInstance(
-        DataStoreFactory.newInstance(ApplicationFactory.newInstance(parent.application.get()),
+        DataStoreFactory.newInstance(parent.briraRoRepository.get(),
             BriraRoApiModule.createBriraRoApi(parent.retrofit.get()), parent.languageRepository.get(),
             parent.moshi.get()),
         parent.selectedCustomer.get())
@@ -62,7 +62,9 @@ class BriraRoComponentImpl private constructor(
         val moshi: Provider<Moshi>,
         val selectedCustomer: Provider<SelectedCustomer>,
         val viewManager: Provider<ViewManager>,
-        val backClicks: Provider<Observable<Unit>>
+        val backClicks: Provider<Observable<Unit>>,
+        /** The app's mPOS installation checker, which the mPOS shortcut listens to. */
+        val briraRoRepository: Provider<BriraRoRepository>
     )
 
     class Factory(private val parent: Parent) : BriraRoComponent.BriraRoComponentFactory {

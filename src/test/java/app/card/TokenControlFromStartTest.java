@@ -2,9 +2,13 @@ package app.card;
 
 import static app.di3.BankStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di3.BankStandIn;
 import app.di3.LoginSteps;
@@ -18,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 12, token control, from the start: after a login, a card's details (the cards item, a tapped
  * card) show the token control row; its click opens the card's token control (the card details'
- * router over TokenControlNodeBuilder), which lists the wallets that hold the card at the bank; back
- * there closes it with the details it is on (both take the back press) and goes to the cards list.
+ * router over TokenControlNodeBuilder), which lists the wallets that hold the card at the bank; its
+ * toolbar's up arrow closes it, back to the details; back there closes it with the details it is on
+ * (both take the back press) and goes to the cards list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenControlFromStartTest {
@@ -44,6 +49,17 @@ public class TokenControlFromStartTest {
         idleUntil(() -> activity.findViewById(R.id.deviceNameTextView) != null
                 && "Google Pay".contentEquals(((TextView) activity.findViewById(R.id.deviceNameTextView)).getText()));
         assertEquals("Google Pay", ((TextView) activity.findViewById(R.id.deviceNameTextView)).getText().toString());
+
+        // Its toolbar's up arrow closes it, back to the card's details; the row opens it again.
+        Toolbar toolbar = ((View) activity.findViewById(R.id.tokenControlRefresh).getParent().getParent()).findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        idleUntil(() -> activity.findViewById(R.id.tokenControlRefresh) == null);
+        assertNull(activity.findViewById(R.id.tokenControlRefresh));
+        assertTrue("the card's details show", activity.findViewById(R.id.tokenControlView).isShown());
+        activity.findViewById(R.id.tokenControlView).performClick();
+        idleUntil(() -> activity.findViewById(R.id.deviceNameTextView) != null);
 
         activity.onBackPressed();
         idleUntil(() -> CardDetailsFromStartTest.backOnTheCardsList(activity)

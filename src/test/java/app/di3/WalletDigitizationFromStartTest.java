@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.card.CardDetailsFromStartTest;
 import app.cards.Card;
 import app.cards.DigitizationState;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCardEmulation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
 import wsp.WalletServiceProvider;
 
 /**
@@ -49,8 +52,9 @@ import wsp.WalletServiceProvider;
  * the wallet (DigitizeCardsUseCase: its credentials from the bank, then the provider's eligibility and
  * completed digitization), the onboarding finishes and the cards list shows the card on the phone.
  * The provider's remote management then gives the card its profile (a push to provision it, the
- * provision command) and activates it, and the card's selection for payment fetches its payment
- * keys (replenish), which the wallet stores.
+ * provision command) and activates it, which the cards list shows; the cards fetched again keep it
+ * on the phone; and the card's selection for payment fetches its payment keys (replenish), which
+ * the wallet stores.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WalletDigitizationFromStartTest.WithNfc.class)
@@ -81,6 +85,7 @@ public class WalletDigitizationFromStartTest {
 
     @After
     public void restore() {
+        bankserver.BankServer.graphQlObserver = null;
         provider.stop();
         WalletRegistrationFromStartTest.restore(arch);
     }
@@ -115,9 +120,20 @@ public class WalletDigitizationFromStartTest {
         return activity;
     }
 
+    /** The digitization state of the card as the cards list on the screen shows it. */
+    private static CardDigitizationState shown(MainActivity activity, String cardId) {
+        for (app.factories.CardOverview card : ((app.cards.ui.CardsAdapter) ((androidx.recyclerview.widget.RecyclerView)
+                activity.findViewById(R.id.cards_list_view)).getAdapter()).getCards()) {
+            if (card.getCardId().equals(cardId)) {
+                return card.getDigitizationState();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theDigitizationStepPutsTheCardOnThePhone() {
-        toCardOnThePhone();
+        MainActivity activity = toCardOnThePhone();
         AppComponent2.AppComponentImpl component = LoginSteps.component();
         Card card = onThePhone(component);
         assertNotNull("the cards list shows a card on the phone's wallet", card);
@@ -130,6 +146,27 @@ public class WalletDigitizationFromStartTest {
         String token = digitized.getDigitizedCardId();
         BankStandIn.idleUntil(() -> inTheWallet(component, token).getDigitizedCardState() == CardDigitizationState.ACTIVE);
         assertEquals(CardDigitizationState.ACTIVE, inTheWallet(component, token).getDigitizedCardState());
+        // The cards list on the screen follows the wallet's card to ACTIVE, without a new start.
+        BankStandIn.idleUntil(() -> shown(activity, card.getCardId()) == CardDigitizationState.ACTIVE);
+        assertEquals(CardDigitizationState.ACTIVE, shown(activity, card.getCardId()));
+        // The cards fetched from the bank again (the list pulled to refresh) and stored anew keep it on
+        // the phone, and its shortcut: the bank gives the id of the token that the provider gave.
+        TestObserver<List<Card>> stored = component.cardsRepositoryProvider.get().observeAllCards().test();
+        BankStandIn.idleUntil(() -> stored.valueCount() > 0);
+        int[] before = {-1};
+        bankserver.BankServer.graphQlObserver = query -> {
+            if (before[0] < 0 && query.contains("digitizedCardId")) before[0] = stored.valueCount();
+        };
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_view);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        BankStandIn.idleUntil(() -> before[0] >= 0 && stored.valueCount() > before[0]);
+        stored.dispose();
+        assertNotNull("the card stays on the phone", onThePhone(component));
+        ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
+        java.util.function.BooleanSupplier itsShortcut = () -> shortcuts.getDynamicShortcuts().stream()
+                .anyMatch(shortcut -> shortcut.getId().equals("card_" + card.getCardId()));
+        BankStandIn.idleUntil(itsShortcut);
+        assertTrue("its shortcut stays", itsShortcut.getAsBoolean());
         // Its selection for a payment at a terminal fetches its payment keys.
         TestObserver<Void> selected = component.walletRepositoryProvider.get().selectCardForPayment(token).test();
         BankStandIn.idleUntil(selected::isTerminated);

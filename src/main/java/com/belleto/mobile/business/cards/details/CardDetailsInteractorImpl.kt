@@ -176,8 +176,11 @@ class CardDetailsInteractorImpl(
         listener.onRefreshRequested()
     }
 
-    /** The token control changed the card's tokens. */
-    override fun onRefresh() = listener.onRefreshRequested()
+    /** The token control is closed (its up arrow or back): back to the details, the cards fetched again. */
+    override fun onRefresh() {
+        withRouter { hideTokenControl() }
+        listener.onRefreshRequested()
+    }
 
     override fun lanvoRixCompleted() {
         withRouter { dismissLanvoRix() }
