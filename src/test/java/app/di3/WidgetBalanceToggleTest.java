@@ -2,7 +2,9 @@ package app.di3;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import app.core.factory.WidgetCardType;
 import app.widget4.WidgetRepository;
@@ -10,12 +12,14 @@ import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.run.StartApp;
 import factory.session.SessionState;
 import java.util.List;
+import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
  * Job 19, the widget's balance toggle from the start: a click on the widget's account container
@@ -38,8 +42,12 @@ public class WidgetBalanceToggleTest {
         AppComponent2.AppComponentImpl component = LoginSteps.component();
         MainLooperWait.idleUntil(30_000, () -> component.scopedSessionRepositoryProvider.get().getSessionState()
                 instanceof SessionState.ActiveSession);
+        // The widget on the home screen; its container is tapped once it shows the chosen account.
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(activity.getApplication()));
+        int widgetId = widgets.createWidget(com.belleto.mobile.app.widget.AppWidgetProvider.class, R.layout.widget_info);
         WidgetRepository widget = component.widgetRepositoryProvider.get();
         widget.saveCardIds(List.of("LV01BANK0000000000001")).blockingAwait();
+        MainLooperWait.idleUntil(30_000, () -> widgets.getViewFor(widgetId).findViewById(R.id.widget_account_list) != null);
         assertFalse(widget.isCardPromoted().blockingFirst());
 
         controller.newIntent(new Intent(activity, MainActivity.class)

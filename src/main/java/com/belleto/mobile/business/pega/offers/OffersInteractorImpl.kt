@@ -38,12 +38,15 @@ class OffersInteractorImpl(
 
     override fun executeAction(interactionId: String, feedbackType: PegaActionType) {
         pegaRepository.run {
+            // The offer's address is read once, before the action is registered: registering
+            // deletes the offer's row.
+            val sessionResult = observeSessionId(interactionId).cache()
             // Only positive feedback also passes the session result to the router; every type is
             // still registered below.
             if (feedbackType == PegaActionType.POSITIVE) {
                 addDisposableOnMain(
                     subscribeResult(
-                        observeSessionId(interactionId),
+                        sessionResult,
                     ) {
                         withRouter {
                             handleResult(it)
@@ -51,7 +54,7 @@ class OffersInteractorImpl(
                     },
                 )
             }
-            subscribeAction(registerAction(interactionId, feedbackType))
+            subscribeAction(sessionResult.ignoreElement().onErrorComplete().andThen(registerAction(interactionId, feedbackType)))
         }
     }
 
