@@ -8,8 +8,6 @@ import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 import android.widget.TextView;
 import app.biometric4.BiometricAuthState;
@@ -28,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowCardEmulation;
 import org.robolectric.shadows.ShadowKeyguardManager;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 13, paying at a terminal with the phone's default card, from the start: with the app in the
@@ -110,9 +107,7 @@ public class ContactlessPaymentFromStartTest {
         BiometricRepository biometrics = component.biometricRepositoryProvider.get();
         component.cryptoServiceProvider.get().createSigningKey(biometrics.getBiometricKeyBaseName(), false, true);
         biometrics.setBiometricAuthState(BiometricAuthState.ENABLED).blockingAwait();
-        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
-        ReflectionHelpers.setStaticField(NfcAdapter.class, "sCardEmulationService",
-                ReflectionHelpers.createNullProxy(Class.forName("android.nfc.INfcCardEmulation")));
+        WalletRegistrationFromStartTest.hostCardEmulation(activity.getPackageManager());
         ShadowCardEmulation.setDefaultServiceForCategory(new ComponentName(activity, MeaHceService.class),
                 CardEmulation.CATEGORY_PAYMENT);
         ShadowKeyguardManager keyguard = shadowOf((KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE));

@@ -7,8 +7,6 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belleto.mobile.app.MainActivity;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowKeyguardManager;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 13, the wallet's device-unlock verification, from the wallet's own start: with a card on the
@@ -62,10 +59,7 @@ public class DeviceUnlockFromStartTest {
 
     @Test
     public void unlockingThePhoneDuringATapIsHeardByTheWallet() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
-        ReflectionHelpers.setStaticField(NfcAdapter.class, "sCardEmulationService",
-                ReflectionHelpers.createNullProxy(Class.forName("android.nfc.INfcCardEmulation")));
+        WalletRegistrationFromStartTest.hostCardEmulation(RuntimeEnvironment.getApplication().getPackageManager());
         ActivityController<MainActivity> controller = WalletPaymentFromStartTest.startedWithWallet();
         MainActivity activity = controller.get();
         Application application = activity.getApplication();

@@ -48,6 +48,16 @@ public class WalletRegistrationFromStartTest {
     }
 
     /**
+     * The phone pays by tapping: it has host card emulation, and Android's card emulation service
+     * (which Robolectric lacks) is a null stand-in, which restore takes away.
+     */
+    public static void hostCardEmulation(android.content.pm.PackageManager packages) throws ClassNotFoundException {
+        shadowOf(packages).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+        ReflectionHelpers.setStaticField(android.nfc.NfcAdapter.class, "sCardEmulationService",
+                ReflectionHelpers.createNullProxy(Class.forName("android.nfc.INfcCardEmulation")));
+    }
+
+    /**
      * Lets the app's wallet tasks run out, puts back the processor's name and clears the wallet library's statics, which outlive the app
      * between tests: its components, its preferences (the registered flag), the provider's address and
      * the card emulation service's stand-in.
