@@ -86,7 +86,9 @@ internal class CustomerLoadingNode(
         }
     }
 
-    override fun onCustomerSelected(customer: Customer) {
+    // On the main looper (the selection comes from the customer query's thread), so the routers are
+    // attached when the callback runs.
+    override fun onCustomerSelected(customer: Customer) = withInspectingChildren {
         // Every router built for this customer gets the same customerRepository.
         val customerModule = CustomerModule(
             customer = customer.toSelectedCustomer(),
@@ -98,7 +100,7 @@ internal class CustomerLoadingNode(
         val routers = nodesBuildCallback.invoke(customerModule)
         // Routers are attached in the order the callback returned them, and nodesAttachedCallback
         // runs only after all of them are attached.
-        routers.forEach { attachChildNow(this, it) }
+        routers.forEach { attachChildNow(this@CustomerLoadingNode, it) }
         nodesAttachedCallback(routers)
     }
 }
