@@ -29,7 +29,7 @@ interface CardsListInteractor : app.cards2.CardsView, app.navigation2.Reloadable
     fun onRefreshRequested()
 
     /** Opens the card ordering (the cards list's order card button). */
-    fun onStart() = onRefreshRequested()
+    fun onStart()
 
     // The card actions under the names the cards list's base presenter calls them by.
     override fun observeCards(): Observable<List<Card>> = observeAllCards()

@@ -33,8 +33,6 @@ interface CardsScreen : BaseView, WalletView, Router, IbankUrlHandler {
   fun getCardsFor(error: WalletAvailabilityError): Single<NamedFlow>
 
   // The same under the names that the list's interactor (CardsListInteractorImpl) calls.
-  /** Opens the card ordering (dismiss) when the card details ask for it. */
-  fun onRefresh() = dismiss()
   /** Closes the card details (hideLoading). */
   fun onClose() = hideLoading()
   fun toEnrollingSingleCardToWallet(cardId: String, enrollInBackground: Boolean, enableContactless: Boolean) =

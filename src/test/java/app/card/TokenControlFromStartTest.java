@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
@@ -23,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job 12, token control, from the start: after a login, a card's details (the cards item, a tapped
  * card) show the token control row; its click opens the card's token control (the card details'
  * router over TokenControlNodeBuilder), which lists the wallets that hold the card at the bank; its
- * toolbar's up arrow closes it, back to the details; back there closes it with the details it is on
- * (both take the back press) and goes to the cards list.
+ * toolbar's up arrow closes it, back to the details with no other window (no sheet) over them; back
+ * there closes it with the details it is on (both take the back press) and goes to the cards list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenControlFromStartTest {
@@ -58,6 +59,10 @@ public class TokenControlFromStartTest {
         idleUntil(() -> activity.findViewById(R.id.tokenControlRefresh) == null);
         assertNull(activity.findViewById(R.id.tokenControlRefresh));
         assertTrue("the card's details show", activity.findViewById(R.id.tokenControlView).isShown());
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            assertTrue("no window over the details: " + window,
+                    window == activity.getWindow().getDecorView() || !window.isShown());
+        }
         activity.findViewById(R.id.tokenControlView).performClick();
         idleUntil(() -> activity.findViewById(R.id.deviceNameTextView) != null);
 

@@ -97,7 +97,11 @@ class CardsListInteractorImpl(
 
     override fun reload() = route().onRetry()
 
-    override fun onRefreshRequested() = route().onRefresh()
+    /** The card details ask for the cards again: fetched as the list's refresh fetches them. */
+    override fun onRefreshRequested() =
+        disposeOnDetach(observeCardsState().ignoreElements().subscribeForever())
+
+    override fun onStart() = route().dismiss()
 
     override fun onCloseRequested() = route().onClose()
 
