@@ -23,9 +23,12 @@ class OnboardingInteractor : PaymentSetupView {
 
     override fun observeEnabled(): Observable<Boolean> = userDataSavingSubject
 
-    // Completes once every required plugin key has been reported as finished.
+    // Completes once every required plugin key has been reported as finished. The plug-ins report
+    // from their own threads (each gets the finish request on the io scheduler), so the reports are
+    // serialized before they reach the one accumulator.
     override fun removeCards(requiredPluginKeysToFinish: List<String>): Completable =
         pluginFinishStream
+            .serialize()
             .scan(
                 q.b_2<String>(),
                 ::addFinishedPlugin

@@ -1,6 +1,7 @@
 package com.belleto.mobile.business.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,11 +14,13 @@ import app.privacy.UserPrivacyOnboardingInteractorFactory;
 import app.privacy3.NetworkFactory;
 import app.router.RouterInteractor;
 import com.belleto.mobile.business.privacy.onboarding.UserPrivacyOnboardingInteractorImpl;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import onboarding2.OnboardingInteractor;
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +92,24 @@ public class OnboardingFinishTest {
 
         stream.onboardingPluginFinished("feature_biometrics");
         assertEquals(List.of("onboarding"), completed);
+    }
+
+    /**
+     * Each step gets the finish request on an io thread of its own, so the steps may report done
+     * at the same moment: onboarding still ends, every time, once each has reported.
+     */
+    @Test
+    public void stepsReportingDoneFromTheirOwnThreadsAllCount() throws InterruptedException {
+        RxJavaPlugins.reset(); // the finish request on the io scheduler, as in the app
+        List<String> steps = List.of("feature_user_privacy", "feature_pfm_initial_onboarding", "feature_push", "feature_biometrics");
+        for (int round = 0; round < 100; round++) {
+            OnboardingInteractor stream = new OnboardingInteractor();
+            TestObserver<Void> ended = stream.observeAllPluginsFinished(steps).test();
+            for (String step : steps) {
+                stream.observeFinishRequest().subscribe(request -> stream.onboardingPluginFinished(step));
+            }
+            stream.reset();
+            assertTrue("onboarding ends (round " + round + ")", ended.await(5, TimeUnit.SECONDS));
+        }
     }
 }
