@@ -21,11 +21,11 @@ class CookieJarStore : CookieJar {
         val cookies = ArrayList<Cookie>(size)
         if (size > 0) {
             var i = 0
-            // Reads indices 0 to size - 1; the request url is not used, and an empty store returns
-            // an empty list.
+            // Reads indices 0 to size - 1, keeping only unexpired cookies that match the request url;
+            // an empty store returns an empty list.
             while (true) {
                 val item = i + 1
-                cookies.addAll(cookieStore.n(i))
+                cookies.addAll(cookieStore.n(i).filter { it.matches(url) && it.expiresAt > System.currentTimeMillis() })
                 i = item
                 if (item >= size) {
                     break
