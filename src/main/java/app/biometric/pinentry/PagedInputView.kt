@@ -238,6 +238,7 @@ class PagedInputView(
 
                 if (!isLoading && (pageChanging || inputErrorResId != null)) {
                     requestFocus()
+                    pageChanging = false
                 }
 
                 if (activeStage == 0 && prefilledInitialInput != null) {
