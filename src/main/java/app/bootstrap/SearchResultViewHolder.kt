@@ -54,9 +54,9 @@ class SearchResultViewHolder constructor(rootView: View): RecyclerView.ViewHolde
                             val boldStyledSpan = StyleSpan(Typeface.BOLD)
                             val start = builder.length
                             builder.append(amountWithCurrency)
-                            // Inclusive at both ends, so text later inserted at either edge of the
-                            // value would also be bold.
-                            builder.setSpan(boldStyledSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                            // Exclusive at both ends, so text later inserted at either edge of the
+                            // value stays regular.
+                            builder.setSpan(boldStyledSpan, start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         else builder.append(it)
                     }
@@ -72,7 +72,7 @@ class SearchResultViewHolder constructor(rootView: View): RecyclerView.ViewHolde
                             val boldStyledSpan = StyleSpan(Typeface.BOLD)
                             val start = builder.length
                             builder.append(recipient)
-                            builder.setSpan(boldStyledSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                            builder.setSpan(boldStyledSpan, start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         else builder.append(it)
                     }
@@ -88,7 +88,7 @@ class SearchResultViewHolder constructor(rootView: View): RecyclerView.ViewHolde
                             val boldStyledSpan = StyleSpan(Typeface.BOLD)
                             val start = builder.length
                             builder.append(iban)
-                            builder.setSpan(boldStyledSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                            builder.setSpan(boldStyledSpan, start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         else builder.append(it)
                     }
