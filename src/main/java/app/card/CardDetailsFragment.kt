@@ -186,7 +186,7 @@ class CardDetailsFragment(
                     cardStateView.isClickable = enabled
 
                     orderCardButton.isVisible = false
-                    when (val deliveryLocation: DeliveryLocation = DeliveryLocation.UnknownBranch) {
+                    when (val deliveryLocation: DeliveryLocation = card.deliveryLocation) {
                         is DeliveryLocation.UnknownBranch -> {
                             deliveryLocationInfoView.isVisible = false
                         }
@@ -229,7 +229,7 @@ class CardDetailsFragment(
                     orderCardButton.isVisible = isBlockedCardOrderingEnabled
                     orderCardButton.setText(orderBtnLabelRes)
 
-                    when (val deliveryLocation: DeliveryLocation = DeliveryLocation.UnknownBranch) {
+                    when (val deliveryLocation: DeliveryLocation = card.deliveryLocation) {
                         is DeliveryLocation.UnknownBranch -> {
                             deliveryLocationInfoView.isVisible = false
                         }
