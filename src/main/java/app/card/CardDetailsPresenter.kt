@@ -401,8 +401,12 @@ class CardDetailsPresenter(
             )
             // This dismisses a success message after a card state change.
             PartialState.DismissCardStateChangeMessage -> state.copy(cardStateChangeMessage = null)
-            is PartialState.DefaultContactlessCardChangeLoading ->
-                state.copy(defaultContactlessCardChangeLoading = render.loading)
+            is PartialState.DefaultContactlessCardChangeLoading -> state.copy(
+                cardQueryError = null,
+                defaultContactlessCardChangeLoading = render.loading,
+                errorMessage = null,
+                fatalError = null
+            )
             is PartialState.GooglePayProvisionLoading -> state.copy(
                 cardQueryError = null,
                 googlePayProvisionLoading = render.loading,
