@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Maps card data to its domain card and fails for card types that have no mapping.
  */
-class AliasMapper<T, R>(val cardTypeMap: DigitizedCardRepository) : Function {
+class AliasMapper<T, R>(val cardTypeMap: DigitizedCardRepository) : Function<T, R> {
 
     fun resolveCardObservable(it: CardData): Card =
         it.toDomainCard(cardTypeMap.mappingContext())
@@ -18,8 +18,9 @@ class AliasMapper<T, R>(val cardTypeMap: DigitizedCardRepository) : Function {
      * The cast is unchecked, so input other than CardData throws ClassCastException. A null
      * mapping throws IllegalStateException naming parentType.
      */
-    override fun apply(value: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: T): R {
         val data = value as CardData
-        return (resolveCardObservable(data))
+        return (resolveCardObservable(data)) as R
     }
 }
