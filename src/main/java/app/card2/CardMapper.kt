@@ -62,14 +62,16 @@ internal fun parseCardClass(id: Int) = CardClass.values().firstOrNull { it.id ==
     ?: CardClass.UNKNOWN
 
 /**
- * Reverses serializeDeliveryMethod: the text before the quote is the address, the text after it is
- * the comment. The literal "null" reads back as null, so a real value spelled "null" cannot be
- * told apart from a missing one.
+ * Reverses serializeDeliveryMethod: the text before the first quote is the address, the rest is
+ * the comment; when the comment is "null", all the text before that last quote is the address, so
+ * an address holding quotes reads back whole. The literal "null" reads back as null, so a real
+ * value spelled "null" cannot be told apart from a missing one.
  */
 @TypeConverter
 internal fun parseDeliveryMethod(value: String?): DeliveryMethod? {
     return value?.let {
-        val parts = value.split("\"")
+        val parts = if (value.endsWith("\"null")) listOf(value.removeSuffix("\"null"), "null")
+        else value.split("\"", limit = 2)
         DeliveryMethod(
             if (parts[0] == "null") null else parts[0],
             if (parts[1] == "null") null else parts[1]

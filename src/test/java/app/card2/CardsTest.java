@@ -19,6 +19,7 @@ import app.factories.authentication.BankSession;
 import app.feature3.FeatureRepository;
 import app.locale.LanguageRepository;
 import com.belleto.mobile.business.cards.CardState;
+import com.belleto.mobile.data.cards.DeliveryMethod;
 import com.belleto.mobile.data.token.DigitizedTokenMetadataResponse;
 import functional.util.QueryResult;
 import java.io.IOException;
@@ -85,6 +86,13 @@ public class CardsTest {
         assertEquals(new BranchStatus.Branch("Brivibas iela 1, Riga"), list.get(1).getDeliveryLocation());
         // the active card's Google Pay token is handed on to the token store
         assertEquals(1, tokens.size());
+    }
+
+    @Test
+    public void aBranchWhoseNameHoldsQuotesIsStoredWhole() {
+        // the card's delivery method as its column stores it and reads it back
+        DeliveryMethod branch = new DeliveryMethod("T/C \"Galerija Centrs\", Audeju iela 16, Riga", null);
+        assertEquals(branch, CardMapperKt.parseDeliveryMethod(CardMapperKt.serializeDeliveryMethod(branch)));
     }
 
     @Test
