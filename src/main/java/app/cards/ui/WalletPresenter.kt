@@ -135,9 +135,11 @@ class WalletPresenter(
     override fun getCards(): Single<NamedFlow> {
         return Single.create { emitter ->
             withInspectingChildren {
-                // Only the first TaggedFlow child is checked, so a matching dialog further down is
-                // missed and a second one gets built.
-                val namedFlow = firstOrNull { it is TaggedFlow }
+                // The TaggedFlow child carrying this tag is reused, wherever it sits, instead of
+                // building a second one.
+                val namedFlow = firstOrNull {
+                    it is TaggedFlow && (it.interactor as? NamedFlow)?.title == "outdated_card_shortcut_help_listener"
+                }
                     ?.interactor as NamedFlow?
 
                 when (namedFlow?.title) {
@@ -165,7 +167,9 @@ class WalletPresenter(
             withInspectingChildren {
                 // Same reuse check as getCards, keyed on this flow's own tag so an open error
                 // dialog is returned instead of duplicated.
-                val namedFlow = firstOrNull { it is TaggedFlow }
+                val namedFlow = firstOrNull {
+                    it is TaggedFlow && (it.interactor as? NamedFlow)?.title == "wallet_general_error_notification_listener"
+                }
                     ?.interactor as NamedFlow?
 
                 when (namedFlow?.title) {
