@@ -74,7 +74,7 @@ internal class VirtualAssistantChatRepository(
                         conversationId = conversationId,
                         userMessage = message.sanitizeForInput()
                     )
-                }.getOrElse { startConversation(userMessage = message) }
+                }.getOrElse { startConversation(userMessage = message.sanitizeForInput()) }
             }
     }
 
