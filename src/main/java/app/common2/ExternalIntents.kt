@@ -146,8 +146,8 @@ fun ActivityExecutor.openCustomTab(
             null
         }
 
-        // When a preferred browser is requested but none is found, no tab is built and nothing
-        // opens.
+        // When a preferred browser is requested but none is found, no tab is built and the plain
+        // VIEW intent is used instead.
         if (!usePreferredBrowser || preferredPackage != null) {
             b_2
                 .a_2()
@@ -173,6 +173,8 @@ fun ActivityExecutor.openCustomTab(
 
                     a.putExtra(Browser.EXTRA_HEADERS, bundle)
                 }.a(this, uri)
+        } else {
+            handleActivityNotFound()
         }
     })
 }

@@ -1,6 +1,7 @@
 package app.ibank.jump;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,28 @@ public class IbankJumpFromStartTest {
         String redirect = opened[0].getData().getQueryParameter("redirect_uri");
         assertTrue(redirect, redirect.startsWith(bank.url() + "/banklink/confirm?language=ENG&customer=c-1001")
                 && redirect.contains("ref=7"));
+    }
+
+    /** With no default browser on the phone, the bank link opens by the plain view intent (the phone's own choice). */
+    @Test
+    public void withNoDefaultBrowserABankLinkStillOpensItsInternetBankPage() {
+        StartApp.createProviders();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        q8.e_2.j().s(java.util.Collections.singletonMap("feature_transfer_native_banklink", false));
+        LoginSteps.smartIdLogin(activity, 30_000);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.overview_plugin_list) != null);
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://belleto.example/banklink/confirm?ref=7")));
+        Intent[] opened = new Intent[1];
+        MainLooperWait.idleUntil(30_000, () ->
+                (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertNotNull("the bank link's page opened", opened[0]);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        String redirect = opened[0].getData().getQueryParameter("redirect_uri");
+        assertTrue(redirect, redirect.startsWith(bank.url() + "/banklink/confirm?language=ENG&customer=c-1001"));
     }
 
     @Test
