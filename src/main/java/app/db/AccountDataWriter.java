@@ -142,6 +142,7 @@ public final class AccountDataWriter {
         } catch (Throwable ex1) {
           transaction.endTransaction();
           e.onComplete();
+          statementCache.close();
           throw ex1;
         }
         // This is cleared so no table-change notification is sent for an uncommitted batch.
