@@ -53,8 +53,8 @@ public final class AccountLocalPreferencePersister {
             ModuleDatabase moduleDatabase = database.getTable("Core", 8);
             long id;
             if (this.transactional) {
-               // The batch path returns the preference's own id, or -2 when it has none, even
-               // after an insert.
+               // The batch path returns the new row id after an insert; otherwise the preference's
+               // own id, or -2 when it has none.
                id = upsertAccountPreferenceInBatch(this.preference, new ColumnIndexMap<>(4), moduleDatabase, new BindingStatementFactory(this.conflictAlgorithm), this.columns);
             } else {
                StatementCache statementCache = new StatementCache(this.conflictAlgorithm, 2, this.columns);
@@ -134,9 +134,11 @@ public final class AccountLocalPreferencePersister {
             OperationFailedException exception = new OperationFailedException(msg.toString());
             throw exception;
          }
+
+         return insertedId;
       }
 
-      // The result comes from the preference, not from the insert; -2 means the preference carries
+      // After an update the result comes from the preference; -2 means the preference carries
       // no id.
       Long id = AccountLocalPreferenceDataMapper.getId(preference);
       long result;
@@ -203,7 +205,7 @@ public final class AccountLocalPreferencePersister {
             throw exception;
          }
 
-         // Unlike the batch path, an insert here returns the new row id.
+         // As in the batch path, an insert here returns the new row id.
          return insertedId;
       }
 
