@@ -537,6 +537,7 @@ public final class CardPersister {
                     } catch (Throwable e) {
                         transaction.endTransaction();
                         emitter.b();
+                        insertCache.close();
                         throw e;
                     }
                     updated = false;
