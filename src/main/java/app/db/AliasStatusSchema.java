@@ -34,11 +34,12 @@ public final class AliasStatusSchema {
                 /* 4 */ "amount TEXT DEFAULT ''" +
                 ")"
             );
-            // Exceptions caught below are logged and not rethrown, so createTables returns
-            // normally even if a statement fails.
+            // Exceptions caught below are logged and rethrown, so a failed statement reaches the
+            // caller.
             db.T();
         } catch (Exception e) {
             if (Database2.loggingEnabled) DbLog.error(e, "Error while executing db transaction");
+            throw e;
         } finally {
             db.i0();
         }
@@ -61,7 +62,7 @@ public final class AliasStatusSchema {
             return changeSet;
         } catch (Exception e) {
             if (Database2.loggingEnabled) DbLog.error(e, "Error while executing db transaction");
-            // Unlike createTables, a failure here reaches the caller, after i0 runs in finally.
+            // As in createTables, a failure here reaches the caller, after i0 runs in finally.
             throw e;
         } finally {
             db.i0();

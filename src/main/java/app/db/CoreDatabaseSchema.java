@@ -18,8 +18,8 @@ public final class CoreDatabaseSchema {
   }
 
   public static void createTables(final l1.b_2 database) {
-    // Failures in this block are caught and only logged when debugging is on. The method then
-    // returns normally with T skipped, and i0 still runs in finally.
+    // Failures in this block are logged when debugging is on and then rethrown, with T
+    // skipped, and i0 still runs in finally.
     database.m();
     try {
       if (Database2.debugEnabled) DbLog.debug("Creating tables");
@@ -120,13 +120,14 @@ public final class CoreDatabaseSchema {
       database.T();
     } catch (final Exception e) {
       if (Database2.debugEnabled) DbLog.error(e, "Error while executing db transaction");
+      throw e;
     } finally {
       database.i0();
     }
   }
 
   public static ChangeSet clearAllData(final l1.b_2 database) {
-    // Unlike createTables, a failure here is rethrown after logging, and i0 still runs.
+    // As in createTables, a failure here is rethrown after logging, and i0 still runs.
     database.m();
     try {
       // The change set carries the current schema version, 9.

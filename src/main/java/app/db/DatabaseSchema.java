@@ -75,9 +75,8 @@ public final class DatabaseSchema {
   }
 
   /**
-   * IF NOT EXISTS makes a repeat run leave existing tables and their rows untouched. Unlike
-   * clearAllData, an error here is logged and not rethrown: the transaction rolls back and the
-   * caller gets no exception.
+   * IF NOT EXISTS makes a repeat run leave existing tables and their rows untouched. As in
+   * clearAllData, an error here is logged and rethrown, and the transaction rolls back.
    */
   public static void createTables(SqlDatabase database) {
     database.beginTransaction();
@@ -119,6 +118,7 @@ public final class DatabaseSchema {
       if (DbConfig.loggingEnabled) {
         DbLog.error(e, "Error while executing db transaction");
       }
+      throw e;
     } finally {
       database.endTransaction();
     }

@@ -36,6 +36,7 @@ public final class PaymentDatabaseSchema {
             if (Database2.loggingEnabled) {
                 DbLog.error(e, "Error while executing db transaction");
             }
+            throw e;
         } finally {
             database.endTransaction();
         }

@@ -11,7 +11,7 @@ public final class PegaOfferSchema {
   }
 
   /**
-   * Exceptions are logged only when debugging is on and are not rethrown. On failure T is skipped,
+   * Exceptions are logged only when debugging is on and are rethrown. On failure T is skipped,
    * and i0 still runs in finally.
    */
   public static void createTables(final l1.b_2 database) {
@@ -48,13 +48,14 @@ public final class PegaOfferSchema {
       database.T();
     } catch (final Exception e) {
       if (Database2.debugEnabled) DbLog.error(e, "Error while executing db transaction");
+      throw e;
     } finally {
       database.i0();
     }
   }
 
   public static ChangeSet clearAllData(final l1.b_2 database) {
-    // Failures are rethrown here, unlike in createTables.
+    // Failures are rethrown here, as in createTables.
     database.m();
     try {
       final ChangeSet changeSet = new ChangeSet(getVersion(null));

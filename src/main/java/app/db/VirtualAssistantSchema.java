@@ -46,11 +46,12 @@ public final class VirtualAssistantSchema {
                 /* 6 */ "action_type TEXT DEFAULT NULL" +
                 ")"
             );
-            // Exceptions caught below are logged and not rethrown, so createTables returns
-            // normally after a failed statement.
+            // Exceptions caught below are logged and rethrown, so a failed statement reaches the
+            // caller.
             db.T();
         } catch (Exception e) {
             if (Database2.loggingEnabled) DbLog.error(e, "Error while executing db transaction");
+            throw e;
         } finally {
             db.i0();
         }

@@ -65,6 +65,7 @@ public final class WalletDatabaseSchema {
       if (DbManager.DB_DEBUG) {
         DbLog.error(e, "Error while executing db transaction");
       }
+      throw e;
     } finally {
       db.endTransaction();
     }

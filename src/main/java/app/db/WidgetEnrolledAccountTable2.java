@@ -10,21 +10,22 @@ public final class WidgetEnrolledAccountTable2 {
             if (Database2.debug) {
                 DbLog.debug("Creating tables");
             }
-            // Errors are logged only when Database2.debug is set and are otherwise swallowed, so
-            // the caller gets no signal of a failed create.
+            // Errors are logged only when Database2.debug is set and are then rethrown, so the
+            // caller learns of a failed create.
             db.y("CREATE TABLE IF NOT EXISTS widget_enrolled_account_data (local_id INTEGER PRIMARY KEY AUTOINCREMENT, account_id TEXT DEFAULT '')");
             db.T();
         } catch (Exception e) {
             if (Database2.debug) {
                 DbLog.error(e, "Error while executing db transaction");
             }
+            throw e;
         } finally {
             db.i0();
         }
     }
 
     /**
-     * Unlike createTable, this rethrows failures after logging; the returned object is given the
+     * Like createTable, this rethrows failures after logging; the returned object is given the
      * cleared table's name.
      */
     public static ChangeSet clearWidgetAccounts(b_2 db) {
