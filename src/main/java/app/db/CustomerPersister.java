@@ -306,6 +306,7 @@ public final class CustomerPersister implements Persistable, OnSubscribe {
         } catch (Throwable ex2) {
           transaction.endTransaction();
           emitter.onComplete();
+          statementCache.close();
           throw ex2;
         }
         transaction.endTransaction();
