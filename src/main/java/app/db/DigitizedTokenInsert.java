@@ -145,7 +145,6 @@ public final class DigitizedTokenInsert implements CompletableOnSubscribe {
                 }
             } finally {
                 transaction.endTransaction();
-                completableEmitter.onComplete();
             }
             statementCache.close();
             return;
