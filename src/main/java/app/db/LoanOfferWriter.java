@@ -150,7 +150,6 @@ public final class LoanOfferWriter implements CompletableSource {
                 }
             } finally {
                 w.endTransaction();
-                s.onComplete();
             }
             statementCache.close();
             return;
