@@ -95,6 +95,7 @@ public final class LoginInfoPersister {
             if (id == -1L) {
                 throw new OperationFailedException("Failed to persist " + object);
             }
+            return id;
         }
         final Long id = LoginInfoMapper.getLocalId(object);
         return id == null ? -2L : id;
