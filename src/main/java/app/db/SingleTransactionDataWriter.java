@@ -217,6 +217,7 @@ public final class SingleTransactionDataWriter {
                     // completes before the error is rethrown.
                     transaction.endTransaction();
                     emitter.onComplete();
+                    statementCache.close();
                     throw e1;
                 }
                 transaction.endTransaction();
