@@ -94,9 +94,14 @@ public class Table<T> {
      * @return a copy of this table under the given alias
      */
     public final Table<T> withAlias(String alias) {
-        // Always builds a plain Table, so subclass columns and the row mapper are not carried
-        // over. createRowMapper on the copy throws.
-        return new Table<T>(tableName, alias, columnCount);
+        // Builds a Table under the alias. Subclass columns are not carried over, but
+        // createRowMapper on the copy delegates to this table.
+        return new Table<T>(tableName, alias, columnCount) {
+            @Override
+            public Query.CursorMapper<T> createRowMapper(ColumnIndexMap<String, Integer> indexes, ColumnIndexMap<String, String> aliases, boolean hintDistinct) {
+                return Table.this.createRowMapper(indexes, aliases, hintDistinct);
+            }
+        };
     }
 
     /**
