@@ -152,8 +152,9 @@ public final class UserPropertyWriter {
       if (lastInsertedRowId == -1) {
         throw new OperationFailedException("Failed to persist " + instance);
       }
+      return lastInsertedRowId;
     }
-    // The returned id comes from the instance on both paths, including after an insert; it is -2
+    // After an update the returned id comes from the instance; it is -2
     // when the instance has no local id.
     Long localId = UserPropertyDataBinder.getLocalId(instance);
     if (localId != null) {
