@@ -74,7 +74,7 @@ public final class WindowedCursor implements android.database.Cursor {
 
     @Override
     public void copyStringToBuffer(int columnIndex, CharArrayBuffer buffer) {
-        cursor.copyStringToBuffer(columnIndex, buffer);
+        window.copyStringToBuffer(position, columnIndex, buffer);
     }
 
     @SuppressWarnings("deprecation")
@@ -170,7 +170,7 @@ public final class WindowedCursor implements android.database.Cursor {
 
     @Override
     public int getType(int columnIndex) {
-        return cursor.getType(columnIndex);
+        return window.getType(position, columnIndex);
     }
 
     @Override
@@ -180,12 +180,12 @@ public final class WindowedCursor implements android.database.Cursor {
 
     @Override
     public boolean isAfterLast() {
-        return cursor.isAfterLast();
+        return count == 0 || position >= count;
     }
 
     @Override
     public boolean isBeforeFirst() {
-        return cursor.isBeforeFirst();
+        return count == 0 || position < 0;
     }
 
     @Override
