@@ -143,6 +143,7 @@ public final class ZenriViaInserter implements b40.e_2 {
             } catch (Throwable errorFailure) {
                 transaction.endTransaction();
                 emitter.b();
+                cache.close();
                 throw errorFailure;
             }
             transaction.endTransaction();
