@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.crypto.CryptoService;
 import app.factories.search.PushRepository;
@@ -103,6 +104,24 @@ public class PushServiceRestoreTest {
 
         assertNotNull(rowTitled(activity, "Incoming payments"));
         assertEquals(PushNotificationStatus.ENABLED, component.pushRepositoryProvider.get().getPushServiceState().blockingGet());
+    }
+
+    /** The login that the tapped restore notification asks for says why: to turn notifications back on. */
+    @Test
+    public void theTappedRestoreNotificationsLoginSaysWhy() {
+        StartApp.createProviders();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        messageForALostPushKey(LoginSteps.component());
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        MainLooperWait.idleUntil(30_000, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+
+        controller.newIntent(shadowOf(shadowOf(notifications).getAllNotifications().get(0).fullScreenIntent).getSavedIntent());
+        LoginSteps.dataSavingChosen(activity);
+        MainLooperWait.idleUntil(30_000, () -> activity.findViewById(R.id.login_smart_id_user_id) != null);
+
+        assertEquals(activity.getString(R.string.restore_push_service_login_explanation),
+                ((TextView) activity.findViewById(R.id.login_explanation)).getText().toString());
     }
 
     /** The push preferences' row (a toggle) whose title is the text, or null while the list has none. */
