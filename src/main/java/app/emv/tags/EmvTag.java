@@ -34,7 +34,7 @@ public abstract class EmvTag<T> {
     // Logs the raw bytes and returns only the class name.
     @Override
     public String toString() {
-        AppLogger.getInstance().d("[%s: %s]", getClass().getSimpleName(), this.bytes.toHexString());
+        AppLogger.getInstance().d("[%s: %s]", getClass().getSimpleName(), this.bytes == null ? "null" : this.bytes.toHexString());
         return getClass().getSimpleName();
     }
 }
