@@ -17,7 +17,7 @@ class DetailsButtonHolder(rootView: View) :
     ValueConsumer<OverviewViewState.PfmPromotionViewState> {
     private val detailsButtonView: View by bindView(OverviewIds.DETAILS_BUTTON)
 
-    override fun bindViewState(viewState: OverviewViewState.PfmPromotionViewState) {
+    override fun accept(viewState: OverviewViewState.PfmPromotionViewState) {
         renderViewState(viewState)
     }
 
