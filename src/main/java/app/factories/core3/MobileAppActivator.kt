@@ -14,7 +14,7 @@ import registration.RegistrationService
 class MobileAppActivator(private val serviceOrderingRepository: RegistrationService,
                          private val pushRepository: PushRepository,
                          private val deviceRepository: DeviceRepository) : StreamProvider<w_2<RegistrationResult>> {
-    override fun execute(): w_2<RegistrationResult> {
+    override fun provide(): w_2<RegistrationResult> {
         return pushRepository.getPushToken().t { pushToken -> activateMobileApp(pushToken) }
     }
 
