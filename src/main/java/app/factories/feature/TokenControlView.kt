@@ -132,6 +132,11 @@ class TokenControlView(
                         })
                         isEnabled = item.enabled
                     }
+                } else {
+                    findView<View>(R.id.tokenMenuTouchArea).apply {
+                        setOnClickListener(null)
+                        isClickable = false
+                    }
                 }
                 findView<View>(R.id.tokenSwitchTouchArea).apply {
                     if (item.modificationsEnabled) {
