@@ -79,7 +79,7 @@ class OwnAccountAmountDialog : BaseView(), OwnAccountAmountView, DialogView {
             // amounts reach amountInputChanges as well.
             val disposable = editText.textChanges()
                 .skipInitialValue()
-                .map { inputText -> inputText.toString().parseAmount() }
+                .map { inputText -> inputText.toString().parseAmount() ?: BigDecimal.ZERO }
                 .subscribe(amountInputSubject)
             setDialogDisposable(disposable)
 

@@ -53,7 +53,15 @@ public class PaymentToOwnAccountFromStartTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.payment_to_own_account_amount) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.payment_to_own_account_amount)).setText("25");
+        EditText amount = dialog.findViewById(R.id.payment_to_own_account_amount);
+        View transfer = dialog.findViewById(R.id.payment_to_own_account_transfer_btn);
+        // A cleared field is no amount: the transfer is disabled, and the amount typed next counts.
+        amount.setText("2");
+        idleUntil(transfer::isEnabled);
+        amount.setText("");
+        idleUntil(() -> !transfer.isEnabled());
+        assertFalse(transfer.isEnabled());
+        amount.setText("25");
         idleUntil(() -> dialog.findViewById(R.id.payment_to_own_account_transfer_btn).isEnabled());
         dialog.findViewById(R.id.payment_to_own_account_transfer_btn).performClick();
 
