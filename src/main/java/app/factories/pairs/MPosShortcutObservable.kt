@@ -13,21 +13,21 @@ class MPosShortcutObservable(
 ) : () -> Observable<Pair<String, List<ShortcutInfo>>> {
 
     override fun invoke(): Observable<Pair<String, List<ShortcutInfo>>> {
-        // The startWith item is emitted first and does not pass through mapMPosInstalled; later
-        // install changes do.
+        // The check emits no item: it runs first and hands its result to the installed stream, so
+        // that result and later install changes all pass through mapMPosInstalled.
         return briraRoRepository.observeMPosAppInstalled()
             .flatMap(this::mapMPosInstalled)
             .startWith(briraRoRepository.checkMPosAppInstalled().toObservable())
     }
 
     /**
-     * A false value emits nothing, so no item is ever sent to remove the shortcut.
+     * A false value emits an empty list for the provider key, so the shortcut is removed.
      */
     private fun mapMPosInstalled(mPosInstalled: Boolean) =
         when {
             mPosInstalled -> {
                 Observable.just("services_shortcuts_provider_id" to listOf(servicesShortcutProvider.provideShortcutForMPos()))
             }
-            else -> Observable.empty<Pair<String, List<ShortcutInfo>>>()
+            else -> Observable.just("services_shortcuts_provider_id" to emptyList<ShortcutInfo>())
         }
 }
