@@ -38,13 +38,12 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     private var subscribed = false
 
     /**
-     * initViewStates runs on every read, and setViewStateObservable throws on a second call, so
-     * implementations must tolerate repeated reads. If no source is set, this returns an empty
-     * observable.
+     * initViewStates runs on a read only while no source is set (again after [unbind]), so later
+     * reads return the same source. If no source is set, this returns an empty observable.
      */
     override val viewStates: Observable<List<ListPluginItemViewState>>
         get() {
-            initViewStates()
+            if (!subscribed) initViewStates()
             @Suppress("UNCHECKED_CAST")
             return viewStateObservable as? Observable<List<ListPluginItemViewState>> ?: Observable.empty()
         }
@@ -108,6 +107,7 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     override fun unbind() {
         onViewStatesReset()
         actions.clear()
+        subscribed = false
     }
 
     /**
@@ -241,8 +241,8 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
     protected open fun onViewStatesReset() {}
 
     /**
-     * Errors are rethrown, never forwarded, so the relay never receives onError. Completion is
-     * forwarded and ends the relay for all later bindings too.
+     * Errors are rethrown, never forwarded, so the relay never receives onError. Completion is not
+     * forwarded, so the relay stays open for the other bindings.
      */
     private class DisposableActionObserver<A : Any>(private val subject: Subject<A>) : DisposableObserver<A>() {
         override fun onNext(value: A) {
@@ -252,7 +252,6 @@ abstract class ViewStatePresenter<out V, VS : ListPluginItemViewState> : PluginP
         override fun onError(e: Throwable) = throw IllegalStateException("View actions must not throw errors", e)
 
         override fun onComplete() {
-            subject.onComplete()
         }
     }
 
