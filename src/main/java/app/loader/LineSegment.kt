@@ -46,7 +46,7 @@ internal class LineSegment(
             else -> {
                 // Example: start (0, 0), end (10, 20) gives m = 2, c = 0; p = 0.5 gives (5, 10).
                 val rx = start.x + (end.x - start.x) * p
-                val ry = m * rx + c
+                val ry = start.y + (end.y - start.y) * p
                 current.set(rx, ry)
             }
         }
