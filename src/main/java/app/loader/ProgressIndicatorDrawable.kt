@@ -422,6 +422,10 @@ class ProgressIndicatorDrawable(context: Context) : Drawable(), Animatable {
 
         if (animate) {
             state = LoadingState.LOADING_TO_SUCCESS
+            isSweeping = false
+            sweepAnchor = -1f
+            tickLeft.setProgress(0f)
+            tickRight.setProgress(0f)
             start()
         } else {
             state = LoadingState.SUCCESS
