@@ -33,13 +33,16 @@ internal class SelectedItemObservable<T>(private val view: RecyclerView) : Obser
         view.m(listener.scrollListener)
 
         // Data changes are tracked only if an adapter is set at subscription time.
-        view.adapter?.registerAdapterDataObserver(listener.dataObserver)
+        listener.registeredAdapter = view.adapter
+        listener.registeredAdapter?.registerAdapterDataObserver(listener.dataObserver)
     }
 
     class SelectedItemListener<T>(
         private val recyclerView: RecyclerView,
         private val observer: Observer<in T>
     ) : MainThreadDisposable(), View.OnLayoutChangeListener {
+
+        var registeredAdapter: RecyclerView.Adapter<*>? = null
 
         private var selectedPosition: Int = RecyclerView.NO_POSITION
         private var selectionChanged: Boolean = false
@@ -101,7 +104,7 @@ internal class SelectedItemObservable<T>(private val view: RecyclerView) : Obser
         override fun b() {
             recyclerView.removeOnLayoutChangeListener(this)
             recyclerView.removeOnScrollListener(scrollListener)
-            recyclerView.adapter?.unregisterAdapterDataObserver(dataObserver)
+            registeredAdapter?.unregisterAdapterDataObserver(dataObserver)
         }
 
         fun onDataChanged() {
