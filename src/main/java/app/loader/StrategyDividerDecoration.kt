@@ -44,15 +44,13 @@ class StrategyDividerDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // With skipLast set, no bottom offset is reserved for any item.
-        if (skipLast) return
-
         // Throws if the RecyclerView has no adapter attached.
         val adapter = checkNotNull(parent.adapter)
         val position = parent.getChildAdapterPosition(view)
         val lastPosition = adapter.itemCount - 1
         // Views being removed or not yet laid out have no adapter position and get no offset.
-        if (position != RecyclerView.NO_POSITION) {
+        // With skipLast set, no bottom offset is reserved for the last item.
+        if (position != RecyclerView.NO_POSITION && !(skipLast && position == lastPosition)) {
             val shouldDraw = strategy.predicate().invoke(position, lastPosition, adapter)
             if (shouldDraw) outRect.bottom = divider.intrinsicHeight
         }
