@@ -59,15 +59,15 @@ class SeparatorDecoration(resources: Resources, inset: Float, separatorPaint: Pa
      * Runs the drawer stored in upGradient: the TOP_BOTTOM gradient, or the flat line in plain
      * mode.
      */
-    fun drawDownGradient(left: Int, right: Int, top: Int, canvas: Canvas) {
-        upGradient.invoke(left, right, top, canvas)
+    fun drawDownGradient(left: Int, top: Int, right: Int, canvas: Canvas) {
+        upGradient.invoke(left, top, right, canvas)
     }
 
     /**
      * Runs the drawer stored in downGradient: the BOTTOM_TOP gradient, or nothing in plain mode.
      */
-    fun drawUpGradient(left: Int, right: Int, top: Int, canvas: Canvas) {
-        downGradient.invoke(left, right, top, canvas)
+    fun drawUpGradient(left: Int, top: Int, right: Int, canvas: Canvas) {
+        downGradient.invoke(left, top, right, canvas)
     }
 
 
