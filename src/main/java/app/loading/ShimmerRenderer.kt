@@ -76,6 +76,7 @@ abstract class ShimmerRenderer(
         }
 
         maskBitmap?.recycle()
+        maskBitmap = null
 
         try {
             val maskBitmap = Bitmap
