@@ -35,14 +35,14 @@ class ActivityLifecycleMonitor(application: Application) : LifecycleSource,
         checkNotNull(lifecycleStream.G1()).isBeforePause
 
     /**
-     * Events go through stabilizeLifecycle before isAfterResume, which holds for any event that
-     * compares after RESUME.
+     * Events go through stabilizeLifecycle before isBeforePause, the same test that isForeground
+     * applies.
      */
     override fun getForegroundChanges(): o_2<Boolean> =
         observeLifecycleEvents().L0 {
             stabilizeLifecycle(it)
         }
-            .w0(::isAfterResume)
+            .w0 { it.isBeforePause }
             .J()
     override fun isVisible(): Boolean =
         checkNotNull(lifecycleStream.G1()).isResumed
