@@ -9,6 +9,7 @@ import functional.util.Absent
 import functional.util.Optional
 import functional.util.toOptional
 import app.preferences3.AppPreferences as RxSharedPreferences
+import com.siimkinks.sqlitemagic.DELETE
 import com.siimkinks.sqlitemagic.FROM
 import com.siimkinks.sqlitemagic.IS
 import app.db.LoginInfoTable.LOGIN_INFO
@@ -127,8 +128,13 @@ class LoginUserRepository(val appPreferences: RxSharedPreferences) : LoginCreden
 
     override fun removeSavedCredentials(userId: String): Completable {
         return Completable.fromAction {
-            loginUserId.set(userId)
-        }
+            loginUserId.set("")
+        }.andThen(
+            (DELETE
+                FROM LOGIN_INFO)
+                .observe()
+                .ignoreElement()
+        )
     }
 
     companion object {
