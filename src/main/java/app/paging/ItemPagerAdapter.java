@@ -62,6 +62,7 @@ public abstract class ItemPagerAdapter extends androidx.viewpager.widget.PagerAd
 
     public void registerDataSetObserver(DataSetObserver observer) {
         this.observable.registerObserver(observer);
+        super.registerDataSetObserver(observer);
     }
 
     public void restoreState(Parcelable state, ClassLoader loader) {
@@ -89,6 +90,7 @@ public abstract class ItemPagerAdapter extends androidx.viewpager.widget.PagerAd
 
     public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
         this.observable.unregisterObserver(dataSetObserver);
+        super.unregisterDataSetObserver(dataSetObserver);
     }
 
     public void lockDataSetObserver(DataSetObserver observer) {
