@@ -52,7 +52,7 @@ class PegaOfferUpdater(
 
         // Only a Success response leads to a save; Errors and Failure become an ErrorResult value
         // instead of being thrown.
-        return fetchOffers(repository.pegaOfferService, touchpoint)
+        return repository.pegaOfferService.fetchOffers(touchpoint)
             .retryNetworkSingle()
             .t { OfferResponseMapper(result = it, repository, touchpoint, sourceId).map() }
     }
