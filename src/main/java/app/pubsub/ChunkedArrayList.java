@@ -56,7 +56,7 @@ public class ChunkedArrayList<T> {
                     break;
                 } else {
                     if (consumer.test((T) o)) {
-                        break;
+                        return;
                     }
                 }
             }
