@@ -52,7 +52,7 @@ inline fun <T> Single<T>.retryWithExponentialBackoff(
 
 // Doubles with every retry, capped at the given limit.
 fun backoffDelay(retryCount: Int, retryDelayLimitInSeconds: Long): Long =
-  min(1L.shl(retryCount) / 2, retryDelayLimitInSeconds)
+  min(1L.shl(min(retryCount, 62)) / 2, retryDelayLimitInSeconds)
 
 inline fun completableRetryHandler(
   noinline retry: (Throwable) -> Boolean,
