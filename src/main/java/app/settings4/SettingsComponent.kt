@@ -13,7 +13,7 @@ import state.StateHolder
  */
 @Subcomponent
 interface SettingsComponent : StateHolder<ChallengeNode> {
-    @Subcomponent.Factory
+    @Subcomponent.Builder
     interface Factory {
         @BindsInstance
         fun withSettingsSection(challengeInfo: ChallengeInfo): Factory
