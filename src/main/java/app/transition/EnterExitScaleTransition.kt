@@ -54,8 +54,9 @@ class EnterExitScaleTransition : Transition() {
     startValues: TransitionValues?,
     endValues: TransitionValues?
   ): Animator? {
-    // The start check comes first, so a view visible on both sides is animated as exiting.
-    return if (startValues != null && startValues.values.containsKey("android:enterexittransform:visible")) {
+    // A view visible on both sides is neither entering nor exiting, so it is not animated.
+    return if (startValues != null && startValues.values.containsKey("android:enterexittransform:visible") &&
+      !(endValues != null && endValues.values.containsKey("android:enterexittransform:visible"))) {
       val view = startValues.view
 
       view.pivotY = view.measuredHeight.toFloat()
@@ -86,7 +87,8 @@ class EnterExitScaleTransition : Transition() {
 
         addListener(ScaleOverlayListener(false, sceneRoot, view))
       }.also { this.cancelOnTransitionEnd(it) }
-    } else if (endValues != null && endValues.values.containsKey("android:enterexittransform:visible")) {
+    } else if (endValues != null && endValues.values.containsKey("android:enterexittransform:visible") &&
+      !(startValues != null && startValues.values.containsKey("android:enterexittransform:visible"))) {
       val view = endValues.view
 
       view.pivotY = view.measuredHeight.toFloat()
