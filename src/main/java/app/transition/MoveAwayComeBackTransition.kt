@@ -59,8 +59,9 @@ class MoveAwayComeBackTransition : Transition() {
     startValues: TransitionValues?,
     endValues: TransitionValues?
   ): Animator? {
-    // The start check comes first, so a view visible on both sides is animated as exiting.
-    return if (startValues != null && startValues.values.containsKey("android:moveawaycomebacktransform:visible")) {
+    // A view visible on both sides is left unanimated.
+    return if (startValues != null && startValues.values.containsKey("android:moveawaycomebacktransform:visible")
+      && (endValues == null || !endValues.values.containsKey("android:moveawaycomebacktransform:visible"))) {
       val view = startValues.view
 
       // The overlay keeps the view drawn after removal. MoveAwayOverlayListener removes it at the
@@ -76,7 +77,7 @@ class MoveAwayComeBackTransition : Transition() {
         val viewHeight = view.height * view.scaleY
         val viewX = location[0] + (view.width - viewWidth) / 2
         val viewY = location[1] + (view.height - viewHeight) / 2
-        RectF(viewX, viewY, location[0] + viewWidth, location[1] + viewHeight)
+        RectF(viewX, viewY, viewX + viewWidth, viewY + viewHeight)
       }
 
       // For example, a 2000 px tall root gives a 300 px move.
@@ -105,7 +106,8 @@ class MoveAwayComeBackTransition : Transition() {
 
         addListener(MoveAwayOverlayListener(false, sceneRoot, view))
       }.also { this.cancelOnTransitionEnd(it) }
-    } else if (endValues != null && endValues.values.containsKey("android:moveawaycomebacktransform:visible")) {
+    } else if (endValues != null && endValues.values.containsKey("android:moveawaycomebacktransform:visible")
+      && (startValues == null || !startValues.values.containsKey("android:moveawaycomebacktransform:visible"))) {
       val view = endValues.view
 
       val viewRect = run {
@@ -116,7 +118,7 @@ class MoveAwayComeBackTransition : Transition() {
         val viewHeight = view.height * view.scaleY
         val viewX = location[0] + (view.width - viewWidth) / 2
         val viewY = location[1] + (view.height - viewHeight) / 2
-        RectF(viewX, viewY, location[0] + viewWidth, location[1] + viewHeight)
+        RectF(viewX, viewY, viewX + viewWidth, viewY + viewHeight)
       }
 
       val distance = sceneRoot.measuredHeight * 0.15f
