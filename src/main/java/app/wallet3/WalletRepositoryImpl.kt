@@ -138,7 +138,7 @@ class WalletRepositoryImpl(
         })
         .onErrorReturn { e -> if (e is MeaException) rootReasonOf(e.errorCode).toOptional() else throw e }
 
-    override fun register(): Completable = Single.fromCallable { FirebaseMessaging.getInstance().j().getResult() }
+    override fun register(): Completable = pushToken()
         .flatMapCompletable { pushId -> register(pushId, Language.parse(Locale.getDefault().language)) }
 
     /** Registers this device with the wallet service provider; retryable failures are tried again twice. */
@@ -266,7 +266,7 @@ class WalletRepositoryImpl(
 
     /** Tells the wallet service provider the card holder's language (with this device's push token). */
     override fun updateCardLanguage(digitizedCardId: String, language: Language): Completable =
-        Single.fromCallable { FirebaseMessaging.getInstance().j().getResult() }
+        pushToken()
             .flatMapCompletable { pushId -> listenerCompletable { walletPlatform.replenishCard(pushId, language, it) } }
 
     /** Initializes the digitization (eligibility), then completes it; emits the digitized card's id. */
@@ -379,6 +379,12 @@ class WalletRepositoryImpl(
             ?: InitState.UninitializedState,
         digitalCardCopyNumber = tokenInfo?.tokenPanSuffix ?: ""
     )
+
+    private fun pushToken(): Single<String> = Single.create<String> { emitter ->
+        FirebaseMessaging.getInstance().j().c { task ->
+            if (task.o()) emitter.onSuccess(task.k()) else emitter.onError(task.j())
+        }
+    }
 
     private fun listenerCompletable(call: (MeaListener) -> Unit): Completable = Completable.create { emitter ->
         call(EmitterListener(emitter))
