@@ -71,7 +71,7 @@ class AccountWidgetStore(
         createUpdateIntent(false),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From SDK31, PendingIntents are MUTABLE or IMMUTABLE only
-            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         } else {
             PendingIntent.FLAG_CANCEL_CURRENT
         }
