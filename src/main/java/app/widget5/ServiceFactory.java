@@ -8,7 +8,7 @@ import app.widget4.WidgetRepository;
  * Each get() builds a new WidgetStateSource around the repository the provider returns at that
  * moment; nothing is cached.
  */
-public final class ServiceFactory implements dagger.Factory<WidgetStateSource> {
+public final class ServiceFactory implements dagger.internal.Factory<WidgetStateSource> {
   public final Provider<WidgetRepository> provider;
 
   public ServiceFactory(Provider<WidgetRepository> widgetRepositoryProvider) {
