@@ -98,7 +98,7 @@ class OnboardingTourViewImpl(
             repeatCount = when {
                 // selectedPosition must be a valid index into tourDetails, or this throws.
                 tourDetails[viewState.selectedPosition].loopAnimation -> LottieDrawable.INFINITE
-                else -> 1
+                else -> 0
             }
 
             // Try to read preloaded composition
