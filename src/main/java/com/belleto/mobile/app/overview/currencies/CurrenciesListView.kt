@@ -41,7 +41,7 @@ internal class CurrenciesListView @JvmOverloads constructor(
                 val reservedView = findView<TextView>(R.id.currency_reserved)
                 // The reserved line shows only when reserved is not equal to BigDecimal.ZERO.
                 // Otherwise it is GONE and takes no space in the row.
-                if (item.reserved != BigDecimal.ZERO) {
+                if (item.reserved.compareTo(BigDecimal.ZERO) != 0) {
                     reservedView.visibility = View.VISIBLE
                     // The amount is shown without its sign, so -12.50 and 12.50 both render as
                     // 12.50.
