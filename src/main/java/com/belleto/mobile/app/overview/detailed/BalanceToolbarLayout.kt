@@ -85,8 +85,8 @@ class BalanceToolbarLayout @JvmOverloads constructor(
             parent,
             this,
             0,
-            state.verticalOffset,
-            intArrayOf(2),
+            -state.verticalOffset,
+            IntArray(2),
             0
           )
         }
