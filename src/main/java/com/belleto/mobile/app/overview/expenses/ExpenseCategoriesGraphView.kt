@@ -115,7 +115,7 @@ internal class ExpenseCategoriesGraphView @JvmOverloads constructor(
         segmentItems.add(RestoreCanvas)
 
         var left = 0f
-        categories.zip(expenses).forEach { (category, value) ->
+        categories.filter { it.expenses.amount.toFloat() < 0f }.zip(expenses).forEach { (category, value) ->
             val fraction = value / totalExpenses
             val segmentWidth = width.times(fraction)
 
