@@ -45,6 +45,16 @@ internal class ExpenseCategoryChip @JvmOverloads constructor(
     colorResId?.let(::applyTint)
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    (chipIcon as? CircularProgressDrawable)?.let { if (!it.isRunning) it.start() }
+  }
+
+  override fun onDetachedFromWindow() {
+    (chipIcon as? CircularProgressDrawable)?.stop()
+    super.onDetachedFromWindow()
+  }
+
   fun createSpinnerIcon(color: Int): CircularProgressDrawable {
     return CircularProgressDrawable(context).apply {
       setStyle(CircularProgressDrawable.DEFAULT)
@@ -70,6 +80,7 @@ internal class ExpenseCategoryChip @JvmOverloads constructor(
     isEnabled = enabled
     isSelected = selected
 
+    (chipIcon as? CircularProgressDrawable)?.stop()
     if (spinner) {
       chipIcon = createSpinnerIcon(item.color)
     } else {
