@@ -77,7 +77,7 @@ internal class StatementLoadingView @JvmOverloads constructor(
                     // textTop already includes startY. With startY at 0, the first pass leaves
                     // startY at textTopSpacing + topHeight + 2 × itemTextHeight + 1dp +
                     // bottomHeight.
-                    startY += textTop + listDivider.bottomHeight
+                    startY = textTop + listDivider.bottomHeight
                 } while (startY < height)
             }
 
@@ -133,7 +133,7 @@ internal class StatementLoadingView @JvmOverloads constructor(
 
                     // Removes the 1dp added after the last row. On the first pass this lands
                     // startY where drawOverlay's first pass ends.
-                    startY += rowTop + listDivider.bottomHeight - gapBetweenDividers
+                    startY = rowTop + listDivider.bottomHeight - gapBetweenDividers
                 } while (startY < height)
             }
         }
