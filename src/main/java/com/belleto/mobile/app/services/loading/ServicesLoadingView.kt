@@ -84,7 +84,7 @@ internal class ServicesLoadingView @JvmOverloads constructor(
           val bottom = rect.bottom + lineHeight
           separator.drawDownGradient(0, bottom.toInt(), width, canvas)
 
-          offsetY += bottom + separator.bottomHeight
+          offsetY = bottom + separator.bottomHeight
         } while (offsetY < height)
       }
 
@@ -113,7 +113,7 @@ internal class ServicesLoadingView @JvmOverloads constructor(
           }
 
           val shimmerOffset = offsetY2 + separator.bottomHeight - spacing
-          offsetY += shimmerOffset
+          offsetY = shimmerOffset
         } while (offsetY < height)
       }
     }
