@@ -164,8 +164,9 @@ class TransferOverviewLoadingView @JvmOverloads constructor(
                 rect.set(summaryLeft, startMargin, summaryLeft + currentOffsetYAmount, startMargin + textHeight)
                 canvas.drawRect(rect, itemPaint)
 
-                // Moves 66dp further down, to the start of the three-row group.
-                startOffset += margin16dp + margin50dp
+                // Moves 66dp plus both gradient bands further down, less the 1dp added after the
+                // second row, to the start of the three-row group.
+                startOffset += margin16dp + margin50dp + separatorDecoration.bottomHeight + separatorDecoration.topHeight - thinLineHeight
 
                 repeat(3) {
                     val topMargin = (skeletonHeight / 2) + startOffset
