@@ -230,7 +230,7 @@ internal class AccountSelectionLoadingView : View, ShimmerHost {
                     )
                     canvas.drawRect(rect, paint)
 
-                    var top = currentTop + blockHeight
+                    var top = currentTop + blockHeight + decoration.topHeight
                     repeat(2) {
                         rect.set(
                             startOffset + padding,
@@ -253,7 +253,7 @@ internal class AccountSelectionLoadingView : View, ShimmerHost {
                         top += rowHeight + gap
                     }
 
-                    currentTop += top - gap
+                    currentTop = top - gap + decoration.bottomHeight
                 }
             }
         }
