@@ -95,6 +95,7 @@ class SessionInteractorImpl(
             .disposeOnDestroy()
 
         sessionStream.D1()
+            .disposeOnDestroy()
     }
 
     override fun onSessionChanged() {
