@@ -42,6 +42,7 @@ internal class PinStatusPreferenceInteractorImpl(
                         }
                     }
                 }
+                .doOnError { onEvent() }
                 .ignoreErrors()
         )
     }
