@@ -47,7 +47,7 @@ class CardsInteractorImpl(
 
         stateChangeStream.accept(
             CardsNodeState.ShowCardsList(
-                dismissOnboarding = false
+                dismissOnboarding = true
             )
         )
     }
