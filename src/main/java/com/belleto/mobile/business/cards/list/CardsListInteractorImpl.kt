@@ -99,7 +99,7 @@ class CardsListInteractorImpl(
 
     /** The card details ask for the cards again: fetched as the list's refresh fetches them. */
     override fun onRefreshRequested() =
-        disposeOnDetach(observeCardsState().ignoreElements().subscribeForever())
+        disposeOnDetach(observeCardsState().take(1).ignoreElements().subscribeForever())
 
     override fun onStart() = route().dismiss()
 
