@@ -38,12 +38,12 @@ class LanvoRixNfcInteractorImpl(
     }
 
     /**
-     * When NFC is not required, this always reports false, even if NFC is enabled.
+     * When NFC is not required, this always reports true, even if NFC is disabled.
      */
     override val isStepCompleted: Single<Boolean> get() = if (nfcRequired) {
         deviceRepository.isNfcEnabled()
     } else {
-        Single.just(false)
+        Single.just(true)
     }
 
     override fun observeBiometricAuthEnabled(): Observable<Boolean> = deviceRepository.getEligibilityStream()
