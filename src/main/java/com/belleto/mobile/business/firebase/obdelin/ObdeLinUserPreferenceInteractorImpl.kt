@@ -49,9 +49,9 @@ internal class ObdeLinUserPreferenceInteractorImpl(
     }
 
     override fun showPromotion() {
-        // The flag is only ever set to true. After the first change, every later call forces an
+        // The flag is cleared here. After a change, only the next call forces an
         // update.
-        if (userPropertyUpdating.get()) {
+        if (userPropertyUpdating.getAndSet(false)) {
             remoteConfigUpdateStream.forceUpdateRemoteConfig()
         }
 
