@@ -2,21 +2,42 @@ package overviewtotals;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.database.mapping.PeriodStatementTotalsData;
+import app.database.mapping.StatementApi;
+import app.database.mapping.StatementFactory;
+import app.db.PeriodStatementTotalsInserter;
+import app.db.d4_2;
 import app.di3.BankStandIn;
+import app.factories.authentication.BankSession;
+import app.factories.core3.CustomerListView;
+import app.factories.core3.SelectedCustomer;
+import app.factory.interactor.StatementMonthExpenses;
+import app.factory.interactor.StatementRepository;
+import app.feature3.FeatureRepository;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.business.customer.CustomerType;
+import com.belleto.mobile.business.overview.plugins.totals.OverviewTotalsInteractorImpl;
+import functional.util.Present;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
 import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 7 from the start, the overview's totals: after the login the combined overview's totals card
@@ -60,5 +81,42 @@ public class OverviewTotalsFromStartTest {
 
         assertEquals(expectedThisMonth, text(activity, R.id.totals_this_month_expenses));
         assertEquals(expectedAverage, text(activity, R.id.totals_average_expenses));
+    }
+
+    /**
+     * A customer back after three months has the totals of months 3 to 5 stored, not month 2: the
+     * totals' load (OverviewTotalsInteractorImpl.loadExpenses) fetches the six months again, so the
+     * average of the five months before this one is taken over all five.
+     */
+    @Test
+    @Config(application = Application.class)
+    public void aMonthMissingFromTheStoredTotalsIsFetched() throws IOException {
+        BankSession session = BankSession.signIn();
+        String customerId = session.firstCustomerId();
+        d4_2.a(RuntimeEnvironment.getApplication()).b(new m1.c_2()).a();
+        StatementRepository statements = StatementFactory.newInstance(session.api(StatementApi.class));
+        org.threeten.bp.LocalDate thisMonth = org.threeten.bp.LocalDate.now().withDayOfMonth(1);
+        List<PeriodStatementTotalsData> stored = new ArrayList<>();
+        for (int monthsAgo = 3; monthsAgo <= 5; monthsAgo++) {
+            org.threeten.bp.LocalDate start = thisMonth.minusMonths(monthsAgo);
+            stored.add(new PeriodStatementTotalsData(null, customerId, start, start.plusMonths(1).minusDays(1), 1L,
+                    BigDecimal.ZERO, BigDecimal.ZERO, "EUR"));
+        }
+        PeriodStatementTotalsInserter.BatchInsertOnSubscribe.of(stored).insertAll();
+
+        new OverviewTotalsInteractorImpl(statements, unused(CustomerListView.class), unused(FeatureRepository.class),
+                new SelectedCustomer(customerId, "Anna Ozola", CustomerType.PRIVATE)).loadExpenses().blockingGet();
+
+        List<StatementMonthExpenses> months = ((Present<List<StatementMonthExpenses>>)
+                statements.getMonthlyExpenses(customerId, 6).blockingFirst()).getValue();
+        assertEquals(6, months.size());
+    }
+
+    /** What the totals' load does not ask for. */
+    private static <T> T unused(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(OverviewTotalsFromStartTest.class.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> {
+                    throw new UnsupportedOperationException(method.getName());
+                }));
     }
 }

@@ -23,14 +23,14 @@ class OverviewTotalsInteractorImpl(
 ) : RouterInteractor<OverviewActions>(), OverviewView, DismissListener {
 
     /**
-     * The local check for months 3, 4 and 5 (the range excludes 6) must succeed before the query
+     * The local check for months 2, 3, 4 and 5 (the range excludes 6) must succeed before the query
      * runs; if that check fails, the Single fails and no query is made.
      */
     override fun loadExpenses(): Single<QueryResult> {
         // Older local data lets the query cover only the 2 unstable recent months instead of all 6
         return statementRepository.locallyHasExpensesInPastMonthsPeriod(
             customerId = selectedCustomer.id,
-            pastMonthsPeriod = 3 until 6
+            pastMonthsPeriod = 2 until 6
         ).flatMap { hasEnoughDataAboutPast ->
             statementRepository.queryExpenses(
                 customerId = selectedCustomer.id,
