@@ -81,10 +81,13 @@ class TransferOwnAccountsInteractorImpl(
 
     // Accounts of the selected customer come first, the other customers' accounts follow ordered by customer name
     private fun sortAccountsByCustomer(accounts: List<AccountSummary>): List<AccountSummary> {
-        // Keys compare by customer name alone, so customers with the same name share one list and
-        // the id is ignored.
+        // Keys compare by customer name, then by id, so customers with the same name keep separate
+        // lists.
         val customerMap = TreeMap<Pair<*, String>, MutableList<AccountSummary>>(
-            Comparator { lhs, rhs -> compareValues(lhs.second, rhs.second) }
+            Comparator { lhs, rhs ->
+                compareValues(lhs.second, rhs.second).takeIf { it != 0 }
+                    ?: compareValues(lhs.first.toString(), rhs.first.toString())
+            }
         )
 
         accounts.forEach { account ->
@@ -97,7 +100,7 @@ class TransferOwnAccountsInteractorImpl(
 
         val customer = selectedCustomer.id to selectedCustomer.name
 
-        // Matched by name only. If the selected customer has no accounts, the result holds just
+        // Matched by name and id. If the selected customer has no accounts, the result holds just
         // the other customers' accounts.
         val sortedAccounts = customerMap.remove(customer)
             ?: ArrayList<AccountSummary>(customerMap.size * 3)
