@@ -52,8 +52,8 @@ class OnOffSettingView @JvmOverloads constructor(
         // setPadding replaces all four sides, so any horizontal padding from XML is reset to zero.
         setPadding(0, verticalPadding, 0, verticalPadding)
 
-        if (attrs != null) {
-            val ta = context.obtainStyledAttributes(attrs, R.styleable.OnOffSettingView)
+        run {
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.OnOffSettingView, defStyleAttr, 0)
 
             try {
                 val title = ta.getText(R.styleable.OnOffSettingView_android_title)
