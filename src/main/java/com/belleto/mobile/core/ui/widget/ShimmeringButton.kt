@@ -38,6 +38,13 @@ class ShimmeringButton @JvmOverloads constructor(
         this.isShimmering = isShimmering
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isShimmering && !shimmer.isStarted) {
+            shimmer.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         shimmer.cancel()
         super.onDetachedFromWindow()
