@@ -168,7 +168,7 @@ class SlideToConfirmButton @JvmOverloads constructor(
           }
 
           scrollParent?.requestDisallowInterceptTouchEvent(false)
-        } else if (isEnabled && !isAnimating &&
+        } else if (event.action == MotionEvent.ACTION_UP && isEnabled && !isAnimating &&
           innerButtonView.translationX == 0f
         ) {
           // A tap that started no drag plays the same 20% nudge as a very short drag.
@@ -191,6 +191,7 @@ class SlideToConfirmButton @JvmOverloads constructor(
    * the indicator. For width 400 and button 48, the root moves to -(200 - 48) = -152.
    */
   override fun performClick(): Boolean {
+    pendingAction = null
     val translation = maxTouchTranslationX.toFloat()
     mainBgView.animate().setDuration(animShortDuration).translationX(translation)
     innerButtonView.animate().setDuration(animShortDuration).translationX(translation)
