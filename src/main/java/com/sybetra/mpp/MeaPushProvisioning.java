@@ -83,12 +83,13 @@ public class MeaPushProvisioning
 
         try
         {
-            // Waits at most 15 seconds for the permit.
-            mInitLock.tryAcquire(15, TimeUnit.SECONDS);
+            // Waits in 15 second steps until the permit is taken.
+            while (!mInitLock.tryAcquire(15, TimeUnit.SECONDS)) { }
         }
         catch (final InterruptedException e)
         {
             ErrorLogger.log(TAG, e);
+            mInitLock.acquireUninterruptibly();
             // Restores the interrupted status that the InterruptedException cleared, so callers
             // further up can still see it.
             Thread.currentThread().interrupt();
