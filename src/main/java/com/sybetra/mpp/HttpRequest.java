@@ -92,7 +92,7 @@ class HttpRequest {
                     body,
                     null,
                     response.getStatusCode(),
-                    new String(response.getBody(), StandardCharsets.UTF_8.name()),
+                    response.getBody() != null ? new String(response.getBody(), StandardCharsets.UTF_8.name()) : null,
                     connection.getHeaderFields()
             );
 

@@ -30,7 +30,9 @@ class ResponseParser implements HttpResponseParser {
             // Do nothing
         } else {
             try (InputStream responseStream = connection.getErrorStream()) {
-                response.setBody(StreamUtils.readAllBytes(responseStream));
+                if (responseStream != null) {
+                    response.setBody(StreamUtils.readAllBytes(responseStream));
+                }
             }
         }
 
