@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.sybetra.mtp.MeaHttpMethod;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,7 +32,8 @@ class TokenRequestorsRequest extends TokenManageRequest<TokenRequestorsResponse>
         }
         else
         {
-            listener.onSuccess(result.getValue().getTokenRequestors());
+            TokenRequestorsResponse value = result.getValue();
+            listener.onSuccess(value != null ? value.getTokenRequestors() : Collections.emptyList());
         }
     }
 
