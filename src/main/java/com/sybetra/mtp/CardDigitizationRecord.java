@@ -163,12 +163,11 @@ class CardDigitizationRecord {
     }
 
     /**
-     * cardYellowPathState and profileData take no part in hashCode or equals. uuid is hashed here
-     * but is not compared in equals.
+     * cardYellowPathState, profileData and uuid take no part in hashCode or equals.
      */
     @Override
     public int hashCode() {
-        int result = Objects.hash(uuid, cardState, pinState, tokenUniqueReference, decision, productConfig,
+        int result = Objects.hash(cardState, pinState, tokenUniqueReference, decision, productConfig,
                 tokenInfo, eligibilityReceipt, paymentNetwork, termsAndConditionsAssetId);
         // The array is hashed by content, which matches the Arrays.equals comparison in equals.
         result = 31 * result + Arrays.hashCode(authenticationMethods);
