@@ -36,9 +36,10 @@ class CardImpl implements MeaCard {
 
     @Override
     public int hashCode() {
-        // Both inputs are non-null strings, because getId and getEligibilityReceipt map null to
-        // "".
-        return Objects.hash(getId(), getEligibilityReceipt());
+        // Mirrors equals: a card with a non-empty id hashes by id alone, an id-less card by its
+        // receipt. Both inputs are non-null strings, because getId and getEligibilityReceipt map
+        // null to "".
+        return getId().length() > 0 ? getId().hashCode() : Objects.hash(getId(), getEligibilityReceipt());
     }
 
     @Override
@@ -259,8 +260,9 @@ class CardImpl implements MeaCard {
     @Override
     public void getTransactionHistory(MeaGetCardTransactionHistoryListener listener) {
         try {
-            checkPreconditions(listener);
-            MeaTokenPlatform.getInstance().getTransactionHistory(this.getId(), listener);
+            if (checkPreconditions(listener)) {
+                MeaTokenPlatform.getInstance().getTransactionHistory(this.getId(), listener);
+            }
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
@@ -448,7 +450,7 @@ class CardImpl implements MeaCard {
     public void processRemoteTransaction(MeaRemotePaymentData remotePaymentData, MeaRemoteTransactionListener listener) {
 
         try {
-            // Order of checks: permissions (106), service (103), compromised device (910), payment
+            // Order of checks: permissions (106), service (103), screen off (910), payment
             // data (1110), CDCVM, then NFC (109).
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
