@@ -641,6 +641,7 @@ class CardManager {
                 validator.removeCards(cards, cardRepository);
             } catch (MeaCardException | InvalidInputException | ProcessingException e) {
                 ListenerNotifier.notifyCardFailure(listener, ErrorMapper.toMeaError(e));
+                return;
             }
 
             ListenerNotifier.notifyCardSuccess(listener, meaCard);
