@@ -176,7 +176,7 @@ class CardManagerImpl2 implements CardManager2 {
     private boolean incrementCounter(String cardId) {
         CardDigitizationRecord record = cardStorage.findCard(cardId);
         VisaCardData vConfig =
-                (record != null) && (record.getProfileData().getVisaCardData() != null)
+                (record != null) && (record.getProfileData() != null) && (record.getProfileData().getVisaCardData() != null)
                         ? record.getProfileData().getVisaCardData()
                         : null;
 
@@ -332,7 +332,8 @@ class CardManagerImpl2 implements CardManager2 {
 
     @Override
     public void logWarningWithCode(int pinTriesRemaining, CmsDErrorCode errorCode, String errorMessage, Exception cause) {
-        MtpLogger.logWithThrowable(TAG, cause, "onChangeWalletPinFailed(pinTriesRemaining = %d, errorCode = %s, errorMessage = %s)");
+        MtpLogger.logWithThrowable(TAG, cause, "onChangeWalletPinFailed(pinTriesRemaining = %d, errorCode = %s, errorMessage = %s)",
+                pinTriesRemaining, errorCode, errorMessage);
 
         eventListener.logWarning(pinTriesRemaining, errorCode, errorMessage, cause);
     }
@@ -390,7 +391,8 @@ class CardManagerImpl2 implements CardManager2 {
 
     @Override
     public void logErrorForCard(String cardId, int pinTriesRemaining, CmsDErrorCode errorCode, String errorMessage, Exception cause) {
-        MtpLogger.logWithThrowable(TAG, cause, "onChangeCardPinFailed(cardId = %s, pinTriesRemaining = %d, errorCode = %s, errorMessage = %s)");
+        MtpLogger.logWithThrowable(TAG, cause, "onChangeCardPinFailed(cardId = %s, pinTriesRemaining = %d, errorCode = %s, errorMessage = %s)",
+                cardId, pinTriesRemaining, errorCode, errorMessage);
         eventListener.logErrorWithCode(cardId, pinTriesRemaining, errorCode, errorMessage, cause);
     }
 
