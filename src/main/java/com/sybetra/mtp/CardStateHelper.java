@@ -27,7 +27,7 @@ class CardStateHelper {
         CardDigitizationRecord cardInfo = findCardRecord(id, cvm, repository);
         if (cardInfo == null) {
             String message = String.format("Card could not be found.%s",
-                    TextUtils.isEmpty(cvm) ? "" : "eligibilityReceipt = %s.");
+                    TextUtils.isEmpty(cvm) ? "" : String.format("eligibilityReceipt = %s.", cvm));
 
             throw new MeaCardException(message, 0x3f2, id);
         }
