@@ -349,6 +349,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
             MtpLogger.logWithThrowable(TAG, e, "Failed FragmentManager.executePendingTransactions()");
             ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(906,
                                                             "Failed to authenticated cardholder with fingerprint."));
+            return;
         }
 
         if (!fragment.isResumed() && !fragment.isVisible() && !fragment.isAdded()) {
@@ -408,6 +409,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
             stopContactlessTransaction();
             ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(906,
                                                             "Cardholder authentication with fingerprint failed."));
+            return;
         }
 
         prompt.authenticate2(context);
