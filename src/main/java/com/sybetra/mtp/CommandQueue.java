@@ -144,7 +144,7 @@ class CommandQueue implements CmsDCommandQueue {
     }
 
     @Override
-    public void setCurrentCommand(QueuedCommand command) {
+    public synchronized void setCurrentCommand(QueuedCommand command) {
         this.currentCommand = command;
     }
 
