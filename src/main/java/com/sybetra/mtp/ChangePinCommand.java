@@ -59,7 +59,13 @@ class ChangePinCommand extends SetPinCommand {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int hash = 0;
+        if (cardId != null) {
+            for (char c : cardId.toCharArray()) {
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
+            }
+        }
+        return hash;
     }
 
     @Override

@@ -147,6 +147,12 @@ class DeleteTokenCommand extends CommandRequest<ErrorResponse> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int hash = 0;
+        if (tokenUniqueReference != null) {
+            for (char c : tokenUniqueReference.toCharArray()) {
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
+            }
+        }
+        return hash;
     }
 }

@@ -85,7 +85,13 @@ class ReplenishCommand extends CommandRequest<TransactionCredentialsResponse> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int hash = 0;
+        if (commandId != null) {
+            for (char c : commandId.toCharArray()) {
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
+            }
+        }
+        return hash;
     }
 
     @Override

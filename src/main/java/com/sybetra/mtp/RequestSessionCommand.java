@@ -118,7 +118,7 @@ class RequestSessionCommand extends CommandRequest<ErrorResponse> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return RequestSessionCommand.class.hashCode();
     }
 
     @Override
