@@ -30,14 +30,14 @@ class FileLogger {
         String loggingPath = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/com.sybetra.mtp.logs";
 
-        File directory = new File(loggingPath);
+        File directory = new File(loggingPath, logFolder);
 
         // If the directory cannot be created, the line is dropped.
         if (!ensureDirectory(logFolder, directory)) {
             return;
         }
 
-        // Example: logFile "cards" becomes cards.log inside the logs directory.
+        // Example: logFile "cards" becomes cards.log inside the log folder.
         File file = new File(directory, logFile + ".log");
 
         String dateFormatted = dateFormat.format(System.currentTimeMillis());
