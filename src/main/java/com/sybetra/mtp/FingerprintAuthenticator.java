@@ -112,7 +112,10 @@ class FingerprintAuthenticator extends BiometricPrompt.AuthenticationCallback
                         {
                             getTag();
                             // The negative button reports onCancel, the same as a system cancel.
-                            getCallback(FingerprintAuthenticator.this).onCancel();
+                            if (getCallback(FingerprintAuthenticator.this) != null)
+                            {
+                                getCallback(FingerprintAuthenticator.this).onCancel();
+                            }
                         }
                     })
                     .build()
