@@ -462,7 +462,7 @@ class LocalDataEngineImpl implements CardDataStore {
         }
 
         final MeaEligibilityReceipt eligibilityReceipt = card.getEligibilityReceipt();
-        if (eligibilityReceipt == null || eligibilityReceipt.getValue().isEmpty()) {
+        if (eligibilityReceipt == null || TextUtils.isEmpty(eligibilityReceipt.getValue())) {
             throw new InvalidInputException("Invalid eligibility receipt.");
         }
 
