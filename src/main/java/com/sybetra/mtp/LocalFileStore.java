@@ -157,6 +157,7 @@ class LocalFileStore {
         String filePath = this.ldeDirPath + fileName;
         File file = new File(filePath);
         FileOutputStream outputStream = null;
+        boolean saved = true;
 
         try {
             if (!file.exists()) {
@@ -177,6 +178,7 @@ class LocalFileStore {
             outputStream.close();
         } catch (IOException e) {
             MtpLogger.logWithThrowable(TAG, e, "Failed to read file.");
+            saved = false;
         }
 
         // Closes again so the exception path is covered; a repeated close has no further effect.
@@ -189,7 +191,7 @@ class LocalFileStore {
             }
         }
 
-        return true;
+        return saved;
     }
 
     public boolean fileExists(String fileName, String directoryName) {
