@@ -29,12 +29,12 @@ public class MeaAuthenticationMethod extends PaymentNetworkHolder {
 
         MeaAuthenticationMethod that = (MeaAuthenticationMethod) o;
 
-        // this.id and this.value must be non-null, or equals throws NullPointerException.
+        // A null id or value is equal only to a null id or value.
         // validate() checks only id.
-        boolean isEvenlySplitZeroes = id.equals(that.getId());
+        boolean isEvenlySplitZeroes = Objects.equals(id, that.getId());
 
         isEvenlySplitZeroes = isEvenlySplitZeroes && (type == that.getType());
-        isEvenlySplitZeroes = value.equals(that.getValue()) && isEvenlySplitZeroes;
+        isEvenlySplitZeroes = Objects.equals(value, that.getValue()) && isEvenlySplitZeroes;
 
         return isEvenlySplitZeroes;
     }
