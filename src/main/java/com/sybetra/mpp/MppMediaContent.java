@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Class representing the asset data.
  */
@@ -28,8 +30,13 @@ public class MppMediaContent
      */
     public String getData()
     {
-        // Decodes base64 on every call, with no caching. The String is built with the platform
-        // default charset, and null data stays null.
+        // Decodes base64 on every call, with no caching. For binary types the String is built with
+        // ISO-8859-1, so each byte maps to one char, otherwise with the platform default charset.
+        // Null data stays null.
+        if (data != null && (type == Type.PDF || type == Type.PNG))
+        {
+            return new String(Base64Codec.decode(data), StandardCharsets.ISO_8859_1);
+        }
         return (data != null) ? new String(Base64Codec.decode(data)) : null;
     }
 

@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Class representing media content.
  */
@@ -36,9 +38,12 @@ public class MeaMediaContent {
      * @return Data encoded in a format described by {@link #getType()} method or in a text format.
      */
     public String getData() {
-        // The Base64 field is decoded, and the bytes are built into a String with the platform
-        // default charset.
+        // The Base64 field is decoded. For binary types the bytes are built into a String with
+        // ISO-8859-1, so each byte maps to one char, otherwise with the platform default charset.
         if (data != null) {
+            if (type == Type.PDF || type == Type.PNG) {
+                return new String(Base64Decoder.decode(data), StandardCharsets.ISO_8859_1);
+            }
             return new String(Base64Decoder.decode(data));
         }
 
