@@ -757,12 +757,20 @@ public final class MeaTokenPlatform {
 
     public static void acquireInitLock() {
         MeaTokenPlatform.initLock.availablePermits();
-        try {
-            // Waits at most 15 seconds for the permit. On interrupt the thread's interrupt flag is
-            // restored so the caller can still see it.
-            MeaTokenPlatform.initLock.tryAcquire(15, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            MtpLogger.log(logTag, e);
+        boolean acquired = false;
+        boolean interrupted = false;
+        while (!acquired) {
+            try {
+                // Waits in rounds of at most 15 seconds until the permit is held. On interrupt the
+                // thread's interrupt flag is restored once the permit is held, so the caller can
+                // still see it.
+                acquired = MeaTokenPlatform.initLock.tryAcquire(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                MtpLogger.log(logTag, e);
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
     }
