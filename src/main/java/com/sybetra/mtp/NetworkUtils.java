@@ -253,10 +253,6 @@ class NetworkUtils
     private static String extractHost(String url) throws URISyntaxException
     {
         String host = new URI(url).getHost();
-        if (host.startsWith("www."))
-        {
-            host = host.substring(4);
-        }
         return host;
     }
 
