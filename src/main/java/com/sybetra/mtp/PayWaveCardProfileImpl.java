@@ -57,9 +57,9 @@ class PayWaveCardProfileImpl implements PayWaveCardProfile {
                     public int getSfi() {
                         // The SFI sits in the upper five bits of the stored byte
                         byte sfi = (byte) Integer.parseInt(ByteArray.of(elem.getSfi()).toHexString(), 16);
-                        // Example: stored byte 0x0C gives 12 >> 3 = 1. The shift works on a signed
-                        // byte, so a stored byte of 0x80 or above gives a negative number.
-                        return (byte) (sfi >> 3);
+                        // Example: stored byte 0x0C gives 12 >> 3 = 1. The byte is read as
+                        // unsigned, so a stored byte of 0x80 or above gives 16 or more.
+                        return (sfi & 0xFF) >> 3;
                     }
                 });
             }

@@ -194,6 +194,11 @@ public class ContactlessTapTest {
     }
 
     static void provisionVisa(WalletSdk sdk, Application application) throws Exception {
+        provisionVisa(sdk, application, "0C");
+    }
+
+    /** The same, with the card's one record in the file that the given SFI byte (SFI in its upper five bits) names. */
+    static void provisionVisa(WalletSdk sdk, Application application, String recordSfi) throws Exception {
         // The provider sends the token PAN encrypted under the card's key.
         byte[] key = ByteArray.of("00112233445566778899AABBCCDDEEFF").getBytes();
         String tokenPan = ByteArray.of(CryptoServiceStandIn.aesCbc(javax.crypto.Cipher.ENCRYPT_MODE, key, null,
@@ -202,7 +207,7 @@ public class ContactlessTapTest {
             + "\"ppseFci\":\"" + VISA_PPSE_FCI + "\","
             + "\"paymentFci\":\"6F208407A0000000031010A5155004564953419F380C9F66049F02069F37045F2A02\","
             + "\"gpoResponse\":\"770E8202200094080801010010010200\",\"tokenPan\":\"" + tokenPan + "\","
-            + "\"records\":[{\"sfi\":\"0C\",\"recordNumber\":1,\"recordValue\":\"70035A0147\"}]}}";
+            + "\"records\":[{\"sfi\":\"" + recordSfi + "\",\"recordNumber\":1,\"recordValue\":\"70035A0147\"}]}}";
         CipherKey json = new CipherKey(JsonHelper.createGson());
         PreferencesStore.getInstance().putBoolean("IS_REGISTERED", true);
         CardDigitizationRecord record = new CardDigitizationRecord(
@@ -272,6 +277,20 @@ public class ContactlessTapTest {
         assertEquals("6985", visaTap(service)[1]);
         app.di3.MainLooperWait.idleUntil(30_000, () -> events.size() >= 2);
         assertEquals(java.util.Arrays.asList("ON_TRANSACTION_STARTED_MESSAGE", "ON_AUTHENTICATION_REQUIRED_MESSAGE"), events);
+    }
+
+    /** A terminal reads a Visa card's record from its file 17 (SFI byte 0x8C, its high bit set), as from any other. */
+    @Test
+    public void aTerminalReadsAVisaRecordFromAFileAbove15() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        WalletSdk sdk = startedSdk(application);
+        provisionVisa(sdk, application, "8C");
+
+        MeaHceService service = Robolectric.setupService(MeaHceService.class);
+        assertEquals(VISA_PPSE_FCI + "9000", selectPpse(service));
+        service.processCommandApdu(ByteArray.of("00A4040007A000000003101000").getBytes(), null);
+        assertEquals("70035A01479000", ByteArray.of(service.processCommandApdu(ByteArray.of("00B2018C00").getBytes(), null))
+            .toHexString().toUpperCase());
     }
 
     /** The terminal's GENERATE AC (ARQC asked for) with the card's CDOL1 data: 10.00 euro in Latvia, no CVM required. */
