@@ -111,19 +111,26 @@ class PayWaveCredentialsProviderImpl extends TransactionCryptogramBase implement
     }
 
     /**
-     * Skipped when the count is null. Otherwise it stores the count read here minus one, mutating
-     * keysData on another thread. A storage failure is only logged.
+     * Skipped when the count is null. Otherwise it lowers the count by one on the calling thread
+     * and stores keysData on another thread. A storage failure is only logged.
      */
     private void persistDecrementedCounter(final String cardId, final PaymentKeysData keysData) {
-        final Integer numberOfTransactions = keysData.getNumberOfTransactions();
+        final Integer numberOfTransactions;
+        synchronized (keysData) {
+            numberOfTransactions = keysData.getNumberOfTransactions();
+            if (numberOfTransactions != null) {
+                keysData.setNumberOfTransactions(numberOfTransactions - 1);
+            }
+        }
 
         if (numberOfTransactions != null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    keysData.setNumberOfTransactions(numberOfTransactions - 1);
                     try {
-                        getCardStore(PayWaveCredentialsProviderImpl.this).setSingleUseKey(cardId, keysData);
+                        synchronized (keysData) {
+                            getCardStore(PayWaveCredentialsProviderImpl.this).setSingleUseKey(cardId, keysData);
+                        }
                     } catch (ProcessingException e) {
                         MtpLogger.logWithThrowable(getTag(), e, "Failed to update TransactionCredential");
                     }
