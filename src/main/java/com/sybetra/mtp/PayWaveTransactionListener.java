@@ -26,6 +26,10 @@ class PayWaveTransactionListener extends ContactlessTransactionHandler implement
      */
     private String buildAuthorizationData(ContactlessTransactionResult result)
     {
+        if (result.getAmountInfo() == null)
+        {
+            return null;
+        }
         return (System.currentTimeMillis() / 1000) + "|" + ByteArray.of(result.getAmountInfo().getUnpredictableNumber()).toHexString() + "|" + getCounter()
             + "|Q";
     }
