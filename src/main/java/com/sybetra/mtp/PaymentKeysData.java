@@ -214,6 +214,8 @@ class PaymentKeysData
         RandomBytes.clear(sukRemotePaymentUmd);
         RandomBytes.clear(sessionKeyContactlessMd);
         RandomBytes.clear(sessionKeyRemotePaymentMd);
+        RandomBytes.clear(sessionKeyContactlessUmd);
+        RandomBytes.clear(sessionKeyRemotePaymentUmd);
         RandomBytes.clear(idn);
         RandomBytes.clear(hash);
     }

@@ -194,8 +194,9 @@ abstract class TransactionCryptogramBase implements CredentialsSource {
             return getCredentials();
         }
 
+        // Copies: clearSensitiveData below zeroes the session's own arrays, which these share.
         final TransactionCredentials cred = new TransactionCredentials(toHexBytes(session.getAtc()),
-                session.getIdn(), sk.getData(), umd1.getData());
+                RandomBytes.decode(session.getIdn()), RandomBytes.decode(sk.getData()), RandomBytes.decode(umd1.getData()));
         session.clearSensitiveData();
         session = null;
         host.notifyDone();
