@@ -77,10 +77,13 @@ class ReplenishCredentialsRequest {
         PaymentSession session = storage.getCardRepository().findCard(tokenUniqueReference);
 
         if (session != null) {
+            ForwardingListener replenishListener = null;
+
             if (callback != null) {
                 LogSink eventView = storage.getCardRepository().getTransactionLog();
 
-                createReplenishListener(tokenUniqueReference, eventView, callback).register();
+                replenishListener = createReplenishListener(tokenUniqueReference, eventView, callback);
+                replenishListener.register();
             }
 
             try {
@@ -88,6 +91,10 @@ class ReplenishCredentialsRequest {
             } catch (ProcessingException | MeaCryptoException e) {
                 MtpLogger.logWithThrowable(logTag, e,
                         "Failed to execute replenish credentials request.");
+
+                if (replenishListener != null) {
+                    replenishListener.attach();
+                }
 
                 if (callback != null) {
                     callback.onError(ErrorMapper.toMeaError(e));
