@@ -13,7 +13,7 @@ interface AlternateCardData {
 
     byte[] getCvrMaskAnd();
 
-    /** The card issuer action code (decline); the stored alternate data of a digitized card has none. */
+    /** The card issuer action code (decline). */
     default byte[] getCiacDecline() {
         return null;
     }

@@ -21,4 +21,7 @@ class AlternateContactlessData {
 
     @SerializedName("cvrMaskAnd")
     public String cvrMaskAnd;
+
+    @SerializedName("ciacDecline")
+    public String ciacDecline;
 }

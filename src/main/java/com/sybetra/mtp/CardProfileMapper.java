@@ -925,6 +925,11 @@ final class CardProfileMapper {
                             public byte[] getPaymentFci() {
                                 return RandomBytes.toBytes(alternateData.paymentFci);
                             }
+
+                            @Override
+                            public byte[] getCiacDecline() {
+                                return RandomBytes.toBytes(alternateData.ciacDecline);
+                            }
                         };
                     }
 

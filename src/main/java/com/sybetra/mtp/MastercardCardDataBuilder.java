@@ -63,6 +63,7 @@ final class MastercardCardDataBuilder {
             alternateData.paymentFci = RandomBytes.encode(alternate.paymentFci);
             alternateData.gpoResponse = RandomBytes.encode(alternate.gpoResponse);
             alternateData.cvrMaskAnd = RandomBytes.encode(alternate.cvrMaskAnd);
+            alternateData.ciacDecline = RandomBytes.encode(alternate.ciacDecline);
             payload.alternateContactlessPaymentData = alternateData;
         }
         if (contactless.protectedIccPrivateKeyCrtComponents != null) {

@@ -98,7 +98,7 @@ class ResponseDataMapper {
             AlternateContactlessData mstApplication = new AlternateContactlessData();
             mstApplication.paymentFci = RandomBytes.encode(selectedApp.getPaymentFci());
             mstApplication.aid = RandomBytes.encode(selectedApp.getAid());
-            mstApplication.pan = RandomBytes.encode(selectedApp.getPan());
+            mstApplication.ciacDecline = RandomBytes.encode(selectedApp.getDeclineConditions());
             mstApplication.cvrMaskAnd = RandomBytes.encode(selectedApp.getCvrMaskAnd());
             mstApplication.gpoResponse = RandomBytes.encode(selectedApp.getGpoResponse());
             return mstApplication;

@@ -384,4 +384,22 @@ public class ContactlessTapTest {
         app.di3.MainLooperWait.idleUntil(30_000, () -> failures.size() >= 2);
         assertEquals(java.util.Arrays.asList(1110, 1110), failures);
     }
+
+    /** A Mastercard stored again (read back, then written) keeps its alternate application's CIAC decline and its reset timeouts. */
+    @Test
+    public void aStoredMastercardKeepsItsAlternateDeclineConditionsAndTimeouts() throws Exception {
+        DigitizedCardData card = new DigitizedCardData("2.0", PaymentNetwork.MASTERCARD);
+        card.setContactlessPaymentData(new CardDataPayload());
+        card.getContactlessPaymentData().alternateContactlessPaymentData = new AlternateContactlessData();
+        card.getContactlessPaymentData().alternateContactlessPaymentData.ciacDecline = "A1B2C3";
+        card.setWalletRelatedData(new CardConfigResponse());
+        card.getWalletRelatedData().cvmResetTimeout = 30;
+        card.getWalletRelatedData().dualTapResetTimeout = 60;
+
+        DigitizedCardData stored = CardProfileMapper.buildDigitizedCard(CardProfileMapper.wrapDigitizedCard(card));
+
+        assertEquals("A1B2C3", stored.getContactlessPaymentData().alternateContactlessPaymentData.ciacDecline);
+        assertEquals(30, stored.getWalletRelatedData().cvmResetTimeout);
+        assertEquals(60, stored.getWalletRelatedData().dualTapResetTimeout);
+    }
 }
