@@ -138,10 +138,11 @@ public class TaskDeleteCards extends Worker {
 
     private void handleDeleteCompleted(String cardId) {
         try {
-            deleteCardInLde(cardId, MeaTokenPlatform.getInstance().getCoreState());
             // After local cleanup, processDeletion runs again to pick the next card. This loop
-            // through callbacks ends when no deletable card is left.
-            processDeletion(MeaTokenPlatform.getInstance());
+            // through callbacks ends when no deletable card is left, or when a cleanup fails.
+            if (deleteCardInLde(cardId, MeaTokenPlatform.getInstance().getCoreState())) {
+                processDeletion(MeaTokenPlatform.getInstance());
+            }
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
@@ -150,13 +151,13 @@ public class TaskDeleteCards extends Worker {
         }
     }
 
-    private void deleteCardInLde(String cardId, WalletStorage storage) {
+    private boolean deleteCardInLde(String cardId, WalletStorage storage) {
         try {
             CardDigitizationRecord digitizationCard = CardStateHelper.findCardRecord(cardId, null, storage);
             // A missing record still reports success to the card listener, with a null receipt.
             if (digitizationCard == null) {
                 notifySuccess(cardId, null);
-                return;
+                return true;
             }
             MeaEligibilityReceipt eligibilityReceipt = digitizationCard.getEligibilityReceipt();
             String aid = digitizationCard.getUuid();
@@ -164,8 +165,11 @@ public class TaskDeleteCards extends Worker {
                 storage.deleteCardPin(aid);
             }
             notifySuccess(cardId, eligibilityReceipt);
+            return true;
         } catch (ProcessingException | InvalidInputException e) {
             MtpLogger.logWithThrowable(tag, e, "deleteCardInLde(): failed", new Object[0]);
+            notifyFailure(cardId, null, e.getMessage());
+            return false;
         }
     }
 
