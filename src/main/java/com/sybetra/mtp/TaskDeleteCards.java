@@ -20,7 +20,7 @@ public class TaskDeleteCards extends Worker {
 
     static {
         tag = "TaskDeleteCards";
-        failureResult = Result.success();
+        failureResult = Result.retry();
     }
 
     public TaskDeleteCards(Context appContext, WorkerParameters params) {
@@ -41,7 +41,7 @@ public class TaskDeleteCards extends Worker {
             throw e;
         } catch (Exception e) { // NotInitializedException (thrown undeclared), InitializationFailedException
             MtpLogger.log(tag, e);
-            return Result.success();
+            return failureResult;
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TaskReplenishPaymentTokens extends Worker {
 
     private static final String TAG = TaskReplenishPaymentTokens.class.getSimpleName();
-    private static final ListenableWorker.Result errorResult = ListenableWorker.Result.success();
+    private static final ListenableWorker.Result errorResult = ListenableWorker.Result.retry();
 
     public TaskReplenishPaymentTokens(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
