@@ -32,7 +32,7 @@ class TransactionLogRepository implements RequestBodyProvider, TypedCallback<Tra
         return null;
     }
 
-    public List<TransactionLogEntry> findByTokenReference(String cardId) {
+    public synchronized List<TransactionLogEntry> findByTokenReference(String cardId) {
         List<TransactionLogEntry> results = new ArrayList<>();
 
         for (TransactionLogEntry log : transactionLogs) {
