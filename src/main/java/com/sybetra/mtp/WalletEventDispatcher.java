@@ -24,7 +24,10 @@ class WalletEventDispatcher {
     private void dispatchToListeners(WalletEvent event) {
         // Loops over a copy, so a sink that adds or removes sinks inside its callback changes only
         // the next dispatch, not this loop.
-        List<LogSink> listeners = new CopyOnWriteArrayList<>(this.listeners);
+        List<LogSink> listeners;
+        synchronized (this) {
+            listeners = new CopyOnWriteArrayList<>(this.listeners);
+        }
         for (final LogSink listener : listeners) {
             switch (event.getType()) {
                 case CARD_PROVISION_SUCCESS: listener.logDebug(event.getCardId()); break;
