@@ -232,8 +232,8 @@ public class PayWaveEngine {
             PayWaveTransactionCredential credential = credentialsProvider.getTransactionCredential();
             byte[] atc = orZeros(credential.getApplicationTransactionCounter(), 2);
             boolean cdCvmPerformed = cdCvmProvider.isCdCvmEnabled() && cdCvmProvider.isAuthenticated();
-            // Card transaction qualifiers: online cryptogram required; CD CVM performed when it was.
-            byte[] ctq = {(byte) 0x80, (byte) (cdCvmPerformed ? 0x80 : 0x00)};
+            // Card transaction qualifiers: no online PIN asked of the terminal; CD CVM performed when it was.
+            byte[] ctq = {(byte) 0x00, (byte) (cdCvmPerformed ? 0x80 : 0x00)};
             byte[] cryptogram = cryptoProvider.computeApplicationCryptogram(concat(unpredictableNumber, atc), ctq);
 
             Map<Integer, byte[]> response = new LinkedHashMap<>(readTemplate(selectedGpoResponse));
