@@ -33,6 +33,12 @@ public class DolEntry
         return (Arrays.equals(getTag(), compare.getTag())) && (getLength() == compare.getLength());
     }
 
+    @Override
+    public int hashCode()
+    {
+        return 31 * Arrays.hashCode(getTag()) + getLength();
+    }
+
     public byte getLength()
     {
         return mLength;
