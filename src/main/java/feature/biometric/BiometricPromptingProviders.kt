@@ -2,7 +2,7 @@ package feature.biometric
 
 import dagger.Module
 import dagger.Provides
-import dagger.multibindings.IntoSet
+import dagger.multibindings.ElementsIntoSet
 import preferences.PreferenceItemBase
 
 @Module(
@@ -11,7 +11,7 @@ import preferences.PreferenceItemBase
 internal object BiometricPromptingProviders {
 
     @Provides
-    @IntoSet
+    @ElementsIntoSet
     @JvmStatic
     fun providePlugins(
         plugin: BiometricPromptingPlugin
