@@ -138,7 +138,7 @@ class MobileIdPresenter(
                                 isFormSubmittable = interactor.validateCredentials(
                                     userId = partialState.userId,
                                     extra = viewState.phoneNr,
-                                    loginMethod = LoginMethod.SMART_ID
+                                    loginMethod = LoginMethod.MOBILE_ID
                                 )
                             )
 
@@ -148,7 +148,7 @@ class MobileIdPresenter(
                                 isFormSubmittable = interactor.validateCredentials(
                                     userId = viewState.userId,
                                     extra = partialState.phoneNr,
-                                    loginMethod = LoginMethod.SMART_ID
+                                    loginMethod = LoginMethod.MOBILE_ID
                                 )
                             )
 
