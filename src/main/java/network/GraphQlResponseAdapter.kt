@@ -97,34 +97,36 @@ internal class GraphQlResponseAdapter<T>(
             // With a qualifier, data is read from the member named qualifier.name. Without one,
             // the whole data value goes to dataAdapter.
             if (qualifier != null) {
-                // Enter the qualified parent object
-                val qualifierOptions = JsonReader.Options.of(qualifier.name)
-                var parentObjectCount = 0
-                while (reader.hasNext()) {
-                    if (reader.peek() == JsonReader.Token.NULL) {
-                        reader.nextNull<Unit>()
-                    } else {
-                        parentObjectCount += 1
-                        reader.beginObject()
-
-                        val selected = reader.selectName(qualifierOptions)
-                        if (selected == 0) { // qualifier found
-                            val block = readDataBlock(reader)
-                            graphQlResult = block
-                        } else {
-                            reader.skipName()
-                        }
-                    }
-                }
-
-                // Close every parent object opened above
-                repeat(parentObjectCount) { reader.endObject() }
+                graphQlResult = readQualified(reader, JsonReader.Options.of(qualifier.name))
             } else {
                 val block = readDataBlock(reader)
                 graphQlResult = block
             }
         }
 
+        return graphQlResult
+    }
+
+    /**
+     * Reads the member named by the qualifier from this object, or else from the first object nested
+     * in it that holds one; every other member is skipped with its value.
+     */
+    private fun readQualified(reader: JsonReader, qualifierOptions: JsonReader.Options): GraphQlResult<T>? {
+        var graphQlResult: GraphQlResult<T>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            if (reader.selectName(qualifierOptions) == 0) { // qualifier found
+                graphQlResult = readDataBlock(reader)
+            } else {
+                reader.skipName()
+                if (graphQlResult == null && reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                    graphQlResult = readQualified(reader, qualifierOptions)
+                } else {
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
         return graphQlResult
     }
 

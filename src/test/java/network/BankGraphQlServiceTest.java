@@ -10,9 +10,12 @@ import app.factory.application2.MPosAgreementQueriesKt;
 import app.factory.application2.MPosAgreementsService;
 import app.locale.CountryEndpointDelegate;
 import com.belleto.mobile.data.network.RequestErrorDetails;
+import com.belleto.mobile.data.overview.expenses.onboarding.PfmOnboardingResponse;
 import com.belleto.mobile.data.services.agreements.mpos.MPosAgreementResponse;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,8 +31,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.ClassRule;
 import org.junit.Test;
+import retrofit2.Converter;
 
 /**
  * A GraphQL service built as the app builds one (retrofitBuilder, the configuration's backend
@@ -143,5 +148,18 @@ public class BankGraphQlServiceTest {
         assertTrue(result instanceof GraphQlResult.Errors);
         List<RequestErrorDetails> errors = ((GraphQlResult.Errors) result).getErrors();
         assertEquals("Customer no-such-customer is not available to this user", errors.get(0).getMessage());
+    }
+
+    @Test
+    public void theNamedBlockIsReadBesideOtherMembers() throws IOException {
+        Converter<ResponseBody, GraphQlResult<PfmOnboardingResponse>> converter = RetrofitBuilderKtKt
+                .retrofitBuilder(new Moshi.Builder().build(), true).baseUrl(configuration.backendUrl()).build()
+                .responseBodyConverter(Types.newParameterizedType(GraphQlResult.class, PfmOnboardingResponse.class),
+                        new Annotation[0]);
+        for (String data : new String[] {"{\"__typename\":\"Mutation\",\"onboardPfm\":{\"message\":\"Done\"}}",
+                "{\"customer\":{\"id\":\"c1\",\"onboardPfm\":{\"message\":\"Done\"},\"kind\":null}}"}) {
+            GraphQlResult<PfmOnboardingResponse> result = converter.convert(ResponseBody.create("{\"data\":" + data + "}", JSON));
+            assertEquals(data, "Done", ((GraphQlResult.Success<PfmOnboardingResponse>) result).getValue().getMessage());
+        }
     }
 }
