@@ -108,7 +108,11 @@ internal fun appendJsonValue(map: Any?, dest: StringBuilder) {
 
                         when (value) {
                             is Map<*, *>, is List<*> -> {
-                                appendJsonValue(value, dest)
+                                if (value is List<*> && value.isEmpty()) {
+                                    dest.append("[]")
+                                } else {
+                                    appendJsonValue(value, dest)
+                                }
                             }
                             is Boolean -> {
                                 dest.append(value)
