@@ -30,6 +30,8 @@ fun OkHttpClient.Builder.applyConfigHeaders(
             val headerKey = it.headerName
             headerValue
                 .split(";")
+                .map { it.trim() }
+                .filter { it.isNotEmpty() }
                 .forEach { headers += headerKey to it }
         }
     }
@@ -44,7 +46,8 @@ fun OkHttpClient.Builder.applyConfigHeaders(
                     pinnerBuilder.add(key, value)
                 }
             } catch (e: Exception) {
-                // malformed entries are skipped
+                // malformed entries are skipped, and reported
+                firebaseRepository.logError(IllegalStateException("Invalid certificate pin configured for $key", e))
             }
         }
         certificatePinner(pinnerBuilder.build())
