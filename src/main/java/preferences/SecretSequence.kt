@@ -13,7 +13,7 @@ fun observeSecretSequence(inputStream: Observable<Unit>, confirmStream: Observab
         inputStream.map { 1 },
         confirmStream.map { 2 }
     )
-        .scan(mutableListOf<Int>()) { prevList, change ->
+        .scanWith({ mutableListOf<Int>() }) { prevList, change ->
             if (prevList.size >= CORRECT_SECRET_SEQUENCE.size) {
                 // After a full match the list starts over, so the whole sequence must be entered
                 // again to emit again.
