@@ -75,12 +75,15 @@ public abstract class BaseCommand implements CommandHandler {
         if (commandApdu.getP1() != expectedP1 || commandApdu.getP2() != expectedP2) {
             throw new GenericEngineException(ErrorCode.WRONG_P1P2_PARAMETERS);
         }
-        int lc = commandApdu.getLength() > 4 ? commandApdu.getLc() & 0xff : 0;
+        boolean hasLc = (maxLc & 0xff) > 0 && commandApdu.getLength() > 4;
+        // A command without data may end in Le (case 2) or not (case 1).
+        boolean hasLe = leRequired || (!hasLc && commandApdu.getLength() > 4);
+        int lc = hasLc ? commandApdu.getLc() & 0xff : 0;
         if (lc < (minLc & 0xff) || lc > (maxLc & 0xff)) {
             throw new GenericEngineException(ErrorCode.INVALID_LC_BYTE);
         }
-        // Case 4: CLA INS P1 P2 Lc data Le
-        int expectedLength = 5 + lc + (leRequired ? 1 : 0);
+        // CLA INS P1 P2 [Lc data] [Le]
+        int expectedLength = (hasLc ? 5 + lc : 4) + (hasLe ? 1 : 0);
         if (commandApdu.getLength() != expectedLength) {
             throw new GenericEngineException(leRequired ? ErrorCode.INVALID_LE_BYTE : ErrorCode.WRONG_COMMAND_LENGTH);
         }

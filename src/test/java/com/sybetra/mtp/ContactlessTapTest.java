@@ -168,6 +168,11 @@ public class ContactlessTapTest {
             ByteArray.of(service.processCommandApdu(ByteArray.of("80A8000002830000").getBytes(), null)).toHexString().toUpperCase());
         assertEquals("700E5A0854133300890100125F3401009000",
             ByteArray.of(service.processCommandApdu(ByteArray.of("00B2010C00").getBytes(), null)).toHexString().toUpperCase());
+        // The same record with the terminal's Le its exact length (case 2), or with no Le (case 1).
+        for (String readRecord : new String[]{"00B2010C10", "00B2010C"}) {
+            assertEquals("700E5A0854133300890100125F3401009000",
+                ByteArray.of(service.processCommandApdu(ByteArray.of(readRecord).getBytes(), null)).toHexString().toUpperCase());
+        }
         // A record the card does not hold: record not found.
         assertEquals("6A83", ByteArray.of(service.processCommandApdu(ByteArray.of("00B2011400").getBytes(), null))
             .toHexString().toUpperCase());
