@@ -69,7 +69,8 @@ public final class RepeatingTimer {
 			timer.cancel();
 		}
 		// 初始化新定时器
-		timer = new Timer();
+		final Timer current = new Timer();
+		timer = current;
 		// 重置剩余值
 		remaining = totalCount;
 
@@ -83,11 +84,14 @@ public final class RepeatingTimer {
 				remaining -= interval;
 
 				// 检查是否执行完毕
-				if (remaining <= 0 && listener != null) {
+				if (remaining <= 0) {
 					// 调用完成回调
-					listener.onFinished();
-					// 取消该任务
+					if (listener != null) {
+						listener.onFinished();
+					}
+					// 取消该任务及定时器
 					cancel();
+					current.cancel();
 				}
 			}
 		}, interval, interval);
