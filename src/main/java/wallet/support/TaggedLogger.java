@@ -39,14 +39,14 @@ public final class TaggedLogger implements Logger {
 	}
 
 	/**
-	 * 打印调试级日志（带异常信息，使用 D.LOG 级输出）
+	 * 打印错误级日志（带异常信息，使用 E.LOG 级输出）
 	 * @param t 异常对象
 	 * @param format 格式化字符串（支持 %s 等占位符）
 	 * @param args 可变参数，用于填充格式化字符串
 	 */
 	@Override
 	public final void e(@Nullable Throwable t, @NonNull String format, Object... args) {
-		Log.d(tag, String.format(format, args), t);
+		Log.e(tag, String.format(format, args), t);
 	}
 
 	@Override
