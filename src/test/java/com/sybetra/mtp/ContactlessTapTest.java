@@ -168,6 +168,11 @@ public class ContactlessTapTest {
             ByteArray.of(service.processCommandApdu(ByteArray.of("80A8000002830000").getBytes(), null)).toHexString().toUpperCase());
         assertEquals("700E5A0854133300890100125F3401009000",
             ByteArray.of(service.processCommandApdu(ByteArray.of("00B2010C00").getBytes(), null)).toHexString().toUpperCase());
+        // The same record with the terminal's Le its exact length (case 2), or with no Le (case 1).
+        for (String readRecord : new String[]{"00B2010C10", "00B2010C"}) {
+            assertEquals("700E5A0854133300890100125F3401009000",
+                ByteArray.of(service.processCommandApdu(ByteArray.of(readRecord).getBytes(), null)).toHexString().toUpperCase());
+        }
         // A record the card does not hold: record not found.
         assertEquals("6A83", ByteArray.of(service.processCommandApdu(ByteArray.of("00B2011400").getBytes(), null))
             .toHexString().toUpperCase());
@@ -383,5 +388,23 @@ public class ContactlessTapTest {
         assertEquals(java.util.Arrays.asList("[Advice=TRY_AGAIN", "Reasons=[MISSING_CDCVM]]"), assessments);
         app.di3.MainLooperWait.idleUntil(30_000, () -> failures.size() >= 2);
         assertEquals(java.util.Arrays.asList(1110, 1110), failures);
+    }
+
+    /** A Mastercard stored again (read back, then written) keeps its alternate application's CIAC decline and its reset timeouts. */
+    @Test
+    public void aStoredMastercardKeepsItsAlternateDeclineConditionsAndTimeouts() throws Exception {
+        DigitizedCardData card = new DigitizedCardData("2.0", PaymentNetwork.MASTERCARD);
+        card.setContactlessPaymentData(new CardDataPayload());
+        card.getContactlessPaymentData().alternateContactlessPaymentData = new AlternateContactlessData();
+        card.getContactlessPaymentData().alternateContactlessPaymentData.ciacDecline = "A1B2C3";
+        card.setWalletRelatedData(new CardConfigResponse());
+        card.getWalletRelatedData().cvmResetTimeout = 30;
+        card.getWalletRelatedData().dualTapResetTimeout = 60;
+
+        DigitizedCardData stored = CardProfileMapper.buildDigitizedCard(CardProfileMapper.wrapDigitizedCard(card));
+
+        assertEquals("A1B2C3", stored.getContactlessPaymentData().alternateContactlessPaymentData.ciacDecline);
+        assertEquals(30, stored.getWalletRelatedData().cvmResetTimeout);
+        assertEquals(60, stored.getWalletRelatedData().dualTapResetTimeout);
     }
 }
