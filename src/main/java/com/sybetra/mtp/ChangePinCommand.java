@@ -59,13 +59,7 @@ class ChangePinCommand extends SetPinCommand {
 
     @Override
     public int hashCode() {
-        int hash = 0;
-        if (cardId != null) {
-            for (char c : cardId.toCharArray()) {
-                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
-            }
-        }
-        return hash;
+        return hashIgnoreCase(cardId);
     }
 
     @Override

@@ -43,6 +43,17 @@ abstract class CommandRequest<T> implements QueuedCommand {
     private volatile CommandStatus status = CommandStatus.PENDING;
     private int retryCount;
 
+    /** A hash that agrees with equalsIgnoreCase, folding each char the way it compares them. */
+    static int hashIgnoreCase(String value) {
+        int hash = 0;
+        if (value != null) {
+            for (char c : value.toCharArray()) {
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
+            }
+        }
+        return hash;
+    }
+
     CommandRequest(String requestId, HttpTransport httpTransport, CryptoOperations cryptoOperations,
                    SessionManager sessionManager, CardDataSource cardDataSource, CommandListener listener,
                    CardSupportChecker cardSupportChecker, ErrorHandler errorHandler) {

@@ -147,12 +147,6 @@ class DeleteTokenCommand extends CommandRequest<ErrorResponse> {
 
     @Override
     public int hashCode() {
-        int hash = 0;
-        if (tokenUniqueReference != null) {
-            for (char c : tokenUniqueReference.toCharArray()) {
-                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
-            }
-        }
-        return hash;
+        return hashIgnoreCase(tokenUniqueReference);
     }
 }

@@ -85,13 +85,7 @@ class ReplenishCommand extends CommandRequest<TransactionCredentialsResponse> {
 
     @Override
     public int hashCode() {
-        int hash = 0;
-        if (commandId != null) {
-            for (char c : commandId.toCharArray()) {
-                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
-            }
-        }
-        return hash;
+        return hashIgnoreCase(commandId);
     }
 
     @Override
