@@ -10,7 +10,6 @@ import com.google.android.gms.tapandpay.issuer.UserAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Main MPP class providing access to the whole MPP SDK API. You should use MPP through its APIs. Before you start using
@@ -83,8 +82,8 @@ public class MeaPushProvisioning
 
         try
         {
-            // Waits in 15 second steps until the permit is taken.
-            while (!mInitLock.tryAcquire(15, TimeUnit.SECONDS)) { }
+            // Waits until the permit is taken.
+            mInitLock.acquire();
         }
         catch (final InterruptedException e)
         {

@@ -9,7 +9,6 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Static entry point of the token platform SDK.
@@ -757,20 +756,13 @@ public final class MeaTokenPlatform {
 
     public static void acquireInitLock() {
         MeaTokenPlatform.initLock.availablePermits();
-        boolean acquired = false;
-        boolean interrupted = false;
-        while (!acquired) {
-            try {
-                // Waits in rounds of at most 15 seconds until the permit is held. On interrupt the
-                // thread's interrupt flag is restored once the permit is held, so the caller can
-                // still see it.
-                acquired = MeaTokenPlatform.initLock.tryAcquire(15, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                MtpLogger.log(logTag, e);
-                interrupted = true;
-            }
-        }
-        if (interrupted) {
+        try {
+            // Waits until the permit is held. On interrupt the permit is still waited for, and the
+            // thread's interrupt flag is then restored so the caller can still see it.
+            MeaTokenPlatform.initLock.acquire();
+        } catch (InterruptedException e) {
+            MtpLogger.log(logTag, e);
+            MeaTokenPlatform.initLock.acquireUninterruptibly();
             Thread.currentThread().interrupt();
         }
     }
