@@ -71,9 +71,8 @@ internal class ExpenseCategoriesGraphView @JvmOverloads constructor(
 
         // Only negative amounts count as expenses. The total is then negative too, so each value /
         // total fraction is positive.
-        val expenses = categories
-            .map { it.expenses.amount.toFloat() }
-            .filter { it < 0f }
+        val expenseCategories = categories.filter { it.expenses.amount.toFloat() < 0f }
+        val expenses = expenseCategories.map { it.expenses.amount.toFloat() }
         val totalExpenses = expenses.sum()
 
         // With no expenses there is nothing to draw, and returning here avoids dividing by zero.
@@ -115,7 +114,7 @@ internal class ExpenseCategoriesGraphView @JvmOverloads constructor(
         segmentItems.add(RestoreCanvas)
 
         var left = 0f
-        categories.filter { it.expenses.amount.toFloat() < 0f }.zip(expenses).forEach { (category, value) ->
+        expenseCategories.zip(expenses).forEach { (category, value) ->
             val fraction = value / totalExpenses
             val segmentWidth = width.times(fraction)
 
