@@ -55,8 +55,6 @@ class ListPluginViewStateStore(
 
     fun messageStream(): Observable<ListPluginMessage> = messageRelay
 
-    fun messageActionStream(): Observable<String> = actionKeyRelay
-
     /** observeLoading under the name that the list screens' presenters read it by. */
     fun loadingStates(): Observable<Boolean> = observeLoading()
 
