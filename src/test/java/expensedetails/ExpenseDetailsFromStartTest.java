@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15 from the start, the PFM expense details: for a customer who has taken the personal
+ * From the start, the PFM expense details: for a customer who has taken the personal
  * finance onboarding, the overview totals' details open the expense details of this month (the
  * bank's statement totals of the period, with the PFM categories). The bank's first answer fails:
  * the screen tells of it with Retry, whose click asks again; a tap on last month in the month

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15 from the start, the PFM expense details for a customer who may take the personal finance
+ * From the start, the PFM expense details for a customer who may take the personal finance
  * onboarding but has not: the details offer the onboarding over them, and its consent (the
  * customer onboarded at the bank) closes it and shows this month's expenses.
  */

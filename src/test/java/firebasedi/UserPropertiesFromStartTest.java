@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 18 from the start, the analytics user properties: once the app has started, its root keeps
+ * From the start, the analytics user properties: once the app has started, its root keeps
  * the analytics user properties (the bleeding edge and employee flags, kept in the app's database
  * as the analytics repository stores them), here both off for a device with no one logged in.
  */

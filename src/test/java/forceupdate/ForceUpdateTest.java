@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, force update: when the remote configuration requires a newer app than this one, the
+ * Force update: when the remote configuration requires a newer app than this one, the
  * root's force update check shows its screen at the start instead of dismissing itself, and its
  * button opens the app's store page.
  */

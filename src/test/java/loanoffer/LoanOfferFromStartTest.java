@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16 from the start, the loan offer: after a login the combined overview lists, beside the
+ * From the start, the loan offer: after a login the combined overview lists, beside the
  * accounts, the small loan that the bank offers the customer (as large as the income of the last 90
  * days in whole hundreds: the salary of 2,150.00 gives 2,100.00).
  */

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16, the overview's loan offer: a click on a private customer's small loan offer opens the
+ * The overview's loan offer: a click on a private customer's small loan offer opens the
  * offer's page in the internet bank; a business profile is offered no small loan and asks the bank
  * for none.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The message center (job 17): after a login the overview's toolbar has the message center's
+ * The message center: after a login the overview's toolbar has the message center's
  * action (app.factory.processor.ProcessorComponentImpl) with the customer's unread messages that
  * the bank counts (a tap opens them in the internet bank: MessageCenterAccessTest covers the tap,
  * IbankJumpFromStartTest the jump).

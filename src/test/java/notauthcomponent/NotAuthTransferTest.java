@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6's transfer shortcut from the start: the not-logged-in navigation's transfer item shows the
+ * The transfer shortcut from the start: the not-logged-in navigation's transfer item shows the
  * not-logged-in transfer screen; its login button starts the transfer flow, which asks for a login
  * and then opens the customer's transfer screen.
  */

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7 from the start, the overview's totals: after the login the combined overview's totals card
+ * From the start, the overview's totals: after the login the combined overview's totals card
  * shows this month's spending and the average spending of the five months before it, from the
  * months' totals that the bank's statement gives.
  */

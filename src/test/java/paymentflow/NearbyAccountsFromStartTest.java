@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10 from the start (nearby account resolving): the transfer screen's "Nearby accounts" action
+ * From the start (nearby account resolving): the transfer screen's "Nearby accounts" action
  * opens the nearby accounts (component.NearbyAccountsComponentImpl), which list what a phone nearby
  * broadcasts; a tap on its account asks that phone for the account (NearbyAccountResolving*) with a
  * fresh public key, and its encrypted answer opens the payment form to that recipient.

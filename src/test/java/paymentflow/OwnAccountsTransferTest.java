@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10 from the start (own-accounts transfer): the transfer screen's list holds the own
+ * From the start (own-accounts transfer): the transfer screen's list holds the own
  * accounts' plug-in, a card with the customer's accounts; an account chosen there opens the payment
  * form to it, with the account's IBAN, the customer's name and the own-accounts description filled
  * in.

@@ -89,7 +89,7 @@ import pinchallengemodule.CalleZaComponent;
 import retrofit2.Retrofit;
 
 /**
- * Job 11, confirmation and signing: a payment to another customer confirmed on its execution
+ * Confirmation and signing: a payment to another customer confirmed on its execution
  * screen (PaymentExecutionNodeBuilder over PaymentExecutionComponentImpl, the interactor and
  * PaymentConfirmationPresenter of the first commit) shows the Mobile-ID challenge, is signed on the
  * phone, executed, and its result handed to the listener; against the bank's stand-in.

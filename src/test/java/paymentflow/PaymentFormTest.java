@@ -73,7 +73,7 @@ import paymentcomponent.ComponentImpl;
 import pinchallengemodule.CalleZaComponent;
 
 /**
- * Job 10, the payment form: a payment typed into the form (PaymentFormNodeBuilder over the form's
+ * The payment form: a payment typed into the form (PaymentFormNodeBuilder over the form's
  * component: its view, presenter, interactor and router) is checked with the bank's stand-in as it
  * is filled in, confirmed with the slide button, executed through the payment's confirmation and
  * booked at the bank; the form's listener gets the success. An amount the bank refuses is shown

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 10 from the start (payment request, create): the transfer screen's request button opens the
+ * From the start (payment request, create): the transfer screen's request button opens the
  * payment request for the customer's account; an amount and a description typed into it and the
  * request button create the request at the bank, and the request is shared as text with its link,
  * whose id the bank opens as the payment asked for.
@@ -93,7 +93,7 @@ public class PaymentRequestTest {
     }
 
     /**
-     * Job 10 (QR code payment): the request's QR button creates the request at the bank and opens
+     * QR code payment: the request's QR button creates the request at the bank and opens
      * the QR code screen (QrCodeBuilder over its component) with the code of the request's link;
      * back closes it and the request form shows again.
      */
@@ -142,7 +142,7 @@ public class PaymentRequestTest {
     }
 
     /**
-     * Job 10 (payment request, open): a request's link opened in the running app (Android's VIEW
+     * Payment request, open: a request's link opened in the running app (Android's VIEW
      * intent, PaymentRequestDeepLinkHandler) runs the payment request flow: the transfer item opens
      * the request (openingdi.PaymentRequestOpeningComponentImpl), loads it from the bank and shows
      * the payment form filled with the payment asked for.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10 from the start (predefined payments): the transfer screen's list holds the predefined
+ * From the start (predefined payments): the transfer screen's list holds the predefined
  * payments' plug-in (app.component.VelnoToComponentImpl), a card with the customer's payment
  * templates fetched from the bank; a template chosen there opens the payment form with its
  * payment.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10 from the start (suggested payments): the transfer screen's list holds the suggested
+ * From the start (suggested payments): the transfer screen's list holds the suggested
  * payments' plug-in (suggested.TransferSuggestedComponentImpl), a card with the bank's suggestions
  * from the customer's past payments, stored on the device; a suggestion chosen there opens the
  * payment form with its payment.

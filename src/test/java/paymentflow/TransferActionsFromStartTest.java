@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 10 from the start (the transfer actions): the transfer screen's actions card
+ * From the start (the transfer actions): the transfer screen's actions card
  * (transfer.TransferComponentImpl, its interactor through TransferActionsInteractorFactory) offers
  * a private customer the e-invoices, which open their internet bank page in the browser.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import transfer.search.PaymentScreen;
 
 /**
- * Job 10 from the start: after a Smart-ID login the logged-in navigation has the transfer item;
+ * From the start: after a Smart-ID login the logged-in navigation has the transfer item;
  * its screen (the transfer router and screen that the app component binds) shows the search and
  * the plug-in list. A recipient chosen for a payment (the transfer search's call on the transfer
  * interactor; the search screen itself is not bound yet) opens the payment form on the transfer

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 18, preferences: the preferences screen as PreferenceNodeBuilder builds it through its
+ * Preferences: the preferences screen as PreferenceNodeBuilder builds it through its
  * component lists the preferences that the features contribute under their categories' titles, and
  * a click on one opens that preference's node.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The wallet onboarding's contactless step (job 13) from the start: the cards item opens the
+ * The wallet onboarding's contactless step from the start: the cards item opens the
  * onboarding by itself for a card that can go on the phone; once it is canceled, a card whose
  * contactless payments were turned off in its details is put on the phone from its action: the
  * onboarding then opens at its contactless step, whose button turns the card's contactless

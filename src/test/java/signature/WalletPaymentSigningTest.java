@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 13, a tap to pay above the low-value limit is confirmed with biometrics
+ * A tap to pay above the low-value limit is confirmed with biometrics
  * (WalletPaymentAuthenticationInteractorImpl, as its factory makes it): the signing shows while the
  * prompt is up; a signature counts only once the wallet accepts the authentication; a cancelled or
  * timed-out prompt is retried as the user saw it, a prompt that failed unseen (lockout, hardware)

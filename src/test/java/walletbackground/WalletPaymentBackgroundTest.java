@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13, the wallet's background work from the start: the session root attaches the wallet payment
+ * The wallet's background work from the start: the session root attaches the wallet payment
  * background on a wallet-eligible device, and on each full login it starts the cumulative amount of
  * low-value payments again and stores that reset in the wallet's payment log, to be sent to the bank.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static transaction.overview.StatementFromStartTest.shownTexts;
 
 /**
- * Job 9 from the start: after a Smart-ID login, the detailed overview of an account shows the
+ * From the start: after a Smart-ID login, the detailed overview of an account shows the
  * account preferences' menu item; it opens the account's preferences: the alias row renames the
  * account at the bank through the input dialog, the balance hiding switch hides the account's
  * balance (and shows it again), and the toolbar's back closes them.

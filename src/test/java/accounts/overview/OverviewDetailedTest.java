@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7, the detailed overview, from the start: after a Smart-ID login the overview lists the
+ * The detailed overview, from the start: after a Smart-ID login the overview lists the
  * customer's accounts; a click on one opens the detailed overview (feature.plugins2's component,
  * as the app component binds it for the accounts list) on that account: its name and IBAN in the
  * toolbar, the customer's accounts as pages.

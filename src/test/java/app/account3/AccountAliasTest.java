@@ -16,7 +16,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 9, the account's alias: the app's account queries (AccountApiKt) through its own JSON
+ * The account's alias: the app's account queries (AccountApiKt) through its own JSON
  * mapper and GraphQL converter rename an account at the bank's stand-in and read the name back;
  * a name the bank refuses comes back as the failure's error.
  */

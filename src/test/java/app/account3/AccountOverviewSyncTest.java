@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7, the overview's accounts: SyncingAccountRepository fetches the customer's accounts from
+ * The overview's accounts: SyncingAccountRepository fetches the customer's accounts from
  * the bank's stand-in through the app's account queries and stores them, default first, with
  * their balances; choosing another default account at the bank leaves exactly that one default.
  * Opening the database creates the app's schema, these tables with it. The overview's root

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import payments2.AliasPaymentStatus;
 
 /**
- * Job 10, the phone-number alias's status and link (the alias screens' repository,
+ * The phone-number alias's status and link (the alias screens' repository,
  * AliasRepository, over the app's AliasApi at the bank's stand-in): the fetched status is stored
  * and observed; a link to a current account is stored as completed, one the bank refuses comes
  * back as its message and leaves the stored status, and removing the link makes the number

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A card's details and ordering a card (job 12) from the start: after a login, tapping a card in the
+ * A card's details and ordering a card from the start: after a login, tapping a card in the
  * cards list opens its details (the card details' component over CardDetailsInteractorImpl,
  * CardDetailsPresenter and CardDetailsFragment), and blocking the card there, once confirmed, blocks
  * it at the bank (unblocking it asks nothing; back goes to the cards list), and its add-to-Google-Pay button (the app's GooglePayButton)

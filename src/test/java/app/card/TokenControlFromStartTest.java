@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12, token control, from the start: after a login, a card's details (the cards item, a tapped
+ * Token control, from the start: after a login, a card's details (the cards item, a tapped
  * card) show the token control row; its click opens the card's token control (the card details'
  * router over TokenControlNodeBuilder), which lists the wallets that hold the card at the bank; its
  * toolbar's up arrow closes it, back to the details with no other window (no sheet) over them; back

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12, cards: the card repository the app builds (ViewModelFactory over the local
+ * Cards: the card repository the app builds (ViewModelFactory over the local
  * DigitizedCardRepository of ComponentFactory) fetches the customer's cards from the bank's
  * stand-in into the wallet tables, as WalletDatabaseSchema creates them, and the card list shows
  * them; card actions (blocking, unblocking, contactless) go to the bank and mark the stored card.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1's force inform is a high-priority root view: a screen that enters while it shows goes
+ * The force inform is a high-priority root view: a screen that enters while it shows goes
  * under it, and shows once the force inform leaves.
  */
 @RunWith(RobolectricTestRunner.class)

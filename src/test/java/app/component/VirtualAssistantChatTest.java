@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The virtual assistant (job 17, chat): after a login the contact item's "Virtual assistant" row
+ * The virtual assistant (chat): after a login the contact item's "Virtual assistant" row
  * opens the chat (app.component.ChatComponentImpl); a question starts a conversation at the bank,
  * whose answer the chat polls and shows once (a second question's too); closing an open
  * conversation asks first and ends it (the contact screen shows again in the navigation), closing

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Job 4, biometric login, through the app component: on a registered device whose customer has
+ * Biometric login, through the app component: on a registered device whose customer has
  * enabled biometrics (the biometric key made, the state ENABLED), the login screen opened from
  * MainActivity offers the biometric login; its button opens the system biometric prompt
  * (app.di.biometric.BiometricPromptViewImpl) over the unlocked key, and once the sensor recognizes

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Job 2 (and 4), biometric onboarding from the start: on a device that can authenticate with
+ * Biometric onboarding from the start: on a device that can authenticate with
  * biometrics and has app services on, a customer who has made no biometric choice logs in and the
  * logged-in session's onboarding shows the intro and tour, then its biometric step. Done with the switch on makes the
  * biometric key and opens the biometric prompt; once the sensor recognizes the user, the device is

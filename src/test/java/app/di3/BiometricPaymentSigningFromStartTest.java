@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
- * Job 11, signing with biometrics, from the start: a customer logged in with biometrics signs a
+ * Signing with biometrics, from the start: a customer logged in with biometrics signs a
  * payment by Simple-ID. The bank's SIGNING_REQUEST push carries the control code that the payment's
  * challenge names; the payment confirmation shows the biometric prompt, and the key's signature is
  * finalized at the bank (FinalizeSigningUseCase) before the payment is executed.

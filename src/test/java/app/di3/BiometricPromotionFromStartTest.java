@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 4, the biometric login's promotion, from the start: a customer who has turned biometric login
+ * The biometric login's promotion, from the start: a customer who has turned biometric login
  * off, on a phone with a fingerprint reader and with app services on, sees it on the
  * overview's feature promotion card (biometricpromotion.BiometricPromotionComponentImpl over
  * BiometricPromotionInteractorImpl), whose action opens the biometric login's toggle in the

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18, the biometric settings, from the start: after a Smart-ID login the preferences' biometrics
+ * The biometric settings, from the start: after a Smart-ID login the preferences' biometrics
  * item (app.factory.plugins.BiometricsPlugin) opens the biometric settings (PluginComponentImpl),
  * whose biometric login item turns biometric login off, and whose fingerprint and prompting items
  * turn their settings on and off.

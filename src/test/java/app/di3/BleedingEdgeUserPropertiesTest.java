@@ -32,7 +32,7 @@ import preferences.PreferenceNodeBuilder;
 import preferences.PreferencesFeatureImpl;
 
 /**
- * Job 18, user properties: the preferences screen with the app component's preference items
+ * User properties: the preferences screen with the app component's preference items
  * shows the bleeding edge user's item only once the secret sequence is entered on its toolbar
  * (taps and long presses); the item opens the user properties screen, where a property typed and
  * sent is set and listed, and its menu's disable ends the bleeding edge status: the item leaves.

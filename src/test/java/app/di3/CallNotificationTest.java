@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
 
 /**
- * Part 04's call notification (app.device2.CallNotificationPresenter, the app component's system
+ * The call notification (app.device2.CallNotificationPresenter, the app component's system
  * notifications): a stored payment whose execution can't reach the bank while no payment form
  * shows it is reported by the app component's payment executor as a system notification that
  * opens the app with the payment.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A wallet card's activation (job 12): the flow that the not-logged-in cards list starts for a card
+ * A wallet card's activation: the flow that the not-logged-in cards list starts for a card
  * on the phone (app.cards2.CardsListFlow, a CardInput through the app's flow execution) waits for
  * the cards list and opens the card's activation page in the internet bank.
  */

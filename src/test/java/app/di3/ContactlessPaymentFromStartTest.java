@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowCardEmulation;
 import org.robolectric.shadows.ShadowKeyguardManager;
 
 /**
- * Job 13, paying at a terminal with the phone's default card, from the start: with the app in the
+ * Paying at a terminal with the phone's default card, from the start: with the app in the
  * background, a terminal taps a digitized Visa card through the contactless service; the card's
  * payWave application answers the terminal's selection and processing options, the wallet
  * declines the payment and the app opens the wallet payment screen on the payment's result with

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowKeyguardManager;
 
 /**
- * Job 13, the wallet's device-unlock verification, from the wallet's own start: with a card on the
+ * The wallet's device-unlock verification, from the wallet's own start: with a card on the
  * phone's wallet, the wallet payment background registers the device unlock receiver whenever the
  * app starts running (MeaTokenPlatform.registerDeviceUnlockReceiver starts DeviceUnlockService,
  * which registers DeviceUnlockReceiver at run time, the only way USER_PRESENT reaches an app). A

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
- * Job 11, an internet bank operation confirmed on the phone, from the start: the internet bank's
+ * An internet bank operation confirmed on the phone, from the start: the internet bank's
  * login of the user asks the registered device (EXTERNAL_AUTHENTICATION_REQUEST push). The app
  * shows the operation's message and control code (the root's external biometric auth checker, then
  * the external biometric authentication); sliding to confirm opens the biometric prompt, and the

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 11's other start: an internet bank operation whose push the phone never got (the device was
+ * Another start: an internet bank operation whose push the phone never got (the device was
  * not registered at this bank then) is found pending when the app comes back to the front (the
  * root's external biometric auth checker asks the bank for the logged-in customer's pending
  * operation).

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import zendano.DraleZoRequest;
 
 /**
- * Job 16, the feature promotion (DraleZo), from the start: with its feature on and the bank's own
+ * The feature promotion (DraleZo), from the start: with its feature on and the bank's own
  * offers (Pega) off, a promotion request of the app shows its card on the logged-in overview; the
  * card's dismiss hides the promotion and records the feature as promoted.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4 from the start: on the not-logged-in overview the login button starts the overview flow,
+ * From the start: on the not-logged-in overview the login button starts the overview flow,
  * which asks the root for the logged-in customer; the session's login handling shows the login
  * screen (the country's methods), and a Smart-ID login at the bank's stand-in goes through the
  * authentication node that the app component binds: the login screen leaves and the app's session

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5, logout with clearing of data, from the start: the data saving choice decides what a logout
+ * Logout with clearing of data, from the start: the data saving choice decides what a logout
  * from the profile's customer selection leaves in the database. With saving off (turned off on the
  * onboarding's privacy step) none of the customer's data stays (customers, accounts, balances, offers,
  * alias status, scoped session); with saving on it stays and only the session ends.

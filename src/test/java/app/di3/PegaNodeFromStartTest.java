@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16 from the start, the bank's offers (Pega): after a login the customer's Pega node queries the
+ * From the start, the bank's offers (Pega): after a login the customer's Pega node queries the
  * bank's offers for the selected navigation item (the overview), and the overview's middle container
  * shows its offer's card; the card's decline removes it, and the bank offers it no more.
  */

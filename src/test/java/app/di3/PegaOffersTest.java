@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16, the bank's offers (Pega), through the repository that the app component binds after a login:
+ * The bank's offers (Pega), through the repository that the app component binds after a login:
  * a session's query stores the bank's offers for a touchpoint, which its container then shows; a new
  * session's query replaces them; an accepted offer leaves the store and the bank.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15, the PFM initial onboarding from the start: after the login of a customer who may take the
+ * The PFM initial onboarding from the start: after the login of a customer who may take the
  * expense overview (PFM) and has not taken the initial onboarding, the onboarding shows its PFM step
  * (the switch on); done onboards the customer at the bank, stores the step as taken and opens the
  * logged-in navigation once the onboarding closes (the switch turned off, the bank is not asked).

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4, PIN login, through the app component: on a device that an earlier session registered at
+ * PIN login, through the app component: on a device that an earlier session registered at
  * the bank (its mobile app id stored, the customer stored, the PIN set), MainActivity starts at the
  * recurring login (PIN is the preferred method, which has no plug-in there), whose alternative
  * login opens the login screen that offers the PIN; the PIN signs the bank's Simple-ID

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4, turning PIN login on from the preferences, from the start: after a Smart-ID login the
+ * Turning PIN login on from the preferences, from the start: after a Smart-ID login the
  * preferences' PIN item (pin.PinFeaturePlugin) opens the PIN onboarding; past its intro the PIN is
  * typed twice (a too simple one refused), and the bank trusts the PIN's key: PIN login is on and the
  * onboarding closes.

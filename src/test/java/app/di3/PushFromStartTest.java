@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2 and 17, push from the start on a new phone: the messaging service's first token turns app
+ * Push from the start on a new phone: the messaging service's first token turns app
  * services on, so the login's onboarding shows the intro and tour and then its step (the privacy
  * title, the data saving, expense overview, push and biometric login switches, each row with its
  * words in the onboarding screen's container, a tap on a row toggling that row), whose push switch

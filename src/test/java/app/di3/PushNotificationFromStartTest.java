@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 17, push messages, from the start: a user's push message that the bank encrypted with the
+ * Push messages, from the start: a user's push message that the bank encrypted with the
  * app's push key reaches the push service, and the app's push handling (a plug-in of the root)
  * decrypts it and shows its title and body as a system notification; the notification, tapped,
  * opens the navigation of the customer it is for.

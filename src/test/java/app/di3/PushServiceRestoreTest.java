@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 17, the push-service restore, from the start: a push message that the app can't decrypt
+ * The push-service restore, from the start: a push message that the app can't decrypt
  * because its push key is lost starts the restore's flow, and the logged-in session's restore orders
  * push again at the bank with a new push key, which turns push back on; with no one logged in, push
  * is turned off and the user told.

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
- * Job 4, the recurring login's biometric method (app.di.BiometricLoginComponentImpl), from the
+ * The recurring login's biometric method (app.di.BiometricLoginComponentImpl), from the
  * start: once a customer who has enabled biometric login logs out, the recurring login offers
  * the biometric login, which opens the biometric prompt (by itself where biometrics are enrolled,
  * else by its button), and the key's signature logs in with biometrics.

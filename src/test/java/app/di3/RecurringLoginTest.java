@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 5 and 4, logout and the recurring login, from the start: after a Smart-ID login the
+ * Logout and the recurring login, from the start: after a Smart-ID login the
  * customer logs out from the profile's customer selection; the session ends and the not-logged-in
  * screen shows the recurring login with the customer's name and the stored Smart-ID button, whose
  * one click logs in again with the saved credentials and brings back the logged-in navigation.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 5, the session timeout, from the start: after a login the app goes to the background and its
+ * The session timeout, from the start: after a login the app goes to the background and its
  * session's access token expires meanwhile; when the app comes back, the session node shows its
  * refresh over the navigation, the session is refreshed at the bank, and the navigation shows again.
  */

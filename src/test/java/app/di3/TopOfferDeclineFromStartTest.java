@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16 from the start: the overview's top offer declined leaves, at the bank too, and opens no page. */
+/** From the start: the overview's top offer declined leaves, at the bank too, and opens no page. */
 @RunWith(RobolectricTestRunner.class)
 public class TopOfferDeclineFromStartTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16 from the start, the overview's top offers: after a login the customer's Pega node queries
+ * From the start, the overview's top offers: after a login the customer's Pega node queries
  * the bank's offers for the overview, and the overview's top container (topoffers.TopOffersComponentImpl,
  * first in its list) shows the bank's top offer; its acceptance opens the offer's page and removes
  * it, at the bank too (its decline: TopOfferDeclineFromStartTest, with a bank of its own, as each

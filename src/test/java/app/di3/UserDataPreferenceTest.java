@@ -42,7 +42,7 @@ import userdata.UserDataComponentImpl;
 import userdata.UserDataPlugin;
 
 /**
- * Job 5/18, the user data saving preference (UserDataPlugin in the preferences screen, over the
+ * The user data saving preference (UserDataPlugin in the preferences screen, over the
  * app component's privacy repository and data clearing): switching saving off asks for
  * confirmation and, once confirmed, clears the app's data; cancelling keeps it; switching it on
  * saves at once.

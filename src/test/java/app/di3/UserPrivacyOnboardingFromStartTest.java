@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import privacy.UserDataSaving;
 
 /**
- * Job 2 from the start: a user who has made no choices yet logs in on a new phone, skips the
+ * From the start: a user who has made no choices yet logs in on a new phone, skips the
  * onboarding's intro and is shown its privacy step; with biometric login and notifications
  * switched off, done stores each choice (each of the step's plug-ins reporting itself done) and
  * the logged-in navigation shows.

@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import wsp.WalletServiceProvider;
 
 /**
- * The wallet onboarding's digitization step (job 13) from the start: on a device with NFC on, where
+ * The wallet onboarding's digitization step from the start: on a device with NFC on, where
  * this app is the default payment app, the cards item opens the onboarding by itself; once the device
  * is registered at the wallet service provider, the digitization step puts the onboarding's card into
  * the wallet (DigitizeCardsUseCase: its credentials from the bank, then the provider's eligibility and

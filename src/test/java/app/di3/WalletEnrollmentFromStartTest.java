@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import wallet.onboarding.EnrollCardInput;
 
 /**
- * A card's wallet enrollment (job 13) that the not-logged-in cards list asks for (an EnrollCardInput
+ * A card's wallet enrollment that the not-logged-in cards list asks for (an EnrollCardInput
  * through the app's flow execution): wallet.onboarding.OnboardingCardsFlow waits for the logged-in
  * cards list and opens the wallet onboarding for that card, from its welcome.
  */

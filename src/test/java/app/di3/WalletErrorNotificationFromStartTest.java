@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The wallet's general error (job 13) outside a payment: when the wallet library reports that the
+ * The wallet's general error outside a payment: when the wallet library reports that the
  * device no longer supports the wallet, the wallet payment background deletes the wallet's cards and
  * hands the error on (app.wallet4.CardsListErrorFlow, a TransactionService through the app's flow
  * execution), and the logged-in cards list says so in its dialog.

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 /**
- * Job 13, paying at a terminal with the phone, from the start: with the app in the background, a
+ * Paying at a terminal with the phone, from the start: with the app in the background, a
  * terminal's tap that the wallet refuses (no card is selected for payment) reaches the wallet
  * payment background, whose router opens the wallet payment screen (feature.config.ConfigComponentImpl)
  * on its tap screen, asking to hold the phone to the terminal again. The wallet's start checks for an

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowCardEmulation;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The wallet preconditions' resolver (job 13) from the start: on a device with NFC, once the wallet
+ * The wallet preconditions' resolver from the start: on a device with NFC, once the wallet
  * onboarding is done and NFC is off, the cards item's preconditions' resolver says in its dialog what
  * no longer holds; its confirm takes the onboarding's steps for them (this app already the phone's
  * default payment app: the NFC step), and once NFC is on the resolver closes.

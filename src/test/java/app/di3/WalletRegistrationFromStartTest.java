@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import wsp.WalletServiceProvider;
 
 /**
- * The wallet onboarding's registration step (job 13) from the start: on a device with a secure lock
+ * The wallet onboarding's registration step from the start: on a device with a secure lock
  * screen and biometrics on, the biometric step's prompt turns the wallet's payments on, then the
  * registration step registers the device with the wallet at the wallet service provider (its stand-in
  * on loopback) and the onboarding goes on (to its NFC step,

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Job 19, the widget's balance toggle from the start: a click on the widget's account container
+ * The widget's balance toggle from the start: a click on the widget's account container
  * reaches MainActivity, whose widget root (a plug-in of the root) attaches the scoped session's node;
  * with the scoped session that the login acquired, the widget update fetches the balances at the
  * bank and shows them (the widget's balance-shown setting).

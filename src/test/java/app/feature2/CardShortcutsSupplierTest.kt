@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The card shortcuts' selection (job 19): only cards on the phone's wallet get one, the card that is
+ * The card shortcuts' selection: only cards on the phone's wallet get one, the card that is
  * default for contactless payments first, the others in the list's order, never more than four;
  * the app's shortcut provider (app.shortcut2.ShortcutProvider) gives each its icon through the image
  * loader (app/common2/ImageLoader.kt).

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The wallet onboarding's lock screen step (job 13) from the start: a card's "enable mobile
+ * The wallet onboarding's lock screen step from the start: a card's "enable mobile
  * contactless" opens the wallet onboarding at its welcome step; going on from it shows the lock
  * screen step while the device has no secure lock screen, whose button asks the system's settings
  * for a new screen lock.

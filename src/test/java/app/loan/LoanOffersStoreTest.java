@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16, loan offers: the offers the bank sends for a customer replace that customer's stored
+ * Loan offers: the offers the bank sends for a customer replace that customer's stored
  * ones (offers of an unknown type are not kept) and are what the overview observes; another
  * customer's offers stay as they were.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6, without logging in: the not-logged-in navigation (NotAuthenticatedComponentImpl) has a
+ * Without logging in: the not-logged-in navigation (NotAuthenticatedComponentImpl) has a
  * services item besides the overview; choosing it shows the not-logged-in services screen
  * (NotAuthServicesComponentImpl: NotAuthServicesScreen with its texts and its login button).
  */

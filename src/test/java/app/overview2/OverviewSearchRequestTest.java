@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The overview search's request (job 8): the keyword travels as the transactions' filter, so the
+ * The overview search's request: the keyword travels as the transactions' filter, so the
  * bank answers only the customer's matching transactions, and the next page starts after the
  * last one shown.
  */

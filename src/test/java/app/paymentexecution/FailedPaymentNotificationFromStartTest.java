@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.threeten.bp.LocalDate;
 
 /**
- * Job 10 from the start: the notification of a payment that failed in the background (what the
+ * From the start: the notification of a payment that failed in the background (what the
  * app's PaymentExecutionNotificationHandler gives it), tapped once logged in, reaches the app's
  * intent matchers (IntentHandlersKt's handlerSet) and opens the payment form with that payment.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15, the PFM preference from the start: the preferences list the expense overview (PFM) for a
+ * The PFM preference from the start: the preferences list the expense overview (PFM) for a
  * customer who may take it, off while the customer has not; a click onboards the customer at the
  * bank and the item turns on, and a second click offboards the customer again.
  */

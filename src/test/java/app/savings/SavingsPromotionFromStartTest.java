@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 14, the savings promotion, from the start: a private customer without a savings account
+ * The savings promotion, from the start: a private customer without a savings account
  * (user 654321 at the bank stand-in) sees it on the overview's feature promotion card, whose action
  * starts the savings flow: the services item opens with the savings' intro (the services' savings
  * plug-in), whose action opens the savings service in the internet bank and ends the intro.

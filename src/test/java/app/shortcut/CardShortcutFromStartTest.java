@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import wsp.WalletServiceProvider;
 
 /**
- * Job 19 (app shortcuts) from the start: a card put on the phone's wallet gets its shortcut
+ * App shortcuts from the start: a card put on the phone's wallet gets its shortcut
  * (app.feature2.CardShortcutsSupplier over app.shortcut2.ShortcutProvider, published by the root's
  * shortcut plug-in), whose tap (ShortcutProvider, one of the app's intent matchers) runs the card
  * shortcut's flow (app.feature2.CardShortcutNode) to the wallet payment screen of that card; a

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 19 (app shortcuts) from the start: on a device with the mPOS app installed, the root's
+ * App shortcuts from the start: on a device with the mPOS app installed, the root's
  * shortcut plug-in publishes the mPOS shortcut beside the payment request's; the mPOS app has no
  * launcher here, so the shortcut's intent opens this app, whose intent matchers start the services
  * flow.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 19 (app shortcuts) from the start: the root's shortcut plug-in publishes the payment
+ * App shortcuts from the start: the root's shortcut plug-in publishes the payment
  * request's shortcut; once logged in, its intent (the app's intent matchers) opens a new payment
  * request in the transfer item, and the used shortcut is removed.
  */

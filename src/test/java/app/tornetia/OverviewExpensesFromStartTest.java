@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 15 from the start, the overview's expenses: for a customer who has taken the personal finance
+ * From the start, the overview's expenses: for a customer who has taken the personal finance
  * onboarding, the combined overview shows this month's spending (the bank's statement of the month)
  * with its category graph, and its details button opens the personal finance screen, or, with the
  * PFM details off, the internet bank's transactions page.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15, the PFM onboarding, from the start: the phone's back on the onboarding's consent (the
+ * The PFM onboarding, from the start: the phone's back on the onboarding's consent (the
  * personal finance screen, opened from the overview's PFM promotion) closes it and leaves the app on
  * the overview (the screens take their back clicks from the activity's relay).
  */

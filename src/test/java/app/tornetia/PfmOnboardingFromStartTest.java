@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15 from the start, the PFM onboarding: a customer who may take the personal finance onboarding
+ * From the start, the PFM onboarding: a customer who may take the personal finance onboarding
  * sees its promotion among the overview's rows; its details open the onboarding's consent, and the
  * consent onboards the customer at the bank and leaves the personal finance screen.
  */

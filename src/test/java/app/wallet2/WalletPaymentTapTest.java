@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 13, the tap-to-pay screen's interactor (WalletPaymentTapInteractorImpl, as its factory makes
+ * The tap-to-pay screen's interactor (WalletPaymentTapInteractorImpl, as its factory makes
  * it): the amount that can be paid without verifying is the lower of the low-value limit and what
  * is left of it; the screen starts from its first state and follows the payment's; showing it opens
  * the wallet for payment and leaving it closes the wallet; the card shown is the selected digitized card.

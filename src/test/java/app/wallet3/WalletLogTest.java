@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 13, the wallet's payment log: each contactless payment is stored (wallet_log_data) as its log
+ * The wallet's payment log: each contactless payment is stored (wallet_log_data) as its log
  * payload signed with the wallet log's key, so the bank can check it when the log is sent; the
  * oldest stored log is the next to send, and is deleted once sent.
  */

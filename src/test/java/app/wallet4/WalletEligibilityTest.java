@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 13's wallet eligibility (WalletEligibilityUseCase, the root's check at start) over the
+ * The wallet eligibility (WalletEligibilityUseCase, the root's check at start) over the
  * device repository's stored eligibility.
  */
 @RunWith(RobolectricTestRunner.class)

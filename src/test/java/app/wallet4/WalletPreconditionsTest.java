@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 13, the wallet's preconditions before onboarding and payments: NFC on, a secure lock screen,
+ * The wallet's preconditions before onboarding and payments: NFC on, a secure lock screen,
  * and the app as the default contactless payment service, which is not required while Google Pay
  * is offered (feature_google_pay).
  */

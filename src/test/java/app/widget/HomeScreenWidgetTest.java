@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Job 19, the home-screen balance widget, from the start: placed with no account chosen it asks for the
+ * The home-screen balance widget, from the start: placed with no account chosen it asks for the
  * accounts; once accounts are enrolled, the next update shows the account list. The widget's store,
  * state source and updater are the ones the app component binds.
  */

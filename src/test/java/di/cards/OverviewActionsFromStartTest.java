@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14 from the start, through the overview actions: the detailed overview of a savings account
+ * From the start, through the overview actions: the detailed overview of a savings account
  * offers its actions (a withdrawal, a top-up, a payment request; no repayment, which is for credit
  * accounts); the withdrawal opens the saving withdrawal, and a confirmed amount is withdrawn at the
  * bank and reported in the overview.

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import push.PushServiceRepository;
 
 /**
- * Job 4, PIN enrolment: turning PIN login on (BriveVexUseCase) stores the PIN, makes its key, and has
+ * PIN enrolment: turning PIN login on (BriveVexUseCase) stores the PIN, makes its key, and has
  * the bank trust the key: the device is activated at the bank, the bank pushes its
  * TRUSTING_CERTIFICATE_REQUEST to the device's messaging service, the key signs its challenge and
  * the bank verifies the signature. PIN login is on afterwards.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6's empty cards from the start: on a device with no card stored, the not-logged-in
+ * The empty cards from the start: on a device with no card stored, the not-logged-in
  * navigation's cards item (the not-logged-in cards: WalletCardsRouter over
  * NotAuthenticatedCardsInteractorImpl) shows the empty cards screen in the navigation (its bar
  * stays, and back goes to the overview item); its login button starts the cards list flow, which

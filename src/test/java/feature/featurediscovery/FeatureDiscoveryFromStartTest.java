@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16, the feature discovery overlays, from the start: after a login the logged-in session's
+ * The feature discovery overlays, from the start: after a login the logged-in session's
  * discovery node shows the customer selection's discovery over the overview's profile item; a tap
  * marks it seen and removes it, and the transfer item's screen then shows the payment request's
  * discovery (asked for when the transfer screen opens) over its payment request button.

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The contact screen after a login (job 18, bank contacts): the logged-in navigation's contact item
+ * The contact screen after a login (bank contacts): the logged-in navigation's contact item
  * opens the bank's contacts (the logged-in contact screen that the app component binds), on the
  * private tab for a private customer.
  */

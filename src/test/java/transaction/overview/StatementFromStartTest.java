@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 from the start: after a Smart-ID login a click on the current account opens its detailed
+ * From the start: after a Smart-ID login a click on the current account opens its detailed
  * overview, whose statement plug-in loads the account's transactions from the bank's stand-in and
  * lists them (the counterparty of each); a click on one opens its details (date, parties, amount,
  * description).

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 from the start, the statement's first load: the opened account's statement list shows its
+ * From the start, the statement's first load: the opened account's statement list shows its
  * first-load row (FullLoadingViewState) as the shimmer placeholder StatementLoadingView, whose
  * mask of header bars and transaction rows is drawn once it has a size.
  */

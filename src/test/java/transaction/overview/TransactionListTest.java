@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.Retrofit;
 
 /**
- * Job 8, an account's transactions: TransactionRepository (as QueryFactory makes it) loads the
+ * An account's transactions: TransactionRepository (as QueryFactory makes it) loads the
  * first page from the bank's stand-in through the app's transaction queries, stores it and lists
  * it newest first from the database, then the older page after the stored end cursor; an account
  * the bank refuses stores nothing. The tables are created as DatabaseSchema creates them.

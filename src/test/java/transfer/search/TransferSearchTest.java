@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 10 from the start: the transfer screen's search button opens the transfer search; a name
+ * From the start: the transfer screen's search button opens the transfer search; a name
  * typed into it is searched at the bank (the remote search plug-in: past payees and the bank's
  * customers), and a result chosen opens the payment form with that recipient filled in.
  */
@@ -70,7 +70,7 @@ public class TransferSearchTest {
     }
 
     /**
-     * Job 10 (payment by phone number, AliasResolving): the transfer screen's actions card
+     * Payment by phone number (AliasResolving): the transfer screen's actions card
      * (transfer.TransferComponentImpl) offers payments by phone number, which open the transfer
      * search; a phone number typed there is offered by the contact plug-in
      * (TransferContactSearchFeature) and, chosen, resolved at the bank (AliasResolver: the number

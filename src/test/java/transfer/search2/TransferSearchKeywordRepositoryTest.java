@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The transfer search's history (job 10), stored in transfer_search_keyword: a keyword searched
+ * The transfer search's history, stored in transfer_search_keyword: a keyword searched
  * again is counted in its one row, and the five top keywords come most searched first, ties going
  * to the most recently searched. The history plug-in stores what was typed when a result is chosen,
  * and shows the history only while the input is blank.

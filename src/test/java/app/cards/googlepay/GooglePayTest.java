@@ -70,7 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12, Google Pay: a card is pushed to Google Pay through the push provisioning library
+ * Google Pay: a card is pushed to Google Pay through the push provisioning library
  * (MeaCardProvisioner over MeaPushProvisioning), and the bank's Google Pay tokens of the cards count
  * as on this phone only while Google Pay itself holds them (ObserveGooglePayTokens, and the removal
  * of a card's token, RemoveCardGooglePayToken). This host has no Google Pay wallet (the tap-and-pay

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12, token control: the card's tokens (the wallets that hold the card) as the token store
+ * Token control: the card's tokens (the wallets that hold the card) as the token store
  * (DigitizedTokenRepository over the local digitized_token_data table) fetches them from the
  * bank's stand-in; suspending, resuming and deleting a token go to the bank and mark the stored
  * token, and the bank's refusal leaves it as it was. The screen (TokenControlNodeBuilder over its

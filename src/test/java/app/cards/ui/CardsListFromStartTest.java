@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The cards (job 12) after a login: the logged-in navigation's cards item shows the customer's
+ * The cards after a login: the logged-in navigation's cards item shows the customer's
  * cards as the bank gives them (the cards item's router over CardsInteractorImpl, the cards list's
  * component over CardsListInteractorImpl, CardsListPresenter and CardsListView), with the selected
  * card's type and its wallet action.

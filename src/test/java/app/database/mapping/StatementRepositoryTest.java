@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.threeten.bp.LocalDate;
 
 /**
- * Job 8, statement: the statement repository the app builds (StatementFactory over the statement
+ * Statement: the statement repository the app builds (StatementFactory over the statement
  * API) fetches the customer's totals from the bank's stand-in into the statement tables, as
  * AppDatabaseSchema creates them, and reads them back: the months' expenses and one period's
  * expenses by category. Anna's private customer spent 237.25 and earned 2150.00 in the last 40 days;

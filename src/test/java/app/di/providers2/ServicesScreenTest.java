@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The services screen (job 6/18: the internet bank's services) as its component builds it: for a
+ * The services screen (the internet bank's services) as its component builds it: for a
  * business customer in Latvia the list shows the business services under their group headers,
  * and a click on a service opens its internet bank path through the flows; a private customer in
  * Lithuania gets the country's own services, with their descriptions.

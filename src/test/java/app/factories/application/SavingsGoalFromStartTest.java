@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 14, the savings goal, from the start: the detailed overview of the savings account shows its
+ * The savings goal, from the start: the detailed overview of the savings account shows its
  * goal's progress (the savings repository, SavingsGoalImageRepositoryImpl, as the app component
  * binds it, gives its images); a click on the goal opens the goal's edit, a save sends the new goal
  * to the bank, which stores it, and the stored account shows the new progress; a goal that the bank

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import servicespayment.AliasPaymentsFromStartTest;
 
 /**
- * Job 10, the alias payment's promotion, from the start: the logged-in private customer whose
+ * The alias payment's promotion, from the start: the logged-in private customer whose
  * alias status, fetched from the bank and stored, lets her link her phone number (user 123456 at
  * the bank stand-in) sees the promotion on the overview's feature promotion card, whose action
  * starts the alias onboarding: the services item opens with the alias intro.

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import push.PushServiceRepository;
 
 /**
- * Job 3, device registration: the mobile app id comes from the stored one or, when none is
+ * Device registration: the mobile app id comes from the stored one or, when none is
  * stored, from activating the app at the bank (MobileAppActivator: the device's id and name and
  * its push token, through ServiceOrderingRepository's activateMobileApp). The id is stored, and
  * the bank knows the device afterwards: it takes the device's push key.

@@ -25,7 +25,7 @@ import paymentflow.PaymentFormTest;
 import paymentflow.PaymentConfirmationTest;
 
 /**
- * Job 10 from the start, a payment to an own account: the savings account's top-up action opens
+ * From the start, a payment to an own account: the savings account's top-up action opens
  * the amount sheet over the customer's other account, and the amount entered is paid at the bank
  * from that account and reported in the overview.
  */

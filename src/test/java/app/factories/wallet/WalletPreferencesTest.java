@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 13, the wallet's preferences (WalletPreferencesInteractorImpl, as its factory makes it): the
+ * The wallet's preferences (WalletPreferencesInteractorImpl, as its factory makes it): the
  * default payment app of the phone, this app's wallet first and Google Pay beside it only where the
  * Google Pay feature is on; once a wallet is made the default, the states are read again.
  */

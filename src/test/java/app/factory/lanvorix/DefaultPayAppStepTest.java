@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import wallet.onboarding.StepNavigator;
 
 /**
- * Job 13, wallet onboarding's default-pay-app step (LanvoRixDefaultPayAppInteractorImpl, as its
+ * Wallet onboarding's default-pay-app step (LanvoRixDefaultPayAppInteractorImpl, as its
  * factory makes it): a phone where this app already pays by default skips the step on arrival;
  * cancelling skips it only once the wallet is registered; dismissing the explanation completes it.
  */

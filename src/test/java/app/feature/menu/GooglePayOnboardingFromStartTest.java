@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The wallet onboarding's Google Pay onboarding (job 12) from the start: the welcome that the cards
+ * The wallet onboarding's Google Pay onboarding from the start: the welcome that the cards
  * item opens offers adding a card to Google Pay; its card selection shows the card that may go
  * there, and the chosen card's provisioning, which needs the phone's wallet (not registered here),
  * ends on the Google Pay error screen, whose cancel ends the Google Pay onboarding where the

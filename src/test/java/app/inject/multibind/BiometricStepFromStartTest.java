@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
- * The wallet onboarding's biometric step (job 13) from the start: on a device with a secure lock
+ * The wallet onboarding's biometric step from the start: on a device with a secure lock
  * screen, going on from the onboarding's welcome skips the lock screen step and shows the biometric
  * step, which offers to turn biometrics on while they are off; its action opens the biometric
  * onboarding, which makes the biometric key and asks the biometric prompt for it.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The contact screen from the start (job 6, without logging in): the not-logged-in navigation's
+ * The contact screen from the start (without logging in): the not-logged-in navigation's
  * contact item opens the bank's contacts for the country in the navigation (its bar stays), the
  * virtual assistant once, the feedback e-mail last under its header, and a click on the bank's
  * phone number dials it; back goes to the overview item, and back there leaves the app.

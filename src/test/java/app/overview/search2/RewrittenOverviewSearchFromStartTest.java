@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 from the start with the default settings, the rewritten overview search
+ * From the start with the default settings, the rewritten overview search
  * (feature_overview_search_rewrite): the statement's search row opens it; a keyword lists the
  * bank's matching transactions (the remote search plug-in), and a click on one opens its details.
  * Back on the search, an empty input lists the remembered keywords (the history plug-in), whose

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8 from the start, the overview search (with the rewritten search off): the statement's search
+ * From the start, the overview search (with the rewritten search off): the statement's search
  * row opens it; a keyword lists the bank's matching transactions, and a click on one opens its
  * details. Back on the search, an empty input lists the stored search history (FenteRaInteractorImpl),
  * whose keyword a tap searches again.

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 15, personal finance: the PFM screen as its node builder and component build it, for a
+ * Personal finance: the PFM screen as its node builder and component build it, for a
  * customer onboarded to PFM (Anna's self-employed customer, who spent today), against the bank's
  * stand-in: this month's statement is fetched, and
  * the screen lists the totals, the expenses header and one row per expense category of the month

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18 from the start, an account's currencies: the detailed overview of an account that holds
+ * From the start, an account's currencies: the detailed overview of an account that holds
  * funds in more than one currency links to all its currencies, which list each currency's available
  * funds as the bank gives them.
  */

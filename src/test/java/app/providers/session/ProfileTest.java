@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 7, the customer selection, and job 2, the privacy settings, from the start: after a Smart-ID
+ * The customer selection and the privacy settings, from the start: after a Smart-ID
  * login the overview's toolbar holds the profile (the app component's profile plug-in); a click on
  * it opens the customer selection screen with the user's customers, and a click on one selects it.
  * Its about section shows the app's version; its privacy settings row opens the privacy settings,
@@ -123,7 +123,7 @@ public class ProfileTest {
     }
 
     /**
-     * Job 18, the language change: the preferences' toolbar shows the current language's flag,
+     * The language change: the preferences' toolbar shows the current language's flag,
      * whose click opens the sheet of the country's languages; the chosen one becomes the app's, the
      * screen is made again in it, and the preferences, the login, the overview and the navigation
      * show its texts: Latviešu, then Русский, then English again.
@@ -205,7 +205,7 @@ public class ProfileTest {
         return null;
     }
 
-    /** Job 13, the wallet's preferences: the preferences' wallet item opens them, the wallets listed. */
+    /** The wallet's preferences: the preferences' wallet item opens them, the wallets listed. */
     @Test
     public void theWalletItemOpensTheWalletPreferences() {
         MainActivity activity = openPreferences();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The transfer search at the bank (job 10): a past payee at another bank is found with that
+ * The transfer search at the bank: a past payee at another bank is found with that
  * bank's name, which the search's answer must carry for every payee.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Job 19, the widget's configuration, from the start: a placed widget's header (no account chosen
+ * The widget's configuration, from the start: a placed widget's header (no account chosen
  * yet) opens the app (MainActivity with Android's APPWIDGET_CONFIGURE, the app's intent matchers);
  * after the login the configuration screen (the logged-in session's plug-in) lists the customer's
  * accounts, and the chosen one, completed, is the widget's account.

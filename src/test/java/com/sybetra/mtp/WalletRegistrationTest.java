@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import wsp.WalletServiceProvider;
 
 /**
- * Job 13, the wallet SDK reaches its service provider: the SDK's registration request (sent by its
+ * The wallet SDK reaches its service provider: the SDK's registration request (sent by its
  * request dispatcher, below WalletSdk's device checks, which refuse a non-Arm host) goes over HTTPS
  * to the provider's stand-in on loopback, and the wallet keys the provider answers with, encrypted
  * under the wallet's random key, end up in the wallet's profile. A digitized card deleted before its

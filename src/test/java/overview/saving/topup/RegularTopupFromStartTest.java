@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14 from the start, the regular top-up: a savings account's detailed overview lists its saving
+ * From the start, the regular top-up: a savings account's detailed overview lists its saving
  * methods; the regular top-ups' row opens their management, which lists the standing order that
  * pays into the account at the bank, and "Add regular top-up" opens the internet bank's new
  * standing order page. The round-ups' switch turns them on at the bank after a confirmation, and

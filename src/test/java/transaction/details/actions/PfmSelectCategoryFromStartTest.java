@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 15, a transaction's PFM category from the start: for a customer who has taken the PFM
+ * A transaction's PFM category from the start: for a customer who has taken the PFM
  * onboarding, the category row of a payment's rewritten details opens the category selection
  * (app.inject.pfm.ServiceComponentImpl: the PFM categories by group, the transaction's own
  * category's group expanded); another category picked there is sent to the bank
@@ -112,7 +112,7 @@ public class PfmSelectCategoryFromStartTest {
     }
 
     /**
-     * Job 15, a transaction split into PFM categories: the details' split button opens the split
+     * A transaction split into PFM categories: the details' split button opens the split
      * (storage.injection.PfmZenriViaComponentImpl), the transaction's category taking the whole
      * amount; a category added there (picked in the selection, its amount given in the amount
      * dialog of app.inject.bindings2.MoneyComponentImpl) takes its amount from the first.

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8, the transaction details' actions from the start: the rewritten details of an outgoing
+ * The transaction details' actions from the start: the rewritten details of an outgoing
  * payment to another customer show its actions row; "New payment" opens the payment form filled
  * with the transaction's counterparty (name and account).
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: BelletoApplication builds the app component, and MainActivity opens on its first screen:
+ * BelletoApplication builds the app component, and MainActivity opens on its first screen:
  * with no one logged in, the root navigation puts the not-logged-in screen into the activity's
  * layout, with the logged-out navigation on its overview item (the not-logged-in overview and its
  * login button).

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1's force-inform check: a message that the remote configuration holds under "inform_user"
+ * The force-inform check: a message that the remote configuration holds under "inform_user"
  * is shown over the first screen when the app starts (the root's force-inform plugin).
  */
 @RunWith(RobolectricTestRunner.class)
