@@ -203,7 +203,7 @@ import push.PushTokenListener;
  * {@link ConfigProviders}, {@link WidgetModule}), from the instance module
  * {@link app.di.bindings2.AppProviders} handed to the builder, and from the constructor factories.
  * Scoped bindings are held through {@link DoubleCheck}, so each is created once per component.
- * A part joins by adding its bindings here: a provider field and its line in initialize() (after
+ * A feature joins by adding its bindings here: a provider field and its line in initialize() (after
  * the providers it takes), and for a subcomponent a nested factory and implementation, as
  * DefaultPluginsComponentFactory and DefaultPluginsComponentImpl are for the root.
  */
@@ -508,7 +508,7 @@ public final class AppComponent2 {
           .addCollectionProvider(app.di.sets.ObjectSetProvider.create())
           .build());
       // Still to bind: the cards' enum adapters (JsonAdapterSetFactory over WalletProviders, which
-      // waits on part 08's MeaRemoteMessageHandler and TokenRefreshListener).
+      // waits on MeaRemoteMessageHandler and TokenRefreshListener).
       this.setOfPairOfClassAndJsonAdapterProvider =
           unscoped(SetFactory.<Pair<KClass<?>, JsonAdapter<?>>>builder(0, 3)
               .addCollectionProvider(MoshiAdapterSetFactory.create())
