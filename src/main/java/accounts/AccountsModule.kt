@@ -7,7 +7,7 @@ import app.transition.FadeSlideTransition
 import app.transition.OverlaySlideOutFactory
 import dagger.Module
 import dagger.Provides
-import f50.a_2
+import javax.inject.Provider
 import navigation.ScreenTransitions
 import overview.OverviewIds
 import overview.OverviewLayouts
@@ -18,7 +18,7 @@ object AccountsModule {
     @Provides
     fun provideRouter(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
-        views: a_2<Set<ViewListener>>
+        views: Provider<Set<ViewListener>>
     ): ViewDetails =
         ViewDetails.Layout(
             layout = OverviewLayouts.accounts,

@@ -13,19 +13,19 @@ import zendano.DraleZoStream;
  * Builds a BiometricPromotionInteractorImpl from four providers. Nothing is cached, so every get()
  * call resolves all providers again and returns a new instance.
  */
-public final class BiometricPromotionInteractorFactory implements a40.Factory<BiometricPromotionInteractorImpl> {
-  public final f50.Provider<DraleZoStream> settings;
+public final class BiometricPromotionInteractorFactory implements dagger.internal.Factory<BiometricPromotionInteractorImpl> {
+  public final javax.inject.Provider<DraleZoStream> settings;
 
-  public final f50.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable;
+  public final javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable;
 
-  public final f50.Provider<StreamProvider<Single<Boolean>>> biometricEnabled;
+  public final javax.inject.Provider<StreamProvider<Single<Boolean>>> biometricEnabled;
 
-  public final f50.Provider<StreamProvider<Observable<Boolean>>> promotionShown;
+  public final javax.inject.Provider<StreamProvider<Observable<Boolean>>> promotionShown;
 
-  public BiometricPromotionInteractorFactory(f50.Provider<DraleZoStream> settings,
-      f50.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable,
-      f50.Provider<StreamProvider<Single<Boolean>>> biometricEnabled,
-      f50.Provider<StreamProvider<Observable<Boolean>>> promotionShown) {
+  public BiometricPromotionInteractorFactory(javax.inject.Provider<DraleZoStream> settings,
+      javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable,
+      javax.inject.Provider<StreamProvider<Single<Boolean>>> biometricEnabled,
+      javax.inject.Provider<StreamProvider<Observable<Boolean>>> promotionShown) {
     this.settings = settings;
     this.biometricAvailable = biometricAvailable;
     this.biometricEnabled = biometricEnabled;
@@ -33,10 +33,10 @@ public final class BiometricPromotionInteractorFactory implements a40.Factory<Bi
   }
 
   public static BiometricPromotionInteractorFactory create(
-      f50.Provider<DraleZoStream> settings,
-      f50.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable,
-      f50.Provider<StreamProvider<Single<Boolean>>> biometricEnabled,
-      f50.Provider<StreamProvider<Observable<Boolean>>> promotionShown) {
+      javax.inject.Provider<DraleZoStream> settings,
+      javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable,
+      javax.inject.Provider<StreamProvider<Single<Boolean>>> biometricEnabled,
+      javax.inject.Provider<StreamProvider<Observable<Boolean>>> promotionShown) {
     return new BiometricPromotionInteractorFactory(settings, biometricAvailable, biometricEnabled, promotionShown);
   }
 

@@ -2,28 +2,28 @@ package accounts4;
 
 import account.selection.AccountService;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces ScopedAccountRepository, despite the class name, from a ScopedAccountApi and an
  * AccountService.
  */
-public final class PaymentDetailsFactory implements d_2<ScopedAccountRepository> {
+public final class PaymentDetailsFactory implements Factory<ScopedAccountRepository> {
 
-  public final a_2<ScopedAccountApi> sessionProvider;
+  public final Provider<ScopedAccountApi> sessionProvider;
 
-  public final a_2<AccountService> accountProvider;
+  public final Provider<AccountService> accountProvider;
 
-  public PaymentDetailsFactory(a_2<ScopedAccountApi> sessionProvider,
-      a_2<AccountService> accountProvider) {
+  public PaymentDetailsFactory(Provider<ScopedAccountApi> sessionProvider,
+      Provider<AccountService> accountProvider) {
     this.sessionProvider = sessionProvider;
     this.accountProvider = accountProvider;
   }
 
-  public static PaymentDetailsFactory create(a_2<ScopedAccountApi> sessionProvider,
-      a_2<AccountService> accountProvider) {
+  public static PaymentDetailsFactory create(Provider<ScopedAccountApi> sessionProvider,
+      Provider<AccountService> accountProvider) {
     return new PaymentDetailsFactory(sessionProvider, accountProvider);
   }
 

@@ -1,6 +1,6 @@
 package alias;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.network.client.PresenterComponent;
 
@@ -8,10 +8,10 @@ import app.network.client.PresenterComponent;
  * Supplies AliasNodeBuilder objects. This factory keeps no built instance, so every get() call
  * returns a new builder.
  */
-public final class AliasNodeBuilderFactory implements d_2<AliasNodeBuilder> {
-  public final f50.a_2<PresenterComponent.Factory> provider;
+public final class AliasNodeBuilderFactory implements Factory<AliasNodeBuilder> {
+  public final javax.inject.Provider<PresenterComponent.Factory> provider;
 
-  public AliasNodeBuilderFactory(f50.a_2<PresenterComponent.Factory> provider) {
+  public AliasNodeBuilderFactory(javax.inject.Provider<PresenterComponent.Factory> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class AliasNodeBuilderFactory implements d_2<AliasNodeBuilder> {
     return newInstance(provider.get());
   }
 
-  public static AliasNodeBuilderFactory create(f50.a_2<PresenterComponent.Factory> provider) {
+  public static AliasNodeBuilderFactory create(javax.inject.Provider<PresenterComponent.Factory> provider) {
     return new AliasNodeBuilderFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package alias;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.alias.AliasOverviewActions;
 
@@ -8,10 +8,10 @@ import app.alias.AliasOverviewActions;
  * Supplies AliasPresenter objects. Each get() call asks the provider for the actions again and
  * wraps them in a new presenter.
  */
-public final class AliasPresenterFactory implements d_2<AliasPresenter> {
-  public final f50.a_2<AliasOverviewActions> provider;
+public final class AliasPresenterFactory implements Factory<AliasPresenter> {
+  public final javax.inject.Provider<AliasOverviewActions> provider;
 
-  public AliasPresenterFactory(f50.a_2<AliasOverviewActions> provider) {
+  public AliasPresenterFactory(javax.inject.Provider<AliasOverviewActions> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class AliasPresenterFactory implements d_2<AliasPresenter> {
     return newInstance(provider.get());
   }
 
-  public static AliasPresenterFactory create(f50.a_2<AliasOverviewActions> provider) {
+  public static AliasPresenterFactory create(javax.inject.Provider<AliasOverviewActions> provider) {
     return new AliasPresenterFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package alias;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import analytics.AnalyticsTracker;
 
@@ -17,23 +17,23 @@ import app.router.RouterInteractor;
  * Supplies AliasRouter objects from six providers. Nothing is cached here, so each get() call
  * builds a new router.
  */
-public final class AliasRouterFactory implements d_2<AliasRouter> {
-  public final f50.a_2<AnalyticsTracker> provider;
+public final class AliasRouterFactory implements Factory<AliasRouter> {
+  public final javax.inject.Provider<AnalyticsTracker> provider;
 
-  public final f50.a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider;
+  public final javax.inject.Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider;
 
-  public final f50.a_2<Flow> flowProvider;
+  public final javax.inject.Provider<Flow> flowProvider;
 
-  public final f50.a_2<RouterInteractor<?>> pluginProvider;
+  public final javax.inject.Provider<RouterInteractor<?>> pluginProvider;
 
-  public final f50.a_2<ViewDetails> viewDetailsProvider;
+  public final javax.inject.Provider<ViewDetails> viewDetailsProvider;
 
-  public final f50.a_2<ViewManager> viewManagerProvider;
+  public final javax.inject.Provider<ViewManager> viewManagerProvider;
 
-  public AliasRouterFactory(f50.a_2<AnalyticsTracker> provider,
-      f50.a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider, f50.a_2<Flow> flowProvider,
-      f50.a_2<RouterInteractor<?>> pluginProvider, f50.a_2<ViewDetails> viewDetailsProvider,
-      f50.a_2<ViewManager> viewManagerProvider) {
+  public AliasRouterFactory(javax.inject.Provider<AnalyticsTracker> provider,
+      javax.inject.Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider, javax.inject.Provider<Flow> flowProvider,
+      javax.inject.Provider<RouterInteractor<?>> pluginProvider, javax.inject.Provider<ViewDetails> viewDetailsProvider,
+      javax.inject.Provider<ViewManager> viewManagerProvider) {
     this.provider = provider;
     this.confirmationDialogBuilderProvider = confirmationDialogBuilderProvider;
     this.flowProvider = flowProvider;
@@ -49,10 +49,10 @@ public final class AliasRouterFactory implements d_2<AliasRouter> {
     return newInstance(provider.get(), confirmationDialogBuilderProvider.get(), flowProvider.get(), pluginProvider.get(), viewDetailsProvider.get(), viewManagerProvider.get());
   }
 
-  public static AliasRouterFactory create(f50.a_2<AnalyticsTracker> provider,
-      f50.a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider, f50.a_2<Flow> flowProvider,
-      f50.a_2<RouterInteractor<?>> pluginProvider, f50.a_2<ViewDetails> viewDetailsProvider,
-      f50.a_2<ViewManager> viewManagerProvider) {
+  public static AliasRouterFactory create(javax.inject.Provider<AnalyticsTracker> provider,
+      javax.inject.Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider, javax.inject.Provider<Flow> flowProvider,
+      javax.inject.Provider<RouterInteractor<?>> pluginProvider, javax.inject.Provider<ViewDetails> viewDetailsProvider,
+      javax.inject.Provider<ViewManager> viewManagerProvider) {
     return new AliasRouterFactory(provider, confirmationDialogBuilderProvider, flowProvider, pluginProvider, viewDetailsProvider, viewManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package alias;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
@@ -9,10 +9,10 @@ import kotlin.Unit;
 /**
  * Supplies the alias overview's screens (AliasViewImpl), each built around the o_2 value the provider returns at call time.
  */
-public final class AliasScreenFactory implements d_2<AliasViewImpl> {
-  public final f50.a_2<o_2<Unit>> provider;
+public final class AliasScreenFactory implements Factory<AliasViewImpl> {
+  public final javax.inject.Provider<o_2<Unit>> provider;
 
-  public AliasScreenFactory(f50.a_2<o_2<Unit>> provider) {
+  public AliasScreenFactory(javax.inject.Provider<o_2<Unit>> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class AliasScreenFactory implements d_2<AliasViewImpl> {
     return newInstance(provider.get());
   }
 
-  public static AliasScreenFactory create(f50.a_2<o_2<Unit>> provider) {
+  public static AliasScreenFactory create(javax.inject.Provider<o_2<Unit>> provider) {
     return new AliasScreenFactory(provider);
   }
 

@@ -1,23 +1,23 @@
 package alias2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.aliaspromotion.AliasPromotionComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AliasPromotionNodeBuilder on every get(). The component builder is taken from the
  * source at each call, not once.
  */
-public final class EncoderFactory implements d_2<AliasPromotionNodeBuilder> {
-    public final a_2<AliasPromotionComponent.AliasPromotionComponentBuilder> source;
+public final class EncoderFactory implements Factory<AliasPromotionNodeBuilder> {
+    public final Provider<AliasPromotionComponent.AliasPromotionComponentBuilder> source;
 
-    public EncoderFactory(a_2<AliasPromotionComponent.AliasPromotionComponentBuilder> source) {
+    public EncoderFactory(Provider<AliasPromotionComponent.AliasPromotionComponentBuilder> source) {
         this.source = source;
     }
 
-    public static EncoderFactory create(a_2<AliasPromotionComponent.AliasPromotionComponentBuilder> source) {
+    public static EncoderFactory create(Provider<AliasPromotionComponent.AliasPromotionComponentBuilder> source) {
         return new EncoderFactory(source);
     }
 

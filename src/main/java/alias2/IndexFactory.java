@@ -1,29 +1,29 @@
 package alias2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AliasPromotionNode on every get(). Its three sources are read fresh on each call
  * and their results are not kept.
  */
-public final class IndexFactory implements d_2<AliasPromotionNode> {
-    public final a_2<RouterInteractor<?>> metricsProvider;
-    public final a_2<ViewDetails> readerProvider;
-    public final a_2<ViewManager> writerProvider;
+public final class IndexFactory implements Factory<AliasPromotionNode> {
+    public final Provider<RouterInteractor<?>> metricsProvider;
+    public final Provider<ViewDetails> readerProvider;
+    public final Provider<ViewManager> writerProvider;
 
-    public IndexFactory(a_2<RouterInteractor<?>> metricsProvider, a_2<ViewDetails> readerProvider, a_2<ViewManager> writerProvider) {
+    public IndexFactory(Provider<RouterInteractor<?>> metricsProvider, Provider<ViewDetails> readerProvider, Provider<ViewManager> writerProvider) {
         this.metricsProvider = metricsProvider;
         this.readerProvider = readerProvider;
         this.writerProvider = writerProvider;
     }
 
-    public static IndexFactory create(a_2<RouterInteractor<?>> metricsProvider, a_2<ViewDetails> readerProvider, a_2<ViewManager> writerProvider) {
+    public static IndexFactory create(Provider<RouterInteractor<?>> metricsProvider, Provider<ViewDetails> readerProvider, Provider<ViewManager> writerProvider) {
         return new IndexFactory(metricsProvider, readerProvider, writerProvider);
     }
 

@@ -1,10 +1,10 @@
 package alias2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
@@ -12,16 +12,16 @@ import kotlin.Unit;
  * Builds a new AliasIntroView on every get(). Both the name and the observable are read anew per
  * call.
  */
-public final class RouterFactory implements d_2<AliasIntroView> {
-    public final a_2<String> nameProvider;
-    public final a_2<o_2<Unit>> sourceProvider;
+public final class RouterFactory implements Factory<AliasIntroView> {
+    public final Provider<String> nameProvider;
+    public final Provider<o_2<Unit>> sourceProvider;
 
-    public RouterFactory(a_2<String> nameProvider, a_2<o_2<Unit>> sourceProvider) {
+    public RouterFactory(Provider<String> nameProvider, Provider<o_2<Unit>> sourceProvider) {
         this.nameProvider = nameProvider;
         this.sourceProvider = sourceProvider;
     }
 
-    public static RouterFactory create(a_2<String> nameProvider, a_2<o_2<Unit>> sourceProvider) {
+    public static RouterFactory create(Provider<String> nameProvider, Provider<o_2<Unit>> sourceProvider) {
         return new RouterFactory(nameProvider, sourceProvider);
     }
 

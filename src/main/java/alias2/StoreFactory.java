@@ -1,23 +1,23 @@
 package alias2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.alias.ViewLifecycle;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AliasIntroPresenter on every get(). The lifecycle callback is read from the source
  * at call time.
  */
-public final class StoreFactory implements d_2<AliasIntroPresenter> {
-    public final a_2<ViewLifecycle> source;
+public final class StoreFactory implements Factory<AliasIntroPresenter> {
+    public final Provider<ViewLifecycle> source;
 
-    public StoreFactory(a_2<ViewLifecycle> source) {
+    public StoreFactory(Provider<ViewLifecycle> source) {
         this.source = source;
     }
 
-    public static StoreFactory create(a_2<ViewLifecycle> source) {
+    public static StoreFactory create(Provider<ViewLifecycle> source) {
         return new StoreFactory(source);
     }
 

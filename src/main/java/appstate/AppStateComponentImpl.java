@@ -12,7 +12,6 @@ import app.root.RootInteractor;
 import com.belleto.mobile.business.services.alias.promotion.AliasPromotionInteractorImpl;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import f50.a_2;
 import javax.inject.Provider;
 import payments2.ServicesPaymentRepository;
 import prilaren.PluginHost;
@@ -43,20 +42,20 @@ public final class AppStateComponentImpl implements AppStateComponent {
 
   /** What the promotion takes from the customer's scope. */
   public static final class Parent {
-    final a_2<DraleZoStream> draleZoStream;
+    final Provider<DraleZoStream> draleZoStream;
 
-    final a_2<ServicesPaymentRepository> aliasRepository;
+    final Provider<ServicesPaymentRepository> aliasRepository;
 
-    final a_2<CustomerProfileRepository> customerProfileRepository;
+    final Provider<CustomerProfileRepository> customerProfileRepository;
 
-    final a_2<SelectedCustomer> selectedCustomer;
+    final Provider<SelectedCustomer> selectedCustomer;
 
     final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(a_2<DraleZoStream> draleZoStream, a_2<ServicesPaymentRepository> aliasRepository,
-        a_2<CustomerProfileRepository> customerProfileRepository, a_2<SelectedCustomer> selectedCustomer,
+    public Parent(Provider<DraleZoStream> draleZoStream, Provider<ServicesPaymentRepository> aliasRepository,
+        Provider<CustomerProfileRepository> customerProfileRepository, Provider<SelectedCustomer> selectedCustomer,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource, Provider<ViewManager> viewManager) {
       this.draleZoStream = draleZoStream;
       this.aliasRepository = aliasRepository;

@@ -1,23 +1,23 @@
 package banklink;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.ibank.jump.IbankJumpFlow;
 
 import app.feature3.FeatureRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies JumpToBanklinkUseCase, built from an IbankJumpFlow and a FeatureRepository.
  */
-public final class SettingsFactory implements d_2<JumpToBanklinkUseCase> {
-    public final a_2<IbankJumpFlow> accountsProvider;
+public final class SettingsFactory implements Factory<JumpToBanklinkUseCase> {
+    public final Provider<IbankJumpFlow> accountsProvider;
 
-    public final a_2<FeatureRepository> currencyProvider;
+    public final Provider<FeatureRepository> currencyProvider;
 
-    public SettingsFactory(a_2<IbankJumpFlow> accountsProvider,
-            a_2<FeatureRepository> currencyProvider) {
+    public SettingsFactory(Provider<IbankJumpFlow> accountsProvider,
+            Provider<FeatureRepository> currencyProvider) {
         this.accountsProvider = accountsProvider;
         this.currencyProvider = currencyProvider;
     }
@@ -27,8 +27,8 @@ public final class SettingsFactory implements d_2<JumpToBanklinkUseCase> {
         return newInstance(accountsProvider.get(), currencyProvider.get());
     }
 
-    public static SettingsFactory create(a_2<IbankJumpFlow> accountsProvider,
-            a_2<FeatureRepository> currencyProvider) {
+    public static SettingsFactory create(Provider<IbankJumpFlow> accountsProvider,
+            Provider<FeatureRepository> currencyProvider) {
         return new SettingsFactory(accountsProvider, currencyProvider);
     }
 

@@ -41,22 +41,22 @@ public final class BiometricPromotionComponentImpl implements BiometricPromotion
 
   /** What the promotion takes from the customer's scope. */
   public static final class Parent {
-    final f50.Provider<DraleZoStream> draleZoStream;
+    final javax.inject.Provider<DraleZoStream> draleZoStream;
 
-    final f50.Provider<StreamProvider<Observable<Boolean>>> biometricAuthEnabled;
+    final javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAuthEnabled;
 
-    final f50.Provider<StreamProvider<Single<Boolean>>> deviceEligible;
+    final javax.inject.Provider<StreamProvider<Single<Boolean>>> deviceEligible;
 
-    final f50.Provider<StreamProvider<Observable<Boolean>>> appServicesEnabled;
+    final javax.inject.Provider<StreamProvider<Observable<Boolean>>> appServicesEnabled;
 
     final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(f50.Provider<DraleZoStream> draleZoStream,
-        f50.Provider<StreamProvider<Observable<Boolean>>> biometricAuthEnabled,
-        f50.Provider<StreamProvider<Single<Boolean>>> deviceEligible,
-        f50.Provider<StreamProvider<Observable<Boolean>>> appServicesEnabled,
+    public Parent(javax.inject.Provider<DraleZoStream> draleZoStream,
+        javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAuthEnabled,
+        javax.inject.Provider<StreamProvider<Single<Boolean>>> deviceEligible,
+        javax.inject.Provider<StreamProvider<Observable<Boolean>>> appServicesEnabled,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource, Provider<ViewManager> viewManager) {
       this.draleZoStream = draleZoStream;
       this.biometricAuthEnabled = biometricAuthEnabled;

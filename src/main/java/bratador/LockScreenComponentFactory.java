@@ -1,6 +1,6 @@
 package bratador;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.injection.LockScreenBuilder;
 import app.providers.second.LockScreenComponent;
@@ -9,14 +9,14 @@ import app.providers.second.LockScreenComponent;
  * Each get() wraps the LockScreenBuilder.ComponentBuilder from source in a new LockScreenComponent.
  * Nothing is cached between calls.
  */
-public final class LockScreenComponentFactory implements d_2<LockScreenComponent> {
-  public final f50.a_2<LockScreenBuilder.ComponentBuilder> source;
+public final class LockScreenComponentFactory implements Factory<LockScreenComponent> {
+  public final javax.inject.Provider<LockScreenBuilder.ComponentBuilder> source;
 
-  public LockScreenComponentFactory(final f50.a_2<LockScreenBuilder.ComponentBuilder> source) {
+  public LockScreenComponentFactory(final javax.inject.Provider<LockScreenBuilder.ComponentBuilder> source) {
     this.source = source;
   }
 
-  public static LockScreenComponentFactory create(final f50.a_2<LockScreenBuilder.ComponentBuilder> source) {
+  public static LockScreenComponentFactory create(final javax.inject.Provider<LockScreenBuilder.ComponentBuilder> source) {
     return new LockScreenComponentFactory(source);
   }
 

@@ -1,6 +1,6 @@
 package bratador;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
@@ -14,27 +14,27 @@ import app.providers.second.LockScreenInteractor;
  * Produces a new LockScreenInteractor on every get() from four sources, one for each constructor
  * parameter.
  */
-public final class LockScreenInteractorFactory implements d_2<LockScreenInteractor> {
-  public final f50.a_2<SecureLockScreenChecker> source;
+public final class LockScreenInteractorFactory implements Factory<LockScreenInteractor> {
+  public final javax.inject.Provider<SecureLockScreenChecker> source;
 
-  public final f50.a_2<RouterInteractor<?>> secondSource;
+  public final javax.inject.Provider<RouterInteractor<?>> secondSource;
 
-  public final f50.a_2<ViewDetails> thirdSource;
+  public final javax.inject.Provider<ViewDetails> thirdSource;
 
-  public final f50.a_2<ViewManager> fourthSource;
+  public final javax.inject.Provider<ViewManager> fourthSource;
 
-  public LockScreenInteractorFactory(final f50.a_2<SecureLockScreenChecker> source,
-      final f50.a_2<RouterInteractor<?>> secondSource, final f50.a_2<ViewDetails> thirdSource,
-      final f50.a_2<ViewManager> fourthSource) {
+  public LockScreenInteractorFactory(final javax.inject.Provider<SecureLockScreenChecker> source,
+      final javax.inject.Provider<RouterInteractor<?>> secondSource, final javax.inject.Provider<ViewDetails> thirdSource,
+      final javax.inject.Provider<ViewManager> fourthSource) {
     this.source = source;
     this.secondSource = secondSource;
     this.thirdSource = thirdSource;
     this.fourthSource = fourthSource;
   }
 
-  public static LockScreenInteractorFactory create(final f50.a_2<SecureLockScreenChecker> source,
-      final f50.a_2<RouterInteractor<?>> secondSource, final f50.a_2<ViewDetails> thirdSource,
-      final f50.a_2<ViewManager> fourthSource) {
+  public static LockScreenInteractorFactory create(final javax.inject.Provider<SecureLockScreenChecker> source,
+      final javax.inject.Provider<RouterInteractor<?>> secondSource, final javax.inject.Provider<ViewDetails> thirdSource,
+      final javax.inject.Provider<ViewManager> fourthSource) {
     return new LockScreenInteractorFactory(source, secondSource, thirdSource, fourthSource);
   }
 

@@ -1,6 +1,6 @@
 package bratador;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.lanvorix.ProgressView;
 import app.providers.second.LockScreenPresenter;
@@ -9,14 +9,14 @@ import app.providers.second.LockScreenPresenter;
  * Each get() builds a new LockScreenPresenter from the ProgressView that source returns, passed on
  * without a null check.
  */
-public final class LockScreenPresenterFactory implements d_2<LockScreenPresenter> {
-  public final f50.a_2<ProgressView> source;
+public final class LockScreenPresenterFactory implements Factory<LockScreenPresenter> {
+  public final javax.inject.Provider<ProgressView> source;
 
-  public LockScreenPresenterFactory(final f50.a_2<ProgressView> source) {
+  public LockScreenPresenterFactory(final javax.inject.Provider<ProgressView> source) {
     this.source = source;
   }
 
-  public static LockScreenPresenterFactory create(final f50.a_2<ProgressView> source) {
+  public static LockScreenPresenterFactory create(final javax.inject.Provider<ProgressView> source) {
     return new LockScreenPresenterFactory(source);
   }
 

@@ -1,6 +1,6 @@
 package bratador;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.providers.second.LockScreenViewImpl;
 import b40.o_2;
@@ -10,14 +10,14 @@ import kotlin.Unit;
 /**
  * Each get() builds a new LockScreenViewImpl around the o_2<Unit> value that source returns.
  */
-public final class LockScreenViewImplFactory implements d_2<LockScreenViewImpl> {
-  public final f50.a_2<o_2<Unit>> source;
+public final class LockScreenViewImplFactory implements Factory<LockScreenViewImpl> {
+  public final javax.inject.Provider<o_2<Unit>> source;
 
-  public LockScreenViewImplFactory(final f50.a_2<o_2<Unit>> source) {
+  public LockScreenViewImplFactory(final javax.inject.Provider<o_2<Unit>> source) {
     this.source = source;
   }
 
-  public static LockScreenViewImplFactory create(final f50.a_2<o_2<Unit>> source) {
+  public static LockScreenViewImplFactory create(final javax.inject.Provider<o_2<Unit>> source) {
     return new LockScreenViewImplFactory(source);
   }
 

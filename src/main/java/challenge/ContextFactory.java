@@ -1,31 +1,31 @@
 package challenge;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds three sources and builds a new ChallengeNode per get(). None of them is read or
  * null-checked until then.
  */
-public final class ContextFactory implements d_2<ChallengeNode> {
-  public final a_2<RouterInteractor<?>> modelProvider;
+public final class ContextFactory implements Factory<ChallengeNode> {
+  public final Provider<RouterInteractor<?>> modelProvider;
 
-  public final a_2<ViewDetails> keyProvider;
+  public final Provider<ViewDetails> keyProvider;
 
-  public final a_2<ViewManager> clientProvider;
+  public final Provider<ViewManager> clientProvider;
 
-  public ContextFactory(a_2<RouterInteractor<?>> modelProvider,
-      a_2<ViewDetails> keyProvider, a_2<ViewManager> clientProvider) {
+  public ContextFactory(Provider<RouterInteractor<?>> modelProvider,
+      Provider<ViewDetails> keyProvider, Provider<ViewManager> clientProvider) {
     this.modelProvider = modelProvider;
     this.keyProvider = keyProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static ContextFactory create(a_2<RouterInteractor<?>> modelProvider,
-      a_2<ViewDetails> keyProvider, a_2<ViewManager> clientProvider) {
+  public static ContextFactory create(Provider<RouterInteractor<?>> modelProvider,
+      Provider<ViewDetails> keyProvider, Provider<ViewManager> clientProvider) {
     return new ContextFactory(modelProvider, keyProvider, clientProvider);
   }
 

@@ -1,8 +1,8 @@
 package challenge;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class NoopFactory implements d_2<ChallengeDialogView> {
+public final class NoopFactory implements Factory<ChallengeDialogView> {
   /**
    * Created on first access to Holder. Class initialisation makes this single instance
    * thread-safe.

@@ -1,21 +1,21 @@
 package challenge;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.settings4.SettingsComponent;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads source again and returns a new ChallengeComponent. A null source fails only
  * when get() runs.
  */
-public final class ProfileFactory implements d_2<ChallengeComponent> {
-  public final a_2<SettingsComponent.Factory> source;
+public final class ProfileFactory implements Factory<ChallengeComponent> {
+  public final Provider<SettingsComponent.Factory> source;
 
-  public ProfileFactory(a_2<SettingsComponent.Factory> source) {
+  public ProfileFactory(Provider<SettingsComponent.Factory> source) {
     this.source = source;
   }
 
-  public static ProfileFactory create(a_2<SettingsComponent.Factory> source) {
+  public static ProfileFactory create(Provider<SettingsComponent.Factory> source) {
     return new ProfileFactory(source);
   }
 

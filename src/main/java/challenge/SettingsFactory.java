@@ -1,17 +1,17 @@
 package challenge;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.challenge.ChallengeInfoSource;
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class SettingsFactory implements d_2<ChallengePresenter> {
-  public final a_2<ChallengeInfoSource> source;
+public final class SettingsFactory implements Factory<ChallengePresenter> {
+  public final Provider<ChallengeInfoSource> source;
 
-  public SettingsFactory(a_2<ChallengeInfoSource> source) {
+  public SettingsFactory(Provider<ChallengeInfoSource> source) {
     this.source = source;
   }
 
-  public static SettingsFactory create(a_2<ChallengeInfoSource> source) {
+  public static SettingsFactory create(Provider<ChallengeInfoSource> source) {
     return new SettingsFactory(source);
   }
 

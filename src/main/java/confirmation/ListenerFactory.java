@@ -1,22 +1,22 @@
 package confirmation;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.feature.screen.ScreenComponent;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new ConfirmationComponent on every get(), using the builder read from source at call
  * time. Nothing is cached.
  */
-public final class ListenerFactory implements d_2<ConfirmationComponent> {
-  public final a_2<ScreenComponent.ScreenComponentBuilder> source;
+public final class ListenerFactory implements Factory<ConfirmationComponent> {
+  public final Provider<ScreenComponent.ScreenComponentBuilder> source;
 
-  public ListenerFactory(a_2<ScreenComponent.ScreenComponentBuilder> source) {
+  public ListenerFactory(Provider<ScreenComponent.ScreenComponentBuilder> source) {
     this.source = source;
   }
 
   public static ListenerFactory create(
-      a_2<ScreenComponent.ScreenComponentBuilder> source) {
+      Provider<ScreenComponent.ScreenComponentBuilder> source) {
     return new ListenerFactory(source);
   }
 

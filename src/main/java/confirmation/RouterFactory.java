@@ -1,37 +1,37 @@
 package confirmation;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewManager;
 import app.notify.TextConsumer;
 import app.router.RouterInteractor;
 import confirmation2.ConfirmationDialogBuilder;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads four sources and returns a new ConfirmationFlowNode. A null source is detected
  * only at that point.
  */
-public final class RouterFactory implements d_2<ConfirmationFlowNode> {
-  public final a_2<ConfirmationDialogBuilder> idProvider;
+public final class RouterFactory implements Factory<ConfirmationFlowNode> {
+  public final Provider<ConfirmationDialogBuilder> idProvider;
 
-  public final a_2<TextConsumer> inputProvider;
+  public final Provider<TextConsumer> inputProvider;
 
-  public final a_2<RouterInteractor<?>> keyProvider;
+  public final Provider<RouterInteractor<?>> keyProvider;
 
-  public final a_2<ViewManager> clientProvider;
+  public final Provider<ViewManager> clientProvider;
 
-  public RouterFactory(a_2<ConfirmationDialogBuilder> idProvider,
-      a_2<TextConsumer> inputProvider, a_2<RouterInteractor<?>> keyProvider,
-      a_2<ViewManager> clientProvider) {
+  public RouterFactory(Provider<ConfirmationDialogBuilder> idProvider,
+      Provider<TextConsumer> inputProvider, Provider<RouterInteractor<?>> keyProvider,
+      Provider<ViewManager> clientProvider) {
     this.idProvider = idProvider;
     this.inputProvider = inputProvider;
     this.keyProvider = keyProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static RouterFactory create(a_2<ConfirmationDialogBuilder> idProvider,
-      a_2<TextConsumer> inputProvider, a_2<RouterInteractor<?>> keyProvider,
-      a_2<ViewManager> clientProvider) {
+  public static RouterFactory create(Provider<ConfirmationDialogBuilder> idProvider,
+      Provider<TextConsumer> inputProvider, Provider<RouterInteractor<?>> keyProvider,
+      Provider<ViewManager> clientProvider) {
     return new RouterFactory(idProvider, inputProvider, keyProvider, clientProvider);
   }
 

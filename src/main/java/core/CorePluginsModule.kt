@@ -24,7 +24,7 @@ internal object CorePluginsModule {
     @JvmStatic
     fun overviewScreen(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
-        views: f50.a_2<Set<@JvmSuppressWildcards ViewListener>>
+        views: javax.inject.Provider<Set<@JvmSuppressWildcards ViewListener>>
     ): ViewDetails {
         // Simple screen without transitions, unlike the transactions screen.
         return ViewDetails.Simple(

@@ -48,10 +48,10 @@ public final class CustomerSelectionFeatureImpl implements CustomerSelectionFeat
             parent.firebaseAnalyticsTrackerProvider::get,
             parent.loginCredentialsRepositoryProvider::get, () -> listener,
             parent.logOutProvider::get)::get);
-    f50.a_2<Map<Class<?>, PresenterFactory>> presentersProvider = () -> Collections
+    javax.inject.Provider<Map<Class<?>, PresenterFactory>> presentersProvider = () -> Collections
         .<Class<?>, PresenterFactory>singletonMap(CustomerSelectionView.class,
             CustomerSelectionPresenterFactory.newInstance(interactorProvider.get()));
-    f50.a_2<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
+    javax.inject.Provider<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
         CustomerSelectionView2Factory.newInstance(new DeferredStateRenderer(),
             parent.featureRepositoryProvider.get(),
             b40.o_2.from(parent.backClicksProvider.get())));

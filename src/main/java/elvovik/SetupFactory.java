@@ -1,23 +1,23 @@
 package elvovik;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.contact.ElvoVikBuilder;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new ElvoVikProcessor built from whatever the ElvoVikBuilder
  * provider supplies then.
  */
-public final class SetupFactory implements d_2<ElvoVikProcessor> {
-  public final a_2<ElvoVikBuilder> dataProvider;
+public final class SetupFactory implements Factory<ElvoVikProcessor> {
+  public final Provider<ElvoVikBuilder> dataProvider;
 
-  public SetupFactory(a_2<ElvoVikBuilder> data) {
+  public SetupFactory(Provider<ElvoVikBuilder> data) {
     this.dataProvider = data;
   }
 
-  public static SetupFactory create(a_2<ElvoVikBuilder> data) {
+  public static SetupFactory create(Provider<ElvoVikBuilder> data) {
     return new SetupFactory(data);
   }
 

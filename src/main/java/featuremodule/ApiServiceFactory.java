@@ -1,19 +1,19 @@
 package featuremodule;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.di.sets.OverviewApi;
-import f50.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Each get() fetches a Retrofit instance and asks FeatureModuleProviders.provideApi for the
  * OverviewApi. This class keeps no result between calls.
  */
-public final class ApiServiceFactory implements d_2<OverviewApi> {
-  public final a_2<Retrofit> retrofitProvider;
+public final class ApiServiceFactory implements Factory<OverviewApi> {
+  public final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public ApiServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -22,12 +22,12 @@ public final class ApiServiceFactory implements d_2<OverviewApi> {
     return provideApiService(retrofitProvider.get());
   }
 
-  public static ApiServiceFactory create(a_2<Retrofit> retrofitProvider) {
+  public static ApiServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(retrofitProvider);
   }
 
   public static OverviewApi provideApiService(Retrofit retrofit) {
-    return h_2.d(
+    return Preconditions.checkNotNullFromProvides(
         FeatureModuleProviders.provideApi(retrofit));
   }
 }

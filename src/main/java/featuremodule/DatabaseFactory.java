@@ -1,14 +1,14 @@
 package featuremodule;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.factories.core.NavigationItemDetails;
 
 /**
  * Every get() calls provideRouterFactory on the RouterModule given at construction. This class
  * stores no result.
  */
-public final class DatabaseFactory implements d_2<NavigationItemDetails> {
+public final class DatabaseFactory implements Factory<NavigationItemDetails> {
   public final RouterModule component;
 
   public DatabaseFactory(RouterModule component) {
@@ -25,7 +25,7 @@ public final class DatabaseFactory implements d_2<NavigationItemDetails> {
   }
 
   public static NavigationItemDetails provideDatabase(RouterModule component) {
-    return h_2.d(
+    return Preconditions.checkNotNullFromProvides(
         component.provideRouterFactory());
   }
 }

@@ -27,14 +27,14 @@ import simpleScreen.ClientFactory;
  * navigation's "feature_overview" item builds it through {@link overview.OverviewNodeBuilder}.
  */
 public final class FeatureModuleFeatureImpl implements FeatureModuleFeature {
-  private final f50.a_2<OverviewRootNode> overviewRootNodeProvider;
+  private final javax.inject.Provider<OverviewRootNode> overviewRootNodeProvider;
 
   private FeatureModuleFeatureImpl(Builder builder) {
-    f50.a_2<OverviewInteractorImpl> overviewInteractorImplProvider = scoped(
+    javax.inject.Provider<OverviewInteractorImpl> overviewInteractorImplProvider = scoped(
         OverviewInteractorFactory.create(builder.accountServiceProvider::get,
             builder.selectedCustomerProvider::get));
     Application application = builder.application;
-    f50.a_2<ViewManager> viewManagerProvider = builder.viewManagerProvider;
+    javax.inject.Provider<ViewManager> viewManagerProvider = builder.viewManagerProvider;
     ModuleComponent.Builder combinedBuilder = builder.combinedBuilder;
     SetupComponent.SetupComponentFactory loadingBuilder =
         new SetupComponentImpl.Factory(viewManagerProvider::get);
@@ -50,7 +50,7 @@ public final class FeatureModuleFeatureImpl implements FeatureModuleFeature {
         viewManagerProvider.get()));
   }
 
-  private static <T> f50.a_2<T> scoped(javax.inject.Provider<? extends T> delegate) {
+  private static <T> javax.inject.Provider<T> scoped(javax.inject.Provider<? extends T> delegate) {
     javax.inject.Provider<? extends T> doubleCheck = DoubleCheck.provider(delegate);
     return doubleCheck::get;
   }
@@ -68,17 +68,17 @@ public final class FeatureModuleFeatureImpl implements FeatureModuleFeature {
   public static final class Builder implements FeatureModuleFeature.Builder {
     private final Application application;
 
-    private final f50.a_2<ViewManager> viewManagerProvider;
+    private final javax.inject.Provider<ViewManager> viewManagerProvider;
 
-    private final f50.a_2<AccountService> accountServiceProvider;
+    private final javax.inject.Provider<AccountService> accountServiceProvider;
 
-    private final f50.a_2<SelectedCustomer> selectedCustomerProvider;
+    private final javax.inject.Provider<SelectedCustomer> selectedCustomerProvider;
 
     private final ModuleComponent.Builder combinedBuilder;
 
-    public Builder(Application application, f50.a_2<ViewManager> viewManagerProvider,
-        f50.a_2<AccountService> accountServiceProvider,
-        f50.a_2<SelectedCustomer> selectedCustomerProvider, ModuleComponent.Builder combinedBuilder) {
+    public Builder(Application application, javax.inject.Provider<ViewManager> viewManagerProvider,
+        javax.inject.Provider<AccountService> accountServiceProvider,
+        javax.inject.Provider<SelectedCustomer> selectedCustomerProvider, ModuleComponent.Builder combinedBuilder) {
       this.application = Preconditions.checkNotNull(application);
       this.viewManagerProvider = Preconditions.checkNotNull(viewManagerProvider);
       this.accountServiceProvider = Preconditions.checkNotNull(accountServiceProvider);

@@ -1,7 +1,7 @@
 package featuremodule;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import prilaren.Plugin;
 
 import java.util.Set;
@@ -10,7 +10,7 @@ import java.util.Set;
  * Holds no state. create() always returns the shared instance, while each get() asks
  * FeatureModuleProviders.providePlugins for the set again.
  */
-public final class InterceptorSetFactory implements d_2<Set<Plugin>> {
+public final class InterceptorSetFactory implements Factory<Set<Plugin>> {
   @Override
   public Set<Plugin> get() {
     return provideInterceptors();
@@ -21,7 +21,7 @@ public final class InterceptorSetFactory implements d_2<Set<Plugin>> {
   }
 
   public static Set<Plugin> provideInterceptors() {
-    return h_2.d(
+    return Preconditions.checkNotNullFromProvides(
         FeatureModuleProviders.providePlugins());
   }
 

@@ -1,9 +1,9 @@
 package featuremodule;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feature3.FeatureRepository;
-import f50.a_2;
+import javax.inject.Provider;
 import prilaren.Plugin;
 import prilaren.PluginRegistry;
 
@@ -14,13 +14,13 @@ import java.util.Set;
  * provideFeatureManager. Nothing is cached here, so every call repeats both lookups and the
  * construction.
  */
-public final class RepositoryFactory implements d_2<PluginRegistry> {
-  public final a_2<FeatureRepository> storeProvider;
+public final class RepositoryFactory implements Factory<PluginRegistry> {
+  public final Provider<FeatureRepository> storeProvider;
 
-  public final a_2<Set<Plugin>> interceptorsProvider;
+  public final Provider<Set<Plugin>> interceptorsProvider;
 
-  public RepositoryFactory(a_2<FeatureRepository> storeProvider,
-      a_2<Set<Plugin>> interceptorsProvider) {
+  public RepositoryFactory(Provider<FeatureRepository> storeProvider,
+      Provider<Set<Plugin>> interceptorsProvider) {
     this.storeProvider = storeProvider;
     this.interceptorsProvider = interceptorsProvider;
   }
@@ -30,14 +30,14 @@ public final class RepositoryFactory implements d_2<PluginRegistry> {
     return provideRepository(storeProvider.get(), interceptorsProvider.get());
   }
 
-  public static RepositoryFactory create(a_2<FeatureRepository> storeProvider,
-      a_2<Set<Plugin>> interceptorsProvider) {
+  public static RepositoryFactory create(Provider<FeatureRepository> storeProvider,
+      Provider<Set<Plugin>> interceptorsProvider) {
     return new RepositoryFactory(storeProvider, interceptorsProvider);
   }
 
   public static PluginRegistry provideRepository(FeatureRepository store,
       Set<Plugin> interceptors) {
-    return h_2.d(
+    return Preconditions.checkNotNullFromProvides(
         FeatureModuleProviders.provideFeatureManager(store, interceptors));
   }
 }

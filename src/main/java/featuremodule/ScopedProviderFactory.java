@@ -1,22 +1,22 @@
 package featuremodule;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.architect.Router;
-import f50.a_2;
+import javax.inject.Provider;
 import overview.OverviewNodeBuilder;
 
 /**
  * Each get() resolves a fresh OverviewNodeBuilder and passes it with the fixed RouterModule to
  * provideRouter. The returned value is an kotlin.jvm.functions.Function0 of Router, not a Router.
  */
-public final class ScopedProviderFactory implements d_2<kotlin.jvm.functions.Function0<Router>> {
+public final class ScopedProviderFactory implements Factory<kotlin.jvm.functions.Function0<Router>> {
   public final RouterModule component;
 
-  public final a_2<OverviewNodeBuilder> dependencyProvider;
+  public final Provider<OverviewNodeBuilder> dependencyProvider;
 
   public ScopedProviderFactory(RouterModule component,
-      a_2<OverviewNodeBuilder> dependencyProvider) {
+      Provider<OverviewNodeBuilder> dependencyProvider) {
     this.component = component;
     this.dependencyProvider = dependencyProvider;
   }
@@ -27,12 +27,12 @@ public final class ScopedProviderFactory implements d_2<kotlin.jvm.functions.Fun
   }
 
   public static ScopedProviderFactory create(RouterModule component,
-      a_2<OverviewNodeBuilder> dependencyProvider) {
+      Provider<OverviewNodeBuilder> dependencyProvider) {
     return new ScopedProviderFactory(component, dependencyProvider);
   }
 
   public static kotlin.jvm.functions.Function0<Router> provideLazy(RouterModule component, OverviewNodeBuilder dependency) {
-    return h_2.d(
+    return Preconditions.checkNotNullFromProvides(
         component.provideRouter(dependency));
   }
 }

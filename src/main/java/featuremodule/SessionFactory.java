@@ -1,8 +1,8 @@
 package featuremodule;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import accountselection.AccountSelectionView;
-import f50.a_2;
+import javax.inject.Provider;
 import transaction.overview.CombinedTransactionRepository;
 import transaction.overview.DetailedTransactionRepository;
 
@@ -11,16 +11,16 @@ import transaction.overview.DetailedTransactionRepository;
  * The arguments are the AccountSelectionView, the DetailedTransactionRepository and the
  * CombinedTransactionRepository, in that order, whatever the provider names suggest.
  */
-public final class SessionFactory implements d_2<PluginDetailsViewModel> {
-  public final a_2<AccountSelectionView> configProvider;
+public final class SessionFactory implements Factory<PluginDetailsViewModel> {
+  public final Provider<AccountSelectionView> configProvider;
 
-  public final a_2<DetailedTransactionRepository> tokenProvider;
+  public final Provider<DetailedTransactionRepository> tokenProvider;
 
-  public final a_2<CombinedTransactionRepository> clockProvider;
+  public final Provider<CombinedTransactionRepository> clockProvider;
 
-  public SessionFactory(a_2<AccountSelectionView> configProvider,
-      a_2<DetailedTransactionRepository> tokenProvider,
-      a_2<CombinedTransactionRepository> clockProvider) {
+  public SessionFactory(Provider<AccountSelectionView> configProvider,
+      Provider<DetailedTransactionRepository> tokenProvider,
+      Provider<CombinedTransactionRepository> clockProvider) {
     this.configProvider = configProvider;
     this.tokenProvider = tokenProvider;
     this.clockProvider = clockProvider;
@@ -32,9 +32,9 @@ public final class SessionFactory implements d_2<PluginDetailsViewModel> {
   }
 
   public static SessionFactory create(
-      a_2<AccountSelectionView> configProvider,
-      a_2<DetailedTransactionRepository> tokenProvider,
-      a_2<CombinedTransactionRepository> clockProvider) {
+      Provider<AccountSelectionView> configProvider,
+      Provider<DetailedTransactionRepository> tokenProvider,
+      Provider<CombinedTransactionRepository> clockProvider) {
     return new SessionFactory(configProvider, tokenProvider, clockProvider);
   }
 

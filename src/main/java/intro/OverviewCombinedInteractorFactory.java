@@ -7,20 +7,20 @@ import prilaren.PluginRegistry;
 /**
  * Builds OverviewCombinedInteractorImpl, creating a new instance on every get() call.
  */
-public final class OverviewCombinedInteractorFactory implements a40.Factory<OverviewCombinedInteractorImpl> {
-  public final f50.Provider<PluginRegistry> currentOverview;
+public final class OverviewCombinedInteractorFactory implements dagger.internal.Factory<OverviewCombinedInteractorImpl> {
+  public final javax.inject.Provider<PluginRegistry> currentOverview;
 
-  public final f50.Provider<PluginRegistry> overviewRepository;
+  public final javax.inject.Provider<PluginRegistry> overviewRepository;
 
-  public OverviewCombinedInteractorFactory(f50.Provider<PluginRegistry> currentOverview,
-      f50.Provider<PluginRegistry> overviewRepository) {
+  public OverviewCombinedInteractorFactory(javax.inject.Provider<PluginRegistry> currentOverview,
+      javax.inject.Provider<PluginRegistry> overviewRepository) {
     this.currentOverview = currentOverview;
     this.overviewRepository = overviewRepository;
   }
 
   public static OverviewCombinedInteractorFactory create(
-      f50.Provider<PluginRegistry> currentOverview,
-      f50.Provider<PluginRegistry> overviewRepository) {
+      javax.inject.Provider<PluginRegistry> currentOverview,
+      javax.inject.Provider<PluginRegistry> overviewRepository) {
     return new OverviewCombinedInteractorFactory(currentOverview, overviewRepository);
   }
 

@@ -1,6 +1,6 @@
 package listeners;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.update.ForceUpdateInteractorImpl;
 
@@ -10,22 +10,22 @@ import app.di.firebase.FirebaseAnalyticsTracker;
 
 import prilaren.PluginHost;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ForceUpdateInteractorImpl from three providers, kept as given. Nothing is resolved at
  * construction.
  */
-public final class ForceUpdateInteractorFactory implements d_2<ForceUpdateInteractorImpl> {
-    public final a_2<DeviceRepository> updateConfigProvider;
+public final class ForceUpdateInteractorFactory implements Factory<ForceUpdateInteractorImpl> {
+    public final Provider<DeviceRepository> updateConfigProvider;
 
-    public final a_2<FirebaseAnalyticsTracker> updateStoreProvider;
+    public final Provider<FirebaseAnalyticsTracker> updateStoreProvider;
 
-    public final a_2<PluginHost> updateVersionProvider;
+    public final Provider<PluginHost> updateVersionProvider;
 
-    public ForceUpdateInteractorFactory(a_2<DeviceRepository> updateConfigProvider,
-            a_2<FirebaseAnalyticsTracker> updateStoreProvider,
-            a_2<PluginHost> updateVersionProvider) {
+    public ForceUpdateInteractorFactory(Provider<DeviceRepository> updateConfigProvider,
+            Provider<FirebaseAnalyticsTracker> updateStoreProvider,
+            Provider<PluginHost> updateVersionProvider) {
         this.updateConfigProvider = updateConfigProvider;
         this.updateStoreProvider = updateStoreProvider;
         this.updateVersionProvider = updateVersionProvider;
@@ -38,9 +38,9 @@ public final class ForceUpdateInteractorFactory implements d_2<ForceUpdateIntera
     }
 
     public static ForceUpdateInteractorFactory create(
-            a_2<DeviceRepository> updateConfigProvider,
-            a_2<FirebaseAnalyticsTracker> updateStoreProvider,
-            a_2<PluginHost> updateVersionProvider) {
+            Provider<DeviceRepository> updateConfigProvider,
+            Provider<FirebaseAnalyticsTracker> updateStoreProvider,
+            Provider<PluginHost> updateVersionProvider) {
         return new ForceUpdateInteractorFactory(updateConfigProvider, updateStoreProvider, updateVersionProvider);
     }
 

@@ -11,19 +11,19 @@ import com.belleto.mobile.business.preferences.cleardata.ClearDataInteractorImpl
 /**
  * Builds ClearDataInteractorImpl. Each get() resolves both providers and returns a new interactor.
  */
-public final class ClearDataInteractorFactory implements a40.Factory<ClearDataInteractorImpl> {
-  public final f50.Provider<NodeView> clearDataStore;
+public final class ClearDataInteractorFactory implements dagger.internal.Factory<ClearDataInteractorImpl> {
+  public final javax.inject.Provider<NodeView> clearDataStore;
 
-  public final f50.Provider<StreamProvider<b_2>> preferenceCleaner;
+  public final javax.inject.Provider<StreamProvider<b_2>> preferenceCleaner;
 
-  public ClearDataInteractorFactory(f50.Provider<NodeView> clearDataStore,
-      f50.Provider<StreamProvider<b_2>> preferenceCleaner) {
+  public ClearDataInteractorFactory(javax.inject.Provider<NodeView> clearDataStore,
+      javax.inject.Provider<StreamProvider<b_2>> preferenceCleaner) {
     this.clearDataStore = clearDataStore;
     this.preferenceCleaner = preferenceCleaner;
   }
 
-  public static ClearDataInteractorFactory create(f50.Provider<NodeView> clearDataStore,
-      f50.Provider<StreamProvider<b_2>> preferenceCleaner) {
+  public static ClearDataInteractorFactory create(javax.inject.Provider<NodeView> clearDataStore,
+      javax.inject.Provider<StreamProvider<b_2>> preferenceCleaner) {
     return new ClearDataInteractorFactory(clearDataStore, preferenceCleaner);
   }
 

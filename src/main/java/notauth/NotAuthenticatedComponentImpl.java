@@ -169,7 +169,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
     }
     NavigationInteractorImpl interactor = NavigationInteractorFactory.newInstance(
         new NavigationRepository(), requests);
-    f50.a_2<Set<ViewListener>> navigationViews = () -> Collections.<ViewListener>singleton(
+    javax.inject.Provider<Set<ViewListener>> navigationViews = () -> Collections.<ViewListener>singleton(
         PageSourceFactory.newInstance(featureRepositoryProvider.get(),
             backManagerProvider.get().getRestartRequests()));
     ViewDetails navigationDetails = ViewDetails.Companion.PrioritizedViewDetails(
@@ -244,7 +244,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
         new java.util.LinkedHashSet<>(java.util.Arrays.asList(navigationPlugin(), ibankJumpPluginProvider.get())),
         new java.util.LinkedHashSet<>(java.util.Arrays.asList(recurringLoginPlugin(),
             restorePushServicePluginProvider.get())));
-    f50.a_2<Set<ViewListener>> viewsProvider = Collections::emptySet;
+    javax.inject.Provider<Set<ViewListener>> viewsProvider = Collections::emptySet;
     ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
         LoggedOutLayoutRes.loggedOutLayout, Priority.NORMAL,
         Collections.<Class<?>, PresenterFactory>emptyMap(), viewsProvider);

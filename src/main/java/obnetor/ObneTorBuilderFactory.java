@@ -1,6 +1,6 @@
 package obnetor;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import accountdefaultstatedi.ObneTorComponent;
 import app.overview.obnetor.ObneTorBuilder;
@@ -9,14 +9,14 @@ import app.overview.obnetor.ObneTorBuilder;
  * Each get() wraps the ObneTorComponent.Builder from source in a new
  * ObneTorBuilder. Nothing is cached.
  */
-public final class ObneTorBuilderFactory implements d_2<ObneTorBuilder> {
-  public final f50.a_2<ObneTorComponent.Builder> source;
+public final class ObneTorBuilderFactory implements Factory<ObneTorBuilder> {
+  public final javax.inject.Provider<ObneTorComponent.Builder> source;
 
-  public ObneTorBuilderFactory(final f50.a_2<ObneTorComponent.Builder> source) {
+  public ObneTorBuilderFactory(final javax.inject.Provider<ObneTorComponent.Builder> source) {
     this.source = source;
   }
 
-  public static ObneTorBuilderFactory create(final f50.a_2<ObneTorComponent.Builder> source) {
+  public static ObneTorBuilderFactory create(final javax.inject.Provider<ObneTorComponent.Builder> source) {
     return new ObneTorBuilderFactory(source);
   }
 

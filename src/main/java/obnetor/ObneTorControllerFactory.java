@@ -1,6 +1,6 @@
 package obnetor;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 import app.overview.obnetor.ObneTorController;
@@ -11,19 +11,19 @@ import app.router.RouterInteractor;
  * Builds a new ObneTorController on every get(). It takes the same pair of
  * dependencies as PluginPresenterFactory.
  */
-public final class ObneTorControllerFactory implements d_2<ObneTorController> {
-  public final f50.a_2<RouterInteractor<?>> source;
+public final class ObneTorControllerFactory implements Factory<ObneTorController> {
+  public final javax.inject.Provider<RouterInteractor<?>> source;
 
-  public final f50.a_2<ViewManager> secondSource;
+  public final javax.inject.Provider<ViewManager> secondSource;
 
-  public ObneTorControllerFactory(final f50.a_2<RouterInteractor<?>> source,
-      final f50.a_2<ViewManager> secondSource) {
+  public ObneTorControllerFactory(final javax.inject.Provider<RouterInteractor<?>> source,
+      final javax.inject.Provider<ViewManager> secondSource) {
     this.source = source;
     this.secondSource = secondSource;
   }
 
-  public static ObneTorControllerFactory create(final f50.a_2<RouterInteractor<?>> source,
-      final f50.a_2<ViewManager> secondSource) {
+  public static ObneTorControllerFactory create(final javax.inject.Provider<RouterInteractor<?>> source,
+      final javax.inject.Provider<ViewManager> secondSource) {
     return new ObneTorControllerFactory(source, secondSource);
   }
 

@@ -1,6 +1,6 @@
 package obnetor;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import obnetor.ObneTorPreferenceInteractor;
 import app.overview.obnetor.ObneTorPresenter;
@@ -11,20 +11,20 @@ import app.listplugin.ListPluginViewStateStore;
  * Builds a new ObneTorPresenter on every get() from a preference interactor and a view
  * state store.
  */
-public final class ObneTorPresenterFactory implements d_2<ObneTorPresenter> {
-  public final f50.a_2<ObneTorPreferenceInteractor> source;
+public final class ObneTorPresenterFactory implements Factory<ObneTorPresenter> {
+  public final javax.inject.Provider<ObneTorPreferenceInteractor> source;
 
-  public final f50.a_2<ListPluginViewStateStore> secondSource;
+  public final javax.inject.Provider<ListPluginViewStateStore> secondSource;
 
-  public ObneTorPresenterFactory(final f50.a_2<ObneTorPreferenceInteractor> source,
-      final f50.a_2<ListPluginViewStateStore> secondSource) {
+  public ObneTorPresenterFactory(final javax.inject.Provider<ObneTorPreferenceInteractor> source,
+      final javax.inject.Provider<ListPluginViewStateStore> secondSource) {
     this.source = source;
     this.secondSource = secondSource;
   }
 
   public static ObneTorPresenterFactory create(
-      final f50.a_2<ObneTorPreferenceInteractor> source,
-      final f50.a_2<ListPluginViewStateStore> secondSource) {
+      final javax.inject.Provider<ObneTorPreferenceInteractor> source,
+      final javax.inject.Provider<ListPluginViewStateStore> secondSource) {
     return new ObneTorPresenterFactory(source, secondSource);
   }
 

@@ -47,12 +47,12 @@ public final class PaymentExecutionComponentImpl implements PaymentExecutionComp
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private PaymentExecutionComponentImpl(Builder builder) {
-    f50.a_2<PaymentRepository> repository = builder.paymentRepositoryProvider;
-    f50.a_2 startSigning = PaymentStatusFactory.create(repository)::get;
-    f50.a_2 pollSigningStatus = PaymentHistoryFactory.create(repository)::get;
-    f50.a_2 signWithPin = PaymentReceiptFactory.create(repository)::get;
-    f50.a_2 executePayment = PaymentContextFactory.create(repository, builder.deviceRepositoryProvider,
-        (f50.a_2) builder.executePreparedPaymentProvider)::get;
+    javax.inject.Provider<PaymentRepository> repository = builder.paymentRepositoryProvider;
+    javax.inject.Provider startSigning = PaymentStatusFactory.create(repository)::get;
+    javax.inject.Provider pollSigningStatus = PaymentHistoryFactory.create(repository)::get;
+    javax.inject.Provider signWithPin = PaymentReceiptFactory.create(repository)::get;
+    javax.inject.Provider executePayment = PaymentContextFactory.create(repository, builder.deviceRepositoryProvider,
+        (javax.inject.Provider) builder.executePreparedPaymentProvider)::get;
     this.interactorProvider = DoubleCheck.provider(PaymentExecutionInteractorFactory.create(
         repository,
         InstanceFactory.create(builder.input)::get,
@@ -64,7 +64,7 @@ public final class PaymentExecutionComponentImpl implements PaymentExecutionComp
         builder.pollDataProvider,
         builder.biometricPollDataProvider,
         signWithPin,
-        (f50.a_2) builder.biometricSigningProvider,
+        (javax.inject.Provider) builder.biometricSigningProvider,
         executePayment));
     Provider<ViewManager> viewManagerProvider = builder.viewManagerProvider::get;
     this.routerProvider = DoubleCheck.provider(() -> RepositoryFactory.newInstance(
@@ -90,27 +90,27 @@ public final class PaymentExecutionComponentImpl implements PaymentExecutionComp
    * the PIN calculator and biometric prompt components; and, per payment, the payment itself.
    */
   public static final class Builder implements PaymentExecutionComponent.Builder {
-    private final f50.a_2<ViewManager> viewManagerProvider;
+    private final javax.inject.Provider<ViewManager> viewManagerProvider;
 
-    private final f50.a_2<PaymentRepository> paymentRepositoryProvider;
+    private final javax.inject.Provider<PaymentRepository> paymentRepositoryProvider;
 
-    private final f50.a_2<DeviceRepository> deviceRepositoryProvider;
+    private final javax.inject.Provider<DeviceRepository> deviceRepositoryProvider;
 
-    private final f50.a_2<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
+    private final javax.inject.Provider<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
 
-    private final f50.a_2<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> biometricSigningProvider;
+    private final javax.inject.Provider<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> biometricSigningProvider;
 
-    private final f50.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final f50.a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
+    private final javax.inject.Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
 
-    private final f50.a_2<CalleZaComponent.Factory> calleZaComponentFactoryProvider;
+    private final javax.inject.Provider<CalleZaComponent.Factory> calleZaComponentFactoryProvider;
 
-    private final f50.a_2<BiometricPromptView.Builder> biometricPromptBuilderProvider;
+    private final javax.inject.Provider<BiometricPromptView.Builder> biometricPromptBuilderProvider;
 
-    private final f50.a_2<PollData> pollDataProvider;
+    private final javax.inject.Provider<PollData> pollDataProvider;
 
-    private final f50.a_2<PollData> biometricPollDataProvider;
+    private final javax.inject.Provider<PollData> biometricPollDataProvider;
 
     private PaymentResultListener listener;
 
@@ -120,17 +120,17 @@ public final class PaymentExecutionComponentImpl implements PaymentExecutionComp
 
     private Optional<PaymentPriority> priority;
 
-    public Builder(f50.a_2<ViewManager> viewManagerProvider,
-        f50.a_2<PaymentRepository> paymentRepositoryProvider,
-        f50.a_2<DeviceRepository> deviceRepositoryProvider,
-        f50.a_2<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider,
-        f50.a_2<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> biometricSigningProvider,
-        f50.a_2<AnalyticsTracker> analyticsTrackerProvider,
-        f50.a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider,
-        f50.a_2<CalleZaComponent.Factory> calleZaComponentFactoryProvider,
-        f50.a_2<BiometricPromptView.Builder> biometricPromptBuilderProvider,
-        f50.a_2<PollData> pollDataProvider,
-        f50.a_2<PollData> biometricPollDataProvider) {
+    public Builder(javax.inject.Provider<ViewManager> viewManagerProvider,
+        javax.inject.Provider<PaymentRepository> paymentRepositoryProvider,
+        javax.inject.Provider<DeviceRepository> deviceRepositoryProvider,
+        javax.inject.Provider<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider,
+        javax.inject.Provider<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> biometricSigningProvider,
+        javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+        javax.inject.Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider,
+        javax.inject.Provider<CalleZaComponent.Factory> calleZaComponentFactoryProvider,
+        javax.inject.Provider<BiometricPromptView.Builder> biometricPromptBuilderProvider,
+        javax.inject.Provider<PollData> pollDataProvider,
+        javax.inject.Provider<PollData> biometricPollDataProvider) {
       this.viewManagerProvider = viewManagerProvider;
       this.paymentRepositoryProvider = paymentRepositoryProvider;
       this.deviceRepositoryProvider = deviceRepositoryProvider;

@@ -18,25 +18,25 @@ import ibank.IbankProductType;
  * Builds ServicesIbankInteractorImpl from three providers, creating a new interactor on every
  * get() call.
  */
-public final class ServicesIbankInteractorFactory implements a40.Factory<ServicesIbankInteractorImpl> {
-  public final f50.Provider<ServicesRepository> ibankRepository;
+public final class ServicesIbankInteractorFactory implements dagger.internal.Factory<ServicesIbankInteractorImpl> {
+  public final javax.inject.Provider<ServicesRepository> ibankRepository;
 
-  public final f50.Provider<SelectedCustomer> accountsRepository;
+  public final javax.inject.Provider<SelectedCustomer> accountsRepository;
 
-  public final f50.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject;
+  public final javax.inject.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject;
 
-  public ServicesIbankInteractorFactory(f50.Provider<ServicesRepository> ibankRepository,
-      f50.Provider<SelectedCustomer> accountsRepository,
-      f50.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject) {
+  public ServicesIbankInteractorFactory(javax.inject.Provider<ServicesRepository> ibankRepository,
+      javax.inject.Provider<SelectedCustomer> accountsRepository,
+      javax.inject.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject) {
     this.ibankRepository = ibankRepository;
     this.accountsRepository = accountsRepository;
     this.eventSubject = eventSubject;
   }
 
   public static ServicesIbankInteractorFactory create(
-      f50.Provider<ServicesRepository> ibankRepository,
-      f50.Provider<SelectedCustomer> accountsRepository,
-      f50.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject) {
+      javax.inject.Provider<ServicesRepository> ibankRepository,
+      javax.inject.Provider<SelectedCustomer> accountsRepository,
+      javax.inject.Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> eventSubject) {
     return new ServicesIbankInteractorFactory(ibankRepository, accountsRepository, eventSubject);
   }
 

@@ -1,6 +1,6 @@
 package pinentry;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.biometric.pinentry.PagedInputView;
 
@@ -11,14 +11,14 @@ import kotlin.Unit;
 /**
  * Each get() builds a new PagedInputView around the o_2<Unit> value taken from source.
  */
-public final class EnumConverterFactory implements d_2<PagedInputView> {
-  public final f50.a_2<o_2<Unit>> source;
+public final class EnumConverterFactory implements Factory<PagedInputView> {
+  public final javax.inject.Provider<o_2<Unit>> source;
 
-  public EnumConverterFactory(final f50.a_2<o_2<Unit>> source) {
+  public EnumConverterFactory(final javax.inject.Provider<o_2<Unit>> source) {
     this.source = source;
   }
 
-  public static EnumConverterFactory create(final f50.a_2<o_2<Unit>> source) {
+  public static EnumConverterFactory create(final javax.inject.Provider<o_2<Unit>> source) {
     return new EnumConverterFactory(source);
   }
 

@@ -1,6 +1,6 @@
 package pinentry;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.biometric.pinentry.PinEntryNodeBuilder;
 import app.injection.PinEntryComponent;
@@ -9,14 +9,14 @@ import app.injection.PinEntryComponent;
  * Each get() reads source once and constructs a new PinEntryNodeBuilder. No instance is cached
  * here.
  */
-public final class PinEntryNodeBuilderFactory implements d_2<PinEntryNodeBuilder> {
-  public final f50.a_2<PinEntryComponent.Builder> source;
+public final class PinEntryNodeBuilderFactory implements Factory<PinEntryNodeBuilder> {
+  public final javax.inject.Provider<PinEntryComponent.Builder> source;
 
-  public PinEntryNodeBuilderFactory(final f50.a_2<PinEntryComponent.Builder> source) {
+  public PinEntryNodeBuilderFactory(final javax.inject.Provider<PinEntryComponent.Builder> source) {
     this.source = source;
   }
 
-  public static PinEntryNodeBuilderFactory create(final f50.a_2<PinEntryComponent.Builder> source) {
+  public static PinEntryNodeBuilderFactory create(final javax.inject.Provider<PinEntryComponent.Builder> source) {
     return new PinEntryNodeBuilderFactory(source);
   }
 

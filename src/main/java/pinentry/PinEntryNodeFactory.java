@@ -1,6 +1,6 @@
 package pinentry;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.biometric.pinentry.PinEntryNode;
 import app.common.ViewDetails;
@@ -11,22 +11,22 @@ import app.router.RouterInteractor;
 /**
  * Builds a new PinEntryNode on every get() from three sources.
  */
-public final class PinEntryNodeFactory implements d_2<PinEntryNode> {
-  public final f50.a_2<RouterInteractor<?>> source;
+public final class PinEntryNodeFactory implements Factory<PinEntryNode> {
+  public final javax.inject.Provider<RouterInteractor<?>> source;
 
-  public final f50.a_2<ViewDetails> secondSource;
+  public final javax.inject.Provider<ViewDetails> secondSource;
 
-  public final f50.a_2<ViewManager> thirdSource;
+  public final javax.inject.Provider<ViewManager> thirdSource;
 
-  public PinEntryNodeFactory(final f50.a_2<RouterInteractor<?>> source,
-      final f50.a_2<ViewDetails> secondSource, final f50.a_2<ViewManager> thirdSource) {
+  public PinEntryNodeFactory(final javax.inject.Provider<RouterInteractor<?>> source,
+      final javax.inject.Provider<ViewDetails> secondSource, final javax.inject.Provider<ViewManager> thirdSource) {
     this.source = source;
     this.secondSource = secondSource;
     this.thirdSource = thirdSource;
   }
 
-  public static PinEntryNodeFactory create(final f50.a_2<RouterInteractor<?>> source,
-      final f50.a_2<ViewDetails> secondSource, final f50.a_2<ViewManager> thirdSource) {
+  public static PinEntryNodeFactory create(final javax.inject.Provider<RouterInteractor<?>> source,
+      final javax.inject.Provider<ViewDetails> secondSource, final javax.inject.Provider<ViewManager> thirdSource) {
     return new PinEntryNodeFactory(source, secondSource, thirdSource);
   }
 

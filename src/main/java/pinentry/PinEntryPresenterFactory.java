@@ -1,6 +1,6 @@
 package pinentry;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.biometric.pinentry.PinEntryPresenter;
 
@@ -8,14 +8,14 @@ import app.biometric.pinentry.PinEntryPresenter;
  * Wraps an app.pin.PinEntryPresenter in app.biometric.pinentry's PinEntryPresenter, which has the same simple
  * name.
  */
-public final class PinEntryPresenterFactory implements d_2<PinEntryPresenter> {
-  public final f50.a_2<app.pin.PinEntryPresenter> source;
+public final class PinEntryPresenterFactory implements Factory<PinEntryPresenter> {
+  public final javax.inject.Provider<app.pin.PinEntryPresenter> source;
 
-  public PinEntryPresenterFactory(final f50.a_2<app.pin.PinEntryPresenter> source) {
+  public PinEntryPresenterFactory(final javax.inject.Provider<app.pin.PinEntryPresenter> source) {
     this.source = source;
   }
 
-  public static PinEntryPresenterFactory create(final f50.a_2<app.pin.PinEntryPresenter> source) {
+  public static PinEntryPresenterFactory create(final javax.inject.Provider<app.pin.PinEntryPresenter> source) {
     return new PinEntryPresenterFactory(source);
   }
 

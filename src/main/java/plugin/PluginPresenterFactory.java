@@ -1,6 +1,6 @@
 package plugin;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 import app.overview.plugin.PluginPresenter;
@@ -10,19 +10,19 @@ import app.router.RouterInteractor;
 /**
  * Builds a new PluginPresenter on every get() from a router interactor and a view manager.
  */
-public final class PluginPresenterFactory implements d_2<PluginPresenter> {
-  public final f50.a_2<RouterInteractor<?>> source;
+public final class PluginPresenterFactory implements Factory<PluginPresenter> {
+  public final javax.inject.Provider<RouterInteractor<?>> source;
 
-  public final f50.a_2<ViewManager> secondSource;
+  public final javax.inject.Provider<ViewManager> secondSource;
 
-  public PluginPresenterFactory(final f50.a_2<RouterInteractor<?>> source,
-      final f50.a_2<ViewManager> secondSource) {
+  public PluginPresenterFactory(final javax.inject.Provider<RouterInteractor<?>> source,
+      final javax.inject.Provider<ViewManager> secondSource) {
     this.source = source;
     this.secondSource = secondSource;
   }
 
-  public static PluginPresenterFactory create(final f50.a_2<RouterInteractor<?>> source,
-      final f50.a_2<ViewManager> secondSource) {
+  public static PluginPresenterFactory create(final javax.inject.Provider<RouterInteractor<?>> source,
+      final javax.inject.Provider<ViewManager> secondSource) {
     return new PluginPresenterFactory(source, secondSource);
   }
 

@@ -1,6 +1,6 @@
 package plugin;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.overview.plugin.PluginPresenterProvider;
 import firebasedi.FirebaseComponent;
@@ -9,14 +9,14 @@ import firebasedi.FirebaseComponent;
  * Each get() wraps the FirebaseComponent.Builder from source in a new PluginPresenterProvider. No
  * instance is reused.
  */
-public final class PluginPresenterProviderFactory implements d_2<PluginPresenterProvider> {
-  public final f50.a_2<FirebaseComponent.Builder> source;
+public final class PluginPresenterProviderFactory implements Factory<PluginPresenterProvider> {
+  public final javax.inject.Provider<FirebaseComponent.Builder> source;
 
-  public PluginPresenterProviderFactory(final f50.a_2<FirebaseComponent.Builder> source) {
+  public PluginPresenterProviderFactory(final javax.inject.Provider<FirebaseComponent.Builder> source) {
     this.source = source;
   }
 
-  public static PluginPresenterProviderFactory create(final f50.a_2<FirebaseComponent.Builder> source) {
+  public static PluginPresenterProviderFactory create(final javax.inject.Provider<FirebaseComponent.Builder> source) {
     return new PluginPresenterProviderFactory(source);
   }
 

@@ -73,7 +73,7 @@ public final class DaggerPollingRouterBuilder {
       Provider<PollingLoginMethodInteractorImpl> interactorProvider = DoubleCheck.provider(
           () -> PollingLoginMethodInteractorImplFactory.newInstance(
               lastUsedCredentialsProvider.get(), authenticationStreamProvider.get()));
-      f50.a_2<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
+      javax.inject.Provider<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
           LoginPresenterFactory.newInstance(PollingLoginModule.provideLoginAuthentication(
               loginCredentialsRepositoryProvider.get())));
       Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(() -> {

@@ -1,11 +1,11 @@
 package presentation;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,13 +14,13 @@ import java.util.Set;
  * get() resolves the map provider on every call. The listener-set provider is passed through
  * unresolved, so PresentationFactory.createScreen controls whether and when the set is fetched.
  */
-public final class BindingsFactory implements d_2<ViewDetails> {
-  public final a_2<Map<Class<?>, PresenterFactory>> bindingMap;
+public final class BindingsFactory implements Factory<ViewDetails> {
+  public final Provider<Map<Class<?>, PresenterFactory>> bindingMap;
 
-  public final a_2<Set<ViewListener>> bindingSets;
+  public final Provider<Set<ViewListener>> bindingSets;
 
-  public BindingsFactory(a_2<Map<Class<?>, PresenterFactory>> bindingMap,
-      a_2<Set<ViewListener>> bindingSets) {
+  public BindingsFactory(Provider<Map<Class<?>, PresenterFactory>> bindingMap,
+      Provider<Set<ViewListener>> bindingSets) {
     this.bindingMap = bindingMap;
     this.bindingSets = bindingSets;
   }
@@ -31,14 +31,14 @@ public final class BindingsFactory implements d_2<ViewDetails> {
   }
 
   public static BindingsFactory create(
-      a_2<Map<Class<?>, PresenterFactory>> bindingMap,
-      a_2<Set<ViewListener>> bindingSets) {
+      Provider<Map<Class<?>, PresenterFactory>> bindingMap,
+      Provider<Set<ViewListener>> bindingSets) {
     return new BindingsFactory(bindingMap, bindingSets);
   }
 
   public static ViewDetails provideBindings(
-      Map<Class<?>, PresenterFactory> bindingMap, a_2<Set<ViewListener>> bindingSets) {
-    return h_2.d(
+      Map<Class<?>, PresenterFactory> bindingMap, Provider<Set<ViewListener>> bindingSets) {
+    return Preconditions.checkNotNullFromProvides(
         PresentationFactory.createScreen(bindingMap, bindingSets));
   }
 }

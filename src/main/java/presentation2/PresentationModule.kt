@@ -5,7 +5,7 @@ import app.common.ViewDetails
 import app.common.ViewListener
 import app.factories.CardLayoutRes
 import dagger.Provides
-import f50.a_2
+import javax.inject.Provider
 import navigation.NoTransition
 import navigation.ScreenTransitions
 
@@ -17,7 +17,7 @@ object PresentationModule {
     @Provides
     fun provideRouter(
         presenters: Map<Class<*>, PresenterFactory>,
-        views: a_2<Set<ViewListener>>
+        views: Provider<Set<ViewListener>>
     ): ViewDetails = ViewDetails.Layout(
         layout = CardLayoutRes.authSettings,
         transitions = ScreenTransitions(NoTransition, NoTransition),

@@ -44,7 +44,7 @@ class PresenterComponentImpl private constructor(parent: Parent) : PresenterComp
             parent.stepNavigator.get())
         model = interactor
         val presenters = mapOf<Class<*>, PresenterFactory>(LanvoRixView::class.java to LanvoRixPresenter(interactor))
-        val views = f50.a_2<Set<ViewListener>> { setOf(LanvoRixViewImpl(parent.backClicks.get())) }
+        val views = javax.inject.Provider<Set<ViewListener>> { setOf(LanvoRixViewImpl(parent.backClicks.get())) }
         // Google Pay's onboarding ends where the welcome step's own choices end.
         val googlePayListener = object : GooglePayNavigator {
             override fun onComplete() = interactor.onComplete()

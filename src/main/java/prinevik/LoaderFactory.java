@@ -1,30 +1,30 @@
 package prinevik;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Stores three sources unchecked. Each get() reads them and builds a new PrineVikRouter.
  */
-public final class LoaderFactory implements d_2<PrineVikRouter> {
-  public final a_2<RouterInteractor<?>> modelProvider;
+public final class LoaderFactory implements Factory<PrineVikRouter> {
+  public final Provider<RouterInteractor<?>> modelProvider;
 
-  public final a_2<ViewDetails> keyProvider;
+  public final Provider<ViewDetails> keyProvider;
 
-  public final a_2<ViewManager> clientProvider;
+  public final Provider<ViewManager> clientProvider;
 
-  public LoaderFactory(a_2<RouterInteractor<?>> modelProvider,
-      a_2<ViewDetails> keyProvider, a_2<ViewManager> clientProvider) {
+  public LoaderFactory(Provider<RouterInteractor<?>> modelProvider,
+      Provider<ViewDetails> keyProvider, Provider<ViewManager> clientProvider) {
     this.modelProvider = modelProvider;
     this.keyProvider = keyProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static LoaderFactory create(a_2<RouterInteractor<?>> modelProvider,
-      a_2<ViewDetails> keyProvider, a_2<ViewManager> clientProvider) {
+  public static LoaderFactory create(Provider<RouterInteractor<?>> modelProvider,
+      Provider<ViewDetails> keyProvider, Provider<ViewManager> clientProvider) {
     return new LoaderFactory(modelProvider, keyProvider, clientProvider);
   }
 

@@ -1,17 +1,17 @@
 package prinevik;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.exchange.ExchangeInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class ParserFactory implements d_2<PrineVikPresenter> {
-  public final a_2<ExchangeInteractor> source;
+public final class ParserFactory implements Factory<PrineVikPresenter> {
+  public final Provider<ExchangeInteractor> source;
 
-  public ParserFactory(a_2<ExchangeInteractor> source) {
+  public ParserFactory(Provider<ExchangeInteractor> source) {
     this.source = source;
   }
 
-  public static ParserFactory create(a_2<ExchangeInteractor> source) {
+  public static ParserFactory create(Provider<ExchangeInteractor> source) {
     return new ParserFactory(source);
   }
 

@@ -1,23 +1,23 @@
 package prinevik;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import data.injection.SavingWithdrawComponent;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches the SavingWithdrawComponentBuilder again and returns a new
  * SavingWithdrawBuilder. A null source throws only at that call.
  */
-public final class ViewFactory implements d_2<SavingWithdrawBuilder> {
-  public final a_2<SavingWithdrawComponent.SavingWithdrawComponentBuilder> source;
+public final class ViewFactory implements Factory<SavingWithdrawBuilder> {
+  public final Provider<SavingWithdrawComponent.SavingWithdrawComponentBuilder> source;
 
   public ViewFactory(
-      a_2<SavingWithdrawComponent.SavingWithdrawComponentBuilder> source) {
+      Provider<SavingWithdrawComponent.SavingWithdrawComponentBuilder> source) {
     this.source = source;
   }
 
   public static ViewFactory create(
-      a_2<SavingWithdrawComponent.SavingWithdrawComponentBuilder> source) {
+      Provider<SavingWithdrawComponent.SavingWithdrawComponentBuilder> source) {
     return new ViewFactory(source);
   }
 

@@ -1,7 +1,7 @@
 package privacysettings;
 
 import app.providers.sixth.PrivacySettingsNodeBuilder;
-import a40.d_2;
+import dagger.internal.Factory;
 
 import privacy.PrivacySettingsComponent;
 
@@ -9,14 +9,14 @@ import privacy.PrivacySettingsComponent;
  * Each get() wraps the PrivacySettingsComponent.Builder from source in a new
  * PrivacySettingsNodeBuilder. Nothing is cached between calls.
  */
-public final class PrivacySettingsNodeBuilderFactory implements d_2<PrivacySettingsNodeBuilder> {
-  public final f50.a_2<PrivacySettingsComponent.Builder> source;
+public final class PrivacySettingsNodeBuilderFactory implements Factory<PrivacySettingsNodeBuilder> {
+  public final javax.inject.Provider<PrivacySettingsComponent.Builder> source;
 
-  public PrivacySettingsNodeBuilderFactory(final f50.a_2<PrivacySettingsComponent.Builder> source) {
+  public PrivacySettingsNodeBuilderFactory(final javax.inject.Provider<PrivacySettingsComponent.Builder> source) {
     this.source = source;
   }
 
-  public static PrivacySettingsNodeBuilderFactory create(final f50.a_2<PrivacySettingsComponent.Builder> source) {
+  public static PrivacySettingsNodeBuilderFactory create(final javax.inject.Provider<PrivacySettingsComponent.Builder> source) {
     return new PrivacySettingsNodeBuilderFactory(source);
   }
 

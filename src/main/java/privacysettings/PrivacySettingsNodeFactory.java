@@ -1,7 +1,7 @@
 package privacysettings;
 
 import app.providers.sixth.PrivacySettingsNode;
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
@@ -16,27 +16,27 @@ import app.router.RouterInteractor;
  * Builds a new PrivacySettingsNode on every get(). Unlike PinEntryNode, it also takes a flow
  * execution source typed to RootInteractor.
  */
-public final class PrivacySettingsNodeFactory implements d_2<PrivacySettingsNode> {
-  public final f50.a_2<FlowExecutionSource<RootInteractor>> source;
+public final class PrivacySettingsNodeFactory implements Factory<PrivacySettingsNode> {
+  public final javax.inject.Provider<FlowExecutionSource<RootInteractor>> source;
 
-  public final f50.a_2<RouterInteractor<?>> secondSource;
+  public final javax.inject.Provider<RouterInteractor<?>> secondSource;
 
-  public final f50.a_2<ViewDetails> thirdSource;
+  public final javax.inject.Provider<ViewDetails> thirdSource;
 
-  public final f50.a_2<ViewManager> fourthSource;
+  public final javax.inject.Provider<ViewManager> fourthSource;
 
-  public PrivacySettingsNodeFactory(final f50.a_2<FlowExecutionSource<RootInteractor>> source,
-      final f50.a_2<RouterInteractor<?>> secondSource, final f50.a_2<ViewDetails> thirdSource,
-      final f50.a_2<ViewManager> fourthSource) {
+  public PrivacySettingsNodeFactory(final javax.inject.Provider<FlowExecutionSource<RootInteractor>> source,
+      final javax.inject.Provider<RouterInteractor<?>> secondSource, final javax.inject.Provider<ViewDetails> thirdSource,
+      final javax.inject.Provider<ViewManager> fourthSource) {
     this.source = source;
     this.secondSource = secondSource;
     this.thirdSource = thirdSource;
     this.fourthSource = fourthSource;
   }
 
-  public static PrivacySettingsNodeFactory create(final f50.a_2<FlowExecutionSource<RootInteractor>> source,
-      final f50.a_2<RouterInteractor<?>> secondSource, final f50.a_2<ViewDetails> thirdSource,
-      final f50.a_2<ViewManager> fourthSource) {
+  public static PrivacySettingsNodeFactory create(final javax.inject.Provider<FlowExecutionSource<RootInteractor>> source,
+      final javax.inject.Provider<RouterInteractor<?>> secondSource, final javax.inject.Provider<ViewDetails> thirdSource,
+      final javax.inject.Provider<ViewManager> fourthSource) {
     return new PrivacySettingsNodeFactory(source, secondSource, thirdSource, fourthSource);
   }
 

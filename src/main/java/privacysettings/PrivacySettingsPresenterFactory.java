@@ -1,7 +1,7 @@
 package privacysettings;
 
 import app.providers.sixth.PrivacySettingsPresenter;
-import a40.d_2;
+import dagger.internal.Factory;
 
 import onboarding.BiometricSettingsView;
 
@@ -9,14 +9,14 @@ import onboarding.BiometricSettingsView;
  * Each get() builds a new PrivacySettingsPresenter from the BiometricSettingsView that source
  * returns, passed on without a null check.
  */
-public final class PrivacySettingsPresenterFactory implements d_2<PrivacySettingsPresenter> {
-  public final f50.a_2<BiometricSettingsView> source;
+public final class PrivacySettingsPresenterFactory implements Factory<PrivacySettingsPresenter> {
+  public final javax.inject.Provider<BiometricSettingsView> source;
 
-  public PrivacySettingsPresenterFactory(final f50.a_2<BiometricSettingsView> source) {
+  public PrivacySettingsPresenterFactory(final javax.inject.Provider<BiometricSettingsView> source) {
     this.source = source;
   }
 
-  public static PrivacySettingsPresenterFactory create(final f50.a_2<BiometricSettingsView> source) {
+  public static PrivacySettingsPresenterFactory create(final javax.inject.Provider<BiometricSettingsView> source) {
     return new PrivacySettingsPresenterFactory(source);
   }
 

@@ -1,7 +1,7 @@
 package privacysettings;
 
 import app.providers.sixth.PrivacySettingsView;
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
@@ -10,14 +10,14 @@ import kotlin.Unit;
 /**
  * Each get() builds a new PrivacySettingsView around the o_2<Unit> value that source returns.
  */
-public final class PrivacySettingsViewFactory implements d_2<PrivacySettingsView> {
-  public final f50.a_2<o_2<Unit>> source;
+public final class PrivacySettingsViewFactory implements Factory<PrivacySettingsView> {
+  public final javax.inject.Provider<o_2<Unit>> source;
 
-  public PrivacySettingsViewFactory(final f50.a_2<o_2<Unit>> source) {
+  public PrivacySettingsViewFactory(final javax.inject.Provider<o_2<Unit>> source) {
     this.source = source;
   }
 
-  public static PrivacySettingsViewFactory create(final f50.a_2<o_2<Unit>> source) {
+  public static PrivacySettingsViewFactory create(final javax.inject.Provider<o_2<Unit>> source) {
     return new PrivacySettingsViewFactory(source);
   }
 

@@ -1,23 +1,23 @@
 package ralsaNex;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.recurring.RecurringNavigationComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new RalsaNexNodeBuilder on every get(), using the component factory the source
  * returns at that call.
  */
-public final class ParserFactory implements d_2<RalsaNexNodeBuilder> {
-    public final a_2<RecurringNavigationComponent.ComponentFactory> source;
+public final class ParserFactory implements Factory<RalsaNexNodeBuilder> {
+    public final Provider<RecurringNavigationComponent.ComponentFactory> source;
 
-    public ParserFactory(a_2<RecurringNavigationComponent.ComponentFactory> source) {
+    public ParserFactory(Provider<RecurringNavigationComponent.ComponentFactory> source) {
         this.source = source;
     }
 
-    public static ParserFactory create(a_2<RecurringNavigationComponent.ComponentFactory> source) {
+    public static ParserFactory create(Provider<RecurringNavigationComponent.ComponentFactory> source) {
         return new ParserFactory(source);
     }
 

@@ -6,15 +6,15 @@ import com.belleto.mobile.business.general.confirmation.bottom.BottomSheetDialog
  * Creates a new BottomSheetDialogInteractorImpl on every get(), resolving the RestoreCallback
  * provider each time.
  */
-public final class BottomSheetDialogInteractorFactory implements a40.Factory<BottomSheetDialogInteractorImpl> {
-  public final f50.Provider<RestoreCallback> dialogContext;
+public final class BottomSheetDialogInteractorFactory implements dagger.internal.Factory<BottomSheetDialogInteractorImpl> {
+  public final javax.inject.Provider<RestoreCallback> dialogContext;
 
-  public BottomSheetDialogInteractorFactory(f50.Provider<RestoreCallback> dialogContext) {
+  public BottomSheetDialogInteractorFactory(javax.inject.Provider<RestoreCallback> dialogContext) {
     this.dialogContext = dialogContext;
   }
 
   public static BottomSheetDialogInteractorFactory create(
-      f50.Provider<RestoreCallback> dialogContext) {
+      javax.inject.Provider<RestoreCallback> dialogContext) {
     return new BottomSheetDialogInteractorFactory(dialogContext);
   }
 

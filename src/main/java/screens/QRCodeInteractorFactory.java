@@ -4,32 +4,32 @@ import app.payment.request.PixelGridRepository;
 
 import com.belleto.mobile.business.transfer.qrcode.QRCodeInteractorImpl;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds QRCodeInteractorImpl from a PixelGridRepository, a String and a ClosableView, passed to
  * its constructor in that order.
  */
-public final class QRCodeInteractorFactory implements d_2<QRCodeInteractorImpl> {
+public final class QRCodeInteractorFactory implements Factory<QRCodeInteractorImpl> {
 
-  public final a_2<PixelGridRepository> repositoryProvider;
+  public final Provider<PixelGridRepository> repositoryProvider;
 
-  public final a_2<String> stringProvider;
+  public final Provider<String> stringProvider;
 
-  public final a_2<ClosableView> parserProvider;
+  public final Provider<ClosableView> parserProvider;
 
-  public QRCodeInteractorFactory(a_2<PixelGridRepository> repositoryProvider,
-      a_2<String> stringProvider, a_2<ClosableView> parserProvider) {
+  public QRCodeInteractorFactory(Provider<PixelGridRepository> repositoryProvider,
+      Provider<String> stringProvider, Provider<ClosableView> parserProvider) {
     this.repositoryProvider = repositoryProvider;
     this.stringProvider = stringProvider;
     this.parserProvider = parserProvider;
   }
 
   public static QRCodeInteractorFactory create(
-      a_2<PixelGridRepository> repositoryProvider, a_2<String> stringProvider,
-      a_2<ClosableView> parserProvider) {
+      Provider<PixelGridRepository> repositoryProvider, Provider<String> stringProvider,
+      Provider<ClosableView> parserProvider) {
     return new QRCodeInteractorFactory(repositoryProvider, stringProvider, parserProvider);
   }
 

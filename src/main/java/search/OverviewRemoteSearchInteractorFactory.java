@@ -16,19 +16,19 @@ import remotesearch.RemoteSearchApi;
  * Builds OverviewRemoteSearchInteractorImpl from four providers. Each get() resolves them again
  * and returns a fresh interactor, and nothing is held between calls.
  */
-public final class OverviewRemoteSearchInteractorFactory implements a40.Factory<OverviewRemoteSearchInteractorImpl> {
-  public final f50.Provider<RemoteSearchApi> remoteSearchApi;
+public final class OverviewRemoteSearchInteractorFactory implements dagger.internal.Factory<OverviewRemoteSearchInteractorImpl> {
+  public final javax.inject.Provider<RemoteSearchApi> remoteSearchApi;
 
-  public final f50.Provider<OverviewSearchService> searchRepository;
+  public final javax.inject.Provider<OverviewSearchService> searchRepository;
 
-  public final f50.Provider<StreamProvider<o_2<ChangeEvent>>> searchResultsHandler;
+  public final javax.inject.Provider<StreamProvider<o_2<ChangeEvent>>> searchResultsHandler;
 
-  public final f50.Provider<SelectedCustomer> searchLogger;
+  public final javax.inject.Provider<SelectedCustomer> searchLogger;
 
-  public OverviewRemoteSearchInteractorFactory(f50.Provider<RemoteSearchApi> remoteSearchApi,
-      f50.Provider<OverviewSearchService> searchRepository,
-      f50.Provider<StreamProvider<o_2<ChangeEvent>>> searchResultsHandler,
-      f50.Provider<SelectedCustomer> searchLogger) {
+  public OverviewRemoteSearchInteractorFactory(javax.inject.Provider<RemoteSearchApi> remoteSearchApi,
+      javax.inject.Provider<OverviewSearchService> searchRepository,
+      javax.inject.Provider<StreamProvider<o_2<ChangeEvent>>> searchResultsHandler,
+      javax.inject.Provider<SelectedCustomer> searchLogger) {
     this.remoteSearchApi = remoteSearchApi;
     this.searchRepository = searchRepository;
     this.searchResultsHandler = searchResultsHandler;
@@ -36,10 +36,10 @@ public final class OverviewRemoteSearchInteractorFactory implements a40.Factory<
   }
 
   public static OverviewRemoteSearchInteractorFactory create(
-      f50.Provider<RemoteSearchApi> remoteSearchApi,
-      f50.Provider<OverviewSearchService> searchRepository,
-      f50.Provider<StreamProvider<o_2<ChangeEvent>>> searchResultsHandler,
-      f50.Provider<SelectedCustomer> searchLogger) {
+      javax.inject.Provider<RemoteSearchApi> remoteSearchApi,
+      javax.inject.Provider<OverviewSearchService> searchRepository,
+      javax.inject.Provider<StreamProvider<o_2<ChangeEvent>>> searchResultsHandler,
+      javax.inject.Provider<SelectedCustomer> searchLogger) {
     return new OverviewRemoteSearchInteractorFactory(remoteSearchApi, searchRepository, searchResultsHandler, searchLogger);
   }
 

@@ -19,7 +19,7 @@ import com.belleto.mobile.business.authentication.session.SessionInteractorImpl;
 import com.belleto.mobile.business.authentication.session.refresh.SessionRefreshInteractorImpl;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import f50.a_2;
+import javax.inject.Provider;
 import factories.alpha.ConfigFactory;
 import factories.alpha.RequestFactory;
 import factory.session.SessionListenerRegistry;
@@ -50,7 +50,7 @@ public final class SessionComponent implements app.di.services.SessionComponent 
 
   private final ServiceComponent sessionModule;
 
-  private final a_2<SessionInteractorImpl> sessionInteractorProvider;
+  private final Provider<SessionInteractorImpl> sessionInteractorProvider;
 
   private SessionComponent(Parent parent, Function1<ServiceComponent, Router> buildCallback,
       SessionListenerRegistry listener, Optional<AuthAction> sharing) {
@@ -87,7 +87,7 @@ public final class SessionComponent implements app.di.services.SessionComponent 
           }
         });
     this.sessionInteractorProvider = DoubleCheck.provider(
-        (a_2<SessionInteractorImpl>) () -> new SessionInteractorImpl(
+        (Provider<SessionInteractorImpl>) () -> new SessionInteractorImpl(
             parent.sessionRepository.get(), parent.lifecycleSource.get(),
             parent.invalidateSession.get(), listener))::get;
   }
@@ -109,28 +109,28 @@ public final class SessionComponent implements app.di.services.SessionComponent 
 
   /** What the session component takes from the app component. */
   public static final class Parent {
-    final a_2<LoginHandlingComponent.Builder> loginHandlingBuilder;
+    final Provider<LoginHandlingComponent.Builder> loginHandlingBuilder;
 
-    final a_2<NavigationLoadingScreen.Builder> navigationLoadingBuilder;
+    final Provider<NavigationLoadingScreen.Builder> navigationLoadingBuilder;
 
-    final a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSession;
+    final Provider<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSession;
 
-    final a_2<SessionRepository> sessionRepository;
+    final Provider<SessionRepository> sessionRepository;
 
-    final a_2<LifecycleSource> lifecycleSource;
+    final Provider<LifecycleSource> lifecycleSource;
 
-    final a_2<StreamProvider<b_2>> invalidateSession;
+    final Provider<StreamProvider<b_2>> invalidateSession;
 
-    final a_2<ViewManager> viewManager;
+    final Provider<ViewManager> viewManager;
 
-    final a_2<retrofit2.Retrofit> backendRetrofit;
+    final Provider<retrofit2.Retrofit> backendRetrofit;
 
-    public Parent(a_2<LoginHandlingComponent.Builder> loginHandlingBuilder,
-        a_2<NavigationLoadingScreen.Builder> navigationLoadingBuilder,
-        a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSession,
-        a_2<SessionRepository> sessionRepository, a_2<LifecycleSource> lifecycleSource,
-        a_2<StreamProvider<b_2>> invalidateSession, a_2<ViewManager> viewManager,
-        a_2<retrofit2.Retrofit> backendRetrofit) {
+    public Parent(Provider<LoginHandlingComponent.Builder> loginHandlingBuilder,
+        Provider<NavigationLoadingScreen.Builder> navigationLoadingBuilder,
+        Provider<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSession,
+        Provider<SessionRepository> sessionRepository, Provider<LifecycleSource> lifecycleSource,
+        Provider<StreamProvider<b_2>> invalidateSession, Provider<ViewManager> viewManager,
+        Provider<retrofit2.Retrofit> backendRetrofit) {
       this.loginHandlingBuilder = loginHandlingBuilder;
       this.navigationLoadingBuilder = navigationLoadingBuilder;
       this.refreshSession = refreshSession;

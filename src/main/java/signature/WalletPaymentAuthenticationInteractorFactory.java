@@ -8,21 +8,21 @@ import com.belleto.mobile.business.cards.wallet.payment.auth.WalletPaymentAuthen
  * Builds a WalletPaymentAuthenticationInteractorImpl. get() resolves both providers on each call,
  * so each call yields a new interactor.
  */
-public final class WalletPaymentAuthenticationInteractorFactory implements a40.Factory<WalletPaymentAuthenticationInteractorImpl> {
-  public final f50.Provider<WalletRepository> paymentSession;
+public final class WalletPaymentAuthenticationInteractorFactory implements dagger.internal.Factory<WalletPaymentAuthenticationInteractorImpl> {
+  public final javax.inject.Provider<WalletRepository> paymentSession;
 
-  public final f50.Provider<SignatureCallback> authenticationFactory;
+  public final javax.inject.Provider<SignatureCallback> authenticationFactory;
 
   public WalletPaymentAuthenticationInteractorFactory(
-      f50.Provider<WalletRepository> paymentSession,
-      f50.Provider<SignatureCallback> authenticationFactory) {
+      javax.inject.Provider<WalletRepository> paymentSession,
+      javax.inject.Provider<SignatureCallback> authenticationFactory) {
     this.paymentSession = paymentSession;
     this.authenticationFactory = authenticationFactory;
   }
 
   public static WalletPaymentAuthenticationInteractorFactory create(
-      f50.Provider<WalletRepository> paymentSession,
-      f50.Provider<SignatureCallback> authenticationFactory) {
+      javax.inject.Provider<WalletRepository> paymentSession,
+      javax.inject.Provider<SignatureCallback> authenticationFactory) {
     return new WalletPaymentAuthenticationInteractorFactory(paymentSession, authenticationFactory);
   }
 

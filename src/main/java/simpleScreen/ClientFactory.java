@@ -1,23 +1,23 @@
 package simpleScreen;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.setup.SetupComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SimpleNodeBuilder on every get(). The setup component factory is read from the
  * source each time, never stored.
  */
-public final class ClientFactory implements d_2<SimpleNodeBuilder> {
-    public final a_2<SetupComponent.SetupComponentFactory> source;
+public final class ClientFactory implements Factory<SimpleNodeBuilder> {
+    public final Provider<SetupComponent.SetupComponentFactory> source;
 
-    public ClientFactory(a_2<SetupComponent.SetupComponentFactory> source) {
+    public ClientFactory(Provider<SetupComponent.SetupComponentFactory> source) {
         this.source = source;
     }
 
-    public static ClientFactory create(a_2<SetupComponent.SetupComponentFactory> source) {
+    public static ClientFactory create(Provider<SetupComponent.SetupComponentFactory> source) {
         return new ClientFactory(source);
     }
 

@@ -1,8 +1,8 @@
 package simpleScreen;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class ConfigFactory implements d_2<SimplePresenter> {
+public final class ConfigFactory implements Factory<SimplePresenter> {
     /**
      * The holder is initialised only on first access. Java class initialisation then creates
      * INSTANCE lazily and exactly once.

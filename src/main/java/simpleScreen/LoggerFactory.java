@@ -1,8 +1,8 @@
 package simpleScreen;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class LoggerFactory implements d_2<SimpleView> {
+public final class LoggerFactory implements Factory<SimpleView> {
     /**
      * Lazy holder: INSTANCE is created once, on first access, as Java class initialisation
      * guarantees.

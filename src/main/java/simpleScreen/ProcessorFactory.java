@@ -1,29 +1,29 @@
 package simpleScreen;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SimpleNode on every get(). The three sources are read fresh on each call and their
  * results are not kept.
  */
-public final class ProcessorFactory implements d_2<SimpleNode> {
-    public final a_2<RouterInteractor<?>> metricsProvider;
-    public final a_2<ViewDetails> readerProvider;
-    public final a_2<ViewManager> writerProvider;
+public final class ProcessorFactory implements Factory<SimpleNode> {
+    public final Provider<RouterInteractor<?>> metricsProvider;
+    public final Provider<ViewDetails> readerProvider;
+    public final Provider<ViewManager> writerProvider;
 
-    public ProcessorFactory(a_2<RouterInteractor<?>> metricsProvider, a_2<ViewDetails> readerProvider, a_2<ViewManager> writerProvider) {
+    public ProcessorFactory(Provider<RouterInteractor<?>> metricsProvider, Provider<ViewDetails> readerProvider, Provider<ViewManager> writerProvider) {
         this.metricsProvider = metricsProvider;
         this.readerProvider = readerProvider;
         this.writerProvider = writerProvider;
     }
 
-    public static ProcessorFactory create(a_2<RouterInteractor<?>> metricsProvider, a_2<ViewDetails> readerProvider, a_2<ViewManager> writerProvider) {
+    public static ProcessorFactory create(Provider<RouterInteractor<?>> metricsProvider, Provider<ViewDetails> readerProvider, Provider<ViewManager> writerProvider) {
         return new ProcessorFactory(metricsProvider, readerProvider, writerProvider);
     }
 

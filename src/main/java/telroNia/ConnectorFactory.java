@@ -1,6 +1,6 @@
 package telroNia;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
@@ -8,26 +8,26 @@ import app.root.RootInteractor;
 import app.router.RouterInteractor;
 import app.flow2.FlowExecutionSource;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new TelroNiaNode on every get(). All four sources are read again on each
  * call, and none of their results is kept between calls.
  */
-public final class ConnectorFactory implements d_2<TelroNiaNode> {
-    public final a_2<FlowExecutionSource<RootInteractor>> clientProvider;
-    public final a_2<RouterInteractor<?>> handlerProvider;
-    public final a_2<ViewDetails> configProvider;
-    public final a_2<ViewManager> settingsProvider;
+public final class ConnectorFactory implements Factory<TelroNiaNode> {
+    public final Provider<FlowExecutionSource<RootInteractor>> clientProvider;
+    public final Provider<RouterInteractor<?>> handlerProvider;
+    public final Provider<ViewDetails> configProvider;
+    public final Provider<ViewManager> settingsProvider;
 
-    public ConnectorFactory(a_2<FlowExecutionSource<RootInteractor>> clientProvider, a_2<RouterInteractor<?>> handlerProvider, a_2<ViewDetails> configProvider, a_2<ViewManager> settingsProvider) {
+    public ConnectorFactory(Provider<FlowExecutionSource<RootInteractor>> clientProvider, Provider<RouterInteractor<?>> handlerProvider, Provider<ViewDetails> configProvider, Provider<ViewManager> settingsProvider) {
         this.clientProvider = clientProvider;
         this.handlerProvider = handlerProvider;
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static ConnectorFactory create(a_2<FlowExecutionSource<RootInteractor>> clientProvider, a_2<RouterInteractor<?>> handlerProvider, a_2<ViewDetails> configProvider, a_2<ViewManager> settingsProvider) {
+    public static ConnectorFactory create(Provider<FlowExecutionSource<RootInteractor>> clientProvider, Provider<RouterInteractor<?>> handlerProvider, Provider<ViewDetails> configProvider, Provider<ViewManager> settingsProvider) {
         return new ConnectorFactory(clientProvider, handlerProvider, configProvider, settingsProvider);
     }
 

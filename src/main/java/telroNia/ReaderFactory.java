@@ -1,23 +1,23 @@
 package telroNia;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.feature.presenters.FeaturePresentersComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new TelroNiaNodeBuilder on every get(). Nothing is cached here, so each
  * caller gets its own builder.
  */
-public final class ReaderFactory implements d_2<TelroNiaNodeBuilder> {
-    public final a_2<FeaturePresentersComponent.FeaturePresentersComponentBuilder> source;
+public final class ReaderFactory implements Factory<TelroNiaNodeBuilder> {
+    public final Provider<FeaturePresentersComponent.FeaturePresentersComponentBuilder> source;
 
-    public ReaderFactory(a_2<FeaturePresentersComponent.FeaturePresentersComponentBuilder> source) {
+    public ReaderFactory(Provider<FeaturePresentersComponent.FeaturePresentersComponentBuilder> source) {
         this.source = source;
     }
 
-    public static ReaderFactory create(a_2<FeaturePresentersComponent.FeaturePresentersComponentBuilder> source) {
+    public static ReaderFactory create(Provider<FeaturePresentersComponent.FeaturePresentersComponentBuilder> source) {
         return new ReaderFactory(source);
     }
 

@@ -1,10 +1,10 @@
 package telroNia;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
@@ -12,14 +12,14 @@ import kotlin.Unit;
  * Builds a new TelroNiaViewImpl on every get(). The source value is read per call, not
  * once at construction.
  */
-public final class TaskFactory implements d_2<TelroNiaViewImpl> {
-    public final a_2<o_2<Unit>> source;
+public final class TaskFactory implements Factory<TelroNiaViewImpl> {
+    public final Provider<o_2<Unit>> source;
 
-    public TaskFactory(a_2<o_2<Unit>> source) {
+    public TaskFactory(Provider<o_2<Unit>> source) {
         this.source = source;
     }
 
-    public static TaskFactory create(a_2<o_2<Unit>> source) {
+    public static TaskFactory create(Provider<o_2<Unit>> source) {
         return new TaskFactory(source);
     }
 

@@ -1,23 +1,23 @@
 package telroNia;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.wallet.promotion.BiometricsView;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new TelroNiaPresenter on every get(). The view comes from the source at call
  * time, not at construction.
  */
-public final class WriterFactory implements d_2<TelroNiaPresenter> {
-    public final a_2<BiometricsView> source;
+public final class WriterFactory implements Factory<TelroNiaPresenter> {
+    public final Provider<BiometricsView> source;
 
-    public WriterFactory(a_2<BiometricsView> source) {
+    public WriterFactory(Provider<BiometricsView> source) {
         this.source = source;
     }
 
-    public static WriterFactory create(a_2<BiometricsView> source) {
+    public static WriterFactory create(Provider<BiometricsView> source) {
         return new WriterFactory(source);
     }
 

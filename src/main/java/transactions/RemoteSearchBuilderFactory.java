@@ -1,6 +1,6 @@
 package transactions;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.overview.transactions.RemoteSearchBuilder;
 import remotesearchdi.RemoteSearchComponent;
@@ -9,14 +9,14 @@ import remotesearchdi.RemoteSearchComponent;
  * Each get() wraps the RemoteSearchComponent.Builder from source in a new RemoteSearchBuilder. No
  * instance is cached.
  */
-public final class RemoteSearchBuilderFactory implements d_2<RemoteSearchBuilder> {
-  public final f50.a_2<RemoteSearchComponent.Builder> source;
+public final class RemoteSearchBuilderFactory implements Factory<RemoteSearchBuilder> {
+  public final javax.inject.Provider<RemoteSearchComponent.Builder> source;
 
-  public RemoteSearchBuilderFactory(final f50.a_2<RemoteSearchComponent.Builder> source) {
+  public RemoteSearchBuilderFactory(final javax.inject.Provider<RemoteSearchComponent.Builder> source) {
     this.source = source;
   }
 
-  public static RemoteSearchBuilderFactory create(final f50.a_2<RemoteSearchComponent.Builder> source) {
+  public static RemoteSearchBuilderFactory create(final javax.inject.Provider<RemoteSearchComponent.Builder> source) {
     return new RemoteSearchBuilderFactory(source);
   }
 

@@ -1,6 +1,6 @@
 package transactions;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.listplugin.ListPluginViewStateStore;
 import app.overview.transactions.RemoteSearchPresenter;
@@ -13,24 +13,24 @@ import search.SearchRemoteSource;
  * Builds a new RemoteSearchPresenter on every get() from a remote search source, plugin actions
  * and a view state store.
  */
-public final class RemoteSearchPresenterFactory implements d_2<RemoteSearchPresenter> {
-  public final f50.a_2<SearchRemoteSource> source;
+public final class RemoteSearchPresenterFactory implements Factory<RemoteSearchPresenter> {
+  public final javax.inject.Provider<SearchRemoteSource> source;
 
-  public final f50.a_2<PluginActions> secondSource;
+  public final javax.inject.Provider<PluginActions> secondSource;
 
-  public final f50.a_2<ListPluginViewStateStore> thirdSource;
+  public final javax.inject.Provider<ListPluginViewStateStore> thirdSource;
 
-  public RemoteSearchPresenterFactory(final f50.a_2<SearchRemoteSource> source,
-      final f50.a_2<PluginActions> secondSource,
-      final f50.a_2<ListPluginViewStateStore> thirdSource) {
+  public RemoteSearchPresenterFactory(final javax.inject.Provider<SearchRemoteSource> source,
+      final javax.inject.Provider<PluginActions> secondSource,
+      final javax.inject.Provider<ListPluginViewStateStore> thirdSource) {
     this.source = source;
     this.secondSource = secondSource;
     this.thirdSource = thirdSource;
   }
 
-  public static RemoteSearchPresenterFactory create(final f50.a_2<SearchRemoteSource> source,
-      final f50.a_2<PluginActions> secondSource,
-      final f50.a_2<ListPluginViewStateStore> thirdSource) {
+  public static RemoteSearchPresenterFactory create(final javax.inject.Provider<SearchRemoteSource> source,
+      final javax.inject.Provider<PluginActions> secondSource,
+      final javax.inject.Provider<ListPluginViewStateStore> thirdSource) {
     return new RemoteSearchPresenterFactory(source, secondSource, thirdSource);
   }
 

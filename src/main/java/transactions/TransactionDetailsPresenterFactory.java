@@ -1,6 +1,6 @@
 package transactions;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
@@ -24,33 +24,33 @@ import viewstate.ViewStateSubject;
  * Builds a new TransactionDetailsPresenter on every get() from eight sources. Field names only
  * encode position, so the declared type is the only hint to each role.
  */
-public final class TransactionDetailsPresenterFactory implements d_2<TransactionDetailsPresenter> {
-  public final f50.a_2<FeatureRepository> source;
+public final class TransactionDetailsPresenterFactory implements Factory<TransactionDetailsPresenter> {
+  public final javax.inject.Provider<FeatureRepository> source;
 
-  public final f50.a_2<TransactionDetailsBuilder> secondSource;
+  public final javax.inject.Provider<TransactionDetailsBuilder> secondSource;
 
-  public final f50.a_2<TransactionDetailsNodeBuilder> thirdSource;
+  public final javax.inject.Provider<TransactionDetailsNodeBuilder> thirdSource;
 
-  public final f50.a_2<ViewStateSubject> fourthSource;
+  public final javax.inject.Provider<ViewStateSubject> fourthSource;
 
-  public final f50.a_2<OverviewListener> fifthSource;
+  public final javax.inject.Provider<OverviewListener> fifthSource;
 
-  public final f50.a_2<BaseView> sixthSource;
+  public final javax.inject.Provider<BaseView> sixthSource;
 
-  public final f50.a_2<RouterInteractor<?>> seventhSource;
+  public final javax.inject.Provider<RouterInteractor<?>> seventhSource;
 
-  public final f50.a_2<ViewManager> eighthSource;
+  public final javax.inject.Provider<ViewManager> eighthSource;
 
   /**
    * The n-th parameter is stored in the n-th source field. Adding a dependency means changing this
    * constructor, create, newInstance and get together.
    */
-  public TransactionDetailsPresenterFactory(final f50.a_2<FeatureRepository> source,
-      final f50.a_2<TransactionDetailsBuilder> secondSource,
-      final f50.a_2<TransactionDetailsNodeBuilder> thirdSource,
-      final f50.a_2<ViewStateSubject> fourthSource, final f50.a_2<OverviewListener> fifthSource,
-      final f50.a_2<BaseView> sixthSource, final f50.a_2<RouterInteractor<?>> seventhSource,
-      final f50.a_2<ViewManager> eighthSource) {
+  public TransactionDetailsPresenterFactory(final javax.inject.Provider<FeatureRepository> source,
+      final javax.inject.Provider<TransactionDetailsBuilder> secondSource,
+      final javax.inject.Provider<TransactionDetailsNodeBuilder> thirdSource,
+      final javax.inject.Provider<ViewStateSubject> fourthSource, final javax.inject.Provider<OverviewListener> fifthSource,
+      final javax.inject.Provider<BaseView> sixthSource, final javax.inject.Provider<RouterInteractor<?>> seventhSource,
+      final javax.inject.Provider<ViewManager> eighthSource) {
     this.source = source;
     this.secondSource = secondSource;
     this.thirdSource = thirdSource;
@@ -61,12 +61,12 @@ public final class TransactionDetailsPresenterFactory implements d_2<Transaction
     this.eighthSource = eighthSource;
   }
 
-  public static TransactionDetailsPresenterFactory create(final f50.a_2<FeatureRepository> source,
-      final f50.a_2<TransactionDetailsBuilder> secondSource,
-      final f50.a_2<TransactionDetailsNodeBuilder> thirdSource,
-      final f50.a_2<ViewStateSubject> fourthSource, final f50.a_2<OverviewListener> fifthSource,
-      final f50.a_2<BaseView> sixthSource, final f50.a_2<RouterInteractor<?>> seventhSource,
-      final f50.a_2<ViewManager> eighthSource) {
+  public static TransactionDetailsPresenterFactory create(final javax.inject.Provider<FeatureRepository> source,
+      final javax.inject.Provider<TransactionDetailsBuilder> secondSource,
+      final javax.inject.Provider<TransactionDetailsNodeBuilder> thirdSource,
+      final javax.inject.Provider<ViewStateSubject> fourthSource, final javax.inject.Provider<OverviewListener> fifthSource,
+      final javax.inject.Provider<BaseView> sixthSource, final javax.inject.Provider<RouterInteractor<?>> seventhSource,
+      final javax.inject.Provider<ViewManager> eighthSource) {
     return new TransactionDetailsPresenterFactory(source, secondSource, thirdSource, fourthSource, fifthSource, sixthSource, seventhSource, eighthSource);
   }
 

@@ -1,7 +1,7 @@
 package widgetconfiguration;
 
 import app.widget.configuration.WidgetConfigurationNodeBuilder;
-import a40.d_2;
+import dagger.internal.Factory;
 
 import widgetcomponent.NodeComponent;
 
@@ -10,10 +10,10 @@ import widgetcomponent.NodeComponent;
  * widgetcomponent.NodeComponent, not the nearbycomponent one, although both nest a
  * NodeComponentBuilder type.
  */
-public final class WidgetConfigurationNodeBuilderFactory implements d_2<WidgetConfigurationNodeBuilder> {
-  public final f50.a_2<NodeComponent.NodeComponentBuilder> provider;
+public final class WidgetConfigurationNodeBuilderFactory implements Factory<WidgetConfigurationNodeBuilder> {
+  public final javax.inject.Provider<NodeComponent.NodeComponentBuilder> provider;
 
-  public WidgetConfigurationNodeBuilderFactory(f50.a_2<NodeComponent.NodeComponentBuilder> provider) {
+  public WidgetConfigurationNodeBuilderFactory(javax.inject.Provider<NodeComponent.NodeComponentBuilder> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class WidgetConfigurationNodeBuilderFactory implements d_2<WidgetCo
   }
 
   public static WidgetConfigurationNodeBuilderFactory create(
-      f50.a_2<NodeComponent.NodeComponentBuilder> provider) {
+      javax.inject.Provider<NodeComponent.NodeComponentBuilder> provider) {
     return new WidgetConfigurationNodeBuilderFactory(provider);
   }
 

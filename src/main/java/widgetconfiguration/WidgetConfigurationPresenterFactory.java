@@ -1,7 +1,7 @@
 package widgetconfiguration;
 
 import app.widget.configuration.WidgetConfigurationPresenter;
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.widget4.WidgetView;
 
@@ -9,10 +9,10 @@ import app.widget4.WidgetView;
  * Supplies WidgetConfigurationPresenter objects, each built from the WidgetView the provider
  * returns when get() is called. No view is held here.
  */
-public final class WidgetConfigurationPresenterFactory implements d_2<WidgetConfigurationPresenter> {
-  public final f50.a_2<WidgetView> provider;
+public final class WidgetConfigurationPresenterFactory implements Factory<WidgetConfigurationPresenter> {
+  public final javax.inject.Provider<WidgetView> provider;
 
-  public WidgetConfigurationPresenterFactory(f50.a_2<WidgetView> provider) {
+  public WidgetConfigurationPresenterFactory(javax.inject.Provider<WidgetView> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class WidgetConfigurationPresenterFactory implements d_2<WidgetConf
     return newInstance(provider.get());
   }
 
-  public static WidgetConfigurationPresenterFactory create(f50.a_2<WidgetView> provider) {
+  public static WidgetConfigurationPresenterFactory create(javax.inject.Provider<WidgetView> provider) {
     return new WidgetConfigurationPresenterFactory(provider);
   }
 

@@ -1,7 +1,7 @@
 package widgetconfiguration;
 
 import app.widget.configuration.WidgetConfigurationRouter;
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
@@ -14,18 +14,18 @@ import app.router.RouterInteractor;
  * Supplies WidgetConfigurationRouter objects from four providers. A new router is built on every
  * get() call.
  */
-public final class WidgetConfigurationRouterFactory implements d_2<WidgetConfigurationRouter> {
-  public final f50.a_2<ActivityExecutor> provider;
+public final class WidgetConfigurationRouterFactory implements Factory<WidgetConfigurationRouter> {
+  public final javax.inject.Provider<ActivityExecutor> provider;
 
-  public final f50.a_2<RouterInteractor<?>> pluginProvider;
+  public final javax.inject.Provider<RouterInteractor<?>> pluginProvider;
 
-  public final f50.a_2<ViewDetails> viewDetailsProvider;
+  public final javax.inject.Provider<ViewDetails> viewDetailsProvider;
 
-  public final f50.a_2<ViewManager> viewManagerProvider;
+  public final javax.inject.Provider<ViewManager> viewManagerProvider;
 
-  public WidgetConfigurationRouterFactory(f50.a_2<ActivityExecutor> provider,
-      f50.a_2<RouterInteractor<?>> pluginProvider, f50.a_2<ViewDetails> viewDetailsProvider,
-      f50.a_2<ViewManager> viewManagerProvider) {
+  public WidgetConfigurationRouterFactory(javax.inject.Provider<ActivityExecutor> provider,
+      javax.inject.Provider<RouterInteractor<?>> pluginProvider, javax.inject.Provider<ViewDetails> viewDetailsProvider,
+      javax.inject.Provider<ViewManager> viewManagerProvider) {
     this.provider = provider;
     this.pluginProvider = pluginProvider;
     this.viewDetailsProvider = viewDetailsProvider;
@@ -39,9 +39,9 @@ public final class WidgetConfigurationRouterFactory implements d_2<WidgetConfigu
     return newInstance(provider.get(), pluginProvider.get(), viewDetailsProvider.get(), viewManagerProvider.get());
   }
 
-  public static WidgetConfigurationRouterFactory create(f50.a_2<ActivityExecutor> provider,
-      f50.a_2<RouterInteractor<?>> pluginProvider, f50.a_2<ViewDetails> viewDetailsProvider,
-      f50.a_2<ViewManager> viewManagerProvider) {
+  public static WidgetConfigurationRouterFactory create(javax.inject.Provider<ActivityExecutor> provider,
+      javax.inject.Provider<RouterInteractor<?>> pluginProvider, javax.inject.Provider<ViewDetails> viewDetailsProvider,
+      javax.inject.Provider<ViewManager> viewManagerProvider) {
     return new WidgetConfigurationRouterFactory(provider, pluginProvider, viewDetailsProvider, viewManagerProvider);
   }
 

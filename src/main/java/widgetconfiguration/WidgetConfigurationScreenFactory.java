@@ -1,16 +1,16 @@
 package widgetconfiguration;
 
 import app.widget.configuration.WidgetConfigurationScreen;
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
 import kotlin.Unit;
 
-public final class WidgetConfigurationScreenFactory implements d_2<WidgetConfigurationScreen> {
-  public final f50.a_2<o_2<Unit>> provider;
+public final class WidgetConfigurationScreenFactory implements Factory<WidgetConfigurationScreen> {
+  public final javax.inject.Provider<o_2<Unit>> provider;
 
-  public WidgetConfigurationScreenFactory(f50.a_2<o_2<Unit>> provider) {
+  public WidgetConfigurationScreenFactory(javax.inject.Provider<o_2<Unit>> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +19,7 @@ public final class WidgetConfigurationScreenFactory implements d_2<WidgetConfigu
     return newInstance(provider.get());
   }
 
-  public static WidgetConfigurationScreenFactory create(f50.a_2<o_2<Unit>> provider) {
+  public static WidgetConfigurationScreenFactory create(javax.inject.Provider<o_2<Unit>> provider) {
     return new WidgetConfigurationScreenFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package zenbenor;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import nearbycomponent.NodeComponent;
 import app.factories.secondary.NearbyNodeBuilder;
@@ -9,10 +9,10 @@ import app.factories.secondary.NearbyNodeBuilder;
  * Supplies NearbyNodeBuilder objects from nearbycomponent.NodeComponent's builder.
  * Widgetconfiguration uses a different NodeComponent class that nests a builder of the same name.
  */
-public final class NearbyNodeBuilderFactory implements d_2<NearbyNodeBuilder> {
-  public final f50.a_2<NodeComponent.NodeComponentBuilder> provider;
+public final class NearbyNodeBuilderFactory implements Factory<NearbyNodeBuilder> {
+  public final javax.inject.Provider<NodeComponent.NodeComponentBuilder> provider;
 
-  public NearbyNodeBuilderFactory(f50.a_2<NodeComponent.NodeComponentBuilder> provider) {
+  public NearbyNodeBuilderFactory(javax.inject.Provider<NodeComponent.NodeComponentBuilder> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class NearbyNodeBuilderFactory implements d_2<NearbyNodeBuilder> {
   }
 
   public static NearbyNodeBuilderFactory create(
-      f50.a_2<NodeComponent.NodeComponentBuilder> provider) {
+      javax.inject.Provider<NodeComponent.NodeComponentBuilder> provider) {
     return new NearbyNodeBuilderFactory(provider);
   }
 

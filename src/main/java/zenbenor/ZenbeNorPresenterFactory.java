@@ -1,6 +1,6 @@
 package zenbenor;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.secondary.ZenbeNorPresenter;
 import app.factories.transfer2.ZenbeNorView;
@@ -9,10 +9,10 @@ import app.factories.transfer2.ZenbeNorView;
  * Supplies ZenbeNorPresenter objects. The app.factories.transfer2.ZenbeNorView (the interactor)
  * is fetched from the provider on every get() call, and no view is held here.
  */
-public final class ZenbeNorPresenterFactory implements d_2<ZenbeNorPresenter> {
-  public final f50.a_2<ZenbeNorView> provider;
+public final class ZenbeNorPresenterFactory implements Factory<ZenbeNorPresenter> {
+  public final javax.inject.Provider<ZenbeNorView> provider;
 
-  public ZenbeNorPresenterFactory(f50.a_2<ZenbeNorView> provider) {
+  public ZenbeNorPresenterFactory(javax.inject.Provider<ZenbeNorView> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class ZenbeNorPresenterFactory implements d_2<ZenbeNorPresenter> {
     return newInstance(provider.get());
   }
 
-  public static ZenbeNorPresenterFactory create(f50.a_2<ZenbeNorView> provider) {
+  public static ZenbeNorPresenterFactory create(javax.inject.Provider<ZenbeNorView> provider) {
     return new ZenbeNorPresenterFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package zenbenor;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.secondary.ZenbeNorPresenter2;
 
@@ -27,36 +27,36 @@ import app.router.RouterInteractor;
  * Supplies ZenbeNorPresenter2 objects from nine providers. This class keeps no router, so each
  * get() call builds a new one.
  */
-public final class ZenbeNorRouterFactory implements d_2<ZenbeNorPresenter2> {
-  public final f50.a_2<FlowExecutionSource<RootInteractor>> provider;
+public final class ZenbeNorRouterFactory implements Factory<ZenbeNorPresenter2> {
+  public final javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider;
 
-  public final f50.a_2<NearbyAccountResolvingBuilder> resolvingBuilderProvider;
+  public final javax.inject.Provider<NearbyAccountResolvingBuilder> resolvingBuilderProvider;
 
-  public final f50.a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider;
+  public final javax.inject.Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider;
 
-  public final f50.a_2<BottomSheetBuilder> bottomSheetBuilderProvider;
+  public final javax.inject.Provider<BottomSheetBuilder> bottomSheetBuilderProvider;
 
-  public final f50.a_2<CryptoKeyStore> cryptoKeyStoreProvider;
+  public final javax.inject.Provider<CryptoKeyStore> cryptoKeyStoreProvider;
 
-  public final f50.a_2<RestoreCallback> restoreCallbackProvider;
+  public final javax.inject.Provider<RestoreCallback> restoreCallbackProvider;
 
-  public final f50.a_2<RouterInteractor<?>> pluginProvider;
+  public final javax.inject.Provider<RouterInteractor<?>> pluginProvider;
 
-  public final f50.a_2<ViewDetails> viewDetailsProvider;
+  public final javax.inject.Provider<ViewDetails> viewDetailsProvider;
 
-  public final f50.a_2<ViewManager> viewManagerProvider;
+  public final javax.inject.Provider<ViewManager> viewManagerProvider;
 
   /**
    * The constructor and create() take the providers in the same order. When adding a dependency,
    * keep both lists and the fields in step.
    */
-  public ZenbeNorRouterFactory(f50.a_2<FlowExecutionSource<RootInteractor>> provider,
-      f50.a_2<NearbyAccountResolvingBuilder> resolvingBuilderProvider,
-      f50.a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
-      f50.a_2<BottomSheetBuilder> bottomSheetBuilderProvider,
-      f50.a_2<CryptoKeyStore> cryptoKeyStoreProvider, f50.a_2<RestoreCallback> restoreCallbackProvider,
-      f50.a_2<RouterInteractor<?>> pluginProvider, f50.a_2<ViewDetails> viewDetailsProvider,
-      f50.a_2<ViewManager> viewManagerProvider) {
+  public ZenbeNorRouterFactory(javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider,
+      javax.inject.Provider<NearbyAccountResolvingBuilder> resolvingBuilderProvider,
+      javax.inject.Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
+      javax.inject.Provider<BottomSheetBuilder> bottomSheetBuilderProvider,
+      javax.inject.Provider<CryptoKeyStore> cryptoKeyStoreProvider, javax.inject.Provider<RestoreCallback> restoreCallbackProvider,
+      javax.inject.Provider<RouterInteractor<?>> pluginProvider, javax.inject.Provider<ViewDetails> viewDetailsProvider,
+      javax.inject.Provider<ViewManager> viewManagerProvider) {
     this.provider = provider;
     this.resolvingBuilderProvider = resolvingBuilderProvider;
     this.confirmationDialogBuilderProvider = confirmationDialogBuilderProvider;
@@ -76,13 +76,13 @@ public final class ZenbeNorRouterFactory implements d_2<ZenbeNorPresenter2> {
   }
 
   public static ZenbeNorRouterFactory create(
-      f50.a_2<FlowExecutionSource<RootInteractor>> provider,
-      f50.a_2<NearbyAccountResolvingBuilder> resolvingBuilderProvider,
-      f50.a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
-      f50.a_2<BottomSheetBuilder> bottomSheetBuilderProvider,
-      f50.a_2<CryptoKeyStore> cryptoKeyStoreProvider, f50.a_2<RestoreCallback> restoreCallbackProvider,
-      f50.a_2<RouterInteractor<?>> pluginProvider, f50.a_2<ViewDetails> viewDetailsProvider,
-      f50.a_2<ViewManager> viewManagerProvider) {
+      javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider,
+      javax.inject.Provider<NearbyAccountResolvingBuilder> resolvingBuilderProvider,
+      javax.inject.Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
+      javax.inject.Provider<BottomSheetBuilder> bottomSheetBuilderProvider,
+      javax.inject.Provider<CryptoKeyStore> cryptoKeyStoreProvider, javax.inject.Provider<RestoreCallback> restoreCallbackProvider,
+      javax.inject.Provider<RouterInteractor<?>> pluginProvider, javax.inject.Provider<ViewDetails> viewDetailsProvider,
+      javax.inject.Provider<ViewManager> viewManagerProvider) {
     return new ZenbeNorRouterFactory(provider, resolvingBuilderProvider, confirmationDialogBuilderProvider, bottomSheetBuilderProvider, cryptoKeyStoreProvider, restoreCallbackProvider, pluginProvider, viewDetailsProvider, viewManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package zenbenor;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
@@ -12,10 +12,10 @@ import kotlin.Unit;
  * Supplies ZenbeNorScreen objects. It has the same shape as the alias and widget screen
  * factories, each taking an o_2 of Unit.
  */
-public final class ZenbeNorScreenFactory implements d_2<ZenbeNorScreen> {
-  public final f50.a_2<o_2<Unit>> provider;
+public final class ZenbeNorScreenFactory implements Factory<ZenbeNorScreen> {
+  public final javax.inject.Provider<o_2<Unit>> provider;
 
-  public ZenbeNorScreenFactory(f50.a_2<o_2<Unit>> provider) {
+  public ZenbeNorScreenFactory(javax.inject.Provider<o_2<Unit>> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class ZenbeNorScreenFactory implements d_2<ZenbeNorScreen> {
     return newInstance(provider.get());
   }
 
-  public static ZenbeNorScreenFactory create(f50.a_2<o_2<Unit>> provider) {
+  public static ZenbeNorScreenFactory create(javax.inject.Provider<o_2<Unit>> provider) {
     return new ZenbeNorScreenFactory(provider);
   }
 

@@ -1,21 +1,21 @@
 package account.preferences;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.accountpreferences.Dismissible;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() produces a new presenter holding the Dismissible returned by the provider at that
  * moment.
  */
-public final class AccountPreferencesAccessPresenterFactory implements d_2<AccountPreferencesAccessPresenter> {
-    public final a_2<Dismissible> provider;
+public final class AccountPreferencesAccessPresenterFactory implements Factory<AccountPreferencesAccessPresenter> {
+    public final Provider<Dismissible> provider;
 
-    public AccountPreferencesAccessPresenterFactory(a_2<Dismissible> provider) {
+    public AccountPreferencesAccessPresenterFactory(Provider<Dismissible> provider) {
         this.provider = provider;
     }
 
-    public static AccountPreferencesAccessPresenterFactory create(a_2<Dismissible> provider) {
+    public static AccountPreferencesAccessPresenterFactory create(Provider<Dismissible> provider) {
         return new AccountPreferencesAccessPresenterFactory(provider);
     }
 

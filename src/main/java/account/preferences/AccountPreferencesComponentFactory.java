@@ -1,21 +1,21 @@
 package account.preferences;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.preferences2.AccountPreferencesFeature;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() asks the provider for a feature builder and constructs a new
  * AccountPreferencesComponent around it.
  */
-public final class AccountPreferencesComponentFactory implements d_2<AccountPreferencesComponent> {
-    public final a_2<AccountPreferencesFeature.AccountPreferencesFeatureBuilder> provider;
+public final class AccountPreferencesComponentFactory implements Factory<AccountPreferencesComponent> {
+    public final Provider<AccountPreferencesFeature.AccountPreferencesFeatureBuilder> provider;
 
-    public AccountPreferencesComponentFactory(a_2<AccountPreferencesFeature.AccountPreferencesFeatureBuilder> provider) {
+    public AccountPreferencesComponentFactory(Provider<AccountPreferencesFeature.AccountPreferencesFeatureBuilder> provider) {
         this.provider = provider;
     }
 
-    public static AccountPreferencesComponentFactory create(a_2<AccountPreferencesFeature.AccountPreferencesFeatureBuilder> provider) {
+    public static AccountPreferencesComponentFactory create(Provider<AccountPreferencesFeature.AccountPreferencesFeatureBuilder> provider) {
         return new AccountPreferencesComponentFactory(provider);
     }
 

@@ -1,28 +1,28 @@
 package account.preferences;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.messaging.Refreshable;
 import app.overview.accountpreferences.AccountPreferencesNodeBuilder;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * A new router per get(). All five dependencies are fetched again from their providers each time.
  */
-public final class AccountPreferencesRouterFactory implements d_2<AccountPreferencesRouter> {
-    public final a_2<AccountPreferencesNodeBuilder> nodeBuilderProvider;
-    public final a_2<Refreshable> refreshableProvider;
-    public final a_2<RouterInteractor<?>> routerInteractorProvider;
-    public final a_2<ViewDetails> viewDetailsProvider;
-    public final a_2<ViewManager> viewManagerProvider;
+public final class AccountPreferencesRouterFactory implements Factory<AccountPreferencesRouter> {
+    public final Provider<AccountPreferencesNodeBuilder> nodeBuilderProvider;
+    public final Provider<Refreshable> refreshableProvider;
+    public final Provider<RouterInteractor<?>> routerInteractorProvider;
+    public final Provider<ViewDetails> viewDetailsProvider;
+    public final Provider<ViewManager> viewManagerProvider;
 
     /**
      * Providers arrive in the same order newInstance takes its values. Adding a dependency means
      * updating the fields, this constructor, create(), newInstance() and get() together.
      */
-    public AccountPreferencesRouterFactory(a_2<AccountPreferencesNodeBuilder> nodeBuilderProvider, a_2<Refreshable> refreshableProvider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewDetails> viewDetailsProvider, a_2<ViewManager> viewManagerProvider) {
+    public AccountPreferencesRouterFactory(Provider<AccountPreferencesNodeBuilder> nodeBuilderProvider, Provider<Refreshable> refreshableProvider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewDetails> viewDetailsProvider, Provider<ViewManager> viewManagerProvider) {
         this.nodeBuilderProvider = nodeBuilderProvider;
         this.refreshableProvider = refreshableProvider;
         this.routerInteractorProvider = routerInteractorProvider;
@@ -30,7 +30,7 @@ public final class AccountPreferencesRouterFactory implements d_2<AccountPrefere
         this.viewManagerProvider = viewManagerProvider;
     }
 
-    public static AccountPreferencesRouterFactory create(a_2<AccountPreferencesNodeBuilder> nodeBuilderProvider, a_2<Refreshable> refreshableProvider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewDetails> viewDetailsProvider, a_2<ViewManager> viewManagerProvider) {
+    public static AccountPreferencesRouterFactory create(Provider<AccountPreferencesNodeBuilder> nodeBuilderProvider, Provider<Refreshable> refreshableProvider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewDetails> viewDetailsProvider, Provider<ViewManager> viewManagerProvider) {
         return new AccountPreferencesRouterFactory(nodeBuilderProvider, refreshableProvider, routerInteractorProvider, viewDetailsProvider, viewManagerProvider);
     }
 

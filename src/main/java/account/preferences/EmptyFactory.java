@@ -1,11 +1,11 @@
 package account.preferences;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory is enough. get() still builds a new view per call.
  */
-public final class EmptyFactory implements d_2<AccountPreferencesViewImpl> {
+public final class EmptyFactory implements Factory<AccountPreferencesViewImpl> {
 
     /**
      * The JVM initializes Holder once, on first use, so create() needs no locking.

@@ -1,6 +1,6 @@
 package account.selection;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
@@ -12,26 +12,26 @@ import functional.util.Optional;
  * Assembles AccountSelectionInteractorImpl from four sources, and every get() call reads each
  * source once and builds a new interactor.
  */
-public final class AccountSelectionInteractorFactory implements d_2<AccountSelectionInteractorImpl> {
-    public final f50.a_2<AccountDataSource> repositoryProvider;
-    public final f50.a_2<SelectedCustomer> selectionProvider;
-    public final f50.a_2<Optional<String>> keysProvider;
-    public final f50.a_2<AccountCallback> listenerProvider;
+public final class AccountSelectionInteractorFactory implements Factory<AccountSelectionInteractorImpl> {
+    public final javax.inject.Provider<AccountDataSource> repositoryProvider;
+    public final javax.inject.Provider<SelectedCustomer> selectionProvider;
+    public final javax.inject.Provider<Optional<String>> keysProvider;
+    public final javax.inject.Provider<AccountCallback> listenerProvider;
 
-    public AccountSelectionInteractorFactory(f50.a_2<AccountDataSource> repositoryProvider,
-                                             f50.a_2<SelectedCustomer> selectionProvider,
-                                             f50.a_2<Optional<String>> keysProvider,
-                                             f50.a_2<AccountCallback> listenerProvider) {
+    public AccountSelectionInteractorFactory(javax.inject.Provider<AccountDataSource> repositoryProvider,
+                                             javax.inject.Provider<SelectedCustomer> selectionProvider,
+                                             javax.inject.Provider<Optional<String>> keysProvider,
+                                             javax.inject.Provider<AccountCallback> listenerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.selectionProvider = selectionProvider;
         this.keysProvider = keysProvider;
         this.listenerProvider = listenerProvider;
     }
 
-    public static AccountSelectionInteractorFactory create(f50.a_2<AccountDataSource> repositoryProvider,
-                                                           f50.a_2<SelectedCustomer> selectionProvider,
-                                                           f50.a_2<Optional<String>> keysProvider,
-                                                           f50.a_2<AccountCallback> listenerProvider) {
+    public static AccountSelectionInteractorFactory create(javax.inject.Provider<AccountDataSource> repositoryProvider,
+                                                           javax.inject.Provider<SelectedCustomer> selectionProvider,
+                                                           javax.inject.Provider<Optional<String>> keysProvider,
+                                                           javax.inject.Provider<AccountCallback> listenerProvider) {
         return new AccountSelectionInteractorFactory(repositoryProvider, selectionProvider, keysProvider, listenerProvider);
     }
 

@@ -2,14 +2,14 @@ package app.account;
 
 import pushmessage.PushMessageNodeComponent;
 
-public final class AccountFactory implements a40.d_2<PushMessageNodeBuilder> {
-    public final f50.a_2<PushMessageNodeComponent.Builder> builderProvider;
+public final class AccountFactory implements dagger.internal.Factory<PushMessageNodeBuilder> {
+    public final javax.inject.Provider<PushMessageNodeComponent.Builder> builderProvider;
 
-    public AccountFactory(f50.a_2<PushMessageNodeComponent.Builder> builderProvider) {
+    public AccountFactory(javax.inject.Provider<PushMessageNodeComponent.Builder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static AccountFactory create(f50.a_2<PushMessageNodeComponent.Builder> builderProvider) {
+    public static AccountFactory create(javax.inject.Provider<PushMessageNodeComponent.Builder> builderProvider) {
         return new AccountFactory(builderProvider);
     }
 

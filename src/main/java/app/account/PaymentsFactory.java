@@ -10,24 +10,24 @@ import app.root.RootInteractor;
 
 import app.router.RouterInteractor;
 
-public final class PaymentsFactory implements a40.d_2<PushMessageNode> {
-    public final f50.a_2<AnalyticsTracker> context;
-    public final f50.a_2<RouterInteractor<?>> bus;
-    public final f50.a_2<ViewManager> session;
-    public final f50.a_2<FlowExecutionSource<RootInteractor>> observers;
+public final class PaymentsFactory implements dagger.internal.Factory<PushMessageNode> {
+    public final javax.inject.Provider<AnalyticsTracker> context;
+    public final javax.inject.Provider<RouterInteractor<?>> bus;
+    public final javax.inject.Provider<ViewManager> session;
+    public final javax.inject.Provider<FlowExecutionSource<RootInteractor>> observers;
 
     /**
      * observers is the second parameter even though it is declared last among the fields. create,
      * newInstance and get must keep the order context, observers, bus, session.
      */
-    public PaymentsFactory(f50.a_2<AnalyticsTracker> context, f50.a_2<FlowExecutionSource<RootInteractor>> observers, f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewManager> session) {
+    public PaymentsFactory(javax.inject.Provider<AnalyticsTracker> context, javax.inject.Provider<FlowExecutionSource<RootInteractor>> observers, javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewManager> session) {
         this.context = context;
         this.observers = observers;
         this.bus = bus;
         this.session = session;
     }
 
-    public static PaymentsFactory create(f50.a_2<AnalyticsTracker> context, f50.a_2<FlowExecutionSource<RootInteractor>> observers, f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewManager> session) {
+    public static PaymentsFactory create(javax.inject.Provider<AnalyticsTracker> context, javax.inject.Provider<FlowExecutionSource<RootInteractor>> observers, javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewManager> session) {
         return new PaymentsFactory(context, observers, bus, session);
     }
 

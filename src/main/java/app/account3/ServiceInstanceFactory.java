@@ -6,19 +6,19 @@ import account.selection.AccountDataSource;
  * Produces a SyncingAccountRepository. Every get() constructs a new repository from freshly
  * resolved providers.
  */
-public final class ServiceInstanceFactory implements a40.Factory<SyncingAccountRepository> {
-  public final f50.Provider<AccountDataSource> configProvider;
+public final class ServiceInstanceFactory implements dagger.internal.Factory<SyncingAccountRepository> {
+  public final javax.inject.Provider<AccountDataSource> configProvider;
 
-  public final f50.Provider<AccountApi> keyStore;
+  public final javax.inject.Provider<AccountApi> keyStore;
 
-  public ServiceInstanceFactory(f50.Provider<AccountDataSource> configProvider,
-      f50.Provider<AccountApi> keyStore) {
+  public ServiceInstanceFactory(javax.inject.Provider<AccountDataSource> configProvider,
+      javax.inject.Provider<AccountApi> keyStore) {
     this.configProvider = configProvider;
     this.keyStore = keyStore;
   }
 
   public static ServiceInstanceFactory create(
-      f50.Provider<AccountDataSource> configProvider, f50.Provider<AccountApi> keyStore) {
+      javax.inject.Provider<AccountDataSource> configProvider, javax.inject.Provider<AccountApi> keyStore) {
     return new ServiceInstanceFactory(configProvider, keyStore);
   }
 

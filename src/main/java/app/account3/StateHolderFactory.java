@@ -6,14 +6,14 @@ import app.preferences3.AppPreferences;
  * Produces an AccountRepository backed by AppPreferences. A new repository is constructed on every
  * get().
  */
-public final class StateHolderFactory implements a40.Factory<AccountRepository> {
-  public final f50.Provider<AppPreferences> stateStore;
+public final class StateHolderFactory implements dagger.internal.Factory<AccountRepository> {
+  public final javax.inject.Provider<AppPreferences> stateStore;
 
-  public StateHolderFactory(f50.Provider<AppPreferences> stateStore) {
+  public StateHolderFactory(javax.inject.Provider<AppPreferences> stateStore) {
     this.stateStore = stateStore;
   }
 
-  public static StateHolderFactory create(f50.Provider<AppPreferences> stateStore) {
+  public static StateHolderFactory create(javax.inject.Provider<AppPreferences> stateStore) {
     return new StateHolderFactory(stateStore);
   }
 

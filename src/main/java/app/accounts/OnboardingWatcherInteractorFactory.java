@@ -1,6 +1,6 @@
 package app.accounts;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.router.StreamProvider;
 
@@ -8,7 +8,7 @@ import io.reactivex.Single;
 
 import com.belleto.mobile.business.onboarding.watcher.OnboardingWatcherInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -18,19 +18,19 @@ import prilaren.PluginHost;
  * Supplies OnboardingWatcherInteractorImpl from a PluginHost and a map from String keys to stream
  * providers.
  */
-public final class OnboardingWatcherInteractorFactory implements d_2<OnboardingWatcherInteractorImpl> {
-  public final a_2<PluginHost> firstProvider;
+public final class OnboardingWatcherInteractorFactory implements Factory<OnboardingWatcherInteractorImpl> {
+  public final Provider<PluginHost> firstProvider;
 
-  public final a_2<Map<String, StreamProvider<Single<Boolean>>>> mapProvider;
+  public final Provider<Map<String, StreamProvider<Single<Boolean>>>> mapProvider;
 
-  public OnboardingWatcherInteractorFactory(a_2<PluginHost> firstProvider,
-      a_2<Map<String, StreamProvider<Single<Boolean>>>> mapProvider) {
+  public OnboardingWatcherInteractorFactory(Provider<PluginHost> firstProvider,
+      Provider<Map<String, StreamProvider<Single<Boolean>>>> mapProvider) {
     this.firstProvider = firstProvider;
     this.mapProvider = mapProvider;
   }
 
-  public static OnboardingWatcherInteractorFactory create(a_2<PluginHost> firstProvider,
-      a_2<Map<String, StreamProvider<Single<Boolean>>>> mapProvider) {
+  public static OnboardingWatcherInteractorFactory create(Provider<PluginHost> firstProvider,
+      Provider<Map<String, StreamProvider<Single<Boolean>>>> mapProvider) {
     return new OnboardingWatcherInteractorFactory(firstProvider, mapProvider);
   }
 

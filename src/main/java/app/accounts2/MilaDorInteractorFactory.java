@@ -1,6 +1,6 @@
 package app.accounts2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.cards.Card;
 
@@ -12,22 +12,22 @@ import java.util.List;
  * Builds MilaDorInteractorImpl from a card list and a listener, and each get() call
  * builds a new interactor.
  */
-public final class MilaDorInteractorFactory implements d_2<MilaDorInteractorImpl> {
+public final class MilaDorInteractorFactory implements Factory<MilaDorInteractorImpl> {
     /**
      * Holds the source of a List<Card>. The list is read once per get() call and handed on without
      * copying in this class.
      */
-    public final f50.a_2<List<Card>> observableProvider;
-    public final f50.a_2<AccountListListener> cardListenerProvider;
+    public final javax.inject.Provider<List<Card>> observableProvider;
+    public final javax.inject.Provider<AccountListListener> cardListenerProvider;
 
-    public MilaDorInteractorFactory(f50.a_2<List<Card>> observableProvider,
-                                                   f50.a_2<AccountListListener> cardListenerProvider) {
+    public MilaDorInteractorFactory(javax.inject.Provider<List<Card>> observableProvider,
+                                                   javax.inject.Provider<AccountListListener> cardListenerProvider) {
         this.observableProvider = observableProvider;
         this.cardListenerProvider = cardListenerProvider;
     }
 
-    public static MilaDorInteractorFactory create(f50.a_2<List<Card>> observableProvider,
-                                                                 f50.a_2<AccountListListener> cardListenerProvider) {
+    public static MilaDorInteractorFactory create(javax.inject.Provider<List<Card>> observableProvider,
+                                                                 javax.inject.Provider<AccountListListener> cardListenerProvider) {
         return new MilaDorInteractorFactory(observableProvider, cardListenerProvider);
     }
 

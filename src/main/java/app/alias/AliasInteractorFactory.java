@@ -1,6 +1,6 @@
 package app.alias;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -8,28 +8,28 @@ import payments2.ServicesPaymentRepository;
 
 import com.belleto.mobile.business.services.alias.AliasInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new AliasInteractorImpl from the account service, payment repository and
  * alias listener providers.
  */
-public final class AliasInteractorFactory implements d_2<AliasInteractorImpl> {
-  public final a_2<AccountService> sourceProvider;
+public final class AliasInteractorFactory implements Factory<AliasInteractorImpl> {
+  public final Provider<AccountService> sourceProvider;
 
-  public final a_2<ServicesPaymentRepository> aliasRepositoryProvider;
+  public final Provider<ServicesPaymentRepository> aliasRepositoryProvider;
 
-  public final a_2<AliasListener> accountProvider;
+  public final Provider<AliasListener> accountProvider;
 
-  public AliasInteractorFactory(a_2<AccountService> source,
-      a_2<ServicesPaymentRepository> aliasRepository, a_2<AliasListener> account) {
+  public AliasInteractorFactory(Provider<AccountService> source,
+      Provider<ServicesPaymentRepository> aliasRepository, Provider<AliasListener> account) {
     this.sourceProvider = source;
     this.aliasRepositoryProvider = aliasRepository;
     this.accountProvider = account;
   }
 
-  public static AliasInteractorFactory create(a_2<AccountService> source,
-      a_2<ServicesPaymentRepository> aliasRepository, a_2<AliasListener> account) {
+  public static AliasInteractorFactory create(Provider<AccountService> source,
+      Provider<ServicesPaymentRepository> aliasRepository, Provider<AliasListener> account) {
     return new AliasInteractorFactory(source, aliasRepository, account);
   }
 

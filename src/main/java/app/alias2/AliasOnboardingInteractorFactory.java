@@ -1,10 +1,10 @@
 package app.alias2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.services.alias.onboarding.AliasOnboardingInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import payments2.ServicesPaymentRepository;
 
@@ -12,19 +12,19 @@ import payments2.ServicesPaymentRepository;
  * Supplies AliasOnboardingInteractorImpl from a ServicesPaymentRepository and an
  * AliasOnboardingController.
  */
-public final class AliasOnboardingInteractorFactory implements d_2<AliasOnboardingInteractorImpl> {
-  public final a_2<ServicesPaymentRepository> firstProvider;
+public final class AliasOnboardingInteractorFactory implements Factory<AliasOnboardingInteractorImpl> {
+  public final Provider<ServicesPaymentRepository> firstProvider;
 
-  public final a_2<AliasOnboardingController> secondProvider;
+  public final Provider<AliasOnboardingController> secondProvider;
 
-  public AliasOnboardingInteractorFactory(a_2<ServicesPaymentRepository> firstProvider,
-      a_2<AliasOnboardingController> secondProvider) {
+  public AliasOnboardingInteractorFactory(Provider<ServicesPaymentRepository> firstProvider,
+      Provider<AliasOnboardingController> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static AliasOnboardingInteractorFactory create(a_2<ServicesPaymentRepository> firstProvider,
-      a_2<AliasOnboardingController> secondProvider) {
+  public static AliasOnboardingInteractorFactory create(Provider<ServicesPaymentRepository> firstProvider,
+      Provider<AliasOnboardingController> secondProvider) {
     return new AliasOnboardingInteractorFactory(firstProvider, secondProvider);
   }
 

@@ -1,23 +1,23 @@
 package app.alias2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factory.services.ServicesFlow;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new AliasOnboardingFlow wrapping the ServicesFlow from its provider on every get
  * call.
  */
-public final class AliasProviderFactory implements d_2<AliasOnboardingFlow> {
-  public final a_2<ServicesFlow> firstProvider;
+public final class AliasProviderFactory implements Factory<AliasOnboardingFlow> {
+  public final Provider<ServicesFlow> firstProvider;
 
-  public AliasProviderFactory(a_2<ServicesFlow> firstProvider) {
+  public AliasProviderFactory(Provider<ServicesFlow> firstProvider) {
     this.firstProvider = firstProvider;
   }
 
-  public static AliasProviderFactory create(a_2<ServicesFlow> firstProvider) {
+  public static AliasProviderFactory create(Provider<ServicesFlow> firstProvider) {
     return new AliasProviderFactory(firstProvider);
   }
 

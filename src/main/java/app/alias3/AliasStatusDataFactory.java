@@ -1,15 +1,15 @@
 package app.alias3;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class AliasStatusDataFactory implements a40.d_2<AliasRepository> {
-    public final a_2<AliasApi> sourceProvider;
+public final class AliasStatusDataFactory implements dagger.internal.Factory<AliasRepository> {
+    public final Provider<AliasApi> sourceProvider;
 
-    public AliasStatusDataFactory(a_2<AliasApi> provider) {
+    public AliasStatusDataFactory(Provider<AliasApi> provider) {
         this.sourceProvider = provider;
     }
 
-    public static AliasStatusDataFactory create(a_2<AliasApi> provider) {
+    public static AliasStatusDataFactory create(Provider<AliasApi> provider) {
         return new AliasStatusDataFactory(provider);
     }
 

@@ -2,19 +2,19 @@ package app.analytics2;
 
 import android.app.Application;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 public final class AppBindingFactory
-    implements d_2<AdobeAnalyticsGateway> {
-  public final a_2<Application> application;
+    implements Factory<AdobeAnalyticsGateway> {
+  public final Provider<Application> application;
 
-  public AppBindingFactory(a_2<Application> application) {
+  public AppBindingFactory(Provider<Application> application) {
     this.application = application;
   }
 
-  public static AppBindingFactory create(a_2<Application> application) {
+  public static AppBindingFactory create(Provider<Application> application) {
     return new AppBindingFactory(application);
   }
 

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import java.util.Set;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.device3.DeviceRepository;
 import app.di.firebase.FirebaseAnalyticsTracker;
@@ -22,41 +22,41 @@ import privacy.UserPrivacyRepository;
  * take them in the same order as the AnalyticsTracker constructor.
  */
 public final class AppComponentFactory
-    implements d_2<AnalyticsTracker> {
-  public final a_2<Application> application;
+    implements Factory<AnalyticsTracker> {
+  public final Provider<Application> application;
 
-  public final a_2<RouterAttachmentInteractor> routerAttachmentInteractor;
+  public final Provider<RouterAttachmentInteractor> routerAttachmentInteractor;
 
-  public final a_2<CountryEndpointDelegate> countryEndpointDelegate;
+  public final Provider<CountryEndpointDelegate> countryEndpointDelegate;
 
-  public final a_2<LanguageRepository> languageRepository;
+  public final Provider<LanguageRepository> languageRepository;
 
-  public final a_2<DeviceRepository> deviceRepository;
+  public final Provider<DeviceRepository> deviceRepository;
 
-  public final a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTracker;
+  public final Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTracker;
 
-  public final a_2<FeatureRepository> featureRepository;
+  public final Provider<FeatureRepository> featureRepository;
 
-  public final a_2<UserPrivacyRepository> userPrivacyRepository;
+  public final Provider<UserPrivacyRepository> userPrivacyRepository;
 
-  public final a_2<AnalyticsGateway> analyticsGateway;
+  public final Provider<AnalyticsGateway> analyticsGateway;
 
   /**
    * This holds a provider of the whole Set, so the set is fetched once per get(), not once per
    * sink.
    */
-  public final a_2<Set<DecoratorSink>> decoratorSinks;
+  public final Provider<Set<DecoratorSink>> decoratorSinks;
 
-  public AppComponentFactory(a_2<Application> application,
-      a_2<RouterAttachmentInteractor> routerAttachmentInteractor,
-      a_2<CountryEndpointDelegate> countryEndpointDelegate,
-      a_2<LanguageRepository> languageRepository,
-      a_2<DeviceRepository> deviceRepository,
-      a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTracker,
-      a_2<FeatureRepository> featureRepository,
-      a_2<UserPrivacyRepository> userPrivacyRepository,
-      a_2<AnalyticsGateway> analyticsGateway,
-      a_2<Set<DecoratorSink>> decoratorSinks) {
+  public AppComponentFactory(Provider<Application> application,
+      Provider<RouterAttachmentInteractor> routerAttachmentInteractor,
+      Provider<CountryEndpointDelegate> countryEndpointDelegate,
+      Provider<LanguageRepository> languageRepository,
+      Provider<DeviceRepository> deviceRepository,
+      Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTracker,
+      Provider<FeatureRepository> featureRepository,
+      Provider<UserPrivacyRepository> userPrivacyRepository,
+      Provider<AnalyticsGateway> analyticsGateway,
+      Provider<Set<DecoratorSink>> decoratorSinks) {
     this.application = application;
     this.routerAttachmentInteractor = routerAttachmentInteractor;
     this.countryEndpointDelegate = countryEndpointDelegate;
@@ -72,16 +72,16 @@ public final class AppComponentFactory
   /**
    * This only calls the constructor. The providers are stored, not resolved, until get() runs.
    */
-  public static AppComponentFactory create(a_2<Application> application,
-      a_2<RouterAttachmentInteractor> routerAttachmentInteractor,
-      a_2<CountryEndpointDelegate> countryEndpointDelegate,
-      a_2<LanguageRepository> languageRepository,
-      a_2<DeviceRepository> deviceRepository,
-      a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTracker,
-      a_2<FeatureRepository> featureRepository,
-      a_2<UserPrivacyRepository> userPrivacyRepository,
-      a_2<AnalyticsGateway> analyticsGateway,
-      a_2<Set<DecoratorSink>> decoratorSinks) {
+  public static AppComponentFactory create(Provider<Application> application,
+      Provider<RouterAttachmentInteractor> routerAttachmentInteractor,
+      Provider<CountryEndpointDelegate> countryEndpointDelegate,
+      Provider<LanguageRepository> languageRepository,
+      Provider<DeviceRepository> deviceRepository,
+      Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTracker,
+      Provider<FeatureRepository> featureRepository,
+      Provider<UserPrivacyRepository> userPrivacyRepository,
+      Provider<AnalyticsGateway> analyticsGateway,
+      Provider<Set<DecoratorSink>> decoratorSinks) {
     return new AppComponentFactory(application, routerAttachmentInteractor, countryEndpointDelegate,
         languageRepository, deviceRepository, firebaseAnalyticsTracker, featureRepository, userPrivacyRepository, analyticsGateway, decoratorSinks);
   }

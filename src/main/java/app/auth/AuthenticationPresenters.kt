@@ -3,14 +3,14 @@ package app.auth
 import app.architect.PresenterFactory
 import app.common.ViewDetails
 import app.common.ViewListener
-import f50.a_2
+import javax.inject.Provider
 import security.biometric.BiometricAuthLayout
 
 object AuthenticationPresenters {
 
   fun createFeature(
       presenters: Map<Class<*>, PresenterFactory>,
-      views: a_2<Set<ViewListener>>): ViewDetails {
+      views: Provider<Set<ViewListener>>): ViewDetails {
     // Always the default biometric layout; the given presenter and renderer factories pass through
     // unchanged.
     return ViewDetails.Default(layoutId = BiometricAuthLayout.DEFAULT,

@@ -6,20 +6,20 @@ import com.belleto.mobile.business.authentication.authenticated.AuthenticatedInt
 
 import prilaren.PluginRegistry;
 
-public final class AuthenticatedInteractorFactory implements a40.d_2<AuthenticatedInteractorImpl> {
-    public final f50.a_2<CustomerProfileRepository> customerProfileRepository;
-    public final f50.a_2<PluginRegistry> sessionManager;
+public final class AuthenticatedInteractorFactory implements dagger.internal.Factory<AuthenticatedInteractorImpl> {
+    public final javax.inject.Provider<CustomerProfileRepository> customerProfileRepository;
+    public final javax.inject.Provider<PluginRegistry> sessionManager;
 
     /**
      * sessionManager is typed PluginRegistry. It is passed to AuthenticatedInteractorImpl as the
      * second constructor argument.
      */
-    public AuthenticatedInteractorFactory(f50.a_2<CustomerProfileRepository> customerProfileRepository, f50.a_2<PluginRegistry> sessionManager) {
+    public AuthenticatedInteractorFactory(javax.inject.Provider<CustomerProfileRepository> customerProfileRepository, javax.inject.Provider<PluginRegistry> sessionManager) {
         this.customerProfileRepository = customerProfileRepository;
         this.sessionManager = sessionManager;
     }
 
-    public static AuthenticatedInteractorFactory create(f50.a_2<CustomerProfileRepository> customerProfileRepository, f50.a_2<PluginRegistry> sessionManager) {
+    public static AuthenticatedInteractorFactory create(javax.inject.Provider<CustomerProfileRepository> customerProfileRepository, javax.inject.Provider<PluginRegistry> sessionManager) {
         return new AuthenticatedInteractorFactory(customerProfileRepository, sessionManager);
     }
 

@@ -1,35 +1,35 @@
 package app.authentication;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import network.ConverterContext;
 
 /**
  * Despite the class name, this builds AuthenticationRepository.
  */
-public final class ConfigInteractorFactory implements d_2<AuthenticationRepositoryImpl> {
-    public final a_2<AuthenticationApi> accountProvider;
+public final class ConfigInteractorFactory implements Factory<AuthenticationRepositoryImpl> {
+    public final Provider<AuthenticationApi> accountProvider;
 
-    public final a_2<ConverterContext> environmentProvider;
+    public final Provider<ConverterContext> environmentProvider;
 
-    public final a_2<String> keyFive;
+    public final Provider<String> keyFive;
 
-    public final a_2<String> keyFour;
+    public final Provider<String> keyFour;
 
-    public final a_2<String> keyOne;
+    public final Provider<String> keyOne;
 
-    public final a_2<String> keyThree;
+    public final Provider<String> keyThree;
 
-    public final a_2<String> keyTwo;
+    public final Provider<String> keyTwo;
 
     /**
      * The five String sources are matched by position only. provider2 to provider6 go to keyOne to
      * keyFive, which get() passes on as str to str5. Swapping two of them still compiles and
      * changes which value the repository receives.
      */
-    public ConfigInteractorFactory(a_2<AuthenticationApi> provider, a_2<String> provider2, a_2<String> provider3, a_2<String> provider4, a_2<String> provider5, a_2<String> provider6, a_2<ConverterContext> provider7) {
+    public ConfigInteractorFactory(Provider<AuthenticationApi> provider, Provider<String> provider2, Provider<String> provider3, Provider<String> provider4, Provider<String> provider5, Provider<String> provider6, Provider<ConverterContext> provider7) {
         this.accountProvider = provider;
         this.keyOne = provider2;
         this.keyTwo = provider3;
@@ -39,7 +39,7 @@ public final class ConfigInteractorFactory implements d_2<AuthenticationReposito
         this.environmentProvider = provider7;
     }
 
-    public static ConfigInteractorFactory create(a_2<AuthenticationApi> provider, a_2<String> provider2, a_2<String> provider3, a_2<String> provider4, a_2<String> provider5, a_2<String> provider6, a_2<ConverterContext> provider7) {
+    public static ConfigInteractorFactory create(Provider<AuthenticationApi> provider, Provider<String> provider2, Provider<String> provider3, Provider<String> provider4, Provider<String> provider5, Provider<String> provider6, Provider<ConverterContext> provider7) {
         return new ConfigInteractorFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -1,29 +1,29 @@
 package app.authentication;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.locale.CountryEndpointDelegate;
 
 import app.locale.LanguageRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds IbankUrlBuilder from a CountryEndpointDelegate and a LanguageRepository. sourceOne and
  * sourceTwo follow that argument order.
  */
-public final class ConfigMapperFactory implements d_2<IbankUrlBuilder> {
+public final class ConfigMapperFactory implements Factory<IbankUrlBuilder> {
 
-    public final a_2<CountryEndpointDelegate> sourceOne;
+    public final Provider<CountryEndpointDelegate> sourceOne;
 
-    public final a_2<LanguageRepository> sourceTwo;
+    public final Provider<LanguageRepository> sourceTwo;
 
-    public ConfigMapperFactory(a_2<CountryEndpointDelegate> provider, a_2<LanguageRepository> provider2) {
+    public ConfigMapperFactory(Provider<CountryEndpointDelegate> provider, Provider<LanguageRepository> provider2) {
         this.sourceOne = provider;
         this.sourceTwo = provider2;
     }
 
-    public static ConfigMapperFactory create(a_2<CountryEndpointDelegate> provider, a_2<LanguageRepository> provider2) {
+    public static ConfigMapperFactory create(Provider<CountryEndpointDelegate> provider, Provider<LanguageRepository> provider2) {
         return new ConfigMapperFactory(provider, provider2);
     }
 

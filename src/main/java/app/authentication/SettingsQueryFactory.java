@@ -1,8 +1,8 @@
 package app.authentication;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class SettingsQueryFactory implements d_2<LoginStateHolder> {
+public final class SettingsQueryFactory implements Factory<LoginStateHolder> {
 
     /**
      * INSTANCE is created when InstanceHolder is first initialized. The JVM does this once and

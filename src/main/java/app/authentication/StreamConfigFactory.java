@@ -1,8 +1,8 @@
 package app.authentication;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import okhttp3.Request;
 
@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function1;
  * Builds AddJsonContentTypeInterceptor around the single Function1 value taken from source, with a new
  * interceptor per get() call.
  */
-public final class StreamConfigFactory implements d_2<AddJsonContentTypeInterceptor> {
+public final class StreamConfigFactory implements Factory<AddJsonContentTypeInterceptor> {
 
-    public final a_2<Function1<Request.Builder, Request.Builder>> source;
+    public final Provider<Function1<Request.Builder, Request.Builder>> source;
 
-    public StreamConfigFactory(a_2<Function1<Request.Builder, Request.Builder>> provider) {
+    public StreamConfigFactory(Provider<Function1<Request.Builder, Request.Builder>> provider) {
         this.source = provider;
     }
 
-    public static StreamConfigFactory create(a_2<Function1<Request.Builder, Request.Builder>> provider) {
+    public static StreamConfigFactory create(Provider<Function1<Request.Builder, Request.Builder>> provider) {
         return new StreamConfigFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.authentication2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.biometric.login.method.BiometricLoginMethodInteractorImpl;
 
@@ -8,29 +8,29 @@ import app.biometric4.BiometricRepository;
 
 import app.biometric7.LoginInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
 /**
  * Builds a new BiometricLoginMethodInteractorImpl on every get() from its three providers.
  */
-public final class BiometricLoginMethodInteractorFactory implements d_2<BiometricLoginMethodInteractorImpl> {
-  public final a_2<BiometricRepository> gatewayProvider;
+public final class BiometricLoginMethodInteractorFactory implements Factory<BiometricLoginMethodInteractorImpl> {
+  public final Provider<BiometricRepository> gatewayProvider;
 
-  public final a_2<Optional<String>> storeProvider;
+  public final Provider<Optional<String>> storeProvider;
 
-  public final a_2<LoginInteractor> handlerProvider;
+  public final Provider<LoginInteractor> handlerProvider;
 
-  public BiometricLoginMethodInteractorFactory(a_2<BiometricRepository> gateway,
-      a_2<Optional<String>> store, a_2<LoginInteractor> handler) {
+  public BiometricLoginMethodInteractorFactory(Provider<BiometricRepository> gateway,
+      Provider<Optional<String>> store, Provider<LoginInteractor> handler) {
     this.gatewayProvider = gateway;
     this.storeProvider = store;
     this.handlerProvider = handler;
   }
 
-  public static BiometricLoginMethodInteractorFactory create(a_2<BiometricRepository> gateway,
-      a_2<Optional<String>> store, a_2<LoginInteractor> handler) {
+  public static BiometricLoginMethodInteractorFactory create(Provider<BiometricRepository> gateway,
+      Provider<Optional<String>> store, Provider<LoginInteractor> handler) {
     return
         new BiometricLoginMethodInteractorFactory(gateway, store, handler);
   }

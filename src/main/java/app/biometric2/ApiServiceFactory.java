@@ -1,7 +1,7 @@
 package app.biometric2;
 
 import dagger.internal.Factory;
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.biometric3.BiometricAuthenticationApi;
 
@@ -30,9 +30,9 @@ public final class ApiServiceFactory implements Factory<BiometricAuthenticationA
   }
 
   /**
-   * The module's result passes through h_2.d before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static BiometricAuthenticationApi provideService(Retrofit retrofit) {
-    return h_2.d(BiometricModule.provideBiometricApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(BiometricModule.provideBiometricApi(retrofit));
   }
 }

@@ -1,7 +1,7 @@
 package app.biometric2;
 
 import dagger.internal.Factory;
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.json.PushMessageHandler;
 
@@ -28,9 +28,9 @@ public final class MuSetFactory implements Factory<Set<PushDataListener>> {
   }
 
   /**
-   * The module's result passes through h_2.d before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static Set<PushDataListener> provideSet(PushMessageHandler handler) {
-    return h_2.d(BiometricModule.provideExternalRequestStreams(handler));
+    return Preconditions.checkNotNullFromProvides(BiometricModule.provideExternalRequestStreams(handler));
   }
 }

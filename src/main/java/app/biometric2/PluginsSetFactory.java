@@ -1,7 +1,7 @@
 package app.biometric2;
 
 import dagger.internal.Factory;
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import b40.b_2;
 
@@ -32,9 +32,9 @@ public final class PluginsSetFactory implements Factory<Set<b_2>> {
   }
 
   /**
-   * The module's result passes through h_2.d before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static Set<b_2> provideSet(PinRepository model) {
-    return h_2.d(BiometricModule.providePinSources(model));
+    return Preconditions.checkNotNullFromProvides(BiometricModule.providePinSources(model));
   }
 }

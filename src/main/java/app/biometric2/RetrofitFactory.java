@@ -1,7 +1,7 @@
 package app.biometric2;
 
 import dagger.internal.Factory;
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.locale.CountryEndpointDelegate;
 
@@ -55,6 +55,6 @@ public final class RetrofitFactory implements Factory<Retrofit> {
    */
   public static Retrofit provideRetrofit(CountryEndpointDelegate config, Moshi moshi,
       OkHttpClient configure, x_2 authenticationConfig) {
-    return h_2.d(BiometricModule.provideRetrofit(config, moshi, configure, authenticationConfig));
+    return Preconditions.checkNotNullFromProvides(BiometricModule.provideRetrofit(config, moshi, configure, authenticationConfig));
   }
 }

@@ -1,33 +1,33 @@
 package app.biometric8;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.biometric11.BiometricPreferenceNodeBuilder;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.router.StreamProvider;
 
-public final class FeatureFlagsFactory implements d_2<FingerprintAuthPlugin> {
-  public final a_2<BiometricPreferenceNodeBuilder> flagSourceProvider;
+public final class FeatureFlagsFactory implements Factory<FingerprintAuthPlugin> {
+  public final Provider<BiometricPreferenceNodeBuilder> flagSourceProvider;
 
-  public final a_2<StreamProvider<o_2<Boolean>>> primaryFlagProvider;
+  public final Provider<StreamProvider<o_2<Boolean>>> primaryFlagProvider;
 
-  public final a_2<StreamProvider<o_2<Boolean>>> secondaryFlagProvider;
+  public final Provider<StreamProvider<o_2<Boolean>>> secondaryFlagProvider;
 
-  public FeatureFlagsFactory(a_2<BiometricPreferenceNodeBuilder> flagSource,
-      a_2<StreamProvider<o_2<Boolean>>> primaryFlag,
-      a_2<StreamProvider<o_2<Boolean>>> secondaryFlag) {
+  public FeatureFlagsFactory(Provider<BiometricPreferenceNodeBuilder> flagSource,
+      Provider<StreamProvider<o_2<Boolean>>> primaryFlag,
+      Provider<StreamProvider<o_2<Boolean>>> secondaryFlag) {
     this.flagSourceProvider = flagSource;
     this.primaryFlagProvider = primaryFlag;
     this.secondaryFlagProvider = secondaryFlag;
   }
 
-  public static FeatureFlagsFactory create(a_2<BiometricPreferenceNodeBuilder> flagSource,
-      a_2<StreamProvider<o_2<Boolean>>> primaryFlag,
-      a_2<StreamProvider<o_2<Boolean>>> secondaryFlag) {
+  public static FeatureFlagsFactory create(Provider<BiometricPreferenceNodeBuilder> flagSource,
+      Provider<StreamProvider<o_2<Boolean>>> primaryFlag,
+      Provider<StreamProvider<o_2<Boolean>>> secondaryFlag) {
     return
         new FeatureFlagsFactory(flagSource, primaryFlag, secondaryFlag);
   }

@@ -1,32 +1,32 @@
 package app.biometric8;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import preferences.PreferenceItemBase;
 
 import java.util.Set;
 
-public final class PluginSetFactory implements d_2<Set<PreferenceItemBase>> {
-  public final a_2<FingerprintAuthPlugin> handlerProvider;
+public final class PluginSetFactory implements Factory<Set<PreferenceItemBase>> {
+  public final Provider<FingerprintAuthPlugin> handlerProvider;
 
-  public PluginSetFactory(a_2<FingerprintAuthPlugin> handler) {
+  public PluginSetFactory(Provider<FingerprintAuthPlugin> handler) {
     this.handlerProvider = handler;
   }
 
-  public static PluginSetFactory create(a_2<FingerprintAuthPlugin> handler) {
+  public static PluginSetFactory create(Provider<FingerprintAuthPlugin> handler) {
     return new PluginSetFactory(handler);
   }
 
   /**
-   * The set comes from FingerprintPluginsKt.toPluginSet and passes through h_2.d. Each get()
+   * The set comes from FingerprintPluginsKt.toPluginSet and passes through Preconditions.checkNotNullFromProvides. Each get()
    * returns whatever that chain yields for the current handler.
    */
   public static Set<PreferenceItemBase> newInstance(FingerprintAuthPlugin handler) {
-    return h_2.d(FingerprintPlugins.INSTANCE.toPluginSet(handler));
+    return Preconditions.checkNotNullFromProvides(FingerprintPlugins.INSTANCE.toPluginSet(handler));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -10,18 +10,18 @@ import transfer.search.TransferSearchView;
  * Produces a TransferSearchPresenter on each get() call, built from the application and the
  * coordinator.
  */
-public final class AppInitializerFactory implements d_2<TransferSearchPresenter> {
-    public final f50.a_2<Application> applicationProvider;
-    public final f50.a_2<TransferSearchView> coordinatorProvider;
+public final class AppInitializerFactory implements Factory<TransferSearchPresenter> {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<TransferSearchView> coordinatorProvider;
 
-    public AppInitializerFactory(f50.a_2<Application> applicationProvider,
-                                 f50.a_2<TransferSearchView> coordinatorProvider) {
+    public AppInitializerFactory(javax.inject.Provider<Application> applicationProvider,
+                                 javax.inject.Provider<TransferSearchView> coordinatorProvider) {
         this.applicationProvider = applicationProvider;
         this.coordinatorProvider = coordinatorProvider;
     }
 
-    public static AppInitializerFactory create(f50.a_2<Application> applicationProvider,
-                                               f50.a_2<TransferSearchView> coordinatorProvider) {
+    public static AppInitializerFactory create(javax.inject.Provider<Application> applicationProvider,
+                                               javax.inject.Provider<TransferSearchView> coordinatorProvider) {
         return new AppInitializerFactory(applicationProvider, coordinatorProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
@@ -9,22 +9,22 @@ import app.router.RouterInteractor;
 /**
  * Produces a new SearchRouter on each get() call from the parent, view and app state sources.
  */
-public final class ResolverFactory implements d_2<SearchRouter> {
-    public final f50.a_2<RouterInteractor<?>> parentProvider;
-    public final f50.a_2<ViewDetails> viewProvider;
-    public final f50.a_2<ViewManager> appStateProvider;
+public final class ResolverFactory implements Factory<SearchRouter> {
+    public final javax.inject.Provider<RouterInteractor<?>> parentProvider;
+    public final javax.inject.Provider<ViewDetails> viewProvider;
+    public final javax.inject.Provider<ViewManager> appStateProvider;
 
-    public ResolverFactory(f50.a_2<RouterInteractor<?>> parentProvider,
-                           f50.a_2<ViewDetails> viewProvider,
-                           f50.a_2<ViewManager> appStateProvider) {
+    public ResolverFactory(javax.inject.Provider<RouterInteractor<?>> parentProvider,
+                           javax.inject.Provider<ViewDetails> viewProvider,
+                           javax.inject.Provider<ViewManager> appStateProvider) {
         this.parentProvider = parentProvider;
         this.viewProvider = viewProvider;
         this.appStateProvider = appStateProvider;
     }
 
-    public static ResolverFactory create(f50.a_2<RouterInteractor<?>> parentProvider,
-                                         f50.a_2<ViewDetails> viewProvider,
-                                         f50.a_2<ViewManager> appStateProvider) {
+    public static ResolverFactory create(javax.inject.Provider<RouterInteractor<?>> parentProvider,
+                                         javax.inject.Provider<ViewDetails> viewProvider,
+                                         javax.inject.Provider<ViewManager> appStateProvider) {
         return new ResolverFactory(parentProvider, viewProvider, appStateProvider);
     }
 

@@ -1,21 +1,21 @@
 package app.bottomsheet;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import restore.RestoreClient;
 
-public final class ClientFactory implements d_2<BottomSheetPresenter> {
-    public final a_2<RestoreClient> clientProvider;
-    public final a_2<BottomSheetInformation> dependencyProvider;
+public final class ClientFactory implements Factory<BottomSheetPresenter> {
+    public final Provider<RestoreClient> clientProvider;
+    public final Provider<BottomSheetInformation> dependencyProvider;
 
-    public ClientFactory(a_2<RestoreClient> client, a_2<BottomSheetInformation> dependency) {
+    public ClientFactory(Provider<RestoreClient> client, Provider<BottomSheetInformation> dependency) {
         this.clientProvider = client;
         this.dependencyProvider = dependency;
     }
 
-    public static ClientFactory create(a_2<RestoreClient> client, a_2<BottomSheetInformation> dependencies) {
+    public static ClientFactory create(Provider<RestoreClient> client, Provider<BottomSheetInformation> dependencies) {
         return new ClientFactory(client, dependencies);
     }
 

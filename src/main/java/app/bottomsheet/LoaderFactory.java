@@ -1,28 +1,28 @@
 package app.bottomsheet;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class LoaderFactory implements d_2<BottomSheetScreen> {
-    public final a_2<RouterInteractor<?>> loaderProvider;
-    public final a_2<ViewDetails> sourceProvider;
-    public final a_2<ViewManager> schedulerProvider;
+public final class LoaderFactory implements Factory<BottomSheetScreen> {
+    public final Provider<RouterInteractor<?>> loaderProvider;
+    public final Provider<ViewDetails> sourceProvider;
+    public final Provider<ViewManager> schedulerProvider;
 
     /**
      * Providers are stored as given; none is checked or resolved here.
      */
-    public LoaderFactory(a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public LoaderFactory(Provider<RouterInteractor<?>> mediator, Provider<ViewDetails> source, Provider<ViewManager> scheduler) {
         this.loaderProvider = mediator;
         this.sourceProvider = source;
         this.schedulerProvider = scheduler;
     }
 
-    public static LoaderFactory create(a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public static LoaderFactory create(Provider<RouterInteractor<?>> mediator, Provider<ViewDetails> source, Provider<ViewManager> scheduler) {
         return new LoaderFactory(mediator, source, scheduler);
     }
 

@@ -1,11 +1,11 @@
 package app.bottomsheet;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no fields, so one shared instance serves every caller.
  */
-public final class ModelFactory implements d_2<BottomSheetDialogView> {
+public final class ModelFactory implements Factory<BottomSheetDialogView> {
 
     // Holds the shared factory instance, created on first access.
     public static final class InstanceHolder {

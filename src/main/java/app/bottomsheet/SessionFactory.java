@@ -1,15 +1,15 @@
 package app.bottomsheet;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.inject.bottomsheet.BottomSheetComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class SessionFactory implements d_2<BottomSheetBuilder> {
-    public final a_2<BottomSheetComponent.Builder> sourceProvider;
+public final class SessionFactory implements Factory<BottomSheetBuilder> {
+    public final Provider<BottomSheetComponent.Builder> sourceProvider;
 
-    public SessionFactory(a_2<BottomSheetComponent.Builder> provider) {
+    public SessionFactory(Provider<BottomSheetComponent.Builder> provider) {
         this.sourceProvider = provider;
     }
 
@@ -17,7 +17,7 @@ public final class SessionFactory implements d_2<BottomSheetBuilder> {
      * Both this and the constructor only store the provider; nothing is fetched until get() is
      * called.
      */
-    public static SessionFactory create(a_2<BottomSheetComponent.Builder> source) {
+    public static SessionFactory create(Provider<BottomSheetComponent.Builder> source) {
         return new SessionFactory(source);
     }
 

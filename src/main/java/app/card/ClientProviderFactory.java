@@ -6,11 +6,11 @@ import app.feature3.FeatureRepository;
  * Builds a CardDetailsFragment from a FeatureRepository and an observable; both providers are
  * queried and a new fragment is constructed on every get call.
  */
-public final class ClientProviderFactory implements a40.d_2<CardDetailsFragment> {
-    public final f50.a_2<FeatureRepository> provider;
-    public final f50.a_2<b40.o_2<kotlin.Unit>> secondProvider;
+public final class ClientProviderFactory implements dagger.internal.Factory<CardDetailsFragment> {
+    public final javax.inject.Provider<FeatureRepository> provider;
+    public final javax.inject.Provider<b40.o_2<kotlin.Unit>> secondProvider;
 
-    public ClientProviderFactory(f50.a_2<FeatureRepository> provider, f50.a_2<b40.o_2<kotlin.Unit>> provider2) {
+    public ClientProviderFactory(javax.inject.Provider<FeatureRepository> provider, javax.inject.Provider<b40.o_2<kotlin.Unit>> provider2) {
         this.provider = provider;
         this.secondProvider = provider2;
     }
@@ -20,7 +20,7 @@ public final class ClientProviderFactory implements a40.d_2<CardDetailsFragment>
         return newInstance(provider.get(), secondProvider.get());
     }
 
-    public static ClientProviderFactory create(f50.a_2<FeatureRepository> provider, f50.a_2<b40.o_2<kotlin.Unit>> provider2) {
+    public static ClientProviderFactory create(javax.inject.Provider<FeatureRepository> provider, javax.inject.Provider<b40.o_2<kotlin.Unit>> provider2) {
         return new ClientProviderFactory(provider, provider2);
     }
 

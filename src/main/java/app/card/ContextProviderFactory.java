@@ -7,11 +7,11 @@ import app.cards.domain.CardsView;
  * Builds a CardDetailsPresenter from the Application and a CardsView; the Application provider is
  * queried before the view provider.
  */
-public final class ContextProviderFactory implements a40.d_2<CardDetailsPresenter> {
-    public final f50.a_2<Application> provider;
-    public final f50.a_2<CardsView> secondProvider;
+public final class ContextProviderFactory implements dagger.internal.Factory<CardDetailsPresenter> {
+    public final javax.inject.Provider<Application> provider;
+    public final javax.inject.Provider<CardsView> secondProvider;
 
-    public ContextProviderFactory(f50.a_2<Application> provider, f50.a_2<CardsView> provider2) {
+    public ContextProviderFactory(javax.inject.Provider<Application> provider, javax.inject.Provider<CardsView> provider2) {
         this.provider = provider;
         this.secondProvider = provider2;
     }
@@ -21,7 +21,7 @@ public final class ContextProviderFactory implements a40.d_2<CardDetailsPresente
         return newInstance(provider.get(), secondProvider.get());
     }
 
-    public static ContextProviderFactory create(f50.a_2<Application> provider, f50.a_2<CardsView> provider2) {
+    public static ContextProviderFactory create(javax.inject.Provider<Application> provider, javax.inject.Provider<CardsView> provider2) {
         return new ContextProviderFactory(provider, provider2);
     }
 

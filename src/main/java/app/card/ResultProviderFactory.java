@@ -5,10 +5,10 @@ import app.carddetails.CardDetailsScreen;
 /**
  * Wraps a CardDetailsScreen.Builder in a new CardDetailsBuilder on every get call.
  */
-public final class ResultProviderFactory implements a40.d_2<CardDetailsBuilder> {
-    public final f50.a_2<CardDetailsScreen.Builder> provider;
+public final class ResultProviderFactory implements dagger.internal.Factory<CardDetailsBuilder> {
+    public final javax.inject.Provider<CardDetailsScreen.Builder> provider;
 
-    public ResultProviderFactory(f50.a_2<CardDetailsScreen.Builder> provider) {
+    public ResultProviderFactory(javax.inject.Provider<CardDetailsScreen.Builder> provider) {
         this.provider = provider;
     }
 
@@ -17,7 +17,7 @@ public final class ResultProviderFactory implements a40.d_2<CardDetailsBuilder> 
         return newInstance(provider.get());
     }
 
-    public static ResultProviderFactory create(f50.a_2<CardDetailsScreen.Builder> provider) {
+    public static ResultProviderFactory create(javax.inject.Provider<CardDetailsScreen.Builder> provider) {
         return new ResultProviderFactory(provider);
     }
 

@@ -18,29 +18,29 @@ import wallet.onboarding.OnboardingListener;
  * Builds a CardDetailsRouter from thirteen dependencies; every get call queries all thirteen
  * providers and constructs a new router.
  */
-public final class ServiceProviderFactory implements a40.d_2<CardDetailsRouter> {
-    public final f50.a_2<FlowExecutionSource<RootInteractor>> provider;
-    public final f50.a_2<ConfirmationDialogBuilder> secondProvider;
-    public final f50.a_2<LanvoRixBuilder> thirdProvider;
-    public final f50.a_2<OrderCardRouterBuilder> fourthProvider;
-    public final f50.a_2<TokenControlNodeBuilder> fifthProvider;
+public final class ServiceProviderFactory implements dagger.internal.Factory<CardDetailsRouter> {
+    public final javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider;
+    public final javax.inject.Provider<ConfirmationDialogBuilder> secondProvider;
+    public final javax.inject.Provider<LanvoRixBuilder> thirdProvider;
+    public final javax.inject.Provider<OrderCardRouterBuilder> fourthProvider;
+    public final javax.inject.Provider<TokenControlNodeBuilder> fifthProvider;
     /**
      * The sixth and eighth fields both have type Flow, so the compiler cannot catch a swap; keep
      * each one tied to its constructor position.
      */
-    public final f50.a_2<Flow> sixthProvider;
-    public final f50.a_2<OnboardingListener> seventhProvider;
-    public final f50.a_2<Flow> eighthProvider;
-    public final f50.a_2<Reloadable> ninthProvider;
-    public final f50.a_2<CardsRefreshListener> tenthProvider;
-    public final f50.a_2<RouterInteractor<?>> eleventhProvider;
-    public final f50.a_2<ViewDetails> twelfthProvider;
-    public final f50.a_2<ViewManager> thirteenthProvider;
+    public final javax.inject.Provider<Flow> sixthProvider;
+    public final javax.inject.Provider<OnboardingListener> seventhProvider;
+    public final javax.inject.Provider<Flow> eighthProvider;
+    public final javax.inject.Provider<Reloadable> ninthProvider;
+    public final javax.inject.Provider<CardsRefreshListener> tenthProvider;
+    public final javax.inject.Provider<RouterInteractor<?>> eleventhProvider;
+    public final javax.inject.Provider<ViewDetails> twelfthProvider;
+    public final javax.inject.Provider<ViewManager> thirteenthProvider;
 
     /**
      * Only stores the providers; none of them is called until get.
      */
-    public ServiceProviderFactory(f50.a_2<FlowExecutionSource<RootInteractor>> provider, f50.a_2<ConfirmationDialogBuilder> provider2, f50.a_2<LanvoRixBuilder> provider3, f50.a_2<OrderCardRouterBuilder> provider4, f50.a_2<TokenControlNodeBuilder> provider5, f50.a_2<Flow> provider6, f50.a_2<OnboardingListener> provider7, f50.a_2<Flow> provider8, f50.a_2<Reloadable> provider9, f50.a_2<CardsRefreshListener> provider10, f50.a_2<RouterInteractor<?>> provider11, f50.a_2<ViewDetails> provider12, f50.a_2<ViewManager> provider13) {
+    public ServiceProviderFactory(javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider, javax.inject.Provider<ConfirmationDialogBuilder> provider2, javax.inject.Provider<LanvoRixBuilder> provider3, javax.inject.Provider<OrderCardRouterBuilder> provider4, javax.inject.Provider<TokenControlNodeBuilder> provider5, javax.inject.Provider<Flow> provider6, javax.inject.Provider<OnboardingListener> provider7, javax.inject.Provider<Flow> provider8, javax.inject.Provider<Reloadable> provider9, javax.inject.Provider<CardsRefreshListener> provider10, javax.inject.Provider<RouterInteractor<?>> provider11, javax.inject.Provider<ViewDetails> provider12, javax.inject.Provider<ViewManager> provider13) {
         this.provider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
@@ -63,7 +63,7 @@ public final class ServiceProviderFactory implements a40.d_2<CardDetailsRouter> 
         return newInstance(provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get(), ninthProvider.get(), tenthProvider.get(), eleventhProvider.get(), twelfthProvider.get(), thirteenthProvider.get());
     }
 
-    public static ServiceProviderFactory create(f50.a_2<FlowExecutionSource<RootInteractor>> provider, f50.a_2<ConfirmationDialogBuilder> provider2, f50.a_2<LanvoRixBuilder> provider3, f50.a_2<OrderCardRouterBuilder> provider4, f50.a_2<TokenControlNodeBuilder> provider5, f50.a_2<Flow> provider6, f50.a_2<OnboardingListener> provider7, f50.a_2<Flow> provider8, f50.a_2<Reloadable> provider9, f50.a_2<CardsRefreshListener> provider10, f50.a_2<RouterInteractor<?>> provider11, f50.a_2<ViewDetails> provider12, f50.a_2<ViewManager> provider13) {
+    public static ServiceProviderFactory create(javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider, javax.inject.Provider<ConfirmationDialogBuilder> provider2, javax.inject.Provider<LanvoRixBuilder> provider3, javax.inject.Provider<OrderCardRouterBuilder> provider4, javax.inject.Provider<TokenControlNodeBuilder> provider5, javax.inject.Provider<Flow> provider6, javax.inject.Provider<OnboardingListener> provider7, javax.inject.Provider<Flow> provider8, javax.inject.Provider<Reloadable> provider9, javax.inject.Provider<CardsRefreshListener> provider10, javax.inject.Provider<RouterInteractor<?>> provider11, javax.inject.Provider<ViewDetails> provider12, javax.inject.Provider<ViewManager> provider13) {
         return new ServiceProviderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13);
     }
 

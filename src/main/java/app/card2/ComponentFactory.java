@@ -1,18 +1,18 @@
 package app.card2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.di.firebase.FirebaseAnalyticsTracker;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies DigitizedCardRepository, which needs only a FirebaseAnalyticsTracker.
  */
-public final class ComponentFactory implements d_2<DigitizedCardRepository> {
-  public final a_2<FirebaseAnalyticsTracker> componentProvider;
+public final class ComponentFactory implements Factory<DigitizedCardRepository> {
+  public final Provider<FirebaseAnalyticsTracker> componentProvider;
 
-  public ComponentFactory(a_2<FirebaseAnalyticsTracker> componentProvider) {
+  public ComponentFactory(Provider<FirebaseAnalyticsTracker> componentProvider) {
     this.componentProvider = componentProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ComponentFactory implements d_2<DigitizedCardRepository> {
     return newInstance(componentProvider.get());
   }
 
-  public static ComponentFactory create(a_2<FirebaseAnalyticsTracker> componentProvider) {
+  public static ComponentFactory create(Provider<FirebaseAnalyticsTracker> componentProvider) {
     return new ComponentFactory(componentProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.card2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository;
 
@@ -10,27 +10,27 @@ import app.cards.token.DigitizedTokenMetadataListener;
 
 import app.locale.LanguageRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CardRemoteRepository from five providers. Each field's provider type, not its name,
  * fixes the argument slot it fills.
  */
-public final class ViewModelFactory implements d_2<CardRemoteRepository> {
-  public final a_2<CardApi> navigatorProvider;
+public final class ViewModelFactory implements Factory<CardRemoteRepository> {
+  public final Provider<CardApi> navigatorProvider;
 
-  public final a_2<FeatureRepository> viewStateProvider;
+  public final Provider<FeatureRepository> viewStateProvider;
 
-  public final a_2<CardsRepository> viewRouterProvider;
+  public final Provider<CardsRepository> viewRouterProvider;
 
-  public final a_2<DigitizedTokenMetadataListener> viewEventsProvider;
+  public final Provider<DigitizedTokenMetadataListener> viewEventsProvider;
 
-  public final a_2<LanguageRepository> viewLoggerProvider;
+  public final Provider<LanguageRepository> viewLoggerProvider;
 
-  public ViewModelFactory(a_2<CardApi> navigatorProvider,
-      a_2<FeatureRepository> viewStateProvider, a_2<CardsRepository> viewRouterProvider,
-      a_2<DigitizedTokenMetadataListener> viewEventsProvider,
-      a_2<LanguageRepository> viewLoggerProvider) {
+  public ViewModelFactory(Provider<CardApi> navigatorProvider,
+      Provider<FeatureRepository> viewStateProvider, Provider<CardsRepository> viewRouterProvider,
+      Provider<DigitizedTokenMetadataListener> viewEventsProvider,
+      Provider<LanguageRepository> viewLoggerProvider) {
     this.navigatorProvider = navigatorProvider;
     this.viewStateProvider = viewStateProvider;
     this.viewRouterProvider = viewRouterProvider;
@@ -45,11 +45,11 @@ public final class ViewModelFactory implements d_2<CardRemoteRepository> {
     return newInstance(navigatorProvider.get(), viewStateProvider.get(), viewRouterProvider.get(), viewEventsProvider.get(), viewLoggerProvider.get());
   }
 
-  public static ViewModelFactory create(a_2<CardApi> navigatorProvider,
-      a_2<FeatureRepository> viewStateProvider,
-      a_2<CardsRepository> viewRouterProvider,
-      a_2<DigitizedTokenMetadataListener> viewEventsProvider,
-      a_2<LanguageRepository> viewLoggerProvider) {
+  public static ViewModelFactory create(Provider<CardApi> navigatorProvider,
+      Provider<FeatureRepository> viewStateProvider,
+      Provider<CardsRepository> viewRouterProvider,
+      Provider<DigitizedTokenMetadataListener> viewEventsProvider,
+      Provider<LanguageRepository> viewLoggerProvider) {
     return new ViewModelFactory(navigatorProvider, viewStateProvider, viewRouterProvider, viewEventsProvider, viewLoggerProvider);
   }
 

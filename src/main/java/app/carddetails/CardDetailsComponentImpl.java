@@ -92,7 +92,7 @@ public final class CardDetailsComponentImpl implements CardDetailsScreen {
       Flow dialogs = CardDetailsFactory.provideCardDetails(interactor);
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>singletonMap(
           CardDetailsView.class, presenterProvider.get());
-      f50.a_2<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
+      javax.inject.Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
           ClientProviderFactory.newInstance(parent.featureRepository.get(), parent.backClicks.get()));
       ViewDetails viewDetails = CardDispatcherFactory.provideDispatcher(presenters, views);
       return ServiceProviderFactory.newInstance(parent.flowExecutionSource.get(),

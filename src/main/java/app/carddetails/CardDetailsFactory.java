@@ -1,26 +1,26 @@
 package app.carddetails;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.confirmation.Flow;
 
 import com.belleto.mobile.business.cards.details.CardDetailsInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class CardDetailsFactory implements a40.d_2<Flow> {
-    public final a_2<CardDetailsInteractorImpl> interactorProvider;
+public final class CardDetailsFactory implements dagger.internal.Factory<Flow> {
+    public final Provider<CardDetailsInteractorImpl> interactorProvider;
 
-    public CardDetailsFactory(a_2<CardDetailsInteractorImpl> provider) {
+    public CardDetailsFactory(Provider<CardDetailsInteractorImpl> provider) {
         this.interactorProvider = provider;
     }
 
-    public static CardDetailsFactory create(a_2<CardDetailsInteractorImpl> provider) {
+    public static CardDetailsFactory create(Provider<CardDetailsInteractorImpl> provider) {
         return new CardDetailsFactory(provider);
     }
 
     public static Flow provideCardDetails(CardDetailsInteractorImpl cardDetailsInteractor) {
-        return h_2.d(CardDetailsModule.getCardDetailsData(cardDetailsInteractor));
+        return Preconditions.checkNotNullFromProvides(CardDetailsModule.getCardDetailsData(cardDetailsInteractor));
     }
 
     @Override

@@ -1,34 +1,34 @@
 package app.carddetails;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class CardDispatcherFactory implements a40.d_2<ViewDetails> {
-    public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
-    public final a_2<Set<ViewListener>> setProvider;
+public final class CardDispatcherFactory implements dagger.internal.Factory<ViewDetails> {
+    public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+    public final Provider<Set<ViewListener>> setProvider;
 
     /**
      * Parameter order is presenter map, then listener set.
      */
-    public CardDispatcherFactory(a_2<Map<Class<?>, PresenterFactory>> provider, a_2<Set<ViewListener>> listenersProvider) {
+    public CardDispatcherFactory(Provider<Map<Class<?>, PresenterFactory>> provider, Provider<Set<ViewListener>> listenersProvider) {
         this.mapProvider = provider;
         this.setProvider = listenersProvider;
     }
 
-    public static CardDispatcherFactory create(a_2<Map<Class<?>, PresenterFactory>> provider, a_2<Set<ViewListener>> listenersProvider) {
+    public static CardDispatcherFactory create(Provider<Map<Class<?>, PresenterFactory>> provider, Provider<Set<ViewListener>> listenersProvider) {
         return new CardDispatcherFactory(provider, listenersProvider);
     }
 
-    public static ViewDetails provideDispatcher(Map<Class<?>, PresenterFactory> map, a_2<Set<ViewListener>> provider) {
-        return h_2.d(CardDetailsModule.createCardDetailsPresentation(map, provider));
+    public static ViewDetails provideDispatcher(Map<Class<?>, PresenterFactory> map, Provider<Set<ViewListener>> provider) {
+        return Preconditions.checkNotNullFromProvides(CardDetailsModule.createCardDetailsPresentation(map, provider));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.cards3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.cards.Card;
 import app.router.LazyStreamProvider;
@@ -11,7 +11,7 @@ import b40.w_2;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.digitization.LanvoRixDigitizationInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -21,23 +21,23 @@ import wallet.onboarding.StepNavigator;
  * Each get call builds a new LanvoRixDigitizationInteractorImpl, reading each of the five
  * providers exactly once.
  */
-public final class LanvoRixDigitizationFactory implements d_2<LanvoRixDigitizationInteractorImpl> {
-  public final a_2<Boolean> enabledProvider;
+public final class LanvoRixDigitizationFactory implements Factory<LanvoRixDigitizationInteractorImpl> {
+  public final Provider<Boolean> enabledProvider;
 
-  public final a_2<List<String>> cardIdsProvider;
+  public final Provider<List<String>> cardIdsProvider;
 
-  public final a_2<LazyStreamProvider<List<Card>>> digitizationCardsProvider;
+  public final Provider<LazyStreamProvider<List<Card>>> digitizationCardsProvider;
 
-  public final a_2<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider;
+  public final Provider<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider;
 
-  public final a_2<StepNavigator> walletRepositoryProvider;
+  public final Provider<StepNavigator> walletRepositoryProvider;
 
   public LanvoRixDigitizationFactory(
-      a_2<Boolean> enabledProvider,
-      a_2<List<String>> cardIdsProvider,
-      a_2<LazyStreamProvider<List<Card>>> digitizationCardsProvider,
-      a_2<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider,
-      a_2<StepNavigator> walletRepositoryProvider) {
+      Provider<Boolean> enabledProvider,
+      Provider<List<String>> cardIdsProvider,
+      Provider<LazyStreamProvider<List<Card>>> digitizationCardsProvider,
+      Provider<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider,
+      Provider<StepNavigator> walletRepositoryProvider) {
     this.enabledProvider = enabledProvider;
     this.cardIdsProvider = cardIdsProvider;
     this.digitizationCardsProvider = digitizationCardsProvider;
@@ -46,11 +46,11 @@ public final class LanvoRixDigitizationFactory implements d_2<LanvoRixDigitizati
   }
 
   public static LanvoRixDigitizationFactory create(
-      a_2<Boolean> enabledProvider,
-      a_2<List<String>> cardIdsProvider,
-      a_2<LazyStreamProvider<List<Card>>> digitizationCardsProvider,
-      a_2<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider,
-      a_2<StepNavigator> walletRepositoryProvider) {
+      Provider<Boolean> enabledProvider,
+      Provider<List<String>> cardIdsProvider,
+      Provider<LazyStreamProvider<List<Card>>> digitizationCardsProvider,
+      Provider<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider,
+      Provider<StepNavigator> walletRepositoryProvider) {
     return new LanvoRixDigitizationFactory(enabledProvider, cardIdsProvider, digitizationCardsProvider, digitizationServiceProvider, walletRepositoryProvider);
   }
 

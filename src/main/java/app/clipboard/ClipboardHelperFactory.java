@@ -1,23 +1,23 @@
 package app.clipboard;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 import android.content.ClipboardManager;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ClipboardHelperFactory implements d_2<ClipboardTextCopier> {
-  public final a_2<Application> applicationProvider;
+public final class ClipboardHelperFactory implements Factory<ClipboardTextCopier> {
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<ClipboardManager> clipboardManagerProvider;
+  public final Provider<ClipboardManager> clipboardManagerProvider;
 
-  public ClipboardHelperFactory(a_2<Application> applicationProvider,
-      a_2<ClipboardManager> clipboardManagerProvider) {
+  public ClipboardHelperFactory(Provider<Application> applicationProvider,
+      Provider<ClipboardManager> clipboardManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.clipboardManagerProvider = clipboardManagerProvider;
   }
@@ -27,8 +27,8 @@ public final class ClipboardHelperFactory implements d_2<ClipboardTextCopier> {
     return newInstance(applicationProvider.get(), clipboardManagerProvider.get());
   }
 
-  public static ClipboardHelperFactory create(a_2<Application> applicationProvider,
-      a_2<ClipboardManager> clipboardManagerProvider) {
+  public static ClipboardHelperFactory create(Provider<Application> applicationProvider,
+      Provider<ClipboardManager> clipboardManagerProvider) {
     return new ClipboardHelperFactory(applicationProvider, clipboardManagerProvider);
   }
 

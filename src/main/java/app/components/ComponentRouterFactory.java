@@ -1,6 +1,6 @@
 package app.components;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
@@ -8,18 +8,18 @@ import java.util.Set;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class ComponentRouterFactory implements a40.d_2<ViewDetails> {
-    public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
-    public final a_2<Set<ViewListener>> setProvider;
+public final class ComponentRouterFactory implements dagger.internal.Factory<ViewDetails> {
+    public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+    public final Provider<Set<ViewListener>> setProvider;
 
-    public ComponentRouterFactory(a_2<Map<Class<?>, PresenterFactory>> mapProvider, a_2<Set<ViewListener>> setProvider) {
+    public ComponentRouterFactory(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
         this.mapProvider = mapProvider;
         this.setProvider = setProvider;
     }
 
-    public static ComponentRouterFactory create(a_2<Map<Class<?>, PresenterFactory>> mapProvider, a_2<Set<ViewListener>> setProvider) {
+    public static ComponentRouterFactory create(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
         return new ComponentRouterFactory(mapProvider, setProvider);
     }
 
@@ -27,8 +27,8 @@ public final class ComponentRouterFactory implements a40.d_2<ViewDetails> {
      * The listener set stays behind its provider, so only the map is read when these presenters
      * are created.
      */
-    public static ViewDetails newRouter(Map<Class<?>, PresenterFactory> map, a_2<Set<ViewListener>> setProvider) {
-        return h_2.d(ForceInformFactoryKt.createForceInformPresenters(map, setProvider));
+    public static ViewDetails newRouter(Map<Class<?>, PresenterFactory> map, Provider<Set<ViewListener>> setProvider) {
+        return Preconditions.checkNotNullFromProvides(ForceInformFactoryKt.createForceInformPresenters(map, setProvider));
     }
 
     /**

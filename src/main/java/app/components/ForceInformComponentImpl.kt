@@ -33,7 +33,7 @@ class ForceInformComponentImpl private constructor(
             builder.featureRepository.get(), builder.informUserSource.get(), listener
         )
         val presenter = NetworkInfoFactory.newInstance(interactor)
-        val views = f50.a_2<Set<ViewListener>> { setOf(NetworkEmptyFactory.newInstance()) }
+        val views = javax.inject.Provider<Set<ViewListener>> { setOf(NetworkEmptyFactory.newInstance()) }
         val viewDetails = ComponentRouterFactory.newRouter(mapOf(ForceInformView::class.java to presenter), views)
         state = NetworkClientFactory.newInstance(
             builder.application.get(), builder.activityExecutor.get(), builder.deviceRepository.get(),

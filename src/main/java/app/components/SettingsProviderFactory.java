@@ -1,20 +1,20 @@
 package app.components;
 
 import app.wiring.network2.ForceInformBuilder;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the builder and wraps it in a new ForceInformPlugin; no instance is kept
  * between calls.
  */
-public final class SettingsProviderFactory implements a40.d_2<ForceInformPlugin> {
-    public final a_2<ForceInformBuilder> builderProvider;
+public final class SettingsProviderFactory implements dagger.internal.Factory<ForceInformPlugin> {
+    public final Provider<ForceInformBuilder> builderProvider;
 
-    public SettingsProviderFactory(a_2<ForceInformBuilder> builderProvider) {
+    public SettingsProviderFactory(Provider<ForceInformBuilder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static SettingsProviderFactory create(a_2<ForceInformBuilder> builderProvider) {
+    public static SettingsProviderFactory create(Provider<ForceInformBuilder> builderProvider) {
         return new SettingsProviderFactory(builderProvider);
     }
 

@@ -1,22 +1,22 @@
 package app.contract;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.biometric.pin.onboarding.BriveVexInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new BriveVexInteractorImpl; nothing is cached here.
  */
-public final class BriveVexInteractorFactory implements d_2<BriveVexInteractorImpl> {
-  public final a_2<Listener> dependencyProvider;
+public final class BriveVexInteractorFactory implements Factory<BriveVexInteractorImpl> {
+  public final Provider<Listener> dependencyProvider;
 
-  public BriveVexInteractorFactory(a_2<Listener> dependencyProvider) {
+  public BriveVexInteractorFactory(Provider<Listener> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
-  public static BriveVexInteractorFactory create(a_2<Listener> dependencyProvider) {
+  public static BriveVexInteractorFactory create(Provider<Listener> dependencyProvider) {
     return new BriveVexInteractorFactory(dependencyProvider);
   }
 

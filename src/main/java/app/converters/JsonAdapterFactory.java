@@ -1,28 +1,28 @@
 package app.converters;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import account.ibank.preferences.AccountIbankPreferencesBuilder;
 import app.listplugin.PluginMetadata;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Turns an AccountIbankPreferencesBuilder into PluginMetadata through
  * createAccountPreferencesFeature.
  */
-public final class JsonAdapterFactory implements a40.d_2<PluginMetadata> {
-    public final a_2<AccountIbankPreferencesBuilder> builderProvider;
+public final class JsonAdapterFactory implements dagger.internal.Factory<PluginMetadata> {
+    public final Provider<AccountIbankPreferencesBuilder> builderProvider;
 
-    public JsonAdapterFactory(a_2<AccountIbankPreferencesBuilder> builderProvider) {
+    public JsonAdapterFactory(Provider<AccountIbankPreferencesBuilder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static JsonAdapterFactory create(a_2<AccountIbankPreferencesBuilder> builderProvider) {
+    public static JsonAdapterFactory create(Provider<AccountIbankPreferencesBuilder> builderProvider) {
         return new JsonAdapterFactory(builderProvider);
     }
 
     public static PluginMetadata provideJsonAdapter(AccountIbankPreferencesBuilder builder) {
-        return h_2.d(AccountPreferencesFactoryKt.createAccountPreferencesFeature(builder));
+        return Preconditions.checkNotNullFromProvides(AccountPreferencesFactoryKt.createAccountPreferencesFeature(builder));
     }
 
     /**

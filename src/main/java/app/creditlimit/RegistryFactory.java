@@ -1,13 +1,13 @@
 package app.creditlimit;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
@@ -16,11 +16,11 @@ import java.util.Set;
  * Builds the credit limit host's ViewDetails. Each get() does fresh work, and nothing is held
  * between calls.
  */
-public final class RegistryFactory implements d_2<ViewDetails> {
-  public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
-  public final a_2<Set<ViewListener>> setProvider;
+public final class RegistryFactory implements Factory<ViewDetails> {
+  public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+  public final Provider<Set<ViewListener>> setProvider;
 
-  public RegistryFactory(a_2<Map<Class<?>, PresenterFactory>> mapProvider, a_2<Set<ViewListener>> setProvider) {
+  public RegistryFactory(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
     this.mapProvider = mapProvider;
     this.setProvider = setProvider;
   }
@@ -32,11 +32,11 @@ public final class RegistryFactory implements d_2<ViewDetails> {
     return newInstance(mapProvider.get(), setProvider);
   }
 
-  public static RegistryFactory create(a_2<Map<Class<?>, PresenterFactory>> mapProvider, a_2<Set<ViewListener>> setProvider) {
+  public static RegistryFactory create(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
     return new RegistryFactory(mapProvider, setProvider);
   }
 
-  public static ViewDetails newInstance(Map<Class<?>, PresenterFactory> presenterFactories, a_2<Set<ViewListener>> viewListeners) {
-    return h_2.d(CreditLimitPresenterModule.createCreditLimitHost(presenterFactories, viewListeners));
+  public static ViewDetails newInstance(Map<Class<?>, PresenterFactory> presenterFactories, Provider<Set<ViewListener>> viewListeners) {
+    return Preconditions.checkNotNullFromProvides(CreditLimitPresenterModule.createCreditLimitHost(presenterFactories, viewListeners));
   }
 }

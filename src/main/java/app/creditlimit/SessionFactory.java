@@ -1,21 +1,21 @@
 package app.creditlimit;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.overview.creditlimit.PelreNixPresenter;
 
 import pelrenix.PelreNixBuilder;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the PelreNixPresenter made by the credit limit mapper module.
  */
-public final class SessionFactory implements d_2<PelreNixPresenter> {
-  public final a_2<PelreNixBuilder> inputProvider;
+public final class SessionFactory implements Factory<PelreNixPresenter> {
+  public final Provider<PelreNixBuilder> inputProvider;
 
-  public SessionFactory(a_2<PelreNixBuilder> inputProvider) {
+  public SessionFactory(Provider<PelreNixBuilder> inputProvider) {
     this.inputProvider = inputProvider;
   }
 
@@ -25,11 +25,11 @@ public final class SessionFactory implements d_2<PelreNixPresenter> {
     return newInstance(inputProvider.get());
   }
 
-  public static SessionFactory create(a_2<PelreNixBuilder> inputProvider) {
+  public static SessionFactory create(Provider<PelreNixBuilder> inputProvider) {
     return new SessionFactory(inputProvider);
   }
 
   public static PelreNixPresenter newInstance(PelreNixBuilder input) {
-    return h_2.d(CreditLimitMapperModule.provideCreditLimitMapper(input));
+    return Preconditions.checkNotNullFromProvides(CreditLimitMapperModule.provideCreditLimitMapper(input));
   }
 }

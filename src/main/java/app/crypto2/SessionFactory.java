@@ -1,6 +1,6 @@
 package app.crypto2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -8,28 +8,28 @@ import app.device3.DeviceRepository;
 
 import app.di.firebase.FirebaseAnalyticsTracker;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new KeystoreCrypto on each get(). The application, device repository and analytics
  * tracker are fetched from their providers on every call.
  */
-public final class SessionFactory implements d_2<KeystoreCrypto> {
-  public final a_2<Application> applicationProvider;
+public final class SessionFactory implements Factory<KeystoreCrypto> {
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<DeviceRepository> storageProvider;
+  public final Provider<DeviceRepository> storageProvider;
 
-  public final a_2<FirebaseAnalyticsTracker> tokenProvider;
+  public final Provider<FirebaseAnalyticsTracker> tokenProvider;
 
-  public SessionFactory(a_2<Application> application, a_2<DeviceRepository> storage,
-      a_2<FirebaseAnalyticsTracker> token) {
+  public SessionFactory(Provider<Application> application, Provider<DeviceRepository> storage,
+      Provider<FirebaseAnalyticsTracker> token) {
     this.applicationProvider = application;
     this.storageProvider = storage;
     this.tokenProvider = token;
   }
 
-  public static SessionFactory create(a_2<Application> application,
-      a_2<DeviceRepository> storage, a_2<FirebaseAnalyticsTracker> token) {
+  public static SessionFactory create(Provider<Application> application,
+      Provider<DeviceRepository> storage, Provider<FirebaseAnalyticsTracker> token) {
     return new SessionFactory(application, storage, token);
   }
 

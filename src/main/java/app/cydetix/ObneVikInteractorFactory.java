@@ -1,6 +1,6 @@
 package app.cydetix;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.alias.invitation.ObneVikInteractorImpl;
 
@@ -8,7 +8,7 @@ import alias3.AliasResolvingInteractor;
 
 import app.factories.core3.SelectedCustomer;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
@@ -16,22 +16,22 @@ import functional.util.Optional;
  * Each get() reads all five providers and builds a new interactor; none of the values is kept
  * between calls.
  */
-public final class ObneVikInteractorFactory implements d_2<ObneVikInteractorImpl> {
-  public final a_2<AliasResolvingInteractor> aliasResolvingInteractorProvider;
+public final class ObneVikInteractorFactory implements Factory<ObneVikInteractorImpl> {
+  public final Provider<AliasResolvingInteractor> aliasResolvingInteractorProvider;
 
-  public final a_2<Optional<String>> callbackProvider;
+  public final Provider<Optional<String>> callbackProvider;
 
-  public final a_2<String> dialogProvider;
+  public final Provider<String> dialogProvider;
 
-  public final a_2<SelectedCustomer> selectedCustomerProvider;
+  public final Provider<SelectedCustomer> selectedCustomerProvider;
 
-  public final a_2<ConfirmationListener> propertiesProvider;
+  public final Provider<ConfirmationListener> propertiesProvider;
 
   public ObneVikInteractorFactory(
-      a_2<AliasResolvingInteractor> aliasResolvingInteractorProvider,
-      a_2<Optional<String>> callbackProvider, a_2<String> dialogProvider,
-      a_2<SelectedCustomer> selectedCustomerProvider,
-      a_2<ConfirmationListener> propertiesProvider) {
+      Provider<AliasResolvingInteractor> aliasResolvingInteractorProvider,
+      Provider<Optional<String>> callbackProvider, Provider<String> dialogProvider,
+      Provider<SelectedCustomer> selectedCustomerProvider,
+      Provider<ConfirmationListener> propertiesProvider) {
     this.aliasResolvingInteractorProvider = aliasResolvingInteractorProvider;
     this.callbackProvider = callbackProvider;
     this.dialogProvider = dialogProvider;
@@ -45,10 +45,10 @@ public final class ObneVikInteractorFactory implements d_2<ObneVikInteractorImpl
   }
 
   public static ObneVikInteractorFactory create(
-      a_2<AliasResolvingInteractor> aliasResolvingInteractorProvider,
-      a_2<Optional<String>> callbackProvider, a_2<String> dialogProvider,
-      a_2<SelectedCustomer> selectedCustomerProvider,
-      a_2<ConfirmationListener> propertiesProvider) {
+      Provider<AliasResolvingInteractor> aliasResolvingInteractorProvider,
+      Provider<Optional<String>> callbackProvider, Provider<String> dialogProvider,
+      Provider<SelectedCustomer> selectedCustomerProvider,
+      Provider<ConfirmationListener> propertiesProvider) {
     return new ObneVikInteractorFactory(aliasResolvingInteractorProvider, callbackProvider, dialogProvider, selectedCustomerProvider, propertiesProvider);
   }
 

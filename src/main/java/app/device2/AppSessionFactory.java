@@ -1,6 +1,6 @@
 package app.device2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -12,24 +12,24 @@ import app.device3.DeviceRepository;
  * This builds a CallNotificationPresenter, not a session. Each get() constructs a new presenter
  * from the application, device repository and channel configurator.
  */
-public final class AppSessionFactory implements d_2<CallNotificationPresenter> {
-  public final f50.a_2<Application> applicationProvider;
+public final class AppSessionFactory implements Factory<CallNotificationPresenter> {
+  public final javax.inject.Provider<Application> applicationProvider;
 
-  public final f50.a_2<DeviceRepository> sessionProvider;
+  public final javax.inject.Provider<DeviceRepository> sessionProvider;
 
-  public final f50.a_2<ChannelConfigurator> settingsProvider;
+  public final javax.inject.Provider<ChannelConfigurator> settingsProvider;
 
-  public AppSessionFactory(f50.a_2<Application> applicationProvider,
-      f50.a_2<DeviceRepository> sessionProvider,
-      f50.a_2<ChannelConfigurator> settingsProvider) {
+  public AppSessionFactory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<DeviceRepository> sessionProvider,
+      javax.inject.Provider<ChannelConfigurator> settingsProvider) {
     this.applicationProvider = applicationProvider;
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static AppSessionFactory create(f50.a_2<Application> applicationProvider,
-      f50.a_2<DeviceRepository> sessionProvider,
-      f50.a_2<ChannelConfigurator> settingsProvider) {
+  public static AppSessionFactory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<DeviceRepository> sessionProvider,
+      javax.inject.Provider<ChannelConfigurator> settingsProvider) {
     return new AppSessionFactory(applicationProvider, sessionProvider, settingsProvider);
   }
 

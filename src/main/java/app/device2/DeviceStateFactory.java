@@ -1,6 +1,6 @@
 package app.device2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.device3.DeviceRepository;
 
@@ -10,19 +10,19 @@ import app.wallet4.WalletRepository;
  * Builds a new RootedDeviceChecker per get() from a DeviceRepository and a WalletRepository. The
  * fields named session and info hold those two types respectively.
  */
-public final class DeviceStateFactory implements d_2<RootedDeviceChecker> {
-  public final f50.a_2<DeviceRepository> sessionProvider;
+public final class DeviceStateFactory implements Factory<RootedDeviceChecker> {
+  public final javax.inject.Provider<DeviceRepository> sessionProvider;
 
-  public final f50.a_2<WalletRepository> infoProvider;
+  public final javax.inject.Provider<WalletRepository> infoProvider;
 
-  public DeviceStateFactory(f50.a_2<DeviceRepository> sessionProvider,
-      f50.a_2<WalletRepository> infoProvider) {
+  public DeviceStateFactory(javax.inject.Provider<DeviceRepository> sessionProvider,
+      javax.inject.Provider<WalletRepository> infoProvider) {
     this.sessionProvider = sessionProvider;
     this.infoProvider = infoProvider;
   }
 
-  public static DeviceStateFactory create(f50.a_2<DeviceRepository> sessionProvider,
-      f50.a_2<WalletRepository> infoProvider) {
+  public static DeviceStateFactory create(javax.inject.Provider<DeviceRepository> sessionProvider,
+      javax.inject.Provider<WalletRepository> infoProvider) {
     return new DeviceStateFactory(sessionProvider, infoProvider);
   }
 

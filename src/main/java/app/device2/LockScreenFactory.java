@@ -1,6 +1,6 @@
 package app.device2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 import android.app.KeyguardManager;
@@ -11,24 +11,24 @@ import app.preferences3.AppPreferences;
  * Builds a new DeviceRepositoryImpl on every get() from the application, its KeyguardManager and
  * AppPreferences. Nothing is reused between calls.
  */
-public final class LockScreenFactory implements d_2<DeviceRepositoryImpl> {
-  public final f50.a_2<Application> applicationProvider;
+public final class LockScreenFactory implements Factory<DeviceRepositoryImpl> {
+  public final javax.inject.Provider<Application> applicationProvider;
 
-  public final f50.a_2<KeyguardManager> keyguardProvider;
+  public final javax.inject.Provider<KeyguardManager> keyguardProvider;
 
-  public final f50.a_2<AppPreferences> policyProvider;
+  public final javax.inject.Provider<AppPreferences> policyProvider;
 
-  public LockScreenFactory(f50.a_2<Application> applicationProvider,
-      f50.a_2<KeyguardManager> keyguardProvider,
-      f50.a_2<AppPreferences> policyProvider) {
+  public LockScreenFactory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<KeyguardManager> keyguardProvider,
+      javax.inject.Provider<AppPreferences> policyProvider) {
     this.applicationProvider = applicationProvider;
     this.keyguardProvider = keyguardProvider;
     this.policyProvider = policyProvider;
   }
 
-  public static LockScreenFactory create(f50.a_2<Application> applicationProvider,
-      f50.a_2<KeyguardManager> keyguardProvider,
-      f50.a_2<AppPreferences> policyProvider) {
+  public static LockScreenFactory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<KeyguardManager> keyguardProvider,
+      javax.inject.Provider<AppPreferences> policyProvider) {
     return new LockScreenFactory(applicationProvider, keyguardProvider, policyProvider);
   }
 

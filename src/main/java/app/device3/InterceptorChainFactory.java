@@ -1,13 +1,13 @@
 package app.device3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.di.firebase.FirebaseAnalyticsTracker;
 import app.locale.LanguageRepository;
 
 import b40.b_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 
@@ -15,29 +15,29 @@ import java.util.Set;
  * Despite the class name, get builds a new AppDataClearer on each call from the plugin set and
  * three repositories.
  */
-public final class InterceptorChainFactory implements d_2<AppDataClearer> {
-  public final a_2<Set<b_2>> pluginsProvider;
+public final class InterceptorChainFactory implements Factory<AppDataClearer> {
+  public final Provider<Set<b_2>> pluginsProvider;
 
-  public final a_2<DeviceRepository> configProvider;
+  public final Provider<DeviceRepository> configProvider;
 
-  public final a_2<FirebaseAnalyticsTracker> sessionProvider;
+  public final Provider<FirebaseAnalyticsTracker> sessionProvider;
 
-  public final a_2<LanguageRepository> storageProvider;
+  public final Provider<LanguageRepository> storageProvider;
 
-  public InterceptorChainFactory(a_2<Set<b_2>> pluginsProvider,
-      a_2<DeviceRepository> configProvider,
-      a_2<FirebaseAnalyticsTracker> sessionProvider,
-      a_2<LanguageRepository> storageProvider) {
+  public InterceptorChainFactory(Provider<Set<b_2>> pluginsProvider,
+      Provider<DeviceRepository> configProvider,
+      Provider<FirebaseAnalyticsTracker> sessionProvider,
+      Provider<LanguageRepository> storageProvider) {
     this.pluginsProvider = pluginsProvider;
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.storageProvider = storageProvider;
   }
 
-  public static InterceptorChainFactory create(a_2<Set<b_2>> pluginsProvider,
-      a_2<DeviceRepository> configProvider,
-      a_2<FirebaseAnalyticsTracker> sessionProvider,
-      a_2<LanguageRepository> storageProvider) {
+  public static InterceptorChainFactory create(Provider<Set<b_2>> pluginsProvider,
+      Provider<DeviceRepository> configProvider,
+      Provider<FirebaseAnalyticsTracker> sessionProvider,
+      Provider<LanguageRepository> storageProvider) {
     return new InterceptorChainFactory(pluginsProvider, configProvider, sessionProvider, storageProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
@@ -39,6 +39,6 @@ public final class MapSetFactory implements Factory<ViewDetails> {
       Provider<Set<ViewListener>> setProvider) {
     // BiometricLoginModule.create gets the provider itself, so the listener set is resolved
     // whenever that code asks for it.
-    return Preconditions.d(BiometricLoginModule.create(map, setProvider));
+    return Preconditions.checkNotNullFromProvides(BiometricLoginModule.create(map, setProvider));
   }
 }

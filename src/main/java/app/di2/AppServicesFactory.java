@@ -1,6 +1,6 @@
 package app.di2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -8,29 +8,29 @@ import app.di.transfer.LoanOffersView;
 
 import app.listplugin.ListPluginViewStateStore;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class AppServicesFactory implements d_2<TransferOwnAccountsInteractor> {
-  public final a_2<Application> applicationProvider;
+public final class AppServicesFactory implements Factory<TransferOwnAccountsInteractor> {
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<LoanOffersView> accountProvider;
+  public final Provider<LoanOffersView> accountProvider;
 
-  public final a_2<Boolean> debugFlagProvider;
+  public final Provider<Boolean> debugFlagProvider;
 
-  public final a_2<ListPluginViewStateStore> configProvider;
+  public final Provider<ListPluginViewStateStore> configProvider;
 
-  public AppServicesFactory(a_2<Application> application,
-      a_2<LoanOffersView> account, a_2<Boolean> debugFlag,
-      a_2<ListPluginViewStateStore> config) {
+  public AppServicesFactory(Provider<Application> application,
+      Provider<LoanOffersView> account, Provider<Boolean> debugFlag,
+      Provider<ListPluginViewStateStore> config) {
     this.applicationProvider = application;
     this.accountProvider = account;
     this.debugFlagProvider = debugFlag;
     this.configProvider = config;
   }
 
-  public static AppServicesFactory create(a_2<Application> application,
-      a_2<LoanOffersView> account, a_2<Boolean> debugFlag,
-      a_2<ListPluginViewStateStore> config) {
+  public static AppServicesFactory create(Provider<Application> application,
+      Provider<LoanOffersView> account, Provider<Boolean> debugFlag,
+      Provider<ListPluginViewStateStore> config) {
     return
         new AppServicesFactory(application, account, debugFlag, config);
   }

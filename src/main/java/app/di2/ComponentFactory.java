@@ -1,6 +1,6 @@
 package app.di2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
@@ -14,27 +14,27 @@ import app.root.RootInteractor;
 
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new TransferOwnAccountsPresenter per get(). The five providers are stored as given and
  * are read only when get() runs.
  */
-public final class ComponentFactory implements d_2<TransferOwnAccountsPresenter> {
-  public final a_2<FlowExecutionSource<RootInteractor>> repositoryProvider;
+public final class ComponentFactory implements Factory<TransferOwnAccountsPresenter> {
+  public final Provider<FlowExecutionSource<RootInteractor>> repositoryProvider;
 
-  public final a_2<PelreNixPresenter> handlerProvider;
+  public final Provider<PelreNixPresenter> handlerProvider;
 
-  public final a_2<CreditLimitListener> settingsProvider;
+  public final Provider<CreditLimitListener> settingsProvider;
 
-  public final a_2<RouterInteractor<?>> mapperProvider;
+  public final Provider<RouterInteractor<?>> mapperProvider;
 
-  public final a_2<ViewManager> storeProvider;
+  public final Provider<ViewManager> storeProvider;
 
-  public ComponentFactory(a_2<FlowExecutionSource<RootInteractor>> source,
-      a_2<PelreNixPresenter> handler,
-      a_2<CreditLimitListener> settings, a_2<RouterInteractor<?>> mapper,
-      a_2<ViewManager> store) {
+  public ComponentFactory(Provider<FlowExecutionSource<RootInteractor>> source,
+      Provider<PelreNixPresenter> handler,
+      Provider<CreditLimitListener> settings, Provider<RouterInteractor<?>> mapper,
+      Provider<ViewManager> store) {
     this.repositoryProvider = source;
     this.handlerProvider = handler;
     this.settingsProvider = settings;
@@ -43,9 +43,9 @@ public final class ComponentFactory implements d_2<TransferOwnAccountsPresenter>
   }
 
   public static ComponentFactory create(
-      a_2<FlowExecutionSource<RootInteractor>> source,
-      a_2<PelreNixPresenter> handler, a_2<CreditLimitListener> settings,
-      a_2<RouterInteractor<?>> mapper, a_2<ViewManager> store) {
+      Provider<FlowExecutionSource<RootInteractor>> source,
+      Provider<PelreNixPresenter> handler, Provider<CreditLimitListener> settings,
+      Provider<RouterInteractor<?>> mapper, Provider<ViewManager> store) {
     return
         new ComponentFactory(source, handler, settings, mapper, store);
   }

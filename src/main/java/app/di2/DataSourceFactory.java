@@ -1,23 +1,23 @@
 package app.di2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.feature.transfer.TransferFeature;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new TransferOwnAccountsNodeBuilder from whatever TransferFeature.Builder
  * the provider returns at that call.
  */
-public final class DataSourceFactory implements d_2<TransferOwnAccountsNodeBuilder> {
-  public final a_2<TransferFeature.Builder> sourceProvider;
+public final class DataSourceFactory implements Factory<TransferOwnAccountsNodeBuilder> {
+  public final Provider<TransferFeature.Builder> sourceProvider;
 
-  public DataSourceFactory(a_2<TransferFeature.Builder> source) {
+  public DataSourceFactory(Provider<TransferFeature.Builder> source) {
     this.sourceProvider = source;
   }
 
-  public static DataSourceFactory create(a_2<TransferFeature.Builder> source) {
+  public static DataSourceFactory create(Provider<TransferFeature.Builder> source) {
     return new DataSourceFactory(source);
   }
 

@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.polling.PollData;
 
@@ -8,7 +8,7 @@ import app.polling.PollData;
  * Yields PollData from ConfigProviders.provideCountryRepository. create() always returns the
  * shared instance, which holds no fields.
  */
-public final class AnalyticsFactory implements d_2<PollData> {
+public final class AnalyticsFactory implements Factory<PollData> {
   @Override
   public PollData get() {
     return newInstance();
@@ -19,7 +19,7 @@ public final class AnalyticsFactory implements d_2<PollData> {
   }
 
   public static PollData newInstance() {
-    return a40.h_2.d(ConfigProviders.provideCountryRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ConfigProviders.provideCountryRepository());
   }
 
   public static final class SingletonHolder {

@@ -218,7 +218,7 @@ public final class AppComponent2 {
   /**
    * Wraps a factory so that every get() hands on to it.
    */
-  private static <T> f50.a_2<T> unscoped(javax.inject.Provider<? extends T> delegate) {
+  private static <T> javax.inject.Provider<T> unscoped(javax.inject.Provider<? extends T> delegate) {
     return delegate::get;
   }
 
@@ -226,7 +226,7 @@ public final class AppComponent2 {
    * Wraps a factory so that its instance is created on the first get() and kept for the life of
    * the component.
    */
-  private static <T> f50.a_2<T> scoped(javax.inject.Provider<? extends T> delegate) {
+  private static <T> javax.inject.Provider<T> scoped(javax.inject.Provider<? extends T> delegate) {
     javax.inject.Provider<? extends T> doubleCheck = DoubleCheck.provider(delegate);
     return doubleCheck::get;
   }
@@ -261,224 +261,224 @@ public final class AppComponent2 {
 
     final AppProviders appProviders;
 
-    f50.a_2<ApplicationStorage> applicationStorageProvider;
+    javax.inject.Provider<ApplicationStorage> applicationStorageProvider;
 
-    f50.a_2<Application> applicationProvider;
+    javax.inject.Provider<Application> applicationProvider;
 
-    f50.a_2<RouterAttachmentInteractor> routerAttachmentInteractorProvider;
+    javax.inject.Provider<RouterAttachmentInteractor> routerAttachmentInteractorProvider;
 
-    f50.a_2<ViewManager> viewManagerProvider;
+    javax.inject.Provider<ViewManager> viewManagerProvider;
 
-    f50.a_2<SettingsStore> settingsStoreProvider;
+    javax.inject.Provider<SettingsStore> settingsStoreProvider;
 
-    f50.a_2<SettingsReader> settingsReaderProvider;
+    javax.inject.Provider<SettingsReader> settingsReaderProvider;
 
-    f50.a_2<CountryEndpointDelegate> countryEndpointDelegateProvider;
+    javax.inject.Provider<CountryEndpointDelegate> countryEndpointDelegateProvider;
 
-    f50.a_2<AppPreferences> appPreferencesProvider;
+    javax.inject.Provider<AppPreferences> appPreferencesProvider;
 
-    f50.a_2<KeyguardManager> keyguardManagerProvider;
+    javax.inject.Provider<KeyguardManager> keyguardManagerProvider;
 
-    f50.a_2<LanguageRepository> languageRepositoryProvider;
+    javax.inject.Provider<LanguageRepository> languageRepositoryProvider;
 
-    f50.a_2<DeviceRepository> deviceRepositoryProvider;
+    javax.inject.Provider<DeviceRepository> deviceRepositoryProvider;
 
-    f50.a_2<Set<Object>> setOfObjectProvider;
+    javax.inject.Provider<Set<Object>> setOfObjectProvider;
 
-    f50.a_2<Set<Pair<KClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
+    javax.inject.Provider<Set<Pair<KClass<?>, JsonAdapter<?>>>> setOfPairOfClassAndJsonAdapterProvider;
 
-    f50.a_2<Set<JsonAdapter.Factory>> setOfJsonAdapterFactoryProvider;
+    javax.inject.Provider<Set<JsonAdapter.Factory>> setOfJsonAdapterFactoryProvider;
 
-    f50.a_2<Moshi> moshiProvider;
+    javax.inject.Provider<Moshi> moshiProvider;
 
-    f50.a_2<UserPrivacyRepository> userPrivacyRepositoryProvider;
+    javax.inject.Provider<UserPrivacyRepository> userPrivacyRepositoryProvider;
 
-    f50.a_2<FirebaseRepository> firebaseRepositoryProvider;
+    javax.inject.Provider<FirebaseRepository> firebaseRepositoryProvider;
 
-    f50.a_2<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
+    javax.inject.Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
 
-    f50.a_2<FeatureRepository> featureRepositoryProvider;
+    javax.inject.Provider<FeatureRepository> featureRepositoryProvider;
 
-    f50.a_2<AnalyticsGateway> analyticsGatewayProvider;
+    javax.inject.Provider<AnalyticsGateway> analyticsGatewayProvider;
 
-    f50.a_2<Set<DecoratorSink>> setOfDecoratorSinkProvider;
+    javax.inject.Provider<Set<DecoratorSink>> setOfDecoratorSinkProvider;
 
-    f50.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    f50.a_2<Map<Class<?>, FlowRunner<?, ?, ?>>> mapOfClassAndFlowRunnerProvider;
+    javax.inject.Provider<Map<Class<?>, FlowRunner<?, ?, ?>>> mapOfClassAndFlowRunnerProvider;
 
-    f50.a_2<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
+    javax.inject.Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
 
-    f50.a_2<GenericBusinessPushHandler> genericBusinessPushHandlerProvider;
+    javax.inject.Provider<GenericBusinessPushHandler> genericBusinessPushHandlerProvider;
 
-    f50.a_2<MessageCenterUpdatePushHandler> messageCenterUpdatePushHandlerProvider;
+    javax.inject.Provider<MessageCenterUpdatePushHandler> messageCenterUpdatePushHandlerProvider;
 
-    f50.a_2<RestorePushServiceNotifier> restorePushServiceNotifierProvider;
+    javax.inject.Provider<RestorePushServiceNotifier> restorePushServiceNotifierProvider;
 
-    f50.a_2<WidgetIntentHandler> widgetIntentHandlerProvider;
+    javax.inject.Provider<WidgetIntentHandler> widgetIntentHandlerProvider;
 
-    f50.a_2<BriraRoRepository> briraRoRepositoryProvider;
+    javax.inject.Provider<BriraRoRepository> briraRoRepositoryProvider;
 
-    f50.a_2<MposShortcut> mposShortcutProvider;
+    javax.inject.Provider<MposShortcut> mposShortcutProvider;
 
-    f50.a_2<app.bootstrap2.PaymentRequestShortcutManager> paymentRequestShortcutManagerProvider;
+    javax.inject.Provider<app.bootstrap2.PaymentRequestShortcutManager> paymentRequestShortcutManagerProvider;
 
-    f50.a_2<app.shortcut2.ShortcutProvider> cardShortcutProvider;
+    javax.inject.Provider<app.shortcut2.ShortcutProvider> cardShortcutProvider;
 
-    f50.a_2<app.router.LazyStreamProvider<java.util.List<app.cards.Card>>> allCardsStreamProvider;
+    javax.inject.Provider<app.router.LazyStreamProvider<java.util.List<app.cards.Card>>> allCardsStreamProvider;
 
-    f50.a_2<Set<IntentMatcher>> setOfIntentMatcherProvider;
+    javax.inject.Provider<Set<IntentMatcher>> setOfIntentMatcherProvider;
 
-    f50.a_2<LifecycleSource> lifecycleSourceProvider;
+    javax.inject.Provider<LifecycleSource> lifecycleSourceProvider;
 
-    f50.a_2<ActivitySignalRelay> activitySignalRelayProvider;
+    javax.inject.Provider<ActivitySignalRelay> activitySignalRelayProvider;
 
-    f50.a_2<AppNavigator> appNavigatorProvider;
+    javax.inject.Provider<AppNavigator> appNavigatorProvider;
 
-    f50.a_2<PermissionResultRelay> permissionResultRelayProvider;
+    javax.inject.Provider<PermissionResultRelay> permissionResultRelayProvider;
 
-    f50.a_2<ExternalActivityManager> externalActivityManagerProvider;
+    javax.inject.Provider<ExternalActivityManager> externalActivityManagerProvider;
 
-    f50.a_2<WidgetRepository> widgetRepositoryProvider;
+    javax.inject.Provider<WidgetRepository> widgetRepositoryProvider;
 
-    f50.a_2<WidgetUpdater> widgetUpdaterProvider;
+    javax.inject.Provider<WidgetUpdater> widgetUpdaterProvider;
 
-    f50.a_2<StreamProvider<o_2<WidgetState>>> widgetStateStreamProvider;
+    javax.inject.Provider<StreamProvider<o_2<WidgetState>>> widgetStateStreamProvider;
 
-    f50.a_2<PushRemoteConfigRefresher> pushRemoteConfigRefresherProvider;
+    javax.inject.Provider<PushRemoteConfigRefresher> pushRemoteConfigRefresherProvider;
 
-    f50.a_2<SystemPushMessageRepository> systemPushMessageRepositoryProvider;
+    javax.inject.Provider<SystemPushMessageRepository> systemPushMessageRepositoryProvider;
 
-    f50.a_2<PushMessageRelay> pushMessageRelayProvider;
+    javax.inject.Provider<PushMessageRelay> pushMessageRelayProvider;
 
-    f50.a_2<PushRepository> pushRepositoryProvider;
+    javax.inject.Provider<PushRepository> pushRepositoryProvider;
 
-    f50.a_2<PushTokenRefreshListener> pushTokenRefreshListenerProvider;
+    javax.inject.Provider<PushTokenRefreshListener> pushTokenRefreshListenerProvider;
 
-    f50.a_2<PushMessageHandler> pushMessageHandlerProvider;
+    javax.inject.Provider<PushMessageHandler> pushMessageHandlerProvider;
 
-    f50.a_2<Set<PushTokenListener>> setOfPushTokenListenerProvider;
+    javax.inject.Provider<Set<PushTokenListener>> setOfPushTokenListenerProvider;
 
-    f50.a_2<Set<PushDataListener>> setOfPushDataListenerProvider;
+    javax.inject.Provider<Set<PushDataListener>> setOfPushDataListenerProvider;
 
-    f50.a_2<WalletRepositoryImpl> walletRepositoryImplProvider;
+    javax.inject.Provider<WalletRepositoryImpl> walletRepositoryImplProvider;
 
-    f50.a_2<WalletRepository> walletRepositoryProvider;
+    javax.inject.Provider<WalletRepository> walletRepositoryProvider;
 
-    f50.a_2<WalletPlatform> walletPlatformProvider;
+    javax.inject.Provider<WalletPlatform> walletPlatformProvider;
 
-    f50.a_2<SignatureStore> signatureStoreProvider;
+    javax.inject.Provider<SignatureStore> signatureStoreProvider;
 
-    f50.a_2<app.wallet3.WalletLogRepository> walletLogRepositoryProvider;
+    javax.inject.Provider<app.wallet3.WalletLogRepository> walletLogRepositoryProvider;
 
-    f50.a_2<Futures> futuresProvider;
+    javax.inject.Provider<Futures> futuresProvider;
 
-    f50.a_2<BackgroundPaymentEventSource> backgroundPaymentEventSourceProvider;
+    javax.inject.Provider<BackgroundPaymentEventSource> backgroundPaymentEventSourceProvider;
 
-    f50.a_2<WalletTransactionReceiver> walletTransactionReceiverProvider;
+    javax.inject.Provider<WalletTransactionReceiver> walletTransactionReceiverProvider;
 
-    f50.a_2<CardsRepository> cardsRepositoryProvider;
+    javax.inject.Provider<CardsRepository> cardsRepositoryProvider;
 
-    f50.a_2<OnboardingRepository> onboardingRepositoryProvider;
+    javax.inject.Provider<OnboardingRepository> onboardingRepositoryProvider;
 
-    f50.a_2<ConfirmationComponent> confirmationComponentProvider;
+    javax.inject.Provider<ConfirmationComponent> confirmationComponentProvider;
 
-    f50.a_2<SessionEntry> sessionEntryProvider;
+    javax.inject.Provider<SessionEntry> sessionEntryProvider;
 
-    f50.a_2<CryptoService> cryptoServiceProvider;
+    javax.inject.Provider<CryptoService> cryptoServiceProvider;
 
-    f50.a_2<LoginUserRepository> loginCredentialsRepositoryProvider;
+    javax.inject.Provider<LoginUserRepository> loginCredentialsRepositoryProvider;
 
-    f50.a_2<BiometricAuthManager> biometricRepositoryProvider;
+    javax.inject.Provider<BiometricAuthManager> biometricRepositoryProvider;
 
-    f50.a_2<PinAuthRepository> pinRepositoryProvider;
+    javax.inject.Provider<PinAuthRepository> pinRepositoryProvider;
 
-    f50.a_2<PreferredLoginMethodProvider> preferredLoginMethodProvider;
+    javax.inject.Provider<PreferredLoginMethodProvider> preferredLoginMethodProvider;
 
-    f50.a_2<LoginHandlingComponent.Builder> loginHandlingBuilderProvider;
+    javax.inject.Provider<LoginHandlingComponent.Builder> loginHandlingBuilderProvider;
 
-    f50.a_2<NavigationLoadingScreen.Builder> navigationLoadingBuilderProvider;
+    javax.inject.Provider<NavigationLoadingScreen.Builder> navigationLoadingBuilderProvider;
 
-    f50.a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSessionProvider;
+    javax.inject.Provider<ResultMapper<RefreshRequest, w_2<SessionState>>> refreshSessionProvider;
 
-    f50.a_2<SessionRepository> sessionRepositoryProvider;
+    javax.inject.Provider<SessionRepository> sessionRepositoryProvider;
 
-    f50.a_2<StreamProvider<b40.b_2>> invalidateSessionProvider;
+    javax.inject.Provider<StreamProvider<b40.b_2>> invalidateSessionProvider;
 
-    f50.a_2<CustomerProfileRepository> customerProfileRepositoryProvider;
+    javax.inject.Provider<CustomerProfileRepository> customerProfileRepositoryProvider;
 
-    f50.a_2<zendano.DraleZoStream> draleZoStreamProvider;
+    javax.inject.Provider<zendano.DraleZoStream> draleZoStreamProvider;
 
-    f50.a_2<PluginRegistry> authenticatedPluginRegistryProvider;
+    javax.inject.Provider<PluginRegistry> authenticatedPluginRegistryProvider;
 
-    f50.a_2<app.discovery.FeatureDiscoveryRelay> featureDiscoveryRelayProvider;
+    javax.inject.Provider<app.discovery.FeatureDiscoveryRelay> featureDiscoveryRelayProvider;
 
-    f50.a_2<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider;
+    javax.inject.Provider<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider;
 
-    f50.a_2<SettingsComponent.Builder> navigationComponentBuilderProvider;
+    javax.inject.Provider<SettingsComponent.Builder> navigationComponentBuilderProvider;
 
-    f50.a_2<PluginComponent.Builder> backgroundComponentBuilderProvider;
+    javax.inject.Provider<PluginComponent.Builder> backgroundComponentBuilderProvider;
 
-    f50.a_2<WalletPaymentBackgroundComponent.Builder> walletPaymentBackgroundBuilderProvider;
+    javax.inject.Provider<WalletPaymentBackgroundComponent.Builder> walletPaymentBackgroundBuilderProvider;
 
     /** The wallet payment screen's component (feature.config.ConfigComponentImpl), for the background's router. */
-    f50.a_2<feature.config.ConfigComponent.Builder> walletPaymentScreenBuilderProvider;
+    javax.inject.Provider<feature.config.ConfigComponent.Builder> walletPaymentScreenBuilderProvider;
 
-    f50.a_2<widgetcomponent.Transactions.Response> widgetRootBuilderProvider;
+    javax.inject.Provider<widgetcomponent.Transactions.Response> widgetRootBuilderProvider;
 
-    f50.a_2<app.wellaro.provisioning.MeaCardProvisioner> googlePayRepositoryProvider;
+    javax.inject.Provider<app.wellaro.provisioning.MeaCardProvisioner> googlePayRepositoryProvider;
 
-    f50.a_2<HeadersInterceptorLogic> headersInterceptorLogicProvider;
+    javax.inject.Provider<HeadersInterceptorLogic> headersInterceptorLogicProvider;
 
-    f50.a_2<OkHttpClient> okHttpClientProvider;
+    javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    f50.a_2<Retrofit> authenticationRetrofitProvider;
+    javax.inject.Provider<Retrofit> authenticationRetrofitProvider;
 
-    f50.a_2<AuthenticationRepositoryImpl> authenticationRepositoryProvider;
+    javax.inject.Provider<AuthenticationRepositoryImpl> authenticationRepositoryProvider;
 
-    f50.a_2<ActiveSessionRepository> activeSessionRepositoryProvider;
+    javax.inject.Provider<ActiveSessionRepository> activeSessionRepositoryProvider;
 
-    f50.a_2<ScopedActiveSessionRepository> scopedSessionRepositoryProvider;
+    javax.inject.Provider<ScopedActiveSessionRepository> scopedSessionRepositoryProvider;
 
-    f50.a_2<SessionRelay> sessionRelayProvider;
+    javax.inject.Provider<SessionRelay> sessionRelayProvider;
 
-    f50.a_2<AuthenticationUseCase> authenticationUseCaseProvider;
+    javax.inject.Provider<AuthenticationUseCase> authenticationUseCaseProvider;
 
-    f50.a_2<AppDataClearer> appDataClearerProvider;
+    javax.inject.Provider<AppDataClearer> appDataClearerProvider;
 
-    f50.a_2<RetrofitComponent.Builder> authenticationBuilderProvider;
+    javax.inject.Provider<RetrofitComponent.Builder> authenticationBuilderProvider;
 
-    f50.a_2<BiometricLoginRelay> biometricLoginRelayProvider;
+    javax.inject.Provider<BiometricLoginRelay> biometricLoginRelayProvider;
 
-    f50.a_2<AuthenticationFeature.Builder> biometricLoginBuilderProvider;
+    javax.inject.Provider<AuthenticationFeature.Builder> biometricLoginBuilderProvider;
 
-    f50.a_2<BiometricPromptView.Builder> biometricPromptBuilderProvider;
+    javax.inject.Provider<BiometricPromptView.Builder> biometricPromptBuilderProvider;
 
     /** The biometric authentication API, which the external biometric authentication's root plug-ins also use. */
-    f50.a_2<BiometricAuthenticationRepository> biometricAuthenticationServiceProvider;
+    javax.inject.Provider<BiometricAuthenticationRepository> biometricAuthenticationServiceProvider;
 
-    f50.a_2<LoginScreen.Builder> loginScreenBuilderProvider;
+    javax.inject.Provider<LoginScreen.Builder> loginScreenBuilderProvider;
 
-    f50.a_2<Retrofit> backendRetrofitProvider;
+    javax.inject.Provider<Retrofit> backendRetrofitProvider;
 
-    f50.a_2<app.pega2.PegaRepository> pegaRepositoryProvider;
+    javax.inject.Provider<app.pega2.PegaRepository> pegaRepositoryProvider;
 
-    f50.a_2<app.account3.AccountRepository> accountRepositoryProvider;
+    javax.inject.Provider<app.account3.AccountRepository> accountRepositoryProvider;
 
-    f50.a_2<app.account3.SyncingAccountRepository> accountServiceProvider;
+    javax.inject.Provider<app.account3.SyncingAccountRepository> accountServiceProvider;
 
-    f50.a_2<customer.CustomerRepository> customerRepositoryProvider;
+    javax.inject.Provider<customer.CustomerRepository> customerRepositoryProvider;
 
-    f50.a_2<app.payment2.PaymentServiceImpl> paymentServiceProvider;
+    javax.inject.Provider<app.payment2.PaymentServiceImpl> paymentServiceProvider;
 
-    f50.a_2<app.paymentexecution.PaymentExecutionNotificationHandler> paymentNotificationProvider;
+    javax.inject.Provider<app.paymentexecution.PaymentExecutionNotificationHandler> paymentNotificationProvider;
 
-    f50.a_2<app.di.payments.PaymentExecutor2> paymentExecutorProvider;
+    javax.inject.Provider<app.di.payments.PaymentExecutor2> paymentExecutorProvider;
 
-    f50.a_2<paymentflow.PaymentExecutionComponentImpl.Builder> paymentExecutionBuilderProvider;
+    javax.inject.Provider<paymentflow.PaymentExecutionComponentImpl.Builder> paymentExecutionBuilderProvider;
 
     /** The wallet onboarding's component builder; the preconditions' resolver opens its precondition steps. */
-    f50.a_2<app.presenters.PresenterComponentImpl.Builder> walletOnboardingBuilderProvider;
+    javax.inject.Provider<app.presenters.PresenterComponentImpl.Builder> walletOnboardingBuilderProvider;
 
     private AppComponentImpl(AppProviders appProvidersParam, Application applicationParam) {
       this.appProviders = appProvidersParam;
@@ -765,19 +765,19 @@ public final class AppComponent2 {
       this.walletPlatformProvider = unscoped(app.wallet3.ApplicationContextFactory.create(applicationProvider));
       this.walletLogRepositoryProvider = scoped(() -> app.wallet3.MoshiEntityFactory.newInstance(
           moshiProvider.get(), cryptoServiceProvider.get()));
-      this.signatureStoreProvider = (f50.a_2) walletLogRepositoryProvider;
+      this.signatureStoreProvider = (javax.inject.Provider) walletLogRepositoryProvider;
       this.futuresProvider = scoped(() -> e -> firebaseRepositoryProvider.get().logError(e));
       this.backgroundPaymentEventSourceProvider = scoped(WalletSyncServiceFactory.create(
           lifecycleSourceProvider, firebaseAnalyticsTrackerProvider));
       this.walletTransactionReceiverProvider = scoped(
           app.wallet3.WalletPaymentFactory.create(backgroundPaymentEventSourceProvider));
       this.walletRepositoryImplProvider = scoped(WalletRepositoryFactory.create(applicationProvider,
-          signatureStoreProvider, walletPlatformProvider, (f50.a_2) appNavigatorProvider,
-          (f50.a_2) externalActivityManagerProvider, futuresProvider,
+          signatureStoreProvider, walletPlatformProvider, (javax.inject.Provider) appNavigatorProvider,
+          (javax.inject.Provider) externalActivityManagerProvider, futuresProvider,
           walletTransactionReceiverProvider, appPreferencesProvider));
-      this.walletRepositoryProvider = (f50.a_2) walletRepositoryImplProvider;
+      this.walletRepositoryProvider = (javax.inject.Provider) walletRepositoryImplProvider;
       // The cards as stored on the device (the bank's list is written there by CardRemoteRepository).
-      this.cardsRepositoryProvider = (f50.a_2) scoped(
+      this.cardsRepositoryProvider = (javax.inject.Provider) scoped(
           app.card2.ComponentFactory.create(firebaseAnalyticsTrackerProvider));
       // The wallet onboarding's progress, kept in the app's preferences.
       this.onboardingRepositoryProvider = scoped(
@@ -790,16 +790,16 @@ public final class AppComponent2 {
           scoped(LoginInfoRepositoryFactory.create(appPreferencesProvider));
       this.biometricRepositoryProvider = scoped(ApplicationInteractorFactory.create(
           applicationProvider, cryptoServiceProvider, deviceRepositoryProvider,
-          (f50.a_2) loginCredentialsRepositoryProvider, appPreferencesProvider));
+          (javax.inject.Provider) loginCredentialsRepositoryProvider, appPreferencesProvider));
       this.pinRepositoryProvider = scoped(app.auth.pin.ComponentFactory.create(
-          cryptoServiceProvider, (f50.a_2) loginCredentialsRepositoryProvider,
+          cryptoServiceProvider, (javax.inject.Provider) loginCredentialsRepositoryProvider,
           appPreferencesProvider));
       this.preferredLoginMethodProvider = scoped(LoginPreferenceFactory.create(
-          (f50.a_2) loginCredentialsRepositoryProvider,
+          (javax.inject.Provider) loginCredentialsRepositoryProvider,
           // Biometrics are preferred once the customer has enabled them (BiometricEnabledUseCase:
           // the biometric state ENABLED), not while the prompt-automatically flag is on (true
           // until set: on a new device the recurring login would wait for a biometric login).
-          (f50.a_2) unscoped(app.biometric4.GatewayServiceFactory.create((f50.a_2) biometricRepositoryProvider)),
+          (javax.inject.Provider) unscoped(app.biometric4.GatewayServiceFactory.create((javax.inject.Provider) biometricRepositoryProvider)),
           () -> new StreamProvider<io.reactivex.Observable<Boolean>>() {
             @Override
             public io.reactivex.Observable<Boolean> invoke() {
@@ -817,7 +817,7 @@ public final class AppComponent2 {
               return o_2.from(preferredLoginMethodProvider.get().invoke());
             }
           }, viewManagerProvider, flowExecutionSourceProvider,
-          (f50.a_2) activitySignalRelayProvider, (f50.a_2) loginCredentialsRepositoryProvider,
+          (javax.inject.Provider) activitySignalRelayProvider, (javax.inject.Provider) loginCredentialsRepositoryProvider,
           // The not-logged-in contact screen: the bank's contacts for the country and language.
           () -> new app.inject.providers.PluginComponentImpl.Builder(
               new app.inject.providers.PluginComponentImpl.Parent(viewManagerProvider,
@@ -827,7 +827,7 @@ public final class AppComponent2 {
                           languageRepositoryProvider.get(), featureRepositoryProvider.get()),
                       languageRepositoryProvider.get()),
                   countryEndpointDelegateProvider, deviceRepositoryProvider,
-                  (f50.a_2) loginCredentialsRepositoryProvider)),
+                  (javax.inject.Provider) loginCredentialsRepositoryProvider)),
           // The not-logged-in cards item: the cards on this device (their list:
           // presentation.builder.NotAuthenticatedCardsListComponentImpl), else the empty cards screen;
           // the wallet preconditions' resolver when the wallet's preconditions no longer hold.
@@ -858,8 +858,8 @@ public final class AppComponent2 {
           // The recurring login's biometric method: its button opens the biometric prompt, whose
           // signature logs in (the biometric login's flow).
           () -> new app.di.BiometricLoginComponentImpl.Factory(flowExecutionSourceProvider, viewManagerProvider,
-              (f50.a_2) biometricRepositoryProvider, () -> customerProfileRepositoryProvider.get().getCustomerName(),
-              (f50.a_2) biometricLoginRelayProvider, () -> biometricPromptBuilderProvider.get(),
+              (javax.inject.Provider) biometricRepositoryProvider, () -> customerProfileRepositoryProvider.get().getCustomerName(),
+              (javax.inject.Provider) biometricLoginRelayProvider, () -> biometricPromptBuilderProvider.get(),
               lifecycleSourceProvider)));
       // The network to the bank's login server (the authentication Retrofit: app.factory.network),
       // the authentication use case over it and the session's repositories.
@@ -870,7 +870,7 @@ public final class AppComponent2 {
           unscoped(HelperFactory.create(unscoped(network.ApplicationFactory.create(applicationProvider))))));
       this.authenticationRetrofitProvider = scoped(RetrofitServiceFactory.create(
           countryEndpointDelegateProvider, moshiProvider, okHttpClientProvider,
-          (f50.a_2) unscoped(StreamConfigFactory.create((f50.a_2) headersInterceptorLogicProvider))));
+          (javax.inject.Provider) unscoped(StreamConfigFactory.create((javax.inject.Provider) headersInterceptorLogicProvider))));
       this.authenticationRepositoryProvider = scoped(ConfigInteractorFactory.create(
           unscoped(PaymentServiceFactory.create(authenticationRetrofitProvider)),
           unscoped(ClientIdFactory.create(countryEndpointDelegateProvider)),
@@ -880,67 +880,67 @@ public final class AppComponent2 {
           unscoped(CallbackUrlFactory.create(countryEndpointDelegateProvider)),
           unscoped(ZoneServiceFactory.create(authenticationRetrofitProvider))));
       this.activeSessionRepositoryProvider = scoped(SessionServiceFactory.create(
-          cryptoServiceProvider, (f50.a_2) unscoped(NoArgServiceFactory.getInstance()),
+          cryptoServiceProvider, (javax.inject.Provider) unscoped(NoArgServiceFactory.getInstance()),
           firebaseAnalyticsTrackerProvider));
       this.scopedSessionRepositoryProvider = scoped(SessionRepositoryFactory.create(
           cryptoServiceProvider, firebaseAnalyticsTrackerProvider));
       this.sessionRelayProvider = scoped(EmptyFactory.getInstance());
-      this.sessionRepositoryProvider = (f50.a_2) activeSessionRepositoryProvider;
+      this.sessionRepositoryProvider = (javax.inject.Provider) activeSessionRepositoryProvider;
       // Ending the session (factory.session.PrivacyClearData): the app's data cleared unless the
       // user chose to save it, else only the session deleted.
-      this.invalidateSessionProvider = (f50.a_2) unscoped(factory.session.ViewModelFactory.create(
-          userPrivacyRepositoryProvider, sessionRepositoryProvider, (f50.a_2) () -> appDataClearerProvider.get()));
-      this.refreshSessionProvider = (f50.a_2) unscoped(RefreshSessionUseCaseFactory.create(
+      this.invalidateSessionProvider = (javax.inject.Provider) unscoped(factory.session.ViewModelFactory.create(
+          userPrivacyRepositoryProvider, sessionRepositoryProvider, (javax.inject.Provider) () -> appDataClearerProvider.get()));
+      this.refreshSessionProvider = (javax.inject.Provider) unscoped(RefreshSessionUseCaseFactory.create(
           sessionRepositoryProvider,
-          (f50.a_2) unscoped(UseCaseFactory.create((f50.a_2) activeSessionRepositoryProvider)),
+          (javax.inject.Provider) unscoped(UseCaseFactory.create((javax.inject.Provider) activeSessionRepositoryProvider)),
           invalidateSessionProvider,
-          (f50.a_2) unscoped(MapperFactory.create((f50.a_2) authenticationRepositoryProvider))));
+          (javax.inject.Provider) unscoped(MapperFactory.create((javax.inject.Provider) authenticationRepositoryProvider))));
       // The session finalizer, shared by the use case and its PIN login.
-      f50.a_2<ResultMapper> sessionFinalizerProvider = (f50.a_2) unscoped(ValidatorFactory.create((f50.a_2) sessionRelayProvider,
-              (f50.a_2) (f50.a_2<ResultMapper<SessionState, b40.b_2>>) () -> new ResultMapper<SessionState, b40.b_2>() {
+      javax.inject.Provider<ResultMapper> sessionFinalizerProvider = (javax.inject.Provider) unscoped(ValidatorFactory.create((javax.inject.Provider) sessionRelayProvider,
+              (javax.inject.Provider) (javax.inject.Provider<ResultMapper<SessionState, b40.b_2>>) () -> new ResultMapper<SessionState, b40.b_2>() {
                 @Override
                 public b40.b_2 invoke(SessionState session) {
                   return b40.b_2.from(UseCaseFactory.assemble(activeSessionRepositoryProvider.get())
                       .invoke(session));
                 }
               },
-              (f50.a_2) () -> new AcquireVelnoNixUseCase(authenticationRepositoryProvider.get(),
+              (javax.inject.Provider) () -> new AcquireVelnoNixUseCase(authenticationRepositoryProvider.get(),
                   scopedSessionRepositoryProvider.get(), firebaseAnalyticsTrackerProvider.get())));
       // The PIN login: the PIN signs the bank's Simple-ID challenge at the biometric authentication API.
-      f50.a_2<Retrofit> biometricRetrofitProvider = scoped(() -> BiometricModule.provideRetrofit(
+      javax.inject.Provider<Retrofit> biometricRetrofitProvider = scoped(() -> BiometricModule.provideRetrofit(
           countryEndpointDelegateProvider.get(), moshiProvider.get(), okHttpClientProvider.get(),
           StreamConfigFactory.newInstance(headersInterceptorLogicProvider.get())));
       // The biometric authentication API: the Simple-ID login's and the payment signing's finalization.
-      f50.a_2<BiometricAuthenticationRepository> biometricAuthenticationProvider = unscoped(() ->
+      javax.inject.Provider<BiometricAuthenticationRepository> biometricAuthenticationProvider = unscoped(() ->
           new BiometricAuthenticationRepository(cryptoServiceProvider.get(),
               BiometricModule.provideBiometricApi(biometricRetrofitProvider.get()),
               BiometricModule.provideServiceApi(biometricRetrofitProvider.get())));
       this.biometricAuthenticationServiceProvider = biometricAuthenticationProvider;
       // The Simple-ID login that the PIN's and the biometric key's signature confirm.
-      f50.a_2<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
+      javax.inject.Provider<SimpleIdBiometricLogin> simpleIdLoginProvider = unscoped(() -> new SimpleIdBiometricLogin(
           authenticationRepositoryProvider.get(), biometricAuthenticationProvider.get(),
           customerProfileRepositoryProvider.get()));
-      f50.a_2<ResultMapper> pinLoginProvider = unscoped(() -> (ResultMapper) InteractorFactory.newInstance(
+      javax.inject.Provider<ResultMapper> pinLoginProvider = unscoped(() -> (ResultMapper) InteractorFactory.newInstance(
           loginCredentialsRepositoryProvider.get(), PageCacheFactory.newInstance(appPreferencesProvider.get()),
           authenticationRepositoryProvider.get(), (ResultMapper) new PinAuthMapper(pinRepositoryProvider.get()),
           (ResultMapper) LoaderFactory.newInstance(simpleIdLoginProvider.get()),
           sessionFinalizerProvider.get()));
       this.authenticationUseCaseProvider = scoped(ManagerFactory.create(
-          firebaseAnalyticsTrackerProvider, (f50.a_2) authenticationRepositoryProvider,
-          unscoped(AnalyticsFactory.create()), (f50.a_2) pinLoginProvider, (f50.a_2) sessionFinalizerProvider));
+          firebaseAnalyticsTrackerProvider, (javax.inject.Provider) authenticationRepositoryProvider,
+          unscoped(AnalyticsFactory.create()), (javax.inject.Provider) pinLoginProvider, (javax.inject.Provider) sessionFinalizerProvider));
       this.appDataClearerProvider = scoped(InterceptorChainFactory.create(
           // The wallet's clearing step (SourceBindingSetFactory over WalletProviders: the wallet is
           // deleted). Still to bind: the PIN's (app.biometric2.PluginsSetFactory over BiometricModule).
           unscoped(SetFactory.<b40.b_2>builder(0, 2)
-              .addCollectionProvider((f50.a_2) unscoped(ModuleBindingSetFactory.create(appProvidersParam)))
-              .addCollectionProvider((f50.a_2) unscoped(app.di.bindings2.SourceBindingSetFactory.create(walletRepositoryProvider)))
+              .addCollectionProvider((javax.inject.Provider) unscoped(ModuleBindingSetFactory.create(appProvidersParam)))
+              .addCollectionProvider((javax.inject.Provider) unscoped(app.di.bindings2.SourceBindingSetFactory.create(walletRepositoryProvider)))
               .build()),
           deviceRepositoryProvider, firebaseAnalyticsTrackerProvider, languageRepositoryProvider));
       this.authenticationBuilderProvider = () -> new RetrofitComponentImpl.Builder(
-          new RetrofitComponentImpl.Parent((f50.a_2) loginCredentialsRepositoryProvider,
-              (f50.a_2) authenticationUseCaseProvider,
-              (f50.a_2) unscoped(LoginSessionFactory.create((f50.a_2) loginCredentialsRepositoryProvider)),
-              (f50.a_2) appDataClearerProvider, viewManagerProvider));
+          new RetrofitComponentImpl.Parent((javax.inject.Provider) loginCredentialsRepositoryProvider,
+              (javax.inject.Provider) authenticationUseCaseProvider,
+              (javax.inject.Provider) unscoped(LoginSessionFactory.create((javax.inject.Provider) loginCredentialsRepositoryProvider)),
+              (javax.inject.Provider) appDataClearerProvider, viewManagerProvider));
       // The login screen (app.di.login.LoginScreenImpl) and the biometric login
       // (authentication.AuthenticationFeatureImpl), with the one biometric login stream they share.
       this.biometricLoginRelayProvider = scoped(BiometricLoginRelay::new);
@@ -948,13 +948,13 @@ public final class AppComponent2 {
           new AuthenticationFeatureImpl.Parent(
               () -> new BiometricDisableUseCase(biometricRepositoryProvider.get(),
                   cryptoServiceProvider.get()),
-              (f50.a_2) (f50.a_2<LogOutUseCase>) () -> new LogOutUseCase(
+              (javax.inject.Provider) (javax.inject.Provider<LogOutUseCase>) () -> new LogOutUseCase(
                   sessionRepositoryProvider.get(), authenticationRepositoryProvider.get(),
                   invalidateSessionProvider.get()),
-              (f50.a_2) biometricLoginRelayProvider,
+              (javax.inject.Provider) biometricLoginRelayProvider,
               // The biometric login at the bank: the biometric key's signature confirms the
               // Simple-ID login (biometric.authentication.BiometricLoginInteractor).
-              (f50.a_2) unscoped(() -> biometric.authentication.AuthInteractorFactory.newInstance(
+              (javax.inject.Provider) unscoped(() -> biometric.authentication.AuthInteractorFactory.newInstance(
                   firebaseAnalyticsTrackerProvider.get(), loginCredentialsRepositoryProvider.get(),
                   PageCacheFactory.newInstance(appPreferencesProvider.get()),
                   authenticationRepositoryProvider.get(), simpleIdLoginProvider.get(),
@@ -964,8 +964,8 @@ public final class AppComponent2 {
       // offers, unlocking the customer's biometric key.
       this.biometricPromptBuilderProvider = () -> new app.di.biometric.BiometricPromptViewImpl.Builder(
           new app.di.biometric.BiometricPromptViewImpl.Parent(applicationProvider,
-              cryptoServiceProvider, (f50.a_2) biometricRepositoryProvider, lifecycleSourceProvider,
-              (f50.a_2) unscoped(app.device2.DeviceStateFactory.create(
+              cryptoServiceProvider, (javax.inject.Provider) biometricRepositoryProvider, lifecycleSourceProvider,
+              (javax.inject.Provider) unscoped(app.device2.DeviceStateFactory.create(
                   deviceRepositoryProvider, walletRepositoryProvider)),
               () -> new StreamProvider<b40.b_2>() {
                 @Override
@@ -986,9 +986,9 @@ public final class AppComponent2 {
                   return pinRepositoryProvider.get().isPinAuthEnabled();
                 }
               }),
-          (f50.a_2) biometricLoginRelayProvider,
+          (javax.inject.Provider) biometricLoginRelayProvider,
           () -> new GetSavedLoginInfo(loginCredentialsRepositoryProvider.get()),
-          (f50.a_2) preferredLoginMethodProvider,
+          (javax.inject.Provider) preferredLoginMethodProvider,
           authenticationBuilderProvider, biometricLoginBuilderProvider,
           biometricPromptBuilderProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
           viewManagerProvider));
@@ -997,7 +997,7 @@ public final class AppComponent2 {
               authenticationBuilderProvider, biometricLoginBuilderProvider,
               customerProfileRepositoryProvider, viewManagerProvider));
       this.navigationLoadingBuilderProvider = () -> new NavigationLoadingScreenImpl.Builder(
-          (f50.a_2) activitySignalRelayProvider, viewManagerProvider);
+          (javax.inject.Provider) activitySignalRelayProvider, viewManagerProvider);
       // The logged-in session's plugin registry, a new one for each session's component (a
       // registry is activated once): the feature discovery overlay (FeatureDiscoveryFeature over
       // the app's discovery requests) and, built on demand, the home-screen widget's
@@ -1007,7 +1007,7 @@ public final class AppComponent2 {
           featureRepositoryProvider.get(), new java.util.LinkedHashSet<Plugin>(java.util.Arrays.asList(
               new feature.featurediscovery.FeatureDiscoveryFeature(new discovery.DiscoveryComponentProvider(
                   new feature.featurediscovery.FeatureDiscoveryComponentImpl.Factory(featureRepositoryProvider,
-                      (f50.a_2) featureDiscoveryRelayProvider,
+                      (javax.inject.Provider) featureDiscoveryRelayProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
               widgetConfigurationPlugin(), onboardingPlugin(), restorePushServicePlugin(), remoteSyncPlugin()))));
       // The signed-in network to the bank's backend: the app's client with the request headers
@@ -1027,7 +1027,7 @@ public final class AppComponent2 {
       // that syncs the local one (app.account3.AccountRepository) with the bank.
       this.accountRepositoryProvider = scoped(StateHolderFactory.create(appPreferencesProvider));
       this.accountServiceProvider = scoped(ServiceInstanceFactory.create(
-          (f50.a_2) accountRepositoryProvider,
+          (javax.inject.Provider) accountRepositoryProvider,
           unscoped(app.network2.RetrofitServiceFactory.create(backendRetrofitProvider))));
       this.customerRepositoryProvider = scoped(CustomerSettingsInteractorFactory.create(
           unscoped(HttpServiceFactory.create(backendRetrofitProvider)),
@@ -1035,7 +1035,7 @@ public final class AppComponent2 {
       this.customerComponentBuilderProvider = () -> new NodeModuleImpl.Builder(
           navigationLoadingBuilderProvider,
           () -> new app.graph.GraphComponentImpl.Builder(viewManagerProvider),
-          (f50.a_2) customerRepositoryProvider, viewManagerProvider);
+          (javax.inject.Provider) customerRepositoryProvider, viewManagerProvider);
       // The selected customer's navigation: its features, each item with its node's builder
       // for the customer (featuremodule.RouterModule's overview; the transfer, cards, services
       // and contact features join as their components land).
@@ -1048,32 +1048,32 @@ public final class AppComponent2 {
       // (app.di.analytics.AnalyticsModuleImpl: the IBAN actions sheet is BottomSheetComponentImpl;
       // the detailed overview's component, feature.plugins2.PluginComponent, is not in yet).
       // Still to bind: its other list plug-ins and its general plug-ins.
-      f50.a_2<app.clipboard.TextCopier> textCopierProvider = scoped(() ->
+      javax.inject.Provider<app.clipboard.TextCopier> textCopierProvider = scoped(() ->
           app.clipboard.ClipboardHelperFactory.newInstance(applicationParam,
               app.di3.ClipboardManagerFactory.newInstance(applicationParam)));
       // The statement of the detailed overview: the stored transactions (transaction.overview's
       // repository over the signed-in network), the pages that the overview repository loads into
       // them, the PFM categories that enrich them, and the transaction details screen.
-      f50.a_2<transaction.overview.TransactionRepository> transactionRepositoryProvider = scoped(() ->
+      javax.inject.Provider<transaction.overview.TransactionRepository> transactionRepositoryProvider = scoped(() ->
           transaction.overview.QueryFactory.newInstance(backendRetrofitProvider.get().create(
               transaction.overview.TransactionApi.class), featureRepositoryProvider.get()));
-      f50.a_2<app.di.sets.OverviewRepositoryImpl> overviewRepositoryProvider = scoped(() ->
+      javax.inject.Provider<app.di.sets.OverviewRepositoryImpl> overviewRepositoryProvider = scoped(() ->
           app.di.sets.ServiceFactory.newInstance(featuremodule.ApiServiceFactory.provideApiService(backendRetrofitProvider.get()),
               featureRepositoryProvider.get(), accountServiceProvider.get(), transactionRepositoryProvider.get()));
       // The savings repository (savings goals' images, round-up, goal edit, withdrawal) over the signed-in network.
-      f50.a_2<app.factories.application.SavingsGoalImageRepositoryImpl> savingsRepositoryProvider = scoped(
+      javax.inject.Provider<app.factories.application.SavingsGoalImageRepositoryImpl> savingsRepositoryProvider = scoped(
           app.factories.application.ThreeDependencyFactory.create(() -> backendRetrofitProvider.get().create(
               app.factories.application.SavingsGraphQlApi.class), languageRepositoryProvider::get,
               () -> app.factories.application.ApplicationStoreFactory.newInstance(applicationProvider.get())));
-      f50.a_2<app.pfm.data.PfmCategoryRepository> pfmCategoryRepositoryProvider = scoped(() ->
+      javax.inject.Provider<app.pfm.data.PfmCategoryRepository> pfmCategoryRepositoryProvider = scoped(() ->
           new app.pfm.data.PfmCategoryRepository(backendRetrofitProvider.get().create(
               app.pfm.data.PfmCategoriesApi.class), languageRepositoryProvider.get()));
       navigationFeatures.put(overview.OverviewFeatureConfig.INSTANCE, (customerModule, navigationReselects) -> {
-        f50.a_2<app.transactiondetails.TransactionDetailsBuilder> transactionDetailsBuilder =
+        javax.inject.Provider<app.transactiondetails.TransactionDetailsBuilder> transactionDetailsBuilder =
             () -> new app.transactiondetails.TransactionDetailsBuilder(
                 new app.transactiondetails.TransactionDetailsComponentImpl.Builder(
-                    new app.transactiondetails.TransactionDetailsComponentImpl.Parent((f50.a_2) accountServiceProvider,
-                        featureRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
+                    new app.transactiondetails.TransactionDetailsComponentImpl.Parent((javax.inject.Provider) accountServiceProvider,
+                        featureRepositoryProvider, (javax.inject.Provider) transactionRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         flowExecutionSourceProvider, viewManagerProvider)));
         java.util.function.Function<String, app.pfm.selectcategory.PfmSelectCategoryNodeBuilder> selectCategory =
@@ -1083,14 +1083,14 @@ public final class AppComponent2 {
                     () -> backendRetrofitProvider.get().create(app.pfm.PfmSuggestedCategoriesService.class),
                     customerModule::selectedCustomer,
                     () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)));
-        f50.a_2<app.transaction.viewstate.TransactionDetailsNodeBuilder> transactionDetailsNodeBuilder =
+        javax.inject.Provider<app.transaction.viewstate.TransactionDetailsNodeBuilder> transactionDetailsNodeBuilder =
             () -> new app.transaction.viewstate.TransactionDetailsNodeBuilder(
                 new app.inject.bindings.TransactionsFeatureImpl.Builder(
                     new app.inject.bindings.TransactionsFeatureImpl.Parent(featureRepositoryProvider,
-                        (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, pfmCategoryRepositoryProvider,
+                        (javax.inject.Provider) accountServiceProvider, customerModule::selectedCustomer, pfmCategoryRepositoryProvider,
                         () -> activitySignalRelayProvider.get().getRestartRequests(),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(),
-                        (f50.a_2) flowExecutionSourceProvider,
+                        (javax.inject.Provider) flowExecutionSourceProvider,
                         // the transaction's category selection (its bank's suggestions, the PFM categories by
                         // group) and the picked category's update at the bank
                         selectCategory,
@@ -1109,8 +1109,8 @@ public final class AppComponent2 {
                                     () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
                         viewManagerProvider)));
         statement.StatementComponentImpl.Parent statementParent = new statement.StatementComponentImpl.Parent(
-            featureRepositoryProvider, (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
-            (f50.a_2) overviewRepositoryProvider, (f50.a_2) transactionRepositoryProvider,
+            featureRepositoryProvider, (javax.inject.Provider) accountServiceProvider, customerModule::selectedCustomer,
+            (javax.inject.Provider) overviewRepositoryProvider, (javax.inject.Provider) transactionRepositoryProvider,
             () -> (app.router.ResultMapper) new app.payments.di.TransactionSourceMapper(transactionRepositoryProvider.get(),
                 pfmCategoryRepositoryProvider.get()),
             transactionDetailsBuilder,
@@ -1129,23 +1129,23 @@ public final class AppComponent2 {
                     transactionDetailsBuilder, transactionDetailsNodeBuilder,
                     () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
             viewManagerProvider);
-        f50.a_2<pelrenix.PelreNixBuilder> pelreNixBuilder = () -> new pelrenix.PelreNixBuilder(
+        javax.inject.Provider<pelrenix.PelreNixBuilder> pelreNixBuilder = () -> new pelrenix.PelreNixBuilder(
             new app.creditlimit.CreditLimitComponentImpl.Builder(applicationProvider,
-                (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                (javax.inject.Provider) accountServiceProvider, (javax.inject.Provider) customerRepositoryProvider,
                 flowExecutionSourceProvider, viewManagerProvider));
         app.listplugin.PluginMetadata accountsList = app.di.analytics.RouterFactory.provideRouter(
             app.accounts.overview.ParserFactory.newInstance(new app.di.analytics.AnalyticsModuleImpl.Builder(
-                new app.di.analytics.AnalyticsModuleImpl.Parent((f50.a_2) accountServiceProvider,
-                    customerModule::selectedCustomer, (f50.a_2) appNavigatorProvider, textCopierProvider,
+                new app.di.analytics.AnalyticsModuleImpl.Parent((javax.inject.Provider) accountServiceProvider,
+                    customerModule::selectedCustomer, (javax.inject.Provider) appNavigatorProvider, textCopierProvider,
                     () -> new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider),
                     () -> new feature.plugins2.PluginComponentImpl.Builder(new feature.plugins2.PluginComponentImpl.Parent(
-                        featureRepositoryProvider, (f50.a_2) accountServiceProvider,
-                        (f50.a_2) savingsRepositoryProvider,
-                        customerModule::selectedCustomer, (f50.a_2) appNavigatorProvider, textCopierProvider,
+                        featureRepositoryProvider, (javax.inject.Provider) accountServiceProvider,
+                        (javax.inject.Provider) savingsRepositoryProvider,
+                        customerModule::selectedCustomer, (javax.inject.Provider) appNavigatorProvider, textCopierProvider,
                         () -> app.bottomsheet.SessionFactory.newInstance(
                             new app.inject.bottomsheet.BottomSheetComponentImpl.Builder(viewManagerProvider)),
                         () -> new app.provider.network.CurrenciesBuilder(new accounts.AccountsComponentImpl.Builder(
-                            new accounts.AccountsComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                            new accounts.AccountsComponentImpl.Parent((javax.inject.Provider) accountServiceProvider,
                                 customerModule::selectedCustomer, () -> (ResultMapper) app.factory.services.ConfigInteractorFactory
                                     .newInstance(new app.adapters.IbankServicePaths(languageRepositoryProvider.get()),
                                         customerModule.selectedCustomer()),
@@ -1153,25 +1153,25 @@ public final class AppComponent2 {
                                 viewManagerProvider))),
                         pelreNixBuilder,
                         () -> new app.savings.goal.SavingsGoalEditNodeFactory(new savingsgoal.SavingsGoalEditComponentImpl.Builder(
-                            (f50.a_2) externalActivityManagerProvider, (f50.a_2) accountServiceProvider,
-                            (f50.a_2) savingsRepositoryProvider, viewManagerProvider)),
+                            (javax.inject.Provider) externalActivityManagerProvider, (javax.inject.Provider) accountServiceProvider,
+                            (javax.inject.Provider) savingsRepositoryProvider, viewManagerProvider)),
                         OptionalFactory.create(activitySignalRelayProvider),
                         () -> java.util.Collections.<app.listplugin.PluginMetadata>emptySet(), viewManagerProvider,
                         () -> statementParent,
                         () -> new feature.plugins.PluginsComponentImpl.Parent(featureRepositoryProvider,
-                            (f50.a_2) accountServiceProvider, (f50.a_2) savingsRepositoryProvider,
+                            (javax.inject.Provider) accountServiceProvider, (javax.inject.Provider) savingsRepositoryProvider,
                             customerModule::selectedCustomer,
                             () -> activitySignalRelayProvider.get().getRestartRequests(),
                             flowExecutionSourceProvider, viewManagerProvider),
-                        () -> new overviewactions.OverviewActionsComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                        () -> new overviewactions.OverviewActionsComponentImpl.Parent((javax.inject.Provider) accountServiceProvider,
                             customerModule::selectedCustomer, flowExecutionSourceProvider, pelreNixBuilder,
                             () -> new app.factories.network.PaymentToOwnAccountNodeBuilder(
                                 new app.ownaccount.di.PaymentToOwnAccountComponentImpl.Builder(
                                     new app.ownaccount.di.PaymentToOwnAccountComponentImpl.Parent(
-                                        (f50.a_2) accountServiceProvider, customerModule::selectedCustomer,
+                                        (javax.inject.Provider) accountServiceProvider, customerModule::selectedCustomer,
                                         applicationProvider, paymentExecutionBuilderProvider, viewManagerProvider))),
-                            () -> new data.injection.SavingWithdrawComponentImpl.Parent((f50.a_2) accountServiceProvider,
-                                (f50.a_2) savingsRepositoryProvider, viewManagerProvider),
+                            () -> new data.injection.SavingWithdrawComponentImpl.Parent((javax.inject.Provider) accountServiceProvider,
+                                (javax.inject.Provider) savingsRepositoryProvider, viewManagerProvider),
                             viewManagerProvider),
                         () -> new app.factories.bundle.SavingMethodsComponentImpl.Parent(accountServiceProvider,
                             savingsRepositoryProvider, customerModule::selectedCustomer,
@@ -1211,7 +1211,7 @@ public final class AppComponent2 {
                         app.providers.core.ConfigProviderFactory.newInstance(
                             new savingspromotion.SavingsPromotionComponentImpl.Builder(
                                 new savingspromotion.SavingsPromotionComponentImpl.Parent(draleZoStreamProvider,
-                                    (f50.a_2) accountServiceProvider, customerProfileRepositoryProvider,
+                                    (javax.inject.Provider) accountServiceProvider, customerProfileRepositoryProvider,
                                     customerModule::selectedCustomer, flowExecutionSourceProvider,
                                     viewManagerProvider)))),
                         new app.factories.core2.AliasPromotionPlugin(app.factories.core2.AppStateFactory.newInstance(
@@ -1227,23 +1227,23 @@ public final class AppComponent2 {
             offers.ListenerFactory.newInstance(new app.offers.OffersComponentImpl.Builder(
                 new app.offers.OffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
                     customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
-                    applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
+                    applicationProvider, (javax.inject.Provider) appNavigatorProvider, viewManagerProvider))));
         // The bank's offers for the overview's top container, all of them (topoffers.TopOffersComponentImpl:
         // app.wiring.network.TopOffersPresenter's cards), first in the list.
         app.listplugin.PluginMetadata topOffers = feature.topoffers.TopOffersModule.create(
             app.wiring.network.ModuleFactory.newInstance(new topoffers.TopOffersComponentImpl.Builder(
                 new topoffers.TopOffersComponentImpl.Parent(pegaRepositoryProvider, customerModule::selectedCustomer,
                     customerProfileRepositoryProvider, featureRepositoryProvider, flowExecutionSourceProvider,
-                    applicationProvider, (f50.a_2) appNavigatorProvider, viewManagerProvider))));
+                    applicationProvider, (javax.inject.Provider) appNavigatorProvider, viewManagerProvider))));
         // The month's expenses (app.feature.overview.OverviewFeatureImpl: the selected customer's
         // detailed expenses of this month with their PFM categories, or the PFM promotion), whose
         // details open the personal finance screen (app.network.sdk.NetworkComponentImpl) or, with
         // the PFM details off, the internet bank's transactions (IbankExpenseDetailsComponentImpl);
         // a customer who has not taken the PFM onboarding is offered it (PfmOnboardingComponentImpl).
-        f50.a_2<app.factory.interactor.StatementRepository> statementRepositoryProvider = scoped(() ->
+        javax.inject.Provider<app.factory.interactor.StatementRepository> statementRepositoryProvider = scoped(() ->
             app.database.mapping.StatementFactory.newInstance(
                 app.di.carrier.CarrierServiceFactory.provideCarrierApi(backendRetrofitProvider.get())));
-        f50.a_2<app.api.di.ApiComponent.Builder> pfmOnboardingBuilder = () ->
+        javax.inject.Provider<app.api.di.ApiComponent.Builder> pfmOnboardingBuilder = () ->
             new app.pfm.onboarding.PfmOnboardingComponentImpl.Builder(
                 this::pfmOnboardingRepository,
                 customerModule::selectedCustomer, () -> activitySignalRelayProvider.get().getRestartRequests(),
@@ -1251,12 +1251,12 @@ public final class AppComponent2 {
         app.listplugin.PluginMetadata expenses = app.feature.overview.ConverterListFactory.provideInstance(
             app.factories.alpha.ConfigFactory.newInstance(new app.feature.overview.OverviewFeatureImpl.Builder(
                 new app.feature.overview.OverviewFeatureImpl.Parent(viewManagerProvider, featureRepositoryProvider,
-                    (f50.a_2) customerRepositoryProvider, customerModule::selectedCustomer,
-                    statementRepositoryProvider, (f50.a_2) pfmCategoryRepositoryProvider,
+                    (javax.inject.Provider) customerRepositoryProvider, customerModule::selectedCustomer,
+                    statementRepositoryProvider, (javax.inject.Provider) pfmCategoryRepositoryProvider,
                     pfmOnboardingBuilder,
                     () -> new app.factories.ibank.IbankExpenseDetailsComponentImpl.Builder(
                         new app.factories.ibank.IbankExpenseDetailsComponentImpl.Parent(
-                            (f50.a_2) customerRepositoryProvider, statementRepositoryProvider,
+                            (javax.inject.Provider) customerRepositoryProvider, statementRepositoryProvider,
                             customerModule::selectedCustomer, flowExecutionSourceProvider,
                             pfmOnboardingBuilder,
                             viewManagerProvider)),
@@ -1265,15 +1265,15 @@ public final class AppComponent2 {
         // selected customer's months' totals and their graph), whose details open the expense details.
         // The expense details (detailsprocessor.DetailsProcessorComponentImpl: the statement of the
         // period picked on the screen, with the PFM categories; back closes them).
-        f50.a_2<app.di.expensedetails.ExpenseDetailsDependencies.ParentComponent> expenseDetailsProcessor = () ->
+        javax.inject.Provider<app.di.expensedetails.ExpenseDetailsDependencies.ParentComponent> expenseDetailsProcessor = () ->
             new detailsprocessor.DetailsProcessorComponentImpl.Builder(new detailsprocessor.DetailsProcessorComponentImpl.Parent(
-                (f50.a_2) customerRepositoryProvider, statementRepositoryProvider, (f50.a_2) pfmCategoryRepositoryProvider,
+                (javax.inject.Provider) customerRepositoryProvider, statementRepositoryProvider, (javax.inject.Provider) pfmCategoryRepositoryProvider,
                 customerModule::selectedCustomer, pfmOnboardingBuilder,
                 () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider));
         app.listplugin.PluginMetadata totals = overviewtotals.OverviewTotalsFeatureFactory.create(
             app.di.auth2.SessionCacheFactory.newInstance(new overviewtotals.OverviewTotalsComponentImpl.Builder(
                 new overviewtotals.OverviewTotalsComponentImpl.Parent(statementRepositoryProvider,
-                    (f50.a_2) customerRepositoryProvider, featureRepositoryProvider,
+                    (javax.inject.Provider) customerRepositoryProvider, featureRepositoryProvider,
                     customerModule::selectedCustomer, expenseDetailsProcessor, viewManagerProvider))));
         app.factory.pipeline.ModuleComponent.Builder combinedOverviewBuilder =
             new app.factory.pipeline.ModuleComponentImpl.Builder(
@@ -1284,7 +1284,7 @@ public final class AppComponent2 {
                     () -> withPfmCategories(messageCenterAndProfile(customerModule), pfmCategoryRepositoryProvider),
                     viewManagerProvider));
         return new overview.OverviewNodeBuilder(new featuremodule.FeatureModuleFeatureImpl.Builder(
-            applicationParam, viewManagerProvider, (f50.a_2) accountServiceProvider,
+            applicationParam, viewManagerProvider, (javax.inject.Provider) accountServiceProvider,
             customerModule::selectedCustomer, combinedOverviewBuilder))::getRouter;
       });
       this.navigationComponentBuilderProvider = () -> new app.settings.di.SettingsComponentImpl.Builder(
@@ -1307,7 +1307,7 @@ public final class AppComponent2 {
                           customerModule::selectedCustomer)),
                       () -> java.util.Collections.<Plugin>singleton(new app.savings.SavingsPlugin(
                           flowExecutionSourceProvider, () -> new app.savings.intro.PrisaDexNodeBuilder(
-                              new savingsdi.PrisaDexComponentImpl.Builder((f50.a_2) accountServiceProvider,
+                              new savingsdi.PrisaDexComponentImpl.Builder((javax.inject.Provider) accountServiceProvider,
                                   customerProfileRepositoryProvider,
                                   () -> servicePaths(app.factory.services.ConfigInteractorFactory.newInstance(
                                       new app.adapters.IbankServicePaths(languageRepositoryProvider.get()),
@@ -1327,7 +1327,7 @@ public final class AppComponent2 {
                                   briraRoRepositoryProvider)))),
                           servicespayment.ServicesPaymentComponentImpl.plugin(new servicespayment.ServicesPaymentComponentImpl.Parent(
                               this::aliasRepository,
-                              (f50.a_2) accountServiceProvider, analyticsTrackerProvider, languageRepositoryProvider,
+                              (javax.inject.Provider) accountServiceProvider, analyticsTrackerProvider, languageRepositoryProvider,
                               customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider,
                               () -> activitySignalRelayProvider.get().getRestartRequests())))))))));
       // The contact item: the logged-in contact screen (network.injection.InjectionComponentImpl:
@@ -1343,11 +1343,11 @@ public final class AppComponent2 {
                           languageRepositoryProvider.get(), featureRepositoryProvider.get()),
                       languageRepositoryProvider.get()),
                   countryEndpointDelegateProvider, deviceRepositoryProvider,
-                  (f50.a_2) loginCredentialsRepositoryProvider, customerModule::selectedCustomer,
+                  (javax.inject.Provider) loginCredentialsRepositoryProvider, customerModule::selectedCustomer,
                   () -> new app.cards.view.ChatNodeBuilder(new app.component.ChatComponentImpl.Builder(
                       new app.component.ChatComponentImpl.Parent(backendRetrofitProvider,
                           customerProfileRepositoryProvider, flowExecutionSourceProvider, applicationProvider,
-                          (f50.a_2) appNavigatorProvider, viewManagerProvider))))))).get());
+                          (javax.inject.Provider) appNavigatorProvider, viewManagerProvider))))))).get());
       // The transfer item: the transfer router and screen (app.payment.wiring.PaymentComponentImpl)
       // for the customer, whose payment form (paymentcomponent) pays from the customer's accounts
       // through the payment execution, and whose transfer search finds recipients at the bank (the
@@ -1363,14 +1363,14 @@ public final class AppComponent2 {
       navigationFeatures.put(app.transfer2.TransferFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.transfer2.TransferComponentProvider(new app.payment.wiring.PaymentComponentImpl.Factory(
               new app.payment.wiring.PaymentComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
-                  (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, () -> navigationReselects,
-                  (f50.a_2) featureDiscoveryRelayProvider,
+                  (javax.inject.Provider) accountServiceProvider, customerModule::selectedCustomer, () -> navigationReselects,
+                  (javax.inject.Provider) featureDiscoveryRelayProvider,
                   () -> java.util.Collections.<Plugin>singleton(pegaPlugin(customerModule)),
                   () -> new java.util.LinkedHashSet<app.listplugin.PluginMetadata>(java.util.Arrays.asList(
                       app.feature.transfer.TransferFeatureFactory.createTransferFeature(
                           new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
                               new app.feature.transfer.TransferFeatureImpl.Parent(applicationProvider,
-                                  (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                                  (javax.inject.Provider) accountServiceProvider, (javax.inject.Provider) customerRepositoryProvider,
                                   customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
                       app.feature.transfer.TransferFeatureFactory.createSuggestedFeature(
                           di.onboarding.OnboardingStateFactory.newInstance(new suggested.TransferSuggestedComponentImpl.Builder(
@@ -1388,15 +1388,15 @@ public final class AppComponent2 {
                           featureRepositoryProvider, languageRepositoryProvider, customerModule::selectedCustomer,
                           flowExecutionSourceProvider, () -> zenbenor.NearbyNodeBuilderFactory.newInstance(
                               new component.NearbyAccountsComponentImpl.Builder(new component.NearbyAccountsComponentImpl.Parent(
-                                  moshiProvider, applicationProvider, (f50.a_2) appNavigatorProvider,
-                                  (f50.a_2) accountServiceProvider, deviceRepositoryProvider, cryptoServiceProvider,
+                                  moshiProvider, applicationProvider, (javax.inject.Provider) appNavigatorProvider,
+                                  (javax.inject.Provider) accountServiceProvider, deviceRepositoryProvider, cryptoServiceProvider,
                                   lifecycleSourceProvider, customerModule::selectedCustomer, flowExecutionSourceProvider,
                                   () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))))))),
                   () -> new app.payment.form.PaymentFormNodeBuilder(new paymentcomponent.ComponentImpl.Builder(
-                      viewManagerProvider, (f50.a_2) paymentServiceProvider, (f50.a_2) accountServiceProvider,
+                      viewManagerProvider, (javax.inject.Provider) paymentServiceProvider, (javax.inject.Provider) accountServiceProvider,
                       customerModule::selectedCustomer,
                       () -> new prilaren.PluginRegistry(java.util.Collections.<Plugin>emptySet()),
-                      (f50.a_2) paymentExecutionBuilderProvider, applicationProvider,
+                      (javax.inject.Provider) paymentExecutionBuilderProvider, applicationProvider,
                       () -> activitySignalRelayProvider.get().getRestartRequests())),
                   () -> app.bootstrap.AccountProviderFactory.newInstance(new app.bootstrap.di.TransferSearchComponentImpl.Builder(
                       new app.bootstrap.di.TransferSearchComponentImpl.Parent(applicationProvider,
@@ -1429,7 +1429,7 @@ public final class AppComponent2 {
                                                           app.transfer.search.TransferSearchService.class),
                                                       moshiProvider, customerModule::selectedCustomer,
                                                       () -> activitySignalRelayProvider.get().getRestartRequests(),
-                                                      applicationProvider, (f50.a_2) appNavigatorProvider))))))))))),
+                                                      applicationProvider, (javax.inject.Provider) appNavigatorProvider))))))))))),
                   // The transfer details ("see all" on a plug-in's card): the plug-in of that
                   // recipient type in its detailed form, every row.
                   () -> new app.factories.runtime.TransferDetailedNodeBuilder(new app.modules.TransferDetailedComponentImpl.Builder(
@@ -1438,7 +1438,7 @@ public final class AppComponent2 {
                           () -> app.feature.transfer.TransferFeatureFactory.createDetailedPlugins(
                               new app.di2.TransferOwnAccountsNodeBuilder(new app.feature.transfer.TransferFeatureImpl.Builder(
                                   new app.feature.transfer.TransferFeatureImpl.Parent(applicationProvider,
-                                      (f50.a_2) accountServiceProvider, (f50.a_2) customerRepositoryProvider,
+                                      (javax.inject.Provider) accountServiceProvider, (javax.inject.Provider) customerRepositoryProvider,
                                       customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))),
                               di.onboarding.OnboardingStateFactory.newInstance(new suggested.TransferSuggestedComponentImpl.Builder(
                                   new suggested.TransferSuggestedComponentImpl.Parent(
@@ -1452,11 +1452,11 @@ public final class AppComponent2 {
                                       customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))))))),
                   () -> new app.factories.ui.PaymentRequestNodeBuilder(new app.feature.api.ApiComponentImpl.Builder(
                       new app.feature.api.ApiComponentImpl.Parent(viewManagerProvider, featureRepositoryProvider,
-                          (f50.a_2) accountServiceProvider, customerModule::selectedCustomer, applicationProvider,
-                          (f50.a_2) appNavigatorProvider, countryEndpointDelegateProvider, backendRetrofitProvider,
+                          (javax.inject.Provider) accountServiceProvider, customerModule::selectedCustomer, applicationProvider,
+                          (javax.inject.Provider) appNavigatorProvider, countryEndpointDelegateProvider, backendRetrofitProvider,
                           () -> activitySignalRelayProvider.get().getRestartRequests(),
                           () -> new account.selection.AccountSelectionBuilder(new account.selection.AccountSelectionComponentImpl.Builder(
-                              new account.selection.AccountSelectionComponentImpl.Parent((f50.a_2) accountServiceProvider,
+                              new account.selection.AccountSelectionComponentImpl.Parent((javax.inject.Provider) accountServiceProvider,
                                   customerModule::selectedCustomer, viewManagerProvider))),
                           () -> new qrcode.QrCodeBuilder(new component.ComponentBuilderImpl.Builder(viewManagerProvider,
                               app.di.auth.QrCodeGenerator::new,
@@ -1471,29 +1471,29 @@ public final class AppComponent2 {
       // no payment form shows it; the logged-in session's component hands it to the payment
       // worker) and the confirmation and execution of one payment (paymentflow).
       this.paymentServiceProvider = scoped(app.payment2.PaymentServiceFactory.create(
-          (f50.a_2) systemPushMessageRepositoryProvider, moshiProvider, moshiProvider,
+          (javax.inject.Provider) systemPushMessageRepositoryProvider, moshiProvider, moshiProvider,
           unscoped(app.di.bindings2.WorkManagerFactory.create(appProvidersParam)), featureRepositoryProvider,
           () -> backendRetrofitProvider.get().create(app.payment2.PaymentApi.class),
           app.polling.PollData::new));
       this.paymentNotificationProvider = scoped(app.paymentexecution.DataStoreFactory.create(
           applicationProvider, flowExecutionSourceProvider, moshiProvider));
       this.paymentExecutorProvider = unscoped(app.di.payments.PaymentRequestFactory.create(
-          routerAttachmentInteractorProvider, (f50.a_2) paymentNotificationProvider,
-          (f50.a_2) unscoped(app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
+          routerAttachmentInteractorProvider, (javax.inject.Provider) paymentNotificationProvider,
+          (javax.inject.Provider) unscoped(app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
               () -> new app.lockscreen.NotificationChannelConfigurator(applicationParam))),
           lifecycleSourceProvider,
           () -> uuid -> b40.j_2.from(paymentServiceProvider.get().executePayment(uuid))));
-      f50.a_2<StreamProvider> mobileAppIdProvider = () -> {
+      javax.inject.Provider<StreamProvider> mobileAppIdProvider = () -> {
         app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
         return (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
             (StreamProvider) app.factories.core3.ProfileInteractorFactory.newInstance(registration,
                 pushRepositoryProvider.get(), deviceRepositoryProvider.get()));
       };
       this.paymentExecutionBuilderProvider = () -> new paymentflow.PaymentExecutionComponentImpl.Builder(
-          viewManagerProvider, (f50.a_2) paymentServiceProvider, deviceRepositoryProvider,
-          (f50.a_2) paymentExecutorProvider,
+          viewManagerProvider, (javax.inject.Provider) paymentServiceProvider, deviceRepositoryProvider,
+          (javax.inject.Provider) paymentExecutorProvider,
           // The biometric signing: the prompt's signature finalized at the biometric authentication API.
-          (f50.a_2) unscoped(() -> new app.biometrics.signing.FinalizeSigningUseCase(
+          (javax.inject.Provider) unscoped(() -> new app.biometrics.signing.FinalizeSigningUseCase(
               biometricAuthenticationProvider.get(), mobileAppIdProvider.get())),
           analyticsTrackerProvider, firebaseAnalyticsTrackerProvider,
           () -> new pinchallengemodule.CalleZaComponentImpl.Factory(viewManagerProvider),
@@ -1512,13 +1512,13 @@ public final class AppComponent2 {
       // The wallet payment background (walletbackground.WalletPaymentBackgroundComponentImpl): the
       // wallet's background work, the scoped session's node with the wallet log's sending, and the
       // wallet payment screen (feature.config.ConfigComponentImpl, bound below with the cards).
-      f50.a_2<StreamProvider<io.reactivex.Observable<List<app.cards.Card>>>> allCardsProvider = (f50.a_2) allCardsStreamProvider;
-      f50.a_2<Retrofit> scopedRetrofitProvider = scoped(network.RetrofitFactory.create(moshiProvider,
+      javax.inject.Provider<StreamProvider<io.reactivex.Observable<List<app.cards.Card>>>> allCardsProvider = (javax.inject.Provider) allCardsStreamProvider;
+      javax.inject.Provider<Retrofit> scopedRetrofitProvider = scoped(network.RetrofitFactory.create(moshiProvider,
           () -> AuthenticatedClientFactory.newInstance(AuthenticatedClientFactory.newInstance(
               okHttpClientProvider.get(), RelayFactory.newInstance(headersInterceptorLogicProvider.get())),
               AuthDataFactory.newInstance(scopedSessionRepositoryProvider.get())),
           countryEndpointDelegateProvider));
-      f50.a_2<app.di.services.ServiceComponent> scopedSessionModuleProvider = scoped(() ->
+      javax.inject.Provider<app.di.services.ServiceComponent> scopedSessionModuleProvider = scoped(() ->
           new app.di.services.ServiceComponent(scopedRetrofitProvider.get(),
               new VelnoNixProvider(scopedSessionRepositoryProvider.get()),
               (ResultMapper) refreshSessionProvider.get(),
@@ -1537,27 +1537,27 @@ public final class AppComponent2 {
       this.walletPaymentBackgroundBuilderProvider = () -> new walletbackground.WalletPaymentBackgroundComponentImpl.Builder(
           new walletbackground.WalletPaymentBackgroundComponentImpl.Parent(walletRepositoryProvider,
               walletLogRepositoryProvider, cardsRepositoryProvider, deviceRepositoryProvider, lifecycleSourceProvider,
-              (f50.a_2) sessionRelayProvider, (f50.a_2) backgroundPaymentEventSourceProvider,
+              (javax.inject.Provider) sessionRelayProvider, (javax.inject.Provider) backgroundPaymentEventSourceProvider,
               onboardingRepositoryProvider, allCardsProvider, flowExecutionSourceProvider,
               () -> walletPaymentScreenBuilderProvider.get(),
-              (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider, analyticsTrackerProvider,
+              (javax.inject.Provider) scopedSessionRepositoryProvider, scopedSessionModuleProvider, analyticsTrackerProvider,
               viewManagerProvider));
       // The customer's cards item (app.network.di.WalletComponentImpl: app.factories.CardsListPresenter
       // over CardsInteractorImpl) and its cards list (app.cards.ui.CardsListComponentImpl): the
       // customer's cards as the bank gives them (app.card2.CardRemoteRepository, stored on the
       // device) with their wallet state, a card's details (app.carddetails.CardDetailsComponentImpl) and,
       // with a card on the phone's wallet, the biometric wallet promotion (bioWalletPromotion()).
-      f50.a_2<app.card2.CardRemoteRepository> cardRemoteRepositoryProvider = scoped(() ->
+      javax.inject.Provider<app.card2.CardRemoteRepository> cardRemoteRepositoryProvider = scoped(() ->
           app.card2.ViewModelFactory.newInstance(backendRetrofitProvider.get().create(app.card2.CardApi.class),
               featureRepositoryProvider.get(), cardsRepositoryProvider.get(),
               app.cards.token.TokenInteractorFactory.newInstance(
                   backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
                   app.cards.token.TokenDataFactory.newToken()),
               languageRepositoryProvider.get()));
-      f50.a_2<wallet.preconditions.PreconditionsPresenterBuilder> walletPreconditionsBuilderProvider = () ->
+      javax.inject.Provider<wallet.preconditions.PreconditionsPresenterBuilder> walletPreconditionsBuilderProvider = () ->
           new wallet.preconditions.PreconditionsPresenterBuilder(walletPreconditionsResolver());
       // The card details' token store.
-      f50.a_2<app.cards.token.DigitizedTokenRepository> cardTokensProvider = () ->
+      javax.inject.Provider<app.cards.token.DigitizedTokenRepository> cardTokensProvider = () ->
           app.cards.token.TokenInteractorFactory.newInstance(
               backendRetrofitProvider.get().create(app.cards.token.DigitizedTokenApi.class),
               app.cards.token.TokenDataFactory.newToken());
@@ -1573,11 +1573,11 @@ public final class AppComponent2 {
       this.walletOnboardingBuilderProvider = () ->
           new app.presenters.PresenterComponentImpl.Builder(new app.presenters.PresenterComponentImpl.Parent(
               onboardingRepositoryProvider, deviceRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
-              featureRepositoryProvider, (f50.a_2) allCardsProvider,
+              featureRepositoryProvider, (javax.inject.Provider) allCardsProvider,
               () -> new app.lockscreen.DeviceLockScreenChecker(applicationProvider.get(), deviceRepositoryProvider.get(),
                   keyguardManagerProvider.get(), externalActivityManagerProvider.get()),
               () -> new app.feature.menu.MenuComponentImpl.Builder(new app.feature.menu.MenuComponentImpl.Parent(
-                  (f50.a_2) allCardsProvider,
+                  (javax.inject.Provider) allCardsProvider,
                   () -> app.di.transactions.TransactionsInteractorFactory.newInstance(cardRemoteRepositoryProvider.get(),
                       walletRepositoryProvider.get(), googlePayRepositoryProvider.get(), cardTokensProvider.get(),
                       externalActivityManagerProvider.get(), mobileAppIdProvider.get()),
@@ -1587,11 +1587,11 @@ public final class AppComponent2 {
                   () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider)),
               () -> new app.biometric6.BiometricAuthNodeBuilder(biometricPromptBuilderProvider.get()),
               pushRepositoryProvider, languageRepositoryProvider, appNavigatorProvider,
-              analyticsTrackerProvider, (f50.a_2) mobileAppIdProvider,
+              analyticsTrackerProvider, (javax.inject.Provider) mobileAppIdProvider,
               externalActivityManagerProvider,
               cardRemoteRepositoryProvider,
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider));
-      f50.a_2<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
+      javax.inject.Provider<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
           walletOnboardingBuilderProvider.get());
       // The wallet payment screen: its tap screen, biometric prompt and result (the card as the cards
       // list observes it).
@@ -1607,18 +1607,18 @@ public final class AppComponent2 {
       app.network.di.ServiceHolder cardsModule = new app.network.di.ServiceHolder();
       navigationFeatures.put(app.network.di.ServiceHolderFactory.newInstance(cardsModule), (customerModule, navigationReselects) ->
           app.network.di.ParamProviderFactory.newInstance(cardsModule, new app.factories.WalletComponentProvider(new app.network.di.WalletComponentImpl.Builder(
-              new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (f50.a_2) allCardsProvider,
+              new app.network.di.WalletComponentImpl.Parent(onboardingRepositoryProvider, (javax.inject.Provider) allCardsProvider,
                   deviceRepositoryProvider, featureRepositoryProvider, walletRepositoryProvider, cardsRepositoryProvider,
                   () -> new app.cards.ui.CardsListComponentImpl.Builder(new app.cards.ui.CardsListComponentImpl.Parent(
                       customerModule::selectedCustomer, cardRemoteRepositoryProvider, cardsRepositoryProvider,
-                      (f50.a_2) allCardsProvider, walletRepositoryProvider, deviceRepositoryProvider,
+                      (javax.inject.Provider) allCardsProvider, walletRepositoryProvider, deviceRepositoryProvider,
                       onboardingRepositoryProvider, featureRepositoryProvider, analyticsTrackerProvider,
                       flowExecutionSourceProvider,
                       () -> app.card.ResultProviderFactory.newInstance(new app.carddetails.CardDetailsComponentImpl.Builder(
                           new app.carddetails.CardDetailsComponentImpl.Parent(applicationProvider,
                               customerModule::selectedCustomer, cardRemoteRepositoryProvider, walletRepositoryProvider,
                               deviceRepositoryProvider, featureRepositoryProvider, googlePayRepositoryProvider,
-                              cardTokensProvider, externalActivityManagerProvider, (f50.a_2) mobileAppIdProvider,
+                              cardTokensProvider, externalActivityManagerProvider, (javax.inject.Provider) mobileAppIdProvider,
                               flowExecutionSourceProvider, lanvoRixBuilderProvider,
                               () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
                               () -> new app.factories.feature.TokenControlNodeBuilder(
@@ -1636,17 +1636,17 @@ public final class AppComponent2 {
       // attaches the scoped session's node, and once that session is established, the widget update.
       this.widgetRootBuilderProvider = () -> new widgetcomponent.WidgetRootComponentImpl.Builder(
           new widgetcomponent.WidgetRootComponentImpl.Parent(languageRepositoryProvider, widgetRepositoryProvider,
-              (f50.a_2) sessionRelayProvider, (f50.a_2) widgetStateStreamProvider, widgetUpdaterProvider,
-              (f50.a_2) scopedSessionRepositoryProvider, scopedSessionModuleProvider,
-              (f50.a_2) accountServiceProvider, viewManagerProvider));
+              (javax.inject.Provider) sessionRelayProvider, (javax.inject.Provider) widgetStateStreamProvider, widgetUpdaterProvider,
+              (javax.inject.Provider) scopedSessionRepositoryProvider, scopedSessionModuleProvider,
+              (javax.inject.Provider) accountServiceProvider, viewManagerProvider));
     }
 
     /**
      * The card ordering (cards.order.di.RouterComponentImpl) for the selected customer, from the cards
      * list and a card's details.
      */
-    private cards.order.OrderCardRouterBuilder orderCardBuilder(f50.a_2<app.factories.core3.SelectedCustomer> customer,
-        f50.a_2<? extends app.cards.CardsRepository2> cards) {
+    private cards.order.OrderCardRouterBuilder orderCardBuilder(javax.inject.Provider<app.factories.core3.SelectedCustomer> customer,
+        javax.inject.Provider<? extends app.cards.CardsRepository2> cards) {
       return new cards.order.OrderCardRouterBuilder(new cards.order.di.RouterComponentImpl.Builder(
           new cards.order.di.RouterComponentImpl.Parent(customer, cards, flowExecutionSourceProvider, viewManagerProvider)));
     }
@@ -1660,9 +1660,9 @@ public final class AppComponent2 {
       java.util.Set<preferences.PreferenceItemBase> items = new java.util.LinkedHashSet<>();
       items.add(new userdata.UserDataPlugin(new app.cleardata.PrivacyPreferenceBuilder(
           new userdata.UserDataComponentImpl.Builder(new userdata.UserDataComponentImpl.Parent(
-              userPrivacyRepositoryProvider, (f50.a_2) appDataClearerProvider, viewManagerProvider))),
+              userPrivacyRepositoryProvider, (javax.inject.Provider) appDataClearerProvider, viewManagerProvider))),
           new app.privacy2.UserDataSavingAccepted(userPrivacyRepositoryProvider.get())));
-      f50.a_2<app.storage.di.ObdeLinPreferenceStore> obdeLinStore =
+      javax.inject.Provider<app.storage.di.ObdeLinPreferenceStore> obdeLinStore =
           () -> new app.storage.di.ObdeLinPreferenceStore(appPreferencesProvider.get());
       items.add(app.di.checks.CheckWithToggleFactory.of(app.di.checks.ObdeLinComponentFactory.of(
           new app.dispatch.factory.PreferenceComponentImpl.Builder(new app.dispatch.factory.PreferenceComponentImpl.Parent(
@@ -1792,13 +1792,13 @@ public final class AppComponent2 {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private app.factory.plugins.BiometricsPlugin biometricsPlugin() {
-      f50.a_2<io.reactivex.Observable<kotlin.Unit>> backClicks =
+      javax.inject.Provider<io.reactivex.Observable<kotlin.Unit>> backClicks =
           () -> activitySignalRelayProvider.get().getRestartRequests();
-      f50.a_2<app.factory.item.ItemComponent.Builder> itemBuilder = () -> new app.factory.item.ItemComponentImpl.Builder(
+      javax.inject.Provider<app.factory.item.ItemComponent.Builder> itemBuilder = () -> new app.factory.item.ItemComponentImpl.Builder(
           biometricRepositoryProvider,
           () -> new BiometricDisableUseCase(biometricRepositoryProvider.get(), cryptoServiceProvider.get()),
           sessionRepositoryProvider,
-          (f50.a_2) (f50.a_2<LogOutUseCase>) () -> new LogOutUseCase(sessionRepositoryProvider.get(),
+          (javax.inject.Provider) (javax.inject.Provider<LogOutUseCase>) () -> new LogOutUseCase(sessionRepositoryProvider.get(),
               authenticationRepositoryProvider.get(), invalidateSessionProvider.get()),
           this::biometricOnboardingNodeBuilder,
           () -> app.settings2.ParserFactory.newInstance(
@@ -1807,7 +1807,7 @@ public final class AppComponent2 {
       // The settings' items: biometric login; the fingerprint reader forced for it (shown where
       // the device has more than one kind of biometrics, or doubtful ones, while biometric login
       // is on); its automatic prompt (shown while biometric login is on).
-      f50.a_2<Set<preferences.PreferenceItemBase>> items = () -> {
+      javax.inject.Provider<Set<preferences.PreferenceItemBase>> items = () -> {
         Set<preferences.PreferenceItemBase> all = new java.util.LinkedHashSet<>(app.factory.item.ItemSetFactory.newInstance(
             app.factory.item.BooleanStreamFactory.newInstance(biometric.flow.OrderFactory.newInstance(itemBuilder.get()),
                 app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()))));
@@ -1843,9 +1843,9 @@ public final class AppComponent2 {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private pin.PinFeaturePlugin pinPlugin() {
-      f50.a_2<io.reactivex.Observable<kotlin.Unit>> backClicks =
+      javax.inject.Provider<io.reactivex.Observable<kotlin.Unit>> backClicks =
           () -> activitySignalRelayProvider.get().getRestartRequests();
-      f50.a_2<di.wallet.BriveVexUseCase> setUpPin = () -> {
+      javax.inject.Provider<di.wallet.BriveVexUseCase> setUpPin = () -> {
         app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
         return di.wallet.WalletPresenterFactory.newInstance(pinRepositoryProvider.get(), cryptoServiceProvider.get(),
             registration, (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,
@@ -1897,7 +1897,7 @@ public final class AppComponent2 {
      * overview's expenses.
      */
     private java.util.Set<Plugin> withPfmCategories(java.util.Set<Plugin> plugins,
-        f50.a_2<? extends app.zenrivia.SplitCategoriesSource> categories) {
+        javax.inject.Provider<? extends app.zenrivia.SplitCategoriesSource> categories) {
       plugins.add(new Plugin() {
         @Override
         public KClass<?> getRouterClass() {
@@ -1948,10 +1948,10 @@ public final class AppComponent2 {
           new app.inject.module.ProfileComponentImpl.Builder(featureDiscoveryRelayProvider,
               () -> new app.customer.selection.CustomerSelectionScreenBuilder(
                   new customerselection.CustomerSelectionFeatureImpl.Builder(deviceRepositoryProvider,
-                      (f50.a_2) customerRepositoryProvider,
+                      (javax.inject.Provider) customerRepositoryProvider,
                       () -> app.factories.transferstore.TransferStoreFactory.newInstance(
                           languageRepositoryProvider.get(), featureRepositoryProvider.get()),
-                      firebaseAnalyticsTrackerProvider, (f50.a_2) loginCredentialsRepositoryProvider,
+                      firebaseAnalyticsTrackerProvider, (javax.inject.Provider) loginCredentialsRepositoryProvider,
                       () -> new LogOutUseCase(sessionRepositoryProvider.get(),
                           authenticationRepositoryProvider.get(), invalidateSessionProvider.get()),
                       flowExecutionSourceProvider,
@@ -1992,8 +1992,8 @@ public final class AppComponent2 {
      * PFM onboarding and has not taken the initial one (app.di.overview.PfmEligibilityUseCase).
      */
     private Plugin onboardingPlugin() {
-      f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream = scoped(onboarding2.OnboardingInteractor::new);
-      f50.a_2<java.util.List<onboarding.plugins.OnboardingPlugin>> onboardingPlugins = () ->
+      javax.inject.Provider<app.onboarding3.PaymentSetupView> onboardingStream = scoped(onboarding2.OnboardingInteractor::new);
+      javax.inject.Provider<java.util.List<onboarding.plugins.OnboardingPlugin>> onboardingPlugins = () ->
           onboarding.plugins.PluginFilter.filterByFeatureAccess(featureRepositoryProvider.get(),
               new java.util.LinkedHashSet<>(java.util.Arrays.asList(app.feature.onboarding.OnboardingFeatureFactoryKt.createOnboardingFeature(
                   new userprivacy.UserPrivacyBuilder(new app.feature.onboarding.OnboardingComponentImpl.Builder(
@@ -2016,7 +2016,7 @@ public final class AppComponent2 {
 
     /** The PFM initial onboarding step: the customer's PFM onboarding at the bank, or the step skipped by its switch. */
     private onboarding.plugins.OnboardingPlugin pfmInitialOnboardingPlugin(
-        f50.a_2<app.onboarding3.PaymentSetupView> onboardingStream) {
+        javax.inject.Provider<app.onboarding3.PaymentSetupView> onboardingStream) {
       return app.onboarding6.PfmOnboardingFeature.create(new pfm.onboarding.PfmComponentProvider(
           new app.onboarding6.OnboardingScreenImpl.Builder(new app.onboarding6.OnboardingScreenImpl.Parent(
               viewManagerProvider, onboardingStream, customerProfileRepositoryProvider, this::pfmOnboardingRepository,
@@ -2069,9 +2069,9 @@ public final class AppComponent2 {
     private Plugin restorePushServicePlugin() {
       return app.di.storage.CacheStoreFactory.newInstance(app.di.storage.TokenStoreFactory.newInstance(
           new r10.RestorePushServiceComponentImpl.Builder(pushRepositoryProvider,
-              (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
+              (javax.inject.Provider) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
                   () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
-              (f50.a_2) restorePushServiceNotifierProvider,
+              (javax.inject.Provider) restorePushServiceNotifierProvider,
               () -> {
                 app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
                 return (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(
@@ -2164,7 +2164,7 @@ public final class AppComponent2 {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private app.biometric.onboarding.BiometricOnboardingNodeBuilder biometricOnboardingNodeBuilder() {
-      f50.a_2<app.di.providers3.ServiceOrderingRepository> registration = this::serviceOrderingRepository;
+      javax.inject.Provider<app.di.providers3.ServiceOrderingRepository> registration = this::serviceOrderingRepository;
       return app.biometric.onboarding.ContextFactory.create(new app.biometrics.BiometricsFeatureImpl.Builder(
               new app.biometrics.BiometricsFeatureImpl.Parent(biometricRepositoryProvider, cryptoServiceProvider,
                   registration,
@@ -2213,9 +2213,9 @@ public final class AppComponent2 {
       return new notauth.restorepush.NotAuthRestorePushServiceNodeFactory(
           notauth.restorepush.UserFactory.newInstance(new notauth.restorepush.NotAuthRestorePushServiceComponentImpl.Builder(
               pushRepositoryProvider,
-              (f50.a_2) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
+              (javax.inject.Provider) app.device2.AppSessionFactory.create(applicationProvider, deviceRepositoryProvider,
                   () -> new app.lockscreen.NotificationChannelConfigurator(applicationProvider.get())),
-              (f50.a_2) restorePushServiceNotifierProvider, viewManagerProvider)));
+              (javax.inject.Provider) restorePushServiceNotifierProvider, viewManagerProvider)));
     }
 
     /** A service's internet bank path, as the savings read it (a b40.w_2). */

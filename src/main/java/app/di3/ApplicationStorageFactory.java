@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -10,19 +10,19 @@ import app.plugin.di.ApplicationStorage;
  * ApplicationStorage comes from AppProviders.provideAppComponentHost. This factory adds no
  * caching, so every get() calls that method again.
  */
-public final class ApplicationStorageFactory implements d_2<ApplicationStorage> {
-  public final f50.a_2<Application> applicationProvider;
+public final class ApplicationStorageFactory implements Factory<ApplicationStorage> {
+  public final javax.inject.Provider<Application> applicationProvider;
 
-  public ApplicationStorageFactory(f50.a_2<Application> applicationProvider) {
+  public ApplicationStorageFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static ApplicationStorageFactory create(f50.a_2<Application> applicationProvider) {
+  public static ApplicationStorageFactory create(javax.inject.Provider<Application> applicationProvider) {
     return new ApplicationStorageFactory(applicationProvider);
   }
 
   public static ApplicationStorage newInstance(Application application) {
-    return a40.h_2.d(AppProviders.provideAppComponentHost(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppProviders.provideAppComponentHost(application));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.loading.HookableView;
 
@@ -8,7 +8,7 @@ import app.loading.HookableView;
  * Returns the HookableView from AppProviders.provideNavigationRouter. The factory has no fields,
  * so one instance is shared through SingletonHolder.
  */
-public final class ClockFactory implements d_2<HookableView> {
+public final class ClockFactory implements Factory<HookableView> {
   @Override
   public HookableView get() {
     return newInstance();
@@ -19,7 +19,7 @@ public final class ClockFactory implements d_2<HookableView> {
   }
 
   public static HookableView newInstance() {
-    return a40.h_2.d(AppProviders.provideNavigationRouter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppProviders.provideNavigationRouter());
   }
 
   public static final class SingletonHolder {

@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.locale.LanguageRepository;
 
@@ -12,16 +12,16 @@ import app.wiring.media.SuffixReplacer;
  * Supplies the kotlin.jvm.functions.Function1<String, String> produced by AppProviders.provideTranslator. The fields
  * named source, reader and writer carry the language repository and the two suffix transforms.
  */
-public final class ConfigMapFactory implements d_2<kotlin.jvm.functions.Function1<String, String>> {
-  public final f50.a_2<LanguageRepository> sourceProvider;
+public final class ConfigMapFactory implements Factory<kotlin.jvm.functions.Function1<String, String>> {
+  public final javax.inject.Provider<LanguageRepository> sourceProvider;
 
-  public final f50.a_2<SuffixReplacer> readerProvider;
+  public final javax.inject.Provider<SuffixReplacer> readerProvider;
 
-  public final f50.a_2<SibilantSuffixRemover> writerProvider;
+  public final javax.inject.Provider<SibilantSuffixRemover> writerProvider;
 
-  public ConfigMapFactory(f50.a_2<LanguageRepository> sourceProvider,
-      f50.a_2<SuffixReplacer> readerProvider,
-      f50.a_2<SibilantSuffixRemover> writerProvider) {
+  public ConfigMapFactory(javax.inject.Provider<LanguageRepository> sourceProvider,
+      javax.inject.Provider<SuffixReplacer> readerProvider,
+      javax.inject.Provider<SibilantSuffixRemover> writerProvider) {
     this.sourceProvider = sourceProvider;
     this.readerProvider = readerProvider;
     this.writerProvider = writerProvider;
@@ -33,12 +33,12 @@ public final class ConfigMapFactory implements d_2<kotlin.jvm.functions.Function
    */
   public static kotlin.jvm.functions.Function1<String, String> configMap(LanguageRepository source,
       SuffixReplacer reader, SibilantSuffixRemover writer) {
-    return a40.h_2.d(AppProviders.provideTranslator(source, reader, writer));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppProviders.provideTranslator(source, reader, writer));
   }
 
-  public static ConfigMapFactory create(f50.a_2<LanguageRepository> sourceProvider,
-      f50.a_2<SuffixReplacer> readerProvider,
-      f50.a_2<SibilantSuffixRemover> writerProvider) {
+  public static ConfigMapFactory create(javax.inject.Provider<LanguageRepository> sourceProvider,
+      javax.inject.Provider<SuffixReplacer> readerProvider,
+      javax.inject.Provider<SibilantSuffixRemover> writerProvider) {
     return new ConfigMapFactory(sourceProvider, readerProvider, writerProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.device2.IntentMatcher;
 
@@ -16,25 +16,25 @@ import java.util.Set;
  * Builds the Set<IntentMatcher> from three push-related components via
  * AppProviders.provideNotificationIntentHandlers. A new set is requested on each get().
  */
-public final class HandlerSetFactory implements d_2<Set<IntentMatcher>> {
-  public final f50.a_2<GenericBusinessPushHandler> registryProvider;
+public final class HandlerSetFactory implements Factory<Set<IntentMatcher>> {
+  public final javax.inject.Provider<GenericBusinessPushHandler> registryProvider;
 
-  public final f50.a_2<MessageCenterUpdatePushHandler> listenerProvider;
+  public final javax.inject.Provider<MessageCenterUpdatePushHandler> listenerProvider;
 
-  public final f50.a_2<RestorePushServiceNotifier> handlerProvider;
+  public final javax.inject.Provider<RestorePushServiceNotifier> handlerProvider;
 
-  public HandlerSetFactory(f50.a_2<GenericBusinessPushHandler> registryProvider,
-      f50.a_2<MessageCenterUpdatePushHandler> listenerProvider,
-      f50.a_2<RestorePushServiceNotifier> handlerProvider) {
+  public HandlerSetFactory(javax.inject.Provider<GenericBusinessPushHandler> registryProvider,
+      javax.inject.Provider<MessageCenterUpdatePushHandler> listenerProvider,
+      javax.inject.Provider<RestorePushServiceNotifier> handlerProvider) {
     this.registryProvider = registryProvider;
     this.listenerProvider = listenerProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static HandlerSetFactory create(
-      f50.a_2<GenericBusinessPushHandler> registryProvider,
-      f50.a_2<MessageCenterUpdatePushHandler> listenerProvider,
-      f50.a_2<RestorePushServiceNotifier> handlerProvider) {
+      javax.inject.Provider<GenericBusinessPushHandler> registryProvider,
+      javax.inject.Provider<MessageCenterUpdatePushHandler> listenerProvider,
+      javax.inject.Provider<RestorePushServiceNotifier> handlerProvider) {
     return new HandlerSetFactory(registryProvider, listenerProvider, handlerProvider);
   }
 
@@ -44,7 +44,7 @@ public final class HandlerSetFactory implements d_2<Set<IntentMatcher>> {
    */
   public static Set<IntentMatcher> newInstance(GenericBusinessPushHandler registry,
       MessageCenterUpdatePushHandler listener, RestorePushServiceNotifier handler) {
-    return a40.h_2.d(AppProviders.provideNotificationIntentHandlers(registry, listener, handler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppProviders.provideNotificationIntentHandlers(registry, listener, handler));
   }
 
   @Override

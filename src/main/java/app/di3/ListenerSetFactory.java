@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.config.GenericBusinessPushHandler;
 
@@ -15,26 +15,26 @@ import java.util.Set;
  * business and message-center handlers. HandlerSetFactory takes these same two types plus
  * RestorePushServiceNotifier.
  */
-public final class ListenerSetFactory implements d_2<Set<PushHandler>> {
-  public final f50.a_2<GenericBusinessPushHandler> registryProvider;
+public final class ListenerSetFactory implements Factory<Set<PushHandler>> {
+  public final javax.inject.Provider<GenericBusinessPushHandler> registryProvider;
 
-  public final f50.a_2<MessageCenterUpdatePushHandler> listenerProvider;
+  public final javax.inject.Provider<MessageCenterUpdatePushHandler> listenerProvider;
 
-  public ListenerSetFactory(f50.a_2<GenericBusinessPushHandler> registryProvider,
-      f50.a_2<MessageCenterUpdatePushHandler> listenerProvider) {
+  public ListenerSetFactory(javax.inject.Provider<GenericBusinessPushHandler> registryProvider,
+      javax.inject.Provider<MessageCenterUpdatePushHandler> listenerProvider) {
     this.registryProvider = registryProvider;
     this.listenerProvider = listenerProvider;
   }
 
   public static ListenerSetFactory create(
-      f50.a_2<GenericBusinessPushHandler> registryProvider,
-      f50.a_2<MessageCenterUpdatePushHandler> listenerProvider) {
+      javax.inject.Provider<GenericBusinessPushHandler> registryProvider,
+      javax.inject.Provider<MessageCenterUpdatePushHandler> listenerProvider) {
     return new ListenerSetFactory(registryProvider, listenerProvider);
   }
 
   public static Set<PushHandler> newInstance(GenericBusinessPushHandler registry,
       MessageCenterUpdatePushHandler listener) {
-    return a40.h_2.d(AppProviders.provideNotificationProviders(registry, listener));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppProviders.provideNotificationProviders(registry, listener));
   }
 
   @Override

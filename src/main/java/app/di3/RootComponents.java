@@ -33,11 +33,11 @@ final class RootComponents {
   private RootComponents() {
   }
 
-  private static <T> f50.a_2<T> unscoped(javax.inject.Provider<? extends T> delegate) {
+  private static <T> javax.inject.Provider<T> unscoped(javax.inject.Provider<? extends T> delegate) {
     return delegate::get;
   }
 
-  private static <T> f50.a_2<T> scoped(javax.inject.Provider<? extends T> delegate) {
+  private static <T> javax.inject.Provider<T> scoped(javax.inject.Provider<? extends T> delegate) {
     javax.inject.Provider<? extends T> doubleCheck = DoubleCheck.provider(delegate);
     return doubleCheck::get;
   }
@@ -65,21 +65,21 @@ final class RootComponents {
 
     private final DefaultPluginsComponentImpl defaultPluginsComponentImpl = this;
 
-    private f50.a_2<LoginStateSource> loginStateSourceProvider;
+    private javax.inject.Provider<LoginStateSource> loginStateSourceProvider;
 
-    private f50.a_2<Set<Plugin>> setOfPluginProvider;
+    private javax.inject.Provider<Set<Plugin>> setOfPluginProvider;
 
-    private f50.a_2<PluginRegistry> rootPluginRegistryProvider;
+    private javax.inject.Provider<PluginRegistry> rootPluginRegistryProvider;
 
-    private f50.a_2<StreamProvider<?>> rootDetectionStreamProvider;
+    private javax.inject.Provider<StreamProvider<?>> rootDetectionStreamProvider;
 
-    private f50.a_2<StreamProvider<?>> deleteWalletStreamProvider;
+    private javax.inject.Provider<StreamProvider<?>> deleteWalletStreamProvider;
 
-    private f50.a_2<StreamProvider<?>> walletEligibilityStreamProvider;
+    private javax.inject.Provider<StreamProvider<?>> walletEligibilityStreamProvider;
 
-    private f50.a_2<RootInteractorImpl> rootInteractorImplProvider;
+    private javax.inject.Provider<RootInteractorImpl> rootInteractorImplProvider;
 
-    private f50.a_2<SessionRootRouter> sessionRootRouterProvider;
+    private javax.inject.Provider<SessionRootRouter> sessionRootRouterProvider;
 
     private DefaultPluginsComponentImpl(AppComponent2.AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
@@ -102,11 +102,11 @@ final class RootComponents {
           .addProvider(() -> externalBiometricAuthCheckerPlugin())
           .addProvider(() -> externalBiometricAuthenticationPlugin())
           .addProvider(() -> new app.firebase.FirebaseFeature(new app.overview.plugin.PluginPresenterProvider(
-              new firebasedi.FirebaseComponentImpl.Builder((f50.a_2) appComponentImpl.customerProfileRepositoryProvider,
-                  (f50.a_2) appComponentImpl.loginCredentialsRepositoryProvider,
+              new firebasedi.FirebaseComponentImpl.Builder((javax.inject.Provider) appComponentImpl.customerProfileRepositoryProvider,
+                  (javax.inject.Provider) appComponentImpl.loginCredentialsRepositoryProvider,
                   () -> new app.storage.di.ObdeLinPreferenceStore(appComponentImpl.appPreferencesProvider.get()),
                   appComponentImpl.cryptoServiceProvider, appComponentImpl.firebaseAnalyticsTrackerProvider,
-                  (f50.a_2) appComponentImpl.pushRemoteConfigRefresherProvider,
+                  (javax.inject.Provider) appComponentImpl.pushRemoteConfigRefresherProvider,
                   appComponentImpl.viewManagerProvider))))
           .addProvider(SettingsProviderFactory.create(unscoped(NetworkStateFactory.create(
               () -> new ForceInformComponentImpl.Builder(appComponentImpl.applicationProvider,
@@ -121,19 +121,19 @@ final class RootComponents {
           .build());
       this.rootPluginRegistryProvider = scoped(PluginFactory.create(setOfPluginProvider));
       this.rootDetectionStreamProvider = scoped(DeviceStateFactory.create(
-          (f50.a_2) appComponentImpl.deviceRepositoryProvider,
-          (f50.a_2) appComponentImpl.walletRepositoryProvider));
+          (javax.inject.Provider) appComponentImpl.deviceRepositoryProvider,
+          (javax.inject.Provider) appComponentImpl.walletRepositoryProvider));
       this.deleteWalletStreamProvider = scoped(TransactionsFactory.create(
           appComponentImpl.walletRepositoryProvider, appComponentImpl.cardsRepositoryProvider,
           appComponentImpl.onboardingRepositoryProvider));
       this.walletEligibilityStreamProvider = scoped(AuthenticatedSessionFactory.create(
           appComponentImpl.deviceRepositoryProvider, appComponentImpl.featureRepositoryProvider,
-          (f50.a_2) deleteWalletStreamProvider));
+          (javax.inject.Provider) deleteWalletStreamProvider));
       this.rootInteractorImplProvider = scoped(RootInteractorFactory.create(
           appComponentImpl.flowExecutionSourceProvider, loginStateSourceProvider,
           rootPluginRegistryProvider,
-          (f50.a_2) walletEligibilityStreamProvider,
-          (f50.a_2) rootDetectionStreamProvider));
+          (javax.inject.Provider) walletEligibilityStreamProvider,
+          (javax.inject.Provider) rootDetectionStreamProvider));
       this.sessionRootRouterProvider = scoped(SessionFactory.create(
           () -> new session.SessionNodeBuilder(new session.SessionComponent.Builder(
               new session.SessionComponent.Parent(appComponentImpl.loginHandlingBuilderProvider,
@@ -318,8 +318,8 @@ final class RootComponents {
     private Plugin externalBiometricAuthCheckerPlugin() {
       return app.inject.data.DataSourceFactory.provideInstance(new biometric.ExternalBiometricAuthCheckerBuilder(
           new app.inject.data.MidaRaCheckerComponentImpl.MidaRaCheckerBuilderImpl(
-              (f50.a_2) appComponentImpl.biometricRepositoryProvider,
-              (f50.a_2) appComponentImpl.biometricAuthenticationServiceProvider,
+              (javax.inject.Provider) appComponentImpl.biometricRepositoryProvider,
+              (javax.inject.Provider) appComponentImpl.biometricAuthenticationServiceProvider,
               appComponentImpl.lifecycleSourceProvider, appComponentImpl.customerProfileRepositoryProvider,
               appComponentImpl.featureRepositoryProvider, appComponentImpl.flowExecutionSourceProvider,
               appComponentImpl.viewManagerProvider)));
@@ -334,7 +334,7 @@ final class RootComponents {
     private Plugin externalBiometricAuthenticationPlugin() {
       return new app.midara.MidaRaPlugin(app.biometric.external.ServiceFactory.newInstance(
           new app.midara.MidaRaComponentImpl.Builder(appComponentImpl.applicationProvider,
-              (f50.a_2) appComponentImpl.appNavigatorProvider, appComponentImpl.lifecycleSourceProvider,
+              (javax.inject.Provider) appComponentImpl.appNavigatorProvider, appComponentImpl.lifecycleSourceProvider,
               appComponentImpl.biometricPromptBuilderProvider,
               () -> new dashboard.DashboardComponentImpl.Builder(appComponentImpl.appNavigatorProvider::get,
                   appComponentImpl.deviceRepositoryProvider,
@@ -342,7 +342,7 @@ final class RootComponents {
                       appComponentImpl.deviceRepositoryProvider,
                       () -> new app.lockscreen.NotificationChannelConfigurator(appComponentImpl.applicationProvider.get())),
                   appComponentImpl.lifecycleSourceProvider, appComponentImpl.viewManagerProvider),
-              (f50.a_2) appComponentImpl.biometricAuthenticationServiceProvider,
+              (javax.inject.Provider) appComponentImpl.biometricAuthenticationServiceProvider,
               () -> app.di.providers3.PageCacheFactory.newInstance(appComponentImpl.appPreferencesProvider.get()),
               appComponentImpl.customerProfileRepositoryProvider,
               () -> appComponentImpl.activitySignalRelayProvider.get().getRestartRequests(),

@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.locale.CountryEndpointDelegate;
 
@@ -13,24 +13,24 @@ import app.locale.SettingsStore;
  * Despite their names, readerProvider holds the SettingsStore and writerProvider holds the
  * SettingsReader.
  */
-public final class SessionStoreFactory implements d_2<CountryEndpointDelegate> {
-  public final f50.a_2<SettingsStore> readerProvider;
+public final class SessionStoreFactory implements Factory<CountryEndpointDelegate> {
+  public final javax.inject.Provider<SettingsStore> readerProvider;
 
-  public final f50.a_2<SettingsReader> writerProvider;
+  public final javax.inject.Provider<SettingsReader> writerProvider;
 
-  public SessionStoreFactory(f50.a_2<SettingsStore> readerProvider,
-      f50.a_2<SettingsReader> writerProvider) {
+  public SessionStoreFactory(javax.inject.Provider<SettingsStore> readerProvider,
+      javax.inject.Provider<SettingsReader> writerProvider) {
     this.readerProvider = readerProvider;
     this.writerProvider = writerProvider;
   }
 
-  public static SessionStoreFactory create(f50.a_2<SettingsStore> readerProvider,
-      f50.a_2<SettingsReader> writerProvider) {
+  public static SessionStoreFactory create(javax.inject.Provider<SettingsStore> readerProvider,
+      javax.inject.Provider<SettingsReader> writerProvider) {
     return new SessionStoreFactory(readerProvider, writerProvider);
   }
 
   public static CountryEndpointDelegate newInstance(SettingsStore reader, SettingsReader writer) {
-    return a40.h_2.d(AppProviders.provideCountryConfigurationRepository(reader, writer));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppProviders.provideCountryConfigurationRepository(reader, writer));
   }
 
   @Override

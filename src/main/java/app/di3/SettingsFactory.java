@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.locale.SettingsStore;
 
@@ -8,7 +8,7 @@ import app.locale.SettingsStore;
  * SettingsStore comes from ConfigProviders.provideCountryConfiguration. The factory keeps no
  * fields, so a single shared instance serves every create().
  */
-public final class SettingsFactory implements d_2<SettingsStore> {
+public final class SettingsFactory implements Factory<SettingsStore> {
   @Override
   public SettingsStore get() {
     return newInstance();
@@ -19,7 +19,7 @@ public final class SettingsFactory implements d_2<SettingsStore> {
   }
 
   public static SettingsStore newInstance() {
-    return a40.h_2.d(ConfigProviders.provideCountryConfiguration());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ConfigProviders.provideCountryConfiguration());
   }
 
   public static final class SingletonHolder {

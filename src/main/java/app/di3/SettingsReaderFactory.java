@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.locale.SettingsReader;
 
@@ -11,19 +11,19 @@ import app.locale.SettingsStore;
  * ConfigProviders.provideEndpointConfiguration. The store is fetched from its provider on every
  * get().
  */
-public final class SettingsReaderFactory implements d_2<SettingsReader> {
-  public final f50.a_2<SettingsStore> storeProvider;
+public final class SettingsReaderFactory implements Factory<SettingsReader> {
+  public final javax.inject.Provider<SettingsStore> storeProvider;
 
-  public SettingsReaderFactory(f50.a_2<SettingsStore> storeProvider) {
+  public SettingsReaderFactory(javax.inject.Provider<SettingsStore> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
-  public static SettingsReaderFactory create(f50.a_2<SettingsStore> storeProvider) {
+  public static SettingsReaderFactory create(javax.inject.Provider<SettingsStore> storeProvider) {
     return new SettingsReaderFactory(storeProvider);
   }
 
   public static SettingsReader newInstance(SettingsStore store) {
-    return a40.h_2.d(ConfigProviders.provideEndpointConfiguration(store));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ConfigProviders.provideEndpointConfiguration(store));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
@@ -8,7 +8,7 @@ import app.common.ViewManager;
  * The factory holds no fields, so create() always returns the one shared instance. Each get()
  * calls AppProviders.provideViewStateStore again.
  */
-public final class ThemeFactory implements d_2<ViewManager> {
+public final class ThemeFactory implements Factory<ViewManager> {
   @Override
   public ViewManager get() {
     return newInstance();
@@ -19,7 +19,7 @@ public final class ThemeFactory implements d_2<ViewManager> {
   }
 
   public static ViewManager newInstance() {
-    return a40.h_2.d(AppProviders.provideViewStateStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppProviders.provideViewStateStore());
   }
 
   public static final class SingletonHolder {

@@ -1,6 +1,6 @@
 package app.di3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.router.RouterAttachmentInteractor;
 
@@ -8,7 +8,7 @@ import app.router.RouterAttachmentInteractor;
  * The factory holds no fields, so create() hands out one shared instance. get() still calls
  * AppProviders.provideEventBus every time.
  */
-public final class ToggleFactory implements d_2<RouterAttachmentInteractor> {
+public final class ToggleFactory implements Factory<RouterAttachmentInteractor> {
   @Override
   public RouterAttachmentInteractor get() {
     return newInstance();
@@ -19,7 +19,7 @@ public final class ToggleFactory implements d_2<RouterAttachmentInteractor> {
   }
 
   public static RouterAttachmentInteractor newInstance() {
-    return a40.h_2.d(AppProviders.provideEventBus());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppProviders.provideEventBus());
   }
 
   public static final class SingletonHolder {

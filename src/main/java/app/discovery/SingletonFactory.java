@@ -1,8 +1,8 @@
 package app.discovery;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements d_2<FeatureDiscoveryRelay> {
+public final class SingletonFactory implements Factory<FeatureDiscoveryRelay> {
   @Override
   public FeatureDiscoveryRelay get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package app.discovery2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.feature3.FeatureRepository;
 
@@ -10,18 +10,18 @@ import com.belleto.mobile.business.features.discovery.FeatureDiscoveryInteractor
  * Produces a FeatureDiscoveryInteractorImpl on each get() call, combining the feature repository
  * with the discovery request source.
  */
-public final class FeatureDiscoveryInteractorFactory implements d_2<FeatureDiscoveryInteractorImpl> {
-    public final f50.a_2<FeatureRepository> repositoryProvider;
-    public final f50.a_2<DiscoveryRequestSource> preferencesProvider;
+public final class FeatureDiscoveryInteractorFactory implements Factory<FeatureDiscoveryInteractorImpl> {
+    public final javax.inject.Provider<FeatureRepository> repositoryProvider;
+    public final javax.inject.Provider<DiscoveryRequestSource> preferencesProvider;
 
-    public FeatureDiscoveryInteractorFactory(f50.a_2<FeatureRepository> repositoryProvider,
-                                             f50.a_2<DiscoveryRequestSource> preferencesProvider) {
+    public FeatureDiscoveryInteractorFactory(javax.inject.Provider<FeatureRepository> repositoryProvider,
+                                             javax.inject.Provider<DiscoveryRequestSource> preferencesProvider) {
         this.repositoryProvider = repositoryProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static FeatureDiscoveryInteractorFactory create(f50.a_2<FeatureRepository> repositoryProvider,
-                                                           f50.a_2<DiscoveryRequestSource> preferencesProvider) {
+    public static FeatureDiscoveryInteractorFactory create(javax.inject.Provider<FeatureRepository> repositoryProvider,
+                                                           javax.inject.Provider<DiscoveryRequestSource> preferencesProvider) {
         return new FeatureDiscoveryInteractorFactory(repositoryProvider, preferencesProvider);
     }
 

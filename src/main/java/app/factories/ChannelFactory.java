@@ -16,20 +16,20 @@ import app.router.RouterInteractor;
  * Each get() reads all six providers once and builds a new CardsListPresenter. Nothing is cached
  * here.
  */
-public final class ChannelFactory implements a40.d_2<CardsListPresenter> {
-    public final f50.a_2<CardComponentProvider> cardProvider;
-    public final f50.a_2<PreconditionsPresenterBuilder> dataProvider;
-    public final f50.a_2<RouterInteractor<?>> executorProvider;
-    public final f50.a_2<LanvoRixBuilder> keyProvider;
-    public final f50.a_2<StateListener> messageProvider;
-    public final f50.a_2<ViewManager> configProvider;
+public final class ChannelFactory implements dagger.internal.Factory<CardsListPresenter> {
+    public final javax.inject.Provider<CardComponentProvider> cardProvider;
+    public final javax.inject.Provider<PreconditionsPresenterBuilder> dataProvider;
+    public final javax.inject.Provider<RouterInteractor<?>> executorProvider;
+    public final javax.inject.Provider<LanvoRixBuilder> keyProvider;
+    public final javax.inject.Provider<StateListener> messageProvider;
+    public final javax.inject.Provider<ViewManager> configProvider;
 
     /**
      * Stored by position: cardProvider is the CardComponentProvider, keyProvider the
      * LanvoRixBuilder, dataProvider the PreconditionsPresenterBuilder, messageProvider the
      * StateListener, executorProvider the RouterInteractor, configProvider the ViewManager.
      */
-    public ChannelFactory(f50.a_2<CardComponentProvider> provider, f50.a_2<LanvoRixBuilder> provider2, f50.a_2<PreconditionsPresenterBuilder> provider3, f50.a_2<StateListener> provider4, f50.a_2<RouterInteractor<?>> provider5, f50.a_2<ViewManager> provider6) {
+    public ChannelFactory(javax.inject.Provider<CardComponentProvider> provider, javax.inject.Provider<LanvoRixBuilder> provider2, javax.inject.Provider<PreconditionsPresenterBuilder> provider3, javax.inject.Provider<StateListener> provider4, javax.inject.Provider<RouterInteractor<?>> provider5, javax.inject.Provider<ViewManager> provider6) {
         this.cardProvider = provider;
         this.keyProvider = provider2;
         this.dataProvider = provider3;
@@ -46,7 +46,7 @@ public final class ChannelFactory implements a40.d_2<CardsListPresenter> {
     /**
      * Takes the providers in the same order as the constructor and newInstance.
      */
-    public static ChannelFactory create(f50.a_2<CardComponentProvider> provider, f50.a_2<LanvoRixBuilder> provider2, f50.a_2<PreconditionsPresenterBuilder> provider3, f50.a_2<StateListener> provider4, f50.a_2<RouterInteractor<?>> provider5, f50.a_2<ViewManager> provider6) {
+    public static ChannelFactory create(javax.inject.Provider<CardComponentProvider> provider, javax.inject.Provider<LanvoRixBuilder> provider2, javax.inject.Provider<PreconditionsPresenterBuilder> provider3, javax.inject.Provider<StateListener> provider4, javax.inject.Provider<RouterInteractor<?>> provider5, javax.inject.Provider<ViewManager> provider6) {
         return new ChannelFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -8,19 +8,19 @@ import analytics.AnalyticsTracker;
  * Each get() builds a new PayButtonEventUseCase from one wallet repository and one analytics
  * tracker.
  */
-public final class ConfigFactory implements a40.d_2<PayButtonEventUseCase> {
-    public final f50.a_2<AnalyticsTracker> clockProvider;
-    public final f50.a_2<WalletRepository> storeProvider;
+public final class ConfigFactory implements dagger.internal.Factory<PayButtonEventUseCase> {
+    public final javax.inject.Provider<AnalyticsTracker> clockProvider;
+    public final javax.inject.Provider<WalletRepository> storeProvider;
 
     /**
      * storeProvider holds the WalletRepository and clockProvider holds the AnalyticsTracker.
      */
-    public ConfigFactory(f50.a_2<WalletRepository> provider, f50.a_2<AnalyticsTracker> provider2) {
+    public ConfigFactory(javax.inject.Provider<WalletRepository> provider, javax.inject.Provider<AnalyticsTracker> provider2) {
         this.storeProvider = provider;
         this.clockProvider = provider2;
     }
 
-    public static ConfigFactory create(f50.a_2<WalletRepository> provider, f50.a_2<AnalyticsTracker> provider2) {
+    public static ConfigFactory create(javax.inject.Provider<WalletRepository> provider, javax.inject.Provider<AnalyticsTracker> provider2) {
         return new ConfigFactory(provider, provider2);
     }
 

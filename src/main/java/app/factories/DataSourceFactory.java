@@ -8,19 +8,19 @@ import analytics.AnalyticsTracker;
  * Each get() builds a new WalletPayTryAgainEventUseCase from one wallet repository and one
  * analytics tracker.
  */
-public final class DataSourceFactory implements a40.d_2<WalletPayTryAgainEventUseCase> {
-    public final f50.a_2<AnalyticsTracker> clockProvider;
-    public final f50.a_2<WalletRepository> dataSourceProvider;
+public final class DataSourceFactory implements dagger.internal.Factory<WalletPayTryAgainEventUseCase> {
+    public final javax.inject.Provider<AnalyticsTracker> clockProvider;
+    public final javax.inject.Provider<WalletRepository> dataSourceProvider;
 
     /**
      * dataSourceProvider holds the WalletRepository and clockProvider holds the AnalyticsTracker.
      */
-    public DataSourceFactory(f50.a_2<WalletRepository> provider, f50.a_2<AnalyticsTracker> provider2) {
+    public DataSourceFactory(javax.inject.Provider<WalletRepository> provider, javax.inject.Provider<AnalyticsTracker> provider2) {
         this.dataSourceProvider = provider;
         this.clockProvider = provider2;
     }
 
-    public static DataSourceFactory create(f50.a_2<WalletRepository> provider, f50.a_2<AnalyticsTracker> provider2) {
+    public static DataSourceFactory create(javax.inject.Provider<WalletRepository> provider, javax.inject.Provider<AnalyticsTracker> provider2) {
         return new DataSourceFactory(provider, provider2);
     }
 

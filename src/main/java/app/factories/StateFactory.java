@@ -6,14 +6,14 @@ import app.network.di.WalletComponent.ComponentBuilder;
  * Each get() builds a new WalletComponentProvider from the ComponentBuilder the provider returns
  * at that moment.
  */
-public final class StateFactory implements a40.d_2<WalletComponentProvider> {
-    public final f50.a_2<ComponentBuilder> stateProvider;
+public final class StateFactory implements dagger.internal.Factory<WalletComponentProvider> {
+    public final javax.inject.Provider<ComponentBuilder> stateProvider;
 
-    public StateFactory(f50.a_2<ComponentBuilder> provider) {
+    public StateFactory(javax.inject.Provider<ComponentBuilder> provider) {
         this.stateProvider = provider;
     }
 
-    public static StateFactory create(f50.a_2<ComponentBuilder> provider) {
+    public static StateFactory create(javax.inject.Provider<ComponentBuilder> provider) {
         return new StateFactory(provider);
     }
 

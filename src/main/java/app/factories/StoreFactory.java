@@ -8,19 +8,19 @@ import analytics.AnalyticsTracker;
  * Each get() builds a new PaySuccessEventUseCase from one wallet repository and one analytics
  * tracker.
  */
-public final class StoreFactory implements a40.d_2<PaySuccessEventUseCase> {
-    public final f50.a_2<AnalyticsTracker> clockProvider;
-    public final f50.a_2<WalletRepository> storeProvider;
+public final class StoreFactory implements dagger.internal.Factory<PaySuccessEventUseCase> {
+    public final javax.inject.Provider<AnalyticsTracker> clockProvider;
+    public final javax.inject.Provider<WalletRepository> storeProvider;
 
     /**
      * storeProvider holds the WalletRepository and clockProvider holds the AnalyticsTracker.
      */
-    public StoreFactory(f50.a_2<WalletRepository> provider, f50.a_2<AnalyticsTracker> provider2) {
+    public StoreFactory(javax.inject.Provider<WalletRepository> provider, javax.inject.Provider<AnalyticsTracker> provider2) {
         this.storeProvider = provider;
         this.clockProvider = provider2;
     }
 
-    public static StoreFactory create(f50.a_2<WalletRepository> provider, f50.a_2<AnalyticsTracker> provider2) {
+    public static StoreFactory create(javax.inject.Provider<WalletRepository> provider, javax.inject.Provider<AnalyticsTracker> provider2) {
         return new StoreFactory(provider, provider2);
     }
 

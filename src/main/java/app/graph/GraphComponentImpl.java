@@ -32,10 +32,10 @@ public final class GraphComponentImpl implements GraphComponent {
       RetryInformation information) {
     Provider<RetryInteractorImpl> interactorProvider =
         DoubleCheck.provider(() -> new RetryInteractorImpl(listener));
-    f50.a_2<Map<Class<?>, PresenterFactory>> presentersProvider = () -> Collections
+    javax.inject.Provider<Map<Class<?>, PresenterFactory>> presentersProvider = () -> Collections
         .<Class<?>, PresenterFactory>singletonMap(RetryView.class,
             CardRepositoryFactory.newInstance(interactorProvider.get(), information));
-    f50.a_2<Set<ViewListener>> viewsProvider =
+    javax.inject.Provider<Set<ViewListener>> viewsProvider =
         () -> Collections.<ViewListener>singleton(OnboardingStateFactory.newInstance());
     Provider<ViewDetails> viewDetailsProvider =
         DoubleCheck.provider(InjectorGraphFactory.create(presentersProvider, viewsProvider));

@@ -2,14 +2,14 @@ package app.history;
 
 import app.factory.pipeline.ModuleComponent;
 
-public final class HistoryConfigFactory implements a40.d_2<OverviewViewBuilder> {
-    public final f50.a_2<ModuleComponent.Builder> builderProvider;
+public final class HistoryConfigFactory implements dagger.internal.Factory<OverviewViewBuilder> {
+    public final javax.inject.Provider<ModuleComponent.Builder> builderProvider;
 
-    public HistoryConfigFactory(f50.a_2<ModuleComponent.Builder> builderProvider) {
+    public HistoryConfigFactory(javax.inject.Provider<ModuleComponent.Builder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static HistoryConfigFactory create(f50.a_2<ModuleComponent.Builder> builderProvider) {
+    public static HistoryConfigFactory create(javax.inject.Provider<ModuleComponent.Builder> builderProvider) {
         return new HistoryConfigFactory(builderProvider);
     }
 

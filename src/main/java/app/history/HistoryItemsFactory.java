@@ -7,22 +7,22 @@ import app.listplugin.PluginPresenter;
 
 import java.util.List;
 
-public final class HistoryItemsFactory implements a40.d_2<OverviewCombinedPresenter> {
-    public final f50.a_2<AccountSelectionViewModel> connection;
-    public final f50.a_2<ListPluginViewStateStore> store;
+public final class HistoryItemsFactory implements dagger.internal.Factory<OverviewCombinedPresenter> {
+    public final javax.inject.Provider<AccountSelectionViewModel> connection;
+    public final javax.inject.Provider<ListPluginViewStateStore> store;
     /**
      * Each entry pairs a PluginPresenter with an Integer. The list goes to
      * OverviewCombinedPresenter exactly as obtained, with no sorting or filtering in this class.
      */
-    public final f50.a_2<List<kotlin.Pair<PluginPresenter, Integer>>> items;
+    public final javax.inject.Provider<List<kotlin.Pair<PluginPresenter, Integer>>> items;
 
-    public HistoryItemsFactory(f50.a_2<AccountSelectionViewModel> connection, f50.a_2<ListPluginViewStateStore> store, f50.a_2<List<kotlin.Pair<PluginPresenter, Integer>>> items) {
+    public HistoryItemsFactory(javax.inject.Provider<AccountSelectionViewModel> connection, javax.inject.Provider<ListPluginViewStateStore> store, javax.inject.Provider<List<kotlin.Pair<PluginPresenter, Integer>>> items) {
         this.connection = connection;
         this.store = store;
         this.items = items;
     }
 
-    public static HistoryItemsFactory create(f50.a_2<AccountSelectionViewModel> connection, f50.a_2<ListPluginViewStateStore> store, f50.a_2<List<kotlin.Pair<PluginPresenter, Integer>>> items) {
+    public static HistoryItemsFactory create(javax.inject.Provider<AccountSelectionViewModel> connection, javax.inject.Provider<ListPluginViewStateStore> store, javax.inject.Provider<List<kotlin.Pair<PluginPresenter, Integer>>> items) {
         return new HistoryItemsFactory(connection, store, items);
     }
 

@@ -8,22 +8,22 @@ import app.listplugin.ViewHolderFactory;
 import java.util.List;
 import java.util.Map;
 
-public final class RouterFactory implements a40.d_2<OverviewCombinedScreen> {
-    public final f50.a_2<AuthenticationNodeLoader> client;
-    public final f50.a_2<List<PluginPresenter>> interceptors;
-    public final f50.a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers;
+public final class RouterFactory implements dagger.internal.Factory<OverviewCombinedScreen> {
+    public final javax.inject.Provider<AuthenticationNodeLoader> client;
+    public final javax.inject.Provider<List<PluginPresenter>> interceptors;
+    public final javax.inject.Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers;
 
     /**
      * handlers comes before interceptors here, although the fields are declared the other way
      * round. create, newInstance and get must keep this constructor order.
      */
-    public RouterFactory(f50.a_2<AuthenticationNodeLoader> client, f50.a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers, f50.a_2<List<PluginPresenter>> interceptors) {
+    public RouterFactory(javax.inject.Provider<AuthenticationNodeLoader> client, javax.inject.Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers, javax.inject.Provider<List<PluginPresenter>> interceptors) {
         this.client = client;
         this.handlers = handlers;
         this.interceptors = interceptors;
     }
 
-    public static RouterFactory create(f50.a_2<AuthenticationNodeLoader> client, f50.a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers, f50.a_2<List<PluginPresenter>> interceptors) {
+    public static RouterFactory create(javax.inject.Provider<AuthenticationNodeLoader> client, javax.inject.Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> handlers, javax.inject.Provider<List<PluginPresenter>> interceptors) {
         return new RouterFactory(client, handlers, interceptors);
     }
 

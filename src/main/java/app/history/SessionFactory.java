@@ -5,18 +5,18 @@ import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-public final class SessionFactory implements a40.d_2<OverviewCombinedViewController> {
-    public final f50.a_2<RouterInteractor<?>> bus;
-    public final f50.a_2<ViewDetails> gateway;
-    public final f50.a_2<ViewManager> viewManager;
+public final class SessionFactory implements dagger.internal.Factory<OverviewCombinedViewController> {
+    public final javax.inject.Provider<RouterInteractor<?>> bus;
+    public final javax.inject.Provider<ViewDetails> gateway;
+    public final javax.inject.Provider<ViewManager> viewManager;
 
-    public SessionFactory(f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewDetails> gateway, f50.a_2<ViewManager> viewManager) {
+    public SessionFactory(javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewDetails> gateway, javax.inject.Provider<ViewManager> viewManager) {
         this.bus = bus;
         this.gateway = gateway;
         this.viewManager = viewManager;
     }
 
-    public static SessionFactory create(f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewDetails> gateway, f50.a_2<ViewManager> viewManager) {
+    public static SessionFactory create(javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewDetails> gateway, javax.inject.Provider<ViewManager> viewManager) {
         return new SessionFactory(bus, gateway, viewManager);
     }
 

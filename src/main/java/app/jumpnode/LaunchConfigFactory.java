@@ -6,14 +6,14 @@ import launchconfig.LaunchConfigComponent;
  * Builds a JumpNodeBuilder from a LaunchConfigComponent.Builder. Each get() call fetches a builder
  * from builderProvider and wraps it in a new JumpNodeBuilder.
  */
-public final class LaunchConfigFactory implements a40.d_2<JumpNodeBuilder> {
-    public final f50.a_2<LaunchConfigComponent.Builder> builderProvider;
+public final class LaunchConfigFactory implements dagger.internal.Factory<JumpNodeBuilder> {
+    public final javax.inject.Provider<LaunchConfigComponent.Builder> builderProvider;
 
-    public LaunchConfigFactory(f50.a_2<LaunchConfigComponent.Builder> builderProvider) {
+    public LaunchConfigFactory(javax.inject.Provider<LaunchConfigComponent.Builder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static LaunchConfigFactory create(f50.a_2<LaunchConfigComponent.Builder> builderProvider) {
+    public static LaunchConfigFactory create(javax.inject.Provider<LaunchConfigComponent.Builder> builderProvider) {
         return new LaunchConfigFactory(builderProvider);
     }
 

@@ -10,19 +10,19 @@ import app.device3.DeviceRepository;
 
 import app.router.RouterInteractor;
 
-public final class LaunchInteractorFactory implements a40.d_2<BrowserJumpNode> {
-    public final f50.a_2<Application> application;
-    public final f50.a_2<ViewManager> config;
-    public final f50.a_2<DeviceRepository> deviceRepository;
-    public final f50.a_2<RouterInteractor<?>> eventBus;
-    public final f50.a_2<ActivityExecutor> repository;
+public final class LaunchInteractorFactory implements dagger.internal.Factory<BrowserJumpNode> {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<ViewManager> config;
+    public final javax.inject.Provider<DeviceRepository> deviceRepository;
+    public final javax.inject.Provider<RouterInteractor<?>> eventBus;
+    public final javax.inject.Provider<ActivityExecutor> repository;
 
     /**
      * Parameters come in a different order from the field declarations. create, newInstance and
      * get all follow this constructor order (application, repository, deviceRepository, eventBus,
      * config), which is the order BrowserJumpNode takes.
      */
-    public LaunchInteractorFactory(f50.a_2<Application> application, f50.a_2<ActivityExecutor> repository, f50.a_2<DeviceRepository> deviceRepository, f50.a_2<RouterInteractor<?>> eventBus, f50.a_2<ViewManager> config) {
+    public LaunchInteractorFactory(javax.inject.Provider<Application> application, javax.inject.Provider<ActivityExecutor> repository, javax.inject.Provider<DeviceRepository> deviceRepository, javax.inject.Provider<RouterInteractor<?>> eventBus, javax.inject.Provider<ViewManager> config) {
         this.application = application;
         this.repository = repository;
         this.deviceRepository = deviceRepository;
@@ -30,7 +30,7 @@ public final class LaunchInteractorFactory implements a40.d_2<BrowserJumpNode> {
         this.config = config;
     }
 
-    public static LaunchInteractorFactory create(f50.a_2<Application> application, f50.a_2<ActivityExecutor> repository, f50.a_2<DeviceRepository> deviceRepository, f50.a_2<RouterInteractor<?>> eventBus, f50.a_2<ViewManager> config) {
+    public static LaunchInteractorFactory create(javax.inject.Provider<Application> application, javax.inject.Provider<ActivityExecutor> repository, javax.inject.Provider<DeviceRepository> deviceRepository, javax.inject.Provider<RouterInteractor<?>> eventBus, javax.inject.Provider<ViewManager> config) {
         return new LaunchInteractorFactory(application, repository, deviceRepository, eventBus, config);
     }
 

@@ -1,20 +1,20 @@
 package app.language;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.locale.Language;
 import app.locale.LanguageRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Language from the repository. Every get() resolves moduleProvider again.
  */
-public final class ClientFactory implements d_2<Language> {
-  public final a_2<LanguageRepository> moduleProvider;
+public final class ClientFactory implements Factory<Language> {
+  public final Provider<LanguageRepository> moduleProvider;
 
-  public ClientFactory(a_2<LanguageRepository> moduleProvider) {
+  public ClientFactory(Provider<LanguageRepository> moduleProvider) {
     this.moduleProvider = moduleProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ClientFactory implements d_2<Language> {
     return newInstance(moduleProvider.get());
   }
 
-  public static ClientFactory create(a_2<LanguageRepository> moduleProvider) {
+  public static ClientFactory create(Provider<LanguageRepository> moduleProvider) {
     return new ClientFactory(moduleProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ClientFactory implements d_2<Language> {
    * This static form lets callers pass a repository directly, bypassing moduleProvider.
    */
   public static Language newInstance(LanguageRepository module) {
-    return h_2.d(LanguageModule.provideLanguageRepository(module));
+    return Preconditions.checkNotNullFromProvides(LanguageModule.provideLanguageRepository(module));
   }
 }

@@ -1,18 +1,18 @@
 package app.language;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.accounts.factory.ChangeLanguageRouterBuilder;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LanguageChangePresenter from a freshly resolved router builder.
  */
-public final class StoreFactory implements d_2<LanguageChangePresenter> {
-  public final a_2<ChangeLanguageRouterBuilder> inputProvider;
+public final class StoreFactory implements Factory<LanguageChangePresenter> {
+  public final Provider<ChangeLanguageRouterBuilder> inputProvider;
 
-  public StoreFactory(a_2<ChangeLanguageRouterBuilder> inputProvider) {
+  public StoreFactory(Provider<ChangeLanguageRouterBuilder> inputProvider) {
     this.inputProvider = inputProvider;
   }
 
@@ -21,7 +21,7 @@ public final class StoreFactory implements d_2<LanguageChangePresenter> {
     return newInstance(inputProvider.get());
   }
 
-  public static StoreFactory create(a_2<ChangeLanguageRouterBuilder> inputProvider) {
+  public static StoreFactory create(Provider<ChangeLanguageRouterBuilder> inputProvider) {
     return new StoreFactory(inputProvider);
   }
 

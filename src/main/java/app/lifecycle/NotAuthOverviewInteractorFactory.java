@@ -1,10 +1,10 @@
 package app.lifecycle;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.notauth.NotAuthOverviewInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import prilaren.PluginRegistry;
 
@@ -12,10 +12,10 @@ import prilaren.PluginRegistry;
  * create() returns a new factory each time because the factory keeps its provider. get() asks that
  * provider again on every call and builds a new interactor.
  */
-public final class NotAuthOverviewInteractorFactory implements d_2<NotAuthOverviewInteractorImpl> {
-  public final a_2<PluginRegistry> plugProvider;
+public final class NotAuthOverviewInteractorFactory implements Factory<NotAuthOverviewInteractorImpl> {
+  public final Provider<PluginRegistry> plugProvider;
 
-  public NotAuthOverviewInteractorFactory(a_2<PluginRegistry> plugProvider) {
+  public NotAuthOverviewInteractorFactory(Provider<PluginRegistry> plugProvider) {
     this.plugProvider = plugProvider;
   }
 
@@ -24,7 +24,7 @@ public final class NotAuthOverviewInteractorFactory implements d_2<NotAuthOvervi
     return newInstance(plugProvider.get());
   }
 
-  public static NotAuthOverviewInteractorFactory create(a_2<PluginRegistry> plugProvider) {
+  public static NotAuthOverviewInteractorFactory create(Provider<PluginRegistry> plugProvider) {
     return new NotAuthOverviewInteractorFactory(plugProvider);
   }
 

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() resolves both providers and builds a new LoanOffersRepositoryImpl; nothing is cached
  * here.
  */
-public final class LoanOfferRepositoryFactory implements dagger.Factory<LoanOffersRepositoryImpl> {
+public final class LoanOfferRepositoryFactory implements dagger.internal.Factory<LoanOffersRepositoryImpl> {
   public final Provider<ResultMapper<IbankProductType, Single<UrlComponents>>> dataSourceProvider;
 
   public final Provider<LoanOffersApi> mapperProvider;

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.account.preferences.AccountPreferencesInteractorImpl;
 
@@ -10,22 +10,22 @@ import prilaren.PluginRegistry;
  * Produces an AccountPreferencesInteractorImpl on each get() call from a plugin registry and a
  * Refreshable.
  */
-public final class AccountPreferencesInteractorFactory implements d_2<AccountPreferencesInteractorImpl> {
+public final class AccountPreferencesInteractorFactory implements Factory<AccountPreferencesInteractorImpl> {
     /**
      * This field holds the PluginRegistry source and preferencesProvider holds the Refreshable
      * source, so wire them by their types.
      */
-    public final f50.a_2<PluginRegistry> accountProvider;
-    public final f50.a_2<Refreshable> preferencesProvider;
+    public final javax.inject.Provider<PluginRegistry> accountProvider;
+    public final javax.inject.Provider<Refreshable> preferencesProvider;
 
-    public AccountPreferencesInteractorFactory(f50.a_2<PluginRegistry> accountProvider,
-                                               f50.a_2<Refreshable> preferencesProvider) {
+    public AccountPreferencesInteractorFactory(javax.inject.Provider<PluginRegistry> accountProvider,
+                                               javax.inject.Provider<Refreshable> preferencesProvider) {
         this.accountProvider = accountProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static AccountPreferencesInteractorFactory create(f50.a_2<PluginRegistry> accountProvider,
-                                                             f50.a_2<Refreshable> preferencesProvider) {
+    public static AccountPreferencesInteractorFactory create(javax.inject.Provider<PluginRegistry> accountProvider,
+                                                             javax.inject.Provider<Refreshable> preferencesProvider) {
         return new AccountPreferencesInteractorFactory(accountProvider, preferencesProvider);
     }
 

@@ -48,7 +48,7 @@ public final class MidaRaComponentImpl implements MidaRaComponent {
         builder.registrationView.get(), new BiometricNotificationFactory(builder.application.get()), host);
     Map<Class<?>, PresenterFactory> presenters = new HashMap<>();
     presenters.put(ExternalBiometricAuthView.class, GatewayFactory.newInstance(interactor));
-    f50.a_2<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
+    javax.inject.Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
         ViewModelFactory.newInstance(builder.backClicks.get(), customerName));
     this.router = app.biometric.external.PresenterFactory.newInstance(builder.activityExecutor.get(),
         builder.lifecycleSource.get(), new BiometricAuthNodeBuilder(builder.biometricPromptBuilder.get()),

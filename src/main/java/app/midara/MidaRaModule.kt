@@ -5,7 +5,7 @@ import app.common.Priority
 import app.common.ViewDetails
 import app.common.ViewListener
 import app.factories.core3.CustomerProfileRepository
-import f50.a_2
+import javax.inject.Provider
 import functional.util.Optional
 import security.biometric.BiometricAuthLayout
 
@@ -24,7 +24,7 @@ object MidaRaModule {
      */
     fun providePresenterComponent(
             presenters: MutableMap<Class<*>, PresenterFactory>,
-            views: a_2<MutableSet<ViewListener>>
+            views: Provider<MutableSet<ViewListener>>
     ): ViewDetails = ViewDetails.Default(
             layout = BiometricAuthLayout.externalAuthentication,
             priority = Priority.HIGH,

@@ -1,22 +1,22 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.listplugin.PluginBinding;
 import app.listplugin.ViewHolderFactory;
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Map;
 
-public final class ClassMapFactory implements d_2<Map<Class<?>, ViewHolderFactory<?, ?>>> {
-    public final a_2<List<PluginBinding>> listProvider;
+public final class ClassMapFactory implements Factory<Map<Class<?>, ViewHolderFactory<?, ?>>> {
+    public final Provider<List<PluginBinding>> listProvider;
 
-    public ClassMapFactory(a_2<List<PluginBinding>> listProvider) {
+    public ClassMapFactory(Provider<List<PluginBinding>> listProvider) {
         this.listProvider = listProvider;
     }
 
-    public static ClassMapFactory create(a_2<List<PluginBinding>> listProvider) {
+    public static ClassMapFactory create(Provider<List<PluginBinding>> listProvider) {
         return new ClassMapFactory(listProvider);
     }
 
@@ -25,7 +25,7 @@ public final class ClassMapFactory implements d_2<Map<Class<?>, ViewHolderFactor
      * fetched and the map rebuilt on every get().
      */
     public static Map<Class<?>, ViewHolderFactory<?, ?>> provideClassMap(List<PluginBinding> list) {
-        return h_2.d(ListPluginModule.Companion.provideClassMap(list));
+        return Preconditions.checkNotNullFromProvides(ListPluginModule.Companion.provideClassMap(list));
     }
 
     @Override

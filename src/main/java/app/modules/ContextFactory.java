@@ -1,24 +1,24 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
 import prilaren.PluginRegistry;
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
-public final class ContextFactory implements d_2<PluginRegistry> {
-    public final a_2<ListPluginViewStateStore> typeProvider;
-    public final a_2<List<PluginBinding>> listProvider;
+public final class ContextFactory implements Factory<PluginRegistry> {
+    public final Provider<ListPluginViewStateStore> typeProvider;
+    public final Provider<List<PluginBinding>> listProvider;
 
-    public ContextFactory(a_2<ListPluginViewStateStore> typeProvider, a_2<List<PluginBinding>> listProvider) {
+    public ContextFactory(Provider<ListPluginViewStateStore> typeProvider, Provider<List<PluginBinding>> listProvider) {
         this.typeProvider = typeProvider;
         this.listProvider = listProvider;
     }
 
-    public static ContextFactory create(a_2<ListPluginViewStateStore> typeProvider, a_2<List<PluginBinding>> listProvider) {
+    public static ContextFactory create(Provider<ListPluginViewStateStore> typeProvider, Provider<List<PluginBinding>> listProvider) {
         return new ContextFactory(typeProvider, listProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ContextFactory implements d_2<PluginRegistry> {
      * providers.
      */
     public static PluginRegistry provideContext(ListPluginViewStateStore values, List<PluginBinding> list) {
-        return h_2.d(ListPluginModule.Companion.provideContext(values, list));
+        return Preconditions.checkNotNullFromProvides(ListPluginModule.Companion.provideContext(values, list));
     }
 
     @Override

@@ -1,28 +1,28 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.factories.runtime.TransferDetailedPlugin;
 import com.belleto.mobile.business.transfer.detailed.TransferRecipientType;
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 
-public final class DetailedTransferFactory implements d_2<TransferDetailedPlugin> {
-    public final a_2<Set<TransferDetailedPlugin>> setProvider;
-    public final a_2<TransferRecipientType> detailedProvider;
+public final class DetailedTransferFactory implements Factory<TransferDetailedPlugin> {
+    public final Provider<Set<TransferDetailedPlugin>> setProvider;
+    public final Provider<TransferRecipientType> detailedProvider;
 
-    public DetailedTransferFactory(a_2<Set<TransferDetailedPlugin>> setProvider, a_2<TransferRecipientType> detailedProvider) {
+    public DetailedTransferFactory(Provider<Set<TransferDetailedPlugin>> setProvider, Provider<TransferRecipientType> detailedProvider) {
         this.setProvider = setProvider;
         this.detailedProvider = detailedProvider;
     }
 
-    public static DetailedTransferFactory create(a_2<Set<TransferDetailedPlugin>> setProvider, a_2<TransferRecipientType> detailedProvider) {
+    public static DetailedTransferFactory create(Provider<Set<TransferDetailedPlugin>> setProvider, Provider<TransferRecipientType> detailedProvider) {
         return new DetailedTransferFactory(setProvider, detailedProvider);
     }
 
     public static TransferDetailedPlugin provideTransferItem(Set<TransferDetailedPlugin> plugins, TransferRecipientType recipientType) {
-        return h_2.d(ListPluginModule.Companion.provideTransferItem(plugins, recipientType));
+        return Preconditions.checkNotNullFromProvides(ListPluginModule.Companion.provideTransferItem(plugins, recipientType));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
-import f50.a_2;
+import javax.inject.Provider;
 import kotlin.Pair;
 
 import java.util.List;
@@ -13,19 +13,19 @@ import java.util.List;
  * Entries are Pair values of presenter and Integer. The list is rebuilt from freshly fetched
  * bindings on every get().
  */
-public final class IndexedListFactory implements d_2<List<Pair<PluginPresenter, Integer>>> {
-    public final a_2<List<PluginBinding>> listProvider;
+public final class IndexedListFactory implements Factory<List<Pair<PluginPresenter, Integer>>> {
+    public final Provider<List<PluginBinding>> listProvider;
 
-    public IndexedListFactory(a_2<List<PluginBinding>> listProvider) {
+    public IndexedListFactory(Provider<List<PluginBinding>> listProvider) {
         this.listProvider = listProvider;
     }
 
-    public static IndexedListFactory create(a_2<List<PluginBinding>> listProvider) {
+    public static IndexedListFactory create(Provider<List<PluginBinding>> listProvider) {
         return new IndexedListFactory(listProvider);
     }
 
     public static List<Pair<PluginPresenter, Integer>> provideIndexed(List<PluginBinding> list) {
-        return h_2.d(ListPluginModule.Companion.provideIndexed(list));
+        return Preconditions.checkNotNullFromProvides(ListPluginModule.Companion.provideIndexed(list));
     }
 
     @Override

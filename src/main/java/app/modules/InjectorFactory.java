@@ -1,30 +1,30 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class InjectorFactory implements d_2<ViewDetails> {
-    public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
-    public final a_2<Set<ViewListener>> setProvider;
+public final class InjectorFactory implements Factory<ViewDetails> {
+    public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+    public final Provider<Set<ViewListener>> setProvider;
 
-    public InjectorFactory(a_2<Map<Class<?>, PresenterFactory>> mapProvider, a_2<Set<ViewListener>> setProvider) {
+    public InjectorFactory(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
         this.mapProvider = mapProvider;
         this.setProvider = setProvider;
     }
 
-    public static InjectorFactory create(a_2<Map<Class<?>, PresenterFactory>> mapProvider, a_2<Set<ViewListener>> setProvider) {
+    public static InjectorFactory create(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
         return new InjectorFactory(mapProvider, setProvider);
     }
 
-    public static ViewDetails provideComponent(Map<Class<?>, PresenterFactory> map, a_2<Set<ViewListener>> setProvider) {
-        return h_2.d(ViewDetailsModule.provideComponent(map, setProvider));
+    public static ViewDetails provideComponent(Map<Class<?>, PresenterFactory> map, Provider<Set<ViewListener>> setProvider) {
+        return Preconditions.checkNotNullFromProvides(ViewDetailsModule.provideComponent(map, setProvider));
     }
 
     @Override

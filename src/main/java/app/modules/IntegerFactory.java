@@ -1,17 +1,17 @@
 package app.modules;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.factories.runtime.TransferDetailedPlugin;
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class IntegerFactory implements d_2<Integer> {
-    public final a_2<TransferDetailedPlugin> typeProvider;
+public final class IntegerFactory implements Factory<Integer> {
+    public final Provider<TransferDetailedPlugin> typeProvider;
 
-    public IntegerFactory(a_2<TransferDetailedPlugin> typeProvider) {
+    public IntegerFactory(Provider<TransferDetailedPlugin> typeProvider) {
         this.typeProvider = typeProvider;
     }
 
-    public static IntegerFactory create(a_2<TransferDetailedPlugin> typeProvider) {
+    public static IntegerFactory create(Provider<TransferDetailedPlugin> typeProvider) {
         return new IntegerFactory(typeProvider);
     }
 

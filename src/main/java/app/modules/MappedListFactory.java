@@ -1,26 +1,26 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
-public final class MappedListFactory implements d_2<List<PluginPresenter>> {
-    public final a_2<List<PluginBinding>> listProvider;
+public final class MappedListFactory implements Factory<List<PluginPresenter>> {
+    public final Provider<List<PluginBinding>> listProvider;
 
-    public MappedListFactory(a_2<List<PluginBinding>> listProvider) {
+    public MappedListFactory(Provider<List<PluginBinding>> listProvider) {
         this.listProvider = listProvider;
     }
 
-    public static MappedListFactory create(a_2<List<PluginBinding>> listProvider) {
+    public static MappedListFactory create(Provider<List<PluginBinding>> listProvider) {
         return new MappedListFactory(listProvider);
     }
 
     public static List<PluginPresenter> provideMapped(List<PluginBinding> list) {
-        return h_2.d(ListPluginModule.Companion.provideMapped(list));
+        return Preconditions.checkNotNullFromProvides(ListPluginModule.Companion.provideMapped(list));
     }
 
     @Override

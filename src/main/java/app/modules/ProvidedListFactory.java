@@ -1,33 +1,33 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feature3.FeatureRepository;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginMetadata;
 import app.listplugin.PluginBinding;
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Set;
 
-public final class ProvidedListFactory implements d_2<List<PluginBinding>> {
-    public final a_2<FeatureRepository> contextProvider;
-    public final a_2<ListPluginViewStateStore> settingsProvider;
-    public final a_2<Set<PluginMetadata>> handlersProvider;
+public final class ProvidedListFactory implements Factory<List<PluginBinding>> {
+    public final Provider<FeatureRepository> contextProvider;
+    public final Provider<ListPluginViewStateStore> settingsProvider;
+    public final Provider<Set<PluginMetadata>> handlersProvider;
 
-    public ProvidedListFactory(a_2<FeatureRepository> contextProvider, a_2<ListPluginViewStateStore> settingsProvider, a_2<Set<PluginMetadata>> handlersProvider) {
+    public ProvidedListFactory(Provider<FeatureRepository> contextProvider, Provider<ListPluginViewStateStore> settingsProvider, Provider<Set<PluginMetadata>> handlersProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.handlersProvider = handlersProvider;
     }
 
-    public static ProvidedListFactory create(a_2<FeatureRepository> contextProvider, a_2<ListPluginViewStateStore> settingsProvider, a_2<Set<PluginMetadata>> handlersProvider) {
+    public static ProvidedListFactory create(Provider<FeatureRepository> contextProvider, Provider<ListPluginViewStateStore> settingsProvider, Provider<Set<PluginMetadata>> handlersProvider) {
         return new ProvidedListFactory(contextProvider, settingsProvider, handlersProvider);
     }
 
     public static List<PluginBinding> provideList(FeatureRepository context, ListPluginViewStateStore settings, Set<PluginMetadata> handlers) {
-        return h_2.d(ListPluginModule.Companion.provideList(context, settings, handlers));
+        return Preconditions.checkNotNullFromProvides(ListPluginModule.Companion.provideList(context, settings, handlers));
     }
 
     @Override

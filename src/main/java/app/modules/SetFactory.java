@@ -1,26 +1,26 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.factories.runtime.TransferDetailedPlugin;
 import app.listplugin.PluginMetadata;
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 
-public final class SetFactory implements d_2<Set<PluginMetadata>> {
-    public final a_2<TransferDetailedPlugin> typeProvider;
+public final class SetFactory implements Factory<Set<PluginMetadata>> {
+    public final Provider<TransferDetailedPlugin> typeProvider;
 
-    public SetFactory(a_2<TransferDetailedPlugin> typeProvider) {
+    public SetFactory(Provider<TransferDetailedPlugin> typeProvider) {
         this.typeProvider = typeProvider;
     }
 
-    public static SetFactory create(a_2<TransferDetailedPlugin> typeProvider) {
+    public static SetFactory create(Provider<TransferDetailedPlugin> typeProvider) {
         return new SetFactory(typeProvider);
     }
 
     public static Set<PluginMetadata> provideSet(TransferDetailedPlugin plugin) {
-        return h_2.d(ListPluginModule.Companion.provideSet(plugin));
+        return Preconditions.checkNotNullFromProvides(ListPluginModule.Companion.provideSet(plugin));
     }
 
     @Override

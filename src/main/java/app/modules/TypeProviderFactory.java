@@ -1,10 +1,10 @@
 package app.modules;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.listplugin.ListPluginViewStateStore;
 
-public final class TypeProviderFactory implements d_2<ListPluginViewStateStore> {
+public final class TypeProviderFactory implements Factory<ListPluginViewStateStore> {
     public TypeProviderFactory() {
     }
 
@@ -13,7 +13,7 @@ public final class TypeProviderFactory implements d_2<ListPluginViewStateStore> 
     }
 
     public static ListPluginViewStateStore provideValue() {
-        return h_2.d(ListPluginModule.Companion.provideValue());
+        return Preconditions.checkNotNullFromProvides(ListPluginModule.Companion.provideValue());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.navigation3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.biometric.pin.onboarding.intro.BriveVexIntroInteractorImpl;
 
@@ -8,14 +8,14 @@ import com.belleto.mobile.business.biometric.pin.onboarding.intro.BriveVexIntroI
  * Produces a new BriveVexIntroInteractorImpl on each get() call, handing it the navigation
  * listener read from its source at that time.
  */
-public final class BriveVexIntroInteractorFactory implements d_2<BriveVexIntroInteractorImpl> {
-    public final f50.a_2<NavigationListener> listenerProvider;
+public final class BriveVexIntroInteractorFactory implements Factory<BriveVexIntroInteractorImpl> {
+    public final javax.inject.Provider<NavigationListener> listenerProvider;
 
-    public BriveVexIntroInteractorFactory(f50.a_2<NavigationListener> listenerProvider) {
+    public BriveVexIntroInteractorFactory(javax.inject.Provider<NavigationListener> listenerProvider) {
         this.listenerProvider = listenerProvider;
     }
 
-    public static BriveVexIntroInteractorFactory create(f50.a_2<NavigationListener> listenerProvider) {
+    public static BriveVexIntroInteractorFactory create(javax.inject.Provider<NavigationListener> listenerProvider) {
         return new BriveVexIntroInteractorFactory(listenerProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.nearby;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.nearby.resolving.NearbyAccountResolvingInteractorImpl;
 
@@ -14,23 +14,23 @@ import app.factories.transfer2.AsyncOperator;
  * Creates a fresh NearbyAccountResolvingInteractorImpl on each get() and asks all five providers
  * again every time. No dependency is held between calls.
  */
-public final class NearbyAccountResolvingInteractorFactory implements d_2<NearbyAccountResolvingInteractorImpl> {
-  public final f50.a_2<AsyncOperator> accountProvider;
+public final class NearbyAccountResolvingInteractorFactory implements Factory<NearbyAccountResolvingInteractorImpl> {
+  public final javax.inject.Provider<AsyncOperator> accountProvider;
 
-  public final f50.a_2<CryptoService> mapperProvider;
+  public final javax.inject.Provider<CryptoService> mapperProvider;
 
-  public final f50.a_2<LifecycleSource> repositoryProvider;
+  public final javax.inject.Provider<LifecycleSource> repositoryProvider;
 
-  public final f50.a_2<NearbyAccountStore> storeProvider;
+  public final javax.inject.Provider<NearbyAccountStore> storeProvider;
 
-  public final f50.a_2<CryptoKeyStore> cacheProvider;
+  public final javax.inject.Provider<CryptoKeyStore> cacheProvider;
 
   public NearbyAccountResolvingInteractorFactory(
-      f50.a_2<AsyncOperator> accountProvider,
-      f50.a_2<CryptoService> mapperProvider,
-      f50.a_2<LifecycleSource> repositoryProvider,
-      f50.a_2<NearbyAccountStore> storeProvider,
-      f50.a_2<CryptoKeyStore> cacheProvider) {
+      javax.inject.Provider<AsyncOperator> accountProvider,
+      javax.inject.Provider<CryptoService> mapperProvider,
+      javax.inject.Provider<LifecycleSource> repositoryProvider,
+      javax.inject.Provider<NearbyAccountStore> storeProvider,
+      javax.inject.Provider<CryptoKeyStore> cacheProvider) {
     this.accountProvider = accountProvider;
     this.mapperProvider = mapperProvider;
     this.repositoryProvider = repositoryProvider;
@@ -39,11 +39,11 @@ public final class NearbyAccountResolvingInteractorFactory implements d_2<Nearby
   }
 
   public static NearbyAccountResolvingInteractorFactory create(
-      f50.a_2<AsyncOperator> accountProvider,
-      f50.a_2<CryptoService> mapperProvider,
-      f50.a_2<LifecycleSource> repositoryProvider,
-      f50.a_2<NearbyAccountStore> storeProvider,
-      f50.a_2<CryptoKeyStore> cacheProvider) {
+      javax.inject.Provider<AsyncOperator> accountProvider,
+      javax.inject.Provider<CryptoService> mapperProvider,
+      javax.inject.Provider<LifecycleSource> repositoryProvider,
+      javax.inject.Provider<NearbyAccountStore> storeProvider,
+      javax.inject.Provider<CryptoKeyStore> cacheProvider) {
     return new NearbyAccountResolvingInteractorFactory(accountProvider, mapperProvider, repositoryProvider, storeProvider, cacheProvider);
   }
 

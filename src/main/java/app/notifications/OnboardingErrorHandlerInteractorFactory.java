@@ -1,24 +1,24 @@
 package app.notifications;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.onboarding.error.OnboardingErrorHandlerInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds only the NotificationCallback provider, which is not called until get(). Each get()
  * constructs a new OnboardingErrorHandlerInteractorImpl.
  */
-public final class OnboardingErrorHandlerInteractorFactory implements d_2<OnboardingErrorHandlerInteractorImpl> {
-  public final a_2<NotificationCallback> handlerProvider;
+public final class OnboardingErrorHandlerInteractorFactory implements Factory<OnboardingErrorHandlerInteractorImpl> {
+  public final Provider<NotificationCallback> handlerProvider;
 
-  public OnboardingErrorHandlerInteractorFactory(a_2<NotificationCallback> handler) {
+  public OnboardingErrorHandlerInteractorFactory(Provider<NotificationCallback> handler) {
     this.handlerProvider = handler;
   }
 
   public static OnboardingErrorHandlerInteractorFactory create(
-      a_2<NotificationCallback> handler) {
+      Provider<NotificationCallback> handler) {
     return new OnboardingErrorHandlerInteractorFactory(handler);
   }
 

@@ -1,6 +1,6 @@
 package app.notify;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.notify.NotifyUserInteractorImpl;
 
@@ -8,7 +8,7 @@ import com.belleto.mobile.business.notify.NotifyUserInteractorImpl;
  * Stateless and shared through InstanceHolder; every get() returns a new interactor, so two calls
  * never hand back the same object.
  */
-public final class NotifyUserInteractorFactory implements d_2<NotifyUserInteractorImpl> {
+public final class NotifyUserInteractorFactory implements Factory<NotifyUserInteractorImpl> {
   @Override
   public NotifyUserInteractorImpl get() {
     return newInstance();

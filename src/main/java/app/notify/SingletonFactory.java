@@ -1,12 +1,12 @@
 package app.notify;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so the one InstanceHolder copy serves every caller, but each get() still builds
  * a new use case.
  */
-public final class SingletonFactory implements d_2<NotifyUserUseCase> {
+public final class SingletonFactory implements Factory<NotifyUserUseCase> {
   @Override
   public NotifyUserUseCase get() {
     return newInstance();

@@ -1,22 +1,22 @@
 package app.onboarding4;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.onboarding.OnboardingComponent;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new OnboardingWatcherBuilder on every get(). It is passed the
  * OnboardingComponent.Builder that provider yields at that call.
  */
-public final class ReaderFactory implements d_2<OnboardingWatcherBuilder> {
-  public final a_2<OnboardingComponent.Builder> provider;
+public final class ReaderFactory implements Factory<OnboardingWatcherBuilder> {
+  public final Provider<OnboardingComponent.Builder> provider;
 
-  public ReaderFactory(a_2<OnboardingComponent.Builder> provider) {
+  public ReaderFactory(Provider<OnboardingComponent.Builder> provider) {
     this.provider = provider;
   }
 
   public static ReaderFactory create(
-      a_2<OnboardingComponent.Builder> provider) {
+      Provider<OnboardingComponent.Builder> provider) {
     return new ReaderFactory(provider);
   }
 

@@ -1,38 +1,38 @@
 package app.onboarding4;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewManager;
 import onboarding2.OnboardingBuilder;
 import app.onboarding2.OnboardingIntroBuilder;
 import app.onboarding3.ConfirmationListener;
 import app.onboarding3.ProgressView;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles an OnboardingNode from six dependencies. Their sources are read only inside get(), and
  * each call builds a new node.
  */
-public final class WriterFactory implements d_2<OnboardingNode> {
-  public final a_2<OnboardingBuilder> onboardingBuilderProvider;
+public final class WriterFactory implements Factory<OnboardingNode> {
+  public final Provider<OnboardingBuilder> onboardingBuilderProvider;
 
-  public final a_2<OnboardingIntroBuilder> onboardingIntroBuilderProvider;
+  public final Provider<OnboardingIntroBuilder> onboardingIntroBuilderProvider;
 
-  public final a_2<ConfirmationListener> confirmationListenerProvider;
+  public final Provider<ConfirmationListener> confirmationListenerProvider;
 
-  public final a_2<ProgressView> progressViewProvider;
+  public final Provider<ProgressView> progressViewProvider;
 
-  public final a_2<RouterInteractor<?>> eventProvider;
+  public final Provider<RouterInteractor<?>> eventProvider;
 
-  public final a_2<ViewManager> viewManagerProvider;
+  public final Provider<ViewManager> viewManagerProvider;
 
   public WriterFactory(
-      a_2<OnboardingBuilder> onboardingBuilderProvider,
-      a_2<OnboardingIntroBuilder> onboardingIntroBuilderProvider,
-      a_2<ConfirmationListener> confirmationListenerProvider,
-      a_2<ProgressView> progressViewProvider,
-      a_2<RouterInteractor<?>> eventProvider,
-      a_2<ViewManager> viewManagerProvider) {
+      Provider<OnboardingBuilder> onboardingBuilderProvider,
+      Provider<OnboardingIntroBuilder> onboardingIntroBuilderProvider,
+      Provider<ConfirmationListener> confirmationListenerProvider,
+      Provider<ProgressView> progressViewProvider,
+      Provider<RouterInteractor<?>> eventProvider,
+      Provider<ViewManager> viewManagerProvider) {
     this.onboardingBuilderProvider = onboardingBuilderProvider;
     this.onboardingIntroBuilderProvider = onboardingIntroBuilderProvider;
     this.confirmationListenerProvider = confirmationListenerProvider;
@@ -42,12 +42,12 @@ public final class WriterFactory implements d_2<OnboardingNode> {
   }
 
   public static WriterFactory create(
-      a_2<OnboardingBuilder> onboardingBuilderProvider,
-      a_2<OnboardingIntroBuilder> onboardingIntroBuilderProvider,
-      a_2<ConfirmationListener> confirmationListenerProvider,
-      a_2<ProgressView> progressViewProvider,
-      a_2<RouterInteractor<?>> eventProvider,
-      a_2<ViewManager> viewManagerProvider) {
+      Provider<OnboardingBuilder> onboardingBuilderProvider,
+      Provider<OnboardingIntroBuilder> onboardingIntroBuilderProvider,
+      Provider<ConfirmationListener> confirmationListenerProvider,
+      Provider<ProgressView> progressViewProvider,
+      Provider<RouterInteractor<?>> eventProvider,
+      Provider<ViewManager> viewManagerProvider) {
     return new WriterFactory(onboardingBuilderProvider, onboardingIntroBuilderProvider, confirmationListenerProvider, progressViewProvider, eventProvider, viewManagerProvider);
   }
 

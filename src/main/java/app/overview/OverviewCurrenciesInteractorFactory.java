@@ -1,6 +1,6 @@
 package app.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.domain.UrlComponents;
 
@@ -14,7 +14,7 @@ import b40.w_2;
 
 import com.belleto.mobile.business.overview.currencies.OverviewCurrenciesInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import ibank.IbankProductType;
 
@@ -22,22 +22,22 @@ import ibank.IbankProductType;
  * Builds OverviewCurrenciesInteractorImpl from five sources. get() calls get() on all five fields
  * every time, so this factory holds no built instance.
  */
-public final class OverviewCurrenciesInteractorFactory implements d_2<OverviewCurrenciesInteractorImpl> {
-    public final a_2<AccountService> overviewInteractor;
+public final class OverviewCurrenciesInteractorFactory implements Factory<OverviewCurrenciesInteractorImpl> {
+    public final Provider<AccountService> overviewInteractor;
 
-    public final a_2<SelectedCustomer> currencyRepository;
+    public final Provider<SelectedCustomer> currencyRepository;
 
-    public final a_2<String> defaultCurrency;
+    public final Provider<String> defaultCurrency;
 
-    public final a_2<OverviewListener> currencyFormatter;
+    public final Provider<OverviewListener> currencyFormatter;
 
-    public final a_2<ResultMapper<IbankProductType, w_2<UrlComponents>>> resultMapper;
+    public final Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> resultMapper;
 
     /**
      * Field names do not match what they hold. overviewInteractor takes the AccountService source
      * and currencyFormatter the OverviewListener one, so go by type and argument position.
      */
-    public OverviewCurrenciesInteractorFactory(a_2<AccountService> provider, a_2<SelectedCustomer> provider2, a_2<String> provider3, a_2<OverviewListener> provider4, a_2<ResultMapper<IbankProductType, w_2<UrlComponents>>> provider5) {
+    public OverviewCurrenciesInteractorFactory(Provider<AccountService> provider, Provider<SelectedCustomer> provider2, Provider<String> provider3, Provider<OverviewListener> provider4, Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> provider5) {
         this.overviewInteractor = provider;
         this.currencyRepository = provider2;
         this.defaultCurrency = provider3;
@@ -45,7 +45,7 @@ public final class OverviewCurrenciesInteractorFactory implements d_2<OverviewCu
         this.resultMapper = provider5;
     }
 
-    public static OverviewCurrenciesInteractorFactory create(a_2<AccountService> provider, a_2<SelectedCustomer> provider2, a_2<String> provider3, a_2<OverviewListener> provider4, a_2<ResultMapper<IbankProductType, w_2<UrlComponents>>> provider5) {
+    public static OverviewCurrenciesInteractorFactory create(Provider<AccountService> provider, Provider<SelectedCustomer> provider2, Provider<String> provider3, Provider<OverviewListener> provider4, Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> provider5) {
         return new OverviewCurrenciesInteractorFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -1,6 +1,6 @@
 package app.overview5;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -16,30 +16,30 @@ import accounts.AccountsSource;
  * Builds OverviewActionsInteractorImpl from four sources. Each get() call reads every source once,
  * in field order, and returns a new interactor.
  */
-public final class OverviewActionsInteractorFactory implements d_2<OverviewActionsInteractorImpl> {
+public final class OverviewActionsInteractorFactory implements Factory<OverviewActionsInteractorImpl> {
     /**
      * Field names differ from the held types: this one holds AccountService, actionsProvider holds
      * AccountSelectionView, and pluginProvider holds SelectedCustomer.
      */
-    public final f50.a_2<AccountService> interactorProvider;
-    public final f50.a_2<AccountSelectionView> actionsProvider;
-    public final f50.a_2<AccountsSource> navigatorProvider;
-    public final f50.a_2<SelectedCustomer> pluginProvider;
+    public final javax.inject.Provider<AccountService> interactorProvider;
+    public final javax.inject.Provider<AccountSelectionView> actionsProvider;
+    public final javax.inject.Provider<AccountsSource> navigatorProvider;
+    public final javax.inject.Provider<SelectedCustomer> pluginProvider;
 
-    public OverviewActionsInteractorFactory(f50.a_2<AccountService> interactorProvider,
-                                            f50.a_2<AccountSelectionView> actionsProvider,
-                                            f50.a_2<AccountsSource> navigatorProvider,
-                                            f50.a_2<SelectedCustomer> pluginProvider) {
+    public OverviewActionsInteractorFactory(javax.inject.Provider<AccountService> interactorProvider,
+                                            javax.inject.Provider<AccountSelectionView> actionsProvider,
+                                            javax.inject.Provider<AccountsSource> navigatorProvider,
+                                            javax.inject.Provider<SelectedCustomer> pluginProvider) {
         this.interactorProvider = interactorProvider;
         this.actionsProvider = actionsProvider;
         this.navigatorProvider = navigatorProvider;
         this.pluginProvider = pluginProvider;
     }
 
-    public static OverviewActionsInteractorFactory create(f50.a_2<AccountService> interactorProvider,
-                                                          f50.a_2<AccountSelectionView> actionsProvider,
-                                                          f50.a_2<AccountsSource> navigatorProvider,
-                                                          f50.a_2<SelectedCustomer> pluginProvider) {
+    public static OverviewActionsInteractorFactory create(javax.inject.Provider<AccountService> interactorProvider,
+                                                          javax.inject.Provider<AccountSelectionView> actionsProvider,
+                                                          javax.inject.Provider<AccountsSource> navigatorProvider,
+                                                          javax.inject.Provider<SelectedCustomer> pluginProvider) {
         return new OverviewActionsInteractorFactory(interactorProvider, actionsProvider, navigatorProvider, pluginProvider);
     }
 

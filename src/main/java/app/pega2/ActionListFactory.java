@@ -1,6 +1,6 @@
 package app.pega2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.router.ResultMapper;
 
@@ -12,14 +12,14 @@ import java.util.List;
  * Produces a PegaOfferAvailability on each get() call, passing it a mapper from PegaOfferInput to
  * a wrapped list of PegaOffer values.
  */
-public final class ActionListFactory implements d_2<PegaOfferAvailability> {
-    public final f50.a_2<ResultMapper<PegaOfferInput, o_2<List<PegaOffer>>>> actionsProvider;
+public final class ActionListFactory implements Factory<PegaOfferAvailability> {
+    public final javax.inject.Provider<ResultMapper<PegaOfferInput, o_2<List<PegaOffer>>>> actionsProvider;
 
-    public ActionListFactory(f50.a_2<ResultMapper<PegaOfferInput, o_2<List<PegaOffer>>>> actionsProvider) {
+    public ActionListFactory(javax.inject.Provider<ResultMapper<PegaOfferInput, o_2<List<PegaOffer>>>> actionsProvider) {
         this.actionsProvider = actionsProvider;
     }
 
-    public static ActionListFactory create(f50.a_2<ResultMapper<PegaOfferInput, o_2<List<PegaOffer>>>> actionsProvider) {
+    public static ActionListFactory create(javax.inject.Provider<ResultMapper<PegaOfferInput, o_2<List<PegaOffer>>>> actionsProvider) {
         return new ActionListFactory(actionsProvider);
     }
 

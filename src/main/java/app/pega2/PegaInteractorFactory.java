@@ -1,6 +1,6 @@
 package app.pega2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.core3.CustomerProfileRepository;
 import app.factories.core3.SelectedCustomer;
@@ -25,29 +25,29 @@ import prilaren.PluginHost;
  * Assembles PegaInteractorImpl from eight sources. Every get() call reads each source once and
  * constructs a new interactor, and this class keeps no built value between calls.
  */
-public final class PegaInteractorFactory implements d_2<PegaInteractorImpl> {
-    public final f50.a_2<PegaRepository> repositoryProvider;
+public final class PegaInteractorFactory implements Factory<PegaInteractorImpl> {
+    public final javax.inject.Provider<PegaRepository> repositoryProvider;
     /**
      * Names differ from the held types: bank holds StringPreferences, config holds
      * LanguageRepository, mapper holds CustomerProfileRepository, context holds FeatureRepository,
      * cache holds a StreamProvider, and session holds SelectedCustomer.
      */
-    public final f50.a_2<StringPreferences> bankProvider;
-    public final f50.a_2<LanguageRepository> configProvider;
-    public final f50.a_2<CustomerProfileRepository> mapperProvider;
-    public final f50.a_2<FeatureRepository> contextProvider;
-    public final f50.a_2<StreamProvider<o_2<Optional<String>>>> cacheProvider;
-    public final f50.a_2<SelectedCustomer> sessionProvider;
-    public final f50.a_2<PluginHost> hostProvider;
+    public final javax.inject.Provider<StringPreferences> bankProvider;
+    public final javax.inject.Provider<LanguageRepository> configProvider;
+    public final javax.inject.Provider<CustomerProfileRepository> mapperProvider;
+    public final javax.inject.Provider<FeatureRepository> contextProvider;
+    public final javax.inject.Provider<StreamProvider<o_2<Optional<String>>>> cacheProvider;
+    public final javax.inject.Provider<SelectedCustomer> sessionProvider;
+    public final javax.inject.Provider<PluginHost> hostProvider;
 
-    public PegaInteractorFactory(f50.a_2<PegaRepository> repositoryProvider,
-                                 f50.a_2<StringPreferences> bankProvider,
-                                 f50.a_2<LanguageRepository> configProvider,
-                                 f50.a_2<CustomerProfileRepository> mapperProvider,
-                                 f50.a_2<FeatureRepository> contextProvider,
-                                 f50.a_2<StreamProvider<o_2<Optional<String>>>> cacheProvider,
-                                 f50.a_2<SelectedCustomer> sessionProvider,
-                                 f50.a_2<PluginHost> hostProvider) {
+    public PegaInteractorFactory(javax.inject.Provider<PegaRepository> repositoryProvider,
+                                 javax.inject.Provider<StringPreferences> bankProvider,
+                                 javax.inject.Provider<LanguageRepository> configProvider,
+                                 javax.inject.Provider<CustomerProfileRepository> mapperProvider,
+                                 javax.inject.Provider<FeatureRepository> contextProvider,
+                                 javax.inject.Provider<StreamProvider<o_2<Optional<String>>>> cacheProvider,
+                                 javax.inject.Provider<SelectedCustomer> sessionProvider,
+                                 javax.inject.Provider<PluginHost> hostProvider) {
         this.repositoryProvider = repositoryProvider;
         this.bankProvider = bankProvider;
         this.configProvider = configProvider;
@@ -58,14 +58,14 @@ public final class PegaInteractorFactory implements d_2<PegaInteractorImpl> {
         this.hostProvider = hostProvider;
     }
 
-    public static PegaInteractorFactory create(f50.a_2<PegaRepository> repositoryProvider,
-                                               f50.a_2<StringPreferences> bankProvider,
-                                               f50.a_2<LanguageRepository> configProvider,
-                                               f50.a_2<CustomerProfileRepository> mapperProvider,
-                                               f50.a_2<FeatureRepository> contextProvider,
-                                               f50.a_2<StreamProvider<o_2<Optional<String>>>> cacheProvider,
-                                               f50.a_2<SelectedCustomer> sessionProvider,
-                                               f50.a_2<PluginHost> hostProvider) {
+    public static PegaInteractorFactory create(javax.inject.Provider<PegaRepository> repositoryProvider,
+                                               javax.inject.Provider<StringPreferences> bankProvider,
+                                               javax.inject.Provider<LanguageRepository> configProvider,
+                                               javax.inject.Provider<CustomerProfileRepository> mapperProvider,
+                                               javax.inject.Provider<FeatureRepository> contextProvider,
+                                               javax.inject.Provider<StreamProvider<o_2<Optional<String>>>> cacheProvider,
+                                               javax.inject.Provider<SelectedCustomer> sessionProvider,
+                                               javax.inject.Provider<PluginHost> hostProvider) {
         return new PegaInteractorFactory(repositoryProvider, bankProvider, configProvider, mapperProvider,
                 contextProvider, cacheProvider, sessionProvider, hostProvider);
     }

@@ -1,6 +1,6 @@
 package app.pega2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.core3.CustomerProfileRepository;
 
@@ -10,22 +10,22 @@ import app.feature3.FeatureRepository;
  * Produces a PegaOffersSource on each get() call from the Pega repository, the customer profile
  * repository and the feature repository.
  */
-public final class PegaRequestFactory implements d_2<PegaOffersSource> {
-    public final f50.a_2<PegaRepository> repositoryProvider;
-    public final f50.a_2<CustomerProfileRepository> mapperProvider;
-    public final f50.a_2<FeatureRepository> contextProvider;
+public final class PegaRequestFactory implements Factory<PegaOffersSource> {
+    public final javax.inject.Provider<PegaRepository> repositoryProvider;
+    public final javax.inject.Provider<CustomerProfileRepository> mapperProvider;
+    public final javax.inject.Provider<FeatureRepository> contextProvider;
 
-    public PegaRequestFactory(f50.a_2<PegaRepository> repositoryProvider,
-                              f50.a_2<CustomerProfileRepository> mapperProvider,
-                              f50.a_2<FeatureRepository> contextProvider) {
+    public PegaRequestFactory(javax.inject.Provider<PegaRepository> repositoryProvider,
+                              javax.inject.Provider<CustomerProfileRepository> mapperProvider,
+                              javax.inject.Provider<FeatureRepository> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = mapperProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static PegaRequestFactory create(f50.a_2<PegaRepository> repositoryProvider,
-                                            f50.a_2<CustomerProfileRepository> mapperProvider,
-                                            f50.a_2<FeatureRepository> contextProvider) {
+    public static PegaRequestFactory create(javax.inject.Provider<PegaRepository> repositoryProvider,
+                                            javax.inject.Provider<CustomerProfileRepository> mapperProvider,
+                                            javax.inject.Provider<FeatureRepository> contextProvider) {
         return new PegaRequestFactory(repositoryProvider, mapperProvider, contextProvider);
     }
 

@@ -9,19 +9,19 @@ import com.belleto.mobile.business.biometric.preferences.pin.status.PinStatusPre
 
 import di.wallet.PinRepository;
 
-public final class PinStatusPreferenceInteractorFactory implements a40.d_2<PinStatusPreferenceInteractorImpl> {
-    public final f50.a_2<PinRepository> pinRepository;
-    public final f50.a_2<StreamProvider<b40.b_2>> pinPreference;
-    public final f50.a_2<StreamProvider<b40.w_2<LoginMethod>>> loginResult;
-    public final f50.a_2<StreamProvider<b40.b_2>> pinStatus;
-    public final f50.a_2<NodeView> config;
+public final class PinStatusPreferenceInteractorFactory implements dagger.internal.Factory<PinStatusPreferenceInteractorImpl> {
+    public final javax.inject.Provider<PinRepository> pinRepository;
+    public final javax.inject.Provider<StreamProvider<b40.b_2>> pinPreference;
+    public final javax.inject.Provider<StreamProvider<b40.w_2<LoginMethod>>> loginResult;
+    public final javax.inject.Provider<StreamProvider<b40.b_2>> pinStatus;
+    public final javax.inject.Provider<NodeView> config;
 
     /**
      * pinPreference and pinStatus share the type StreamProvider<b40.b_2>, so swapping them
      * compiles without error. Their positions (second and fourth) must stay aligned across create,
      * newInstance, get and the PinStatusPreferenceInteractorImpl constructor.
      */
-    public PinStatusPreferenceInteractorFactory(f50.a_2<PinRepository> pinRepository, f50.a_2<StreamProvider<b40.b_2>> pinPreference, f50.a_2<StreamProvider<b40.w_2<LoginMethod>>> loginResult, f50.a_2<StreamProvider<b40.b_2>> pinStatus, f50.a_2<NodeView> config) {
+    public PinStatusPreferenceInteractorFactory(javax.inject.Provider<PinRepository> pinRepository, javax.inject.Provider<StreamProvider<b40.b_2>> pinPreference, javax.inject.Provider<StreamProvider<b40.w_2<LoginMethod>>> loginResult, javax.inject.Provider<StreamProvider<b40.b_2>> pinStatus, javax.inject.Provider<NodeView> config) {
         this.pinRepository = pinRepository;
         this.pinPreference = pinPreference;
         this.loginResult = loginResult;
@@ -29,7 +29,7 @@ public final class PinStatusPreferenceInteractorFactory implements a40.d_2<PinSt
         this.config = config;
     }
 
-    public static PinStatusPreferenceInteractorFactory create(f50.a_2<PinRepository> pinRepository, f50.a_2<StreamProvider<b40.b_2>> pinPreference, f50.a_2<StreamProvider<b40.w_2<LoginMethod>>> loginResult, f50.a_2<StreamProvider<b40.b_2>> pinStatus, f50.a_2<NodeView> config) {
+    public static PinStatusPreferenceInteractorFactory create(javax.inject.Provider<PinRepository> pinRepository, javax.inject.Provider<StreamProvider<b40.b_2>> pinPreference, javax.inject.Provider<StreamProvider<b40.w_2<LoginMethod>>> loginResult, javax.inject.Provider<StreamProvider<b40.b_2>> pinStatus, javax.inject.Provider<NodeView> config) {
         return new PinStatusPreferenceInteractorFactory(pinRepository, pinPreference, loginResult, pinStatus, config);
     }
 

@@ -1,13 +1,13 @@
 package app.plugin2;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
 import listplugin.ListPluginRenderer;
 
-public final class ConverterListFactory implements d_2<List<ListPluginRenderer<?>>> {
+public final class ConverterListFactory implements Factory<List<ListPluginRenderer<?>>> {
   @Override
   public List<ListPluginRenderer<?>> get() {
     // Nothing is cached: each get() calls provideRenderers again.
@@ -19,7 +19,7 @@ public final class ConverterListFactory implements d_2<List<ListPluginRenderer<?
   }
 
   public static List<ListPluginRenderer<?>> newInstance() {
-    return h_2.d(PluginModule.provideRenderers());
+    return Preconditions.checkNotNullFromProvides(PluginModule.provideRenderers());
   }
 
   /**

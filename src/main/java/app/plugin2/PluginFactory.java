@@ -1,9 +1,9 @@
 package app.plugin2;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import app.wiring.playback.ComponentProvider;
 /**
  * Builds the ListPlugin. Config is resolved on each get(), but the renderer list is not.
  */
-public final class PluginFactory implements d_2<ListPlugin> {
-  public final a_2<ComponentProvider> configProvider;
-  public final a_2<List<ListPluginRenderer<?>>> listProvider;
+public final class PluginFactory implements Factory<ListPlugin> {
+  public final Provider<ComponentProvider> configProvider;
+  public final Provider<List<ListPluginRenderer<?>>> listProvider;
 
-  public PluginFactory(a_2<ComponentProvider> configProvider, a_2<List<ListPluginRenderer<?>>> listProvider) {
+  public PluginFactory(Provider<ComponentProvider> configProvider, Provider<List<ListPluginRenderer<?>>> listProvider) {
     this.configProvider = configProvider;
     this.listProvider = listProvider;
   }
@@ -30,11 +30,11 @@ public final class PluginFactory implements d_2<ListPlugin> {
     return newInstance(configProvider.get(), listProvider);
   }
 
-  public static PluginFactory create(a_2<ComponentProvider> configProvider, a_2<List<ListPluginRenderer<?>>> listProvider) {
+  public static PluginFactory create(Provider<ComponentProvider> configProvider, Provider<List<ListPluginRenderer<?>>> listProvider) {
     return new PluginFactory(configProvider, listProvider);
   }
 
-  public static ListPlugin newInstance(ComponentProvider config, a_2<List<ListPluginRenderer<?>>> renderers) {
-    return h_2.d(PluginModule.providePlugin(config, renderers));
+  public static ListPlugin newInstance(ComponentProvider config, Provider<List<ListPluginRenderer<?>>> renderers) {
+    return Preconditions.checkNotNullFromProvides(PluginModule.providePlugin(config, renderers));
   }
 }

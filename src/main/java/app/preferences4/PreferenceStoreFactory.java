@@ -4,16 +4,16 @@ import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-public final class PreferenceStoreFactory implements a40.d_2<SimpleNode> {
-    public final f50.a_2<RouterInteractor<?>> bus;
-    public final f50.a_2<ViewManager> session;
+public final class PreferenceStoreFactory implements dagger.internal.Factory<SimpleNode> {
+    public final javax.inject.Provider<RouterInteractor<?>> bus;
+    public final javax.inject.Provider<ViewManager> session;
 
-    public PreferenceStoreFactory(f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewManager> session) {
+    public PreferenceStoreFactory(javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewManager> session) {
         this.bus = bus;
         this.session = session;
     }
 
-    public static PreferenceStoreFactory create(f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewManager> session) {
+    public static PreferenceStoreFactory create(javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewManager> session) {
         return new PreferenceStoreFactory(bus, session);
     }
 

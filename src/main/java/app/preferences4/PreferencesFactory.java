@@ -2,14 +2,14 @@ package app.preferences4;
 
 import preferences.PreferencesComponent;
 
-public final class PreferencesFactory implements a40.d_2<SimpleNodeComponent> {
-    public final f50.a_2<PreferencesComponent.Builder> builderProvider;
+public final class PreferencesFactory implements dagger.internal.Factory<SimpleNodeComponent> {
+    public final javax.inject.Provider<PreferencesComponent.Builder> builderProvider;
 
-    public PreferencesFactory(f50.a_2<PreferencesComponent.Builder> builderProvider) {
+    public PreferencesFactory(javax.inject.Provider<PreferencesComponent.Builder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static PreferencesFactory create(f50.a_2<PreferencesComponent.Builder> builderProvider) {
+    public static PreferencesFactory create(javax.inject.Provider<PreferencesComponent.Builder> builderProvider) {
         return new PreferencesFactory(builderProvider);
     }
 

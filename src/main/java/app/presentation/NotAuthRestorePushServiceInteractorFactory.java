@@ -1,6 +1,6 @@
 package app.presentation;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.push.restore.notauth.NotAuthRestorePushServiceInteractorImpl;
 
@@ -10,7 +10,7 @@ import app.factories.search.PushRepository;
 
 import app.push.restore.RouteProvider;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import prilaren.PluginHost;
 
@@ -18,20 +18,20 @@ import prilaren.PluginHost;
  * Each get() reads all four providers and builds a new interactor. They are read in the order
  * PushRepository, NotificationHandler, RouteProvider, PluginHost.
  */
-public final class NotAuthRestorePushServiceInteractorFactory implements d_2<NotAuthRestorePushServiceInteractorImpl> {
-  public final a_2<PushRepository> pushRegistrationResultProvider;
+public final class NotAuthRestorePushServiceInteractorFactory implements Factory<NotAuthRestorePushServiceInteractorImpl> {
+  public final Provider<PushRepository> pushRegistrationResultProvider;
 
-  public final a_2<NotificationHandler> propertiesProvider;
+  public final Provider<NotificationHandler> propertiesProvider;
 
-  public final a_2<RouteProvider> notificationRegistrationRepositoryProvider;
+  public final Provider<RouteProvider> notificationRegistrationRepositoryProvider;
 
-  public final a_2<PluginHost> propertiesRepositoryProvider;
+  public final Provider<PluginHost> propertiesRepositoryProvider;
 
   public NotAuthRestorePushServiceInteractorFactory(
-      a_2<PushRepository> pushRegistrationResultProvider,
-      a_2<NotificationHandler> propertiesProvider,
-      a_2<RouteProvider> notificationRegistrationRepositoryProvider,
-      a_2<PluginHost> propertiesRepositoryProvider) {
+      Provider<PushRepository> pushRegistrationResultProvider,
+      Provider<NotificationHandler> propertiesProvider,
+      Provider<RouteProvider> notificationRegistrationRepositoryProvider,
+      Provider<PluginHost> propertiesRepositoryProvider) {
     this.pushRegistrationResultProvider = pushRegistrationResultProvider;
     this.propertiesProvider = propertiesProvider;
     this.notificationRegistrationRepositoryProvider = notificationRegistrationRepositoryProvider;
@@ -44,10 +44,10 @@ public final class NotAuthRestorePushServiceInteractorFactory implements d_2<Not
   }
 
   public static NotAuthRestorePushServiceInteractorFactory create(
-      a_2<PushRepository> pushRegistrationResultProvider,
-      a_2<NotificationHandler> propertiesProvider,
-      a_2<RouteProvider> notificationRegistrationRepositoryProvider,
-      a_2<PluginHost> propertiesRepositoryProvider) {
+      Provider<PushRepository> pushRegistrationResultProvider,
+      Provider<NotificationHandler> propertiesProvider,
+      Provider<RouteProvider> notificationRegistrationRepositoryProvider,
+      Provider<PluginHost> propertiesRepositoryProvider) {
     return new NotAuthRestorePushServiceInteractorFactory(pushRegistrationResultProvider, propertiesProvider, notificationRegistrationRepositoryProvider, propertiesRepositoryProvider);
   }
 

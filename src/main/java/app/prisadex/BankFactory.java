@@ -1,6 +1,6 @@
 package app.prisadex;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.navigation.ScreenLifecycle;
 
@@ -8,14 +8,14 @@ import app.common.navigation.ScreenLifecycle;
  * Creates a new PrisaDexPresenter on each get() call, reading the screen lifecycle from its
  * source at that moment rather than at construction.
  */
-public final class BankFactory implements d_2<PrisaDexPresenter> {
-    public final f50.a_2<ScreenLifecycle> screenLifecycleProvider;
+public final class BankFactory implements Factory<PrisaDexPresenter> {
+    public final javax.inject.Provider<ScreenLifecycle> screenLifecycleProvider;
 
-    public BankFactory(f50.a_2<ScreenLifecycle> screenLifecycleProvider) {
+    public BankFactory(javax.inject.Provider<ScreenLifecycle> screenLifecycleProvider) {
         this.screenLifecycleProvider = screenLifecycleProvider;
     }
 
-    public static BankFactory create(f50.a_2<ScreenLifecycle> screenLifecycleProvider) {
+    public static BankFactory create(javax.inject.Provider<ScreenLifecycle> screenLifecycleProvider) {
         return new BankFactory(screenLifecycleProvider);
     }
 

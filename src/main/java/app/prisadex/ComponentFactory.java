@@ -1,6 +1,6 @@
 package app.prisadex;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
@@ -9,20 +9,20 @@ import app.router.RouterInteractor;
 /**
  * Yields a new PrisaDexNode on every get() call, and no built node is cached in this class.
  */
-public final class ComponentFactory implements d_2<PrisaDexNode> {
-    public final f50.a_2<RouterInteractor<?>> parentProvider;
-    public final f50.a_2<ViewDetails> viewProvider;
-    public final f50.a_2<ViewManager> appStateProvider;
+public final class ComponentFactory implements Factory<PrisaDexNode> {
+    public final javax.inject.Provider<RouterInteractor<?>> parentProvider;
+    public final javax.inject.Provider<ViewDetails> viewProvider;
+    public final javax.inject.Provider<ViewManager> appStateProvider;
 
-    public ComponentFactory(f50.a_2<RouterInteractor<?>> parentProvider, f50.a_2<ViewDetails> viewProvider,
-                            f50.a_2<ViewManager> appStateProvider) {
+    public ComponentFactory(javax.inject.Provider<RouterInteractor<?>> parentProvider, javax.inject.Provider<ViewDetails> viewProvider,
+                            javax.inject.Provider<ViewManager> appStateProvider) {
         this.parentProvider = parentProvider;
         this.viewProvider = viewProvider;
         this.appStateProvider = appStateProvider;
     }
 
-    public static ComponentFactory create(f50.a_2<RouterInteractor<?>> parentProvider,
-                                          f50.a_2<ViewDetails> viewProvider, f50.a_2<ViewManager> appStateProvider) {
+    public static ComponentFactory create(javax.inject.Provider<RouterInteractor<?>> parentProvider,
+                                          javax.inject.Provider<ViewDetails> viewProvider, javax.inject.Provider<ViewManager> appStateProvider) {
         return new ComponentFactory(parentProvider, viewProvider, appStateProvider);
     }
 

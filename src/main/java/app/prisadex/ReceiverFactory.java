@@ -1,6 +1,6 @@
 package app.prisadex;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
@@ -9,14 +9,14 @@ import kotlin.Unit;
 /**
  * Makes a PrisaDexView on each get() call, and the detector source is read anew each time.
  */
-public final class ReceiverFactory implements d_2<PrisaDexView> {
-    public final f50.a_2<o_2<Unit>> detectorProvider;
+public final class ReceiverFactory implements Factory<PrisaDexView> {
+    public final javax.inject.Provider<o_2<Unit>> detectorProvider;
 
-    public ReceiverFactory(f50.a_2<o_2<Unit>> detectorProvider) {
+    public ReceiverFactory(javax.inject.Provider<o_2<Unit>> detectorProvider) {
         this.detectorProvider = detectorProvider;
     }
 
-    public static ReceiverFactory create(f50.a_2<o_2<Unit>> detectorProvider) {
+    public static ReceiverFactory create(javax.inject.Provider<o_2<Unit>> detectorProvider) {
         return new ReceiverFactory(detectorProvider);
     }
 

@@ -1,19 +1,19 @@
 package app.prisadex;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PrisaDexBuilder from the held builder source, and each get() call makes a new
  * instance.
  */
-public final class SessionFactory implements d_2<PrisaDexBuilder> {
-    public final f50.a_2<app.prisadex.di.PrisaDexComponent.Builder> builderProvider;
+public final class SessionFactory implements Factory<PrisaDexBuilder> {
+    public final javax.inject.Provider<app.prisadex.di.PrisaDexComponent.Builder> builderProvider;
 
-    public SessionFactory(f50.a_2<app.prisadex.di.PrisaDexComponent.Builder> builderProvider) {
+    public SessionFactory(javax.inject.Provider<app.prisadex.di.PrisaDexComponent.Builder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static SessionFactory create(f50.a_2<app.prisadex.di.PrisaDexComponent.Builder> builderProvider) {
+    public static SessionFactory create(javax.inject.Provider<app.prisadex.di.PrisaDexComponent.Builder> builderProvider) {
         return new SessionFactory(builderProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.privacy;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import privacy.UserPrivacyRepository;
 
@@ -10,14 +10,14 @@ import privacy.UserPrivacyRepository;
  * Despite the class name, this builds UnknownDataSavingUseCase (the user privacy step's need: the
  * data saving choice still unknown) around the single UserPrivacyRepository source.
  */
-public final class PrivacyPolicyFactory implements d_2<UnknownDataSavingUseCase> {
-    public final a_2<UserPrivacyRepository> provider;
+public final class PrivacyPolicyFactory implements Factory<UnknownDataSavingUseCase> {
+    public final Provider<UserPrivacyRepository> provider;
 
-    public PrivacyPolicyFactory(a_2<UserPrivacyRepository> provider2) {
+    public PrivacyPolicyFactory(Provider<UserPrivacyRepository> provider2) {
         this.provider = provider2;
     }
 
-    public static PrivacyPolicyFactory create(a_2<UserPrivacyRepository> provider2) {
+    public static PrivacyPolicyFactory create(Provider<UserPrivacyRepository> provider2) {
         return new PrivacyPolicyFactory(provider2);
     }
 

@@ -1,30 +1,30 @@
 package app.privacy;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.onboarding3.PaymentSetupView;
 
 import com.belleto.mobile.business.privacy.onboarding.UserPrivacyOnboardingInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import privacy.UserPrivacyRepository;
 
-public final class UserPrivacyOnboardingInteractorFactory implements d_2<UserPrivacyOnboardingInteractorImpl> {
-    public final a_2<UserPrivacyRepository> policyProvider;
+public final class UserPrivacyOnboardingInteractorFactory implements Factory<UserPrivacyOnboardingInteractorImpl> {
+    public final Provider<UserPrivacyRepository> policyProvider;
 
-    public final a_2<PaymentSetupView> storage;
+    public final Provider<PaymentSetupView> storage;
 
     /**
      * The first argument is the PaymentSetupView source, stored in storage. The second is the
      * repository, stored in policyProvider. The fields are declared in the opposite order.
      */
-    public UserPrivacyOnboardingInteractorFactory(a_2<PaymentSetupView> provider, a_2<UserPrivacyRepository> provider2) {
+    public UserPrivacyOnboardingInteractorFactory(Provider<PaymentSetupView> provider, Provider<UserPrivacyRepository> provider2) {
         this.storage = provider;
         this.policyProvider = provider2;
     }
 
-    public static UserPrivacyOnboardingInteractorFactory create(a_2<PaymentSetupView> provider, a_2<UserPrivacyRepository> provider2) {
+    public static UserPrivacyOnboardingInteractorFactory create(Provider<PaymentSetupView> provider, Provider<UserPrivacyRepository> provider2) {
         return new UserPrivacyOnboardingInteractorFactory(provider, provider2);
     }
 

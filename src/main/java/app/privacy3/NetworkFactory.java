@@ -1,23 +1,23 @@
 package app.privacy3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.preferences3.AppPreferences;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new UserPreferencesRepository per get(), wrapping whatever AppPreferences the
  * provider returns.
  */
-public final class NetworkFactory implements d_2<UserPreferencesRepository> {
-  public final a_2<AppPreferences> apiProvider;
+public final class NetworkFactory implements Factory<UserPreferencesRepository> {
+  public final Provider<AppPreferences> apiProvider;
 
-  public NetworkFactory(a_2<AppPreferences> api) {
+  public NetworkFactory(Provider<AppPreferences> api) {
     this.apiProvider = api;
   }
 
-  public static NetworkFactory create(a_2<AppPreferences> api) {
+  public static NetworkFactory create(Provider<AppPreferences> api) {
     return new NetworkFactory(api);
   }
 

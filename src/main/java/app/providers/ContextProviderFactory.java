@@ -1,6 +1,6 @@
 package app.providers;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.feature.plugins.PluginsComponent.ComponentFactory;
 
@@ -8,14 +8,14 @@ import app.feature.plugins.PluginsComponent.ComponentFactory;
  * Each get() builds a new Card from the component factory the provider returns at that moment. No
  * Card is kept between calls.
  */
-public final class ContextProviderFactory implements d_2<Card> {
-    public final f50.a_2<ComponentFactory> provider;
+public final class ContextProviderFactory implements Factory<Card> {
+    public final javax.inject.Provider<ComponentFactory> provider;
 
-    public ContextProviderFactory(f50.a_2<ComponentFactory> provider) {
+    public ContextProviderFactory(javax.inject.Provider<ComponentFactory> provider) {
         this.provider = provider;
     }
 
-    public static ContextProviderFactory create(f50.a_2<ComponentFactory> provider) {
+    public static ContextProviderFactory create(javax.inject.Provider<ComponentFactory> provider) {
         return new ContextProviderFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.providers;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.node.NodeFactory;
 
@@ -14,19 +14,19 @@ import app.router.RouterInteractor;
  * Each get() asks every provider for one value and builds a new PegaOfferService from them.
  * Nothing is cached here.
  */
-public final class ProcessorFactory implements d_2<PegaOfferService> {
-    public final f50.a_2<NodeFactory> cryptoProvider;
-    public final f50.a_2<ViewManager> configProvider;
-    public final f50.a_2<RouterInteractor<?>> handlerProvider;
-    public final f50.a_2<GooglePayRepository> hostProvider;
-    public final f50.a_2<RalsaNexNodeBuilder> storageProvider;
+public final class ProcessorFactory implements Factory<PegaOfferService> {
+    public final javax.inject.Provider<NodeFactory> cryptoProvider;
+    public final javax.inject.Provider<ViewManager> configProvider;
+    public final javax.inject.Provider<RouterInteractor<?>> handlerProvider;
+    public final javax.inject.Provider<GooglePayRepository> hostProvider;
+    public final javax.inject.Provider<RalsaNexNodeBuilder> storageProvider;
 
     /**
      * Arguments are stored by position. hostProvider holds the GooglePayRepository, cryptoProvider
      * the NodeFactory, storageProvider the RalsaNexNodeBuilder, handlerProvider the
      * RouterInteractor and configProvider the ViewManager.
      */
-    public ProcessorFactory(f50.a_2<GooglePayRepository> provider, f50.a_2<NodeFactory> provider2, f50.a_2<RalsaNexNodeBuilder> provider3, f50.a_2<RouterInteractor<?>> provider4, f50.a_2<ViewManager> provider5) {
+    public ProcessorFactory(javax.inject.Provider<GooglePayRepository> provider, javax.inject.Provider<NodeFactory> provider2, javax.inject.Provider<RalsaNexNodeBuilder> provider3, javax.inject.Provider<RouterInteractor<?>> provider4, javax.inject.Provider<ViewManager> provider5) {
         this.hostProvider = provider;
         this.cryptoProvider = provider2;
         this.storageProvider = provider3;
@@ -34,7 +34,7 @@ public final class ProcessorFactory implements d_2<PegaOfferService> {
         this.configProvider = provider5;
     }
 
-    public static ProcessorFactory create(f50.a_2<GooglePayRepository> provider, f50.a_2<NodeFactory> provider2, f50.a_2<RalsaNexNodeBuilder> provider3, f50.a_2<RouterInteractor<?>> provider4, f50.a_2<ViewManager> provider5) {
+    public static ProcessorFactory create(javax.inject.Provider<GooglePayRepository> provider, javax.inject.Provider<NodeFactory> provider2, javax.inject.Provider<RalsaNexNodeBuilder> provider3, javax.inject.Provider<RouterInteractor<?>> provider4, javax.inject.Provider<ViewManager> provider5) {
         return new ProcessorFactory(provider, provider2, provider3, provider4, provider5);
     }
 

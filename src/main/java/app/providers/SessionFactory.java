@@ -1,6 +1,6 @@
 package app.providers;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.root.RootInteractor;
 
@@ -10,14 +10,14 @@ import app.flow2.FlowExecutionSource;
  * Each get() wraps the FlowExecutionSource the provider returns in a new GooglePayRepository. No
  * repository is reused between calls.
  */
-public final class SessionFactory implements d_2<GooglePayRepository> {
-    public final f50.a_2<FlowExecutionSource<RootInteractor>> nodeProvider;
+public final class SessionFactory implements Factory<GooglePayRepository> {
+    public final javax.inject.Provider<FlowExecutionSource<RootInteractor>> nodeProvider;
 
-    public SessionFactory(f50.a_2<FlowExecutionSource<RootInteractor>> provider) {
+    public SessionFactory(javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider) {
         this.nodeProvider = provider;
     }
 
-    public static SessionFactory create(f50.a_2<FlowExecutionSource<RootInteractor>> provider) {
+    public static SessionFactory create(javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider) {
         return new SessionFactory(provider);
     }
 

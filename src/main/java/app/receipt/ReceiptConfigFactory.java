@@ -2,14 +2,14 @@ package app.receipt;
 
 import shortcut.ShortcutNodeComponent;
 
-public final class ReceiptConfigFactory implements a40.d_2<ShortcutNodeBuilder> {
-    public final f50.a_2<ShortcutNodeComponent.Builder> builderProvider;
+public final class ReceiptConfigFactory implements dagger.internal.Factory<ShortcutNodeBuilder> {
+    public final javax.inject.Provider<ShortcutNodeComponent.Builder> builderProvider;
 
-    public ReceiptConfigFactory(f50.a_2<ShortcutNodeComponent.Builder> builderProvider) {
+    public ReceiptConfigFactory(javax.inject.Provider<ShortcutNodeComponent.Builder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static ReceiptConfigFactory create(f50.a_2<ShortcutNodeComponent.Builder> builderProvider) {
+    public static ReceiptConfigFactory create(javax.inject.Provider<ShortcutNodeComponent.Builder> builderProvider) {
         return new ReceiptConfigFactory(builderProvider);
     }
 

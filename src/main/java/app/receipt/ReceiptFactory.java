@@ -4,16 +4,16 @@ import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-public final class ReceiptFactory implements a40.d_2<ShortcutNode> {
-    public final f50.a_2<RouterInteractor<?>> bus;
-    public final f50.a_2<ViewManager> session;
+public final class ReceiptFactory implements dagger.internal.Factory<ShortcutNode> {
+    public final javax.inject.Provider<RouterInteractor<?>> bus;
+    public final javax.inject.Provider<ViewManager> session;
 
-    public ReceiptFactory(f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewManager> session) {
+    public ReceiptFactory(javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewManager> session) {
         this.bus = bus;
         this.session = session;
     }
 
-    public static ReceiptFactory create(f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewManager> session) {
+    public static ReceiptFactory create(javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewManager> session) {
         return new ReceiptFactory(bus, session);
     }
 

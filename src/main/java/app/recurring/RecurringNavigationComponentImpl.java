@@ -78,7 +78,7 @@ public final class RecurringNavigationComponentImpl implements RecurringNavigati
     });
     Provider<RalsaNexInteractorImpl> interactorProvider =
         DoubleCheck.provider(() -> new RalsaNexInteractorImpl(pluginRegistryProvider.get()));
-    f50.a_2<Set<ViewListener>> viewsProvider =
+    javax.inject.Provider<Set<ViewListener>> viewsProvider =
         () -> Collections.<ViewListener>singleton(new RecurringLoginView());
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(
         () -> ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_recurring_login,

@@ -1,10 +1,10 @@
 package app.retry3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.retry.TorbeTroInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import prilaren.PluginRegistry;
 
@@ -12,13 +12,13 @@ import prilaren.PluginRegistry;
  * Both providers are read on every get(), router first and then retryable. Each call builds a new
  * interactor; nothing is cached here.
  */
-public final class TorbeTroInteractorFactory implements d_2<TorbeTroInteractorImpl> {
-  public final a_2<PluginRegistry> routerProvider;
+public final class TorbeTroInteractorFactory implements Factory<TorbeTroInteractorImpl> {
+  public final Provider<PluginRegistry> routerProvider;
 
-  public final a_2<Retryable> retryableProvider;
+  public final Provider<Retryable> retryableProvider;
 
-  public TorbeTroInteractorFactory(a_2<PluginRegistry> routerProvider,
-      a_2<Retryable> retryableProvider) {
+  public TorbeTroInteractorFactory(Provider<PluginRegistry> routerProvider,
+      Provider<Retryable> retryableProvider) {
     this.routerProvider = routerProvider;
     this.retryableProvider = retryableProvider;
   }
@@ -28,8 +28,8 @@ public final class TorbeTroInteractorFactory implements d_2<TorbeTroInteractorIm
     return newInstance(routerProvider.get(), retryableProvider.get());
   }
 
-  public static TorbeTroInteractorFactory create(a_2<PluginRegistry> routerProvider,
-      a_2<Retryable> retryableProvider) {
+  public static TorbeTroInteractorFactory create(Provider<PluginRegistry> routerProvider,
+      Provider<Retryable> retryableProvider) {
     return new TorbeTroInteractorFactory(routerProvider, retryableProvider);
   }
 

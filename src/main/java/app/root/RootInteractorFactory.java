@@ -1,6 +1,6 @@
 package app.root;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.w_2;
 
@@ -8,7 +8,7 @@ import factory.session.LoginStateSource;
 
 import com.belleto.mobile.business.root.RootInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.router.StreamProvider;
 
@@ -24,22 +24,22 @@ import app.device3.RootDetection;
  * Supplies RootInteractorImpl from five providers. Two of them yield StreamProvider values that
  * differ only in their generic arguments, so keep each provider's full type when editing.
  */
-public final class RootInteractorFactory implements d_2<RootInteractorImpl> {
-  public final a_2<FlowExecutionSource<RootInteractor>> rootRouterProvider;
+public final class RootInteractorFactory implements Factory<RootInteractorImpl> {
+  public final Provider<FlowExecutionSource<RootInteractor>> rootRouterProvider;
 
-  public final a_2<LoginStateSource> rootSessionProvider;
+  public final Provider<LoginStateSource> rootSessionProvider;
 
-  public final a_2<PluginRegistry> rootConfigProvider;
+  public final Provider<PluginRegistry> rootConfigProvider;
 
-  public final a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider;
+  public final Provider<StreamProvider<w_2<Boolean>>> rootFlagsProvider;
 
-  public final a_2<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider;
+  public final Provider<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider;
 
-  public RootInteractorFactory(a_2<FlowExecutionSource<RootInteractor>> rootRouterProvider,
-      a_2<LoginStateSource> rootSessionProvider,
-      a_2<PluginRegistry> rootConfigProvider,
-      a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider,
-      a_2<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider) {
+  public RootInteractorFactory(Provider<FlowExecutionSource<RootInteractor>> rootRouterProvider,
+      Provider<LoginStateSource> rootSessionProvider,
+      Provider<PluginRegistry> rootConfigProvider,
+      Provider<StreamProvider<w_2<Boolean>>> rootFlagsProvider,
+      Provider<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider) {
     this.rootRouterProvider = rootRouterProvider;
     this.rootSessionProvider = rootSessionProvider;
     this.rootConfigProvider = rootConfigProvider;
@@ -55,11 +55,11 @@ public final class RootInteractorFactory implements d_2<RootInteractorImpl> {
   }
 
   public static RootInteractorFactory create(
-      a_2<FlowExecutionSource<RootInteractor>> rootRouterProvider,
-      a_2<LoginStateSource> rootSessionProvider,
-      a_2<PluginRegistry> rootConfigProvider,
-      a_2<StreamProvider<w_2<Boolean>>> rootFlagsProvider,
-      a_2<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider) {
+      Provider<FlowExecutionSource<RootInteractor>> rootRouterProvider,
+      Provider<LoginStateSource> rootSessionProvider,
+      Provider<PluginRegistry> rootConfigProvider,
+      Provider<StreamProvider<w_2<Boolean>>> rootFlagsProvider,
+      Provider<StreamProvider<w_2<Optional<RootDetection>>>> rootStateProvider) {
     return new RootInteractorFactory(rootRouterProvider, rootSessionProvider, rootConfigProvider, rootFlagsProvider, rootStateProvider);
   }
 

@@ -1,22 +1,22 @@
 package app.savings;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factory.services.ServicesFlow;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps a ServicesFlow in a SavingsFlow. Each get() call produces a new SavingsFlow.
  */
-public final class SavingsDataFactory implements d_2<SavingsFlow> {
-    public final a_2<ServicesFlow> source;
+public final class SavingsDataFactory implements Factory<SavingsFlow> {
+    public final Provider<ServicesFlow> source;
 
-    public SavingsDataFactory(a_2<ServicesFlow> provider) {
+    public SavingsDataFactory(Provider<ServicesFlow> provider) {
         this.source = provider;
     }
 
-    public static SavingsDataFactory create(a_2<ServicesFlow> provider) {
+    public static SavingsDataFactory create(Provider<ServicesFlow> provider) {
         return new SavingsDataFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.savings;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import account.selection.AccountDataSource;
 
@@ -16,7 +16,7 @@ import b40.w_2;
 
 import com.belleto.mobile.business.services.savings.SavingsInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import ibank.IbankProductType;
 
@@ -25,22 +25,22 @@ import ibank.IbankProductType;
  * sessionProvider holds the ResultMapper, accountProvider holds SelectedCustomer and clockProvider
  * holds SavingsOpener.
  */
-public final class SavingsInteractorFactory implements d_2<SavingsInteractorImpl> {
-    public final a_2<AccountDataSource> interactor;
+public final class SavingsInteractorFactory implements Factory<SavingsInteractorImpl> {
+    public final Provider<AccountDataSource> interactor;
 
-    public final a_2<CustomerProfileRepository> rateProvider;
+    public final Provider<CustomerProfileRepository> rateProvider;
 
-    public final a_2<ResultMapper<IbankProductType, w_2<UrlComponents>>> sessionProvider;
+    public final Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> sessionProvider;
 
-    public final a_2<SelectedCustomer> accountProvider;
+    public final Provider<SelectedCustomer> accountProvider;
 
-    public final a_2<SavingsOpener> clockProvider;
+    public final Provider<SavingsOpener> clockProvider;
 
     /**
      * Parameter order is positional and must match newInstance and the SavingsInteractorImpl
      * constructor. All five types differ, so a swap fails to compile.
      */
-    public SavingsInteractorFactory(a_2<AccountDataSource> provider, a_2<CustomerProfileRepository> provider2, a_2<ResultMapper<IbankProductType, w_2<UrlComponents>>> provider3, a_2<SelectedCustomer> provider4, a_2<SavingsOpener> provider5) {
+    public SavingsInteractorFactory(Provider<AccountDataSource> provider, Provider<CustomerProfileRepository> provider2, Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> provider3, Provider<SelectedCustomer> provider4, Provider<SavingsOpener> provider5) {
         this.interactor = provider;
         this.rateProvider = provider2;
         this.sessionProvider = provider3;
@@ -48,7 +48,7 @@ public final class SavingsInteractorFactory implements d_2<SavingsInteractorImpl
         this.clockProvider = provider5;
     }
 
-    public static SavingsInteractorFactory create(a_2<AccountDataSource> provider, a_2<CustomerProfileRepository> provider2, a_2<ResultMapper<IbankProductType, w_2<UrlComponents>>> provider3, a_2<SelectedCustomer> provider4, a_2<SavingsOpener> provider5) {
+    public static SavingsInteractorFactory create(Provider<AccountDataSource> provider, Provider<CustomerProfileRepository> provider2, Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> provider3, Provider<SelectedCustomer> provider4, Provider<SavingsOpener> provider5) {
         return new SavingsInteractorFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -1,5 +1,7 @@
 package app.scoping;
 
+import dagger.internal.Preconditions;
+
 public final class InstanceFactory<T> implements ProviderAlias<T> {
     public final T instance;
 
@@ -16,7 +18,7 @@ public final class InstanceFactory<T> implements ProviderAlias<T> {
      */
     public static <T> ProviderAlias<T> of(T instance) {
         //noinspection unchecked
-        return new InstanceFactory(NullChecks.checkNotNullWithMessage(instance, "instance cannot be null"));
+        return new InstanceFactory(Preconditions.checkNotNull(instance, "instance cannot be null"));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.scoping;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
- * Declares no members, so any implementation is usable wherever an a_2 is expected.
+ * Declares no members, so any implementation is usable wherever a Provider is expected.
  */
-public interface ProviderAlias<T> extends a_2<T> {
+public interface ProviderAlias<T> extends Provider<T> {
 }

@@ -1,18 +1,19 @@
 package app.scoping;
 
-import f50.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ScopedProvider<T> implements a_2<T> {
+public final class ScopedProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
-    public volatile a_2<T> factory;
+    public volatile Provider<T> factory;
 
-    public ScopedProvider(a_2<T> factory) {
+    public ScopedProvider(Provider<T> factory) {
         this.factory = factory;
     }
 
-    public static <P extends a_2<T>, T> a_2<T> wrap(P delegate) {
-        NullChecks.checkNotNull(delegate);
+    public static <P extends Provider<T>, T> Provider<T> wrap(P delegate) {
+        Preconditions.checkNotNull(delegate);
         // An already scoped provider is returned as is, so wrapping twice adds no second cache.
         return (delegate instanceof ScopedProvider) ? delegate : new ScopedProvider(delegate);
     }

@@ -1,8 +1,8 @@
 package app.search2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import presentation.builder.ComponentContract;
 
@@ -10,10 +10,10 @@ import presentation.builder.ComponentContract;
     "unchecked",
     "rawtypes"
 })
-public final class SearchFactory implements d_2<NotAuthenticatedCardsNodeBuilder> {
-  public final a_2<ComponentContract.ComponentBuilder> provider;
+public final class SearchFactory implements Factory<NotAuthenticatedCardsNodeBuilder> {
+  public final Provider<ComponentContract.ComponentBuilder> provider;
 
-  public SearchFactory(a_2<ComponentContract.ComponentBuilder> provider) {
+  public SearchFactory(Provider<ComponentContract.ComponentBuilder> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class SearchFactory implements d_2<NotAuthenticatedCardsNodeBuilder
     return newInstance(provider.get());
   }
 
-  public static SearchFactory create(a_2<ComponentContract.ComponentBuilder> provider) {
+  public static SearchFactory create(Provider<ComponentContract.ComponentBuilder> provider) {
     return new SearchFactory(provider);
   }
 

@@ -1,19 +1,19 @@
 package app.search2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.cards2.CardsView;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SearchIndexFactory implements d_2<CardsListPresenter> {
-  public final a_2<CardsView> provider;
+public final class SearchIndexFactory implements Factory<CardsListPresenter> {
+  public final Provider<CardsView> provider;
 
-  public SearchIndexFactory(a_2<CardsView> provider) {
+  public SearchIndexFactory(Provider<CardsView> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class SearchIndexFactory implements d_2<CardsListPresenter> {
     return newInstance(provider.get());
   }
 
-  public static SearchIndexFactory create(a_2<CardsView> provider) {
+  public static SearchIndexFactory create(Provider<CardsView> provider) {
     return new SearchIndexFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.search2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.analytics2.EventMapper;
 
@@ -18,32 +18,32 @@ import app.wallet.promotion.PaymentWarningView;
 
 import telroNia.TelroNiaNodeBuilder;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SearchServiceFactory implements d_2<CardsListWalletPresenter> {
-  public final a_2<FlowExecutionSource<RootInteractor>> pipelineProvider;
+public final class SearchServiceFactory implements Factory<CardsListWalletPresenter> {
+  public final Provider<FlowExecutionSource<RootInteractor>> pipelineProvider;
 
-  public final a_2<TelroNiaNodeBuilder> cacheProvider;
+  public final Provider<TelroNiaNodeBuilder> cacheProvider;
 
-  public final a_2<EventMapper<String>> queryProvider;
+  public final Provider<EventMapper<String>> queryProvider;
 
-  public final a_2<PaymentWarningView> historyProvider;
+  public final Provider<PaymentWarningView> historyProvider;
 
-  public final a_2<RouterInteractor<?>> dispatcherProvider;
+  public final Provider<RouterInteractor<?>> dispatcherProvider;
 
-  public final a_2<ViewDetails> statusProvider;
+  public final Provider<ViewDetails> statusProvider;
 
-  public final a_2<ViewManager> clockProvider;
+  public final Provider<ViewManager> clockProvider;
 
-  public SearchServiceFactory(a_2<FlowExecutionSource<RootInteractor>> pipelineProvider,
-      a_2<TelroNiaNodeBuilder> cacheProvider,
-      a_2<EventMapper<String>> queryProvider, a_2<PaymentWarningView> historyProvider,
-      a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewDetails> statusProvider,
-      a_2<ViewManager> clockProvider) {
+  public SearchServiceFactory(Provider<FlowExecutionSource<RootInteractor>> pipelineProvider,
+      Provider<TelroNiaNodeBuilder> cacheProvider,
+      Provider<EventMapper<String>> queryProvider, Provider<PaymentWarningView> historyProvider,
+      Provider<RouterInteractor<?>> dispatcherProvider, Provider<ViewDetails> statusProvider,
+      Provider<ViewManager> clockProvider) {
     this.pipelineProvider = pipelineProvider;
     this.cacheProvider = cacheProvider;
     this.queryProvider = queryProvider;
@@ -61,11 +61,11 @@ public final class SearchServiceFactory implements d_2<CardsListWalletPresenter>
   }
 
   public static SearchServiceFactory create(
-      a_2<FlowExecutionSource<RootInteractor>> pipelineProvider,
-      a_2<TelroNiaNodeBuilder> cacheProvider,
-      a_2<EventMapper<String>> queryProvider, a_2<PaymentWarningView> historyProvider,
-      a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewDetails> statusProvider,
-      a_2<ViewManager> clockProvider) {
+      Provider<FlowExecutionSource<RootInteractor>> pipelineProvider,
+      Provider<TelroNiaNodeBuilder> cacheProvider,
+      Provider<EventMapper<String>> queryProvider, Provider<PaymentWarningView> historyProvider,
+      Provider<RouterInteractor<?>> dispatcherProvider, Provider<ViewDetails> statusProvider,
+      Provider<ViewManager> clockProvider) {
     return new SearchServiceFactory(pipelineProvider, cacheProvider, queryProvider, historyProvider, dispatcherProvider, statusProvider, clockProvider);
   }
 

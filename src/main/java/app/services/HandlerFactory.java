@@ -1,23 +1,23 @@
 package app.services;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.di.providers2.ServicesComponent.ServicesComponentBuilder;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a ServicesComponentProvider from a ServicesComponentBuilder provider. The builder is
  * not read when the factory is created.
  */
-public final class HandlerFactory implements d_2<ServicesComponentProvider> {
-    public final a_2<ServicesComponentBuilder> componentBuilderProvider;
+public final class HandlerFactory implements Factory<ServicesComponentProvider> {
+    public final Provider<ServicesComponentBuilder> componentBuilderProvider;
 
-    public HandlerFactory(a_2<ServicesComponentBuilder> provider) {
+    public HandlerFactory(Provider<ServicesComponentBuilder> provider) {
         componentBuilderProvider = provider;
     }
 
-    public static HandlerFactory create(a_2<ServicesComponentBuilder> provider) {
+    public static HandlerFactory create(Provider<ServicesComponentBuilder> provider) {
         HandlerFactory factory = new HandlerFactory(provider);
         return factory;
     }

@@ -1,11 +1,11 @@
 package app.services;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginPresenter;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Pair;
 
@@ -15,17 +15,17 @@ import java.util.List;
  * Builds a ServicesPresenter from a view-state store and a list of presenter/Integer pairs.
  * Neither value is inspected or copied here.
  */
-public final class MapperFactory implements d_2<ServicesPresenter> {
-    public final a_2<ListPluginViewStateStore> sourceProvider;
+public final class MapperFactory implements Factory<ServicesPresenter> {
+    public final Provider<ListPluginViewStateStore> sourceProvider;
 
-    public final a_2<List<Pair<PluginPresenter, Integer>>> listProvider;
+    public final Provider<List<Pair<PluginPresenter, Integer>>> listProvider;
 
-    public MapperFactory(a_2<ListPluginViewStateStore> provider, a_2<List<Pair<PluginPresenter, Integer>>> provider2) {
+    public MapperFactory(Provider<ListPluginViewStateStore> provider, Provider<List<Pair<PluginPresenter, Integer>>> provider2) {
         sourceProvider = provider;
         listProvider = provider2;
     }
 
-    public static MapperFactory create(a_2<ListPluginViewStateStore> provider, a_2<List<Pair<PluginPresenter, Integer>>> provider2) {
+    public static MapperFactory create(Provider<ListPluginViewStateStore> provider, Provider<List<Pair<PluginPresenter, Integer>>> provider2) {
         MapperFactory factory = new MapperFactory(provider, provider2);
         return factory;
     }

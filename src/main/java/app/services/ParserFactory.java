@@ -1,31 +1,31 @@
 package app.services;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ServicesScreenController from router, view-details and view-manager providers. The
  * field names do not describe the types they hold.
  */
-public final class ParserFactory implements d_2<ServicesScreenController> {
-    public final a_2<RouterInteractor<?>> sourceProvider;
+public final class ParserFactory implements Factory<ServicesScreenController> {
+    public final Provider<RouterInteractor<?>> sourceProvider;
 
-    public final a_2<ViewDetails> fileProvider;
+    public final Provider<ViewDetails> fileProvider;
 
-    public final a_2<ViewManager> streamProvider;
+    public final Provider<ViewManager> streamProvider;
 
-    public ParserFactory(a_2<RouterInteractor<?>> provider, a_2<ViewDetails> provider2, a_2<ViewManager> provider3) {
+    public ParserFactory(Provider<RouterInteractor<?>> provider, Provider<ViewDetails> provider2, Provider<ViewManager> provider3) {
         sourceProvider = provider;
         fileProvider = provider2;
         streamProvider = provider3;
     }
 
-    public static ParserFactory create(a_2<RouterInteractor<?>> provider, a_2<ViewDetails> provider2, a_2<ViewManager> provider3) {
+    public static ParserFactory create(Provider<RouterInteractor<?>> provider, Provider<ViewDetails> provider2, Provider<ViewManager> provider3) {
         ParserFactory factory = new ParserFactory(provider, provider2, provider3);
         return factory;
     }

@@ -1,12 +1,12 @@
 package app.services;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.flow.AuthenticationNodeLoader;
 import app.listplugin.PluginPresenter;
 import app.listplugin.ViewHolderFactory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Map;
@@ -15,24 +15,24 @@ import java.util.Map;
  * Builds a ServicesFragment from a loader, a handler map keyed by Class and a presenter list. The
  * providers stay unread until get() is called.
  */
-public final class RepositoryFactory implements d_2<ServicesFragment> {
-    public final a_2<AuthenticationNodeLoader> storeProvider;
+public final class RepositoryFactory implements Factory<ServicesFragment> {
+    public final Provider<AuthenticationNodeLoader> storeProvider;
 
-    public final a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> mapProvider;
+    public final Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> mapProvider;
 
-    public final a_2<List<PluginPresenter>> listProvider;
+    public final Provider<List<PluginPresenter>> listProvider;
 
     /**
      * Stores the three providers without checking them. A null provider fails only when get()
      * reads it.
      */
-    public RepositoryFactory(a_2<AuthenticationNodeLoader> provider, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider2, a_2<List<PluginPresenter>> provider3) {
+    public RepositoryFactory(Provider<AuthenticationNodeLoader> provider, Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> provider2, Provider<List<PluginPresenter>> provider3) {
         storeProvider = provider;
         mapProvider = provider2;
         listProvider = provider3;
     }
 
-    public static RepositoryFactory create(a_2<AuthenticationNodeLoader> provider, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider2, a_2<List<PluginPresenter>> provider3) {
+    public static RepositoryFactory create(Provider<AuthenticationNodeLoader> provider, Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> provider2, Provider<List<PluginPresenter>> provider3) {
         RepositoryFactory factory = new RepositoryFactory(provider, provider2, provider3);
         return factory;
     }

@@ -27,7 +27,7 @@ class PersistedSessionRepository<T : PersistedSession>(
     private val persistedSessionTable: app.db.Table<T>,
     private val accessTokenColumn: app.db.Column<String, String, CharSequence, T, Any>,
     private val acquiredWithColumn: app.db.Column<LoginMethod, LoginMethod, LoginMethod, T, Any>,
-    private val deletePersistedSessionTableProvider: f50.a_2<na.b_2>,
+    private val deletePersistedSessionTableProvider: javax.inject.Provider<na.b_2>,
     private val convertToPersistedSession: (Session.ActiveSession, (String) -> String) -> T,
     private val insertPersistedSessionBuilder: (T) -> na.c_2
 ) : SessionRepository {

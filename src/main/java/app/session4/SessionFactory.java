@@ -1,19 +1,19 @@
 package app.session4;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.screen.bindings.ScreenComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SessionFactory implements d_2<SessionNodeBuilder> {
-  public final a_2<ScreenComponent.Builder> provider;
+public final class SessionFactory implements Factory<SessionNodeBuilder> {
+  public final Provider<ScreenComponent.Builder> provider;
 
-  public SessionFactory(a_2<ScreenComponent.Builder> provider) {
+  public SessionFactory(Provider<ScreenComponent.Builder> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class SessionFactory implements d_2<SessionNodeBuilder> {
     return newInstance(provider.get());
   }
 
-  public static SessionFactory create(a_2<ScreenComponent.Builder> provider) {
+  public static SessionFactory create(Provider<ScreenComponent.Builder> provider) {
     return new SessionFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.session4;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
@@ -8,7 +8,7 @@ import app.di.services.ServiceComponent;
 
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
@@ -18,18 +18,18 @@ import kotlin.jvm.functions.Function1;
     "unchecked",
     "rawtypes"
 })
-public final class SessionHandlerFactory implements d_2<SessionEstablishedNode> {
-  public final a_2<ServiceComponent> configProvider;
+public final class SessionHandlerFactory implements Factory<SessionEstablishedNode> {
+  public final Provider<ServiceComponent> configProvider;
 
-  public final a_2<Function1<ServiceComponent, Unit>> interceptorProvider;
+  public final Provider<Function1<ServiceComponent, Unit>> interceptorProvider;
 
-  public final a_2<RouterInteractor<?>> dispatcherProvider;
+  public final Provider<RouterInteractor<?>> dispatcherProvider;
 
-  public final a_2<ViewManager> clockProvider;
+  public final Provider<ViewManager> clockProvider;
 
-  public SessionHandlerFactory(a_2<ServiceComponent> configProvider,
-      a_2<Function1<ServiceComponent, Unit>> interceptorProvider,
-      a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewManager> clockProvider) {
+  public SessionHandlerFactory(Provider<ServiceComponent> configProvider,
+      Provider<Function1<ServiceComponent, Unit>> interceptorProvider,
+      Provider<RouterInteractor<?>> dispatcherProvider, Provider<ViewManager> clockProvider) {
     this.configProvider = configProvider;
     this.interceptorProvider = interceptorProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -43,9 +43,9 @@ public final class SessionHandlerFactory implements d_2<SessionEstablishedNode> 
     return newInstance(configProvider.get(), interceptorProvider.get(), dispatcherProvider.get(), clockProvider.get());
   }
 
-  public static SessionHandlerFactory create(a_2<ServiceComponent> configProvider,
-      a_2<Function1<ServiceComponent, Unit>> interceptorProvider,
-      a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewManager> clockProvider) {
+  public static SessionHandlerFactory create(Provider<ServiceComponent> configProvider,
+      Provider<Function1<ServiceComponent, Unit>> interceptorProvider,
+      Provider<RouterInteractor<?>> dispatcherProvider, Provider<ViewManager> clockProvider) {
     return new SessionHandlerFactory(configProvider, interceptorProvider, dispatcherProvider, clockProvider);
   }
 

@@ -19,22 +19,22 @@ import app.router.ResultMapper;
  * Supplies PfmInteractorImpl. The constructor only stores the five providers, so none of them is
  * called or checked for null before get().
  */
-public final class PfmInteractorFactory implements a40.d_2<PfmInteractorImpl> {
-  public final f50.a_2<CustomerListView> pfmRepositoryProvider;
+public final class PfmInteractorFactory implements dagger.internal.Factory<PfmInteractorImpl> {
+  public final javax.inject.Provider<CustomerListView> pfmRepositoryProvider;
 
-  public final f50.a_2<StatementRepository> pfmSessionProvider;
+  public final javax.inject.Provider<StatementRepository> pfmSessionProvider;
 
-  public final f50.a_2<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider;
+  public final javax.inject.Provider<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider;
 
-  public final f50.a_2<SelectedCustomer> pfmCategoryProvider;
+  public final javax.inject.Provider<SelectedCustomer> pfmCategoryProvider;
 
-  public final f50.a_2<SessionExpiryListener> pfmSettingsProvider;
+  public final javax.inject.Provider<SessionExpiryListener> pfmSettingsProvider;
 
-  public PfmInteractorFactory(f50.a_2<CustomerListView> pfmRepositoryProvider,
-      f50.a_2<StatementRepository> pfmSessionProvider,
-      f50.a_2<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
-      f50.a_2<SelectedCustomer> pfmCategoryProvider,
-      f50.a_2<SessionExpiryListener> pfmSettingsProvider) {
+  public PfmInteractorFactory(javax.inject.Provider<CustomerListView> pfmRepositoryProvider,
+      javax.inject.Provider<StatementRepository> pfmSessionProvider,
+      javax.inject.Provider<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
+      javax.inject.Provider<SelectedCustomer> pfmCategoryProvider,
+      javax.inject.Provider<SessionExpiryListener> pfmSettingsProvider) {
     this.pfmRepositoryProvider = pfmRepositoryProvider;
     this.pfmSessionProvider = pfmSessionProvider;
     this.pfmFilterProvider = pfmFilterProvider;
@@ -50,11 +50,11 @@ public final class PfmInteractorFactory implements a40.d_2<PfmInteractorImpl> {
   }
 
   public static PfmInteractorFactory create(
-      f50.a_2<CustomerListView> pfmRepositoryProvider,
-      f50.a_2<StatementRepository> pfmSessionProvider,
-      f50.a_2<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
-      f50.a_2<SelectedCustomer> pfmCategoryProvider,
-      f50.a_2<SessionExpiryListener> pfmSettingsProvider) {
+      javax.inject.Provider<CustomerListView> pfmRepositoryProvider,
+      javax.inject.Provider<StatementRepository> pfmSessionProvider,
+      javax.inject.Provider<ResultMapper<DetailedExpensesInput, o_2<Optional<EnrichedStatementDetailedExpenses>>>> pfmFilterProvider,
+      javax.inject.Provider<SelectedCustomer> pfmCategoryProvider,
+      javax.inject.Provider<SessionExpiryListener> pfmSettingsProvider) {
     return new PfmInteractorFactory(pfmRepositoryProvider, pfmSessionProvider, pfmFilterProvider, pfmCategoryProvider, pfmSettingsProvider);
   }
 

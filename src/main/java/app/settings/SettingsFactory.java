@@ -1,8 +1,8 @@
 package app.settings;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.migration.oldapp.OldAppMigrationComponent;
 
@@ -10,10 +10,10 @@ import app.migration.oldapp.OldAppMigrationComponent;
     "unchecked",
     "rawtypes"
 })
-public final class SettingsFactory implements d_2<OldAppMigrationNodeBuilder> {
-  public final a_2<OldAppMigrationComponent.ComponentBuilder> provider;
+public final class SettingsFactory implements Factory<OldAppMigrationNodeBuilder> {
+  public final Provider<OldAppMigrationComponent.ComponentBuilder> provider;
 
-  public SettingsFactory(a_2<OldAppMigrationComponent.ComponentBuilder> provider) {
+  public SettingsFactory(Provider<OldAppMigrationComponent.ComponentBuilder> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class SettingsFactory implements d_2<OldAppMigrationNodeBuilder> {
     return newInstance(provider.get());
   }
 
-  public static SettingsFactory create(a_2<OldAppMigrationComponent.ComponentBuilder> provider) {
+  public static SettingsFactory create(Provider<OldAppMigrationComponent.ComponentBuilder> provider) {
     return new SettingsFactory(provider);
   }
 

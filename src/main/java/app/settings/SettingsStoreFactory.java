@@ -1,24 +1,24 @@
 package app.settings;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SettingsStoreFactory implements d_2<OldAppMigrationNode> {
-  public final a_2<RouterInteractor<?>> dispatcherProvider;
+public final class SettingsStoreFactory implements Factory<OldAppMigrationNode> {
+  public final Provider<RouterInteractor<?>> dispatcherProvider;
 
-  public final a_2<ViewManager> clockProvider;
+  public final Provider<ViewManager> clockProvider;
 
-  public SettingsStoreFactory(a_2<RouterInteractor<?>> dispatcherProvider,
-      a_2<ViewManager> clockProvider) {
+  public SettingsStoreFactory(Provider<RouterInteractor<?>> dispatcherProvider,
+      Provider<ViewManager> clockProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.clockProvider = clockProvider;
   }
@@ -28,8 +28,8 @@ public final class SettingsStoreFactory implements d_2<OldAppMigrationNode> {
     return newInstance(dispatcherProvider.get(), clockProvider.get());
   }
 
-  public static SettingsStoreFactory create(a_2<RouterInteractor<?>> dispatcherProvider,
-      a_2<ViewManager> clockProvider) {
+  public static SettingsStoreFactory create(Provider<RouterInteractor<?>> dispatcherProvider,
+      Provider<ViewManager> clockProvider) {
     return new SettingsStoreFactory(dispatcherProvider, clockProvider);
   }
 

@@ -4,16 +4,16 @@ import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-public final class SettingsClientFactory implements a40.d_2<SearchHistoryNode> {
-    public final f50.a_2<RouterInteractor<?>> bus;
-    public final f50.a_2<ViewManager> session;
+public final class SettingsClientFactory implements dagger.internal.Factory<SearchHistoryNode> {
+    public final javax.inject.Provider<RouterInteractor<?>> bus;
+    public final javax.inject.Provider<ViewManager> session;
 
-    public SettingsClientFactory(f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewManager> session) {
+    public SettingsClientFactory(javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewManager> session) {
         this.bus = bus;
         this.session = session;
     }
 
-    public static SettingsClientFactory create(f50.a_2<RouterInteractor<?>> bus, f50.a_2<ViewManager> session) {
+    public static SettingsClientFactory create(javax.inject.Provider<RouterInteractor<?>> bus, javax.inject.Provider<ViewManager> session) {
         return new SettingsClientFactory(bus, session);
     }
 

@@ -2,14 +2,14 @@ package app.settings3;
 
 import history.search.SearchHistoryComponent;
 
-public final class SettingsFactory implements a40.d_2<SearchHistoryBuilder> {
-    public final f50.a_2<SearchHistoryComponent.Builder> builderProvider;
+public final class SettingsFactory implements dagger.internal.Factory<SearchHistoryBuilder> {
+    public final javax.inject.Provider<SearchHistoryComponent.Builder> builderProvider;
 
-    public SettingsFactory(f50.a_2<SearchHistoryComponent.Builder> builderProvider) {
+    public SettingsFactory(javax.inject.Provider<SearchHistoryComponent.Builder> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static SettingsFactory create(f50.a_2<SearchHistoryComponent.Builder> builderProvider) {
+    public static SettingsFactory create(javax.inject.Provider<SearchHistoryComponent.Builder> builderProvider) {
         return new SettingsFactory(builderProvider);
     }
 

@@ -46,7 +46,7 @@ public final class SettingsComponentImpl implements SettingsComponent {
       return ViewDetails.Companion.Dialog(presenters, viewsProvider);
     });
     this.nodeProvider = DoubleCheck.provider(ContextFactory.create(
-        (f50.a_2) interactorProvider::get, viewDetailsProvider::get, viewManagerProvider::get));
+        (javax.inject.Provider) interactorProvider::get, viewDetailsProvider::get, viewManagerProvider::get));
   }
 
   @Override

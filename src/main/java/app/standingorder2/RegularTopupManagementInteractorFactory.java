@@ -1,29 +1,29 @@
 package app.standingorder2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 
 import com.belleto.mobile.business.overview.saving.topup.RegularTopupManagementInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class RegularTopupManagementInteractorFactory implements d_2<RegularTopupManagementInteractorImpl> {
-  public final a_2<StandingOrderRepository> gatewayProvider;
+public final class RegularTopupManagementInteractorFactory implements Factory<RegularTopupManagementInteractorImpl> {
+  public final Provider<StandingOrderRepository> gatewayProvider;
 
-  public final a_2<SelectedCustomer> managerProvider;
+  public final Provider<SelectedCustomer> managerProvider;
 
   /**
    * The account id is a plain String from a provider, and this factory passes it on without
    * checking for null or empty.
    */
-  public final a_2<String> accountIdProvider;
+  public final Provider<String> accountIdProvider;
 
-  public final a_2<StandingOrderSaveListener> configProvider;
+  public final Provider<StandingOrderSaveListener> configProvider;
 
-  public RegularTopupManagementInteractorFactory(a_2<StandingOrderRepository> gateway,
-      a_2<SelectedCustomer> manager, a_2<String> accountId,
-      a_2<StandingOrderSaveListener> config) {
+  public RegularTopupManagementInteractorFactory(Provider<StandingOrderRepository> gateway,
+      Provider<SelectedCustomer> manager, Provider<String> accountId,
+      Provider<StandingOrderSaveListener> config) {
     this.gatewayProvider = gateway;
     this.managerProvider = manager;
     this.accountIdProvider = accountId;
@@ -31,8 +31,8 @@ public final class RegularTopupManagementInteractorFactory implements d_2<Regula
   }
 
   public static RegularTopupManagementInteractorFactory create(
-      a_2<StandingOrderRepository> gateway, a_2<SelectedCustomer> manager,
-      a_2<String> accountId, a_2<StandingOrderSaveListener> config) {
+      Provider<StandingOrderRepository> gateway, Provider<SelectedCustomer> manager,
+      Provider<String> accountId, Provider<StandingOrderSaveListener> config) {
     return
         new RegularTopupManagementInteractorFactory(gateway, manager, accountId, config);
   }

@@ -1,33 +1,33 @@
 package app.validation;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 import java.util.Set;
 
 import app.feature3.FeatureRepository;
-import f50.a_2;
+import javax.inject.Provider;
 import listplugin.ListPlugin;
 
 /**
  * Reduces the injected ListPlugin set to a List, using the FeatureRepository through
  * filterEnabledPlugins.
  */
-public final class ValidatorListFactory implements a40.d_2<List<ListPlugin>> {
-    public final a_2<FeatureRepository> featureRepositoryProvider;
-    public final a_2<Set<ListPlugin>> setProvider;
+public final class ValidatorListFactory implements dagger.internal.Factory<List<ListPlugin>> {
+    public final Provider<FeatureRepository> featureRepositoryProvider;
+    public final Provider<Set<ListPlugin>> setProvider;
 
-    public ValidatorListFactory(a_2<FeatureRepository> featureRepositoryProvider, a_2<Set<ListPlugin>> setProvider) {
+    public ValidatorListFactory(Provider<FeatureRepository> featureRepositoryProvider, Provider<Set<ListPlugin>> setProvider) {
         this.featureRepositoryProvider = featureRepositoryProvider;
         this.setProvider = setProvider;
     }
 
-    public static ValidatorListFactory create(a_2<FeatureRepository> featureRepositoryProvider, a_2<Set<ListPlugin>> setProvider) {
+    public static ValidatorListFactory create(Provider<FeatureRepository> featureRepositoryProvider, Provider<Set<ListPlugin>> setProvider) {
         return new ValidatorListFactory(featureRepositoryProvider, setProvider);
     }
 
     public static List<ListPlugin> provideValidatorList(FeatureRepository featureRepository, Set<ListPlugin> plugins) {
-        return h_2.d(OverviewPluginMapperKt.filterEnabledPlugins(featureRepository, plugins));
+        return Preconditions.checkNotNullFromProvides(OverviewPluginMapperKt.filterEnabledPlugins(featureRepository, plugins));
     }
 
     /**

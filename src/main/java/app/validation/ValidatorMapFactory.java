@@ -1,6 +1,6 @@
 package app.validation;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 import java.util.Map;
@@ -9,24 +9,24 @@ import listplugin.ListPlugin;
 import listplugin.ListPluginMappedData;
 
 import kotlin.jvm.functions.Function1;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a String-keyed map from the ListPlugin list through createPluginMap.
  */
-public final class ValidatorMapFactory implements a40.d_2<Map<String, Function1<Object, ListPluginMappedData>>> {
-    public final a_2<List<ListPlugin>> ruleListProvider;
+public final class ValidatorMapFactory implements dagger.internal.Factory<Map<String, Function1<Object, ListPluginMappedData>>> {
+    public final Provider<List<ListPlugin>> ruleListProvider;
 
-    public ValidatorMapFactory(a_2<List<ListPlugin>> ruleListProvider) {
+    public ValidatorMapFactory(Provider<List<ListPlugin>> ruleListProvider) {
         this.ruleListProvider = ruleListProvider;
     }
 
-    public static ValidatorMapFactory create(a_2<List<ListPlugin>> ruleListProvider) {
+    public static ValidatorMapFactory create(Provider<List<ListPlugin>> ruleListProvider) {
         return new ValidatorMapFactory(ruleListProvider);
     }
 
     public static Map<String, Function1<Object, ListPluginMappedData>> provideValidatorMap(List<ListPlugin> list) {
-        return h_2.d(OverviewPluginMapperKt.createPluginMap(list));
+        return Preconditions.checkNotNullFromProvides(OverviewPluginMapperKt.createPluginMap(list));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.widget3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -10,25 +10,25 @@ import app.cards.Card;
 import app.preferences3.AppPreferences;
 import account.selection.AccountDataSource;
 import app.router.LazyStreamProvider;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountWidgetStore from four providers, which are read only when get() runs.
  */
-public final class WidgetServiceFactory implements d_2<AccountWidgetStore> {
-    public final a_2<Application> applicationProvider;
-    public final a_2<AccountDataSource> configProvider;
-    public final a_2<LazyStreamProvider<List<Card>>> accountsProvider;
-    public final a_2<AppPreferences> dispatcherProvider;
+public final class WidgetServiceFactory implements Factory<AccountWidgetStore> {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AccountDataSource> configProvider;
+    public final Provider<LazyStreamProvider<List<Card>>> accountsProvider;
+    public final Provider<AppPreferences> dispatcherProvider;
 
-    public WidgetServiceFactory(a_2<Application> applicationProvider, a_2<AccountDataSource> configProvider, a_2<LazyStreamProvider<List<Card>>> accountsProvider, a_2<AppPreferences> dispatcherProvider) {
+    public WidgetServiceFactory(Provider<Application> applicationProvider, Provider<AccountDataSource> configProvider, Provider<LazyStreamProvider<List<Card>>> accountsProvider, Provider<AppPreferences> dispatcherProvider) {
         this.applicationProvider = applicationProvider;
         this.configProvider = configProvider;
         this.accountsProvider = accountsProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static WidgetServiceFactory create(a_2<Application> applicationProvider, a_2<AccountDataSource> configProvider, a_2<LazyStreamProvider<List<Card>>> accountsProvider, a_2<AppPreferences> dispatcherProvider) {
+    public static WidgetServiceFactory create(Provider<Application> applicationProvider, Provider<AccountDataSource> configProvider, Provider<LazyStreamProvider<List<Card>>> accountsProvider, Provider<AppPreferences> dispatcherProvider) {
         return new WidgetServiceFactory(applicationProvider, configProvider, accountsProvider, dispatcherProvider);
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Supplies a new WidgetRootInteractorImpl on every get(); each of the four providers is queried
  * once per call.
  */
-public final class WidgetRootInteractorFactory implements dagger.Factory<WidgetRootInteractorImpl> {
+public final class WidgetRootInteractorFactory implements dagger.internal.Factory<WidgetRootInteractorImpl> {
     public final Provider<LanguageRepository> accountProvider;
 
     public final Provider<WidgetRepository> serviceProvider;

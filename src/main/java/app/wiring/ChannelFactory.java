@@ -1,26 +1,26 @@
 package app.wiring;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.architect.Router;
-import f50.a_2;
+import javax.inject.Provider;
 import injection.primary.Bridge;
 
-public final class ChannelFactory implements d_2<kotlin.jvm.functions.Function0<Router>> {
+public final class ChannelFactory implements Factory<kotlin.jvm.functions.Function0<Router>> {
     public final ChangeEvent module;
-    public final a_2<Bridge> sink;
+    public final Provider<Bridge> sink;
 
-    public ChannelFactory(ChangeEvent module, a_2<Bridge> sink) {
+    public ChannelFactory(ChangeEvent module, Provider<Bridge> sink) {
         this.module = module;
         this.sink = sink;
     }
 
-    public static ChannelFactory create(ChangeEvent module, a_2<Bridge> sink) {
+    public static ChannelFactory create(ChangeEvent module, Provider<Bridge> sink) {
         return new ChannelFactory(module, sink);
     }
 
     public static kotlin.jvm.functions.Function0<Router> provideChannel(ChangeEvent instance, Bridge bridge) {
-        return h_2.d(instance.provideChannel(bridge));
+        return Preconditions.checkNotNullFromProvides(instance.provideChannel(bridge));
     }
 
     @Override

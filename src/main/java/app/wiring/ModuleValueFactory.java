@@ -1,13 +1,13 @@
 package app.wiring;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.factories.core.NavigationItemDetails;
 
 /**
  * Nothing is cached here, so each get() asks the module for its value again.
  */
-public final class ModuleValueFactory implements d_2<NavigationItemDetails> {
+public final class ModuleValueFactory implements Factory<NavigationItemDetails> {
     public final ChangeEvent module;
 
     public ModuleValueFactory(ChangeEvent module) {
@@ -19,7 +19,7 @@ public final class ModuleValueFactory implements d_2<NavigationItemDetails> {
     }
 
     public static NavigationItemDetails provideValue(ChangeEvent instance) {
-        return h_2.d(instance.provideValue());
+        return Preconditions.checkNotNullFromProvides(instance.provideValue());
     }
 
     @Override

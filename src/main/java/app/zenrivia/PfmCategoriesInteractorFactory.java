@@ -1,30 +1,30 @@
 package app.zenrivia;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.locale.LanguageRepository;
 
 import com.belleto.mobile.business.overview.pfm.categories.PfmCategoriesInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Combines the language repository and the split-category source into a new
  * PfmCategoriesInteractorImpl per get().
  */
-public final class PfmCategoriesInteractorFactory implements d_2<PfmCategoriesInteractorImpl> {
-  public final a_2<LanguageRepository> repositoryProvider;
+public final class PfmCategoriesInteractorFactory implements Factory<PfmCategoriesInteractorImpl> {
+  public final Provider<LanguageRepository> repositoryProvider;
 
-  public final a_2<SplitCategoriesSource> mapperProvider;
+  public final Provider<SplitCategoriesSource> mapperProvider;
 
-  public PfmCategoriesInteractorFactory(a_2<LanguageRepository> repository,
-      a_2<SplitCategoriesSource> mapper) {
+  public PfmCategoriesInteractorFactory(Provider<LanguageRepository> repository,
+      Provider<SplitCategoriesSource> mapper) {
     this.repositoryProvider = repository;
     this.mapperProvider = mapper;
   }
 
   public static PfmCategoriesInteractorFactory create(
-      a_2<LanguageRepository> repository, a_2<SplitCategoriesSource> mapper) {
+      Provider<LanguageRepository> repository, Provider<SplitCategoriesSource> mapper) {
     return new PfmCategoriesInteractorFactory(repository, mapper);
   }
 

@@ -1,31 +1,31 @@
 package factories.alpha;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 import wallet.setup.WalletSetupComponentProvider;
 
 /**
  * Each get() reads all three sources again and returns a new LoadingCardsRouter. A null source is
  * not checked here and fails only when get() runs.
  */
-public final class RequestFactory implements d_2<LoadingCardsRouter> {
-  public final a_2<WalletSetupComponentProvider> dataProvider;
+public final class RequestFactory implements Factory<LoadingCardsRouter> {
+  public final Provider<WalletSetupComponentProvider> dataProvider;
 
-  public final a_2<RouterInteractor<?>> keyProvider;
+  public final Provider<RouterInteractor<?>> keyProvider;
 
-  public final a_2<ViewManager> clientProvider;
+  public final Provider<ViewManager> clientProvider;
 
-  public RequestFactory(a_2<WalletSetupComponentProvider> dataProvider,
-      a_2<RouterInteractor<?>> keyProvider, a_2<ViewManager> clientProvider) {
+  public RequestFactory(Provider<WalletSetupComponentProvider> dataProvider,
+      Provider<RouterInteractor<?>> keyProvider, Provider<ViewManager> clientProvider) {
     this.dataProvider = dataProvider;
     this.keyProvider = keyProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static RequestFactory create(a_2<WalletSetupComponentProvider> dataProvider,
-      a_2<RouterInteractor<?>> keyProvider, a_2<ViewManager> clientProvider) {
+  public static RequestFactory create(Provider<WalletSetupComponentProvider> dataProvider,
+      Provider<RouterInteractor<?>> keyProvider, Provider<ViewManager> clientProvider) {
     return new RequestFactory(dataProvider, keyProvider, clientProvider);
   }
 

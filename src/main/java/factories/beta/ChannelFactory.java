@@ -1,29 +1,29 @@
 package factories.beta;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new NotAuthenticatedLoginPresenter built from four freshly read sources. No
  * result is kept between calls.
  */
-public final class ChannelFactory implements d_2<NotAuthenticatedLoginPresenter> {
-  public final a_2<FlowExecutionSource<RootInteractor>> streamProvider;
+public final class ChannelFactory implements Factory<NotAuthenticatedLoginPresenter> {
+  public final Provider<FlowExecutionSource<RootInteractor>> streamProvider;
 
-  public final a_2<RouterInteractor<?>> keyProvider;
+  public final Provider<RouterInteractor<?>> keyProvider;
 
-  public final a_2<ViewDetails> sessionProvider;
+  public final Provider<ViewDetails> sessionProvider;
 
-  public final a_2<ViewManager> clientProvider;
+  public final Provider<ViewManager> clientProvider;
 
-  public ChannelFactory(a_2<FlowExecutionSource<RootInteractor>> streamProvider,
-      a_2<RouterInteractor<?>> keyProvider, a_2<ViewDetails> sessionProvider,
-      a_2<ViewManager> clientProvider) {
+  public ChannelFactory(Provider<FlowExecutionSource<RootInteractor>> streamProvider,
+      Provider<RouterInteractor<?>> keyProvider, Provider<ViewDetails> sessionProvider,
+      Provider<ViewManager> clientProvider) {
     this.streamProvider = streamProvider;
     this.keyProvider = keyProvider;
     this.sessionProvider = sessionProvider;
@@ -31,9 +31,9 @@ public final class ChannelFactory implements d_2<NotAuthenticatedLoginPresenter>
   }
 
   public static ChannelFactory create(
-      a_2<FlowExecutionSource<RootInteractor>> streamProvider,
-      a_2<RouterInteractor<?>> keyProvider, a_2<ViewDetails> sessionProvider,
-      a_2<ViewManager> clientProvider) {
+      Provider<FlowExecutionSource<RootInteractor>> streamProvider,
+      Provider<RouterInteractor<?>> keyProvider, Provider<ViewDetails> sessionProvider,
+      Provider<ViewManager> clientProvider) {
     return new ChannelFactory(streamProvider, keyProvider, sessionProvider, clientProvider);
   }
 

@@ -1,8 +1,8 @@
 package factories.beta;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class EmptyFactory implements d_2<NotAuthenticatedEmptyCardsViewImpl> {
+public final class EmptyFactory implements Factory<NotAuthenticatedEmptyCardsViewImpl> {
   /**
    * The JVM initialises Holder once, on first access and thread-safely, so getInstance always
    * returns the same factory.

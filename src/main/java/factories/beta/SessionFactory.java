@@ -1,18 +1,18 @@
 package factories.beta;
 
-import a40.d_2;
-import f50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.plugins2.PluginsComponent;
 
-public final class SessionFactory implements d_2<EmptyCardsComponent> {
-  public final a_2<PluginsComponent.Factory> source;
+public final class SessionFactory implements Factory<EmptyCardsComponent> {
+  public final Provider<PluginsComponent.Factory> source;
 
-  public SessionFactory(a_2<PluginsComponent.Factory> source) {
+  public SessionFactory(Provider<PluginsComponent.Factory> source) {
     this.source = source;
   }
 
   public static SessionFactory create(
-      a_2<PluginsComponent.Factory> source) {
+      Provider<PluginsComponent.Factory> source) {
     return new SessionFactory(source);
   }
 

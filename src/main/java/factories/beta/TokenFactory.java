@@ -1,21 +1,21 @@
 package factories.beta;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.di.cards.ConfirmationRequester;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is checked at construction. A null source surfaces as a NullPointerException only when
  * get() runs.
  */
-public final class TokenFactory implements d_2<NotAuthenticatedEmptyCardsPresenter> {
-  public final a_2<ConfirmationRequester> source;
+public final class TokenFactory implements Factory<NotAuthenticatedEmptyCardsPresenter> {
+  public final Provider<ConfirmationRequester> source;
 
-  public TokenFactory(a_2<ConfirmationRequester> source) {
+  public TokenFactory(Provider<ConfirmationRequester> source) {
     this.source = source;
   }
 
-  public static TokenFactory create(a_2<ConfirmationRequester> source) {
+  public static TokenFactory create(Provider<ConfirmationRequester> source) {
     return new TokenFactory(source);
   }
 

@@ -1,8 +1,8 @@
 package factories.epsilon;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class CounterFactory implements d_2<NotAuthOverviewScreen> {
+public final class CounterFactory implements Factory<NotAuthOverviewScreen> {
   /**
    * The JVM initialises Holder once, on first access, so getInstance shares one factory across
    * threads.

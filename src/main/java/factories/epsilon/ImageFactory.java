@@ -1,17 +1,17 @@
 package factories.epsilon;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.lifecycle.Refreshable;
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class ImageFactory implements d_2<NotAuthOverviewPresenter> {
-  public final a_2<Refreshable> source;
+public final class ImageFactory implements Factory<NotAuthOverviewPresenter> {
+  public final Provider<Refreshable> source;
 
-  public ImageFactory(a_2<Refreshable> source) {
+  public ImageFactory(Provider<Refreshable> source) {
     this.source = source;
   }
 
-  public static ImageFactory create(a_2<Refreshable> source) {
+  public static ImageFactory create(Provider<Refreshable> source) {
     return new ImageFactory(source);
   }
 

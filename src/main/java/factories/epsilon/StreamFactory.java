@@ -1,29 +1,29 @@
 package factories.epsilon;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotAuthOverviewRouter per get() from four sources. They are stored unchecked and
  * read only when get() runs.
  */
-public final class StreamFactory implements d_2<NotAuthOverviewRouter> {
-  public final a_2<FlowExecutionSource<RootInteractor>> streamProvider;
+public final class StreamFactory implements Factory<NotAuthOverviewRouter> {
+  public final Provider<FlowExecutionSource<RootInteractor>> streamProvider;
 
-  public final a_2<RouterInteractor<?>> keyProvider;
+  public final Provider<RouterInteractor<?>> keyProvider;
 
-  public final a_2<ViewDetails> sessionProvider;
+  public final Provider<ViewDetails> sessionProvider;
 
-  public final a_2<ViewManager> clientProvider;
+  public final Provider<ViewManager> clientProvider;
 
-  public StreamFactory(a_2<FlowExecutionSource<RootInteractor>> streamProvider,
-      a_2<RouterInteractor<?>> keyProvider, a_2<ViewDetails> sessionProvider,
-      a_2<ViewManager> clientProvider) {
+  public StreamFactory(Provider<FlowExecutionSource<RootInteractor>> streamProvider,
+      Provider<RouterInteractor<?>> keyProvider, Provider<ViewDetails> sessionProvider,
+      Provider<ViewManager> clientProvider) {
     this.streamProvider = streamProvider;
     this.keyProvider = keyProvider;
     this.sessionProvider = sessionProvider;
@@ -31,9 +31,9 @@ public final class StreamFactory implements d_2<NotAuthOverviewRouter> {
   }
 
   public static StreamFactory create(
-      a_2<FlowExecutionSource<RootInteractor>> streamProvider,
-      a_2<RouterInteractor<?>> keyProvider, a_2<ViewDetails> sessionProvider,
-      a_2<ViewManager> clientProvider) {
+      Provider<FlowExecutionSource<RootInteractor>> streamProvider,
+      Provider<RouterInteractor<?>> keyProvider, Provider<ViewDetails> sessionProvider,
+      Provider<ViewManager> clientProvider) {
     return new StreamFactory(streamProvider, keyProvider, sessionProvider, clientProvider);
   }
 

@@ -143,7 +143,7 @@ class ConfigComponentImpl private constructor(
                 parent.observeCard.get() as ResultMapper<ObserveCard, b40.o_2<Card>>, tapState, b40.o_2.from(tapStates), router)
             val presenters = mapOf<Class<*>, PresenterFactory>(
                 WalletPaymentTapView::class.java to CacheProviderFactory.newInstance(interactor))
-            val views = f50.a_2<Set<ViewListener>> { setOf(ConfigProviderFactory.newInstance(b40.o_2.from(parent.backClicks.get()))) }
+            val views = javax.inject.Provider<Set<ViewListener>> { setOf(ConfigProviderFactory.newInstance(b40.o_2.from(parent.backClicks.get()))) }
             val node = RouterProviderFactory.newInstance(interactor,
                 BindingDispatcherFactory.provideDispatcher(presenters, views), parent.viewManager.get())
             return object : WalletPaymentScreen {

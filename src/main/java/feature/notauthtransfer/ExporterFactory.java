@@ -1,6 +1,6 @@
 package feature.notauthtransfer;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
@@ -8,26 +8,26 @@ import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotAuthTransferRouter on every get(). All four sources are read again on each call,
  * and none of their results is kept.
  */
-public final class ExporterFactory implements d_2<NotAuthTransferRouter> {
-    public final a_2<FlowExecutionSource<RootInteractor>> connectionProvider;
-    public final a_2<RouterInteractor<?>> metricsProvider;
-    public final a_2<ViewDetails> readerProvider;
-    public final a_2<ViewManager> writerProvider;
+public final class ExporterFactory implements Factory<NotAuthTransferRouter> {
+    public final Provider<FlowExecutionSource<RootInteractor>> connectionProvider;
+    public final Provider<RouterInteractor<?>> metricsProvider;
+    public final Provider<ViewDetails> readerProvider;
+    public final Provider<ViewManager> writerProvider;
 
-    public ExporterFactory(a_2<FlowExecutionSource<RootInteractor>> connectionProvider, a_2<RouterInteractor<?>> metricsProvider, a_2<ViewDetails> readerProvider, a_2<ViewManager> writerProvider) {
+    public ExporterFactory(Provider<FlowExecutionSource<RootInteractor>> connectionProvider, Provider<RouterInteractor<?>> metricsProvider, Provider<ViewDetails> readerProvider, Provider<ViewManager> writerProvider) {
         this.connectionProvider = connectionProvider;
         this.metricsProvider = metricsProvider;
         this.readerProvider = readerProvider;
         this.writerProvider = writerProvider;
     }
 
-    public static ExporterFactory create(a_2<FlowExecutionSource<RootInteractor>> connectionProvider, a_2<RouterInteractor<?>> metricsProvider, a_2<ViewDetails> readerProvider, a_2<ViewManager> writerProvider) {
+    public static ExporterFactory create(Provider<FlowExecutionSource<RootInteractor>> connectionProvider, Provider<RouterInteractor<?>> metricsProvider, Provider<ViewDetails> readerProvider, Provider<ViewManager> writerProvider) {
         return new ExporterFactory(connectionProvider, metricsProvider, readerProvider, writerProvider);
     }
 

@@ -1,8 +1,8 @@
 package feature.notauthtransfer;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class ImporterFactory implements d_2<NotAuthTransferViewImpl> {
+public final class ImporterFactory implements Factory<NotAuthTransferViewImpl> {
     /**
      * Lazy holder: INSTANCE is created once, on first access, as Java class initialisation
      * guarantees.

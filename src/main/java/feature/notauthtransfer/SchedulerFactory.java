@@ -1,23 +1,23 @@
 package feature.notauthtransfer;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.screens.Dismissable;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotAuthTransferPresenter on every get(). The Dismissable callback is read from the
  * source at call time.
  */
-public final class SchedulerFactory implements d_2<NotAuthTransferPresenter> {
-    public final a_2<Dismissable> source;
+public final class SchedulerFactory implements Factory<NotAuthTransferPresenter> {
+    public final Provider<Dismissable> source;
 
-    public SchedulerFactory(a_2<Dismissable> source) {
+    public SchedulerFactory(Provider<Dismissable> source) {
         this.source = source;
     }
 
-    public static SchedulerFactory create(a_2<Dismissable> source) {
+    public static SchedulerFactory create(Provider<Dismissable> source) {
         return new SchedulerFactory(source);
     }
 

@@ -1,23 +1,23 @@
 package feature.notauthtransfer;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.notauth.NotAuthComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NotAuthComponentProvider on every get(), wrapping the component builder the source
  * returns at that call.
  */
-public final class ValidatorFactory implements d_2<NotAuthComponentProvider> {
-    public final a_2<NotAuthComponent.NotAuthComponentBuilder> source;
+public final class ValidatorFactory implements Factory<NotAuthComponentProvider> {
+    public final Provider<NotAuthComponent.NotAuthComponentBuilder> source;
 
-    public ValidatorFactory(a_2<NotAuthComponent.NotAuthComponentBuilder> source) {
+    public ValidatorFactory(Provider<NotAuthComponent.NotAuthComponentBuilder> source) {
         this.source = source;
     }
 
-    public static ValidatorFactory create(a_2<NotAuthComponent.NotAuthComponentBuilder> source) {
+    public static ValidatorFactory create(Provider<NotAuthComponent.NotAuthComponentBuilder> source) {
         return new ValidatorFactory(source);
     }
 

@@ -7,14 +7,14 @@ import app.router.RouterInteractor;
 /**
  * Builds a PegaOfferService from five dependencies, all resolved again on every get call.
  */
-public final class ChainProviderFactory implements a40.d_2<PegaOfferService> {
-    public final f50.a_2<kotlin.jvm.functions.Function1<f40.c_2, kotlin.Unit>> provider;
-    public final f50.a_2<GooglePayRepository> secondProvider;
-    public final f50.a_2<RouterInteractor<?>> thirdProvider;
-    public final f50.a_2<ViewDetails> fourthProvider;
-    public final f50.a_2<ViewManager> fifthProvider;
+public final class ChainProviderFactory implements dagger.internal.Factory<PegaOfferService> {
+    public final javax.inject.Provider<kotlin.jvm.functions.Function1<f40.c_2, kotlin.Unit>> provider;
+    public final javax.inject.Provider<GooglePayRepository> secondProvider;
+    public final javax.inject.Provider<RouterInteractor<?>> thirdProvider;
+    public final javax.inject.Provider<ViewDetails> fourthProvider;
+    public final javax.inject.Provider<ViewManager> fifthProvider;
 
-    public ChainProviderFactory(f50.a_2<kotlin.jvm.functions.Function1<f40.c_2, kotlin.Unit>> provider, f50.a_2<GooglePayRepository> provider2, f50.a_2<RouterInteractor<?>> provider3, f50.a_2<ViewDetails> provider4, f50.a_2<ViewManager> provider5) {
+    public ChainProviderFactory(javax.inject.Provider<kotlin.jvm.functions.Function1<f40.c_2, kotlin.Unit>> provider, javax.inject.Provider<GooglePayRepository> provider2, javax.inject.Provider<RouterInteractor<?>> provider3, javax.inject.Provider<ViewDetails> provider4, javax.inject.Provider<ViewManager> provider5) {
         this.provider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
@@ -29,7 +29,7 @@ public final class ChainProviderFactory implements a40.d_2<PegaOfferService> {
         return newInstance(provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
     }
 
-    public static ChainProviderFactory create(f50.a_2<kotlin.jvm.functions.Function1<f40.c_2, kotlin.Unit>> provider, f50.a_2<GooglePayRepository> provider2, f50.a_2<RouterInteractor<?>> provider3, f50.a_2<ViewDetails> provider4, f50.a_2<ViewManager> provider5) {
+    public static ChainProviderFactory create(javax.inject.Provider<kotlin.jvm.functions.Function1<f40.c_2, kotlin.Unit>> provider, javax.inject.Provider<GooglePayRepository> provider2, javax.inject.Provider<RouterInteractor<?>> provider3, javax.inject.Provider<ViewDetails> provider4, javax.inject.Provider<ViewManager> provider5) {
         return new ChainProviderFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -6,10 +6,10 @@ import app.common.contract.ActionListener;
  * Builds ColorResources around an ActionListener; the provider is asked once per get call, and
  * each call returns a new instance.
  */
-public final class ScreenProviderFactory implements a40.d_2<ColorResources> {
-    public final f50.a_2<ActionListener> provider;
+public final class ScreenProviderFactory implements dagger.internal.Factory<ColorResources> {
+    public final javax.inject.Provider<ActionListener> provider;
 
-    public ScreenProviderFactory(f50.a_2<ActionListener> provider) {
+    public ScreenProviderFactory(javax.inject.Provider<ActionListener> provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class ScreenProviderFactory implements a40.d_2<ColorResources> {
         return newInstance(provider.get());
     }
 
-    public static ScreenProviderFactory create(f50.a_2<ActionListener> provider) {
+    public static ScreenProviderFactory create(javax.inject.Provider<ActionListener> provider) {
         return new ScreenProviderFactory(provider);
     }
 

@@ -6,10 +6,10 @@ import app.login.plugins.LoginMethodPlugin;
  * Builds a ChangeEvent around a LoginMethodPluginBuilder; every get call constructs a new
  * ChangeEvent.
  */
-public final class SessionProviderFactory implements a40.d_2<ChangeEvent> {
-    public final f50.a_2<LoginMethodPlugin.LoginMethodPluginBuilder> provider;
+public final class SessionProviderFactory implements dagger.internal.Factory<ChangeEvent> {
+    public final javax.inject.Provider<LoginMethodPlugin.LoginMethodPluginBuilder> provider;
 
-    public SessionProviderFactory(f50.a_2<LoginMethodPlugin.LoginMethodPluginBuilder> provider) {
+    public SessionProviderFactory(javax.inject.Provider<LoginMethodPlugin.LoginMethodPluginBuilder> provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class SessionProviderFactory implements a40.d_2<ChangeEvent> {
         return newInstance(provider.get());
     }
 
-    public static SessionProviderFactory create(f50.a_2<LoginMethodPlugin.LoginMethodPluginBuilder> provider) {
+    public static SessionProviderFactory create(javax.inject.Provider<LoginMethodPlugin.LoginMethodPluginBuilder> provider) {
         return new SessionProviderFactory(provider);
     }
 

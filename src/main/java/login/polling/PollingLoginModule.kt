@@ -5,7 +5,7 @@ import com.belleto.mobile.business.authentication.login.LoginMethod
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import f50.a_2
+import javax.inject.Provider
 import app.login.domain.LoginCredentialsRepository
 import lv.belleto.mobile.R
 import app.common.ViewDetails
@@ -31,7 +31,7 @@ internal object PollingLoginModule {
     @JvmStatic
     fun providePollingLoginView(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
-        views: a_2<Set<ViewListener>>
+        views: Provider<Set<ViewListener>>
     ): ViewDetails {
         return ViewDetails.ViewDetailsBuilder(
             layoutId = R.layout.view_polling_login_method,

@@ -31,18 +31,18 @@ public final class NotAuthRestorePushServiceComponentImpl implements NotAuthComp
   }
 
   public static final class Builder implements NotAuthComponent.Builder {
-    private final f50.a_2<PushRepository> pushRepository;
+    private final javax.inject.Provider<PushRepository> pushRepository;
 
-    private final f50.a_2<NotificationHandler> notificationHandler;
+    private final javax.inject.Provider<NotificationHandler> notificationHandler;
 
-    private final f50.a_2<RouteProvider> notifier;
+    private final javax.inject.Provider<RouteProvider> notifier;
 
-    private final f50.a_2<ViewManager> viewManager;
+    private final javax.inject.Provider<ViewManager> viewManager;
 
     private PluginHost listener;
 
-    public Builder(f50.a_2<PushRepository> pushRepository, f50.a_2<NotificationHandler> notificationHandler,
-        f50.a_2<RouteProvider> notifier, f50.a_2<ViewManager> viewManager) {
+    public Builder(javax.inject.Provider<PushRepository> pushRepository, javax.inject.Provider<NotificationHandler> notificationHandler,
+        javax.inject.Provider<RouteProvider> notifier, javax.inject.Provider<ViewManager> viewManager) {
       this.pushRepository = pushRepository;
       this.notificationHandler = notificationHandler;
       this.notifier = notifier;

@@ -6,7 +6,6 @@ import app.common.ViewManager
 import app.onboarding3.ConfirmationListener
 import app.onboarding3.OnboardingInteractorFactory
 import app.onboarding3.PaymentSetupView
-import f50.a_2
 import javax.inject.Provider
 import onboarding2.OnboardingFinishPresenter
 import onboarding2.OnboardingScreenPresenter
@@ -38,7 +37,7 @@ class OnboardingComponentImpl private constructor(
         val interactor = OnboardingInteractorFactory.newInstance(parent.onboardingStream.get(),
             OnboardingModule.filterOnboardingPlugins(parent.onboardingPlugins.get(), pluginKeys), listener, pluginKeys)
         val presenters = mapOf<Class<*>, PresenterFactory>(OnboardingView::class.java to OnboardingFinishPresenter(interactor))
-        val views = a_2<Set<ViewListener>> { setOf(OnboardingViewImpl()) }
+        val views = Provider<Set<ViewListener>> { setOf(OnboardingViewImpl()) }
         state = OnboardingScreenPresenter(interactor, OnboardingModule.provideOnboardingView(presenters, views),
             parent.viewManager.get())
     }

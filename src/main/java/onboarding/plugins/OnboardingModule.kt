@@ -4,7 +4,7 @@ import app.architect.PresenterFactory
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import f50.a_2
+import javax.inject.Provider
 import onboardinglayout.OnboardingLayoutRes
 import prilaren.PluginRegistry
 import app.common.ViewDetails
@@ -35,7 +35,7 @@ internal object OnboardingModule {
     @JvmStatic
     fun provideOnboardingView(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
-        views: a_2<Set<ViewListener>>
+        views: Provider<Set<ViewListener>>
     ): ViewDetails = ViewDetails.PrioritizedViewDetails(
         layoutResId = OnboardingLayoutRes.main,
         priority = ViewPriority.HIGH,

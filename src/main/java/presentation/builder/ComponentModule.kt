@@ -5,7 +5,7 @@ import app.factories.CardLayoutRes
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import f50.a_2
+import javax.inject.Provider
 import layout.LayoutFactory
 import app.cards.ui.CardsListTransitionHandler
 import app.common.ViewDetails
@@ -22,7 +22,7 @@ object ComponentModule {
     @JvmStatic
     fun provideLayoutView(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
-        views: a_2<Set<ViewListener>>,
+        views: Provider<Set<ViewListener>>,
     ): ViewDetails {
         // One CardsListTransitionHandler handles both card clicks and action clicks.
         val layoutFactory = LayoutFactory(

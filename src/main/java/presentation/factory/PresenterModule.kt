@@ -4,7 +4,7 @@ import app.architect.PresenterFactory
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import f50.a_2
+import javax.inject.Provider
 import app.common.ViewDetails
 import app.common.ViewListener
 
@@ -16,7 +16,7 @@ internal object PresenterModule {
     @JvmStatic
     fun provideStaticView(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
-        views: a_2<Set<ViewListener>>
+        views: Provider<Set<ViewListener>>
     ): ViewDetails = ViewDetails.StaticViewDetails(
         presenters = presenters,
         views = views

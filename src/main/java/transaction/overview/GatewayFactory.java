@@ -1,19 +1,19 @@
 package transaction.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.payments.di.TransactionRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Like ServiceFactory, this consumes the imported app.payments.di TransactionRepository, not this
  * package's. get() builds a new DetailedTransactionRepository each call.
  */
-public final class GatewayFactory implements d_2<DetailedTransactionRepository> {
-  public final a_2<TransactionRepository> gatewayProvider;
+public final class GatewayFactory implements Factory<DetailedTransactionRepository> {
+  public final Provider<TransactionRepository> gatewayProvider;
 
-  public GatewayFactory(a_2<TransactionRepository> gatewayProvider) {
+  public GatewayFactory(Provider<TransactionRepository> gatewayProvider) {
     this.gatewayProvider = gatewayProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GatewayFactory implements d_2<DetailedTransactionRepository> 
     return newInstance(gatewayProvider.get());
   }
 
-  public static GatewayFactory create(a_2<TransactionRepository> gatewayProvider) {
+  public static GatewayFactory create(Provider<TransactionRepository> gatewayProvider) {
     return new GatewayFactory(gatewayProvider);
   }
 

@@ -1,22 +1,22 @@
 package transaction.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.feature3.FeatureRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * TransactionRepository here is this package's own class, with no import, unlike the one
  * ServiceFactory and GatewayFactory consume. Both providers are read on every get().
  */
-public final class QueryFactory implements d_2<TransactionRepository> {
-  public final a_2<TransactionApi> repositoryProvider;
+public final class QueryFactory implements Factory<TransactionRepository> {
+  public final Provider<TransactionApi> repositoryProvider;
 
-  public final a_2<FeatureRepository> featureRepositoryProvider;
+  public final Provider<FeatureRepository> featureRepositoryProvider;
 
-  public QueryFactory(a_2<TransactionApi> repositoryProvider,
-      a_2<FeatureRepository> featureRepositoryProvider) {
+  public QueryFactory(Provider<TransactionApi> repositoryProvider,
+      Provider<FeatureRepository> featureRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.featureRepositoryProvider = featureRepositoryProvider;
   }
@@ -26,8 +26,8 @@ public final class QueryFactory implements d_2<TransactionRepository> {
     return newInstance(repositoryProvider.get(), featureRepositoryProvider.get());
   }
 
-  public static QueryFactory create(a_2<TransactionApi> repositoryProvider,
-      a_2<FeatureRepository> featureRepositoryProvider) {
+  public static QueryFactory create(Provider<TransactionApi> repositoryProvider,
+      Provider<FeatureRepository> featureRepositoryProvider) {
     return new QueryFactory(repositoryProvider, featureRepositoryProvider);
   }
 

@@ -1,19 +1,19 @@
 package transaction.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.payments.di.TransactionRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * The TransactionRepository here is the imported app.payments.di one, which shadows this package's
  * class of the same name. get() builds a new CombinedTransactionRepository each call.
  */
-public final class ServiceFactory implements d_2<CombinedTransactionRepository> {
-  public final a_2<TransactionRepository> gatewayProvider;
+public final class ServiceFactory implements Factory<CombinedTransactionRepository> {
+  public final Provider<TransactionRepository> gatewayProvider;
 
-  public ServiceFactory(a_2<TransactionRepository> gatewayProvider) {
+  public ServiceFactory(Provider<TransactionRepository> gatewayProvider) {
     this.gatewayProvider = gatewayProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ServiceFactory implements d_2<CombinedTransactionRepository> 
     return newInstance(gatewayProvider.get());
   }
 
-  public static ServiceFactory create(a_2<TransactionRepository> gatewayProvider) {
+  public static ServiceFactory create(Provider<TransactionRepository> gatewayProvider) {
     return new ServiceFactory(gatewayProvider);
   }
 

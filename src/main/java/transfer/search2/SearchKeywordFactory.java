@@ -1,12 +1,12 @@
 package transfer.search2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new TransferSearchKeywordRepository. The factory itself is one shared
  * instance.
  */
-public final class SearchKeywordFactory implements d_2<TransferSearchKeywordRepository> {
+public final class SearchKeywordFactory implements Factory<TransferSearchKeywordRepository> {
   @Override
   public TransferSearchKeywordRepository get() {
     return newSearchStore();

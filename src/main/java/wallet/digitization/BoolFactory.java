@@ -1,25 +1,25 @@
 package wallet.digitization;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.cards3.CardRepository;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces a new WalletDigitizationPresenter on every get().
  */
-public final class BoolFactory implements d_2<WalletDigitizationPresenter> {
-    public final a_2<Boolean> flagProvider;
+public final class BoolFactory implements Factory<WalletDigitizationPresenter> {
+    public final Provider<Boolean> flagProvider;
 
-    public BoolFactory(a_2<Boolean> flagProvider, a_2<CardRepository> cardRepositoryProvider) {
+    public BoolFactory(Provider<Boolean> flagProvider, Provider<CardRepository> cardRepositoryProvider) {
         this.flagProvider = flagProvider;
         this.cardRepositoryProvider = cardRepositoryProvider;
     }
 
-    public static BoolFactory create(a_2<Boolean> flagProvider, a_2<CardRepository> cardRepositoryProvider) {
+    public static BoolFactory create(Provider<Boolean> flagProvider, Provider<CardRepository> cardRepositoryProvider) {
         return new BoolFactory(flagProvider, cardRepositoryProvider);
     }
 
-    public final a_2<CardRepository> cardRepositoryProvider;
+    public final Provider<CardRepository> cardRepositoryProvider;
 
     public static WalletDigitizationPresenter newInstance(boolean flag, CardRepository cardRepository) {
         return new WalletDigitizationPresenter(flag, cardRepository);

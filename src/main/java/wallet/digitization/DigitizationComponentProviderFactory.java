@@ -1,21 +1,21 @@
 package wallet.digitization;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.screen.ScreenFeature;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached. Each get() fetches a builder from the provider and hands it to a fresh
  * DigitizationComponentProvider.
  */
-public final class DigitizationComponentProviderFactory implements d_2<DigitizationComponentProvider> {
-    public final a_2<ScreenFeature.ScreenFeatureBuilder> provider;
+public final class DigitizationComponentProviderFactory implements Factory<DigitizationComponentProvider> {
+    public final Provider<ScreenFeature.ScreenFeatureBuilder> provider;
 
-    public DigitizationComponentProviderFactory(a_2<ScreenFeature.ScreenFeatureBuilder> provider) {
+    public DigitizationComponentProviderFactory(Provider<ScreenFeature.ScreenFeatureBuilder> provider) {
         this.provider = provider;
     }
 
-    public static DigitizationComponentProviderFactory create(a_2<ScreenFeature.ScreenFeatureBuilder> provider) {
+    public static DigitizationComponentProviderFactory create(Provider<ScreenFeature.ScreenFeatureBuilder> provider) {
         return new DigitizationComponentProviderFactory(provider);
     }
 

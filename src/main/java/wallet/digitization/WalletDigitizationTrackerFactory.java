@@ -1,30 +1,30 @@
 package wallet.digitization;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import analytics.AnalyticsTracker;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new tracker and asks all four providers again. Whether dependencies are
  * shared depends only on what each provider returns.
  */
-public final class WalletDigitizationTrackerFactory implements d_2<WalletDigitizationTracker> {
-    public final a_2<AnalyticsTracker> provider;
-    public final a_2<RouterInteractor<?>> routerInteractorProvider;
-    public final a_2<ViewDetails> viewDetailsProvider;
-    public final a_2<ViewManager> viewManagerProvider;
+public final class WalletDigitizationTrackerFactory implements Factory<WalletDigitizationTracker> {
+    public final Provider<AnalyticsTracker> provider;
+    public final Provider<RouterInteractor<?>> routerInteractorProvider;
+    public final Provider<ViewDetails> viewDetailsProvider;
+    public final Provider<ViewManager> viewManagerProvider;
 
-    public WalletDigitizationTrackerFactory(a_2<AnalyticsTracker> provider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewDetails> viewDetailsProvider, a_2<ViewManager> viewManagerProvider) {
+    public WalletDigitizationTrackerFactory(Provider<AnalyticsTracker> provider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewDetails> viewDetailsProvider, Provider<ViewManager> viewManagerProvider) {
         this.provider = provider;
         this.routerInteractorProvider = routerInteractorProvider;
         this.viewDetailsProvider = viewDetailsProvider;
         this.viewManagerProvider = viewManagerProvider;
     }
 
-    public static WalletDigitizationTrackerFactory create(a_2<AnalyticsTracker> provider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewDetails> viewDetailsProvider, a_2<ViewManager> viewManagerProvider) {
+    public static WalletDigitizationTrackerFactory create(Provider<AnalyticsTracker> provider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewDetails> viewDetailsProvider, Provider<ViewManager> viewManagerProvider) {
         return new WalletDigitizationTrackerFactory(provider, routerInteractorProvider, viewDetailsProvider, viewManagerProvider);
     }
 

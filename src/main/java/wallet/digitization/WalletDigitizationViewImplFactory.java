@@ -1,21 +1,21 @@
 package wallet.digitization;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import b40.o_2;
-import f50.a_2;
+import javax.inject.Provider;
 import kotlin.Unit;
 
 /**
  * A new view is made on each get(), wrapping the observable supplied by the provider at that call.
  */
-public final class WalletDigitizationViewImplFactory implements d_2<WalletDigitizationViewImpl> {
-    public final a_2<o_2<Unit>> provider;
+public final class WalletDigitizationViewImplFactory implements Factory<WalletDigitizationViewImpl> {
+    public final Provider<o_2<Unit>> provider;
 
-    public WalletDigitizationViewImplFactory(a_2<o_2<Unit>> provider) {
+    public WalletDigitizationViewImplFactory(Provider<o_2<Unit>> provider) {
         this.provider = provider;
     }
 
-    public static WalletDigitizationViewImplFactory create(a_2<o_2<Unit>> provider) {
+    public static WalletDigitizationViewImplFactory create(Provider<o_2<Unit>> provider) {
         return new WalletDigitizationViewImplFactory(provider);
     }
 

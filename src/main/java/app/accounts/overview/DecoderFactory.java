@@ -1,6 +1,6 @@
 package app.accounts.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import accounts.overview.OverviewDetailedNodeBuilder;
 import app.bottomsheet.BottomSheetBuilder;
 import app.clipboard.TextCopier;
@@ -8,43 +8,43 @@ import app.common.ViewManager;
 import app.device2.ActivityExecutor;
 import app.overview.accounts.OverviewRefreshable;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 import restore.RestoreCallback;
 
 /**
  * Assembles an OverviewDetailedNode from eight dependencies. The factory keeps only their sources
  * and reads them inside get(), making a new node per call.
  */
-public final class DecoderFactory implements d_2<OverviewDetailedNode> {
-  public final a_2<ActivityExecutor> activityExecutorProvider;
+public final class DecoderFactory implements Factory<OverviewDetailedNode> {
+  public final Provider<ActivityExecutor> activityExecutorProvider;
 
-  public final a_2<TextCopier> textCopierProvider;
+  public final Provider<TextCopier> textCopierProvider;
 
-  public final a_2<BottomSheetBuilder> bottomSheetBuilderProvider;
+  public final Provider<BottomSheetBuilder> bottomSheetBuilderProvider;
 
   /**
    * Holds the OverviewDetailedNodeBuilder source. It is passed fourth, after the bottom sheet
    * builder, in both newInstance and the node constructor.
    */
-  public final a_2<OverviewDetailedNodeBuilder> nodeBuilderProvider;
+  public final Provider<OverviewDetailedNodeBuilder> nodeBuilderProvider;
 
-  public final a_2<OverviewRefreshable> refreshableProvider;
+  public final Provider<OverviewRefreshable> refreshableProvider;
 
-  public final a_2<RestoreCallback> restoreCallbackProvider;
+  public final Provider<RestoreCallback> restoreCallbackProvider;
 
-  public final a_2<RouterInteractor<?>> eventProvider;
+  public final Provider<RouterInteractor<?>> eventProvider;
 
-  public final a_2<ViewManager> viewManagerProvider;
+  public final Provider<ViewManager> viewManagerProvider;
 
   public DecoderFactory(
-      a_2<ActivityExecutor> activityExecutorProvider,
-      a_2<TextCopier> textCopierProvider,
-      a_2<BottomSheetBuilder> bottomSheetBuilderProvider,
-      a_2<OverviewDetailedNodeBuilder> nodeBuilderProvider,
-      a_2<OverviewRefreshable> refreshableProvider,
-      a_2<RestoreCallback> restoreCallbackProvider,
-      a_2<RouterInteractor<?>> eventProvider,
-      a_2<ViewManager> viewManagerProvider) {
+      Provider<ActivityExecutor> activityExecutorProvider,
+      Provider<TextCopier> textCopierProvider,
+      Provider<BottomSheetBuilder> bottomSheetBuilderProvider,
+      Provider<OverviewDetailedNodeBuilder> nodeBuilderProvider,
+      Provider<OverviewRefreshable> refreshableProvider,
+      Provider<RestoreCallback> restoreCallbackProvider,
+      Provider<RouterInteractor<?>> eventProvider,
+      Provider<ViewManager> viewManagerProvider) {
     this.activityExecutorProvider = activityExecutorProvider;
     this.textCopierProvider = textCopierProvider;
     this.bottomSheetBuilderProvider = bottomSheetBuilderProvider;
@@ -56,14 +56,14 @@ public final class DecoderFactory implements d_2<OverviewDetailedNode> {
   }
 
   public static DecoderFactory create(
-      a_2<ActivityExecutor> activityExecutorProvider,
-      a_2<TextCopier> textCopierProvider,
-      a_2<BottomSheetBuilder> bottomSheetBuilderProvider,
-      a_2<OverviewDetailedNodeBuilder> nodeBuilderProvider,
-      a_2<OverviewRefreshable> refreshableProvider,
-      a_2<RestoreCallback> restoreCallbackProvider,
-      a_2<RouterInteractor<?>> eventProvider,
-      a_2<ViewManager> viewManagerProvider) {
+      Provider<ActivityExecutor> activityExecutorProvider,
+      Provider<TextCopier> textCopierProvider,
+      Provider<BottomSheetBuilder> bottomSheetBuilderProvider,
+      Provider<OverviewDetailedNodeBuilder> nodeBuilderProvider,
+      Provider<OverviewRefreshable> refreshableProvider,
+      Provider<RestoreCallback> restoreCallbackProvider,
+      Provider<RouterInteractor<?>> eventProvider,
+      Provider<ViewManager> viewManagerProvider) {
     return new DecoderFactory(activityExecutorProvider, textCopierProvider, bottomSheetBuilderProvider, nodeBuilderProvider, refreshableProvider, restoreCallbackProvider, eventProvider, viewManagerProvider);
   }
 

@@ -1,26 +1,26 @@
 package app.accounts.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.listplugin.ListPluginViewStateStore;
-import f50.a_2;
+import javax.inject.Provider;
 import overview2.OverviewView;
 
 /**
  * Builds a new OverviewAccountsPresenter on each get() from its two sources.
  */
-public final class EncoderFactory implements d_2<OverviewAccountsPresenter> {
-  public final a_2<OverviewView> overviewViewProvider;
+public final class EncoderFactory implements Factory<OverviewAccountsPresenter> {
+  public final Provider<OverviewView> overviewViewProvider;
 
-  public final a_2<ListPluginViewStateStore> viewStateStoreProvider;
+  public final Provider<ListPluginViewStateStore> viewStateStoreProvider;
 
   public EncoderFactory(
-      a_2<OverviewView> overviewViewProvider, a_2<ListPluginViewStateStore> viewStateStoreProvider) {
+      Provider<OverviewView> overviewViewProvider, Provider<ListPluginViewStateStore> viewStateStoreProvider) {
     this.overviewViewProvider = overviewViewProvider;
     this.viewStateStoreProvider = viewStateStoreProvider;
   }
 
   public static EncoderFactory create(
-      a_2<OverviewView> overviewViewProvider, a_2<ListPluginViewStateStore> viewStateStoreProvider) {
+      Provider<OverviewView> overviewViewProvider, Provider<ListPluginViewStateStore> viewStateStoreProvider) {
     return new EncoderFactory(overviewViewProvider, viewStateStoreProvider);
   }
 

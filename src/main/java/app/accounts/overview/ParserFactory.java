@@ -1,21 +1,21 @@
 package app.accounts.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.di.analytics.AnalyticsModule;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new OverviewAccountsBuilder on each get(), from the AnalyticsModule.Builder that
  * provider yields at that call.
  */
-public final class ParserFactory implements d_2<OverviewAccountsBuilder> {
-  public final a_2<AnalyticsModule.Builder> provider;
+public final class ParserFactory implements Factory<OverviewAccountsBuilder> {
+  public final Provider<AnalyticsModule.Builder> provider;
 
-  public ParserFactory(a_2<AnalyticsModule.Builder> provider) {
+  public ParserFactory(Provider<AnalyticsModule.Builder> provider) {
     this.provider = provider;
   }
 
-  public static ParserFactory create(a_2<AnalyticsModule.Builder> provider) {
+  public static ParserFactory create(Provider<AnalyticsModule.Builder> provider) {
     return new ParserFactory(provider);
   }
 

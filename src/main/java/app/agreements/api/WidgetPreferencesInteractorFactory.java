@@ -1,6 +1,6 @@
 package app.agreements.api;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -12,33 +12,33 @@ import app.widget4.WidgetRepository;
 
 import com.belleto.mobile.business.widget.preferences.WidgetPreferencesInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies WidgetPreferencesInteractorImpl from four providers. Their order matches the interactor
  * constructor.
  */
-public final class WidgetPreferencesInteractorFactory implements d_2<WidgetPreferencesInteractorImpl> {
-  public final a_2<WidgetRepository> firstProvider;
+public final class WidgetPreferencesInteractorFactory implements Factory<WidgetPreferencesInteractorImpl> {
+  public final Provider<WidgetRepository> firstProvider;
 
-  public final a_2<AccountService> secondProvider;
+  public final Provider<AccountService> secondProvider;
 
-  public final a_2<CustomerListView> thirdProvider;
+  public final Provider<CustomerListView> thirdProvider;
 
-  public final a_2<NodeView> fourthProvider;
+  public final Provider<NodeView> fourthProvider;
 
-  public WidgetPreferencesInteractorFactory(a_2<WidgetRepository> firstProvider,
-      a_2<AccountService> secondProvider, a_2<CustomerListView> thirdProvider,
-      a_2<NodeView> fourthProvider) {
+  public WidgetPreferencesInteractorFactory(Provider<WidgetRepository> firstProvider,
+      Provider<AccountService> secondProvider, Provider<CustomerListView> thirdProvider,
+      Provider<NodeView> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.fourthProvider = fourthProvider;
   }
 
-  public static WidgetPreferencesInteractorFactory create(a_2<WidgetRepository> firstProvider,
-      a_2<AccountService> secondProvider, a_2<CustomerListView> thirdProvider,
-      a_2<NodeView> fourthProvider) {
+  public static WidgetPreferencesInteractorFactory create(Provider<WidgetRepository> firstProvider,
+      Provider<AccountService> secondProvider, Provider<CustomerListView> thirdProvider,
+      Provider<NodeView> fourthProvider) {
     return new WidgetPreferencesInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.alias.factory;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.services.alias.linking.TalvaNixInteractorImpl;
 
@@ -14,20 +14,20 @@ import payments2.ServicesPaymentRepository;
  * Builds a new TalvaNixInteractorImpl on every get() and caches nothing, so any sharing of the
  * interactor has to come from whatever wraps this factory.
  */
-public final class TalvaNixInteractorFactory implements d_2<TalvaNixInteractorImpl> {
-  public final f50.a_2<AccountService> repositoryProvider;
+public final class TalvaNixInteractorFactory implements Factory<TalvaNixInteractorImpl> {
+  public final javax.inject.Provider<AccountService> repositoryProvider;
 
-  public final f50.a_2<ServicesPaymentRepository> resolverProvider;
+  public final javax.inject.Provider<ServicesPaymentRepository> resolverProvider;
 
-  public final f50.a_2<SelectedCustomer> accountProvider;
+  public final javax.inject.Provider<SelectedCustomer> accountProvider;
 
-  public final f50.a_2<TalvaNixListener> validatorProvider;
+  public final javax.inject.Provider<TalvaNixListener> validatorProvider;
 
   public TalvaNixInteractorFactory(
-      f50.a_2<AccountService> repositoryProvider,
-      f50.a_2<ServicesPaymentRepository> resolverProvider,
-      f50.a_2<SelectedCustomer> accountProvider,
-      f50.a_2<TalvaNixListener> validatorProvider) {
+      javax.inject.Provider<AccountService> repositoryProvider,
+      javax.inject.Provider<ServicesPaymentRepository> resolverProvider,
+      javax.inject.Provider<SelectedCustomer> accountProvider,
+      javax.inject.Provider<TalvaNixListener> validatorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.resolverProvider = resolverProvider;
     this.accountProvider = accountProvider;
@@ -35,10 +35,10 @@ public final class TalvaNixInteractorFactory implements d_2<TalvaNixInteractorIm
   }
 
   public static TalvaNixInteractorFactory create(
-      f50.a_2<AccountService> repositoryProvider,
-      f50.a_2<ServicesPaymentRepository> resolverProvider,
-      f50.a_2<SelectedCustomer> accountProvider,
-      f50.a_2<TalvaNixListener> validatorProvider) {
+      javax.inject.Provider<AccountService> repositoryProvider,
+      javax.inject.Provider<ServicesPaymentRepository> resolverProvider,
+      javax.inject.Provider<SelectedCustomer> accountProvider,
+      javax.inject.Provider<TalvaNixListener> validatorProvider) {
     return new TalvaNixInteractorFactory(repositoryProvider, resolverProvider, accountProvider, validatorProvider);
   }
 

@@ -11,7 +11,7 @@ import app.common.ViewListener;
 
 import javax.inject.Provider;
 
-public final class ApiRepositoryFactory implements dagger.Factory<ViewDetails> {
+public final class ApiRepositoryFactory implements dagger.internal.Factory<ViewDetails> {
     public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
 
     public final Provider<Set<ViewListener>> setProvider;

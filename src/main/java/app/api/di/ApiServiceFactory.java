@@ -8,7 +8,7 @@ import app.predefined.wiring.PfmOnboardingService;
 
 import javax.inject.Provider;
 
-public final class ApiServiceFactory implements dagger.Factory<PfmOnboardingService> {
+public final class ApiServiceFactory implements dagger.internal.Factory<PfmOnboardingService> {
     public final Provider<Retrofit> retrofitProvider;
 
     public ApiServiceFactory(Provider<Retrofit> retrofitProvider) {

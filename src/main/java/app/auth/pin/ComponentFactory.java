@@ -1,8 +1,8 @@
 package app.auth.pin;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.crypto.CryptoService;
 
@@ -14,16 +14,16 @@ import app.preferences3.AppPreferences;
  * Produces a PinAuthRepository rather than anything named after the class. On every get() it reads
  * the crypto service, the login credentials repository and the app preferences, in that order.
  */
-public final class ComponentFactory implements d_2<PinAuthRepository> {
-  public final a_2<CryptoService> cryptoServiceProvider;
+public final class ComponentFactory implements Factory<PinAuthRepository> {
+  public final Provider<CryptoService> cryptoServiceProvider;
 
-  public final a_2<LoginCredentialsRepository> pinLoginRepositoryProvider;
+  public final Provider<LoginCredentialsRepository> pinLoginRepositoryProvider;
 
-  public final a_2<AppPreferences> sharedPreferencesStoreProvider;
+  public final Provider<AppPreferences> sharedPreferencesStoreProvider;
 
-  public ComponentFactory(a_2<CryptoService> cryptoServiceProvider,
-      a_2<LoginCredentialsRepository> pinLoginRepositoryProvider,
-      a_2<AppPreferences> sharedPreferencesStoreProvider) {
+  public ComponentFactory(Provider<CryptoService> cryptoServiceProvider,
+      Provider<LoginCredentialsRepository> pinLoginRepositoryProvider,
+      Provider<AppPreferences> sharedPreferencesStoreProvider) {
     this.cryptoServiceProvider = cryptoServiceProvider;
     this.pinLoginRepositoryProvider = pinLoginRepositoryProvider;
     this.sharedPreferencesStoreProvider = sharedPreferencesStoreProvider;
@@ -35,9 +35,9 @@ public final class ComponentFactory implements d_2<PinAuthRepository> {
   }
 
   public static ComponentFactory create(
-      a_2<CryptoService> cryptoServiceProvider,
-      a_2<LoginCredentialsRepository> pinLoginRepositoryProvider,
-      a_2<AppPreferences> sharedPreferencesStoreProvider) {
+      Provider<CryptoService> cryptoServiceProvider,
+      Provider<LoginCredentialsRepository> pinLoginRepositoryProvider,
+      Provider<AppPreferences> sharedPreferencesStoreProvider) {
     return new ComponentFactory(cryptoServiceProvider, pinLoginRepositoryProvider, sharedPreferencesStoreProvider);
   }
 

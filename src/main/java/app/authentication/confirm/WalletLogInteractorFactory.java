@@ -1,25 +1,25 @@
 package app.authentication.confirm;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.cards.wallet.log.WalletLogInteractorImpl;
 
 import app.wallet4.PaymentDelayAction;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh WalletLogInteractorImpl on each get(). The PaymentDelayAction provider is read at
  * that moment, not when the factory is created.
  */
-public final class WalletLogInteractorFactory implements d_2<WalletLogInteractorImpl> {
-  public final a_2<PaymentDelayAction> interactorProvider;
+public final class WalletLogInteractorFactory implements Factory<WalletLogInteractorImpl> {
+  public final Provider<PaymentDelayAction> interactorProvider;
 
-  public WalletLogInteractorFactory(a_2<PaymentDelayAction> interactor) {
+  public WalletLogInteractorFactory(Provider<PaymentDelayAction> interactor) {
     this.interactorProvider = interactor;
   }
 
-  public static WalletLogInteractorFactory create(a_2<PaymentDelayAction> interactor) {
+  public static WalletLogInteractorFactory create(Provider<PaymentDelayAction> interactor) {
     return new WalletLogInteractorFactory(interactor);
   }
 

@@ -2,21 +2,21 @@ package app.authentication.login;
 
 import app.di.login.LoginScreen;
 
-import a40.d_2;
-import f50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new BlockingInterceptor on every get(), taking the builder from the provider at that
  * moment.
  */
-public final class BlockingInterceptorFactory implements d_2<LoginNodeBuilder> {
-    public final a_2<LoginScreen.Builder> provider;
+public final class BlockingInterceptorFactory implements Factory<LoginNodeBuilder> {
+    public final Provider<LoginScreen.Builder> provider;
 
-    public BlockingInterceptorFactory(a_2<LoginScreen.Builder> provider) {
+    public BlockingInterceptorFactory(Provider<LoginScreen.Builder> provider) {
         this.provider = provider;
     }
 
-    public static BlockingInterceptorFactory create(a_2<LoginScreen.Builder> provider) {
+    public static BlockingInterceptorFactory create(Provider<LoginScreen.Builder> provider) {
         return new BlockingInterceptorFactory(provider);
     }
 

@@ -4,9 +4,9 @@ import b40.o_2;
 
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.factories.authentication.AuthenticationStatusLabel;
-import f50.a_2;
+import javax.inject.Provider;
 import kotlin.Unit;
 import functional.util.Optional;
 import kotlin.jvm.functions.Function1;
@@ -16,18 +16,18 @@ import java.util.List;
 /**
  * Builds a new LoginState on each get().
  */
-public final class LoginStateFactory implements d_2<LoginState> {
-    public final a_2<Optional<String>> methodsProvider;
-    public final a_2<List<LoginMethod>> resultProvider;
-    public final a_2<Optional<AuthenticationStatusLabel>> stateProvider;
-    public final a_2<Function1<String, String>> stringProvider;
-    public final a_2<o_2<Unit>> pairProvider;
+public final class LoginStateFactory implements Factory<LoginState> {
+    public final Provider<Optional<String>> methodsProvider;
+    public final Provider<List<LoginMethod>> resultProvider;
+    public final Provider<Optional<AuthenticationStatusLabel>> stateProvider;
+    public final Provider<Function1<String, String>> stringProvider;
+    public final Provider<o_2<Unit>> pairProvider;
 
     /**
      * Constructor parameter order differs from field declaration order. get() and create() rely on
      * the constructor order.
      */
-    public LoginStateFactory(a_2<o_2<Unit>> provider, a_2<Function1<String, String>> provider2, a_2<Optional<String>> provider3, a_2<List<LoginMethod>> provider4, a_2<Optional<AuthenticationStatusLabel>> provider5) {
+    public LoginStateFactory(Provider<o_2<Unit>> provider, Provider<Function1<String, String>> provider2, Provider<Optional<String>> provider3, Provider<List<LoginMethod>> provider4, Provider<Optional<AuthenticationStatusLabel>> provider5) {
         this.pairProvider = provider;
         this.stringProvider = provider2;
         this.methodsProvider = provider3;
@@ -35,7 +35,7 @@ public final class LoginStateFactory implements d_2<LoginState> {
         this.stateProvider = provider5;
     }
 
-    public static LoginStateFactory create(a_2<o_2<Unit>> provider, a_2<Function1<String, String>> provider2, a_2<Optional<String>> provider3, a_2<List<LoginMethod>> provider4, a_2<Optional<AuthenticationStatusLabel>> provider5) {
+    public static LoginStateFactory create(Provider<o_2<Unit>> provider, Provider<Function1<String, String>> provider2, Provider<Optional<String>> provider3, Provider<List<LoginMethod>> provider4, Provider<Optional<AuthenticationStatusLabel>> provider5) {
         return new LoginStateFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -43,7 +43,7 @@ public final class LoginStateFactory implements d_2<LoginState> {
      * The second parameter takes the provider itself rather than a resolved value, unlike the
      * other four.
      */
-    public static LoginState newInstance(o_2<Unit> pair, a_2<Function1<String, String>> authViewModel, Optional<String> emitterList, List<LoginMethod> optional, Optional<AuthenticationStatusLabel> payloadRef) {
+    public static LoginState newInstance(o_2<Unit> pair, Provider<Function1<String, String>> authViewModel, Optional<String> emitterList, List<LoginMethod> optional, Optional<AuthenticationStatusLabel> payloadRef) {
         return new LoginState(pair, authViewModel, emitterList, optional, payloadRef);
     }
 

@@ -2,31 +2,31 @@ package app.authentication.login;
 
 import io.reactivex.Observable;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.locale.LanguageRepository;
 import app.router.StreamProvider;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoginMethodsResolver (the login screen's methods: biometrics and PIN by their two
  * flags, then the country's) on each get(), resolving all three providers every time.
  */
-public final class PaymentStatusFactory implements d_2<LoginMethodsResolver> {
-    public final a_2<LanguageRepository> contextProvider;
-    public final a_2<StreamProvider<Observable<Boolean>>> firstFlagProvider;
-    public final a_2<StreamProvider<Observable<Boolean>>> secondFlagProvider;
+public final class PaymentStatusFactory implements Factory<LoginMethodsResolver> {
+    public final Provider<LanguageRepository> contextProvider;
+    public final Provider<StreamProvider<Observable<Boolean>>> firstFlagProvider;
+    public final Provider<StreamProvider<Observable<Boolean>>> secondFlagProvider;
 
     /**
      * The two flag providers have the same type, so only argument position tells them apart.
      * Swapping them still compiles but swaps the flags.
      */
-    public PaymentStatusFactory(a_2<LanguageRepository> provider, a_2<StreamProvider<Observable<Boolean>>> provider2, a_2<StreamProvider<Observable<Boolean>>> provider3) {
+    public PaymentStatusFactory(Provider<LanguageRepository> provider, Provider<StreamProvider<Observable<Boolean>>> provider2, Provider<StreamProvider<Observable<Boolean>>> provider3) {
         this.contextProvider = provider;
         this.firstFlagProvider = provider2;
         this.secondFlagProvider = provider3;
     }
 
-    public static PaymentStatusFactory create(a_2<LanguageRepository> provider, a_2<StreamProvider<Observable<Boolean>>> provider2, a_2<StreamProvider<Observable<Boolean>>> provider3) {
+    public static PaymentStatusFactory create(Provider<LanguageRepository> provider, Provider<StreamProvider<Observable<Boolean>>> provider2, Provider<StreamProvider<Observable<Boolean>>> provider3) {
         return new PaymentStatusFactory(provider, provider2, provider3);
     }
 

@@ -2,21 +2,21 @@ package app.authentication.login;
 
 import app.login.domain.LoginView;
 
-import a40.d_2;
-import f50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces LoginPresenter instances, a new one on each get(), using the view taken from the
  * provider.
  */
-public final class ProfileFactory implements d_2<LoginPresenter> {
-    public final a_2<LoginView> provider;
+public final class ProfileFactory implements Factory<LoginPresenter> {
+    public final Provider<LoginView> provider;
 
-    public ProfileFactory(a_2<LoginView> provider) {
+    public ProfileFactory(Provider<LoginView> provider) {
         this.provider = provider;
     }
 
-    public static ProfileFactory create(a_2<LoginView> provider) {
+    public static ProfileFactory create(Provider<LoginView> provider) {
         return new ProfileFactory(provider);
     }
 

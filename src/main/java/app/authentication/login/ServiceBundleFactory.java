@@ -11,34 +11,34 @@ import app.router.RouterInteractor;
 import app.wiring.core2.BiometricLoginNodeBuilder;
 import biometric.authentication.BiometricLoginPresenter;
 
-import a40.d_2;
-import f50.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoginFlowRouter on each get(), resolving all ten providers on every call.
  */
-public final class ServiceBundleFactory implements d_2<LoginFlowRouter> {
+public final class ServiceBundleFactory implements Factory<LoginFlowRouter> {
     /**
      * Field names do not describe the types they hold. For example, keyProvider holds
      * BiometricLoginPresenter and cryptoProvider holds ViewDetails. Go by the types.
      */
-    public final a_2<AuthenticationNodeBuilder> appProvider;
-    public final a_2<AuthStateListener> clientProvider;
-    public final a_2<BiometricLoginNodeBuilder> configProvider;
-    public final a_2<ViewDetails> cryptoProvider;
-    public final a_2<BiometricLoginPresenter> keyProvider;
-    public final a_2<RouterInteractor<?>> repositoryProvider;
-    public final a_2<ViewManager> sessionProvider;
-    public final a_2<BiometricAuthNodeBuilder> storageProvider;
-    public final a_2<LoginRouter> tokenProvider;
-    public final a_2<AuthenticationViewModel> authProvider;
+    public final Provider<AuthenticationNodeBuilder> appProvider;
+    public final Provider<AuthStateListener> clientProvider;
+    public final Provider<BiometricLoginNodeBuilder> configProvider;
+    public final Provider<ViewDetails> cryptoProvider;
+    public final Provider<BiometricLoginPresenter> keyProvider;
+    public final Provider<RouterInteractor<?>> repositoryProvider;
+    public final Provider<ViewManager> sessionProvider;
+    public final Provider<BiometricAuthNodeBuilder> storageProvider;
+    public final Provider<LoginRouter> tokenProvider;
+    public final Provider<AuthenticationViewModel> authProvider;
 
     /**
      * The constructor, create() and newInstance() take the ten dependencies in the same order.
      * That order, not the field declaration order, defines how each provider maps to a router
      * argument.
      */
-    public ServiceBundleFactory(a_2<AuthenticationNodeBuilder> provider, a_2<BiometricLoginNodeBuilder> provider2, a_2<BiometricAuthNodeBuilder> provider3, a_2<AuthenticationViewModel> provider4, a_2<AuthStateListener> provider5, a_2<LoginRouter> provider6, a_2<BiometricLoginPresenter> provider7, a_2<RouterInteractor<?>> provider8, a_2<ViewDetails> provider9, a_2<ViewManager> provider10) {
+    public ServiceBundleFactory(Provider<AuthenticationNodeBuilder> provider, Provider<BiometricLoginNodeBuilder> provider2, Provider<BiometricAuthNodeBuilder> provider3, Provider<AuthenticationViewModel> provider4, Provider<AuthStateListener> provider5, Provider<LoginRouter> provider6, Provider<BiometricLoginPresenter> provider7, Provider<RouterInteractor<?>> provider8, Provider<ViewDetails> provider9, Provider<ViewManager> provider10) {
         this.appProvider = provider;
         this.configProvider = provider2;
         this.storageProvider = provider3;
@@ -51,7 +51,7 @@ public final class ServiceBundleFactory implements d_2<LoginFlowRouter> {
         this.sessionProvider = provider10;
     }
 
-    public static ServiceBundleFactory create(a_2<AuthenticationNodeBuilder> provider, a_2<BiometricLoginNodeBuilder> provider2, a_2<BiometricAuthNodeBuilder> provider3, a_2<AuthenticationViewModel> provider4, a_2<AuthStateListener> provider5, a_2<LoginRouter> provider6, a_2<BiometricLoginPresenter> provider7, a_2<RouterInteractor<?>> provider8, a_2<ViewDetails> provider9, a_2<ViewManager> provider10) {
+    public static ServiceBundleFactory create(Provider<AuthenticationNodeBuilder> provider, Provider<BiometricLoginNodeBuilder> provider2, Provider<BiometricAuthNodeBuilder> provider3, Provider<AuthenticationViewModel> provider4, Provider<AuthStateListener> provider5, Provider<LoginRouter> provider6, Provider<BiometricLoginPresenter> provider7, Provider<RouterInteractor<?>> provider8, Provider<ViewDetails> provider9, Provider<ViewManager> provider10) {
         return new ServiceBundleFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 

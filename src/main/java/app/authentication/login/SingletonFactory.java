@@ -1,12 +1,12 @@
 package app.authentication.login;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the same shared factory, but get() still builds a new UserIdHolder on
  * every call.
  */
-public final class SingletonFactory implements d_2<UserIdHolder> {
+public final class SingletonFactory implements Factory<UserIdHolder> {
     public static SingletonFactory create() {
         return InstanceHolder.instance();
     }

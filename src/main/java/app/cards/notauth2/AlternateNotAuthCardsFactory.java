@@ -7,22 +7,22 @@ import com.belleto.mobile.business.cards.notauth.NotAuthenticatedCardsInteractor
  * Provides the secondary cards Flow. It matches NotAuthenticatedCardsFactory apart from calling
  * getSecondaryCardsState, and each get() asks the provider for an interactor.
  */
-public final class AlternateNotAuthCardsFactory implements a40.d_2<Flow> {
-  public final f50.a_2<NotAuthenticatedCardsInteractorImpl> interactorProvider;
+public final class AlternateNotAuthCardsFactory implements dagger.internal.Factory<Flow> {
+  public final javax.inject.Provider<NotAuthenticatedCardsInteractorImpl> interactorProvider;
 
   public AlternateNotAuthCardsFactory(
-      f50.a_2<NotAuthenticatedCardsInteractorImpl> interactorProvider) {
+      javax.inject.Provider<NotAuthenticatedCardsInteractorImpl> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
   public static AlternateNotAuthCardsFactory create(
-      f50.a_2<NotAuthenticatedCardsInteractorImpl> interactorProvider) {
+      javax.inject.Provider<NotAuthenticatedCardsInteractorImpl> interactorProvider) {
     return new AlternateNotAuthCardsFactory(interactorProvider);
   }
 
   public static Flow provideAlternateCards(
       NotAuthenticatedCardsInteractorImpl interactor) {
-    return a40.h_2.d(NotAuthenticatedCardsKt.getSecondaryCardsState(interactor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NotAuthenticatedCardsKt.getSecondaryCardsState(interactor));
   }
 
   @Override

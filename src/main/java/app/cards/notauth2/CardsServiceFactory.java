@@ -6,7 +6,7 @@ import app.factories.core.NavigationItemDetails;
  * Delegates to the module's getPluginInfo on every get(). The module is fixed at construction, not
  * fetched from a provider.
  */
-public final class CardsServiceFactory implements a40.d_2<NavigationItemDetails> {
+public final class CardsServiceFactory implements dagger.internal.Factory<NavigationItemDetails> {
   public final NotAuthenticatedCardsModule module;
 
   public CardsServiceFactory(NotAuthenticatedCardsModule module) {
@@ -18,7 +18,7 @@ public final class CardsServiceFactory implements a40.d_2<NavigationItemDetails>
   }
 
   public static NavigationItemDetails provideService(NotAuthenticatedCardsModule module) {
-    return a40.h_2.d(module.getPluginInfo());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getPluginInfo());
   }
 
   @Override

@@ -7,22 +7,22 @@ import com.belleto.mobile.business.cards.notauth.NotAuthenticatedCardsInteractor
  * Provides the primary cards Flow. It matches AlternateNotAuthCardsFactory, except that it asks
  * the interactor for the primary state instead of the secondary one.
  */
-public final class NotAuthenticatedCardsFactory implements a40.d_2<Flow> {
-  public final f50.a_2<NotAuthenticatedCardsInteractorImpl> interactorProvider;
+public final class NotAuthenticatedCardsFactory implements dagger.internal.Factory<Flow> {
+  public final javax.inject.Provider<NotAuthenticatedCardsInteractorImpl> interactorProvider;
 
   public NotAuthenticatedCardsFactory(
-      f50.a_2<NotAuthenticatedCardsInteractorImpl> interactorProvider) {
+      javax.inject.Provider<NotAuthenticatedCardsInteractorImpl> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
   public static NotAuthenticatedCardsFactory create(
-      f50.a_2<NotAuthenticatedCardsInteractorImpl> interactorProvider) {
+      javax.inject.Provider<NotAuthenticatedCardsInteractorImpl> interactorProvider) {
     return new NotAuthenticatedCardsFactory(interactorProvider);
   }
 
   public static Flow provideCardsInteractor(
       NotAuthenticatedCardsInteractorImpl interactor) {
-    return a40.h_2.d(NotAuthenticatedCardsKt.getPrimaryCardsState(interactor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NotAuthenticatedCardsKt.getPrimaryCardsState(interactor));
   }
 
   @Override

@@ -8,21 +8,21 @@ import functional.util.Optional;
  * Provides the Router node builder for the not-authenticated cards screen. It takes the optional
  * empty state and the EmptyCardsComponent.
  */
-public final class StateStreamFactory implements a40.d_2<kotlin.jvm.functions.Function0<Router>> {
-  public final f50.a_2<Optional<NotAuthenticatedCardsEmptyState>> repositoryProvider;
+public final class StateStreamFactory implements dagger.internal.Factory<kotlin.jvm.functions.Function0<Router>> {
+  public final javax.inject.Provider<Optional<NotAuthenticatedCardsEmptyState>> repositoryProvider;
 
-  public final f50.a_2<EmptyCardsComponent> schedulerProvider;
+  public final javax.inject.Provider<EmptyCardsComponent> schedulerProvider;
 
   public StateStreamFactory(
-      f50.a_2<Optional<NotAuthenticatedCardsEmptyState>> repositoryProvider,
-      f50.a_2<EmptyCardsComponent> schedulerProvider) {
+      javax.inject.Provider<Optional<NotAuthenticatedCardsEmptyState>> repositoryProvider,
+      javax.inject.Provider<EmptyCardsComponent> schedulerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
   public static StateStreamFactory create(
-      f50.a_2<Optional<NotAuthenticatedCardsEmptyState>> repositoryProvider,
-      f50.a_2<EmptyCardsComponent> schedulerProvider) {
+      javax.inject.Provider<Optional<NotAuthenticatedCardsEmptyState>> repositoryProvider,
+      javax.inject.Provider<EmptyCardsComponent> schedulerProvider) {
     return new StateStreamFactory(repositoryProvider, schedulerProvider);
   }
 
@@ -33,7 +33,7 @@ public final class StateStreamFactory implements a40.d_2<kotlin.jvm.functions.Fu
   public static kotlin.jvm.functions.Function0<Router> provideStream(
       Optional<NotAuthenticatedCardsEmptyState> repository,
       EmptyCardsComponent scheduler) {
-    return a40.h_2.d(NotAuthenticatedCardsKt.createNodeBuilder(repository, scheduler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NotAuthenticatedCardsKt.createNodeBuilder(repository, scheduler));
   }
 
   @Override

@@ -7,25 +7,25 @@ import fc.EmptyStateBuilder;
  * Builds the Router node builder through the module, which is held directly. The EmptyStateBuilder
  * is fetched from its provider on each get().
  */
-public final class StateStreamProviderFactory implements a40.d_2<kotlin.jvm.functions.Function0<Router>> {
+public final class StateStreamProviderFactory implements dagger.internal.Factory<kotlin.jvm.functions.Function0<Router>> {
   public final NotAuthenticatedCardsModule module;
 
-  public final f50.a_2<EmptyStateBuilder> dependencyProvider;
+  public final javax.inject.Provider<EmptyStateBuilder> dependencyProvider;
 
   public StateStreamProviderFactory(NotAuthenticatedCardsModule module,
-      f50.a_2<EmptyStateBuilder> dependencyProvider) {
+      javax.inject.Provider<EmptyStateBuilder> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static StateStreamProviderFactory create(NotAuthenticatedCardsModule module,
-      f50.a_2<EmptyStateBuilder> dependencyProvider) {
+      javax.inject.Provider<EmptyStateBuilder> dependencyProvider) {
     return new StateStreamProviderFactory(module, dependencyProvider);
   }
 
   public static kotlin.jvm.functions.Function0<Router> provideStateStream(NotAuthenticatedCardsModule module,
       EmptyStateBuilder dependencyProvider) {
-    return a40.h_2.d(module.createNodeBuilder(dependencyProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createNodeBuilder(dependencyProvider));
   }
 
   @Override

@@ -4,7 +4,7 @@ package app.cards.token;
  * Holds no state; every get() call builds a new DigitizedTokenRepositoryImpl instead of sharing
  * one.
  */
-public final class TokenDataFactory implements a40.d_2<DigitizedTokenRepositoryImpl> {
+public final class TokenDataFactory implements dagger.internal.Factory<DigitizedTokenRepositoryImpl> {
   public static DigitizedTokenRepositoryImpl newToken() {
     return new DigitizedTokenRepositoryImpl();
   }

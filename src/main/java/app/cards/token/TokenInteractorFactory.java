@@ -6,19 +6,19 @@ import app.cards.googlepay.TokenControlRepository;
  * Each get() builds a new DigitizedTokenRepository and takes values from both providers in
  * constructor order: the API first, then the token control repository.
  */
-public final class TokenInteractorFactory implements a40.d_2<DigitizedTokenRepository> {
-  public final f50.a_2<DigitizedTokenApi> firstProvider;
+public final class TokenInteractorFactory implements dagger.internal.Factory<DigitizedTokenRepository> {
+  public final javax.inject.Provider<DigitizedTokenApi> firstProvider;
 
-  public final f50.a_2<TokenControlRepository> secondProvider;
+  public final javax.inject.Provider<TokenControlRepository> secondProvider;
 
-  public TokenInteractorFactory(f50.a_2<DigitizedTokenApi> firstProvider,
-      f50.a_2<TokenControlRepository> secondProvider) {
+  public TokenInteractorFactory(javax.inject.Provider<DigitizedTokenApi> firstProvider,
+      javax.inject.Provider<TokenControlRepository> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static TokenInteractorFactory create(f50.a_2<DigitizedTokenApi> firstProvider,
-      f50.a_2<TokenControlRepository> secondProvider) {
+  public static TokenInteractorFactory create(javax.inject.Provider<DigitizedTokenApi> firstProvider,
+      javax.inject.Provider<TokenControlRepository> secondProvider) {
     return new TokenInteractorFactory(firstProvider, secondProvider);
   }
 

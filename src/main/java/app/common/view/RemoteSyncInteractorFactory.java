@@ -1,6 +1,6 @@
 package app.common.view;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.search.PushRepository;
 
@@ -10,7 +10,7 @@ import b40.w_2;
 
 import com.belleto.mobile.business.sync.RemoteSyncInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import registration.RegistrationResult;
 
@@ -18,16 +18,16 @@ import registration.RegistrationResult;
  * Uses the same PushRepository type as PushOnboardingInteractorFactory, but its stream carries
  * RegistrationResult values instead of QueryResult.
  */
-public final class RemoteSyncInteractorFactory implements d_2<RemoteSyncInteractorImpl> {
-    public final a_2<PushRepository> pushRepositoryProvider;
-    public final a_2<StreamProvider<w_2<RegistrationResult>>> streamProviderProvider;
+public final class RemoteSyncInteractorFactory implements Factory<RemoteSyncInteractorImpl> {
+    public final Provider<PushRepository> pushRepositoryProvider;
+    public final Provider<StreamProvider<w_2<RegistrationResult>>> streamProviderProvider;
 
-    public RemoteSyncInteractorFactory(a_2<PushRepository> pushRepositoryProvider, a_2<StreamProvider<w_2<RegistrationResult>>> streamProviderProvider) {
+    public RemoteSyncInteractorFactory(Provider<PushRepository> pushRepositoryProvider, Provider<StreamProvider<w_2<RegistrationResult>>> streamProviderProvider) {
         this.pushRepositoryProvider = pushRepositoryProvider;
         this.streamProviderProvider = streamProviderProvider;
     }
 
-    public static RemoteSyncInteractorFactory create(a_2<PushRepository> pushRepositoryProvider, a_2<StreamProvider<w_2<RegistrationResult>>> streamProviderProvider) {
+    public static RemoteSyncInteractorFactory create(Provider<PushRepository> pushRepositoryProvider, Provider<StreamProvider<w_2<RegistrationResult>>> streamProviderProvider) {
         return new RemoteSyncInteractorFactory(pushRepositoryProvider, streamProviderProvider);
     }
 

@@ -4,7 +4,7 @@ package app.config.di;
  * Takes no inputs, so one shared instance serves all callers; get() still returns a new
  * DraleZoStore each time.
  */
-public final class ConfigFactory implements dagger.Factory<DraleZoStore> {
+public final class ConfigFactory implements dagger.internal.Factory<DraleZoStore> {
   public static ConfigFactory create() {
     return InstanceHolder.getInstance();
   }

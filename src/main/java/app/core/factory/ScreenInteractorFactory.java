@@ -1,6 +1,6 @@
 package app.core.factory;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.device3.LifecycleSource;
 
@@ -8,14 +8,14 @@ import app.device3.LifecycleSource;
  * Yields a WidgetActivityGate. Each get() builds a new gate around whatever LifecycleSource the
  * provider returns at that moment.
  */
-public final class ScreenInteractorFactory implements d_2<WidgetActivityGate> {
-  public final f50.a_2<LifecycleSource> configProvider;
+public final class ScreenInteractorFactory implements Factory<WidgetActivityGate> {
+  public final javax.inject.Provider<LifecycleSource> configProvider;
 
-  public ScreenInteractorFactory(f50.a_2<LifecycleSource> configProvider) {
+  public ScreenInteractorFactory(javax.inject.Provider<LifecycleSource> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static ScreenInteractorFactory create(f50.a_2<LifecycleSource> configProvider) {
+  public static ScreenInteractorFactory create(javax.inject.Provider<LifecycleSource> configProvider) {
     return new ScreenInteractorFactory(configProvider);
   }
 

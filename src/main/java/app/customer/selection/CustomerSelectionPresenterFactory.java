@@ -1,21 +1,21 @@
 package app.customer.selection;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.factory.customerselection.SessionView;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here. Every get() builds a new presenter around the SessionView the provider
  * returns.
  */
-public final class CustomerSelectionPresenterFactory implements d_2<CustomerSelectionPresenter> {
-    public final a_2<SessionView> provider;
+public final class CustomerSelectionPresenterFactory implements Factory<CustomerSelectionPresenter> {
+    public final Provider<SessionView> provider;
 
-    public CustomerSelectionPresenterFactory(a_2<SessionView> provider) {
+    public CustomerSelectionPresenterFactory(Provider<SessionView> provider) {
         this.provider = provider;
     }
 
-    public static CustomerSelectionPresenterFactory create(a_2<SessionView> provider) {
+    public static CustomerSelectionPresenterFactory create(Provider<SessionView> provider) {
         return new CustomerSelectionPresenterFactory(provider);
     }
 

@@ -1,21 +1,21 @@
 package app.customer.selection;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import customerselection.CustomerSelectionFeature;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a feature builder from the provider and wraps it in a new
  * CustomerSelectionScreenBuilder.
  */
-public final class CustomerSelectionScreenBuilderFactory implements d_2<CustomerSelectionScreenBuilder> {
-    public final a_2<CustomerSelectionFeature.Builder> provider;
+public final class CustomerSelectionScreenBuilderFactory implements Factory<CustomerSelectionScreenBuilder> {
+    public final Provider<CustomerSelectionFeature.Builder> provider;
 
-    public CustomerSelectionScreenBuilderFactory(a_2<CustomerSelectionFeature.Builder> provider) {
+    public CustomerSelectionScreenBuilderFactory(Provider<CustomerSelectionFeature.Builder> provider) {
         this.provider = provider;
     }
 
-    public static CustomerSelectionScreenBuilderFactory create(a_2<CustomerSelectionFeature.Builder> provider) {
+    public static CustomerSelectionScreenBuilderFactory create(Provider<CustomerSelectionFeature.Builder> provider) {
         return new CustomerSelectionScreenBuilderFactory(provider);
     }
 

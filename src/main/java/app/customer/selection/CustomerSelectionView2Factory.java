@@ -1,27 +1,27 @@
 package app.customer.selection;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.feature3.FeatureRepository;
 import app.loading.HookableView;
 import b40.o_2;
-import f50.a_2;
+import javax.inject.Provider;
 import kotlin.Unit;
 
 /**
  * Builds a new CustomerSelectionView2 per get() from three providers.
  */
-public final class CustomerSelectionView2Factory implements d_2<CustomerSelectionView2> {
-    public final a_2<HookableView> provider;
-    public final a_2<FeatureRepository> featureRepositoryProvider;
-    public final a_2<o_2<Unit>> stateProvider;
+public final class CustomerSelectionView2Factory implements Factory<CustomerSelectionView2> {
+    public final Provider<HookableView> provider;
+    public final Provider<FeatureRepository> featureRepositoryProvider;
+    public final Provider<o_2<Unit>> stateProvider;
 
-    public CustomerSelectionView2Factory(a_2<HookableView> provider, a_2<FeatureRepository> featureRepositoryProvider, a_2<o_2<Unit>> stateProvider) {
+    public CustomerSelectionView2Factory(Provider<HookableView> provider, Provider<FeatureRepository> featureRepositoryProvider, Provider<o_2<Unit>> stateProvider) {
         this.provider = provider;
         this.featureRepositoryProvider = featureRepositoryProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static CustomerSelectionView2Factory create(a_2<HookableView> provider, a_2<FeatureRepository> featureRepositoryProvider, a_2<o_2<Unit>> stateProvider) {
+    public static CustomerSelectionView2Factory create(Provider<HookableView> provider, Provider<FeatureRepository> featureRepositoryProvider, Provider<o_2<Unit>> stateProvider) {
         return new CustomerSelectionView2Factory(provider, featureRepositoryProvider, stateProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.customer.selection;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.flow2.FlowExecutionSource;
@@ -8,7 +8,7 @@ import app.overview.nodes.ReloadableView;
 import app.providers.sixth.PrivacySettingsNodeBuilder;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 import onboarding.RefreshableView;
 import preferences.PreferenceNodeBuilder;
 
@@ -16,29 +16,29 @@ import preferences.PreferenceNodeBuilder;
  * Eight providers feed one router. Each get() queries all of them and builds a new
  * PreferencesRouter, so nothing is cached here.
  */
-public final class PreferencesRouterFactory implements d_2<PreferencesRouter> {
+public final class PreferencesRouterFactory implements Factory<PreferencesRouter> {
     /**
      * Supplies the flow execution source typed to RootInteractor. newInstance receives it as its
      * first argument.
      */
-    public final a_2<FlowExecutionSource<RootInteractor>> nodeProvider;
-    public final a_2<PreferenceNodeBuilder> preferenceNodeBuilderProvider;
-    public final a_2<PrivacySettingsNodeBuilder> privacySettingsNodeBuilderProvider;
+    public final Provider<FlowExecutionSource<RootInteractor>> nodeProvider;
+    public final Provider<PreferenceNodeBuilder> preferenceNodeBuilderProvider;
+    public final Provider<PrivacySettingsNodeBuilder> privacySettingsNodeBuilderProvider;
     /**
      * ReloadableView and RefreshableView are separate types and both are required. Each comes from
      * its own provider.
      */
-    public final a_2<ReloadableView> reloadableViewProvider;
-    public final a_2<RefreshableView> refreshableViewProvider;
-    public final a_2<RouterInteractor<?>> routerInteractorProvider;
-    public final a_2<ViewDetails> viewDetailsProvider;
-    public final a_2<ViewManager> viewManagerProvider;
+    public final Provider<ReloadableView> reloadableViewProvider;
+    public final Provider<RefreshableView> refreshableViewProvider;
+    public final Provider<RouterInteractor<?>> routerInteractorProvider;
+    public final Provider<ViewDetails> viewDetailsProvider;
+    public final Provider<ViewManager> viewManagerProvider;
 
     /**
      * The constructor and create() take the providers in the same order that newInstance takes the
      * values. Keep the three lists aligned when adding one.
      */
-    public PreferencesRouterFactory(a_2<FlowExecutionSource<RootInteractor>> nodeProvider, a_2<PreferenceNodeBuilder> preferenceNodeBuilderProvider, a_2<PrivacySettingsNodeBuilder> privacySettingsNodeBuilderProvider, a_2<ReloadableView> reloadableViewProvider, a_2<RefreshableView> refreshableViewProvider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewDetails> viewDetailsProvider, a_2<ViewManager> viewManagerProvider) {
+    public PreferencesRouterFactory(Provider<FlowExecutionSource<RootInteractor>> nodeProvider, Provider<PreferenceNodeBuilder> preferenceNodeBuilderProvider, Provider<PrivacySettingsNodeBuilder> privacySettingsNodeBuilderProvider, Provider<ReloadableView> reloadableViewProvider, Provider<RefreshableView> refreshableViewProvider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewDetails> viewDetailsProvider, Provider<ViewManager> viewManagerProvider) {
         this.nodeProvider = nodeProvider;
         this.preferenceNodeBuilderProvider = preferenceNodeBuilderProvider;
         this.privacySettingsNodeBuilderProvider = privacySettingsNodeBuilderProvider;
@@ -49,7 +49,7 @@ public final class PreferencesRouterFactory implements d_2<PreferencesRouter> {
         this.viewManagerProvider = viewManagerProvider;
     }
 
-    public static PreferencesRouterFactory create(a_2<FlowExecutionSource<RootInteractor>> nodeProvider, a_2<PreferenceNodeBuilder> preferenceNodeBuilderProvider, a_2<PrivacySettingsNodeBuilder> privacySettingsNodeBuilderProvider, a_2<ReloadableView> reloadableViewProvider, a_2<RefreshableView> refreshableViewProvider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewDetails> viewDetailsProvider, a_2<ViewManager> viewManagerProvider) {
+    public static PreferencesRouterFactory create(Provider<FlowExecutionSource<RootInteractor>> nodeProvider, Provider<PreferenceNodeBuilder> preferenceNodeBuilderProvider, Provider<PrivacySettingsNodeBuilder> privacySettingsNodeBuilderProvider, Provider<ReloadableView> reloadableViewProvider, Provider<RefreshableView> refreshableViewProvider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewDetails> viewDetailsProvider, Provider<ViewManager> viewManagerProvider) {
         return new PreferencesRouterFactory(nodeProvider, preferenceNodeBuilderProvider, privacySettingsNodeBuilderProvider, reloadableViewProvider, refreshableViewProvider, routerInteractorProvider, viewDetailsProvider, viewManagerProvider);
     }
 

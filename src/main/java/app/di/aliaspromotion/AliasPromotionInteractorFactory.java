@@ -1,6 +1,6 @@
 package app.di.aliaspromotion;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.core3.CustomerProfileRepository;
 import app.factories.core3.SelectedCustomer;
@@ -8,7 +8,7 @@ import prilaren.PluginHost;
 
 import com.belleto.mobile.business.services.alias.promotion.AliasPromotionInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import zendano.DraleZoStream;
 
@@ -19,22 +19,22 @@ import payments2.ServicesPaymentRepository;
  * position: promotion stream, payment repository, customer profile repository, selected customer,
  * plugin host.
  */
-public final class AliasPromotionInteractorFactory implements d_2<AliasPromotionInteractorImpl> {
-  public final a_2<DraleZoStream> promotionRepositoryProvider;
+public final class AliasPromotionInteractorFactory implements Factory<AliasPromotionInteractorImpl> {
+  public final Provider<DraleZoStream> promotionRepositoryProvider;
 
-  public final a_2<ServicesPaymentRepository> aliasRepositoryProvider;
+  public final Provider<ServicesPaymentRepository> aliasRepositoryProvider;
 
-  public final a_2<CustomerProfileRepository> consentProvider;
+  public final Provider<CustomerProfileRepository> consentProvider;
 
-  public final a_2<SelectedCustomer> settingsProvider;
+  public final Provider<SelectedCustomer> settingsProvider;
 
-  public final a_2<PluginHost> scheduleProvider;
+  public final Provider<PluginHost> scheduleProvider;
 
   public AliasPromotionInteractorFactory(
-      a_2<DraleZoStream> promotionRepositoryProvider,
-      a_2<ServicesPaymentRepository> aliasRepositoryProvider,
-      a_2<CustomerProfileRepository> consentProvider,
-      a_2<SelectedCustomer> settingsProvider, a_2<PluginHost> scheduleProvider) {
+      Provider<DraleZoStream> promotionRepositoryProvider,
+      Provider<ServicesPaymentRepository> aliasRepositoryProvider,
+      Provider<CustomerProfileRepository> consentProvider,
+      Provider<SelectedCustomer> settingsProvider, Provider<PluginHost> scheduleProvider) {
     this.promotionRepositoryProvider = promotionRepositoryProvider;
     this.aliasRepositoryProvider = aliasRepositoryProvider;
     this.consentProvider = consentProvider;
@@ -43,10 +43,10 @@ public final class AliasPromotionInteractorFactory implements d_2<AliasPromotion
   }
 
   public static AliasPromotionInteractorFactory create(
-      a_2<DraleZoStream> promotionRepositoryProvider,
-      a_2<ServicesPaymentRepository> aliasRepositoryProvider,
-      a_2<CustomerProfileRepository> consentProvider,
-      a_2<SelectedCustomer> settingsProvider, a_2<PluginHost> scheduleProvider) {
+      Provider<DraleZoStream> promotionRepositoryProvider,
+      Provider<ServicesPaymentRepository> aliasRepositoryProvider,
+      Provider<CustomerProfileRepository> consentProvider,
+      Provider<SelectedCustomer> settingsProvider, Provider<PluginHost> scheduleProvider) {
     return new AliasPromotionInteractorFactory(promotionRepositoryProvider, aliasRepositoryProvider, consentProvider, settingsProvider, scheduleProvider);
   }
 

@@ -1,35 +1,35 @@
 package app.di.bindings;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class BindingDispatcherFactory implements d_2<ViewDetails> {
-    public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
-    public final a_2<Set<ViewListener>> setProvider;
+public final class BindingDispatcherFactory implements Factory<ViewDetails> {
+    public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+    public final Provider<Set<ViewListener>> setProvider;
 
     /**
      * Parameter order is presenter map, then listener set.
      */
-    public BindingDispatcherFactory(a_2<Map<Class<?>, PresenterFactory>> provider, a_2<Set<ViewListener>> listenersProvider) {
+    public BindingDispatcherFactory(Provider<Map<Class<?>, PresenterFactory>> provider, Provider<Set<ViewListener>> listenersProvider) {
         this.mapProvider = provider;
         this.setProvider = listenersProvider;
     }
 
-    public static BindingDispatcherFactory create(a_2<Map<Class<?>, PresenterFactory>> provider, a_2<Set<ViewListener>> listenersProvider) {
+    public static BindingDispatcherFactory create(Provider<Map<Class<?>, PresenterFactory>> provider, Provider<Set<ViewListener>> listenersProvider) {
         return new BindingDispatcherFactory(provider, listenersProvider);
     }
 
-    public static ViewDetails provideDispatcher(Map<Class<?>, PresenterFactory> map, a_2<Set<ViewListener>> provider) {
-        return h_2.d(WalletPaymentModule.createWalletPaymentPresentation(map, provider));
+    public static ViewDetails provideDispatcher(Map<Class<?>, PresenterFactory> map, Provider<Set<ViewListener>> provider) {
+        return Preconditions.checkNotNullFromProvides(WalletPaymentModule.createWalletPaymentPresentation(map, provider));
     }
 
     @Override

@@ -1,21 +1,21 @@
 package app.di.cards;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.cards.notauth.empty.NotAuthenticatedEmptyCardsInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import prilaren.PluginRegistry;
 
-public final class NotAuthenticatedEmptyCardsInteractorFactory implements d_2<NotAuthenticatedEmptyCardsInteractorImpl> {
-    public final a_2<PluginRegistry> pluginRegistryProvider;
+public final class NotAuthenticatedEmptyCardsInteractorFactory implements Factory<NotAuthenticatedEmptyCardsInteractorImpl> {
+    public final Provider<PluginRegistry> pluginRegistryProvider;
 
-    public NotAuthenticatedEmptyCardsInteractorFactory(a_2<PluginRegistry> pluginRegistryProvider) {
+    public NotAuthenticatedEmptyCardsInteractorFactory(Provider<PluginRegistry> pluginRegistryProvider) {
         this.pluginRegistryProvider = pluginRegistryProvider;
     }
 
-    public static NotAuthenticatedEmptyCardsInteractorFactory create(a_2<PluginRegistry> pluginRegistryProvider) {
+    public static NotAuthenticatedEmptyCardsInteractorFactory create(Provider<PluginRegistry> pluginRegistryProvider) {
         return new NotAuthenticatedEmptyCardsInteractorFactory(pluginRegistryProvider);
     }
 

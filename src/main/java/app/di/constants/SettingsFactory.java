@@ -1,10 +1,10 @@
 package app.di.constants;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.common.Priority;
 
-public final class SettingsFactory implements a40.d_2<Priority> {
+public final class SettingsFactory implements dagger.internal.Factory<Priority> {
 
     /**
      * The holder keeps one shared instance of this field-less class, created on first access;
@@ -28,7 +28,7 @@ public final class SettingsFactory implements a40.d_2<Priority> {
      * on every call.
      */
     public static Priority provideSettings() {
-        return h_2.d(NavigationLoadingConfig.INSTANCE.getPriority());
+        return Preconditions.checkNotNullFromProvides(NavigationLoadingConfig.INSTANCE.getPriority());
     }
 
     @Override

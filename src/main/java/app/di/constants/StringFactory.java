@@ -1,8 +1,8 @@
 package app.di.constants;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
-public final class StringFactory implements a40.d_2<String> {
+public final class StringFactory implements dagger.internal.Factory<String> {
 
     /**
      * The holder keeps one shared instance of this field-less class, created on first access;
@@ -25,7 +25,7 @@ public final class StringFactory implements a40.d_2<String> {
      * Reads the key from NavigationLoadingConfig.INSTANCE on every call.
      */
     public static String provideString() {
-        return h_2.d(NavigationLoadingConfig.INSTANCE.getKey());
+        return Preconditions.checkNotNullFromProvides(NavigationLoadingConfig.INSTANCE.getKey());
     }
 
     @Override

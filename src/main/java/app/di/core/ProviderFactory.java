@@ -1,19 +1,19 @@
 package app.di.core;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import widgetcomponent.Transactions.Response;
 
-public final class ProviderFactory implements d_2<WidgetComponentProvider> {
-  public final a_2<Response> responseProvider;
+public final class ProviderFactory implements Factory<WidgetComponentProvider> {
+  public final Provider<Response> responseProvider;
 
-  public ProviderFactory(a_2<Response> responseProvider) {
+  public ProviderFactory(Provider<Response> responseProvider) {
     this.responseProvider = responseProvider;
   }
 
-  public static ProviderFactory create(a_2<Response> responseProvider) {
+  public static ProviderFactory create(Provider<Response> responseProvider) {
     return new ProviderFactory(responseProvider);
   }
 

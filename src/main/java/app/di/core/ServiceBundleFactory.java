@@ -1,6 +1,6 @@
 package app.di.core;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
@@ -16,22 +16,22 @@ import app.widget.di.WidgetFlowListener;
 
 import factory.session.SessionListenerRegistry;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces WidgetSessionPresenter instances from the seven dependency sources held in the fields
  * below. No presenter is kept between calls.
  */
-public final class ServiceBundleFactory implements d_2<WidgetSessionPresenter> {
-    public final a_2<SessionNodeBuilder> sessionNodeBuilderProvider;
-    public final a_2<WidgetUpdateNodeBuilder> widgetUpdateNodeBuilderProvider;
-    public final a_2<WidgetUpdater> widgetUpdaterProvider;
-    public final a_2<SessionListenerRegistry> sessionListenerRegistryProvider;
-    public final a_2<WidgetFlowListener> widgetFlowListenerProvider;
-    public final a_2<RouterInteractor<?>> routerInteractorProvider;
-    public final a_2<ViewManager> viewManagerProvider;
+public final class ServiceBundleFactory implements Factory<WidgetSessionPresenter> {
+    public final Provider<SessionNodeBuilder> sessionNodeBuilderProvider;
+    public final Provider<WidgetUpdateNodeBuilder> widgetUpdateNodeBuilderProvider;
+    public final Provider<WidgetUpdater> widgetUpdaterProvider;
+    public final Provider<SessionListenerRegistry> sessionListenerRegistryProvider;
+    public final Provider<WidgetFlowListener> widgetFlowListenerProvider;
+    public final Provider<RouterInteractor<?>> routerInteractorProvider;
+    public final Provider<ViewManager> viewManagerProvider;
 
-    public ServiceBundleFactory(a_2<SessionNodeBuilder> sessionNodeBuilderProvider, a_2<WidgetUpdateNodeBuilder> widgetUpdateNodeBuilderProvider, a_2<WidgetUpdater> widgetUpdaterProvider, a_2<SessionListenerRegistry> sessionListenerRegistryProvider, a_2<WidgetFlowListener> widgetFlowListenerProvider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewManager> viewManagerProvider) {
+    public ServiceBundleFactory(Provider<SessionNodeBuilder> sessionNodeBuilderProvider, Provider<WidgetUpdateNodeBuilder> widgetUpdateNodeBuilderProvider, Provider<WidgetUpdater> widgetUpdaterProvider, Provider<SessionListenerRegistry> sessionListenerRegistryProvider, Provider<WidgetFlowListener> widgetFlowListenerProvider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewManager> viewManagerProvider) {
         this.sessionNodeBuilderProvider = sessionNodeBuilderProvider;
         this.widgetUpdateNodeBuilderProvider = widgetUpdateNodeBuilderProvider;
         this.widgetUpdaterProvider = widgetUpdaterProvider;
@@ -41,7 +41,7 @@ public final class ServiceBundleFactory implements d_2<WidgetSessionPresenter> {
         this.viewManagerProvider = viewManagerProvider;
     }
 
-    public static ServiceBundleFactory create(a_2<SessionNodeBuilder> sessionNodeBuilderProvider, a_2<WidgetUpdateNodeBuilder> widgetUpdateNodeBuilderProvider, a_2<WidgetUpdater> widgetUpdaterProvider, a_2<SessionListenerRegistry> sessionListenerRegistryProvider, a_2<WidgetFlowListener> widgetFlowListenerProvider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewManager> viewManagerProvider) {
+    public static ServiceBundleFactory create(Provider<SessionNodeBuilder> sessionNodeBuilderProvider, Provider<WidgetUpdateNodeBuilder> widgetUpdateNodeBuilderProvider, Provider<WidgetUpdater> widgetUpdaterProvider, Provider<SessionListenerRegistry> sessionListenerRegistryProvider, Provider<WidgetFlowListener> widgetFlowListenerProvider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewManager> viewManagerProvider) {
         return new ServiceBundleFactory(sessionNodeBuilderProvider, widgetUpdateNodeBuilderProvider, widgetUpdaterProvider, sessionListenerRegistryProvider, widgetFlowListenerProvider, routerInteractorProvider, viewManagerProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.di.dispatch;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
@@ -42,6 +42,6 @@ public final class DispatcherFactory implements Factory<ViewDetails> {
    */
   public static ViewDetails provideDispatcher(
       Map<Class<?>, PresenterFactory> presenters, Provider<Set<ViewListener>> listeners) {
-    return Preconditions.d(RegistryKt.createPresenters(presenters, listeners));
+    return Preconditions.checkNotNullFromProvides(RegistryKt.createPresenters(presenters, listeners));
   }
 }

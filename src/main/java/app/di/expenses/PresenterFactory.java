@@ -1,21 +1,21 @@
 package app.di.expenses;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.locale.LanguageRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class PresenterFactory implements d_2<BankContactsProvider> {
-    public final a_2<BankInfoRepository> bankInfoRepositoryProvider;
-    public final a_2<LanguageRepository> languageRepositoryProvider;
+public final class PresenterFactory implements Factory<BankContactsProvider> {
+    public final Provider<BankInfoRepository> bankInfoRepositoryProvider;
+    public final Provider<LanguageRepository> languageRepositoryProvider;
 
-    public PresenterFactory(a_2<BankInfoRepository> bankInfoRepositoryProvider, a_2<LanguageRepository> languageRepositoryProvider) {
+    public PresenterFactory(Provider<BankInfoRepository> bankInfoRepositoryProvider, Provider<LanguageRepository> languageRepositoryProvider) {
         this.bankInfoRepositoryProvider = bankInfoRepositoryProvider;
         this.languageRepositoryProvider = languageRepositoryProvider;
     }
 
-    public static PresenterFactory create(a_2<BankInfoRepository> bankInfoRepositoryProvider, a_2<LanguageRepository> languageRepositoryProvider) {
+    public static PresenterFactory create(Provider<BankInfoRepository> bankInfoRepositoryProvider, Provider<LanguageRepository> languageRepositoryProvider) {
         return new PresenterFactory(bankInfoRepositoryProvider, languageRepositoryProvider);
     }
 

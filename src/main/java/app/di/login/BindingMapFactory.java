@@ -9,7 +9,7 @@ import app.wiring.core.BiometricLoginPresenter;
 
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Map;
@@ -20,24 +20,24 @@ import mobileid.MobileIdPresenter;
  * Produces the class-to-PresenterFactory map from the login method list, the navigator and five
  * presenters.
  */
-public final class BindingMapFactory implements a40.d_2<Map<Class<?>, PresenterFactory>> {
+public final class BindingMapFactory implements dagger.internal.Factory<Map<Class<?>, PresenterFactory>> {
     /**
      * Field names do not match the types they hold; constructor position fixes which value lands
      * where, and get() must pass them back in that same order.
      */
-    public final a_2<BiometricLoginPresenter> clientProvider;
-    public final a_2<MobileIdPresenter> gatewayProvider;
-    public final a_2<LorsaLinPresenter> handlerProvider;
-    public final a_2<List<LoginMethod>> loginItemsProvider;
-    public final a_2<LoginPresenter> repositoryProvider;
-    public final a_2<SmartIdLoginPresenter> serviceProvider;
-    public final a_2<PinLoginPresenter> storeProvider;
+    public final Provider<BiometricLoginPresenter> clientProvider;
+    public final Provider<MobileIdPresenter> gatewayProvider;
+    public final Provider<LorsaLinPresenter> handlerProvider;
+    public final Provider<List<LoginMethod>> loginItemsProvider;
+    public final Provider<LoginPresenter> repositoryProvider;
+    public final Provider<SmartIdLoginPresenter> serviceProvider;
+    public final Provider<PinLoginPresenter> storeProvider;
 
     /**
      * Parameter order is method list, navigator, biometric, PIN login, Smart-ID, Mobile-ID, PIN
      * calculator; create() and provideBindingMap use the identical order.
      */
-    public BindingMapFactory(a_2<List<LoginMethod>> provider, a_2<LoginPresenter> navigatorProvider, a_2<BiometricLoginPresenter> biometricProvider, a_2<PinLoginPresenter> pinLoginProvider, a_2<SmartIdLoginPresenter> smartIdProvider, a_2<MobileIdPresenter> mobileIdProvider, a_2<LorsaLinPresenter> lorsaLinProvider) {
+    public BindingMapFactory(Provider<List<LoginMethod>> provider, Provider<LoginPresenter> navigatorProvider, Provider<BiometricLoginPresenter> biometricProvider, Provider<PinLoginPresenter> pinLoginProvider, Provider<SmartIdLoginPresenter> smartIdProvider, Provider<MobileIdPresenter> mobileIdProvider, Provider<LorsaLinPresenter> lorsaLinProvider) {
         this.loginItemsProvider = provider;
         this.repositoryProvider = navigatorProvider;
         this.clientProvider = biometricProvider;
@@ -47,12 +47,12 @@ public final class BindingMapFactory implements a40.d_2<Map<Class<?>, PresenterF
         this.handlerProvider = lorsaLinProvider;
     }
 
-    public static BindingMapFactory create(a_2<List<LoginMethod>> provider, a_2<LoginPresenter> navigatorProvider, a_2<BiometricLoginPresenter> biometricProvider, a_2<PinLoginPresenter> pinLoginProvider, a_2<SmartIdLoginPresenter> smartIdProvider, a_2<MobileIdPresenter> mobileIdProvider, a_2<LorsaLinPresenter> lorsaLinProvider) {
+    public static BindingMapFactory create(Provider<List<LoginMethod>> provider, Provider<LoginPresenter> navigatorProvider, Provider<BiometricLoginPresenter> biometricProvider, Provider<PinLoginPresenter> pinLoginProvider, Provider<SmartIdLoginPresenter> smartIdProvider, Provider<MobileIdPresenter> mobileIdProvider, Provider<LorsaLinPresenter> lorsaLinProvider) {
         return new BindingMapFactory(provider, navigatorProvider, biometricProvider, pinLoginProvider, smartIdProvider, mobileIdProvider, lorsaLinProvider);
     }
 
     public static Map<Class<?>, PresenterFactory> provideBindingMap(List<LoginMethod> list, LoginPresenter loginNavigator, BiometricLoginPresenter biometricLoginPresenter, PinLoginPresenter pinLoginPresenter, SmartIdLoginPresenter smartIdLoginPresenter, MobileIdPresenter mobileIdPresenter, LorsaLinPresenter lorsaLinPresenter) {
-        return a40.h_2.d(LoginPresenters.createPresenterMap(list, loginNavigator, biometricLoginPresenter, pinLoginPresenter, smartIdLoginPresenter, mobileIdPresenter, lorsaLinPresenter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPresenters.createPresenterMap(list, loginNavigator, biometricLoginPresenter, pinLoginPresenter, smartIdLoginPresenter, mobileIdPresenter, lorsaLinPresenter));
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.wiring.core.BiometricLoginView;
 
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Set;
@@ -19,24 +19,24 @@ import mobileid.MobileIdFormView;
 /**
  * Produces the ViewListener set from the login method list and six providers.
  */
-public final class BindingSetFactory implements a40.d_2<Set<ViewListener>> {
+public final class BindingSetFactory implements dagger.internal.Factory<Set<ViewListener>> {
     /**
      * Field names do not match the types they hold; constructor position fixes the mapping, and
      * get() passes them back in that order.
      */
-    public final a_2<BiometricLoginView> apiProvider;
-    public final a_2<PinLoginViewImpl> cacheProvider;
-    public final a_2<MobileIdFormView> gatewayProvider;
-    public final a_2<LoginView> interactorProvider;
-    public final a_2<List<LoginMethod>> loginItemsProvider;
-    public final a_2<SmartIdLoginScreen> storageProvider;
-    public final a_2<LorsaLinViewImpl> validatorProvider;
+    public final Provider<BiometricLoginView> apiProvider;
+    public final Provider<PinLoginViewImpl> cacheProvider;
+    public final Provider<MobileIdFormView> gatewayProvider;
+    public final Provider<LoginView> interactorProvider;
+    public final Provider<List<LoginMethod>> loginItemsProvider;
+    public final Provider<SmartIdLoginScreen> storageProvider;
+    public final Provider<LorsaLinViewImpl> validatorProvider;
 
     /**
      * Parameter order is method list, interactor, biometric view, PIN login view, Smart-ID screen,
      * Mobile-ID view, PIN calculator view.
      */
-    public BindingSetFactory(a_2<List<LoginMethod>> provider, a_2<LoginView> loginInteractorProvider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
+    public BindingSetFactory(Provider<List<LoginMethod>> provider, Provider<LoginView> loginInteractorProvider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<LorsaLinViewImpl> lorsaLinViewProvider) {
         this.loginItemsProvider = provider;
         this.interactorProvider = loginInteractorProvider;
         this.apiProvider = biometricViewProvider;
@@ -46,12 +46,12 @@ public final class BindingSetFactory implements a40.d_2<Set<ViewListener>> {
         this.validatorProvider = lorsaLinViewProvider;
     }
 
-    public static BindingSetFactory create(a_2<List<LoginMethod>> provider, a_2<LoginView> loginInteractorProvider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
+    public static BindingSetFactory create(Provider<List<LoginMethod>> provider, Provider<LoginView> loginInteractorProvider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<LorsaLinViewImpl> lorsaLinViewProvider) {
         return new BindingSetFactory(provider, loginInteractorProvider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, lorsaLinViewProvider);
     }
 
-    public static Set<ViewListener> provideBindingSet(List<LoginMethod> list, a_2<LoginView> provider, a_2<BiometricLoginView> biometricViewProvider, a_2<PinLoginViewImpl> pinLoginViewProvider, a_2<SmartIdLoginScreen> smartIdScreenProvider, a_2<MobileIdFormView> mobileIdViewProvider, a_2<LorsaLinViewImpl> lorsaLinViewProvider) {
-        return a40.h_2.d(LoginPresenters.createViewSet(list, provider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, lorsaLinViewProvider));
+    public static Set<ViewListener> provideBindingSet(List<LoginMethod> list, Provider<LoginView> provider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<LorsaLinViewImpl> lorsaLinViewProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPresenters.createViewSet(list, provider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, lorsaLinViewProvider));
     }
 
     @Override

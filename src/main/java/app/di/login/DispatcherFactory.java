@@ -5,31 +5,31 @@ import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.Priority;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class DispatcherFactory implements a40.d_2<ViewDetails> {
-    public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
-    public final a_2<Priority> registryProvider;
-    public final a_2<Set<ViewListener>> setProvider;
+public final class DispatcherFactory implements dagger.internal.Factory<ViewDetails> {
+    public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+    public final Provider<Priority> registryProvider;
+    public final Provider<Set<ViewListener>> setProvider;
 
     /**
      * Parameter order is presenter map, listener set, view registry.
      */
-    public DispatcherFactory(a_2<Map<Class<?>, PresenterFactory>> provider, a_2<Set<ViewListener>> listenersProvider, a_2<Priority> viewRegistryProvider) {
+    public DispatcherFactory(Provider<Map<Class<?>, PresenterFactory>> provider, Provider<Set<ViewListener>> listenersProvider, Provider<Priority> viewRegistryProvider) {
         this.mapProvider = provider;
         this.setProvider = listenersProvider;
         this.registryProvider = viewRegistryProvider;
     }
 
-    public static DispatcherFactory create(a_2<Map<Class<?>, PresenterFactory>> provider, a_2<Set<ViewListener>> listenersProvider, a_2<Priority> viewRegistryProvider) {
+    public static DispatcherFactory create(Provider<Map<Class<?>, PresenterFactory>> provider, Provider<Set<ViewListener>> listenersProvider, Provider<Priority> viewRegistryProvider) {
         return new DispatcherFactory(provider, listenersProvider, viewRegistryProvider);
     }
 
-    public static ViewDetails provideDispatcher(Map<Class<?>, PresenterFactory> map, a_2<Set<ViewListener>> provider, Priority viewRegistry) {
-        return a40.h_2.d(LoginFactory.createLoginComponent(map, provider, viewRegistry));
+    public static ViewDetails provideDispatcher(Map<Class<?>, PresenterFactory> map, Provider<Set<ViewListener>> provider, Priority viewRegistry) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginFactory.createLoginComponent(map, provider, viewRegistry));
     }
 
     @Override

@@ -4,21 +4,21 @@ import android.text.InputFilter;
 
 import app.locale.SettingsStore;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class InputFilterFactory implements a40.d_2<InputFilter> {
-    public final a_2<SettingsStore> sourceProvider;
+public final class InputFilterFactory implements dagger.internal.Factory<InputFilter> {
+    public final Provider<SettingsStore> sourceProvider;
 
-    public InputFilterFactory(a_2<SettingsStore> provider) {
+    public InputFilterFactory(Provider<SettingsStore> provider) {
         this.sourceProvider = provider;
     }
 
-    public static InputFilterFactory create(a_2<SettingsStore> provider) {
+    public static InputFilterFactory create(Provider<SettingsStore> provider) {
         return new InputFilterFactory(provider);
     }
 
     public static InputFilter provideInputFilter(SettingsStore settingsStore) {
-        return a40.h_2.d(LoginFactory.createInputFilter(settingsStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginFactory.createInputFilter(settingsStore));
     }
 
     @Override

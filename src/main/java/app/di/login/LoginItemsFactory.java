@@ -4,26 +4,26 @@ import app.authentication.login.LoginMethodsResolver;
 
 import com.belleto.mobile.business.authentication.login.LoginMethod;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.List;
 
 /**
  * Provider method for login methods.
  */
-public final class LoginItemsFactory implements a40.d_2<List<LoginMethod>> {
-    public final a_2<LoginMethodsResolver> sourceProvider;
+public final class LoginItemsFactory implements dagger.internal.Factory<List<LoginMethod>> {
+    public final Provider<LoginMethodsResolver> sourceProvider;
 
-    public LoginItemsFactory(a_2<LoginMethodsResolver> provider) {
+    public LoginItemsFactory(Provider<LoginMethodsResolver> provider) {
         this.sourceProvider = provider;
     }
 
-    public static LoginItemsFactory create(a_2<LoginMethodsResolver> provider) {
+    public static LoginItemsFactory create(Provider<LoginMethodsResolver> provider) {
         return new LoginItemsFactory(provider);
     }
 
     public static List<LoginMethod> provideLoginItems(LoginMethodsResolver loginConfig) {
-        return a40.h_2.d(LoginPresenters.getLoginMethods(loginConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPresenters.getLoginMethods(loginConfig));
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class LoginScreenImpl implements LoginScreen {
         new SmartIdLoginPresenter(interactor, userIdHolder),
         new MobileIdPresenter(interactor, userIdHolder),
         new LorsaLinPresenter(interactor, userIdHolder));
-    f50.a_2<Set<ViewListener>> views = () -> BindingSetFactory.provideBindingSet(loginMethods,
+    javax.inject.Provider<Set<ViewListener>> views = () -> BindingSetFactory.provideBindingSet(loginMethods,
         () -> LoginStateFactory.newInstance(parent.backClicks.get(),
             () -> ConfigMapFactory.configMap(parent.languageRepository.get(), new SuffixReplacer(),
                 new SibilantSuffixRemover()), title, loginMethods, statusLabel), BiometricLoginView::new,

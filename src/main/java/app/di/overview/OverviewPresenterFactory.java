@@ -1,27 +1,27 @@
 package app.di.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.core3.CustomerProfileRepository;
 
 import app.overview.pfm.AccountsSource;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite the presenter name, this factory produces PfmEligibilityUseCase, built from the customer
  * profile repository and the accounts source.
  */
-public final class OverviewPresenterFactory implements d_2<PfmEligibilityUseCase> {
-    public final a_2<CustomerProfileRepository> customerProfileRepositoryProvider;
-    public final a_2<AccountsSource> accountsSourceProvider;
+public final class OverviewPresenterFactory implements Factory<PfmEligibilityUseCase> {
+    public final Provider<CustomerProfileRepository> customerProfileRepositoryProvider;
+    public final Provider<AccountsSource> accountsSourceProvider;
 
-    public OverviewPresenterFactory(a_2<CustomerProfileRepository> customerProfileRepositoryProvider, a_2<AccountsSource> accountsSourceProvider) {
+    public OverviewPresenterFactory(Provider<CustomerProfileRepository> customerProfileRepositoryProvider, Provider<AccountsSource> accountsSourceProvider) {
         this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
         this.accountsSourceProvider = accountsSourceProvider;
     }
 
-    public static OverviewPresenterFactory create(a_2<CustomerProfileRepository> customerProfileRepositoryProvider, a_2<AccountsSource> accountsSourceProvider) {
+    public static OverviewPresenterFactory create(Provider<CustomerProfileRepository> customerProfileRepositoryProvider, Provider<AccountsSource> accountsSourceProvider) {
         return new OverviewPresenterFactory(customerProfileRepositoryProvider, accountsSourceProvider);
     }
 

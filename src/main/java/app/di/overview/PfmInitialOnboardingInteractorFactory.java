@@ -1,6 +1,6 @@
 package app.di.overview;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.core3.CustomerProfileRepository;
 
@@ -10,24 +10,24 @@ import app.overview.pfm.AccountsSource;
 
 import com.belleto.mobile.business.overview.expenses.onboarding.initial.PfmInitialOnboardingInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Shares the CustomerProfileRepository and AccountsSource types with OverviewPresenterFactory, and
  * adds a PaymentSetupView as the first argument.
  */
-public final class PfmInitialOnboardingInteractorFactory implements d_2<PfmInitialOnboardingInteractorImpl> {
-    public final a_2<PaymentSetupView> paymentSetupViewProvider;
-    public final a_2<CustomerProfileRepository> customerProfileRepositoryProvider;
-    public final a_2<AccountsSource> accountsSourceProvider;
+public final class PfmInitialOnboardingInteractorFactory implements Factory<PfmInitialOnboardingInteractorImpl> {
+    public final Provider<PaymentSetupView> paymentSetupViewProvider;
+    public final Provider<CustomerProfileRepository> customerProfileRepositoryProvider;
+    public final Provider<AccountsSource> accountsSourceProvider;
 
-    public PfmInitialOnboardingInteractorFactory(a_2<PaymentSetupView> paymentSetupViewProvider, a_2<CustomerProfileRepository> customerProfileRepositoryProvider, a_2<AccountsSource> accountsSourceProvider) {
+    public PfmInitialOnboardingInteractorFactory(Provider<PaymentSetupView> paymentSetupViewProvider, Provider<CustomerProfileRepository> customerProfileRepositoryProvider, Provider<AccountsSource> accountsSourceProvider) {
         this.paymentSetupViewProvider = paymentSetupViewProvider;
         this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
         this.accountsSourceProvider = accountsSourceProvider;
     }
 
-    public static PfmInitialOnboardingInteractorFactory create(a_2<PaymentSetupView> paymentSetupViewProvider, a_2<CustomerProfileRepository> customerProfileRepositoryProvider, a_2<AccountsSource> accountsSourceProvider) {
+    public static PfmInitialOnboardingInteractorFactory create(Provider<PaymentSetupView> paymentSetupViewProvider, Provider<CustomerProfileRepository> customerProfileRepositoryProvider, Provider<AccountsSource> accountsSourceProvider) {
         return new PfmInitialOnboardingInteractorFactory(paymentSetupViewProvider, customerProfileRepositoryProvider, accountsSourceProvider);
     }
 

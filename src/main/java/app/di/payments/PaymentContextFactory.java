@@ -1,6 +1,6 @@
 package app.di.payments;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.device3.DeviceRepository;
 import app.payment.PaymentRepository;
@@ -8,30 +8,30 @@ import app.router.ResultMapper;
 
 import b40.b_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields a new ScheduledPaymentUseCase on each get call, built from the payment repository, the
  * device repository and a String-keyed mapper.
  */
-public final class PaymentContextFactory implements d_2<ScheduledPaymentUseCase> {
-  public final a_2<PaymentRepository> gatewayProvider;
+public final class PaymentContextFactory implements Factory<ScheduledPaymentUseCase> {
+  public final Provider<PaymentRepository> gatewayProvider;
 
-  public final a_2<DeviceRepository> contractsProvider;
+  public final Provider<DeviceRepository> contractsProvider;
 
-  public final a_2<ResultMapper<String, b_2>> mapProvider;
+  public final Provider<ResultMapper<String, b_2>> mapProvider;
 
-  public PaymentContextFactory(a_2<PaymentRepository> gatewayProvider,
-      a_2<DeviceRepository> contractsProvider,
-      a_2<ResultMapper<String, b_2>> mapProvider) {
+  public PaymentContextFactory(Provider<PaymentRepository> gatewayProvider,
+      Provider<DeviceRepository> contractsProvider,
+      Provider<ResultMapper<String, b_2>> mapProvider) {
     this.gatewayProvider = gatewayProvider;
     this.contractsProvider = contractsProvider;
     this.mapProvider = mapProvider;
   }
 
-  public static PaymentContextFactory create(a_2<PaymentRepository> gatewayProvider,
-      a_2<DeviceRepository> contractsProvider,
-      a_2<ResultMapper<String, b_2>> mapProvider) {
+  public static PaymentContextFactory create(Provider<PaymentRepository> gatewayProvider,
+      Provider<DeviceRepository> contractsProvider,
+      Provider<ResultMapper<String, b_2>> mapProvider) {
     return new PaymentContextFactory(gatewayProvider, contractsProvider, mapProvider);
   }
 

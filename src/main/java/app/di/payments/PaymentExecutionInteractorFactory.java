@@ -1,6 +1,6 @@
 package app.di.payments;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.biometrics.signing.BiometricSigningInfo;
 import app.biometrics.signing.SigningResult;
@@ -14,7 +14,7 @@ import com.belleto.mobile.business.transfer.payment.PaymentInput;
 import com.belleto.mobile.business.transfer.payment.PaymentPriority;
 import com.belleto.mobile.business.transfer.payment.execution.PaymentExecutionInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
@@ -22,50 +22,50 @@ import functional.util.Optional;
  * Builds a new PaymentExecutionInteractorImpl on each get call, reading all twelve providers every
  * time.
  */
-public final class PaymentExecutionInteractorFactory implements d_2<PaymentExecutionInteractorImpl> {
-  public final a_2<PaymentRepository> gatewayProvider;
+public final class PaymentExecutionInteractorFactory implements Factory<PaymentExecutionInteractorImpl> {
+  public final Provider<PaymentRepository> gatewayProvider;
 
-  public final a_2<PaymentInput> paymentInputProvider;
+  public final Provider<PaymentInput> paymentInputProvider;
 
-  public final a_2<String> paymentIdProvider;
+  public final Provider<String> paymentIdProvider;
 
-  public final a_2<Optional<PaymentPriority>> priorityProvider;
+  public final Provider<Optional<PaymentPriority>> priorityProvider;
 
-  public final a_2<PaymentResultListener> paymentSettingsProvider;
+  public final Provider<PaymentResultListener> paymentSettingsProvider;
 
-  public final a_2<ResultMapper<PaymentExecutionInput, w_2<SigningResult2>>> executionStepsProvider;
+  public final Provider<ResultMapper<PaymentExecutionInput, w_2<SigningResult2>>> executionStepsProvider;
 
-  public final a_2<ResultMapper<PaymentSigningPollInput, w_2<SigningStatus>>> validationStepsProvider;
+  public final Provider<ResultMapper<PaymentSigningPollInput, w_2<SigningStatus>>> validationStepsProvider;
 
   /**
    * firstNotifierProvider and secondNotifierProvider share the type PollData, so the compiler
    * cannot catch them being swapped. Keep their order aligned in the fields, the constructor,
    * create, newInstance and get.
    */
-  public final a_2<PollData> firstNotifierProvider;
+  public final Provider<PollData> firstNotifierProvider;
 
-  public final a_2<PollData> secondNotifierProvider;
+  public final Provider<PollData> secondNotifierProvider;
 
-  public final a_2<ResultMapper<PinSigningInfo, w_2<SigningStatus>>> reportStepsProvider;
+  public final Provider<ResultMapper<PinSigningInfo, w_2<SigningStatus>>> reportStepsProvider;
 
-  public final a_2<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> signingStepsProvider;
+  public final Provider<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> signingStepsProvider;
 
   /**
    * executionSteps and fallbackSteps both take PaymentExecutionInput; they differ only in result
    * type, SigningResult2 versus PaymentResult.
    */
-  public final a_2<ResultMapper<PaymentExecutionInput, w_2<PaymentResult>>> fallbackStepsProvider;
+  public final Provider<ResultMapper<PaymentExecutionInput, w_2<PaymentResult>>> fallbackStepsProvider;
 
-  public PaymentExecutionInteractorFactory(a_2<PaymentRepository> gatewayProvider,
-      a_2<PaymentInput> paymentInputProvider, a_2<String> paymentIdProvider,
-      a_2<Optional<PaymentPriority>> priorityProvider,
-      a_2<PaymentResultListener> paymentSettingsProvider,
-      a_2<ResultMapper<PaymentExecutionInput, w_2<SigningResult2>>> executionStepsProvider,
-      a_2<ResultMapper<PaymentSigningPollInput, w_2<SigningStatus>>> validationStepsProvider,
-      a_2<PollData> firstNotifierProvider, a_2<PollData> secondNotifierProvider,
-      a_2<ResultMapper<PinSigningInfo, w_2<SigningStatus>>> reportStepsProvider,
-      a_2<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> signingStepsProvider,
-      a_2<ResultMapper<PaymentExecutionInput, w_2<PaymentResult>>> fallbackStepsProvider) {
+  public PaymentExecutionInteractorFactory(Provider<PaymentRepository> gatewayProvider,
+      Provider<PaymentInput> paymentInputProvider, Provider<String> paymentIdProvider,
+      Provider<Optional<PaymentPriority>> priorityProvider,
+      Provider<PaymentResultListener> paymentSettingsProvider,
+      Provider<ResultMapper<PaymentExecutionInput, w_2<SigningResult2>>> executionStepsProvider,
+      Provider<ResultMapper<PaymentSigningPollInput, w_2<SigningStatus>>> validationStepsProvider,
+      Provider<PollData> firstNotifierProvider, Provider<PollData> secondNotifierProvider,
+      Provider<ResultMapper<PinSigningInfo, w_2<SigningStatus>>> reportStepsProvider,
+      Provider<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> signingStepsProvider,
+      Provider<ResultMapper<PaymentExecutionInput, w_2<PaymentResult>>> fallbackStepsProvider) {
     this.gatewayProvider = gatewayProvider;
     this.paymentInputProvider = paymentInputProvider;
     this.paymentIdProvider = paymentIdProvider;
@@ -81,15 +81,15 @@ public final class PaymentExecutionInteractorFactory implements d_2<PaymentExecu
   }
 
   public static PaymentExecutionInteractorFactory create(
-      a_2<PaymentRepository> gatewayProvider, a_2<PaymentInput> paymentInputProvider,
-      a_2<String> paymentIdProvider, a_2<Optional<PaymentPriority>> priorityProvider,
-      a_2<PaymentResultListener> paymentSettingsProvider,
-      a_2<ResultMapper<PaymentExecutionInput, w_2<SigningResult2>>> executionStepsProvider,
-      a_2<ResultMapper<PaymentSigningPollInput, w_2<SigningStatus>>> validationStepsProvider,
-      a_2<PollData> firstNotifierProvider, a_2<PollData> secondNotifierProvider,
-      a_2<ResultMapper<PinSigningInfo, w_2<SigningStatus>>> reportStepsProvider,
-      a_2<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> signingStepsProvider,
-      a_2<ResultMapper<PaymentExecutionInput, w_2<PaymentResult>>> fallbackStepsProvider) {
+      Provider<PaymentRepository> gatewayProvider, Provider<PaymentInput> paymentInputProvider,
+      Provider<String> paymentIdProvider, Provider<Optional<PaymentPriority>> priorityProvider,
+      Provider<PaymentResultListener> paymentSettingsProvider,
+      Provider<ResultMapper<PaymentExecutionInput, w_2<SigningResult2>>> executionStepsProvider,
+      Provider<ResultMapper<PaymentSigningPollInput, w_2<SigningStatus>>> validationStepsProvider,
+      Provider<PollData> firstNotifierProvider, Provider<PollData> secondNotifierProvider,
+      Provider<ResultMapper<PinSigningInfo, w_2<SigningStatus>>> reportStepsProvider,
+      Provider<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> signingStepsProvider,
+      Provider<ResultMapper<PaymentExecutionInput, w_2<PaymentResult>>> fallbackStepsProvider) {
     return new PaymentExecutionInteractorFactory(gatewayProvider, paymentInputProvider, paymentIdProvider, priorityProvider, paymentSettingsProvider, executionStepsProvider, validationStepsProvider, firstNotifierProvider, secondNotifierProvider, reportStepsProvider, signingStepsProvider, fallbackStepsProvider);
   }
 

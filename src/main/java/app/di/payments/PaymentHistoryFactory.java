@@ -1,23 +1,23 @@
 package app.di.payments;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.payment.PaymentRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PaymentSigningStatusChecker on each get call. Its only dependency is the
  * PaymentRepository from gatewayProvider.
  */
-public final class PaymentHistoryFactory implements d_2<PaymentSigningStatusChecker> {
-  public final a_2<PaymentRepository> gatewayProvider;
+public final class PaymentHistoryFactory implements Factory<PaymentSigningStatusChecker> {
+  public final Provider<PaymentRepository> gatewayProvider;
 
-  public PaymentHistoryFactory(a_2<PaymentRepository> gatewayProvider) {
+  public PaymentHistoryFactory(Provider<PaymentRepository> gatewayProvider) {
     this.gatewayProvider = gatewayProvider;
   }
 
-  public static PaymentHistoryFactory create(a_2<PaymentRepository> gatewayProvider) {
+  public static PaymentHistoryFactory create(Provider<PaymentRepository> gatewayProvider) {
     return new PaymentHistoryFactory(gatewayProvider);
   }
 

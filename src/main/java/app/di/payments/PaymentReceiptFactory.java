@@ -1,23 +1,23 @@
 package app.di.payments;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.payment.PaymentRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get call yields a new PinSigningUseCase that wraps the PaymentRepository returned by
  * gatewayProvider at that time.
  */
-public final class PaymentReceiptFactory implements d_2<PinSigningUseCase> {
-  public final a_2<PaymentRepository> gatewayProvider;
+public final class PaymentReceiptFactory implements Factory<PinSigningUseCase> {
+  public final Provider<PaymentRepository> gatewayProvider;
 
-  public PaymentReceiptFactory(a_2<PaymentRepository> gatewayProvider) {
+  public PaymentReceiptFactory(Provider<PaymentRepository> gatewayProvider) {
     this.gatewayProvider = gatewayProvider;
   }
 
-  public static PaymentReceiptFactory create(a_2<PaymentRepository> gatewayProvider) {
+  public static PaymentReceiptFactory create(Provider<PaymentRepository> gatewayProvider) {
     return new PaymentReceiptFactory(gatewayProvider);
   }
 

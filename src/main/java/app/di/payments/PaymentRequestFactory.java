@@ -1,6 +1,6 @@
 package app.di.payments;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.device3.LifecycleSource;
 import app.device3.NotificationHandler;
@@ -8,7 +8,7 @@ import app.router.RouterAttachmentInteractor;
 
 import com.belleto.mobile.business.transfer.payment.PaymentInput;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,26 +16,26 @@ import kotlin.jvm.functions.Function1;
  * Builds a new PaymentExecutor2 on each get call from five dependencies. The last is an Function1 keyed
  * by String whose value type nests PaymentResult and PaymentInput.
  */
-public final class PaymentRequestFactory implements d_2<PaymentExecutor2> {
-  public final a_2<RouterAttachmentInteractor> configProvider;
+public final class PaymentRequestFactory implements Factory<PaymentExecutor2> {
+  public final Provider<RouterAttachmentInteractor> configProvider;
 
-  public final a_2<PaymentExecutor> paymentTypeProvider;
+  public final Provider<PaymentExecutor> paymentTypeProvider;
 
-  public final a_2<NotificationHandler> sessionProvider;
+  public final Provider<NotificationHandler> sessionProvider;
 
-  public final a_2<LifecycleSource> limitsProvider;
+  public final Provider<LifecycleSource> limitsProvider;
 
   /**
    * b40.j_2 and kotlin.Pair share a simple name, so both stay fully qualified; importing either one
    * would make the other ambiguous.
    */
-  public final a_2<Function1<String, b40.j_2<kotlin.Pair<PaymentResult, PaymentInput>>>> paymentInputProvider;
+  public final Provider<Function1<String, b40.j_2<kotlin.Pair<PaymentResult, PaymentInput>>>> paymentInputProvider;
 
-  public PaymentRequestFactory(a_2<RouterAttachmentInteractor> configProvider,
-      a_2<PaymentExecutor> paymentTypeProvider,
-      a_2<NotificationHandler> sessionProvider,
-      a_2<LifecycleSource> limitsProvider,
-      a_2<Function1<String, b40.j_2<kotlin.Pair<PaymentResult, PaymentInput>>>> paymentInputProvider) {
+  public PaymentRequestFactory(Provider<RouterAttachmentInteractor> configProvider,
+      Provider<PaymentExecutor> paymentTypeProvider,
+      Provider<NotificationHandler> sessionProvider,
+      Provider<LifecycleSource> limitsProvider,
+      Provider<Function1<String, b40.j_2<kotlin.Pair<PaymentResult, PaymentInput>>>> paymentInputProvider) {
     this.configProvider = configProvider;
     this.paymentTypeProvider = paymentTypeProvider;
     this.sessionProvider = sessionProvider;
@@ -43,11 +43,11 @@ public final class PaymentRequestFactory implements d_2<PaymentExecutor2> {
     this.paymentInputProvider = paymentInputProvider;
   }
 
-  public static PaymentRequestFactory create(a_2<RouterAttachmentInteractor> configProvider,
-      a_2<PaymentExecutor> paymentTypeProvider,
-      a_2<NotificationHandler> sessionProvider,
-      a_2<LifecycleSource> limitsProvider,
-      a_2<Function1<String, b40.j_2<kotlin.Pair<PaymentResult, PaymentInput>>>> paymentInputProvider) {
+  public static PaymentRequestFactory create(Provider<RouterAttachmentInteractor> configProvider,
+      Provider<PaymentExecutor> paymentTypeProvider,
+      Provider<NotificationHandler> sessionProvider,
+      Provider<LifecycleSource> limitsProvider,
+      Provider<Function1<String, b40.j_2<kotlin.Pair<PaymentResult, PaymentInput>>>> paymentInputProvider) {
     return new PaymentRequestFactory(configProvider, paymentTypeProvider, sessionProvider, limitsProvider, paymentInputProvider);
   }
 

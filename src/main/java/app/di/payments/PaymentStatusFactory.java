@@ -1,23 +1,23 @@
 package app.di.payments;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.payment.PaymentRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get call yields a new PaymentSigningInitiator. gatewayProvider is read on every call, not
  * once at construction.
  */
-public final class PaymentStatusFactory implements d_2<PaymentSigningInitiator> {
-  public final a_2<PaymentRepository> gatewayProvider;
+public final class PaymentStatusFactory implements Factory<PaymentSigningInitiator> {
+  public final Provider<PaymentRepository> gatewayProvider;
 
-  public PaymentStatusFactory(a_2<PaymentRepository> gatewayProvider) {
+  public PaymentStatusFactory(Provider<PaymentRepository> gatewayProvider) {
     this.gatewayProvider = gatewayProvider;
   }
 
-  public static PaymentStatusFactory create(a_2<PaymentRepository> gatewayProvider) {
+  public static PaymentStatusFactory create(Provider<PaymentRepository> gatewayProvider) {
     return new PaymentStatusFactory(gatewayProvider);
   }
 

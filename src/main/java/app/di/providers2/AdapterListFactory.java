@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.feature3.FeatureRepository;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
@@ -49,6 +49,6 @@ public final class AdapterListFactory implements Factory<List<PluginBinding>> {
    */
   public static List<PluginBinding> provideAdapters(FeatureRepository config,
       ListPluginViewStateStore repository, Set<PluginMetadata> configurations) {
-    return Preconditions.d(PluginFacade.INSTANCE.createPlugins(config, repository, configurations));
+    return Preconditions.checkNotNullFromProvides(PluginFacade.INSTANCE.createPlugins(config, repository, configurations));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.loan.LoanOffersApi;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
@@ -27,6 +27,6 @@ public final class ApiClientFactory implements Factory<LoanOffersApi> {
   }
 
   public static LoanOffersApi provideApiClient(Retrofit retrofit) {
-    return Preconditions.d(ApiServiceKt.createApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiServiceKt.createApi(retrofit));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.feature3.FeatureRepository;
 import javax.inject.Provider;
 import prilaren.Plugin;
@@ -39,6 +39,6 @@ public final class ComponentFactory implements Factory<PluginRegistry> {
    * createFeatureRegistry receives the config first and the plugins second.
    */
   public static PluginRegistry provideComponent(FeatureRepository config, Set<Plugin> plugins) {
-    return Preconditions.d(ServicesKt.createFeatureRegistry(config, plugins));
+    return Preconditions.checkNotNullFromProvides(ServicesKt.createFeatureRegistry(config, plugins));
   }
 }

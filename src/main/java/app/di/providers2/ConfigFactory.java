@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
@@ -37,6 +37,6 @@ public final class ConfigFactory implements Factory<ViewDetails> {
 
   public static ViewDetails provideConfig(
       Map<Class<?>, PresenterFactory> presenters, Provider<Set<ViewListener>> listeners) {
-    return Preconditions.d(ServicesKt.createPresenters(presenters, listeners));
+    return Preconditions.checkNotNullFromProvides(ServicesKt.createPresenters(presenters, listeners));
   }
 }

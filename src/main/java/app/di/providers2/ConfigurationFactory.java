@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.factories.core.NavigationItemDetails;
 
 /**
@@ -27,6 +27,6 @@ public final class ConfigurationFactory implements Factory<NavigationItemDetails
    * A new call to getPluginInfo() on each request; any caching is up to the module.
    */
   public static NavigationItemDetails provideConfiguration(ServiceNodeFactory instance) {
-    return Preconditions.d(instance.getPluginInfo());
+    return Preconditions.checkNotNullFromProvides(instance.getPluginInfo());
   }
 }

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import prilaren.Plugin;
 
 import java.util.Set;
@@ -20,7 +20,7 @@ public final class EmptySetFactory implements Factory<Set<Plugin>> {
   }
 
   public static Set<Plugin> provideEmptySet() {
-    return Preconditions.d(ServicesKt.emptyPlugins());
+    return Preconditions.checkNotNullFromProvides(ServicesKt.emptyPlugins());
   }
 
   /**

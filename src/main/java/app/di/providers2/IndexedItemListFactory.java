@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
 import javax.inject.Provider;
@@ -32,6 +32,6 @@ public final class IndexedItemListFactory implements Factory<List<Pair<PluginPre
 
   public static List<Pair<PluginPresenter, Integer>> provideIndexedItems(
       List<PluginBinding> adapters) {
-    return Preconditions.d(PluginFacade.INSTANCE.getPluginPositions(adapters));
+    return Preconditions.checkNotNullFromProvides(PluginFacade.INSTANCE.getPluginPositions(adapters));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
 import javax.inject.Provider;
@@ -30,6 +30,6 @@ public final class ItemListFactory implements Factory<List<PluginPresenter>> {
   }
 
   public static List<PluginPresenter> provideItems(List<PluginBinding> adapters) {
-    return Preconditions.d(PluginFacade.INSTANCE.getPluginEvents(adapters));
+    return Preconditions.checkNotNullFromProvides(PluginFacade.INSTANCE.getPluginEvents(adapters));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.architect.Router;
 import app.services.ServicesComponentProvider;
 import javax.inject.Provider;
@@ -34,6 +34,6 @@ public final class LazyHandlerFactory implements Factory<Function0<Router>> {
 
   public static Function0<Router> provideLazyHandler(ServiceNodeFactory module,
       ServicesComponentProvider dependency) {
-    return Preconditions.d(module.createNodeBuilder(dependency));
+    return Preconditions.checkNotNullFromProvides(module.createNodeBuilder(dependency));
   }
 }

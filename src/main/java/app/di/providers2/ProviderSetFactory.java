@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import alias.flow.AliasOffboardingFlow;
 import alias.flow.AliasOnboardingFlow;
 import app.analytics2.DecoratorSink;
@@ -40,6 +40,6 @@ public final class ProviderSetFactory implements Factory<Set<DecoratorSink>> {
    */
   public static Set<DecoratorSink> provideHandlers(AliasOnboardingFlow onboarding,
       AliasOffboardingFlow offboarding) {
-    return Preconditions.d(ShortcutsKt.createAliasShortcuts(onboarding, offboarding));
+    return Preconditions.checkNotNullFromProvides(ShortcutsKt.createAliasShortcuts(onboarding, offboarding));
   }
 }

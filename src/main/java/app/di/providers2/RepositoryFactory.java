@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.listplugin.ListPluginViewStateStore;
 
 /**
@@ -22,7 +22,7 @@ public final class RepositoryFactory implements Factory<ListPluginViewStateStore
   }
 
   public static ListPluginViewStateStore provideRepository() {
-    return Preconditions.d(PluginFacade.INSTANCE.getPluginListener());
+    return Preconditions.checkNotNullFromProvides(PluginFacade.INSTANCE.getPluginListener());
   }
 
   public static final class InstanceHolder {

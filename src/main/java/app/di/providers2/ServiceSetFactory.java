@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.device2.IntentMatcher;
 import app.factories.repository.MposShortcut;
 import javax.inject.Provider;
@@ -29,6 +29,6 @@ public final class ServiceSetFactory implements Factory<Set<IntentMatcher>> {
   }
 
   public static Set<IntentMatcher> provideServices(MposShortcut shortcuts) {
-    return Preconditions.d(ShortcutsKt.createServicesShortcuts(shortcuts));
+    return Preconditions.checkNotNullFromProvides(ShortcutsKt.createServicesShortcuts(shortcuts));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.listplugin.PluginBinding;
 import app.listplugin.ViewHolderFactory;
 import javax.inject.Provider;
@@ -31,6 +31,6 @@ public final class TypeMapFactory implements Factory<Map<Class<?>, ViewHolderFac
   }
 
   public static Map<Class<?>, ViewHolderFactory<?, ?>> provideTypeMap(List<PluginBinding> adapters) {
-    return Preconditions.d(PluginFacade.INSTANCE.getPluginFactories(adapters));
+    return Preconditions.checkNotNullFromProvides(PluginFacade.INSTANCE.getPluginFactories(adapters));
   }
 }

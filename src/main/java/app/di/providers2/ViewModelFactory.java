@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
 import javax.inject.Provider;
@@ -37,6 +37,6 @@ public final class ViewModelFactory implements Factory<PluginRegistry> {
 
   public static PluginRegistry provideViewModel(ListPluginViewStateStore repository,
       List<PluginBinding> adapters) {
-    return Preconditions.d(PluginFacade.INSTANCE.createPluginHost(repository, adapters));
+    return Preconditions.checkNotNullFromProvides(PluginFacade.INSTANCE.createPluginHost(repository, adapters));
   }
 }

@@ -1,6 +1,6 @@
 package app.di.push;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.search.PushRepository;
 
@@ -12,28 +12,28 @@ import b40.w_2;
 
 import com.belleto.mobile.business.push.onboarding.PushOnboardingInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Either;
 
 import functional.util.QueryResult;
 
-public final class PushOnboardingInteractorFactory implements d_2<PushOnboardingInteractorImpl> {
-    public final a_2<PushRepository> pushRepositoryProvider;
-    public final a_2<StreamProvider<w_2<QueryResult>>> streamProviderProvider;
+public final class PushOnboardingInteractorFactory implements Factory<PushOnboardingInteractorImpl> {
+    public final Provider<PushRepository> pushRepositoryProvider;
+    public final Provider<StreamProvider<w_2<QueryResult>>> streamProviderProvider;
     /**
      * Holds either a PaymentSetupView or a Dismissable. Which side is present is decided by the
      * source, not by this factory.
      */
-    public final a_2<Either<PaymentSetupView, Dismissable>> eitherProvider;
+    public final Provider<Either<PaymentSetupView, Dismissable>> eitherProvider;
 
-    public PushOnboardingInteractorFactory(a_2<PushRepository> pushRepositoryProvider, a_2<StreamProvider<w_2<QueryResult>>> streamProviderProvider, a_2<Either<PaymentSetupView, Dismissable>> eitherProvider) {
+    public PushOnboardingInteractorFactory(Provider<PushRepository> pushRepositoryProvider, Provider<StreamProvider<w_2<QueryResult>>> streamProviderProvider, Provider<Either<PaymentSetupView, Dismissable>> eitherProvider) {
         this.pushRepositoryProvider = pushRepositoryProvider;
         this.streamProviderProvider = streamProviderProvider;
         this.eitherProvider = eitherProvider;
     }
 
-    public static PushOnboardingInteractorFactory create(a_2<PushRepository> pushRepositoryProvider, a_2<StreamProvider<w_2<QueryResult>>> streamProviderProvider, a_2<Either<PaymentSetupView, Dismissable>> eitherProvider) {
+    public static PushOnboardingInteractorFactory create(Provider<PushRepository> pushRepositoryProvider, Provider<StreamProvider<w_2<QueryResult>>> streamProviderProvider, Provider<Either<PaymentSetupView, Dismissable>> eitherProvider) {
         return new PushOnboardingInteractorFactory(pushRepositoryProvider, streamProviderProvider, eitherProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.di.transactiondetails;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import accounts.AccountsSource;
 
@@ -12,26 +12,26 @@ import b40.o_2;
 
 import com.belleto.mobile.business.overview.plugins.transaction.categories.TransactionDetailsCategoriesInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
-public final class TransactionDetailsCategoriesInteractorFactory implements d_2<TransactionDetailsCategoriesInteractorImpl> {
+public final class TransactionDetailsCategoriesInteractorFactory implements Factory<TransactionDetailsCategoriesInteractorImpl> {
     /**
      * The id comes through its own source rather than from the caller, so each get() uses whatever
      * that source yields at that moment.
      */
-    public final a_2<String> transactionIdProvider;
-    public final a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider;
-    public final a_2<AccountsSource> hostActionsProvider;
+    public final Provider<String> transactionIdProvider;
+    public final Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider;
+    public final Provider<AccountsSource> hostActionsProvider;
 
-    public TransactionDetailsCategoriesInteractorFactory(a_2<String> transactionIdProvider, a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, a_2<AccountsSource> hostActionsProvider) {
+    public TransactionDetailsCategoriesInteractorFactory(Provider<String> transactionIdProvider, Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, Provider<AccountsSource> hostActionsProvider) {
         this.transactionIdProvider = transactionIdProvider;
         this.transactionMapperProvider = transactionMapperProvider;
         this.hostActionsProvider = hostActionsProvider;
     }
 
-    public static TransactionDetailsCategoriesInteractorFactory create(a_2<String> transactionIdProvider, a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, a_2<AccountsSource> hostActionsProvider) {
+    public static TransactionDetailsCategoriesInteractorFactory create(Provider<String> transactionIdProvider, Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> transactionMapperProvider, Provider<AccountsSource> hostActionsProvider) {
         return new TransactionDetailsCategoriesInteractorFactory(transactionIdProvider, transactionMapperProvider, hostActionsProvider);
     }
 

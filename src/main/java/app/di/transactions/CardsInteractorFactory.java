@@ -1,6 +1,6 @@
 package app.di.transactions;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository2;
 
@@ -12,7 +12,7 @@ import app.router.ResultMapper;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
@@ -21,20 +21,20 @@ import functional.util.Optional;
  * repositories as TransactionsInteractorFactory, plus a ResultMapper keyed by String that yields
  * o_2<Optional<GooglePayTokenInfo>>.
  */
-public final class CardsInteractorFactory implements d_2<ContinueGooglePayProvisioning> {
-    public final a_2<CardsRepository2> cardsRepositoryProvider;
-    public final a_2<GooglePayRepository> googlePayRepositoryProvider;
-    public final a_2<CardTokenRepository> cardTokenRepositoryProvider;
-    public final a_2<ResultMapper<String, o_2<Optional<GooglePayTokenInfo>>>> tokenInfoMapperProvider;
+public final class CardsInteractorFactory implements Factory<ContinueGooglePayProvisioning> {
+    public final Provider<CardsRepository2> cardsRepositoryProvider;
+    public final Provider<GooglePayRepository> googlePayRepositoryProvider;
+    public final Provider<CardTokenRepository> cardTokenRepositoryProvider;
+    public final Provider<ResultMapper<String, o_2<Optional<GooglePayTokenInfo>>>> tokenInfoMapperProvider;
 
-    public CardsInteractorFactory(a_2<CardsRepository2> cardsRepositoryProvider, a_2<GooglePayRepository> googlePayRepositoryProvider, a_2<CardTokenRepository> cardTokenRepositoryProvider, a_2<ResultMapper<String, o_2<Optional<GooglePayTokenInfo>>>> tokenInfoMapperProvider) {
+    public CardsInteractorFactory(Provider<CardsRepository2> cardsRepositoryProvider, Provider<GooglePayRepository> googlePayRepositoryProvider, Provider<CardTokenRepository> cardTokenRepositoryProvider, Provider<ResultMapper<String, o_2<Optional<GooglePayTokenInfo>>>> tokenInfoMapperProvider) {
         this.cardsRepositoryProvider = cardsRepositoryProvider;
         this.googlePayRepositoryProvider = googlePayRepositoryProvider;
         this.cardTokenRepositoryProvider = cardTokenRepositoryProvider;
         this.tokenInfoMapperProvider = tokenInfoMapperProvider;
     }
 
-    public static CardsInteractorFactory create(a_2<CardsRepository2> cardsRepositoryProvider, a_2<GooglePayRepository> googlePayRepositoryProvider, a_2<CardTokenRepository> cardTokenRepositoryProvider, a_2<ResultMapper<String, o_2<Optional<GooglePayTokenInfo>>>> tokenInfoMapperProvider) {
+    public static CardsInteractorFactory create(Provider<CardsRepository2> cardsRepositoryProvider, Provider<GooglePayRepository> googlePayRepositoryProvider, Provider<CardTokenRepository> cardTokenRepositoryProvider, Provider<ResultMapper<String, o_2<Optional<GooglePayTokenInfo>>>> tokenInfoMapperProvider) {
         return new CardsInteractorFactory(cardsRepositoryProvider, googlePayRepositoryProvider, cardTokenRepositoryProvider, tokenInfoMapperProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.di.transactions;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.cards.CardsRepository2;
 
@@ -14,25 +14,25 @@ import app.wallet4.WalletRepository;
 
 import b40.w_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ProvisionCardUseCase. Three of its six sources also feed CardsInteractorFactory, so
  * changing those repository types touches both factories.
  */
-public final class TransactionsInteractorFactory implements d_2<ProvisionCardUseCase> {
-    public final a_2<CardsRepository2> cardsRepositoryProvider;
-    public final a_2<WalletRepository> walletRepositoryProvider;
-    public final a_2<GooglePayRepository> googlePayRepositoryProvider;
-    public final a_2<CardTokenRepository> cardTokenRepositoryProvider;
-    public final a_2<PermissionRequester> permissionRequesterProvider;
+public final class TransactionsInteractorFactory implements Factory<ProvisionCardUseCase> {
+    public final Provider<CardsRepository2> cardsRepositoryProvider;
+    public final Provider<WalletRepository> walletRepositoryProvider;
+    public final Provider<GooglePayRepository> googlePayRepositoryProvider;
+    public final Provider<CardTokenRepository> cardTokenRepositoryProvider;
+    public final Provider<PermissionRequester> permissionRequesterProvider;
     /**
      * The doubled suffix comes from the type it holds: the source of the
      * StreamProvider<w_2<String>> dependency.
      */
-    public final a_2<StreamProvider<w_2<String>>> streamProviderProvider;
+    public final Provider<StreamProvider<w_2<String>>> streamProviderProvider;
 
-    public TransactionsInteractorFactory(a_2<CardsRepository2> cardsRepositoryProvider, a_2<WalletRepository> walletRepositoryProvider, a_2<GooglePayRepository> googlePayRepositoryProvider, a_2<CardTokenRepository> cardTokenRepositoryProvider, a_2<PermissionRequester> permissionRequesterProvider, a_2<StreamProvider<w_2<String>>> streamProviderProvider) {
+    public TransactionsInteractorFactory(Provider<CardsRepository2> cardsRepositoryProvider, Provider<WalletRepository> walletRepositoryProvider, Provider<GooglePayRepository> googlePayRepositoryProvider, Provider<CardTokenRepository> cardTokenRepositoryProvider, Provider<PermissionRequester> permissionRequesterProvider, Provider<StreamProvider<w_2<String>>> streamProviderProvider) {
         this.cardsRepositoryProvider = cardsRepositoryProvider;
         this.walletRepositoryProvider = walletRepositoryProvider;
         this.googlePayRepositoryProvider = googlePayRepositoryProvider;
@@ -41,7 +41,7 @@ public final class TransactionsInteractorFactory implements d_2<ProvisionCardUse
         this.streamProviderProvider = streamProviderProvider;
     }
 
-    public static TransactionsInteractorFactory create(a_2<CardsRepository2> cardsRepositoryProvider, a_2<WalletRepository> walletRepositoryProvider, a_2<GooglePayRepository> googlePayRepositoryProvider, a_2<CardTokenRepository> cardTokenRepositoryProvider, a_2<PermissionRequester> permissionRequesterProvider, a_2<StreamProvider<w_2<String>>> streamProviderProvider) {
+    public static TransactionsInteractorFactory create(Provider<CardsRepository2> cardsRepositoryProvider, Provider<WalletRepository> walletRepositoryProvider, Provider<GooglePayRepository> googlePayRepositoryProvider, Provider<CardTokenRepository> cardTokenRepositoryProvider, Provider<PermissionRequester> permissionRequesterProvider, Provider<StreamProvider<w_2<String>>> streamProviderProvider) {
         return new TransactionsInteractorFactory(cardsRepositoryProvider, walletRepositoryProvider, googlePayRepositoryProvider, cardTokenRepositoryProvider, permissionRequesterProvider, streamProviderProvider);
     }
 

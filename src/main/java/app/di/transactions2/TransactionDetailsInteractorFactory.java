@@ -1,6 +1,6 @@
 package app.di.transactions2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.core3.SelectedCustomer;
 import app.overview4.EnrichedTransaction;
@@ -11,7 +11,7 @@ import b40.o_2;
 
 import com.belleto.mobile.business.overview.statement.refactor.details.TransactionDetailsInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
@@ -19,26 +19,26 @@ import functional.util.Optional;
  * Each get call yields a new TransactionDetailsInteractorImpl bound to whatever id
  * transactionIdProvider returns at that moment.
  */
-public final class TransactionDetailsInteractorFactory implements d_2<TransactionDetailsInteractorImpl> {
-  public final a_2<TransactionRepository> repositoryProvider;
+public final class TransactionDetailsInteractorFactory implements Factory<TransactionDetailsInteractorImpl> {
+  public final Provider<TransactionRepository> repositoryProvider;
 
-  public final a_2<String> transactionIdProvider;
+  public final Provider<String> transactionIdProvider;
 
-  public final a_2<SelectedCustomer> paymentsProvider;
+  public final Provider<SelectedCustomer> paymentsProvider;
 
-  public final a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider;
+  public final Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider;
 
-  public final a_2<PluginRegistry> aliasProvider;
+  public final Provider<PluginRegistry> aliasProvider;
 
-  public final a_2<BaseView> digitizationProvider;
+  public final Provider<BaseView> digitizationProvider;
 
   public TransactionDetailsInteractorFactory(
-      a_2<TransactionRepository> repositoryProvider,
-      a_2<String> transactionIdProvider,
-      a_2<SelectedCustomer> paymentsProvider,
-      a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider,
-      a_2<PluginRegistry> aliasProvider,
-      a_2<BaseView> digitizationProvider) {
+      Provider<TransactionRepository> repositoryProvider,
+      Provider<String> transactionIdProvider,
+      Provider<SelectedCustomer> paymentsProvider,
+      Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider,
+      Provider<PluginRegistry> aliasProvider,
+      Provider<BaseView> digitizationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.transactionIdProvider = transactionIdProvider;
     this.paymentsProvider = paymentsProvider;
@@ -48,12 +48,12 @@ public final class TransactionDetailsInteractorFactory implements d_2<Transactio
   }
 
   public static TransactionDetailsInteractorFactory create(
-      a_2<TransactionRepository> repositoryProvider,
-      a_2<String> transactionIdProvider,
-      a_2<SelectedCustomer> paymentsProvider,
-      a_2<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider,
-      a_2<PluginRegistry> aliasProvider,
-      a_2<BaseView> digitizationProvider) {
+      Provider<TransactionRepository> repositoryProvider,
+      Provider<String> transactionIdProvider,
+      Provider<SelectedCustomer> paymentsProvider,
+      Provider<ResultMapper<String, o_2<Optional<EnrichedTransaction>>>> mappingProvider,
+      Provider<PluginRegistry> aliasProvider,
+      Provider<BaseView> digitizationProvider) {
     return new TransactionDetailsInteractorFactory(repositoryProvider, transactionIdProvider, paymentsProvider, mappingProvider, aliasProvider, digitizationProvider);
   }
 

@@ -1,29 +1,29 @@
 package app.di.transactions2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.zenrivia.SplitCategoriesSource;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new TransactionDetailsProvider on each get call, pairing a TransactionRepository with
  * a SplitCategoriesSource.
  */
-public final class TransactionRepositoryFactory implements d_2<TransactionDetailsProvider> {
-  public final a_2<TransactionRepository> dataSourceProvider;
+public final class TransactionRepositoryFactory implements Factory<TransactionDetailsProvider> {
+  public final Provider<TransactionRepository> dataSourceProvider;
 
-  public final a_2<SplitCategoriesSource> cacheProvider;
+  public final Provider<SplitCategoriesSource> cacheProvider;
 
-  public TransactionRepositoryFactory(a_2<TransactionRepository> dataSourceProvider,
-      a_2<SplitCategoriesSource> cacheProvider) {
+  public TransactionRepositoryFactory(Provider<TransactionRepository> dataSourceProvider,
+      Provider<SplitCategoriesSource> cacheProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.cacheProvider = cacheProvider;
   }
 
   public static TransactionRepositoryFactory create(
-      a_2<TransactionRepository> dataSourceProvider,
-      a_2<SplitCategoriesSource> cacheProvider) {
+      Provider<TransactionRepository> dataSourceProvider,
+      Provider<SplitCategoriesSource> cacheProvider) {
     return new TransactionRepositoryFactory(dataSourceProvider, cacheProvider);
   }
 

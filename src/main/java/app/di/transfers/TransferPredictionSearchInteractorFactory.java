@@ -1,10 +1,10 @@
 package app.di.transfers;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.search.prediction.TransferPredictionSearchInteractorImpl;
 
-public final class TransferPredictionSearchInteractorFactory implements d_2<TransferPredictionSearchInteractorImpl> {
+public final class TransferPredictionSearchInteractorFactory implements Factory<TransferPredictionSearchInteractorImpl> {
 
     // Holds the single shared factory instance.
     public static final class SingletonHolder {

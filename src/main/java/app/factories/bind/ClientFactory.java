@@ -1,12 +1,12 @@
 package app.factories.bind;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
 import app.flow2.FlowExecutionSource;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.pfm.onboarding.PfmOnboardingNodeBuilder;
 
@@ -20,20 +20,20 @@ import app.router.RouterInteractor;
  * Five suppliers are stored without checks. A null one surfaces as an exception only when get()
  * runs.
  */
-public final class ClientFactory implements d_2<PfmOnboardingNode> {
-  public final a_2<FlowExecutionSource<RootInteractor>> channelProvider;
+public final class ClientFactory implements Factory<PfmOnboardingNode> {
+  public final Provider<FlowExecutionSource<RootInteractor>> channelProvider;
 
-  public final a_2<PfmOnboardingNodeBuilder> storeProvider;
+  public final Provider<PfmOnboardingNodeBuilder> storeProvider;
 
-  public final a_2<ErrorView> hostProvider;
+  public final Provider<ErrorView> hostProvider;
 
-  public final a_2<RouterInteractor<?>> handlerProvider;
+  public final Provider<RouterInteractor<?>> handlerProvider;
 
-  public final a_2<ViewManager> executorProvider;
+  public final Provider<ViewManager> executorProvider;
 
-  public ClientFactory(a_2<FlowExecutionSource<RootInteractor>> channel,
-      a_2<PfmOnboardingNodeBuilder> store, a_2<ErrorView> host,
-      a_2<RouterInteractor<?>> handler, a_2<ViewManager> executor) {
+  public ClientFactory(Provider<FlowExecutionSource<RootInteractor>> channel,
+      Provider<PfmOnboardingNodeBuilder> store, Provider<ErrorView> host,
+      Provider<RouterInteractor<?>> handler, Provider<ViewManager> executor) {
     this.channelProvider = channel;
     this.storeProvider = store;
     this.hostProvider = host;
@@ -41,9 +41,9 @@ public final class ClientFactory implements d_2<PfmOnboardingNode> {
     this.executorProvider = executor;
   }
 
-  public static ClientFactory create(a_2<FlowExecutionSource<RootInteractor>> channel,
-      a_2<PfmOnboardingNodeBuilder> store, a_2<ErrorView> host,
-      a_2<RouterInteractor<?>> handler, a_2<ViewManager> executor) {
+  public static ClientFactory create(Provider<FlowExecutionSource<RootInteractor>> channel,
+      Provider<PfmOnboardingNodeBuilder> store, Provider<ErrorView> host,
+      Provider<RouterInteractor<?>> handler, Provider<ViewManager> executor) {
     return new ClientFactory(channel, store, host, handler, executor);
   }
 

@@ -1,22 +1,22 @@
 package app.factories.bind;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import expensedetails.ExpenseDetailsComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * A single-input factory. create(...) and the constructor produce the same object.
  */
-public final class EntryFactory implements d_2<ExpenseDetailsBuilder> {
-  public final a_2<ExpenseDetailsComponent.Builder> sourceProvider;
+public final class EntryFactory implements Factory<ExpenseDetailsBuilder> {
+  public final Provider<ExpenseDetailsComponent.Builder> sourceProvider;
 
-  public EntryFactory(a_2<ExpenseDetailsComponent.Builder> source) {
+  public EntryFactory(Provider<ExpenseDetailsComponent.Builder> source) {
     this.sourceProvider = source;
   }
 
-  public static EntryFactory create(a_2<ExpenseDetailsComponent.Builder> source) {
+  public static EntryFactory create(Provider<ExpenseDetailsComponent.Builder> source) {
     return new EntryFactory(source);
   }
 

@@ -1,6 +1,6 @@
 package app.factories.cards;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.cards.loading.LoadingCardsInteractorImpl;
 
@@ -10,10 +10,10 @@ import prilaren.PluginRegistry;
  * Supplies LoadingCardsInteractorImpl objects, each wrapping the PluginRegistry the provider
  * returns. The factory keeps neither registry nor interactor between calls.
  */
-public final class LoadingCardsInteractorFactory implements d_2<LoadingCardsInteractorImpl> {
-  public final f50.a_2<PluginRegistry> provider;
+public final class LoadingCardsInteractorFactory implements Factory<LoadingCardsInteractorImpl> {
+  public final javax.inject.Provider<PluginRegistry> provider;
 
-  public LoadingCardsInteractorFactory(f50.a_2<PluginRegistry> provider) {
+  public LoadingCardsInteractorFactory(javax.inject.Provider<PluginRegistry> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class LoadingCardsInteractorFactory implements d_2<LoadingCardsInte
     return newInstance(provider.get());
   }
 
-  public static LoadingCardsInteractorFactory create(f50.a_2<PluginRegistry> provider) {
+  public static LoadingCardsInteractorFactory create(javax.inject.Provider<PluginRegistry> provider) {
     return new LoadingCardsInteractorFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package app.factories.core;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.flow.NavigationView;
 
@@ -12,19 +12,19 @@ import java.util.List;
  * Builds a NavigationPresenter from two suppliers. They are stored without null checks, so a null
  * supplier fails only when get() runs.
  */
-public final class ListBoundFactory implements d_2<NavigationPresenter> {
-  public final a_2<List<NavigationItemDetails>> itemsProvider;
+public final class ListBoundFactory implements Factory<NavigationPresenter> {
+  public final Provider<List<NavigationItemDetails>> itemsProvider;
 
-  public final a_2<NavigationView> configProvider;
+  public final Provider<NavigationView> configProvider;
 
-  public ListBoundFactory(a_2<List<NavigationItemDetails>> items,
-      a_2<NavigationView> config) {
+  public ListBoundFactory(Provider<List<NavigationItemDetails>> items,
+      Provider<NavigationView> config) {
     this.itemsProvider = items;
     this.configProvider = config;
   }
 
-  public static ListBoundFactory create(a_2<List<NavigationItemDetails>> items,
-      a_2<NavigationView> config) {
+  public static ListBoundFactory create(Provider<List<NavigationItemDetails>> items,
+      Provider<NavigationView> config) {
     return new ListBoundFactory(items, config);
   }
 

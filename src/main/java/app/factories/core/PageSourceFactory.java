@@ -1,10 +1,10 @@
 package app.factories.core;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.feature3.FeatureRepository;
 
@@ -13,19 +13,19 @@ import kotlin.Unit;
 /**
  * Pairs a FeatureRepository supplier with an o_2 supplier. Both are stored unchecked.
  */
-public final class PageSourceFactory implements d_2<NavigationViewImpl> {
-  public final a_2<FeatureRepository> loaderProvider;
+public final class PageSourceFactory implements Factory<NavigationViewImpl> {
+  public final Provider<FeatureRepository> loaderProvider;
 
-  public final a_2<o_2<Unit>> pageProvider;
+  public final Provider<o_2<Unit>> pageProvider;
 
-  public PageSourceFactory(a_2<FeatureRepository> loader,
-      a_2<o_2<Unit>> page) {
+  public PageSourceFactory(Provider<FeatureRepository> loader,
+      Provider<o_2<Unit>> page) {
     this.loaderProvider = loader;
     this.pageProvider = page;
   }
 
-  public static PageSourceFactory create(a_2<FeatureRepository> loader,
-      a_2<o_2<Unit>> page) {
+  public static PageSourceFactory create(Provider<FeatureRepository> loader,
+      Provider<o_2<Unit>> page) {
     return new PageSourceFactory(loader, page);
   }
 

@@ -1,11 +1,11 @@
 package app.factories.core;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import lockscreen.LockScreenClient;
 
@@ -15,20 +15,20 @@ import app.router.RouterInteractor;
  * The five suppliers are stored as given, with no checks. A null one surfaces only when get()
  * runs.
  */
-public final class ServiceFactory implements d_2<NavigationRouterImpl> {
-  public final a_2<LockScreenClient> clientProvider;
+public final class ServiceFactory implements Factory<NavigationRouterImpl> {
+  public final Provider<LockScreenClient> clientProvider;
 
-  public final a_2<String> nameProvider;
+  public final Provider<String> nameProvider;
 
-  public final a_2<RouterInteractor<?>> codecProvider;
+  public final Provider<RouterInteractor<?>> codecProvider;
 
-  public final a_2<ViewDetails> settingsProvider;
+  public final Provider<ViewDetails> settingsProvider;
 
-  public final a_2<ViewManager> executorProvider;
+  public final Provider<ViewManager> executorProvider;
 
-  public ServiceFactory(a_2<LockScreenClient> client, a_2<String> name,
-      a_2<RouterInteractor<?>> codec, a_2<ViewDetails> settings,
-      a_2<ViewManager> executor) {
+  public ServiceFactory(Provider<LockScreenClient> client, Provider<String> name,
+      Provider<RouterInteractor<?>> codec, Provider<ViewDetails> settings,
+      Provider<ViewManager> executor) {
     this.clientProvider = client;
     this.nameProvider = name;
     this.codecProvider = codec;
@@ -36,9 +36,9 @@ public final class ServiceFactory implements d_2<NavigationRouterImpl> {
     this.executorProvider = executor;
   }
 
-  public static ServiceFactory create(a_2<LockScreenClient> client, a_2<String> name,
-      a_2<RouterInteractor<?>> codec, a_2<ViewDetails> settings,
-      a_2<ViewManager> executor) {
+  public static ServiceFactory create(Provider<LockScreenClient> client, Provider<String> name,
+      Provider<RouterInteractor<?>> codec, Provider<ViewDetails> settings,
+      Provider<ViewManager> executor) {
     return new ServiceFactory(client, name, codec, settings, executor);
   }
 

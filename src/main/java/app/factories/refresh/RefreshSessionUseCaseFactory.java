@@ -1,6 +1,6 @@
 package app.factories.refresh;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.b_2;
 
@@ -14,19 +14,19 @@ import factory.session.SessionState;
  * Supplies RefreshSessionUseCase objects. Nothing is cached here, so each get() call builds a new
  * use case from the four providers.
  */
-public final class RefreshSessionUseCaseFactory implements d_2<RefreshSessionUseCase> {
-  public final f50.a_2<SessionRepository> provider;
+public final class RefreshSessionUseCaseFactory implements Factory<RefreshSessionUseCase> {
+  public final javax.inject.Provider<SessionRepository> provider;
 
-  public final f50.a_2<ResultMapper<SessionState, b_2>> pluginProvider;
+  public final javax.inject.Provider<ResultMapper<SessionState, b_2>> pluginProvider;
 
-  public final f50.a_2<StreamProvider<b_2>> handlerProvider;
+  public final javax.inject.Provider<StreamProvider<b_2>> handlerProvider;
 
-  public final f50.a_2<ResultMapper<SessionState, SessionState>> mapperProvider;
+  public final javax.inject.Provider<ResultMapper<SessionState, SessionState>> mapperProvider;
 
-  public RefreshSessionUseCaseFactory(f50.a_2<SessionRepository> provider,
-      f50.a_2<ResultMapper<SessionState, b_2>> pluginProvider,
-      f50.a_2<StreamProvider<b_2>> handlerProvider,
-      f50.a_2<ResultMapper<SessionState, SessionState>> mapperProvider) {
+  public RefreshSessionUseCaseFactory(javax.inject.Provider<SessionRepository> provider,
+      javax.inject.Provider<ResultMapper<SessionState, b_2>> pluginProvider,
+      javax.inject.Provider<StreamProvider<b_2>> handlerProvider,
+      javax.inject.Provider<ResultMapper<SessionState, SessionState>> mapperProvider) {
     this.provider = provider;
     this.pluginProvider = pluginProvider;
     this.handlerProvider = handlerProvider;
@@ -38,10 +38,10 @@ public final class RefreshSessionUseCaseFactory implements d_2<RefreshSessionUse
     return newInstance(provider.get(), pluginProvider.get(), handlerProvider.get(), mapperProvider.get());
   }
 
-  public static RefreshSessionUseCaseFactory create(f50.a_2<SessionRepository> provider,
-      f50.a_2<ResultMapper<SessionState, b_2>> pluginProvider,
-      f50.a_2<StreamProvider<b_2>> handlerProvider,
-      f50.a_2<ResultMapper<SessionState, SessionState>> mapperProvider) {
+  public static RefreshSessionUseCaseFactory create(javax.inject.Provider<SessionRepository> provider,
+      javax.inject.Provider<ResultMapper<SessionState, b_2>> pluginProvider,
+      javax.inject.Provider<StreamProvider<b_2>> handlerProvider,
+      javax.inject.Provider<ResultMapper<SessionState, SessionState>> mapperProvider) {
     return new RefreshSessionUseCaseFactory(provider, pluginProvider, handlerProvider, mapperProvider);
   }
 

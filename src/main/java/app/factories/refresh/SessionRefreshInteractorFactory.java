@@ -1,6 +1,6 @@
 package app.factories.refresh;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.w_2;
 
@@ -14,14 +14,14 @@ import factory.session.SessionState;
  * Supplies SessionRefreshInteractorImpl objects. RefreshRequest and SessionCallback resolve from
  * this package, since neither is imported.
  */
-public final class SessionRefreshInteractorFactory implements d_2<SessionRefreshInteractorImpl> {
-  public final f50.a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> provider;
+public final class SessionRefreshInteractorFactory implements Factory<SessionRefreshInteractorImpl> {
+  public final javax.inject.Provider<ResultMapper<RefreshRequest, w_2<SessionState>>> provider;
 
-  public final f50.a_2<SessionCallback> dataProvider;
+  public final javax.inject.Provider<SessionCallback> dataProvider;
 
   public SessionRefreshInteractorFactory(
-      f50.a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> provider,
-      f50.a_2<SessionCallback> dataProvider) {
+      javax.inject.Provider<ResultMapper<RefreshRequest, w_2<SessionState>>> provider,
+      javax.inject.Provider<SessionCallback> dataProvider) {
     this.provider = provider;
     this.dataProvider = dataProvider;
   }
@@ -34,8 +34,8 @@ public final class SessionRefreshInteractorFactory implements d_2<SessionRefresh
   }
 
   public static SessionRefreshInteractorFactory create(
-      f50.a_2<ResultMapper<RefreshRequest, w_2<SessionState>>> provider,
-      f50.a_2<SessionCallback> dataProvider) {
+      javax.inject.Provider<ResultMapper<RefreshRequest, w_2<SessionState>>> provider,
+      javax.inject.Provider<SessionCallback> dataProvider) {
     return new SessionRefreshInteractorFactory(provider, dataProvider);
   }
 

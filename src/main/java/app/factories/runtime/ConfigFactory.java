@@ -1,22 +1,22 @@
 package app.factories.runtime;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import modules.ConfigModule.Builder;
 
 /**
  * Builder here is the imported ConfigModule.Builder, not a nested type of this class.
  */
-public final class ConfigFactory implements d_2<TransferDetailedNodeBuilder> {
-  public final a_2<Builder> optionsProvider;
+public final class ConfigFactory implements Factory<TransferDetailedNodeBuilder> {
+  public final Provider<Builder> optionsProvider;
 
-  public ConfigFactory(a_2<Builder> options) {
+  public ConfigFactory(Provider<Builder> options) {
     this.optionsProvider = options;
   }
 
-  public static ConfigFactory create(a_2<Builder> options) {
+  public static ConfigFactory create(Provider<Builder> options) {
     return new ConfigFactory(options);
   }
 

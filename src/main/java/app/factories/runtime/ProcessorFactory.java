@@ -1,11 +1,11 @@
 package app.factories.runtime;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.router.RouterInteractor;
 
@@ -13,22 +13,22 @@ import app.router.RouterInteractor;
  * Field names differ from their roles: handlerProvider supplies the ViewManager. Match by type and
  * position.
  */
-public final class ProcessorFactory implements d_2<TransferDetailedRouter> {
-  public final a_2<RouterInteractor<?>> registryProvider;
+public final class ProcessorFactory implements Factory<TransferDetailedRouter> {
+  public final Provider<RouterInteractor<?>> registryProvider;
 
-  public final a_2<ViewDetails> settingsProvider;
+  public final Provider<ViewDetails> settingsProvider;
 
-  public final a_2<ViewManager> handlerProvider;
+  public final Provider<ViewManager> handlerProvider;
 
-  public ProcessorFactory(a_2<RouterInteractor<?>> registry,
-      a_2<ViewDetails> settings, a_2<ViewManager> handler) {
+  public ProcessorFactory(Provider<RouterInteractor<?>> registry,
+      Provider<ViewDetails> settings, Provider<ViewManager> handler) {
     this.registryProvider = registry;
     this.settingsProvider = settings;
     this.handlerProvider = handler;
   }
 
-  public static ProcessorFactory create(a_2<RouterInteractor<?>> registry,
-      a_2<ViewDetails> settings, a_2<ViewManager> handler) {
+  public static ProcessorFactory create(Provider<RouterInteractor<?>> registry,
+      Provider<ViewDetails> settings, Provider<ViewManager> handler) {
     return new ProcessorFactory(registry, settings, handler);
   }
 

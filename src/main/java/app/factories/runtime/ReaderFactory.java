@@ -1,8 +1,8 @@
 package app.factories.runtime;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Pair;
 
@@ -17,24 +17,24 @@ import app.factory.transfer.TransferFlowCompletionListener;
  * The mapping supplier yields a list of Pair pairs that is passed through untouched. This factory
  * neither copies nor inspects it.
  */
-public final class ReaderFactory implements d_2<TransferDetailedPresenter> {
-  public final a_2<TransferFlowCompletionListener> streamProvider;
+public final class ReaderFactory implements Factory<TransferDetailedPresenter> {
+  public final Provider<TransferFlowCompletionListener> streamProvider;
 
-  public final a_2<ListPluginViewStateStore> contextProvider;
+  public final Provider<ListPluginViewStateStore> contextProvider;
 
-  public final a_2<List<Pair<PluginPresenter, Integer>>> mappingProvider;
+  public final Provider<List<Pair<PluginPresenter, Integer>>> mappingProvider;
 
-  public ReaderFactory(a_2<TransferFlowCompletionListener> stream,
-      a_2<ListPluginViewStateStore> context,
-      a_2<List<Pair<PluginPresenter, Integer>>> mapping) {
+  public ReaderFactory(Provider<TransferFlowCompletionListener> stream,
+      Provider<ListPluginViewStateStore> context,
+      Provider<List<Pair<PluginPresenter, Integer>>> mapping) {
     this.streamProvider = stream;
     this.contextProvider = context;
     this.mappingProvider = mapping;
   }
 
-  public static ReaderFactory create(a_2<TransferFlowCompletionListener> stream,
-      a_2<ListPluginViewStateStore> context,
-      a_2<List<Pair<PluginPresenter, Integer>>> mapping) {
+  public static ReaderFactory create(Provider<TransferFlowCompletionListener> stream,
+      Provider<ListPluginViewStateStore> context,
+      Provider<List<Pair<PluginPresenter, Integer>>> mapping) {
     return new ReaderFactory(stream, context, mapping);
   }
 

@@ -1,10 +1,10 @@
 package app.factories.runtime;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
@@ -16,25 +16,25 @@ import app.listplugin.ViewHolderFactory;
 
 import app.loading.HookableView;
 
-public final class RecordReaderFactory implements d_2<TransferDetailedScreen> {
-  public final a_2<HookableView> sourceProvider;
+public final class RecordReaderFactory implements Factory<TransferDetailedScreen> {
+  public final Provider<HookableView> sourceProvider;
 
-  public final a_2<o_2<Unit>> pageProvider;
+  public final Provider<o_2<Unit>> pageProvider;
 
   /**
    * Supplies a boxed Integer that is unboxed to int when passed to newInstance. A null value
    * throws NullPointerException inside get().
    */
-  public final a_2<Integer> limitProvider;
+  public final Provider<Integer> limitProvider;
 
-  public final a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> mapProvider;
+  public final Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> mapProvider;
 
-  public final a_2<List<PluginPresenter>> listProvider;
+  public final Provider<List<PluginPresenter>> listProvider;
 
-  public RecordReaderFactory(a_2<HookableView> source,
-      a_2<o_2<Unit>> page, a_2<Integer> limit,
-      a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map,
-      a_2<List<PluginPresenter>> list) {
+  public RecordReaderFactory(Provider<HookableView> source,
+      Provider<o_2<Unit>> page, Provider<Integer> limit,
+      Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> map,
+      Provider<List<PluginPresenter>> list) {
     this.sourceProvider = source;
     this.pageProvider = page;
     this.limitProvider = limit;
@@ -42,10 +42,10 @@ public final class RecordReaderFactory implements d_2<TransferDetailedScreen> {
     this.listProvider = list;
   }
 
-  public static RecordReaderFactory create(a_2<HookableView> source,
-      a_2<o_2<Unit>> page, a_2<Integer> limit,
-      a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map,
-      a_2<List<PluginPresenter>> list) {
+  public static RecordReaderFactory create(Provider<HookableView> source,
+      Provider<o_2<Unit>> page, Provider<Integer> limit,
+      Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> map,
+      Provider<List<PluginPresenter>> list) {
     return new RecordReaderFactory(source, page, limit, map, list);
   }
 

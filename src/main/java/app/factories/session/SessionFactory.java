@@ -1,6 +1,6 @@
 package app.factories.session;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import analytics.AnalyticsTracker;
 
@@ -12,7 +12,7 @@ import app.common.ViewManager;
 
 import confirmation.ConfirmationComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import factory.session.SessionListenerRegistry;
 
@@ -33,42 +33,42 @@ import app.wallet.WalletPaymentBackgroundBuilder;
  * loggerProvider a WalletPaymentBackNavigation, auditProvider an ApplicationStorage. Match
  * suppliers by position and type, never by name.
  */
-public final class SessionFactory implements d_2<SessionRootRouter> {
-  public final a_2<SessionNodeBuilder> clockProvider;
+public final class SessionFactory implements Factory<SessionRootRouter> {
+  public final Provider<SessionNodeBuilder> clockProvider;
 
-  public final a_2<AuthenticatedNode> tokenProvider;
+  public final Provider<AuthenticatedNode> tokenProvider;
 
-  public final a_2<WalletPaymentBackgroundBuilder> routerProvider;
+  public final Provider<WalletPaymentBackgroundBuilder> routerProvider;
 
-  public final a_2<ConfirmationComponent> cacheProvider;
+  public final Provider<ConfirmationComponent> cacheProvider;
 
-  public final a_2<AnalyticsTracker> channelProvider;
+  public final Provider<AnalyticsTracker> channelProvider;
 
-  public final a_2<SessionListenerRegistry> registryProvider;
+  public final Provider<SessionListenerRegistry> registryProvider;
 
-  public final a_2<LockScreenClient> clientProvider;
+  public final Provider<LockScreenClient> clientProvider;
 
-  public final a_2<WalletPaymentBackNavigation> loggerProvider;
+  public final Provider<WalletPaymentBackNavigation> loggerProvider;
 
-  public final a_2<SessionEntry> entryProvider;
+  public final Provider<SessionEntry> entryProvider;
 
-  public final a_2<ApplicationStorage> auditProvider;
+  public final Provider<ApplicationStorage> auditProvider;
 
-  public final a_2<RouterInteractor<?>> handlerProvider;
+  public final Provider<RouterInteractor<?>> handlerProvider;
 
-  public final a_2<ViewManager> executorProvider;
+  public final Provider<ViewManager> executorProvider;
 
   /**
    * All twelve suppliers are stored without null checks. A missing one fails only when get() is
    * called, not at construction.
    */
-  public SessionFactory(a_2<SessionNodeBuilder> clock,
-      a_2<AuthenticatedNode> token, a_2<WalletPaymentBackgroundBuilder> router,
-      a_2<ConfirmationComponent> cache, a_2<AnalyticsTracker> channel,
-      a_2<SessionListenerRegistry> registry, a_2<LockScreenClient> client,
-      a_2<WalletPaymentBackNavigation> logger, a_2<SessionEntry> entry,
-      a_2<ApplicationStorage> audit, a_2<RouterInteractor<?>> handler,
-      a_2<ViewManager> executor) {
+  public SessionFactory(Provider<SessionNodeBuilder> clock,
+      Provider<AuthenticatedNode> token, Provider<WalletPaymentBackgroundBuilder> router,
+      Provider<ConfirmationComponent> cache, Provider<AnalyticsTracker> channel,
+      Provider<SessionListenerRegistry> registry, Provider<LockScreenClient> client,
+      Provider<WalletPaymentBackNavigation> logger, Provider<SessionEntry> entry,
+      Provider<ApplicationStorage> audit, Provider<RouterInteractor<?>> handler,
+      Provider<ViewManager> executor) {
     this.clockProvider = clock;
     this.tokenProvider = token;
     this.routerProvider = router;
@@ -83,13 +83,13 @@ public final class SessionFactory implements d_2<SessionRootRouter> {
     this.executorProvider = executor;
   }
 
-  public static SessionFactory create(a_2<SessionNodeBuilder> clock,
-      a_2<AuthenticatedNode> token, a_2<WalletPaymentBackgroundBuilder> router,
-      a_2<ConfirmationComponent> cache, a_2<AnalyticsTracker> channel,
-      a_2<SessionListenerRegistry> registry, a_2<LockScreenClient> client,
-      a_2<WalletPaymentBackNavigation> logger, a_2<SessionEntry> entry,
-      a_2<ApplicationStorage> audit, a_2<RouterInteractor<?>> handler,
-      a_2<ViewManager> executor) {
+  public static SessionFactory create(Provider<SessionNodeBuilder> clock,
+      Provider<AuthenticatedNode> token, Provider<WalletPaymentBackgroundBuilder> router,
+      Provider<ConfirmationComponent> cache, Provider<AnalyticsTracker> channel,
+      Provider<SessionListenerRegistry> registry, Provider<LockScreenClient> client,
+      Provider<WalletPaymentBackNavigation> logger, Provider<SessionEntry> entry,
+      Provider<ApplicationStorage> audit, Provider<RouterInteractor<?>> handler,
+      Provider<ViewManager> executor) {
     return new SessionFactory(clock, token, router, cache, channel, registry, client,
         logger, entry, audit, handler, executor);
   }

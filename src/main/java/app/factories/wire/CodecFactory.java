@@ -1,8 +1,8 @@
 package app.factories.wire;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.session3.SessionRepository;
 
@@ -10,14 +10,14 @@ import app.session3.SessionRepository;
  * A single-input factory for TransactionDetailsPresenter. create(...) only forwards to the
  * constructor.
  */
-public final class CodecFactory implements d_2<TransactionDetailsPresenter> {
-  public final a_2<SessionRepository> settingsProvider;
+public final class CodecFactory implements Factory<TransactionDetailsPresenter> {
+  public final Provider<SessionRepository> settingsProvider;
 
-  public CodecFactory(a_2<SessionRepository> settings) {
+  public CodecFactory(Provider<SessionRepository> settings) {
     this.settingsProvider = settings;
   }
 
-  public static CodecFactory create(a_2<SessionRepository> settings) {
+  public static CodecFactory create(Provider<SessionRepository> settings) {
     return new CodecFactory(settings);
   }
 

@@ -1,29 +1,29 @@
 package app.factories.wire;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewManager;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.router.RouterInteractor;
 
 /**
  * Field names do not match their types: configProvider supplies a ViewManager. Go by type.
  */
-public final class HandlerFactory implements d_2<AccountNode> {
-  public final a_2<RouterInteractor<?>> registryProvider;
+public final class HandlerFactory implements Factory<AccountNode> {
+  public final Provider<RouterInteractor<?>> registryProvider;
 
-  public final a_2<ViewManager> configProvider;
+  public final Provider<ViewManager> configProvider;
 
-  public HandlerFactory(a_2<RouterInteractor<?>> registry,
-      a_2<ViewManager> config) {
+  public HandlerFactory(Provider<RouterInteractor<?>> registry,
+      Provider<ViewManager> config) {
     this.registryProvider = registry;
     this.configProvider = config;
   }
 
-  public static HandlerFactory create(a_2<RouterInteractor<?>> registry,
-      a_2<ViewManager> config) {
+  public static HandlerFactory create(Provider<RouterInteractor<?>> registry,
+      Provider<ViewManager> config) {
     return new HandlerFactory(registry, config);
   }
 

@@ -1,22 +1,22 @@
 package app.factories.wire;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.transactiondetails2.TransactionDetailsScreen;
 
 /**
  * A single-input factory. The builder supplier is stored as given and read only in get().
  */
-public final class TokenFactory implements d_2<TransactionDetailsInfoBuilder> {
-  public final a_2<TransactionDetailsScreen.Builder> sourceProvider;
+public final class TokenFactory implements Factory<TransactionDetailsInfoBuilder> {
+  public final Provider<TransactionDetailsScreen.Builder> sourceProvider;
 
-  public TokenFactory(a_2<TransactionDetailsScreen.Builder> source) {
+  public TokenFactory(Provider<TransactionDetailsScreen.Builder> source) {
     this.sourceProvider = source;
   }
 
-  public static TokenFactory create(a_2<TransactionDetailsScreen.Builder> source) {
+  public static TokenFactory create(Provider<TransactionDetailsScreen.Builder> source) {
     return new TokenFactory(source);
   }
 

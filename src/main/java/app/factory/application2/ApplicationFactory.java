@@ -1,22 +1,22 @@
 package app.factory.application2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MPosInstallationChecker on each get call, passing the Application as its context.
  */
-public final class ApplicationFactory implements d_2<MPosInstallationChecker> {
-  public final a_2<Application> applicationProvider;
+public final class ApplicationFactory implements Factory<MPosInstallationChecker> {
+  public final Provider<Application> applicationProvider;
 
-  public ApplicationFactory(a_2<Application> applicationProvider) {
+  public ApplicationFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static ApplicationFactory create(a_2<Application> applicationProvider) {
+  public static ApplicationFactory create(Provider<Application> applicationProvider) {
     return new ApplicationFactory(applicationProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.factory.application2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import briraro.BriraRoRepository;
 
@@ -8,34 +8,34 @@ import app.locale.LanguageRepository;
 
 import com.squareup.moshi.Moshi;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MPosAgreementsRepository, whatever the class name suggests. It is built from a
  * BriraRoRepository, an MPosAgreementsService, a LanguageRepository and a Moshi
  * instance.
  */
-public final class DataStoreFactory implements d_2<MPosAgreementsRepository> {
-  public final a_2<BriraRoRepository> firstProvider;
+public final class DataStoreFactory implements Factory<MPosAgreementsRepository> {
+  public final Provider<BriraRoRepository> firstProvider;
 
-  public final a_2<MPosAgreementsService> secondProvider;
+  public final Provider<MPosAgreementsService> secondProvider;
 
-  public final a_2<LanguageRepository> thirdProvider;
+  public final Provider<LanguageRepository> thirdProvider;
 
-  public final a_2<Moshi> moshiProvider;
+  public final Provider<Moshi> moshiProvider;
 
-  public DataStoreFactory(a_2<BriraRoRepository> firstProvider,
-      a_2<MPosAgreementsService> secondProvider, a_2<LanguageRepository> thirdProvider,
-      a_2<Moshi> moshiProvider) {
+  public DataStoreFactory(Provider<BriraRoRepository> firstProvider,
+      Provider<MPosAgreementsService> secondProvider, Provider<LanguageRepository> thirdProvider,
+      Provider<Moshi> moshiProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.moshiProvider = moshiProvider;
   }
 
-  public static DataStoreFactory create(a_2<BriraRoRepository> firstProvider,
-      a_2<MPosAgreementsService> secondProvider, a_2<LanguageRepository> thirdProvider,
-      a_2<Moshi> moshiProvider) {
+  public static DataStoreFactory create(Provider<BriraRoRepository> firstProvider,
+      Provider<MPosAgreementsService> secondProvider, Provider<LanguageRepository> thirdProvider,
+      Provider<Moshi> moshiProvider) {
     return new DataStoreFactory(firstProvider, secondProvider, thirdProvider, moshiProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.factory.customerselection;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.device3.DeviceRepository;
 
@@ -18,31 +18,31 @@ import b40.b_2;
 
 import com.belleto.mobile.business.customer.selection.CustomerSelectionInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CustomerSelectionInteractorImpl from seven providers. The field order matches the order
  * of the interactor's constructor arguments.
  */
-public final class CustomerSelectionInteractorFactory implements d_2<CustomerSelectionInteractorImpl> {
-  public final a_2<DeviceRepository> firstProvider;
+public final class CustomerSelectionInteractorFactory implements Factory<CustomerSelectionInteractorImpl> {
+  public final Provider<DeviceRepository> firstProvider;
 
-  public final a_2<CustomerListView> secondProvider;
+  public final Provider<CustomerListView> secondProvider;
 
-  public final a_2<BankInfoRepository> thirdProvider;
+  public final Provider<BankInfoRepository> thirdProvider;
 
-  public final a_2<FirebaseAnalyticsTracker> fourthProvider;
+  public final Provider<FirebaseAnalyticsTracker> fourthProvider;
 
-  public final a_2<LoginCredentialsRepository> fifthProvider;
+  public final Provider<LoginCredentialsRepository> fifthProvider;
 
-  public final a_2<SessionExpiryListener> sixthProvider;
+  public final Provider<SessionExpiryListener> sixthProvider;
 
-  public final a_2<StreamProvider<b_2>> seventhProvider;
+  public final Provider<StreamProvider<b_2>> seventhProvider;
 
-  public CustomerSelectionInteractorFactory(a_2<DeviceRepository> firstProvider,
-      a_2<CustomerListView> secondProvider, a_2<BankInfoRepository> thirdProvider,
-      a_2<FirebaseAnalyticsTracker> fourthProvider, a_2<LoginCredentialsRepository> fifthProvider,
-      a_2<SessionExpiryListener> sixthProvider, a_2<StreamProvider<b_2>> seventhProvider) {
+  public CustomerSelectionInteractorFactory(Provider<DeviceRepository> firstProvider,
+      Provider<CustomerListView> secondProvider, Provider<BankInfoRepository> thirdProvider,
+      Provider<FirebaseAnalyticsTracker> fourthProvider, Provider<LoginCredentialsRepository> fifthProvider,
+      Provider<SessionExpiryListener> sixthProvider, Provider<StreamProvider<b_2>> seventhProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -56,10 +56,10 @@ public final class CustomerSelectionInteractorFactory implements d_2<CustomerSel
    * Takes the same arguments in the same order as the constructor, so the two must change
    * together.
    */
-  public static CustomerSelectionInteractorFactory create(a_2<DeviceRepository> firstProvider,
-      a_2<CustomerListView> secondProvider, a_2<BankInfoRepository> thirdProvider,
-      a_2<FirebaseAnalyticsTracker> fourthProvider, a_2<LoginCredentialsRepository> fifthProvider,
-      a_2<SessionExpiryListener> sixthProvider, a_2<StreamProvider<b_2>> seventhProvider) {
+  public static CustomerSelectionInteractorFactory create(Provider<DeviceRepository> firstProvider,
+      Provider<CustomerListView> secondProvider, Provider<BankInfoRepository> thirdProvider,
+      Provider<FirebaseAnalyticsTracker> fourthProvider, Provider<LoginCredentialsRepository> fifthProvider,
+      Provider<SessionExpiryListener> sixthProvider, Provider<StreamProvider<b_2>> seventhProvider) {
     return new CustomerSelectionInteractorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider);
   }
 

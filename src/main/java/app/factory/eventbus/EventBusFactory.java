@@ -1,7 +1,7 @@
 package app.factory.eventbus;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.flow2.FlowExecutionSource;
 
@@ -24,7 +24,7 @@ public final class EventBusFactory implements
         this.mapProvider = provider;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public FlowExecutionSource<RootInteractor> get() {
         return newInstance(this.mapProvider.get());
     }
@@ -37,7 +37,7 @@ public final class EventBusFactory implements
     public static FlowExecutionSource<RootInteractor> newInstance(
             Map<Class<?>, FlowRunner<?, ?, ?>> map) {
         // The map is resolved again on every get(). The result of FlowFactoryKt.create goes
-        // through Preconditions.d before it is returned.
-        return Preconditions.d(FlowFactoryKt.create(map));
+        // through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(FlowFactoryKt.create(map));
     }
 }

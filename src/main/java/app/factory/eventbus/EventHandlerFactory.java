@@ -1,7 +1,7 @@
 package app.factory.eventbus;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.flow2.FlowRunner;
 
@@ -25,7 +25,7 @@ public final class EventHandlerFactory implements
         this.handlerProvider = provider;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor> get() {
         return newInstance(this.handlerProvider.get());
     }
@@ -39,6 +39,6 @@ public final class EventHandlerFactory implements
         // The conversion is done by OverviewFlowKt.asFlow. The FlowRunner's type arguments are
         // fixed by this signature, so changing them changes what consumers of this binding
         // receive.
-        return Preconditions.d(OverviewFlowKt.asFlow(overviewFlow));
+        return Preconditions.checkNotNullFromProvides(OverviewFlowKt.asFlow(overviewFlow));
     }
 }

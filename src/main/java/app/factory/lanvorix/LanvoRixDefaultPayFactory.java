@@ -1,12 +1,12 @@
 package app.factory.lanvorix;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.wallet4.WalletRepository;
 
 import com.belleto.mobile.business.cards.wallet.onboarding.defaultpay.LanvoRixDefaultPayAppInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import wallet.onboarding.StepNavigator;
 
@@ -14,19 +14,19 @@ import wallet.onboarding.StepNavigator;
  * Builds a LanvoRixDefaultPayAppInteractorImpl from a WalletRepository and a
  * StepNavigator, each held as a provider field.
  */
-public final class LanvoRixDefaultPayFactory implements d_2<LanvoRixDefaultPayAppInteractorImpl> {
-  public final a_2<WalletRepository> firstProvider;
+public final class LanvoRixDefaultPayFactory implements Factory<LanvoRixDefaultPayAppInteractorImpl> {
+  public final Provider<WalletRepository> firstProvider;
 
-  public final a_2<StepNavigator> secondProvider;
+  public final Provider<StepNavigator> secondProvider;
 
-  public LanvoRixDefaultPayFactory(a_2<WalletRepository> firstProvider,
-      a_2<StepNavigator> secondProvider) {
+  public LanvoRixDefaultPayFactory(Provider<WalletRepository> firstProvider,
+      Provider<StepNavigator> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static LanvoRixDefaultPayFactory create(a_2<WalletRepository> firstProvider,
-      a_2<StepNavigator> secondProvider) {
+  public static LanvoRixDefaultPayFactory create(Provider<WalletRepository> firstProvider,
+      Provider<StepNavigator> secondProvider) {
     return new LanvoRixDefaultPayFactory(firstProvider, secondProvider);
   }
 

@@ -1,30 +1,30 @@
 package app.factory.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.locale.CountryEndpointDelegate;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * The String supplied here comes from RetrofitFactory.getRedirectUrl, looked up again on each get
  * call.
  */
-public final class BaseUrlFactory implements d_2<String> {
-  public final a_2<CountryEndpointDelegate> serviceProvider;
+public final class BaseUrlFactory implements Factory<String> {
+  public final Provider<CountryEndpointDelegate> serviceProvider;
 
-  public BaseUrlFactory(a_2<CountryEndpointDelegate> serviceProvider) {
+  public BaseUrlFactory(Provider<CountryEndpointDelegate> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static BaseUrlFactory create(a_2<CountryEndpointDelegate> serviceProvider) {
+  public static BaseUrlFactory create(Provider<CountryEndpointDelegate> serviceProvider) {
     return new BaseUrlFactory(serviceProvider);
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactoryKt.getRedirectUrl(service));
+    return Preconditions.checkNotNullFromProvides(RetrofitFactoryKt.getRedirectUrl(service));
   }
 
   @Override

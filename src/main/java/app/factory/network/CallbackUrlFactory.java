@@ -1,29 +1,29 @@
 package app.factory.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.locale.CountryEndpointDelegate;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * The String supplied here comes from RetrofitFactory.getScope, looked up again on each get call.
  */
-public final class CallbackUrlFactory implements d_2<String> {
-  public final a_2<CountryEndpointDelegate> serviceProvider;
+public final class CallbackUrlFactory implements Factory<String> {
+  public final Provider<CountryEndpointDelegate> serviceProvider;
 
-  public CallbackUrlFactory(a_2<CountryEndpointDelegate> serviceProvider) {
+  public CallbackUrlFactory(Provider<CountryEndpointDelegate> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static CallbackUrlFactory create(a_2<CountryEndpointDelegate> serviceProvider) {
+  public static CallbackUrlFactory create(Provider<CountryEndpointDelegate> serviceProvider) {
     return new CallbackUrlFactory(serviceProvider);
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactoryKt.getScope(service));
+    return Preconditions.checkNotNullFromProvides(RetrofitFactoryKt.getScope(service));
   }
 
   @Override

@@ -1,30 +1,30 @@
 package app.factory.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.locale.CountryEndpointDelegate;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the String from RetrofitFactory.getClientId for the CountryEndpointDelegate, looked up
  * again on each get call.
  */
-public final class ClientIdFactory implements d_2<String> {
-  public final a_2<CountryEndpointDelegate> serviceProvider;
+public final class ClientIdFactory implements Factory<String> {
+  public final Provider<CountryEndpointDelegate> serviceProvider;
 
-  public ClientIdFactory(a_2<CountryEndpointDelegate> serviceProvider) {
+  public ClientIdFactory(Provider<CountryEndpointDelegate> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static ClientIdFactory create(a_2<CountryEndpointDelegate> serviceProvider) {
+  public static ClientIdFactory create(Provider<CountryEndpointDelegate> serviceProvider) {
     return new ClientIdFactory(serviceProvider);
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactoryKt.getClientId(service));
+    return Preconditions.checkNotNullFromProvides(RetrofitFactoryKt.getClientId(service));
   }
 
   @Override

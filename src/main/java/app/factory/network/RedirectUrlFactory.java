@@ -1,30 +1,30 @@
 package app.factory.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.locale.CountryEndpointDelegate;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * The String supplied here comes from RetrofitFactory.getTokenUrl, looked up again on each get
  * call.
  */
-public final class RedirectUrlFactory implements d_2<String> {
-  public final a_2<CountryEndpointDelegate> serviceProvider;
+public final class RedirectUrlFactory implements Factory<String> {
+  public final Provider<CountryEndpointDelegate> serviceProvider;
 
-  public RedirectUrlFactory(a_2<CountryEndpointDelegate> serviceProvider) {
+  public RedirectUrlFactory(Provider<CountryEndpointDelegate> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static RedirectUrlFactory create(a_2<CountryEndpointDelegate> serviceProvider) {
+  public static RedirectUrlFactory create(Provider<CountryEndpointDelegate> serviceProvider) {
     return new RedirectUrlFactory(serviceProvider);
   }
 
   public static String newInstance(CountryEndpointDelegate service) {
-    return h_2.d(RetrofitFactoryKt.getTokenUrl(service));
+    return Preconditions.checkNotNullFromProvides(RetrofitFactoryKt.getTokenUrl(service));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.factory.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import app.locale.CountryEndpointDelegate;
 
 import com.squareup.moshi.Moshi;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -20,35 +20,35 @@ import retrofit2.Retrofit;
  * Supplies the Retrofit instance produced by RetrofitFactory.createRetrofit from four provided
  * dependencies.
  */
-public final class RetrofitServiceFactory implements d_2<Retrofit> {
-  public final a_2<CountryEndpointDelegate> clientProvider;
+public final class RetrofitServiceFactory implements Factory<Retrofit> {
+  public final Provider<CountryEndpointDelegate> clientProvider;
 
-  public final a_2<Moshi> moshiProvider;
+  public final Provider<Moshi> moshiProvider;
 
-  public final a_2<OkHttpClient> dispatcherProvider;
+  public final Provider<OkHttpClient> dispatcherProvider;
 
-  public final a_2<Interceptor> converterProvider;
+  public final Provider<Interceptor> converterProvider;
 
-  public RetrofitServiceFactory(a_2<CountryEndpointDelegate> clientProvider,
-      a_2<Moshi> moshiProvider, a_2<OkHttpClient> dispatcherProvider,
-      a_2<Interceptor> converterProvider) {
+  public RetrofitServiceFactory(Provider<CountryEndpointDelegate> clientProvider,
+      Provider<Moshi> moshiProvider, Provider<OkHttpClient> dispatcherProvider,
+      Provider<Interceptor> converterProvider) {
     this.clientProvider = clientProvider;
     this.moshiProvider = moshiProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.converterProvider = converterProvider;
   }
 
-  public static RetrofitServiceFactory create(a_2<CountryEndpointDelegate> clientProvider,
-      a_2<Moshi> moshiProvider, a_2<OkHttpClient> dispatcherProvider,
-      a_2<Interceptor> converterProvider) {
+  public static RetrofitServiceFactory create(Provider<CountryEndpointDelegate> clientProvider,
+      Provider<Moshi> moshiProvider, Provider<OkHttpClient> dispatcherProvider,
+      Provider<Interceptor> converterProvider) {
     return new RetrofitServiceFactory(clientProvider, moshiProvider, dispatcherProvider, converterProvider);
   }
 
   public static Retrofit newInstance(CountryEndpointDelegate client, Moshi moshi,
       OkHttpClient dispatcher, Interceptor converter) {
-    // The createRetrofit result passes through h_2.d before it is returned. Every get call runs
+    // The createRetrofit result passes through Preconditions.checkNotNullFromProvides before it is returned. Every get call runs
     // createRetrofit again.
-    return h_2.d(RetrofitFactoryKt.createRetrofit(client, moshi, dispatcher, converter));
+    return Preconditions.checkNotNullFromProvides(RetrofitFactoryKt.createRetrofit(client, moshi, dispatcher, converter));
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.factory.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import network.ConverterContext;
 
@@ -14,19 +14,19 @@ import retrofit2.Retrofit;
  * Supplies the ConverterContext built by RetrofitFactory.createServicesApi from the provided
  * Retrofit, on every get call.
  */
-public final class ZoneServiceFactory implements d_2<ConverterContext> {
-  public final a_2<Retrofit> retrofitProvider;
+public final class ZoneServiceFactory implements Factory<ConverterContext> {
+  public final Provider<Retrofit> retrofitProvider;
 
-  public ZoneServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public ZoneServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ZoneServiceFactory create(a_2<Retrofit> retrofitProvider) {
+  public static ZoneServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ZoneServiceFactory(retrofitProvider);
   }
 
   public static ConverterContext newInstance(Retrofit retrofit) {
-    return h_2.d(RetrofitFactoryKt.createServicesApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(RetrofitFactoryKt.createServicesApi(retrofit));
   }
 
   @Override

@@ -1,36 +1,36 @@
 package app.factory.pfmupdatecategory;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.category.CategoryActionView;
 
 import com.belleto.mobile.business.overview.pfm.update.PfmUpdateCategoryInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies PfmUpdateCategoryInteractorImpl. The String and Long providers feed the interactor's
  * second and third arguments.
  */
-public final class PfmUpdateCategoryInteractorFactory implements d_2<PfmUpdateCategoryInteractorImpl> {
-  public final a_2<StatementRepository> categoryProvider;
+public final class PfmUpdateCategoryInteractorFactory implements Factory<PfmUpdateCategoryInteractorImpl> {
+  public final Provider<StatementRepository> categoryProvider;
 
-  public final a_2<String> nameProvider;
+  public final Provider<String> nameProvider;
 
-  public final a_2<Long> idProvider;
+  public final Provider<Long> idProvider;
 
-  public final a_2<CategoryActionView> dataProvider;
+  public final Provider<CategoryActionView> dataProvider;
 
-  public PfmUpdateCategoryInteractorFactory(a_2<StatementRepository> categoryProvider, a_2<String> nameProvider,
-      a_2<Long> idProvider, a_2<CategoryActionView> dataProvider) {
+  public PfmUpdateCategoryInteractorFactory(Provider<StatementRepository> categoryProvider, Provider<String> nameProvider,
+      Provider<Long> idProvider, Provider<CategoryActionView> dataProvider) {
     this.categoryProvider = categoryProvider;
     this.nameProvider = nameProvider;
     this.idProvider = idProvider;
     this.dataProvider = dataProvider;
   }
 
-  public static PfmUpdateCategoryInteractorFactory create(a_2<StatementRepository> categoryProvider,
-      a_2<String> nameProvider, a_2<Long> idProvider, a_2<CategoryActionView> dataProvider) {
+  public static PfmUpdateCategoryInteractorFactory create(Provider<StatementRepository> categoryProvider,
+      Provider<String> nameProvider, Provider<Long> idProvider, Provider<CategoryActionView> dataProvider) {
     return new PfmUpdateCategoryInteractorFactory(categoryProvider, nameProvider, idProvider, dataProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.factory.pipeline;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 
@@ -28,7 +28,7 @@ public final class HandlerRegistryFactory implements Factory<ViewDetails> {
         this.listenersProvider = provider2;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public ViewDetails get() {
         // The listener provider goes through unresolved, so the set is not fetched here. Wrapping
         // it in get() would force it to be built at this point.
@@ -43,6 +43,6 @@ public final class HandlerRegistryFactory implements Factory<ViewDetails> {
 
     public static ViewDetails newInstance(Map<Class<?>, PresenterFactory> map,
             Provider<Set<ViewListener>> provider) {
-        return Preconditions.d(ModuleFactoryKt.createPresenterFlowSet(map, provider));
+        return Preconditions.checkNotNullFromProvides(ModuleFactoryKt.createPresenterFlowSet(map, provider));
     }
 }

@@ -1,7 +1,7 @@
 package app.factory.pipeline;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.feature3.FeatureRepository;
 
@@ -33,7 +33,7 @@ public final class ItemListFactory implements Factory<List<PluginBinding>> {
         this.itemsProvider = provider3;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public List<PluginBinding> get() {
         // All three providers are resolved on each get(), so every call rebuilds the binding list.
         return newInstance(this.moduleProvider.get(), this.contextProvider.get(),
@@ -50,7 +50,7 @@ public final class ItemListFactory implements Factory<List<PluginBinding>> {
             ListPluginViewStateStore listPluginViewStateStore, Set<PluginMetadata> set) {
         // The input is a Set, which has no defined order, while the result is a List. Any ordering
         // of the bindings comes from createPlugins, not from this factory.
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 PluginListModule.INSTANCE.createPlugins(featureRepository, listPluginViewStateStore,
                         set));
     }

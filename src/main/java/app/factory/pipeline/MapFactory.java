@@ -1,7 +1,7 @@
 package app.factory.pipeline;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.listplugin.PluginBinding;
 import app.listplugin.ViewHolderFactory;
@@ -23,7 +23,7 @@ public final class MapFactory implements
         this.listProvider = provider;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public Map<Class<?>, ViewHolderFactory<?, ?>> get() {
         return newInstance(this.listProvider.get());
     }
@@ -36,7 +36,7 @@ public final class MapFactory implements
             List<PluginBinding> list) {
         // Two bindings can map to the same Class key. How that case is settled is left to
         // createPluginFeatureMap.
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 PluginListModule.INSTANCE.createPluginFeatureMap(list));
     }
 }

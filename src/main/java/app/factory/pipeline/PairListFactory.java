@@ -1,7 +1,7 @@
 package app.factory.pipeline;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
@@ -24,7 +24,7 @@ public final class PairListFactory implements
         this.listProvider = provider;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public List<Pair<PluginPresenter, Integer>> get() {
         return newInstance(this.listProvider.get());
     }
@@ -37,7 +37,7 @@ public final class PairListFactory implements
             List<PluginBinding> list) {
         // The bindings are resolved again on each get(), so every call produces a new list rather
         // than a cached one.
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 PluginListModule.INSTANCE.createPluginDependencies(list));
     }
 }

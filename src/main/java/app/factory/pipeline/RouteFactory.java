@@ -1,7 +1,7 @@
 package app.factory.pipeline;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.listplugin.ListPluginViewStateStore;
 
@@ -24,7 +24,7 @@ public final class RouteFactory implements Factory<ListPluginViewStateStore> {
         }
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public ListPluginViewStateStore get() {
         return newInstance();
     }
@@ -34,7 +34,7 @@ public final class RouteFactory implements Factory<ListPluginViewStateStore> {
     }
 
     public static ListPluginViewStateStore newInstance() {
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 PluginListModule.INSTANCE.createPluginListener());
     }
 }

@@ -1,7 +1,7 @@
 package app.factory.pipeline;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
@@ -26,7 +26,7 @@ public final class ServiceFactory implements Factory<PluginRegistry> {
         this.listProvider = provider2;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public PluginRegistry get() {
         return newInstance(this.contextProvider.get(), this.listProvider.get());
     }
@@ -40,7 +40,7 @@ public final class ServiceFactory implements Factory<PluginRegistry> {
             List<PluginBinding> list) {
         // Both providers are resolved on each call, and this factory does nothing to tie the store
         // and the list to each other. Any pairing has to come from the providers.
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 PluginListModule.INSTANCE.createPluginScreen(listPluginViewStateStore, list));
     }
 }

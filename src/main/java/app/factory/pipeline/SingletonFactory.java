@@ -1,7 +1,7 @@
 package app.factory.pipeline;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import accountselection.AccountSelectionViewModel;
 
@@ -24,7 +24,7 @@ public final class SingletonFactory implements Factory<AccountSelectionViewModel
         }
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public AccountSelectionViewModel get() {
         return newInstance();
     }
@@ -34,6 +34,6 @@ public final class SingletonFactory implements Factory<AccountSelectionViewModel
     }
 
     public static AccountSelectionViewModel newInstance() {
-        return Preconditions.d(ModuleFactoryKt.createInitialState());
+        return Preconditions.checkNotNullFromProvides(ModuleFactoryKt.createInitialState());
     }
 }

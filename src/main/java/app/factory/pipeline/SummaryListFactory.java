@@ -1,7 +1,7 @@
 package app.factory.pipeline;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginPresenter;
@@ -21,7 +21,7 @@ public final class SummaryListFactory implements Factory<List<PluginPresenter>> 
         this.listProvider = provider;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public List<PluginPresenter> get() {
         return newInstance(this.listProvider.get());
     }
@@ -31,7 +31,7 @@ public final class SummaryListFactory implements Factory<List<PluginPresenter>> 
     }
 
     public static List<PluginPresenter> newInstance(List<PluginBinding> list) {
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 PluginListModule.INSTANCE.createPluginItems(list));
     }
 }

@@ -1,7 +1,7 @@
 package app.factory.plugins;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -26,7 +26,7 @@ public final class EmptySetFactory implements Factory<Set<PreferenceItemBase>> {
         }
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public Set<PreferenceItemBase> get() {
         return newInstance();
     }
@@ -36,6 +36,6 @@ public final class EmptySetFactory implements Factory<Set<PreferenceItemBase>> {
     }
 
     public static Set<PreferenceItemBase> newInstance() {
-        return Preconditions.d(EmptyPluginSetKt.emptyPluginSet());
+        return Preconditions.checkNotNullFromProvides(EmptyPluginSetKt.emptyPluginSet());
     }
 }

@@ -1,7 +1,7 @@
 package app.factory.plugins;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 
@@ -28,7 +28,7 @@ public final class HandlerRegistryFactory implements Factory<ViewDetails> {
         this.listenersProvider = provider2;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public ViewDetails get() {
         // Unlike the map, the listener provider is passed on unresolved. Calling get() on it here
         // would build the listener set right now, instead of leaving the timing to
@@ -44,7 +44,7 @@ public final class HandlerRegistryFactory implements Factory<ViewDetails> {
 
     public static ViewDetails newInstance(Map<Class<?>, PresenterFactory> map,
             Provider<Set<ViewListener>> provider) {
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 FeaturePreferencesKt.createPresenterFlow(map, provider));
     }
 }

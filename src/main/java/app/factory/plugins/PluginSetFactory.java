@@ -1,7 +1,7 @@
 package app.factory.plugins;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.feature3.FeatureRepository;
 
@@ -26,7 +26,7 @@ public final class PluginSetFactory implements Factory<Set<PreferenceItemBase>> 
         this.setProvider = provider2;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public Set<PreferenceItemBase> get() {
         return newInstance(this.moduleProvider.get(), this.setProvider.get());
     }
@@ -40,7 +40,7 @@ public final class PluginSetFactory implements Factory<Set<PreferenceItemBase>> 
             Set<PreferenceItemBase> set) {
         // Both the repository and the full set are resolved on each get(), so the filter runs
         // again on every call instead of reusing an earlier result.
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 FeaturePreferencesKt.filterByFeatures(featureRepository, set));
     }
 }

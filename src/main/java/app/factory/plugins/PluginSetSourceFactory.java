@@ -1,7 +1,7 @@
 package app.factory.plugins;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class PluginSetSourceFactory implements Factory<Set<PreferenceItemB
         this.sourceProvider = provider;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public Set<PreferenceItemBase> get() {
         // The plugin is resolved on each call, so every get() builds its set from the provider's
         // current plugin.
@@ -31,6 +31,6 @@ public final class PluginSetSourceFactory implements Factory<Set<PreferenceItemB
     }
 
     public static Set<PreferenceItemBase> newInstance(BiometricsPlugin biometricsPlugin) {
-        return Preconditions.d(PluginSetsKt.pluginSet(biometricsPlugin));
+        return Preconditions.checkNotNullFromProvides(PluginSetsKt.pluginSet(biometricsPlugin));
     }
 }

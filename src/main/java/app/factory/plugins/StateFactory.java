@@ -25,7 +25,7 @@ public final class StateFactory implements Factory<BiometricsPlugin> {
         this.flagsProvider = provider2;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public BiometricsPlugin get() {
         // clientProvider yields the node and flagsProvider yields the stream provider. The order
         // matches BiometricsPlugin's constructor.

@@ -1,7 +1,7 @@
 package app.factory.registry;
 
 import dagger.internal.Factory;
-import a40.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.architect.PresenterFactory;
 
@@ -28,7 +28,7 @@ public final class RegistryFactory implements Factory<ViewDetails> {
         this.listenersProvider = provider2;
     }
 
-    @Override // a40.Factory, f50.Provider
+    @Override // dagger.internal.Factory, javax.inject.Provider
     public ViewDetails get() {
         // Only the map is resolved here. The listener provider is handed over as is, so the
         // listener set is not built at this point. Resolving it early would change when that
@@ -44,7 +44,7 @@ public final class RegistryFactory implements Factory<ViewDetails> {
 
     public static ViewDetails newInstance(Map<Class<?>, PresenterFactory> map,
             Provider<Set<ViewListener>> provider) {
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 PresenterFactoryKt.createPresentersFlow(map, provider));
     }
 }

@@ -1,23 +1,23 @@
 package app.factory.transactiondetails;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.overview4.OverviewFlow;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new OverviewInteractor wrapping the OverviewFlow on every get call, whatever the
  * class name suggests.
  */
-public final class AdapterFactory implements d_2<OverviewInteractor> {
-  public final a_2<OverviewFlow> firstProvider;
+public final class AdapterFactory implements Factory<OverviewInteractor> {
+  public final Provider<OverviewFlow> firstProvider;
 
-  public AdapterFactory(a_2<OverviewFlow> firstProvider) {
+  public AdapterFactory(Provider<OverviewFlow> firstProvider) {
     this.firstProvider = firstProvider;
   }
 
-  public static AdapterFactory create(a_2<OverviewFlow> firstProvider) {
+  public static AdapterFactory create(Provider<OverviewFlow> firstProvider) {
     return new AdapterFactory(firstProvider);
   }
 

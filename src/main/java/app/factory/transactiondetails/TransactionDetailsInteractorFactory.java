@@ -1,6 +1,6 @@
 package app.factory.transactiondetails;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
@@ -11,7 +11,7 @@ import app.payments.di.TransactionRepository;
 import com.belleto.mobile.business.overview.Transaction;
 import com.belleto.mobile.business.overview.statement.details.TransactionDetailsInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Either;
 
@@ -19,20 +19,20 @@ import functional.util.Either;
  * Supplies TransactionDetailsInteractorImpl from five providers. The first provider yields an
  * Either of String or Transaction.
  */
-public final class TransactionDetailsInteractorFactory implements d_2<TransactionDetailsInteractorImpl> {
-  public final a_2<Either<String, Transaction>> transactionsProvider;
+public final class TransactionDetailsInteractorFactory implements Factory<TransactionDetailsInteractorImpl> {
+  public final Provider<Either<String, Transaction>> transactionsProvider;
 
-  public final a_2<OverviewListener> firstProvider;
+  public final Provider<OverviewListener> firstProvider;
 
-  public final a_2<AccountService> secondProvider;
+  public final Provider<AccountService> secondProvider;
 
-  public final a_2<FeatureRepository> thirdProvider;
+  public final Provider<FeatureRepository> thirdProvider;
 
-  public final a_2<TransactionRepository> fourthProvider;
+  public final Provider<TransactionRepository> fourthProvider;
 
-  public TransactionDetailsInteractorFactory(a_2<Either<String, Transaction>> transactionsProvider,
-      a_2<OverviewListener> firstProvider, a_2<AccountService> secondProvider,
-      a_2<FeatureRepository> thirdProvider, a_2<TransactionRepository> fourthProvider) {
+  public TransactionDetailsInteractorFactory(Provider<Either<String, Transaction>> transactionsProvider,
+      Provider<OverviewListener> firstProvider, Provider<AccountService> secondProvider,
+      Provider<FeatureRepository> thirdProvider, Provider<TransactionRepository> fourthProvider) {
     this.transactionsProvider = transactionsProvider;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -41,9 +41,9 @@ public final class TransactionDetailsInteractorFactory implements d_2<Transactio
   }
 
   public static TransactionDetailsInteractorFactory create(
-      a_2<Either<String, Transaction>> transactionsProvider, a_2<OverviewListener> firstProvider,
-      a_2<AccountService> secondProvider, a_2<FeatureRepository> thirdProvider,
-      a_2<TransactionRepository> fourthProvider) {
+      Provider<Either<String, Transaction>> transactionsProvider, Provider<OverviewListener> firstProvider,
+      Provider<AccountService> secondProvider, Provider<FeatureRepository> thirdProvider,
+      Provider<TransactionRepository> fourthProvider) {
     return new TransactionDetailsInteractorFactory(transactionsProvider, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

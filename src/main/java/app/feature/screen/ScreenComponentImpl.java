@@ -21,7 +21,7 @@ public final class ScreenComponentImpl implements ScreenComponent {
 
   private final Provider<ConfirmationFlowNode> routerProvider;
 
-  private ScreenComponentImpl(final f50.a_2<ViewManager> viewManagerProvider) {
+  private ScreenComponentImpl(final javax.inject.Provider<ViewManager> viewManagerProvider) {
     this.interactorProvider = DoubleCheck.provider(NotifyUserInteractorFactory.create());
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(
         () -> new ConfirmationDialogBuilder(
@@ -35,9 +35,9 @@ public final class ScreenComponentImpl implements ScreenComponent {
   }
 
   public static final class Builder implements ScreenComponent.ScreenComponentBuilder {
-    private final f50.a_2<ViewManager> viewManagerProvider;
+    private final javax.inject.Provider<ViewManager> viewManagerProvider;
 
-    public Builder(f50.a_2<ViewManager> viewManagerProvider) {
+    public Builder(javax.inject.Provider<ViewManager> viewManagerProvider) {
       this.viewManagerProvider = viewManagerProvider;
     }
 

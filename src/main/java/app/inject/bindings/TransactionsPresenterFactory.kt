@@ -17,7 +17,7 @@ internal object TransactionsPresenterFactory {
     @JvmStatic
     fun createScreen(
         presenters: Map<Class<*>, @JvmSuppressWildcards PresenterFactory>,
-        views: f50.a_2<Set<@JvmSuppressWildcards ViewListener>>
+        views: javax.inject.Provider<Set<@JvmSuppressWildcards ViewListener>>
     ): ViewDetails {
         // Unlike the Simple core screen, this one fades and slides in, then slides out toward
         // OverviewIds.TARGET_ID on dismissal.

@@ -33,7 +33,7 @@ public final class MoneyComponentImpl implements MoneyComponent {
       CategoryActionView listener) {
     Provider<PfmSplitAmountInteractorImpl> interactorProvider = DoubleCheck.provider(
         () -> PfmSplitAmountInteractorFactory.newInstance(id, amount, listener));
-    f50.a_2<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(new PrineVikViewImpl());
+    javax.inject.Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(new PrineVikViewImpl());
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>singletonMap(
           PrineVikEvents.class, CacheFactory.newInstance(interactorProvider.get()));

@@ -1,33 +1,33 @@
 package app.inject.interceptors;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
-import f50.a_2;
+import javax.inject.Provider;
 import java.util.Map;
 import java.util.Set;
 
-public final class InterceptorFactory implements d_2<ViewDetails> {
-  public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
+public final class InterceptorFactory implements Factory<ViewDetails> {
+  public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
 
-  public final a_2<Set<ViewListener>> setProvider;
+  public final Provider<Set<ViewListener>> setProvider;
 
-  public InterceptorFactory(a_2<Map<Class<?>, PresenterFactory>> mapProvider,
-      a_2<Set<ViewListener>> setProvider) {
+  public InterceptorFactory(Provider<Map<Class<?>, PresenterFactory>> mapProvider,
+      Provider<Set<ViewListener>> setProvider) {
     this.mapProvider = mapProvider;
     this.setProvider = setProvider;
   }
 
-  public static InterceptorFactory create(a_2<Map<Class<?>, PresenterFactory>> mapProvider,
-      a_2<Set<ViewListener>> setProvider) {
+  public static InterceptorFactory create(Provider<Map<Class<?>, PresenterFactory>> mapProvider,
+      Provider<Set<ViewListener>> setProvider) {
     return new InterceptorFactory(mapProvider, setProvider);
   }
 
   public static ViewDetails provideValue(Map<Class<?>, PresenterFactory> map,
-      a_2<Set<ViewListener>> setProvider) {
-    return h_2.d(PresenterFactoryModule.providePresenter(map, setProvider));
+      Provider<Set<ViewListener>> setProvider) {
+    return Preconditions.checkNotNullFromProvides(PresenterFactoryModule.providePresenter(map, setProvider));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class PresenterComponentImpl implements PresenterComponent {
 
   private PresenterComponentImpl(Builder builder, LogOutCallback listener) {
     OnboardingLoadingInteractorImpl interactor = OnboardingLoadingInteractorFactory.newInstance(listener);
-    f50.a_2<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
+    javax.inject.Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
         ReaderFactory.newInstance(b40.o_2.from(builder.backClicks.get())));
     this.router = ResolverFactory.newInstance(interactor, InterceptorFactory.provideValue(
         Collections.<Class<?>, PresenterFactory>singletonMap(OnboardingLoadingView.class,

@@ -1,8 +1,8 @@
 package app.inject.providers;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class BooleanProvider implements d_2<Boolean> {
+public final class BooleanProvider implements Factory<Boolean> {
   public static BooleanProvider create() {
     return BooleanProviderHolder.instance();
   }

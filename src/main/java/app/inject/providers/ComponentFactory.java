@@ -1,10 +1,10 @@
 package app.inject.providers;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.factories.core.NavigationItemDetails;
 
-public final class ComponentFactory implements d_2<NavigationItemDetails> {
+public final class ComponentFactory implements Factory<NavigationItemDetails> {
   public final RouterModule component;
 
   public ComponentFactory(RouterModule component) {
@@ -20,7 +20,7 @@ public final class ComponentFactory implements d_2<NavigationItemDetails> {
    * stored module.
    */
   public static NavigationItemDetails provideValue(RouterModule component) {
-    return h_2.d(component.provideNavigator());
+    return Preconditions.checkNotNullFromProvides(component.provideNavigator());
   }
 
   @Override

@@ -1,29 +1,29 @@
 package app.inject.providers;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.architect.Router;
 import app.wiring.session.RouterBuilderHolder;
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class LazyFactory implements d_2<kotlin.jvm.functions.Function0<Router>> {
+public final class LazyFactory implements Factory<kotlin.jvm.functions.Function0<Router>> {
   public final RouterModule component;
 
-  public final a_2<RouterBuilderHolder> dependencyProvider;
+  public final Provider<RouterBuilderHolder> dependencyProvider;
 
-  public LazyFactory(RouterModule component, a_2<RouterBuilderHolder> dependencyProvider) {
+  public LazyFactory(RouterModule component, Provider<RouterBuilderHolder> dependencyProvider) {
     this.component = component;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static LazyFactory create(RouterModule component,
-      a_2<RouterBuilderHolder> dependencyProvider) {
+      Provider<RouterBuilderHolder> dependencyProvider) {
     return new LazyFactory(component, dependencyProvider);
   }
 
   public static kotlin.jvm.functions.Function0<Router> provideValue(RouterModule component,
       RouterBuilderHolder dependency) {
-    return h_2.d(component.provideRouterFactory(dependency));
+    return Preconditions.checkNotNullFromProvides(component.provideRouterFactory(dependency));
   }
 
   @Override

@@ -1,20 +1,20 @@
 package app.inject.providers;
 
-import a40.d_2;
-import a40.h_2;
-import f50.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import java.util.Set;
 import prilaren.Plugin;
 import prilaren.PluginRegistry;
 
-public final class SetBackedFactory implements d_2<PluginRegistry> {
-  public final a_2<Set<Plugin>> setProvider;
+public final class SetBackedFactory implements Factory<PluginRegistry> {
+  public final Provider<Set<Plugin>> setProvider;
 
-  public SetBackedFactory(a_2<Set<Plugin>> setProvider) {
+  public SetBackedFactory(Provider<Set<Plugin>> setProvider) {
     this.setProvider = setProvider;
   }
 
-  public static SetBackedFactory create(a_2<Set<Plugin>> setProvider) {
+  public static SetBackedFactory create(Provider<Set<Plugin>> setProvider) {
     return new SetBackedFactory(setProvider);
   }
 
@@ -23,7 +23,7 @@ public final class SetBackedFactory implements d_2<PluginRegistry> {
    * provider.
    */
   public static PluginRegistry provideValue(Set<Plugin> set) {
-    return h_2.d(PluginModule.providePluginManager(set));
+    return Preconditions.checkNotNullFromProvides(PluginModule.providePluginManager(set));
   }
 
   @Override

@@ -1,17 +1,17 @@
 package app.inject.providers;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 import prilaren.Plugin;
 
-public final class SetProvider implements d_2<Set<Plugin>> {
+public final class SetProvider implements Factory<Set<Plugin>> {
   public static SetProvider create() {
     return SetProviderHolder.instance();
   }
 
   public static Set<Plugin> provideSet() {
-    return h_2.d(PluginModule.emptyPlugins());
+    return Preconditions.checkNotNullFromProvides(PluginModule.emptyPlugins());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.interactor.contract;
 
 import com.belleto.mobile.business.oldappmigration.OldAppMigrationInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.device3.DeviceRepository;
 
@@ -16,20 +16,20 @@ import prilaren.PluginHost;
  * Builds OldAppMigrationInteractorImpl from four providers. The constructor only stores them, so
  * no dependency is resolved until get() is called.
  */
-public final class OldAppMigrationInteractorFactory implements a40.d_2<OldAppMigrationInteractorImpl> {
-  public final a_2<PluginHost> settingsProvider;
+public final class OldAppMigrationInteractorFactory implements dagger.internal.Factory<OldAppMigrationInteractorImpl> {
+  public final Provider<PluginHost> settingsProvider;
 
-  public final a_2<LoginCredentialsRepository> sessionProvider;
+  public final Provider<LoginCredentialsRepository> sessionProvider;
 
-  public final a_2<DeviceRepository> migrationProvider;
+  public final Provider<DeviceRepository> migrationProvider;
 
-  public final a_2<FirebaseAnalyticsTracker> analyticsProvider;
+  public final Provider<FirebaseAnalyticsTracker> analyticsProvider;
 
   public OldAppMigrationInteractorFactory(
-      a_2<PluginHost> settingsProvider,
-      a_2<LoginCredentialsRepository> sessionProvider,
-      a_2<DeviceRepository> migrationProvider,
-      a_2<FirebaseAnalyticsTracker> analyticsProvider) {
+      Provider<PluginHost> settingsProvider,
+      Provider<LoginCredentialsRepository> sessionProvider,
+      Provider<DeviceRepository> migrationProvider,
+      Provider<FirebaseAnalyticsTracker> analyticsProvider) {
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
     this.migrationProvider = migrationProvider;
@@ -43,10 +43,10 @@ public final class OldAppMigrationInteractorFactory implements a40.d_2<OldAppMig
   }
 
   public static OldAppMigrationInteractorFactory create(
-      a_2<PluginHost> settingsProvider,
-      a_2<LoginCredentialsRepository> sessionProvider,
-      a_2<DeviceRepository> migrationProvider,
-      a_2<FirebaseAnalyticsTracker> analyticsProvider) {
+      Provider<PluginHost> settingsProvider,
+      Provider<LoginCredentialsRepository> sessionProvider,
+      Provider<DeviceRepository> migrationProvider,
+      Provider<FirebaseAnalyticsTracker> analyticsProvider) {
     return new OldAppMigrationInteractorFactory(settingsProvider, sessionProvider, migrationProvider, analyticsProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.json.factory;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.squareup.moshi.Moshi;
 
@@ -8,19 +8,19 @@ import com.squareup.moshi.Moshi;
  * Yields a MeldaLioRepository, not a JSON adapter, built from the MeldaLioService
  * and the Moshi instance. Each get() creates a new repository.
  */
-public final class JsonAdapterFactory implements d_2<MeldaLioRepository> {
-  public final f50.a_2<MeldaLioService> adapterProvider;
+public final class JsonAdapterFactory implements Factory<MeldaLioRepository> {
+  public final javax.inject.Provider<MeldaLioService> adapterProvider;
 
-  public final f50.a_2<Moshi> moshiProvider;
+  public final javax.inject.Provider<Moshi> moshiProvider;
 
-  public JsonAdapterFactory(f50.a_2<MeldaLioService> adapterProvider,
-      f50.a_2<Moshi> moshiProvider) {
+  public JsonAdapterFactory(javax.inject.Provider<MeldaLioService> adapterProvider,
+      javax.inject.Provider<Moshi> moshiProvider) {
     this.adapterProvider = adapterProvider;
     this.moshiProvider = moshiProvider;
   }
 
-  public static JsonAdapterFactory create(f50.a_2<MeldaLioService> adapterProvider,
-      f50.a_2<Moshi> moshiProvider) {
+  public static JsonAdapterFactory create(javax.inject.Provider<MeldaLioService> adapterProvider,
+      javax.inject.Provider<Moshi> moshiProvider) {
     return new JsonAdapterFactory(adapterProvider, moshiProvider);
   }
 

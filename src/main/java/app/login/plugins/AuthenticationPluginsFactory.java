@@ -14,23 +14,23 @@ import java.util.Set;
  * Provides the login plugin set built from biometric, polling and PIN calculator login methods
  * plus the preferred-login-method stream provider.
  */
-public final class AuthenticationPluginsFactory implements a40.d_2<Set<Plugin>> {
-  public final f50.a_2<BiometricLoginFeature> sessionProvider;
+public final class AuthenticationPluginsFactory implements dagger.internal.Factory<Set<Plugin>> {
+  public final javax.inject.Provider<BiometricLoginFeature> sessionProvider;
 
-  public final f50.a_2<PollingLoginMethodPlugin> tokenProvider;
+  public final javax.inject.Provider<PollingLoginMethodPlugin> tokenProvider;
 
-  public final f50.a_2<LorsaLinLoginMethodPlugin> configProvider;
+  public final javax.inject.Provider<LorsaLinLoginMethodPlugin> configProvider;
 
   /**
    * Providers are matched to provideSet arguments by type, in declaration order: biometric
    * feature, polling plugin, PIN calculator plugin, preferred-login-method provider.
    */
-  public final f50.a_2<StreamProvider<o_2<PreferredLoginMethod>>> loginEventProvider;
+  public final javax.inject.Provider<StreamProvider<o_2<PreferredLoginMethod>>> loginEventProvider;
 
-  public AuthenticationPluginsFactory(f50.a_2<BiometricLoginFeature> sessionProvider,
-      f50.a_2<PollingLoginMethodPlugin> tokenProvider,
-      f50.a_2<LorsaLinLoginMethodPlugin> configProvider,
-      f50.a_2<StreamProvider<o_2<PreferredLoginMethod>>> loginEventProvider) {
+  public AuthenticationPluginsFactory(javax.inject.Provider<BiometricLoginFeature> sessionProvider,
+      javax.inject.Provider<PollingLoginMethodPlugin> tokenProvider,
+      javax.inject.Provider<LorsaLinLoginMethodPlugin> configProvider,
+      javax.inject.Provider<StreamProvider<o_2<PreferredLoginMethod>>> loginEventProvider) {
     this.sessionProvider = sessionProvider;
     this.tokenProvider = tokenProvider;
     this.configProvider = configProvider;
@@ -38,10 +38,10 @@ public final class AuthenticationPluginsFactory implements a40.d_2<Set<Plugin>> 
   }
 
   public static AuthenticationPluginsFactory create(
-      f50.a_2<BiometricLoginFeature> sessionProvider,
-      f50.a_2<PollingLoginMethodPlugin> tokenProvider,
-      f50.a_2<LorsaLinLoginMethodPlugin> configProvider,
-      f50.a_2<StreamProvider<o_2<PreferredLoginMethod>>> loginEventProvider) {
+      javax.inject.Provider<BiometricLoginFeature> sessionProvider,
+      javax.inject.Provider<PollingLoginMethodPlugin> tokenProvider,
+      javax.inject.Provider<LorsaLinLoginMethodPlugin> configProvider,
+      javax.inject.Provider<StreamProvider<o_2<PreferredLoginMethod>>> loginEventProvider) {
     return new AuthenticationPluginsFactory(sessionProvider, tokenProvider, configProvider, loginEventProvider);
   }
 
@@ -52,7 +52,7 @@ public final class AuthenticationPluginsFactory implements a40.d_2<Set<Plugin>> 
       PollingLoginMethodPlugin pollingLoginMethodPlugin,
       LorsaLinLoginMethodPlugin lorsaLinLoginMethodPlugin,
       StreamProvider<o_2<PreferredLoginMethod>> preferredLoginMethodStreamProvider) {
-    return a40.h_2.d(LoginPluginsKt.createLoginPlugins(biometricLoginFeature, pollingLoginMethodPlugin, lorsaLinLoginMethodPlugin, preferredLoginMethodStreamProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPluginsKt.createLoginPlugins(biometricLoginFeature, pollingLoginMethodPlugin, lorsaLinLoginMethodPlugin, preferredLoginMethodStreamProvider));
   }
 
   @Override

@@ -10,26 +10,26 @@ import java.util.Set;
 /**
  * Builds ViewDetails from the class-keyed presenter factory map and the view listener set.
  */
-public final class EventDispatcherFactory implements a40.d_2<ViewDetails> {
-  public final f50.a_2<Map<Class<?>, PresenterFactory>> handlerMapProvider;
+public final class EventDispatcherFactory implements dagger.internal.Factory<ViewDetails> {
+  public final javax.inject.Provider<Map<Class<?>, PresenterFactory>> handlerMapProvider;
 
-  public final f50.a_2<Set<ViewListener>> interceptorsProvider;
+  public final javax.inject.Provider<Set<ViewListener>> interceptorsProvider;
 
-  public EventDispatcherFactory(f50.a_2<Map<Class<?>, PresenterFactory>> handlerMapProvider,
-      f50.a_2<Set<ViewListener>> interceptorsProvider) {
+  public EventDispatcherFactory(javax.inject.Provider<Map<Class<?>, PresenterFactory>> handlerMapProvider,
+      javax.inject.Provider<Set<ViewListener>> interceptorsProvider) {
     this.handlerMapProvider = handlerMapProvider;
     this.interceptorsProvider = interceptorsProvider;
   }
 
   public static EventDispatcherFactory create(
-      f50.a_2<Map<Class<?>, PresenterFactory>> handlerMapProvider,
-      f50.a_2<Set<ViewListener>> interceptorsProvider) {
+      javax.inject.Provider<Map<Class<?>, PresenterFactory>> handlerMapProvider,
+      javax.inject.Provider<Set<ViewListener>> interceptorsProvider) {
     return new EventDispatcherFactory(handlerMapProvider, interceptorsProvider);
   }
 
   public static ViewDetails provideDispatcher(Map<Class<?>, PresenterFactory> handlerMap,
-      f50.a_2<Set<ViewListener>> interceptorsProvider) {
-    return a40.h_2.d(LoggedOutPluginsKt.createPresenters(handlerMap, interceptorsProvider));
+      javax.inject.Provider<Set<ViewListener>> interceptorsProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LoggedOutPluginsKt.createPresenters(handlerMap, interceptorsProvider));
   }
 
   @Override

@@ -8,9 +8,9 @@ import java.util.Set;
  * Provides the empty login plugin set. It holds no state, so the one SingletonHolder instance
  * serves all callers.
  */
-public final class ExtraPluginSetFactory implements a40.d_2<Set<Plugin>> {
+public final class ExtraPluginSetFactory implements dagger.internal.Factory<Set<Plugin>> {
   public static Set<Plugin> provideSet() {
-    return a40.h_2.d(LoggedOutPluginsKt.emptyLoginPlugins());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LoggedOutPluginsKt.emptyLoginPlugins());
   }
 
   public static ExtraPluginSetFactory getInstance() {

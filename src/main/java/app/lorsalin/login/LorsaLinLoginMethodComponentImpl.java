@@ -47,7 +47,7 @@ public final class LorsaLinLoginMethodComponentImpl implements LorsaLinLoginMeth
         };
     LorsaLinLoginMethodInteractorImpl interactor =
         LorsaLinLoginMethodInteractorFactory.newInstance(lastUsedCredentials, authenticationStream);
-    f50.a_2<Set<ViewListener>> views =
+    javax.inject.Provider<Set<ViewListener>> views =
         () -> Collections.<ViewListener>singleton(InstanceProvider.newInstance());
     ViewDetails viewDetails = ViewDetails.Companion.ViewDetailsBuilder2(R.layout.view_lorsalin_login_method,
         Collections.<Class<?>, PresenterFactory>singletonMap(LorsaLinLoginMethodView.class,

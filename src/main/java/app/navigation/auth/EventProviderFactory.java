@@ -5,10 +5,10 @@ import app.settings.di.SettingsComponent;
 /**
  * Wraps a SettingsComponent.Builder in a new AuthenticatedNavigationNodeBuilder on every get call.
  */
-public final class EventProviderFactory implements a40.d_2<AuthenticatedNavigationNodeBuilder> {
-    public final f50.a_2<SettingsComponent.Builder> provider;
+public final class EventProviderFactory implements dagger.internal.Factory<AuthenticatedNavigationNodeBuilder> {
+    public final javax.inject.Provider<SettingsComponent.Builder> provider;
 
-    public EventProviderFactory(f50.a_2<SettingsComponent.Builder> provider) {
+    public EventProviderFactory(javax.inject.Provider<SettingsComponent.Builder> provider) {
         this.provider = provider;
     }
 
@@ -17,7 +17,7 @@ public final class EventProviderFactory implements a40.d_2<AuthenticatedNavigati
         return newInstance(provider.get());
     }
 
-    public static EventProviderFactory create(f50.a_2<SettingsComponent.Builder> provider) {
+    public static EventProviderFactory create(javax.inject.Provider<SettingsComponent.Builder> provider) {
         return new EventProviderFactory(provider);
     }
 

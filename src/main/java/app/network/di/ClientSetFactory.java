@@ -9,7 +9,7 @@ import app.shortcut2.ShortcutProvider;
 
 import javax.inject.Provider;
 
-public final class ClientSetFactory implements dagger.Factory<Set<IntentMatcher>> {
+public final class ClientSetFactory implements dagger.internal.Factory<Set<IntentMatcher>> {
     public final Provider<ShortcutProvider> clientProvider;
 
     public ClientSetFactory(Provider<ShortcutProvider> clientProvider) {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * The holder is kept directly and reused on every call, while the WalletComponentProvider is
  * resolved from its provider each time.
  */
-public final class ParamProviderFactory implements dagger.Factory<RouterFunction<Router>> {
+public final class ParamProviderFactory implements dagger.internal.Factory<RouterFunction<Router>> {
     public final ServiceHolder holder;
 
     public final Provider<WalletComponentProvider> paramProvider;

@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
-public final class RetrofitServiceFactory implements dagger.Factory<CardApi> {
+public final class RetrofitServiceFactory implements dagger.internal.Factory<CardApi> {
     public final Provider<Retrofit> retrofitProvider;
 
     public RetrofitServiceFactory(Provider<Retrofit> retrofitProvider) {

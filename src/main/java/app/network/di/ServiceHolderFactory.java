@@ -8,7 +8,7 @@ import app.factories.core.NavigationItemDetails;
  * The holder is fixed at construction, so each get() asks that same holder for its item details. A
  * null result throws.
  */
-public final class ServiceHolderFactory implements dagger.Factory<NavigationItemDetails> {
+public final class ServiceHolderFactory implements dagger.internal.Factory<NavigationItemDetails> {
   public final ServiceHolder holder;
 
   public ServiceHolderFactory(ServiceHolder holder) {

@@ -1,8 +1,8 @@
 package app.network.wiring;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import java.util.Map;
 import java.util.Set;
@@ -13,22 +13,22 @@ import app.architect.PresenterFactory;
 
 import app.common.ViewListener;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class ComponentSetFactory implements d_2<ViewDetails> {
+public final class ComponentSetFactory implements Factory<ViewDetails> {
 
-  public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
+  public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
 
-  public final a_2<Set<ViewListener>> setProvider;
+  public final Provider<Set<ViewListener>> setProvider;
 
-  public ComponentSetFactory(a_2<Map<Class<?>, PresenterFactory>> mapProvider,
-      a_2<Set<ViewListener>> setProvider) {
+  public ComponentSetFactory(Provider<Map<Class<?>, PresenterFactory>> mapProvider,
+      Provider<Set<ViewListener>> setProvider) {
     this.mapProvider = mapProvider;
     this.setProvider = setProvider;
   }
 
-  public static ComponentSetFactory create(a_2<Map<Class<?>, PresenterFactory>> mapProvider,
-      a_2<Set<ViewListener>> setProvider) {
+  public static ComponentSetFactory create(Provider<Map<Class<?>, PresenterFactory>> mapProvider,
+      Provider<Set<ViewListener>> setProvider) {
     return new ComponentSetFactory(mapProvider, setProvider);
   }
 
@@ -38,8 +38,8 @@ public final class ComponentSetFactory implements d_2<ViewDetails> {
    * setProvider.get().
    */
   public static ViewDetails newInstance(Map<Class<?>, PresenterFactory> map,
-      a_2<Set<ViewListener>> setProvider) {
-    return h_2.d(PresenterModule.providePresenter(map, setProvider));
+      Provider<Set<ViewListener>> setProvider) {
+    return Preconditions.checkNotNullFromProvides(PresenterModule.providePresenter(map, setProvider));
   }
 
   @Override

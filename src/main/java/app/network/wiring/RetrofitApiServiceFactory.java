@@ -1,24 +1,24 @@
 package app.network.wiring;
 
-import a40.h_2;
+import dagger.internal.Preconditions;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.cards.token.DigitizedTokenApi;
 
-public final class RetrofitApiServiceFactory implements d_2<DigitizedTokenApi> {
+public final class RetrofitApiServiceFactory implements Factory<DigitizedTokenApi> {
 
-  public final a_2<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitApiServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public RetrofitApiServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static RetrofitApiServiceFactory create(a_2<Retrofit> retrofitProvider) {
+  public static RetrofitApiServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new RetrofitApiServiceFactory(retrofitProvider);
   }
 
@@ -27,7 +27,7 @@ public final class RetrofitApiServiceFactory implements d_2<DigitizedTokenApi> {
    * directly with an existing instance.
    */
   public static DigitizedTokenApi newInstance(Retrofit retrofit) {
-    return h_2.d(ServiceModule.provideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.provideApi(retrofit));
   }
 
   @Override

@@ -43,10 +43,10 @@ public final class ServiceComponentImpl implements ServiceComponent {
             TokenDataFactory.newToken()));
     Provider<TokenControlInteractorImpl> interactorProvider = DoubleCheck.provider(
         TokenControlInteractorImplFactory.create(() -> cardId, () -> listener, repositoryProvider));
-    f50.a_2<Map<Class<?>, PresenterFactory>> presentersProvider = () -> Collections
+    javax.inject.Provider<Map<Class<?>, PresenterFactory>> presentersProvider = () -> Collections
         .<Class<?>, PresenterFactory>singletonMap(TokenControlScreen.class,
             TokenFactory.newInstance(interactorProvider.get()));
-    f50.a_2<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
+    javax.inject.Provider<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
         ReceiptFactory.newInstance(new DeferredStateRenderer(), parent.backClicks.get()));
     Provider<ViewDetails> viewDetailsProvider =
         DoubleCheck.provider(ComponentSetFactory.create(presentersProvider, viewsProvider));

@@ -1,23 +1,23 @@
 package app.overview.history;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.overview.plugins.search.history.FenteRaInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FenteRaInteractorImpl from one SearchHistoryRepository source. The field
  * named interactor holds that repository source.
  */
-public final class FenteRaInteractorFactory implements d_2<FenteRaInteractorImpl> {
-    public final a_2<SearchHistoryRepository> interactor;
+public final class FenteRaInteractorFactory implements Factory<FenteRaInteractorImpl> {
+    public final Provider<SearchHistoryRepository> interactor;
 
-    public FenteRaInteractorFactory(a_2<SearchHistoryRepository> provider) {
+    public FenteRaInteractorFactory(Provider<SearchHistoryRepository> provider) {
         this.interactor = provider;
     }
 
-    public static FenteRaInteractorFactory create(a_2<SearchHistoryRepository> provider) {
+    public static FenteRaInteractorFactory create(Provider<SearchHistoryRepository> provider) {
         return new FenteRaInteractorFactory(provider);
     }
 

@@ -1,22 +1,22 @@
 package app.overview.search2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.feature.registry.FeatureComponent.FeatureComponentFactory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an OverviewSearchNodeBuilder from a single FeatureComponentFactory provider.
  */
-public final class ClientFactory implements d_2<OverviewSearchNodeBuilder> {
-    public final a_2<FeatureComponentFactory> configProvider;
+public final class ClientFactory implements Factory<OverviewSearchNodeBuilder> {
+    public final Provider<FeatureComponentFactory> configProvider;
 
-    public ClientFactory(a_2<FeatureComponentFactory> provider) {
+    public ClientFactory(Provider<FeatureComponentFactory> provider) {
         configProvider = provider;
     }
 
-    public static ClientFactory create(a_2<FeatureComponentFactory> provider) {
+    public static ClientFactory create(Provider<FeatureComponentFactory> provider) {
         ClientFactory factory = new ClientFactory(provider);
         return factory;
     }

@@ -1,13 +1,13 @@
 package app.overview.search2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.overview3.SearchInteractor;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginPresenter;
 import app.pluginstate.PluginStateSource;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Pair;
 
@@ -17,27 +17,27 @@ import java.util.List;
  * Builds an OverviewSearchPresenter from four providers. The field names do not match the types
  * they hold, so go by each field's declared type.
  */
-public final class ProcessorFactory implements d_2<OverviewSearchPresenter> {
-    public final a_2<SearchInteractor> sourceProvider;
+public final class ProcessorFactory implements Factory<OverviewSearchPresenter> {
+    public final Provider<SearchInteractor> sourceProvider;
 
-    public final a_2<PluginStateSource> serviceProvider;
+    public final Provider<PluginStateSource> serviceProvider;
 
-    public final a_2<ListPluginViewStateStore> registryProvider;
+    public final Provider<ListPluginViewStateStore> registryProvider;
 
     /**
      * Each entry pairs a PluginPresenter with an Integer. The list is passed to the presenter as
      * the provider returns it.
      */
-    public final a_2<List<Pair<PluginPresenter, Integer>>> entriesProvider;
+    public final Provider<List<Pair<PluginPresenter, Integer>>> entriesProvider;
 
-    public ProcessorFactory(a_2<SearchInteractor> provider, a_2<PluginStateSource> provider2, a_2<ListPluginViewStateStore> provider3, a_2<List<Pair<PluginPresenter, Integer>>> provider4) {
+    public ProcessorFactory(Provider<SearchInteractor> provider, Provider<PluginStateSource> provider2, Provider<ListPluginViewStateStore> provider3, Provider<List<Pair<PluginPresenter, Integer>>> provider4) {
         sourceProvider = provider;
         serviceProvider = provider2;
         registryProvider = provider3;
         entriesProvider = provider4;
     }
 
-    public static ProcessorFactory create(a_2<SearchInteractor> provider, a_2<PluginStateSource> provider2, a_2<ListPluginViewStateStore> provider3, a_2<List<Pair<PluginPresenter, Integer>>> provider4) {
+    public static ProcessorFactory create(Provider<SearchInteractor> provider, Provider<PluginStateSource> provider2, Provider<ListPluginViewStateStore> provider3, Provider<List<Pair<PluginPresenter, Integer>>> provider4) {
         ProcessorFactory factory = new ProcessorFactory(provider, provider2, provider3, provider4);
         return factory;
     }

@@ -1,31 +1,31 @@
 package app.overview.search2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an OverviewSearchPluginPresenter. As elsewhere, the field names do not reflect the
  * router, view details and view manager types they hold.
  */
-public final class ReaderFactory implements d_2<OverviewSearchPluginPresenter> {
-    public final a_2<RouterInteractor<?>> sourceProvider;
+public final class ReaderFactory implements Factory<OverviewSearchPluginPresenter> {
+    public final Provider<RouterInteractor<?>> sourceProvider;
 
-    public final a_2<ViewDetails> fileProvider;
+    public final Provider<ViewDetails> fileProvider;
 
-    public final a_2<ViewManager> streamProvider;
+    public final Provider<ViewManager> streamProvider;
 
-    public ReaderFactory(a_2<RouterInteractor<?>> provider, a_2<ViewDetails> provider2, a_2<ViewManager> provider3) {
+    public ReaderFactory(Provider<RouterInteractor<?>> provider, Provider<ViewDetails> provider2, Provider<ViewManager> provider3) {
         sourceProvider = provider;
         fileProvider = provider2;
         streamProvider = provider3;
     }
 
-    public static ReaderFactory create(a_2<RouterInteractor<?>> provider, a_2<ViewDetails> provider2, a_2<ViewManager> provider3) {
+    public static ReaderFactory create(Provider<RouterInteractor<?>> provider, Provider<ViewDetails> provider2, Provider<ViewManager> provider3) {
         ReaderFactory factory = new ReaderFactory(provider, provider2, provider3);
         return factory;
     }

@@ -1,6 +1,6 @@
 package app.overview.search2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.feature3.FeatureRepository;
 import app.listplugin.PluginPresenter;
@@ -8,7 +8,7 @@ import app.listplugin.ViewHolderFactory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
@@ -19,27 +19,27 @@ import java.util.Map;
  * Builds an OverviewSearchInteractor from four providers. The constructor only stores them, so no
  * provider is read until get() is called.
  */
-public final class ServiceFactory implements d_2<OverviewSearchInteractor> {
-    public final a_2<FeatureRepository> featureRepositoryProvider;
+public final class ServiceFactory implements Factory<OverviewSearchInteractor> {
+    public final Provider<FeatureRepository> featureRepositoryProvider;
 
-    public final a_2<o_2<Unit>> dispatcherProvider;
+    public final Provider<o_2<Unit>> dispatcherProvider;
 
-    public final a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> handlersProvider;
+    public final Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> handlersProvider;
 
-    public final a_2<List<PluginPresenter>> interceptorsProvider;
+    public final Provider<List<PluginPresenter>> interceptorsProvider;
 
     /**
      * Stores the providers as given, with no null check. A null provider fails only when get()
      * first reads it.
      */
-    public ServiceFactory(a_2<FeatureRepository> provider, a_2<o_2<Unit>> provider2, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, a_2<List<PluginPresenter>> provider4) {
+    public ServiceFactory(Provider<FeatureRepository> provider, Provider<o_2<Unit>> provider2, Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, Provider<List<PluginPresenter>> provider4) {
         featureRepositoryProvider = provider;
         dispatcherProvider = provider2;
         handlersProvider = provider3;
         interceptorsProvider = provider4;
     }
 
-    public static ServiceFactory create(a_2<FeatureRepository> provider, a_2<o_2<Unit>> provider2, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, a_2<List<PluginPresenter>> provider4) {
+    public static ServiceFactory create(Provider<FeatureRepository> provider, Provider<o_2<Unit>> provider2, Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> provider3, Provider<List<PluginPresenter>> provider4) {
         ServiceFactory factory = new ServiceFactory(provider, provider2, provider3, provider4);
         return factory;
     }

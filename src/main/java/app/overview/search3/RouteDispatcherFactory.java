@@ -1,12 +1,12 @@
 package app.overview.search3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.feature3.FeatureRepository;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
@@ -18,19 +18,19 @@ import listplugin.ListPluginRenderer;
     "unchecked",
     "rawtypes"
 })
-public final class RouteDispatcherFactory implements d_2<OverviewSearchView2> {
-  public final a_2<FeatureRepository> routerProvider;
+public final class RouteDispatcherFactory implements Factory<OverviewSearchView2> {
+  public final Provider<FeatureRepository> routerProvider;
 
   // Each list element is itself a provider of a renderer list and is passed on unevaluated. This
   // class never calls get() on the inner providers, so it does not decide when those lists are
   // produced.
-  public final a_2<List<a_2<List<ListPluginRenderer<?>>>>> listProvider;
+  public final Provider<List<Provider<List<ListPluginRenderer<?>>>>> listProvider;
 
-  public final a_2<o_2<Unit>> resolverProvider;
+  public final Provider<o_2<Unit>> resolverProvider;
 
-  public RouteDispatcherFactory(a_2<FeatureRepository> routerProvider,
-      a_2<List<a_2<List<ListPluginRenderer<?>>>>> listProvider,
-      a_2<o_2<Unit>> resolverProvider) {
+  public RouteDispatcherFactory(Provider<FeatureRepository> routerProvider,
+      Provider<List<Provider<List<ListPluginRenderer<?>>>>> listProvider,
+      Provider<o_2<Unit>> resolverProvider) {
     this.routerProvider = routerProvider;
     this.listProvider = listProvider;
     this.resolverProvider = resolverProvider;
@@ -41,14 +41,14 @@ public final class RouteDispatcherFactory implements d_2<OverviewSearchView2> {
     return newInstance(routerProvider.get(), listProvider.get(), resolverProvider.get());
   }
 
-  public static RouteDispatcherFactory create(a_2<FeatureRepository> routerProvider,
-      a_2<List<a_2<List<ListPluginRenderer<?>>>>> listProvider,
-      a_2<o_2<Unit>> resolverProvider) {
+  public static RouteDispatcherFactory create(Provider<FeatureRepository> routerProvider,
+      Provider<List<Provider<List<ListPluginRenderer<?>>>>> listProvider,
+      Provider<o_2<Unit>> resolverProvider) {
     return new RouteDispatcherFactory(routerProvider, listProvider, resolverProvider);
   }
 
   public static OverviewSearchView2 newInstance(FeatureRepository featureRepository,
-      List<a_2<List<ListPluginRenderer<?>>>> renderers, o_2<Unit> observable) {
+      List<Provider<List<ListPluginRenderer<?>>>> renderers, o_2<Unit> observable) {
     return new OverviewSearchView2(featureRepository, renderers, observable);
   }
 }

@@ -1,8 +1,8 @@
 package app.overview.search3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import component.OverviewSearchComponent;
 
@@ -10,10 +10,10 @@ import component.OverviewSearchComponent;
     "unchecked",
     "rawtypes"
 })
-public final class RouteFactory implements d_2<OverviewSearchBuilder> {
-  public final a_2<OverviewSearchComponent.ComponentBuilder> provider;
+public final class RouteFactory implements Factory<OverviewSearchBuilder> {
+  public final Provider<OverviewSearchComponent.ComponentBuilder> provider;
 
-  public RouteFactory(a_2<OverviewSearchComponent.ComponentBuilder> provider) {
+  public RouteFactory(Provider<OverviewSearchComponent.ComponentBuilder> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class RouteFactory implements d_2<OverviewSearchBuilder> {
   }
 
   public static RouteFactory create(
-      a_2<OverviewSearchComponent.ComponentBuilder> provider) {
+      Provider<OverviewSearchComponent.ComponentBuilder> provider) {
     return new RouteFactory(provider);
   }
 

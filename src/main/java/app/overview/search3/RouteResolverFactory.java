@@ -1,6 +1,6 @@
 package app.overview.search3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 
@@ -8,21 +8,21 @@ import app.common.ViewManager;
 
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class RouteResolverFactory implements d_2<OverviewSearchScreen> {
-  public final a_2<RouterInteractor<?>> dispatcherProvider;
+public final class RouteResolverFactory implements Factory<OverviewSearchScreen> {
+  public final Provider<RouterInteractor<?>> dispatcherProvider;
 
-  public final a_2<ViewDetails> statusProvider;
+  public final Provider<ViewDetails> statusProvider;
 
-  public final a_2<ViewManager> clockProvider;
+  public final Provider<ViewManager> clockProvider;
 
-  public RouteResolverFactory(a_2<RouterInteractor<?>> dispatcherProvider,
-      a_2<ViewDetails> statusProvider, a_2<ViewManager> clockProvider) {
+  public RouteResolverFactory(Provider<RouterInteractor<?>> dispatcherProvider,
+      Provider<ViewDetails> statusProvider, Provider<ViewManager> clockProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.statusProvider = statusProvider;
     this.clockProvider = clockProvider;
@@ -33,8 +33,8 @@ public final class RouteResolverFactory implements d_2<OverviewSearchScreen> {
     return newInstance(dispatcherProvider.get(), statusProvider.get(), clockProvider.get());
   }
 
-  public static RouteResolverFactory create(a_2<RouterInteractor<?>> dispatcherProvider,
-      a_2<ViewDetails> statusProvider, a_2<ViewManager> clockProvider) {
+  public static RouteResolverFactory create(Provider<RouterInteractor<?>> dispatcherProvider,
+      Provider<ViewDetails> statusProvider, Provider<ViewManager> clockProvider) {
     return new RouteResolverFactory(dispatcherProvider, statusProvider, clockProvider);
   }
 

@@ -1,10 +1,10 @@
 package app.overview.search3;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factory.search.OverviewSearchStore;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function1;
     "unchecked",
     "rawtypes"
 })
-public final class RouterFactory implements d_2<OverviewSearchPresenter> {
-  public final a_2<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider;
+public final class RouterFactory implements Factory<OverviewSearchPresenter> {
+  public final Provider<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider;
 
-  public final a_2<OverviewSearchStore> resolverProvider;
+  public final Provider<OverviewSearchStore> resolverProvider;
 
   public RouterFactory(
-      a_2<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider,
-      a_2<OverviewSearchStore> resolverProvider) {
+      Provider<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider,
+      Provider<OverviewSearchStore> resolverProvider) {
     this.handlersProvider = handlersProvider;
     this.resolverProvider = resolverProvider;
   }
@@ -34,8 +34,8 @@ public final class RouterFactory implements d_2<OverviewSearchPresenter> {
   }
 
   public static RouterFactory create(
-      a_2<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider,
-      a_2<OverviewSearchStore> resolverProvider) {
+      Provider<Map<String, Function1<Object, ListPluginMappedData>>> handlersProvider,
+      Provider<OverviewSearchStore> resolverProvider) {
     return new RouterFactory(handlersProvider, resolverProvider);
   }
 

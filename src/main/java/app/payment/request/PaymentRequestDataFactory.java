@@ -1,22 +1,22 @@
 package app.payment.request;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.transfer.TransferFlow;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps a TransferFlow in a PaymentRequestFlow. A new instance is returned on each get() call.
  */
-public final class PaymentRequestDataFactory implements d_2<PaymentRequestFlow> {
-    public final a_2<TransferFlow> source;
+public final class PaymentRequestDataFactory implements Factory<PaymentRequestFlow> {
+    public final Provider<TransferFlow> source;
 
-    public PaymentRequestDataFactory(a_2<TransferFlow> provider) {
+    public PaymentRequestDataFactory(Provider<TransferFlow> provider) {
         this.source = provider;
     }
 
-    public static PaymentRequestDataFactory create(a_2<TransferFlow> provider) {
+    public static PaymentRequestDataFactory create(Provider<TransferFlow> provider) {
         return new PaymentRequestDataFactory(provider);
     }
 

@@ -1,12 +1,12 @@
 package app.payment.request;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import account.selection.AccountService;
 
 import com.belleto.mobile.business.transfer.request.PaymentRequestInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import functional.util.Optional;
 
@@ -16,22 +16,22 @@ import app.factories.core3.SelectedCustomer;
  * limitProvider holds an Optional<String> and currencyProvider holds a PaymentRequestListener. The
  * names do not describe the contents, so go by type.
  */
-public final class PaymentRequestInteractorFactory implements d_2<PaymentRequestInteractorImpl> {
-    public final a_2<AccountService> interactor;
+public final class PaymentRequestInteractorFactory implements Factory<PaymentRequestInteractorImpl> {
+    public final Provider<AccountService> interactor;
 
-    public final a_2<PaymentRequestRepository> requestProvider;
+    public final Provider<PaymentRequestRepository> requestProvider;
 
-    public final a_2<Optional<String>> limitProvider;
+    public final Provider<Optional<String>> limitProvider;
 
-    public final a_2<SelectedCustomer> accountProvider;
+    public final Provider<SelectedCustomer> accountProvider;
 
-    public final a_2<PaymentRequestListener> currencyProvider;
+    public final Provider<PaymentRequestListener> currencyProvider;
 
     /**
      * The order is AccountService, repository, Optional, SelectedCustomer, listener. It is the
      * same in create, newInstance and get().
      */
-    public PaymentRequestInteractorFactory(a_2<AccountService> provider, a_2<PaymentRequestRepository> provider2, a_2<Optional<String>> provider3, a_2<SelectedCustomer> provider4, a_2<PaymentRequestListener> provider5) {
+    public PaymentRequestInteractorFactory(Provider<AccountService> provider, Provider<PaymentRequestRepository> provider2, Provider<Optional<String>> provider3, Provider<SelectedCustomer> provider4, Provider<PaymentRequestListener> provider5) {
         this.interactor = provider;
         this.requestProvider = provider2;
         this.limitProvider = provider3;
@@ -39,7 +39,7 @@ public final class PaymentRequestInteractorFactory implements d_2<PaymentRequest
         this.currencyProvider = provider5;
     }
 
-    public static PaymentRequestInteractorFactory create(a_2<AccountService> provider, a_2<PaymentRequestRepository> provider2, a_2<Optional<String>> provider3, a_2<SelectedCustomer> provider4, a_2<PaymentRequestListener> provider5) {
+    public static PaymentRequestInteractorFactory create(Provider<AccountService> provider, Provider<PaymentRequestRepository> provider2, Provider<Optional<String>> provider3, Provider<SelectedCustomer> provider4, Provider<PaymentRequestListener> provider5) {
         return new PaymentRequestInteractorFactory(provider, provider2, provider3, provider4, provider5);
     }
 

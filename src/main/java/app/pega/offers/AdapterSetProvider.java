@@ -1,7 +1,7 @@
 package app.pega.offers;
 
 import dagger.internal.Factory;
-import a40.h_2;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.JsonAdapter;
 
@@ -20,7 +20,7 @@ public final class AdapterSetProvider implements Factory<Set<Pair<KClass<?>, Jso
   }
 
   public static Set<Pair<KClass<?>, JsonAdapter<?>>> provideAdapters() {
-    return h_2.d(PegaAdapters.jsonAdapters());
+    return Preconditions.checkNotNullFromProvides(PegaAdapters.jsonAdapters());
   }
 
   @Override

@@ -1,26 +1,26 @@
 package app.pfm.data;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.locale.LanguageRepository;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PfmCategoryRepository. The field named clockProvider holds the LanguageRepository source,
  * and source holds PfmCategoriesApi.
  */
-public final class ItemRecordFactory implements d_2<PfmCategoryRepository> {
-    public final a_2<LanguageRepository> clockProvider;
+public final class ItemRecordFactory implements Factory<PfmCategoryRepository> {
+    public final Provider<LanguageRepository> clockProvider;
 
-    public final a_2<PfmCategoriesApi> source;
+    public final Provider<PfmCategoriesApi> source;
 
-    public ItemRecordFactory(a_2<PfmCategoriesApi> provider, a_2<LanguageRepository> provider2) {
+    public ItemRecordFactory(Provider<PfmCategoriesApi> provider, Provider<LanguageRepository> provider2) {
         this.source = provider;
         this.clockProvider = provider2;
     }
 
-    public static ItemRecordFactory create(a_2<PfmCategoriesApi> provider, a_2<LanguageRepository> provider2) {
+    public static ItemRecordFactory create(Provider<PfmCategoriesApi> provider, Provider<LanguageRepository> provider2) {
         return new ItemRecordFactory(provider, provider2);
     }
 

@@ -5,10 +5,10 @@ import app.api.di.ApiComponent;
 /**
  * Wraps an ApiComponent.Builder in a new PfmOnboardingNodeBuilder on every get call.
  */
-public final class LoggerProviderFactory implements a40.d_2<PfmOnboardingNodeBuilder> {
-    public final f50.a_2<ApiComponent.Builder> provider;
+public final class LoggerProviderFactory implements dagger.internal.Factory<PfmOnboardingNodeBuilder> {
+    public final javax.inject.Provider<ApiComponent.Builder> provider;
 
-    public LoggerProviderFactory(f50.a_2<ApiComponent.Builder> provider) {
+    public LoggerProviderFactory(javax.inject.Provider<ApiComponent.Builder> provider) {
         this.provider = provider;
     }
 
@@ -17,7 +17,7 @@ public final class LoggerProviderFactory implements a40.d_2<PfmOnboardingNodeBui
         return newInstance(provider.get());
     }
 
-    public static LoggerProviderFactory create(f50.a_2<ApiComponent.Builder> provider) {
+    public static LoggerProviderFactory create(javax.inject.Provider<ApiComponent.Builder> provider) {
         return new LoggerProviderFactory(provider);
     }
 

@@ -7,12 +7,12 @@ import app.router.RouterInteractor;
 /**
  * Builds a PfmOnboardingNode from the router interactor, view details and view manager.
  */
-public final class ManagerProviderFactory implements a40.d_2<PfmOnboardingNode> {
-    public final f50.a_2<RouterInteractor<?>> provider;
-    public final f50.a_2<ViewDetails> secondProvider;
-    public final f50.a_2<ViewManager> thirdProvider;
+public final class ManagerProviderFactory implements dagger.internal.Factory<PfmOnboardingNode> {
+    public final javax.inject.Provider<RouterInteractor<?>> provider;
+    public final javax.inject.Provider<ViewDetails> secondProvider;
+    public final javax.inject.Provider<ViewManager> thirdProvider;
 
-    public ManagerProviderFactory(f50.a_2<RouterInteractor<?>> provider, f50.a_2<ViewDetails> provider2, f50.a_2<ViewManager> provider3) {
+    public ManagerProviderFactory(javax.inject.Provider<RouterInteractor<?>> provider, javax.inject.Provider<ViewDetails> provider2, javax.inject.Provider<ViewManager> provider3) {
         this.provider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
@@ -25,7 +25,7 @@ public final class ManagerProviderFactory implements a40.d_2<PfmOnboardingNode> 
         return newInstance(provider.get(), secondProvider.get(), thirdProvider.get());
     }
 
-    public static ManagerProviderFactory create(f50.a_2<RouterInteractor<?>> provider, f50.a_2<ViewDetails> provider2, f50.a_2<ViewManager> provider3) {
+    public static ManagerProviderFactory create(javax.inject.Provider<RouterInteractor<?>> provider, javax.inject.Provider<ViewDetails> provider2, javax.inject.Provider<ViewManager> provider3) {
         return new ManagerProviderFactory(provider, provider2, provider3);
     }
 

@@ -5,10 +5,10 @@ import app.overview.pfm.ProgressView;
 /**
  * Builds a PfmOnboardingPresenter around a ProgressView, asking the provider once per get call.
  */
-public final class ParserProviderFactory implements a40.d_2<PfmOnboardingPresenter> {
-    public final f50.a_2<ProgressView> provider;
+public final class ParserProviderFactory implements dagger.internal.Factory<PfmOnboardingPresenter> {
+    public final javax.inject.Provider<ProgressView> provider;
 
-    public ParserProviderFactory(f50.a_2<ProgressView> provider) {
+    public ParserProviderFactory(javax.inject.Provider<ProgressView> provider) {
         this.provider = provider;
     }
 
@@ -17,7 +17,7 @@ public final class ParserProviderFactory implements a40.d_2<PfmOnboardingPresent
         return newInstance(provider.get());
     }
 
-    public static ParserProviderFactory create(f50.a_2<ProgressView> provider) {
+    public static ParserProviderFactory create(javax.inject.Provider<ProgressView> provider) {
         return new ParserProviderFactory(provider);
     }
 

@@ -3,10 +3,10 @@ package app.pfm.onboarding;
 /**
  * Builds a PfmOnboardingScreen around an observable; each get call creates a new screen.
  */
-public final class ReporterProviderFactory implements a40.d_2<PfmOnboardingScreen> {
-    public final f50.a_2<b40.o_2<kotlin.Unit>> provider;
+public final class ReporterProviderFactory implements dagger.internal.Factory<PfmOnboardingScreen> {
+    public final javax.inject.Provider<b40.o_2<kotlin.Unit>> provider;
 
-    public ReporterProviderFactory(f50.a_2<b40.o_2<kotlin.Unit>> provider) {
+    public ReporterProviderFactory(javax.inject.Provider<b40.o_2<kotlin.Unit>> provider) {
         this.provider = provider;
     }
 
@@ -15,7 +15,7 @@ public final class ReporterProviderFactory implements a40.d_2<PfmOnboardingScree
         return newInstance(provider.get());
     }
 
-    public static ReporterProviderFactory create(f50.a_2<b40.o_2<kotlin.Unit>> provider) {
+    public static ReporterProviderFactory create(javax.inject.Provider<b40.o_2<kotlin.Unit>> provider) {
         return new ReporterProviderFactory(provider);
     }
 

@@ -1,24 +1,24 @@
 package app.pfm.selectcategory;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.factories.pfm2.TransactionsViewModel;
 import app.zenrivia.PfmCategory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 
-public final class DispatcherFactory implements d_2<PfmSelectCategoryPresenter> {
-    public final a_2<TransactionsViewModel> clientProvider;
-    public final a_2<Set<PfmCategory>> servicesProvider;
+public final class DispatcherFactory implements Factory<PfmSelectCategoryPresenter> {
+    public final Provider<TransactionsViewModel> clientProvider;
+    public final Provider<Set<PfmCategory>> servicesProvider;
 
-    public DispatcherFactory(a_2<TransactionsViewModel> client, a_2<Set<PfmCategory>> services) {
+    public DispatcherFactory(Provider<TransactionsViewModel> client, Provider<Set<PfmCategory>> services) {
         this.clientProvider = client;
         this.servicesProvider = services;
     }
 
-    public static DispatcherFactory create(a_2<TransactionsViewModel> client, a_2<Set<PfmCategory>> services) {
+    public static DispatcherFactory create(Provider<TransactionsViewModel> client, Provider<Set<PfmCategory>> services) {
         return new DispatcherFactory(client, services);
     }
 

@@ -1,21 +1,21 @@
 package app.pfm.selectcategory;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
-public final class ParserFactory implements d_2<SelectCategoryFragment> {
-    public final a_2<o_2<Unit>> delegateProvider;
+public final class ParserFactory implements Factory<SelectCategoryFragment> {
+    public final Provider<o_2<Unit>> delegateProvider;
 
-    public ParserFactory(a_2<o_2<Unit>> delegate) {
+    public ParserFactory(Provider<o_2<Unit>> delegate) {
         this.delegateProvider = delegate;
     }
 
-    public static ParserFactory create(a_2<o_2<Unit>> delegate) {
+    public static ParserFactory create(Provider<o_2<Unit>> delegate) {
         return new ParserFactory(delegate);
     }
 

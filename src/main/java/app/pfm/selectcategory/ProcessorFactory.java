@@ -1,6 +1,6 @@
 package app.pfm.selectcategory;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.category.CategoryActionView;
 import app.common.ViewDetails;
@@ -8,7 +8,7 @@ import app.common.ViewManager;
 import app.architect.Router;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  * The action view appears twice: once directly and once as a type argument of the Function2 loader. The
  * two are held as separate providers and fetched independently.
  */
-public final class ProcessorFactory implements d_2<PfmCategoryNode> {
-    public final a_2<Function2<Long, CategoryActionView, Router>> loaderProvider;
-    public final a_2<CategoryActionView> configProvider;
-    public final a_2<RouterInteractor<?>> mediatorProvider;
-    public final a_2<ViewDetails> sourceProvider;
-    public final a_2<ViewManager> schedulerProvider;
+public final class ProcessorFactory implements Factory<PfmCategoryNode> {
+    public final Provider<Function2<Long, CategoryActionView, Router>> loaderProvider;
+    public final Provider<CategoryActionView> configProvider;
+    public final Provider<RouterInteractor<?>> mediatorProvider;
+    public final Provider<ViewDetails> sourceProvider;
+    public final Provider<ViewManager> schedulerProvider;
 
-    public ProcessorFactory(a_2<Function2<Long, CategoryActionView, Router>> loader, a_2<CategoryActionView> config, a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public ProcessorFactory(Provider<Function2<Long, CategoryActionView, Router>> loader, Provider<CategoryActionView> config, Provider<RouterInteractor<?>> mediator, Provider<ViewDetails> source, Provider<ViewManager> scheduler) {
         this.loaderProvider = loader;
         this.configProvider = config;
         this.mediatorProvider = mediator;
@@ -31,7 +31,7 @@ public final class ProcessorFactory implements d_2<PfmCategoryNode> {
         this.schedulerProvider = scheduler;
     }
 
-    public static ProcessorFactory create(a_2<Function2<Long, CategoryActionView, Router>> loader, a_2<CategoryActionView> config, a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public static ProcessorFactory create(Provider<Function2<Long, CategoryActionView, Router>> loader, Provider<CategoryActionView> config, Provider<RouterInteractor<?>> mediator, Provider<ViewDetails> source, Provider<ViewManager> scheduler) {
         return new ProcessorFactory(loader, config, mediator, source, scheduler);
     }
 

@@ -1,19 +1,19 @@
 package app.pfm.selectcategory;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.inject.pfm.ServiceComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements d_2<PfmSelectCategoryNodeBuilder> {
-    public final a_2<ServiceComponent.Builder> source;
+public final class ServiceFactory implements Factory<PfmSelectCategoryNodeBuilder> {
+    public final Provider<ServiceComponent.Builder> source;
 
-    public ServiceFactory(a_2<ServiceComponent.Builder> source2) {
+    public ServiceFactory(Provider<ServiceComponent.Builder> source2) {
         this.source = source2;
     }
 
-    public static ServiceFactory create(a_2<ServiceComponent.Builder> source2) {
+    public static ServiceFactory create(Provider<ServiceComponent.Builder> source2) {
         return new ServiceFactory(source2);
     }
 

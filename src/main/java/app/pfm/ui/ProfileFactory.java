@@ -1,19 +1,19 @@
 package app.pfm.ui;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.network.sdk.NetworkComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ProfileFactory implements d_2<PfmNodeBuilder> {
-  public final a_2<NetworkComponent.Factory> provider;
+public final class ProfileFactory implements Factory<PfmNodeBuilder> {
+  public final Provider<NetworkComponent.Factory> provider;
 
-  public ProfileFactory(a_2<NetworkComponent.Factory> provider) {
+  public ProfileFactory(Provider<NetworkComponent.Factory> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class ProfileFactory implements d_2<PfmNodeBuilder> {
     return newInstance(provider.get());
   }
 
-  public static ProfileFactory create(a_2<NetworkComponent.Factory> provider) {
+  public static ProfileFactory create(Provider<NetworkComponent.Factory> provider) {
     return new ProfileFactory(provider);
   }
 

@@ -1,19 +1,19 @@
 package app.pfm.ui;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.session5.SessionView;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ProfileLoaderFactory implements d_2<PfmPresenter> {
-  public final a_2<SessionView> provider;
+public final class ProfileLoaderFactory implements Factory<PfmPresenter> {
+  public final Provider<SessionView> provider;
 
-  public ProfileLoaderFactory(a_2<SessionView> provider) {
+  public ProfileLoaderFactory(Provider<SessionView> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class ProfileLoaderFactory implements d_2<PfmPresenter> {
     return newInstance(provider.get());
   }
 
-  public static ProfileLoaderFactory create(a_2<SessionView> provider) {
+  public static ProfileLoaderFactory create(Provider<SessionView> provider) {
     return new ProfileLoaderFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.pfm.ui;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 
@@ -12,26 +12,26 @@ import app.pfm.onboarding.PfmOnboardingNodeBuilder;
 
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ProfileManagerFactory implements d_2<PfmOnboardingNode> {
-  public final a_2<PfmOnboardingNodeBuilder> repositoryProvider;
+public final class ProfileManagerFactory implements Factory<PfmOnboardingNode> {
+  public final Provider<PfmOnboardingNodeBuilder> repositoryProvider;
 
-  public final a_2<ErrorView> cacheProvider;
+  public final Provider<ErrorView> cacheProvider;
 
-  public final a_2<RouterInteractor<?>> dispatcherProvider;
+  public final Provider<RouterInteractor<?>> dispatcherProvider;
 
-  public final a_2<ViewDetails> statusProvider;
+  public final Provider<ViewDetails> statusProvider;
 
-  public final a_2<ViewManager> clockProvider;
+  public final Provider<ViewManager> clockProvider;
 
-  public ProfileManagerFactory(a_2<PfmOnboardingNodeBuilder> repositoryProvider,
-      a_2<ErrorView> cacheProvider, a_2<RouterInteractor<?>> dispatcherProvider,
-      a_2<ViewDetails> statusProvider, a_2<ViewManager> clockProvider) {
+  public ProfileManagerFactory(Provider<PfmOnboardingNodeBuilder> repositoryProvider,
+      Provider<ErrorView> cacheProvider, Provider<RouterInteractor<?>> dispatcherProvider,
+      Provider<ViewDetails> statusProvider, Provider<ViewManager> clockProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -47,9 +47,9 @@ public final class ProfileManagerFactory implements d_2<PfmOnboardingNode> {
   }
 
   public static ProfileManagerFactory create(
-      a_2<PfmOnboardingNodeBuilder> repositoryProvider, a_2<ErrorView> cacheProvider,
-      a_2<RouterInteractor<?>> dispatcherProvider, a_2<ViewDetails> statusProvider,
-      a_2<ViewManager> clockProvider) {
+      Provider<PfmOnboardingNodeBuilder> repositoryProvider, Provider<ErrorView> cacheProvider,
+      Provider<RouterInteractor<?>> dispatcherProvider, Provider<ViewDetails> statusProvider,
+      Provider<ViewManager> clockProvider) {
     return new ProfileManagerFactory(repositoryProvider, cacheProvider, dispatcherProvider, statusProvider, clockProvider);
   }
 

@@ -1,10 +1,10 @@
 package app.pfm.ui;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
@@ -12,10 +12,10 @@ import kotlin.Unit;
     "unchecked",
     "rawtypes"
 })
-public final class ProfileRepositoryFactory implements d_2<PfmScreenView> {
-  public final a_2<o_2<Unit>> provider;
+public final class ProfileRepositoryFactory implements Factory<PfmScreenView> {
+  public final Provider<o_2<Unit>> provider;
 
-  public ProfileRepositoryFactory(a_2<o_2<Unit>> provider) {
+  public ProfileRepositoryFactory(Provider<o_2<Unit>> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class ProfileRepositoryFactory implements d_2<PfmScreenView> {
     return newInstance(provider.get());
   }
 
-  public static ProfileRepositoryFactory create(a_2<o_2<Unit>> provider) {
+  public static ProfileRepositoryFactory create(Provider<o_2<Unit>> provider) {
     return new ProfileRepositoryFactory(provider);
   }
 

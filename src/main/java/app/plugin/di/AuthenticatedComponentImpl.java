@@ -30,22 +30,22 @@ import torrofen.TorroFenNodeBuilder;
  * component builders that the parent component hands in.
  */
 public final class AuthenticatedComponentImpl implements AuthenticatedComponent {
-  private final f50.a_2<AuthenticatedInteractorImpl> authenticatedInteractorImplProvider;
+  private final javax.inject.Provider<AuthenticatedInteractorImpl> authenticatedInteractorImplProvider;
 
-  private final f50.a_2<CustomerNavigationRouter> customerNavigationRouterProvider;
+  private final javax.inject.Provider<CustomerNavigationRouter> customerNavigationRouterProvider;
 
-  private final f50.a_2<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
+  private final javax.inject.Provider<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
 
   private AuthenticatedComponentImpl(Builder builder) {
     this.authenticatedInteractorImplProvider = unscoped(AuthenticatedInteractorFactory.create(
         builder.customerProfileRepositoryProvider, builder.pluginRegistryProvider));
-    f50.a_2<CustomerNodeBuilder> customerNodeBuilderProvider =
+    javax.inject.Provider<CustomerNodeBuilder> customerNodeBuilderProvider =
         unscoped(ViewModelFactory.create(builder.customerComponentBuilderProvider));
-    f50.a_2<AuthenticatedNavigationNodeBuilder> navigationNodeBuilderProvider =
+    javax.inject.Provider<AuthenticatedNavigationNodeBuilder> navigationNodeBuilderProvider =
         unscoped(EventProviderFactory.create(builder.navigationComponentBuilderProvider));
-    f50.a_2<PluginComponent.Builder> backgroundComponentBuilderProvider =
+    javax.inject.Provider<PluginComponent.Builder> backgroundComponentBuilderProvider =
         builder.backgroundComponentBuilderProvider;
-    f50.a_2<ViewManager> viewManagerProvider = builder.viewManagerProvider;
+    javax.inject.Provider<ViewManager> viewManagerProvider = builder.viewManagerProvider;
     this.customerNavigationRouterProvider = scoped(() -> new CustomerNavigationRouter(
         customerNodeBuilderProvider.get(),
         navigationNodeBuilderProvider.get(),
@@ -55,11 +55,11 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
     this.executePreparedPaymentProvider = builder.executePreparedPaymentProvider;
   }
 
-  private static <T> f50.a_2<T> unscoped(javax.inject.Provider<? extends T> delegate) {
+  private static <T> javax.inject.Provider<T> unscoped(javax.inject.Provider<? extends T> delegate) {
     return delegate::get;
   }
 
-  private static <T> f50.a_2<T> scoped(javax.inject.Provider<? extends T> delegate) {
+  private static <T> javax.inject.Provider<T> scoped(javax.inject.Provider<? extends T> delegate) {
     javax.inject.Provider<? extends T> doubleCheck = DoubleCheck.provider(delegate);
     return doubleCheck::get;
   }
@@ -89,29 +89,29 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
    * customer's components.
    */
   public static final class Builder implements AuthenticatedComponent.Builder {
-    private final f50.a_2<CustomerProfileRepository> customerProfileRepositoryProvider;
+    private final javax.inject.Provider<CustomerProfileRepository> customerProfileRepositoryProvider;
 
-    private final f50.a_2<PluginRegistry> pluginRegistryProvider;
+    private final javax.inject.Provider<PluginRegistry> pluginRegistryProvider;
 
-    private final f50.a_2<ViewManager> viewManagerProvider;
+    private final javax.inject.Provider<ViewManager> viewManagerProvider;
 
-    private final f50.a_2<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider;
+    private final javax.inject.Provider<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider;
 
-    private final f50.a_2<SettingsComponent.Builder> navigationComponentBuilderProvider;
+    private final javax.inject.Provider<SettingsComponent.Builder> navigationComponentBuilderProvider;
 
-    private final f50.a_2<PluginComponent.Builder> backgroundComponentBuilderProvider;
+    private final javax.inject.Provider<PluginComponent.Builder> backgroundComponentBuilderProvider;
 
-    private final f50.a_2<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
+    private final javax.inject.Provider<ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider;
 
     private ServiceComponent sessionModule;
 
-    public Builder(f50.a_2<CustomerProfileRepository> customerProfileRepositoryProvider,
-        f50.a_2<PluginRegistry> pluginRegistryProvider,
-        f50.a_2<ViewManager> viewManagerProvider,
-        f50.a_2<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider,
-        f50.a_2<SettingsComponent.Builder> navigationComponentBuilderProvider,
-        f50.a_2<PluginComponent.Builder> backgroundComponentBuilderProvider,
-        f50.a_2<? extends ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider) {
+    public Builder(javax.inject.Provider<CustomerProfileRepository> customerProfileRepositoryProvider,
+        javax.inject.Provider<PluginRegistry> pluginRegistryProvider,
+        javax.inject.Provider<ViewManager> viewManagerProvider,
+        javax.inject.Provider<NodeModule.NodeModuleBuilder> customerComponentBuilderProvider,
+        javax.inject.Provider<SettingsComponent.Builder> navigationComponentBuilderProvider,
+        javax.inject.Provider<PluginComponent.Builder> backgroundComponentBuilderProvider,
+        javax.inject.Provider<? extends ResultMapper<String, io.reactivex.Completable>> executePreparedPaymentProvider) {
       this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
       this.pluginRegistryProvider = pluginRegistryProvider;
       this.viewManagerProvider = viewManagerProvider;

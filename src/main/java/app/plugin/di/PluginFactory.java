@@ -9,7 +9,7 @@ import prilaren.PluginRegistry;
 
 import javax.inject.Provider;
 
-public final class PluginFactory implements dagger.Factory<PluginRegistry> {
+public final class PluginFactory implements dagger.internal.Factory<PluginRegistry> {
     public final Provider<Set<Plugin>> pluginsProvider;
 
     public PluginFactory(Provider<Set<Plugin>> pluginsProvider) {

@@ -10,7 +10,7 @@ import prilaren.Plugin;
  * Stateless, so one shared instance is used. Each get() calls PluginModule.providePlugins again
  * and rejects a null set.
  */
-public final class PluginSetFactory implements dagger.Factory<Set<Plugin>> {
+public final class PluginSetFactory implements dagger.internal.Factory<Set<Plugin>> {
   public static PluginSetFactory create() {
     return InstanceHolder.getInstance();
   }

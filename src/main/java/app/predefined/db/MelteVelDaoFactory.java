@@ -1,22 +1,22 @@
 package app.predefined.db;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces MelteVelRepository from a PredefinedPaymentsService, held in the field named
  * daoProvider.
  */
-public final class MelteVelDaoFactory implements d_2<MelteVelRepository> {
+public final class MelteVelDaoFactory implements Factory<MelteVelRepository> {
 
-  public final a_2<PredefinedPaymentsService> daoProvider;
+  public final Provider<PredefinedPaymentsService> daoProvider;
 
-  public MelteVelDaoFactory(a_2<PredefinedPaymentsService> daoProvider) {
+  public MelteVelDaoFactory(Provider<PredefinedPaymentsService> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
-  public static MelteVelDaoFactory create(a_2<PredefinedPaymentsService> daoProvider) {
+  public static MelteVelDaoFactory create(Provider<PredefinedPaymentsService> daoProvider) {
     return new MelteVelDaoFactory(daoProvider);
   }
 

@@ -1,38 +1,38 @@
 package app.predefined.wiring;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.preferences3.AppPreferences;
 
 import app.factories.core3.CustomerProfileRepository;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * Produces PfmOnboardingRepository; the field names do not match their types, so keep the order
  * service, CustomerProfileRepository, AppPreferences as the constructor expects.
  */
-public final class MelteVelRepositoryFactory implements d_2<PfmOnboardingRepository> {
+public final class MelteVelRepositoryFactory implements Factory<PfmOnboardingRepository> {
 
-  public final a_2<PfmOnboardingService> repositoryProvider;
+  public final Provider<PfmOnboardingService> repositoryProvider;
 
-  public final a_2<CustomerProfileRepository> mapperProvider;
+  public final Provider<CustomerProfileRepository> mapperProvider;
 
-  public final a_2<AppPreferences> gatewayProvider;
+  public final Provider<AppPreferences> gatewayProvider;
 
   public MelteVelRepositoryFactory(
-      a_2<PfmOnboardingService> repositoryProvider,
-      a_2<CustomerProfileRepository> mapperProvider,
-      a_2<AppPreferences> gatewayProvider) {
+      Provider<PfmOnboardingService> repositoryProvider,
+      Provider<CustomerProfileRepository> mapperProvider,
+      Provider<AppPreferences> gatewayProvider) {
     this.repositoryProvider = repositoryProvider;
     this.mapperProvider = mapperProvider;
     this.gatewayProvider = gatewayProvider;
   }
 
   public static MelteVelRepositoryFactory create(
-      a_2<PfmOnboardingService> repositoryProvider,
-      a_2<CustomerProfileRepository> mapperProvider,
-      a_2<AppPreferences> gatewayProvider) {
+      Provider<PfmOnboardingService> repositoryProvider,
+      Provider<CustomerProfileRepository> mapperProvider,
+      Provider<AppPreferences> gatewayProvider) {
     return new MelteVelRepositoryFactory(repositoryProvider, mapperProvider,
         gatewayProvider);
   }

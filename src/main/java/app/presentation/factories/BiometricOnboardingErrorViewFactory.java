@@ -1,22 +1,22 @@
 package app.presentation.factories;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import b40.o_2;
-import f50.a_2;
+import javax.inject.Provider;
 import kotlin.Unit;
 
 /**
  * Every get() builds a new view around the observable the provider returns at that call. Nothing
  * is kept between calls.
  */
-public final class BiometricOnboardingErrorViewFactory implements d_2<BiometricOnboardingErrorView> {
-    public final a_2<o_2<Unit>> provider;
+public final class BiometricOnboardingErrorViewFactory implements Factory<BiometricOnboardingErrorView> {
+    public final Provider<o_2<Unit>> provider;
 
-    public BiometricOnboardingErrorViewFactory(a_2<o_2<Unit>> provider) {
+    public BiometricOnboardingErrorViewFactory(Provider<o_2<Unit>> provider) {
         this.provider = provider;
     }
 
-    public static BiometricOnboardingErrorViewFactory create(a_2<o_2<Unit>> provider) {
+    public static BiometricOnboardingErrorViewFactory create(Provider<o_2<Unit>> provider) {
         return new BiometricOnboardingErrorViewFactory(provider);
     }
 

@@ -1,21 +1,21 @@
 package app.presentation.factories;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.auth.AuthenticationComponent;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a builder and wraps it in a new node builder. Nothing is cached
  * here.
  */
-public final class ErrorHandlerNodeBuilderFactory implements d_2<ErrorHandlerNodeBuilder> {
-    public final a_2<AuthenticationComponent.Builder> provider;
+public final class ErrorHandlerNodeBuilderFactory implements Factory<ErrorHandlerNodeBuilder> {
+    public final Provider<AuthenticationComponent.Builder> provider;
 
-    public ErrorHandlerNodeBuilderFactory(a_2<AuthenticationComponent.Builder> provider) {
+    public ErrorHandlerNodeBuilderFactory(Provider<AuthenticationComponent.Builder> provider) {
         this.provider = provider;
     }
 
-    public static ErrorHandlerNodeBuilderFactory create(a_2<AuthenticationComponent.Builder> provider) {
+    public static ErrorHandlerNodeBuilderFactory create(Provider<AuthenticationComponent.Builder> provider) {
         return new ErrorHandlerNodeBuilderFactory(provider);
     }
 

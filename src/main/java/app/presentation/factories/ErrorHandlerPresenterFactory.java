@@ -1,21 +1,21 @@
 package app.presentation.factories;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.auth2.AuthenticationCallback;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached. Every get() creates a new presenter around whatever callback the provider
  * returns at that moment.
  */
-public final class ErrorHandlerPresenterFactory implements d_2<ErrorHandlerPresenter> {
-    public final a_2<AuthenticationCallback> provider;
+public final class ErrorHandlerPresenterFactory implements Factory<ErrorHandlerPresenter> {
+    public final Provider<AuthenticationCallback> provider;
 
-    public ErrorHandlerPresenterFactory(a_2<AuthenticationCallback> provider) {
+    public ErrorHandlerPresenterFactory(Provider<AuthenticationCallback> provider) {
         this.provider = provider;
     }
 
-    public static ErrorHandlerPresenterFactory create(a_2<AuthenticationCallback> provider) {
+    public static ErrorHandlerPresenterFactory create(Provider<AuthenticationCallback> provider) {
         return new ErrorHandlerPresenterFactory(provider);
     }
 

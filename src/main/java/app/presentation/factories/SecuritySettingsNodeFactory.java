@@ -1,28 +1,28 @@
 package app.presentation.factories;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.device3.PermissionRequester;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SecuritySettingsNode on every get(), pulling each of the four dependencies from its
  * provider at that time.
  */
-public final class SecuritySettingsNodeFactory implements d_2<SecuritySettingsNode> {
-    public final a_2<PermissionRequester> managerProvider;
-    public final a_2<RouterInteractor<?>> routerInteractorProvider;
+public final class SecuritySettingsNodeFactory implements Factory<SecuritySettingsNode> {
+    public final Provider<PermissionRequester> managerProvider;
+    public final Provider<RouterInteractor<?>> routerInteractorProvider;
 
-    public SecuritySettingsNodeFactory(a_2<PermissionRequester> managerProvider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewDetails> viewDetailsProvider, a_2<ViewManager> viewManagerProvider) {
+    public SecuritySettingsNodeFactory(Provider<PermissionRequester> managerProvider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewDetails> viewDetailsProvider, Provider<ViewManager> viewManagerProvider) {
         this.managerProvider = managerProvider;
         this.routerInteractorProvider = routerInteractorProvider;
         this.viewDetailsProvider = viewDetailsProvider;
         this.viewManagerProvider = viewManagerProvider;
     }
 
-    public static SecuritySettingsNodeFactory create(a_2<PermissionRequester> managerProvider, a_2<RouterInteractor<?>> routerInteractorProvider, a_2<ViewDetails> viewDetailsProvider, a_2<ViewManager> viewManagerProvider) {
+    public static SecuritySettingsNodeFactory create(Provider<PermissionRequester> managerProvider, Provider<RouterInteractor<?>> routerInteractorProvider, Provider<ViewDetails> viewDetailsProvider, Provider<ViewManager> viewManagerProvider) {
         return new SecuritySettingsNodeFactory(managerProvider, routerInteractorProvider, viewDetailsProvider, viewManagerProvider);
     }
 
@@ -30,9 +30,9 @@ public final class SecuritySettingsNodeFactory implements d_2<SecuritySettingsNo
      * Declared after create() but still assigned in the constructor. Where a final field is
      * declared has no effect.
      */
-    public final a_2<ViewDetails> viewDetailsProvider;
+    public final Provider<ViewDetails> viewDetailsProvider;
 
-    public final a_2<ViewManager> viewManagerProvider;
+    public final Provider<ViewManager> viewManagerProvider;
 
     public static SecuritySettingsNode newInstance(PermissionRequester permissionRequester, RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
         return new SecuritySettingsNode(permissionRequester, routerInteractor, viewDetails, viewManager);

@@ -1,7 +1,7 @@
 package app.presenters.screens;
 
-import a40.d_2;
-import a40.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
@@ -9,18 +9,18 @@ import java.util.Set;
 import app.architect.PresenterFactory;
 import app.common.ViewDetails;
 import app.common.ViewListener;
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class ScreenRouterFactory implements d_2<ViewDetails> {
-    public final a_2<Map<Class<?>, PresenterFactory>> mapProvider;
-    public final a_2<Set<ViewListener>> setProvider;
+public final class ScreenRouterFactory implements Factory<ViewDetails> {
+    public final Provider<Map<Class<?>, PresenterFactory>> mapProvider;
+    public final Provider<Set<ViewListener>> setProvider;
 
-    public ScreenRouterFactory(a_2<Map<Class<?>, PresenterFactory>> mapProvider, a_2<Set<ViewListener>> setProvider) {
+    public ScreenRouterFactory(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
         this.mapProvider = mapProvider;
         this.setProvider = setProvider;
     }
 
-    public static ScreenRouterFactory create(a_2<Map<Class<?>, PresenterFactory>> mapProvider, a_2<Set<ViewListener>> setProvider) {
+    public static ScreenRouterFactory create(Provider<Map<Class<?>, PresenterFactory>> mapProvider, Provider<Set<ViewListener>> setProvider) {
         return new ScreenRouterFactory(mapProvider, setProvider);
     }
 
@@ -28,8 +28,8 @@ public final class ScreenRouterFactory implements d_2<ViewDetails> {
      * Unlike the map, the listener set stays behind its provider and is not read while the screen
      * router is built.
      */
-    public static ViewDetails newRouter(Map<Class<?>, PresenterFactory> map, a_2<Set<ViewListener>> setProvider) {
-        return h_2.d(ScreenFactoryKt.createScreenPresenters(map, setProvider));
+    public static ViewDetails newRouter(Map<Class<?>, PresenterFactory> map, Provider<Set<ViewListener>> setProvider) {
+        return Preconditions.checkNotNullFromProvides(ScreenFactoryKt.createScreenPresenters(map, setProvider));
     }
 
     /**

@@ -8,7 +8,7 @@ import app.common.ConfigValue;
  * Takes no inputs, so all callers share one instance. Each get() asks SettingsModule.INSTANCE for
  * a ConfigValue and rejects null.
  */
-public final class ConfigValueFactory implements dagger.Factory<ConfigValue> {
+public final class ConfigValueFactory implements dagger.internal.Factory<ConfigValue> {
     public static ConfigValueFactory create() {
         return InstanceHolder.getInstance();
     }

@@ -2,7 +2,7 @@ package app.settings.di;
 
 import dagger.internal.Preconditions;
 
-public final class DefaultStringFactory implements dagger.Factory<String> {
+public final class DefaultStringFactory implements dagger.internal.Factory<String> {
   public static DefaultStringFactory create() {
     return InstanceHolder.getInstance();
   }

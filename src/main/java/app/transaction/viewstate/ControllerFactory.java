@@ -1,32 +1,32 @@
 package app.transaction.viewstate;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.di.transactions2.TransactionDetailsView;
 import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginPresenter;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Pair;
 
 import java.util.List;
 
-public final class ControllerFactory implements d_2<TransactionDetailsPresenter> {
-    public final a_2<TransactionDetailsView> detailsViewProvider;
-    public final a_2<ListPluginViewStateStore> configProvider;
+public final class ControllerFactory implements Factory<TransactionDetailsPresenter> {
+    public final Provider<TransactionDetailsView> detailsViewProvider;
+    public final Provider<ListPluginViewStateStore> configProvider;
     /**
      * Each item pairs a plugin presenter with an Integer; this factory does not interpret either.
      */
-    public final a_2<List<Pair<PluginPresenter, Integer>>> itemsProvider;
+    public final Provider<List<Pair<PluginPresenter, Integer>>> itemsProvider;
 
-    public ControllerFactory(a_2<TransactionDetailsView> detailsView, a_2<ListPluginViewStateStore> config, a_2<List<Pair<PluginPresenter, Integer>>> items) {
+    public ControllerFactory(Provider<TransactionDetailsView> detailsView, Provider<ListPluginViewStateStore> config, Provider<List<Pair<PluginPresenter, Integer>>> items) {
         this.detailsViewProvider = detailsView;
         this.configProvider = config;
         this.itemsProvider = items;
     }
 
-    public static ControllerFactory create(a_2<TransactionDetailsView> detailsView, a_2<ListPluginViewStateStore> config, a_2<List<Pair<PluginPresenter, Integer>>> items) {
+    public static ControllerFactory create(Provider<TransactionDetailsView> detailsView, Provider<ListPluginViewStateStore> config, Provider<List<Pair<PluginPresenter, Integer>>> items) {
         return new ControllerFactory(detailsView, config, items);
     }
 

@@ -1,28 +1,28 @@
 package app.transaction.viewstate;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class RendererFactory implements d_2<TransactionDetailsRouter> {
-    public final a_2<RouterInteractor<?>> mediatorProvider;
-    public final a_2<ViewDetails> sourceProvider;
-    public final a_2<ViewManager> schedulerProvider;
+public final class RendererFactory implements Factory<TransactionDetailsRouter> {
+    public final Provider<RouterInteractor<?>> mediatorProvider;
+    public final Provider<ViewDetails> sourceProvider;
+    public final Provider<ViewManager> schedulerProvider;
 
     /**
      * Only stores the providers; a null one is not rejected until get() dereferences it.
      */
-    public RendererFactory(a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public RendererFactory(Provider<RouterInteractor<?>> mediator, Provider<ViewDetails> source, Provider<ViewManager> scheduler) {
         this.mediatorProvider = mediator;
         this.sourceProvider = source;
         this.schedulerProvider = scheduler;
     }
 
-    public static RendererFactory create(a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public static RendererFactory create(Provider<RouterInteractor<?>> mediator, Provider<ViewDetails> source, Provider<ViewManager> scheduler) {
         return new RendererFactory(mediator, source, scheduler);
     }
 

@@ -1,34 +1,34 @@
 package app.transaction.viewstate;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.listplugin.PluginPresenter;
 import app.listplugin.ViewHolderFactory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
 
-public final class ResolverFactory implements d_2<TransactionDetailsScreen> {
-    public final a_2<o_2<Unit>> delegateProvider;
+public final class ResolverFactory implements Factory<TransactionDetailsScreen> {
+    public final Provider<o_2<Unit>> delegateProvider;
     /**
      * Keys are classes, each mapped to a view holder factory.
      */
-    public final a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> mapProvider;
-    public final a_2<List<PluginPresenter>> listProvider;
+    public final Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> mapProvider;
+    public final Provider<List<PluginPresenter>> listProvider;
 
-    public ResolverFactory(a_2<o_2<Unit>> delegate, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map, a_2<List<PluginPresenter>> list) {
+    public ResolverFactory(Provider<o_2<Unit>> delegate, Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> map, Provider<List<PluginPresenter>> list) {
         this.delegateProvider = delegate;
         this.mapProvider = map;
         this.listProvider = list;
     }
 
-    public static ResolverFactory create(a_2<o_2<Unit>> delegate, a_2<Map<Class<?>, ViewHolderFactory<?, ?>>> map, a_2<List<PluginPresenter>> list) {
+    public static ResolverFactory create(Provider<o_2<Unit>> delegate, Provider<Map<Class<?>, ViewHolderFactory<?, ?>>> map, Provider<List<PluginPresenter>> list) {
         return new ResolverFactory(delegate, map, list);
     }
 

@@ -1,19 +1,19 @@
 package app.transaction.viewstate;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.inject.bindings.TransactionsFeature;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class ViewFactory implements d_2<TransactionDetailsNodeBuilder> {
-    public final a_2<TransactionsFeature.Builder> source;
+public final class ViewFactory implements Factory<TransactionDetailsNodeBuilder> {
+    public final Provider<TransactionsFeature.Builder> source;
 
-    public ViewFactory(a_2<TransactionsFeature.Builder> source2) {
+    public ViewFactory(Provider<TransactionsFeature.Builder> source2) {
         this.source = source2;
     }
 
-    public static ViewFactory create(a_2<TransactionsFeature.Builder> source2) {
+    public static ViewFactory create(Provider<TransactionsFeature.Builder> source2) {
         return new ViewFactory(source2);
     }
 

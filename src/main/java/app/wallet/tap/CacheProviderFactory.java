@@ -6,10 +6,10 @@ import app.wallet2.WalletPresenter;
  * Builds a WalletPaymentTapPresenter around a WalletPresenter, asking the provider once per get
  * call.
  */
-public final class CacheProviderFactory implements a40.d_2<WalletPaymentTapPresenter> {
-    public final f50.a_2<WalletPresenter> provider;
+public final class CacheProviderFactory implements dagger.internal.Factory<WalletPaymentTapPresenter> {
+    public final javax.inject.Provider<WalletPresenter> provider;
 
-    public CacheProviderFactory(f50.a_2<WalletPresenter> provider) {
+    public CacheProviderFactory(javax.inject.Provider<WalletPresenter> provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class CacheProviderFactory implements a40.d_2<WalletPaymentTapPrese
         return newInstance(provider.get());
     }
 
-    public static CacheProviderFactory create(f50.a_2<WalletPresenter> provider) {
+    public static CacheProviderFactory create(javax.inject.Provider<WalletPresenter> provider) {
         return new CacheProviderFactory(provider);
     }
 

@@ -3,10 +3,10 @@ package app.wallet.tap;
 /**
  * Builds a WalletPaymentTapViewImpl around an observable; each get call creates a new view.
  */
-public final class ConfigProviderFactory implements a40.d_2<WalletPaymentTapViewImpl> {
-    public final f50.a_2<b40.o_2<kotlin.Unit>> provider;
+public final class ConfigProviderFactory implements dagger.internal.Factory<WalletPaymentTapViewImpl> {
+    public final javax.inject.Provider<b40.o_2<kotlin.Unit>> provider;
 
-    public ConfigProviderFactory(f50.a_2<b40.o_2<kotlin.Unit>> provider) {
+    public ConfigProviderFactory(javax.inject.Provider<b40.o_2<kotlin.Unit>> provider) {
         this.provider = provider;
     }
 
@@ -15,7 +15,7 @@ public final class ConfigProviderFactory implements a40.d_2<WalletPaymentTapView
         return newInstance(provider.get());
     }
 
-    public static ConfigProviderFactory create(f50.a_2<b40.o_2<kotlin.Unit>> provider) {
+    public static ConfigProviderFactory create(javax.inject.Provider<b40.o_2<kotlin.Unit>> provider) {
         return new ConfigProviderFactory(provider);
     }
 

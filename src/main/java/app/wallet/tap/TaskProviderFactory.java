@@ -6,10 +6,10 @@ import app.di.bindings.WalletPaymentScreen;
  * Wraps a WalletPaymentScreen.Builder in a new WalletPaymentTapNodeBuilder each time get is
  * called.
  */
-public final class TaskProviderFactory implements a40.d_2<WalletPaymentTapNodeBuilder> {
-    public final f50.a_2<WalletPaymentScreen.Builder> provider;
+public final class TaskProviderFactory implements dagger.internal.Factory<WalletPaymentTapNodeBuilder> {
+    public final javax.inject.Provider<WalletPaymentScreen.Builder> provider;
 
-    public TaskProviderFactory(f50.a_2<WalletPaymentScreen.Builder> provider) {
+    public TaskProviderFactory(javax.inject.Provider<WalletPaymentScreen.Builder> provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class TaskProviderFactory implements a40.d_2<WalletPaymentTapNodeBu
         return newInstance(provider.get());
     }
 
-    public static TaskProviderFactory create(f50.a_2<WalletPaymentScreen.Builder> provider) {
+    public static TaskProviderFactory create(javax.inject.Provider<WalletPaymentScreen.Builder> provider) {
         return new TaskProviderFactory(provider);
     }
 

@@ -1,8 +1,8 @@
 package app.wiring.ads;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.fendarix.LanvoRixNodeFactory;
 
@@ -24,37 +24,37 @@ import wallet.onboarding.contactless.ComponentHolder;
  * Each get() builds a new LanvoRixSteps from eight providers. Each provider is asked
  * exactly once per call.
  */
-public final class AdComponentsFactory implements d_2<LanvoRixSteps> {
+public final class AdComponentsFactory implements Factory<LanvoRixSteps> {
   /**
    * Go by the field types, not the field names. counterProvider supplies the
    * LanvoRixNodeFactory, routerProvider supplies the BiometricOnboardingComponent, and so
    * on down the list.
    */
-  public final a_2<LanvoRixNodeFactory> counterProvider;
+  public final Provider<LanvoRixNodeFactory> counterProvider;
 
-  public final a_2<BiometricOnboardingComponent> routerProvider;
+  public final Provider<BiometricOnboardingComponent> routerProvider;
 
-  public final a_2<LockScreenComponent> loaderProvider;
+  public final Provider<LockScreenComponent> loaderProvider;
 
-  public final a_2<RegistrationNode> trackerProvider;
+  public final Provider<RegistrationNode> trackerProvider;
 
-  public final a_2<DigitizationComponentProvider> cacheProvider;
+  public final Provider<DigitizationComponentProvider> cacheProvider;
 
-  public final a_2<DefaultPayAppComponentHolder> formatterProvider;
+  public final Provider<DefaultPayAppComponentHolder> formatterProvider;
 
-  public final a_2<NfcComponent> loggerProvider;
+  public final Provider<NfcComponent> loggerProvider;
 
-  public final a_2<ComponentHolder> policyProvider;
+  public final Provider<ComponentHolder> policyProvider;
 
   public AdComponentsFactory(
-      a_2<LanvoRixNodeFactory> counterProvider,
-      a_2<BiometricOnboardingComponent> routerProvider,
-      a_2<LockScreenComponent> loaderProvider,
-      a_2<RegistrationNode> trackerProvider,
-      a_2<DigitizationComponentProvider> cacheProvider,
-      a_2<DefaultPayAppComponentHolder> formatterProvider,
-      a_2<NfcComponent> loggerProvider,
-      a_2<ComponentHolder> policyProvider) {
+      Provider<LanvoRixNodeFactory> counterProvider,
+      Provider<BiometricOnboardingComponent> routerProvider,
+      Provider<LockScreenComponent> loaderProvider,
+      Provider<RegistrationNode> trackerProvider,
+      Provider<DigitizationComponentProvider> cacheProvider,
+      Provider<DefaultPayAppComponentHolder> formatterProvider,
+      Provider<NfcComponent> loggerProvider,
+      Provider<ComponentHolder> policyProvider) {
     this.counterProvider = counterProvider;
     this.routerProvider = routerProvider;
     this.loaderProvider = loaderProvider;
@@ -69,14 +69,14 @@ public final class AdComponentsFactory implements d_2<LanvoRixSteps> {
    * This only stores the providers. Nothing is fetched from them until get() is called.
    */
   public static AdComponentsFactory create(
-      a_2<LanvoRixNodeFactory> counterProvider,
-      a_2<BiometricOnboardingComponent> routerProvider,
-      a_2<LockScreenComponent> loaderProvider,
-      a_2<RegistrationNode> trackerProvider,
-      a_2<DigitizationComponentProvider> cacheProvider,
-      a_2<DefaultPayAppComponentHolder> formatterProvider,
-      a_2<NfcComponent> loggerProvider,
-      a_2<ComponentHolder> policyProvider) {
+      Provider<LanvoRixNodeFactory> counterProvider,
+      Provider<BiometricOnboardingComponent> routerProvider,
+      Provider<LockScreenComponent> loaderProvider,
+      Provider<RegistrationNode> trackerProvider,
+      Provider<DigitizationComponentProvider> cacheProvider,
+      Provider<DefaultPayAppComponentHolder> formatterProvider,
+      Provider<NfcComponent> loggerProvider,
+      Provider<ComponentHolder> policyProvider) {
     return new AdComponentsFactory(
         counterProvider,
         routerProvider,

@@ -1,8 +1,8 @@
 package app.wiring.ads;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import confirmation2.ConfirmationDialogBuilder;
 
@@ -16,24 +16,24 @@ import app.common.ViewManager;
  * Each get() builds a new CancelConfirmationStep from four providers, and each provider is called
  * once per call.
  */
-public final class AdControllerFactory implements d_2<CancelConfirmationStep> {
+public final class AdControllerFactory implements Factory<CancelConfirmationStep> {
   /**
    * Despite its name, clockProvider supplies the ConfirmationDialogBuilder. Likewise timerProvider
    * supplies the Flow, and preferencesProvider supplies the ViewManager.
    */
-  public final a_2<ConfirmationDialogBuilder> clockProvider;
+  public final Provider<ConfirmationDialogBuilder> clockProvider;
 
-  public final a_2<Flow> timerProvider;
+  public final Provider<Flow> timerProvider;
 
-  public final a_2<RouterInteractor<?>> loggerProvider;
+  public final Provider<RouterInteractor<?>> loggerProvider;
 
-  public final a_2<ViewManager> preferencesProvider;
+  public final Provider<ViewManager> preferencesProvider;
 
   public AdControllerFactory(
-      a_2<ConfirmationDialogBuilder> clockProvider,
-      a_2<Flow> timerProvider,
-      a_2<RouterInteractor<?>> loggerProvider,
-      a_2<ViewManager> preferencesProvider) {
+      Provider<ConfirmationDialogBuilder> clockProvider,
+      Provider<Flow> timerProvider,
+      Provider<RouterInteractor<?>> loggerProvider,
+      Provider<ViewManager> preferencesProvider) {
     this.clockProvider = clockProvider;
     this.timerProvider = timerProvider;
     this.loggerProvider = loggerProvider;
@@ -41,10 +41,10 @@ public final class AdControllerFactory implements d_2<CancelConfirmationStep> {
   }
 
   public static AdControllerFactory create(
-      a_2<ConfirmationDialogBuilder> clockProvider,
-      a_2<Flow> timerProvider,
-      a_2<RouterInteractor<?>> loggerProvider,
-      a_2<ViewManager> preferencesProvider) {
+      Provider<ConfirmationDialogBuilder> clockProvider,
+      Provider<Flow> timerProvider,
+      Provider<RouterInteractor<?>> loggerProvider,
+      Provider<ViewManager> preferencesProvider) {
     return new AdControllerFactory(
         clockProvider,
         timerProvider,

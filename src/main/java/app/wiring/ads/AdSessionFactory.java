@@ -1,8 +1,8 @@
 package app.wiring.ads;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.presenters.PresenterComponent;
 
@@ -10,14 +10,14 @@ import app.presenters.PresenterComponent;
  * Each get() takes a builder from the provider and wraps it in a new LanvoRixBuilder. No
  * instance is kept between calls.
  */
-public final class AdSessionFactory implements d_2<LanvoRixBuilder> {
-  public final a_2<PresenterComponent.Builder> provider;
+public final class AdSessionFactory implements Factory<LanvoRixBuilder> {
+  public final Provider<PresenterComponent.Builder> provider;
 
-  public AdSessionFactory(a_2<PresenterComponent.Builder> provider) {
+  public AdSessionFactory(Provider<PresenterComponent.Builder> provider) {
     this.provider = provider;
   }
 
-  public static AdSessionFactory create(a_2<PresenterComponent.Builder> provider) {
+  public static AdSessionFactory create(Provider<PresenterComponent.Builder> provider) {
     return new AdSessionFactory(provider);
   }
 

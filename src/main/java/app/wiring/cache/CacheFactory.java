@@ -1,28 +1,28 @@
 package app.wiring.cache;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.common.ViewDetails;
 import app.common.ViewManager;
 import app.router.RouterInteractor;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class CacheFactory implements d_2<OnboardingErrorNode> {
-    public final a_2<RouterInteractor<?>> mediatorProvider;
-    public final a_2<ViewDetails> sourceProvider;
-    public final a_2<ViewManager> schedulerProvider;
+public final class CacheFactory implements Factory<OnboardingErrorNode> {
+    public final Provider<RouterInteractor<?>> mediatorProvider;
+    public final Provider<ViewDetails> sourceProvider;
+    public final Provider<ViewManager> schedulerProvider;
 
     /**
      * Nothing is fetched at construction; all values are pulled in get().
      */
-    public CacheFactory(a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public CacheFactory(Provider<RouterInteractor<?>> mediator, Provider<ViewDetails> source, Provider<ViewManager> scheduler) {
         this.mediatorProvider = mediator;
         this.sourceProvider = source;
         this.schedulerProvider = scheduler;
     }
 
-    public static CacheFactory create(a_2<RouterInteractor<?>> mediator, a_2<ViewDetails> source, a_2<ViewManager> scheduler) {
+    public static CacheFactory create(Provider<RouterInteractor<?>> mediator, Provider<ViewDetails> source, Provider<ViewManager> scheduler) {
         return new CacheFactory(mediator, source, scheduler);
     }
 

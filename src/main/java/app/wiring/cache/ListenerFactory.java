@@ -1,21 +1,21 @@
 package app.wiring.cache;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
-public final class ListenerFactory implements d_2<OnboardingErrorViewImpl> {
-    public final a_2<o_2<Unit>> setProvider;
+public final class ListenerFactory implements Factory<OnboardingErrorViewImpl> {
+    public final Provider<o_2<Unit>> setProvider;
 
-    public ListenerFactory(a_2<o_2<Unit>> set) {
+    public ListenerFactory(Provider<o_2<Unit>> set) {
         this.setProvider = set;
     }
 
-    public static ListenerFactory create(a_2<o_2<Unit>> set) {
+    public static ListenerFactory create(Provider<o_2<Unit>> set) {
         return new ListenerFactory(set);
     }
 

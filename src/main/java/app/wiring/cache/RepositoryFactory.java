@@ -1,24 +1,24 @@
 package app.wiring.cache;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.notifications.NotificationListener;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class RepositoryFactory implements d_2<OnboardingErrorPresenter> {
-    public final a_2<NotificationListener> contextProvider;
-    public final a_2<OnboardingErrorInformation> storeProvider;
+public final class RepositoryFactory implements Factory<OnboardingErrorPresenter> {
+    public final Provider<NotificationListener> contextProvider;
+    public final Provider<OnboardingErrorInformation> storeProvider;
 
     /**
      * Stores providers only. A null one surfaces as a NullPointerException at get(), not here.
      */
-    public RepositoryFactory(a_2<NotificationListener> context, a_2<OnboardingErrorInformation> store) {
+    public RepositoryFactory(Provider<NotificationListener> context, Provider<OnboardingErrorInformation> store) {
         this.contextProvider = context;
         this.storeProvider = store;
     }
 
-    public static RepositoryFactory create(a_2<NotificationListener> context, a_2<OnboardingErrorInformation> store) {
+    public static RepositoryFactory create(Provider<NotificationListener> context, Provider<OnboardingErrorInformation> store) {
         return new RepositoryFactory(context, store);
     }
 

@@ -1,19 +1,19 @@
 package app.wiring.cache;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.inject.onboarding.StoreComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
-public final class StoreFactory implements d_2<OnboardingErrorNodeBuilder> {
-    public final a_2<StoreComponent.Builder> source;
+public final class StoreFactory implements Factory<OnboardingErrorNodeBuilder> {
+    public final Provider<StoreComponent.Builder> source;
 
-    public StoreFactory(a_2<StoreComponent.Builder> source) {
+    public StoreFactory(Provider<StoreComponent.Builder> source) {
         this.source = source;
     }
 
-    public static StoreFactory create(a_2<StoreComponent.Builder> source2) {
+    public static StoreFactory create(Provider<StoreComponent.Builder> source2) {
         return new StoreFactory(source2);
     }
 

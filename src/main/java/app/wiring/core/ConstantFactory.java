@@ -1,8 +1,8 @@
 package app.wiring.core;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class ConstantFactory implements d_2<BiometricLoginView> {
+public final class ConstantFactory implements Factory<BiometricLoginView> {
   /**
    * The JVM initialises this holder class on the first getInstance() call, so the one shared
    * factory is created lazily and without explicit locking.

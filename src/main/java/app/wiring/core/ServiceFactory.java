@@ -1,8 +1,8 @@
 package app.wiring.core;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.login.domain.LoginView;
 
@@ -10,14 +10,14 @@ import app.login.domain.LoginView;
  * Builds a new BiometricLoginPresenter on every get(). Nothing is cached here, so any sharing has
  * to come from whoever holds this factory.
  */
-public final class ServiceFactory implements d_2<BiometricLoginPresenter> {
-  public final a_2<LoginView> provider;
+public final class ServiceFactory implements Factory<BiometricLoginPresenter> {
+  public final Provider<LoginView> provider;
 
-  public ServiceFactory(a_2<LoginView> provider) {
+  public ServiceFactory(Provider<LoginView> provider) {
     this.provider = provider;
   }
 
-  public static ServiceFactory create(a_2<LoginView> provider) {
+  public static ServiceFactory create(Provider<LoginView> provider) {
     return new ServiceFactory(provider);
   }
 

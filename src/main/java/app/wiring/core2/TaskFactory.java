@@ -1,21 +1,21 @@
 package app.wiring.core2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import authentication.AuthenticationFeature;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new Task on every get(). The builder is fetched from provider at that moment, not when
  * the factory is made.
  */
-public final class TaskFactory implements d_2<BiometricLoginNodeBuilder> {
-  public final a_2<AuthenticationFeature.Builder> provider;
+public final class TaskFactory implements Factory<BiometricLoginNodeBuilder> {
+  public final Provider<AuthenticationFeature.Builder> provider;
 
-  public TaskFactory(a_2<AuthenticationFeature.Builder> provider) {
+  public TaskFactory(Provider<AuthenticationFeature.Builder> provider) {
     this.provider = provider;
   }
 
-  public static TaskFactory create(a_2<AuthenticationFeature.Builder> provider) {
+  public static TaskFactory create(Provider<AuthenticationFeature.Builder> provider) {
     return new TaskFactory(provider);
   }
 

@@ -1,35 +1,35 @@
 package app.wiring.core2;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import analytics.AnalyticsTracker;
 import app.common.ViewManager;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new Worker on every get() from four sources. The factory holds only the sources and
  * never caches the values they yield.
  */
-public final class WorkerFactory implements d_2<Worker> {
-  public final a_2<FlowExecutionSource<RootInteractor>> sourceProvider;
+public final class WorkerFactory implements Factory<Worker> {
+  public final Provider<FlowExecutionSource<RootInteractor>> sourceProvider;
 
   /**
    * Holds the AnalyticsTracker source. This field and the two below are matched to Worker's
    * parameters by position, not by their names.
    */
-  public final a_2<AnalyticsTracker> schedulerProvider;
+  public final Provider<AnalyticsTracker> schedulerProvider;
 
-  public final a_2<RouterInteractor<?>> eventBusProvider;
+  public final Provider<RouterInteractor<?>> eventBusProvider;
 
-  public final a_2<ViewManager> executorProvider;
+  public final Provider<ViewManager> executorProvider;
 
   public WorkerFactory(
-      a_2<FlowExecutionSource<RootInteractor>> sourceProvider,
-      a_2<AnalyticsTracker> schedulerProvider,
-      a_2<RouterInteractor<?>> eventBusProvider,
-      a_2<ViewManager> executorProvider) {
+      Provider<FlowExecutionSource<RootInteractor>> sourceProvider,
+      Provider<AnalyticsTracker> schedulerProvider,
+      Provider<RouterInteractor<?>> eventBusProvider,
+      Provider<ViewManager> executorProvider) {
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
     this.eventBusProvider = eventBusProvider;
@@ -37,10 +37,10 @@ public final class WorkerFactory implements d_2<Worker> {
   }
 
   public static WorkerFactory create(
-      a_2<FlowExecutionSource<RootInteractor>> sourceProvider,
-      a_2<AnalyticsTracker> schedulerProvider,
-      a_2<RouterInteractor<?>> eventBusProvider,
-      a_2<ViewManager> executorProvider) {
+      Provider<FlowExecutionSource<RootInteractor>> sourceProvider,
+      Provider<AnalyticsTracker> schedulerProvider,
+      Provider<RouterInteractor<?>> eventBusProvider,
+      Provider<ViewManager> executorProvider) {
     return new WorkerFactory(sourceProvider, schedulerProvider, eventBusProvider, executorProvider);
   }
 

@@ -1,12 +1,12 @@
 package app.wiring.media;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the holder's single instance. get() still makes a new
  * SuffixReplacer on each call.
  */
-public final class ClockFactory implements d_2<SuffixReplacer> {
+public final class ClockFactory implements Factory<SuffixReplacer> {
   public static ClockFactory create() {
     return ClockHolder.getInstance();
   }

@@ -1,8 +1,8 @@
 package app.wiring.media;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-public final class LoggerFactory implements d_2<SibilantSuffixRemover> {
+public final class LoggerFactory implements Factory<SibilantSuffixRemover> {
   public static LoggerFactory create() {
     return LoggerHolder.getInstance();
   }

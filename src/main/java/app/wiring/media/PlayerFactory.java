@@ -1,6 +1,6 @@
 package app.wiring.media;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.architect.Router;
 import app.common.ViewManager;
 import app.common.dialog.Dismissible;
@@ -8,7 +8,7 @@ import app.di.api.CustomerModule;
 import app.factories.core3.CustomerListView;
 import app.retry.RetryNodeBuilder;
 import app.router.RouterInteractor;
-import f50.a_2;
+import javax.inject.Provider;
 import kotlin.Unit;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -18,36 +18,36 @@ import wallet.setup.WalletSetupComponentProvider;
  * Assembles a CustomerLoadingNode from eight dependencies. Their sources are read only inside
  * get(), and each call makes a new node.
  */
-public final class PlayerFactory implements d_2<CustomerLoadingNode> {
-  public final a_2<WalletSetupComponentProvider> walletSetupProvider;
+public final class PlayerFactory implements Factory<CustomerLoadingNode> {
+  public final Provider<WalletSetupComponentProvider> walletSetupProvider;
 
-  public final a_2<RetryNodeBuilder> retryNodeBuilderProvider;
+  public final Provider<RetryNodeBuilder> retryNodeBuilderProvider;
 
-  public final a_2<CustomerListView> customerListViewProvider;
+  public final Provider<CustomerListView> customerListViewProvider;
 
-  public final a_2<Dismissible> dismissibleProvider;
+  public final Provider<Dismissible> dismissibleProvider;
 
   /**
    * This field's type arguments appear in the opposite order in sinkProvider's type. The two are
    * therefore distinct types, and the compiler rejects them if they are swapped.
    */
-  public final a_2<Function1<CustomerModule, List<Router>>> sourceProvider;
+  public final Provider<Function1<CustomerModule, List<Router>>> sourceProvider;
 
-  public final a_2<Function1<List<Router>, Unit>> sinkProvider;
+  public final Provider<Function1<List<Router>, Unit>> sinkProvider;
 
-  public final a_2<RouterInteractor<?>> eventProvider;
+  public final Provider<RouterInteractor<?>> eventProvider;
 
-  public final a_2<ViewManager> viewManagerProvider;
+  public final Provider<ViewManager> viewManagerProvider;
 
   public PlayerFactory(
-      a_2<WalletSetupComponentProvider> walletSetupProvider,
-      a_2<RetryNodeBuilder> retryNodeBuilderProvider,
-      a_2<CustomerListView> customerListViewProvider,
-      a_2<Dismissible> dismissibleProvider,
-      a_2<Function1<CustomerModule, List<Router>>> sourceProvider,
-      a_2<Function1<List<Router>, Unit>> sinkProvider,
-      a_2<RouterInteractor<?>> eventProvider,
-      a_2<ViewManager> viewManagerProvider) {
+      Provider<WalletSetupComponentProvider> walletSetupProvider,
+      Provider<RetryNodeBuilder> retryNodeBuilderProvider,
+      Provider<CustomerListView> customerListViewProvider,
+      Provider<Dismissible> dismissibleProvider,
+      Provider<Function1<CustomerModule, List<Router>>> sourceProvider,
+      Provider<Function1<List<Router>, Unit>> sinkProvider,
+      Provider<RouterInteractor<?>> eventProvider,
+      Provider<ViewManager> viewManagerProvider) {
     this.walletSetupProvider = walletSetupProvider;
     this.retryNodeBuilderProvider = retryNodeBuilderProvider;
     this.customerListViewProvider = customerListViewProvider;
@@ -59,14 +59,14 @@ public final class PlayerFactory implements d_2<CustomerLoadingNode> {
   }
 
   public static PlayerFactory create(
-      a_2<WalletSetupComponentProvider> walletSetupProvider,
-      a_2<RetryNodeBuilder> retryNodeBuilderProvider,
-      a_2<CustomerListView> customerListViewProvider,
-      a_2<Dismissible> dismissibleProvider,
-      a_2<Function1<CustomerModule, List<Router>>> sourceProvider,
-      a_2<Function1<List<Router>, Unit>> sinkProvider,
-      a_2<RouterInteractor<?>> eventProvider,
-      a_2<ViewManager> viewManagerProvider) {
+      Provider<WalletSetupComponentProvider> walletSetupProvider,
+      Provider<RetryNodeBuilder> retryNodeBuilderProvider,
+      Provider<CustomerListView> customerListViewProvider,
+      Provider<Dismissible> dismissibleProvider,
+      Provider<Function1<CustomerModule, List<Router>>> sourceProvider,
+      Provider<Function1<List<Router>, Unit>> sinkProvider,
+      Provider<RouterInteractor<?>> eventProvider,
+      Provider<ViewManager> viewManagerProvider) {
     return new PlayerFactory(
         walletSetupProvider, retryNodeBuilderProvider, customerListViewProvider, dismissibleProvider, sourceProvider, sinkProvider, eventProvider, viewManagerProvider);
   }

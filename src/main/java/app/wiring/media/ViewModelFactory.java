@@ -1,22 +1,22 @@
 package app.wiring.media;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.di.api.NodeModule;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CustomerNodeBuilder on every get(). It is handed the NodeModuleBuilder that
  * provider yields at that call.
  */
-public final class ViewModelFactory implements d_2<CustomerNodeBuilder> {
-  public final a_2<NodeModule.NodeModuleBuilder> provider;
+public final class ViewModelFactory implements Factory<CustomerNodeBuilder> {
+  public final Provider<NodeModule.NodeModuleBuilder> provider;
 
-  public ViewModelFactory(a_2<NodeModule.NodeModuleBuilder> provider) {
+  public ViewModelFactory(Provider<NodeModule.NodeModuleBuilder> provider) {
     this.provider = provider;
   }
 
   public static ViewModelFactory create(
-      a_2<NodeModule.NodeModuleBuilder> provider) {
+      Provider<NodeModule.NodeModuleBuilder> provider) {
     return new ViewModelFactory(provider);
   }
 

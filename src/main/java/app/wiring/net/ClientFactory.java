@@ -1,21 +1,21 @@
 package app.wiring.net;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.wallet.onboarding.WalletBiometricOnboardingContract;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new BiometricOnboardingPresenter on each get(). The WalletBiometricOnboardingContract
  * is read from provider at that call, not stored in advance.
  */
-public final class ClientFactory implements d_2<BiometricOnboardingPresenter> {
-  public final a_2<WalletBiometricOnboardingContract> provider;
+public final class ClientFactory implements Factory<BiometricOnboardingPresenter> {
+  public final Provider<WalletBiometricOnboardingContract> provider;
 
-  public ClientFactory(a_2<WalletBiometricOnboardingContract> provider) {
+  public ClientFactory(Provider<WalletBiometricOnboardingContract> provider) {
     this.provider = provider;
   }
 
-  public static ClientFactory create(a_2<WalletBiometricOnboardingContract> provider) {
+  public static ClientFactory create(Provider<WalletBiometricOnboardingContract> provider) {
     return new ClientFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.wiring.net;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import app.biometric.onboarding.BiometricOnboardingNodeBuilder;
 import app.biometric6.BiometricAuthNodeBuilder;
 import app.biometric9.OnboardingCompletionListener;
@@ -12,51 +12,51 @@ import app.router.RouterInteractor;
 import app.settings2.OnboardingLoadingNodeBuilder;
 import biometric.authentication.BiometricLoginPresenter;
 import confirmation2.ConfirmationDialogBuilder;
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles a BiometricOnboardingRouter from eleven dependencies. The factory stores only their
  * sources, nothing is resolved until get(), and each get() builds a new router.
  */
-public final class ControllerFactory implements d_2<BiometricOnboardingRouter> {
-  public final a_2<BiometricOnboardingNodeBuilder> biometricOnboardingNodeBuilderProvider;
+public final class ControllerFactory implements Factory<BiometricOnboardingRouter> {
+  public final Provider<BiometricOnboardingNodeBuilder> biometricOnboardingNodeBuilderProvider;
 
-  public final a_2<OnboardingLoadingNodeBuilder> onboardingLoadingNodeBuilderProvider;
+  public final Provider<OnboardingLoadingNodeBuilder> onboardingLoadingNodeBuilderProvider;
 
-  public final a_2<BiometricAuthNodeBuilder> biometricAuthNodeBuilderProvider;
+  public final Provider<BiometricAuthNodeBuilder> biometricAuthNodeBuilderProvider;
 
-  public final a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider;
+  public final Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider;
 
-  public final a_2<BiometricLoginPresenter> biometricLoginPresenterProvider;
+  public final Provider<BiometricLoginPresenter> biometricLoginPresenterProvider;
 
-  public final a_2<LogOutCallback> logOutCallbackProvider;
+  public final Provider<LogOutCallback> logOutCallbackProvider;
 
-  public final a_2<OnboardingCompletionListener> onboardingCompletionListenerProvider;
+  public final Provider<OnboardingCompletionListener> onboardingCompletionListenerProvider;
 
-  public final a_2<Flow> flowProvider;
+  public final Provider<Flow> flowProvider;
 
-  public final a_2<RouterInteractor<?>> eventProvider;
+  public final Provider<RouterInteractor<?>> eventProvider;
 
-  public final a_2<ViewDetails> viewDetailsProvider;
+  public final Provider<ViewDetails> viewDetailsProvider;
 
-  public final a_2<ViewManager> viewManagerProvider;
+  public final Provider<ViewManager> viewManagerProvider;
 
   /**
    * Stores the sources without calling them, so constructing the factory never triggers their
    * get().
    */
   public ControllerFactory(
-      a_2<BiometricOnboardingNodeBuilder> biometricOnboardingNodeBuilderProvider,
-      a_2<OnboardingLoadingNodeBuilder> onboardingLoadingNodeBuilderProvider,
-      a_2<BiometricAuthNodeBuilder> biometricAuthNodeBuilderProvider,
-      a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
-      a_2<BiometricLoginPresenter> biometricLoginPresenterProvider,
-      a_2<LogOutCallback> logOutCallbackProvider,
-      a_2<OnboardingCompletionListener> onboardingCompletionListenerProvider,
-      a_2<Flow> flowProvider,
-      a_2<RouterInteractor<?>> eventProvider,
-      a_2<ViewDetails> viewDetailsProvider,
-      a_2<ViewManager> viewManagerProvider) {
+      Provider<BiometricOnboardingNodeBuilder> biometricOnboardingNodeBuilderProvider,
+      Provider<OnboardingLoadingNodeBuilder> onboardingLoadingNodeBuilderProvider,
+      Provider<BiometricAuthNodeBuilder> biometricAuthNodeBuilderProvider,
+      Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
+      Provider<BiometricLoginPresenter> biometricLoginPresenterProvider,
+      Provider<LogOutCallback> logOutCallbackProvider,
+      Provider<OnboardingCompletionListener> onboardingCompletionListenerProvider,
+      Provider<Flow> flowProvider,
+      Provider<RouterInteractor<?>> eventProvider,
+      Provider<ViewDetails> viewDetailsProvider,
+      Provider<ViewManager> viewManagerProvider) {
     this.biometricOnboardingNodeBuilderProvider = biometricOnboardingNodeBuilderProvider;
     this.onboardingLoadingNodeBuilderProvider = onboardingLoadingNodeBuilderProvider;
     this.biometricAuthNodeBuilderProvider = biometricAuthNodeBuilderProvider;
@@ -75,17 +75,17 @@ public final class ControllerFactory implements d_2<BiometricOnboardingRouter> {
    * distinct factory.
    */
   public static ControllerFactory create(
-      a_2<BiometricOnboardingNodeBuilder> biometricOnboardingNodeBuilderProvider,
-      a_2<OnboardingLoadingNodeBuilder> onboardingLoadingNodeBuilderProvider,
-      a_2<BiometricAuthNodeBuilder> biometricAuthNodeBuilderProvider,
-      a_2<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
-      a_2<BiometricLoginPresenter> biometricLoginPresenterProvider,
-      a_2<LogOutCallback> logOutCallbackProvider,
-      a_2<OnboardingCompletionListener> onboardingCompletionListenerProvider,
-      a_2<Flow> flowProvider,
-      a_2<RouterInteractor<?>> eventProvider,
-      a_2<ViewDetails> viewDetailsProvider,
-      a_2<ViewManager> viewManagerProvider) {
+      Provider<BiometricOnboardingNodeBuilder> biometricOnboardingNodeBuilderProvider,
+      Provider<OnboardingLoadingNodeBuilder> onboardingLoadingNodeBuilderProvider,
+      Provider<BiometricAuthNodeBuilder> biometricAuthNodeBuilderProvider,
+      Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
+      Provider<BiometricLoginPresenter> biometricLoginPresenterProvider,
+      Provider<LogOutCallback> logOutCallbackProvider,
+      Provider<OnboardingCompletionListener> onboardingCompletionListenerProvider,
+      Provider<Flow> flowProvider,
+      Provider<RouterInteractor<?>> eventProvider,
+      Provider<ViewDetails> viewDetailsProvider,
+      Provider<ViewManager> viewManagerProvider) {
     return new ControllerFactory(
         biometricOnboardingNodeBuilderProvider,
         onboardingLoadingNodeBuilderProvider,

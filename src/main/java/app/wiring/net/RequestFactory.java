@@ -1,22 +1,22 @@
 package app.wiring.net;
 
-import a40.d_2;
+import dagger.internal.Factory;
 import b40.o_2;
-import f50.a_2;
+import javax.inject.Provider;
 import kotlin.Unit;
 
 /**
  * Builds a new BiometricOnboardingViewImpl on each get(). Its event stream is whatever provider
  * yields at that call.
  */
-public final class RequestFactory implements d_2<BiometricOnboardingViewImpl> {
-  public final a_2<o_2<Unit>> provider;
+public final class RequestFactory implements Factory<BiometricOnboardingViewImpl> {
+  public final Provider<o_2<Unit>> provider;
 
-  public RequestFactory(a_2<o_2<Unit>> provider) {
+  public RequestFactory(Provider<o_2<Unit>> provider) {
     this.provider = provider;
   }
 
-  public static RequestFactory create(a_2<o_2<Unit>> provider) {
+  public static RequestFactory create(Provider<o_2<Unit>> provider) {
     return new RequestFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package app.wiring.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -19,30 +19,30 @@ import app.router.RouterInteractor;
 /**
  * Each get() builds a new TopOffersRouter and calls each of its five providers once.
  */
-public final class ClientFactory implements d_2<TopOffersRouter> {
+public final class ClientFactory implements Factory<TopOffersRouter> {
   /**
    * The names do not describe the contents. configProvider supplies the FlowExecutionSource for
    * RootInteractor, and settingsProvider supplies the ActivityExecutor.
    */
-  public final a_2<FlowExecutionSource<RootInteractor>> configProvider;
+  public final Provider<FlowExecutionSource<RootInteractor>> configProvider;
 
-  public final a_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<ActivityExecutor> settingsProvider;
+  public final Provider<ActivityExecutor> settingsProvider;
 
   /**
    * loggerProvider supplies the RouterInteractor and preferencesProvider the ViewManager.
    */
-  public final a_2<RouterInteractor<?>> loggerProvider;
+  public final Provider<RouterInteractor<?>> loggerProvider;
 
-  public final a_2<ViewManager> preferencesProvider;
+  public final Provider<ViewManager> preferencesProvider;
 
   public ClientFactory(
-      a_2<FlowExecutionSource<RootInteractor>> configProvider,
-      a_2<Application> applicationProvider,
-      a_2<ActivityExecutor> settingsProvider,
-      a_2<RouterInteractor<?>> loggerProvider,
-      a_2<ViewManager> preferencesProvider) {
+      Provider<FlowExecutionSource<RootInteractor>> configProvider,
+      Provider<Application> applicationProvider,
+      Provider<ActivityExecutor> settingsProvider,
+      Provider<RouterInteractor<?>> loggerProvider,
+      Provider<ViewManager> preferencesProvider) {
     this.configProvider = configProvider;
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
@@ -51,11 +51,11 @@ public final class ClientFactory implements d_2<TopOffersRouter> {
   }
 
   public static ClientFactory create(
-      a_2<FlowExecutionSource<RootInteractor>> configProvider,
-      a_2<Application> applicationProvider,
-      a_2<ActivityExecutor> settingsProvider,
-      a_2<RouterInteractor<?>> loggerProvider,
-      a_2<ViewManager> preferencesProvider) {
+      Provider<FlowExecutionSource<RootInteractor>> configProvider,
+      Provider<Application> applicationProvider,
+      Provider<ActivityExecutor> settingsProvider,
+      Provider<RouterInteractor<?>> loggerProvider,
+      Provider<ViewManager> preferencesProvider) {
     return new ClientFactory(
         configProvider,
         applicationProvider,

@@ -1,8 +1,8 @@
 package app.wiring.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.components.TopOffersComponent;
 
@@ -10,14 +10,14 @@ import app.components.TopOffersComponent;
  * Each get() wraps the supplied TopOffersComponent.ModuleSource in a new TopOffersNodeBuilder. No
  * instance is reused.
  */
-public final class ModuleFactory implements d_2<TopOffersNodeBuilder> {
-  public final a_2<TopOffersComponent.ModuleSource> provider;
+public final class ModuleFactory implements Factory<TopOffersNodeBuilder> {
+  public final Provider<TopOffersComponent.ModuleSource> provider;
 
-  public ModuleFactory(a_2<TopOffersComponent.ModuleSource> provider) {
+  public ModuleFactory(Provider<TopOffersComponent.ModuleSource> provider) {
     this.provider = provider;
   }
 
-  public static ModuleFactory create(a_2<TopOffersComponent.ModuleSource> provider) {
+  public static ModuleFactory create(Provider<TopOffersComponent.ModuleSource> provider) {
     return new ModuleFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package app.wiring.network;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.pega3.PegaActionHandler;
 
@@ -10,14 +10,14 @@ import app.pega3.PegaActionHandler;
  * Creates a new TopOffersPresenter around whatever PegaActionHandler the provider returns at each
  * get().
  */
-public final class TrackerFactory implements d_2<TopOffersPresenter> {
-  public final a_2<PegaActionHandler> provider;
+public final class TrackerFactory implements Factory<TopOffersPresenter> {
+  public final Provider<PegaActionHandler> provider;
 
-  public TrackerFactory(a_2<PegaActionHandler> provider) {
+  public TrackerFactory(Provider<PegaActionHandler> provider) {
     this.provider = provider;
   }
 
-  public static TrackerFactory create(a_2<PegaActionHandler> provider) {
+  public static TrackerFactory create(Provider<PegaActionHandler> provider) {
     return new TrackerFactory(provider);
   }
 

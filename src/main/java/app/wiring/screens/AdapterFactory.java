@@ -1,8 +1,8 @@
 package app.wiring.screens;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.di.handlers.OnboardingTourComponent;
 
@@ -10,14 +10,14 @@ import app.di.handlers.OnboardingTourComponent;
  * Passes the supplied OnboardingTourComponent.AdapterSource straight into a new
  * OnboardingTourBuilder on each get(). This factory never shares a builder.
  */
-public final class AdapterFactory implements d_2<OnboardingTourBuilder> {
-  public final a_2<OnboardingTourComponent.AdapterSource> provider;
+public final class AdapterFactory implements Factory<OnboardingTourBuilder> {
+  public final Provider<OnboardingTourComponent.AdapterSource> provider;
 
-  public AdapterFactory(a_2<OnboardingTourComponent.AdapterSource> provider) {
+  public AdapterFactory(Provider<OnboardingTourComponent.AdapterSource> provider) {
     this.provider = provider;
   }
 
-  public static AdapterFactory create(a_2<OnboardingTourComponent.AdapterSource> provider) {
+  public static AdapterFactory create(Provider<OnboardingTourComponent.AdapterSource> provider) {
     return new AdapterFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package app.wiring.screens;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.common.ViewDetails;
 
@@ -14,30 +14,30 @@ import app.router.RouterInteractor;
  * Each get() builds a new OnboardingTourController from three providers, each called once per
  * call.
  */
-public final class ControllerFactory implements d_2<OnboardingTourController> {
+public final class ControllerFactory implements Factory<OnboardingTourController> {
   /**
    * The names do not describe the contents. loggerProvider supplies the RouterInteractor,
    * settingsProvider the ViewDetails, and preferencesProvider the ViewManager.
    */
-  public final a_2<RouterInteractor<?>> loggerProvider;
+  public final Provider<RouterInteractor<?>> loggerProvider;
 
-  public final a_2<ViewDetails> settingsProvider;
+  public final Provider<ViewDetails> settingsProvider;
 
-  public final a_2<ViewManager> preferencesProvider;
+  public final Provider<ViewManager> preferencesProvider;
 
   public ControllerFactory(
-      a_2<RouterInteractor<?>> loggerProvider,
-      a_2<ViewDetails> settingsProvider,
-      a_2<ViewManager> preferencesProvider) {
+      Provider<RouterInteractor<?>> loggerProvider,
+      Provider<ViewDetails> settingsProvider,
+      Provider<ViewManager> preferencesProvider) {
     this.loggerProvider = loggerProvider;
     this.settingsProvider = settingsProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ControllerFactory create(
-      a_2<RouterInteractor<?>> loggerProvider,
-      a_2<ViewDetails> settingsProvider,
-      a_2<ViewManager> preferencesProvider) {
+      Provider<RouterInteractor<?>> loggerProvider,
+      Provider<ViewDetails> settingsProvider,
+      Provider<ViewManager> preferencesProvider) {
     return new ControllerFactory(loggerProvider, settingsProvider, preferencesProvider);
   }
 

@@ -1,10 +1,10 @@
 package app.wiring.screens;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
@@ -16,21 +16,21 @@ import onboarding2.OnboardingTourDetails;
  * Each get() builds a new OnboardingTourViewImpl from the list and the o_2 value, both fetched
  * fresh on that call.
  */
-public final class ListPresenterFactory implements d_2<OnboardingTourViewImpl> {
-  public final a_2<List<OnboardingTourDetails>> itemsProvider;
+public final class ListPresenterFactory implements Factory<OnboardingTourViewImpl> {
+  public final Provider<List<OnboardingTourDetails>> itemsProvider;
 
-  public final a_2<o_2<Unit>> lazyProvider;
+  public final Provider<o_2<Unit>> lazyProvider;
 
   public ListPresenterFactory(
-      a_2<List<OnboardingTourDetails>> itemsProvider,
-      a_2<o_2<Unit>> lazyProvider) {
+      Provider<List<OnboardingTourDetails>> itemsProvider,
+      Provider<o_2<Unit>> lazyProvider) {
     this.itemsProvider = itemsProvider;
     this.lazyProvider = lazyProvider;
   }
 
   public static ListPresenterFactory create(
-      a_2<List<OnboardingTourDetails>> itemsProvider,
-      a_2<o_2<Unit>> lazyProvider) {
+      Provider<List<OnboardingTourDetails>> itemsProvider,
+      Provider<o_2<Unit>> lazyProvider) {
     return new ListPresenterFactory(itemsProvider, lazyProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.wiring.screens;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.onboarding.tour.TourView;
 
@@ -10,14 +10,14 @@ import app.onboarding.tour.TourView;
  * Each get() builds a new OnboardingTourPresenter, bound to the TourView the provider supplies at
  * that moment.
  */
-public final class ResolverFactory implements d_2<OnboardingTourPresenter> {
-  public final a_2<TourView> provider;
+public final class ResolverFactory implements Factory<OnboardingTourPresenter> {
+  public final Provider<TourView> provider;
 
-  public ResolverFactory(a_2<TourView> provider) {
+  public ResolverFactory(Provider<TourView> provider) {
     this.provider = provider;
   }
 
-  public static ResolverFactory create(a_2<TourView> provider) {
+  public static ResolverFactory create(Provider<TourView> provider) {
     return new ResolverFactory(provider);
   }
 

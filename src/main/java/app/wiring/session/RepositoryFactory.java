@@ -1,8 +1,8 @@
 package app.wiring.session;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.contact2.WalletView;
 
@@ -10,14 +10,14 @@ import app.contact2.WalletView;
  * Creates a new ContactPresenter around whatever WalletView the provider returns at each get(). No
  * instance is reused.
  */
-public final class RepositoryFactory implements d_2<ContactPresenter> {
-  public final a_2<WalletView> provider;
+public final class RepositoryFactory implements Factory<ContactPresenter> {
+  public final Provider<WalletView> provider;
 
-  public RepositoryFactory(a_2<WalletView> provider) {
+  public RepositoryFactory(Provider<WalletView> provider) {
     this.provider = provider;
   }
 
-  public static RepositoryFactory create(a_2<WalletView> provider) {
+  public static RepositoryFactory create(Provider<WalletView> provider) {
     return new RepositoryFactory(provider);
   }
 

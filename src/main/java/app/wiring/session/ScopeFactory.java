@@ -1,8 +1,8 @@
 package app.wiring.session;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.inject.providers.PluginComponent;
 
@@ -10,14 +10,14 @@ import app.inject.providers.PluginComponent;
  * Each get() wraps a freshly supplied PluginComponent.Builder in a new RouterBuilderHolder.
  * Nothing is kept between calls.
  */
-public final class ScopeFactory implements d_2<RouterBuilderHolder> {
-  public final a_2<PluginComponent.Builder> provider;
+public final class ScopeFactory implements Factory<RouterBuilderHolder> {
+  public final Provider<PluginComponent.Builder> provider;
 
-  public ScopeFactory(a_2<PluginComponent.Builder> provider) {
+  public ScopeFactory(Provider<PluginComponent.Builder> provider) {
     this.provider = provider;
   }
 
-  public static ScopeFactory create(a_2<PluginComponent.Builder> provider) {
+  public static ScopeFactory create(Provider<PluginComponent.Builder> provider) {
     return new ScopeFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package app.wiring.session;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -19,30 +19,30 @@ import app.root.RootInteractor;
 /**
  * Each get() builds a new ContactRouter and calls each of its five providers once.
  */
-public final class SessionFactory implements d_2<ContactRouter> {
+public final class SessionFactory implements Factory<ContactRouter> {
   /**
    * The names do not describe the contents. loggerProvider supplies the RouterInteractor,
    * settingsProvider the ViewDetails, and preferencesProvider the ViewManager.
    */
-  public final a_2<RouterInteractor<?>> loggerProvider;
+  public final Provider<RouterInteractor<?>> loggerProvider;
 
-  public final a_2<ViewDetails> settingsProvider;
+  public final Provider<ViewDetails> settingsProvider;
 
-  public final a_2<ViewManager> preferencesProvider;
+  public final Provider<ViewManager> preferencesProvider;
 
-  public final a_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
   /**
    * eventBusProvider supplies the FlowExecutionSource for RootInteractor.
    */
-  public final a_2<FlowExecutionSource<RootInteractor>> eventBusProvider;
+  public final Provider<FlowExecutionSource<RootInteractor>> eventBusProvider;
 
   public SessionFactory(
-      a_2<RouterInteractor<?>> loggerProvider,
-      a_2<ViewDetails> settingsProvider,
-      a_2<ViewManager> preferencesProvider,
-      a_2<Application> applicationProvider,
-      a_2<FlowExecutionSource<RootInteractor>> eventBusProvider) {
+      Provider<RouterInteractor<?>> loggerProvider,
+      Provider<ViewDetails> settingsProvider,
+      Provider<ViewManager> preferencesProvider,
+      Provider<Application> applicationProvider,
+      Provider<FlowExecutionSource<RootInteractor>> eventBusProvider) {
     this.loggerProvider = loggerProvider;
     this.settingsProvider = settingsProvider;
     this.preferencesProvider = preferencesProvider;
@@ -51,11 +51,11 @@ public final class SessionFactory implements d_2<ContactRouter> {
   }
 
   public static SessionFactory create(
-      a_2<RouterInteractor<?>> loggerProvider,
-      a_2<ViewDetails> settingsProvider,
-      a_2<ViewManager> preferencesProvider,
-      a_2<Application> applicationProvider,
-      a_2<FlowExecutionSource<RootInteractor>> eventBusProvider) {
+      Provider<RouterInteractor<?>> loggerProvider,
+      Provider<ViewDetails> settingsProvider,
+      Provider<ViewManager> preferencesProvider,
+      Provider<Application> applicationProvider,
+      Provider<FlowExecutionSource<RootInteractor>> eventBusProvider) {
     return new SessionFactory(
         loggerProvider,
         settingsProvider,

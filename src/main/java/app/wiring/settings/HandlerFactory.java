@@ -1,8 +1,8 @@
 package app.wiring.settings;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import pfmcategory.PfmUpdateCategoryComponent;
 
@@ -10,14 +10,14 @@ import pfmcategory.PfmUpdateCategoryComponent;
  * Passes the supplied PfmUpdateCategoryComponent.HandlerSource straight into a new
  * PfmUpdateCategoryBuilder on every get(). Nothing is cached.
  */
-public final class HandlerFactory implements d_2<PfmUpdateCategoryBuilder> {
-  public final a_2<PfmUpdateCategoryComponent.HandlerSource> provider;
+public final class HandlerFactory implements Factory<PfmUpdateCategoryBuilder> {
+  public final Provider<PfmUpdateCategoryComponent.HandlerSource> provider;
 
-  public HandlerFactory(a_2<PfmUpdateCategoryComponent.HandlerSource> provider) {
+  public HandlerFactory(Provider<PfmUpdateCategoryComponent.HandlerSource> provider) {
     this.provider = provider;
   }
 
-  public static HandlerFactory create(a_2<PfmUpdateCategoryComponent.HandlerSource> provider) {
+  public static HandlerFactory create(Provider<PfmUpdateCategoryComponent.HandlerSource> provider) {
     return new HandlerFactory(provider);
   }
 

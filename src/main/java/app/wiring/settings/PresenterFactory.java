@@ -1,8 +1,8 @@
 package app.wiring.settings;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import app.common.ViewManager;
 
@@ -12,22 +12,22 @@ import app.router.RouterInteractor;
  * Each get() builds a new PfmUpdateCategoryController from two providers, each called once per
  * call.
  */
-public final class PresenterFactory implements d_2<PfmUpdateCategoryController> {
-  public final a_2<RouterInteractor<?>> loggerProvider;
+public final class PresenterFactory implements Factory<PfmUpdateCategoryController> {
+  public final Provider<RouterInteractor<?>> loggerProvider;
 
   /**
    * Despite its name, settingsProvider supplies the ViewManager, not settings.
    */
-  public final a_2<ViewManager> settingsProvider;
+  public final Provider<ViewManager> settingsProvider;
 
   public PresenterFactory(
-      a_2<RouterInteractor<?>> loggerProvider, a_2<ViewManager> settingsProvider) {
+      Provider<RouterInteractor<?>> loggerProvider, Provider<ViewManager> settingsProvider) {
     this.loggerProvider = loggerProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static PresenterFactory create(
-      a_2<RouterInteractor<?>> loggerProvider, a_2<ViewManager> settingsProvider) {
+      Provider<RouterInteractor<?>> loggerProvider, Provider<ViewManager> settingsProvider) {
     return new PresenterFactory(loggerProvider, settingsProvider);
   }
 

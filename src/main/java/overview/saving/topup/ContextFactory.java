@@ -1,28 +1,28 @@
 package overview.saving.topup;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.loading.HookableView;
 
 import b40.o_2;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import kotlin.Unit;
 
 /**
  * Builds a new RegularTopupScreen on every get(). Both sources are read per call.
  */
-public final class ContextFactory implements d_2<RegularTopupScreen> {
-    public final a_2<HookableView> sessionProvider;
-    public final a_2<o_2<Unit>> sourceProvider;
+public final class ContextFactory implements Factory<RegularTopupScreen> {
+    public final Provider<HookableView> sessionProvider;
+    public final Provider<o_2<Unit>> sourceProvider;
 
-    public ContextFactory(a_2<HookableView> sessionProvider, a_2<o_2<Unit>> sourceProvider) {
+    public ContextFactory(Provider<HookableView> sessionProvider, Provider<o_2<Unit>> sourceProvider) {
         this.sessionProvider = sessionProvider;
         this.sourceProvider = sourceProvider;
     }
 
-    public static ContextFactory create(a_2<HookableView> sessionProvider, a_2<o_2<Unit>> sourceProvider) {
+    public static ContextFactory create(Provider<HookableView> sessionProvider, Provider<o_2<Unit>> sourceProvider) {
         return new ContextFactory(sessionProvider, sourceProvider);
     }
 

@@ -1,23 +1,23 @@
 package overview.saving.topup;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.standingorder2.StandingOrderOverviewActions;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new RegularTopupPresenter on every get(). The actions callback is read from the source
  * at call time.
  */
-public final class DecoderFactory implements d_2<RegularTopupPresenter> {
-    public final a_2<StandingOrderOverviewActions> source;
+public final class DecoderFactory implements Factory<RegularTopupPresenter> {
+    public final Provider<StandingOrderOverviewActions> source;
 
-    public DecoderFactory(a_2<StandingOrderOverviewActions> source) {
+    public DecoderFactory(Provider<StandingOrderOverviewActions> source) {
         this.source = source;
     }
 
-    public static DecoderFactory create(a_2<StandingOrderOverviewActions> source) {
+    public static DecoderFactory create(Provider<StandingOrderOverviewActions> source) {
         return new DecoderFactory(source);
     }
 

@@ -1,23 +1,23 @@
 package overview.saving.topup;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import app.regulartopup.RegularTopUpComponent;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new RegularTopUpNodeBuilder on every get(), wrapping the component builder the source
  * returns at that moment.
  */
-public final class ListenerFactory implements d_2<RegularTopUpNodeBuilder> {
-    public final a_2<RegularTopUpComponent.RegularTopUpComponentBuilder> source;
+public final class ListenerFactory implements Factory<RegularTopUpNodeBuilder> {
+    public final Provider<RegularTopUpComponent.RegularTopUpComponentBuilder> source;
 
-    public ListenerFactory(a_2<RegularTopUpComponent.RegularTopUpComponentBuilder> source) {
+    public ListenerFactory(Provider<RegularTopUpComponent.RegularTopUpComponentBuilder> source) {
         this.source = source;
     }
 
-    public static ListenerFactory create(a_2<RegularTopUpComponent.RegularTopUpComponentBuilder> source) {
+    public static ListenerFactory create(Provider<RegularTopUpComponent.RegularTopUpComponentBuilder> source) {
         return new ListenerFactory(source);
     }
 

@@ -1,10 +1,10 @@
 package transfer.loading.di;
 
-import a40.d_2;
+import dagger.internal.Factory;
 
 import com.belleto.mobile.business.transfer.loading.LoadingTransferInteractorImpl;
 
-import f50.a_2;
+import javax.inject.Provider;
 
 import prilaren.PluginRegistry;
 
@@ -12,14 +12,14 @@ import prilaren.PluginRegistry;
  * Builds a new LoadingTransferInteractorImpl per get(). The PluginRegistry provider is read only
  * at that point, not when the factory is created.
  */
-public final class LoadingTransferInteractorFactory implements d_2<LoadingTransferInteractorImpl> {
-  public final a_2<PluginRegistry> serviceProvider;
+public final class LoadingTransferInteractorFactory implements Factory<LoadingTransferInteractorImpl> {
+  public final Provider<PluginRegistry> serviceProvider;
 
-  public LoadingTransferInteractorFactory(a_2<PluginRegistry> service) {
+  public LoadingTransferInteractorFactory(Provider<PluginRegistry> service) {
     this.serviceProvider = service;
   }
 
-  public static LoadingTransferInteractorFactory create(a_2<PluginRegistry> service) {
+  public static LoadingTransferInteractorFactory create(Provider<PluginRegistry> service) {
     return new LoadingTransferInteractorFactory(service);
   }
 
