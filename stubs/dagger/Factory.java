@@ -1,5 +1,0 @@
-package dagger;
-
-/** Dagger's dagger.internal.Factory under a further name, for the factories that name it in full. */
-public interface Factory<T> extends a40.d_2<T> {
-}
