@@ -33,7 +33,7 @@ class OverviewRootNode(
      */
     private val overviewNodeStream: EventRelay<OverviewNode> = EventRelay.create()
 
-    override fun showLoading() {
+    override fun showNoAccounts() {
         withInspectingChildren {
             // Does nothing while any child is a RetryableView.
             if (none { it is RetryableView }) {
@@ -47,7 +47,7 @@ class OverviewRootNode(
         }
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         withInspectingChildren {
             // Does nothing while any child is a ComposedView.
             if (none { it is ComposedView }) {

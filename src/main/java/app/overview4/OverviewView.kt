@@ -6,9 +6,9 @@ import functional.util.Either
 
 interface OverviewView : BaseView {
 
-    fun showLoading()
+    fun showNoAccounts()
 
-    fun hideLoading()
+    fun showLoading()
 
     fun observeOverviewFlow(): Maybe<OverviewCombinedInteractor>
 

@@ -144,8 +144,8 @@ public class AccountOverviewSyncTest {
             super(interactor, new ViewManager(), null);
         }
 
-        @Override public void hideLoading() { screens.add("loading"); }
-        @Override public void showLoading() { screens.add("no accounts"); }
+        @Override public void showLoading() { screens.add("loading"); }
+        @Override public void showNoAccounts() { screens.add("no accounts"); }
         @Override public void showContent() { screens.add("overview"); }
         @Override public void showError(Either<? extends Throwable, ? extends List<String>> error) {
             screens.add("retry: " + ((Either.Right<List<String>>) error).getValue());

@@ -40,9 +40,9 @@ class OverviewInteractorImpl(
         addDisposableOnMain(combinedStream.subscribeBy(onNext = { transferState ->
             routeWhenActive {
                 when {
-                    transferState === TransferState.Loading -> hideLoading()
+                    transferState === TransferState.Loading -> showLoading()
                     transferState is TransferState.Retry -> showError(transferState.error)
-                    transferState === TransferState.Empty -> showLoading()
+                    transferState === TransferState.Empty -> showNoAccounts()
                     transferState === TransferState.Combined -> showContent()
                 }
             }
