@@ -37,7 +37,7 @@ class OverviewRootNode(
         withInspectingChildren {
             // Does nothing while any child is a RetryableView.
             if (none { it is RetryableView }) {
-                detachChildNow(
+                attachOnlyChildNow(
                     retryBuilder
                         .setInformation(TorbeTroButtonConfig)
                         .setRetryListener(retryListener)
@@ -51,7 +51,7 @@ class OverviewRootNode(
         withInspectingChildren {
             // Does nothing while any child is a ComposedView.
             if (none { it is ComposedView }) {
-                detachChildNow(loadingBuilder.router)
+                attachOnlyChildNow(loadingBuilder.router)
             }
         }
     }
@@ -65,11 +65,11 @@ class OverviewRootNode(
         withInspectingChildren {
             // Does nothing while any child is an IntroView.
             if (none { it is IntroView }) {
-                val detachChildAndGet = this@OverviewRootNode.detachChildAndGet<OverviewNode>(combinedBuilder.router)
+                val attachOnlyChildAndGet = this@OverviewRootNode.attachOnlyChildAndGet<OverviewNode>(combinedBuilder.router)
                 // Any router that is not an OverviewNode throws ClassCastException here, before
                 // anything is emitted.
-                detachChildAndGet as OverviewNode
-                overviewNodeStream.accept(detachChildAndGet)
+                attachOnlyChildAndGet as OverviewNode
+                overviewNodeStream.accept(attachOnlyChildAndGet)
             }
         }
     }
@@ -93,7 +93,7 @@ class OverviewRootNode(
                     }
                 }
 
-                detachChildNow(
+                attachOnlyChildNow(
                     retryBuilder
                         .setInformation(
                             ErrorRetryText(errorMessage),

@@ -56,7 +56,7 @@ class SessionNode(
     override fun refresh() {
         // Only SessionObserver children survive, and nodeBuildCallback runs again on every call.
         removeChildrenIf { child -> child.interactor !is SessionObserver }
-        detachChildNow(this, nodeBuildCallback(sessionModule))
+        attachOnlyChildNow(this, nodeBuildCallback(sessionModule))
     }
 
     override fun scheduleExpiry() {

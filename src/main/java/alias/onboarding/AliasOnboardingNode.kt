@@ -37,12 +37,12 @@ class AliasOnboardingNode(
 
     /**
      * Skipped entirely if any child is a NavigationScreen; otherwise the phone number verification
-     * router is built with its listener and passed to detachChildNow.
+     * router is built with its listener and passed to attachOnlyChildNow.
      */
     override fun showSuccess() = withChildren { childScreens ->
         childScreens
             .takeIf { children -> children.none { child -> child is NavigationScreen} }
-            ?.let { detachChildNow(this@AliasOnboardingNode, phoneNumberVerificationBuilder.withListener(phoneNumberVerificationListener).getRouter()) }
+            ?.let { attachOnlyChildNow(this@AliasOnboardingNode, phoneNumberVerificationBuilder.withListener(phoneNumberVerificationListener).getRouter()) }
     }
 
     /**
@@ -53,7 +53,7 @@ class AliasOnboardingNode(
         childScreens
             .takeIf { children -> children.none { child -> child is ScreenView} }
             ?.let {
-                detachChildNow(
+                attachOnlyChildNow(
                     this@AliasOnboardingNode,
                     aliasIntroBuilder
                         .setPhoneNumber(phoneNumber)
@@ -69,7 +69,7 @@ class AliasOnboardingNode(
     override fun showLoading() = withChildren { childScreens ->
         childScreens
             .takeIf { children -> children.none { child -> child is BaseScreen} }
-            ?.let { detachChildNow(this@AliasOnboardingNode, onboardingLoadingBuilder.withListener(onboardingLoadingListener).getRouter()) }
+            ?.let { attachOnlyChildNow(this@AliasOnboardingNode, onboardingLoadingBuilder.withListener(onboardingLoadingListener).getRouter()) }
     }
 
     /**
@@ -80,7 +80,7 @@ class AliasOnboardingNode(
         childScreens
             .takeIf { children -> children.none { child -> child is NotificationView} }
             ?.let {
-                detachChildNow(
+                attachOnlyChildNow(
                     this@AliasOnboardingNode,
                     onboardingErrorHandlerBuilder
                         .setInformation(AliasOnboardingErrorInformation(error))

@@ -117,7 +117,7 @@ open class Router(
     /**
      * Attaches [child] and detaches all other children.
      */
-    fun detachChild(child: Router) {
+    fun attachOnlyChild(child: Router) {
         fun task() {
             // On the main looper this nested attach runs at once, so child is already in the deque
             // when the others are filtered out.
@@ -137,10 +137,10 @@ open class Router(
     }
 
     /**
-     * Calls [detachChild] and returns the interactor of [child].
+     * Calls [attachOnlyChild] and returns the interactor of [child].
      */
-    fun <R : PluginNode> detachChildAndGet(child: Router): R {
-        detachChild(child)
+    fun <R : PluginNode> attachOnlyChildAndGet(child: Router): R {
+        attachOnlyChild(child)
         return child.typedInteractor()
     }
 
@@ -312,15 +312,15 @@ open class Router(
     fun Router.attachChildIfNow() = this@Router.attachChild(this)
 
     /** Attaches this child to the router that calls it as its only child (the others detach). */
-    fun Router.attachAsOnlyChild() = this@Router.detachChild(this)
+    fun Router.attachAsOnlyChild() = this@Router.attachOnlyChild(this)
 
-    fun detachChildNow(router: Router) = detachChild(router)
+    fun attachOnlyChildNow(router: Router) = attachOnlyChild(router)
 
     /**
      * The form with the screen and the router that shows it (pivot) named: pivot attaches screen
      * and detaches its other children.
      */
-    fun detachChildNow(pivot: Router, screen: Router) = pivot.detachChild(screen)
+    fun attachOnlyChildNow(pivot: Router, screen: Router) = pivot.attachOnlyChild(screen)
 
     /** Detaches the parent's children that the predicate picks (the cards router's form). */
     fun detachChildNow(parent: Router, predicate: (Router) -> Boolean) = parent.removeChildrenIf(predicate)
@@ -345,7 +345,7 @@ open class Router(
 
         fun attachChild(parent: Router, child: Router) = parent.attachChild(child)
 
-        fun detachChildNow(parent: Router, child: Router) = parent.detachChild(child)
+        fun attachOnlyChildNow(parent: Router, child: Router) = parent.attachOnlyChild(child)
 
         fun removeChildNow(parent: Router, child: Router) = parent.removeChild(child)
 

@@ -30,7 +30,7 @@ class BriveVexNode(
     override fun onStart() {
         withChildren { children ->
             if (children.none { it is PinEntryRouter }) {
-                detachChildNow(this@BriveVexNode, pinEntryBuilder.setListener(pinEntryListener).build())
+                attachOnlyChildNow(this@BriveVexNode, pinEntryBuilder.setListener(pinEntryListener).build())
             }
         }
     }
@@ -41,7 +41,7 @@ class BriveVexNode(
     override fun onStop() {
         withChildren { children ->
             if (children.none { it is NavigationScreen }) {
-                detachChildNow(
+                attachOnlyChildNow(
                     this@BriveVexNode,
                     briveVexIntroBuilder.setListener(briveVexIntroListener).build()
                 )

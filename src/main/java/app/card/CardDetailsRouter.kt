@@ -53,7 +53,7 @@ class CardDetailsRouter(
      */
     override fun showConfirmationDialog() = withChildren {
         if (this.none { it is TaggedFlow }) {
-            detachChildNow(
+            attachOnlyChildNow(
                 confirmationDialogBuilder
                     .setListener(confirmationDialogListener)
                     .setInformation(CardDetailsConfirmationInformation)
@@ -71,7 +71,7 @@ class CardDetailsRouter(
     /**
      * No presence check here, so each call adds another dialog; it is built non-cancelable.
      */
-    override fun showBlockCardDialog() = detachChildNow(
+    override fun showBlockCardDialog() = attachOnlyChildNow(
         confirmationDialogBuilder
             .setListener(contactlessInfoDialogListener)
             .setInformation(BlockCardInformation)
@@ -79,7 +79,7 @@ class CardDetailsRouter(
             .build()
     )
 
-    override fun showRemoveCardDialog() = detachChildNow(
+    override fun showRemoveCardDialog() = attachOnlyChildNow(
         confirmationDialogBuilder
             .setListener(contactlessInfoDialogListener)
             .setInformation(RemoveCardInformation)
@@ -124,7 +124,7 @@ class CardDetailsRouter(
         if (this.none { it is OnboardingRouter }) {
             // Gets a one-card list with no favorite set; a second call while onboarding is shown
             // keeps the first card.
-            detachChildNow(
+            attachOnlyChildNow(
                 lanvoRixBuilder
                     .setCardsToDigitize(listOf(cardId), inBackground = false)
                     .setListener(lanvoRixListener)

@@ -22,7 +22,7 @@ class ClearDataConfirmationNode(
             if (children.none { it is TaggedFlow }) {
                 // A new dialog router is built on each qualifying refresh, always with the fixed
                 // clear-data strings.
-                detachChildNow(confirmationDialogBuilder
+                attachOnlyChildNow(confirmationDialogBuilder
                     .setListener(confirmationDialogListener)
                     .setInformation(ClearDataDialogStrings)
                     .getRouter()

@@ -43,7 +43,7 @@ class LoginRouter(
         statusLabel: AuthenticationStatusLabel?,
         loggedInCustomerName: Optional<String>
     ) {
-        detachChildNow(
+        attachOnlyChildNow(
             parent = this!!,
             child = loginBuilder.setListener(loginListener).setUserHintStream(statusLabel).setLoggedInCustomerName(loggedInCustomerName).router
         )
@@ -53,14 +53,14 @@ class LoginRouter(
         credentials: AuthenticationCredentials,
         stream: AuthenticationViewModel
     ) {
-        detachChildNow(
+        attachOnlyChildNow(
             parent = this!!,
             child = authenticationBuilder.setListener(authenticationListener).setCredentials(credentials).setAuthenticationStream(stream).router
         )
     }
 
     override fun showAuthentication(authenticationResult: BiometricResult) {
-        detachChildNow(
+        attachOnlyChildNow(
             parent = this!!,
             child = biometricLoginBuilder.setAuthenticationResult(authenticationResult).setListener(loginListener).build()
         )

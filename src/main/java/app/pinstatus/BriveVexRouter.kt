@@ -21,7 +21,7 @@ class BriveVexRouter(
      */
     override fun refresh() = withChildren {
         if (none { it is BriveVexNode }) {
-            detachChildNow(
+            attachOnlyChildNow(
                 parent = this@BriveVexRouter,
                 child = briveVexBuilder.setListener(briveVexListener).build()
             )

@@ -19,7 +19,7 @@ class LoadingCardsRouter(
             if (isEmpty() || none { it is NavigationFlowView }) {
                 // A new component is built on every qualifying call. Nothing happens while a
                 // NavigationFlowView child exists.
-                detachChildNow(loadingNavigationBuilder.router)
+                attachOnlyChildNow(loadingNavigationBuilder.router)
             }
         }
     }

@@ -52,7 +52,7 @@ class LoginFlowRouter(
   }
 
   override fun showLoginDetails(authenticationCredentials: AuthenticationCredentials) {
-    detachChildNow(this, authenticationBuilder
+    attachOnlyChildNow(this, authenticationBuilder
       .setAuthenticationStream(loginAuthenticationStream)
       .setCredentials(authenticationCredentials)
       .setListener(authenticationListener)
@@ -69,7 +69,7 @@ class LoginFlowRouter(
    */
   override fun navigateToHome() = removeChildrenIfNow(this) { it is LoginView }
 
-  override fun showSavedUsers(customerName: Optional<String>) = detachChildNow(this, biometricAuthenticationPromptBuilder
+  override fun showSavedUsers(customerName: Optional<String>) = attachOnlyChildNow(this, biometricAuthenticationPromptBuilder
     .setInformation(BiometricInformation(customerName))
     .setConfirmationRequired(false)
     .setListener(biometricAuthenticationPromptListener)

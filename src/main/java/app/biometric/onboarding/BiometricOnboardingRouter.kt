@@ -33,7 +33,7 @@ class BiometricOnboardingRouter(
 ) : Router(interactor, viewManager, viewDetails), AuthenticationView {
 
 	/**
-	 * Builds the prompt with confirmation not required and hands it to detachChildNow.
+	 * Builds the prompt with confirmation not required and hands it to attachOnlyChildNow.
 	 */
 	override fun reset() {
 		val biometricAuthReport = biometricAuthenticationPromptBuilder
@@ -42,7 +42,7 @@ class BiometricOnboardingRouter(
 			.setConfirmationRequired(false)
 			.getRouter()
 
-		detachChildNow(this, biometricAuthReport)
+		attachOnlyChildNow(this, biometricAuthReport)
 	}
 
 	override fun toErrorHandling(
@@ -84,7 +84,7 @@ class BiometricOnboardingRouter(
 			.setListener(biometricOnboardingErrorHandlerListener)
 			.getRouter()
 
-		detachChildNow(this, biometricOnboardingErrorHandler)
+		attachOnlyChildNow(this, biometricOnboardingErrorHandler)
 	}
 
 	override fun hidePrompt() {

@@ -101,5 +101,5 @@ class NavigationRouterImpl(
     }
 
     /** Attaches this node as the only child (the others detach) and gives it as its node. */
-    private fun <N> Router.attachAsOnlyChildNode(): N = also { this@NavigationRouterImpl.detachChildNow(it) }.node()
+    private fun <N> Router.attachAsOnlyChildNode(): N = also { this@NavigationRouterImpl.attachOnlyChildNow(it) }.node()
 }

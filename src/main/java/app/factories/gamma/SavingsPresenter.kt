@@ -41,6 +41,6 @@ class SavingsPresenter(
     override fun getPaymentItem(): SavingsResult {
         val router = savingsBuilder.setListener(savingsListener).getRouter()
         // The cast throws ClassCastException if the returned value is not a SavingsResult.
-        return detachChildAndGet(router) as SavingsResult
+        return attachOnlyChildAndGet(router) as SavingsResult
     }
 }

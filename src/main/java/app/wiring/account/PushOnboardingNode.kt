@@ -29,7 +29,7 @@ class PushOnboardingNode(
      * and dismiss listener.
      */
     override fun showError(e: Either<Throwable, List<String>>?) {
-        detachChildNow(onboardingErrorHandlerBuilder
+        attachOnlyChildNow(onboardingErrorHandlerBuilder
             .setInformation(PushOnboardingErrorInformation(e))
             .setListener(onboardingErrorHandlerListener)
             .getRouter()

@@ -63,7 +63,7 @@ internal class CustomerLoadingNode(
             // A retry screen is built only when no ActionScreen is already among the children, so
             // they never stack.
             any { it is ActionScreen } -> Unit
-            else -> detachChildNow(
+            else -> attachOnlyChildNow(
                 screen = retryBuilder
                     .setInformation(FatalLoadingStrings)
                     .setListener(retryListener)
@@ -78,7 +78,7 @@ internal class CustomerLoadingNode(
             // The loading navigation comes back only when there are no children or a retry screen
             // is showing. Otherwise nothing changes.
             isEmpty() || any { it is ActionScreen } -> {
-                detachChildNow(
+                attachOnlyChildNow(
                     screen = loadingNavigationBuilder.build(),
                     pivot = this@CustomerLoadingNode
                 )

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Push onboarding's error handling as its node does it: showError puts the onboarding error screen
- * it builds on the screen (Router.detachChildNow attaches it as the only child, as the first
+ * it builds on the screen (Router.attachOnlyChildNow attaches it as the only child, as the first
  * commit's Router.detachChild does).
  */
 @RunWith(RobolectricTestRunner.class)
