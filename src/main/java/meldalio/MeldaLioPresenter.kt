@@ -196,7 +196,7 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
    */
   private fun handleAction(action: PreferenceClick): Observable<PushPreferenceChangeStatus> =
     when (action) {
-      is PreferenceClick.MainToggle -> interactor.fetchPreferences()
+      is PreferenceClick.MainToggle -> interactor.togglePushService()
 
       is PreferenceClick.CustomerPreferenceClick ->
         interactor.updatePreference(
@@ -234,8 +234,8 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
   }
 
   private fun refreshStream(forceShowLoading: Boolean): Observable<PushPreferenceChangeStatus> {
-    // Every reload, including the first, goes through saveAll.
-    return interactor.saveAll()
+    // Every reload, including the first, goes through reloadPreferences.
+    return interactor.reloadPreferences()
         .let { b40.w_2.from(it) }.T()
         .b0 { result ->
           toRefreshStatus(

@@ -27,14 +27,14 @@ interface MeldaLioRepository {
     fun observeEnabled(): Observable<Boolean>
 
     /**
-     * Load push preferences.
+     * Turn the push service off when it is on, and on when it is off.
      */
-    fun fetchPreferences(): Single<QueryResult>
+    fun togglePushService(): Single<QueryResult>
 
     /**
-     * Save all available push preferences.
+     * Load push preferences while push is on.
      */
-    fun saveAll(): Single<QueryResult>
+    fun reloadPreferences(): Single<QueryResult>
 
     /**
      * Update push preference.

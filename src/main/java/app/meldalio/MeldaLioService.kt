@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 /**
  * Here updatePreference takes the target enabled state explicitly, and loading is loadPreferences
- * rather than the repository's fetchPreferences.
+ * rather than the repository's reloadPreferences.
  */
 interface MeldaLioService {
 

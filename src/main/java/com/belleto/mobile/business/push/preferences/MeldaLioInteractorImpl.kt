@@ -28,7 +28,7 @@ class MeldaLioInteractorImpl(
     FlowNode {
 
     /**
-     * Shared and replayed, so fetchPreferences' firstOrError reads the latest push state without a
+     * Shared and replayed, so togglePushService' firstOrError reads the latest push state without a
      * second upstream subscription.
      */
     private val pushStatusStream = pushRepository
@@ -62,7 +62,7 @@ class MeldaLioInteractorImpl(
     /**
      * Flips the push service: if it is enabled it is deactivated, otherwise it is activated.
      */
-    override fun fetchPreferences(): Single<QueryResult> {
+    override fun togglePushService(): Single<QueryResult> {
         return pushStatusStream
             .firstOrError()
             .flatMap(meldaLioRepository.applyPushToggle2())
@@ -73,7 +73,7 @@ class MeldaLioInteractorImpl(
      * stored: after an activation, which ends off the main thread, the replayed one takes the
      * change only once the preference's listener has run on the main looper.
      */
-    override fun saveAll(): Single<QueryResult> {
+    override fun reloadPreferences(): Single<QueryResult> {
         return pushRepository.observePushServiceState()
             .firstOrError()
             .map { it == ENABLED }
