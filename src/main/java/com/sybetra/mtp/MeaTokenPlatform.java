@@ -155,14 +155,14 @@ public final class MeaTokenPlatform {
      * Registers the device. The result is delivered to the given listener.
      */
 
-    public static void register(String cardId, String sessionId, MeaListener startPaymentListener) {
+    public static void register(String cardId, String sessionId, MeaListener registerListener) {
         try {
             // getAppContext() declares NotInitializedException, so this try needs no unreachable
             // throw. It fails when no initialize call has stored a context, even if an instance
             // was set through setInstance.
-            getInstance().startPayment(getAppContext(), cardId, sessionId, startPaymentListener);
+            getInstance().register(getAppContext(), cardId, sessionId, registerListener);
         } catch (NotInitializedException e) {
-            ListenerNotifier.notifyError(startPaymentListener, 101);
+            ListenerNotifier.notifyError(registerListener, 101);
         }
     }
 

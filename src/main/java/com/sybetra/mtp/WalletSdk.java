@@ -642,7 +642,7 @@ class WalletSdk
         return cardManager.getMeaCardByCardId(id);
     }
 
-    public void startPayment(final Context context, String paymentAppContextData, String transactionUniqueReference, final MeaListener listener) {
+    public void register(final Context context, String paymentAppContextData, String transactionUniqueReference, final MeaListener listener) {
 
         if (core.isReady()) {
 
