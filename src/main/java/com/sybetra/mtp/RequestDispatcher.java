@@ -36,7 +36,7 @@ class RequestDispatcher {
         }
     }
 
-    public void authorizeTransaction(String transactionId,
+    public void register(String transactionId,
                                      DeviceInfo deviceInfo,
                                      String deviceSessionId,
                                      CvmMethod cvmMethod,

@@ -672,7 +672,7 @@ class WalletSdk
 
         DeviceInfo deviceDetails = DeviceCapabilities.getDeviceDetails(context);
 
-        transactions.authorizeTransaction(paymentAppContextData, deviceDetails, transactionUniqueReference, cvmMethod, listener);
+        transactions.register(paymentAppContextData, deviceDetails, transactionUniqueReference, cvmMethod, listener);
     }
 
     public void getTransactionHistory(final String tokenUniqueReference, final MeaGetCardTransactionHistoryListener listener) {

@@ -63,7 +63,7 @@ public class WalletRegistrationTest {
     private static List<Object> register(Application application) throws InterruptedException {
         PreferencesStore.initialize(application);
         assertTrue(!WalletSdk.initialize(application).hasError());
-        return answered(results -> WalletSdk.getTransactions().authorizeTransaction("push-token",
+        return answered(results -> WalletSdk.getTransactions().register("push-token",
             DeviceCapabilities.getDeviceDetails(application), "en", CvmMethod.CDCVM, new MeaListener() {
                 @Override
                 public void onSuccess() {
