@@ -156,7 +156,7 @@ class CardManagerImpl implements WalletStorage {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isRegistered() {
         return cardStore.isEnabled();
     }
 

@@ -432,7 +432,7 @@ public final class MeaTokenPlatform {
      */
 
     public static boolean isRegistered() {
-        return WalletSdk.isInitialized() && WalletSdk.getCore().isReady();
+        return WalletSdk.isInitialized() && WalletSdk.getCore().isRegistered();
     }
 
     /**

@@ -644,7 +644,7 @@ class WalletSdk
 
     public void register(final Context context, String paymentAppContextData, String transactionUniqueReference, final MeaListener listener) {
 
-        if (core.isReady()) {
+        if (core.isRegistered()) {
 
             ListenerNotifier.notifyError((MeaCoreListener) listener, new ErrorInfo(504));
             return;

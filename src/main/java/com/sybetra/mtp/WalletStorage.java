@@ -25,7 +25,7 @@ interface WalletStorage {
 
     void setTransactionLimits(List<MeaTransactionLimit> limits) throws ProcessingException;
 
-    boolean isReady();
+    boolean isRegistered();
 
     boolean isInitialized();
 
