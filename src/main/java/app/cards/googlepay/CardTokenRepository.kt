@@ -11,7 +11,7 @@ interface CardTokenRepository : TokenControlRepository {
 
   fun observeDigitizedTokens(cardId: String): Observable<List<DigitizedToken>>
 
-  fun suspendToken(tokenUniqueReference: String): Single<QueryResult>
+  fun unsuspendToken(tokenUniqueReference: String): Single<QueryResult>
 
   fun resumeToken(tokenUniqueReference: String): Single<QueryResult>
 

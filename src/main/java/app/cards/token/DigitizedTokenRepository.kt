@@ -84,7 +84,7 @@ class DigitizedTokenRepository(
      * Sends the unsuspend request for tokenUniqueReference and, when the response carries data,
      * sets that stored token's status to ACTIVE.
      */
-    override fun suspendToken(tokenUniqueReference: String): w_2<QueryResult> {
+    override fun unsuspendToken(tokenUniqueReference: String): w_2<QueryResult> {
         return tokenControlService.unsuspendTokenRequest(tokenUniqueReference)
             .retryNetworkSingle()
             .t { response ->

@@ -196,7 +196,7 @@ public class TokenControlTest {
         tokens.renewToken(cardId).blockingGet();
         assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
 
-        assertSame(QueryResult.Success.INSTANCE, tokens.suspendToken(reference).blockingGet());
+        assertSame(QueryResult.Success.INSTANCE, tokens.unsuspendToken(reference).blockingGet());
         assertEquals(DigitizedTokenStatus.ACTIVE, onlyToken().getStatus());
     }
 
@@ -206,7 +206,7 @@ public class TokenControlTest {
         String reference = onlyToken().getTokenUniqueReference();
 
         // resuming an active token: the bank refuses with its message
-        QueryResult refused = tokens.suspendToken(reference).blockingGet();
+        QueryResult refused = tokens.unsuspendToken(reference).blockingGet();
         assertEquals(new Either.Right<>(Collections.singletonList("The token is active")),
                 ((QueryResult.ErrorResult) refused).getError());
         assertEquals(DigitizedTokenStatus.ACTIVE, onlyToken().getStatus());
