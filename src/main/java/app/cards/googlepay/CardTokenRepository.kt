@@ -19,7 +19,7 @@ interface CardTokenRepository : TokenControlRepository {
 
   fun renewToken(tokenUniqueReference: String): Single<QueryResult>
 
-  fun verifyToken(tokenUniqueReference: String): Single<QueryResult>
+  fun suspendToken(tokenUniqueReference: String): Single<QueryResult>
 
   /**
    * The card's token metadata reloaded from the bank (resumeToken, whose implementation fetches it

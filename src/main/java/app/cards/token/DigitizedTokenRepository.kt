@@ -237,7 +237,7 @@ class DigitizedTokenRepository(
      * Sends the suspend request and, when the response carries data, sets that stored token's
      * status to SUSPENDED.
      */
-    override fun verifyToken(tokenUniqueReference: String): w_2<QueryResult> {
+    override fun suspendToken(tokenUniqueReference: String): w_2<QueryResult> {
         return tokenControlService.suspendTokenRequest(tokenUniqueReference)
             .retryNetworkSingle()
             .t { response ->

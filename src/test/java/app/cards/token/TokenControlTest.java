@@ -190,7 +190,7 @@ public class TokenControlTest {
         assertEquals(DigitizedTokenDeviceType.PHONE, token.getDeviceType());
 
         String reference = token.getTokenUniqueReference();
-        assertSame(QueryResult.Success.INSTANCE, tokens.verifyToken(reference).blockingGet());
+        assertSame(QueryResult.Success.INSTANCE, tokens.suspendToken(reference).blockingGet());
         assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
         // the bank holds it suspended too
         tokens.renewToken(cardId).blockingGet();

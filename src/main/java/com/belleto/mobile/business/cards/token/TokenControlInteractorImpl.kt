@@ -47,7 +47,7 @@ internal class TokenControlInteractorImpl(
     override fun performTokenAction(action: TokenModificationAction): Single<QueryResult> {
         return when (action.status) {
             DigitizedTokenStatus.ACTIVE -> tokenControlRepository.unsuspendToken(action.tokenUniqueReference)
-            DigitizedTokenStatus.SUSPENDED -> tokenControlRepository.verifyToken(action.tokenUniqueReference)
+            DigitizedTokenStatus.SUSPENDED -> tokenControlRepository.suspendToken(action.tokenUniqueReference)
             DigitizedTokenStatus.DELETED -> tokenControlRepository.activateToken(action.tokenUniqueReference)
             DigitizedTokenStatus.UNMAPPED,
             DigitizedTokenStatus.UNKNOWN -> {
