@@ -15,7 +15,7 @@ interface CardTokenRepository : TokenControlRepository {
 
   fun resumeToken(tokenUniqueReference: String): Single<QueryResult>
 
-  fun activateToken(tokenUniqueReference: String): Single<QueryResult>
+  fun removeToken(tokenUniqueReference: String): Single<QueryResult>
 
   fun renewToken(tokenUniqueReference: String): Single<QueryResult>
 

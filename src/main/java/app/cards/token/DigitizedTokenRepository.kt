@@ -156,7 +156,7 @@ class DigitizedTokenRepository(
      * Sends the delete request and, when the response carries data, removes the stored token with
      * that tokenUniqueReference.
      */
-    override fun activateToken(tokenUniqueReference: String): w_2<QueryResult> {
+    override fun removeToken(tokenUniqueReference: String): w_2<QueryResult> {
         return tokenControlService.deleteTokenRequest(tokenUniqueReference)
             .retryNetworkSingle()
             .t { response ->

@@ -211,9 +211,9 @@ public class TokenControlTest {
                 ((QueryResult.ErrorResult) refused).getError());
         assertEquals(DigitizedTokenStatus.ACTIVE, onlyToken().getStatus());
 
-        assertSame(QueryResult.Success.INSTANCE, tokens.activateToken(reference).blockingGet());
+        assertSame(QueryResult.Success.INSTANCE, tokens.removeToken(reference).blockingGet());
         assertTrue(tokens.observeDigitizedTokens(cardId).blockingFirst().isEmpty());
-        QueryResult again = tokens.activateToken(reference).blockingGet();
+        QueryResult again = tokens.removeToken(reference).blockingGet();
         assertEquals(new Either.Right<>(Collections.singletonList("The token is already deleted")),
                 ((QueryResult.ErrorResult) again).getError());
     }

@@ -48,7 +48,7 @@ internal class TokenControlInteractorImpl(
         return when (action.status) {
             DigitizedTokenStatus.ACTIVE -> tokenControlRepository.unsuspendToken(action.tokenUniqueReference)
             DigitizedTokenStatus.SUSPENDED -> tokenControlRepository.suspendToken(action.tokenUniqueReference)
-            DigitizedTokenStatus.DELETED -> tokenControlRepository.activateToken(action.tokenUniqueReference)
+            DigitizedTokenStatus.DELETED -> tokenControlRepository.removeToken(action.tokenUniqueReference)
             DigitizedTokenStatus.UNMAPPED,
             DigitizedTokenStatus.UNKNOWN -> {
                 throw IllegalStateException("Invalid status provided for executing token modification")
