@@ -13,7 +13,7 @@ interface CardTokenRepository : TokenControlRepository {
 
   fun unsuspendToken(tokenUniqueReference: String): Single<QueryResult>
 
-  fun resumeToken(tokenUniqueReference: String): Single<QueryResult>
+  fun loadTokenMetadata(tokenUniqueReference: String): Single<QueryResult>
 
   fun removeToken(tokenUniqueReference: String): Single<QueryResult>
 
@@ -22,9 +22,9 @@ interface CardTokenRepository : TokenControlRepository {
   fun suspendToken(tokenUniqueReference: String): Single<QueryResult>
 
   /**
-   * The card's token metadata reloaded from the bank (resumeToken, whose implementation fetches it
+   * The card's token metadata reloaded from the bank (loadTokenMetadata, whose implementation fetches it
    * by card id), under the name that the provisioning use cases call.
    */
-  fun queryDigitizedTokensMetadata(cardId: String): Single<QueryResult> = resumeToken(cardId)
+  fun queryDigitizedTokensMetadata(cardId: String): Single<QueryResult> = loadTokenMetadata(cardId)
 
 }

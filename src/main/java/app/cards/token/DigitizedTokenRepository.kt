@@ -128,7 +128,7 @@ class DigitizedTokenRepository(
      * Reloads metadata for cardId through onMetadataLoaded. An empty or unconvertible list still
      * returns Success with the store unchanged.
      */
-    override fun resumeToken(cardId: String): w_2<QueryResult> {
+    override fun loadTokenMetadata(cardId: String): w_2<QueryResult> {
         return tokenControlService.fetchMetadataRequest(cardId)
             .retryNetworkSingle()
             .t { response ->
