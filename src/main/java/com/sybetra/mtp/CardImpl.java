@@ -465,7 +465,7 @@ class CardImpl implements MeaCard {
 
             Context context = MeaTokenPlatform.getAppContext();
 
-            if (ContactlessPreChecks.isNotRooted(context)) {
+            if (ContactlessPreChecks.isScreenOff(context)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(910).withCardId(cardId));
                 return;
             }

@@ -287,7 +287,7 @@ class ContactlessPreChecks {
         return true;
     }
 
-    public static boolean isNotRooted(Context context) {
+    public static boolean isScreenOff(Context context) {
 
         return !DeviceCapabilities.isScreenOn(context);
     }

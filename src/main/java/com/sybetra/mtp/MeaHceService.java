@@ -43,7 +43,7 @@ public class MeaHceService extends HostApduService {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (!ContactlessPreChecks.isNotRooted(getApplicationContext())) {
+        if (!ContactlessPreChecks.isScreenOff(getApplicationContext())) {
             if (!MeaTokenPlatform.isInitialized()) {
                 try {
                     // A failure here is only logged, and the service still starts.
@@ -69,7 +69,7 @@ public class MeaHceService extends HostApduService {
     @Override
     public byte[] processCommandApdu(final byte[] commandApdu, final Bundle extras) {
         ApduLogger.logApdu("CommandAPDU", ByteArray.of(commandApdu).toHexString());
-        if (ContactlessPreChecks.isNotRooted(getApplicationContext())) {
+        if (ContactlessPreChecks.isScreenOff(getApplicationContext())) {
             return null;
         }
         if (handler == null) {
