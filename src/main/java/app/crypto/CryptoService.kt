@@ -37,9 +37,9 @@ interface CryptoService {
 
     fun decryptRemoteMessage(encryptedMessage: String, key: Either<String, PrivateKey>, forceOlderSpec: Boolean =false): Either<Throwable, String>
 
-    fun signMessage(message: String, privateKeyOrError: Either<String, Key>): Either<Throwable, String>
-
     fun decryptWithKey(message: String, privateKeyOrError: Either<String, Key>): Either<Throwable, String>
+
+    fun encryptWithKey(message: String, privateKeyOrError: Either<String, Key>): Either<Throwable, String>
 
     fun createSignature(alias: String): Either<Throwable, Signature>
 

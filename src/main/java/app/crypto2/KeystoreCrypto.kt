@@ -116,12 +116,12 @@ class KeystoreCrypto(
             String(remoteCipher(Cipher.DECRYPT_MODE, keyOf(key), forceOlderSpec).doFinal(bytes), Charsets.UTF_8)
         }
 
-    /** PinAuthRepository stores what this gives and compares what [decryptWithKey] gives back. */
-    override fun signMessage(message: String, privateKeyOrError: Either<String, Key>): Either<Throwable, String> =
+    /** PinAuthRepository reads back through this what it stored from [encryptWithKey]. */
+    override fun decryptWithKey(message: String, privateKeyOrError: Either<String, Key>): Either<Throwable, String> =
         decryptLocalMessage(message, privateKeyOrError)
 
-    /** PinAuthRepository keeps the result and reads it back through [signMessage]. */
-    override fun decryptWithKey(message: String, privateKeyOrError: Either<String, Key>): Either<Throwable, String> =
+    /** PinAuthRepository stores the result and reads it back through [decryptWithKey]. */
+    override fun encryptWithKey(message: String, privateKeyOrError: Either<String, Key>): Either<Throwable, String> =
         encryptLocalMessage(message, privateKeyOrError)
 
     override fun createSignature(alias: String): Either<Throwable, Signature> = attempt {

@@ -36,7 +36,7 @@ class PinAuthRepository(
         return cryptoRepository.loadSecretKey(localPinKey)
             .flatMapRight {
                 val payload = cryptoRepository.encryptPayload(plainTextPin)
-                cryptoRepository.decryptWithKey(payload, localPinKey.left()).map {
+                cryptoRepository.encryptWithKey(payload, localPinKey.left()).map {
                     encryptedPinPref.set(it)
                 }
             }
@@ -87,7 +87,7 @@ class PinAuthRepository(
         return encryptedPinPref.get()
             .takeIf { it.isNotBlank() }
             ?.let { encryptedPin ->
-                cryptoRepository.signMessage(encryptedPin, getPinLocalCryptographyKeyName().left()).map {
+                cryptoRepository.decryptWithKey(encryptedPin, getPinLocalCryptographyKeyName().left()).map {
                     cryptoRepository.encryptPayload(plainTextPin) == it
                 }
             }
