@@ -204,9 +204,9 @@ class CardImpl implements MeaCard {
     public void delete(final MeaCardListener listener) {
         try {
             WalletSdk sdk = MeaTokenPlatform.getInstance();
-            // Deletion also requires NFC to be enabled, which markForDeletion does not. Because of
-            // &&, NFC is checked only after the service and wallet checks pass.
-            if (checkPreconditions(listener) && ContactlessPreChecks.checkNfcEnabled(sdk.getApplicationContext(), listener)) {
+            // Deletion also requires a network connection, which markForDeletion does not. Because of
+            // &&, the network is checked only after the service and wallet checks pass.
+            if (checkPreconditions(listener) && ContactlessPreChecks.checkNetworkConnected(sdk.getApplicationContext(), listener)) {
                 sdk.getCardManager().removeCard(this, listener);
             }
         } catch (RuntimeException e) {

@@ -248,7 +248,7 @@ class ContactlessPreChecks {
         return true;
     }
 
-    public static boolean checkNfcEnabled(Context context, MeaCoreListener listener) {
+    public static boolean checkNetworkConnected(Context context, MeaCoreListener listener) {
 
         boolean isNetworkConnected = DeviceCapabilities.isNetworkConnected(context);
 
@@ -294,6 +294,6 @@ class ContactlessPreChecks {
 
     public static boolean isNfcReady(Context context) {
 
-        return checkNfcEnabled(context, null);
+        return checkNetworkConnected(context, null);
     }
 }

@@ -510,7 +510,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -584,7 +584,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -602,7 +602,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -654,7 +654,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -693,7 +693,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -725,7 +725,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -749,7 +749,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -819,7 +819,7 @@ class WalletSdk
      * Registers the given listener and starts a card sync without a callback of its own.
      */
     public void removeListener(MeaListener listener) {
-        if ((!ContactlessPreChecks.checkServiceReady(listener)) || (!ContactlessPreChecks.checkNfcEnabled(context, listener))) {
+        if ((!ContactlessPreChecks.checkServiceReady(listener)) || (!ContactlessPreChecks.checkNetworkConnected(context, listener))) {
             return;
         }
         CardListenerRegistry.getInstance().setListener(listener);
