@@ -287,7 +287,7 @@ class CardImpl implements MeaCard {
         try {
             WalletSdk sdk = MeaTokenPlatform.getInstance();
             Context context = sdk.getApplicationContext();
-            // Check order decides the reported error: permissions (106), service (103), NFC (109),
+            // Check order decides the reported error: permissions (106), service (103), network (109),
             // then PIN state. The first failure returns without replenishing.
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
@@ -295,7 +295,7 @@ class CardImpl implements MeaCard {
             } else if (!ContactlessPreChecks.checkServiceReady(null)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(103).withCardId(cardId));
                 return;
-            } else if (!ContactlessPreChecks.isNfcReady(context)) {
+            } else if (!ContactlessPreChecks.isNetworkConnected(context)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(109).withCardId(cardId));
                 return;
             }
@@ -451,7 +451,7 @@ class CardImpl implements MeaCard {
 
         try {
             // Order of checks: permissions (106), service (103), screen off (910), payment
-            // data (1110), CDCVM, then NFC (109).
+            // data (1110), CDCVM, then network (109).
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
                 return;
@@ -490,10 +490,10 @@ class CardImpl implements MeaCard {
                     result = ContactlessPreChecks.getCvmError(context, cdCvmType, settings);
                 }
             }
-            // A CVM error is reported ahead of NFC readiness.
+            // A CVM error is reported ahead of the network check.
             if (MeaErrorCode.isErrorCode(result)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(result).withCardId(cardId));
-            } else if (!ContactlessPreChecks.isNfcReady(context)) {
+            } else if (!ContactlessPreChecks.isNetworkConnected(context)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(109).withCardId(cardId));
             } else {
                 MeaTokenPlatform.getInstance().getCardManager().processRemoteTransaction(this, remotePaymentData, listener);

@@ -292,7 +292,7 @@ class ContactlessPreChecks {
         return !DeviceCapabilities.isScreenOn(context);
     }
 
-    public static boolean isNfcReady(Context context) {
+    public static boolean isNetworkConnected(Context context) {
 
         return checkNetworkConnected(context, null);
     }

@@ -7,8 +7,8 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 /**
- * Background job that checks a card's token and replenishes it. Only a device that is not
- * NFC-ready asks WorkManager to retry; every other problem ends in failure.
+ * Background job that checks a card's token and replenishes it. Only a device with no network
+ * connection asks WorkManager to retry; every other problem ends in failure.
  */
 public class PaymentTokenReplenishWorker extends Worker {
 
@@ -62,9 +62,9 @@ public class PaymentTokenReplenishWorker extends Worker {
             return ListenableWorker.Result.failure();
         }
 
-        // NFC readiness is checked only after the card is known to exist, so a missing card fails
+        // The network is checked only after the card is known to exist, so a missing card fails
         // for good instead of being retried.
-        if (!ContactlessPreChecks.isNfcReady(getApplicationContext())) {
+        if (!ContactlessPreChecks.isNetworkConnected(getApplicationContext())) {
             return ListenableWorker.Result.retry();
         }
 

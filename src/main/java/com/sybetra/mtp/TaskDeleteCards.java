@@ -59,8 +59,8 @@ public class TaskDeleteCards extends Worker {
             WalletStorage storage = walletSdk.getCoreState();
             List<MeaCard> cards = CardStateHelper.getAllCards(storage, true);
             if (cards != null && !cards.isEmpty()) {
-                // With cards left but NFC not ready, return Result.b() without deleting anything.
-                if (!ContactlessPreChecks.isNfcReady(getApplicationContext())) {
+                // With cards left but no network, return Result.b() without deleting anything.
+                if (!ContactlessPreChecks.isNetworkConnected(getApplicationContext())) {
                     return Result.retry();
                 }
                 Arrays.toString(cards.toArray());

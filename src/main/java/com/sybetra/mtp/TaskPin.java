@@ -21,11 +21,11 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
 
     @Override
     public MeaError doInBackground(Void... params) {
-        // Permission, NFC and service checks all come before any PIN is read or encrypted. A
+        // Permission, network and service checks all come before any PIN is read or encrypted. A
         // failed check returns its code without touching the wallet or card.
         if (!ContactlessPreChecks.checkPermissionsGranted()) {
             return new ErrorInfo(106);
-        } else if (!ContactlessPreChecks.isNfcReady(platform.getEnvironment().getContext())) {
+        } else if (!ContactlessPreChecks.isNetworkConnected(platform.getEnvironment().getContext())) {
             return new ErrorInfo(109);
         }
 

@@ -36,15 +36,15 @@ public class TaskReplenishPaymentTokens extends Worker {
 
             CardReplenishCache cardStore = MeaTokenPlatform.getInstance().getCardStore();
             CopyOnWriteArrayList<String> pendingCardIdList = cardStore.getPendingCardIds();
-            // With nothing pending the worker returns before the NFC check, so NFC state does not
+            // With nothing pending the worker returns before the network check, so the network does not
             // matter then.
             if (pendingCardIdList == null || pendingCardIdList.isEmpty()) {
                 return ListenableWorker.Result.success();
             }
 
-            // NFC not ready returns a different result from the empty and success paths. The
+            // No network returns a different result from the empty and success paths. The
             // pending ids stay in the store.
-            if (!ContactlessPreChecks.isNfcReady(getApplicationContext())) {
+            if (!ContactlessPreChecks.isNetworkConnected(getApplicationContext())) {
                 return ListenableWorker.Result.retry();
             }
 
