@@ -383,7 +383,7 @@ class CardImpl implements MeaCard {
             // listener so it can report its own error.
             if (ContactlessPreChecks.checkWalletReady(listener)
                     && ContactlessPreChecks.checkServiceReady(listener)
-                    && ContactlessPreChecks.checkSecureElement(context, listener)
+                    && ContactlessPreChecks.checkNfcEnabled(context, listener)
                     && ContactlessPreChecks.checkNetworkAvailable(context, listener)
                     && ContactlessPreChecks.checkHceServiceRegistered(context, listener)) {
 

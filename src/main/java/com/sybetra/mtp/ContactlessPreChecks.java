@@ -228,7 +228,7 @@ class ContactlessPreChecks {
         return true;
     }
 
-    public static boolean checkSecureElement(Context context, final MeaCoreListener listener) {
+    public static boolean checkNfcEnabled(Context context, final MeaCoreListener listener) {
 
         if (!DeviceCapabilities.isNfcEnabled(context)) {
             notifyError(104, listener);
