@@ -384,7 +384,7 @@ class CardImpl implements MeaCard {
             if (ContactlessPreChecks.checkWalletReady(listener)
                     && ContactlessPreChecks.checkServiceReady(listener)
                     && ContactlessPreChecks.checkNfcEnabled(context, listener)
-                    && ContactlessPreChecks.checkNetworkAvailable(context, listener)
+                    && ContactlessPreChecks.checkHceSupported(context, listener)
                     && ContactlessPreChecks.checkHceServiceRegistered(context, listener)) {
 
                 CdCvmType cdCvmType = settings.getCdCvmType();

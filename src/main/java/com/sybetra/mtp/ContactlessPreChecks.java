@@ -218,7 +218,7 @@ class ContactlessPreChecks {
         return !DeviceCapabilities.isDebuggerAttached();
     }
 
-    public static boolean checkNetworkAvailable(Context context, MeaCoreListener listener) {
+    public static boolean checkHceSupported(Context context, MeaCoreListener listener) {
 
         if (!DeviceCapabilities.hasHceFeature(context)) {
             notifyError(105, listener);
