@@ -145,7 +145,7 @@ class RequestDispatcher {
         }
     }
 
-    public void submitCvmTransaction(String transactionId,
+    public void updateDeviceInfo(String transactionId,
                                      DeviceInfo deviceInfo,
                                      CvmMethod cvmMethod,
                                      String requestId,

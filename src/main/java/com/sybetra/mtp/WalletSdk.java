@@ -536,7 +536,7 @@ class WalletSdk
             if (generatedKeys == null || generatedKeys.getDevicePublicSigningKey().isEmpty()) {
                 final DeviceInfo deviceInfo = DeviceCapabilities.getDeviceDetails(WalletSdk.context);
 
-                transactions.submitCvmTransaction(null, deviceInfo, settings.getCvmConfiguration(), null, new MeaListener() {
+                transactions.updateDeviceInfo(null, deviceInfo, settings.getCvmConfiguration(), null, new MeaListener() {
                     @Override
                     public void onSuccess() {
                         // on success, continue with normal provisioning
@@ -589,7 +589,7 @@ class WalletSdk
         }
 
         final DeviceInfo deviceInfo = DeviceCapabilities.getDeviceDetails(context);
-        transactions.submitCvmTransaction(cvmData, deviceInfo, settings.getCvmConfiguration(), deviceExchangeData, listener);
+        transactions.updateDeviceInfo(cvmData, deviceInfo, settings.getCvmConfiguration(), deviceExchangeData, listener);
     }
 
     public void completeDigitization(final Context context, final String tokenUniqueReference, final String authorizationCode, final long tacAcceptedTimestamp, final String confirmationCode, final MeaCompleteDigitizationListener listener) {
