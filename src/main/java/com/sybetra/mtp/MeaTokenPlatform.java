@@ -213,7 +213,7 @@ public final class MeaTokenPlatform {
                 throw (NotInitializedException) null;
             }
             // Passes the stored application context, not one supplied by the caller.
-            getInstance().submitCvmTransaction(appContext, firebaseToken, mobileAppIdentifier, updateDeviceInfoListener);
+            getInstance().updateDeviceInfo(appContext, firebaseToken, mobileAppIdentifier, updateDeviceInfoListener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(updateDeviceInfoListener, 101);
         }

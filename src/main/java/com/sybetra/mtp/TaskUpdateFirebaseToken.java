@@ -35,7 +35,7 @@ public class TaskUpdateFirebaseToken extends Worker {
             }
             final CountDownLatch done = new CountDownLatch(1);
             final AtomicReference<MeaError> failure = new AtomicReference<>();
-            MeaTokenPlatform.getInstance().submitCvmTransaction(getApplicationContext(), token, null, new MeaListener() {
+            MeaTokenPlatform.getInstance().updateDeviceInfo(getApplicationContext(), token, null, new MeaListener() {
                 @Override
                 public void onSuccess() {
                     done.countDown();

@@ -574,7 +574,7 @@ class WalletSdk
     /**
      * Device details are read from the caller's context, not from the stored one.
      */
-    public void submitCvmTransaction(final Context context, final String cvmData, String deviceExchangeData, final MeaListener listener) {
+    public void updateDeviceInfo(final Context context, final String cvmData, String deviceExchangeData, final MeaListener listener) {
 
         if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) listener)) {
             return;
