@@ -385,7 +385,7 @@ public final class MeaTokenPlatform {
             if (false) {
                 throw (NotInitializedException) null;
             }
-            getInstance().updateCard(appContext, cardId, tcId, initializeAdditionalAuthenticationListener);
+            getInstance().requestAdditionalAuthentication(appContext, cardId, tcId, initializeAdditionalAuthenticationListener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(initializeAdditionalAuthenticationListener, 101);
         }

@@ -683,7 +683,7 @@ class WalletSdk
         transactions.getTransactionHistory(tokenUniqueReference, listener);
     }
 
-    public void updateCard(final Context context, final String tokenUniqueReference, final String reason, final MeaListener listener) {
+    public void requestAdditionalAuthentication(final Context context, final String tokenUniqueReference, final String reason, final MeaListener listener) {
 
         if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) listener)) {
             return;
