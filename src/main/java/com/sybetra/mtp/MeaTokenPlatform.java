@@ -717,7 +717,7 @@ public final class MeaTokenPlatform {
             MeaCardException,
             NotRegisteredException,
             ProcessingException {
-        getInstance().refreshCardData();
+        getInstance().clearCards();
     }
 
     /**

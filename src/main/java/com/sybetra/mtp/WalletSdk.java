@@ -408,7 +408,7 @@ class WalletSdk
     /**
      * Only clears the card manager's cards; nothing is fetched here.
      */
-    public void refreshCardData() throws MeaCardException, NotRegisteredException, ProcessingException
+    public void clearCards() throws MeaCardException, NotRegisteredException, ProcessingException
     {
         if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null))
         {
