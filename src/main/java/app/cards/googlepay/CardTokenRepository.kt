@@ -11,20 +11,20 @@ interface CardTokenRepository : TokenControlRepository {
 
   fun observeDigitizedTokens(cardId: String): Observable<List<DigitizedToken>>
 
-  fun suspendToken(tokenUniqueReference: String): Single<QueryResult>
+  fun unsuspendToken(tokenUniqueReference: String): Single<QueryResult>
 
-  fun resumeToken(tokenUniqueReference: String): Single<QueryResult>
+  fun loadTokenMetadata(tokenUniqueReference: String): Single<QueryResult>
 
-  fun activateToken(tokenUniqueReference: String): Single<QueryResult>
+  fun removeToken(tokenUniqueReference: String): Single<QueryResult>
 
   fun renewToken(tokenUniqueReference: String): Single<QueryResult>
 
-  fun verifyToken(tokenUniqueReference: String): Single<QueryResult>
+  fun suspendToken(tokenUniqueReference: String): Single<QueryResult>
 
   /**
-   * The card's token metadata reloaded from the bank (resumeToken, whose implementation fetches it
+   * The card's token metadata reloaded from the bank (loadTokenMetadata, whose implementation fetches it
    * by card id), under the name that the provisioning use cases call.
    */
-  fun queryDigitizedTokensMetadata(cardId: String): Single<QueryResult> = resumeToken(cardId)
+  fun queryDigitizedTokensMetadata(cardId: String): Single<QueryResult> = loadTokenMetadata(cardId)
 
 }

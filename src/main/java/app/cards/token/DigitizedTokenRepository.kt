@@ -84,7 +84,7 @@ class DigitizedTokenRepository(
      * Sends the unsuspend request for tokenUniqueReference and, when the response carries data,
      * sets that stored token's status to ACTIVE.
      */
-    override fun suspendToken(tokenUniqueReference: String): w_2<QueryResult> {
+    override fun unsuspendToken(tokenUniqueReference: String): w_2<QueryResult> {
         return tokenControlService.unsuspendTokenRequest(tokenUniqueReference)
             .retryNetworkSingle()
             .t { response ->
@@ -128,7 +128,7 @@ class DigitizedTokenRepository(
      * Reloads metadata for cardId through onMetadataLoaded. An empty or unconvertible list still
      * returns Success with the store unchanged.
      */
-    override fun resumeToken(cardId: String): w_2<QueryResult> {
+    override fun loadTokenMetadata(cardId: String): w_2<QueryResult> {
         return tokenControlService.fetchMetadataRequest(cardId)
             .retryNetworkSingle()
             .t { response ->
@@ -156,7 +156,7 @@ class DigitizedTokenRepository(
      * Sends the delete request and, when the response carries data, removes the stored token with
      * that tokenUniqueReference.
      */
-    override fun activateToken(tokenUniqueReference: String): w_2<QueryResult> {
+    override fun removeToken(tokenUniqueReference: String): w_2<QueryResult> {
         return tokenControlService.deleteTokenRequest(tokenUniqueReference)
             .retryNetworkSingle()
             .t { response ->
@@ -237,7 +237,7 @@ class DigitizedTokenRepository(
      * Sends the suspend request and, when the response carries data, sets that stored token's
      * status to SUSPENDED.
      */
-    override fun verifyToken(tokenUniqueReference: String): w_2<QueryResult> {
+    override fun suspendToken(tokenUniqueReference: String): w_2<QueryResult> {
         return tokenControlService.suspendTokenRequest(tokenUniqueReference)
             .retryNetworkSingle()
             .t { response ->

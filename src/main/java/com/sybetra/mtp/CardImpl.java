@@ -204,9 +204,9 @@ class CardImpl implements MeaCard {
     public void delete(final MeaCardListener listener) {
         try {
             WalletSdk sdk = MeaTokenPlatform.getInstance();
-            // Deletion also requires NFC to be enabled, which markForDeletion does not. Because of
-            // &&, NFC is checked only after the service and wallet checks pass.
-            if (checkPreconditions(listener) && ContactlessPreChecks.checkNfcEnabled(sdk.getApplicationContext(), listener)) {
+            // Deletion also requires a network connection, which markForDeletion does not. Because of
+            // &&, the network is checked only after the service and wallet checks pass.
+            if (checkPreconditions(listener) && ContactlessPreChecks.checkNetworkConnected(sdk.getApplicationContext(), listener)) {
                 sdk.getCardManager().removeCard(this, listener);
             }
         } catch (RuntimeException e) {
@@ -287,7 +287,7 @@ class CardImpl implements MeaCard {
         try {
             WalletSdk sdk = MeaTokenPlatform.getInstance();
             Context context = sdk.getApplicationContext();
-            // Check order decides the reported error: permissions (106), service (103), NFC (109),
+            // Check order decides the reported error: permissions (106), service (103), network (109),
             // then PIN state. The first failure returns without replenishing.
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
@@ -295,7 +295,7 @@ class CardImpl implements MeaCard {
             } else if (!ContactlessPreChecks.checkServiceReady(null)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(103).withCardId(cardId));
                 return;
-            } else if (!ContactlessPreChecks.isNfcReady(context)) {
+            } else if (!ContactlessPreChecks.isNetworkConnected(context)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(109).withCardId(cardId));
                 return;
             }
@@ -383,8 +383,8 @@ class CardImpl implements MeaCard {
             // listener so it can report its own error.
             if (ContactlessPreChecks.checkWalletReady(listener)
                     && ContactlessPreChecks.checkServiceReady(listener)
-                    && ContactlessPreChecks.checkSecureElement(context, listener)
-                    && ContactlessPreChecks.checkNetworkAvailable(context, listener)
+                    && ContactlessPreChecks.checkNfcEnabled(context, listener)
+                    && ContactlessPreChecks.checkHceSupported(context, listener)
                     && ContactlessPreChecks.checkHceServiceRegistered(context, listener)) {
 
                 CdCvmType cdCvmType = settings.getCdCvmType();
@@ -451,7 +451,7 @@ class CardImpl implements MeaCard {
 
         try {
             // Order of checks: permissions (106), service (103), screen off (910), payment
-            // data (1110), CDCVM, then NFC (109).
+            // data (1110), CDCVM, then network (109).
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
                 return;
@@ -465,7 +465,7 @@ class CardImpl implements MeaCard {
 
             Context context = MeaTokenPlatform.getAppContext();
 
-            if (ContactlessPreChecks.isNotRooted(context)) {
+            if (ContactlessPreChecks.isScreenOff(context)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(910).withCardId(cardId));
                 return;
             }
@@ -490,10 +490,10 @@ class CardImpl implements MeaCard {
                     result = ContactlessPreChecks.getCvmError(context, cdCvmType, settings);
                 }
             }
-            // A CVM error is reported ahead of NFC readiness.
+            // A CVM error is reported ahead of the network check.
             if (MeaErrorCode.isErrorCode(result)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(result).withCardId(cardId));
-            } else if (!ContactlessPreChecks.isNfcReady(context)) {
+            } else if (!ContactlessPreChecks.isNetworkConnected(context)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(109).withCardId(cardId));
             } else {
                 MeaTokenPlatform.getInstance().getCardManager().processRemoteTransaction(this, remotePaymentData, listener);

@@ -218,7 +218,7 @@ class ContactlessPreChecks {
         return !DeviceCapabilities.isDebuggerAttached();
     }
 
-    public static boolean checkNetworkAvailable(Context context, MeaCoreListener listener) {
+    public static boolean checkHceSupported(Context context, MeaCoreListener listener) {
 
         if (!DeviceCapabilities.hasHceFeature(context)) {
             notifyError(105, listener);
@@ -228,7 +228,7 @@ class ContactlessPreChecks {
         return true;
     }
 
-    public static boolean checkSecureElement(Context context, final MeaCoreListener listener) {
+    public static boolean checkNfcEnabled(Context context, final MeaCoreListener listener) {
 
         if (!DeviceCapabilities.isNfcEnabled(context)) {
             notifyError(104, listener);
@@ -248,7 +248,7 @@ class ContactlessPreChecks {
         return true;
     }
 
-    public static boolean checkNfcEnabled(Context context, MeaCoreListener listener) {
+    public static boolean checkNetworkConnected(Context context, MeaCoreListener listener) {
 
         boolean isNetworkConnected = DeviceCapabilities.isNetworkConnected(context);
 
@@ -287,13 +287,13 @@ class ContactlessPreChecks {
         return true;
     }
 
-    public static boolean isNotRooted(Context context) {
+    public static boolean isScreenOff(Context context) {
 
         return !DeviceCapabilities.isScreenOn(context);
     }
 
-    public static boolean isNfcReady(Context context) {
+    public static boolean isNetworkConnected(Context context) {
 
-        return checkNfcEnabled(context, null);
+        return checkNetworkConnected(context, null);
     }
 }

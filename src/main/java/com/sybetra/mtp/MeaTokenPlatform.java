@@ -155,14 +155,14 @@ public final class MeaTokenPlatform {
      * Registers the device. The result is delivered to the given listener.
      */
 
-    public static void register(String cardId, String sessionId, MeaListener startPaymentListener) {
+    public static void register(String cardId, String sessionId, MeaListener registerListener) {
         try {
             // getAppContext() declares NotInitializedException, so this try needs no unreachable
             // throw. It fails when no initialize call has stored a context, even if an instance
             // was set through setInstance.
-            getInstance().startPayment(getAppContext(), cardId, sessionId, startPaymentListener);
+            getInstance().register(getAppContext(), cardId, sessionId, registerListener);
         } catch (NotInitializedException e) {
-            ListenerNotifier.notifyError(startPaymentListener, 101);
+            ListenerNotifier.notifyError(registerListener, 101);
         }
     }
 
@@ -213,7 +213,7 @@ public final class MeaTokenPlatform {
                 throw (NotInitializedException) null;
             }
             // Passes the stored application context, not one supplied by the caller.
-            getInstance().submitCvmTransaction(appContext, firebaseToken, mobileAppIdentifier, updateDeviceInfoListener);
+            getInstance().updateDeviceInfo(appContext, firebaseToken, mobileAppIdentifier, updateDeviceInfoListener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(updateDeviceInfoListener, 101);
         }
@@ -385,7 +385,7 @@ public final class MeaTokenPlatform {
             if (false) {
                 throw (NotInitializedException) null;
             }
-            getInstance().updateCard(appContext, cardId, tcId, initializeAdditionalAuthenticationListener);
+            getInstance().requestAdditionalAuthentication(appContext, cardId, tcId, initializeAdditionalAuthenticationListener);
         } catch (NotInitializedException e) {
             ListenerNotifier.notifyError(initializeAdditionalAuthenticationListener, 101);
         }
@@ -432,7 +432,7 @@ public final class MeaTokenPlatform {
      */
 
     public static boolean isRegistered() {
-        return WalletSdk.isInitialized() && WalletSdk.getCore().isReady();
+        return WalletSdk.isInitialized() && WalletSdk.getCore().isRegistered();
     }
 
     /**
@@ -717,7 +717,7 @@ public final class MeaTokenPlatform {
             MeaCardException,
             NotRegisteredException,
             ProcessingException {
-        getInstance().refreshCardData();
+        getInstance().clearCards();
     }
 
     /**

@@ -36,7 +36,7 @@ class RequestDispatcher {
         }
     }
 
-    public void authorizeTransaction(String transactionId,
+    public void register(String transactionId,
                                      DeviceInfo deviceInfo,
                                      String deviceSessionId,
                                      CvmMethod cvmMethod,
@@ -145,7 +145,7 @@ class RequestDispatcher {
         }
     }
 
-    public void submitCvmTransaction(String transactionId,
+    public void updateDeviceInfo(String transactionId,
                                      DeviceInfo deviceInfo,
                                      CvmMethod cvmMethod,
                                      String requestId,

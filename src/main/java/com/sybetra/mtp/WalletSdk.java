@@ -408,7 +408,7 @@ class WalletSdk
     /**
      * Only clears the card manager's cards; nothing is fetched here.
      */
-    public void refreshCardData() throws MeaCardException, NotRegisteredException, ProcessingException
+    public void clearCards() throws MeaCardException, NotRegisteredException, ProcessingException
     {
         if (!ContactlessPreChecks.checkServiceReady((MeaCoreListener) null))
         {
@@ -510,7 +510,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -536,7 +536,7 @@ class WalletSdk
             if (generatedKeys == null || generatedKeys.getDevicePublicSigningKey().isEmpty()) {
                 final DeviceInfo deviceInfo = DeviceCapabilities.getDeviceDetails(WalletSdk.context);
 
-                transactions.submitCvmTransaction(null, deviceInfo, settings.getCvmConfiguration(), null, new MeaListener() {
+                transactions.updateDeviceInfo(null, deviceInfo, settings.getCvmConfiguration(), null, new MeaListener() {
                     @Override
                     public void onSuccess() {
                         // on success, continue with normal provisioning
@@ -574,7 +574,7 @@ class WalletSdk
     /**
      * Device details are read from the caller's context, not from the stored one.
      */
-    public void submitCvmTransaction(final Context context, final String cvmData, String deviceExchangeData, final MeaListener listener) {
+    public void updateDeviceInfo(final Context context, final String cvmData, String deviceExchangeData, final MeaListener listener) {
 
         if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) listener)) {
             return;
@@ -584,12 +584,12 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
         final DeviceInfo deviceInfo = DeviceCapabilities.getDeviceDetails(context);
-        transactions.submitCvmTransaction(cvmData, deviceInfo, settings.getCvmConfiguration(), deviceExchangeData, listener);
+        transactions.updateDeviceInfo(cvmData, deviceInfo, settings.getCvmConfiguration(), deviceExchangeData, listener);
     }
 
     public void completeDigitization(final Context context, final String tokenUniqueReference, final String authorizationCode, final long tacAcceptedTimestamp, final String confirmationCode, final MeaCompleteDigitizationListener listener) {
@@ -602,7 +602,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -642,9 +642,9 @@ class WalletSdk
         return cardManager.getMeaCardByCardId(id);
     }
 
-    public void startPayment(final Context context, String paymentAppContextData, String transactionUniqueReference, final MeaListener listener) {
+    public void register(final Context context, String paymentAppContextData, String transactionUniqueReference, final MeaListener listener) {
 
-        if (core.isReady()) {
+        if (core.isRegistered()) {
 
             ListenerNotifier.notifyError((MeaCoreListener) listener, new ErrorInfo(504));
             return;
@@ -654,7 +654,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -672,7 +672,7 @@ class WalletSdk
 
         DeviceInfo deviceDetails = DeviceCapabilities.getDeviceDetails(context);
 
-        transactions.authorizeTransaction(paymentAppContextData, deviceDetails, transactionUniqueReference, cvmMethod, listener);
+        transactions.register(paymentAppContextData, deviceDetails, transactionUniqueReference, cvmMethod, listener);
     }
 
     public void getTransactionHistory(final String tokenUniqueReference, final MeaGetCardTransactionHistoryListener listener) {
@@ -683,7 +683,7 @@ class WalletSdk
         transactions.getTransactionHistory(tokenUniqueReference, listener);
     }
 
-    public void updateCard(final Context context, final String tokenUniqueReference, final String reason, final MeaListener listener) {
+    public void requestAdditionalAuthentication(final Context context, final String tokenUniqueReference, final String reason, final MeaListener listener) {
 
         if (!ContactlessPreChecks.checkWalletReady((MeaCoreListener) listener)) {
             return;
@@ -693,7 +693,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -725,7 +725,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -749,7 +749,7 @@ class WalletSdk
             return;
         }
 
-        if (!ContactlessPreChecks.checkNfcEnabled(context, listener)) {
+        if (!ContactlessPreChecks.checkNetworkConnected(context, listener)) {
             return;
         }
 
@@ -819,7 +819,7 @@ class WalletSdk
      * Registers the given listener and starts a card sync without a callback of its own.
      */
     public void removeListener(MeaListener listener) {
-        if ((!ContactlessPreChecks.checkServiceReady(listener)) || (!ContactlessPreChecks.checkNfcEnabled(context, listener))) {
+        if ((!ContactlessPreChecks.checkServiceReady(listener)) || (!ContactlessPreChecks.checkNetworkConnected(context, listener))) {
             return;
         }
         CardListenerRegistry.getInstance().setListener(listener);

@@ -190,13 +190,13 @@ public class TokenControlTest {
         assertEquals(DigitizedTokenDeviceType.PHONE, token.getDeviceType());
 
         String reference = token.getTokenUniqueReference();
-        assertSame(QueryResult.Success.INSTANCE, tokens.verifyToken(reference).blockingGet());
+        assertSame(QueryResult.Success.INSTANCE, tokens.suspendToken(reference).blockingGet());
         assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
         // the bank holds it suspended too
         tokens.renewToken(cardId).blockingGet();
         assertEquals(DigitizedTokenStatus.SUSPENDED, onlyToken().getStatus());
 
-        assertSame(QueryResult.Success.INSTANCE, tokens.suspendToken(reference).blockingGet());
+        assertSame(QueryResult.Success.INSTANCE, tokens.unsuspendToken(reference).blockingGet());
         assertEquals(DigitizedTokenStatus.ACTIVE, onlyToken().getStatus());
     }
 
@@ -206,14 +206,14 @@ public class TokenControlTest {
         String reference = onlyToken().getTokenUniqueReference();
 
         // resuming an active token: the bank refuses with its message
-        QueryResult refused = tokens.suspendToken(reference).blockingGet();
+        QueryResult refused = tokens.unsuspendToken(reference).blockingGet();
         assertEquals(new Either.Right<>(Collections.singletonList("The token is active")),
                 ((QueryResult.ErrorResult) refused).getError());
         assertEquals(DigitizedTokenStatus.ACTIVE, onlyToken().getStatus());
 
-        assertSame(QueryResult.Success.INSTANCE, tokens.activateToken(reference).blockingGet());
+        assertSame(QueryResult.Success.INSTANCE, tokens.removeToken(reference).blockingGet());
         assertTrue(tokens.observeDigitizedTokens(cardId).blockingFirst().isEmpty());
-        QueryResult again = tokens.activateToken(reference).blockingGet();
+        QueryResult again = tokens.removeToken(reference).blockingGet();
         assertEquals(new Either.Right<>(Collections.singletonList("The token is already deleted")),
                 ((QueryResult.ErrorResult) again).getError());
     }

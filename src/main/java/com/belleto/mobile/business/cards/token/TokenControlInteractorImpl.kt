@@ -46,9 +46,9 @@ internal class TokenControlInteractorImpl(
      */
     override fun performTokenAction(action: TokenModificationAction): Single<QueryResult> {
         return when (action.status) {
-            DigitizedTokenStatus.ACTIVE -> tokenControlRepository.suspendToken(action.tokenUniqueReference)
-            DigitizedTokenStatus.SUSPENDED -> tokenControlRepository.verifyToken(action.tokenUniqueReference)
-            DigitizedTokenStatus.DELETED -> tokenControlRepository.activateToken(action.tokenUniqueReference)
+            DigitizedTokenStatus.ACTIVE -> tokenControlRepository.unsuspendToken(action.tokenUniqueReference)
+            DigitizedTokenStatus.SUSPENDED -> tokenControlRepository.suspendToken(action.tokenUniqueReference)
+            DigitizedTokenStatus.DELETED -> tokenControlRepository.removeToken(action.tokenUniqueReference)
             DigitizedTokenStatus.UNMAPPED,
             DigitizedTokenStatus.UNKNOWN -> {
                 throw IllegalStateException("Invalid status provided for executing token modification")
