@@ -1,10 +1,10 @@
 package component
 
 import app.architect.Router
-import node.MeldaLioNodeListener
+import node.PushPreferencesNodeListener
 
 /**
- * The push preferences node's component (meldalio.MeldaLioNodeFactory): the listener that the
+ * The push preferences node's component (meldalio.PushPreferencesNodeFactory): the listener that the
  * preferences' interactor opens its screen through.
  */
 interface PushPreferencesComponent {
@@ -12,7 +12,7 @@ interface PushPreferencesComponent {
     fun router(): Router
 
     interface Builder {
-        fun listener(listener: MeldaLioNodeListener): Builder
+        fun listener(listener: PushPreferencesNodeListener): Builder
 
         fun build(): PushPreferencesComponent
     }

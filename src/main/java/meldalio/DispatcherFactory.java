@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds the analytics view. Apart from the leading tracker, it takes the same router, details and
  * manager trio as the dialog screen.
  */
-public final class DispatcherFactory implements Factory<MeldaLioAnalyticsView> {
+public final class DispatcherFactory implements Factory<PushPreferencesAnalyticsView> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public final Provider<RouterInteractor<?>> modelProvider;
@@ -35,17 +35,17 @@ public final class DispatcherFactory implements Factory<MeldaLioAnalyticsView> {
     return new DispatcherFactory(trackerProvider, modelProvider, firstProvider, secondProvider);
   }
 
-  public static MeldaLioAnalyticsView newInstance(AnalyticsTracker tracker,
+  public static PushPreferencesAnalyticsView newInstance(AnalyticsTracker tracker,
       RouterInteractor<?> model, ViewDetails first, ViewManager second) {
-    return new MeldaLioAnalyticsView(tracker, model, first, second);
+    return new PushPreferencesAnalyticsView(tracker, model, first, second);
   }
 
   /**
    * Providers are read left to right. The tracker must stay first to match
-   * MeldaLioAnalyticsView's parameter order.
+   * PushPreferencesAnalyticsView's parameter order.
    */
   @Override
-  public MeldaLioAnalyticsView get() {
+  public PushPreferencesAnalyticsView get() {
     return newInstance(trackerProvider.get(), modelProvider.get(), firstProvider.get(), secondProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import kotlin.Unit;
 import io.reactivex.Observable;
 
-public final class ListenerFactory implements Factory<MeldaLioScreen> {
+public final class ListenerFactory implements Factory<PushPreferencesScreen> {
   public final Provider<Observable<Unit>> provider;
 
   public ListenerFactory(Provider<Observable<Unit>> provider) {
@@ -16,16 +16,16 @@ public final class ListenerFactory implements Factory<MeldaLioScreen> {
     return new ListenerFactory(provider);
   }
 
-  public static MeldaLioScreen newInstance(Observable<Unit> observable) {
-    return new MeldaLioScreen(observable);
+  public static PushPreferencesScreen newInstance(Observable<Unit> observable) {
+    return new PushPreferencesScreen(observable);
   }
 
   /**
-   * Each call wraps whatever Unit observable the provider returns in a new MeldaLioScreen.
+   * Each call wraps whatever Unit observable the provider returns in a new PushPreferencesScreen.
    * No instance is reused here.
    */
   @Override
-  public MeldaLioScreen get() {
+  public PushPreferencesScreen get() {
     return newInstance(provider.get());
   }
 }

@@ -1,22 +1,22 @@
 package meldalio;
 
-import app.meldalio.MeldaLioRepository;
+import app.meldalio.PushPreferencesRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ParserFactory implements Factory<MeldaLioPresenter> {
-  public final Provider<MeldaLioRepository> provider;
+public final class ParserFactory implements Factory<PushPreferencesPresenter> {
+  public final Provider<PushPreferencesRepository> provider;
 
-  public ParserFactory(Provider<MeldaLioRepository> provider) {
+  public ParserFactory(Provider<PushPreferencesRepository> provider) {
     this.provider = provider;
   }
 
-  public static ParserFactory create(Provider<MeldaLioRepository> provider) {
+  public static ParserFactory create(Provider<PushPreferencesRepository> provider) {
     return new ParserFactory(provider);
   }
 
-  public static MeldaLioPresenter newInstance(MeldaLioRepository repository) {
-    return new MeldaLioPresenter(repository);
+  public static PushPreferencesPresenter newInstance(PushPreferencesRepository repository) {
+    return new PushPreferencesPresenter(repository);
   }
 
   /**
@@ -24,7 +24,7 @@ public final class ParserFactory implements Factory<MeldaLioPresenter> {
    * scoped.
    */
   @Override
-  public MeldaLioPresenter get() {
+  public PushPreferencesPresenter get() {
     return newInstance(provider.get());
   }
 }

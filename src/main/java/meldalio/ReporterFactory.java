@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import reporting.ReporterComponent;
 
-public final class ReporterFactory implements Factory<MeldaLioNodeFactory> {
+public final class ReporterFactory implements Factory<PushPreferencesNodeFactory> {
   public final Provider<ReporterComponent.Builder> provider;
 
   public ReporterFactory(Provider<ReporterComponent.Builder> provider) {
@@ -15,16 +15,16 @@ public final class ReporterFactory implements Factory<MeldaLioNodeFactory> {
     return new ReporterFactory(provider);
   }
 
-  public static MeldaLioNodeFactory newInstance(ReporterComponent.Builder builder) {
-    return new MeldaLioNodeFactory(builder);
+  public static PushPreferencesNodeFactory newInstance(ReporterComponent.Builder builder) {
+    return new PushPreferencesNodeFactory(builder);
   }
 
   /**
-   * Produces a MeldaLioNodeFactory from a ReporterComponent.Builder obtained anew on every
+   * Produces a PushPreferencesNodeFactory from a ReporterComponent.Builder obtained anew on every
    * call. Nothing is cached here.
    */
   @Override
-  public MeldaLioNodeFactory get() {
+  public PushPreferencesNodeFactory get() {
     return newInstance(provider.get());
   }
 }

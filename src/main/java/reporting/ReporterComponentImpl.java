@@ -8,7 +8,7 @@ import app.common.ViewListener;
 import app.common.ViewManager;
 import app.factories.search.PushRepository;
 import app.meldalio.MeldaLioInteractorFactory;
-import app.meldalio.MeldaLioService;
+import app.meldalio.PushPreferencesService;
 import app.router.StreamProvider;
 import com.belleto.mobile.business.push.preferences.MeldaLioInteractorImpl;
 import dagger.internal.DoubleCheck;
@@ -22,16 +22,16 @@ import kotlin.Unit;
 import lv.belleto.mobile.R;
 import meldalio.DispatcherFactory;
 import meldalio.ListenerFactory;
-import meldalio.MeldaLioInput;
+import meldalio.PushPreferencesInput;
 import meldalio.ParserFactory;
 import app.overview.nodes.NodeView;
 
 /**
- * The push preferences' component ({@link ReporterComponent}, built by meldalio.MeldaLioNodeFactory
+ * The push preferences' component ({@link ReporterComponent}, built by meldalio.PushPreferencesNodeFactory
  * for the preferences' push item), written in the form of Dagger's generated subcomponents: one
  * interactor (MeldaLioInteractorImpl: the push service's state, push turned on or off at the bank,
  * each customer's notification settings) under its presenter and screen (view_push_preferences),
- * whose node (MeldaLioAnalyticsView) reports a failed push activation to the analytics.
+ * whose node (PushPreferencesAnalyticsView) reports a failed push activation to the analytics.
  */
 public final class ReporterComponentImpl implements ReporterComponent {
   private final Provider<MeldaLioInteractorImpl> interactorProvider;
@@ -45,7 +45,7 @@ public final class ReporterComponentImpl implements ReporterComponent {
         DoubleCheck.provider(ParserFactory.create(interactorProvider::get)::get);
     this.routerProvider = DoubleCheck.provider(() -> {
       ViewDetails viewDetails = ViewDetails.Companion.Default(R.layout.view_push_preferences,
-          Collections.<Class<?>, PresenterFactory>singletonMap(MeldaLioInput.class, presenterProvider.get()),
+          Collections.<Class<?>, PresenterFactory>singletonMap(PushPreferencesInput.class, presenterProvider.get()),
           () -> Collections.<ViewListener>singleton(ListenerFactory.newInstance(parent.backClicks.get())));
       return DispatcherFactory.newInstance(parent.analyticsTracker.get(), interactorProvider.get(), viewDetails,
           parent.viewManager.get());
@@ -61,7 +61,7 @@ public final class ReporterComponentImpl implements ReporterComponent {
   public static final class Parent {
     final Provider<PushRepository> pushRepository;
 
-    final Provider<MeldaLioService> preferencesStore;
+    final Provider<PushPreferencesService> preferencesStore;
 
     final Provider<StreamProvider<Single<QueryResult>>> activatePushService;
 
@@ -73,7 +73,7 @@ public final class ReporterComponentImpl implements ReporterComponent {
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(Provider<PushRepository> pushRepository, Provider<MeldaLioService> preferencesStore,
+    public Parent(Provider<PushRepository> pushRepository, Provider<PushPreferencesService> preferencesStore,
         Provider<StreamProvider<Single<QueryResult>>> activatePushService,
         Provider<StreamProvider<Single<QueryResult>>> deactivatePushService,
         Provider<? extends AnalyticsTracker> analyticsTracker, Provider<? extends Observable<Unit>> backClicks,

@@ -11,8 +11,8 @@ import app.common.ViewListener;
 import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.factories.search.PushRepository;
-import app.json.factory.MeldaLioRepository;
-import app.json.factory.MeldaLioService;
+import app.json.factory.PushPreferencesRepository;
+import app.json.factory.PushPreferencesService;
 import app.overview.nodes.NodeView;
 import app.router.StreamProvider;
 import com.belleto.mobile.business.push.PushNotificationStatus;
@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Push preferences (MeldaLio) against the bank's stand-in: with push enabled, the preferences
+ * Push preferences against the bank's stand-in: with push enabled, the preferences
  * screen lists the main toggle and each customer's notification settings as the bank keeps them,
  * and a click on a setting changes it at the bank and in the list.
  */
@@ -49,7 +49,7 @@ public class PushPreferencesTest {
     public static final BankStandIn bank = new BankStandIn();
     private static BankSession session;
 
-    private final List<MeldaLioViewState> rendered = new ArrayList<>();
+    private final List<PushPreferencesViewState> rendered = new ArrayList<>();
     private final PublishSubject<PreferenceClick> clicks = PublishSubject.create();
 
     @BeforeClass
@@ -57,11 +57,11 @@ public class PushPreferencesTest {
         session = BankSession.signIn();
     }
 
-    private class Screen implements MeldaLioInput, ViewListener {
+    private class Screen implements PushPreferencesInput, ViewListener {
         @Override public Observable<PreferenceClick> getObservePreferenceActions() { return clicks; }
         @Override public Observable<Unit> getObserveRefreshRequests() { return Observable.never(); }
         @Override public Observable<Unit> getObserveBackClicks() { return Observable.never(); }
-        @Override public void accept(MeldaLioViewState state) { rendered.add(state); }
+        @Override public void accept(PushPreferencesViewState state) { rendered.add(state); }
         @Override public void completeTransitions() { }
         @Override public void attach(View rootView) { }
         @Override public void destroy() { }
@@ -111,9 +111,9 @@ public class PushPreferencesTest {
         NodeView nodes = (NodeView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {NodeView.class},
                 (proxy, method, args) -> null);
         MeldaLioInteractorImpl interactor = new MeldaLioInteractorImpl(pushEnabled(),
-                new MeldaLioRepository(session.api(MeldaLioService.class), new Moshi.Builder().build()),
+                new PushPreferencesRepository(session.api(PushPreferencesService.class), new Moshi.Builder().build()),
                 notUsed, notUsed, nodes);
-        MeldaLioPresenter presenter = new MeldaLioPresenter(interactor);
+        PushPreferencesPresenter presenter = new PushPreferencesPresenter(interactor);
         presenter.start();
         presenter.attach(new Screen());
 
@@ -134,7 +134,7 @@ public class PushPreferencesTest {
 
     /** The SERVICE setting of the customer as the bank now gives it to a new load. */
     private static List<Boolean> bankSetting(String customerId) {
-        MeldaLioRepository fresh = new MeldaLioRepository(session.api(MeldaLioService.class), new Moshi.Builder().build());
+        PushPreferencesRepository fresh = new PushPreferencesRepository(session.api(PushPreferencesService.class), new Moshi.Builder().build());
         fresh.loadPreferences().blockingGet();
         return fresh.observePreferences().blockingFirst().stream()
                 .filter(customer -> customer.getCustomerId().equals(customerId))

@@ -647,7 +647,7 @@ public final class AppComponent2 {
               // overview's message center access opens the customer's messages).
               .put(app.overview4.AuthenticationInput.class, (javax.inject.Provider)
                   app.overview4.OverviewRepositoryFactory.create(featureRepositoryProvider, OverviewStateFactory.create()))
-              // The tapped restore-push notification (app.overview4.MeldaLioFlow: once logged in, the
+              // The tapped restore-push notification (app.overview4.PushPreferencesFlow: once logged in, the
               // overview's profile, customer selection, preferences, then the push preferences).
               .put(app.overview4.AuthenticationExplanationInput.class, (javax.inject.Provider)
                   app.overview4.OverviewStateHolderFactory.create(app.overview.nodes.PluginInteractorFactory.create(
@@ -1733,17 +1733,17 @@ public final class AppComponent2 {
     }
 
     /**
-     * The preferences' push notifications item (meldalio.MeldaLioPlugin): its node
+     * The preferences' push notifications item (meldalio.PushPreferencesPlugin): its node
      * (reporting.ReporterComponentImpl) turns push on (app.factories.search.EnablePushUseCase: a new
      * push key) or off (DisablePushUseCase) at the bank, through the device's registration, and
-     * shows and changes each customer's notification settings there (app.json.factory.MeldaLioRepository).
+     * shows and changes each customer's notification settings there (app.json.factory.PushPreferencesRepository).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private meldalio.MeldaLioPlugin pushPreferencesPlugin() {
-      return new meldalio.MeldaLioPlugin(meldalio.ReporterFactory.newInstance(new reporting.ReporterComponentImpl.Builder(
+    private meldalio.PushPreferencesPlugin pushPreferencesPlugin() {
+      return new meldalio.PushPreferencesPlugin(meldalio.ReporterFactory.newInstance(new reporting.ReporterComponentImpl.Builder(
           new reporting.ReporterComponentImpl.Parent(pushRepositoryProvider,
               () -> app.json.factory.JsonAdapterFactory.newInstance(
-                  backendRetrofitProvider.get().create(app.json.factory.MeldaLioService.class), moshiProvider.get()),
+                  backendRetrofitProvider.get().create(app.json.factory.PushPreferencesService.class), moshiProvider.get()),
               () -> {
                 app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
                 return (StreamProvider) app.factories.search.SearchInteractorFactory.newInstance(pushRepositoryProvider.get(),

@@ -23,7 +23,7 @@ import functional.util.QueryResult;
 public final class MeldaLioInteractorFactory implements Factory<MeldaLioInteractorImpl>{
   public final Provider<PushRepository> pushRepositoryProvider;
 
-  public final Provider<MeldaLioService> storageProvider;
+  public final Provider<PushPreferencesService> storageProvider;
 
   public final Provider<StreamProvider<Single<QueryResult>>> channelsProvider;
 
@@ -32,7 +32,7 @@ public final class MeldaLioInteractorFactory implements Factory<MeldaLioInteract
   public final Provider<NodeView> accountProvider;
 
   public MeldaLioInteractorFactory(Provider<PushRepository> pushRepositoryProvider,
-      Provider<MeldaLioService> storageProvider,
+      Provider<PushPreferencesService> storageProvider,
       Provider<StreamProvider<Single<QueryResult>>> channelsProvider,
       Provider<StreamProvider<Single<QueryResult>>> topicsProvider,
       Provider<NodeView> accountProvider) {
@@ -52,7 +52,7 @@ public final class MeldaLioInteractorFactory implements Factory<MeldaLioInteract
 
   public static MeldaLioInteractorFactory create(
       Provider<PushRepository> pushRepositoryProvider,
-      Provider<MeldaLioService> storageProvider,
+      Provider<PushPreferencesService> storageProvider,
       Provider<StreamProvider<Single<QueryResult>>> channelsProvider,
       Provider<StreamProvider<Single<QueryResult>>> topicsProvider,
       Provider<NodeView> accountProvider) {
@@ -63,7 +63,7 @@ public final class MeldaLioInteractorFactory implements Factory<MeldaLioInteract
    * Proxies {@link MeldaLioInteractorImpl#MeldaLioInteractorImpl}.
    */
   public static MeldaLioInteractorImpl newInstance(PushRepository pushRepository,
-      MeldaLioService storage, StreamProvider<Single<QueryResult>> channels,
+      PushPreferencesService storage, StreamProvider<Single<QueryResult>> channels,
       StreamProvider<Single<QueryResult>> topics, NodeView account) {
     // Static entry point, so callers that hold plain dependencies can build the interactor without
     // wrapping them in providers.

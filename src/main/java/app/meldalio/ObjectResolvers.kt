@@ -8,4 +8,4 @@ import io.reactivex.Maybe
  * Resolve the node flow of the push preferences screen.
  */
 fun NodeFlowProvider.getPreferencesService(): Maybe<FlowNode> =
-    getNodeFlow(MeldaLioScreen::class)
+    getNodeFlow(PushPreferencesScreen::class)

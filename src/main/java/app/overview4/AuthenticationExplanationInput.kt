@@ -4,7 +4,7 @@ import app.factories.authentication.AuthenticationStatusLabel
 import app.flow2.FlowInput
 
 /**
- * Carries only the label, with no customer id; MeldaLioFlow takes this as its input.
+ * Carries only the label, with no customer id; PushPreferencesFlow takes this as its input.
  */
 class AuthenticationExplanationInput(
     val authenticationExplanation: AuthenticationStatusLabel

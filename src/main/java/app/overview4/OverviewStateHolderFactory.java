@@ -7,10 +7,10 @@ import app.overview.nodes.OverviewNodeFlow;
 import javax.inject.Provider;
 
 /**
- * Produces a MeldaLioFlow that wraps the OverviewNodeFlow from clientProvider, and builds a
+ * Produces a PushPreferencesFlow that wraps the OverviewNodeFlow from clientProvider, and builds a
  * new one on every get().
  */
-public final class OverviewStateHolderFactory implements Factory<MeldaLioFlow> {
+public final class OverviewStateHolderFactory implements Factory<PushPreferencesFlow> {
     public final Provider<OverviewNodeFlow> clientProvider;
 
     public OverviewStateHolderFactory(Provider<OverviewNodeFlow> provider) {
@@ -21,12 +21,12 @@ public final class OverviewStateHolderFactory implements Factory<MeldaLioFlow> {
         return new OverviewStateHolderFactory(provider);
     }
 
-    public static MeldaLioFlow newInstance(OverviewNodeFlow overviewNodeFlow) {
-        return new MeldaLioFlow(overviewNodeFlow);
+    public static PushPreferencesFlow newInstance(OverviewNodeFlow overviewNodeFlow) {
+        return new PushPreferencesFlow(overviewNodeFlow);
     }
 
     @Override
-    public MeldaLioFlow get() {
+    public PushPreferencesFlow get() {
         return newInstance(this.clientProvider.get());
     }
 }

@@ -80,7 +80,7 @@ public class PushServiceRestoreTest {
 
     /**
      * The restore notification, tapped: after a login with its explanation, the overview's flow ends
-     * on the preferences' push notifications (MeldaLio), where the main toggle turns push back on at
+     * on the preferences' push notifications (PushPreferences), where the main toggle turns push back on at
      * the bank and the customer's notification settings show.
      */
     @Test

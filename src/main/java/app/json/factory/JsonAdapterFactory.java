@@ -5,31 +5,31 @@ import dagger.internal.Factory;
 import com.squareup.moshi.Moshi;
 
 /**
- * Yields a MeldaLioRepository, not a JSON adapter, built from the MeldaLioService
+ * Yields a PushPreferencesRepository, not a JSON adapter, built from the PushPreferencesService
  * and the Moshi instance. Each get() creates a new repository.
  */
-public final class JsonAdapterFactory implements Factory<MeldaLioRepository> {
-  public final javax.inject.Provider<MeldaLioService> adapterProvider;
+public final class JsonAdapterFactory implements Factory<PushPreferencesRepository> {
+  public final javax.inject.Provider<PushPreferencesService> adapterProvider;
 
   public final javax.inject.Provider<Moshi> moshiProvider;
 
-  public JsonAdapterFactory(javax.inject.Provider<MeldaLioService> adapterProvider,
+  public JsonAdapterFactory(javax.inject.Provider<PushPreferencesService> adapterProvider,
       javax.inject.Provider<Moshi> moshiProvider) {
     this.adapterProvider = adapterProvider;
     this.moshiProvider = moshiProvider;
   }
 
-  public static JsonAdapterFactory create(javax.inject.Provider<MeldaLioService> adapterProvider,
+  public static JsonAdapterFactory create(javax.inject.Provider<PushPreferencesService> adapterProvider,
       javax.inject.Provider<Moshi> moshiProvider) {
     return new JsonAdapterFactory(adapterProvider, moshiProvider);
   }
 
-  public static MeldaLioRepository newInstance(MeldaLioService adapter, Moshi moshi) {
-    return new MeldaLioRepository(adapter, moshi);
+  public static PushPreferencesRepository newInstance(PushPreferencesService adapter, Moshi moshi) {
+    return new PushPreferencesRepository(adapter, moshi);
   }
 
   @Override
-  public MeldaLioRepository get() {
+  public PushPreferencesRepository get() {
     return newInstance(adapterProvider.get(), moshiProvider.get());
   }
 }

@@ -3,7 +3,7 @@ package app.json.factory
 import b40.w_2
 import com.squareup.moshi.Moshi
 import com.belleto.mobile.data.network.GraphQLRequest
-import com.belleto.mobile.data.push.preferences.CustomersMeldaLioResponse
+import com.belleto.mobile.data.push.preferences.CustomersPushPreferencesResponse
 import com.belleto.mobile.data.push.preferences.PushPreferenceChangeRequest
 import com.belleto.mobile.data.push.preferences.PushPreferenceChangeResponse
 import network.GraphQlResult
@@ -13,7 +13,7 @@ import network.appendJsonValue
  * The customer id and the single changed setting are both written straight into the mutation text,
  * so each must be valid at that spot.
  */
-public fun MeldaLioService.changePreferenceRequest(
+public fun PushPreferencesService.changePreferenceRequest(
     customerId: String,
     changedPreference: PushPreferenceChangeRequest,
     jsonMapper: Moshi
@@ -59,7 +59,7 @@ public fun MeldaLioService.changePreferenceRequest(
  * This query has no arguments and returns every customer with id, name and each notification type
  * with its enabled flag.
  */
-public fun MeldaLioService.fetchCustomersRequest(): w_2<GraphQlResult<CustomersMeldaLioResponse>> {
+public fun PushPreferencesService.fetchCustomersRequest(): w_2<GraphQlResult<CustomersPushPreferencesResponse>> {
     return fetchCustomersPreferences(
         request = GraphQLRequest(
             query = """

@@ -5,10 +5,10 @@ import functional.util.QueryResult
 import app.flow2.FlowNode
 import app.pubsub.c_2
 import app.overview.nodes.NodeView
-import app.meldalio.CustomerMeldaLio
-import app.meldalio.MeldaLioRepository
-import app.meldalio.MeldaLioScreen
-import app.meldalio.MeldaLioService
+import app.meldalio.CustomerPushPreferences
+import app.meldalio.PushPreferencesRepository
+import app.meldalio.PushPreferencesScreen
+import app.meldalio.PushPreferencesService
 import app.factories.search.PushRepository
 import app.factories.search.handlePushActivationReporting
 import app.replay.replayingShare
@@ -19,12 +19,12 @@ import io.reactivex.Single
 
 class MeldaLioInteractorImpl(
     private val pushRepository: PushRepository,
-    private val meldaLioRepository: MeldaLioService,
+    private val pushPreferencesRepository: PushPreferencesService,
     private val activatePushService: StreamProvider<Single<QueryResult>>,
     private val deactivatePushService: StreamProvider<Single<QueryResult>>,
     private val listener: NodeView
-) : RouterInteractor<MeldaLioScreen>(),
-    MeldaLioRepository,
+) : RouterInteractor<PushPreferencesScreen>(),
+    PushPreferencesRepository,
     FlowNode {
 
     /**
@@ -36,7 +36,7 @@ class MeldaLioInteractorImpl(
         .map { it == ENABLED }
         .replayingShare()
 
-    private val customerMeldaLioStream = meldaLioRepository
+    private val customerPushPreferencesStream = pushPreferencesRepository
         .observePreferences()
         .replayingShare()
 
@@ -45,10 +45,10 @@ class MeldaLioInteractorImpl(
      */
     private val pushPreferenceRefreshRequestsStream = c_2.create<Unit>()
 
-    override fun reset() = listener.openNode(MeldaLioScreen::class)
+    override fun reset() = listener.openNode(PushPreferencesScreen::class)
 
-    override fun observePreferences(): Observable<List<CustomerMeldaLio>> {
-        return customerMeldaLioStream
+    override fun observePreferences(): Observable<List<CustomerPushPreferences>> {
+        return customerPushPreferencesStream
     }
 
     override fun observeSaveComplete(): Observable<Unit> {
@@ -65,7 +65,7 @@ class MeldaLioInteractorImpl(
     override fun togglePushService(): Single<QueryResult> {
         return pushStatusStream
             .firstOrError()
-            .flatMap(meldaLioRepository.applyPushToggle2())
+            .flatMap(pushPreferencesRepository.applyPushToggle2())
     }
 
     /**
@@ -77,10 +77,10 @@ class MeldaLioInteractorImpl(
         return pushRepository.observePushServiceState()
             .firstOrError()
             .map { it == ENABLED }
-            .flatMap(meldaLioRepository.queryMeldaLioIfEnabled())
+            .flatMap(pushPreferencesRepository.queryPushPreferencesIfEnabled())
     }
 
-    private fun MeldaLioService.applyPushToggle2(): (Boolean) -> Single<QueryResult> {
+    private fun PushPreferencesService.applyPushToggle2(): (Boolean) -> Single<QueryResult> {
         return { pushEnabled: Boolean ->
             if (pushEnabled) {
                 deactivatePushService()
@@ -93,10 +93,10 @@ class MeldaLioInteractorImpl(
         }
     }
 
-    private fun MeldaLioService.queryMeldaLioIfEnabled(): (Boolean) -> Single<QueryResult> {
+    private fun PushPreferencesService.queryPushPreferencesIfEnabled(): (Boolean) -> Single<QueryResult> {
         return { pushEnabled: Boolean ->
             if (pushEnabled) {
-                queryMeldaLio()
+                queryPushPreferences()
             } else {
                 Single.just(QueryResult.Success)
             }
@@ -107,7 +107,7 @@ class MeldaLioInteractorImpl(
         // Stored preferences are cleared only on a successful deactivation, so a failed attempt
         // keeps them.
         if (queryResult === QueryResult.Success) {
-            meldaLioRepository.clearMeldaLio()
+            pushPreferencesRepository.clearPushPreferences()
         }
     }
 
@@ -116,13 +116,13 @@ class MeldaLioInteractorImpl(
         type: PushPreferenceType
     ): Single<QueryResult> {
         // Toggles against the cached list as of this call.
-        return customerMeldaLioStream
+        return customerPushPreferencesStream
             .firstOrError()
             .flatMap { allCustomerPreferences ->
                 val preferences = allCustomerPreferences.first { it.customerId == customerId }.preferences
                 val currentPreference = preferences.first { it.type == type }
 
-                meldaLioRepository.modifyPushPreference(
+                pushPreferencesRepository.modifyPushPreference(
                     customerId = customerId,
                     type = type,
                     newStatus = !currentPreference.enabled

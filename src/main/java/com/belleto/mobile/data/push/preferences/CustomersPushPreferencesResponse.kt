@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The whole customer list comes under the single key fetchAllCustomers.
  */
 @JsonClass(generateAdapter = true)
-data class CustomersMeldaLioResponse(
-    @Json(name = "fetchAllCustomers") val customersPreferences: List<CustomerMeldaLioResponse>
+data class CustomersPushPreferencesResponse(
+    @Json(name = "fetchAllCustomers") val customersPreferences: List<CustomerPushPreferencesResponse>
 )

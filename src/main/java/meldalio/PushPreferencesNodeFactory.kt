@@ -3,12 +3,12 @@ package meldalio
 import app.architect.Router
 import app.architect.RouterProvider
 import component.PushPreferencesComponent
-import node.MeldaLioNodeListener
+import node.PushPreferencesNodeListener
 
-class MeldaLioNodeFactory(private val componentBuilder: PushPreferencesComponent.Builder) :
+class PushPreferencesNodeFactory(private val componentBuilder: PushPreferencesComponent.Builder) :
     RouterProvider {
 
-  private var listener: MeldaLioNodeListener? = null
+  private var listener: PushPreferencesNodeListener? = null
 
   override fun getRouter(): Router {
     // Call setListener first; without a listener this throws IllegalArgumentException.
@@ -21,7 +21,7 @@ class MeldaLioNodeFactory(private val componentBuilder: PushPreferencesComponent
   /**
    * Returns this so calls can be chained before getRouter.
    */
-  fun setListener(listener: MeldaLioNodeListener): MeldaLioNodeFactory {
+  fun setListener(listener: PushPreferencesNodeListener): PushPreferencesNodeFactory {
     this.listener = listener
     return this
   }

@@ -6,15 +6,15 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Unlike MeldaLioService.updatePreference, the update here takes no enabled flag. Fetch,
+ * Unlike PushPreferencesService.updatePreference, the update here takes no enabled flag. Fetch,
  * save and update report through QueryResult; the data itself arrives on the observe streams.
  */
-interface MeldaLioRepository {
+interface PushPreferencesRepository {
 
     /**
      * Observe push preferences.
      */
-    fun observePreferences(): Observable<List<CustomerMeldaLio>>
+    fun observePreferences(): Observable<List<CustomerPushPreferences>>
 
     /**
      * Observe save preferences operation completion.
@@ -47,5 +47,5 @@ interface MeldaLioRepository {
     fun reset()
 
     /** observePreferences under the name the push preferences' presenter calls. */
-    fun observeMeldaLio(): b40.o_2<List<CustomerMeldaLio>> = b40.o_2.from(observePreferences())
+    fun observePushPreferences(): b40.o_2<List<CustomerPushPreferences>> = b40.o_2.from(observePreferences())
 }

@@ -12,16 +12,16 @@ import app.loading.MessageDisplayController
 import app.loading.calculateDiffs
 import app.loading.resolveRenderer
 import lv.belleto.mobile.R
-import app.meldalio.CustomerMeldaLio
-import app.meldalio.MeldaLioRepository
-import meldalio.MeldaLioViewState.ViewStateUpdate as PartialState
+import app.meldalio.CustomerPushPreferences
+import app.meldalio.PushPreferencesRepository
+import meldalio.PushPreferencesViewState.ViewStateUpdate as PartialState
 
 /**
  * Builds the push preference list from the repository's enabled flag, the customer preferences,
  * the full-reload status and the status of the clicked preference.
  */
-internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
-  Presenter<MeldaLioInput, MeldaLioViewState>() {
+internal class PushPreferencesPresenter(private val interactor: PushPreferencesRepository) :
+  Presenter<PushPreferencesInput, PushPreferencesViewState>() {
 
   private val refreshState = resolveRenderer()
 
@@ -29,14 +29,14 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
 
   override fun bindIntents() {
     // Emits change statuses of the clicked preference items
-    val preferenceActionStream = createBinding(MeldaLioInput::observePreferenceActions)
+    val preferenceActionStream = createBinding(PushPreferencesInput::observePreferenceActions)
         .j1(::handleAction)
         .U0()
 
     // Reloads all preferences at start, on refresh requests (forced loading) and after saves complete
     val preferenceRefreshStream = Observable.y0(
         Observable.t0(false),
-        createBinding(MeldaLioInput::observeRefreshRequests)
+        createBinding(PushPreferencesInput::observeRefreshRequests)
             .w0(::alwaysTrue),
         interactor.observeSaveComplete()
             .map(::alwaysFalse)
@@ -47,7 +47,7 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
     val loadingAllStream = refreshStatusStream.w0(PushPreferenceChangeStatus::loadingAllPreferences)
 
     val enabledStream = interactor.observeEnabled()
-    val preferencesStream = interactor.observeMeldaLio().a1(emptyList<CustomerMeldaLio>())
+    val preferencesStream = interactor.observePushPreferences().a1(emptyList<CustomerPushPreferences>())
 
     val startedPreferenceActions = preferenceActionStream.a1(PushPreferenceChangeStatus())
 
@@ -132,21 +132,21 @@ internal class MeldaLioPresenter(private val interactor: MeldaLioRepository) :
         Observable.x0(preferenceRefreshStream, preferenceActionStream)
             .j1(::preferenceInfoFor),
 
-        createBinding(MeldaLioInput::observeBackClicks)
+        createBinding(PushPreferencesInput::observeBackClicks)
             .Q { interactor.reset() }
             .s0()
             .K()
     )
 
-    val viewStates = viewStateUpdates.S0(MeldaLioViewState(), ::viewStateReduce).X0(1L)
+    val viewStates = viewStateUpdates.S0(PushPreferencesViewState(), ::viewStateReduce).X0(1L)
 
     bindViewState(viewStates)
   }
 
   private fun viewStateReduce(
-      viewState: MeldaLioViewState,
+      viewState: PushPreferencesViewState,
       message: PartialState
-  ): MeldaLioViewState =
+  ): PushPreferencesViewState =
     when (message) {
       is PartialState.LoadingUpdate -> viewState.copy(loading = message.loading)
       is PartialState.RefreshEnabledUpdate -> viewState.copy(refreshEnabled = message.refreshEnabled)

@@ -5,10 +5,10 @@ import app.flow2.FlowNode
 import app.flow2.FlowRunner
 import app.overview.nodes.OverviewInput
 import app.overview.nodes.OverviewNodeFlow
-import app.meldalio.getPreferencesService as flowToMeldaLio
+import app.meldalio.getPreferencesService as flowToPushPreferences
 import app.root.RootInteractor
 
-class MeldaLioFlow(
+class PushPreferencesFlow(
     private val preferencesFlow: OverviewNodeFlow
 ) : FlowRunner<RootInteractor, AuthenticationExplanationInput, FlowNode>() {
 
@@ -16,14 +16,14 @@ class MeldaLioFlow(
         root: RootInteractor,
         input: AuthenticationExplanationInput
     ): FlowChain<FlowNode> {
-        return root.buildMeldaLioFlow(input)
+        return root.buildPushPreferencesFlow(input)
     }
 
-    private fun RootInteractor.buildMeldaLioFlow(input: AuthenticationExplanationInput): FlowChain<FlowNode> {
+    private fun RootInteractor.buildPushPreferencesFlow(input: AuthenticationExplanationInput): FlowChain<FlowNode> {
         // Push preferences open only after the overview node flow. The label is wrapped into
         // OverviewInput, and the chain's step type is FlowNode.
         return preferencesFlow.createOverviewFlow(root = this, input = OverviewInput(input.authenticationExplanation))
-            .flatMapSteps { it.flowToMeldaLio() }
+            .flatMapSteps { it.flowToPushPreferences() }
     }
 
 }

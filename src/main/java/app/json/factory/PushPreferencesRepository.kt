@@ -1,13 +1,13 @@
 package app.json.factory
 
-import app.meldalio.CustomerMeldaLio
-import app.meldalio.MeldaLioStore
+import app.meldalio.CustomerPushPreferences
+import app.meldalio.PushPreferencesStore
 import b40.o_2
 import b40.w_2
 import com.squareup.moshi.Moshi
 import com.belleto.mobile.business.push.preferences.PushPreferenceType
-import com.belleto.mobile.data.push.preferences.CustomerMeldaLioResponse
-import com.belleto.mobile.data.push.preferences.CustomersMeldaLioResponse
+import com.belleto.mobile.data.push.preferences.CustomerPushPreferencesResponse
+import com.belleto.mobile.data.push.preferences.CustomersPushPreferencesResponse
 import com.belleto.mobile.data.push.preferences.PushPreferenceChangeRequest
 import com.belleto.mobile.data.push.preferences.PushPreferenceChangeResponse
 import com.belleto.mobile.data.push.preferences.PushPreferenceChangeType
@@ -19,18 +19,18 @@ import app.pubsub.b_2
 import network.GraphQlResult
 import network.retryNetworkSingle
 
-public class MeldaLioRepository(
-    private val meldaLioService: MeldaLioService,
+public class PushPreferencesRepository(
+    private val pushPreferencesService: PushPreferencesService,
     private val graphQLJsonMapper: Moshi
-) : MeldaLioStore {
+) : PushPreferencesStore {
 
     /**
      * The last known customer list; observePreferences hands out this same object, and clearAll,
      * loads and accepted changes all write to it.
      */
-    private val customerPreferences: b_2<List<CustomerMeldaLio>> = b_2.E1()
+    private val customerPreferences: b_2<List<CustomerPushPreferences>> = b_2.E1()
 
-    override fun observePreferences(): o_2<List<CustomerMeldaLio>> = customerPreferences
+    override fun observePreferences(): o_2<List<CustomerPushPreferences>> = customerPreferences
 
     override fun clearAll() {
         customerPreferences.c(emptyList())
@@ -48,7 +48,7 @@ public class MeldaLioRepository(
         // Success goes to ChangePreferenceCallable, which updates the cache. GraphQL errors become
         // ErrorResult with their messages, and transport failures become ErrorResult with the
         // cause. Any other response type throws.
-        return meldaLioService.changePreferenceRequest(customerId, PushPreferenceChangeRequest(changeType, enabled), graphQLJsonMapper)
+        return pushPreferencesService.changePreferenceRequest(customerId, PushPreferenceChangeRequest(changeType, enabled), graphQLJsonMapper)
             .retryNetworkSingle()
             .t { graphQlResult ->
                 when (graphQlResult) {
@@ -60,7 +60,7 @@ public class MeldaLioRepository(
             }
     }
     override fun loadPreferences(): w_2<QueryResult> {
-        return meldaLioService.fetchCustomersRequest()
+        return pushPreferencesService.fetchCustomersRequest()
             .retryNetworkSingle()
             .t { graphQlResult ->
                 when (graphQlResult) {
@@ -73,15 +73,15 @@ public class MeldaLioRepository(
     }
 
     private class FetchCustomersCallable(
-        private val result: GraphQlResult<CustomersMeldaLioResponse>,
-        private val repository: MeldaLioRepository
+        private val result: GraphQlResult<CustomersPushPreferencesResponse>,
+        private val repository: PushPreferencesRepository
     ) : Callable<QueryResult.Success> {
 
         override fun call(): QueryResult.Success {
             // The cast holds because this callable is only built from the Success branch.
             val graphQlResult = (result as GraphQlResult.Success).data
             val domainObjects = graphQlResult.customersPreferences
-                .mapNotNull(CustomerMeldaLioResponse::toDomain)
+                .mapNotNull(CustomerPushPreferencesResponse::toDomain)
                 .filterNot { it.preferences.isEmpty() }
             repository.customerPreferences.c(domainObjects)
             return QueryResult.Success
@@ -90,7 +90,7 @@ public class MeldaLioRepository(
 
     private class ChangePreferenceCallable(
         private val result: GraphQlResult<PushPreferenceChangeResponse>,
-        private val repository: MeldaLioRepository,
+        private val repository: PushPreferencesRepository,
         private val customerId: String,
         private val type: PushPreferenceType,
         private val enabled: Boolean

@@ -14,12 +14,12 @@ import com.squareup.moshi.internal.Util
     "unused",
     "UNUSED_ANONYMOUS_PARAMETER"
 )
-class CustomersMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomersMeldaLioResponse>() {
+class CustomersPushPreferencesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomersPushPreferencesResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("fetchAllCustomers")
 
-    private val listOfCustomerMeldaLioResponseAdapter:
-            JsonAdapter<List<CustomerMeldaLioResponse>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-            CustomerMeldaLioResponse::class.java), emptySet(), "customersPreferences")
+    private val listOfCustomerPushPreferencesResponseAdapter:
+            JsonAdapter<List<CustomerPushPreferencesResponse>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+            CustomerPushPreferencesResponse::class.java), emptySet(), "customersPreferences")
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "CustomersMeldaLioResponse"+
             ')'
@@ -28,15 +28,15 @@ class CustomersMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Customers
      * A missing fetchAllCustomers key or an explicit null both throw; an empty array yields an
      * empty list. Other keys are skipped.
      */
-    override fun fromJson(reader: JsonReader): CustomersMeldaLioResponse {
-        var customersPreferences: List<CustomerMeldaLioResponse>? = null
+    override fun fromJson(reader: JsonReader): CustomersPushPreferencesResponse {
+        var customersPreferences: List<CustomerPushPreferencesResponse>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Each element goes through the per-customer adapter, so one bad customer entry
                 // fails the whole response.
-                0 -> customersPreferences = listOfCustomerMeldaLioResponseAdapter.fromJson(reader)
+                0 -> customersPreferences = listOfCustomerPushPreferencesResponseAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("customersPreferences", "fetchAllCustomers",
                                 reader)
                 -1 -> {
@@ -47,7 +47,7 @@ class CustomersMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Customers
             }
         }
         reader.endObject()
-        return CustomersMeldaLioResponse(
+        return CustomersPushPreferencesResponse(
                 customersPreferences = customersPreferences ?:
                         throw Util.missingProperty("customersPreferences", "fetchAllCustomers", reader)
         )
@@ -56,13 +56,13 @@ class CustomersMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Customers
     /**
      * Writes exactly one key; a null value is rejected rather than written as JSON null.
      */
-    override fun toJson(writer: JsonWriter, value_: CustomersMeldaLioResponse?) {
+    override fun toJson(writer: JsonWriter, value_: CustomersPushPreferencesResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("fetchAllCustomers")
-        listOfCustomerMeldaLioResponseAdapter.toJson(writer, value_.customersPreferences)
+        listOfCustomerPushPreferencesResponseAdapter.toJson(writer, value_.customersPreferences)
         writer.endObject()
     }
 

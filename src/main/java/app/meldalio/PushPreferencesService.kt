@@ -9,12 +9,12 @@ import io.reactivex.Single
  * Here updatePreference takes the target enabled state explicitly, and loading is loadPreferences
  * rather than the repository's reloadPreferences.
  */
-interface MeldaLioService {
+interface PushPreferencesService {
 
     /**
      * Observe push preferences.
      */
-    fun observePreferences(): Observable<List<CustomerMeldaLio>>
+    fun observePreferences(): Observable<List<CustomerPushPreferences>>
 
     /**
      * Load push preferences.
@@ -32,9 +32,9 @@ interface MeldaLioService {
     fun updatePreference(customerId: String, type: PushPreferenceType, enabled: Boolean): Single<QueryResult>
 
     /** loadPreferences, clearAll and updatePreference under the names the push preferences' interactor calls. */
-    fun queryMeldaLio(): Single<QueryResult> = loadPreferences()
+    fun queryPushPreferences(): Single<QueryResult> = loadPreferences()
 
-    fun clearMeldaLio() = clearAll()
+    fun clearPushPreferences() = clearAll()
 
     fun modifyPushPreference(customerId: String, type: PushPreferenceType, newStatus: Boolean): Single<QueryResult> =
         updatePreference(customerId, type, newStatus)

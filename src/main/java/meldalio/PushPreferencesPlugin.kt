@@ -1,7 +1,7 @@
 package meldalio
 
 import app.architect.Router
-import app.meldalio.MeldaLioScreen
+import app.meldalio.PushPreferencesScreen
 import app.overview.nodes.NodeView
 import app.router.StreamProvider
 import io.reactivex.Observable
@@ -12,12 +12,12 @@ import preferences.PreferenceItemBase
 
 /**
  * The preferences' push notifications item: on while the push service is on (PushRepository's
- * state); a click attaches the push preferences node (MeldaLioNodeFactory), where push is turned
+ * state); a click attaches the push preferences node (PushPreferencesNodeFactory), where push is turned
  * on or off and each customer's notifications are chosen. The restore-push notification's flow
- * (app.overview4.MeldaLioFlow) finds the node through this item's node class.
+ * (app.overview4.PushPreferencesFlow) finds the node through this item's node class.
  */
-class MeldaLioPlugin(
-    private val nodeFactory: MeldaLioNodeFactory,
+class PushPreferencesPlugin(
+    private val nodeFactory: PushPreferencesNodeFactory,
     private val observePushEnabled: StreamProvider<Observable<Boolean>>
 ) : PreferenceItemBase.OnOffPreference() {
 
@@ -28,7 +28,7 @@ class MeldaLioPlugin(
         get() = { listener -> nodeFactory.setListener(listener).getRouter() }
 
     override val nodeClass: KClass<*>
-        get() = MeldaLioScreen::class
+        get() = PushPreferencesScreen::class
 
     override val iconResId: Int
         get() = 10

@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * The view's clicks, refresh requests and back clicks drive the presenter. It receives the view
  * states.
  */
-internal interface MeldaLioInput : ValueConsumer<MeldaLioViewState> {
+internal interface PushPreferencesInput : ValueConsumer<PushPreferencesViewState> {
 
   val observePreferenceActions: Observable<PreferenceClick>
 

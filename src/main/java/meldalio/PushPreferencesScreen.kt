@@ -33,10 +33,10 @@ import lv.belleto.mobile.R
  * Screen for toggling push preferences: renders a list of separators and toggles, and reports
  * toggle, refresh and back events.
  */
-internal class MeldaLioScreen(
+internal class PushPreferencesScreen(
     private val backClicks: Observable<Unit>
 ) : BaseView(),
-    MeldaLioInput,
+    PushPreferencesInput,
     SnackbarHost {
     private val toolbar by bindView<Toolbar>(R.id.toolbar)
     private val refreshView by bindView<SwipeRefreshLayout>(R.id.push_preferences_refresh)
@@ -109,12 +109,12 @@ internal class MeldaLioScreen(
             )
             // Qualified because inside apply, a bare adapter would refer to the RecyclerView's own
             // property.
-            adapter = this@MeldaLioScreen.adapter
+            adapter = this@PushPreferencesScreen.adapter
             elevateOnRecyclerScroll(toolbar, this)
         }
     }
 
-    override fun accept(viewState: MeldaLioViewState) {
+    override fun accept(viewState: PushPreferencesViewState) {
         // A null items field leaves the current list untouched. A diff is applied with the new
         // list.
         viewState.items?.let { (items, diff) ->

@@ -6,4 +6,4 @@ import app.router.BaseView
 /**
  * Push preferences Screen marking interface
  */
-interface MeldaLioScreen : BaseView, PushRouter
+interface PushPreferencesScreen : BaseView, PushRouter

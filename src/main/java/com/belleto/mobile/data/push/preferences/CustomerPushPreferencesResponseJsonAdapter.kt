@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
     "unused",
     "UNUSED_ANONYMOUS_PARAMETER"
 )
-class CustomerMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerMeldaLioResponse>() {
+class CustomerPushPreferencesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerPushPreferencesResponse>() {
     /**
      * selectName returns the index of a matched name in this list, so the branch numbers in
      * fromJson must follow this order.
@@ -36,7 +36,7 @@ class CustomerMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerMe
      * Fields may come in any order and unknown names are skipped. An explicit null throws
      * unexpectedNull, while an absent field throws missingProperty once the object closes.
      */
-    override fun fromJson(reader: JsonReader): CustomerMeldaLioResponse {
+    override fun fromJson(reader: JsonReader): CustomerPushPreferencesResponse {
         var customerId: String? = null
         var customerName: String? = null
         var preferences: List<PushPreferenceResponse>? = null
@@ -60,7 +60,7 @@ class CustomerMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerMe
         // Required fields are checked only here, since any of them may be the last one in the
         // object.
         reader.endObject()
-        return CustomerMeldaLioResponse(
+        return CustomerPushPreferencesResponse(
                 customerId = customerId ?: throw Util.missingProperty("customerId", "id", reader),
                 customerName = customerName ?: throw Util.missingProperty("customerName", "name", reader),
                 preferences = preferences ?: throw Util.missingProperty("preferences",
@@ -71,7 +71,7 @@ class CustomerMeldaLioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerMe
     /**
      * Always writes all three names; a null value must go through nullSafe() instead.
      */
-    override fun toJson(writer: JsonWriter, value_: CustomerMeldaLioResponse?) {
+    override fun toJson(writer: JsonWriter, value_: CustomerPushPreferencesResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -6,7 +6,7 @@ import functional.util.Either
 /**
  * Defaults give the initial state: not loading, refresh allowed, no items, no error.
  */
-data class MeldaLioViewState(
+data class PushPreferencesViewState(
     val loading: Boolean = false,
     val refreshEnabled: Boolean = true,
     val items: Pair<List<PreferenceItem>, DiffUtil.DiffResult?>? = null,

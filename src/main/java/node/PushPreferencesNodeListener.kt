@@ -3,4 +3,4 @@ package node
 import app.overview.nodes.NodeView
 
 /** The push preferences node's listener: the node view that the preferences' screen is opened in. */
-typealias MeldaLioNodeListener = NodeView
+typealias PushPreferencesNodeListener = NodeView
