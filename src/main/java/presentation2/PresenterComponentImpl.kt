@@ -7,9 +7,9 @@ import app.cards.googlepay2.GooglePayNavigator
 import app.common.ViewListener
 import app.common.ViewManager
 import app.fendarix.GooglePayOnboardingRouter
-import app.fendarix.LanvoRixPresenter
-import app.fendarix.LanvoRixView
-import app.fendarix.LanvoRixViewImpl
+import app.fendarix.WalletOnboardingPresenter
+import app.fendarix.WalletOnboardingView
+import app.fendarix.WalletOnboardingViewImpl
 import app.feature.menu.MenuComponent
 import app.feature3.FeatureRepository
 import app.googlepay.GooglePayOnboardingBuilder
@@ -22,7 +22,7 @@ import wallet.onboarding.StepNavigator
  * The wallet onboarding's welcome step ([PresenterComponent]) as the generated code would make it:
  * its interactor (LanvoRixWelcomeInteractorImpl) hands the view's choices to the onboarding's step
  * navigator (enabling contactless payments goes on to the next step, skipping ends the onboarding);
- * its view (LanvoRixViewImpl, in the layout PresentationModule gives) offers adding the cards to
+ * its view (WalletOnboardingViewImpl, in the layout PresentationModule gives) offers adding the cards to
  * Google Pay when a card can be, which its router (GooglePayOnboardingRouter) opens.
  */
 class PresenterComponentImpl private constructor(parent: Parent) : PresenterComponent() {
@@ -43,8 +43,8 @@ class PresenterComponentImpl private constructor(parent: Parent) : PresenterComp
         val interactor = LanvoRixWelcomeInteractorFactory.newInstance(parent.featureRepository.get(), parent.allCards.get(),
             parent.stepNavigator.get())
         model = interactor
-        val presenters = mapOf<Class<*>, PresenterFactory>(LanvoRixView::class.java to LanvoRixPresenter(interactor))
-        val views = javax.inject.Provider<Set<ViewListener>> { setOf(LanvoRixViewImpl(parent.backClicks.get())) }
+        val presenters = mapOf<Class<*>, PresenterFactory>(WalletOnboardingView::class.java to WalletOnboardingPresenter(interactor))
+        val views = javax.inject.Provider<Set<ViewListener>> { setOf(WalletOnboardingViewImpl(parent.backClicks.get())) }
         // Google Pay's onboarding ends where the welcome step's own choices end.
         val googlePayListener = object : GooglePayNavigator {
             override fun onComplete() = interactor.onComplete()

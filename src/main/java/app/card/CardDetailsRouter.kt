@@ -15,7 +15,7 @@ import app.navigation2.Reloadable
 import app.navigation2.Screen
 import app.root.RootInteractor
 import app.router.RouterInteractor
-import app.wiring.ads.LanvoRixBuilder
+import app.wiring.ads.WalletOnboardingBuilder
 import cards.order.OrderCardRouterBuilder
 import confirmation2.ConfirmationDialogBuilder
 import wallet.onboarding.OnboardingListener
@@ -29,12 +29,12 @@ class CardDetailsRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
 
     private val confirmationDialogBuilder: ConfirmationDialogBuilder,
-    private val lanvoRixBuilder: LanvoRixBuilder,
+    private val walletOnboardingBuilder: WalletOnboardingBuilder,
     private val orderCardBuilder: OrderCardRouterBuilder,
     private val tokenControlBuilder: TokenControlNodeBuilder,
 
     private val confirmationDialogListener: Flow,
-    private val lanvoRixListener: OnboardingListener,
+    private val walletOnboardingListener: OnboardingListener,
     private val contactlessInfoDialogListener: Flow,
     private val orderCardListener: Reloadable,
     private val tokenControlListener: CardsRefreshListener,
@@ -120,18 +120,18 @@ class CardDetailsRouter(
 
     override fun hideOrderCards() = removeChildrenIfNow { it is Screen }
 
-    override fun showLanvoRix(cardId: String) = withChildren {
+    override fun showWalletOnboarding(cardId: String) = withChildren {
         if (this.none { it is OnboardingRouter }) {
             // Gets a one-card list with no favorite set; a second call while onboarding is shown
             // keeps the first card.
             attachOnlyChildNow(
-                lanvoRixBuilder
+                walletOnboardingBuilder
                     .setCardsToDigitize(listOf(cardId), inBackground = false)
-                    .setListener(lanvoRixListener)
+                    .setListener(walletOnboardingListener)
                     .build()
             )
         }
     }
 
-    override fun dismissLanvoRix() = removeChildrenIfNow { it is OnboardingRouter }
+    override fun dismissWalletOnboarding() = removeChildrenIfNow { it is OnboardingRouter }
 }

@@ -38,7 +38,7 @@ import app.root.RootInteractor;
 import app.router.StreamProvider;
 import app.wallet4.CardDeletionAction;
 import app.wallet4.WalletRepository;
-import app.wiring.ads.LanvoRixBuilder;
+import app.wiring.ads.WalletOnboardingBuilder;
 import cards.order.OrderCardRouterBuilder;
 import com.belleto.mobile.business.cards.details.CardDetailsInteractorImpl;
 import confirmation.di.ConfirmationDialogComponentImpl;
@@ -97,7 +97,7 @@ public final class CardDetailsComponentImpl implements CardDetailsScreen {
       ViewDetails viewDetails = CardDispatcherFactory.provideDispatcher(presenters, views);
       return ServiceProviderFactory.newInstance(parent.flowExecutionSource.get(),
           new ConfirmationDialogBuilder(new ConfirmationDialogComponentImpl.Builder(parent.viewManager)),
-          parent.lanvoRixBuilder.get(), parent.orderCardBuilder.get(), parent.tokenControlBuilder.get(),
+          parent.walletOnboardingBuilder.get(), parent.orderCardBuilder.get(), parent.tokenControlBuilder.get(),
           dialogs, interactor, dialogs, interactor, interactor, interactor, viewDetails, parent.viewManager.get());
     });
   }
@@ -131,7 +131,7 @@ public final class CardDetailsComponentImpl implements CardDetailsScreen {
 
     final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
 
-    final Provider<LanvoRixBuilder> lanvoRixBuilder;
+    final Provider<WalletOnboardingBuilder> walletOnboardingBuilder;
 
     final Provider<OrderCardRouterBuilder> orderCardBuilder;
 
@@ -153,7 +153,7 @@ public final class CardDetailsComponentImpl implements CardDetailsScreen {
         Provider<DigitizedTokenRepository> tokenRepository,
         Provider<ExternalActivityManager> externalActivityManager, Provider<StreamProvider> mobileAppId,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
-        Provider<LanvoRixBuilder> lanvoRixBuilder, Provider<OrderCardRouterBuilder> orderCardBuilder,
+        Provider<WalletOnboardingBuilder> walletOnboardingBuilder, Provider<OrderCardRouterBuilder> orderCardBuilder,
         Provider<TokenControlNodeBuilder> tokenControlBuilder, Provider<b40.o_2<Unit>> backClicks,
         Provider<ViewManager> viewManager) {
       this.application = application;
@@ -167,7 +167,7 @@ public final class CardDetailsComponentImpl implements CardDetailsScreen {
       this.externalActivityManager = externalActivityManager;
       this.mobileAppId = mobileAppId;
       this.flowExecutionSource = flowExecutionSource;
-      this.lanvoRixBuilder = lanvoRixBuilder;
+      this.walletOnboardingBuilder = walletOnboardingBuilder;
       this.orderCardBuilder = orderCardBuilder;
       this.tokenControlBuilder = tokenControlBuilder;
       this.backClicks = backClicks;

@@ -781,7 +781,7 @@ public final class AppComponent2 {
           app.card2.ComponentFactory.create(firebaseAnalyticsTrackerProvider));
       // The wallet onboarding's progress, kept in the app's preferences.
       this.onboardingRepositoryProvider = scoped(
-          () -> new app.wallet.onboarding2.LanvoRixStore(appPreferencesProvider.get()));
+          () -> new app.wallet.onboarding2.WalletOnboardingStore(appPreferencesProvider.get()));
       this.confirmationComponentProvider = scoped(() -> new ConfirmationComponent(
           new ScreenComponentImpl.Builder(viewManagerProvider)));
       this.cryptoServiceProvider = scoped(app.crypto2.SessionFactory.create(applicationProvider,
@@ -1566,7 +1566,7 @@ public final class AppComponent2 {
       // (app.injection.LockScreenBuilderImpl), its biometric step (app.inject.multibind.ScreenPresenterImpl),
       // its contactless step (presentation.PresentationFeatureImpl), its NFC step
       // (app.presenters.screens.ScreenRouterImpl) and its default payment app step
-      // (app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl) are bound, and so are its registration step
+      // (app.inject.lanvorix.WalletOnboardingDefaultPayAppComponentImpl) are bound, and so are its registration step
       // (app.wallet.component.WalletRegistrationComponentImpl), its digitization step
       // (wallet.digitization.WalletDigitizationComponentImpl) and the welcome's Google Pay onboarding
       // (app.feature.menu.MenuComponentImpl).
@@ -1591,7 +1591,7 @@ public final class AppComponent2 {
               externalActivityManagerProvider,
               cardRemoteRepositoryProvider,
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider));
-      javax.inject.Provider<app.wiring.ads.LanvoRixBuilder> lanvoRixBuilderProvider = () -> new app.wiring.ads.LanvoRixBuilder(
+      javax.inject.Provider<app.wiring.ads.WalletOnboardingBuilder> walletOnboardingNodeBuilderProvider = () -> new app.wiring.ads.WalletOnboardingBuilder(
           walletOnboardingBuilderProvider.get());
       // The wallet payment screen: its tap screen, biometric prompt and result (the card as the cards
       // list observes it).
@@ -1619,7 +1619,7 @@ public final class AppComponent2 {
                               customerModule::selectedCustomer, cardRemoteRepositoryProvider, walletRepositoryProvider,
                               deviceRepositoryProvider, featureRepositoryProvider, googlePayRepositoryProvider,
                               cardTokensProvider, externalActivityManagerProvider, (javax.inject.Provider) mobileAppIdProvider,
-                              flowExecutionSourceProvider, lanvoRixBuilderProvider,
+                              flowExecutionSourceProvider, walletOnboardingNodeBuilderProvider,
                               () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
                               () -> new app.factories.feature.TokenControlNodeBuilder(
                                   new app.network.wiring.ServiceComponentImpl.Builder(
@@ -1627,11 +1627,11 @@ public final class AppComponent2 {
                                           () -> activitySignalRelayProvider.get().getRestartRequests(),
                                           viewManagerProvider))),
                               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
-                      lanvoRixBuilderProvider, walletPreconditionsBuilderProvider,
+                      walletOnboardingNodeBuilderProvider, walletPreconditionsBuilderProvider,
                       () -> telroNia.ReaderFactory.newInstance(bioWalletPromotion()),
                       () -> orderCardBuilder(customerModule::selectedCustomer, cardRemoteRepositoryProvider),
                       viewManagerProvider)),
-                  lanvoRixBuilderProvider, walletPreconditionsBuilderProvider, viewManagerProvider)))));
+                  walletOnboardingNodeBuilderProvider, walletPreconditionsBuilderProvider, viewManagerProvider)))));
       // The home-screen widget's root (widgetcomponent.WidgetRootComponentImpl): a balance toggle
       // attaches the scoped session's node, and once that session is established, the widget update.
       this.widgetRootBuilderProvider = () -> new widgetcomponent.WidgetRootComponentImpl.Builder(

@@ -8,7 +8,7 @@ import app.navigation.StateListener
 import app.cards.ui.CardComponentProvider
 import app.router.RouterInteractor
 import app.wallet4.WalletPrecondition
-import app.wiring.ads.LanvoRixBuilder
+import app.wiring.ads.WalletOnboardingBuilder
 import wallet.onboarding.OnboardingRouter
 import wallet.preconditions.PreconditionsPresenterBuilder
 import cards.CardsNode
@@ -18,7 +18,7 @@ import b40.x_2
 
 internal class CardsListPresenter(
     private val cardsListBuilder: CardComponentProvider,
-    private val lanvoRixBuilder: LanvoRixBuilder,
+    private val walletOnboardingBuilder: WalletOnboardingBuilder,
     private val walletPreconditionsResolverBuilder: PreconditionsPresenterBuilder,
     private val walletPreconditionsResolverListener: StateListener,
     interactor: RouterInteractor<*>,
@@ -38,7 +38,7 @@ internal class CardsListPresenter(
             if(!any { it is OnboardingRouter }) {
                 attachChildNow(
                     this@CardsListPresenter,
-                    lanvoRixBuilder.setCardsToDigitize(
+                    walletOnboardingBuilder.setCardsToDigitize(
                         cardsEligibleForDigitization,
                         inBackground = digitizeInBackground
                     ).router

@@ -8,7 +8,7 @@ import wallet.preconditions.PreconditionsPresenterBuilder;
 
 import app.common.ViewManager;
 
-import app.wiring.ads.LanvoRixBuilder;
+import app.wiring.ads.WalletOnboardingBuilder;
 
 import app.router.RouterInteractor;
 
@@ -20,16 +20,16 @@ public final class ChannelFactory implements dagger.internal.Factory<CardsListPr
     public final javax.inject.Provider<CardComponentProvider> cardProvider;
     public final javax.inject.Provider<PreconditionsPresenterBuilder> dataProvider;
     public final javax.inject.Provider<RouterInteractor<?>> executorProvider;
-    public final javax.inject.Provider<LanvoRixBuilder> keyProvider;
+    public final javax.inject.Provider<WalletOnboardingBuilder> keyProvider;
     public final javax.inject.Provider<StateListener> messageProvider;
     public final javax.inject.Provider<ViewManager> configProvider;
 
     /**
      * Stored by position: cardProvider is the CardComponentProvider, keyProvider the
-     * LanvoRixBuilder, dataProvider the PreconditionsPresenterBuilder, messageProvider the
+     * WalletOnboardingBuilder, dataProvider the PreconditionsPresenterBuilder, messageProvider the
      * StateListener, executorProvider the RouterInteractor, configProvider the ViewManager.
      */
-    public ChannelFactory(javax.inject.Provider<CardComponentProvider> provider, javax.inject.Provider<LanvoRixBuilder> provider2, javax.inject.Provider<PreconditionsPresenterBuilder> provider3, javax.inject.Provider<StateListener> provider4, javax.inject.Provider<RouterInteractor<?>> provider5, javax.inject.Provider<ViewManager> provider6) {
+    public ChannelFactory(javax.inject.Provider<CardComponentProvider> provider, javax.inject.Provider<WalletOnboardingBuilder> provider2, javax.inject.Provider<PreconditionsPresenterBuilder> provider3, javax.inject.Provider<StateListener> provider4, javax.inject.Provider<RouterInteractor<?>> provider5, javax.inject.Provider<ViewManager> provider6) {
         this.cardProvider = provider;
         this.keyProvider = provider2;
         this.dataProvider = provider3;
@@ -46,11 +46,11 @@ public final class ChannelFactory implements dagger.internal.Factory<CardsListPr
     /**
      * Takes the providers in the same order as the constructor and newInstance.
      */
-    public static ChannelFactory create(javax.inject.Provider<CardComponentProvider> provider, javax.inject.Provider<LanvoRixBuilder> provider2, javax.inject.Provider<PreconditionsPresenterBuilder> provider3, javax.inject.Provider<StateListener> provider4, javax.inject.Provider<RouterInteractor<?>> provider5, javax.inject.Provider<ViewManager> provider6) {
+    public static ChannelFactory create(javax.inject.Provider<CardComponentProvider> provider, javax.inject.Provider<WalletOnboardingBuilder> provider2, javax.inject.Provider<PreconditionsPresenterBuilder> provider3, javax.inject.Provider<StateListener> provider4, javax.inject.Provider<RouterInteractor<?>> provider5, javax.inject.Provider<ViewManager> provider6) {
         return new ChannelFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static CardsListPresenter newInstance(CardComponentProvider cardComponentProvider, LanvoRixBuilder lanvoRixBuilder, PreconditionsPresenterBuilder preconditionsPresenterBuilder, StateListener stateListener, RouterInteractor<?> routerInteractor, ViewManager viewManager) {
-        return new CardsListPresenter(cardComponentProvider, lanvoRixBuilder, preconditionsPresenterBuilder, stateListener, routerInteractor, viewManager);
+    public static CardsListPresenter newInstance(CardComponentProvider cardComponentProvider, WalletOnboardingBuilder walletOnboardingBuilder, PreconditionsPresenterBuilder preconditionsPresenterBuilder, StateListener stateListener, RouterInteractor<?> routerInteractor, ViewManager viewManager) {
+        return new CardsListPresenter(cardComponentProvider, walletOnboardingBuilder, preconditionsPresenterBuilder, stateListener, routerInteractor, viewManager);
     }
 }

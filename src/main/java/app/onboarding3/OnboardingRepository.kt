@@ -13,7 +13,7 @@ interface OnboardingRepository {
 
     fun observeOnboardingCompleted(): Observable<Boolean>
 
-    fun observeLanvoRixState(): Observable<OnboardingStatus>
+    fun observeWalletOnboardingState(): Observable<OnboardingStatus>
 
     fun completeOnboarding(step: OnboardingStatus): Completable
 
@@ -22,7 +22,7 @@ interface OnboardingRepository {
     fun setCompleted(completed: Boolean): Completable
 
     /** isOnboardingCompleted (the wallet welcome was shown) under the name the cards item asks it by. */
-    fun lanvoRixWelcomeWasShownToUser(): Boolean = isOnboardingCompleted()
+    fun walletOnboardingWelcomeWasShownToUser(): Boolean = isOnboardingCompleted()
 
     /** observeOnboardingCompleted (the wallet-not-possible note acknowledged) under the cards list's name. */
     fun observeWalletNotPossibleAcknowledgement(): Observable<Boolean> = observeOnboardingCompleted()

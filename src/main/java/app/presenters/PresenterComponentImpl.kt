@@ -6,9 +6,9 @@ import app.device3.DeviceRepository
 import app.di.screens.NfcComponentFactory
 import app.feature.menu.MenuComponent
 import app.feature3.FeatureRepository
-import app.fendarix.LanvoRixNodeFactory
+import app.fendarix.WalletOnboardingNodeFactory
 import app.device3.PermissionRequester
-import app.inject.lanvorix.LanvoRixDefaultPayAppComponentImpl
+import app.inject.lanvorix.WalletOnboardingDefaultPayAppComponentImpl
 import app.providers.cards.CardFactory
 import app.biometric.onboarding.BiometricOnboardingNodeBuilder
 import app.biometric4.BiometricRepository
@@ -54,9 +54,9 @@ import wallet.onboarding.OnboardingListener
 import wallet.onboarding.contactless.ComponentHolder
 
 /**
- * The wallet onboarding's component ([PresenterComponent]: LanvoRixBuilder builds it for the cards
+ * The wallet onboarding's component ([PresenterComponent]: WalletOnboardingBuilder builds it for the cards
  * to put on the phone) as the generated code would make it: its interactor (LanvoRixInteractorImpl)
- * picks the steps for the onboarding's stored state (app.wiring.ads.LanvoRixSteps: the welcome, the
+ * picks the steps for the onboarding's stored state (app.wiring.ads.WalletOnboardingSteps: the welcome, the
  * lock screen, biometrics, registration, NFC, digitization, the default payment app and
  * contactless) and moves through them; its router (CancelConfirmationStep) shows the current step
  * and asks before a cancel. Each step is built when the onboarding reaches it. Each build makes a
@@ -101,7 +101,7 @@ class PresenterComponentImpl private constructor(
         lateinit var interactor: LanvoRixInteractorImpl
         val stepNavigator = Provider { interactor }
         val steps = AdComponentsFactory.newInstance(
-            LanvoRixNodeFactory(presentation2.PresenterComponentImpl.Builder(presentation2.PresenterComponentImpl.Parent(
+            WalletOnboardingNodeFactory(presentation2.PresenterComponentImpl.Builder(presentation2.PresenterComponentImpl.Parent(
                 parent.featureRepository, parent.allCards, stepNavigator, parent.googlePayOnboarding,
                 parent.backClicks, parent.viewManager))),
             BiometricOnboardingComponent(ScreenPresenterImpl.Builder(ScreenPresenterImpl.Parent(parent.walletRepository,
@@ -118,7 +118,7 @@ class PresenterComponentImpl private constructor(
                     parent.mobileAppId.get(), SettingsFactory.newInstance(parent.cardsRepository.get(),
                         parent.walletRepository.get())) },
                 stepNavigator, parent.backClicks, parent.viewManager), inBackground, cardsToDigitize)),
-            CardFactory.create(LanvoRixDefaultPayAppComponentImpl.Builder(LanvoRixDefaultPayAppComponentImpl.Parent(
+            CardFactory.create(WalletOnboardingDefaultPayAppComponentImpl.Builder(WalletOnboardingDefaultPayAppComponentImpl.Parent(
                 parent.walletRepository, stepNavigator, parent.backClicks, parent.viewManager))),
             NfcComponentFactory.of(ScreenRouterImpl.Builder(ScreenRouterImpl.Parent(parent.deviceRepository,
                 parent.permissionRequester, stepNavigator, parent.backClicks, parent.viewManager))),

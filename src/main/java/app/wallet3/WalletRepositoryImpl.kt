@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.nfc.NfcAdapter
 import android.nfc.cardemulation.CardEmulation
-import app.wallet.onboarding2.LanvoRixStore
+import app.wallet.onboarding2.WalletOnboardingStore
 import com.belleto.mobile.business.onboarding.OnboardingStatus
 import com.sybetra.mtp.MeaHceService
 import app.cards.DigitizationResult
@@ -315,8 +315,8 @@ class WalletRepositoryImpl(
 
     override fun resetOnboarding(): Completable = isWalletRegistered().onErrorReturnItem(false)
         .flatMapCompletable { registered ->
-            val onboarding = LanvoRixStore(appPreferences)
-            onboarding.observeLanvoRixState().firstOrError().flatMapCompletable { status ->
+            val onboarding = WalletOnboardingStore(appPreferences)
+            onboarding.observeWalletOnboardingState().firstOrError().flatMapCompletable { status ->
                 if (!registered && status == OnboardingStatus.COMPLETED) onboarding.completeOnboarding(OnboardingStatus.NOT_COMPLETED)
                 else Completable.complete()
             }

@@ -8,10 +8,10 @@ import app.onboarding3.OnboardingRepository;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new CancelLanvoRixAction from the wallet, cards and onboarding
+ * Each get() builds a new CancelWalletOnboardingAction from the wallet, cards and onboarding
  * repositories.
  */
-public final class RecordsFactory implements Factory<CancelLanvoRixAction> {
+public final class RecordsFactory implements Factory<CancelWalletOnboardingAction> {
     public final Provider<WalletRepository> cacheProvider;
     public final Provider<CardsRepository> resourceProvider;
     public final Provider<OnboardingRepository> remoteProvider;
@@ -23,7 +23,7 @@ public final class RecordsFactory implements Factory<CancelLanvoRixAction> {
     }
 
     @Override
-    public CancelLanvoRixAction get() {
+    public CancelWalletOnboardingAction get() {
         // Same three dependencies, in the same order, as TransactionsFactory. The two factories
         // differ only in the type they construct.
         return newInstance(this.cacheProvider.get(), this.resourceProvider.get(), this.remoteProvider.get());
@@ -33,7 +33,7 @@ public final class RecordsFactory implements Factory<CancelLanvoRixAction> {
         return new RecordsFactory(provider, provider2, provider3);
     }
 
-    public static CancelLanvoRixAction newInstance(WalletRepository walletRepository, CardsRepository cardsRepository, OnboardingRepository onboardingRepository) {
-        return new CancelLanvoRixAction(walletRepository, cardsRepository, onboardingRepository);
+    public static CancelWalletOnboardingAction newInstance(WalletRepository walletRepository, CardsRepository cardsRepository, OnboardingRepository onboardingRepository) {
+        return new CancelWalletOnboardingAction(walletRepository, cardsRepository, onboardingRepository);
     }
 }

@@ -43,7 +43,7 @@ interface WalletRepository {
   fun setDefaultCard(paymentCardId: String): Completable
   fun isCardActive(digitizedCardId: String): Single<Boolean>
   /**
-   * CancelLanvoRixAction calls this only after isWalletRegistered emits true, and then
+   * CancelWalletOnboardingAction calls this only after isWalletRegistered emits true, and then
    * refreshes cards.
    */
   fun deleteAllCards(): Completable

@@ -1,12 +1,12 @@
 package feature.dashboard
 
-import app.inject.lanvorix.LanvoRixDefaultPayAppComponent
+import app.inject.lanvorix.WalletOnboardingDefaultPayAppComponent
 
 /**
  * The wallet onboarding's default payment app step's component under the name that its holder's
- * factory (app.providers.cards.CardFactory) gives it: LanvoRixDefaultPayAppComponent.
+ * factory (app.providers.cards.CardFactory) gives it: WalletOnboardingDefaultPayAppComponent.
  */
-interface DefaultPayAppComponent : LanvoRixDefaultPayAppComponent {
+interface DefaultPayAppComponent : WalletOnboardingDefaultPayAppComponent {
 
-    interface DefaultPayAppComponentBuilder : LanvoRixDefaultPayAppComponent.Builder
+    interface DefaultPayAppComponentBuilder : WalletOnboardingDefaultPayAppComponent.Builder
 }

@@ -3,7 +3,7 @@ package wallet.digitization
 import analytics.AnalyticsTracker
 import app.architect.PresenterFactory
 import app.cards.Card
-import app.cards3.LanvoRixDigitizationFactory
+import app.cards3.WalletOnboardingDigitizationFactory
 import app.common.ViewDetails
 import app.common.ViewListener
 import app.common.ViewManager
@@ -45,7 +45,7 @@ class WalletDigitizationComponentImpl private constructor(
 
     init {
         val digitizeCards = parent.digitizeCards.get()
-        val interactor = LanvoRixDigitizationFactory.newInstance(inBackground, cardIds, parent.allCards.get(),
+        val interactor = WalletOnboardingDigitizationFactory.newInstance(inBackground, cardIds, parent.allCards.get(),
             object : ResultMapper<List<String>, b40.w_2<List<CardDigitizationResult>>> {
                 override fun invoke(input: List<String>) = b40.w_2.from(digitizeCards(input))
             },

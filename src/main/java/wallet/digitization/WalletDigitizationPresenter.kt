@@ -14,7 +14,7 @@ import io.reactivex.ObservableSource
 internal class WalletDigitizationPresenter(
     private val skipDigitization: Boolean,
     private val interactor: CardRepository
-) : Presenter<WalletDigitizationView, LanvoRixDigitizationViewState>() {
+) : Presenter<WalletDigitizationView, WalletOnboardingDigitizationViewState>() {
 
     companion object {
 
@@ -22,12 +22,12 @@ internal class WalletDigitizationPresenter(
          * Reports only the first Failure in the list, with loading false. With no Failure or an
          * empty list, it emits nothing, so the loading state stays shown.
          */
-        private fun toDigitizationResult(result: List<CardDigitizationResult>): MaybeSource<LanvoRixDigitizationViewState> {
+        private fun toDigitizationResult(result: List<CardDigitizationResult>): MaybeSource<WalletOnboardingDigitizationViewState> {
             val failureResult: CardDigitizationResult? =
                 result.firstOrNull { it is CardDigitizationResult.Failure }
             return if (failureResult != null) {
                 Maybe.just(
-                    LanvoRixDigitizationViewState(
+                    WalletOnboardingDigitizationViewState(
                         false,
                         (failureResult as CardDigitizationResult.Failure).error
                     )
@@ -39,16 +39,16 @@ internal class WalletDigitizationPresenter(
          * Replaces an upstream error with a final state holding the Throwable, so the merged view
          * state stream does not terminate with an error.
          */
-        private fun toErrorState(e: Throwable): LanvoRixDigitizationViewState =
-            LanvoRixDigitizationViewState(fatalError = e)
+        private fun toErrorState(e: Throwable): WalletOnboardingDigitizationViewState =
+            WalletOnboardingDigitizationViewState(fatalError = e)
 
         /**
          * A retry subscribes to the same stream again, which starts over with the loading state.
          */
         private fun retryOn(
-            stream: Observable<LanvoRixDigitizationViewState>,
+            stream: Observable<WalletOnboardingDigitizationViewState>,
             it: Unit
-        ): ObservableSource<LanvoRixDigitizationViewState> {
+        ): ObservableSource<WalletOnboardingDigitizationViewState> {
             return stream
         }
 
@@ -70,7 +70,7 @@ internal class WalletDigitizationPresenter(
                     // Digitize cards.
                     .v { cards -> toDigitizationResult(cards) }
                     .I()
-                    .startWith(LanvoRixDigitizationViewState(true))
+                    .startWith(WalletOnboardingDigitizationViewState(true))
                     .onErrorReturn { e -> toErrorState(e) }
 
             val viewState = Observable.merge(
@@ -85,7 +85,7 @@ internal class WalletDigitizationPresenter(
                             createBinding(WalletDigitizationView::observeBackClicks)
                     ).doOnNext { dismissOnCancel(this, r = Unit) }
                             .ignoreElements()
-                            .toObservable<LanvoRixDigitizationViewState>()
+                            .toObservable<WalletOnboardingDigitizationViewState>()
             )
             bindViewState(viewState)
         }

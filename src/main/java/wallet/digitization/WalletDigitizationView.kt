@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * View for [WalletDigitizationPresenter]
  */
-internal interface WalletDigitizationView : ValueConsumer<LanvoRixDigitizationViewState> {
+internal interface WalletDigitizationView : ValueConsumer<WalletOnboardingDigitizationViewState> {
 
     /**
      * Observe back clicks

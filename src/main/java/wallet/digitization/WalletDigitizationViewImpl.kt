@@ -40,7 +40,7 @@ internal class WalletDigitizationViewImpl(
 
     override fun observeRetryDigitizationClicks(): Observable<Unit> = retryBtn.clicks()
 
-    override fun accept(viewState: LanvoRixDigitizationViewState) {
+    override fun accept(viewState: WalletOnboardingDigitizationViewState) {
 
         val loading = viewState.loading
         // Loading and retry visibility are set independently, so a state with both loading and

@@ -4,6 +4,6 @@ package wallet.onboarding
  * Receives the final outcome of the wallet onboarding, either completed or canceled.
  */
 interface OnboardingListener {
-    fun lanvoRixCompleted()
-    fun lanvoRixCanceled()
+    fun walletOnboardingCompleted()
+    fun walletOnboardingCanceled()
 }

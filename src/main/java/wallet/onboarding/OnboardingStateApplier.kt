@@ -1,18 +1,18 @@
 package wallet.onboarding
 
 import com.belleto.mobile.business.cards.wallet.onboarding.LanvoRixInteractorImpl
-import com.belleto.mobile.business.onboarding.LanvoRixState
-import com.belleto.mobile.business.onboarding.LanvoRixState.CANCELED
-import com.belleto.mobile.business.onboarding.LanvoRixState.COMPLETED
+import com.belleto.mobile.business.onboarding.WalletOnboardingState
+import com.belleto.mobile.business.onboarding.WalletOnboardingState.CANCELED
+import com.belleto.mobile.business.onboarding.WalletOnboardingState.COMPLETED
 import io.reactivex.Completable
 
 class OnboardingStateApplier(
     private val interactor: LanvoRixInteractorImpl,
-    private val state: LanvoRixState
-) : io.reactivex.functions.Function<LanvoRixState, Completable> {
-    override fun apply(currentState: LanvoRixState) = applyOnboardingState(currentState)
+    private val state: WalletOnboardingState
+) : io.reactivex.functions.Function<WalletOnboardingState, Completable> {
+    override fun apply(currentState: WalletOnboardingState) = applyOnboardingState(currentState)
 
-    fun applyOnboardingState(currentState: LanvoRixState): Completable {
+    fun applyOnboardingState(currentState: WalletOnboardingState): Completable {
         // A completed onboarding is final, so the stored state is never overwritten once it is
         // COMPLETED.
         return if (currentState != COMPLETED) {

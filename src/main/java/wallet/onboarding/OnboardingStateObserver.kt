@@ -1,9 +1,9 @@
 package wallet.onboarding
 
 import com.belleto.mobile.business.cards.wallet.onboarding.LanvoRixInteractorImpl
-import com.belleto.mobile.business.onboarding.LanvoRixState.CANCELED
-import com.belleto.mobile.business.onboarding.LanvoRixState.COMPLETED
-import com.belleto.mobile.business.onboarding.LanvoRixState.NOT_COMPLETED
+import com.belleto.mobile.business.onboarding.WalletOnboardingState.CANCELED
+import com.belleto.mobile.business.onboarding.WalletOnboardingState.COMPLETED
+import com.belleto.mobile.business.onboarding.WalletOnboardingState.NOT_COMPLETED
 import functional.util.safeSubscribe
 import y40.a_2
 
@@ -24,7 +24,7 @@ class OnboardingStateObserver(
         // The step stream completing means onboarding finished, so the state applied here is
         // always COMPLETED.
         val state = COMPLETED
-        val completable = interactor.onboardingRepository.observeLanvoRixState()
+        val completable = interactor.onboardingRepository.observeWalletOnboardingState()
             .take(1)
             .flatMapCompletable { OnboardingStateApplier(interactor, state).applyOnboardingState(it) }
 
@@ -37,8 +37,8 @@ class OnboardingStateObserver(
             when (state) {
                 // Cannot be reached with the fixed state above; it keeps the when exhaustive.
                 NOT_COMPLETED -> throw IllegalStateException("Cannot change state to $state")
-                COMPLETED -> lanvoRixCompleted()
-                CANCELED -> lanvoRixCanceled()
+                COMPLETED -> walletOnboardingCompleted()
+                CANCELED -> walletOnboardingCanceled()
             }
         }
     }

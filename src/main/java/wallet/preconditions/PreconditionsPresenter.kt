@@ -14,7 +14,7 @@ import wallet.onboarding.OnboardingListener
 
 class PreconditionsPresenter constructor(
     private val confirmationDialogBuilder: ConfirmationDialogBuilder,
-    private val lanvoRixPreconditionsBuilder: OnboardingViewBuilder,
+    private val walletOnboardingPreconditionsBuilder: OnboardingViewBuilder,
 
     private val preconditionsNotSatisfiedConfirmationListener: TaggedFlow,
     private val preconditionsEnablingListener: OnboardingListener,
@@ -48,7 +48,7 @@ class PreconditionsPresenter constructor(
     removeChildrenIf { it is ConfirmationDialogRouter }
     // Attaches a new onboarding child on every call, without checking for an existing one.
     attachChild(
-        lanvoRixPreconditionsBuilder
+        walletOnboardingPreconditionsBuilder
             .setListener(preconditionsEnablingListener)
             .getRouter()
     )

@@ -116,7 +116,7 @@ public class WalletDigitizationFromStartTest {
         WalletRegistrationFromStartTest.toRegistrationStep(activity);
 
         BankStandIn.idleUntil(() -> onThePhone(component) != null && component.onboardingRepositoryProvider.get()
-                .observeLanvoRixState().blockingFirst() == OnboardingStatus.COMPLETED);
+                .observeWalletOnboardingState().blockingFirst() == OnboardingStatus.COMPLETED);
         return activity;
     }
 
@@ -141,7 +141,7 @@ public class WalletDigitizationFromStartTest {
         assertEquals("the card's wallet token, as the bank's card keeps it", card.getDigitizedCardId(),
                 digitized.getDigitizedCardId());
         assertEquals(OnboardingStatus.COMPLETED,
-                component.onboardingRepositoryProvider.get().observeLanvoRixState().blockingFirst());
+                component.onboardingRepositoryProvider.get().observeWalletOnboardingState().blockingFirst());
 
         String token = digitized.getDigitizedCardId();
         BankStandIn.idleUntil(() -> inTheWallet(component, token).getDigitizedCardState() == CardDigitizationState.ACTIVE);

@@ -22,6 +22,6 @@ interface CardDetailsView : BaseView, IbankUrlHandler {
 	fun showOrderCard()
 	fun hideOrderCards()
 
-	fun showLanvoRix(cardId: String)
-	fun dismissLanvoRix()
+	fun showWalletOnboarding(cardId: String)
+	fun dismissWalletOnboarding()
 }

@@ -21,7 +21,7 @@ import app.router.ResultMapper;
 import app.wallet4.WalletPreconditionResult;
 import app.wallet4.WalletPreconditionsUseCase;
 import app.wallet4.WalletRepository;
-import app.wiring.ads.LanvoRixBuilder;
+import app.wiring.ads.WalletOnboardingBuilder;
 import cards.CardsListFactoryImpl;
 import cards.order.OrderCardRouterBuilder;
 import com.belleto.mobile.business.cards.list.CardsListInteractorImpl;
@@ -78,7 +78,7 @@ public final class CardsListComponentImpl implements CardsListComponent {
           layout.LayoutFactoryKt.LayoutFactory(CardsListTransitionHandler.INSTANCE, CardsListTransitionHandler.INSTANCE),
           presenters, views);
       return new WalletPresenter(parent.flowExecutionSource.get(), parent.cardDetailsBuilder.get(),
-          parent.lanvoRixBuilder.get(), parent.preconditionsBuilder.get(),
+          parent.walletOnboardingBuilder.get(), parent.preconditionsBuilder.get(),
           new ConfirmationDialogBuilder(new ConfirmationDialogComponentImpl.Builder(parent.viewManager)),
           parent.telroNiaBuilder.get(), parent.orderCardBuilder.get(),
           new app.factories.PayButtonEventUseCase(parent.walletRepository.get(), parent.analyticsTracker.get()),
@@ -117,7 +117,7 @@ public final class CardsListComponentImpl implements CardsListComponent {
 
     final Provider<CardDetailsBuilder> cardDetailsBuilder;
 
-    final Provider<LanvoRixBuilder> lanvoRixBuilder;
+    final Provider<WalletOnboardingBuilder> walletOnboardingBuilder;
 
     final Provider<PreconditionsPresenterBuilder> preconditionsBuilder;
 
@@ -133,7 +133,7 @@ public final class CardsListComponentImpl implements CardsListComponent {
         Provider<DeviceRepository> deviceRepository, Provider<OnboardingRepository> onboardingRepository,
         Provider<FeatureRepository> featureRepository, Provider<AnalyticsTracker> analyticsTracker,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
-        Provider<CardDetailsBuilder> cardDetailsBuilder, Provider<LanvoRixBuilder> lanvoRixBuilder,
+        Provider<CardDetailsBuilder> cardDetailsBuilder, Provider<WalletOnboardingBuilder> walletOnboardingBuilder,
         Provider<PreconditionsPresenterBuilder> preconditionsBuilder, Provider<TelroNiaNodeBuilder> telroNiaBuilder,
         Provider<OrderCardRouterBuilder> orderCardBuilder, Provider<ViewManager> viewManager) {
       this.selectedCustomer = selectedCustomer;
@@ -147,7 +147,7 @@ public final class CardsListComponentImpl implements CardsListComponent {
       this.analyticsTracker = analyticsTracker;
       this.flowExecutionSource = flowExecutionSource;
       this.cardDetailsBuilder = cardDetailsBuilder;
-      this.lanvoRixBuilder = lanvoRixBuilder;
+      this.walletOnboardingBuilder = walletOnboardingBuilder;
       this.preconditionsBuilder = preconditionsBuilder;
       this.telroNiaBuilder = telroNiaBuilder;
       this.orderCardBuilder = orderCardBuilder;

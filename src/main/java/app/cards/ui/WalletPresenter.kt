@@ -26,7 +26,7 @@ import app.wallet.promotion.PaymentWarningView
 import app.wallet4.WalletAvailabilityError
 import app.wallet4.WalletPrecondition
 import app.wallet5.DigitizedCardAction
-import app.wiring.ads.LanvoRixBuilder
+import app.wiring.ads.WalletOnboardingBuilder
 import io.reactivex.Single
 import telroNia.TelroNiaNodeBuilder
 import cards.CardsScreen
@@ -50,7 +50,7 @@ import wallet.preconditions.PreconditionsPresenterBuilder
 class WalletPresenter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     private val cardDetailsBuilder: CardDetailsBuilder,
-    private val lanvoRixBuilder: LanvoRixBuilder,
+    private val walletOnboardingBuilder: WalletOnboardingBuilder,
     private val walletPreconditionsResolverBuilder: PreconditionsPresenterBuilder,
     private val confirmationDialogBuilder: ConfirmationDialogBuilder,
     private val bioWalletUpdatePromotionBuilder: TelroNiaNodeBuilder,
@@ -58,7 +58,7 @@ class WalletPresenter(
     private val trackWalletPayButtonEvent: EventMapper<String>,
 
     private val cardDetailsListener: CardsRefreshable,
-    private val lanvoRixListener: OnboardingListener,
+    private val walletOnboardingListener: OnboardingListener,
     private val walletPreconditionsResolverListener: StateListener,
     private val bioWalletUpdatePromotionListener: PaymentWarningView,
     private val outdatedCardShortcutHelpListener: Flow,
@@ -106,13 +106,13 @@ class WalletPresenter(
     ): OnboardingFlowRouter {
         // The card is always queued for digitizing, but its id is supplied only when withCardId is
         // true; otherwise Absent is passed.
-        val lanvoRixRouter = lanvoRixBuilder
+        val walletOnboardingRouter = walletOnboardingBuilder
             .setCardIdSupplier(if (withCardId) optionalOf(cardId) else Absent)
             .setCardsToDigitize(listOf(cardId), digitizeInBackground)
-            .setListener(lanvoRixListener)
+            .setListener(walletOnboardingListener)
             .build()
 
-        return attachChildAndGet(lanvoRixRouter)
+        return attachChildAndGet(walletOnboardingRouter)
     }
 
     override fun onError() {

@@ -5,7 +5,7 @@ data class NfcViewState(
     val fatalError: Throwable? = null
 ) {
     /**
-     * Log text names this LanvoRixNfcViewState rather than the class name.
+     * Log text names this WalletOnboardingNfcViewState rather than the class name.
      */
     override fun toString(): String =
         "LanvoRixNfcViewState(nfcEnabled=$nfcEnabled, fatalError=$fatalError)"

@@ -17,7 +17,7 @@ import app.wallet4.DeleteWalletAction;
 import app.wallet4.WalletEligibilityUseCase;
 import app.wallet4.WalletPreconditionsUseCase;
 import app.wallet4.WalletRepository;
-import app.wiring.ads.LanvoRixBuilder;
+import app.wiring.ads.WalletOnboardingBuilder;
 import com.belleto.mobile.business.cards.CardsInteractorImpl;
 import dagger.internal.DoubleCheck;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class WalletComponentImpl implements WalletComponent {
     this.routerProvider = DoubleCheck.provider(() -> {
       CardsInteractorImpl interactor = interactorProvider.get();
       return ChannelFactory.newInstance(new CardComponentProvider(parent.cardsListBuilder.get()),
-          parent.lanvoRixBuilder.get(), parent.preconditionsBuilder.get(), interactor, interactor,
+          parent.walletOnboardingBuilder.get(), parent.preconditionsBuilder.get(), interactor, interactor,
           parent.viewManager.get());
     });
   }
@@ -74,7 +74,7 @@ public final class WalletComponentImpl implements WalletComponent {
 
     final Provider<CardsListComponent.CardComponentBuilder> cardsListBuilder;
 
-    final Provider<LanvoRixBuilder> lanvoRixBuilder;
+    final Provider<WalletOnboardingBuilder> walletOnboardingBuilder;
 
     final Provider<PreconditionsPresenterBuilder> preconditionsBuilder;
 
@@ -84,7 +84,7 @@ public final class WalletComponentImpl implements WalletComponent {
         Provider<? extends LazyStreamProvider<List<Card>>> allCards, Provider<DeviceRepository> deviceRepository,
         Provider<FeatureRepository> featureRepository, Provider<WalletRepository> walletRepository,
         Provider<CardsRepository> cardsRepository, Provider<CardsListComponent.CardComponentBuilder> cardsListBuilder,
-        Provider<LanvoRixBuilder> lanvoRixBuilder, Provider<PreconditionsPresenterBuilder> preconditionsBuilder,
+        Provider<WalletOnboardingBuilder> walletOnboardingBuilder, Provider<PreconditionsPresenterBuilder> preconditionsBuilder,
         Provider<ViewManager> viewManager) {
       this.onboardingRepository = onboardingRepository;
       this.allCards = allCards;
@@ -93,7 +93,7 @@ public final class WalletComponentImpl implements WalletComponent {
       this.walletRepository = walletRepository;
       this.cardsRepository = cardsRepository;
       this.cardsListBuilder = cardsListBuilder;
-      this.lanvoRixBuilder = lanvoRixBuilder;
+      this.walletOnboardingBuilder = walletOnboardingBuilder;
       this.preconditionsBuilder = preconditionsBuilder;
       this.viewManager = viewManager;
     }

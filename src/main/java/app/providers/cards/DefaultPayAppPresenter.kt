@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 class DefaultPayAppPresenter(
     private val interactor: FeedbackListener
-) : Presenter<DefaultPayAppView, LanvoRixDefaultPayAppViewState>() {
+) : Presenter<DefaultPayAppView, WalletOnboardingDefaultPayAppViewState>() {
 
     private fun onSetDefaultPayAppClicked(value: Unit) {
         interactor.onCancel()
@@ -26,14 +26,14 @@ class DefaultPayAppPresenter(
             createBinding(DefaultPayAppView::observeSetDefaultPayApplicationClicks)
                 .doOnNext(::onSetDefaultPayAppClicked)
                 .ignoreElements()
-                .toObservable<LanvoRixDefaultPayAppViewState>(),
+                .toObservable<WalletOnboardingDefaultPayAppViewState>(),
             Observable.merge(
                 createBinding(DefaultPayAppView::observeCancelClicks),
                 createBinding(DefaultPayAppView::observeBackClicks)
             )
                 .doOnNext(::onCancelClicked)
                 .ignoreElements()
-                .toObservable<LanvoRixDefaultPayAppViewState>()
+                .toObservable<WalletOnboardingDefaultPayAppViewState>()
         )
             .bindViewState(this)
     }

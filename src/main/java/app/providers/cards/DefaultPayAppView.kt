@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Exposes click streams only; the state type carries just an optional error.
  */
-interface DefaultPayAppView : ValueConsumer<LanvoRixDefaultPayAppViewState> {
+interface DefaultPayAppView : ValueConsumer<WalletOnboardingDefaultPayAppViewState> {
 
     fun observeSetDefaultPayApplicationClicks(): Observable<Unit>
     fun observeBackClicks(): Observable<Unit>

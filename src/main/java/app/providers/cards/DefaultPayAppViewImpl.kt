@@ -39,7 +39,7 @@ class DefaultPayAppViewImpl(
     /**
      * Throws NotImplementedError on any call, because this screen has no state to render.
      */
-    override fun accept(viewState: LanvoRixDefaultPayAppViewState): Nothing = TODO("No state to render")
+    override fun accept(viewState: WalletOnboardingDefaultPayAppViewState): Nothing = TODO("No state to render")
 
 
 }

@@ -1,6 +1,6 @@
 package app.wallet.onboarding
 
-import com.belleto.mobile.business.cards.wallet.onboarding.biometric.LanvoRixBiometricError
+import com.belleto.mobile.business.cards.wallet.onboarding.biometric.WalletOnboardingBiometricError
 import io.reactivex.Observable
 import wallet.onboarding.CompletionAware
 import wallet.onboarding.StepNavigator
@@ -15,7 +15,7 @@ interface WalletBiometricOnboardingContract : StepNavigator, CompletionAware {
     /**
      * Emits biometric onboarding errors as values, not as stream errors.
      */
-    val biometricState: Observable<LanvoRixBiometricError>
+    val biometricState: Observable<WalletOnboardingBiometricError>
 
     fun close()
 }

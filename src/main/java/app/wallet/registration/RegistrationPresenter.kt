@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 class RegistrationPresenter(
     private val interactor: WalletRegistrationAction
-) : Presenter<RegistrationViewEvents, LanvoRixRegistrationViewState>() {
+) : Presenter<RegistrationViewEvents, WalletOnboardingRegistrationViewState>() {
 
     override fun bindIntents() {
         // Registration starts as soon as intents are bound, with a loading state first.
@@ -15,8 +15,8 @@ class RegistrationPresenter(
         // stream does not end on error.
         val registrationStream = interactor
             .register()
-            .toObservable<LanvoRixRegistrationViewState>()
-            .startWith(LanvoRixRegistrationViewState(loading = true))
+            .toObservable<WalletOnboardingRegistrationViewState>()
+            .startWith(WalletOnboardingRegistrationViewState(loading = true))
             .onErrorReturn(::toViewState)
 
         // Each retry click subscribes to registrationStream again, so registration runs again and
@@ -35,7 +35,7 @@ class RegistrationPresenter(
                 interactor.onComplete()
             }
             .ignoreElements()
-            .toObservable<LanvoRixRegistrationViewState>()
+            .toObservable<WalletOnboardingRegistrationViewState>()
 
         bindViewState(
             Observable.merge(
@@ -47,15 +47,15 @@ class RegistrationPresenter(
     }
 
     // Errors other than non-retryable registration errors can be retried
-    private fun toViewState(error: Throwable): LanvoRixRegistrationViewState {
+    private fun toViewState(error: Throwable): WalletOnboardingRegistrationViewState {
         return if (error is RegistrationError) {
             if (error.isRetryable) {
-                LanvoRixRegistrationViewState(retryableError = error)
+                WalletOnboardingRegistrationViewState(retryableError = error)
             } else {
-                LanvoRixRegistrationViewState(fatalError = error)
+                WalletOnboardingRegistrationViewState(fatalError = error)
             }
         } else {
-            LanvoRixRegistrationViewState(retryableError = error)
+            WalletOnboardingRegistrationViewState(retryableError = error)
         }
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Receives rendered states through accept and supplies the click streams the presenter binds.
  */
-interface RegistrationViewEvents : ValueConsumer<LanvoRixRegistrationViewState> {
+interface RegistrationViewEvents : ValueConsumer<WalletOnboardingRegistrationViewState> {
 
     fun observeRetryWalletRegistrationClicks(): Observable<Unit>
 

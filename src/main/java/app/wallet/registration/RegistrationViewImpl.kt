@@ -61,7 +61,7 @@ class RegistrationViewImpl(
         return ViewClickObservable(retryBtn)
     }
 
-    override fun accept(viewState: LanvoRixRegistrationViewState) {
+    override fun accept(viewState: WalletOnboardingRegistrationViewState) {
         // Loading is an independent flag; the state type allows it to be shown together with an
         // error.
         loadingView.visibility = if (viewState.loading) View.VISIBLE else View.GONE

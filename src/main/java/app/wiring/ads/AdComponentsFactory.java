@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.fendarix.LanvoRixNodeFactory;
+import app.fendarix.WalletOnboardingNodeFactory;
 
 import app.wiring.net.BiometricOnboardingComponent;
 
@@ -21,16 +21,16 @@ import app.di.screens.NfcComponent;
 import wallet.onboarding.contactless.ComponentHolder;
 
 /**
- * Each get() builds a new LanvoRixSteps from eight providers. Each provider is asked
+ * Each get() builds a new WalletOnboardingSteps from eight providers. Each provider is asked
  * exactly once per call.
  */
-public final class AdComponentsFactory implements Factory<LanvoRixSteps> {
+public final class AdComponentsFactory implements Factory<WalletOnboardingSteps> {
   /**
    * Go by the field types, not the field names. counterProvider supplies the
-   * LanvoRixNodeFactory, routerProvider supplies the BiometricOnboardingComponent, and so
+   * WalletOnboardingNodeFactory, routerProvider supplies the BiometricOnboardingComponent, and so
    * on down the list.
    */
-  public final Provider<LanvoRixNodeFactory> counterProvider;
+  public final Provider<WalletOnboardingNodeFactory> counterProvider;
 
   public final Provider<BiometricOnboardingComponent> routerProvider;
 
@@ -47,7 +47,7 @@ public final class AdComponentsFactory implements Factory<LanvoRixSteps> {
   public final Provider<ComponentHolder> policyProvider;
 
   public AdComponentsFactory(
-      Provider<LanvoRixNodeFactory> counterProvider,
+      Provider<WalletOnboardingNodeFactory> counterProvider,
       Provider<BiometricOnboardingComponent> routerProvider,
       Provider<LockScreenComponent> loaderProvider,
       Provider<RegistrationNode> trackerProvider,
@@ -69,7 +69,7 @@ public final class AdComponentsFactory implements Factory<LanvoRixSteps> {
    * This only stores the providers. Nothing is fetched from them until get() is called.
    */
   public static AdComponentsFactory create(
-      Provider<LanvoRixNodeFactory> counterProvider,
+      Provider<WalletOnboardingNodeFactory> counterProvider,
       Provider<BiometricOnboardingComponent> routerProvider,
       Provider<LockScreenComponent> loaderProvider,
       Provider<RegistrationNode> trackerProvider,
@@ -89,11 +89,11 @@ public final class AdComponentsFactory implements Factory<LanvoRixSteps> {
   }
 
   /**
-   * Arguments are positional and go to the LanvoRixSteps constructor in this order. All
+   * Arguments are positional and go to the WalletOnboardingSteps constructor in this order. All
    * eight types differ, so a swap fails to compile instead of miswiring.
    */
-  public static LanvoRixSteps newInstance(
-      LanvoRixNodeFactory lanvoRixNodeFactory,
+  public static WalletOnboardingSteps newInstance(
+      WalletOnboardingNodeFactory walletOnboardingNodeFactory,
       BiometricOnboardingComponent biometricOnboardingComponent,
       LockScreenComponent lockScreenComponent,
       RegistrationNode registrationNode,
@@ -101,8 +101,8 @@ public final class AdComponentsFactory implements Factory<LanvoRixSteps> {
       DefaultPayAppComponentHolder defaultPayAppComponentHolder,
       NfcComponent nfcComponent,
       ComponentHolder componentHolder) {
-    return new LanvoRixSteps(
-        lanvoRixNodeFactory,
+    return new WalletOnboardingSteps(
+        walletOnboardingNodeFactory,
         biometricOnboardingComponent,
         lockScreenComponent,
         registrationNode,
@@ -113,9 +113,9 @@ public final class AdComponentsFactory implements Factory<LanvoRixSteps> {
   }
 
   @Override
-  public LanvoRixSteps get() {
+  public WalletOnboardingSteps get() {
     // Java evaluates the arguments left to right. If one provider throws, the later ones are never
-    // called and no LanvoRixSteps is built.
+    // called and no WalletOnboardingSteps is built.
     return newInstance(
         counterProvider.get(),
         routerProvider.get(),

@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import app.presenters.PresenterComponent;
 
 /**
- * Each get() takes a builder from the provider and wraps it in a new LanvoRixBuilder. No
+ * Each get() takes a builder from the provider and wraps it in a new WalletOnboardingBuilder. No
  * instance is kept between calls.
  */
-public final class AdSessionFactory implements Factory<LanvoRixBuilder> {
+public final class AdSessionFactory implements Factory<WalletOnboardingBuilder> {
   public final Provider<PresenterComponent.Builder> provider;
 
   public AdSessionFactory(Provider<PresenterComponent.Builder> provider) {
@@ -21,12 +21,12 @@ public final class AdSessionFactory implements Factory<LanvoRixBuilder> {
     return new AdSessionFactory(provider);
   }
 
-  public static LanvoRixBuilder newInstance(PresenterComponent.Builder builder) {
-    return new LanvoRixBuilder(builder);
+  public static WalletOnboardingBuilder newInstance(PresenterComponent.Builder builder) {
+    return new WalletOnboardingBuilder(builder);
   }
 
   @Override
-  public LanvoRixBuilder get() {
+  public WalletOnboardingBuilder get() {
     return newInstance(provider.get());
   }
 }

@@ -6,11 +6,11 @@ import wallet.onboarding.OnboardingListener
  * Default listener, so the builder never holds a null listener. Both events are ignored.
  */
 object NoOpOnboardingListener : OnboardingListener {
-    override fun lanvoRixCompleted() {
+    override fun walletOnboardingCompleted() {
         // No operation
     }
 
-    override fun lanvoRixCanceled() {
+    override fun walletOnboardingCanceled() {
         // No operation
     }
 }

@@ -6,24 +6,24 @@ import io.reactivex.Observable
 
 class BiometricOnboardingPresenter(
     private val interactor: WalletBiometricOnboardingContract
-) : Presenter<BiometricOnboardingView, LanvoRixBiometricViewState>() {
+) : Presenter<BiometricOnboardingView, WalletOnboardingBiometricViewState>() {
 
     override fun bindIntents() {
         // Click streams only forward to the interactor and emit no partial states
         val actionClicked = createBinding(BiometricOnboardingView::observeActionClicks)
             .Q { onActionClicked(this, it) }
             .ignoreElements()
-            .toObservable<LanvoRixBiometricViewState.PartialState>()
+            .toObservable<WalletOnboardingBiometricViewState.PartialState>()
 
         val cancelClicked = createBinding(BiometricOnboardingView::observeCancelClicks)
             .Q { onCancelClicked(this, it) }
             .ignoreElements()
-            .toObservable<LanvoRixBiometricViewState.PartialState>()
+            .toObservable<WalletOnboardingBiometricViewState.PartialState>()
 
         val backClicked = createBinding(BiometricOnboardingView::observeBackClicks)
             .Q { onBackClicked(this, it) }
             .ignoreElements()
-            .toObservable<LanvoRixBiometricViewState.PartialState>()
+            .toObservable<WalletOnboardingBiometricViewState.PartialState>()
 
         // Only the two interactor streams change the state. Each of their emissions is folded into
         // the previous state in arrival order.
@@ -31,14 +31,14 @@ class BiometricOnboardingPresenter(
             actionClicked,
             cancelClicked,
             backClicked,
-            interactor.isBiometricEnabled.map(LanvoRixBiometricViewState.PartialState::BiometricToggled),
-            interactor.biometricState.map(LanvoRixBiometricViewState.PartialState::ErrorReceived)
+            interactor.isBiometricEnabled.map(WalletOnboardingBiometricViewState.PartialState::BiometricToggled),
+            interactor.biometricState.map(WalletOnboardingBiometricViewState.PartialState::ErrorReceived)
         )
 
         // The scan is seeded with the default state (disabled, no error). skip(1) drops that seed,
         // so the view first renders when a real partial state arrives.
         val viewState = partialStates
-            .scan(LanvoRixBiometricViewState(), ViewStateReducer)
+            .scan(WalletOnboardingBiometricViewState(), ViewStateReducer)
             .skip(1)
 
         bindViewState(viewState)
@@ -59,13 +59,13 @@ class BiometricOnboardingPresenter(
          * Each partial state overwrites one field and keeps the other, so an error set earlier is
          * still there after a later toggle.
          */
-        private object ViewStateReducer : (LanvoRixBiometricViewState, LanvoRixBiometricViewState.PartialState) -> LanvoRixBiometricViewState {
-            override fun invoke(viewState: LanvoRixBiometricViewState, partialState: LanvoRixBiometricViewState.PartialState): LanvoRixBiometricViewState {
+        private object ViewStateReducer : (WalletOnboardingBiometricViewState, WalletOnboardingBiometricViewState.PartialState) -> WalletOnboardingBiometricViewState {
+            override fun invoke(viewState: WalletOnboardingBiometricViewState, partialState: WalletOnboardingBiometricViewState.PartialState): WalletOnboardingBiometricViewState {
                 return when (partialState) {
-                    is LanvoRixBiometricViewState.PartialState.ErrorReceived -> viewState.copy(
+                    is WalletOnboardingBiometricViewState.PartialState.ErrorReceived -> viewState.copy(
                         error = partialState.error
                     )
-                    is LanvoRixBiometricViewState.PartialState.BiometricToggled -> viewState.copy(
+                    is WalletOnboardingBiometricViewState.PartialState.BiometricToggled -> viewState.copy(
                         isBiometricEnabled = partialState.enabled
                     )
                 }

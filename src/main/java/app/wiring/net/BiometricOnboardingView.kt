@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Click streams emit Unit, and rendered state arrives through accept.
  */
-interface BiometricOnboardingView : ValueConsumer<LanvoRixBiometricViewState> {
+interface BiometricOnboardingView : ValueConsumer<WalletOnboardingBiometricViewState> {
 
     fun observeBackClicks(): Observable<Unit>
 

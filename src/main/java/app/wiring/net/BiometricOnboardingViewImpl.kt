@@ -9,7 +9,7 @@ import app.factories.ViewIds
 import app.loading.ViewClickObservable
 import app.loading.bindView
 import app.loading.setLightStatusBar
-import com.belleto.mobile.business.cards.wallet.onboarding.biometric.LanvoRixBiometricError
+import com.belleto.mobile.business.cards.wallet.onboarding.biometric.WalletOnboardingBiometricError
 import io.reactivex.Observable
 
 class BiometricOnboardingViewImpl(
@@ -28,27 +28,27 @@ class BiometricOnboardingViewImpl(
         setLightStatusBar()
     }
 
-    override fun accept(viewState: LanvoRixBiometricViewState) {
+    override fun accept(viewState: WalletOnboardingBiometricViewState) {
         val error = viewState.error
 
         // With no error the normal texts are shown. RETRYABLE and FATAL each have their own title
         // and message pair.
         val (titleId, textId) = when (error) {
             null -> AppStrings.lanvoRixBiometricTitle to AppStrings.lanvoRixBiometricMessage
-            LanvoRixBiometricError.RETRYABLE -> AppStrings.lanvoRixBiometricRetryableErrorTitle to AppStrings.lanvoRixBiometricRetryableErrorMessage
-            LanvoRixBiometricError.FATAL -> AppStrings.lanvoRixBiometricFatalErrorTitle to AppStrings.lanvoRixBiometricFatalErrorMessage
+            WalletOnboardingBiometricError.RETRYABLE -> AppStrings.lanvoRixBiometricRetryableErrorTitle to AppStrings.lanvoRixBiometricRetryableErrorMessage
+            WalletOnboardingBiometricError.FATAL -> AppStrings.lanvoRixBiometricFatalErrorTitle to AppStrings.lanvoRixBiometricFatalErrorMessage
         }
         titleView.setText(titleId)
         messageView.setText(textId)
 
         // FATAL hides the action button, so that state offers no retry or enable action.
-        if (error != LanvoRixBiometricError.FATAL) {
+        if (error != WalletOnboardingBiometricError.FATAL) {
             actionBtn.visibility = View.VISIBLE
             actionBtn.setText(
                 when {
                     // RETRYABLE is checked before the toggle, so a retryable error always shows
                     // the retry label, whatever isBiometricEnabled is.
-                    error == LanvoRixBiometricError.RETRYABLE -> AppStrings.lanvoRixBiometricRetry
+                    error == WalletOnboardingBiometricError.RETRYABLE -> AppStrings.lanvoRixBiometricRetry
                     viewState.isBiometricEnabled -> AppStrings.lanvoRixBiometricEnabledAction
                     else -> AppStrings.lanvoRixBiometricDisabledAction
                 }

@@ -5,14 +5,14 @@ import app.common2.FailureMapper
 import app.onboarding5.LoadableView
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import wallet.onboarding.contactless.LanvoRixContactlessViewState.PartialState
+import wallet.onboarding.contactless.WalletOnboardingContactlessViewState.PartialState
 
 /**
  * Cancel and back refresh the interactor. Enable shows loading, then the result or error.
  */
 class ContactlessPresenter(
     private val interactor: LoadableView
-) : Presenter<ContactlessScreen, LanvoRixContactlessViewState>() {
+) : Presenter<ContactlessScreen, WalletOnboardingContactlessViewState>() {
 
     override fun bindIntents() {
         // Shared by cancel and back. It only refreshes the interactor.
@@ -39,7 +39,7 @@ class ContactlessPresenter(
                 cancelOnboardingPresentationChanges,
             )
             .scan(
-                LanvoRixContactlessViewState(),
+                WalletOnboardingContactlessViewState(),
                 this::viewStateReduce
             )
             .skip(1L)
@@ -65,9 +65,9 @@ class ContactlessPresenter(
     }
 
     private fun viewStateReduce(
-        prevState: LanvoRixContactlessViewState,
+        prevState: WalletOnboardingContactlessViewState,
         change: PartialState
-    ): LanvoRixContactlessViewState {
+    ): WalletOnboardingContactlessViewState {
         // Loading clears both errors. Failed keeps fatalError, and Error keeps errorMessage. Only
         // the Failure's cause is stored, which may be null.
         return when (change) {

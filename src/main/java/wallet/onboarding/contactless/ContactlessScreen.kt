@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Screen contract: three click streams in, view states in through accept.
  */
-interface ContactlessScreen : ValueConsumer<LanvoRixContactlessViewState> {
+interface ContactlessScreen : ValueConsumer<WalletOnboardingContactlessViewState> {
 
     fun observeBackClicks(): Observable<Unit>
     fun observeCancelClicks(): Observable<Unit>

@@ -36,7 +36,7 @@ class ContactlessScreenView(private val backClicks: Observable<Unit>) : BaseView
         return ViewClickObservable(enableContactlessBtn)
     }
 
-    override fun accept(viewState: LanvoRixContactlessViewState) {
+    override fun accept(viewState: WalletOnboardingContactlessViewState) {
         // Loading and content are never visible together.
         loadingView.setVisibility(if (viewState.loading) View.VISIBLE else View.GONE)
         contentViews.setVisibility(if (!viewState.loading) View.VISIBLE else View.GONE)

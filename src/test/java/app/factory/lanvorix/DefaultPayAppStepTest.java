@@ -68,7 +68,7 @@ public class DefaultPayAppStepTest {
     }
 
     private LanvoRixDefaultPayAppInteractorImpl shownStep(WalletRepository wallet) {
-        LanvoRixDefaultPayAppInteractorImpl step = LanvoRixDefaultPayFactory.newInstance(wallet, navigator);
+        LanvoRixDefaultPayAppInteractorImpl step = WalletOnboardingDefaultPayFactory.newInstance(wallet, navigator);
         new Router(step, new ViewManager(), null).attach(m9.c_2.E1(), "", "", "", "");
         shadowOf(Looper.getMainLooper()).idle();
         return step;

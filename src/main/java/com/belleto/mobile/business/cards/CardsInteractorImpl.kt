@@ -5,7 +5,7 @@ import app.cards.Card
 import app.cards.CardsScreen as CardsRouter
 import app.cards.CardsView
 import com.jakewharton.rxrelay2.PublishRelay
-import com.belleto.mobile.business.onboarding.LanvoRixState
+import com.belleto.mobile.business.onboarding.WalletOnboardingState
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.Present
@@ -56,7 +56,7 @@ class CardsInteractorImpl(
         super.onActivate()
 
         val cardsNodeStates = onboardingRepository
-            .observeLanvoRixState()
+            .observeWalletOnboardingState()
             .distinctUntilChanged()
             .takeUntil {
                 it.isOnboardingFinished()
@@ -66,7 +66,7 @@ class CardsInteractorImpl(
             }
             // emit an initial state right away so the previous node is not left waiting
             .startWith(
-                if (onboardingRepository.lanvoRixWelcomeWasShownToUser()) {
+                if (onboardingRepository.walletOnboardingWelcomeWasShownToUser()) {
                     CardsNodeState.OnboardingNotCompleted()
                 } else {
                     CardsNodeState.ShowCardsList(
@@ -118,16 +118,16 @@ class CardsInteractorImpl(
     /**
      * Any state other than NOT_COMPLETED, including skipped, counts as finished.
      */
-    private fun LanvoRixState.isOnboardingFinished(): Boolean {
-        return this != LanvoRixState.NOT_COMPLETED
+    private fun WalletOnboardingState.isOnboardingFinished(): Boolean {
+        return this != WalletOnboardingState.NOT_COMPLETED
     }
 
-    private fun Observable<LanvoRixState>.mergeNodeStates(): ObservableSource<CardsNodeState> {
+    private fun Observable<WalletOnboardingState>.mergeNodeStates(): ObservableSource<CardsNodeState> {
 
         // onboarding was either completed or skipped
         val onboardingCompletedFlow = this
             .filter {
-                it != LanvoRixState.NOT_COMPLETED
+                it != WalletOnboardingState.NOT_COMPLETED
             }
             .map {
                 CardsNodeState.ShowCardsList(dismissOnboarding = true)
@@ -135,7 +135,7 @@ class CardsInteractorImpl(
 
         val onboardingNotCompletedFlow = this
             .filter {
-                it == LanvoRixState.NOT_COMPLETED
+                it == WalletOnboardingState.NOT_COMPLETED
             }
             .take(1)
             .flatMap {
@@ -163,7 +163,7 @@ class CardsInteractorImpl(
 
         val walletPreconditionsCheckFlow = this
             .filter {
-                it == LanvoRixState.COMPLETED
+                it == WalletOnboardingState.COMPLETED
             }
             .flatMap {
                 isDeviceEligibleForWallet()

@@ -137,7 +137,7 @@ class CardDetailsInteractorImpl(
                 .filter { it }
                 .flatMapSingleElement { deleteWalletCard(card.digitizedCardId) }
         } else {
-            Maybe.fromAction<Boolean> { requireRouter().showLanvoRix(cardId) }
+            Maybe.fromAction<Boolean> { requireRouter().showWalletOnboarding(cardId) }
         }
     }
 
@@ -182,12 +182,12 @@ class CardDetailsInteractorImpl(
         listener.onRefreshRequested()
     }
 
-    override fun lanvoRixCompleted() {
-        withRouter { dismissLanvoRix() }
+    override fun walletOnboardingCompleted() {
+        withRouter { dismissWalletOnboarding() }
         listener.onRefreshRequested()
     }
 
-    override fun lanvoRixCanceled() {
-        withRouter { dismissLanvoRix() }
+    override fun walletOnboardingCanceled() {
+        withRouter { dismissWalletOnboarding() }
     }
 }

@@ -38,7 +38,7 @@ import app.wallet4.WalletAvailabilityError as WalletError
 import app.wallet4.WalletRepository
 import wallet.onboarding.OnboardingFlowRouter as WalletEnrollingNode
 import app.navigation.StateListener as WalletNotificationListener
-import lanvorix.LanvoRixListener
+import lanvorix.WalletOnboardingListener
 import app.wallet.promotion.PaymentWarningView as WalletPaymentListener
 
 class CardsListInteractorImpl(
@@ -58,7 +58,7 @@ class CardsListInteractorImpl(
     CardsListInteractor,
     CardActivationHandler,
     CardDetailsListener,
-    LanvoRixListener,
+    WalletOnboardingListener,
     WalletPaymentListener,
     WalletNotificationListener {
 
@@ -66,7 +66,7 @@ class CardsListInteractorImpl(
 
     override fun onStateChanged() = route().onError()
 
-    override fun onLanvoRixCompleted() = route().onResume()
+    override fun onWalletOnboardingCompleted() = route().onResume()
 
     /**
      * switchMap drops the pending card query whenever the payment app instance id changes, so only
@@ -91,7 +91,7 @@ class CardsListInteractorImpl(
     private fun loadCardsForPaymentApp(paymentAppInstanceId: Optional<String>): Observable<QueryResult> =
         queryAllCards(paymentAppInstanceId.toNullable()).toObservable()
 
-    override fun onLanvoRixCanceled() = route().onResume()
+    override fun onWalletOnboardingCanceled() = route().onResume()
 
     override fun refreshCards() = route().onDestroy()
 

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.cards.wallet.onboarding
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
-import com.belleto.mobile.business.onboarding.LanvoRixState
+import com.belleto.mobile.business.onboarding.WalletOnboardingState
 import functional.util.safeSubscribe
 import app.wallet4.WalletPrecondition
 import app.wallet4.WalletPreconditionResult as WalletPreconditionsSatisfaction
@@ -18,7 +18,7 @@ import wallet.onboarding.OnboardingStepSelector
 import wallet.onboarding.OnboardingSteps
 import wallet.onboarding.StepIndexInRange
 import wallet.onboarding.StepNavigator
-import wallet.onboarding.OnboardingRouter as LanvoRixRouter
+import wallet.onboarding.OnboardingRouter as WalletOnboardingRouter
 import app.router.RouterInteractor
 import app.router.StreamProvider
 import app.pubsub.PublishRelay
@@ -29,13 +29,13 @@ import java.util.concurrent.atomic.AtomicInteger
 class LanvoRixInteractorImpl(
 
     val onboardingRepository: OnboardingRepository,
-    private val lanvoRixPluginRegistry: OnboardingSteps,
+    private val walletOnboardingPluginRegistry: OnboardingSteps,
     val onboardingListener: OnboardingListener,
     private val tutorialEnabled: Boolean,
     private val isWalletPreconditionsSatisfied: StreamProvider<Single<WalletPreconditionsSatisfaction>>,
     val deleteAllWalletCards: StreamProvider<Completable>
 
-) : RouterInteractor<LanvoRixRouter>(), OnboardingFlowRouter, StepNavigator, Flow {
+) : RouterInteractor<WalletOnboardingRouter>(), OnboardingFlowRouter, StepNavigator, Flow {
 
     /**
      * A PublishRelay replays nothing, so values accepted before the pipeline in onSuccess
@@ -60,15 +60,15 @@ class LanvoRixInteractorImpl(
         // the state is read again after deletion; otherwise the first state is used.
         Singles.zip(
                 isWalletPreconditionsSatisfied(),
-                onboardingRepository.observeLanvoRixState().firstOrError()
+                onboardingRepository.observeWalletOnboardingState().firstOrError()
             )
             .flatMap { (preconditionsSatisfaction, onboardingState) ->
-                if (onboardingState == LanvoRixState.COMPLETED &&
+                if (onboardingState == WalletOnboardingState.COMPLETED &&
                     preconditionsSatisfaction is WalletPreconditionsSatisfaction.NotSatisfied &&
                     preconditionsSatisfaction.notSatisfiedPreconditions.contains(WalletPrecondition.SECURE_LOCK_SCREEN)
                 ) {
                     deleteAllWalletCards()
-                        .andThen(onboardingRepository.observeLanvoRixState().firstOrError())
+                        .andThen(onboardingRepository.observeWalletOnboardingState().firstOrError())
                 } else {
                     Single.just(onboardingState)
                 }
@@ -110,17 +110,17 @@ class LanvoRixInteractorImpl(
 
     fun forceCancelOnboarding() {
         // intentionally not tied to the interactor lifecycle
-        onboardingRepository.observeLanvoRixState()
+        onboardingRepository.observeWalletOnboardingState()
             .take(1L)
-            .flatMapCompletable(OnboardingStateApplier(this, LanvoRixState.CANCELED))
+            .flatMapCompletable(OnboardingStateApplier(this, WalletOnboardingState.CANCELED))
             .safeSubscribe()
 
         // The subject is a constant, so only the CANCELED branch ever runs.
-        when (LanvoRixState.CANCELED) {
+        when (WalletOnboardingState.CANCELED) {
             // Redundant 'when' cases for exhaustiveness check
-            LanvoRixState.NOT_COMPLETED -> throw IllegalStateException("Cannot change state to ${LanvoRixState.CANCELED}")
-            LanvoRixState.CANCELED -> onboardingListener.lanvoRixCanceled()
-            LanvoRixState.COMPLETED -> onboardingListener.lanvoRixCompleted()
+            WalletOnboardingState.NOT_COMPLETED -> throw IllegalStateException("Cannot change state to ${WalletOnboardingState.CANCELED}")
+            WalletOnboardingState.CANCELED -> onboardingListener.walletOnboardingCanceled()
+            WalletOnboardingState.COMPLETED -> onboardingListener.walletOnboardingCompleted()
         }
     }
 
@@ -134,16 +134,16 @@ class LanvoRixInteractorImpl(
 
     override fun onResume() {
         // intentionally not tied to the interactor lifecycle
-        onboardingRepository.observeLanvoRixState()
+        onboardingRepository.observeWalletOnboardingState()
             .take(1L)
-            .flatMapCompletable(OnboardingStateApplier(this, LanvoRixState.CANCELED))
+            .flatMapCompletable(OnboardingStateApplier(this, WalletOnboardingState.CANCELED))
             .safeSubscribe()
 
-        when (LanvoRixState.CANCELED) {
+        when (WalletOnboardingState.CANCELED) {
             // Redundant 'when' cases for exhaustiveness check
-            LanvoRixState.NOT_COMPLETED -> throw IllegalStateException("Cannot change state to ${LanvoRixState.CANCELED}")
-            LanvoRixState.CANCELED -> onboardingListener.lanvoRixCanceled()
-            LanvoRixState.COMPLETED -> onboardingListener.lanvoRixCompleted()
+            WalletOnboardingState.NOT_COMPLETED -> throw IllegalStateException("Cannot change state to ${WalletOnboardingState.CANCELED}")
+            WalletOnboardingState.CANCELED -> onboardingListener.walletOnboardingCanceled()
+            WalletOnboardingState.COMPLETED -> onboardingListener.walletOnboardingCompleted()
         }
     }
 
@@ -160,12 +160,12 @@ class LanvoRixInteractorImpl(
      * Steps are factories, so none is built here. COMPLETED gives the tutorial steps only when
      * tutorialEnabled is true.
      */
-    fun getStepsForOnboardingState(state: LanvoRixState): List<() -> OnboardingStep> {
-        val registry = lanvoRixPluginRegistry
+    fun getStepsForOnboardingState(state: WalletOnboardingState): List<() -> OnboardingStep> {
+        val registry = walletOnboardingPluginRegistry
         return when (state) {
-            LanvoRixState.NOT_COMPLETED -> registry.alternativeSteps
-            LanvoRixState.CANCELED -> registry.extraSteps
-            LanvoRixState.COMPLETED -> {
+            WalletOnboardingState.NOT_COMPLETED -> registry.alternativeSteps
+            WalletOnboardingState.CANCELED -> registry.extraSteps
+            WalletOnboardingState.COMPLETED -> {
                 if (tutorialEnabled) registry.steps
                 else registry.fallbackSteps
             }

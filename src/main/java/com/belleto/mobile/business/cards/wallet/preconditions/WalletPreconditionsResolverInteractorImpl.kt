@@ -9,7 +9,7 @@ import app.router.StreamProvider
 import app.wallet4.WalletPrecondition
 import io.reactivex.Completable
 import common.subscribeSafely
-import lanvorix.LanvoRixListener as OnboardingListener
+import lanvorix.WalletOnboardingListener as OnboardingListener
 
 /**
  * Shows either an error or the list of unmet wallet preconditions. Wallet cards are deleted on
@@ -50,11 +50,11 @@ internal class WalletPreconditionsResolverInteractorImpl(
         }
     }
 
-    override fun onLanvoRixCompleted() {
+    override fun onWalletOnboardingCompleted() {
         listener.onStateChanged()
     }
 
-    override fun onLanvoRixCanceled() {
+    override fun onWalletOnboardingCanceled() {
         deleteAllWalletCards.get().subscribeSafely()
         listener.onStateChanged()
     }

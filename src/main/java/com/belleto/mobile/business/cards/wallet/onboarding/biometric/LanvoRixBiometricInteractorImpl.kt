@@ -20,7 +20,7 @@ import app.router.StreamProvider
 import app.wallet4.WalletRepository
 
 class LanvoRixBiometricInteractorImpl(
-  private val lanvoRixStepListener: StepNavigator,
+  private val walletOnboardingStepListener: StepNavigator,
   private val walletRepository: WalletRepository,
   private val shouldRouteWhenActive: Boolean,
   private val isBiometricAuthEnabled: StreamProvider<Boolean>,
@@ -35,12 +35,12 @@ class LanvoRixBiometricInteractorImpl(
   override val isStepCompleted: w_2<Boolean>
     get() = w_2.z(false)
 
-  private val errorSubject = c_2.E1<LanvoRixBiometricError>()
+  private val errorSubject = c_2.E1<WalletOnboardingBiometricError>()
 
   override val isBiometricEnabled: o_2<Boolean>
     get() = observeIsBiometricAuthEnabled()
 
-  override val biometricState: o_2<LanvoRixBiometricError>
+  override val biometricState: o_2<WalletOnboardingBiometricError>
     get() = errorSubject
 
   override fun showAuthenticated(result: BiometricResult) {
@@ -72,7 +72,7 @@ class LanvoRixBiometricInteractorImpl(
               BiometricResult.BiometricError.VENDOR,
               BiometricResult.BiometricError.SIGNING_ERROR -> {
                 requireRouter().showSuccess()
-                errorSubject.c(LanvoRixBiometricError.RETRYABLE)
+                errorSubject.c(WalletOnboardingBiometricError.RETRYABLE)
               }
               // These errors emit FATAL; any other error code emits nothing.
               BiometricResult.BiometricError.NO_BIOMETRICS,
@@ -80,14 +80,14 @@ class LanvoRixBiometricInteractorImpl(
               BiometricResult.BiometricError.LOCKOUT_PERMANENT,
               BiometricResult.BiometricError.NO_SPACE,
               BiometricResult.BiometricError.INVALID_KEY -> {
-                errorSubject.c(LanvoRixBiometricError.FATAL)
+                errorSubject.c(WalletOnboardingBiometricError.FATAL)
               }
               else -> Unit
             }
           }
           is Either.Left -> {
             // A Left reason always emits FATAL, whatever it holds.
-            errorSubject.c(LanvoRixBiometricError.FATAL)
+            errorSubject.c(WalletOnboardingBiometricError.FATAL)
           }
         }
       }
@@ -136,18 +136,18 @@ class LanvoRixBiometricInteractorImpl(
   }
 
   override fun onBackPressed() {
-    lanvoRixStepListener.onBackPressed()
+    walletOnboardingStepListener.onBackPressed()
   }
 
   override fun onStart() {
-    lanvoRixStepListener.onStart()
+    walletOnboardingStepListener.onStart()
   }
 
   override fun onComplete2() {
-    lanvoRixStepListener.onComplete2()
+    walletOnboardingStepListener.onComplete2()
   }
 
   override fun onSkip() {
-    lanvoRixStepListener.onSkip()
+    walletOnboardingStepListener.onSkip()
   }
 }

@@ -18,7 +18,7 @@ import wallet.onboarding.StepNavigator
 class LanvoRixContactlessInteractorImpl(
     private val cardId: Optional<String>,
     private val enableContactless: ResultMapper<Pair<String, Boolean>, Single<UpdateCardResult>>,
-    private val lanvoRixStepListener: StepNavigator
+    private val walletOnboardingStepListener: StepNavigator
 ) : RouterInteractor<Any>(), LoadableView, StepNavigator {
 
     override val isStepCompleted: Single<Boolean> get() = Single.just(cardId.getOrNull() == null)
@@ -40,11 +40,11 @@ class LanvoRixContactlessInteractorImpl(
     /** The step's cancel: the onboarding asks whether to cancel. */
     override fun refresh() = onComplete2()
 
-    override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
+    override fun onBackPressed() = walletOnboardingStepListener.onBackPressed()
 
-    override fun onStart() = lanvoRixStepListener.onStart()
+    override fun onStart() = walletOnboardingStepListener.onStart()
 
-    override fun onComplete2() = lanvoRixStepListener.onComplete2()
+    override fun onComplete2() = walletOnboardingStepListener.onComplete2()
 
-    override fun onboardingStepCompleted() = lanvoRixStepListener.onboardingStepCompleted()
+    override fun onboardingStepCompleted() = walletOnboardingStepListener.onboardingStepCompleted()
 }

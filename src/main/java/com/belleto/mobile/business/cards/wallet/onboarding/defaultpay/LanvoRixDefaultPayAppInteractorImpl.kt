@@ -11,7 +11,7 @@ import app.wallet4.isWalletEnabled
 
 class LanvoRixDefaultPayAppInteractorImpl(
   private val walletRepository: WalletRepository,
-  private val lanvoRixStepListener: StepNavigator
+  private val walletOnboardingStepListener: StepNavigator
 ) : FeedbackListener, RouterInteractor<Any>(), StepNavigator {
 
   /**
@@ -46,18 +46,18 @@ class LanvoRixDefaultPayAppInteractorImpl(
   }
 
   override fun onBackPressed() {
-    lanvoRixStepListener.onBackPressed()
+    walletOnboardingStepListener.onBackPressed()
   }
 
   override fun onStart() {
-    lanvoRixStepListener.onStart()
+    walletOnboardingStepListener.onStart()
   }
 
   override fun onComplete2() {
-    lanvoRixStepListener.onComplete2()
+    walletOnboardingStepListener.onComplete2()
   }
 
   override fun onSkip() {
-    lanvoRixStepListener.onSkip()
+    walletOnboardingStepListener.onSkip()
   }
 }

@@ -18,7 +18,7 @@ class LanvoRixDigitizationInteractorImpl(
   private val cardsToDigitize: List<String>,
   private val observeAllCards: LazyStreamProvider<List<Card>>,
   private val digitizeCards: ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>,
-  private val lanvoRixStepListener: StepNavigator
+  private val walletOnboardingStepListener: StepNavigator
 ) : CardRepository, RouterInteractor<CardCountView>(), StepNavigator {
 
   /**
@@ -131,18 +131,18 @@ class LanvoRixDigitizationInteractorImpl(
   }
 
   override fun onBackPressed() {
-    lanvoRixStepListener.onBackPressed()
+    walletOnboardingStepListener.onBackPressed()
   }
 
   override fun onStart() {
-    lanvoRixStepListener.onStart()
+    walletOnboardingStepListener.onStart()
   }
 
   override fun onComplete2() {
-    lanvoRixStepListener.onComplete2()
+    walletOnboardingStepListener.onComplete2()
   }
 
   override fun onSkip() {
-    lanvoRixStepListener.onSkip()
+    walletOnboardingStepListener.onSkip()
   }
 }

@@ -10,7 +10,7 @@ import wallet.onboarding.StepNavigator
 
 class LanvoRixLockScreenInteractorImpl(
     private val deviceRepository: DeviceRepository,
-    private val lanvoRixStepListener: StepNavigator
+    private val walletOnboardingStepListener: StepNavigator
 ) : RouterInteractor<ProgressPresenter>(), ProgressView, StepNavigator {
 
     /**
@@ -35,12 +35,12 @@ class LanvoRixLockScreenInteractorImpl(
 
     override fun observeIsLoading(): b40.w_2<Boolean> = b40.w_2.from(deviceRepository.isSecureLockScreenEnabled())
 
-    override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
+    override fun onBackPressed() = walletOnboardingStepListener.onBackPressed()
 
-    override fun onStart() = lanvoRixStepListener.onStart()
+    override fun onStart() = walletOnboardingStepListener.onStart()
 
-    override fun onComplete2() = lanvoRixStepListener.onComplete2()
+    override fun onComplete2() = walletOnboardingStepListener.onComplete2()
 
-    override fun onboardingStepCompleted() = lanvoRixStepListener.onboardingStepCompleted()
+    override fun onboardingStepCompleted() = walletOnboardingStepListener.onboardingStepCompleted()
 
 }

@@ -13,7 +13,7 @@ class LanvoRixNfcInteractorImpl(
     private val deviceRepository: DeviceRepository,
     private val externalActivityManager: PermissionRequester,
     private val nfcRequired: Boolean,
-    private val lanvoRixStepListener: StepNavigator
+    private val walletOnboardingStepListener: StepNavigator
 ) : RouterInteractor<Any>(), BiometricPromptView, StepNavigator {
 
     /**
@@ -48,12 +48,12 @@ class LanvoRixNfcInteractorImpl(
 
     override fun observeBiometricAuthEnabled(): Observable<Boolean> = deviceRepository.getEligibilityStream()
 
-    override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
+    override fun onBackPressed() = walletOnboardingStepListener.onBackPressed()
 
-    override fun onStart() = lanvoRixStepListener.onStart()
+    override fun onStart() = walletOnboardingStepListener.onStart()
 
-    override fun onComplete2() = lanvoRixStepListener.onComplete2()
+    override fun onComplete2() = walletOnboardingStepListener.onComplete2()
 
-    override fun onboardingStepCompleted() = lanvoRixStepListener.onboardingStepCompleted()
+    override fun onboardingStepCompleted() = walletOnboardingStepListener.onboardingStepCompleted()
 
 }

@@ -9,7 +9,7 @@ import wallet.onboarding.StepNavigator
 
 class LanvoRixRegistrationInteractorImpl(
     private val registerWallet: StreamProvider<Completable>,
-    private val lanvoRixStepListener: StepNavigator
+    private val walletOnboardingStepListener: StepNavigator
 ) : RouterInteractor<Any>(), WalletRegistrationAction, StepNavigator {
 
     /**
@@ -24,12 +24,12 @@ class LanvoRixRegistrationInteractorImpl(
         registerWallet()
             .doOnComplete(::onboardingStepCompleted)
 
-    override fun onBackPressed() = lanvoRixStepListener.onBackPressed()
+    override fun onBackPressed() = walletOnboardingStepListener.onBackPressed()
 
-    override fun onStart() = lanvoRixStepListener.onStart()
+    override fun onStart() = walletOnboardingStepListener.onStart()
 
-    override fun onComplete2() = lanvoRixStepListener.onComplete2()
+    override fun onComplete2() = walletOnboardingStepListener.onComplete2()
 
-    override fun onboardingStepCompleted() = lanvoRixStepListener.onboardingStepCompleted()
+    override fun onboardingStepCompleted() = walletOnboardingStepListener.onboardingStepCompleted()
 
 }

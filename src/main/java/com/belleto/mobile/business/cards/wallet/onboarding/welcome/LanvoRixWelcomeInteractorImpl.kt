@@ -16,7 +16,7 @@ import app.router.RouterInteractor
 internal class LanvoRixWelcomeInteractorImpl(
     private val featureRepository: FeatureRepository,
     private val observeAllCards: LazyStreamProvider<List<Card>>,
-    private val lanvoRixStepListener: StepNavigator
+    private val walletOnboardingStepListener: StepNavigator
 ) : RouterInteractor<WalletOnboardingWelcomeRouter>(), WalletOnboardingWelcomeInteractor, StepNavigator {
 
     /**
@@ -41,23 +41,23 @@ internal class LanvoRixWelcomeInteractorImpl(
     }
 
     /**
-     * Each step callback goes straight on to lanvoRixStepListener with no state of its
+     * Each step callback goes straight on to walletOnboardingStepListener with no state of its
      * own.
      */
     override fun onBackPressed() {
-        lanvoRixStepListener.onBackPressed()
+        walletOnboardingStepListener.onBackPressed()
     }
 
     override fun onStart() {
-        lanvoRixStepListener.onStart()
+        walletOnboardingStepListener.onStart()
     }
 
     override fun onComplete() {
-        lanvoRixStepListener.onComplete()
+        walletOnboardingStepListener.onComplete()
     }
 
     override fun onSkip() {
-        lanvoRixStepListener.onSkip()
+        walletOnboardingStepListener.onSkip()
     }
 
     private companion object {

@@ -3,6 +3,6 @@ package app.providers.cards
 /**
  * The default null fatalError means there is no error.
  */
-data class LanvoRixDefaultPayAppViewState (
+data class WalletOnboardingDefaultPayAppViewState (
     val fatalError: Throwable? = null
 )

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Each click stream emits Unit per click; render state arrives through accept.
  */
-interface LanvoRixView : ValueConsumer<LanvoRixWelcomeViewState> {
+interface WalletOnboardingView : ValueConsumer<WalletOnboardingWelcomeViewState> {
 
     fun observeEnableContactlessClicks(): Observable<Unit>
 

@@ -1,19 +1,19 @@
 package app.inject.lanvorix
 
 import app.architect.Router
-import app.lanvorix.LanvoRixDefaultPayAppDependency
+import app.lanvorix.WalletOnboardingDefaultPayAppDependency
 
 /**
  * The wallet onboarding's default payment app step (DefaultPayAppComponentHolder builds it): its
  * router and the step as the onboarding's step list takes it.
  */
-interface LanvoRixDefaultPayAppComponent {
+interface WalletOnboardingDefaultPayAppComponent {
 
     fun getRouter(): Router
 
-    fun getPayAppDependency(): LanvoRixDefaultPayAppDependency
+    fun getPayAppDependency(): WalletOnboardingDefaultPayAppDependency
 
     interface Builder {
-        fun build(): LanvoRixDefaultPayAppComponent
+        fun build(): WalletOnboardingDefaultPayAppComponent
     }
 }

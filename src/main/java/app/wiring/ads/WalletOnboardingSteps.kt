@@ -9,17 +9,17 @@ import app.di.screens.NfcComponent
 import wallet.onboarding.OnboardingStep
 import wallet.onboarding.OnboardingSteps
 import app.wallet.registration.RegistrationNode
-import app.fendarix.LanvoRixNodeFactory
+import app.fendarix.WalletOnboardingNodeFactory
 
-class LanvoRixSteps(
-    lanvoRixWelcomeBuilder: LanvoRixNodeFactory,
-    lanvoRixBiometricBuilder: BiometricOnboardingComponent,
-    lanvoRixLockScreenBuilder: LockScreenComponent,
-    lanvoRixRegistrationBuilder: RegistrationNode,
-    lanvoRixDigitizationBuilder: DigitizationComponentProvider,
-    lanvoRixDefaultPayAppBuilder: DefaultPayAppComponentHolder,
-    lanvoRixNfcBuilder: NfcComponent,
-    lanvoRixContactlessBuilder: ComponentHolder
+class WalletOnboardingSteps(
+    walletOnboardingWelcomeBuilder: WalletOnboardingNodeFactory,
+    walletOnboardingBiometricBuilder: BiometricOnboardingComponent,
+    walletOnboardingLockScreenBuilder: LockScreenComponent,
+    walletOnboardingRegistrationBuilder: RegistrationNode,
+    walletOnboardingDigitizationBuilder: DigitizationComponentProvider,
+    walletOnboardingDefaultPayAppBuilder: DefaultPayAppComponentHolder,
+    walletOnboardingNfcBuilder: NfcComponent,
+    walletOnboardingContactlessBuilder: ComponentHolder
 ) : OnboardingSteps {
 
     /**
@@ -70,28 +70,28 @@ class LanvoRixSteps(
      * These are declared after the getters above, which is harmless: the getters run only on
      * access, after construction has finished.
      */
-    private val welcomeBuilder: LanvoRixNodeFactory = lanvoRixWelcomeBuilder
+    private val welcomeBuilder: WalletOnboardingNodeFactory = walletOnboardingWelcomeBuilder
     private val biometricBuilder: BiometricOnboardingComponent =
-        lanvoRixBiometricBuilder
+        walletOnboardingBiometricBuilder
     private val lockScreenStep: () -> OnboardingStep = {
-        lanvoRixLockScreenBuilder.getManager()
+        walletOnboardingLockScreenBuilder.getManager()
     }
     private val biometricFlowStep: () -> OnboardingStep = {
         biometricBuilder.withBiometricEnabled(false).getViewBuilder()
     }
     private val registrationStep: () -> OnboardingStep = {
-        lanvoRixRegistrationBuilder.getPresenterComponent()
+        walletOnboardingRegistrationBuilder.getPresenterComponent()
     }
     private val nfcStep: () -> OnboardingStep = {
-        lanvoRixNfcBuilder.interactor
+        walletOnboardingNfcBuilder.interactor
     }
     private val digitizationStep: () -> OnboardingStep = {
-        lanvoRixDigitizationBuilder.getFeatureComponent()
+        walletOnboardingDigitizationBuilder.getFeatureComponent()
     }
     private val defaultPayAppStep: () -> OnboardingStep = {
-        lanvoRixDefaultPayAppBuilder.getPayAppDependency()
+        walletOnboardingDefaultPayAppBuilder.getPayAppDependency()
     }
     private val contactlessStep: () -> OnboardingStep = {
-        lanvoRixContactlessBuilder.getInteractor()
+        walletOnboardingContactlessBuilder.getInteractor()
     }
 }

@@ -14,20 +14,20 @@ import wallet.onboarding.StepNavigator;
  * Builds a LanvoRixDefaultPayAppInteractorImpl from a WalletRepository and a
  * StepNavigator, each held as a provider field.
  */
-public final class LanvoRixDefaultPayFactory implements Factory<LanvoRixDefaultPayAppInteractorImpl> {
+public final class WalletOnboardingDefaultPayFactory implements Factory<LanvoRixDefaultPayAppInteractorImpl> {
   public final Provider<WalletRepository> firstProvider;
 
   public final Provider<StepNavigator> secondProvider;
 
-  public LanvoRixDefaultPayFactory(Provider<WalletRepository> firstProvider,
+  public WalletOnboardingDefaultPayFactory(Provider<WalletRepository> firstProvider,
       Provider<StepNavigator> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static LanvoRixDefaultPayFactory create(Provider<WalletRepository> firstProvider,
+  public static WalletOnboardingDefaultPayFactory create(Provider<WalletRepository> firstProvider,
       Provider<StepNavigator> secondProvider) {
-    return new LanvoRixDefaultPayFactory(firstProvider, secondProvider);
+    return new WalletOnboardingDefaultPayFactory(firstProvider, secondProvider);
   }
 
   public static LanvoRixDefaultPayAppInteractorImpl newInstance(WalletRepository stepsView,

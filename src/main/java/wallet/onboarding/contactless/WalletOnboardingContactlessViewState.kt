@@ -5,7 +5,7 @@ import app.common2.Failure
 /**
  * The defaults are the seed state for the presenter's scan.
  */
-data class LanvoRixContactlessViewState(
+data class WalletOnboardingContactlessViewState(
     val loading: Boolean = false,
     val errorMessage: String? = null,
     val fatalError: Throwable? = null

@@ -5,7 +5,7 @@ import app.architect.RouterProvider
 import presentation2.PresenterComponent
 import wallet.onboarding.OnboardingStep
 
-class LanvoRixNodeFactory(
+class WalletOnboardingNodeFactory(
     private val componentBuilder: PresenterComponent.Builder
 ) : RouterProvider {
 

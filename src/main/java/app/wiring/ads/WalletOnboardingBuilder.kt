@@ -7,7 +7,7 @@ import functional.util.Optional
 import wallet.onboarding.OnboardingListener
 import app.presenters.PresenterComponent
 
-class LanvoRixBuilder(private val componentBuilder: PresenterComponent.Builder) :
+class WalletOnboardingBuilder(private val componentBuilder: PresenterComponent.Builder) :
     RouterProvider {
     private var cardsToDigitize: List<String>? = null
     private var digitizeInBackground: Boolean? = null
@@ -33,20 +33,20 @@ class LanvoRixBuilder(private val componentBuilder: PresenterComponent.Builder) 
      * Both values the router requires are set in one call, so one can never be set while the other
      * stays null.
      */
-    fun setCardsToDigitize(cardsToDigitize: List<String>, inBackground: Boolean): LanvoRixBuilder {
+    fun setCardsToDigitize(cardsToDigitize: List<String>, inBackground: Boolean): WalletOnboardingBuilder {
         this.cardsToDigitize = cardsToDigitize
         this.digitizeInBackground = inBackground
 
         return this
     }
 
-    fun setCardIdSupplier(cardId: Optional<String>): LanvoRixBuilder {
+    fun setCardIdSupplier(cardId: Optional<String>): WalletOnboardingBuilder {
         this.cardIdSupplier = cardId
 
         return this
     }
 
-    fun setListener(listener: OnboardingListener): LanvoRixBuilder {
+    fun setListener(listener: OnboardingListener): WalletOnboardingBuilder {
         this.listener = listener
 
         return this

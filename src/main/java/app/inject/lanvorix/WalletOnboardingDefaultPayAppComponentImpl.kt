@@ -5,8 +5,8 @@ import app.architect.Router
 import app.common.ViewDetails
 import app.common.ViewListener
 import app.common.ViewManager
-import app.factory.lanvorix.LanvoRixDefaultPayFactory
-import app.lanvorix.LanvoRixDefaultPayAppDependency
+import app.factory.lanvorix.WalletOnboardingDefaultPayFactory
+import app.lanvorix.WalletOnboardingDefaultPayAppDependency
 import app.providers.cards.CardDataFactory
 import app.providers.cards.CardRepositoryFactory
 import app.providers.cards.CardServiceFactory
@@ -25,7 +25,7 @@ import wallet.onboarding.StepNavigator
  * view_wallet_onboarding_default_pay_app) asks for it, under its router (DefaultPayAppRouter). The
  * onboarding's step navigator hears the step's outcome.
  */
-class LanvoRixDefaultPayAppComponentImpl private constructor(parent: Parent) : DefaultPayAppComponent {
+class WalletOnboardingDefaultPayAppComponentImpl private constructor(parent: Parent) : DefaultPayAppComponent {
 
     class Parent(
         val walletRepository: Provider<out WalletRepository>,
@@ -35,15 +35,15 @@ class LanvoRixDefaultPayAppComponentImpl private constructor(parent: Parent) : D
     )
 
     private val router: DefaultPayAppRouter
-    private val step: LanvoRixDefaultPayAppDependency
+    private val step: WalletOnboardingDefaultPayAppDependency
 
     init {
-        val interactor = LanvoRixDefaultPayFactory.newInstance(parent.walletRepository.get(), parent.stepNavigator.get())
+        val interactor = WalletOnboardingDefaultPayFactory.newInstance(parent.walletRepository.get(), parent.stepNavigator.get())
         val presenters = mapOf<Class<*>, PresenterFactory>(DefaultPayAppView::class.java to CardDataFactory.create(interactor))
         val views = Provider<Set<ViewListener>> { setOf(CardRepositoryFactory.create(parent.backClicks.get())) }
         router = CardServiceFactory.create(interactor,
             ViewDetails.Default(R.layout.view_wallet_onboarding_default_pay_app, presenters, views), parent.viewManager.get())
-        step = object : LanvoRixDefaultPayAppDependency {
+        step = object : WalletOnboardingDefaultPayAppDependency {
             override val isStepCompleted get() = interactor.isStepCompleted
             override val stepId: Router get() = router
         }
@@ -51,9 +51,9 @@ class LanvoRixDefaultPayAppComponentImpl private constructor(parent: Parent) : D
 
     override fun getRouter(): Router = router
 
-    override fun getPayAppDependency(): LanvoRixDefaultPayAppDependency = step
+    override fun getPayAppDependency(): WalletOnboardingDefaultPayAppDependency = step
 
     class Builder(private val parent: Parent) : DefaultPayAppComponent.DefaultPayAppComponentBuilder {
-        override fun build(): LanvoRixDefaultPayAppComponent = LanvoRixDefaultPayAppComponentImpl(parent)
+        override fun build(): WalletOnboardingDefaultPayAppComponent = WalletOnboardingDefaultPayAppComponentImpl(parent)
     }
 }

@@ -8,32 +8,32 @@ import io.reactivex.Observable
  * The boolean from observeBiometricAvailable becomes googlePayOnboardingAvailable, which shows or
  * hides the add-to-Google-Pay button.
  */
-class LanvoRixPresenter(
+class WalletOnboardingPresenter(
     private val interactor: AuthSettingsView
-) : Presenter<LanvoRixView, LanvoRixWelcomeViewState>() {
+) : Presenter<WalletOnboardingView, WalletOnboardingWelcomeViewState>() {
 
     /**
      * Only the last source emits view states; the four click bindings run side effects and
      * ignoreElements turns each into an empty stream typed to the state.
      */
     override fun bindIntents() = Observable.mergeArray(
-        createBinding(LanvoRixView::observeEnableContactlessClicks)
+        createBinding(WalletOnboardingView::observeEnableContactlessClicks)
             .doOnNext(::enableContactless)
             .ignoreElements()
-            .toObservable<LanvoRixWelcomeViewState>(),
-        createBinding(LanvoRixView::observeAddToGooglePayClicks)
+            .toObservable<WalletOnboardingWelcomeViewState>(),
+        createBinding(WalletOnboardingView::observeAddToGooglePayClicks)
             .doOnNext(::addToGooglePay)
             .ignoreElements()
-            .toObservable<LanvoRixWelcomeViewState>(),
-        createBinding(LanvoRixView::observeSkipClicks)
+            .toObservable<WalletOnboardingWelcomeViewState>(),
+        createBinding(WalletOnboardingView::observeSkipClicks)
             .doOnNext(::skipOnboarding)
             .ignoreElements()
-            .toObservable<LanvoRixWelcomeViewState>(),
-        createBinding(LanvoRixView::observeBackClicks)
+            .toObservable<WalletOnboardingWelcomeViewState>(),
+        createBinding(WalletOnboardingView::observeBackClicks)
             .doOnNext(::handleBack)
             .ignoreElements()
-            .toObservable<LanvoRixWelcomeViewState>(),
-        interactor.observeBiometricAvailable().map(::LanvoRixWelcomeViewState)
+            .toObservable<WalletOnboardingWelcomeViewState>(),
+        interactor.observeBiometricAvailable().map(::WalletOnboardingWelcomeViewState)
     ).bind()
 
     private fun enableContactless(unit: Unit) = interactor.onSkip()

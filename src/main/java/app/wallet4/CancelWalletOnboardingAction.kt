@@ -6,7 +6,7 @@ import app.router.StreamProvider
 import io.reactivex.Completable
 import com.belleto.mobile.business.onboarding.OnboardingStatus
 
-class CancelLanvoRixAction(
+class CancelWalletOnboardingAction(
   val walletRepository: WalletRepository,
   val cardsRepository: CardsRepository,
   private val onboardingRepository: OnboardingRepository

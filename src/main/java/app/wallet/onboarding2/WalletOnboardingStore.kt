@@ -6,13 +6,13 @@ import com.belleto.mobile.business.onboarding.OnboardingStatus
 import io.reactivex.Completable
 import io.reactivex.Observable
 
-class LanvoRixStore(preferences: AppPreferences) : OnboardingRepository {
+class WalletOnboardingStore(preferences: AppPreferences) : OnboardingRepository {
 
     /**
      * The status is stored as an enum ordinal, so reordering OnboardingStatus changes the meaning
      * of saved values. An out-of-range value throws in toOnboardingState.
      */
-    private val lanvoRixStatus = preferences.getIntWithDefault(
+    private val walletOnboardingStatus = preferences.getIntWithDefault(
             "lanvoRixCompletedPreference",
             OnboardingStatus.NOT_COMPLETED.ordinal
     )
@@ -27,8 +27,8 @@ class LanvoRixStore(preferences: AppPreferences) : OnboardingRepository {
             false
     )
 
-    override fun observeLanvoRixState(): Observable<OnboardingStatus>
-            = lanvoRixStatus.asObservable().map { it.toOnboardingState() }
+    override fun observeWalletOnboardingState(): Observable<OnboardingStatus>
+            = walletOnboardingStatus.asObservable().map { it.toOnboardingState() }
 
     /**
      * This reads the not-possible acknowledgement flag, not the stored status.
@@ -66,8 +66,8 @@ class LanvoRixStore(preferences: AppPreferences) : OnboardingRepository {
     }
 
     private fun applyOnboardingState(state: OnboardingStatus) {
-        if (lanvoRixStatus.get() != state.ordinal) {
-            lanvoRixStatus.set(state.ordinal)
+        if (walletOnboardingStatus.get() != state.ordinal) {
+            walletOnboardingStatus.set(state.ordinal)
         }
         // Every call resets this flag, even when the status is unchanged.
         walletWelcomeWasShownToUser.set(false)

@@ -21,7 +21,7 @@ import wallet.onboarding.StepNavigator;
  * Each get call builds a new LanvoRixDigitizationInteractorImpl, reading each of the five
  * providers exactly once.
  */
-public final class LanvoRixDigitizationFactory implements Factory<LanvoRixDigitizationInteractorImpl> {
+public final class WalletOnboardingDigitizationFactory implements Factory<LanvoRixDigitizationInteractorImpl> {
   public final Provider<Boolean> enabledProvider;
 
   public final Provider<List<String>> cardIdsProvider;
@@ -32,7 +32,7 @@ public final class LanvoRixDigitizationFactory implements Factory<LanvoRixDigiti
 
   public final Provider<StepNavigator> walletRepositoryProvider;
 
-  public LanvoRixDigitizationFactory(
+  public WalletOnboardingDigitizationFactory(
       Provider<Boolean> enabledProvider,
       Provider<List<String>> cardIdsProvider,
       Provider<LazyStreamProvider<List<Card>>> digitizationCardsProvider,
@@ -45,13 +45,13 @@ public final class LanvoRixDigitizationFactory implements Factory<LanvoRixDigiti
     this.walletRepositoryProvider = walletRepositoryProvider;
   }
 
-  public static LanvoRixDigitizationFactory create(
+  public static WalletOnboardingDigitizationFactory create(
       Provider<Boolean> enabledProvider,
       Provider<List<String>> cardIdsProvider,
       Provider<LazyStreamProvider<List<Card>>> digitizationCardsProvider,
       Provider<ResultMapper<List<String>, w_2<List<CardDigitizationResult>>>> digitizationServiceProvider,
       Provider<StepNavigator> walletRepositoryProvider) {
-    return new LanvoRixDigitizationFactory(enabledProvider, cardIdsProvider, digitizationCardsProvider, digitizationServiceProvider, walletRepositoryProvider);
+    return new WalletOnboardingDigitizationFactory(enabledProvider, cardIdsProvider, digitizationCardsProvider, digitizationServiceProvider, walletRepositoryProvider);
   }
 
   /**

@@ -6,10 +6,10 @@ import app.di.screens.NfcComponent
 import wallet.onboarding.OnboardingStep
 import wallet.onboarding.OnboardingSteps
 
-internal class LanvoRixSteps(
-	private val lanvoRixLockScreenBuilder: LockScreenComponent,
-	private val lanvoRixDefaultPayAppBuilder: DefaultPayAppComponentHolder,
-	private val lanvoRixNfcBuilder: NfcComponent
+internal class WalletOnboardingSteps(
+	private val walletOnboardingLockScreenBuilder: LockScreenComponent,
+	private val walletOnboardingDefaultPayAppBuilder: DefaultPayAppComponentHolder,
+	private val walletOnboardingNfcBuilder: NfcComponent
 ) : OnboardingSteps {
 	/**
 	 * Each step is a factory, built only when invoked. The order is lock screen, then default pay
@@ -17,9 +17,9 @@ internal class LanvoRixSteps(
 	 */
 	override val steps: List<() -> OnboardingStep> get() {
 		return listOf(
-			{ lanvoRixLockScreenBuilder.getManager() },
-			{ lanvoRixDefaultPayAppBuilder.getPayAppDependency() },
-			{ lanvoRixNfcBuilder.interactor }
+			{ walletOnboardingLockScreenBuilder.getManager() },
+			{ walletOnboardingDefaultPayAppBuilder.getPayAppDependency() },
+			{ walletOnboardingNfcBuilder.interactor }
 		)
 	}
 

@@ -10,9 +10,9 @@ import app.loading.ViewClickObservable
 import app.loading.setLightStatusBar
 import io.reactivex.Observable
 
-class LanvoRixViewImpl(
+class WalletOnboardingViewImpl(
     private val backClicks: Observable<Unit>
-) : BaseView(), LanvoRixView {
+) : BaseView(), WalletOnboardingView {
 
     private val enableContactlessBtn: Button by ViewBindings.bindView(this, ViewIds.enableContactlessButton)
     private val addToGooglePayBtn: View by ViewBindings.bindView(this, ViewIds.addToGooglePayButton)
@@ -35,7 +35,7 @@ class LanvoRixViewImpl(
      */
     override fun observeBackClicks(): Observable<Unit> = backClicks
 
-    override fun accept(viewState: LanvoRixWelcomeViewState) {
+    override fun accept(viewState: WalletOnboardingWelcomeViewState) {
         // GONE also removes the button from layout, not just from sight.
         addToGooglePayBtn.visibility = if (viewState.googlePayOnboardingAvailable) View.VISIBLE else View.GONE
     }

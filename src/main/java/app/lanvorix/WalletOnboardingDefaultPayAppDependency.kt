@@ -3,4 +3,4 @@ package app.lanvorix
 import wallet.onboarding.OnboardingStep
 
 /** The default payment app step of the wallet onboarding, as its step list takes it. */
-interface LanvoRixDefaultPayAppDependency : OnboardingStep
+interface WalletOnboardingDefaultPayAppDependency : OnboardingStep

@@ -3,6 +3,6 @@ package app.fendarix
 /**
  * A default-constructed state hides the add-to-Google-Pay button.
  */
-data class LanvoRixWelcomeViewState(
+data class WalletOnboardingWelcomeViewState(
     val googlePayOnboardingAvailable: Boolean = false
 )

@@ -1,4 +1,0 @@
-package com.belleto.mobile.business.onboarding
-
-/** The wallet onboarding's progress, as its flow names it (OnboardingRepository.observeLanvoRixState). */
-typealias LanvoRixState = OnboardingStatus

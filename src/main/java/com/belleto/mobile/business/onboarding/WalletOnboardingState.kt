@@ -1,0 +1,4 @@
+package com.belleto.mobile.business.onboarding
+
+/** The wallet onboarding's progress, as its flow names it (OnboardingRepository.observeWalletOnboardingState). */
+typealias WalletOnboardingState = OnboardingStatus
