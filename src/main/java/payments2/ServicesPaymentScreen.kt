@@ -10,7 +10,7 @@ import app.router.BaseView
  */
 interface ServicesPaymentScreen : BaseView, IbankUrlHandler {
     fun onRequestAliasView(): AliasOnboardingView
-    fun onTalvaNixClosed()
+    fun onAliasLinkingClosed()
     fun onSubmitClicked()
     fun onConfirmClicked()
     fun onCancelClicked()

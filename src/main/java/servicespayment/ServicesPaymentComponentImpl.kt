@@ -7,7 +7,7 @@ import alias.AliasNodeBuilderFactory
 import alias.linking.AccountProviderFactory
 import alias.onboarding.ResultFactory
 import alias2.EncoderFactory
-import aliasdi.TalvaNixComponentImpl
+import aliasdi.AliasLinkingComponentImpl
 import analytics.AnalyticsTracker
 import app.adapters.IbankServicePaths
 import app.architect.Router
@@ -83,7 +83,7 @@ class ServicesPaymentComponentImpl private constructor(
             parent.viewManager))),
         AliasNodeBuilderFactory.newInstance(AliasOverviewComponentImpl.Factory(AliasOverviewComponentImpl.Parent(
             parent.accountService, parent.aliasRepository, parent.analyticsTracker, parent.viewManager, backClicks))),
-        AccountProviderFactory.newInstance(TalvaNixComponentImpl.Builder(TalvaNixComponentImpl.Parent(
+        AccountProviderFactory.newInstance(AliasLinkingComponentImpl.Builder(AliasLinkingComponentImpl.Parent(
             parent.accountService, parent.aliasRepository, parent.selectedCustomer,
             { AccountSelectionBuilder(AccountSelectionComponentImpl.Builder(AccountSelectionComponentImpl.Parent(
                 { parent.accountService.get() }, parent.selectedCustomer, parent.viewManager))) },

@@ -10,16 +10,16 @@ import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import app.talvanix.ProfileFactory
 import app.talvanix.ProfileSessionFactory
-import app.talvanix.TalvaNixView
+import app.talvanix.AliasLinkingView
 import app.talvanix.WalletFactory
-import app.talvanix.di.TalvaNixComponent
+import app.talvanix.di.AliasLinkingComponent
 import io.reactivex.Observable
 import javax.inject.Provider
 import lv.belleto.mobile.R
 
 /**
- * The alias linking result's component ([TalvaNixComponent]) as the generated code would make it:
- * its node (TalvaNixRouter, TalvaNixPresenter and TalvaNixViewImpl, layout
+ * The alias linking result's component ([AliasLinkingComponent]) as the generated code would make it:
+ * its node (AliasLinkingRouter, AliasLinkingPresenter and AliasLinkingViewImpl, layout
  * view_alias_linking_result) over TalvaNixResultInteractorImpl: its action goes on to a payment,
  * its close (or back) goes to the listener.
  */
@@ -28,12 +28,12 @@ class SessionStateComponentImpl private constructor(
     viewManager: Provider<ViewManager>,
     backClicks: Provider<Observable<Unit>>,
     listener: ClickListener
-) : TalvaNixComponent {
+) : AliasLinkingComponent {
 
     private val router: Router = TalvaNixResultInteractorFactory.newInstance(listener).let { interactor ->
         ProfileFactory.newInstance(flowExecutionSource.get(), interactor, ViewDetails.WithView(
             layoutResId = R.layout.view_alias_linking_result,
-            presenters = mapOf(TalvaNixView::class.java to WalletFactory.newInstance(interactor)),
+            presenters = mapOf(AliasLinkingView::class.java to WalletFactory.newInstance(interactor)),
             views = Provider<Set<ViewListener>> { setOf(ProfileSessionFactory.newInstance(backClicks.get())) }
         ), viewManager.get())
     }
@@ -49,7 +49,7 @@ class SessionStateComponentImpl private constructor(
 
         override fun listener(listener: ClickListener) = apply { this.listener = listener }
 
-        override fun build(): TalvaNixComponent =
+        override fun build(): AliasLinkingComponent =
             SessionStateComponentImpl(flowExecutionSource, viewManager, backClicks, checkNotNull(listener) { "listener must be set" })
     }
 }

@@ -39,16 +39,16 @@ internal class AliasOnboardingFlow : DecoratorRegistry(AliasOnboardingSteps) {
             }
         }
 
-        object TalvaNixMatcher : (NodeMetadata) -> Boolean {
+        object AliasLinkingMatcher : (NodeMetadata) -> Boolean {
 
-            fun matchesTalvaNix(nodeMetadata: NodeMetadata): Boolean {
+            fun matchesAliasLinking(nodeMetadata: NodeMetadata): Boolean {
                 val nodeType = nodeMetadata.nodeType ?: return false
                 // Subclasses of TalvaNixInteractorImpl match too, so their attaching also
                 // counts as step2.
                 return TalvaNixInteractorImpl::class.java.isAssignableFrom(nodeType)
             }
 
-            override fun invoke(nodeMetadata: NodeMetadata): Boolean = matchesTalvaNix(nodeMetadata)
+            override fun invoke(nodeMetadata: NodeMetadata): Boolean = matchesAliasLinking(nodeMetadata)
         }
 
         object AliasOnboardingStep2Analytics : (MutableMap<String, Any>) -> Unit {
@@ -63,15 +63,15 @@ internal class AliasOnboardingFlow : DecoratorRegistry(AliasOnboardingSteps) {
             }
         }
 
-        object TalvaNixResultMatcher : (NodeMetadata) -> Boolean {
+        object AliasLinkingResultMatcher : (NodeMetadata) -> Boolean {
 
-            fun matchesTalvaNixResult(nodeMetadata: NodeMetadata): Boolean {
+            fun matchesAliasLinkingResult(nodeMetadata: NodeMetadata): Boolean {
                 val nodeType = nodeMetadata.nodeType ?: return false
                 // Subclasses of TalvaNixResultInteractorImpl match too.
                 return TalvaNixResultInteractorImpl::class.java.isAssignableFrom(nodeType)
             }
 
-            override fun invoke(nodeMetadata: NodeMetadata): Boolean = matchesTalvaNixResult(nodeMetadata)
+            override fun invoke(nodeMetadata: NodeMetadata): Boolean = matchesAliasLinkingResult(nodeMetadata)
         }
 
         object AliasOnboardingCompleteAnalytics : (MutableMap<String, Any>) -> Unit {
@@ -96,9 +96,9 @@ internal class AliasOnboardingFlow : DecoratorRegistry(AliasOnboardingSteps) {
             with(builder) {
                 decorateAttachingNodeMatching(AliasIntroMatcher)
                     .decorate(AliasOnboardingStartAnalytics)
-                decorateAttachingNodeMatching(TalvaNixMatcher)
+                decorateAttachingNodeMatching(AliasLinkingMatcher)
                     .decorate(AliasOnboardingStep2Analytics)
-                decorateAttachingNodeMatching(TalvaNixResultMatcher)
+                decorateAttachingNodeMatching(AliasLinkingResultMatcher)
                     .decorate(AliasOnboardingCompleteAnalytics)
             }
         }

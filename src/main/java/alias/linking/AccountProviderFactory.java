@@ -1,31 +1,31 @@
 package alias.linking;
 
-import aliasdi.TalvaNixComponent;
+import aliasdi.AliasLinkingComponent;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Supplies a new TalvaNixBuilder on every get(); this factory caches nothing.
+ * Supplies a new AliasLinkingBuilder on every get(); this factory caches nothing.
  */
-public final class AccountProviderFactory implements Factory<TalvaNixBuilder> {
-  public final Provider<TalvaNixComponent.Builder> provider;
+public final class AccountProviderFactory implements Factory<AliasLinkingBuilder> {
+  public final Provider<AliasLinkingComponent.Builder> provider;
 
-  public AccountProviderFactory(Provider<TalvaNixComponent.Builder> provider) {
+  public AccountProviderFactory(Provider<AliasLinkingComponent.Builder> provider) {
     this.provider = provider;
   }
 
-  public static AccountProviderFactory create(Provider<TalvaNixComponent.Builder> provider) {
+  public static AccountProviderFactory create(Provider<AliasLinkingComponent.Builder> provider) {
     return new AccountProviderFactory(provider);
   }
 
-  public static TalvaNixBuilder newInstance(TalvaNixComponent.Builder component) {
-    return new TalvaNixBuilder(component);
+  public static AliasLinkingBuilder newInstance(AliasLinkingComponent.Builder component) {
+    return new AliasLinkingBuilder(component);
   }
 
   @Override
-  public TalvaNixBuilder get() {
+  public AliasLinkingBuilder get() {
     // The component builder is fetched again on each call, so whether it is reused is up to that
     // provider.
     return newInstance(provider.get());

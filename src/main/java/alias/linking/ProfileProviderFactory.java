@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new TalvaNixPresenter on each get(), built around whatever SessionState the
+ * Supplies a new AliasLinkingPresenter on each get(), built around whatever SessionState the
  * provider yields at that moment.
  */
-public final class ProfileProviderFactory implements Factory<TalvaNixPresenter> {
+public final class ProfileProviderFactory implements Factory<AliasLinkingPresenter> {
   public final Provider<SessionState> provider;
 
   public ProfileProviderFactory(Provider<SessionState> provider) {
@@ -21,12 +21,12 @@ public final class ProfileProviderFactory implements Factory<TalvaNixPresenter> 
     return new ProfileProviderFactory(provider);
   }
 
-  public static TalvaNixPresenter newInstance(SessionState state) {
-    return new TalvaNixPresenter(state);
+  public static AliasLinkingPresenter newInstance(SessionState state) {
+    return new AliasLinkingPresenter(state);
   }
 
   @Override
-  public TalvaNixPresenter get() {
+  public AliasLinkingPresenter get() {
     return newInstance(provider.get());
   }
 }

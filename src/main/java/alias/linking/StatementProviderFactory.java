@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import kotlin.Unit;
 
-public final class StatementProviderFactory implements Factory<TalvaNixScreen> {
+public final class StatementProviderFactory implements Factory<AliasLinkingScreen> {
   public final Provider<Observable<Unit>> provider;
 
   public StatementProviderFactory(Provider<Observable<Unit>> provider) {
@@ -20,15 +20,15 @@ public final class StatementProviderFactory implements Factory<TalvaNixScreen> {
   }
 
   /**
-   * backClicked is passed straight through. Each get() builds a new TalvaNixScreen over the
+   * backClicked is passed straight through. Each get() builds a new AliasLinkingScreen over the
    * stream the provider returns.
    */
-  public static TalvaNixScreen newInstance(Observable<Unit> backClicked) {
-    return new TalvaNixScreen(backClicked);
+  public static AliasLinkingScreen newInstance(Observable<Unit> backClicked) {
+    return new AliasLinkingScreen(backClicked);
   }
 
   @Override
-  public TalvaNixScreen get() {
+  public AliasLinkingScreen get() {
     return newInstance(provider.get());
   }
 }

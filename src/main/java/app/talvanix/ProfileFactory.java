@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates TalvaNixRouter from four providers. Field names don't describe their types, so
+ * Creates AliasLinkingRouter from four providers. Field names don't describe their types, so
  * follow the declared types.
  */
-public final class ProfileFactory implements Factory<TalvaNixRouter> {
+public final class ProfileFactory implements Factory<AliasLinkingRouter> {
   public final Provider<FlowExecutionSource<RootInteractor>> clientProvider;
 
   public final Provider<RouterInteractor<?>> handlerProvider;
@@ -40,14 +40,14 @@ public final class ProfileFactory implements Factory<TalvaNixRouter> {
   /**
    * Arguments pass straight through in the order of the router constructor.
    */
-  public static TalvaNixRouter newInstance(
+  public static AliasLinkingRouter newInstance(
       FlowExecutionSource<RootInteractor> mainClient, RouterInteractor<?> handler,
       ViewDetails config, ViewManager store) {
-    return new TalvaNixRouter(mainClient, handler, config, store);
+    return new AliasLinkingRouter(mainClient, handler, config, store);
   }
 
   @Override
-  public TalvaNixRouter get() {
+  public AliasLinkingRouter get() {
     // All four providers are read on every call, so each router gets whatever they hand out at
     // that moment.
     return newInstance(

@@ -6,9 +6,9 @@ import javax.inject.Provider;
 import io.reactivex.Observable;
 
 /**
- * Supplies TalvaNixViewImpl bound to the Observable of Unit signals from the provider.
+ * Supplies AliasLinkingViewImpl bound to the Observable of Unit signals from the provider.
  */
-public final class ProfileSessionFactory implements Factory<TalvaNixViewImpl> {
+public final class ProfileSessionFactory implements Factory<AliasLinkingViewImpl> {
   public final Provider<Observable<Unit>> provider;
 
   public ProfileSessionFactory(Provider<Observable<Unit>> provider) {
@@ -19,12 +19,12 @@ public final class ProfileSessionFactory implements Factory<TalvaNixViewImpl> {
     return new ProfileSessionFactory(provider);
   }
 
-  public static TalvaNixViewImpl newInstance(Observable<Unit> sessionStateSubject) {
-    return new TalvaNixViewImpl(sessionStateSubject);
+  public static AliasLinkingViewImpl newInstance(Observable<Unit> sessionStateSubject) {
+    return new AliasLinkingViewImpl(sessionStateSubject);
   }
 
   @Override
-  public TalvaNixViewImpl get() {
+  public AliasLinkingViewImpl get() {
     // A new view is built per call; the observable is shared only as far as the provider shares
     // it.
     return newInstance(provider.get());

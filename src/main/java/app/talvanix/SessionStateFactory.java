@@ -5,10 +5,10 @@ import javax.inject.Provider;
 import sessionstate.SessionStateComponent;
 
 /**
- * Builds an TalvaNixNodeBuilder around a SessionStateComponent.Builder taken from the
+ * Builds an AliasLinkingNodeBuilder around a SessionStateComponent.Builder taken from the
  * provider.
  */
-public final class SessionStateFactory implements Factory<TalvaNixNodeBuilder> {
+public final class SessionStateFactory implements Factory<AliasLinkingNodeBuilder> {
   public final Provider<SessionStateComponent.Builder> provider;
 
   public SessionStateFactory(Provider<SessionStateComponent.Builder> provider) {
@@ -19,12 +19,12 @@ public final class SessionStateFactory implements Factory<TalvaNixNodeBuilder> {
     return new SessionStateFactory(provider);
   }
 
-  public static TalvaNixNodeBuilder newInstance(SessionStateComponent.Builder builder) {
-    return new TalvaNixNodeBuilder(builder);
+  public static AliasLinkingNodeBuilder newInstance(SessionStateComponent.Builder builder) {
+    return new AliasLinkingNodeBuilder(builder);
   }
 
   @Override
-  public TalvaNixNodeBuilder get() {
+  public AliasLinkingNodeBuilder get() {
     // A builder is pulled on every call and wrapped in a new node builder.
     return newInstance(provider.get());
   }

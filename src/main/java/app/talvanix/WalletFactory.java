@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies TalvaNixPresenter instances wrapping the ActionListener from the provider.
+ * Supplies AliasLinkingPresenter instances wrapping the ActionListener from the provider.
  */
-public final class WalletFactory implements Factory<TalvaNixPresenter> {
+public final class WalletFactory implements Factory<AliasLinkingPresenter> {
   public final Provider<ActionListener> provider;
 
   public WalletFactory(Provider<ActionListener> provider) {
@@ -18,12 +18,12 @@ public final class WalletFactory implements Factory<TalvaNixPresenter> {
     return new WalletFactory(provider);
   }
 
-  public static TalvaNixPresenter newInstance(ActionListener actionListener) {
-    return new TalvaNixPresenter(actionListener);
+  public static AliasLinkingPresenter newInstance(ActionListener actionListener) {
+    return new AliasLinkingPresenter(actionListener);
   }
 
   @Override
-  public TalvaNixPresenter get() {
+  public AliasLinkingPresenter get() {
     // Each get() reads the provider again and returns a fresh presenter.
     return newInstance(provider.get());
   }

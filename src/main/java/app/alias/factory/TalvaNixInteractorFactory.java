@@ -21,13 +21,13 @@ public final class TalvaNixInteractorFactory implements Factory<TalvaNixInteract
 
   public final javax.inject.Provider<SelectedCustomer> accountProvider;
 
-  public final javax.inject.Provider<TalvaNixListener> validatorProvider;
+  public final javax.inject.Provider<AliasLinkingListener> validatorProvider;
 
   public TalvaNixInteractorFactory(
       javax.inject.Provider<AccountService> repositoryProvider,
       javax.inject.Provider<ServicesPaymentRepository> resolverProvider,
       javax.inject.Provider<SelectedCustomer> accountProvider,
-      javax.inject.Provider<TalvaNixListener> validatorProvider) {
+      javax.inject.Provider<AliasLinkingListener> validatorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.resolverProvider = resolverProvider;
     this.accountProvider = accountProvider;
@@ -38,7 +38,7 @@ public final class TalvaNixInteractorFactory implements Factory<TalvaNixInteract
       javax.inject.Provider<AccountService> repositoryProvider,
       javax.inject.Provider<ServicesPaymentRepository> resolverProvider,
       javax.inject.Provider<SelectedCustomer> accountProvider,
-      javax.inject.Provider<TalvaNixListener> validatorProvider) {
+      javax.inject.Provider<AliasLinkingListener> validatorProvider) {
     return new TalvaNixInteractorFactory(repositoryProvider, resolverProvider, accountProvider, validatorProvider);
   }
 
@@ -48,7 +48,7 @@ public final class TalvaNixInteractorFactory implements Factory<TalvaNixInteract
    */
   public static TalvaNixInteractorImpl newInstance(AccountService repository,
       ServicesPaymentRepository resolver, SelectedCustomer account,
-      TalvaNixListener validator) {
+      AliasLinkingListener validator) {
     return new TalvaNixInteractorImpl(repository, resolver, account, validator);
   }
 

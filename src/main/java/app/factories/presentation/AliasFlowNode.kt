@@ -1,16 +1,16 @@
 package app.factories.presentation
 
 import alias.AliasNodeBuilder
-import alias.linking.TalvaNixBuilder
+import alias.linking.AliasLinkingBuilder
 import alias.onboarding.AliasOnboardingNodeBuilder
 import app.alias.AliasListener
 import app.alias.AliasView
-import app.alias.factory.TalvaNixListener
+import app.alias.factory.AliasLinkingListener
 import app.alias.factory.SessionNavigator
 import app.alias2.AliasOnboardingController
 import app.alias2.AliasOnboardingScreen
 import app.alias2.AliasOnboardingView
-import app.talvanix.TalvaNixNodeBuilder
+import app.talvanix.AliasLinkingNodeBuilder
 import app.architect.Router
 import app.callbacks.ClickListener
 import app.callbacks.RefreshListener
@@ -28,27 +28,27 @@ import payments2.ServicesPaymentScreen
  * @property flowManager abstraction of a the [Flow] manager
  * @property aliasOnboardingBuilder builder which creates the [AliasOnboardingNode]
  * @property aliasBuilder builder which creates the [AliasNode]
- * @property talvaNixBuilder builder which creates the [TalvaNixNode]
- * @property talvaNixResultBuilder builder which creates the [AliasResultNode]
+ * @property aliasLinkingBuilder builder which creates the [AliasLinkingNode]
+ * @property aliasLinkingResultBuilder builder which creates the [AliasResultNode]
  * @property aliasOnboardingListener callback interface which the [AliasOnboardingNode] uses to communicate back to its
  *           parent [ServicesPaymentsNode]
  * @property aliasListener callback interface which the [AliasNode] uses to communicate back to its parent
  *           [ServicesPaymentsNode]
- * @property talvaNixListener callback interface which the [TalvaNixNode] uses to communicate back to its parent
+ * @property aliasLinkingListener callback interface which the [AliasLinkingNode] uses to communicate back to its parent
  *           [ServicesPaymentsNode]
- * @property talvaNixResultListener callback interface which the [AliasResultNode] uses to communicate back to its
+ * @property aliasLinkingResultListener callback interface which the [AliasResultNode] uses to communicate back to its
  *           parent [ServicesPaymentsNode]
  */
 internal class AliasFlowNode(
   private val flowManager: FlowExecutionSource<RootInteractor>,
   private val aliasOnboardingBuilder: AliasOnboardingNodeBuilder,
   private val aliasBuilder: AliasNodeBuilder,
-  private val talvaNixBuilder: TalvaNixBuilder,
-  private val talvaNixResultBuilder: TalvaNixNodeBuilder,
+  private val aliasLinkingBuilder: AliasLinkingBuilder,
+  private val aliasLinkingResultBuilder: AliasLinkingNodeBuilder,
   private val aliasOnboardingListener: AliasOnboardingController,
   private val aliasListener: AliasListener,
-  private val talvaNixListener: TalvaNixListener,
-  private val talvaNixResultListener: ClickListener,
+  private val aliasLinkingListener: AliasLinkingListener,
+  private val aliasLinkingResultListener: ClickListener,
   interactor: RouterInteractor<*>,
   viewManager: ViewManager,
 ) : Router(interactor, viewManager), ServicesPaymentScreen, JumpNodeEvents {
@@ -100,15 +100,15 @@ internal class AliasFlowNode(
   }
 
   /**
-   * Attaches the [TalvaNixNode] unless a [SessionNavigator] child is already attached.
-   * We will also pass in [talvaNixListener] as a callback interface to the [TalvaNixNode] before creating it.
+   * Attaches the [AliasLinkingNode] unless a [SessionNavigator] child is already attached.
+   * We will also pass in [aliasLinkingListener] as a callback interface to the [AliasLinkingNode] before creating it.
    */
   override fun onCancelClicked() {
-    // Attaches only while no SessionNavigator child exists. onTalvaNixClosed removes such
+    // Attaches only while no SessionNavigator child exists. onAliasLinkingClosed removes such
     // children, after which a later cancel click can attach again.
     withInspectingChildren {
       if (none { it is SessionNavigator }) {
-        attachChild(talvaNixBuilder.withListener(talvaNixListener).build())
+        attachChild(aliasLinkingBuilder.withListener(aliasLinkingListener).build())
       }
     }
   }
@@ -116,7 +116,7 @@ internal class AliasFlowNode(
   /**
    * Detaches the [SessionNavigator] children.
    */
-  override fun onTalvaNixClosed() {
+  override fun onAliasLinkingClosed() {
     // Counterpart to the guard in onCancelClicked. Once these children are removed, the next
     // cancel click can attach a linking child again.
     removeChildrenIfNow { it is SessionNavigator }
@@ -133,7 +133,7 @@ internal class AliasFlowNode(
 
   /**
    * Attaches the [AliasResultNode] unless a [RefreshListener] child is already attached.
-   * We will also pass in [talvaNixResultListener] as a callback interface to the [AliasResultNode] before
+   * We will also pass in [aliasLinkingResultListener] as a callback interface to the [AliasResultNode] before
    * creating it.
    */
   override fun onRetryClicked() {
@@ -141,7 +141,7 @@ internal class AliasFlowNode(
     // result children.
     withInspectingChildren {
       if (none { it is RefreshListener }) {
-        attachChild(talvaNixResultBuilder.setListener(talvaNixResultListener).build())
+        attachChild(aliasLinkingResultBuilder.setListener(aliasLinkingResultListener).build())
       }
     }
   }

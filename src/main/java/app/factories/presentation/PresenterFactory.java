@@ -2,10 +2,10 @@ package app.factories.presentation;
 
 import alias.AliasNodeBuilder;
 import app.alias.AliasListener;
-import alias.linking.TalvaNixBuilder;
-import app.alias.factory.TalvaNixListener;
+import alias.linking.AliasLinkingBuilder;
+import app.alias.factory.AliasLinkingListener;
 import alias.onboarding.AliasOnboardingNodeBuilder;
-import app.talvanix.TalvaNixNodeBuilder;
+import app.talvanix.AliasLinkingNodeBuilder;
 import app.callbacks.ClickListener;
 import dagger.internal.Factory;
 import app.flow2.FlowExecutionSource;
@@ -28,18 +28,18 @@ public final class PresenterFactory implements Factory<AliasFlowNode> {
   public final Provider<AliasNodeBuilder> aliasNodeBuilderProvider;
 
   /**
-   * This provider yields an TalvaNixBuilder, and the next one yields an
-   * TalvaNixNodeBuilder. They are distinct types and fill separate constructor positions.
+   * This provider yields an AliasLinkingBuilder, and the next one yields an
+   * AliasLinkingNodeBuilder. They are distinct types and fill separate constructor positions.
    */
-  public final Provider<TalvaNixBuilder> talvaNixNodeBuilderProvider;
+  public final Provider<AliasLinkingBuilder> aliasLinkingNodeBuilderProvider;
 
-  public final Provider<TalvaNixNodeBuilder> aliasSearchNodeBuilderProvider;
+  public final Provider<AliasLinkingNodeBuilder> aliasSearchNodeBuilderProvider;
 
   public final Provider<AliasOnboardingController> controllerProvider;
 
   public final Provider<AliasListener> aliasListenerProvider;
 
-  public final Provider<TalvaNixListener> talvaNixListenerProvider;
+  public final Provider<AliasLinkingListener> aliasLinkingListenerProvider;
 
   public final Provider<ClickListener> clickListenerProvider;
 
@@ -51,22 +51,22 @@ public final class PresenterFactory implements Factory<AliasFlowNode> {
       Provider<FlowExecutionSource<RootInteractor>> rootNodeProvider,
       Provider<AliasOnboardingNodeBuilder> aliasOnboardingNodeBuilderProvider,
       Provider<AliasNodeBuilder> aliasNodeBuilderProvider,
-      Provider<TalvaNixBuilder> talvaNixNodeBuilderProvider,
-      Provider<TalvaNixNodeBuilder> aliasSearchNodeBuilderProvider,
+      Provider<AliasLinkingBuilder> aliasLinkingNodeBuilderProvider,
+      Provider<AliasLinkingNodeBuilder> aliasSearchNodeBuilderProvider,
       Provider<AliasOnboardingController> controllerProvider,
       Provider<AliasListener> aliasListenerProvider,
-      Provider<TalvaNixListener> talvaNixListenerProvider,
+      Provider<AliasLinkingListener> aliasLinkingListenerProvider,
       Provider<ClickListener> clickListenerProvider,
       Provider<RouterInteractor<?>> interactorProvider,
       Provider<ViewManager> viewManagerProvider) {
     this.rootNodeProvider = rootNodeProvider;
     this.aliasOnboardingNodeBuilderProvider = aliasOnboardingNodeBuilderProvider;
     this.aliasNodeBuilderProvider = aliasNodeBuilderProvider;
-    this.talvaNixNodeBuilderProvider = talvaNixNodeBuilderProvider;
+    this.aliasLinkingNodeBuilderProvider = aliasLinkingNodeBuilderProvider;
     this.aliasSearchNodeBuilderProvider = aliasSearchNodeBuilderProvider;
     this.controllerProvider = controllerProvider;
     this.aliasListenerProvider = aliasListenerProvider;
-    this.talvaNixListenerProvider = talvaNixListenerProvider;
+    this.aliasLinkingListenerProvider = aliasLinkingListenerProvider;
     this.clickListenerProvider = clickListenerProvider;
     this.interactorProvider = interactorProvider;
     this.viewManagerProvider = viewManagerProvider;
@@ -80,11 +80,11 @@ public final class PresenterFactory implements Factory<AliasFlowNode> {
         rootNodeProvider.get(),
         aliasOnboardingNodeBuilderProvider.get(),
         aliasNodeBuilderProvider.get(),
-        talvaNixNodeBuilderProvider.get(),
+        aliasLinkingNodeBuilderProvider.get(),
         aliasSearchNodeBuilderProvider.get(),
         controllerProvider.get(),
         aliasListenerProvider.get(),
-        talvaNixListenerProvider.get(),
+        aliasLinkingListenerProvider.get(),
         clickListenerProvider.get(),
         interactorProvider.get(),
         viewManagerProvider.get());
@@ -97,11 +97,11 @@ public final class PresenterFactory implements Factory<AliasFlowNode> {
       Provider<FlowExecutionSource<RootInteractor>> rootNodeProvider,
       Provider<AliasOnboardingNodeBuilder> aliasOnboardingNodeBuilderProvider,
       Provider<AliasNodeBuilder> aliasNodeBuilderProvider,
-      Provider<TalvaNixBuilder> talvaNixNodeBuilderProvider,
-      Provider<TalvaNixNodeBuilder> aliasSearchNodeBuilderProvider,
+      Provider<AliasLinkingBuilder> aliasLinkingNodeBuilderProvider,
+      Provider<AliasLinkingNodeBuilder> aliasSearchNodeBuilderProvider,
       Provider<AliasOnboardingController> controllerProvider,
       Provider<AliasListener> aliasListenerProvider,
-      Provider<TalvaNixListener> talvaNixListenerProvider,
+      Provider<AliasLinkingListener> aliasLinkingListenerProvider,
       Provider<ClickListener> clickListenerProvider,
       Provider<RouterInteractor<?>> interactorProvider,
       Provider<ViewManager> viewManagerProvider) {
@@ -109,11 +109,11 @@ public final class PresenterFactory implements Factory<AliasFlowNode> {
         rootNodeProvider,
         aliasOnboardingNodeBuilderProvider,
         aliasNodeBuilderProvider,
-        talvaNixNodeBuilderProvider,
+        aliasLinkingNodeBuilderProvider,
         aliasSearchNodeBuilderProvider,
         controllerProvider,
         aliasListenerProvider,
-        talvaNixListenerProvider,
+        aliasLinkingListenerProvider,
         clickListenerProvider,
         interactorProvider,
         viewManagerProvider);
@@ -127,11 +127,11 @@ public final class PresenterFactory implements Factory<AliasFlowNode> {
       FlowExecutionSource<RootInteractor> rootNode,
       AliasOnboardingNodeBuilder aliasOnboardingNodeBuilder,
       AliasNodeBuilder aliasNodeBuilder,
-      TalvaNixBuilder talvaNixNodeBuilder,
-      TalvaNixNodeBuilder aliasSearchNodeBuilder,
+      AliasLinkingBuilder aliasLinkingNodeBuilder,
+      AliasLinkingNodeBuilder aliasSearchNodeBuilder,
       AliasOnboardingController controller,
       AliasListener aliasListener,
-      TalvaNixListener talvaNixListener,
+      AliasLinkingListener aliasLinkingListener,
       ClickListener clickListener,
       RouterInteractor<?> interactor,
       ViewManager viewManager) {
@@ -139,11 +139,11 @@ public final class PresenterFactory implements Factory<AliasFlowNode> {
         rootNode,
         aliasOnboardingNodeBuilder,
         aliasNodeBuilder,
-        talvaNixNodeBuilder,
+        aliasLinkingNodeBuilder,
         aliasSearchNodeBuilder,
         controller,
         aliasListener,
-        talvaNixListener,
+        aliasLinkingListener,
         clickListener,
         interactor,
         viewManager);

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.services.alias.linking
 import account.selection.AccountCallback
 import account.selection.AccountService
 import account.selection.AccountSummary
-import app.alias.factory.TalvaNixListener
+import app.alias.factory.AliasLinkingListener
 import app.alias.factory.SessionNavigator
 import app.alias.factory.SessionState
 import app.factories.core3.SelectedCustomer
@@ -28,7 +28,7 @@ class TalvaNixInteractorImpl(
   private val accountRepository: AccountService,
   private val aliasRepository: ServicesPaymentRepository,
   private val selectedCustomer: SelectedCustomer,
-  private val listener: TalvaNixListener
+  private val listener: AliasLinkingListener
 ) : RouterInteractor<SessionNavigator>(),
     SessionState,
     AccountCallback {
@@ -41,7 +41,7 @@ class TalvaNixInteractorImpl(
         .map { it > 1 })
 
   override fun exitApp() {
-    listener.finishTalvaNix()
+    listener.finishAliasLinking()
   }
 
   override fun logout() {
@@ -77,10 +77,10 @@ class TalvaNixInteractorImpl(
       when (it) {
         // Absent finishes. Eligible supplies the phone number. Any other status finishes, passing
         // whether it is Completed.
-        Absent -> listener.finishTalvaNix()
+        Absent -> listener.finishAliasLinking()
         is Present<*> -> when (val value = it.value) {
           is AliasStatus.Eligible -> phoneNumberStream.c(value.phoneNumber)
-          else -> listener.finishTalvaNix(value is AliasStatus.Completed)
+          else -> listener.finishAliasLinking(value is AliasStatus.Completed)
         }
       }
     }))

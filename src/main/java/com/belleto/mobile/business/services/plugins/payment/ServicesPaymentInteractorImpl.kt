@@ -2,7 +2,7 @@ package com.belleto.mobile.business.services.plugins.payment
 
 import account.selection.AccountService
 import app.alias.AliasListener
-import app.alias.factory.TalvaNixListener
+import app.alias.factory.AliasLinkingListener
 import app.alias2.AliasOnboardingController
 import app.alias2.AliasOnboardingView
 import app.callbacks.ClickListener
@@ -35,7 +35,7 @@ class ServicesPaymentInteractorImpl(
     private val accountRepository: AccountService,
     private val servicePath: ResultMapper<IbankProductType, Single<UrlComponents>>
 ) : RouterInteractor<ServicesPaymentScreen>(), ServicesPaymentView, ServicesPaymentViewModel,
-    AliasOnboardingController, AliasListener, TalvaNixListener, ClickListener {
+    AliasOnboardingController, AliasListener, AliasLinkingListener, ClickListener {
 
     override fun loadPaymentData(): b40.w_2<QueryResult> = aliasRepository.fetchServicesPayment()
 
@@ -69,8 +69,8 @@ class ServicesPaymentInteractorImpl(
 
     override fun finishAlias(statusChanged: Boolean) = withRouter { showConfirmation() }
 
-    override fun finishTalvaNix(linked: Boolean) = withRouter {
-        onTalvaNixClosed()
+    override fun finishAliasLinking(linked: Boolean) = withRouter {
+        onAliasLinkingClosed()
         if (linked) onRetryClicked()
     }
 

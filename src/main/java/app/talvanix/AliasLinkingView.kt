@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Both streams emit Unit; only the event matters, never a payload.
  */
-interface TalvaNixView : ValueConsumer<TalvaNixResultViewState> {
+interface AliasLinkingView : ValueConsumer<AliasLinkingResultViewState> {
     fun observeActionClicks(): Observable<Unit>
 
     fun observeFinishRequests(): Observable<Unit>

@@ -7,9 +7,9 @@ import app.loading.bindView
 import app.services.ViewIds
 import io.reactivex.Observable
 
-class TalvaNixViewImpl(
+class AliasLinkingViewImpl(
     private val backClicks: Observable<Unit>
-) : BaseView(), TalvaNixView {
+) : BaseView(), AliasLinkingView {
     private val actionBtn: View by bindView(ViewIds.action_btn)
     private val skipBtn: View by bindView(ViewIds.skip_btn)
 
@@ -28,7 +28,7 @@ class TalvaNixViewImpl(
     /**
      * This screen has no state, so any render call throws.
      */
-    override fun render(viewState: TalvaNixResultViewState): Nothing {
+    override fun render(viewState: AliasLinkingResultViewState): Nothing {
         throw NotImplementedError("No state to render")
     }
 }

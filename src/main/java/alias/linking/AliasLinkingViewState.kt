@@ -6,7 +6,7 @@ import functional.util.Either
  * The defaults are the state before any info arrives: nothing selected, nothing loading and no
  * error. queryError is a Throwable (Left) or a list of messages (Right).
  */
-internal data class TalvaNixViewState(
+internal data class AliasLinkingViewState(
     val phoneNumber: String? = null,
     val selectedAccount: LinkableAccount? = null,
     val accountSelectionAvailable: Boolean = false,

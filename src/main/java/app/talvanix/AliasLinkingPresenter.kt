@@ -4,23 +4,23 @@ import app.architect.Presenter
 import app.callbacks.ActionListener
 import io.reactivex.Observable
 
-class TalvaNixPresenter(
+class AliasLinkingPresenter(
     private val interactor: ActionListener
-) : Presenter<TalvaNixView, TalvaNixResultViewState>() {
+) : Presenter<AliasLinkingView, AliasLinkingResultViewState>() {
 
     override fun bindIntents() {
-        val actions = createBinding(TalvaNixView::observeActionClicks)
+        val actions = createBinding(AliasLinkingView::observeActionClicks)
             .Q(::onActionClicked)
             .s0()
-            .K<TalvaNixResultViewState>()
+            .K<AliasLinkingResultViewState>()
 
-        val finishors = createBinding(TalvaNixView::observeFinishRequests)
+        val finishors = createBinding(AliasLinkingView::observeFinishRequests)
             .Q(::onFinishClicked)
             .s0()
-            .K<TalvaNixResultViewState>()
+            .K<AliasLinkingResultViewState>()
 
         // Action and finish bindings are merged so one bindViewState call covers both.
-        val interactions = Observable.merge<TalvaNixResultViewState>(actions, finishors)
+        val interactions = Observable.merge<AliasLinkingResultViewState>(actions, finishors)
 
         bindViewState(this, interactions)
     }

@@ -1,15 +1,15 @@
 package alias.linking
 
-import app.alias.factory.TalvaNixListener
+import app.alias.factory.AliasLinkingListener
 import app.architect.Router
 import app.architect.RouterProvider
-import app.factories.secondary.TalvaNixComponent
+import app.factories.secondary.AliasLinkingComponent
 
-internal class TalvaNixBuilder(
-    private val componentBuilder: TalvaNixComponent.Builder
+internal class AliasLinkingBuilder(
+    private val componentBuilder: AliasLinkingComponent.Builder
 ) : RouterProvider {
 
-    private var listener: TalvaNixListener? = null
+    private var listener: AliasLinkingListener? = null
 
     /**
      * Throws IllegalArgumentException unless withListener was called first, since the component
@@ -28,7 +28,7 @@ internal class TalvaNixBuilder(
     /**
      * Returns this builder so the listener can be set in a call chain before getRouter.
      */
-    fun withListener(listener: TalvaNixListener): TalvaNixBuilder {
+    fun withListener(listener: AliasLinkingListener): AliasLinkingBuilder {
         this.listener = listener
 
         return this

@@ -9,7 +9,7 @@ import app.root.RootInteractor
 import app.router.RouterInteractor
 import transfer.search.TransferNoOpAction
 
-class TalvaNixRouter(
+class AliasLinkingRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,

@@ -5,15 +5,15 @@ import account.selection.AccountService
 import alias.linking.PaymentProviderFactory
 import alias.linking.ProfileProviderFactory
 import alias.linking.StatementProviderFactory
-import alias.linking.TalvaNixView
+import alias.linking.AliasLinkingView
 import app.alias.factory.TalvaNixInteractorFactory
-import app.alias.factory.TalvaNixListener
+import app.alias.factory.AliasLinkingListener
 import app.architect.Router
 import app.common.ViewDetails
 import app.common.ViewListener
 import app.common.ViewManager
 import app.factories.core3.SelectedCustomer
-import app.factories.secondary.TalvaNixComponent as LinkingComponent
+import app.factories.secondary.AliasLinkingComponent as LinkingComponent
 import io.reactivex.Observable
 import javax.inject.Provider
 import lv.belleto.mobile.R
@@ -21,17 +21,17 @@ import payments2.ServicesPaymentRepository
 
 /**
  * The alias linking's component ([LinkingComponent]) as the generated code would make it: its node
- * (AccountSelectionPresenter, TalvaNixPresenter and TalvaNixScreen, layout view_alias_linking) over
+ * (AccountSelectionPresenter, AliasLinkingPresenter and AliasLinkingScreen, layout view_alias_linking) over
  * TalvaNixInteractorImpl: the phone number and the account to link (the customer's default one,
  * another chosen in the account selection), linked at the bank on submit.
  */
-class TalvaNixComponentImpl private constructor(parent: Parent, listener: TalvaNixListener) : LinkingComponent {
+class AliasLinkingComponentImpl private constructor(parent: Parent, listener: AliasLinkingListener) : LinkingComponent {
 
     override val router: Router = TalvaNixInteractorFactory.newInstance(parent.accountService.get(),
         parent.aliasRepository.get(), parent.selectedCustomer.get(), listener).let { interactor ->
         PaymentProviderFactory.newInstance(parent.accountSelection.get(), interactor, interactor, ViewDetails.WithView(
             layoutResId = R.layout.view_alias_linking,
-            presenters = mapOf(TalvaNixView::class.java to ProfileProviderFactory.newInstance(interactor)),
+            presenters = mapOf(AliasLinkingView::class.java to ProfileProviderFactory.newInstance(interactor)),
             views = Provider<Set<ViewListener>> { setOf(StatementProviderFactory.newInstance(parent.backClicks.get())) }
         ), parent.viewManager.get())
     }
@@ -46,12 +46,12 @@ class TalvaNixComponentImpl private constructor(parent: Parent, listener: TalvaN
         val backClicks: Provider<Observable<Unit>>
     )
 
-    class Builder(private val parent: Parent) : TalvaNixComponent.Builder {
-        private var listener: TalvaNixListener? = null
+    class Builder(private val parent: Parent) : AliasLinkingComponent.Builder {
+        private var listener: AliasLinkingListener? = null
 
-        override fun listener(listener: TalvaNixListener) = apply { this.listener = listener }
+        override fun listener(listener: AliasLinkingListener) = apply { this.listener = listener }
 
         override fun build(): LinkingComponent =
-            TalvaNixComponentImpl(parent, checkNotNull(listener) { "listener must be set" })
+            AliasLinkingComponentImpl(parent, checkNotNull(listener) { "listener must be set" })
     }
 }

@@ -20,9 +20,9 @@ import core.R.string as ErrorMessages
 import android.widget.TextView
 import android.view.View
 
-internal class TalvaNixScreen(
+internal class AliasLinkingScreen(
     private val backClicks: Observable<Unit>
-) : BaseView(), TalvaNixView, SnackbarHost {
+) : BaseView(), AliasLinkingView, SnackbarHost {
 
     private val toolbar by view<Toolbar>(ViewIds.toolbar)
     private val scrollParent by view<NestedScrollView>(ViewIds.scroll_parent)
@@ -57,7 +57,7 @@ internal class TalvaNixScreen(
         toolbar.elevateWhenScrolling(scrollParent)
     }
 
-    override fun accept(viewState: TalvaNixViewState) {
+    override fun accept(viewState: AliasLinkingViewState) {
         phoneNumberView.text = viewState.phoneNumber
         selectedAccountView.text = viewState.selectedAccount?.displayName
 

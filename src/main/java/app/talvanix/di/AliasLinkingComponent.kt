@@ -4,15 +4,15 @@ import app.architect.Router
 import app.callbacks.ClickListener
 
 /**
- * The alias linking result node's component (TalvaNixNodeBuilder): the listener of its button.
+ * The alias linking result node's component (AliasLinkingNodeBuilder): the listener of its button.
  */
-interface TalvaNixComponent {
+interface AliasLinkingComponent {
 
     fun router(): Router
 
     interface Builder {
         fun listener(listener: ClickListener): Builder
 
-        fun build(): TalvaNixComponent
+        fun build(): AliasLinkingComponent
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Each stream emits Unit once per user action. Rendering happens through accept with a full state.
  */
-internal interface TalvaNixView : ValueConsumer<TalvaNixViewState> {
+internal interface AliasLinkingView : ValueConsumer<AliasLinkingViewState> {
 
     fun observeAccountSelectionRequests(): Observable<Unit>
 

@@ -3,6 +3,6 @@ package app.talvanix
 /**
  * fatalError defaults to null, so the no-argument constructor carries no error.
  */
-data class TalvaNixResultViewState(
+data class AliasLinkingResultViewState(
     val fatalError: Throwable? = null
 )

@@ -1,12 +1,12 @@
 package app.talvanix
 
-import app.talvanix.di.TalvaNixComponent
+import app.talvanix.di.AliasLinkingComponent
 import app.architect.Router
 import app.architect.RouterProvider
 import app.callbacks.ClickListener
 
-class TalvaNixNodeBuilder(
-    private val componentBuilder: TalvaNixComponent.Builder
+class AliasLinkingNodeBuilder(
+    private val componentBuilder: AliasLinkingComponent.Builder
 ) : RouterProvider {
 
     private var listener: ClickListener? = null

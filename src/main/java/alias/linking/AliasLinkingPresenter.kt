@@ -5,17 +5,17 @@ import app.architect.Presenter
 import app.loading.MessageDisplayController
 import functional.util.QueryResult
 import account.selection.AccountSummary
-import alias.linking.TalvaNixViewState.PartialState
-import alias.linking.TalvaNixViewState.PartialState.AccountSelectionRequested
-import alias.linking.TalvaNixViewState.PartialState.InfoLoaded
-import alias.linking.TalvaNixViewState.PartialState.NoChange
-import alias.linking.TalvaNixViewState.PartialState.QueryErrorReceived
+import alias.linking.AliasLinkingViewState.PartialState
+import alias.linking.AliasLinkingViewState.PartialState.AccountSelectionRequested
+import alias.linking.AliasLinkingViewState.PartialState.InfoLoaded
+import alias.linking.AliasLinkingViewState.PartialState.NoChange
+import alias.linking.AliasLinkingViewState.PartialState.QueryErrorReceived
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 
-internal class TalvaNixPresenter(
+internal class AliasLinkingPresenter(
     private val interactor: SessionState
-) : Presenter<TalvaNixView, TalvaNixViewState>() {
+) : Presenter<AliasLinkingView, AliasLinkingViewState>() {
 
     private val resultRelay = MessageDisplayController()
 
@@ -63,7 +63,7 @@ internal class TalvaNixPresenter(
         // scan emits its seed state first. skip(1) drops it so the view only gets states produced
         // by events.
         uiEventStream
-            .scan(TalvaNixViewState(), ::viewStateReduce)
+            .scan(AliasLinkingViewState(), ::viewStateReduce)
             .skip(1)
             .bindViewState(with = this)
     }
@@ -104,9 +104,9 @@ internal class TalvaNixPresenter(
     }
 
     private fun viewStateReduce(
-        state: TalvaNixViewState,
+        state: AliasLinkingViewState,
         partial: PartialState
-    ): TalvaNixViewState {
+    ): AliasLinkingViewState {
         return when (partial) {
             is InfoLoaded -> state.copy(
                 phoneNumber = partial.phoneNumber,
@@ -146,20 +146,20 @@ internal class TalvaNixPresenter(
         }
     }
 
-    private object ObserveAccountSelectionRequests : (TalvaNixView) -> Observable<Unit> {
-        override fun invoke(p1: TalvaNixView): Observable<Unit> {
+    private object ObserveAccountSelectionRequests : (AliasLinkingView) -> Observable<Unit> {
+        override fun invoke(p1: AliasLinkingView): Observable<Unit> {
             return p1.observeAccountSelectionRequests()
         }
     }
 
-    private object ObserveFinishRequests : (TalvaNixView) -> Observable<Unit> {
-        override fun invoke(p1: TalvaNixView): Observable<Unit> {
+    private object ObserveFinishRequests : (AliasLinkingView) -> Observable<Unit> {
+        override fun invoke(p1: AliasLinkingView): Observable<Unit> {
             return p1.observeFinishRequests()
         }
     }
 
-    private object ObserveLinkingRequests : (TalvaNixView) -> Observable<Unit> {
-        override fun invoke(p1: TalvaNixView): Observable<Unit> {
+    private object ObserveLinkingRequests : (AliasLinkingView) -> Observable<Unit> {
+        override fun invoke(p1: AliasLinkingView): Observable<Unit> {
             return p1.observeLinkingRequests()
         }
     }

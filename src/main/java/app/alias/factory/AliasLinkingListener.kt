@@ -4,6 +4,6 @@ package app.alias.factory
  * The parent of the alias linking (TalvaNixInteractorImpl's listener): told that the linking is
  * over, with true when the stored status then shows the phone number linked.
  */
-interface TalvaNixListener {
-    fun finishTalvaNix(linked: Boolean = false)
+interface AliasLinkingListener {
+    fun finishAliasLinking(linked: Boolean = false)
 }
