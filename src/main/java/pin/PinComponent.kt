@@ -1,13 +1,13 @@
 package pin
 
 import app.overview.nodes.NodeView
-import app.pinstatus.BriveVexRouter
+import app.pinstatus.PinOnboardingRouter
 import state.StateHolder
 
 /**
  * Builder takes NodeView navigation params before build.
  */
-interface PinComponent : StateHolder<BriveVexRouter> {
+interface PinComponent : StateHolder<PinOnboardingRouter> {
 
     interface Builder {
 

@@ -1,12 +1,12 @@
 package pin;
 
-import app.brivevex.BriveVexNodeBuilder;
+import app.brivevex.PinOnboardingNodeBuilder;
 import app.common.ViewManager;
 import app.factories.authentication.MapperFactory;
 import app.mea.cards.CardComponent;
 import app.overview.nodes.NodeView;
 import app.pin2.PinStatusPreferenceInteractorFactory;
-import app.pinstatus.BriveVexRouter;
+import app.pinstatus.PinOnboardingRouter;
 import app.router.StreamProvider;
 import com.belleto.mobile.business.biometric.preferences.pin.status.PinStatusPreferenceInteractorImpl;
 import dagger.internal.Preconditions;
@@ -19,11 +19,11 @@ import javax.inject.Provider;
  * {@link PinComponent} as the generated code would make it, through the first commit's factories:
  * the PIN login preference's node. Its interactor (PinStatusPreferenceInteractorImpl) turns PIN login
  * off (and logs out when the session was opened with the PIN), or, while it is off, starts the PIN
- * onboarding (BriveVexRouter over BriveVexNodeBuilder); either way it closes itself in the
+ * onboarding (PinOnboardingRouter over PinOnboardingNodeBuilder); either way it closes itself in the
  * preferences (the navigation params).
  */
 public final class PinComponentImpl implements PinComponent {
-  private final BriveVexRouter router;
+  private final PinOnboardingRouter router;
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private PinComponentImpl(Builder builder, NodeView preferences) {
@@ -31,12 +31,12 @@ public final class PinComponentImpl implements PinComponent {
     PinStatusPreferenceInteractorImpl interactor = PinStatusPreferenceInteractorFactory.newInstance(pinRepository,
         (StreamProvider) WalletStateFactory.newInstance(pinRepository), MapperFactory.newInstance(builder.sessionRepository.get()),
         builder.logOut.get(), preferences);
-    this.router = new BriveVexRouter(new BriveVexNodeBuilder(builder.onboardingBuilder.get()), interactor, interactor,
+    this.router = new PinOnboardingRouter(new PinOnboardingNodeBuilder(builder.onboardingBuilder.get()), interactor, interactor,
         builder.viewManager.get());
   }
 
   @Override
-  public BriveVexRouter getState() {
+  public PinOnboardingRouter getState() {
     return router;
   }
 

@@ -1839,13 +1839,13 @@ public final class AppComponent2 {
      * The PIN login preference (pin.PinFeaturePlugin, shown while feature_pin is on): on, it turns
      * PIN login off (logging out when the session was opened with the PIN); off, it starts the PIN
      * onboarding (its intro, then the PIN typed twice), which turns PIN login on at the bank
-     * (di.wallet.BriveVexUseCase over the registration service of the signed-in network).
+     * (di.wallet.PinOnboardingUseCase over the registration service of the signed-in network).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private pin.PinFeaturePlugin pinPlugin() {
       javax.inject.Provider<io.reactivex.Observable<kotlin.Unit>> backClicks =
           () -> activitySignalRelayProvider.get().getRestartRequests();
-      javax.inject.Provider<di.wallet.BriveVexUseCase> setUpPin = () -> {
+      javax.inject.Provider<di.wallet.PinOnboardingUseCase> setUpPin = () -> {
         app.di.providers3.ServiceOrderingRepository registration = serviceOrderingRepository();
         return di.wallet.WalletPresenterFactory.newInstance(pinRepositoryProvider.get(), cryptoServiceProvider.get(),
             registration, (StreamProvider) app.factories.core3.DataInteractorFactory.newInstance(registration,

@@ -11,7 +11,7 @@ import app.pin.PinEntryInteractorFactory;
 import app.router.ResultMapper;
 import com.belleto.mobile.business.biometric.pin.onboarding.entry.PinEntryInteractorImpl;
 import dagger.internal.Preconditions;
-import di.wallet.BriveVexResult;
+import di.wallet.PinOnboardingResult;
 import io.reactivex.Single;
 import java.util.Collections;
 import javax.inject.Provider;
@@ -46,7 +46,7 @@ public final class PinEntryComponentImpl implements PinEntryComponent {
   }
 
   public static final class Builder implements PinEntryComponent.Builder {
-    private final Provider<? extends ResultMapper<String, Single<BriveVexResult>>> setUpPin;
+    private final Provider<? extends ResultMapper<String, Single<PinOnboardingResult>>> setUpPin;
 
     private final Provider<? extends io.reactivex.Observable<Unit>> backClicks;
 
@@ -54,7 +54,7 @@ public final class PinEntryComponentImpl implements PinEntryComponent {
 
     private Dismissible listener;
 
-    public Builder(Provider<? extends ResultMapper<String, Single<BriveVexResult>>> setUpPin,
+    public Builder(Provider<? extends ResultMapper<String, Single<PinOnboardingResult>>> setUpPin,
         Provider<? extends io.reactivex.Observable<Unit>> backClicks, Provider<ViewManager> viewManager) {
       this.setUpPin = setUpPin;
       this.backClicks = backClicks;

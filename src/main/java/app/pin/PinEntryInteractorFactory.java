@@ -6,7 +6,7 @@ import io.reactivex.Single;
 
 import com.belleto.mobile.business.biometric.pin.onboarding.entry.PinEntryInteractorImpl;
 
-import di.wallet.BriveVexResult;
+import di.wallet.PinOnboardingResult;
 
 import javax.inject.Provider;
 
@@ -17,19 +17,19 @@ import app.router.ResultMapper;
  * come from how the two providers are scoped.
  */
 public final class PinEntryInteractorFactory implements Factory<PinEntryInteractorImpl> {
-    public final Provider<ResultMapper<String, Single<BriveVexResult>>> cacheProvider;
+    public final Provider<ResultMapper<String, Single<PinOnboardingResult>>> cacheProvider;
     public final Provider<Dismissible> dependencyProvider;
 
-    public PinEntryInteractorFactory(Provider<ResultMapper<String, Single<BriveVexResult>>> provider, Provider<Dismissible> provider2) {
+    public PinEntryInteractorFactory(Provider<ResultMapper<String, Single<PinOnboardingResult>>> provider, Provider<Dismissible> provider2) {
         this.cacheProvider = provider;
         this.dependencyProvider = provider2;
     }
 
-    public static PinEntryInteractorFactory create(Provider<ResultMapper<String, Single<BriveVexResult>>> provider, Provider<Dismissible> provider2) {
+    public static PinEntryInteractorFactory create(Provider<ResultMapper<String, Single<PinOnboardingResult>>> provider, Provider<Dismissible> provider2) {
         return new PinEntryInteractorFactory(provider, provider2);
     }
 
-    public static PinEntryInteractorImpl newInstance(ResultMapper<String, Single<BriveVexResult>> resultMapper, Dismissible dismissible) {
+    public static PinEntryInteractorImpl newInstance(ResultMapper<String, Single<PinOnboardingResult>> resultMapper, Dismissible dismissible) {
         return new PinEntryInteractorImpl(resultMapper, dismissible);
     }
 

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 import registration.RegistrationService;
 
 /**
- * Builds a BriveVexUseCase from a PinRepository, a CryptoService, a RegistrationService and a
+ * Builds a PinOnboardingUseCase from a PinRepository, a CryptoService, a RegistrationService and a
  * stream provider of Single2<String>.
  */
-public final class WalletPresenterFactory implements Factory<BriveVexUseCase> {
+public final class WalletPresenterFactory implements Factory<PinOnboardingUseCase> {
   public final Provider<PinRepository> stateProvider;
 
   public final Provider<CryptoService> analyticsProvider;
@@ -44,13 +44,13 @@ public final class WalletPresenterFactory implements Factory<BriveVexUseCase> {
     return new WalletPresenterFactory(stateProvider, analyticsProvider, routerProvider, tokenProvider);
   }
 
-  public static BriveVexUseCase newInstance(PinRepository card, CryptoService security,
+  public static PinOnboardingUseCase newInstance(PinRepository card, CryptoService security,
       RegistrationService router, StreamProvider<Single<String>> token) {
-    return new BriveVexUseCase(card, security, router, token);
+    return new PinOnboardingUseCase(card, security, router, token);
   }
 
   @Override
-  public BriveVexUseCase get() {
+  public PinOnboardingUseCase get() {
     // The providers are asked on every call in the constructor's argument order. Each call
     // therefore produces a separate use case.
     return newInstance(

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import push.PushServiceRepository;
 
 /**
- * PIN enrolment: turning PIN login on (BriveVexUseCase) stores the PIN, makes its key, and has
+ * PIN enrolment: turning PIN login on (PinOnboardingUseCase) stores the PIN, makes its key, and has
  * the bank trust the key: the device is activated at the bank, the bank pushes its
  * TRUSTING_CERTIFICATE_REQUEST to the device's messaging service, the key signs its challenge and
  * the bank verifies the signature. PIN login is on afterwards.
@@ -93,9 +93,9 @@ public class PinEnrolmentTest {
                 new MobileAppIdStore(preferences));
         StreamProvider mobileAppId = DataInteractorFactory.newInstance(registration, (StreamProvider)
                 ProfileInteractorFactory.newInstance(registration, new PushServiceRepository(jsonMapper, preferences), device));
-        BriveVexUseCase enrolment = WalletPresenterFactory.newInstance(pins, crypto, registration, mobileAppId);
+        PinOnboardingUseCase enrolment = WalletPresenterFactory.newInstance(pins, crypto, registration, mobileAppId);
 
-        List<BriveVexResult> results = new ArrayList<>();
+        List<PinOnboardingResult> results = new ArrayList<>();
         enrolment.invoke("1357").subscribe(results::add, error -> { throw new AssertionError(error); });
         long deadline = System.currentTimeMillis() + 30_000;
         while (results.isEmpty() && System.currentTimeMillis() < deadline) {
@@ -103,7 +103,7 @@ public class PinEnrolmentTest {
         }
 
         assertFalse("no enrolment result in 30 seconds", results.isEmpty());
-        assertEquals(BriveVexResult.Success.INSTANCE, results.get(0));
+        assertEquals(PinOnboardingResult.Success.INSTANCE, results.get(0));
         assertTrue(pins.observePinState().blockingFirst());
     }
 }

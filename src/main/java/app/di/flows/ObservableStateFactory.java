@@ -6,10 +6,10 @@ import javax.inject.Provider;
 import io.reactivex.Observable;
 
 /**
- * Produces a new BriveVexIntroViewImpl on each get(), bound to the Observable<Unit> the
+ * Produces a new PinOnboardingIntroViewImpl on each get(), bound to the Observable<Unit> the
  * provider returns at that call.
  */
-public final class ObservableStateFactory implements Factory<BriveVexIntroViewImpl> {
+public final class ObservableStateFactory implements Factory<PinOnboardingIntroViewImpl> {
     public final Provider<Observable<Unit>> provider;
 
     public ObservableStateFactory(Provider<Observable<Unit>> provider) {
@@ -20,12 +20,12 @@ public final class ObservableStateFactory implements Factory<BriveVexIntroViewIm
         return new ObservableStateFactory(provider);
     }
 
-    public static BriveVexIntroViewImpl of(Observable<Unit> observable) {
-        return new BriveVexIntroViewImpl(observable);
+    public static PinOnboardingIntroViewImpl of(Observable<Unit> observable) {
+        return new PinOnboardingIntroViewImpl(observable);
     }
 
     @Override
-    public BriveVexIntroViewImpl get() {
+    public PinOnboardingIntroViewImpl get() {
         return of(this.provider.get());
     }
 }

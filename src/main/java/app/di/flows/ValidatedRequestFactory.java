@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import app.router.RouterInteractor;
 
 /**
- * Builds a new BriveVexIntroNode on each get() call from the router interactor, view details
+ * Builds a new PinOnboardingIntroNode on each get() call from the router interactor, view details
  * and view manager providers.
  */
-public final class ValidatedRequestFactory implements Factory<BriveVexIntroNode> {
+public final class ValidatedRequestFactory implements Factory<PinOnboardingIntroNode> {
     public final Provider<RouterInteractor<?>> validatorProvider;
     public final Provider<ViewDetails> policyProvider;
     public final Provider<ViewManager> configProvider;
@@ -25,13 +25,13 @@ public final class ValidatedRequestFactory implements Factory<BriveVexIntroNode>
         return new ValidatedRequestFactory(provider, provider2, provider3);
     }
 
-    public static BriveVexIntroNode of(RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
-        return new BriveVexIntroNode(routerInteractor, viewDetails, viewManager);
+    public static PinOnboardingIntroNode of(RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
+        return new PinOnboardingIntroNode(routerInteractor, viewDetails, viewManager);
     }
 
     @Override
-    public BriveVexIntroNode get() {
-        // Order matches the BriveVexIntroNode constructor: validatorProvider gives the
+    public PinOnboardingIntroNode get() {
+        // Order matches the PinOnboardingIntroNode constructor: validatorProvider gives the
         // RouterInteractor, policyProvider the ViewDetails and configProvider the ViewManager.
         return of(this.validatorProvider.get(), this.policyProvider.get(), this.configProvider.get());
     }

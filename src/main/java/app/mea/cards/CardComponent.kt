@@ -4,12 +4,12 @@ import state.StateHolder
 
 import app.contract.Listener
 
-import app.brivevex.BriveVexNode
+import app.brivevex.PinOnboardingNode
 
 /**
- * Holds a BriveVexNode. The Builder takes a Listener before build().
+ * Holds a PinOnboardingNode. The Builder takes a Listener before build().
  */
-interface CardComponent : StateHolder<BriveVexNode> {
+interface CardComponent : StateHolder<PinOnboardingNode> {
     interface Builder {
         fun build(): CardComponent
         fun setListener(listener: Listener): Builder

@@ -1,11 +1,11 @@
 package app.mea.cards;
 
 import app.biometric.pinentry.PinEntryNodeBuilder;
-import app.brivevex.BriveVexNode;
+import app.brivevex.PinOnboardingNode;
 import app.common.ViewManager;
 import app.contract.BriveVexInteractorFactory;
 import app.contract.Listener;
-import app.di.flows.BriveVexIntroBuilderFactory;
+import app.di.flows.PinOnboardingIntroBuilderFactory;
 import app.injection.PinEntryComponent;
 import app.presenters.forms.FormComponent;
 import com.belleto.mobile.business.biometric.pin.onboarding.BriveVexInteractorImpl;
@@ -15,21 +15,21 @@ import pinentry.PinEntryNodeBuilderFactory;
 
 /**
  * {@link CardComponent} as the generated code would make it: the PIN onboarding's node
- * (BriveVexNode over BriveVexInteractorImpl), which shows its intro and then its PIN entry, and
+ * (PinOnboardingNode over BriveVexInteractorImpl), which shows its intro and then its PIN entry, and
  * tells the given listener when the onboarding ends.
  */
 public final class CardComponentImpl implements CardComponent {
-  private final BriveVexNode router;
+  private final PinOnboardingNode router;
 
   private CardComponentImpl(Builder builder, Listener listener) {
     BriveVexInteractorImpl interactor = BriveVexInteractorFactory.newInstance(listener);
-    this.router = new BriveVexNode(BriveVexIntroBuilderFactory.of(builder.introBuilder.get()),
+    this.router = new PinOnboardingNode(PinOnboardingIntroBuilderFactory.of(builder.introBuilder.get()),
         PinEntryNodeBuilderFactory.newInstance(builder.pinEntryBuilder.get()), interactor, interactor, interactor,
         builder.viewManager.get());
   }
 
   @Override
-  public BriveVexNode getState() {
+  public PinOnboardingNode getState() {
     return router;
   }
 

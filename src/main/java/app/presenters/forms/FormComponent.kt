@@ -1,13 +1,13 @@
 package app.presenters.forms
 
-import app.di.flows.BriveVexIntroNode
+import app.di.flows.PinOnboardingIntroNode
 import app.navigation3.NavigationListener
 import state.StateHolder
 
 /**
- * Holds a BriveVexIntroNode; instances come only from FormComponentBuilder.build.
+ * Holds a PinOnboardingIntroNode; instances come only from FormComponentBuilder.build.
  */
-interface FormComponent : StateHolder<BriveVexIntroNode> {
+interface FormComponent : StateHolder<PinOnboardingIntroNode> {
     interface FormComponentBuilder {
         fun withListener(
             listener: NavigationListener

@@ -5,8 +5,8 @@ import app.common.Priority;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
-import app.di.flows.BriveVexIntroNode;
-import app.di.flows.BriveVexIntroPresenterFactory;
+import app.di.flows.PinOnboardingIntroNode;
+import app.di.flows.PinOnboardingIntroPresenterFactory;
 import app.di.flows.ObservableStateFactory;
 import app.di.flows.ValidatedRequestFactory;
 import app.navigation3.BriveVexIntroInteractorFactory;
@@ -24,20 +24,20 @@ import lv.belleto.mobile.R;
  * view_pin_onboarding_intro), whose action and cancel are told to the given listener.
  */
 public final class FormComponentImpl implements FormComponent {
-  private final BriveVexIntroNode router;
+  private final PinOnboardingIntroNode router;
 
   private FormComponentImpl(Builder builder, NavigationListener listener) {
     BriveVexIntroInteractorImpl interactor = BriveVexIntroInteractorFactory.newInstance(listener);
     ViewDetails viewDetails = ViewDetails.Companion.PrioritizedViewDetails(
         R.layout.view_pin_onboarding_intro, Priority.NORMAL,
-        Collections.<Class<?>, PresenterFactory>singletonMap(app.di.flows.BriveVexIntroView.class,
-            BriveVexIntroPresenterFactory.of(interactor)),
+        Collections.<Class<?>, PresenterFactory>singletonMap(app.di.flows.PinOnboardingIntroView.class,
+            PinOnboardingIntroPresenterFactory.of(interactor)),
         () -> Collections.<ViewListener>singleton(ObservableStateFactory.of(builder.backClicks.get())));
     this.router = ValidatedRequestFactory.of(interactor, viewDetails, builder.viewManager.get());
   }
 
   @Override
-  public BriveVexIntroNode getState() {
+  public PinOnboardingIntroNode getState() {
     return router;
   }
 

@@ -9,18 +9,18 @@ import app.router.ResultMapper
 import app.router.RouterInteractor
 import b40.o_2
 import b40.w_2
-import di.wallet.BriveVexResult
+import di.wallet.PinOnboardingResult
 import functional.util.Either
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The PIN entry of the PIN onboarding: the PIN is typed (digits only, and not one digit over
- * and over), then typed again; a matching second entry turns PIN login on (setUpPin: BriveVexUseCase), and its
+ * and over), then typed again; a matching second entry turns PIN login on (setUpPin: PinOnboardingUseCase), and its
  * success closes the entry. Back from the second entry returns to the first with the PIN in it.
  */
 class PinEntryInteractorImpl(
-    private val setUpPin: ResultMapper<String, Single<BriveVexResult>>,
+    private val setUpPin: ResultMapper<String, Single<PinOnboardingResult>>,
     private val listener: Dismissible
 ) : RouterInteractor<PinEntryRouter>(), PinEntryPresenter {
 
@@ -39,12 +39,12 @@ class PinEntryInteractorImpl(
             pin != first -> Single.just<PinEntryState>(PinEntryState.ValidationError(PinEntryError.PIN_NO_MATCH))
             else -> setUpPin(pin).map { result ->
                 when (result) {
-                    BriveVexResult.Success -> {
+                    PinOnboardingResult.Success -> {
                         listener.dismiss()
                         PinEntryState.Idle
                     }
-                    is BriveVexResult.LocalError -> PinEntryState.NetworkError(Either.Left(result.cause))
-                    is BriveVexResult.NetworkError -> PinEntryState.NetworkError(result.error)
+                    is PinOnboardingResult.LocalError -> PinEntryState.NetworkError(Either.Left(result.cause))
+                    is PinOnboardingResult.NetworkError -> PinEntryState.NetworkError(result.error)
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.presenters.forms.FormComponent
 import app.architect.Router
 import app.architect.RouterProvider
 
-class BriveVexIntroBuilder(
+class PinOnboardingIntroBuilder(
     private val componentBuilder: FormComponent.FormComponentBuilder
 ) : RouterProvider {
 

@@ -4,7 +4,7 @@ import app.architect.Router
 import app.biometric.pinentry.PinEntryNodeBuilder
 import app.common.ViewManager
 import app.contract.Presenter
-import app.di.flows.BriveVexIntroBuilder
+import app.di.flows.PinOnboardingIntroBuilder
 import app.navigation3.NavigationListener
 import app.navigation3.NavigationScreen
 import app.pin.Dismissible
@@ -14,10 +14,10 @@ import app.router.RouterInteractor
 /**
  * Handles PIN onboarding.
  */
-class BriveVexNode(
-    private val briveVexIntroBuilder: BriveVexIntroBuilder,
+class PinOnboardingNode(
+    private val pinOnboardingIntroBuilder: PinOnboardingIntroBuilder,
     private val pinEntryBuilder: PinEntryNodeBuilder,
-    private val briveVexIntroListener: NavigationListener,
+    private val pinOnboardingIntroListener: NavigationListener,
     private val pinEntryListener: Dismissible,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
@@ -30,7 +30,7 @@ class BriveVexNode(
     override fun onStart() {
         withChildren { children ->
             if (children.none { it is PinEntryRouter }) {
-                attachOnlyChildNow(this@BriveVexNode, pinEntryBuilder.setListener(pinEntryListener).build())
+                attachOnlyChildNow(this@PinOnboardingNode, pinEntryBuilder.setListener(pinEntryListener).build())
             }
         }
     }
@@ -42,8 +42,8 @@ class BriveVexNode(
         withChildren { children ->
             if (children.none { it is NavigationScreen }) {
                 attachOnlyChildNow(
-                    this@BriveVexNode,
-                    briveVexIntroBuilder.setListener(briveVexIntroListener).build()
+                    this@PinOnboardingNode,
+                    pinOnboardingIntroBuilder.setListener(pinOnboardingIntroListener).build()
                 )
             }
         }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Accepts view states, but its only inputs are the two click streams.
  */
-interface BriveVexIntroView : ValueConsumer<BriveVexIntroViewState> {
+interface PinOnboardingIntroView : ValueConsumer<PinOnboardingIntroViewState> {
 
     fun observeBackClicks(): Observable<Unit>
 

@@ -7,9 +7,9 @@ import app.loading.bindView
 import io.reactivex.Observable
 import security.biometric.BiometricAuthViewIds
 
-class BriveVexIntroViewImpl(
+class PinOnboardingIntroViewImpl(
     private val backClicks: Observable<Unit>
-) : BaseView(), BriveVexIntroView {
+) : BaseView(), PinOnboardingIntroView {
 
     /**
      * Buttons are looked up by the biometric auth view ids.
@@ -21,7 +21,7 @@ class BriveVexIntroViewImpl(
     /**
      * Nothing to render; every view state is ignored.
      */
-    override fun accept(viewState: BriveVexIntroViewState) = Unit
+    override fun accept(viewState: PinOnboardingIntroViewState) = Unit
 
     override fun observeBackClicks(): Observable<Unit> {
         // Back clicks come from both the injected stream and the cancel button.

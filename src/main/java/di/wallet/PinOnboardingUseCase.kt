@@ -17,16 +17,16 @@ import registration.RegistrationService
  * orderBiometrics, and only then mark the PIN as enabled. Any failing step returns an error result
  * instead of continuing.
  */
-class BriveVexUseCase(
+class PinOnboardingUseCase(
     private val pinRepository: PinRepository,
     private val cryptoRepository: CryptoService,
     private val serviceOrderingRepository: RegistrationService,
     private val getMobileAppId: StreamProvider<Single<String>>
-) : ResultMapper<String, Single<BriveVexResult>> {
+) : ResultMapper<String, Single<PinOnboardingResult>> {
 
     private fun handlePersistResult(
         persistResult: Either<Throwable, Unit>
-    ): SingleSource<out BriveVexResult> =
+    ): SingleSource<out PinOnboardingResult> =
         when (persistResult) {
             is Right ->
                 getMobileAppId().flatMap { mobileAppId ->
@@ -58,23 +58,23 @@ class BriveVexUseCase(
                                                     QueryResult.Success, QueryResult.QuerySuccess ->
                                                         pinRepository
                                                             .setPinState(true)
-                                                            .andThen(Single.just(BriveVexResult.Success))
+                                                            .andThen(Single.just(PinOnboardingResult.Success))
                                                     else ->
-                                                        Single.just(it.toBriveVexResult())
+                                                        Single.just(it.toPinOnboardingResult())
                                                 }
                                             }
                                     is Left ->
-                                        Single.just(BriveVexResult.LocalError(signatureEither.value))
+                                        Single.just(PinOnboardingResult.LocalError(signatureEither.value))
                                 }
-                            is Left -> Single.just(BriveVexResult.LocalError(keyCreationEither.value))
+                            is Left -> Single.just(PinOnboardingResult.LocalError(keyCreationEither.value))
                         }
                     }
                 }
             is Left ->
-                Single.just(BriveVexResult.LocalError(persistResult.value))
+                Single.just(PinOnboardingResult.LocalError(persistResult.value))
         }
 
-    override fun invoke(pin: String): Single<BriveVexResult> =
+    override fun invoke(pin: String): Single<PinOnboardingResult> =
         if (pinRepository.isPinAuthSupported()) {
             Single
                 .fromCallable {
@@ -87,6 +87,6 @@ class BriveVexUseCase(
                 .flatMap { handlePersistResult(it) }
         } else {
             // When PIN auth is unsupported, nothing is persisted and the result is a LocalError.
-            Single.just(BriveVexResult.LocalError(IllegalStateException()))
+            Single.just(PinOnboardingResult.LocalError(IllegalStateException()))
         }
 }

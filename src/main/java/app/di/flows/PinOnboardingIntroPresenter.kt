@@ -4,22 +4,22 @@ import app.navigation3.NavigationHost
 import app.architect.Presenter
 import io.reactivex.Observable
 
-class BriveVexIntroPresenter(private val interactor: NavigationHost) :
-    Presenter<BriveVexIntroView, BriveVexIntroViewState>() {
+class PinOnboardingIntroPresenter(private val interactor: NavigationHost) :
+    Presenter<PinOnboardingIntroView, PinOnboardingIntroViewState>() {
 
     companion object {
 
         /**
          * The Unit payload carries nothing; an action click only navigates home.
          */
-        private fun handleActionClick(presenter: BriveVexIntroPresenter, action: Unit) {
+        private fun handleActionClick(presenter: PinOnboardingIntroPresenter, action: Unit) {
             presenter.interactor.onNavigateHome()
         }
 
         /**
          * Runs for back clicks from either source the view merges into one stream.
          */
-        private fun handleBackClick(presenter: BriveVexIntroPresenter, action: Unit) {
+        private fun handleBackClick(presenter: PinOnboardingIntroPresenter, action: Unit) {
             presenter.interactor.onNavigateBack()
         }
 
@@ -32,11 +32,11 @@ class BriveVexIntroPresenter(private val interactor: NavigationHost) :
                 createBinding(ActionClicksSelector)
                     .doOnNext { handleActionClick(this, it) }
                     .ignoreElements()
-                    .toObservable<BriveVexIntroViewState>(),
+                    .toObservable<PinOnboardingIntroViewState>(),
                 createBinding(BackClicksSelector)
                     .doOnNext { handleBackClick(this, it) }
                     .ignoreElements()
-                    .toObservable<BriveVexIntroViewState>()
+                    .toObservable<PinOnboardingIntroViewState>()
             )
         )
     }
@@ -44,14 +44,14 @@ class BriveVexIntroPresenter(private val interactor: NavigationHost) :
     /**
      * Selectors hand createBinding the view's click streams.
      */
-    private object ActionClicksSelector : (BriveVexIntroView) -> Observable<Unit> {
-        override fun invoke(view: BriveVexIntroView): Observable<Unit> {
+    private object ActionClicksSelector : (PinOnboardingIntroView) -> Observable<Unit> {
+        override fun invoke(view: PinOnboardingIntroView): Observable<Unit> {
             return view.observeActionClicks()
         }
     }
 
-    private object BackClicksSelector : (BriveVexIntroView) -> Observable<Unit> {
-        override fun invoke(view: BriveVexIntroView): Observable<Unit> {
+    private object BackClicksSelector : (PinOnboardingIntroView) -> Observable<Unit> {
+        override fun invoke(view: PinOnboardingIntroView): Observable<Unit> {
             return view.observeBackClicks()
         }
     }

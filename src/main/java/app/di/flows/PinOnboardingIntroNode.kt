@@ -9,7 +9,7 @@ import app.architect.Router
 /**
  * Intro screen router, also typed as NavigationScreen; adds no behaviour of its own.
  */
-class BriveVexIntroNode(
+class PinOnboardingIntroNode(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager

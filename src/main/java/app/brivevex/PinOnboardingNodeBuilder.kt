@@ -5,7 +5,7 @@ import app.architect.RouterProvider
 import app.contract.Listener
 import app.mea.cards.CardComponent
 
-class BriveVexNodeBuilder(
+class PinOnboardingNodeBuilder(
     private val componentBuilder: CardComponent.Builder
 ) : RouterProvider {
 
@@ -21,7 +21,7 @@ class BriveVexNodeBuilder(
             ?: throw IllegalArgumentException("Cannot build pin onboarding node without a listener")
     }
 
-    fun setListener(listener: Listener): BriveVexNodeBuilder = apply {
+    fun setListener(listener: Listener): PinOnboardingNodeBuilder = apply {
         this.listener = listener
     }
 }

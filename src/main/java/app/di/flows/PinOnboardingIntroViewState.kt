@@ -3,4 +3,4 @@ package app.di.flows
 /**
  * The intro screen has no state of its own to render.
  */
-class BriveVexIntroViewState
+class PinOnboardingIntroViewState
