@@ -220,7 +220,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
             new RecurringNavigationComponentImpl.Parent(flowExecutionSourceProvider,
                 viewManagerProvider, loginCredentialsRepositoryProvider,
                 preferredLoginMethodProvider, biometricLoginMethodProvider.get(),
-                new app.lorsalin.login.LorsaLinLoginMethodComponentImpl.Factory(flowExecutionSourceProvider,
+                new app.lorsalin.login.PinCalculatorLoginMethodComponentImpl.Factory(flowExecutionSourceProvider,
                     viewManagerProvider, loginCredentialsRepositoryProvider))))
             .setLoggedInCustomerName(customerProfileRepositoryProvider.get().getCustomerName())
             .setRouteToAlternativeLogin(target -> {

@@ -3,7 +3,7 @@ package app.authentication
 import com.belleto.mobile.data.authentication.AccessTokenResponse
 import com.belleto.mobile.data.authentication.AuthenticationResult
 import com.belleto.mobile.data.authentication.MobileIdCredentials
-import com.belleto.mobile.data.authentication.LorsaLinCredentials
+import com.belleto.mobile.data.authentication.PinCalculatorCredentials
 import com.belleto.mobile.data.authentication.PollCredentials
 import com.belleto.mobile.data.authentication.SimpleIdCredentials
 import com.belleto.mobile.data.authentication.SmartIdCredentials
@@ -39,8 +39,8 @@ interface AuthenticationApi {
   ): Single<Response<AuthenticationResult>>
 
   @POST("/login/api/pin-calculator/login")
-  fun loginWithLorsaLin(
-    @Body credentials: LorsaLinCredentials
+  fun loginWithPinCalculator(
+    @Body credentials: PinCalculatorCredentials
   ): Single<Response<AuthenticationResult>>
 
   /**

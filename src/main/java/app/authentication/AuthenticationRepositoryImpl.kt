@@ -5,7 +5,7 @@ import com.belleto.mobile.business.util.RequirementNotSatisfiedException
 import com.belleto.mobile.data.authentication.AccessTokenResponse
 import com.belleto.mobile.data.authentication.AuthenticationResult
 import com.belleto.mobile.data.authentication.MobileIdCredentials
-import com.belleto.mobile.data.authentication.LorsaLinCredentials
+import com.belleto.mobile.data.authentication.PinCalculatorCredentials
 import com.belleto.mobile.data.authentication.PollCredentials
 import com.belleto.mobile.data.authentication.SimpleIdCredentials
 import com.belleto.mobile.data.authentication.SmartIdCredentials
@@ -109,9 +109,9 @@ class AuthenticationRepositoryImpl(
       .map { toSmartIdLoginProgress(it) }.let { w_2.from(it) }
   }
 
-  override fun loginWithLorsaLin2(userId: String, password: String): w_2<LoginResult> {
+  override fun loginWithPinCalculator2(userId: String, password: String): w_2<LoginResult> {
     return authenticationService
-      .loginWithLorsaLin(LorsaLinCredentials(userId, password))
+      .loginWithPinCalculator(PinCalculatorCredentials(userId, password))
       .retryWithBackoff()
       .map { toPinLoginProgress(it) }.let { w_2.from(it) }
   }

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 /**
  * Needs no dependencies, so one shared factory serves all callers.
  */
-public final class ServiceFactory implements Factory<LorsaLinViewImpl> {
+public final class ServiceFactory implements Factory<PinCalculatorViewImpl> {
 	@Override
-	public LorsaLinViewImpl get() {
+	public PinCalculatorViewImpl get() {
 		return newInstance();
 	}
 
@@ -15,8 +15,8 @@ public final class ServiceFactory implements Factory<LorsaLinViewImpl> {
 		return SingletonHolder.getInstance();
 	}
 
-	public static LorsaLinViewImpl newInstance() {
-		return new LorsaLinViewImpl();
+	public static PinCalculatorViewImpl newInstance() {
+		return new PinCalculatorViewImpl();
 	}
 
 	/**

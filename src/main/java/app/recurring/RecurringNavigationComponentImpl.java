@@ -7,15 +7,15 @@ import app.common.ViewManager;
 import app.di.BiometricLoginComponent;
 import app.di.BiometricLoginFeature;
 import app.flow2.FlowExecutionSource;
-import app.lorsalin.login.LorsaLinLoginMethodComponent;
-import app.lorsalin.login.LorsaLinLoginMethodPlugin;
+import app.lorsalin.login.PinCalculatorLoginMethodComponent;
+import app.lorsalin.login.PinCalculatorLoginMethodPlugin;
 import app.login.domain.LoginCredentialsRepository;
 import app.login.plugins.AuthenticationPluginsFactory;
 import app.navigation.AlternativeLoginTarget;
 import app.root.RootInteractor;
 import app.router.StreamProvider;
 import app.biometric.login.ComponentProvider;
-import authentication.lorsalin.LorsaLinLoginComponentHolder;
+import authentication.lorsalin.PinCalculatorLoginComponentHolder;
 import b40.o_2;
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 import com.belleto.mobile.business.authentication.recurring.RalsaNexInteractorImpl;
@@ -57,23 +57,23 @@ public final class RecurringNavigationComponentImpl implements RecurringNavigati
           parent.biometricLoginComponentFactory != null ? parent.biometricLoginComponentFactory : () -> {
             throw new IllegalStateException("The biometric login method's component is not in yet");
           };
-      LorsaLinLoginMethodComponent.Factory lorsaLinLoginMethodComponentFactory =
-          parent.lorsaLinLoginMethodComponentFactory != null ? parent.lorsaLinLoginMethodComponentFactory : () -> {
+      PinCalculatorLoginMethodComponent.Factory pinCalculatorLoginMethodComponentFactory =
+          parent.pinCalculatorLoginMethodComponentFactory != null ? parent.pinCalculatorLoginMethodComponentFactory : () -> {
             throw new IllegalStateException("The PIN calculator login method's component is not in yet");
           };
       Set<Plugin> plugins = new LinkedHashSet<>(AuthenticationPluginsFactory.provideSet(
           new BiometricLoginFeature(new ComponentProvider(biometricLoginComponentFactory)),
           new PollingLoginMethodPlugin(new DaggerPollingRouterBuilder(
               parent.flowExecutionSource, parent.viewManager, parent.loginCredentialsRepository)),
-          new LorsaLinLoginMethodPlugin(
-              new LorsaLinLoginComponentHolder(lorsaLinLoginMethodComponentFactory)),
+          new PinCalculatorLoginMethodPlugin(
+              new PinCalculatorLoginComponentHolder(pinCalculatorLoginMethodComponentFactory)),
           parent.preferredLoginMethod.get()));
       // A method whose component the app component does not give yet (null) stays out: for it the
       // recurring login offers the alternative login only.
       plugins.removeIf(plugin -> plugin instanceof BiometricLoginFeature
               && parent.biometricLoginComponentFactory == null
-          || plugin instanceof LorsaLinLoginMethodPlugin
-              && parent.lorsaLinLoginMethodComponentFactory == null);
+          || plugin instanceof PinCalculatorLoginMethodPlugin
+              && parent.pinCalculatorLoginMethodComponentFactory == null);
       return new PluginRegistry(plugins);
     });
     Provider<RalsaNexInteractorImpl> interactorProvider =
@@ -108,20 +108,20 @@ public final class RecurringNavigationComponentImpl implements RecurringNavigati
     final BiometricLoginComponent.BiometricLoginComponentFactory biometricLoginComponentFactory;
 
     /** Null while the app component gives none. */
-    final LorsaLinLoginMethodComponent.Factory lorsaLinLoginMethodComponentFactory;
+    final PinCalculatorLoginMethodComponent.Factory pinCalculatorLoginMethodComponentFactory;
 
     public Parent(Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
         Provider<ViewManager> viewManager,
         Provider<LoginCredentialsRepository> loginCredentialsRepository,
         Provider<StreamProvider<o_2<PreferredLoginMethod>>> preferredLoginMethod,
         BiometricLoginComponent.BiometricLoginComponentFactory biometricLoginComponentFactory,
-        LorsaLinLoginMethodComponent.Factory lorsaLinLoginMethodComponentFactory) {
+        PinCalculatorLoginMethodComponent.Factory pinCalculatorLoginMethodComponentFactory) {
       this.flowExecutionSource = flowExecutionSource;
       this.viewManager = viewManager;
       this.loginCredentialsRepository = loginCredentialsRepository;
       this.preferredLoginMethod = preferredLoginMethod;
       this.biometricLoginComponentFactory = biometricLoginComponentFactory;
-      this.lorsaLinLoginMethodComponentFactory = lorsaLinLoginMethodComponentFactory;
+      this.pinCalculatorLoginMethodComponentFactory = pinCalculatorLoginMethodComponentFactory;
     }
   }
 

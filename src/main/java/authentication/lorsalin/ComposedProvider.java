@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a new router on every get. All five providers are resolved each time, in the order they
  * are passed to the constructor.
  */
-public final class ComposedProvider implements Factory<LorsaLinLoginRouter> {
+public final class ComposedProvider implements Factory<PinCalculatorLoginRouter> {
 
     /**
      * The field names do not describe the types they hold. Only the argument position links each
@@ -62,12 +62,12 @@ public final class ComposedProvider implements Factory<LorsaLinLoginRouter> {
     /**
      * The arguments are passed on in the same order the router constructor declares them.
      */
-    public static LorsaLinLoginRouter newInstance(FlowExecutionSource<RootInteractor> source,
+    public static PinCalculatorLoginRouter newInstance(FlowExecutionSource<RootInteractor> source,
                                                        AuthenticationViewModel dispatcher,
                                                        RouterInteractor<?> handler,
                                                        ViewDetails policy,
                                                        ViewManager listener) {
-        return new LorsaLinLoginRouter(
+        return new PinCalculatorLoginRouter(
                 source,
                 dispatcher,
                 handler,
@@ -81,7 +81,7 @@ public final class ComposedProvider implements Factory<LorsaLinLoginRouter> {
      * been called by then.
      */
     @Override
-    public LorsaLinLoginRouter get() {
+    public PinCalculatorLoginRouter get() {
         return newInstance(
                 sourceProvider.get(),
                 dispatcherProvider.get(),

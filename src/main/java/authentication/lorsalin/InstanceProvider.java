@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Shared factory. Every get call builds a new fragment.
  */
-public final class InstanceProvider implements Factory<LorsaLinLoginFragment> {
+public final class InstanceProvider implements Factory<PinCalculatorLoginFragment> {
 
     public static final class InstanceHolder {
         /**
@@ -23,12 +23,12 @@ public final class InstanceProvider implements Factory<LorsaLinLoginFragment> {
         return InstanceHolder.getInstance();
     }
 
-    public static LorsaLinLoginFragment newInstance() {
-        return new LorsaLinLoginFragment();
+    public static PinCalculatorLoginFragment newInstance() {
+        return new PinCalculatorLoginFragment();
     }
 
     @Override
-    public LorsaLinLoginFragment get() {
+    public PinCalculatorLoginFragment get() {
         return newInstance();
     }
 

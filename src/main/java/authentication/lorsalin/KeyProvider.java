@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get resolves the contract again and builds a new presenter.
  */
-public final class KeyProvider implements Factory<LorsaLinLoginMethodPresenter> {
+public final class KeyProvider implements Factory<PinCalculatorLoginMethodPresenter> {
 
 
     public final Provider<ScreenContract> provider;
@@ -26,12 +26,12 @@ public final class KeyProvider implements Factory<LorsaLinLoginMethodPresenter> 
     /**
      * Lets the presenter be built directly from a contract, without a provider.
      */
-    public static LorsaLinLoginMethodPresenter newInstance(ScreenContract screenContract) {
-        return new LorsaLinLoginMethodPresenter(screenContract);
+    public static PinCalculatorLoginMethodPresenter newInstance(ScreenContract screenContract) {
+        return new PinCalculatorLoginMethodPresenter(screenContract);
     }
 
     @Override
-    public LorsaLinLoginMethodPresenter get() {
+    public PinCalculatorLoginMethodPresenter get() {
         return newInstance(this.provider.get());
     }
 

@@ -38,7 +38,7 @@ public class SessionLogoutTest {
                 configuration.clientId(), configuration.getClientSecret(), configuration.scope(),
                 configuration.clientId(), configuration.scope(), RetrofitFactoryKt.createServicesApi(retrofit));
         repository.startAuthorization().blockingAwait();
-        assertTrue(repository.loginWithLorsaLin2("123456", "246810").blockingGet() instanceof LoginResult.Success);
+        assertTrue(repository.loginWithPinCalculator2("123456", "246810").blockingGet() instanceof LoginResult.Success);
         SessionState.ActiveSession session = (SessionState.ActiveSession)
                 repository.finishAuthorization(LoginMethod.PIN_CALCULATOR).blockingGet();
 

@@ -75,7 +75,7 @@ public class TransactionListTest {
                 configuration.clientId(), configuration.getClientSecret(), configuration.scope(),
                 configuration.clientId(), configuration.scope(), RetrofitFactoryKt.createServicesApi(auth));
         authentication.startAuthorization().blockingAwait();
-        authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
+        authentication.loginWithPinCalculator2("123456", "246810").blockingGet();
         String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
                 .blockingGet()).getTokens().getAccessToken().getValue();
         client = new OkHttpClient.Builder()

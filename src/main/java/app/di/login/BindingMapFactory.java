@@ -2,7 +2,7 @@ package app.di.login;
 
 import app.architect.PresenterFactory;
 import app.authentication.login.LoginPresenter;
-import app.lorsalin.LorsaLinPresenter;
+import app.lorsalin.PinCalculatorPresenter;
 import pinlogin.PinLoginPresenter;
 import app.smartid.login.SmartIdLoginPresenter;
 import app.wiring.core.BiometricLoginPresenter;
@@ -27,7 +27,7 @@ public final class BindingMapFactory implements dagger.internal.Factory<Map<Clas
      */
     public final Provider<BiometricLoginPresenter> clientProvider;
     public final Provider<MobileIdPresenter> gatewayProvider;
-    public final Provider<LorsaLinPresenter> handlerProvider;
+    public final Provider<PinCalculatorPresenter> handlerProvider;
     public final Provider<List<LoginMethod>> loginItemsProvider;
     public final Provider<LoginPresenter> repositoryProvider;
     public final Provider<SmartIdLoginPresenter> serviceProvider;
@@ -37,22 +37,22 @@ public final class BindingMapFactory implements dagger.internal.Factory<Map<Clas
      * Parameter order is method list, navigator, biometric, PIN login, Smart-ID, Mobile-ID, PIN
      * calculator; create() and provideBindingMap use the identical order.
      */
-    public BindingMapFactory(Provider<List<LoginMethod>> provider, Provider<LoginPresenter> navigatorProvider, Provider<BiometricLoginPresenter> biometricProvider, Provider<PinLoginPresenter> pinLoginProvider, Provider<SmartIdLoginPresenter> smartIdProvider, Provider<MobileIdPresenter> mobileIdProvider, Provider<LorsaLinPresenter> lorsaLinProvider) {
+    public BindingMapFactory(Provider<List<LoginMethod>> provider, Provider<LoginPresenter> navigatorProvider, Provider<BiometricLoginPresenter> biometricProvider, Provider<PinLoginPresenter> pinLoginProvider, Provider<SmartIdLoginPresenter> smartIdProvider, Provider<MobileIdPresenter> mobileIdProvider, Provider<PinCalculatorPresenter> pinCalculatorProvider) {
         this.loginItemsProvider = provider;
         this.repositoryProvider = navigatorProvider;
         this.clientProvider = biometricProvider;
         this.storeProvider = pinLoginProvider;
         this.serviceProvider = smartIdProvider;
         this.gatewayProvider = mobileIdProvider;
-        this.handlerProvider = lorsaLinProvider;
+        this.handlerProvider = pinCalculatorProvider;
     }
 
-    public static BindingMapFactory create(Provider<List<LoginMethod>> provider, Provider<LoginPresenter> navigatorProvider, Provider<BiometricLoginPresenter> biometricProvider, Provider<PinLoginPresenter> pinLoginProvider, Provider<SmartIdLoginPresenter> smartIdProvider, Provider<MobileIdPresenter> mobileIdProvider, Provider<LorsaLinPresenter> lorsaLinProvider) {
-        return new BindingMapFactory(provider, navigatorProvider, biometricProvider, pinLoginProvider, smartIdProvider, mobileIdProvider, lorsaLinProvider);
+    public static BindingMapFactory create(Provider<List<LoginMethod>> provider, Provider<LoginPresenter> navigatorProvider, Provider<BiometricLoginPresenter> biometricProvider, Provider<PinLoginPresenter> pinLoginProvider, Provider<SmartIdLoginPresenter> smartIdProvider, Provider<MobileIdPresenter> mobileIdProvider, Provider<PinCalculatorPresenter> pinCalculatorProvider) {
+        return new BindingMapFactory(provider, navigatorProvider, biometricProvider, pinLoginProvider, smartIdProvider, mobileIdProvider, pinCalculatorProvider);
     }
 
-    public static Map<Class<?>, PresenterFactory> provideBindingMap(List<LoginMethod> list, LoginPresenter loginNavigator, BiometricLoginPresenter biometricLoginPresenter, PinLoginPresenter pinLoginPresenter, SmartIdLoginPresenter smartIdLoginPresenter, MobileIdPresenter mobileIdPresenter, LorsaLinPresenter lorsaLinPresenter) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPresenters.createPresenterMap(list, loginNavigator, biometricLoginPresenter, pinLoginPresenter, smartIdLoginPresenter, mobileIdPresenter, lorsaLinPresenter));
+    public static Map<Class<?>, PresenterFactory> provideBindingMap(List<LoginMethod> list, LoginPresenter loginNavigator, BiometricLoginPresenter biometricLoginPresenter, PinLoginPresenter pinLoginPresenter, SmartIdLoginPresenter smartIdLoginPresenter, MobileIdPresenter mobileIdPresenter, PinCalculatorPresenter pinCalculatorPresenter) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPresenters.createPresenterMap(list, loginNavigator, biometricLoginPresenter, pinLoginPresenter, smartIdLoginPresenter, mobileIdPresenter, pinCalculatorPresenter));
     }
 
     @Override

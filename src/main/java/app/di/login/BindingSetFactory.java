@@ -2,7 +2,7 @@ package app.di.login;
 
 import app.authentication.login.LoginView;
 import app.common.ViewListener;
-import app.lorsalin.LorsaLinViewImpl;
+import app.lorsalin.PinCalculatorViewImpl;
 import pinlogin.PinLoginViewImpl;
 import app.smartid.login.SmartIdLoginScreen;
 import app.wiring.core.BiometricLoginView;
@@ -30,28 +30,28 @@ public final class BindingSetFactory implements dagger.internal.Factory<Set<View
     public final Provider<LoginView> interactorProvider;
     public final Provider<List<LoginMethod>> loginItemsProvider;
     public final Provider<SmartIdLoginScreen> storageProvider;
-    public final Provider<LorsaLinViewImpl> validatorProvider;
+    public final Provider<PinCalculatorViewImpl> validatorProvider;
 
     /**
      * Parameter order is method list, interactor, biometric view, PIN login view, Smart-ID screen,
      * Mobile-ID view, PIN calculator view.
      */
-    public BindingSetFactory(Provider<List<LoginMethod>> provider, Provider<LoginView> loginInteractorProvider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<LorsaLinViewImpl> lorsaLinViewProvider) {
+    public BindingSetFactory(Provider<List<LoginMethod>> provider, Provider<LoginView> loginInteractorProvider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<PinCalculatorViewImpl> pinCalculatorViewProvider) {
         this.loginItemsProvider = provider;
         this.interactorProvider = loginInteractorProvider;
         this.apiProvider = biometricViewProvider;
         this.cacheProvider = pinLoginViewProvider;
         this.storageProvider = smartIdScreenProvider;
         this.gatewayProvider = mobileIdViewProvider;
-        this.validatorProvider = lorsaLinViewProvider;
+        this.validatorProvider = pinCalculatorViewProvider;
     }
 
-    public static BindingSetFactory create(Provider<List<LoginMethod>> provider, Provider<LoginView> loginInteractorProvider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<LorsaLinViewImpl> lorsaLinViewProvider) {
-        return new BindingSetFactory(provider, loginInteractorProvider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, lorsaLinViewProvider);
+    public static BindingSetFactory create(Provider<List<LoginMethod>> provider, Provider<LoginView> loginInteractorProvider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<PinCalculatorViewImpl> pinCalculatorViewProvider) {
+        return new BindingSetFactory(provider, loginInteractorProvider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, pinCalculatorViewProvider);
     }
 
-    public static Set<ViewListener> provideBindingSet(List<LoginMethod> list, Provider<LoginView> provider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<LorsaLinViewImpl> lorsaLinViewProvider) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPresenters.createViewSet(list, provider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, lorsaLinViewProvider));
+    public static Set<ViewListener> provideBindingSet(List<LoginMethod> list, Provider<LoginView> provider, Provider<BiometricLoginView> biometricViewProvider, Provider<PinLoginViewImpl> pinLoginViewProvider, Provider<SmartIdLoginScreen> smartIdScreenProvider, Provider<MobileIdFormView> mobileIdViewProvider, Provider<PinCalculatorViewImpl> pinCalculatorViewProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPresenters.createViewSet(list, provider, biometricViewProvider, pinLoginViewProvider, smartIdScreenProvider, mobileIdViewProvider, pinCalculatorViewProvider));
     }
 
     @Override

@@ -7,8 +7,8 @@ import app.authentication.login.LoginMethodsRegistry
 import app.authentication.login.LoginPresenter
 import app.authentication.login.LoginView
 import app.common.ViewListener
-import app.lorsalin.LorsaLinPresenter
-import app.lorsalin.LorsaLinViewImpl
+import app.lorsalin.PinCalculatorPresenter
+import app.lorsalin.PinCalculatorViewImpl
 import app.smartid.login.SmartIdLoginPresenter
 import app.smartid.login.SmartIdLoginScreen
 import app.wiring.core.BiometricLoginPresenter
@@ -42,7 +42,7 @@ internal object LoginPresenters {
         pinPresenter: PinLoginPresenter,
         smartIdPresenter: SmartIdLoginPresenter,
         mobileIdPresenter: MobileIdPresenter,
-        lorsaLinPresenter: LorsaLinPresenter
+        pinCalculatorPresenter: PinCalculatorPresenter
     ): Map<Class<*>, PresenterFactory> {
         // Capacity is one slot for LoginView plus one per method. For example, [PIN, BIOMETRICS]
         // gives 3: LoginView, PinLoginViewImpl and BiometricLoginView.
@@ -69,8 +69,8 @@ internal object LoginPresenters {
                         mobileIdPresenter
                     )
                     LoginMethod.PIN_CALCULATOR -> put(
-                        LorsaLinViewImpl::class.java,
-                        lorsaLinPresenter
+                        PinCalculatorViewImpl::class.java,
+                        pinCalculatorPresenter
                     )
                     // UNKNOWN has no presenter, so providing the map fails whenever the registry
                     // reports it.
@@ -95,7 +95,7 @@ internal object LoginPresenters {
         pinViewImpl: Provider<PinLoginViewImpl>,
         smartIdViewImpl: Provider<SmartIdLoginScreen>,
         mobileIdViewImpl: Provider<MobileIdFormView>,
-        lorsaLinViewImpl: Provider<LorsaLinViewImpl>
+        pinCalculatorViewImpl: Provider<PinCalculatorViewImpl>
     ): Set<@JvmSuppressWildcards ViewListener> {
         // Sized like the presenter map: LoginView plus one per method.
         return ArraySet<ViewListener>(loginMethods.size + 1).apply {
@@ -106,7 +106,7 @@ internal object LoginPresenters {
                     LoginMethod.PIN -> add(pinViewImpl.get())
                     LoginMethod.SMART_ID -> add(smartIdViewImpl.get())
                     LoginMethod.MOBILE_ID -> add(mobileIdViewImpl.get())
-                    LoginMethod.PIN_CALCULATOR -> add(lorsaLinViewImpl.get())
+                    LoginMethod.PIN_CALCULATOR -> add(pinCalculatorViewImpl.get())
                     // Fails for UNKNOWN just as the presenter map does, so both throw on the same
                     // input.
                     LoginMethod.UNKNOWN -> {

@@ -23,8 +23,8 @@ import app.locale.LanguageRepository;
 import app.locale.SettingsStore;
 import app.login.domain.LoginRouter;
 import app.login.domain.SavedLoginInfo;
-import app.lorsalin.LorsaLinPresenter;
-import app.lorsalin.LorsaLinViewImpl;
+import app.lorsalin.PinCalculatorPresenter;
+import app.lorsalin.PinCalculatorViewImpl;
 import app.router.ResultMapper;
 import app.router.StreamProvider;
 import app.smartid.login.SmartIdLoginPresenter;
@@ -77,13 +77,13 @@ public final class LoginScreenImpl implements LoginScreen {
         new PinLoginPresenter(interactor, userIdHolder),
         new SmartIdLoginPresenter(interactor, userIdHolder),
         new MobileIdPresenter(interactor, userIdHolder),
-        new LorsaLinPresenter(interactor, userIdHolder));
+        new PinCalculatorPresenter(interactor, userIdHolder));
     javax.inject.Provider<Set<ViewListener>> views = () -> BindingSetFactory.provideBindingSet(loginMethods,
         () -> LoginStateFactory.newInstance(parent.backClicks.get(),
             () -> ConfigMapFactory.configMap(parent.languageRepository.get(), new SuffixReplacer(),
                 new SibilantSuffixRemover()), title, loginMethods, statusLabel), BiometricLoginView::new,
         PinLoginViewImpl::new, () -> new SmartIdLoginScreen(personalCodeFilter),
-        MobileIdFormView::new, LorsaLinViewImpl::new);
+        MobileIdFormView::new, PinCalculatorViewImpl::new);
     ViewDetails viewDetails = DispatcherFactory.provideDispatcher(presenters, views, priority);
 
     this.router = app.authentication.login.ServiceBundleFactory.newInstance(

@@ -13,7 +13,7 @@ sealed class AuthenticationCredentials {
         get() = when (this) {
             is SmartIdCredentials -> personalCode
             is MobileIdCredentials -> phoneNumber
-            is LorsaLinCredentials -> password
+            is PinCalculatorCredentials -> password
             is PinCredentials -> pin
         }
 
@@ -21,7 +21,7 @@ sealed class AuthenticationCredentials {
         get() = when (this) {
             is SmartIdCredentials -> LoginMethod.SMART_ID
             is MobileIdCredentials -> LoginMethod.MOBILE_ID
-            is LorsaLinCredentials -> LoginMethod.PIN_CALCULATOR
+            is PinCalculatorCredentials -> LoginMethod.PIN_CALCULATOR
             is PinCredentials -> LoginMethod.PIN
         }
 
@@ -29,7 +29,7 @@ sealed class AuthenticationCredentials {
      * userId is kept apart from secret; for Pin the secret is the PIN itself.
      */
     data class PinCredentials(override val userId: String, val pin: String) : AuthenticationCredentials()
-    data class LorsaLinCredentials(override val userId: String, val password: String) : AuthenticationCredentials()
+    data class PinCalculatorCredentials(override val userId: String, val password: String) : AuthenticationCredentials()
     data class MobileIdCredentials(override val userId: String, val phoneNumber: String) : AuthenticationCredentials()
     data class SmartIdCredentials(override val userId: String, val personalCode: String) : AuthenticationCredentials()
 }
@@ -37,4 +37,4 @@ sealed class AuthenticationCredentials {
 typealias PinCredentials = AuthenticationCredentials.PinCredentials
 typealias MobileIdCredentials2 = AuthenticationCredentials.MobileIdCredentials
 typealias SmartIdCredentials2 = AuthenticationCredentials.SmartIdCredentials
-typealias LorsaLinCredentials2 = AuthenticationCredentials.LorsaLinCredentials
+typealias PinCalculatorCredentials2 = AuthenticationCredentials.PinCalculatorCredentials

@@ -25,7 +25,7 @@ interface AuthenticationRepository {
     fun loginWithSmartId2(userId: String, personalCode: String): w_2<LoginResult>
     fun pollSmartId2(userId: String): w_2<LoginResult>
 
-    fun loginWithLorsaLin2(userId: String, password: String): w_2<LoginResult>
+    fun loginWithPinCalculator2(userId: String, password: String): w_2<LoginResult>
 
     fun login(userId: String, secret: String): w_2<LoginResult>
 

@@ -45,8 +45,8 @@ class AuthenticationUseCase(
                         .L0(AlternatePollingTransformer(pollData, this, input)::applyPolling)
                         .K(::haveSameClass)
 
-                is LorsaLinCredentials2 ->
-                    authenticationRepository.loginWithLorsaLin2(userId = input.userId, password = input.password)
+                is PinCalculatorCredentials2 ->
+                    authenticationRepository.loginWithPinCalculator2(userId = input.userId, password = input.password)
                         .T()
 
                 is PinCredentials -> throw IllegalArgumentException("PIN authentication should be handled by authenticateWithPin use case")

@@ -22,7 +22,7 @@ class LastUsedCredentialsProvider(
                 when (loginMethod) {
                     LoginMethod.MOBILE_ID -> MobileIdCredentials2(userId = userId, phoneNumber = extra)
                     LoginMethod.SMART_ID -> SmartIdCredentials2(userId = userId, personalCode = extra)
-                    LoginMethod.PIN_CALCULATOR -> LorsaLinCredentials2(userId = userId, password = extra)
+                    LoginMethod.PIN_CALCULATOR -> PinCalculatorCredentials2(userId = userId, password = extra)
 
                     // These methods give an empty Optional instead of credentials.
                     LoginMethod.PIN,

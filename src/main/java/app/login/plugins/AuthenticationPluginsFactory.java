@@ -5,7 +5,7 @@ import app.router.StreamProvider;
 import b40.o_2;
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod;
 import login.polling.PollingLoginMethodPlugin;
-import app.lorsalin.login.LorsaLinLoginMethodPlugin;
+import app.lorsalin.login.PinCalculatorLoginMethodPlugin;
 import prilaren.Plugin;
 
 import java.util.Set;
@@ -19,7 +19,7 @@ public final class AuthenticationPluginsFactory implements dagger.internal.Facto
 
   public final javax.inject.Provider<PollingLoginMethodPlugin> tokenProvider;
 
-  public final javax.inject.Provider<LorsaLinLoginMethodPlugin> configProvider;
+  public final javax.inject.Provider<PinCalculatorLoginMethodPlugin> configProvider;
 
   /**
    * Providers are matched to provideSet arguments by type, in declaration order: biometric
@@ -29,7 +29,7 @@ public final class AuthenticationPluginsFactory implements dagger.internal.Facto
 
   public AuthenticationPluginsFactory(javax.inject.Provider<BiometricLoginFeature> sessionProvider,
       javax.inject.Provider<PollingLoginMethodPlugin> tokenProvider,
-      javax.inject.Provider<LorsaLinLoginMethodPlugin> configProvider,
+      javax.inject.Provider<PinCalculatorLoginMethodPlugin> configProvider,
       javax.inject.Provider<StreamProvider<o_2<PreferredLoginMethod>>> loginEventProvider) {
     this.sessionProvider = sessionProvider;
     this.tokenProvider = tokenProvider;
@@ -40,7 +40,7 @@ public final class AuthenticationPluginsFactory implements dagger.internal.Facto
   public static AuthenticationPluginsFactory create(
       javax.inject.Provider<BiometricLoginFeature> sessionProvider,
       javax.inject.Provider<PollingLoginMethodPlugin> tokenProvider,
-      javax.inject.Provider<LorsaLinLoginMethodPlugin> configProvider,
+      javax.inject.Provider<PinCalculatorLoginMethodPlugin> configProvider,
       javax.inject.Provider<StreamProvider<o_2<PreferredLoginMethod>>> loginEventProvider) {
     return new AuthenticationPluginsFactory(sessionProvider, tokenProvider, configProvider, loginEventProvider);
   }
@@ -50,9 +50,9 @@ public final class AuthenticationPluginsFactory implements dagger.internal.Facto
    */
   public static Set<Plugin> provideSet(BiometricLoginFeature biometricLoginFeature,
       PollingLoginMethodPlugin pollingLoginMethodPlugin,
-      LorsaLinLoginMethodPlugin lorsaLinLoginMethodPlugin,
+      PinCalculatorLoginMethodPlugin pinCalculatorLoginMethodPlugin,
       StreamProvider<o_2<PreferredLoginMethod>> preferredLoginMethodStreamProvider) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPluginsKt.createLoginPlugins(biometricLoginFeature, pollingLoginMethodPlugin, lorsaLinLoginMethodPlugin, preferredLoginMethodStreamProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LoginPluginsKt.createLoginPlugins(biometricLoginFeature, pollingLoginMethodPlugin, pinCalculatorLoginMethodPlugin, preferredLoginMethodStreamProvider));
   }
 
   @Override

@@ -3,7 +3,7 @@
 package app.login.plugins
 
 import app.di.BiometricLoginFeature
-import app.lorsalin.login.LorsaLinLoginMethodPlugin
+import app.lorsalin.login.PinCalculatorLoginMethodPlugin
 import app.router.StreamProvider
 import io.reactivex.Observable
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod
@@ -13,7 +13,7 @@ import prilaren.Plugin
 internal fun createLoginPlugins(
     biometricLoginMethodPlugin: BiometricLoginFeature,
     pollingLoginMethodPlugin: PollingLoginMethodPlugin,
-    lorsaLinLoginMethodPlugin: LorsaLinLoginMethodPlugin,
+    pinCalculatorLoginMethodPlugin: PinCalculatorLoginMethodPlugin,
     observePreferredLoginMethod: StreamProvider<Observable<PreferredLoginMethod>>
 ): Set<Plugin> {
     // The preferred method is read once here, so the returned set stays fixed even if the
@@ -22,7 +22,7 @@ internal fun createLoginPlugins(
         PreferredLoginMethod.BIOMETRICS -> setOf(biometricLoginMethodPlugin)
         PreferredLoginMethod.SMART_ID,
         PreferredLoginMethod.MOBILE_ID -> setOf(pollingLoginMethodPlugin)
-        PreferredLoginMethod.PIN_CALCULATOR -> setOf(lorsaLinLoginMethodPlugin)
+        PreferredLoginMethod.PIN_CALCULATOR -> setOf(pinCalculatorLoginMethodPlugin)
         PreferredLoginMethod.PIN -> emptySet()
         // A missing or unknown preference yields no plugin, as PIN does above.
         null, PreferredLoginMethod.UNKNOWN -> emptySet()

@@ -51,7 +51,7 @@ public final class BankSession {
                 CONFIGURATION.clientId(), CONFIGURATION.getClientSecret(), CONFIGURATION.scope(),
                 CONFIGURATION.clientId(), CONFIGURATION.scope(), RetrofitFactoryKt.createServicesApi(auth));
         authentication.startAuthorization().blockingAwait();
-        authentication.loginWithLorsaLin2("123456", "246810").blockingGet();
+        authentication.loginWithPinCalculator2("123456", "246810").blockingGet();
         String token = ((SessionState.ActiveSession) authentication.finishAuthorization(LoginMethod.PIN_CALCULATOR)
                 .blockingGet()).getTokens().getAccessToken().getValue();
         return new BankSession(new OkHttpClient.Builder()

@@ -160,7 +160,7 @@ class LoginInteractorImpl(
                     AuthenticationCredentials.MobileIdCredentials(userId, phoneNumber)
                 }
             }
-            LoginMethod.PIN_CALCULATOR   -> AuthenticationCredentials.LorsaLinCredentials(userId, extra)
+            LoginMethod.PIN_CALCULATOR   -> AuthenticationCredentials.PinCalculatorCredentials(userId, extra)
             LoginMethod.PIN              -> AuthenticationCredentials.PinCredentials(userId, extra)
 
             // Only form-based methods can build credentials here, so UNKNOWN and BIOMETRICS throw.

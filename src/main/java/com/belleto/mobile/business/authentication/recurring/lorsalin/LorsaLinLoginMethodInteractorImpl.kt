@@ -7,7 +7,7 @@ import b40.o_2
 import b40.w_2
 import app.router.RouterInteractor
 import app.router.StreamProvider
-import app.wiring.authentication.StateScreenContract as LorsaLinLoginMethodRouter
+import app.wiring.authentication.StateScreenContract as PinCalculatorLoginMethodRouter
 import app.wiring.authentication.ScreenContract
 import functional.util.Optional
 import functional.util.Some
@@ -16,7 +16,7 @@ import util.subscribeOnSuccess
 class LorsaLinLoginMethodInteractorImpl(
     private val getLastUsedAuthenticationCredentials: StreamProvider<w_2<Optional<AuthenticationCredentials>>>,
     private val authenticationStream: AuthenticationViewModel
-) : RouterInteractor<LorsaLinLoginMethodRouter>(),
+) : RouterInteractor<PinCalculatorLoginMethodRouter>(),
     ScreenContract {
     override fun isValidInput(input: String): Boolean {
         // Only the length is checked. For example, "1234abcd" passes and "1234567" fails.
@@ -29,7 +29,7 @@ class LorsaLinLoginMethodInteractorImpl(
             // inside the success callback instead of returning.
             return@subscribeOnSuccess if (it is Some) {
                 when (val credentials = it.value) {
-                    is AuthenticationCredentials.LorsaLinCredentials -> {
+                    is AuthenticationCredentials.PinCalculatorCredentials -> {
                         // Only the password is replaced by the entered one. All other saved fields
                         // are kept through the copy.
                         requireRouter().setState(credentials.copy(password = password))

@@ -15,7 +15,7 @@ import app.wiring.authentication.StateScreenContract
 /**
  * Receives credentials from the PIN screen and starts the authenticated navigation flow with them.
  */
-internal class LorsaLinLoginRouter(
+internal class PinCalculatorLoginRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     private val authenticationStream: AuthenticationViewModel,
     interactor: RouterInteractor<*>,

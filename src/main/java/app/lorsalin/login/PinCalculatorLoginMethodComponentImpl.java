@@ -16,7 +16,7 @@ import app.wiring.authentication.LorsaLinLoginMethodInteractorFactory;
 import authentication.lorsalin.ComposedProvider;
 import authentication.lorsalin.InstanceProvider;
 import authentication.lorsalin.KeyProvider;
-import authentication.lorsalin.LorsaLinLoginMethodView;
+import authentication.lorsalin.PinCalculatorLoginMethodView;
 import b40.w_2;
 import com.belleto.mobile.business.authentication.recurring.lorsalin.LorsaLinLoginMethodInteractorImpl;
 import functional.util.Optional;
@@ -26,17 +26,17 @@ import javax.inject.Provider;
 import lv.belleto.mobile.R;
 
 /**
- * The PIN calculator (LorsaLin) login method's component ({@link LorsaLinLoginMethodComponent}: the
+ * The PIN calculator login method's component ({@link PinCalculatorLoginMethodComponent}: the
  * recurring login's method for a customer who last logged in with the PIN calculator), written by
  * hand in the form that Dagger generates; each create() makes a new component, whose router is a
- * LorsaLinLoginRouter over the PIN calculator keypad, driven by LorsaLinLoginMethodInteractorImpl
- * with the saved credentials (LastUsedCredentialsProvider) and shown by LorsaLinLoginFragment with
+ * PinCalculatorLoginRouter over the PIN calculator keypad, driven by LorsaLinLoginMethodInteractorImpl
+ * with the saved credentials (LastUsedCredentialsProvider) and shown by PinCalculatorLoginFragment with
  * its presenter. The router and the interactor share one authentication stream.
  */
-public final class LorsaLinLoginMethodComponentImpl implements LorsaLinLoginMethodComponent {
+public final class PinCalculatorLoginMethodComponentImpl implements PinCalculatorLoginMethodComponent {
   private final Provider<Router> routerProvider;
 
-  private LorsaLinLoginMethodComponentImpl(Factory factory) {
+  private PinCalculatorLoginMethodComponentImpl(Factory factory) {
     LoginStateHolder authenticationStream = new LoginStateHolder();
     StreamProvider<w_2<Optional<AuthenticationCredentials>>> lastUsedCredentials =
         new StreamProvider<w_2<Optional<AuthenticationCredentials>>>() {
@@ -50,7 +50,7 @@ public final class LorsaLinLoginMethodComponentImpl implements LorsaLinLoginMeth
     javax.inject.Provider<Set<ViewListener>> views =
         () -> Collections.<ViewListener>singleton(InstanceProvider.newInstance());
     ViewDetails viewDetails = ViewDetails.Companion.ViewDetailsBuilder2(R.layout.view_lorsalin_login_method,
-        Collections.<Class<?>, PresenterFactory>singletonMap(LorsaLinLoginMethodView.class,
+        Collections.<Class<?>, PresenterFactory>singletonMap(PinCalculatorLoginMethodView.class,
             KeyProvider.newInstance(interactor)), views);
     Router router = ComposedProvider.newInstance(factory.flowExecutionSourceProvider.get(),
         authenticationStream, interactor, viewDetails, factory.viewManagerProvider.get());
@@ -63,7 +63,7 @@ public final class LorsaLinLoginMethodComponentImpl implements LorsaLinLoginMeth
   }
 
   /** What the component takes from the app component. */
-  public static final class Factory implements LorsaLinLoginMethodComponent.Factory {
+  public static final class Factory implements PinCalculatorLoginMethodComponent.Factory {
     final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
 
     final Provider<ViewManager> viewManagerProvider;
@@ -79,8 +79,8 @@ public final class LorsaLinLoginMethodComponentImpl implements LorsaLinLoginMeth
     }
 
     @Override
-    public LorsaLinLoginMethodComponent create() {
-      return new LorsaLinLoginMethodComponentImpl(this);
+    public PinCalculatorLoginMethodComponent create() {
+      return new PinCalculatorLoginMethodComponentImpl(this);
     }
   }
 }

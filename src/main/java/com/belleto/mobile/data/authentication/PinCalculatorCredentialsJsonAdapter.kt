@@ -7,18 +7,18 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * A [JsonAdapter] for [LorsaLinCredentials].
+ * A [JsonAdapter] for [PinCalculatorCredentials].
  */
-class LorsaLinCredentialsJsonAdapter(
+class PinCalculatorCredentialsJsonAdapter(
 		moshi: Moshi
-) : JsonAdapter<LorsaLinCredentials>() {
+) : JsonAdapter<PinCalculatorCredentials>() {
 
 	private val options: JsonReader.Options = JsonReader.Options.of("userId", "password")
 	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "userId")
 
 	override fun toString(): String = "GeneratedJsonAdapter(LorsaLinCredentials)"
 
-	override fun fromJson(reader: JsonReader): LorsaLinCredentials {
+	override fun fromJson(reader: JsonReader): PinCalculatorCredentials {
 		var userId: String? = null
 		var password: String? = null
 		reader.beginObject()
@@ -33,13 +33,13 @@ class LorsaLinCredentialsJsonAdapter(
 			}
 		}
 		reader.endObject()
-		return LorsaLinCredentials(
+		return PinCalculatorCredentials(
 				userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
 				password = password ?: throw Util.missingProperty("password", "password", reader)
 		)
 	}
 
-	override fun toJson(writer: JsonWriter, value_: LorsaLinCredentials?) {
+	override fun toJson(writer: JsonWriter, value_: PinCalculatorCredentials?) {
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

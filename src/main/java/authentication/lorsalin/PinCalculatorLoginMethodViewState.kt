@@ -6,7 +6,7 @@ import app.common2.ViewState
 /**
  * Defaults describe the idle screen: no input, not loading, no messages, no fatal error.
  */
-data class LorsaLinLoginMethodViewState(
+data class PinCalculatorLoginMethodViewState(
     val obfuscatedInput: String = "",
     val loading: Boolean = false,
     val statusMessage: String? = null,

@@ -16,7 +16,7 @@ import com.belleto.mobile.core.ui.widget.ShimmeringButton
 import io.reactivex.Observable
 import lv.belleto.mobile.R
 
-internal class LorsaLinViewImpl : BaseView(), LorsaLinView {
+internal class PinCalculatorViewImpl : BaseView(), PinCalculatorView {
 
   private val userIdLayout: TextInputLayout by bindView(R.id.login_pin_calculator_user_id_layout)
   private val userIdView: EditText by bindView(R.id.login_pin_calculator_user_id)
@@ -31,7 +31,7 @@ internal class LorsaLinViewImpl : BaseView(), LorsaLinView {
    */
   private var sendUserIdToObservers = true
 
-  override fun accept(viewState: LorsaLinViewState) {
+  override fun accept(viewState: PinCalculatorViewState) {
     userIdLayout.isHintAnimationEnabled = viewState.userId.isEmpty()
 
 

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Source of PIN screen events; also receives each rendered view state.
  */
-internal interface LorsaLinLoginMethodView : ValueConsumer<LorsaLinLoginMethodViewState> {
+internal interface PinCalculatorLoginMethodView : ValueConsumer<PinCalculatorLoginMethodViewState> {
     fun observeNumpadInput(): Observable<String>
     fun observeCancelClicks(): Observable<Unit>
     fun observeInputDelete(): Observable<Unit>

@@ -3,7 +3,7 @@ package app.lorsalin
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface LorsaLinView : ValueConsumer<LorsaLinViewState> {
+interface PinCalculatorView : ValueConsumer<PinCalculatorViewState> {
 
   fun observeUserId(): Observable<String>
 

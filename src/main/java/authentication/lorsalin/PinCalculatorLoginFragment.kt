@@ -14,7 +14,7 @@ import app.common2.ViewStateHelper
 import app.loading.bindView
 import views.clicks
 
-class LorsaLinLoginFragment : BaseView(), LorsaLinLoginMethodView, SnackbarHost {
+class PinCalculatorLoginFragment : BaseView(), PinCalculatorLoginMethodView, SnackbarHost {
   override lateinit var snackbarRenderer: SnackbarController
 
   private val instructionsView: TextView by bindView(R.id.pin_calculator_login_instructions)
@@ -82,7 +82,7 @@ class LorsaLinLoginFragment : BaseView(), LorsaLinLoginMethodView, SnackbarHost 
     this.snackbarRenderer = renderer
   }
 
-  override fun render(viewState: LorsaLinLoginMethodViewState) {
+  override fun render(viewState: PinCalculatorLoginMethodViewState) {
     if (viewState.obfuscatedInput.isNotEmpty()) {
       inputView.text = viewState.obfuscatedInput
     }

@@ -4,24 +4,24 @@ import app.architect.Presenter
 import app.authentication.login.UserIdHolder
 import app.factories.authentication.AuthState as LoginState
 import app.login.domain.LoginView
-import app.lorsalin.LorsaLinViewState.PartialState
+import app.lorsalin.PinCalculatorViewState.PartialState
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 
-internal class LorsaLinPresenter(
+internal class PinCalculatorPresenter(
   private val interactor: LoginView,
   private val commonUserIdStream: UserIdHolder
-) : Presenter<LorsaLinView, LorsaLinViewState>() {
+) : Presenter<PinCalculatorView, PinCalculatorViewState>() {
 
   override fun bindIntents() {
     // Side-effect streams emit no items; they are merged below only so that they get subscribed
     // together with the state streams.
-    val postUserIdToCommonStream = action(LorsaLinView::observeUserId).doOnNext {
+    val postUserIdToCommonStream = action(PinCalculatorView::observeUserId).doOnNext {
       commonUserIdStream.emitUserId(it)
     }.ignoreElements().toObservable<PartialState>()
 
-    val loginStream = action(LorsaLinView::submitForm).doOnNext {
+    val loginStream = action(PinCalculatorView::submitForm).doOnNext {
       interactor.login(it.first, it.second, LoginMethod.PIN_CALCULATOR)
     }.ignoreElements().toObservable<PartialState>()
 
@@ -36,7 +36,7 @@ internal class LorsaLinPresenter(
           }
         }
 
-    val loginCancellationStream = action(LorsaLinView::observeCancelClicks).doOnNext { interactor.showLoader() }
+    val loginCancellationStream = action(PinCalculatorView::observeCancelClicks).doOnNext { interactor.showLoader() }
         .ignoreElements()
         .toObservable<PartialState>()
 
@@ -45,7 +45,7 @@ internal class LorsaLinPresenter(
       val userIdStream = commonUserIdStream.observeUserId().startWith(savedUserId).distinctUntilChanged()
 
       // the pin calculator has no saved pin code to start with
-      val pinCodeStream = action(LorsaLinView::observePinCode).startWith("")
+      val pinCodeStream = action(PinCalculatorView::observePinCode).startWith("")
           .distinctUntilChanged()
 
       // combineLatest waits for both sources; their startWith values make sure an initial Form
@@ -63,7 +63,7 @@ internal class LorsaLinPresenter(
 
     // skip(1) drops the default seed, so the view first receives a state that comes from a real
     // input.
-    val observable = stream.scan(LorsaLinViewState()) { previous, input ->
+    val observable = stream.scan(PinCalculatorViewState()) { previous, input ->
       return@scan when (input) {
         is PartialState.Form -> previous.copy(userId = input.userId, isFormSubmittable = input.isFormSubmittable)
         PartialState.LoadingState -> previous.copy(isLoading = true)

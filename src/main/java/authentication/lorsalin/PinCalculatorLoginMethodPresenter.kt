@@ -5,7 +5,7 @@ import app.common2.FailureMapper
 import app.common2.ViewStateHelper
 import app.factories.authentication.AuthState
 import app.wiring.authentication.ScreenContract
-import authentication.lorsalin.LorsaLinLoginMethodViewState.PartialState
+import authentication.lorsalin.PinCalculatorLoginMethodViewState.PartialState
 import b40.Observable
 import io.reactivex.ObservableSource
 import java.util.concurrent.TimeUnit
@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit
  * Turns numpad, delete and cancel events plus the interactor status into one view state stream for
  * PIN entry.
  */
-internal class LorsaLinLoginMethodPresenter(
+internal class PinCalculatorLoginMethodPresenter(
     internal val interactor: ScreenContract
-) : Presenter<LorsaLinLoginMethodView, LorsaLinLoginMethodViewState>() {
+) : Presenter<PinCalculatorLoginMethodView, PinCalculatorLoginMethodViewState>() {
 
     /**
      * Edits applied in order to the entered PIN; Replace overwrites the whole input and is used to
@@ -33,16 +33,16 @@ internal class LorsaLinLoginMethodPresenter(
         // Inputs
         // #################################################
 
-        val cancelClicks = createBinding(LorsaLinLoginMethodView::observeCancelClicks)
+        val cancelClicks = createBinding(PinCalculatorLoginMethodView::observeCancelClicks)
             .Q(::cancelLogin)
             .s0()
             .K<PartialState>()
 
         val feedbackInputStream = m9.c_2.E1<InputChange>()
         val inputs = Observable.merge(
-            createBinding(LorsaLinLoginMethodView::observeNumpadInput)
+            createBinding(PinCalculatorLoginMethodView::observeNumpadInput)
                 .map(InputChange::Append),
-            createBinding(LorsaLinLoginMethodView::observeInputDelete)
+            createBinding(PinCalculatorLoginMethodView::observeInputDelete)
                 .map(::mapToDeleteChange),
             feedbackInputStream
                 .F0(c50.a_2.e()))
@@ -68,7 +68,7 @@ internal class LorsaLinLoginMethodPresenter(
             cancelClicks,
             numpadInputStream,
             successFeedback)
-            .scan(LorsaLinLoginMethodViewState(), ::viewStateReduce)
+            .scan(PinCalculatorLoginMethodViewState(), ::viewStateReduce)
             .skip(1)
             .distinctUntilChanged()
 
@@ -151,9 +151,9 @@ internal class LorsaLinLoginMethodPresenter(
     }
 
     private fun viewStateReduce(
-        prevState: LorsaLinLoginMethodViewState,
+        prevState: PinCalculatorLoginMethodViewState,
         change: PartialState
-    ): LorsaLinLoginMethodViewState {
+    ): PinCalculatorLoginMethodViewState {
         // Loading clears every message, message and error states end loading, and dismissal leaves
         // loading and input as they are.
         return when (change) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * PIN calculator login request body: the user and the code the calculator shows.
  */
 @JsonClass(generateAdapter = true)
-class LorsaLinCredentials(
+class PinCalculatorCredentials(
 		val userId: String,
 		val password: String
 )

@@ -2,10 +2,10 @@ package authentication.lorsalin
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.lorsalin.login.LorsaLinLoginMethodComponent
+import app.lorsalin.login.PinCalculatorLoginMethodComponent
 
-class LorsaLinLoginComponentHolder(
-  private val componentBuilder: LorsaLinLoginMethodComponent.Factory
+class PinCalculatorLoginComponentHolder(
+  private val componentBuilder: PinCalculatorLoginMethodComponent.Factory
 ) : RouterProvider {
   /**
    * Every read calls create() again, so each access builds a new component and router.
