@@ -2,8 +2,8 @@ package feature.plugins;
 
 import account.ibank.preferences.AccountIbankPreferencesBuilderFactory;
 import account.ibank.preferences.AccountIbankPreferencesComponentImpl;
-import accountdefaultstatedi.ObneTorComponentImpl;
-import accountdefaultstatedi.ObneTorFeatureKt;
+import accountdefaultstatedi.DefaultAccountComponentImpl;
+import accountdefaultstatedi.DefaultAccountFeatureKt;
 import app.converters.JsonAdapterFactory;
 import app.external.ExternalActions;
 import app.flow2.FlowExecutionSource;
@@ -26,7 +26,7 @@ import app.logging.factory.MelleNixFeatureFactory;
 import app.messaging.Refreshable;
 import app.overview.accountpreferences.AccountPreferencesRouter;
 import app.overview.accountpreferences.AccountPreferencesView;
-import app.overview.obnetor.ObneTorBuilder;
+import app.overview.obnetor.DefaultAccountBuilder;
 import app.overview.accountpreferences.PaymentPlanFactory;
 import app.overview.accountpreferences.PaymentRepositoryFactory;
 import app.overview.accountpreferences.PaymentServiceFactory;
@@ -61,7 +61,7 @@ public final class PluginsComponentImpl implements PluginsComponent {
         DoubleCheck.provider(PluginFacade.INSTANCE::getPluginListener);
     Provider<Set<PluginMetadata>> listPluginsProvider = () -> {
       Set<PluginMetadata> listPlugins = new LinkedHashSet<>();
-      listPlugins.add(ObneTorFeatureKt.createObneTorFeature(new ObneTorBuilder(new ObneTorComponentImpl.Builder(
+      listPlugins.add(DefaultAccountFeatureKt.createDefaultAccountFeature(new DefaultAccountBuilder(new DefaultAccountComponentImpl.Builder(
           parent.accountService, accountId, parent.selectedCustomer, parent.viewManager))));
       listPlugins.add(AccountPreferencesFeatureModule.INSTANCE.createFeature(
           new AccountAliasPreferenceNodeBuilder(new AccountPreferencesComponentImpl.Builder(

@@ -2,8 +2,8 @@ package com.belleto.mobile.business.overview.account.preferences.defaultstate
 
 import account.selection.Account
 import account.selection.AccountService
-import obnetor.ObneTorPreferenceInteractor
-import obnetor.ObneTorPreferenceView
+import obnetor.DefaultAccountPreferenceInteractor
+import obnetor.DefaultAccountPreferenceView
 import app.factories.core3.SelectedCustomer
 import app.router.RouterInteractor
 import functional.util.Absent
@@ -18,7 +18,7 @@ class ObneTorPreferenceInteractorImpl(
     private val accountRepository: AccountService,
     private val selectedCustomer: SelectedCustomer,
     private val accountId: String
-) : RouterInteractor<ObneTorPreferenceView>(), ObneTorPreferenceInteractor {
+) : RouterInteractor<DefaultAccountPreferenceView>(), DefaultAccountPreferenceInteractor {
 
     override fun observeDefaultState(): Observable<Optional<Boolean>> {
         // An absent account stays Absent; a savings account maps to optionalOf(null) instead of

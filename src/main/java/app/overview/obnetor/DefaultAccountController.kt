@@ -1,6 +1,6 @@
 package app.overview.obnetor
 
-import obnetor.ObneTorPreferenceView
+import obnetor.DefaultAccountPreferenceView
 import app.architect.Router
 import app.common.ViewManager
 import app.router.RouterInteractor
@@ -8,7 +8,7 @@ import app.router.RouterInteractor
 /**
  * Router of the account default state preference node.
  */
-class ObneTorController(
+class DefaultAccountController(
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
-) : Router(interactor, viewManager), ObneTorPreferenceView
+) : Router(interactor, viewManager), DefaultAccountPreferenceView

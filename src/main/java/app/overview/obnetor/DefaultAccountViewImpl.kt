@@ -11,14 +11,14 @@ import overview.R
 /**
  * Plugin view holder showing the default account preference.
  */
-class ObneTorViewImpl(rootView: View) : PluginViewHolder(rootView),
-    ObneTorView {
+class DefaultAccountViewImpl(rootView: View) : PluginViewHolder(rootView),
+    DefaultAccountView {
 
     private val preferenceView: EnableSettingView by bindView(R.id.default_account_setting)
 
     override fun observeSetDefaultAccountClicks(): Observable<Unit> = ViewClickObservable(preferenceView)
 
-    override fun accept(viewState: ObneTorPreferenceViewState) {
+    override fun accept(viewState: DefaultAccountPreferenceViewState) {
         preferenceView.apply {
             // The setting is disabled once the account is default or while a request runs, so it
             // cannot be triggered again.

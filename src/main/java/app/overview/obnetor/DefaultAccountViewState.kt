@@ -7,7 +7,7 @@ import kotlinx.android.parcel.Parcelize
  * Plugin state class for the default account preference state.
  */
 @Parcelize
-data class ObneTorPreferenceViewState(
+data class DefaultAccountPreferenceViewState(
     val isDefaultAccount: Boolean = false,
     val loading: Boolean = false
 ) : ListPluginItemViewState {

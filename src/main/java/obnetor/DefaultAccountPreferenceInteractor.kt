@@ -6,10 +6,10 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * The account default state preference (ObneTorPresenter): whether the account is the customer's
+ * The account default state preference (DefaultAccountPresenter): whether the account is the customer's
  * default one (absent for an unknown account, no value for a savings account), and making it so.
  */
-interface ObneTorPreferenceInteractor {
+interface DefaultAccountPreferenceInteractor {
 
     fun observeDefaultState(): Observable<Optional<Boolean>>
 

@@ -7,52 +7,52 @@ import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginContentFactory;
 import app.listplugin.PluginPresenter;
 import app.listplugin.ViewHolderFactory;
-import app.overview.obnetor.ObneTorController;
-import app.overview.obnetor.ObneTorPreferenceViewState;
-import app.overview.obnetor.ObneTorPresenter;
-import app.overview.obnetor.ObneTorViewImpl;
+import app.overview.obnetor.DefaultAccountController;
+import app.overview.obnetor.DefaultAccountPreferenceViewState;
+import app.overview.obnetor.DefaultAccountPresenter;
+import app.overview.obnetor.DefaultAccountViewImpl;
 import com.belleto.mobile.business.overview.account.preferences.defaultstate.ObneTorPreferenceInteractorImpl;
 import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import lv.belleto.mobile.R;
-import obnetor.ObneTorControllerFactory;
+import obnetor.DefaultAccountControllerFactory;
 import obnetor.ObneTorPreferenceInteractorFactory;
-import obnetor.ObneTorPresenterFactory;
+import obnetor.DefaultAccountPresenterFactory;
 
 /**
- * The account's default state preference ({@link ObneTorComponent}: ObneTorBuilder builds it for
+ * The account's default state preference ({@link DefaultAccountComponent}: DefaultAccountBuilder builds it for
  * the account preferences' list), written by hand in the form that Dagger generates for a
  * subcomponent of the account preferences: ObneTorPreferenceInteractorImpl over the account at the
- * bank, its router ObneTorController and ObneTorPresenter, whose row (ObneTorViewImpl, layout
+ * bank, its router DefaultAccountController and DefaultAccountPresenter, whose row (DefaultAccountViewImpl, layout
  * item_account_default_preference) makes the account the customer's default one.
  */
-public final class ObneTorComponentImpl implements PluginContentFactory<ObneTorController> {
+public final class DefaultAccountComponentImpl implements PluginContentFactory<DefaultAccountController> {
   private final Provider<ObneTorPreferenceInteractorImpl> interactorProvider;
 
-  private final Provider<ObneTorController> routerProvider;
+  private final Provider<DefaultAccountController> routerProvider;
 
-  private final Provider<ObneTorPresenter> presenterProvider;
+  private final Provider<DefaultAccountPresenter> presenterProvider;
 
-  private ObneTorComponentImpl(Builder builder, ListPluginViewStateStore listener) {
+  private DefaultAccountComponentImpl(Builder builder, ListPluginViewStateStore listener) {
     this.interactorProvider = DoubleCheck.provider(() -> ObneTorPreferenceInteractorFactory.newInstance(
         builder.accountService.get(), builder.selectedCustomer.get(), builder.accountId));
     this.routerProvider = DoubleCheck.provider(
-        () -> ObneTorControllerFactory.newInstance(interactorProvider.get(), builder.viewManager.get()));
+        () -> DefaultAccountControllerFactory.newInstance(interactorProvider.get(), builder.viewManager.get()));
     this.presenterProvider = DoubleCheck.provider(
-        () -> ObneTorPresenterFactory.newInstance(interactorProvider.get(), listener));
+        () -> DefaultAccountPresenterFactory.newInstance(interactorProvider.get(), listener));
   }
 
   @Override
-  public ObneTorController getState() {
+  public DefaultAccountController getState() {
     return routerProvider.get();
   }
 
   @Override
   public Map<Class<?>, ViewHolderFactory<?, ?>> getViewTypes() {
-    return Collections.<Class<?>, ViewHolderFactory<?, ?>>singletonMap(ObneTorPreferenceViewState.class,
-        new ViewHolderFactory<>(R.layout.item_account_default_preference, true, ObneTorViewImpl::new));
+    return Collections.<Class<?>, ViewHolderFactory<?, ?>>singletonMap(DefaultAccountPreferenceViewState.class,
+        new ViewHolderFactory<>(R.layout.item_account_default_preference, true, DefaultAccountViewImpl::new));
   }
 
   @Override
@@ -61,10 +61,10 @@ public final class ObneTorComponentImpl implements PluginContentFactory<ObneTorC
   }
 
   /**
-   * The builder that ObneTorBuilder builds through, made by the account preferences for their
+   * The builder that DefaultAccountBuilder builds through, made by the account preferences for their
    * account: the accounts, the account's id, the selected customer and the view manager.
    */
-  public static final class Builder implements ObneTorComponent.Builder {
+  public static final class Builder implements DefaultAccountComponent.Builder {
     private final Provider<? extends AccountService> accountService;
 
     private final String accountId;
@@ -84,7 +84,7 @@ public final class ObneTorComponentImpl implements PluginContentFactory<ObneTorC
     }
 
     @Override
-    public ObneTorComponent.Builder setListener(ListPluginViewStateStore listener) {
+    public DefaultAccountComponent.Builder setListener(ListPluginViewStateStore listener) {
       this.listener = listener;
       return this;
     }
@@ -94,7 +94,7 @@ public final class ObneTorComponentImpl implements PluginContentFactory<ObneTorC
       if (listener == null) {
         throw new IllegalStateException("ListPluginViewStateStore must be set");
       }
-      return new ObneTorComponentImpl(this, listener);
+      return new DefaultAccountComponentImpl(this, listener);
     }
   }
 }

@@ -1,14 +1,14 @@
 package app.overview.obnetor
 
-import accountdefaultstatedi.ObneTorComponent
+import accountdefaultstatedi.DefaultAccountComponent
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
 /**
  * Builds the account default state preference node. A listener has to be set before building.
  */
-class ObneTorBuilder(
-    private val componentBuilder: ObneTorComponent.Builder
+class DefaultAccountBuilder(
+    private val componentBuilder: DefaultAccountComponent.Builder
 ) {
 
     private var listener: ListPluginViewStateStore? = null
@@ -27,7 +27,7 @@ class ObneTorBuilder(
     /**
      * Returns this so it can be chained before build(); a later call replaces the listener.
      */
-    fun withListener(listener: ListPluginViewStateStore): ObneTorBuilder {
+    fun withListener(listener: ListPluginViewStateStore): DefaultAccountBuilder {
         this.listener = listener
         return this
     }

@@ -3,7 +3,7 @@ package app.overview.obnetor
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface ObneTorView : ValueConsumer<ObneTorPreferenceViewState> {
+interface DefaultAccountView : ValueConsumer<DefaultAccountPreferenceViewState> {
 
     /**
      * Each emission starts one set-default request in the presenter.

@@ -4,10 +4,10 @@ import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
 /**
- * The account default state preference (ObneTorBuilder): built for the list plug-in store that
+ * The account default state preference (DefaultAccountBuilder): built for the list plug-in store that
  * shows it, it is the content factory of that plug-in.
  */
-interface ObneTorComponent {
+interface DefaultAccountComponent {
 
     interface Builder {
         fun setListener(listener: ListPluginViewStateStore): Builder

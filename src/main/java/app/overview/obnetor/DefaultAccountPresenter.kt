@@ -1,12 +1,12 @@
 package app.overview.obnetor
 
-import obnetor.ObneTorPreferenceInteractor
+import obnetor.DefaultAccountPreferenceInteractor
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.ViewStatePresenter
 import app.listplugin.errorResultMessage
-import app.overview.obnetor.ObneTorPreferenceViewState.PartialState
-import app.overview.obnetor.ObneTorPreferenceViewState.PartialState.DefaultAccountChanged
-import app.overview.obnetor.ObneTorPreferenceViewState.PartialState.LoadingChanged
+import app.overview.obnetor.DefaultAccountPreferenceViewState.PartialState
+import app.overview.obnetor.DefaultAccountPreferenceViewState.PartialState.DefaultAccountChanged
+import app.overview.obnetor.DefaultAccountPreferenceViewState.PartialState.LoadingChanged
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.QueryResult
@@ -19,10 +19,10 @@ import io.reactivex.Observable
 /**
  * Plugin view state presenter which handles setting this account as the app's default account.
  */
-class ObneTorPresenter(
-    private val interactor: ObneTorPreferenceInteractor,
+class DefaultAccountPresenter(
+    private val interactor: DefaultAccountPreferenceInteractor,
     private val listener: ListPluginViewStateStore
-) : ViewStatePresenter<ObneTorView, ObneTorPreferenceViewState>() {
+) : ViewStatePresenter<DefaultAccountView, DefaultAccountPreferenceViewState>() {
 
     companion object {
 
@@ -33,7 +33,7 @@ class ObneTorPresenter(
          */
         private fun setDefaultAccountRequest(
             it: Unit,
-            presenter: ObneTorPresenter
+            presenter: DefaultAccountPresenter
         ): Observable<PartialState> = presenter.interactor
             .setAsDefault()
             .toObservable()
@@ -47,7 +47,7 @@ class ObneTorPresenter(
          * The listener is notified before LoadingChanged(false) is emitted.
          */
         private fun QueryResult.handleQueryResult(
-            presenter: ObneTorPresenter
+            presenter: DefaultAccountPresenter
         ): Observable<PartialState> = Completable
             .fromAction { presenter.notifyListenerOfResult(this) }
             .andThen(
@@ -56,7 +56,7 @@ class ObneTorPresenter(
                 )
             )
 
-        private fun ObneTorPresenter.notifyListenerOfResult(result: QueryResult) {
+        private fun DefaultAccountPresenter.notifyListenerOfResult(result: QueryResult) {
             // Only errors reach the listener; a successful result emits no message.
             when (result) {
                 is ErrorResult -> listener.emitMessage(result.errorResultMessage())
@@ -77,7 +77,7 @@ class ObneTorPresenter(
     }
 
     override fun initViewStates() {
-        val setDefaultAccountRequest = viewAction(ObneTorView::observeSetDefaultAccountClicks)
+        val setDefaultAccountRequest = viewAction(DefaultAccountView::observeSetDefaultAccountClicks)
 
         // switchMap drops a running request's result when a new click arrives.
         val setDefaultAccountViewState = setDefaultAccountRequest
@@ -94,16 +94,16 @@ class ObneTorPresenter(
 
         // skip(1) drops the scan seed, so the view gets no state until a partial state arrives.
         val combinedStates = combinedStateValues
-            .scan(ObneTorPreferenceViewState(), ::viewStateReduce)
+            .scan(DefaultAccountPreferenceViewState(), ::viewStateReduce)
             .skip(1)
 
         bindViewState(combinedStates)
     }
 
     private fun viewStateReduce(
-        previous: ObneTorPreferenceViewState,
+        previous: DefaultAccountPreferenceViewState,
         update: PartialState
-    ): ObneTorPreferenceViewState = when (update) {
+    ): DefaultAccountPreferenceViewState = when (update) {
         is DefaultAccountChanged -> previous.copy(isDefaultAccount = update.isDefaultAccount)
         is LoadingChanged -> previous.copy(loading = update.isLoading)
     }
