@@ -7,14 +7,14 @@ import io.reactivex.Single;
 
 import com.belleto.mobile.business.biometric.promotion.BiometricPromotionInteractorImpl;
 
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 /**
  * Builds a BiometricPromotionInteractorImpl from four providers. Nothing is cached, so every get()
  * call resolves all providers again and returns a new instance.
  */
 public final class BiometricPromotionInteractorFactory implements dagger.internal.Factory<BiometricPromotionInteractorImpl> {
-  public final javax.inject.Provider<DraleZoStream> settings;
+  public final javax.inject.Provider<FeaturePromotionStream> settings;
 
   public final javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable;
 
@@ -22,7 +22,7 @@ public final class BiometricPromotionInteractorFactory implements dagger.interna
 
   public final javax.inject.Provider<StreamProvider<Observable<Boolean>>> promotionShown;
 
-  public BiometricPromotionInteractorFactory(javax.inject.Provider<DraleZoStream> settings,
+  public BiometricPromotionInteractorFactory(javax.inject.Provider<FeaturePromotionStream> settings,
       javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable,
       javax.inject.Provider<StreamProvider<Single<Boolean>>> biometricEnabled,
       javax.inject.Provider<StreamProvider<Observable<Boolean>>> promotionShown) {
@@ -33,7 +33,7 @@ public final class BiometricPromotionInteractorFactory implements dagger.interna
   }
 
   public static BiometricPromotionInteractorFactory create(
-      javax.inject.Provider<DraleZoStream> settings,
+      javax.inject.Provider<FeaturePromotionStream> settings,
       javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAvailable,
       javax.inject.Provider<StreamProvider<Single<Boolean>>> biometricEnabled,
       javax.inject.Provider<StreamProvider<Observable<Boolean>>> promotionShown) {
@@ -44,7 +44,7 @@ public final class BiometricPromotionInteractorFactory implements dagger.interna
    * biometricAvailable and promotionShown have the same type, so swapping them still compiles.
    * Keep this order matching the constructor.
    */
-  public static BiometricPromotionInteractorImpl newInstance(DraleZoStream settings,
+  public static BiometricPromotionInteractorImpl newInstance(FeaturePromotionStream settings,
       StreamProvider<Observable<Boolean>> biometricAvailable,
       StreamProvider<Single<Boolean>> biometricEnabled,
       StreamProvider<Observable<Boolean>> promotionShown) {

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import payments2.ServicesPaymentRepository;
 import prilaren.PluginHost;
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 /**
  * The alias promotion's component (AliasPromotionNodeBuilder, through AppStateFactory), written in
@@ -28,10 +28,10 @@ public final class AppStateComponentImpl implements AppStateComponent {
 
   private AppStateComponentImpl(Parent parent, PluginHost listener) {
     final Provider<AliasPromotionInteractorImpl> interactorProvider = DoubleCheck.provider(
-        AliasPromotionInteractorFactory.create(parent.draleZoStream, parent.aliasRepository,
+        AliasPromotionInteractorFactory.create(parent.featurePromotionStream, parent.aliasRepository,
             parent.customerProfileRepository, parent.selectedCustomer, () -> listener));
     this.nodeProvider = DoubleCheck.provider(() -> CoreServicesFactory.newInstance(
-        parent.flowExecutionSource.get(), parent.draleZoStream.get(), interactorProvider.get(),
+        parent.flowExecutionSource.get(), parent.featurePromotionStream.get(), interactorProvider.get(),
         parent.viewManager.get()));
   }
 
@@ -42,7 +42,7 @@ public final class AppStateComponentImpl implements AppStateComponent {
 
   /** What the promotion takes from the customer's scope. */
   public static final class Parent {
-    final Provider<DraleZoStream> draleZoStream;
+    final Provider<FeaturePromotionStream> featurePromotionStream;
 
     final Provider<ServicesPaymentRepository> aliasRepository;
 
@@ -54,10 +54,10 @@ public final class AppStateComponentImpl implements AppStateComponent {
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(Provider<DraleZoStream> draleZoStream, Provider<ServicesPaymentRepository> aliasRepository,
+    public Parent(Provider<FeaturePromotionStream> featurePromotionStream, Provider<ServicesPaymentRepository> aliasRepository,
         Provider<CustomerProfileRepository> customerProfileRepository, Provider<SelectedCustomer> selectedCustomer,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource, Provider<ViewManager> viewManager) {
-      this.draleZoStream = draleZoStream;
+      this.featurePromotionStream = featurePromotionStream;
       this.aliasRepository = aliasRepository;
       this.customerProfileRepository = customerProfileRepository;
       this.selectedCustomer = selectedCustomer;

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import javax.inject.Provider;
 import prilaren.PluginHost;
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 /**
  * The biometric login promotion's component (BiometricPromotionBuilder), written in the form of
@@ -27,10 +27,10 @@ public final class BiometricPromotionComponentImpl implements BiometricPromotion
 
   private BiometricPromotionComponentImpl(Parent parent) {
     final Provider<BiometricPromotionInteractorImpl> interactorProvider = DoubleCheck.provider(
-        BiometricPromotionInteractorFactory.create(parent.draleZoStream, parent.biometricAuthEnabled,
+        BiometricPromotionInteractorFactory.create(parent.featurePromotionStream, parent.biometricAuthEnabled,
             parent.deviceEligible, parent.appServicesEnabled));
     this.routerProvider = DoubleCheck.provider(() -> new BiometricPromotionNode(
-        parent.flowExecutionSource.get(), parent.draleZoStream.get(), interactorProvider.get(),
+        parent.flowExecutionSource.get(), parent.featurePromotionStream.get(), interactorProvider.get(),
         parent.viewManager.get()));
   }
 
@@ -41,7 +41,7 @@ public final class BiometricPromotionComponentImpl implements BiometricPromotion
 
   /** What the promotion takes from the customer's scope. */
   public static final class Parent {
-    final javax.inject.Provider<DraleZoStream> draleZoStream;
+    final javax.inject.Provider<FeaturePromotionStream> featurePromotionStream;
 
     final javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAuthEnabled;
 
@@ -53,12 +53,12 @@ public final class BiometricPromotionComponentImpl implements BiometricPromotion
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(javax.inject.Provider<DraleZoStream> draleZoStream,
+    public Parent(javax.inject.Provider<FeaturePromotionStream> featurePromotionStream,
         javax.inject.Provider<StreamProvider<Observable<Boolean>>> biometricAuthEnabled,
         javax.inject.Provider<StreamProvider<Single<Boolean>>> deviceEligible,
         javax.inject.Provider<StreamProvider<Observable<Boolean>>> appServicesEnabled,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource, Provider<ViewManager> viewManager) {
-      this.draleZoStream = draleZoStream;
+      this.featurePromotionStream = featurePromotionStream;
       this.biometricAuthEnabled = biometricAuthEnabled;
       this.deviceEligible = deviceEligible;
       this.appServicesEnabled = appServicesEnabled;

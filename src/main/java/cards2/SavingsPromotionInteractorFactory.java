@@ -11,7 +11,7 @@ import com.belleto.mobile.business.services.savings.promotion.SavingsPromotionIn
 
 import javax.inject.Provider;
 
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 import prilaren.PluginHost;
 
@@ -22,14 +22,14 @@ import prilaren.PluginHost;
  * create, newInstance and get().
  */
 public final class SavingsPromotionInteractorFactory implements Factory<SavingsPromotionInteractorImpl> {
-    public final Provider<DraleZoStream> accountProvider;
+    public final Provider<FeaturePromotionStream> accountProvider;
     public final Provider<AccountDataSource> ratesProvider;
     public final Provider<CustomerProfileRepository> balanceProvider;
     public final Provider<SelectedCustomer> dateProvider;
     public final Provider<PluginHost> promotionProvider;
 
     public SavingsPromotionInteractorFactory(
-            Provider<DraleZoStream> accountProvider,
+            Provider<FeaturePromotionStream> accountProvider,
             Provider<AccountDataSource> ratesProvider,
             Provider<CustomerProfileRepository> balanceProvider,
             Provider<SelectedCustomer> dateProvider,
@@ -43,7 +43,7 @@ public final class SavingsPromotionInteractorFactory implements Factory<SavingsP
     }
 
     public static SavingsPromotionInteractorFactory create(
-            Provider<DraleZoStream> accountProvider,
+            Provider<FeaturePromotionStream> accountProvider,
             Provider<AccountDataSource> ratesProvider,
             Provider<CustomerProfileRepository> balanceProvider,
             Provider<SelectedCustomer> dateProvider,
@@ -62,14 +62,14 @@ public final class SavingsPromotionInteractorFactory implements Factory<SavingsP
      * Used by get(). Callers that already hold the resolved dependencies can call it directly.
      */
     public static SavingsPromotionInteractorImpl newInstance(
-            DraleZoStream draleZoStream,
+            FeaturePromotionStream featurePromotionStream,
             AccountDataSource accountDataSource,
             CustomerProfileRepository customerProfileRepository,
             SelectedCustomer selectedCustomer,
             PluginHost pluginHost
     ) {
         return new SavingsPromotionInteractorImpl(
-                draleZoStream,
+                featurePromotionStream,
                 accountDataSource,
                 customerProfileRepository,
                 selectedCustomer,

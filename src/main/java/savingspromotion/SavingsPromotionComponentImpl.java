@@ -14,12 +14,12 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import prilaren.PluginHost;
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 /**
  * The savings promotion's component (SavingsPromotionNodeBuilder, through ConfigProviderFactory),
  * written in the form of Dagger's generated subcomponents: SavingsPromotionInteractorImpl over the
- * customer's accounts and the app's promotion requests, and its node DraleZoPresenter, which shows
+ * customer's accounts and the app's promotion requests, and its node FeaturePromotionPresenter, which shows
  * or hides the promotion and starts the savings flow.
  */
 public final class SavingsPromotionComponentImpl implements SavingsPromotionComponent {
@@ -27,10 +27,10 @@ public final class SavingsPromotionComponentImpl implements SavingsPromotionComp
 
   private SavingsPromotionComponentImpl(Parent parent, PluginHost listener) {
     final Provider<SavingsPromotionInteractorImpl> interactorProvider = DoubleCheck.provider(
-        SavingsPromotionInteractorFactory.create(parent.draleZoStream, parent.accounts,
+        SavingsPromotionInteractorFactory.create(parent.featurePromotionStream, parent.accounts,
             parent.customerProfileRepository, parent.selectedCustomer, () -> listener));
     this.routerProvider = DoubleCheck.provider(() -> CompositeProviderFactory.newInstance(
-        parent.flowExecutionSource.get(), parent.draleZoStream.get(), interactorProvider.get(),
+        parent.flowExecutionSource.get(), parent.featurePromotionStream.get(), interactorProvider.get(),
         parent.viewManager.get()));
   }
 
@@ -41,7 +41,7 @@ public final class SavingsPromotionComponentImpl implements SavingsPromotionComp
 
   /** What the promotion takes from the customer's scope. */
   public static final class Parent {
-    final Provider<DraleZoStream> draleZoStream;
+    final Provider<FeaturePromotionStream> featurePromotionStream;
 
     final Provider<AccountDataSource> accounts;
 
@@ -53,12 +53,12 @@ public final class SavingsPromotionComponentImpl implements SavingsPromotionComp
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(Provider<DraleZoStream> draleZoStream, Provider<AccountDataSource> accounts,
+    public Parent(Provider<FeaturePromotionStream> featurePromotionStream, Provider<AccountDataSource> accounts,
         Provider<CustomerProfileRepository> customerProfileRepository,
         Provider<SelectedCustomer> selectedCustomer,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
         Provider<ViewManager> viewManager) {
-      this.draleZoStream = draleZoStream;
+      this.featurePromotionStream = featurePromotionStream;
       this.accounts = accounts;
       this.customerProfileRepository = customerProfileRepository;
       this.selectedCustomer = selectedCustomer;

@@ -7,14 +7,14 @@ import app.common.ViewManager
 import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import app.router.RouterInteractor
-import zendano.DraleZoRequest
-import zendano.DraleZoStream
+import zendano.FeaturePromotionRequest
+import zendano.FeaturePromotionStream
 import security.biometric.BiometricAuthStrings
 import security.biometric.BiometricIcons
 
 class BiometricPromotionNode(
         private val flowManager: FlowExecutionSource<RootInteractor>,
-        private val draleZoStream: DraleZoStream,
+        private val featurePromotionStream: FeaturePromotionStream,
         interactor: RouterInteractor<*>,
         viewManager: ViewManager
 ) : Router(interactor, viewManager), AccountsView {
@@ -32,7 +32,7 @@ class BiometricPromotionNode(
      * error.
      */
     override fun showContent() {
-        draleZoStream.showFeature(DraleZoRequest(
+        featurePromotionStream.showFeature(FeaturePromotionRequest(
                 featureKey = "feature_biometrics",
                 title = BiometricAuthStrings.promotionTitle,
                 titleIcon = BiometricIcons.promotionIcon,
@@ -44,6 +44,6 @@ class BiometricPromotionNode(
 
     override fun showError() {
         // Same id as in showContent.
-        draleZoStream.hideFeature("feature_biometrics")
+        featurePromotionStream.hideFeature("feature_biometrics")
     }
 }

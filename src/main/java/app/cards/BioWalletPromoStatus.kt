@@ -19,7 +19,7 @@ internal class BioWalletPromoStatus(
             .flatMap { digitizedCardCount ->
                 when {
                     digitizedCardCount > 0 ->
-                        featureRepository.observeDraleZoStatus("feature_cards_bio_wallet")
+                        featureRepository.observeFeaturePromotionStatus("feature_cards_bio_wallet")
                             .map { promoDone ->
                                 !promoDone
                             }

@@ -407,7 +407,7 @@ public final class AppComponent2 {
 
     javax.inject.Provider<CustomerProfileRepository> customerProfileRepositoryProvider;
 
-    javax.inject.Provider<zendano.DraleZoStream> draleZoStreamProvider;
+    javax.inject.Provider<zendano.FeaturePromotionStream> featurePromotionStreamProvider;
 
     javax.inject.Provider<PluginRegistry> authenticatedPluginRegistryProvider;
 
@@ -808,7 +808,7 @@ public final class AppComponent2 {
           }));
       this.customerProfileRepositoryProvider = scoped(customer.ItemFactory::createItem);
       // The app's feature promotion requests, which the overview's promotion card shows.
-      this.draleZoStreamProvider = scoped(app.config.di.ConfigFactory::newInstance);
+      this.featurePromotionStreamProvider = scoped(app.config.di.ConfigFactory::newInstance);
       this.sessionEntryProvider = scoped(() -> new NotAuthenticatedComponentImpl(
           featureRepositoryProvider, customerProfileRepositoryProvider,
           () -> new StreamProvider<o_2<PreferredLoginMethod>>() {
@@ -1193,8 +1193,8 @@ public final class AppComponent2 {
         // The feature promotion card (app.promotion.PromotionFeatureImpl); the bank's offers (Pega)
         // take its place only where their feature is on.
         app.listplugin.PluginMetadata promotion = app.promotion.PromotionFeatureFactory.createPromotionPlugin(
-            new dralezo.DraleZoBuilder(new app.promotion.PromotionFeatureImpl.Builder(
-                new app.promotion.PromotionFeatureImpl.Parent(featureRepositoryProvider, draleZoStreamProvider,
+            new dralezo.FeaturePromotionBuilder(new app.promotion.PromotionFeatureImpl.Builder(
+                new app.promotion.PromotionFeatureImpl.Parent(featureRepositoryProvider, featurePromotionStreamProvider,
                     customerModule::selectedCustomer,
                     () -> new app.pega2.PegaOfferAvailability((ResultMapper) app.pega2.PegaRequestFactory.newInstance(
                         pegaRepositoryProvider.get(),
@@ -1210,13 +1210,13 @@ public final class AppComponent2 {
                         new app.providers.core.SavingsPromotionPlugin(
                         app.providers.core.ConfigProviderFactory.newInstance(
                             new savingspromotion.SavingsPromotionComponentImpl.Builder(
-                                new savingspromotion.SavingsPromotionComponentImpl.Parent(draleZoStreamProvider,
+                                new savingspromotion.SavingsPromotionComponentImpl.Parent(featurePromotionStreamProvider,
                                     (javax.inject.Provider) accountServiceProvider, customerProfileRepositoryProvider,
                                     customerModule::selectedCustomer, flowExecutionSourceProvider,
                                     viewManagerProvider)))),
                         new app.factories.core2.AliasPromotionPlugin(app.factories.core2.AppStateFactory.newInstance(
                             new appstate.AppStateComponentImpl.Builder(new appstate.AppStateComponentImpl.Parent(
-                                draleZoStreamProvider,
+                                featurePromotionStreamProvider,
                                 this::aliasRepository,
                                 customerProfileRepositoryProvider, customerModule::selectedCustomer,
                                 flowExecutionSourceProvider, viewManagerProvider)))),
@@ -2029,7 +2029,7 @@ public final class AppComponent2 {
     private app.biometric.BiometricPromotionPlugin biometricPromotionPlugin() {
       return new app.biometric.BiometricPromotionPlugin(new app.biometric.BiometricPromotionBuilder(
           new biometricpromotion.BiometricPromotionComponentImpl.Builder(
-              new biometricpromotion.BiometricPromotionComponentImpl.Parent(draleZoStreamProvider,
+              new biometricpromotion.BiometricPromotionComponentImpl.Parent(featurePromotionStreamProvider,
                   () -> app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()),
                   () -> new StreamProvider<io.reactivex.Single<Boolean>>() {
                     @Override

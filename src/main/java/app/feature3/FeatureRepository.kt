@@ -31,7 +31,7 @@ interface FeatureRepository {
     fun isFeatureDiscovered(feature: String): w_2<Boolean> = observeFeature(feature)
 
     /** Whether a feature's promotion was seen (streamFeature), under the name the biometric wallet promotion reads. */
-    fun observeDraleZoStatus(feature: String): o_2<Boolean> = streamFeature(feature)
+    fun observeFeaturePromotionStatus(feature: String): o_2<Boolean> = streamFeature(feature)
 
     /** Whether a feature's promotion was closed (observeFeatureOnce, the key clearFeature writes), under the name the promotion card's filter reads. */
     fun isFeaturePromoted(feature: String): w_2<Boolean> = observeFeatureOnce(feature)

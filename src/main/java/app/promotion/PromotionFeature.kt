@@ -2,12 +2,12 @@ package app.promotion
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import dralezo.DraleZoController
+import dralezo.FeaturePromotionController
 
 /**
  * Content factory for the promotion controller; the builder accepts an optional config.
  */
-interface PromotionFeature : PluginContentFactory<DraleZoController> {
+interface PromotionFeature : PluginContentFactory<FeaturePromotionController> {
 
   interface PromotionFeatureBuilder {
 

@@ -3,15 +3,15 @@ package app.promotion
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 import app.listplugin.PluginMetadata
-import app.overview.promotion.DraleZoPlugin
-import dralezo.DraleZoBuilder
+import app.overview.promotion.FeaturePromotionPlugin
+import dralezo.FeaturePromotionBuilder
 import kotlin.reflect.KClass
 
 object PromotionFeatureFactory {
 
   @JvmStatic
   fun createPromotionPlugin(
-    builder: DraleZoBuilder
+    builder: FeaturePromotionBuilder
   ): PluginMetadata {
     return object : PluginMetadata {
 
@@ -20,7 +20,7 @@ object PromotionFeatureFactory {
        */
       override val key: String = "feature_promotion"
       override val state: Int = 350
-      override val routerClass: KClass<*> = DraleZoPlugin::class
+      override val routerClass: KClass<*> = FeaturePromotionPlugin::class
 
       /**
        * The getter returns a new lambda on every read. Each call sets the listener on the one

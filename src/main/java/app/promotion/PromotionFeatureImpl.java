@@ -10,9 +10,9 @@ import app.overview.promotion.DraleZoInteractorFactory;
 import app.router.ResultMapper;
 import com.belleto.mobile.business.overview.plugins.promotion.DraleZoInteractorImpl;
 import dagger.internal.DoubleCheck;
-import dralezo.DraleZoController;
-import dralezo.DraleZoPresenter;
-import dralezo.DraleZoViewState;
+import dralezo.FeaturePromotionController;
+import dralezo.FeaturePromotionPresenter;
+import dralezo.FeaturePromotionViewState;
 import io.reactivex.Observable;
 import java.util.Collections;
 import java.util.Map;
@@ -20,43 +20,43 @@ import java.util.Set;
 import javax.inject.Provider;
 import prilaren.Plugin;
 import prilaren.PluginRegistry;
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 /**
- * The overview's feature promotion card ({@link PromotionFeature}: DraleZoBuilder builds it for
+ * The overview's feature promotion card ({@link PromotionFeature}: FeaturePromotionBuilder builds it for
  * the overview's list), written by hand in the form that Dagger generates for a subcomponent of
- * the overview: DraleZoInteractorImpl over the app's promotion requests (DraleZoStream), its
- * router DraleZoController and DraleZoPresenter, whose card (DraleZoViewImpl) shows the oldest
+ * the overview: DraleZoInteractorImpl over the app's promotion requests (FeaturePromotionStream), its
+ * router FeaturePromotionController and FeaturePromotionPresenter, whose card (FeaturePromotionViewImpl) shows the oldest
  * request until it is acted on or dismissed.
  */
 public final class PromotionFeatureImpl implements PromotionFeature {
   private final Provider<DraleZoInteractorImpl> interactorProvider;
 
-  private final Provider<DraleZoController> routerProvider;
+  private final Provider<FeaturePromotionController> routerProvider;
 
-  private final Provider<DraleZoPresenter> presenterProvider;
+  private final Provider<FeaturePromotionPresenter> presenterProvider;
 
   private PromotionFeatureImpl(Builder builder) {
     Parent parent = builder.parent;
     this.interactorProvider = DoubleCheck.provider(() -> DraleZoInteractorFactory.newInstance(
-        parent.featureRepository.get(), parent.draleZoStream.get(),
+        parent.featureRepository.get(), parent.featurePromotionStream.get(),
         new PluginRegistry(parent.promotions.get()), parent.selectedCustomer.get(),
         parent.pegaOffersAvailable.get()));
     this.routerProvider = DoubleCheck.provider(
-        () -> new DraleZoController(interactorProvider.get(), parent.viewManager.get()));
+        () -> new FeaturePromotionController(interactorProvider.get(), parent.viewManager.get()));
     this.presenterProvider = DoubleCheck.provider(
-        () -> new DraleZoPresenter(interactorProvider.get(), builder.store));
+        () -> new FeaturePromotionPresenter(interactorProvider.get(), builder.store));
   }
 
   @Override
-  public DraleZoController getState() {
+  public FeaturePromotionController getState() {
     return routerProvider.get();
   }
 
   @Override
   public Map<Class<?>, ViewHolderFactory<?, ?>> getViewTypes() {
     return Collections.<Class<?>, ViewHolderFactory<?, ?>>singletonMap(
-        DraleZoViewState.class, PromotionModule.INSTANCE.createPromotionCard());
+        FeaturePromotionViewState.class, PromotionModule.INSTANCE.createPromotionCard());
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class PromotionFeatureImpl implements PromotionFeature {
   public static final class Parent {
     final Provider<FeatureRepository> featureRepository;
 
-    final Provider<? extends DraleZoStream> draleZoStream;
+    final Provider<? extends FeaturePromotionStream> featurePromotionStream;
 
     final Provider<SelectedCustomer> selectedCustomer;
 
@@ -84,11 +84,11 @@ public final class PromotionFeatureImpl implements PromotionFeature {
     final Provider<Set<Plugin>> promotions;
 
     public Parent(Provider<FeatureRepository> featureRepository,
-        Provider<? extends DraleZoStream> draleZoStream, Provider<SelectedCustomer> selectedCustomer,
+        Provider<? extends FeaturePromotionStream> featurePromotionStream, Provider<SelectedCustomer> selectedCustomer,
         Provider<ResultMapper<String, Observable<Boolean>>> pegaOffersAvailable,
         Provider<ViewManager> viewManager, Provider<Set<Plugin>> promotions) {
       this.featureRepository = featureRepository;
-      this.draleZoStream = draleZoStream;
+      this.featurePromotionStream = featurePromotionStream;
       this.selectedCustomer = selectedCustomer;
       this.pegaOffersAvailable = pegaOffersAvailable;
       this.viewManager = viewManager;

@@ -1,7 +1,7 @@
 package app.promotion
 
 import app.listplugin.ViewHolderFactory
-import dralezo.DraleZoViewImpl
+import dralezo.FeaturePromotionViewImpl
 import overview.OverviewLayoutRes
 
 object PromotionModule {
@@ -12,6 +12,6 @@ object PromotionModule {
   fun createPromotionCard(): ViewHolderFactory<*, *> {
     return ViewHolderFactory(
       viewLayoutId = OverviewLayoutRes.view_feature_promotion,
-      create = ::DraleZoViewImpl)
+      create = ::FeaturePromotionViewImpl)
   }
 }

@@ -18,10 +18,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import zendano.DraleZoRequest;
+import zendano.FeaturePromotionRequest;
 
 /**
- * The feature promotion (DraleZo), from the start: with its feature on and the bank's own
+ * The feature promotion, from the start: with its feature on and the bank's own
  * offers (Pega) off, a promotion request of the app shows its card on the logged-in overview; the
  * card's dismiss hides the promotion and records the feature as promoted.
  */
@@ -63,8 +63,8 @@ public class FeaturePromotionFromStartTest {
         return LoginSteps.component();
     }
 
-    private static DraleZoRequest request(String featureKey, int title) {
-        return new DraleZoRequest(featureKey, title, null, title, title);
+    private static FeaturePromotionRequest request(String featureKey, int title) {
+        return new FeaturePromotionRequest(featureKey, title, null, title, title);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class FeaturePromotionFromStartTest {
         MainActivity activity = bank.start();
         AppComponent2.AppComponentImpl component = loggedInOverview(activity);
 
-        component.draleZoStreamProvider.get().showFeature(request("feature_savings", R.string.overview_title));
+        component.featurePromotionStreamProvider.get().showFeature(request("feature_savings", R.string.overview_title));
         MainLooperWait.idleUntil(15_000, () -> cardTitle(activity) != null);
         assertEquals(activity.getString(R.string.overview_title), cardTitle(activity).getText().toString());
 
@@ -93,9 +93,9 @@ public class FeaturePromotionFromStartTest {
         AppComponent2.AppComponentImpl component = loggedInOverview(activity);
         component.featureRepositoryProvider.get().clearFeature("feature_pfm");
 
-        component.draleZoStreamProvider.get().showFeature(request("feature_pfm", R.string.cards_title));
-        component.draleZoStreamProvider.get().showFeature(request("feature_savings", R.string.overview_title));
-        component.draleZoStreamProvider.get().showFeature(request("feature_transfer", R.string.retry));
+        component.featurePromotionStreamProvider.get().showFeature(request("feature_pfm", R.string.cards_title));
+        component.featurePromotionStreamProvider.get().showFeature(request("feature_savings", R.string.overview_title));
+        component.featurePromotionStreamProvider.get().showFeature(request("feature_transfer", R.string.retry));
         MainLooperWait.idleUntil(15_000, () -> cardTitle(activity) != null);
         assertEquals(activity.getString(R.string.overview_title), cardTitle(activity).getText().toString());
 

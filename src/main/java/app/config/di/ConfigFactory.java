@@ -2,19 +2,19 @@ package app.config.di;
 
 /**
  * Takes no inputs, so one shared instance serves all callers; get() still returns a new
- * DraleZoStore each time.
+ * FeaturePromotionStore each time.
  */
-public final class ConfigFactory implements dagger.internal.Factory<DraleZoStore> {
+public final class ConfigFactory implements dagger.internal.Factory<FeaturePromotionStore> {
   public static ConfigFactory create() {
     return InstanceHolder.getInstance();
   }
 
-  public static DraleZoStore newInstance() {
-    return new DraleZoStore();
+  public static FeaturePromotionStore newInstance() {
+    return new FeaturePromotionStore();
   }
 
   @Override
-  public DraleZoStore get() {
+  public FeaturePromotionStore get() {
     return newInstance();
   }
 

@@ -10,7 +10,7 @@ import com.belleto.mobile.business.services.alias.promotion.AliasPromotionIntera
 
 import javax.inject.Provider;
 
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 import payments2.ServicesPaymentRepository;
 
@@ -20,7 +20,7 @@ import payments2.ServicesPaymentRepository;
  * plugin host.
  */
 public final class AliasPromotionInteractorFactory implements Factory<AliasPromotionInteractorImpl> {
-  public final Provider<DraleZoStream> promotionRepositoryProvider;
+  public final Provider<FeaturePromotionStream> promotionRepositoryProvider;
 
   public final Provider<ServicesPaymentRepository> aliasRepositoryProvider;
 
@@ -31,7 +31,7 @@ public final class AliasPromotionInteractorFactory implements Factory<AliasPromo
   public final Provider<PluginHost> scheduleProvider;
 
   public AliasPromotionInteractorFactory(
-      Provider<DraleZoStream> promotionRepositoryProvider,
+      Provider<FeaturePromotionStream> promotionRepositoryProvider,
       Provider<ServicesPaymentRepository> aliasRepositoryProvider,
       Provider<CustomerProfileRepository> consentProvider,
       Provider<SelectedCustomer> settingsProvider, Provider<PluginHost> scheduleProvider) {
@@ -43,7 +43,7 @@ public final class AliasPromotionInteractorFactory implements Factory<AliasPromo
   }
 
   public static AliasPromotionInteractorFactory create(
-      Provider<DraleZoStream> promotionRepositoryProvider,
+      Provider<FeaturePromotionStream> promotionRepositoryProvider,
       Provider<ServicesPaymentRepository> aliasRepositoryProvider,
       Provider<CustomerProfileRepository> consentProvider,
       Provider<SelectedCustomer> settingsProvider, Provider<PluginHost> scheduleProvider) {
@@ -55,9 +55,9 @@ public final class AliasPromotionInteractorFactory implements Factory<AliasPromo
    * through providers.
    */
   public static AliasPromotionInteractorImpl newInstance(
-      DraleZoStream draleZoStream, ServicesPaymentRepository aliasRepository,
+      FeaturePromotionStream featurePromotionStream, ServicesPaymentRepository aliasRepository,
       CustomerProfileRepository consent, SelectedCustomer settings, PluginHost schedule) {
-    return new AliasPromotionInteractorImpl(draleZoStream, aliasRepository, consent, settings, schedule);
+    return new AliasPromotionInteractorImpl(featurePromotionStream, aliasRepository, consent, settings, schedule);
   }
 
   @Override

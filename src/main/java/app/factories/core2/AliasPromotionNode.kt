@@ -5,15 +5,15 @@ import app.aliaspromotion.res.R
 import app.architect.Router
 import app.common.ViewManager
 import app.di.aliaspromotion.DialogListener
-import zendano.DraleZoRequest
-import zendano.DraleZoStream
+import zendano.FeaturePromotionRequest
+import zendano.FeaturePromotionStream
 import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import app.router.RouterInteractor
 
 internal class AliasPromotionNode(
         private val flowManager: FlowExecutionSource<RootInteractor>,
-        private val draleZoStream: DraleZoStream,
+        private val featurePromotionStream: FeaturePromotionStream,
         interactor: RouterInteractor<*>,
         viewManager: ViewManager
 ) : Router(interactor, viewManager), DialogListener {
@@ -27,7 +27,7 @@ internal class AliasPromotionNode(
     override fun onCancel() {
         // Cancelling shows the alias payment promotion. Its key must match the one onDismiss
         // passes to hideFeature.
-        draleZoStream.showFeature(DraleZoRequest(
+        featurePromotionStream.showFeature(FeaturePromotionRequest(
                 "feature_alias_payment_promotion",
                 R.string.alias_payment_promotion_title,
                 R.drawable.alias_payment_promotion,
@@ -37,6 +37,6 @@ internal class AliasPromotionNode(
     }
 
     override fun onDismiss() {
-        draleZoStream.hideFeature("feature_alias_payment_promotion")
+        featurePromotionStream.hideFeature("feature_alias_payment_promotion")
     }
 }

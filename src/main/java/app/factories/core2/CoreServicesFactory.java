@@ -8,7 +8,7 @@ import app.flow2.FlowExecutionSource;
 
 import javax.inject.Provider;
 
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 import app.root.RootInteractor;
 
@@ -20,13 +20,13 @@ import app.common.ViewManager;
 public final class CoreServicesFactory implements Factory<AliasPromotionNode> {
     public final Provider<FlowExecutionSource<RootInteractor>> clientProvider;
 
-    public final Provider<DraleZoStream> storeProvider;
+    public final Provider<FeaturePromotionStream> storeProvider;
 
     public final Provider<RouterInteractor<?>> adapterProvider;
 
     public final Provider<ViewManager> settingsProvider;
 
-    public CoreServicesFactory(Provider<FlowExecutionSource<RootInteractor>> provider, Provider<DraleZoStream> provider6, Provider<RouterInteractor<?>> provider7, Provider<ViewManager> provider9) {
+    public CoreServicesFactory(Provider<FlowExecutionSource<RootInteractor>> provider, Provider<FeaturePromotionStream> provider6, Provider<RouterInteractor<?>> provider7, Provider<ViewManager> provider9) {
 
         this.clientProvider = provider;
         this.storeProvider = provider6;
@@ -34,14 +34,14 @@ public final class CoreServicesFactory implements Factory<AliasPromotionNode> {
         this.settingsProvider = provider9;
     }
 
-    public static CoreServicesFactory create(Provider<FlowExecutionSource<RootInteractor>> provider, Provider<DraleZoStream> provider6, Provider<RouterInteractor<?>> provider7, Provider<ViewManager> provider9) {
+    public static CoreServicesFactory create(Provider<FlowExecutionSource<RootInteractor>> provider, Provider<FeaturePromotionStream> provider6, Provider<RouterInteractor<?>> provider7, Provider<ViewManager> provider9) {
         return new CoreServicesFactory(provider, provider6, provider7, provider9);
     }
 
     /**
      * Static so the node can be built from ready instances. Each call creates a new node.
      */
-    public static AliasPromotionNode newInstance(FlowExecutionSource<RootInteractor> client, DraleZoStream featuresActionHandler, RouterInteractor<?> featureAdapter, ViewManager settings) {
+    public static AliasPromotionNode newInstance(FlowExecutionSource<RootInteractor> client, FeaturePromotionStream featuresActionHandler, RouterInteractor<?> featureAdapter, ViewManager settings) {
         return new AliasPromotionNode(client, featuresActionHandler, featureAdapter, settings);
     }
 

@@ -6,7 +6,7 @@ import app.factories.core3.SelectedCustomer;
 
 import app.feature3.FeatureRepository;
 
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 import prilaren.PluginRegistry;
 
@@ -25,7 +25,7 @@ import javax.inject.Provider;
 public final class DraleZoInteractorFactory implements Factory<DraleZoInteractorImpl> {
   public final Provider<FeatureRepository> promotionRepositoryProvider;
 
-  public final Provider<DraleZoStream> featureProvider;
+  public final Provider<FeaturePromotionStream> featureProvider;
 
   public final Provider<PluginRegistry> schedulerProvider;
 
@@ -39,7 +39,7 @@ public final class DraleZoInteractorFactory implements Factory<DraleZoInteractor
 
   public DraleZoInteractorFactory(
       Provider<FeatureRepository> promotionRepositoryProvider,
-      Provider<DraleZoStream> featureProvider,
+      Provider<FeaturePromotionStream> featureProvider,
       Provider<PluginRegistry> schedulerProvider, Provider<SelectedCustomer> settingsProvider,
       Provider<ResultMapper<String, Observable<Boolean>>> dismissStateProvider) {
     this.promotionRepositoryProvider = promotionRepositoryProvider;
@@ -51,7 +51,7 @@ public final class DraleZoInteractorFactory implements Factory<DraleZoInteractor
 
   public static DraleZoInteractorFactory create(
       Provider<FeatureRepository> promotionRepositoryProvider,
-      Provider<DraleZoStream> featureProvider,
+      Provider<FeaturePromotionStream> featureProvider,
       Provider<PluginRegistry> schedulerProvider, Provider<SelectedCustomer> settingsProvider,
       Provider<ResultMapper<String, Observable<Boolean>>> dismissStateProvider) {
     return new DraleZoInteractorFactory(promotionRepositoryProvider, featureProvider, schedulerProvider, settingsProvider, dismissStateProvider);
@@ -62,7 +62,7 @@ public final class DraleZoInteractorFactory implements Factory<DraleZoInteractor
    * and settings is the SelectedCustomer, so keep this order when calling directly.
    */
   public static DraleZoInteractorImpl newInstance(
-      FeatureRepository promotionRepository, DraleZoStream feature,
+      FeatureRepository promotionRepository, FeaturePromotionStream feature,
       PluginRegistry scheduler, SelectedCustomer settings,
       ResultMapper<String, Observable<Boolean>> dismissState) {
     return new DraleZoInteractorImpl(promotionRepository, feature, scheduler, settings, dismissState);

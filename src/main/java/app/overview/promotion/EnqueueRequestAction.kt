@@ -1,16 +1,16 @@
 package app.overview.promotion
 
 import com.belleto.mobile.business.overview.plugins.promotion.DraleZoInteractorImpl
-import zendano.DraleZoRequest
+import zendano.FeaturePromotionRequest
 
 /**
  * Enqueues request unless it is already in queue.
  */
 class EnqueueRequestAction(
   private val interactor: DraleZoInteractorImpl
-) : (DraleZoRequest) -> Unit {
+) : (FeaturePromotionRequest) -> Unit {
 
-  fun enqueue(request: DraleZoRequest) {
+  fun enqueue(request: FeaturePromotionRequest) {
     interactor.pendingRequests.let { queue ->
       if (!queue.contains(request)) {
         queue.push(request)
@@ -20,7 +20,7 @@ class EnqueueRequestAction(
     }
   }
 
-  override fun invoke(p1: DraleZoRequest) {
+  override fun invoke(p1: FeaturePromotionRequest) {
     enqueue(p1)
   }
 }

@@ -8,20 +8,20 @@ import app.flow2.FlowExecutionSource;
 
 import javax.inject.Provider;
 
-import zendano.DraleZoStream;
+import zendano.FeaturePromotionStream;
 
 import app.root.RootInteractor;
 
 import app.common.ViewManager;
 
 /**
- * Builds a DraleZoPresenter from four providers. Nothing is cached here, so every get()
+ * Builds a FeaturePromotionPresenter from four providers. Nothing is cached here, so every get()
  * constructs a fresh presenter.
  */
-public final class CompositeProviderFactory implements Factory<DraleZoPresenter> {
+public final class CompositeProviderFactory implements Factory<FeaturePromotionPresenter> {
   public final Provider<FlowExecutionSource<RootInteractor>> interactorProvider;
 
-  public final Provider<DraleZoStream> stateProvider;
+  public final Provider<FeaturePromotionStream> stateProvider;
 
   public final Provider<RouterInteractor<?>> factoryProvider;
 
@@ -29,7 +29,7 @@ public final class CompositeProviderFactory implements Factory<DraleZoPresenter>
 
   public CompositeProviderFactory(
       Provider<FlowExecutionSource<RootInteractor>> interactorProvider,
-      Provider<DraleZoStream> stateProvider,
+      Provider<FeaturePromotionStream> stateProvider,
       Provider<RouterInteractor<?>> factoryProvider, Provider<ViewManager> sessionProvider) {
     this.interactorProvider = interactorProvider;
     this.stateProvider = stateProvider;
@@ -39,7 +39,7 @@ public final class CompositeProviderFactory implements Factory<DraleZoPresenter>
 
   public static CompositeProviderFactory create(
       Provider<FlowExecutionSource<RootInteractor>> interactorProvider,
-      Provider<DraleZoStream> stateProvider,
+      Provider<FeaturePromotionStream> stateProvider,
       Provider<RouterInteractor<?>> factoryProvider, Provider<ViewManager> sessionProvider) {
     return new CompositeProviderFactory(interactorProvider, stateProvider, factoryProvider, sessionProvider);
   }
@@ -48,14 +48,14 @@ public final class CompositeProviderFactory implements Factory<DraleZoPresenter>
    * Lets callers that already hold the values build directly. Argument order matches the presenter
    * constructor.
    */
-  public static DraleZoPresenter newInstance(
-      FlowExecutionSource<RootInteractor> interactor, DraleZoStream state,
+  public static FeaturePromotionPresenter newInstance(
+      FlowExecutionSource<RootInteractor> interactor, FeaturePromotionStream state,
       RouterInteractor<?> factory, ViewManager session) {
-    return new DraleZoPresenter(interactor, state, factory, session);
+    return new FeaturePromotionPresenter(interactor, state, factory, session);
   }
 
   @Override
-  public DraleZoPresenter get() {
+  public FeaturePromotionPresenter get() {
     // Each provider is resolved once per call, in constructor order. A provider that throws stops
     // construction before any presenter exists.
     return newInstance(interactorProvider.get(), stateProvider.get(), factoryProvider.get(), sessionProvider.get());

@@ -13,7 +13,7 @@ class SavingsPromotionPlugin(
     private val savingsPromotionNodeBuilder: SavingsPromotionNodeBuilder
 ) : Plugin {
 
-    override val routerClass: KClass<*> = DraleZoPresenter::class
+    override val routerClass: KClass<*> = FeaturePromotionPresenter::class
 
     override fun createRouterBuilder(): (PluginHost) -> Router {
         return { listener ->

@@ -11,10 +11,10 @@ import io.reactivex.rxkotlin.Observables
 
 import accounts3.AccountsView
 
-import zendano.DraleZoStream
+import zendano.FeaturePromotionStream
 
 internal class BiometricPromotionInteractorImpl(
-    private val draleZoStream: DraleZoStream,
+    private val featurePromotionStream: FeaturePromotionStream,
     private val observeIsBiometricAuthEnabled: StreamProvider<Observable<Boolean>>,
     private val isDeviceEligibleForBiometricAuthentication: StreamProvider<Single<Boolean>>,
     private val observeIsAppServicesEnabled: StreamProvider<Observable<Boolean>>
@@ -42,7 +42,7 @@ internal class BiometricPromotionInteractorImpl(
 
         // Every emission for this feature id shows loading, and only while a router is attached.
         addDisposableOnMain(
-            draleZoStream.observeFeature(featureKey = "feature_biometrics")
+            featurePromotionStream.observeFeature(featureKey = "feature_biometrics")
                 .subscribeBy(onNext = {
                     routeOrNull()?.showLoading()
                 })

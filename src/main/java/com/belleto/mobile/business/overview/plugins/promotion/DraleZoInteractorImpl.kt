@@ -4,11 +4,11 @@ import app.router.ResultMapper
 import app.router.RouterInteractor
 import app.factories.core3.SelectedCustomer
 import app.feature3.FeatureRepository
-import zendano.DraleZoRequest
-import zendano.DraleZoStream
+import zendano.FeaturePromotionRequest
+import zendano.FeaturePromotionStream
 import prilaren.PluginRegistry
-import app.overview.promotion.DraleZoPlugin
-import app.overview.promotion.DraleZoView
+import app.overview.promotion.FeaturePromotionPlugin
+import app.overview.promotion.FeaturePromotionView
 import m9.c_2 as PublishRelay
 import io.reactivex.Observable
 import functional.util.Absent
@@ -20,23 +20,23 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class DraleZoInteractorImpl(
     internal val featureRepository: FeatureRepository,
-    private val draleZoStream: DraleZoStream,
+    private val featurePromotionStream: FeaturePromotionStream,
     private val pluginManager: PluginRegistry,
     private val selectedCustomer: SelectedCustomer,
-    private val observePegaDraleZoAvailable: ResultMapper<String, Observable<Boolean>>
-) : RouterInteractor<DraleZoPlugin>(), DraleZoView {
+    private val observePegaFeaturePromotionAvailable: ResultMapper<String, Observable<Boolean>>
+) : RouterInteractor<FeaturePromotionPlugin>(), FeaturePromotionView {
 
     /**
      * New requests are pushed to the head and read with peekLast from the tail, so the oldest
      * pending request is offered first.
      */
-    internal val pendingRequests = ConcurrentLinkedDeque<DraleZoRequest>()
+    internal val pendingRequests = ConcurrentLinkedDeque<FeaturePromotionRequest>()
     internal val pendingRequestChangeStream = PublishRelay.create<Unit>()
     internal val blockingRequest = AtomicBoolean(false)
 
     override fun onActivate() {
         // Only requests whose feature is not yet promoted get through the filter and are queued.
-        draleZoStream.observeRequests()
+        featurePromotionStream.observeRequests()
             .flatMap { request ->
                 featureRepository
                     .isFeaturePromoted(request.featureKey)
@@ -56,7 +56,7 @@ class DraleZoInteractorImpl(
             }
             .untilInteractorDeactivated()
 
-        draleZoStream.observeActiveFeature()
+        featurePromotionStream.observeActiveFeature()
             .safeSubscribe { featureKey ->
                 pendingRequests.removeAll { it.featureKey == featureKey }
                 // Releases the block so the next change signal can offer the following pending
@@ -69,11 +69,11 @@ class DraleZoInteractorImpl(
         pluginManager.activate(requireRouter())
     }
 
-    override fun observePromotionRequests(): b40.o_2<Optional<DraleZoRequest>> {
-        return b40.o_2.from(observePegaDraleZoAvailable(selectedCustomer.id)
-            .switchMap { pegaDraleZoAvailable ->
+    override fun observePromotionRequests(): b40.o_2<Optional<FeaturePromotionRequest>> {
+        return b40.o_2.from(observePegaFeaturePromotionAvailable(selectedCustomer.id)
+            .switchMap { pegaFeaturePromotionAvailable ->
                 // Local promotions stay hidden while PEGA offers are available
-                return@switchMap if (!pegaDraleZoAvailable) {
+                return@switchMap if (!pegaFeaturePromotionAvailable) {
                     pendingRequestChangeStream
                         .flatMap {
                             // Emits only while nothing is blocking. With requests queued the flag
@@ -94,10 +94,10 @@ class DraleZoInteractorImpl(
 
     override fun openPromotionTarget(featureKey: String) {
         featureRepository.clearFeature(featureKey)
-        draleZoStream.hideFeature(featureKey)
+        featurePromotionStream.hideFeature(featureKey)
     }
 
     override fun dismissPromotion(featureKey: String) {
-        draleZoStream.markFeatureSeen(featureKey)
+        featurePromotionStream.markFeatureSeen(featureKey)
     }
 }

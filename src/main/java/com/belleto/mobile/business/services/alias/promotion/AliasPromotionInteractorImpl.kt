@@ -5,7 +5,7 @@ import app.factories.core3.CustomerProfileRepository
 import app.factories.core3.SelectedCustomer
 import app.router.RouterInteractor
 import b40.j_2
-import zendano.DraleZoStream
+import zendano.FeaturePromotionStream
 import functional.util.Absent
 import functional.util.Optional
 import functional.util.Some
@@ -20,7 +20,7 @@ import payments2.ServicesPaymentRepository
 import prilaren.PluginHost
 
 class AliasPromotionInteractorImpl(
-  private val draleZoStream: DraleZoStream,
+  private val featurePromotionStream: FeaturePromotionStream,
   private val aliasRepository: ServicesPaymentRepository,
   private val localCustomerRepository: CustomerProfileRepository,
   private val selectedCustomer: SelectedCustomer,
@@ -73,7 +73,7 @@ class AliasPromotionInteractorImpl(
       }
     }.untilInteractorDeactivated()
 
-    val serverSideTrigger = draleZoStream.observeFeature(featureKey = "feature_alias_payment_promotion")
+    val serverSideTrigger = featurePromotionStream.observeFeature(featureKey = "feature_alias_payment_promotion")
     serverSideTrigger.safeSubscribe {
       // The router may not be attached yet; the call is then skipped.
       router?.onConfirm()

@@ -10,7 +10,7 @@ import functional.util.Some
 import functional.util.safeSubscribe
 import io.reactivex.Completable
 import prilaren.PluginHost
-import zendano.DraleZoStream
+import zendano.FeaturePromotionStream
 
 /**
  * The savings promotion (SavingsPromotionInteractorFactory): the logged-in private customer who
@@ -18,7 +18,7 @@ import zendano.DraleZoStream
  * opened); the promotion's action starts the savings flow.
  */
 class SavingsPromotionInteractorImpl(
-    private val draleZoStream: DraleZoStream,
+    private val featurePromotionStream: FeaturePromotionStream,
     private val accountRepository: AccountDataSource,
     private val localCustomerRepository: CustomerProfileRepository,
     private val selectedCustomer: SelectedCustomer,
@@ -42,12 +42,12 @@ class SavingsPromotionInteractorImpl(
             // Nothing to hide until the promotion has been shown.
             .skipWhile { eligible -> !eligible }
             .safeSubscribe { eligible ->
-                // onCancel shows the promotion, onRetry hides it (DraleZoPresenter).
+                // onCancel shows the promotion, onRetry hides it (FeaturePromotionPresenter).
                 withRouter { if (eligible) onCancel() else onRetry() }
             }
             .untilInteractorDeactivated()
 
-        draleZoStream.observeFeature(featureKey = "feature_e_saver")
+        featurePromotionStream.observeFeature(featureKey = "feature_e_saver")
             .safeSubscribe {
                 // The router may not be attached yet; the call is then skipped.
                 router?.onConfirm()

@@ -9,18 +9,18 @@ import app.savings.SavingsInput
 import app.services.DrawableResources
 import app.services.ResourceIds
 import cards2.ConfirmationView
-import zendano.DraleZoRequest
-import zendano.DraleZoStream
+import zendano.FeaturePromotionRequest
+import zendano.FeaturePromotionStream
 
 /**
  * Shared by onCancel and onRetry so both act on the same promotion entry.
  */
 private const val FEATURE_KEY = "feature_e_saver"
 
-class DraleZoPresenter
+class FeaturePromotionPresenter
 constructor(
     private val flowManager: FlowExecutionSource<RootInteractor>,
-    private val draleZoStream: DraleZoStream,
+    private val featurePromotionStream: FeaturePromotionStream,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 
@@ -30,8 +30,8 @@ constructor(
     override fun onConfirm() { flowManager.execute(SavingsInput) }
     // Title, description and action are resource ids. The icon is a drawable id, and it is the
     // only nullable field in the request.
-    override fun onCancel() { draleZoStream.showFeature(DraleZoRequest(FEATURE_KEY, ResourceIds.savingsPromotionTitle, DrawableResources.savingsPromotionIcon, ResourceIds.savingsPromotionDescription, ResourceIds.savingsPromotionAction)) }
+    override fun onCancel() { featurePromotionStream.showFeature(FeaturePromotionRequest(FEATURE_KEY, ResourceIds.savingsPromotionTitle, DrawableResources.savingsPromotionIcon, ResourceIds.savingsPromotionDescription, ResourceIds.savingsPromotionAction)) }
     // Hides the entry by key alone; no request is needed.
-    override fun onRetry() { draleZoStream.hideFeature(FEATURE_KEY) }
+    override fun onRetry() { featurePromotionStream.hideFeature(FEATURE_KEY) }
 
 }

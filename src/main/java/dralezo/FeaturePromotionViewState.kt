@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.listplugin.IdentifiableListPluginItemViewState
 
-data class DraleZoViewState(
+data class FeaturePromotionViewState(
     override val id: String,
     val featureKey: String,
     val title: Int,
@@ -38,9 +38,9 @@ data class DraleZoViewState(
   /**
    * The companion must be named CREATOR for Parcelable to find it.
    */
-  companion object CREATOR : Parcelable.Creator<DraleZoViewState> {
+  companion object CREATOR : Parcelable.Creator<FeaturePromotionViewState> {
     override fun createFromParcel(parcel: Parcel) =
-        DraleZoViewState(
+        FeaturePromotionViewState(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readInt(),
@@ -49,7 +49,7 @@ data class DraleZoViewState(
             parcel.readInt()
         )
 
-    override fun newArray(size: Int): Array<DraleZoViewState?> =
+    override fun newArray(size: Int): Array<FeaturePromotionViewState?> =
         arrayOfNulls(size)
   }
 }

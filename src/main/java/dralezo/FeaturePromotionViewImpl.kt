@@ -11,9 +11,9 @@ import io.reactivex.Observable
 import app.pubsub.c_2
 import overview.R
 
-internal class DraleZoViewImpl(
+internal class FeaturePromotionViewImpl(
     rootView: View
-) : PluginViewHolder(rootView), DraleZoView {
+) : PluginViewHolder(rootView), FeaturePromotionView {
 
   val titleView by bindHolderView<TextView>(R.id.title)
   val descriptionView by bindHolderView<TextView>(R.id.description)
@@ -31,7 +31,7 @@ internal class DraleZoViewImpl(
    * Click listeners are replaced on every bind, so a click always reports the latest state's
    * featureKey.
    */
-  override fun accept(viewState: DraleZoViewState) {
+  override fun accept(viewState: FeaturePromotionViewState) {
     titleView.setText(viewState.title)
     descriptionView.setText(viewState.description)
 

@@ -2,9 +2,9 @@ package dralezo
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import app.promotion.PromotionFeature as DraleZoFeature
+import app.promotion.PromotionFeature as FeaturePromotionFeature
 
-class DraleZoBuilder(private val componentBuilder: DraleZoFeature.PromotionFeatureBuilder) {
+class FeaturePromotionBuilder(private val componentBuilder: FeaturePromotionFeature.PromotionFeatureBuilder) {
 
   private var listener: ListPluginViewStateStore? = null
 
@@ -23,7 +23,7 @@ class DraleZoBuilder(private val componentBuilder: DraleZoFeature.PromotionFeatu
   /**
    * Returns this builder so calls can be chained before build.
    */
-  fun setListener(listener: ListPluginViewStateStore): DraleZoBuilder =
+  fun setListener(listener: ListPluginViewStateStore): FeaturePromotionBuilder =
       this.apply {
         this.listener = listener
       }

@@ -3,7 +3,7 @@ package zendano
 /**
  * Int fields hold resource ids. Only titleIcon may be null.
  */
-data class DraleZoRequest(
+data class FeaturePromotionRequest(
     val featureKey: String,
     val title: Int,
     val titleIcon: Int?,

@@ -3,19 +3,19 @@ package dralezo
 import app.common.ValueConsumer
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.ViewStatePresenter
-import app.overview.promotion.DraleZoView as DraleZoInteractor
+import app.overview.promotion.FeaturePromotionView as FeaturePromotionInteractor
 import io.reactivex.subjects.PublishSubject
-import zendano.DraleZoRequest
+import zendano.FeaturePromotionRequest
 import functional.util.Optional
 import io.reactivex.Observable
 
 /**
  * The listener argument is only taken in; it is not stored or used here.
  */
-class DraleZoPresenter(
-    private val interactor: DraleZoInteractor,
+class FeaturePromotionPresenter(
+    private val interactor: FeaturePromotionInteractor,
     listener: ListPluginViewStateStore
-) : ViewStatePresenter<DraleZoView, DraleZoViewState>() {
+) : ViewStatePresenter<FeaturePromotionView, FeaturePromotionViewState>() {
 
   /**
    * Only the promotion stream yields view states. The click streams emit only completion and are
@@ -34,7 +34,7 @@ class DraleZoPresenter(
     val actionClickStream = actionClickSubject
         .doOnNext { interactor.dismissPromotion(it) }
         .ignoreElements()
-        .toObservable<List<DraleZoViewState>>()
+        .toObservable<List<FeaturePromotionViewState>>()
 
     val dismissClickSubject = PublishSubject.create<String>()
 
@@ -43,34 +43,34 @@ class DraleZoPresenter(
     val dismissClickStream = dismissClickSubject
         .doOnNext { interactor.openPromotionTarget(it) }
         .ignoreElements()
-        .toObservable<List<DraleZoViewState>>()
+        .toObservable<List<FeaturePromotionViewState>>()
 
     val merged = Observable.merge(promotionStream, actionClickStream, dismissClickStream)
 
     subscribeStream(merged)
   }
 
-  private object ActionClicksSelector : (DraleZoView) -> Observable<String> {
-    override fun invoke(view: DraleZoView): Observable<String> =
+  private object ActionClicksSelector : (FeaturePromotionView) -> Observable<String> {
+    override fun invoke(view: FeaturePromotionView): Observable<String> =
         view.observeActionClicks()
   }
 
-  private object DismissClicksSelector : (DraleZoView) -> Observable<String> {
-    override fun invoke(view: DraleZoView): Observable<String> =
+  private object DismissClicksSelector : (FeaturePromotionView) -> Observable<String> {
+    override fun invoke(view: FeaturePromotionView): Observable<String> =
         view.observeDismissClicks()
   }
 
   /**
-   * The click binding applies only to consumers that are DraleZoView.
+   * The click binding applies only to consumers that are FeaturePromotionView.
    */
   private class ActionClickFilter : (ValueConsumer<*>) -> Boolean {
     override fun invoke(consumer: ValueConsumer<*>): Boolean =
-        consumer is DraleZoView
+        consumer is FeaturePromotionView
   }
 
   private class DismissClickFilter : (ValueConsumer<*>) -> Boolean {
     override fun invoke(consumer: ValueConsumer<*>): Boolean =
-        consumer is DraleZoView
+        consumer is FeaturePromotionView
   }
 
   companion object {
@@ -79,9 +79,9 @@ class DraleZoPresenter(
      * An empty Optional gives an empty list, and a present request gives exactly one view state.
      */
     @JvmStatic
-    fun mapRequestToViewStates(draleZoRequest: Optional<DraleZoRequest>): List<DraleZoViewState> =
+    fun mapRequestToViewStates(featurePromotionRequest: Optional<FeaturePromotionRequest>): List<FeaturePromotionViewState> =
         listOfNotNull(
-            draleZoRequest.getOrNull()?.toViewState()
+            featurePromotionRequest.getOrNull()?.toViewState()
         )
   }
 }

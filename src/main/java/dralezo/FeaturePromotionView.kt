@@ -3,7 +3,7 @@ package dralezo
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface DraleZoView : ValueConsumer<DraleZoViewState> {
+interface FeaturePromotionView : ValueConsumer<FeaturePromotionViewState> {
 
   /**
    * Both click streams emit the featureKey of the view state last bound.

@@ -1,12 +1,12 @@
 package dralezo
 
-import zendano.DraleZoRequest
+import zendano.FeaturePromotionRequest
 
 /**
  * featureKey doubles as the list item id, so each feature gives one item.
  */
-fun DraleZoRequest.toViewState(): DraleZoViewState =
-    DraleZoViewState(
+fun FeaturePromotionRequest.toViewState(): FeaturePromotionViewState =
+    FeaturePromotionViewState(
         featureKey,
         featureKey,
         title,

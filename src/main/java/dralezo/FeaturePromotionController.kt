@@ -1,15 +1,15 @@
 package dralezo
 
 import app.common.ViewManager
-import app.overview.promotion.DraleZoPlugin
+import app.overview.promotion.FeaturePromotionPlugin
 import app.router.RouterInteractor
 import prilaren.PrilaRen
 
 /**
- * Adds no behaviour of its own. It joins PrilaRen with the DraleZoPlugin type.
+ * Adds no behaviour of its own. It joins PrilaRen with the FeaturePromotionPlugin type.
  */
-class DraleZoController(
+class FeaturePromotionController(
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : PrilaRen(interactor, viewManager),
-    DraleZoPlugin
+    FeaturePromotionPlugin

@@ -6,4 +6,4 @@ import prilaren.PluginContainer as PrilaRen
 /**
  * Combines BaseView and PrilaRen with no members of its own.
  */
-interface DraleZoPlugin : BaseView, PrilaRen
+interface FeaturePromotionPlugin : BaseView, PrilaRen

@@ -2,16 +2,16 @@ package zendano
 
 import b40.o_2
 
-interface DraleZoStream {
+interface FeaturePromotionStream {
 
     fun observeFeature(featureKey: String): o_2<Unit>
-    fun observeRequests(): o_2<DraleZoRequest>
+    fun observeRequests(): o_2<FeaturePromotionRequest>
     /**
-     * Emits feature keys, matching featureKey in DraleZoRequest.
+     * Emits feature keys, matching featureKey in FeaturePromotionRequest.
      */
     fun observeActiveFeature(): o_2<String>
 
-    fun showFeature(request: DraleZoRequest)
+    fun showFeature(request: FeaturePromotionRequest)
     fun markFeatureSeen(featureKey: String)
     /**
      * Takes only the key, so the request fields are not needed.

@@ -1,17 +1,17 @@
 package app.config.di
 
 import b40.o_2
-import zendano.DraleZoRequest
-import zendano.DraleZoStream
+import zendano.FeaturePromotionRequest
+import zendano.FeaturePromotionStream
 import app.pubsub.c_2
 
-class DraleZoStore : DraleZoStream {
+class FeaturePromotionStore : FeaturePromotionStream {
 
-    private val promotionRequests = c_2.E1<DraleZoRequest>()
+    private val promotionRequests = c_2.E1<FeaturePromotionRequest>()
     private val dismissedFeatures = c_2.E1<String>()
     private val interactedFeatures = c_2.E1<String>()
 
-    override fun observeRequests(): o_2<DraleZoRequest> {
+    override fun observeRequests(): o_2<FeaturePromotionRequest> {
         return promotionRequests
     }
 
@@ -36,7 +36,7 @@ class DraleZoStore : DraleZoStream {
         interactedFeatures.c(featureKey)
     }
 
-    override fun showFeature(request: DraleZoRequest) {
+    override fun showFeature(request: FeaturePromotionRequest) {
         promotionRequests.c(request)
     }
 }
