@@ -5,7 +5,7 @@ import app.architect.Router;
 import app.biometric6.BiometricAuthNodeBuilder;
 import app.biometrics.signing.BiometricSigningInfo;
 import app.biometrics.signing.SigningResult;
-import app.calleza.CalleZaNodeBuilder;
+import app.calleza.PinChallengeNodeBuilder;
 import app.common.ViewManager;
 import app.device3.DeviceRepository;
 import app.di.biometric.BiometricPromptView;
@@ -31,7 +31,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import functional.util.Optional;
 import javax.inject.Provider;
-import pinchallengemodule.CalleZaComponent;
+import pinchallengemodule.PinChallengeComponent;
 
 /**
  * The component of one payment's confirmation and execution, written in the form of Dagger's
@@ -71,7 +71,7 @@ public final class PaymentExecutionComponentImpl implements PaymentExecutionComp
         builder.analyticsTrackerProvider.get(),
         builder.firebaseAnalyticsTrackerProvider.get(),
         new ChallengeComponent(new SettingsComponentImpl.Factory(viewManagerProvider)),
-        new CalleZaNodeBuilder(builder.calleZaComponentFactoryProvider.get()),
+        new PinChallengeNodeBuilder(builder.pinChallengeComponentFactoryProvider.get()),
         new BiometricAuthNodeBuilder(builder.biometricPromptBuilderProvider.get()),
         interactorProvider.get(),
         interactorProvider.get(),
@@ -104,7 +104,7 @@ public final class PaymentExecutionComponentImpl implements PaymentExecutionComp
 
     private final javax.inject.Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
 
-    private final javax.inject.Provider<CalleZaComponent.Factory> calleZaComponentFactoryProvider;
+    private final javax.inject.Provider<PinChallengeComponent.Factory> pinChallengeComponentFactoryProvider;
 
     private final javax.inject.Provider<BiometricPromptView.Builder> biometricPromptBuilderProvider;
 
@@ -127,7 +127,7 @@ public final class PaymentExecutionComponentImpl implements PaymentExecutionComp
         javax.inject.Provider<ResultMapper<BiometricSigningInfo, w_2<SigningResult>>> biometricSigningProvider,
         javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
         javax.inject.Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider,
-        javax.inject.Provider<CalleZaComponent.Factory> calleZaComponentFactoryProvider,
+        javax.inject.Provider<PinChallengeComponent.Factory> pinChallengeComponentFactoryProvider,
         javax.inject.Provider<BiometricPromptView.Builder> biometricPromptBuilderProvider,
         javax.inject.Provider<PollData> pollDataProvider,
         javax.inject.Provider<PollData> biometricPollDataProvider) {
@@ -138,7 +138,7 @@ public final class PaymentExecutionComponentImpl implements PaymentExecutionComp
       this.biometricSigningProvider = biometricSigningProvider;
       this.analyticsTrackerProvider = analyticsTrackerProvider;
       this.firebaseAnalyticsTrackerProvider = firebaseAnalyticsTrackerProvider;
-      this.calleZaComponentFactoryProvider = calleZaComponentFactoryProvider;
+      this.pinChallengeComponentFactoryProvider = pinChallengeComponentFactoryProvider;
       this.biometricPromptBuilderProvider = biometricPromptBuilderProvider;
       this.pollDataProvider = pollDataProvider;
       this.biometricPollDataProvider = biometricPollDataProvider;

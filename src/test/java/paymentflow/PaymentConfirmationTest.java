@@ -85,7 +85,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.LocalDate;
-import pinchallengemodule.CalleZaComponent;
+import pinchallengemodule.PinChallengeComponent;
 import retrofit2.Retrofit;
 
 /**
@@ -140,7 +140,7 @@ public class PaymentConfirmationTest {
                 () -> unused(ResultMapper.class),
                 application::getTracker,
                 application::getViewManager,
-                () -> unused(CalleZaComponent.Factory.class),
+                () -> unused(PinChallengeComponent.Factory.class),
                 () -> unused(BiometricPromptView.Builder.class),
                 PaymentConfirmationTest::quickPolls,
                 PaymentConfirmationTest::quickPolls);

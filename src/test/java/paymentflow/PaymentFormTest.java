@@ -70,7 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import payment.PaymentResultListener;
 import paymentcomponent.ComponentImpl;
-import pinchallengemodule.CalleZaComponent;
+import pinchallengemodule.PinChallengeComponent;
 
 /**
  * The payment form: a payment typed into the form (PaymentFormNodeBuilder over the form's
@@ -135,7 +135,7 @@ public class PaymentFormTest {
                 () -> PaymentConfirmationTest.unused(ResultMapper.class),
                 application::getTracker,
                 application::getViewManager,
-                () -> PaymentConfirmationTest.unused(CalleZaComponent.Factory.class),
+                () -> PaymentConfirmationTest.unused(PinChallengeComponent.Factory.class),
                 () -> PaymentConfirmationTest.unused(BiometricPromptView.Builder.class),
                 PaymentConfirmationTest::quickPolls,
                 PaymentConfirmationTest::quickPolls);

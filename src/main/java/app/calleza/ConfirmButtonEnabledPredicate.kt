@@ -2,7 +2,7 @@ package app.calleza
 
 import io.reactivex.functions.Predicate
 
-class ConfirmButtonEnabledPredicate(val fragment: CalleZaFragment) :
+class ConfirmButtonEnabledPredicate(val fragment: PinChallengeFragment) :
   Predicate<Unit> {
   /**
    * False when the confirm button is null, so such clicks fail the test.

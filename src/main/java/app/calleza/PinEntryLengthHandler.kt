@@ -1,6 +1,6 @@
 package app.calleza
 
-class PinEntryLengthHandler(val fragment: CalleZaFragment) : (CharSequence) -> Unit {
+class PinEntryLengthHandler(val fragment: PinChallengeFragment) : (CharSequence) -> Unit {
   fun handlePinEntryChanged(it: CharSequence) {
     // Only the length is emitted, never the text itself.
     fragment.pinEntryLengthSubject.onNext(it.length)

@@ -1496,7 +1496,7 @@ public final class AppComponent2 {
           (javax.inject.Provider) unscoped(() -> new app.biometrics.signing.FinalizeSigningUseCase(
               biometricAuthenticationProvider.get(), mobileAppIdProvider.get())),
           analyticsTrackerProvider, firebaseAnalyticsTrackerProvider,
-          () -> new pinchallengemodule.CalleZaComponentImpl.Factory(viewManagerProvider),
+          () -> new pinchallengemodule.PinChallengeComponentImpl.Factory(viewManagerProvider),
           biometricPromptBuilderProvider,
           app.polling.PollData::new, app.polling.PollData::new);
       // The selected customer's background plug-ins: the internet bank jump node, whose pages

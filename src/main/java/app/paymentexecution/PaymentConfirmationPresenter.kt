@@ -9,7 +9,7 @@ import biometric.authentication.BiometricLoginPresenter as BiometricAuthenticati
 import biometric.authentication.BiometricLoginScreen
 import app.architect.Router
 import app.biometric6.BiometricAuthNodeBuilder as BiometricAuthenticationPromptBuilder
-import app.calleza.CalleZaNodeBuilder as CalleZaBuilder
+import app.calleza.PinChallengeNodeBuilder as PinChallengeBuilder
 import app.common.ViewManager
 import functional.util.Either
 import app.router.RouterInteractor
@@ -22,7 +22,7 @@ import app.di.payments.PaymentResult.NeedsAcceptance as PaymentNeedsAcceptance
 import app.di.payments.PaymentResult.NetworkError as PaymentNetworkError
 import app.di.payments.PaymentResult.Success as PaymentSuccess
 import app.bririnia.MessagePresenter
-import app.bririnia.MessageView as CalleZaListener
+import app.bririnia.MessageView as PinChallengeListener
 import analytics.AnalyticsManager
 import app.di.firebase.FirebaseAnalyticsTracker as FirebaseRepository
 
@@ -34,10 +34,10 @@ internal class PaymentConfirmationPresenter constructor(
     private val analyticsManager: AnalyticsManager,
     private val firebaseRepository: FirebaseRepository,
     private val challengeBuilder: ChallengeBuilder,
-    private val calleZaBuilder: CalleZaBuilder,
+    private val pinChallengeBuilder: PinChallengeBuilder,
     private val biometricAuthenticationPromptBuilder: BiometricAuthenticationPromptBuilder,
     private val challengeListener: ChallengeReadyToSignListener,
-    private val calleZaListener: CalleZaListener,
+    private val pinChallengeListener: PinChallengeListener,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : Router(interactor, viewManager),
@@ -116,7 +116,7 @@ internal class PaymentConfirmationPresenter constructor(
     override fun showPaymentId(challengeCode: String) {
         withInspectingChildren {
             if (none { node -> node is MessagePresenter }) {
-                attachChild(calleZaBuilder.withChallengeCode(challengeCode).withCalleZaListener(calleZaListener).router)
+                attachChild(pinChallengeBuilder.withChallengeCode(challengeCode).withPinChallengeListener(pinChallengeListener).router)
             }
         }
     }

@@ -5,7 +5,7 @@ import app.biometric6.BiometricAuthNodeBuilder;
 import app.challenge.ChallengeActions;
 import app.common.ViewManager;
 import app.di.firebase.FirebaseAnalyticsTracker;
-import app.calleza.CalleZaNodeBuilder;
+import app.calleza.PinChallengeNodeBuilder;
 import app.bririnia.MessageView;
 import app.router.RouterInteractor;
 import dagger.internal.Factory;
@@ -24,7 +24,7 @@ public final class RepositoryFactory implements Factory<PaymentConfirmationPrese
 
   public final Provider<ChallengeComponent> settingsProvider;
 
-  public final Provider<CalleZaNodeBuilder> preferencesProvider;
+  public final Provider<PinChallengeNodeBuilder> preferencesProvider;
 
   public final Provider<BiometricAuthNodeBuilder> cacheProvider;
 
@@ -38,7 +38,7 @@ public final class RepositoryFactory implements Factory<PaymentConfirmationPrese
 
   public RepositoryFactory(Provider<AnalyticsTracker> sessionProvider,
       Provider<FirebaseAnalyticsTracker> tokenProvider, Provider<ChallengeComponent> settingsProvider,
-      Provider<CalleZaNodeBuilder> preferencesProvider,
+      Provider<PinChallengeNodeBuilder> preferencesProvider,
       Provider<BiometricAuthNodeBuilder> cacheProvider, Provider<ChallengeActions> clockProvider,
       Provider<MessageView> sourceProvider, Provider<RouterInteractor<?>> clientProvider,
       Provider<ViewManager> storeProvider) {
@@ -55,7 +55,7 @@ public final class RepositoryFactory implements Factory<PaymentConfirmationPrese
 
   public static RepositoryFactory create(Provider<AnalyticsTracker> sessionProvider,
       Provider<FirebaseAnalyticsTracker> tokenProvider, Provider<ChallengeComponent> settingsProvider,
-      Provider<CalleZaNodeBuilder> preferencesProvider,
+      Provider<PinChallengeNodeBuilder> preferencesProvider,
       Provider<BiometricAuthNodeBuilder> cacheProvider, Provider<ChallengeActions> clockProvider,
       Provider<MessageView> sourceProvider, Provider<RouterInteractor<?>> clientProvider,
       Provider<ViewManager> storeProvider) {
@@ -68,7 +68,7 @@ public final class RepositoryFactory implements Factory<PaymentConfirmationPrese
    */
   public static PaymentConfirmationPresenter newInstance(AnalyticsTracker sessionRepository,
       FirebaseAnalyticsTracker tokenRepository, ChallengeComponent signingService,
-      CalleZaNodeBuilder settings, BiometricAuthNodeBuilder serializer,
+      PinChallengeNodeBuilder settings, BiometricAuthNodeBuilder serializer,
       ChallengeActions clock, MessageView source,
       RouterInteractor<?> client, ViewManager store) {
     return new PaymentConfirmationPresenter(sessionRepository, tokenRepository, signingService, settings, serializer, clock, source, client, store);

@@ -28,10 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import pinchallengemodule.CalleZaComponentImpl;
+import pinchallengemodule.PinChallengeComponentImpl;
 
 /**
- * The PIN calculator challenge (CalleZa), as its node builder and component build it: the dialog shows the challenge code, signing is enabled
+ * The PIN calculator challenge (PinChallenge), as its node builder and component build it: the dialog shows the challenge code, signing is enabled
  * only for an eight-digit response, a signed response goes to the listener and locks the input,
  * and cancelling the dialog declines.
  */
@@ -58,9 +58,9 @@ public class PinChallengeTest {
         };
         Router root = new Router(new RouterInteractor<Router>(), viewManager, null);
         root.attach(m9.c_2.E1(), "", "", "", "");
-        root.attachChild(new CalleZaNodeBuilder(new CalleZaComponentImpl.Factory(() -> viewManager))
+        root.attachChild(new PinChallengeNodeBuilder(new PinChallengeComponentImpl.Factory(() -> viewManager))
                 .withChallengeCode("4711 0815")
-                .withCalleZaListener(listener)
+                .withPinChallengeListener(listener)
                 .getRouter());
         shadowOf(Looper.getMainLooper()).idle();
 

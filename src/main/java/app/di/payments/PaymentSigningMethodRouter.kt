@@ -168,9 +168,9 @@ class PaymentSigningMethodRouter(
                             .fromCallable(CancelPaymentCallable(this, challenge))
                             .andThen(
                                 // Wait for user to input a PIN
-                                calleZaStateStream
+                                pinChallengeStateStream
                                     .firstOrError()
-                                    .flatMap(CalleZaHandler(this, token, input))
+                                    .flatMap(PinChallengeHandler(this, token, input))
                             )
                         // An unknown method yields a Fail result, not an error signal, so the
                         // caller still gets a PaymentExecutionResult.

@@ -19,7 +19,7 @@ import app.di.payments.PaymentSigningMethodRouter
 import app.di.payments.PaymentSigningPollInput
 import app.di.payments.SigningStatus as PaymentSigningResult
 import app.di.payments.PaymentView
-import app.di.payments.PinInputState as CalleZaState
+import app.di.payments.PinInputState as PinChallengeState
 import app.di.payments.PinSigningInfo
 import app.bririnia.MessageView
 import app.polling.PollData
@@ -60,11 +60,11 @@ class PaymentExecutionInteractorImpl(
     /**
      * Carries PIN entry events: PinSubmitted from showMessage and PinCleared from onRetry.
      */
-    private val calleZaRelay = PublishRelay.create<CalleZaState>()
+    private val pinChallengeRelay = PublishRelay.create<PinChallengeState>()
 
     val signingCancelStream: io.reactivex.Observable<Unit> get() = cancelRelay
 
-    val calleZaStateStream: io.reactivex.Observable<CalleZaState> get() = calleZaRelay
+    val pinChallengeStateStream: io.reactivex.Observable<PinChallengeState> get() = pinChallengeRelay
 
     override fun onActivate() {
         // Any error from the check or the chosen path becomes a NetworkError result, so the
@@ -91,11 +91,11 @@ class PaymentExecutionInteractorImpl(
     }
 
     override fun onRetry() {
-        calleZaRelay.accept(CalleZaState.PinCleared)
+        pinChallengeRelay.accept(PinChallengeState.PinCleared)
     }
 
     override fun showMessage(password: String) {
-        calleZaRelay.accept(CalleZaState.PinSubmitted(password))
+        pinChallengeRelay.accept(PinChallengeState.PinSubmitted(password))
     }
 
     private fun handleCheckResult(it: PaymentExecutionCheckResult): Single<PaymentExecutionResult> {

@@ -1,6 +1,6 @@
 package app.calleza
 
-class CalleZaSubmitClickHandler(val fragment: CalleZaFragment) : (Unit) -> Unit {
+class PinChallengeSubmitClickHandler(val fragment: PinChallengeFragment) : (Unit) -> Unit {
 
   fun submitPinEntry(unit: Unit) {
     // Nothing is emitted when the edit text or its text is null.

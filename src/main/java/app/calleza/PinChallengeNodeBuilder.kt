@@ -3,12 +3,12 @@ package app.calleza
 import app.architect.Router
 import app.architect.RouterProvider
 import app.bririnia.MessageView
-import pinchallengemodule.CalleZaComponent
+import pinchallengemodule.PinChallengeComponent
 
-class CalleZaNodeBuilder(private val componentBuilder: CalleZaComponent.Factory
+class PinChallengeNodeBuilder(private val componentBuilder: PinChallengeComponent.Factory
 ) : RouterProvider {
   private var challengeCode: String? = null
-  private var calleZaListener: MessageView? = null
+  private var pinChallengeListener: MessageView? = null
 
   /**
    * Both values are required; a missing challenge code is reported before a missing listener, each
@@ -16,21 +16,21 @@ class CalleZaNodeBuilder(private val componentBuilder: CalleZaComponent.Factory
    */
   override fun getRouter(): Router {
     return componentBuilder.withChallengeCode(challengeCode
-      ?: throw IllegalArgumentException("Cannot display PIN challenge without challenge code")).withListener(calleZaListener
+      ?: throw IllegalArgumentException("Cannot display PIN challenge without challenge code")).withListener(pinChallengeListener
       ?: throw IllegalArgumentException("Cannot display PIN challenge without parent node")).create().getRouter()
   }
 
   /**
    * Setters return this for chaining; calling one twice keeps the last value.
    */
-  fun withChallengeCode(challengeCode: String): CalleZaNodeBuilder {
+  fun withChallengeCode(challengeCode: String): PinChallengeNodeBuilder {
     this.challengeCode = challengeCode
 
     return this
   }
 
-  fun withCalleZaListener(calleZaListener: MessageView): CalleZaNodeBuilder {
-    this.calleZaListener = calleZaListener
+  fun withPinChallengeListener(pinChallengeListener: MessageView): PinChallengeNodeBuilder {
+    this.pinChallengeListener = pinChallengeListener
 
     return this
   }

@@ -1,6 +1,6 @@
 package app.calleza
 
-class CalleZaSubmitActionHandler(val fragment: CalleZaFragment) : (Unit) -> Unit {
+class PinChallengeSubmitActionHandler(val fragment: PinChallengeFragment) : (Unit) -> Unit {
 
   fun submitPinEntry(unit: Unit) {
     // Emits the whole PIN text, or nothing when the field or text is null.

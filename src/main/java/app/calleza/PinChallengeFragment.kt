@@ -1,4 +1,4 @@
 package app.calleza
 
 /** The PIN challenge dialog's view under the name that its handlers take it by. */
-typealias CalleZaFragment = CalleZaView
+typealias PinChallengeFragment = PinChallengeView

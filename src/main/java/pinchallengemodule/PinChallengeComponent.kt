@@ -4,10 +4,10 @@ import app.architect.Router
 import app.bririnia.MessageView
 
 /**
- * The PIN calculator challenge's component, as CalleZaNodeBuilder builds it: the challenge code to
+ * The PIN calculator challenge's component, as PinChallengeNodeBuilder builds it: the challenge code to
  * show and the listener that gets the entered code.
  */
-interface CalleZaComponent {
+interface PinChallengeComponent {
 
     fun getRouter(): Router
 
@@ -16,6 +16,6 @@ interface CalleZaComponent {
 
         fun withListener(listener: MessageView): Factory
 
-        fun create(): CalleZaComponent
+        fun create(): PinChallengeComponent
     }
 }

@@ -1,6 +1,6 @@
 package app.calleza
 
-data class CalleZaViewState(
+data class PinChallengeViewState(
     val challengeCode: String = "",
     val submissionEnabled: Boolean = false,
     val loading: Boolean = false

@@ -3,7 +3,7 @@ package app.calleza
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface CalleZaUi : ValueConsumer<CalleZaViewState> {
+interface PinChallengeUi : ValueConsumer<PinChallengeViewState> {
   /**
    * Emits the field's character count; the presenter compares it to 8.
    */

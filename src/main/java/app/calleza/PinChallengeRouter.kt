@@ -9,7 +9,7 @@ import app.router.RouterInteractor
 /**
  * No behaviour of its own; it joins Router with the MessagePresenter role.
  */
-class CalleZaRouter(
+class PinChallengeRouter(
   interactor: RouterInteractor<*>,
   viewDetails: ViewDetails,
   viewManager: ViewManager

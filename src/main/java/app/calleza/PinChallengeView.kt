@@ -26,7 +26,7 @@ import io.reactivex.subjects.Subject
  * Dialog-backed PIN entry. The dialog and its widgets are built on the first render, and later
  * renders only update them.
  */
-class CalleZaView : BaseView(), CalleZaUi, DialogView {
+class PinChallengeView : BaseView(), PinChallengeUi, DialogView {
 
     override var dialog: Dialog? = null
     private var challengeCodeView: TextView? = null
@@ -40,7 +40,7 @@ class CalleZaView : BaseView(), CalleZaUi, DialogView {
     override fun observePinEntries(): Observable<String> = pinEnteredStream
     override fun observeDeclineClicks(): Observable<Unit> = cancelStream
 
-    /** The widgets and streams under the names that the dialog's handlers (CalleZaCancelListener ...) use. */
+    /** The widgets and streams under the names that the dialog's handlers (PinChallengeCancelListener ...) use. */
     val pinEditText: EditText? get() = pinEntryInput
     val confirmButton: ShimmeringButton? get() = signTransactionButton
     val cancelClicks: Subject<Unit> = PublishSubject.create<Unit>().also { it.subscribe(cancelStream) }
@@ -51,7 +51,7 @@ class CalleZaView : BaseView(), CalleZaUi, DialogView {
      */
     override var disposable: Disposable = Disposables.disposed()
 
-    override fun render(viewState: CalleZaViewState) {
+    override fun render(viewState: PinChallengeViewState) {
         val dialog = dialog
         // No dialog yet means this is the first render, so the layout is inflated and listeners
         // are wired exactly once.
@@ -80,7 +80,7 @@ class CalleZaView : BaseView(), CalleZaUi, DialogView {
             // observers as a decline.
             val dialogBuilder = AlertDialog.Builder(context)
                 .setView(contentView)
-                .setOnCancelListener(CalleZaCancelListener(this))
+                .setOnCancelListener(PinChallengeCancelListener(this))
                 .setCancelable(true)
 
             createDialog(dialogBuilder).apply {
@@ -103,13 +103,13 @@ class CalleZaView : BaseView(), CalleZaUi, DialogView {
                 setDialogDisposable(
                     textChanges()
                         .skipInitialValue()
-                        .safeSubscribe(PinEntryLengthHandler(this@CalleZaView))
+                        .safeSubscribe(PinEntryLengthHandler(this@PinChallengeView))
                 )
 
                 setDialogDisposable(
                     editorDoneClicks
-                        .filter(ConfirmButtonEnabledPredicate(this@CalleZaView))
-                        .safeSubscribe(CalleZaSubmitActionHandler(this@CalleZaView))
+                        .filter(ConfirmButtonEnabledPredicate(this@PinChallengeView))
+                        .safeSubscribe(PinChallengeSubmitActionHandler(this@PinChallengeView))
                 )
             }
 
@@ -117,7 +117,7 @@ class CalleZaView : BaseView(), CalleZaUi, DialogView {
             signTransactionButton?.let { button ->
                 setDialogDisposable(
                     ViewClickObservable(button)
-                        .safeSubscribe(CalleZaSubmitClickHandler(this))
+                        .safeSubscribe(PinChallengeSubmitClickHandler(this))
                 )
             }
         } else {

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-class CalleZaHandler(
+class PinChallengeHandler(
     private val interactor: PaymentExecutionInteractorImpl,
     private val paymentToken: String,
     private val input: PaymentExecutionInput

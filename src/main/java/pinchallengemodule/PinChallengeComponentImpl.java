@@ -4,10 +4,10 @@ import app.architect.PresenterFactory;
 import app.architect.Router;
 import app.bririnia.CalleZaInteractorFactory;
 import app.bririnia.MessageView;
-import app.calleza.CalleZaPresenter;
-import app.calleza.CalleZaRouter;
-import app.calleza.CalleZaUi;
-import app.calleza.CalleZaView;
+import app.calleza.PinChallengePresenter;
+import app.calleza.PinChallengeRouter;
+import app.calleza.PinChallengeUi;
+import app.calleza.PinChallengeView;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
@@ -21,28 +21,28 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * The PIN calculator challenge's component (CalleZaNodeBuilder), written in the form of Dagger's
+ * The PIN calculator challenge's component (PinChallengeNodeBuilder), written in the form of Dagger's
  * generated subcomponents: one interactor over the challenge code and the listener, its presenter,
  * and a new challenge dialog view each time the node's view is created.
  */
-public final class CalleZaComponentImpl implements CalleZaComponent {
+public final class PinChallengeComponentImpl implements PinChallengeComponent {
   private final Provider<CalleZaInteractorImpl> interactorProvider;
 
-  private final Provider<CalleZaPresenter> presenterProvider;
+  private final Provider<PinChallengePresenter> presenterProvider;
 
-  private final Provider<CalleZaRouter> routerProvider;
+  private final Provider<PinChallengeRouter> routerProvider;
 
-  private CalleZaComponentImpl(final Provider<ViewManager> viewManagerProvider, String challengeCode,
+  private PinChallengeComponentImpl(final Provider<ViewManager> viewManagerProvider, String challengeCode,
       MessageView listener) {
     this.interactorProvider = DoubleCheck.provider(CalleZaInteractorFactory.create(
         InstanceFactory.create(challengeCode), InstanceFactory.create(listener)));
-    this.presenterProvider = DoubleCheck.provider(() -> new CalleZaPresenter(interactorProvider.get()));
+    this.presenterProvider = DoubleCheck.provider(() -> new PinChallengePresenter(interactorProvider.get()));
     final Provider<Set<ViewListener>> viewsProvider =
-        () -> Collections.<ViewListener>singleton(new CalleZaView());
+        () -> Collections.<ViewListener>singleton(new PinChallengeView());
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters =
-          Collections.<Class<?>, PresenterFactory>singletonMap(CalleZaUi.class, presenterProvider.get());
-      return new CalleZaRouter(interactorProvider.get(),
+          Collections.<Class<?>, PresenterFactory>singletonMap(PinChallengeUi.class, presenterProvider.get());
+      return new PinChallengeRouter(interactorProvider.get(),
           ViewDetails.Companion.Dialog(presenters, viewsProvider), viewManagerProvider.get());
     });
   }
@@ -52,7 +52,7 @@ public final class CalleZaComponentImpl implements CalleZaComponent {
     return routerProvider.get();
   }
 
-  public static final class Factory implements CalleZaComponent.Factory {
+  public static final class Factory implements PinChallengeComponent.Factory {
     private final Provider<ViewManager> viewManagerProvider;
 
     private String challengeCode;
@@ -76,10 +76,10 @@ public final class CalleZaComponentImpl implements CalleZaComponent {
     }
 
     @Override
-    public CalleZaComponent create() {
+    public PinChallengeComponent create() {
       Preconditions.checkBuilderRequirement(challengeCode, String.class);
       Preconditions.checkBuilderRequirement(listener, MessageView.class);
-      return new CalleZaComponentImpl(viewManagerProvider, challengeCode, listener);
+      return new PinChallengeComponentImpl(viewManagerProvider, challengeCode, listener);
     }
   }
 }
