@@ -1294,8 +1294,8 @@ public final class AppComponent2 {
       // The services item: the services screen (app.di.providers2.ServicesComponentImpl) with the
       // internet bank's services list for the customer (app.di.ServicesComponentImpl); a reselect
       // of its item scrolls the list to its top. Its savings plug-in (app.savings.SavingsPlugin,
-      // which the savings flow asks for): the customer's savings (savingsdi.PrisaDexComponentImpl),
-      // without a savings account their intro (app.prisadex.di.PrisaDexComponentImpl), whose action
+      // which the savings flow asks for): the customer's savings (savingsdi.SavingsIntroComponentImpl),
+      // without a savings account their intro (app.prisadex.di.SavingsIntroComponentImpl), whose action
       // opens the savings service in the internet bank.
       navigationFeatures.put(app.services.ServicesFeature.INSTANCE, (customerModule, navigationReselects) ->
           new app.di.providers2.ServiceNodeFactory().createNodeBuilder(
@@ -1306,14 +1306,14 @@ public final class AppComponent2 {
                           viewManagerProvider, flowExecutionSourceProvider, languageRepositoryProvider,
                           customerModule::selectedCustomer)),
                       () -> java.util.Collections.<Plugin>singleton(new app.savings.SavingsPlugin(
-                          flowExecutionSourceProvider, () -> new app.savings.intro.PrisaDexNodeBuilder(
-                              new savingsdi.PrisaDexComponentImpl.Builder((javax.inject.Provider) accountServiceProvider,
+                          flowExecutionSourceProvider, () -> new app.savings.intro.SavingsIntroNodeBuilder(
+                              new savingsdi.SavingsIntroComponentImpl.Builder((javax.inject.Provider) accountServiceProvider,
                                   customerProfileRepositoryProvider,
                                   () -> servicePaths(app.factory.services.ConfigInteractorFactory.newInstance(
                                       new app.adapters.IbankServicePaths(languageRepositoryProvider.get()),
                                       customerModule.selectedCustomer())),
                                   customerModule::selectedCustomer, flowExecutionSourceProvider,
-                                  () -> app.prisadex.SessionFactory.newInstance(new app.prisadex.di.PrisaDexComponentImpl.Builder(
+                                  () -> app.prisadex.SessionFactory.newInstance(new app.prisadex.di.SavingsIntroComponentImpl.Builder(
                                       viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests())),
                                   viewManagerProvider)),
                           viewManagerProvider)),

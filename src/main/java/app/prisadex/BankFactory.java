@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import app.common.navigation.ScreenLifecycle;
 
 /**
- * Creates a new PrisaDexPresenter on each get() call, reading the screen lifecycle from its
+ * Creates a new SavingsIntroPresenter on each get() call, reading the screen lifecycle from its
  * source at that moment rather than at construction.
  */
-public final class BankFactory implements Factory<PrisaDexPresenter> {
+public final class BankFactory implements Factory<SavingsIntroPresenter> {
     public final javax.inject.Provider<ScreenLifecycle> screenLifecycleProvider;
 
     public BankFactory(javax.inject.Provider<ScreenLifecycle> screenLifecycleProvider) {
@@ -19,12 +19,12 @@ public final class BankFactory implements Factory<PrisaDexPresenter> {
         return new BankFactory(screenLifecycleProvider);
     }
 
-    public static PrisaDexPresenter newInstance(ScreenLifecycle screenLifecycle) {
-        return new PrisaDexPresenter(screenLifecycle);
+    public static SavingsIntroPresenter newInstance(ScreenLifecycle screenLifecycle) {
+        return new SavingsIntroPresenter(screenLifecycle);
     }
 
     @Override
-    public PrisaDexPresenter get() {
+    public SavingsIntroPresenter get() {
         return newInstance(screenLifecycleProvider.get());
     }
 }

@@ -7,9 +7,9 @@ import app.common.ViewManager;
 import app.router.RouterInteractor;
 
 /**
- * Yields a new PrisaDexNode on every get() call, and no built node is cached in this class.
+ * Yields a new SavingsIntroNode on every get() call, and no built node is cached in this class.
  */
-public final class ComponentFactory implements Factory<PrisaDexNode> {
+public final class ComponentFactory implements Factory<SavingsIntroNode> {
     public final javax.inject.Provider<RouterInteractor<?>> parentProvider;
     public final javax.inject.Provider<ViewDetails> viewProvider;
     public final javax.inject.Provider<ViewManager> appStateProvider;
@@ -26,12 +26,12 @@ public final class ComponentFactory implements Factory<PrisaDexNode> {
         return new ComponentFactory(parentProvider, viewProvider, appStateProvider);
     }
 
-    public static PrisaDexNode newInstance(RouterInteractor<?> parent, ViewDetails view, ViewManager appState) {
-        return new PrisaDexNode(parent, view, appState);
+    public static SavingsIntroNode newInstance(RouterInteractor<?> parent, ViewDetails view, ViewManager appState) {
+        return new SavingsIntroNode(parent, view, appState);
     }
 
     @Override
-    public PrisaDexNode get() {
+    public SavingsIntroNode get() {
         // Java evaluates arguments left to right, so parent, view and app state are read in that
         // order, matching the constructor's parameter order.
         return newInstance(parentProvider.get(), viewProvider.get(), appStateProvider.get());

@@ -7,9 +7,9 @@ import b40.o_2;
 import kotlin.Unit;
 
 /**
- * Makes a PrisaDexView on each get() call, and the detector source is read anew each time.
+ * Makes a SavingsIntroView on each get() call, and the detector source is read anew each time.
  */
-public final class ReceiverFactory implements Factory<PrisaDexView> {
+public final class ReceiverFactory implements Factory<SavingsIntroView> {
     public final javax.inject.Provider<o_2<Unit>> detectorProvider;
 
     public ReceiverFactory(javax.inject.Provider<o_2<Unit>> detectorProvider) {
@@ -20,12 +20,12 @@ public final class ReceiverFactory implements Factory<PrisaDexView> {
         return new ReceiverFactory(detectorProvider);
     }
 
-    public static PrisaDexView newInstance(o_2<Unit> detector) {
-        return new PrisaDexView(detector);
+    public static SavingsIntroView newInstance(o_2<Unit> detector) {
+        return new SavingsIntroView(detector);
     }
 
     @Override
-    public PrisaDexView get() {
+    public SavingsIntroView get() {
         return newInstance(detectorProvider.get());
     }
 }

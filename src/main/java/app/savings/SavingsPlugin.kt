@@ -5,7 +5,7 @@ import app.common.ViewManager
 import app.factories.gamma.ChannelFactory
 import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
-import app.savings.intro.PrisaDexNodeBuilder
+import app.savings.intro.SavingsIntroNodeBuilder
 import com.belleto.mobile.business.services.savings.SavingsPluginInteractorImpl
 import javax.inject.Provider
 import kotlin.reflect.KClass
@@ -20,7 +20,7 @@ import prilaren.PluginHost
  */
 class SavingsPlugin(
     private val flowExecutionSource: Provider<FlowExecutionSource<RootInteractor>>,
-    private val savingsBuilder: Provider<PrisaDexNodeBuilder>,
+    private val savingsBuilder: Provider<SavingsIntroNodeBuilder>,
     private val viewManager: Provider<ViewManager>,
 ) : Plugin {
 

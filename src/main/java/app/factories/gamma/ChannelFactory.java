@@ -5,7 +5,7 @@ import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import app.router.RouterInteractor;
 import app.savings.SavingsOpener;
-import app.savings.intro.PrisaDexNodeBuilder;
+import app.savings.intro.SavingsIntroNodeBuilder;
 import javax.inject.Provider;
 
 /**
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class ChannelFactory implements Factory<SavingsPresenter> {
   public final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
 
-  public final Provider<PrisaDexNodeBuilder> introBuilderProvider;
+  public final Provider<SavingsIntroNodeBuilder> introBuilderProvider;
 
   public final Provider<SavingsOpener> savingsOpenerProvider;
 
@@ -28,7 +28,7 @@ public final class ChannelFactory implements Factory<SavingsPresenter> {
   public final Provider<app.common.ViewManager> viewManagerProvider;
 
   public ChannelFactory(Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider,
-      Provider<PrisaDexNodeBuilder> introBuilderProvider, Provider<SavingsOpener> savingsOpenerProvider,
+      Provider<SavingsIntroNodeBuilder> introBuilderProvider, Provider<SavingsOpener> savingsOpenerProvider,
       Provider<RouterInteractor<?>> routerInteractorProvider, Provider<app.common.ViewManager> viewManagerProvider) {
     this.flowExecutionSourceProvider = flowExecutionSourceProvider;
     this.introBuilderProvider = introBuilderProvider;
@@ -38,7 +38,7 @@ public final class ChannelFactory implements Factory<SavingsPresenter> {
   }
 
   public static ChannelFactory create(Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider,
-      Provider<PrisaDexNodeBuilder> introBuilderProvider, Provider<SavingsOpener> savingsOpenerProvider,
+      Provider<SavingsIntroNodeBuilder> introBuilderProvider, Provider<SavingsOpener> savingsOpenerProvider,
       Provider<RouterInteractor<?>> routerInteractorProvider, Provider<app.common.ViewManager> viewManagerProvider) {
     return new ChannelFactory(flowExecutionSourceProvider, introBuilderProvider, savingsOpenerProvider, routerInteractorProvider, viewManagerProvider);
   }
@@ -49,7 +49,7 @@ public final class ChannelFactory implements Factory<SavingsPresenter> {
    * interactor does not compile.
    */
   public static SavingsPresenter newInstance(FlowExecutionSource<RootInteractor> flowDataSource,
-      PrisaDexNodeBuilder introBuilder, SavingsOpener accountMapper,
+      SavingsIntroNodeBuilder introBuilder, SavingsOpener accountMapper,
       RouterInteractor<?> navigator, app.common.ViewManager coordinator) {
     return new SavingsPresenter(flowDataSource, introBuilder, accountMapper,navigator, coordinator);
   }

@@ -9,12 +9,12 @@ import app.router.RouterInteractor
 import app.savings.SavingsOpener
 import app.savings.SavingsResult
 import app.savings.SavingsRouter
-import app.savings.intro.PrisaDexNodeBuilder
+import app.savings.intro.SavingsIntroNodeBuilder
 import payments.PaymentsView
 
 class SavingsPresenter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
-    private val savingsBuilder: PrisaDexNodeBuilder,
+    private val savingsBuilder: SavingsIntroNodeBuilder,
     private val savingsListener: SavingsOpener,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager,

@@ -39,10 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import savingsdi.PrisaDexComponentImpl;
+import savingsdi.SavingsIntroComponentImpl;
 
 /**
- * The savings as the services open them (PrisaDexNodeBuilder): a customer without a savings
+ * The savings as the services open them (SavingsIntroNodeBuilder): a customer without a savings
  * account sees the savings intro, whose action opens the E-saver service in the internet bank and
  * ends the savings; a customer with one goes on to the savings at once.
  */
@@ -79,9 +79,9 @@ public class SavingsIntroTest {
             @Override public Observable<app.flow2.FlowExecutionRequest<RootInteractor>> getExecution() { return Observable.never(); }
         };
         PublishSubject<Unit> backClicks = PublishSubject.create();
-        Router savings = new PrisaDexNodeBuilder(new PrisaDexComponentImpl.Builder(() -> accountData, () -> notUsed,
+        Router savings = new SavingsIntroNodeBuilder(new SavingsIntroComponentImpl.Builder(() -> accountData, () -> notUsed,
                 () -> ibank, () -> new SelectedCustomer("cust-1", "Anna", CustomerType.PRIVATE), () -> flows,
-                () -> SessionFactory.newInstance(new app.prisadex.di.PrisaDexComponentImpl.Builder(
+                () -> SessionFactory.newInstance(new app.prisadex.di.SavingsIntroComponentImpl.Builder(
                         () -> viewManager, () -> o_2.from(backClicks))), () -> viewManager))
                 .setListener(() -> events.add("savings shown"))
                 .getRouter();

@@ -10,7 +10,7 @@ import app.common.navigation.PrisaDexInteractorFactory;
 import app.common.navigation.ScreenLifecycleListener;
 import app.prisadex.BankFactory;
 import app.prisadex.ComponentFactory;
-import app.prisadex.PrisaDexActions;
+import app.prisadex.SavingsIntroActions;
 import app.prisadex.ReceiverFactory;
 import b40.o_2;
 import com.belleto.mobile.business.services.savings.intro.PrisaDexInteractorImpl;
@@ -24,21 +24,21 @@ import kotlin.Unit;
 import lv.belleto.mobile.R;
 
 /**
- * The savings intro screen's component (PrisaDexBuilder), written in the form of Dagger's
+ * The savings intro screen's component (SavingsIntroBuilder), written in the form of Dagger's
  * generated subcomponents: one interactor over the listener, its presenter, and a new intro view
  * (view_savings_intro, a screen of its own) each time the node's view is created.
  */
-public final class PrisaDexComponentImpl implements PrisaDexComponent {
+public final class SavingsIntroComponentImpl implements SavingsIntroComponent {
   private final Provider<Router> routerProvider;
 
-  private PrisaDexComponentImpl(Builder parent, ScreenLifecycleListener listener) {
+  private SavingsIntroComponentImpl(Builder parent, ScreenLifecycleListener listener) {
     final Provider<PrisaDexInteractorImpl> interactorProvider =
         DoubleCheck.provider(PrisaDexInteractorFactory.create(() -> listener));
     final Provider<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
         ReceiverFactory.newInstance(parent.backClicksProvider.get()));
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>
-          singletonMap(PrisaDexActions.class, BankFactory.newInstance(interactorProvider.get()));
+          singletonMap(SavingsIntroActions.class, BankFactory.newInstance(interactorProvider.get()));
       return ComponentFactory.newInstance(interactorProvider.get(), ViewDetails.Companion
           .PrioritizedViewDetails(R.layout.view_savings_intro, Priority.NORMAL, presenters,
               viewsProvider), parent.viewManagerProvider.get());
@@ -50,7 +50,7 @@ public final class PrisaDexComponentImpl implements PrisaDexComponent {
     return routerProvider.get();
   }
 
-  public static final class Builder implements PrisaDexComponent.Builder {
+  public static final class Builder implements SavingsIntroComponent.Builder {
     private final Provider<ViewManager> viewManagerProvider;
 
     private final Provider<o_2<Unit>> backClicksProvider;
@@ -69,9 +69,9 @@ public final class PrisaDexComponentImpl implements PrisaDexComponent {
     }
 
     @Override
-    public PrisaDexComponent build() {
+    public SavingsIntroComponent build() {
       Preconditions.checkBuilderRequirement(listener, ScreenLifecycleListener.class);
-      return new PrisaDexComponentImpl(this, listener);
+      return new SavingsIntroComponentImpl(this, listener);
     }
   }
 }

@@ -3,6 +3,6 @@ package app.prisadex
 /**
  * fatalError stays null unless a caller passes a Throwable.
  */
-data class PrisaDexViewState(
+data class SavingsIntroViewState(
     val fatalError: Throwable? = null
 )

@@ -11,9 +11,9 @@ import io.reactivex.Observable
  * Back presses are supplied by the caller and merged into cancel clicks, so both reach the same
  * handler.
  */
-class PrisaDexView(
+class SavingsIntroView(
     private val backClicks: Observable<Unit>
-) : BaseView(), PrisaDexActions {
+) : BaseView(), SavingsIntroActions {
 
     val cancelButton by bindView<Button>(ViewIds.cancelButton)
     val actionButton by bindView<Button>(ViewIds.actionButton)
@@ -28,11 +28,11 @@ class PrisaDexView(
             .mergeWith(cancelButton.clicks())
     }
 
-    override fun accept(value: PrisaDexViewState) {
+    override fun accept(value: SavingsIntroViewState) {
         renderState(value)
     }
 
-    fun renderState(viewState: PrisaDexViewState): Nothing {
+    fun renderState(viewState: SavingsIntroViewState): Nothing {
         TODO("No state to render")
     }
 }

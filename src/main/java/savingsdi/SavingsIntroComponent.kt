@@ -4,15 +4,15 @@ import app.architect.Router
 import app.savings.SavingsOpener
 
 /**
- * The savings node's component (PrisaDexNodeBuilder): the listener that opens the savings.
+ * The savings node's component (SavingsIntroNodeBuilder): the listener that opens the savings.
  */
-interface PrisaDexComponent {
+interface SavingsIntroComponent {
 
     fun router(): Router
 
     interface Builder {
         fun listener(listener: SavingsOpener): Builder
 
-        fun build(): PrisaDexComponent
+        fun build(): SavingsIntroComponent
     }
 }

@@ -4,15 +4,15 @@ import app.architect.Router
 import app.common.navigation.ScreenLifecycleListener
 
 /**
- * The savings intro screen's component (PrisaDexBuilder): the listener of the screen's lifecycle.
+ * The savings intro screen's component (SavingsIntroBuilder): the listener of the screen's lifecycle.
  */
-interface PrisaDexComponent {
+interface SavingsIntroComponent {
 
     fun getRouter(): Router
 
     interface Builder {
         fun withListener(listener: ScreenLifecycleListener): Builder
 
-        fun build(): PrisaDexComponent
+        fun build(): SavingsIntroComponent
     }
 }

@@ -6,12 +6,12 @@ import app.domain.UrlComponents;
 import app.factories.core3.CustomerProfileRepository;
 import app.factories.core3.SelectedCustomer;
 import app.flow2.FlowExecutionSource;
-import app.prisadex.PrisaDexBuilder;
+import app.prisadex.SavingsIntroBuilder;
 import app.root.RootInteractor;
 import app.router.ResultMapper;
 import app.savings.SavingsInteractorFactory;
 import app.savings.SavingsOpener;
-import app.savings.intro.PrisaDexNode;
+import app.savings.intro.SavingsIntroNode;
 import b40.w_2;
 import com.belleto.mobile.business.services.savings.SavingsInteractorImpl;
 import app.common.ViewManager;
@@ -21,20 +21,20 @@ import ibank.IbankProductType;
 import javax.inject.Provider;
 
 /**
- * The savings node's component (PrisaDexNodeBuilder), written in the form of Dagger's generated
+ * The savings node's component (SavingsIntroNodeBuilder), written in the form of Dagger's generated
  * subcomponents: one interactor over the customer's accounts and the listener that opens the
- * savings, and the node that shows the savings intro (PrisaDexBuilder) with the interactor as the
+ * savings, and the node that shows the savings intro (SavingsIntroBuilder) with the interactor as the
  * intro's listener.
  */
-public final class PrisaDexComponentImpl implements PrisaDexComponent {
-  private final Provider<PrisaDexNode> routerProvider;
+public final class SavingsIntroComponentImpl implements SavingsIntroComponent {
+  private final Provider<SavingsIntroNode> routerProvider;
 
-  private PrisaDexComponentImpl(Builder parent, SavingsOpener listener) {
+  private SavingsIntroComponentImpl(Builder parent, SavingsOpener listener) {
     final Provider<SavingsInteractorImpl> interactorProvider = DoubleCheck.provider(
         SavingsInteractorFactory.create(parent.accountDataSourceProvider::get,
             parent.customerProfileRepositoryProvider::get, parent.ibankUrlProvider::get,
             parent.selectedCustomerProvider::get, () -> listener));
-    this.routerProvider = DoubleCheck.provider(() -> new PrisaDexNode(
+    this.routerProvider = DoubleCheck.provider(() -> new SavingsIntroNode(
         parent.flowManagerProvider.get(), parent.introBuilderProvider.get(),
         interactorProvider.get(), interactorProvider.get(), parent.viewManagerProvider.get()));
   }
@@ -44,7 +44,7 @@ public final class PrisaDexComponentImpl implements PrisaDexComponent {
     return routerProvider.get();
   }
 
-  public static final class Builder implements PrisaDexComponent.Builder {
+  public static final class Builder implements SavingsIntroComponent.Builder {
     final Provider<AccountDataSource> accountDataSourceProvider;
 
     final Provider<CustomerProfileRepository> customerProfileRepositoryProvider;
@@ -55,7 +55,7 @@ public final class PrisaDexComponentImpl implements PrisaDexComponent {
 
     final Provider<FlowExecutionSource<RootInteractor>> flowManagerProvider;
 
-    final Provider<PrisaDexBuilder> introBuilderProvider;
+    final Provider<SavingsIntroBuilder> introBuilderProvider;
 
     final Provider<ViewManager> viewManagerProvider;
 
@@ -66,7 +66,7 @@ public final class PrisaDexComponentImpl implements PrisaDexComponent {
         Provider<ResultMapper<IbankProductType, w_2<UrlComponents>>> ibankUrlProvider,
         Provider<SelectedCustomer> selectedCustomerProvider,
         Provider<FlowExecutionSource<RootInteractor>> flowManagerProvider,
-        Provider<PrisaDexBuilder> introBuilderProvider, Provider<ViewManager> viewManagerProvider) {
+        Provider<SavingsIntroBuilder> introBuilderProvider, Provider<ViewManager> viewManagerProvider) {
       this.accountDataSourceProvider = accountDataSourceProvider;
       this.customerProfileRepositoryProvider = customerProfileRepositoryProvider;
       this.ibankUrlProvider = ibankUrlProvider;
@@ -83,9 +83,9 @@ public final class PrisaDexComponentImpl implements PrisaDexComponent {
     }
 
     @Override
-    public PrisaDexComponent build() {
+    public SavingsIntroComponent build() {
       Preconditions.checkBuilderRequirement(listener, SavingsOpener.class);
-      return new PrisaDexComponentImpl(this, listener);
+      return new SavingsIntroComponentImpl(this, listener);
     }
   }
 }

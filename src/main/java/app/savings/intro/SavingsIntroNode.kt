@@ -8,13 +8,13 @@ import app.common.navigation.ScreenRouter
 import app.root.RootInteractor
 import app.router.RouterInteractor
 import app.savings.SavingsRouter
-import app.prisadex.PrisaDexBuilder
+import app.prisadex.SavingsIntroBuilder
 import app.common.ViewManager
 
-class PrisaDexNode(
+class SavingsIntroNode(
     private val flowManager: FlowExecutionSource<RootInteractor>,
-    private val prisaDexBuilder: PrisaDexBuilder,
-    private val prisaDexListener: ScreenLifecycleListener,
+    private val savingsIntroBuilder: SavingsIntroBuilder,
+    private val savingsIntroListener: ScreenLifecycleListener,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : Router(interactor, viewManager), SavingsRouter, JumpNodeEvents {
@@ -28,8 +28,8 @@ class PrisaDexNode(
             if (!any { it is ScreenRouter }) {
                 // The listener is set before getRouter because the intro builder throws without
                 // one.
-                attachChild(prisaDexBuilder
-                    .setListener(prisaDexListener)
+                attachChild(savingsIntroBuilder
+                    .setListener(savingsIntroListener)
                     .getRouter()
                 )
             }

@@ -3,7 +3,7 @@ package app.prisadex
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface PrisaDexActions : ValueConsumer<PrisaDexViewState> {
+interface SavingsIntroActions : ValueConsumer<SavingsIntroViewState> {
     fun observeActionClicks(): Observable<Unit>
     /**
      * Also emits on back presses, not only cancel-button taps.

@@ -9,7 +9,7 @@ import app.router.RouterInteractor
 /**
  * Adds no members; all behaviour comes from Router and ScreenRouter.
  */
-class PrisaDexNode(
+class SavingsIntroNode(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager

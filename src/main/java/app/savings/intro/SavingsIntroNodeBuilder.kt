@@ -3,9 +3,9 @@ package app.savings.intro
 import app.architect.Router
 import app.architect.RouterProvider
 import app.savings.SavingsOpener
-import savingsdi.PrisaDexComponent
+import savingsdi.SavingsIntroComponent
 
-class PrisaDexNodeBuilder(private val builder : PrisaDexComponent.Builder) : RouterProvider {
+class SavingsIntroNodeBuilder(private val builder : SavingsIntroComponent.Builder) : RouterProvider {
     private var listener: SavingsOpener? = null
     /**
      * Throws IllegalArgumentException if setListener was never called, because the component
@@ -18,7 +18,7 @@ class PrisaDexNodeBuilder(private val builder : PrisaDexComponent.Builder) : Rou
                 .router()
     }
 
-    fun setListener(listener: SavingsOpener) : PrisaDexNodeBuilder {
+    fun setListener(listener: SavingsOpener) : SavingsIntroNodeBuilder {
         this.listener = listener
         return this
     }

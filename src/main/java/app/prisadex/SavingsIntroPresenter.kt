@@ -4,9 +4,9 @@ import app.architect.Presenter
 import app.common.navigation.ScreenLifecycle
 import io.reactivex.Observable
 
-class PrisaDexPresenter(
+class SavingsIntroPresenter(
     private val interactor: ScreenLifecycle
-) : Presenter<PrisaDexActions, PrisaDexViewState>() {
+) : Presenter<SavingsIntroActions, SavingsIntroViewState>() {
 
     override fun bindIntents() {
         // Both bindings run only for side effects; ignoreElements drops every click, so this
@@ -15,13 +15,13 @@ class PrisaDexPresenter(
             createBinding { it.observeActionClicks() }
                 .doOnNext { onActionClicked(it) }
                 .ignoreElements()
-                .toObservable<PrisaDexViewState>(),
+                .toObservable<SavingsIntroViewState>(),
             createBinding { it.observeCancelClicks() }
                 .doOnNext {
                     onCancelClicked(it)
                 }
                 .ignoreElements()
-                .toObservable<PrisaDexViewState>()
+                .toObservable<SavingsIntroViewState>()
         )
 
         bindViewState(mergedScheduler)

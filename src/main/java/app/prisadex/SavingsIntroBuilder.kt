@@ -3,10 +3,10 @@ package app.prisadex
 import app.architect.Router
 import app.architect.RouterProvider
 import app.common.navigation.ScreenLifecycleListener
-import app.prisadex.di.PrisaDexComponent
+import app.prisadex.di.SavingsIntroComponent
 
-class PrisaDexBuilder(
-    private val componentBuilder: PrisaDexComponent.Builder
+class SavingsIntroBuilder(
+    private val componentBuilder: SavingsIntroComponent.Builder
 ) : RouterProvider {
 
     private var listener: ScreenLifecycleListener? = null
@@ -14,7 +14,7 @@ class PrisaDexBuilder(
     /**
      * Returns this for chaining; calling it again replaces the previous listener.
      */
-    fun setListener(listener: ScreenLifecycleListener): PrisaDexBuilder {
+    fun setListener(listener: ScreenLifecycleListener): SavingsIntroBuilder {
         this.listener = listener
         return this
     }
