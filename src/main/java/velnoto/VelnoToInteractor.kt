@@ -3,7 +3,7 @@ package velnoto
 import b40.o_2
 import b40.w_2
 import functional.util.QueryResult
-import meltevel.MelteVel
+import meltevel.PredefinedPayment
 
 /**
  * The payment templates' plugin on the transfer screen: the customer's stored templates, their
@@ -11,18 +11,18 @@ import meltevel.MelteVel
  */
 interface VelnoToInteractor {
 
-    fun observePredefinedPayments(): o_2<List<MelteVel>>
+    fun observePredefinedPayments(): o_2<List<PredefinedPayment>>
 
     fun onAddClicked()
 
-    fun onPaymentSelected(melteVelId: String)
+    fun onPaymentSelected(predefinedPaymentId: String)
 
     fun observeCustomer(): w_2<QueryResult>
 
     /** observeCustomer, onPaymentSelected and onAddClicked under the names the plugin's presenter calls. */
     fun queryPredefinedPayments(): w_2<QueryResult> = observeCustomer()
 
-    fun openMelteVel(melteVelId: String) = onPaymentSelected(melteVelId)
+    fun openPredefinedPayment(predefinedPaymentId: String) = onPaymentSelected(predefinedPaymentId)
 
     fun showAllPredefinedPayments() = onAddClicked()
 }

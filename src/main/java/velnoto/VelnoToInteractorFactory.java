@@ -8,22 +8,22 @@ import com.belleto.mobile.business.transfer.plugins.predefined.VelnoToInteractor
 
 import javax.inject.Provider;
 
-import meltevel.MelteVelRepository;
+import meltevel.PredefinedPaymentRepository;
 
 public final class VelnoToInteractorFactory implements Factory<VelnoToInteractorImpl> {
-  public final Provider<MelteVelRepository> transferRepositoryProvider;
+  public final Provider<PredefinedPaymentRepository> transferRepositoryProvider;
 
   public final Provider<SelectedCustomer> predefinedProvider;
 
   public VelnoToInteractorFactory(
-      Provider<MelteVelRepository> transferRepositoryProvider,
+      Provider<PredefinedPaymentRepository> transferRepositoryProvider,
       Provider<SelectedCustomer> predefinedProvider) {
     this.transferRepositoryProvider = transferRepositoryProvider;
     this.predefinedProvider = predefinedProvider;
   }
 
   public static VelnoToInteractorFactory create(
-      Provider<MelteVelRepository> transferRepositoryProvider,
+      Provider<PredefinedPaymentRepository> transferRepositoryProvider,
       Provider<SelectedCustomer> predefinedProvider) {
     return new VelnoToInteractorFactory(transferRepositoryProvider, predefinedProvider);
   }
@@ -33,7 +33,7 @@ public final class VelnoToInteractorFactory implements Factory<VelnoToInteractor
    * VelnoToInteractorImpl is called with here.
    */
   public static VelnoToInteractorImpl newInstance(
-      MelteVelRepository transferRepository, SelectedCustomer predefined) {
+      PredefinedPaymentRepository transferRepository, SelectedCustomer predefined) {
     return new VelnoToInteractorImpl(transferRepository, predefined);
   }
 

@@ -2,7 +2,7 @@ package app.component;
 
 import app.common.ViewManager;
 import app.factories.core3.SelectedCustomer;
-import app.factory.session.MelteVelViewState;
+import app.factory.session.PredefinedPaymentViewState;
 import app.factory.session.SessionDataFactory;
 import app.factory.session.SessionStateFactory;
 import app.factory.session.VelnoToRouter;
@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.inject.Provider;
-import meltevel.MelteVelRepository;
+import meltevel.PredefinedPaymentRepository;
 import predefined.PredefinedComponent;
 import velnoto.VelnoToInteractorFactory;
 
@@ -27,7 +27,7 @@ import velnoto.VelnoToInteractorFactory;
  * The predefined payments' list plug-in component ({@link VelnoToComponent}), written by hand in
  * the form that Dagger generates for a subcomponent, over the first commit's factories: its state
  * is the router (VelnoToRouter: a chosen template opens the payment form with it), its interactor
- * VelnoToInteractorImpl reads the customer's templates stored from the bank (MelteVelRepository)
+ * VelnoToInteractorImpl reads the customer's templates stored from the bank (PredefinedPaymentRepository)
  * and refreshes them, and its presenter (PredefinedPaymentsPresenter) shows them as a preview card
  * of at most three or one row each.
  */
@@ -55,9 +55,9 @@ public final class VelnoToComponentImpl implements PluginContentFactory<VelnoToR
   @Override
   public Map<Class<?>, ViewHolderFactory<?, ?>> getViewTypes() {
     Map<Class<?>, ViewHolderFactory<?, ?>> viewTypes = new LinkedHashMap<>();
-    viewTypes.put(MelteVelViewState.VelnoToDetailedViewState.class,
+    viewTypes.put(PredefinedPaymentViewState.VelnoToDetailedViewState.class,
         TransferFeatureDescriptors.INSTANCE.predefinedDescriptor());
-    viewTypes.put(MelteVelViewState.VelnoToPreviewViewState.class,
+    viewTypes.put(PredefinedPaymentViewState.VelnoToPreviewViewState.class,
         TransferFeatureDescriptors.INSTANCE.predefinedPreviewDescriptor());
     return viewTypes;
   }
@@ -69,7 +69,7 @@ public final class VelnoToComponentImpl implements PluginContentFactory<VelnoToR
 
   /** What the predefined payments take: their repository, the customer, the root's flows, the view manager. */
   public static final class Parent {
-    final Provider<MelteVelRepository> repository;
+    final Provider<PredefinedPaymentRepository> repository;
 
     final Provider<SelectedCustomer> selectedCustomer;
 
@@ -77,7 +77,7 @@ public final class VelnoToComponentImpl implements PluginContentFactory<VelnoToR
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(Provider<MelteVelRepository> repository, Provider<SelectedCustomer> selectedCustomer,
+    public Parent(Provider<PredefinedPaymentRepository> repository, Provider<SelectedCustomer> selectedCustomer,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource, Provider<ViewManager> viewManager) {
       this.repository = repository;
       this.selectedCustomer = selectedCustomer;

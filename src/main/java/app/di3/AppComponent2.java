@@ -1381,7 +1381,7 @@ public final class AppComponent2 {
                       app.feature.transfer.TransferFeatureFactory.createPredefinedFeature(
                           app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(
                               new app.component.VelnoToComponentImpl.Parent(
-                                  () -> app.predefined.db.MelteVelDaoFactory.newInstance(backendRetrofitProvider.get()
+                                  () -> app.predefined.db.PredefinedPaymentDaoFactory.newInstance(backendRetrofitProvider.get()
                                       .create(app.predefined.db.PredefinedPaymentsService.class)),
                                   customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
                       transfer.TransferComponentImpl.feature(new transfer.TransferComponentImpl.Parent(viewManagerProvider,
@@ -1447,7 +1447,7 @@ public final class AppComponent2 {
                                       customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))),
                               app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(
                                   new app.component.VelnoToComponentImpl.Parent(
-                                      () -> app.predefined.db.MelteVelDaoFactory.newInstance(backendRetrofitProvider.get()
+                                      () -> app.predefined.db.PredefinedPaymentDaoFactory.newInstance(backendRetrofitProvider.get()
                                           .create(app.predefined.db.PredefinedPaymentsService.class)),
                                       customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))))))),
                   () -> new app.factories.ui.PaymentRequestNodeBuilder(new app.feature.api.ApiComponentImpl.Builder(
@@ -2054,7 +2054,7 @@ public final class AppComponent2 {
 
     /** The customer's PFM onboarding at the bank (app.predefined.wiring.PfmOnboardingRepository). */
     private app.overview.pfm.AccountsSource pfmOnboardingRepository() {
-      return app.predefined.wiring.MelteVelRepositoryFactory.newInstance(
+      return app.predefined.wiring.PredefinedPaymentRepositoryFactory.newInstance(
           app.api.di.ApiServiceFactory.newInstance(backendRetrofitProvider.get()), customerProfileRepositoryProvider.get(),
           appPreferencesProvider.get());
     }

@@ -26,7 +26,7 @@ import app.factory.network.RetrofitFactoryKt;
 import app.feature3.FeatureRepository;
 import app.locale.CountryEndpointDelegate;
 import app.polling.PollData;
-import app.predefined.db.MelteVelDaoFactory;
+import app.predefined.db.PredefinedPaymentDaoFactory;
 import app.predefined.db.PredefinedPaymentsService;
 import app.standingorder.StandingOrderApi;
 import app.standingorder.StandingOrderQueryKt;
@@ -54,8 +54,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import meltevel.MelteVel;
-import meltevel.MelteVelRepository;
+import meltevel.PredefinedPayment;
+import meltevel.PredefinedPaymentRepository;
 import network.GraphQlResult;
 import network.NetworkModulesKt;
 import network.RetrofitBuilderKtKt;
@@ -256,14 +256,14 @@ public class PaymentExecutionTest {
     @Test
     public void theCustomersTemplatesAreFetchedStoredAndOpenedAsAPayment() throws IOException {
         String customer = customerId("Anna Ozola");
-        MelteVelRepository templates = MelteVelDaoFactory.newInstance(RetrofitBuilderKtKt.retrofitBuilder(jsonMapper(), true)
+        PredefinedPaymentRepository templates = PredefinedPaymentDaoFactory.newInstance(RetrofitBuilderKtKt.retrofitBuilder(jsonMapper(), true)
                 .baseUrl(configuration.backendUrl()).client(client).build().create(PredefinedPaymentsService.class));
 
-        assertSame(QueryResult.QuerySuccess.INSTANCE, templates.getMelteVelDetails(customer).blockingGet());
-        List<MelteVel> stored = templates.getPredefinedPayments(customer).blockingFirst();
+        assertSame(QueryResult.QuerySuccess.INSTANCE, templates.getPredefinedPaymentDetails(customer).blockingGet());
+        List<PredefinedPayment> stored = templates.getPredefinedPayments(customer).blockingFirst();
         assertEquals(4, stored.size());
-        assertEquals("Electricity", stored.get(0).getMelteVelName());
-        PaymentInput payment = templates.observeMelteVel(stored.get(0).getMelteVelId()).blockingGet().toPaymentInput();
+        assertEquals("Electricity", stored.get(0).getPredefinedPaymentName());
+        PaymentInput payment = templates.observePredefinedPayment(stored.get(0).getPredefinedPaymentId()).blockingGet().toPaymentInput();
         assertEquals("Latvenergo", payment.getRecipientName());
         assertEquals(new BigDecimal("68.90"), payment.getAmount());
         assertEquals(accounts("Anna Ozola")[0][0], payment.getSenderAccountId());

@@ -1,13 +1,13 @@
 package app.factory.session
 
-import app.factory.session.MelteVelViewState.VelnoToDetailedViewState
-import app.factory.session.MelteVelViewState.VelnoToPreviewViewState
+import app.factory.session.PredefinedPaymentViewState.VelnoToDetailedViewState
+import app.factory.session.PredefinedPaymentViewState.VelnoToPreviewViewState
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.ViewStatePresenter
 import app.listplugin.observeQueryResult
 import app.main.injection.formatAmountWithCurrency
 import io.reactivex.Observable
-import meltevel.MelteVel
+import meltevel.PredefinedPayment
 import velnoto.VelnoToInteractor
 
 /**
@@ -17,7 +17,7 @@ class PredefinedPaymentsPresenter(
     private val interactor: VelnoToInteractor,
     private val detailedMode: Boolean,
     private val listener: ListPluginViewStateStore
-) : ViewStatePresenter<PredefinedPaymentsView, MelteVelViewState>() {
+) : ViewStatePresenter<PredefinedPaymentsView, PredefinedPaymentViewState>() {
 
     override fun initViewStates() {
         // When data has been fetched
@@ -28,22 +28,22 @@ class PredefinedPaymentsPresenter(
         // Re-runs the query on every full refresh
         val queryStream = listener.fullRefreshStream().j1 {
             // Query results are reported back through the listener.
-            interactor.queryPredefinedPayments().observeQueryResult<List<MelteVelViewState>>(listener)
+            interactor.queryPredefinedPayments().observeQueryResult<List<PredefinedPaymentViewState>>(listener)
         }
 
-        val melteVelClickRelay = d50.c_2.F1<String>()
+        val predefinedPaymentClickRelay = d50.c_2.F1<String>()
         // Bound only to views implementing PredefinedPaymentsView; each tapped id is handed to the
         // interactor to open that payment.
         viewActionBindings(this).add(
             ViewStatePresenter.ViewActionBinding(
-                emitter = melteVelClickRelay,
-                valueObservable = PredefinedPaymentsView::observeMelteVelClicks,
+                emitter = predefinedPaymentClickRelay,
+                valueObservable = PredefinedPaymentsView::observePredefinedPaymentClicks,
                 predicate = { it is PredefinedPaymentsView }
             )
         )
-        val melteVelClicksStream = melteVelClickRelay.Q {
-            interactor.openMelteVel(melteVelId = it)
-        }.s0().K<List<MelteVelViewState>>()
+        val predefinedPaymentClicksStream = predefinedPaymentClickRelay.Q {
+            interactor.openPredefinedPayment(predefinedPaymentId = it)
+        }.s0().K<List<PredefinedPaymentViewState>>()
 
         val seeAllClickRelay = d50.c_2.F1<Unit>()
         // Restricted to see-all views, so only holders that expose observeSeeAllClicks feed this
@@ -57,7 +57,7 @@ class PredefinedPaymentsPresenter(
         )
         val seeAllClicksStream = seeAllClickRelay.Q {
             handleSeeAllClick()
-        }.s0().K<List<MelteVelViewState>>()
+        }.s0().K<List<PredefinedPaymentViewState>>()
 
         // All four streams feed one view-state subscription, including the click streams that only
         // trigger interactor calls.
@@ -66,7 +66,7 @@ class PredefinedPaymentsPresenter(
             viewStatesObservable = Observable.merge(
                 predefinedPaymentsStream,
                 queryStream,
-                melteVelClicksStream,
+                predefinedPaymentClicksStream,
                 seeAllClicksStream
             )
         )
@@ -80,13 +80,13 @@ class PredefinedPaymentsPresenter(
      * The subtitle prefers description, then referenceNumber, then an empty string when both are
      * null.
      */
-    private fun listenToPredefinedPayments(predefinedPayments: List<MelteVel>): List<MelteVelViewState> =
+    private fun listenToPredefinedPayments(predefinedPayments: List<PredefinedPayment>): List<PredefinedPaymentViewState> =
         if (detailedMode) {
             predefinedPayments
                 .map {
                     VelnoToDetailedViewState(
-                        id = it.getMelteVelId(),
-                        title = it.getMelteVelName(),
+                        id = it.getPredefinedPaymentId(),
+                        title = it.getPredefinedPaymentName(),
                         subtitle = it.getDescription() ?: it.getReferenceNumber().orEmpty(),
                         amount = it.formatAmountWithCurrency()
                     )
@@ -109,8 +109,8 @@ class PredefinedPaymentsPresenter(
                                 items = payments
                                     .map {
                                         VelnoToDetailedViewState(
-                                            id = it.getMelteVelId(),
-                                            title = it.getMelteVelName(),
+                                            id = it.getPredefinedPaymentId(),
+                                            title = it.getPredefinedPaymentName(),
                                             subtitle = it.getDescription() ?: it.getReferenceNumber().orEmpty(),
                                             amount = it.formatAmountWithCurrency()
                                         )

@@ -8,13 +8,13 @@ interface PredefinedPaymentsView {
     /**
      * Emits the id of the tapped predefined payment.
      */
-    fun observeMelteVelClicks(): Observable<String>
+    fun observePredefinedPaymentClicks(): Observable<String>
 
     /**
      * The preview variant also receives the whole preview state and reports see-all taps.
      */
     interface SeeAllPredefinedPaymentsView : PredefinedPaymentsView,
-        ValueConsumer<MelteVelViewState.VelnoToPreviewViewState> {
+        ValueConsumer<PredefinedPaymentViewState.VelnoToPreviewViewState> {
 
         fun observeSeeAllClicks(): Observable<Unit>
     }

@@ -2,7 +2,7 @@ package app.factory.session
 
 import android.view.View
 import android.widget.TextView
-import app.factory.session.MelteVelViewState.VelnoToPreviewViewState
+import app.factory.session.PredefinedPaymentViewState.VelnoToPreviewViewState
 import app.listplugin.PluginViewHolder
 import app.transfer2.R
 import com.belleto.mobile.app.transfer.plugins.TransferPreviewLayout
@@ -39,20 +39,20 @@ class PredefinedPreviewViewHolder(rootView: View) :
                 addChildViews(
                     layoutRes = R.layout.predefined_payment_item,
                     children = viewState.items,
-                    bindingBlock = { (view, melteVel) ->
+                    bindingBlock = { (view, predefinedPayment) ->
                         view.run {
                             val titleView = findViewById<TextView>(R.id.predefined_payment_title)!!
                             val subtitleView = findViewById<TextView>(R.id.predefined_payment_subtitle)!!
                             val amountView = findViewById<TextView>(R.id.predefined_payment_amount)!!
 
-                            titleView.text = melteVel.title
-                            subtitleView.text = melteVel.subtitle
-                            amountView.text = melteVel.amount
+                            titleView.text = predefinedPayment.title
+                            subtitleView.text = predefinedPayment.subtitle
+                            amountView.text = predefinedPayment.amount
 
                             setOnClickListener(
-                                MelteVelClickAction(
+                                PredefinedPaymentClickAction(
                                     clickRelay = clickRelay,
-                                    item = melteVel
+                                    item = predefinedPayment
                                 )
                             )
                         }
@@ -64,7 +64,7 @@ class PredefinedPreviewViewHolder(rootView: View) :
     /**
      * Taps from every child row arrive on this one stream.
      */
-    override fun observeMelteVelClicks(): Observable<String> = clickRelay
+    override fun observePredefinedPaymentClicks(): Observable<String> = clickRelay
 
     override fun observeSeeAllClicks(): Observable<Unit> = seeAllRelay
 }

@@ -2,7 +2,7 @@ package app.feature.transfer
 
 import app.di2.OwnAccountsPreviewViewHolder
 import app.di2.TransferOwnAccountsViewHolder
-import app.factory.session.MelteVelViewHolder
+import app.factory.session.PredefinedPaymentViewHolder
 import app.factory.session.PredefinedPreviewViewHolder
 import app.listplugin.ViewHolderFactory
 import app.transfer2.TransferViewTypes
@@ -33,7 +33,7 @@ internal object TransferFeatureDescriptors {
     fun predefinedDescriptor(): ViewHolderFactory<*, *> {
         return ViewHolderFactory(
             typeId = TransferViewTypes.PREDEFINED,
-            viewHolderFactory = ::MelteVelViewHolder
+            viewHolderFactory = ::PredefinedPaymentViewHolder
         )
     }
 

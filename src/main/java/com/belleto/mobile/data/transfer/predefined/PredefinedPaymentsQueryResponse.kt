@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PredefinedPaymentsQueryResponse(
     @Json(name = "fetchPredefinedPayments")
-    val predefinedPayments: List<MelteVelResponse> = emptyList()
+    val predefinedPayments: List<PredefinedPaymentResponse> = emptyList()
 )

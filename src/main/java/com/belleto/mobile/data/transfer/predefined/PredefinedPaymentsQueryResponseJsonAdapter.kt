@@ -14,8 +14,8 @@ public class PredefinedPaymentsQueryResponseJsonAdapter(
 ) : JsonAdapter<PredefinedPaymentsQueryResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("fetchPredefinedPayments")
 
-  private val listOfMelteVelResponseAdapter: JsonAdapter<List<MelteVelResponse>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, MelteVelResponse::class.java),
+  private val listOfPredefinedPaymentResponseAdapter: JsonAdapter<List<PredefinedPaymentResponse>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, PredefinedPaymentResponse::class.java),
       emptySet(), "predefinedPayments")
 
   @Volatile
@@ -26,7 +26,7 @@ public class PredefinedPaymentsQueryResponseJsonAdapter(
 
   @OptIn(ExperimentalStdlibApi::class)
   public override fun fromJson(reader: JsonReader): PredefinedPaymentsQueryResponse {
-    var predefinedPayments: List<MelteVelResponse>? = null
+    var predefinedPayments: List<PredefinedPaymentResponse>? = null
     // Bit 0 is cleared once fetchPredefinedPayments is read, so -2 means the key was present.
     var mask = -1
     reader.beginObject()
@@ -34,7 +34,7 @@ public class PredefinedPaymentsQueryResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
             // predefinedPayments
-            predefinedPayments = listOfMelteVelResponseAdapter.fromJson(reader) ?:
+            predefinedPayments = listOfPredefinedPaymentResponseAdapter.fromJson(reader) ?:
                 throw Util.unexpectedNull("predefinedPayments", "fetchPredefinedPayments", reader)
             mask = mask and 0xfffffffe.toInt()
         }
@@ -74,7 +74,7 @@ public class PredefinedPaymentsQueryResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("fetchPredefinedPayments")
-    listOfMelteVelResponseAdapter.toJson(writer, value.predefinedPayments)
+    listOfPredefinedPaymentResponseAdapter.toJson(writer, value.predefinedPayments)
     writer.endObject()
   }
 }

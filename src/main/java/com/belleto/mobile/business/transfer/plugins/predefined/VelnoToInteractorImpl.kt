@@ -6,13 +6,13 @@ import app.factories.core3.SelectedCustomer
 import functional.util.QueryResult
 import io.reactivex.rxkotlin.subscribeBy
 import app.router.RouterInteractor
-import meltevel.MelteVel
-import meltevel.MelteVelRepository
+import meltevel.PredefinedPayment
+import meltevel.PredefinedPaymentRepository
 import velnoto.VelnoToInteractor
 import velnoto.VelnoToView
 
 class VelnoToInteractorImpl(
-    private val predefinedPaymentsRepository: MelteVelRepository,
+    private val predefinedPaymentsRepository: PredefinedPaymentRepository,
     private val selectedCustomer: SelectedCustomer
 ) : RouterInteractor<VelnoToView>(),
     VelnoToInteractor {
@@ -20,7 +20,7 @@ class VelnoToInteractorImpl(
     /**
      * Payments are scoped to the selected customer's id, as are the details in observeCustomer.
      */
-    override fun observePredefinedPayments(): o_2<List<MelteVel>> {
+    override fun observePredefinedPayments(): o_2<List<PredefinedPayment>> {
         return b40.o_2.from(predefinedPaymentsRepository
             .getPredefinedPayments(selectedCustomer.id))
     }
@@ -33,9 +33,9 @@ class VelnoToInteractorImpl(
      * Each selection adds its own subscription. The payment opens only if the router is still
      * attached when it arrives.
      */
-    override fun onPaymentSelected(melteVelId: String) {
+    override fun onPaymentSelected(predefinedPaymentId: String) {
         predefinedPaymentsRepository
-            .observeMelteVel(melteVelId)
+            .observePredefinedPayment(predefinedPaymentId)
             .subscribeBy { payment ->
                 getRouterOrNull()?.openPayment(payment.toPaymentInput())
             }
@@ -43,6 +43,6 @@ class VelnoToInteractorImpl(
     }
 
     override fun observeCustomer(): w_2<QueryResult> {
-        return predefinedPaymentsRepository.getMelteVelDetails(selectedCustomer.id)
+        return predefinedPaymentsRepository.getPredefinedPaymentDetails(selectedCustomer.id)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Closed set of list items for the predefined payments section; every variant is Parcelable and
  * exposes an id.
  */
-sealed class MelteVelViewState : IdentifiableListPluginItemViewState {
+sealed class PredefinedPaymentViewState : IdentifiableListPluginItemViewState {
 
     @Parcelize
     class VelnoToDetailedViewState(
@@ -16,7 +16,7 @@ sealed class MelteVelViewState : IdentifiableListPluginItemViewState {
         val title: String,
         val subtitle: String,
         val amount: String
-    ) : MelteVelViewState(), Parcelable {
+    ) : PredefinedPaymentViewState(), Parcelable {
         /**
          * Value equality over all four fields, so an item with the same id but a changed amount is
          * not equal.
@@ -55,7 +55,7 @@ sealed class MelteVelViewState : IdentifiableListPluginItemViewState {
         val items: List<VelnoToDetailedViewState>,
         val hasMoreToShow: Boolean,
         private val viewStateId: String = "velnoToPreviewViewState"
-    ) : MelteVelViewState(), Parcelable {
+    ) : PredefinedPaymentViewState(), Parcelable {
         /**
          * Every preview shares the default id unless another viewStateId is passed, so successive
          * previews are identified as the same item.

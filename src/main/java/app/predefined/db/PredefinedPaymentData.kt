@@ -1,17 +1,17 @@
 package app.predefined.db
 
 import java.math.BigDecimal
-import meltevel.MelteVel
+import meltevel.PredefinedPayment
 
 /**
  * Local row for one predefined payment, scoped by customerId so several customers can share the
  * table.
  */
-data class MelteVelData(
+data class PredefinedPaymentData(
     val localId: Long? = null,
     val customerId: String,
-    val melteVelId: String,
-    val melteVelName: String,
+    val predefinedPaymentId: String,
+    val predefinedPaymentName: String,
     val senderAccountId: String?,
     val recipientName: String?,
     val recipientIban: String?,
@@ -24,9 +24,9 @@ data class MelteVelData(
   /**
    * Drops localId and customerId, which the domain object does not take.
    */
-  fun toMelteVel(): MelteVel = MelteVel(
-      melteVelId = melteVelId,
-      melteVelName = melteVelName,
+  fun toPredefinedPayment(): PredefinedPayment = PredefinedPayment(
+      predefinedPaymentId = predefinedPaymentId,
+      predefinedPaymentName = predefinedPaymentName,
       senderAccountId = senderAccountId,
       recipientName = recipientName,
       recipientIban = recipientIban,

@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import oa.ColumnIndexMap;
 import oa.CursorIndex;
-import app.predefined.db.MelteVelData;
-import app.predefined.db.MelteVelDbHelper;
+import app.predefined.db.PredefinedPaymentData;
+import app.predefined.db.PredefinedPaymentDbHelper;
 
 /**
  * Row mapping for predefined_payment_data, the customer's payment templates. The 11 passed to
  * super equals the number of columns constructed below.
  */
-public final class MelteVelDataTable extends Table<MelteVelData> {
-  public static final MelteVelDataTable INSTANCE = new MelteVelDataTable(null);
-  public static final MelteVelDataTable PREDEFINED_PAYMENT_DATA = INSTANCE;
+public final class PredefinedPaymentDataTable extends Table<PredefinedPaymentData> {
+  public static final PredefinedPaymentDataTable INSTANCE = new PredefinedPaymentDataTable(null);
+  public static final PredefinedPaymentDataTable PREDEFINED_PAYMENT_DATA = INSTANCE;
   /** The columns the repository selects, orders and deletes by, under their generated names. */
-  public final Column<String, String, CharSequence, MelteVelData, Object> CUSTOMER_ID;
-  public final Column<String, String, CharSequence, MelteVelData, Object> PREDEFINED_PAYMENT_ID;
-  public final Column<String, String, CharSequence, MelteVelData, Object> PREDEFINED_PAYMENT_NAME;
+  public final Column<String, String, CharSequence, PredefinedPaymentData, Object> CUSTOMER_ID;
+  public final Column<String, String, CharSequence, PredefinedPaymentData, Object> PREDEFINED_PAYMENT_ID;
+  public final Column<String, String, CharSequence, PredefinedPaymentData, Object> PREDEFINED_PAYMENT_NAME;
 
-  public MelteVelDataTable(String tableAlias) {
+  public PredefinedPaymentDataTable(String tableAlias) {
     super("predefined_payment_data", tableAlias, 11);
     new IdColumn<>(this, "local_id", false, ColumnTypes.LONG_ADAPTER, true, null);
     this.CUSTOMER_ID = new Column<>(this, "customer_id", false, ColumnTypes.STRING_ADAPTER, false, null);
@@ -35,21 +35,21 @@ public final class MelteVelDataTable extends Table<MelteVelData> {
   }
 
   @Override
-  public Query.CursorMapper<MelteVelData> createRowMapper(final ColumnIndexMap<String, Integer> selectionColumns, final ColumnIndexMap<String, String> extraColumnAliases, final boolean luaQuery) {
+  public Query.CursorMapper<PredefinedPaymentData> createRowMapper(final ColumnIndexMap<String, Integer> selectionColumns, final ColumnIndexMap<String, String> extraColumnAliases, final boolean luaQuery) {
     // With no explicit selection, rows are read positionally from a fresh CursorIndex. Otherwise
     // they are read through the indices in selectionColumns with an empty alias.
     if (selectionColumns == null || selectionColumns.isEmpty()) {
-      return new Query.CursorMapper<MelteVelData>() {
+      return new Query.CursorMapper<PredefinedPaymentData>() {
         @Override
-        public MelteVelData map(Cursor cursor) {
-          return MelteVelDbHelper.readRow(cursor, new CursorIndex());
+        public PredefinedPaymentData map(Cursor cursor) {
+          return PredefinedPaymentDbHelper.readRow(cursor, new CursorIndex());
         }
       };
     }
-    return new Query.CursorMapper<MelteVelData>() {
+    return new Query.CursorMapper<PredefinedPaymentData>() {
       @Override
-      public MelteVelData map(Cursor cursor) {
-        return MelteVelDbHelper.readRowWithAliases(cursor, selectionColumns, extraColumnAliases, "");
+      public PredefinedPaymentData map(Cursor cursor) {
+        return PredefinedPaymentDbHelper.readRowWithAliases(cursor, selectionColumns, extraColumnAliases, "");
       }
     };
   }

@@ -1,14 +1,14 @@
 package app.factory.session
 
 import android.view.View
-import app.factory.session.MelteVelViewState.VelnoToDetailedViewState
+import app.factory.session.PredefinedPaymentViewState.VelnoToDetailedViewState
 import app.loading.DebouncedClickListener
 import h40.g_2
 
 /**
  * On a debounced tap, only the item's id, not the whole state, goes to clickRelay.
  */
-class MelteVelClickAction(
+class PredefinedPaymentClickAction(
     private val clickRelay: g_2<String>,
     private val item: VelnoToDetailedViewState
 ) : DebouncedClickListener() {

@@ -13,23 +13,23 @@ import l1.SqlStatement;
 import app.retry2.ConvertersKt;
 
 /**
- * Maps MelteVelData to and from rows of predefined_payment_data: eleven columns from
+ * Maps PredefinedPaymentData to and from rows of predefined_payment_data: eleven columns from
  * local_id to reference_number, in a fixed order the readers depend on.
  */
-public final class MelteVelDbHelper {
+public final class PredefinedPaymentDbHelper {
   /**
    * customer_id, predefined_payment_id and predefined_payment_name are always written; every other
    * field, local_id included, is written only when non-null, so a null field leaves its key absent
    * rather than mapped to null.
    */
-  public static void bindContentValues(MelteVelData roomEntity, ColumnIndexMap<String, Object> contentValues) {
+  public static void bindContentValues(PredefinedPaymentData roomEntity, ColumnIndexMap<String, Object> contentValues) {
     contentValues.b();
     if (roomEntity.getLocalId() != null) {
       contentValues.l("local_id", roomEntity.getLocalId());
     }
     contentValues.l("customer_id", roomEntity.getCustomerId());
-    contentValues.l("predefined_payment_id", roomEntity.getMelteVelId());
-    contentValues.l("predefined_payment_name", roomEntity.getMelteVelName());
+    contentValues.l("predefined_payment_id", roomEntity.getPredefinedPaymentId());
+    contentValues.l("predefined_payment_name", roomEntity.getPredefinedPaymentName());
     if (roomEntity.getSenderAccountId() != null) {
       contentValues.l("sender_account_id", roomEntity.getSenderAccountId());
     }
@@ -59,12 +59,12 @@ public final class MelteVelDbHelper {
    * Positions 1 to 10 follow column order from customer_id to reference_number; local_id takes no
    * position. A null optional field skips its position entirely.
    */
-  public static void bindInsertStatement(SqlStatement statement, MelteVelData roomEntity) {
+  public static void bindInsertStatement(SqlStatement statement, PredefinedPaymentData roomEntity) {
     statement.I0();
 
     statement.z(1, roomEntity.getCustomerId());
-    statement.z(2, roomEntity.getMelteVelId());
-    statement.z(3, roomEntity.getMelteVelName());
+    statement.z(2, roomEntity.getPredefinedPaymentId());
+    statement.z(3, roomEntity.getPredefinedPaymentName());
     if (roomEntity.getSenderAccountId() != null) {
       statement.z(4, roomEntity.getSenderAccountId());
     }
@@ -92,12 +92,12 @@ public final class MelteVelDbHelper {
    * Same positions and null handling as bindInsertStatement; a change to the column order has to
    * be made in both.
    */
-  public static void bindUpdateStatement(SqlStatement statement, MelteVelData roomEntity) {
+  public static void bindUpdateStatement(SqlStatement statement, PredefinedPaymentData roomEntity) {
     statement.I0();
 
     statement.z(1, roomEntity.getCustomerId());
-    statement.z(2, roomEntity.getMelteVelId());
-    statement.z(3, roomEntity.getMelteVelName());
+    statement.z(2, roomEntity.getPredefinedPaymentId());
+    statement.z(3, roomEntity.getPredefinedPaymentName());
     if (roomEntity.getSenderAccountId() != null) {
       statement.z(4, roomEntity.getSenderAccountId());
     }
@@ -123,7 +123,7 @@ public final class MelteVelDbHelper {
 
   // Binds the value of a unique column; other columns are ignored.
   public static void bindColumnValue(SqlStatement statement, int index,
-      String columnName, MelteVelData roomEntity) {
+      String columnName, PredefinedPaymentData roomEntity) {
     // local_id must be non-null here, else requireNonNull throws NullPointerException with the
     // message below; predefined_payment_id is bound without a check.
     switch (columnName) {
@@ -133,7 +133,7 @@ public final class MelteVelDbHelper {
         break;
       }
       case "predefined_payment_id": {
-        statement.z(index, roomEntity.getMelteVelId());
+        statement.z(index, roomEntity.getPredefinedPaymentId());
         break;
       }
     }
@@ -143,7 +143,7 @@ public final class MelteVelDbHelper {
    * local_id may be null, predefined_payment_id never is. Any other name throws
    * IllegalStateException, whereas bindColumnValue ignores it.
    */
-  public static boolean isUniqueColumnNull(String columnName, MelteVelData roomEntity) {
+  public static boolean isUniqueColumnNull(String columnName, PredefinedPaymentData roomEntity) {
     switch (columnName) {
       case "local_id": {
         return roomEntity.getLocalId() == null;
@@ -160,10 +160,10 @@ public final class MelteVelDbHelper {
    * can be read from one joined row in turn. With a at 0 this reads columns 0 to 10 and leaves a
    * at 11. Positions 1 to 3 have no null check, matching the three always-written fields.
    */
-  public static MelteVelData readRow(Cursor cursor, CursorIndex cursorIndex) {
+  public static PredefinedPaymentData readRow(Cursor cursor, CursorIndex cursorIndex) {
     final int offset = cursorIndex.offset;
     cursorIndex.offset += 11;
-    return new MelteVelData(
+    return new PredefinedPaymentData(
         cursor.isNull(offset + 0)
                 ? null :
                 Long.valueOf(cursor.getLong(offset + 0)),
@@ -199,7 +199,7 @@ public final class MelteVelDbHelper {
    * Returns null when tableAlias is non-empty and has no prefix mapping; an empty alias falls back
    * to the table name predefined_payment_data.
    */
-  public static MelteVelData readRowWithAliases(Cursor cursor,
+  public static PredefinedPaymentData readRowWithAliases(Cursor cursor,
                                    ColumnIndexMap<String, Integer> aliases,
                                    ColumnIndexMap<String, String> tablePrefixes,
                                    String tableAlias) {
@@ -217,7 +217,7 @@ public final class MelteVelDbHelper {
     if (tableIndex != null) {
       // The table's columns follow each other starting at its index.
       final int offset = tableIndex;
-      return new MelteVelData(
+      return new PredefinedPaymentData(
           cursor.isNull(offset + 0)
                   ? null :
                   Long.valueOf(cursor.getLong(offset + 0)),
@@ -250,8 +250,8 @@ public final class MelteVelDbHelper {
     }
     Integer localIdIndex;
     Integer customerIdIndex;
-    Integer melteVelIdIndex;
-    Integer melteVelNameIndex;
+    Integer predefinedPaymentIdIndex;
+    Integer predefinedPaymentNameIndex;
     Integer senderAccountIdIndex;
     Integer recipientNameIndex;
     Integer recipientIbanIndex;
@@ -274,12 +274,12 @@ public final class MelteVelDbHelper {
     if (prefixedIndex == null) {
       throw new SQLException("Selected columns did not contain table \"predefined_payment_data\" required column \"predefined_payment_id\"");
     }
-    melteVelIdIndex = prefixedIndex;
+    predefinedPaymentIdIndex = prefixedIndex;
     prefixedIndex = aliases.f(prefix + ".predefined_payment_name");
     if (prefixedIndex == null) {
       throw new SQLException("Selected columns did not contain table \"predefined_payment_data\" required column \"predefined_payment_name\"");
     }
-    melteVelNameIndex = prefixedIndex;
+    predefinedPaymentNameIndex = prefixedIndex;
     senderAccountIdIndex = aliases.f(prefix + ".sender_account_id");
     recipientNameIndex = aliases.f(prefix + ".recipient_name");
     recipientIbanIndex = aliases.f(prefix + ".recipient_iban");
@@ -288,13 +288,13 @@ public final class MelteVelDbHelper {
     descriptionIndex = aliases.f(prefix + ".description");
     referenceNumberIndex = aliases.f(prefix + ".reference_number");
 
-    return new MelteVelData(
+    return new PredefinedPaymentData(
         localIdIndex == null || cursor.isNull(localIdIndex)
                     ? null :
                     Long.valueOf(cursor.getLong(localIdIndex)),
         cursor.getString(customerIdIndex),
-        cursor.getString(melteVelIdIndex),
-        cursor.getString(melteVelNameIndex),
+        cursor.getString(predefinedPaymentIdIndex),
+        cursor.getString(predefinedPaymentNameIndex),
         senderAccountIdIndex == null || cursor.isNull(senderAccountIdIndex)
                     ? null :
                     cursor.getString(senderAccountIdIndex),

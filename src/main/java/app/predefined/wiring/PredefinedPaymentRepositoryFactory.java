@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  * Produces PfmOnboardingRepository; the field names do not match their types, so keep the order
  * service, CustomerProfileRepository, AppPreferences as the constructor expects.
  */
-public final class MelteVelRepositoryFactory implements Factory<PfmOnboardingRepository> {
+public final class PredefinedPaymentRepositoryFactory implements Factory<PfmOnboardingRepository> {
 
   public final Provider<PfmOnboardingService> repositoryProvider;
 
@@ -20,7 +20,7 @@ public final class MelteVelRepositoryFactory implements Factory<PfmOnboardingRep
 
   public final Provider<AppPreferences> gatewayProvider;
 
-  public MelteVelRepositoryFactory(
+  public PredefinedPaymentRepositoryFactory(
       Provider<PfmOnboardingService> repositoryProvider,
       Provider<CustomerProfileRepository> mapperProvider,
       Provider<AppPreferences> gatewayProvider) {
@@ -29,11 +29,11 @@ public final class MelteVelRepositoryFactory implements Factory<PfmOnboardingRep
     this.gatewayProvider = gatewayProvider;
   }
 
-  public static MelteVelRepositoryFactory create(
+  public static PredefinedPaymentRepositoryFactory create(
       Provider<PfmOnboardingService> repositoryProvider,
       Provider<CustomerProfileRepository> mapperProvider,
       Provider<AppPreferences> gatewayProvider) {
-    return new MelteVelRepositoryFactory(repositoryProvider, mapperProvider,
+    return new PredefinedPaymentRepositoryFactory(repositoryProvider, mapperProvider,
         gatewayProvider);
   }
 

@@ -3,29 +3,29 @@ package com.belleto.mobile.data.transfer.predefined
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.belleto.mobile.data.transfer.PaymentDataResponse
-import app.predefined.db.MelteVelData
+import app.predefined.db.PredefinedPaymentData
 
 /**
- * The JSON key "payment" maps to paymentData. The other two keys match the property names.
+ * The JSON key "payment" maps to paymentData. The other two keys are the JSON names the generated adapter reads them by.
  */
 @JsonClass(generateAdapter = true)
-data class MelteVelResponse(
+data class PredefinedPaymentResponse(
 
-    val melteVelId: String,
-    val melteVelName: String,
+    val predefinedPaymentId: String,
+    val predefinedPaymentName: String,
 
     @Json(name = "payment")
     val paymentData: PaymentDataResponse
 ) {
     /**
-     * Flattens the nested payment fields into a single MelteVelData. The customerId is
+     * Flattens the nested payment fields into a single PredefinedPaymentData. The customerId is
      * supplied by the caller because the response does not carry it.
      */
-    fun toPaymentRequest(customerId: String): MelteVelData {
-        return MelteVelData(
+    fun toPaymentRequest(customerId: String): PredefinedPaymentData {
+        return PredefinedPaymentData(
             customerId = customerId,
-            melteVelId = melteVelId,
-            melteVelName = melteVelName,
+            predefinedPaymentId = predefinedPaymentId,
+            predefinedPaymentName = predefinedPaymentName,
             senderAccountId = paymentData.debtorAccountId,
             recipientName = paymentData.creditorName,
             recipientIban = paymentData.creditorAccountIban,

@@ -8,11 +8,11 @@ import com.squareup.moshi.internal.Util
 import com.belleto.mobile.data.transfer.PaymentDataResponse
 
 @Suppress("PropertyName", "RedundantVisibilityModifier")
-public class MelteVelResponseJsonAdapter(
+public class PredefinedPaymentResponseJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<MelteVelResponse>() {
+) : JsonAdapter<PredefinedPaymentResponse>() {
   /**
-   * The indices must match the when branches: 0 melteVelId, 1 melteVelName, 2
+   * The indices must match the when branches: 0 predefinedPaymentId, 1 predefinedPaymentName, 2
    * payment.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("melteVelId",
@@ -28,23 +28,23 @@ public class MelteVelResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("MelteVelResponse").append(')') }
 
   @OptIn(ExperimentalStdlibApi::class)
-  public override fun fromJson(reader: JsonReader): MelteVelResponse {
+  public override fun fromJson(reader: JsonReader): PredefinedPaymentResponse {
     // No mask is kept because none of the three properties has a default, so an absent key is an
     // error.
-    var melteVelId: String? = null
-    var melteVelName: String? = null
+    var predefinedPaymentId: String? = null
+    var predefinedPaymentName: String? = null
     var paymentData: PaymentDataResponse? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-            // melteVelId
-            melteVelId = stringAdapter.fromJson(reader) ?:
+            // predefinedPaymentId
+            predefinedPaymentId = stringAdapter.fromJson(reader) ?:
                 throw Util.unexpectedNull("melteVelId", "melteVelId", reader)
         }
         1 -> {
-            // melteVelName
-            melteVelName = stringAdapter.fromJson(reader) ?:
+            // predefinedPaymentName
+            predefinedPaymentName = stringAdapter.fromJson(reader) ?:
                 throw Util.unexpectedNull("melteVelName", "melteVelName",
                 reader)
         }
@@ -64,10 +64,10 @@ public class MelteVelResponseJsonAdapter(
     reader.endObject()
     // A key that never appeared throws missingProperty, but only after the whole object has been
     // consumed.
-    var result = MelteVelResponse(
-      melteVelId = melteVelId ?:
+    var result = PredefinedPaymentResponse(
+      predefinedPaymentId = predefinedPaymentId ?:
           throw Util.missingProperty("melteVelId", "melteVelId", reader),
-      melteVelName = melteVelName ?:
+      predefinedPaymentName = predefinedPaymentName ?:
           throw Util.missingProperty("melteVelName", "melteVelName", reader),
       paymentData = paymentData ?:
           throw Util.missingProperty("paymentData", "payment", reader)
@@ -75,16 +75,16 @@ public class MelteVelResponseJsonAdapter(
     return result
   }
 
-  public override fun toJson(writer: JsonWriter, value: MelteVelResponse?): Unit {
+  public override fun toJson(writer: JsonWriter, value: PredefinedPaymentResponse?): Unit {
     // Null is rejected; wrapping with nullSafe() writes a JSON null instead.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
     writer.name("melteVelId")
-    stringAdapter.toJson(writer, value.melteVelId)
+    stringAdapter.toJson(writer, value.predefinedPaymentId)
     writer.name("melteVelName")
-    stringAdapter.toJson(writer, value.melteVelName)
+    stringAdapter.toJson(writer, value.predefinedPaymentName)
     writer.name("payment")
     paymentDataResponseAdapter.toJson(writer, value.paymentData)
     writer.endObject()

@@ -6,8 +6,8 @@ import oa.ColumnIndexMap;
 import app.db.operation.Persistable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import app.predefined.db.MelteVelData;
-import app.predefined.db.MelteVelDbHelper;
+import app.predefined.db.PredefinedPaymentData;
+import app.predefined.db.PredefinedPaymentDbHelper;
 import app.reactive.DeferredObserver;
 import app.reactive.DeferredWork;
 import l1.SqlStatement;
@@ -21,8 +21,8 @@ import java.util.Iterator;
  * transaction. The transactional flag only switches between statements built from a value map and
  * cached prepared statements.
  */
-public final class MelteVelPersister implements Persistable, DeferredWork {
-   public final Iterable<MelteVelData> items;
+public final class PredefinedPaymentPersister implements Persistable, DeferredWork {
+   public final Iterable<PredefinedPaymentData> items;
    /**
     * Passed to the statement builders unchanged; stays 0 unless a caller sets it.
     */
@@ -31,16 +31,16 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
    public Database database;
    public boolean transactional;
 
-   public static MelteVelPersister of(Iterable<MelteVelData> items) {
-      return new MelteVelPersister(items);
+   public static PredefinedPaymentPersister of(Iterable<PredefinedPaymentData> items) {
+      return new PredefinedPaymentPersister(items);
    }
 
    /** of, addColumn and persistAll under the names the repository calls them by. */
-   public static MelteVelPersister persist(Iterable<MelteVelData> items) {
+   public static PredefinedPaymentPersister persist(Iterable<PredefinedPaymentData> items) {
       return of(items);
    }
 
-   public <C extends NullabilityMarker<Object>> MelteVelPersister byColumn(C column) {
+   public <C extends NullabilityMarker<Object>> PredefinedPaymentPersister byColumn(C column) {
       addColumn(column);
       return this;
    }
@@ -49,7 +49,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
       return persistAll();
    }
 
-   public MelteVelPersister(Iterable<MelteVelData> items) {
+   public PredefinedPaymentPersister(Iterable<PredefinedPaymentData> items) {
       this.items = items;
    }
 
@@ -87,15 +87,15 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
          boolean persisted = false;
 
          try {
-            Iterator<MelteVelData> iterator = this.items.iterator();
+            Iterator<PredefinedPaymentData> iterator = this.items.iterator();
 
             while (iterator.hasNext()) {
-               MelteVelData item = iterator.next();
+               PredefinedPaymentData item = iterator.next();
                if (DatabaseRegistry.debugLogging) {
                   DbLog.debug("PERSIST\n  table: predefined_payment_data\n  object: %s", new Object[]{item.toString()});
                }
 
-               MelteVelDbHelper.bindContentValues(item, values);
+               PredefinedPaymentDbHelper.bindContentValues(item, values);
                // Falls back to local_id when no added column belongs to this table.
                Column column = SqlHelpers.findColumn("predefined_payment_data", this.columns);
                if (statementFactory.upsert(1, "predefined_payment_data", 11, values, column != null ? column.name : "local_id", moduleDatabase).executeUpdate() <= 0) {
@@ -139,7 +139,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
 
          // Listeners hear about the table only after the transaction has ended.
          if (persisted) {
-            database.notifyChange(MelteVelDataTable.INSTANCE.tableName);
+            database.notifyChange(PredefinedPaymentDataTable.INSTANCE.tableName);
          }
 
          return persisted;
@@ -168,10 +168,10 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
             // this same order, or the two can deadlock.
             synchronized (updateStatement) {
                synchronized (insertStatement) {
-                  Iterator<MelteVelData> iterator = this.items.iterator();
+                  Iterator<PredefinedPaymentData> iterator = this.items.iterator();
 
                   while (iterator.hasNext()) {
-                     MelteVelData item = iterator.next();
+                     PredefinedPaymentData item = iterator.next();
                      if (DatabaseRegistry.debugLogging) {
                         DbLog.debug("PERSIST\n  table: predefined_payment_data\n  object: %s", new Object[]{item.toString()});
                      }
@@ -179,9 +179,9 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                      int updated;
                      // A null unique value cannot match a row in SQL, so the update is skipped and
                      // the item goes straight to insert.
-                     if (!MelteVelDbHelper.isUniqueColumnNull(uniqueColumn, item)) {
-                        MelteVelDbHelper.bindUpdateStatement(updateStatement, item);
-                        MelteVelDbHelper.bindColumnValue(updateStatement, 11, uniqueColumn, item);
+                     if (!PredefinedPaymentDbHelper.isUniqueColumnNull(uniqueColumn, item)) {
+                        PredefinedPaymentDbHelper.bindUpdateStatement(updateStatement, item);
+                        PredefinedPaymentDbHelper.bindColumnValue(updateStatement, 11, uniqueColumn, item);
                         updated = updateStatement.executeUpdate();
                      } else {
                         updated = 0;
@@ -192,7 +192,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                            DbLog.debug("PERSIST update failed; trying insertion");
                         }
 
-                        MelteVelDbHelper.bindInsertStatement(insertStatement, item);
+                        PredefinedPaymentDbHelper.bindInsertStatement(insertStatement, item);
                         long id = insertStatement.executeInsert();
                         if (DatabaseRegistry.debugLogging) {
                            DbLog.debug("INSERT id: %s", new Object[]{id});
@@ -224,7 +224,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
          }
 
          if (persisted) {
-            database.notifyChange(MelteVelDataTable.INSTANCE.tableName);
+            database.notifyChange(PredefinedPaymentDataTable.INSTANCE.tableName);
          }
       } finally {
          // Closed in the outer finally so the cache is released on every exit, including the early
@@ -254,10 +254,10 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
          boolean persisted = false;
 
          try {
-            Iterator<MelteVelData> iterator = this.items.iterator();
+            Iterator<PredefinedPaymentData> iterator = this.items.iterator();
 
             while (iterator.hasNext()) {
-               MelteVelData item = iterator.next();
+               PredefinedPaymentData item = iterator.next();
                if (DatabaseRegistry.debugLogging) {
                   DbLog.debug("PERSIST\n  table: predefined_payment_data\n  object: %s", new Object[]{item.toString()});
                }
@@ -268,7 +268,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                   throw new OperationFailedException("Subscriber unsubscribed unexpectedly");
                }
 
-               MelteVelDbHelper.bindContentValues(item, values);
+               PredefinedPaymentDbHelper.bindContentValues(item, values);
                Column column = SqlHelpers.findColumn("predefined_payment_data", this.columns);
                if (statementFactory.upsert(1, "predefined_payment_data", 11, values, column != null ? column.name : "local_id", moduleDatabase).executeUpdate() <= 0) {
                   if (DatabaseRegistry.debugLogging) {
@@ -312,7 +312,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
          // On success the transaction ends before the notification and onComplete.
          transaction.endTransaction();
          if (persisted) {
-            database.notifyChange(MelteVelDataTable.INSTANCE.tableName);
+            database.notifyChange(PredefinedPaymentDataTable.INSTANCE.tableName);
          }
 
          observer.onComplete();
@@ -334,10 +334,10 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
          try {
             synchronized (updateStatement) {
                synchronized (insertStatement) {
-                  Iterator<MelteVelData> iterator = this.items.iterator();
+                  Iterator<PredefinedPaymentData> iterator = this.items.iterator();
 
                   while (iterator.hasNext()) {
-                     MelteVelData item = iterator.next();
+                     PredefinedPaymentData item = iterator.next();
                      if (DatabaseRegistry.debugLogging) {
                         DbLog.debug("PERSIST\n  table: predefined_payment_data\n  object: %s", new Object[]{item.toString()});
                      }
@@ -347,9 +347,9 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                      }
 
                      int updated;
-                     if (!MelteVelDbHelper.isUniqueColumnNull(uniqueColumn, item)) {
-                        MelteVelDbHelper.bindUpdateStatement(updateStatement, item);
-                        MelteVelDbHelper.bindColumnValue(updateStatement, 11, uniqueColumn, item);
+                     if (!PredefinedPaymentDbHelper.isUniqueColumnNull(uniqueColumn, item)) {
+                        PredefinedPaymentDbHelper.bindUpdateStatement(updateStatement, item);
+                        PredefinedPaymentDbHelper.bindColumnValue(updateStatement, 11, uniqueColumn, item);
                         updated = updateStatement.executeUpdate();
                      } else {
                         updated = 0;
@@ -360,7 +360,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
                            DbLog.debug("PERSIST update failed; trying insertion");
                         }
 
-                        MelteVelDbHelper.bindInsertStatement(insertStatement, item);
+                        PredefinedPaymentDbHelper.bindInsertStatement(insertStatement, item);
                         long id = insertStatement.executeInsert();
                         if (DatabaseRegistry.debugLogging) {
                            DbLog.debug("INSERT id: %s", new Object[]{id});
@@ -397,7 +397,7 @@ public final class MelteVelPersister implements Persistable, DeferredWork {
 
          transaction.endTransaction();
          if (persisted) {
-            database.notifyChange(MelteVelDataTable.INSTANCE.tableName);
+            database.notifyChange(PredefinedPaymentDataTable.INSTANCE.tableName);
          }
 
          observer.onComplete();

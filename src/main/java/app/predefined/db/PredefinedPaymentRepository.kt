@@ -1,11 +1,11 @@
 package app.predefined.db
 
-import app.db.MelteVelPersister
+import app.db.PredefinedPaymentPersister
 import com.siimkinks.sqlitemagic.DELETE
 import com.siimkinks.sqlitemagic.FROM
 import com.siimkinks.sqlitemagic.IS
 import com.siimkinks.sqlitemagic.ORDER_BY
-import app.db.MelteVelDataTable.PREDEFINED_PAYMENT_DATA
+import app.db.PredefinedPaymentDataTable.PREDEFINED_PAYMENT_DATA
 import com.siimkinks.sqlitemagic.SELECT
 import com.siimkinks.sqlitemagic.Select.lower
 import com.siimkinks.sqlitemagic.SqliteMagic
@@ -20,10 +20,10 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import network.GraphQlResult
 import network.retryNetworkSingle
-import meltevel.MelteVel
-import meltevel.MelteVelRepository as PredefinedPaymentsRepository
+import meltevel.PredefinedPayment
+import meltevel.PredefinedPaymentRepository as PredefinedPaymentsRepository
 
-class MelteVelRepository(
+class PredefinedPaymentRepository(
     private val predefinedPaymentsService: PredefinedPaymentsService
 ) : PredefinedPaymentsRepository {
 
@@ -31,20 +31,20 @@ class MelteVelRepository(
    * Re-emits whenever the query result changes. Names sort case-insensitively, so "alpha" comes
    * before "Beta".
    */
-  override fun getPredefinedPayments(customerId: String): Observable<List<MelteVel>> =
+  override fun getPredefinedPayments(customerId: String): Observable<List<PredefinedPayment>> =
       (SELECT
           FROM PREDEFINED_PAYMENT_DATA
           WHERE (PREDEFINED_PAYMENT_DATA.CUSTOMER_ID IS customerId)
           ORDER_BY lower(PREDEFINED_PAYMENT_DATA.PREDEFINED_PAYMENT_NAME).asc())
           .observe()
           .runQuery()
-          .map { it.map(MelteVelData::toMelteVel) }
+          .map { it.map(PredefinedPaymentData::toPredefinedPayment) }
 
   /**
    * Replaces this customer's local rows with the server list. Observers of getPredefinedPayments
    * then see the new data.
    */
-  override fun getMelteVelDetails(customerId: String): b40.w_2<QueryResult> =
+  override fun getPredefinedPaymentDetails(customerId: String): b40.w_2<QueryResult> =
       b40.w_2.from(predefinedPaymentsService.predefinedPaymentsQuery(customerId)
           .retryNetworkSingle()
           .flatMap { response ->
@@ -72,12 +72,12 @@ class MelteVelRepository(
                           FROM PREDEFINED_PAYMENT_DATA
                           WHERE (PREDEFINED_PAYMENT_DATA.CUSTOMER_ID IS customerId)
                               .and(
-                                  PREDEFINED_PAYMENT_DATA.PREDEFINED_PAYMENT_ID.notIn(success.predefinedPayments.map { it.melteVelId })
+                                  PREDEFINED_PAYMENT_DATA.PREDEFINED_PAYMENT_ID.notIn(success.predefinedPayments.map { it.predefinedPaymentId })
                               ))
                           .execute()
 
                       // Update payment details
-                      MelteVelPersister.persist(success.predefinedPayments.map { it.toPaymentRequest(customerId) })
+                      PredefinedPaymentPersister.persist(success.predefinedPayments.map { it.toPaymentRequest(customerId) })
                           .byColumn(PREDEFINED_PAYMENT_DATA.PREDEFINED_PAYMENT_ID)
                           .execute()
                     }
@@ -103,12 +103,12 @@ class MelteVelRepository(
   /**
    * Matches on the payment ID alone, not the customer, and returns at most the first row.
    */
-  override fun observeMelteVel(melteVelId: String): b40.j_2<MelteVel> =
+  override fun observePredefinedPayment(predefinedPaymentId: String): b40.j_2<PredefinedPayment> =
       b40.j_2.from((SELECT
           FROM PREDEFINED_PAYMENT_DATA
-          WHERE (PREDEFINED_PAYMENT_DATA.PREDEFINED_PAYMENT_ID IS melteVelId))
+          WHERE (PREDEFINED_PAYMENT_DATA.PREDEFINED_PAYMENT_ID IS predefinedPaymentId))
           .takeFirst()
           .observe()
           .runQueryOnce()
-          .map(MelteVelData::toMelteVel))
+          .map(PredefinedPaymentData::toPredefinedPayment))
 }

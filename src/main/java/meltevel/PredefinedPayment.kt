@@ -8,9 +8,9 @@ import java.math.BigDecimal
  * Written out by hand like a data class: equals, hashCode and toString cover all nine fields.
  * Money exposes only amount and currency.
  */
-class MelteVel(
-    private val melteVelId: String,
-    private val melteVelName: String,
+class PredefinedPayment(
+    private val predefinedPaymentId: String,
+    private val predefinedPaymentName: String,
     private val senderAccountId: String?,
     private val recipientName: String?,
     private val recipientIban: String?,
@@ -20,9 +20,9 @@ class MelteVel(
     private val referenceNumber: String?
 ) : Money {
 
-    fun getMelteVelId() = melteVelId
+    fun getPredefinedPaymentId() = predefinedPaymentId
 
-    fun getMelteVelName() = melteVelName
+    fun getPredefinedPaymentName() = predefinedPaymentName
 
     fun getDescription() = description
 
@@ -51,13 +51,13 @@ class MelteVel(
             return true
         }
 
-        if (other !is MelteVel) {
+        if (other !is PredefinedPayment) {
             return false
         }
 
         // amount compares with BigDecimal equals, so 1.0 and 1.00 count as different payments.
-        return melteVelId == other.melteVelId &&
-            melteVelName == other.melteVelName &&
+        return predefinedPaymentId == other.predefinedPaymentId &&
+            predefinedPaymentName == other.predefinedPaymentName &&
             senderAccountId == other.senderAccountId &&
             recipientName == other.recipientName &&
             recipientIban == other.recipientIban &&
@@ -69,8 +69,8 @@ class MelteVel(
 
     override fun hashCode(): Int {
         // Must hash exactly the fields that equals compares; a null field contributes 0.
-        var result = melteVelId.hashCode()
-        result = 31 * result + melteVelName.hashCode()
+        var result = predefinedPaymentId.hashCode()
+        result = 31 * result + predefinedPaymentName.hashCode()
         result = 31 * result + (senderAccountId?.hashCode() ?: 0)
         result = 31 * result + (recipientName?.hashCode() ?: 0)
         result = 31 * result + (recipientIban?.hashCode() ?: 0)
@@ -85,6 +85,6 @@ class MelteVel(
      * Lists every field in constructor order, and a null prints as the text null.
      */
     override fun toString(): String {
-        return "MelteVel(melteVelId=$melteVelId, melteVelName=$melteVelName, senderAccountId=$senderAccountId, recipientName=$recipientName, recipientIban=$recipientIban, amount=$amount, currency=$currency, description=$description, referenceNumber=$referenceNumber)"
+        return "MelteVel(melteVelId=$predefinedPaymentId, melteVelName=$predefinedPaymentName, senderAccountId=$senderAccountId, recipientName=$recipientName, recipientIban=$recipientIban, amount=$amount, currency=$currency, description=$description, referenceNumber=$referenceNumber)"
     }
 }

@@ -3,12 +3,12 @@ package app.factory.session
 import android.view.View
 import android.widget.TextView
 import app.common.ValueConsumer
-import app.factory.session.MelteVelViewState.VelnoToDetailedViewState
+import app.factory.session.PredefinedPaymentViewState.VelnoToDetailedViewState
 import app.listplugin.PluginViewHolder
 import app.transfer2.R
 import io.reactivex.Observable
 
-class MelteVelViewHolder(rootView: View) :
+class PredefinedPaymentViewHolder(rootView: View) :
     PluginViewHolder(rootView),
     PredefinedPaymentsView,
     ValueConsumer<VelnoToDetailedViewState> {
@@ -37,7 +37,7 @@ class MelteVelViewHolder(rootView: View) :
             amountView.text = viewState.amount
 
             setOnClickListener(
-                MelteVelClickAction(
+                PredefinedPaymentClickAction(
                     clickRelay = idRelay,
                     item = viewState
                 )
@@ -48,5 +48,5 @@ class MelteVelViewHolder(rootView: View) :
     /**
      * Callers receive the relay itself, exposed as an Observable.
      */
-    override fun observeMelteVelClicks(): Observable<String> = idRelay
+    override fun observePredefinedPaymentClicks(): Observable<String> = idRelay
 }
