@@ -15,8 +15,8 @@ import app.device3.DeviceRepository;
 import app.device3.LifecycleSource;
 import app.di.application.AppModuleFactory;
 import app.factories.core3.SelectedCustomer;
-import app.factories.secondary.ZenbeNorPresenter2;
-import app.factories.secondary.ZenbeNorView;
+import app.factories.secondary.NearbyAccountsPresenter2;
+import app.factories.secondary.NearbyAccountsView;
 import app.factories.transfer2.AsyncOperator;
 import app.factories.transfer2.PaymentDismissListener;
 import app.factories.transfer2.ZenbeNorInteractorFactory;
@@ -37,21 +37,21 @@ import kotlin.Unit;
 import lv.belleto.mobile.R;
 import nearby.resolving.NearbyAccountResolvingBuilder;
 import nearbycomponent.NearbyAccountResolvingComponentImpl;
-import zenbenor.ZenbeNorPresenterFactory;
-import zenbenor.ZenbeNorRouterFactory;
-import zenbenor.ZenbeNorScreenFactory;
+import zenbenor.NearbyAccountsPresenterFactory;
+import zenbenor.NearbyAccountsRouterFactory;
+import zenbenor.NearbyAccountsScreenFactory;
 
 /**
  * The nearby accounts ({@link NearbyAccountsComponent}: NearbyNodeBuilder builds it for the node
  * told when it closes), written by hand in the form of Dagger's generated subcomponents:
  * ZenbeNorInteractorImpl over the nearby messages (NearbyMessageRepository), the customer's
- * accounts, the device's id and the keys; ZenbeNorPresenter and its screen ZenbeNorScreen
- * (view_nearby_accounts) under ZenbeNorPresenter2, which opens the share confirmation, the choice
+ * accounts, the device's id and the keys; NearbyAccountsPresenter and its screen NearbyAccountsScreen
+ * (view_nearby_accounts) under NearbyAccountsPresenter2, which opens the share confirmation, the choice
  * of the shared account, the resolving of a nearby account (NearbyAccountResolvingComponentImpl)
  * and the payment to it.
  */
 public final class NearbyAccountsComponentImpl implements NearbyAccountsComponent {
-  private final Provider<ZenbeNorPresenter2> routerProvider;
+  private final Provider<NearbyAccountsPresenter2> routerProvider;
 
   private NearbyAccountsComponentImpl(Parent parent, PaymentDismissListener listener) {
     final Provider<AsyncOperator> nearbyMessages = DoubleCheck.provider(() -> AppModuleFactory
@@ -61,13 +61,13 @@ public final class NearbyAccountsComponentImpl implements NearbyAccountsComponen
             parent.deviceRepository.get(), parent.cryptoService.get(), parent.lifecycleSource.get(),
             parent.selectedCustomer.get(), listener));
     Provider<Map<Class<?>, PresenterFactory>> presenters = () -> Collections
-        .<Class<?>, PresenterFactory>singletonMap(ZenbeNorView.class,
-            ZenbeNorPresenterFactory.newInstance(interactorProvider.get()));
+        .<Class<?>, PresenterFactory>singletonMap(NearbyAccountsView.class,
+            NearbyAccountsPresenterFactory.newInstance(interactorProvider.get()));
     Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
-        ZenbeNorScreenFactory.newInstance(parent.backClicks.get()));
+        NearbyAccountsScreenFactory.newInstance(parent.backClicks.get()));
     NearbyAccountResolvingComponentImpl.Parent resolving = new NearbyAccountResolvingComponentImpl.Parent(
         nearbyMessages, parent.cryptoService, parent.lifecycleSource, parent.backClicks, parent.viewManager);
-    this.routerProvider = DoubleCheck.provider(() -> ZenbeNorRouterFactory.newInstance(
+    this.routerProvider = DoubleCheck.provider(() -> NearbyAccountsRouterFactory.newInstance(
         parent.flowExecutionSource.get(),
         new NearbyAccountResolvingBuilder(new NearbyAccountResolvingComponentImpl.Builder(resolving)),
         new ConfirmationDialogBuilder(new ConfirmationDialogComponentImpl.Builder(parent.viewManager)),

@@ -2,12 +2,12 @@ package transfer
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import app.transfer.actions.ZenbeNorRouter
+import app.transfer.actions.NearbyAccountsRouter
 
 /**
- * Builds list-plugin content that routes through ZenbeNorRouter.
+ * Builds list-plugin content that routes through NearbyAccountsRouter.
  */
-interface TransferComponent : PluginContentFactory<ZenbeNorRouter> {
+interface TransferComponent : PluginContentFactory<NearbyAccountsRouter> {
 
   interface Builder {
     /**

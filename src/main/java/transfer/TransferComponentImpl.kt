@@ -19,7 +19,7 @@ import app.transfer.actions.TransferActionsViewState
 import app.transfer.actions.TransferConfigFactory
 import app.transfer.actions.TransferInteractorFactory
 import app.transfer.actions.TransferServiceFactory
-import app.transfer.actions.ZenbeNorRouter
+import app.transfer.actions.NearbyAccountsRouter
 import b40.w_2
 import com.belleto.mobile.business.transfer.plugins.actions.TransferActionsInteractorImpl
 import app.transfer.actions2.TransferActionsInteractorFactory
@@ -28,7 +28,7 @@ import javax.inject.Provider
 
 /**
  * The transfer actions' list plug-in component ([TransferComponent]), written by hand in the form
- * that Dagger generates, over the first commit's factories: its state is ZenbeNorRouter (payments by
+ * that Dagger generates, over the first commit's factories: its state is NearbyAccountsRouter (payments by
  * phone number open the transfer search, nearby accounts its child, the internet bank's services
  * their page), its interactor TransferActionsInteractorImpl lists the customer's actions, and its
  * presenter TransferActionsPresenter shows them as a card (TransferActionsScreen).
@@ -46,13 +46,13 @@ class TransferComponentImpl private constructor(
             override fun invoke(input: IbankProductType): w_2<UrlComponents> = w_2.from(ibankServiceLinks(input))
         })
 
-    private val zenbeNorRouter = TransferInteractorFactory.newInstance(parent.flowExecutionSource.get(),
+    private val nearbyAccountsRouter = TransferInteractorFactory.newInstance(parent.flowExecutionSource.get(),
         parent.nearby.get(), interactor, interactor, parent.viewManager.get())
 
     private val presenter = TransferConfigFactory.newInstance(interactor)
 
-    override val state: ZenbeNorRouter
-        get() = zenbeNorRouter
+    override val state: NearbyAccountsRouter
+        get() = nearbyAccountsRouter
 
     override val viewTypes: Map<Class<*>, ViewHolderFactory<*, *>> =
         mapOf(TransferActionsViewState::class.java to TransferFeature.createFeature())

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 import app.common.ViewManager;
 
 /**
- * Builds a new ZenbeNorRouter on each get() from five providers that stay fixed after
+ * Builds a new NearbyAccountsRouter on each get() from five providers that stay fixed after
  * construction.
  */
-public final class TransferInteractorFactory implements Factory<ZenbeNorRouter> {
+public final class TransferInteractorFactory implements Factory<NearbyAccountsRouter> {
   public final Provider<FlowExecutionSource<RootInteractor>> sourceProvider;
 
   /**
@@ -55,7 +55,7 @@ public final class TransferInteractorFactory implements Factory<ZenbeNorRouter> 
   }
 
   @Override
-  public ZenbeNorRouter get() {
+  public NearbyAccountsRouter get() {
     // Arguments evaluate left to right, so a provider that throws stops the later ones from being
     // asked.
     return newInstance(
@@ -67,12 +67,12 @@ public final class TransferInteractorFactory implements Factory<ZenbeNorRouter> 
   }
 
   /**
-   * Parameter order must equal the ZenbeNorRouter constructor order. All five types differ,
+   * Parameter order must equal the NearbyAccountsRouter constructor order. All five types differ,
    * so a swap fails to compile.
    */
-  public static ZenbeNorRouter newInstance(FlowExecutionSource<RootInteractor> flowExecutionSource,
+  public static NearbyAccountsRouter newInstance(FlowExecutionSource<RootInteractor> flowExecutionSource,
       NearbyNodeBuilder nearbyNodeBuilder, PaymentDismissListener paymentDismissListener,
       RouterInteractor<?> routerInteractor, ViewManager viewManager) {
-    return new ZenbeNorRouter(flowExecutionSource, nearbyNodeBuilder, paymentDismissListener, routerInteractor, viewManager);
+    return new NearbyAccountsRouter(flowExecutionSource, nearbyNodeBuilder, paymentDismissListener, routerInteractor, viewManager);
   }
 }

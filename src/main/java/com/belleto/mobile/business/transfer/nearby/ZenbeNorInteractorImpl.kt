@@ -19,7 +19,7 @@ import app.router.RouterInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.nearby.NearbyAccountStore
-import app.factories.transfer2.ZenbeNorView
+import app.factories.transfer2.NearbyAccountsView
 import app.factories.transfer2.OperationResult as AccountScan
 import app.factories.transfer2.AsyncOperator
 import app.factories.transfer2.PaymentDismissListener
@@ -37,7 +37,7 @@ class ZenbeNorInteractorImpl(
 ) : RouterInteractor<PaymentView>(),
     RestoreCallback,
     CryptoKeyStore,
-    ZenbeNorView {
+    NearbyAccountsView {
 
     override fun onActivate() {
         // Only requests addressed to this device's id pass, and a request repeating the previous

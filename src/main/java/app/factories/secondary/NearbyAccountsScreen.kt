@@ -17,9 +17,9 @@ import app.transfer2.R
 import b40.o_2
 import com.google.android.material.chip.Chip
 
-internal class ZenbeNorScreen(
+internal class NearbyAccountsScreen(
     private val backClicks: o_2<Unit>
-) : BaseView(), ZenbeNorView {
+) : BaseView(), NearbyAccountsView {
 
     private val toolbar: Toolbar by bindView(R.id.nearby_resolving_toolbar)
     private val retryBtn: Button by bindView(R.id.nearby_resolving_retry_button)
@@ -30,7 +30,7 @@ internal class ZenbeNorScreen(
     private val sharedAccountView: Chip by bindView(R.id.nearby_resolving_shared_account_view)
 
     private val accountsList: RecyclerView by bindView(R.id.nearby_resolving_contacts_list)
-    private val accountsAdapter: ZenbeNorAdapter = ZenbeNorAdapter()
+    private val accountsAdapter: NearbyAccountsAdapter = NearbyAccountsAdapter()
 
     /**
      * Each call wraps the button in a new click observable.
@@ -53,10 +53,10 @@ internal class ZenbeNorScreen(
         return b40.o_2.from(backClicks.mergeWith(h9.a_2.b(toolbar)))
     }
 
-    override fun accept(viewState: ZenbeNorViewState) {
-        val zenbeNor = viewState.zenbeNor
+    override fun accept(viewState: NearbyAccountsViewState) {
+        val nearbyAccounts = viewState.nearbyAccounts
         // A null account pair counts as no accounts.
-        val hasDynamicAccounts = zenbeNor?.first?.isNotEmpty() ?: false
+        val hasDynamicAccounts = nearbyAccounts?.first?.isNotEmpty() ?: false
         // Retry shows only when not loading and no accounts exist. For example, loading=false with
         // an empty list shows retry and hides the list.
         val hasRetryState = !viewState.loading && !hasDynamicAccounts
@@ -65,17 +65,17 @@ internal class ZenbeNorScreen(
         val isLoading = viewState.loading
         loadingViews.visibility = if (isLoading) VISIBLE else GONE
 
-        if (zenbeNor == null) {
+        if (nearbyAccounts == null) {
             // INVISIBLE keeps the list's layout space, unlike the GONE used for retry and loading.
             accountsList.visibility = INVISIBLE
         } else {
-            accountsList.visibility = if (zenbeNor.first.isEmpty()) {
+            accountsList.visibility = if (nearbyAccounts.first.isEmpty()) {
                 INVISIBLE
             } else {
                 VISIBLE
             }
             // The list is submitted even when empty, together with its precomputed DiffResult.
-            accountsAdapter.submitAccounts(zenbeNor)
+            accountsAdapter.submitAccounts(nearbyAccounts)
         }
 
         val sharedAccount = viewState.sharedAccount

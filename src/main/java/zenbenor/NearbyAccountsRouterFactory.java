@@ -2,7 +2,7 @@ package zenbenor;
 
 import dagger.internal.Factory;
 
-import app.factories.secondary.ZenbeNorPresenter2;
+import app.factories.secondary.NearbyAccountsPresenter2;
 
 import app.bottomsheet.BottomSheetBuilder;
 
@@ -24,10 +24,10 @@ import app.root.RootInteractor;
 import app.router.RouterInteractor;
 
 /**
- * Supplies ZenbeNorPresenter2 objects from nine providers. This class keeps no router, so each
+ * Supplies NearbyAccountsPresenter2 objects from nine providers. This class keeps no router, so each
  * get() call builds a new one.
  */
-public final class ZenbeNorRouterFactory implements Factory<ZenbeNorPresenter2> {
+public final class NearbyAccountsRouterFactory implements Factory<NearbyAccountsPresenter2> {
   public final javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider;
 
   public final javax.inject.Provider<NearbyAccountResolvingBuilder> resolvingBuilderProvider;
@@ -50,7 +50,7 @@ public final class ZenbeNorRouterFactory implements Factory<ZenbeNorPresenter2> 
    * The constructor and create() take the providers in the same order. When adding a dependency,
    * keep both lists and the fields in step.
    */
-  public ZenbeNorRouterFactory(javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider,
+  public NearbyAccountsRouterFactory(javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider,
       javax.inject.Provider<NearbyAccountResolvingBuilder> resolvingBuilderProvider,
       javax.inject.Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
       javax.inject.Provider<BottomSheetBuilder> bottomSheetBuilderProvider,
@@ -69,13 +69,13 @@ public final class ZenbeNorRouterFactory implements Factory<ZenbeNorPresenter2> 
   }
 
   @Override
-  public ZenbeNorPresenter2 get() {
+  public NearbyAccountsPresenter2 get() {
     // Each of the nine providers is asked once per call in field order, and the values are passed
     // to newInstance by position.
     return newInstance(provider.get(), resolvingBuilderProvider.get(), confirmationDialogBuilderProvider.get(), bottomSheetBuilderProvider.get(), cryptoKeyStoreProvider.get(), restoreCallbackProvider.get(), pluginProvider.get(), viewDetailsProvider.get(), viewManagerProvider.get());
   }
 
-  public static ZenbeNorRouterFactory create(
+  public static NearbyAccountsRouterFactory create(
       javax.inject.Provider<FlowExecutionSource<RootInteractor>> provider,
       javax.inject.Provider<NearbyAccountResolvingBuilder> resolvingBuilderProvider,
       javax.inject.Provider<ConfirmationDialogBuilder> confirmationDialogBuilderProvider,
@@ -83,20 +83,20 @@ public final class ZenbeNorRouterFactory implements Factory<ZenbeNorPresenter2> 
       javax.inject.Provider<CryptoKeyStore> cryptoKeyStoreProvider, javax.inject.Provider<RestoreCallback> restoreCallbackProvider,
       javax.inject.Provider<RouterInteractor<?>> pluginProvider, javax.inject.Provider<ViewDetails> viewDetailsProvider,
       javax.inject.Provider<ViewManager> viewManagerProvider) {
-    return new ZenbeNorRouterFactory(provider, resolvingBuilderProvider, confirmationDialogBuilderProvider, bottomSheetBuilderProvider, cryptoKeyStoreProvider, restoreCallbackProvider, pluginProvider, viewDetailsProvider, viewManagerProvider);
+    return new NearbyAccountsRouterFactory(provider, resolvingBuilderProvider, confirmationDialogBuilderProvider, bottomSheetBuilderProvider, cryptoKeyStoreProvider, restoreCallbackProvider, pluginProvider, viewDetailsProvider, viewManagerProvider);
   }
 
   /**
-   * The order here must match the ZenbeNorPresenter2 constructor. Every parameter type differs,
+   * The order here must match the NearbyAccountsPresenter2 constructor. Every parameter type differs,
    * so a reordering is caught at compile time instead of binding wrong values.
    */
-  public static ZenbeNorPresenter2 newInstance(
+  public static NearbyAccountsPresenter2 newInstance(
       FlowExecutionSource<RootInteractor> flowExecutionSource,
       NearbyAccountResolvingBuilder nearbyAccountResolvingBuilder,
       ConfirmationDialogBuilder confirmationDialogBuilder,
       BottomSheetBuilder bottomSheetBuilder, CryptoKeyStore cryptoKeyStore,
       RestoreCallback restoreCallback, RouterInteractor<?> interactor, ViewDetails details,
       ViewManager manager) {
-    return new ZenbeNorPresenter2(flowExecutionSource, nearbyAccountResolvingBuilder, confirmationDialogBuilder, bottomSheetBuilder, cryptoKeyStore, restoreCallback, interactor, details, manager);
+    return new NearbyAccountsPresenter2(flowExecutionSource, nearbyAccountResolvingBuilder, confirmationDialogBuilder, bottomSheetBuilder, cryptoKeyStore, restoreCallback, interactor, details, manager);
   }
 }

@@ -1,19 +1,19 @@
 package app.factories.secondary
 
 import app.architect.Presenter
-import app.factories.transfer2.ZenbeNorView as NearbyAccountsInteractor
+import app.factories.transfer2.NearbyAccountsView as NearbyAccountsInteractor
 import com.belleto.mobile.business.transfer.nearby.NearbyAccount
 import io.reactivex.Observable
-import app.factories.secondary.ZenbeNorViewState.ZenbeNorEvent as PartialState
+import app.factories.secondary.NearbyAccountsViewState.NearbyAccountsEvent as PartialState
 import util.withDiffOperator
 
-class ZenbeNorPresenter(
+class NearbyAccountsPresenter(
     private val interactor: NearbyAccountsInteractor
-) : Presenter<ZenbeNorView, ZenbeNorViewState>() {
+) : Presenter<NearbyAccountsView, NearbyAccountsViewState>() {
 
     override fun bindIntents() {
         // Back clicks only close the interactor; ignoreElements keeps them from producing a state.
-        val backClickStream = createBinding(ZenbeNorView::backClicks)
+        val backClickStream = createBinding(NearbyAccountsView::backClicks)
             .doOnNext { interactor.close() }
             .ignoreElements()
             .toObservable<PartialState>()
@@ -30,12 +30,12 @@ class ZenbeNorPresenter(
                 PartialState.ShareChangeToggled(isActive = isActive)
             }
 
-        val sharedAccountChangeRequestStream = createBinding(ZenbeNorView::sharedAccountClicks)
+        val sharedAccountChangeRequestStream = createBinding(NearbyAccountsView::sharedAccountClicks)
             .doOnNext { interactor.refresh() }
             .ignoreElements()
             .toObservable<PartialState>()
 
-        val accountClicks = createBinding(ZenbeNorView::accountSelections)
+        val accountClicks = createBinding(NearbyAccountsView::accountSelections)
             .doOnNext { accountItem ->
                 val account = accountItem.account
                 interactor.selectAccount(account)
@@ -44,7 +44,7 @@ class ZenbeNorPresenter(
             .toObservable<PartialState>()
 
         // Searches once right away and again on every search click
-        val searchStream = createBinding(ZenbeNorView::retryClicks)
+        val searchStream = createBinding(NearbyAccountsView::retryClicks)
             .startWith(Unit)
             .switchMap {
                 interactor
@@ -74,13 +74,13 @@ class ZenbeNorPresenter(
                 accountClicks,
                 searchStream
             )
-            .scan(ZenbeNorViewState()) { viewModel, event ->
+            .scan(NearbyAccountsViewState()) { viewModel, event ->
                 when (event) {
                     is PartialState.AccountSelected -> viewModel.copy(sharedAccount = event.account)
                     is PartialState.ShareChangeToggled -> viewModel.copy(sharedAccountChangeActive = event.isActive)
-                    is PartialState.AccountsLoaded -> viewModel.copy(loading = event.accounts.first.isEmpty(), zenbeNor = event.accounts)
+                    is PartialState.AccountsLoaded -> viewModel.copy(loading = event.accounts.first.isEmpty(), nearbyAccounts = event.accounts)
                     is PartialState.Dismissed -> viewModel.copy(loading = true)
-                    PartialState.RetryRequested -> viewModel.copy(loading = false, zenbeNor = null)
+                    PartialState.RetryRequested -> viewModel.copy(loading = false, nearbyAccounts = null)
                 }
             }
             .skip(1) // Skip initial view state

@@ -12,10 +12,10 @@ import app.router.RouterInteractor
 import app.transfer.actions2.TransferPlugin
 import transfer.search.TransferNoOpAction
 
-class ZenbeNorRouter(
+class NearbyAccountsRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
-    private val zenbeNorBuilder: NearbyNodeBuilder,
-    private val zenbeNorListener: PaymentDismissListener,
+    private val nearbyAccountsBuilder: NearbyNodeBuilder,
+    private val nearbyAccountsListener: PaymentDismissListener,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : Router(interactor, viewManager), TransferPlugin, JumpNodeEvents {
@@ -36,8 +36,8 @@ class ZenbeNorRouter(
     // harmless.
     withInspectingChildren {
       if (!any { it is PaymentView }) {
-        val nearbyNode = zenbeNorBuilder
-            .setListener(zenbeNorListener)
+        val nearbyNode = nearbyAccountsBuilder
+            .setListener(nearbyAccountsListener)
             .build()
         attachChildNow(nearbyNode)
       }

@@ -6,7 +6,7 @@ import com.belleto.mobile.business.transfer.nearby.NearbyAccount
 /**
  * Loading, accounts and messages are separate streams, so each updates on its own.
  */
-interface ZenbeNorView {
+interface NearbyAccountsView {
     fun observeLoading(): o_2<Boolean>
     fun refresh()
     fun observeAccounts(): o_2<List<NearbyAccount>>

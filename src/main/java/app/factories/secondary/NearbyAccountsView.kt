@@ -4,9 +4,9 @@ import app.common.ValueConsumer
 import b40.o_2
 
 /**
- * Exposes user input streams. Rendering happens through accept with a ZenbeNorViewState.
+ * Exposes user input streams. Rendering happens through accept with a NearbyAccountsViewState.
  */
-interface ZenbeNorView : ValueConsumer<ZenbeNorViewState> {
+interface NearbyAccountsView : ValueConsumer<NearbyAccountsViewState> {
 
     fun retryClicks(): o_2<Unit>
 

@@ -25,7 +25,7 @@ import restore.RestoreView
 /**
  * Serves PaymentView requests by starting flows and by attaching or removing child routers.
  */
-internal class ZenbeNorPresenter2(
+internal class NearbyAccountsPresenter2(
     private val flowManager: FlowExecutionSource<RootInteractor>,
 
     private val nearbyAccountResolvingBuilder: NearbyAccountResolvingBuilder,

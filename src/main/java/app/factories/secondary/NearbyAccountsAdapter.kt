@@ -10,7 +10,7 @@ import app.pubsub.c_2
 import transfer.R
 import app.loading.DebouncedClickListener
 
-class ZenbeNorAdapter : RecyclerView.Adapter<AccountViewHolder>() {
+class NearbyAccountsAdapter : RecyclerView.Adapter<AccountViewHolder>() {
 
     private var observer: DiffUtil.DiffResult? = null
     private var accounts: List<NearbyAccountItem> = emptyList()
