@@ -9,7 +9,7 @@ import app.common.ViewManager
 import app.di.transactions.ProvisionResult
 import app.factory.onboarding.BaseScreen
 import app.factory.onboarding.LogOutCallback
-import app.milador.MilaDorBuilder
+import app.milador.GooglePayCardSelectionBuilder
 import app.notifications.NotificationCallback
 import app.notifications.NotificationView
 import app.router.RouterInteractor
@@ -18,7 +18,7 @@ import app.wiring.cache.OnboardingErrorNodeBuilder
 import functional.util.Either
 
 class GooglePayOnboardingNode(
-    private val cardSelectionBuilder: MilaDorBuilder,
+    private val cardSelectionBuilder: GooglePayCardSelectionBuilder,
     private val loadingBuilder: OnboardingLoadingNodeBuilder,
     private val errorHandlerBuilder: OnboardingErrorNodeBuilder,
     private val cardSelectionListener: AccountListListener,

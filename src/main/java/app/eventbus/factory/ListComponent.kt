@@ -6,13 +6,13 @@ import app.accounts2.AccountListListener
 
 import app.cards.Card
 
-import app.milador.MilaDorRouter
+import app.milador.GooglePayCardSelectionRouter
 
 /**
- * Holds a MilaDorRouter. The Builder takes the card list and an AccountListListener
+ * Holds a GooglePayCardSelectionRouter. The Builder takes the card list and an AccountListListener
  * before build().
  */
-interface ListComponent : StateHolder<MilaDorRouter> {
+interface ListComponent : StateHolder<GooglePayCardSelectionRouter> {
 
     interface Builder {
         fun build(): ListComponent

@@ -7,10 +7,10 @@ import app.cards.Card
 import app.common.ViewDetails
 import app.common.ViewListener
 import app.common.ViewManager
-import app.milador.MilaDorPresenter
-import app.milador.MilaDorRouter
-import app.milador.MilaDorScreen
-import app.milador.MilaDorView
+import app.milador.GooglePayCardSelectionPresenter
+import app.milador.GooglePayCardSelectionRouter
+import app.milador.GooglePayCardSelectionScreen
+import app.milador.GooglePayCardSelectionView
 import io.reactivex.Observable
 import lv.belleto.mobile.R
 import javax.inject.Provider
@@ -18,7 +18,7 @@ import javax.inject.Provider
 /**
  * The Google Pay card selection (ListComponent) as the generated code would make it: its
  * interactor (MilaDorInteractorImpl) offers the given cards and hands the chosen one or the
- * cancel to the listener; its presenter and view (MilaDorPresenter, MilaDorView on
+ * cancel to the listener; its presenter and view (GooglePayCardSelectionPresenter, GooglePayCardSelectionView on
  * view_google_pay_card_selection) show them as the cards list's pager. Each build makes a new one.
  */
 class ListComponentImpl private constructor(
@@ -28,13 +28,13 @@ class ListComponentImpl private constructor(
     viewManager: Provider<ViewManager>
 ) : ListComponent {
 
-    override val state: MilaDorRouter
+    override val state: GooglePayCardSelectionRouter
 
     init {
         val interactor = MilaDorInteractorFactory.newInstance(cards, listener)
-        val presenters = mapOf<Class<*>, PresenterFactory>(MilaDorScreen::class.java to MilaDorPresenter(interactor))
-        val views = Provider<Set<ViewListener>> { setOf(MilaDorView(backClicks.get())) }
-        state = MilaDorRouter(interactor,
+        val presenters = mapOf<Class<*>, PresenterFactory>(GooglePayCardSelectionScreen::class.java to GooglePayCardSelectionPresenter(interactor))
+        val views = Provider<Set<ViewListener>> { setOf(GooglePayCardSelectionView(backClicks.get())) }
+        state = GooglePayCardSelectionRouter(interactor,
             ViewDetails.WithView(layoutResId = R.layout.view_google_pay_card_selection, presenters = presenters, views = views),
             viewManager.get())
     }

@@ -8,7 +8,7 @@ import app.di.transactions.ProvisionResult
 import app.eventbus.factory.ListComponentImpl
 import app.googlepay.GooglePayOnboardingNode
 import app.inject.onboarding.StoreComponentImpl
-import app.milador.MilaDorBuilder
+import app.milador.GooglePayCardSelectionBuilder
 import app.router.LazyStreamProvider
 import app.router.ResultMapper
 import app.settings2.ParserFactory
@@ -40,7 +40,7 @@ class MenuComponentImpl private constructor(parent: Parent, navigator: GooglePay
         val interactor = GooglePayOnboardingInteractorFactory.newInstance(parent.allCards.get(),
             parent.provisionCard.get(), navigator)
         state = GooglePayOnboardingNode(
-            MilaDorBuilder(ListComponentImpl.Builder(parent.backClicks, parent.viewManager)),
+            GooglePayCardSelectionBuilder(ListComponentImpl.Builder(parent.backClicks, parent.viewManager)),
             ParserFactory.newInstance(app.inject.interceptors.PresenterComponentImpl.Builder(parent.backClicks, parent.viewManager)),
             StoreFactory.newInstance(StoreComponentImpl.Builder(parent.viewManager) { parent.backClicks.get() }),
             interactor, interactor, interactor, interactor, parent.viewManager.get())

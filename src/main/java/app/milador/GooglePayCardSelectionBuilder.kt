@@ -9,7 +9,7 @@ import app.eventbus.factory.ListComponent
 /**
  * Google Pay card selection feature
  */
-class MilaDorBuilder(
+class GooglePayCardSelectionBuilder(
     private val componentBuilder: ListComponent.Builder
 ) : RouterProvider {
 

@@ -9,16 +9,16 @@ import io.reactivex.Observable
  * Presenter for the Google Pay card selection feature
  */
 
-class MilaDorPresenter(
+class GooglePayCardSelectionPresenter(
     private val interactor: AccountListSource
-) : Presenter<MilaDorScreen, MilaDorViewState>() {
+) : Presenter<GooglePayCardSelectionScreen, GooglePayCardSelectionViewState>() {
 
     override fun bindActions() {
-        val cancelStream = createBinding(MilaDorScreen::observeCancelClicks)
-            .Q(::handleCancelClick).s0().K<MilaDorViewState>()
+        val cancelStream = createBinding(GooglePayCardSelectionScreen::observeCancelClicks)
+            .Q(::handleCancelClick).s0().K<GooglePayCardSelectionViewState>()
 
-        val cardSelectionStream = createBinding(MilaDorScreen::observeCardSelection)
-            .Q { interactor.onAccountSelected(it) }.s0().K<MilaDorViewState>()
+        val cardSelectionStream = createBinding(GooglePayCardSelectionScreen::observeCardSelection)
+            .Q { interactor.onAccountSelected(it) }.s0().K<GooglePayCardSelectionViewState>()
 
         val mergedStream = Observable.merge(cancelStream, cardSelectionStream)
 
@@ -29,7 +29,7 @@ class MilaDorPresenter(
         // startWith emits the card list before any click, so the view shows the cards as soon as
         // it binds.
         val stream = mergedStream.startWith(
-            MilaDorViewState(
+            GooglePayCardSelectionViewState(
                 selectableCards = cards
             )
         )

@@ -3,7 +3,7 @@ package app.milador
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface MilaDorScreen : ValueConsumer<MilaDorViewState> {
+interface GooglePayCardSelectionScreen : ValueConsumer<GooglePayCardSelectionViewState> {
 
     fun observeCancelClicks(): Observable<Unit>
 

@@ -10,7 +10,7 @@ import app.router.RouterInteractor
  * Router for the google pay card selection node.
  */
 
-class MilaDorRouter(
+class GooglePayCardSelectionRouter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager

@@ -16,9 +16,9 @@ import io.reactivex.Observable
  * View for the Google Pay card selection feature
  */
 
-class MilaDorView(
+class GooglePayCardSelectionView(
     private val backClicks: Observable<Unit>
-) : BaseView(), MilaDorScreen {
+) : BaseView(), GooglePayCardSelectionScreen {
 
     private val cancelBtn: Button by bindView(ViewIds.button0)
 
@@ -30,7 +30,7 @@ class MilaDorView(
         setLightStatusBar()
     }
 
-    override fun accept(viewState: MilaDorViewState) {
+    override fun accept(viewState: GooglePayCardSelectionViewState) {
         // A null card list leaves the list as it is.
         viewState.selectableCards?.let {
             cardsList.setCards(it to null)
