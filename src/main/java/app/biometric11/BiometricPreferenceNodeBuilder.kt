@@ -3,13 +3,13 @@ package app.biometric11
 import app.architect.Router
 import app.architect.RouterProvider
 import app.biometric8.FingerprintComponent as BiometricFingerprintComponent
-import app.overview.nodes.NodeView as BrisaTecNodeListener
+import app.overview.nodes.NodeView as BiometricPreferencesNodeListener
 
 class BiometricPreferenceNodeBuilder(
     private val componentBuilder: BiometricFingerprintComponent.Builder
 ) : RouterProvider {
 
-    private var listener: BrisaTecNodeListener? = null
+    private var listener: BiometricPreferencesNodeListener? = null
 
     /**
      * Requires setListener to have run first; without a listener this throws
@@ -26,7 +26,7 @@ class BiometricPreferenceNodeBuilder(
     /**
      * Returns this builder so the call can be chained before getRouter.
      */
-    fun withDependencies(listener: BrisaTecNodeListener): BiometricPreferenceNodeBuilder {
+    fun withDependencies(listener: BiometricPreferencesNodeListener): BiometricPreferenceNodeBuilder {
         this.listener = listener
         return this
     }

@@ -7,10 +7,10 @@ import app.overview.nodes.OverviewNodeFlow;
 import javax.inject.Provider;
 
 /**
- * Makes a new BrisaTecFlow on each get() around the OverviewNodeFlow the provider
+ * Makes a new BiometricPreferencesFlow on each get() around the OverviewNodeFlow the provider
  * returns at that call.
  */
-public final class BiometricStateFactory implements Factory<BrisaTecFlow> {
+public final class BiometricStateFactory implements Factory<BiometricPreferencesFlow> {
   public final Provider<OverviewNodeFlow> provider;
 
   public BiometricStateFactory(Provider<OverviewNodeFlow> provider) {
@@ -22,11 +22,11 @@ public final class BiometricStateFactory implements Factory<BrisaTecFlow> {
   }
 
   @Override
-  public BrisaTecFlow get() {
+  public BiometricPreferencesFlow get() {
     return newInstance(provider.get());
   }
 
-  public static BrisaTecFlow newInstance(OverviewNodeFlow overviewNodeFlow) {
-    return new BrisaTecFlow(overviewNodeFlow);
+  public static BiometricPreferencesFlow newInstance(OverviewNodeFlow overviewNodeFlow) {
+    return new BiometricPreferencesFlow(overviewNodeFlow);
   }
 }

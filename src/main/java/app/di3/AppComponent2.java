@@ -660,7 +660,7 @@ public final class AppComponent2 {
                   app.factories.biometric.ResultFactory.create(() -> biometricRepositoryProvider.get()))
               .put(authflow.ExternalBiometricAuthFlow.class, (javax.inject.Provider)
                   app.biometric5.TokenFactory.create(() -> biometricRepositoryProvider.get()))
-              // The biometric login's status toggle (app.biometric9.BrisaTecFlow: once logged in, the
+              // The biometric login's status toggle (app.biometric9.BiometricPreferencesFlow: once logged in, the
               // overview's profile, customer selection, preferences, then the biometrics item's
               // toggle), which the biometric promotion and TelroNia (the cards lists' biometric wallet
               // promotion) ask for.
@@ -1824,7 +1824,7 @@ public final class AppComponent2 {
             app.biometric4.GatewayServiceFactory.newInstance(biometricRepositoryProvider.get()))));
         return all;
       };
-      return app.factory.plugins.StateFactory.newInstance(new app.brisatec.BrisaTecNode(
+      return app.factory.plugins.StateFactory.newInstance(new app.brisatec.BiometricPreferencesNode(
           new app.factory.plugins.PluginComponentImpl.Builder(items, backClicks, viewManagerProvider)),
           new StreamProvider<b40.w_2<Boolean>>() {
             @Override

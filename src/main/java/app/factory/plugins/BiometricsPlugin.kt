@@ -1,7 +1,7 @@
 package app.factory.plugins
 
 import app.architect.Router
-import app.brisatec.BrisaTecNode
+import app.brisatec.BiometricPreferencesNode
 import app.biometric10.ComponentProvider
 import app.overview.nodes.NodeView
 import app.router.StreamProvider
@@ -13,7 +13,7 @@ import security.biometric.BiometricAuthStrings
 import kotlin.reflect.KClass
 
 class BiometricsPlugin constructor(
-    private val nodeBuilder: BrisaTecNode,
+    private val nodeBuilder: BiometricPreferencesNode,
     private val isDeviceEligibleForBiometricAuthentication: StreamProvider<Single<Boolean>>
 ) : PreferenceItemBase.InformationPreference() {
 

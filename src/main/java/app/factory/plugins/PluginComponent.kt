@@ -1,13 +1,13 @@
 package app.factory.plugins
 
-import app.brisatec.BrisaTecRouter
+import app.brisatec.BiometricPreferencesRouter
 import app.overview.nodes.NodeView
 import dagger.BindsInstance
 import dagger.Subcomponent
 import state.StateHolder
 
 @Subcomponent
-interface PluginComponent : StateHolder<BrisaTecRouter> {
+interface PluginComponent : StateHolder<BiometricPreferencesRouter> {
     @Subcomponent.Builder
     interface Builder {
 

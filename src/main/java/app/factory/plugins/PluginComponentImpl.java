@@ -2,8 +2,8 @@ package app.factory.plugins;
 
 import app.architect.PresenterFactory;
 import app.biometric10.BrisaTecInteractorFactory;
-import app.brisatec.BrisaTecPresenter;
-import app.brisatec.BrisaTecRouter;
+import app.brisatec.BiometricPreferencesPresenter;
+import app.brisatec.BiometricPreferencesRouter;
 import app.common.ViewDetails;
 import app.common.ViewListener;
 import app.common.ViewManager;
@@ -20,25 +20,25 @@ import preferences.PreferencesViewContract;
 
 /**
  * {@link PluginComponent} as the generated code would make it, through the first commit's
- * factories: the biometric settings screen (BrisaTecRouter over BrisaTecInteractorImpl, its
+ * factories: the biometric settings screen (BiometricPreferencesRouter over BrisaTecInteractorImpl, its
  * presenter listing the biometric items on the preferences' view), closed in the preferences that
  * open it (the navigator).
  */
 public final class PluginComponentImpl implements PluginComponent {
-  private final BrisaTecRouter router;
+  private final BiometricPreferencesRouter router;
 
   private PluginComponentImpl(Builder builder, NodeView navigator) {
     BrisaTecInteractorImpl interactor = BrisaTecInteractorFactory.newInstance(navigator);
     Set<PreferenceItemBase> preferences = builder.preferences.get();
     ViewDetails viewDetails = HandlerRegistryFactory.newInstance(
         Collections.<Class<?>, PresenterFactory>singletonMap(PreferencesViewContract.class,
-            new BrisaTecPresenter(preferences, interactor)),
+            new BiometricPreferencesPresenter(preferences, interactor)),
         () -> Collections.<ViewListener>singleton(ObservableFactory.newInstance(builder.backClicks.get())));
-    this.router = new BrisaTecRouter(preferences, interactor, interactor, viewDetails, builder.viewManager.get());
+    this.router = new BiometricPreferencesRouter(preferences, interactor, interactor, viewDetails, builder.viewManager.get());
   }
 
   @Override
-  public BrisaTecRouter getState() {
+  public BiometricPreferencesRouter getState() {
     return router;
   }
 

@@ -6,7 +6,7 @@ import app.router.StreamProvider;
 
 import b40.w_2;
 
-import app.brisatec.BrisaTecNode;
+import app.brisatec.BiometricPreferencesNode;
 
 import javax.inject.Provider;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * provider of w_2<Boolean>.
  */
 public final class StateFactory implements Factory<BiometricsPlugin> {
-    public final Provider<BrisaTecNode> clientProvider;
+    public final Provider<BiometricPreferencesNode> clientProvider;
 
     public final Provider<StreamProvider<w_2<Boolean>>> flagsProvider;
 
-    public StateFactory(Provider<BrisaTecNode> provider,
+    public StateFactory(Provider<BiometricPreferencesNode> provider,
             Provider<StreamProvider<w_2<Boolean>>> provider2) {
         this.clientProvider = provider;
         this.flagsProvider = provider2;
@@ -32,13 +32,13 @@ public final class StateFactory implements Factory<BiometricsPlugin> {
         return newInstance(this.clientProvider.get(), this.flagsProvider.get());
     }
 
-    public static StateFactory create(Provider<BrisaTecNode> provider,
+    public static StateFactory create(Provider<BiometricPreferencesNode> provider,
             Provider<StreamProvider<w_2<Boolean>>> provider2) {
         return new StateFactory(provider, provider2);
     }
 
-    public static BiometricsPlugin newInstance(BrisaTecNode brisaTecNode,
+    public static BiometricsPlugin newInstance(BiometricPreferencesNode biometricPreferencesNode,
             StreamProvider<w_2<Boolean>> streamProvider) {
-        return new BiometricsPlugin(brisaTecNode, streamProvider);
+        return new BiometricsPlugin(biometricPreferencesNode, streamProvider);
     }
 }

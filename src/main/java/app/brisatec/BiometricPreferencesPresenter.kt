@@ -14,7 +14,7 @@ import preferences.toPreferenceItem
 import functional.util.haveSameClass
 import io.reactivex.Observable
 
-class BrisaTecPresenter(
+class BiometricPreferencesPresenter(
         private val preferences: Set<PreferenceItemBase>,
         private val interactor: ComponentLifecycle
 ) : Presenter<PreferencesViewContract, PreferencesViewState>() {

@@ -16,7 +16,7 @@ import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import kotlin.reflect.KClass
 
-class BrisaTecRouter(
+class BiometricPreferencesRouter(
         private val preferences: Set<PreferenceItemBase>,
         private val preferenceListener: NodeView,
         interactor: RouterInteractor<*>,

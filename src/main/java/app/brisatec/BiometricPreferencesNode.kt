@@ -5,7 +5,7 @@ import app.architect.RouterProvider
 import app.factory.plugins.PluginComponent
 import app.overview.nodes.NodeView
 
-class BrisaTecNode(
+class BiometricPreferencesNode(
         private val componentBuilder: PluginComponent.Builder
 ) : RouterProvider {
 
@@ -23,7 +23,7 @@ class BrisaTecNode(
                 .router
     }
 
-    fun withListener(listener: NodeView): BrisaTecNode {
+    fun withListener(listener: NodeView): BiometricPreferencesNode {
         return apply { this.listener = listener }
     }
 

@@ -1,6 +1,6 @@
 package app.biometric9
 
-import app.biometric10.getFeatureComponent as flowToBrisaTec
+import app.biometric10.getFeatureComponent as flowToBiometricPreferences
 import app.biometric13.observeRoute as flowToBiometricStatusToggle
 import app.flow2.FlowChain
 import app.flow2.FlowNode
@@ -9,7 +9,7 @@ import app.overview.nodes.OverviewInput
 import app.overview.nodes.OverviewNodeFlow
 import app.root.RootInteractor
 
-class BrisaTecFlow(private val preferencesFlow: OverviewNodeFlow) : FlowRunner<RootInteractor, DefaultFlowTransformer, FlowNode>() {
+class BiometricPreferencesFlow(private val preferencesFlow: OverviewNodeFlow) : FlowRunner<RootInteractor, DefaultFlowTransformer, FlowNode>() {
 
     /**
      * The input is unused. The flow always starts from the overview with OverviewInput(null), then
@@ -18,7 +18,7 @@ class BrisaTecFlow(private val preferencesFlow: OverviewNodeFlow) : FlowRunner<R
     override fun createFlow(root: RootInteractor, input: DefaultFlowTransformer): FlowChain<FlowNode> {
         return preferencesFlow
             .createFlow(root, OverviewInput(null))
-            .flatMapSteps { it.flowToBrisaTec() }
+            .flatMapSteps { it.flowToBiometricPreferences() }
             .flatMapSteps { it.flowToBiometricStatusToggle() }
     }
 }
