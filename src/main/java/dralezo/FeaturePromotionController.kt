@@ -3,13 +3,13 @@ package dralezo
 import app.common.ViewManager
 import app.overview.promotion.FeaturePromotionPlugin
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
- * Adds no behaviour of its own. It joins PrilaRen with the FeaturePromotionPlugin type.
+ * Adds no behaviour of its own. It joins PluginRouter with the FeaturePromotionPlugin type.
  */
 class FeaturePromotionController(
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager),
+) : PluginRouter(interactor, viewManager),
     FeaturePromotionPlugin

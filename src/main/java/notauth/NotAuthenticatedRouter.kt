@@ -12,7 +12,7 @@ import functional.util.Absent
 import functional.util.Optional
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
  * The not-logged-in screen (SessionRootRouter attaches it through providers.SessionEntry while no
@@ -25,7 +25,7 @@ class NotAuthenticatedRouter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), OverviewView {
+) : PluginRouter(interactor, viewManager, viewDetails), OverviewView {
 
     private val customerIds = BehaviorRelay.createDefault<Optional<String>>(Absent)
 

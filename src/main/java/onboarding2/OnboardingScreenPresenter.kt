@@ -4,16 +4,16 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.onboarding3.WalletScreen
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
- * Arguments reach PrilaRen in its own order, not this constructor's order.
+ * Arguments reach PluginRouter in its own order, not this constructor's order.
  */
 class OnboardingScreenPresenter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), WalletScreen {
+) : PluginRouter(interactor, viewManager, viewDetails), WalletScreen {
 
 
 }

@@ -10,8 +10,8 @@ interface PluginHost {
     /**
      * Hands the plugin router over to the router the plugins were activated with
      */
-    fun attachPrilaRen(prilaRen: BaseView)
+    fun attachPluginRouter(pluginRouter: BaseView)
 
-    /** attachPrilaRen under the name the external biometric authentication hands its router back by. */
-    fun onAuthenticationSucceeded(prilaRen: BaseView) = attachPrilaRen(prilaRen)
+    /** attachPluginRouter under the name the external biometric authentication hands its router back by. */
+    fun onAuthenticationSucceeded(pluginRouter: BaseView) = attachPluginRouter(pluginRouter)
 }

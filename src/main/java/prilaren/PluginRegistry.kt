@@ -33,7 +33,7 @@ class PluginRegistry(
         check(this.router == null) { "Plugins can be activated only once" }
 
         // Set before attaching, because builders run with this registry as receiver and may call
-        // attachPrilaRen, which fails while router is null.
+        // attachPluginRouter, which fails while router is null.
         this.router = router
 
         for (plugin in visiblePlugins) {
@@ -45,10 +45,10 @@ class PluginRegistry(
         }
     }
 
-    fun hasPlugin(prilaRenClass: KClass<*>) = findPlugin(prilaRenClass) != null
+    fun hasPlugin(pluginRouterClass: KClass<*>) = findPlugin(pluginRouterClass) != null
 
     /** hasPlugin under the name the interactors ask it by. */
-    fun contains(prilaRenClass: KClass<*>) = hasPlugin(prilaRenClass)
+    fun contains(pluginRouterClass: KClass<*>) = hasPlugin(pluginRouterClass)
 
     /**
      * An exact class match is tried first; otherwise the first plugin whose router class is a
@@ -64,21 +64,21 @@ class PluginRegistry(
     /**
      * Create plugin router
      */
-    fun <N : FlowNode> createRouter(prilaRenClass: KClass<*>, router: PluginContainer): Maybe<N> {
+    fun <N : FlowNode> createRouter(pluginRouterClass: KClass<*>, router: PluginContainer): Maybe<N> {
         // Throws IllegalStateException when no plugin matches. Works before activate, since the
         // container is passed in.
-        val plugin = checkNotNull(findPlugin(prilaRenClass)) { "No plugin defined for router class ${prilaRenClass.simpleName}" }
+        val plugin = checkNotNull(findPlugin(pluginRouterClass)) { "No plugin defined for router class ${pluginRouterClass.simpleName}" }
 
-        return router.createRouter<N>(prilaRenClass, plugin.createRouterBuilder(), listener = this@PluginRegistry)
+        return router.createRouter<N>(pluginRouterClass, plugin.createRouterBuilder(), listener = this@PluginRegistry)
     }
 
     /** createRouter under the name that the interactors call it by. */
-    fun <N : FlowNode> flowToPlugin(prilaRenClass: KClass<*>, router: PluginContainer): b40.j_2<N> =
-        b40.j_2.from(createRouter<N>(prilaRenClass, router))
+    fun <N : FlowNode> flowToPlugin(pluginRouterClass: KClass<*>, router: PluginContainer): b40.j_2<N> =
+        b40.j_2.from(createRouter<N>(pluginRouterClass, router))
 
-    override fun attachPrilaRen(prilaRen: BaseView) {
+    override fun attachPluginRouter(pluginRouter: BaseView) {
         // Throws ClassCastException if the view is not an app.architect.Router, and
         // IllegalStateException before activate.
-        router?.attachRouter(prilaRen as app.architect.Router) ?: error("Plugins are not activated")
+        router?.attachRouter(pluginRouter as app.architect.Router) ?: error("Plugins are not activated")
     }
 }

@@ -1,6 +1,6 @@
 package prilaren
 
 /**
- * A router's contract as its views see it: the plugin container that PrilaRen implements.
+ * A router's contract as its views see it: the plugin container that PluginRouter implements.
  */
 typealias Router = PluginContainer

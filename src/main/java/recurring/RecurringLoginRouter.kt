@@ -6,7 +6,7 @@ import app.common.ViewManager
 import app.router.RouterInteractor
 import kotlin.reflect.KClass
 import prilaren.PluginHost
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
  * The recurring login (the login of the customer stored on this device when the app starts
@@ -18,7 +18,7 @@ class RecurringLoginRouter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails) {
+) : PluginRouter(interactor, viewManager, viewDetails) {
 
     /** The login methods' plugins as the registry attached them, to attach them again. */
     private val attachedPlugins = ArrayList<Triple<KClass<*>, PluginHost.() -> Router, PluginHost>>()

@@ -4,16 +4,16 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.overview.loading.ComposedView
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
- * Adds no behaviour of its own; routing comes from PrilaRen.
+ * Adds no behaviour of its own; routing comes from PluginRouter.
  */
 class SimpleNode(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(
+) : PluginRouter(
     interactor,
     viewManager,
     viewDetails

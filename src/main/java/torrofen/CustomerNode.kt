@@ -3,12 +3,12 @@ package torrofen
 import app.common.ViewManager
 import app.factory.customer.NavigationHost
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
- * Adds no behaviour of its own; it only combines PrilaRen with NavigationHost.
+ * Adds no behaviour of its own; it only combines PluginRouter with NavigationHost.
  */
 class CustomerNode(
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager), NavigationHost
+) : PluginRouter(interactor, viewManager), NavigationHost

@@ -19,7 +19,7 @@ import app.savings.goal.SavingsGoalEditNodeFactory
 import pelrenix.PelreNixBuilder
 import overview.AliasView
 import overview.IbanActionsItem
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import restore.RestoreCallback
 import restore.RestoreView
 
@@ -41,7 +41,7 @@ class AccountsPresenter(
   interactor: RouterInteractor<*>,
   viewDetails: ViewDetails,
   viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), OverviewNavigator {
+) : PluginRouter(interactor, viewManager, viewDetails), OverviewNavigator {
 
   override fun openHistory() {
     // Detaches OverviewJumpView children, the same type openTransfer checks for before attaching.

@@ -4,15 +4,15 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.router.BaseView
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
- * Adds no behaviour of its own. It only joins PrilaRen with the BaseView type.
+ * Adds no behaviour of its own. It only joins PluginRouter with the BaseView type.
  */
 class InteractorController(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
 ) :
-    PrilaRen(interactor, viewManager, viewDetails),
+    PluginRouter(interactor, viewManager, viewDetails),
     BaseView

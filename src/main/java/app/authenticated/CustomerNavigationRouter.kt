@@ -10,7 +10,7 @@ import app.factory.customer.SelectedTorroFenRouter
 import app.flow.NavigationFlowView
 import app.flow.NavigationNode
 import app.navigation.auth.AuthenticatedNavigationNodeBuilder
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import app.router.RouterInteractor
 import app.wiring.media.CustomerNodeBuilder
 import com.jakewharton.rxrelay2.PublishRelay
@@ -24,7 +24,7 @@ class CustomerNavigationRouter(
         private val selectedTorroFenBuilder: TorroFenNodeBuilder,
         interactor: RouterInteractor<*>,
         viewManager: ViewManager
-) : PrilaRen(interactor, viewManager),
+) : PluginRouter(interactor, viewManager),
         AccountsView {
     /**
      * A PublishRelay keeps no value, so a subscriber only sees navigation nodes attached after it

@@ -3,9 +3,9 @@ package app.authenticated2
 import app.factory.customer.NavigationTarget
 import app.flow.NavigationFlowTarget
 import b40.j_2
-import prilaren.PrilaRenProvider
+import prilaren.PluginRouterProvider
 
-interface CardsView : PrilaRenProvider {
+interface CardsView : PluginRouterProvider {
 
     fun loadCards(): j_2<NavigationFlowTarget>
 

@@ -2,16 +2,16 @@ package app.feature
 
 import app.common.ViewDetails
 import app.common.ViewManager
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import app.router.RouterInteractor
 import app.router.RouterNode as ViewRouter
 
 /**
- * Adds no members; all routing behaviour comes from PrilaRen.
+ * Adds no members; all routing behaviour comes from PluginRouter.
  */
 class ScreenPresenter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails),
+) : PluginRouter(interactor, viewManager, viewDetails),
     ViewRouter

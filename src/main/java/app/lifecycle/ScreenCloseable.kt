@@ -4,7 +4,7 @@ import app.router.BaseView
 import prilaren.PluginContainer
 
 /**
- * Requires both PrilaRen and BaseView, so implementers must be routable views.
+ * Requires both PluginRouter and BaseView, so implementers must be routable views.
  */
 interface ScreenCloseable: PluginContainer, BaseView {
 

@@ -29,8 +29,8 @@ class ListPluginViewStateStore(
     private val messageRelay = PublishRelay.create<ListPluginMessage>()
     private val actionKeyRelay = PublishRelay.create<String>()
 
-    override fun attachPrilaRen(prilaRen: BaseView) =
-            delegate?.attachPrilaRen(prilaRen) ?: Unit
+    override fun attachPluginRouter(pluginRouter: BaseView) =
+            delegate?.attachPluginRouter(pluginRouter) ?: Unit
 
     /**
      * Sets the store that plugin routers are passed on to.

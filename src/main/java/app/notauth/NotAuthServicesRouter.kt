@@ -7,14 +7,14 @@ import app.flow2.FlowExecutionSource
 import app.notauth.di.RefreshablePlugin
 import app.root.RootInteractor
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 class NotAuthServicesRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), RefreshablePlugin {
+) : PluginRouter(interactor, viewManager, viewDetails), RefreshablePlugin {
 
   /**
    * Each time the plugin is shown, the no-op services navigation runs through the root flow

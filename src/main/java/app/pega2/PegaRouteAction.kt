@@ -7,6 +7,6 @@ class PegaRouteAction(private val interactor: PegaInteractorImpl) {
      * Hands the router to the interactor's listener and returns nothing.
      */
     fun routeWhenActive(router: PegaRouter) {
-        interactor.listener.attachPrilaRen(router)
+        interactor.listener.attachPluginRouter(router)
     }
 }

@@ -4,6 +4,6 @@ import app.router.BaseView
 import prilaren.PluginContainer
 
 /**
- * Marker combining BaseView and PrilaRen; declares no members of its own.
+ * Marker combining BaseView and PluginRouter; declares no members of its own.
  */
 interface RetryableView: BaseView, PluginContainer

@@ -9,9 +9,9 @@ import app.wallet5.WalletPaymentResultSource
 import functional.util.Either
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import prilaren.PrilaRenProvider
+import prilaren.PluginRouterProvider
 
-interface RootInteractor : PrilaRenProvider {
+interface RootInteractor : PluginRouterProvider {
 
     fun getFeatureNavigation(value: AuthAction): Maybe<AuthenticatedNode>
 

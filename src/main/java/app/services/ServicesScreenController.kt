@@ -4,7 +4,7 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.factory.services.ServicesListener
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
  * The parent takes viewManager before viewDetails, the reverse of this constructor's order.
@@ -13,4 +13,4 @@ class ServicesScreenController(
   interactor: RouterInteractor<*>,
   viewDetails: ViewDetails,
   viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), ServicesListener
+) : PluginRouter(interactor, viewManager, viewDetails), ServicesListener

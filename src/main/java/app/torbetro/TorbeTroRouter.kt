@@ -4,7 +4,7 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.retry3.RetryableView
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
  * Argument order differs from the constructor's: viewManager comes before viewDetails.
@@ -13,4 +13,4 @@ class TorbeTroRouter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), RetryableView
+) : PluginRouter(interactor, viewManager, viewDetails), RetryableView

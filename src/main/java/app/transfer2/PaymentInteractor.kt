@@ -27,7 +27,7 @@ import lv.belleto.mobile.R
 import payment.PaymentResultListener as PaymentFormListener
 import payment.PaymentFormNode
 import payment.PaymentFormView
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import transfer.search.TransferEventListener
 import transfer.search.PaymentScreen as TransferSearchListener
 import transfer.search.TransferSearchState
@@ -51,7 +51,7 @@ class PaymentInteractor(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails),
+) : PluginRouter(interactor, viewManager, viewDetails),
     TransferRouter {
 
     override fun onStart() {

@@ -7,14 +7,14 @@ import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import app.router.RouterInteractor
 import cards.CardsListFlowInput
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 class NotAuthenticatedLoginPresenter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), PresenterView {
+) : PluginRouter(interactor, viewManager, viewDetails), PresenterView {
 
     /**
      * Hands a new CardsListFlowInput to flowManager every time confirmation is shown.

@@ -7,14 +7,14 @@ import app.lifecycle.ScreenCloseable
 import app.overview4.OverviewFlowInput
 import app.root.RootInteractor
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 class NotAuthOverviewRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), ScreenCloseable {
+) : PluginRouter(interactor, viewManager, viewDetails), ScreenCloseable {
 
     /**
      * Closing this screen starts the overview flow with a new input each time; no view is removed

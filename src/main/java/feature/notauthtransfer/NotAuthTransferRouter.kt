@@ -7,14 +7,14 @@ import app.root.RootInteractor
 import app.router.RouterInteractor
 import app.screens.ScreenCallbacks
 import app.transfer.TransferFlowInput
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 class NotAuthTransferRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), ScreenCallbacks {
+) : PluginRouter(interactor, viewManager, viewDetails), ScreenCallbacks {
 
     /**
      * Home navigation executes the transfer flow on the root flow source.

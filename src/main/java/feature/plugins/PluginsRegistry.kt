@@ -16,7 +16,7 @@ object PluginsRegistry {
 
     /**
      * Keep the returned store and pass that same instance to resolvePlugins and
-     * createPrilaRen.
+     * createPluginRouter.
      */
     fun getPluginListener(): ListPluginViewStateStore {
         return PluginFactory.createPluginListener()
@@ -34,7 +34,7 @@ object PluginsRegistry {
         return PluginFactory.resolvePlugins(featureRepository, pluginListener, allPlugins)
     }
 
-    fun createPrilaRen(
+    fun createPluginRouter(
         pluginListener: ListPluginViewStateStore,
         enabledPlugins: List<PluginBinding>
     ): PluginRegistry {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import prilaren.PluginHost
 import privacy.UserDataSaving
 import prilaren.PluginRegistry
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import java.lang.reflect.Proxy
 
 /**
@@ -81,7 +81,7 @@ class OnboardingIntroTest {
                 { OnboardingTourComponentImpl.Builder({ viewManager }, { backPresses }) })) },
             { onboarding.plugins.OnboardingComponentImpl.Builder(onboarding.plugins.OnboardingComponentImpl.Parent(
                 { viewManager }, { stream }, { plugins })) }))))
-        val root = PrilaRen(RouterInteractor<Router>(), viewManager)
+        val root = PluginRouter(RouterInteractor<Router>(), viewManager)
         root.attach(m9.c_2.E1(), "", "", "", "")
         PluginRegistry(setOf(onboarding)).activate(root)
         idle()

@@ -37,7 +37,7 @@ import confirmation2.ConfirmationRouterFilters
 import functional.util.Absent
 import functional.util.left
 import functional.util.optionalOf
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import wallet.onboarding.OnboardingFlowRouter
 import wallet.onboarding.OnboardingListener
 import wallet.onboarding.OnboardingRouter
@@ -68,7 +68,7 @@ class WalletPresenter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), CardsScreen, JumpNodeEvents {
+) : PluginRouter(interactor, viewManager, viewDetails), CardsScreen, JumpNodeEvents {
 
     override fun getNotifier(): FlowExecutionSource<RootInteractor> = flowManager
 

@@ -2,7 +2,7 @@ package app.di.builders
 
 import app.common.ViewDetails
 import app.common.ViewManager
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import app.router.BaseView
 import app.router.RouterInteractor
 
@@ -14,4 +14,4 @@ class PollingLoginPresenter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager) :
-    PrilaRen(interactor, viewManager, viewDetails), BaseView
+    PluginRouter(interactor, viewManager, viewDetails), BaseView

@@ -2,12 +2,12 @@ package app.di.notauth
 
 import b40.j_2
 import app.flow.NavigationFlowTarget
-import prilaren.PrilaRenProvider
+import prilaren.PluginRouterProvider
 
-interface OverviewListener : PrilaRenProvider {
+interface OverviewListener : PluginRouterProvider {
 
     /**
-     * Supplies navigation targets; routers come through the inherited PrilaRenProvider.
+     * Supplies navigation targets; routers come through the inherited PluginRouterProvider.
      */
     fun observeState(): j_2<NavigationFlowTarget>
 }

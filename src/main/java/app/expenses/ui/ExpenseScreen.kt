@@ -1,12 +1,12 @@
 package app.expenses.ui
 
 import b40.j_2
-import prilaren.PrilaRenProvider
+import prilaren.PluginRouterProvider
 
 /**
  * The view is looked up by the internal ExpenseScreenActions type but returned as
  * ExpenseScreenState.
  */
-fun PrilaRenProvider.observeExpenseScreen(): j_2<ExpenseScreenState> {
+fun PluginRouterProvider.observeExpenseScreen(): j_2<ExpenseScreenState> {
     return observeView(ExpenseScreenActions::class)
 }

@@ -43,7 +43,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import session.SessionNodeBuilder
 
 class SessionRootRouter(
@@ -59,7 +59,7 @@ class SessionRootRouter(
   private val walletPaymentBackgroundListener: WalletPaymentBackNavigation,
   interactor: RouterInteractor<*>,
   viewManager: ViewManager
-) : PrilaRen(interactor, viewManager), RootRouter {
+) : PluginRouter(interactor, viewManager), RootRouter {
 
   private val authenticatedNodeRelay =
     PublishRelay.create<CardsView>()

@@ -1,11 +1,11 @@
 package app.factory.customer
 
-import prilaren.PrilaRenProvider
+import prilaren.PluginRouterProvider
 
 /**
  * Marker type that only inherits the router provider contract.
  */
-interface NavigationTarget : PrilaRenProvider
+interface NavigationTarget : PluginRouterProvider
 
 /** The selected customer's background node under the name that the internet bank jump gives it. */
 typealias SelectedTorroFenNode = NavigationTarget

@@ -1,8 +1,8 @@
 package app.factory.services
 
-import prilaren.PrilaRenProvider
+import prilaren.PluginRouterProvider
 
 /**
- * The services screen type, adding nothing beyond PrilaRenProvider.
+ * The services screen type, adding nothing beyond PluginRouterProvider.
  */
-interface ServicesScreen : PrilaRenProvider
+interface ServicesScreen : PluginRouterProvider

@@ -1,11 +1,11 @@
 package app.notauth.di
 
 import app.router.BaseView
-import prilaren.PluginContainer as PrilaRen
+import prilaren.PluginContainer as PluginRouter
 
 /**
- * Adds an onPluginShown hook to BaseView and PrilaRen.
+ * Adds an onPluginShown hook to BaseView and PluginRouter.
  */
-interface RefreshablePlugin : BaseView, PrilaRen {
+interface RefreshablePlugin : BaseView, PluginRouter {
   fun onPluginShown()
 }

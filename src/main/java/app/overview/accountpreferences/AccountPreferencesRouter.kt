@@ -4,14 +4,14 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.messaging.MessagingScreen
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
- * Adds nothing to PrilaRen beyond also implementing MessagingScreen.
+ * Adds nothing to PluginRouter beyond also implementing MessagingScreen.
  */
 class AccountPreferencesRouter(
         interactor: RouterInteractor<*>,
         viewDetails: ViewDetails,
         viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), MessagingScreen {
+) : PluginRouter(interactor, viewManager, viewDetails), MessagingScreen {
 }

@@ -1,9 +1,9 @@
 package app.overview.promotion
 
 import app.router.BaseView
-import prilaren.PluginContainer as PrilaRen
+import prilaren.PluginContainer as PluginRouter
 
 /**
- * Combines BaseView and PrilaRen with no members of its own.
+ * Combines BaseView and PluginRouter with no members of its own.
  */
-interface FeaturePromotionPlugin : BaseView, PrilaRen
+interface FeaturePromotionPlugin : BaseView, PluginRouter

@@ -4,14 +4,14 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.overview3.TransactionsView
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
- * Adds no behaviour of its own. Arguments reach PrilaRen as interactor, viewManager,
+ * Adds no behaviour of its own. Arguments reach PluginRouter as interactor, viewManager,
  * viewDetails, not in constructor order.
  */
 class OverviewSearchPluginPresenter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), TransactionsView
+) : PluginRouter(interactor, viewManager, viewDetails), TransactionsView

@@ -5,10 +5,10 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.factory.search.OverviewSearchRouter
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 class OverviewSearchScreen(interactor: RouterInteractor<*>, viewDetails: ViewDetails, viewManager: ViewManager)
-    : PrilaRen(interactor, viewManager, viewDetails), OverviewSearchRouter {
+    : PluginRouter(interactor, viewManager, viewDetails), OverviewSearchRouter {
 
     /**
      * Attaches the given router as a child right away.

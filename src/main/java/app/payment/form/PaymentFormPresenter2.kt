@@ -15,7 +15,7 @@ import com.belleto.mobile.business.transfer.payment.PaymentInput
 import com.belleto.mobile.business.transfer.payment.PaymentPriority
 import confirmation2.ConfirmationDialogBuilder
 import payment.PaymentFormView
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 import restore.RestoreCallback
 import restore.RestoreView
 
@@ -30,7 +30,7 @@ internal class PaymentFormPresenter2 constructor(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : PrilaRen(interactor, viewManager, viewDetails), PaymentFormView {
+) : PluginRouter(interactor, viewManager, viewDetails), PaymentFormView {
 
     override fun showLoading() {
         // Detaches any TaggedFlow child at once.

@@ -4,11 +4,11 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.di.transactions2.TransactionDetailsRouting
 import app.router.RouterInteractor
-import prilaren.PrilaRen
+import prilaren.PluginRouter
 
 /**
- * Adds no behaviour of its own; it exposes PrilaRen as TransactionDetailsRouting.
+ * Adds no behaviour of its own; it exposes PluginRouter as TransactionDetailsRouting.
  */
 class TransactionDetailsRouter(interactor: RouterInteractor<*>, viewDetails: ViewDetails, viewManager: ViewManager) :
-    PrilaRen(interactor, viewManager, viewDetails),
+    PluginRouter(interactor, viewManager, viewDetails),
     TransactionDetailsRouting

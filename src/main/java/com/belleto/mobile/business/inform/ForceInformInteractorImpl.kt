@@ -33,7 +33,7 @@ class ForceInformInteractorImpl(
 
         // With nothing to show, the plugin router is attached at once and the subject never emits.
         when (information) {
-            Absent -> listener.attachPrilaRen(requireRouter())
+            Absent -> listener.attachPluginRouter(requireRouter())
             is Some -> informationSubject.onSuccess(information.value)
         }
     }
@@ -51,6 +51,6 @@ class ForceInformInteractorImpl(
     override fun confirmInformation() {
         // The key is marked seen before the plugin router is attached.
         featureRepository.markFeatureSeen(checkNotNull(informationSubject.value).key)
-        listener.attachPrilaRen(requireRouter())
+        listener.attachPluginRouter(requireRouter())
     }
 }

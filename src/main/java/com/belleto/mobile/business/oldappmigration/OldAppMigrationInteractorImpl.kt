@@ -22,7 +22,7 @@ internal class OldAppMigrationInteractorImpl(
     override fun onActivate() {
         // Below the migration version the plugin router is attached at once and no database migration runs.
         if (deviceRepository.isBelowMigrationVersion()) {
-            listener.attachPrilaRen(requireRouter())
+            listener.attachPluginRouter(requireRouter())
         }
         else {
             val migration = deviceRepository
@@ -37,10 +37,10 @@ internal class OldAppMigrationInteractorImpl(
             addDisposable(
                 migration.subscribeBy(
                     onComplete = {
-                        listener.attachPrilaRen(requireRouter())
+                        listener.attachPluginRouter(requireRouter())
                     },
                     onError = {
-                        listener.attachPrilaRen(requireRouter())
+                        listener.attachPluginRouter(requireRouter())
                     }
                 )
             )

@@ -101,8 +101,8 @@ class RootInteractorImpl(
   override fun flowToSelectedCustomer(explanation: AuthenticationStatusLabel?): Maybe<CardsView> = acquireAuthenticationFlow()
     .flatMapMaybe { router: RootRouter -> router.flowToSelectedCustomer(explanation) }
 
-  override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): Maybe<N> = flow()
-    .flatMapMaybe { router: RootRouter -> pluginManager.flowToPlugin<N>(prilaRenClass, router) }
+  override fun <N : FlowNode> observeRouter(pluginRouterClass: KClass<*>): Maybe<N> = flow()
+    .flatMapMaybe { router: RootRouter -> pluginManager.flowToPlugin<N>(pluginRouterClass, router) }
 
   /**
    * The wallet handler is reached only on eligible devices; otherwise this completes empty.

@@ -13,8 +13,8 @@ class ServicesInteractorImpl(
   private val servicesPluginManager: PluginRegistry
 ) : RouterInteractor<ServicesListener>(), ServicesScreen {
 
-  override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): Maybe<N> =
-    flow().flatMapMaybe { this.pluginFor<N>(prilaRenClass, it) }
+  override fun <N : FlowNode> observeRouter(pluginRouterClass: KClass<*>): Maybe<N> =
+    flow().flatMapMaybe { this.pluginFor<N>(pluginRouterClass, it) }
 
   override fun onActivate() {
     val router = requireRouter()
@@ -25,22 +25,22 @@ class ServicesInteractorImpl(
 
   companion object {
     private fun <N : FlowNode> ServicesInteractorImpl.pluginFor(
-      prilaRenClass: KClass<*>,
+      pluginRouterClass: KClass<*>,
       router: ServicesListener
     ): Maybe<N> =
       when {
         // The services registry is checked first, so a class registered in both registries
         // resolves to its services plugin.
-        servicesPluginManager.contains(prilaRenClass) -> {
-          servicesPluginManager.flowToPlugin<N>(prilaRenClass, router)
+        servicesPluginManager.contains(pluginRouterClass) -> {
+          servicesPluginManager.flowToPlugin<N>(pluginRouterClass, router)
         }
-        generalPluginManager.contains(prilaRenClass) -> {
-          generalPluginManager.flowToPlugin<N>(prilaRenClass, router)
+        generalPluginManager.contains(pluginRouterClass) -> {
+          generalPluginManager.flowToPlugin<N>(pluginRouterClass, router)
         }
         else -> {
           // Thrown inside the flatMapMaybe mapper, so RxJava delivers it to subscribers as
           // onError.
-          throw IllegalStateException("No plugin defined for router class ${prilaRenClass.simpleName}")
+          throw IllegalStateException("No plugin defined for router class ${pluginRouterClass.simpleName}")
         }
       }
   }

@@ -29,7 +29,7 @@ internal class ShortcutInteractorImpl(
                     .subscribeBy(onNext = shortcutRepository::setDynamicShortcuts)
             )
         } else {
-            listener.attachPrilaRen(requireRouter())
+            listener.attachPluginRouter(requireRouter())
         }
     }
 

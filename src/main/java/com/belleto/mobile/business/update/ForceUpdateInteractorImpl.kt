@@ -21,7 +21,7 @@ class ForceUpdateInteractorImpl(
         // The plugin router is attached only when the request code is at least the remote minimum.
         // For example, a minimum of 40 with code 42 attaches it, while code 39 attaches nothing.
         if (minimumRequiredApiVersion <= deviceRepository.getRequestCode()) {
-            listener.attachPrilaRen(requireRouter())
+            listener.attachPluginRouter(requireRouter())
         }
     }
 

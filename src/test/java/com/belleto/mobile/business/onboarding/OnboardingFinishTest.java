@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import prilaren.PluginRegistry;
-import prilaren.PrilaRen;
+import prilaren.PluginRouter;
 import privacy.UserDataSaving;
 import privacy.UserPrivacyRepository;
 
@@ -45,13 +45,13 @@ public class OnboardingFinishTest {
 
     private final List<String> completed = new ArrayList<>();
 
-    private static class OnboardingRouter extends PrilaRen implements WalletScreen {
+    private static class OnboardingRouter extends PluginRouter implements WalletScreen {
         OnboardingRouter(RouterInteractor<?> interactor) {
             super(interactor, new ViewManager(), null);
         }
     }
 
-    private static class PrivacyStepRouter extends PrilaRen implements PrivacyScope {
+    private static class PrivacyStepRouter extends PluginRouter implements PrivacyScope {
         PrivacyStepRouter(RouterInteractor<?> interactor) {
             super(interactor, new ViewManager(), null);
         }

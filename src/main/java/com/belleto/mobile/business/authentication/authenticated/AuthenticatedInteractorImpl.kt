@@ -54,6 +54,6 @@ internal class AuthenticatedInteractorImpl(
     /**
      * Empty when no router is attached; otherwise the plugin registry builds the router.
      */
-    override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): Maybe<N> = routerOrEmpty()
-        .flatMapMaybe { router -> pluginManager.createRouter(prilaRenClass, router) }
+    override fun <N : FlowNode> observeRouter(pluginRouterClass: KClass<*>): Maybe<N> = routerOrEmpty()
+        .flatMapMaybe { router -> pluginManager.createRouter(pluginRouterClass, router) }
 }

@@ -59,9 +59,9 @@ class NotAuthenticatedInteractorImpl(
     override fun observeState(): j_2<NavigationFlowTarget> =
         flow().v(NotAuthenticatedRouter::flowToAttachedNavigation)
 
-    override fun <N : FlowNode> observeRouter(prilaRenClass: b_2<*>): j_2<N> {
+    override fun <N : FlowNode> observeRouter(pluginRouterClass: b_2<*>): j_2<N> {
         return flow().v { childView ->
-            pluginManager.flowToPlugin<N>(prilaRenClass, childView)
+            pluginManager.flowToPlugin<N>(pluginRouterClass, childView)
         }
     }
 }

@@ -16,12 +16,12 @@ internal class SelectedTorroFenInteractorImpl(
         pluginManager.activate(route())
     }
 
-    override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): Maybe<N> {
-        // The caller picks N; it is not checked against prilaRenClass here.
+    override fun <N : FlowNode> observeRouter(pluginRouterClass: KClass<*>): Maybe<N> {
+        // The caller picks N; it is not checked against pluginRouterClass here.
         return flow().flatMapMaybe {
             // Each flow emission is handed to the registry, which resolves the plugin router
-            // matching prilaRenClass.
-            pluginManager.flowToPlugin<N>(prilaRenClass, it)
+            // matching pluginRouterClass.
+            pluginManager.flowToPlugin<N>(pluginRouterClass, it)
         }
     }
 }

@@ -56,7 +56,7 @@ class OnboardingWatcherInteractorImpl(
     }
 
     override fun onboardingCompleted() {
-        listener.attachPrilaRen(requireRouter())
+        listener.attachPluginRouter(requireRouter())
     }
 
     override fun refresh() {

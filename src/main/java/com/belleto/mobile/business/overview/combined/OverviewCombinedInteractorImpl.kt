@@ -38,9 +38,9 @@ class OverviewCombinedInteractorImpl(
     /**
      * Only the general registry is searched here, not the overview one.
      */
-    override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): j_2<N> {
+    override fun <N : FlowNode> observeRouter(pluginRouterClass: KClass<*>): j_2<N> {
         return flow().v { router ->
-            generalPluginManager.flowToPlugin<N>(prilaRenClass, router)
+            generalPluginManager.flowToPlugin<N>(pluginRouterClass, router)
         }
     }
 }

@@ -69,9 +69,9 @@ class OverviewSearchInteractorImpl(
                 .map(KeyedPluginDataMapper(key, priority))
         }, PluginDataListMapper)
 
-    override fun attachPrilaRen(prilaRen: BaseView) {
+    override fun attachPluginRouter(pluginRouter: BaseView) {
         // Throws ClassCastException if the given view is not a Router.
-        requireRouter().navigateTo(prilaRen as Router)
+        requireRouter().navigateTo(pluginRouter as Router)
     }
 
     override fun search(input: String): b_2 =

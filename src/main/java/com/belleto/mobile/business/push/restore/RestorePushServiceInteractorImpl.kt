@@ -42,7 +42,7 @@ class RestorePushServiceInteractorImpl(
             }
         // The plugin router is attached only after activation, and any fallback, has completed.
         autoDispose(onDone.subscribeBy {
-            listener.attachPrilaRen(route())
+            listener.attachPluginRouter(route())
         })
     }
 }

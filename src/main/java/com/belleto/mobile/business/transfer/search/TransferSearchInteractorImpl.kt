@@ -103,9 +103,9 @@ internal class TransferSearchInteractorImpl(
                     .toList()
             })
 
-    override fun attachPrilaRen(prilaRen: BaseView) {
-        // Throws ClassCastException unless prilaRen is a Router.
-        requireRouter().showEvent(prilaRen as Router)
+    override fun attachPluginRouter(pluginRouter: BaseView) {
+        // Throws ClassCastException unless pluginRouter is a Router.
+        requireRouter().showEvent(pluginRouter as Router)
     }
 
     override fun openPayment(input: PaymentInput, animated: Boolean) {

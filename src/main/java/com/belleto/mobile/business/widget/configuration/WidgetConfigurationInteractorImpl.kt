@@ -51,7 +51,7 @@ class WidgetConfigurationInteractorImpl(
      */
     override fun refreshWidgets() {
         requireRouter().setEnabled(false)
-        listener.attachPrilaRen(requireRouter())
+        listener.attachPluginRouter(requireRouter())
     }
 
     /**
@@ -77,7 +77,7 @@ class WidgetConfigurationInteractorImpl(
             .saveCardIds(selectedAccounts.toList())
             .subscribeByMain {
                 requireRouter().setEnabled(true)
-                listener.attachPrilaRen(requireRouter())
+                listener.attachPluginRouter(requireRouter())
             }
             .disposesOnMain()
     }

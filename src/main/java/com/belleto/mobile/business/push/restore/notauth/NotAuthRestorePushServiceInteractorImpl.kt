@@ -30,7 +30,7 @@ class NotAuthRestorePushServiceInteractorImpl(
                 )
                 .subscribeBy {
                     // Runs only after both the state change and the notification complete.
-                    listener.attachPrilaRen(route())
+                    listener.attachPluginRouter(route())
                 }
         )
     }

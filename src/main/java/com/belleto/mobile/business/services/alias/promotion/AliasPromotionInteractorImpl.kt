@@ -55,7 +55,7 @@ class AliasPromotionInteractorImpl(
           // For any other customer no status is emitted; the plugin router is attached instead.
           j_2.t {
             withRouter {
-              listener.attachPrilaRen(this)
+              listener.attachPluginRouter(this)
             }
           }
         }

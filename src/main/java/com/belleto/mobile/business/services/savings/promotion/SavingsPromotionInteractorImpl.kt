@@ -35,7 +35,7 @@ class SavingsPromotionInteractorImpl(
                         .map { accounts -> accounts.none { it is Account.SavingsAccount } }
                 } else {
                     // For any other customer the promotion's node leaves its plug-in host.
-                    Completable.fromAction { withRouter { listener.attachPrilaRen(this) } }.toObservable<Boolean>()
+                    Completable.fromAction { withRouter { listener.attachPluginRouter(this) } }.toObservable<Boolean>()
                 }
             }
             .distinctUntilChanged()

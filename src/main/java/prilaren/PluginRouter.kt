@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
 /**
  * Router that creates plugin routers and attaches them as its children
  */
-open class PrilaRen(interactor: RouterInteractor<*>, viewManager: ViewManager, viewDetails: ViewDetails? = null) :
+open class PluginRouter(interactor: RouterInteractor<*>, viewManager: ViewManager, viewDetails: ViewDetails? = null) :
     app.architect.Router(interactor, viewManager, viewDetails), PluginContainer {
 
     /**
@@ -38,7 +38,7 @@ open class PrilaRen(interactor: RouterInteractor<*>, viewManager: ViewManager, v
             // Makes the call idempotent: instances of subclasses count as present, and then the
             // builder is not invoked.
             if (none { routerClass.java.isInstance(it) }) {
-                attachChildNow(this@PrilaRen, listener.builder())
+                attachChildNow(this@PluginRouter, listener.builder())
             }
         }
     }
@@ -48,13 +48,13 @@ open class PrilaRen(interactor: RouterInteractor<*>, viewManager: ViewManager, v
     }
 
     private fun <N : FlowNode> createOrAttachPlugin(
-        prilaRen: PrilaRen,
+        pluginRouter: PluginRouter,
         routerClass: KClass<*>,
         builder: PluginHost.() -> app.architect.Router,
         listener: PluginHost,
         emitter: MaybeEmitter<N>
     ) {
-        prilaRen.withInspectingChildren {
+        pluginRouter.withInspectingChildren {
             // Reuses an existing child whose class is routerClass or a subclass of it.
             var result = find { routerClass.java.isInstance(it) }
 
@@ -62,7 +62,7 @@ open class PrilaRen(interactor: RouterInteractor<*>, viewManager: ViewManager, v
                 result = listener.builder()
                 // The subscriber receives the node before the new child is attached.
                 emitter.onSuccess(result.node())
-                attachChildNow(prilaRen, result)
+                attachChildNow(pluginRouter, result)
             } else {
                 emitter.onSuccess(result.node())
             }
