@@ -11,10 +11,10 @@ import app.flow2.FlowExecutionSource;
 import javax.inject.Provider;
 
 /**
- * Builds a new TelroNiaNode on every get(). All four sources are read again on each
+ * Builds a new BioWalletUpdatePromotionNode on every get(). All four sources are read again on each
  * call, and none of their results is kept between calls.
  */
-public final class ConnectorFactory implements Factory<TelroNiaNode> {
+public final class ConnectorFactory implements Factory<BioWalletUpdatePromotionNode> {
     public final Provider<FlowExecutionSource<RootInteractor>> clientProvider;
     public final Provider<RouterInteractor<?>> handlerProvider;
     public final Provider<ViewDetails> configProvider;
@@ -31,16 +31,16 @@ public final class ConnectorFactory implements Factory<TelroNiaNode> {
         return new ConnectorFactory(clientProvider, handlerProvider, configProvider, settingsProvider);
     }
 
-    public static TelroNiaNode newInstance(FlowExecutionSource<RootInteractor> client, RouterInteractor<?> handler, ViewDetails config, ViewManager settings) {
-        return new TelroNiaNode(client, handler, config, settings);
+    public static BioWalletUpdatePromotionNode newInstance(FlowExecutionSource<RootInteractor> client, RouterInteractor<?> handler, ViewDetails config, ViewManager settings) {
+        return new BioWalletUpdatePromotionNode(client, handler, config, settings);
     }
 
     /**
      * Sources are read left to right as client, handler, config, settings. This order must stay
-     * aligned with TelroNiaNode's constructor parameters.
+     * aligned with BioWalletUpdatePromotionNode's constructor parameters.
      */
     @Override
-    public TelroNiaNode get() {
+    public BioWalletUpdatePromotionNode get() {
         return newInstance(clientProvider.get(), handlerProvider.get(), configProvider.get(), settingsProvider.get());
     }
 }

@@ -7,10 +7,10 @@ import app.feature.presenters.FeaturePresentersComponent;
 import javax.inject.Provider;
 
 /**
- * Builds a new TelroNiaNodeBuilder on every get(). Nothing is cached here, so each
+ * Builds a new BioWalletUpdatePromotionNodeBuilder on every get(). Nothing is cached here, so each
  * caller gets its own builder.
  */
-public final class ReaderFactory implements Factory<TelroNiaNodeBuilder> {
+public final class ReaderFactory implements Factory<BioWalletUpdatePromotionNodeBuilder> {
     public final Provider<FeaturePresentersComponent.FeaturePresentersComponentBuilder> source;
 
     public ReaderFactory(Provider<FeaturePresentersComponent.FeaturePresentersComponentBuilder> source) {
@@ -21,8 +21,8 @@ public final class ReaderFactory implements Factory<TelroNiaNodeBuilder> {
         return new ReaderFactory(source);
     }
 
-    public static TelroNiaNodeBuilder newInstance(FeaturePresentersComponent.FeaturePresentersComponentBuilder componentBuilder) {
-        return new TelroNiaNodeBuilder(componentBuilder);
+    public static BioWalletUpdatePromotionNodeBuilder newInstance(FeaturePresentersComponent.FeaturePresentersComponentBuilder componentBuilder) {
+        return new BioWalletUpdatePromotionNodeBuilder(componentBuilder);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class ReaderFactory implements Factory<TelroNiaNodeBuilder> {
      * returns at that moment.
      */
     @Override
-    public TelroNiaNodeBuilder get() {
+    public BioWalletUpdatePromotionNodeBuilder get() {
         return newInstance(source.get());
     }
 }

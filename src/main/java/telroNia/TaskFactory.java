@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import kotlin.Unit;
 
 /**
- * Builds a new TelroNiaViewImpl on every get(). The source value is read per call, not
+ * Builds a new BioWalletUpdatePromotionViewImpl on every get(). The source value is read per call, not
  * once at construction.
  */
-public final class TaskFactory implements Factory<TelroNiaViewImpl> {
+public final class TaskFactory implements Factory<BioWalletUpdatePromotionViewImpl> {
     public final Provider<o_2<Unit>> source;
 
     public TaskFactory(Provider<o_2<Unit>> source) {
@@ -23,12 +23,12 @@ public final class TaskFactory implements Factory<TelroNiaViewImpl> {
         return new TaskFactory(source);
     }
 
-    public static TelroNiaViewImpl newInstance(o_2<Unit> source) {
-        return new TelroNiaViewImpl(source);
+    public static BioWalletUpdatePromotionViewImpl newInstance(o_2<Unit> source) {
+        return new BioWalletUpdatePromotionViewImpl(source);
     }
 
     @Override
-    public TelroNiaViewImpl get() {
+    public BioWalletUpdatePromotionViewImpl get() {
         return newInstance(source.get());
     }
 }

@@ -7,10 +7,10 @@ import app.wallet.promotion.BiometricsView;
 import javax.inject.Provider;
 
 /**
- * Builds a new TelroNiaPresenter on every get(). The view comes from the source at call
+ * Builds a new BioWalletUpdatePromotionPresenter on every get(). The view comes from the source at call
  * time, not at construction.
  */
-public final class WriterFactory implements Factory<TelroNiaPresenter> {
+public final class WriterFactory implements Factory<BioWalletUpdatePromotionPresenter> {
     public final Provider<BiometricsView> source;
 
     public WriterFactory(Provider<BiometricsView> source) {
@@ -21,12 +21,12 @@ public final class WriterFactory implements Factory<TelroNiaPresenter> {
         return new WriterFactory(source);
     }
 
-    public static TelroNiaPresenter newInstance(BiometricsView view) {
-        return new TelroNiaPresenter(view);
+    public static BioWalletUpdatePromotionPresenter newInstance(BiometricsView view) {
+        return new BioWalletUpdatePromotionPresenter(view);
     }
 
     @Override
-    public TelroNiaPresenter get() {
+    public BioWalletUpdatePromotionPresenter get() {
         return newInstance(source.get());
     }
 }

@@ -662,7 +662,7 @@ public final class AppComponent2 {
                   app.biometric5.TokenFactory.create(() -> biometricRepositoryProvider.get()))
               // The biometric login's status toggle (app.biometric9.BiometricPreferencesFlow: once logged in, the
               // overview's profile, customer selection, preferences, then the biometrics item's
-              // toggle), which the biometric promotion and TelroNia (the cards lists' biometric wallet
+              // toggle), which the biometric promotion and BioWalletUpdatePromotion (the cards lists' biometric wallet
               // promotion) ask for.
               .put(app.biometric9.DefaultFlowTransformer.class, (javax.inject.Provider)
                   app.biometric9.BiometricStateFactory.create(app.overview.nodes.PluginInteractorFactory.create(

@@ -12,7 +12,7 @@ object CardLayoutRes {
     const val presenterContainer: Int = R.layout.view_card_container
     const val dashboardLayout: Int = R.layout.view_card_container
     const val screenLayout: Int = R.layout.view_card_container
-    const val telroNiaLayout: Int = R.layout.view_bio_wallet_promotion
+    const val bioWalletUpdatePromotionLayout: Int = R.layout.view_bio_wallet_promotion
     const val view_credit_card_content: Int = R.layout.view_card_container
     const val authSettings: Int = R.layout.view_wallet_onboarding_welcome
     const val biometricOnboardingLayout: Int = R.layout.view_wallet_onboarding_biometric

@@ -46,11 +46,11 @@ open class CardsListPresenter(
             createBinding(WalletPresenterView::observeWalletPayClicks).doOnNext { cardId: String ->
                 interactor.openCard(cardId)
             }.ignoreElements().toObservable<PartialState>()
-        val telroNiaStream =
+        val bioWalletUpdatePromotionStream =
             interactor.observeCardsEnabled().map { cardsEnabled ->
-                PartialState.TelroNia(cardsEnabled)
+                PartialState.BioWalletUpdatePromotion(cardsEnabled)
             }
-        val telroNiaLinkStream = createBinding(WalletPresenterView::observeTelroNiaClicks).doOnNext(::onTelroNiaClicked).ignoreElements().toObservable<PartialState>()
+        val bioWalletUpdatePromotionLinkStream = createBinding(WalletPresenterView::observeBioWalletUpdatePromotionClicks).doOnNext(::onBioWalletUpdatePromotionClicked).ignoreElements().toObservable<PartialState>()
         // Merge order does not matter; subclasses add or replace streams through
         // bindAdditionalActions.
         val userActionsStreams = arrayOf(
@@ -60,8 +60,8 @@ open class CardsListPresenter(
             blockStream,
             cancelDigitizationStream,
             digitizationNotPossibleStream,
-            telroNiaStream,
-            telroNiaLinkStream,
+            bioWalletUpdatePromotionStream,
+            bioWalletUpdatePromotionLinkStream,
             *bindAdditionalActions()
         )
 
@@ -120,8 +120,8 @@ open class CardsListPresenter(
             is PartialState.DigitizationNotPossible -> prevState.copy(
                 cardsDigitizationNotPossible = change.reason to change.visible
             )
-            is PartialState.TelroNia -> prevState.copy(
-                telroNiaShown = change.shown
+            is PartialState.BioWalletUpdatePromotion -> prevState.copy(
+                bioWalletUpdatePromotionShown = change.shown
             )
         }
 
@@ -143,7 +143,7 @@ open class CardsListPresenter(
         )
     }
 
-    private fun onTelroNiaClicked(unit: Unit) = interactor.refreshCards()
+    private fun onBioWalletUpdatePromotionClicked(unit: Unit) = interactor.refreshCards()
 
     private fun onCardDetailsClicked(card: CardOverviewViewModel) {
         interactor.activateCard(card.cardId)

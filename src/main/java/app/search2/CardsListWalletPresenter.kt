@@ -13,13 +13,13 @@ import app.router.RouterInteractor
 import app.wallet.promotion.PaymentConfirmationView
 import app.wallet.promotion.PaymentWarningView
 import app.wallet5.DigitizedCardAction
-import telroNia.TelroNiaNodeBuilder
+import telroNia.BioWalletUpdatePromotionNodeBuilder
 import functional.util.left
 import wallet.onboarding.EnrollCardInput
 
 class CardsListWalletPresenter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
-    private val bioWalletUpdatePromotionBuilder: TelroNiaNodeBuilder,
+    private val bioWalletUpdatePromotionBuilder: BioWalletUpdatePromotionNodeBuilder,
     private val trackWalletPayButtonEvent: EventMapper<String>,
     private val bioWalletUpdatePromotionListener: PaymentWarningView,
     interactor: RouterInteractor<*>,
@@ -62,7 +62,7 @@ class CardsListWalletPresenter(
      * Detaches every child that is a PaymentConfirmationView.
      */
     override fun onRefresh() {
-        removeChildrenIfNow(TelroNiaFilter)
+        removeChildrenIfNow(BioWalletUpdatePromotionFilter)
     }
 
     override fun onCardRemoved(cardId: String) {
@@ -87,7 +87,7 @@ class CardsListWalletPresenter(
      * Matches the same child type that onBack checks for, so onRefresh removes exactly what that
      * check looks for.
      */
-    private object TelroNiaFilter : (Router) -> Boolean {
+    private object BioWalletUpdatePromotionFilter : (Router) -> Boolean {
         override fun invoke(router: Router): Boolean {
             return router is PaymentConfirmationView
         }

@@ -16,7 +16,7 @@ import app.router.RouterInteractor;
 
 import app.wallet.promotion.PaymentWarningView;
 
-import telroNia.TelroNiaNodeBuilder;
+import telroNia.BioWalletUpdatePromotionNodeBuilder;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class SearchServiceFactory implements Factory<CardsListWalletPresenter> {
   public final Provider<FlowExecutionSource<RootInteractor>> pipelineProvider;
 
-  public final Provider<TelroNiaNodeBuilder> cacheProvider;
+  public final Provider<BioWalletUpdatePromotionNodeBuilder> cacheProvider;
 
   public final Provider<EventMapper<String>> queryProvider;
 
@@ -40,7 +40,7 @@ public final class SearchServiceFactory implements Factory<CardsListWalletPresen
   public final Provider<ViewManager> clockProvider;
 
   public SearchServiceFactory(Provider<FlowExecutionSource<RootInteractor>> pipelineProvider,
-      Provider<TelroNiaNodeBuilder> cacheProvider,
+      Provider<BioWalletUpdatePromotionNodeBuilder> cacheProvider,
       Provider<EventMapper<String>> queryProvider, Provider<PaymentWarningView> historyProvider,
       Provider<RouterInteractor<?>> dispatcherProvider, Provider<ViewDetails> statusProvider,
       Provider<ViewManager> clockProvider) {
@@ -62,7 +62,7 @@ public final class SearchServiceFactory implements Factory<CardsListWalletPresen
 
   public static SearchServiceFactory create(
       Provider<FlowExecutionSource<RootInteractor>> pipelineProvider,
-      Provider<TelroNiaNodeBuilder> cacheProvider,
+      Provider<BioWalletUpdatePromotionNodeBuilder> cacheProvider,
       Provider<EventMapper<String>> queryProvider, Provider<PaymentWarningView> historyProvider,
       Provider<RouterInteractor<?>> dispatcherProvider, Provider<ViewDetails> statusProvider,
       Provider<ViewManager> clockProvider) {
@@ -71,12 +71,12 @@ public final class SearchServiceFactory implements Factory<CardsListWalletPresen
 
   public static CardsListWalletPresenter newInstance(
       FlowExecutionSource<RootInteractor> flowExecutionSource,
-      TelroNiaNodeBuilder telroNiaNodeBuilder,
+      BioWalletUpdatePromotionNodeBuilder bioWalletUpdatePromotionNodeBuilder,
       EventMapper<String> eventMapper, PaymentWarningView paymentWarningView,
       RouterInteractor<?> routerInteractor, ViewDetails viewDetails,
       ViewManager viewManager) {
     // Arguments go positionally into the presenter's constructor. This is the one place their
     // order must match it.
-    return new CardsListWalletPresenter(flowExecutionSource, telroNiaNodeBuilder, eventMapper, paymentWarningView, routerInteractor, viewDetails, viewManager);
+    return new CardsListWalletPresenter(flowExecutionSource, bioWalletUpdatePromotionNodeBuilder, eventMapper, paymentWarningView, routerInteractor, viewDetails, viewManager);
   }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
-import telroNia.TelroNiaNodeBuilder;
+import telroNia.BioWalletUpdatePromotionNodeBuilder;
 
 /**
  * The not-logged-in cards list's component ({@link ComponentContract}: the not-logged-in cards item
@@ -70,7 +70,7 @@ public final class NotAuthenticatedCardsListComponentImpl implements ComponentCo
       ViewDetails viewDetails = new ViewDetails.ViewDetailsBuilder(lv.belleto.mobile.R.layout.view_cards_list,
           layout.LayoutFactoryKt.LayoutFactory(CardsListTransitionHandler.INSTANCE, CardsListTransitionHandler.INSTANCE),
           presenters, views);
-      return SearchServiceFactory.newInstance(parent.flowExecutionSource.get(), parent.telroNiaBuilder.get(),
+      return SearchServiceFactory.newInstance(parent.flowExecutionSource.get(), parent.bioWalletUpdatePromotionBuilder.get(),
           new app.factories.PayButtonEventUseCase(parent.walletRepository.get(), parent.analyticsTracker.get()),
           interactor, interactor, viewDetails, parent.viewManager.get());
     });
@@ -99,7 +99,7 @@ public final class NotAuthenticatedCardsListComponentImpl implements ComponentCo
 
     final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
 
-    final Provider<TelroNiaNodeBuilder> telroNiaBuilder;
+    final Provider<BioWalletUpdatePromotionNodeBuilder> bioWalletUpdatePromotionBuilder;
 
     final Provider<ViewManager> viewManager;
 
@@ -108,7 +108,7 @@ public final class NotAuthenticatedCardsListComponentImpl implements ComponentCo
         Provider<WalletRepository> walletRepository, Provider<DeviceRepository> deviceRepository,
         Provider<FeatureRepository> featureRepository, Provider<AnalyticsTracker> analyticsTracker,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
-        Provider<TelroNiaNodeBuilder> telroNiaBuilder, Provider<ViewManager> viewManager) {
+        Provider<BioWalletUpdatePromotionNodeBuilder> bioWalletUpdatePromotionBuilder, Provider<ViewManager> viewManager) {
       this.customerProfileRepository = customerProfileRepository;
       this.allCards = allCards;
       this.cardsRepository = cardsRepository;
@@ -117,7 +117,7 @@ public final class NotAuthenticatedCardsListComponentImpl implements ComponentCo
       this.featureRepository = featureRepository;
       this.analyticsTracker = analyticsTracker;
       this.flowExecutionSource = flowExecutionSource;
-      this.telroNiaBuilder = telroNiaBuilder;
+      this.bioWalletUpdatePromotionBuilder = bioWalletUpdatePromotionBuilder;
       this.viewManager = viewManager;
     }
   }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The biometric wallet update promotion (TelroNia) from the start: where an earlier version
+ * The biometric wallet update promotion (BioWalletUpdatePromotion) from the start: where an earlier version
  * left a card on the phone's wallet and the promotion unseen, the logged-in cards list offers it; its
  * banner opens the promotion (app.feature.presenters.FeaturePresentersComponentImpl over
  * BioWalletUpdatePromotionInteractorImpl), whose action, on a device with a fingerprint reader, opens

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
 import prilaren.PluginRegistry;
-import telroNia.TelroNiaNodeBuilder;
+import telroNia.BioWalletUpdatePromotionNodeBuilder;
 import wallet.preconditions.PreconditionsPresenterBuilder;
 
 /**
@@ -80,7 +80,7 @@ public final class CardsListComponentImpl implements CardsListComponent {
       return new WalletPresenter(parent.flowExecutionSource.get(), parent.cardDetailsBuilder.get(),
           parent.walletOnboardingBuilder.get(), parent.preconditionsBuilder.get(),
           new ConfirmationDialogBuilder(new ConfirmationDialogComponentImpl.Builder(parent.viewManager)),
-          parent.telroNiaBuilder.get(), parent.orderCardBuilder.get(),
+          parent.bioWalletUpdatePromotionBuilder.get(), parent.orderCardBuilder.get(),
           new app.factories.PayButtonEventUseCase(parent.walletRepository.get(), parent.analyticsTracker.get()),
           interactor, interactor, interactor, interactor,
           interactor.getCardActivationListener(), interactor.getCardStatusListener(), interactor,
@@ -121,7 +121,7 @@ public final class CardsListComponentImpl implements CardsListComponent {
 
     final Provider<PreconditionsPresenterBuilder> preconditionsBuilder;
 
-    final Provider<TelroNiaNodeBuilder> telroNiaBuilder;
+    final Provider<BioWalletUpdatePromotionNodeBuilder> bioWalletUpdatePromotionBuilder;
 
     final Provider<OrderCardRouterBuilder> orderCardBuilder;
 
@@ -134,7 +134,7 @@ public final class CardsListComponentImpl implements CardsListComponent {
         Provider<FeatureRepository> featureRepository, Provider<AnalyticsTracker> analyticsTracker,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
         Provider<CardDetailsBuilder> cardDetailsBuilder, Provider<WalletOnboardingBuilder> walletOnboardingBuilder,
-        Provider<PreconditionsPresenterBuilder> preconditionsBuilder, Provider<TelroNiaNodeBuilder> telroNiaBuilder,
+        Provider<PreconditionsPresenterBuilder> preconditionsBuilder, Provider<BioWalletUpdatePromotionNodeBuilder> bioWalletUpdatePromotionBuilder,
         Provider<OrderCardRouterBuilder> orderCardBuilder, Provider<ViewManager> viewManager) {
       this.selectedCustomer = selectedCustomer;
       this.cardsRemoteRepository = cardsRemoteRepository;
@@ -149,7 +149,7 @@ public final class CardsListComponentImpl implements CardsListComponent {
       this.cardDetailsBuilder = cardDetailsBuilder;
       this.walletOnboardingBuilder = walletOnboardingBuilder;
       this.preconditionsBuilder = preconditionsBuilder;
-      this.telroNiaBuilder = telroNiaBuilder;
+      this.bioWalletUpdatePromotionBuilder = bioWalletUpdatePromotionBuilder;
       this.orderCardBuilder = orderCardBuilder;
       this.viewManager = viewManager;
     }

@@ -81,7 +81,7 @@ class CardsListView(
         fullScreenErrorViews.visibility = View.GONE
         fullScreenLoadingView.visibility = View.GONE
 
-        setPromotionVisibility(viewState.isTelroNiaShown)
+        setPromotionVisibility(viewState.isBioWalletUpdatePromotionShown)
 
         // A null cards pair counts as empty, so loading with no cards yet shows the full-screen
         // loader rather than pull-to-refresh.

@@ -15,13 +15,13 @@ data class CardsListViewState(
     val cardsQueryError: Either<Throwable, List<String>>? = null,
     val cardsDigitizationNotPossible: Pair<EligibilityResult.IneligibleReason, Boolean>? = null,
     val swipeToRefreshEnabled: Boolean = true,
-    val telroNiaShown: Boolean = false
+    val bioWalletUpdatePromotionShown: Boolean = false
 ) {
     // The state's values under the names the cards list view reads them by.
     val isLoading: Boolean get() = loading
     val isBusinessCustomer: Boolean get() = businessCustomer
     val isSwipeToRefreshEnabled: Boolean get() = swipeToRefreshEnabled
-    val isTelroNiaShown: Boolean get() = telroNiaShown
+    val isBioWalletUpdatePromotionShown: Boolean get() = bioWalletUpdatePromotionShown
 
     /**
      * Partial updates applied to the state. Refreshing and Empty carry no data, so they are
@@ -37,6 +37,6 @@ data class CardsListViewState(
         class Error(val error: Either<Throwable, List<String>>) : CardsListUpdate()
         object Empty : CardsListUpdate()
         class DigitizationNotPossible(val reason: EligibilityResult.IneligibleReason, val visible: Boolean) : CardsListUpdate()
-        class TelroNia(val shown: Boolean) : CardsListUpdate()
+        class BioWalletUpdatePromotion(val shown: Boolean) : CardsListUpdate()
     }
 }

@@ -28,7 +28,7 @@ import app.wallet4.WalletPrecondition
 import app.wallet5.DigitizedCardAction
 import app.wiring.ads.WalletOnboardingBuilder
 import io.reactivex.Single
-import telroNia.TelroNiaNodeBuilder
+import telroNia.BioWalletUpdatePromotionNodeBuilder
 import cards.CardsScreen
 import cards.order.OrderCardRouterBuilder
 import confirmation2.ConfirmationDialogBuilder
@@ -53,7 +53,7 @@ class WalletPresenter(
     private val walletOnboardingBuilder: WalletOnboardingBuilder,
     private val walletPreconditionsResolverBuilder: PreconditionsPresenterBuilder,
     private val confirmationDialogBuilder: ConfirmationDialogBuilder,
-    private val bioWalletUpdatePromotionBuilder: TelroNiaNodeBuilder,
+    private val bioWalletUpdatePromotionBuilder: BioWalletUpdatePromotionNodeBuilder,
     private val orderCardBuilder: OrderCardRouterBuilder,
     private val trackWalletPayButtonEvent: EventMapper<String>,
 

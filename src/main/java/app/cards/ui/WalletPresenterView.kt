@@ -40,6 +40,6 @@ interface WalletPresenterView : ValueConsumer<CardsListViewState> {
     fun observeCardsDigitizationNotPossibleAcknowledgementClicks(): Observable<Unit> = onAddToWalletClicks()
     fun observeViewBusinessCardsClicks(): Observable<Unit> = onOrderCardClicked()
     fun observeRefreshRequests(): Observable<Unit> = onCloseClicked()
-    fun observeTelroNiaClicks(): Observable<Unit> = onLinkClicked()
+    fun observeBioWalletUpdatePromotionClicks(): Observable<Unit> = onLinkClicked()
     fun observeOrderCardClicks(): Observable<Unit> = onRetryClicked()
 }

@@ -1,10 +1,10 @@
 package app.feature.presenters
 
 import app.wallet.promotion.PaymentWarningView
-import telroNia.TelroNiaNode
+import telroNia.BioWalletUpdatePromotionNode
 import state.StateHolder
 
-interface FeaturePresentersComponent : StateHolder<TelroNiaNode> {
+interface FeaturePresentersComponent : StateHolder<BioWalletUpdatePromotionNode> {
 
     interface FeaturePresentersComponentBuilder {
 

@@ -13,17 +13,17 @@ import com.belleto.mobile.business.cards.wallet.promotion.BioWalletUpdatePromoti
 import javax.inject.Provider
 import telroNia.ConnectorFactory
 import telroNia.TaskFactory
-import telroNia.TelroNiaNode
-import telroNia.TelroNiaView
+import telroNia.BioWalletUpdatePromotionNode
+import telroNia.BioWalletUpdatePromotionView
 import telroNia.WriterFactory
 
 /**
- * The biometric wallet update promotion ([FeaturePresentersComponent]; telroNia.TelroNiaNodeBuilder
+ * The biometric wallet update promotion ([FeaturePresentersComponent]; telroNia.BioWalletUpdatePromotionNodeBuilder
  * builds it for the cards list's promotion banner) as the generated code would make it: its interactor
  * (BioWalletUpdatePromotionInteractorImpl) marks the promotion seen, offers its action while the device
  * has a biometric type (BiometricTypesUseCase) and hands its close to the list (PaymentWarningView);
- * its action starts the biometric status toggle through the root's flows (TelroNiaNode:
- * DefaultFlowTransformer). Its view is TelroNiaViewImpl on the promotion's layout
+ * its action starts the biometric status toggle through the root's flows (BioWalletUpdatePromotionNode:
+ * DefaultFlowTransformer). Its view is BioWalletUpdatePromotionViewImpl on the promotion's layout
  * (createPresenters). Each build makes a new component.
  */
 class FeaturePresentersComponentImpl private constructor(
@@ -39,12 +39,12 @@ class FeaturePresentersComponentImpl private constructor(
         val viewManager: Provider<ViewManager>
     )
 
-    override val state: TelroNiaNode
+    override val state: BioWalletUpdatePromotionNode
 
     init {
         val interactor = BioWalletUpdatePromotionInteractorImpl(parent.featureRepository.get(),
             BiometricTypesUseCase(parent.biometricRepository.get()), listener)
-        val presenters = mapOf<Class<*>, PresenterFactory>(TelroNiaView::class.java to WriterFactory.newInstance(interactor))
+        val presenters = mapOf<Class<*>, PresenterFactory>(BioWalletUpdatePromotionView::class.java to WriterFactory.newInstance(interactor))
         val views = Provider<Set<ViewListener>> { setOf(TaskFactory.newInstance(parent.backClicks.get())) }
         state = ConnectorFactory.newInstance(parent.flowExecutionSource.get(), interactor,
             createPresenters(presenters, views), parent.viewManager.get())

@@ -13,7 +13,7 @@ internal fun createPresenters(
     // Uses ViewDetailsBuilder2 with the bio wallet promotion layout, unlike the other screens
     // here.
     return ViewDetails.ViewDetailsBuilder2(
-        layoutId = CardLayoutRes.telroNiaLayout,
+        layoutId = CardLayoutRes.bioWalletUpdatePromotionLayout,
         presenters = presenters,
         views = views
     )

@@ -49,7 +49,7 @@ class CardsListInteractorImpl(
     private val startWalletPayment: @JvmSuppressWildcards ResultMapper<Pair<WalletView, String>, Disposable>,
     private val replenishPaymentTokens: StreamProvider<Completable>,
     private val deleteWalletCard: ResultMapper<String, Single<Boolean>>,
-    private val isTelroNiaNeeded: StreamProvider<Observable<Boolean>>,
+    private val isBioWalletUpdatePromotionNeeded: StreamProvider<Observable<Boolean>>,
     private val cardsRepository: CardsRepository,
     private val walletRepository: WalletRepository,
     private val deviceRepository: DeviceRepository,
@@ -218,7 +218,7 @@ class CardsListInteractorImpl(
     private fun filterCardsByOwner(allCards: List<Card>): List<Card> =
         allCards.filter { it.accountOwnerId == selectedCustomer.id }
 
-    override fun observeCardsEnabled(): Observable<Boolean> = isTelroNiaNeeded()
+    override fun observeCardsEnabled(): Observable<Boolean> = isBioWalletUpdatePromotionNeeded()
 
     /**
      * Emits at most one pair, then completes. takeUntil passes the Eligible item through, and

@@ -29,7 +29,7 @@ class NotAuthenticatedCardsListInteractorImpl(
     private val replenishPaymentTokens: StreamProvider<Completable>,
     private val listener: CardsRenderer,
     private val deleteWalletCard: ResultMapper<String, Single<Boolean>>,
-    private val isTelroNiaNeeded: StreamProvider<Observable<Boolean>>
+    private val isBioWalletUpdatePromotionNeeded: StreamProvider<Observable<Boolean>>
 ) : RouterInteractor<CardsPresenter>(),
     CardsView,
     PaymentWarningView {
@@ -74,7 +74,7 @@ class NotAuthenticatedCardsListInteractorImpl(
 
     override fun renameCard(cardId: String) = requireRouter().onCardSelected(cardId)
 
-    override fun observeCardsEnabled(): Observable<Boolean> = isTelroNiaNeeded()
+    override fun observeCardsEnabled(): Observable<Boolean> = isBioWalletUpdatePromotionNeeded()
 
     /**
      * distinctUntilChanged keeps repeated customer ids from resubscribing. switchMap drops the

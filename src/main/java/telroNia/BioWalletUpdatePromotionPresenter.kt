@@ -7,22 +7,22 @@ import io.reactivex.Observable
 /**
  * Turns view events into interactor calls and maps biometrics availability to view state.
  */
-class TelroNiaPresenter(
+class BioWalletUpdatePromotionPresenter(
     private val interactor: BiometricsView
-) : Presenter<TelroNiaView, TelroNiaViewState>() {
+) : Presenter<BioWalletUpdatePromotionView, BioWalletUpdatePromotionViewState>() {
 
     override fun onViewCreated() {
         // The two click streams run only for their side effects. ignoreElements drops their items,
         // so only the biometrics availability result becomes a view state.
         val viewStates = Observable.merge(
-            createBinding(TelroNiaView::observeFinishRequests)
+            createBinding(BioWalletUpdatePromotionView::observeFinishRequests)
                 .doOnNext(this::onFinishRequested)
                 .ignoreElements()
-                .toObservable<TelroNiaViewState>(),
-            createBinding(TelroNiaView::observeActionClicks)
+                .toObservable<BioWalletUpdatePromotionViewState>(),
+            createBinding(BioWalletUpdatePromotionView::observeActionClicks)
                 .doOnNext(this::onActionClicked)
                 .ignoreElements()
-                .toObservable<TelroNiaViewState>(),
+                .toObservable<BioWalletUpdatePromotionViewState>(),
             interactor
                 .isBiometricsAvailable()
                 .map(this::toViewState)
@@ -45,8 +45,8 @@ class TelroNiaPresenter(
         interactor.hideBiometricsPrompt()
     }
 
-    private fun toViewState(actionAvailable: Boolean): TelroNiaViewState =
-        TelroNiaViewState(
+    private fun toViewState(actionAvailable: Boolean): BioWalletUpdatePromotionViewState =
+        BioWalletUpdatePromotionViewState(
             actionVisible = actionAvailable
         )
 }

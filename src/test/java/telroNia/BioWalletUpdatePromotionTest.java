@@ -29,12 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The biometric promotion screen (TelroNia): its action shows only where biometrics are available,
+ * The biometric promotion screen (BioWalletUpdatePromotion): its action shows only where biometrics are available,
  * the action hides the prompt and going back shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TelroNiaPromotionTest {
+public class BioWalletUpdatePromotionTest {
 
     private final List<String> calls = new ArrayList<>();
     private final PublishSubject<Unit> back = PublishSubject.create();
@@ -60,8 +60,8 @@ public class TelroNiaPromotionTest {
         return root;
     }
 
-    private TelroNiaPresenter presenter(boolean available) {
-        return new TelroNiaPresenter(new BiometricsView() {
+    private BioWalletUpdatePromotionPresenter presenter(boolean available) {
+        return new BioWalletUpdatePromotionPresenter(new BiometricsView() {
             @Override public w_2<Boolean> isBiometricsAvailable() { return w_2.from(Single.just(available)); }
             @Override public void showBiometricsPrompt() { calls.add("show"); }
             @Override public void hideBiometricsPrompt() { calls.add("hide"); }
@@ -73,9 +73,9 @@ public class TelroNiaPromotionTest {
         MainThreadSchedulers.mainThreadScheduler = Schedulers.trampoline();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = screen(activity);
-        TelroNiaViewImpl view = new TelroNiaViewImpl(back);
+        BioWalletUpdatePromotionViewImpl view = new BioWalletUpdatePromotionViewImpl(back);
         view.attach(root);
-        TelroNiaPresenter presenter = presenter(true);
+        BioWalletUpdatePromotionPresenter presenter = presenter(true);
         presenter.start();
         presenter.attach(view);
 

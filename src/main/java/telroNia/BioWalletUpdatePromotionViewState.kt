@@ -3,7 +3,7 @@ package telroNia
 /**
  * Defaults hide the action. The presenter only ever sets actionVisible.
  */
-data class TelroNiaViewState(
+data class BioWalletUpdatePromotionViewState(
     val actionVisible: Boolean = false,
     val fatalError: Throwable? = null
 )

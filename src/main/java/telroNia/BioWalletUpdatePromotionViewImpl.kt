@@ -14,9 +14,9 @@ import io.reactivex.Observable
 /**
  * backClicks is supplied from outside and merged with the toolbar's navigation clicks.
  */
-class TelroNiaViewImpl(
+class BioWalletUpdatePromotionViewImpl(
     private val backClicks: Observable<Unit>
-) : BaseView(), TelroNiaView {
+) : BaseView(), BioWalletUpdatePromotionView {
 
     private val toolbar by bindView<Toolbar>(ViewIds.toolbar)
     private val actionMessage by bindView<TextView>(ViewIds.action_message)
@@ -26,7 +26,7 @@ class TelroNiaViewImpl(
      * The button and its message are shown or hidden together. GONE also removes them from the
      * layout.
      */
-    override fun accept(viewState: TelroNiaViewState) {
+    override fun accept(viewState: BioWalletUpdatePromotionViewState) {
         actionBtn.visibility = if (viewState.actionVisible) View.VISIBLE else View.GONE
         actionMessage.visibility = if (viewState.actionVisible) View.VISIBLE else View.GONE
     }

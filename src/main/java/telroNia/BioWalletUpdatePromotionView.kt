@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Both streams carry only the event, as Unit with no payload.
  */
-interface TelroNiaView : ValueConsumer<TelroNiaViewState> {
+interface BioWalletUpdatePromotionView : ValueConsumer<BioWalletUpdatePromotionViewState> {
     fun observeFinishRequests(): Observable<Unit>
     fun observeActionClicks(): Observable<Unit>
 }

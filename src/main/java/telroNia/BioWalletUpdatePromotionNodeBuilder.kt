@@ -8,7 +8,7 @@ import app.wallet.promotion.PaymentWarningView
 /**
  * Builds the bio wallet promotion router; setListener must be called before getRouter.
  */
-class TelroNiaNodeBuilder(
+class BioWalletUpdatePromotionNodeBuilder(
     private val componentBuilder: FeaturePresentersComponent.FeaturePresentersComponentBuilder
 ) : RouterProvider {
 

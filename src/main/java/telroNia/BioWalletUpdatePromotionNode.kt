@@ -12,7 +12,7 @@ import app.wallet.promotion.PaymentConfirmationView
 /**
  * Router for the promotion screen that also starts the payment confirmation flow.
  */
-class TelroNiaNode(
+class BioWalletUpdatePromotionNode(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
