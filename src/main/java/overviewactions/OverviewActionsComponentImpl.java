@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import overview.R;
-import pelrenix.PelreNixBuilder;
+import pelrenix.CreditLimitBuilder;
 import prinevik.SavingWithdrawBuilder;
 
 /**
@@ -50,7 +50,7 @@ public final class OverviewActionsComponentImpl implements OverviewActionsCompon
     this.presenterProvider = DoubleCheck.provider(
         () -> CardRepositoryFactory.newInstance(interactorProvider.get()));
     this.routerProvider = DoubleCheck.provider(() -> CardInteractorFactory.newInstance(
-        parent.flowExecutionSource.get(), selection.get(), parent.pelreNixBuilder.get(),
+        parent.flowExecutionSource.get(), selection.get(), parent.creditLimitBuilder.get(),
         new SavingWithdrawBuilder(new SavingWithdrawComponentImpl.Builder(parent.savingWithdraw.get())),
         parent.paymentScreenBuilder.get(), interactorProvider.get(), interactorProvider.get(),
         interactorProvider.get(), interactorProvider.get(), parent.viewManager.get()));
@@ -84,7 +84,7 @@ public final class OverviewActionsComponentImpl implements OverviewActionsCompon
 
     final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource;
 
-    final Provider<PelreNixBuilder> pelreNixBuilder;
+    final Provider<CreditLimitBuilder> creditLimitBuilder;
 
     final Provider<PaymentScreenBuilder> paymentScreenBuilder;
 
@@ -95,12 +95,12 @@ public final class OverviewActionsComponentImpl implements OverviewActionsCompon
     public Parent(Provider<? extends AccountService> accountService,
         Provider<SelectedCustomer> selectedCustomer,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
-        Provider<PelreNixBuilder> pelreNixBuilder, Provider<PaymentScreenBuilder> paymentScreenBuilder,
+        Provider<CreditLimitBuilder> creditLimitBuilder, Provider<PaymentScreenBuilder> paymentScreenBuilder,
         Provider<SavingWithdrawComponentImpl.Parent> savingWithdraw, Provider<ViewManager> viewManager) {
       this.accountService = accountService;
       this.selectedCustomer = selectedCustomer;
       this.flowExecutionSource = flowExecutionSource;
-      this.pelreNixBuilder = pelreNixBuilder;
+      this.creditLimitBuilder = creditLimitBuilder;
       this.paymentScreenBuilder = paymentScreenBuilder;
       this.savingWithdraw = savingWithdraw;
       this.viewManager = viewManager;

@@ -2,9 +2,9 @@ package pelrenix;
 
 import dagger.internal.Factory;
 
-public final class StorageEmptyFactory implements Factory<PelreNixView2> {
+public final class StorageEmptyFactory implements Factory<CreditLimitView2> {
   @Override
-  public PelreNixView2 get() {
+  public CreditLimitView2 get() {
     return newInstance();
   }
 
@@ -13,8 +13,8 @@ public final class StorageEmptyFactory implements Factory<PelreNixView2> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static PelreNixView2 newInstance() {
-    return new PelreNixView2();
+  public static CreditLimitView2 newInstance() {
+    return new CreditLimitView2();
   }
 
   /**

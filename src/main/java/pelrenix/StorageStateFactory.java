@@ -5,10 +5,10 @@ import app.creditlimit.CreditLimitComponent;
 import javax.inject.Provider;
 
 /**
- * Returns a new PelreNixBuilder on each get(), using the component builder the provider
+ * Returns a new CreditLimitBuilder on each get(), using the component builder the provider
  * supplies at that moment.
  */
-public final class StorageStateFactory implements Factory<PelreNixBuilder> {
+public final class StorageStateFactory implements Factory<CreditLimitBuilder> {
   public final Provider<CreditLimitComponent.Builder> builderProvider;
 
   public StorageStateFactory(Provider<CreditLimitComponent.Builder> builderProvider) {
@@ -16,7 +16,7 @@ public final class StorageStateFactory implements Factory<PelreNixBuilder> {
   }
 
   @Override
-  public PelreNixBuilder get() {
+  public CreditLimitBuilder get() {
     return newInstance(builderProvider.get());
   }
 
@@ -27,7 +27,7 @@ public final class StorageStateFactory implements Factory<PelreNixBuilder> {
   /**
    * Direct construction path for callers that already hold a CreditLimitComponent.Builder.
    */
-  public static PelreNixBuilder newInstance(CreditLimitComponent.Builder builder) {
-    return new PelreNixBuilder(builder);
+  public static CreditLimitBuilder newInstance(CreditLimitComponent.Builder builder) {
+    return new CreditLimitBuilder(builder);
   }
 }

@@ -9,10 +9,10 @@ import app.router.RouterInteractor;
 import javax.inject.Provider;
 
 /**
- * Produces a new PelreNixRouter on each call from four providers, none of which is
+ * Produces a new CreditLimitRouter on each call from four providers, none of which is
  * touched until get().
  */
-public final class StorageSyncFactory implements Factory<PelreNixRouter> {
+public final class StorageSyncFactory implements Factory<CreditLimitRouter> {
   public final Provider<FlowExecutionSource<RootInteractor>> flowExecutionSourceProvider;
 
   public final Provider<RouterInteractor<?>> routerInteractorProvider;
@@ -33,7 +33,7 @@ public final class StorageSyncFactory implements Factory<PelreNixRouter> {
   }
 
   @Override
-  public PelreNixRouter get() {
+  public CreditLimitRouter get() {
     // Providers are queried in declaration order. An exception from any of them stops the later
     // ones, and no router is returned.
     return newInstance(flowExecutionSourceProvider.get(), routerInteractorProvider.get(), viewDetailsProvider.get(), viewManagerProvider.get());
@@ -48,13 +48,13 @@ public final class StorageSyncFactory implements Factory<PelreNixRouter> {
   }
 
   /**
-   * Parameter order mirrors the PelreNixRouter constructor. The four types differ, so a
+   * Parameter order mirrors the CreditLimitRouter constructor. The four types differ, so a
    * reordering breaks compilation instead of passing wrong values.
    */
-  public static PelreNixRouter newInstance(
+  public static CreditLimitRouter newInstance(
       FlowExecutionSource<RootInteractor> flowExecutionSource,
       RouterInteractor<?> routerInteractor, ViewDetails viewDetails,
       ViewManager viewManager) {
-    return new PelreNixRouter(flowExecutionSource, routerInteractor, viewDetails, viewManager);
+    return new CreditLimitRouter(flowExecutionSource, routerInteractor, viewDetails, viewManager);
   }
 }

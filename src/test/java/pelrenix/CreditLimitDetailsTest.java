@@ -10,7 +10,7 @@ import android.app.Application;
 import android.view.View;
 import app.architect.MainThreadSchedulers;
 import app.common.ViewListener;
-import app.overview.creditlimit.PelreNixView;
+import app.overview.creditlimit.CreditLimitView;
 import com.belleto.mobile.business.overview.pelrenix.CreditLimitAmountType;
 import functional.util.Either;
 import functional.util.QueryResult;
@@ -38,24 +38,24 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CreditLimitDetailsTest {
 
-    private final List<PelreNixViewState> rendered = new ArrayList<>();
+    private final List<CreditLimitViewState> rendered = new ArrayList<>();
     private final PublishSubject<Unit> refreshes = PublishSubject.create();
     private final PublishSubject<CreditLimitAmountType> repays = PublishSubject.create();
     private final List<String> repayRequests = new ArrayList<>();
     private final List<Single<QueryResult>> answers = new ArrayList<>();
     private int queries;
 
-    private class Dialog implements PelreNixViewContract, ViewListener {
+    private class Dialog implements CreditLimitViewContract, ViewListener {
         @Override public Observable<Unit> observeBackClicks() { return Observable.never(); }
         @Override public Observable<Unit> observeAccountRefreshClicks() { return refreshes; }
         @Override public Observable<CreditLimitAmountType> observeRepayClicks() { return repays; }
-        @Override public void accept(PelreNixViewState state) { rendered.add(state); }
+        @Override public void accept(CreditLimitViewState state) { rendered.add(state); }
         @Override public void completeTransitions() { }
         @Override public void attach(View rootView) { }
         @Override public void destroy() { }
     }
 
-    private class CreditAccount implements PelreNixView {
+    private class CreditAccount implements CreditLimitView {
         @Override public Observable<Balance.CreditBalance> observeSavings() {
             return Observable.just(new Balance.CreditBalance("acc-1", "EUR", new BigDecimal("300"),
                     BigDecimal.ZERO, new BigDecimal("500"), new BigDecimal("-50")));
@@ -73,7 +73,7 @@ public class CreditLimitDetailsTest {
         MainThreadSchedulers.mainThreadScheduler = null;
     }
 
-    private PelreNixViewState last() {
+    private CreditLimitViewState last() {
         return rendered.get(rendered.size() - 1);
     }
 
@@ -83,7 +83,7 @@ public class CreditLimitDetailsTest {
         List<String> refusal = List.of("Account is being updated");
         answers.add(Single.just(new QueryResult.NetworkError(new Either.Right<>(refusal))));
         answers.add(Single.just(QueryResult.QuerySuccess.INSTANCE));
-        PelreNixPresenter presenter = new PelreNixPresenter(RuntimeEnvironment.getApplication(), new CreditAccount());
+        CreditLimitPresenter presenter = new CreditLimitPresenter(RuntimeEnvironment.getApplication(), new CreditAccount());
         presenter.start();
         presenter.attach(new Dialog());
 
@@ -99,14 +99,14 @@ public class CreditLimitDetailsTest {
         assertEquals(2, queries);
         assertFalse(last().getLoading());
         assertNull(last().getAccountQueryError());
-        assertTrue(rendered.stream().anyMatch(PelreNixViewState::getLoading));
+        assertTrue(rendered.stream().anyMatch(CreditLimitViewState::getLoading));
     }
 
     @Test
     public void onlyTheFirstRepayClickOpensThePaymentForm() {
         MainThreadSchedulers.mainThreadScheduler = Schedulers.trampoline();
         answers.add(Single.just(QueryResult.QuerySuccess.INSTANCE));
-        PelreNixPresenter presenter = new PelreNixPresenter(RuntimeEnvironment.getApplication(), new CreditAccount());
+        CreditLimitPresenter presenter = new CreditLimitPresenter(RuntimeEnvironment.getApplication(), new CreditAccount());
         presenter.start();
         presenter.attach(new Dialog());
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The credit limit (PelreNix), from the start: the company customer chosen in the profile's
+ * The credit limit (CreditLimit), from the start: the company customer chosen in the profile's
  * customer selection, its account with a credit limit (a credit account) opens its detailed overview,
  * whose repay action opens the credit limit's details with the credit used (none: its funds cover it).
  */

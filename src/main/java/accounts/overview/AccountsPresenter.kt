@@ -16,7 +16,7 @@ import app.overview.creditlimit.PaymentView
 import app.provider.network.CurrenciesBuilder
 import app.router.RouterInteractor
 import app.savings.goal.SavingsGoalEditNodeFactory
-import pelrenix.PelreNixBuilder
+import pelrenix.CreditLimitBuilder
 import overview.AliasView
 import overview.IbanActionsItem
 import prilaren.PluginRouter
@@ -32,11 +32,11 @@ class AccountsPresenter(
   private val clipboard: TextCopier,
   private val bottomSheetDialogBuilder: BottomSheetBuilder,
   private val currenciesBuilder: CurrenciesBuilder,
-  private val pelreNixBuilder: PelreNixBuilder,
+  private val creditLimitBuilder: CreditLimitBuilder,
   private val savingsGoalEditBuilder: SavingsGoalEditNodeFactory,
   private val bottomSheetDialogListener: RestoreCallback,
   private val currenciesListener: OverviewListener,
-  private val pelreNixListener: CreditLimitListener,
+  private val creditLimitListener: CreditLimitListener,
   private val savingsGoalEditListener: ScannerView,
   interactor: RouterInteractor<*>,
   viewDetails: ViewDetails,
@@ -53,8 +53,8 @@ class AccountsPresenter(
       // Skips attaching when a PaymentView child is already present, so repeated taps do not stack
       // duplicates.
       if (isEmpty() || none { it is PaymentView }) {
-        attachChildNow(pelreNixBuilder.setAccountId(accountId)
-            .setListener(pelreNixListener)
+        attachChildNow(creditLimitBuilder.setAccountId(accountId)
+            .setListener(creditLimitListener)
             .build()
         )
       }

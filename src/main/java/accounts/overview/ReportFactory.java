@@ -24,7 +24,7 @@ import app.router.RouterInteractor;
 
 import app.savings.goal.SavingsGoalEditNodeFactory;
 
-import pelrenix.PelreNixBuilder;
+import pelrenix.CreditLimitBuilder;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class ReportFactory implements Factory<AccountsPresenter> {
     public final Provider<RouterInteractor<?>> handlerProvider;
     public final Provider<BottomSheetBuilder> bottomSheetBuilderProvider;
     public final Provider<ScannerView> scannerViewProvider;
-    public final Provider<PelreNixBuilder> pelreNixBuilderProvider;
+    public final Provider<CreditLimitBuilder> creditLimitBuilderProvider;
     public final Provider<CurrenciesBuilder> currenciesBuilderProvider;
     public final Provider<RestoreCallback> restoreCallbackProvider;
     public final Provider<CreditLimitListener> creditLimitListenerProvider;
@@ -59,12 +59,12 @@ public final class ReportFactory implements Factory<AccountsPresenter> {
      * Parameter order must line up with newInstance and the AccountsPresenter constructor. Field
      * declaration order has no effect on wiring.
      */
-    public ReportFactory(Provider<ActivityExecutor> provider, Provider<TextCopier> provider2, Provider<BottomSheetBuilder> provider3, Provider<CurrenciesBuilder> provider4, Provider<PelreNixBuilder> provider5, Provider<SavingsGoalEditNodeFactory> provider6, Provider<RestoreCallback> provider7, Provider<OverviewListener> provider8, Provider<CreditLimitListener> provider9, Provider<ScannerView> provider10, Provider<RouterInteractor<?>> provider11, Provider<ViewDetails> provider12, Provider<ViewManager> provider13) {
+    public ReportFactory(Provider<ActivityExecutor> provider, Provider<TextCopier> provider2, Provider<BottomSheetBuilder> provider3, Provider<CurrenciesBuilder> provider4, Provider<CreditLimitBuilder> provider5, Provider<SavingsGoalEditNodeFactory> provider6, Provider<RestoreCallback> provider7, Provider<OverviewListener> provider8, Provider<CreditLimitListener> provider9, Provider<ScannerView> provider10, Provider<RouterInteractor<?>> provider11, Provider<ViewDetails> provider12, Provider<ViewManager> provider13) {
         this.settingsProvider = provider;
         this.textCopierProvider = provider2;
         this.bottomSheetBuilderProvider = provider3;
         this.currenciesBuilderProvider = provider4;
-        this.pelreNixBuilderProvider = provider5;
+        this.creditLimitBuilderProvider = provider5;
         this.savingsGoalEditNodeFactoryProvider = provider6;
         this.restoreCallbackProvider = provider7;
         this.overviewListenerProvider = provider8;
@@ -75,7 +75,7 @@ public final class ReportFactory implements Factory<AccountsPresenter> {
         this.viewManagerProvider = provider13;
     }
 
-    public static ReportFactory create(Provider<ActivityExecutor> provider, Provider<TextCopier> provider2, Provider<BottomSheetBuilder> provider3, Provider<CurrenciesBuilder> provider4, Provider<PelreNixBuilder> provider5, Provider<SavingsGoalEditNodeFactory> provider6, Provider<RestoreCallback> provider7, Provider<OverviewListener> provider8, Provider<CreditLimitListener> provider9, Provider<ScannerView> provider10, Provider<RouterInteractor<?>> provider11, Provider<ViewDetails> provider12, Provider<ViewManager> provider13) {
+    public static ReportFactory create(Provider<ActivityExecutor> provider, Provider<TextCopier> provider2, Provider<BottomSheetBuilder> provider3, Provider<CurrenciesBuilder> provider4, Provider<CreditLimitBuilder> provider5, Provider<SavingsGoalEditNodeFactory> provider6, Provider<RestoreCallback> provider7, Provider<OverviewListener> provider8, Provider<CreditLimitListener> provider9, Provider<ScannerView> provider10, Provider<RouterInteractor<?>> provider11, Provider<ViewDetails> provider12, Provider<ViewManager> provider13) {
         return new ReportFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13);
     }
 
@@ -83,14 +83,14 @@ public final class ReportFactory implements Factory<AccountsPresenter> {
      * Static so callers holding resolved dependencies can build the presenter without providers.
      * Keep the argument order identical to the constructor's.
      */
-    public static AccountsPresenter newInstance(ActivityExecutor activityExecutor, TextCopier textCopier, BottomSheetBuilder bottomSheetBuilder, CurrenciesBuilder currenciesBuilder, PelreNixBuilder pelreNixBuilder, SavingsGoalEditNodeFactory savingsGoalEditNodeFactory, RestoreCallback restoreCallback, OverviewListener overviewListener, CreditLimitListener creditLimitListener, ScannerView scannerView, RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
-        return new AccountsPresenter(activityExecutor, textCopier, bottomSheetBuilder, currenciesBuilder, pelreNixBuilder, savingsGoalEditNodeFactory, restoreCallback, overviewListener, creditLimitListener, scannerView, routerInteractor, viewDetails, viewManager);
+    public static AccountsPresenter newInstance(ActivityExecutor activityExecutor, TextCopier textCopier, BottomSheetBuilder bottomSheetBuilder, CurrenciesBuilder currenciesBuilder, CreditLimitBuilder creditLimitBuilder, SavingsGoalEditNodeFactory savingsGoalEditNodeFactory, RestoreCallback restoreCallback, OverviewListener overviewListener, CreditLimitListener creditLimitListener, ScannerView scannerView, RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
+        return new AccountsPresenter(activityExecutor, textCopier, bottomSheetBuilder, currenciesBuilder, creditLimitBuilder, savingsGoalEditNodeFactory, restoreCallback, overviewListener, creditLimitListener, scannerView, routerInteractor, viewDetails, viewManager);
     }
 
     @Override
     public AccountsPresenter get() {
         // Providers resolve left to right, starting with the ActivityExecutor. If any get()
         // throws, the later providers are not called and nothing is returned.
-        return newInstance(this.settingsProvider.get(), this.textCopierProvider.get(), this.bottomSheetBuilderProvider.get(), this.currenciesBuilderProvider.get(), this.pelreNixBuilderProvider.get(), this.savingsGoalEditNodeFactoryProvider.get(), this.restoreCallbackProvider.get(), this.overviewListenerProvider.get(), this.creditLimitListenerProvider.get(), this.scannerViewProvider.get(), this.handlerProvider.get(), this.viewDetailsProvider.get(), this.viewManagerProvider.get());
+        return newInstance(this.settingsProvider.get(), this.textCopierProvider.get(), this.bottomSheetBuilderProvider.get(), this.currenciesBuilderProvider.get(), this.creditLimitBuilderProvider.get(), this.savingsGoalEditNodeFactoryProvider.get(), this.restoreCallbackProvider.get(), this.overviewListenerProvider.get(), this.creditLimitListenerProvider.get(), this.scannerViewProvider.get(), this.handlerProvider.get(), this.viewDetailsProvider.get(), this.viewManagerProvider.get());
     }
 }

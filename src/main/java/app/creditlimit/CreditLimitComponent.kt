@@ -1,13 +1,13 @@
 package app.creditlimit
 
-import pelrenix.PelreNixRouter
+import pelrenix.CreditLimitRouter
 import app.overview.creditlimit.CreditLimitListener
 import state.StateHolder
 
 /**
  * Built with a customer id and a listener before build().
  */
-interface CreditLimitComponent : StateHolder<PelreNixRouter> {
+interface CreditLimitComponent : StateHolder<CreditLimitRouter> {
 
     interface Builder {
 

@@ -17,33 +17,33 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
-import pelrenix.PelreNixRouter;
-import pelrenix.PelreNixViewContract;
+import pelrenix.CreditLimitRouter;
+import pelrenix.CreditLimitViewContract;
 import pelrenix.StorageCacheFactory;
 import pelrenix.StorageEmptyFactory;
 import pelrenix.StorageSyncFactory;
 
 /**
- * The credit limit node's component (pelrenix.PelreNixBuilder), written in the form of Dagger's
+ * The credit limit node's component (pelrenix.CreditLimitBuilder), written in the form of Dagger's
  * generated subcomponents: one interactor over the account service and the customers for the
  * account it is built with, which tells the listener when it closes; the dialog's presenter; and a
- * new credit limit dialog (PelreNixView2) each time the node's view is created, in a plain frame.
+ * new credit limit dialog (CreditLimitView2) each time the node's view is created, in a plain frame.
  */
 public final class CreditLimitComponentImpl implements CreditLimitComponent {
   private final Provider<PelreNixInteractorImpl> interactorProvider;
 
-  private final Provider<PelreNixRouter> routerProvider;
+  private final Provider<CreditLimitRouter> routerProvider;
 
   private CreditLimitComponentImpl(Builder parent, String accountId, CreditLimitListener listener) {
     this.interactorProvider = DoubleCheck.provider(() -> new PelreNixInteractorImpl(
         parent.accountServiceProvider.get(), parent.customerListProvider.get(), accountId, listener));
-    final Provider<pelrenix.PelreNixPresenter> presenterProvider = DoubleCheck.provider(
+    final Provider<pelrenix.CreditLimitPresenter> presenterProvider = DoubleCheck.provider(
         StorageCacheFactory.create(parent.applicationProvider, interactorProvider::get));
     final Provider<Set<ViewListener>> viewsProvider =
         () -> Collections.<ViewListener>singleton(StorageEmptyFactory.newInstance());
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>
-          singletonMap(PelreNixViewContract.class, presenterProvider.get());
+          singletonMap(CreditLimitViewContract.class, presenterProvider.get());
       return StorageSyncFactory.newInstance(parent.flowExecutionSourceProvider.get(),
           interactorProvider.get(), new ViewDetails.FrameLayoutViewFactory(presenters, viewsProvider),
           parent.viewManagerProvider.get());
@@ -51,17 +51,17 @@ public final class CreditLimitComponentImpl implements CreditLimitComponent {
   }
 
   @Override
-  public PelreNixRouter getState() {
+  public CreditLimitRouter getState() {
     return routerProvider.get();
   }
 
   @Override
-  public PelreNixRouter getRouter() {
+  public CreditLimitRouter getRouter() {
     return routerProvider.get();
   }
 
   @Override
-  public PelreNixRouter router() {
+  public CreditLimitRouter router() {
     return routerProvider.get();
   }
 

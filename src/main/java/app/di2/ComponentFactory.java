@@ -6,7 +6,7 @@ import app.common.ViewManager;
 
 import app.flow2.FlowExecutionSource;
 
-import app.overview.creditlimit.PelreNixPresenter;
+import app.overview.creditlimit.CreditLimitPresenter;
 
 import app.overview.creditlimit.CreditLimitListener;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class ComponentFactory implements Factory<TransferOwnAccountsPresenter> {
   public final Provider<FlowExecutionSource<RootInteractor>> repositoryProvider;
 
-  public final Provider<PelreNixPresenter> handlerProvider;
+  public final Provider<CreditLimitPresenter> handlerProvider;
 
   public final Provider<CreditLimitListener> settingsProvider;
 
@@ -32,7 +32,7 @@ public final class ComponentFactory implements Factory<TransferOwnAccountsPresen
   public final Provider<ViewManager> storeProvider;
 
   public ComponentFactory(Provider<FlowExecutionSource<RootInteractor>> source,
-      Provider<PelreNixPresenter> handler,
+      Provider<CreditLimitPresenter> handler,
       Provider<CreditLimitListener> settings, Provider<RouterInteractor<?>> mapper,
       Provider<ViewManager> store) {
     this.repositoryProvider = source;
@@ -44,14 +44,14 @@ public final class ComponentFactory implements Factory<TransferOwnAccountsPresen
 
   public static ComponentFactory create(
       Provider<FlowExecutionSource<RootInteractor>> source,
-      Provider<PelreNixPresenter> handler, Provider<CreditLimitListener> settings,
+      Provider<CreditLimitPresenter> handler, Provider<CreditLimitListener> settings,
       Provider<RouterInteractor<?>> mapper, Provider<ViewManager> store) {
     return
         new ComponentFactory(source, handler, settings, mapper, store);
   }
 
   public static TransferOwnAccountsPresenter newInstance(
-      FlowExecutionSource<RootInteractor> source, PelreNixPresenter handler,
+      FlowExecutionSource<RootInteractor> source, CreditLimitPresenter handler,
       CreditLimitListener settings, RouterInteractor<?> mapper, ViewManager store) {
     return new TransferOwnAccountsPresenter(source, handler, settings, mapper, store);
   }

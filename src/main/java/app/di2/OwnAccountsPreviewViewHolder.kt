@@ -58,7 +58,7 @@ class OwnAccountsPreviewViewHolder(
 
             // Visibility is set in both branches, so the button reflects the current account's
             // flag.
-            if (account.showPelreNixLink) {
+            if (account.showCreditLimitLink) {
                 repay.visibility = View.VISIBLE
                 repay.setOnClickListener(CreditLimitRepayClickListener(repayCreditLimitClicks, account))
             } else {

@@ -6,9 +6,9 @@ import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import app.router.RouterInteractor
 import app.common.ViewManager
-import app.overview.creditlimit.PelreNixBuilderInput
+import app.overview.creditlimit.CreditLimitBuilderInput
 import app.overview.creditlimit.CreditLimitListener
-import app.overview.creditlimit.PelreNixPresenter
+import app.overview.creditlimit.CreditLimitPresenter
 import com.belleto.mobile.business.transfer.detailed.TransferRecipientType
 import app.factory.transfer.TransferDetailedFlowInput
 import payment.PaymentFormFlowInput
@@ -20,8 +20,8 @@ import app.di.transfer.PaymentNavigator
  */
 class TransferOwnAccountsPresenter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
-    private val pelreNixProvider: PelreNixPresenter,
-    private val pelreNixListener: CreditLimitListener,
+    private val creditLimitProvider: CreditLimitPresenter,
+    private val creditLimitListener: CreditLimitListener,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : Router(interactor, viewManager), PaymentNavigator {
@@ -40,17 +40,17 @@ class TransferOwnAccountsPresenter(
         withInspectingChildren {
             // Matches any child of the details type, not one for this accountId, so a second
             // account's details won't open while one is attached.
-            val hasPelreNixOpen = any(pelreNixProvider.childType.java::isInstance)
+            val hasCreditLimitOpen = any(creditLimitProvider.childType.java::isInstance)
 
-            if (!hasPelreNixOpen) {
-                attachChild(pelreNixProvider.build(PelreNixBuilderInput(accountId, pelreNixListener)))
+            if (!hasCreditLimitOpen) {
+                attachChild(creditLimitProvider.build(CreditLimitBuilderInput(accountId, creditLimitListener)))
             }
         }
     }
 
     override fun close() {
         // Removes every credit limit details child; does nothing if none are attached.
-        removeChildrenIf(pelreNixProvider.childType.java::isInstance)
+        removeChildrenIf(creditLimitProvider.childType.java::isInstance)
     }
 
 }

@@ -37,7 +37,7 @@ class TransferOwnAccountsViewHolder(
 
             // The credit repayment button is shown only when the state asks for it. Otherwise it
             // is GONE.
-            if (viewState.showPelreNixLink) {
+            if (viewState.showCreditLimitLink) {
                 creditRepaymentButton.visibility = View.VISIBLE
                 // The listener is created with the current state, so a reused holder reports the
                 // state it is now bound to.

@@ -17,7 +17,7 @@ sealed class TransferOwnAccountsViewState : IdentifiableListPluginItemViewState 
         val iban: String,
         val alias: String?,
         val balancesSummary: String,
-        val showPelreNixLink: Boolean
+        val showCreditLimitLink: Boolean
     ) : TransferOwnAccountsViewState(), Labeled {
         // The account is labelled by its alias, else by its IBAN.
         override val label: String?

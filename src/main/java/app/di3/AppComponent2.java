@@ -1129,7 +1129,7 @@ public final class AppComponent2 {
                     transactionDetailsBuilder, transactionDetailsNodeBuilder,
                     () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
             viewManagerProvider);
-        javax.inject.Provider<pelrenix.PelreNixBuilder> pelreNixBuilder = () -> new pelrenix.PelreNixBuilder(
+        javax.inject.Provider<pelrenix.CreditLimitBuilder> creditLimitBuilder = () -> new pelrenix.CreditLimitBuilder(
             new app.creditlimit.CreditLimitComponentImpl.Builder(applicationProvider,
                 (javax.inject.Provider) accountServiceProvider, (javax.inject.Provider) customerRepositoryProvider,
                 flowExecutionSourceProvider, viewManagerProvider));
@@ -1151,7 +1151,7 @@ public final class AppComponent2 {
                                         customerModule.selectedCustomer()),
                                 flowExecutionSourceProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
                                 viewManagerProvider))),
-                        pelreNixBuilder,
+                        creditLimitBuilder,
                         () -> new app.savings.goal.SavingsGoalEditNodeFactory(new savingsgoal.SavingsGoalEditComponentImpl.Builder(
                             (javax.inject.Provider) externalActivityManagerProvider, (javax.inject.Provider) accountServiceProvider,
                             (javax.inject.Provider) savingsRepositoryProvider, viewManagerProvider)),
@@ -1164,7 +1164,7 @@ public final class AppComponent2 {
                             () -> activitySignalRelayProvider.get().getRestartRequests(),
                             flowExecutionSourceProvider, viewManagerProvider),
                         () -> new overviewactions.OverviewActionsComponentImpl.Parent((javax.inject.Provider) accountServiceProvider,
-                            customerModule::selectedCustomer, flowExecutionSourceProvider, pelreNixBuilder,
+                            customerModule::selectedCustomer, flowExecutionSourceProvider, creditLimitBuilder,
                             () -> new app.factories.network.PaymentToOwnAccountNodeBuilder(
                                 new app.ownaccount.di.PaymentToOwnAccountComponentImpl.Builder(
                                     new app.ownaccount.di.PaymentToOwnAccountComponentImpl.Parent(

@@ -12,11 +12,11 @@ interface OverviewActionsScreen : BaseView {
 
     fun showWithdrawSuccess(withdrawAmount: Money)
 
-    fun closePelreNix()
+    fun closeCreditLimit()
 
     fun openPaymentToOwnAccount(recipientAccountId: String)
 
-    fun openPelreNix(accountId: String)
+    fun openCreditLimit(accountId: String)
 
     fun openSavingWithdraw(accountId: String)
 

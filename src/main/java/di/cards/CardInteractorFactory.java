@@ -20,7 +20,7 @@ import accountselection.AccountSelectionView;
 
 import prinevik.SavingWithdrawBuilder;
 
-import pelrenix.PelreNixBuilder;
+import pelrenix.CreditLimitBuilder;
 
 import business.ownaccount.PaymentListener;
 
@@ -35,7 +35,7 @@ public final class CardInteractorFactory implements Factory<OverviewRouter> {
 
   public final Provider<AccountSelectionView> configProvider;
 
-  public final Provider<PelreNixBuilder> accountsProvider;
+  public final Provider<CreditLimitBuilder> accountsProvider;
 
   public final Provider<SavingWithdrawBuilder> sessionProvider;
 
@@ -58,7 +58,7 @@ public final class CardInteractorFactory implements Factory<OverviewRouter> {
   public CardInteractorFactory(
       Provider<FlowExecutionSource<RootInteractor>> eventBusProvider,
       Provider<AccountSelectionView> configProvider,
-      Provider<PelreNixBuilder> accountsProvider,
+      Provider<CreditLimitBuilder> accountsProvider,
       Provider<SavingWithdrawBuilder> sessionProvider,
       Provider<PaymentScreenBuilder> localeProvider,
       Provider<CreditLimitListener> storageProvider,
@@ -81,7 +81,7 @@ public final class CardInteractorFactory implements Factory<OverviewRouter> {
   public static CardInteractorFactory create(
       Provider<FlowExecutionSource<RootInteractor>> eventBusProvider,
       Provider<AccountSelectionView> configProvider,
-      Provider<PelreNixBuilder> accountsProvider,
+      Provider<CreditLimitBuilder> accountsProvider,
       Provider<SavingWithdrawBuilder> sessionProvider,
       Provider<PaymentScreenBuilder> localeProvider,
       Provider<CreditLimitListener> storageProvider,
@@ -109,7 +109,7 @@ public final class CardInteractorFactory implements Factory<OverviewRouter> {
   public static OverviewRouter newInstance(
       FlowExecutionSource<RootInteractor> eventBus,
       AccountSelectionView config,
-      PelreNixBuilder accounts,
+      CreditLimitBuilder accounts,
       SavingWithdrawBuilder session,
       PaymentScreenBuilder locale,
       CreditLimitListener storage,

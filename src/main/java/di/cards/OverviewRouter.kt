@@ -17,7 +17,7 @@ import app.payment.request.PaymentRequestFlowInput
 import app.root.RootInteractor
 import app.router.RouterInteractor
 import app.transfer2.PaymentScreenBuilder
-import pelrenix.PelreNixBuilder
+import pelrenix.CreditLimitBuilder
 import overview.OverviewText.Dynamic as DynamicText
 import overview.R
 import app.execution.PaymentExecutionView
@@ -30,10 +30,10 @@ import business.ownaccount.PaymentListener
 public class OverviewRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     private val overviewPluginActions: AccountSelectionView,
-    private val pelreNixBuilder: PelreNixBuilder,
+    private val creditLimitBuilder: CreditLimitBuilder,
     private val savingWithdrawBuilder: SavingWithdrawBuilder,
     private val paymentToOwnAccountBuilder: PaymentScreenBuilder,
-    private val pelreNixListener: CreditLimitListener,
+    private val creditLimitListener: CreditLimitListener,
     private val savingWithdrawListener: ExchangeListenerRegistry,
     private val paymentToOwnAccountListener: PaymentListener,
     interactor: RouterInteractor<*>,
@@ -71,8 +71,8 @@ public class OverviewRouter(
         )
     }
 
-    override fun closePelreNix() {
-        // Must check the same type as the guard in openPelreNix. Otherwise a closed
+    override fun closeCreditLimit() {
+        // Must check the same type as the guard in openCreditLimit. Otherwise a closed
         // screen would block later opens, or an open one would survive close.
         removeChildrenIfNow { it is PaymentView }
     }
@@ -81,15 +81,15 @@ public class OverviewRouter(
         removeChildrenIfNow { it is ExchangeView }
     }
 
-    override fun openPelreNix(accountId: String) {
+    override fun openCreditLimit(accountId: String) {
         withInspectingChildren {
             // While a PaymentView child is attached, a repeat call is ignored and its accountId is
             // dropped.
             if (none { it is PaymentView }) {
                 attachChildNow(
-                    pelreNixBuilder
+                    creditLimitBuilder
                         .setAccountId(accountId)
-                        .setListener(pelreNixListener)
+                        .setListener(creditLimitListener)
                         .build()
                 )
             }

@@ -45,7 +45,7 @@ import javax.inject.Provider;
 import overviewactions.OverviewActionsComponentImpl;
 import kotlin.Pair;
 import kotlin.Unit;
-import pelrenix.PelreNixBuilder;
+import pelrenix.CreditLimitBuilder;
 import app.preferences2.AccountPreferencesFeatureImpl;
 import app.preferences2.AccountPreferencesPlugin;
 import prilaren.Plugin;
@@ -124,7 +124,7 @@ public final class PluginComponentImpl implements PluginComponent {
         () -> PluginProviders.provideNavigationController(screenPresenters.get(), screenViews));
     this.routerProvider = DoubleCheck.provider(ReportFactory.create(parent.activityExecutor::get,
         parent.textCopier::get, parent.bottomSheetBuilder::get, parent.currenciesBuilder::get,
-        parent.pelreNixBuilder::get, parent.savingsGoalEditBuilder::get, interactorProvider::get,
+        parent.creditLimitBuilder::get, parent.savingsGoalEditBuilder::get, interactorProvider::get,
         interactorProvider::get, interactorProvider::get, interactorProvider::get,
         interactorProvider::get, viewDetailsProvider, parent.viewManager::get));
   }
@@ -159,7 +159,7 @@ public final class PluginComponentImpl implements PluginComponent {
 
     final Provider<CurrenciesBuilder> currenciesBuilder;
 
-    final Provider<PelreNixBuilder> pelreNixBuilder;
+    final Provider<CreditLimitBuilder> creditLimitBuilder;
 
     final Provider<SavingsGoalEditNodeFactory> savingsGoalEditBuilder;
 
@@ -181,7 +181,7 @@ public final class PluginComponentImpl implements PluginComponent {
         Provider<AccountService> accountService, Provider<ExternalActions> externalActions,
         Provider<SelectedCustomer> selectedCustomer, Provider<ActivityExecutor> activityExecutor,
         Provider<TextCopier> textCopier, Provider<BottomSheetBuilder> bottomSheetBuilder,
-        Provider<CurrenciesBuilder> currenciesBuilder, Provider<PelreNixBuilder> pelreNixBuilder,
+        Provider<CurrenciesBuilder> currenciesBuilder, Provider<CreditLimitBuilder> creditLimitBuilder,
         Provider<SavingsGoalEditNodeFactory> savingsGoalEditBuilder,
         Provider<? extends Observable<Unit>> backClicks, Provider<Set<PluginMetadata>> listPlugins,
         Provider<ViewManager> viewManager, Provider<StatementComponentImpl.Parent> statement,
@@ -196,7 +196,7 @@ public final class PluginComponentImpl implements PluginComponent {
       this.textCopier = textCopier;
       this.bottomSheetBuilder = bottomSheetBuilder;
       this.currenciesBuilder = currenciesBuilder;
-      this.pelreNixBuilder = pelreNixBuilder;
+      this.creditLimitBuilder = creditLimitBuilder;
       this.savingsGoalEditBuilder = savingsGoalEditBuilder;
       this.backClicks = backClicks;
       this.listPlugins = listPlugins;

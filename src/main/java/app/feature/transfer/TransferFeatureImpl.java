@@ -22,7 +22,7 @@ import dagger.internal.DoubleCheck;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.inject.Provider;
-import pelrenix.PelreNixBuilder;
+import pelrenix.CreditLimitBuilder;
 
 /**
  * The own accounts' list plug-in component ({@link TransferFeature}), written by hand in the form
@@ -45,7 +45,7 @@ public final class TransferFeatureImpl implements TransferFeature {
         parent.accountService.get(), parent.customerList.get(), parent.selectedCustomer.get()));
     this.routerProvider = DoubleCheck.provider(() -> ComponentFactory.newInstance(
         parent.flowExecutionSource.get(),
-        SessionFactory.newInstance(new PelreNixBuilder(new CreditLimitComponentImpl.Builder(
+        SessionFactory.newInstance(new CreditLimitBuilder(new CreditLimitComponentImpl.Builder(
             parent.application, parent.accountService, parent.customerList, parent.flowExecutionSource,
             parent.viewManager))),
         interactorProvider.get(), interactorProvider.get(), parent.viewManager.get()));

@@ -6,7 +6,7 @@ import account.selection.iban
 import b40.o_2
 import b40.w_2
 import com.belleto.mobile.business.transfer.payment.PaymentInput
-import app.overview.creditlimit.PelreNixView
+import app.overview.creditlimit.CreditLimitView
 import app.overview.creditlimit.CreditLimitListener
 import app.overview.creditlimit.PaymentView
 import app.factories.core3.CustomerListView
@@ -25,7 +25,7 @@ class PelreNixInteractorImpl(
     private val accountId: String,
     private val listener: CreditLimitListener
 ) : RouterInteractor<PaymentView>(),
-    PelreNixView {
+    CreditLimitView {
 
     /**
      * One account stream shared by showCreditLimitMessage and observeSavings.

@@ -82,7 +82,7 @@ class OverviewActionsInteractorImpl(
 
   override fun onCreditLimitChanged() {
     // Does nothing when no router is attached.
-    getRouterOrNull()?.closePelreNix()
+    getRouterOrNull()?.closeCreditLimit()
   }
 
   override fun onCancel() {
@@ -146,7 +146,7 @@ class OverviewActionsInteractorImpl(
           }
           selection.accountId
         }
-        .subscribeSingle(onSuccess = requireRouter()::openPelreNix)
+        .subscribeSingle(onSuccess = requireRouter()::openCreditLimit)
     )
   }
 }

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * The defaults describe a loaded, error-free state with zero amounts, which leaves both repay
  * buttons disabled.
  */
-data class PelreNixViewState(
+data class CreditLimitViewState(
     val totalUsedCreditLimit: BigDecimal = BigDecimal.ZERO,
     val interestAccruingAmount: BigDecimal = BigDecimal.ZERO,
     val currency: String = "",

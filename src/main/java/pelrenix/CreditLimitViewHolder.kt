@@ -11,7 +11,7 @@ import overview.R
  * This holder is rebuilt on every accept call. Each id must exist in the dialog's content view,
  * because a null from findViewById would throw on assignment to these non-null properties.
  */
-internal class PelreNixViewHolder(dialog: Dialog) {
+internal class CreditLimitViewHolder(dialog: Dialog) {
     val contentGroup: View = dialog.findViewById(R.id.credit_limit_details_content_group)!!
 
     val usedCreditLimitText: TextView = dialog.findViewById(R.id.credit_limit_details_used_credit_limit)!!

@@ -4,7 +4,7 @@ import app.common.ValueConsumer
 import com.belleto.mobile.business.overview.pelrenix.CreditLimitAmountType
 import io.reactivex.Observable
 
-interface PelreNixViewContract : ValueConsumer<PelreNixViewState> {
+interface CreditLimitViewContract : ValueConsumer<CreditLimitViewState> {
 
     fun observeBackClicks(): Observable<Unit>
 

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import com.belleto.mobile.business.overview.pelrenix.CreditLimitAmountType
 import functional.util.QueryResult
 
-interface PelreNixView {
+interface CreditLimitView {
 
     /**
      * Streams credit balances only, the credit subtype of Balance rather than any balance.

@@ -2,16 +2,16 @@ package pelrenix
 
 import android.app.Application
 import app.architect.Presenter
-import app.overview.creditlimit.PelreNixView
+import app.overview.creditlimit.CreditLimitView
 import functional.util.QueryResult
 import io.reactivex.Observable
 import java.math.BigDecimal
 import overview.R
 
-class PelreNixPresenter(
+class CreditLimitPresenter(
     private val context: Application,
-    private val interactor: PelreNixView
-) : Presenter<PelreNixViewContract, PelreNixViewState>() {
+    private val interactor: CreditLimitView
+) : Presenter<CreditLimitViewContract, CreditLimitViewState>() {
 
     override fun bindIntents() {
         // Folds each repayment event into the previous state. UsedCreditLimitRepayment starts
@@ -19,25 +19,25 @@ class PelreNixPresenter(
         // successful query. RepaymentAmounts replaces only the amount fields and leaves loading
         // unchanged.
         val reduce: (
-            PelreNixViewState,
-            PelreNixViewState.CreditRepaymentType
-        ) -> PelreNixViewState =
+            CreditLimitViewState,
+            CreditLimitViewState.CreditRepaymentType
+        ) -> CreditLimitViewState =
             { currentState, nextState ->
                 when (nextState) {
-                    is PelreNixViewState.CreditRepaymentType.UsedCreditLimitRepayment -> {
+                    is CreditLimitViewState.CreditRepaymentType.UsedCreditLimitRepayment -> {
                         currentState.copy(
                             loading = true,
                             accountQueryError = null
                         )
                     }
 
-                    is PelreNixViewState.CreditRepaymentType.InterestAccruingRepayment -> {
+                    is CreditLimitViewState.CreditRepaymentType.InterestAccruingRepayment -> {
                         currentState.copy(
                             loading = false
                         )
                     }
 
-                    is PelreNixViewState.CreditRepaymentType.RepaymentAmounts -> {
+                    is CreditLimitViewState.CreditRepaymentType.RepaymentAmounts -> {
                         currentState.copy(
                             totalUsedCreditLimit = nextState.totalUsedCreditLimit,
                             interestAccruingAmount = nextState.interestAccruingAmount,
@@ -45,7 +45,7 @@ class PelreNixPresenter(
                         )
                     }
 
-                    is PelreNixViewState.CreditRepaymentType.RepaymentError -> {
+                    is CreditLimitViewState.CreditRepaymentType.RepaymentError -> {
                         currentState.copy(
                             loading = false,
                             accountQueryError = nextState.error
@@ -57,8 +57,8 @@ class PelreNixPresenter(
 
         // scan emits its default seed first, and skip(1) drops it. The view therefore only
         // receives states that come from an event.
-        bindViewState(this, Observable.merge<PelreNixViewState.CreditRepaymentType>(
-            interactor.observeSavings().map<PelreNixViewState.CreditRepaymentType.RepaymentAmounts> {
+        bindViewState(this, Observable.merge<CreditLimitViewState.CreditRepaymentType>(
+            interactor.observeSavings().map<CreditLimitViewState.CreditRepaymentType.RepaymentAmounts> {
                 // Used credit is how far the credit exceeds the available funds, and it is never
                 // negative. For funds 300 and credit 500, 300 - 500 = -200, which is shown as 200.
                 // For funds 700 and credit 500 the result is 0.
@@ -88,7 +88,7 @@ class PelreNixPresenter(
                     }
                 }
 
-                PelreNixViewState.CreditRepaymentType.RepaymentAmounts(
+                CreditLimitViewState.CreditRepaymentType.RepaymentAmounts(
                     totalUsedCreditLimit = availableCredit,
                     interestAccruingAmount = interestAccrual,
                     currency = it.currency
@@ -97,29 +97,29 @@ class PelreNixPresenter(
 
             createBinding { it.observeAccountRefreshClicks() }
                 .startWith(Unit)
-                .switchMap<PelreNixViewState.CreditRepaymentType> {
+                .switchMap<CreditLimitViewState.CreditRepaymentType> {
                     // startWith(Unit) runs the first query without a click. switchMap drops an
                     // unfinished query when refresh is clicked again. Every query first emits
                     // UsedCreditLimitRepayment, which sets loading.
                     interactor
                         .getCreditLimit()
                         .toObservable()
-                        .map<PelreNixViewState.CreditRepaymentType> {
+                        .map<CreditLimitViewState.CreditRepaymentType> {
                             when (it) {
                                 is QueryResult.QuerySuccess -> {
-                                    PelreNixViewState.CreditRepaymentType.InterestAccruingRepayment
+                                    CreditLimitViewState.CreditRepaymentType.InterestAccruingRepayment
                                 }
 
                                 is QueryResult.ErrorResult -> {
-                                    PelreNixViewState.CreditRepaymentType.RepaymentError(
+                                    CreditLimitViewState.CreditRepaymentType.RepaymentError(
                                         error = it.error
                                     )
                                 }
 
-                                else -> PelreNixViewState.CreditRepaymentType.InterestAccruingRepayment
+                                else -> CreditLimitViewState.CreditRepaymentType.InterestAccruingRepayment
                             }
                         }
-                        .startWith(PelreNixViewState.CreditRepaymentType.UsedCreditLimitRepayment)
+                        .startWith(CreditLimitViewState.CreditRepaymentType.UsedCreditLimitRepayment)
                 },
 
             // Only the first repay click is handled.
@@ -142,8 +142,8 @@ class PelreNixPresenter(
                 .ignoreElements()
                 .toObservable()
         )
-            .scan<PelreNixViewState>(
-                PelreNixViewState(),
+            .scan<CreditLimitViewState>(
+                CreditLimitViewState(),
                 reduce
             )
             .skip(1)

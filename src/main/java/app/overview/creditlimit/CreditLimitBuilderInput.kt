@@ -3,7 +3,7 @@ package app.overview.creditlimit
 /**
  * Pairs the account id with the listener for credit limit changes.
  */
-data class PelreNixBuilderInput(
+data class CreditLimitBuilderInput(
     val accountId: String,
     val listener: CreditLimitListener
 )

@@ -6,17 +6,17 @@ import app.architect.Router
 /**
  * Can be called as a function: building from the input returns a Router.
  */
-interface PelreNixPresenter : (PelreNixBuilderInput) -> Router {
+interface CreditLimitPresenter : (CreditLimitBuilderInput) -> Router {
 
     /** The class of the router it builds (the credit limit module gives it as stateStream). */
     val stateStream: RouterClass<*>
 
-    fun createRouter(input: PelreNixBuilderInput): Router
+    fun createRouter(input: CreditLimitBuilderInput): Router
 
     /** stateStream and createRouter under the names the overview's router calls them by. */
     val childType: RouterClass<*> get() = stateStream
 
-    fun build(input: PelreNixBuilderInput): Router = createRouter(input)
+    fun build(input: CreditLimitBuilderInput): Router = createRouter(input)
 
-    override fun invoke(input: PelreNixBuilderInput): Router = createRouter(input)
+    override fun invoke(input: CreditLimitBuilderInput): Router = createRouter(input)
 }

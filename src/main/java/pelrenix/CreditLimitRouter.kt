@@ -10,7 +10,7 @@ import app.router.RouterInteractor
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import payment.PaymentFormFlowInput
 
-class PelreNixRouter(
+class CreditLimitRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,

@@ -5,20 +5,20 @@ import app.architect.RouterProvider
 import app.creditlimit.CreditLimitComponent
 import app.overview.creditlimit.CreditLimitListener
 
-class PelreNixBuilder(
+class CreditLimitBuilder(
     private val componentBuilder: CreditLimitComponent.Builder
 ) : RouterProvider {
 
     private var accountId: String? = null
 
-    fun setAccountId(accountId: String): PelreNixBuilder {
+    fun setAccountId(accountId: String): CreditLimitBuilder {
         this.accountId = accountId
         return this
     }
 
     private var listener: CreditLimitListener? = null
 
-    fun setListener(listener: CreditLimitListener): PelreNixBuilder {
+    fun setListener(listener: CreditLimitListener): CreditLimitBuilder {
         this.listener = listener
         return this
     }

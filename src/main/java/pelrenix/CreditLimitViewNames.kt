@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer
 typealias CreditRepaymentType = CreditLimitAmountType
 
 /** The credit limit dialog's view contract, as the dialog names it. */
-typealias PelreNixView = PelreNixViewContract
+typealias CreditLimitView = CreditLimitViewContract
 
 /** The relay that the dialog's repay buttons send the chosen amount into. */
-internal fun repayTypeRelayOf(host: PelreNixView2): Consumer<CreditRepaymentType> = host.repayTypeRelay
+internal fun repayTypeRelayOf(host: CreditLimitView2): Consumer<CreditRepaymentType> = host.repayTypeRelay
 
 /** The relay that the dialog's retry button sends into. */
-internal fun retryRelayOf(host: PelreNixView2): Consumer<Unit> = host.retryRelay
+internal fun retryRelayOf(host: CreditLimitView2): Consumer<Unit> = host.retryRelay

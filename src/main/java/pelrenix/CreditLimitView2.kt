@@ -19,7 +19,7 @@ import overview.R
 import io.reactivex.Observable
 import java.math.BigDecimal
 
-class PelreNixView2 : BaseView(), PelreNixView, DialogView {
+class CreditLimitView2 : BaseView(), CreditLimitView, DialogView {
 
     private val dismissRelay: PublishSubject<Unit> = PublishSubject.create()
     internal val repayTypeRelay: PublishSubject<CreditRepaymentType> = PublishSubject.create()
@@ -44,7 +44,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
      * The first call builds and shows the dialog; every later call re-renders the new state onto
      * that same dialog.
      */
-    override fun accept(viewState: PelreNixViewState) {
+    override fun accept(viewState: CreditLimitViewState) {
 
         val viewDialog = dialog
         if (viewDialog == null) {
@@ -55,7 +55,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
 
             // The holder looks up views by id, so the content view must already be set on the
             // dialog before it is built.
-            with(PelreNixViewHolder(dialog)) {
+            with(CreditLimitViewHolder(dialog)) {
                 // Each spinner is GONE when idle, but the text and button are INVISIBLE while
                 // loading so they keep their layout space.
                 usedCreditLimitLoading.visibility = if (viewState.loading) View.VISIBLE else View.GONE
@@ -80,7 +80,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
                         // A zero or negative amount disables the button, e.g. 0.00 leaves it
                         // disabled while 12.50 enables it.
                         isEnabled = totalUsedCreditLimit > BigDecimal.ZERO
-                        setOnClickListener(FullAmountClickListener(this@PelreNixView2))
+                        setOnClickListener(FullAmountClickListener(this@CreditLimitView2))
                     }
 
                     with(interestAccruingAmountText) {
@@ -88,7 +88,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
                     }
                     with(repayInterestAccruingAmountButton) {
                         isEnabled = interestAccruingAmount > BigDecimal.ZERO
-                        setOnClickListener(InterestAccruingClickListener(this@PelreNixView2))
+                        setOnClickListener(InterestAccruingClickListener(this@CreditLimitView2))
                     }
                 }
 
@@ -116,7 +116,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
                 // The retry listener is attached only once an error is shown, and it stays
                 // attached afterwards.
                 if (viewStateError != null) {
-                    retryButton.setOnClickListener(RefreshClickListener(this@PelreNixView2))
+                    retryButton.setOnClickListener(RefreshClickListener(this@CreditLimitView2))
                 }
             }
 
@@ -125,7 +125,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
             this.dialog = prepareDialog(dialog)
         } else {
             // Same rendering rules as on creation, applied to the dialog that is already shown.
-            with(PelreNixViewHolder(viewDialog)) {
+            with(CreditLimitViewHolder(viewDialog)) {
                 usedCreditLimitLoading.visibility = if (viewState.loading) View.VISIBLE else View.GONE
                 usedCreditLimitText.visibility = if (viewState.loading) View.INVISIBLE else View.VISIBLE
                 repayUsedCreditLimitButton.visibility = if (viewState.loading) View.INVISIBLE else View.VISIBLE
@@ -144,7 +144,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
                     }
                     with(repayUsedCreditLimitButton) {
                         isEnabled = totalUsedCreditLimit > BigDecimal.ZERO
-                        setOnClickListener(FullAmountClickListener(this@PelreNixView2))
+                        setOnClickListener(FullAmountClickListener(this@CreditLimitView2))
                     }
 
                     with(interestAccruingAmountText) {
@@ -152,7 +152,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
                     }
                     with(repayInterestAccruingAmountButton) {
                         isEnabled = interestAccruingAmount > BigDecimal.ZERO
-                        setOnClickListener(InterestAccruingClickListener(this@PelreNixView2))
+                        setOnClickListener(InterestAccruingClickListener(this@CreditLimitView2))
                     }
                 }
 
@@ -172,7 +172,7 @@ class PelreNixView2 : BaseView(), PelreNixView, DialogView {
                     }
                 }
                 if (viewStateError != null) {
-                    retryButton.setOnClickListener(RefreshClickListener(this@PelreNixView2))
+                    retryButton.setOnClickListener(RefreshClickListener(this@CreditLimitView2))
                 }
             }
         }
