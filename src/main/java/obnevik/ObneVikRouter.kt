@@ -1,7 +1,7 @@
 package obnevik
 
 import android.app.Application
-import app.cydetix.BradaZoMessageView
+import app.cydetix.AliasInvitationMessageView
 import app.architect.Router
 import app.common.ViewDetails
 import app.common.ViewManager
@@ -16,7 +16,7 @@ class ObneVikRouter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
-) : Router(interactor, viewManager, viewDetails), BradaZoMessageView {
+) : Router(interactor, viewManager, viewDetails), AliasInvitationMessageView {
 
     /**
      * Formats the share text with the name and the url. It then opens a share sheet with the

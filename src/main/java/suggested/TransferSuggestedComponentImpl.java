@@ -8,7 +8,7 @@ import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginContentFactory;
 import app.listplugin.PluginPresenter;
 import app.listplugin.ViewHolderFactory;
-import app.meldavik.BradaZoRepository;
+import app.meldavik.SuggestedPaymentRepository;
 import app.payment.transfer.TransferSuggestedInteractorFactory;
 import app.root.RootInteractor;
 import com.belleto.mobile.business.transfer.plugins.suggested.TransferSuggestedInteractorImpl;
@@ -28,7 +28,7 @@ import onboardingstate.OnboardingStateComponent;
  * hand in the form that Dagger generates for a subcomponent, over the first commit's factories: its
  * state is the router (SuggestedPaymentsRouter: a chosen suggestion opens the payment form with its
  * payment), its interactor TransferSuggestedInteractorImpl reads the customer's suggestions stored
- * from the bank (BradaZoRepository) and refreshes them, and its presenter (SuggestedPaymentsPresenter)
+ * from the bank (SuggestedPaymentRepository) and refreshes them, and its presenter (SuggestedPaymentsPresenter)
  * shows them as a preview card of at most three or one row each.
  */
 public final class TransferSuggestedComponentImpl implements PluginContentFactory<SuggestedPaymentsRouter> {
@@ -69,7 +69,7 @@ public final class TransferSuggestedComponentImpl implements PluginContentFactor
 
   /** What the suggested payments take: their repository, the customer, the root's flows, the view manager. */
   public static final class Parent {
-    final Provider<BradaZoRepository> repository;
+    final Provider<SuggestedPaymentRepository> repository;
 
     final Provider<SelectedCustomer> selectedCustomer;
 
@@ -77,7 +77,7 @@ public final class TransferSuggestedComponentImpl implements PluginContentFactor
 
     final Provider<ViewManager> viewManager;
 
-    public Parent(Provider<BradaZoRepository> repository, Provider<SelectedCustomer> selectedCustomer,
+    public Parent(Provider<SuggestedPaymentRepository> repository, Provider<SelectedCustomer> selectedCustomer,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource, Provider<ViewManager> viewManager) {
       this.repository = repository;
       this.selectedCustomer = selectedCustomer;

@@ -6,8 +6,8 @@ import b40.j_2
 import b40.o_2
 import b40.w_2
 import com.belleto.mobile.data.transfer.suggested.SuggestedPaymentsQueryResponse
-import app.meldavik.BradaZo
-import app.meldavik.BradaZoRepository
+import app.meldavik.SuggestedPayment
+import app.meldavik.SuggestedPaymentRepository
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
@@ -21,14 +21,14 @@ import network.retryNetworkSingle
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.Callable
 
-class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPaymentsApi,
-                                     private val cryptoRepository: CryptoService) : BradaZoRepository {
+class SuggestedPaymentRepositoryImpl(private val suggestedPaymentsService: SuggestedPaymentsApi,
+                                     private val cryptoRepository: CryptoService) : SuggestedPaymentRepository {
 
     /**
      * Fetches the customer's suggested payments with retry, then replaces the stored rows on
      * success or emits an ErrorResult.
      */
-    override fun removeBradaZo(customerId: String): w_2<QueryResult> {
+    override fun removeSuggestedPayment(customerId: String): w_2<QueryResult> {
 
         return suggestedPaymentsService
                 .fetchSuggestedPayments(customerId)
@@ -36,7 +36,7 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
                 .t(NetworkResponseMapper<SuggestedPaymentsQueryResponse, QueryResult>(customerId, this))
     }
 
-    override fun getSuggestedPayments(customerId: String): o_2<List<BradaZo>> {
+    override fun getSuggestedPayments(customerId: String): o_2<List<SuggestedPayment>> {
         val table = x5_2.l
         // Select the customer's rows, ordered by rank descending, then recipient name ascending
         return k3_2.c(k3_2.d(), table)
@@ -44,18 +44,18 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
                 .j(table.j.k(), table.k.h())
                 .f()
                 .D1()
-                .w0 { it.map(BradaZoData::toBradaZo) }
+                .w0 { it.map(SuggestedPaymentData::toSuggestedPayment) }
     }
 
-    override fun getBradaZo(bradaZoId: String): j_2<BradaZo> {
+    override fun getSuggestedPayment(suggestedPaymentId: String): j_2<SuggestedPayment> {
         val table = x5_2.l
         // Select the first row with the given suggested payment id
         return k3_2.c(k3_2.d(), table)
-                .l(table.h.q(bradaZoId))
+                .l(table.h.q(suggestedPaymentId))
                 .g()
                 .a()
                 .E1()
-                .x(BradaZoData::toBradaZo)
+                .x(SuggestedPaymentData::toSuggestedPayment)
     }
 
     /**
@@ -63,7 +63,7 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
      * leave stored rows untouched.
      */
     class NetworkResponseMapper<T, R : Any>(private val customerId: String,
-                                            private val repository: BradaZoRepositoryImpl) : h40.j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
+                                            private val repository: SuggestedPaymentRepositoryImpl) : h40.j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
 
         fun toQueryResult(networkResponse: GraphQlResult<out T>): a0_2<out QueryResult> {
 
@@ -96,7 +96,7 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
 
         class SaveSuggestedPaymentsCallable<V>(private val result: GraphQlResult<*>,
                                                private val customerId: String,
-                                               private val repository: BradaZoRepositoryImpl) : Callable<QueryResult.Success> {
+                                               private val repository: SuggestedPaymentRepositoryImpl) : Callable<QueryResult.Success> {
 
             // Replaces the customer's stored suggested payments with the fetched ones in one transaction
             @Throws(NoSuchAlgorithmException::class)

@@ -2,17 +2,17 @@
 
 package app.db
 
-import app.bradazo.BradaZoData
-import app.bradazo.BradaZoMapper
+import app.bradazo.SuggestedPaymentData
+import app.bradazo.SuggestedPaymentMapper
 import sqlitemagic.insertAll
 
 /**
  * sqlitemagic's generated insert of suggested payments under the short name the repository calls:
- * a(rows) makes it, b() inserts the rows in one transaction (bound by BradaZoMapper) and gives
+ * a(rows) makes it, b() inserts the rows in one transaction (bound by SuggestedPaymentMapper) and gives
  * their number.
  */
-class k5_2 private constructor(private val rows: Iterable<BradaZoData>) {
-    fun b(): Long = insertAll("suggested_payment_data", COLUMNS, rows, BradaZoMapper::write).execute()
+class k5_2 private constructor(private val rows: Iterable<SuggestedPaymentData>) {
+    fun b(): Long = insertAll("suggested_payment_data", COLUMNS, rows, SuggestedPaymentMapper::write).execute()
 
     companion object {
         private const val COLUMNS = "suggested_payment_id, customer_id, suggested_payment_creditor_bank, " +
@@ -20,6 +20,6 @@ class k5_2 private constructor(private val rows: Iterable<BradaZoData>) {
             "amount, currency, description, reference_number"
 
         @JvmStatic
-        fun a(rows: Iterable<BradaZoData>) = k5_2(rows)
+        fun a(rows: Iterable<SuggestedPaymentData>) = k5_2(rows)
     }
 }

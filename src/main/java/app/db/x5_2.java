@@ -1,7 +1,7 @@
 package app.db;
 
-import app.bradazo.BradaZoData;
-import app.bradazo.BradaZoMapper;
+import app.bradazo.SuggestedPaymentData;
+import app.bradazo.SuggestedPaymentMapper;
 import app.db.Query.CursorMapper;
 import oa.ColumnIndexMap;
 import oa.CursorIndex;
@@ -10,18 +10,18 @@ import oa.CursorIndex;
  * The suggested payments' table, suggested_payment_data (PaymentDatabaseSchema creates it), under
  * the short names that the generated query code uses: the table as {@code l}, its suggested payment
  * id, customer id, rank and recipient name columns as {@code h}, {@code i}, {@code j} and {@code k}.
- * Rows are read by BradaZoMapper, in the table's column order.
+ * Rows are read by SuggestedPaymentMapper, in the table's column order.
  */
-public final class x5_2 extends Table<BradaZoData> {
+public final class x5_2 extends Table<SuggestedPaymentData> {
     public static final x5_2 l = new x5_2();
 
-    public final Column<String, String, CharSequence, BradaZoData, Object> h =
+    public final Column<String, String, CharSequence, SuggestedPaymentData, Object> h =
         new Column<>(this, "suggested_payment_id", false, ColumnTypes.STRING_ADAPTER, false, null);
-    public final Column<String, String, CharSequence, BradaZoData, Object> i =
+    public final Column<String, String, CharSequence, SuggestedPaymentData, Object> i =
         new Column<>(this, "customer_id", false, ColumnTypes.STRING_ADAPTER, false, null);
-    public final Column<Float, Float, Number, BradaZoData, Object> j =
+    public final Column<Float, Float, Number, SuggestedPaymentData, Object> j =
         new Column<>(this, "suggested_payment_rank", false, ColumnTypes.FLOAT_ADAPTER, false, null);
-    public final Column<String, String, CharSequence, BradaZoData, Object> k =
+    public final Column<String, String, CharSequence, SuggestedPaymentData, Object> k =
         new Column<>(this, "recipient_name", false, ColumnTypes.STRING_ADAPTER, true, null);
 
     private x5_2() {
@@ -29,11 +29,11 @@ public final class x5_2 extends Table<BradaZoData> {
     }
 
     @Override
-    public CursorMapper<BradaZoData> createRowMapper(ColumnIndexMap<String, Integer> indexes,
+    public CursorMapper<SuggestedPaymentData> createRowMapper(ColumnIndexMap<String, Integer> indexes,
             ColumnIndexMap<String, String> aliases, boolean deep) {
         if (indexes != null && !indexes.isEmpty()) {
-            return cursor -> BradaZoMapper.readWithColumns(cursor, indexes, aliases, "");
+            return cursor -> SuggestedPaymentMapper.readWithColumns(cursor, indexes, aliases, "");
         }
-        return cursor -> BradaZoMapper.read(cursor, new CursorIndex());
+        return cursor -> SuggestedPaymentMapper.read(cursor, new CursorIndex());
     }
 }

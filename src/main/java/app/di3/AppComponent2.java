@@ -1375,7 +1375,7 @@ public final class AppComponent2 {
                       app.feature.transfer.TransferFeatureFactory.createSuggestedFeature(
                           di.onboarding.OnboardingStateFactory.newInstance(new suggested.TransferSuggestedComponentImpl.Builder(
                               new suggested.TransferSuggestedComponentImpl.Parent(
-                                  () -> app.bradazo.BradaZoFactory.newInstance(backendRetrofitProvider.get()
+                                  () -> app.bradazo.SuggestedPaymentFactory.newInstance(backendRetrofitProvider.get()
                                       .create(app.bradazo.SuggestedPaymentsApi.class), cryptoServiceProvider.get()),
                                   customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
                       app.feature.transfer.TransferFeatureFactory.createPredefinedFeature(
@@ -1442,7 +1442,7 @@ public final class AppComponent2 {
                                       customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))),
                               di.onboarding.OnboardingStateFactory.newInstance(new suggested.TransferSuggestedComponentImpl.Builder(
                                   new suggested.TransferSuggestedComponentImpl.Parent(
-                                      () -> app.bradazo.BradaZoFactory.newInstance(backendRetrofitProvider.get()
+                                      () -> app.bradazo.SuggestedPaymentFactory.newInstance(backendRetrofitProvider.get()
                                           .create(app.bradazo.SuggestedPaymentsApi.class), cryptoServiceProvider.get()),
                                       customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))),
                               app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(

@@ -6,8 +6,8 @@ import app.listplugin.observeQueryResult
 import app.main.injection.formatAmountWithCurrency
 import app.main.injection.formatTitleAndSubtitle
 import app.payment.transfer.PaymentHistoryView
-import app.meldavik.BradaZo
-import com.belleto.mobile.business.transfer.suggested.BradaZoType
+import app.meldavik.SuggestedPayment
+import com.belleto.mobile.business.transfer.suggested.SuggestedPaymentType
 import io.reactivex.Observable
 
 internal class SuggestedPaymentsPresenter constructor(
@@ -20,19 +20,19 @@ internal class SuggestedPaymentsPresenter constructor(
      * Detailed mode gives one DetailedViewState per payment. Otherwise the result is at most one
      * PreviewViewState holding up to STATE_RELATIONS_PREVIEW_LIMIT items.
      */
-    private fun mapPayments(suggestedPayments: List<BradaZo>): List<SuggestedViewState> =
+    private fun mapPayments(suggestedPayments: List<SuggestedPayment>): List<SuggestedViewState> =
         when  {
             // Null recipient names and descriptions become empty strings. The recipient name fills
             // both recipientName and title.
-            detailedMode -> suggestedPayments.map { bradaZo ->
+            detailedMode -> suggestedPayments.map { suggestedPayment ->
                 SuggestedViewState.TransferSuggestedDetailedViewState(
-                        id = bradaZo.bradaZoId,
-                        isInvoice = (bradaZo.bradaZoType == BradaZoType.INVOICE),
-                        recipientName = bradaZo.recipientName.orEmpty(),
-                        title = bradaZo.recipientName.orEmpty(),
-                        subtitle = bradaZo.formatTitleAndSubtitle(),
-                        description = bradaZo.description.orEmpty(),
-                        amount = bradaZo.formatAmountWithCurrency()
+                        id = suggestedPayment.suggestedPaymentId,
+                        isInvoice = (suggestedPayment.suggestedPaymentType == SuggestedPaymentType.INVOICE),
+                        recipientName = suggestedPayment.recipientName.orEmpty(),
+                        title = suggestedPayment.recipientName.orEmpty(),
+                        subtitle = suggestedPayment.formatTitleAndSubtitle(),
+                        description = suggestedPayment.description.orEmpty(),
+                        amount = suggestedPayment.formatAmountWithCurrency()
                 )
             }
             else -> {
@@ -49,15 +49,15 @@ internal class SuggestedPaymentsPresenter constructor(
                 if (payments.isNotEmpty()) {
                     listOf(
                             SuggestedViewState.TransferSuggestedPreviewViewState(
-                                    payments.map { bradaZo ->
+                                    payments.map { suggestedPayment ->
                                         SuggestedViewState.TransferSuggestedDetailedViewState(
-                                                id = bradaZo.bradaZoId,
-                                                isInvoice = (bradaZo.bradaZoType == BradaZoType.INVOICE),
-                                                recipientName = bradaZo.recipientName.orEmpty(),
-                                                title = bradaZo.recipientName.orEmpty(),
-                                                subtitle = bradaZo.formatTitleAndSubtitle(),
-                                                description = bradaZo.description.orEmpty(),
-                                                amount = bradaZo.formatAmountWithCurrency()
+                                                id = suggestedPayment.suggestedPaymentId,
+                                                isInvoice = (suggestedPayment.suggestedPaymentType == SuggestedPaymentType.INVOICE),
+                                                recipientName = suggestedPayment.recipientName.orEmpty(),
+                                                title = suggestedPayment.recipientName.orEmpty(),
+                                                subtitle = suggestedPayment.formatTitleAndSubtitle(),
+                                                description = suggestedPayment.description.orEmpty(),
+                                                amount = suggestedPayment.formatAmountWithCurrency()
                                         )
                                     },
                                     hasMoreToShow = hasMoreElements
@@ -94,7 +94,7 @@ internal class SuggestedPaymentsPresenter constructor(
             .j1 { loadSuggestedPayments(it) }
 
         // View action streams
-        val bradaZoClicksToReduceRelay = intent(SuggestedPaymentsView::observeBradaZoClicks)
+        val suggestedPaymentClicksToReduceRelay = intent(SuggestedPaymentsView::observeSuggestedPaymentClicks)
             .Q { stateId ->
                 interactor.setReference(stateId)
             }.s0().K<List<SuggestedViewState>>()
@@ -109,7 +109,7 @@ internal class SuggestedPaymentsPresenter constructor(
         Observable.merge(
             suggestedPayments,
             seeAllRelations,
-            bradaZoClicksToReduceRelay,
+            suggestedPaymentClicksToReduceRelay,
             seeAllClicksRelayToReduceRelay
         ).let {
             bind(it)

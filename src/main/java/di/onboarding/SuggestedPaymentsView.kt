@@ -4,7 +4,7 @@ import app.common.ValueConsumer
 import io.reactivex.Observable
 
 internal interface SuggestedPaymentsView {
-    fun observeBradaZoClicks(): Observable<String>
+    fun observeSuggestedPaymentClicks(): Observable<String>
 
     /**
      * Preview variant: it renders a PreviewViewState and also reports see-all clicks.

@@ -3,7 +3,7 @@ package app.di.network2
 import alias3.AliasResolvingNavigator
 import obnevik.ObneVikNodeBuilder
 import app.cydetix.ConfirmationListener
-import app.cydetix.BradaZoMessageView
+import app.cydetix.AliasInvitationMessageView
 import app.architect.Router
 import app.common.ViewDetails
 import app.common.ViewManager
@@ -19,11 +19,11 @@ class ObneVikNode(
 
     /**
      * Attaches the invitation child at most once. Repeated not-found calls do nothing while a
-     * BradaZoMessageView child exists.
+     * AliasInvitationMessageView child exists.
      */
     override fun showAliasNotFound() {
         withInspectingChildren {
-            if (find { child -> child is BradaZoMessageView } == null) {
+            if (find { child -> child is AliasInvitationMessageView } == null) {
                 // The same listener is set on the shared builder before each build.
                 attachChildNow(obneVikBuilder.setListener(obneVikListener).build())
             }

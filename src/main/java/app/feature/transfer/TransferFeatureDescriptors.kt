@@ -6,8 +6,8 @@ import app.factory.session.PredefinedPaymentViewHolder
 import app.factory.session.PredefinedPreviewViewHolder
 import app.listplugin.ViewHolderFactory
 import app.transfer2.TransferViewTypes
-import di.onboarding.BradaZoViewImpl
-import di.onboarding.DetailedBradaZoViewImpl
+import di.onboarding.SuggestedPaymentViewImpl
+import di.onboarding.DetailedSuggestedPaymentViewImpl
 
 internal object TransferFeatureDescriptors {
     fun accountsDescriptor(): ViewHolderFactory<*, *> {
@@ -49,7 +49,7 @@ internal object TransferFeatureDescriptors {
     fun suggestedDescriptor(): ViewHolderFactory<*, *> {
         return ViewHolderFactory(
             typeId = TransferViewTypes.SUGGESTED,
-            viewHolderFactory = ::BradaZoViewImpl
+            viewHolderFactory = ::SuggestedPaymentViewImpl
         )
     }
 
@@ -57,7 +57,7 @@ internal object TransferFeatureDescriptors {
     fun suggestedPreviewDescriptor(): ViewHolderFactory<*, *> {
         return ViewHolderFactory(
             typeId = TransferViewTypes.SUGGESTED_PREVIEW,
-            viewHolderFactory = ::DetailedBradaZoViewImpl
+            viewHolderFactory = ::DetailedSuggestedPaymentViewImpl
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.payment.transfer
 
-import app.meldavik.BradaZo
+import app.meldavik.SuggestedPayment
 import functional.util.QueryResult
 
 /**
@@ -16,7 +16,7 @@ interface PaymentHistoryView {
     /**
      * Returns lists of suggested payments
      */
-    fun getRecentPayments(): b40.o_2<List<BradaZo>>
+    fun getRecentPayments(): b40.o_2<List<SuggestedPayment>>
 
     /**
      * Shows the empty state

@@ -8,21 +8,21 @@ import app.factories.core3.SelectedCustomer;
 
 import javax.inject.Provider;
 
-import app.meldavik.BradaZoRepository;
+import app.meldavik.SuggestedPaymentRepository;
 
 public final class TransferSuggestedInteractorFactory implements Factory<TransferSuggestedInteractorImpl> {
-  public final Provider<BradaZoRepository> interactorProvider;
+  public final Provider<SuggestedPaymentRepository> interactorProvider;
 
   public final Provider<SelectedCustomer> dependencyProvider;
 
-  public TransferSuggestedInteractorFactory(Provider<BradaZoRepository> interactorProvider,
+  public TransferSuggestedInteractorFactory(Provider<SuggestedPaymentRepository> interactorProvider,
       Provider<SelectedCustomer> dependencyProvider) {
     this.interactorProvider = interactorProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static TransferSuggestedInteractorFactory create(
-      Provider<BradaZoRepository> interactorProvider,
+      Provider<SuggestedPaymentRepository> interactorProvider,
       Provider<SelectedCustomer> dependencyProvider) {
     return new TransferSuggestedInteractorFactory(interactorProvider, dependencyProvider);
   }
@@ -31,7 +31,7 @@ public final class TransferSuggestedInteractorFactory implements Factory<Transfe
    * Static entry point for callers that already hold both dependencies, so they need no providers.
    * Argument order follows the TransferSuggestedInteractorImpl constructor.
    */
-  public static TransferSuggestedInteractorImpl newInstance(BradaZoRepository interactor,
+  public static TransferSuggestedInteractorImpl newInstance(SuggestedPaymentRepository interactor,
       SelectedCustomer dependency) {
     return new TransferSuggestedInteractorImpl(interactor, dependency);
   }

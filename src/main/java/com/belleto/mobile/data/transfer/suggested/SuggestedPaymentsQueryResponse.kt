@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SuggestedPaymentsQueryResponse(
-    @Json(name = "fetchSuggestedPayments") val suggestedPayments: List<BradaZoResponse> = emptyList()
+    @Json(name = "fetchSuggestedPayments") val suggestedPayments: List<SuggestedPaymentResponse> = emptyList()
 )

@@ -11,9 +11,9 @@ import java.lang.reflect.Constructor
 class SuggestedPaymentsQueryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedPaymentsQueryResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("fetchSuggestedPayments")
 
-  private val listOfBradaZoResponseAdapter: JsonAdapter<List<BradaZoResponse>> =
-      moshi.adapter<List<BradaZoResponse>>(Types.newParameterizedType(List::class.java,
-          BradaZoResponse::class.java), emptySet(), "suggestedPayments")
+  private val listOfSuggestedPaymentResponseAdapter: JsonAdapter<List<SuggestedPaymentResponse>> =
+      moshi.adapter<List<SuggestedPaymentResponse>>(Types.newParameterizedType(List::class.java,
+          SuggestedPaymentResponse::class.java), emptySet(), "suggestedPayments")
 
   /**
    * The defaults constructor is looked up reflectively once and then cached. If two threads race,
@@ -30,7 +30,7 @@ class SuggestedPaymentsQueryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Sugg
   }
 
   override fun fromJson(reader: JsonReader): SuggestedPaymentsQueryResponse {
-    var suggestedPayments: List<BradaZoResponse>? = null
+    var suggestedPayments: List<SuggestedPaymentResponse>? = null
     // Bit 0 is cleared once "fetchSuggestedPayments" has been read
     var mask0 = -1
 
@@ -38,7 +38,7 @@ class SuggestedPaymentsQueryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Sugg
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          suggestedPayments = listOfBradaZoResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          suggestedPayments = listOfSuggestedPaymentResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "suggestedPayments", "fetchSuggestedPayments", reader)
           // This turns -1 into -2 (all bits set except bit 0).
           mask0 = mask0 and 1.inv()
@@ -53,7 +53,7 @@ class SuggestedPaymentsQueryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Sugg
     reader.endObject()
     // A value of -2 means the only field was supplied, so the plain constructor needs no defaults.
     if (mask0 == -2) {
-      return SuggestedPaymentsQueryResponse(suggestedPayments = suggestedPayments as List<BradaZoResponse>)
+      return SuggestedPaymentsQueryResponse(suggestedPayments = suggestedPayments as List<SuggestedPaymentResponse>)
     }
     // Missing values are filled in by the synthetic defaults constructor
     val localConstructor: Constructor<SuggestedPaymentsQueryResponse> = this.constructorRef
@@ -70,7 +70,7 @@ class SuggestedPaymentsQueryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Sugg
     }
     writer.beginObject()
     writer.name("fetchSuggestedPayments")
-    listOfBradaZoResponseAdapter.toJson(writer, value_.suggestedPayments)
+    listOfSuggestedPaymentResponseAdapter.toJson(writer, value_.suggestedPayments)
     writer.endObject()
   }
 }

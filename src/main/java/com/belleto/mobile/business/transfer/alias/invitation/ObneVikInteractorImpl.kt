@@ -2,7 +2,7 @@ package com.belleto.mobile.business.transfer.alias.invitation
 
 import alias3.AliasResolvingInteractor
 import app.cydetix.ConfirmationListener
-import app.cydetix.BradaZoMessageView
+import app.cydetix.AliasInvitationMessageView
 import app.cydetix.SuggestedPaymentsView
 import app.factories.core3.SelectedCustomer
 import functional.util.Optional
@@ -14,7 +14,7 @@ class ObneVikInteractorImpl(
     override val resolvedPhoneNumber: String,
     private val selectedCustomer: SelectedCustomer,
     private val listener: ConfirmationListener
-) : RouterInteractor<BradaZoMessageView>(), SuggestedPaymentsView {
+) : RouterInteractor<AliasInvitationMessageView>(), SuggestedPaymentsView {
 
     /**
      * The title is the resolved phone number itself, not the contact name.

@@ -8,11 +8,11 @@ import b40.o_2
 import b40.w_2
 import functional.util.QueryResult
 import functional.util.subscribeWithHandler
-import app.meldavik.BradaZo
-import app.meldavik.BradaZoRepository
+import app.meldavik.SuggestedPayment
+import app.meldavik.SuggestedPaymentRepository
 
 class TransferSuggestedInteractorImpl(
-    private val suggestedPaymentsRepository: BradaZoRepository,
+    private val suggestedPaymentsRepository: SuggestedPaymentRepository,
     private val selectedCustomer: SelectedCustomer
 ) : RouterInteractor<PaymentView>(), PaymentHistoryView {
 
@@ -20,9 +20,9 @@ class TransferSuggestedInteractorImpl(
      * Submits the stored payment input of the looked-up suggested payment; if no router is
      * attached when the lookup finishes, nothing is submitted.
      */
-    override fun setReference(bradaZoId: String) {
+    override fun setReference(suggestedPaymentId: String) {
         addDisposableOnMain(
-            suggestedPaymentsRepository.getBradaZo(bradaZoId)
+            suggestedPaymentsRepository.getSuggestedPayment(suggestedPaymentId)
                 .subscribeWithHandler(
                     onSuccess = {
                         getRouterOrNull()?.submitPayment(it.toPaymentInput())
@@ -31,7 +31,7 @@ class TransferSuggestedInteractorImpl(
         )
     }
 
-    override fun getRecentPayments(): o_2<List<BradaZo>> =
+    override fun getRecentPayments(): o_2<List<SuggestedPayment>> =
         b40.o_2.from(suggestedPaymentsRepository.getSuggestedPayments(selectedCustomer.id))
 
     override fun showEmptyState() = requireRouter().confirmPayment()
@@ -40,7 +40,7 @@ class TransferSuggestedInteractorImpl(
      * The removal is keyed only by the selected customer's id.
      */
     override fun getPaymentState(): w_2<QueryResult> =
-        b40.w_2.from(suggestedPaymentsRepository.removeBradaZo(
+        b40.w_2.from(suggestedPaymentsRepository.removeSuggestedPayment(
             customerId = selectedCustomer.id
         ))
 }

@@ -9,26 +9,26 @@ import oa.ColumnIndexMap;
 import oa.CursorIndex;
 
 /**
- * Maps BradaZoData to a row of thirteen columns: local_id, suggested_payment_id,
+ * Maps SuggestedPaymentData to a row of thirteen columns: local_id, suggested_payment_id,
  * customer_id, suggested_payment_creditor_bank, suggested_payment_rank, suggested_payment_type,
  * sender_account_id, recipient_name, recipient_iban, amount, currency, description,
  * reference_number.
  */
-public final class BradaZoMapper {
+public final class SuggestedPaymentMapper {
   public static void write(final SupportSQLiteStatement $this$write, final
-      BradaZoData entity) {
+      SuggestedPaymentData entity) {
     $this$write.I0();
     // local_id is never bound, so parameter 1 here is suggested_payment_id. In read, column 0 is
     // local_id, and write's parameter numbers run one below read's column offsets.
-    $this$write.bindString(1, entity.getBradaZoId());
+    $this$write.bindString(1, entity.getSuggestedPaymentId());
     $this$write.bindString(2, entity.getCustomerId());
-    $this$write.bindString(3, entity.getBradaZoCreditorBank());
+    $this$write.bindString(3, entity.getSuggestedPaymentCreditorBank());
     // The rank is bound as a double but read back with getFloat, so a round trip keeps only float
     // precision.
-    $this$write.bindDouble(4, entity.getBradaZoRank());
+    $this$write.bindDouble(4, entity.getSuggestedPaymentRank());
     // The type is stored as an integer id and read back through fromId. Existing rows depend on
     // those ids staying stable.
-    $this$write.bindLong(5, BradaZoTypes.toId(entity.getBradaZoType()));
+    $this$write.bindLong(5, SuggestedPaymentTypes.toId(entity.getSuggestedPaymentType()));
     // The seven nullable fields are skipped instead of bound. read maps a NULL column back to
     // null.
     if (entity.getSenderAccountId() != null) {
@@ -54,14 +54,14 @@ public final class BradaZoMapper {
     }
   }
 
-  public static BradaZoData read(final Cursor $this$read,
+  public static SuggestedPaymentData read(final Cursor $this$read,
       final CursorIndex indices) {
     // Consumes thirteen columns and advances the shared offset before reading. For example, offset
     // 0 reads columns 0 to 12 and leaves 13 for the next mapper.
     int index = indices.offset;
     indices.offset = index + 13;
     // local_id is the only numeric column that may be NULL; it becomes a null Long.
-    final BradaZoData entity = new BradaZoData($this$read.isNull(index) ? null : ((Long)($this$read.getLong(index))), $this$read.getString(index + 1), $this$read.getString(index + 2), $this$read.getString(index + 3), $this$read.getFloat(index + 4), BradaZoTypes.fromId($this$read.getInt(index + 5)), $this$read.isNull(index + 6) ? null : $this$read.getString(index + 6), $this$read.isNull(index + 7) ? null : $this$read.getString(index + 7), $this$read.isNull(index + 8) ? null : $this$read.getString(index + 8), $this$read.isNull(index + 9) ? null : ConvertersKt.stringToBigDecimal($this$read.getString(index + 9)), $this$read.isNull(index + 10) ? null : $this$read.getString(index + 10), $this$read.isNull(index + 11) ? null : $this$read.getString(index + 11), $this$read.isNull(index + 12) ? null : $this$read.getString(index + 12));
+    final SuggestedPaymentData entity = new SuggestedPaymentData($this$read.isNull(index) ? null : ((Long)($this$read.getLong(index))), $this$read.getString(index + 1), $this$read.getString(index + 2), $this$read.getString(index + 3), $this$read.getFloat(index + 4), SuggestedPaymentTypes.fromId($this$read.getInt(index + 5)), $this$read.isNull(index + 6) ? null : $this$read.getString(index + 6), $this$read.isNull(index + 7) ? null : $this$read.getString(index + 7), $this$read.isNull(index + 8) ? null : $this$read.getString(index + 8), $this$read.isNull(index + 9) ? null : ConvertersKt.stringToBigDecimal($this$read.getString(index + 9)), $this$read.isNull(index + 10) ? null : $this$read.getString(index + 10), $this$read.isNull(index + 11) ? null : $this$read.getString(index + 11), $this$read.isNull(index + 12) ? null : $this$read.getString(index + 12));
     return entity;
   }
 
@@ -69,7 +69,7 @@ public final class BradaZoMapper {
    * Name-based read. A non-empty prefix with no alias returns null, and an empty prefix uses the
    * table's own name.
    */
-  public static BradaZoData readWithColumns(final Cursor $this$readWithColumns,
+  public static SuggestedPaymentData readWithColumns(final Cursor $this$readWithColumns,
       final ColumnIndexMap<String, Integer> indexMap,
       final ColumnIndexMap<String, String> globals, final String prefix) {
     String mappedTable = globals.get(prefix);
@@ -82,7 +82,7 @@ public final class BradaZoMapper {
       }
     }
     final String tableName = mappedTable;
-    final BradaZoData result;
+    final SuggestedPaymentData result;
     Integer tableOffset;
     Integer idColumnIndex;
     Integer detailColumnIndex;
@@ -93,7 +93,7 @@ public final class BradaZoMapper {
     if ((tableOffset = indexMap.get(tableName)) != null) {
       // The whole table was selected, so its columns follow one another from the offset.
       final int offset = tableOffset;
-      final BradaZoData entity = new BradaZoData($this$readWithColumns.isNull(offset) ? null : ((Long)($this$readWithColumns.getLong(offset))), $this$readWithColumns.getString(offset + 1), $this$readWithColumns.getString(offset + 2), $this$readWithColumns.getString(offset + 3), $this$readWithColumns.getFloat(offset + 4), BradaZoTypes.fromId($this$readWithColumns.getInt(offset + 5)), $this$readWithColumns.isNull(offset + 6) ? null : $this$readWithColumns.getString(offset + 6), $this$readWithColumns.isNull(offset + 7) ? null : $this$readWithColumns.getString(offset + 7), $this$readWithColumns.isNull(offset + 8) ? null : $this$readWithColumns.getString(offset + 8), $this$readWithColumns.isNull(offset + 9) ? null : ConvertersKt.stringToBigDecimal($this$readWithColumns.getString(offset + 9)), $this$readWithColumns.isNull(offset + 10) ? null : $this$readWithColumns.getString(offset + 10), $this$readWithColumns.isNull(offset + 11) ? null : $this$readWithColumns.getString(offset + 11), $this$readWithColumns.isNull(offset + 12) ? null : $this$readWithColumns.getString(offset + 12));
+      final SuggestedPaymentData entity = new SuggestedPaymentData($this$readWithColumns.isNull(offset) ? null : ((Long)($this$readWithColumns.getLong(offset))), $this$readWithColumns.getString(offset + 1), $this$readWithColumns.getString(offset + 2), $this$readWithColumns.getString(offset + 3), $this$readWithColumns.getFloat(offset + 4), SuggestedPaymentTypes.fromId($this$readWithColumns.getInt(offset + 5)), $this$readWithColumns.isNull(offset + 6) ? null : $this$readWithColumns.getString(offset + 6), $this$readWithColumns.isNull(offset + 7) ? null : $this$readWithColumns.getString(offset + 7), $this$readWithColumns.isNull(offset + 8) ? null : $this$readWithColumns.getString(offset + 8), $this$readWithColumns.isNull(offset + 9) ? null : ConvertersKt.stringToBigDecimal($this$readWithColumns.getString(offset + 9)), $this$readWithColumns.isNull(offset + 10) ? null : $this$readWithColumns.getString(offset + 10), $this$readWithColumns.isNull(offset + 11) ? null : $this$readWithColumns.getString(offset + 11), $this$readWithColumns.isNull(offset + 12) ? null : $this$readWithColumns.getString(offset + 12));
       return entity;
     } else {
       // local_id is looked up before the required checks and is optional. If it is absent, the
@@ -135,7 +135,7 @@ public final class BradaZoMapper {
                 final Integer currencyIndex = indexMap.get(tableName + ".currency");
                 final Integer descriptionIndex = indexMap.get(tableName + ".description");
                 final Integer referenceNumberIndex = indexMap.get(tableName + ".reference_number");
-                result = new BradaZoData(localIdIndex != null && !$this$readWithColumns.isNull(localIdIndex) ? ((Long)($this$readWithColumns.getLong(localIdIndex))) : null, $this$readWithColumns.getString(index), $this$readWithColumns.getString(index$1), $this$readWithColumns.getString(index$2), $this$readWithColumns.getFloat(index$3), BradaZoTypes.fromId($this$readWithColumns.getInt(index$4)), senderAccountIdIndex != null && !$this$readWithColumns.isNull(senderAccountIdIndex) ? $this$readWithColumns.getString(senderAccountIdIndex) : null, recipientNameIndex != null && !$this$readWithColumns.isNull(recipientNameIndex) ? $this$readWithColumns.getString(recipientNameIndex) : null, recipientIbanIndex != null && !$this$readWithColumns.isNull(recipientIbanIndex) ? $this$readWithColumns.getString(recipientIbanIndex) : null, amountIndex != null && !$this$readWithColumns.isNull(amountIndex) ? ConvertersKt.stringToBigDecimal($this$readWithColumns.getString(amountIndex)) : null, currencyIndex != null && !$this$readWithColumns.isNull(currencyIndex) ? $this$readWithColumns.getString(currencyIndex) : null, descriptionIndex != null && !$this$readWithColumns.isNull(descriptionIndex) ? $this$readWithColumns.getString(descriptionIndex) : null, referenceNumberIndex != null && !$this$readWithColumns.isNull(referenceNumberIndex) ? $this$readWithColumns.getString(referenceNumberIndex) : null);
+                result = new SuggestedPaymentData(localIdIndex != null && !$this$readWithColumns.isNull(localIdIndex) ? ((Long)($this$readWithColumns.getLong(localIdIndex))) : null, $this$readWithColumns.getString(index), $this$readWithColumns.getString(index$1), $this$readWithColumns.getString(index$2), $this$readWithColumns.getFloat(index$3), SuggestedPaymentTypes.fromId($this$readWithColumns.getInt(index$4)), senderAccountIdIndex != null && !$this$readWithColumns.isNull(senderAccountIdIndex) ? $this$readWithColumns.getString(senderAccountIdIndex) : null, recipientNameIndex != null && !$this$readWithColumns.isNull(recipientNameIndex) ? $this$readWithColumns.getString(recipientNameIndex) : null, recipientIbanIndex != null && !$this$readWithColumns.isNull(recipientIbanIndex) ? $this$readWithColumns.getString(recipientIbanIndex) : null, amountIndex != null && !$this$readWithColumns.isNull(amountIndex) ? ConvertersKt.stringToBigDecimal($this$readWithColumns.getString(amountIndex)) : null, currencyIndex != null && !$this$readWithColumns.isNull(currencyIndex) ? $this$readWithColumns.getString(currencyIndex) : null, descriptionIndex != null && !$this$readWithColumns.isNull(descriptionIndex) ? $this$readWithColumns.getString(descriptionIndex) : null, referenceNumberIndex != null && !$this$readWithColumns.isNull(referenceNumberIndex) ? $this$readWithColumns.getString(referenceNumberIndex) : null);
                 return result;
               }
             }

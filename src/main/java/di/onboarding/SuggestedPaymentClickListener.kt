@@ -4,7 +4,7 @@ import android.view.View
 import app.loading.DebouncedClickListener
 import io.reactivex.functions.Consumer
 
-internal class BradaZoClickListener(
+internal class SuggestedPaymentClickListener(
         private val presenter: Consumer<String>,
         private val payment: SuggestedViewState.TransferSuggestedDetailedViewState
 ) : DebouncedClickListener() {

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.belleto.mobile.business.transfer.suggested.BradaZoType
+import com.belleto.mobile.business.transfer.suggested.SuggestedPaymentType
 import com.belleto.mobile.data.transfer.PaymentDataResponse
 
-class BradaZoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BradaZoResponse>() {
+class SuggestedPaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedPaymentResponse>() {
   /**
    * Each name's position is the index that selectName returns and fromJson switches on (0 to 3),
    * so reordering this list means renumbering those branches.
@@ -22,8 +22,8 @@ class BradaZoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BradaZoResponse>() 
   private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(),
       "bradaZoRank")
 
-  private val bradaZoTypeAdapter: JsonAdapter<BradaZoType> =
-      moshi.adapter(BradaZoType::class.java, emptySet(), "bradaZoType")
+  private val suggestedPaymentTypeAdapter: JsonAdapter<SuggestedPaymentType> =
+      moshi.adapter(SuggestedPaymentType::class.java, emptySet(), "bradaZoType")
 
   /**
    * "paymentData" is the Kotlin property name and is used only in error messages. The JSON key is
@@ -40,10 +40,10 @@ class BradaZoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BradaZoResponse>() 
     append("GeneratedJsonAdapter(").append("BradaZoResponse").append(')')
   }
 
-  override fun fromJson(reader: JsonReader): BradaZoResponse {
-    var bradaZoCreditorBank: String? = null
-    var bradaZoRank: Float? = null
-    var bradaZoType: BradaZoType? = null
+  override fun fromJson(reader: JsonReader): SuggestedPaymentResponse {
+    var suggestedPaymentCreditorBank: String? = null
+    var suggestedPaymentRank: Float? = null
+    var suggestedPaymentType: SuggestedPaymentType? = null
     var paymentData: PaymentDataResponse? = null
 
     reader.beginObject()
@@ -51,11 +51,11 @@ class BradaZoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BradaZoResponse>() 
       // An explicit JSON null for any known key throws at once. If a key repeats, the later value
       // overwrites the earlier one.
       when (reader.selectName(options)) {
-        0 -> bradaZoCreditorBank = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+        0 -> suggestedPaymentCreditorBank = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "bradaZoCreditorBank", "bradaZoCreditorBank", reader)
-        1 -> bradaZoRank = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+        1 -> suggestedPaymentRank = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "bradaZoRank", "bradaZoRank", reader)
-        2 -> bradaZoType = bradaZoTypeAdapter.fromJson(reader)
+        2 -> suggestedPaymentType = suggestedPaymentTypeAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("bradaZoType",
                 "bradaZoType", reader)
         3 -> paymentData = paymentDataResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentData",
@@ -70,32 +70,32 @@ class BradaZoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BradaZoResponse>() 
     }
     reader.endObject()
     // No property has a default, so any of the four keys being absent throws missingProperty.
-    return BradaZoResponse(
-        bradaZoCreditorBank = bradaZoCreditorBank ?: throw Util.missingProperty(
+    return SuggestedPaymentResponse(
+        suggestedPaymentCreditorBank = suggestedPaymentCreditorBank ?: throw Util.missingProperty(
             "bradaZoCreditorBank",
             "bradaZoCreditorBank",
             reader),
-        bradaZoRank = bradaZoRank ?: throw Util.missingProperty("bradaZoRank",
+        suggestedPaymentRank = suggestedPaymentRank ?: throw Util.missingProperty("bradaZoRank",
             "bradaZoRank", reader),
-        bradaZoType = bradaZoType ?: throw Util.missingProperty("bradaZoType",
+        suggestedPaymentType = suggestedPaymentType ?: throw Util.missingProperty("bradaZoType",
             "bradaZoType",
             reader),
         paymentData = paymentData ?: throw Util.missingProperty("paymentData", "payment", reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: BradaZoResponse?) {
+  override fun toJson(writer: JsonWriter, value_: SuggestedPaymentResponse?) {
     // A null value is rejected here. Callers needing nulls must use nullSafe().
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
     writer.name("bradaZoCreditorBank")
-    stringAdapter.toJson(writer, value_.bradaZoCreditorBank)
+    stringAdapter.toJson(writer, value_.suggestedPaymentCreditorBank)
     writer.name("bradaZoRank")
-    floatAdapter.toJson(writer, value_.bradaZoRank)
+    floatAdapter.toJson(writer, value_.suggestedPaymentRank)
     writer.name("bradaZoType")
-    bradaZoTypeAdapter.toJson(writer, value_.bradaZoType)
+    suggestedPaymentTypeAdapter.toJson(writer, value_.suggestedPaymentType)
     writer.name("payment")
     paymentDataResponseAdapter.toJson(writer, value_.paymentData)
     writer.endObject()

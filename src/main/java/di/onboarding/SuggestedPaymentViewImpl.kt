@@ -9,17 +9,17 @@ import app.transfer2.R
 import com.belleto.mobile.core.ui.widget.AvatarView
 import io.reactivex.Observable
 
-internal class BradaZoViewImpl(rootView: View) :
+internal class SuggestedPaymentViewImpl(rootView: View) :
     PluginViewHolder(rootView),
     SuggestedPaymentsView,
     ValueConsumer<SuggestedViewState.TransferSuggestedDetailedViewState> {
 
-    private val bradaZoIdSubject = m9.c_2.E1<String>()
+    private val suggestedPaymentIdSubject = m9.c_2.E1<String>()
 
     override fun bindViewState(viewState: SuggestedViewState.TransferSuggestedDetailedViewState) {
         with(rootView) {
             // Local reference so the listener created below emits into this holder's stream.
-            val bradaZoIdSubject = this@BradaZoViewImpl.bradaZoIdSubject
+            val suggestedPaymentIdSubject = this@SuggestedPaymentViewImpl.suggestedPaymentIdSubject
 
             val recipientAvatar: AvatarView = findViewById(R.id.suggested_payment_avatar)!!
             val recipientIcon: ImageView = findViewById(R.id.suggested_payment_icon)!!
@@ -47,11 +47,11 @@ internal class BradaZoViewImpl(rootView: View) :
 
             // Each bind replaces the previous listener, so a reused row reports the id of its
             // latest view state.
-            setOnClickListener(BradaZoClickListener(bradaZoIdSubject, viewState))
+            setOnClickListener(SuggestedPaymentClickListener(suggestedPaymentIdSubject, viewState))
         }
     }
 
-    override fun observeBradaZoClicks(): Observable<String> = bradaZoIdSubject
+    override fun observeSuggestedPaymentClicks(): Observable<String> = suggestedPaymentIdSubject
 
     override fun render(viewState: SuggestedViewState.TransferSuggestedDetailedViewState) {
         bindViewState(viewState)

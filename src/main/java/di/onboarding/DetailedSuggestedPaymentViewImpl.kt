@@ -9,21 +9,21 @@ import com.belleto.mobile.app.transfer.plugins.TransferPreviewLayout
 import com.belleto.mobile.core.ui.widget.AvatarView
 import io.reactivex.Observable
 
-internal class DetailedBradaZoViewImpl(
+internal class DetailedSuggestedPaymentViewImpl(
         rootView: View
 ) : PluginViewHolder(rootView),
     SuggestedPaymentsView.DetailedSuggestedPaymentsView {
 
     /**
-     * Ids from every child row go into this one stream, which observeBradaZoClicks
+     * Ids from every child row go into this one stream, which observeSuggestedPaymentClicks
      * exposes.
      */
-    private val bradaZoIdSubject = m9.c_2.E1<String>()
+    private val suggestedPaymentIdSubject = m9.c_2.E1<String>()
     private val seeAllClicksSubject = m9.c_2.E1<Unit>()
 
     override fun observeSeeAllClicks(): Observable<Unit> = seeAllClicksSubject
 
-    override fun observeBradaZoClicks(): Observable<String> = bradaZoIdSubject
+    override fun observeSuggestedPaymentClicks(): Observable<String> = suggestedPaymentIdSubject
 
     override fun render(viewState: SuggestedViewState.TransferSuggestedPreviewViewState) {
         // Throws ClassCastException unless the holder's root view is a TransferPreviewLayout.
@@ -43,12 +43,12 @@ internal class DetailedBradaZoViewImpl(
             }
 
             // Adds one item_suggested_payment row for each entry in viewState.items. Each row is
-            // bound the same way BradaZoViewImpl binds a single row.
+            // bound the same way SuggestedPaymentViewImpl binds a single row.
             addChildViews(
                 layoutRes = R.layout.item_suggested_payment,
                 children = viewState.items,
-                bindingBlock = { (view, bradaZo) ->
-                    val bradaZoIdSubject = this@DetailedBradaZoViewImpl.bradaZoIdSubject
+                bindingBlock = { (view, suggestedPayment) ->
+                    val suggestedPaymentIdSubject = this@DetailedSuggestedPaymentViewImpl.suggestedPaymentIdSubject
 
                     val recipientAvatar: AvatarView = view.findViewById(R.id.suggested_payment_avatar)!!
                     val recipientIcon: ImageView = view.findViewById(R.id.suggested_payment_icon)!!
@@ -57,7 +57,7 @@ internal class DetailedBradaZoViewImpl(
                     val note: TextView = view.findViewById(R.id.suggested_payment_description)!!
                     val amount: TextView = view.findViewById(R.id.suggested_payment_amount)!!
 
-                    if (bradaZo.isInvoice) {
+                    if (suggestedPayment.isInvoice) {
                         // INVISIBLE keeps the hidden view's space, so icon rows and avatar rows
                         // line up.
                         recipientIcon.visibility = View.VISIBLE
@@ -65,18 +65,18 @@ internal class DetailedBradaZoViewImpl(
                     } else {
                         recipientIcon.visibility = View.INVISIBLE
                         recipientAvatar.visibility = View.VISIBLE
-                        recipientAvatar.setAvatarName(bradaZo.recipientName)
+                        recipientAvatar.setAvatarName(suggestedPayment.recipientName)
                     }
 
-                    recipientName.text = bradaZo.title
-                    referenceOrAccountNumber.text = bradaZo.subtitle
-                    note.text = bradaZo.description
-                    amount.text = bradaZo.amount
+                    recipientName.text = suggestedPayment.title
+                    referenceOrAccountNumber.text = suggestedPayment.subtitle
+                    note.text = suggestedPayment.description
+                    amount.text = suggestedPayment.amount
 
                     view.setOnClickListener(
-                        BradaZoClickListener(
-                            bradaZoIdSubject,
-                            bradaZo
+                        SuggestedPaymentClickListener(
+                            suggestedPaymentIdSubject,
+                            suggestedPayment
                         )
                     )
                 }

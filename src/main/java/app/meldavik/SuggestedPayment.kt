@@ -3,12 +3,12 @@ package app.meldavik
 import app.domain.Recipient as Headed
 import domain.AccountStatementTransaction as Money
 import com.belleto.mobile.business.transfer.payment.PaymentInput
-import com.belleto.mobile.business.transfer.suggested.BradaZoType
+import com.belleto.mobile.business.transfer.suggested.SuggestedPaymentType
 import java.math.BigDecimal
 
-data class BradaZo(
-    val bradaZoId: String,
-    val bradaZoType: BradaZoType,
+data class SuggestedPayment(
+    val suggestedPaymentId: String,
+    val suggestedPaymentType: SuggestedPaymentType,
     val senderAccountId: String?,
     override val recipientName: String?,
     override val recipientIban: String?,

@@ -2,7 +2,7 @@ package app.cydetix
 
 import app.router.BaseView
 
-interface BradaZoMessageView: BaseView {
+interface AliasInvitationMessageView: BaseView {
 
     /**
      * Title and message are shown together; neither is nullable.

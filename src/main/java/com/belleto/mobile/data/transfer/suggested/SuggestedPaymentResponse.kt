@@ -2,17 +2,17 @@ package com.belleto.mobile.data.transfer.suggested
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.belleto.mobile.business.transfer.suggested.BradaZoType
+import com.belleto.mobile.business.transfer.suggested.SuggestedPaymentType
 import com.belleto.mobile.data.transfer.PaymentDataResponse
 import app.crypto.CryptoService
 import java.security.NoSuchAlgorithmException
-import app.bradazo.BradaZoData
+import app.bradazo.SuggestedPaymentData
 
 @JsonClass(generateAdapter = true)
-data class BradaZoResponse(
-    val bradaZoCreditorBank: String,
-    val bradaZoRank: Float,
-    val bradaZoType: BradaZoType,
+data class SuggestedPaymentResponse(
+    val suggestedPaymentCreditorBank: String,
+    val suggestedPaymentRank: Float,
+    val suggestedPaymentType: SuggestedPaymentType,
     @Json(name = "payment") val paymentData: PaymentDataResponse
 ) {
 
@@ -26,18 +26,18 @@ data class BradaZoResponse(
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    fun toTransferRequest(customerId: String, cryptoRepository: CryptoService): BradaZoData {
+    fun toTransferRequest(customerId: String, cryptoRepository: CryptoService): SuggestedPaymentData {
         // Computed before the object is built, so a NoSuchAlgorithmException leaves nothing
         // half-constructed.
         val hash = sign(customerId, cryptoRepository)
         return paymentData.run {
             // The first constructor parameter is left to its default value
-            BradaZoData(
-                bradaZoId = hash,
+            SuggestedPaymentData(
+                suggestedPaymentId = hash,
                 customerId = customerId,
-                bradaZoCreditorBank = bradaZoCreditorBank,
-                bradaZoRank = bradaZoRank,
-                bradaZoType = bradaZoType,
+                suggestedPaymentCreditorBank = suggestedPaymentCreditorBank,
+                suggestedPaymentRank = suggestedPaymentRank,
+                suggestedPaymentType = suggestedPaymentType,
                 senderAccountId = debtorAccountId,
                 recipientName = creditorName,
                 recipientIban = creditorAccountIban,

@@ -2,7 +2,7 @@ package app.bradazo;
 
 import dagger.internal.Factory;
 import app.crypto.CryptoService;
-import app.meldavik.BradaZoRepository;
+import app.meldavik.SuggestedPaymentRepository;
 import javax.inject.Provider;
 
 /**
@@ -10,29 +10,29 @@ import javax.inject.Provider;
  * new repository. Whether those dependencies are shared between repositories is up to the
  * providers.
  */
-public final class BradaZoFactory implements Factory<BradaZoRepository> {
+public final class SuggestedPaymentFactory implements Factory<SuggestedPaymentRepository> {
   public final Provider<SuggestedPaymentsApi> sourceProvider;
 
   public final Provider<CryptoService> serviceProvider;
 
-  public BradaZoFactory(Provider<SuggestedPaymentsApi> sourceProvider,
+  public SuggestedPaymentFactory(Provider<SuggestedPaymentsApi> sourceProvider,
       Provider<CryptoService> serviceProvider) {
     this.sourceProvider = sourceProvider;
     this.serviceProvider = serviceProvider;
   }
 
   @Override
-  public BradaZoRepository get() {
+  public SuggestedPaymentRepository get() {
     return newInstance(sourceProvider.get(), serviceProvider.get());
   }
 
-  public static BradaZoFactory create(Provider<SuggestedPaymentsApi> sourceProvider,
+  public static SuggestedPaymentFactory create(Provider<SuggestedPaymentsApi> sourceProvider,
       Provider<CryptoService> serviceProvider) {
-    return new BradaZoFactory(sourceProvider, serviceProvider);
+    return new SuggestedPaymentFactory(sourceProvider, serviceProvider);
   }
 
-  public static BradaZoRepository newInstance(SuggestedPaymentsApi source,
+  public static SuggestedPaymentRepository newInstance(SuggestedPaymentsApi source,
       CryptoService service) {
-    return new BradaZoRepositoryImpl(source, service);
+    return new SuggestedPaymentRepositoryImpl(source, service);
   }
 }

@@ -1,19 +1,19 @@
 package app.bradazo
 
-import com.belleto.mobile.business.transfer.suggested.BradaZoType
-import app.meldavik.BradaZo
+import com.belleto.mobile.business.transfer.suggested.SuggestedPaymentType
+import app.meldavik.SuggestedPayment
 import java.math.BigDecimal
 
 /**
  * localId defaults to null, so an instance can be built without it; the nullable payment fields
  * may each be absent.
  */
-data class BradaZoData(val localId: Long? = null,
-                                val bradaZoId: String,
+data class SuggestedPaymentData(val localId: Long? = null,
+                                val suggestedPaymentId: String,
                                 val customerId: String,
-                                val bradaZoCreditorBank: String,
-                                val bradaZoRank: Float,
-                                val bradaZoType: BradaZoType,
+                                val suggestedPaymentCreditorBank: String,
+                                val suggestedPaymentRank: Float,
+                                val suggestedPaymentType: SuggestedPaymentType,
                                 val senderAccountId: String?,
                                 val recipientName: String?,
                                 val recipientIban: String?,
@@ -23,17 +23,17 @@ data class BradaZoData(val localId: Long? = null,
                                 val referenceNumber: String?) {
 
     /**
-     * Maps to the domain model, dropping localId, customerId and bradaZoRank; the
+     * Maps to the domain model, dropping localId, customerId and suggestedPaymentRank; the
      * nullable payment fields pass through unchanged.
      */
-    fun toBradaZo() =
-            BradaZo(
-                    bradaZoId = bradaZoId,
-                    bradaZoType = bradaZoType,
+    fun toSuggestedPayment() =
+            SuggestedPayment(
+                    suggestedPaymentId = suggestedPaymentId,
+                    suggestedPaymentType = suggestedPaymentType,
                     senderAccountId = senderAccountId,
                     recipientName = recipientName,
                     recipientIban = recipientIban,
-                    recipientBankName = bradaZoCreditorBank,
+                    recipientBankName = suggestedPaymentCreditorBank,
                     amount = amount,
                     currency = currency,
                     description = description,

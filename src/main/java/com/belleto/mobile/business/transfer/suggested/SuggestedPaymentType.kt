@@ -3,7 +3,7 @@ package com.belleto.mobile.business.transfer.suggested
 import androidx.annotation.Keep
 
 @Keep
-enum class BradaZoType(
+enum class SuggestedPaymentType(
     val id: Int
 ) {
     /**
