@@ -12,7 +12,7 @@ import javax.inject.Provider
 import kotlin.reflect.KClass
 
 fun createSearchHistory(
-    fenteRaBuilder: SearchHistoryBuilder,
+    overviewSearchHistoryBuilder: SearchHistoryBuilder,
     rendererProvider: Provider<List<@JvmSuppressWildcards ListPluginRenderer<*>>>
 ): ListPlugin {
     // Every call returns a new anonymous ListPlugin instance.
@@ -34,7 +34,7 @@ fun createSearchHistory(
          * The PluginHost argument is ignored; each call builds a fresh router.
          */
         override fun createRouterBuilder(): (PluginHost) -> Router = {
-                fenteRaBuilder.build()
+                overviewSearchHistoryBuilder.build()
             }
     }
 }

@@ -52,10 +52,10 @@ import com.belleto.mobile.business.overview.refactor.search.OverviewSearchIntera
 import com.squareup.moshi.Moshi;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import fentera.FenteRaBuilder;
-import fentera.FenteRaController;
-import fentera.FenteRaPresenter;
-import fentera.FenteRaViewState;
+import fentera.OverviewSearchHistoryBuilder;
+import fentera.OverviewSearchHistoryController;
+import fentera.OverviewSearchHistoryPresenter;
+import fentera.OverviewSearchHistoryViewState;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
         DoubleCheck.provider(SingletonHolderFactory.getInstance());
     Provider<Set<PluginMetadata>> listPluginsProvider = () -> {
       Set<PluginMetadata> listPlugins = new LinkedHashSet<>();
-      listPlugins.add(SearchHistoryFeatureModule.INSTANCE.createFeature(new FenteRaBuilder(
+      listPlugins.add(SearchHistoryFeatureModule.INSTANCE.createFeature(new OverviewSearchHistoryBuilder(
           new HistoryComponent.Builder(KeywordStoreFactory.newInstance(), pluginActions, parent.viewManager))));
       listPlugins.add(RemoteSearchFeatureModule.INSTANCE.createFeature(new RemoteSearchBuilder(
           new RemoteComponent.Builder(parent, searchRepository, pluginActions))));
@@ -191,26 +191,26 @@ public final class FeatureComponentImpl implements FeatureComponent {
     }
   }
 
-  /** The search history plug-in: FenteRaInteractorImpl over the stored keywords, its rows FenteRaViewImpl. */
+  /** The search history plug-in: FenteRaInteractorImpl over the stored keywords, its rows OverviewSearchHistoryViewImpl. */
   static final class HistoryComponent implements SearchHistoryComponent {
-    private final FenteRaController router;
+    private final OverviewSearchHistoryController router;
 
-    private final FenteRaPresenter presenter;
+    private final OverviewSearchHistoryPresenter presenter;
 
     private HistoryComponent(SearchHistoryRepository keywords, PluginStateSource pluginActions, ViewManager viewManager) {
       FenteRaInteractorImpl interactor = FenteRaInteractorFactory.newInstance(keywords, pluginActions);
-      this.router = new FenteRaController(interactor, viewManager);
-      this.presenter = new FenteRaPresenter(interactor);
+      this.router = new OverviewSearchHistoryController(interactor, viewManager);
+      this.presenter = new OverviewSearchHistoryPresenter(interactor);
     }
 
     @Override
-    public FenteRaController getState() {
+    public OverviewSearchHistoryController getState() {
       return router;
     }
 
     @Override
     public Map<Class<?>, ViewHolderFactory<?, ?>> getViewTypes() {
-      return Collections.<Class<?>, ViewHolderFactory<?, ?>>singletonMap(FenteRaViewState.class,
+      return Collections.<Class<?>, ViewHolderFactory<?, ?>>singletonMap(OverviewSearchHistoryViewState.class,
           SearchHistoryFeatures.INSTANCE.createFeature());
     }
 

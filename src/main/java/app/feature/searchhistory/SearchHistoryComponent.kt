@@ -2,9 +2,9 @@ package app.feature.searchhistory
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import fentera.FenteRaController
+import fentera.OverviewSearchHistoryController
 
-interface SearchHistoryComponent : PluginContentFactory<FenteRaController> {
+interface SearchHistoryComponent : PluginContentFactory<OverviewSearchHistoryController> {
 
     interface Builder {
         fun build(): SearchHistoryComponent

@@ -5,12 +5,12 @@ import app.listplugin.PluginContentFactory
 import app.listplugin.PluginMetadata
 import app.overview7.AccountNode
 import kotlin.reflect.KClass
-import fentera.FenteRaBuilder
+import fentera.OverviewSearchHistoryBuilder
 
 object SearchHistoryFeatureModule {
 
   fun createFeature(
-      builder: FenteRaBuilder
+      builder: OverviewSearchHistoryBuilder
   ): PluginMetadata {
     return object : PluginMetadata {
       override val key: String = "feature_overview_search_history"

@@ -2,7 +2,7 @@ package app.feature.searchhistory
 
 import app.listplugin.ViewHolderFactory
 import overview.OverviewViewTypes
-import fentera.FenteRaViewImpl
+import fentera.OverviewSearchHistoryViewImpl
 
 object SearchHistoryFeatures {
 
@@ -11,7 +11,7 @@ object SearchHistoryFeatures {
     return ViewHolderFactory(
         viewLayoutId = OverviewViewTypes.SEARCH_HISTORY,
         isFullSpan = true,
-        create = ::FenteRaViewImpl
+        create = ::OverviewSearchHistoryViewImpl
     )
   }
 }

@@ -4,7 +4,7 @@ import app.feature.searchhistory.SearchHistoryComponent
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
-class FenteRaBuilder(
+class OverviewSearchHistoryBuilder(
   private val componentBuilder: SearchHistoryComponent.Builder
 ) {
 
@@ -24,7 +24,7 @@ class FenteRaBuilder(
   /**
    * Returns this so the call can chain before build().
    */
-  fun setListener(listener: ListPluginViewStateStore): FenteRaBuilder {
+  fun setListener(listener: ListPluginViewStateStore): OverviewSearchHistoryBuilder {
     this.listener = listener
     return this
   }

@@ -8,7 +8,7 @@ import app.listplugin.IdentifiableListPluginItemViewState
  * The id defaults to a prefix plus the keyword: "rent" gives
  * "fenteRaViewState_rent".
  */
-class FenteRaViewState(
+class OverviewSearchHistoryViewState(
   val keyword: String,
   override val id: String = "fenteRaViewState_$keyword"
 ) : IdentifiableListPluginItemViewState, Parcelable {
@@ -17,7 +17,7 @@ class FenteRaViewState(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other is FenteRaViewState) {
+    if (other is OverviewSearchHistoryViewState) {
       if (this.keyword != other.keyword) return false
       if (this.id != other.id) return false
     } else {
@@ -47,18 +47,18 @@ class FenteRaViewState(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<FenteRaViewState> =
-      object : Parcelable.Creator<FenteRaViewState> {
+    val CREATOR: Parcelable.Creator<OverviewSearchHistoryViewState> =
+      object : Parcelable.Creator<OverviewSearchHistoryViewState> {
 
         // Both strings were written from non-null fields, so the !! holds for parcels this class
         // wrote.
-        override fun createFromParcel(parcel: Parcel): FenteRaViewState =
-          FenteRaViewState(
+        override fun createFromParcel(parcel: Parcel): OverviewSearchHistoryViewState =
+          OverviewSearchHistoryViewState(
             keyword = parcel.readString()!!,
             id = parcel.readString()!!
           )
 
-        override fun newArray(size: Int): Array<FenteRaViewState?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<OverviewSearchHistoryViewState?> = arrayOfNulls(size)
       }
   }
 }

@@ -8,7 +8,7 @@ import app.router.RouterInteractor
 /**
  * A Router that adds only the AccountNode type and no behaviour of its own.
  */
-class FenteRaController constructor (
+class OverviewSearchHistoryController constructor (
   interactor: RouterInteractor<*>,
   viewManager: ViewManager
 ) : Router(interactor, viewManager), AccountNode

@@ -8,16 +8,16 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import overview.R
 
-class FenteRaViewImpl constructor(
+class OverviewSearchHistoryViewImpl constructor(
   rootView: View
-) : PluginViewHolder(rootView), FenteRaView {
+) : PluginViewHolder(rootView), OverviewSearchHistoryView {
 
   /**
    * Shared across rebinds; a relay never terminates, so one subscription keeps seeing clicks.
    */
   private val keywordSubject: PublishRelay<String> = PublishRelay.create()
 
-  override fun accept(viewState: FenteRaViewState) {
+  override fun accept(viewState: OverviewSearchHistoryViewState) {
     val keyword: String = viewState.keyword
     rootView.findViewById<TextView>(R.id.overview_history_search_keyword)!!
       .text = keyword

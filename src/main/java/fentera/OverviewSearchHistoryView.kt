@@ -3,7 +3,7 @@ package fentera
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface FenteRaView : ValueConsumer<FenteRaViewState> {
+interface OverviewSearchHistoryView : ValueConsumer<OverviewSearchHistoryViewState> {
 
   /**
    * Emits the keyword of the tapped row.
