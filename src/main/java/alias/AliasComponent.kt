@@ -4,7 +4,7 @@ import app.architect.Router
 import app.cydetix.ConfirmationListener
 
 /**
- * The alias invitation node's component (obnevik.ObneVikNodeBuilder): the listener of the
+ * The alias invitation node's component (obnevik.AliasInvitationNodeBuilder): the listener of the
  * invitation's confirmation.
  */
 interface AliasComponent {

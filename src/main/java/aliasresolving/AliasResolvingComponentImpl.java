@@ -13,7 +13,7 @@ import app.device2.ActivityExecutor;
 import app.di.network2.AliasResolvingNode;
 import app.di.network2.AliasResolvingUi;
 import app.di.network2.NetworkSessionFactory;
-import app.di.network2.ObneVikNode;
+import app.di.network2.AliasInvitationNode;
 import app.di.network2.ResponseMapperFactory;
 import app.di.network2.RetrofitServiceFactory;
 import app.factories.core3.SelectedCustomer;
@@ -31,20 +31,20 @@ import java.util.Set;
 import javax.inject.Provider;
 import kotlin.Unit;
 import lv.belleto.mobile.R;
-import obnevik.ObneVikNodeBuilder;
+import obnevik.AliasInvitationNodeBuilder;
 import transfer.alias.AliasResolver;
 
 /**
  * The phone-number alias resolving's component ({@link AliasResolvingComponent}, built through
  * app.di.network2.AliasResolvingBuilder), written by hand in the form that Dagger generates: its
- * node (ObneVikNode) over AliasResolvingInteractorImpl, which asks the bank's transfer search
+ * node (AliasInvitationNode) over AliasResolvingInteractorImpl, which asks the bank's transfer search
  * (AliasResolver: the number with the PHONE hint) for the account linked to the phone number and
  * hands its payment to the listener; a number that no account is linked to opens the invitation
  * (invitation.AliasInvitationComponentImpl). The screen (AliasResolvingView, layout
  * view_loading_with_error) shows the loading and the errors, with retry and back.
  */
 public final class AliasResolvingComponentImpl implements AliasResolvingComponent {
-  private final Provider<ObneVikNode> routerProvider;
+  private final Provider<AliasInvitationNode> routerProvider;
 
   private AliasResolvingComponentImpl(Parent parent, AliasResolvingListener listener,
       Optional<String> aliasSource, String phoneNumber, String paymentDescription) {
@@ -61,7 +61,7 @@ public final class AliasResolvingComponentImpl implements AliasResolvingComponen
         () -> ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_loading_with_error,
             Priority.NORMAL, Collections.<Class<?>, PresenterFactory>singletonMap(
                 AliasResolvingUi.class, presenterProvider.get()), viewsProvider));
-    ObneVikNodeBuilder invitation = new ObneVikNodeBuilder(new AliasInvitationComponentImpl.Builder(
+    AliasInvitationNodeBuilder invitation = new AliasInvitationNodeBuilder(new AliasInvitationComponentImpl.Builder(
         parent.viewManager, parent.application, parent.activityExecutor, parent.backClicks,
         resolverProvider, aliasSource, phoneNumber, parent.selectedCustomer));
     this.routerProvider = DoubleCheck.provider(() -> NetworkSessionFactory.newInstance(invitation,

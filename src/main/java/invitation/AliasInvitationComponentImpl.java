@@ -25,33 +25,33 @@ import kotlin.Unit;
 import lv.belleto.mobile.R;
 import obnevik.ApplicationFactory;
 import obnevik.LoggerFactory;
-import obnevik.ObneVikPresenter;
-import obnevik.ObneVikRouter;
-import obnevik.ObneVikScreen;
+import obnevik.AliasInvitationPresenter;
+import obnevik.AliasInvitationRouter;
+import obnevik.AliasInvitationScreen;
 import obnevik.RouterFactory;
 
 /**
  * The alias invitation's component ({@link AliasComponent}, built through
- * obnevik.ObneVikNodeBuilder when a phone number resolves to no account), written by hand in the
- * form that Dagger generates: its node (ObneVikRouter) over ObneVikInteractorImpl; the screen
- * (ObneVikView, layout view_alias_invitation) names the number (and the contact) that is not
+ * obnevik.AliasInvitationNodeBuilder when a phone number resolves to no account), written by hand in the
+ * form that Dagger generates: its node (AliasInvitationRouter) over ObneVikInteractorImpl; the screen
+ * (AliasInvitationView, layout view_alias_invitation) names the number (and the contact) that is not
  * registered, and its button shares an invitation with the bank's link to register.
  */
 public final class AliasInvitationComponentImpl implements AliasComponent {
-  private final Provider<ObneVikRouter> routerProvider;
+  private final Provider<AliasInvitationRouter> routerProvider;
 
   private AliasInvitationComponentImpl(Builder builder, ConfirmationListener listener) {
     Provider<ObneVikInteractorImpl> interactorProvider = DoubleCheck.provider(
         () -> ObneVikInteractorFactory.newInstance(builder.aliasResolving.get(), builder.phoneContactName,
             builder.phoneNumber, builder.selectedCustomer.get(), listener));
-    Provider<ObneVikPresenter> presenterProvider = DoubleCheck.provider(
+    Provider<AliasInvitationPresenter> presenterProvider = DoubleCheck.provider(
         () -> RouterFactory.newInstance(interactorProvider.get()));
     Provider<Set<ViewListener>> viewsProvider = () -> Collections.<ViewListener>singleton(
         LoggerFactory.newInstance(builder.backClicks.get()));
     Provider<ViewDetails> viewDetailsProvider = DoubleCheck.provider(
         () -> ViewDetails.Companion.PrioritizedViewDetails(R.layout.view_alias_invitation,
             Priority.NORMAL, Collections.<Class<?>, PresenterFactory>singletonMap(
-                ObneVikScreen.class, presenterProvider.get()), viewsProvider));
+                AliasInvitationScreen.class, presenterProvider.get()), viewsProvider));
     this.routerProvider = DoubleCheck.provider(() -> ApplicationFactory.newInstance(
         builder.activityExecutor.get(), builder.application.get(), interactorProvider.get(),
         viewDetailsProvider.get(), builder.viewManager.get()));
@@ -63,7 +63,7 @@ public final class AliasInvitationComponentImpl implements AliasComponent {
   }
 
   /**
-   * The builder that ObneVikNodeBuilder builds the invitation through; what it takes beside the
+   * The builder that AliasInvitationNodeBuilder builds the invitation through; what it takes beside the
    * listener comes from the alias resolving that opens it: its phone number and contact's name,
    * its resolver (the bank's link to register) and the customer.
    */

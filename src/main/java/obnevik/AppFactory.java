@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * Has no dependencies, so a single factory is shared through SingletonHolder. Each get still
  * creates a new config.
  */
-public final class AppFactory implements Factory<ObneVikAnalyticsConfig> {
+public final class AppFactory implements Factory<AliasInvitationAnalyticsConfig> {
 	@Override
-	public ObneVikAnalyticsConfig get() {
+	public AliasInvitationAnalyticsConfig get() {
 		return newInstance();
 	}
 
@@ -16,8 +16,8 @@ public final class AppFactory implements Factory<ObneVikAnalyticsConfig> {
 		return SingletonHolder.getInstance();
 	}
 
-	public static ObneVikAnalyticsConfig newInstance() {
-		return new ObneVikAnalyticsConfig();
+	public static AliasInvitationAnalyticsConfig newInstance() {
+		return new AliasInvitationAnalyticsConfig();
 	}
 
 	public static final class SingletonHolder {

@@ -15,10 +15,10 @@ import app.common.ViewDetails;
 import app.common.ViewManager;
 
 /**
- * Builds an ObneVikRouter from five dependencies, including the Android Application. Each
+ * Builds an AliasInvitationRouter from five dependencies, including the Android Application. Each
  * get queries all five providers and creates a new router.
  */
-public final class ApplicationFactory implements Factory<ObneVikRouter> {
+public final class ApplicationFactory implements Factory<AliasInvitationRouter> {
 
 	public final Provider<ActivityExecutor> settingsProvider;
 	public final Provider<Application> applicationProvider;
@@ -50,19 +50,19 @@ public final class ApplicationFactory implements Factory<ObneVikRouter> {
 		return new ApplicationFactory(settingsProvider, applicationProvider, cacheProvider, storageProvider, baseActivityProvider);
 	}
 
-	public static ObneVikRouter newInstance(
+	public static AliasInvitationRouter newInstance(
 			ActivityExecutor settingsProvider,
 			Application applicationProvider,
 			RouterInteractor<?> cacheProvider,
 			ViewDetails storageProvider,
 			ViewManager provider) {
-		// Argument order follows the ObneVikRouter constructor. All five types differ, so
+		// Argument order follows the AliasInvitationRouter constructor. All five types differ, so
 		// putting them in the wrong order fails to compile.
-		return new ObneVikRouter(settingsProvider, applicationProvider, cacheProvider, storageProvider, provider);
+		return new AliasInvitationRouter(settingsProvider, applicationProvider, cacheProvider, storageProvider, provider);
 	}
 
 	@Override
-	public ObneVikRouter get() {
+	public AliasInvitationRouter get() {
 		return newInstance(
 				settingsProvider.get(),
 				applicationProvider.get(),

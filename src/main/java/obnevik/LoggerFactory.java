@@ -9,10 +9,10 @@ import b40.o_2;
 import kotlin.Unit;
 
 /**
- * Builds an ObneVikView from a single o_2<Unit> value. Each get asks the provider again and
+ * Builds an AliasInvitationView from a single o_2<Unit> value. Each get asks the provider again and
  * returns a new view.
  */
-public final class LoggerFactory implements Factory<ObneVikView> {
+public final class LoggerFactory implements Factory<AliasInvitationView> {
 	public final Provider<o_2<Unit>> backPressedProvider;
 
 	public LoggerFactory(Provider<o_2<Unit>> backPressedProvider) {
@@ -23,12 +23,12 @@ public final class LoggerFactory implements Factory<ObneVikView> {
 		return new LoggerFactory(backPressedProvider);
 	}
 
-	public static ObneVikView newInstance(o_2<Unit> backPressed) {
-		return new ObneVikView(backPressed);
+	public static AliasInvitationView newInstance(o_2<Unit> backPressed) {
+		return new AliasInvitationView(backPressed);
 	}
 
 	@Override
-	public ObneVikView get() {
+	public AliasInvitationView get() {
 		return newInstance(backPressedProvider.get());
 	}
 }

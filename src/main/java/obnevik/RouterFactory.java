@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import app.cydetix.SuggestedPaymentsView;
 
 /**
- * Creates an ObneVikPresenter whose only dependency is a SuggestedPaymentsView. The view
+ * Creates an AliasInvitationPresenter whose only dependency is a SuggestedPaymentsView. The view
  * provider is queried again on every get call.
  */
-public final class RouterFactory implements Factory<ObneVikPresenter> {
+public final class RouterFactory implements Factory<AliasInvitationPresenter> {
 	public final Provider<SuggestedPaymentsView> providerProvider;
 
 	public RouterFactory(Provider<SuggestedPaymentsView> providerProvider) {
@@ -21,12 +21,12 @@ public final class RouterFactory implements Factory<ObneVikPresenter> {
 		return new RouterFactory(providerProvider);
 	}
 
-	public static ObneVikPresenter newInstance(SuggestedPaymentsView providerProvider) {
-		return new ObneVikPresenter(providerProvider);
+	public static AliasInvitationPresenter newInstance(SuggestedPaymentsView providerProvider) {
+		return new AliasInvitationPresenter(providerProvider);
 	}
 
 	@Override
-	public ObneVikPresenter get() {
+	public AliasInvitationPresenter get() {
 		return newInstance(providerProvider.get());
 	}
 }

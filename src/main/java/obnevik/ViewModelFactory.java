@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import invitation.AliasInvitationComponent;
 
 /**
- * Creates an ObneVikNodeBuilder around an AliasInvitationComponent.Builder, requesting a
+ * Creates an AliasInvitationNodeBuilder around an AliasInvitationComponent.Builder, requesting a
  * builder from the provider on each get call.
  */
-public final class ViewModelFactory implements Factory<ObneVikNodeBuilder> {
+public final class ViewModelFactory implements Factory<AliasInvitationNodeBuilder> {
 	public final Provider<AliasInvitationComponent.Builder> builderProvider;
 
 	public ViewModelFactory(Provider<AliasInvitationComponent.Builder> builderProvider) {
@@ -21,13 +21,13 @@ public final class ViewModelFactory implements Factory<ObneVikNodeBuilder> {
 		return new ViewModelFactory(builderProvider);
 	}
 
-	public static ObneVikNodeBuilder newInstance(
+	public static AliasInvitationNodeBuilder newInstance(
 			AliasInvitationComponent.Builder builderProvider) {
-		return new ObneVikNodeBuilder(builderProvider);
+		return new AliasInvitationNodeBuilder(builderProvider);
 	}
 
 	@Override
-	public ObneVikNodeBuilder get() {
+	public AliasInvitationNodeBuilder get() {
 		return newInstance(builderProvider.get());
 	}
 }

@@ -531,7 +531,7 @@ public final class AppComponent2 {
           scoped(ProfileFactory.create(firebaseAnalyticsTrackerProvider, appPreferencesProvider));
       this.analyticsGatewayProvider = scoped(AppBindingFactory.create(applicationProvider));
       // The analytics' steps of the flows (app.payment.wiring.IntentHandlersKt's intentSet): the
-      // alias invitation's (obnevik.ObneVikAnalyticsConfig), the alias payment's
+      // alias invitation's (obnevik.AliasInvitationAnalyticsConfig), the alias payment's
       // (app.di.network2.AliasAnalyticsConfig) and the payment flow's
       // (app.factories.singleton.PaymentFlowConfig); and the alias flows' steps (alias.flow: the
       // onboarding's and the offboarding's). Still to bind: the validators' decorators

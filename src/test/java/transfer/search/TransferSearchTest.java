@@ -109,7 +109,7 @@ public class TransferSearchTest {
      * A phone number that no account is linked to resolves to none: the alias invitation
      * (invitation.AliasInvitationComponentImpl) names the number as not registered for payments by
      * phone number, instead of a payment form; its page state reaches the analytics with the
-     * invitation's start step (obnevik.ObneVikAnalyticsConfig among the tracker's decorators).
+     * invitation's start step (obnevik.AliasInvitationAnalyticsConfig among the tracker's decorators).
      */
     @Test
     public void aPhoneNumberLinkedToNoAccountOpensTheInvitation() {

@@ -2,7 +2,7 @@ package app.di.network2;
 
 import dagger.internal.Factory;
 
-import obnevik.ObneVikNodeBuilder;
+import obnevik.AliasInvitationNodeBuilder;
 
 import app.cydetix.ConfirmationListener;
 
@@ -15,11 +15,11 @@ import app.common.ViewManager;
 import javax.inject.Provider;
 
 /**
- * Creates a new ObneVikNode on each get() call from five providers, which are resolved in
+ * Creates a new AliasInvitationNode on each get() call from five providers, which are resolved in
  * field order.
  */
-public final class NetworkSessionFactory implements Factory<ObneVikNode> {
-  public final Provider<ObneVikNodeBuilder> firstProvider;
+public final class NetworkSessionFactory implements Factory<AliasInvitationNode> {
+  public final Provider<AliasInvitationNodeBuilder> firstProvider;
 
   public final Provider<ConfirmationListener> secondProvider;
 
@@ -29,7 +29,7 @@ public final class NetworkSessionFactory implements Factory<ObneVikNode> {
 
   public final Provider<ViewManager> fifthProvider;
 
-  public NetworkSessionFactory(Provider<ObneVikNodeBuilder> firstProvider,
+  public NetworkSessionFactory(Provider<AliasInvitationNodeBuilder> firstProvider,
       Provider<ConfirmationListener> secondProvider,
       Provider<RouterInteractor<?>> thirdProvider,
       Provider<ViewDetails> fourthProvider,
@@ -41,7 +41,7 @@ public final class NetworkSessionFactory implements Factory<ObneVikNode> {
     this.fifthProvider = fifthProvider;
   }
 
-  public static NetworkSessionFactory create(Provider<ObneVikNodeBuilder> firstProvider,
+  public static NetworkSessionFactory create(Provider<AliasInvitationNodeBuilder> firstProvider,
       Provider<ConfirmationListener> secondProvider,
       Provider<RouterInteractor<?>> thirdProvider,
       Provider<ViewDetails> fourthProvider,
@@ -49,15 +49,15 @@ public final class NetworkSessionFactory implements Factory<ObneVikNode> {
     return new NetworkSessionFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 
-  public static ObneVikNode newInstance(ObneVikNodeBuilder builder,
+  public static AliasInvitationNode newInstance(AliasInvitationNodeBuilder builder,
       ConfirmationListener confirmationListener, RouterInteractor<?> routerInteractor,
       ViewDetails viewDetails, ViewManager viewManager) {
-    return new ObneVikNode(builder, confirmationListener, routerInteractor, viewDetails, viewManager);
+    return new AliasInvitationNode(builder, confirmationListener, routerInteractor, viewDetails, viewManager);
   }
 
   @Override
-  public ObneVikNode get() {
-    // The order must follow the ObneVikNode constructor: builder, listener, interactor,
+  public AliasInvitationNode get() {
+    // The order must follow the AliasInvitationNode constructor: builder, listener, interactor,
     // details, then manager. Every type differs, so a swapped argument is caught at compile time.
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
   }

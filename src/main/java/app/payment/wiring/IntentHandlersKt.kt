@@ -6,7 +6,7 @@ import app.device2.IntentMatcher
 import app.factories.singleton.PaymentFlowConfig
 import app.factories.ui.PaymentRequestDeepLinkHandler
 import app.di.network2.AliasAnalyticsConfig
-import obnevik.ObneVikAnalyticsConfig
+import obnevik.AliasInvitationAnalyticsConfig
 import app.paymentexecution.PaymentExecutionNotificationHandler
 import app.wiring.notifications.BankLinkIntentHandler
 
@@ -14,11 +14,11 @@ import app.wiring.notifications.BankLinkIntentHandler
  * setOf drops arguments equal to an earlier one, so the set can hold fewer than three sinks.
  */
 fun intentSet(
-    obneVik: ObneVikAnalyticsConfig,
+    aliasInvitation: AliasInvitationAnalyticsConfig,
     aliasResolving: AliasAnalyticsConfig,
     payment: PaymentFlowConfig
 ): Set<DecoratorSink> =
-    setOf<DecoratorSink>(obneVik, aliasResolving, payment)
+    setOf<DecoratorSink>(aliasInvitation, aliasResolving, payment)
 
 /**
  * Each handler is seen only as an IntentMatcher; setOf keeps insertion order, so iteration follows

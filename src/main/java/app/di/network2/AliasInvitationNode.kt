@@ -1,7 +1,7 @@
 package app.di.network2
 
 import alias3.AliasResolvingNavigator
-import obnevik.ObneVikNodeBuilder
+import obnevik.AliasInvitationNodeBuilder
 import app.cydetix.ConfirmationListener
 import app.cydetix.AliasInvitationMessageView
 import app.architect.Router
@@ -9,9 +9,9 @@ import app.common.ViewDetails
 import app.common.ViewManager
 import app.router.RouterInteractor
 
-class ObneVikNode(
-    private val obneVikBuilder: ObneVikNodeBuilder,
-    private val obneVikListener: ConfirmationListener,
+class AliasInvitationNode(
+    private val aliasInvitationBuilder: AliasInvitationNodeBuilder,
+    private val aliasInvitationListener: ConfirmationListener,
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
@@ -25,7 +25,7 @@ class ObneVikNode(
         withInspectingChildren {
             if (find { child -> child is AliasInvitationMessageView } == null) {
                 // The same listener is set on the shared builder before each build.
-                attachChildNow(obneVikBuilder.setListener(obneVikListener).build())
+                attachChildNow(aliasInvitationBuilder.setListener(aliasInvitationListener).build())
             }
         }
     }

@@ -10,7 +10,7 @@ import app.loading.ViewClickObservable
 import loading.bindView
 import transfer.R
 
-class ObneVikView(private val backClicks: Observable<Unit>) : BaseView(), ObneVikScreen {
+class AliasInvitationView(private val backClicks: Observable<Unit>) : BaseView(), AliasInvitationScreen {
 
     private val toolbar: Toolbar by bindView(R.id.toolbar)
     private val promotionTitle: TextView by bindView(R.id.alias_payment_promotion_title)
@@ -25,7 +25,7 @@ class ObneVikView(private val backClicks: Observable<Unit>) : BaseView(), ObneVi
     override fun observePromotionClicks(): Observable<Unit> =
         ViewClickObservable(promotionBtn)
 
-    override fun accept(viewState: ObneVikViewState) {
+    override fun accept(viewState: AliasInvitationViewState) {
         // Without a contact name only the number is formatted into the subtitle. phoneNumber may
         // itself be null and is passed as is.
         promotionTitle.text =

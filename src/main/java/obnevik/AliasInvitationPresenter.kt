@@ -5,8 +5,8 @@ import app.architect.Presenter
 import io.reactivex.Observable
 import functional.util.toNullable
 
-class ObneVikPresenter(private val interactor: SuggestedPaymentsView) :
-    Presenter<ObneVikScreen, ObneVikViewState>() {
+class AliasInvitationPresenter(private val interactor: SuggestedPaymentsView) :
+    Presenter<AliasInvitationScreen, AliasInvitationViewState>() {
 
     private fun onBackClicked(unit: Unit) {
         interactor.hideLoading()
@@ -18,22 +18,22 @@ class ObneVikPresenter(private val interactor: SuggestedPaymentsView) :
 
     override fun bindIntents() {
         // Click streams only trigger interactor calls and emit no view states
-        val backClickStream = createBinding(ObneVikScreen::observeBackClicks)
+        val backClickStream = createBinding(AliasInvitationScreen::observeBackClicks)
             .doOnNext(::onBackClicked)
             .ignoreElements()
-            .toObservable<ObneVikViewState>()
+            .toObservable<AliasInvitationViewState>()
 
-        val promotionClickStream = createBinding(ObneVikScreen::observePromotionClicks)
+        val promotionClickStream = createBinding(AliasInvitationScreen::observePromotionClicks)
             .doOnNext(::onPromotionClicked)
             .ignoreElements()
-            .toObservable<ObneVikViewState>()
+            .toObservable<AliasInvitationViewState>()
 
         // The initial state is read from the interactor only once, at bind time. The click streams
         // emit no states, so this is the only state the screen ever receives.
         val viewStateStream = Observable.merge(
             backClickStream,
             promotionClickStream,
-        ).startWith            (        ObneVikViewState(
+        ).startWith            (        AliasInvitationViewState(
             phoneContactName = interactor.phoneContactName.toNullable(),
             phoneNumber = interactor.resolvedPhoneNumber
         ))

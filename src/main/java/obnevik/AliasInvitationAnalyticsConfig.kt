@@ -4,7 +4,7 @@ import app.analytics2.DecoratorRegistry
 import com.belleto.mobile.business.transfer.alias.invitation.ObneVikInteractorImpl
 import transfer.R
 
-class ObneVikAnalyticsConfig : DecoratorRegistry({
+class AliasInvitationAnalyticsConfig : DecoratorRegistry({
     /**
      * Matches nodes whose type is ObneVikInteractorImpl or a subclass of it. A null node
      * type never matches.

@@ -5,7 +5,7 @@ import app.cydetix.ConfirmationListener
 import app.architect.Router
 import app.architect.RouterProvider
 
-class ObneVikNodeBuilder(private val componentBuilder: AliasComponent.Builder) : RouterProvider {
+class AliasInvitationNodeBuilder(private val componentBuilder: AliasComponent.Builder) : RouterProvider {
 
     override fun getRouter(): Router {
         // Throws IllegalArgumentException if setListener was never called. The listener is never
@@ -17,7 +17,7 @@ class ObneVikNodeBuilder(private val componentBuilder: AliasComponent.Builder) :
 
     private var listener: ConfirmationListener? = null
 
-    fun setListener(listener: ConfirmationListener): ObneVikNodeBuilder {
+    fun setListener(listener: ConfirmationListener): AliasInvitationNodeBuilder {
         this.listener = listener
         return this
     }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Receives view states and exposes back and promotion clicks as streams.
  */
-interface ObneVikScreen : ValueConsumer<ObneVikViewState> {
+interface AliasInvitationScreen : ValueConsumer<AliasInvitationViewState> {
 
     fun observeBackClicks(): Observable<Unit>
 

@@ -10,7 +10,7 @@ import app.common2.ExternalIntents
 import app.router.RouterInteractor
 import transfer.R
 
-class ObneVikRouter(
+class AliasInvitationRouter(
     private val activityManager: ActivityExecutor,
     private val context: Application,
     interactor: RouterInteractor<*>,
