@@ -28,7 +28,7 @@ public final class FirebaseComponentImpl implements FirebaseComponent {
 
   private FirebaseComponentImpl(Builder builder) {
     this.interactorProvider = DoubleCheck.provider(FirebaseInteractorFactory.create(
-        builder.customerProfileRepository, builder.loginCredentialsRepository, builder.obdeLinStore,
+        builder.customerProfileRepository, builder.loginCredentialsRepository, builder.bleedingEdgeStore,
         builder.cryptoService, builder.firebaseRepository, builder.remoteConfigUpdater));
     this.routerProvider = DoubleCheck.provider(
         () -> new PluginPresenter(interactorProvider.get(), builder.viewManager.get()));
@@ -49,7 +49,7 @@ public final class FirebaseComponentImpl implements FirebaseComponent {
 
     final Provider<LoginCredentialsRepository> loginCredentialsRepository;
 
-    final Provider<FeatureToggleSource> obdeLinStore;
+    final Provider<FeatureToggleSource> bleedingEdgeStore;
 
     final Provider<CryptoService> cryptoService;
 
@@ -61,12 +61,12 @@ public final class FirebaseComponentImpl implements FirebaseComponent {
 
     public Builder(Provider<CustomerProfileRepository> customerProfileRepository,
         Provider<LoginCredentialsRepository> loginCredentialsRepository,
-        Provider<FeatureToggleSource> obdeLinStore, Provider<CryptoService> cryptoService,
+        Provider<FeatureToggleSource> bleedingEdgeStore, Provider<CryptoService> cryptoService,
         Provider<FirebaseAnalyticsTracker> firebaseRepository,
         Provider<RemoteConfigUpdater> remoteConfigUpdater, Provider<ViewManager> viewManager) {
       this.customerProfileRepository = customerProfileRepository;
       this.loginCredentialsRepository = loginCredentialsRepository;
-      this.obdeLinStore = obdeLinStore;
+      this.bleedingEdgeStore = bleedingEdgeStore;
       this.cryptoService = cryptoService;
       this.firebaseRepository = firebaseRepository;
       this.remoteConfigUpdater = remoteConfigUpdater;

@@ -1,14 +1,14 @@
 package renvaza
 
 import app.architect.Router
-import app.mellenix.di.ObdeLinPlugin
+import app.mellenix.di.BalanceHiddenPreferencePlugin
 import app.common.ViewManager
 import app.router.RouterInteractor
 
 /**
- * A Router that adds only the ObdeLinPlugin type and no behaviour of its own.
+ * A Router that adds only the BalanceHiddenPreferencePlugin type and no behaviour of its own.
  */
 class RenvaZaController constructor (
   interactor: RouterInteractor<*>,
   viewManager: ViewManager
-) : Router(interactor, viewManager), ObdeLinPlugin
+) : Router(interactor, viewManager), BalanceHiddenPreferencePlugin

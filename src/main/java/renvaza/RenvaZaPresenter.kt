@@ -1,21 +1,21 @@
 package renvaza
 
-import app.mellenix.di.ObdeLinView
+import app.mellenix.di.BalanceHiddenPreferenceView
 import app.listplugin.ViewStatePresenter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 class RenvaZaPresenter constructor(
-  private val interactor: ObdeLinView
+  private val interactor: BalanceHiddenPreferenceView
 ) : ViewStatePresenter<RenvaZaView, RenvaZaPreferenceViewState>() {
 
   /**
-   * Builds item states from observeObdeLinEnabled and routes row clicks to
-   * showObdeLinNotice without emitting states.
+   * Builds item states from observeBalanceHiddenPreferenceEnabled and routes row clicks to
+   * showBalanceHiddenPreferenceNotice without emitting states.
    */
   override fun initViewStates() {
     val balanceVisibilityStream: Observable<RenvaZaPreferenceViewState> =
-      interactor.observeObdeLinEnabled()
+      interactor.observeBalanceHiddenPreferenceEnabled()
         .map { isVisible -> RenvaZaPreferenceViewState(isBalanceHidden = isVisible) }
 
     // The action binding below feeds clicks into this from views that pass the filter.
@@ -33,7 +33,7 @@ class RenvaZaPresenter constructor(
         .merge(
           balanceVisibilityStream,
           visibilityModificationRequestStream
-            .doOnNext { interactor.showObdeLinNotice() }
+            .doOnNext { interactor.showBalanceHiddenPreferenceNotice() }
             .ignoreElements()
             .toObservable<RenvaZaPreferenceViewState>()
         )

@@ -27,7 +27,7 @@ import app.overview.nodes.NodeView;
 import app.preferences3.AppPreferences;
 import app.router.RouterInteractor;
 import app.router.StreamProvider;
-import app.storage.di.ObdeLinPreferenceStore;
+import app.storage.di.BleedingEdgePreferenceStore;
 import com.belleto.mobile.core.ui.widget.InformationSettingView;
 import io.reactivex.Observable;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class PreferencesScreenTest {
             @Override public Observable<Boolean> get() { return Observable.just(true); }
         };
         Router screen = new PreferenceNodeBuilder(new PreferencesFeatureImpl.Builder(
-                () -> new ObdeLinPreferenceStore(settings), () -> appServicesEnabled, () -> preferences,
+                () -> new BleedingEdgePreferenceStore(settings), () -> appServicesEnabled, () -> preferences,
                 () -> new LanguageComponentImpl.Factory(() -> languages, () -> viewManager),
                 Observable::never, () -> viewManager))
                 .setListener(() -> { })

@@ -1662,16 +1662,16 @@ public final class AppComponent2 {
           new userdata.UserDataComponentImpl.Builder(new userdata.UserDataComponentImpl.Parent(
               userPrivacyRepositoryProvider, (javax.inject.Provider) appDataClearerProvider, viewManagerProvider))),
           new app.privacy2.UserDataSavingAccepted(userPrivacyRepositoryProvider.get())));
-      javax.inject.Provider<app.storage.di.ObdeLinPreferenceStore> obdeLinStore =
-          () -> new app.storage.di.ObdeLinPreferenceStore(appPreferencesProvider.get());
-      items.add(app.di.checks.CheckWithToggleFactory.of(app.di.checks.ObdeLinComponentFactory.of(
+      javax.inject.Provider<app.storage.di.BleedingEdgePreferenceStore> bleedingEdgeStore =
+          () -> new app.storage.di.BleedingEdgePreferenceStore(appPreferencesProvider.get());
+      items.add(app.di.checks.CheckWithToggleFactory.of(app.di.checks.BleedingEdgeComponentFactory.of(
           new app.dispatch.factory.PreferenceComponentImpl.Builder(new app.dispatch.factory.PreferenceComponentImpl.Parent(
-              obdeLinStore, firebaseAnalyticsTrackerProvider, pushRemoteConfigRefresherProvider,
+              bleedingEdgeStore, firebaseAnalyticsTrackerProvider, pushRemoteConfigRefresherProvider,
               () -> activitySignalRelayProvider.get().getRestartRequests(), viewManagerProvider))),
           new StreamProvider<io.reactivex.Observable<Boolean>>() {
             @Override
             public io.reactivex.Observable<Boolean> invoke() {
-              return obdeLinStore.get().observeFeatureEnabled();
+              return bleedingEdgeStore.get().observeFeatureEnabled();
             }
           }));
       // The wallet's preferences (app.cards4.CardsPlugin: the phone's default payment app among the
@@ -1956,7 +1956,7 @@ public final class AppComponent2 {
                           authenticationRepositoryProvider.get(), invalidateSessionProvider.get()),
                       flowExecutionSourceProvider,
                       () -> new preferences.PreferenceNodeBuilder(new preferences.PreferencesFeatureImpl.Builder(
-                          () -> new app.storage.di.ObdeLinPreferenceStore(appPreferencesProvider.get()),
+                          () -> new app.storage.di.BleedingEdgePreferenceStore(appPreferencesProvider.get()),
                           () -> new StreamProvider<io.reactivex.Observable<Boolean>>() {
                             @Override
                             public io.reactivex.Observable<Boolean> invoke() {

@@ -104,7 +104,7 @@ final class RootComponents {
           .addProvider(() -> new app.firebase.FirebaseFeature(new app.overview.plugin.PluginPresenterProvider(
               new firebasedi.FirebaseComponentImpl.Builder((javax.inject.Provider) appComponentImpl.customerProfileRepositoryProvider,
                   (javax.inject.Provider) appComponentImpl.loginCredentialsRepositoryProvider,
-                  () -> new app.storage.di.ObdeLinPreferenceStore(appComponentImpl.appPreferencesProvider.get()),
+                  () -> new app.storage.di.BleedingEdgePreferenceStore(appComponentImpl.appPreferencesProvider.get()),
                   appComponentImpl.cryptoServiceProvider, appComponentImpl.firebaseAnalyticsTrackerProvider,
                   (javax.inject.Provider) appComponentImpl.pushRemoteConfigRefresherProvider,
                   appComponentImpl.viewManagerProvider))))

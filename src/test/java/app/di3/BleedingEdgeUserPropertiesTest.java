@@ -20,7 +20,7 @@ import app.common.ViewManager;
 import app.language.LanguageComponentImpl;
 import app.router.RouterInteractor;
 import app.router.StreamProvider;
-import app.storage.di.ObdeLinPreferenceStore;
+import app.storage.di.BleedingEdgePreferenceStore;
 import io.reactivex.Observable;
 import java.util.Collections;
 import lv.belleto.mobile.R;
@@ -60,7 +60,7 @@ public class BleedingEdgeUserPropertiesTest {
                         Collections.<Class<?>, PresenterFactory>emptyMap(), Collections::<ViewListener>emptySet));
         root.attachChild(parent);
         parent.attachChild(new PreferenceNodeBuilder(new PreferencesFeatureImpl.Builder(
-                () -> new ObdeLinPreferenceStore(component.appPreferencesProvider.get()), () -> appServicesEnabled,
+                () -> new BleedingEdgePreferenceStore(component.appPreferencesProvider.get()), () -> appServicesEnabled,
                 component::preferenceItems, () -> new LanguageComponentImpl.Factory(component.languageRepositoryProvider,
                         component.viewManagerProvider), Observable::never, component.viewManagerProvider))
                 .setListener(() -> { })
@@ -96,7 +96,7 @@ public class BleedingEdgeUserPropertiesTest {
         androidx.appcompat.widget.Toolbar toolbar2 = (androidx.appcompat.widget.Toolbar)
                 ((View) input.getParent()).findViewById(R.id.toolbar);
         toolbar2.getMenu().performIdentifierAction(R.id.action_disable, 0);
-        ObdeLinPreferenceStore status = new ObdeLinPreferenceStore(component.appPreferencesProvider.get());
+        BleedingEdgePreferenceStore status = new BleedingEdgePreferenceStore(component.appPreferencesProvider.get());
         // The user properties are a screen of their own: the preferences' list shows anew once they close.
         MainLooperWait.idleUntil(10_000, () -> !status.observeFeatureEnabled().blockingFirst()
                 && rowWithText(activity.findViewById(R.id.PREFERENCES_LIST), title) == null);

@@ -21,7 +21,7 @@ import app.language.LanguageComponentImpl;
 import app.privacy2.UserDataSavingAccepted;
 import app.router.RouterInteractor;
 import app.router.StreamProvider;
-import app.storage.di.ObdeLinPreferenceStore;
+import app.storage.di.BleedingEdgePreferenceStore;
 import io.reactivex.Observable;
 import java.util.Collections;
 import java.util.Set;
@@ -79,7 +79,7 @@ public class UserDataPreferenceTest {
                         Collections.<Class<?>, PresenterFactory>emptyMap(), Collections::<ViewListener>emptySet));
         root.attachChild(parent);
         parent.attachChild(new PreferenceNodeBuilder(new PreferencesFeatureImpl.Builder(
-                () -> new ObdeLinPreferenceStore(component.appPreferencesProvider.get()), () -> appServicesEnabled,
+                () -> new BleedingEdgePreferenceStore(component.appPreferencesProvider.get()), () -> appServicesEnabled,
                 () -> preferences, () -> new LanguageComponentImpl.Factory(component.languageRepositoryProvider,
                         component.viewManagerProvider), Observable::never, component.viewManagerProvider))
                 .setListener(() -> { })

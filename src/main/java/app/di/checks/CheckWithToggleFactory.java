@@ -6,30 +6,30 @@ import io.reactivex.Observable;
 import app.router.StreamProvider;
 
 /**
- * On every get(), pairs a ObdeLinComponent with a StreamProvider of Boolean observables into
- * a new ObdeLinPlugin.
+ * On every get(), pairs a BleedingEdgeComponent with a StreamProvider of Boolean observables into
+ * a new BleedingEdgePlugin.
  */
-public final class CheckWithToggleFactory implements Factory<ObdeLinPlugin> {
-    public final Provider<ObdeLinComponent> checkProvider;
+public final class CheckWithToggleFactory implements Factory<BleedingEdgePlugin> {
+    public final Provider<BleedingEdgeComponent> checkProvider;
     public final Provider<StreamProvider<Observable<Boolean>>> toggleProvider;
 
-    public CheckWithToggleFactory(Provider<ObdeLinComponent> provider, Provider<StreamProvider<Observable<Boolean>>> provider2) {
+    public CheckWithToggleFactory(Provider<BleedingEdgeComponent> provider, Provider<StreamProvider<Observable<Boolean>>> provider2) {
         this.checkProvider = provider;
         this.toggleProvider = provider2;
     }
 
-    public static CheckWithToggleFactory create(Provider<ObdeLinComponent> provider, Provider<StreamProvider<Observable<Boolean>>> provider2) {
+    public static CheckWithToggleFactory create(Provider<BleedingEdgeComponent> provider, Provider<StreamProvider<Observable<Boolean>>> provider2) {
         return new CheckWithToggleFactory(provider, provider2);
     }
 
-    public static ObdeLinPlugin of(ObdeLinComponent obdeLinComponent, StreamProvider<Observable<Boolean>> streamProvider) {
-        return new ObdeLinPlugin(obdeLinComponent, streamProvider);
+    public static BleedingEdgePlugin of(BleedingEdgeComponent bleedingEdgeComponent, StreamProvider<Observable<Boolean>> streamProvider) {
+        return new BleedingEdgePlugin(bleedingEdgeComponent, streamProvider);
     }
 
     @Override
-    public ObdeLinPlugin get() {
+    public BleedingEdgePlugin get() {
         // checkProvider supplies the component and toggleProvider the stream, in the order the
-        // ObdeLinPlugin constructor takes them.
+        // BleedingEdgePlugin constructor takes them.
         return of(this.checkProvider.get(), this.toggleProvider.get());
     }
 }

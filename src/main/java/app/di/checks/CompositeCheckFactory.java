@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import app.router.RouterInteractor;
 
 /**
- * Builds a new ObdeLinNode on each get() call; each of the three providers is asked once per
+ * Builds a new BleedingEdgeNode on each get() call; each of the three providers is asked once per
  * call.
  */
-public final class CompositeCheckFactory implements Factory<ObdeLinNode> {
+public final class CompositeCheckFactory implements Factory<BleedingEdgeNode> {
     public final Provider<RouterInteractor<?>> validatorProvider;
     public final Provider<ViewDetails> policyProvider;
     public final Provider<ViewManager> configProvider;
@@ -25,13 +25,13 @@ public final class CompositeCheckFactory implements Factory<ObdeLinNode> {
         return new CompositeCheckFactory(provider, provider2, provider3);
     }
 
-    public static ObdeLinNode of(RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
-        return new ObdeLinNode(routerInteractor, viewDetails, viewManager);
+    public static BleedingEdgeNode of(RouterInteractor<?> routerInteractor, ViewDetails viewDetails, ViewManager viewManager) {
+        return new BleedingEdgeNode(routerInteractor, viewDetails, viewManager);
     }
 
     @Override
-    public ObdeLinNode get() {
-        // Arguments follow the ObdeLinNode constructor: validatorProvider gives the
+    public BleedingEdgeNode get() {
+        // Arguments follow the BleedingEdgeNode constructor: validatorProvider gives the
         // RouterInteractor, policyProvider the ViewDetails and configProvider the ViewManager.
         return of(this.validatorProvider.get(), this.policyProvider.get(), this.configProvider.get());
     }

@@ -10,7 +10,7 @@ interface FeatureToggleSource {
     fun observeFeatureEnabled(): Observable<Boolean>
 
     /** observeFeatureEnabled under the name the analytics' user properties read it by: the bleeding edge status. */
-    fun observeObdeLinUserStatus(): Observable<Boolean> = observeFeatureEnabled()
+    fun observeBleedingEdgeUserStatus(): Observable<Boolean> = observeFeatureEnabled()
 
     fun activate()
 

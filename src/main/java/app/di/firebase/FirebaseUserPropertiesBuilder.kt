@@ -14,7 +14,7 @@ internal class FirebaseUserPropertiesBuilder(
 
     override fun apply(t: Triple<Optional<String>, Boolean, Boolean>): CompletableSource {
         // The destructuring is by position, so swapping the two Booleans still compiles.
-        val (lastLoggedInUserId, obdeLinEnabled, isEmployee) = t
+        val (lastLoggedInUserId, bleedingEdgeEnabled, isEmployee) = t
 
         val firebaseRepository = firebaseInteractor.firebaseRepository
         val cryptoService = firebaseInteractor.cryptoRepository
@@ -29,7 +29,7 @@ internal class FirebaseUserPropertiesBuilder(
         // The hash runs here, when apply is called, not when the Completable is subscribed.
         return firebaseRepository.setUserProperties(
             UserProperty.HashedUserIdProperty(userId, cryptoService::hashValue),
-            UserProperty.BooleanUserProperty("bleeding_edge_user", obdeLinEnabled),
+            UserProperty.BooleanUserProperty("bleeding_edge_user", bleedingEdgeEnabled),
             UserProperty.BooleanUserProperty("belleto_employee", isEmployee)
         ).andThen(b_2.a {
             // Runs only after setUserProperties completes; if setting properties fails, the update

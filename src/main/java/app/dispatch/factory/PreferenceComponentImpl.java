@@ -4,7 +4,7 @@ import app.architect.PresenterFactory;
 import app.common.ViewListener;
 import app.common.ViewManager;
 import app.di.checks.CompositeCheckFactory;
-import app.di.checks.ObdeLinNode;
+import app.di.checks.BleedingEdgeNode;
 import app.di.checks.StateCheckFactory;
 import app.di.checks.UserPropertiesContract;
 import app.di.checks.UserPropertiesPresenterFactory;
@@ -28,7 +28,7 @@ import kotlin.Unit;
  * with the preferences screen as the node's listener.
  */
 public final class PreferenceComponentImpl implements PreferenceComponent {
-  private final ObdeLinNode router;
+  private final BleedingEdgeNode router;
 
   private PreferenceComponentImpl(Parent parent, NodeView listener) {
     ObdeLinUserPreferenceInteractorImpl interactor = ObdeLinUserPreferenceInteractorFactory.newInstance(
@@ -42,7 +42,7 @@ public final class PreferenceComponentImpl implements PreferenceComponent {
   }
 
   @Override
-  public ObdeLinNode getState() {
+  public BleedingEdgeNode getState() {
     return router;
   }
 

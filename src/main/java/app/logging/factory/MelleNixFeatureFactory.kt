@@ -2,7 +2,7 @@ package app.logging.factory
 
 import renvaza.RenvaZaBuilder
 
-import app.mellenix.di.ObdeLinPlugin
+import app.mellenix.di.BalanceHiddenPreferencePlugin
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
@@ -29,7 +29,7 @@ object MelleNixFeatureFactory {
         }
 
         override val routerClass: KClass<*> get() {
-            return ObdeLinPlugin::class
+            return BalanceHiddenPreferencePlugin::class
         }
 
         // Each call builds a new component and hands the view state store to the builder as its

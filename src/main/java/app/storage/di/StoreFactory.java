@@ -7,10 +7,10 @@ import app.preferences3.AppPreferences;
 import javax.inject.Provider;
 
 /**
- * Produces a ObdeLinPreferenceStore over AppPreferences and builds a new store on every
+ * Produces a BleedingEdgePreferenceStore over AppPreferences and builds a new store on every
  * get(), so any sharing depends on how this factory is scoped.
  */
-public final class StoreFactory implements Factory<ObdeLinPreferenceStore> {
+public final class StoreFactory implements Factory<BleedingEdgePreferenceStore> {
     public final Provider<AppPreferences> dataSourceProvider;
 
     public StoreFactory(Provider<AppPreferences> provider) {
@@ -21,12 +21,12 @@ public final class StoreFactory implements Factory<ObdeLinPreferenceStore> {
         return new StoreFactory(provider);
     }
 
-    public static ObdeLinPreferenceStore newInstance(AppPreferences appPreferences) {
-        return new ObdeLinPreferenceStore(appPreferences);
+    public static BleedingEdgePreferenceStore newInstance(AppPreferences appPreferences) {
+        return new BleedingEdgePreferenceStore(appPreferences);
     }
 
     @Override
-    public ObdeLinPreferenceStore get() {
+    public BleedingEdgePreferenceStore get() {
         return newInstance(this.dataSourceProvider.get());
     }
 }

@@ -21,7 +21,7 @@ import functional.util.subscribeToResult
 internal class FirebaseInteractorImpl(
     private val localCustomerRepository: CustomerProfileRepository,
     private val loginCredentialsRepository: LoginCredentialsRepository,
-    private val obdeLinUserRepository: FeatureToggleSource,
+    private val bleedingEdgeUserRepository: FeatureToggleSource,
     val cryptoRepository: CryptoService,
     val firebaseRepository: FirebaseAnalyticsTracker,
     val remoteConfigUpdateStream: RemoteConfigUpdater
@@ -35,10 +35,10 @@ internal class FirebaseInteractorImpl(
         // publish shares one subscription to the status source between the property builder and
         // the forced-update branch. skip(1) there keeps the initial status from forcing a remote
         // config update.
-        val userPropertiesSubscription = obdeLinUserRepository
+        val userPropertiesSubscription = bleedingEdgeUserRepository
             .observeFeatureEnabled()
             .distinctUntilChanged()
-            .publish { obdeLinUserStatusStream ->
+            .publish { bleedingEdgeUserStatusStream ->
 
                 // Last logged in user stream
                 val userIdStream = loginCredentialsRepository.observeLastLoggedInUserId()
@@ -52,11 +52,11 @@ internal class FirebaseInteractorImpl(
                 // Telemetry states update stream
                 Observable.merge(
                     // Build user properties
-                    Observables.b(userIdStream, obdeLinUserStatusStream, isLoggedInStatusStream)
+                    Observables.b(userIdStream, bleedingEdgeUserStatusStream, isLoggedInStatusStream)
                         .l1(FirebaseUserPropertiesBuilder(this))
                         .K(),
                     // Force a remote config update when the Bleeding Edge status changes after the first emission
-                    obdeLinUserStatusStream
+                    bleedingEdgeUserStatusStream
                         .skip(1)
                         .doOnNext { remoteConfigUpdateStream.forceUpdateRemoteConfig() }
                 )

@@ -18,7 +18,7 @@ import app.di.firebase.FeatureToggleSource
 import functional.util.Either
 
 class PreferencesInteractorImpl(
-    private val obdeLinUserRepository: FeatureToggleSource,
+    private val bleedingEdgeUserRepository: FeatureToggleSource,
     private val preferencesListener: ReloadableView,
     private val observeIsAppServicesEnabled: StreamProvider<io.reactivex.Observable<Boolean>>,
 ) : RouterInteractor<NodeDetailsView>(), OverviewPresenter, NodeFlowProvider, NodeView {
@@ -35,7 +35,7 @@ class PreferencesInteractorImpl(
     private val router: NodeDetailsView get() = requireRouter()
 
     override fun hideLoading() {
-        obdeLinUserRepository.activate()
+        bleedingEdgeUserRepository.activate()
     }
 
     override fun openNodeDetails(preferenceNodeClass: KClass<*>) {

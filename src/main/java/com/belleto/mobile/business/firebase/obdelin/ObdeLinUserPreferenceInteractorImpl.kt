@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * promotion screen is next opened.
  */
 internal class ObdeLinUserPreferenceInteractorImpl(
-    private val obdeLinUserRepository: FeatureToggleSource,
+    private val bleedingEdgeUserRepository: FeatureToggleSource,
     private val firebaseRepository: FirebaseAnalyticsTracker,
     private val remoteConfigUpdateStream: RemoteConfigUpdater,
     private val listener: NodeView
@@ -30,7 +30,7 @@ internal class ObdeLinUserPreferenceInteractorImpl(
         // The flag is set before showPromotion runs, so that call forces a remote config update.
         userPropertyUpdating.set(true)
         firebaseRepository.fetchRemoteConfig()
-        obdeLinUserRepository.deactivate()
+        bleedingEdgeUserRepository.deactivate()
         showPromotion()
     }
 

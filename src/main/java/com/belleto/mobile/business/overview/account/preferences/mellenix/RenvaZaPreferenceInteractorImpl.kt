@@ -1,8 +1,8 @@
 package com.belleto.mobile.business.overview.account.preferences.mellenix
 
 import account.selection.AccountService
-import app.mellenix.di.ObdeLinPlugin
-import app.mellenix.di.ObdeLinView
+import app.mellenix.di.BalanceHiddenPreferencePlugin
+import app.mellenix.di.BalanceHiddenPreferenceView
 import app.factories.core3.SelectedCustomer
 import app.router.RouterInteractor
 import com.jakewharton.rx.replayingShare
@@ -14,15 +14,15 @@ class RenvaZaPreferenceInteractorImpl(
     private val accountRepository: AccountService,
     private val accountId: String,
     private val selectedCustomer: SelectedCustomer
-) : RouterInteractor<ObdeLinPlugin>(), ObdeLinView {
+) : RouterInteractor<BalanceHiddenPreferencePlugin>(), BalanceHiddenPreferenceView {
 
     /**
-     * Shared and replayed so the one-shot read in showObdeLinNotice and long-lived observers
+     * Shared and replayed so the one-shot read in showBalanceHiddenPreferenceNotice and long-lived observers
      * use a single upstream.
      */
     private val balanceHiddenStream = accountRepository.observeBalanceHidden(accountId).replayingShare()
 
-    override fun showObdeLinNotice() {
+    override fun showBalanceHiddenPreferenceNotice() {
         addDisposable(
             balanceHiddenStream.firstOrError()
                 .flatMapCompletable { isBalanceHidden ->
@@ -32,7 +32,7 @@ class RenvaZaPreferenceInteractorImpl(
         )
     }
 
-    override fun observeObdeLinEnabled(): b40.o_2<Boolean> {
+    override fun observeBalanceHiddenPreferenceEnabled(): b40.o_2<Boolean> {
         return b40.o_2.from(balanceHiddenStream)
     }
 

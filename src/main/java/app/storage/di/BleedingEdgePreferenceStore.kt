@@ -4,25 +4,25 @@ import app.di.firebase.FeatureToggleSource
 import app.preferences3.AppPreferences
 import io.reactivex.Observable
 
-class ObdeLinPreferenceStore(
+class BleedingEdgePreferenceStore(
   private val appPreferences: AppPreferences
 ) : FeatureToggleSource {
 
   /**
    * Defaults to false, so the feature stays off until activate is called.
    */
-  private val obdeLinEnabled = appPreferences.getBooleanWithDefault(KEY, false)
+  private val bleedingEdgeEnabled = appPreferences.getBooleanWithDefault(KEY, false)
 
   override fun observeFeatureEnabled(): Observable<Boolean> {
-    return obdeLinEnabled.observe()
+    return bleedingEdgeEnabled.observe()
   }
 
   override fun activate() {
-    obdeLinEnabled.set(true)
+    bleedingEdgeEnabled.set(true)
   }
 
   override fun deactivate() {
-    obdeLinEnabled.set(false)
+    bleedingEdgeEnabled.set(false)
   }
 
   private companion object {

@@ -5,7 +5,7 @@ import app.architect.RouterProvider
 import app.dispatch.factory.PreferenceComponent
 import app.overview.nodes.NodeView
 
-class ObdeLinComponent(
+class BleedingEdgeComponent(
     private val componentBuilder: PreferenceComponent.Builder
 ) : RouterProvider {
     private var listener: NodeView? = null
@@ -25,7 +25,7 @@ class ObdeLinComponent(
     /**
      * Returns this for chaining; the listener stays set for later router reads.
      */
-    fun withListener(listener: NodeView): ObdeLinComponent {
+    fun withListener(listener: NodeView): BleedingEdgeComponent {
         this.listener = listener
 
         return this

@@ -5,4 +5,4 @@ import app.router.BaseView
 /**
  * Marker interface with no members beyond those of BaseView.
  */
-interface ObdeLinPlugin : BaseView
+interface BalanceHiddenPreferencePlugin : BaseView

@@ -10,9 +10,9 @@ import lv.belleto.mobile.R
 import preferences.PreferenceCategory
 import preferences.PreferenceItemBase
 
-class ObdeLinPlugin(
-    private val nodeBuilder: ObdeLinComponent,
-    private val observeObdeLinUserStatus: StreamProvider<Observable<Boolean>>
+class BleedingEdgePlugin(
+    private val nodeBuilder: BleedingEdgeComponent,
+    private val observeBleedingEdgeUserStatus: StreamProvider<Observable<Boolean>>
 ) : PreferenceItemBase.InformationPreference() {
     override val category: PreferenceCategory
         get() = PreferenceCategory.OTHER
@@ -30,7 +30,7 @@ class ObdeLinPlugin(
      * Calls get() on every read instead of caching the stream.
      */
     override val loadingStates: Observable<Boolean>
-        get() = observeObdeLinUserStatus.get()
+        get() = observeBleedingEdgeUserStatus.get()
     override val nodeClass: KClass<*>
         get() = PromotionPlugin::class
     override val iconResId: Int

@@ -9,7 +9,7 @@ import app.router.RouterInteractor
 /**
  * Adds no members; all behaviour comes from Router and PromotionPlugin.
  */
-class ObdeLinNode(
+class BleedingEdgeNode(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
