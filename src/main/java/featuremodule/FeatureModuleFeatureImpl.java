@@ -11,7 +11,7 @@ import app.history.HistoryConfigFactory;
 import app.overview4.OverviewInteractorFactory;
 import app.setup.SetupComponent;
 import app.setup.SetupComponentImpl;
-import app.torbetro.TorbeTroNodeBuilder;
+import app.torbetro.OverviewRetryNodeBuilder;
 import com.belleto.mobile.business.overview.OverviewInteractorImpl;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -44,7 +44,7 @@ public final class FeatureModuleFeatureImpl implements FeatureModuleFeature {
         application,
         HistoryConfigFactory.newInstance(combinedBuilder),
         ClientFactory.newInstance(loadingBuilder),
-        new TorbeTroNodeBuilder(retryBuilder),
+        new OverviewRetryNodeBuilder(retryBuilder),
         overviewInteractorImplProvider.get(),
         overviewInteractorImplProvider.get(),
         viewManagerProvider.get()));

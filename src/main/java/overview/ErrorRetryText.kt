@@ -1,12 +1,12 @@
 package overview
 
 import android.content.res.Resources
-import app.torbetro.TorbeTroInformation
+import app.torbetro.OverviewRetryInformation
 
 /**
  * The title is the given error text as is; only the button text comes from resources.
  */
-class ErrorRetryText(private val errorDescription: CharSequence) : TorbeTroInformation.TextInformation() {
+class ErrorRetryText(private val errorDescription: CharSequence) : OverviewRetryInformation.TextInformation() {
     override fun title(resources: Resources): CharSequence {
         return errorDescription
     }

@@ -6,6 +6,6 @@ package overview
 object OverviewLayoutRes {
     const val notAuthOverviewLayout: Int = R.layout.view_not_auth_overview
     const val overviewLoadingLayout: Int = R.layout.view_overview_loading
-    const val torbeTroLayout: Int = R.layout.view_overview_retry
+    const val overviewRetryLayout: Int = R.layout.view_overview_retry
     const val view_feature_promotion: Int = R.layout.view_feature_promotion
 }

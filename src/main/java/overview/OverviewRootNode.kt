@@ -8,7 +8,7 @@ import app.history.OverviewViewBuilder
 import app.overview.loading.ComposedView
 import app.overview4.OverviewCombinedInteractor as OverviewNode
 import app.overview4.OverviewView
-import app.torbetro.TorbeTroNodeBuilder
+import app.torbetro.OverviewRetryNodeBuilder
 import app.pubsub.EventRelay
 import io.reactivex.Maybe as OptionalElement
 import app.retry3.Retryable
@@ -22,7 +22,7 @@ class OverviewRootNode(
     private val app: Application,
     private val combinedBuilder: OverviewViewBuilder,
     private val loadingBuilder: SimpleNodeBuilder,
-    private val retryBuilder: TorbeTroNodeBuilder,
+    private val retryBuilder: OverviewRetryNodeBuilder,
     private val retryListener: Retryable,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
@@ -39,7 +39,7 @@ class OverviewRootNode(
             if (none { it is RetryableView }) {
                 attachOnlyChildNow(
                     retryBuilder
-                        .setInformation(TorbeTroButtonConfig)
+                        .setInformation(OverviewRetryButtonConfig)
                         .setRetryListener(retryListener)
                         .router
                 )

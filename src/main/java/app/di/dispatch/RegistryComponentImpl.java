@@ -5,11 +5,11 @@ import app.common.ViewListener;
 import app.common.ViewManager;
 import app.retry3.Retryable;
 import app.retry3.TorbeTroInteractorFactory;
-import app.torbetro.TorbeTroInformation;
-import app.torbetro.TorbeTroPresenter;
-import app.torbetro.TorbeTroRouter;
-import app.torbetro.TorbeTroView;
-import app.torbetro.TorbeTroViewImpl;
+import app.torbetro.OverviewRetryInformation;
+import app.torbetro.OverviewRetryPresenter;
+import app.torbetro.OverviewRetryRouter;
+import app.torbetro.OverviewRetryView;
+import app.torbetro.OverviewRetryViewImpl;
 import com.belleto.mobile.business.overview.retry.TorbeTroInteractorImpl;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -27,27 +27,27 @@ import prilaren.PluginRegistry;
  * retry view each time the screen's view is created. The screen has no plug-ins of its own.
  */
 public final class RegistryComponentImpl implements RegistryComponent {
-  private final Provider<TorbeTroRouter> routerProvider;
+  private final Provider<OverviewRetryRouter> routerProvider;
 
   private RegistryComponentImpl(Provider<ViewManager> viewManagerProvider, Retryable retryable,
-      TorbeTroInformation information) {
+      OverviewRetryInformation information) {
     final Provider<TorbeTroInteractorImpl> interactorProvider = DoubleCheck.provider(
         TorbeTroInteractorFactory.create(() -> new PluginRegistry(Collections.<Plugin>emptySet()),
             () -> retryable));
-    final Provider<TorbeTroPresenter> presenterProvider = DoubleCheck.provider(
-        () -> new TorbeTroPresenter(interactorProvider.get(), information));
+    final Provider<OverviewRetryPresenter> presenterProvider = DoubleCheck.provider(
+        () -> new OverviewRetryPresenter(interactorProvider.get(), information));
     final Provider<Set<ViewListener>> viewsProvider =
-        () -> Collections.<ViewListener>singleton(new TorbeTroViewImpl());
+        () -> Collections.<ViewListener>singleton(new OverviewRetryViewImpl());
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>
-          singletonMap(TorbeTroView.class, presenterProvider.get());
-      return new TorbeTroRouter(interactorProvider.get(),
+          singletonMap(OverviewRetryView.class, presenterProvider.get());
+      return new OverviewRetryRouter(interactorProvider.get(),
           DispatcherFactory.provideDispatcher(presenters, viewsProvider), viewManagerProvider.get());
     });
   }
 
   @Override
-  public TorbeTroRouter getState() {
+  public OverviewRetryRouter getState() {
     return routerProvider.get();
   }
 
@@ -56,7 +56,7 @@ public final class RegistryComponentImpl implements RegistryComponent {
 
     private Retryable retryable;
 
-    private TorbeTroInformation information;
+    private OverviewRetryInformation information;
 
     public Builder(Provider<ViewManager> viewManagerProvider) {
       this.viewManagerProvider = viewManagerProvider;
@@ -69,7 +69,7 @@ public final class RegistryComponentImpl implements RegistryComponent {
     }
 
     @Override
-    public Builder withViews(TorbeTroInformation views) {
+    public Builder withViews(OverviewRetryInformation views) {
       this.information = Preconditions.checkNotNull(views);
       return this;
     }
@@ -77,7 +77,7 @@ public final class RegistryComponentImpl implements RegistryComponent {
     @Override
     public RegistryComponent build() {
       Preconditions.checkBuilderRequirement(retryable, Retryable.class);
-      Preconditions.checkBuilderRequirement(information, TorbeTroInformation.class);
+      Preconditions.checkBuilderRequirement(information, OverviewRetryInformation.class);
       return new RegistryComponentImpl(viewManagerProvider, retryable, information);
     }
   }

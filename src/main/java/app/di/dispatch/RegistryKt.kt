@@ -14,7 +14,7 @@ internal fun createPresenters(
 ): ViewDetails {
     // Binds the overview retry layout to the given presenters and views without a transition.
     return ViewDetails.ViewDetailsBuilder(
-        layoutId = OverviewLayoutRes.torbeTroLayout,
+        layoutId = OverviewLayoutRes.overviewRetryLayout,
         presenters = presenters,
         views = views
     )

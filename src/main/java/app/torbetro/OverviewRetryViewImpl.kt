@@ -8,7 +8,7 @@ import app.loading.bindView
 import io.reactivex.Observable
 import overview.OverviewIds
 
-class TorbeTroViewImpl : BaseView(), TorbeTroView {
+class OverviewRetryViewImpl : BaseView(), OverviewRetryView {
     private val retryBtn: Button by bindView(OverviewIds.retryButton)
 
     private val retryTitle: TextView by bindView(OverviewIds.retryTitle)
@@ -20,12 +20,12 @@ class TorbeTroViewImpl : BaseView(), TorbeTroView {
     /**
      * A null information matches neither branch, so the title and button keep their current text.
      */
-    override fun accept(viewState: TorbeTroViewState) {
+    override fun accept(viewState: OverviewRetryViewState) {
         viewState.information.apply {
-            if (this is TorbeTroInformation.ResourceInformation) {
+            if (this is OverviewRetryInformation.ResourceInformation) {
                 retryTitle.setText(titleResId())
                 retryBtn.setText(buttonResId())
-            } else if (this is TorbeTroInformation.TextInformation) {
+            } else if (this is OverviewRetryInformation.TextInformation) {
                 // Text is built against the context's resources at render time, not held in the
                 // view state.
                 val resources = context.resources

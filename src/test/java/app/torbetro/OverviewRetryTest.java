@@ -23,12 +23,12 @@ import org.robolectric.annotation.Config;
 import overview.OverviewIds;
 
 /**
- * The retry screen (TorbeTro): it shows the title and button its information names, a tap on the
+ * The retry screen (OverviewRetry): it shows the title and button its information names, a tap on the
  * button asks for the load again, and a double tap asks only once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TorbeTroRetryTest {
+public class OverviewRetryTest {
 
     private int loads;
 
@@ -51,9 +51,9 @@ public class TorbeTroRetryTest {
         root.addView(button);
         activity.setContentView(root);
 
-        TorbeTroViewImpl view = new TorbeTroViewImpl();
+        OverviewRetryViewImpl view = new OverviewRetryViewImpl();
         view.attach(root);
-        TorbeTroPresenter presenter = new TorbeTroPresenter(() -> loads++, new TorbeTroInformation.ResourceInformation() {
+        OverviewRetryPresenter presenter = new OverviewRetryPresenter(() -> loads++, new OverviewRetryInformation.ResourceInformation() {
             @Override public int titleResId() { return R.string.pfm_initial_onboarding_error_title; }
             @Override public int buttonResId() { return R.string.retry; }
         });

@@ -3,20 +3,20 @@ package app.torbetro
 import app.architect.Presenter
 import app.retry3.Loadable
 
-class TorbeTroPresenter(
+class OverviewRetryPresenter(
     private val interactor: Loadable,
-    private val information: TorbeTroInformation
-) : Presenter<TorbeTroView, TorbeTroViewState>() {
+    private val information: OverviewRetryInformation
+) : Presenter<OverviewRetryView, OverviewRetryViewState>() {
 
     override fun bindIntents() {
         // Retry clicks produce no states, so the only state shown is the initial one carrying the
         // information.
         bindViewState(
-            createBinding(TorbeTroView::observeRetryClicks)
+            createBinding(OverviewRetryView::observeRetryClicks)
                 .doOnNext { onRetryClicked() }
                 .ignoreElements()
-                .toObservable<TorbeTroViewState>()
-                .startWith(TorbeTroViewState(information = information))
+                .toObservable<OverviewRetryViewState>()
+                .startWith(OverviewRetryViewState(information = information))
         )
     }
 

@@ -3,7 +3,7 @@ package app.torbetro
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface TorbeTroView : ValueConsumer<TorbeTroViewState> {
+interface OverviewRetryView : ValueConsumer<OverviewRetryViewState> {
     /**
      * Each emission is one click; the presenter calls load per emission.
      */

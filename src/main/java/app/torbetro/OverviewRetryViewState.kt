@@ -3,7 +3,7 @@ package app.torbetro
 /**
  * Both fields default to null, so the state may carry no information at all.
  */
-data class TorbeTroViewState(
-    val information: TorbeTroInformation? = null,
+data class OverviewRetryViewState(
+    val information: OverviewRetryInformation? = null,
     val fatalError: Throwable? = null
 )

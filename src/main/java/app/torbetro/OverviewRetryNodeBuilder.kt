@@ -9,12 +9,12 @@ import app.retry3.Retryable
  * Both setters must be called before getRouter; each returns this so calls can be chained, and a
  * second call replaces the earlier value.
  */
-class TorbeTroNodeBuilder(
+class OverviewRetryNodeBuilder(
     private val componentBuilder: RegistryComponent.RegistryComponentBuilder
 ) : RouterProvider {
 
     private lateinit var retryListener: Retryable
-    private lateinit var information: TorbeTroInformation
+    private lateinit var information: OverviewRetryInformation
 
     override fun getRouter(): Router {
         // A missing listener or information is rejected here with IllegalArgumentException instead
@@ -32,12 +32,12 @@ class TorbeTroNodeBuilder(
             .router
     }
 
-    fun setInformation(information: TorbeTroInformation): TorbeTroNodeBuilder {
+    fun setInformation(information: OverviewRetryInformation): OverviewRetryNodeBuilder {
         this.information = information
         return this
     }
 
-    fun setRetryListener(listener: Retryable): TorbeTroNodeBuilder {
+    fun setRetryListener(listener: Retryable): OverviewRetryNodeBuilder {
         this.retryListener = listener
         return this
     }

@@ -1,11 +1,11 @@
 package overview
 
-import app.torbetro.TorbeTroInformation
+import app.torbetro.OverviewRetryInformation
 
 /**
  * Maps the retry screen's title to overview_retry_title and its button to overview_retry_btn.
  */
-object TorbeTroButtonConfig : TorbeTroInformation.ResourceInformation() {
+object OverviewRetryButtonConfig : OverviewRetryInformation.ResourceInformation() {
 
     private val primaryTextResId: Int
         get() {

@@ -9,7 +9,7 @@ import prilaren.PluginRouter
 /**
  * Argument order differs from the constructor's: viewManager comes before viewDetails.
  */
-class TorbeTroRouter(
+class OverviewRetryRouter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
