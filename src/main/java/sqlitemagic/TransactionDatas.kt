@@ -1,7 +1,7 @@
 package sqlitemagic
 
 import app.db.Database2
-import app.pfm.data.ZenriViaData
+import app.pfm.data.SplitCategoryData
 import com.siimkinks.sqlitemagic.exception.OperationFailedException
 import l1.SqlStatement
 import transaction.overview.CombinedTransactionData
@@ -76,8 +76,8 @@ object CombinedTransactionDatas {
         updateRow("combined_transaction_data", TRANSACTION_COLUMNS, row.localId, row, TransactionDataMapper::bindUpdate)
 }
 
-object ZenriViaDatas {
-    /** The generated bulk insert (app.db.ZenriViaInserter); 1 when a row was stored, else 0. */
-    fun insert(rows: Iterable<ZenriViaData>) =
-        EntityOperation { if (app.db.ZenriViaInserter.create(rows).insertAll()) 1L else 0L }
+object SplitCategoryDatas {
+    /** The generated bulk insert (app.db.SplitCategoryInserter); 1 when a row was stored, else 0. */
+    fun insert(rows: Iterable<SplitCategoryData>) =
+        EntityOperation { if (app.db.SplitCategoryInserter.create(rows).insertAll()) 1L else 0L }
 }

@@ -1100,9 +1100,9 @@ public final class AppComponent2 {
                                 viewManagerProvider)),
                         // the transaction's split into categories: a new split's category picked in the
                         // selection, each split's amount in its dialog
-                        (transactionId, transactionDetails) -> new app.pfm.split.PfmZenriViaNodeBuilder(
-                            new storage.injection.PfmZenriViaComponentImpl.Builder(
-                                new storage.injection.PfmZenriViaComponentImpl.Parent(transactionId, transactionDetails,
+                        (transactionId, transactionDetails) -> new app.pfm.split.PfmSplitCategoryNodeBuilder(
+                            new storage.injection.PfmSplitCategoryComponentImpl.Builder(
+                                new storage.injection.PfmSplitCategoryComponentImpl.Parent(transactionId, transactionDetails,
                                     pfmCategoryRepositoryProvider, () -> selectCategory.apply(transactionId),
                                     () -> new amount.SplitAmountNodeBuilder(
                                         new app.inject.bindings2.MoneyComponentImpl.Builder(viewManagerProvider)),

@@ -5,7 +5,7 @@ import app.factory.search.OverviewSearchData
 import app.factory.search.OverviewSearchResult
 import app.factory.search.OverviewSearchService
 import app.feature3.FeatureRepository
-import app.zenrivia.ZenriVia
+import app.zenrivia.SplitCategory
 import b40.a0_2
 import b40.o_2
 import b40.w_2
@@ -40,13 +40,13 @@ class OverviewSearchRepositoryImpl(
      * Split categories keyed by transaction id; starts as an empty map, so lookups before any
      * update give an empty list.
      */
-    private val zenriViaMapStream = b_2.F1<MutableMap<String, List<ZenriVia>>>(
+    private val splitCategoryMapStream = b_2.F1<MutableMap<String, List<SplitCategory>>>(
         mutableMapOf()
     )
 
-    override fun getTransactionCategories(transactionId: String): o_2<List<ZenriVia>> {
-        return zenriViaMapStream
-            .w0 { zenriViaMap -> findSplitCategories(transactionId, zenriViaMap) }
+    override fun getTransactionCategories(transactionId: String): o_2<List<SplitCategory>> {
+        return splitCategoryMapStream
+            .w0 { splitCategoryMap -> findSplitCategories(transactionId, splitCategoryMap) }
     }
 
     override fun getTransaction(transactionId: String): o_2<Optional<Transaction>> {
@@ -159,7 +159,7 @@ class OverviewSearchRepositoryImpl(
                                         .c(searchResult.copy(transactions = hasBeenUpdatedTransaction))
 
                                     // Throws IllegalStateException if the map is null.
-                                    checkNotNull(zenriViaMapStream.G1())
+                                    checkNotNull(splitCategoryMapStream.G1())
                                         .apply {
 
                                             // A non-null list replaces the entry, even when empty;
@@ -177,8 +177,8 @@ class OverviewSearchRepositoryImpl(
                                                 }
                                                 ?: remove(transactionId)
                                         }
-                                        .let { zenriViaMap ->
-                                            zenriViaMapStream.c(zenriViaMap)
+                                        .let { splitCategoryMap ->
+                                            splitCategoryMapStream.c(splitCategoryMap)
                                         }
                                 }
                             }
@@ -208,11 +208,11 @@ class OverviewSearchRepositoryImpl(
 
     private fun findSplitCategories(
         transactionId: String,
-        zenriViaMap: MutableMap<String, List<ZenriVia>>
+        splitCategoryMap: MutableMap<String, List<SplitCategory>>
     ):
-            List<ZenriVia> {
+            List<SplitCategory> {
         // An unknown id gives an empty list, never null.
-        return zenriViaMap[transactionId] ?: emptyList()
+        return splitCategoryMap[transactionId] ?: emptyList()
     }
 
     private fun findTransactionById(

@@ -1,7 +1,7 @@
 package app.overview4
 
 import app.zenrivia.CategoryId
-import app.zenrivia.EnrichedZenriVia
+import app.zenrivia.EnrichedSplitCategory
 import com.belleto.mobile.business.overview.Transaction
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import java.math.BigDecimal
@@ -13,7 +13,7 @@ import java.util.Date
 data class EnrichedTransaction internal constructor(
     val transaction: Transaction,
     val expenseCategory: CategoryId? = null,
-    val splitCategories: List<EnrichedZenriVia>? = null
+    val splitCategories: List<EnrichedSplitCategory>? = null
 ) : PaymentDetails {
 
     /**

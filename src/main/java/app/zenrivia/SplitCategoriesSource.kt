@@ -18,7 +18,7 @@ interface SplitCategoriesSource {
     /** getCategories under the name that the category selection's interactor calls. */
     fun observePfmCategoriesList(): Observable<List<CategoryId>> = getCategories()
     /**
-     * Keys are ZenriVia.categoryId values, the map shape that enrich expects.
+     * Keys are SplitCategory.categoryId values, the map shape that enrich expects.
      */
     fun getCategoriesById(): Observable<Map<Long, CategoryId>>
 

@@ -9,7 +9,7 @@ import dagger.Provides
 import javax.inject.Provider
 import lv.belleto.mobile.R
 
-/** The transaction split's bindings (PfmZenriViaComponent): its screen, view_pfm_split_category. */
+/** The transaction split's bindings (PfmSplitCategoryComponent): its screen, view_pfm_split_category. */
 @Module
 object StorageModule {
 

@@ -2,7 +2,7 @@ package transaction.overview
 
 import app.di.transactions2.TransactionRepository
 import app.payments.di.TransactionsViewMode
-import app.zenrivia.ZenriVia
+import app.zenrivia.SplitCategory
 import b40.o_2
 import b40.w_2
 import com.belleto.mobile.business.overview.Transaction
@@ -19,7 +19,7 @@ class DetailedTransactionRepository(private val transactionRepository: app.payme
     return b40.o_2.from(transactionRepository.observeTransaction(transactionId))
   }
 
-  override fun getTransactionCategories(transactionId: String): o_2<List<ZenriVia>> {
+  override fun getTransactionCategories(transactionId: String): o_2<List<SplitCategory>> {
     return b40.o_2.from(transactionRepository.loadCategories(transactionId))
   }
 

@@ -17,10 +17,10 @@ import io.reactivex.Single
 import network.GraphQlResult
 import network.applyQueryRequestLogic
 import network.applyRequestLogic
-import app.pfm.data.ZenriViaData
+import app.pfm.data.SplitCategoryData
 import app.payments.di.TransactionRepository as PaymentsTransactionRepository
 import app.payments.di.TransactionsViewMode
-import app.zenrivia.ZenriVia
+import app.zenrivia.SplitCategory
 import com.siimkinks.sqlitemagic.COLUMN
 import sqlitemagic.CombinedCustomerTransactionsQueryMetadataTable.COMBINED_CUSTOMER_TRANSACTIONS_QUERY_METADATA
 import app.db.CombinedTransactionTable.COMBINED_TRANSACTION_DATA
@@ -36,8 +36,8 @@ import com.siimkinks.sqlitemagic.SET
 import app.db.SingleTransactionTable.SINGLE_TRANSACTION_DATA
 import sqlitemagic.SingleTransactionDatas
 import sqlitemagic.SingleTransactionQueryMetadataTable.SINGLE_TRANSACTION_QUERY_METADATA
-import sqlitemagic.ZenriViaDataTable.SPLIT_CATEGORY_DATA
-import sqlitemagic.ZenriViaDatas
+import sqlitemagic.SplitCategoryDataTable.SPLIT_CATEGORY_DATA
+import sqlitemagic.SplitCategoryDatas
 import com.siimkinks.sqlitemagic.SqliteMagic
 import com.siimkinks.sqlitemagic.TABLE
 import app.db.TransactionDataView.TRANSACTION_DATA_VIEW
@@ -364,13 +364,13 @@ class TransactionRepository(
                     .toObservable()
             }
 
-    override fun loadCategories(transactionId: String): Observable<List<ZenriVia>> =
+    override fun loadCategories(transactionId: String): Observable<List<SplitCategory>> =
         (SELECT
             FROM SPLIT_CATEGORY_DATA
             WHERE (SPLIT_CATEGORY_DATA.TRANSACTION_ID IS transactionId))
             .observe()
             .runQuery()
-            .map { list -> list.map(ZenriViaData::toZenriVia) }
+            .map { list -> list.map(SplitCategoryData::toSplitCategory) }
 
     override fun loadTransactions(accountId: String): Observable<List<Transaction>> =
         (SELECT
@@ -483,7 +483,7 @@ class TransactionRepository(
                                 it.toEntity(transactionId)
                             }
                             ?.let {
-                                ZenriViaDatas.insert(it).execute()
+                                SplitCategoryDatas.insert(it).execute()
                             }
                     }
                 }

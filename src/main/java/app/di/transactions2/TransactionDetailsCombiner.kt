@@ -2,7 +2,7 @@ package app.di.transactions2
 
 import app.overview4.EnrichedTransaction
 import app.zenrivia.CategoryId
-import app.zenrivia.ZenriVia
+import app.zenrivia.SplitCategory
 import app.zenrivia.enrich
 import com.belleto.mobile.business.overview.Transaction
 import functional.util.Absent
@@ -12,11 +12,11 @@ import functional.util.optionalOf
 import io.reactivex.functions.Function3
 
 class TransactionDetailsCombiner :
-    Function3<Optional<Transaction>, List<ZenriVia>, Map<Long, CategoryId>, Optional<EnrichedTransaction>> {
+    Function3<Optional<Transaction>, List<SplitCategory>, Map<Long, CategoryId>, Optional<EnrichedTransaction>> {
 
     override fun apply(
         transaction: Optional<Transaction>,
-        splits: List<ZenriVia>,
+        splits: List<SplitCategory>,
         categoriesById: Map<Long, CategoryId>
     ): Optional<EnrichedTransaction> = when (transaction) {
         is Some -> {
@@ -28,7 +28,7 @@ class TransactionDetailsCombiner :
             // splits ends up null, not empty, when there are no splits or when any enriched split
             // has no expense category. For example, two splits with one unmapped give null.
             val enrichedSplits = splits
-                .takeIf(List<ZenriVia>::isNotEmpty)
+                .takeIf(List<SplitCategory>::isNotEmpty)
                 ?.map { it.enrich(categoriesById) }
                 // check that all expense categories have been mapped
                 ?.takeIf { it.all { category -> category.expenseCategory != null } }

@@ -15,5 +15,5 @@ interface PfmSplitCategoriesView : Dismissible {
     /**
      * Emits split categories with the unallocated amount and whether edits are allowed.
      */
-    val splitCategoriesState: Observable<PfmZenriViaInfo>
+    val splitCategoriesState: Observable<PfmSplitCategoryInfo>
 }

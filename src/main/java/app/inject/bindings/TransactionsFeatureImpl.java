@@ -27,7 +27,7 @@ import app.transaction.viewstate.TransactionDetailsRouter;
 import app.transaction.viewstate.ResolverFactory;
 import app.transaction.viewstate.TransactionDetailsView;
 import app.pfm.selectcategory.PfmSelectCategoryNodeBuilder;
-import app.pfm.split.PfmZenriViaNodeBuilder;
+import app.pfm.split.PfmSplitCategoryNodeBuilder;
 import app.transactiondetails.state.TransactionDetailsCategoriesComponentImpl;
 import app.transactiondetails.state.TransactionDetailsCategoriesFeatureFactory;
 import app.transactiondetails.state.TransferRequestFactory;
@@ -151,7 +151,7 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
 
     /** The PFM split of one transaction, by its id and its enriched form. */
     final java.util.function.BiFunction<String, ResultMapper<String, o_2<Optional<EnrichedTransaction>>>,
-        PfmZenriViaNodeBuilder> splitCategory;
+        PfmSplitCategoryNodeBuilder> splitCategory;
 
     final Provider<ViewManager> viewManager;
 
@@ -163,7 +163,7 @@ public final class TransactionsFeatureImpl implements TransactionsFeature {
         java.util.function.Function<String, PfmSelectCategoryNodeBuilder> selectCategory,
         java.util.function.Function<String, PfmUpdateCategoryBuilder> updateCategory,
         java.util.function.BiFunction<String, ResultMapper<String, o_2<Optional<EnrichedTransaction>>>,
-            PfmZenriViaNodeBuilder> splitCategory, Provider<ViewManager> viewManager) {
+            PfmSplitCategoryNodeBuilder> splitCategory, Provider<ViewManager> viewManager) {
       this.featureRepository = featureRepository;
       this.accounts = accounts;
       this.selectedCustomer = selectedCustomer;

@@ -1,6 +1,6 @@
 package app.payments.di
 
-import app.zenrivia.ZenriVia
+import app.zenrivia.SplitCategory
 import com.belleto.mobile.business.overview.Transaction
 import functional.util.Optional
 import functional.util.QueryResult
@@ -14,7 +14,7 @@ interface TransactionRepository {
 
   fun loadTransactions(accountId: String): Observable<List<Transaction>>
 
-  fun loadCategories(accountId: String): Observable<List<ZenriVia>>
+  fun loadCategories(accountId: String): Observable<List<SplitCategory>>
 
   fun observeHidden(accountId: String): Observable<Boolean>
 

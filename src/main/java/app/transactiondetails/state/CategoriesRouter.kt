@@ -8,7 +8,7 @@ import app.factories.pfm2.PollingView
 import app.factory.pfm.Dismissible
 import app.factory.pfm.PfmSplitAllocationView
 import app.pfm.selectcategory.PfmSelectCategoryNodeBuilder
-import app.pfm.split.PfmZenriViaNodeBuilder
+import app.pfm.split.PfmSplitCategoryNodeBuilder
 import app.router.RouterInteractor
 import app.zenrivia.CategoryId
 import app.wiring.settings.PfmUpdateCategoryBuilder
@@ -16,9 +16,9 @@ import app.wiring.settings.PfmUpdateCategoryBuilder
 internal class CategoriesRouter(
     private val pfmSelectCategoryBuilder: PfmSelectCategoryNodeBuilder,
     private val pfmUpdateCategoryBuilder: PfmUpdateCategoryBuilder,
-    private val pfmZenriViaBuilder: PfmZenriViaNodeBuilder,
+    private val pfmSplitCategoryBuilder: PfmSplitCategoryNodeBuilder,
     private val pfmSelectCategoryListener: DetailsView,
-    private val pfmZenriViaListener: Dismissible,
+    private val pfmSplitCategoryListener: Dismissible,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : Router(interactor, viewManager), CategoryView {
@@ -58,8 +58,8 @@ internal class CategoriesRouter(
     withInspectingChildren {
       // Attaching only when absent makes repeated calls leave a single split child.
       if (none { it is PfmSplitAllocationView }) {
-        attachChildNow(pfmZenriViaBuilder
-            .setListener(pfmZenriViaListener)
+        attachChildNow(pfmSplitCategoryBuilder
+            .setListener(pfmSplitCategoryListener)
             .build())
       }
     }

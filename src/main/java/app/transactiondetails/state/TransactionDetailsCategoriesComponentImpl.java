@@ -8,7 +8,7 @@ import app.listplugin.PluginPresenter;
 import app.listplugin.ViewHolderFactory;
 import app.overview4.EnrichedTransaction;
 import app.pfm.selectcategory.PfmSelectCategoryNodeBuilder;
-import app.pfm.split.PfmZenriViaNodeBuilder;
+import app.pfm.split.PfmSplitCategoryNodeBuilder;
 import app.router.ResultMapper;
 import app.wiring.settings.PfmUpdateCategoryBuilder;
 import b40.o_2;
@@ -25,7 +25,7 @@ import lv.belleto.mobile.R;
  * details' list), written by hand in the form that Dagger generates for a subcomponent of the
  * details: TransactionDetailsCategoriesInteractorImpl over the details' transaction, whose change
  * asks the list for a full refresh; its router CategoriesRouter (the PFM select-category, update
- * and split screens) and CategoriesPresenter, whose header and category rows ZenriViaViewHolder
+ * and split screens) and CategoriesPresenter, whose header and category rows SplitCategoryViewHolder
  * and ExpenseCategoryViewHolder show.
  */
 public final class TransactionDetailsCategoriesComponentImpl implements PluginContentFactory<CategoriesRouter> {
@@ -54,7 +54,7 @@ public final class TransactionDetailsCategoriesComponentImpl implements PluginCo
   public Map<Class<?>, ViewHolderFactory<?, ?>> getViewTypes() {
     Map<Class<?>, ViewHolderFactory<?, ?>> viewTypes = new LinkedHashMap<>();
     viewTypes.put(ViewState.HeaderViewState.class, new ViewHolderFactory<>(
-        R.layout.item_transaction_details_categories_header, true, ZenriViaViewHolder::new));
+        R.layout.item_transaction_details_categories_header, true, SplitCategoryViewHolder::new));
     viewTypes.put(ViewState.CategoryViewState.class, new ViewHolderFactory<>(
         R.layout.item_transaction_details_category, true, ExpenseCategoryViewHolder::new));
     return viewTypes;
@@ -78,7 +78,7 @@ public final class TransactionDetailsCategoriesComponentImpl implements PluginCo
 
     private final Provider<PfmUpdateCategoryBuilder> updateCategory;
 
-    private final Provider<PfmZenriViaNodeBuilder> splitCategory;
+    private final Provider<PfmSplitCategoryNodeBuilder> splitCategory;
 
     private final Provider<ViewManager> viewManager;
 
@@ -88,7 +88,7 @@ public final class TransactionDetailsCategoriesComponentImpl implements PluginCo
         ResultMapper<String, o_2<Optional<EnrichedTransaction>>> transactionDetails,
         Provider<PfmSelectCategoryNodeBuilder> selectCategory,
         Provider<PfmUpdateCategoryBuilder> updateCategory,
-        Provider<PfmZenriViaNodeBuilder> splitCategory, Provider<ViewManager> viewManager) {
+        Provider<PfmSplitCategoryNodeBuilder> splitCategory, Provider<ViewManager> viewManager) {
       this.transactionId = transactionId;
       this.transactionDetails = transactionDetails;
       this.selectCategory = selectCategory;

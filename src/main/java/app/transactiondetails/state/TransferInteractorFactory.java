@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import app.factories.pfm2.DetailsView;
 import app.factory.pfm.Dismissible;
 import app.pfm.selectcategory.PfmSelectCategoryNodeBuilder;
-import app.pfm.split.PfmZenriViaNodeBuilder;
+import app.pfm.split.PfmSplitCategoryNodeBuilder;
 import app.router.RouterInteractor;
 import app.common.ViewManager;
 import app.wiring.settings.PfmUpdateCategoryBuilder;
@@ -21,7 +21,7 @@ public final class TransferInteractorFactory implements Factory<CategoriesRouter
 
   public final Provider<PfmUpdateCategoryBuilder> keyProvider;
 
-  public final Provider<PfmZenriViaNodeBuilder> cacheProvider;
+  public final Provider<PfmSplitCategoryNodeBuilder> cacheProvider;
 
   public final Provider<DetailsView> repositoryProvider;
 
@@ -33,7 +33,7 @@ public final class TransferInteractorFactory implements Factory<CategoriesRouter
 
   public TransferInteractorFactory(Provider<PfmSelectCategoryNodeBuilder> clientProvider,
       Provider<PfmUpdateCategoryBuilder> keyProvider,
-      Provider<PfmZenriViaNodeBuilder> cacheProvider,
+      Provider<PfmSplitCategoryNodeBuilder> cacheProvider,
       Provider<DetailsView> repositoryProvider, Provider<Dismissible> mapperProvider,
       Provider<RouterInteractor<?>> eventBusProvider,
       Provider<ViewManager> schedulerProvider) {
@@ -48,7 +48,7 @@ public final class TransferInteractorFactory implements Factory<CategoriesRouter
 
   public static TransferInteractorFactory create(Provider<PfmSelectCategoryNodeBuilder> clientProvider,
       Provider<PfmUpdateCategoryBuilder> keyProvider,
-      Provider<PfmZenriViaNodeBuilder> cacheProvider,
+      Provider<PfmSplitCategoryNodeBuilder> cacheProvider,
       Provider<DetailsView> repositoryProvider, Provider<Dismissible> mapperProvider,
       Provider<RouterInteractor<?>> eventBusProvider,
       Provider<ViewManager> schedulerProvider) {
@@ -60,7 +60,7 @@ public final class TransferInteractorFactory implements Factory<CategoriesRouter
    * the compiler catches swaps between them, but keep get() in the same order.
    */
   public static CategoriesRouter newInstance(PfmSelectCategoryNodeBuilder client,
-      PfmUpdateCategoryBuilder key, PfmZenriViaNodeBuilder cache, DetailsView repository,
+      PfmUpdateCategoryBuilder key, PfmSplitCategoryNodeBuilder cache, DetailsView repository,
       Dismissible mapper, RouterInteractor<?> eventBus, ViewManager scheduler) {
     return new CategoriesRouter(client, key, cache, repository, mapper, eventBus, scheduler);
   }

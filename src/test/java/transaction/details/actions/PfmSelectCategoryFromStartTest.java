@@ -113,7 +113,7 @@ public class PfmSelectCategoryFromStartTest {
 
     /**
      * A transaction split into PFM categories: the details' split button opens the split
-     * (storage.injection.PfmZenriViaComponentImpl), the transaction's category taking the whole
+     * (storage.injection.PfmSplitCategoryComponentImpl), the transaction's category taking the whole
      * amount; a category added there (picked in the selection, its amount given in the amount
      * dialog of app.inject.bindings2.MoneyComponentImpl) takes its amount from the first.
      */

@@ -26,7 +26,7 @@ data class TransactionResponse(
     val direction: Transaction.Direction = Transaction.Direction.UNKNOWN,
     val numberOfTransactions: Int,
     val categoryId: Long? = null,
-    val splitCategories: List<ZenriViaResponse>? = null
+    val splitCategories: List<SplitCategoryResponse>? = null
 ) {
 
     /**

@@ -61,9 +61,9 @@ internal class TransactionResponseJsonAdapter(
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "categoryId")
 
-  private val nullableListOfZenriViaResponseAdapter: JsonAdapter<List<ZenriViaResponse>?> =
+  private val nullableListOfSplitCategoryResponseAdapter: JsonAdapter<List<SplitCategoryResponse>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
-          ZenriViaResponse::class.java), emptySet(), "splitCategories")
+          SplitCategoryResponse::class.java), emptySet(), "splitCategories")
 
   /**
    * Resolved lazily on the first partial object and then cached. Concurrent first calls may each
@@ -97,7 +97,7 @@ internal class TransactionResponseJsonAdapter(
     var direction: Transaction.Direction? = null
     var numberOfTransactions: Int? = null
     var categoryId: Long? = null
-    var splitCategories: List<ZenriViaResponse>? = null
+    var splitCategories: List<SplitCategoryResponse>? = null
     // Bit n stands for constructor parameter n. Starting at -1 sets every bit, which means "use
     // the default" until the property is read.
     var mask0 = -1
@@ -154,7 +154,7 @@ internal class TransactionResponseJsonAdapter(
           mask0 = mask0 and 0x8000.inv()
         }
         16 -> {
-          splitCategories = nullableListOfZenriViaResponseAdapter.fromJson(reader)
+          splitCategories = nullableListOfSplitCategoryResponseAdapter.fromJson(reader)
           mask0 = mask0 and 0x10000.inv()
         }
         -1 -> {
@@ -288,7 +288,7 @@ internal class TransactionResponseJsonAdapter(
     writer.name("categoryId")
     nullableLongAdapter.toJson(writer, value.categoryId)
     writer.name("splitCategories")
-    nullableListOfZenriViaResponseAdapter.toJson(writer, value.splitCategories)
+    nullableListOfSplitCategoryResponseAdapter.toJson(writer, value.splitCategories)
     writer.endObject()
   }
 }

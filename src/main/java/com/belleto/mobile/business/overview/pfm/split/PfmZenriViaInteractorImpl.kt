@@ -7,7 +7,7 @@ import io.reactivex.functions.BiFunction
 import app.factory.pfm.Dismissible
 import app.factory.pfm.PfmSplitAllocationView
 import app.factory.pfm.PfmSplitCategoriesView
-import app.factory.pfm.PfmZenriViaInfo
+import app.factory.pfm.PfmSplitCategoryInfo
 import io.reactivex.Observable
 import app.replay.replayingShare
 import app.router.ResultMapper
@@ -16,9 +16,9 @@ import b50.Observables
 import app.pubsub.BehaviorRelay
 import app.pfm.split2.PfmSplitAmountResult
 import app.zenrivia.CategoryId
-import app.zenrivia.EnrichedZenriVia
+import app.zenrivia.EnrichedSplitCategory
 import app.zenrivia.SplitCategoriesSource
-import app.zenrivia.ZenriVia
+import app.zenrivia.SplitCategory
 import app.overview4.EnrichedTransaction
 import functional.util.Optional
 import functional.util.QueryResult
@@ -51,18 +51,18 @@ class PfmZenriViaInteractorImpl(
      * This holds the working split list. Handlers that take(1) from it wait until onActivate2 has
      * seeded it.
      */
-    private val zenriViaStream = BehaviorRelay
-        .create<List<EnrichedZenriVia>>()
+    private val splitCategoryStream = BehaviorRelay
+        .create<List<EnrichedSplitCategory>>()
 
     override val selectedCategory: Observable<EnrichedTransaction>
         get() = transactionStream
 
     override fun setCategoryId(categoryId: Long) {
         val singleTransaction = transactionStream.take(1L)
-        val singleZenriVia = zenriViaStream.take(1)
+        val singleSplitCategory = splitCategoryStream.take(1)
         Observables.zip(
             singleTransaction,
-            singleZenriVia
+            singleSplitCategory
         )
             .subscribeBy { (transaction, splitCategories) ->
                 val copyList = splitCategories.toMutableList()
@@ -70,12 +70,12 @@ class PfmZenriViaInteractorImpl(
                 // in splitCategoriesState that is true only with more than one entry.
                 if (copyList.size < 2) throw IllegalStateException("Cannot remove the last split category")
 
-                val removedZenriVia = copyList.find { item ->
+                val removedSplitCategory = copyList.find { item ->
                     item.categoryId == categoryId
                 }
 
-                if (removedZenriVia != null) {
-                    copyList.remove(removedZenriVia)
+                if (removedSplitCategory != null) {
+                    copyList.remove(removedSplitCategory)
 
                     if (copyList.size == 1) {
                         // A single remaining entry always takes the whole transaction amount,
@@ -92,11 +92,11 @@ class PfmZenriViaInteractorImpl(
                         // This holds only when the list was fully allocated before the removal.
                         // The first entry then takes the removed amount. With 100 split 50/30/20,
                         // removing 20 leaves the first at 70.
-                        if (unallocatedSum.isEqualTo(removedZenriVia.amount)) {
-                            adjustSplitAt(copyList, 0, { it.add(removedZenriVia.amount) })
+                        if (unallocatedSum.isEqualTo(removedSplitCategory.amount)) {
+                            adjustSplitAt(copyList, 0, { it.add(removedSplitCategory.amount) })
                         }
                     }
-                    zenriViaStream.accept(copyList)
+                    splitCategoryStream.accept(copyList)
                 }
             }
             .addTo(this)
@@ -126,12 +126,12 @@ class PfmZenriViaInteractorImpl(
             val categoryId = result.categoryId
             val amount = result.amount
             val transactionStream = transactionStream.take(1L)
-            val zenriViaStream = zenriViaStream.take(1L)
+            val splitCategoryStream = splitCategoryStream.take(1L)
             val singleCategory = pfmCategoryRepository.observePfmCategories().take(1)
 
             Observables.zip(
                 transactionStream,
-                zenriViaStream,
+                splitCategoryStream,
                 singleCategory
             )
                 .subscribeBy { (transaction, splitCategories, categoriesById) ->
@@ -140,7 +140,7 @@ class PfmZenriViaInteractorImpl(
                     // An id missing from the repository's map is ignored, and the list stays
                     // unchanged.
                     if (category != null) {
-                        addZenriVia(
+                        addSplitCategory(
                             transaction,
                             splitCategories.toMutableList(),
                             category,
@@ -160,7 +160,7 @@ class PfmZenriViaInteractorImpl(
             Observables
                 .zip(
                     transactionStream.take(1),
-                    zenriViaStream.take(1)
+                    splitCategoryStream.take(1)
                 )
                 .subscribeBy { (transaction, splitCategories) ->
                     val copyOfSplitCategories = splitCategories.toMutableList()
@@ -200,7 +200,7 @@ class PfmZenriViaInteractorImpl(
                         })
                     }
 
-                    zenriViaStream.accept(copyOfSplitCategories)
+                    splitCategoryStream.accept(copyOfSplitCategories)
                 }
                 .addTo(this)
         }
@@ -212,15 +212,15 @@ class PfmZenriViaInteractorImpl(
 
     override fun clearAllocation() {
         val transactionStream = transactionStream.take(1)
-        val singleCategories = zenriViaStream.take(1)
+        val singleCategories = splitCategoryStream.take(1)
 
         Observables
             .zip(
                 transactionStream,
                 singleCategories
             )
-            .subscribeBy { (transaction, zenriViaList) ->
-                val categoryIds = zenriViaList.fold(mutableListOf<CategoryId>()) { list, item ->
+            .subscribeBy { (transaction, splitCategoryList) ->
+                val categoryIds = splitCategoryList.fold(mutableListOf<CategoryId>()) { list, item ->
                     val expenseCategory = item.expenseCategory
                     if (expenseCategory != null) {
                         list.add(expenseCategory)
@@ -233,16 +233,16 @@ class PfmZenriViaInteractorImpl(
             .addTo(this)
     }
 
-    override val splitCategoriesState: Observable<PfmZenriViaInfo>
+    override val splitCategoriesState: Observable<PfmSplitCategoryInfo>
         get() = Observable.combineLatest(transactionStream,
-            zenriViaStream,
-            BiFunction<EnrichedTransaction, List<EnrichedZenriVia>, PfmZenriViaInfo> { t1, t2 ->
-                val unallocatedSum = t1.amount.minus(t2.fold(BigDecimal.valueOf(0)) { sum, zenriVia ->
+            splitCategoryStream,
+            BiFunction<EnrichedTransaction, List<EnrichedSplitCategory>, PfmSplitCategoryInfo> { t1, t2 ->
+                val unallocatedSum = t1.amount.minus(t2.fold(BigDecimal.valueOf(0)) { sum, splitCategory ->
                     sum.add(
-                        zenriVia.amount
+                        splitCategory.amount
                     )
                 })
-                PfmZenriViaInfo(
+                PfmSplitCategoryInfo(
                     t2,
                     unallocatedSum,
                     t2.size > 1
@@ -259,11 +259,11 @@ class PfmZenriViaInteractorImpl(
             // has an expense category. Otherwise a single entry covering the full amount replaces
             // them, and a missing transactionNumber throws.
             val hasExpenseCategory = !splitCategories.isNullOrEmpty()
-                    && splitCategories.all { zenriVia ->
-                zenriVia.expenseCategory != null
+                    && splitCategories.all { splitCategory ->
+                splitCategory.expenseCategory != null
             }
 
-            val enrichedZenriViaList = when {
+            val enrichedSplitCategoryList = when {
                 hasExpenseCategory -> {
                     splitCategories
                 }
@@ -273,8 +273,8 @@ class PfmZenriViaInteractorImpl(
                     )
 
                     listOf(
-                        EnrichedZenriVia(
-                            zenriVia = ZenriVia(
+                        EnrichedSplitCategory(
+                            splitCategory = SplitCategory(
                                 amount = transaction.amount,
                                 categoryId = categoryId,
                                 currency = transaction.currency
@@ -284,13 +284,13 @@ class PfmZenriViaInteractorImpl(
                     )
                 }
             }
-            zenriViaStream.accept(enrichedZenriViaList)
+            splitCategoryStream.accept(enrichedSplitCategoryList)
         }.addTo(this)
     }
 
-    private fun addZenriVia(
+    private fun addSplitCategory(
         transaction: EnrichedTransaction,
-        splitCategories: MutableList<EnrichedZenriVia>,
+        splitCategories: MutableList<EnrichedSplitCategory>,
         categoryId: CategoryId,
         amount: BigDecimal
     ) {
@@ -317,8 +317,8 @@ class PfmZenriViaInteractorImpl(
         }
 
         splitCategories.add(
-            EnrichedZenriVia(
-                zenriVia = ZenriVia(
+            EnrichedSplitCategory(
+                splitCategory = SplitCategory(
                     amount = amount,
                     categoryId = categoryId.id,
                     currency = currency
@@ -327,18 +327,18 @@ class PfmZenriViaInteractorImpl(
             )
         )
 
-        zenriViaStream.accept(splitCategories)
+        splitCategoryStream.accept(splitCategories)
     }
 
     private fun adjustSplitAt(
-        splitCategories: MutableList<EnrichedZenriVia>,
+        splitCategories: MutableList<EnrichedSplitCategory>,
         index: Int,
         copy: (BigDecimal) -> BigDecimal
     ) {
         // Removing and re-inserting at the same index keeps the order, so index 0 stays the entry
         // that absorbs differences.
         val item = splitCategories.removeAt(index)
-        splitCategories.add(index, item.copy(zenriVia = item.zenriVia.copy(amount = copy(item.amount))))
+        splitCategories.add(index, item.copy(splitCategory = item.splitCategory.copy(amount = copy(item.amount))))
     }
 
     override fun dismiss() {

@@ -8,7 +8,7 @@ import java.math.BigDecimal
 /**
  * Equality covers all four fields, but list diffing matches rows by resources.id alone.
  */
-internal class PfmZenriViaItem(
+internal class PfmSplitCategoryItem(
     val resources: ExpenseCategoryResources,
     val amount: BigDecimal,
     val editAllowed: Boolean,
@@ -42,7 +42,7 @@ internal class PfmZenriViaItem(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PfmZenriViaItem) return false
+        if (other !is PfmSplitCategoryItem) return false
 
         if (resources != other.resources) return false
         // BigDecimal equality also compares scale, so 10.5 and 10.50 are unequal here.
@@ -68,9 +68,9 @@ internal class PfmZenriViaItem(
     /**
      * The companion is named CREATOR so the Parcelable machinery finds it under the required name.
      */
-    companion object CREATOR : Parcelable.Creator<PfmZenriViaItem> {
-        override fun createFromParcel(parcel: Parcel): PfmZenriViaItem {
-            return PfmZenriViaItem(
+    companion object CREATOR : Parcelable.Creator<PfmSplitCategoryItem> {
+        override fun createFromParcel(parcel: Parcel): PfmSplitCategoryItem {
+            return PfmSplitCategoryItem(
                 ExpenseCategoryResources.CREATOR.createFromParcel(parcel),
                 parcel.readSerializable() as BigDecimal,
                 parcel.readInt() != 0,
@@ -78,7 +78,7 @@ internal class PfmZenriViaItem(
             )
         }
 
-        override fun newArray(size: Int): Array<PfmZenriViaItem?> {
+        override fun newArray(size: Int): Array<PfmSplitCategoryItem?> {
             return arrayOfNulls(size)
         }
     }

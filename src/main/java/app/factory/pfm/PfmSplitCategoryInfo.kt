@@ -1,13 +1,13 @@
 package app.factory.pfm
 
-import app.zenrivia.EnrichedZenriVia
+import app.zenrivia.EnrichedSplitCategory
 import java.math.BigDecimal
 
 /**
  * unallocatedAmount is a BigDecimal, which keeps the decimal arithmetic exact.
  */
-data class PfmZenriViaInfo(
-    val splitCategories: List<EnrichedZenriVia>,
+data class PfmSplitCategoryInfo(
+    val splitCategories: List<EnrichedSplitCategory>,
     val unallocatedAmount: BigDecimal,
     val modificationsAllowed: Boolean,
 )

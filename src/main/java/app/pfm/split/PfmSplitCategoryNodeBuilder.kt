@@ -3,10 +3,10 @@ package app.pfm.split
 import app.architect.Router
 import app.architect.RouterProvider
 import app.factory.pfm.Dismissible
-import storage.injection.PfmZenriViaComponent
+import storage.injection.PfmSplitCategoryComponent
 
-class PfmZenriViaNodeBuilder(
-    private val build: PfmZenriViaComponent.Builder
+class PfmSplitCategoryNodeBuilder(
+    private val build: PfmSplitCategoryComponent.Builder
 ) : RouterProvider {
 
     private var listener: Dismissible? = null
@@ -24,7 +24,7 @@ class PfmZenriViaNodeBuilder(
     /**
      * Returns this builder, so calls can be chained.
      */
-    fun setListener(listener: Dismissible): PfmZenriViaNodeBuilder {
+    fun setListener(listener: Dismissible): PfmSplitCategoryNodeBuilder {
         this.listener = listener
         return this
     }

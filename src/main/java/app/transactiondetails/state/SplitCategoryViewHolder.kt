@@ -8,7 +8,7 @@ import app.loading.bindView
 import io.reactivex.Observable
 import overview.R
 
-internal class ZenriViaViewHolder(rootView: View) : PluginViewHolder(rootView), SplitClicksListener {
+internal class SplitCategoryViewHolder(rootView: View) : PluginViewHolder(rootView), SplitClicksListener {
   private val splitView: TextView by bindView(R.id.split_button)
   private val loadingView: View by bindView(R.id.split_loading)
 

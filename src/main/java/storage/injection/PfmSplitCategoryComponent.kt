@@ -4,16 +4,16 @@ import app.architect.Router
 import app.factory.pfm.Dismissible
 
 /**
- * The personal finance split category node's component (PfmZenriViaNodeBuilder): the listener
+ * The personal finance split category node's component (PfmSplitCategoryNodeBuilder): the listener
  * that dismisses it.
  */
-interface PfmZenriViaComponent {
+interface PfmSplitCategoryComponent {
 
     fun router(): Router
 
     interface Builder {
         fun listener(listener: Dismissible): Builder
 
-        fun build(): PfmZenriViaComponent
+        fun build(): PfmSplitCategoryComponent
     }
 }

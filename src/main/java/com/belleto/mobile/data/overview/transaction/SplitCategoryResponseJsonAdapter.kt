@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 /* ktlint-disable no-blank-line-before-rbrace */
 /* ktlint-disable max-line-length */
-internal class ZenriViaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZenriViaResponse>() {
+internal class SplitCategoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SplitCategoryResponse>() {
     /**
      * The order of these names sets the branch indices below: id=0, categoryId=1, amount=2,
      * currency=3. Inserting a name shifts every branch.
@@ -19,7 +19,7 @@ internal class ZenriViaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZenriViaR
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "amount")
 
-    override fun fromJson(reader: JsonReader): ZenriViaResponse {
+    override fun fromJson(reader: JsonReader): SplitCategoryResponse {
         // Null here means "not seen yet", so a missing key can be told apart after the loop.
         var id: Long? = null
         var categoryId: Long? = null
@@ -67,7 +67,7 @@ internal class ZenriViaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZenriViaR
         }
         reader.endObject()
         // Any of the four keys being absent throws here. The response is never built half-filled.
-        return ZenriViaResponse(
+        return SplitCategoryResponse(
             id = id ?: throw Util.missingProperty("id", "id", reader),
             categoryId = categoryId ?: throw Util.missingProperty(
                 "categoryId",
@@ -79,7 +79,7 @@ internal class ZenriViaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZenriViaR
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ZenriViaResponse?) {
+    override fun toJson(writer: JsonWriter, value: SplitCategoryResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -12,21 +12,21 @@ import oa.ColumnIndexMap;
  * Maps split_category_data rows with column order local_id, id, transaction_id, category_id,
  * amount, currency. amount is read and bound as a string, not a number.
  */
-public final class ZenriViaDataMapper {
+public final class SplitCategoryDataMapper {
 
-    public static ZenriViaData fromCursor(Cursor cursor, CursorIndex index) {
+    public static SplitCategoryData fromCursor(Cursor cursor, CursorIndex index) {
         // reads six consecutive columns and moves the shared offset past them
         int offset = index.offset;
         index.offset = offset + 6;
         // Only local_id is checked for NULL. With offset 10, columns 10 to 15 are read and index.offset
         // becomes 16.
-        return new ZenriViaData(cursor.isNull(offset) ? null : cursor.getLong(offset), cursor.getLong(offset + 1), cursor.getString(offset + 2), cursor.getLong(offset + 3), cursor.getString(offset + 4), cursor.getString(offset + 5));
+        return new SplitCategoryData(cursor.isNull(offset) ? null : cursor.getLong(offset), cursor.getLong(offset + 1), cursor.getString(offset + 2), cursor.getLong(offset + 3), cursor.getString(offset + 4), cursor.getString(offset + 5));
     }
 
     /**
      * An unmapped non-empty alias returns null. An empty alias falls back to the base table name.
      */
-    public static ZenriViaData fromJoinedCursor(Cursor cursor, ColumnIndexMap<String, Integer> columnIndices, ColumnIndexMap<String, String> renamingSchema, String tableAlias) {
+    public static SplitCategoryData fromJoinedCursor(Cursor cursor, ColumnIndexMap<String, Integer> columnIndices, ColumnIndexMap<String, String> renamingSchema, String tableAlias) {
         String baseTableName = "split_category_data";
         String actualTableName = renamingSchema.f(tableAlias);
         if(actualTableName == null) {
@@ -37,7 +37,7 @@ public final class ZenriViaDataMapper {
         // A direct table index means all six columns sit together from that index.
         if(baseIndex != null) {
             int base = baseIndex.intValue();
-            return new ZenriViaData(cursor.isNull(base + 0) ? null : cursor.getLong(base + 0), cursor.getLong(base + 1), cursor.getString(base + 2), cursor.getLong(base + 3), cursor.getString(base + 4), cursor.getString(base + 5));
+            return new SplitCategoryData(cursor.isNull(base + 0) ? null : cursor.getLong(base + 0), cursor.getLong(base + 1), cursor.getString(base + 2), cursor.getLong(base + 3), cursor.getString(base + 4), cursor.getString(base + 5));
         } else {
             baseTableName = actualTableName;
         }
@@ -64,10 +64,10 @@ public final class ZenriViaDataMapper {
         if(currencyIndex == null) {
             throw new SQLException("Selected columns did not contain table \"split_category_data\" required column \"currency\"");
         }
-        return new ZenriViaData(local_idIndex == null ? null : cursor.isNull(local_idIndex.intValue()) ? null : cursor.getLong(local_idIndex.intValue()), cursor.getLong(idIndex.intValue()), cursor.getString(transaction_idIndex.intValue()), cursor.getLong(category_idIndex.intValue()), cursor.getString(amountIndex.intValue()), cursor.getString(currencyIndex.intValue()));
+        return new SplitCategoryData(local_idIndex == null ? null : cursor.isNull(local_idIndex.intValue()) ? null : cursor.getLong(local_idIndex.intValue()), cursor.getLong(idIndex.intValue()), cursor.getString(transaction_idIndex.intValue()), cursor.getLong(category_idIndex.intValue()), cursor.getString(amountIndex.intValue()), cursor.getString(currencyIndex.intValue()));
     }
 
-    public static void bind(SqlStatement statement, ZenriViaData data) {
+    public static void bind(SqlStatement statement, SplitCategoryData data) {
         // local_id is skipped, so id binds at position 1 and currency at position 5. Every other
         // field is written whether or not it is null.
         statement.I0();

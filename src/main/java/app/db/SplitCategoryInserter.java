@@ -1,8 +1,8 @@
 package app.db;
 
-import app.pfm.data.ZenriViaData;
-import app.pfm.data.ZenriViaDataMapper;
-import sqlitemagic.ZenriViaDataTable;
+import app.pfm.data.SplitCategoryData;
+import app.pfm.data.SplitCategoryDataMapper;
+import sqlitemagic.SplitCategoryDataTable;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 
 /**
@@ -10,18 +10,18 @@ import com.siimkinks.sqlitemagic.exception.OperationFailedException;
  * d with an emitter.
  */
 @SuppressWarnings("ConstantConditions")
-public final class ZenriViaInserter implements b40.e_2 {
+public final class SplitCategoryInserter implements b40.e_2 {
 
     public Database database;
     public int retryCount = 0;
-    public final Iterable<ZenriViaData> splitCategories;
+    public final Iterable<SplitCategoryData> splitCategories;
 
-    public ZenriViaInserter(Iterable<ZenriViaData> splitCategories) {
+    public SplitCategoryInserter(Iterable<SplitCategoryData> splitCategories) {
         this.splitCategories = splitCategories;
     }
 
-    public static ZenriViaInserter create(Iterable<ZenriViaData> splitCategories) {
-        return new ZenriViaInserter(splitCategories);
+    public static SplitCategoryInserter create(Iterable<SplitCategoryData> splitCategories) {
+        return new SplitCategoryInserter(splitCategories);
     }
 
     /**
@@ -46,11 +46,11 @@ public final class ZenriViaInserter implements b40.e_2 {
             // The lock spans the whole loop, so each bind and execute pair runs without another
             // thread rebinding the statement.
             synchronized (statement) {
-                for (final ZenriViaData zenriVia : splitCategories) {
+                for (final SplitCategoryData splitCategory : splitCategories) {
                     if (DatabaseDefaults.DEBUG) {
-                        DbLog.debug("INSERT\n  table: split_category_data\n  object: %s", zenriVia.toString());
+                        DbLog.debug("INSERT\n  table: split_category_data\n  object: %s", splitCategory.toString());
                     }
-                    ZenriViaDataMapper.bind(statement, zenriVia);
+                    SplitCategoryDataMapper.bind(statement, splitCategory);
                     final long insertedId = statement.S0();
                     if (DatabaseDefaults.DEBUG) {
                         DbLog.debug("INSERT id: %s", insertedId);
@@ -59,7 +59,7 @@ public final class ZenriViaInserter implements b40.e_2 {
                     // mode it aborts the batch.
                     if (insertedId == -1) {
                         if (!cache.isReplace) {
-                            throw new OperationFailedException("Failed to insert " + zenriVia);
+                            throw new OperationFailedException("Failed to insert " + splitCategory);
                         }
                     } else {
                         anyInserted = true;
@@ -84,7 +84,7 @@ public final class ZenriViaInserter implements b40.e_2 {
         transaction.endTransaction();
         // The notification comes only after endTransaction.
         if (anyInserted) {
-            database.notifyChange(ZenriViaDataTable.INSTANCE.name);
+            database.notifyChange(SplitCategoryDataTable.INSTANCE.name);
         }
         cache.close();
         return anyInserted;
@@ -109,23 +109,23 @@ public final class ZenriViaInserter implements b40.e_2 {
         final DbTransaction transaction = database.beginTransaction();
         try {
             synchronized (statement) {
-                for (final ZenriViaData zenriVia : splitCategories) {
+                for (final SplitCategoryData splitCategory : splitCategories) {
                     if (DatabaseDefaults.DEBUG) {
-                        DbLog.debug("INSERT\n  table: split_category_data\n  object: %s", zenriVia.toString());
+                        DbLog.debug("INSERT\n  table: split_category_data\n  object: %s", splitCategory.toString());
                     }
                     // Checked before each row: once disposable.f() is true the batch stops with an
                     // OperationFailedException and the transaction is not marked successful.
                     if (disposable.f()) {
                         throw new OperationFailedException("Subscriber unsubscribed unexpectedly");
                     }
-                    ZenriViaDataMapper.bind(statement, zenriVia);
+                    SplitCategoryDataMapper.bind(statement, splitCategory);
                     final long insertedId = statement.S0();
                     if (DatabaseDefaults.DEBUG) {
                         DbLog.debug("INSERT id: %s", insertedId);
                     }
                     if (insertedId == -1) {
                         if (!cache.isReplace) {
-                            throw new OperationFailedException("Failed to insert " + zenriVia);
+                            throw new OperationFailedException("Failed to insert " + splitCategory);
                         }
                     } else {
                         anyInserted = true;
@@ -153,7 +153,7 @@ public final class ZenriViaInserter implements b40.e_2 {
         }
         transaction.endTransaction();
         if (anyInserted) {
-            database.notifyChange(ZenriViaDataTable.INSTANCE.name);
+            database.notifyChange(SplitCategoryDataTable.INSTANCE.name);
         }
         emitter.b();
         cache.close();

@@ -1,9 +1,9 @@
 package app.pfm.data
 
-import app.zenrivia.ZenriVia
+import app.zenrivia.SplitCategory
 import java.math.BigDecimal
 
-data class ZenriViaData(
+data class SplitCategoryData(
   val localId: Long? = null,
   val id: Long,
   val transactionId: String,
@@ -12,8 +12,8 @@ data class ZenriViaData(
   val currency: String
 ) {
 
-  fun toZenriVia(): ZenriVia {
-    return ZenriVia(
+  fun toSplitCategory(): SplitCategory {
+    return SplitCategory(
       categoryId = categoryId,
       amount = BigDecimal(amount),
       currency = currency

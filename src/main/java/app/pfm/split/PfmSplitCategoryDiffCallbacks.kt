@@ -2,15 +2,15 @@ package app.pfm.split
 
 import app.loader.ListItem
 
-object PfmZenriViaDiffCallbacks {
+object PfmSplitCategoryDiffCallbacks {
 
-    object PfmZenriViaItemsEqual : (ListItem, ListItem) -> Boolean {
+    object PfmSplitCategoryItemsEqual : (ListItem, ListItem) -> Boolean {
         override fun invoke(lhs: ListItem, rhs: ListItem): Boolean {
             return areItemsEqual(lhs, rhs)
         }
     }
 
-    val itemsEqual = PfmZenriViaItemsEqual
+    val itemsEqual = PfmSplitCategoryItemsEqual
 
     /**
      * Rows match only when their view types match, and split category rows must also share
@@ -19,7 +19,7 @@ object PfmZenriViaDiffCallbacks {
      */
     private fun areItemsEqual(lhs: ListItem, rhs: ListItem): Boolean {
         return lhs.viewType == rhs.viewType &&
-            if (lhs.item is PfmZenriViaItem && rhs.item is PfmZenriViaItem) {
+            if (lhs.item is PfmSplitCategoryItem && rhs.item is PfmSplitCategoryItem) {
                 lhs.item.resources.id == rhs.item.resources.id
             } else {
                 true

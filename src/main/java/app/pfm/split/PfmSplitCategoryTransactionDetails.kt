@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Holds the toolbar subtitle data: the date, the formatted amount and the currency.
  */
-data class PfmZenriViaTransactionDetails(
+data class PfmSplitCategoryTransactionDetails(
     val amount: BigDecimal,
     val currency: String,
     val date: Date

@@ -5,5 +5,5 @@ import app.overview4.EnrichedTransaction
 /**
  * Copies only amount, currency and date from the enriched transaction.
  */
-fun EnrichedTransaction.toPfmZenriViaTransactionDetails() =
-    PfmZenriViaTransactionDetails(amount, currency, date)
+fun EnrichedTransaction.toPfmSplitCategoryTransactionDetails() =
+    PfmSplitCategoryTransactionDetails(amount, currency, date)

@@ -1,12 +1,12 @@
 package com.belleto.mobile.data.overview.transaction
 
-import app.pfm.data.ZenriViaData
-import app.zenrivia.ZenriVia
+import app.pfm.data.SplitCategoryData
+import app.zenrivia.SplitCategory
 import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
-data class ZenriViaResponse(
+data class SplitCategoryResponse(
     val id: Long,
     val categoryId: Long,
     val amount: String,
@@ -16,8 +16,8 @@ data class ZenriViaResponse(
      * BigDecimal(amount) throws NumberFormatException if amount is not a decimal string, such as
      * an empty one.
      */
-    fun toDomainModel(): ZenriVia {
-        return ZenriVia(
+    fun toDomainModel(): SplitCategory {
+        return SplitCategory(
             categoryId = categoryId,
             amount = BigDecimal(amount),
             currency = currency
@@ -27,8 +27,8 @@ data class ZenriViaResponse(
     /**
      * The entity keeps amount as the raw string and the response id; localId is left to the database.
      */
-    fun toEntity(transactionId: String): ZenriViaData {
-        return ZenriViaData(
+    fun toEntity(transactionId: String): SplitCategoryData {
+        return SplitCategoryData(
             id = id,
             transactionId = transactionId,
             categoryId = categoryId,

@@ -1,11 +1,11 @@
 package app.pfm.split
 
-import app.zenrivia.EnrichedZenriVia
+import app.zenrivia.EnrichedSplitCategory
 import expense.resources.ExpenseCategoryMapper
 
-internal fun EnrichedZenriVia.toPfmZenriViaItem(editAllowed: Boolean, removeAllowed: Boolean): PfmZenriViaItem {
+internal fun EnrichedSplitCategory.toPfmSplitCategoryItem(editAllowed: Boolean, removeAllowed: Boolean): PfmSplitCategoryItem {
     // Throws IllegalStateException when expenseCategory is null, so every split category must
     // carry one.
     val resources = ExpenseCategoryMapper.toExpenseCategoryResources(checkNotNull(expenseCategory))
-    return PfmZenriViaItem(resources, amount, editAllowed, removeAllowed)
+    return PfmSplitCategoryItem(resources, amount, editAllowed, removeAllowed)
 }

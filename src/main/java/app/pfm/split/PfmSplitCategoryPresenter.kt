@@ -2,7 +2,7 @@ package app.pfm.split
 
 import app.architect.Presenter
 import app.factory.pfm.PfmSplitCategoriesView
-import app.factory.pfm.PfmZenriViaInfo
+import app.factory.pfm.PfmSplitCategoryInfo
 import app.loader.ListItem
 import app.loading.Diff
 import app.loading.DiffOperators
@@ -11,79 +11,79 @@ import io.reactivex.Observable
 import java.util.ArrayList
 import kotlin.Pair
 
-internal class PfmZenriViaPresenter(
+internal class PfmSplitCategoryPresenter(
     private val interactor: PfmSplitCategoriesView
-) : Presenter<PfmZenriViaView, PfmZenriViaViewState>() {
+) : Presenter<PfmSplitCategoryView, PfmSplitCategoryViewState>() {
 
     override fun bindIntents() {
         val transactionInfoStream = interactor.selectedCategory
             .map(this::toTransactionInfo)
 
-        val zenriViaInfoStream = interactor.splitCategoriesState
+        val splitCategoryInfoStream = interactor.splitCategoriesState
             .map(this::toListItems)
 
         // Each new list is diffed against the previous one, with rows matched by view type and
         // category id.
-        val zenriViaStream = DiffOperators.calculateDiffs(
-            zenriViaInfoStream,
-            itemsEqual = PfmZenriViaDiffCallbacks.itemsEqual
+        val splitCategoryStream = DiffOperators.calculateDiffs(
+            splitCategoryInfoStream,
+            itemsEqual = PfmSplitCategoryDiffCallbacks.itemsEqual
         ).map(this::toUnallocatedAmountState)
 
         // The click streams emit no partial states; they only call the interactor.
-        val addCategoryClickStream = createBinding(PfmZenriViaAddClicksRef)
+        val addCategoryClickStream = createBinding(PfmSplitCategoryAddClicksRef)
             .doOnNext { onAddCategoryClicked(interactor) }
             .ignoreElements()
-            .toObservable<PfmZenriViaViewState.PartialState>()
+            .toObservable<PfmSplitCategoryViewState.PartialState>()
 
-        val editCategoryClickStream = createBinding(PfmZenriViaEditClicksRef)
+        val editCategoryClickStream = createBinding(PfmSplitCategoryEditClicksRef)
             .doOnNext { interactor.removeCategory(it) }
             .ignoreElements()
-            .toObservable<PfmZenriViaViewState.PartialState>()
+            .toObservable<PfmSplitCategoryViewState.PartialState>()
 
-        val removeCategoryClickStream = createBinding(PfmZenriViaRemoveClicksRef)
+        val removeCategoryClickStream = createBinding(PfmSplitCategoryRemoveClicksRef)
             .doOnNext { interactor.setCategoryId(it) }
             .ignoreElements()
-            .toObservable<PfmZenriViaViewState.PartialState>()
+            .toObservable<PfmSplitCategoryViewState.PartialState>()
 
-        val backClickStream = createBinding(PfmZenriViaBackClicksRef)
+        val backClickStream = createBinding(PfmSplitCategoryBackClicksRef)
             .doOnNext { onBackClicked(interactor) }
             .ignoreElements()
-            .toObservable<PfmZenriViaViewState.PartialState>()
+            .toObservable<PfmSplitCategoryViewState.PartialState>()
 
         // Only the transaction and item streams produce partial states, and the reducer keeps the
         // latest of each.
         val viewStateStream = Observable.mergeArray(
             transactionInfoStream,
-            zenriViaStream,
+            splitCategoryStream,
             addCategoryClickStream,
             editCategoryClickStream,
             removeCategoryClickStream,
             backClickStream
         )
-            .scan(PfmZenriViaViewState()) { state, partial -> state.viewStateReduce(partial) }
+            .scan(PfmSplitCategoryViewState()) { state, partial -> state.viewStateReduce(partial) }
             .skip(1)
 
         bindViewState(viewStateStream)
     }
 
-    private fun PfmZenriViaViewState.viewStateReduce(
-        partial: PfmZenriViaViewState.PartialState
-    ): PfmZenriViaViewState {
+    private fun PfmSplitCategoryViewState.viewStateReduce(
+        partial: PfmSplitCategoryViewState.PartialState
+    ): PfmSplitCategoryViewState {
         // This when must cover every PartialState type, so a new subtype has to be handled here.
         return when (partial) {
-            is PfmZenriViaViewState.PartialState.Details -> copy(transactionDetails = partial.transactionDetails)
+            is PfmSplitCategoryViewState.PartialState.Details -> copy(transactionDetails = partial.transactionDetails)
 
-            is PfmZenriViaViewState.PartialState.Items -> copy(items = partial.items)
+            is PfmSplitCategoryViewState.PartialState.Items -> copy(items = partial.items)
         }
     }
 
-    private fun toTransactionInfo(it: EnrichedTransaction): PfmZenriViaViewState.PartialState.Details {
-      return PfmZenriViaViewState.PartialState.Details(
-          it.toPfmZenriViaTransactionDetails()
+    private fun toTransactionInfo(it: EnrichedTransaction): PfmSplitCategoryViewState.PartialState.Details {
+      return PfmSplitCategoryViewState.PartialState.Details(
+          it.toPfmSplitCategoryTransactionDetails()
       )
     }
 
-    private fun toListItems(info: PfmZenriViaInfo): List<ListItem> {
+    private fun toListItems(info: PfmSplitCategoryInfo): List<ListItem> {
         // Row order: a header (type 1), one row per split category (type 2), then the unallocated
         // amount (type 3).
         return ArrayList<ListItem>(1 + info.splitCategories.size).apply {
@@ -98,7 +98,7 @@ internal class PfmZenriViaPresenter(
             // Split category items
             info.splitCategories.mapTo(this) {
                 ListItem(
-                    item = it.toPfmZenriViaItem(
+                    item = it.toPfmSplitCategoryItem(
                         editAllowed = info.modificationsAllowed,
                         removeAllowed = info.modificationsAllowed
                     ),
@@ -118,32 +118,32 @@ internal class PfmZenriViaPresenter(
     /**
      * The new list and its diff result travel together, so the view gets them in a single state.
      */
-    private fun toUnallocatedAmountState(it: Diff<ListItem>): PfmZenriViaViewState.PartialState.Items {
-        return PfmZenriViaViewState.PartialState.Items(
+    private fun toUnallocatedAmountState(it: Diff<ListItem>): PfmSplitCategoryViewState.PartialState.Items {
+        return PfmSplitCategoryViewState.PartialState.Items(
             items = Pair(it.itemsList, it.diffResultRef)
         )
     }
 
-    object PfmZenriViaEditClicksRef : (PfmZenriViaView) -> Observable<Long> {
-        override fun invoke(view: PfmZenriViaView): Observable<Long> {
+    object PfmSplitCategoryEditClicksRef : (PfmSplitCategoryView) -> Observable<Long> {
+        override fun invoke(view: PfmSplitCategoryView): Observable<Long> {
             return view.categoryClicks
         }
     }
 
-    object PfmZenriViaRemoveClicksRef : (PfmZenriViaView) -> Observable<Long> {
-        override fun invoke(view: PfmZenriViaView): Observable<Long> {
+    object PfmSplitCategoryRemoveClicksRef : (PfmSplitCategoryView) -> Observable<Long> {
+        override fun invoke(view: PfmSplitCategoryView): Observable<Long> {
             return view.removeCategoryClicks
         }
     }
 
-    object PfmZenriViaAddClicksRef : (PfmZenriViaView) -> Observable<Unit> {
-        override fun invoke(view: PfmZenriViaView): Observable<Unit> {
+    object PfmSplitCategoryAddClicksRef : (PfmSplitCategoryView) -> Observable<Unit> {
+        override fun invoke(view: PfmSplitCategoryView): Observable<Unit> {
             return view.unitClicks
         }
     }
 
-    object PfmZenriViaBackClicksRef : (PfmZenriViaView) -> Observable<Unit> {
-        override fun invoke(view: PfmZenriViaView): Observable<Unit> {
+    object PfmSplitCategoryBackClicksRef : (PfmSplitCategoryView) -> Observable<Unit> {
+        override fun invoke(view: PfmSplitCategoryView): Observable<Unit> {
             return view.backEvents
         }
     }

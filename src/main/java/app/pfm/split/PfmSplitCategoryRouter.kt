@@ -18,7 +18,7 @@ import java.math.BigDecimal
  * Keeps the split children in line with allocation state, and never attaches the same kind of
  * child twice when it is asked again.
  */
-class PfmZenriViaRouter(
+class PfmSplitCategoryRouter(
     private val pfmSelectCategoryBuilder: PfmSelectCategoryNodeBuilder,
     private val pfmSplitAmountBuilder: SplitAmountNodeBuilder,
     private val pfmSelectCategoryListener: DetailsView,

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * BigDecimal keeps amount exact; currency is a plain string, not validated here.
  */
-data class ZenriVia(
+data class SplitCategory(
     val categoryId: Long,
     val amount: BigDecimal,
     val currency: String

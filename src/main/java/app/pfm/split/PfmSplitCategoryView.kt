@@ -6,7 +6,7 @@ import b40.o_2
 /**
  * Id streams carry a category's resourcesId. Unit streams carry no data.
  */
-interface PfmZenriViaView : ValueConsumer<PfmZenriViaViewState> {
+interface PfmSplitCategoryView : ValueConsumer<PfmSplitCategoryViewState> {
     val backEvents: o_2<Unit>
     val categoryClicks: o_2<Long>
     val removeCategoryClicks: o_2<Long>

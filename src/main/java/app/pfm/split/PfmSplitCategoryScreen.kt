@@ -25,9 +25,9 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class PfmZenriViaScreen(
+class PfmSplitCategoryScreen(
     private val backClicks: o_2<Unit>
-) : BaseView(), PfmZenriViaView {
+) : BaseView(), PfmSplitCategoryView {
 
     private val itemsList by bindView<RecyclerView>(R.id.pfm_split_category_list)
     private val toolbar by bindView<Toolbar>(R.id.pfm_split_category_toolbar)
@@ -55,7 +55,7 @@ class PfmZenriViaScreen(
                     }
                 })
             },
-            2 to listItemView<PfmZenriViaItem>(R.layout.item_pfm_split_category) { item ->
+            2 to listItemView<PfmSplitCategoryItem>(R.layout.item_pfm_split_category) { item ->
                 findView<TextView>(R.id.pfm_split_category_item_amount).text = item.amount.formatDecimal()
                 findView<ExpenseCategoryChip>(R.id.pfm_split_category_item_chip).apply {
                     bindCategory(item.resources)
@@ -112,14 +112,14 @@ class PfmZenriViaScreen(
     override fun setupList() {
         itemsList.run {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@PfmZenriViaScreen.adapter
+            adapter = this@PfmSplitCategoryScreen.adapter
             (itemAnimator as DefaultItemAnimator)
                 .supportsChangeAnimations = false
             elevateOnRecyclerScroll(toolbar, this)
         }
     }
 
-    override fun accept(viewState: PfmZenriViaViewState) {
+    override fun accept(viewState: PfmSplitCategoryViewState) {
         viewState.transactionDetails?.let { renderSubtitle(it) }
         renderItems(viewState.items)
     }
@@ -130,7 +130,7 @@ class PfmZenriViaScreen(
         items?.let { adapter.setItems(it) }
     }
 
-    private fun renderSubtitle(transactionDetails: PfmZenriViaTransactionDetails) {
+    private fun renderSubtitle(transactionDetails: PfmSplitCategoryTransactionDetails) {
         toolbar.subtitle = context.getString(
             R.string.pfm_split_category_subtitle,
             dateFormat.format(transactionDetails.date),

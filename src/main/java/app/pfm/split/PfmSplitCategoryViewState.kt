@@ -6,8 +6,8 @@ import app.loader.ListItem
 /**
  * A null field means that part was not updated, and the screen keeps what it last showed.
  */
-data class PfmZenriViaViewState(
-    val transactionDetails: PfmZenriViaTransactionDetails? = null,
+data class PfmSplitCategoryViewState(
+    val transactionDetails: PfmSplitCategoryTransactionDetails? = null,
     val items: Pair<List<ListItem>, DiffUtil.DiffResult?>? = null
 ) {
     /**
@@ -15,6 +15,6 @@ data class PfmZenriViaViewState(
      */
     sealed class PartialState {
         class Items(val items: Pair<List<ListItem>, DiffUtil.DiffResult?>) : PartialState()
-        class Details(val transactionDetails: PfmZenriViaTransactionDetails) : PartialState()
+        class Details(val transactionDetails: PfmSplitCategoryTransactionDetails) : PartialState()
     }
 }

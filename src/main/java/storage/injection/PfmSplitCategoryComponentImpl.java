@@ -10,10 +10,10 @@ import app.factory.pfm.Dismissible;
 import app.factory.pfm.PfmZenriViaInteractorFactory;
 import app.overview4.EnrichedTransaction;
 import app.pfm.selectcategory.PfmSelectCategoryNodeBuilder;
-import app.pfm.split.PfmZenriViaPresenter;
-import app.pfm.split.PfmZenriViaRouter;
-import app.pfm.split.PfmZenriViaScreen;
-import app.pfm.split.PfmZenriViaView;
+import app.pfm.split.PfmSplitCategoryPresenter;
+import app.pfm.split.PfmSplitCategoryRouter;
+import app.pfm.split.PfmSplitCategoryScreen;
+import app.pfm.split.PfmSplitCategoryView;
 import app.router.ResultMapper;
 import app.zenrivia.SplitCategoriesSource;
 import b40.o_2;
@@ -27,24 +27,24 @@ import javax.inject.Provider;
 import kotlin.Unit;
 
 /**
- * The PFM split's component ({@link PfmZenriViaComponent}: PfmZenriViaNodeBuilder builds it for a
+ * The PFM split's component ({@link PfmSplitCategoryComponent}: PfmSplitCategoryNodeBuilder builds it for a
  * transaction's details), written by hand in the form that Dagger generates:
  * PfmZenriViaInteractorImpl over the transaction and the PFM categories; its router
- * PfmZenriViaRouter, which opens the category selection for a new split and the split amount
- * (MoneyComponent) for a category; the screen (PfmZenriViaScreen, layout view_pfm_split_category)
- * with PfmZenriViaPresenter.
+ * PfmSplitCategoryRouter, which opens the category selection for a new split and the split amount
+ * (MoneyComponent) for a category; the screen (PfmSplitCategoryScreen, layout view_pfm_split_category)
+ * with PfmSplitCategoryPresenter.
  */
-public final class PfmZenriViaComponentImpl implements PfmZenriViaComponent {
+public final class PfmSplitCategoryComponentImpl implements PfmSplitCategoryComponent {
   private final Router router;
 
-  private PfmZenriViaComponentImpl(Parent parent, Dismissible listener) {
+  private PfmSplitCategoryComponentImpl(Parent parent, Dismissible listener) {
     PfmZenriViaInteractorImpl interactor = PfmZenriViaInteractorFactory.newInstance(parent.categories.get(),
         parent.transactionId, parent.transactionDetails, listener);
     Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(
-        new PfmZenriViaScreen(o_2.from(parent.backClicks.get())));
+        new PfmSplitCategoryScreen(o_2.from(parent.backClicks.get())));
     ViewDetails viewDetails = ModuleRegistryFactory.provide(Collections.<Class<?>, PresenterFactory>singletonMap(
-        PfmZenriViaView.class, new PfmZenriViaPresenter(interactor)), views);
-    this.router = new PfmZenriViaRouter(parent.selectCategory.get(), parent.splitAmount.get(), interactor,
+        PfmSplitCategoryView.class, new PfmSplitCategoryPresenter(interactor)), views);
+    this.router = new PfmSplitCategoryRouter(parent.selectCategory.get(), parent.splitAmount.get(), interactor,
         interactor, interactor, viewDetails, parent.viewManager.get());
   }
 
@@ -84,8 +84,8 @@ public final class PfmZenriViaComponentImpl implements PfmZenriViaComponent {
     }
   }
 
-  /** The builder that PfmZenriViaNodeBuilder builds through; each build makes a new component. */
-  public static final class Builder implements PfmZenriViaComponent.Builder {
+  /** The builder that PfmSplitCategoryNodeBuilder builds through; each build makes a new component. */
+  public static final class Builder implements PfmSplitCategoryComponent.Builder {
     private final Parent parent;
 
     private Dismissible listener;
@@ -95,15 +95,15 @@ public final class PfmZenriViaComponentImpl implements PfmZenriViaComponent {
     }
 
     @Override
-    public PfmZenriViaComponent.Builder listener(Dismissible listener) {
+    public PfmSplitCategoryComponent.Builder listener(Dismissible listener) {
       this.listener = Preconditions.checkNotNull(listener);
       return this;
     }
 
     @Override
-    public PfmZenriViaComponent build() {
+    public PfmSplitCategoryComponent build() {
       Preconditions.checkBuilderRequirement(listener, Dismissible.class);
-      return new PfmZenriViaComponentImpl(parent, listener);
+      return new PfmSplitCategoryComponentImpl(parent, listener);
     }
   }
 }
