@@ -18,7 +18,7 @@ import overview.R
  * Shows the month's total with a category graph. Both the text and the graph go invisible rather
  * than gone while loading, so the card keeps its layout.
  */
-internal class CategorizedExpensesView(rootView: View) : PluginViewHolder(rootView), TorneTiaContract, ValueConsumer<CategorizedExpensesViewState> {
+internal class CategorizedExpensesView(rootView: View) : PluginViewHolder(rootView), OverviewExpensesContract, ValueConsumer<CategorizedExpensesViewState> {
 
     private val expensesTextView: TextView by bind(R.id.expensesTextView)
     private val loadingView: View by bind(R.id.loadingView)

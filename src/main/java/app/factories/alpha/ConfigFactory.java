@@ -5,10 +5,10 @@ import app.feature.overview.OverviewFeature;
 import javax.inject.Provider;
 
 /**
- * Builds a new TorneTiaNodeBuilder on every get(). The builder is fetched from its provider at that moment, not
+ * Builds a new OverviewExpensesNodeBuilder on every get(). The builder is fetched from its provider at that moment, not
  * when the factory is constructed.
  */
-public final class ConfigFactory implements Factory<TorneTiaNodeBuilder> {
+public final class ConfigFactory implements Factory<OverviewExpensesNodeBuilder> {
   public final Provider<OverviewFeature.Builder> configProvider;
 
   public ConfigFactory(Provider<OverviewFeature.Builder> configProvider) {
@@ -19,12 +19,12 @@ public final class ConfigFactory implements Factory<TorneTiaNodeBuilder> {
     return new ConfigFactory(configProvider);
   }
 
-  public static TorneTiaNodeBuilder newInstance(OverviewFeature.Builder config) {
-    return new TorneTiaNodeBuilder(config);
+  public static OverviewExpensesNodeBuilder newInstance(OverviewFeature.Builder config) {
+    return new OverviewExpensesNodeBuilder(config);
   }
 
   @Override
-  public TorneTiaNodeBuilder get() {
+  public OverviewExpensesNodeBuilder get() {
     return newInstance(configProvider.get());
   }
 }

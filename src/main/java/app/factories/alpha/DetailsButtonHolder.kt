@@ -13,7 +13,7 @@ import overview.OverviewIds
  */
 class DetailsButtonHolder(rootView: View) :
     PluginViewHolder(rootView),
-    TorneTiaContract,
+    OverviewExpensesContract,
     ValueConsumer<OverviewViewState.PfmPromotionViewState> {
     private val detailsButtonView: View by bindView(OverviewIds.DETAILS_BUTTON)
 

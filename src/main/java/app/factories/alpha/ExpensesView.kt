@@ -17,7 +17,7 @@ import overview.R
  * Plain variant without a graph. Unlike the categorized view, it formats the amount with its
  * currency.
  */
-class ExpensesView(rootView: View) : PluginViewHolder(rootView), TorneTiaContract, ValueConsumer<ExpensesViewState> {
+class ExpensesView(rootView: View) : PluginViewHolder(rootView), OverviewExpensesContract, ValueConsumer<ExpensesViewState> {
 
     private val expensesTextView: TextView by bind(R.id.expensesTextView)
     private val loadingView: View by bind(R.id.loadingView)

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() asks all six providers, in field order, and builds a new router. No instance is kept
  * between calls.
  */
-public final class RequestFactory implements Factory<TorneTiaRouter> {
+public final class RequestFactory implements Factory<OverviewExpensesRouter> {
   public final Provider<PfmNodeBuilder> pfmNodeBuilderProvider;
 
   public final Provider<ExpenseDetailsBuilder> expenseDetailsBuilderProvider;
@@ -53,14 +53,14 @@ public final class RequestFactory implements Factory<TorneTiaRouter> {
    * Go by type, not parameter name. The router receives the node builder, details builder, expiry
    * listener, card view, interactor and view manager, in that order.
    */
-  public static TorneTiaRouter newInstance(PfmNodeBuilder installer,
+  public static OverviewExpensesRouter newInstance(PfmNodeBuilder installer,
       ExpenseDetailsBuilder expenseDetailsBuilder, SessionExpiryListener nodeView, DefaultCardView statusListener,
-      RouterInteractor<?> torneTiaCoordinator, ViewManager rootCoordinator) {
-    return new TorneTiaRouter(installer, expenseDetailsBuilder, nodeView, statusListener, torneTiaCoordinator,rootCoordinator);
+      RouterInteractor<?> overviewExpensesCoordinator, ViewManager rootCoordinator) {
+    return new OverviewExpensesRouter(installer, expenseDetailsBuilder, nodeView, statusListener, overviewExpensesCoordinator,rootCoordinator);
   }
 
   @Override
-  public TorneTiaRouter get() {
+  public OverviewExpensesRouter get() {
     // Providers are called left to right, so any side effect of one provider happens before the
     // next is asked.
     return newInstance(pfmNodeBuilderProvider.get(), expenseDetailsBuilderProvider.get(), sessionExpiryListenerProvider.get(), defaultCardViewProvider.get(),routerInteractorProvider.get(),viewManagerProvider.get());

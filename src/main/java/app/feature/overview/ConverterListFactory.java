@@ -3,7 +3,7 @@ package app.feature.overview;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.factories.alpha.TorneTiaNodeBuilder;
+import app.factories.alpha.OverviewExpensesNodeBuilder;
 import app.listplugin.PluginMetadata;
 
 import javax.inject.Provider;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Turns the expenses node builder into plugin metadata through OverviewPluginFactory.createPlugin.
  */
 public final class ConverterListFactory implements Factory<PluginMetadata> {
-    public final Provider<TorneTiaNodeBuilder> providerProvider;
+    public final Provider<OverviewExpensesNodeBuilder> providerProvider;
 
-    public ConverterListFactory(Provider<TorneTiaNodeBuilder> provider) {
+    public ConverterListFactory(Provider<OverviewExpensesNodeBuilder> provider) {
         this.providerProvider = provider;
     }
 
@@ -24,11 +24,11 @@ public final class ConverterListFactory implements Factory<PluginMetadata> {
         return provideInstance(this.providerProvider.get());
     }
 
-    public static PluginMetadata provideInstance(TorneTiaNodeBuilder builder) {
+    public static PluginMetadata provideInstance(OverviewExpensesNodeBuilder builder) {
         return Preconditions.checkNotNullFromProvides(OverviewPluginFactory.createPlugin(builder));
     }
 
-    public static ConverterListFactory create(Provider<TorneTiaNodeBuilder> provider) {
+    public static ConverterListFactory create(Provider<OverviewExpensesNodeBuilder> provider) {
         return new ConverterListFactory(provider);
     }
 }

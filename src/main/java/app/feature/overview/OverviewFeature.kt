@@ -1,13 +1,13 @@
 package app.feature.overview
 
-import app.factories.alpha.TorneTiaRouter
+import app.factories.alpha.OverviewExpensesRouter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
 /**
- * Content factory for the overview list plugin, typed on TorneTiaRouter.
+ * Content factory for the overview list plugin, typed on OverviewExpensesRouter.
  */
-interface OverviewFeature : PluginContentFactory<TorneTiaRouter> {
+interface OverviewFeature : PluginContentFactory<OverviewExpensesRouter> {
 
     interface Builder {
         fun setListener(listener: ListPluginViewStateStore): Builder

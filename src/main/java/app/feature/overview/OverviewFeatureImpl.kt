@@ -5,7 +5,7 @@ import app.common.ViewManager
 import app.factories.alpha.OverviewViewState
 import app.factories.alpha.RequestFactory
 import app.factories.alpha.HandlerFactory
-import app.factories.alpha.TorneTiaRouter
+import app.factories.alpha.OverviewExpensesRouter
 import app.factories.bind.EntryFactory
 import app.factories.core3.CustomerListView
 import app.factories.core3.SelectedCustomer
@@ -24,10 +24,10 @@ import expensedetails.ExpenseDetailsComponent
 import javax.inject.Provider
 
 /**
- * The combined overview's expenses plug-in ([OverviewFeature], TorneTiaNodeBuilder), written by
+ * The combined overview's expenses plug-in ([OverviewFeature], OverviewExpensesNodeBuilder), written by
  * hand in the form that Dagger generates: TorneTiaInteractorImpl over the selected customer's
  * statement of this month (its detailed expenses, enriched with the PFM categories) and its PFM
- * status, TorneTiaPresenter with the overview list's store, and TorneTiaRouter, which opens the
+ * status, OverviewExpensesPresenter with the overview list's store, and OverviewExpensesRouter, which opens the
  * personal finance screen (the PFM node) or the internet bank's expense details on a details
  * click. A change that the interactor reports asks the overview list for a full refresh.
  */
@@ -45,7 +45,7 @@ class OverviewFeatureImpl private constructor(
         ChangeEvent { listener.requestFullRefresh() }
     )
 
-    override val state: TorneTiaRouter = RequestFactory.newInstance(
+    override val state: OverviewExpensesRouter = RequestFactory.newInstance(
         PfmNodeBuilder(NetworkComponentImpl.Factory(
             parent.customerRepository::get, parent.statementRepository::get, parent.pfmCategories::get,
             parent.selectedCustomer::get, parent.pfmOnboardingBuilder::get,

@@ -1,19 +1,19 @@
 package app.feature.overview
 
-import app.factories.alpha.TorneTiaNodeBuilder
+import app.factories.alpha.OverviewExpensesNodeBuilder
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 import app.listplugin.PluginMetadata
-import app.tornetia.TorneTiaView
+import app.tornetia.OverviewExpensesView
 
 /**
  * Factory for overview plugin.
  */
 internal object OverviewPluginFactory {
     @JvmStatic
-    fun createPlugin(builder: TorneTiaNodeBuilder): PluginMetadata =
+    fun createPlugin(builder: OverviewExpensesNodeBuilder): PluginMetadata =
         object : PluginMetadata {
-            override val routerClass = TorneTiaView::class
+            override val routerClass = OverviewExpensesView::class
             override val key: String = "feature_overview_expenses"
 
             // The getter returns a new lambda on each read, and each call builds a node bound to

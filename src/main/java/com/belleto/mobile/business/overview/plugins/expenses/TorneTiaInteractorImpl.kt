@@ -7,9 +7,9 @@ import app.factory.interactor.DetailedExpensesInput
 import app.factory.interactor.EnrichedStatementDetailedExpenses
 import app.factory.interactor.StatementRepository
 import app.feature3.FeatureRepository
-import app.tornetia.TorneTiaInfo
-import app.tornetia.TorneTiaPresenter
-import app.tornetia.TorneTiaView
+import app.tornetia.OverviewExpensesInfo
+import app.tornetia.OverviewExpensesPresenter
+import app.tornetia.OverviewExpensesView
 import app.router.ResultMapper
 import app.router.RouterInteractor
 import app.session5.SessionExpiryListener
@@ -37,8 +37,8 @@ internal class TorneTiaInteractorImpl(
     private val observeDetailedExpenses: ResultMapper<DetailedExpensesInput, Observable<Optional<EnrichedStatementDetailedExpenses>>>,
     private val selectedCustomer: SelectedCustomer,
     private val hostActions: ChangeEvent
-) : RouterInteractor<TorneTiaView>(),
-    TorneTiaPresenter,
+) : RouterInteractor<OverviewExpensesView>(),
+    OverviewExpensesPresenter,
     DefaultCardView,
     SessionExpiryListener {
 
@@ -98,7 +98,7 @@ internal class TorneTiaInteractorImpl(
         fun createExpensesInfoStream(
             interactor: TorneTiaInteractorImpl,
             featureEnabled: Boolean
-        ): ObservableSource<Optional<TorneTiaInfo>> {
+        ): ObservableSource<Optional<OverviewExpensesInfo>> {
             return if (featureEnabled) {
                 val selectedCustomerId = interactor.selectedCustomer.id
                 // combineLatest emits only after both sources have emitted once, then on every
@@ -126,7 +126,7 @@ internal class TorneTiaInteractorImpl(
                         .map { it.expenseCategories }
                         .toNullable()
 
-                    TorneTiaInfo(
+                    OverviewExpensesInfo(
                         pfmOnboarded = isCustomerOnboarded,
                         eligibleForOnboarding = isCustomerEligibleForOnboarding,
                         currentMonthExpenses = totalSpent,
@@ -163,7 +163,7 @@ internal class TorneTiaInteractorImpl(
     override fun observeState(): b40.w_2<QueryResult> =
         b40.w_2.from(featureStatusStream.flatMap { featureEnabled -> queryExpensesIfEnabled(this, featureEnabled) })
 
-    override fun observeExpenses(): b40.o_2<Optional<TorneTiaInfo>> =
+    override fun observeExpenses(): b40.o_2<Optional<OverviewExpensesInfo>> =
         b40.o_2.from(featureStatusStream.flatMapObservable { featureEnabled -> createExpensesInfoStream(this, featureEnabled) })
 
     override fun refresh() {

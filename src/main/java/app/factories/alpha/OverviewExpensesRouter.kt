@@ -5,18 +5,18 @@ import app.common.ViewManager
 import app.factories.bind.ExpenseDetailsBuilder
 import app.factories.ibank.CardSettingsActions
 import app.factories.ibank.DefaultCardView
-import app.tornetia.TorneTiaView
+import app.tornetia.OverviewExpensesView
 import app.pfm.ui.PfmNodeBuilder
 import app.router.RouterInteractor
 import app.session5.SessionExpiryListener
 import app.session5.SessionPresenter
 
-class TorneTiaRouter(private val pfmBuilder: PfmNodeBuilder,
+class OverviewExpensesRouter(private val pfmBuilder: PfmNodeBuilder,
                              private val ibankExpenseDetailsBuilder: ExpenseDetailsBuilder,
                              private val pfmListener: SessionExpiryListener,
                              private val ibankExpenseDetailsListener: DefaultCardView,
                              interactor: RouterInteractor<*>,
-                             viewManager: ViewManager) : Router(interactor, viewManager), TorneTiaView {
+                             viewManager: ViewManager) : Router(interactor, viewManager), OverviewExpensesView {
 
     /**
      * Removes any CardSettingsActions child attached by showEmpty.

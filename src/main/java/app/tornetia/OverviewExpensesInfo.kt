@@ -6,7 +6,7 @@ import app.factory.interactor.EnrichedExpenseCategory
 /**
  * Current-month fields are nullable, so callers must handle their absence.
  */
-data class TorneTiaInfo(
+data class OverviewExpensesInfo(
     val pfmOnboarded: Boolean,
     val eligibleForOnboarding: Boolean,
     val currentMonthExpenses: MonetaryValue?,

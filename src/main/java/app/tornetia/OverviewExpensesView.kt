@@ -5,7 +5,7 @@ import app.router.BaseView
 /**
  * One method per display state: expenses, empty, onboarding, error.
  */
-interface TorneTiaView : BaseView {
+interface OverviewExpensesView : BaseView {
 
     fun showExpenses()
     fun showEmpty()

@@ -10,8 +10,8 @@ import app.listplugin.observeQueryResult
 import expensedetails.mapToExpenseCategories
 import io.reactivex.Observable
 
-class TorneTiaPresenter(private val interactor: app.tornetia.TorneTiaPresenter,
-                                private val listener: ListPluginViewStateStore) : ViewStatePresenter<TorneTiaContract, OverviewViewState>() {
+class OverviewExpensesPresenter(private val interactor: app.tornetia.OverviewExpensesPresenter,
+                                private val listener: ListPluginViewStateStore) : ViewStatePresenter<OverviewExpensesContract, OverviewViewState>() {
 
     /**
      * Merges three streams: expense info mapped to view states, query results from full refreshes,
@@ -54,7 +54,7 @@ class TorneTiaPresenter(private val interactor: app.tornetia.TorneTiaPresenter,
         val queryStream = listener.fullRefreshStream()
                 .flatMap { interactor.observeState().observeQueryResult<Any>(listener) }
 
-        val expenseDetailClickStream = bindToView(TorneTiaContract::observeExpenseDetailsClicks)
+        val expenseDetailClickStream = bindToView(OverviewExpensesContract::observeExpenseDetailsClicks)
 
         // Clicks trigger interactor.refresh(). share() makes all subscribers use one click
         // subscription, so each click refreshes once.

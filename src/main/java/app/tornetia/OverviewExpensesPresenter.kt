@@ -5,13 +5,13 @@ import b40.w_2
 import functional.util.Optional
 import functional.util.QueryResult
 
-interface TorneTiaPresenter {
+interface OverviewExpensesPresenter {
 
     fun observeState(): w_2<QueryResult>
     /**
      * Optional allows the stream to emit an empty value.
      */
-    fun observeExpenses(): o_2<Optional<TorneTiaInfo>>
+    fun observeExpenses(): o_2<Optional<OverviewExpensesInfo>>
 
     /**
      * Triggers a reload; results arrive through the observe streams.

@@ -4,11 +4,11 @@ import app.feature.overview.OverviewFeature
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
-internal class TorneTiaNodeBuilder(private val componentBuilder: OverviewFeature.Builder) {
+internal class OverviewExpensesNodeBuilder(private val componentBuilder: OverviewFeature.Builder) {
 
     private var listener: ListPluginViewStateStore? = null
 
-    fun withListener(listener: ListPluginViewStateStore): TorneTiaNodeBuilder = apply {
+    fun withListener(listener: ListPluginViewStateStore): OverviewExpensesNodeBuilder = apply {
         this.listener = listener
     }
 
