@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds an PrineVikPresenter backed by the SplitAmountStore from the provider.
+ * Builds an SavingWithdrawPresenter backed by the SplitAmountStore from the provider.
  */
-public final class CacheFactory implements Factory<PrineVikPresenter> {
+public final class CacheFactory implements Factory<SavingWithdrawPresenter> {
     public final Provider<SplitAmountStore> provider;
 
     public CacheFactory(Provider<SplitAmountStore> provider) {
@@ -20,12 +20,12 @@ public final class CacheFactory implements Factory<PrineVikPresenter> {
         return new CacheFactory(provider);
     }
 
-    public static PrineVikPresenter newInstance(SplitAmountStore store) {
-        return new PrineVikPresenter(store);
+    public static SavingWithdrawPresenter newInstance(SplitAmountStore store) {
+        return new SavingWithdrawPresenter(store);
     }
 
     @Override
-    public PrineVikPresenter get() {
+    public SavingWithdrawPresenter get() {
         // Each call creates a new presenter, even if the store is shared.
         return newInstance(this.provider.get());
     }

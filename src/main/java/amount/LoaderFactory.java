@@ -11,9 +11,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds an PrineVikNode from a router interactor, view details and a view manager.
+ * Builds an SavingWithdrawNode from a router interactor, view details and a view manager.
  */
-public final class LoaderFactory implements Factory<PrineVikNode> {
+public final class LoaderFactory implements Factory<SavingWithdrawNode> {
     public final Provider<ViewDetails> configProvider;
     public final Provider<RouterInteractor<?>> managerProvider;
     public final Provider<ViewManager> settingsProvider;
@@ -32,12 +32,12 @@ public final class LoaderFactory implements Factory<PrineVikNode> {
         return new LoaderFactory(managerProvider, configProvider, settingsProvider);
     }
 
-    public static PrineVikNode newInstance(RouterInteractor<?> manager, ViewDetails config, ViewManager settings) {
-        return new PrineVikNode(manager, config, settings);
+    public static SavingWithdrawNode newInstance(RouterInteractor<?> manager, ViewDetails config, ViewManager settings) {
+        return new SavingWithdrawNode(manager, config, settings);
     }
 
     @Override
-    public PrineVikNode get() {
+    public SavingWithdrawNode get() {
         // The three providers are resolved left to right on every call. If one throws, no node is
         // created.
         return newInstance(this.managerProvider.get(), this.configProvider.get(), this.settingsProvider.get());

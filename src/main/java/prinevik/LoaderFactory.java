@@ -7,9 +7,9 @@ import app.router.RouterInteractor;
 import javax.inject.Provider;
 
 /**
- * Stores three sources unchecked. Each get() reads them and builds a new PrineVikRouter.
+ * Stores three sources unchecked. Each get() reads them and builds a new SavingWithdrawRouter.
  */
-public final class LoaderFactory implements Factory<PrineVikRouter> {
+public final class LoaderFactory implements Factory<SavingWithdrawRouter> {
   public final Provider<RouterInteractor<?>> modelProvider;
 
   public final Provider<ViewDetails> keyProvider;
@@ -28,13 +28,13 @@ public final class LoaderFactory implements Factory<PrineVikRouter> {
     return new LoaderFactory(modelProvider, keyProvider, clientProvider);
   }
 
-  public static PrineVikRouter newInstance(RouterInteractor<?> modelProvider,
+  public static SavingWithdrawRouter newInstance(RouterInteractor<?> modelProvider,
       ViewDetails keyProvider, ViewManager clientProvider) {
-    return new PrineVikRouter(modelProvider, keyProvider, clientProvider);
+    return new SavingWithdrawRouter(modelProvider, keyProvider, clientProvider);
   }
 
   @Override
-  public PrineVikRouter get() {
+  public SavingWithdrawRouter get() {
     // Sources are read left to right in constructor order. An exception in one skips the rest.
     return newInstance(modelProvider.get(), keyProvider.get(), clientProvider.get());
   }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import app.exchange.ExchangeInteractor;
 import javax.inject.Provider;
 
-public final class ParserFactory implements Factory<PrineVikPresenter> {
+public final class ParserFactory implements Factory<SavingWithdrawPresenter> {
   public final Provider<ExchangeInteractor> source;
 
   public ParserFactory(Provider<ExchangeInteractor> source) {
@@ -15,16 +15,16 @@ public final class ParserFactory implements Factory<PrineVikPresenter> {
     return new ParserFactory(source);
   }
 
-  public static PrineVikPresenter newInstance(ExchangeInteractor source) {
-    return new PrineVikPresenter(source);
+  public static SavingWithdrawPresenter newInstance(ExchangeInteractor source) {
+    return new SavingWithdrawPresenter(source);
   }
 
   /**
-   * Fetches the ExchangeInteractor per call and returns a fresh PrineVikPresenter. Results are
+   * Fetches the ExchangeInteractor per call and returns a fresh SavingWithdrawPresenter. Results are
    * not cached.
    */
   @Override
-  public PrineVikPresenter get() {
+  public SavingWithdrawPresenter get() {
     return newInstance(source.get());
   }
 }

@@ -9,7 +9,7 @@ import app.common.ViewManager;
 import app.exchange.ExchangeListenerRegistry;
 import app.exchange.SavingWithdrawInteractorFactory;
 import app.external.ExternalActions;
-import app.prinevik.PrineVikEvents;
+import app.prinevik.SavingWithdrawEvents;
 import com.belleto.mobile.business.overview.saving.withdraw.SavingWithdrawInteractorImpl;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -20,8 +20,8 @@ import java.util.Set;
 import javax.inject.Provider;
 import prinevik.LoaderFactory;
 import prinevik.ParserFactory;
-import prinevik.PrineVikPresenter;
-import prinevik.PrineVikViewImpl;
+import prinevik.SavingWithdrawPresenter;
+import prinevik.SavingWithdrawViewImpl;
 
 /**
  * The saving withdrawal's component (SavingWithdrawBuilder), written in the form of Dagger's
@@ -31,7 +31,7 @@ import prinevik.PrineVikViewImpl;
 public final class SavingWithdrawComponentImpl implements SavingWithdrawComponent {
   private final Provider<SavingWithdrawInteractorImpl> interactorProvider;
 
-  private final Provider<PrineVikPresenter> presenterProvider;
+  private final Provider<SavingWithdrawPresenter> presenterProvider;
 
   private final Provider<Router> routerProvider;
 
@@ -43,10 +43,10 @@ public final class SavingWithdrawComponentImpl implements SavingWithdrawComponen
     this.presenterProvider = DoubleCheck.provider(
         () -> ParserFactory.newInstance(interactorProvider.get()));
     final Provider<Set<ViewListener>> viewsProvider =
-        () -> Collections.<ViewListener>singleton(new PrineVikViewImpl());
+        () -> Collections.<ViewListener>singleton(new SavingWithdrawViewImpl());
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters =
-          Collections.<Class<?>, PresenterFactory>singletonMap(PrineVikEvents.class, presenterProvider.get());
+          Collections.<Class<?>, PresenterFactory>singletonMap(SavingWithdrawEvents.class, presenterProvider.get());
       return LoaderFactory.newInstance(interactorProvider.get(),
           SessionRegistryFactory.provide(presenters, viewsProvider), parent.viewManagerProvider.get());
     });

@@ -1,6 +1,6 @@
 package app.inject.bindings2
 
-import amount.PrineVikNode
+import amount.SavingWithdrawNode
 import app.category.CategoryActionView
 import dagger.BindsInstance
 import dagger.Component
@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import state.StateHolder
 
 @Component(modules = [MoneyPresenterModule::class])
-interface MoneyComponent : StateHolder<PrineVikNode> {
+interface MoneyComponent : StateHolder<SavingWithdrawNode> {
 
     @Component.Builder
     interface Builder {

@@ -2,13 +2,13 @@ package app.inject.bindings2;
 
 import amount.CacheFactory;
 import amount.LoaderFactory;
-import amount.PrineVikNode;
+import amount.SavingWithdrawNode;
 import app.architect.PresenterFactory;
 import app.category.CategoryActionView;
 import app.common.ViewListener;
 import app.common.ViewManager;
 import app.pfm.split2.PfmSplitAmountInteractorFactory;
-import app.prinevik.PrineVikEvents;
+import app.prinevik.SavingWithdrawEvents;
 import com.belleto.mobile.business.overview.pfm.split.amount.PfmSplitAmountInteractorImpl;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -17,33 +17,33 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
-import prinevik.PrineVikViewImpl;
+import prinevik.SavingWithdrawViewImpl;
 
 /**
  * The PFM split amount's component ({@link MoneyComponent}: SplitAmountNodeBuilder builds it for
  * one category of a transaction's split), written by hand in the form that Dagger generates:
  * PfmSplitAmountInteractorImpl over the category's id, the most it may take and the listener; its
- * presenter (amount.PrineVikPresenter) on the amount dialog (PrineVikViewImpl), in the view details
- * that MoneyPresenterModule gives; its router PrineVikNode.
+ * presenter (amount.SavingWithdrawPresenter) on the amount dialog (SavingWithdrawViewImpl), in the view details
+ * that MoneyPresenterModule gives; its router SavingWithdrawNode.
  */
 public final class MoneyComponentImpl implements MoneyComponent {
-  private final Provider<PrineVikNode> routerProvider;
+  private final Provider<SavingWithdrawNode> routerProvider;
 
   private MoneyComponentImpl(Provider<ViewManager> viewManager, long id, BigDecimal amount,
       CategoryActionView listener) {
     Provider<PfmSplitAmountInteractorImpl> interactorProvider = DoubleCheck.provider(
         () -> PfmSplitAmountInteractorFactory.newInstance(id, amount, listener));
-    javax.inject.Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(new PrineVikViewImpl());
+    javax.inject.Provider<Set<ViewListener>> views = () -> Collections.<ViewListener>singleton(new SavingWithdrawViewImpl());
     this.routerProvider = DoubleCheck.provider(() -> {
       Map<Class<?>, PresenterFactory> presenters = Collections.<Class<?>, PresenterFactory>singletonMap(
-          PrineVikEvents.class, CacheFactory.newInstance(interactorProvider.get()));
+          SavingWithdrawEvents.class, CacheFactory.newInstance(interactorProvider.get()));
       return LoaderFactory.newInstance(interactorProvider.get(), BindingFactory.provideValue(presenters, views),
           viewManager.get());
     });
   }
 
   @Override
-  public PrineVikNode getState() {
+  public SavingWithdrawNode getState() {
     return routerProvider.get();
   }
 

@@ -1,10 +1,10 @@
 package prinevik
 
-import app.prinevik.PrineVikEvents
-import app.prinevik.PrineVikReducer
-import app.prinevik.PrineVikResources
-import app.prinevik.PrineVikViewState
-import app.prinevik.PrineVikViewState.PartialState
+import app.prinevik.SavingWithdrawEvents
+import app.prinevik.SavingWithdrawReducer
+import app.prinevik.SavingWithdrawResources
+import app.prinevik.SavingWithdrawViewState
+import app.prinevik.SavingWithdrawViewState.PartialState
 import app.architect.Presenter
 import app.common2.toFailure
 import app.exchange.ExchangeInteractor
@@ -15,8 +15,8 @@ import overview.StringResources
 /**
  * The presenter is its own reducer, so viewStateReduce can be passed as a function reference.
  */
-class PrineVikPresenter(private val interactor: ExchangeInteractor) :
-    Presenter<PrineVikEvents, PrineVikViewState>(), PrineVikReducer {
+class SavingWithdrawPresenter(private val interactor: ExchangeInteractor) :
+    Presenter<SavingWithdrawEvents, SavingWithdrawViewState>(), SavingWithdrawReducer {
 
     override fun bindActions() {
         // Cancel clicks, rate updates, amount input and confirm clicks each map to partial states,
@@ -26,19 +26,19 @@ class PrineVikPresenter(private val interactor: ExchangeInteractor) :
         subscribeViewState(
             o_2.z0(
                 // Cancel clicks only trigger a side effect and never emit a state
-                action(PrineVikEvents::observeCancelClicks)
+                action(SavingWithdrawEvents::observeCancelClicks)
                     .Q { interactor.clear() }
                     .s0()
                     .K<PartialState>(),
                 interactor.loadRates()
                     .w0 { PartialState.AvailableFundsUpdate(it.toSnapshot()) },
-                action(PrineVikEvents::observeInputAmount)
+                action(SavingWithdrawEvents::observeInputAmount)
                     .j1 { inputAmount ->
                         interactor.checkLimit(inputAmount)
                             .A { PartialState.InputValidUpdate(it) }
                             .T()
                     },
-                action(PrineVikEvents::observeConfirmClicks)
+                action(SavingWithdrawEvents::observeConfirmClicks)
                     .j1 { withdrawAmount ->
                         interactor.convertAmount(withdrawAmount)
                             .I()
@@ -56,8 +56,8 @@ class PrineVikPresenter(private val interactor: ExchangeInteractor) :
                     }
             )
                 .S0(
-                    PrineVikViewState(
-                        PrineVikResources(
+                    SavingWithdrawViewState(
+                        SavingWithdrawResources(
                             overview.StringResources.v0,
                             overview.StringResources.w0,
                             overview.StringResources.r0,

@@ -9,7 +9,7 @@ import app.router.RouterInteractor
 /**
  * Adds no behavior; it only gives a Router the ExchangeView type.
  */
-class PrineVikRouter(
+class SavingWithdrawRouter(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager

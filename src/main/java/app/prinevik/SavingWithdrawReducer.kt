@@ -1,13 +1,13 @@
 package app.prinevik
 
-import app.prinevik.PrineVikViewState.PartialState
+import app.prinevik.SavingWithdrawViewState.PartialState
 
 /**
  * Folds the amount screen's partial states into its view state (the presenters' scan function).
  */
-interface PrineVikReducer {
+interface SavingWithdrawReducer {
 
-    fun viewStateReduce(state: PrineVikViewState, update: PartialState): PrineVikViewState = when (update) {
+    fun viewStateReduce(state: SavingWithdrawViewState, update: PartialState): SavingWithdrawViewState = when (update) {
         is PartialState.AvailableFundsUpdate -> state.copy(availableFunds = update.availableFunds)
         is PartialState.InputValidUpdate -> state.copy(inputValid = update.inputValid)
         PartialState.LoadingUpdate -> state.copy(loading = true, error = null, fatalError = null)

@@ -4,16 +4,16 @@ import app.architect.Presenter
 import app.domain.MonetaryValue
 import app.pfm.split2.SplitAmountStore
 import overview.StringResources
-import app.prinevik.PrineVikEvents
-import app.prinevik.PrineVikReducer
-import app.prinevik.PrineVikResources
-import app.prinevik.PrineVikViewState
+import app.prinevik.SavingWithdrawEvents
+import app.prinevik.SavingWithdrawReducer
+import app.prinevik.SavingWithdrawResources
+import app.prinevik.SavingWithdrawViewState
 import io.reactivex.Observable
 import java.math.BigDecimal
 
-class PrineVikPresenter(
+class SavingWithdrawPresenter(
     private val interactor: SplitAmountStore
-) : Presenter<PrineVikEvents, PrineVikViewState>(), PrineVikReducer {
+) : Presenter<SavingWithdrawEvents, SavingWithdrawViewState>(), SavingWithdrawReducer {
 
     override fun bindIntents() {
         // Each new maximum from the store becomes an available-funds update for the reducer.
@@ -22,21 +22,21 @@ class PrineVikPresenter(
 
         // switchMap disposes the pending save for an older input when a newer one arrives, so only
         // the latest input's validity reaches the state.
-        val inputValidationStream = createBinding(PrineVikEvents::observeInputAmount)
+        val inputValidationStream = createBinding(SavingWithdrawEvents::observeInputAmount)
             .switchMap {
                 interactor.saveSplitAmount(it)
-                    .map(PrineVikViewState.PartialState::InputValidUpdate)
+                    .map(SavingWithdrawViewState.PartialState::InputValidUpdate)
                     .toObservable()
             }
 
         // Confirm and cancel only call the store and add no partial state to the reducer.
-        val confirmClickStream = createBinding(PrineVikEvents::observeConfirmClicks)
+        val confirmClickStream = createBinding(SavingWithdrawEvents::observeConfirmClicks)
             .doOnNext { interactor.updateSplitAmount(it) }
-            .ignoreElements().toObservable<PrineVikViewState.PartialState>()
+            .ignoreElements().toObservable<SavingWithdrawViewState.PartialState>()
 
-        val cancelClickStream = createBinding(PrineVikEvents::observeCancelClicks)
+        val cancelClickStream = createBinding(SavingWithdrawEvents::observeCancelClicks)
             .doOnNext { interactor.clear() }
-            .ignoreElements().toObservable<PrineVikViewState.PartialState>()
+            .ignoreElements().toObservable<SavingWithdrawViewState.PartialState>()
 
         bindViewState(
             viewStateObservable = Observable.merge(
@@ -44,8 +44,8 @@ class PrineVikPresenter(
                 confirmClickStream, cancelClickStream
             )
                 .scan(
-                    PrineVikViewState(
-                        PrineVikResources(
+                    SavingWithdrawViewState(
+                        SavingWithdrawResources(
                             StringResources.splitAmountSourceLabel,
                             StringResources.splitAmountConfirmLabel
                         )
@@ -57,5 +57,5 @@ class PrineVikPresenter(
         )
     }
 
-    private fun BigDecimal.toInputAmountState() = MonetaryValue(this, "").let { PrineVikViewState.PartialState.AvailableFundsUpdate(it) }
+    private fun BigDecimal.toInputAmountState() = MonetaryValue(this, "").let { SavingWithdrawViewState.PartialState.AvailableFundsUpdate(it) }
 }

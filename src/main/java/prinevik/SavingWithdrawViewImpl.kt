@@ -10,8 +10,8 @@ import app.common.BaseView
 import app.common2.toFatalError
 import app.loading.DialogView
 import app.main.injection.formatAmount
-import app.prinevik.PrineVikEvents
-import app.prinevik.PrineVikViewState
+import app.prinevik.SavingWithdrawEvents
+import app.prinevik.SavingWithdrawViewState
 import com.belleto.mobile.core.ui.widget.ShimmeringButton
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
@@ -27,7 +27,7 @@ import overview.R
  * The amount dialog of the saving withdrawal: the available funds, the amount to withdraw, confirm
  * and cancel. The dialog is built on the first render; later renders update it.
  */
-class PrineVikViewImpl : BaseView(), PrineVikEvents, DialogView {
+class SavingWithdrawViewImpl : BaseView(), SavingWithdrawEvents, DialogView {
 
     override var dialog: Dialog? = null
     override var disposable: Disposable = Disposables.disposed()
@@ -50,7 +50,7 @@ class PrineVikViewImpl : BaseView(), PrineVikEvents, DialogView {
     /** The entered amount; a text that is no number is none. */
     private fun enteredAmount(): BigDecimal? = amountInput?.text?.toString()?.replace(',', '.')?.toBigDecimalOrNull()
 
-    override fun accept(viewState: PrineVikViewState) {
+    override fun accept(viewState: SavingWithdrawViewState) {
         if (dialog == null) {
             val content = LayoutInflater.from(context).inflate(R.layout.view_prinevik, null, false)
             titleView = content.findViewById(R.id.prinevik_title)
@@ -72,7 +72,7 @@ class PrineVikViewImpl : BaseView(), PrineVikEvents, DialogView {
         show(viewState)
     }
 
-    private fun show(viewState: PrineVikViewState) {
+    private fun show(viewState: SavingWithdrawViewState) {
         val resources = viewState.resources
         if (resources != null) {
             titleView?.setText(resources.title)

@@ -4,8 +4,8 @@ import app.common2.Failure
 import app.domain.Money
 import functional.util.Either
 
-data class PrineVikViewState(
-    val resources: PrineVikResources? = null,
+data class SavingWithdrawViewState(
+    val resources: SavingWithdrawResources? = null,
     val availableFunds: Money? = null,
     val inputValid: Boolean = false,
     val loading: Boolean = false,

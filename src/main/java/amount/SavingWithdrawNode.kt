@@ -9,7 +9,7 @@ import app.router.RouterInteractor
 /**
  * Router for the amount picker, which callers can reach through SplitAmountAction.
  */
-class PrineVikNode(
+class SavingWithdrawNode(
     interactor: RouterInteractor<*>,
     viewDetails: ViewDetails,
     viewManager: ViewManager
