@@ -43,7 +43,7 @@ import javax.inject.Provider;
 import kotlin.Unit;
 import lv.belleto.mobile.R;
 import prilaren.PluginRegistry;
-import renvaza.RenvaZaBuilder;
+import renvaza.BalanceHiddenBuilder;
 
 /**
  * The account preferences screen's component ({@link PluginsComponent}:
@@ -66,7 +66,7 @@ public final class PluginsComponentImpl implements PluginsComponent {
       listPlugins.add(AccountPreferencesFeatureModule.INSTANCE.createFeature(
           new AccountAliasPreferenceNodeBuilder(new AccountPreferencesComponentImpl.Builder(
               parent.accountService, accountId, parent.viewManager))));
-      listPlugins.add(MelleNixFeatureFactory.createMelleNixFeature(new RenvaZaBuilder(
+      listPlugins.add(MelleNixFeatureFactory.createMelleNixFeature(new BalanceHiddenBuilder(
           new FeatureComponentImpl.Builder(parent.accountService, accountId,
               parent.selectedCustomer, parent.viewManager))));
       listPlugins.add(JsonAdapterFactory.provideJsonAdapter(AccountIbankPreferencesBuilderFactory.of(

@@ -12,41 +12,41 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
-import renvaza.RenvaZaController;
-import renvaza.RenvaZaPreferenceViewState;
-import renvaza.RenvaZaPresenter;
+import renvaza.BalanceHiddenController;
+import renvaza.BalanceHiddenPreferenceViewState;
+import renvaza.BalanceHiddenPresenter;
 
 /**
- * The account's balance hiding preference ({@link FeatureComponent}: RenvaZaBuilder builds it for
+ * The account's balance hiding preference ({@link FeatureComponent}: BalanceHiddenBuilder builds it for
  * the account preferences' list), written by hand in the form that Dagger generates for a
  * subcomponent of the account preferences: RenvaZaPreferenceInteractorImpl over the account's
- * stored setting, its router RenvaZaController and RenvaZaPresenter, whose switch row
- * (RenvaZaViewImpl) hides or shows the account's balance at the bank.
+ * stored setting, its router BalanceHiddenController and BalanceHiddenPresenter, whose switch row
+ * (BalanceHiddenViewImpl) hides or shows the account's balance at the bank.
  */
 public final class FeatureComponentImpl implements FeatureComponent {
   private final Provider<RenvaZaPreferenceInteractorImpl> interactorProvider;
 
-  private final Provider<RenvaZaController> routerProvider;
+  private final Provider<BalanceHiddenController> routerProvider;
 
-  private final Provider<RenvaZaPresenter> presenterProvider;
+  private final Provider<BalanceHiddenPresenter> presenterProvider;
 
   private FeatureComponentImpl(Builder builder) {
     this.interactorProvider = DoubleCheck.provider(() -> RenvaZaPreferenceInteractorFactory.newInstance(
         builder.accountService.get(), builder.accountId, builder.selectedCustomer.get()));
     this.routerProvider = DoubleCheck.provider(
-        () -> new RenvaZaController(interactorProvider.get(), builder.viewManager.get()));
-    this.presenterProvider = DoubleCheck.provider(() -> new RenvaZaPresenter(interactorProvider.get()));
+        () -> new BalanceHiddenController(interactorProvider.get(), builder.viewManager.get()));
+    this.presenterProvider = DoubleCheck.provider(() -> new BalanceHiddenPresenter(interactorProvider.get()));
   }
 
   @Override
-  public RenvaZaController getState() {
+  public BalanceHiddenController getState() {
     return routerProvider.get();
   }
 
   @Override
   public Map<Class<?>, ViewHolderFactory<?, ?>> getViewTypes() {
     return Collections.<Class<?>, ViewHolderFactory<?, ?>>singletonMap(
-        RenvaZaPreferenceViewState.class, LoggerFactory.createLogger());
+        BalanceHiddenPreferenceViewState.class, LoggerFactory.createLogger());
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
   }
 
   /**
-   * The builder that RenvaZaBuilder builds through, made by the account preferences for their
+   * The builder that BalanceHiddenBuilder builds through, made by the account preferences for their
    * account: the accounts, the account's id, the selected customer and the view manager.
    */
   public static final class Builder implements FeatureComponent.Builder {

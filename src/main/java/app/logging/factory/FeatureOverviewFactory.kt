@@ -1,6 +1,6 @@
 package app.logging.factory
 
-import renvaza.RenvaZaViewImpl
+import renvaza.BalanceHiddenViewImpl
 
 import app.listplugin.ViewHolderFactory
 
@@ -9,12 +9,12 @@ import overview.OverviewViewTypes
 internal object FeatureOverviewFactory {
 
     /**
-     * Views come from the RenvaZaViewImpl constructor, and this view type is flagged
+     * Views come from the BalanceHiddenViewImpl constructor, and this view type is flagged
      * distinct.
      */
     fun createFeatureDefinition(): ViewHolderFactory<*, *> = ViewHolderFactory(
         viewLayoutId = OverviewViewTypes.FEATURE_OVERVIEW,
         isFullSpan = true,
-        create = ::RenvaZaViewImpl
+        create = ::BalanceHiddenViewImpl
     )
 }

@@ -3,36 +3,36 @@ package app.logging.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import renvaza.RenvaZaBuilder;
+import renvaza.BalanceHiddenBuilder;
 
 import app.listplugin.PluginMetadata;
 
 import javax.inject.Provider;
 
 /**
- * Produces PluginMetadata from an RenvaZaBuilder. A new result is made on every
+ * Produces PluginMetadata from an BalanceHiddenBuilder. A new result is made on every
  * get().
  */
 public final class LogWriterFactory implements Factory<PluginMetadata> {
-  public final Provider<RenvaZaBuilder> renvaZaBuilderProvider;
+  public final Provider<BalanceHiddenBuilder> balanceHiddenBuilderProvider;
 
   public LogWriterFactory(
-      Provider<RenvaZaBuilder> renvaZaBuilderProvider) {
-    this.renvaZaBuilderProvider = renvaZaBuilderProvider;
+      Provider<BalanceHiddenBuilder> balanceHiddenBuilderProvider) {
+    this.balanceHiddenBuilderProvider = balanceHiddenBuilderProvider;
   }
 
   @Override
   public PluginMetadata get() {
-    return newInstance(renvaZaBuilderProvider.get());
+    return newInstance(balanceHiddenBuilderProvider.get());
   }
 
   public static LogWriterFactory create(
-      Provider<RenvaZaBuilder> renvaZaBuilderProvider) {
-    return new LogWriterFactory(renvaZaBuilderProvider);
+      Provider<BalanceHiddenBuilder> balanceHiddenBuilderProvider) {
+    return new LogWriterFactory(balanceHiddenBuilderProvider);
   }
 
-  public static PluginMetadata newInstance(RenvaZaBuilder renvaZaBuilder) {
+  public static PluginMetadata newInstance(BalanceHiddenBuilder balanceHiddenBuilder) {
     // A null from createMelleNixFeature fails here instead of reaching the plugin list.
-    return Preconditions.checkNotNull(MelleNixFeatureFactory.createMelleNixFeature(renvaZaBuilder));
+    return Preconditions.checkNotNull(MelleNixFeatureFactory.createMelleNixFeature(balanceHiddenBuilder));
   }
 }

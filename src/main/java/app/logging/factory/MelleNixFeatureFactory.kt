@@ -1,6 +1,6 @@
 package app.logging.factory
 
-import renvaza.RenvaZaBuilder
+import renvaza.BalanceHiddenBuilder
 
 import app.mellenix.di.BalanceHiddenPreferencePlugin
 
@@ -17,7 +17,7 @@ object MelleNixFeatureFactory {
      */
     @JvmStatic
     fun createMelleNixFeature(
-        builder: RenvaZaBuilder
+        builder: BalanceHiddenBuilder
     ): PluginMetadata = object : PluginMetadata {
         // Constant key for the balance hiding plugin entry.
         override val key: String get() {

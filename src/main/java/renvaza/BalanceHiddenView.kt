@@ -3,7 +3,7 @@ package renvaza
 import app.common.ValueConsumer
 import io.reactivex.Observable
 
-interface RenvaZaView : ValueConsumer<RenvaZaPreferenceViewState> {
+interface BalanceHiddenView : ValueConsumer<BalanceHiddenPreferenceViewState> {
 
   /**
    * Emits Unit once per tap on the preference row.

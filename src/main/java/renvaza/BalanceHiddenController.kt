@@ -8,7 +8,7 @@ import app.router.RouterInteractor
 /**
  * A Router that adds only the BalanceHiddenPreferencePlugin type and no behaviour of its own.
  */
-class RenvaZaController constructor (
+class BalanceHiddenController constructor (
   interactor: RouterInteractor<*>,
   viewManager: ViewManager
 ) : Router(interactor, viewManager), BalanceHiddenPreferencePlugin

@@ -11,13 +11,13 @@ import overview.R
 /**
  * List-item view holder for the preference row; the presenter pushes states through accept.
  */
-class RenvaZaViewImpl constructor(
+class BalanceHiddenViewImpl constructor(
   rootView: View
-) : PluginViewHolder(rootView), RenvaZaView {
+) : PluginViewHolder(rootView), BalanceHiddenView {
 
   private val preferenceView: OnOffSettingView by bindView(R.id.account_balance_hiding_preference)
 
-  override fun accept(viewState: RenvaZaPreferenceViewState) {
+  override fun accept(viewState: BalanceHiddenPreferenceViewState) {
     preferenceView.updateSwitch(viewState.isBalanceHidden)
   }
 

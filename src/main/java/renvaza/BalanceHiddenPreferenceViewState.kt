@@ -7,7 +7,7 @@ import app.listplugin.ListPluginItemViewState
 /**
  * Null means no value yet; equals and hashCode depend only on isBalanceHidden.
  */
-class RenvaZaPreferenceViewState(
+class BalanceHiddenPreferenceViewState(
   val isBalanceHidden: Boolean? = null
 ) : ListPluginItemViewState, Parcelable {
 
@@ -15,7 +15,7 @@ class RenvaZaPreferenceViewState(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other is RenvaZaPreferenceViewState) {
+    if (other is BalanceHiddenPreferenceViewState) {
       if (this.isBalanceHidden != other.isBalanceHidden) return false
     } else {
       return false
@@ -43,17 +43,17 @@ class RenvaZaPreferenceViewState(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<RenvaZaPreferenceViewState> =
-      object : Parcelable.Creator<RenvaZaPreferenceViewState> {
+    val CREATOR: Parcelable.Creator<BalanceHiddenPreferenceViewState> =
+      object : Parcelable.Creator<BalanceHiddenPreferenceViewState> {
 
         // The marker is read first; the second int is read only when the marker is nonzero, which
         // matches writeToParcel.
-        override fun createFromParcel(parcel: Parcel): RenvaZaPreferenceViewState =
-          RenvaZaPreferenceViewState(
+        override fun createFromParcel(parcel: Parcel): BalanceHiddenPreferenceViewState =
+          BalanceHiddenPreferenceViewState(
             isBalanceHidden = if (parcel.readInt() == 0) null else parcel.readInt() != 0
           )
 
-        override fun newArray(size: Int): Array<RenvaZaPreferenceViewState?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<BalanceHiddenPreferenceViewState?> = arrayOfNulls(size)
       }
   }
 }

@@ -5,37 +5,37 @@ import app.listplugin.ViewStatePresenter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class RenvaZaPresenter constructor(
+class BalanceHiddenPresenter constructor(
   private val interactor: BalanceHiddenPreferenceView
-) : ViewStatePresenter<RenvaZaView, RenvaZaPreferenceViewState>() {
+) : ViewStatePresenter<BalanceHiddenView, BalanceHiddenPreferenceViewState>() {
 
   /**
    * Builds item states from observeBalanceHiddenPreferenceEnabled and routes row clicks to
    * showBalanceHiddenPreferenceNotice without emitting states.
    */
   override fun initViewStates() {
-    val balanceVisibilityStream: Observable<RenvaZaPreferenceViewState> =
+    val balanceVisibilityStream: Observable<BalanceHiddenPreferenceViewState> =
       interactor.observeBalanceHiddenPreferenceEnabled()
-        .map { isVisible -> RenvaZaPreferenceViewState(isBalanceHidden = isVisible) }
+        .map { isVisible -> BalanceHiddenPreferenceViewState(isBalanceHidden = isVisible) }
 
     // The action binding below feeds clicks into this from views that pass the filter.
     val visibilityModificationRequestStream: PublishSubject<Unit> = PublishSubject.create()
 
     this.actionBindings += ViewActionBinding(
       relay = visibilityModificationRequestStream,
-      binder = RenvaZaView::observeAccountBalanceVisibilityModificationClicks,
-      matches = { it is RenvaZaView }
+      binder = BalanceHiddenView::observeAccountBalanceVisibilityModificationClicks,
+      matches = { it is BalanceHiddenView }
     )
 
     // Clicks only trigger the interactor; they emit no view states themselves
-    val balanceStream: Observable<RenvaZaPreferenceViewState> =
+    val balanceStream: Observable<BalanceHiddenPreferenceViewState> =
       Observable
         .merge(
           balanceVisibilityStream,
           visibilityModificationRequestStream
             .doOnNext { interactor.showBalanceHiddenPreferenceNotice() }
             .ignoreElements()
-            .toObservable<RenvaZaPreferenceViewState>()
+            .toObservable<BalanceHiddenPreferenceViewState>()
         )
 
     // The merged stream completes only after both sources complete; before that, only the

@@ -4,7 +4,7 @@ import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 import app.logging.factory.FeatureComponent
 
-class RenvaZaBuilder(
+class BalanceHiddenBuilder(
   private val componentBuilder: FeatureComponent.Builder
 ) {
 
@@ -26,7 +26,7 @@ class RenvaZaBuilder(
   /**
    * Returns this so the call can chain before build().
    */
-  fun setListener(listener: ListPluginViewStateStore): RenvaZaBuilder {
+  fun setListener(listener: ListPluginViewStateStore): BalanceHiddenBuilder {
     this.listener = listener
     return this
   }
