@@ -2,5 +2,5 @@ package predefined
 
 /** The predefined payments component's builder under the name that its generated factory gives it. */
 interface PredefinedComponent {
-    interface PredefinedComponentFactory : app.component.VelnoToComponent.Builder
+    interface PredefinedComponentFactory : app.component.TransferPredefinedComponent.Builder
 }

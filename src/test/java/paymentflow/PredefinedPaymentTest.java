@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * From the start (predefined payments): the transfer screen's list holds the predefined
- * payments' plug-in (app.component.VelnoToComponentImpl), a card with the customer's payment
+ * payments' plug-in (app.component.TransferPredefinedComponentImpl), a card with the customer's payment
  * templates fetched from the bank; a template chosen there opens the payment form with its
  * payment.
  */

@@ -1356,7 +1356,7 @@ public final class AppComponent2 {
       // a request created at the bank; its list plug-ins: the own accounts (a payment between them
       // opens the payment form), the suggested payments (suggested.TransferSuggestedComponentImpl: the
       // bank's suggestions from past payments; one opens the payment form with its payment), the
-      // predefined payments (app.component.VelnoToComponentImpl: a template opens the payment form with it) and the transfer actions (transfer.TransferComponentImpl:
+      // predefined payments (app.component.TransferPredefinedComponentImpl: a template opens the payment form with it) and the transfer actions (transfer.TransferComponentImpl:
       // payments by phone number open the search; the nearby accounts are not in yet); the opening of a payment request's link
       // (openingdi.PaymentRequestOpeningComponentImpl: the request's payment in the payment form).
       // The transfer details (app.modules.TransferDetailedComponentImpl): a card's "see all" lists all its rows.
@@ -1379,8 +1379,8 @@ public final class AppComponent2 {
                                       .create(app.bradazo.SuggestedPaymentsApi.class), cryptoServiceProvider.get()),
                                   customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
                       app.feature.transfer.TransferFeatureFactory.createPredefinedFeature(
-                          app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(
-                              new app.component.VelnoToComponentImpl.Parent(
+                          app.factory.session.SessionFactory.newInstance(new app.component.TransferPredefinedComponentImpl.Builder(
+                              new app.component.TransferPredefinedComponentImpl.Parent(
                                   () -> app.predefined.db.PredefinedPaymentDaoFactory.newInstance(backendRetrofitProvider.get()
                                       .create(app.predefined.db.PredefinedPaymentsService.class)),
                                   customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider)))),
@@ -1445,8 +1445,8 @@ public final class AppComponent2 {
                                       () -> app.bradazo.SuggestedPaymentFactory.newInstance(backendRetrofitProvider.get()
                                           .create(app.bradazo.SuggestedPaymentsApi.class), cryptoServiceProvider.get()),
                                       customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))),
-                              app.factory.session.SessionFactory.newInstance(new app.component.VelnoToComponentImpl.Builder(
-                                  new app.component.VelnoToComponentImpl.Parent(
+                              app.factory.session.SessionFactory.newInstance(new app.component.TransferPredefinedComponentImpl.Builder(
+                                  new app.component.TransferPredefinedComponentImpl.Parent(
                                       () -> app.predefined.db.PredefinedPaymentDaoFactory.newInstance(backendRetrofitProvider.get()
                                           .create(app.predefined.db.PredefinedPaymentsService.class)),
                                       customerModule::selectedCustomer, flowExecutionSourceProvider, viewManagerProvider))))))),

@@ -1,7 +1,7 @@
 package app.factory.session
 
 import android.view.View
-import app.factory.session.PredefinedPaymentViewState.VelnoToDetailedViewState
+import app.factory.session.PredefinedPaymentViewState.TransferPredefinedDetailedViewState
 import app.loading.DebouncedClickListener
 import h40.g_2
 
@@ -10,7 +10,7 @@ import h40.g_2
  */
 class PredefinedPaymentClickAction(
     private val clickRelay: g_2<String>,
-    private val item: VelnoToDetailedViewState
+    private val item: TransferPredefinedDetailedViewState
 ) : DebouncedClickListener() {
 
     override fun onDebouncedClick(v: View) {

@@ -3,7 +3,7 @@ package app.factory.session
 import android.view.View
 import android.widget.TextView
 import app.common.ValueConsumer
-import app.factory.session.PredefinedPaymentViewState.VelnoToDetailedViewState
+import app.factory.session.PredefinedPaymentViewState.TransferPredefinedDetailedViewState
 import app.listplugin.PluginViewHolder
 import app.transfer2.R
 import io.reactivex.Observable
@@ -11,14 +11,14 @@ import io.reactivex.Observable
 class PredefinedPaymentViewHolder(rootView: View) :
     PluginViewHolder(rootView),
     PredefinedPaymentsView,
-    ValueConsumer<VelnoToDetailedViewState> {
+    ValueConsumer<TransferPredefinedDetailedViewState> {
 
     /**
      * Created once per holder, so subscribers keep receiving clicks after the holder is rebound.
      */
     private val idRelay = m9.c_2.E1<String>()
 
-    override fun accept(viewState: VelnoToDetailedViewState) {
+    override fun accept(viewState: TransferPredefinedDetailedViewState) {
         bindViewState(viewState)
     }
 
@@ -26,7 +26,7 @@ class PredefinedPaymentViewHolder(rootView: View) :
      * Views are looked up on every bind, and the click listener is replaced, so taps report the
      * most recently bound item's id.
      */
-    override fun bindViewState(viewState: VelnoToDetailedViewState) {
+    override fun bindViewState(viewState: TransferPredefinedDetailedViewState) {
         itemView.run {
             val titleView = findViewById<TextView>(R.id.predefined_payment_title)!!
             val subtitleView = findViewById<TextView>(R.id.predefined_payment_subtitle)!!

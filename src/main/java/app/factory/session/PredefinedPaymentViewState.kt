@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 sealed class PredefinedPaymentViewState : IdentifiableListPluginItemViewState {
 
     @Parcelize
-    class VelnoToDetailedViewState(
+    class TransferPredefinedDetailedViewState(
         override val id: String,
         val title: String,
         val subtitle: String,
@@ -23,7 +23,7 @@ sealed class PredefinedPaymentViewState : IdentifiableListPluginItemViewState {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is VelnoToDetailedViewState) return false
+            if (other !is TransferPredefinedDetailedViewState) return false
             if (id != other.id) return false
             if (title != other.title) return false
             if (subtitle != other.subtitle) return false
@@ -51,8 +51,8 @@ sealed class PredefinedPaymentViewState : IdentifiableListPluginItemViewState {
      * Compact card made of a capped list of detailed items plus a flag for the see-all link.
      */
     @Parcelize
-    class VelnoToPreviewViewState(
-        val items: List<VelnoToDetailedViewState>,
+    class TransferPredefinedPreviewViewState(
+        val items: List<TransferPredefinedDetailedViewState>,
         val hasMoreToShow: Boolean,
         private val viewStateId: String = "velnoToPreviewViewState"
     ) : PredefinedPaymentViewState(), Parcelable {
@@ -68,7 +68,7 @@ sealed class PredefinedPaymentViewState : IdentifiableListPluginItemViewState {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is VelnoToPreviewViewState) return false
+            if (other !is TransferPredefinedPreviewViewState) return false
             if (items != other.items) return false
             if (hasMoreToShow != other.hasMoreToShow) return false
             if (id != other.id) return false

@@ -1,20 +1,20 @@
 package app.factory.session
 
-import app.factory.session.PredefinedPaymentViewState.VelnoToDetailedViewState
-import app.factory.session.PredefinedPaymentViewState.VelnoToPreviewViewState
+import app.factory.session.PredefinedPaymentViewState.TransferPredefinedDetailedViewState
+import app.factory.session.PredefinedPaymentViewState.TransferPredefinedPreviewViewState
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.ViewStatePresenter
 import app.listplugin.observeQueryResult
 import app.main.injection.formatAmountWithCurrency
 import io.reactivex.Observable
 import meltevel.PredefinedPayment
-import velnoto.VelnoToInteractor
+import velnoto.TransferPredefinedInteractor
 
 /**
  * detailedMode chooses between one item per payment and a single preview capped at three payments.
  */
 class PredefinedPaymentsPresenter(
-    private val interactor: VelnoToInteractor,
+    private val interactor: TransferPredefinedInteractor,
     private val detailedMode: Boolean,
     private val listener: ListPluginViewStateStore
 ) : ViewStatePresenter<PredefinedPaymentsView, PredefinedPaymentViewState>() {
@@ -84,7 +84,7 @@ class PredefinedPaymentsPresenter(
         if (detailedMode) {
             predefinedPayments
                 .map {
-                    VelnoToDetailedViewState(
+                    TransferPredefinedDetailedViewState(
                         id = it.getPredefinedPaymentId(),
                         title = it.getPredefinedPaymentName(),
                         subtitle = it.getDescription() ?: it.getReferenceNumber().orEmpty(),
@@ -105,10 +105,10 @@ class PredefinedPaymentsPresenter(
                 .let { (payments, showMore) ->
                     if (payments.isNotEmpty()) {
                         listOf(
-                            VelnoToPreviewViewState(
+                            TransferPredefinedPreviewViewState(
                                 items = payments
                                     .map {
-                                        VelnoToDetailedViewState(
+                                        TransferPredefinedDetailedViewState(
                                             id = it.getPredefinedPaymentId(),
                                             title = it.getPredefinedPaymentName(),
                                             subtitle = it.getDescription() ?: it.getReferenceNumber().orEmpty(),

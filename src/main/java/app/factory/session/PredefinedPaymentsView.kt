@@ -14,7 +14,7 @@ interface PredefinedPaymentsView {
      * The preview variant also receives the whole preview state and reports see-all taps.
      */
     interface SeeAllPredefinedPaymentsView : PredefinedPaymentsView,
-        ValueConsumer<PredefinedPaymentViewState.VelnoToPreviewViewState> {
+        ValueConsumer<PredefinedPaymentViewState.TransferPredefinedPreviewViewState> {
 
         fun observeSeeAllClicks(): Observable<Unit>
     }

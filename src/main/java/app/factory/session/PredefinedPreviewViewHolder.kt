@@ -2,7 +2,7 @@ package app.factory.session
 
 import android.view.View
 import android.widget.TextView
-import app.factory.session.PredefinedPaymentViewState.VelnoToPreviewViewState
+import app.factory.session.PredefinedPaymentViewState.TransferPredefinedPreviewViewState
 import app.listplugin.PluginViewHolder
 import app.transfer2.R
 import com.belleto.mobile.app.transfer.plugins.TransferPreviewLayout
@@ -18,7 +18,7 @@ class PredefinedPreviewViewHolder(rootView: View) :
     private val clickRelay = m9.c_2.E1<String>()
     private val seeAllRelay = m9.c_2.E1<Unit>()
 
-    override fun accept(viewState: VelnoToPreviewViewState) {
+    override fun accept(viewState: TransferPredefinedPreviewViewState) {
         (itemView as TransferPreviewLayout)
             .apply {
                 if (viewState.hasMoreToShow) {

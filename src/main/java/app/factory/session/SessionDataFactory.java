@@ -13,10 +13,10 @@ import app.root.RootInteractor;
 import app.router.RouterInteractor;
 
 /**
- * Dagger factory for VelnoToRouter. Each get() creates a new router from three freshly
+ * Dagger factory for TransferPredefinedRouter. Each get() creates a new router from three freshly
  * resolved dependencies.
  */
-public final class SessionDataFactory implements Factory<VelnoToRouter> {
+public final class SessionDataFactory implements Factory<TransferPredefinedRouter> {
   /**
    * This field supplies the FlowExecutionSource typed to RootInteractor. policyProvider supplies
    * the RouterInteractor, and dependencyProvider supplies the ViewManager.
@@ -41,14 +41,14 @@ public final class SessionDataFactory implements Factory<VelnoToRouter> {
     return new SessionDataFactory(sessionProvider, policyProvider, dependencyProvider);
   }
 
-  public static VelnoToRouter newInstance(
+  public static TransferPredefinedRouter newInstance(
       FlowExecutionSource<RootInteractor> flowExecutionSource,
       RouterInteractor<?> routerInteractor, ViewManager viewManager) {
-    return new VelnoToRouter(flowExecutionSource, routerInteractor, viewManager);
+    return new TransferPredefinedRouter(flowExecutionSource, routerInteractor, viewManager);
   }
 
   @Override
-  public VelnoToRouter get() {
+  public TransferPredefinedRouter get() {
     return newInstance(sessionProvider.get(), policyProvider.get(), dependencyProvider.get());
   }
 }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import predefined.PredefinedComponent;
 
 /**
- * Dagger factory for VelnoToNodeBuilder. Each get() asks the provider for the component
+ * Dagger factory for TransferPredefinedNodeBuilder. Each get() asks the provider for the component
  * factory and wraps it in a new builder.
  */
-public final class SessionFactory implements Factory<VelnoToNodeBuilder> {
+public final class SessionFactory implements Factory<TransferPredefinedNodeBuilder> {
   public final Provider<PredefinedComponent.PredefinedComponentFactory> provider;
 
   public SessionFactory(
@@ -23,13 +23,13 @@ public final class SessionFactory implements Factory<VelnoToNodeBuilder> {
     return new SessionFactory(provider);
   }
 
-  public static VelnoToNodeBuilder newInstance(
+  public static TransferPredefinedNodeBuilder newInstance(
       PredefinedComponent.PredefinedComponentFactory componentFactory) {
-    return new VelnoToNodeBuilder(componentFactory);
+    return new TransferPredefinedNodeBuilder(componentFactory);
   }
 
   @Override
-  public VelnoToNodeBuilder get() {
+  public TransferPredefinedNodeBuilder get() {
     return newInstance(provider.get());
   }
 }

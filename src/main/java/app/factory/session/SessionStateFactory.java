@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import velnoto.VelnoToInteractor;
+import velnoto.TransferPredefinedInteractor;
 
 import app.listplugin.ListPluginViewStateStore;
 
 public final class SessionStateFactory implements Factory<PredefinedPaymentsPresenter> {
-  public final Provider<VelnoToInteractor> firstProvider;
+  public final Provider<TransferPredefinedInteractor> firstProvider;
 
   /**
    * This provider supplies a boxed Boolean that get() unboxes for newInstance. A null from this
@@ -19,7 +19,7 @@ public final class SessionStateFactory implements Factory<PredefinedPaymentsPres
 
   public final Provider<ListPluginViewStateStore> dependencyProvider;
 
-  public SessionStateFactory(Provider<VelnoToInteractor> firstProvider,
+  public SessionStateFactory(Provider<TransferPredefinedInteractor> firstProvider,
       Provider<Boolean> flagProvider,
       Provider<ListPluginViewStateStore> dependencyProvider) {
     this.firstProvider = firstProvider;
@@ -28,15 +28,15 @@ public final class SessionStateFactory implements Factory<PredefinedPaymentsPres
   }
 
   public static SessionStateFactory create(
-      Provider<VelnoToInteractor> firstProvider, Provider<Boolean> flagProvider,
+      Provider<TransferPredefinedInteractor> firstProvider, Provider<Boolean> flagProvider,
       Provider<ListPluginViewStateStore> dependencyProvider) {
     return new SessionStateFactory(firstProvider, flagProvider, dependencyProvider);
   }
 
   public static PredefinedPaymentsPresenter newInstance(
-      VelnoToInteractor velnoToInteractor, boolean flag,
+      TransferPredefinedInteractor transferPredefinedInteractor, boolean flag,
       ListPluginViewStateStore listener) {
-    return new PredefinedPaymentsPresenter(velnoToInteractor, flag, listener);
+    return new PredefinedPaymentsPresenter(transferPredefinedInteractor, flag, listener);
   }
 
   /**

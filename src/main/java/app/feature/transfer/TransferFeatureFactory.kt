@@ -1,7 +1,7 @@
 package app.feature.transfer
 
 import app.di2.TransferOwnAccountsNodeBuilder
-import app.factory.session.VelnoToNodeBuilder
+import app.factory.session.TransferPredefinedNodeBuilder
 import app.factories.runtime.TransferDetailedPlugin
 import app.listplugin.PluginMetadata
 import di.onboarding.TransferSuggestedBuilder
@@ -23,7 +23,7 @@ internal object TransferFeatureFactory {
 
     /** Creates the transfer screen's predefined payments' preview card. */
     @JvmStatic
-    fun createPredefinedFeature(builder: VelnoToNodeBuilder): PluginMetadata =
+    fun createPredefinedFeature(builder: TransferPredefinedNodeBuilder): PluginMetadata =
         TransferPredefinedFeature(builder = builder, detailedMode = false)
 
     /** Creates the transfer screen's suggested payments' preview card. */
@@ -36,7 +36,7 @@ internal object TransferFeatureFactory {
     fun createDetailedPlugins(
         ownAccounts: TransferOwnAccountsNodeBuilder,
         suggested: TransferSuggestedBuilder,
-        predefined: VelnoToNodeBuilder
+        predefined: TransferPredefinedNodeBuilder
     ): Set<TransferDetailedPlugin> = setOf(
         createTransferMyAccountsFeature(ownAccounts),
         TransferSuggestedFeature(builder = suggested, detailedMode = true),

@@ -1,8 +1,8 @@
 package app.feature.transfer
 
 import app.factories.runtime.TransferDetailedPlugin
-import app.factory.session.VelnoToNodeBuilder
-import app.factory.session.VelnoToRouter
+import app.factory.session.TransferPredefinedNodeBuilder
+import app.factory.session.TransferPredefinedRouter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 import com.belleto.mobile.business.transfer.detailed.TransferRecipientType
@@ -14,7 +14,7 @@ import lv.belleto.mobile.R
  * setting of its own turns it off: it shows wherever the transfer item does.
  */
 internal class TransferPredefinedFeature(
-    private val builder: VelnoToNodeBuilder,
+    private val builder: TransferPredefinedNodeBuilder,
     private val detailedMode: Boolean
 ) : TransferDetailedPlugin {
 
@@ -25,7 +25,7 @@ internal class TransferPredefinedFeature(
 
     override val viewTypes: TransferRecipientType = TransferRecipientType.PREDEFINED
 
-    override val routerClass = VelnoToRouter::class
+    override val routerClass = TransferPredefinedRouter::class
 
     override val pluginIndex: Int = R.string.transfer_predefined_title
 

@@ -8,14 +8,14 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.router.RouterInteractor
 import meltevel.PredefinedPayment
 import meltevel.PredefinedPaymentRepository
-import velnoto.VelnoToInteractor
-import velnoto.VelnoToView
+import velnoto.TransferPredefinedInteractor
+import velnoto.TransferPredefinedView
 
 class VelnoToInteractorImpl(
     private val predefinedPaymentsRepository: PredefinedPaymentRepository,
     private val selectedCustomer: SelectedCustomer
-) : RouterInteractor<VelnoToView>(),
-    VelnoToInteractor {
+) : RouterInteractor<TransferPredefinedView>(),
+    TransferPredefinedInteractor {
 
     /**
      * Payments are scoped to the selected customer's id, as are the details in observeCustomer.

@@ -4,10 +4,10 @@ import app.router.BaseView
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 
 /**
- * The templates plugin's router (VelnoToRouter): a template opens the payment form, adding one
+ * The templates plugin's router (TransferPredefinedRouter): a template opens the payment form, adding one
  * opens the detailed transfer with predefined recipients.
  */
-interface VelnoToView : BaseView {
+interface TransferPredefinedView : BaseView {
 
     fun openPaymentForm(input: PaymentInput)
 

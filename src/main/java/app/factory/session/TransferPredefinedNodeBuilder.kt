@@ -1,6 +1,6 @@
 package app.factory.session
 
-import app.component.VelnoToComponent
+import app.component.TransferPredefinedComponent
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
@@ -8,8 +8,8 @@ import app.listplugin.PluginContentFactory
  * Fluent builder. Both detailedMode and listener start as null with no default, so each setter
  * must be called before build.
  */
-class VelnoToNodeBuilder(
-    @JvmField val componentBuilder: VelnoToComponent.Builder
+class TransferPredefinedNodeBuilder(
+    @JvmField val componentBuilder: TransferPredefinedComponent.Builder
 ) {
 
     @JvmField
@@ -18,12 +18,12 @@ class VelnoToNodeBuilder(
     @JvmField
     var listener: ListPluginViewStateStore? = null
 
-    fun setDetailedMode(detailedMode: Boolean): VelnoToNodeBuilder {
+    fun setDetailedMode(detailedMode: Boolean): TransferPredefinedNodeBuilder {
         this.detailedMode = detailedMode
         return this
     }
 
-    fun setListener(listener: ListPluginViewStateStore): VelnoToNodeBuilder {
+    fun setListener(listener: ListPluginViewStateStore): TransferPredefinedNodeBuilder {
         this.listener = listener
         return this
     }

@@ -9,17 +9,17 @@ import app.router.RouterInteractor
 import com.belleto.mobile.business.transfer.detailed.TransferRecipientType
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import payment.PaymentFormFlowInput
-import velnoto.VelnoToView
+import velnoto.TransferPredefinedView
 
 /**
  * Turns predefined-payment navigation requests into flows that flowManager executes.
  */
-class VelnoToRouter(
+class TransferPredefinedRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     interactor: RouterInteractor<*>,
     viewManager: ViewManager
 ) : Router(interactor = interactor, viewManager = viewManager),
-    VelnoToView {
+    TransferPredefinedView {
 
     override fun openPaymentForm(input: PaymentInput) {
         val flowInput = PaymentFormFlowInput(

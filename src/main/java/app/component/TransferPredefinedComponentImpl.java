@@ -5,7 +5,7 @@ import app.factories.core3.SelectedCustomer;
 import app.factory.session.PredefinedPaymentViewState;
 import app.factory.session.SessionDataFactory;
 import app.factory.session.SessionStateFactory;
-import app.factory.session.VelnoToRouter;
+import app.factory.session.TransferPredefinedRouter;
 import app.feature.transfer.TransferFeatureDescriptors;
 import app.flow2.FlowExecutionSource;
 import app.listplugin.ListPluginViewStateStore;
@@ -24,21 +24,21 @@ import predefined.PredefinedComponent;
 import velnoto.VelnoToInteractorFactory;
 
 /**
- * The predefined payments' list plug-in component ({@link VelnoToComponent}), written by hand in
+ * The predefined payments' list plug-in component ({@link TransferPredefinedComponent}), written by hand in
  * the form that Dagger generates for a subcomponent, over the first commit's factories: its state
- * is the router (VelnoToRouter: a chosen template opens the payment form with it), its interactor
+ * is the router (TransferPredefinedRouter: a chosen template opens the payment form with it), its interactor
  * VelnoToInteractorImpl reads the customer's templates stored from the bank (PredefinedPaymentRepository)
  * and refreshes them, and its presenter (PredefinedPaymentsPresenter) shows them as a preview card
  * of at most three or one row each.
  */
-public final class VelnoToComponentImpl implements PluginContentFactory<VelnoToRouter> {
+public final class TransferPredefinedComponentImpl implements PluginContentFactory<TransferPredefinedRouter> {
   private final Provider<VelnoToInteractorImpl> interactorProvider;
 
-  private final Provider<VelnoToRouter> routerProvider;
+  private final Provider<TransferPredefinedRouter> routerProvider;
 
   private final Provider<PluginPresenter> presenterProvider;
 
-  private VelnoToComponentImpl(Parent parent, boolean detailedMode, ListPluginViewStateStore listener) {
+  private TransferPredefinedComponentImpl(Parent parent, boolean detailedMode, ListPluginViewStateStore listener) {
     this.interactorProvider = DoubleCheck.provider(() -> VelnoToInteractorFactory.newInstance(
         parent.repository.get(), parent.selectedCustomer.get()));
     this.routerProvider = DoubleCheck.provider(() -> SessionDataFactory.newInstance(
@@ -48,16 +48,16 @@ public final class VelnoToComponentImpl implements PluginContentFactory<VelnoToR
   }
 
   @Override
-  public VelnoToRouter getState() {
+  public TransferPredefinedRouter getState() {
     return routerProvider.get();
   }
 
   @Override
   public Map<Class<?>, ViewHolderFactory<?, ?>> getViewTypes() {
     Map<Class<?>, ViewHolderFactory<?, ?>> viewTypes = new LinkedHashMap<>();
-    viewTypes.put(PredefinedPaymentViewState.VelnoToDetailedViewState.class,
+    viewTypes.put(PredefinedPaymentViewState.TransferPredefinedDetailedViewState.class,
         TransferFeatureDescriptors.INSTANCE.predefinedDescriptor());
-    viewTypes.put(PredefinedPaymentViewState.VelnoToPreviewViewState.class,
+    viewTypes.put(PredefinedPaymentViewState.TransferPredefinedPreviewViewState.class,
         TransferFeatureDescriptors.INSTANCE.predefinedPreviewDescriptor());
     return viewTypes;
   }
@@ -110,10 +110,10 @@ public final class VelnoToComponentImpl implements PluginContentFactory<VelnoToR
     }
 
     @Override
-    public PluginContentFactory<VelnoToRouter> build() {
+    public PluginContentFactory<TransferPredefinedRouter> build() {
       Preconditions.checkBuilderRequirement(detailedMode, Boolean.class);
       Preconditions.checkBuilderRequirement(listener, ListPluginViewStateStore.class);
-      return new VelnoToComponentImpl(parent, detailedMode, listener);
+      return new TransferPredefinedComponentImpl(parent, detailedMode, listener);
     }
   }
 }

@@ -4,10 +4,10 @@ import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
 /**
- * The predefined payments list plug-in's component (VelnoToNodeBuilder): whether it shows in
+ * The predefined payments list plug-in's component (TransferPredefinedNodeBuilder): whether it shows in
  * detailed mode, and the list's view state store as listener.
  */
-interface VelnoToComponent {
+interface TransferPredefinedComponent {
 
     interface Builder {
         fun detailedMode(detailedMode: Boolean): Builder

@@ -9,7 +9,7 @@ import meltevel.PredefinedPayment
  * The payment templates' plugin on the transfer screen: the customer's stored templates, their
  * refresh from the bank, opening one as a payment and opening the list of all.
  */
-interface VelnoToInteractor {
+interface TransferPredefinedInteractor {
 
     fun observePredefinedPayments(): o_2<List<PredefinedPayment>>
 
