@@ -38,7 +38,7 @@ import java.util.List;
 import javax.inject.Provider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import velnonix.VelnoNixRepository;
+import velnonix.ScopedSessionRepository;
 
 /**
  * The implementation of {@link WalletPaymentBackgroundComponent}, written by hand in the form that
@@ -107,7 +107,7 @@ public final class WalletPaymentBackgroundComponentImpl implements WalletPayment
 
     final Provider<ConfigComponent.Builder> walletPaymentBuilder;
 
-    final Provider<VelnoNixRepository> scopedSessionRepository;
+    final Provider<ScopedSessionRepository> scopedSessionRepository;
 
     final Provider<ServiceComponent> scopedSessionModule;
 
@@ -123,7 +123,7 @@ public final class WalletPaymentBackgroundComponentImpl implements WalletPayment
         Provider<StreamProvider<Observable<List<Card>>>> allCards,
         Provider<FlowExecutionSource<RootInteractor>> flowExecutionSource,
         Provider<ConfigComponent.Builder> walletPaymentBuilder,
-        Provider<VelnoNixRepository> scopedSessionRepository,
+        Provider<ScopedSessionRepository> scopedSessionRepository,
         Provider<ServiceComponent> scopedSessionModule, Provider<AnalyticsTracker> analyticsTracker,
         Provider<ViewManager> viewManager) {
       this.walletRepository = walletRepository;

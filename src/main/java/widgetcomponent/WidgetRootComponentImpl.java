@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 import javax.inject.Provider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import velnonix.VelnoNixRepository;
+import velnonix.ScopedSessionRepository;
 
 /**
  * The home-screen widget root's component (Transactions, built by WidgetComponentProvider), written
@@ -71,7 +71,7 @@ public final class WidgetRootComponentImpl implements Transactions {
 
     final Provider<WidgetUpdater> widgetUpdater;
 
-    final Provider<VelnoNixRepository> scopedSessionRepository;
+    final Provider<ScopedSessionRepository> scopedSessionRepository;
 
     final Provider<ServiceComponent> scopedSessionModule;
 
@@ -82,7 +82,7 @@ public final class WidgetRootComponentImpl implements Transactions {
     public Parent(Provider<LanguageRepository> languageRepository,
         Provider<WidgetRepository> widgetRepository, Provider<SessionStateStore> sessionStateStore,
         Provider<StreamProvider<Observable<WidgetState>>> widgetStates,
-        Provider<WidgetUpdater> widgetUpdater, Provider<VelnoNixRepository> scopedSessionRepository,
+        Provider<WidgetUpdater> widgetUpdater, Provider<ScopedSessionRepository> scopedSessionRepository,
         Provider<ServiceComponent> scopedSessionModule,
         Provider<account.selection.AccountService> accountService, Provider<ViewManager> viewManager) {
       this.languageRepository = languageRepository;

@@ -58,7 +58,7 @@ class AuthenticationRepositoryImpl(
       .authorizeWithIdToken(idToken, scopedAuthorizationClientId, scopedAuthorizationScope)
       .retryWithBackoff()
       .flatMap { extractScopedAccessToken(it) }
-      .map { toVelnoNix(acquiredWith, it) }.let { w_2.from(it) }
+      .map { toScopedSession(acquiredWith, it) }.let { w_2.from(it) }
   }
 
   /**
@@ -212,7 +212,7 @@ class AuthenticationRepositoryImpl(
     return response.toCredentials(acquiredWith)
   }
 
-  private fun toVelnoNix(
+  private fun toScopedSession(
     acquiredWith: LoginMethod,
     response: AccessTokenResponse
   ): SessionState {

@@ -6,7 +6,7 @@ package app.db
 object SubjectFactory {
 
     fun createSubject(): Deletable {
-        return ActiveVelnoNixDao.DeleteActiveSessionTask.create()
+        return ActiveScopedSessionDao.DeleteActiveSessionTask.create()
     }
 
 }

@@ -58,8 +58,8 @@ import network.HelperFactory;
 import network.OkHttpClientFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import velnonix.AcquireVelnoNixUseCase;
-import velnonix.VelnoNixProvider;
+import velnonix.AcquireScopedSessionUseCase;
+import velnonix.ScopedSessionProvider;
 import android.app.Application;
 import android.app.KeyguardManager;
 import app.analytics2.AnalyticsGateway;
@@ -904,7 +904,7 @@ public final class AppComponent2 {
                       .invoke(session));
                 }
               },
-              (javax.inject.Provider) () -> new AcquireVelnoNixUseCase(authenticationRepositoryProvider.get(),
+              (javax.inject.Provider) () -> new AcquireScopedSessionUseCase(authenticationRepositoryProvider.get(),
                   scopedSessionRepositoryProvider.get(), firebaseAnalyticsTrackerProvider.get())));
       // The PIN login: the PIN signs the bank's Simple-ID challenge at the biometric authentication API.
       javax.inject.Provider<Retrofit> biometricRetrofitProvider = scoped(() -> BiometricModule.provideRetrofit(
@@ -1520,7 +1520,7 @@ public final class AppComponent2 {
           countryEndpointDelegateProvider));
       javax.inject.Provider<app.di.services.ServiceComponent> scopedSessionModuleProvider = scoped(() ->
           new app.di.services.ServiceComponent(scopedRetrofitProvider.get(),
-              new VelnoNixProvider(scopedSessionRepositoryProvider.get()),
+              new ScopedSessionProvider(scopedSessionRepositoryProvider.get()),
               (ResultMapper) refreshSessionProvider.get(),
               new StreamProvider<io.reactivex.Single<com.belleto.mobile.business.authentication.login.LoginMethod>>() {
                 @Override

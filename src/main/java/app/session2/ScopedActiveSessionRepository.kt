@@ -2,7 +2,7 @@ package app.session2
 
 import app.crypto.CryptoService
 import app.di.firebase.FirebaseAnalyticsTracker as FirebaseRepository
-import app.db.ActiveVelnoNixTable.ACTIVE_SCOPED_SESSION
+import app.db.ActiveScopedSessionTable.ACTIVE_SCOPED_SESSION
 import com.siimkinks.sqlitemagic.insert
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import factory.session.SessionDeleter
@@ -12,7 +12,7 @@ import functional.util.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import velnonix.VelnoNixRepository
+import velnonix.ScopedSessionRepository
 
 /**
  * Same contract as ActiveSessionRepository, backed by the scoped session table. Unlike that class,
@@ -21,13 +21,13 @@ import velnonix.VelnoNixRepository
 class ScopedActiveSessionRepository(
     private val cryptoRepository: CryptoService,
     firebaseRepository: FirebaseRepository,
-) : VelnoNixRepository, SessionDeleter {
+) : ScopedSessionRepository, SessionDeleter {
 
     /**
      * autoDeleteExpired is false here, unlike the main repository. Conversion and inserts use the
      * scoped row type.
      */
-    private val sessionRepository = PersistedSessionRepository<ActiveVelnoNix>(
+    private val sessionRepository = PersistedSessionRepository<ActiveScopedSession>(
         useBehaviorRelay = false,
         firebaseRepository = firebaseRepository,
         cryptoRepository = cryptoRepository,
@@ -36,7 +36,7 @@ class ScopedActiveSessionRepository(
         acquiredWithColumn = ACTIVE_SCOPED_SESSION.ACQUIRED_WITH,
         deletePersistedSessionTableProvider = ma.i_2::a,
         convertToPersistedSession = ::toPersistedSession,
-        insertPersistedSessionBuilder = ActiveVelnoNix::insert
+        insertPersistedSessionBuilder = ActiveScopedSession::insert
     )
 
     /**
@@ -68,9 +68,9 @@ class ScopedActiveSessionRepository(
  * Same conversion as the main repository, except the scoped row has no idToken field. Any id token
  * in the session is dropped on save and comes back as null after decryptSession.
  */
-private fun toPersistedSession(session: SessionState.ActiveSession, encrypt: (String) -> String): ActiveVelnoNix {
+private fun toPersistedSession(session: SessionState.ActiveSession, encrypt: (String) -> String): ActiveScopedSession {
     val tokens = session.tokens
-    return ActiveVelnoNix(
+    return ActiveScopedSession(
         accessToken = encrypt(tokens.accessToken.value),
         accessTokenExpiresIn = tokens.accessToken.expiresIn,
         accessTokenCreated = tokens.accessToken.created,

@@ -9,7 +9,7 @@ import app.di.firebase.FirebaseAnalyticsTracker;
 import javax.inject.Provider;
 
 /**
- * Builds an ActiveVelnoNixRepository from a crypto service and an analytics tracker, with no
+ * Builds an ActiveScopedSessionRepository from a crypto service and an analytics tracker, with no
  * login state source. clientProvider supplies the CryptoService and storeProvider the tracker, in
  * that constructor order.
  */

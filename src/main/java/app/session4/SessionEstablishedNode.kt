@@ -4,7 +4,7 @@ import app.architect.Router
 import app.common.ViewManager
 import app.di.services.SessionModule
 import app.router.RouterInteractor
-import velnonix.VelnoNixView
+import velnonix.ScopedSessionView
 
 class SessionEstablishedNode(
     private val sessionModule: SessionModule,
@@ -14,12 +14,12 @@ class SessionEstablishedNode(
 ) : Router(
     viewManager = viewManager,
     interactor = interactor
-), VelnoNixView {
+), ScopedSessionView {
 
     /**
      * A scoped session error is reported by handing this node's session module to the callback.
      */
-    override fun showVelnoNixError() {
+    override fun showScopedSessionError() {
         sessionEstablishedCallback(sessionModule)
     }
 }

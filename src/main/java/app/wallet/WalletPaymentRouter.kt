@@ -24,7 +24,7 @@ import app.di.services.SessionModule
 import b40.w_2
 import b40.x_2
 import cards.CardsListFlowInput
-import velnonix.VelnoNixView
+import velnonix.ScopedSessionView
 import factory.session.SessionListenerRegistry
 import functional.util.Either
 
@@ -32,7 +32,7 @@ class WalletPaymentRouter(
     private val flowManager: FlowExecutionSource<RootInteractor>,
     private val activityLifecycleMonitor: LifecycleSource,
     private val walletPaymentBuilder: WalletPaymentBuilder,
-    private val velnoNixBuilder: SessionNodeBuilder,
+    private val scopedSessionBuilder: SessionNodeBuilder,
     private val walletLogBuilder: WalletLogBuilder,
     private val walletPaymentListener: WalletPaymentListener,
     private val sessionListener: SessionListenerRegistry,
@@ -51,7 +51,7 @@ class WalletPaymentRouter(
      */
     override fun showEmptyState() {
         //remove any present
-        removeChildrenIf { child -> child is VelnoNixView || child is ConfirmationView }
+        removeChildrenIf { child -> child is ScopedSessionView || child is ConfirmationView }
     }
 
     /**
@@ -76,11 +76,11 @@ class WalletPaymentRouter(
     override fun hideLoading() {
         withInspectingChildren {
             // attach a session node unless one is already present
-            any { child -> child is VelnoNixView || child is ConfirmationView }.let { hasChild ->
+            any { child -> child is ScopedSessionView || child is ConfirmationView }.let { hasChild ->
                 if (!hasChild) {
                     // The log node can only be built from the session module, so it is attached
                     // inside the session-established callback.
-                    attachChildNow(velnoNixBuilder
+                    attachChildNow(scopedSessionBuilder
                             .setListener(sessionListener)
                             .setSessionEstablishedCallback { sessionModule: SessionModule ->
                                 attachChildNow(walletLogBuilder.setSessionModule(sessionModule).router)

@@ -4,7 +4,7 @@ import app.architect.Router
 import app.common.ViewManager
 import app.factories.dashboard.WidgetUpdateNodeBuilder
 import app.router.RouterInteractor
-import app.session4.SessionEstablishedNode as VelnoNixRouter
+import app.session4.SessionEstablishedNode as ScopedSessionRouter
 import app.session4.SessionNodeBuilder
 import app.widget.WidgetUpdater
 import app.widget.di.WidgetFlowListener
@@ -15,7 +15,7 @@ import io.reactivex.Maybe
 import io.reactivex.disposables.Disposables
 
 class WidgetSessionPresenter(
-    private val velnoNixBuilder: SessionNodeBuilder,
+    private val scopedSessionBuilder: SessionNodeBuilder,
     private val widgetUpdateBuilder: WidgetUpdateNodeBuilder,
     private val widgetRouter: WidgetUpdater,
     private val sessionListener: SessionListenerRegistry,
@@ -40,20 +40,20 @@ class WidgetSessionPresenter(
         return b40.j_2.from(Maybe.create<Any> { emitter ->
             withInspectingChildren {
                 // an update is already running, so no second one is started
-                if (any { it is WidgetUpdateRouter || it is VelnoNixRouter }) {
+                if (any { it is WidgetUpdateRouter || it is ScopedSessionRouter }) {
                     emitter.onComplete()
                     return@withInspectingChildren
                 }
 
                 // detach every other child
-                removeChildrenIf { it !is WidgetUpdateRouter && it !is VelnoNixRouter }
+                removeChildrenIf { it !is WidgetUpdateRouter && it !is ScopedSessionRouter }
 
                 // reuse an attached widget update router if there is one
                 val router = firstOrNull { it is WidgetUpdateRouter }
                 // Without an update router, a session router is attached first. The update router
                 // is built only once the session exists, because it needs that session module.
                 if (router == null) {
-                    velnoNixBuilder.setListener(sessionListener)
+                    scopedSessionBuilder.setListener(sessionListener)
                         .setSessionEstablishedCallback {
                             val updateRouter = widgetUpdateBuilder
                                 .setListener(widgetUpdateListener)
@@ -80,7 +80,7 @@ class WidgetSessionPresenter(
 
     override fun showLoadingState() {
         // Removes only session and update routers, so other children stay attached.
-        removeChildrenIf { it is WidgetUpdateRouter || it is VelnoNixRouter }
+        removeChildrenIf { it is WidgetUpdateRouter || it is ScopedSessionRouter }
     }
 
     override fun hideLoadingState() {

@@ -8,14 +8,14 @@ import factory.session.SessionStateStore
 class AcquireSessionUseCase(
     private val fullSessionAcquisitionStream: SessionStateStore,
     private val saveSession: UseCase<SessionState, b_2>,
-    private val acquireVelnoNix: UseCase<SessionState, b_2>,
+    private val acquireScopedSession: UseCase<SessionState, b_2>,
 ) : UseCase<SessionState, b_2>
 {
     /**
      * The same input is passed unchanged to all three steps.
      */
     override fun invoke(input: SessionState): b_2 =
-        acquireVelnoNix(input)
+        acquireScopedSession(input)
             .c(saveSession(input))
             .c(b_2.r { markSessionAcquired(input) })
 

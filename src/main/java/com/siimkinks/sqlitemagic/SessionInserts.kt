@@ -3,7 +3,7 @@ package com.siimkinks.sqlitemagic
 import app.db.ActiveSessionTable
 import app.db.Database2
 import app.session2.ActiveSession
-import app.session2.ActiveVelnoNix
+import app.session2.ActiveScopedSession
 import app.session2.SessionMapper
 import com.siimkinks.sqlitemagic.exception.OperationFailedException
 
@@ -26,5 +26,5 @@ fun ActiveSession.insert(): na.c_2 = na.c_2 {
     id
 }
 
-/** The insert that sqlitemagic generates for ActiveVelnoNix: its generated task (ActiveVelnoNixDao). */
-fun ActiveVelnoNix.insert(): na.c_2 = na.c_2 { app.db.ActiveVelnoNixDao.InsertActiveSessionTask.create(this).call() }
+/** The insert that sqlitemagic generates for ActiveScopedSession: its generated task (ActiveScopedSessionDao). */
+fun ActiveScopedSession.insert(): na.c_2 = na.c_2 { app.db.ActiveScopedSessionDao.InsertActiveSessionTask.create(this).call() }

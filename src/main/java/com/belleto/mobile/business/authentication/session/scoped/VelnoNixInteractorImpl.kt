@@ -1,8 +1,8 @@
 package com.belleto.mobile.business.authentication.session.scoped
 
 import app.router.RouterInteractor
-import velnonix.VelnoNixRepository
-import velnonix.VelnoNixView
+import velnonix.ScopedSessionRepository
+import velnonix.ScopedSessionView
 import b40.o_2
 import factory.session.SessionListenerRegistry
 import factory.session.SessionState
@@ -14,10 +14,10 @@ import functional.util.subscribeBy
  * this interactor with the listener registry.
  */
 class VelnoNixInteractorImpl(
-  private val sessionRepository: VelnoNixRepository,
+  private val sessionRepository: ScopedSessionRepository,
   private val routingEnabled: Boolean,
   private val listener: SessionListenerRegistry
-) : RouterInteractor<VelnoNixView>() {
+) : RouterInteractor<ScopedSessionView>() {
 
   override fun onActivate() {
 
@@ -43,7 +43,7 @@ class VelnoNixInteractorImpl(
           is SessionState.ActiveSession -> {
             // This runs for every active session that reaches this point, whichever emission it
             // is.
-            showVelnoNixError()
+            showScopedSessionError()
           }
           SessionState.SignedOutSession -> {
             // With routing enabled, a sign-out that is the first emitted state does not register;

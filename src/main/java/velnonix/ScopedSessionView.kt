@@ -2,9 +2,9 @@ package velnonix
 
 import app.router.BaseView
 
-interface VelnoNixView : BaseView {
+interface ScopedSessionView : BaseView {
     /**
      * The only scoped-session specific callback; other view behaviour comes from BaseView.
      */
-    fun showVelnoNixError()
+    fun showScopedSessionError()
 }

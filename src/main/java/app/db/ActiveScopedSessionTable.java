@@ -1,21 +1,21 @@
 package app.db;
 
-import app.session2.ActiveVelnoNix;
-import app.session2.VelnoNixMapper;
+import app.session2.ActiveScopedSession;
+import app.session2.ScopedSessionMapper;
 import oa.ColumnIndexMap;
 import oa.CursorIndex;
 
-/** The table that sqlitemagic generates for ActiveVelnoNix: active_scoped_session. */
-public final class ActiveVelnoNixTable extends Table<ActiveVelnoNix> {
+/** The table that sqlitemagic generates for ActiveScopedSession: active_scoped_session. */
+public final class ActiveScopedSessionTable extends Table<ActiveScopedSession> {
 
-    public static final ActiveVelnoNixTable instance = new ActiveVelnoNixTable(null);
-    public static final ActiveVelnoNixTable ACTIVE_SCOPED_SESSION = instance;
+    public static final ActiveScopedSessionTable instance = new ActiveScopedSessionTable(null);
+    public static final ActiveScopedSessionTable ACTIVE_SCOPED_SESSION = instance;
 
     public final String name;
-    public final Column<String, String, CharSequence, ActiveVelnoNix, Object> ACCESS_TOKEN;
-    public final AuthenticationStateColumn<ActiveVelnoNix, Object> ACQUIRED_WITH;
+    public final Column<String, String, CharSequence, ActiveScopedSession, Object> ACCESS_TOKEN;
+    public final AuthenticationStateColumn<ActiveScopedSession, Object> ACQUIRED_WITH;
 
-    public ActiveVelnoNixTable(String alias) {
+    public ActiveScopedSessionTable(String alias) {
         super("active_scoped_session", alias, 8);
         name = tableName;
         new IdColumn<>(this, "local_id", false, ColumnTypes.LONG_TEXT_ADAPTER, true, null);
@@ -29,10 +29,10 @@ public final class ActiveVelnoNixTable extends Table<ActiveVelnoNix> {
     }
 
     @Override
-    public Query.CursorMapper<ActiveVelnoNix> createRowMapper(final ColumnIndexMap<String, Integer> indexes, final ColumnIndexMap<String, String> aliasMap, boolean useAliases) {
+    public Query.CursorMapper<ActiveScopedSession> createRowMapper(final ColumnIndexMap<String, Integer> indexes, final ColumnIndexMap<String, String> aliasMap, boolean useAliases) {
         if (indexes != null && !indexes.isEmpty()) {
-            return cursor -> VelnoNixMapper.readScopedRow(cursor, indexes, aliasMap, "");
+            return cursor -> ScopedSessionMapper.readScopedRow(cursor, indexes, aliasMap, "");
         }
-        return cursor -> VelnoNixMapper.readRow(cursor, new CursorIndex());
+        return cursor -> ScopedSessionMapper.readRow(cursor, new CursorIndex());
     }
 }

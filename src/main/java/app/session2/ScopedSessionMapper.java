@@ -11,15 +11,15 @@ import oa.ColumnIndexMap;
 import oa.CursorIndex;
 
 /**
- * Maps ActiveVelnoNix to and from active_scoped_session. The row holds local_id followed by
+ * Maps ActiveScopedSession to and from active_scoped_session. The row holds local_id followed by
  * seven stored columns, from access_token through acquired_with.
  */
-public final class VelnoNixMapper {
+public final class ScopedSessionMapper {
     /**
      * Binds parameters 1 to 7 in column order; local_id is never bound. acquiredWith is stored as
      * its code from toCode and is read back with toLoginMethod.
      */
-    public static void bind(SqlStatement statement, ActiveVelnoNix instance) {
+    public static void bind(SqlStatement statement, ActiveScopedSession instance) {
         statement.clearBindings();
         statement.bindString(1, instance.getAccessToken());
         statement.bindLong(2, instance.getAccessTokenExpiresIn());
@@ -35,12 +35,12 @@ public final class VelnoNixMapper {
      * so several entities can be read from one joined row. Example: position 3 reads columns 3 to
      * 10 and leaves position at 11.
      */
-    public static ActiveVelnoNix readRow(Cursor cursor, CursorIndex index) {
+    public static ActiveScopedSession readRow(Cursor cursor, CursorIndex index) {
         final int row = index.offset;
         index.offset += 7 + 1;
         // Only local_id is checked for SQL NULL. The other seven columns are read without a null
         // check.
-        return new ActiveVelnoNix(cursor.isNull(row + 0) ? null : cursor.getLong(row + 0),
+        return new ActiveScopedSession(cursor.isNull(row + 0) ? null : cursor.getLong(row + 0),
                                  cursor.getString(row + 1), cursor.getLong(row + 2), cursor.getLong(row + 3), cursor.getString(row + 4), cursor.getLong(row + 5), cursor.getLong(row + 6), LoginMethodMapperKt.toLoginMethod(cursor.getString(row + 7)));
     }
 
@@ -48,13 +48,13 @@ public final class VelnoNixMapper {
      * Reads the entity by column name. A non-empty alias missing from tableNameMap returns null,
      * since this table is not in the result. An empty alias falls back to active_scoped_session.
      */
-    public static ActiveVelnoNix readScopedRow(Cursor cursor,
+    public static ActiveScopedSession readScopedRow(Cursor cursor,
             ColumnIndexMap<String, Integer> columnIndexMap, ColumnIndexMap<String, String> tableNameMap,
-            String activeVelnoNixAsAlias) {
-        String tableNameIfAliased = tableNameMap.get(activeVelnoNixAsAlias);
+            String activeScopedSessionAsAlias) {
+        String tableNameIfAliased = tableNameMap.get(activeScopedSessionAsAlias);
         String tableName;
         if (tableNameIfAliased == null) {
-            if (activeVelnoNixAsAlias.length() > 0) return null;
+            if (activeScopedSessionAsAlias.length() > 0) return null;
             tableName = "active_scoped_session";
         } else {
             tableName = tableNameIfAliased;
@@ -66,7 +66,7 @@ public final class VelnoNixMapper {
         if (tableIndex != null) {
             // The table's columns are read in order, starting at its index.
             row = tableIndex.intValue();
-            return new ActiveVelnoNix(cursor.isNull(row + 0) ? null : cursor.getLong(row + 0),
+            return new ActiveScopedSession(cursor.isNull(row + 0) ? null : cursor.getLong(row + 0),
                                            cursor.getString(row + 1), cursor.getLong(row + 2), cursor.getLong(row + 3), cursor.getString(row + 4), cursor.getLong(row + 5), cursor.getLong(row + 6), LoginMethodMapperKt.toLoginMethod(cursor.getString(row + 7)));
         }
         // local_id is optional: a missing column or SQL NULL gives a null id. Every other column
@@ -100,7 +100,7 @@ public final class VelnoNixMapper {
         if (_acquiredWith == null) {
             throw new SQLException("Selected columns did not contain table \"active_scoped_session\" required column \"acquired_with\"");
         }
-        return new ActiveVelnoNix(local_id != null && !cursor.isNull(local_id.intValue()) ? cursor.getLong(local_id.intValue()) : null,
+        return new ActiveScopedSession(local_id != null && !cursor.isNull(local_id.intValue()) ? cursor.getLong(local_id.intValue()) : null,
                                  cursor.getString(_accessToken.intValue()), cursor.getLong(_accessTokenExpiresIn.intValue()), cursor.getLong(_accessTokenCreated.intValue()), cursor.getString(_refreshToken.intValue()), cursor.getLong(_refreshTokenExpiresIn.intValue()), cursor.getLong(_refreshTokenCreated.intValue()), LoginMethodMapperKt.toLoginMethod(cursor.getString(_acquiredWith.intValue())));
     }
 }

@@ -4,7 +4,7 @@ import app.factories.authentication.AuthenticationRepository
 import app.router.ResultMapper
 import factory.session.SessionState
 
-class RefreshVelnoNixUseCase(
+class RefreshScopedSessionUseCase(
     private val authenticationRepository: AuthenticationRepository
 ) : ResultMapper<SessionState, SessionState> {
 

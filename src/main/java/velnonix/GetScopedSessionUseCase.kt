@@ -4,8 +4,8 @@ import app.router.ResultMapper
 import b40.b_2
 import factory.session.SessionState
 
-class GetVelnoNixUseCase(
-    private val sessionRepository: VelnoNixRepository
+class GetScopedSessionUseCase(
+    private val sessionRepository: ScopedSessionRepository
 ) : ResultMapper<SessionState, b_2> {
 
     /**

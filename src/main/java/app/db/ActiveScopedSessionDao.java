@@ -1,7 +1,7 @@
 package app.db;
 
-import app.session2.ActiveVelnoNix;
-import app.session2.VelnoNixMapper;
+import app.session2.ActiveScopedSession;
+import app.session2.ScopedSessionMapper;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import operations.Deletable;
 import operations.Insertable;
@@ -11,12 +11,12 @@ import l1.SqlStatement;
 import java.util.concurrent.Callable;
 
 /**
- * ActiveVelnoNix database interactions.
+ * ActiveScopedSession database interactions.
  */
-public final class ActiveVelnoNixDao {
+public final class ActiveScopedSessionDao {
 
     //<editor-fold desc="Internal query executors">
-    public static long insertActiveSession(final ActiveVelnoNix obj,
+    public static long insertActiveSession(final ActiveScopedSession obj,
                                            final StatementCache2 compiler,
                                            final StatementCache cache) {
         if (Database2.loggingEnabled) {
@@ -30,7 +30,7 @@ public final class ActiveVelnoNixDao {
         // Binding and executing share the statement's state, so both run under its lock. Without
         // it, another thread could rebind the statement between the two steps.
         synchronized (statement) {
-            VelnoNixMapper.bind(statement, obj);
+            ScopedSessionMapper.bind(statement, obj);
             id = statement.executeInsert();
         }
         if (Database2.loggingEnabled) {
@@ -46,15 +46,15 @@ public final class ActiveVelnoNixDao {
 
     //<editor-fold desc="Task implementations">
     public static final class InsertActiveSessionTask implements Insertable, Callable<Long> {
-        public final ActiveVelnoNix session;
+        public final ActiveScopedSession session;
         public int retryCount = 0;
         public Database database;
 
-        public InsertActiveSessionTask(final ActiveVelnoNix session) {
+        public InsertActiveSessionTask(final ActiveScopedSession session) {
             this.session = session;
         }
 
-        public static InsertActiveSessionTask create(final ActiveVelnoNix session) {
+        public static InsertActiveSessionTask create(final ActiveScopedSession session) {
             return new InsertActiveSessionTask(session);
         }
 
@@ -69,7 +69,7 @@ public final class ActiveVelnoNixDao {
             try {
                 id = insertActiveSession(session, compiler, statementCache);
                 // Observers are notified only after a successful insert.
-                database.notifyChange(ActiveVelnoNixTable.instance.name);
+                database.notifyChange(ActiveScopedSessionTable.instance.name);
             } catch (final OperationFailedException e) {
                 if (Database2.loggingEnabled) {
                     DbLog.error(e, "Operation failed");
@@ -117,7 +117,7 @@ public final class ActiveVelnoNixDao {
             );
             // Observers are notified only when rows were actually removed.
             if (affectedRows > 0) {
-                database.notifyChange(ActiveVelnoNixTable.instance.name);
+                database.notifyChange(ActiveScopedSessionTable.instance.name);
             }
             return affectedRows;
         }

@@ -5,4 +5,4 @@ import factory.session.SessionRepository
 /**
  * Adds no members; it only gives SessionRepository a distinct type for scoped sessions.
  */
-interface VelnoNixRepository : SessionRepository
+interface ScopedSessionRepository : SessionRepository

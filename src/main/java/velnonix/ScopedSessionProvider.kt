@@ -7,7 +7,7 @@ import factory.session.SessionRepository
 /**
  * Exposes the session repository's deleteSession result as its stream.
  */
-class VelnoNixProvider(
+class ScopedSessionProvider(
     private val sessionRepository: SessionRepository
 ) : StreamProvider<b_2> {
 

@@ -10,9 +10,9 @@ import factory.session.SessionState
 /**
  * Needs an active session with an id token; failures are logged as analytics exceptions.
  */
-class AcquireVelnoNixUseCase(
+class AcquireScopedSessionUseCase(
     private val authenticationRepository: AuthenticationRepository,
-    private val velnoNixRepository: VelnoNixRepository,
+    private val scopedSessionRepository: ScopedSessionRepository,
     private val firebaseRepository: FirebaseAnalyticsTracker
 ) : ResultMapper<SessionState, b_2> {
 
@@ -34,7 +34,7 @@ class AcquireVelnoNixUseCase(
         idToken: String
     ) = authenticationRepository.finishLogin(idToken, input.acquiredWith)
         .u { given ->
-            velnoNixRepository.saveSession(given)
+            scopedSessionRepository.saveSession(given)
         }
 
     private fun logAcquireError(error: Throwable) {

@@ -9,7 +9,7 @@ import factory.session.Token
  * Stored row for a scoped session. The token strings hold encrypted values, and there is no id
  * token field.
  */
-data class ActiveVelnoNix(
+data class ActiveScopedSession(
     val localId: Long? = null,
     val accessToken: String,
     val accessTokenExpiresIn: Long,
