@@ -202,7 +202,7 @@ public final class NotAuthenticatedComponentImpl implements SessionEntry {
 
   /**
    * The recurring login's plugin: the login of the customer stored on this device with the
-   * preferred login method (RalsaNexNodeBuilder over RecurringNavigationComponentImpl), attached
+   * preferred login method (RecurringLoginNodeBuilder over RecurringNavigationComponentImpl), attached
    * when the screen activates and closed by the screen when no method is preferred. Its
    * alternative login opens the login screen (the logged-in navigation's flow, which waits for a
    * login).

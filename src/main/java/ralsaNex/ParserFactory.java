@@ -7,10 +7,10 @@ import app.recurring.RecurringNavigationComponent;
 import javax.inject.Provider;
 
 /**
- * Builds a new RalsaNexNodeBuilder on every get(), using the component factory the source
+ * Builds a new RecurringLoginNodeBuilder on every get(), using the component factory the source
  * returns at that call.
  */
-public final class ParserFactory implements Factory<RalsaNexNodeBuilder> {
+public final class ParserFactory implements Factory<RecurringLoginNodeBuilder> {
     public final Provider<RecurringNavigationComponent.ComponentFactory> source;
 
     public ParserFactory(Provider<RecurringNavigationComponent.ComponentFactory> source) {
@@ -25,12 +25,12 @@ public final class ParserFactory implements Factory<RalsaNexNodeBuilder> {
      * Static, so a caller that already holds a component factory can build the node builder
      * without a source.
      */
-    public static RalsaNexNodeBuilder newInstance(RecurringNavigationComponent.ComponentFactory componentBuilder) {
-        return new RalsaNexNodeBuilder(componentBuilder);
+    public static RecurringLoginNodeBuilder newInstance(RecurringNavigationComponent.ComponentFactory componentBuilder) {
+        return new RecurringLoginNodeBuilder(componentBuilder);
     }
 
     @Override
-    public RalsaNexNodeBuilder get() {
+    public RecurringLoginNodeBuilder get() {
         return newInstance(source.get());
     }
 }

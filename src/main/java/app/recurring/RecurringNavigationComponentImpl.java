@@ -39,7 +39,7 @@ import recurring.RecurringLoginRouter;
 import recurring.RecurringLoginView;
 
 /**
- * The recurring login's component ({@link RecurringNavigationComponent}: RalsaNexNodeBuilder builds
+ * The recurring login's component ({@link RecurringNavigationComponent}: RecurringLoginNodeBuilder builds
  * it for the not-logged-in screen), written by hand in the form that Dagger generates: its state is
  * a {@link RecurringLoginRouter} over the recurring login layout, driven by RalsaNexInteractorImpl,
  * whose plugin registry holds the login method of the stored customer's preferred method
@@ -125,7 +125,7 @@ public final class RecurringNavigationComponentImpl implements RecurringNavigati
     }
   }
 
-  /** The builder that RalsaNexNodeBuilder builds through; each build makes a new component. */
+  /** The builder that RecurringLoginNodeBuilder builds through; each build makes a new component. */
   public static final class Factory implements RecurringNavigationComponent.ComponentFactory {
     private final Parent parent;
 

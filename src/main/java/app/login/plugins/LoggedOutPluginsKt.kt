@@ -17,11 +17,11 @@ internal fun emptyNavigationPlugins(): Set<Plugin> = emptySet()
 
 internal fun createPluginRegistry(
     loggedOutNavigationItemPlugins: Set<Plugin>,
-    ralsaNexPlugins: Set<Plugin>
+    recurringLoginPlugins: Set<Plugin>
 ): PluginRegistry {
     // Navigation and recurring-login plugins share one registry, and the set union keeps a plugin
     // present in both only once.
-    return PluginRegistry(loggedOutNavigationItemPlugins + ralsaNexPlugins)
+    return PluginRegistry(loggedOutNavigationItemPlugins + recurringLoginPlugins)
 }
 
 internal fun emptyLoginPlugins(): Set<Plugin> = emptySet()

@@ -12,7 +12,7 @@ import functional.util.Optional
  * Builds the unauthenticated recurring login router. The customer name is optional, but the
  * alternative login route is required.
  */
-class RalsaNexNodeBuilder(
+class RecurringLoginNodeBuilder(
     private val componentBuilder: RecurringNavigationComponent.ComponentFactory
 ) : RouterProvider {
 
