@@ -3,10 +3,10 @@ package app.authenticated
 import app.architect.Router
 import app.authenticated2.AccountsView
 import app.common.ViewManager
-import torrofen.TorroFenNodeBuilder
+import torrofen.CustomerBackgroundNodeBuilder
 import app.factories.core3.CustomerRouter
 import app.factory.customer.NavigationTarget
-import app.factory.customer.SelectedTorroFenRouter
+import app.factory.customer.SelectedCustomerBackgroundRouter
 import app.flow.NavigationFlowView
 import app.flow.NavigationNode
 import app.navigation.auth.AuthenticatedNavigationNodeBuilder
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposables
 class CustomerNavigationRouter(
         private val customerBuilder: CustomerNodeBuilder,
         private val authenticatedNavigationBuilder: AuthenticatedNavigationNodeBuilder,
-        private val selectedTorroFenBuilder: TorroFenNodeBuilder,
+        private val selectedCustomerBackgroundBuilder: CustomerBackgroundNodeBuilder,
         interactor: RouterInteractor<*>,
         viewManager: ViewManager
 ) : PluginRouter(interactor, viewManager),
@@ -76,7 +76,7 @@ class CustomerNavigationRouter(
                             authenticatedNavigationBuilder
                                     .withCustomerModule(customerModule)
                                     .router,
-                            selectedTorroFenBuilder
+                            selectedCustomerBackgroundBuilder
                                     .withCustomerModule(customerModule)
                                     .router
                     )
@@ -115,7 +115,7 @@ class CustomerNavigationRouter(
                         // attached the Maybe completes empty.
                         if (customerRouter is CustomerRouter) {
                             customerRouter
-                                    .openRouter(SelectedTorroFenRouter::class) {
+                                    .openRouter(SelectedCustomerBackgroundRouter::class) {
                                         if (it != null) {
                                             emitter.onSuccess(it.node())
                                         } else {

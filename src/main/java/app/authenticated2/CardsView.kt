@@ -28,5 +28,5 @@ interface CardsView : PluginRouterProvider {
     fun loadAccounts(): j_2<NavigationTarget>
 
     /** loadAccounts under the name the internet bank jump calls it by: the selected customer's background node. */
-    fun flowToSelectedTorroFenNode(): j_2<NavigationTarget> = loadAccounts()
+    fun flowToSelectedCustomerBackgroundNode(): j_2<NavigationTarget> = loadAccounts()
 }

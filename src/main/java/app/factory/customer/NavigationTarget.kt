@@ -8,4 +8,4 @@ import prilaren.PluginRouterProvider
 interface NavigationTarget : PluginRouterProvider
 
 /** The selected customer's background node under the name that the internet bank jump gives it. */
-typealias SelectedTorroFenNode = NavigationTarget
+typealias SelectedCustomerBackgroundNode = NavigationTarget

@@ -1,7 +1,7 @@
 package app.ibank.jump
 
 import app.authenticated2.CardsView as AuthenticatedNode
-import app.factory.customer.SelectedTorroFenNode
+import app.factory.customer.SelectedCustomerBackgroundNode
 import app.flow2.FlowChain
 import app.flow2.FlowNode
 import app.flow2.FlowRunner
@@ -23,10 +23,10 @@ class IbankJumpFlow : FlowRunner<RootInteractor, JumpToIbankFlowInput, FlowNode>
             input.forceAuthenticationWithExplanation != null -> start {
                 // Wait until authenticated with the explanation first
                 val target = root.waitUntilAuthenticated(input.forceAuthenticationWithExplanation)
-                    .flatMap(AuthenticatedNode::flowToSelectedTorroFenNode)
+                    .flatMap(AuthenticatedNode::flowToSelectedCustomerBackgroundNode)
 
                 // The jump node is reached only through the selected customer's background node.
-                target.flatMap(SelectedTorroFenNode::flowToIbankJump)
+                target.flatMap(SelectedCustomerBackgroundNode::flowToIbankJump)
             }
             else -> start {
                 root.flowToCurrentAuthenticationState()
@@ -41,8 +41,8 @@ class IbankJumpFlow : FlowRunner<RootInteractor, JumpToIbankFlowInput, FlowNode>
                             is Either.Left -> {
                                 // Left must first resolve the selected customer before the jump
                                 // node exists.
-                                it.value.flowToSelectedTorroFenNode()
-                                    .flatMap(SelectedTorroFenNode::flowToIbankJump)
+                                it.value.flowToSelectedCustomerBackgroundNode()
+                                    .flatMap(SelectedCustomerBackgroundNode::flowToIbankJump)
                             }
                         }
                     }

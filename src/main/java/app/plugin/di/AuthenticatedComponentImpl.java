@@ -19,7 +19,7 @@ import com.belleto.mobile.business.authentication.authenticated.AuthenticatedInt
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import prilaren.PluginRegistry;
-import torrofen.TorroFenNodeBuilder;
+import torrofen.CustomerBackgroundNodeBuilder;
 
 /**
  * The component of a logged-in session ({@link AuthenticatedComponent}), written by hand in the
@@ -49,7 +49,7 @@ public final class AuthenticatedComponentImpl implements AuthenticatedComponent 
     this.customerNavigationRouterProvider = scoped(() -> new CustomerNavigationRouter(
         customerNodeBuilderProvider.get(),
         navigationNodeBuilderProvider.get(),
-        new TorroFenNodeBuilder(backgroundComponentBuilderProvider.get()),
+        new CustomerBackgroundNodeBuilder(backgroundComponentBuilderProvider.get()),
         authenticatedInteractorImplProvider.get(),
         viewManagerProvider.get()));
     this.executePreparedPaymentProvider = builder.executePreparedPaymentProvider;

@@ -5,7 +5,7 @@ import app.architect.RouterProvider
 import app.di.api.CustomerModule
 import app.plugins.PluginComponent
 
-class TorroFenNodeBuilder(
+class CustomerBackgroundNodeBuilder(
     private val componentBuilder: PluginComponent.Builder
 ) : RouterProvider {
 
@@ -27,5 +27,5 @@ class TorroFenNodeBuilder(
     /**
      * Returns this builder so calls can be chained.
      */
-    fun withCustomerModule(customerModule: CustomerModule): TorroFenNodeBuilder = apply { this.customerModule = customerModule }
+    fun withCustomerModule(customerModule: CustomerModule): CustomerBackgroundNodeBuilder = apply { this.customerModule = customerModule }
 }
