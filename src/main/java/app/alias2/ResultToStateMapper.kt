@@ -10,16 +10,16 @@ import com.belleto.mobile.business.services.alias.onboarding.AliasOnboardingInte
 
 import functional.util.QueryResult
 
-import h40.j_2
+import io.reactivex.functions.Function
 
 /**
  * Turns a query outcome into alias onboarding states.
  */
 class ResultToStateMapper(
     private val interactor: AliasOnboardingInteractorImpl
-) : j_2<QueryResult, s_2<out AliasOnboardingState>> {
+) : Function<QueryResult, s_2<out AliasOnboardingState>> {
 
-    override fun e(t: QueryResult): s_2<out AliasOnboardingState> =
+    override fun apply(t: QueryResult): s_2<out AliasOnboardingState> =
         when (t) {
             // On success the alias is fetched and each result is wrapped in StatusState; an error
             // becomes a single ErrorState carrying the original error.

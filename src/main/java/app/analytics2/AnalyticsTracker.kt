@@ -15,6 +15,7 @@ import app.di.firebase.FirebaseAnalyticsTracker
 import app.locale.Country
 import app.locale.CountryEndpointDelegate
 import app.locale.LanguageRepository
+import io.reactivex.functions.Function
 import lv.belleto.mobile.R
 import node.BaseViewNode
 import privacy.UserPrivacyRepository
@@ -346,9 +347,9 @@ class AnalyticsTracker(
      */
     private class ClickStateTransformer(
         private val tracker: AnalyticsTracker
-    ) : h40.j_2<b40.o_2<TrackingEvent>, b40.s_2<TrackingEvent>> {
+    ) : Function<b40.o_2<TrackingEvent>, b40.s_2<TrackingEvent>> {
 
-        override fun e(stateStream: b40.o_2<TrackingEvent>): b40.s_2<TrackingEvent> = stateStream
+        override fun apply(stateStream: b40.o_2<TrackingEvent>): b40.s_2<TrackingEvent> = stateStream
             .n(TrackingEvent.State::class.java)
             .let { clicks ->
                 b40.o_2.x0(

@@ -1,12 +1,12 @@
 package app.assistant
 
 import com.belleto.mobile.business.va.chat.VirtualAssistantChatInteractorImpl
-import h40.a_2
+import io.reactivex.functions.Action
 
 class RouteActionRunnable(
     private val interactor: VirtualAssistantChatInteractorImpl,
     private val route: MessageAction
-) : a_2 {
+) : Action {
 
     /**
      * The show calls run only inside routeWhenActive, never directly.

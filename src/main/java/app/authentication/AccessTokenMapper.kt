@@ -3,13 +3,13 @@ package app.authentication
 import com.belleto.mobile.business.util.RequirementNotSatisfiedException
 import com.belleto.mobile.data.authentication.AccessTokenResponse
 import factory.session.SessionState
-import h40.j_2
+import io.reactivex.functions.Function
 import retrofit2.Response
 
 internal class AccessTokenMapper<T, R>(private val tokenSource: SessionState) :
-    j_2<Response<AccessTokenResponse>, SessionState> {
+    Function<Response<AccessTokenResponse>, SessionState> {
 
-    override fun e(item: Response<AccessTokenResponse>): SessionState {
+    override fun apply(item: Response<AccessTokenResponse>): SessionState {
         return mapToTokenResult(item)
     }
 

@@ -17,8 +17,8 @@ class LoginStateHolder : AuthenticationViewModel {
         stateRelay.accept(state)
     }
 
-    /** The consumer's accept (its short name c): a new state. */
-    override fun c(t: LoginState) = setState(t)
+    /** The consumer's accept: a new state. */
+    override fun accept(t: LoginState) = setState(t)
 
     override fun states(): b40.o_2<LoginState> = b40.o_2.from(stateRelay)
 

@@ -4,7 +4,7 @@ import b40.a0_2
 import biometric.authentication.BiometricLoginError
 import com.belleto.mobile.business.biometric.authentication.external.BiometricAuthenticationMode
 import com.belleto.mobile.business.biometric.authentication.external.ExternalBiometricAuthenticationInteractorImpl
-import h40.j_2
+import io.reactivex.functions.Function
 import java.security.Signature
 
 // Runs the authorization or signing request that matches the operation type.
@@ -12,12 +12,12 @@ class ExternalBiometricOperation<T, R>(
   private val metadata: ExternalBiometricAuthenticationMetadata,
   private val interactor: ExternalBiometricAuthenticationInteractorImpl,
   private val signature: Signature
-) : j_2<String, a0_2<out BiometricLoginError>> {
+) : Function<String, a0_2<out BiometricLoginError>> {
   /**
    * Passes mobileAppId together with the metadata's session, challenge and signature; the
    * operation type alone decides between authorize and sign.
    */
-  override fun e(mobileAppId: String): a0_2<out BiometricLoginError> {
+  override fun apply(mobileAppId: String): a0_2<out BiometricLoginError> {
     // This when has no else branch, so a new BiometricAuthenticationMode does not compile until it
     // is handled here.
     return when (metadata.operationType) {

@@ -16,6 +16,7 @@ import app.db.i1_2
 import app.db.k3_2
 import app.db.k5_2
 import app.db.x5_2
+import io.reactivex.functions.Function
 import network.GraphQlResult
 import network.retryNetworkSingle
 import java.security.NoSuchAlgorithmException
@@ -63,7 +64,7 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
      * leave stored rows untouched.
      */
     class NetworkResponseMapper<T, R : Any>(private val customerId: String,
-                                            private val repository: BradaZoRepositoryImpl) : h40.j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
+                                            private val repository: BradaZoRepositoryImpl) : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
 
         fun toQueryResult(networkResponse: GraphQlResult<out T>): a0_2<out QueryResult> {
 
@@ -90,7 +91,7 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
             }
         }
 
-        override fun e(networkResponse: GraphQlResult<T>): a0_2<out QueryResult> {
+        override fun apply(networkResponse: GraphQlResult<T>): a0_2<out QueryResult> {
             return toQueryResult(networkResponse)
         }
 

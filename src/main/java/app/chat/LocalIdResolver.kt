@@ -1,12 +1,12 @@
 package app.chat
 
 import functional.util.QueryResult
-import h40.j_2
+import io.reactivex.functions.Function
 
-internal class LocalIdResolver<T, R>(private val source: QueryResult) : j_2<Long, QueryResult> {
+internal class LocalIdResolver<T, R>(private val source: QueryResult) : Function<Long, QueryResult> {
 
   /**
    * Every local id resolves to the same query result given at construction.
    */
-  override fun e(localId: Long): QueryResult = source
+  override fun apply(localId: Long): QueryResult = source
 }

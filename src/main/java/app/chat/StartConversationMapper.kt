@@ -8,7 +8,7 @@ import com.belleto.mobile.data.va.VirtualAssistantStartConversationResponse
 import functional.util.QueryResult
 import functional.left
 import functional.right
-import h40.j_2
+import io.reactivex.functions.Function
 import app.db.d4_2
 import app.db.n5_2
 import app.db.o5_2
@@ -18,13 +18,13 @@ import network.GraphQlResult
 internal class StartConversationMapper(
     private val dataSource: VirtualAssistantChatRepository,
     private val initialMessage: String
-) : j_2<GraphQlResult<VirtualAssistantStartConversationResponse>, a0_2<out QueryResult>> {
+) : Function<GraphQlResult<VirtualAssistantStartConversationResponse>, a0_2<out QueryResult>> {
 
     /**
      * Successful responses are written to storage before QueryResult.Success is returned. The
      * Errors and Failure branches write nothing.
      */
-    override fun e(result: GraphQlResult<VirtualAssistantStartConversationResponse>): a0_2<out QueryResult> =
+    override fun apply(result: GraphQlResult<VirtualAssistantStartConversationResponse>): a0_2<out QueryResult> =
         when (result) {
             is GraphQlResult.Success -> {
                 w_2.x<QueryResult> {

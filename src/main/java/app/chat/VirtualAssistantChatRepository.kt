@@ -280,7 +280,7 @@ internal class VirtualAssistantChatRepository(
         return virtualAssistantService
             .startConversationRequest(message = userMessage)
             .applyRequestLogic()
-            .flatMap { StartConversationMapper(this, userMessage).e(it) }
+            .flatMap { StartConversationMapper(this, userMessage).apply(it) }
     }
 
     private fun executeAction(

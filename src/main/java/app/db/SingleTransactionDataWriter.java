@@ -3,7 +3,7 @@ package app.db;
 import com.siimkinks.sqlitemagic.exception.OperationFailedException;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import functions.Task;
+import io.reactivex.functions.Action;
 import operations.Updatable;
 import reactive.Emitter;
 import reactive.EmitterSource;
@@ -49,7 +49,7 @@ public final class SingleTransactionDataWriter {
     //</editor-fold>
 
     //<editor-fold desc="Task implementations">
-    public static final class UpdateTransactionTask implements Updatable, Task {
+    public static final class UpdateTransactionTask implements Updatable, Action {
         public final SingleTransactionData transaction;
         /**
          * Empty by default, so the key falls back to local_id unless a column is added.

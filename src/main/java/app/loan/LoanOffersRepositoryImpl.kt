@@ -13,7 +13,7 @@ import com.belleto.mobile.data.services.loan.LoanOffersListResponse
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
-import h40.j_2
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 import app.db.d4_2
 import app.db.i1_2
@@ -53,9 +53,9 @@ class LoanOffersRepositoryImpl(
 
     class ResponseToQueryResult<T, R>(
         private val customerId: String
-    ) : j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
+    ) : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
 
-        override fun e(it: GraphQlResult<T>): a0_2<out QueryResult> {
+        override fun apply(it: GraphQlResult<T>): a0_2<out QueryResult> {
             return when (it) {
                 is GraphQlResult.Success<T> -> {
                     w_2.x(Callable {

@@ -7,13 +7,13 @@ import com.belleto.mobile.business.transfer.payment.PaymentExecutionCheckStatus
 import com.belleto.mobile.data.transfer.payment.PaymentExecutionStatusCheckResponse
 import functional.util.left
 import functional.util.right
-import h40.j_2
+import io.reactivex.functions.Function
 import network.GraphQlResult
 
 @Suppress("RemoveExplicitTypeArguments")
-private class PaymentExecutionStatusMapper<T, R: Any> : j_2<GraphQlResult<PaymentExecutionStatusCheckResponse>, a0_2<out PaymentExecutionCheckResult>> {
+private class PaymentExecutionStatusMapper<T, R: Any> : Function<GraphQlResult<PaymentExecutionStatusCheckResponse>, a0_2<out PaymentExecutionCheckResult>> {
 
-    override fun e(result: GraphQlResult<PaymentExecutionStatusCheckResponse>): a0_2<out PaymentExecutionCheckResult> {
+    override fun apply(result: GraphQlResult<PaymentExecutionStatusCheckResponse>): a0_2<out PaymentExecutionCheckResult> {
         return when (result) {
             is GraphQlResult.Success -> {
                 val data = result.value

@@ -8,7 +8,7 @@ import com.belleto.mobile.business.transfer.payment.PaymentPriority
 import com.belleto.mobile.data.transfer.payment.PaymentError
 import functional.util.left
 import functional.util.right
-import h40.j_2
+import io.reactivex.functions.Function
 import network.GraphQlResult
 
 /**
@@ -20,8 +20,8 @@ class PaymentResponseMapper<T, R> constructor(
     val paymentPriority: PaymentPriority,
     val input: PaymentInput,
     val errorPriority: PaymentPriority
-) : j_2<GraphQlResult<out T>, a0_2<out PaymentResult>> {
-    override fun e(t: GraphQlResult<out T>): a0_2<out PaymentResult> {
+) : Function<GraphQlResult<out T>, a0_2<out PaymentResult>> {
+    override fun apply(t: GraphQlResult<out T>): a0_2<out PaymentResult> {
         return this.mapResponse(t)
     }
 

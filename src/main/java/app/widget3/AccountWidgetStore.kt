@@ -21,7 +21,7 @@ import b40.b_2
 import b40.o_2
 import b40.w_2
 import com.belleto.mobile.business.cards.CardState
-import h40.c_2
+import io.reactivex.functions.BiFunction
 import app.db.a7_2
 import app.db.d4_2
 import app.db.k3_2
@@ -162,7 +162,7 @@ class AccountWidgetStore(
                 .a0()
                 .A { indexActiveCardsByAccount(accountIds, it) }
 
-            w_2.X(localAccounts, cardsByAccountId, c_2 {
+            w_2.X(localAccounts, cardsByAccountId, BiFunction {
                     localAccounts: List<Account>,
                     cardsByAccountId: Map<String, Card>
                 ->

@@ -8,20 +8,20 @@ import functional.util.Optional
 import functional.util.QueryResult
 import functional.util.Some
 import functional.util.optionalOf
-import h40.j_2
+import io.reactivex.functions.Function
 
 /**
  * Maps optional account ids to a statement query for the selected customer.
  */
 class StatementQueryFunction<T, R>(
     private val interactor: OverviewStatementInteractorImpl
-) : j_2<Optional<List<String>>, a0_2<out QueryResult>> {
+) : Function<Optional<List<String>>, a0_2<out QueryResult>> {
 
     /**
      * Some ids query by the selected customer's id and type; Absent emits QuerySuccess at once
      * without touching the repository.
      */
-    override fun e(optionalAccountIds: Optional<List<String>>): a0_2<out QueryResult> {
+    override fun apply(optionalAccountIds: Optional<List<String>>): a0_2<out QueryResult> {
         val statementQuery = when (optionalAccountIds) {
             Absent -> Absent
             is Some -> optionalOf(

@@ -2,14 +2,14 @@ package transaction.overview
 
 import b40.a0_2
 import com.belleto.mobile.data.overview.transaction.TransactionListResponse
-import h40.j_2
+import io.reactivex.functions.Function
 import network.GraphQlResult
 
 internal class TransactionPageLoader<T, R>(
   private val service: TransactionRepository,
   private val accountId: String,
   private val customerId: String
-) : j_2<String, a0_2<out AccountTransactionsResponse>> {
+) : Function<String, a0_2<out AccountTransactionsResponse>> {
 
   // An empty cursor loads the first page, otherwise the page after the cursor
   fun loadPage(endCursor: String): a0_2<out AccountTransactionsResponse> {
@@ -35,17 +35,17 @@ internal class TransactionPageLoader<T, R>(
   }
 
   /**
-   * Same as loadPage, for callers that hold this as a j_2.
+   * Same as loadPage, for callers that hold this as a Function.
    */
-  override fun e(t: String): a0_2<out AccountTransactionsResponse> {
+  override fun apply(t: String): a0_2<out AccountTransactionsResponse> {
     return loadPage(t)
   }
 
   private class TransactionPageMapper(
     private val accountId: String,
     private val endCursor: String
-  ) : j_2<GraphQlResult<TransactionListResponse>, AccountTransactionsResponse> {
-    override fun e(it: GraphQlResult<TransactionListResponse>): AccountTransactionsResponse =
+  ) : Function<GraphQlResult<TransactionListResponse>, AccountTransactionsResponse> {
+    override fun apply(it: GraphQlResult<TransactionListResponse>): AccountTransactionsResponse =
       AccountTransactionsResponse(accountId, endCursor, it)
   }
 }

@@ -18,7 +18,7 @@ import functional.util.Outcome
 import functional.left
 import functional.right
 import functional.toOptional
-import h40.j_2
+import io.reactivex.functions.Function
 import network.GraphQlResult
 import network.applyRequestLogic
 import app.transfer.search.TransferSearchService
@@ -77,9 +77,9 @@ internal class AliasResolver(
 
     // Maps the search response to the first customer item found, or to the request/network error.
     private class ResponseMapper :
-        j_2<GraphQlResult<TransferSearchResponse>, a0_2<Outcome<Optional<AliasResolvingResult>>>> {
+        Function<GraphQlResult<TransferSearchResponse>, a0_2<Outcome<Optional<AliasResolvingResult>>>> {
 
-        override fun e(it: GraphQlResult<TransferSearchResponse>)
+        override fun apply(it: GraphQlResult<TransferSearchResponse>)
                 : a0_2<Outcome<Optional<AliasResolvingResult>>> {
             return when (it) {
                 is GraphQlResult.Success -> {

@@ -2,6 +2,7 @@ package app.di.bindings2
 
 import functional.util.EmptyHolder
 import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.functions.Consumer
 import java.io.IOException
 import java.net.SocketException
 import retrofit2.HttpException
@@ -10,9 +11,9 @@ import retrofit2.HttpException
  * Network and interruption errors are dropped. Every other error reaches h7.g_2, and NPE, IAE and
  * ISE also go to the thread's handler.
  */
-class UncaughtErrorHandler : h40.g_2<Throwable> {
+class UncaughtErrorHandler : Consumer<Throwable> {
 
-    override fun c(error: Throwable) {
+    override fun accept(error: Throwable) {
         var throwable = error
         // RxJava wraps errors that have nowhere to go in UndeliverableException. Only one level is
         // unwrapped, and a null cause keeps the wrapper.

@@ -6,14 +6,15 @@ import com.belleto.mobile.data.ordering.BiometricOnboardingFinalizationResponse
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
+import io.reactivex.functions.Function
 import network.GraphQlResult
 
 /**
  * Maps the finalization reply to QueryResult. A message gives success and an error gives its
  * errorType. A reply with neither raises IllegalStateException inside the deferred Single.
  */
-class FinalizationResponseMapper<T, R> : h40.j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
-    override fun e(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
+class FinalizationResponseMapper<T, R> : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
+    override fun apply(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
         is GraphQlResult.Success -> w_2.x<QueryResult> {
             val response = it.value as BiometricOnboardingFinalizationResponse
 

@@ -6,17 +6,18 @@ import com.belleto.mobile.data.ordering.BiometricOnboardingInitiationResponse
 import functional.util.QueryResultWithRawData as PaymentResult
 import functional.util.left
 import functional.util.right
+import io.reactivex.functions.Function
 import network.GraphQlResult
 
 /**
  * Maps the initiation reply to PaymentResult. On success it carries the onboarding session id,
  * which finalization needs.
  */
-class InitiationResponseMapper<T, R> : h40.j_2<GraphQlResult<T>, a0_2<out PaymentResult>> {
+class InitiationResponseMapper<T, R> : Function<GraphQlResult<T>, a0_2<out PaymentResult>> {
 
-    override fun e(it: GraphQlResult<T>): a0_2<out PaymentResult> = when (it) {
+    override fun apply(it: GraphQlResult<T>): a0_2<out PaymentResult> = when (it) {
         is GraphQlResult.Success<*> -> {
-            // Here the cast and the missing-field check run directly in e, not inside a deferred
+            // Here the cast and the missing-field check run directly in apply, not inside a deferred
             // Single.
             val response = it.value as BiometricOnboardingInitiationResponse
 

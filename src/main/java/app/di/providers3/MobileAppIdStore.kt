@@ -1,6 +1,7 @@
 package app.di.providers3
 
 import app.preferences3.AppPreferences
+import io.reactivex.functions.Predicate
 import registration.RegistrationView
 
 /**
@@ -27,7 +28,7 @@ class MobileAppIdStore(
     /**
      * Rejects empty ids so observers never receive the default.
      */
-    private object NotEmptyFilter : h40.k_2<String> {
+    private object NotEmptyFilter : Predicate<String> {
         override fun test(t: String): Boolean {
             return t.isNotEmpty()
         }

@@ -20,6 +20,7 @@ import functional.util.QueryResultWithRawData as PaymentResult
 import functional.util.QueryResult
 import functional.util.left
 import functional.util.right
+import io.reactivex.functions.Function
 import java.security.Key
 import java.security.Signature
 import network.GraphQlResult
@@ -167,8 +168,8 @@ class ServiceOrderingRepository(
      * Maps the activation reply. A message means success, and an error yields its errorType. A
      * reply with neither raises IllegalStateException inside the deferred Single.
      */
-    class ActivationResponseMapper<T, R> : h40.j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
-        override fun e(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
+    class ActivationResponseMapper<T, R> : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
+        override fun apply(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
             is GraphQlResult.Success -> w_2.x<QueryResult> {
                 // This cast throws ClassCastException unless the result wraps a
                 // PushNotificationsActivationResponse.
@@ -206,8 +207,8 @@ class ServiceOrderingRepository(
     /**
      * Same mapping as ActivationResponseMapper, applied to the disabling reply.
      */
-    private class DisablingResponseMapper<T, R> : h40.j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
-        override fun e(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
+    private class DisablingResponseMapper<T, R> : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
+        override fun apply(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
             is GraphQlResult.Success -> w_2.x<QueryResult> {
                 // This cast throws ClassCastException unless the result wraps a
                 // PushNotificationsDisablingResponse.

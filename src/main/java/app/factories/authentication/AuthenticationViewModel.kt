@@ -1,9 +1,9 @@
 package app.factories.authentication
 
 import b40.o_2
-import h40.g_2
+import io.reactivex.functions.Consumer
 
-interface AuthenticationViewModel : g_2<AuthState> {
+interface AuthenticationViewModel : Consumer<AuthState> {
 
     fun states(): o_2<AuthState>
 

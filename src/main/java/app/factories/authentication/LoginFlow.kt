@@ -3,6 +3,7 @@ package app.factories.authentication
 import com.belleto.mobile.business.authentication.AuthenticationInteractorImpl
 import com.belleto.mobile.business.authentication.login.LoginMethod
 import app.login.domain.SavedLoginInfo
+import io.reactivex.functions.Function
 
 internal object LoginFlow {
 
@@ -10,7 +11,7 @@ internal object LoginFlow {
     fun AuthenticationInteractorImpl.loginFlow(
         credentials: AuthenticationCredentials,
         mobileAppId: String
-    ) = h40.j_2<Unit, b40.s_2<out LoginResult>> {
+    ) = Function<Unit, b40.s_2<out LoginResult>> {
         authenticate(credentials).p1(
             loginProgressStream.X { it == AuthState.Idle }
         ).b0 { loginResult ->

@@ -12,7 +12,7 @@ import factory.session.SessionState
 import functional.util.Either
 import functional.util.TimeSpan
 import functional.util.classesAreEqual
-import h40.k_2
+import io.reactivex.functions.Predicate
 import registration.RegistrationView
 import java.security.Signature
 import java.util.concurrent.TimeUnit
@@ -110,7 +110,7 @@ class PinLoginUseCase(
      * Complement of the Authenticated filter, so every progress value takes exactly one of the two
      * paths.
      */
-    private object NotAuthenticatedPredicate : k_2<AuthenticationProgress> {
+    private object NotAuthenticatedPredicate : Predicate<AuthenticationProgress> {
 
         override fun test(t: AuthenticationProgress): Boolean = t !is AuthenticationProgress.Success
     }

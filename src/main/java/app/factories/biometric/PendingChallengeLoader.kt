@@ -6,17 +6,17 @@ import biometric.authentication.BiometricChallengeDetailedResult
 import com.belleto.mobile.business.biometric.authentication.external.checker.ExternalBiometricAuthCheckerInteractorImpl
 import functional.util.Absent
 import functional.util.presentValuesOfFlowable
-import h40.j_2
+import io.reactivex.functions.Function
 
 class PendingChallengeLoader<T, R>(
     private val impl: ExternalBiometricAuthCheckerInteractorImpl,
     private val customerId: String
-) : j_2<LifecycleState, f_2> {
+) : Function<LifecycleState, f_2> {
 
     /**
      * The lifecycle state is ignored; each call loads again for the fixed customerId.
      */
-    override fun e(it: LifecycleState): f_2 {
+    override fun apply(it: LifecycleState): f_2 {
         return loadChallenge(it)
     }
 

@@ -4,7 +4,7 @@ import b40.a0_2
 import b40.w_2
 import com.belleto.mobile.business.push.PushNotificationStatus
 import app.crypto.CryptoService
-import h40.j_2
+import io.reactivex.functions.Function
 import registration.RegistrationService
 import app.router.StreamProvider
 import functional.util.Either
@@ -41,9 +41,9 @@ class EnablePushUseCase(
      * Stores ENABLED only after the order reports Success. A NetworkError is passed on unchanged
      * and leaves the stored push state as it was.
      */
-    private class EnablePushResultMapper(private val enablePush: EnablePushUseCase) : j_2<QueryResult, a0_2<out QueryResult>> {
+    private class EnablePushResultMapper(private val enablePush: EnablePushUseCase) : Function<QueryResult, a0_2<out QueryResult>> {
 
-        override fun e(t: QueryResult): a0_2<out QueryResult> =
+        override fun apply(t: QueryResult): a0_2<out QueryResult> =
             when (t) {
                 QueryResult.Success -> enablePush.pushRepository.setPushServiceState(PushNotificationStatus.ENABLED).h(w_2.z(t))
                 else -> w_2.z(t)

@@ -6,7 +6,7 @@ import app.overview4.EnrichedTransaction
 import account.selection.AccountSummary
 import b40.o_2
 import functional.util.Optional
-import h40.c_2
+import io.reactivex.functions.BiFunction
 
 class TransactionDetailsPresenter internal constructor(
     private val interactor: SessionRepository
@@ -26,13 +26,13 @@ class TransactionDetailsPresenter internal constructor(
     }
 
     /**
-     * Generic only to fit c_2. The casts rely on initViewStates passing EnrichedTransaction and
+     * Generic only to fit BiFunction. The casts rely on initViewStates passing EnrichedTransaction and
      * Optional<AccountSummary>; another first argument throws ClassCastException.
      */
-    class CombineFunction<T1, T2, R> : c_2<T1, T2, R> {
+    class CombineFunction<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
         @Suppress("UNCHECKED_CAST")
-        override fun a(transactionActual: T1, accountSummary: T2): R {
+        override fun apply(transactionActual: T1, accountSummary: T2): R {
             return toInfoList(
                 transactionActual as EnrichedTransaction,
                 accountSummary as Optional<AccountSummary>

@@ -3,17 +3,17 @@ package app.factory.session
 import android.view.View
 import app.factory.session.MelteVelViewState.VelnoToDetailedViewState
 import app.loading.DebouncedClickListener
-import h40.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * On a debounced tap, only the item's id, not the whole state, goes to clickRelay.
  */
 class MelteVelClickAction(
-    private val clickRelay: g_2<String>,
+    private val clickRelay: Consumer<String>,
     private val item: VelnoToDetailedViewState
 ) : DebouncedClickListener() {
 
     override fun onDebouncedClick(v: View) {
-        clickRelay.c(item.id)
+        clickRelay.accept(item.id)
     }
 }

@@ -3,17 +3,17 @@ package app.overview.promotion
 import b40.s_2
 import com.belleto.mobile.business.overview.plugins.promotion.DraleZoInteractorImpl
 import zendano.DraleZoRequest
-import h40.j_2
-import h40.k_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 class PromotionRequestMapper(
   private val promotionInteractor: DraleZoInteractorImpl
-) : j_2<DraleZoRequest, s_2<out DraleZoRequest>> {
+) : Function<DraleZoRequest, s_2<out DraleZoRequest>> {
 
   /**
    * Looks up the flag for request.featureKey; the result carries the request itself, not the flag.
    */
-  override fun e(request: DraleZoRequest): s_2<out DraleZoRequest> {
+  override fun apply(request: DraleZoRequest): s_2<out DraleZoRequest> {
     return promotionInteractor.featureRepository.observeFeature(request.featureKey)
       .T()
       .X(NegatePredicate)
@@ -23,7 +23,7 @@ class PromotionRequestMapper(
   /**
    * Holds for false and fails for true.
    */
-  object NegatePredicate : k_2<Boolean> {
+  object NegatePredicate : Predicate<Boolean> {
     override fun test(t: Boolean): Boolean = !t
   }
 }

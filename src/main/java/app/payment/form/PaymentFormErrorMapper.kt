@@ -3,20 +3,20 @@ package app.payment.form
 import app.common2.toFailure
 import app.loading.messageDisplayStream
 import b40.s_2
-import h40.j_2
+import io.reactivex.functions.Function
 
 class PaymentFormErrorMapper<T, R: Any>(
     private val resources: PaymentFormPresenter,
     private val showRetry: Boolean,
     private val showCancel: Boolean,
     private val showDetails: Boolean
-) : j_2<Throwable, s_2<out PaymentFormViewState.PaymentFormState>> {
+) : Function<Throwable, s_2<out PaymentFormViewState.PaymentFormState>> {
 
     /**
      * Every error becomes a fatal failure state; the three flags come from the constructor, never
      * from the error.
      */
-    override fun e(e: Throwable): s_2<out PaymentFormViewState.PaymentFormState> {
+    override fun apply(e: Throwable): s_2<out PaymentFormViewState.PaymentFormState> {
         return PaymentFormViewState.PaymentFormState.FatalFailureState(
             showReload = showRetry,
             showClose = showCancel,

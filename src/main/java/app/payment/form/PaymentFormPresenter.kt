@@ -87,7 +87,7 @@ class PaymentFormPresenter internal constructor(
         ) { all, selected, balances, currency ->
             val selectable = all.map { it.fromAccount(selected.orNull()?.accountId == it.accountId) }
             val withBalances = currency.orNull()
-                ?.let { AccountOptionsMapper<Unit, Unit>(selectable, balances, this).e(it) }
+                ?.let { AccountOptionsMapper<Unit, Unit>(selectable, balances, this).apply(it) }
                 ?: selectable
             PaymentFormState.AccountsLoadedState(withBalances)
         }

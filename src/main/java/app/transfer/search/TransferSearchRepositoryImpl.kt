@@ -8,7 +8,7 @@ import com.belleto.mobile.data.transfer.search.TransferSearchRequestData
 import com.belleto.mobile.data.transfer.search.TransferSearchResponse
 import functional.left
 import functional.right
-import h40.j_2
+import io.reactivex.functions.Function
 import network.GraphQlResult
 import network.retryNetworkSingle
 import transfer.search.TransferSearchRepository
@@ -29,9 +29,9 @@ class TransferSearchRepositoryImpl(
             .retryNetworkSingle()
             .t(SearchResultMapper())
 
-    class SearchResultMapper : j_2<GraphQlResult<TransferSearchResponse>, a0_2<List<TransferSearchResult>>> {
+    class SearchResultMapper : Function<GraphQlResult<TransferSearchResponse>, a0_2<List<TransferSearchResult>>> {
 
-        override fun e(it: GraphQlResult<TransferSearchResponse>): a0_2<List<TransferSearchResult>> =
+        override fun apply(it: GraphQlResult<TransferSearchResponse>): a0_2<List<TransferSearchResult>> =
             when (it) {
                 is GraphQlResult.Success -> {
                     // map keeps the response order of the items.

@@ -1,8 +1,8 @@
 package com.belleto.mobile.business.oldappmigration
 
-import h40.k_2
+import io.reactivex.functions.Predicate
 
-internal object IsNotEmptyPredicate : k_2<List<String>> {
+internal object IsNotEmptyPredicate : Predicate<List<String>> {
 
     /**
      * True only for a list holding at least one name. An empty list gives false.

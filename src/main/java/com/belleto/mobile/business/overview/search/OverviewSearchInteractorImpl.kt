@@ -13,7 +13,7 @@ import app.router.BaseView
 import app.router.RouterInteractor
 import b40.b_2
 import b40.o_2
-import h40.j_2
+import io.reactivex.functions.Function
 import java.util.Comparator
 
 class OverviewSearchInteractorImpl(
@@ -91,7 +91,7 @@ class OverviewSearchInteractorImpl(
         listener.clear()
     }
 
-    companion object PluginDataListMapper : j_2<Any, List<ListPluginUnmappedData>> {
+    companion object PluginDataListMapper : Function<Any, List<ListPluginUnmappedData>> {
 
         // Orders the combined plugin data by priority.
         private fun combinePluginData(dataArray: Array<Any>): List<ListPluginUnmappedData> {
@@ -105,7 +105,7 @@ class OverviewSearchInteractorImpl(
                 .toList()
         }
 
-        override fun e(it: Any): List<ListPluginUnmappedData> {
+        override fun apply(it: Any): List<ListPluginUnmappedData> {
             // The input must be an Array whose elements are ListPluginUnmappedData. Any other type
             // throws ClassCastException.
             return combinePluginData(it as Array<Any>)
@@ -129,8 +129,8 @@ class OverviewSearchInteractorImpl(
     private class KeyedPluginDataMapper(
         private val key: String,
         private val priority: Int
-    ) : j_2<Any, ListPluginUnmappedData> {
+    ) : Function<Any, ListPluginUnmappedData> {
 
-        override fun e(it: Any) = ListPluginUnmappedData(key, priority, it)
+        override fun apply(it: Any) = ListPluginUnmappedData(key, priority, it)
     }
 }

@@ -40,7 +40,7 @@ class ExternalBiometricAuthCheckerInteractorImpl(
             .observeOn(Schedulers.io())
             .switchMapCompletable { state ->
                 when (val customerId = localCustomerRepository.customerId) {
-                    is Present -> PendingChallengeLoader<Unit, Unit>(this, customerId.value).e(state)
+                    is Present -> PendingChallengeLoader<Unit, Unit>(this, customerId.value).apply(state)
                     else -> Completable.complete()
                 }
             }
