@@ -1,8 +1,8 @@
 package threading
 
-import d60.q1_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Base type for MainDispatcher, which MainThreadHandlers creates.
  */
-abstract class MainDispatcherBase : q1_2()
+abstract class MainDispatcherBase : MainCoroutineDispatcher()

@@ -3,7 +3,6 @@ package app.alias
 import b40.o_2
 import b40.w_2
 import functional.util.QueryResult
-import g50.r_2
 
 /**
  * Status check, overview and linked-account loading, plus unlink and back actions.
@@ -14,7 +13,7 @@ interface AliasOverviewActions {
 
     fun getAliasOverview(): o_2<AliasOverview>
 
-    fun getLinkedAccounts(): o_2<r_2>
+    fun getLinkedAccounts(): o_2<Unit>
 
     fun onUnlink()
 

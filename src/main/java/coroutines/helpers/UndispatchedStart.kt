@@ -8,7 +8,7 @@ import f60.u_2
 import f60.z_2
 import kotlin.coroutines.Continuation
 import l50.c_2
-import m50.e_2
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import m50.h_2
 
 /**
@@ -61,9 +61,9 @@ internal fun <T, R> t_2<T>.invokeUndispatched(expectedResult: R, block: suspend 
     if (state is x_2) {
         val exception = state.a
         val uCont = c
-        // The exception goes through u_2.a only when l0_2.d() is true and c is an e_2. Otherwise
-        // it is thrown unchanged.
-        throw if (l0_2.d() && uCont is e_2) u_2.a(exception, uCont) else exception
+        // The exception goes through u_2.a only when l0_2.d() is true and c is a CoroutineStackFrame.
+        // Otherwise it is thrown unchanged.
+        throw if (l0_2.d() && uCont is CoroutineStackFrame) u_2.a(exception, uCont) else exception
     }
     return o1_2.h(state)
 }

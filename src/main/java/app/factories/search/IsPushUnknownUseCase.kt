@@ -3,7 +3,6 @@ package app.factories.search
 import b40.w_2
 import b50.f_2
 import com.belleto.mobile.business.push.PushNotificationStatus
-import g50.j_2
 import app.router.StreamProvider
 
 /** Returns always the current state not caring about underlying state changes. */
@@ -21,7 +20,7 @@ class IsPushUnknownUseCase(
      * True only when app services are enabled and the stored push state is UNKNOWN. Disabled
      * services give false whatever the push state is.
      */
-    private fun j_2<Boolean, PushNotificationStatus>.isAppServicesAndPushUnknown(): Boolean {
+    private fun Pair<Boolean, PushNotificationStatus>.isAppServicesAndPushUnknown(): Boolean {
         return first && second == PushNotificationStatus.UNKNOWN
     }
 }

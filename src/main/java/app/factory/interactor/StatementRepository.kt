@@ -6,7 +6,6 @@ import b40.w_2
 import functional.util.LocalDateRange
 import functional.util.Optional
 import functional.util.QueryResult
-import z50.d_2
 
 /**
  * getMonthlyExpenses and getDetailedExpenses wrap their values in Optional.
@@ -61,10 +60,10 @@ interface StatementRepository {
      * @param range Date range of the period that a statement is asked for
      * @return `true` if a statement is available for a given period, `false` otherwise
      */
-    fun isStatementAvailable(customerId: String, range: d_2): w_2<Boolean>
+    fun isStatementAvailable(customerId: String, range: IntRange): w_2<Boolean>
 
     /** [isStatementAvailable] under the name that the overview's totals interactor calls. */
-    fun locallyHasExpensesInPastMonthsPeriod(customerId: String, pastMonthsPeriod: d_2): w_2<Boolean> =
+    fun locallyHasExpensesInPastMonthsPeriod(customerId: String, pastMonthsPeriod: IntRange): w_2<Boolean> =
         isStatementAvailable(customerId, pastMonthsPeriod)
 
     /**

@@ -7,7 +7,6 @@ import com.squareup.moshi.ToJson
 import com.belleto.mobile.data.account.AccountResponse
 import com.belleto.mobile.data.overview.transaction.TransactionListResponse
 import app.di.sets.OverviewResponse
-import g50.i_2
 
 /**
  * Builds an [OverviewResponse] from a single JSON object: the "transactions" entry is read
@@ -53,6 +52,6 @@ class OverviewResponseJsonAdapter {
    */
   @ToJson
   fun toJson(overviewResponse: OverviewResponse): String =
-      throw i_2("Overview response cannot be converted to JSON")
+      throw NotImplementedError("Overview response cannot be converted to JSON")
 
 }

@@ -1,6 +1,6 @@
 package com.belleto.mobile.business.authentication.notauth
 
-import a60.b_2
+import kotlin.reflect.KClass
 import b40.j_2
 import b40.o_2
 import com.belleto.mobile.business.authentication.login.PreferredLoginMethod
@@ -59,7 +59,7 @@ class NotAuthenticatedInteractorImpl(
     override fun observeState(): j_2<NavigationFlowTarget> =
         flow().v(NotAuthenticatedRouter::flowToAttachedNavigation)
 
-    override fun <N : FlowNode> observeRouter(prilaRenClass: b_2<*>): j_2<N> {
+    override fun <N : FlowNode> observeRouter(prilaRenClass: KClass<*>): j_2<N> {
         return flow().v { childView ->
             pluginManager.flowToPlugin<N>(prilaRenClass, childView)
         }
