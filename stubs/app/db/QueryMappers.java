@@ -2,6 +2,8 @@ package app.db;
 
 import b40.r_2;
 import b40.u_2;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Stand-in for sqlitemagic's query-running operators (the library is not served): each query of
@@ -34,7 +36,7 @@ public final class QueryMappers {
         @Override
         public void a(Throwable e) {
             if (f()) {
-                z40.a_2.s(e);
+                RxJavaPlugins.onError(e);
             } else {
                 child.a(e);
             }
@@ -63,7 +65,7 @@ public final class QueryMappers {
                     child.e(result);
                 }
             } catch (Throwable e) {
-                g40.a_2.b(e);
+                Exceptions.throwIfFatal(e);
                 a(e);
             }
         }

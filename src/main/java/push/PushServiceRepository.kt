@@ -12,6 +12,7 @@ import com.squareup.moshi.Moshi
 import com.belleto.mobile.business.push.PushNotificationStatus as PushServiceState
 import com.belleto.mobile.business.push.UserPushMessage
 import com.belleto.mobile.data.push.IncomingUserPushMessage
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 internal class PushServiceRepository(
@@ -71,7 +72,7 @@ internal class PushServiceRepository(
                 }
             }
         }
-            .L(c50.a_2.c())
+            .L(Schedulers.io())
             .retrySingle(
                 maxRetries = 3,
                 retry = IoErrorFilter::isIoError

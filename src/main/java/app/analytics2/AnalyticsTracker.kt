@@ -16,6 +16,7 @@ import app.locale.Country
 import app.locale.CountryEndpointDelegate
 import app.locale.LanguageRepository
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import lv.belleto.mobile.R
 import node.BaseViewNode
 import privacy.UserPrivacyRepository
@@ -222,14 +223,14 @@ class AnalyticsTracker(
                         .X(ValidChangeFilter)
                         .b0(ChangeMetadataMapper(this))
                         .R0(ChangeTripleCombiner)
-                        .F0(c50.a_2.c())
+                        .F0(Schedulers.io())
                         .w0(::mapChangeTripleToState)
                         .X(NotNoneStateFilter)
                         .L0(ClickStateTransformer(this))
                 } else {
                     b40.o_2.V()
                 }
-                stateFlow.D0(trackingEvents.F0(c50.a_2.c()))
+                stateFlow.D0(trackingEvents.F0(Schedulers.io()))
             }
 
             else -> b40.o_2.V()
@@ -356,7 +357,7 @@ class AnalyticsTracker(
                     stateStream,
                     b50.e_2.a(clicks, tracker.clickEvents)
                         .K(SameClickComparator)
-                        .F0(c50.a_2.c())
+                        .F0(Schedulers.io())
                         .w0(ClickEventMapper(tracker))
                 )
             }

@@ -2,6 +2,8 @@ package app.db;
 
 import b40.r_2;
 import b40.u_2;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Turns each upstream Query<Long> into one Boolean: count > 0, flipped when inverted is set.
@@ -36,9 +38,9 @@ public final class NonEmptyOperator implements r_2<Boolean, Query<Long>> {
 
         @Override
         public void a(Throwable e) {
-            // When f() is true the error goes to z40.a_2.s, not to the child.
+            // When f() is true the error goes to RxJavaPlugins.onError, not to the child.
             if (f()) {
-                z40.a_2.s(e);
+                RxJavaPlugins.onError(e);
             } else {
                 child.a(e);
             }
@@ -69,7 +71,7 @@ public final class NonEmptyOperator implements r_2<Boolean, Query<Long>> {
                     child.e(result ^ inverted ? Boolean.TRUE : Boolean.FALSE);
                 }
             } catch (Throwable e) {
-                g40.a_2.b(e);
+                Exceptions.throwIfFatal(e);
                 a(e);
             }
         }

@@ -5,7 +5,7 @@ import app.locale.LanguageRepository
 import app.router.StreamProvider
 import b40.b_2
 import b40.w_2
-import c50.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each entry in the injected set is a separate clear step that runs alongside the device wipe.
@@ -20,7 +20,7 @@ class AppDataClearer(
     override fun clearAppData(): b_2 {
         val clearStreamsCompletable =
             b_2.u(appDataClearStreams)
-                .v(a_2.c())
+                .v(Schedulers.io())
 
         // Clears preferences, the database and analytics data; the language is read first, because
         // clearing would lose it.

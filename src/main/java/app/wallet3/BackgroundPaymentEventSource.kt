@@ -6,7 +6,7 @@ import app.wallet4.WalletCardsSource
 import app.wallet5.WalletPaymentBackgroundTransactionEvent
 import app.wallet5.WalletPaymentTransactionEvent
 import b40.o_2
-import c50.a_2
+import io.reactivex.schedulers.Schedulers
 import app.pubsub.c_2
 
 class BackgroundPaymentEventSource(
@@ -30,7 +30,7 @@ class BackgroundPaymentEventSource(
         )
       }
       .J()
-      .F0(a_2.c())
+      .F0(Schedulers.io())
   }
 
   /**

@@ -8,6 +8,7 @@ import app.wiring.authentication.ScreenContract
 import authentication.lorsalin.LorsaLinLoginMethodViewState.PartialState
 import b40.Observable
 import io.reactivex.ObservableSource
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,7 +46,7 @@ internal class LorsaLinLoginMethodPresenter(
             createBinding(LorsaLinLoginMethodView::observeInputDelete)
                 .map(::mapToDeleteChange),
             feedbackInputStream
-                .F0(c50.a_2.e()))
+                .F0(Schedulers.single()))
 
         // The empty seed is skipped so nothing is rendered until the first edit arrives.
         val numpadInputStream = inputs

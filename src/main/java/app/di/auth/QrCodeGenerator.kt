@@ -4,6 +4,7 @@ import app.payment.request.PixelGrid
 import app.payment.request.PixelGridRepository
 import b40.w_2
 import com.google.zxing.BarcodeFormat
+import io.reactivex.schedulers.Schedulers
 
 class QrCodeGenerator : PixelGridRepository {
 
@@ -12,7 +13,7 @@ class QrCodeGenerator : PixelGridRepository {
     override fun fetchPixelGrid(contents: String): w_2<PixelGrid> =
         w_2.x { encodeQrCode(contents) }
             .G(PixelGrid(BooleanArray(1), 1))
-            .L(c50.a_2.a())
+            .L(Schedulers.computation())
 
     private fun encodeQrCode(contents: String): PixelGrid {
         val bitmap =

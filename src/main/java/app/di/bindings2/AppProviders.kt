@@ -6,6 +6,7 @@ import app.push2.PushTokenRefreshListener
 import app.di.providers3.SystemPushMessageRepository
 import app.retry2.initOrThrow
 import app.storage.di.PushRemoteConfigRefresher
+import io.reactivex.plugins.RxJavaPlugins
 import push.PushDataListener
 import push.PushMessageRelay
 import push.PushTokenListener
@@ -18,7 +19,7 @@ class AppProviders(val application: Application) {
         n9.a_2.a(application)
         initOrThrow()
         // Passes the single shared UncaughtErrorHandler instance rather than a new one.
-        z40.a_2.B(UncaughtErrorHandler.instance)
+        RxJavaPlugins.setErrorHandler(UncaughtErrorHandler.instance)
     }
 
     /**

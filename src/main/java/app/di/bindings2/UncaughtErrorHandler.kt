@@ -58,7 +58,7 @@ class UncaughtErrorHandler : Consumer<Throwable> {
 
     companion object {
         /**
-         * The instance passed to z40.a_2.B in AppProviders.
+         * The instance passed to RxJavaPlugins.setErrorHandler in AppProviders.
          */
         val instance = UncaughtErrorHandler()
     }

@@ -2,6 +2,7 @@ package app.di.providers3
 
 import app.preferences3.AppPreferences
 import io.reactivex.functions.Predicate
+import io.reactivex.schedulers.Schedulers
 import registration.RegistrationView
 
 /**
@@ -21,7 +22,7 @@ class MobileAppIdStore(
     // Observes on the io scheduler, takes the first stored value and drops it when empty
     override fun observeMobileAppId(): b40.j_2<String> =
         b40.o_2.from(mobileAppId.observe())
-            .F0(c50.a_2.c())
+            .F0(Schedulers.io())
             .Z()
             .p(NotEmptyFilter)
 

@@ -16,6 +16,7 @@ import com.sybetra.mpp.MppPushCardToGooglePayListener
 import com.belleto.mobile.business.cards.CardBrand
 import app.device3.ActivityResult
 import app.device3.PermissionRequester
+import io.reactivex.schedulers.Schedulers
 import o5.b_2
 import s5.g_2
 import functional.util.EmptyHolder
@@ -332,7 +333,7 @@ internal class MeaCardProvisioner(
         cardGroup: CardBrand
     ): w_2<Boolean> =
         w_2.j<Boolean> { emitter -> requestTokenStatus(cardGroup, tokenUniqueReference, emitter) }.G(false)
-            .D(c50.a_2.c())
+            .D(Schedulers.io())
 
     /**
      * The outcome comes from activity results tagged REQUEST_TOKENIZE_STASH and mapped by

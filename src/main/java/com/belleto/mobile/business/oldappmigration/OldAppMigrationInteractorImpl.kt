@@ -1,7 +1,7 @@
 package com.belleto.mobile.business.oldappmigration
 
 import b40.b_2
-import c50.a_2
+import io.reactivex.schedulers.Schedulers
 import app.device3.DeviceRepository
 import app.di.firebase.FirebaseAnalyticsTracker
 import functional.util.Absent
@@ -27,7 +27,7 @@ internal class OldAppMigrationInteractorImpl(
         else {
             val migration = deviceRepository
                 .getPresentOldAppDatabaseNames()
-                .L(a_2.c())
+                .L(Schedulers.io())
                 .s(IsNotEmptyPredicate)
                 .r {
                     migrateDatabases(it)
