@@ -6,5 +6,5 @@ import android.content.Context
 import app.appcompat.AppCompatDelegate
 import app.appcompat.ContextWrappingDelegate
 
-fun h_2(superDelegate: d_2, wrap: (Context) -> Context): d_2 =
+fun h_2(superDelegate: androidx.appcompat.app.AppCompatDelegate, wrap: (Context) -> Context): androidx.appcompat.app.AppCompatDelegate =
     ContextWrappingDelegate(AppCompatDelegate.of(superDelegate), wrap).inAppCompat(superDelegate)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.constraints.trackers.Trackers;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's battery-not-low controller under its short name: work-runtime's BatteryNotLowController over its tracker. */
 public class BatteryNotLowController extends ConstraintController {

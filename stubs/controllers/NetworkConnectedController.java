@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.constraints.trackers.Trackers;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's network-connected controller under its short name: work-runtime's NetworkConnectedController over its tracker. */
 public class NetworkConnectedController extends ConstraintController {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.constraints.trackers.Trackers;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's seventh controller, the network state tracker's metered one, under its short name: work-runtime's NetworkMeteredController over its tracker. */
 public class NetworkStateController extends ConstraintController {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.constraints.trackers.Trackers;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's storage-not-low controller under its short name: work-runtime's StorageNotLowController over its tracker. */
 public class StorageNotLowController extends ConstraintController {

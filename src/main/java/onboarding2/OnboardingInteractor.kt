@@ -1,5 +1,6 @@
 package onboarding2
 
+import androidx.collection.ArraySet
 import app.onboarding3.PaymentSetupView
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -30,7 +31,7 @@ class OnboardingInteractor : PaymentSetupView {
         pluginFinishStream
             .serialize()
             .scan(
-                q.b_2<String>(),
+                ArraySet<String>(),
                 ::addFinishedPlugin
             )
             .skipWhile {
@@ -64,14 +65,14 @@ class OnboardingInteractor : PaymentSetupView {
     /**
      * Adds to the same accumulator and returns it rather than building a copy.
      */
-    private fun addFinishedPlugin(allFinishedPlugins: q.b_2<String>, finishedPluginKey: String): q.b_2<String> {
+    private fun addFinishedPlugin(allFinishedPlugins: ArraySet<String>, finishedPluginKey: String): ArraySet<String> {
         allFinishedPlugins.add(finishedPluginKey)
         return allFinishedPlugins
     }
 
     private fun hasUnfinishedPlugins(
         requiredPluginKeysToFinish: List<String>,
-        finishedPlugins: q.b_2<String>
+        finishedPlugins: ArraySet<String>
     ): Boolean {
         return !finishedPlugins.containsAll(requiredPluginKeysToFinish)
     }

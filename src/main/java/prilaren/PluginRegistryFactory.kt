@@ -1,5 +1,6 @@
 package prilaren
 
+import androidx.collection.ArraySet
 import app.feature3.FeatureRepository
 
 /**
@@ -12,7 +13,7 @@ fun createPluginRegistry(featureRepository: FeatureRepository, plugins: Set<Plug
     featureRepository.createPluginRegistry(plugins)
 
 fun FeatureRepository.createPluginRegistry(allPlugins: Set<Plugin>): PluginRegistry {
-    return PluginRegistry(allPlugins.filterTo(q.b_2<Plugin>(allPlugins.size)) { plugin ->
+    return PluginRegistry(allPlugins.filterTo(ArraySet<Plugin>(allPlugins.size)) { plugin ->
         (plugin !is PluginWithId || isEnabled(plugin.pluginId))
     })
 }

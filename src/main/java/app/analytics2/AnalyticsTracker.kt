@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.res.Configuration
 import android.view.View
 import android.widget.Button
+import androidx.collection.ArrayMap
 import com.belleto.mobile.architect.business.metadata.NodeMetadata
 import com.belleto.mobile.core.ui.widget.OnOffSettingView
 import com.belleto.mobile.core.ui.widget.SlideToConfirmButton
@@ -155,7 +156,7 @@ class AnalyticsTracker(
             // The page name is "app" directly followed by the tracked node's buildPath output.
             val pageName = "app${trackNode.buildPath(true)}"
 
-            val map: MutableMap<String, Any> = q.a_2()
+            val map: MutableMap<String, Any> = ArrayMap()
             val currentCountry = configuration.getCountry()
             val country: String = currentCountry.name.lowercase()
             val language: String = appPreferenceRepository.getCurrentLanguage().code.lowercase()
@@ -273,14 +274,14 @@ class AnalyticsTracker(
                     if (!adobeEnabled) return@subscribeBy
                     // get preserved parameters from bundle
                     val map: MutableMap<String, Any> = analyticsEvent.bundle?.let { bundle ->
-                        q.a_2<String, Any>(bundle.size()).apply {
+                        ArrayMap<String, Any>(bundle.size()).apply {
                             // Bundle values are copied first, so the device keys below overwrite
                             // any bundle entries with the same name.
                             bundle.keySet()?.forEach { key ->
                                 bundle.get(key)?.let { put(key, it) }
                             }
                         }
-                    } ?: q.a_2()
+                    } ?: ArrayMap()
 
                     // override preserved parameters
                     val currentCountry = configuration.getCountry()

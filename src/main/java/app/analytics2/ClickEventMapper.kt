@@ -1,5 +1,6 @@
 package app.analytics2
 
+import androidx.collection.ArrayMap
 import io.reactivex.functions.Function
 
 class ClickEventMapper(
@@ -12,7 +13,7 @@ class ClickEventMapper(
         val clickName = clickEvent.getResourceName(application = tracker.application)
         // Page fields are copied first, so the click keys set below replace any page field that
         // uses the same key.
-        val eventData = q.a_2<String, Any>(fields.size + 2)
+        val eventData = ArrayMap<String, Any>(fields.size + 2)
         eventData.putAll(fields)
         eventData["app.click.event"] = "1"
         eventData["app.click.name"] = clickName

@@ -3,13 +3,13 @@ package app.authentication
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
-import q.g_2
+import androidx.collection.SimpleArrayMap
 
 /**
  * Persists cookies in-memory (RAM)
  */
 class CookieJarStore : CookieJar {
-    private val cookieStore: g_2<HttpUrl, List<Cookie>> = g_2(3)
+    private val cookieStore: SimpleArrayMap<HttpUrl, List<Cookie>> = SimpleArrayMap(3)
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         cookieStore.put(url, cookies)
@@ -25,7 +25,7 @@ class CookieJarStore : CookieJar {
             // an empty store returns an empty list.
             while (true) {
                 val item = i + 1
-                cookies.addAll(cookieStore.n(i).filter { it.matches(url) && it.expiresAt > System.currentTimeMillis() })
+                cookies.addAll(cookieStore.valueAt(i).filter { it.matches(url) && it.expiresAt > System.currentTimeMillis() })
                 i = item
                 if (item >= size) {
                     break

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 
-import menucompat.CompatMenuItem;
-import menucompat.CompatSubMenu;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Caches one wrapper per compat item or submenu, so the same compat object returns the same
@@ -15,8 +15,8 @@ import menucompat.CompatSubMenu;
  */
 public abstract class MenuWrapper {
     public final Context context;
-    public IndexedMap<CompatMenuItem, MenuItem> menuItemWrappers;
-    public IndexedMap<CompatSubMenu, SubMenu> subMenuWrappers;
+    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemWrappers;
+    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuWrappers;
 
     public MenuWrapper(Context context) {
         this.context = context;
@@ -26,11 +26,11 @@ public abstract class MenuWrapper {
      * Non-compat items are returned unchanged and are never cached.
      */
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof CompatMenuItem) {
-            CompatMenuItem supportItem = (CompatMenuItem) menuItem;
-            IndexedMap<CompatMenuItem, MenuItem> wrappers = this.menuItemWrappers;
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem supportItem = (SupportMenuItem) menuItem;
+            SimpleArrayMap<SupportMenuItem, MenuItem> wrappers = this.menuItemWrappers;
             if (wrappers == null) {
-                wrappers = new IndexedMap<>();
+                wrappers = new SimpleArrayMap<>();
                 this.menuItemWrappers = wrappers;
             }
             MenuItem wrapper = wrappers.get(menuItem);
@@ -44,11 +44,11 @@ public abstract class MenuWrapper {
     }
 
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
-        if (subMenu instanceof CompatSubMenu) {
-            CompatSubMenu supportMenu = (CompatSubMenu) subMenu;
-            IndexedMap<CompatSubMenu, SubMenu> wrappers = this.subMenuWrappers;
+        if (subMenu instanceof SupportSubMenu) {
+            SupportSubMenu supportMenu = (SupportSubMenu) subMenu;
+            SimpleArrayMap<SupportSubMenu, SubMenu> wrappers = this.subMenuWrappers;
             if (wrappers == null) {
-                wrappers = new IndexedMap<>();
+                wrappers = new SimpleArrayMap<>();
                 this.subMenuWrappers = wrappers;
             }
             SubMenu wrapper = wrappers.get(supportMenu);
@@ -65,11 +65,11 @@ public abstract class MenuWrapper {
      * Empties the maps but keeps them for reuse. Maps that were never created are left null.
      */
     public final void clearWrappers() {
-        IndexedMap<CompatMenuItem, MenuItem> itemWrappers = this.menuItemWrappers;
+        SimpleArrayMap<SupportMenuItem, MenuItem> itemWrappers = this.menuItemWrappers;
         if (itemWrappers != null) {
             itemWrappers.clear();
         }
-        IndexedMap<CompatSubMenu, SubMenu> subWrappers = this.subMenuWrappers;
+        SimpleArrayMap<SupportSubMenu, SubMenu> subWrappers = this.subMenuWrappers;
         if (subWrappers != null) {
             subWrappers.clear();
         }

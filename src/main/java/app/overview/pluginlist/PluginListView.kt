@@ -3,7 +3,7 @@ package app.overview.pluginlist
 import app.architect.Router
 import app.router.PluginNode
 import prilaren.PluginHost
-import q.a_2
+import androidx.collection.ArrayMap
 
 interface PluginListView<PluginNodeType : PluginNode> : PluginHost {
 
@@ -16,7 +16,7 @@ interface PluginListView<PluginNodeType : PluginNode> : PluginHost {
   ) {
 
     val routerList = ArrayList<Router>(pluginList.size)
-    val pluginMap = a_2<String, Pair<PluginNodeType, Int>>(pluginList.size)
+    val pluginMap = ArrayMap<String, Pair<PluginNodeType, Int>>(pluginList.size)
 
     pluginList.forEach { plugin ->
       val router = plugin.createRouterBuilder().invoke(this) as Router

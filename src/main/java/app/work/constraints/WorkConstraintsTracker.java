@@ -15,7 +15,7 @@ import controllers.StorageNotLowController;
 
 import model.WorkSpec;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,7 @@ package com.belleto.mobile.app
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatDelegate
 import app.common.inflateActivityLayout
 import app.common.ViewManager
 import app.lockscreen.ActivitySignalRelay
@@ -40,7 +41,7 @@ class MainActivity : c.b_2() {
     /**
      * NONE skips locking, so the first access must come from one thread.
      */
-    private val lazyDelegate: c.d_2 by lazy(NONE) {
+    private val lazyDelegate: AppCompatDelegate by lazy(NONE) {
         c.h_2(super.y()) { baseContext ->
             val applicationContext = baseContext.applicationContext as BelletoApplication
             // Injection runs inside the context callback, so appPreferenceRepository is set before
@@ -50,7 +51,7 @@ class MainActivity : c.b_2() {
         }
     }
 
-    override fun y(): c.d_2 = lazyDelegate
+    override fun y(): AppCompatDelegate = lazyDelegate
 
 
     /**

@@ -1,4 +1,0 @@
-// AppCompat's AppCompatDelegate under a short name.
-package c
-
-typealias d_2 = androidx.appcompat.app.AppCompatDelegate
