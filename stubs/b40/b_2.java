@@ -12,7 +12,7 @@ import io.reactivex.functions.Predicate;
 import java.util.concurrent.Callable;
 
 /** RxJava 2's io.reactivex.Completable under its short name; each short-named operator hands on to the real one. */
-public abstract class b_2 extends Completable implements f_2 {
+public abstract class b_2 extends Completable {
 
     /** The given source as a b_2 (itself when it is one). */
     public static b_2 from(final CompletableSource source) {

@@ -10,7 +10,7 @@ import io.reactivex.functions.Predicate;
 import java.util.concurrent.Callable;
 
 /** RxJava 2's io.reactivex.Maybe under its short name; each short-named operator hands on to the real one. */
-public abstract class j_2<T> extends Maybe<T> implements n_2<T> {
+public abstract class j_2<T> extends Maybe<T> {
 
     /** The given source as a j_2 (itself when it is one). */
     @SuppressWarnings("unchecked")

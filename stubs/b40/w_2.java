@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** RxJava 2's io.reactivex.Single under its short name; each short-named operator hands on to the real one. */
-public abstract class w_2<T> extends Single<T> implements a0_2<T> {
+public abstract class w_2<T> extends Single<T> {
 
     /** The given source as a w_2 (itself when it is one). */
     @SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package app.biometric5
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import biometric.authentication.BiometricLoginError
 import com.belleto.mobile.business.biometric.authentication.external.BiometricAuthenticationMode
 import com.belleto.mobile.business.biometric.authentication.external.ExternalBiometricAuthenticationInteractorImpl
@@ -12,12 +12,12 @@ class ExternalBiometricOperation<T, R>(
   private val metadata: ExternalBiometricAuthenticationMetadata,
   private val interactor: ExternalBiometricAuthenticationInteractorImpl,
   private val signature: Signature
-) : Function<String, a0_2<out BiometricLoginError>> {
+) : Function<String, SingleSource<out BiometricLoginError>> {
   /**
    * Passes mobileAppId together with the metadata's session, challenge and signature; the
    * operation type alone decides between authorize and sign.
    */
-  override fun apply(mobileAppId: String): a0_2<out BiometricLoginError> {
+  override fun apply(mobileAppId: String): SingleSource<out BiometricLoginError> {
     // This when has no else branch, so a new BiometricAuthenticationMode does not compile until it
     // is handled here.
     return when (metadata.operationType) {

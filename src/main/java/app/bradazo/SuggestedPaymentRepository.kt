@@ -1,7 +1,7 @@
 package app.bradazo
 
 import app.crypto.CryptoService
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.j_2
 import b40.o_2
 import b40.w_2
@@ -64,9 +64,9 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
      * leave stored rows untouched.
      */
     class NetworkResponseMapper<T, R : Any>(private val customerId: String,
-                                            private val repository: BradaZoRepositoryImpl) : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
+                                            private val repository: BradaZoRepositoryImpl) : Function<GraphQlResult<T>, SingleSource<out QueryResult>> {
 
-        fun toQueryResult(networkResponse: GraphQlResult<out T>): a0_2<out QueryResult> {
+        fun toQueryResult(networkResponse: GraphQlResult<out T>): SingleSource<out QueryResult> {
 
             return when (networkResponse) {
 
@@ -91,7 +91,7 @@ class BradaZoRepositoryImpl(private val suggestedPaymentsService: SuggestedPayme
             }
         }
 
-        override fun apply(networkResponse: GraphQlResult<T>): a0_2<out QueryResult> {
+        override fun apply(networkResponse: GraphQlResult<T>): SingleSource<out QueryResult> {
             return toQueryResult(networkResponse)
         }
 

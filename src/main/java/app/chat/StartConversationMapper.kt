@@ -1,6 +1,6 @@
 package app.chat
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.business.va.chat.ChatMessageParagraphType
 import com.belleto.mobile.data.va.ChatMessageDirection
@@ -18,13 +18,13 @@ import network.GraphQlResult
 internal class StartConversationMapper(
     private val dataSource: VirtualAssistantChatRepository,
     private val initialMessage: String
-) : Function<GraphQlResult<VirtualAssistantStartConversationResponse>, a0_2<out QueryResult>> {
+) : Function<GraphQlResult<VirtualAssistantStartConversationResponse>, SingleSource<out QueryResult>> {
 
     /**
      * Successful responses are written to storage before QueryResult.Success is returned. The
      * Errors and Failure branches write nothing.
      */
-    override fun apply(result: GraphQlResult<VirtualAssistantStartConversationResponse>): a0_2<out QueryResult> =
+    override fun apply(result: GraphQlResult<VirtualAssistantStartConversationResponse>): SingleSource<out QueryResult> =
         when (result) {
             is GraphQlResult.Success -> {
                 w_2.x<QueryResult> {

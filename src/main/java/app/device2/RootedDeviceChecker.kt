@@ -5,7 +5,7 @@ import app.device3.RootDetection
 import app.router.StreamProvider
 import app.wallet4.WalletRepository
 import b40.j_2
-import b40.n_2
+import io.reactivex.MaybeSource
 import b40.w_2
 import functional.util.Absent
 import functional.util.Optional
@@ -34,7 +34,7 @@ internal class RootedDeviceChecker(
      * Absent is stored as null; the same Optional is passed on so callers get the reason that was
      * just written.
      */
-    private fun setRootedReason(rootReason: Optional<RootDetection>): n_2<Optional<RootDetection>> =
+    private fun setRootedReason(rootReason: Optional<RootDetection>): MaybeSource<Optional<RootDetection>> =
         b40.b_2.from(deviceRepository.clearRootedState(rootReason.getOrNull()))
             .d(j_2.w(rootReason))
 

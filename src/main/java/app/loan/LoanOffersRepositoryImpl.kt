@@ -5,7 +5,7 @@ import app.di.cards2.LoanOffersRepository
 import app.domain.UrlComponents
 import ibank.IbankProductType
 import app.router.ResultMapper
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.business.services.loan.LoanOfferType
 import com.belleto.mobile.data.services.loan.LoanOfferResponse
@@ -53,9 +53,9 @@ class LoanOffersRepositoryImpl(
 
     class ResponseToQueryResult<T, R>(
         private val customerId: String
-    ) : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
+    ) : Function<GraphQlResult<T>, SingleSource<out QueryResult>> {
 
-        override fun apply(it: GraphQlResult<T>): a0_2<out QueryResult> {
+        override fun apply(it: GraphQlResult<T>): SingleSource<out QueryResult> {
             return when (it) {
                 is GraphQlResult.Success<T> -> {
                     w_2.x(Callable {

@@ -6,7 +6,7 @@ import app.factory.search.OverviewSearchResult
 import app.factory.search.OverviewSearchService
 import app.feature3.FeatureRepository
 import app.zenrivia.ZenriVia
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.o_2
 import b40.w_2
 import com.squareup.moshi.Moshi
@@ -239,7 +239,7 @@ class OverviewSearchRepositoryImpl(
         keyword: String,
         repository: OverviewSearchRepositoryImpl,
         customerId: String
-    ): a0_2<QueryResult> {
+    ): SingleSource<QueryResult> {
 
         // A blank keyword, empty or whitespace only, resets the held result to an empty one and
         // succeeds without a network call.
@@ -291,7 +291,7 @@ class OverviewSearchRepositoryImpl(
         repository: OverviewSearchRepositoryImpl,
         customerId: String,
         transactionOverview: OverviewSearchResult
-    ): a0_2<QueryResult> {
+    ): SingleSource<QueryResult> {
 
         // A further page is requested only for the same keyword and when a cursor exists; a
         // changed keyword or a null cursor succeeds without a request.

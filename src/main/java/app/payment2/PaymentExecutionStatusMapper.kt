@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.payment2.PaymentServiceImpl.PaymentExecutionStatusCheckResult as PaymentExecutionCheckResult
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.business.transfer.payment.PaymentExecutionCheckStatus
 import com.belleto.mobile.data.transfer.payment.PaymentExecutionStatusCheckResponse
@@ -11,9 +11,9 @@ import io.reactivex.functions.Function
 import network.GraphQlResult
 
 @Suppress("RemoveExplicitTypeArguments")
-private class PaymentExecutionStatusMapper<T, R: Any> : Function<GraphQlResult<PaymentExecutionStatusCheckResponse>, a0_2<out PaymentExecutionCheckResult>> {
+private class PaymentExecutionStatusMapper<T, R: Any> : Function<GraphQlResult<PaymentExecutionStatusCheckResponse>, SingleSource<out PaymentExecutionCheckResult>> {
 
-    override fun apply(result: GraphQlResult<PaymentExecutionStatusCheckResponse>): a0_2<out PaymentExecutionCheckResult> {
+    override fun apply(result: GraphQlResult<PaymentExecutionStatusCheckResponse>): SingleSource<out PaymentExecutionCheckResult> {
         return when (result) {
             is GraphQlResult.Success -> {
                 val data = result.value

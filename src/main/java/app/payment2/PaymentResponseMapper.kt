@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.di.payments.PaymentResult
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import com.belleto.mobile.business.transfer.payment.PaymentPriority
@@ -20,16 +20,16 @@ class PaymentResponseMapper<T, R> constructor(
     val paymentPriority: PaymentPriority,
     val input: PaymentInput,
     val errorPriority: PaymentPriority
-) : Function<GraphQlResult<out T>, a0_2<out PaymentResult>> {
-    override fun apply(t: GraphQlResult<out T>): a0_2<out PaymentResult> {
+) : Function<GraphQlResult<out T>, SingleSource<out PaymentResult>> {
+    override fun apply(t: GraphQlResult<out T>): SingleSource<out PaymentResult> {
         return this.mapResponse(t)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun mapResponse(
         response: GraphQlResult<out T>
-    ): a0_2<out PaymentResult> {
-        val source: a0_2<out PaymentResult>
+    ): SingleSource<out PaymentResult> {
+        val source: SingleSource<out PaymentResult>
         if (response is GraphQlResult.Success) {
             // Unchecked cast: T must be PaymentExecutionResult, otherwise this throws
             // ClassCastException.

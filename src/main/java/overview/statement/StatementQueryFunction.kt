@@ -1,6 +1,6 @@
 package overview.statement
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.business.overview.plugins.statement.OverviewStatementInteractorImpl
 import functional.util.Absent
@@ -15,13 +15,13 @@ import io.reactivex.functions.Function
  */
 class StatementQueryFunction<T, R>(
     private val interactor: OverviewStatementInteractorImpl
-) : Function<Optional<List<String>>, a0_2<out QueryResult>> {
+) : Function<Optional<List<String>>, SingleSource<out QueryResult>> {
 
     /**
      * Some ids query by the selected customer's id and type; Absent emits QuerySuccess at once
      * without touching the repository.
      */
-    override fun apply(optionalAccountIds: Optional<List<String>>): a0_2<out QueryResult> {
+    override fun apply(optionalAccountIds: Optional<List<String>>): SingleSource<out QueryResult> {
         val statementQuery = when (optionalAccountIds) {
             Absent -> Absent
             is Some -> optionalOf(

@@ -1,6 +1,6 @@
 package transaction.overview
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import com.belleto.mobile.data.overview.transaction.TransactionListResponse
 import io.reactivex.functions.Function
 import network.GraphQlResult
@@ -9,10 +9,10 @@ internal class TransactionPageLoader<T, R>(
   private val service: TransactionRepository,
   private val accountId: String,
   private val customerId: String
-) : Function<String, a0_2<out AccountTransactionsResponse>> {
+) : Function<String, SingleSource<out AccountTransactionsResponse>> {
 
   // An empty cursor loads the first page, otherwise the page after the cursor
-  fun loadPage(endCursor: String): a0_2<out AccountTransactionsResponse> {
+  fun loadPage(endCursor: String): SingleSource<out AccountTransactionsResponse> {
     // Both branches request 15 items; keep the two page sizes equal.
     val response = if (endCursor.isEmpty()) {
       service.getTransactionService().fetchAccountTransactions(
@@ -37,7 +37,7 @@ internal class TransactionPageLoader<T, R>(
   /**
    * Same as loadPage, for callers that hold this as a Function.
    */
-  override fun apply(t: String): a0_2<out AccountTransactionsResponse> {
+  override fun apply(t: String): SingleSource<out AccountTransactionsResponse> {
     return loadPage(t)
   }
 

@@ -2,7 +2,7 @@ package transfer.alias
 
 import alias3.AliasResolvingInteractor
 import alias3.AliasResolvingResult
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.squareup.moshi.Moshi
 import com.belleto.mobile.data.network.RequestErrorDetails
@@ -77,10 +77,10 @@ internal class AliasResolver(
 
     // Maps the search response to the first customer item found, or to the request/network error.
     private class ResponseMapper :
-        Function<GraphQlResult<TransferSearchResponse>, a0_2<Outcome<Optional<AliasResolvingResult>>>> {
+        Function<GraphQlResult<TransferSearchResponse>, SingleSource<Outcome<Optional<AliasResolvingResult>>>> {
 
         override fun apply(it: GraphQlResult<TransferSearchResponse>)
-                : a0_2<Outcome<Optional<AliasResolvingResult>>> {
+                : SingleSource<Outcome<Optional<AliasResolvingResult>>> {
             return when (it) {
                 is GraphQlResult.Success -> {
                     // Only the first customer item counts; other item types are ignored.

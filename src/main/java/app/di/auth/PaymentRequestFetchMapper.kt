@@ -1,6 +1,6 @@
 package app.di.auth
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.business.transfer.payment.PaymentInput
 import com.belleto.mobile.data.transfer.request.PaymentRequestFetchResponse
@@ -17,7 +17,7 @@ class PaymentRequestFetchMapper {
 
     fun mapFetchResponse(
         response: GraphQlResult<PaymentRequestFetchResponse>
-    ): a0_2<out Outcome<PaymentInput>> =
+    ): SingleSource<out Outcome<PaymentInput>> =
         when (response) {
             is GraphQlResult.Success -> {
                 // A Success without a paymentRequest counts as a failure; error(...) is reached

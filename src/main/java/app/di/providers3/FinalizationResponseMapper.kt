@@ -1,6 +1,6 @@
 package app.di.providers3
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.data.ordering.BiometricOnboardingFinalizationResponse
 import functional.util.QueryResult
@@ -13,8 +13,8 @@ import network.GraphQlResult
  * Maps the finalization reply to QueryResult. A message gives success and an error gives its
  * errorType. A reply with neither raises IllegalStateException inside the deferred Single.
  */
-class FinalizationResponseMapper<T, R> : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
-    override fun apply(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
+class FinalizationResponseMapper<T, R> : Function<GraphQlResult<T>, SingleSource<out QueryResult>> {
+    override fun apply(it: GraphQlResult<T>): SingleSource<out QueryResult> = when (it) {
         is GraphQlResult.Success -> w_2.x<QueryResult> {
             val response = it.value as BiometricOnboardingFinalizationResponse
 

@@ -1,6 +1,6 @@
 package app.di.providers3
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.data.ordering.BiometricOnboardingInitiationResponse
 import functional.util.QueryResultWithRawData as PaymentResult
@@ -13,9 +13,9 @@ import network.GraphQlResult
  * Maps the initiation reply to PaymentResult. On success it carries the onboarding session id,
  * which finalization needs.
  */
-class InitiationResponseMapper<T, R> : Function<GraphQlResult<T>, a0_2<out PaymentResult>> {
+class InitiationResponseMapper<T, R> : Function<GraphQlResult<T>, SingleSource<out PaymentResult>> {
 
-    override fun apply(it: GraphQlResult<T>): a0_2<out PaymentResult> = when (it) {
+    override fun apply(it: GraphQlResult<T>): SingleSource<out PaymentResult> = when (it) {
         is GraphQlResult.Success<*> -> {
             // Here the cast and the missing-field check run directly in apply, not inside a deferred
             // Single.

@@ -4,7 +4,7 @@ import android.util.Base64
 import app.crypto.CryptoService
 import app.device3.DeviceInfo
 import app.device3.DeviceRepository
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.squareup.moshi.Moshi
 import com.belleto.mobile.data.ordering.BiometricOnboardingFinalizationResponse
@@ -168,8 +168,8 @@ class ServiceOrderingRepository(
      * Maps the activation reply. A message means success, and an error yields its errorType. A
      * reply with neither raises IllegalStateException inside the deferred Single.
      */
-    class ActivationResponseMapper<T, R> : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
-        override fun apply(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
+    class ActivationResponseMapper<T, R> : Function<GraphQlResult<T>, SingleSource<out QueryResult>> {
+        override fun apply(it: GraphQlResult<T>): SingleSource<out QueryResult> = when (it) {
             is GraphQlResult.Success -> w_2.x<QueryResult> {
                 // This cast throws ClassCastException unless the result wraps a
                 // PushNotificationsActivationResponse.
@@ -207,8 +207,8 @@ class ServiceOrderingRepository(
     /**
      * Same mapping as ActivationResponseMapper, applied to the disabling reply.
      */
-    private class DisablingResponseMapper<T, R> : Function<GraphQlResult<T>, a0_2<out QueryResult>> {
-        override fun apply(it: GraphQlResult<T>): a0_2<out QueryResult> = when (it) {
+    private class DisablingResponseMapper<T, R> : Function<GraphQlResult<T>, SingleSource<out QueryResult>> {
+        override fun apply(it: GraphQlResult<T>): SingleSource<out QueryResult> = when (it) {
             is GraphQlResult.Success -> w_2.x<QueryResult> {
                 // This cast throws ClassCastException unless the result wraps a
                 // PushNotificationsDisablingResponse.

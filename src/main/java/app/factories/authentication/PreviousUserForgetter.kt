@@ -1,6 +1,7 @@
 package app.factories.authentication
 
 import com.belleto.mobile.business.authentication.AuthenticationInteractorImpl
+import io.reactivex.MaybeSource
 
 object PreviousUserForgetter {
 
@@ -9,7 +10,7 @@ object PreviousUserForgetter {
         interactor: AuthenticationInteractorImpl,
         userId: String,
         lastLoggedInUserId: functional.util.Optional<String>
-    ): b40.n_2<out Unit> {
+    ): MaybeSource<out Unit> {
         return when {
             // Clearing happens only for a known, different previous user; with no previous user or
             // the same user, Unit is emitted at once.

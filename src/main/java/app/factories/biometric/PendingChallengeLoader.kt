@@ -1,7 +1,7 @@
 package app.factories.biometric
 
 import app.device3.LifecycleState
-import b40.f_2
+import io.reactivex.CompletableSource
 import biometric.authentication.BiometricChallengeDetailedResult
 import com.belleto.mobile.business.biometric.authentication.external.checker.ExternalBiometricAuthCheckerInteractorImpl
 import functional.util.Absent
@@ -11,16 +11,16 @@ import io.reactivex.functions.Function
 class PendingChallengeLoader<T, R>(
     private val impl: ExternalBiometricAuthCheckerInteractorImpl,
     private val customerId: String
-) : Function<LifecycleState, f_2> {
+) : Function<LifecycleState, CompletableSource> {
 
     /**
      * The lifecycle state is ignored; each call loads again for the fixed customerId.
      */
-    override fun apply(it: LifecycleState): f_2 {
+    override fun apply(it: LifecycleState): CompletableSource {
         return loadChallenge(it)
     }
 
-    fun loadChallenge(it: LifecycleState): f_2 {
+    fun loadChallenge(it: LifecycleState): CompletableSource {
         // A failed lookup becomes Absent, so it looks the same as having no pending challenge.
         return ExternalBiometricAuthCheckerInteractorImpl.biometricAuthorizationRepository(impl)
             .getPendingIbankAuthChallenge(customerId)

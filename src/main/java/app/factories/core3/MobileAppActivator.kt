@@ -1,6 +1,6 @@
 package app.factories.core3
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import app.device3.DeviceRepository
 import app.factories.search.PushRepository
@@ -21,7 +21,7 @@ class MobileAppActivator(private val serviceOrderingRepository: RegistrationServ
     /**
      * Device info and id are read on each activation, not at construction.
      */
-    private fun activateMobileApp(pushToken: String): a0_2<RegistrationResult> {
+    private fun activateMobileApp(pushToken: String): SingleSource<RegistrationResult> {
         val deviceInfo = deviceRepository.getDeviceInfo()
         val deviceId = deviceRepository.deviceId
         // Named arguments keep the three string-like values from being passed in the wrong order.

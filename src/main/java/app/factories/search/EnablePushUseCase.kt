@@ -1,6 +1,6 @@
 package app.factories.search
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.business.push.PushNotificationStatus
 import app.crypto.CryptoService
@@ -41,9 +41,9 @@ class EnablePushUseCase(
      * Stores ENABLED only after the order reports Success. A NetworkError is passed on unchanged
      * and leaves the stored push state as it was.
      */
-    private class EnablePushResultMapper(private val enablePush: EnablePushUseCase) : Function<QueryResult, a0_2<out QueryResult>> {
+    private class EnablePushResultMapper(private val enablePush: EnablePushUseCase) : Function<QueryResult, SingleSource<out QueryResult>> {
 
-        override fun apply(t: QueryResult): a0_2<out QueryResult> =
+        override fun apply(t: QueryResult): SingleSource<out QueryResult> =
             when (t) {
                 QueryResult.Success -> enablePush.pushRepository.setPushServiceState(PushNotificationStatus.ENABLED).h(w_2.z(t))
                 else -> w_2.z(t)

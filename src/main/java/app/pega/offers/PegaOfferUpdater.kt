@@ -1,6 +1,6 @@
 package app.pega.offers
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.belleto.mobile.business.pega.PegaTouchpoint
 import com.belleto.mobile.data.pega.PegaOfferListResponse
@@ -25,9 +25,9 @@ class PegaOfferUpdater(
     private val repository: PegaOfferRepository,
     private val touchpoint: PegaTouchpoint,
     private val sourceId: String
-) : Callable<a0_2<out QueryResult>> {
+) : Callable<SingleSource<out QueryResult>> {
 
-    override fun call(): a0_2<out QueryResult> {
+    override fun call(): SingleSource<out QueryResult> {
         // Reset the touchpoint's query flag before querying again
         repository.initialQueryStreamOf(touchpoint)
             .takeIf { checkNotNull(app.auth.pin.G1()) }
@@ -63,7 +63,7 @@ class PegaOfferUpdater(
         private val touchpoint: PegaTouchpoint,
         private val sourceId: String
     ) {
-        fun map(): a0_2<out QueryResult> {
+        fun map(): SingleSource<out QueryResult> {
             return when (result) {
                 is GraphQlResult.Success -> {
                     w_2.x(OfferSaveTask(result, repository, touchpoint, sourceId))

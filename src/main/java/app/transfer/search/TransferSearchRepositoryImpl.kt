@@ -1,6 +1,6 @@
 package app.transfer.search
 
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.squareup.moshi.Moshi
 import com.belleto.mobile.business.transfer.search.TransferSearchResult
@@ -29,9 +29,9 @@ class TransferSearchRepositoryImpl(
             .retryNetworkSingle()
             .t(SearchResultMapper())
 
-    class SearchResultMapper : Function<GraphQlResult<TransferSearchResponse>, a0_2<List<TransferSearchResult>>> {
+    class SearchResultMapper : Function<GraphQlResult<TransferSearchResponse>, SingleSource<List<TransferSearchResult>>> {
 
-        override fun apply(it: GraphQlResult<TransferSearchResponse>): a0_2<List<TransferSearchResult>> =
+        override fun apply(it: GraphQlResult<TransferSearchResponse>): SingleSource<List<TransferSearchResult>> =
             when (it) {
                 is GraphQlResult.Success -> {
                     // map keeps the response order of the items.

@@ -1,7 +1,6 @@
 package com.belleto.mobile.business.preferences
 
 import b40.j_2
-import b40.n_2
 import b40.o_2
 import app.flow2.FlowNode
 import kotlin.reflect.KClass
