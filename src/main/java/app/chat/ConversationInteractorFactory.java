@@ -6,7 +6,7 @@ import app.factories.core3.CustomerProfileRepository;
 
 import javax.inject.Provider;
 
-import function.ValueSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a VirtualAssistantChatRepository, not an interactor. A new one is created on each get(),
@@ -17,12 +17,12 @@ public final class ConversationInteractorFactory implements Factory<VirtualAssis
 
   public final Provider<CustomerProfileRepository> serviceProvider;
 
-  public final Provider<ValueSource<Long>> clockProvider;
+  public final Provider<Function0<Long>> clockProvider;
 
   public final Provider<RetryDelays> settingsProvider;
 
   public ConversationInteractorFactory(Provider<VirtualAssistantApi> virtualAssistantApiProvider,
-      Provider<CustomerProfileRepository> serviceProvider, Provider<ValueSource<Long>> clockProvider,
+      Provider<CustomerProfileRepository> serviceProvider, Provider<Function0<Long>> clockProvider,
       Provider<RetryDelays> settingsProvider) {
     this.virtualAssistantApiProvider = virtualAssistantApiProvider;
     this.serviceProvider = serviceProvider;
@@ -39,7 +39,7 @@ public final class ConversationInteractorFactory implements Factory<VirtualAssis
 
   public static ConversationInteractorFactory create(
       Provider<VirtualAssistantApi> virtualAssistantApiProvider,
-      Provider<CustomerProfileRepository> serviceProvider, Provider<ValueSource<Long>> clockProvider,
+      Provider<CustomerProfileRepository> serviceProvider, Provider<Function0<Long>> clockProvider,
       Provider<RetryDelays> settingsProvider) {
     return new ConversationInteractorFactory(virtualAssistantApiProvider, serviceProvider, clockProvider, settingsProvider);
   }
@@ -49,7 +49,7 @@ public final class ConversationInteractorFactory implements Factory<VirtualAssis
    */
   public static VirtualAssistantChatRepository newInstance(
       VirtualAssistantApi virtualAssistantService, CustomerProfileRepository localCustomerRepository,
-      ValueSource<Long> timeProvider, RetryDelays delayInfo) {
+      Function0<Long> timeProvider, RetryDelays delayInfo) {
     return new VirtualAssistantChatRepository(virtualAssistantService, localCustomerRepository, timeProvider, delayInfo);
   }
 }

@@ -1,6 +1,6 @@
 package app.messagecenter;
 
-import function.ValueSource;
+import kotlin.jvm.functions.Function0;
 
 import dagger.internal.Factory;
 
@@ -15,22 +15,22 @@ import java.util.Date;
 public final class DatedInteractorFactory implements Factory<NotificationRepository> {
   public final Provider<MessageCenterService> interactorProvider;
 
-  public final Provider<ValueSource<Date>> dateProvider;
+  public final Provider<Function0<Date>> dateProvider;
 
   public DatedInteractorFactory(Provider<MessageCenterService> interactorProvider,
-      Provider<ValueSource<Date>> dateProvider) {
+      Provider<Function0<Date>> dateProvider) {
     this.interactorProvider = interactorProvider;
     this.dateProvider = dateProvider;
   }
 
   public static DatedInteractorFactory create(
       Provider<MessageCenterService> interactorProvider,
-      Provider<ValueSource<Date>> dateProvider) {
+      Provider<Function0<Date>> dateProvider) {
     return new DatedInteractorFactory(interactorProvider, dateProvider);
   }
 
   public static NotificationRepository newInstance(MessageCenterService interactor,
-      ValueSource<Date> date) {
+      Function0<Date> date) {
     return new NotificationRepository(interactor, date);
   }
 

@@ -2,7 +2,7 @@ package app.network.di;
 
 import dagger.internal.Preconditions;
 
-import functions.RouterFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.architect.Router;
 import app.factories.WalletComponentProvider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * The holder is kept directly and reused on every call, while the WalletComponentProvider is
  * resolved from its provider each time.
  */
-public final class ParamProviderFactory implements dagger.internal.Factory<RouterFunction<Router>> {
+public final class ParamProviderFactory implements dagger.internal.Factory<Function0<Router>> {
     public final ServiceHolder holder;
 
     public final Provider<WalletComponentProvider> paramProvider;
@@ -28,14 +28,14 @@ public final class ParamProviderFactory implements dagger.internal.Factory<Route
     }
 
     /**
-     * A null RouterFunction from createRouterFunction throws rather than reaching callers.
+     * A null Function0 from createRouterFunction throws rather than reaching callers.
      */
-    public static RouterFunction<Router> newInstance(ServiceHolder holder, WalletComponentProvider paramProvider) {
+    public static Function0<Router> newInstance(ServiceHolder holder, WalletComponentProvider paramProvider) {
         return Preconditions.checkNotNullFromProvides(holder.createRouterFunction(paramProvider));
     }
 
     @Override
-    public RouterFunction<Router> get() {
+    public Function0<Router> get() {
         return newInstance(holder, paramProvider.get());
     }
 }

@@ -6,7 +6,6 @@ import app.factories.WalletComponentProvider
 import app.factories.core.NavigationItemDetails
 import dagger.Module
 import dagger.Provides
-import functions.RouterFunction
 
 /** The logged-in navigation's cards item: its details and its node, built when the item is shown. */
 @Module
@@ -16,8 +15,8 @@ internal class ServiceHolder {
     fun getItemDetails(): NavigationItemDetails = CardsFeature
 
     @Provides
-    fun createRouterFunction(builder: WalletComponentProvider): RouterFunction<Router> =
-        object : RouterFunction<Router> {
+    fun createRouterFunction(builder: WalletComponentProvider): Function0<Router> =
+        object : Function0<Router> {
             override fun invoke(): Router = builder.getRouter()
         }
 }
