@@ -2,6 +2,7 @@ package app.bundle;
 
 import android.os.Handler;
 
+import androidx.core.util.Preconditions;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
@@ -15,14 +16,14 @@ public final class ExecutorCompat {
     public final Handler handler;
 
     public HandlerExecutor(Handler handler) {
-      this.handler = p0.i_2.b(handler);
+      this.handler = Preconditions.checkNotNull(handler);
     }
 
     @Override
     public void execute(Runnable runnable) {
       // post returns false when the handler's looper is quitting; the task is then rejected rather
       // than dropped silently.
-      if (!handler.post(p0.i_2.b(runnable))) {
+      if (!handler.post(Preconditions.checkNotNull(runnable))) {
         throw new RejectedExecutionException(handler + " is shutting down");
       }
     }

@@ -8,7 +8,7 @@ import app.architect.PresenterFactory
 import app.resources.ids3.LayoutIds
 import app.transition.ViewTransition
 import javax.inject.Provider
-import q0.v_2
+import androidx.core.view.ViewCompat
 import ui.views.findViewByNodeId
 
 /**
@@ -106,7 +106,7 @@ sealed class ViewDetails(
         private fun createFrameLayout(rootView: ViewGroup): ViewGroup {
             val rootFrameLayout = FrameLayout(rootView.context)
             // saveHierarchyState skips views without an id, so the generated frame needs one.
-            rootFrameLayout.id = v_2.j()
+            rootFrameLayout.id = ViewCompat.generateViewId()
             return rootFrameLayout
         }
     }
@@ -139,7 +139,7 @@ sealed class ViewDetails(
 
         private fun createFrameLayout(rootView: ViewGroup): ViewGroup {
             val rootFrameLayout = FrameLayout(rootView.context)
-            rootFrameLayout.id = v_2.j()
+            rootFrameLayout.id = ViewCompat.generateViewId()
             return rootFrameLayout
         }
     }

@@ -17,7 +17,7 @@ import app.loading.Colors
 import app.loading.Dimens
 import app.loading.linearInterpolator
 import com.belleto.mobile.core.ui.widget.LoadingState
-import d0.ThemeResolver
+import androidx.core.content.ContextCompat
 import kotlin.math.max
 import kotlin.math.min
 
@@ -35,23 +35,23 @@ class ProgressIndicatorDrawable(context: Context) : Drawable(), Animatable {
     private var bounds: RectF? = null
 
     private val trackPaint = createPaint().apply {
-        color = ThemeResolver.getColor(context, Colors.COLOR_AWAITING_TRACK)
+        color = ContextCompat.getColor(context, Colors.COLOR_AWAITING_TRACK)
     }
 
     private val arcPaint = createPaint().apply {
-        color = ThemeResolver.getColor(context, Colors.COLOR_AWAITING_ARC)
+        color = ContextCompat.getColor(context, Colors.COLOR_AWAITING_ARC)
     }
 
     private val successArcPaint = createPaint().apply {
-        color = ThemeResolver.getColor(context, Colors.COLOR_MDS_ANIMATIONS)
+        color = ContextCompat.getColor(context, Colors.COLOR_MDS_ANIMATIONS)
     }
 
     private val checkPaint = createPaint().apply {
-        color = ThemeResolver.getColor(context, Colors.COLOR_MDS_ANIMATIONS)
+        color = ContextCompat.getColor(context, Colors.COLOR_MDS_ANIMATIONS)
     }
 
     private val failurePaint = createPaint().apply {
-        color = ThemeResolver.getColor(context, Colors.COLOR_MDS_ERROR)
+        color = ContextCompat.getColor(context, Colors.COLOR_MDS_ERROR)
     }
 
     private var state = LoadingState.STOPPED

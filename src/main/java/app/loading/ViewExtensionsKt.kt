@@ -18,6 +18,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.GestureDetectorCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -99,7 +101,7 @@ fun EditText.applyTintColor(colorResId: Int?) {
                 filterCache.putFilter(tintColor, filterMode, it)
             }
     } else {
-        h0.a_2.c(background)
+        DrawableCompat.clearColorFilter(background)
         refreshDrawableState()
     }
 }
@@ -153,7 +155,7 @@ fun Toolbar.menuItemClicks(itemId: Int): o_2<Unit> =
         .w0 { Unit }
 
 fun RecyclerView.setOnTapListener(onTapListener: () -> Unit) {
-    val detector = q0.d_2(context, object : GestureDetector.SimpleOnGestureListener() {
+    val detector = GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             // The callback fires only for confirmed single taps on empty space, never for a tap on
             // an item.
@@ -165,7 +167,7 @@ fun RecyclerView.setOnTapListener(onTapListener: () -> Unit) {
     })
     l(object : RecyclerView.SimpleOnItemTouchListener() {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            detector.a(e)
+            detector.onTouchEvent(e)
             // Returning false leaves touches to the children and to scrolling; the detector only
             // watches the stream.
             return false

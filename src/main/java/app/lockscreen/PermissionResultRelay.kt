@@ -2,6 +2,7 @@ package app.lockscreen
 
 import android.app.Activity
 import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
 import b40.o_2
 import com.belleto.mobile.business.device.GrantResult
 import app.pubsub.c_2
@@ -27,7 +28,7 @@ class PermissionResultRelay {
         val permissionStates = grantResults.mapIndexed { index, result ->
             when {
                 result == PackageManager.PERMISSION_GRANTED -> GrantResult.GRANTED
-                !c0.a_2.r(activity, permissions[index]) -> GrantResult.DENIED_PERMANENTLY
+                !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index]) -> GrantResult.DENIED_PERMANENTLY
                 else -> GrantResult.DENIED
             }
         }

@@ -12,11 +12,11 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import d0.ThemeResolver;
+import androidx.core.content.ContextCompat;
 
-import f0.ColorStateListInflater;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
-import j.ResourceDrawableCache;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.util.WeakHashMap;
 
@@ -39,17 +39,17 @@ public final class AppCompatResources {
             return csl;
         }
         // A cache hit wins, and a fresh inflation is cached. Only when inflation gives null does
-        // ThemeResolver handle the id.
+        // ContextCompat handle the id.
         ColorStateList inflated = createColorStateListFromXml(context, resId);
         if (inflated != null) {
             addColorStateList(context, resId, inflated);
             return inflated;
         }
-        return ThemeResolver.resolveColorStateList(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return ResourceDrawableCache.getInstance().getDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     // One TypedValue per thread, reused by every call. The next user on the same thread overwrites
@@ -100,14 +100,14 @@ public final class AppCompatResources {
     }
 
     public static ColorStateList createColorStateListFromXml(Context context, int resId) {
-        // A plain colour value is not XML, so null here sends the caller on to ThemeResolver.
+        // A plain colour value is not XML, so null here sends the caller on to ContextCompat.
         if (isColorStateListResource(context, resId)) {
             return null;
         }
         Resources r = context.getResources();
         XmlResourceParser parser = r.getXml(resId);
         try {
-            return ColorStateListInflater.inflate(r, parser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
         } catch (Exception e) {
             // Any inflation failure also yields null and takes the same fallback.
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);

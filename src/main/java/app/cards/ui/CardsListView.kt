@@ -11,8 +11,10 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.transition.TransitionManager
 import app.common.BaseView
 import app.common2.toFatalError
 import app.device3.EligibilityResult
@@ -74,7 +76,7 @@ class CardsListView(
     override fun renderViewState(viewState: CardsListViewState) {
         this.viewState = viewState
         val root = rootView as ViewGroup
-        q1.o_2.a(root, fadeTransition)
+        TransitionManager.beginDelayedTransition(root, fadeTransition)
 
         noCardsViews.visibility = View.GONE
         businessCardsNotSupportedViews.visibility = View.GONE
@@ -249,7 +251,7 @@ class CardsListView(
 
         // The transition is started before the views change so the reset and new content animate
         // together.
-        q1.o_2.a(rootView as ViewGroup, fadeTransition)
+        TransitionManager.beginDelayedTransition(rootView as ViewGroup, fadeTransition)
 
         // Every extra control is reset and its listener cleared first, so the branches below only
         // turn on what they need and no listener for a previously selected card survives.
@@ -484,7 +486,7 @@ class CardsListView(
         addDisposable(cardsList.observeSelectedItemChange<Card>().b1 { renderSelectedCardExtraInfo(it) })
 
         noCardsMessage.apply {
-            t0.i_2.j(this, 1)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 1)
             val context = requireContext()
             text = SpannableStringBuilder().apply {
                 append(context.getString(AppStrings.no_cards_message))

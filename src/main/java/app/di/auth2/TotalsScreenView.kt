@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.core.widget.TextViewCompat
 import app.common2.ParcelableMoney
 import app.listplugin.PluginViewHolder
 import app.loading.ViewClickObservable
@@ -55,13 +56,13 @@ class TotalsScreenView(rootView: View) : PluginViewHolder(rootView), TotalsScree
             // isInvisible keeps the text's layout space, so the row does not shift when the
             // placeholder swaps in.
             isInvisible = loading
-            t0.i_2.j(this, 1)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 1)
             text = totals.currentMonthExpenses.formatAmount()
         }
 
         with(averageExpensesView) {
             isInvisible = loading
-            t0.i_2.j(this, 1)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 1)
             text = formatAmountWithCurrency(totals.averageExpenses)
         }
 

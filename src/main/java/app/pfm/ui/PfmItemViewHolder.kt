@@ -11,7 +11,7 @@ import expensedetails.bindExpenseCategory
 import app.main.injection.formatAmount
 import app.main.injection.formatAmountWithCurrency
 import overview.R
-import t0.i_2
+import androidx.core.widget.TextViewCompat
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -55,7 +55,7 @@ internal sealed class PfmItemViewHolder<in T : PfmListItem>(view: View) : Recycl
 
         override fun bind(item: PfmListItem.TotalsItem) {
             expensesView.text = item.totalExpenses.formatAmountWithCurrency()
-            i_2.j(expensesView, 1)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(expensesView, 1)
             expensesView.text = item.totalExpenses.formatAmount(0.4f)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -388,6 +388,6 @@ class CardStateEventHandler extends WalletEventDispatcher implements LogSink {
         if (!TextUtils.isEmpty(cardId)) {
             intent.putExtra("card_id", cardId);
         }
-        LocalBroadcast.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -2,7 +2,7 @@ package com.sybetra.mtp;
 
 import android.content.Context;
 import android.content.Intent;
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Contactless transaction handler
@@ -346,6 +346,6 @@ class ContactlessTransactionHandler2 implements PaymentEventListener {
             intent.putExtra("contactless_transaction_data", transactionData);
         }
 
-        LocalBroadcast.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

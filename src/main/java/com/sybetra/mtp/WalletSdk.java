@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import lombok.SneakyThrows;
 
 import java.io.IOException;
@@ -737,7 +737,7 @@ class WalletSdk
     }
 
     public static void unregisterTransactionReceiver(Context context, MeaTransactionReceiver txnReceiver) {
-        LocalBroadcast.getInstance(context).unregisterReceiver(txnReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(txnReceiver);
     }
 
     public void getCardAssets(final Context context, final String tokenUniqueReference, final MeaGetAssetListener listener) {
@@ -757,7 +757,7 @@ class WalletSdk
     }
 
     public static void unregisterPinRequestReceiver(Context context, MeaPinRequestReceiver pinReceiver) {
-        LocalBroadcast.getInstance(context).unregisterReceiver(pinReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(pinReceiver);
     }
 
     /**
@@ -1058,7 +1058,7 @@ class WalletSdk
         intentFilter.addAction("com.sybetra.mtp.intent.ON_TRANSACTION_FAILURE_MESSAGE");
         intentFilter.addAction("com.sybetra.mtp.intent.ON_AUTHENTICATION_REQUIRED_MESSAGE");
 
-        LocalBroadcast.getInstance(context).registerReceiver(txnReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(txnReceiver, intentFilter);
     }
 
     /**
@@ -1069,7 +1069,7 @@ class WalletSdk
         intentFilter.addAction("com.sybetra.mtp.intent.ON_WALLET_PIN_RESET_REQUEST");
         intentFilter.addAction("com.sybetra.mtp.intent.ON_CARD_PIN_RESET_REQUEST");
 
-        LocalBroadcast.getInstance(context).registerReceiver(pinReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(pinReceiver, intentFilter);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.ActivityCompat
 import app.common.inflateActivityLayout
 import app.common.ViewManager
 import app.lockscreen.ActivitySignalRelay
@@ -70,7 +71,7 @@ class MainActivity : c.b_2() {
         disposables.b(permissionManager.permissionsStream
             .subscribeTo {
                 try {
-                    c0.a_2.q(this, it.first, it.second)
+                    ActivityCompat.requestPermissions(this, it.first, it.second)
                 } catch (e: Exception) {
                 }
             })

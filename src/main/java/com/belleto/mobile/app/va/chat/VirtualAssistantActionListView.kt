@@ -10,7 +10,7 @@ import app.cards.view.ActionItemBackground
 import app.cards.view.ChatMessageActionItem
 import app.loading.DebouncedClickListener
 import app.resources.ids.R
-import compat.ThemeResolver
+import androidx.appcompat.content.res.AppCompatResources
 import com.jakewharton.rxrelay2.Relay
 
 class VirtualAssistantActionListView @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class VirtualAssistantActionListView @JvmOverloads constructor(
     setBackgroundResource(R.drawable.bg_va_action_list)
     // Dividers go only between items, never before the first or after the last.
     showDividers = SHOW_DIVIDER_MIDDLE
-    dividerDrawable = ThemeResolver.getDrawable(context, R.drawable.divider_va_action_list)
+    dividerDrawable = AppCompatResources.getDrawable(context, R.drawable.divider_va_action_list)
   }
 
   fun setActions(actions: List<ChatMessageActionItem>, actionClickConsumer: Relay<String>) {
