@@ -22,9 +22,9 @@ class CharacterStrippingFilter : InputFilter {
 
             val char = source[i]
 
-            // Characters for which c60.a_2.c returns true are dropped, so if '?' is dropped, "a?b"
+            // Characters for which isWhitespace returns true are dropped, so if '?' is dropped, "a?b"
             // becomes "ab".
-            if (!c60.a_2.c(char)) {
+            if (!char.isWhitespace()) {
                 sb.append(char)
             } else {
                 modified = false
