@@ -10,7 +10,7 @@ import x6.b0_2;
 import x6.c0_2;
 import x6.v_2;
 
-import z6.u_2;
+import com.google.crypto.tink.subtle.Validators;
 
 /** This key manager produces {@code Aead} instances obtained from a KMS client. */
 public class KmsAeadKeyManager extends s6.h_2<b0_2> {
@@ -55,7 +55,7 @@ public class KmsAeadKeyManager extends s6.h_2<b0_2> {
   @Override
   public void i(b0_2 key)
       throws GeneralSecurityException {
-    u_2.b(key.Q(), getVersion());
+    Validators.validateVersion(key.Q(), getVersion());
   }
 
   @Override

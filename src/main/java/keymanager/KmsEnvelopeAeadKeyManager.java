@@ -10,7 +10,7 @@ import x6.d0_2;
 import x6.e0_2;
 import x6.v_2;
 
-import z6.u_2;
+import com.google.crypto.tink.subtle.Validators;
 
 /** This key manager produces new instances of {@code LengthPrefixedAead}. */
 public class KmsEnvelopeAeadKeyManager extends s6.h_2<d0_2> {
@@ -57,7 +57,7 @@ public class KmsEnvelopeAeadKeyManager extends s6.h_2<d0_2> {
   @Override
   public void i(d0_2 key)
       throws GeneralSecurityException {
-    u_2.b(key.Q(), getVersion());
+    Validators.validateVersion(key.Q(), getVersion());
   }
 
   @Override

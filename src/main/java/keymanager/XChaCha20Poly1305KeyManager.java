@@ -11,8 +11,8 @@ import x6.h0_2;
 import x6.i0_2;
 import x6.v_2;
 
-import z6.s_2;
-import z6.u_2;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
 import z6.w_2;
 
 public class XChaCha20Poly1305KeyManager extends s6.h_2<h0_2> {
@@ -54,7 +54,7 @@ public class XChaCha20Poly1305KeyManager extends s6.h_2<h0_2> {
   @Override
   public void i(h0_2 key)
       throws GeneralSecurityException {
-    u_2.b(key.Q(), getVersion());
+    Validators.validateVersion(key.Q(), getVersion());
     // The key must be exactly 32 bytes. Any other size, including empty, is rejected here.
     if (key.P().size() != 32) {
       throw new GeneralSecurityException("invalid XChaCha20Poly1305Key: incorrect key length");
@@ -71,7 +71,7 @@ public class XChaCha20Poly1305KeyManager extends s6.h_2<h0_2> {
         // step with the length check in i().
         return h0_2.R()
             .G(getVersion())
-            .F(com.google.crypto.tink.shaded.protobuf.f_2.h(s_2.c(32)))
+            .F(com.google.crypto.tink.shaded.protobuf.f_2.h(Random.randBytes(32)))
             .a();
       }
 
