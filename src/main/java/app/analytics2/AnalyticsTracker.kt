@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.res.Configuration
 import android.view.View
 import android.widget.Button
+import androidx.collection.ArrayMap
 import com.belleto.mobile.architect.business.metadata.NodeMetadata
 import com.belleto.mobile.core.ui.widget.OnOffSettingView
 import com.belleto.mobile.core.ui.widget.SlideToConfirmButton
@@ -15,6 +16,8 @@ import app.di.firebase.FirebaseAnalyticsTracker
 import app.locale.Country
 import app.locale.CountryEndpointDelegate
 import app.locale.LanguageRepository
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import lv.belleto.mobile.R
 import node.BaseViewNode
 import privacy.UserPrivacyRepository
@@ -153,7 +156,7 @@ class AnalyticsTracker(
             // The page name is "app" directly followed by the tracked node's buildPath output.
             val pageName = "app${trackNode.buildPath(true)}"
 
-            val map: MutableMap<String, Any> = q.a_2()
+            val map: MutableMap<String, Any> = ArrayMap()
             val currentCountry = configuration.getCountry()
             val country: String = currentCountry.name.lowercase()
             val language: String = appPreferenceRepository.getCurrentLanguage().code.lowercase()
@@ -221,14 +224,14 @@ class AnalyticsTracker(
                         .X(ValidChangeFilter)
                         .b0(ChangeMetadataMapper(this))
                         .R0(ChangeTripleCombiner)
-                        .F0(c50.a_2.c())
+                        .F0(Schedulers.io())
                         .w0(::mapChangeTripleToState)
                         .X(NotNoneStateFilter)
                         .L0(ClickStateTransformer(this))
                 } else {
                     b40.o_2.V()
                 }
-                stateFlow.D0(trackingEvents.F0(c50.a_2.c()))
+                stateFlow.D0(trackingEvents.F0(Schedulers.io()))
             }
 
             else -> b40.o_2.V()
@@ -271,14 +274,14 @@ class AnalyticsTracker(
                     if (!adobeEnabled) return@subscribeBy
                     // get preserved parameters from bundle
                     val map: MutableMap<String, Any> = analyticsEvent.bundle?.let { bundle ->
-                        q.a_2<String, Any>(bundle.size()).apply {
+                        ArrayMap<String, Any>(bundle.size()).apply {
                             // Bundle values are copied first, so the device keys below overwrite
                             // any bundle entries with the same name.
                             bundle.keySet()?.forEach { key ->
                                 bundle.get(key)?.let { put(key, it) }
                             }
                         }
-                    } ?: q.a_2()
+                    } ?: ArrayMap()
 
                     // override preserved parameters
                     val currentCountry = configuration.getCountry()
@@ -346,16 +349,16 @@ class AnalyticsTracker(
      */
     private class ClickStateTransformer(
         private val tracker: AnalyticsTracker
-    ) : h40.j_2<b40.o_2<TrackingEvent>, b40.s_2<TrackingEvent>> {
+    ) : Function<b40.o_2<TrackingEvent>, b40.s_2<TrackingEvent>> {
 
-        override fun e(stateStream: b40.o_2<TrackingEvent>): b40.s_2<TrackingEvent> = stateStream
+        override fun apply(stateStream: b40.o_2<TrackingEvent>): b40.s_2<TrackingEvent> = stateStream
             .n(TrackingEvent.State::class.java)
             .let { clicks ->
                 b40.o_2.x0(
                     stateStream,
                     b50.e_2.a(clicks, tracker.clickEvents)
                         .K(SameClickComparator)
-                        .F0(c50.a_2.c())
+                        .F0(Schedulers.io())
                         .w0(ClickEventMapper(tracker))
                 )
             }

@@ -1,7 +1,7 @@
 package app.bradazo
 
 import app.crypto.CryptoService
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.j_2
 import b40.o_2
 import b40.w_2
@@ -16,6 +16,7 @@ import app.db.i1_2
 import app.db.k3_2
 import app.db.k5_2
 import app.db.x5_2
+import io.reactivex.functions.Function
 import network.GraphQlResult
 import network.retryNetworkSingle
 import java.security.NoSuchAlgorithmException
@@ -63,9 +64,9 @@ class SuggestedPaymentRepositoryImpl(private val suggestedPaymentsService: Sugge
      * leave stored rows untouched.
      */
     class NetworkResponseMapper<T, R : Any>(private val customerId: String,
-                                            private val repository: SuggestedPaymentRepositoryImpl) : h40.j_2<GraphQlResult<T>, a0_2<out QueryResult>> {
+                                            private val repository: SuggestedPaymentRepositoryImpl) : Function<GraphQlResult<T>, SingleSource<out QueryResult>> {
 
-        fun toQueryResult(networkResponse: GraphQlResult<out T>): a0_2<out QueryResult> {
+        fun toQueryResult(networkResponse: GraphQlResult<out T>): SingleSource<out QueryResult> {
 
             return when (networkResponse) {
 
@@ -90,7 +91,7 @@ class SuggestedPaymentRepositoryImpl(private val suggestedPaymentsService: Sugge
             }
         }
 
-        override fun e(networkResponse: GraphQlResult<T>): a0_2<out QueryResult> {
+        override fun apply(networkResponse: GraphQlResult<T>): SingleSource<out QueryResult> {
             return toQueryResult(networkResponse)
         }
 

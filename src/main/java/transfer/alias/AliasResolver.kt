@@ -2,7 +2,7 @@ package transfer.alias
 
 import alias3.AliasResolvingInteractor
 import alias3.AliasResolvingResult
-import b40.a0_2
+import io.reactivex.SingleSource
 import b40.w_2
 import com.squareup.moshi.Moshi
 import com.belleto.mobile.data.network.RequestErrorDetails
@@ -18,7 +18,7 @@ import functional.util.Outcome
 import functional.left
 import functional.right
 import functional.toOptional
-import h40.j_2
+import io.reactivex.functions.Function
 import network.GraphQlResult
 import network.applyRequestLogic
 import app.transfer.search.TransferSearchService
@@ -77,10 +77,10 @@ internal class AliasResolver(
 
     // Maps the search response to the first customer item found, or to the request/network error.
     private class ResponseMapper :
-        j_2<GraphQlResult<TransferSearchResponse>, a0_2<Outcome<Optional<AliasResolvingResult>>>> {
+        Function<GraphQlResult<TransferSearchResponse>, SingleSource<Outcome<Optional<AliasResolvingResult>>>> {
 
-        override fun e(it: GraphQlResult<TransferSearchResponse>)
-                : a0_2<Outcome<Optional<AliasResolvingResult>>> {
+        override fun apply(it: GraphQlResult<TransferSearchResponse>)
+                : SingleSource<Outcome<Optional<AliasResolvingResult>>> {
             return when (it) {
                 is GraphQlResult.Success -> {
                     // Only the first customer item counts; other item types are ignored.

@@ -1,6 +1,8 @@
 package app.di.providers3
 
 import app.preferences3.AppPreferences
+import io.reactivex.functions.Predicate
+import io.reactivex.schedulers.Schedulers
 import registration.RegistrationView
 
 /**
@@ -20,14 +22,14 @@ class MobileAppIdStore(
     // Observes on the io scheduler, takes the first stored value and drops it when empty
     override fun observeMobileAppId(): b40.j_2<String> =
         b40.o_2.from(mobileAppId.observe())
-            .F0(c50.a_2.c())
+            .F0(Schedulers.io())
             .Z()
             .p(NotEmptyFilter)
 
     /**
      * Rejects empty ids so observers never receive the default.
      */
-    private object NotEmptyFilter : h40.k_2<String> {
+    private object NotEmptyFilter : Predicate<String> {
         override fun test(t: String): Boolean {
             return t.isNotEmpty()
         }
