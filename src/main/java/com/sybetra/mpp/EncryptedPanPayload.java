@@ -31,13 +31,13 @@ class EncryptedPanPayload {
      */
     public MppError validate() {
         if (TextUtils.isEmpty(encryptedData)) {
-            return new MppErrorImpl(505, "Encrypted card data is empty.");
+            return new MppErrorImpl(MppErrorCode.INCORRECT_INPUT_DATA, "Encrypted card data is empty.");
         } else if (TextUtils.isEmpty(publicKeyFingerprint)) {
-            return new MppErrorImpl(505, "Public key fingerprint is empty.");
+            return new MppErrorImpl(MppErrorCode.INCORRECT_INPUT_DATA, "Public key fingerprint is empty.");
         } else if (TextUtils.isEmpty(encryptedKey)) {
-            return new MppErrorImpl(505, "Encrypted key is empty.");
+            return new MppErrorImpl(MppErrorCode.INCORRECT_INPUT_DATA, "Encrypted key is empty.");
         } else if (TextUtils.isEmpty(iv)) {
-            return new MppErrorImpl(505, "Initial vector is empty.");
+            return new MppErrorImpl(MppErrorCode.INCORRECT_INPUT_DATA, "Initial vector is empty.");
         }
 
         return null;

@@ -10,7 +10,7 @@ final class ListenerNotifier {
             if (error != null) {
                 listener.onFailure(error);
             } else {
-                listener.onFailure(new MppErrorImpl(501, "Unknown error."));
+                listener.onFailure(new MppErrorImpl(MppErrorCode.INTERNAL_ERROR, "Unknown error."));
             }
         }
     }

@@ -237,7 +237,7 @@ class MppFacade {
      */
     public static void requestAsset(String assetId, MppGetAssetListener listener) {
         if (TextUtils.isEmpty(assetId)) {
-            ListenerNotifier.notifyFailure(listener, new MppErrorImpl(505, "Asset Id is empty."));
+            ListenerNotifier.notifyFailure(listener, new MppErrorImpl(MppErrorCode.INCORRECT_INPUT_DATA, "Asset Id is empty."));
             return;
         }
         new GetAssetRequest(assetId, visitor, listener).execute();

@@ -8,20 +8,20 @@ class NetworkErrorMapper extends ExceptionMapper2<MppError> {
         // case falls to default and maps to null, so new enum values need a case here.
         switch (networkError) {
             case UNKNOWN_HOST :
-                return new MppErrorImpl(204, message);
+                return new MppErrorImpl(MppErrorCode.UNKNOWN_HOST, message);
             case NETWORK_TIMEOUT :
-                return new MppErrorImpl(202, message);
+                return new MppErrorImpl(MppErrorCode.NETWORK_TIMEOUT, message);
             case NO_NETWORK_CONNECTION :
-                return new MppErrorImpl(109, message);
+                return new MppErrorImpl(MppErrorCode.NO_NETWORK_CONNECTION, message);
             case GENERIC_NETWORK_PROBLEM :
-                return new MppErrorImpl(201, message);
+                return new MppErrorImpl(MppErrorCode.GENERIC_NETWORK_PROBLEM, message);
             case SSL_HANDSHAKE_FAILED :
-                return new MppErrorImpl(207, message);
+                return new MppErrorImpl(MppErrorCode.SSL_HANDSHAKE_FAILED, message);
             // These three cases share code 501. Every other constant has its own code.
             case SSL_KEY_MANAGEMENT_ERROR :
             case SSL_NO_SUCH_ALGORITHM :
             case INTERNAL_ERROR :
-                return new MppErrorImpl(501, message);
+                return new MppErrorImpl(MppErrorCode.INTERNAL_ERROR, message);
             default :
                 return null;
         }

@@ -23,7 +23,7 @@ class AssetIdRequest extends RemoteRequest
     {
         if (TextUtils.isEmpty(assetId))
         {
-            return new ErrorInfo(505, "Asset id is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Asset id is empty.");
         }
         return null;
     }

@@ -76,7 +76,7 @@ abstract class BaseRequest<R> extends AbstractServerRequest<R, MeaError> {
             }
         } catch (JsonSyntaxException | IOException | UnsupportedOperationException e) {
             MtpLogger.logWithCode(logTag, 507, "Failed to parse response JSON. message=%s", new Object[]{e.getMessage()});
-            return (new ResultHolder<R, MeaError>()).setError(new ErrorInfo(507, "Failed to parse response JSON.")).setMessage(responseId);
+            return (new ResultHolder<R, MeaError>()).setError(new ErrorInfo(MeaErrorCode.REMOTE_DATA_ERROR, "Failed to parse response JSON.")).setMessage(responseId);
         }
     }
 

@@ -31,22 +31,22 @@ class CardDetailsValidation extends RemoteRequest {
     public MeaError validate() {
         // isEmpty treats null as empty, so the length check below never sees null.
         if (TextUtils.isEmpty(accountNumber)) {
-            return new ErrorInfo(505, "PAN is be empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "PAN is be empty.");
         }
 
         // Accepts 9 to 19 digits inclusive. A 16-digit PAN passes and an 8-digit one fails.
         if (accountNumber.length() < 9 || accountNumber.length() > 19) {
-            return new ErrorInfo(505, "PAN length is not correct.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "PAN length is not correct.");
         }
 
         if (TextUtils.isEmpty(cardholderName)) {
-            return new ErrorInfo(505, "CardHolderName should not be empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "CardHolderName should not be empty.");
         }
 
         // Only letters, digits, comma, period and whitespace are allowed. Characters are checked
         // before length, so an over-long name with a bad character reports the characters.
         if (!cardholderName.matches("^[A-Za-z0-9,.\\s]+$")) {
-            return new ErrorInfo(505, "Cardholder name contains invalid characters.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Cardholder name contains invalid characters.");
         }
 
         if (cardholderName.length() > 26) {

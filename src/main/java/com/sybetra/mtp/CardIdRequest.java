@@ -30,14 +30,14 @@ class CardIdRequest extends RemoteRequest
     @Override
     public MeaError validate()
     {
-        if (TextUtils.isEmpty(cardId)) return new ErrorInfo(505, "Card id is empty.");
-        if (cardId.length() > 64) return new ErrorInfo(505, "Card Id is too long.");
+        if (TextUtils.isEmpty(cardId)) return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Card id is empty.");
+        if (cardId.length() > 64) return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Card Id is too long.");
 
-        if (TextUtils.isEmpty(cardSecret)) return new ErrorInfo(505, "Card secret is empty.");
-        if (cardSecret.length() > 64) return new ErrorInfo(505, "Card secret is too long.");
+        if (TextUtils.isEmpty(cardSecret)) return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Card secret is empty.");
+        if (cardSecret.length() > 64) return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Card secret is too long.");
 
         // A null bin passes. Only a supplied bin is length-checked.
-        if ( (bin != null) && (bin.length() < 6 || bin.length() > 16) ) return new ErrorInfo(505, "Card bin range is wrong.");
+        if ( (bin != null) && (bin.length() < 6 || bin.length() > 16) ) return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Card bin range is wrong.");
 
         return null;
     }

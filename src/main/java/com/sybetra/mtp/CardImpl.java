@@ -214,7 +214,7 @@ class CardImpl implements MeaCard {
         } catch (Exception e) { // NotInitializedException, thrown undeclared
             // An uninitialised platform is reported to the listener as 101 instead of propagating,
             // so the listener must be non-null.
-            listener.onFailure(new ErrorInfo(101).withCardId(cardId));
+            listener.onFailure(new ErrorInfo(MeaErrorCode.NOT_INITIALIZED).withCardId(cardId));
         }
     }
 
@@ -228,7 +228,7 @@ class CardImpl implements MeaCard {
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
-            listener.onFailure(new ErrorInfo(101).withCardId(cardId));
+            listener.onFailure(new ErrorInfo(MeaErrorCode.NOT_INITIALIZED).withCardId(cardId));
         }
     }
 
@@ -290,13 +290,13 @@ class CardImpl implements MeaCard {
             // Check order decides the reported error: permissions (106), service (103), NFC (109),
             // then PIN state. The first failure returns without replenishing.
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.DEBUGGER_ATTACHED).withCardId(cardId));
                 return;
             } else if (!ContactlessPreChecks.checkServiceReady(null)) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(103).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.NOT_REGISTERED).withCardId(cardId));
                 return;
             } else if (!ContactlessPreChecks.isNfcReady(context)) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(109).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.NO_NETWORK_CONNECTION).withCardId(cardId));
                 return;
             }
 
@@ -304,10 +304,10 @@ class CardImpl implements MeaCard {
             // or the wallet PIN (911). Other types need no PIN here.
             CdCvmType cvmType = MeaTokenPlatform.getInstance().getSettings().getCdCvmType();
             if (CdCvmType.MOBILE_PIN_CARD.equals(cvmType) && !isCardPinSet()) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(1012).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.CARD_PIN_NOT_SET).withCardId(cardId));
                 return;
             } else if (CdCvmType.MOBILE_PIN_WALLET.equals(cvmType) && !MeaTokenPlatform.isWalletPinSet()) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(911).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.WALLET_PIN_NOT_SET).withCardId(cardId));
                 return;
             }
 
@@ -391,7 +391,7 @@ class CardImpl implements MeaCard {
                 // A null type is reported as 501 here; the switch below would otherwise throw
                 // NullPointerException on a null enum.
                 if (cdCvmType == null) {
-                    ListenerNotifier.notifyFailure(listener, new ErrorInfo(501, "Saved CVM type is null.").withCardId(cardId));
+                    ListenerNotifier.notifyFailure(listener, new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Saved CVM type is null.").withCardId(cardId));
                     return;
                 }
 
@@ -453,12 +453,12 @@ class CardImpl implements MeaCard {
             // Order of checks: permissions (106), service (103), screen off (910), payment
             // data (1110), CDCVM, then NFC (109).
             if (!ContactlessPreChecks.checkPermissionsGranted()) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(106).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.DEBUGGER_ATTACHED).withCardId(cardId));
                 return;
             }
 
             if (!ContactlessPreChecks.checkServiceReady(null)) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(103)
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.NOT_REGISTERED)
                         .withCardId(cardId));
                 return;
             }
@@ -466,12 +466,12 @@ class CardImpl implements MeaCard {
             Context context = MeaTokenPlatform.getAppContext();
 
             if (ContactlessPreChecks.isNotRooted(context)) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(910).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.DEVICE_SCREEN_IS_SWITCHED_OFF).withCardId(cardId));
                 return;
             }
 
             if (!MeaTokenPlatform.getInstance().getKeyManager().isWithinLimitsFor(remotePaymentData)) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(1110).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.TRANSACTION_DECLINED_LIMIT_EXCEEDED).withCardId(cardId));
                 return;
             }
 
@@ -484,7 +484,7 @@ class CardImpl implements MeaCard {
                 if (settings.isCdCvmEnabled()) {
                     CdCvmType cdCvmType = settings.getCdCvmType();
                     if (cdCvmType == null) {
-                        ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(501, "CD CVM type is null").withCardId(cardId));
+                        ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "CD CVM type is null").withCardId(cardId));
                         return;
                     }
                     result = ContactlessPreChecks.getCvmError(context, cdCvmType, settings);
@@ -494,13 +494,13 @@ class CardImpl implements MeaCard {
             if (MeaErrorCode.isErrorCode(result)) {
                 ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(result).withCardId(cardId));
             } else if (!ContactlessPreChecks.isNfcReady(context)) {
-                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(109).withCardId(cardId));
+                ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.NO_NETWORK_CONNECTION).withCardId(cardId));
             } else {
                 MeaTokenPlatform.getInstance().getCardManager().processRemoteTransaction(this, remotePaymentData, listener);
             }
         } catch (NotInitializedException e) {
             MtpLogger.log(TAG, e);
-            ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(101).withCardId(cardId));
+            ListenerNotifier.notifyFailure(listener, this, new ErrorInfo(MeaErrorCode.NOT_INITIALIZED).withCardId(cardId));
         }
     }
 
@@ -530,7 +530,7 @@ class CardImpl implements MeaCard {
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) { // NotInitializedException, thrown undeclared
-            ListenerNotifier.notifyFailure(listener, new ErrorInfo(101).withCardId(cardId));
+            ListenerNotifier.notifyFailure(listener, new ErrorInfo(MeaErrorCode.NOT_INITIALIZED).withCardId(cardId));
             return false;
         }
     }

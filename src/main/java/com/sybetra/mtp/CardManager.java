@@ -227,7 +227,7 @@ class CardManager {
         meaCard.getId();
 
         if (data == null || !data.isValid()) {
-            ListenerNotifier.notifyRemoteFailed(listener, meaCard, new ErrorInfo(505));
+            ListenerNotifier.notifyRemoteFailed(listener, meaCard, new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA));
             return;
         }
 
@@ -241,12 +241,12 @@ class CardManager {
         PaymentSession paymentSession = cardRepository.findCard(meaCard.getId());
 
         if (paymentSession == null) {
-            ListenerNotifier.notifyRemoteFailed(listener, meaCard, new ErrorInfo(1010));
+            ListenerNotifier.notifyRemoteFailed(listener, meaCard, new ErrorInfo(MeaErrorCode.CARD_NOT_FOUND));
             return;
         }
 
         if (!paymentSession.isTransactionInProgress()) {
-            ListenerNotifier.notifyRemoteFailed(listener, meaCard, new ErrorInfo(1009));
+            ListenerNotifier.notifyRemoteFailed(listener, meaCard, new ErrorInfo(MeaErrorCode.CARD_NOT_SUPPORT_REMOTE_PAYMENTS));
             return;
         }
 
@@ -291,7 +291,7 @@ class CardManager {
 
         if (card == null) {
             if (listener != null) {
-                listener.onRemoteFailed(meaCard, new ErrorInfo(1010));
+                listener.onRemoteFailed(meaCard, new ErrorInfo(MeaErrorCode.CARD_NOT_FOUND));
             }
 
             return;
@@ -314,7 +314,7 @@ class CardManager {
             card.validateCard();
         } catch (MeaCryptoException | MeaCardException e) {
             if (listener != null) {
-                listener.onRemoteFailed(meaCard, new ErrorInfo(505));
+                listener.onRemoteFailed(meaCard, new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA));
             }
 
             return;
@@ -348,7 +348,7 @@ class CardManager {
                             String errorMessage = "DSRP transaction outcome is null";
 
                             listener.onRemoteFailed(meaCard,
-                                    new ErrorInfo(1105, errorMessage)
+                                    new ErrorInfo(MeaErrorCode.TRANSACTION_FAILED, errorMessage)
                                             .withCardId(meaCard.getId()));
                             return;
                         }
@@ -363,27 +363,27 @@ class CardManager {
                                 break;
 
                             case DECLINED:
-                                listener.onRemoteFailed(meaCard, new ErrorInfo(1108));
+                                listener.onRemoteFailed(meaCard, new ErrorInfo(MeaErrorCode.TRANSACTION_DECLINED_BY_CARD));
                                 break;
 
                             case INTERNAL_ERROR:
-                                listener.onRemoteFailed(meaCard, new ErrorInfo(501));
+                                listener.onRemoteFailed(meaCard, new ErrorInfo(MeaErrorCode.INTERNAL_ERROR));
                                 break;
 
                             case ERROR_WRONG_STATE:
-                                listener.onRemoteFailed(meaCard, new ErrorInfo(1002));
+                                listener.onRemoteFailed(meaCard, new ErrorInfo(MeaErrorCode.CARD_NOT_ACTIVATED));
                                 break;
 
                             case ERROR_INVALID_INPUT:
-                                listener.onRemoteFailed(meaCard, new ErrorInfo(505));
+                                listener.onRemoteFailed(meaCard, new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA));
                                 break;
 
                             case ERROR_INCOMPATIBLE_PROFILE:
-                                listener.onRemoteFailed(meaCard, new ErrorInfo(1009));
+                                listener.onRemoteFailed(meaCard, new ErrorInfo(MeaErrorCode.CARD_NOT_SUPPORT_REMOTE_PAYMENTS));
                                 break;
 
                             default:
-                                listener.onRemoteFailed(meaCard, new ErrorInfo(1105));
+                                listener.onRemoteFailed(meaCard, new ErrorInfo(MeaErrorCode.TRANSACTION_FAILED));
                                 break;
                         }
                     }
@@ -490,14 +490,14 @@ class CardManager {
         if (card == null) {
             MtpLogger.logWithCode(TAG, 1010, "selectForContactlessPayments failed.");
 
-            ListenerNotifier.notifyCardFailure(listener, new ErrorInfo(1010));
+            ListenerNotifier.notifyCardFailure(listener, new ErrorInfo(MeaErrorCode.CARD_NOT_FOUND));
             return;
         }
 
         if (!card.hasPendingCommands()) {
             meaCard.getId();
 
-            ListenerNotifier.notifyCardFailure(listener, new ErrorInfo(1008));
+            ListenerNotifier.notifyCardFailure(listener, new ErrorInfo(MeaErrorCode.CARD_NOT_SUPPORT_CONTACTLESS_PAYMENTS));
             return;
         }
 

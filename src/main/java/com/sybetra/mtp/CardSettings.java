@@ -175,10 +175,10 @@ class CardSettings {
      */
     public ValidationResult validate(boolean storageInitialized) {
         if ((isBiometricCvm() || isDeviceUnlockCvm()) && sdkVersion < Build.VERSION_CODES.M) {
-            return new ValidationResult(new ErrorInfo(901));
+            return new ValidationResult(new ErrorInfo(MeaErrorCode.DEVICE_DOES_NOT_SUPPORT_ISSUER_CD_CVM_SETTINGS));
         }
         if ((cdCvmType == CdCvmType.MOBILE_PIN_WALLET || cdCvmType == CdCvmType.MOBILE_PIN_CARD) && minimumPinLength < 4) {
-            return new ValidationResult(new ErrorInfo(901));
+            return new ValidationResult(new ErrorInfo(MeaErrorCode.DEVICE_DOES_NOT_SUPPORT_ISSUER_CD_CVM_SETTINGS));
         }
         return new ValidationResult(null);
     }

@@ -69,7 +69,7 @@ class CardTransactionHistoryRequest extends BaseRequest<TransactionHistoryRespon
             if (data != null) {
                 listener.onSuccess(data.getTokenTransactions());
             } else {
-                listener.onFailure(new ErrorInfo(501,
+                listener.onFailure(new ErrorInfo(MeaErrorCode.INTERNAL_ERROR,
                         "Get card transaction history response data element is null."));
             }
         }

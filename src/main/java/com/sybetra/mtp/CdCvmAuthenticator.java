@@ -97,7 +97,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
             store.clearLvtRecords();
         } else {
             MeaAuthenticationListener meaAuthenticationListener = CardListenerRegistry.getInstance().getAuthenticationListener();
-            ListenerNotifier.notify(meaAuthenticationListener, new ErrorInfo(906,
+            ListenerNotifier.notify(meaAuthenticationListener, new ErrorInfo(MeaErrorCode.CARDHOLDER_AUTHENTICATION_FAILED,
                                                                              "Failed to authenticate cardholder with" +
                                                                              " device unlock."));
         }
@@ -172,7 +172,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
                     MtpLogger.logWithThrowable(TAG, exception, "Failed to create keystore keys.");
 
                     String errorMessage = "Failed to create keystore keys. " + exception.getMessage();
-                    ListenerNotifier.notify(listener, new ErrorInfo(501, errorMessage));
+                    ListenerNotifier.notify(listener, new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, errorMessage));
                     return null;
                 }
             } else {
@@ -347,7 +347,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
             fragmentManager.executePendingTransactions();
         } catch (NullPointerException e) {
             MtpLogger.logWithThrowable(TAG, e, "Failed FragmentManager.executePendingTransactions()");
-            ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(906,
+            ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(MeaErrorCode.CARDHOLDER_AUTHENTICATION_FAILED,
                                                             "Failed to authenticated cardholder with fingerprint."));
             return;
         }
@@ -360,7 +360,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
                                            "Failed to show FingerprintAuthenticationDialogFragment, because of" +
                                            " incorrect fragment state.");
 
-                ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(906,
+                ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(MeaErrorCode.CARDHOLDER_AUTHENTICATION_FAILED,
                                                                 "Failed to authenticated cardholder with fingerprint" + "."));
             }
         }
@@ -393,7 +393,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
                         CdCvmAuthenticator.getTag();
 
                         stopTransaction(CdCvmAuthenticator.this);
-                        ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(908,
+                        ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(MeaErrorCode.CARDHOLDER_AUTHENTICATION_CANCELLED,
                                                                         "Cardholder authentication with fingerprint" + " canceled."));
                     }
 
@@ -407,7 +407,7 @@ class CdCvmAuthenticator implements CvmAuthenticator {
 
         if (!prompt.prepareCrypto()) {
             stopContactlessTransaction();
-            ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(906,
+            ListenerNotifier.notify((MeaCoreListener) listener, new ErrorInfo(MeaErrorCode.CARDHOLDER_AUTHENTICATION_FAILED,
                                                             "Cardholder authentication with fingerprint failed."));
             return;
         }

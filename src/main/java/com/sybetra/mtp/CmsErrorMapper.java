@@ -15,7 +15,7 @@ class CmsErrorMapper {
     public static MeaError mapError(final CmsDErrorCode errorCode, final String errorMessage, final String responseId, final String cardId) {
         // A null code maps to 501 and keeps the server message.
         if (errorCode == null) {
-            return new ErrorInfo(501, errorMessage).withRemoteResponseId(responseId).withCardId(cardId);
+            return new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, errorMessage).withRemoteResponseId(responseId).withCardId(cardId);
         }
 
         switch (errorCode) {
@@ -23,13 +23,13 @@ class CmsErrorMapper {
                 // Comparison ignores case; only this exact message maps to 911, and other
                 // PROCESSING errors fall through to the enum's own code.
                 if ("Wallet pin is not set".equalsIgnoreCase(errorMessage)) {
-                    return new ErrorInfo(911).withRemoteResponseId(responseId).withCardId(cardId);
+                    return new ErrorInfo(MeaErrorCode.WALLET_PIN_NOT_SET).withRemoteResponseId(responseId).withCardId(cardId);
                 }
                 break;
             case COMMAND_CANCELED:
                 // Only this exact message, ignoring case, maps to 209.
                 if ("Another request is already in process".equalsIgnoreCase(errorMessage)) {
-                    return new ErrorInfo(209).withRemoteResponseId(responseId).withCardId(cardId);
+                    return new ErrorInfo(MeaErrorCode.ANOTHER_REQUEST_ALREADY_IN_PROCESS).withRemoteResponseId(responseId).withCardId(cardId);
                 }
                 break;
         }

@@ -147,12 +147,12 @@ class CompleteAuthenticationCommand
                         break;
 
                     case INCORRECT_CODE:
-                        listener.onFailure(new ErrorInfo(606)
+                        listener.onFailure(new ErrorInfo(MeaErrorCode.CARD_AUTHENTICATION_CODE_INCORRECT)
                                 .withRemoteResponseId(authenticationResult.getMessage()).withCardId(cardId));
                         break;
 
                     case INCORRECT_CODE_RETRIES_EXCEEDED:
-                        listener.onFailure(new ErrorInfo(607)
+                        listener.onFailure(new ErrorInfo(MeaErrorCode.CARD_AUTHENTICATION_RETRIES_EXCEEDED)
                                 .withRemoteResponseId(authenticationResult.getMessage()).withCardId(cardId));
                         break;
 
@@ -167,7 +167,7 @@ class CompleteAuthenticationCommand
                         break;
 
                     default:
-                        listener.onFailure(new ErrorInfo(501,
+                        listener.onFailure(new ErrorInfo(MeaErrorCode.INTERNAL_ERROR,
                                 String.format("Wrong authentication result type: %s", serverResponse.getResult()))
                                 .withRemoteResponseId(authenticationResult.getMessage()).withCardId(cardId));
                 }

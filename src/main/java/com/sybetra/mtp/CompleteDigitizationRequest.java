@@ -38,10 +38,10 @@ class CompleteDigitizationRequest extends BaseRequest<DigitizationResponse> {
             response.validate();
             CardDigitizationRecord record = CardStateHelper.findCardRecord(null, eligibilityReceipt.getValue(), walletStorage);
             if (record == null) {
-                return new ResultHolder<DigitizationResponse, MeaError>().setError(new ErrorInfo(1010)).setMessage(responseId);
+                return new ResultHolder<DigitizationResponse, MeaError>().setError(new ErrorInfo(MeaErrorCode.CARD_NOT_FOUND)).setMessage(responseId);
             }
             if (response.getDecision() == MeaDigitizationDecision.DECLINED) {
-                return new ResultHolder<DigitizationResponse, MeaError>().setError(new ErrorInfo(1005, "Digitization declined.")).setMessage(responseId);
+                return new ResultHolder<DigitizationResponse, MeaError>().setError(new ErrorInfo(MeaErrorCode.CARD_NO_PAYMENT_TOKENS, "Digitization declined.")).setMessage(responseId);
             }
             record.setTokenUniqueReference(response.getTokenUniqueReference());
             record.setDecision(response.getDecision());

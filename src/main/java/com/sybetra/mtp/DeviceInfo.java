@@ -58,31 +58,31 @@ class DeviceInfo {
      */
     public MeaError validate() {
         if (TextUtils.isEmpty(deviceName)) {
-            return new ErrorInfo(505, "Device name is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Device name is empty.");
         }
 
         if (TextUtils.isEmpty(serialNumber)) {
-            return new ErrorInfo(505, "Serial number is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Serial number is empty.");
         }
 
         if (formFactor == null) {
-            return new ErrorInfo(505, "Form factor is null.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Form factor is null.");
         }
 
         if (storageTechnology == null) {
-            return new ErrorInfo(505, "Storage technology is null.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Storage technology is null.");
         }
 
         if (TextUtils.isEmpty(osName)) {
-            return new ErrorInfo(505, "OS name is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "OS name is empty.");
         }
 
         if (TextUtils.isEmpty(osVersion)) {
-            return new ErrorInfo(505, "OS version is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "OS version is empty.");
         }
 
         if (nfcCapable == null) {
-            return new ErrorInfo(505, "NFC capable is null.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "NFC capable is null.");
         }
 
         return null;

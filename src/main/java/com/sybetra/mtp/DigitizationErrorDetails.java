@@ -28,13 +28,13 @@ class DigitizationErrorDetails extends RemoteRequest {
     public MeaError validate() {
 
         if (tokenUniqueReferences == null || tokenUniqueReferences.isEmpty()) {
-            return new ErrorInfo(505, "Token unique reference list is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Token unique reference list is empty.");
         }
         if (TextUtils.isEmpty(causedBy)) {
-            return new ErrorInfo(505, "Caused by is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Caused by is empty.");
         }
         if (TextUtils.isEmpty(reasonCode)) {
-            return new ErrorInfo(505, "Reason code is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Reason code is empty.");
         }
         return null;
     }

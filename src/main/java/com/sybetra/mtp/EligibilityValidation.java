@@ -35,20 +35,20 @@ class EligibilityValidation extends RemoteRequest {
     @Override
     public MeaError validate() {
         if (this.eligibilityReceipt == null) {
-            return new ErrorInfo(505, "Mea eligibility receipt is null");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Mea eligibility receipt is null");
         } else {
             try {
                 this.eligibilityReceipt.validate();
             } catch (CheckedTransactionException e) {
-                return new ErrorInfo(505, e.getMessage());
+                return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, e.getMessage());
             }
 
             if (this.getNetwork() == null) {
-                return new ErrorInfo(505, "Payment network is empty.");
+                return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Payment network is empty.");
             } else {
                 // The security code is optional. When present it must be 3 or 4 characters, so
                 // "123" passes and "12" fails.
-                return this.securityCode == null || this.securityCode.length() >= 3 && this.securityCode.length() <= 4 ? null : new ErrorInfo(505, "Security code length is incorrect");
+                return this.securityCode == null || this.securityCode.length() >= 3 && this.securityCode.length() <= 4 ? null : new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Security code length is incorrect");
             }
         }
     }

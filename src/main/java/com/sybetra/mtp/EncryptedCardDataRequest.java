@@ -35,19 +35,19 @@ class EncryptedCardDataRequest extends RemoteRequest {
     public MeaError validate() {
 
         if (TextUtils.isEmpty(encryptedData)) {
-            return new ErrorInfo(505, "Encrypted card data is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Encrypted card data is empty.");
         }
 
         if (TextUtils.isEmpty(publicKeyFingerprint)) {
-            return new ErrorInfo(505, "Public key fingerprint is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Public key fingerprint is empty.");
         }
 
         if (TextUtils.isEmpty(encryptedKey)) {
-            return new ErrorInfo(505, "Encrypted key is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Encrypted key is empty.");
         }
 
         if (TextUtils.isEmpty(iv)) {
-            return new ErrorInfo(505, "Initial vector is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Initial vector is empty.");
         }
 
         return null;

@@ -41,11 +41,11 @@ class ErrorMapper {
                 .withCardId(cardId)
                 .withRemoteResponseId(remoteResponseId);
         } else if (exception instanceof IllegalArgumentException) {
-            return new ErrorInfo(505, exception.getMessage())
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, exception.getMessage())
                 .withCardId(cardId)
                 .withRemoteResponseId(remoteResponseId);
         } else if (exception instanceof IllegalStateException) {
-            return new ErrorInfo(501, exception.getMessage())
+            return new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, exception.getMessage())
                 .withCardId(cardId)
                 .withRemoteResponseId(remoteResponseId);
         } else if (exception instanceof CmsDException) {
@@ -56,7 +56,7 @@ class ErrorMapper {
         } else {
             // Any other exception, including unchecked ones not listed above, gets the same 501
             // code as IllegalStateException.
-            return new ErrorInfo(501, exception.getMessage())
+            return new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, exception.getMessage())
                     .withCardId(cardId)
                     .withRemoteResponseId(remoteResponseId);
         }
@@ -167,14 +167,14 @@ class ErrorMapper {
             // Any of the three local-data or MAC reasons maps to 303 after the same wipe.
             clearCryptoState();
 
-            return new ErrorInfo(303)
+            return new ErrorInfo(MeaErrorCode.STORAGE_CORRUPTED_ATTACK_DETECTED)
                 .withCardId(cardId)
                 .withRemoteResponseId(remoteResponseId);
         } else if (exception.getErrorCodes().contains(MeaCryptoException.ReasonCode.R_NOT_MIGRATED)) {
 
             clearCryptoState();
 
-            return new ErrorInfo(304)
+            return new ErrorInfo(MeaErrorCode.STORAGE_MIGRATION_FAILED)
                 .withCardId(cardId)
                 .withRemoteResponseId(remoteResponseId);
         } else if (exception.getErrorCodes().contains(MeaCryptoException.ReasonCode.R_FINGERPRINT_CHANGED)
@@ -182,11 +182,11 @@ class ErrorMapper {
 
             clearCryptoState();
 
-            return new ErrorInfo(306)
+            return new ErrorInfo(MeaErrorCode.FINGERPRINT_CHANGED)
                 .withCardId(cardId)
                 .withRemoteResponseId(remoteResponseId);
         } else {
-            return new ErrorInfo(301, exception.getMessage())
+            return new ErrorInfo(MeaErrorCode.CRYPTO_ERROR, exception.getMessage())
                 .withCardId(cardId)
                 .withRemoteResponseId(remoteResponseId);
         }

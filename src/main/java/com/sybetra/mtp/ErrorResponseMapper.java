@@ -28,7 +28,7 @@ class ErrorResponseMapper implements TypedMarker<GraphQlResponse>{
                         .withRemoteResponseId(data.getResponseId());
             }
             if (error == null) {
-                error = new ErrorInfo(508);
+                error = new ErrorInfo(MeaErrorCode.INTERNAL_SERVER_ERROR);
             }
         }
         return error;

@@ -70,7 +70,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
         // ClassCastException. The card id is attached only when a card was set.
         ListenerNotifier.notifyFailure(
             (MeaCoreListener) listener,
-            (MeaError) new ErrorInfo(908, "Cardholder authentication with fingerprint canceled.")
+            (MeaError) new ErrorInfo(MeaErrorCode.CARDHOLDER_AUTHENTICATION_CANCELLED, "Cardholder authentication with fingerprint canceled.")
                 .withCardId(card != null ? card.getCardId() : null)
         );
 

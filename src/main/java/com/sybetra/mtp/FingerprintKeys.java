@@ -41,7 +41,7 @@ final class FingerprintKeys {
     }
 
     public static MeaError getKeyError() {
-        return new ErrorInfo(909);
+        return new ErrorInfo(MeaErrorCode.DEVICE_UNLOCK_KEY_INVALIDATED);
     }
 
     private static KeyStore keyStore() throws KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException {

@@ -67,7 +67,7 @@ class FirebaseTokenUpdateRequest extends BaseRequest<PaymentNetworkHolder> {
             return;
         }
         if (result == null) {
-            listener.onFailure(new ErrorInfo(501, "Update device info request failed."));
+            listener.onFailure(new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Update device info request failed."));
         } else if (result.hasError()) {
             listener.onFailure(result.getError());
         } else {

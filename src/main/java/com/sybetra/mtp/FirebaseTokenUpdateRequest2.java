@@ -120,7 +120,7 @@ class FirebaseTokenUpdateRequest2 extends BaseRequest<PersonalizationData> {
         }
 
         if (resultHolder == null) {
-            callback.onFailure(new ErrorInfo(501, "Register request error."));
+            callback.onFailure(new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Register request error."));
             return; // error
         }
 

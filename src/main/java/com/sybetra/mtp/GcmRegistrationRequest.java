@@ -19,7 +19,7 @@ class GcmRegistrationRequest {
     public MeaError validate() {
 
         if (TextUtils.isEmpty(gcmRegistrationId)) {
-            return new ErrorInfo(505, "Gcm registration id is empty");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Gcm registration id is empty");
         }
         return null;
     }

@@ -63,7 +63,7 @@ class GetAssetRequest extends BaseRequest<MediaContentsResponse> {
         MediaContentsResponse contentsResponse = result.getValue();
 
         if (contentsResponse == null) {
-            assetListener.onFailure(new ErrorInfo(501, "Get asset response data element is null."));
+            assetListener.onFailure(new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Get asset response data element is null."));
             return;
         }
         assetListener.onSuccess(contentsResponse.getMediaContents());

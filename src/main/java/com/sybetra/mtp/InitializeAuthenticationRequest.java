@@ -49,7 +49,7 @@ class InitializeAuthenticationRequest extends BaseRequest<PaymentNetworkHolder> 
         if (listener == null) return;
 
         if (result == null) {
-            listener.onFailure(new ErrorInfo(501, "Initialize Authentication Request error."));
+            listener.onFailure(new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Initialize Authentication Request error."));
         } else if (result.hasError()) {
             listener.onFailure(result.getError());
         } else {

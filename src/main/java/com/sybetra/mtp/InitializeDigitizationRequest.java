@@ -55,15 +55,15 @@ class InitializeDigitizationRequest extends BaseRequest<EligibilityInfo> {
                     // deactivated, and 1013 otherwise, with the state named in the message.
                     if (MeaCardState.MARKED_FOR_DELETION.equals(cardDigitizationRecord.getCardState())) {
                         return new ResultHolder<EligibilityInfo, MeaError>()
-                                .setError(new ErrorInfo(1004))
+                                .setError(new ErrorInfo(MeaErrorCode.CARD_MARKED_FOR_DELETION))
                                 .setMessage(transactionId);
                     } else if (MeaCardState.DEACTIVATED.equals(cardDigitizationRecord.getCardState())) {
                         return new ResultHolder<EligibilityInfo, MeaError>()
-                                .setError(new ErrorInfo(1016))
+                                .setError(new ErrorInfo(MeaErrorCode.CARD_DEACTIVATED))
                                 .setMessage(transactionId);
                     }
 
-                    return new ResultHolder<EligibilityInfo, MeaError>().setError(new ErrorInfo(1013,
+                    return new ResultHolder<EligibilityInfo, MeaError>().setError(new ErrorInfo(MeaErrorCode.CARD_ALREADY_DIGITIZED,
                             "Already existing card state: " + cardDigitizationRecord.getCardState())).setMessage(transactionId);
                 }
             } catch (MeaCardException mce) {
@@ -107,7 +107,7 @@ class InitializeDigitizationRequest extends BaseRequest<EligibilityInfo> {
         EligibilityInfo initData = resultHolder.getValue();
         // A result with neither a value nor an error is reported as 501.
         if (initData == null) {
-            ListenerNotifier.notifyError(listener, new ErrorInfo(501,
+            ListenerNotifier.notifyError(listener, new ErrorInfo(MeaErrorCode.INTERNAL_ERROR,
                     "Initialize digitization response data element is null."));
             return;
         }

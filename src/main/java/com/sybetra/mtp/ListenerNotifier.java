@@ -10,7 +10,7 @@ final class ListenerNotifier {
     }
 
     private static MeaError orInternal(MeaError error) {
-        return error != null ? error : new ErrorInfo(501, "Unknown error.");
+        return error != null ? error : new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Unknown error.");
     }
 
     public static void notifyError(MeaCoreListener listener, MeaError error) {
@@ -130,7 +130,7 @@ final class ListenerNotifier {
                 listener.onFingerprintRequired();
                 break;
             default:
-                listener.onFailure(new ErrorInfo(904));
+                listener.onFailure(new ErrorInfo(MeaErrorCode.CARDHOLDER_AUTHENTICATION_NOT_REQUIRED));
                 break;
         }
     }

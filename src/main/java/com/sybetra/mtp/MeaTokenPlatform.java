@@ -130,7 +130,7 @@ public final class MeaTokenPlatform {
         } catch (NotInitializedException e) {
             // The fingerprint listener is cast to the core listener type, so the error goes
             // through the ErrorInfo overload with code 101.
-            ListenerNotifier.notifyError((MeaCoreListener) fingerprintListener, (MeaError) new ErrorInfo(101));
+            ListenerNotifier.notifyError((MeaCoreListener) fingerprintListener, (MeaError) new ErrorInfo(MeaErrorCode.NOT_INITIALIZED));
         }
     }
 
@@ -147,7 +147,7 @@ public final class MeaTokenPlatform {
             }
             getInstance().setWalletPin(walletPinData, authenticationListener);
         } catch (NotInitializedException e) {
-            ListenerNotifier.notifyError(authenticationListener, new ErrorInfo(101));
+            ListenerNotifier.notifyError(authenticationListener, new ErrorInfo(MeaErrorCode.NOT_INITIALIZED));
         }
     }
 

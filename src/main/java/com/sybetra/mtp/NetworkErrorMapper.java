@@ -14,27 +14,27 @@ class NetworkErrorMapper extends NetworkResponseHandler<MeaError> {
 
         switch (errorType) {
             case NETWORK_TIMEOUT:
-                businessError = new ErrorInfo(202, message);
+                businessError = new ErrorInfo(MeaErrorCode.NETWORK_TIMEOUT, message);
 
                 break;
 
             case UNKNOWN_HOST:
-                businessError = new ErrorInfo(204, message);
+                businessError = new ErrorInfo(MeaErrorCode.UNKNOWN_HOST, message);
 
                 break;
 
             case NO_NETWORK_CONNECTION:
-                businessError = new ErrorInfo(109, message);
+                businessError = new ErrorInfo(MeaErrorCode.NO_NETWORK_CONNECTION, message);
 
                 break;
 
             case GENERIC_NETWORK_PROBLEM:
-                businessError = new ErrorInfo(201, message);
+                businessError = new ErrorInfo(MeaErrorCode.GENERIC_NETWORK_PROBLEM, message);
 
                 break;
 
             case SSL_HANDSHAKE_FAILED:
-                businessError = new ErrorInfo(207, message);
+                businessError = new ErrorInfo(MeaErrorCode.SSL_HANDSHAKE_FAILED, message);
 
                 break;
 
@@ -42,12 +42,12 @@ class NetworkErrorMapper extends NetworkResponseHandler<MeaError> {
             // its own code, 207.
             case SSL_NO_SUCH_ALGORITHM:
             case SSL_KEY_MANAGEMENT_ERROR:
-                businessError = new ErrorInfo(501, message);
+                businessError = new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, message);
 
                 break;
 
             case INTERNAL_ERROR:
-                businessError = new ErrorInfo(501, message);
+                businessError = new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, message);
 
                 break;
 

@@ -30,9 +30,9 @@ class ReceiptRequest extends RemoteRequest
     @Override
     public MeaError validate()
     {
-        if (TextUtils.isEmpty(receipt)) return new ErrorInfo(505, "Receipt is empty.");
+        if (TextUtils.isEmpty(receipt)) return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Receipt is empty.");
 
-        if ( (bin != null) && (bin.length() < 6 || bin.length() > 16) ) return new ErrorInfo(505, "Card bin range is wrong.");
+        if ( (bin != null) && (bin.length() < 6 || bin.length() > 16) ) return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Card bin range is wrong.");
 
         return null;
     }

@@ -95,15 +95,15 @@ class RegistrationRequest extends RemoteRequest {
         // The signed keys, device keys and fingerprint checked below are only set by
         // initializeKeys, so validate fails before it has run.
         if (this.rnsInfo == null) {
-            return new ErrorInfo(505, "RNS info is null");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "RNS info is null");
         } else {
             MeaError error = this.rnsInfo.validate();
             if (error != null) {
                 return error;
             } else if (TextUtils.isEmpty(this.publicKeyFingerprintWallet)) {
-                return new ErrorInfo(505, "Public key fingerprint wallet is empty");
+                return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Public key fingerprint wallet is empty");
             } else if (TextUtils.isEmpty(this.publicKeyFingerprintCms)) {
-                return new ErrorInfo(505, "Public key fingerprint mobile is empty");
+                return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Public key fingerprint mobile is empty");
             } else if (this.signedWalletRgk == null) {
                 return new ErrorInfo(505, "Wallet random generated key is null");
             } else if (this.signedCmsRgk == null) {
@@ -113,17 +113,17 @@ class RegistrationRequest extends RemoteRequest {
             } else if (this.devicePublicSigningKey == null) {
                 return new ErrorInfo(505, "Device sign key is null");
             } else if (TextUtils.isEmpty(this.deviceFingerprint)) {
-                return new ErrorInfo(505, "Device fingerprint is empty");
+                return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Device fingerprint is empty");
             } else if (this.deviceInfo == null) {
-                return new ErrorInfo(505, "Device info is null");
+                return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Device info is null");
             } else if ((error = this.deviceInfo.validate()) != null) {
                 return error;
             } else if (TextUtils.isEmpty(this.consumerLanguage)) {
-                return new ErrorInfo(505, "Consumer language is empty");
+                return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Consumer language is empty");
             } else if (this.consumerLanguage.length() != 2) {
-                return new ErrorInfo(505, "Consumer language doesn't match ISO-639-1 standard");
+                return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Consumer language doesn't match ISO-639-1 standard");
             } else {
-                return this.cvmMethod == null ? new ErrorInfo(505, "CVM method is null") : null;
+                return this.cvmMethod == null ? new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "CVM method is null") : null;
             }
         }
     }
@@ -155,7 +155,7 @@ class RegistrationRequest extends RemoteRequest {
             // An empty derived key aborts with 501 before any signed value is stored in the
             // request.
             if (signedWallet.isEmpty() || signedCms.isEmpty()) {
-                return new ErrorInfo(501, "Signed wallet or mobile RGK is empty.");
+                return new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Signed wallet or mobile RGK is empty.");
             }
 
             this.signedWalletRgk = signedWallet;
@@ -175,7 +175,7 @@ class RegistrationRequest extends RemoteRequest {
         try {
             String deviceFingerprint = this.deviceFingerprintProvider.getSessionToken();
             if (deviceFingerprint == null) {
-                return new ErrorInfo(501, "Device fingerprint is null.");
+                return new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Device fingerprint is null.");
             }
             this.deviceFingerprint = deviceFingerprint;
         } catch (ProcessingException e) {

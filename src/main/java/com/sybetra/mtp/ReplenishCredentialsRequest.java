@@ -124,7 +124,7 @@ class ReplenishCredentialsRequest {
         } else {
             // If the token has no payment session, the callback gets error 501.
             if (callback != null) {
-                callback.onError(new ErrorInfo(501));
+                callback.onError(new ErrorInfo(MeaErrorCode.INTERNAL_ERROR));
             }
         }
     }

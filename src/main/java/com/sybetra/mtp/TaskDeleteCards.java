@@ -207,7 +207,7 @@ public class TaskDeleteCards extends Worker {
         if (listener != null) {
             // Only COMMAND_CANCELED with exactly this message maps to 209; every other failure,
             // including a null errorCode, maps to 1011.
-            MeaError error = (CmsDErrorCode.COMMAND_CANCELED.equals(errorCode) && "Another request is already in process".equals(errorMessage)) ? new ErrorInfo(209, errorMessage).withCardId(cardId) : new ErrorInfo(1011, errorMessage).withCardId(cardId);
+            MeaError error = (CmsDErrorCode.COMMAND_CANCELED.equals(errorCode) && "Another request is already in process".equals(errorMessage)) ? new ErrorInfo(MeaErrorCode.ANOTHER_REQUEST_ALREADY_IN_PROCESS, errorMessage).withCardId(cardId) : new ErrorInfo(MeaErrorCode.CARD_DELETION_FAILED, errorMessage).withCardId(cardId);
             MainThreadExecutor.runOnMainThread(new Runnable() {
 
                 @Override
@@ -219,6 +219,6 @@ public class TaskDeleteCards extends Worker {
         }
         // The delete-cards listener always gets 1011, even when the per-card listener got 209 or
         // none is registered.
-        ListenerNotifier.notifyError(CardListenerRegistry.getInstance().getSyncListener(), new ErrorInfo(1011, errorMessage).withCardId(cardId));
+        ListenerNotifier.notifyError(CardListenerRegistry.getInstance().getSyncListener(), new ErrorInfo(MeaErrorCode.CARD_DELETION_FAILED, errorMessage).withCardId(cardId));
     }
 }

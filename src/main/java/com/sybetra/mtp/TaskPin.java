@@ -24,15 +24,15 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
         // Permission, NFC and service checks all come before any PIN is read or encrypted. A
         // failed check returns its code without touching the wallet or card.
         if (!ContactlessPreChecks.checkPermissionsGranted()) {
-            return new ErrorInfo(106);
+            return new ErrorInfo(MeaErrorCode.DEBUGGER_ATTACHED);
         } else if (!ContactlessPreChecks.isNfcReady(platform.getEnvironment().getContext())) {
-            return new ErrorInfo(109);
+            return new ErrorInfo(MeaErrorCode.NO_NETWORK_CONNECTION);
         }
 
         try {
 
             if (!ContactlessPreChecks.checkServiceReady(null)) {
-                return new ErrorInfo(103);
+                return new ErrorInfo(MeaErrorCode.NOT_REGISTERED);
             }
 
             // The constructor only checked the new PIN. The old PIN for CHANGE is first checked
@@ -67,7 +67,7 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
                     if (paymentSession == null) {
                         final String errorMessage = "Failed to set card PIN, card is not provisioned.";
                         MtpLogger.logWithCode(TAG, 501, errorMessage);
-                        return new ErrorInfo(501, errorMessage).withCardId(cardRequest.getCardId());
+                        return new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, errorMessage).withCardId(cardRequest.getCardId());
                     }
 
                     switch (request.getOperation()) {
@@ -86,7 +86,7 @@ class TaskPin extends AsyncTask<Void, Void, MeaError> {
             if (result == null) {
                 final String errorMessage = "Failed to set PIN.";
                 MtpLogger.logWithCode(TAG, 501, errorMessage);
-                return new ErrorInfo(501, errorMessage);
+                return new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, errorMessage);
             }
 
         } catch (Exception e) { // NotInitializedException and MeaCryptoException come undeclared

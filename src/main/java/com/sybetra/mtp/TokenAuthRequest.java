@@ -28,11 +28,11 @@ class TokenAuthRequest extends RemoteRequest {
     @Override
     public MeaError validate() {
         if (TextUtils.isEmpty(tokenUniqueReference)) {
-            return new ErrorInfo(505, "Token unique reference is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Token unique reference is empty.");
         }
 
         if (TextUtils.isEmpty(authenticationCode)) {
-            return new ErrorInfo(505, "Authentication code is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Authentication code is empty.");
         }
 
         return null;

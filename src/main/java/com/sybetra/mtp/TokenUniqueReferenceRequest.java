@@ -24,7 +24,7 @@ class TokenUniqueReferenceRequest extends RemoteRequest {
     @Override
     public MeaError validate() {
         if (TextUtils.isEmpty(tokenUniqueReference)) {
-            return new ErrorInfo(505, "TokenUniqueReference is empty.");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "TokenUniqueReference is empty.");
         }
 
         return null;

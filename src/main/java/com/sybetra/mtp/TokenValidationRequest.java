@@ -24,9 +24,9 @@ class TokenValidationRequest extends RemoteRequest {
     @Override
     public MeaError validate() {
         if (TextUtils.isEmpty(tokenUniqueReference)) {
-            return new ErrorInfo(505, "Token unique reference is empty");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Token unique reference is empty");
         } else if (TextUtils.isEmpty(authenticationMethodId)) {
-            return new ErrorInfo(505, "Authentication method id is empty");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Authentication method id is empty");
         }
 
         return null;

@@ -150,7 +150,7 @@ class TransactionLimitManager implements TransactionLimitChecker {
     public void setDefaultLimit(final int limit, final MeaListener listener)
     {
         if (limit < 0) {
-            ListenerNotifier.notifyError((MeaCoreListener) listener, (MeaError) new ErrorInfo(505, "Negative 'TransactionLimit' value!"));
+            ListenerNotifier.notifyError((MeaCoreListener) listener, (MeaError) new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Negative 'TransactionLimit' value!"));
             return;
         }
 

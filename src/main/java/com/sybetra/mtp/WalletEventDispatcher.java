@@ -127,7 +127,7 @@ class WalletEventDispatcher {
                 } else {
                     // Reached when there is no CMS code and the exception is null or not a
                     // CardException.
-                    error = new ErrorInfo(1007).withCardId(event.getCardId());
+                    error = new ErrorInfo(MeaErrorCode.CARD_PROVISION_FAILED).withCardId(event.getCardId());
                 }
 
                 MainThreadExecutor.runOnMainThread(new Runnable() {

@@ -393,7 +393,7 @@ class WalletSdk
         CdCvmType cdCvmType = settings.getCdCvmType();
 
         if (cdCvmType == null) {
-            ErrorInfo errorInfo = new ErrorInfo(501, "Failed to request cardholder authentication, saved CD CVM type is null");
+            ErrorInfo errorInfo = new ErrorInfo(MeaErrorCode.INTERNAL_ERROR, "Failed to request cardholder authentication, saved CD CVM type is null");
             ListenerNotifier.notifyError(callback, errorInfo);
             return;
         }
@@ -615,7 +615,7 @@ class WalletSdk
         final String tacAcceptedTimestampString = DateUtils.formatIsoTimestamp(tacAcceptedTimestamp);
 
         if (!DateUtils.isValidTimestamp(tacAcceptedTimestampString)) {
-            ErrorInfo errorInfo = new ErrorInfo(505, "Passed 'tacAcceptedTimestamp' parameter is not valid!");
+            ErrorInfo errorInfo = new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Passed 'tacAcceptedTimestamp' parameter is not valid!");
             ListenerNotifier.notifyError(listener, errorInfo);
             return;
         }
@@ -646,7 +646,7 @@ class WalletSdk
 
         if (core.isReady()) {
 
-            ListenerNotifier.notifyError((MeaCoreListener) listener, new ErrorInfo(504));
+            ListenerNotifier.notifyError((MeaCoreListener) listener, new ErrorInfo(MeaErrorCode.ALREADY_REGISTERED));
             return;
         }
 
@@ -906,7 +906,7 @@ class WalletSdk
             // Check if wallet PIN is set, if it has not been set, notify error and return.
             if (!isPinSet()) {
 
-                ErrorInfo error = new ErrorInfo(911);
+                ErrorInfo error = new ErrorInfo(MeaErrorCode.WALLET_PIN_NOT_SET);
                 ListenerNotifier.notifyError(listener, error);
                 return;
             }
@@ -919,7 +919,7 @@ class WalletSdk
             }
         } catch (NotInitializedException e) {
 
-            ErrorInfo errorInfo = new ErrorInfo(101);
+            ErrorInfo errorInfo = new ErrorInfo(MeaErrorCode.NOT_INITIALIZED);
             ListenerNotifier.notifyError(listener, errorInfo);
         } catch (MeaCryptoException e) {
 
@@ -950,7 +950,7 @@ class WalletSdk
             // Check if card PIN is set, if it has not been set, notify error and return.
             if (!card.isPinSet()) {
 
-                ErrorInfo error = new ErrorInfo(1012);
+                ErrorInfo error = new ErrorInfo(MeaErrorCode.CARD_PIN_NOT_SET);
                 ListenerNotifier.notifyError(listener, error);
                 return;
             }

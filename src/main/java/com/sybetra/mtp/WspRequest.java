@@ -68,23 +68,23 @@ class WspRequest extends VisitableNode<MeaError> {
         // Checks run in field order and stop at the first empty value; all of them report code
         // 505.
         if (TextUtils.isEmpty(requestId)) {
-            return new ErrorInfo(505, "Request is empty");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Request is empty");
         }
 
         if (TextUtils.isEmpty(sdkVersion)) {
-            return new ErrorInfo(505, "Sdk version is empty");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Sdk version is empty");
         }
 
         if (TextUtils.isEmpty(paymentAppId)) {
-            return new ErrorInfo(505, "Payment app id is empty");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Payment app id is empty");
         }
 
         if (TextUtils.isEmpty(paymentAppInstanceId)) {
-            return new ErrorInfo(505, "Payment app instance id is empty");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Payment app instance id is empty");
         }
 
         if (wspData == null) {
-            return new ErrorInfo(505, "Wsp data data is null");
+            return new ErrorInfo(MeaErrorCode.INCORRECT_INPUT_DATA, "Wsp data data is null");
         }
 
         // The wrapped request's own validation runs only after every envelope field has passed.
