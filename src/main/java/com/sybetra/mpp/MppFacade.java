@@ -90,7 +90,7 @@ class MppFacade {
     public static MppGetTokenizationReceiptResponseData fetchTokenizationReceipt(
             String cardId, MppCardDataParameters cardDataParams, Context context) throws MppException {
         if (cardDataParams == null) {
-            throw new MppException("Card data object is null.", 505);
+            throw new MppException("Card data object is null.", MppErrorCode.INCORRECT_INPUT_DATA);
         }
 
         // Same order as the async form: an unsupported type throws "Request command is null."
@@ -99,10 +99,10 @@ class MppFacade {
         MppRequest<MppError> request = buildCardDataRequest(cardId, cardDataParams, context);
 
         if (requestCommand == null) {
-            throw new MppException("Request command is null.", 505);
+            throw new MppException("Request command is null.", MppErrorCode.INCORRECT_INPUT_DATA);
         }
         if (request == null) {
-            throw new MppException("Request data is null.", 505);
+            throw new MppException("Request data is null.", MppErrorCode.INCORRECT_INPUT_DATA);
         }
 
         RequestResult<MppGetTokenizationReceiptResponseData, MppError> result =
@@ -166,13 +166,13 @@ class MppFacade {
                                                                                  Context context) throws MppException {
         RequestCommand requestCommand = buildOemRequestCommand(oemSession, cardDataParams);
         if (requestCommand == null) {
-            throw new MppException("Request command is null.", 505);
+            throw new MppException("Request command is null.", MppErrorCode.INCORRECT_INPUT_DATA);
         }
 
         MppRequest<MppError> requestData =
                 buildOemRequestData(cardDataParams, walletId, digitizedCardId, context);
         if (requestData == null) {
-            throw new MppException("Request data is null.", 505);
+            throw new MppException("Request data is null.", MppErrorCode.INCORRECT_INPUT_DATA);
         }
 
         RequestResult<MppGetOemTokenizationDataResponseData, MppError> result =
@@ -248,7 +248,7 @@ class MppFacade {
      */
     public static MppMediaContent[] fetchMediaContent(String assetId) throws MppException {
         if (TextUtils.isEmpty(assetId)) {
-            throw new MppException("Asset Id is empty.", 505);
+            throw new MppException("Asset Id is empty.", MppErrorCode.INCORRECT_INPUT_DATA);
         }
         RequestResult<MediaContentsData, MppError> result =
             new GetAssetRequest(assetId, visitor, null).executeSync();

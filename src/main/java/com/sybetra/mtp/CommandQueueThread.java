@@ -74,7 +74,7 @@ class CommandQueueThread extends Thread {
 
     private void handleFailure(QueuedCommand command) {
         // Defaults to 501 when the command carries no error code.
-        Integer errorCode = 501;
+        Integer errorCode = MeaErrorCode.INTERNAL_ERROR;
         if (command.getErrorCode() != null) {
             errorCode = command.getErrorCode().getMeaErrorCode();
         }

@@ -98,58 +98,58 @@ class ErrorMapper {
             // falls to 2001.
             switch (exception.getRootedReasonErrorCode()) {
                 case R_ROOT_BBOX:
-                    errorCode = 2002;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_BBOX;
                     break;
                 case R_ROOT_BIN:
-                    errorCode = 2003;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_BIN;
                     break;
                 case R_ROOT_CLOAK_APPS:
-                    errorCode = 2004;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_CLOAK_APPS;
                     break;
                 case R_ROOT_DANG_APPS:
-                    errorCode = 2005;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_DANG_APPS;
                     break;
                 case R_ROOT_MGM_APPS:
-                    errorCode = 2006;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_MGM_APPS;
                     break;
                 case R_ROOT_SU:
-                    errorCode = 2007;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_SU;
                     break;
                 case R_ROOT_DANG_PROPS:
-                    errorCode = 2008;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_DANG_PROPS;
                     break;
                 case R_ROOT_TEST_KEYS:
-                    errorCode = 2009;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_TEST_KEYS;
                     break;
                 case R_ROOT_ALCATEL:
-                    errorCode = 2010;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_ALCATEL;
                     break;
                 case R_ROOT_MEMORY:
-                    errorCode = 2011;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_MEMORY;
                     break;
                 case R_ROOT_PROC:
-                    errorCode = 2012;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_PROC;
                     break;
                 case R_ROOT_STRINGS:
-                    errorCode = 2013;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_STRINGS;
                     break;
                 case R_ROOT_FILES:
-                    errorCode = 2014;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE_FILES;
                     break;
                 case R_ROOT_CONNECTION:
-                    errorCode = 2015;
+                    errorCode = MeaErrorCode.ROOTED_CONNECTION;
                     break;
                 case R_ROOT_STACKTRACE:
-                    errorCode = 2016;
+                    errorCode = MeaErrorCode.ROOTED_STACKTRACE;
                     break;
                 case R_ROOT_DEBUGGABLE:
-                    errorCode = 2017;
+                    errorCode = MeaErrorCode.ROOTED_DEBUGGABLE;
                     break;
                 case R_ROOT_BOOTLOADER:
-                    errorCode = 2018;
+                    errorCode = MeaErrorCode.ROOTED_BOOTLOADER;
                     break;
                 default:
-                    errorCode = 2001;
+                    errorCode = MeaErrorCode.ROOTED_DEVICE;
                     break;
             }
 

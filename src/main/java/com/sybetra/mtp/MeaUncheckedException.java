@@ -8,7 +8,7 @@ public class MeaUncheckedException extends RuntimeException {
         super(message);
         // Always 501 for this type. getMeaError builds a new ErrorInfo with this code and the
         // message on every call.
-        errorCode = 501;
+        errorCode = MeaErrorCode.INTERNAL_ERROR;
     }
 
     public ErrorInfo getMeaError() {

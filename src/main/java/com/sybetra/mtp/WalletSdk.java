@@ -244,7 +244,7 @@ class WalletSdk
         // Clears half-built components so a retry starts from nothing.
         clearState();
         if (operationResult.getError() == null) {
-            throw new InitializationFailedException(501, "Error in initialization result is null.");
+            throw new InitializationFailedException(MeaErrorCode.INTERNAL_ERROR, "Error in initialization result is null.");
         }
 
         throw new InitializationFailedException(operationResult.getError().getCode(), operationResult.getError().getMessage());
