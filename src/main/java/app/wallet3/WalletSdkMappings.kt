@@ -6,28 +6,29 @@ import app.locale.Language
 import app.locale.LanguageRepository
 import app.wallet4.WalletAvailabilityError
 import com.sybetra.mtp.MeaContactlessTransactionData
+import com.sybetra.mtp.MeaErrorCode
 import java.util.Currency
 import java.util.Locale
 
 private val rootReasons = mapOf(
-    2001 to RootDetection.ROOTED_DEVICE,
-    2002 to RootDetection.ROOTED_DEVICE_BBOX,
-    2003 to RootDetection.ROOTED_DEVICE_BIN,
-    2004 to RootDetection.ROOTED_DEVICE_CLOAK_APPS,
-    2005 to RootDetection.ROOTED_DEVICE_DANG_APPS,
-    2006 to RootDetection.ROOTED_DEVICE_MGM_APPS,
-    2007 to RootDetection.ROOTED_DEVICE_SU,
-    2008 to RootDetection.ROOTED_DEVICE_DANG_PROPS,
-    2009 to RootDetection.ROOTED_DEVICE_TEST_KEYS,
-    2010 to RootDetection.ROOTED_DEVICE_ALCATEL,
-    2011 to RootDetection.ROOTED_DEVICE_MEMORY,
-    2012 to RootDetection.ROOTED_DEVICE_PROC,
-    2013 to RootDetection.ROOTED_DEVICE_STRINGS,
-    2014 to RootDetection.ROOTED_DEVICE_FILES,
-    2015 to RootDetection.ROOTED_CONNECTION,
-    2016 to RootDetection.ROOTED_STACKTRACE,
-    2017 to RootDetection.ROOTED_DEBUGGABLE,
-    2018 to RootDetection.ROOTED_BOOTLOADER
+    MeaErrorCode.ROOTED_DEVICE to RootDetection.ROOTED_DEVICE,
+    MeaErrorCode.ROOTED_DEVICE_BBOX to RootDetection.ROOTED_DEVICE_BBOX,
+    MeaErrorCode.ROOTED_DEVICE_BIN to RootDetection.ROOTED_DEVICE_BIN,
+    MeaErrorCode.ROOTED_DEVICE_CLOAK_APPS to RootDetection.ROOTED_DEVICE_CLOAK_APPS,
+    MeaErrorCode.ROOTED_DEVICE_DANG_APPS to RootDetection.ROOTED_DEVICE_DANG_APPS,
+    MeaErrorCode.ROOTED_DEVICE_MGM_APPS to RootDetection.ROOTED_DEVICE_MGM_APPS,
+    MeaErrorCode.ROOTED_DEVICE_SU to RootDetection.ROOTED_DEVICE_SU,
+    MeaErrorCode.ROOTED_DEVICE_DANG_PROPS to RootDetection.ROOTED_DEVICE_DANG_PROPS,
+    MeaErrorCode.ROOTED_DEVICE_TEST_KEYS to RootDetection.ROOTED_DEVICE_TEST_KEYS,
+    MeaErrorCode.ROOTED_DEVICE_ALCATEL to RootDetection.ROOTED_DEVICE_ALCATEL,
+    MeaErrorCode.ROOTED_DEVICE_MEMORY to RootDetection.ROOTED_DEVICE_MEMORY,
+    MeaErrorCode.ROOTED_DEVICE_PROC to RootDetection.ROOTED_DEVICE_PROC,
+    MeaErrorCode.ROOTED_DEVICE_STRINGS to RootDetection.ROOTED_DEVICE_STRINGS,
+    MeaErrorCode.ROOTED_DEVICE_FILES to RootDetection.ROOTED_DEVICE_FILES,
+    MeaErrorCode.ROOTED_CONNECTION to RootDetection.ROOTED_CONNECTION,
+    MeaErrorCode.ROOTED_STACKTRACE to RootDetection.ROOTED_STACKTRACE,
+    MeaErrorCode.ROOTED_DEBUGGABLE to RootDetection.ROOTED_DEBUGGABLE,
+    MeaErrorCode.ROOTED_BOOTLOADER to RootDetection.ROOTED_BOOTLOADER
 )
 
 /** The root detection that a wallet SDK error code reports, if it is one. */
@@ -38,8 +39,11 @@ internal fun rootReasonOf(code: Int): RootDetection? = rootReasons[code]
  * DigitizeCardSingle groups them.
  */
 internal fun availabilityErrorOf(code: Int): WalletAvailabilityError = when (code) {
-    902, 903, 909, 906 -> WalletAvailabilityError.NotSupported
-    106, 303, 306, 503 -> WalletAvailabilityError.Locked
+    MeaErrorCode.DEVICE_UNLOCK_NOT_ENABLED, MeaErrorCode.FINGERPRINT_NOT_SET,
+        MeaErrorCode.DEVICE_UNLOCK_KEY_INVALIDATED,
+        MeaErrorCode.CARDHOLDER_AUTHENTICATION_FAILED -> WalletAvailabilityError.NotSupported
+    MeaErrorCode.DEBUGGER_ATTACHED, MeaErrorCode.STORAGE_CORRUPTED_ATTACK_DETECTED,
+        MeaErrorCode.FINGERPRINT_CHANGED, MeaErrorCode.VERSION_ROLLBACK -> WalletAvailabilityError.Locked
     else -> rootReasonOf(code)?.let { WalletAvailabilityError.DeviceRooted(it) }
         ?: WalletAvailabilityError.UnknownError
 }

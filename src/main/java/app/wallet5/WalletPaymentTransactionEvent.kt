@@ -3,6 +3,7 @@ package app.wallet5
 import app.device3.RootDetection
 import app.wallet3.rootReasonOf
 import com.sybetra.mtp.MeaError
+import com.sybetra.mtp.MeaErrorCode
 import java.util.Currency
 
 /**
@@ -71,17 +72,29 @@ sealed class WalletPaymentTransactionEvent {
             companion object {
                 /** The reason that a wallet SDK error code (MeaErrorCode) gives a failed payment. */
                 fun from(error: MeaError): FailureReason = when (val code = error.code) {
-                    1110 -> TransactionLimitExceededError
-                    1005 -> NoPaymentTokensError
-                    1104, 1107, 1111, 1113, 1114, 1115, 1116, 1119 -> TerminalError
-                    104, 105 -> NfcError
-                    1103, 1108, in 1001..1016 -> CardError
-                    301, 302, 501 -> TechnicalError
-                    106, 303 -> SecurityBreachError
+                    MeaErrorCode.TRANSACTION_DECLINED_LIMIT_EXCEEDED -> TransactionLimitExceededError
+                    MeaErrorCode.CARD_NO_PAYMENT_TOKENS -> NoPaymentTokensError
+                    MeaErrorCode.TRANSACTION_TERMINAL_ERROR, MeaErrorCode.TRANSACTION_DECLINED_BY_TERMINAL,
+                        MeaErrorCode.TRANSACTION_MAGSTRIPE_TERMINAL_V2_ERROR,
+                        MeaErrorCode.TRANSACTION_CONTEXT_NOT_MATCHING,
+                        MeaErrorCode.TRANSACTION_CONDITIONS_NOT_ALLOWED,
+                        MeaErrorCode.TRANSACTION_UNSUPPORTED_TRANSIT,
+                        MeaErrorCode.TRANSACTION_INSUFFICIENT_POI_AUTHENTICATION,
+                        MeaErrorCode.TRANSACTION_COMMAND_INCOMPATIBLE -> TerminalError
+                    MeaErrorCode.NFC_NOT_AVAILABLE, MeaErrorCode.HCE_NOT_AVAILABLE -> NfcError
+                    MeaErrorCode.TRANSACTION_CARD_ERROR, MeaErrorCode.TRANSACTION_DECLINED_BY_CARD,
+                        in 1001..1016 -> CardError
+                    MeaErrorCode.CRYPTO_ERROR, MeaErrorCode.STORAGE_OPERATION_FAILED,
+                        MeaErrorCode.INTERNAL_ERROR -> TechnicalError
+                    MeaErrorCode.DEBUGGER_ATTACHED,
+                        MeaErrorCode.STORAGE_CORRUPTED_ATTACK_DETECTED -> SecurityBreachError
                     in 2001..2018 -> DeviceRooted(checkNotNull(rootReasonOf(code)))
-                    306, 909 -> UserChangedError
-                    1106, 1117 -> PendingError
-                    1101, 1102, 1105 -> GenericError
+                    MeaErrorCode.FINGERPRINT_CHANGED,
+                        MeaErrorCode.DEVICE_UNLOCK_KEY_INVALIDATED -> UserChangedError
+                    MeaErrorCode.TRANSACTION_AUTHENTICATE_OFFLINE,
+                        MeaErrorCode.TRANSACTION_MANAGER_BUSY -> PendingError
+                    MeaErrorCode.TRANSACTION_ABORTED, MeaErrorCode.TRANSACTION_WALLET_CANCEL_REQUEST,
+                        MeaErrorCode.TRANSACTION_FAILED -> GenericError
                     else -> UnknownError
                 }
             }
