@@ -106,8 +106,7 @@ public final class CustomerMapper {
     // after these columns. For example, value 3 reads columns 3–11 and leaves 12.
     int i = index.offset;
     index.offset = i + 9;
-    CustomerData item = new CustomerData(c.isNull(i) ? null : c.getLong(i), c.getString(i + 1), c.getString(i + 2), CustomerMappingsKt.typeFromId(c.getInt(i + 3)), c.isNull(i + 4) ? null : c.getString(i + 4), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 5)).booleanValue(), CustomerMappingsKt.pfmStatusFromName(c.getString(i + 6)), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 7)).booleanValue(), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 8)).booleanValue());
-    return item;
+    return new CustomerData(c.isNull(i) ? null : c.getLong(i), c.getString(i + 1), c.getString(i + 2), CustomerMappingsKt.typeFromId(c.getInt(i + 3)), c.isNull(i + 4) ? null : c.getString(i + 4), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 5)).booleanValue(), CustomerMappingsKt.pfmStatusFromName(c.getString(i + 6)), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 7)).booleanValue(), BooleanIntegerConverter.integerToBoolean(c.getInt(i + 8)).booleanValue());
   }
 
   public static CustomerData readRowFromJoin(Cursor c,
@@ -127,8 +126,7 @@ public final class CustomerMapper {
     // A hit on the bare alias marks the first of nine contiguous columns in table order.
     if (i != null) {
       int index = i;
-      CustomerData item = new CustomerData(c.isNull(index) ? null : c.getLong(index), c.getString(index + 1), c.getString(index + 2), CustomerMappingsKt.typeFromId(c.getInt(index + 3)), c.isNull(index + 4) ? null : c.getString(index + 4), BooleanIntegerConverter.integerToBoolean(c.getInt(index + 5)).booleanValue(), CustomerMappingsKt.pfmStatusFromName(c.getString(index + 6)), BooleanIntegerConverter.integerToBoolean(c.getInt(index + 7)).booleanValue(), BooleanIntegerConverter.integerToBoolean(c.getInt(index + 8)).booleanValue());
-      return item;
+      return new CustomerData(c.isNull(index) ? null : c.getLong(index), c.getString(index + 1), c.getString(index + 2), CustomerMappingsKt.typeFromId(c.getInt(index + 3)), c.isNull(index + 4) ? null : c.getString(index + 4), BooleanIntegerConverter.integerToBoolean(c.getInt(index + 5)).booleanValue(), CustomerMappingsKt.pfmStatusFromName(c.getString(index + 6)), BooleanIntegerConverter.integerToBoolean(c.getInt(index + 7)).booleanValue(), BooleanIntegerConverter.integerToBoolean(c.getInt(index + 8)).booleanValue());
     } else {
       // local_id and legal_code are optional and become null when not selected. Every other column
       // is required, and a missing one throws SQLException.
@@ -162,8 +160,7 @@ public final class CustomerMapper {
       if (i7 == null) {
         throw new SQLException("Selected columns did not contain table \"customer_data\" required column \"selected\"");
       }
-      CustomerData item = new CustomerData(i0 == null || c.isNull(i0) ? null : c.getLong(i0), c.getString(i.intValue()), c.getString(i1.intValue()), CustomerMappingsKt.typeFromId(c.getInt(i2.intValue())), i3 == null || c.isNull(i3) ? null : c.getString(i3.intValue()), BooleanIntegerConverter.integerToBoolean(c.getInt(i4.intValue())).booleanValue(), CustomerMappingsKt.pfmStatusFromName(c.getString(i5.intValue())), BooleanIntegerConverter.integerToBoolean(c.getInt(i6.intValue())).booleanValue(), BooleanIntegerConverter.integerToBoolean(c.getInt(i7.intValue())).booleanValue());
-      return item;
+      return new CustomerData(i0 == null || c.isNull(i0) ? null : c.getLong(i0), c.getString(i.intValue()), c.getString(i1.intValue()), CustomerMappingsKt.typeFromId(c.getInt(i2.intValue())), i3 == null || c.isNull(i3) ? null : c.getString(i3.intValue()), BooleanIntegerConverter.integerToBoolean(c.getInt(i4.intValue())).booleanValue(), CustomerMappingsKt.pfmStatusFromName(c.getString(i5.intValue())), BooleanIntegerConverter.integerToBoolean(c.getInt(i6.intValue())).booleanValue(), BooleanIntegerConverter.integerToBoolean(c.getInt(i7.intValue())).booleanValue());
     }
   }
 }

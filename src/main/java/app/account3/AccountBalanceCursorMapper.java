@@ -43,7 +43,6 @@ public final class AccountBalanceCursorMapper {
     if (balanceDataColumn == null) {
       throw new SQLException("Complex column balance cannot be instantiated with only id");
     }
-    AccountBalanceView result = new AccountBalanceView(cursor.getString(accountIdColumnIndex), cursor.getString(customerIdColumnIndex), cursor.getString(currencyColumnIndex), balanceDataColumn);
-    return result;
+    return new AccountBalanceView(cursor.getString(accountIdColumnIndex), cursor.getString(customerIdColumnIndex), cursor.getString(currencyColumnIndex), balanceDataColumn);
   }
 }

@@ -78,8 +78,7 @@ public final class AccountLocalPreferenceDataMapper {
     int resultIndex = index.offset;
     // the row occupies 4 consecutive columns starting at the current offset
     index.offset = resultIndex + 4;
-    AccountLocalPreferenceData result = new AccountLocalPreferenceData(cursorInstance.isNull(resultIndex) ? null : cursorInstance.getLong(resultIndex), cursorInstance.getString(resultIndex + 1), cursorInstance.getString(resultIndex + 2), BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 3)));
-    return result;
+    return new AccountLocalPreferenceData(cursorInstance.isNull(resultIndex) ? null : cursorInstance.getLong(resultIndex), cursorInstance.getString(resultIndex + 1), cursorInstance.getString(resultIndex + 2), BooleanIntegerConverter.integerToBoolean(cursorInstance.getInt(resultIndex + 3)));
   }
 
   public static AccountLocalPreferenceData mapRowWithPrefix(Cursor cursorInstance,

@@ -37,12 +37,11 @@ object CardDetailsModule {
     ) : ViewDetails {
         // The CardTransitions object serves as both arguments. Priority is not passed, so
         // ViewDetails.Default's default value applies.
-        val presentation = ViewDetails.Default(
+        return ViewDetails.Default(
             CardLayoutRes.cardDetails,
             ViewAnimationBinding(CardTransitions, CardTransitions),
             presenters = presenters,
             views = views
         )
-        return presentation
     }
 }

@@ -10,8 +10,7 @@ class BounceInterpolator(private val cycles: Int, amount: Float) : Interpolator 
 
     override fun getInterpolation(input: Float): Float {
         // Gives 0 at input 0 and 1 at input 1, since bounceEase is 0 and 1 there.
-        val progress = (-abs(cos(6f * input * cycles / Math.PI)) * (1 - bounceEase(input)) + 1).toFloat()
-        return progress
+        return (-abs(cos(6f * input * cycles / Math.PI)) * (1 - bounceEase(input)) + 1).toFloat()
     }
 
     private fun bounceEase(t: Float): Float {

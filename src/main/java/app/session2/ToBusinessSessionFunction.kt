@@ -8,7 +8,6 @@ import factory.session.SessionTokens
  */
 class ToBusinessSessionFunction(private val session: PersistedSession) : (SessionTokens) -> Session {
     override fun invoke(tokens: SessionTokens): Session {
-        val sessionState = session.withCachedTokens(tokens)
-        return sessionState
+        return session.withCachedTokens(tokens)
     }
 }

@@ -49,8 +49,7 @@ public final class StandingOrderMapper {
       final CursorIndex indices) {
     int index = indices.offset;
     indices.offset = index + 8;
-    final StandingOrderData entity = new StandingOrderData($this$read.getLong(index), $this$read.getString(index + 1), DateMappersKt.toLocalDate($this$read.getLong(index + 2)), StandingOrderEnumsKt.parseAmountType($this$read.getString(index + 3)), $this$read.isNull(index + 4) ? null : ConvertersKt.stringToBigDecimal($this$read.getString(index + 4)), $this$read.isNull(index + 5) ? null : $this$read.getString(index + 5), $this$read.isNull(index + 6) ? null : ConvertersKt.stringToBigDecimal($this$read.getString(index + 6)), StandingOrderEnumsKt.parseFrequency($this$read.getString(index + 7)));
-    return entity;
+    return new StandingOrderData($this$read.getLong(index), $this$read.getString(index + 1), DateMappersKt.toLocalDate($this$read.getLong(index + 2)), StandingOrderEnumsKt.parseAmountType($this$read.getString(index + 3)), $this$read.isNull(index + 4) ? null : ConvertersKt.stringToBigDecimal($this$read.getString(index + 4)), $this$read.isNull(index + 5) ? null : $this$read.getString(index + 5), $this$read.isNull(index + 6) ? null : ConvertersKt.stringToBigDecimal($this$read.getString(index + 6)), StandingOrderEnumsKt.parseFrequency($this$read.getString(index + 7)));
   }
 
   /**
@@ -75,8 +74,7 @@ public final class StandingOrderMapper {
     if ((tableOffset = indexMap.get(tableName)) != null) {
       // The whole table was selected, so its columns follow one another from the offset.
       final int offset = tableOffset;
-      final StandingOrderData entity = new StandingOrderData($this$readWithColumns.getLong(offset), $this$readWithColumns.getString(offset + 1), DateMappersKt.toLocalDate($this$readWithColumns.getLong(offset + 2)), StandingOrderEnumsKt.parseAmountType($this$readWithColumns.getString(offset + 3)), $this$readWithColumns.isNull(offset + 4) ? null : ConvertersKt.stringToBigDecimal($this$readWithColumns.getString(offset + 4)), $this$readWithColumns.isNull(offset + 5) ? null : $this$readWithColumns.getString(offset + 5), $this$readWithColumns.isNull(offset + 6) ? null : ConvertersKt.stringToBigDecimal($this$readWithColumns.getString(offset + 6)), StandingOrderEnumsKt.parseFrequency($this$readWithColumns.getString(offset + 7)));
-      return entity;
+      return new StandingOrderData($this$readWithColumns.getLong(offset), $this$readWithColumns.getString(offset + 1), DateMappersKt.toLocalDate($this$readWithColumns.getLong(offset + 2)), StandingOrderEnumsKt.parseAmountType($this$readWithColumns.getString(offset + 3)), $this$readWithColumns.isNull(offset + 4) ? null : ConvertersKt.stringToBigDecimal($this$readWithColumns.getString(offset + 4)), $this$readWithColumns.isNull(offset + 5) ? null : $this$readWithColumns.getString(offset + 5), $this$readWithColumns.isNull(offset + 6) ? null : ConvertersKt.stringToBigDecimal($this$readWithColumns.getString(offset + 6)), StandingOrderEnumsKt.parseFrequency($this$readWithColumns.getString(offset + 7)));
     } else {
       // Each required column that is missing throws SQLException before anything is read.
       Integer columnIndex = indexMap.get(tableName + ".id");

@@ -26,13 +26,12 @@ internal object WalletPaymentModule {
     ): ViewDetails {
         // Priority is fixed at HIGH here instead of being injected as in the login module. One
         // transition object serves both arguments.
-        val presentation = ViewDetails.Default(
+        return ViewDetails.Default(
             CardLayoutRes.walletPaymentTap,
             ViewAnimationBinding(WalletPaymentTapTransition, WalletPaymentTapTransition),
             priority = ViewPriority.HIGH,
             presenters = presenters,
             views = views
         )
-        return presentation
     }
 }

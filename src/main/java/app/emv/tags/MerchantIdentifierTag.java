@@ -12,8 +12,7 @@ public class MerchantIdentifierTag extends EmvTag<MChipByteArray> {
         return new EmvTagBuilder<MChipByteArray>() {
             @Override
             public final EmvTag<MChipByteArray> build() {
-                MerchantIdentifierTag merchantIdentifierTag = new MerchantIdentifierTag();
-                return merchantIdentifierTag;
+                return new MerchantIdentifierTag();
             }
         };
     }

@@ -29,9 +29,7 @@ class OverviewNodeFlow(
         // changed.
         val pfmFlow = overviewFlow.flatMapSteps(FlowToProfileFunction.instance)
         val accountSelection = pfmFlow.flatMapSteps(FlowToCustomerSelectionFunction.instance)
-        val nodesFlow = accountSelection.flatMapSteps(FlowToPreferencesFunction.instance)
-
-        return nodesFlow
+        return accountSelection.flatMapSteps(FlowToPreferencesFunction.instance)
     }
 
     /** createFlow under the name the push preferences' flow calls it by. */

@@ -105,8 +105,7 @@ class CardListStore extends StorageBackedRepository {
             return null;
         }
 
-        DigitizedCardData profile = card.getProfileData();
-        return profile;
+        return card.getProfileData();
     }
 
     /**

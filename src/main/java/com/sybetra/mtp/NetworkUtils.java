@@ -252,8 +252,7 @@ class NetworkUtils
 
     private static String extractHost(String url) throws URISyntaxException
     {
-        String host = new URI(url).getHost();
-        return host;
+        return new URI(url).getHost();
     }
 
     /**

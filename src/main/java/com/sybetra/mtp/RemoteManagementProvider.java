@@ -18,8 +18,7 @@ class RemoteManagementProvider implements CardSupportChecker {
     @Override
     public KeysetBundle getPolicy() {
         try {
-            KeysetBundle mobileKeysBundle = keyStore.getWalletProfile();
-            return mobileKeysBundle;
+            return keyStore.getWalletProfile();
 
         } catch (ProcessingException e) {
             MtpLogger.e(TAG, e);

@@ -52,9 +52,7 @@ class RequestDispatcher {
 
     public PushNotifyTokenUpdated getPushToken(String registrationId) {
 
-        PushNotifyTokenUpdated result = serializer.fromJson(registrationId, PushNotifyTokenUpdated.class);
-
-        return result;
+        return serializer.fromJson(registrationId, PushNotifyTokenUpdated.class);
     }
 
     public MeaTransactionMessage getTransactionMessage(String message) {

@@ -60,9 +60,8 @@ class OffersInteractorImpl(
 
     override fun observeActions(): o_2<List<PegaOffer>> {
         // The selected customer id is read each time this is called, not once at construction.
-        val offers = o_2.from(observePegaOffers.invoke(
+        return o_2.from(observePegaOffers.invoke(
             PegaOfferInput(selectedCustomer.id, touchpoint, container),
         )).w0 { this.limitOffers(it) }
-        return offers
     }
 }
