@@ -49,7 +49,7 @@ class SyncingAccountRepository(
           // The database work runs inside fromCallable. A failed cast or a database exception then
           // arrives as an error of the returned Single.
           Single.fromCallable {
-            val response = queryResult.value as SingleAccountResponse
+            val response = queryResult.value
 
             // A successful response without an account means it no longer exists remotely. Its
             // balances and data are removed in one transaction.
@@ -266,7 +266,7 @@ class SyncingAccountRepository(
       .flatMap<QueryResult> { statementResponse ->
         if (statementResponse is GraphQlResult.Success) {
           Single.fromCallable {
-            val response = statementResponse.value as AccountListResponse
+            val response = statementResponse.value
             saveAccountList(customerId, response.accounts)
             QuerySuccess
           }
@@ -287,7 +287,7 @@ class SyncingAccountRepository(
       .flatMap<QueryResult> { updateResponse ->
         if (updateResponse is GraphQlResult.Success) {
           Single.fromCallable<QueryResult> {
-            val response = updateResponse.value as SetDefaultAccountResponse
+            val response = updateResponse.value
 
             // A non-null result updates the default flags. An error maps to its details. A
             // response with neither throws, which arrives as an error.
@@ -355,7 +355,7 @@ class SyncingAccountRepository(
       .flatMap<QueryResult> { statementResponse ->
         if (statementResponse is GraphQlResult.Success) {
           Single.fromCallable {
-            val response = statementResponse.value as AccountBalancesResponse
+            val response = statementResponse.value
             // The main currency and the replacement balances are committed together, so readers
             // never see the new currency with old balances.
             val transaction = SqliteMagic.newTransaction()
@@ -453,7 +453,7 @@ class SyncingAccountRepository(
       .flatMap<QueryResult> { updateResponse ->
         if (updateResponse is GraphQlResult.Success) {
           Single.fromCallable<QueryResult> {
-            val response = updateResponse.value as SetAccountAliasResponse
+            val response = updateResponse.value
 
             // Only a non-null result updates the stored alias. An error maps to its details and
             // anything else throws.

@@ -40,9 +40,8 @@ fun collectPluginFlows(
         .map { it.renderers }
 }
 
-@Suppress("UNCHECKED_CAST")
 fun toPluginViewModels(
     overviewPlugins: List<ListPlugin>
 ): List<PluginListItem> {
-    return overviewPlugins as List<PluginListItem>
+    return overviewPlugins
 }

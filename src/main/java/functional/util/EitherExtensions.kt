@@ -1,16 +1,15 @@
 package functional.util
 
 /**
- * Only a Left goes through f; a Right is returned as is, with the cast changing only its Left
- * type.
+ * Only a Left goes through f; a Right is returned as is.
  */
 inline fun <A, B, C> Either<B, A>.flatMapLeft(f: (B) -> Either<C, A>): Either<C, A> = when (this) {
   is Either.Left -> f(this.value)
-  is Either.Right -> this as Either<C, A>
+  is Either.Right -> this
 }
 
 inline fun <A, B, C> Either<A, B>.flatMapRight(f: (B) -> Either<A, C>): Either<A, C> = when (this) {
-  is Either.Left -> this as Either<A, C>
+  is Either.Left -> this
   is Either.Right -> f(this.value)
 }
 

@@ -30,11 +30,11 @@ class DisablePushUseCase(
 
     /**
      * Only Success stores DISABLED. A NetworkError is returned as is and leaves the stored state
-     * untouched. The cast keeps the result typed as QueryResult.
+     * untouched.
      */
     private fun mapDisableResult(result: QueryResult) =
         when (result) {
-            QueryResult.Success -> pushRepository.setPushServiceState(PushNotificationStatus.DISABLED).h(w_2.z(result as QueryResult))
+            QueryResult.Success -> pushRepository.setPushServiceState(PushNotificationStatus.DISABLED).h(w_2.z(result))
             else -> w_2.z(result)
         }
 }

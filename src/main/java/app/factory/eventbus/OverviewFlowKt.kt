@@ -8,9 +8,5 @@ import app.overview4.OverviewFlowInput
 import app.overview4.OverviewCombinedInteractor
 import app.root.RootInteractor
 
-/**
- * Only the erased FlowRunner type is checked at runtime; the generic arguments are assumed.
- */
-@Suppress("UNCHECKED_CAST")
 fun asFlow(overviewFlow: OverviewFlow): FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor> =
-    overviewFlow as FlowRunner<RootInteractor, OverviewFlowInput, OverviewCombinedInteractor>
+    overviewFlow

@@ -19,7 +19,7 @@ interface PluginListView<PluginNodeType : PluginNode> : PluginHost {
     val pluginMap = a_2<String, Pair<PluginNodeType, Int>>(pluginList.size)
 
     pluginList.forEach { plugin ->
-      val router = plugin.createRouterBuilder().invoke(this) as Router
+      val router = plugin.createRouterBuilder().invoke(this)
       // The cast is unchecked because of erasure, so a wrong interactor type fails only where the
       // map value is later used.
       @Suppress("UNCHECKED_CAST")
