@@ -21,7 +21,7 @@ public final class ApplicationTransactionCounter extends ValueHolder<MChipByteAr
 
     public ApplicationTransactionCounter(byte[] counterBytes) throws if__2 {
         this.value = MChipByteArray.of(counterBytes);
-        this.counter = (int) com.sylatix.mchipengine.utils.a_2.i(this.value.getBytes());
+        this.counter = com.sylatix.mchipengine.utils.a_2.i(this.value.getBytes());
     }
 
     public final MChipByteArray getValue() {

@@ -53,14 +53,14 @@ public final class BalanceDataTable extends Table<BalanceData> {
             return new Query.CursorMapper<BalanceData>() {
                 @Override
                 public BalanceData map(Cursor c) {
-                    return (BalanceData)BalanceMapper.readBalance(c, new CursorIndex());
+                    return BalanceMapper.readBalance(c, new CursorIndex());
                 }
             };
         } else {
             return new Query.CursorMapper<BalanceData>() {
                 @Override
                 public BalanceData map(Cursor c) {
-                    return (BalanceData)BalanceMapper.readBalanceWithPrefix(c, indexMap, aliasMap, "");
+                    return BalanceMapper.readBalanceWithPrefix(c, indexMap, aliasMap, "");
                 }
             };
         }

@@ -20,12 +20,12 @@ public final class DigitizedTokenStatusColumn<T, N> extends Column<DigitizedToke
 
     @Override
     public <V> V readValue(Cursor c) {
-        return (V) DigitizedTokenConvertersKt.parseStatus((String) super.<String>readValue(c));
+        return (V) DigitizedTokenConvertersKt.parseStatus(super.<String>readValue(c));
     }
 
     @Override
     public <V> V readValue(SqlStatement s) {
-        return (V) DigitizedTokenConvertersKt.parseStatus((String) super.<String>readValue(s));
+        return (V) DigitizedTokenConvertersKt.parseStatus(super.<String>readValue(s));
     }
 
     @Override

@@ -34,14 +34,14 @@ public final class OverviewSearchKeywordTable extends Table<OverviewSearchKeywor
             return new Query.CursorMapper<OverviewSearchKeyword>() {
                 @Override
                 public OverviewSearchKeyword map(Cursor c) {
-                    return (OverviewSearchKeyword)SearchKeywordMapper.readEntity(c, new CursorIndex());
+                    return SearchKeywordMapper.readEntity(c, new CursorIndex());
                 }
             };
         } else {
             return new Query.CursorMapper<OverviewSearchKeyword>() {
                 @Override
                 public OverviewSearchKeyword map(Cursor c) {
-                    return (OverviewSearchKeyword)SearchKeywordMapper.readEntityAliased(c, indexMap, aliasMap, "");
+                    return SearchKeywordMapper.readEntityAliased(c, indexMap, aliasMap, "");
                 }
             };
         }

@@ -46,14 +46,14 @@ public final class PaymentExecutionDataTable extends Table<PaymentExecutionData>
             return new Query.CursorMapper<PaymentExecutionData>() {
                 @Override
                 public PaymentExecutionData map(Cursor c) {
-                    return (PaymentExecutionData)PaymentExecutionDataMapper.readEntity(c, new CursorIndex());
+                    return PaymentExecutionDataMapper.readEntity(c, new CursorIndex());
                 }
             };
         } else {
             return new Query.CursorMapper<PaymentExecutionData>() {
                 @Override
                 public PaymentExecutionData map(Cursor c) {
-                    return (PaymentExecutionData)PaymentExecutionDataMapper.readNamedEntity(c, indexMap, aliasMap, "");
+                    return PaymentExecutionDataMapper.readNamedEntity(c, indexMap, aliasMap, "");
                 }
             };
         }

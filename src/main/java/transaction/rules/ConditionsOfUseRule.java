@@ -8,7 +8,6 @@ import com.sylatix.mchipengine.walletinterface.walletcommonenumeration.Reason;
 import app.reasons.ReasonSource;
 import context.TransactionContext;
 import lorvevik.CardVerificationResults;
-import transactioninfo.CardTransactionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +44,7 @@ public final class ConditionsOfUseRule extends ReasonSource {
             MChipByteArray usageControl;
             MChipByteArray additionalUsageControl;
 
-            // The cast is only reached for contactless scope, where the transaction info is
-            // expected to be CardTransactionInfo.
-            if (((CardTransactionInfo)transactionContext.getTransactionInfo()).isAlternateAid()) {
+            if (transactionContext.getTransactionInfo().isAlternateAid()) {
                 usageControl = transactionContext.getCardProfile().getContactlessProfile().getAlternateAidUsageControls().getUsageControl();
                 additionalUsageControl = transactionContext.getCardProfile().getContactlessProfile().getAlternateAidUsageControls().getAdditionalUsageControl();
             } else {

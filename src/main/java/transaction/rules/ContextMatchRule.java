@@ -9,7 +9,6 @@ import app.reasons.ReasonSource;
 import context.TapContext;
 import context.TransactionContext;
 import tap.PreviousTapInfo;
-import transactioninfo.CardTransactionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +52,7 @@ public final class ContextMatchRule extends ReasonSource {
             try {
                 long currentAmount = amountInfo.getAmount().getValue();
                 String currentCurrencyCode = amountInfo.getCurrencyCode().getValue();
-                boolean isAlternate = ((CardTransactionInfo)tapContext.getTransactionInfo()).isAlternateAid();
+                boolean isAlternate = tapContext.getTransactionInfo().isAlternateAid();
 
                 // Amounts are compared as long values, while currency codes are compared by string
                 // equality.

@@ -86,7 +86,7 @@ class CommandQueueThread extends Thread {
                 try {
                     // The retry delay is getTimestamp in milliseconds. Afterwards the command goes
                     // back to the front of the queue.
-                    Thread.sleep((long)command.getTimestamp());
+                    Thread.sleep(command.getTimestamp());
                 } catch (InterruptedException e) {
                     MtpLogger.logWithThrowable(TAG, e, "processCommandFailed(): Error in retry delay time");
                     Thread.currentThread().interrupt();
