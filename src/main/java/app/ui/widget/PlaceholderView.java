@@ -23,8 +23,8 @@ public class PlaceholderView extends View {
         super(context, attrs, defStyleAttr);
         // A VISIBLE (0) view is switched to INVISIBLE (4), so it still takes layout space. A GONE
         // view stays GONE.
-        if (getVisibility() == 0) {
-            setVisibility(4);
+        if (getVisibility() == VISIBLE) {
+            setVisibility(INVISIBLE);
         }
     }
 
@@ -48,8 +48,8 @@ public class PlaceholderView extends View {
     public static int resolveSize(int size, int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
-        if (mode != Integer.MIN_VALUE) {
-            if (mode == 1073741824) {
+        if (mode != MeasureSpec.AT_MOST) {
+            if (mode == MeasureSpec.EXACTLY) {
                 return specSize;
             }
             return size;
