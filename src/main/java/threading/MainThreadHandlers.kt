@@ -19,10 +19,10 @@ internal class MainThreadHandlers {
 
     fun createHandler(looper: Looper, async: Boolean): Handler {
       // Sync handlers, and API levels below 16, get a plain Handler.
-      if (!async || Build.VERSION.SDK_INT < 16) {
+      if (!async || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         return Handler(looper)
       }
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         // createAsync is static, hence invoke with a null receiver.
         return Handler::class.java
           .getDeclaredMethod("createAsync", Looper::class.java)

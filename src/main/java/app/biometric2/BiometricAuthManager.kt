@@ -184,7 +184,7 @@ class BiometricAuthManager(
 
     override fun isBiometricKeyValid(): Boolean {
         // Depends only on the API level: true on 28 and above, whatever the key state.
-        return (Build.VERSION.SDK_INT >= 28)
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
     }
 
     override fun observeBiometricEnabled(): Observable<Boolean> {

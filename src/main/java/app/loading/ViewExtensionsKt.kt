@@ -124,7 +124,7 @@ fun EditText.addInputFilters(vararg newFilters: InputFilter) = addFilters(*newFi
 
 fun BaseView.setLightStatusBar() {
     // The light status bar flag exists from API 23; older versions are left unchanged.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val rootView = view
         // OR keeps the other system UI flags already set.
         rootView.systemUiVisibility = rootView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -240,7 +240,7 @@ fun String.fromHtml(): CharSequence = toHtml()
 fun fromHtml(text: String): CharSequence = text.toHtml()
 
 fun String.toHtml(): CharSequence {
-    return if (Build.VERSION.SDK_INT >= 24) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
     } else {
         @Suppress("DEPRECATION")

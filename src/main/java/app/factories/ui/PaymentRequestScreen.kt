@@ -272,7 +272,7 @@ class PaymentRequestScreen(
 
         // On API 30 and later the margins follow each keyboard animation frame; older versions use
         // a layout listener that sets bottom padding instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             decorView.setWindowInsetsAnimationCallback(object :
                 WindowInsetsAnimation.Callback(WindowInsetsAnimation.Callback.DISPATCH_MODE_STOP) {
                 @SuppressLint("NewApi")

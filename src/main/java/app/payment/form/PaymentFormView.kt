@@ -213,7 +213,7 @@ internal class PaymentFormView(
             val decorView = window.decorView
             // From API 30 on, the keyboard inset is followed frame by frame through the insets
             // animation. Older versions fall back to a global layout listener.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 decorView.setWindowInsetsAnimationCallback(
                     object : WindowInsetsAnimation.Callback(DISPATCH_MODE_STOP) {
                         @SuppressLint("NewApi")
