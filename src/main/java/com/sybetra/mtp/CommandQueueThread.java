@@ -74,7 +74,7 @@ class CommandQueueThread extends Thread {
 
     private void handleFailure(QueuedCommand command) {
         // Defaults to 501 when the command carries no error code.
-        Integer errorCode = 501;
+        Integer errorCode = MeaErrorCode.INTERNAL_ERROR;
         if (command.getErrorCode() != null) {
             errorCode = command.getErrorCode().getMeaErrorCode();
         }
@@ -86,7 +86,7 @@ class CommandQueueThread extends Thread {
                 try {
                     // The retry delay is getTimestamp in milliseconds. Afterwards the command goes
                     // back to the front of the queue.
-                    Thread.sleep((long)command.getTimestamp());
+                    Thread.sleep(command.getTimestamp());
                 } catch (InterruptedException e) {
                     MtpLogger.logWithThrowable(TAG, e, "processCommandFailed(): Error in retry delay time");
                     Thread.currentThread().interrupt();
