@@ -2,11 +2,11 @@ package biometric
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.inject.data.MidaRaCheckerComponent
+import app.inject.data.ExternalBiometricAuthCheckerComponent
 import prilaren.PluginHost
 
 class ExternalBiometricAuthCheckerBuilder(
-  private val componentBuilder: MidaRaCheckerComponent.MidaRaCheckerBuilder
+  private val componentBuilder: ExternalBiometricAuthCheckerComponent.ExternalBiometricAuthCheckerComponentBuilder
 ) : RouterProvider {
   private var listener: PluginHost? = null
 

@@ -5,7 +5,7 @@ import io.reactivex.Maybe
 
 /**
  * The external biometric authentication as a flow's first step: the root's hidden plug-in whose
- * router is an ExternalBiometricAuthRouter (app.midara.MidaRaPlugin), made on demand; its node is
+ * router is an ExternalBiometricAuthRouter (app.midara.ExternalBiometricAuthenticationPlugin), made on demand; its node is
  * the authentication's interactor.
  */
 fun RootInteractor.flowToExternalBiometricAuthentication(): Maybe<ExternalBiometricAuthNode> =

@@ -309,7 +309,7 @@ final class RootComponents {
     }
 
     /**
-     * The external biometric auth checker (app.inject.data.MidaRaCheckerModule over
+     * The external biometric auth checker (app.inject.data.ExternalBiometricAuthCheckerModule over
      * ExternalBiometricAuthCheckerInteractorImpl): the logged-in customer's pending internet bank
      * operation, asked each time the app comes to the front, and a pushed one, handed on to the
      * external biometric authentication.
@@ -317,7 +317,7 @@ final class RootComponents {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Plugin externalBiometricAuthCheckerPlugin() {
       return app.inject.data.DataSourceFactory.provideInstance(new biometric.ExternalBiometricAuthCheckerBuilder(
-          new app.inject.data.MidaRaCheckerComponentImpl.MidaRaCheckerBuilderImpl(
+          new app.inject.data.ExternalBiometricAuthCheckerComponentImpl.ExternalBiometricAuthCheckerComponentBuilderImpl(
               (javax.inject.Provider) appComponentImpl.biometricRepositoryProvider,
               (javax.inject.Provider) appComponentImpl.biometricAuthenticationServiceProvider,
               appComponentImpl.lifecycleSourceProvider, appComponentImpl.customerProfileRepositoryProvider,
@@ -326,14 +326,14 @@ final class RootComponents {
     }
 
     /**
-     * The external biometric authentication (app.midara.MidaRaPlugin, hidden: made when its flow asks
+     * The external biometric authentication (app.midara.ExternalBiometricAuthenticationPlugin, hidden: made when its flow asks
      * for an ExternalBiometricAuthRouter): the operation's message and control code, confirmed by the
      * biometric prompt; the app is brought to the front first when no activity is visible.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Plugin externalBiometricAuthenticationPlugin() {
-      return new app.midara.MidaRaPlugin(app.biometric.external.ServiceFactory.newInstance(
-          new app.midara.MidaRaComponentImpl.Builder(appComponentImpl.applicationProvider,
+      return new app.midara.ExternalBiometricAuthenticationPlugin(app.biometric.external.ServiceFactory.newInstance(
+          new app.midara.ExternalBiometricAuthenticationComponentImpl.Builder(appComponentImpl.applicationProvider,
               (javax.inject.Provider) appComponentImpl.appNavigatorProvider, appComponentImpl.lifecycleSourceProvider,
               appComponentImpl.biometricPromptBuilderProvider,
               () -> new dashboard.DashboardComponentImpl.Builder(appComponentImpl.appNavigatorProvider::get,

@@ -13,11 +13,11 @@ import app.router.RouterInteractor;
 import app.common.ViewManager;
 
 /**
- * Produces a MidaRaPromptNode. Fields are matched by type, not by name: storeProvider supplies
+ * Produces a BiometricAuthPromptNode. Fields are matched by type, not by name: storeProvider supplies
  * the BiometricAuthNodeBuilder, priceProvider the BiometricLoginPresenter, cacheProvider the
  * router and contextProvider the ViewManager.
  */
-public final class CartServiceFactory implements Factory<MidaRaPromptNode> {
+public final class CartServiceFactory implements Factory<BiometricAuthPromptNode> {
 
 	public final Provider<BiometricAuthNodeBuilder> storeProvider;
 	public final Provider<BiometricLoginPresenter> priceProvider;
@@ -41,16 +41,16 @@ public final class CartServiceFactory implements Factory<MidaRaPromptNode> {
 		return new CartServiceFactory(storeProvider, priceProvider, cacheProvider, contextProvider);
 	}
 
-	public static MidaRaPromptNode newInstance(
+	public static BiometricAuthPromptNode newInstance(
 			BiometricAuthNodeBuilder storeProvider,
 			BiometricLoginPresenter priceProvider,
 			RouterInteractor<?> cacheProvider,
 			ViewManager provider) {
-		return new MidaRaPromptNode(storeProvider, priceProvider, cacheProvider, provider);
+		return new BiometricAuthPromptNode(storeProvider, priceProvider, cacheProvider, provider);
 	}
 
 	@Override
-	public MidaRaPromptNode get() {
+	public BiometricAuthPromptNode get() {
 		// All four providers are queried on every call, in this order, and a new node is built
 		// each time.
 		return newInstance(

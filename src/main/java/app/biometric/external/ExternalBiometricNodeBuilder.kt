@@ -2,12 +2,12 @@ package app.biometric.external
 
 import app.architect.Router
 import app.architect.RouterProvider
-import app.midara.MidaRaComponent
+import app.midara.ExternalBiometricAuthenticationComponent
 import prilaren.PluginHost
 
 class ExternalBiometricNodeBuilder(
 
-		private val componentBuilder: MidaRaComponent.Builder
+		private val componentBuilder: ExternalBiometricAuthenticationComponent.Builder
 
 ) : RouterProvider {
 

@@ -2,7 +2,7 @@ package app.biometric.external;
 
 import dagger.internal.Factory;
 
-import app.midara.MidaRaComponent;
+import app.midara.ExternalBiometricAuthenticationComponent;
 
 import javax.inject.Provider;
 
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * instance is cached.
  */
 public final class ServiceFactory implements Factory<ExternalBiometricNodeBuilder> {
-	public final Provider<MidaRaComponent.Builder> provider;
+	public final Provider<ExternalBiometricAuthenticationComponent.Builder> provider;
 
-	public ServiceFactory(Provider<MidaRaComponent.Builder> provider) {
+	public ServiceFactory(Provider<ExternalBiometricAuthenticationComponent.Builder> provider) {
 		this.provider = provider;
 	}
 
-	public static ServiceFactory create(Provider<MidaRaComponent.Builder> provider) {
+	public static ServiceFactory create(Provider<ExternalBiometricAuthenticationComponent.Builder> provider) {
 		return new ServiceFactory(provider);
 	}
 
-	public static ExternalBiometricNodeBuilder newInstance(MidaRaComponent.Builder builder) {
+	public static ExternalBiometricNodeBuilder newInstance(ExternalBiometricAuthenticationComponent.Builder builder) {
 		return new ExternalBiometricNodeBuilder(builder);
 	}
 

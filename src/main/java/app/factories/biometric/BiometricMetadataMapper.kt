@@ -26,6 +26,6 @@ fun BiometricLoginResult.Success.toMetadata(): ExternalBiometricAuthMetadata {
 /**
  * Only Success carries challenge data; every other result becomes Absent instead of an error.
  */
-fun BiometricChallengeDetailedResult.toExternalMidaRaMetadata(): Optional<ExternalBiometricAuthMetadata> {
+fun BiometricChallengeDetailedResult.toExternalBiometricAuthMetadata(): Optional<ExternalBiometricAuthMetadata> {
     return if (this is BiometricLoginResult.Success) optionalOf(toMetadata()) else Absent
 }

@@ -24,7 +24,7 @@ class PendingChallengeLoader<T, R>(
         // A failed lookup becomes Absent, so it looks the same as having no pending challenge.
         return ExternalBiometricAuthCheckerInteractorImpl.biometricAuthorizationRepository(impl)
             .getPendingIbankAuthChallenge(customerId)
-            .map(BiometricChallengeDetailedResult::toExternalMidaRaMetadata)
+            .map(BiometricChallengeDetailedResult::toExternalBiometricAuthMetadata)
             .onErrorReturnItem(Absent)
             .presentValuesOfFlowable()
             .l { metadata -> ExternalBiometricAuthCheckerInteractorImpl.checkChallenge(impl, metadata) }

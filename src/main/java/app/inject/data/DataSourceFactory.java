@@ -6,7 +6,7 @@ import biometric.ExternalBiometricAuthCheckerBuilder;
 
 import javax.inject.Provider;
 
-public final class DataSourceFactory implements Factory<MidaRaCheckerModule> {
+public final class DataSourceFactory implements Factory<ExternalBiometricAuthCheckerModule> {
     public final Provider<ExternalBiometricAuthCheckerBuilder> originalProvider;
 
     public DataSourceFactory(Provider<ExternalBiometricAuthCheckerBuilder> original) {
@@ -14,14 +14,14 @@ public final class DataSourceFactory implements Factory<MidaRaCheckerModule> {
     }
 
     @Override
-    public MidaRaCheckerModule get() {
-        // Every get() reads the provider again and wraps the result in a new MidaRaCheckerModule.
+    public ExternalBiometricAuthCheckerModule get() {
+        // Every get() reads the provider again and wraps the result in a new ExternalBiometricAuthCheckerModule.
         // No instance is kept.
         return provideInstance(this.originalProvider.get());
     }
 
-    public static MidaRaCheckerModule provideInstance(ExternalBiometricAuthCheckerBuilder original) {
-        return new MidaRaCheckerModule(original);
+    public static ExternalBiometricAuthCheckerModule provideInstance(ExternalBiometricAuthCheckerBuilder original) {
+        return new ExternalBiometricAuthCheckerModule(original);
     }
 
     public static DataSourceFactory create(Provider<ExternalBiometricAuthCheckerBuilder> original) {

@@ -33,7 +33,7 @@ import prilaren.PluginHost
 import registration.RegistrationView
 
 /**
- * The external biometric authentication's interactor (app.midara.MidaRaComponent): an operation of
+ * The external biometric authentication's interactor (app.midara.ExternalBiometricAuthenticationComponent): an operation of
  * the internet bank confirmed on the phone. authenticateWith shows the operation's message and
  * control code, bringing the app to the front first when no activity is visible (the app launch
  * node, with the fallback notification). The screen's slide to confirm opens the biometric prompt,

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import prilaren.PluginHost
 
 /**
- * The external biometric auth checker's interactor (app.inject.data.MidaRaCheckerComponent, a root
+ * The external biometric auth checker's interactor (app.inject.data.ExternalBiometricAuthCheckerComponent, a root
  * plug-in): each time the app comes to the front it asks the bank for the logged-in customer's
  * pending internet bank operation (PendingChallengeLoader), and an operation that a push brings
  * (app.factories.biometric.BiometricAuthFlow) comes here too. Where the phone can confirm it

@@ -14,15 +14,15 @@ import javax.inject.Provider;
 import prilaren.PluginHost;
 
 /**
- * The external biometric auth checker's component ({@link MidaRaCheckerComponent}, a root
+ * The external biometric auth checker's component ({@link ExternalBiometricAuthCheckerComponent}, a root
  * plug-in), written by hand in the form that Dagger generates: its router is an
  * ExternalBiometricAuthCheckerNode, which starts the external biometric authentication's flow for
  * each operation that ExternalBiometricAuthCheckerInteractorImpl finds pending or is handed.
  */
-public final class MidaRaCheckerComponentImpl implements MidaRaCheckerComponent {
+public final class ExternalBiometricAuthCheckerComponentImpl implements ExternalBiometricAuthCheckerComponent {
   private final ExternalBiometricAuthCheckerNode node;
 
-  private MidaRaCheckerComponentImpl(MidaRaCheckerBuilderImpl builder, PluginHost host) {
+  private ExternalBiometricAuthCheckerComponentImpl(ExternalBiometricAuthCheckerComponentBuilderImpl builder, PluginHost host) {
     this.node = new ExternalBiometricAuthCheckerNode(builder.flowExecutionSource.get(),
         ExternalBiometricAuthCheckerInteractorImplFactory.newInstance(builder.biometricRepository.get(),
             builder.biometricAuthenticationService.get(), builder.lifecycleSource.get(),
@@ -36,7 +36,7 @@ public final class MidaRaCheckerComponentImpl implements MidaRaCheckerComponent 
   }
 
   /** What the component takes from the app component, and the plug-in host it is built for. */
-  public static final class MidaRaCheckerBuilderImpl implements MidaRaCheckerComponent.MidaRaCheckerBuilder {
+  public static final class ExternalBiometricAuthCheckerComponentBuilderImpl implements ExternalBiometricAuthCheckerComponent.ExternalBiometricAuthCheckerComponentBuilder {
     final Provider<BiometricRepository> biometricRepository;
 
     final Provider<BiometricAuthenticationService> biometricAuthenticationService;
@@ -53,7 +53,7 @@ public final class MidaRaCheckerComponentImpl implements MidaRaCheckerComponent 
 
     private PluginHost host;
 
-    public MidaRaCheckerBuilderImpl(Provider<BiometricRepository> biometricRepository,
+    public ExternalBiometricAuthCheckerComponentBuilderImpl(Provider<BiometricRepository> biometricRepository,
         Provider<BiometricAuthenticationService> biometricAuthenticationService,
         Provider<LifecycleSource> lifecycleSource,
         Provider<CustomerProfileRepository> customerProfileRepository,
@@ -70,15 +70,15 @@ public final class MidaRaCheckerComponentImpl implements MidaRaCheckerComponent 
     }
 
     @Override
-    public MidaRaCheckerBuilderImpl withInput(PluginHost input) {
+    public ExternalBiometricAuthCheckerComponentBuilderImpl withInput(PluginHost input) {
       this.host = dagger.internal.Preconditions.checkNotNull(input);
       return this;
     }
 
     @Override
-    public MidaRaCheckerComponent build() {
+    public ExternalBiometricAuthCheckerComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(host, PluginHost.class);
-      return new MidaRaCheckerComponentImpl(this, host);
+      return new ExternalBiometricAuthCheckerComponentImpl(this, host);
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 import prilaren.Plugin
 import prilaren.PluginHost
 
-class MidaRaCheckerModule(private val externalMidaRaCheckerBuilder: ExternalBiometricAuthCheckerBuilder) : Plugin {
+class ExternalBiometricAuthCheckerModule(private val externalBiometricAuthCheckerBuilder: ExternalBiometricAuthCheckerBuilder) : Plugin {
 
     override val routerClass: KClass<*> get() {
         return BiometricAuthView::class
@@ -17,7 +17,7 @@ class MidaRaCheckerModule(private val externalMidaRaCheckerBuilder: ExternalBiom
      * Each call sets the given host as listener on the same builder, then builds a router.
      */
     override fun createRouterBuilder(): (PluginHost) -> Router {
-        return { externalMidaRaCheckerBuilder.setListener(it).build() }
+        return { externalBiometricAuthCheckerBuilder.setListener(it).build() }
     }
 
 }

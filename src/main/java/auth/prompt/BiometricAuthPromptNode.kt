@@ -8,9 +8,9 @@ import biometric.authentication.BiometricLoginPresenter
 import biometric.authentication.BiometricLoginScreen
 import signature.SignatureView
 
-internal class MidaRaPromptNode(
-  private val midaRaPromptBuilder: BiometricAuthNodeBuilder,
-  private val midaRaPromptListener: BiometricLoginPresenter,
+internal class BiometricAuthPromptNode(
+  private val biometricAuthPromptBuilder: BiometricAuthNodeBuilder,
+  private val biometricAuthPromptListener: BiometricLoginPresenter,
   interactor: RouterInteractor<*>,
   viewManager: ViewManager
 ) : Router(interactor, viewManager), SignatureView {
@@ -21,11 +21,11 @@ internal class MidaRaPromptNode(
    */
   override fun showSigning() {
     withInspectingChildren {
-      val childMidaRaScreen = filterIsInstance(BiometricLoginScreen::class.java)
+      val childBiometricAuthScreen = filterIsInstance(BiometricLoginScreen::class.java)
           .firstOrNull()
-      if (childMidaRaScreen == null) {
-        attachChildNow(this@MidaRaPromptNode, midaRaPromptBuilder.setInformation(PromptLabelOptions)
-            .setListener(midaRaPromptListener)
+      if (childBiometricAuthScreen == null) {
+        attachChildNow(this@BiometricAuthPromptNode, biometricAuthPromptBuilder.setInformation(PromptLabelOptions)
+            .setListener(biometricAuthPromptListener)
             .setConfirmationRequired(false)
             .build()
         )

@@ -31,18 +31,18 @@ import prilaren.PluginHost;
 import registration.RegistrationView;
 
 /**
- * The external biometric authentication's component ({@link MidaRaComponent}: an operation of the
+ * The external biometric authentication's component ({@link ExternalBiometricAuthenticationComponent}: an operation of the
  * internet bank confirmed on the phone), written by hand in the form that Dagger generates; each
  * build() makes a new component for the plug-in host it is given. Its router is an
- * ExternalBiometricAuthenticationRouter over the screen's layout (MidaRaModule), driven by
+ * ExternalBiometricAuthenticationRouter over the screen's layout (ExternalBiometricAuthenticationModule), driven by
  * ExternalBiometricAuthenticationInteractorImpl, which is also the listener of the biometric prompt
  * and of the app launch; ExternalBiometricAuthView2 with its presenter shows the operation.
  */
-public final class MidaRaComponentImpl implements MidaRaComponent {
+public final class ExternalBiometricAuthenticationComponentImpl implements ExternalBiometricAuthenticationComponent {
   private final ExternalBiometricAuthenticationRouter router;
 
-  private MidaRaComponentImpl(Builder builder, PluginHost host) {
-    Optional<String> customerName = MidaRaModule.INSTANCE.provideCustomerIdStream(builder.customerProfileRepository.get());
+  private ExternalBiometricAuthenticationComponentImpl(Builder builder, PluginHost host) {
+    Optional<String> customerName = ExternalBiometricAuthenticationModule.INSTANCE.provideCustomerIdStream(builder.customerProfileRepository.get());
     ExternalBiometricAuthenticationInteractorImpl interactor = InteractorFactory.provide(
         builder.lifecycleSource.get(), builder.biometricAuthenticationService.get(),
         builder.registrationView.get(), new BiometricNotificationFactory(builder.application.get()), host);
@@ -53,7 +53,7 @@ public final class MidaRaComponentImpl implements MidaRaComponent {
     this.router = app.biometric.external.PresenterFactory.newInstance(builder.activityExecutor.get(),
         builder.lifecycleSource.get(), new BiometricAuthNodeBuilder(builder.biometricPromptBuilder.get()),
         new AppLaunchNodeBuilder(builder.appLaunchBuilder.get()), interactor, interactor, customerName,
-        interactor, MidaRaModule.INSTANCE.providePresenterComponent(presenters, views),
+        interactor, ExternalBiometricAuthenticationModule.INSTANCE.providePresenterComponent(presenters, views),
         builder.viewManager.get());
   }
 
@@ -63,7 +63,7 @@ public final class MidaRaComponentImpl implements MidaRaComponent {
   }
 
   /** What the component takes from the app component, and the plug-in host it is built for. */
-  public static final class Builder implements MidaRaComponent.Builder {
+  public static final class Builder implements ExternalBiometricAuthenticationComponent.Builder {
     final Provider<Application> application;
 
     final Provider<ActivityExecutor> activityExecutor;
@@ -113,9 +113,9 @@ public final class MidaRaComponentImpl implements MidaRaComponent {
     }
 
     @Override
-    public MidaRaComponent build() {
+    public ExternalBiometricAuthenticationComponent build() {
       dagger.internal.Preconditions.checkBuilderRequirement(host, PluginHost.class);
-      return new MidaRaComponentImpl(this, host);
+      return new ExternalBiometricAuthenticationComponentImpl(this, host);
     }
   }
 }

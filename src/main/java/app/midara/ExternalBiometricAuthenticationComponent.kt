@@ -7,13 +7,13 @@ import state.StateHolder
 /**
  * Holds the external biometric authentication router as state. It is built from a plugin host.
  */
-interface MidaRaComponent : StateHolder<ExternalBiometricAuthenticationRouter> {
+interface ExternalBiometricAuthenticationComponent : StateHolder<ExternalBiometricAuthenticationRouter> {
 
     interface Builder {
 
         fun withRequest(config: PluginHost): Builder
 
-        fun build(): MidaRaComponent
+        fun build(): ExternalBiometricAuthenticationComponent
     }
 
 }

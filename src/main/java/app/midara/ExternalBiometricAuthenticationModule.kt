@@ -9,7 +9,7 @@ import javax.inject.Provider
 import functional.util.Optional
 import security.biometric.BiometricAuthLayout
 
-object MidaRaModule {
+object ExternalBiometricAuthenticationModule {
 
     /**
      * The logged-in customer's name, which the screen and the prompt greet by; it may be absent, so

@@ -6,15 +6,15 @@ import app.biometric5.ExternalBiometricAuthRouter
 import prilaren.Plugin
 import prilaren.PluginHost
 
-class MidaRaPlugin(
-    private val externalMidaRaBuilder: ExternalBiometricNodeBuilder
+class ExternalBiometricAuthenticationPlugin(
+    private val externalBiometricAuthBuilder: ExternalBiometricNodeBuilder
 ) : Plugin {
 
     /**
      * Each build sets the host given at that call as the listener.
      */
     override fun createRouterBuilder(): (PluginHost) -> Router = {
-        externalMidaRaBuilder.setListener(it).build()
+        externalBiometricAuthBuilder.setListener(it).build()
     }
 
     override val routerClass get() = ExternalBiometricAuthRouter::class
