@@ -2,31 +2,31 @@ package elvovik;
 
 import dagger.internal.Factory;
 
-import app.factories.contact.ElvoVikBuilder;
+import app.factories.contact.AuthenticatedContactBuilder;
 
 import javax.inject.Provider;
 
 /**
- * Each get() returns a new ElvoVikProcessor built from whatever the ElvoVikBuilder
+ * Each get() returns a new AuthenticatedContactProcessor built from whatever the AuthenticatedContactBuilder
  * provider supplies then.
  */
-public final class SetupFactory implements Factory<ElvoVikProcessor> {
-  public final Provider<ElvoVikBuilder> dataProvider;
+public final class SetupFactory implements Factory<AuthenticatedContactProcessor> {
+  public final Provider<AuthenticatedContactBuilder> dataProvider;
 
-  public SetupFactory(Provider<ElvoVikBuilder> data) {
+  public SetupFactory(Provider<AuthenticatedContactBuilder> data) {
     this.dataProvider = data;
   }
 
-  public static SetupFactory create(Provider<ElvoVikBuilder> data) {
+  public static SetupFactory create(Provider<AuthenticatedContactBuilder> data) {
     return new SetupFactory(data);
   }
 
-  public static ElvoVikProcessor newInstance(ElvoVikBuilder data) {
-    return new ElvoVikProcessor(data);
+  public static AuthenticatedContactProcessor newInstance(AuthenticatedContactBuilder data) {
+    return new AuthenticatedContactProcessor(data);
   }
 
   @Override
-  public ElvoVikProcessor get() {
+  public AuthenticatedContactProcessor get() {
     return newInstance(dataProvider.get());
   }
 }

@@ -611,7 +611,7 @@ public final class AppComponent2 {
               // A confirmation dialog over the root (app.notify.NotifyUserUseCase), such as the
               // biometric prompt's "biometric login turned off".
               .put(confirmation.ConfirmationInput.class, (javax.inject.Provider) app.notify.SingletonFactory.create())
-              // The virtual assistant (elvovik.ElvoVikProcessor: once logged in, the contact item's chat).
+              // The virtual assistant (elvovik.AuthenticatedContactProcessor: once logged in, the contact item's chat).
               .put(elvovik.EmptyInput.class, (javax.inject.Provider)
                   elvovik.SetupFactory.create(app.factories.contact.ContactFactory::newInstance))
               // A push message whose key is lost (the push handling's toRestorePushService): once

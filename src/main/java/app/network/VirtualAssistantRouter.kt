@@ -6,7 +6,7 @@ import app.cards.view.ChatNodeBuilder
 import app.common.ViewDetails
 import app.common.ViewManager
 import app.contact.ContactBasePresenter
-import app.factories.contact.ElvoVikRouter
+import app.factories.contact.AuthenticatedContactRouter
 import app.flow2.FlowExecutionSource
 import app.root.RootInteractor
 import app.router.RouterInteractor
@@ -34,7 +34,7 @@ class VirtualAssistantRouter(
   interactor,
   viewDetails,
   viewManager
-), ElvoVikRouter {
+), AuthenticatedContactRouter {
 
   override fun finishFlow() {
     // Removes every ChatRouteView child and leaves other children attached.

@@ -3,9 +3,9 @@ package app.factories.contact;
 import dagger.internal.Factory;
 
 /**
- * A factory for creating ElvoVikBuilder objects.
+ * A factory for creating AuthenticatedContactBuilder objects.
  */
-public final class ContactFactory implements Factory<ElvoVikBuilder> {
+public final class ContactFactory implements Factory<AuthenticatedContactBuilder> {
   public ContactFactory() {
   }
 
@@ -13,18 +13,18 @@ public final class ContactFactory implements Factory<ElvoVikBuilder> {
     return InstanceHolder.getInstance();
   }
 
-  public static ElvoVikBuilder newInstance() {
-    return new ElvoVikBuilder();
+  public static AuthenticatedContactBuilder newInstance() {
+    return new AuthenticatedContactBuilder();
   }
 
   @Override
-  public ElvoVikBuilder get() {
+  public AuthenticatedContactBuilder get() {
     return newInstance();
   }
 
   /**
    * Holds one shared factory. It has no fields, so callers can share it, while each get() still
-   * builds a new ElvoVikBuilder.
+   * builds a new AuthenticatedContactBuilder.
    */
   public static final class InstanceHolder {
     public static final ContactFactory INSTANCE = new ContactFactory();

@@ -3,7 +3,7 @@ package com.belleto.mobile.business.contact.auth
 import app.di.expenses.BankContacts
 import app.device3.DeviceRepository
 import app.factories.contact.AuthenticatedContactRouter
-import app.factories.contact.ElvoVikNode
+import app.factories.contact.AuthenticatedContactNode
 import app.factories.contact.ContactRouter
 import app.assistant.ChatAlertView
 import app.locale.CountryEndpointDelegate
@@ -26,7 +26,7 @@ internal class AuthenticatedContactInteractorImpl(
     private val configuration: CountryEndpointDelegate,
     private val deviceRepository: DeviceRepository,
     private val loginCredentialsRepository: LoginCredentialsRepository
-) : RouterInteractor<AuthenticatedContactRouter>(), ContactRouter, ElvoVikNode, ChatAlertView {
+) : RouterInteractor<AuthenticatedContactRouter>(), ContactRouter, AuthenticatedContactNode, ChatAlertView {
 
     override fun onRefresh() {
         // A refresh ends the flow rather than reloading the contacts.

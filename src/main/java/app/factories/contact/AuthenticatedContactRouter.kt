@@ -4,7 +4,7 @@ import app.scope.SignInView
 import io.reactivex.Maybe
 import prilaren.Router
 
-public interface ElvoVikRouter :
+public interface AuthenticatedContactRouter :
     SignInView, Router {
 
     public fun finishFlow()
@@ -17,6 +17,3 @@ public interface ElvoVikRouter :
     /** observeResult under the name that the contact interactor reads: the virtual assistant's chat. */
     public fun flowToVirtualAssistant(): Maybe<Any> = observeResult()
 }
-
-/** The authenticated contact screen's router, as its interactor names it. */
-public typealias AuthenticatedContactRouter = ElvoVikRouter

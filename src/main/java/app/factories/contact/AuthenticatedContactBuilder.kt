@@ -6,7 +6,7 @@ import app.root.RootInteractor
 import com.belleto.mobile.business.navigation.NavigationNode
 import io.reactivex.Maybe
 
-public class ElvoVikBuilder : FlowRunner<RootInteractor, NoOpInput, ElvoVikNode>() {
+public class AuthenticatedContactBuilder : FlowRunner<RootInteractor, NoOpInput, AuthenticatedContactNode>() {
 
     /**
      * Steps run in order: wait for authentication, open the selected customer navigation, then
@@ -16,7 +16,7 @@ public class ElvoVikBuilder : FlowRunner<RootInteractor, NoOpInput, ElvoVikNode>
         WaitUntilAuthenticatedFunction(root)
     ).flatMapSteps(
         SelectedCustomerNavigationFunction
-    ).flatMapSteps(ElvoVikFunction)
+    ).flatMapSteps(AuthenticatedContactFunction)
 
     private class WaitUntilAuthenticatedFunction(
         private val root: RootInteractor
@@ -31,9 +31,9 @@ public class ElvoVikBuilder : FlowRunner<RootInteractor, NoOpInput, ElvoVikNode>
             authenticatedNode.flowToSelectedCustomerNavigation()
     }
 
-    private object ElvoVikFunction : Function1<NavigationNode, Maybe<ElvoVikNode>> {
+    private object AuthenticatedContactFunction : Function1<NavigationNode, Maybe<AuthenticatedContactNode>> {
 
-        override fun invoke(navigationNode: NavigationNode): Maybe<ElvoVikNode> =
-            navigationNode.flowToNavigationItem<ElvoVikNode>("feature_contact")
+        override fun invoke(navigationNode: NavigationNode): Maybe<AuthenticatedContactNode> =
+            navigationNode.flowToNavigationItem<AuthenticatedContactNode>("feature_contact")
     }
 }

@@ -1,14 +1,14 @@
 package elvovik
 
-import app.factories.contact.ElvoVikBuilder
-import app.factories.contact.ElvoVikNode
+import app.factories.contact.AuthenticatedContactBuilder
+import app.factories.contact.AuthenticatedContactNode
 import app.factories.contact.NoOpInput
 import app.flow2.FlowChain
 import app.flow2.FlowNode
 import app.flow2.FlowRunner
 import app.root.RootInteractor
 
-class ElvoVikProcessor(val elvoVik: ElvoVikBuilder) :
+class AuthenticatedContactProcessor(val authenticatedContactBuilder: AuthenticatedContactBuilder) :
     FlowRunner<RootInteractor, EmptyInput, FlowNode>() {
 
     /**
@@ -16,6 +16,6 @@ class ElvoVikProcessor(val elvoVik: ElvoVikBuilder) :
      * through observeResult (the contact screen's virtual assistant chat).
      */
     override fun mainFlow(root: RootInteractor, input: EmptyInput): FlowChain<FlowNode> =
-        elvoVik(root, NoOpInput).flatMapSteps { it.observeResult().cast(FlowNode::class.java) }
+        authenticatedContactBuilder(root, NoOpInput).flatMapSteps { it.observeResult().cast(FlowNode::class.java) }
 
 }
