@@ -22,7 +22,7 @@ import app.listplugin.ListPluginViewStateStore;
 import app.listplugin.PluginBinding;
 import app.listplugin.PluginMetadata;
 import app.logging.factory.FeatureComponentImpl;
-import app.logging.factory.MelleNixFeatureFactory;
+import app.logging.factory.BalanceHidingFeatureFactory;
 import app.messaging.Refreshable;
 import app.overview.accountpreferences.AccountPreferencesRouter;
 import app.overview.accountpreferences.AccountPreferencesView;
@@ -66,7 +66,7 @@ public final class PluginsComponentImpl implements PluginsComponent {
       listPlugins.add(AccountPreferencesFeatureModule.INSTANCE.createFeature(
           new AccountAliasPreferenceNodeBuilder(new AccountPreferencesComponentImpl.Builder(
               parent.accountService, accountId, parent.viewManager))));
-      listPlugins.add(MelleNixFeatureFactory.createMelleNixFeature(new BalanceHiddenBuilder(
+      listPlugins.add(BalanceHidingFeatureFactory.createBalanceHidingFeature(new BalanceHiddenBuilder(
           new FeatureComponentImpl.Builder(parent.accountService, accountId,
               parent.selectedCustomer, parent.viewManager))));
       listPlugins.add(JsonAdapterFactory.provideJsonAdapter(AccountIbankPreferencesBuilderFactory.of(

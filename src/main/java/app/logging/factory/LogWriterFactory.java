@@ -32,7 +32,7 @@ public final class LogWriterFactory implements Factory<PluginMetadata> {
   }
 
   public static PluginMetadata newInstance(BalanceHiddenBuilder balanceHiddenBuilder) {
-    // A null from createMelleNixFeature fails here instead of reaching the plugin list.
-    return Preconditions.checkNotNull(MelleNixFeatureFactory.createMelleNixFeature(balanceHiddenBuilder));
+    // A null from createBalanceHidingFeature fails here instead of reaching the plugin list.
+    return Preconditions.checkNotNull(BalanceHidingFeatureFactory.createBalanceHidingFeature(balanceHiddenBuilder));
   }
 }

@@ -10,13 +10,13 @@ import app.listplugin.PluginMetadata
 
 import kotlin.reflect.KClass
 
-object MelleNixFeatureFactory {
+object BalanceHidingFeatureFactory {
 
     /**
      * The returned metadata captures this one builder, so every node factory call reuses it.
      */
     @JvmStatic
-    fun createMelleNixFeature(
+    fun createBalanceHidingFeature(
         builder: BalanceHiddenBuilder
     ): PluginMetadata = object : PluginMetadata {
         // Constant key for the balance hiding plugin entry.
