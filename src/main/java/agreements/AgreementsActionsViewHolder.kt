@@ -21,7 +21,7 @@ class AgreementsActionsViewHolder(rootView: View) :
    * The main button text depends on whether the app is installed. The secondary button is GONE
    * rather than invisible when it is not, so it takes no space and cannot be clicked.
    */
-  override fun accept(viewState: AgreementsViewState.BriraRoMPosViewState) {
+  override fun accept(viewState: AgreementsViewState.MPosAppViewState) {
     val mainActionTextResId =
       if (viewState.hasAppInstalled) ResourceIds.services_agreements_mpos_installed_action
       else ResourceIds.services_agreements_mpos_not_installed_action

@@ -10,18 +10,18 @@ import app.services.ViewIds
 
 class AgreementsHeaderViewHolder(rootView: View) :
   PluginViewHolder(rootView),
-  ValueConsumer<AgreementsViewState.BriraRoHeaderViewState> {
+  ValueConsumer<AgreementsViewState.MPosAgreementsHeaderViewState> {
 
   private val headerTitleView: TextView by bindView(ViewIds.header_title)
 
   /**
    * The state only carries an id, so the title is the same fixed resource whatever state arrives.
    */
-  fun renderViewState(viewState: AgreementsViewState.BriraRoHeaderViewState) {
+  fun renderViewState(viewState: AgreementsViewState.MPosAgreementsHeaderViewState) {
     headerTitleView.setText(ResourceIds.services_agreements_header_title)
   }
 
-  override fun accept(viewState: AgreementsViewState.BriraRoHeaderViewState) {
+  override fun accept(viewState: AgreementsViewState.MPosAgreementsHeaderViewState) {
     renderViewState(viewState)
   }
 

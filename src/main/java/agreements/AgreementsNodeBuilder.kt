@@ -2,10 +2,10 @@ package agreements
 
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
-import feature.briraro.BriraRoComponent.BriraRoComponentFactory
+import feature.briraro.MPosAgreementsComponent.MPosAgreementsComponentFactory
 
 class AgreementsNodeBuilder(
-  private val componentBuilder: BriraRoComponentFactory
+  private val componentBuilder: MPosAgreementsComponentFactory
 ) {
 
   private var listener: ListPluginViewStateStore? = null

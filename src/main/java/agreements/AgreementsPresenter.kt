@@ -76,8 +76,8 @@ class AgreementsPresenter(
   private fun AgreementsData.mapToItems(): List<AgreementsViewState> {
     return if (this.showAgreements()) {
       listOf(
-        AgreementsViewState.BriraRoHeaderViewState(),
-        AgreementsViewState.BriraRoMPosViewState(hasAppInstalled())
+        AgreementsViewState.MPosAgreementsHeaderViewState(),
+        AgreementsViewState.MPosAppViewState(hasAppInstalled())
       )
     } else {
       emptyList()

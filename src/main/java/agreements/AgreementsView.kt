@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * The presenter binds click streams to any view of this type.
  */
-interface AgreementsView : ValueConsumer<AgreementsViewState.BriraRoMPosViewState> {
+interface AgreementsView : ValueConsumer<AgreementsViewState.MPosAppViewState> {
   fun observeOpenMPosAppClicks(): Observable<Unit>
   fun observeManageMPosAppClicks(): Observable<Unit>
 }

@@ -9,12 +9,12 @@ import kotlinx.android.parcel.Parcelize
  */
 sealed class AgreementsViewState : IdentifiableListPluginItemViewState {
   @Parcelize
-  data class BriraRoHeaderViewState(
+  data class MPosAgreementsHeaderViewState(
     override val id: String = "briraRoHeaderViewState"
   ) : AgreementsViewState(), Parcelable
 
   @Parcelize
-  data class BriraRoMPosViewState(
+  data class MPosAppViewState(
     val hasAppInstalled: Boolean,
     override val id: String = "briraRoMPosViewState"
   ) : AgreementsViewState(), Parcelable

@@ -4,27 +4,27 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import feature.briraro.BriraRoComponent;
+import feature.briraro.MPosAgreementsComponent;
 
 /**
  * Dagger factory for AgreementsNodeBuilder. Every get() builds a fresh builder, and nothing is
  * cached in this class.
  */
 public final class CoreServiceFactory implements Factory<AgreementsNodeBuilder> {
-  public final Provider<BriraRoComponent.BriraRoComponentFactory> provider;
+  public final Provider<MPosAgreementsComponent.MPosAgreementsComponentFactory> provider;
 
   public CoreServiceFactory(
-      Provider<BriraRoComponent.BriraRoComponentFactory> provider) {
+      Provider<MPosAgreementsComponent.MPosAgreementsComponentFactory> provider) {
     this.provider = provider;
   }
 
   public static CoreServiceFactory create(
-      Provider<BriraRoComponent.BriraRoComponentFactory> provider) {
+      Provider<MPosAgreementsComponent.MPosAgreementsComponentFactory> provider) {
     return new CoreServiceFactory(provider);
   }
 
   public static AgreementsNodeBuilder newInstance(
-      BriraRoComponent.BriraRoComponentFactory componentFactory) {
+      MPosAgreementsComponent.MPosAgreementsComponentFactory componentFactory) {
     return new AgreementsNodeBuilder(componentFactory);
   }
 

@@ -10,7 +10,7 @@ import functional.util.QueryResult
  * (MPosAgreementsRepository, through mpos.MPosAgreementsApi): the agreement fetched from the bank,
  * whether there is one, the intents that hand it to the mPOS app, and the app's installation.
  */
-interface ColorResources : BriraRoRepository {
+interface ColorResources : MPosAppRepository {
 
     fun getInstallIntent(): (Intent) -> Unit
 

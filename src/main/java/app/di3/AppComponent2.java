@@ -166,7 +166,7 @@ import app.widget.WidgetUpdater;
 import app.widget4.WidgetRepository;
 import app.widget6.WidgetModule;
 import b40.o_2;
-import briraro.BriraRoRepository;
+import briraro.MPosAppRepository;
 import com.belleto.mobile.app.MainActivity;
 import com.belleto.mobile.business.widget.root.WidgetState;
 import com.belleto.mobile.data.push.PushMessageListenerService;
@@ -317,7 +317,7 @@ public final class AppComponent2 {
 
     javax.inject.Provider<WidgetIntentHandler> widgetIntentHandlerProvider;
 
-    javax.inject.Provider<BriraRoRepository> briraRoRepositoryProvider;
+    javax.inject.Provider<MPosAppRepository> mPosAppRepositoryProvider;
 
     javax.inject.Provider<MposShortcut> mposShortcutProvider;
 
@@ -678,10 +678,10 @@ public final class AppComponent2 {
           scoped(DatabaseStoreFactory.create(applicationProvider, flowExecutionSourceProvider));
       this.widgetIntentHandlerProvider =
           scoped(ServiceFactory.create(flowExecutionSourceProvider, analyticsTrackerProvider));
-      this.briraRoRepositoryProvider =
+      this.mPosAppRepositoryProvider =
           scoped(app.factory.application2.ApplicationFactory.create(applicationProvider));
       this.mposShortcutProvider = scoped(RepositoryFactory.create(applicationProvider,
-          flowExecutionSourceProvider, deviceRepositoryProvider, briraRoRepositoryProvider));
+          flowExecutionSourceProvider, deviceRepositoryProvider, mPosAppRepositoryProvider));
       // The payment request's app shortcut (published by the root's shortcut plug-in); its tap
       // starts the payment request flow.
       this.paymentRequestShortcutManagerProvider = scoped(app.bootstrap2.ApplicationDependenciesFactory.create(
@@ -1319,12 +1319,12 @@ public final class AppComponent2 {
                           viewManagerProvider)),
                       // The services' other list plug-ins: the customer's mPOS agreement (feature.briraro) and
                       // the payments (servicespayment: the phone-number alias and its screens).
-                      () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(feature.briraro.BriraRoFeatureModule.create(
-                          agreements.CoreServiceFactory.newInstance(new feature.briraro.BriraRoComponentImpl.Factory(
-                              new feature.briraro.BriraRoComponentImpl.Parent(applicationProvider, backendRetrofitProvider,
+                      () -> new java.util.LinkedHashSet<>(java.util.Arrays.asList(feature.briraro.MPosAgreementsFeatureModule.create(
+                          agreements.CoreServiceFactory.newInstance(new feature.briraro.MPosAgreementsComponentImpl.Factory(
+                              new feature.briraro.MPosAgreementsComponentImpl.Parent(applicationProvider, backendRetrofitProvider,
                                   languageRepositoryProvider, moshiProvider, customerModule::selectedCustomer,
                                   viewManagerProvider, () -> activitySignalRelayProvider.get().getRestartRequests(),
-                                  briraRoRepositoryProvider)))),
+                                  mPosAppRepositoryProvider)))),
                           servicespayment.ServicesPaymentComponentImpl.plugin(new servicespayment.ServicesPaymentComponentImpl.Parent(
                               this::aliasRepository,
                               (javax.inject.Provider) accountServiceProvider, analyticsTrackerProvider, languageRepositoryProvider,

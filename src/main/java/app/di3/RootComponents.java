@@ -295,7 +295,7 @@ final class RootComponents {
               (java.util.Set) new java.util.LinkedHashSet<>(java.util.Arrays.asList(
                   app.statement.PresenterFactory.newInstance(appComponentImpl.paymentRequestShortcutManagerProvider.get()),
                   app.factories.pairs.PairedInteractorFactory.newInstance(appComponentImpl.mposShortcutProvider.get(),
-                      appComponentImpl.briraRoRepositoryProvider.get()),
+                      appComponentImpl.mPosAppRepositoryProvider.get()),
                   app.feature2.ListFactory.provide(appComponentImpl.cardShortcutProvider.get(),
                       appComponentImpl.allCardsStreamProvider.get())))),
               appComponentImpl.viewManagerProvider.get());

@@ -1,7 +1,7 @@
 package app.factories.pairs
 
 import android.content.pm.ShortcutInfo
-import briraro.BriraRoRepository
+import briraro.MPosAppRepository
 import io.reactivex.Observable
 
 /**
@@ -9,15 +9,15 @@ import io.reactivex.Observable
  */
 class MPosShortcutObservable(
     private val servicesShortcutProvider: ShortcutProvider,
-    private val briraRoRepository: BriraRoRepository
+    private val mPosAppRepository: MPosAppRepository
 ) : () -> Observable<Pair<String, List<ShortcutInfo>>> {
 
     override fun invoke(): Observable<Pair<String, List<ShortcutInfo>>> {
         // The check emits no item: it runs first and hands its result to the installed stream, so
         // that result and later install changes all pass through mapMPosInstalled.
-        return briraRoRepository.observeMPosAppInstalled()
+        return mPosAppRepository.observeMPosAppInstalled()
             .flatMap(this::mapMPosInstalled)
-            .startWith(briraRoRepository.checkMPosAppInstalled().toObservable())
+            .startWith(mPosAppRepository.checkMPosAppInstalled().toObservable())
     }
 
     /**

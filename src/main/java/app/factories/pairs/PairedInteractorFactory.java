@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import briraro.BriraRoRepository;
+import briraro.MPosAppRepository;
 
 /**
- * Produces an MPosShortcutObservable from a ShortcutProvider and a BriraRoRepository.
+ * Produces an MPosShortcutObservable from a ShortcutProvider and an MPosAppRepository.
  */
 public final class PairedInteractorFactory implements Factory<MPosShortcutObservable> {
   public final Provider<ShortcutProvider> pairingSourceProvider;
 
-  public final Provider<BriraRoRepository> pairedStoreProvider;
+  public final Provider<MPosAppRepository> pairedStoreProvider;
 
   public PairedInteractorFactory(Provider<ShortcutProvider> pairingSourceProvider,
-      Provider<BriraRoRepository> pairedStoreProvider) {
+      Provider<MPosAppRepository> pairedStoreProvider) {
     this.pairingSourceProvider = pairingSourceProvider;
     this.pairedStoreProvider = pairedStoreProvider;
   }
@@ -28,7 +28,7 @@ public final class PairedInteractorFactory implements Factory<MPosShortcutObserv
 
   public static PairedInteractorFactory create(
       Provider<ShortcutProvider> pairingSourceProvider,
-      Provider<BriraRoRepository> pairedStoreProvider) {
+      Provider<MPosAppRepository> pairedStoreProvider) {
     return new PairedInteractorFactory(pairingSourceProvider, pairedStoreProvider);
   }
 
@@ -36,7 +36,7 @@ public final class PairedInteractorFactory implements Factory<MPosShortcutObserv
    * Direct construction for callers that hold both dependencies.
    */
   public static MPosShortcutObservable newInstance(ShortcutProvider pairingSource,
-      BriraRoRepository pairedStore) {
+      MPosAppRepository pairedStore) {
     return new MPosShortcutObservable(pairingSource, pairedStore);
   }
 }

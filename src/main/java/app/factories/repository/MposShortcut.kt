@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.graphics.drawable.Icon
-import briraro.BriraRoRepository
+import briraro.MPosAppRepository
 import app.device2.IntentMatcher
 import app.device3.DeviceRepository
 import app.factories.pairs.ShortcutProvider
@@ -18,7 +18,7 @@ class MposShortcut(
     private val application: Application,
     private val flowManager: FlowExecutionSource<RootInteractor>,
     private val deviceRepository: DeviceRepository,
-    private val briraRoRepository: BriraRoRepository
+    private val mPosAppRepository: MPosAppRepository
 ) : ShortcutProvider,
     IntentMatcher {
 
@@ -31,7 +31,7 @@ class MposShortcut(
         // getLaunchIntentForPackage gives null when the package is not installed or has no
         // launcher activity; deviceRepository.launchIntent is used then.
         val launchIntent =
-            application.packageManager.getLaunchIntentForPackage(briraRoRepository.mPosAppPackageName)
+            application.packageManager.getLaunchIntentForPackage(mPosAppRepository.mPosAppPackageName)
         ?: deviceRepository.getLaunchIntent()
 
         // setFlags drops any flags the launch intent already had; matches() looks for the extra

@@ -6,7 +6,7 @@ import app.device3.DeviceRepository;
 import app.flow2.FlowExecutionSource;
 import app.root.RootInteractor;
 import javax.inject.Provider;
-import briraro.BriraRoRepository;
+import briraro.MPosAppRepository;
 
 /**
  * Produces an MposShortcut from four dependencies: application, root flow source, device
@@ -19,12 +19,12 @@ public final class RepositoryFactory implements Factory<MposShortcut> {
 
   public final Provider<DeviceRepository> clientProvider;
 
-  public final Provider<BriraRoRepository> storageProvider;
+  public final Provider<MPosAppRepository> storageProvider;
 
   public RepositoryFactory(Provider<Application> applicationProvider,
       Provider<FlowExecutionSource<RootInteractor>> listenerProvider,
       Provider<DeviceRepository> clientProvider,
-      Provider<BriraRoRepository> storageProvider) {
+      Provider<MPosAppRepository> storageProvider) {
     this.applicationProvider = applicationProvider;
     this.listenerProvider = listenerProvider;
     this.clientProvider = clientProvider;
@@ -39,7 +39,7 @@ public final class RepositoryFactory implements Factory<MposShortcut> {
   public static RepositoryFactory create(Provider<Application> applicationProvider,
       Provider<FlowExecutionSource<RootInteractor>> listenerProvider,
       Provider<DeviceRepository> clientProvider,
-      Provider<BriraRoRepository> storageProvider) {
+      Provider<MPosAppRepository> storageProvider) {
     return new RepositoryFactory(applicationProvider, listenerProvider, clientProvider, storageProvider);
   }
 
@@ -49,7 +49,7 @@ public final class RepositoryFactory implements Factory<MposShortcut> {
    */
   public static MposShortcut newInstance(Application application,
       FlowExecutionSource<RootInteractor> listener, DeviceRepository client,
-      BriraRoRepository storage) {
+      MPosAppRepository storage) {
     return new MposShortcut(application, listener, client, storage);
   }
 }

@@ -2,7 +2,7 @@ package app.factory.application2;
 
 import dagger.internal.Factory;
 
-import briraro.BriraRoRepository;
+import briraro.MPosAppRepository;
 
 import app.locale.LanguageRepository;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
 
 /**
  * Supplies MPosAgreementsRepository, whatever the class name suggests. It is built from a
- * BriraRoRepository, an MPosAgreementsService, a LanguageRepository and a Moshi
+ * MPosAppRepository, an MPosAgreementsService, a LanguageRepository and a Moshi
  * instance.
  */
 public final class DataStoreFactory implements Factory<MPosAgreementsRepository> {
-  public final Provider<BriraRoRepository> firstProvider;
+  public final Provider<MPosAppRepository> firstProvider;
 
   public final Provider<MPosAgreementsService> secondProvider;
 
@@ -24,7 +24,7 @@ public final class DataStoreFactory implements Factory<MPosAgreementsRepository>
 
   public final Provider<Moshi> moshiProvider;
 
-  public DataStoreFactory(Provider<BriraRoRepository> firstProvider,
+  public DataStoreFactory(Provider<MPosAppRepository> firstProvider,
       Provider<MPosAgreementsService> secondProvider, Provider<LanguageRepository> thirdProvider,
       Provider<Moshi> moshiProvider) {
     this.firstProvider = firstProvider;
@@ -33,13 +33,13 @@ public final class DataStoreFactory implements Factory<MPosAgreementsRepository>
     this.moshiProvider = moshiProvider;
   }
 
-  public static DataStoreFactory create(Provider<BriraRoRepository> firstProvider,
+  public static DataStoreFactory create(Provider<MPosAppRepository> firstProvider,
       Provider<MPosAgreementsService> secondProvider, Provider<LanguageRepository> thirdProvider,
       Provider<Moshi> moshiProvider) {
     return new DataStoreFactory(firstProvider, secondProvider, thirdProvider, moshiProvider);
   }
 
-  public static MPosAgreementsRepository newInstance(BriraRoRepository dataStoreBase,
+  public static MPosAgreementsRepository newInstance(MPosAppRepository dataStoreBase,
       MPosAgreementsService mpos, LanguageRepository languageManager, Moshi moshi) {
     return new MPosAgreementsRepository(dataStoreBase, mpos, languageManager, moshi);
   }

@@ -15,16 +15,16 @@ import functional.util.left
 import functional.util.optionalOf
 import functional.util.right
 import mpos.MPosAgreementsApi
-import briraro.BriraRoRepository
+import briraro.MPosAppRepository
 import network.GraphQlResult
 import network.retryNetworkSingle
 
 class MPosAgreementsRepository(
-    private val localRepository: BriraRoRepository,
+    private val localRepository: MPosAppRepository,
     private val agreementsService: MPosAgreementsService,
     private val appPreferences: LanguageRepository,
     private val jsonMapper: Moshi
-): MPosAgreementsApi, BriraRoRepository by localRepository {
+): MPosAgreementsApi, MPosAppRepository by localRepository {
 
     private val agreementStream = m9.b_2.E1<Optional<String>>()
 

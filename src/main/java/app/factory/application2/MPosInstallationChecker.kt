@@ -3,11 +3,11 @@ package app.factory.application2
 import android.app.Application
 import b40.b_2
 import b40.o_2
-import briraro.BriraRoRepository
+import briraro.MPosAppRepository
 
 class MPosInstallationChecker(
     private val context: Application
-): BriraRoRepository {
+): MPosAppRepository {
 
     private val installedStream = m9.b_2.E1<Boolean>()
 

@@ -4,15 +4,15 @@ import agreements.MPosOnboardingPresenter
 import app.listplugin.ListPluginViewStateStore
 import app.listplugin.PluginContentFactory
 
-interface BriraRoComponent : PluginContentFactory<MPosOnboardingPresenter> {
+interface MPosAgreementsComponent : PluginContentFactory<MPosOnboardingPresenter> {
 
     /**
      * Takes the plugin listener, then builds the content factory for the agreements presenter.
      */
-    interface BriraRoComponentFactory {
-        fun withPluginListener(listener: ListPluginViewStateStore): BriraRoComponentFactory
+    interface MPosAgreementsComponentFactory {
+        fun withPluginListener(listener: ListPluginViewStateStore): MPosAgreementsComponentFactory
 
-        fun create(): BriraRoComponent
+        fun create(): MPosAgreementsComponent
     }
 
 }

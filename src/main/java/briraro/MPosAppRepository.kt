@@ -8,7 +8,7 @@ import b40.o_2
  * stream of installed checks and the check itself. Callers know the members under other names too;
  * those hand on.
  */
-interface BriraRoRepository {
+interface MPosAppRepository {
 
     fun getPackageName(): String
 

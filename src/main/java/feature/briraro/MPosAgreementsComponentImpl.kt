@@ -15,7 +15,7 @@ import app.listplugin.PluginPresenter
 import app.listplugin.ViewHolderFactory
 import app.locale.LanguageRepository
 import briraro.BriraRoInteractorFactory
-import briraro.BriraRoRepository
+import briraro.MPosAppRepository
 import com.squareup.moshi.Moshi
 import di.payments.PaymentStateFactory
 import io.reactivex.Observable
@@ -24,19 +24,19 @@ import mpos.MposOnboardingComponentImpl
 import retrofit2.Retrofit
 
 /**
- * [BriraRoComponent] as the generated code would make it: the services agreements' list plug-in.
+ * [MPosAgreementsComponent] as the generated code would make it: the services agreements' list plug-in.
  * Its node (MPosOnboardingPresenter) is driven by BriraRoInteractorImpl over the selected
  * customer's mPOS agreement at the bank (MPosAgreementsRepository) and the mPOS app's
  * installation; its rows (header, mPOS actions) are AgreementsPresenter's over the list's store.
  */
-class BriraRoComponentImpl private constructor(
+class MPosAgreementsComponentImpl private constructor(
     parent: Parent,
     private val listener: ListPluginViewStateStore
-) : BriraRoComponent {
+) : MPosAgreementsComponent {
 
     private val interactor = BriraRoInteractorFactory.newInstance(
-        DataStoreFactory.newInstance(parent.briraRoRepository.get(),
-            BriraRoApiModule.createBriraRoApi(parent.retrofit.get()), parent.languageRepository.get(),
+        DataStoreFactory.newInstance(parent.mPosAppRepository.get(),
+            MPosAgreementsApiModule.createMPosAgreementsApi(parent.retrofit.get()), parent.languageRepository.get(),
             parent.moshi.get()),
         parent.selectedCustomer.get())
 
@@ -47,8 +47,8 @@ class BriraRoComponentImpl private constructor(
         interactor, interactor, interactor, parent.viewManager.get())
 
     override val viewTypes: Map<Class<*>, ViewHolderFactory<*, *>> = mapOf(
-        AgreementsViewState.BriraRoHeaderViewState::class.java to BriraRoFeatures.createPrimaryFeature(),
-        AgreementsViewState.BriraRoMPosViewState::class.java to BriraRoFeatures.createSecondaryFeature()
+        AgreementsViewState.MPosAgreementsHeaderViewState::class.java to MPosAgreementsFeatures.createPrimaryFeature(),
+        AgreementsViewState.MPosAppViewState::class.java to MPosAgreementsFeatures.createSecondaryFeature()
     )
 
     override fun createRouterBuilder(): PluginPresenter =
@@ -64,15 +64,15 @@ class BriraRoComponentImpl private constructor(
         val viewManager: Provider<ViewManager>,
         val backClicks: Provider<Observable<Unit>>,
         /** The app's mPOS installation checker, which the mPOS shortcut listens to. */
-        val briraRoRepository: Provider<BriraRoRepository>
+        val mPosAppRepository: Provider<MPosAppRepository>
     )
 
-    class Factory(private val parent: Parent) : BriraRoComponent.BriraRoComponentFactory {
+    class Factory(private val parent: Parent) : MPosAgreementsComponent.MPosAgreementsComponentFactory {
         private var listener: ListPluginViewStateStore? = null
 
         override fun withPluginListener(listener: ListPluginViewStateStore) = apply { this.listener = listener }
 
-        override fun create(): BriraRoComponent =
-            BriraRoComponentImpl(parent, checkNotNull(listener) { "listener must be set" })
+        override fun create(): MPosAgreementsComponent =
+            MPosAgreementsComponentImpl(parent, checkNotNull(listener) { "listener must be set" })
     }
 }

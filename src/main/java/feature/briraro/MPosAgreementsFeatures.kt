@@ -5,7 +5,7 @@ import agreements.AgreementsHeaderViewHolder
 import app.listplugin.ViewHolderFactory
 import app.services.AgreementsViewType
 
-object BriraRoFeatures {
+object MPosAgreementsFeatures {
 
     /**
      * Header row. Its constructor reference is used as the creation function.

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 /**
  * Describes the services agreements list plugin.
  */
-object BriraRoFeatureModule {
+object MPosAgreementsFeatureModule {
 
     @JvmStatic
     fun create(
