@@ -74,8 +74,8 @@ public final class CardPersister {
             if (id == -1L) {
                 throw new OperationFailedException("Failed to insert " + card);
             }
-            // An inserted card returns the new row id, while an updated card returns its own id.
-            // upsertCardValues returns the card's id in both cases.
+            // An inserted card returns the new row id, while an updated card returns its own id,
+            // as in upsertCardValues.
             return id;
         }
         Long id = CardMapperKt.getId(card);
@@ -87,7 +87,7 @@ public final class CardPersister {
     /**
      * Same as {@link #upsertCard} but binds the card through a map of column values.
      *
-     * @return the card's id, or -2L when the card has none
+     * @return the inserted row id, else the card's id, or -2L when the card has none
      */
     public static long upsertCardValues(CardData card, ColumnIndexMap<String, Object> values, StatementCache2 bindCache, BindingStatementFactory bindingStatementFactory, ArrayList<Column> insertColumns) {
         if (Database2.loggingEnabled) {
@@ -121,6 +121,7 @@ public final class CardPersister {
             if (id == -1L) {
                 throw new OperationFailedException("Failed to persist " + card);
             }
+            return id;
         }
 
         Long cardId = CardMapperKt.getId(card);
