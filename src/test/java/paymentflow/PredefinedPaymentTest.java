@@ -93,4 +93,16 @@ public class PredefinedPaymentTest {
         assertEquals("Payment templates", ((androidx.appcompat.widget.Toolbar)
                 activity.findViewById(R.id.transfer_detailed_toolbar)).getTitle().toString());
     }
+
+    /**
+     * Two templates under one id break the store's unique column: storing them ends in that error
+     * alone, with no completion after it.
+     */
+    @Test
+    public void aFailedStoreOfTemplatesEndsInItsErrorAlone() {
+        app.predefined.db.PredefinedPaymentData template = new app.predefined.db.PredefinedPaymentData(
+                null, "c1", "t1", "Rent", null, null, null, null, null, null, null);
+        io.reactivex.Completable.wrap(app.db.PredefinedPaymentPersister.persist(java.util.Arrays.asList(template, template)))
+                .test().assertError(Throwable.class).assertNotComplete();
+    }
 }

@@ -295,7 +295,6 @@ public final class PredefinedPaymentPersister implements Persistable, DeferredWo
 
             transaction.setTransactionSuccessful();
          } catch (Throwable e) {
-            // Completion is still signalled after an error has been reported
             try {
                // No error is delivered to a subscriber that has already disposed.
                if (!disposable.isDisposed()) {
@@ -303,7 +302,6 @@ public final class PredefinedPaymentPersister implements Persistable, DeferredWo
                }
             } finally {
                transaction.endTransaction();
-               observer.onComplete();
             }
 
             return;
@@ -388,7 +386,6 @@ public final class PredefinedPaymentPersister implements Persistable, DeferredWo
                }
             } finally {
                transaction.endTransaction();
-               observer.onComplete();
             }
 
             statementCache.close();

@@ -241,7 +241,6 @@ public final class VirtualAssistantContentInserter {
                     }
                 } finally {
                     transaction.endTransaction();
-                    emitter.onComplete();
                 }
 
                 statements.close();
