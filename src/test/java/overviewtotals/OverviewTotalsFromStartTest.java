@@ -1,16 +1,25 @@
 package overviewtotals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.common2.ParcelableMoney;
 import app.database.mapping.PeriodStatementTotalsData;
 import app.database.mapping.StatementApi;
 import app.database.mapping.StatementFactory;
 import app.db.PeriodStatementTotalsInserter;
 import app.db.d4_2;
+import app.di.auth2.ExpensesGraphInput;
+import app.di.auth2.MonthExpenses;
 import app.di3.BankStandIn;
 import app.factories.authentication.BankSession;
 import app.factories.core3.CustomerListView;
@@ -19,6 +28,7 @@ import app.factory.interactor.StatementMonthExpenses;
 import app.factory.interactor.StatementRepository;
 import app.feature3.FeatureRepository;
 import com.belleto.mobile.app.MainActivity;
+import com.belleto.mobile.app.overview.plugins.totals.ExpensesGraphView;
 import com.belleto.mobile.business.customer.CustomerType;
 import com.belleto.mobile.business.overview.plugins.totals.OverviewTotalsInteractorImpl;
 import functional.util.Present;
@@ -35,9 +45,11 @@ import lv.belleto.mobile.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.threeten.bp.Month;
 
 /**
  * From the start, the overview's totals: after the login the combined overview's totals card
@@ -110,6 +122,34 @@ public class OverviewTotalsFromStartTest {
         List<StatementMonthExpenses> months = ((Present<List<StatementMonthExpenses>>)
                 statements.getMonthlyExpenses(customerId, 6).blockingFirst()).getValue();
         assertEquals(6, months.size());
+    }
+
+    /**
+     * The totals' graph, given three months while off the screen (its list row recycled and bound
+     * again), draws them when it is back at the same size: a touch on a month point is taken, where
+     * the empty graph it showed before takes none.
+     */
+    @Test
+    @Config(application = Application.class)
+    public void monthsGivenWhileTheGraphIsOffTheScreenAreTheOnesItShowsBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout row = new FrameLayout(activity);
+        activity.setContentView(row);
+        ExpensesGraphView graph = new ExpensesGraphView(activity);
+        row.addView(graph, new FrameLayout.LayoutParams(600, 300));
+        graph.setInput(ExpensesGraphInput.Companion.getEMPTY());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        row.removeView(graph);
+        List<MonthExpenses> months = new ArrayList<>();
+        for (Month month : new Month[] {Month.JANUARY, Month.FEBRUARY, Month.MARCH}) {
+            months.add(new MonthExpenses(month, new ParcelableMoney(BigDecimal.valueOf(100L * month.getValue()), "EUR")));
+        }
+        graph.setInput(ExpensesGraphInput.Companion.create(new BigDecimal("200"), months));
+        row.addView(graph, new FrameLayout.LayoutParams(600, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(graph.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 150, 0)));
     }
 
     /** What the totals' load does not ask for. */

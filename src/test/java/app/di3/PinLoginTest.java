@@ -129,6 +129,26 @@ public class PinLoginTest {
         assertEquals(LoginMethod.PIN, ((SessionState.ActiveSession) session()).getAcquiredWith());
     }
 
+    /**
+     * In Latvian the login screen greets the first name in its address form: each part drops its
+     * final s, and the hyphen between them stays.
+     */
+    @Test
+    public void inLatvianTheLoginScreenGreetsAHyphenatedFirstNameInItsAddressForm() {
+        component.languageRepositoryProvider.get().saveLanguage(app.locale.Language.LV);
+        app.db.p4_2.g(java.util.Collections.singletonList(new customer.CustomerData(null, "C1", "Jānis-Kārlis Bērziņš",
+                com.belleto.mobile.data.customer.CustomerType.PRIVATE, null, false,
+                com.belleto.mobile.business.customer.PfmStatus.UNKNOWN, true, true))).e(app.db.x0_2.p.i).b();
+        StartApp.createProviders();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.recurring_login_alternative_login_btn) != null);
+        activity.findViewById(R.id.recurring_login_alternative_login_btn).performClick();
+        idleUntil(() -> activity.findViewById(R.id.login_title) != null);
+
+        assertEquals("Laipni lūdzam atpakaļ, Jāni-Kārli",
+                ((TextView) activity.findViewById(R.id.login_title)).getText().toString());
+    }
+
     @Test
     public void aWrongPinFailsWithoutASession() {
         List<LoginResult> results = new ArrayList<>();

@@ -200,10 +200,10 @@ class ExpensesGraphView @JvmOverloads constructor(
             TotalsMode.EMPTY -> 0.5f
         }
 
+        renderInfo = null
         // Layout needs the measured size; before layout, onSizeChanged or onDraw build the render
         // info instead.
         if (isLaidOut) {
-            renderInfo = null
             if (renderInfo == null) {
                 val (fullWidth, fullHeight) = getCurrentFullDimensions()
 
