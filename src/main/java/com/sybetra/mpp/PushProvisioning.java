@@ -162,11 +162,10 @@ public class PushProvisioning
         dialogListener = null;
     }
 
+    /** Whether an activity result's request code is the one that pushTokenize starts Google Pay with. */
     public boolean isRetryableErrorCode(int code)
     {
-        return code == MppErrorCode.NO_NETWORK_CONNECTION || code == MppErrorCode.GENERIC_NETWORK_PROBLEM
-                || code == MppErrorCode.NETWORK_TIMEOUT || code == MppErrorCode.UNKNOWN_HOST
-                || code == MppErrorCode.REMOTE_GATEWAY_TIMEOUT_ERROR;
+        return code == REQUEST_PUSH_TOKENIZE;
     }
 
     /**

@@ -294,7 +294,7 @@ class CardManagerImpl implements WalletStorage {
 
     @Override
     public void setMaxRetries(int count) throws ProcessingException {
-        setPinRetryCount(count);
+        cardStore.setLimit(count);
     }
 
     @Override

@@ -458,7 +458,7 @@ final class CardProfileMapper {
                             return 0;
                         }
 
-                        return response.dualTapResetTimeout;
+                        return response.cvmResetTimeout;
                     }
 
                     @Override
@@ -468,7 +468,7 @@ final class CardProfileMapper {
                             return 0;
                         }
 
-                        return response.cvmResetTimeout;
+                        return response.dualTapResetTimeout;
                     }
 
                     @Override

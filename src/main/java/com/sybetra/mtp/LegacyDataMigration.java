@@ -303,7 +303,7 @@ class LegacyDataMigration {
                 }
             }
 
-            dataStore.deleteTransactionLogs(entries);
+            dataStore.saveTransactionLogs(entries);
         } catch (Throwable e) {
             try {
                 cursor.close();

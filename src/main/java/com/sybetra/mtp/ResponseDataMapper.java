@@ -146,8 +146,8 @@ class ResponseDataMapper {
         if (paymentMetadata != null) {
             CardConfigResponse response = new CardConfigResponse();
             response.cardholderValidators = paymentMetadata.getCardholderValidators();
-            response.cvmResetTimeout = paymentMetadata.getDualTapResetTimeout();
-            response.dualTapResetTimeout = paymentMetadata.getCvmResetTimeout();
+            response.cvmResetTimeout = paymentMetadata.getCvmResetTimeout();
+            response.dualTapResetTimeout = paymentMetadata.getDualTapResetTimeout();
             return response;
         } else {
             return null;

@@ -337,9 +337,9 @@ class TransactionCredentialsStore extends StorageBackedRepository
                         descriptor);
                 }
             }
-
-            saveCredentialStore(tapCredentialsStore);
         }
+
+        saveCredentialStore(tapCredentialsStore);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.cards.googlepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +123,7 @@ public class GooglePayTest {
     }
 
     @Test
-    public void aPushToGooglePayNeedsTheAppOnScreenAndGooglePaysWallet() {
+    public void aPushToGooglePayNeedsTheAppOnScreenAndGooglePaysWallet() throws Exception {
         MeaCardProvisioner googlePay = new MeaCardProvisioner(RuntimeEnvironment.getApplication(), navigator,
                 new ExternalActivityManager());
 
@@ -135,6 +136,9 @@ public class GooglePayTest {
         navigator.getActivityActions().subscribe(action -> action.invoke(activity));
         ProvisionResult noWallet = push(googlePay);
         assertTrue(MeaPushProvisioning.isInitialized());
+        // the push's activity result is told apart by its request code, 3, from the token deletion's, 4
+        assertTrue(MeaPushProvisioning.GooglePay.isPushCardRequestCode(3));
+        assertFalse(MeaPushProvisioning.GooglePay.isPushCardRequestCode(4));
         // Google Pay answers TAP_AND_PAY_NO_ACTIVE_WALLET
         assertTrue(((ProvisionResult.UnknownError) noWallet).getError().getMessage().contains("15002"));
     }

@@ -407,4 +407,18 @@ public class ContactlessTapTest {
         assertEquals(30, stored.getWalletRelatedData().cvmResetTimeout);
         assertEquals(60, stored.getWalletRelatedData().dualTapResetTimeout);
     }
+
+    /** A Visa card stored again keeps its reset timeouts, each under its own name. */
+    @Test
+    public void aStoredVisaKeepsItsResetTimeouts() throws Exception {
+        DigitizedCardData card = new DigitizedCardData("2.0", PaymentNetwork.VISA);
+        card.setWalletRelatedData(new CardConfigResponse());
+        card.getWalletRelatedData().cvmResetTimeout = 30;
+        card.getWalletRelatedData().dualTapResetTimeout = 60;
+
+        DigitizedCardData stored = CardProfileMapper.buildDigitizedCard(CardProfileMapper.wrapDigitizedCard(card));
+
+        assertEquals(30, stored.getWalletRelatedData().cvmResetTimeout);
+        assertEquals(60, stored.getWalletRelatedData().dualTapResetTimeout);
+    }
 }
