@@ -93,12 +93,12 @@ class DsrpDataMapper {
 
             @Override
             public byte[] getExpirationDate() {
-                return cardData.getDeclineConditionsOnPpms();
+                return cardData.getDeclineConditions();
             }
 
             @Override
             public byte[] getDeclineConditions() {
-                return cardData.getDeclineConditions();
+                return cardData.getDeclineConditionsOnPpms();
             }
 
             @Override
